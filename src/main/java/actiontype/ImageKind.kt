@@ -1,0 +1,8 @@
+package actiontype
+
+/**
+ * Has a single constant, IMAGE.
+ */
+enum class ImageKind {
+    IMAGE
+}

@@ -1,0 +1,8 @@
+package actiontype
+
+/**
+ * Has a single constant, NAVIGATION.
+ */
+enum class NavigationKind {
+    NAVIGATION
+}

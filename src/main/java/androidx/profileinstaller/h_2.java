@@ -1,0 +1,14 @@
+package androidx.profileinstaller;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each task synchronously on the calling thread, and exceptions reach the caller.
+ */
+public final class h_2 implements Executor {
+
+    @Override // java.util.concurrent.Executor
+    public final void execute(Runnable runnable) {
+        runnable.run();
+    }
+}

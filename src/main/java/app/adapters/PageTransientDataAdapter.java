@@ -1,0 +1,36 @@
+package app.adapters;
+
+import Lg.u_2;
+import widgetdata.WidgetPageUpdate;
+import logging.ErrorLogger;
+
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+import serialization.SerializerProvider;
+
+public class PageTransientDataAdapter implements ColumnAdapter<WidgetPageUpdate, String> {
+
+    private Serializer serializer;
+
+    public PageTransientDataAdapter() {
+        this.serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+
+    @Override
+    public WidgetPageUpdate decode(String data) {
+        // Parse failures of type u_2 are logged, not thrown, and the column decodes to null; other
+        // exceptions still propagate.
+        try {
+            return serializer.deserializePageTransientData(data);
+        } catch (u_2 e) {
+            ErrorLogger.printStackTrace(e);
+        }
+        return null;
+    }
+
+    @Override
+    public String encode(WidgetPageUpdate pageTransientData) {
+        return serializer.serialize(pageTransientData);
+    }
+}

@@ -1,0 +1,4 @@
+package app.ads;
+
+/** Marker for the package-private constructor. */
+public final class ConstructorMarker {}

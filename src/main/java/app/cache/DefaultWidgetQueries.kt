@@ -1,0 +1,13 @@
+package app.cache
+
+import app.database.WidgetDetailsDatabase
+import app.sqldelight.SqlDriver
+import com.squareup.sqldelight.TransacterImpl
+
+/**
+ * Declares no queries of its own and only supplies transactions over the driver.
+ */
+internal class DefaultWidgetQueries(
+  database: SessionStore,
+  private val driver: SqlDriver
+) : TransacterImpl(driver), WidgetDetailsDatabase

@@ -1,0 +1,11 @@
+package app.cache
+
+import app.database.SimpleTransactionQueries
+import com.squareup.sqldelight.TransacterImpl
+import shopsy.fragments.factory.SqlDriver
+
+/**
+ * Gives only TransacterImpl's transaction methods over driver; declares no queries itself.
+ */
+internal class ReactWidgetDataQueriesImpl(database: AppDatabaseImpl, private val driver: SqlDriver) :
+    TransacterImpl(driver), SimpleTransactionQueries

@@ -1,0 +1,7 @@
+package app.cart.model;
+
+/**
+ * Empty model type with no fields; instances carry no data.
+ */
+public class EmptyModelE {
+}

@@ -1,0 +1,7 @@
+package app.cart.model;
+
+/**
+ * Declares no members; serves only as a distinct type.
+ */
+public class EmptyModelF {
+}

@@ -1,0 +1,7 @@
+package app.cart.model;
+
+/**
+ * Empty model class; it has no fields or behaviour.
+ */
+public class EmptyModelH {
+}

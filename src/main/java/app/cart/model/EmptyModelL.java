@@ -1,0 +1,7 @@
+package app.cart.model;
+
+/**
+ * Empty type; instances have no state to serialize or read.
+ */
+public class EmptyModelL {
+}

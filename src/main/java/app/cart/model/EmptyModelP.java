@@ -1,0 +1,7 @@
+package app.cart.model;
+
+/**
+ * Model class without members; it carries no data.
+ */
+public class EmptyModelP {
+}

@@ -1,0 +1,7 @@
+package app.cart.model;
+
+/**
+ * Empty model class; it defines no state or methods.
+ */
+public class EmptyModelV {
+}

@@ -1,0 +1,18 @@
+package app.cart.model;
+
+import java.io.Serializable;
+import java.util.Map;
+
+import page.PageInfo;
+
+/**
+ * Response metadata: request id, page info, headers, session flags and page key.
+ */
+public class MetaInfo implements Serializable {
+
+    public String requestId;
+    public PageInfo pageInfo;
+    public Map<String, String> headers;
+    public FlagMap session;
+    public KeyValue page;
+}

@@ -1,0 +1,44 @@
+package app.cart.model;
+
+import app.ui.ImageComponent;
+import app.ui.MediaValue;
+import app.ui.VideoValue;
+
+import java.io.Serializable;
+
+/**
+ * Flat serializable payload; boxed fields stay null when absent, while the last three primitive
+ * booleans default to false.
+ */
+public class ProductPageData implements Serializable{
+    public String text ;
+    public String kind ;
+    public Boolean flagged ;
+    public Boolean visible ;
+    public String color ;
+    public String url ;
+    public String label ;
+    public String note ;
+    public String heading ;
+    public String hint ;
+    public Boolean available ;
+    public String theme ;
+    public String code ;
+    public String tag ;
+    public String tooltip ;
+    public Boolean selected ;
+    public String caption ;
+    public VideoValue sizeInfo ;
+    public ImageComponent iconInfo ;
+    public Integer rank ;
+    public Integer order ;
+    public Integer offset ;
+    public MediaValue layoutInfo ;
+    public Integer count ;
+    public Integer weight ;
+    public Integer version ;
+    public ImageComponent bannerInfo ;
+    public boolean expanded;
+    public boolean enabled;
+    public boolean pinned;
+}

@@ -1,0 +1,17 @@
+package app.catalog;
+
+import app.model4.BaseModel;
+import app.value.ValueWrapper;
+
+public class ActionBlock extends BaseModel {
+    public ValueWrapper<Caption> primaryAction;
+
+    public ValueWrapper<SponsoredItem> secondaryAction;
+
+    public ValueWrapper<Detail> options;
+
+    /**
+     * position is a primitive int, so an unset value reads as zero.
+     */
+    public int position;
+}

@@ -1,0 +1,13 @@
+package app.catalog;
+
+import java.util.List;
+
+import app.model4.AnnouncementValue;
+import app.value.ValueWrapper;
+
+public class FilteredProducts extends ProductFilters {
+    /**
+     * Adds product entries to all the filter fields inherited from ProductFilters.
+     */
+    public List<ValueWrapper<AnnouncementValue>> products;
+}

@@ -1,0 +1,17 @@
+package app.catalog;
+
+import java.util.List;
+
+import productmodels.ReviewEntry;
+import app.value.ValueWrapper;
+
+/**
+ * Third level of the review chain; inherits every ReviewItem and ReviewDetail field.
+ */
+public class ReviewPage extends ReviewDetail {
+    public SectionGroup reviewSections;
+
+    public ValueWrapper<RatingBlock> nextPage;
+
+    public List<ReviewEntry> extras;
+}

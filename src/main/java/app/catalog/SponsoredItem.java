@@ -1,0 +1,19 @@
+package app.catalog;
+
+import app.model4.ButtonData;
+import app.model4.Page;
+
+public class SponsoredItem extends ButtonData {
+    public String tag;
+
+    public String note;
+
+    public String label;
+
+    /**
+     * sponsored defaults to false; the other fields start null until assigned.
+     */
+    public boolean sponsored;
+
+    public Page badge;
+}

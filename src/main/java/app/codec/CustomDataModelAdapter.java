@@ -1,0 +1,43 @@
+package app.codec;
+
+import app.customdata.CustomDataModel;
+import app.serialization.SerializerProvider;
+
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+
+import java.io.IOException;
+
+/**
+ * Column adapter for CustomDataModel as serialized text.
+ */
+public class CustomDataModelAdapter implements ColumnAdapter<CustomDataModel, String> {
+    private Serializer serializer;
+
+    public CustomDataModelAdapter() {
+        serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+    /**
+     * Alternate v4 encoding. The column adapter itself uses encode(), not this method.
+     */
+    public String encodeV3ToV4(CustomDataModel customDataModel) throws IOException {
+        return serializer.serilizeV3toV4(customDataModel);
+    }
+
+    /**
+     * Nothing is caught here, so failures reach the caller.
+     */
+    @Override
+    public CustomDataModel decode(String _value) {
+        return serializer.deserializeCustomDataModel(_value);
+    }
+
+    @Override
+    public String encode(CustomDataModel _object) {
+        return serializer.serialize(_object);
+    }
+   
+
+    
+}

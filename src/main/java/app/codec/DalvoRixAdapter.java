@@ -1,0 +1,45 @@
+package app.codec;
+
+import Lg.u_2;
+
+import app.logging.ErrorLogger;
+import app.dalvorix.DalvoRix;
+import app.serialization.SerializerProvider;
+
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+
+/**
+ * Column adapter that stores a DalvoRix as serialized text.
+ */
+public class DalvoRixAdapter implements ColumnAdapter<DalvoRix, String> {
+    private Serializer serializer;
+
+    public DalvoRixAdapter() {
+        serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+
+    /**
+     * A deserialization failure is logged and decoded as null, so callers must allow for a null
+     * value.
+     */
+    @Override
+    public DalvoRix decode(String dalvoRixStrStr) {
+        DalvoRix dalvoRix;
+
+        try {
+            dalvoRix = serializer.deserializeDalvoRix(dalvoRixStrStr);
+        } catch (u_2 e) {
+            ErrorLogger.printStackTrace(e);
+            return null;
+        }
+
+        return dalvoRix;
+    }
+
+    @Override
+    public String encode(DalvoRix dalvoRix) {
+        return serializer.serialize(dalvoRix);
+    }
+}

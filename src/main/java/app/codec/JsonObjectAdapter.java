@@ -1,0 +1,45 @@
+package app.codec;
+
+import Lg.JsonObject;
+import Lg.u_2;
+
+import app.logging.ErrorLogger;
+import app.serialization.SerializerProvider;
+
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+
+/**
+ * Stores a JsonObject column as text.
+ */
+public class JsonObjectAdapter implements ColumnAdapter<JsonObject, String> {
+
+    Serializer serializer;
+
+    public JsonObjectAdapter() {
+        serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+
+    /**
+     * Unparsable text is logged and decoded as null instead of throwing.
+     */
+    @Override
+    public JsonObject decode(String _value) {
+        JsonObject obj;
+
+        try {
+            obj = serializer.deserializeJsonObject(_value);
+        } catch (u_2 e) {
+            ErrorLogger.printStackTrace(e);
+            return null;
+        }
+
+        return obj;
+    }
+
+    @Override
+    public String encode(JsonObject _object) {
+        return serializer.serialize(_object);
+    }
+}

@@ -1,0 +1,45 @@
+package app.codec;
+
+import Lg.u_2;
+
+import app.logging.ErrorLogger;
+import app.pagelayout.PageLayout;
+import app.serialization.SerializerProvider;
+
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+
+/**
+ * Column adapter that stores a PageLayout as serialized text.
+ */
+public class LayoutDetailsAdapter implements ColumnAdapter<PageLayout, String> {
+    private Serializer serializer;
+
+    public LayoutDetailsAdapter() {
+        serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+
+    /**
+     * A deserialization failure is logged and yields null, so callers must handle a missing
+     * layout.
+     */
+    @Override
+    public PageLayout decode(String _value) {
+        PageLayout obj;
+
+        try {
+            obj = serializer.deserializeLayoutDetails(_value);
+        } catch (u_2 e) {
+            ErrorLogger.printStackTrace(e);
+            return null;
+        }
+
+        return obj;
+    }
+
+    @Override
+    public String encode(PageLayout _object) {
+        return serializer.serialize(_object);
+    }
+}

@@ -1,0 +1,33 @@
+package app.codec;
+
+import com.flipkart.android.configmodel.TooltipValue;
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+
+import app.serialization.SerializerProvider;
+
+/**
+ * Column adapter that stores a TooltipValue as serialized text.
+ */
+public class TooltipValueAdapter implements ColumnAdapter<TooltipValue, String> {
+    private Serializer serializer;
+
+    public TooltipValueAdapter() {
+        serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+
+    /**
+     * Nothing is caught here, so a deserialization failure reaches the caller.
+     */
+    @Override
+    public TooltipValue decode(String tooltipValueStr) {
+        return serializer.deserializeTooltipValue(tooltipValueStr);
+    }
+
+    @Override
+    public String encode(TooltipValue tooltipValue) {
+        return serializer.serialize(tooltipValue);
+    }
+
+}

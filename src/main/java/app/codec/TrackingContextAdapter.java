@@ -1,0 +1,44 @@
+package app.codec;
+
+import Lg.u_2;
+
+import app.logging.ErrorLogger;
+import app.serialization.SerializerProvider;
+import entity.UriInfo;
+
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+
+/**
+ * Column adapter for UriInfo, read back through deserializeTrackingContext.
+ */
+public class TrackingContextAdapter implements ColumnAdapter<UriInfo, String> {
+    private Serializer serializer;
+
+    public TrackingContextAdapter() {
+        serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+
+    /**
+     * A deserialization failure is logged and returns null instead of throwing to the caller.
+     */
+    @Override
+    public UriInfo decode(String trackingContextStr) {
+        UriInfo trackingContext;
+
+        try {
+            trackingContext = serializer.deserializeTrackingContext(trackingContextStr);
+        } catch (u_2 e) {
+            ErrorLogger.printStackTrace(e);
+            return null;
+        }
+
+        return trackingContext;
+    }
+
+    @Override
+    public String encode(UriInfo trackingContext) {
+        return serializer.serialize(trackingContext);
+    }
+}

@@ -1,0 +1,48 @@
+package app.codec;
+
+import Lg.u_2;
+
+import app.logging.ErrorLogger;
+import app.model4.Footer;
+import app.serialization.SerializerProvider;
+
+import com.flipkart.mapi.model.component.data.WidgetItem;
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+
+/**
+ * Column adapter that stores a footer WidgetItem as serialized text.
+ */
+public class WidgetItemFooterValueAdapter implements ColumnAdapter<WidgetItem<Footer>, String> {
+    private Serializer serializer;
+
+    public WidgetItemFooterValueAdapter() {
+        serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+
+    /**
+     * A deserialization failure is logged and yields null.
+     */
+    @Override
+    public WidgetItem<Footer> decode(String _value) {
+        WidgetItem<Footer> obj;
+
+        try {
+            obj = serializer.deserializeWidgetItem$FooterValue(_value);
+        } catch (u_2 e) {
+            ErrorLogger.printStackTrace(e);
+            return null;
+        }
+
+        return obj;
+    }
+
+    /**
+     * Encodes through a footer-specific serializer method rather than the generic serialize().
+     */
+    @Override
+    public String encode(WidgetItem<Footer> _object) {
+        return serializer.serializeWidgetItemFooterValue(_object);
+    }
+}

@@ -1,0 +1,48 @@
+package app.codec;
+
+import Lg.u_2;
+
+import app.logging.ErrorLogger;
+import app.model4.WidgetHeader;
+import app.serialization.SerializerProvider;
+
+import com.flipkart.mapi.model.component.data.WidgetItem;
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+
+/**
+ * Column adapter that stores a header WidgetItem as serialized text.
+ */
+public class WidgetItemHeaderValueAdapter implements ColumnAdapter<WidgetItem<WidgetHeader>, String> {
+    private Serializer serializer;
+
+    public WidgetItemHeaderValueAdapter() {
+        serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+
+    /**
+     * A deserialization failure is logged and yields null.
+     */
+    @Override
+    public WidgetItem<WidgetHeader> decode(String _value) {
+        WidgetItem<WidgetHeader> obj;
+
+        try {
+            obj = serializer.deserializeWidgetItem$HeaderValue(_value);
+        } catch (u_2 e) {
+            ErrorLogger.printStackTrace(e);
+            return null;
+        }
+
+        return obj;
+    }
+
+    /**
+     * Uses the generic serialize(), unlike the footer adapter's dedicated method.
+     */
+    @Override
+    public String encode(WidgetItem<WidgetHeader> _object) {
+        return serializer.serialize(_object);
+    }
+}

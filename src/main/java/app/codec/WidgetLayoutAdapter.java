@@ -1,0 +1,45 @@
+package app.codec;
+
+import Lg.u_2;
+
+import app.layout.LayoutDetails;
+import app.logging.ErrorLogger;
+import app.serialization.SerializerProvider;
+
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.squareup.sqldelight.ColumnAdapter;
+
+/**
+ * Column adapter that stores a LayoutDetails as serialized text.
+ */
+public class WidgetLayoutAdapter implements ColumnAdapter<LayoutDetails, String> {
+    private Serializer serializer;
+
+    public WidgetLayoutAdapter() {
+        serializer = SerializerProvider.getSerializer(FlipkartApplication.getAppContext());
+    }
+
+    /**
+     * A deserialization failure is logged and returns null, so callers must handle a missing
+     * layout.
+     */
+    @Override
+    public LayoutDetails decode(String widgetLayoutStr) {
+        LayoutDetails widgetLayout;
+
+        try {
+            widgetLayout = serializer.deserializeWidgetLayout(widgetLayoutStr);
+        } catch (u_2 e) {
+            ErrorLogger.printStackTrace(e);
+            return null;
+        }
+
+        return widgetLayout;
+    }
+
+    @Override
+    public String encode(LayoutDetails actionLogs) {
+        return serializer.serialize(actionLogs);
+    }
+}

@@ -1,0 +1,23 @@
+package app.config
+
+import app.manager.LogoutHandler
+import reporting.BundleProvider
+import reporting.BundleProvider.StoredBundle
+
+abstract class AssetBundleConfig : BundleProvider {
+    override fun getStorageBundle(): StoredBundle {
+        return getAssetBundleDetails()
+    }
+
+    /**
+     * The subclass name is used only while LogoutHandler.isEnabled; otherwise the fixed default
+     * name is returned.
+     */
+    override fun overrideBundleName(): String {
+        return if (LogoutHandler.isEnabled) getOverrideBundleName() else "AwesomeProject"
+    }
+
+    abstract fun getAssetBundleDetails(): StoredBundle
+
+    abstract fun getOverrideBundleName(): String
+}

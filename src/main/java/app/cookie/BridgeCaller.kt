@@ -1,0 +1,7 @@
+package app.cookie
+
+interface BridgeCaller {
+
+    fun callBridgeMethod(methodName: String, vararg args: String)
+
+}

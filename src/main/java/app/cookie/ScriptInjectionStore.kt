@@ -1,0 +1,42 @@
+package app.cookie
+
+import matching.PatternMatcher
+
+class ScriptInjectionStore() : ScriptInjector {
+
+    private val scriptsByPattern = HashMap<PatternMatcher, String>()
+    private val scriptEnabledFlags = HashMap<PatternMatcher, Boolean>()
+
+    override fun getScriptToInject(currentUrl: String, lastUrl: String): String? {
+
+        if (currentUrl == lastUrl) {
+            // On a reload, the last matching pattern decides whether the script is injected again
+            var isReloadScriptEnabledOrNull: Boolean? = null
+
+            scriptEnabledFlags.forEach { (detectPattern, isEnabled) ->
+                val isPatternMatches = detectPattern.matches(currentUrl)
+                if (isPatternMatches) {
+                    isReloadScriptEnabledOrNull = isEnabled
+                }
+            }
+
+            if (isReloadScriptEnabledOrNull == null || isReloadScriptEnabledOrNull == false)
+                return null
+        }
+
+        scriptsByPattern.forEach { (pattern, script) ->
+            val isPatternMatches = pattern.matches(currentUrl)
+            if (isPatternMatches) {
+                return script
+            }
+        }
+
+        return null
+    }
+
+    override fun setScriptToInject(urlRegex: String, scriptToInject: String, isReloadScriptEnabled: Boolean) {
+        val pattern = PatternMatcher(urlRegex)
+        scriptsByPattern[pattern] = scriptToInject
+        scriptEnabledFlags[pattern] = isReloadScriptEnabled
+    }
+}

@@ -1,0 +1,9 @@
+package app.cryptography
+
+/**
+ * Direction of the operation a CryptographyRequest performs.
+ */
+enum class CryptographyType {
+  ENCRYPT,
+  DECRYPT
+}

@@ -1,0 +1,11 @@
+package app.document;
+
+import java.io.Serializable;
+
+/**
+ * enabled defaults to false when a Flag is created without assignment.
+ */
+public class Flag implements Serializable {
+    public boolean enabled;
+    public String name;
+}

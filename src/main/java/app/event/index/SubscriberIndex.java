@@ -1,0 +1,73 @@
+package app.event.index;
+
+import app.navigation.BottomSheetNavEvent;
+import app.navigation.BundleScreenEvent;
+import app.navigation.ComplianceManager;
+import app.navigation.DefaultScreenEvent;
+
+import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.fragments.FlipkartBaseFragmentV3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import event.ActivityEvent;
+import event.BackPressEvent;
+import event.NavigationEvent;
+import event.PageEvent;
+import event.RefreshEvent;
+import event.SearchEvent;
+import event.SessionEvent;
+import event.ShareEvent;
+
+import eventbus.SimpleSubscriberInfo;
+import eventbus.SubscriberInfo;
+import eventbus.SubscriberInfoIndex;
+import eventbus.SubscriberMethodInfo;
+
+public class SubscriberIndex implements SubscriberInfoIndex {
+    /**
+     * Filled once in the static block below and only read after that.
+     */
+    private static final Map<Class<?>, SubscriberInfo> subscriberInfoMap = new HashMap<>();
+
+    static {
+        // Entries give a method name and its parameter type. Renaming a handler or changing its
+        // event type in the subscriber class needs the same change here.
+        register(new SimpleSubscriberInfo(FlipkartBaseFragmentV3.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEvent", SessionEvent.class),
+                new SubscriberMethodInfo("onEvent", PageEvent.class),
+                new SubscriberMethodInfo("onEvent", NavigationEvent.class),
+                new SubscriberMethodInfo("onEvent", RefreshEvent.class),
+                new SubscriberMethodInfo("onEvent", BackPressEvent.class),
+                new SubscriberMethodInfo("onEvent", ActivityEvent.class),
+        }));
+
+        register(new SimpleSubscriberInfo(HomeFragmentHolderActivity.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEvent", BottomSheetNavEvent.class),
+                new SubscriberMethodInfo("onEvent", DefaultScreenEvent.class),
+                new SubscriberMethodInfo("onEvent", BundleScreenEvent.class),
+                new SubscriberMethodInfo("onEvent", BackPressEvent.class),
+                new SubscriberMethodInfo("onEvent", ComplianceManager.class),
+                new SubscriberMethodInfo("onEvent", ShareEvent.class),
+                new SubscriberMethodInfo("onEvent", SearchEvent.class),
+        }));
+
+    }
+
+    private static void register(SubscriberInfo info) {
+        // A second registration for the same class replaces the first one.
+        subscriberInfoMap.put(info.getSubscriberClass(), info);
+    }
+
+    @Override
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        // Any class not registered above gets null.
+        SubscriberInfo info = subscriberInfoMap.get(subscriberClass);
+        if (info != null) {
+            return info;
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.exception;
+
+import failure.FailureInfo;
+import log.Logger;
+
+public class InterruptedWrapperException extends RuntimeException {
+
+    public FailureInfo error;
+
+    {
+        // Every instance carries FailureInfo 12. The interruption is logged but not kept as the
+        // cause.
+        error = new FailureInfo<>(12);
+    }
+
+    public InterruptedWrapperException(InterruptedException e) {
+        Logger.printStackTrace(e);
+    }
+}

@@ -1,0 +1,95 @@
+package app.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.shopsy.fragments.FragmentFactory;
+import com.flipkart.shopsy.fragments.WebViewFragment;
+import com.flipkart.shopsy.reactnative.nativeuimodules.ReactNativeFragment;
+import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.MultiWidgetReactFactory;
+import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import exceptions.FragmentNotFoundException;
+
+/**
+ * Process-wide map from factory class to the factory instance that builds its fragment.
+ */
+public class FragmentRegistry {
+    private static final FragmentRegistry instance = new FragmentRegistry();
+    /**
+     * Keyed by concrete runtime class, so there is one factory per class and re-registering a
+     * class replaces the earlier instance.
+     */
+    private final Map<Class<? extends FragmentFactory>, FragmentFactory> fragmentFactories = new HashMap<>();
+
+    private FragmentRegistry() {
+        // WebViewFragment is the only factory present before any other registration.
+        registerFragment(new WebViewFragment());
+    }
+
+    public static FragmentRegistry getInstance() {
+        return instance;
+    }
+
+    /**
+     * Throws FragmentNotFoundException when no factory is registered under exactly this class; a
+     * subclass or superclass does not match.
+     */
+    public Fragment createFactoryFragment(Class<? extends FragmentFactory> fragmentFactoryClass)
+            throws FragmentNotFoundException {
+        final FragmentFactory fragmentFactory = fragmentFactories.get(fragmentFactoryClass);
+        if (fragmentFactory == null) {
+            throw new FragmentNotFoundException(fragmentFactoryClass);
+        }
+        return fragmentFactory.createFragment();
+    }
+
+    public void registerFragment(FragmentFactory fragmentFactory) {
+        // Keys on getClass(), so lookups must pass the runtime class, not a supertype.
+        fragmentFactories.put(fragmentFactory.getClass(), fragmentFactory);
+    }
+
+    public Fragment createFactoryFragment(Context context, Class<? extends FragmentFactory> fragmentFactoryClass,
+                                          Bundle bundle) throws FragmentNotFoundException {
+        // React fragments are built from bundle strings and never go through the registered
+        // factories.
+        if (fragmentFactoryClass == ReactNativeFragment.class ||
+                fragmentFactoryClass == GaldeDorFragment.class) {
+            // bundle must be non-null on this path, since its strings are read directly.
+            String bundleName = bundle.getString("bundleName");
+            String screenName = bundle.getString("screenName");
+            String projectName = bundle.getString("projectName");
+
+            if (TextUtils.isEmpty(bundleName)) {
+                throw new IllegalStateException("BundleName cannot be empty while initializing react fragment");
+            }
+
+            if (TextUtils.isEmpty(screenName)) {
+                throw new IllegalStateException("ScreenName cannot be empty while initializing react fragment");
+            }
+            // ReactNativeFragment needs no projectName; only the multi-widget path requires it.
+            if (fragmentFactoryClass == ReactNativeFragment.class) {
+                return ReactNativeFragment
+                        .newInstance(context, bundleName, screenName,
+                                (Action) bundle.getSerializable("action"));
+            }
+            if (TextUtils.isEmpty(projectName)) {
+                throw new IllegalStateException("ProjectName cannot be empty while initializing react fragment");
+            }
+            return MultiWidgetReactFactory.newInstance(context, bundleName, screenName, projectName,
+                    (Action) bundle.getSerializable("action"));
+        }
+        // Other classes use the registry; the whole bundle, even null, becomes the fragment's
+        // arguments.
+        final Fragment fragment = createFactoryFragment(fragmentFactoryClass);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

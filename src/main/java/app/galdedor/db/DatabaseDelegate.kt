@@ -1,0 +1,46 @@
+package app.galdedor.db
+
+import app.crash.CrashLogger
+import app.database.AppDatabase
+import provider.DatabaseProvider
+import storage.DatabaseHandle
+import storage.DatabaseHost
+import kotlin.reflect.KProperty
+
+/**
+ * A delegate that provides access to the AppDatabase for a DatabaseHost.
+ * Re-opens the database if its handle was found closed.
+ * Can optionally be given a database that is returned instead.
+ */
+class DatabaseDelegate(private val host: DatabaseHost?, private val cachedDatabase: AppDatabase? = null) {
+    private var database: AppDatabase? = null
+    private var openHandle: DatabaseHandle? = null
+
+    /**
+     * Creates a new database and records the host's handle, whose isOpen() decides on later reads
+     * whether this database is reused.
+     */
+    private fun openDatabase(): AppDatabase? {
+        database = DatabaseProvider.createDatabase(host)
+        openHandle = host?.getDatabaseHandle()
+        return database
+    }
+
+    @Synchronized
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): AppDatabase? {
+        // If a database was given, return it
+        if (cachedDatabase != null) return cachedDatabase
+
+        // An open handle keeps the current database; a closed one is logged and reopened
+        val handle = openHandle
+        if (handle != null) {
+            if (handle.isOpen()) return database
+            CrashLogger.logException(Exception("SqliteDatabaseClosedException"))
+            // If reopening returns null, the fallthrough below makes one more attempt.
+            openDatabase()?.let { return it }
+        }
+
+        // With no recorded handle, the database has not been opened yet.
+        return openDatabase()
+    }
+}

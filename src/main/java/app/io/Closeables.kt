@@ -1,0 +1,19 @@
+package app.io
+
+import app.exceptions.ExceptionUtils
+import java.io.Closeable
+
+@Suppress("NOTHING_TO_INLINE")
+inline fun Closeable?.closeFinally(cause: Throwable?) = when {
+    // A null receiver does nothing.
+    this == null -> {
+    }
+
+    cause == null -> close()
+
+    else -> try {
+        close()
+    } catch (closeException: Throwable) {
+        ExceptionUtils.addSuppressed(cause, closeException)
+    }
+}

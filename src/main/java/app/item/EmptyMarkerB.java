@@ -1,0 +1,10 @@
+package app.item;
+
+/**
+ * Declares no members, so instances can differ only by their type.
+ */
+public class EmptyMarkerB
+
+{
+
+}

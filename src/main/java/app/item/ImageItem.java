@@ -1,0 +1,6 @@
+package app.item;
+
+/**
+ * Carries only the inherited title and no fields of its own.
+ */
+public class ImageItem extends Item { }

@@ -1,0 +1,13 @@
+package app.item;
+
+import java.util.List;
+
+import app.common.Wrapper;
+import app.model4.ActionData;
+
+/**
+ * Extends BaseItem directly, so each query sits inside the shared Wrapper type.
+ */
+public class QueryItem extends BaseItem {
+    public List<Wrapper<ActionData>> queries;
+}

@@ -1,0 +1,15 @@
+package app.items;
+
+import java.io.Serializable;
+
+import app.common.ValueWrapper;
+import app.model4.ButtonData2;
+
+/**
+ * Serializing this throws NotSerializableException if the object in values is not Serializable.
+ */
+public class ItemListHolder implements Serializable {
+
+    public String key;
+    public ValueWrapper<ButtonData2> values;
+}

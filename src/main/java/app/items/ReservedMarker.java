@@ -1,0 +1,7 @@
+package app.items;
+
+/**
+ * Has no fields or methods; instances carry only their type.
+ */
+public class ReservedMarker {
+}

@@ -1,0 +1,7 @@
+package app.jobs
+
+import model.FormattedTitle
+
+interface JobCompleteListener {
+    fun jobComplete(formattedTitle: FormattedTitle?)
+}

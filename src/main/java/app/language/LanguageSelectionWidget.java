@@ -1,0 +1,87 @@
+package app.language;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+
+import app.actions.WidgetAction;
+import app.actions.WidgetAttributes;
+
+import java.util.List;
+
+import app.analytics.AbTracker;
+
+import app.multiwidget.WidgetModel;
+
+import app.model4.BaseModel;
+import app.model4.WidgetHeader;
+
+import entity.RecordMarker;
+
+import app.value.ValueWrapper;
+
+import app.widget.model.WidgetItemList;
+
+/**
+ * Vertical list of languages; the widget itself is the click listener for every row.
+ */
+public class LanguageSelectionWidget extends BaseWidget {
+    private RecyclerView recyclerView;
+    private LanguageAdapter adapter;
+
+    @Override
+    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+        super.bindData(model, widgetPageInfo, host);
+        // Rows come from the widget data list; a null list shows no rows.
+        List<ValueWrapper<BaseModel>> widgetItems = getWidgetDataList(model);
+        WidgetAttributes attributes = model.getWidget_attributes();
+        ValueWrapper<WidgetHeader> headerVW = model.getWidget_header();
+        applyLayoutDetailsToWidget(model.getLayout_details());
+        bindDataToTitle(headerVW, attributes, host);
+        // A new adapter and a new layout manager are set on each bind, and the widget's impression
+        // id feeds row tracking.
+        adapter = new LanguageAdapter(widgetItems, this, getWidgetImpressionId());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public View createView(ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        rootView = inflater.inflate(R.layout.language_item_widget, parent, false);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        return rootView;
+    }
+
+    @Override
+    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, WidgetAttributes attributes) {
+        // Rejects data that is not a WidgetItemList, even when the base checks pass.
+        return super.validateData(recordMarker, headerValueWrapper, attributes) && recordMarker instanceof WidgetItemList;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object wtag = v.getTag();
+        if (wtag instanceof WidgetAction) {
+            // Only a language param triggers tracking; the base handler still runs for any action
+            // tag.
+            String lang = ((WidgetAction) wtag).params.get("language");
+            if(lang != null) {
+                String source = ((WidgetAction) wtag).params.get("source");
+                // The source defaults to the pop-up label when the params omit it.
+                AbTracker.sendVernacularSelection(lang, source == null ? "Selection pop up" : source);
+            }
+            super.onClick(v);
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.legacy.navigation;
+
+import com.flipkart.mapi.model.component.data.renderables.Action;
+
+import java.util.HashMap;
+
+public class NavigationActions {
+    /**
+     * Fills the given action, or a new one when null, as chat navigation. Existing params are
+     * kept, but these keys are overwritten and url is set both in params and on the action.
+     */
+    public static Action getRnChatAction(String chatId, Action action) {
+        if (action == null) {
+            action = new Action();
+        }
+
+        if (action.getParams() == null) {
+            action.setParams(new HashMap<>());
+        }
+
+        action.params.put("bundleName", "cross");
+        action.params.put("screenName", "chat");
+        action.params.put("chatId", chatId);
+        action.params.put("url", "/chat");
+        action.url = "/chat";
+        action.webUrl = "/chat";
+        action.type = "reactView";
+        action.navigationType = "NAVIGATION";
+
+        return action;
+    }
+
+    /**
+     * Same pattern as the chat action, aimed at the reseller contact page; the caller's action is
+     * changed in place and returned.
+     */
+    public static Action getShopsyNeedHelpAction(Action action) {
+        if (action == null) {
+            action = new Action();
+        }
+
+        if (action.getParams() == null) {
+            action.setParams(new HashMap<>());
+        }
+        action.params.put("bundleName", "multiWidget");
+        action.params.put("screenName", "multiWidgetPage");
+        action.params.put("url", "/reseller-contact-us");
+        action.url = "/reseller-contact-us";
+        action.webUrl = "/reseller-contact-us";
+        action.type = "multiWidgetPage";
+        action.navigationType = "NAVIGATION";
+
+        return action;
+    }
+}

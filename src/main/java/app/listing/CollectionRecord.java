@@ -1,0 +1,15 @@
+package app.listing;
+
+import app.common.ValueWrapper;
+import app.model4.Action;
+import app.model4.BaseModel;
+import app.model4.ButtonData;
+
+/**
+ * Each wrapper field starts null and may be unset independently.
+ */
+public class CollectionRecord extends BaseModel {
+    public ValueWrapper<Action> images;
+    public ValueWrapper<MediaRecord> entries;
+    public ValueWrapper<ButtonData> labels;
+}

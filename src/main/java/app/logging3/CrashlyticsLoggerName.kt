@@ -1,0 +1,6 @@
+package app.logging3
+
+/**
+ * Singleton that FirebaseLogger.getName returns to identify the Crashlytics client.
+ */
+internal object CrashlyticsLoggerName : LoggerName

@@ -1,0 +1,5 @@
+package app.mapi;
+
+public interface NamePromotionListener {
+    void promoteName(String controlName);
+}

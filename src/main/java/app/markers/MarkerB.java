@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Empty class with no fields or methods, so it carries no state.
+ */
+public class MarkerB {
+}

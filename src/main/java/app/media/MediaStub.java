@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Declares no members and adds nothing beyond Object.
+ */
+public class MediaStub {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Has no fields and, unlike the other models, is not Serializable.
+ */
+public class EmptyPayload {
+}

@@ -1,0 +1,44 @@
+package app.model.catalog;
+
+/**
+ * Plain holder for one offer's text and identifiers. Every field is public and may be null until
+ * set.
+ */
+public class OfferInfo {
+    public String description;
+    public String offerId;
+    public String offerType;
+    public String title;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getOfferId() {
+        return offerId;
+    }
+
+    public String getOfferType() {
+        return offerType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setDescription(String str) {
+        description = str;
+    }
+
+    public void setOfferId(String str) {
+        offerId = str;
+    }
+
+    public void setOfferType(String str) {
+        offerType = str;
+    }
+
+    public void setTitle(String str) {
+        title = str;
+    }
+}

@@ -1,0 +1,11 @@
+package app.model.ext;
+
+import app.model.base.ActionResponseContext;
+
+/**
+ * Adds a title and a description to ActionResponseContext.
+ */
+public class ExtendedItem extends ActionResponseContext {
+    public String title;
+    public String description;
+}

@@ -1,0 +1,7 @@
+package app.model.offer;
+
+/**
+ * Declares no members and only supplies a distinct type.
+ */
+public class OfferBadge {
+}

@@ -1,0 +1,6 @@
+package app.model.order;
+
+/**
+ * This class stores the list of offer items.
+ */
+public class OfferList extends BaseOffers<OfferItem> {}

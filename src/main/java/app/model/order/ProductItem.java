@@ -1,0 +1,7 @@
+package app.model.order;
+
+/** Stores details of a product item. */
+public class ProductItem extends Priced {
+  /** Product name. */
+  public String productName;
+}

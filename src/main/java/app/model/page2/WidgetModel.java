@@ -1,0 +1,49 @@
+package app.model.page2;
+
+import app.serialization.BindingFlag;
+import app.serialization.FieldAlias;
+
+import app.details.AnalyticsContext;
+import app.details.ForceSelection;
+import app.details.PidList;
+
+import app.model2.KeyValueRecord;
+
+import app.spotlight.SpotlightContext;
+
+import java.util.Map;
+
+public class WidgetModel extends BaseModel {
+
+    public String title;
+    public String subtitle;
+    public String description;
+    public String icon;
+    public String badge;
+    public AnalyticsContext offer;
+    public ForceSelection ratingInfo;
+    public PidList pricing;
+    public SpotlightContext banner;
+    public KeyValueRecord priceInfo;
+    public Map<String, Boolean> flags;
+    /**
+     * These primitive flags default to false when unset, unlike the boxed available and
+     * serviceable below.
+     */
+    public boolean enabled;
+    public boolean visible;
+
+    /**
+     * Serialized as isAvailable and isServiceable; both are boxed and may be null.
+     */
+    @BindingFlag
+    @FieldAlias("isAvailable")
+    public Boolean available;
+
+    @BindingFlag
+    @FieldAlias("isServiceable")
+    public Boolean serviceable;
+
+
+    public Map<String, String> attributes;
+}

@@ -1,0 +1,7 @@
+package app.model.placeholder;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,30 @@
+package app.model.product;
+
+import app.model.wrapper.ValueWrapper;
+
+import app.model12.Option;
+
+import app.ui.Announcement;
+import app.ui.BaseComponent;
+
+import java.util.List;
+import java.util.Map;
+
+public class ProductDetails extends BaseComponent {
+    public boolean available;
+    public List<ProductRange> badges;
+    public String imageUrl;
+    public int count;
+    /**
+     * Boxed Boolean, so null means unset and differs from false; count and available default to 0
+     * and false.
+     */
+    public Boolean featured;
+    public Map<ProductFlag, Boolean> flags;
+    public ValueWrapper<Option> primaryAction;
+    public ValueWrapper<Option> secondaryAction;
+    public ValueWrapper<Option> tertiaryAction;
+    public String subtitle;
+    public String title;
+    public Announcement price;
+}

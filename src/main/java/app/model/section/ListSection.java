@@ -1,0 +1,21 @@
+package app.model.section;
+
+import app.media.MediaGroup;
+
+import app.data.ValueWrapper;
+
+import app.ui.Announcement;
+
+import java.util.List;
+
+public class ListSection extends MediaGroup {
+
+    public String id;
+    public String title;
+    public String subtitle;
+    /**
+     * Each entry wraps an Announcement value in a ValueWrapper.
+     */
+    public List<ValueWrapper<Announcement>> items;
+
+}

@@ -1,0 +1,17 @@
+package app.model.section;
+
+import app.media.MediaGroup;
+
+import app.data.ValueWrapper;
+
+import java.util.List;
+
+public class SectionModel extends MediaGroup {
+    public String title;
+    public String subtitle;
+    /**
+     * Each section wraps an ItemLabel value in a ValueWrapper.
+     */
+    public List<ValueWrapper<ItemLabel>> sections;
+
+}

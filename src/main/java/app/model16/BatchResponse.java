@@ -1,0 +1,17 @@
+package app.model16;
+
+import wrapper.ValueWrapper;
+
+import app.catalog.ProductVariant;
+import app.ui.BaseComponent;
+import app.ui.TitleButtonData;
+
+import java.util.ArrayList;
+
+/**
+ * A summary plus a list of variant items, each held in a ValueWrapper.
+ */
+public class BatchResponse extends BaseComponent {
+    public ValueWrapper<TitleButtonData> summary;
+    public ArrayList<ValueWrapper<ProductVariant>> items;
+}

@@ -1,0 +1,16 @@
+package app.model17;
+
+import java.util.Map;
+
+/**
+ * Base page entity; meta and customMeta stay null unless set.
+ */
+public class PageModel extends BaseEntity {
+
+    public boolean theaterModeDisabled;
+
+    public Map<String, Object> meta;
+
+    public Map<String, Object> customMeta;
+
+}

@@ -1,0 +1,14 @@
+package app.model17;
+
+import app.wrapper.ValueWrapper;
+
+import app.model.order.Wrapper;
+
+/**
+ * Page model whose widget items are held in one ValueWrapper.
+ */
+public class WidgetGroup extends PageModel {
+
+    public ValueWrapper<Wrapper> items;
+
+}

@@ -1,0 +1,26 @@
+package app.model4;
+
+import app.catalog.ItemCollection;
+
+import wrapper.ValueWrapper;
+
+/**
+ * Extends ButtonData2. image is a plain Page, while page is wrapped.
+ */
+public class ButtonData extends ButtonData2 {
+
+    public String subtext;
+    public Page image;
+    public String background;
+    public String deepLink;
+    public String tooltip;
+    public ItemCollection collection;
+    public ValueWrapper<Page> page;
+    public MediaModel content;
+    public MediaModel secondaryContent;
+    /**
+     * Boxed, so null means no position was given.
+     */
+    public Integer position;
+
+}

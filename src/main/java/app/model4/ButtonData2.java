@@ -1,0 +1,16 @@
+package app.model4;
+
+/**
+ * The base of the button models. enabled is boxed, so null means unset.
+ */
+public class ButtonData2 extends BaseModel {
+
+    public Page icon;
+    public String label;
+    public String actionType;
+    public Boolean enabled;
+    public String deeplink;
+    public String url;
+    public String color;
+
+}

@@ -1,0 +1,8 @@
+package app.model4;
+
+public class Callout extends ActionBase {
+    /**
+     * Adds a message to the action and image from ActionBase.
+     */
+    public String message;
+}

@@ -1,0 +1,11 @@
+package app.model4;
+
+public class CalloutValue extends BaseModel {
+    public Page icon;
+    public String title;
+    public String text;
+    /**
+     * The link is a plain string here, not an Action.
+     */
+    public String link;
+}

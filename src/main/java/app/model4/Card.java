@@ -1,0 +1,28 @@
+package app.model4;
+
+import widget.WidgetAction;
+
+import widget.Tag2;
+
+import wrapper.ValueWrapper;
+
+import app.catalog.ReferenceLink;
+
+import java.io.Serializable;
+
+import java.util.List;
+
+/**
+ * Serializable rather than BaseModel, so it has no type field. The raw TextValue lists leave value
+ * types unchecked.
+ */
+public class Card implements Serializable {
+    public Page image;
+    public ButtonData button;
+    public List<ValueWrapper<TextValue>> primary;
+    public List<ValueWrapper<TextValue>> secondary;
+    public List<ValueWrapper<ReferenceLink>> links;
+    public WidgetAction action;
+    public List<Tag2> tags;
+
+}

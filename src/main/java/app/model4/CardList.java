@@ -1,0 +1,13 @@
+package app.model4;
+
+import widget.CardItem;
+
+import java.util.List;
+
+public class CardList extends BaseModel {
+    public String title;
+    /**
+     * A title plus a list of cards. GroupedList extends this class.
+     */
+    public List<CardItem> cards;
+}

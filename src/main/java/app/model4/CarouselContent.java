@@ -1,0 +1,14 @@
+package app.model4;
+
+import wrappers.ValueWrapper;
+
+import java.util.List;
+
+/**
+ * Fields default to null; items holds wrapped listings, not bare ones.
+ */
+public class CarouselContent extends BaseModel {
+    public List<ValueWrapper<ProductListing>> items;
+    public Action action;
+    public Page page;
+}

@@ -1,0 +1,9 @@
+package app.model4;
+
+/**
+ * Two plain strings, name and code.
+ */
+public class EmojiData extends BaseModel {
+    public String name;
+    public String code;
+}

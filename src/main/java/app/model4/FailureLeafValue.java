@@ -1,0 +1,10 @@
+package app.model4;
+
+/**
+ * A title, a message and an optional icon.
+ */
+public class FailureLeafValue extends BaseModel {
+    public String title;
+    public String message;
+    public Page icon;
+}

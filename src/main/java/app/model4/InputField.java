@@ -1,0 +1,9 @@
+package app.model4;
+
+/**
+ * A name and a hint. TitledItem extends this class.
+ */
+public class InputField extends BaseModel {
+    public String name;
+    public String hint;
+}

@@ -1,0 +1,12 @@
+package app.model4;
+
+public class Payload extends AbstractPayload {
+
+    public String id;
+    public String kind;
+    /**
+     * data is held as a plain string.
+     */
+    public String data;
+
+}

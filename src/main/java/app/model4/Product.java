@@ -1,0 +1,36 @@
+package app.model4;
+
+import stock.Availability;
+
+public class Product extends BaseModel {
+    /**
+     * Boxed, so null means no id, while the timestamps below read 0 when absent.
+     */
+    public Integer id;
+    public long createdAt;
+    public long updatedAt;
+    public String category;
+    public String subcategory;
+    public String brand;
+    public String sku;
+    public String name;
+    public String ean;
+    public String description;
+    public Page image;
+    public Page thumbnail;
+    public Integer rank;
+    public Availability availability;
+    public String url;
+    public Page banner;
+    public String model;
+    /**
+     * These flags are primitives and all default to false.
+     */
+    public boolean hot;
+    public boolean sale;
+    public boolean inStock;
+    public boolean featured;
+    public boolean bestseller;
+    public String size;
+    public String color;
+}

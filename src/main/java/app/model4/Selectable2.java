@@ -1,0 +1,23 @@
+package app.model4;
+
+import json.Expose;
+
+import json.SerializedName;
+
+import wrapper.ValueWrapper;
+
+import app.listing.ExtendedRecord;
+
+public class Selectable2 extends BaseModel {
+    public ValueWrapper<ExtendedRecord> primary;
+    public ValueWrapper<ExtendedRecord> secondary;
+    public String id;
+    public String label;
+    public String value;
+    /**
+     * Serialized under "isSelected". Keep the annotation if the field is renamed.
+     */
+    @Expose
+    @SerializedName("isSelected")
+    public boolean isSelected;
+}

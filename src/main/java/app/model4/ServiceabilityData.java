@@ -1,0 +1,20 @@
+package app.model4;
+
+import app.catalog.ItemCollection;
+
+import wrapper.ValueWrapper;
+
+public class ServiceabilityData extends BaseModel {
+    public String status;
+    /**
+     * Starts as an empty string rather than null. available defaults to false.
+     */
+    public String message = "";
+    public String country;
+    public String state;
+    public String city;
+    public String zipCode;
+    public boolean available;
+    public ValueWrapper<BannerData> banner;
+    public ItemCollection items;
+}

@@ -1,0 +1,14 @@
+package app.model4;
+
+import swatch.SwatchColor;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so every field's type must also be serializable for instances to serialize.
+ */
+public class SwatchInfoData implements Serializable {
+    public boolean selected;
+    public String label;
+    public SwatchColor value;
+}

@@ -1,0 +1,13 @@
+package app.model8;
+
+import app.ui.CardWidget;
+
+import app.wrapper.ValueWrapper;
+
+/**
+ * Entity whose only content is a wrapped card widget, so it can serve as a Widget payload.
+ */
+public class ItemWrapper extends BaseEntity {
+
+    public ValueWrapper<CardWidget> content;
+}

@@ -1,0 +1,14 @@
+package app.net.listener;
+
+import android.net.NetworkInfo;
+
+import app.net.request.HttpRequestInfo;
+
+/**
+ * Reports a request's outcome together with the NetworkInfo of the connection it used.
+ */
+public interface NetworkResponseListener {
+    void onResponseError(NetworkInfo networkInfo, HttpRequestInfo httpRequestInfo, Exception exception);
+
+    void onResponseSuccess(NetworkInfo networkInfo, HttpRequestInfo httpRequestInfo);
+}

@@ -1,0 +1,39 @@
+package app.network3;
+
+import app.api.ApiCallback;
+import app.apierror.ErrorInfo;
+import app.cart.model.ApiEnvelope;
+import app.session.Call2;
+
+import retrofit2.t_2;
+
+/**
+ * Like BodyCallback, but it unwraps ApiEnvelope and passes its response field to the hooks.
+ */
+public abstract class ResultCallback2<T, E> implements ApiCallback<ApiEnvelope<T>, ApiEnvelope<E>> {
+
+    public abstract void onSuccess(T result);
+
+    public void performUpdate(T update) {
+    }
+
+    public void errorReceived(ErrorInfo<ApiEnvelope<E>> error) {
+    }
+
+    @Override
+    public void onFailure(Call2<ApiEnvelope<T>, ApiEnvelope<E>> call, ErrorInfo<ApiEnvelope<E>> error) {
+        errorReceived(error);
+    }
+
+    @Override
+    public void onSuccess(Call2<ApiEnvelope<T>, ApiEnvelope<E>> call, t_2<ApiEnvelope<T>> response) {
+        onSuccess(response.a().response);
+    }
+
+    @Override
+    public void performUpdate(t_2<ApiEnvelope<T>> result) {
+        // Updates with a missing result, envelope or response are dropped without notice.
+        if (result != null && result.a() != null && result.a().response != null)
+            performUpdate(result.a().response);
+    }
+}

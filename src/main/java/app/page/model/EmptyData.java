@@ -1,0 +1,7 @@
+package app.page.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyData {
+}

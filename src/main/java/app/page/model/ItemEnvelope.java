@@ -1,0 +1,20 @@
+package app.page.model;
+
+import app.content.ButtonWidgetValue;
+import app.value.ValueWrapper;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ItemEnvelope implements Serializable {
+    public long startTime;
+    public long endTime;
+    public String name;
+    public String imageUrl;
+    public String subtitle;
+    public String url;
+    /**
+     * Each slot wraps a ButtonWidgetValue in a ValueWrapper, and the list may be null.
+     */
+    public List<ValueWrapper<ButtonWidgetValue>> slots;
+}

@@ -1,0 +1,13 @@
+package app.page.model;
+
+import app.commerce.ProductEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PageExtras extends ProductEvent {
+    /**
+     * attributes starts as an empty map, so it can be filled without a null check.
+     */
+    public Map<String, Object> attributes = new HashMap<>();
+}

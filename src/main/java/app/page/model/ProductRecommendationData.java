@@ -1,0 +1,40 @@
+package app.page.model;
+
+import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
+
+import Lg.o_2;
+
+import java.util.Map;
+
+/**
+ * Holds recommendation cards keyed by string, together with a summary object. The constructor and
+ * setters store what they are given without copying.
+ */
+public class ProductRecommendationData {
+
+    public ProductRecommendationData(Map<String, com.flipkart.mapi.model.component.data.WidgetItem<ProductCardData>> productRecommendationMap, o_2 productSummaryJson) {
+        this.productRecommendationMap = productRecommendationMap;
+        this.productSummaryJson = productSummaryJson;
+    }
+
+    public ProductRecommendationData() { }
+
+    public Map<String, com.flipkart.mapi.model.component.data.WidgetItem<ProductCardData>> productRecommendationMap;
+    public o_2 productSummaryJson;
+
+    public Map<String, com.flipkart.mapi.model.component.data.WidgetItem<ProductCardData>> getProductRecommendationMap() {
+        return productRecommendationMap;
+    }
+
+    public o_2 getProductSummaryJson() {
+        return productSummaryJson;
+    }
+
+    public void setProductRecommendationMap(Map<String, com.flipkart.mapi.model.component.data.WidgetItem<ProductCardData>> productRecommendationMap) {
+        this.productRecommendationMap = productRecommendationMap;
+    }
+
+    public void setProductSummaryJson(o_2 productSummaryJson) {
+        this.productSummaryJson = productSummaryJson;
+    }
+}

@@ -1,0 +1,7 @@
+package app.page.model;
+
+import com.flipkart.mapi.model.models.PageContext;
+
+public class SimplePageContext extends PageContext {
+    public String value;
+}

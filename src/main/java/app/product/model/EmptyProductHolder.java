@@ -1,0 +1,7 @@
+package app.product.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyProductHolder {
+}

@@ -1,0 +1,11 @@
+package app.request2;
+
+import app.model8.ListSection;
+import app.model12.Button2;
+
+/**
+ * ListSection of Button2 entries; it adds no members of its own.
+ */
+public class ItemRequest extends ListSection<Button2> {
+
+}

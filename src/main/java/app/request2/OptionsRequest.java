@@ -1,0 +1,12 @@
+package app.request2;
+
+import app.model8.ListSection;
+import app.model12.TextNode;
+
+/**
+ * ListSection of TextNode entries; it adds no members of its own.
+ */
+public class OptionsRequest extends ListSection<TextNode> {
+
+
+}

@@ -1,0 +1,14 @@
+package app.response;
+
+import app.alias.FieldAlias;
+import app.meta.ResponseMeta2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+
+/**
+ * Adds one RenderableAction to ResponseMeta2; the field stays null until assigned.
+ */
+public class ActionComponent extends ResponseMeta2 {
+
+    @FieldAlias("action")
+    public RenderableAction action;
+}

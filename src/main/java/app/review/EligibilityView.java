@@ -1,0 +1,18 @@
+package app.review;
+
+import app.api.ApiResponse;
+import app.errors.ErrorInfo;
+
+import java.util.HashMap;
+
+public interface EligibilityView {
+
+    void showProgressView();
+
+    /**
+     * Takes a concrete HashMap, so callers cannot pass another Map type.
+     */
+    void showContentView(String cardClassname, HashMap<String, String> actionList);
+
+    void showError(ErrorInfo<ApiResponse<Object>> errorInfo);
+}

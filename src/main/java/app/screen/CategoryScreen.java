@@ -1,0 +1,20 @@
+package app.screen;
+
+import java.util.List;
+import java.util.Map;
+
+import app.catalog.CartSummary;
+import app.catalog.PaymentOption;
+import app.common.Wrapper;
+
+import entity.RecordMarker;
+
+/**
+ * metadata holds a PaymentOption and payment holds a CartSummary, the reverse of the pairing in
+ * CheckoutScreen.
+ */
+public class CategoryScreen extends RecordMarker {
+    public Map<String, List<String>> cards;
+    public Wrapper<PaymentOption> metadata;
+    public Wrapper<CartSummary> payment;
+}

@@ -1,0 +1,17 @@
+package app.screen;
+
+import java.util.List;
+
+import app.catalog.CartSummary;
+import app.catalog.PaymentOption;
+import app.common.Wrapper;
+import app.widget.ContentWidget;
+
+/**
+ * Inherits analytics and data from CartScreen, so metadata is a second CartSummary wrapper.
+ */
+public class CheckoutScreen extends CartScreen {
+    public List<Wrapper<ContentWidget>> widgets;
+    public Wrapper<PaymentOption> payment;
+    public Wrapper<CartSummary> metadata;
+}

@@ -1,0 +1,17 @@
+package app.screen;
+
+import java.util.List;
+
+import app.catalog.ItemCollection;
+import app.catalog.SponsoredItem;
+import app.common.Wrapper;
+
+import entity.RecordMarker;
+
+/**
+ * Holds one wrapped collection alongside a list of separately wrapped products.
+ */
+public class SelectionScreen extends RecordMarker {
+    public Wrapper<ItemCollection> collection;
+    public List<Wrapper<SponsoredItem>> products;
+}

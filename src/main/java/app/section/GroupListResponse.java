@@ -1,0 +1,15 @@
+package app.section;
+
+import java.util.List;
+
+import app.model4.RichCard;
+import entity.RecordMarker;
+import app.value.ValueWrapper;
+
+/**
+ * Grouped counterpart of SectionListResponse; each group and the rich card arrive wrapped.
+ */
+public class GroupListResponse extends RecordMarker {
+    public List<ValueWrapper<GroupSectionData>> groups;
+    public ValueWrapper<RichCard> richCard;
+}

@@ -1,0 +1,18 @@
+package app.section;
+
+import app.model4.BaseModel;
+
+/**
+ * Plain data holder; boxed count and enabled stay null when unset, unlike primitives.
+ */
+public class ItemDetails extends BaseModel {
+    public String id;
+    public String title;
+    public String subtitle;
+    public Long count;
+    public String code;
+    public String label;
+    public String url;
+    public String type;
+    public Boolean enabled;
+}

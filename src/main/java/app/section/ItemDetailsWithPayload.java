@@ -1,0 +1,22 @@
+package app.section;
+
+import app.catalog.ItemCollection;
+import app.model4.BaseModel;
+import app.value.ValueWrapper;
+
+/**
+ * Same fields as ItemDetails plus a wrapped item collection, but it is not a subclass of
+ * ItemDetails.
+ */
+public class ItemDetailsWithPayload extends BaseModel {
+    public String id;
+    public String title;
+    public String subtitle;
+    public Long count;
+    public String code;
+    public String label;
+    public String url;
+    public String type;
+    public Boolean enabled;
+    public ValueWrapper<ItemCollection> collection;
+}

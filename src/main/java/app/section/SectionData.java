@@ -1,0 +1,20 @@
+package app.section;
+
+import java.util.List;
+
+import app.model4.BaseModel;
+
+/**
+ * Section of WidgetDataItem entries; GroupSectionData has the same shape with WidgetDataAlt
+ * entries.
+ */
+public class SectionData extends BaseModel {
+    public String id;
+    public String title;
+    public String subtitle;
+    public String code;
+    public String url;
+    public Boolean enabled;
+    public NameValueItem nameValue;
+    public List<WidgetDataItem> items;
+}

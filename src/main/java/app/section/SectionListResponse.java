@@ -1,0 +1,15 @@
+package app.section;
+
+import java.util.List;
+
+import app.model4.RichCard;
+import entity.RecordMarker;
+import app.value.ValueWrapper;
+
+/**
+ * As a RecordMarker it can be passed to validateData checks; each section arrives wrapped.
+ */
+public class SectionListResponse extends RecordMarker {
+    public List<ValueWrapper<SectionData>> sections;
+    public ValueWrapper<RichCard> richCard;
+}

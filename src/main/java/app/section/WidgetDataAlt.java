@@ -1,0 +1,20 @@
+package app.section;
+
+import app.model4.BaseModel;
+import app.terms.TncDetails;
+import app.value.ValueWrapper;
+
+/**
+ * Like WidgetDataItem, but valueItem arrives wrapped, so readers must check both the wrapper and
+ * its value.
+ */
+public class WidgetDataAlt extends BaseModel {
+    public String id;
+    public Integer index;
+    public String title;
+    public String subtitle;
+    public String url;
+    public String label;
+    public ValueWrapper<ValueItem> valueItem;
+    public ValueWrapper<TncDetails> tnc;
+}

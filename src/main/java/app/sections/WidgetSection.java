@@ -1,0 +1,16 @@
+package app.sections;
+
+import app.wrapper.ValueWrapper;
+
+import app.model8.BaseEntity;
+
+import java.util.List;
+
+import app.model17.PageWrapperModel;
+
+public class WidgetSection extends BaseEntity {
+    /**
+     * Each entry wraps one page model. The list starts null.
+     */
+    public List<ValueWrapper<PageWrapperModel>> items;
+}

@@ -1,0 +1,6 @@
+package app.serial;
+
+/**
+ * Empty type that declares no fields or methods.
+ */
+public class ModelStub {}

@@ -1,0 +1,7 @@
+package app.stub;
+
+/**
+ * Declares no members and adds nothing beyond Object.
+ */
+public class ListingStub {
+}

@@ -1,0 +1,18 @@
+package app.sync;
+
+import app.product.model.ProductBaseWidget;
+import app.ui.DetailedRecord;
+
+import data.ValueWrapper;
+
+import java.io.Serializable;
+
+/**
+ * Java serialization of this object also serializes every wrapped value it holds.
+ */
+public class SyncConfig implements Serializable {
+    public ValueWrapper<ProductBaseWidget> primary;
+    public ValueWrapper<ProductBaseWidget> secondary;
+    public ValueWrapper<SyncPreference> preference;
+    public ValueWrapper<DetailedRecord> fallback;
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import common.ValueWrapper;
+import app.product.model.ProductAnalyticsWidget;
+import java.util.List;
+import java.util.Map;
+
+public class AspectRatingData extends BaseComponent {
+    public ProductAnalyticsWidget analytics;
+    public int count;
+    public String title, label;
+    /**
+     * A string-keyed map of wrapped AspectRating entries, null until set or deserialized.
+     */
+    public Map<String, ValueWrapper<AspectRating>> aspects;
+    public List<String> tags;
+    public ValueWrapper<FooterData> footer;
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public class BannerContent extends BaseComponent {
+    public ImageComponent image;
+    /**
+     * range and timer are independent fields, and either may be null.
+     */
+    public RangeRecord range;
+    public TimerData timer;
+}

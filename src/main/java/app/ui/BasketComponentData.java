@@ -1,0 +1,13 @@
+package app.ui;
+
+import common.ValueWrapper;
+import app.product.model.ProductBaseWidget;
+
+public class BasketComponentData extends BaseComponent {
+    public String title;
+    /**
+     * The primitive enabled reads false when the key is absent.
+     */
+    public boolean enabled;
+    public ValueWrapper<ProductBaseWidget> primary, secondary;
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+import common.ValueWrapper;
+
+public class ButtonWidget extends DetailedRecord {
+    public String label;
+    /**
+     * The side images are wrapped separately. label sits beside the inherited DetailedRecord
+     * fields.
+     */
+    public ValueWrapper<ImageComponent> leftImage;
+    public ValueWrapper<ImageComponent> rightImage;
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Adds text beside the callout and image inherited from OfferCallout.
+ */
+public class CalloutComponentData extends OfferCallout {
+    public String text;
+}

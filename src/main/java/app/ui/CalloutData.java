@@ -1,0 +1,11 @@
+package app.ui;
+
+public class CalloutData extends NewVersionComponentData {
+    public String text;
+    /**
+     * Boxed sizes stay null when absent, unlike ImageComponent's int width and height.
+     */
+    public Integer width;
+    public Integer height;
+    public Style style;
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import common.ValueWrapper;
+
+public class CardCarousel extends BaseComponent {
+    public ValueWrapper<AnnouncementValue> primary;
+    public ValueWrapper<AnnouncementValue> secondary;
+    /**
+     * The primitive looping reads false when the key is absent.
+     */
+    public boolean looping;
+}

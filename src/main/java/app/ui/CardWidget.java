@@ -1,0 +1,19 @@
+package app.ui;
+
+import common.ValueWrapper;
+import app.product.model.ProductContentData;
+import java.util.List;
+
+public class CardWidget extends BaseComponent {
+    public String title;
+    public ImageComponent image;
+    public List<ValueWrapper<ProductContentData>> contents;
+    public ValueWrapper<CalloutData> primaryCallout;
+    public ValueWrapper<CalloutData> secondaryCallout;
+    public ValueWrapper<ButtonData> primaryButton;
+    public ValueWrapper<DetailedRecord> secondaryButton;
+    /**
+     * Boxed, so an absent timestamp stays null rather than 0. No unit is fixed here.
+     */
+    public Long timestamp;
+}

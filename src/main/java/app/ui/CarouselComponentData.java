@@ -1,0 +1,11 @@
+package app.ui;
+
+public class CarouselComponentData extends BaseComponent {
+    public ImageComponent image;
+    public String title;
+    public String subtitle;
+    /**
+     * link is a plain string, and no URL format is checked here.
+     */
+    public String link;
+}

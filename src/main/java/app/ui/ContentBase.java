@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Abstract, so fields of this type need a custom Gson adapter.
+ */
+public abstract class ContentBase extends BaseComponent {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Binds T to itself, so children deserialize as ContentItem without a TypeToken.
+ */
+public class ContentItem extends BaseTreeItem<ContentItem> {
+}

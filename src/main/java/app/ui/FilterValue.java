@@ -1,0 +1,11 @@
+package app.ui;
+
+public class FilterValue extends BaseComponent {
+    public String label;
+    public String value;
+    /**
+     * The primitive selected reads false when the key is absent.
+     */
+    public boolean selected;
+    public String id;
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+import common.ValueWrapper;
+
+public class FooterData extends BaseComponent {
+    public String label;
+    /**
+     * primary and secondary share one declaration, and each may be null.
+     */
+    public ValueWrapper<TitleText> primary, secondary;
+}

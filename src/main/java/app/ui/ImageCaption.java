@@ -1,0 +1,9 @@
+package app.ui;
+
+public class ImageCaption extends BaseComponent {
+    public ImageComponent image;
+    /**
+     * The caption is a plain string held beside the image.
+     */
+    public String caption;
+}

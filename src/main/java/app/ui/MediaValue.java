@@ -1,0 +1,15 @@
+package app.ui;
+
+public class MediaValue extends BaseComponent {
+    public String title;
+    public String url;
+    public String mimeType;
+    public String caption;
+    public ImageComponent image;
+    /**
+     * All three playback flags are primitives and read false when absent.
+     */
+    public boolean autoplay;
+    public boolean muted;
+    public boolean loop;
+}

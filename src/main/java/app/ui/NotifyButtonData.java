@@ -1,0 +1,23 @@
+package app.ui;
+
+import common.ValueWrapper;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class NotifyButtonData extends BaseComponent {
+    /**
+     * The JSON keys are title1, title2 and notifyButton, not the field names.
+     */
+    @Expose
+    @SerializedName("title1")
+    public TitleText primaryTitle;
+
+    @Expose
+    @SerializedName("title2")
+    public TitleText secondaryTitle;
+
+    @Expose
+    @SerializedName("notifyButton")
+    public ValueWrapper<DetailedRecord> notifyButton;
+
+}

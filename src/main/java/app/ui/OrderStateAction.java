@@ -1,0 +1,15 @@
+package app.ui;
+
+import common.ValueWrapper;
+import java.util.List;
+
+public class OrderStateAction extends BaseComponent {
+    public String label;
+    public String state;
+    public List<String> tags;
+    /**
+     * The images and the pay-now action are both wrapped, and either may be null.
+     */
+    public ValueWrapper<ImageValuesWidget> images;
+    public ValueWrapper<PayNowAction> payNow;
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import common.ValueWrapper;
+
+public class PaymentCard extends BaseComponent {
+    public ImageComponent icon;
+    public ImageComponent logo;
+    public ImageComponent badge;
+    public ValueWrapper<TitleText> titleText;
+    public String label;
+    public String bank;
+    public String cardType;
+    /**
+     * Plain strings, with no length or format enforced on these fields.
+     */
+    public String last4;
+    public String holder, expiry;
+    public String token;
+}

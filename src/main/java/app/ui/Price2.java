@@ -1,0 +1,12 @@
+package app.ui;
+
+import common.ValueWrapper;
+import java.io.Serializable;
+
+/**
+ * min and max are wrapped, while value holds its callout directly.
+ */
+public class Price2 implements Serializable {
+    public CalloutData value;
+    public ValueWrapper<CalloutData> min, max;
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+import common.ValueWrapper;
+import java.util.List;
+
+public class ProductCardData extends BaseComponent {
+    public ImageComponent image;
+    public CalloutData callout;
+    /**
+     * Each product is wrapped individually, and the list itself may be null.
+     */
+    public List<ValueWrapper<ProductListing>> products;
+}

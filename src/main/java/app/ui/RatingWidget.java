@@ -1,0 +1,21 @@
+package app.ui;
+
+import common.ValueWrapper;
+import app.product.model.ProductAnalyticsWidget;
+import java.util.List;
+
+public class RatingWidget extends BaseComponent {
+    public String title, subtitle;
+    public ValueWrapper<TitleText> titleText;
+    /**
+     * rating is a primitive int that reads 0 when absent. count is boxed and stays null.
+     */
+    public int rating;
+    public Integer count;
+    public String iconUrl;
+    public String deepLink;
+    public String label;
+    public Boolean enabled;
+    public List<PositionMessage> messages;
+    public ProductAnalyticsWidget analytics;
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import common.ValueWrapper;
+import java.util.List;
+
+public class SelectableItem3 extends BaseComponent {
+    /**
+     * Self-referencing children allow nested trees of any depth, each node with its own selected
+     * and index.
+     */
+    public List<ValueWrapper<SelectableItem3>> children;
+    public String title;
+    public String subtitle;
+    public String label;
+    public String iconUrl;
+    public String badge;
+    public boolean selected;
+    public int index;
+    public BorderedCallouts borders;
+    public ImageComponent image;
+}

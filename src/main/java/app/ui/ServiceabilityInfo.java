@@ -1,0 +1,16 @@
+package app.ui;
+
+import common.ValueWrapper;
+import app.product.model.ProductContentData;
+
+public class ServiceabilityInfo extends BaseComponent {
+    public String name, title, subtitle, description;
+    public String placeholder;
+    public boolean required;
+    /**
+     * Starts non-null. Only an explicit JSON null clears it.
+     */
+    public String value = "";
+    public ProductContentData content;
+    public ValueWrapper<AnnouncementValue> announcements;
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+import common.ValueWrapper;
+
+public class StripComponentData extends BaseComponent {
+    public ImageComponent image;
+    public String title;
+    public String subtitle;
+    public String badge;
+    /**
+     * text is a wrapped TitleText, while image and the strings are held directly.
+     */
+    public ValueWrapper<TitleText> text;
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+import common.ValueWrapper;
+import app.model.screen.ActionWidget;
+
+public class SwatchVariantButtonData extends ActionWidget {
+    /**
+     * The only field added to ActionWidget. It stays null when the JSON omits it.
+     */
+    public ValueWrapper<EnabledRecord> enabledState;
+}

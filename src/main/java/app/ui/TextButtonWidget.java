@@ -1,0 +1,12 @@
+package app.ui;
+
+import common.ValueWrapper;
+
+public class TextButtonWidget extends BaseComponent {
+    public String title;
+    public String subtitle;
+    /**
+     * The button is wrapped. title and subtitle are held directly and are nullable.
+     */
+    public ValueWrapper<ButtonData> button;
+}

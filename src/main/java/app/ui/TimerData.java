@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Inherits label, startTime, endTime and text styling through Timer2 and TextStyle.
+ */
+public class TimerData extends Timer2 {
+    public NewVersionComponentData first, second, third;
+    public ImageComponent image;
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public class Video extends BaseComponent {
+    public String url;
+    public String thumbnail;
+    public ImageComponent poster;
+    public String title;
+    /**
+     * The boxed autoplay stays null when absent, unlike MediaValue's primitive autoplay.
+     */
+    public Boolean autoplay;
+}

@@ -1,0 +1,55 @@
+package app.viewholder;
+
+import app.image.request.ImageRequestBuilder;
+import app.video.PlayerListener;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.flipkart.shopsy.fragments.BasePageFragment;
+import com.flipkart.shopsy.newmultiwidget.OverlayListener;
+import com.flipkart.shopsy.permissions.PermissionResolverFragment;
+import com.flipkart.youtubeview.YouTubePlayerView;
+
+import app.cart.model.NavigationData;
+
+/**
+ * Extends the shared widget host with locale selection, back handling, snack bars and an
+ * onboarding check.
+ */
+public interface WidgetHost extends com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost {
+  void performLocaleSelection(NavigationData navigationData);
+
+  @Override
+  OverlayListener getOverLayListener();
+
+  @Override
+  void showPermissionDialog(PermissionResolverFragment.PermissionRequestBuilder permissionRequestBuilder);
+
+  @Override
+  ImageRequestBuilder getSatyabhamaBuilder();
+
+  @Override
+  Lifecycle getLifecycle();
+
+  @Override
+  BasePageFragment.PageDetails getPageDetails();
+
+  void onBackPressed();
+
+  @Override
+  void initYoutubePlayer(YouTubePlayerView ytp, String videoId, String itemId, String playlistId, String url,
+        int position, Boolean isautoPlay, PlayerListener playerListener);
+
+  void showSnackBar(Object dialog);
+
+  @Override
+  String getCurrentMarketplace();
+
+  @Override
+  String getScreenName();
+
+    /**
+     * Lets widgets ask whether they were opened from onboarding.
+     */
+    boolean isInvokedFromOnboarding();
+}

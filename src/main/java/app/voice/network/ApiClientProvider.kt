@@ -1,0 +1,13 @@
+package app.voice.network
+
+import Vf.f_2
+import okhttp3.OkHttpClient
+
+/**
+ * Supplies the HTTP client, voice API and JSON parser that VoiceDialogClient uses.
+ */
+interface ApiClientProvider {
+    fun getOkHttpClient(httpConfig: HttpConfig, tokenProvider: TokenProvider): OkHttpClient
+    fun getApi(httpConfig: HttpConfig, tokenProvider: TokenProvider): app.voice.network.VoiceApi
+    fun getGson(): f_2
+}

@@ -1,0 +1,101 @@
+package app.webconfig;
+
+import annotations.FieldAlias;
+import logging.Logger;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reference Data Object for App Config
+ */
+public class AppConfig {
+    /**
+     * basePattern and staticFiles are not read by the map constructor; basePattern is set only
+     * through setBasePattern.
+     */
+    @FieldAlias("basePattern")
+    public String basePattern;
+    @FieldAlias("name")
+    public String appName = null;
+    @FieldAlias("version")
+    public Long version = null;
+    @FieldAlias("url")
+    public String url = null;
+    @FieldAlias("cdnPath")
+    public String cdnPath;
+
+
+    @FieldAlias("assets")
+    public Map<String,Object> assets;
+
+    public List<StaticFile> staticFiles;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public Map<String, Object> getAssets() {
+        return assets;
+    }
+
+    public String getBasePattern() {
+        return basePattern;
+    }
+
+    public String getCdnPath() {
+        return cdnPath;
+    }
+
+    public List<StaticFile> getStaticFiles() {
+        return staticFiles;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Long getVersion() {
+        return version;
+    }
+
+
+
+    public void setBasePattern(String basePattern) {
+        this.basePattern = basePattern;
+    }
+
+
+    public AppConfig() {
+
+    }
+
+    /**
+     * Fields are cast in order. A value of the wrong type, for example a version parsed as Integer
+     * or Double rather than Long, throws and is caught below. The fields before it stay set and
+     * the rest stay null.
+     */
+    public AppConfig(Map<String, Object> jsonMap) {
+        if(jsonMap != null) {
+            try {
+                if (!jsonMap.isEmpty()) {
+                    this.appName = (String) jsonMap.get("name");
+                    this.version = (Long) jsonMap.get("version");
+                    this.url = (String) jsonMap.get("url");
+                    this.cdnPath = (String) jsonMap.get("cdnPath");
+                    this.assets = (Map<String, Object>)jsonMap.get("assets");
+
+                    Logger.debug("Version :::" + "name of current app config " + appName);
+                    Logger.debug("Version :::" + "version of current app config " + version);
+                    Logger.debug("Version :::" + "url of current app config " + url);
+                    Logger.debug("Version :::" + "cdnPath of current app config " + cdnPath);
+                    Logger.debug("Version :::" + "assets of current app config " + assets);
+                }
+            } catch (Exception e) {
+                Logger.debug("Cannot parse App Config Data for WEB Resources");
+            }
+        }
+    }
+
+
+}

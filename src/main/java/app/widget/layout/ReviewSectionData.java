@@ -1,0 +1,17 @@
+package app.widget.layout;
+
+import productpage.ProductPageData;
+
+import app.model8.BaseEntity;
+import app.ui.ImageComponent;
+
+import values.ValueWrapper;
+
+/**
+ * Review section payload: wrapped image reviews plus a product page summary.
+ */
+public class ReviewSectionData extends BaseEntity {
+
+    public ValueWrapper<ImageComponent> reviews;
+    public ProductPageData summary;
+}

@@ -1,0 +1,25 @@
+package app.widget.model;
+
+import app.catalog.TitleInfo;
+import app.model.settings.ServiceConfig;
+import app.product.model.ProductContentData;
+import app.ui.CalloutData;
+import app.ui.ImageComponent;
+
+public class ImageWidgetData extends TitleInfo {
+    public ProductContentData action;
+    public ServiceConfig icon;
+    public CalloutData caption;
+    /**
+     * scale defaults to 1 and loaded to false, while priority stays null when unset.
+     */
+    public int scale = 1;
+
+    public ImageComponent badge;
+
+    public boolean clickable;
+
+    public boolean loaded = false;
+
+    public Integer priority;
+}

@@ -1,0 +1,99 @@
+package app.widget.product;
+
+import app.data.ValueWrapper;
+import app.database.WidgetDetails;
+import app.ui.Announcement;
+import app.ui.BaseComponent;
+
+import model.product.ProductModel;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
+import com.flipkart.shopsy.utils.ColorUtils;
+import com.flipkart.shopsy.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Shows a title and subtitle from an Announcement, framed by quote marks, on a background colour
+ * taken from the layout's extraNote.
+ */
+public class TextWidget extends BaseWidget {
+    private TextView subtitleView;
+    private View trackingView;
+
+    @Override
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, WidgetHost host) {
+        super.bindData(widgetData, pageInfo, host);
+        List<ValueWrapper<BaseComponent>> widgetsData = getWidgetDataList(widgetData);
+        // With no data, the widget hides itself and asks the host to remove it. Data of another
+        // type returns early and leaves the view as it was.
+        if (widgetsData == null || widgetsData.isEmpty()) {
+            rootView.setVisibility(View.GONE);
+            removeWidget(widgetData.get_id(), widgetData.getScreen_id());
+            return;
+        }
+        if (widgetsData.get(0) == null || !(widgetsData.get(0).component instanceof Announcement)) {
+            return;
+        }
+        ValueWrapper<BaseComponent> widgetValueWrapper = widgetsData.get(0);
+        Announcement textData = (Announcement) widgetValueWrapper.component;
+        // The title opens with a quote mark and the subtitle starts with a closing quote. A null
+        // part becomes the text null. For example, endText "there " gives the subtitle "\" there"
+        // after trimming.
+        String title = "\"" + textData.startText;
+        String subtitle = "\" " + textData.endText;
+
+        ProductModel layoutData = widgetData.getLayout_details();
+        // extraNote supplies the background colour string. Without it, the default colour resource
+        // is used.
+        if (layoutData != null && !StringUtils.isNullOrEmpty(layoutData.extraNote)) {
+            rootView.setBackgroundColor(ColorUtils.parseColor(layoutData.extraNote));
+        } else {
+            rootView.setBackgroundColor(getContext().getResources().getColor(R.color.default_text_widget_bg_color));
+        }
+
+        // Tags and tracking are set only when navigation exists, so otherwise tags from an earlier
+        // bind are not cleared.
+        if(widgetValueWrapper.navigation!=null){
+            rootView.setTag(widgetValueWrapper.navigation);
+            WidgetInfo widgetInfo = new WidgetInfo(0, getWidgetImpressionId());
+            rootView.setTag(R.id.multiWidgetInfo, widgetInfo);
+            setTrackingInfo(widgetValueWrapper.attributes, trackingView);
+        }
+
+        // Both strings always contain their quote prefix, so they are never empty and both views
+        // always show.
+        if (!TextUtils.isEmpty(title)) {
+            ((TextView) titleView).setText(title);
+            titleView.setVisibility(View.VISIBLE);
+        } else {
+            titleView.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(subtitle)) {
+            subtitleView.setText(subtitle.trim());
+            subtitleView.setVisibility(View.VISIBLE);
+        } else {
+            subtitleView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View createView(ViewGroup parent) {
+        rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.multi_widget_text, parent, false);
+        trackingView = rootView.findViewById(R.id.separator);
+        titleView = rootView.findViewById(R.id.widget_title);
+        subtitleView = (TextView) rootView.findViewById(R.id.widget_subtitle);
+        return rootView;
+    }
+}

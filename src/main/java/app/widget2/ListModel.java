@@ -1,0 +1,20 @@
+package app.widget2;
+
+import values.ValueWrapper;
+
+import app.catalog.SponsoredItem;
+import app.catalog.Variation;
+
+import banners.BannerItem;
+
+import entity.RecordMarker;
+
+/**
+ * Record holding the header, footer, section and banner item wrappers for one list.
+ */
+public class ListModel extends RecordMarker {
+    public ValueWrapper<SponsoredItem> headerItems;
+    public ValueWrapper<SponsoredItem> footerItems;
+    public ValueWrapper<Variation> sectionItems;
+    public ValueWrapper<BannerItem> bannerItems;
+}

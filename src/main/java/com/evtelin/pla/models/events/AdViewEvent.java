@@ -1,0 +1,31 @@
+package com.evtelin.pla.models.events;
+
+import serialization.FieldAlias;
+
+import hashing.IdHasher;
+
+public class AdViewEvent extends InteractionEvent {
+
+	@FieldAlias("event")
+	private String eventName = "adView";
+	@FieldAlias("viewStartTime")
+	private String viewStartTime;
+	@FieldAlias("duration")
+	private long duration;
+	@FieldAlias("maxViewPercentage")
+	private long maxViewPercentage;
+	
+	public AdViewEvent(String responseId, String listingId, String bannerId, String impressionId, 
+			PageView pageView, AdUnit adUnit, String viewStartTime, String eventTime, long duration, 
+			long maxViewPercentage, String marketplaceId) {
+		super(responseId, listingId, bannerId, impressionId, pageView, adUnit, marketplaceId);
+		this.viewStartTime = viewStartTime;
+		this.duration = duration;
+		this.maxViewPercentage = maxViewPercentage;
+		// Hashed before eventTime is replaced, so the id uses the construction timestamp rather
+		// than the eventTime argument.
+		this.setId(IdHasher.hash(getResponseId()+getBannerId()+getEventTime()));
+		// Only the serialized time takes the caller's value.
+		this.setEventTime(eventTime);
+	}
+}

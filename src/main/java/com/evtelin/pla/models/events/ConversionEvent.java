@@ -1,0 +1,44 @@
+package com.evtelin.pla.models.events;
+
+import serialization.FieldAlias;
+
+import com.evtelin.pla.models.conversion.Order;
+
+import java.util.List;
+
+import hashing.IdHasher;
+
+public class ConversionEvent extends AdEvent {
+
+	@FieldAlias("event")
+	private final String eventName = "adConversion";
+	@FieldAlias("userAccId")
+	private String userAccountId;
+	@FieldAlias("orders")
+	private List<Order> orders;
+	
+	public ConversionEvent(String userAccountId, List<Order> orders) {
+		// Conversions carry no response, so responseId is null.
+		super(null);
+		this.userAccountId = userAccountId;
+		this.orders = orders;
+		// orders must not be null. A null userAccountId is concatenated as the text "null".
+		this.setId(IdHasher.hash(userAccountId+orders.hashCode()));
+	}
+
+	public List<Order> getOrders() {
+		return orders;
+	}
+
+	public String getUserAccountId() {
+		return userAccountId;
+	}
+	
+	public void setOrders(List<Order> orders) {
+		this.orders = orders;
+	}
+
+	public void setUserAccountId(String userAccountId) {
+		this.userAccountId = userAccountId;
+	}
+}

@@ -1,0 +1,50 @@
+package com.evtelin.pla.models.events;
+
+import serialization.FieldAlias;
+
+import hashing.IdHasher;
+
+public class ListingAdEvent extends AdEvent {
+	
+	@FieldAlias("listingId")
+	private String listingId;
+	@FieldAlias("bannerId")
+	private String bannerId;
+	@FieldAlias("impressionId")
+	private String impressionId;
+
+	public ListingAdEvent(String responseId, String listingId, String bannerId, String impressionId, String marketplaceId) {
+		super(responseId);
+		this.listingId = listingId;
+		this.bannerId = bannerId;
+		this.impressionId = impressionId;
+		// Runs after bannerId is assigned, so the getter sees it. eventTime was already set by the
+		// AdEvent constructor. Subclasses may overwrite this id.
+		this.setId(IdHasher.hash(getResponseId()+getBannerId()+getEventTime()));
+		this.setMarketplaceId(marketplaceId);
+	}
+
+	public String getBannerId() {
+		return bannerId;
+	}
+
+	public String getImpressionId() {
+		return impressionId;
+	}
+
+	public String getListingId() {
+		return listingId;
+	}
+
+	public void setBannerId(String bannerId) {
+		this.bannerId = bannerId;
+	}
+
+	public void setImpressionId(String impressionId) {
+		this.impressionId = impressionId;
+	}
+
+	public void setListingId(String listingId) {
+		this.listingId = listingId;
+	}
+}

@@ -1,0 +1,9 @@
+package com.flipkart.accountManager.builder;
+
+/**
+ * Passed to setQueryType by newInsert and newUpdate.
+ */
+public enum QueryType {
+    INSERT,
+    UPDATE
+}

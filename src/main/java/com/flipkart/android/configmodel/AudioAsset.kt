@@ -1,0 +1,8 @@
+package com.flipkart.android.configmodel
+
+class AudioAsset {
+    var fileName: String? = null
+    var audioUrl: String? = null
+    var loop: Boolean? = null
+    var audioType: String? = null
+}

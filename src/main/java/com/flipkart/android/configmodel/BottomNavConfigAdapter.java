@@ -1,0 +1,139 @@
+package com.flipkart.android.configmodel;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+
+/**
+ * TypeAdapters for BottomNavConfig
+ */
+public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
+
+  public static final TypeToken<BottomNavConfig> typeToken = TypeToken.get(BottomNavConfig.class);
+
+  private final Vf.w_2<Badge> itemAdapter;
+  private final Vf.w_2<LinkedHashMap<String, Badge>> mapAdapter;
+
+  /**
+   * Built once here and reused for every supportedNav read and write. Map values go through the
+   * Badge adapter taken from context.
+   */
+  public BottomNavConfigAdapter(Vf.f_2 context) {
+    this.itemAdapter = context.n(BadgeTypeAdapter.typeToken);
+    this.mapAdapter = new Ai.a_2.t_2<>(TypeAdapters.A, itemAdapter,
+      new Ai.a_2.p_2<>());
+  }
+
+  /**
+   * A NULL token gives null, and a non-object token is skipped and gives null. Only an actual
+   * object can fail the required-field checks below.
+   */
+  @Override
+  public BottomNavConfig read(Zf.a_2 reader) throws IOException {
+    Zf.b_2 token = reader.peek();
+    if (Zf.b_2.NULL == token) {
+      reader.nextNull();
+      return null;
+    }
+    if (Zf.b_2.BEGIN_OBJECT != token) {
+      reader.skipValue();
+      return null;
+    }
+    reader.beginObject();
+    BottomNavConfig config = new BottomNavConfig();
+    // Fields may arrive in any order. Unknown keys are skipped, and a repeated key keeps the last
+    // value assigned.
+    while (reader.hasNext()) {
+      String _name = reader.nextName();
+      switch (_name) {
+        case "backgroundColor":
+          config.backgroundColor = TypeAdapters.A.read(reader);
+          break;
+        case "tintColor":
+          config.tintColor = TypeAdapters.A.read(reader);
+          break;
+        case "navigationOrderString":
+          config.navigationOrderString = TypeAdapters.A.read(reader);
+          break;
+        case "supportedNav":
+          config.supportedNav = this.mapAdapter.read(reader);
+          break;
+        case "locale":
+          config.locale = TypeAdapters.A.read(reader);
+          break;
+        case "enableBottomBarScroll":
+          config.enableBottomBarScroll = Ai.a_2.v_2.a(reader, config.enableBottomBarScroll);
+          break;
+        case "enableToolTip":
+          config.enableToolTip = Ai.a_2.v_2.a(reader, config.enableToolTip);
+          break;
+        case "enableVisibleTracking":
+          config.enableVisibleTracking = Ai.a_2.v_2.a(reader, config.enableVisibleTracking);
+          break;
+        case "enableBottomNavigationBar":
+          config.enableBottomNavigationBar = Ai.a_2.v_2.a(reader, config.enableBottomNavigationBar);
+          break;
+        case "enableLightIcons":
+          config.enableLightIcons = Ai.a_2.v_2.a(reader, config.enableLightIcons);
+          break;
+        default:
+          reader.skipValue();
+          break;
+      }
+    }
+    reader.endObject();
+    // These checks run only after endObject, so the whole object is consumed before the read
+    // fails. Any of these three still null after the loop is an IOException.
+    if (config.navigationOrderString == null) throw new IOException("navigationOrderString cannot be null");
+    if (config.supportedNav == null) throw new IOException("supportedNav cannot be null");
+    if (config.locale == null) throw new IOException("locale cannot be null");
+    return config;
+  }
+
+  /**
+   * The same three fields as in read must be non-null, or writing stops with an IOException.
+   * Optional Strings are written as explicit nulls.
+   */
+  @Override
+  public void write(Zf.c_2 writer, BottomNavConfig object) throws IOException {
+    if (object == null) {
+      writer.nullValue();
+      return;
+    }
+    writer.beginObject();
+    writer.name("backgroundColor");
+    String backgroundColor = object.backgroundColor;
+    if (backgroundColor != null) TypeAdapters.A.write(writer, backgroundColor);
+    else writer.nullValue();
+    writer.name("tintColor");
+    String tintColor = object.tintColor;
+    if (tintColor != null) TypeAdapters.A.write(writer, tintColor);
+    else writer.nullValue();
+    writer.name("navigationOrderString");
+    String navigationOrderString = object.navigationOrderString;
+    if (navigationOrderString == null) throw new IOException("navigationOrderString cannot be null");
+    else TypeAdapters.A.write(writer, navigationOrderString);
+    writer.name("supportedNav");
+    LinkedHashMap<String, Badge> supportedNav = object.supportedNav;
+    if (supportedNav == null) throw new IOException("supportedNav cannot be null");
+    else this.mapAdapter.write(writer, supportedNav);
+    writer.name("locale");
+    String locale = object.locale;
+    if (locale == null) throw new IOException("locale cannot be null");
+    else TypeAdapters.A.write(writer, locale);
+    writer.name("enableBottomBarScroll");
+    writer.value(object.enableBottomBarScroll);
+    writer.name("enableToolTip");
+    writer.value(object.enableToolTip);
+    writer.name("enableVisibleTracking");
+    writer.value(object.enableVisibleTracking);
+    writer.name("enableBottomNavigationBar");
+    writer.value(object.enableBottomNavigationBar);
+    writer.name("enableLightIcons");
+    writer.value(object.enableLightIcons);
+    writer.endObject();
+  }
+
+}

@@ -1,0 +1,94 @@
+package com.flipkart.android.configmodel;
+
+import java.io.IOException;
+
+/**
+ * The actual TypeAdapter for the POJO CyvaLorConfig.
+ */
+public final class CyvaLorConfigTypeAdapter extends Vf.w_2<CyvaLorConfig> {
+
+    public static final com.google.gson.reflect.TypeToken<CyvaLorConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(CyvaLorConfig.class);
+    private final Vf.w_2<com.flipkart.mapi.model.component.data.renderables.RenderableAction> homePageActionAdapter;
+
+    public CyvaLorConfigTypeAdapter(Vf.f_2 context) {
+        // The nested adapter is looked up once here and reused for every read and write.
+        this.homePageActionAdapter = context.n(com.google.gson.reflect.TypeToken.get(com.flipkart.mapi.model.component.data.renderables.RenderableAction.class));
+    }
+
+
+    @Override
+    public CyvaLorConfig read(final Zf.a_2 in) throws IOException {
+        Zf.b_2 peek = in.peek();
+        if (Zf.b_2.NULL == peek) {
+            in.nextNull();
+            return null;
+        }
+        // A non-object value is skipped and returns null instead of throwing.
+        if (Zf.b_2.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        CyvaLorConfig guided_nav_config = new CyvaLorConfig();
+
+        // Keys may arrive in any order. A missing homePageAction or toolTip stays null, and a
+        // missing flag stays false.
+        while (in.hasNext()) {
+            String next_name = in.nextName();
+            switch (next_name) {
+                case "cyvaLorEnabled": {
+                    // The field's current value is passed in, and on this fresh object that is
+                    // false.
+                    guided_nav_config.cyvaLorEnabled = Ai.a_2.v_2.a(in, guided_nav_config.cyvaLorEnabled);
+                    break;
+                }
+                case "homePageAction": {
+                    guided_nav_config.homePageAction = homePageActionAdapter.read(in);
+                    break;
+                }
+                case "toolTip": {
+                    guided_nav_config.toolTip = Ai.a_2.j.read(in);
+                    break;
+                }
+                // Unknown keys are skipped to keep the reader aligned with the next name.
+                default: in.skipValue();
+            }
+        }
+        in.endObject();
+        return guided_nav_config;
+    }
+
+    @Override
+    public void write(final Zf.c_2 out, final CyvaLorConfig guided_nav_config) throws IOException {
+        if (guided_nav_config == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.name("cyvaLorEnabled");
+        // The primitive is always written, so input without this key comes back out as false.
+        out.value(guided_nav_config.cyvaLorEnabled);
+
+
+        // Object fields are written as explicit null rather than omitted, so the output always has
+        // all three keys.
+        out.name("homePageAction");
+        com.flipkart.mapi.model.component.data.renderables.RenderableAction home_page_action = guided_nav_config.homePageAction;
+        if (home_page_action != null) {
+            homePageActionAdapter.write(out, home_page_action);
+        } else {
+            out.nullValue();
+        }
+
+        out.name("toolTip");
+        Vf.o_2 tool_tip = guided_nav_config.toolTip;
+        if (tool_tip != null) {
+            Ai.a_2.j.write(out, tool_tip);
+        } else {
+            out.nullValue();
+        }
+
+
+        out.endObject();
+    }
+}

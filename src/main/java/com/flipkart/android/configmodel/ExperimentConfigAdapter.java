@@ -1,0 +1,89 @@
+package com.flipkart.android.configmodel;
+
+import adapters.CommonAdapters;
+import json.JsonElement;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes ExperimentConfig under keys that match its field names. Write always emits all
+ * three keys, with null for unset ones.
+ */
+public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentConfig> {
+    public static final TypeToken<ExperimentConfig> TYPE_TOKEN = TypeToken.get(ExperimentConfig.class);
+
+    public ExperimentConfigAdapter(json.GsonContext context) {
+
+    }
+
+    @Override
+    public ExperimentConfig read(jsonstream.JsonReader reader) throws IOException {
+        jsonstream.JsonToken nextToken = reader.peek();
+        if (jsonstream.JsonToken.NULL == nextToken) {
+            reader.nextNull();
+            return null;
+        }
+        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+            reader.beginObject();
+            ExperimentConfig experimentConfig = new ExperimentConfig();
+            while (reader.hasNext()) {
+                String key = reader.nextName();
+                switch (key) {
+                    case "experimentName":
+                        experimentConfig.experimentName = TypeAdapters.A.read(reader);
+                        break;
+                    case "latestConfigValue":
+                        // latestConfigValue is kept as an untyped JsonElement, so any JSON shape
+                        // (object, array or primitive) is accepted, and interpreting it is left to
+                        // the caller.
+                        experimentConfig.latestConfigValue = CommonAdapters.JsonElementAdapter.read(reader);
+                        break;
+                    case "configObjectPath":
+                        experimentConfig.configObjectPath = TypeAdapters.A.read(reader);
+                        break;
+                    // Unknown keys are skipped whole, so extra fields do not stop parsing.
+                    default:
+                        reader.skipValue();
+                        break;
+                }
+            }
+            reader.endObject();
+            return experimentConfig;
+        }
+        // Non-object input is consumed and read as null.
+        reader.skipValue();
+        return null;
+    }
+
+    @Override
+    public void write(jsonstream.JsonWriter writer, ExperimentConfig value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("experimentName");
+        String experimentName = value.experimentName;
+        if (experimentName != null)
+            TypeAdapters.A.write(writer, experimentName);
+        else
+            writer.nullValue();
+        writer.name("latestConfigValue");
+        JsonElement latestConfigValue = value.latestConfigValue;
+        // A Java null reference is written as JSON null here and never reaches the element
+        // adapter.
+        if (latestConfigValue != null)
+            CommonAdapters.JsonElementAdapter.write(writer, latestConfigValue);
+        else
+            writer.nullValue();
+        writer.name("configObjectPath");
+        String configObjectPath = value.configObjectPath;
+        if (configObjectPath != null)
+            TypeAdapters.A.write(writer, configObjectPath);
+        else
+            writer.nullValue();
+        writer.endObject();
+    }
+}

@@ -1,0 +1,100 @@
+package com.flipkart.android.configmodel;
+
+import adapters.CommonAdapters;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+import gson.Gson;
+import gson.TypeAdapter;
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+public final class NetworkConfigTypeAdapter extends TypeAdapter<NetworkConfig> {
+    public static final TypeToken<NetworkConfig> NETWORK_CONFIG_TYPE = TypeToken.get(NetworkConfig.class);
+
+    public NetworkConfigTypeAdapter(Gson context) {
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, NetworkConfig networkConfig) throws IOException {
+        // All four keys are always written. A missing timeout or string is written as an explicit
+        // null.
+        if (networkConfig != null) {
+            jsonWriter.beginObject();
+            jsonWriter.name("readTimeout");
+            Long l = networkConfig.readTimeout;
+            if (l != null) {
+                CommonAdapters.LongAdapter.write(jsonWriter, l);
+            } else {
+                jsonWriter.nullValue();
+            }
+            jsonWriter.name("connectTimeout");
+            Long l2 = networkConfig.connectTimeout;
+            if (l2 != null) {
+                CommonAdapters.LongAdapter.write(jsonWriter, l2);
+            } else {
+                jsonWriter.nullValue();
+            }
+            jsonWriter.name("baseUrl");
+            String str = networkConfig.baseUrl;
+            if (str != null) {
+                TypeAdapters.STRING.write(jsonWriter, str);
+            } else {
+                jsonWriter.nullValue();
+            }
+            jsonWriter.name("platform");
+            String str2 = networkConfig.platform;
+            if (str2 != null) {
+                TypeAdapters.STRING.write(jsonWriter, str2);
+            } else {
+                jsonWriter.nullValue();
+            }
+            jsonWriter.endObject();
+            return;
+        }
+        jsonWriter.nullValue();
+    }
+
+    @Override
+    public NetworkConfig read(JsonReader jsonReader) throws IOException {
+        // A JSON null yields null. Any other non-object value is skipped and also yields null.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
+            return null;
+        } else if (jsonReader.peek() != JsonToken.BEGIN_OBJECT) {
+            jsonReader.skipValue();
+            return null;
+        } else {
+            jsonReader.beginObject();
+            // Fields absent from the JSON stay null, so an unset timeout can be told apart from
+            // zero.
+            NetworkConfig networkConfig = new NetworkConfig();
+            while (jsonReader.hasNext()) {
+                String nextName = jsonReader.nextName();
+                switch (nextName) {
+                    case "readTimeout":
+                        networkConfig.readTimeout = CommonAdapters.LongAdapter.read(jsonReader);
+                        break;
+                    case "connectTimeout":
+                        networkConfig.connectTimeout = CommonAdapters.LongAdapter.read(jsonReader);
+                        break;
+                    case "baseUrl":
+                        networkConfig.baseUrl = TypeAdapters.STRING.read(jsonReader);
+                        break;
+                    case "platform":
+                        networkConfig.platform = TypeAdapters.STRING.read(jsonReader);
+                        break;
+                    default:
+                        // Unknown keys are skipped, so extra fields do not break parsing.
+                        jsonReader.skipValue();
+                        break;
+                }
+            }
+            jsonReader.endObject();
+            return networkConfig;
+        }
+    }
+}

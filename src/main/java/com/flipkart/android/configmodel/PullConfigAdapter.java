@@ -1,0 +1,146 @@
+package com.flipkart.android.configmodel;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * TypeAdapters for PullConfig
+ */
+public final class PullConfigAdapter extends Vf.w_2<PullConfig> {
+
+  public static final TypeToken<PullConfig> typeToken = TypeToken.get(PullConfig.class);
+
+  public PullConfigAdapter(Vf.f_2 context) {
+  }
+
+  /**
+   * A NULL token yields null, and any other non-object token is skipped and yields null. Boxed
+   * fields whose key is absent stay null, which lets the PullConfig getters substitute their
+   * defaults.
+   */
+  @Override
+  public PullConfig read(Zf.a_2 reader) throws IOException {
+    Zf.b_2 token = reader.peek();
+    if (Zf.b_2.NULL == token) {
+      reader.nextNull();
+      return null;
+    }
+    if (Zf.b_2.BEGIN_OBJECT != token) {
+      reader.skipValue();
+      return null;
+    }
+    reader.beginObject();
+    PullConfig config = new PullConfig();
+    // Unknown keys are skipped, and a repeated key keeps the last value assigned.
+    while (reader.hasNext()) {
+      String _name = reader.nextName();
+      switch (_name) {
+        case "intervalInSeconds":
+          config.intervalInSeconds = Ai.a_2.d.read(reader);
+          break;
+        case "flexInSeconds":
+          config.flexInSeconds = Ai.a_2.d.read(reader);
+          break;
+        case "blackOutStartTimeInSec":
+          config.blackOutStartTimeInSec = Ai.a_2.d.read(reader);
+          break;
+        case "blackOutEndTimeInSec":
+          config.blackOutEndTimeInSec = Ai.a_2.d.read(reader);
+          break;
+        case "requiresCharging":
+          config.requiresCharging = TypeAdapters.e.read(reader);
+          break;
+        case "pullOneOffStartTime":
+          config.pullOneOffStartTime = Ai.a_2.d.read(reader);
+          break;
+        case "pullOneOffEndTime":
+          config.pullOneOffEndTime = Ai.a_2.d.read(reader);
+          break;
+        case "maxFrequency":
+          config.maxFrequency = Ai.a_2.c.read(reader);
+          break;
+        case "enableIntelligentPullForPing":
+          config.enableIntelligentPullForPing = TypeAdapters.e.read(reader);
+          break;
+        case "requireChargingIntelligentPullForPing":
+          config.requireChargingIntelligentPullForPing = TypeAdapters.e.read(reader);
+          break;
+        // enablePullNotification and enableAwait carry no name annotation in PullConfig. The keys
+        // here are fixed strings, so renaming those fields does not change the JSON this adapter
+        // reads or writes.
+        case "enablePullNotification":
+          config.enablePullNotification = Ai.a_2.v_2.a(reader, config.enablePullNotification);
+          break;
+        case "enableAwait":
+          config.enableAwait = Ai.a_2.v_2.a(reader, config.enableAwait);
+          break;
+        default:
+          reader.skipValue();
+          break;
+      }
+    }
+    reader.endObject();
+    return config;
+  }
+
+  /**
+   * All twelve keys are always written. Boxed fields are null-checked and go out as explicit
+   * nulls. The two primitive booleans are written directly because they cannot be null.
+   */
+  @Override
+  public void write(Zf.c_2 writer, PullConfig object) throws IOException {
+    if (object == null) {
+      writer.nullValue();
+      return;
+    }
+    writer.beginObject();
+    writer.name("intervalInSeconds");
+    Long intervalInSeconds = object.intervalInSeconds;
+    if (intervalInSeconds != null) Ai.a_2.d.write(writer, intervalInSeconds);
+    else writer.nullValue();
+    writer.name("flexInSeconds");
+    Long flexInSeconds = object.flexInSeconds;
+    if (flexInSeconds != null) Ai.a_2.d.write(writer, flexInSeconds);
+    else writer.nullValue();
+    writer.name("blackOutStartTimeInSec");
+    Long blackOutStartTimeInSec = object.blackOutStartTimeInSec;
+    if (blackOutStartTimeInSec != null) Ai.a_2.d.write(writer, blackOutStartTimeInSec);
+    else writer.nullValue();
+    writer.name("blackOutEndTimeInSec");
+    Long blackOutEndTimeInSec = object.blackOutEndTimeInSec;
+    if (blackOutEndTimeInSec != null) Ai.a_2.d.write(writer, blackOutEndTimeInSec);
+    else writer.nullValue();
+    writer.name("requiresCharging");
+    Boolean requiresCharging = object.requiresCharging;
+    if (requiresCharging != null) TypeAdapters.e.write(writer, requiresCharging);
+    else writer.nullValue();
+    writer.name("pullOneOffStartTime");
+    Long pullOneOffStartTime = object.pullOneOffStartTime;
+    if (pullOneOffStartTime != null) Ai.a_2.d.write(writer, pullOneOffStartTime);
+    else writer.nullValue();
+    writer.name("pullOneOffEndTime");
+    Long pullOneOffEndTime = object.pullOneOffEndTime;
+    if (pullOneOffEndTime != null) Ai.a_2.d.write(writer, pullOneOffEndTime);
+    else writer.nullValue();
+    writer.name("maxFrequency");
+    Integer maxFrequency = object.maxFrequency;
+    if (maxFrequency != null) Ai.a_2.c.write(writer, maxFrequency);
+    else writer.nullValue();
+    writer.name("enableIntelligentPullForPing");
+    Boolean enableIntelligentPullForPing = object.enableIntelligentPullForPing;
+    if (enableIntelligentPullForPing != null) TypeAdapters.e.write(writer, enableIntelligentPullForPing);
+    else writer.nullValue();
+    writer.name("requireChargingIntelligentPullForPing");
+    Boolean requireChargingIntelligentPullForPing = object.requireChargingIntelligentPullForPing;
+    if (requireChargingIntelligentPullForPing != null) TypeAdapters.e.write(writer, requireChargingIntelligentPullForPing);
+    else writer.nullValue();
+    writer.name("enablePullNotification");
+    writer.value(object.enablePullNotification);
+    writer.name("enableAwait");
+    writer.value(object.enableAwait);
+    writer.endObject();
+  }
+
+}

@@ -1,0 +1,82 @@
+package com.flipkart.android.configmodel;
+
+import com.google.gson.internal.bind.TypeAdapters;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * The actual TypeAdapter for the POJO StyleTypeConfigs.
+ */
+public final class StyleTypeConfigsTypeAdapter extends Vf.w_2<StyleTypeConfigs> {
+
+    public static final com.google.gson.reflect.TypeToken<StyleTypeConfigs> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(StyleTypeConfigs.class);
+    private final Vf.w_2<HashMap<String, StyledText>> styleTypeConfigsAdapter;
+    private final Vf.w_2<StyledText> styleConfigAdapter;
+
+    public StyleTypeConfigsTypeAdapter(Vf.f_2 context) {
+        // This must stay first. The map adapter below reads this final field, and Java rejects
+        // reading it before assignment.
+        this.styleConfigAdapter = context.n(com.flipkart.android.configmodel.StyledTextTypeAdapter.TYPE_TOKEN);
+        this.styleTypeConfigsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, styleConfigAdapter, new Ai.a_2.o_2<>());
+    }
+
+
+    @Override
+    public StyleTypeConfigs read(final Zf.a_2 in) throws IOException {
+        Zf.b_2 peek = in.peek();
+        if (Zf.b_2.NULL == peek) {
+            in.nextNull();
+            return null;
+        }
+        // A non-object value is skipped and returns null. The required-map check below does not
+        // run in that case.
+        if (Zf.b_2.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        StyleTypeConfigs style_type_configs = new StyleTypeConfigs();
+
+        while (in.hasNext()) {
+            String next_name = in.nextName();
+            switch (next_name) {
+                // The JSON key differs from the field name styleTypeConfigs.
+                case "styleTypeConfigHashMap": {
+                    style_type_configs.styleTypeConfigs = styleTypeConfigsAdapter.read(in);
+                    break;
+                }
+                // Any other key is skipped and cannot satisfy the required map.
+                default: in.skipValue();
+            }
+        }
+        in.endObject();
+        // The check runs after endObject, so the whole object is consumed first. An absent key and
+        // a value that read as null both fail here.
+        if (style_type_configs.styleTypeConfigs == null) {
+            throw new IOException("styleTypeConfigHashMap cannot be null");
+        }
+        return style_type_configs;
+    }
+
+    @Override
+    public void write(final Zf.c_2 out, final StyleTypeConfigs style_type_configs) throws IOException {
+        if (style_type_configs == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+
+        out.name("styleTypeConfigHashMap");
+        HashMap<String, StyledText> style_type_config_hash_map = style_type_configs.styleTypeConfigs;
+        if (style_type_config_hash_map != null) {
+            styleTypeConfigsAdapter.write(out, style_type_config_hash_map);
+        } else {
+            // A null map is refused on write as well, matching the read-side rule.
+            throw new IOException("styleTypeConfigHashMap cannot be null");
+        }
+
+
+        out.endObject();
+    }
+}

@@ -1,0 +1,71 @@
+package com.flipkart.android.configmodel;
+
+import com.google.gson.internal.bind.TypeAdapters;
+
+import java.io.IOException;
+
+public final class TooltipConfigTypeAdapter extends Vf.w_2<TooltipConfig> {
+
+    public static final com.google.gson.reflect.TypeToken<TooltipConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(TooltipConfig.class);
+
+    public TooltipConfigTypeAdapter(Vf.f_2 context) {
+    }
+
+
+    @Override
+    public TooltipConfig read(final Zf.a_2 in) throws IOException {
+        Zf.b_2 peek = in.peek();
+        if (Zf.b_2.NULL == peek) {
+            in.nextNull();
+            return null;
+        }
+        // A non-object value is skipped and yields null rather than an error.
+        if (Zf.b_2.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        TooltipConfig tooltip_config = new TooltipConfig();
+
+        while (in.hasNext()) {
+            String next_name = in.nextName();
+            switch (next_name) {
+                case "tooltipJson": {
+                    // Read as a string value. Any JSON it holds stays unparsed text here.
+                    tooltip_config.tooltipJson = TypeAdapters.STRING.read(in);
+                    break;
+                }
+                case "showTooltip": {
+                    tooltip_config.showTooltip = Ai.a_2.v_2.a(in, tooltip_config.showTooltip);
+                    break;
+                }
+                default: in.skipValue();
+            }
+        }
+        in.endObject();
+        return tooltip_config;
+    }
+
+    @Override
+    public void write(final Zf.c_2 out, final TooltipConfig tooltip_config) throws IOException {
+        if (tooltip_config == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        // A null tooltipJson is written as explicit null, while showTooltip is always written.
+        out.name("tooltipJson");
+        String tooltip_json = tooltip_config.tooltipJson;
+        if (tooltip_json != null) {
+            TypeAdapters.STRING.write(out, tooltip_json);
+        } else {
+            out.nullValue();
+        }
+
+        out.name("showTooltip");
+        out.value(tooltip_config.showTooltip);
+
+
+        out.endObject();
+    }
+}

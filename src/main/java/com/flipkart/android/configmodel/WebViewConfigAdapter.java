@@ -1,0 +1,100 @@
+package com.flipkart.android.configmodel;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * TypeAdapters for WebViewConfig
+ */
+public final class WebViewConfigAdapter extends Vf.w_2<WebViewConfig> {
+
+  public static final TypeToken<WebViewConfig> typeToken = TypeToken.get(WebViewConfig.class);
+
+  public WebViewConfigAdapter(Vf.f_2 context) {
+  }
+
+  /**
+   * Returns null for a NULL token and for any non-object token, which is skipped. Every field is
+   * optional, so an empty object yields a WebViewConfig with its declared initial values.
+   */
+  @Override
+  public WebViewConfig read(Zf.a_2 reader) throws IOException {
+    Zf.b_2 token = reader.peek();
+    if (Zf.b_2.NULL == token) {
+      reader.nextNull();
+      return null;
+    }
+    if (Zf.b_2.BEGIN_OBJECT != token) {
+      reader.skipValue();
+      return null;
+    }
+    reader.beginObject();
+    WebViewConfig config = new WebViewConfig();
+    // Unknown keys are skipped, and a repeated key keeps the last value assigned.
+    while (reader.hasNext()) {
+      String _name = reader.nextName();
+      switch (_name) {
+        case "enableWebView":
+          config.enableWebView = Ai.a_2.v_2.a(reader, config.enableWebView);
+          break;
+        case "webViewUrl":
+          config.webViewUrl = TypeAdapters.A.read(reader);
+          break;
+        case "thumbnailUrl":
+          config.thumbnailUrl = TypeAdapters.A.read(reader);
+          break;
+        case "thumbnailImageSuffix":
+          config.thumbnailImageSuffix = TypeAdapters.A.read(reader);
+          break;
+        case "thumbnailDefaultSuffix":
+          config.thumbnailDefaultSuffix = TypeAdapters.A.read(reader);
+          break;
+        case "useExternalSdk":
+          config.useExternalSdk = Ai.a_2.v_2.a(reader, config.useExternalSdk);
+          break;
+        default:
+          reader.skipValue();
+          break;
+      }
+    }
+    reader.endObject();
+    return config;
+  }
+
+  /**
+   * Emits all six keys in a fixed order, with null Strings as explicit null values. A null config
+   * writes a single null.
+   */
+  @Override
+  public void write(Zf.c_2 writer, WebViewConfig object) throws IOException {
+    if (object == null) {
+      writer.nullValue();
+      return;
+    }
+    writer.beginObject();
+    writer.name("enableWebView");
+    writer.value(object.enableWebView);
+    writer.name("webViewUrl");
+    String webViewUrl = object.webViewUrl;
+    if (webViewUrl != null) TypeAdapters.A.write(writer, webViewUrl);
+    else writer.nullValue();
+    writer.name("thumbnailUrl");
+    String thumbnailUrl = object.thumbnailUrl;
+    if (thumbnailUrl != null) TypeAdapters.A.write(writer, thumbnailUrl);
+    else writer.nullValue();
+    writer.name("thumbnailImageSuffix");
+    String thumbnailImageSuffix = object.thumbnailImageSuffix;
+    if (thumbnailImageSuffix != null) TypeAdapters.A.write(writer, thumbnailImageSuffix);
+    else writer.nullValue();
+    writer.name("thumbnailDefaultSuffix");
+    String thumbnailDefaultSuffix = object.thumbnailDefaultSuffix;
+    if (thumbnailDefaultSuffix != null) TypeAdapters.A.write(writer, thumbnailDefaultSuffix);
+    else writer.nullValue();
+    writer.name("useExternalSdk");
+    writer.value(object.useExternalSdk);
+    writer.endObject();
+  }
+
+}

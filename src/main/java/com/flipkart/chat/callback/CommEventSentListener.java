@@ -1,0 +1,11 @@
+package com.flipkart.chat.callback;
+
+import com.flipkart.chat.events.CommEvent;
+import com.flipkart.chat.manager.CommManager;
+
+public interface CommEventSentListener {
+    /**
+     * The manager comes with each call, so a listener needs no stored reference.
+     */
+    void onSent(CommEvent inputMessage, CommManager commManager);
+}

@@ -1,0 +1,48 @@
+package com.flipkart.chat.components;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.flipkart.chat.events.CommEvent;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * Stores events in the SharedPreferences file named by tablename. Mode 0 is Context.MODE_PRIVATE.
+ */
+public class SharedPrefList {
+
+    private final SharedPreferences.Editor editor;
+    private final Gson gson;
+    private ArrayList<CommEvent> delegate = new ArrayList<>();
+
+    public SharedPrefList(String tablename, Context context) {
+        editor = context.getSharedPreferences(tablename, 0).edit();
+        gson = new Gson();
+    }
+
+    /**
+     * Each event is stored as Gson JSON keyed by its id, so a later event with the same id
+     * overwrites it. apply() writes asynchronously.
+     */
+    public void add(CommEvent obj) {
+        String jsonString = gson.toJson(obj);
+
+        editor.putString(obj.getId(), jsonString);
+        editor.apply();
+    }
+
+    public static class ObjectWrapper {
+
+        private final int position;
+        private CommEvent commEvent;
+
+        public ObjectWrapper(int pos, CommEvent obj) {
+            position = pos;
+            commEvent = obj;
+        }
+    }
+
+
+}

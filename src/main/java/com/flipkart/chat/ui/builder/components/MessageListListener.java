@@ -1,0 +1,21 @@
+package com.flipkart.chat.ui.builder.components;
+
+import com.chat.ui.share.ShareCardRenderer;
+import com.flipkart.chat.components.MessageAndContact;
+
+import java.util.List;
+
+/**
+ * Interface to notify listeners about events of the message list
+ */
+public interface MessageListListener {
+    void onReady(MessageListCommands listCommands);
+    void onTouchList();
+    void onSelectionChanged(List<MessageAndContact> selectedMessages, ShareCardRenderer shareCardRenderer);
+    /**
+     * model is untyped, so implementations must check its runtime type before acting on it.
+     */
+    void performChatProductActions(Object model);
+    void onTopScroll();
+    void onQueryComplete(int total);
+}

@@ -1,0 +1,7 @@
+package com.flipkart.chat.ui.builder.ui.message;
+
+public class QuickRepliesMessage {
+
+    public String type;
+    public String[] contents;
+}

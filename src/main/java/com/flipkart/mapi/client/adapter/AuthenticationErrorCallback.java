@@ -1,0 +1,22 @@
+package com.flipkart.mapi.client.adapter;
+
+import api.ApiCallback;
+import com.flipkart.mapi.client.adapter.FkCallAdapterFactory.ExecutingCall;
+
+/**
+ * Handed to onRegistrationRequired. A true answer re-enqueues a clone of the call; anything else
+ * delivers an authentication failure.
+ */
+class AuthenticationErrorCallback extends ReceiveValueCallback {
+    final ResponseCallback responseCallback;
+    AuthenticationErrorCallback(ResponseCallback responseCallback, ExecutingCall executingCall, ApiCallback callback, boolean canceled) {
+        super(executingCall, callback, canceled);
+        this.responseCallback = responseCallback;
+    }
+
+    @Override
+    void onRejected() {
+        final EnqueueRunnable enqueueRunnable = responseCallback.enqueueRunnable;
+        enqueueRunnable.executingCall.config.callbackExecutor.execute(new AuthenticationErrorRunnable(this));
+    }
+}

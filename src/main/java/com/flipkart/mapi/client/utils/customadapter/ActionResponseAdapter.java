@@ -1,0 +1,152 @@
+package com.flipkart.mapi.client.utils.customadapter;
+
+import actionresponse.ActionResponseContext;
+import com.flipkart.rome.datatypes.request.vernacular.VernacularLinkAdapter;
+import com.flipkart.rome.datatypes.response.notifyMe.ToastActionTypeAdapter;
+import com.flipkart.rome.datatypes.response.page.action.v1.SimpleActionTypeAdapter;
+import com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext.AuthenticationContextAdapter;
+import com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext.CartContextAdapter;
+import com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext.OtpContextAdapter;
+import com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext.PincodeContextAdapter;
+import com.flipkart.rome.datatypes.response.page.action.v1.lockin.LockinActionAdapter;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.reflect.TypeToken;
+import app.action.ActionWidget;
+import app.model.ext.ExtendedItem;
+import syncdata.EntryCatalog;
+import syncdata.FlaggedRecord;
+import syncdata.LinkedRecord;
+import syncdata.SimpleRecord;
+import syncdata.SyncRecord;
+import vernacular.VernacularRecord;
+
+import java.io.IOException;
+
+public class ActionResponseAdapter extends Vf.w_2<ActionResponseContext> {
+
+    private final Vf.f_2 gson;
+    private final Vf.w_2<ActionResponseContext> defaultAdapter;
+    private final Vf.w_2<ActionWidget> lockinAdapter;
+    private final Vf.w_2<SimpleRecord> serviceabilityAdapter;
+    private final Vf.w_2<EntryCatalog> changeBzAdapter;
+    private final Vf.w_2<ExtendedItem> notifyMeAdapter;
+    private final Vf.w_2<SyncRecord> loginVerifyAdapter;
+    private final Vf.w_2<VernacularRecord> vernacularAdapter;
+    private final Vf.w_2<FlaggedRecord> loginAdapter;
+
+    ActionResponseAdapter(Vf.f_2 gson)
+    {
+        this.gson = gson;
+        this.defaultAdapter = gson.n(SimpleActionTypeAdapter.typeToken);
+        this.lockinAdapter = gson.n(LockinActionAdapter.typeToken);
+        this.serviceabilityAdapter = gson.n(PincodeContextAdapter.typeToken);
+        this.changeBzAdapter = gson.n(CartContextAdapter.typeToken);
+        this.notifyMeAdapter = gson.n(ToastActionTypeAdapter.typeToken);
+        this.loginVerifyAdapter = gson.n(OtpContextAdapter.typeToken);
+        this.vernacularAdapter = gson.n(VernacularLinkAdapter.typeToken);
+        this.loginAdapter = gson.n(AuthenticationContextAdapter.typeToken);
+    }
+
+    @Override
+    public ActionResponseContext read(Zf.a_2 zf) throws IOException {
+        Vf.l_2 tree = gson.n(TypeToken.get(Vf.l_2.class)).read(zf);
+        ActionResponseContext response = null;
+        if (tree instanceof Vf.o_2) {
+            Vf.o_2 t = (Vf.o_2) tree;
+            Vf.r_2 typeJson = t.F("type");
+            String type = typeJson != null && typeJson.B() ? typeJson.m() : null;
+            if(null == type){
+                throw new IOException("type cannot be null");
+            }
+            TypeToken<?> adapterToken = null;
+            switch (type){
+                case "LOGIN":
+                    adapterToken = TypeToken.get(FlaggedRecord.class);
+                    break;
+                case "CLAIM_REWARD_SUCCESS_PAGE":
+                    adapterToken = TypeToken.get(ActionWidget.class);
+                    break;
+                case "CHANGE_BZ_SUCCESS":
+                    adapterToken = TypeToken.get(EntryCatalog.class);
+                    break;
+                case "MP_SERVICEABILITY_SUCCESS":
+                case "MP_NON_SERVICEABLE":
+                case "BZ_DIFF":
+                    adapterToken = TypeToken.get(SimpleRecord.class);
+                    break;
+                case "TOAST_MESSAGE":
+                    adapterToken = TypeToken.get(ExtendedItem.class);
+                    break;
+                case "LOGIN_VERIFY_EXTERNAL":
+                    adapterToken = TypeToken.get(LinkedRecord.class);
+                    break;
+                case "LOGIN_VERIFY":
+                    adapterToken = TypeToken.get(SyncRecord.class);
+                    break;
+                case "VERNACULAR_CHANGE":
+                    adapterToken = TypeToken.get(VernacularRecord.class);
+                    break;
+                case "ACTIVATE_SUCCESS_POPUP":
+                    response = new ActionResponseContext();
+                    response.type = type;
+                    break;
+                default:
+                    zf.skipValue();
+                    break;
+            }
+
+            if(null != adapterToken){
+                response = (ActionResponseContext) gson.n(adapterToken).read(new JsonTreeReader(tree));
+            }
+        }
+
+        return response;
+    }
+
+    @Override
+    public void write(Zf.c_2 zf, ActionResponseContext actionResponseContext) throws IOException {
+        if(null != actionResponseContext && null != actionResponseContext.type){
+            switch (actionResponseContext.type){
+                case "CLAIM_REWARD_SUCCESS_PAGE":{
+                    this.lockinAdapter.write(zf, (ActionWidget) actionResponseContext);
+                    break;
+                }
+                case "LOGIN":{
+                    this.loginAdapter.write(zf, (FlaggedRecord) actionResponseContext);
+                    break;
+                }
+                case "MP_SERVICEABILITY_SUCCESS":
+                case "MP_NON_SERVICEABLE":
+                case "BZ_DIFF":{
+                    this.serviceabilityAdapter.write(zf, (SimpleRecord) actionResponseContext);
+                    break;
+                }
+                case "TOAST_MESSAGE": {
+                    this.notifyMeAdapter.write(zf, (ExtendedItem) actionResponseContext);
+                    break;
+                }
+                case "LOGIN_VERIFY":{
+                    this.loginVerifyAdapter.write(zf, (SyncRecord) actionResponseContext);
+                    break;
+                }
+                case "VERNACULAR_CHANGE":{
+                    this.vernacularAdapter.write(zf, (VernacularRecord) actionResponseContext);
+                    break;
+                }
+                case "CHANGE_BZ_SUCCESS":{
+                    this.changeBzAdapter.write(zf, (EntryCatalog) actionResponseContext);
+                    break;
+                }
+                case "ACTIVATE_SUCCESS_POPUP":
+                default:{
+                    this.defaultAdapter.write(zf, actionResponseContext);
+                    break;
+                }
+            }
+        }
+        else {
+            zf.beginObject();
+            zf.endObject();
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.flipkart.mapi.client.utils.customadapter;
+
+import app.item.ContainerItem;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import cyvalor.CyvaLorItem;
+import cyvalor.CyvaLorItem2;
+import cyvalor.PointerContent;
+import cyvalor.TooltipContent;
+
+import java.io.IOException;
+import java.util.Map;
+
+public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
+
+    private Vf.w_2<ContainerItem> triggerAdapter;
+    private Vf.w_2<TooltipContent> dataAdapter;
+    private Vf.w_2<Map<String, Object>> trackingDataAdapter;
+
+    private Vf.f_2 gson;
+    public NotificationAdapter(Vf.f_2 gson) {
+        this.triggerAdapter = gson.o(ContainerItem.class);
+        this.dataAdapter = gson.o(TooltipContent.class);
+        this.trackingDataAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
+                gson.n(TypeToken.get(Object.class)),
+                new Ai.a_2.s_2<>());
+        this.gson = gson;
+    }
+
+    @Override
+    public CyvaLorItem read(Zf.a_2 zf) throws IOException {
+        if (Zf.b_2.NULL == zf.peek()) {
+            zf.nextNull();
+            return null;
+        }
+
+        if (Zf.b_2.BEGIN_OBJECT != zf.peek()) {
+            zf.skipValue();
+            return null;
+        }
+        zf.beginObject();
+        CyvaLorItem n = new CyvaLorItem();
+        while (zf.hasNext()) {
+            switch (zf.nextName()) {
+
+                case "ttl":
+                    n.ttl = Ai.a_2.c.read(zf);
+                    break;
+
+                case "dismissal":
+                    n.dismissal = triggerAdapter.read(zf);
+                    break;
+
+                case "triggerDelay":
+                    n.triggerDelay = Ai.a_2.c.read(zf);
+                    break;
+
+                case "forcedShow":
+                    n.forcedShow = TypeAdapters.e.read(zf);
+                    break;
+
+                case "trigger":
+                    n.trigger = triggerAdapter.read(zf);
+                    break;
+
+                case "gnId":
+                    n.gnId = TypeAdapters.STRING.read(zf);
+                    break;
+
+                case "instanceId":
+                    n.instanceId = TypeAdapters.STRING.read(zf);
+                    break;
+
+                case "elementId":
+                    n.elementId = TypeAdapters.STRING.read(zf);
+                    break;
+
+                case "trackingData":
+                    n.trackingData = trackingDataAdapter.read(zf);
+                    break;
+
+                case "gnType": {
+                    n.gnType = TypeAdapters.STRING.read(zf);
+                    break;
+                }
+
+                case "data": {
+                    Vf.l_2 tree = gson.n(TypeToken.get(Vf.l_2.class)).read(zf);
+                    if (tree instanceof Vf.o_2) {
+                        Vf.o_2 t = (Vf.o_2) tree;
+                        Vf.r_2 t1 = t.F("type");
+                        String type = t1 != null && t1.B() ? t1.m() : null;
+
+                        if ("POINTER".equals(type)) {
+                            n.data = gson.o(PointerContent.class).read(new JsonTreeReader(tree));
+                        }
+                        else if ("RICH_TEXT".equals(type))
+                        {
+                            n.data = gson.o(CyvaLorItem2.class).read(new JsonTreeReader(tree));
+                        }
+                        else
+                        {
+                            n.data = dataAdapter.read(new JsonTreeReader(tree));
+                        }
+                    }
+                    break;
+                }
+
+                default: {
+                    zf.skipValue();
+                }
+            }
+        }
+
+        zf.endObject();
+        return n;
+    }
+
+    @Override
+    public void write(Zf.c_2 zf, CyvaLorItem value) throws IOException {
+        if (value == null) {
+            zf.nullValue();
+        } else {
+            zf.beginObject();
+            zf.name("elementId");
+            if(null == value.elementId){
+                throw new IOException("elementId cannot be null");
+            }
+            TypeAdapters.STRING.write(zf, value.elementId);
+
+            zf.name("gnId");
+            if(null == value.gnId){
+                throw new IOException("gnId cannot be null");
+            }
+            TypeAdapters.STRING.write(zf, value.gnId);
+
+            zf.name("gnType");
+            TypeAdapters.STRING.write(zf, value.gnType);
+
+            zf.name("instanceId");
+            if (value.instanceId != null) {
+                TypeAdapters.STRING.write(zf, value.instanceId);
+            } else {
+                zf.nullValue();
+            }
+
+            zf.name("trackingData");
+            if (null != value.trackingData) {
+                trackingDataAdapter.write(zf, value.trackingData);
+            } else {
+                zf.nullValue();
+            }
+
+            zf.name("trigger");
+            if (value.trigger != null) {
+                triggerAdapter.write(zf, value.trigger);
+            } else {
+                zf.nullValue();
+            }
+
+            zf.name("dismissal");
+            if (value.dismissal != null) {
+                triggerAdapter.write(zf, value.dismissal);
+            } else {
+                zf.nullValue();
+            }
+
+            zf.name("forcedShow");
+            zf.value(value.forcedShow);
+
+            zf.name("triggerDelay");
+            if (null != value.triggerDelay) {
+                Ai.a_2.c.write(zf, value.triggerDelay);
+            } else {
+                zf.nullValue();
+            }
+
+            zf.name("ttl");
+            if (null != value.ttl) {
+                Ai.a_2.c.write(zf, value.ttl);
+            } else {
+                zf.nullValue();
+            }
+
+            zf.name("data");
+            if (null != value.data) {
+                if ("POINTER".equals(value.data.type)) {
+                    gson.o(PointerContent.class).write(zf, (PointerContent) value.data);
+                } else if ("RICH_TEXT".equals(value.data.type)) {
+                    gson.o(CyvaLorItem2.class).write(zf, (CyvaLorItem2) value.data);
+                } else {
+                    dataAdapter.write(zf, value.data);
+                }
+            } else {
+                zf.nullValue();
+            }
+
+
+            zf.endObject();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.flipkart.mapi.client.utils.customadapter;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import operands.OnloadOperand;
+
+import java.io.IOException;
+
+/**
+ * Maps OnloadOperand to and from a flat JSON object whose only mapped key is "operandType". Any
+ * other key is skipped on read.
+ */
+public class OnloadOperandAdapter extends TypeAdapter<OnloadOperand> {
+
+  OnloadOperandAdapter() {
+  }
+
+  OnloadOperand readFields(OnloadOperand operand, JsonReader reader) throws IOException {
+    while (reader.hasNext()) {
+      switch (reader.nextName()) {
+        case "operandType":
+          operand.operandType = TypeAdapters.STRING.read(reader);
+          break;
+        default:
+          reader.skipValue();
+      }
+    }
+    return operand;
+  }
+
+  /**
+   * JSON null reads as null. A non-object value is consumed and also reads as null instead of
+   * throwing.
+   */
+  @Override
+  public OnloadOperand read(JsonReader reader) throws IOException {
+    JsonToken peek = reader.peek();
+    if (JsonToken.NULL == peek) {
+      reader.nextNull();
+      return null;
+    }
+    if (JsonToken.BEGIN_OBJECT != peek) {
+      reader.skipValue();
+      return null;
+    }
+    reader.beginObject();
+    OnloadOperand operand = new OnloadOperand();
+    readFields(operand, reader);
+    reader.endObject();
+    return operand;
+  }
+
+  @Override
+  public void write(JsonWriter writer, OnloadOperand value) throws IOException {
+    writer.beginObject();
+    // A null value is written as "{}", not as JSON null.
+    if (value == null) {
+      writer.endObject();
+      return;
+    }
+    writer.name("operandType");
+    TypeAdapters.STRING.write(writer, value.operandType);
+
+    writer.endObject();
+  }
+}

@@ -1,0 +1,76 @@
+package com.flipkart.mapi.client.utils.customadapter;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import operands.Operand;
+
+import java.io.IOException;
+
+public class OperandAdapter extends TypeAdapter<Operand> {
+
+    OperandAdapter(){
+    }
+
+    /**
+     * Expects the object to be open already and leaves it open, so callers own beginObject and
+     * endObject. Only operandType is kept; every other key is skipped.
+     */
+    Operand readOperandFields(Operand operand, final JsonReader jsonReader) throws IOException        {
+        while (jsonReader.hasNext())
+        {
+            final String nextName = jsonReader.nextName();
+            if ("operandType".equals(nextName))
+            {
+                operand.operandType = TypeAdapters.A.read(jsonReader);
+            } else
+            {
+                jsonReader.skipValue();
+            }
+        }
+        return operand;
+    }
+
+    @Override
+    public Operand read(final JsonReader jsonReader) throws IOException
+    {
+        final com.google.gson.stream.JsonToken jsonToken = jsonReader.peek();
+        Operand operand;
+        if (com.google.gson.stream.JsonToken.NULL == jsonToken)
+        {
+            jsonReader.nextNull();
+            return null;
+        }
+        // A non-object value is consumed and read as null.
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != jsonToken)
+        {
+            jsonReader.skipValue();
+            return null;
+        }
+        jsonReader.beginObject();
+        operand = new Operand();
+        readOperandFields(operand, jsonReader);
+        jsonReader.endObject();
+        return operand;
+    }
+
+    @Override
+    public void write(final JsonWriter jsonWriter, final Operand operand) throws IOException
+    {
+        // The object is opened before the null check, so a null operand is written as {}. That
+        // reads back as an Operand with a null operandType, not as null.
+        jsonWriter.beginObject();
+        if (operand == null)
+        {
+            jsonWriter.endObject();
+        }
+        else
+        {
+            jsonWriter.name("operandType");
+            final TypeAdapter<String> stringTypeAdapter = TypeAdapters.A;
+            stringTypeAdapter.write(jsonWriter, operand.operandType);
+            jsonWriter.endObject();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.flipkart.mapi.client.utils.customadapter;
+
+import com.flipkart.rome.datatypes.response.page.v4.cyvaLor.operand.OperatorAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import gsonadapters.GsonAdapters;
+import operands.BaseOperand;
+import operands.ElementTrigger;
+import operands.OperatorType;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Adapter for ElementTrigger, an operand that carries an operator and a nested list of operands.
+ */
+public class OperationOperandAdapter extends TypeAdapter<ElementTrigger> {
+
+  private GsonAdapters.CollectionAdapter<BaseOperand, List<BaseOperand>> operandsAdapter;
+  private TypeAdapter<OperatorType> operatorAdapter;
+
+  OperationOperandAdapter(Gson gson) {
+    // Each list entry goes through a new CyvaLorOperandAdapter, so entries are dispatched by
+    // their own "operandType". An entry may itself be another OPERATION.
+    this.operandsAdapter = new GsonAdapters.CollectionAdapter<>(new ClassBoundAdapter<>(gson,
+            new CyvaLorOperandAdapter(gson), BaseOperand.class), new GsonAdapters.ListFactory<>());
+    this.operatorAdapter = gson.getAdapter(OperatorAdapter.ADAPTER);
+  }
+
+  /**
+   * Keys are accepted in any order, and unknown keys are skipped. A repeated key overwrites the
+   * earlier value.
+   */
+  ElementTrigger readFields(ElementTrigger operand, JsonReader reader) throws IOException {
+    while (reader.hasNext()) {
+      switch (reader.nextName()) {
+        case "operands":
+          operand.operands = operandsAdapter.read(reader);
+          break;
+        case "operator":
+          operand.operator = operatorAdapter.read(reader);
+          break;
+        case "operandType":
+          operand.operandType = TypeAdapters.STRING.read(reader);
+          break;
+        default:
+          reader.skipValue();
+      }
+    }
+    return operand;
+  }
+
+  /**
+   * JSON null reads as null. Any other non-object value is consumed and reads as null.
+   */
+  @Override
+  public ElementTrigger read(JsonReader reader) throws IOException {
+    JsonToken peek = reader.peek();
+    if (JsonToken.NULL == peek) {
+      reader.nextNull();
+      return null;
+    }
+    if (JsonToken.BEGIN_OBJECT != peek) {
+      reader.skipValue();
+      return null;
+    }
+    reader.beginObject();
+    ElementTrigger operand = new ElementTrigger();
+    readFields(operand, reader);
+    reader.endObject();
+    return operand;
+  }
+
+  @Override
+  public void write(JsonWriter writer, ElementTrigger value) throws IOException {
+    writer.beginObject();
+    if (value == null) {
+      writer.endObject();
+      return;
+    }
+    // "operandType" is always written, as JSON null when unset. "operator" and "operands" are left
+    // out when null.
+    writer.name("operandType");
+    TypeAdapters.STRING.write(writer, value.operandType);
+    if (value.operator != null) {
+      writer.name("operator");
+      operatorAdapter.write(writer, value.operator);
+    }
+    if (value.operands != null) {
+      writer.name("operands");
+      operandsAdapter.write(writer, value.operands);
+    }
+
+    writer.endObject();
+  }
+}

@@ -1,0 +1,35 @@
+package com.flipkart.mapi.model;
+
+import adapters.CommonAdapters;
+import serialization.TypeAdapter;
+import jsonstream.JsonReader;
+import jsonstream.JsonWriter;
+
+import app.response.ActionBinding;
+
+import java.io.IOException;
+
+/**
+ * Type adapter for {@link ActionBinding} to help serialise/deserialise the impl.
+ */
+public class DataWrapperAdapter extends TypeAdapter<ActionBinding> {
+    @Override
+    public void write(JsonWriter out, ActionBinding refObject) throws IOException {
+        // The ActionBinding itself is not written as an object. Only actionModel is written, so
+        // the JSON is the model alone.
+        if(refObject == null) { out.nullValue(); return; }
+
+        CommonAdapters.objectAdapter.write(out, refObject.actionModel);
+    }
+
+    @Override
+    public ActionBinding read(JsonReader in) throws IOException {
+        // This always returns a non-null ActionBinding, even when the input is JSON null.
+        // actionModel holds whatever objectAdapter reads.
+        ActionBinding result = new ActionBinding();
+
+        result.actionModel = CommonAdapters.objectAdapter.read(in);
+
+        return result;
+    }
+}

@@ -1,0 +1,89 @@
+package com.flipkart.mapi.model;
+
+import app.adapters.GsonAdapters;
+import app.component.ValueWrapper;
+import app.response.RenderableComponents;
+
+import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Adapter for RenderableComponents, a list of ValueWrapper<ProductCardData> under
+ * "renderableComponents". No field is required, so {} reads as a result with a null list.
+ */
+public final class RenderableComponentsAdapter extends TypeAdapter<RenderableComponents> {
+  public static final TypeToken<RenderableComponents> typeToken = TypeToken.get(RenderableComponents.class);
+  private final TypeAdapter<ValueWrapper<ProductCardData>> componentAdapter;
+  private final TypeAdapter<List<ValueWrapper<ProductCardData>>> componentListAdapter;
+
+  public RenderableComponentsAdapter(Gson gson) {
+    // Unchecked cast; the token was built from ValueWrapper and ProductCardData, so it matches the
+    // declared type.
+    final TypeToken<ValueWrapper<ProductCardData>> component_$typeToken__ = (TypeToken<ValueWrapper<ProductCardData>>) TypeToken.getParameterized(ValueWrapper.class, ProductCardData.class);
+
+    componentAdapter = gson.getAdapter(component_$typeToken__);
+    componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentAdapter, new GsonAdapters.ListFactory<>());
+  }
+
+  @Override
+  public RenderableComponents read(JsonReader reader) throws IOException {
+    // JSON null gives null; a non-object token is skipped and also gives null.
+    final JsonToken token = reader.peek();
+    if (JsonToken.NULL == token) {
+      reader.nextNull();
+      return null;
+    } else if (JsonToken.BEGIN_OBJECT != token) {
+      reader.skipValue();
+      return null;
+    }
+
+    reader.beginObject();
+    final RenderableComponents result = new RenderableComponents();
+    while (reader.hasNext()) {
+      final String nextName = reader.nextName();
+      switch (nextName) {
+        case "renderableComponents":
+          result.renderableComponents = componentListAdapter.read(reader);
+          break;
+        default:
+          // Other keys are skipped; a repeated "renderableComponents" keeps the last list read.
+          reader.skipValue();
+          break;
+      }
+    }
+
+    reader.endObject();
+
+    return result;
+  }
+
+  @Override
+  public void write(JsonWriter writer, RenderableComponents value) throws IOException {
+    if (value == null) {
+      writer.nullValue();
+      return;
+    }
+
+    writer.beginObject();
+    writer.name("renderableComponents");
+
+    final List<ValueWrapper<ProductCardData>> outValue = value.renderableComponents;
+    // The key is always written; a null list is written as JSON null.
+    if (outValue != null) {
+      componentListAdapter.write(writer, outValue);
+    } else {
+      writer.nullValue();
+    }
+
+    writer.endObject();
+  }
+}

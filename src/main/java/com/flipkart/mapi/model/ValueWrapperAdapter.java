@@ -1,0 +1,35 @@
+package com.flipkart.mapi.model;
+
+import adapters.CommonAdapters;
+import serialization.TypeAdapter;
+import jsonstream.JsonReader;
+import jsonstream.JsonWriter;
+
+import app.response.ActionBindingData;
+
+import java.io.IOException;
+
+/**
+ * Type adapter for {@link ActionBindingData} to help serialise/deserialise the impl.
+ */
+public class ValueWrapperAdapter extends TypeAdapter<ActionBindingData> {
+    @Override
+    public void write(JsonWriter out, ActionBindingData refObject) throws IOException {
+        // Only actionModel is written. There is no enclosing object, so the JSON is that model
+        // alone.
+        if(refObject == null) { out.nullValue(); return; }
+
+        CommonAdapters.objectAdapter.write(out, refObject.actionModel);
+    }
+
+    @Override
+    public ActionBindingData read(JsonReader in) throws IOException {
+        // There is no null check: JSON null still yields a non-null ActionBindingData holding
+        // whatever objectAdapter returns.
+        ActionBindingData result = new ActionBindingData();
+
+        result.actionModel = CommonAdapters.objectAdapter.read(in);
+
+        return result;
+    }
+}

@@ -1,0 +1,260 @@
+package com.flipkart.mapi.model.browse;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import app.widget3.RequestContext;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Reads and writes RequestContext by fixed key strings. Read and write must use identical key
+ * names, or a written request will not read back.
+ */
+public final class BrowseRequestTypeAdapter extends Lg.w_2<RequestContext> {
+    public static final TypeToken<RequestContext> typeToken = TypeToken.get(RequestContext.class);
+    /**
+     * Built once here and reused for every santaOffers value, on both read and write.
+     */
+    private final Lg.w_2<List<String>> stringListAdapter;
+
+    public BrowseRequestTypeAdapter(Lg.f_2 gson) {
+        stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.A, new qj.a_2.q_2<>());
+    }
+
+    public RequestContext read(Pg.a_2 reader) throws IOException {
+        // A null token is consumed and yields null, not an empty RequestContext.
+        if (Pg.b_2.NULL == reader.peek()) {
+            reader.nextNull();
+            return null;
+        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        RequestContext entity = new RequestContext();
+        // Keys may arrive in any order. A repeated key overwrites the earlier value, and a missing
+        // key leaves the field as new RequestContext() set it.
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            String str;
+            Boolean bool;
+            int integer;
+            switch (name) {
+                case "q":
+                    str = TypeAdapters.A.read(reader);
+                    entity.searchQuery = str;
+                    break;
+                case "store":
+                    str = TypeAdapters.A.read(reader);
+                    entity.store = str;
+                    break;
+                // The wire names "navigation-ctx" and "ads-offset" differ from the Java field
+                // names. Renaming the fields must not change these strings.
+                case "navigation-ctx":
+                    str = TypeAdapters.A.read(reader);
+                    entity.navigationContext = str;
+                    break;
+                case "disableSearchInfo":
+                    str = TypeAdapters.A.read(reader);
+                    entity.disableSearchInfo = str;
+                    break;
+                case "disableFacets":
+                    str = TypeAdapters.A.read(reader);
+                    entity.disableFacets = str;
+                    break;
+                case "start":
+                    // The field's current value is passed in with the reader. The same pattern is
+                    // used for count and ads-offset.
+                    integer = qj.a_2.z_2.a(reader, entity.start);
+                    entity.start = integer;
+                    break;
+                case "count":
+                    integer = qj.a_2.z_2.a(reader, entity.count);
+                    entity.count = integer;
+                    break;
+                case "sort":
+                    str = TypeAdapters.A.read(reader);
+                    entity.sort = str;
+                    break;
+                case "sparams":
+                    str = TypeAdapters.A.read(reader);
+                    entity.sparams = str;
+                    break;
+                case "santaOffers":
+                    List<String> read = this.stringListAdapter.read(reader);
+                    entity.santaOffers = read;
+                    break;
+                case "tag":
+                    str = TypeAdapters.A.read(reader);
+                    entity.tag = str;
+                    break;
+                case "filter":
+                    str = TypeAdapters.A.read(reader);
+                    entity.filter = str;
+                    break;
+                case "ssid":
+                    str = TypeAdapters.A.read(reader);
+                    entity.ssid = str;
+                    break;
+                case "sqid":
+                    str = TypeAdapters.A.read(reader);
+                    entity.sqid = str;
+                    break;
+                case "view":
+                    str = TypeAdapters.A.read(reader);
+                    entity.view = str;
+                    break;
+                case "augment":
+                    bool = TypeAdapters.e.read(reader);
+                    entity.augment = bool;
+                    break;
+                case "pincode":
+                    str = TypeAdapters.A.read(reader);
+                    entity.pincode = str;
+                    break;
+                case "ads-offset":
+                    integer = qj.a_2.z_2.a(reader, entity.adsOffset);
+                    entity.adsOffset = integer;
+                    break;
+                case "disableMultipleImage":
+                    str = TypeAdapters.A.read(reader);
+                    entity.disableMultipleImage = str;
+                    break;
+                case "infoLevel":
+                    str = TypeAdapters.A.read(reader);
+                    entity.infoLevel = str;
+                    break;
+                // Unknown keys are skipped whole, so extra fields do not stop the read.
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return entity;
+    }
+
+    /**
+     * Every key is always written, with null object fields as explicit nulls, so the key set is
+     * the same whatever is populated. The order differs from read, which matches keys by name.
+     */
+    public void write(Pg.c_2 writer, RequestContext entity) throws IOException {
+        if (entity == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("store");
+        if (entity.store != null) {
+            TypeAdapters.A.write(writer, entity.store);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("q");
+        if (entity.searchQuery != null) {
+            TypeAdapters.A.write(writer, entity.searchQuery);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("disableSearchInfo");
+        if (entity.disableSearchInfo != null) {
+            TypeAdapters.A.write(writer, entity.disableSearchInfo);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("disableFacets");
+        if (entity.disableFacets != null) {
+            TypeAdapters.A.write(writer, entity.disableFacets);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("start");
+        // The int widens to long with no loss. start, count and ads-offset are primitives, so they
+        // are always written and never null.
+        writer.value((long) entity.start);
+        writer.name("count");
+        writer.value((long) entity.count);
+        writer.name("sort");
+        if (entity.sort != null) {
+            TypeAdapters.A.write(writer, entity.sort);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("sparams");
+        if (entity.sparams != null) {
+            TypeAdapters.A.write(writer, entity.sparams);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("filter");
+        if (entity.filter != null) {
+            TypeAdapters.A.write(writer, entity.filter);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("santaOffers");
+        if (entity.santaOffers != null) {
+            this.stringListAdapter.write(writer, entity.santaOffers);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("tag");
+        if (entity.tag != null) {
+            TypeAdapters.A.write(writer, entity.tag);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("view");
+        if (entity.view != null) {
+            TypeAdapters.A.write(writer, entity.view);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("augment");
+        if (entity.augment != null) {
+            TypeAdapters.e.write(writer, entity.augment);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("pincode");
+        if (entity.pincode != null) {
+            TypeAdapters.A.write(writer, entity.pincode);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("ads-offset");
+        writer.value((long) entity.adsOffset);
+        writer.name("sqid");
+        if (entity.sqid != null) {
+            TypeAdapters.A.write(writer, entity.sqid);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("ssid");
+        if (entity.ssid != null) {
+            TypeAdapters.A.write(writer, entity.ssid);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("disableMultipleImage");
+        if (entity.disableMultipleImage != null) {
+            TypeAdapters.A.write(writer, entity.disableMultipleImage);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("infoLevel");
+        if (entity.infoLevel != null) {
+            TypeAdapters.A.write(writer, entity.infoLevel);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("navigation-ctx");
+        if (entity.navigationContext != null) {
+            TypeAdapters.A.write(writer, entity.navigationContext);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

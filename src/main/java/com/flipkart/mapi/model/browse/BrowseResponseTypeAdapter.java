@@ -1,0 +1,282 @@
+package com.flipkart.mapi.model.browse;
+
+import com.flipkart.mapi.model.discovery.GuideContentList;
+import com.flipkart.mapi.model.discovery.GuideContentListTypeAdapter;
+import com.flipkart.mapi.model.discovery.MetaInfo;
+import com.flipkart.mapi.model.discovery.MetaInfoAdapter;
+import com.flipkart.mapi.model.discovery.ProductList;
+import com.flipkart.mapi.model.discovery.ProductListAdapter;
+import com.flipkart.mapi.model.discovery.ResourceCount;
+import com.flipkart.mapi.model.discovery.ResourceCountTypeAdapter;
+import com.flipkart.mapi.model.discovery.ResponseMetadata;
+import com.flipkart.mapi.model.discovery.ResponseMetadataTypeAdapter;
+import com.flipkart.mapi.model.discovery.TitledResource;
+import com.flipkart.mapi.model.discovery.TitledResourceAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import app.widget3.BrowseResponse;
+import app.widget3.WidgetSettings;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Reads and writes BrowseResponse by key name. Read and write must use the same key strings for a
+ * written response to read back.
+ */
+public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
+    public static final TypeToken<BrowseResponse> typeToken = TypeToken.get(BrowseResponse.class);
+    private final Lg.w_2<ResponseMetadata> metadataAdapter;
+    private final Lg.w_2<BrowseSection> facetAdapter;
+    private final Lg.w_2<FacetSelection> filtersAppliedAdapter;
+    private final Lg.w_2<ArrayList<BrowseSection>> facetListAdapter;
+    private final Lg.w_2<GuideContentList> guidedSearchAdapter;
+    private final Lg.w_2<MetaInfo> storeMetaInfoAdapter;
+    private final Lg.w_2<WidgetSettings> showPinAdapter;
+    private final Lg.w_2<Map<String, ProductList>> storeResultMapAdapter;
+    private final Lg.w_2<ProductList> storeResultAdapter;
+    private final Lg.w_2<ArrayList<MetaInfo>> storeMetaInfoListAdapter;
+    private final Lg.w_2<ArrayList<String>> stringListAdapter;
+    private final Lg.w_2<ResourceCount> tagAdapter;
+    private final Lg.w_2<ArrayList<ResourceCount>> tagListAdapter;
+    private final Lg.w_2<TitledResource> sortOptionAdapter;
+    private final Lg.w_2<ArrayList<TitledResource>> sortOptionListAdapter;
+
+    /**
+     * Each adapter is built once here and shared across all calls. Some are shared by several
+     * fields, so changing one affects every field that uses it.
+     */
+    public BrowseResponseTypeAdapter(Lg.f_2 gson) {
+        this.metadataAdapter = gson.n(ResponseMetadataTypeAdapter.typeToken);
+        this.facetAdapter = gson.n(BrowseSectionTypeAdapter.typeToken);
+        this.filtersAppliedAdapter = gson.n(FacetSelectionTypeAdapter.typeToken);
+        // facetAdapter is passed in here, so it must be assigned first; moving this line above it
+        // would pass null. The same ordering holds for every list built from an element adapter
+        // below.
+        this.facetListAdapter = new qj.a_2.r_2<>(this.facetAdapter, new qj.a_2.k_2<>());
+        this.guidedSearchAdapter = gson.n(GuideContentListTypeAdapter.TYPE_TOKEN);
+
+        this.showPinAdapter =gson.n(ShowPinInfoTypeAdapter.typeToken);
+
+        this.storeMetaInfoAdapter = gson.n(MetaInfoAdapter.TYPE_TOKEN);
+        this.storeResultAdapter = gson.n(ProductListAdapter.TYPE_TOKEN);
+        // storeResultAdapter must already be assigned by this line, for the same reason.
+        this.storeResultMapAdapter = new qj.a_2.t_2<>(TypeAdapters.A, this.storeResultAdapter, new qj.a_2.s_2<>());
+        // Also used for parentMetaInfoList, since both fields hold ArrayList<MetaInfo>.
+        this.storeMetaInfoListAdapter = new qj.a_2.r_2<>(this.storeMetaInfoAdapter, new qj.a_2.k_2<>());
+        // Shared by spellSuggestions, augmentedQueries and stubs.
+        this.stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.A, new qj.a_2.k_2<>());
+        this.tagAdapter = gson.n(ResourceCountTypeAdapter.TYPE_TOKEN);
+        this.tagListAdapter = new qj.a_2.r_2<>(this.tagAdapter, new qj.a_2.k_2<>());
+        this.sortOptionAdapter = gson.n(TitledResourceAdapter.TYPE_TOKEN);
+        this.sortOptionListAdapter = new qj.a_2.r_2<>(this.sortOptionAdapter, new qj.a_2.k_2<>());
+    }
+
+    public BrowseResponse read(Pg.a_2 reader) throws IOException {
+        // A null token is consumed and yields null.
+        if (Pg.b_2.NULL == reader.peek()) {
+            reader.nextNull();
+            return null;
+        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        BrowseResponse entity = new BrowseResponse();
+        // Keys may arrive in any order. A repeated key replaces the earlier value, and a missing
+        // key leaves the field as new BrowseResponse() set it.
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            ArrayList<BrowseSection> read;
+            ArrayList<MetaInfo> read2;
+            String str;
+            switch (name) {
+                case "metadata":
+                    ResponseMetadata read3 = this.metadataAdapter.read(reader);
+                    entity.metadata = read3;
+                    break;
+                case "storeSearchResult":
+                    Map<String, ProductList> read4 = this.storeResultMapAdapter.read(reader);
+                    entity.storeSearchResult = read4;
+                    break;
+                case "facetResponseList":
+                    read = this.facetListAdapter.read(reader);
+                    entity.facetResponseList = read;
+                    break;
+                case "tagResponseList":
+                    ArrayList<ResourceCount> read5 = this.tagListAdapter.read(reader);
+                    entity.tagResponseList = read5;
+                    break;
+                case "storeMetaInfoList":
+                    read2 = this.storeMetaInfoListAdapter.read(reader);
+                    entity.storeMetaInfoList = read2;
+                    break;
+                // parentMetaInfoList reuses the storeMetaInfoList adapter rather than having its
+                // own.
+                case "parentMetaInfoList":
+                    read2 = this.storeMetaInfoListAdapter.read(reader);
+                    entity.parentMetaInfoList = read2;
+                    break;
+                case "spellSuggestions":
+                    ArrayList<String> read6 = this.stringListAdapter.read(reader);
+                    entity.spellSuggestions = read6;
+                    break;
+                case "augmentedQueries":
+                    read6 = this.stringListAdapter.read(reader);
+                    entity.augmentedQueries = read6;
+                    break;
+                case "guidedSearchResponse":
+                    GuideContentList read7 = this.guidedSearchAdapter.read(reader);
+                    entity.guidedSearchResponse = read7;
+                    break;
+                case "sortOptions":
+                    ArrayList<TitledResource> read8 = this.sortOptionListAdapter.read(reader);
+                    entity.sortOptions = read8;
+                    break;
+                case "query":
+                    str = TypeAdapters.A.read(reader);
+                    entity.query = str;
+                    break;
+                case "stubs":
+                    ArrayList<String> read9 = this.stringListAdapter.read(reader);
+                    entity.stubs = read9;
+                    break;
+                case "sparams":
+                    str = TypeAdapters.A.read(reader);
+                    entity.sparams = str;
+                    break;
+                case "filtersApplied":
+                    FacetSelection read10 = this.filtersAppliedAdapter.read(reader);
+                    entity.filtersApplied = read10;
+                    break;
+                case "selectedPincode":
+                    str = TypeAdapters.A.read(reader);
+                    entity.selectedPincode = str;
+                    break;
+                case "showPin":
+                    WidgetSettings read11 = this.showPinAdapter.read(reader);
+                    entity.showPin = read11;
+                    break;
+                // Unknown keys are skipped whole, so extra fields do not stop the read.
+                default:
+                    reader.skipValue();
+                    break;
+            }
+
+        }
+        reader.endObject();
+        return entity;
+    }
+
+    /**
+     * Every key is always written, with null fields as explicit nulls. The write order differs
+     * from read, which does not matter because read matches by name.
+     */
+    public void write(Pg.c_2 writer, BrowseResponse entity) throws IOException {
+        if (entity == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("metadata");
+        if (entity.metadata != null) {
+            this.metadataAdapter.write(writer, entity.metadata);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("storeSearchResult");
+        if (entity.storeSearchResult != null) {
+            this.storeResultMapAdapter.write(writer, entity.storeSearchResult);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("storeMetaInfoList");
+        if (entity.storeMetaInfoList != null) {
+            this.storeMetaInfoListAdapter.write(writer, entity.storeMetaInfoList);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("parentMetaInfoList");
+        if (entity.parentMetaInfoList != null) {
+            this.storeMetaInfoListAdapter.write(writer, entity.parentMetaInfoList);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("facetResponseList");
+        if (entity.facetResponseList != null) {
+            this.facetListAdapter.write(writer, entity.facetResponseList);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("tagResponseList");
+        if (entity.tagResponseList != null) {
+            this.tagListAdapter.write(writer, entity.tagResponseList);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("sortOptions");
+        if (entity.sortOptions != null) {
+            this.sortOptionListAdapter.write(writer, entity.sortOptions);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("spellSuggestions");
+        if (entity.spellSuggestions != null) {
+            this.stringListAdapter.write(writer, entity.spellSuggestions);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("augmentedQueries");
+        if (entity.augmentedQueries != null) {
+            this.stringListAdapter.write(writer, entity.augmentedQueries);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("guidedSearchResponse");
+        if (entity.guidedSearchResponse != null) {
+            this.guidedSearchAdapter.write(writer, entity.guidedSearchResponse);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("stubs");
+        if (entity.stubs != null) {
+            this.stringListAdapter.write(writer, entity.stubs);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("query");
+        if (entity.query != null) {
+            TypeAdapters.A.write(writer, entity.query);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("sparams");
+        if (entity.sparams != null) {
+            TypeAdapters.A.write(writer, entity.sparams);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("filtersApplied");
+        if (entity.filtersApplied != null) {
+            this.filtersAppliedAdapter.write(writer, entity.filtersApplied);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("selectedPincode");
+        if (entity.selectedPincode != null) {
+            TypeAdapters.A.write(writer, entity.selectedPincode);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("showPin");
+        // showPin goes through the adapter obtained with ShowPinInfoTypeAdapter.typeToken in the
+        // constructor.
+        if (entity.showPin != null) {
+            this.showPinAdapter.write(writer, entity.showPin);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

@@ -1,0 +1,27 @@
+package com.flipkart.mapi.model.browse;
+
+/**
+ * The fields are package-private, so IdParamsTypeAdapter assigns them without setters.
+ */
+public class IdParams {
+    @Mg.c_2("id")
+    String id;
+    @Mg.c_2("params")
+    String params;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getParams() {
+        return params;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setParams(String params) {
+        this.params = params;
+    }
+}

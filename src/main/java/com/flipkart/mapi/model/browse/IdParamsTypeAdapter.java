@@ -1,0 +1,76 @@
+package com.flipkart.mapi.model.browse;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Handles IdParams as an object with "id" and "params". Other keys are skipped, and a repeated key
+ * keeps the last value.
+ */
+public final class IdParamsTypeAdapter extends Lg.w_2<IdParams> {
+    public static final TypeToken<IdParams> typeToken = TypeToken.get(IdParams.class);
+
+    public IdParamsTypeAdapter(Lg.f_2 gson) {
+    }
+
+    /**
+     * A null token gives null. Any non-object value is skipped and also gives null, never a partly
+     * filled IdParams.
+     */
+    public IdParams read(Pg.a_2 reader) throws IOException {
+        if (Pg.b_2.NULL == reader.peek()) {
+            reader.nextNull();
+            return null;
+        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        IdParams entity = new IdParams();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            String str;
+            switch (name) {
+                case "id":
+                    str = TypeAdapters.A.read(reader);
+                    entity.id = str;
+                    break;
+                case "params":
+                    str = TypeAdapters.A.read(reader);
+                    entity.params = str;
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return entity;
+    }
+
+    /**
+     * Both keys are always written, with null fields as explicit nulls.
+     */
+    public void write(Pg.c_2 writer, IdParams entity) throws IOException {
+        if (entity == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("id");
+        if (entity.id != null) {
+            TypeAdapters.A.write(writer, entity.id);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("params");
+        if (entity.params != null) {
+            TypeAdapters.A.write(writer, entity.params);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

@@ -1,0 +1,72 @@
+package com.flipkart.mapi.model.browse;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import app.widget3.SelectableParams;
+
+import java.io.IOException;
+
+/**
+ * Maps SelectableParams to an object with "selected" and "params". Any other key is skipped on
+ * read.
+ */
+public final class SelectedParamsTypeAdapter extends Lg.w_2<SelectableParams> {
+    public static final TypeToken<SelectableParams> typeToken = TypeToken.get(SelectableParams.class);
+
+    public SelectedParamsTypeAdapter(Lg.f_2 gson) {
+    }
+
+    /**
+     * A null token yields null, and a non-object value is skipped and also yields null. A missing
+     * "selected" keeps the value new SelectableParams() gave it.
+     */
+    public SelectableParams read(Pg.a_2 reader) throws IOException {
+        if (Pg.b_2.NULL == reader.peek()) {
+            reader.nextNull();
+            return null;
+        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        SelectableParams entity = new SelectableParams();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            boolean bool;
+            String str;
+            switch (name) {
+                case "selected":
+                    bool = qj.a_2.v_2.a(reader, entity.selected);
+                    entity.selected = bool;
+                    break;
+                case "params":
+                    str = TypeAdapters.A.read(reader);
+                    entity.params = str;
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return entity;
+    }
+
+    public void write(Pg.c_2 writer, SelectableParams entity) throws IOException {
+        if (entity == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("selected");
+        // selected is a primitive boolean, so the key is always written and never null.
+        writer.value(entity.selected);
+        writer.name("params");
+        if (entity.params != null) {
+            TypeAdapters.A.write(writer, entity.params);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

@@ -1,0 +1,60 @@
+package com.flipkart.mapi.model.browse;
+
+import com.google.gson.reflect.TypeToken;
+import app.widget3.WidgetSettings;
+
+import java.io.IOException;
+
+/**
+ * Handles WidgetSettings through the single key "showPinWidget". Every other key is skipped on
+ * read.
+ */
+public final class ShowPinInfoTypeAdapter extends Lg.w_2<WidgetSettings> {
+    public static final TypeToken<WidgetSettings> typeToken = TypeToken.get(WidgetSettings.class);
+
+    public ShowPinInfoTypeAdapter(Lg.f_2 gson) {
+    }
+
+    /**
+     * Null yields null, and a non-object is skipped and also yields null. A missing key keeps the
+     * value new WidgetSettings() gave it.
+     */
+    public WidgetSettings read(Pg.a_2 reader) throws IOException {
+        if (Pg.b_2.NULL == reader.peek()) {
+            reader.nextNull();
+            return null;
+        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        WidgetSettings entity = new WidgetSettings();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            boolean bool;
+            switch (name) {
+                case "showPinWidget":
+                    bool = qj.a_2.v_2.a(reader, entity.showPinWidget);
+                    entity.showPinWidget = bool;
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return entity;
+    }
+
+    public void write(Pg.c_2 writer, WidgetSettings entity) throws IOException {
+        if (entity == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("showPinWidget");
+        // showPinWidget is a primitive boolean, so the key is always written.
+        writer.value(entity.showPinWidget);
+        writer.endObject();
+    }
+}

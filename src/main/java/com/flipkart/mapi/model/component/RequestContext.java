@@ -1,0 +1,117 @@
+package com.flipkart.mapi.model.component;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parcel order is pageType, pageId, productId, contentType, stores, widgetType. The writer and the
+ * reader must keep this order.
+ */
+public class RequestContext implements Parcelable {
+    public static final Parcelable.Creator<RequestContext> CREATOR = new Parcelable.Creator<RequestContext>() {
+        @Override // android.os.Parcelable.Creator
+        public RequestContext createFromParcel(Parcel source) {
+            RequestContext data = new RequestContext();
+            data.setPageType(source.readString());
+            data.setPageId(source.readString());
+            data.setProductId(source.readString());
+            data.setContentType(source.readString());
+            // The list is always created here, so stores comes back as an ArrayList whatever List
+            // type was set. A null list is read back as an empty list, not as null.
+            ArrayList<String> stores = new ArrayList<>();
+            // String.class has the bootstrap loader, which is null. Strings are read back without
+            // a class lookup, so no loader is needed.
+            source.readList(stores, String.class.getClassLoader());
+            data.setStores(stores);
+            data.setWidgetType(source.readString());
+            return data;
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public RequestContext[] newArray(int size) {
+            return new RequestContext[size];
+        }
+    };
+    @annotations.FieldAlias("contentType")
+    public String contentType;
+    @annotations.FieldAlias("dataKey")
+    public String dataKey;
+    @annotations.FieldAlias("pageId")
+    public String pageId;
+    @annotations.FieldAlias("pageType")
+    public String pageType;
+    @annotations.FieldAlias("productId")
+    public String productId;
+    @annotations.FieldAlias("stores")
+    public List<String> stores;
+    @annotations.FieldAlias("valid")
+    public boolean valid;
+    @annotations.FieldAlias("widgetType")
+    public String widgetType;
+
+    public String getContentType() {
+        return this.contentType;
+    }
+
+    public String getPageId() {
+        return this.pageId;
+    }
+
+    public String getPageType() {
+        return this.pageType;
+    }
+
+    public String getProductId() {
+        return this.productId;
+    }
+
+    public List<String> getStores() {
+        return this.stores;
+    }
+
+    public String getWidgetType() {
+        return this.widgetType;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
+    }
+
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setStores(List<String> stores) {
+        this.stores = stores;
+    }
+
+    public void setWidgetType(String widgetType) {
+        this.widgetType = widgetType;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.pageType);
+        dest.writeString(this.pageId);
+        dest.writeString(this.productId);
+        dest.writeString(this.contentType);
+        dest.writeList(this.stores);
+        dest.writeString(this.widgetType);
+    }
+}

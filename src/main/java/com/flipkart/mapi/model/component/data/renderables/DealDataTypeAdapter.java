@@ -1,0 +1,176 @@
+package com.flipkart.mapi.model.component.data.renderables;
+
+import app.ui.Timer2;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Maps DealData to and from JSON by hand. Each key matches the field of the same name.
+ */
+public final class DealDataTypeAdapter extends Vf.w_2<DealData> {
+    public static final TypeToken<DealData> typeToken = TypeToken.get(DealData.class);
+    private final Vf.w_2<Timer2> timeLeftAdapter;
+    private final Vf.w_2<ProductImageData> freebieAdapter;
+
+    public DealDataTypeAdapter(Vf.f_2 context) {
+        // Both adapters are fetched once here and reused for every deal read or written.
+        timeLeftAdapter = context.n(TypeToken.get(Timer2.class));
+        freebieAdapter = context.n(ProductImageDataAdapter.TYPE);
+    }
+
+    @Override
+    public DealData read(Zf.a_2 reader) throws IOException {
+        // Same guard as in OffersDataTypeAdapter: a JSON null gives null, and any other non-object
+        // value is skipped and gives null.
+        if (Zf.b_2.NULL == reader.peek()) {
+            reader.nextNull();
+            return null;
+        }
+        Zf.b_2 token = reader.peek();
+        if (Zf.b_2.BEGIN_OBJECT != token) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        DealData model = new DealData();
+        // A missing key leaves its field null, so inventory stays a null Long, not 0. A repeated
+        // key overwrites the earlier value, and unknown keys are skipped.
+        while (reader.hasNext()) {
+            String str = reader.nextName();
+            switch (str) {
+                case "id":
+                    model.id = TypeAdapters.STRING.read(reader);
+                    break;
+                case "title":
+                    model.title = TypeAdapters.STRING.read(reader);
+                    break;
+                case "description":
+                    model.description = TypeAdapters.STRING.read(reader);
+                    break;
+                case "tncUrl":
+                    model.tncUrl = TypeAdapters.STRING.read(reader);
+                    break;
+                case "timeLeft":
+                    model.timeLeft = timeLeftAdapter.read(reader);
+                    break;
+                case "inventory":
+                    model.inventory = Ai.a_2.d.read(reader);
+                    break;
+                case "tags":
+                    Vf.w_2<String> stringAdapter = TypeAdapters.STRING;
+                    // construct allocates a String[] of the given length. Code generic over T
+                    // cannot create a T[] itself because of erasure, so the element type is
+                    // supplied here.
+                    Ai.a_2.u_2<String> arrayFactory = new Ai.a_2.u_2<String>() {
+                        @Override
+                        public String[] construct(int length) {
+                            return new String[length];
+                        }
+                    };
+                    model.tags = new Ai.a_2.l_2<String>(stringAdapter, arrayFactory).read(reader);
+                    break;
+                case "freebies":
+                    // This array adapter is built anew each time the key is seen, around the
+                    // shared freebieAdapter.
+                    Ai.a_2.l_2<ProductImageData> productImageDataArrayAdapter = new Ai.a_2.l_2<ProductImageData>(freebieAdapter, new Ai.a_2.u_2<ProductImageData>() {
+                        @Override
+                        public ProductImageData[] construct(int length) {
+                            return new ProductImageData[length];
+                        }
+                    });
+                    model.freebies = productImageDataArrayAdapter.read(reader);
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return model;
+    }
+
+    @Override
+    public void write(Zf.c_2 writer, DealData model) throws IOException {
+        if (model == null) {
+            writer.nullValue();
+            return;
+        }
+        // All eight keys are always written, with each null field as JSON null, so the output
+        // always has the same shape.
+        writer.beginObject();
+        writer.name("id");
+        String str = model.id;
+        if (str != null) {
+            TypeAdapters.STRING.write(writer, str);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("title");
+        str = model.title;
+        if (str != null) {
+            TypeAdapters.STRING.write(writer, str);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("description");
+        str = model.description;
+        if (str != null) {
+            TypeAdapters.STRING.write(writer, str);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("tncUrl");
+        str = model.tncUrl;
+        if (str != null) {
+            TypeAdapters.STRING.write(writer, str);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("timeLeft");
+        Timer2 timer = model.timeLeft;
+        if (timer != null) {
+            timeLeftAdapter.write(writer, timer);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("inventory");
+        // Because inventory is a boxed Long, a null value is written as JSON null rather than 0.
+        Long lnVal = model.inventory;
+        if (lnVal != null) {
+            Ai.a_2.d.write(writer, lnVal);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("tags");
+        String[] arr = model.tags;
+        if (arr != null) {
+            Vf.w_2<String> stringAdapter = TypeAdapters.STRING;
+            Ai.a_2.u_2<String> arrayFactory = new Ai.a_2.u_2<String>() {
+                @Override
+                public String[] construct(int length) {
+                    return new String[length];
+                }
+            };
+            // model.tags is the same array already checked as arr above.
+            new Ai.a_2.l_2<String>(stringAdapter, arrayFactory).write(writer, model.tags);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("freebies");
+        ProductImageData[] imageArray = model.freebies;
+        if (imageArray != null) {
+            Ai.a_2.l_2<ProductImageData> imageDataAdapter = new Ai.a_2.l_2<ProductImageData>(freebieAdapter, new Ai.a_2.u_2<ProductImageData>() {
+                @Override
+                public ProductImageData[] construct(int length) {
+                    return new ProductImageData[length];
+                }
+            });
+            imageDataAdapter.write(writer, model.freebies);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

@@ -1,0 +1,13 @@
+package com.flipkart.mapi.model.component.data.renderables;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * ImageValueTypeAdapter matches these same names as literal strings, so keep them in step.
+ */
+public class ImageValue {
+    @SerializedName("value")
+    public String value;
+    @SerializedName("imageUrl")
+    public String imageUrl;
+}

@@ -1,0 +1,131 @@
+package com.flipkart.mapi.model.component.data.renderables;
+
+import com.flipkart.mapi.model.component.data.WidgetItem;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Maps OffersData to and from JSON by hand. Each key matches the field name, except "nbfc", which
+ * fills nbfcOffers.
+ */
+public final class OffersDataTypeAdapter extends Vf.w_2<OffersData> {
+    public static final TypeToken<OffersData> typeToken = TypeToken.get(OffersData.class);
+    private final Vf.w_2<List<DealData>> offersAdapter;
+    private final Vf.w_2<DealData> dealAdapter;
+    private final Vf.w_2<List<String>> tagsAdapter;
+    private final Vf.w_2<List<WidgetItem<AvailabilityPriceData>>> exchangesAdapter;
+    private final Vf.w_2<WidgetItem<AvailabilityPriceData>> exchangeAdapter;
+    private final Vf.w_2<List<WidgetItem<Availability>>> nbfcListAdapter;
+    private final Vf.w_2<WidgetItem<Availability>> nbfcAdapter;
+
+    public OffersDataTypeAdapter(Vf.f_2 context) {
+        // Parameterized tokens keep the WidgetItem type argument that WidgetItem.class alone would
+        // lose.
+        TypeToken mExchangeWidgetToken = TypeToken.getParameterized(WidgetItem.class, AvailabilityPriceData.class);
+        TypeToken mEmiWidgetToken = TypeToken.getParameterized(WidgetItem.class, Availability.class);
+        // Each element adapter is assigned before the list built on it, because that list takes it
+        // as an argument.
+        this.dealAdapter = context.n(DealDataTypeAdapter.typeToken);
+        this.offersAdapter = new Ai.a_2.r_2<DealData>(this.dealAdapter, new Ai.a_2.q_2<DealData>());
+        this.tagsAdapter = new Ai.a_2.r_2<String>(TypeAdapters.STRING, new Ai.a_2.q_2<String>());
+        this.exchangeAdapter = context.n(mExchangeWidgetToken);
+        this.exchangesAdapter = new Ai.a_2.r_2<WidgetItem<AvailabilityPriceData>>(this.exchangeAdapter, new Ai.a_2.q_2<WidgetItem<AvailabilityPriceData>>());
+        this.nbfcAdapter = context.n(mEmiWidgetToken);
+        this.nbfcListAdapter = new Ai.a_2.r_2<WidgetItem<Availability>>(this.nbfcAdapter, new Ai.a_2.q_2<WidgetItem<Availability>>());
+    }
+
+    @Override
+    public OffersData read(Zf.a_2 reader) throws IOException {
+        // A JSON null is consumed and yields null. Any other non-object value is skipped and also
+        // yields null instead of failing.
+        if (Zf.b_2.NULL == reader.peek()) {
+            reader.nextNull();
+            return null;
+        }
+        Zf.b_2 token = reader.peek();
+        if (Zf.b_2.BEGIN_OBJECT != token) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        OffersData model = new OffersData();
+        // Keys may arrive in any order. A missing key leaves its field null, a repeated key
+        // overwrites the earlier value, and unknown keys are skipped.
+        while (reader.hasNext()) {
+            String str = reader.nextName();
+            switch (str) {
+                case "primaryTag":
+                    model.primaryTag = TypeAdapters.STRING.read(reader);
+                    break;
+                case "offers":
+                    model.offers = this.offersAdapter.read(reader);
+                    break;
+                case "tags":
+                    model.tags = this.tagsAdapter.read(reader);
+                    break;
+                case "nbfc":
+                    model.nbfcOffers = this.nbfcListAdapter.read(reader);
+                    break;
+                case "exchanges":
+                    model.exchanges = this.exchangesAdapter.read(reader);
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return model;
+    }
+
+    @Override
+    public void write(Zf.c_2 writer, OffersData model) throws IOException {
+        // A null model is written as JSON null.
+        if (model == null) {
+            writer.nullValue();
+            return;
+        }
+        // All five keys are always written, with null fields as JSON null. The write order differs
+        // from the read switch, which does no harm because read matches by key.
+        writer.beginObject();
+        writer.name("primaryTag");
+        String str = model.primaryTag;
+        if (str != null) {
+            TypeAdapters.STRING.write(writer, str);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("offers");
+        List<DealData> list = model.offers;
+        if (list != null) {
+            this.offersAdapter.write(writer, list);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("tags");
+        List<String> tagsList = model.tags;
+        if (tagsList != null) {
+            this.tagsAdapter.write(writer, tagsList);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("exchanges");
+        List<WidgetItem<AvailabilityPriceData>> exchangesList = model.exchanges;
+        if (exchangesList != null) {
+            this.exchangesAdapter.write(writer, exchangesList);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("nbfc");
+        List<WidgetItem<Availability>> nbfcList = model.nbfcOffers;
+        if (nbfcList != null) {
+            this.nbfcListAdapter.write(writer, nbfcList);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

@@ -1,0 +1,150 @@
+package com.flipkart.mapi.model.component.data.renderables;
+
+import Lg.f_2;
+import Lg.w_2;
+import Pg.a_2;
+import Pg.b_2;
+import Pg.c_2;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads and writes ProductSelectionData field by field. "type" is the only required key, and a
+ * missing type fails in both directions.
+ */
+public final class ProductSelectionDataTypeAdapter extends w_2<ProductSelectionData> {
+    public static final TypeToken<ProductSelectionData> TYPE_TOKEN = TypeToken.get(ProductSelectionData.class);
+
+    private final w_2<Swatch> attributeAdapter;
+    private final w_2<List<Swatch>> attributeListAdapter;
+    private final w_2<ValueImage> attributeOptionAdapter;
+    private final w_2<List<ValueImage>> attributeOptionListAdapter;
+    private final w_2<List<List<ValueImage>>> attributeOptionListOfListsAdapter;
+    private final w_2<Listing> productAdapter;
+    private final w_2<Map<String, Listing>> productMapAdapter;
+    private final w_2<TitleMediaData> productInfoAdapter;
+
+    public ProductSelectionDataTypeAdapter(f_2 gson) {
+        this.attributeAdapter = gson.n(SwatchTypeAdapter.ADAPTER);
+        // Wraps attributeAdapter, so that field must be assigned first. The same order holds on
+        // the next lines, where the list-of-lists wraps attributeOptionListAdapter.
+        this.attributeListAdapter = new qj.a_2.r_2<>(this.attributeAdapter, new qj.a_2.q_2<>());
+        this.attributeOptionAdapter = gson.n(ValueImageTypeAdapter.ADAPTER);
+        this.attributeOptionListAdapter = new qj.a_2.r_2<>(this.attributeOptionAdapter, new qj.a_2.q_2<>());
+        this.attributeOptionListOfListsAdapter = new qj.a_2.r_2<>(this.attributeOptionListAdapter, new qj.a_2.q_2<>());
+        this.productAdapter = gson.n(ProductVariantTypeAdapter.typeToken);
+        // Map keys go through the string adapter, and each value goes through productAdapter.
+        this.productMapAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, this.productAdapter, new qj.a_2.s_2<>());
+        this.productInfoAdapter = gson.n(TitleMediaTypeAdapter.typeToken);
+    }
+
+    @Override
+    public ProductSelectionData read(a_2 in) throws IOException {
+        b_2 peek = in.peek();
+        // JSON null reads as null. Any other non-object value is skipped whole and also reads as
+        // null, so a malformed entry does not abort the enclosing document.
+        if (b_2.NULL == peek) {
+            in.nextNull();
+            return null;
+        } else if (b_2.BEGIN_OBJECT != peek) { // Object must start with { so skip it
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        ProductSelectionData result = new ProductSelectionData();
+        while (in.hasNext()) {
+            String name = in.nextName();
+            // Keys may come in any order. A repeated key overwrites the earlier value, and unknown
+            // keys are skipped.
+            switch (name) {
+                case "type":
+                    result.type = TypeAdapters.STRING.read(in);
+                    break;
+                case "attributes":
+                    result.attributes = attributeListAdapter.read(in);
+                    break;
+                case "attributeOptions":
+                    result.attributeOptions = attributeOptionListOfListsAdapter.read(in);
+                    break;
+                case "products":
+                    result.products = productMapAdapter.read(in);
+                    break;
+                case "hasLogged":
+                    result.hasLogged = qj.a_2.v_2.a(in, result.hasLogged);
+                    break;
+                case "productInfo":
+                    result.productInfo = productInfoAdapter.read(in);
+                    break;
+                case "isSelected":
+                    result.selected = qj.a_2.v_2.a(in, result.selected);
+                    break;
+                default:
+                    in.skipValue();
+            }
+        }
+        in.endObject();
+        // Checked only after the whole object is consumed, because "type" may appear at any
+        // position.
+        if(result.type == null) throw new IOException("type cannot be null");
+        return result;
+    }
+
+    @Override
+    public void write(c_2 out, ProductSelectionData data) throws IOException {
+        if (data == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.name("type");
+        String dataType = data.type;
+        if (dataType != null) {
+            TypeAdapters.STRING.write(out, dataType);
+        } else {
+            // By the time this is thrown, "{" and the "type" name are already written, so the
+            // output is left inside an open object.
+            throw new IOException("type cannot be null");
+        }
+        // Every key is always written. A null reference becomes JSON null rather than being
+        // omitted.
+        out.name("attributes");
+        List<Swatch> attributes = data.attributes;
+        if (attributes != null) {
+            attributeListAdapter.write(out, attributes);
+        } else {
+            out.nullValue();
+        }
+        out.name("attributeOptions");
+        List<List<ValueImage>> attributeOptions = data.attributeOptions;
+        if (attributeOptions != null) {
+            attributeOptionListOfListsAdapter.write(out, attributeOptions);
+        } else {
+            out.nullValue();
+        }
+        out.name("products");
+        Map<String, Listing> products = data.products;
+        if (products != null) {
+            productMapAdapter.write(out, products);
+        } else {
+            out.nullValue();
+        }
+        // Booleans are written unconditionally, false included.
+        out.name("hasLogged");
+        out.value(data.hasLogged);
+        out.name("productInfo");
+        TitleMediaData productInfo = data.productInfo;
+        if (productInfo != null) {
+            productInfoAdapter.write(out, productInfo);
+        } else {
+            out.nullValue();
+        }
+        out.name("isSelected");
+        out.value(data.selected);
+        out.endObject();
+    }
+}

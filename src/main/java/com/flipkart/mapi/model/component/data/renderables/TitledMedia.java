@@ -1,0 +1,27 @@
+package com.flipkart.mapi.model.component.data.renderables;
+
+import com.flipkart.mapi.model.discovery.Media;
+
+/**
+ * Either field may be null. The adapter then writes an explicit JSON null.
+ */
+public class TitledMedia {
+    public Media media;
+    public Vf.o_2 titleData;
+
+    public Media getMedia() {
+        return this.media;
+    }
+
+    public Vf.o_2 getTitleData() {
+        return this.titleData;
+    }
+
+    public void setMedia(Media media) {
+        this.media = media;
+    }
+
+    public void setTitleData(Vf.o_2 titleData) {
+        this.titleData = titleData;
+    }
+}

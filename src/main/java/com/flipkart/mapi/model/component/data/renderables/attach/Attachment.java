@@ -1,0 +1,43 @@
+package com.flipkart.mapi.model.component.data.renderables.attach;
+
+import Mg.c_2;
+
+import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
+
+/**
+ * Holds an action and a product card. In JSON, productData appears under the key "value".
+ */
+public class Attachment {
+    @c_2("action") public Action action;
+    @c_2("value") public ProductCardData productData;
+    /**
+     * Package-private with no name annotation. AttachmentTypeAdapter, in this package, reads and
+     * writes it under "hasLogged".
+     */
+    boolean hasLogged;
+
+    public Action getAction() {
+        return action;
+    }
+
+    public boolean getHasLogged() {
+        return hasLogged;
+    }
+
+    public ProductCardData getProductData() {
+        return productData;
+    }
+
+    public void setAction(Action action) {
+        this.action = action;
+    }
+
+    public void setHasLogged(boolean hasLogged) {
+        this.hasLogged = hasLogged;
+    }
+
+    public void setProductData(ProductCardData productData) {
+        this.productData = productData;
+    }
+}

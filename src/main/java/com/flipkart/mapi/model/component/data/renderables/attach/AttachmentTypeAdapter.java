@@ -1,0 +1,95 @@
+package com.flipkart.mapi.model.component.data.renderables.attach;
+
+import Lg.f_2;
+import Lg.w_2;
+import Pg.a_2;
+import Pg.b_2;
+import Pg.c_2;
+
+import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.ActionTypeAdapter;
+import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
+import com.flipkart.mapi.model.component.data.renderables.ProductCardDataAdapter;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Unlike the adapters that check "type", this one requires no key. An empty object reads as an
+ * Attachment with null fields and hasLogged false.
+ */
+public final class AttachmentTypeAdapter extends w_2<Attachment> {
+    public static final TypeToken<Attachment> TYPE_TOKEN = TypeToken.get(Attachment.class);
+
+    private final w_2<Action> actionAdapter;
+    private final w_2<ProductCardData> valueAdapter;
+
+    public AttachmentTypeAdapter(f_2 gson) {
+        this.actionAdapter = gson.n(ActionTypeAdapter.typeToken);
+        this.valueAdapter = gson.n(ProductCardDataAdapter.TYPE_TOKEN);
+    }
+
+    @Override
+    public Attachment read(a_2 in) throws IOException {
+        b_2 peek = in.peek();
+        if (b_2.NULL == peek) {
+            in.nextNull();
+            return null;
+        } else if (b_2.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        Attachment result = new Attachment();
+        while (in.hasNext()) {
+            String name = in.nextName();
+            switch (name) {
+                case "action":
+                    result.action = actionAdapter.read(in);
+                    break;
+                // The JSON key "value" fills productData.
+                case "value":
+                    result.productData = valueAdapter.read(in);
+                    break;
+                case "hasLogged":
+                    // Missing "hasLogged" leaves the field at its default of false.
+                    result.hasLogged = qj.a_2.v_2.a(in, result.hasLogged);
+                    break;
+                default:
+                    in.skipValue();
+            }
+        }
+        in.endObject();
+        return result;
+    }
+
+    @Override
+    public void write(c_2 out, Attachment data) throws IOException {
+        if (data == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.name("action");
+        Action action = data.action;
+        if (action != null) {
+            actionAdapter.write(out, action);
+        } else {
+            out.nullValue();
+        }
+        // Written under "value", the same key that read() accepts, so product data survives a
+        // round trip.
+        out.name("value");
+        ProductCardData value = data.productData;
+        if (value != null) {
+            valueAdapter.write(out, value);
+        } else {
+            out.nullValue();
+        }
+        // hasLogged is always written, false included.
+        out.name("hasLogged");
+        out.value(data.hasLogged);
+        out.endObject();
+    }
+}

@@ -1,0 +1,101 @@
+package com.flipkart.mapi.model.component.data.renderables.attach;
+
+import json.GsonContext;
+import json.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import adapters.KnownAdapters;
+
+import app.model.widget2.ProductDataWidget;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Reads and writes ProductDataWidget as an object with "type" and "products". "type" is required
+ * in both directions, while "products" may be missing or null.
+ */
+public final class ProductsAttachAdapter extends TypeAdapter<ProductDataWidget> {
+    private final TypeAdapter<List<AttachData>> productListAdapter;
+    private final TypeAdapter<AttachData> productAdapter;
+
+    static {
+        TypeToken.get(ProductDataWidget.class);
+    }
+
+    public ProductsAttachAdapter(GsonContext gson) {
+        this.productAdapter = gson.getAdapter(AttachDataAdapter.TYPE_TOKEN);
+        this.productListAdapter = new KnownAdapters.ListAdapter(this.productAdapter, new KnownAdapters.ArrayListFactory());
+    }
+
+    @Override
+    public ProductDataWidget read(JsonReader in) throws IOException {
+        if (JsonToken.NULL == in.peek()) {
+            in.nextNull();
+            return null;
+        }
+
+        ProductDataWidget value;
+        if (JsonToken.BEGIN_OBJECT == in.peek()) {
+            in.beginObject();
+            ProductDataWidget value2 = new ProductDataWidget();
+            while (in.hasNext()) {
+                String _name = in.nextName();
+                switch (_name) {
+                    case "type":
+                        value2.type = TypeAdapters.STRING.read(in);
+                        break;
+                    case "products":
+                        value2.productData = this.productListAdapter.read(in);
+                        break;
+                    default:
+                        in.skipValue();
+                        break;
+                }
+            }
+            in.endObject();
+            // The check runs only after endObject, so the whole object is consumed before failing
+            // and "type" may appear in any position.
+            if (value2.type != null) {
+                value = value2;
+            } else {
+                throw new IOException("type cannot be null");
+            }
+        } else {
+            // Arrays, strings and other non-object values are skipped and read as null instead of
+            // failing.
+            in.skipValue();
+            return null;
+        }
+        return value;
+    }
+
+    @Override
+    public void write(JsonWriter out, ProductDataWidget value) throws IOException {
+        if (value != null) {
+            out.beginObject();
+            out.name("type");
+            String type = value.type;
+            if (type != null) {
+                TypeAdapters.STRING.write(out, type);
+                out.name("products");
+                List<AttachData> products = value.productData;
+                if (products != null) {
+                    this.productListAdapter.write(out, products);
+                } else {
+                    out.nullValue();
+                }
+                out.endObject();
+                return;
+            }
+            // This throws after beginObject and the "type" name were already written, so the
+            // writer is left holding an unfinished object.
+            throw new IOException("type cannot be null");
+        }
+        out.nullValue();
+    }
+}

@@ -1,0 +1,346 @@
+package com.flipkart.mapi.model.component.layout;
+
+import Vf.f_2;
+
+import Vf.w_2;
+
+import Zf.a_2;
+
+import Zf.b_2;
+
+import Zf.c_2;
+
+import com.google.gson.internal.bind.TypeAdapters;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+import ui.layout.ActionBarConfig;
+
+import ui.layout.LayoutDetails;
+
+import ui.layout.ScreenProperties;
+
+import app.ui.ImageComponent;
+
+/**
+ * Reads and writes LayoutDetails as a JSON object. Its keys appear once in read and once in write.
+ * A key renamed in one place must also be renamed in the other, or values stop round-tripping.
+ */
+public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
+    public static final TypeToken<LayoutDetails> TYPE_TOKEN = TypeToken.get(LayoutDetails.class);
+
+    private final w_2<ScreenProperties> backgroundImageAdapter;
+    private final w_2<ImageComponent> newBackgroundImageAdapter;
+    private final w_2<ActionBarConfig> actionBarDetailsAdapter;
+
+    /**
+     * The three nested adapters are fetched once here and reused for every value this adapter
+     * handles.
+     */
+    public LayoutDetailsAdapter(f_2 context) {
+        backgroundImageAdapter = context.n(ImageAdapter.TYPE_TOKEN);
+        newBackgroundImageAdapter = context.n(TypeToken.get(ImageComponent.class));
+        actionBarDetailsAdapter = context.n(ActionBarAdapter.TYPE_TOKEN);
+    }
+
+    /**
+     * A JSON null yields null. Any other token that is not an object is skipped and also yields
+     * null rather than throwing, so a bad layoutDetails value does not stop parsing of the
+     * enclosing document.
+     */
+    @Override
+    public LayoutDetails read(a_2 jsonReader) throws IOException {
+        switch (jsonReader.peek()) {
+            case NULL:
+                jsonReader.nextNull();
+                return null;
+            case BEGIN_OBJECT:
+                jsonReader.beginObject();
+                LayoutDetails layoutDetails = new LayoutDetails();
+                // Keys may arrive in any order. If a key repeats, it is read again and the later
+                // value replaces the field.
+                while (jsonReader.hasNext()) {
+                    String nextName = jsonReader.nextName();
+                    switch (nextName) {
+                        case "metroExpandablePadding":
+                            layoutDetails.metroExpandablePadding = Ai.a_2.z_2.a(jsonReader, layoutDetails.metroExpandablePadding);
+                            break;
+                        case "showTitle":
+                            layoutDetails.showTitle = Ai.a_2.v_2.a(jsonReader, layoutDetails.showTitle);
+                            break;
+                        case "fillActionBar":
+                            layoutDetails.fillActionBar = Ai.a_2.v_2.a(jsonReader, layoutDetails.fillActionBar);
+                            break;
+                        case "orientation":
+                            layoutDetails.orientation = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        // The wire key is spelled "forgroundColor" while the field is
+                        // foregroundColor. Write uses the same spelling, so both sides must change
+                        // together.
+                        case "forgroundColor":
+                            layoutDetails.foregroundColor = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "newPromoBgColor":
+                            layoutDetails.newPromoBgColor = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "margin":
+                            layoutDetails.margin = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "padding":
+                            layoutDetails.padding = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "isLayered":
+                            layoutDetails.isLayered = Ai.a_2.v_2.a(jsonReader, layoutDetails.isLayered);
+                            break;
+                        case "actionBarDetails":
+                            layoutDetails.actionBarDetails = this.actionBarDetailsAdapter.read(jsonReader);
+                            break;
+                        case "tileBackgroundColor":
+                            layoutDetails.tileBackgroundColor = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        // Several wire keys differ from their field names: bgColorHeight fills
+                        // bgColorHeightDeprecated, backgroundColor fills backgroundColorHex, and
+                        // heightFactor fills heightPercent. Write emits the wire names.
+                        case "bgColorHeight":
+                            layoutDetails.bgColorHeightDeprecated = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "elevation":
+                            layoutDetails.elevation = Ai.a_2.e.read(jsonReader);
+                            break;
+                        case "gradient":
+                            layoutDetails.gradient = Ai.a_2.v_2.a(jsonReader, layoutDetails.gradient);
+                            break;
+                        case "theme":
+                            layoutDetails.theme = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "inBottomBar":
+                            layoutDetails.inBottomBar = Ai.a_2.v_2.a(jsonReader, layoutDetails.inBottomBar);
+                            break;
+                        case "visible":
+                            layoutDetails.visible = Ai.a_2.v_2.a(jsonReader, layoutDetails.visible);
+                            break;
+                        case "drawableJson":
+                            layoutDetails.drawableJson = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "newBackgroundColor":
+                            layoutDetails.newBackgroundColor = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "newBackgroundImage":
+                            layoutDetails.newBackgroundImage = this.newBackgroundImageAdapter.read(jsonReader);
+                            break;
+                        case "backgroundColor":
+                            layoutDetails.backgroundColorHex = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "backgroundImage":
+                            layoutDetails.backgroundImage = this.backgroundImageAdapter.read(jsonReader);
+                            break;
+                        case "shouldHideLogo":
+                            layoutDetails.shouldHideLogo = Ai.a_2.v_2.a(jsonReader, layoutDetails.shouldHideLogo);
+                            break;
+                        case "viewAllColor":
+                            layoutDetails.viewAllColor = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "isCollapsible":
+                            layoutDetails.isCollapsible = Ai.a_2.v_2.a(jsonReader, layoutDetails.isCollapsible);
+                            break;
+                        case "defaultTemplateId":
+                            layoutDetails.defaultTemplateId = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "heightFactor":
+                            layoutDetails.heightPercent = Ai.a_2.x_2.a(jsonReader, layoutDetails.heightPercent);
+                            break;
+                        case "headerHeight":
+                            layoutDetails.headerHeight = Ai.a_2.z_2.a(jsonReader, layoutDetails.headerHeight);
+                            break;
+                        case "stickyScroll":
+                            layoutDetails.stickyScroll = Ai.a_2.v_2.a(jsonReader, layoutDetails.stickyScroll);
+                            break;
+                        case "backgroundTileMode":
+                            layoutDetails.backgroundTileMode = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        // An unknown key is consumed together with its whole value, nested objects
+                        // included, so the reader stays positioned at the next key.
+                        default:
+                            jsonReader.skipValue();
+                            break;
+                    }
+                }
+                jsonReader.endObject();
+                return layoutDetails;
+            default:
+                jsonReader.skipValue();
+                return null;
+        }
+    }
+
+    /**
+     * Every key is always written. String and object fields that are null become explicit JSON
+     * nulls instead of being left out, so the output always carries the full key set.
+     */
+    @Override
+    public void write(c_2 jsonWriter, LayoutDetails layoutDetails) throws IOException {
+        if (layoutDetails == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        // Key order here differs from the order read checks. Read does not depend on order, so
+        // either list can be rearranged on its own.
+        jsonWriter.beginObject();
+        jsonWriter.name("isLayered");
+        // Fields such as isLayered are passed straight to value() with no null check, unlike the
+        // string and object fields.
+        jsonWriter.value(layoutDetails.isLayered);
+        jsonWriter.name("theme");
+        String str2 = layoutDetails.theme;
+        if (str2 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str2);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("backgroundColor");
+        String str3 = layoutDetails.backgroundColorHex;
+        if (str3 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str3);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("newBackgroundColor");
+        String str4 = layoutDetails.newBackgroundColor;
+        if (str4 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str4);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("backgroundImage");
+        ScreenProperties screenProperties = layoutDetails.backgroundImage;
+        if (screenProperties != null) {
+            this.backgroundImageAdapter.write(jsonWriter, screenProperties);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("newBackgroundImage");
+        ImageComponent imageComponent = layoutDetails.newBackgroundImage;
+        if (imageComponent != null) {
+            this.newBackgroundImageAdapter.write(jsonWriter, imageComponent);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("actionBarDetails");
+        ActionBarConfig actionBarConfig = layoutDetails.actionBarDetails;
+        if (actionBarConfig != null) {
+            this.actionBarDetailsAdapter.write(jsonWriter, actionBarConfig);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("metroExpandablePadding");
+        jsonWriter.value(layoutDetails.metroExpandablePadding);
+        jsonWriter.name("forgroundColor");
+        String str5 = layoutDetails.foregroundColor;
+        if (str5 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str5);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("viewAllColor");
+        String str6 = layoutDetails.viewAllColor;
+        if (str6 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str6);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("backgroundTileMode");
+        String str7 = layoutDetails.backgroundTileMode;
+        if (str7 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str7);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("fillActionBar");
+        jsonWriter.value(layoutDetails.fillActionBar);
+        jsonWriter.name("stickyScroll");
+        jsonWriter.value(layoutDetails.stickyScroll);
+        jsonWriter.name("padding");
+        String str8 = layoutDetails.padding;
+        if (str8 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str8);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("margin");
+        String str9 = layoutDetails.margin;
+        if (str9 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str9);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("bgColorHeight");
+        String str10 = layoutDetails.bgColorHeightDeprecated;
+        if (str10 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str10);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("orientation");
+        String str11 = layoutDetails.orientation;
+        if (str11 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str11);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("heightFactor");
+        jsonWriter.value(layoutDetails.heightPercent);
+        jsonWriter.name("newPromoBgColor");
+        String str12 = layoutDetails.newPromoBgColor;
+        if (str12 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str12);
+        } else {
+            jsonWriter.nullValue();
+        }
+        // elevation is a boxed Float, so it can be unset and is then written as null.
+        jsonWriter.name("elevation");
+        Float f = layoutDetails.elevation;
+        if (f != null) {
+            Ai.a_2.e.write(jsonWriter, f);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("showTitle");
+        jsonWriter.value(layoutDetails.showTitle);
+        jsonWriter.name("visible");
+        jsonWriter.value(layoutDetails.visible);
+        jsonWriter.name("isCollapsible");
+        jsonWriter.value(layoutDetails.isCollapsible);
+        jsonWriter.name("headerHeight");
+        jsonWriter.value(layoutDetails.headerHeight);
+        jsonWriter.name("drawableJson");
+        String str13 = layoutDetails.drawableJson;
+        if (str13 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str13);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("shouldHideLogo");
+        jsonWriter.value(layoutDetails.shouldHideLogo);
+        jsonWriter.name("defaultTemplateId");
+        String str14 = layoutDetails.defaultTemplateId;
+        if (str14 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str14);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("gradient");
+        jsonWriter.value(layoutDetails.gradient);
+        jsonWriter.name("inBottomBar");
+        jsonWriter.value(layoutDetails.inBottomBar);
+        jsonWriter.name("tileBackgroundColor");
+        String str15 = layoutDetails.tileBackgroundColor;
+        if (str15 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str15);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.endObject();
+    }
+}

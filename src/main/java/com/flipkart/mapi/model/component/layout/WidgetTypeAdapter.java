@@ -1,0 +1,137 @@
+package com.flipkart.mapi.model.component.layout;
+
+import Vf.f_2;
+
+import Vf.w_2;
+
+import Zf.a_2;
+
+import Zf.b_2;
+
+import Zf.c_2;
+
+import com.google.gson.internal.bind.TypeAdapters;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+import java.util.ArrayList;
+
+import ui.layout.LayoutDetails;
+
+import ui.layout.Widget;
+
+import ui.layout.WidgetData2;
+
+/**
+ * Widgets form a tree: children holds further Widgets, and each one is read and written through
+ * the adapter for Widget.
+ */
+public final class WidgetTypeAdapter extends w_2<Widget> {
+    public static final TypeToken<Widget> TYPE_TOKEN = TypeToken.get(Widget.class);
+    private final w_2<ArrayList<Widget>> childrenAdapter;
+    private final w_2<WidgetData2> dataAdapter;
+    private final w_2<LayoutDetails> layoutDetailsAdapter;
+    private final w_2<Widget> widgetAdapter;
+
+    /**
+     * The context is asked for the adapter of Widget itself while this one is still being built.
+     * The children list adapter wraps that result, so every child gets the same field mapping as
+     * its parent.
+     */
+    public WidgetTypeAdapter(f_2 gsonContext) {
+        this.layoutDetailsAdapter = gsonContext.n(LayoutDetailsAdapter.TYPE_TOKEN);
+        this.dataAdapter = gsonContext.n(DataAdapter.TYPE_TOKEN);
+        this.widgetAdapter = gsonContext.n(WidgetTypeAdapter.TYPE_TOKEN);
+        this.childrenAdapter = new Ai.a_2.r_2<>(this.widgetAdapter, new Ai.a_2.k_2<>());
+    }
+
+    /**
+     * Null yields null, and any other token that is not an object is skipped and yields null.
+     * Unknown keys are skipped. Reading recurses once per level of children, so stack use grows
+     * with the depth of the tree.
+     */
+    @Override
+    public Widget read(a_2 jsonReader) throws IOException {
+        switch (jsonReader.peek()) {
+            case NULL:
+                jsonReader.nextNull();
+                return null;
+            case BEGIN_OBJECT:
+                jsonReader.beginObject();
+                Widget widget = new Widget();
+                while (jsonReader.hasNext()) {
+                    String nextName = jsonReader.nextName();
+                    switch (nextName) {
+                        case "isInAppBar":
+                            widget.isInAppBar = Ai.a_2.v_2.a(jsonReader, widget.isInAppBar);
+                            break;
+                        case "widgetType":
+                            widget.widgetType = TypeAdapters.STRING.read(jsonReader);
+                            break;
+                        case "data":
+                            widget.data = this.dataAdapter.read(jsonReader);
+                            break;
+                        case "children":
+                            widget.children = this.childrenAdapter.read(jsonReader);
+                            break;
+                        case "layoutDetails":
+                            widget.layoutDetails = this.layoutDetailsAdapter.read(jsonReader);
+                            break;
+                        default:
+                            jsonReader.skipValue();
+                            break;
+                    }
+                }
+                jsonReader.endObject();
+                return widget;
+            default:
+                jsonReader.skipValue();
+                return null;
+        }
+    }
+
+    /**
+     * All five keys are always written, with unset ones as explicit JSON null.
+     */
+    @Override
+    public void write(c_2 jsonWriter, Widget widget) throws IOException {
+        if (widget == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        jsonWriter.beginObject();
+        jsonWriter.name("widgetType");
+        String str = widget.widgetType;
+        if (str != null) {
+            TypeAdapters.STRING.write(jsonWriter, str);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("layoutDetails");
+        LayoutDetails layoutDetails = widget.layoutDetails;
+        if (layoutDetails != null) {
+            this.layoutDetailsAdapter.write(jsonWriter, layoutDetails);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("data");
+        WidgetData2 widgetData2 = widget.data;
+        if (widgetData2 != null) {
+            this.dataAdapter.write(jsonWriter, widgetData2);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("isInAppBar");
+        jsonWriter.value(widget.isInAppBar);
+        jsonWriter.name("children");
+        ArrayList<Widget> arrayList = widget.children;
+        if (arrayList != null) {
+            this.childrenAdapter.write(jsonWriter, arrayList);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.endObject();
+    }
+}

@@ -1,0 +1,133 @@
+package com.flipkart.mapi.model.component.newwidgetframework;
+
+import Vf.f_2;
+
+import Vf.w_2;
+
+import Zf.a_2;
+
+import Zf.b_2;
+
+import Zf.c_2;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+import java.util.List;
+
+import proteus.page.ResourceItem;
+
+import proteus.page.ResourceLists;
+
+/**
+ * Holds five lists of ResourceItem under colors, styles, layouts, page and drawables. All five
+ * share one list adapter, so every entry uses the id/key mapping resolved for IdKeyTypeAdapter's
+ * token.
+ */
+public final class ProteusPageTypeAdapter extends w_2<ResourceLists> {
+    public static final TypeToken<ResourceLists> TYPE_TOKEN = TypeToken.get(ResourceLists.class);
+    private final w_2<ResourceItem> keyedResourceAdapter;
+    private final w_2<List<ResourceItem>> keyedResourceListAdapter;
+
+    /**
+     * The element adapter is fetched first because the list adapter is built on top of it.
+     */
+    public ProteusPageTypeAdapter(f_2 gsonContext) {
+        this.keyedResourceAdapter = gsonContext.n(IdKeyTypeAdapter.TYPE_TOKEN);
+        this.keyedResourceListAdapter = new Ai.a_2.r_2<>(this.keyedResourceAdapter, new Ai.a_2.q_2<>());
+    }
+
+    /**
+     * Null yields null, and any other token that is not an object is skipped and yields null. A
+     * repeated key replaces the earlier list, and unknown keys are skipped with their values.
+     */
+    @Override
+    public ResourceLists read(a_2 jsonReader) throws IOException {
+        switch (jsonReader.peek()) {
+            case NULL:
+                jsonReader.nextNull();
+                return null;
+            case BEGIN_OBJECT:
+                jsonReader.beginObject();
+                ResourceLists proteusResources = new ResourceLists();
+                while (jsonReader.hasNext()) {
+                    String nextName = jsonReader.nextName();
+                    switch (nextName) {
+                        case "colors":
+                            proteusResources.colors = this.keyedResourceListAdapter.read(jsonReader);
+                            break;
+                        case "styles":
+                            proteusResources.styles = this.keyedResourceListAdapter.read(jsonReader);
+                            break;
+                        case "layouts":
+                            proteusResources.layouts = this.keyedResourceListAdapter.read(jsonReader);
+                            break;
+                        case "page":
+                            proteusResources.page = this.keyedResourceListAdapter.read(jsonReader);
+                            break;
+                        case "drawables":
+                            proteusResources.drawables = this.keyedResourceListAdapter.read(jsonReader);
+                            break;
+                        default:
+                            jsonReader.skipValue();
+                            break;
+                    }
+                }
+                jsonReader.endObject();
+                return proteusResources;
+            default:
+                jsonReader.skipValue();
+                return null;
+        }
+    }
+
+    /**
+     * Writes page, styles, layouts, drawables and colors in that order. A null list becomes
+     * explicit JSON null. Reading does not depend on this order.
+     */
+    @Override
+    public void write(c_2 jsonWriter, ResourceLists proteusResources) throws IOException {
+        if (proteusResources == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        jsonWriter.beginObject();
+        jsonWriter.name("page");
+        List<ResourceItem> list = proteusResources.page;
+        if (list != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, list);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("styles");
+        List<ResourceItem> list2 = proteusResources.styles;
+        if (list2 != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, list2);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("layouts");
+        List<ResourceItem> list3 = proteusResources.layouts;
+        if (list3 != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, list3);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("drawables");
+        List<ResourceItem> list4 = proteusResources.drawables;
+        if (list4 != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, list4);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("colors");
+        List<ResourceItem> list5 = proteusResources.colors;
+        if (list5 != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, list5);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.endObject();
+    }
+}

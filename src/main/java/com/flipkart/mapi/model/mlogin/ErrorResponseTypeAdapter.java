@@ -1,0 +1,82 @@
+package com.flipkart.mapi.model.mlogin;
+
+import gson.Gson;
+import gson.TypeAdapter;
+
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import login.ErrorResponse;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Maps ErrorResponse using only errorCode and message; its read follows UpdateResponseTypeAdapter
+ * minus the updated flag.
+ */
+public final class ErrorResponseTypeAdapter extends TypeAdapter<ErrorResponse> {
+    static {
+        TypeToken.get(ErrorResponse.class);
+    }
+
+    public ErrorResponseTypeAdapter(Gson gson) {
+    }
+
+    @Override // gson.TypeAdapter
+    public ErrorResponse read(JsonReader jsonReader) throws IOException {
+        // Non-object input is consumed and read as null, so a malformed error body doesn't stop
+        // parsing of the JSON around it.
+        JsonToken peek = jsonReader.peek();
+        if (JsonToken.NULL == peek) {
+            jsonReader.nextNull();
+            return null;
+        } else if (JsonToken.BEGIN_OBJECT != peek) {
+            jsonReader.skipValue();
+            return null;
+        } else {
+            jsonReader.beginObject();
+            ErrorResponse errorResponse = new ErrorResponse();
+            while (jsonReader.hasNext()) {
+                String nextName = jsonReader.nextName();
+                if (nextName.equals("errorCode")) {
+                    errorResponse.errorCode = TypeAdapters.STRING.read(jsonReader);
+                } else if (!nextName.equals("message")) {
+                    jsonReader.skipValue();
+                } else {
+                    errorResponse.message = TypeAdapters.STRING.read(jsonReader);
+                }
+            }
+            jsonReader.endObject();
+            return errorResponse;
+        }
+    }
+
+    @Override // gson.TypeAdapter
+    public void write(JsonWriter jsonWriter, ErrorResponse errorResponse) throws IOException {
+        if (errorResponse == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        // Both keys are always written, as null when unset.
+        jsonWriter.beginObject();
+        jsonWriter.name("message");
+        String str = errorResponse.message;
+        if (str != null) {
+            TypeAdapters.STRING.write(jsonWriter, str);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("errorCode");
+        String str2 = errorResponse.errorCode;
+        if (str2 != null) {
+            TypeAdapters.STRING.write(jsonWriter, str2);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.endObject();
+    }
+}

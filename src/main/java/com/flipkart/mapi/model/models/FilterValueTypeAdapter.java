@@ -1,0 +1,103 @@
+package com.flipkart.mapi.model.models;
+
+import app.page.model.FilterValue;
+import com.flipkart.mapi.model.browse.FilterDataType;
+import com.flipkart.mapi.model.browse.FilterDataTypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import adapters.GsonAdapters;
+
+import java.io.IOException;
+
+import static com.google.gson.internal.bind.TypeAdapters.STRING;
+import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
+import static com.google.gson.stream.JsonToken.NULL;
+
+/**
+ * Reads and writes FilterValue field by field. Reading goes by key, so input order does not
+ * matter, unknown keys are skipped, and a repeated key keeps its last value.
+ */
+public final class FilterValueTypeAdapter extends TypeAdapter<FilterValue> {
+    private static final TypeToken objTypeToken = TypeToken.get(FilterValue.class);
+    private final TypeAdapter<FilterDataType> dataTypeAdapter;
+
+    public FilterValueTypeAdapter(final Gson context) {
+        // The dataType adapter is looked up once, from the Gson instance that builds this adapter,
+        // and reused for every read and write.
+        dataTypeAdapter = context.getAdapter(FilterDataTypeAdapter.TYPE_TOKEN);
+    }
+
+    public FilterValue read(final JsonReader reader) throws IOException {
+        FilterValue obj;
+        final JsonToken token = reader.peek();
+        if (NULL == token) {
+            reader.nextNull();
+            return null;
+        } else if (BEGIN_OBJECT == token) {
+            reader.beginObject();
+        } else {
+            // A value that is neither null nor an object is consumed whole and read as null, so
+            // one malformed entry does not abort the enclosing parse.
+            reader.skipValue();
+            return null;
+        }
+        // Keys absent from the input leave their fields as the FilterValue constructor sets them.
+        obj = new FilterValue();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "value":
+                    obj.value = STRING.read(reader);
+                    break;
+                case "title":
+                    obj.title = STRING.read(reader);
+                    break;
+                case "selected":
+                    obj.selected = GsonAdapters.BooleanAdapter.read(reader, obj.selected);
+                    break;
+                case "dataType":
+                    obj.dataType = dataTypeAdapter.read(reader);
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return obj;
+    }
+
+    public void write(final JsonWriter writer, final FilterValue obj) throws IOException {
+        if (null == obj) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("title");
+        if (null != obj.title) {
+            STRING.write(writer, obj.title);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("value");
+        if (null != obj.value) {
+            STRING.write(writer, obj.value);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("selected");
+        // selected is written directly with no null branch, unlike the other three fields, which
+        // emit an explicit JSON null.
+        writer.value(obj.selected);
+        writer.name("dataType");
+        if (null != obj.dataType) {
+            dataTypeAdapter.write(writer, obj.dataType);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

@@ -1,0 +1,81 @@
+package com.flipkart.mapi.model.models;
+
+import widget.WidgetItemData;
+import app.page.model.FilterWidgetList;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import wrapper.ValueWrapper;
+import adapters.GsonAdapters;
+
+import java.io.IOException;
+import java.util.List;
+
+import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
+import static com.google.gson.stream.JsonToken.NULL;
+
+/**
+ * FilterWidgetList maps to an object with the single key "renderableComponents". Every other key
+ * is skipped on read and never written.
+ */
+public final class RenderableComponentsTypeAdapter extends TypeAdapter<FilterWidgetList> {
+    public static final TypeToken<FilterWidgetList> renderableComponentsToken = TypeToken.get(FilterWidgetList.class);
+    private final TypeAdapter<ValueWrapper<WidgetItemData>> itemAdapter;
+    private final TypeAdapter<List<ValueWrapper<WidgetItemData>>> listAdapter;
+
+    public RenderableComponentsTypeAdapter(final Gson context) {
+        // getParameterized returns an untyped token, so the cast is needed to get a typed
+        // ValueWrapper<WidgetItemData> adapter from the context.
+        itemAdapter = context.getAdapter((TypeToken<ValueWrapper<WidgetItemData>>) TypeToken.getParameterized(ValueWrapper.class, WidgetItemData.class));
+        // The list adapter is built here around itemAdapter, so every element goes through that
+        // adapter.
+        listAdapter = new GsonAdapters.CollectionAdapter<>(itemAdapter, new GsonAdapters.ListFactory<>());
+    }
+
+    public FilterWidgetList read(final JsonReader reader) throws IOException {
+        FilterWidgetList obj;
+        final JsonToken token = reader.peek();
+        if (NULL == token) {
+            reader.nextNull();
+            return null;
+        } else if (BEGIN_OBJECT == token) {
+            reader.beginObject();
+        } else {
+            // Non-object, non-null input is consumed and read as null instead of failing.
+            reader.skipValue();
+            return null;
+        }
+        obj = new FilterWidgetList();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "renderableComponents":
+                    obj.renderableComponents = listAdapter.read(reader);
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return obj;
+    }
+
+    public void write(final JsonWriter writer, final FilterWidgetList obj) throws IOException {
+        if (null == obj) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("renderableComponents");
+        // A null list is written as an explicit JSON null; the key is always present.
+        if (null != obj.renderableComponents) {
+            listAdapter.write(writer, obj.renderableComponents);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

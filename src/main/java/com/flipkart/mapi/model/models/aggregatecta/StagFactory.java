@@ -1,0 +1,27 @@
+package com.flipkart.mapi.model.models.aggregatecta;
+
+import gson.GsonContext;
+import gson.TypeAdapter;
+import gson.TypeAdapterFactory;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Returns adapters only for exactly PriceTitle and AggregatePrices. Any other type, subclasses
+ * included, gets null.
+ */
+public final class StagFactory implements TypeAdapterFactory {
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+        Class<? super T> rawType = type.getRawType();
+        if (rawType == PriceTitle.class) {
+            return (TypeAdapter<T>) new PriceTitleTypeAdapter(gson);
+        }
+        else if (rawType == AggregatePrices.class) {
+            return (TypeAdapter<T>) new AggregatePricesTypeAdapter(gson);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.flipkart.mapi.model.validate;
+
+import json.GsonContext;
+import json.TypeAdapter;
+import json.TypeAdapterFactory;
+
+import com.google.gson.reflect.TypeToken;
+
+import app.flags.Flags;
+
+/**
+ * Supplies PincodeValidationAdapter only for exactly Flags; subclasses and any other type get
+ * null.
+ */
+public final class StagFactory implements TypeAdapterFactory {
+
+    @Override
+    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+        Class rawType = type.getRawType();
+        if (rawType == Flags.class) {
+            return (TypeAdapter<T>) new PincodeValidationAdapter(gson);
+        }
+
+        return null;
+    }
+}

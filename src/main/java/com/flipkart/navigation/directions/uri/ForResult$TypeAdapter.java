@@ -1,0 +1,111 @@
+package com.flipkart.navigation.directions.uri;
+
+import gson.GsonContext;
+import gson.TypeAdapter;
+
+import json.JsonToken;
+import json.JsonWriter;
+import json.JsonReader;
+
+import adapters.NumberAdapter2;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+public final class ForResult$TypeAdapter extends TypeAdapter<ForResult> {
+  public static final TypeToken<ForResult> TYPE_TOKEN = TypeToken.get(com.flipkart.navigation.directions.uri.ForResult.class);
+
+  private final GsonContext mGson;
+  private final TypeAdapter<android.os.Bundle> mTypeAdapter0;
+  private final TypeAdapter<com.flipkart.navigation.directions.NavigationOptions> mTypeAdapter1;
+
+  /**
+   * Delegate adapters are looked up once here and reused for every read and write.
+   */
+  public ForResult$TypeAdapter(final GsonContext gson) {
+    mGson = gson;
+    final TypeToken t0 = TypeToken.get(android.os.Bundle.class);
+    final TypeToken t1 = TypeToken.get(com.flipkart.navigation.directions.NavigationOptions.class);
+    mTypeAdapter0 = gson.getAdapter(t0);
+    mTypeAdapter1 = gson.getAdapter(t1);
+  }
+
+  @Override
+  public ForResult read(final JsonReader reader) throws IOException {
+    // JSON null gives null. Any other non-object value is skipped whole and also gives null, which
+    // leaves the reader past it.
+    JsonToken peek = reader.peek();
+    if(JsonToken.NULL == peek) {
+      reader.nextNull();
+      return null;
+    }
+    if(JsonToken.BEGIN_OBJECT != peek) {
+      reader.skipValue();
+      return null;
+    }
+    reader.beginObject();
+    // Keys may come in any order. Fields absent from the JSON keep the no-arg constructor's
+    // values, so a missing "direction" stays 0 rather than 3.
+    final com.flipkart.navigation.directions.uri.ForResult instance = new com.flipkart.navigation.directions.uri.ForResult();
+    while (reader.hasNext()) {
+      final String name = reader.nextName();
+      switch(name) {
+        case "navigationOptions":
+          instance.setNavigationOptions(mTypeAdapter1.read(reader));
+          break;
+        case "direction":
+          instance.setDirection(NumberAdapter2.INTEGER.readInt(reader, instance.getDirection()));
+          break;
+        case "uri":
+          instance.setUri(TypeAdapters.STRING.read(reader));
+          break;
+        case "args":
+          instance.setArgs(mTypeAdapter0.read(reader));
+          break;
+        case "requestCode":
+          instance.setRequestCode(NumberAdapter2.INTEGER.readInt(reader, instance.getRequestCode()));
+          break;
+        // Unknown keys are consumed so the loop can go on to the next name.
+        default:
+          reader.skipValue();
+          break;
+        }
+    }
+    reader.endObject();
+    return instance;
+  }
+
+  @Override
+  public void write(final JsonWriter writer, final ForResult instance) throws IOException {
+    if(instance == null) {
+      writer.nullValue();
+      return;
+    }
+    writer.beginObject();
+    writer.name("uri");
+    if(instance.getUri() != null) {
+      TypeAdapters.STRING.write(writer, instance.getUri());
+    } else {
+      writer.nullValue();
+    }
+    writer.name("direction");
+    writer.value(instance.getDirection());
+    writer.name("args");
+    if(instance.getArgs() != null) {
+      mTypeAdapter0.write(writer, instance.getArgs());
+    } else {
+      writer.nullValue();
+    }
+    writer.name("navigationOptions");
+    if(instance.getNavigationOptions() != null) {
+      mTypeAdapter1.write(writer, instance.getNavigationOptions());
+    } else {
+      writer.nullValue();
+    }
+    writer.name("requestCode");
+    writer.value(instance.getRequestCode());
+    writer.endObject();
+  }
+}

@@ -1,0 +1,106 @@
+package com.flipkart.navigation.directions.uri;
+
+import gson.GsonContext;
+import gson.TypeAdapter;
+
+import json.JsonToken;
+import json.JsonWriter;
+import json.JsonReader;
+
+import adapters.NumberAdapter2;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+public final class Forward$TypeAdapter extends TypeAdapter<Forward> {
+  public static final TypeToken<Forward> TYPE_TOKEN = TypeToken.get(com.flipkart.navigation.directions.uri.Forward.class);
+
+  private final GsonContext mGson;
+  private final TypeAdapter<android.os.Bundle> mTypeAdapter0;
+  private final TypeAdapter<com.flipkart.navigation.directions.NavigationOptions> mTypeAdapter1;
+
+  /**
+   * Delegate adapters are resolved once here and shared by every read and write.
+   */
+  public Forward$TypeAdapter(final GsonContext gson) {
+    mGson = gson;
+    final TypeToken t0 = TypeToken.get(android.os.Bundle.class);
+    final TypeToken t1 = TypeToken.get(com.flipkart.navigation.directions.NavigationOptions.class);
+    mTypeAdapter0 = gson.getAdapter(t0);
+    mTypeAdapter1 = gson.getAdapter(t1);
+  }
+
+  @Override
+  public Forward read(final JsonReader reader) throws IOException {
+    // JSON null gives null. A non-object value is skipped entirely and also gives null, so the
+    // stream stays consistent.
+    JsonToken peek = reader.peek();
+    if(JsonToken.NULL == peek) {
+      reader.nextNull();
+      return null;
+    }
+    if(JsonToken.BEGIN_OBJECT != peek) {
+      reader.skipValue();
+      return null;
+    }
+    reader.beginObject();
+    // Keys may arrive in any order. Absent fields keep the no-arg defaults, so a missing
+    // "direction" leaves 0, which is Forward's code.
+    final com.flipkart.navigation.directions.uri.Forward instance = new com.flipkart.navigation.directions.uri.Forward();
+    while (reader.hasNext()) {
+      final String name = reader.nextName();
+      switch(name) {
+        case "navigationOptions":
+          instance.setNavigationOptions(mTypeAdapter1.read(reader));
+          break;
+        case "direction":
+          instance.setDirection(NumberAdapter2.INTEGER.readInt(reader, instance.getDirection()));
+          break;
+        case "uri":
+          instance.setUri(TypeAdapters.STRING.read(reader));
+          break;
+        case "args":
+          instance.setArgs(mTypeAdapter0.read(reader));
+          break;
+        // Unrecognised keys are skipped so that extra data does not break reading.
+        default:
+          reader.skipValue();
+          break;
+        }
+    }
+    reader.endObject();
+    return instance;
+  }
+
+  @Override
+  public void write(final JsonWriter writer, final Forward instance) throws IOException {
+    if(instance == null) {
+      writer.nullValue();
+      return;
+    }
+    writer.beginObject();
+    writer.name("uri");
+    if(instance.getUri() != null) {
+      TypeAdapters.STRING.write(writer, instance.getUri());
+    } else {
+      writer.nullValue();
+    }
+    writer.name("direction");
+    writer.value(instance.getDirection());
+    writer.name("args");
+    if(instance.getArgs() != null) {
+      mTypeAdapter0.write(writer, instance.getArgs());
+    } else {
+      writer.nullValue();
+    }
+    writer.name("navigationOptions");
+    if(instance.getNavigationOptions() != null) {
+      mTypeAdapter1.write(writer, instance.getNavigationOptions());
+    } else {
+      writer.nullValue();
+    }
+    writer.endObject();
+  }
+}

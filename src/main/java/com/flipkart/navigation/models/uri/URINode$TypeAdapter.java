@@ -1,0 +1,147 @@
+package com.flipkart.navigation.models.uri;
+
+import json.GsonContext;
+import json.TypeAdapter;
+
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import adapters.CommonAdapters;
+
+import com.google.gson.internal.bind.TypeAdapters;
+
+import java.io.IOException;
+
+/**
+ * Gson TypeAdapter for com.flipkart.navigation.models.uri.URINode
+ */
+@SuppressWarnings({"all"})
+public final class URINode$TypeAdapter extends TypeAdapter<URINode> {
+
+  public static final com.google.gson.reflect.TypeToken<URINode> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(URINode.class);
+
+  private final GsonContext mGson;
+  private final TypeAdapter<java.util.List<String>> mTypeAdapter0;
+  private final TypeAdapter<java.util.Map<String, String>> mTypeAdapter1;
+  private final TypeAdapter<URISegment> mTypeAdapter2;
+  private final TypeAdapter<URINode> mTypeAdapter3;
+  private final TypeAdapter<java.util.List<URINode>> mTypeAdapter4;
+
+  public URINode$TypeAdapter(GsonContext gson) {
+    mGson = gson;
+    mTypeAdapter0 = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
+    mTypeAdapter1 = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
+    mTypeAdapter2 = gson.getAdapter(com.flipkart.navigation.models.uri.URISegment$TypeAdapter.TYPE_TOKEN);
+    // The child list needs an adapter for URINode itself. Constructing a new URINode$TypeAdapter
+    // here would recurse without end, so it is fetched through the context.
+    mTypeAdapter3 = gson.getAdapter(TYPE_TOKEN);
+    mTypeAdapter4 = new CommonAdapters.ListAdapter(mTypeAdapter3, new CommonAdapters.ArrayListFactory());
+  }
+
+  @Override
+  public void write(JsonWriter out, URINode value) throws IOException {
+    if (value == null) {
+      out.nullValue();
+      return;
+    }
+    // The base fields are written under the same keys as BaseURIData$TypeAdapter, followed by
+    // segment and childSegments.
+    out.beginObject();
+
+    //screenType
+    out.name("screenType");
+    if (value.getScreenType() != null) {
+      TypeAdapters.STRING.write(out, value.getScreenType());
+    } else {
+      out.nullValue();
+    }
+
+    //constraints
+    out.name("constraints");
+    if (value.getConstraints() != null) {
+      mTypeAdapter0.write(out, value.getConstraints());
+    } else {
+      out.nullValue();
+    }
+
+    //meta
+    out.name("meta");
+    if (value.getMeta() != null) {
+      mTypeAdapter1.write(out, value.getMeta());
+    } else {
+      out.nullValue();
+    }
+
+    //segment
+    out.name("segment");
+    if (value.getSegment() != null) {
+      mTypeAdapter2.write(out, value.getSegment());
+    } else {
+      out.nullValue();
+    }
+
+    //childSegments
+    out.name("childSegments");
+    if (value.getChildSegments() != null) {
+      mTypeAdapter4.write(out, value.getChildSegments());
+    } else {
+      out.nullValue();
+    }
+    out.endObject();
+  }
+
+  @Override
+  public URINode read(JsonReader in) throws IOException {
+    final JsonToken peeked = in.peek();
+    if (JsonToken.NULL == peeked) {
+      in.nextNull();
+      return null;
+    }
+    // A non-object value is skipped and yields null, so one bad child does not fail the whole
+    // list.
+    if (JsonToken.BEGIN_OBJECT != peeked) {
+      in.skipValue();
+      return null;
+    }
+
+    in.beginObject();
+    final URINode model = new URINode();
+    while (in.hasNext()) {
+      // Keys may come in any order. Unknown keys are skipped, and absent ones leave their fields
+      // null.
+      switch ((in.nextName())) {
+
+        case "screenType": {
+          model.setScreenType(TypeAdapters.STRING.read(in));
+          break;
+        }
+
+        case "constraints": {
+          model.setConstraints(mTypeAdapter0.read(in));
+          break;
+        }
+
+        case "meta": {
+          model.setMeta(mTypeAdapter1.read(in));
+          break;
+        }
+
+        case "segment": {
+          model.setSegment(mTypeAdapter2.read(in));
+          break;
+        }
+
+        case "childSegments": {
+          // Reading recurses once per level of childSegments nesting.
+          model.setChildSegments(mTypeAdapter4.read(in));
+          break;
+        }
+
+        default: in.skipValue();
+      }
+    }
+    in.endObject();
+    return model;
+  }
+}

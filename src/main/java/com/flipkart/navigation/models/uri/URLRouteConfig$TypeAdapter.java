@@ -1,0 +1,115 @@
+package com.flipkart.navigation.models.uri;
+
+import json.GsonContext;
+import json.TypeAdapter;
+
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import adapters.CommonAdapters;
+
+import java.io.IOException;
+
+/**
+ * Gson TypeAdapter for com.flipkart.navigation.models.uri.URLRouteConfig
+ */
+@SuppressWarnings({"all"})
+public final class URLRouteConfig$TypeAdapter extends TypeAdapter<URLRouteConfig> {
+
+  public static final com.google.gson.reflect.TypeToken<URLRouteConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(URLRouteConfig.class);
+
+  private final GsonContext mGson;
+  private final TypeAdapter<URINode> mTypeAdapter0;
+  private final TypeAdapter<java.util.List<URINode>> mTypeAdapter1;
+  private final TypeAdapter<PathData> mTypeAdapter2;
+  private final TypeAdapter<java.util.List<PathData>> mTypeAdapter3;
+
+  public URLRouteConfig$TypeAdapter(GsonContext gson) {
+    mGson = gson;
+    // Element adapters come from the context by type token, so PathData and URINode use whatever
+    // adapter it returns for them.
+    mTypeAdapter0 = gson.getAdapter(com.flipkart.navigation.models.uri.URINode$TypeAdapter.TYPE_TOKEN);
+    mTypeAdapter1 = new CommonAdapters.ListAdapter(mTypeAdapter0, new CommonAdapters.ArrayListFactory());
+    mTypeAdapter2 = gson.getAdapter(com.flipkart.navigation.models.uri.PathData$TypeAdapter.TYPE_TOKEN);
+    // This one list adapter serves both absolutePathContext and regexContext.
+    mTypeAdapter3 = new CommonAdapters.ListAdapter(mTypeAdapter2, new CommonAdapters.ArrayListFactory());
+  }
+
+  @Override
+  public void write(JsonWriter out, URLRouteConfig value) throws IOException {
+    if (value == null) {
+      out.nullValue();
+      return;
+    }
+    // Null lists are written as explicit JSON nulls and read back as null.
+    out.beginObject();
+
+    //uriContext
+    out.name("uriContext");
+    if (value.getUriContext() != null) {
+      mTypeAdapter1.write(out, value.getUriContext());
+    } else {
+      out.nullValue();
+    }
+
+    //absolutePathContext
+    out.name("absolutePathContext");
+    if (value.getAbsolutePathContext() != null) {
+      mTypeAdapter3.write(out, value.getAbsolutePathContext());
+    } else {
+      out.nullValue();
+    }
+
+    //regexContext
+    out.name("regexContext");
+    if (value.getRegexContext() != null) {
+      mTypeAdapter3.write(out, value.getRegexContext());
+    } else {
+      out.nullValue();
+    }
+    out.endObject();
+  }
+
+  @Override
+  public URLRouteConfig read(JsonReader in) throws IOException {
+    final JsonToken peeked = in.peek();
+    if (JsonToken.NULL == peeked) {
+      in.nextNull();
+      return null;
+    }
+    // A non-object value is consumed and yields null, not an exception.
+    if (JsonToken.BEGIN_OBJECT != peeked) {
+      in.skipValue();
+      return null;
+    }
+
+    in.beginObject();
+    final URLRouteConfig model = new URLRouteConfig();
+    while (in.hasNext()) {
+      // Unknown keys are skipped. A missing list stays null rather than empty, and a repeated key
+      // keeps the last value.
+      switch ((in.nextName())) {
+
+        case "uriContext": {
+          model.setUriContext(mTypeAdapter1.read(in));
+          break;
+        }
+
+        case "absolutePathContext": {
+          model.setAbsolutePathContext(mTypeAdapter3.read(in));
+          break;
+        }
+
+        case "regexContext": {
+          model.setRegexContext(mTypeAdapter3.read(in));
+          break;
+        }
+
+        default: in.skipValue();
+      }
+    }
+    in.endObject();
+    return model;
+  }
+}

@@ -1,0 +1,29 @@
+package com.flipkart.pushnotification.registration;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.flipkart.pushnotification.services.WorkIntentService;
+
+import logging.Logger;
+
+/**
+ * Service to handle token refresh/generation in a intent service
+ */
+public class RegistrationIntentService extends WorkIntentService {
+	static void enqueueWork(Context context, Intent intent) {
+		try {
+			// Job id 1001 belongs to this service. An IllegalArgumentException is logged and the
+			// intent is dropped.
+			enqueueWork(context, RegistrationIntentService.class, 1001, intent);
+		} catch (IllegalArgumentException e){
+			Logger.debug(e.getMessage());
+		}
+	}
+
+	@Override
+	protected void onHandleWork(Intent intent) {
+		// Only starts the token fetch; the result arrives later through a listener.
+		TokenRegistrar.doTokenRefresh(this);
+	}
+}

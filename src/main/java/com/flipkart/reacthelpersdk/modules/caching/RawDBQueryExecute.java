@@ -1,0 +1,62 @@
+package com.flipkart.reacthelpersdk.modules.caching;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+@Instrumented
+public class RawDBQueryExecute extends SQLiteOpenHelper {
+    private final static String DB_NAME = "acme_react_data";
+    private final static int version = 1;
+
+    public RawDBQueryExecute(Context context) {
+        super(context, DB_NAME, null, version);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    }
+
+    private JSONArray cursorToJsonArray(Cursor mCursor) {
+        JSONArray resultSet = new JSONArray();
+        mCursor.moveToFirst();
+        while (!mCursor.isAfterLast()) {
+            int totalColumn = mCursor.getColumnCount();
+            JSONObject rowObject = new JSONObject();
+            for (int i = 0; i < totalColumn; i++) {
+                if (mCursor.getColumnName(i) != null) {
+                    try {
+                        rowObject.put(mCursor.getColumnName(i), mCursor.getString(i));
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+            resultSet.put(rowObject);
+            mCursor.moveToNext();
+        }
+        mCursor.close();
+        return resultSet;
+    }
+
+    String runRawQuery(String rawQuery) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(rawQuery, null)
+                : SQLiteInstrumentation.rawQuery(db, rawQuery, null);
+        JSONArray cursorToJsonArray = cursorToJsonArray(cursor);
+        return !(cursorToJsonArray instanceof JSONArray) ? cursorToJsonArray.toString()
+                : JSONArrayInstrumentation.toString(cursorToJsonArray);
+    }
+}

@@ -1,0 +1,117 @@
+package com.flipkart.rome.datatypes.request;
+
+import json.GsonContext;
+import json.TypeAdapter;
+
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import adapters.CommonAdapters;
+
+import app.data.UserProfile;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Field names differ from JSON keys: age is "start", tags is "contentIds", attributes is "params"
+ * and name is "sourceWidgetType". contentIds and params are required when writing and when
+ * reading.
+ */
+public final class WidgetRequestTypeAdapter extends TypeAdapter<UserProfile> {
+    private final TypeAdapter<List<String>> contentIdsAdapter;
+    private final TypeAdapter<Map<String, String>> paramsAdapter;
+
+    static {
+        TypeToken.get(UserProfile.class);
+    }
+
+    public WidgetRequestTypeAdapter(GsonContext context) {
+        this.contentIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
+        this.paramsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
+    }
+
+    @Override
+    public void write(JsonWriter out, UserProfile object) throws IOException {
+        // A null profile becomes JSON null, not an empty object.
+        if (object == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.name("start");
+        Integer start = object.age;
+        if (start != null) {
+            CommonAdapters.IntegerAdapter.write(out, start);
+        } else out.nullValue();
+        String contentIds = "contentIds";
+        out.name(contentIds);
+        List<String> contentIds1 = object.tags;
+        if (contentIds1 != null) {
+            contentIdsAdapter.write(out, contentIds1);
+        } else throw new IOException(contentIds + " cannot be null");
+        String params = "params";
+        out.name(params);
+        Map<String, String> params1 = object.attributes;
+        if (params1 != null) {
+            paramsAdapter.write(out, params1);
+        } else throw new IOException(params + " cannot be null");
+        out.name("sourceWidgetType");
+        String sourceWidgetType = object.name;
+        if (sourceWidgetType != null) {
+            TypeAdapters.STRING.write(out, sourceWidgetType);
+        } else out.nullValue();
+        out.endObject();
+    }
+
+    @Override
+    public UserProfile read(JsonReader in) throws IOException {
+        JsonToken peek = in.peek();
+        if (JsonToken.NULL == peek) {
+            in.nextNull();
+            return null;
+        }
+
+        // Arrays, strings and numbers are consumed and read as null instead of raising an error.
+        if (JsonToken.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+
+        in.beginObject();
+        UserProfile res = new UserProfile();
+        while (in.hasNext()) {
+            String name = in.nextName();
+            // A key that appears twice is read twice, and the last value wins.
+            switch (name) {
+                case "start":
+                    res.age = CommonAdapters.IntegerAdapter.read(in);
+                    break;
+                case "sourceWidgetType":
+                    res.name = TypeAdapters.STRING.read(in);
+                    break;
+                case "contentIds":
+                    res.tags = contentIdsAdapter.read(in);
+                    break;
+                case "params":
+                    res.attributes = paramsAdapter.read(in);
+                    break;
+                default:
+                    // Unknown keys are skipped so that extra fields do not stop parsing.
+                    in.skipValue();
+            }
+
+        }
+        in.endObject();
+        // The checks run after the whole object is read, so a missing key and an explicit null
+        // fail the same way.
+        if (res.tags == null) throw new IOException("contentIds cannot be null");
+        if (res.attributes == null) throw new IOException("params cannot be null");
+        return res;
+    }
+}

@@ -1,0 +1,28 @@
+package com.flipkart.rome.datatypes.request.context;
+
+import jsonbind.GsonContext;
+import jsonbind.TypeAdapter;
+import jsonbind.TypeAdapterFactory;
+
+import requestcontext.GbFlowContext;
+import requestcontext.MarketplaceContext;
+
+import com.google.gson.reflect.TypeToken;
+
+public final class StagFactory implements TypeAdapterFactory {
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public <T> TypeAdapter<T> create(GsonContext gson, final TypeToken<T> type) {
+    // Matching is by exact class only. Subclasses and every other type get null, which declines
+    // them.
+    Class<? super T> rawType = type.getRawType();
+    if (rawType == GbFlowContext.class) {
+      return (TypeAdapter<T>) new GbFlowContextTypeAdapter(gson);
+    }
+    if (rawType == MarketplaceContext.class) {
+      return (TypeAdapter<T>) new MarketplaceContextTypeAdapter(gson);
+    }
+    return null;
+  }
+}

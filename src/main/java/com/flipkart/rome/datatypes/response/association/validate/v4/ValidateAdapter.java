@@ -1,0 +1,78 @@
+package com.flipkart.rome.datatypes.response.association.validate.v4;
+
+import Lg.Gson;
+import Lg.TypeAdapter;
+
+import Pg.JsonReader;
+import Pg.JsonToken;
+import Pg.JsonWriter;
+
+import S7.ValidatedFlagHolder;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+import qj.GsonAdapters;
+
+public final class ValidateAdapter extends TypeAdapter<ValidatedFlagHolder> {
+    static {
+        TypeToken.get(ValidatedFlagHolder.class);
+    }
+    
+    public ValidateAdapter(Gson gson) {
+    }
+    
+    @Override
+    public void write(JsonWriter out, ValidatedFlagHolder value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.name("message");
+        String str = value.message;
+        if (str != null) {
+            TypeAdapters.STRING.write(out, str);
+        } else {
+            out.nullValue();
+        }
+        // The JSON key is isValid while the field is valid. read maps the same key back.
+        out.name("isValid");
+        out.value(value.valid);
+        out.endObject();
+    }
+    
+    @Override
+    public ValidatedFlagHolder read(JsonReader in) throws IOException {
+        if (JsonToken.NULL == in.peek()) {
+            in.nextNull();
+            return null;
+        } else if (JsonToken.BEGIN_OBJECT != in.peek()) {
+            in.skipValue();
+            return null;
+        }
+        String a;
+        in.beginObject();
+        ValidatedFlagHolder validatedFlagHolder = new ValidatedFlagHolder();
+        // Keys may arrive in any order. A missing key leaves the constructor's value, and a
+        // repeated key overwrites the earlier one.
+        while (in.hasNext()) {
+            a = in.nextName();
+            switch (a) {
+                case "message":
+                    validatedFlagHolder.message = TypeAdapters.STRING.read(in);
+                    break;
+                case "isValid":
+                    validatedFlagHolder.valid = GsonAdapters.BooleanAdapter.read(in, validatedFlagHolder.valid);
+                    break;
+                default:
+                    in.skipValue();
+                    break;
+            }
+        }
+        in.endObject();
+        return validatedFlagHolder;
+    }
+}

@@ -1,0 +1,26 @@
+package com.flipkart.rome.datatypes.response.autoSuggest.v3;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+public final class StagFactory implements TypeAdapterFactory {
+  @SuppressWarnings("unchecked")
+  @Override
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+    // The three checks are exact raw-type matches and cannot overlap, so their order is
+    // irrelevant. A fresh adapter is built per call, and null means no match.
+    Class<?> requestedType = type.getRawType();
+    if (requestedType == ShareCardRenderer.class) {
+      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    }
+    else if (requestedType == DatabaseSyncCallback.class) {
+      return (TypeAdapter<T>) new DatabaseSyncCallbackAdapter(gson);
+    }
+    else if (requestedType == ServerSyncCallback.class) {
+      return (TypeAdapter<T>) new ServerSyncCallbackAdapter(gson);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.flipkart.rome.datatypes.response.autoSuggest.v4;
+
+import app.payload.SuggestItem;
+import json.GsonContext;
+import json.TypeAdapter;
+
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+public final class SuggestItemAdapter extends TypeAdapter<SuggestItem> {
+
+    private static final TypeToken TYPE_TOKEN = TypeToken.get(SuggestItem.class);
+
+    /**
+     * No nested adapters are needed, so the context is unused.
+     */
+    public SuggestItemAdapter(final GsonContext context) {
+    }
+
+    /**
+     * All incoming members are skipped. The result is always a freshly constructed SuggestItem, so
+     * any fields it has keep their constructor defaults.
+     */
+    @Override
+    public SuggestItem read(final JsonReader jsonReader) throws IOException {
+        JsonToken jsonToken = jsonReader.peek();
+        if (JsonToken.NULL == jsonToken) {
+            jsonReader.nextNull();
+            return null;
+        }
+        if (JsonToken.BEGIN_OBJECT != jsonToken) {
+            jsonReader.skipValue();
+            return null;
+        }
+        jsonReader.beginObject();
+        final SuggestItem tmpResult = new SuggestItem();
+        while (jsonReader.hasNext()) {
+            final String jsonName = jsonReader.nextName();
+            switch (jsonName) {
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        final SuggestItem result = tmpResult;
+        return result;
+    }
+
+    /**
+     * Any non-null item is written as {}, whatever its fields hold.
+     */
+    @Override
+    public void write(final JsonWriter jsonWriter, final SuggestItem value) throws IOException {
+        if (value == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        jsonWriter.beginObject();
+        jsonWriter.endObject();
+    }
+}

@@ -1,0 +1,137 @@
+package com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets.cards.actionprompts;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import model.transaction.TransactionSummary;
+
+import java.io.IOException;
+
+/**
+ * Maps TransactionSummary to keys "type" (required in both directions) and "t" (optional).
+ */
+public final class ActionPromptBasicAdapter extends TypeAdapter<TransactionSummary>
+{
+	static
+	{
+		TypeToken.get(TransactionSummary.class);
+	}
+
+	// Constructor
+	public ActionPromptBasicAdapter(final Gson gson)
+	{
+	}
+
+	// Override
+	@Override
+	public TransactionSummary read(final JsonReader reader) throws IOException
+	{
+		// Check whether the next token is NULL
+		final JsonToken nextToken = reader.peek();
+		if (JsonToken.NULL == nextToken)
+		{
+			reader.nextNull();
+			return null;
+		}
+		// Check whether the next token is an object
+		else if (JsonToken.BEGIN_OBJECT != nextToken)
+		{
+			// Any value that is not an object is consumed and read as null instead of failing.
+			reader.skipValue();
+			return null;
+		}
+		// Begin consuming object
+		reader.beginObject();
+
+		// Reified mutation target
+		final TransactionSummary target = new TransactionSummary();
+
+		// Read name-value pairs
+		String name_;
+		while (reader.hasNext())
+		{
+			// Keys may come in any order. A repeated key overwrites the earlier value, and unknown
+			// keys are skipped.
+			name_ = reader.nextName();
+
+			// Switch over name
+			switch (name_)
+			{
+				// String
+				case "type":
+				{
+					target.type = TypeAdapters.A.read(reader);
+					break;
+				}
+				// String
+				case "t":
+				{
+					target.title = TypeAdapters.A.read(reader);
+					break;
+				}
+				default:
+				{
+					reader.skipValue();
+				}
+			}
+		}
+
+		// Consume end object
+		reader.endObject();
+
+		// Required fields must be present
+		if (null == target.type)
+		{
+			// This runs after endObject, so the whole object has already been consumed when it
+			// fails.
+			throw new IOException("type cannot be null");
+		}
+
+		return target;
+	}
+
+	// Override
+	@Override
+	public void write(final JsonWriter writer, final TransactionSummary value) throws IOException
+	{
+		// Check whether the value is NULL
+		if (null == value)
+		{
+			writer.nullValue();
+			return;
+		}
+
+		// Begin writing object
+		writer.beginObject();
+
+		// Required field: type
+		writer.name("type");
+		final String type = value.type;
+		if (null == type)
+		{
+			throw new IOException("type cannot be null");
+		}
+		TypeAdapters.A.write(writer, type);
+
+		// Write name-value pairs
+		writer.name("t");
+		final String title = value.title;
+		if (null != title)
+		{
+			TypeAdapters.A.write(writer, title);
+		}
+		else
+		{
+			// Written as an explicit null. Whether the key reaches the output depends on the
+			// writer's serializeNulls setting.
+			writer.nullValue();
+		}
+
+		// End writing object
+		writer.endObject();
+	}
+}

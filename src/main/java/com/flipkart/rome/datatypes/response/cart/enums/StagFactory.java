@@ -1,0 +1,28 @@
+package com.flipkart.rome.datatypes.response.cart.enums;
+
+import app.model.cart.EmptyPayload;
+import json.GsonContext;
+import json.TypeAdapter;
+import json.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Factory class for creating the EmptyObjectAdapter.
+ */
+public final class StagFactory implements TypeAdapterFactory {
+
+    @Override
+    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+        Class<? super T> rawType = type.getRawType();
+        // Only EmptyPayload is handled here; returning null tells the caller this factory has no
+        // adapter for the type.
+        if (rawType == EmptyPayload.class) {
+            return (TypeAdapter<T>) new EmptyObjectAdapter(gson);
+        }
+        return null;
+    }
+
+
+}
+
+//Stag Factory end

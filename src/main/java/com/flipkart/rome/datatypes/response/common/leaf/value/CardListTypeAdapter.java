@@ -1,0 +1,116 @@
+package com.flipkart.rome.datatypes.response.common.leaf.value;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+
+import Lg.f_2;
+import Lg.w_2;
+import Pg.a_2;
+import Pg.b_2;
+import Pg.c_2;
+import adapter.GsonAdapters;
+import card.Card;
+import app.model4.CardList;
+
+/**
+ * Only "type" is required. title and contentCards are optional.
+ */
+public final class CardListTypeAdapter extends w_2<CardList> {
+    /**
+     * Public token for CardList, available to callers that need to name this type.
+     */
+    public static final TypeToken<CardList> typeToken = TypeToken.get(CardList.class);
+
+    private final w_2<Card> cardAdapter;
+    private final w_2<java.util.List<Card>> cardListAdapter;
+
+    /**
+     * The list adapter wraps the single-card adapter, so every element of contentCards is read and
+     * written through it.
+     */
+    public CardListTypeAdapter(f_2 gson) {
+        this.cardAdapter = gson.n(TypeToken.get(Card.class));
+        this.cardListAdapter =
+                new GsonAdapters.CollectionAdapter<>(cardAdapter, new GsonAdapters.ListFactory<>());
+    }
+
+    @Override
+    public CardList read(a_2 in) throws IOException {
+
+        b_2 peek = in.peek();
+        if(b_2.NULL == peek) {
+            in.nextNull();
+            return null;
+        }
+        if(b_2.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+
+        in.beginObject();
+        CardList cardListV4 = new CardList();
+
+        while(in.hasNext()) {
+            switch (in.nextName()) {
+                case "type" : {
+                    String type = TypeAdapters.STRING.read(in);
+                    cardListV4.type = type;
+                    break;
+                }
+                case "title" : {
+                    String title = TypeAdapters.STRING.read(in);
+                    cardListV4.title = title;
+                    break;
+                }
+                // Keys may come in any order, and unknown keys are skipped.
+                case "contentCards" : {
+                    List<Card> contentCards = cardListAdapter.read(in);
+                    cardListV4.contentCards = contentCards;
+                    break;
+                }
+                default:
+                    in.skipValue();
+            }
+        }
+        in.endObject();
+        // This is checked after the whole object, because "type" may follow the other keys.
+        if (cardListV4.type == null)
+            throw new IOException("type cannot be null");
+
+        return cardListV4;
+    }
+
+    @Override
+    public void write(c_2 out, CardList cardListV4) throws IOException {
+
+        if (cardListV4 == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.name("type");
+        if (cardListV4.type == null) 
+            throw new IOException("type cannot be null");
+        
+        TypeAdapters.STRING.write(out, cardListV4.type);
+        // Write emits contentCards before title, unlike the read order. Read accepts either order.
+        out.name("contentCards");
+        if ((cardListV4.contentCards) != null) {
+            cardListAdapter.write(out, cardListV4.contentCards);
+        }
+        else {
+            out.nullValue();
+        }
+        out.name("title");
+        if ((cardListV4.title) != null) {
+            TypeAdapters.STRING.write(out, cardListV4.title);
+        }
+        else {
+            out.nullValue();
+        }
+        out.endObject();
+    }
+}

@@ -1,0 +1,164 @@
+package com.flipkart.rome.datatypes.response.common.leaf.value;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+
+import Lg.f_2;
+import Lg.w_2;
+import Pg.a_2;
+import Pg.b_2;
+import Pg.c_2;
+import adapter.GsonAdapters;
+import app.model4.ButtonData;
+import app.model4.ContentBlock;
+import app.model4.Page;
+import app.model4.ProgressBlock;
+
+/**
+ * Only "type" is required. The content, image, step-state, current-state and button parts may each
+ * be missing or null.
+ */
+public final class ProgressBlockTypeAdapter extends w_2<ProgressBlock> {
+    static {
+        TypeToken.get(ProgressBlock.class);
+    }
+
+    private final w_2<ContentBlock> contentBlockAdapter;
+    private final w_2<Page> imageBlockAdapter;
+    private final w_2<List<String>> progressStepStatesAdapter;
+    private final w_2<ButtonData> buttonBlockAdapter;
+
+    /**
+     * Nested adapters are obtained once per instance. contentBlock uses the token from
+     * HeadingDataAdapter, imageBlock the one from ImageTypeAdapter and buttonBlock the one from
+     * ButtonTypeAdapter, so those tokens must stay matched to ContentBlock, Page and ButtonData.
+     */
+    public ProgressBlockTypeAdapter(f_2 gson) {
+        this.contentBlockAdapter = gson.n(HeadingDataAdapter.typeToken);
+        this.imageBlockAdapter = gson.n(ImageTypeAdapter.typeToken);
+        // The string-list adapter is built directly from the string adapter and a list factory,
+        // not obtained by token.
+        this.progressStepStatesAdapter =
+                new GsonAdapters.CollectionAdapter<>(TypeAdapters.STRING, new GsonAdapters.ListFactory<>());
+        this.buttonBlockAdapter = gson.n(ButtonTypeAdapter.typeToken);
+    }
+
+    @Override
+    public ProgressBlock read(a_2 in) throws IOException {
+
+        b_2 peek = in.peek();
+        if(b_2.NULL == peek) {
+            in.nextNull();
+            return null;
+        }
+        if(b_2.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+
+        in.beginObject();
+        ProgressBlock progressBlock = new ProgressBlock();
+
+        while(in.hasNext()) {
+            switch (in.nextName()) {
+                case "type" : {
+                    String type = TypeAdapters.STRING.read(in);
+                    progressBlock.type = type;
+                    break;
+                }
+                case "contentBlock" : {
+                    ContentBlock contentBlock = contentBlockAdapter.read(in);
+                    progressBlock.contentBlock = contentBlock;
+                    break;
+                }
+                case "imageBlock" : {
+                    Page imageBlock = imageBlockAdapter.read(in);
+                    progressBlock.imageBlock = imageBlock;
+                    break;
+                }
+                // The step states are stored as read. Nothing here checks that currentState is one
+                // of them.
+                case "progressStepStates" : {
+                    List<String> progressStepStates = progressStepStatesAdapter.read(in);
+                    progressBlock.progressStepStates = progressStepStates;
+                    break;
+                }
+                case "currentState" : {
+                    String currentState = TypeAdapters.STRING.read(in);
+                    progressBlock.currentState = currentState;
+                    break;
+                }
+                case "buttonBlock" : {
+                    ButtonData buttonBlock = buttonBlockAdapter.read(in);
+                    progressBlock.buttonBlock = buttonBlock;
+                    break;
+                }
+                default:
+                    in.skipValue();
+            }
+        }
+        in.endObject();
+        // This is checked after the object, so "type" may come after any other key. A missing type
+        // fails the read even when every other part was read.
+        if (progressBlock.type == null)
+            throw new IOException("type cannot be null");
+
+        return progressBlock;
+    }
+
+    @Override
+    public void write(c_2 out, ProgressBlock progressBlock) throws IOException {
+
+        // Every optional part is written as an explicit null when absent, so the output always has
+        // all six keys.
+        if (progressBlock == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.name("type");
+        if (progressBlock.type == null) 
+            throw new IOException("type cannot be null");
+        
+        TypeAdapters.STRING.write(out, progressBlock.type);
+        out.name("contentBlock");
+        if ((progressBlock.contentBlock) != null) {
+            contentBlockAdapter.write(out, progressBlock.contentBlock);
+        }
+        else {
+            out.nullValue();
+        }
+        out.name("imageBlock");
+        if ((progressBlock.imageBlock) != null) {
+            imageBlockAdapter.write(out, progressBlock.imageBlock);
+        }
+        else {
+            out.nullValue();
+        }
+        out.name("progressStepStates");
+        if ((progressBlock.progressStepStates) != null) {
+            progressStepStatesAdapter.write(out, progressBlock.progressStepStates);
+        }
+        else {
+            out.nullValue();
+        }
+        out.name("currentState");
+        if ((progressBlock.currentState) != null) {
+            TypeAdapters.STRING.write(out, progressBlock.currentState);
+        }
+        else {
+            out.nullValue();
+        }
+        out.name("buttonBlock");
+        if ((progressBlock.buttonBlock) != null) {
+            buttonBlockAdapter.write(out, progressBlock.buttonBlock);
+        }
+        else {
+            out.nullValue();
+        }
+        out.endObject();
+    }
+}

@@ -1,0 +1,21 @@
+package com.flipkart.rome.datatypes.response.common.leaf.value.address;
+
+import gson.Gson;
+import gson.TypeAdapter;
+import gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import addressmodel.AddressResponse;
+
+public final class StagFactory
+    implements TypeAdapterFactory {
+    @Override
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Class<? super T> rawType = type.getRawType();
+        // Only the exact raw type matches. Any other type returns null, so Gson asks the next
+        // registered factory.
+        if (rawType == AddressResponse.class) {
+            return (TypeAdapter<T>) new AddressResponseTypeAdapter(gson);
+        }
+        return null;
+    }
+}

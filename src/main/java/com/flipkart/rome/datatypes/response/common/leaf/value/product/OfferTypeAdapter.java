@@ -1,0 +1,218 @@
+package com.flipkart.rome.datatypes.response.common.leaf.value.product;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import app.cart.model.NavigationData;
+import app.dto2.StatusInfo;
+import app.product.model.ProductOfferData;
+import com.flipkart.rome.datatypes.response.common.ActionTypeAdapter;
+import com.flipkart.rome.datatypes.response.product.CtaAdapter;
+import adapters.CommonAdapters;
+import json.GsonContext;
+import json.TypeAdapter;
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Reads and writes ProductOfferData as a JSON object keyed by field name. On input the keys may
+ * come in any order and unknown ones are skipped. On output every field is written in one fixed
+ * order. "type" is the only required field in both directions.
+ */
+public final class OfferTypeAdapter extends TypeAdapter<ProductOfferData> {
+    private final TypeAdapter<StatusInfo> ctaInfoAdapter;
+    private final TypeAdapter<List<String>> tagsAdapter;
+    private final TypeAdapter<NavigationData> actionAdapter;
+    /**
+     * Wraps actionAdapter, so a single action and each element of the actions list use the same
+     * NavigationData adapter.
+     */
+    private final TypeAdapter<List<NavigationData>> actionsAdapter;
+
+    // Resolves the model's type token when the class is loaded; the result is not kept.
+    static {
+        TypeToken.get(ProductOfferData.class);
+    }
+
+    public OfferTypeAdapter(GsonContext context) {
+        this.ctaInfoAdapter = context.getAdapter(CtaAdapter.TYPE_TOKEN);
+        this.tagsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
+        // Must stay ahead of the next line, which wraps actionAdapter. If the two were swapped,
+        // the list adapter would get a null element adapter.
+        this.actionAdapter = context.getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN);
+        this.actionsAdapter = new CommonAdapters.ListAdapter<>(actionAdapter, new CommonAdapters.ArrayListFactory<NavigationData>());
+    }
+
+    @Override
+    public ProductOfferData read(JsonReader jsonReader) throws IOException {
+        JsonToken token = jsonReader.peek();
+        if (JsonToken.NULL == token) {
+            jsonReader.nextNull();
+            return null;
+        }
+        // An array, string or number is consumed whole instead of rejected. The reader then sits
+        // at the next sibling and the caller gets null.
+        if (JsonToken.BEGIN_OBJECT != token) {
+            jsonReader.skipValue();
+            return null;
+        }
+        jsonReader.beginObject();
+        ProductOfferData result = new ProductOfferData();
+        // If a key appears twice, the later value overwrites the earlier one.
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.nextName()) {
+                case "type":
+                    result.type = TypeAdapters.STRING.read(jsonReader);
+                    break;
+                case "identifier":
+                    result.identifier = TypeAdapters.STRING.read(jsonReader);
+                    break;
+                case "offerBrowseUrl":
+                    result.offerBrowseUrl = TypeAdapters.STRING.read(jsonReader);
+                    break;
+                case "description":
+                    result.description = TypeAdapters.STRING.read(jsonReader);
+                    break;
+                case "id":
+                    result.id = TypeAdapters.STRING.read(jsonReader);
+                    break;
+                case "contextId":
+                    result.contextId = TypeAdapters.STRING.read(jsonReader);
+                    break;
+                case "title":
+                    result.title = TypeAdapters.STRING.read(jsonReader);
+                    break;
+                case "tncAvailable":
+                    // Booleans go through CommonAdapters with the field's current value passed in,
+                    // unlike the string fields.
+                    result.tncAvailable = CommonAdapters.BooleanAdapter.read(jsonReader, result.tncAvailable);
+                    break;
+                case "tncDisplayName":
+                    result.tncDisplayName = TypeAdapters.STRING.read(jsonReader);
+                    break;
+                case "ctaInfo":
+                    result.ctaInfo = ctaInfoAdapter.read(jsonReader);
+                    break;
+                case "availed":
+                    result.availed = CommonAdapters.BooleanAdapter.read(jsonReader, result.availed);
+                    break;
+                case "showAsTargeted":
+                    result.showAsTargeted = CommonAdapters.BooleanAdapter.read(jsonReader, result.showAsTargeted);
+                    break;
+                case "appliedOn":
+                    result.appliedOn = TypeAdapters.STRING.read(jsonReader);
+                    break;
+                case "tags":
+                    result.tags = tagsAdapter.read(jsonReader);
+                    break;
+                case "actions":
+                    result.actions = actionsAdapter.read(jsonReader);
+                    break;
+                // Unrecognised keys are skipped, so payloads with extra fields still parse.
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        // This check runs only after the whole object is consumed, so "type" may appear anywhere
+        // among the keys. An object without it fails with an IOException instead of yielding a
+        // partial offer.
+        if (result.type == null) {
+            throw new IOException("type cannot be null");
+        }
+        return result;
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, ProductOfferData product) throws IOException {
+        if (product == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        jsonWriter.beginObject();
+        jsonWriter.name("type");
+        // A null type throws instead of writing null, matching the check in read.
+        if (product.type == null) {
+            throw new IOException("type cannot be null");
+        }
+        TypeAdapters.STRING.write(jsonWriter, product.type);
+        jsonWriter.name("identifier");
+        if (product.identifier != null) {
+            TypeAdapters.STRING.write(jsonWriter, product.identifier);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("offerBrowseUrl");
+        if (product.offerBrowseUrl != null) {
+            TypeAdapters.STRING.write(jsonWriter, product.offerBrowseUrl);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("description");
+        if (product.description != null) {
+            TypeAdapters.STRING.write(jsonWriter, product.description);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("id");
+        if (product.id != null) {
+            TypeAdapters.STRING.write(jsonWriter, product.id);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("contextId");
+        if (product.contextId != null) {
+            TypeAdapters.STRING.write(jsonWriter, product.contextId);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("title");
+        if (product.title != null) {
+            TypeAdapters.STRING.write(jsonWriter, product.title);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("tncAvailable");
+        jsonWriter.value(product.tncAvailable);
+        jsonWriter.name("tncDisplayName");
+        if (product.tncDisplayName != null) {
+            TypeAdapters.STRING.write(jsonWriter, product.tncDisplayName);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("ctaInfo");
+        if (product.ctaInfo != null) {
+            ctaInfoAdapter.write(jsonWriter, product.ctaInfo);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("availed");
+        jsonWriter.value(product.availed);
+        jsonWriter.name("showAsTargeted");
+        jsonWriter.value(product.showAsTargeted);
+        jsonWriter.name("appliedOn");
+        if (product.appliedOn != null) {
+            TypeAdapters.STRING.write(jsonWriter, product.appliedOn);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("tags");
+        if (product.tags != null) {
+            tagsAdapter.write(jsonWriter, product.tags);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.name("actions");
+        if (product.actions != null) {
+            actionsAdapter.write(jsonWriter, product.actions);
+        } else {
+            jsonWriter.nullValue();
+        }
+        jsonWriter.endObject();
+    }
+}

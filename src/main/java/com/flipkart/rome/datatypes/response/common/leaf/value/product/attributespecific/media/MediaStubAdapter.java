@@ -1,0 +1,62 @@
+package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
+
+import Vf.GsonContext;
+import Vf.TypeAdapter;
+import Zf.JsonReader;
+import Zf.JsonToken;
+import Zf.JsonWriter;
+import Z7.MediaStub;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * MediaStub carries no fields. Reading skips every key, and writing always emits {}.
+ */
+public final class MediaStubAdapter extends TypeAdapter<MediaStub> {
+    
+    static {
+        TypeToken.get(MediaStub.class);
+    }
+    
+    public MediaStubAdapter(GsonContext context) {
+    }
+    
+    @Override
+    public MediaStub read(JsonReader reader) throws IOException {
+        JsonToken token = reader.peek();
+        if (JsonToken.NULL == token) {
+            reader.nextNull();
+            return null;
+        }
+        // Non-object input yields null, not an empty stub, so callers can tell the two cases
+        // apart.
+        if (JsonToken.BEGIN_OBJECT != token) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        MediaStub obj = new MediaStub();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
+                // With no named cases, every key and its value are discarded.
+                default:
+                    reader.skipValue();
+            }
+        }
+        reader.endObject();
+        return obj;
+    }
+    
+    @Override
+    public void write(JsonWriter writer, MediaStub obj) throws IOException {
+        if (obj == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.endObject();
+    }
+}

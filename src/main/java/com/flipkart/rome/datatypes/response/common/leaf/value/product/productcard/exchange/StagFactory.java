@@ -1,0 +1,23 @@
+package com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard.exchange;
+
+import gson.GsonContext;
+import gson.TypeAdapter;
+import gson.TypeAdapterFactory;
+
+import com.google.gson.reflect.TypeToken;
+
+import varys.counter.CountData;
+
+/**
+ * Supplies ExchangePriceAdapter for exactly CountData. Any other type, including a subclass, gets
+ * null.
+ */
+public final class StagFactory implements TypeAdapterFactory {
+    @Override
+    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> typeToken) {
+        if (typeToken.getRawType() == CountData.class) {
+            return (TypeAdapter<T>) new ExchangePriceAdapter(gson);
+        }
+        return null;
+    }
+}

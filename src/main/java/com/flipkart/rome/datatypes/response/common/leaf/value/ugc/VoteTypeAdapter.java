@@ -1,0 +1,110 @@
+package com.flipkart.rome.datatypes.response.common.leaf.value.ugc;
+
+import adapters.KnownAdapters;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import json.GsonContext;
+import json.TypeAdapter;
+import app.model12.Option;
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Maps a vote option object {type, count, isSelected}. Only type is required. The two other fields
+ * are plain values that are always written.
+ */
+public final class VoteTypeAdapter extends TypeAdapter<Option> {
+
+    static {
+        TypeToken.get(Option.class);
+    }
+
+    /**
+     * The context is unused because this type has no nested object fields.
+     */
+    public VoteTypeAdapter(GsonContext gsonContext) {
+    }
+
+    @Override
+    public Option read(final JsonReader $gsonInput) throws IOException {
+        final JsonToken $jsonToken = $gsonInput.peek();
+        if (JsonToken.NULL == $jsonToken) {
+            $gsonInput.nextNull();
+            return null;
+        } else if (JsonToken.BEGIN_OBJECT != $jsonToken) {
+            $gsonInput.skipValue();
+            return null;
+        }
+
+        $gsonInput.beginObject();
+        final Option $vote = new Option();
+        while ($gsonInput.hasNext()) {
+
+            String $gsonFieldName = $gsonInput.nextName();
+
+            switch ($gsonFieldName) {
+                case "isSelected":
+                    $vote.isSelected = KnownAdapters.BooleanAdapter.read($gsonInput, $vote.isSelected);
+
+                    continue;
+
+
+                case "count":
+                    $vote.count = KnownAdapters.IntAdapter.read($gsonInput, $vote.count);
+
+                    continue;
+
+
+                case "type":
+                    TypeAdapter<String> $gsonHierarchyAdapter2 = TypeAdapters.STRING;
+                    $vote.type = $gsonHierarchyAdapter2.read($gsonInput);
+
+                    continue;
+
+
+                default:
+                    $gsonInput.skipValue();
+
+            }
+        }
+        $gsonInput.endObject();
+        if ($vote.type == null) {
+            throw new IOException("type cannot be null");
+        }
+        return $vote;
+    }
+
+    @Override
+    public void write(final JsonWriter $gsonWriter, final Option $obj) throws IOException {
+        if ($obj == null) {
+            $gsonWriter.nullValue();
+            return;
+        }
+
+        $gsonWriter.beginObject();
+        // Type is written first. If it is null, the exception leaves an opened, unfinished object
+        // in the writer.
+        $gsonWriter.name("type");
+        TypeAdapter<String> $gsonHierarchyAdapter0 = TypeAdapters.STRING;
+        {
+            String type = $obj.type;
+            if (type == null) {
+                throw new IOException("type cannot be null");
+            }
+            $gsonHierarchyAdapter0.write($gsonWriter, type);
+        }
+
+        $gsonWriter.name("count");
+        $gsonWriter.value($obj.count);
+
+        $gsonWriter.name("isSelected");
+        $gsonWriter.value($obj.isSelected);
+
+        $gsonWriter.endObject();
+    }
+}

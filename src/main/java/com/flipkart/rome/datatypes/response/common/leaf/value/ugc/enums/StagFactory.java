@@ -1,0 +1,37 @@
+package com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums;
+
+import com.google.gson.reflect.TypeToken;
+
+import json.GsonContext;
+import json.TypeAdapter;
+import json.TypeAdapterFactory;
+import types.Flag;
+import types.ReviewEmptyTypeA;
+import types.ReviewEmptyTypeC;
+
+/**
+ * Creates adapters for Flag, ReviewEmptyTypeC and ReviewEmptyTypeA only.
+ */
+public final class StagFactory implements TypeAdapterFactory {
+
+    @Override
+    public final <T> TypeAdapter<T> create(final GsonContext $gsonContext, final TypeToken<T> $staTypeToken) {
+        // The comparison is on the exact raw class. Subclasses and every other type get null,
+        // which tells the Gson context to ask the next factory.
+        final Class<? super T> typeToken = $staTypeToken.getRawType();
+        if (typeToken == Flag.class) {
+            return (TypeAdapter<T>) new ReviewPropertyKeyTypeAdapter($gsonContext);
+        }
+
+        if (typeToken == ReviewEmptyTypeC.class) {
+            return (TypeAdapter<T>) new OpaqueObjectTypeAdapter($gsonContext);
+        }
+
+        if (typeToken == ReviewEmptyTypeA.class) {
+            return (TypeAdapter<T>) new EmptyObjectTypeAdapter($gsonContext);
+        }
+
+        return null;
+
+    }
+}

@@ -1,0 +1,69 @@
+package com.flipkart.rome.datatypes.response.enums;
+
+import gson.Gson;
+import gson.TypeAdapter;
+
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter2;
+
+import enummodels.BetaModel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Handles the model as having no members: every input field is discarded, and output is always an
+ * empty object.
+ */
+public final class BetaModelAdapter extends TypeAdapter<BetaModel> {
+
+    // Resolves the model's type token; the result is not kept
+    static {
+        TypeToken.get(BetaModel.class);
+    }
+
+    public BetaModelAdapter(Gson gson) {
+    }
+
+
+    @Override
+    public BetaModel read(JsonReader in) throws IOException {
+        JsonToken nextValueType = in.peek();
+        if (JsonToken.NULL == nextValueType) {
+            in.nextNull();
+            return null;
+        } else if (JsonToken.BEGIN_OBJECT != nextValueType) {
+            // Non-object input is consumed and read as null.
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        BetaModel model = new BetaModel();
+        while (in.hasNext()) {
+            String name = in.nextName();
+            // Only default exists, so the returned model keeps its constructor defaults.
+            switch (name) {
+                default:
+                    in.skipValue();
+                    break;
+            }
+        }
+        in.endObject();
+
+
+        return model;
+    }
+
+    @Override
+    public void write(JsonWriter2 out, BetaModel value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+
+        out.endObject();
+    }
+}

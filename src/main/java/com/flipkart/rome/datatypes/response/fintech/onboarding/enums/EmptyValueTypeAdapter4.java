@@ -1,0 +1,67 @@
+package com.flipkart.rome.datatypes.response.fintech.onboarding.enums;
+
+import jsonbind.Gson;
+import jsonbind.TypeAdapter;
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import app.stub.DetailStub;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Adapter for DetailStub, which has no mapped fields. Every key in an incoming object is skipped
+ * and an empty instance is returned.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class EmptyValueTypeAdapter4 extends TypeAdapter<DetailStub> {
+
+	static {
+		TypeToken.get(DetailStub.class);
+	}
+
+	@SuppressWarnings("unused")
+	public EmptyValueTypeAdapter4(Gson context) {
+	}
+
+	@Override
+	public DetailStub read(final JsonReader jsonReader) throws IOException {
+		JsonToken token = jsonReader.peek();
+		if (JsonToken.NULL == token) {
+			jsonReader.nextNull();
+			return null;
+		}
+		// A value that is not an object yields null, not an empty instance.
+		if (JsonToken.BEGIN_OBJECT != token) {
+			jsonReader.skipValue();
+			return null;
+		}
+		jsonReader.beginObject();
+		final DetailStub result = new DetailStub();
+		while (jsonReader.hasNext()) {
+			final String fieldName = jsonReader.nextName();
+			switch (fieldName) {
+				default:
+					jsonReader.skipValue();
+					break;
+			}
+		}
+		jsonReader.endObject();
+		return result;
+	}
+
+
+	@Override
+	public void write(final JsonWriter jsonWriter, final DetailStub data) throws IOException {
+		if (null == data) {
+			jsonWriter.nullValue();
+			return;
+		}
+		// Always writes {}, whatever the instance holds.
+		jsonWriter.beginObject();
+		jsonWriter.endObject();
+	}
+}

@@ -1,0 +1,67 @@
+package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
+
+import json.GsonContext;
+import json.TypeAdapter;
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Single-field adapter in which the key "consent_context" maps to consentContext.
+ */
+public final class ConsentContext
+extends TypeAdapter<consent.ConsentContext> {
+    public static final TypeToken<consent.ConsentContext> TYPE_TOKEN = TypeToken.get(consent.ConsentContext.class);
+
+    public ConsentContext(GsonContext gsonContext) {
+    }
+
+    @Override
+    public void write(JsonWriter w, consent.ConsentContext obj) throws IOException {
+        if (obj == null) {
+            w.nullValue();
+            return;
+        }
+        w.beginObject();
+        w.name("consent_context");
+        String string = obj.consentContext;
+        if (string != null) {
+            TypeAdapters.STRING.write(w, string);
+        } else {
+            w.nullValue();
+        }
+        w.endObject();
+    }
+
+    @Override
+    public consent.ConsentContext read(JsonReader r) throws IOException {
+        if (JsonToken.NULL == r.peek()) {
+            r.nextNull();
+            return null;
+        }
+        // Non-object input is skipped and read as null instead of throwing.
+        if (JsonToken.BEGIN_OBJECT != r.peek()) {
+            r.skipValue();
+            return null;
+        }
+        r.beginObject();
+        consent.ConsentContext obj = new consent.ConsentContext();
+        while (r.hasNext()) {
+            String _name = r.nextName();
+            // This has the same effect as a switch with one case. Any other key, including a
+            // differently cased one, is skipped, and a repeated key keeps its last value.
+            if ("consent_context".equals(_name)) {
+                obj.consentContext = TypeAdapters.STRING.read(r);
+                continue;
+            }
+            r.skipValue();
+        }
+        r.endObject();
+        return obj;
+    }
+}

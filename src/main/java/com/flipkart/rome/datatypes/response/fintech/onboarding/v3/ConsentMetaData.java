@@ -1,0 +1,99 @@
+package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
+
+import adapters.CommonAdapters;
+import json.GsonContext;
+import json.TypeAdapter;
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Wire keys differ from fields: "enableResend" is enabled, "resendTimer" is timestamp and
+ * "consentType" is version.
+ */
+public final class ConsentMetaData
+extends TypeAdapter<consent.ConsentMetaData> {
+    public static final TypeToken<consent.ConsentMetaData> TYPE_TOKEN = TypeToken.get(consent.ConsentMetaData.class);
+
+    /**
+     * The context is unused because every field adapter here is a static instance.
+     */
+    public ConsentMetaData(GsonContext gsonContext) {
+    }
+
+    @Override
+    public void write(JsonWriter w, consent.ConsentMetaData obj) throws IOException {
+        if (obj == null) {
+            w.nullValue();
+            return;
+        }
+        w.beginObject();
+        w.name("enableResend");
+        // Fields are boxed, so an unset value is written as JSON null rather than as false or 0.
+        Boolean bl = obj.enabled;
+        if (bl != null) {
+            TypeAdapters.e.write(w, bl);
+        } else {
+            w.nullValue();
+        }
+        w.name("resendTimer");
+        Long l = obj.timestamp;
+        if (l != null) {
+            CommonAdapters.LongAdapter.write(w, l);
+        } else {
+            w.nullValue();
+        }
+        w.name("consentType");
+        String string = obj.version;
+        if (string != null) {
+            TypeAdapters.STRING.write(w, string);
+        } else {
+            w.nullValue();
+        }
+        w.endObject();
+    }
+
+    @Override
+    public consent.ConsentMetaData read(JsonReader r) throws IOException {
+        if (JsonToken.NULL == r.peek()) {
+            r.nextNull();
+            return null;
+        }
+        // Non-object input is skipped and read as null.
+        if (JsonToken.BEGIN_OBJECT != r.peek()) {
+            r.skipValue();
+            return null;
+        }
+        r.beginObject();
+        consent.ConsentMetaData obj = new consent.ConsentMetaData();
+        while (r.hasNext()) {
+            String _name = r.nextName();
+            switch (_name) {
+                case "enableResend": {
+                    obj.enabled = TypeAdapters.e.read(r);
+                    break;
+                }
+                // This read goes through CommonAdapters.LongAdapter, the same adapter used on
+                // write, which keeps reading and writing symmetric.
+                case "resendTimer": {
+                    obj.timestamp = CommonAdapters.LongAdapter.read(r);
+                    break;
+                }
+                case "consentType": {
+                    obj.version = TypeAdapters.STRING.read(r);
+                    break;
+                }
+                default: {
+                    r.skipValue();
+                }
+            }
+        }
+        r.endObject();
+        return obj;
+    }
+}

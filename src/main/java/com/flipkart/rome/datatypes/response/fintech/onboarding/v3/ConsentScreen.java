@@ -1,0 +1,160 @@
+package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
+
+import json.GsonContext;
+import json.TypeAdapter;
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter;
+import app.consent.ActionBanner;
+import app.consent.ActionMeta;
+import app.consent.ConsentPayload;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Adapter for the top-level consent payload, combining one string and six nested adapters. The
+ * JSON key "title" maps to the field id.
+ */
+public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
+    private final TypeAdapter<consent.HeadingBanner> headingBannerAdapter;
+    private final TypeAdapter<ActionBanner> consentBannerAdapter;
+    private final TypeAdapter<consent.TncMeta> tncMetaAdapter;
+    private final TypeAdapter<ActionMeta> actionMetaAdapter;
+    private final TypeAdapter<consent.DataInfoBanner> dataInfoBannerAdapter;
+    private final TypeAdapter<consent.ConsentMetaData> consentMetaDataAdapter;
+    public static final TypeToken<ConsentPayload> TYPE_TOKEN = TypeToken.get(ConsentPayload.class);
+
+    /**
+     * Every nested adapter comes from the context, so the context decides which adapter each
+     * nested type gets. ActionMeta is looked up through OnboardingActionAdapter.typeToken, which
+     * is lowercase unlike the other tokens.
+     */
+    public ConsentScreen(GsonContext gsonContext) {
+        this.headingBannerAdapter = gsonContext.getAdapter(HeadingBanner.TYPE_TOKEN);
+        this.consentBannerAdapter = gsonContext.getAdapter(ConsentBanner.TYPE_TOKEN);
+        this.tncMetaAdapter = gsonContext.getAdapter(TncMeta.TYPE_TOKEN);
+        this.actionMetaAdapter = gsonContext.getAdapter(OnboardingActionAdapter.typeToken);
+        this.dataInfoBannerAdapter = gsonContext.getAdapter(DataInfoBanner.TYPE_TOKEN);
+        this.consentMetaDataAdapter = gsonContext.getAdapter(ConsentMetaData.TYPE_TOKEN);
+    }
+
+    @Override
+    public void write(JsonWriter w, ConsentPayload obj) throws IOException {
+        if (obj == null) {
+            w.nullValue();
+            return;
+        }
+        // All seven keys are written in this fixed order, each unset field as explicit JSON null.
+        // Changing the order changes the serialised text but not what read accepts.
+        w.beginObject();
+        w.name("title");
+        String string = obj.id;
+        if (string != null) {
+            TypeAdapters.STRING.write(w, string);
+        } else {
+            w.nullValue();
+        }
+        w.name("heading_banner");
+        consent.HeadingBanner headingBanner = obj.headingBanner;
+        if (headingBanner != null) {
+            this.headingBannerAdapter.write(w, headingBanner);
+        } else {
+            w.nullValue();
+        }
+        w.name("consent_banner");
+        ActionBanner consentBanner = obj.consentBanner;
+        if (consentBanner != null) {
+            this.consentBannerAdapter.write(w, consentBanner);
+        } else {
+            w.nullValue();
+        }
+        w.name("tnc_meta");
+        consent.TncMeta tncMeta = obj.tncMeta;
+        if (tncMeta != null) {
+            this.tncMetaAdapter.write(w, tncMeta);
+        } else {
+            w.nullValue();
+        }
+        w.name("action_meta");
+        ActionMeta actionMeta = obj.actionMeta;
+        if (actionMeta != null) {
+            this.actionMetaAdapter.write(w, actionMeta);
+        } else {
+            w.nullValue();
+        }
+        w.name("data_info_banner");
+        consent.DataInfoBanner dataInfoBanner = obj.dataInfoBanner;
+        if (dataInfoBanner != null) {
+            this.dataInfoBannerAdapter.write(w, dataInfoBanner);
+        } else {
+            w.nullValue();
+        }
+        w.name("consent_meta_data");
+        consent.ConsentMetaData consentMetaData = obj.consentMetaData;
+        if (consentMetaData != null) {
+            this.consentMetaDataAdapter.write(w, consentMetaData);
+        } else {
+            w.nullValue();
+        }
+        w.endObject();
+    }
+
+    @Override
+    public ConsentPayload read(JsonReader r) throws IOException {
+        if (JsonToken.NULL == r.peek()) {
+            r.nextNull();
+            return null;
+        }
+        // A non-object payload is skipped and read as null instead of throwing.
+        if (JsonToken.BEGIN_OBJECT != r.peek()) {
+            r.skipValue();
+            return null;
+        }
+        r.beginObject();
+        ConsentPayload obj = new ConsentPayload();
+        // Keys may come in any order. A missing key leaves its field unset, a repeated key keeps
+        // its last value, and the adapters of this package read a non-object nested value as null.
+        while (r.hasNext()) {
+            String _name = r.nextName();
+            switch (_name) {
+                case "title": {
+                    obj.id = TypeAdapters.STRING.read(r);
+                    break;
+                }
+                case "heading_banner": {
+                    obj.headingBanner = this.headingBannerAdapter.read(r);
+                    break;
+                }
+                case "consent_banner": {
+                    obj.consentBanner = this.consentBannerAdapter.read(r);
+                    break;
+                }
+                case "tnc_meta": {
+                    obj.tncMeta = this.tncMetaAdapter.read(r);
+                    break;
+                }
+                case "action_meta": {
+                    obj.actionMeta = this.actionMetaAdapter.read(r);
+                    break;
+                }
+                case "data_info_banner": {
+                    obj.dataInfoBanner = this.dataInfoBannerAdapter.read(r);
+                    break;
+                }
+                case "consent_meta_data": {
+                    obj.consentMetaData = this.consentMetaDataAdapter.read(r);
+                    break;
+                }
+                // Unknown keys are skipped whole, nested content included.
+                default: {
+                    r.skipValue();
+                }
+            }
+        }
+        r.endObject();
+        return obj;
+    }
+}

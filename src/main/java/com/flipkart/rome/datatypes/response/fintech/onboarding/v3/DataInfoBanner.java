@@ -1,0 +1,110 @@
+package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
+
+import adapters.CommonAdapters;
+import json.GsonContext;
+import json.TypeAdapter;
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter;
+import app.consent.TextEntry;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Wire keys differ from fields: "title" is heading, "dataInfoList" is entries and "imageUrlList"
+ * is notes.
+ */
+public final class DataInfoBanner extends TypeAdapter<consent.DataInfoBanner> {
+    private final TypeAdapter<TextEntry> dataInfoAdapter;
+    private final TypeAdapter<List<TextEntry>> dataInfoListAdapter;
+    private final TypeAdapter<List<String>> imageUrlListAdapter;
+    public static final TypeToken<consent.DataInfoBanner> TYPE_TOKEN = TypeToken.get(consent.DataInfoBanner.class);
+
+    /**
+     * The item adapter must be assigned before the list adapter is built, because the list adapter
+     * wraps this.dataInfoAdapter. Swapping the lines would hand it null.
+     */
+    public DataInfoBanner(GsonContext gsonContext) {
+        this.dataInfoAdapter = gsonContext.getAdapter(DataInfoItem.TYPE_TOKEN);
+        this.dataInfoListAdapter = new CommonAdapters.ListAdapter<TextEntry>(this.dataInfoAdapter, new CommonAdapters.ArrayListFactory<TextEntry>());
+        // Strings in "imageUrlList" go through TypeAdapters.STRING directly, with no context
+        // lookup.
+        this.imageUrlListAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
+    }
+
+    @Override
+    public void write(JsonWriter w, consent.DataInfoBanner obj) throws IOException {
+        if (obj == null) {
+            w.nullValue();
+            return;
+        }
+        w.beginObject();
+        w.name("title");
+        String string = obj.heading;
+        if (string != null) {
+            TypeAdapters.STRING.write(w, string);
+        } else {
+            w.nullValue();
+        }
+        // A null list is written as JSON null, while an empty list is still passed to the list
+        // adapter.
+        w.name("dataInfoList");
+        List<TextEntry> list = obj.entries;
+        if (list != null) {
+            this.dataInfoListAdapter.write(w, list);
+        } else {
+            w.nullValue();
+        }
+        w.name("imageUrlList");
+        List<String> list2 = obj.notes;
+        if (list2 != null) {
+            this.imageUrlListAdapter.write(w, list2);
+        } else {
+            w.nullValue();
+        }
+        w.endObject();
+    }
+
+    @Override
+    public consent.DataInfoBanner read(JsonReader r) throws IOException {
+        if (JsonToken.NULL == r.peek()) {
+            r.nextNull();
+            return null;
+        }
+        // Non-object input is skipped and yields null.
+        if (JsonToken.BEGIN_OBJECT != r.peek()) {
+            r.skipValue();
+            return null;
+        }
+        r.beginObject();
+        consent.DataInfoBanner obj = new consent.DataInfoBanner();
+        while (r.hasNext()) {
+            String _name = r.nextName();
+            switch (_name) {
+                case "title": {
+                    obj.heading = TypeAdapters.STRING.read(r);
+                    break;
+                }
+                // Lists read back are built by ArrayListFactory, so the stored list type follows
+                // that factory rather than whatever type was written.
+                case "dataInfoList": {
+                    obj.entries = this.dataInfoListAdapter.read(r);
+                    break;
+                }
+                case "imageUrlList": {
+                    obj.notes = this.imageUrlListAdapter.read(r);
+                    break;
+                }
+                default: {
+                    r.skipValue();
+                }
+            }
+        }
+        r.endObject();
+        return obj;
+    }
+}

@@ -1,0 +1,85 @@
+package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
+
+import json.GsonContext;
+import json.TypeAdapter;
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter;
+import app.consent.TextEntry;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Maps TextEntry to an object where the JSON key "heading" carries key and "text" carries value.
+ * Renaming a field does not change the wire names.
+ */
+public final class DataInfoItem
+extends TypeAdapter<TextEntry> {
+    public static final TypeToken<TextEntry> TYPE_TOKEN = TypeToken.get(TextEntry.class);
+
+    public DataInfoItem(GsonContext gsonContext) {
+    }
+
+    @Override
+    public void write(JsonWriter w, TextEntry obj) throws IOException {
+        if (obj == null) {
+            w.nullValue();
+            return;
+        }
+        // Both keys are always written, with unset ones as explicit JSON null.
+        w.beginObject();
+        w.name("heading");
+        String string = obj.key;
+        if (string != null) {
+            TypeAdapters.STRING.write(w, string);
+        } else {
+            w.nullValue();
+        }
+        w.name("text");
+        String string2 = obj.value;
+        if (string2 != null) {
+            TypeAdapters.STRING.write(w, string2);
+        } else {
+            w.nullValue();
+        }
+        w.endObject();
+    }
+
+    @Override
+    public TextEntry read(JsonReader r) throws IOException {
+        if (JsonToken.NULL == r.peek()) {
+            r.nextNull();
+            return null;
+        }
+        // Non-object input is consumed and read as null.
+        if (JsonToken.BEGIN_OBJECT != r.peek()) {
+            r.skipValue();
+            return null;
+        }
+        r.beginObject();
+        TextEntry obj = new TextEntry();
+        // A missing key leaves its field as the no-argument constructor sets it, and a repeated
+        // key keeps its last value.
+        while (r.hasNext()) {
+            String _name = r.nextName();
+            switch (_name) {
+                case "heading": {
+                    obj.key = TypeAdapters.STRING.read(r);
+                    break;
+                }
+                case "text": {
+                    obj.value = TypeAdapters.STRING.read(r);
+                    break;
+                }
+                default: {
+                    r.skipValue();
+                }
+            }
+        }
+        r.endObject();
+        return obj;
+    }
+}

@@ -1,0 +1,96 @@
+package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
+
+import adapters.CommonAdapters;
+import json.GsonContext;
+import json.TypeAdapter;
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter;
+import app.consent.TimestampMeta;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Maps TimestampMeta to the keys "interval", "maxAttempts" and "message", stored in createdAt,
+ * expiresAt and source. The wire names, not the field names, define the format.
+ */
+public final class PollingMetaData
+extends TypeAdapter<TimestampMeta> {
+    public static final TypeToken<TimestampMeta> TYPE_TOKEN = TypeToken.get(TimestampMeta.class);
+
+    public PollingMetaData(GsonContext gsonContext) {
+    }
+
+    @Override
+    public void write(JsonWriter w, TimestampMeta obj) throws IOException {
+        if (obj == null) {
+            w.nullValue();
+            return;
+        }
+        // Boxed Longs let an unset value go out as JSON null instead of 0.
+        w.beginObject();
+        w.name("interval");
+        Long l = obj.createdAt;
+        if (l != null) {
+            CommonAdapters.LongAdapter.write(w, l);
+        } else {
+            w.nullValue();
+        }
+        w.name("maxAttempts");
+        Long l2 = obj.expiresAt;
+        if (l2 != null) {
+            CommonAdapters.LongAdapter.write(w, l2);
+        } else {
+            w.nullValue();
+        }
+        w.name("message");
+        String string = obj.source;
+        if (string != null) {
+            TypeAdapters.STRING.write(w, string);
+        } else {
+            w.nullValue();
+        }
+        w.endObject();
+    }
+
+    @Override
+    public TimestampMeta read(JsonReader r) throws IOException {
+        if (JsonToken.NULL == r.peek()) {
+            r.nextNull();
+            return null;
+        }
+        // Non-object input is skipped and read as null.
+        if (JsonToken.BEGIN_OBJECT != r.peek()) {
+            r.skipValue();
+            return null;
+        }
+        r.beginObject();
+        TimestampMeta obj = new TimestampMeta();
+        while (r.hasNext()) {
+            String _name = r.nextName();
+            // Key order does not matter, and a repeated key keeps its last value.
+            switch (_name) {
+                case "interval": {
+                    obj.createdAt = CommonAdapters.LongAdapter.read(r);
+                    break;
+                }
+                case "maxAttempts": {
+                    obj.expiresAt = CommonAdapters.LongAdapter.read(r);
+                    break;
+                }
+                case "message": {
+                    obj.source = TypeAdapters.STRING.read(r);
+                    break;
+                }
+                default: {
+                    r.skipValue();
+                }
+            }
+        }
+        r.endObject();
+        return obj;
+    }
+}

@@ -1,0 +1,90 @@
+package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
+
+import adapters.CommonAdapters;
+import json.GsonContext;
+import json.TypeAdapter;
+import stream.JsonReader;
+import stream.JsonToken;
+import stream.JsonWriter;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Wire keys differ from fields: "text" is url and "links" is params.
+ */
+public final class TncMeta extends TypeAdapter<consent.TncMeta> {
+    private final TypeAdapter<Map<String, String>> linksAdapter;
+    public static final TypeToken<consent.TncMeta> TYPE_TOKEN = TypeToken.get(consent.TncMeta.class);
+
+    /**
+     * The map adapter is built here rather than taken from the context, so a map adapter
+     * registered in the context has no effect on "links". Keys and values are both plain strings.
+     */
+    public TncMeta(GsonContext gsonContext) {
+        this.linksAdapter = new CommonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
+    }
+
+    @Override
+    public void write(JsonWriter w, consent.TncMeta obj) throws IOException {
+        if (obj == null) {
+            w.nullValue();
+            return;
+        }
+        w.beginObject();
+        w.name("text");
+        String string = obj.url;
+        if (string != null) {
+            TypeAdapters.STRING.write(w, string);
+        } else {
+            w.nullValue();
+        }
+        // A null map is written as JSON null, while an empty map still goes through the map
+        // adapter.
+        w.name("links");
+        Map<String, String> map = obj.params;
+        if (map != null) {
+            this.linksAdapter.write(w, map);
+        } else {
+            w.nullValue();
+        }
+        w.endObject();
+    }
+
+    @Override
+    public consent.TncMeta read(JsonReader r) throws IOException {
+        if (JsonToken.NULL == r.peek()) {
+            r.nextNull();
+            return null;
+        }
+        // Non-object input is skipped and read as null.
+        if (JsonToken.BEGIN_OBJECT != r.peek()) {
+            r.skipValue();
+            return null;
+        }
+        r.beginObject();
+        consent.TncMeta obj = new consent.TncMeta();
+        while (r.hasNext()) {
+            String _name = r.nextName();
+            switch (_name) {
+                case "text": {
+                    obj.url = TypeAdapters.STRING.read(r);
+                    break;
+                }
+                // The map read back is made by MapConstructor, whatever map type was written.
+                case "links": {
+                    obj.params = this.linksAdapter.read(r);
+                    break;
+                }
+                default: {
+                    r.skipValue();
+                }
+            }
+        }
+        r.endObject();
+        return obj;
+    }
+}

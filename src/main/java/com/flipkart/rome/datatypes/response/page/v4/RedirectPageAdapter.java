@@ -1,0 +1,118 @@
+package com.flipkart.rome.datatypes.response.page.v4;
+
+import Ai.CommonAdapters;
+import Vf.GsonContext;
+import Vf.TypeAdapter;
+import Zf.JsonReader;
+import Zf.JsonToken;
+import Zf.JsonWriter;
+import N9.TrackingData;
+import N7.NavigationData;
+import W8.Action2;
+
+import com.flipkart.rome.datatypes.response.common.NavigationDataAdapter;
+import com.flipkart.rome.datatypes.response.tracking.TrackingAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Reads and writes Action2. JSON title maps to actionType and redirectionAction maps to
+ * destination, and both are required. tracking and trackingData may be absent or null.
+ */
+public final class RedirectPageAdapter extends TypeAdapter<Action2> {
+    public static final TypeToken<Action2> TYPE_TOKEN = TypeToken.get(Action2.class);
+    private final TypeAdapter<TrackingData> trackingDataAdapter;
+    private final TypeAdapter<Map<String, String>> trackingAdapter;
+    private final TypeAdapter<NavigationData> redirectionActionAdapter;
+
+    public RedirectPageAdapter(final GsonContext gc) {
+        trackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
+        trackingDataAdapter = gc.getAdapter(TrackingAdapter.typeToken);
+        redirectionActionAdapter = gc.getAdapter(NavigationDataAdapter.ACTION_TYPE_TOKEN);
+    }
+
+    @Override
+    public Action2 read(final JsonReader in) throws IOException {
+        final JsonToken token = in.peek();
+        if (JsonToken.NULL == token) {
+            in.nextNull();
+            return null;
+        }
+        if (JsonToken.BEGIN_OBJECT == token) {
+            in.beginObject();
+            final Action2 obj = new Action2();
+            while (in.hasNext()) {
+                final String name = in.nextName();
+                switch (name) {
+                    case "trackingData":
+                        obj.trackingData = trackingDataAdapter.read(in);
+                        break;
+                    case "title":
+                        obj.actionType = TypeAdapters.STRING.read(in);
+                        break;
+                    case "redirectionAction":
+                        obj.destination = redirectionActionAdapter.read(in);
+                        break;
+                    case "tracking":
+                        obj.tracking = trackingAdapter.read(in);
+                        break;
+                    default:
+                        // Unknown keys are skipped, so extra fields do not fail the read.
+                        in.skipValue();
+                        break;
+                }
+            }
+            in.endObject();
+            // Checked after the whole object is consumed, so key order does not matter. If both
+            // keys are missing, the title error is the one raised.
+            if (obj.actionType == null) {
+                throw new IOException("title cannot be null");
+            }
+            if (obj.destination == null) {
+                throw new IOException("redirectionAction cannot be null");
+            }
+            return obj;
+        }
+        // A token that is neither null nor an object is consumed and read as null.
+        in.skipValue();
+        return null;
+    }
+
+    @Override
+    public void write(final JsonWriter out, final Action2 instance) throws IOException {
+        if (instance == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.name("tracking");
+        if (instance.tracking != null) {
+            trackingAdapter.write(out, instance.tracking);
+        } else {
+            // Absent optional fields are written as explicit JSON null.
+            out.nullValue();
+        }
+        out.name("trackingData");
+        if (instance.trackingData != null) {
+            trackingDataAdapter.write(out, instance.trackingData);
+        } else {
+            out.nullValue();
+        }
+        out.name("title");
+        // tracking, trackingData and the title name are already written when this throws, leaving
+        // the writer mid-object.
+        if (instance.actionType == null) {
+            throw new IOException("title cannot be null");
+        }
+        TypeAdapters.STRING.write(out, instance.actionType);
+        out.name("redirectionAction");
+        if (instance.destination == null) {
+            throw new IOException("redirectionAction cannot be null");
+        }
+        redirectionActionAdapter.write(out, instance.destination);
+        out.endObject();
+    }
+}

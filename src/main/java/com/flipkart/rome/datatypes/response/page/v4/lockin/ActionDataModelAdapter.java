@@ -1,0 +1,134 @@
+package com.flipkart.rome.datatypes.response.page.v4.lockin;
+
+import gson.GsonContext;
+import gson.TypeAdapter;
+
+import gsonstream.JsonReader;
+import gsonstream.JsonToken;
+import gsonstream.JsonWriter;
+
+import app.ui.CalloutData;
+import app.ui.DetailedRecord;
+import app.ui.ImageComponent;
+
+import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import wrapper.ValueWrapper;
+import varys.model.ActionDataModel;
+
+import java.io.IOException;
+
+/**
+ * action is the only required field. JSON title and subtitle map to primary and secondary, action
+ * maps to action, and auxiliaryImage maps to style.
+ */
+public final class ActionDataModelAdapter extends TypeAdapter<ActionDataModel> {
+  public static final TypeToken<ActionDataModel> TYPE_TOKEN = TypeToken.get(ActionDataModel.class);
+
+  /**
+   * Shared by title and subtitle, which both hold ValueWrapper<CalloutData>.
+   */
+  private final TypeAdapter<ValueWrapper<CalloutData>> calloutAdapter;
+
+  private final TypeAdapter<ValueWrapper<DetailedRecord>> detailAdapter;
+
+  private final TypeAdapter<ImageComponent> imageAdapter;
+
+  public ActionDataModelAdapter(final GsonContext gson) {
+    TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
+    TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class);
+    this.calloutAdapter = gson.getAdapter(t1);
+    this.detailAdapter = gson.getAdapter(t2);
+    this.imageAdapter = gson.getAdapter(ImageValueAdapter.imageValueTypeToken);
+  }
+
+
+  @Override
+  public ActionDataModel read(final JsonReader in) throws IOException {
+    JsonToken peek = in.peek();
+    if (JsonToken.NULL == peek) {
+      in.nextNull();
+      return null;
+    }
+    // Non-object input is skipped and returns null without checking action.
+    if (JsonToken.BEGIN_OBJECT != peek) {
+      in.skipValue();
+      return null;
+    }
+    in.beginObject();
+    ActionDataModel obj = new ActionDataModel();
+    while (in.hasNext()) {
+      String key = in.nextName();
+      switch (key) {
+        case "title":
+          obj.primary = this.calloutAdapter.read(in);
+          break;
+        case "subtitle":
+          obj.secondary = this.calloutAdapter.read(in);
+          break;
+        case "action":
+          obj.action = this.detailAdapter.read(in);
+          break;
+        case "auxiliaryImage":
+          obj.style = this.imageAdapter.read(in);
+          break;
+        default:
+          in.skipValue();
+      }
+    }
+    in.endObject();
+    // This check runs after endObject, so the object is fully consumed. A missing action fails the
+    // parse even when the other fields were read.
+    if (obj.action == null) {
+      throw new IOException("action cannot be null");
+    }
+    return obj;
+  }
+
+  @Override
+  public void write(final JsonWriter out, final ActionDataModel obj) throws IOException {
+    if (obj == null) {
+      out.nullValue();
+      return;
+    }
+
+    out.beginObject();
+
+    ValueWrapper<CalloutData> titleWrapper = obj.primary;
+    out.name("title");
+    if (titleWrapper != null) {
+      this.calloutAdapter.write(out, titleWrapper);
+    } else {
+      out.nullValue();
+    }
+
+    ValueWrapper<CalloutData> calloutWrapper = obj.secondary;
+    out.name("subtitle");
+    if (calloutWrapper != null) {
+      this.calloutAdapter.write(out, calloutWrapper);
+    } else {
+      out.nullValue();
+    }
+
+    ValueWrapper<DetailedRecord> actionWrapper = obj.action;
+    out.name("action");
+    // Unlike the optional fields, a null action throws rather than writing JSON null, and title
+    // and subtitle have already been written by then.
+    if (actionWrapper != null) {
+      this.detailAdapter.write(out, actionWrapper);
+    } else {
+      throw new IOException("action cannot be null");
+    }
+
+    ImageComponent auxiliaryImage = obj.style;
+    out.name("auxiliaryImage");
+    if (auxiliaryImage != null) {
+      this.imageAdapter.write(out, auxiliaryImage);
+    } else {
+      out.nullValue();
+    }
+
+    out.endObject();
+  }
+}

@@ -1,0 +1,98 @@
+package com.flipkart.rome.datatypes.response.page.v4.lockin;
+
+import gson.GsonContext;
+import gson.TypeAdapter;
+
+import gsonstream.JsonReader;
+import gsonstream.JsonToken;
+import gsonstream.JsonWriter;
+
+import app.ui.ImageComponent;
+
+import com.google.gson.reflect.TypeToken;
+
+import wrapper.ValueWrapper;
+import varys.model.HeaderDataModel;
+import varys.model.WidgetDataModel;
+
+import java.io.IOException;
+
+/**
+ * Reads promotionsInfo into header and bottomSheetInfo into data. Neither is required.
+ */
+public final class HeaderDataModelAdapter extends TypeAdapter<HeaderDataModel> {
+  public static final TypeToken<HeaderDataModel> TYPE_TOKEN = TypeToken.get(HeaderDataModel.class);
+
+  private final TypeAdapter<ValueWrapper<ImageComponent>> headerAdapter;
+
+  private final TypeAdapter<WidgetDataModel> dataAdapter;
+
+  public HeaderDataModelAdapter(final GsonContext gson) {
+    TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
+    this.headerAdapter = gson.getAdapter(t1);
+    // Looked up through the context instead of being constructed directly, so this is whichever
+    // adapter the context resolves for WidgetDataModel.
+    this.dataAdapter = gson.getAdapter(WidgetDataModelAdapter.TYPE_TOKEN);
+  }
+
+
+  @Override
+  public HeaderDataModel read(final JsonReader in) throws IOException {
+    JsonToken peek = in.peek();
+    if (JsonToken.NULL == peek) {
+      in.nextNull();
+      return null;
+    }
+    // A non-object value is skipped and read as null.
+    if (JsonToken.BEGIN_OBJECT != peek) {
+      in.skipValue();
+      return null;
+    }
+    in.beginObject();
+    HeaderDataModel obj = new HeaderDataModel();
+    while (in.hasNext()) {
+      String key = in.nextName();
+      switch (key) {
+        case "promotionsInfo":
+          obj.header = this.headerAdapter.read(in);
+          break;
+        case "bottomSheetInfo":
+          obj.data = this.dataAdapter.read(in);
+          break;
+        default:
+          in.skipValue();
+      }
+    }
+    in.endObject();
+    return obj;
+  }
+
+  @Override
+  public void write(final JsonWriter out, final HeaderDataModel obj) throws IOException {
+    if (obj == null) {
+      out.nullValue();
+      return;
+    }
+
+    // Both keys are always written, with JSON null for unset fields.
+    out.beginObject();
+
+    ValueWrapper<ImageComponent> headerInfo = obj.header;
+    out.name("promotionsInfo");
+    if (headerInfo != null) {
+      this.headerAdapter.write(out, headerInfo);
+    } else {
+      out.nullValue();
+    }
+
+    WidgetDataModel widgetData = obj.data;
+    out.name("bottomSheetInfo");
+    if (widgetData != null) {
+      this.dataAdapter.write(out, widgetData);
+    } else {
+      out.nullValue();
+    }
+
+    out.endObject();
+  }
+}

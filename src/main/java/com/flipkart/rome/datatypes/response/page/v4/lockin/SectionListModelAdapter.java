@@ -1,0 +1,90 @@
+package com.flipkart.rome.datatypes.response.page.v4.lockin;
+
+import gson.GsonContext;
+import gson.TypeAdapter;
+
+import gsonstream.JsonReader;
+import gsonstream.JsonToken;
+import gsonstream.JsonWriter;
+
+import menu.Reward;
+import stag.CommonAdapters;
+
+import com.google.gson.reflect.TypeToken;
+
+import wrapper.ValueWrapper;
+import varys.model.SectionListModel;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * claimedRewards is the only key and is required. An object without it fails to read, and a model
+ * with null sections fails to write.
+ */
+public final class SectionListModelAdapter extends TypeAdapter<SectionListModel> {
+  public static final TypeToken<SectionListModel> TYPE_TOKEN = TypeToken.get(SectionListModel.class);
+
+  private final TypeAdapter<ValueWrapper<Reward>> rewardAdapter;
+
+  private final TypeAdapter<List<ValueWrapper<Reward>>> rewardListAdapter;
+
+  public SectionListModelAdapter(final GsonContext gson) {
+    TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, Reward.class);
+    this.rewardAdapter = gson.getAdapter(t1);
+    this.rewardListAdapter = new CommonAdapters.ListAdapter<>(rewardAdapter, new CommonAdapters.ArrayListFactory<>());
+  }
+
+
+  @Override
+  public SectionListModel read(final JsonReader in) throws IOException {
+    JsonToken peek = in.peek();
+    if (JsonToken.NULL == peek) {
+      in.nextNull();
+      return null;
+    }
+    // Non-object input is skipped and read as null, which bypasses the required check.
+    if (JsonToken.BEGIN_OBJECT != peek) {
+      in.skipValue();
+      return null;
+    }
+    in.beginObject();
+    SectionListModel obj = new SectionListModel();
+    while (in.hasNext()) {
+      String key = in.nextName();
+      switch (key) {
+        case "claimedRewards":
+          obj.sections = this.rewardListAdapter.read(in);
+          break;
+        default:
+          in.skipValue();
+      }
+    }
+    in.endObject();
+    // This checks for null only, so an empty list passes.
+    if (obj.sections == null) {
+      throw new IOException("claimedRewards cannot be null");
+    }
+    return obj;
+  }
+
+  @Override
+  public void write(final JsonWriter out, final SectionListModel obj) throws IOException {
+    if (obj == null) {
+      out.nullValue();
+      return;
+    }
+
+    out.beginObject();
+
+    List<ValueWrapper<Reward>> entries = obj.sections;
+    out.name("claimedRewards");
+    if (entries != null) {
+      this.rewardListAdapter.write(out, entries);
+    } else {
+      throw new IOException("claimedRewards cannot be null");
+    }
+
+    out.endObject();
+  }
+}

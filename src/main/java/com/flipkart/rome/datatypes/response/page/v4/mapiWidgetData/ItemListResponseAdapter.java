@@ -1,0 +1,79 @@
+package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
+
+import adapter.CommonAdapters;
+import app.model.widget.ItemListResponse;
+import ui.ComponentItem;
+import value.ValueWrapper;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Serializes ItemListResponse as an object whose only key is "renderableComponents", an array of
+ * wrapped ComponentItem values.
+ */
+public final class ItemListResponseAdapter extends TypeAdapter<ItemListResponse> {
+    public static final TypeToken<ItemListResponse> TYPE_TOKEN = TypeToken.get(ItemListResponse.class);
+    private final TypeAdapter<ValueWrapper<ComponentItem>> componentsAdapter;
+    private final TypeAdapter<List<ValueWrapper<ComponentItem>>> componentsListAdapter;
+
+    public ItemListResponseAdapter(Gson context) {
+        this.componentsAdapter = context.getAdapter((TypeToken<ValueWrapper<ComponentItem>>) TypeToken.getParameterized(ValueWrapper.class, ComponentItem.class));
+        // Elements go through the adapter the Gson instance holds for ValueWrapper<ComponentItem>.
+        // The list adapter only adds the array layer around it.
+        this.componentsListAdapter = new CommonAdapters.ListAdapter<>(this.componentsAdapter, new CommonAdapters.ArrayListFactory<>());
+    }
+
+    @Override
+    public void write(JsonWriter writer, ItemListResponse product) throws IOException {
+        if (product == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("renderableComponents");
+        // An absent list becomes an explicit JSON null, so the key is always present in the
+        // output.
+        if (product.renderableComponents != null) {
+            this.componentsListAdapter.write(writer, product.renderableComponents);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+
+    @Override
+    public ItemListResponse read(JsonReader reader) throws IOException {
+        if (JsonToken.NULL == reader.peek()) {
+            reader.nextNull();
+            return null;
+        }
+        // Anything but an object is consumed and yields null. Extra keys are skipped, and a
+        // missing key leaves the list as the constructor set it.
+        if (JsonToken.BEGIN_OBJECT != reader.peek()) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        ItemListResponse itemListResponse = new ItemListResponse();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "renderableComponents":
+                    itemListResponse.renderableComponents = this.componentsListAdapter.read(reader);
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return itemListResponse;
+    }
+}

@@ -1,0 +1,84 @@
+package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
+
+import app.model.widget.SearchResultResponse;
+import product.SellerInfoComponent;
+
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
+import wrapper.ValueWrapper;
+import json.Gson;
+import json.TypeAdapter;
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Reads and writes SearchResultResponse as an object with one known key, renderableComponents. It
+ * holds a list whose elements each use the ValueWrapper<SellerInfoComponent> adapter.
+ */
+public final class ListWidgetDataAdapter extends TypeAdapter<SearchResultResponse> {
+  public static final TypeToken<SearchResultResponse> typeToken = TypeToken.get(SearchResultResponse.class);
+
+  private final TypeAdapter<ValueWrapper<SellerInfoComponent>> componentAdapter;
+
+  private final TypeAdapter<List<ValueWrapper<SellerInfoComponent>>> componentListAdapter;
+
+  public ListWidgetDataAdapter(Gson context) {
+    TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, SellerInfoComponent.class);
+    this.componentAdapter = context.getAdapter(componentTypeToken);
+    this.componentListAdapter = new ListAdapter<ValueWrapper<SellerInfoComponent>>(componentAdapter, new ArrayListFactory<ValueWrapper<SellerInfoComponent>>());;
+  }
+
+  @Override
+  public SearchResultResponse read(JsonReader in) throws IOException {
+    JsonToken peeked = in.peek();
+    if (JsonToken.NULL == peeked) {
+      in.nextNull();
+      return null;
+    }
+    // Strings, numbers or arrays here are skipped and produce null, so a malformed widget does not
+    // fail the surrounding read.
+    if (JsonToken.BEGIN_OBJECT != peeked) {
+      in.skipValue();
+      return null;
+    }
+    in.beginObject();
+    SearchResultResponse instance = new SearchResultResponse();
+    while (in.hasNext()) {
+      switch (in.nextName()) {
+        case "renderableComponents":
+        instance.renderableComponents = componentListAdapter.read(in);
+        break;
+        // Unknown keys are ignored. A duplicate renderableComponents replaces the earlier list.
+        default:
+        in.skipValue();
+        break;
+      }
+    }
+    in.endObject();
+    return instance;
+  }
+
+  @Override
+  public void write(JsonWriter out, SearchResultResponse instance) throws IOException {
+    if(instance==null) {
+      out.nullValue();
+      return;
+    }
+    out.beginObject();
+    // Always emitted, as null when absent, so a null list round-trips as null, not as [].
+    out.name("renderableComponents");
+    List<ValueWrapper<SellerInfoComponent>> renderableComponentsWrapper = instance.renderableComponents;
+    if(renderableComponentsWrapper!=null) {
+      componentListAdapter.write(out, renderableComponentsWrapper);
+    } else {
+      out.nullValue();
+    }
+    out.endObject();
+  }
+}

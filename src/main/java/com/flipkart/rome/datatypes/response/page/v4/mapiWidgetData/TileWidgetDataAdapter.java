@@ -1,0 +1,84 @@
+package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
+
+import app.model.widget.SellerListResponse;
+import app.ui.TitleText;
+
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
+import wrapper.ValueWrapper;
+import json.Gson;
+import json.TypeAdapter;
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Reads and writes SellerListResponse as an object with one known key, renderableComponents. It
+ * holds a list whose elements each use the ValueWrapper<TitleText> adapter.
+ */
+public final class TileWidgetDataAdapter extends TypeAdapter<SellerListResponse> {
+  public static final TypeToken<SellerListResponse> typeToken = TypeToken.get(SellerListResponse.class);
+
+  private final TypeAdapter<ValueWrapper<TitleText>> componentAdapter;
+
+  private final TypeAdapter<List<ValueWrapper<TitleText>>> componentListAdapter;
+
+  public TileWidgetDataAdapter(Gson context) {
+    TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, TitleText.class);
+    this.componentAdapter = context.getAdapter(componentTypeToken);
+    this.componentListAdapter = new ListAdapter<ValueWrapper<TitleText>>(componentAdapter, new ArrayListFactory<ValueWrapper<TitleText>>());;
+  }
+
+  @Override
+  public SellerListResponse read(JsonReader in) throws IOException {
+    JsonToken peeked = in.peek();
+    if (JsonToken.NULL == peeked) {
+      in.nextNull();
+      return null;
+    }
+    // A value that is not an object is consumed and turned into null, so the reader stays
+    // positioned after it.
+    if (JsonToken.BEGIN_OBJECT != peeked) {
+      in.skipValue();
+      return null;
+    }
+    in.beginObject();
+    SellerListResponse instance = new SellerListResponse();
+    while (in.hasNext()) {
+      switch (in.nextName()) {
+        case "renderableComponents":
+        instance.renderableComponents = componentListAdapter.read(in);
+        break;
+        // Unknown keys are ignored. A duplicate renderableComponents replaces the earlier list.
+        default:
+        in.skipValue();
+        break;
+      }
+    }
+    in.endObject();
+    return instance;
+  }
+
+  @Override
+  public void write(JsonWriter out, SellerListResponse instance) throws IOException {
+    if(instance==null) {
+      out.nullValue();
+      return;
+    }
+    out.beginObject();
+    // Always emitted, as null when absent, so a null list round-trips as null, not as [].
+    out.name("renderableComponents");
+    List<ValueWrapper<TitleText>> renderableComponentsWrapper = instance.renderableComponents;
+    if(renderableComponentsWrapper!=null) {
+      componentListAdapter.write(out, renderableComponentsWrapper);
+    } else {
+      out.nullValue();
+    }
+    out.endObject();
+  }
+}

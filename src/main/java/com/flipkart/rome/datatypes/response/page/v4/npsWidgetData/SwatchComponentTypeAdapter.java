@@ -1,0 +1,93 @@
+package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
+
+import com.google.gson.reflect.TypeToken;
+import json.GsonContext;
+import json.TypeAdapter;
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+import app.model.screen.ActionBase;
+import app.product.model.ProductPageData;
+import app.product.model.ProductRatingData;
+import wrapper.ValueWrapper;
+
+import java.io.IOException;
+
+/**
+ * Maps ActionBase to a two-key JSON object: primary is written as "swatchComponent" and secondary
+ * as "ratingsAndReviews".
+ */
+public final class SwatchComponentTypeAdapter extends TypeAdapter<ActionBase> {
+    private final TypeAdapter<ValueWrapper<ProductPageData>> swatchComponentAdapter;
+    private final TypeAdapter<ValueWrapper<ProductRatingData>> ratingsAndReviewsAdapter;
+
+    // The type token is resolved when the class loads; its value is not kept.
+    static {
+        TypeToken.get(ActionBase.class);
+    }
+
+    public SwatchComponentTypeAdapter(GsonContext context) {
+        com.google.gson.reflect.TypeToken swatchComponentTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductPageData.class);
+        com.google.gson.reflect.TypeToken ratingsAndReviewsTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductRatingData.class);
+        this.swatchComponentAdapter = context.getAdapter(swatchComponentTypeToken);
+        this.ratingsAndReviewsAdapter = context.getAdapter(ratingsAndReviewsTypeToken);
+    }
+
+    @Override
+    public ActionBase read(JsonReader reader) throws IOException {
+        JsonToken jsonToken0 = reader.peek();
+        if (JsonToken.NULL == jsonToken0) {
+            reader.nextNull();
+            return null;
+        }
+        if (JsonToken.BEGIN_OBJECT != jsonToken0) {
+            reader.skipValue();
+            return null;
+        }
+        reader.beginObject();
+        // A repeated key overwrites the value read for it earlier.
+        ActionBase productVariantData0 = new ActionBase();
+        while (reader.hasNext()) {
+            String s1 = reader.nextName();
+            switch (s1) {
+                case "swatchComponent": {
+                    productVariantData0.primary = this.swatchComponentAdapter.read(reader);
+                    break;
+                }
+                case "ratingsAndReviews": {
+                    productVariantData0.secondary = this.ratingsAndReviewsAdapter.read(reader);
+                    break;
+                }
+                default: {
+                    reader.skipValue();
+                }
+            }
+        }
+        reader.endObject();
+        return productVariantData0;
+    }
+
+    @Override
+    public void write(JsonWriter writer, ActionBase model) throws IOException {
+        if (model == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("swatchComponent");
+        ValueWrapper<ProductPageData> valueWrapper0 = model.primary;
+        if (valueWrapper0 != null) {
+            this.swatchComponentAdapter.write(writer, valueWrapper0);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("ratingsAndReviews");
+        ValueWrapper<ProductRatingData> valueWrapper = model.secondary;
+        if (valueWrapper != null) {
+            this.ratingsAndReviewsAdapter.write(writer, valueWrapper);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

@@ -1,0 +1,124 @@
+package com.flipkart.rome.datatypes.response.page.v4.referral;
+
+import gson.Gson;
+import gson.TypeAdapter;
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
+import jsonstream.JsonWriter;
+
+import app.model4.RichCard;
+import app.section.SectionListResponse;
+import app.section.SectionData;
+
+import wrapper.ValueWrapper;
+import adapters.GsonAdapters.CollectionAdapter;
+import adapters.GsonAdapters.ListFactory;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Streams SectionListResponse. Unlike the section adapters, it has no required field, so {} reads
+ * as a response with both fields null.
+ */
+public final class ReferredContactsTypeAdapter
+        extends TypeAdapter<SectionListResponse> {
+
+
+    private final TypeAdapter<ValueWrapper<SectionData>> contactAdapter;
+    private final TypeAdapter<List<ValueWrapper<SectionData>>> contactListAdapter;
+
+    private final TypeAdapter<ValueWrapper<RichCard>> zeroStateOverlayAdapter;
+
+    static {
+        // Resolves the model's type token; the token itself is not kept.
+        TypeToken.get(SectionListResponse.class);
+    }
+
+    public ReferredContactsTypeAdapter(final Gson gson) {
+        // The cast is unchecked, but it matches the ValueWrapper and SectionData arguments passed,
+        // so gson resolves the wrapper adapter for exactly that type.
+        final TypeToken<ValueWrapper<SectionData>> typeRole = (TypeToken<ValueWrapper<SectionData>>) TypeToken.getParameterized(ValueWrapper.class, SectionData.class);
+
+        final TypeToken<ValueWrapper<RichCard>> typeOverlay = (TypeToken<ValueWrapper<RichCard>>) TypeToken.getParameterized(ValueWrapper.class, RichCard.class);
+        contactAdapter = gson.getAdapter(typeRole);
+
+        // Each list element is read and written through contactAdapter, as one ValueWrapper per
+        // entry.
+        contactListAdapter = new CollectionAdapter<>(contactAdapter, new ListFactory<ValueWrapper<SectionData>>());
+        zeroStateOverlayAdapter = gson.getAdapter(typeOverlay);
+    }
+
+    /**
+     * Both a JSON null and any non-object value give null. The non-object value is skipped so the
+     * stream stays aligned.
+     */
+    @Override
+        public SectionListResponse read(final JsonReader in)
+            throws IOException {
+        final JsonToken peek = in.peek();
+
+        if (null == peek) {
+            in.skipValue();
+            return null;
+        }
+
+        switch (peek) {
+            case NULL:
+                in.nextNull();
+                return null;
+            case BEGIN_OBJECT:
+                in.beginObject();
+                final SectionListResponse value = new SectionListResponse();
+                while (in.hasNext()) {
+                    final String name = in.nextName();
+                    switch (name) {
+                        case "referredContacts":
+                            value.referredContacts = contactListAdapter.read(in);
+                            break;
+                        case "zeroStateOverlay":
+                            value.zeroStateOverlay = zeroStateOverlayAdapter.read(in);
+                            break;
+                        default:
+                            in.skipValue();
+                            break;
+                    }
+                }
+                in.endObject();
+
+                return value;
+            default:
+                in.skipValue();
+                break;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void write(final JsonWriter out, final SectionListResponse value)
+            throws IOException {
+        if (null == value) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        // Both fields are always written, as explicit nulls when absent.
+        out.name("referredContacts");
+        if(value.referredContacts != null) {
+            contactListAdapter.write(out, value.referredContacts);
+        } else {
+            out.nullValue();
+        }
+        out.name("zeroStateOverlay");
+
+        if(value.zeroStateOverlay != null) {
+            zeroStateOverlayAdapter.write(out, value.zeroStateOverlay);
+        } else {
+            out.nullValue();
+        }
+        out.endObject();
+    }
+}

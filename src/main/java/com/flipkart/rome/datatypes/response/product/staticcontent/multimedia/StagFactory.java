@@ -1,0 +1,22 @@
+package com.flipkart.rome.datatypes.response.product.staticcontent.multimedia;
+
+import json.GsonContext;
+import json.TypeAdapter;
+import json.TypeAdapterFactory;
+
+import app.data.collections.ItemGroup;
+
+import com.google.gson.reflect.TypeToken;
+
+public final class StagFactory implements TypeAdapterFactory {
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+        // Matches the exact raw class only, so subclasses of ItemGroup never reach this adapter
+        // and other types get null.
+        if (type.getRawType() == ItemGroup.class) {
+            return (TypeAdapter<T>) new ProductMultimediaTypeAdapter(gson);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.flipkart.rome.datatypes.response.sherlock;
+
+import jsonbind.GsonContext;
+import jsonbind.TypeAdapter;
+import jsonbind.TypeAdapterFactory;
+
+import app.model5.FlagEntry;
+
+import com.google.gson.reflect.TypeToken;
+
+public final class StagFactory implements TypeAdapterFactory {
+
+    // Returns null for types this factory does not handle.
+    @Override
+    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+        // Only the exact raw type FlagEntry is handled, by ResourceTypeAdapter. Every other type,
+        // subclasses included, gets null.
+        @SuppressWarnings("unchecked")
+        TypeAdapter<T> adapter = (TypeAdapter<T>) (type.getRawType() == FlagEntry.class
+                ? new ResourceTypeAdapter(context) : null);
+        return adapter;
+    }
+
+}

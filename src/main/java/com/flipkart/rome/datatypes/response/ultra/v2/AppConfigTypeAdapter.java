@@ -1,0 +1,229 @@
+package com.flipkart.rome.datatypes.response.ultra.v2;
+
+import Vf.f_2;
+import Vf.w_2;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+
+import model.AppConfig;
+import model.ConfigMenuItem;
+import model.ConfigSupportedPlatform;
+
+/**
+ * Maps AppConfig to a JSON object field by field. Reading accepts keys in any order. Writing
+ * always names all sixteen keys in one fixed order, which differs from the order of the read
+ * switch.
+ */
+public final class AppConfigTypeAdapter extends w_2<AppConfig> {
+    /**
+     * Public because ClientConfigTypeAdapter passes it to its context for the nested "appConfig"
+     * adapter.
+     */
+    public static final TypeToken<AppConfig> APP_CONFIG_TYPE_TOKEN = TypeToken.get(AppConfig.class);
+    private final w_2<ConfigMenuItem> linkAdapter;
+    private final w_2<List<ConfigMenuItem>> linkListAdapter;
+    private final w_2<ConfigSupportedPlatform> platformAdapter;
+    private final w_2<List<ConfigSupportedPlatform>> platformListAdapter;
+    private final w_2<List<String>> stringListAdapter;
+
+    /**
+     * Each list adapter is built from an element adapter field, so those fields must be assigned
+     * before the line that wraps them. Adapters are set up once here and reused for every read and
+     * write.
+     */
+    public AppConfigTypeAdapter(f_2 gsonContext) {
+        this.linkAdapter = gsonContext.n(LinkTypeAdapter.LINK_TYPE_TOKEN);
+        this.linkListAdapter = new Ai.a_2.r_2<>(linkAdapter, new Ai.a_2.q_2<>());
+        this.platformAdapter = gsonContext.n(PlatformTypeAdapter.PLATFORM_TYPE_TOKEN);
+        this.platformListAdapter = new Ai.a_2.r_2<>(platformAdapter, new Ai.a_2.q_2<>());
+        this.stringListAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.q_2<>());
+    }
+
+    @Override
+    public AppConfig read(Zf.a_2 reader) throws IOException {
+        Zf.b_2 token = reader.peek();
+        if (Zf.b_2.NULL == token) {
+            reader.nextNull();
+            return null;
+        }
+
+        if (Zf.b_2.BEGIN_OBJECT != token) {
+            reader.skipValue();
+            return null;
+        }
+
+        reader.beginObject();
+        AppConfig appConfig = new AppConfig();
+        // Unknown keys are skipped. A repeated key overwrites the earlier value, so the last one
+        // wins. Keys absent from the input leave the field as the AppConfig constructor set it.
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
+                case "shortCuts":
+                    appConfig.shortCuts = linkListAdapter.read(reader);
+                    break;
+                case "disableApp":
+                    appConfig.disableApp = TypeAdapters.e.read(reader);
+                    break;
+                case "permittedWebViewUrl":
+                    appConfig.permittedWebViewUrl = TypeAdapters.STRING.read(reader);
+                    break;
+                case "showAllPermission":
+                    appConfig.showAllPermission = TypeAdapters.e.read(reader);
+                    break;
+                case "disableString":
+                    appConfig.disableString = TypeAdapters.STRING.read(reader);
+                    break;
+                case "supportedPlatforms":
+                    appConfig.supportedPlatforms = platformListAdapter.read(reader);
+                    break;
+                case "ttl":
+                    appConfig.ttl = Ai.a_2.d.read(reader);
+                    break;
+                case "url":
+                    appConfig.url = TypeAdapters.STRING.read(reader);
+                    break;
+                case "logo":
+                    appConfig.logo = TypeAdapters.STRING.read(reader);
+                    break;
+                case "title":
+                    appConfig.title = TypeAdapters.STRING.read(reader);
+                    break;
+                case "hideSplash":
+                    appConfig.hideSplash = TypeAdapters.e.read(reader);
+                    break;
+                case "jsInterfaceWhitelist":
+                    appConfig.jsInterfaceWhitelist = stringListAdapter.read(reader);
+                    break;
+                case "showOffersOnStartUp":
+                    appConfig.showOffersOnStartUp = TypeAdapters.e.read(reader);
+                    break;
+                case "showOfferFlag":
+                    appConfig.showOfferFlag = TypeAdapters.e.read(reader);
+                    break;
+                case "showBackPressConfirmation":
+                    appConfig.showBackPressConfirmation = TypeAdapters.e.read(reader);
+                    break;
+                case "permittedIntentUrl":
+                    appConfig.permittedIntentUrl = TypeAdapters.STRING.read(reader);
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return appConfig;
+    }
+
+    @Override
+    public void write(Zf.c_2 writer, AppConfig value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+
+        writer.beginObject();
+        writer.name("hideSplash");
+        if (value.hideSplash != null) {
+            TypeAdapters.e.write(writer, value.hideSplash);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("logo");
+        if (value.logo != null) {
+            TypeAdapters.STRING.write(writer, value.logo);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("permittedIntentUrl");
+        if (value.permittedIntentUrl != null) {
+            TypeAdapters.STRING.write(writer, value.permittedIntentUrl);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("permittedWebViewUrl");
+        if (value.permittedWebViewUrl != null) {
+            TypeAdapters.STRING.write(writer, value.permittedWebViewUrl);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("shortCuts");
+        if (value.shortCuts != null) {
+            linkListAdapter.write(writer, value.shortCuts);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("showAllPermission");
+        if (value.showAllPermission != null) {
+            TypeAdapters.e.write(writer, value.showAllPermission);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("disableApp");
+        if (value.disableApp != null) {
+            TypeAdapters.e.write(writer, value.disableApp);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("showBackPressConfirmation");
+        if (value.showBackPressConfirmation != null) {
+            TypeAdapters.e.write(writer, value.showBackPressConfirmation);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("showOffersOnStartUp");
+        if (value.showOffersOnStartUp != null) {
+            TypeAdapters.e.write(writer, value.showOffersOnStartUp);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("supportedPlatforms");
+        if (value.supportedPlatforms != null) {
+            platformListAdapter.write(writer, value.supportedPlatforms);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("title");
+        if (value.title != null) {
+            TypeAdapters.STRING.write(writer, value.title);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("url");
+        if (value.url != null) {
+            TypeAdapters.STRING.write(writer, value.url);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("disableString");
+        if (value.disableString != null) {
+            TypeAdapters.STRING.write(writer, value.disableString);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("ttl");
+        if (value.ttl != null) {
+            Ai.a_2.d.write(writer, value.ttl);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("showOfferFlag");
+        if (value.showOfferFlag != null) {
+            TypeAdapters.e.write(writer, value.showOfferFlag);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("jsInterfaceWhitelist");
+        if (value.jsInterfaceWhitelist != null) {
+            stringListAdapter.write(writer, value.jsInterfaceWhitelist);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

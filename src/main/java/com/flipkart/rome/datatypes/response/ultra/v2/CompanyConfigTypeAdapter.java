@@ -1,0 +1,91 @@
+package com.flipkart.rome.datatypes.response.ultra.v2;
+
+import Vf.f_2;
+import Vf.w_2;
+
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+import model.CompanyConfig;
+
+/**
+ * Maps CompanyConfig, whose three fields are all read and written as strings.
+ */
+public final class CompanyConfigTypeAdapter extends w_2<CompanyConfig> {
+    public static final TypeToken<CompanyConfig> COMPANY_CONFIG_TYPE_TOKEN = TypeToken.get(CompanyConfig.class);
+
+    /**
+     * The context is not used because no nested adapter is needed. The parameter keeps the
+     * constructor shape that StagFactory calls.
+     */
+    public CompanyConfigTypeAdapter(f_2 gsonContext) {
+    }
+
+    @Override
+    public CompanyConfig read(Zf.a_2 reader) throws IOException {
+        Zf.b_2 token = reader.peek();
+        if (Zf.b_2.NULL == token) {
+            reader.nextNull();
+            return null;
+        }
+
+        if (Zf.b_2.BEGIN_OBJECT != token) {
+            reader.skipValue();
+            return null;
+        }
+
+        reader.beginObject();
+        CompanyConfig companyConfig = new CompanyConfig();
+        // Unknown keys are skipped, and for a repeated key the last value wins.
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
+                case "permissionPrimaryText":
+                    companyConfig.permissionPrimaryText = TypeAdapters.STRING.read(reader);
+                    break;
+                case "defaultAppId":
+                    companyConfig.defaultAppId = TypeAdapters.STRING.read(reader);
+                    break;
+                case "permissionSecondaryText":
+                    companyConfig.permissionSecondaryText = TypeAdapters.STRING.read(reader);
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return companyConfig;
+    }
+
+    @Override
+    public void write(Zf.c_2 writer, CompanyConfig value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+
+        writer.beginObject();
+        writer.name("defaultAppId");
+        if (value.defaultAppId != null) {
+            TypeAdapters.STRING.write(writer, value.defaultAppId);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("permissionPrimaryText");
+        if (value.permissionPrimaryText != null) {
+            TypeAdapters.STRING.write(writer, value.permissionPrimaryText);
+        } else {
+            writer.nullValue();
+        }
+        writer.name("permissionSecondaryText");
+        if (value.permissionSecondaryText != null) {
+            TypeAdapters.STRING.write(writer, value.permissionSecondaryText);
+        } else {
+            writer.nullValue();
+        }
+        writer.endObject();
+    }
+}

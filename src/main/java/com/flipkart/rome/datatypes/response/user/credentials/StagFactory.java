@@ -1,0 +1,30 @@
+package com.flipkart.rome.datatypes.response.user.credentials;
+
+import app.tracking2.TrackingEvent;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson type adapter factory for {@link TrackingEvent}
+ */
+public final class StagFactory implements TypeAdapterFactory {
+
+    /**
+     * Matches only the exact raw class TrackingEvent, so a subclass gets null here and is left to
+     * other factories.
+     */
+    @Override
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
+
+        if(TrackingEvent.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ContactStatusAdapter(context);
+        }
+
+        // Returning null tells Gson this factory does not handle the type.
+        return null;
+    }
+
+}

@@ -1,0 +1,327 @@
+package com.flipkart.shopsy;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.flipkart.logging.AppLogger;
+import com.flipkart.mapi.client.error.ClientError;
+import com.flipkart.navigation.directions.NavArgs;
+import com.flipkart.redux.core.Action;
+import com.flipkart.redux.lifecycle.ReduxController;
+import com.flipkart.rome.datatypes.response.device.DeviceRegistrationResponse;
+import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.customwidget.WidgetActionHandler;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.flipkart.shopsy.newmultiwidget.bottomsheet.BottomSheetAttachmentUtils;
+import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestDataProvider;
+import com.flipkart.shopsy.notification.FcmHelper;
+import com.flipkart.shopsy.onboarding.OnboardingActivity;
+import com.flipkart.shopsy.reactnative.misc.SoLoaderInitializer;
+import com.flipkart.shopsy.redux.AppActionDispatcher;
+import com.flipkart.shopsy.redux.state.AppState;
+import com.flipkart.shopsy.register.AppLaunchHelper;
+import com.flipkart.shopsy.register.RegistrationHelper;
+import com.flipkart.shopsy.splash.InitHelper;
+import com.flipkart.shopsy.splash.SplashTracker;
+import com.flipkart.shopsy.splash.statemachine.DeepLinkState;
+import com.flipkart.shopsy.splash.statemachine.HomeState;
+import com.flipkart.shopsy.splash.statemachine.LoginState;
+import com.flipkart.shopsy.splash.statemachine.OnboardingState;
+import com.flipkart.shopsy.splash.statemachine.SplashState;
+import com.flipkart.shopsy.splash.statemachine.SplashStateMachine;
+import com.flipkart.shopsy.utils.ActivityFragmentUtils;
+import com.flipkart.shopsy.utils.ReferralUtils;
+import com.flipkart.shopsy.utils.ThreadUtils;
+
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
+import org.json.JSONObject;
+
+/**
+ * Launch screen. It runs init off the main thread and registers the device if needed.
+ * SplashStateMachine then picks the next screen and this activity finishes.
+ */
+public class SplashActivity extends BaseActivity {
+    SplashTracker splashTracker;
+    /**
+     * Kept so onDestroy can cancel a task that is still running.
+     */
+    SplashActivity.SplashInitTask initTask = null;
+    private Branch.BranchReferralInitListener branchCallback = new Branch.BranchReferralInitListener() {
+        @Override
+        public void onInitFinished(JSONObject jSONObject, BranchError branchError) {
+            if (branchError == null) {
+                // If this clears the data before processIntent reads it, the launch continues with
+                // a null uri.
+                SplashActivity.this.getIntent().setData(null);
+                Uri parse = Uri.parse(jSONObject.optString("$android_deeplink_path", ""));
+                // Only a "referral" feature stores the link. Any other successful result changes
+                // nothing more.
+                if (jSONObject.optString("~feature", "").equals("referral")) {
+                    AppConfig.instance().edit().setShopsyReferralLink(parse.toString()).apply();
+                    return;
+                }
+                return;
+            }
+            AppLogger.error("BRANCH DEEPLINK ERROR", branchError.a());
+        }
+    };
+
+    /**
+     * Called on a background thread from processIntent. It returns early if the activity is
+     * already gone.
+     */
+    private void launchHome(final Context context, final Uri uri, final String str, final Bundle bundle) {
+        if (!isAlive()) {
+            return;
+        }
+        ReferralUtils.sendReferral(context);
+        SplashStateMachine stateMachine = new SplashStateMachine(this.splashTracker, uri, str);
+        stateMachine.setStateMachineExecutionListener(new SplashStateMachine.ExecutionListener() {
+            @Override
+            public void onExecutionFinished(SplashState state) {
+                if (!SplashActivity.this.isAlive()) {
+                    return;
+                }
+                if (state instanceof HomeState) {
+                    Intent intent = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
+                    intent.putExtras(((HomeState) state).getBundle());
+                    SplashActivity.this.startActivity(intent);
+                } else if (state instanceof DeepLinkState) {
+                    Intent intent2 = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
+                    intent2.setData(uri);
+                    intent2.setAction(str);
+                    // Original extras go in first, so keys from the state's bundle replace them.
+                    Bundle bundle2 = bundle;
+                    if (bundle2 != null) {
+                        intent2.putExtras(bundle2);
+                    }
+                    intent2.putExtras(((DeepLinkState) state).getBundle());
+                    SplashActivity.this.startActivity(intent2);
+                    // Deep links open with no transition animation.
+                    SplashActivity.this.overridePendingTransition(0, 0);
+                } else if (state instanceof LoginState) {
+                    Intent intent3 = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
+                    intent3.putExtra("HOME_ACTIVITY_EXTRA_OPEN_LOGIN_V4", true);
+                    SplashActivity.this.startActivity(intent3);
+                } else if (!(state instanceof OnboardingState)) {
+                    return;
+                } else {
+                    Intent intent4 = new Intent(SplashActivity.this, OnboardingActivity.class);
+                    intent4.putExtra("OPEN_RESELLER_ONBOARDING", true);
+                    SplashActivity.this.startActivity(intent4);
+                }
+                // Finishing after the start keeps Back from returning to the splash.
+                SplashActivity.this.finish();
+            }
+
+            @Override
+            public void onStateChanged(SplashState fromState, SplashState toState) {
+            }
+        });
+        // These cleanups run before the state machine, on the same background thread.
+        BottomSheetAttachmentUtils.deleteBottomSheetAttachmentResponses(context);
+        AutoSuggestDataProvider.deleteOlderData(getContentResolver());
+        stateMachine.handle(this);
+    }
+
+    void processIntent() {
+        Intent intent = getIntent();
+        Uri data = intent != null ? intent.getData() : null;
+        String action = intent != null ? intent.getAction() : null;
+        Bundle bundle = null;
+        // Reading extras can throw; in that case the launch continues without them.
+        try {
+            bundle = intent != null ? intent.getExtras() : null;
+        } catch (Exception e) {
+            AppLogger.printStackTrace(e);
+        }
+        final Context applicationContext = getApplicationContext();
+        // Final copies are needed so the runnable below can capture them.
+        final Uri uri = data;
+        final String str = action;
+        final Bundle bundle2 = bundle;
+        ThreadUtils.runAsyncParallel(new Runnable() {
+            @Override
+            public final void run() {
+                SplashActivity.this.launchHome(applicationContext, uri, str, bundle2);
+            }
+        });
+    }
+
+    boolean isAlive() {
+        return ActivityFragmentUtils.isActivityAlive(this);
+    }
+
+    @Override
+    protected com.flipkart.navigation.controller.config.NavigationConfig getNavConfig() {
+        return new com.flipkart.shopsy.redux.navigation.AppNavConfig(new com.flipkart.navigation.controller.NavigationCallback() {
+            @Override
+            public void onSuccess(NavArgs navArgs) {
+            }
+
+            @Override
+            public void onFailure(NavArgs navArgs, int code, String message) {
+            }
+
+            @Override
+            public void onFragmentSuccess(NavArgs navArgs, Fragment fragment) {
+            }
+        }, this);
+    }
+
+    @Override
+    protected int getRootLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        final ReduxController<AppState, Action, AppActionDispatcher> reduxController = getReduxController();
+        // SoLoader setup needs the store, so it is skipped when there is no controller.
+        if (reduxController != null) {
+            FlipkartApplication.activitySoLoaded = true;
+            SoLoaderInitializer.Companion.initializeSoLoader(this, reduxController.getStore());
+        }
+        // Must exist before handleOnCreate, since onPause uses it without a null check.
+        this.splashTracker = new SplashTracker(getIntent().getExtras());
+        WidgetActionHandler.setCurrentContext("");
+        this.splashTracker.sendDeviceKeyboardEvent(this);
+        handleOnCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SplashInitTask splashInitTask = this.initTask;
+        // Only a running task is cancelled. cancel(true) may interrupt doInBackground, and
+        // onPostExecute is then not called.
+        if (splashInitTask != null && splashInitTask.getStatus() == AsyncTask.Status.RUNNING) {
+            this.initTask.cancel(true);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.splashTracker.sendPageEventsToBatch();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Branch receives the launch uri here, before its callback clears it from the intent.
+        Branch.b(this).a(this.branchCallback).a(getIntent() != null ? getIntent().getData() : null).a();
+    }
+
+    public void setupBuild() {
+        this.initTask = new SplashInitTask(this);
+        // doInBackground runs off the main thread; onPostExecute runs back on it.
+        this.initTask.execute(new Void[0]);
+    }
+
+    protected void updateUserRegistration() {
+        RegistrationHelper.registerUser(this, new RegistrationHelper.RegistrationCallback() {
+            @Override
+            public void onSuccess(DeviceRegistrationResponse response) {
+                if (!SplashActivity.this.isAlive()) {
+                    return;
+                }
+                SplashActivity.this.processIntent();
+            }
+
+            @Override
+            public void onError(ClientError clientError) {
+                if (!SplashActivity.this.isAlive()) {
+                    return;
+                }
+                // A 409 stops the launch at an alert. Any other error continues as if registration
+                // had succeeded.
+                if (clientError.statusCode == 409) {
+                    SplashActivity.this.getDialogManager().showAlertMessage(SplashActivity.this.getString(R.string.time_sync_error_title), SplashActivity.this.getString(R.string.time_sync_error), SplashActivity.this);
+                } else {
+                    SplashActivity.this.processIntent();
+                }
+            }
+        });
+    }
+
+    private class SplashInitTask extends AsyncTask<Void, Void, InitResult> {
+        private InitHelper initHelper;
+
+        SplashInitTask(SplashActivity splashActivity) {
+            this.initHelper = new InitHelper(splashActivity);
+        }
+
+        /**
+         * Both arguments are ignored, so the launch proceeds whatever the sync outcome.
+         */
+        private void onLanguageSynced(boolean result, String str) {
+            SplashActivity.this.processIntent();
+        }
+
+        @Override
+        protected InitResult doInBackground(Void... params) {
+            boolean registerKeyMissing = false;
+            boolean isLastTimeAppCrash = AppConfig.instance().isLastTimeAppCrash();
+            // Cleared here so the crash flag is acted on only once; setupDaos still receives the
+            // earlier value.
+            if (isLastTimeAppCrash) {
+                AppConfig.instance().edit().saveLastTimeAppCrash(false).apply();
+            }
+            SplashActivity.this.setupDaos(isLastTimeAppCrash);
+            this.initHelper.init();
+            InitResult initResult = new InitResult();
+            // A null or empty register key means the device must register.
+            if (TextUtils.isEmpty(FlipkartApplication.getSessionManager().getRegisterKey())) {
+                registerKeyMissing = true;
+            }
+            initResult.needsRegistration = registerKeyMissing;
+            // FCM registration is repeated on each launch until the id is recorded as sent.
+            initResult.needsFcmRegistration = AppConfig.instance().getFCMIdSentToServerStatus() ? false : true;
+            return initResult;
+        }
+
+        @Override
+        protected void onPostExecute(InitResult initResult) {
+            // Results are dropped if the activity was destroyed meanwhile.
+            if (!SplashActivity.this.isAlive()) {
+                return;
+            }
+            boolean needsRegistration = initResult.needsRegistration;
+            if (needsRegistration) {
+                SplashActivity.this.updateUserRegistration();
+            } else {
+                AppLaunchHelper.populateAppLaunchProps();
+            }
+            // This runs whether or not device registration is needed.
+            if (initResult.needsFcmRegistration) {
+                FcmHelper.doRegisterForFCM();
+            }
+            // After registration, processIntent is triggered by the registration callback instead.
+            if (!needsRegistration) {
+                SplashActivity.this.getLocaleDelegate().syncAutoAppLanguageChangeIfPending(SplashActivity.this, (result, str) -> onLanguageSynced(result, str));
+            }
+        }
+    }
+
+    /**
+     * Both flags default to false until doInBackground sets them.
+     */
+    static class InitResult {
+        boolean needsRegistration = false;
+        boolean needsFcmRegistration = false;
+
+        InitResult() {
+        }
+    }
+}

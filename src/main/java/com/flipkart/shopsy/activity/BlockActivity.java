@@ -1,0 +1,87 @@
+package com.flipkart.shopsy.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+import com.flipkart.logging.AppLogger;
+import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.inappupdate.AppUpdateManager;
+import com.flipkart.shopsy.inappupdate.AppUpdateManager.AppUpdateListener;
+import com.flipkart.shopsy.utils.ActivityFragmentUtils;
+import com.flipkart.shopsy.utils.LogUtils;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+public class BlockActivity extends Activity implements InstallStateUpdatedListener {
+
+    private AppUpdateManager appUpdateManager;
+
+    private void checkAppUpdate() {
+        appUpdateManager.checkAppUpdateAvailability(1, new AppUpdateListener() {
+            @Override
+            public void appUpdateAvailable(AppUpdateInfo appUpdateInfo) {
+                // The update check calls back later, so the flow starts only if this screen has
+                // not been finished or destroyed by then.
+                if (ActivityFragmentUtils.isActivityAlive(BlockActivity.this)) {
+                    appUpdateManager.startAppUpdateFlow(appUpdateInfo, 1, BlockActivity.this);
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                // onError may be given a null exception; only a non-null one is logged.
+                if (e != null) {
+                    LogUtils.ExceptionLogger.logException(e);
+                }
+            }
+        });
+    }
+
+    private void onGotoPlayStoreClicked(View view) {
+        checkAppUpdate();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Results for any other request code are ignored, and a failed result is only logged, so
+        // the screen stays up.
+        if (requestCode == 247) {
+            if (resultCode != RESULT_OK) {
+                AppLogger.debug("App update install error.");
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_block);
+        appUpdateManager = AppUpdateManager.create(this, this);
+        // Runs on every creation, before the button can be pressed.
+        appUpdateManager.checkAndCompletePendingAppUpdate();
+        ((Button) findViewById(R.id.gotoPlayStore)).setOnClickListener(v -> onGotoPlayStoreClicked(v));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Released before super.onDestroy, pairing with create(this, this) in onCreate.
+        appUpdateManager.destroy(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStateUpdate(InstallState installState) {
+        // The state may be null; only a status of 11 leads to completing the update.
+        if (installState != null && installState.a() == 11) {
+            appUpdateManager.completePendingAppUpdate();
+        }
+    }
+
+}

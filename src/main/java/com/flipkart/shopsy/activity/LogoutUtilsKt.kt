@@ -1,0 +1,48 @@
+package com.flipkart.shopsy.activity
+
+import android.webkit.CookieManager
+import android.webkit.WebStorage
+import com.flipkart.shopsy.config.AppConfig
+import com.flipkart.shopsy.init.FlipkartApplication
+import com.flipkart.shopsy.notification.NotificationHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logout.ActivityLogoutHelper
+import phonepe.PhonePeUtils
+import storage.LocalDataStore
+import wishlist.WishlistContentOps
+
+fun performAsyncLogoutActions(activity: HomeFragmentHolderActivity) {
+    // This scope is not tied to the activity's lifecycle, so clean-up keeps running after the
+    // activity is gone. If any task throws, the rest are cancelled and the main-thread step below
+    // never runs.
+    CoroutineScope(Dispatchers.IO).launch {
+        // Run all logout clean-up tasks in parallel and wait for every one of them
+        listOf(
+            async { AppConfig.instance().handleLogout() },
+            async { FlipkartApplication.getSessionManager().handleLogout() },
+            async { FlipkartApplication.getLockinStateManager().handleLogout() },
+            async { ActivityLogoutHelper.handleLogout(activity) },
+            async { PhonePeUtils.logoutUser() },
+            async { NotificationHelper.sendFCMDataToBackend("logout") },
+            async { WishlistContentOps.deleteAllWishlistPidOnly(activity) },
+            async { FlipkartApplication.clearMultiWidgetDB(true, false) },
+            async { CookieManager.getInstance().removeAllCookie() },
+            async { WebStorage.getInstance().deleteAllData() },
+            async { activity.getUserState(false) },
+            async { LocalDataStore.getInstance(FlipkartApplication.getAppContext()).clear() },
+            async { io.branch.referral.d_2.b0().F0() },
+        ).awaitAll()
+
+        // Runs only after every clean-up task has finished, so the home screen reloads with the
+        // logged-out state. The adapter and fragment calls must happen on the main thread.
+        withContext(Dispatchers.Main) {
+            activity.ultraV2ActivityAdapter.onLogout(activity.getBaseContext())
+            activity.loadHomeFragment()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.flipkart.shopsy.analytics;
+
+public enum EntryChannel {
+    Direct,
+    Notification,
+    DeepLinking,
+    DeferredDeepLinking,
+    Direct_ShortCut
+}

@@ -1,0 +1,14 @@
+package com.flipkart.shopsy.analytics;
+
+public enum SearchMode {
+
+    Direct,
+    Voice,
+    Image,
+    UpFrontSearch,
+    CLP,
+    ProductListNullSearchPage,
+    ProductPageBarCode,
+    GoogleNowSearch,
+    None
+}

@@ -1,0 +1,47 @@
+package com.flipkart.shopsy.customviews.otpview
+
+import androidx.lifecycle.Lifecycle
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment
+import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
+import com.flipkart.shopsy.permissions.PermissionResolverFragment
+import com.flipkart.youtubeview.YouTubePlayerView
+import app.image.request.ImageRequestBuilder
+import player.PlayerListener
+
+/**
+ * Redeclares the WidgetHost members as overrides, so an implementer must supply all of them along
+ * with the three login methods.
+ */
+interface TruecallerOtpView : WidgetHost {
+    fun clickOnLoginUsingTruecaller()
+
+    fun enableLoginUsingTruecallerButton(): Boolean
+
+    fun isTruecallerDismissedOnCurrentPage(): Boolean
+
+    override val overLayListener: VideoPlayerCallbacks
+    override val currentMarketplace: String
+
+    override val lifecycle: Lifecycle
+    override val pageDetails: FlipkartBaseFragment.PageDetails
+
+    override val screenName: String
+
+    override fun showPermissionDialog(builder: PermissionResolverFragment.PermissionRequestBuilder)
+
+    /**
+     * Nullable, so callers must handle the case where no image request builder is available.
+     */
+    override val satyabhamaBuilder: ImageRequestBuilder?
+    override fun initYoutubePlayer(
+        playerView: YouTubePlayerView,
+        videoId: String,
+        title: String,
+        imgHighResPath: String,
+        imgLowerResPath: String,
+        playSeconds: Int,
+        isInstantPlay: Boolean?,
+        listener: PlayerListener?
+    )
+}

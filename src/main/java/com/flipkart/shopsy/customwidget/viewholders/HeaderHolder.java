@@ -1,0 +1,80 @@
+package com.flipkart.shopsy.customwidget.viewholders;
+
+import app.ui.ContentItem;
+import wrapper.ValueWrapper;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.utils.ImageUtils;
+import com.flipkart.shopsy.utils.StringUtils;
+import com.flipkart.shopsy.utils.drawable.DrawableHelper;
+import com.unnamed.b.atv.model.TreeNode;
+
+import android.content.Context;
+
+/**
+ * Tree-view holder for an expandable header row. It keeps the arrow view so that toggle() can swap
+ * the arrow's drawable later.
+ */
+public class HeaderHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<ContentItem>> {
+
+    private ImageView arrowView;
+    /**
+     * createNodeView may replace this value, so the container style depends on whether a node view
+     * has been built yet.
+     */
+    private int containerStyleRes = 2132017374;
+
+    public HeaderHolder(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getContainerStyle() {
+        return containerStyleRes;
+    }
+
+    @Override
+    public void toggle(boolean active) {
+        // toggle can run before createNodeView has found the arrow view, or when the layout has
+        // none.
+        if(arrowView != null) {
+            if (active) {
+                arrowView.setImageDrawable(DrawableHelper.getDrawable(context, 2131231113));
+            } else {
+                arrowView.setImageDrawable(DrawableHelper.getDrawable(context, 2131231070));
+            }
+        }
+    }
+
+    @Override
+    public View createNodeView(TreeNode node, ValueWrapper<ContentItem> value) {
+        final LayoutInflater inflater = LayoutInflater.from(context);
+        final View view = inflater.inflate(2131624029, null, false);
+        ContentItem contentItem = value.item;
+
+        ImageView headerIcon = view.findViewById(R.id.ir_icon);
+        TextView headerText = view.findViewById(R.id.ir_text);
+
+        if(contentItem != null) {
+            headerText.setText(contentItem.title);
+            if (contentItem.showArrow) {
+                headerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231249, 0);
+            }
+            ImageUtils.loadImage(headerIcon, contentItem.iconUrl, "EXPANDABLE", context);
+        }
+        arrowView = view.findViewById(R.id.arrow);
+        // The alternate container style is used when there is no item, when an arrow URL is set,
+        // or when the layout lacks an arrow view. Otherwise the arrow view is hidden.
+        if(value.item == null || !StringUtils.isNullOrEmpty(value.item.arrowUrl) || arrowView == null) {
+            containerStyleRes = 2132017373;
+        } else {
+            arrowView.setVisibility(View.GONE);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,33 @@
+package com.flipkart.shopsy.datagovernance.events.discovery;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.ImpressionInfo;
+
+/**
+ * Widget and tab ids are filled in by DiscoveryEvent. This class adds the content type and the
+ * parent ids.
+ */
+public class DiscoveryContentClick extends DiscoveryEvent {
+
+    @FieldAlias("ct") private String contentType;
+    @FieldAlias("piid") private String parentImpressionId;
+    @FieldAlias("pbiid") private String parentBaseImpressionId;
+    @FieldAlias("pubi") private String parentUseBaseImpression;
+
+
+    public DiscoveryContentClick(int position, ImpressionInfo widgetInfo, String contentType,
+                                 ImpressionInfo parentInfo, ImpressionInfo tabInfo) {
+        super(position, widgetInfo, tabInfo);
+        this.contentType = contentType;
+        // A null parentInfo leaves all three parent fields null instead of throwing.
+        this.parentImpressionId = parentInfo != null ? parentInfo.impressionId : null;
+        this.parentBaseImpressionId = parentInfo != null ? parentInfo.baseImpressionId : null;
+        this.parentUseBaseImpression = parentInfo != null ? parentInfo.useBaseImpression : null;
+    }
+
+    @Override
+    public String getEventName() {
+        return "DCC";
+    }
+}

@@ -1,0 +1,44 @@
+package com.flipkart.shopsy.datagovernance.events.discovery;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.ImpressionInfo;
+import com.flipkart.shopsy.datagovernance.events.DGEvent;
+
+/**
+ * Base class for discovery events. It flattens the widget and tab ImpressionInfo into separate id
+ * fields.
+ */
+public abstract class DiscoveryEvent extends DGEvent {
+
+    @FieldAlias("p")
+    private int position;
+    @FieldAlias("iid")
+    private String widgetImpressionId;
+    /**
+     * This field and useBaseImpression are public, unlike the other fields.
+     */
+    @FieldAlias("biid")
+    public String baseImpressionId;
+    @FieldAlias("ubi")
+    public String useBaseImpression;
+    @FieldAlias("tiid")
+    private String tabImpressionId;
+    @FieldAlias("tbiid")
+    private String tabBaseImpressionId;
+    @FieldAlias("tubi")
+    private String tabUseBaseImpression;
+
+
+    public DiscoveryEvent(int position, ImpressionInfo widgetInfo, ImpressionInfo tabInfo) {
+        this.position = position;
+        // A null widgetInfo or tabInfo only nulls its own three fields. Position is always set.
+        this.widgetImpressionId = widgetInfo != null ? widgetInfo.impressionId : null;
+        this.baseImpressionId = widgetInfo != null ? widgetInfo.baseImpressionId : null;
+        this.useBaseImpression = widgetInfo != null ? widgetInfo.useBaseImpression : null;
+        this.tabImpressionId = tabInfo != null ? tabInfo.impressionId : null;
+        this.tabBaseImpressionId = tabInfo != null ? tabInfo.baseImpressionId : null;
+        this.tabUseBaseImpression = tabInfo != null ? tabInfo.useBaseImpression : null;
+    }
+
+}

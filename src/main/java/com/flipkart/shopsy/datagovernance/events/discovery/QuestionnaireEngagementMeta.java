@@ -1,0 +1,18 @@
+package com.flipkart.shopsy.datagovernance.events.discovery;
+
+import serialization.FieldAlias;
+
+import java.util.List;
+
+public class QuestionnaireEngagementMeta extends EngagementMeta {
+
+    @FieldAlias("se")
+    private List<String> selectedEntities;
+
+    /**
+     * The list is kept by reference, so later changes by the caller show up here.
+     */
+    public QuestionnaireEngagementMeta(List<String> selectedEntities) {
+        this.selectedEntities = selectedEntities;
+    }
+}

@@ -1,0 +1,24 @@
+package com.flipkart.shopsy.datagovernance.events.feeds;
+
+import serialization.FieldAlias;
+
+public class VideoErrorEvent extends BaseVideoEvent {
+    @FieldAlias("cause") public String cause;
+    /**
+     * Always taken from the constructor, with no default. It shares the "type" alias with
+     * VideoEngagementEvent.
+     */
+    @FieldAlias("type") public int type;
+
+    public VideoErrorEvent(String widgetImpressionId, String contentImpressionId, String mediaUrl, String codec,
+                           String streamIndex,
+                           long bandwidth, String cause, int type) {
+        super(widgetImpressionId, contentImpressionId, mediaUrl, codec, streamIndex, bandwidth);
+        this.cause = cause;
+        this.type = type;
+    }
+
+    @Override public String getEventName() {
+        return "VERE";
+    }
+}

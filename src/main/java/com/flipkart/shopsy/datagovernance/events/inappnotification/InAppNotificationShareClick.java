@@ -1,0 +1,21 @@
+package com.flipkart.shopsy.datagovernance.events.inappnotification;
+
+import serialization.FieldAlias;
+
+import java.util.List;
+
+public class InAppNotificationShareClick extends InAppNotificationItemEvent {
+    /**
+     * Holds the caller's list reference, so later changes to that list show up in this event.
+     */
+    @FieldAlias("cl") private List<String> channelList;
+
+    public InAppNotificationShareClick(DGNotification notification, List<String> channelList) {
+        super(notification);
+        this.channelList = channelList;
+    }
+
+    @Override public String getEventName() {
+        return "IANSC";
+    }
+}

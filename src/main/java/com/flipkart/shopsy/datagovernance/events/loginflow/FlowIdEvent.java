@@ -1,0 +1,21 @@
+package com.flipkart.shopsy.datagovernance.events.loginflow;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.events.DGEvent;
+
+//Abstract base class for events related to Login flow
+
+public abstract class FlowIdEvent extends DGEvent {
+
+    @FieldAlias("fid")  private String flowId;
+
+    /**
+     * Every login-flow event passes its flowId through here. Null is stored unchecked.
+     */
+    public FlowIdEvent(String flowId) {
+        this.flowId = flowId;
+    }
+
+
+}

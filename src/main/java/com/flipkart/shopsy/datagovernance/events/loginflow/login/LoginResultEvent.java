@@ -1,0 +1,24 @@
+package com.flipkart.shopsy.datagovernance.events.loginflow.login;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
+
+/**
+ * errorCode is stored whatever isSucess holds, so a successful result may still carry one.
+ */
+public class LoginResultEvent extends FlowIdEvent {
+    @FieldAlias("lid") private String loginId;
+    @FieldAlias("iss") private boolean isSucess;
+    @FieldAlias("erc") private String errorCode;
+
+    public LoginResultEvent(String loginId, boolean isSucess, String errorCode, String flowId) {
+        super(flowId);
+        this.loginId = loginId;
+        this.isSucess = isSucess;
+        this.errorCode = errorCode;
+    }
+    @Override public String getEventName() {
+        return "LRE";
+    }
+}

@@ -1,0 +1,33 @@
+package com.flipkart.shopsy.datagovernance.events.loginflow.otp;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
+
+public class ResendOTPButtonClick extends FlowIdEvent {
+    @FieldAlias("lid")
+    private String loginId;
+    @FieldAlias("im")
+    private boolean isMobile;
+    @FieldAlias("fn")
+    private String flowName;
+    @FieldAlias("orid")
+    private String otpRequestId;
+
+    /**
+     * The argument order (loginId, otpRequestId, isMobile) differs from the field order. loginId
+     * and otpRequestId are both strings, so mixing them up compiles without error.
+     */
+    public ResendOTPButtonClick(String loginId, String otpRequestId, boolean isMobile, String flowName, String flowId) {
+        super(flowId);
+        this.loginId = loginId;
+        this.isMobile = isMobile;
+        this.flowName = flowName;
+        this.otpRequestId = otpRequestId;
+    }
+
+    @Override
+    public String getEventName() {
+        return "ROTPBC";
+    }
+}

@@ -1,0 +1,30 @@
+package com.flipkart.shopsy.datagovernance.events.loginflow.otp;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
+
+public class VerificationSuccessEvent extends FlowIdEvent {
+    @FieldAlias("orid")
+    private String otpRequestId;
+    @FieldAlias("fn")
+    private String flowName;
+    @FieldAlias("iss")
+    private boolean isSuccess;
+
+    /**
+     * This has the same shape as VerifyOTPEvent: the boolean sits between flowName and flowId, and
+     * it is recorded under iss.
+     */
+    public VerificationSuccessEvent(String otpRequestId, String flowName, boolean isSuccess, String flowId) {
+        super(flowId);
+        this.otpRequestId = otpRequestId;
+        this.flowName = flowName;
+        this.isSuccess = isSuccess;
+    }
+
+    @Override
+    public String getEventName() {
+        return "VSE";
+    }
+}

@@ -1,0 +1,27 @@
+package com.flipkart.shopsy.datagovernance.events.loginflow.otp;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
+
+public class VerificationSucessImpression extends FlowIdEvent {
+    @FieldAlias("orid")
+    private String otpRequestId;
+    @FieldAlias("fn")
+    private String flowName;
+
+    /**
+     * Unlike VerificationSuccessEvent this carries no success flag, only the request id, flow name
+     * and flow id.
+     */
+    public VerificationSucessImpression(String otpRequestId, String flowName, String flowId) {
+        super(flowId);
+        this.otpRequestId = otpRequestId;
+        this.flowName = flowName;
+    }
+
+    @Override
+    public String getEventName() {
+        return "VSI";
+    }
+}

@@ -1,0 +1,37 @@
+package com.flipkart.shopsy.datagovernance.events.loginflow.signup;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
+
+public class PasswordContiueButtonClick extends FlowIdEvent {
+
+    @FieldAlias("rt")
+    private String requestType;
+    @FieldAlias("orid")
+    private String otpRequestId;
+    @FieldAlias("fn")
+    private String flowName;
+    @FieldAlias("ie")
+    private boolean isError;
+    @FieldAlias("pec")
+    private String prevErrorCode;
+
+    /**
+     * Five of the six arguments are strings (requestType, otpRequestId, flowName, prevErrorCode,
+     * flowId). Order mistakes compile, so match call sites against this signature.
+     */
+    public PasswordContiueButtonClick(String requestType, String otpRequestId, String flowName, boolean isError, String prevErrorCode, String flowId) {
+        super(flowId);
+        this.requestType = requestType;
+        this.otpRequestId = otpRequestId;
+        this.flowName = flowName;
+        this.isError = isError;
+        this.prevErrorCode = prevErrorCode;
+    }
+
+    @Override
+    public String getEventName() {
+        return "PCC";
+    }
+}

@@ -1,0 +1,29 @@
+package com.flipkart.shopsy.datagovernance.events.loginflow.signup;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
+
+public class SignUpPageImpression extends FlowIdEvent {
+    @FieldAlias("ccd")
+    private String countryCode="default";
+    @FieldAlias("src")
+    private String source;
+    @FieldAlias("afv")
+    private String autoFilledValue;
+
+    public SignUpPageImpression(String source, String autoFilledValue, String flowId, String countryCode) {
+        super(flowId);
+        this.source = source;
+        this.autoFilledValue = autoFilledValue;
+        // countryCode keeps "default" only when autoFilledValue is exactly empty. A null
+        // autoFilledValue fails equalsIgnoreCase, so countryCode is replaced, even by null.
+        if (!"".equalsIgnoreCase(autoFilledValue))
+            this.countryCode = countryCode;
+    }
+
+    @Override
+    public String getEventName() {
+        return "SUPI";
+    }
+}

@@ -1,0 +1,35 @@
+package com.flipkart.shopsy.datagovernance.events.productpage;
+
+import serialization.FieldAlias;
+
+public class ImageThumbnailClick extends ProductPageEvent {
+
+    @FieldAlias("iid")
+    String imageId;
+
+    @FieldAlias("pid")
+    String productId;
+
+    @FieldAlias("pos")
+    Integer position;
+
+    @FieldAlias("rid")
+    String reviewId;
+
+    /**
+     * position is an Integer and may be null. Unlike ReviewImageView, fetchId comes first and
+     * position is recorded under pos.
+     */
+    public ImageThumbnailClick(String fetchId, String imageId, String productId, Integer position, String reviewId) {
+        super(fetchId);
+        this.imageId = imageId;
+        this.productId = productId;
+        this.position = position;
+        this.reviewId = reviewId;
+    }
+
+    @Override
+    public String getEventName() {
+        return "ITC";
+    }
+}

@@ -1,0 +1,35 @@
+package com.flipkart.shopsy.datagovernance.events.productpage;
+
+import serialization.FieldAlias;
+
+public class ImageThumbnailImpression extends ProductPageEvent {
+
+    @FieldAlias("iid")
+    String imageId;
+
+    @FieldAlias("pid")
+    String productId;
+
+    @FieldAlias("pos")
+    Integer position;
+
+    @FieldAlias("rid")
+    String reviewId;
+
+    /**
+     * Same arguments and aliases as ImageThumbnailClick; only the event name differs, so change
+     * the two together.
+     */
+    public ImageThumbnailImpression(String fetchId, String imageId, String productId, Integer position, String reviewId) {
+        super(fetchId);
+        this.imageId = imageId;
+        this.productId = productId;
+        this.position = position;
+        this.reviewId = reviewId;
+    }
+
+    @Override
+    public String getEventName() {
+        return "ITI";
+    }
+}

@@ -1,0 +1,18 @@
+package com.flipkart.shopsy.datagovernance.events.productpage;
+
+import serialization.FieldAlias;
+
+import com.flipkart.shopsy.datagovernance.events.DGEvent;
+
+/**
+ * Base for product page events; every subclass records the fetch id under fid.
+ */
+public abstract class ProductPageEvent extends DGEvent {
+
+    @FieldAlias("fid")
+    private String fetchId;
+
+    public ProductPageEvent(String fetchId) {
+        this.fetchId = fetchId;
+    }
+}

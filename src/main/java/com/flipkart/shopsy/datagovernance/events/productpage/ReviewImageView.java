@@ -1,0 +1,35 @@
+package com.flipkart.shopsy.datagovernance.events.productpage;
+
+import serialization.FieldAlias;
+
+public class ReviewImageView extends ProductPageEvent {
+
+    @FieldAlias("iid")
+    private String imageId;
+
+    @FieldAlias("pid")
+    private String productId;
+
+    @FieldAlias("p")
+    private Integer position;
+
+    @FieldAlias("rid")
+    private String reviewId;
+
+    /**
+     * fetchId is the third argument here, not the first as in the thumbnail events, and position
+     * uses alias p rather than pos.
+     */
+    public ReviewImageView(String imageId, Integer position, String fetchId, String productId, String reviewId) {
+        super(fetchId);
+        this.imageId = imageId;
+        this.productId = productId;
+        this.position = position;
+        this.reviewId = reviewId;
+    }
+
+    @Override
+    public String getEventName() {
+        return "RIV";
+    }
+}

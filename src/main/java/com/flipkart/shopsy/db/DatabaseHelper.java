@@ -1,0 +1,115 @@
+package com.flipkart.shopsy.db;
+
+import database.FlipkartProductInfo;
+import database.FlipkartProductVInfo;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+
+import logging.ErrorLogger;
+
+import java.sql.SQLException;
+
+/**
+ * Opens the app's SQLite file through ORMLite and keeps one lazily created DAO per entity type for
+ * reuse.
+ */
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+    private Dao<FlipkartProductInfo, String> flipkartProductInfoDao;
+    private Dao<FlipkartProductVInfo, String> flipkartProductVInfoDao;
+    private RuntimeExceptionDao<FlipkartProductInfo, String> flipkartProductInfoRuntimeDao = null;
+
+    public DatabaseHelper(Context context) {
+        // Schema version 6. Raising it makes Android call onUpgrade on existing installs.
+        super(context, "flikart_app.db", null, 6);
+    }
+
+    private void createTables(ConnectionSource connectionSource) {
+        createTable(connectionSource, FlipkartProductInfo.class);
+        createTable(connectionSource, FlipkartProductVInfo.class);
+    }
+
+    /**
+     * SQLException is swallowed so that one failing table does not stop the remaining tables from
+     * being created.
+     */
+    private void createTable(ConnectionSource connectionSource, Class cls) {
+        try {
+            TableUtils.createTable(connectionSource, cls);
+        } catch (SQLException unused) {
+        }
+    }
+
+    private void dropTables(ConnectionSource connectionSource) {
+        dropTable(connectionSource, FlipkartProductInfo.class);
+    }
+
+    private void dropTable(ConnectionSource connectionSource, Class cls) {
+        try {
+            // Passing true makes ORMLite ignore errors, so dropping a table that does not exist
+            // does not throw.
+            TableUtils.dropTable(connectionSource, cls, true);
+        } catch (SQLException unused) {
+        }
+    }
+
+    @Override // com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
+    public void close() {
+        super.close();
+        this.flipkartProductInfoDao = null;
+    }
+
+    /**
+     * Created on the first call. Later calls return the same instance until close() clears it.
+     */
+    public Dao<FlipkartProductInfo, String> getFlipkartProductInfoDao() throws SQLException {
+        if (this.flipkartProductInfoDao == null) {
+            this.flipkartProductInfoDao = getDao(FlipkartProductInfo.class);
+        }
+        return this.flipkartProductInfoDao;
+    }
+
+    /**
+     * Same entity as getFlipkartProductInfoDao, but its methods throw unchecked exceptions instead
+     * of SQLException.
+     */
+    public RuntimeExceptionDao<FlipkartProductInfo, String> getFlipkartProductInfoDataDao() {
+        if (this.flipkartProductInfoRuntimeDao == null) {
+            this.flipkartProductInfoRuntimeDao = getRuntimeExceptionDao(FlipkartProductInfo.class);
+        }
+        return this.flipkartProductInfoRuntimeDao;
+    }
+
+    public Dao<FlipkartProductVInfo, String> getFlipkartProductVInfoDao() throws SQLException {
+        if (this.flipkartProductVInfoDao == null) {
+            this.flipkartProductVInfoDao = getDao(FlipkartProductVInfo.class);
+        }
+        return this.flipkartProductVInfoDao;
+    }
+
+    @Override // com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
+    public void onCreate(SQLiteDatabase sQLiteDatabase, ConnectionSource connectionSource) {
+        try {
+            TableUtils.createTable(connectionSource, FlipkartProductInfo.class);
+        } catch (SQLException e) {
+            ErrorLogger.printStackTrace(e);
+        }
+        createTables(connectionSource);
+    }
+
+    @Override // com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, ConnectionSource connectionSource, int i, int i2) {
+        try {
+            dropTables(connectionSource);
+            onCreate(sQLiteDatabase, connectionSource);
+        } catch (Exception e) {
+            ErrorLogger.printStackTrace(e);
+        }
+    }
+}

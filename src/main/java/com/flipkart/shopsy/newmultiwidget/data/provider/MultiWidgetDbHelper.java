@@ -1,0 +1,67 @@
+package com.flipkart.shopsy.newmultiwidget.data.provider;
+
+import O.b_2;
+import O.c_2;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.database.AppDatabase;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
+
+import oi.d_2;
+
+/**
+ * Manages a local database for multi-widget data. Allows database installation and
+ * version management.
+ */
+@Instrumented
+public class MultiWidgetDbHelper extends c_2.a_2 {
+    /**
+     * The version is also part of the file name, so 41 gives "41MultiWidget.db". A version bump
+     * opens a new file, and onUpgrade and onDowngrade do nothing.
+     */
+    private static final int APP_DATABASE_VERSION = 41;
+
+    public static final String databaseName = generateDatabaseName(APP_DATABASE_VERSION);
+
+    public MultiWidgetDbHelper() {
+        super(APP_DATABASE_VERSION);
+    }
+    public static String generateDatabaseName(int databaseVersion) {
+        return databaseVersion + "MultiWidget.db";
+    }
+
+    @Override
+    public void onCreate(b_2 db) {
+        d_2 schemaBuilder = new d_2(db);
+        AppDatabase.Companion.getSchema().create(schemaBuilder);
+    }
+
+    @Override
+    public void onDowngrade(b_2 db, int oldVersion, int newVersion) {
+
+    }
+
+    @Override
+    public void onOpen(b_2 db) {
+        super.onOpen(db);
+        // SQLite starts each connection with foreign keys off, so they are enabled on every open.
+        // A SQLiteDatabase goes through the instrumentation wrapper.
+        if (!shopsy.fragments.factory.P()) {
+            // Enable foreign key constraints
+            if (!(db instanceof SQLiteDatabase)) {
+                db.m("PRAGMA foreign_keys=ON;");
+            } else {
+                SQLiteInstrumentation.execSQL(((SQLiteDatabase) db), "PRAGMA foreign_keys=ON;");
+            }
+        }
+
+    }
+
+    @Override
+    public void onUpgrade(b_2 db, int oldVersion, int newVersion) {
+
+    }
+}

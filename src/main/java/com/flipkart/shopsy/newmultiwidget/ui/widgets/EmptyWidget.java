@@ -1,0 +1,104 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.model4.WidgetHeader;
+
+import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.datagovernance.ContextManager;
+import com.flipkart.shopsy.datagovernance.ImpressionInfo;
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
+import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
+import com.flipkart.viewabilitytracker.ViewabilityInfo;
+
+import widgetinfo.WidgetAttributes;
+
+import widgetmodel.WidgetModel;
+
+import wrapper.ValueWrapper;
+
+import pagedata.WidgetPageUpdate;
+
+import entity.RecordMarker;
+
+/**
+ * Placeholder widget that inflates an empty layout and ignores every callback.
+ */
+public class EmptyWidget implements Widget {
+
+  View rootView;
+
+  @Override
+  public View createView(ViewGroup parent) {
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+    rootView = inflater.inflate(R.layout.csa_widget_empty, parent, false);
+    return rootView;
+  }
+
+  @Override
+  public void bindData(WidgetModel widget, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+  }
+
+  /**
+   * Returns null even after createView has inflated rootView, so callers get no view from here.
+   */
+  @Override
+  public View getView() {
+    return null;
+  }
+
+  @Override
+  public void setContextManager(ContextManager contextManager, ImpressionInfo impressionInfo, String parentTag) {
+  }
+
+  @Override
+  public void onViewRecycled() {
+
+  }
+
+  /**
+   * Always false, so no data ever validates for this widget.
+   */
+  @Override
+  public boolean validateData(RecordMarker marker, ValueWrapper<WidgetHeader> titleMarker, WidgetAttributes attributes) {
+    return false;
+  }
+
+  @Override
+  public void updatePageData(WidgetPageUpdate updateData) {
+
+  }
+
+  @Override
+  public void setWidgetInterfaceCallback(WidgetInterfaceCallback interfaceCallback) {
+
+  }
+
+  @Override
+  public void viewStarted(View v) {
+
+  }
+
+  @Override
+  public void viewEnded(View v) {
+
+  }
+
+  @Override
+  public void viewAbilityStarted(View v) {
+
+  }
+
+  @Override
+  public void viewAbilityEnded(View v, ViewabilityInfo info) {
+
+  }
+
+  @Override
+  public WidgetPageInfo getWidgetPageInfo() {
+    // No page info exists for this widget, and callers receive null.
+    return null;
+  }
+}

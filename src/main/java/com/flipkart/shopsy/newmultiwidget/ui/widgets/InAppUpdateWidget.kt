@@ -1,0 +1,230 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets
+
+import android.animation.ObjectAnimator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintSet
+import app.database.WidgetDetails
+import mapi.InAppUpdateData
+import common.Action
+import com.flipkart.shopsy.ViewIds
+import com.flipkart.shopsy.datagovernance.ImpressionInfo
+import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentClick
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
+import com.flipkart.shopsy.sync.DynamicButton
+import com.flipkart.shopsy.utils.TrackingParams
+import com.flipkart.shopsy.viewtracking.ConstraintLayoutViewTracker
+
+/**
+ * Shows in-app update status. Layout, icon, buttons and message switch on the status name in
+ * InAppUpdateData.
+ */
+class InAppUpdateWidget : BaseWidget() {
+
+    private var widgetModel: WidgetDetails? = null
+    private var inAppUpdateData: InAppUpdateData? = null
+    /**
+     * Starts as "TRIGGERED", so a first bind with any other status counts as a change and gets its
+     * full layout applied.
+     */
+    private var previousStatus: String? = "TRIGGERED"
+    private val constraintSet = ConstraintSet()
+
+    private fun applyProgressLayout(view: View) {
+        // Swaps constraints on the existing container instead of inflating a new view.
+        constraintSet.clone(view.context, 2131624221)
+        constraintSet.applyTo(view.findViewById<ConstraintLayoutViewTracker>(ViewIds.container))
+    }
+
+    private fun applyDefaultLayout(view: View) {
+        // Same layout resource that createView inflates.
+        constraintSet.clone(view.context, 2131624220)
+        constraintSet.applyTo(view.findViewById<ConstraintLayoutViewTracker>(ViewIds.container))
+    }
+
+    private fun showDownloadedState() {
+        val view = widgetView ?: return
+        // Layout and text changes run only when the status differs from the previous bind. A
+        // repeated bind with the same status leaves these views as they are.
+        if (hasStatusChanged()) {
+            applyProgressLayout(view)
+            view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate).visibility = View.GONE
+            view.findViewById<ImageView>(ViewIds.image_icon).also { imageView ->
+                imageView.setImageDrawable(imageView.context.getDrawable(2131231157))
+                imageView.visibility = View.VISIBLE
+            }
+            view.findViewById<DynamicButton>(ViewIds.button_update_now).visibility = View.VISIBLE
+            view.findViewById<TextView>(ViewIds.text_message).text =
+                view.getContext().getString(2131951732)
+
+            view.findViewById<DynamicButton>(ViewIds.button_update_now).text = view.context.getString(
+                2131951737
+            )
+            view.findViewById<ImageView>(ViewIds.image_icon).visibility = View.VISIBLE
+        }
+    }
+
+    private fun showDownloadingProgress() {
+        val view = widgetView ?: return
+        if (hasStatusChanged()) {
+            applyProgressLayout(view)
+            view.findViewById<TextView>(ViewIds.text_message).text =
+                view.getContext().getString(2131951733)
+        }
+        // Runs on every bind, because progress keeps changing while the status stays DOWNLOADING.
+        val progressBar = view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate)
+        inAppUpdateData?.let {
+            // Skipped when endMillis is 0, which would give an infinite ratio. For example, 30 and
+            // 120 give 25.
+            if (it.endMillis != 0L) {
+                val progress = (it.startMillis.toFloat() / it.endMillis * 100).toInt()
+                // Animates from the current value to the new one over 200 ms.
+                val progressBarAnimation = ObjectAnimator.ofInt(progressBar, "progress", progress).setDuration(200L)
+                progressBarAnimation.start()
+            }
+        }
+    }
+
+    private fun showFailedState() {
+        val view = widgetView ?: return
+        if (hasStatusChanged()) {
+            applyProgressLayout(view)
+            view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate).visibility = View.GONE
+            view.findViewById<TextView>(ViewIds.text_message).text =
+                view.getContext().getText(2131951734)
+            view.findViewById<ImageView>(ViewIds.image_icon).also { imageView ->
+                imageView.setImageDrawable(imageView.context.getDrawable(2131231164))
+                imageView.visibility = View.VISIBLE
+            }
+            view.findViewById<DynamicButton>(ViewIds.button_update_now).also { button ->
+                button.visibility = View.VISIBLE
+                button.text = button.context.getString(2131951736)
+            }
+        }
+    }
+
+    private fun showPendingState() {
+        val view = widgetView ?: return
+        if (hasStatusChanged()) {
+            applyProgressLayout(view)
+            // Make the determinate progress bar GONE and the indeterminate VISIBLE
+            view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate).visibility = View.GONE
+            view.findViewById<ProgressBar>(ViewIds.progress_bar_indeterminate).visibility = View.VISIBLE
+        }
+        // Set on every bind, outside the status check.
+        view.findViewById<TextView>(ViewIds.text_message).text =
+            view.getContext().getString(2131951729)
+    }
+
+    private fun showTriggeredState() {
+        val view = widgetView ?: return
+        // Always reapplies the default layout, whatever the previous status was.
+        applyDefaultLayout(view)
+        View.GONE.also {
+            view.findViewById<ImageView>(ViewIds.image_icon).visibility = it
+            view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate).visibility = it
+        }
+        view.findViewById<DynamicButton>(ViewIds.button_update_now).apply {
+            visibility = View.VISIBLE
+            text = context.getString(2131951727)
+        }
+        view.findViewById<Button>(ViewIds.button_update_later).apply {
+            visibility = View.VISIBLE
+            text = context.getString(2131951735)
+        }
+
+        view.findViewById<TextView>(ViewIds.text_message).apply {
+            val text = context.getString(2131951728)
+            visibility = View.VISIBLE
+            this.text = text
+        }
+
+    }
+
+    private fun onUpdateNowClick(view: View) {
+        // Tracking is recorded before the base click handling runs.
+        trackClick(view)
+        super.onClick(view)
+    }
+
+    private fun onUpdateLaterClick(view: View) {
+        trackClick(view)
+        super.onClick(view)
+    }
+
+    private fun trackClick(view: View) {
+        (view.tag as? Action)?.let { action ->
+            val tracking = TrackingParams(action.headers)
+            val impressionInfo = ImpressionInfo.instantiate(tracking, null)
+            widgetModel?.widget_position?.let { widgetPosition ->
+                DiscoveryContentClick(widgetPosition.toInt(), impressionInfo, tracking.contentType, null, null).also { trackableEvent ->
+                    ingestEvent(trackableEvent)
+                }
+            }
+        }
+    }
+
+    private fun hasStatusChanged(): Boolean {
+        // A null name counts as changed whenever previousStatus is non-null.
+        return inAppUpdateData?.name != previousStatus
+    }
+
+    private fun updateViewForStatus() {
+        // A null or unlisted status leaves the view untouched.
+        when (inAppUpdateData?.name) {
+            "DOWNLOADED" -> showDownloadedState()
+            "CANCELLED", "FAILED" -> showFailedState()
+            "PENDING" -> showPendingState()
+            "DOWNLOADING" -> showDownloadingProgress()
+            "TRIGGERED" -> showTriggeredState()
+        }
+    }
+
+    override fun bindData(
+        widget: WidgetDetails,
+        widgetPageInfo: WidgetPageInfo,
+        parentCallback: WidgetHost
+    ) {
+        super.bindData(widget, widgetPageInfo, parentCallback)
+        this.widgetModel = widget
+        // When data is null, nothing is bound and previousStatus keeps its old value.
+        widget.data_?.data?.let {
+            applyLayoutDetailsToWidget(widget.layout_details)
+            // data must be an InAppUpdateData. Any other type makes this cast throw.
+            inAppUpdateData = it as InAppUpdateData
+            widgetView?.apply {
+                // trackClick reads these tags as the Action for each button.
+                findViewById<DynamicButton>(ViewIds.button_update_now).tag = inAppUpdateData?.startEvent?.value
+                findViewById<Button>(ViewIds.button_update_later)?.apply {
+                    tag = inAppUpdateData?.endEvent?.value
+                }
+            }
+            updateViewForStatus()
+            if (widget.widget_tracking != null) {
+                setTrackingInfo(widget.widget_tracking, widgetView)
+            }
+            // Updated only after the views are drawn, so hasStatusChanged compares against the
+            // previous bind throughout this one.
+            previousStatus = inAppUpdateData?.name
+        }
+    }
+
+    override fun createView(parent: ViewGroup): View {
+        return LayoutInflater.from(parent.context).inflate(2131624220, parent, false).apply {
+
+            findViewById<DynamicButton>(ViewIds.button_update_now).setOnClickListener {
+                onUpdateNowClick(it)
+            }
+            findViewById<Button>(ViewIds.button_update_later).setOnClickListener {
+                onUpdateLaterClick(it)
+            }
+            // The show methods return early until this is set.
+            widgetView = this
+        }
+    }
+}

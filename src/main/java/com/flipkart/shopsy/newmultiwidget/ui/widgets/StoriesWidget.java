@@ -1,0 +1,99 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model4.WidgetHeader;
+
+import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.customwidget.RecycleView;
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
+
+import widgetconfig.WidgetAttributes;
+
+import java.util.List;
+
+import tracking.AbTracker;
+import storiesui.StoriesAdapter;
+import widgetmodels.WidgetModel;
+import wrappers.ValueWrapper;
+import widgetdata.WidgetDataEnvelope;
+import transientstate.TransientState;
+import entity.RecordMarker;
+import stories.StoriesData;
+import storymodels.Story;
+
+/**
+ * Horizontal list of stories bound through StoriesAdapter.
+ */
+public class StoriesWidget extends BaseWidget {
+
+    private StoriesAdapter storiesAdapter;
+
+    @Override
+    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+        super.bindData(widgetModel, widgetPageInfo, widgetContext);
+        applyLayoutDetailsToWidget(widgetModel.getLayout_details());
+        bindDataToTitle(widgetModel.getWidget_header(), widgetModel.getWidget_attributes(), widgetContext);
+        WidgetDataEnvelope widgetDataEnvelope = widgetModel.getData_();
+        TransientState localState = (TransientState) widgetModel.getTransient_state();
+        final long widgetId = widgetModel.get_id();
+        final long screenId = widgetModel.getScreen_id();
+        // A missing envelope or missing data hides the whole root view.
+        if (widgetDataEnvelope != null && widgetDataEnvelope.data != null) {
+            applyLayoutDetailsToWidget(widgetModel.getLayout_details());
+            // The cast relies on validateData accepting only StoriesData.
+            StoriesData data = (StoriesData) widgetDataEnvelope.data;
+            bindStories(data.stories, localState, widgetId, screenId);
+        } else {
+            rootView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View createView(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_stories, parent, false);
+        RecycleView storiesListView = view.findViewById(R.id.stories_list_view);
+        storiesAdapter = new StoriesAdapter(parent.getContext(), (view1, position) -> {
+            onStoryItemClicked(view1, position);
+        }, this);
+        storiesListView.setAdapter(storiesAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false);
+        storiesListView.setLayoutManager(layoutManager);
+        rootView = view;
+        setUpTitle(view);
+        // rootView and the title are set up before super.createView, whose result is returned.
+        return super.createView(parent);
+    }
+
+    private void bindStories(List<ValueWrapper<Story>> stories, TransientState localState, long widgetId, long screenId) {
+        // Ids are set before the stories. A null state keeps the adapter's previous transient
+        // indices, and the data set is fully refreshed.
+        storiesAdapter.setWidgetId(widgetId);
+        storiesAdapter.setScreenId(screenId);
+        storiesAdapter.setStories(stories);
+        if (localState != null) storiesAdapter.setTransientIndices(localState.transientIndices);
+        storiesAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes attrs) {
+        return data instanceof StoriesData;
+    }
+
+    /**
+     * The widget click runs first, then the A/B event with the tapped position.
+     */
+    private void onStoryItemClicked(View view, int position) {
+        onClick(view);
+        AbTracker.sendStoryClickEvent(position);
+    }
+
+    public interface StoryClickListener {
+        void storyClicked(View view, int position);
+    }
+}

@@ -1,0 +1,32 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets;
+
+import app.model4.WidgetHeader;
+
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.generators.WidgetGenerator;
+
+import widgetconfig.WidgetAttributes;
+
+import wrappers.ValueWrapper;
+import entity.RecordMarker;
+
+/**
+ * Maps view type 165 and the STORIES_WIDGET name to StoriesWidget.
+ */
+public class StoriesWidgetGenerator extends WidgetGenerator {
+    public StoriesWidgetGenerator() {
+        super(new int[]{165}, "STORIES_WIDGET");
+    }
+
+
+    @Override
+    public Widget createWidget(int viewType) {
+        return new StoriesWidget();
+    }
+
+    @Override
+    public boolean validateData(String parent, RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes attrs, String widgetName, String viewTypeString) {
+        // A throwaway instance, since validation is an instance method.
+        final StoriesWidget dummy = new StoriesWidget();
+        return dummy.validateData(data, header, attrs);
+    }
+}

@@ -1,0 +1,54 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.flipkart.shopsy.datagovernance.ContextManager;
+import com.flipkart.shopsy.datagovernance.ImpressionInfo;
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
+import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
+import com.flipkart.viewabilitytracker.ViewabilityInfo;
+import com.flipkart.viewabilitytracker.ViewabilityListener;
+
+import app.model4.WidgetHeader;
+
+import widgetconfig.WidgetAttributes;
+
+import widgetmodels.WidgetModel;
+import wrappers.ValueWrapper;
+import widgetdata.WidgetPageUpdate;
+import entity.RecordMarker;
+
+/**
+ * A widget creates its view once, then may be bound repeatedly and receives viewability callbacks.
+ */
+public interface Widget extends ViewabilityListener {
+    View getView();
+
+    View createView(ViewGroup parent);
+
+    void updatePageData(WidgetPageUpdate update);
+
+    boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes attrs);
+
+    /**
+     * Called after createView; the view must already exist.
+     */
+    void bindData(WidgetModel data, WidgetPageInfo pageInfo, WidgetContext widgetDataHolder);
+
+    void setContextManager(ContextManager contextManager, ImpressionInfo impressionInfoFromPreviousPage, String parentScreenName);
+
+    WidgetPageInfo getWidgetPageInfo();
+
+    void onViewRecycled();
+
+    void viewStarted(View view);
+
+    void viewAbilityStarted(View view);
+
+    void viewEnded(View view);
+
+    void viewAbilityEnded(View view, ViewabilityInfo viewabilityInfo);
+
+    void setWidgetInterfaceCallback(WidgetInterfaceCallback callback);
+}

@@ -1,0 +1,61 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.flipkart.shopsy.fragments.ProductPageFragment;
+import com.flipkart.shopsy.newmultiwidget.OverlayListener;
+import com.flipkart.shopsy.permissions.Permissions;
+import com.flipkart.youtubeview.YouTubePlayerView;
+
+import db.ImageRequestBuilder;
+
+import player.VideoPlayerCallback;
+
+import trending.TrendingResult;
+
+import widgetmodel.WidgetModel;
+
+import wrapper.ValueWrapper;
+
+/**
+ * Host callbacks for widgets. Search, camera, gallery and trending clicks are added here; the
+ * overrides below restate members already declared by MultiWidgetHost2.
+ */
+public interface WidgetEventListener extends MultiWidgetHost2 {
+    void onCameraButtonClick(String widgetKey, String searchAction);
+    void onGalleryButtonClick(String widgetKey, String searchAction);
+    void handleBackFillClick(String query);
+    void onSearchResultClick(String query, String adGroupId, long widgetId, WidgetModel widgetData, int position);
+    /**
+     * The capitalised name is the declared one, and implementers must match it exactly.
+     */
+    void OnTrendingResultClick(String query, ValueWrapper<TrendingResult> trendingResultWrapper, int position);
+
+    @Override
+    String getCurrentMarketplace();
+
+    @Override
+    Lifecycle getLifecycle();
+
+    @Override
+    OverlayListener getOverLayListener();
+
+    @Override
+    ProductPageFragment.PageDetails getPageDetails();
+
+    @Override
+    ImageRequestBuilder getSatyabhamaBuilder();
+
+    @Override
+    String getScreenName();
+
+    /**
+     * autoPlay is a boxed Boolean, so implementations can receive null.
+     */
+    @Override
+    void initYoutubePlayer(YouTubePlayerView playerView, String videoId, String videoUrl, String thumbnailUrl,
+            String source, int position, Boolean autoPlay, VideoPlayerCallback playerCallback);
+
+    @Override
+    void showPermissionDialog(Permissions.PermissionDialogParams dialogParams);
+}

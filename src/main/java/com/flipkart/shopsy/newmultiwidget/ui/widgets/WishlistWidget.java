@@ -1,0 +1,33 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.WishlistUtils;
+
+/**
+ * Paginated retry that asks the wishlist content provider for the next page off the main thread.
+ */
+public class WishlistWidget extends PaginationLoaderWidget {
+
+    @Override
+    protected void callPaginatedApiForRetry() {
+        // The flag is set before the task is posted, so repeated retry calls queue at most one
+        // background query.
+        if (!paginationRequested) {
+            paginationRequested = true;
+            AsyncExecutor.runAsyncParallel(new Runnable() {
+                @Override
+                public void run() {
+                    Uri uri = WishlistUtils.getWishListPaginatedUri(widgetId);
+                    // No rows are read from the result; the cursor is closed straight away.
+                    Cursor cursor = getContext().getContentResolver().query(uri, null, null, null, null);
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.announcement;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.utils.AnnouncementTextUtils;
+import com.flipkart.shopsy.utils.drawable.DrawableUtils;
+
+import widget.WidgetAttributes;
+
+import app.model4.BaseModel;
+import app.model4.AnnouncementValue;
+import wrapper.ValueWrapper;
+
+/**
+ * Countdown announcement whose title also carries the announcement image, with a themed icon that
+ * appears only when there is an action.
+ */
+public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementWidget {
+
+    private ImageView iconView;
+
+    @Override
+    protected void bindWidgetItem(MultiWidgetHost2 host2, WidgetAttributes widgetAttributes, ValueWrapper<BaseModel> wrapper) {
+
+        // Theme
+        if (widgetAttributes != null && "DARK".equals(widgetAttributes.theme)) {
+            // Dark theme
+            titleView.setTextColor(DrawableUtils.getColor(getContext(), 2131100115));
+            iconView.setImageResource(2131230831);
+        } else {
+            // Light theme
+            titleView.setTextColor(DrawableUtils.getColor(getContext(), 2131099697));
+            iconView.setImageResource(2131230830);
+        }
+
+        // The icon marks the widget as clickable, so it follows whether an action is present.
+        if (wrapper.action != null) {
+            iconView.setVisibility(View.VISIBLE);
+        } else {
+            iconView.setVisibility(View.GONE);
+        }
+
+        if (wrapper.value instanceof AnnouncementValue) {
+            setupDrawableImage(host2, (AnnouncementValue) wrapper.value);
+        }
+    }
+
+    @Override
+    public View createView(ViewGroup parent) {
+        View view = super.createView(parent);
+
+        iconView = view.findViewById(2131428136);
+
+        // super.createView stores and returns the same view as rootView, so this is the view just
+        // searched.
+        return rootView;
+    }
+
+    @Override
+    protected CharSequence getTimerText(long totalSeconds, String contextText) {
+        // The title is passed in so it can appear alongside the remaining time.
+        return AnnouncementTextUtils.getTimerAsTextNewFormat(totalSeconds, true, contextText, null);
+    }
+
+    @Override
+    protected int getLayoutToInflate() {
+        return 2131624524;
+    }
+
+}

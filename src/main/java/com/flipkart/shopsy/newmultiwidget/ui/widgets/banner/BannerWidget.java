@@ -1,0 +1,261 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.banner;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.MarginLayoutParams;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.flipkart.shopsy.customviews.TimerTextView;
+import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
+import com.flipkart.shopsy.utils.ViewUtils;
+import com.flipkart.shopsy.utils.ImageUtils;
+import com.flipkart.shopsy.utils.ColorUtils;
+import com.flipkart.shopsy.utils.DimensionUtils;
+
+import widgetmodel.WidgetAttributes;
+
+import java.util.List;
+import java.util.Map;
+
+import storage.WidgetModel;
+
+import app.model4.ImageTextBlock;
+import app.model4.Action;
+import app.model4.TimerBannerData;
+import app.model4.WidgetHeader;
+import app.model4.BaseModel;
+import app.model4.BannerContent;
+
+import entity.RecordMarker;
+
+import widgetmodel.WidgetAction;
+import wrapper.ValueWrapper;
+
+/**
+ * Renders one BannerContent item as a full-width image, with an optional title and countdown
+ * timer. Any data it cannot render makes the widget hide itself and ask to be removed.
+ */
+public class BannerWidget extends BaseWidget {
+    private ImageView bannerImage;
+    private View contentContainer;
+    private TextView titleView;
+    private TimerTextView timerText2;
+    View timerContainer;
+
+    @Override
+    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+        super.bindData(model, widgetPageInfo, host);
+        List<ValueWrapper<BaseModel>> data = getWidgetDataList(model);
+        ValueWrapper<WidgetHeader> header = model.getWidget_header();
+        WidgetAttributes widgetAttributes = model.getWidget_attributes();
+
+        // Exactly one data item is rendered. An empty list, a list of several items, or a null
+        // list all fall through to the removal at the end of this method.
+        if (data != null && data.size() == 1) {
+            applyLayoutDetailsToWidget(model.getLayout_details());
+            bindDataToTitle(header, widgetAttributes, host);
+            if (widgetAttributes != null) {
+                // This must run before the image width is computed below, because that width reads
+                // the container's left padding.
+                applyContainerPadding(widgetAttributes);
+            }
+            ValueWrapper<BaseModel> content = data.get(0);
+            WidgetAction action = content.action;
+            // The action is stored as the view tag so the shared click handler, this widget, can
+            // read it back on tap.
+            bannerImage.setTag(action);
+            sendContentImpressionEvent(content, 0);
+            bannerImage.setOnClickListener(this);
+            if (content.value instanceof BannerContent) {
+                BannerContent bannerContent = (BannerContent) content.value;
+                bindImageText(titleView, bannerContent.imageText, host);
+                if (bannerContent.timer != null) {
+                    timerContainer.setTag(action);
+                    timerContainer.setOnClickListener(this);
+                    bindTimer(bannerContent.timer, host, model.getLast_updated());
+                } else {
+                    // Hidden explicitly because a recycled view may still show the timer from an
+                    // earlier binding.
+                    timerContainer.setVisibility(View.GONE);
+                }
+                if (bannerContent.image.url != null) {
+                    int bannerContentPadding = 0;
+                    if (contentContainer.getLayoutParams() instanceof MarginLayoutParams) {
+                        MarginLayoutParams marginLayoutParams = (MarginLayoutParams) contentContainer.getLayoutParams();
+                        bannerContentPadding = marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+                    }
+                    // Usable width is the screen width minus the container's side margins minus
+                    // twice its left padding, so the right padding is taken to equal the left.
+                    // Example: 1080 px screen, 16 + 16 margins, 24 padding gives 1080 - 32 - 48 =
+                    // 1000.
+                    int imageWidth = DimensionUtils.getScreenWidth(getContext()) - bannerContentPadding - (2 * contentContainer.getPaddingLeft());
+                    FkRukminiRequest request = getSatyaUrl(bannerContent.image, 0, imageWidth);
+                    if (request != null) {
+                        ViewUtils.adjustImageViewBounds(request, bannerImage);
+                        // The corner radius is given in dp and converted to px. It is 0 when no
+                        // attributes or radius are given.
+                        imageTargets.add(host.getSatyabhamaBuilder().load(request).overrideAsIs(request.getWidth(), request.getHeight()).scaleType("fx").withRoundedCorners(getContext(), widgetAttributes != null && widgetAttributes.cornerRadius != null ? DimensionUtils.dpToPx(getContext(), widgetAttributes.cornerRadius.intValue()) : 0).listener(ImageUtils.getImageLoadListener(getContext())).into(bannerImage));
+                        bannerImage.setVisibility(View.VISIBLE);
+                        // Returning here skips the hide-and-remove tail; only a built image
+                        // request gets this far.
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached when the item count is not 1, the content is not BannerContent, the image URL is
+        // null, or no request could be built.
+        bannerImage.setVisibility(View.GONE);
+        removeWidget(model.get_id(), model.getScreen_id());
+    }
+
+
+    @Override
+    public View createView(ViewGroup parent) {
+        // bindData and the other helpers use these cached child views, so this must run before any
+        // binding.
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131624060, parent, false);
+        titleView = rootView.findViewById(2131428806);
+        bannerImage = rootView.findViewById(2131427474);
+        contentContainer = rootView.findViewById(2131427672);
+        timerText2 = rootView.findViewById(2131428923);
+        timerContainer = rootView.findViewById(2131428917);
+        this.rootView = rootView;
+        setUpTitle(rootView);
+        return this.rootView;
+    }
+
+    @Override
+    public boolean validateData(RecordMarker dataBlob, ValueWrapper<WidgetHeader> header, WidgetAttributes widgetAttributes) {
+        List<ValueWrapper<BaseModel>> data = getWidgetDataList(dataBlob);
+        ValueWrapper<BaseModel> model = data == null || data.size() != 1 ? null : data.get(0);
+        // bindData itself does not check bannerConfig, so this check is what keeps items without
+        // one out.
+        return model != null && model.value instanceof BannerContent && widgetAttributes != null && widgetAttributes.bannerConfig != null;
+    }
+
+    private void bindImageText(TextView view, ImageTextBlock imageTextBlock, MultiWidgetHost2 host) {
+        if (imageTextBlock != null) {
+            if (imageTextBlock.image != null) {
+                FkRukminiRequest imageUrl = getSatyaUrl(imageTextBlock.image, 0, getContext().getResources().getDimension(2131165452));
+                if (imageUrl != null) {
+                    host.getSatyabhamaBuilder().load(imageUrl).override(imageUrl.getWidth(), imageUrl.getHeight()).listener(ImageUtils.getImageLoadListener(getContext())).into(view, 0);
+                }
+            } else {
+                view.setCompoundDrawablesWithIntrinsicBounds(2131231518, 0, 0, 0);
+            }
+            Action action = imageTextBlock.action;
+            if (!TextUtils.isEmpty(action.textColor)) {
+                view.setTextColor(ColorUtils.parseColor(action.textColor));
+            } else {
+                view.setTextColor(ContextCompat.getColor(getContext(), 2131100085));
+            }
+            if (action.textSize != null && action.textSize > 0) {
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, action.textSize);
+            } else {
+                // getDimension already returns pixels, so the PX unit avoids scaling the size a
+                // second time.
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(2131165433));
+            }
+            view.setText(action.text);
+            view.setVisibility(View.VISIBLE);
+        } else {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    private void bindTimer(TimerBannerData timerData, MultiWidgetHost2 host, Long lastUpdatedAt) {
+        // The container stays hidden until the timer reports it is initialised, so a timer that
+        // never starts is never shown.
+        timerContainer.setVisibility(View.GONE);
+        String timerBackground = timerData.backgroundColor;
+        timerContainer.setBackgroundColor(ColorUtils.parseColor(timerBackground, 2131100115));
+        if (timerData.image != null) {
+            FkRukminiRequest imageUrl = getSatyaUrl(timerData.image, 0, getContext().getResources().getDimension(2131165452));
+            if (imageUrl != null) {
+                host.getSatyabhamaBuilder().load(imageUrl).override(imageUrl.getWidth(), imageUrl.getHeight()).listener(ImageUtils.getImageLoadListener(getContext())).into(timerText2, 0);
+            }
+        } else {
+            timerText2.setCompoundDrawablesWithIntrinsicBounds(2131231518, 0, 0, 0);
+        }
+        timerText2.initTimer(timerData, lastUpdatedAt, new TimerTextView.TimerListener() {
+            @Override
+            public void timerInitialised() {
+                timerContainer.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void timerStarted() {
+
+            }
+
+            @Override
+            public void timerEnded() {
+
+            }
+        });
+    }
+
+    @Override
+    public void onViewRecycled() {
+        // The countdown is stopped first so it does not keep ticking on a view that is about to be
+        // reused.
+        timerText2.stopTimer();
+        super.onViewRecycled();
+    }
+
+    /**
+     * Attaches position and impression id under a keyed tag on the banner image. Tracking data is
+     * set only when present.
+     */
+    public void sendContentImpressionEvent(ValueWrapper content, int position) {
+        WidgetInfo widgetInfo = new WidgetInfo(position, getWidgetImpressionId());
+        if (bannerImage != null) {
+            bannerImage.setTag(2131952597, widgetInfo);
+        }
+        Map<String, String> trackingData = content.tracking;
+        if (trackingData != null) {
+            setTrackingInfo(trackingData, bannerImage);
+        }
+    }
+
+    private void applyContainerPadding(WidgetAttributes attributes) {
+        // Spacing is carried by the container, so any padding left on the image from earlier is
+        // cleared.
+        bannerImage.setPadding(0, 0, 0, 0);
+        Resources resources = getContext().getResources();
+        int leftDefaultPadding = (int) resources.getDimension(2131166069);
+        int topDefaultPadding = (int) resources.getDimension(2131166071);
+        int rightDefaultPadding = (int) resources.getDimension(2131166070);
+        int bottomDefaultPadding = (int) resources.getDimension(2131166067);
+        // The padding string holds left, top, right and bottom values
+        if (!TextUtils.isEmpty(attributes.padding)) {
+            int[] paddingArray = stringDpToPxArray(attributes.padding);
+            // Custom values apply only when the string parses to exactly four entries; otherwise
+            // the resource defaults stay.
+            if (paddingArray != null && paddingArray.length == 4) {
+                leftDefaultPadding = paddingArray[0];
+                topDefaultPadding = paddingArray[1];
+                rightDefaultPadding = paddingArray[2];
+                bottomDefaultPadding = paddingArray[3];
+            }
+        }
+
+        // Padding is set only when a value differs, which avoids needless layout passes on
+        // rebinds.
+        if (contentContainer.getPaddingLeft() != leftDefaultPadding || contentContainer.getPaddingTop() != topDefaultPadding || contentContainer.getPaddingRight() != rightDefaultPadding || contentContainer.getPaddingBottom() != bottomDefaultPadding) {
+            contentContainer.setPadding(leftDefaultPadding, topDefaultPadding, rightDefaultPadding, bottomDefaultPadding);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.generators;
+
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.rnraw.HorizontalListWidget;
+
+import j8.WidgetAttributes;
+import o8.ValueWrapper;
+import app.model4.WidgetHeader;
+import entity.RecordMarker;
+
+/**
+ * Registers this generator under 170 and "ASPECT_CARDS"; cards are drawn by HorizontalListWidget.
+ */
+public class AspectCardsGenerator extends WidgetGenerator {
+    public AspectCardsGenerator() {
+        super(170, "ASPECT_CARDS");
+    }
+
+    @Override
+    public Widget createWidget(int widgetId) {
+        return  new HorizontalListWidget();
+    }
+
+    @Override
+    public boolean validateData(String widgetType, RecordMarker recordMarker, ValueWrapper<WidgetHeader> valueWrapper, WidgetAttributes widgetAttributes, String widgetDataJsonString, String widgetAttributesJsonString) {
+        // Validates with a throwaway HorizontalListWidget, so the rules match the widget actually
+        // rendered. The type and both JSON strings are ignored.
+        return new HorizontalListWidget().validateData(recordMarker, valueWrapper, widgetAttributes);
+    }
+}

@@ -1,0 +1,29 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.generators;
+
+import app.cart.model.ProductPageData;
+import app.model8.BaseEntity;
+import app.ui.WidgetHeader;
+import wrapper.ValueWrapper;
+import otplogin.LoginOtpWidget;
+
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
+
+/**
+ * Registers the single id 172. Every id builds LoginOtpWidget.
+ */
+public class InputWidgetGenerator extends WidgetGenerator {
+
+    public InputWidgetGenerator() {
+        super(172, "INPUT");
+    }
+
+    @Override
+    public Widget createWidget(int id) {
+        return new LoginOtpWidget();
+    }
+
+    @Override
+    public boolean validateData(String id, BaseEntity baseEntity, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData productPageData, String s1, String s2) {
+        return new LoginOtpWidget().validateData(baseEntity, valueWrapper, productPageData);
+    }
+}

@@ -1,0 +1,27 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.generators;
+
+import app.cart.model.ProductPageData;
+import app.model8.BaseEntity;
+import app.ui.WidgetHeader;
+import wrapper.ValueWrapper;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WishlistPaginatedWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
+
+public class WishlistPageBreakWidgetGenerator extends WidgetGenerator {
+    public WishlistPageBreakWidgetGenerator() {
+        // A one-element array acts like the single-int constructor, so the base getId returns 83.
+        super(new int[]{83}, "WISHLIST_PAGE_BREAK");
+    }
+
+    @Override
+    public Widget createWidget(int viewType) {
+        return new WishlistPaginatedWidget();
+    }
+
+    @Override
+    public boolean validateData(String widgetKey, BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData productPageData, String widgetViewType, String pageContext) {
+        // Every payload is accepted, including null data.
+        return true;
+    }
+
+}

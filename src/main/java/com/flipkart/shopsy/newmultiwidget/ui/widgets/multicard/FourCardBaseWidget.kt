@@ -1,0 +1,30 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
+
+import android.view.View
+import attributes.WidgetAttributes
+import app.model4.WidgetHeader
+import entity.RecordMarker
+import renderable.ValueWrapper
+
+open class FourCardBaseWidget : OmuBaseWidget2() {
+
+    protected var cardView: View? = null
+    protected var leftView: View? = null
+    protected var cardHolderList: MutableList<OmuItemHolder> = mutableListOf()
+
+    /**
+     * Valid only when the list holds at least four items; a null list is invalid.
+     */
+    override fun validateData(widgetItem: RecordMarker, header: ValueWrapper<WidgetHeader>, widgetLayout: WidgetAttributes): Boolean{
+        val renderableWidgetItemList = getWidgetDataList(widgetItem)
+        return !(renderableWidgetItemList == null || renderableWidgetItemList.size < 4)
+    }
+
+    /**
+     * Each card holder is released on recycle so that a rebind starts from its own data.
+     */
+    public override fun onViewRecycled() {
+        super.onViewRecycled()
+        cardHolderList.forEach { it.onRecycled(context) }
+    }
+}

@@ -1,0 +1,79 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.datagovernance.ImpressionInfo;
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext;
+import com.flipkart.shopsy.utils.WidgetAdapter;
+import com.flipkart.shopsy.utils.ImpressionHelper;
+
+import java.util.List;
+
+import widgetdata.WidgetModel;
+
+import app.model4.BaseModel;
+import wrapper.ValueWrapper;
+import components.WidgetAction;
+import components.WidgetAttributes;
+
+/**
+ * Binds a widget's items through a WidgetAdapter. The title row is hidden unless the header value
+ * carries an action.
+ */
+public class ItemListWidget extends OmuBaseWidget {
+
+    @Override
+    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+        super.bindData(widgetModel, widgetPageInfo, widgetContext);
+        List<ValueWrapper<BaseModel>> widgetDataList = this.getWidgetDataList(widgetModel);
+        this.widgetHeader = widgetModel.getWidget_header();
+        // The header is stored before this check, so it is kept even when there are no items. A
+        // null or empty list returns with no adapter created.
+        if (widgetDataList == null || widgetDataList.isEmpty()) {
+            return;
+        }
+        bindDataToTitle(widgetHeader, widgetModel.getWidget_attributes(), widgetContext);
+        WidgetAction widgetAction = null;
+
+        if (this.widgetHeader != null && this.widgetHeader.value != null && this.widgetHeader.value.action != null) {
+            widgetAction = this.widgetHeader.action;
+            if (widgetAction != null) {
+                // Impression tracking is keyed on the header action's URL.
+                widgetTracking = new ImpressionHelper(this.widgetHeader.action.url);
+                impressionInfo = new ImpressionInfo(widgetTracking.getImpressionId(), this.pageName, widgetTracking.getUseBaseImpression());
+            }
+        } else {
+            this.titleContainer.setVisibility(View.GONE);
+        }
+        WidgetAttributes widgetAttributes = widgetModel.getWidget_attributes();
+        // widgetAction stays null when the header has no action. The adapter is still built in
+        // that case.
+        adapter = new WidgetAdapter(this.rootView.getContext(), this, widgetAction, 0, null, this, widgetAttributes);
+        this.setItems(widgetDataList, this.widgetHeader);
+
+    }
+
+    @Override
+    public View createView(ViewGroup parent) {
+        rootView = super.createView(parent);
+        return rootView;
+    }
+
+    @Override
+    public void onViewRecycled() {
+        // Dropped before super so the next bindData always builds a fresh adapter.
+        adapter = null;
+        super.onViewRecycled();
+    }
+
+    @Override
+    protected LinearLayout useXmlLayout(ViewGroup parent) {
+        return (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_item_list, parent, false);
+    }
+
+}

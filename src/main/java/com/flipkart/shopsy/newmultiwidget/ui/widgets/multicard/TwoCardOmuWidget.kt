@@ -1,0 +1,53 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.database.WidgetDetails
+import app.ui.BaseComponent
+import app.ui.WidgetHeader
+import app.wrapper.ValueWrapper
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
+
+class TwoCardOmuWidget : TwoCardOmuBaseWidget() {
+    public override fun bindData(
+        widget: WidgetDetails,
+        widgetPageInfo: WidgetPageInfo,
+        parentCallback: WidgetHost
+    ) {
+        super.bindData(widget, widgetPageInfo, parentCallback)
+        val omuItemsList: List<ValueWrapper<BaseComponent?>?>? = getWidgetDataList(widget)
+        val header: ValueWrapper<WidgetHeader?>? = widget.widget_header
+        // The size is checked again at bind time because bindDataIntoView reads positions 0 and 1.
+        // Short or missing data removes the widget instead.
+        if (omuItemsList != null && omuItemsList.size >= REQUIRED_SIZE) {
+            bindDataIntoView(widget, parentCallback, omuItemsList, header)
+        } else {
+            removeRootWidget(widget)
+        }
+    }
+
+    override fun createView(parent: ViewGroup): View {
+        val context: Context = parent.getContext()
+        // The layout root must be a LinearLayout, or this cast throws ClassCastException.
+        val layout = LayoutInflater.from(context).inflate(2131624191, parent, false) as LinearLayout
+        this.rootView = layout
+        setUpTitle(layout)
+        // Both cards share one height and one width.
+        val height: Int =
+            context.getResources().getDimension(2131166010).toInt()
+        val width: Int =
+            context.getResources().getDimension(2131166009).toInt()
+        this.leftBigCard =
+            OmuViewHolder(layout.findViewById<LinearLayout>(2131428167), height, width)
+        this.rightBigCard =
+            OmuViewHolder(layout.findViewById<LinearLayout>(2131428633), height, width)
+        // Clicks on either card are handled by this widget.
+        this.leftBigCard?.setRootClickListener(this)
+        this.rightBigCard?.setRootClickListener(this)
+        return layout
+    }
+}

@@ -1,0 +1,65 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.database.WidgetDetails
+import app.ui.BaseComponent
+import app.ui.WidgetHeader
+import app.wrapper.ValueWrapper
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
+
+/**
+ * Two-card variant with an extra left view, whose background comes from the widget data.
+ */
+open class TwoCardWithLeftViewOmuWidget : TwoCardOmuBaseWidget() {
+    public override fun bindData(
+        widget: WidgetDetails,
+        widgetPageInfo: WidgetPageInfo,
+        parentCallback: WidgetHost
+    ) {
+        super.bindData(widget, widgetPageInfo, parentCallback)
+        val omuItemsList: List<ValueWrapper<BaseComponent?>?>? = getWidgetDataList(widget)
+        val header: ValueWrapper<WidgetHeader?>? = widget.widget_header
+        val layoutDetails = widget.layout_details
+        if (omuItemsList != null && omuItemsList.size >= REQUIRED_SIZE) {
+            bindDataIntoView(widget, parentCallback, omuItemsList, header)
+            // Background colours and the margin are set only after a successful bind. The removal
+            // path skips them.
+            handleBackgroundColors(widget, this.leftView)
+            setWidgetMargin(layoutDetails, this.rootView)
+        } else {
+            removeRootWidget(widget)
+        }
+    }
+
+    /**
+     * The card ids match TwoCardOmuWidget's, so both layouts must define them.
+     */
+    override fun createView(parent: ViewGroup): View {
+        val context: Context = parent.getContext()
+        val widgetView = LayoutInflater.from(context).inflate(
+            2131624192,
+            parent, false
+        )
+        this.rootView = widgetView
+        setUpTitle(widgetView)
+        val height: Int =
+            context.getResources().getDimension(2131166010).toInt()
+        val width: Int =
+            context.getResources().getDimension(2131166009).toInt()
+        this.leftBigCard =
+            OmuViewHolder(widgetView.findViewById<LinearLayout>(2131428167), height, width)
+        this.rightBigCard =
+            OmuViewHolder(widgetView.findViewById<LinearLayout>(2131428633), height, width)
+        // This stays null if the layout lacks the id, and handleBackgroundColors then receives
+        // null.
+        this.leftView = widgetView.findViewById(2131428166)
+        this.leftBigCard?.setRootClickListener(this)
+        this.rightBigCard?.setRootClickListener(this)
+        return widgetView
+    }
+}

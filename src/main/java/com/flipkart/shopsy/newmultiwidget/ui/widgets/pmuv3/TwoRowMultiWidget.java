@@ -1,0 +1,20 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv3;
+
+public class TwoRowMultiWidget extends MultiRowWidget {
+
+    @Override
+    protected int getLayoutId() {
+        return 2131624429;
+    }
+
+    @Override
+    protected int getMaxSupportedRows() {
+        return 2;
+    }
+
+    @Override
+    protected int getIdForPosition(int position) {
+        // Position 0 gets the first row id, and any other position gets the second.
+        return position == 0 ? 2131428183 : 2131428184;
+    }
+}

@@ -1,0 +1,68 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel;
+
+import app.cart.model.ProductPageData;
+
+import app.ui.BaseComponent;
+
+import wrapper.ValueWrapper;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+
+import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.customviews.VideoCirclePageIndicator;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager.CarouselConfig;
+import com.flipkart.shopsy.utils.ColorUtils;
+import com.flipkart.shopsy.utils.ImageUtils;
+
+import java.util.List;
+
+/**
+ * CircleIndicatorCarouselWidget responsible for handleing the carousel images move between each page.
+ */
+public class CircleIndicatorCarouselWidget extends DefaultRichCarouselWidget {
+    @Override
+    protected void setUpViewPagerIndicator(List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig, ProductPageData productPageData) {
+        super.setUpViewPagerIndicator(list, carouselConfig, productPageData);
+        VideoCirclePageIndicator videoCirclePageIndicator = (VideoCirclePageIndicator) this.rootView.findViewById(R.id.secondary_indicator);
+        if (list.size() > 1) {
+            videoCirclePageIndicator.setVisibility(0);
+        } else {
+            videoCirclePageIndicator.setVisibility(8);
+        }
+        Context context = this.rootView.getContext();
+        Resources resources = context.getResources();
+        // One dimension sets the dot height and width, and twice that value is the background
+        // corner radius.
+        int dimension = (int) resources.getDimension(2131165494);
+        int parseColor = ColorUtils.parseColor(context, productPageData != null ? productPageData.color : null, 2131100115);
+        int parseColor2 = ColorUtils.parseColor(context, productPageData != null ? productPageData.hint : null, 2131099788);
+        GradientDrawable gradientDrawable = (GradientDrawable) videoCirclePageIndicator.getBackground();
+        gradientDrawable.setCornerRadius((float) (dimension * 2));
+        gradientDrawable.setColor(ColorUtils.parseColor(context, productPageData != null ? productPageData.caption : null, 2131099853));
+        videoCirclePageIndicator.setIndicatorHeight(dimension);
+        videoCirclePageIndicator.setIndicatorWidth(dimension);
+        videoCirclePageIndicator.setIndicatorMargin((int) resources.getDimension(2131165477));
+        videoCirclePageIndicator.setActiveColor(parseColor);
+        videoCirclePageIndicator.setInactiveColor(parseColor2);
+        videoCirclePageIndicator.setCyclic(true);
+        // Passes the item count with cyclic mode on, so the dots follow the real items.
+        videoCirclePageIndicator.setViewPager(this.viewPager, list.size());
+        // Auto transition uses the same positive-version rule as auto-swipe in bindData and also
+        // needs more than one item.
+        if (list.size() <= 1 || productPageData == null || productPageData.version == null || productPageData.version.compareTo(Integer.valueOf(0)) <= 0) {
+            videoCirclePageIndicator.setAutoTransition(false);
+        } else {
+            videoCirclePageIndicator.setAutoTransition(true);
+        }
+    }
+
+    @Override
+    public void updateCarouselConfig(CarouselConfig carouselConfig, int i) {
+        carouselConfig.itemWidth = (carouselConfig.width - carouselConfig.paddingLeft) - carouselConfig.paddingRight;
+        carouselConfig.itemHeight = ImageUtils.getHeight(carouselConfig.itemWidth, this.defaultAspectRatio);
+        carouselConfig.height = carouselConfig.itemHeight;
+        carouselConfig.scale = 1.0f;
+    }
+}

@@ -1,0 +1,79 @@
+package com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel;
+
+import app.database.WidgetDetails;
+
+import app.ui.BannerContent;
+import app.ui.BaseComponent;
+
+import wrapper.ValueWrapper;
+
+import android.view.View;
+
+import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager.CarouselConfig;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager.CarouselPagerAdapter;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager.InfiniteCarouselPagerAdapter;
+import com.flipkart.shopsy.utils.ImageUtils;
+
+import java.util.List;
+
+/**
+ * DefaultRichCarouselWidget responsible for handleing the carousel images move between each page.
+ */
+public class DefaultRichCarouselWidget extends BaseRichCarouselWidget {
+    /**
+     * Static, so the carousel tracker is closed at most once across all instances, not once per
+     * widget.
+     */
+    private static boolean carouselTrackerStopped;
+
+    @Override
+    public void updatePadding(CarouselConfig generateCarousalConfig, int i, int i2) {
+    }
+
+    @Override
+    public CarouselPagerAdapter getPagerAdapter(WidgetHost widgetHost, String str, List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig) {
+        return new InfiniteCarouselPagerAdapter(widgetHost, this, this, str, list, carouselConfig);
+    }
+
+    @Override
+    public int getCurrentPosition(int i) {
+        // First multiple of the item count that is at least 50.
+        int i2;
+        for (i2 = 50; i2 % i >= 1; i2++) {
+        }
+        return i2;
+    }
+
+    @Override
+    public void updateCarouselConfig(CarouselConfig carouselConfig, int i) {
+        carouselConfig.paddingLeft = (carouselConfig.getModulePeek() + carouselConfig.pageMargin);
+        carouselConfig.paddingRight = carouselConfig.paddingLeft;
+        carouselConfig.scale = 1.0f;
+    }
+
+    @Override
+    protected Double getAspectRatio(WidgetDetails widgetDetails, WidgetPageInfo widgetPageInfo) {
+        List widgetDataList = getWidgetDataList(widgetDetails);
+        Double d = null;
+        if (widgetDataList != null && !widgetDataList.isEmpty()) {
+            ValueWrapper valueWrapper = (ValueWrapper) widgetDataList.get(0);
+            BannerContent bannerContent = (valueWrapper == null || !(valueWrapper.value instanceof BannerContent)) ? null : (BannerContent) valueWrapper.value;
+            if (bannerContent != null) {
+                d = ImageUtils.convertAspectRatioToDouble(bannerContent.bannerData.aspectRatio);
+            }
+        }
+        return d;
+    }
+
+    @Override
+    public void viewStarted(View view) {
+        if (!carouselTrackerStopped) {
+            ((FlipkartApplication) getContext().getApplicationContext()).stopAndCloseCarouselTracker();
+            carouselTrackerStopped = true;
+        }
+        super.viewStarted(view);
+    }
+}

@@ -1,0 +1,5 @@
+package com.flipkart.shopsy.otpprocessing;
+
+public interface OtpCallback {
+    public void returnOtp(String otp);
+}

@@ -1,0 +1,127 @@
+package com.flipkart.shopsy.proteus.parser;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextUtils;
+
+import com.flipkart.layoutengine.ParserContext;
+import com.flipkart.layoutengine.parser.Attributes;
+import com.flipkart.layoutengine.parser.ParseHelper;
+import com.flipkart.layoutengine.parser.Parser;
+import com.flipkart.layoutengine.parser.WrappableParser;
+import com.flipkart.layoutengine.processor.JsonDataProcessor;
+import com.flipkart.layoutengine.view.DataBoundView;
+import com.flipkart.layoutengine.view.LayoutView;
+import com.flipkart.logging.AppLogger;
+import com.flipkart.shopsy.utils.ColorUtils;
+import com.flipkart.shopsy.wike.customviews.CircularProgressBar;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+public class CircularProgressBarParser<T extends CircularProgressBar> extends WrappableParser<T> {
+    public CircularProgressBarParser(Class possibleClass, Parser<T> generator) {
+        super(possibleClass, generator);
+    }
+
+    /**
+     * Resolves progress or max to a float and falls back to 0 when no branch yields a value.
+     */
+    float extractProgress(LayoutView parent, JsonPrimitive jsonPrimitive) {
+        if (jsonPrimitive.r()) {
+            return jsonPrimitive.e();
+        } else if (jsonPrimitive.s()) {
+            // Only a leading digit triggers the direct conversion. Values such as "-5" or ".5"
+            // skip it and go to the bound-data lookup.
+            char c = jsonPrimitive.c().charAt(0);
+            if (c >= '0' && c <= '9') {
+                try {
+                    return jsonPrimitive.e();
+                } catch (NumberFormatException e) {
+                    AppLogger.printStackTrace(e);
+                }
+            }
+            // a non-numeric string is looked up as a key in the view's bound data
+            if (parent instanceof DataBoundView) {
+                JsonElement valueStore = ((DataBoundView) parent).get(jsonPrimitive.c(), 0);
+                if (valueStore != null) {
+                    if (valueStore.k()) {
+                        return valueStore.e();
+                    }
+                }
+            }
+        }
+        // A max of 0 from here turns off the colorConfig tint below.
+        return 0;
+    }
+
+    @Override
+    protected void prepareHandlers(Context context) {
+        super.prepareHandlers(context);
+
+        addHandler(
+                new Attributes.Attribute("progressTintConfig"),
+                new JsonDataProcessor<T>() {
+                    @Override
+                    public void handle(ParserContext context, String prefix, JsonElement jsonValue, T layout, LayoutView parent, LayoutView element, JsonObject attributes, int pos) {
+                        // All color, stroke and cap entries are read from this one object and
+                        // applied in a single setup call.
+                        if (jsonValue.j()) {
+                            JsonObject valueObject = jsonValue.m();
+                            float progress = extractProgress(parent, valueObject.d("progress"));
+                            float max = extractProgress(parent, valueObject.d("max"));
+                            int startAngle = valueObject.d("startAngle").g();
+                            String progressColorTint = null;
+                            // progressColor and backgroundColor must be strings Color.parseColor
+                            // accepts, such as "#4CAF50"; anything else throws
+                            // IllegalArgumentException.
+                            int progressColor = Color.parseColor(valueObject.d("progressColor").c());
+
+                            // The max > 0 check avoids dividing by zero. The ratio is scaled by 5,
+                            // e.g. progress 3 and max 6 pass 2.5 to ColorUtils.getColor.
+                            if (max > 0 && valueObject.d("colorConfig").h())
+                                progressColorTint = ColorUtils.getColor((progress / max) * 5);
+                            // A null or empty tint keeps the explicit progressColor.
+                            if (!TextUtils.isEmpty(progressColorTint))
+                                progressColor = Color.parseColor(progressColorTint);
+
+                            int backgroundColor = Color.parseColor(valueObject.d("backgroundColor").c());
+                            // A width stays null when its string is empty, and setup then receives
+                            // null for it.
+                            Float progressStrokeWidth = null;
+                            Float backgroundStrokeWidth = null;
+
+                            if (!TextUtils.isEmpty(valueObject.d("progressStrokeWidth").c()))
+                                progressStrokeWidth = ParseHelper.parseDimension(valueObject.d("progressStrokeWidth").c(), layout.getContext());
+
+                            if (!TextUtils.isEmpty(valueObject.d("backgroundStrokeWidth").c()))
+                                backgroundStrokeWidth = ParseHelper.parseDimension(valueObject.d("backgroundStrokeWidth").c(), layout.getContext());
+
+
+                            // cap stays null when progressStrokeCap is empty. Matching is
+                            // case-sensitive, and any value other than ROUND or SQUARE falls back
+                            // to BUTT.
+                            Paint.Cap cap = null;
+                            if (!TextUtils.isEmpty(valueObject.d("progressStrokeCap").c())) {
+                                switch (valueObject.d("progressStrokeCap").c()) {
+                                    case "ROUND":
+                                        cap = Paint.Cap.ROUND;
+                                        break;
+                                    case "SQUARE":
+                                        cap = Paint.Cap.SQUARE;
+                                        break;
+                                    default:
+                                        cap = Paint.Cap.BUTT;
+                                }
+                            }
+
+                            layout.setup(progress, max, progressColor, backgroundColor, startAngle, progressStrokeWidth, backgroundStrokeWidth, cap);
+                        }
+                    }
+                });
+
+
+    }
+
+}

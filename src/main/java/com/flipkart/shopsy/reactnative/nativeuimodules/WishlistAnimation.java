@@ -1,0 +1,70 @@
+package com.flipkart.shopsy.reactnative.nativeuimodules;
+
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
+import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.customviews.animationheart.WishListIcon;
+
+import java.util.Map;
+
+public class WishlistAnimation extends SimpleViewManager<WishListIcon> {
+
+    private static final String WISHLIST_ANIMATION = "WishlistAnimation";
+    private static final int COMMAND_TAP = 1;
+    /**
+     * Stored on the manager, not per view, so the last isInWishlist value set is used whenever any
+     * icon is redrawn.
+     */
+    private boolean mIsInWishlist;
+
+    @Override
+    public String getName() {
+        return WISHLIST_ANIMATION;
+    }
+
+    @Override
+    public Map<String, Integer> getCommandsMap() {
+        return MapBuilder.of("TAP", COMMAND_TAP);
+    }
+
+    @ReactProp(name = "dimension", defaultInt = 18)
+    public void setDimension(WishListIcon view ,int dimension) {
+        // Ignored while animating or for values of zero or less. When the prop is unset the size
+        // is 18.
+        if(!view.isAnimating() && dimension > 0) {
+            view.setIconSize(dimension);
+            setIconImageResource(view);
+        }
+    }
+
+    protected void setIconImageResource(WishListIcon view) {
+        if(!view.isAnimating()) {
+            view.setImageResource(mIsInWishlist?R.drawable.red_heart:R.drawable.heart, false);
+        }
+    }
+
+    @ReactProp(name = "isInWishlist", defaultBoolean = true)
+    public void setIsInWishlist(WishListIcon view, boolean isInWishlist) {
+        mIsInWishlist = isInWishlist;
+        setIconImageResource(view);
+    }
+
+    @Override
+    public WishListIcon createViewInstance(ThemedReactContext reactContext) {
+        return new WishListIcon(reactContext);
+    }
+
+    @Override
+    public void receiveCommand(WishListIcon view, int commandType, ReadableArray args) {
+        // A TAP command without a first argument is ignored.
+        if(commandType == COMMAND_TAP && args != null && args.size() > 0) {
+            boolean isInWishlist = args.getBoolean(0);
+            // The heart state comes from the command argument, and mIsInWishlist is not updated
+            // here.
+            view.setImageResource(isInWishlist?R.drawable.red_heart: R.drawable.heart, isInWishlist);
+        }
+    }
+}

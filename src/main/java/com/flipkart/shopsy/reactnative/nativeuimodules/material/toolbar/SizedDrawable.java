@@ -1,0 +1,30 @@
+package com.flipkart.shopsy.reactnative.nativeuimodules.material.toolbar;
+
+import image.ImageInfo;
+
+import android.graphics.drawable.Drawable;
+
+import com.facebook.drawee.drawable.g_2;
+
+/**
+ * Reports intrinsic size from sizeProvider instead of the wrapped drawable, so layout uses the
+ * ImageInfo dimensions.
+ */
+public class SizedDrawable extends g_2 {
+    private final ImageInfo sizeProvider;
+
+    public SizedDrawable(Drawable topLevelDrawable, ImageInfo sizeProvider) {
+        super(topLevelDrawable);
+        this.sizeProvider = sizeProvider;
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return sizeProvider.getWidth();
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return sizeProvider.getHeight();
+    }
+}

@@ -1,0 +1,184 @@
+package com.flipkart.shopsy.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.flipkart.android.configmodel.AbExperimentConfig.AbExperimentFilter;
+import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.datagovernance.events.common.ABIdWrapper;
+import com.flipkart.shopsy.datagovernance.events.common.AbInfoWrapper;
+import com.flipkart.shopsy.init.FlipkartApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import abtest.AbData;
+import abtest.AbEntry;
+import tracking.AbTracker;
+
+public class AbExperimentUtils {
+
+    /**
+     * Both fields start at 0, so a checksum of 0 is never seen as a change. configChecksum drives
+     * config updates and trackingChecksum drives tracking, each on its own.
+     */
+    private static int configChecksum, trackingChecksum;
+
+    /**
+     * Returns true once per new checksum value and records it. Being synchronized keeps two
+     * callers from both seeing the same change.
+     */
+    private static synchronized boolean hasAbChecksumChanged() {
+        int abChecksum = AppConfig.instance().getAbChecksum();
+        if (configChecksum != abChecksum) {
+            configChecksum = abChecksum;
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * An entry is listed when either its name or its abId is non-empty. The missing side prints as
+     * "null", e.g. "exp -> null".
+     */
+    public static ArrayList<String> getAbExperimentData() {
+        ArrayList<String> abExperimentData = new ArrayList<>();
+
+        AbData abData = AppConfig.instance().getAbData();
+        if (abData != null && !StringUtils.isNullOrEmpty(abData.entries)) {
+            for (AbEntry entry : abData.entries)
+                if(!TextUtils.isEmpty(entry.name) || !TextUtils.isEmpty(entry.abId))
+                    abExperimentData.add(entry.name + " -> " + entry.abId);
+        }
+        return abExperimentData;
+    }
+
+    /**
+     * Null abIds are kept in the list.
+     */
+    public static ArrayList<String> getAbIdList() {
+        ArrayList<String> abData = new ArrayList<>();
+        AbData abDataModel = AppConfig.instance().getAbData();
+        if (abDataModel != null && !StringUtils.isNullOrEmpty(abDataModel.entries)) {
+            for (AbEntry entry : abDataModel.entries) {
+                abData.add(entry.abId);
+            }
+        }
+        return abData;
+    }
+
+    /**
+     * An id is added once for each filter whose experiment and variant both match, ignoring case.
+     * Duplicate filters therefore give duplicate ids. An empty experiment or variant never
+     * matches.
+     */
+    public static List<String> getAbIdListForExperiments(AbExperimentFilter[] abExperiments) {
+        List<String> abDataList = new ArrayList<>();
+
+        if (abExperiments == null || abExperiments.length == 0) {
+            return abDataList;
+        }
+
+        AbData abData = AppConfig.instance().getAbData();
+        if (abData != null && !StringUtils.isNullOrEmpty(abData.entries)) {
+            for (AbEntry entry : abData.entries) {
+
+                if (entry == null) {
+                    continue;
+                }
+
+                for (AbExperimentFilter abExperiment : abExperiments) {
+                    if (abExperiment != null) {
+                        if (!TextUtils.isEmpty(entry.experiment) && entry.experiment.equalsIgnoreCase(abExperiment.experiment)) {
+                            if (!TextUtils.isEmpty(entry.variant) && entry.variant.equalsIgnoreCase(abExperiment.variant)) {
+                                abDataList.add(entry.abId);
+                            }
+
+                        }
+                    }
+                }
+            }
+        }
+        return abDataList;
+    }
+
+    public static ArrayList<ABIdWrapper> getAbIdWrapperList() {
+        ArrayList<ABIdWrapper> abIdWrapperArrayList = new ArrayList<>();
+        AbData abData = AppConfig.instance().getAbData();
+        if (abData != null && !StringUtils.isNullOrEmpty(abData.entries)) {
+            for (AbEntry entry : abData.entries) {
+                abIdWrapperArrayList.add(new ABIdWrapper(entry.abId, entry.name));
+            }
+        }
+        return abIdWrapperArrayList;
+    }
+
+    public static AbInfoWrapper getInfoForAb(String surface) {
+        return AppConfig.instance().getInfoForAb(surface);
+    }
+
+    public static String getValueFromAb(String type) {
+        return AppConfig.instance().getValueForAb(type);
+    }
+
+    /**
+     * Updates AB variables only when the checksum differs from the last one seen.
+     */
+    public static void initialize(Context context) {
+        if (hasAbChecksumChanged()) {
+            FlipkartApplication.getConfigManager().updateABVariables(context);
+        }
+    }
+
+    /**
+     * Records the current checksum without updating, so initialize then acts only on checksums
+     * that change after startup.
+     */
+    public static void onApplicationCreate() {
+        hasAbChecksumChanged();
+    }
+
+    /**
+     * force skips the checksum check. The checksum is stored before the data is checked, so a
+     * change with missing data is still marked as tracked.
+     */
+    public static synchronized void performTracking(boolean force) {
+        int abChecksum = AppConfig.instance().getAbChecksum();
+        if (force || trackingChecksum != abChecksum) {
+            trackingChecksum = abChecksum;
+
+            AbData abData = AppConfig.instance().getAbData();
+            if (abData != null) {
+                List<AbEntry> entries = abData.entries;
+                Map<String, Integer> abTrackingData = FlipkartApplication.getConfigManager().getAbTrackingData();
+                if (!StringUtils.isNullOrEmpty(entries) && abTrackingData != null) {
+
+                    SparseArray<String> abDataArray = new SparseArray<>(entries.size());
+                    for (int i = 0; i < entries.size(); i++) {
+                        AbEntry entry = entries.get(i);
+                        // Experiments without a mapping use the "default" key. If "default" is
+                        // also absent, the null fails unboxing to int.
+                        int key = abTrackingData.containsKey(entry.experiment) ? abTrackingData.get(entry.experiment)
+                                : abTrackingData.get("default");
+                        // Ids that share a key are joined with "_" in entry order, e.g. "a1_b2".
+                        abDataArray.put(key, abDataArray.get(key) != null ? abDataArray.get(key) + "_" + entry.abId : entry.abId);
+                    }
+
+                    for (int i = 0; i < abDataArray.size(); i++) {
+                        AbTracker.setAbData(abDataArray.keyAt(i), abDataArray.valueAt(i));
+                    }
+                    AbTracker.sendAbData();
+                }
+            }
+        }
+    }
+
+    /**
+     * Makes the next performTracking send, unless the current checksum is 0.
+     */
+    public static void resetChecksum() {
+        trackingChecksum = 0;
+    }
+}

@@ -1,0 +1,38 @@
+package com.flipkart.shopsy.utils;
+
+import com.flipkart.mapi.model.ads.ProductListingIdentifier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import product.ProductItem;
+
+public class ListingUtils {
+
+    /**
+     * Returns "" when the item or its omniture data is missing.
+     */
+    public static String getCategory(ProductItem item) {
+        if (item == null || item.getOmnitureData() == null) {
+            return "";
+        } else {
+            return item.getOmnitureData().getCategory();
+        }
+    }
+
+    /**
+     * Returns null rather than an empty list for null or empty input. Each pid is wrapped with a
+     * null second argument.
+     */
+    public static ArrayList<ProductListingIdentifier> getProductListingIdsFromStringPids(List<String> pidList){
+        if(!StringUtils.isNullOrEmpty(pidList)){
+            ArrayList<ProductListingIdentifier> productListingIds = new ArrayList<>(pidList.size());
+            for(String pid : pidList){
+                productListingIds.add(new ProductListingIdentifier(pid, null));
+            }
+            return productListingIds;
+        }
+
+        return null;
+    }
+}

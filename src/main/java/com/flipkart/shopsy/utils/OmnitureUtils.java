@@ -1,0 +1,13 @@
+package com.flipkart.shopsy.utils;
+
+import com.flipkart.shopsy.config.AppConfig;
+
+public class OmnitureUtils {
+
+    /**
+     * Reads the flag from AppConfig on every call; nothing is cached here.
+     */
+    public static boolean isOmnitureTrackingEnabled() {
+        return AppConfig.instance().isOmnitureTrackingEnabled();
+    }
+}

@@ -1,0 +1,87 @@
+package com.flipkart.shopsy.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.flipkart.mapi.model.referee.RefereeWrapper;
+import com.flipkart.shopsy.analytics.PageTypeUtils;
+import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.customwidget.WidgetActions;
+import com.flipkart.shopsy.init.FlipkartApplication;
+import com.flipkart.shopsy.network.AdwordTrackingManager;
+
+import callback.ApiCallback;
+import device.DeviceInfo;
+import error.ErrorInfo;
+import tracking.AbTracker;
+
+/**
+ * Utility class for handling referrals
+ *
+ */
+public class ReferralUtils {
+
+    /**
+     * Returns the referrer value if found else returns null
+     */
+    public static Uri getDeeplinkReferrer(Activity activity) {
+        // Activity.getReferrer() exists from API level 22.
+        return activity.getReferrer();
+    }
+
+    /**
+     * Runs in the background and does nothing once the referral is marked sent. Until then, AB
+     * tracking and AdWords start run on every call. The server registration is made only when a
+     * referrer is stored.
+     */
+    public static void sendReferral(final Context context) {
+        AsyncExecutor.runAsyncParallel(new Runnable() {
+            @Override
+            public void run() {
+                if (!AppConfig.instance().isReferralSent()) {
+                    String referrer = AppConfig.instance().getReferrerValue();
+                    AbTracker.sendReferralInfo(referrer);
+                    new AdwordTrackingManager(context).handleOnStart();
+                    if (!TextUtils.isEmpty(referrer)) {
+                        FlipkartApplication.getMAPIHttpService().registerReferrer(AppConfig.instance().getReferrerValue(), DeviceInfo.getDeviceId(), DeviceInfo.getRawDeviceId(), AppConfig.instance().getReferrerChannel(), AppConfig.instance().getFirstLoadTime(), AppConfig.instance().getInstallId()).enqueue(new ApiCallback<Object, Object>() {
+                            @Override
+                            public void onSuccess(Object o) {
+                                AppConfig.AppConfigEditor editor = AppConfig.instance().edit();
+                                editor.setReferralSent(true);
+                                // The install id is cleared only after the server accepted the
+                                // registration.
+                                editor.saveInstallId("").apply();
+                            }
+
+                            @Override
+                            public void errorReceived(ErrorInfo errorInfo) {
+                                // Leaves the flag false so a later call sends the referral again.
+                                AppConfig.instance().edit().setReferralSent(false).apply();
+                            }
+                        });
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Send referral code entered by user for validity
+     */
+    public static void sendReferralCodeForValidity(String refCode, String token, final Activity activity, final PageTypeUtils pageTypeUtils) {
+        // Nothing is sent unless both the code and the token are non-empty. The popup is shown
+        // only for a non-null response.
+        if(!TextUtils.isEmpty(refCode) && !TextUtils.isEmpty(token)) {
+            FlipkartApplication.getMAPIHttpService().sendReferralCode(refCode, token).enqueue(new ApiCallback<RefereeWrapper, Object>() {
+                @Override
+                public void onSuccess(RefereeWrapper refereeWrapper) {
+                    if(refereeWrapper != null) {
+                        WidgetActions.performReferralPopUpAction(refereeWrapper.getRefereeResponse(), activity, pageTypeUtils);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.flipkart.shopsy.utils
+
+import com.flipkart.shopsy.datahandler.UserStateFetcher
+import state.VersionedState
+
+class UserStateCallback : UserStateFetcher() {
+    override fun resultReceived(newState: VersionedState?) {
+        //Do nothing
+    }
+}

@@ -1,0 +1,35 @@
+package com.flipkart.shopsy.wike.actions.bundlebuilder;
+
+import android.os.Bundle;
+
+import com.flipkart.logging.AppLogger;
+import com.flipkart.mapi.model.ads.ProductListingIdentifier;
+import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.wike.model.WidgetPageContext;
+
+public class FAQBundleBuilder implements ScreenBundleBuilder{
+    @Override
+    @SuppressWarnings("ConstantConditions")
+    public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+        Bundle bundle = new Bundle();
+        ProductListingIdentifier productListingIdentifier;
+        if(context!=null){
+            // Cloned so resetting the ids does not change the page context's identifier.
+            try {
+                productListingIdentifier = context.getProductListingIdentifier().clone();
+            } catch (CloneNotSupportedException e) {
+                productListingIdentifier = context.getProductListingIdentifier();
+                AppLogger.printStackTrace(e);
+            }
+        } else {
+            productListingIdentifier = new ProductListingIdentifier();
+        }
+
+        // Missing ids become empty strings, discarding the context's ids.
+        productListingIdentifier.productId = action.getParams().get("productId") != null ? action.getParams().get("productId").toString() : "";
+        productListingIdentifier.listingId = action.getParams().get("listingId") != null ? action.getParams().get("listingId").toString() : "";
+        bundle.putParcelable("product_listing_identifier",productListingIdentifier);
+        return bundle;
+    }
+}

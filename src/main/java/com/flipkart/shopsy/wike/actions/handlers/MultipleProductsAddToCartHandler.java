@@ -1,0 +1,65 @@
+package com.flipkart.shopsy.wike.actions.handlers;
+
+import com.flipkart.logging.AppLogger;
+import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.wike.actions.ActionHandlerFactory;
+import com.flipkart.shopsy.wike.exceptions.ActionException;
+import com.flipkart.shopsy.wike.model.WidgetPageContext;
+import com.flipkart.shopsy.wike.widgetbuilder.widgets.variant.BuyNowVariantEvents;
+import com.flipkart.shopsy.wike.widgetbuilder.widgets.variant.WidgetVariantEvents;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Routes a variant-aware add-to-cart or buy-now. It navigates to swatch selection when variants
+ * are unset, and otherwise posts the matching attach event.
+ */
+public class MultipleProductsAddToCartHandler implements ActionHandler {
+
+    @Override
+    public boolean execute(Serializer gsonInstance, Action2 action, WidgetPageContext context, EventBus eventBus)
+            throws ActionException {
+        boolean handlerSpecs = true;
+        boolean child_swatch = false;
+        if (action.getParams() != null) {
+            // Only a Boolean true counts; the string "true" does not.
+            child_swatch = Boolean.TRUE.equals(action.getParams().get("child_swatch"));
+        }
+        // A null context counts as selection complete. child_swatch forces navigation either way.
+        if ((context != null && !context.isSwatchSelectionComplete()) || child_swatch) {
+
+            eventBus.post( new WidgetVariantEvents.ActionTypeEvent(action.actionType));
+
+            Action2 Clickaction = new Action2();
+            Clickaction.setType("NAVIGATION");
+            // Copies the original params, so a null params map throws here.
+            HashMap<String, Object> params = new HashMap<>(action.getParams());
+            Clickaction.setShouldTrackInNavigation(false);
+            Clickaction.setParams(params);
+            Clickaction.tracking = action.tracking;
+            try {
+                // Re-dispatched through the factory as an untracked navigation. A failure is
+                // logged and not rethrown.
+                ActionHandlerFactory.getInstance().execute(gsonInstance, Clickaction, context, eventBus);
+            } catch (ActionException e) {
+                AppLogger.printStackTrace(e);
+            }
+        } else {
+            Object event = null;
+            if (action.actionType.equals("ADD_TO_CART_ATTACH_VARIANTS")) {
+                event = new WidgetVariantEvents.AttachVariantsEvent(action, context);
+            } else if (action.actionType.equals("BUY_NOW_ATTACH_VARIANTS")) {
+                event = new BuyNowVariantEvents.BuyNowAttachVariantsEvent(action, context);
+            }
+            if (event != null) {
+                eventBus.post(event);
+            }
+        }
+
+        // Always true, whichever branch ran and whether or not an event was posted.
+        return handlerSpecs;
+    }
+}

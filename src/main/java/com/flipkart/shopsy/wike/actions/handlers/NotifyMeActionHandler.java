@@ -1,0 +1,23 @@
+package com.flipkart.shopsy.wike.actions.handlers;
+
+import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.wike.events.actions.NotifyMeEvent;
+import com.flipkart.shopsy.wike.exceptions.ActionException;
+import com.flipkart.shopsy.wike.model.WidgetPageContext;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Forwards the action as a notify-me event. Always returns true and needs a non-null bus.
+ */
+public class NotifyMeActionHandler implements ActionHandler {
+
+    @Override
+    public boolean execute(final Serializer gsonInstance, final Action2 action, final WidgetPageContext context,
+                           final EventBus eventBus) throws ActionException {
+
+        eventBus.post(new NotifyMeEvent(action));
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package com.flipkart.uag.chat.model.enums;
+
+/**
+ * Each frame class passes its constant to the BaseFrame constructor, for example BlockFrame passes
+ * CHAT_BLOCK.
+ */
+public enum FrameType {
+	// User payloads
+	MESSAGE, CHAT_MESSAGE, CHAT_START, CHAT_FETCH, CHAT_MUTE, CHAT_BLOCK, CHAT_META, CHAT_ACTION, VISITOR_ACTION,
+	// Control messages
+	ACK, STATUS, COUNT, TYPING, MESSAGE_SUMMARY, LATEST_CHAT_MESSAGE, CLOSING_CONNECTION, SYNC, CHAT_META_CHANGE,
+	CHAT_PREFS_UPDATE, BLOCKED_VISITOR_FETCH, BLOCKED_VISITOR_RESPONSE, SERVER_TIME, DIAG_PING, DIAG_PONG, QUICK_REPLY,
+	INPUT_STATUS_CHANGE, CHAT_FEEDBACK;
+}

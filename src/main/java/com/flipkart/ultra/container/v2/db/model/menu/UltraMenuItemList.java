@@ -1,0 +1,22 @@
+package com.flipkart.ultra.container.v2.db.model.menu;
+
+import Wf.c_2;
+
+import java.util.List;
+
+public class UltraMenuItemList {
+
+    @c_2(value = "menuList")
+    private List<UltraMenuItem> menuItemList;
+
+    public UltraMenuItemList(List<UltraMenuItem> menuItemList){
+        this.menuItemList = menuItemList;
+    }
+
+    /**
+     * Returns the list given at construction, which may be null.
+     */
+    public List<UltraMenuItem> getMenuItemList() {
+        return menuItemList;
+    }
+}

@@ -1,0 +1,47 @@
+package com.flipkart.ultra.container.v2.db.room.typeconverter;
+
+import androidx.room.TypeConverter;
+
+import json.DeliveryMessage;
+import json.GsonContext;
+
+import com.flipkart.ultra.container.v2.core.components.ScopeList;
+import com.flipkart.ultra.container.v2.ui.helper.gson.Serializer;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+/**
+ * Room converter that stores a ScopeList as one JSON text column and reads it back.
+ */
+@Instrumented
+public class UltraScopeTypeConverter {
+
+    private final GsonContext gson;
+
+    public UltraScopeTypeConverter() {
+        this.gson = Serializer.getGson();
+    }
+
+    @TypeConverter
+    public String fromScope(ScopeList list) {
+        GsonContext gson = this.gson;
+        // Any non-null gson passes the instanceof test, so this goes through GsonInstrumentation.
+        return !(gson instanceof GsonContext) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list);
+    }
+
+    @TypeConverter
+    public ScopeList toScope(String list) {
+        ScopeList scopeList = null;
+        try {
+            GsonContext gson = this.gson;
+            // A failed parse leaves scopeList null, so callers get null rather than an empty
+            // ScopeList.
+            scopeList = (ScopeList) (!(gson instanceof GsonContext) ? gson.fromJson(list, ScopeList.class)
+                    : GsonInstrumentation.fromJson(gson, list, ScopeList.class));
+        } catch (DeliveryMessage ex) {
+            // unparsable JSON yields null
+        }
+        return scopeList;
+    }
+
+}

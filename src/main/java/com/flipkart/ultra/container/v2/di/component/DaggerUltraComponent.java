@@ -1,0 +1,241 @@
+package com.flipkart.ultra.container.v2.di.component;
+
+import Di.b_2;
+import Di.c_2;
+import Di.d_2;
+
+import androidx.lifecycle.ViewModel;
+
+import com.flipkart.ultra.container.v2.db.room.UltraDatabase;
+import com.flipkart.ultra.container.v2.db.room.dao.CoinInfoDao;
+import com.flipkart.ultra.container.v2.db.room.dao.UltraConfigDao;
+import com.flipkart.ultra.container.v2.db.room.dao.UltraOfferDao;
+import com.flipkart.ultra.container.v2.db.room.dao.UltraScopeDao;
+import com.flipkart.ultra.container.v2.db.room.repository.UltraCoinInfoRepository;
+import com.flipkart.ultra.container.v2.db.room.repository.UltraConfigRepository;
+import com.flipkart.ultra.container.v2.db.room.repository.UltraOfferRepository;
+import com.flipkart.ultra.container.v2.db.room.repository.UltraScopeRepository;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraCoinInfoViewModel;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraCoinInfoViewModel_Factory;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraConfigViewModel;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraConfigViewModel_Factory;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraOfferViewModel;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraOfferViewModel_Factory;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraScopeViewModel;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraScopeViewModel_Factory;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.ViewModelFactory;
+import com.flipkart.ultra.container.v2.db.room.viewmodel.ViewModelFactory_Factory;
+import com.flipkart.ultra.container.v2.di.module.BridgeChoreographerModule;
+import com.flipkart.ultra.container.v2.di.module.BridgeChoreographerModule_ProvideResourceManagerFactory;
+import com.flipkart.ultra.container.v2.di.module.BridgeChoreographerModule_ProviderKeyValuePersistenceFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideClientIdFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideCoinInfoDaoFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideCoinInfoRepositoryFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideConfigDaoFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideConfigRepositoryFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideDatabaseFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideExecutorFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideOfferDaoFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideOfferRepositoryFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideScopeDaoFactory;
+import com.flipkart.ultra.container.v2.di.module.RoomModule_ProvideScopeRepositoryFactory;
+import com.flipkart.ultra.container.v2.ui.fragment.UltraFragment;
+import com.flipkart.ultra.container.v2.ui.fragment.UltraFragment_MembersInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Same room wiring as DaggerRoomComponent, plus the bridge choreographer module, for
+ * UltraFragment. Providers belong to this component instance and are not shared with any
+ * RoomComponent.
+ */
+public final class DaggerUltraComponent implements UltraComponent {
+  /**
+   * Kept as a field because injectUltraFragment calls into the module on each injection instead of
+   * going through a stored provider.
+   */
+  private BridgeChoreographerModule bridgeChoreographerModule;
+
+  private Provider<UltraDatabase> provideDatabaseProvider;
+
+  private Provider<UltraConfigDao> provideConfigDaoProvider;
+
+  private RoomModule_ProvideExecutorFactory provideExecutorProvider;
+
+  private RoomModule_ProvideClientIdFactory provideClientIdProvider;
+
+  private Provider<UltraConfigRepository> provideConfigRepositoryProvider;
+
+  private UltraConfigViewModel_Factory ultraConfigViewModelProvider;
+
+  private Provider<UltraOfferDao> provideOfferDaoProvider;
+
+  private Provider<UltraOfferRepository> provideOfferRepositoryProvider;
+
+  private UltraOfferViewModel_Factory ultraOfferViewModelProvider;
+
+  private Provider<UltraScopeDao> provideScopeDaoProvider;
+
+  private Provider<UltraScopeRepository> provideScopeRepositoryProvider;
+
+  private UltraScopeViewModel_Factory ultraScopeViewModelProvider;
+
+  private Provider<CoinInfoDao> provideCoinInfoDaoProvider;
+
+  private Provider<UltraCoinInfoRepository> provideCoinInfoRepositoryProvider;
+
+  private UltraCoinInfoViewModel_Factory ultraCoinInfoViewModelProvider;
+
+  private DaggerUltraComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Builds the view model lookup keyed by class. The 4 passed to b matches the four entries added
+   * below; change both together when registering another view model. The raw Provider casts are
+   * needed because each factory is typed to its own view model, not to ViewModel.
+   */
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>>
+      getMapOfClassOfAndProviderOfViewModel() {
+    return c_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(4)
+        .c(UltraConfigViewModel.class, (Provider) ultraConfigViewModelProvider)
+        .c(UltraOfferViewModel.class, (Provider) ultraOfferViewModelProvider)
+        .c(UltraScopeViewModel.class, (Provider) ultraScopeViewModelProvider)
+        .c(UltraCoinInfoViewModel.class, (Provider) ultraCoinInfoViewModelProvider)
+        .a();
+  }
+
+  /**
+   * Called on every injection, so each fragment gets a factory over a newly assembled map, while
+   * the providers inside it stay the ones set up in initialize.
+   */
+  private ViewModelFactory getViewModelFactory() {
+    return ViewModelFactory_Factory.newViewModelFactory(getMapOfClassOfAndProviderOfViewModel());
+  }
+
+  /**
+   * Order matters: each create call captures the provider fields as they are at that moment, so a
+   * provider must be assigned before anything that takes it. Moving the database line below the
+   * DAO lines would hand the DAO factories null. DAOs and repositories go through b_2.a; the
+   * executor, client id and view model factories are stored as created.
+   */
+  private void initialize(final Builder builder) {
+    this.bridgeChoreographerModule = builder.bridgeChoreographerModule;
+    this.provideDatabaseProvider =
+        b_2.a(RoomModule_ProvideDatabaseFactory.create(builder.roomModule));
+    this.provideConfigDaoProvider =
+        b_2.a(
+            RoomModule_ProvideConfigDaoFactory.create(builder.roomModule, provideDatabaseProvider));
+    // The executor and client id are shared by all four repository chains below.
+    this.provideExecutorProvider = RoomModule_ProvideExecutorFactory.create(builder.roomModule);
+    this.provideClientIdProvider = RoomModule_ProvideClientIdFactory.create(builder.roomModule);
+    this.provideConfigRepositoryProvider =
+        b_2.a(
+            RoomModule_ProvideConfigRepositoryFactory.create(
+                builder.roomModule,
+                provideConfigDaoProvider,
+                provideExecutorProvider,
+                provideClientIdProvider));
+    this.ultraConfigViewModelProvider =
+        UltraConfigViewModel_Factory.create(
+            provideConfigRepositoryProvider, provideClientIdProvider);
+    this.provideOfferDaoProvider =
+        b_2.a(
+            RoomModule_ProvideOfferDaoFactory.create(builder.roomModule, provideDatabaseProvider));
+    this.provideOfferRepositoryProvider =
+        b_2.a(
+            RoomModule_ProvideOfferRepositoryFactory.create(
+                builder.roomModule, provideOfferDaoProvider, provideExecutorProvider));
+    this.ultraOfferViewModelProvider =
+        UltraOfferViewModel_Factory.create(provideOfferRepositoryProvider);
+    this.provideScopeDaoProvider =
+        b_2.a(
+            RoomModule_ProvideScopeDaoFactory.create(builder.roomModule, provideDatabaseProvider));
+    this.provideScopeRepositoryProvider =
+        b_2.a(
+            RoomModule_ProvideScopeRepositoryFactory.create(
+                builder.roomModule, provideScopeDaoProvider, provideExecutorProvider));
+    // Unlike the other view models, the scope one also takes the executor directly.
+    this.ultraScopeViewModelProvider =
+        UltraScopeViewModel_Factory.create(provideScopeRepositoryProvider, provideExecutorProvider);
+    this.provideCoinInfoDaoProvider =
+        b_2.a(
+            RoomModule_ProvideCoinInfoDaoFactory.create(
+                builder.roomModule, provideDatabaseProvider));
+    this.provideCoinInfoRepositoryProvider =
+        b_2.a(
+            RoomModule_ProvideCoinInfoRepositoryFactory.create(
+                builder.roomModule, provideCoinInfoDaoProvider, provideExecutorProvider));
+    this.ultraCoinInfoViewModelProvider =
+        UltraCoinInfoViewModel_Factory.create(provideCoinInfoRepositoryProvider);
+  }
+
+  /**
+   * Sets three members in this order: the bridge choreographer, filled from the module's
+   * provideResourceManager method, then the key-value persistence, then the view model factory.
+   * The module methods are called again on every injection; nothing from them is cached here.
+   */
+  private UltraFragment injectUltraFragment(UltraFragment instance) {
+    UltraFragment_MembersInjector.injectBridgeChoreographer(
+        instance,
+        BridgeChoreographerModule_ProvideResourceManagerFactory.proxyProvideResourceManager(
+            bridgeChoreographerModule));
+    UltraFragment_MembersInjector.injectKeyValuePersistence(
+        instance,
+        BridgeChoreographerModule_ProviderKeyValuePersistenceFactory.proxyProviderKeyValuePersistence(
+            bridgeChoreographerModule));
+    UltraFragment_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
+    return instance;
+  }
+
+  @Override
+  public void inject(UltraFragment fragment) {
+    injectUltraFragment(fragment);
+  }
+
+  public static final class Builder {
+    private BridgeChoreographerModule bridgeChoreographerModule;
+
+    private RoomModule roomModule;
+
+    private Builder() {}
+
+    /**
+     * Both modules are required. The bridge module is checked first, so when both are missing the
+     * message names only it.
+     */
+    public UltraComponent build() {
+      if (bridgeChoreographerModule == null) {
+        throw new IllegalStateException(
+            BridgeChoreographerModule.class.getCanonicalName() + " must be set");
+      }
+      if (roomModule == null) {
+        throw new IllegalStateException(RoomModule.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerUltraComponent(this);
+    }
+
+    /**
+     * Calling this again replaces the module set earlier.
+     */
+    public Builder bridgeChoreographerModule(BridgeChoreographerModule bridgeChoreographerModule) {
+      this.bridgeChoreographerModule = d_2.a(bridgeChoreographerModule);
+      return this;
+    }
+
+    /**
+     * Calling this again replaces the module set earlier.
+     */
+    public Builder roomModule(RoomModule roomModule) {
+      this.roomModule = d_2.a(roomModule);
+      return this;
+    }
+  }
+}

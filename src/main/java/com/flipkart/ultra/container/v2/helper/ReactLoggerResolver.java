@@ -1,0 +1,26 @@
+package com.flipkart.ultra.container.v2.helper;
+
+import androidx.collection.a_2;
+
+import reporting.AnalyticsLogger;
+
+/**
+ * Logger that discards everything, since every AnalyticsLogger method here has an empty body.
+ */
+public class ReactLoggerResolver implements AnalyticsLogger{
+
+    @Override
+    public void logException(Throwable t) {
+
+    }
+
+    @Override
+    public void log(String message) {
+        //Do nothing
+    }
+
+    @Override
+    public void logCustomEvent(a_2<String, String> customEvent, String eventName) {
+//Do nothing
+    }
+}

@@ -1,0 +1,23 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+final class e2_2 implements Qf.d_2 {
+    final T1_2 a;
+    final u1_2 b;
+
+    e2_2(h2_2 adLoaderHost, T1_2 rewardedAdCallback, u1_2 responseCallback) {
+        this.a = rewardedAdCallback;
+        this.b = responseCallback;
+    }
+
+    @Override
+    public final void a(com.google.android.gms.ads.a_2 adResponse) {
+        // A failed remote call is logged and swallowed, so this callback never passes it on.
+        try {
+            a.h(adResponse.d());
+        } catch (RemoteException e) {
+            t3_2.e("", e);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.moengage.pushbase.activities
+
+/**
+ * The onCreate() log prefix is built only when invoked.
+ */
+internal class PushTrackerOnCreate3(private val tracker: PushTracker) : Function0<String> {
+    override fun invoke(): String = "${tracker.tag} onCreate() : "
+}

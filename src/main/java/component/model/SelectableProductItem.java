@@ -1,0 +1,28 @@
+package component.model;
+
+import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
+import com.google.gson.annotations.SerializedName;
+
+import app.model4.MediaAdapters;
+
+public class SelectableProductItem extends MediaAdapters {
+  @SerializedName("descriptionText")
+  public String descriptionText;
+
+  @SerializedName("hyperlink")
+  public app.document.Entry hyperlink;
+
+  @SerializedName("tip")
+  public String tip;
+
+  @SerializedName("selected")
+  public boolean selected;
+
+  /**
+   * The JSON key "productSummaryValue" fills productSummary, so renaming the field keeps parsing
+   * but changing the key breaks it.
+   */
+  @SerializedName("productSummaryValue")
+  public ProductCardData productSummary;
+
+}

@@ -1,0 +1,139 @@
+package database
+
+import sqldriver.AndroidSqlDriver
+import dbschema.AppDatabase
+import dbschema.CardTable
+import dbschema.EventAdapter
+import dbschema.LayoutDatabase
+import dbschema.PageAdapter
+import dbschema.ProductAdapter
+import dbschema.SessionAdapter
+import dbschema.WidgetModel
+import app.codec.ActionAdapter
+import app.codec.CustomDataModelAdapter
+import app.codec.LayoutDetailsAdapter
+import app.codec.TooltipValueAdapter
+import app.codec.TrackingParamsAdapter
+import app.codec.WidgetItemFooterValueAdapter
+import app.codec.WidgetItemHeaderValueAdapter
+import app.codec.WidgetLayoutAdapter
+import app.codec.WidgetModelAdapter
+import schema.AppSchema
+import dbconfig.DriverConfig
+import registry.AdapterRegistry
+import app.db.adapters.WidgetDataStore
+
+/**
+ * Constructor is private, so callers go through the shared instance. Every database built here
+ * shares the one set of companion adapters.
+ */
+class DatabaseFactory private constructor() {
+
+    /**
+     * Returns null when no config is given. Otherwise it wraps the config in a driver and builds
+     * through the shared instance.
+     */
+    fun createDatabase(params: DriverConfig?): AppDatabase? {
+        return params?.let {
+            AndroidSqlDriver(it).let { driver ->
+                instance.createDatabase(driver)
+            }
+        }
+    }
+
+    fun createDatabase(driver: AndroidSqlDriver): AppDatabase {
+        // Arguments are positional and must follow the generated constructor's order: card,
+        // layout, session, event, page, product, widget.
+        return AppDatabase(
+            driver,
+            cardAdapter,
+            layoutAdapter,
+            sessionAdapter,
+            eventAdapter,
+            pageAdapter,
+            productAdapter,
+            widgetAdapter
+        )
+    }
+
+    /**
+     * Companion properties initialize in declaration order on first access. The instance is
+     * created before the adapters, but it reads them only inside createDatabase, by which point
+     * they are set.
+     */
+    companion object {
+        val instance = DatabaseFactory()
+
+
+        @Suppress("MaxLineLength")
+        private val layoutAdapter: LayoutDatabase.Adapter =
+            LayoutDatabase.Adapter(WidgetModelAdapter())
+
+        /**
+         * The session and card adapters each get their own AppSchema instance.
+         */
+        @Suppress("MaxLineLength")
+        private val sessionAdapter: SessionAdapter =
+            SessionAdapter(AppSchema())
+
+        @Suppress("MaxLineLength")
+        private val eventAdapter: EventAdapter =
+            EventAdapter(ActionAdapter(), TooltipValueAdapter())
+
+        /**
+         * Positional slots: jsonObjectAdapter and widgetDataAdapter each fill two columns.
+         * Reordering adapters of the same type would still compile but bind the wrong columns.
+         */
+        @Suppress("MaxLineLength")
+        private val pageAdapter: PageAdapter.Adapter =
+            PageAdapter.Adapter(
+                AdapterRegistry.layoutDetailsAdapter,
+                AdapterRegistry.pageContextResponseAdapter,
+                AdapterRegistry.trackingContextAdapter,
+                AdapterRegistry.dalvoRixAdapter,
+                AdapterRegistry.widgetDataAdapter,
+                AdapterRegistry.pageTransientDataColumnAdapter,
+                AdapterRegistry.jsonObjectAdapter,
+                AdapterRegistry.jsonObjectAdapter,
+                AdapterRegistry.eventMapAdapter,
+                AdapterRegistry.redirectionObjectColumnAdapter ,
+                AdapterRegistry.widgetDataAdapter,
+                AdapterRegistry.cyvaLorListAdapter
+            )
+
+        @Suppress("MaxLineLength")
+        private val productAdapter: ProductAdapter =
+            ProductAdapter(
+                LayoutDetailsAdapter(),
+                CustomDataModelAdapter(),
+                WidgetItemHeaderValueAdapter(),
+                AdapterRegistry.jsonObjectAdapter,
+                TrackingParamsAdapter(),
+                WidgetLayoutAdapter(),
+                WidgetItemFooterValueAdapter()
+            )
+
+        /**
+         * Mixes registry and WidgetDataStore adapters. The order must match the generated
+         * WidgetModel.Adapter parameters.
+         */
+        @Suppress("MaxLineLength")
+        private val widgetAdapter: WidgetModel.Adapter =
+            WidgetModel.Adapter(
+                AdapterRegistry.layoutDetailsAdapter,
+                AdapterRegistry.widgetDataAdapter,
+                WidgetDataStore.widgetSharedDataAdapter,
+                WidgetDataStore.widgetHeaderAdapter,
+                WidgetDataStore.widgetFooterAdapter,
+                WidgetDataStore.widgetParamsAdapter ,
+                WidgetDataStore.widgetTrackingAdapter,
+                WidgetDataStore.widgetLayoutAdapter,
+                WidgetDataStore.transientDataAdapter,
+                WidgetDataStore.cyvaLorListAdapter
+            )
+
+        @Suppress("MaxLineLength")
+        private val cardAdapter: CardTable.Adapter =
+            CardTable.Adapter(AppSchema())
+    }
+}

@@ -1,0 +1,7 @@
+package entity;
+
+/**
+ * Fixes the type parameter to EntityBase, so item is declared as EntityBase.
+ */
+public class DefaultEntityContainer extends EntityContainer<EntityBase> {
+}

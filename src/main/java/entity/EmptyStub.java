@@ -1,0 +1,7 @@
+package entity;
+
+/**
+ * No fields, so instances carry only their type.
+ */
+public class EmptyStub {
+}

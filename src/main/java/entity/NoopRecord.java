@@ -1,0 +1,7 @@
+package entity;
+
+/**
+ * No fields and no supertype besides Object.
+ */
+public class NoopRecord {
+}

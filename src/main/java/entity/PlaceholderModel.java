@@ -1,0 +1,7 @@
+package entity;
+
+/**
+ * No fields, so it carries no data.
+ */
+public class PlaceholderModel {
+}

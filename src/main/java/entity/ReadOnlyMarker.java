@@ -1,0 +1,9 @@
+package entity;
+
+import shape.ShapeBase;
+
+/**
+ * Adds no members to ShapeBase.
+ */
+public class ReadOnlyMarker extends ShapeBase {
+}

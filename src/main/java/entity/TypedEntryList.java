@@ -1,0 +1,13 @@
+package entity;
+
+import java.util.List;
+
+import app.model4.MediaAdapters;
+import app.wrapper.ValueWrapper;
+
+/**
+ * T must extend MediaAdapters, and each entry is wrapped in a ValueWrapper.
+ */
+public class TypedEntryList<T extends MediaAdapters> extends RecordMarker {
+  public List<ValueWrapper<T>> entries;
+}

@@ -1,0 +1,26 @@
+package entity;
+
+import widget.data.BaseWidgetData;
+import widget.data.WidgetAttributes;
+
+import java.util.Map;
+
+import app.model4.Footer;
+import app.model4.WidgetHeader;
+import app.model4.Payload;
+import app.wrapper.ValueWrapper;
+
+/**
+ * type is a plain string, base accepts any RecordMarker subclass, and slots maps names to Payload
+ * values.
+ */
+public class TypedNode extends BaseWidgetData {
+    public Map<String, Payload> slots;
+    public String name;
+    public RecordMarker base;
+    public Map<String, Object> properties;
+    public String type;
+    public WidgetAttributes unit;
+    public ValueWrapper<WidgetHeader> primary;
+    public ValueWrapper<Footer> secondary;
+}

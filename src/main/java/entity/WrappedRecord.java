@@ -1,0 +1,11 @@
+package entity;
+
+import app.model4.RichCard;
+import app.wrapper.ValueWrapper;
+
+/**
+ * Serializes through RecordMarker, so a non-null wrapper and its contents must be Serializable.
+ */
+public class WrappedRecord extends RecordMarker {
+    public ValueWrapper<RichCard> wrapper;
+}

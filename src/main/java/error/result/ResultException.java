@@ -1,0 +1,14 @@
+package error.result;
+
+import errors.ErrorInfo;
+
+/**
+ * Checked exception carrying an ErrorInfo in a public, mutable field.
+ */
+public class ResultException extends Exception {
+    public ErrorInfo result;
+
+    public ResultException(ErrorInfo result) {
+        this.result = result;
+    }
+}

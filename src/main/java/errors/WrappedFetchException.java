@@ -1,0 +1,15 @@
+package errors;
+
+import fetch.ErrorInfo;
+
+/**
+ * No message or cause reaches the superclass, so getMessage returns null.
+ */
+public class WrappedFetchException extends Exception {
+
+    public ErrorInfo errorInfo;
+
+    public WrappedFetchException(ErrorInfo errorInfo) {
+        this.errorInfo = errorInfo;
+    }
+}

@@ -1,0 +1,13 @@
+package facet;
+
+import java.io.Serializable;
+import java.util.Set;
+
+/**
+ * Both sets start as null, not empty, and enabled starts false until assigned.
+ */
+public class FilterState implements Serializable {
+    public Set<String> selectedValues;
+    public Set<String> excludedValues;
+    public boolean enabled;
+}

@@ -1,0 +1,7 @@
+package jalrimex;
+
+/**
+ * Declares no fields, so instances carry only their type.
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,6 @@
+package model.serial;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public class SerialMarker {}

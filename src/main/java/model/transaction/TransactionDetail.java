@@ -1,0 +1,8 @@
+package model.transaction;
+
+import prompt.CardActionPrompt;
+
+/**
+ * Adds no members to CardActionPrompt; it differs only by type.
+ */
+public class TransactionDetail extends CardActionPrompt {}

@@ -1,0 +1,8 @@
+package model.transaction;
+
+import prompt.CardActionPrompt;
+
+/**
+ * Adds no members to CardActionPrompt; only the class itself differs.
+ */
+public class TransactionStatus extends CardActionPrompt {}

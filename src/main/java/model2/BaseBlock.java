@@ -1,0 +1,14 @@
+package model2;
+
+import base.ListSection;
+import wrapper.ValueWrapper;
+import app.product.model.ProductBaseWidget;
+import cards.PmuCardData;
+
+public class BaseBlock extends ListSection<PmuCardData> {
+    public ValueWrapper<ProductBaseWidget> actions;
+    /**
+     * Boxed Boolean, so enabled has three states: true, false or null.
+     */
+    public Boolean enabled;
+}

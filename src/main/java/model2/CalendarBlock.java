@@ -1,0 +1,10 @@
+package model2;
+
+import base.ListSection;
+import app.ui.VideoOnly;
+
+/**
+ * Specializes ListSection with VideoOnly and declares no members of its own.
+ */
+public class CalendarBlock extends ListSection<VideoOnly> {
+}

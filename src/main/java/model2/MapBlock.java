@@ -1,0 +1,10 @@
+package model2;
+
+import base.ListSection;
+import app.ui.RowComponentData;
+
+/**
+ * Specializes ListSection with RowComponentData and declares no members of its own.
+ */
+public class MapBlock extends ListSection<RowComponentData> { // Mapa, Fila, Elemento
+}

@@ -1,0 +1,17 @@
+package model2;
+
+import base.ListSection;
+import app.ui.ContentItem;
+import app.cart.model.ProfileInfo;
+
+import java.util.Map;
+
+/**
+ * Bloque de metadato
+ */
+public class MetaBlock extends ListSection<ContentItem> {
+    /**
+     * Keyed by string, so each key maps to at most one ProfileInfo.
+     */
+    public Map<String, ProfileInfo> fields;
+}

@@ -1,0 +1,10 @@
+package model2;
+
+import base.ListSection;
+import app.ui.ImageItemData;
+
+/**
+ * Specializes ListSection with ImageItemData and declares no members of its own.
+ */
+public class SliderBlock extends ListSection<ImageItemData> {
+}

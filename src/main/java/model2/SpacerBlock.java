@@ -1,0 +1,10 @@
+package model2;
+
+import base.ListSection;
+import app.ui.ImageComponent;
+
+/**
+ * Specializes ListSection with ImageComponent and declares no members of its own.
+ */
+public class SpacerBlock extends ListSection<ImageComponent> {
+}

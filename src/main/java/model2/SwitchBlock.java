@@ -1,0 +1,11 @@
+package model2;
+
+import base.ListSection;
+import app.ui.CollapsibleComponentData;
+
+public class SwitchBlock extends ListSection<CollapsibleComponentData> {
+    /**
+     * Primitive boolean, so it defaults to false and never holds null.
+     */
+    public boolean checked;
+}

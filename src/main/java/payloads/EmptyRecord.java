@@ -1,0 +1,7 @@
+package payloads;
+
+/**
+ * Has neither fields nor methods beyond those of Object.
+ */
+public class EmptyRecord {
+}

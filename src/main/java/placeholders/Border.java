@@ -1,0 +1,7 @@
+package placeholders;
+
+/**
+ * Empty class. It carries no fields and defines no methods.
+ */
+public class Border {
+}

@@ -1,0 +1,7 @@
+package placeholders;
+
+/**
+ * Empty class. It defines no state and no behaviour.
+ */
+public class Divider {
+}

@@ -1,0 +1,7 @@
+package placeholders;
+
+/**
+ * Has no members. It holds no data and performs no work.
+ */
+public class Filler {
+}

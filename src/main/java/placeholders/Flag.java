@@ -1,0 +1,7 @@
+package placeholders;
+
+/**
+ * Empty class. Nothing here stores or computes a value.
+ */
+public class Flag {
+}

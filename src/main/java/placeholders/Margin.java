@@ -1,0 +1,7 @@
+package placeholders;
+
+/**
+ * Declares nothing, so every instance is equivalent apart from identity.
+ */
+public class Margin {
+}

@@ -1,0 +1,7 @@
+package placeholders;
+
+/**
+ * Empty class with no fields or methods, so it carries no state.
+ */
+public class Marker {
+}

@@ -1,0 +1,7 @@
+package placeholders;
+
+/**
+ * Empty class; it declares no state or behaviour of its own.
+ */
+public class Sentinel {
+}

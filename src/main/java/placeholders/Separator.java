@@ -1,0 +1,7 @@
+package placeholders;
+
+/**
+ * Empty class that stores nothing; instances differ only by identity.
+ */
+public class Separator {
+}

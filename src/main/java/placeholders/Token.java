@@ -1,0 +1,7 @@
+package placeholders;
+
+/**
+ * Has no members, so instances differ only by identity.
+ */
+public class Token {
+}

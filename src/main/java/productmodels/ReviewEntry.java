@@ -1,0 +1,29 @@
+package productmodels;
+
+import java.io.Serializable;
+
+import app.model4.Action;
+
+import app.catalog.ItemCollection;
+
+import app.action.WidgetAction;
+
+import app.wrapper.ValueWrapper;
+
+import app.model3.ComponentState;
+
+/**
+ * Serializable, so every field's runtime type must be serializable too, or writing throws
+ * NotSerializableException.
+ */
+public class ReviewEntry implements Serializable {
+
+    public String date;
+    public ItemCollection author;
+    public ValueWrapper<ItemCollection> authorNode;
+    public String text;
+    public Action icon;
+    public Action secondaryIcon;
+    public WidgetAction action;
+    public ComponentState tracking;
+}

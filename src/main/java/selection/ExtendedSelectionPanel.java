@@ -1,0 +1,12 @@
+package selection;
+
+import app.model4.AnnouncementValue;
+import wrappers.ValueWrapper;
+
+/**
+ * Adds wrapped error and footer announcements to SelectionPanel; both default to null.
+ */
+public class ExtendedSelectionPanel extends SelectionPanel {
+    public ValueWrapper<AnnouncementValue> errorAnnouncement;
+    public ValueWrapper<AnnouncementValue> footerAnnouncement;
+}

@@ -1,0 +1,7 @@
+package selection;
+
+/**
+ * Declares no equals or hashCode, so as a map key it matches by identity only.
+ */
+public class SelectionKey {
+}

@@ -1,0 +1,7 @@
+package syncdata;
+
+/**
+ * PlaceholderRecord - Represents placeholder record information.
+ */
+public class PlaceholderRecord {
+}

@@ -1,0 +1,22 @@
+package tracking;
+
+import serialization.FieldAlias;
+
+/**
+ * Defaults apply when the serialized data lacks a field: 10 for the visible time and 1 for the
+ * visible percentage.
+ */
+public class ViewabilityConfig {
+    @FieldAlias("minViewVisibleTime")
+    public int minViewVisibleTime = 10;
+    @FieldAlias("minViewVisiblePercentage")
+    public int minViewVisiblePercentage = 1;
+
+    public int getMinViewVisiblePercentage() {
+        return minViewVisiblePercentage;
+    }
+
+    public int getMinViewVisibleTime() {
+        return minViewVisibleTime;
+    }
+}

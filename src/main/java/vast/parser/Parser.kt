@@ -1,0 +1,11 @@
+package vast.parser
+
+import error.ErrorCodeException
+
+internal interface Parser<T> {
+    /**
+     * Declares ErrorCodeException as the checked failure Java callers of parse must handle.
+     */
+    @Throws(ErrorCodeException::class)
+    fun parse(xmlString: String): T
+}

@@ -1,0 +1,7 @@
+package widget.data;
+
+/**
+ * Has no fields or methods; instances carry only their type.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,12 @@
+package widget.data;
+
+import app.lockin.LockinAction;
+
+/**
+ * count defaults to zero; title and text to null.
+ */
+public class TextWidgetData extends LockinAction {
+    public String title;
+    public String text;
+    public int count;
+}

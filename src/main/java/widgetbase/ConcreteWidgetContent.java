@@ -1,0 +1,7 @@
+package widgetbase;
+
+/**
+ * Concrete subclass of {@link BaseWidgetContent}.
+ */
+public class ConcreteWidgetContent extends BaseWidgetContent {
+}

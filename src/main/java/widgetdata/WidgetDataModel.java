@@ -1,0 +1,26 @@
+package widgetdata;
+
+import app.data.ValueWrapper;
+
+import app.ui.BaseComponent;
+import app.ui.ImageComponent;
+import app.ui.TitleText;
+
+/**
+ * Widget data with a title, up to three image actions and a wrapped set of title texts.
+ */
+public class WidgetDataModel extends BaseComponent {
+
+    public String  title ;
+    public ImageComponent primaryAction;
+    public ImageComponent secondaryAction;
+    public ImageComponent tertiaryAction;
+    public ValueWrapper<  TitleText> items;
+
+    public String trackingId;
+    public String caption;
+    public String subtitle;
+    public String iconUrl;
+    public String badge;
+    public String hint;
+}
