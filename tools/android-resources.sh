@@ -25,9 +25,6 @@ for aar in "$target"/aar/*.aar; do
     mkdir -p "$dir"
     # unzip exits 11 for an AAR without res/: harmless
     unzip -qo "$aar" classes.jar 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || [ $? -eq 11 ]
-    if [ -f "$dir/classes.jar" ]; then
-      unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null
-    fi
     if [ -d "$dir/res" ]; then
       # aapt 10 knows <item type="id"> but not the <id> tag of newer libraries, and refuses a
       # format on a framework attribute; its framework-res.apk lacks android:lStar (API 31)
@@ -38,6 +35,10 @@ for aar in "$target"/aar/*.aar; do
         -e 's#<attr name="android:lStar"/>##g' {} +
     fi
     touch "$dir/.done"
+  fi
+  if [ -f "$dir/classes.jar" ] && [ ! -f "$target/classes/.aar-$name" ]; then
+    unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null
+    touch "$target/classes/.aar-$name"
   fi
   if [ -d "$dir/res" ]; then
     resdirs+=(-S "$dir/res")
