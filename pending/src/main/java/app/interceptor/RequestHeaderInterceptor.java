@@ -1,7 +1,7 @@
 package app.interceptor;
 
 import app.network.NetworkInterceptor;
-import app.network.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.session.SessionStorage;
 import app.session2.SessionState;
 import app.mapi.MapiLogger;

@@ -1,6 +1,6 @@
 package app.network3;
 
-import app.api.ApiCallback;
+import api.ApiCallback;
 import app.apierror.ErrorInfo;
 import app.session.Call2;
 

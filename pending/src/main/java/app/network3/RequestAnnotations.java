@@ -2,10 +2,10 @@ package app.network3;
 
 import android.util.SparseArray;
 
-import app.annotations.ContentEncodingAnnotation;
-import app.annotations.DispatchTimeAnnotation;
-import app.annotations.PriorityAnnotation;
-import app.annotations.SecureAnnotation;
+import annotation.ContentEncodingAnnotation;
+import annotation.DispatchTimeAnnotation;
+import annotation.PriorityAnnotation;
+import annotation.SecureAnnotation;
 
 import java.lang.annotation.Annotation;
 

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.callback.ApiCallback;
+import api.ApiCallback;
 
 import okhttp3.Request;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callback.NetworkSpeedMonitor;
 import app.callback.ResponseCallback;
-import app.callback.SessionHandler;
+import app.callback.SessionEventListener;
 import app.error.ErrorReporter;
 import app.host.DcIdProvider;
 import app.host.HostUrlBuilder;
@@ -53,7 +53,7 @@ public class MapiClient {
     private GsonConverterFactory2 responseConverterFactory;
     private RawResponseConverterFactory requestConverterFactory;
     private String varysBaseUrl;
-    private SessionHandler sessionManager;
+    private SessionEventListener sessionManager;
     private String fdpBaseUrl;
     private HttpsInterceptor sessionInterceptor;
 
@@ -215,7 +215,7 @@ public class MapiClient {
         return mapiHttpService;
     }
 
-    public SessionHandler getSessionManager() {
+    public SessionEventListener getSessionManager() {
         return sessionManager;
     }
 

@@ -1,6 +1,6 @@
 package app.session3;
 
-import app.session.SessionStore;
+import app.session.SessionStorage;
 
 import app.callback.SessionEventListener;
 
@@ -25,11 +25,11 @@ import java.util.Locale;
  */
 public class SessionManager implements SessionEventListener {
 
-    private final SessionStore sessionStore;
+    private final SessionStorage sessionStore;
     private final SessionState kevlarSession;
     private final ResponseCallback listener;
 
-    public SessionManager(SessionStore sessionStore, ResponseCallback listener, SessionState sessionState) {
+    public SessionManager(SessionStorage sessionStore, ResponseCallback listener, SessionState sessionState) {
         this.sessionStore = sessionStore;
         this.listener = listener;
         this.kevlarSession = sessionState;

@@ -5,7 +5,7 @@ import cart.model.CartManager;
 import app.cart.model.KeyValue;
 import app.cart.model.MetaInfo;
 
-import network.ResponseCallback;
+import app.callback.ResponseCallback;
 
 import page.PageInfo;
 

@@ -1,7 +1,6 @@
 package com.flipkart.mapi.client.adapter;
 
 import api.ApiCallback;
-import api.EventCallback;
 import checker.DefaultErrorResponseChecker;
 import app.session.Call2;
 import app.session.Dispatcher2;
@@ -37,7 +36,7 @@ public class FkCallAdapterFactory extends CallAdapter.Factory {
         List<ErrorCheckerFactory> responseProcessorFactories = new ArrayList<>();
         Dispatcher2 dispatcher = new Dispatcher2<>();
         RetryPolicy retryPolicy;
-        EventCallback eventCallback;
+        app.callback.ResponseCallback eventCallback;
         Executor callbackExecutor;
         Executor enqueueExecutor;
 
@@ -81,7 +80,7 @@ public class FkCallAdapterFactory extends CallAdapter.Factory {
             return this;
         }
 
-        public Builder setEventCallback(EventCallback callback) {
+        public Builder setEventCallback(app.callback.ResponseCallback callback) {
             this.eventCallback = callback;
             return this;
         }
@@ -174,7 +173,7 @@ public class FkCallAdapterFactory extends CallAdapter.Factory {
             this.annotations = annotations;
         }
 
-        EventCallback getEventCallback() {
+        app.callback.ResponseCallback getEventCallback() {
             return config.eventCallback;
         }
 

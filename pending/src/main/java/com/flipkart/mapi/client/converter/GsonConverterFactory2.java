@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import encoding.ContentEncodingAnnotation;
+import annotation.ContentEncodingAnnotation;
 
 /**
  * Gson converter factory. Request bodies are form-encoded when the method has UrlEncoded and JSON

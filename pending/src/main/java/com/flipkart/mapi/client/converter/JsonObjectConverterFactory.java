@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import encoding.ContentEncodingAnnotation;
+import annotation.ContentEncodingAnnotation;
 
 /**
  * Converters between org.json JSONObject or JSONArray values and HTTP bodies.
