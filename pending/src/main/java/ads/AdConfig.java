@@ -1,19 +1,19 @@
 package ads;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain field holder; any field left unset reads 0 for the ints and null for valvaBexBaseUrl.
  */
 public class AdConfig {
-   @c_2("batchSize")
+   @SerializedName("batchSize")
     public int batchSize;
-    @c_2("minViewVisibleTime")
+    @SerializedName("minViewVisibleTime")
     public int minViewVisibleTime;
-    @c_2("minViewVisiblePercentage")
+    @SerializedName("minViewVisiblePercentage")
     public int minViewVisiblePercentage;
-    @c_2("batchTimeout")
+    @SerializedName("batchTimeout")
     public int batchTimeout;
-    @c_2("valvaBexBaseUrl")
+    @SerializedName("valvaBexBaseUrl")
     public String valvaBexBaseUrl;
 }

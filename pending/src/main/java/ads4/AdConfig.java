@@ -1,24 +1,24 @@
 package ads4;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every alias equals its field name; keep the alias unchanged if a field is renamed.
  */
 public class AdConfig {
 
-    @FieldAlias("minViewVisiblePercentage")
+    @SerializedName("minViewVisiblePercentage")
     public int minViewVisiblePercentage;
 
-    @FieldAlias("minViewVisibleTime")
+    @SerializedName("minViewVisibleTime")
     public int minViewVisibleTime;
 
-    @FieldAlias("valvaBexBaseUrl")
+    @SerializedName("valvaBexBaseUrl")
     public String valvaBexBaseUrl;
 
-    @FieldAlias("batchSize")
+    @SerializedName("batchSize")
     public int batchSize;
 
-    @FieldAlias("batchTimeout")
+    @SerializedName("batchTimeout")
     public int batchTimeout;
 }

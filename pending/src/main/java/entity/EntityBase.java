@@ -17,7 +17,7 @@ public class EntityBase implements Serializable {
   public int height;
   public int depth;
   public Geometry geometry;
-  public Lg.o_2 settings;
+  public com.google.gson.JsonObject settings;
   public UriInfo info;
   public SettingsConfig config;
   public String name;

@@ -27,6 +27,6 @@ public class EntityWithDetails extends EntityBase {
     public TypedNode ownerRef;
     public String slug;
     public String summary;
-    public Lg.o_2 overrides;
-    public Lg.o_2 preferences;
+    public com.google.gson.JsonObject overrides;
+    public com.google.gson.JsonObject preferences;
 }

@@ -25,7 +25,7 @@ import app.cart.model.NavigationData;
 import app.serialization.provider.JsonUtils2;
 import app.crash.CrashLogger;
 import app.reactnative.bundles.ReactNativeManager;
-import app.json.stream.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Native side of navigation requests from React. Every call that touches fragments or the activity

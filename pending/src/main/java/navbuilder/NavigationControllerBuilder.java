@@ -1,6 +1,6 @@
 package navbuilder;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.flipkart.navigation.controller.NavigationController;
 import com.flipkart.navigation.controller.b_2;
@@ -20,7 +20,7 @@ public class NavigationControllerBuilder {
     private b_2 callback;
     private URLRouteConfig routeConfig;
     private NavigationHost host;
-    private k_2 owner;
+    private LifecycleOwner owner;
     private ConstraintResolverProvider constraintResolverProvider;
     private ScreenProvider screenProvider;
 
@@ -29,7 +29,7 @@ public class NavigationControllerBuilder {
      */
     public NavigationControllerBuilder(
         NavigationHost host,
-        k_2 lifecycle,
+        LifecycleOwner lifecycle,
         ScreenProvider screenProvider
     ) {
         this.host = host;

@@ -1,7 +1,7 @@
 package navbuilder;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.flipkart.navigation.controller.NavigationController;
 import com.flipkart.navigation.controller.b_2;
@@ -22,7 +22,7 @@ public class NavigationControllerFactory {
      * Handles null optional fields gracefully.
      */
     public static NavigationController buildController(NavigationHost host,
-                                                       k_2 lifecycle,
+                                                       LifecycleOwner lifecycle,
                                                        NavControllerConfig config) {
         // The config must be non-null, because its screen provider is read without a check.
         NavigationControllerBuilder builder = new NavigationControllerBuilder(

@@ -1,43 +1,43 @@
 package notification;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field is bound to the JSON key named in its JsonName. The LEDColor key differs in case from
+ * Each field is bound to the JSON key named in its SerializedName. The LEDColor key differs in case from
  * its field name. Importance and visibility are kept as strings.
  */
 public class NotificationChannelConfig {
 
-    @JsonName("channelId")
+    @SerializedName("channelId")
     public String channelId;
 
-    @JsonName("groupId")
+    @SerializedName("groupId")
     public String groupId;
 
-    @JsonName("importance")
+    @SerializedName("importance")
     public String importance;
 
-    @JsonName("showBadge")
+    @SerializedName("showBadge")
     public boolean showBadge;
 
-    @JsonName("enableVibration")
+    @SerializedName("enableVibration")
     public boolean enableVibration;
 
-    @JsonName("enableLights")
+    @SerializedName("enableLights")
     public boolean enableLights;
 
-    @JsonName("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonName("description")
+    @SerializedName("description")
     public String description;
 
-    @JsonName("LEDColor")
+    @SerializedName("LEDColor")
     public String ledColor;
 
-    @JsonName("bypassDnd")
+    @SerializedName("bypassDnd")
     public boolean bypassDnd;
 
-    @JsonName("lockScreenVisibility")
+    @SerializedName("lockScreenVisibility")
     public String lockScreenVisibility;
 }

@@ -1,14 +1,14 @@
 package notification;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The groupId key matches the one used by NotificationChannelConfig.groupId.
  */
 public class NotificationGroupConfig {
-    @JsonName("groupId")
+    @SerializedName("groupId")
     public String groupId;
 
-    @JsonName("groupName")
+    @SerializedName("groupName")
     public String groupName;
 }

@@ -1,6 +1,6 @@
 package offers;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ public class OfferConfig {
 	/**
 	 * Serialized under the key santaOffer rather than the field name.
 	 */
-	@FieldAlias("santaOffer")
+	@SerializedName("santaOffer")
 	public Map<String, Map<String, String>> santaOffers = new LinkedHashMap<String, Map<String, String>>();
 	
 	public Map<String, Map<String, String>> getSantaOffer() {

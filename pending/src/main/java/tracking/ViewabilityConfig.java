@@ -1,15 +1,15 @@
 package tracking;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Defaults apply when the serialized data lacks a field: 10 for the visible time and 1 for the
  * visible percentage.
  */
 public class ViewabilityConfig {
-    @FieldAlias("minViewVisibleTime")
+    @SerializedName("minViewVisibleTime")
     public int minViewVisibleTime = 10;
-    @FieldAlias("minViewVisiblePercentage")
+    @SerializedName("minViewVisiblePercentage")
     public int minViewVisiblePercentage = 1;
 
     public int getMinViewVisiblePercentage() {

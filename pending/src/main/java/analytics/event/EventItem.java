@@ -1,6 +1,6 @@
 package analytics.event;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public class EventItem {
     /**
      * Serialized under the key "ts", not under the field name.
      */
-    @FieldAlias("ts")
+    @SerializedName("ts")
     public long timeStamp;
     public String type;
     public ArrayList<WidgetItem> items = new ArrayList<>();

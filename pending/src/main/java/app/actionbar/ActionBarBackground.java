@@ -1,6 +1,6 @@
 package app.actionbar;
 
-import json.JsonTextParser;
+import com.google.gson.JsonParser;
 
 import android.graphics.Bitmap;
 import android.graphics.Shader;
@@ -59,7 +59,7 @@ public class ActionBarBackground {
                 // gradient from the drawable JSON replaces it.
                 if(layoutDetails.isGradient() && layoutDetails.getDrawableJson() != null) {
                     String json = layoutDetails.getDrawableJson();
-                    JsonTextParser parser = new JsonTextParser();
+                    JsonParser parser = new JsonParser();
                     color = DrawableUtils.loadGradientDrawable(target.getContext(), parser.parseText(json).asObject());
                 }
                 ((BitmapDrawable)toBeApplied).setGravity(Gravity.CENTER);

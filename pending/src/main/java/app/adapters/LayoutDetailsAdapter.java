@@ -1,6 +1,6 @@
 package app.adapters;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 import layout.LayoutDetails;
 import logging.ErrorLogger;
 
@@ -19,11 +19,11 @@ public class LayoutDetailsAdapter implements ColumnAdapter<LayoutDetails, String
 
     @Override
     public LayoutDetails decode(String data) {
-        // A u_2 failure is logged and decode then returns null, so callers must accept a null
+        // A JsonSyntaxException failure is logged and decode then returns null, so callers must accept a null
         // column value.
         try {
             return serializer.deserializeLayoutDetailsV4(data);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
         }
         return null;

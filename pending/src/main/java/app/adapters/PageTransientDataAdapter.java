@@ -1,6 +1,6 @@
 package app.adapters;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 import widgetdata.WidgetPageUpdate;
 import logging.ErrorLogger;
 
@@ -19,11 +19,11 @@ public class PageTransientDataAdapter implements ColumnAdapter<WidgetPageUpdate,
 
     @Override
     public WidgetPageUpdate decode(String data) {
-        // Parse failures of type u_2 are logged, not thrown, and the column decodes to null; other
+        // Parse failures of type JsonSyntaxException are logged, not thrown, and the column decodes to null; other
         // exceptions still propagate.
         try {
             return serializer.deserializePageTransientData(data);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
         }
         return null;

@@ -1,9 +1,9 @@
 package app.adapters;
 
-import Lg.TypeAdapter;
-import Pg.JsonReader;
-import Pg.JsonToken;
-import Pg.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import widgetdata.ReactWidgetDataModel;
 
 import com.facebook.react.bridge.WritableNativeMap;

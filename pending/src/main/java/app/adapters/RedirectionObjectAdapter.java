@@ -1,6 +1,6 @@
 package app.adapters;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 import entity.IndexedText;
 import logging.ErrorLogger;
 
@@ -19,10 +19,10 @@ public class RedirectionObjectAdapter implements ColumnAdapter<IndexedText, Stri
 
     @Override
     public IndexedText decode(String data) {
-        // u_2 failures are logged and decode returns null; callers must handle a null object.
+        // JsonSyntaxException failures are logged and decode returns null; callers must handle a null object.
         try {
             return serializer.deserializeRedirectionObject(data);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
         }
         return null;

@@ -1,7 +1,7 @@
 package app.adapters;
 
-import Lg.Gson;
-import Lg.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel.ActionStripModel;
 import com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel.FlowActionWidgetModel;

@@ -1,10 +1,10 @@
 package app.adapters;
 
-import Lg.Gson;
-import Lg.TypeAdapter;
-import Pg.JsonReader;
-import Pg.JsonToken;
-import Pg.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import transientdata.TransientDataModel;
 
 import com.google.gson.internal.bind.TypeAdapters;

@@ -1,6 +1,6 @@
 package app.address;
 
-import app.serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain data holder. The hyphenated aliases are names that cannot be Java identifiers, so each is
@@ -12,13 +12,13 @@ public class AddressRecord {
 
     public String pincode, country, locality, state;
 
-    @FieldAlias("source-id")
+    @SerializedName("source-id")
     public String sourceId;
 
-    @FieldAlias("source-type")
+    @SerializedName("source-type")
     public String sourceType;
 
-    @FieldAlias("village-town-city")
+    @SerializedName("village-town-city")
     public String villageTownCity;
 
 

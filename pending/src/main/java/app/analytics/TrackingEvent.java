@@ -1,28 +1,28 @@
 package app.analytics;
 
-import app.serialization.BindingFlag;
-import app.serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class TrackingEvent implements Serializable {
     /**
-     * Unlike the fields below, query carries no FieldAlias or BindingFlag.
+     * Unlike the fields below, query carries no SerializedName or Expose.
      */
     public String query;
 
 
-    @FieldAlias(value = "mp")
-    @BindingFlag
+    @SerializedName(value = "mp")
+    @Expose
     public String mediaPath;
-    @FieldAlias(value = "del")
-    @BindingFlag
+    @SerializedName(value = "del")
+    @Expose
     public boolean deleted;
 
     /**
      * Timestamp of the event
      */
-    @FieldAlias(value = "ts")
-    @BindingFlag
+    @SerializedName(value = "ts")
+    @Expose
     public long timestamp;
 }

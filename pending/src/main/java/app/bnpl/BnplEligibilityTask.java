@@ -7,7 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.work.NetworkType;
-import androidx.work.c_2;
+import androidx.work.Data;
 
 import app.cart.model.ApiEnvelope;
 import app.log.Logger2;
@@ -67,7 +67,7 @@ public class BnplEligibilityTask implements TaskHandler {
      * or disables the eligibility checks.
      */
     @Override
-    public TaskRunResult runTask(Context context, c_2 inputData) {
+    public TaskRunResult runTask(Context context, Data inputData) {
         // Read once before the async call, so the upload uses the same type the check was made
         // for.
         final String eligibilityType = getEligibilityType();

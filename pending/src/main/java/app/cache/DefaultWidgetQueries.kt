@@ -1,7 +1,7 @@
 package app.cache
 
 import app.database.WidgetDetailsDatabase
-import app.sqldelight.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.TransacterImpl
 
 /**

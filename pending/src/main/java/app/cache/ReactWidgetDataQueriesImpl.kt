@@ -2,7 +2,7 @@ package app.cache
 
 import app.database.SimpleTransactionQueries
 import com.squareup.sqldelight.TransacterImpl
-import shopsy.fragments.factory.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 /**
  * Gives only TransacterImpl's transaction methods over driver; declares no queries itself.

@@ -4,8 +4,8 @@ import app.database.SharedData
 import app.database.SharedDataQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
-import shopsy.fragments.factory.SqlCursor
-import shopsy.fragments.factory.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import util.copyOnWriteList
 
 internal class SharedDataQueriesImpl(private val database: AppDatabaseImpl,

@@ -5,7 +5,7 @@ import app.database.TransientData
 import app.database.ViewDataQueries
 import app.event.ResponseDataEvent
 import app.model3.WidgetComponent
-import app.sqldelight.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.ui.WidgetHeader
 import app.util.copyOnWriteList
 import app.value.ValueWrapper

@@ -4,12 +4,12 @@ import app.customdata.CustomDataModel;
 import app.model4.BaseModel;
 import app.page.model.WidgetAdapters;
 
-import Lg.Gson;
-import Lg.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import Pg.JsonReader;
-import Pg.JsonToken;
-import Pg.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.google.gson.internal.bind.TypeAdapters;

@@ -1,6 +1,6 @@
 package app.codec;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
 import app.dalvorix.DalvoRix;
@@ -30,7 +30,7 @@ public class DalvoRixAdapter implements ColumnAdapter<DalvoRix, String> {
 
         try {
             dalvoRix = serializer.deserializeDalvoRix(dalvoRixStrStr);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
             return null;
         }

@@ -1,7 +1,7 @@
 package app.codec;
 
-import Lg.JsonObject;
-import Lg.u_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
 import app.serialization.SerializerProvider;
@@ -30,7 +30,7 @@ public class JsonObjectAdapter implements ColumnAdapter<JsonObject, String> {
 
         try {
             obj = serializer.deserializeJsonObject(_value);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
             return null;
         }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
 import app.serialization.SerializerProvider;
@@ -30,7 +30,7 @@ public class PageContextResponseAdapter implements ColumnAdapter<PageContextResp
 
         try {
             pageContextResponse = serializer.deserializePageContextResponse(pageContextResponseStr);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
             return null;
         }

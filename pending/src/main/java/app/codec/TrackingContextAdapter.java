@@ -1,6 +1,6 @@
 package app.codec;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
 import app.serialization.SerializerProvider;
@@ -29,7 +29,7 @@ public class TrackingContextAdapter implements ColumnAdapter<UriInfo, String> {
 
         try {
             trackingContext = serializer.deserializeTrackingContext(trackingContextStr);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
             return null;
         }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
 import app.serialization.SerializerProvider;
@@ -38,7 +38,7 @@ public class TrackingParamsAdapter implements ColumnAdapter<WidgetTracking, Stri
                 // stored one.
                 action.setImpressionId(RecentlyViewedUtils.getParentImpressionId());
             }
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
             return new WidgetTracking();
         }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
 import app.model4.Footer;
@@ -30,7 +30,7 @@ public class WidgetItemFooterValueAdapter implements ColumnAdapter<WidgetItem<Fo
 
         try {
             obj = serializer.deserializeWidgetItem$FooterValue(_value);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
             return null;
         }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
 import app.model4.WidgetHeader;
@@ -30,7 +30,7 @@ public class WidgetItemHeaderValueAdapter implements ColumnAdapter<WidgetItem<Wi
 
         try {
             obj = serializer.deserializeWidgetItem$HeaderValue(_value);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
             return null;
         }

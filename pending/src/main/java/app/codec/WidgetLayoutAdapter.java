@@ -1,6 +1,6 @@
 package app.codec;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.layout.LayoutDetails;
 import app.logging.ErrorLogger;
@@ -30,7 +30,7 @@ public class WidgetLayoutAdapter implements ColumnAdapter<LayoutDetails, String>
 
         try {
             widgetLayout = serializer.deserializeWidgetLayout(widgetLayoutStr);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
             return null;
         }

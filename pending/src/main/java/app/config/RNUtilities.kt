@@ -56,7 +56,7 @@ class RNUtilities {
         fun initializeSoLoader(activity: Activity, reduxStore: Store<AppState, Action?>) {
             // Returns at once, so isReactNativeLoaded is set only after the coroutine acquires the
             // lock and finishes.
-            CoroutineScope(Dispatchers.a()).launch() {
+            CoroutineScope(Dispatchers.Default).launch() {
                 // Native library setup runs under a shared lock so it is never done concurrently
                 rnLock.withLock {
                     try {

@@ -2,10 +2,10 @@ package app.config3;
 
 import Ai.CommonAdapters;
 
-import Vf.Gson;
-import Vf.GsonBuilder;
-import Vf.JsonElement;
-import Vf.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
 
 import ads4.AdConfig;
 

@@ -1,6 +1,6 @@
 package app.config6;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -9,12 +9,12 @@ import java.util.Map;
  * Top-level config: bundleConfigs maps a key to its PageConfig. Any field never set stays null.
  */
 public class AppConfig {
-    @FieldAlias("bundleConfigs")
+    @SerializedName("bundleConfigs")
     public Map<String, PageConfig> bundleConfigs;
 
-    @FieldAlias("blockedDevices")
+    @SerializedName("blockedDevices")
     public ArrayList<String> blockedDevices;
 
-    @FieldAlias("globalConfig")
+    @SerializedName("globalConfig")
     public Map<String, Object> globalConfig;
 }

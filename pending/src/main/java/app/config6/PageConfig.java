@@ -1,22 +1,22 @@
 package app.config6;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-page settings. Fields are public and also have accessors, so direct writes and setters
  * change the same state.
  */
 public class PageConfig {
-    @FieldAlias("defaultHeaderType")
+    @SerializedName("defaultHeaderType")
     public String defaultHeaderType;
 
-    @FieldAlias("defaultHeaderTitle")
+    @SerializedName("defaultHeaderTitle")
     public String defaultHeaderTitle;
 
     /**
      * A primitive, so it reads false when the key is never set.
      */
-    @FieldAlias("showInitialLoader")
+    @SerializedName("showInitialLoader")
     public boolean showInitialLoader;
 
     public String getDefaultHeaderType() {

@@ -9,14 +9,14 @@ public class ActionBanner implements Serializable {
     /**
      * The class comment marks the image as optional, so imageUrl may be null.
      */
-    @Wf.a_2
-    @Wf.c_2("image_url")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("image_url")
     public String imageUrl;
 
     public String title;
     public String subtitle;
 
-    @Wf.a_2
-    @Wf.c_2("button_text")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("button_text")
     public String buttonText;
 }

@@ -8,16 +8,16 @@ import java.io.Serializable;
 public class ActionMeta implements Serializable {
     public String id;
 
-    @Wf.a_2
-    @Wf.c_2("display_text")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("display_text")
     public String displayText;
 
-    @Wf.a_2
-    @Wf.c_2("action_url")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("action_url")
     public String actionUrl;
 
-    @Wf.a_2
-    @Wf.c_2("action_type")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("action_type")
     public String actionType;
 
     /**

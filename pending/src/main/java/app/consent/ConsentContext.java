@@ -9,7 +9,7 @@ public class ConsentContext implements Serializable {
     /**
      * A single nullable string is the only state this class holds.
      */
-    @Wf.a_2
-    @Wf.c_2("consent_context")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("consent_context")
     public String consentContext;
 }

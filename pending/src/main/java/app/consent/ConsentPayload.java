@@ -13,27 +13,27 @@ public class ConsentPayload implements Serializable {
      */
     public String id;
 
-    @Wf.a_2
-    @Wf.c_2("heading_banner")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("heading_banner")
     public HeadingBanner headingBanner;
 
-    @Wf.a_2
-    @Wf.c_2("consent_banner")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("consent_banner")
     public ActionBanner consentBanner;
 
-    @Wf.a_2
-    @Wf.c_2("action_meta")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("action_meta")
     public ActionMeta actionMeta;
 
-    @Wf.a_2
-    @Wf.c_2("tnc_meta")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("tnc_meta")
     public TncMeta tncMeta;
 
-    @Wf.a_2
-    @Wf.c_2("consent_meta_data")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("consent_meta_data")
     public ConsentMetaData consentMetaData;
 
-    @Wf.a_2
-    @Wf.c_2("data_info_banner")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("data_info_banner")
     public DataInfoBanner dataInfoBanner;
 }

@@ -13,7 +13,7 @@ public class HeadingBanner implements Serializable {
     /**
      * The class comment calls the image optional, so null must be tolerated.
      */
-    @Wf.a_2
-    @Wf.c_2("image_url")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("image_url")
     public String imageUrl;
 }

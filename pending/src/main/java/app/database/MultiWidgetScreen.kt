@@ -3,7 +3,7 @@ package app.database
 import app.cart.model.NavigationData
 import app.event.EntityMap
 import app.event.ResponseDataEvent
-import app.json.JsonObject
+import com.google.gson.JsonObject
 import app.model8.Pricing
 import app.model8.Tracking
 import app.navigation.CyvaLorItem

@@ -2,7 +2,7 @@ package app.files;
 
 import app.model8.BaseEntity;
 
-import app.serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * File record that inherits its common fields from BaseEntity.
@@ -11,6 +11,6 @@ public class FileModel extends BaseEntity {
     /**
      * The fileName field is bound to the alias fileName.
      */
-    @FieldAlias("fileName")
+    @SerializedName("fileName")
     public String fileName;
 }

@@ -1,7 +1,7 @@
 package app.image;
 
-import Mg.Expose;
-import Mg.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package app.login;
 
-import jsonannotation.BindingFlag;
-import jsonannotation.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +13,7 @@ public class LoginInfo implements Serializable {
      * The alias "loginId" differs from the field name loginIds, so keep both in mind when
      * renaming.
      */
-    @BindingFlag
-    @FieldAlias(value = "loginId")
+    @Expose
+    @SerializedName(value = "loginId")
     public List<String> loginIds;
 }

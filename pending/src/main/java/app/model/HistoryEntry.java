@@ -1,7 +1,7 @@
 package app.model;
 
-import json.Exposed;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  */
 public class HistoryEntry implements Serializable {
 
-    @Exposed
-    @JsonName("del")
+    @Expose
+    @SerializedName("del")
     public boolean deleted;
 
-    @Exposed
-    @JsonName("mp")
+    @Expose
+    @SerializedName("mp")
     public String merchant;
 
-    @Exposed
-    @JsonName("ts")
+    @Expose
+    @SerializedName("ts")
     public long timestamp;
 
     public String note;

@@ -1,7 +1,7 @@
 package app.model;
 
-import json.Exposed;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,54 +13,54 @@ import java.util.List;
  */
 public class SearchRecord implements Serializable {
 
-    @Exposed
-    @JsonName("q")
+    @Expose
+    @SerializedName("q")
     public String query;
 
-    @Exposed
-    @JsonName("pq")
+    @Expose
+    @SerializedName("pq")
     public String previousQuery;
 
-    @Exposed
-    @JsonName("pt")
+    @Expose
+    @SerializedName("pt")
     public List<String> tokens = new ArrayList<>();
 
-    @Exposed
-    @JsonName("st")
+    @Expose
+    @SerializedName("st")
     public List<String> stopWords = new ArrayList<>();
 
-    @Exposed
-    @JsonName("h")
+    @Expose
+    @SerializedName("h")
     public List<HistoryEntry> entries = new ArrayList<>();
 
-    @Exposed
-    @JsonName("zph")
+    @Expose
+    @SerializedName("zph")
     public boolean active;
 
-    @Exposed
-    @JsonName("t")
+    @Expose
+    @SerializedName("t")
     public long timeout;
 
-    @Exposed
-    @JsonName("r")
+    @Expose
+    @SerializedName("r")
     public int rank;
 
-    @Exposed
-    @JsonName("cu")
+    @Expose
+    @SerializedName("cu")
     public String currency;
 
-    @Exposed
-    @JsonName("tii")
+    @Expose
+    @SerializedName("tii")
     public String trackingId;
 
-    @Exposed
-    @JsonName("bu")
+    @Expose
+    @SerializedName("bu")
     public String buyUrl;
 
     /**
      * HistoryEntry.merchant also uses the key "mp".
      */
-    @Exposed
-    @JsonName("mp")
+    @Expose
+    @SerializedName("mp")
     public String mapPoint;
 }

@@ -2,8 +2,8 @@ package app.model12;
 
 import app.ui.BaseComponent;
 
-import app.annotation.BindingFlag;
-import app.annotation.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Index reads 0 when unset. Selected carries the alias "isSelected".
@@ -12,8 +12,8 @@ public class Option extends BaseComponent  {
 
     public int index;
 
-    @BindingFlag
-    @FieldAlias("isSelected")
+    @Expose
+    @SerializedName("isSelected")
     public boolean selected;
 
 }

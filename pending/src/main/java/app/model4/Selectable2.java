@@ -1,8 +1,8 @@
 package app.model4;
 
-import json.Expose;
+import com.google.gson.annotations.Expose;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import wrapper.ValueWrapper;
 

@@ -8,7 +8,7 @@ import app.ui.AttributeValue;
 
 import app.navigation.CyvaLorItem;
 
-import app.json.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;

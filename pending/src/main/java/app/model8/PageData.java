@@ -6,7 +6,7 @@ import model.product.ProductModel;
 
 import app.page.DalvoRix;
 
-import app.json.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.Map;

@@ -229,7 +229,7 @@ public interface ApiService {
      */
     @PUT("{version}/checkout")
     @SecureAnnotation
-    ApiCall<ApiResponse<Vf.o_2>, ApiResponse<Object>> addItemsAndCheckout(@Path("version") int version,
+    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> addItemsAndCheckout(@Path("version") int version,
             @Body AddItemsCheckoutRequest request, @Query("infoLevel") String infoLevel);
 
     @POST("1/cart/browse")
@@ -262,7 +262,7 @@ public interface ApiService {
 
     @POST("{version}/checkout")
     @SecureAnnotation
-    ApiCall<ApiResponse<Vf.o_2>, ApiResponse<Object>> callCheckoutInit(@Path("version") int version,
+    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> callCheckoutInit(@Path("version") int version,
             @Body CheckoutInitRequest request, @Query("infoLevel") String infoLevel);
 
     @POST("1/fintech/application")
@@ -381,16 +381,16 @@ public interface ApiService {
      * Same endpoint as fetchPageData; only the decoded response type differs.
      */
     @POST("4/page/fetch")
-    ApiCall<ApiResponse<Vf.o_2>, ApiResponse<Object>> fetchReactPageData(@Body PageRequest request,
+    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> fetchReactPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST
-    ApiCall<ApiResponse<Vf.o_2>, ApiResponse<Object>> fetchReactPageData(@Url String url, @Body PageRequest request,
+    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> fetchReactPageData(@Url String url, @Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("1/condition-assessor/fetch-test-suite")
     @SecureAnnotation
-    ApiCall<ApiResponse<TestSuite>, ApiResponse<Vf.l_2>> fetchTestSuite(@Body FetchTestSuiteRequest request);
+    ApiCall<ApiResponse<TestSuite>, ApiResponse<com.google.gson.JsonElement>> fetchTestSuite(@Body FetchTestSuiteRequest request);
 
     @POST("1/user/tooltip/fetch")
     ApiCall<ApiResponse<TooltipResponse>, ApiResponse<Object>> fetchTooltipData(@Body PageRequest request);
@@ -484,7 +484,7 @@ public interface ApiService {
     ApiCall<ApiResponse<ProductPreview>, ApiResponse<Object>> getProductPreview(@Body ShareRequest request);
 
     @POST("3/product/serviceability")
-    ApiCall<ApiResponse<Vf.o_2>, ApiResponse<Object>> getProductServicabiltyInfo(@Body ServiceabilityRequest request);
+    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> getProductServicabiltyInfo(@Body ServiceabilityRequest request);
 
     @POST("3/notification/pull")
     @SecureAnnotation
@@ -597,7 +597,7 @@ public interface ApiService {
      */
     @POST("1/condition-assessor/test-results")
     @SecureAnnotation
-    ApiCall<ApiResponse<Vf.l_2>, ApiResponse<Vf.l_2>> postTestResults(@Header("X-EsKey") String esKey,
+    ApiCall<ApiResponse<com.google.gson.JsonElement>, ApiResponse<com.google.gson.JsonElement>> postTestResults(@Header("X-EsKey") String esKey,
             @Body RequestBody body);
 
     @POST("2/session/tg-info")
@@ -693,7 +693,7 @@ public interface ApiService {
 
     @POST("4/page/fetch/s")
     @SecureAnnotation
-    ApiCall<ApiResponse<Vf.o_2>, ApiResponse<Object>> secureFetchReactPageData(@Body PageRequest request,
+    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> secureFetchReactPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("1/vernacular")
@@ -759,7 +759,7 @@ public interface ApiService {
             @Body UpdateIdentityRequest request);
 
     @POST("4/location/update")
-    ApiCall<ApiResponse<LocationUpdateResponse>, ApiResponse<Vf.o_2>> updateUserLocation(
+    ApiCall<ApiResponse<LocationUpdateResponse>, ApiResponse<com.google.gson.JsonObject>> updateUserLocation(
             @Body LocationInfo locationInfo);
 
     @POST("1/user/personalinfo")

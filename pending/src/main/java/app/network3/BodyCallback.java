@@ -4,7 +4,7 @@ import app.api.ApiCallback;
 import app.apierror.ErrorInfo;
 import app.session.Call2;
 
-import retrofit2.t_2;
+import retrofit2.Response;
 
 /**
  * Adapts ApiCallback to simpler hooks that receive response.a(). errorReceived and performUpdate
@@ -26,12 +26,12 @@ public abstract class BodyCallback<T> implements ApiCallback<T, Object> {
     }
 
     @Override
-    public void onSuccess(Call2<T, Object> call, t_2<T> response) {
+    public void onSuccess(Call2<T, Object> call, Response<T> response) {
         onSuccess(response.a());
     }
 
     @Override
-    public void performUpdate(t_2<T> result) {
+    public void performUpdate(Response<T> result) {
         // An update is forwarded only when both result and result.a() are non-null.
         if (result != null && result.a() != null)
             performUpdate(result.a());

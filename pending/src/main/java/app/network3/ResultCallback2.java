@@ -5,7 +5,7 @@ import app.apierror.ErrorInfo;
 import app.cart.model.ApiEnvelope;
 import app.session.Call2;
 
-import retrofit2.t_2;
+import retrofit2.Response;
 
 /**
  * Like BodyCallback, but it unwraps ApiEnvelope and passes its response field to the hooks.
@@ -26,12 +26,12 @@ public abstract class ResultCallback2<T, E> implements ApiCallback<ApiEnvelope<T
     }
 
     @Override
-    public void onSuccess(Call2<ApiEnvelope<T>, ApiEnvelope<E>> call, t_2<ApiEnvelope<T>> response) {
+    public void onSuccess(Call2<ApiEnvelope<T>, ApiEnvelope<E>> call, Response<ApiEnvelope<T>> response) {
         onSuccess(response.a().response);
     }
 
     @Override
-    public void performUpdate(t_2<ApiEnvelope<T>> result) {
+    public void performUpdate(Response<ApiEnvelope<T>> result) {
         // Updates with a missing result, envelope or response are dropped without notice.
         if (result != null && result.a() != null && result.a().response != null)
             performUpdate(result.a().response);

@@ -12,17 +12,17 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import retrofit2.t_2;
+import retrofit2.Response;
 
 /**
  * A blocking Future over an asynchronous Call2. The callbacks store the outcome and wake any
  * thread waiting in get.
  */
-public class ResultFuture<T, E> implements Future<t_2<ApiEnvelope<T>>>, ApiCallback<ApiEnvelope<T>, ApiEnvelope<E>> {
+public class ResultFuture<T, E> implements Future<Response<ApiEnvelope<T>>>, ApiCallback<ApiEnvelope<T>, ApiEnvelope<E>> {
 
     private ErrorInfo error;
     private boolean done = false;
-    private t_2<ApiEnvelope<T>> response;
+    private Response<ApiEnvelope<T>> response;
     private Call2<ApiEnvelope<T>, ApiEnvelope<E>> call;
     private UpdateCallback<T> callback;
 
@@ -33,7 +33,7 @@ public class ResultFuture<T, E> implements Future<t_2<ApiEnvelope<T>>>, ApiCallb
      * A null timeout waits without limit, while zero or a negative value never waits. A stored
      * error wins over success, and if still not done the call is treated as timed out.
      */
-    private synchronized t_2<ApiEnvelope<T>> awaitResult(Long timeoutMillis) throws InterruptedException, ExecutionException, TimeoutException {
+    private synchronized Response<ApiEnvelope<T>> awaitResult(Long timeoutMillis) throws InterruptedException, ExecutionException, TimeoutException {
         if (error == null && !done) {
             if (timeoutMillis == null) {
                 wait(0);
@@ -68,7 +68,7 @@ public class ResultFuture<T, E> implements Future<t_2<ApiEnvelope<T>>>, ApiCallb
     }
 
     @Override
-    public t_2<ApiEnvelope<T>> get() throws InterruptedException, ExecutionException {
+    public Response<ApiEnvelope<T>> get() throws InterruptedException, ExecutionException {
         try {
             return awaitResult(null);
         } catch (TimeoutException e) {
@@ -79,7 +79,7 @@ public class ResultFuture<T, E> implements Future<t_2<ApiEnvelope<T>>>, ApiCallb
     }
 
     @Override
-    public t_2<ApiEnvelope<T>> get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+    public Response<ApiEnvelope<T>> get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         // A sub-millisecond timeout such as 500 microseconds converts to 0, so there is no wait.
         return awaitResult(TimeUnit.MILLISECONDS.convert(timeout, unit));
     }
@@ -110,14 +110,14 @@ public class ResultFuture<T, E> implements Future<t_2<ApiEnvelope<T>>>, ApiCallb
     }
 
     @Override
-    public synchronized void onSuccess(Call2<ApiEnvelope<T>, ApiEnvelope<E>> call, t_2<ApiEnvelope<T>> response) {
+    public synchronized void onSuccess(Call2<ApiEnvelope<T>, ApiEnvelope<E>> call, Response<ApiEnvelope<T>> response) {
         done = true;
         this.response = response;
         notifyAll();
     }
 
     @Override
-    public void performUpdate(t_2<ApiEnvelope<T>> result) {
+    public void performUpdate(Response<ApiEnvelope<T>> result) {
         // An update reaches the callback only when one is set and the envelope's response is
         // present.
         if (callback != null && result != null && result.a() != null && result.a().response != null)

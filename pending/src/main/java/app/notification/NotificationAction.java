@@ -1,17 +1,17 @@
 package app.notification;
 
-import app.serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 /**
- * Holds one notification action; each FieldAlias gives the field's serialized key.
+ * Holds one notification action; each SerializedName gives the field's serialized key.
  */
 public class NotificationAction {
-    @FieldAlias("notificationId")
+    @SerializedName("notificationId")
     public String notificationId;
-    @FieldAlias("omnitureData")
+    @SerializedName("omnitureData")
     public String omnitureData;
-    @FieldAlias("action")
+    @SerializedName("action")
     public RenderableAction action ;
 }

@@ -1,6 +1,6 @@
 package app.offers;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * Holds offer entries as a map of string maps; the getter never hands back null.
  */
 public class OfferConfig {
-    @JsonName("santaOffer")
+    @SerializedName("santaOffer")
     public Map<String, Map<String, String>> santaOffer = new LinkedHashMap<>();
 
     public Map<String, Map<String, String>> getSantaOffer() {

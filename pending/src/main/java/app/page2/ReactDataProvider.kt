@@ -29,7 +29,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
-import Vf.o_2
+import com.google.gson.JsonObject
 
 /**
  * Data provider for React Native screen content, reading from the local DB cache,
@@ -146,7 +146,7 @@ class ReactDataProvider private constructor(
      * @return CachedPageResult (Success or Failure)
      */
     private fun buildPageResult(
-        apiResponse: Response<ApiEnvelope<o_2>>?,
+        apiResponse: Response<ApiEnvelope<JsonObject>>?,
         pageRequest: StateWrapper,
         traceTracker: PerfTrace,
         v4PerfTrackerDelegateImpl: PerfTrace?,
@@ -237,10 +237,10 @@ class ReactDataProvider private constructor(
                 // The call is registered again even when it was found, keeping the same pageUri
                 // key.
                 PageCallRegistry.addCall(pageRequest.pageUri, pageCall)
-                pageCall.registerCallback(object : ApiCallback<ApiEnvelope<o_2>, ApiEnvelope<Any>> {
+                pageCall.registerCallback(object : ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any>> {
                     override fun onSuccess(
-                        call: Call2<ApiEnvelope<o_2>, ApiEnvelope<Any>>?,
-                        apiResponse: Response<ApiEnvelope<o_2>>?
+                        call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>?,
+                        apiResponse: Response<ApiEnvelope<JsonObject>>?
                     ) {
                         // The registry entry is removed before the result is built, so a later
                         // request for this page starts a fresh call instead of attaching to one
@@ -251,7 +251,7 @@ class ReactDataProvider private constructor(
                     }
 
                     override fun onFailure(
-                        call: Call2<ApiEnvelope<o_2>, ApiEnvelope<Any>>?,
+                        call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>?,
                         errorInfo: ErrorInfo<ApiEnvelope<Any>>
                     ) {
                         PageCallRegistry.removeCall(pageRequest.pageUri)
@@ -272,7 +272,7 @@ class ReactDataProvider private constructor(
                     }
 
                     // Intermediate updates are ignored and never resume the continuation.
-                    override fun performUpdate(apiResponse: Response<ApiEnvelope<o_2>>?) {
+                    override fun performUpdate(apiResponse: Response<ApiEnvelope<JsonObject>>?) {
                         //No-Op
                     }
                 })

@@ -1,6 +1,6 @@
 package app.pagedresult;
 
-import app.annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public class PagedResult {
     public boolean hasNext;
     public String nextToken;
 
-    @FieldAlias("totalElements")
+    @SerializedName("totalElements")
     public int totalElements;
 
     public ArrayList<String> items = new ArrayList<>();

@@ -7,9 +7,9 @@ import app.page2.ReactDataProvider.NetworkConfig
 import app.serialization.provider.JsonUtils2
 import app.session.Call2
 import com.flipkart.shopsy.init.FlipkartApplication
-import retrofit2.t_2
+import retrofit2.Response
 import callback.ApiCallback
-import json.JsonObject
+import com.google.gson.JsonObject
 import networkerror.ErrorInfo
 
 class PageCall(
@@ -17,7 +17,7 @@ class PageCall(
     private val networkConfig: NetworkConfig,
 ) {
     private var lastCall: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>? = null
-    private var lastResponse: t_2<ApiEnvelope<JsonObject>>? = null
+    private var lastResponse: Response<ApiEnvelope<JsonObject>>? = null
     private var lastErrorInfo: ErrorInfo<ApiEnvelope<Any?>>? = null
     private var callback: ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>? = null
     private val requestFactory =
@@ -48,7 +48,7 @@ class PageCall(
 
             override fun onSuccess(
                 call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>?,
-                response: t_2<ApiEnvelope<JsonObject>>?,
+                response: Response<ApiEnvelope<JsonObject>>?,
             ) {
                 callback?.onSuccess(call, response) ?: run {
                     lastCall = call
@@ -56,7 +56,7 @@ class PageCall(
                 }
             }
 
-            override fun performUpdate(response: t_2<ApiEnvelope<JsonObject>>?) {
+            override fun performUpdate(response: Response<ApiEnvelope<JsonObject>>?) {
                 // Only the response is kept here; lastCall is set only by onSuccess or onFailure,
                 // so an update alone is never replayed.
                 callback?.performUpdate(response) ?: run {

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.utils.UrlUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PageFetcher {
@@ -29,7 +29,7 @@ class PageFetcher {
         if (router != null) {
             // Without a router nothing is fetched; resolution and fetching run off the caller's
             // thread.
-            CoroutineScope(c0_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val languageInsensitiveCompleteUrl = UrlUtils.getLanguageInsensitiveCompleteUrl(
                     UrlUtils.getFlipkartUrl(
                         url

@@ -1,7 +1,7 @@
 package app.pagestate
 
 import app.network.request.ErrorResponse
-import json.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Holds a cached page, a raw network JSON response, or a provider error.

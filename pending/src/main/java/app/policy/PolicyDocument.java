@@ -13,8 +13,8 @@ public class PolicyDocument implements Serializable {
     public String locale;
     public String region;
 
-    @Wf.a_2
-    @Wf.c_2("description")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("description")
     public String description;
 
     /**

@@ -7,5 +7,5 @@ import app.ui.SharedData;
  */
 public class ActionBinding extends SharedData {
 
-    public Vf.l_2 actionModel;
+    public com.google.gson.JsonElement actionModel;
 }

@@ -7,6 +7,6 @@ import app.model8.BaseEntity;
  */
 public class ActionBindingData extends BaseEntity {
 
-    public Vf.l_2 actionModel;
+    public com.google.gson.JsonElement actionModel;
 
 }

@@ -1,6 +1,6 @@
 package app.response;
 
-import app.alias.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import app.meta.ResponseMeta2;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
@@ -9,6 +9,6 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
  */
 public class ActionComponent extends ResponseMeta2 {
 
-    @FieldAlias("action")
+    @SerializedName("action")
     public RenderableAction action;
 }

@@ -11,7 +11,7 @@ public class ScreenDetails extends BaseEntity {
     public String title;
     public String subtitle;
     public String id;
-    public Vf.o_2 style;
+    public com.google.gson.JsonObject style;
     public String type;
     public long sortOrder;
     public long timestamp;

@@ -1,6 +1,6 @@
 package app.search2;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.android.configmodel.CompressionConfig;
 
@@ -12,22 +12,22 @@ import java.util.Map;
 
 public class ImageSearchConfig {
 
-    @FieldAlias("enabledLensGroupIds")
+    @SerializedName("enabledLensGroupIds")
     public ArrayList<String> enabledLensGroupIds;
 
-    @FieldAlias("leftGroupIds")
+    @SerializedName("leftGroupIds")
     public ArrayList<String> leftGroupIds;
 
-    @FieldAlias("rightGroupIds")
+    @SerializedName("rightGroupIds")
     public ArrayList<String> rightGroupIds;
 
-    @FieldAlias("imageSearchCompressionConfig")
+    @SerializedName("imageSearchCompressionConfig")
     public CompressionConfig imageSearchCompressionConfig;
 
-    @FieldAlias("imageSearchAction")
+    @SerializedName("imageSearchAction")
     public RenderableAction imageSearchAction;
 
-    @FieldAlias("imageSearchReqParams")
+    @SerializedName("imageSearchReqParams")
     public Map<String, String> imageSearchReqParams;
 
     /**

@@ -1,12 +1,12 @@
 package app.search2;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
 public class SearchCampaigns {
 
-    @FieldAlias("campaigns")
+    @SerializedName("campaigns")
     public HashMap<String, ImageSearchConfig> campaigns;
 
     /**

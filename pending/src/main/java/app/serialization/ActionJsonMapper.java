@@ -1,8 +1,8 @@
 package app.serialization;
 
-import json.GsonContext;
-import json.GsonContextBuilder;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
 
 import android.text.TextUtils;
 
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class ActionJsonMapper {
 
-    private GsonContext gson;
+    private Gson gson;
     private TypeAdapter<Map<String, String>> mapAdapter;
     private TypeAdapter<List<Map<String, String>>> listMapAdapter;
 
@@ -35,9 +35,9 @@ public class ActionJsonMapper {
      * Creates the context once, on first use. Both generated factories are registered so model
      * types from either set can be resolved.
      */
-    private GsonContext gson() {
+    private Gson gson() {
         if (gson == null) {
-            gson = new GsonContextBuilder()
+            gson = new GsonBuilder()
                     .registerTypeAdapterFactory(new com.flipkart.mapi.stag.generated.Stag.Factory())
                     .registerTypeAdapterFactory(new Stag.Factory())
                     .create();

@@ -6,10 +6,10 @@ class CurrentServerTimeResponse {
   /**
    * Defaults to 0 until a STATUS_CODE value is assigned.
    */
-  @field:Wf.c_2("RESPONSE")
+  @field:com.google.gson.annotations.SerializedName("RESPONSE")
   var response: TimeResponse? = null
 
-  @field:Wf.c_2("STATUS_CODE")
+  @field:com.google.gson.annotations.SerializedName("STATUS_CODE")
   var statusCode = 0
 
   override fun toString(): String {

@@ -13,8 +13,8 @@ import app.host.VarysHost;
 import app.http.HeaderNetworkInterceptor;
 import app.http.HttpsInterceptor;
 import app.interceptor.RequestHeaderInterceptor;
-import app.json.GsonContext;
-import app.json.GsonContextBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.logging.DebugLogger;
 import app.mapi.MapiLogger;
 import app.network2.ApiService;
@@ -61,7 +61,7 @@ public class MapiClient {
 
         // Gson is built first because the converter factories and the session response processor
         // all share it.
-        GsonContext gson = createGson(builder.errorReporter);
+        Gson gson = createGson(builder.errorReporter);
 
         // mapiUrlHostBuilder has no default and must be set on the builder, or the calls below
         // throw a NullPointerException.
@@ -126,10 +126,10 @@ public class MapiClient {
         }
     }
 
-    private GsonContext createGson(ErrorReporter logEventCallback) {
+    private Gson createGson(ErrorReporter logEventCallback) {
         Stag.Factory stagsGsonFactory = new Stag.Factory();
         com.flipkart.rome.stag.generated.Stag.Factory romeTypeFactories = new com.flipkart.rome.stag.generated.Stag.Factory();
-        GsonContextBuilder gsonContextBuilder = new GsonContextBuilder();
+        GsonBuilder gsonContextBuilder = new GsonBuilder();
         gsonContextBuilder.registerTypeAdapterFactory(stagsGsonFactory);
         gsonContextBuilder.registerTypeAdapterFactory(romeTypeFactories);
         gsonContextBuilder.registerTypeAdapterFactory(new AdapterFactory(logEventCallback));

@@ -1,7 +1,7 @@
 package app.storage3;
 
-import app.serialization.annotations.BindingFlag;
-import app.serialization.annotations.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public class CustomerInfo implements Serializable {
     /**
      * The Java field is named customer, but it is annotated with the alias isCustomer.
      */
-    @FieldAlias("isCustomer")
-    @BindingFlag
+    @SerializedName("isCustomer")
+    @Expose
     public boolean customer;
 }

@@ -1,7 +1,7 @@
 package app.tag;
 
-import app.serialization.BindingFlag;
-import app.serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,19 +9,19 @@ import java.io.Serializable;
  * Each field's alias equals its own name, and every field is flagged.
  */
 public class TagInfo implements Serializable {
-    @BindingFlag
-    @FieldAlias("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @BindingFlag
-    @FieldAlias("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @BindingFlag
-    @FieldAlias("color")
+    @Expose
+    @SerializedName("color")
     public String color;
 
-    @BindingFlag
-    @FieldAlias("shortDesc")
+    @Expose
+    @SerializedName("shortDesc")
     public String shortDesc;
 }

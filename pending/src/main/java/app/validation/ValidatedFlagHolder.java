@@ -1,6 +1,6 @@
 package app.validation;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import annotations.Validated;
 
 import app.model.meta.MetaInfo;
@@ -10,6 +10,6 @@ public class ValidatedFlagHolder extends MetaInfo {
      * The JSON key is isValid, not the field name valid.
      */
     @Validated
-    @JsonKey("isValid")
+    @SerializedName("isValid")
     public boolean valid;
 }

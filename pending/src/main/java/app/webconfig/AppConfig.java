@@ -1,6 +1,6 @@
 package app.webconfig;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import logging.Logger;
 
 import java.util.List;
@@ -14,19 +14,19 @@ public class AppConfig {
      * basePattern and staticFiles are not read by the map constructor; basePattern is set only
      * through setBasePattern.
      */
-    @FieldAlias("basePattern")
+    @SerializedName("basePattern")
     public String basePattern;
-    @FieldAlias("name")
+    @SerializedName("name")
     public String appName = null;
-    @FieldAlias("version")
+    @SerializedName("version")
     public Long version = null;
-    @FieldAlias("url")
+    @SerializedName("url")
     public String url = null;
-    @FieldAlias("cdnPath")
+    @SerializedName("cdnPath")
     public String cdnPath;
 
 
-    @FieldAlias("assets")
+    @SerializedName("assets")
     public Map<String,Object> assets;
 
     public List<StaticFile> staticFiles;

@@ -1,15 +1,15 @@
 package app.webconfig;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 public class WebResourceConfig {
-    @FieldAlias("apps")
+    @SerializedName("apps")
     public List<AppConfig> apps;
-    @FieldAlias("prefetchDelay")
+    @SerializedName("prefetchDelay")
     public int prefetchDelay;
 
     public List<AppConfig> getApps() {

@@ -1,16 +1,16 @@
 package app.widget3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exposes only getters; adUnit stays null and position 0 until assigned.
  */
 public class AdSlot {
 
-    @JsonField("adUnit")
+    @SerializedName("adUnit")
     public SponsoredAd adUnit;
 
-    @JsonField("position")
+    @SerializedName("position")
     public int position;
 
     public SponsoredAd getAdUnit() {

@@ -1,7 +1,7 @@
 package app.widget3;
 
 import app.request.RequestInfo;
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.flipkart.mapi.model.browse.BrowseSection;
 import com.flipkart.mapi.model.browse.FacetSelection;
 
@@ -11,16 +11,16 @@ import java.util.ArrayList;
  * Mirrors FacetState with typed facets and filters, and has no uniqueIdentifier.
  */
 public class FacetResponse extends RequestInfo {
-    @c_2("count")
+    @SerializedName("count")
     public int count;
 
-    @c_2("facets")
+    @SerializedName("facets")
     public ArrayList<BrowseSection> facets;
 
-    @c_2("selected")
+    @SerializedName("selected")
     public int selected;
 
-    @c_2("filtersApplied")
+    @SerializedName("filtersApplied")
     public FacetSelection filtersApplied;
 
     public FacetResponse() {

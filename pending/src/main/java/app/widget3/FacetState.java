@@ -1,27 +1,27 @@
 package app.widget3;
 
 import app.request.RequestInfo;
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as FacetResponse, but facets and filtersApplied use the Lg types, and it adds
  * uniqueIdentifier.
  */
 public class FacetState extends RequestInfo {
-    @c_2("count")
+    @SerializedName("count")
     public int count;
 
-    @c_2("facets")
-    public Lg.i_2 facets;
+    @SerializedName("facets")
+    public com.google.gson.JsonArray facets;
 
-    @c_2("selected")
+    @SerializedName("selected")
     public int selected;
 
-    @c_2("filtersApplied")
-    public Lg.o_2 filtersApplied;
+    @SerializedName("filtersApplied")
+    public com.google.gson.JsonObject filtersApplied;
 
     /**
-     * Has no c_2 key, unlike the other fields, so it is set through setUniqueIdentifier or
+     * Has no SerializedName key, unlike the other fields, so it is set through setUniqueIdentifier or
      * directly.
      */
     public int uniqueIdentifier;
@@ -33,11 +33,11 @@ public class FacetState extends RequestInfo {
         return count;
     }
 
-    public Lg.i_2 getFacets() {
+    public com.google.gson.JsonArray getFacets() {
         return facets;
     }
 
-    public Lg.o_2 getFiltersApplied() {
+    public com.google.gson.JsonObject getFiltersApplied() {
         return filtersApplied;
     }
 
@@ -56,11 +56,11 @@ public class FacetState extends RequestInfo {
         this.count = count;
     }
 
-    public void setFacets(Lg.i_2 facets) {
+    public void setFacets(com.google.gson.JsonArray facets) {
         this.facets = facets;
     }
 
-    public void setFiltersApplied(Lg.o_2 filtersApplied) {
+    public void setFiltersApplied(com.google.gson.JsonObject filtersApplied) {
         this.filtersApplied = filtersApplied;
     }
 

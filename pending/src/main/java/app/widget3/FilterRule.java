@@ -1,23 +1,23 @@
 package app.widget3;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * fixed reads false when unset; action and value are Lg types and may be null.
  */
 public class FilterRule {
-    @c_2("fixed")
+    @SerializedName("fixed")
     public boolean fixed;
-    @c_2("action")
-    public Lg.o_2 action;
-    @c_2("value")
-    public Lg.o_2 value;
+    @SerializedName("action")
+    public com.google.gson.JsonObject action;
+    @SerializedName("value")
+    public com.google.gson.JsonObject value;
 
-    public Lg.o_2 getAction() {
+    public com.google.gson.JsonObject getAction() {
         return this.action;
     }
 
-    public Lg.o_2 getValue() {
+    public com.google.gson.JsonObject getValue() {
         return this.value;
     }
 

@@ -1,6 +1,6 @@
 package app.widget3;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.flipkart.rome.datatypes.response.seo.v3.Seo;
 
 /**
@@ -8,13 +8,13 @@ import com.flipkart.rome.datatypes.response.seo.v3.Seo;
  * results.
  */
 public class PageContext2 {
-    @c_2("searchMetaData")
+    @SerializedName("searchMetaData")
     public BrowseResponse searchMetaData;
 
-    @c_2("adMetaData")
+    @SerializedName("adMetaData")
     public SponsoredResponse adMetaData;
 
-    @c_2("seo")
+    @SerializedName("seo")
     public Seo seo;
 
     /**

@@ -1,6 +1,6 @@
 package app.widget3;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.flipkart.mapi.model.browse.BrowseDataType;
 
 import java.util.List;
@@ -9,15 +9,15 @@ import java.util.List;
  * ttl is a long and dataId an int; both read 0 when unset, and enableShuffle reads false.
  */
 public class ProteusData {
-    @c_2("ttl")
+    @SerializedName("ttl")
     public long ttl;
-    @c_2("type")
+    @SerializedName("type")
     public BrowseDataType type;
-    @c_2("data")
+    @SerializedName("data")
     public List<FilterRule> data;
-    @c_2("dataId")
+    @SerializedName("dataId")
     public int dataId;
-    @c_2("enableShuffle")
+    @SerializedName("enableShuffle")
     public boolean enableShuffle;
 
     public BrowseDataType getBrowseDataType() {

@@ -1,6 +1,6 @@
 package app.widget3;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.List;
@@ -10,50 +10,50 @@ import java.util.List;
  * transient field.
  */
 public class RequestContext {
-    @c_2("q")
+    @SerializedName("q")
     public String searchQuery;
-    @c_2("filter")
+    @SerializedName("filter")
     public String filter;
-    @c_2("store")
+    @SerializedName("store")
     public String store;
-    @c_2("start")
+    @SerializedName("start")
     public int start;
-    @c_2("count")
+    @SerializedName("count")
     public int count;
-    @c_2("tag")
+    @SerializedName("tag")
     public String tag;
-    @c_2("view")
+    @SerializedName("view")
     public String view;
-    @c_2("sort")
+    @SerializedName("sort")
     public String sort;
-    @c_2("ssid")
+    @SerializedName("ssid")
     public String ssid;
-    @c_2("sqid")
+    @SerializedName("sqid")
     public String sqid;
-    @c_2("disableSearchInfo")
+    @SerializedName("disableSearchInfo")
     public String disableSearchInfo;
-    @c_2("disableFacets")
+    @SerializedName("disableFacets")
     public String disableFacets;
-    @c_2("disableMultipleImage")
+    @SerializedName("disableMultipleImage")
     public String disableMultipleImage;
-    @c_2("infoLevel")
+    @SerializedName("infoLevel")
     public String infoLevel;
     /**
      * The key strings differ from the field names here: navigation-ctx and, below, ads-offset.
      */
-    @c_2("navigation-ctx")
+    @SerializedName("navigation-ctx")
     public String navigationContext;
-    @c_2("ads-offset")
+    @SerializedName("ads-offset")
     public int adsOffset;
     public transient HashMap<String, Object> suffixUri;
-    @c_2("sparams")
+    @SerializedName("sparams")
     public String sparams;
 
-    @c_2("santaOffers")
+    @SerializedName("santaOffers")
     public List<String> santaOffers;
-    @c_2("pincode")
+    @SerializedName("pincode")
     public String pincode;
-    @c_2("augment")
+    @SerializedName("augment")
     public Boolean augment;
 
     public RequestContext() {

@@ -1,12 +1,12 @@
 package app.widget3;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single count, which stays 0 until it is set.
  */
 public class ResultCount {
-    @c_2("count")
+    @SerializedName("count")
     public int count;
 
     public ResultCount() {

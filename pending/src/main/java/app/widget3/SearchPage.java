@@ -1,7 +1,7 @@
 package app.widget3;
 
 import app.request.RequestInfo;
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.flipkart.mapi.model.component.LayoutData;
 import com.flipkart.mapi.model.component.LayoutResponseData;
 import com.flipkart.rome.datatypes.response.seo.v3.Seo;
@@ -10,16 +10,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * pageContext and layout may be null, and getters that go through them then return null.
- * requestedCount, adsOffset, start, pageName and uniqueIdentifier carry no c_2 key and are filled
+ * requestedCount, adsOffset, start, pageName and uniqueIdentifier carry no SerializedName key and are filled
  * in through the setters.
  */
 public class SearchPage extends RequestInfo {
     public int requestedCount;
-    @c_2("pageContext")
+    @SerializedName("pageContext")
     public PageContext2 pageContext;
-    @c_2("layout")
+    @SerializedName("layout")
     public LayoutResponseData layout;
-    @c_2("data")
+    @SerializedName("data")
     public ProteusDataSets data;
     public int adsOffset;
     public int start;

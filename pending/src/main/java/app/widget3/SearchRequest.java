@@ -1,6 +1,6 @@
 package app.widget3;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.flipkart.mapi.model.browse.ProductInfoLevel;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class SearchRequest {
 
-    @c_2("requestContext")
+    @SerializedName("requestContext")
     public RequestContext requestContext;
 
     public SearchRequest() {

@@ -3,7 +3,7 @@ package app.widget3;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,32 +18,32 @@ public class SearchUrlParams {
      * appendExtraParams.
      */
     public transient HashMap<String, Object> suffixUri;
-    @c_2("facet_id")
+    @SerializedName("facet_id")
     public String facetId;
-    @c_2("filter")
+    @SerializedName("filter")
     public Map<String, String> filterMap;
-    @c_2("pincode")
+    @SerializedName("pincode")
     public String pincode;
 
-    @c_2("rawQuery")
+    @SerializedName("rawQuery")
     public String rawQuery;
 
-    @c_2("q")
+    @SerializedName("q")
     public String searchQuery;
 
-    @c_2("sqid")
+    @SerializedName("sqid")
     public String sqid;
 
-    @c_2("ssid")
+    @SerializedName("ssid")
     public String ssId;
 
-    @c_2("store")
+    @SerializedName("store")
     public String store;
 
-    @c_2("tag")
+    @SerializedName("tag")
     public String tags;
 
-    @c_2("view")
+    @SerializedName("view")
     public String views;
 
     public SearchUrlParams() {

@@ -1,16 +1,16 @@
 package app.widget3;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only listingId has a getter; bannerId and impressionId are read as public fields.
  */
 public class SponsoredAd {
-    @c_2("listingId")
+    @SerializedName("listingId")
     public String listingId;
-    @c_2("bannerId")
+    @SerializedName("bannerId")
     public int bannerId;
-    @c_2("impressionId")
+    @SerializedName("impressionId")
     public String impressionId;
 
     public SponsoredAd() {

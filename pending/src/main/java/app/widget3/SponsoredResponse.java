@@ -1,6 +1,6 @@
 package app.widget3;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * it; it can be null.
  */
 public class SponsoredResponse {
-    @c_2("sponsoredListings")
+    @SerializedName("sponsoredListings")
     public List<AdSlot> sponsoredListings;
-    @c_2("numResults")
+    @SerializedName("numResults")
     public int numResults;
-    @c_2("responseId")
+    @SerializedName("responseId")
     public String responseId;
 
     public SponsoredResponse() {

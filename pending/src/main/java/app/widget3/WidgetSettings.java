@@ -1,13 +1,13 @@
 package app.widget3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the single pin-widget toggle, serialized under the key "showPinWidget".
  */
 public class WidgetSettings {
 
-    @JsonField("showPinWidget")
+    @SerializedName("showPinWidget")
     public boolean showPinWidget;
 
     public boolean isShowPinWidget() {

@@ -6,39 +6,39 @@ import app.model.checkout.Banner;
 import app.response.ItemBundle;
 import app.response.Section;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable page model. Each field is bound to its key through FieldAlias, so renaming a Java
+ * Serializable page model. Each field is bound to its key through SerializedName, so renaming a Java
  * field keeps the serialized name.
  */
 public class WidgetPage implements Serializable {
-	@FieldAlias("asmData")
+	@SerializedName("asmData")
 	public Section asmData;
 
-	@FieldAlias("actionDetails")
+	@SerializedName("actionDetails")
 	public ItemBundle actionDetails;
 
-	@FieldAlias("cartMeta")
+	@SerializedName("cartMeta")
 	public List<Banner> cartMeta;
 
-	@FieldAlias("partialFailure")
+	@SerializedName("partialFailure")
 	public Widget partialFailure;
 
-	@FieldAlias("viewType")
+	@SerializedName("viewType")
 	public String viewType;
 
 
-	@FieldAlias("bottomSheet")
+	@SerializedName("bottomSheet")
 	public DetailContainer bottomSheet;
 
-	@FieldAlias("asmPopupWidget")
+	@SerializedName("asmPopupWidget")
 	public Widget asmPopupWidget;
 
-	@FieldAlias("tracking")
+	@SerializedName("tracking")
 	public StringPayload tracking;
 
 }

@@ -1,11 +1,11 @@
 package component.model;
 
-import Lg.l_2;
+import com.google.gson.JsonElement;
 
 /**
  * One public layout field, null until assigned or deserialized.
  */
 public class ComponentLayout {
 
-  public l_2 layout;
+  public JsonElement layout;
 }

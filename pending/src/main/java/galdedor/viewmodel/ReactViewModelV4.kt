@@ -29,9 +29,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import ok.FlowCollector
-import Vf.Gson
-import Vf.JsonArray
-import Vf.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 @Instrumented
 internal class ReactViewModelV4(

@@ -2,10 +2,10 @@ package json.adapter;
 
 import app.product.widget.EmptyPayload;
 
-import jsonbinding.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 

@@ -2,13 +2,13 @@ package model.transaction;
 
 import prompt.CardActionPrompt;
 
-import serialization.FieldMarker;
-import serialization.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionRecord extends CardActionPrompt {
     /**
-     * Serialized under the key tx and also carries FieldMarker.
+     * Serialized under the key tx and also carries Expose.
      */
-    @SerializedKey("tx") @FieldMarker
+    @SerializedName("tx") @Expose
     public String transactionId;
 }

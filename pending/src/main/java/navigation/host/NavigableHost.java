@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /*
     This interface adds navigation capabilities to an existing
@@ -36,6 +36,6 @@ public interface NavigableHost extends NavigationHost,
     FragmentManager getHostFragmentManager(Bundle extra);
 
     @Override
-    void openFragment(r_2 fragmentTransaction, Fragment screenFragment, String screenName);
+    void openFragment(FragmentTransaction fragmentTransaction, Fragment screenFragment, String screenName);
 
 }

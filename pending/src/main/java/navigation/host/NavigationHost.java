@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Implemented by classes that act as a navigation host.
@@ -18,6 +18,6 @@ public interface NavigationHost {
      */
     FragmentManager getHostFragmentManager(Bundle bundle);
 
-    void openFragment(r_2 transaction, Fragment fragment, String tag);
+    void openFragment(FragmentTransaction transaction, Fragment fragment, String tag);
 
 }

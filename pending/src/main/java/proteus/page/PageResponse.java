@@ -1,23 +1,23 @@
 package proteus.page;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import com.flipkart.mapi.model.component.PageContextResponse;
 
-import json.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field is filled from the JSON key named in its FieldAlias. The getters return the fields
+ * Each field is filled from the JSON key named in its SerializedName. The getters return the fields
  * unchanged.
  */
 public class PageResponse {
-    @FieldAlias("data")
+    @SerializedName("data")
     public JsonObject data;
 
-    @FieldAlias("resources")
+    @SerializedName("resources")
     public ResourceBundle resources;
 
-    @FieldAlias("pageContext")
+    @SerializedName("pageContext")
     public PageContextResponse pageContext;
 
     public PageContextResponse getPageContextResponse() {

@@ -1,12 +1,12 @@
 package proteus.page;
 
-import json.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the resource lists read from the JSON key "proteus".
  */
 public class ResourceBundle {
-    @FieldAlias("proteus")
+    @SerializedName("proteus")
     public ResourceLists proteus;
 
     public ResourceLists getProteusResources() {

@@ -2,20 +2,20 @@ package proteus.page;
 
 import java.util.List;
 
-import json.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each resource kind is a list of ResourceItem entries, read from the JSON key in its FieldAlias.
+ * Each resource kind is a list of ResourceItem entries, read from the JSON key in its SerializedName.
  */
 public class ResourceLists {
-    @FieldAlias("drawables")
+    @SerializedName("drawables")
     public List<ResourceItem> drawables;
-    @FieldAlias("layouts")
+    @SerializedName("layouts")
     public List<ResourceItem> layouts;
-    @FieldAlias("styles")
+    @SerializedName("styles")
     public List<ResourceItem> styles;
-    @FieldAlias("colors")
+    @SerializedName("colors")
     public List<ResourceItem> colors;
-    @FieldAlias("page")
+    @SerializedName("page")
     public List<ResourceItem> page;
 }

@@ -19,7 +19,7 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.ReactPageFragment;
 import java.io.StringReader;
 
 import actions.WidgetAction;
-import json.JsonReader;
+import com.google.gson.stream.JsonReader;
 import serialization.SerializerProvider;
 import analytics.AnalyticsTracker;
 import versions.ReactVersionProvider;

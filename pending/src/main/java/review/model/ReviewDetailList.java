@@ -2,14 +2,14 @@ package review.model;
 
 import java.util.ArrayList;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ReviewDetailList {
 
     /**
      * Serialized key matches the field name; the constructor starts it empty, not null.
      */
-    @SerializedKey("reviewDetailList")
+    @SerializedName("reviewDetailList")
     public ArrayList<ReviewDetail> reviewDetailList; 
 
     public ReviewDetailList() {

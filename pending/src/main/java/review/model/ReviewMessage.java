@@ -1,11 +1,11 @@
 package review.model;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single field serialized under the key message; null until set.
  */
 public class ReviewMessage {
-    @SerializedKey("message")
+    @SerializedName("message")
     public String message;
 }

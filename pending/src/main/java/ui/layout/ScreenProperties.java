@@ -1,14 +1,14 @@
 package ui.layout;
 
-import annotations.BindingFlag;
-import annotations.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
 
 public class ScreenProperties {
-    @BindingFlag
-    @FieldAlias("imageMap")
+    @Expose
+    @SerializedName("imageMap")
     public Map<String, String> imageMap;
     /**
      * visible is a boxed Boolean, so it stays null, not false, when unset.

@@ -9,7 +9,7 @@ import com.flipkart.shopsy.gson.Serializer
 import com.flipkart.shopsy.init.FlipkartApplication
 import java.util.HashMap
 import java.util.UUID
-import json.JsonArray
+import com.google.gson.JsonArray
 
 /**
  * Factory for creating the static voice panel response.

@@ -1,13 +1,13 @@
 package widget.data;
 
-import jsonannotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.vas.VasProductData;
 
 public class StorePageWidget {
 
-    @FieldAlias("storePageContent")
+    @SerializedName("storePageContent")
     public WidgetData<VasProductData> storePageContent;
 
     public WidgetData<VasProductData> getStorePageContent() {

@@ -1,13 +1,13 @@
 package widget.data;
 
-import jsonannotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.vas.VasStoreData;
 
 public class VasStoreWidget {
 
-    @FieldAlias("allStores")
+    @SerializedName("allStores")
     public WidgetData<VasStoreData> allStores;
 
     public WidgetData<VasStoreData> getVasStoreData() {

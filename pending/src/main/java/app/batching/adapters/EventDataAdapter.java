@@ -1,10 +1,10 @@
 package app.batching.adapters;
 
-import gson.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.batching.core.data.EventData;
 

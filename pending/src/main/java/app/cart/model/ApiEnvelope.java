@@ -6,62 +6,62 @@ import java.io.Serializable;
 import java.util.Map;
 
 import model.checkout.CheckoutInfo;
-import serialization.BindingFlag;
-import serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Top-level response envelope; each field binds to the key named in its FieldAlias, not to the
+ * Top-level response envelope; each field binds to the key named in its SerializedName, not to the
  * Java field name.
  */
 public class ApiEnvelope<T> implements Serializable {
 
-    @BindingFlag
-    @FieldAlias("RESPONSE")
+    @Expose
+    @SerializedName("RESPONSE")
     public T response;
 
-    @BindingFlag
-    @FieldAlias("META_INFO")
+    @Expose
+    @SerializedName("META_INFO")
     public MetaInfo metaInfo;
 
     /**
      * A primitive status reads 0 when absent, while the boxed errorCode may be null.
      */
-    @BindingFlag
-    @FieldAlias("STATUS_CODE")
+    @Expose
+    @SerializedName("STATUS_CODE")
     public int statusCode;
 
-    @BindingFlag
-    @FieldAlias("ERROR_CODE")
+    @Expose
+    @SerializedName("ERROR_CODE")
     public Integer errorCode;
 
-    @BindingFlag
-    @FieldAlias("ERROR_MESSAGE")
+    @Expose
+    @SerializedName("ERROR_MESSAGE")
     public String errorMessage;
 
-    @BindingFlag
-    @FieldAlias("REQUEST")
+    @Expose
+    @SerializedName("REQUEST")
     public Map<String, Object> request;
 
-    @BindingFlag
-    @FieldAlias("REQUEST-ID")
+    @Expose
+    @SerializedName("REQUEST-ID")
     public String requestId;
 
     /**
      * The wire key is "hashCode" and the field is named hash.
      */
-    @BindingFlag
-    @FieldAlias("hashCode")
+    @Expose
+    @SerializedName("hashCode")
     public Integer hash;
 
-    @BindingFlag
-    @FieldAlias("VELLATRO")
+    @Expose
+    @SerializedName("VELLATRO")
     public CheckoutInfo vellatro;
 
-    @BindingFlag
-    @FieldAlias("CACHE_INVALIDATION_TTL")
+    @Expose
+    @SerializedName("CACHE_INVALIDATION_TTL")
     public String cacheInvalidationTtl;
 
-    @BindingFlag
-    @FieldAlias("SESSION")
+    @Expose
+    @SerializedName("SESSION")
     public SessionResponse session;
 }

@@ -1,6 +1,6 @@
 package app.db.adapter;
 
-import Vf.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.log.Logger2;
 import app.serialization.provider.JsonUtils2;
@@ -17,11 +17,11 @@ public class LayoutDetailsAdapter implements ColumnAdapter<ProductModel, String>
 
     @Override
     public ProductModel decode(String databaseValue) {
-        // A u_2 thrown while decoding is logged, and the column reads as null. Callers must
+        // A JsonSyntaxException thrown while decoding is logged, and the column reads as null. Callers must
         // therefore handle a null ProductModel.
         try {
             return serializer.deserializeLayoutDetailsV4(databaseValue);
-        }  catch (u_2 e) {
+        }  catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);
         }
         return null;

@@ -1,6 +1,6 @@
 package app.db.adapter;
 
-import Vf.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.event.EntityMap;
 import app.log.Logger2;
@@ -16,12 +16,12 @@ public class PageTransientDataAdapter implements ColumnAdapter<EntityMap, String
 
     @Override
     public EntityMap decode(String databaseValue) {
-        // A u_2 thrown while decoding is logged and the result stays null. A stored value can
+        // A JsonSyntaxException thrown while decoding is logged and the result stays null. A stored value can
         // therefore read back as no EntityMap at all.
         EntityMap pageTransientData = null;
         try {
             pageTransientData = serializer.deserializePageTransientData(databaseValue);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);
         }
         return pageTransientData;

@@ -1,6 +1,6 @@
 package app.db.adapter;
 
-import Vf.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.log.Logger2;
 import app.model8.Pricing;
@@ -19,10 +19,10 @@ public class RedirectionObjectAdapter implements ColumnAdapter<Pricing, String> 
 
     @Override
     public Pricing decode(String databaseValue) {
-        // A u_2 thrown while decoding is logged, and the column yields null instead of a Pricing.
+        // A JsonSyntaxException thrown while decoding is logged, and the column yields null instead of a Pricing.
         try {
             return serializer.deserializeRedirectionObject(databaseValue);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);
         }
         return null;

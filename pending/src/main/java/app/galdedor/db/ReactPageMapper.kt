@@ -8,10 +8,10 @@ import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetProviderUtils
-import json.GsonContext
+import com.google.gson.Gson
 import util.Pair2
 
-class ReactPageMapper(val gson: GsonContext) {
+class ReactPageMapper(val gson: Gson) {
 
     private fun addSharedDataFromMap(
         list: MutableList<SharedData>,

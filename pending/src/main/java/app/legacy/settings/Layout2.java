@@ -1,7 +1,7 @@
 package app.legacy.settings;
 
 import annotations.DefaultValue;
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class Layout2 implements Serializable{
     public String key;
     @DefaultValue("dummyFSN")
-    @FieldMarker
+    @Expose
     public String productId;
     public int width;
     public int height;

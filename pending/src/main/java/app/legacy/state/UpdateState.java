@@ -1,30 +1,30 @@
 package app.legacy.state;
 
-import serialization.Included;
-import serialization.KeyName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class UpdateState implements Serializable {
-    @Included
-    @KeyName("isFirstLaunch")
+    @Expose
+    @SerializedName("isFirstLaunch")
     public Boolean firstLaunch;
-    @Included
-    @KeyName("isAppUpdated")
+    @Expose
+    @SerializedName("isAppUpdated")
     public boolean appUpdated;
-    @Included
-    @KeyName("isOSUpdated")
+    @Expose
+    @SerializedName("isOSUpdated")
     public boolean osUpdated;
     public String version;
     public String deviceId;
     public String buildNumber;
     public String locale;
     public String region;
-    @Included
-    @KeyName("prip")
+    @Expose
+    @SerializedName("prip")
     public String pripCode;
-    @Included
-    @KeyName("securityPatchInfo")
+    @Expose
+    @SerializedName("securityPatchInfo")
     public String securityPatch;
 
     public String label;

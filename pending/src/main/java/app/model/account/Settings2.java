@@ -1,7 +1,7 @@
 package app.model.account;
 
-import serialization.BindingFlag;
-import serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class Settings2 implements Serializable {
     /**
      * Bound under the alias dummyFSN, which differs from the field name only in case.
      */
-    @FieldAlias("dummyFSN")
-    @BindingFlag
+    @SerializedName("dummyFSN")
+    @Expose
     public String dummyFsn;
 }

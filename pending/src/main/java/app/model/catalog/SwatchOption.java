@@ -1,6 +1,6 @@
 package app.model.catalog;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class SwatchOption {
 
@@ -11,7 +11,7 @@ public class SwatchOption {
     /**
      * The serialization alias binds this field to the product.swatch.palette.imageUrl key.
      */
-    @FieldAlias("product.swatch.palette.imageUrl")
+    @SerializedName("product.swatch.palette.imageUrl")
     public String imageUrl;
 
     public String getId() {

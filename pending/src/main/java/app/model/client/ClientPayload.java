@@ -1,7 +1,7 @@
 package app.model.client;
 
-import serialization.BindingFlag;
-import serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import app.model8.Widget;
 
 import java.io.Serializable;
@@ -11,32 +11,32 @@ import java.util.Map;
 
 public class ClientPayload implements Serializable {
 
-    @FieldAlias("q")
-    @BindingFlag
+    @SerializedName("q")
+    @Expose
     public String query;
 
-    @FieldAlias("rid")
-    @BindingFlag
+    @SerializedName("rid")
+    @Expose
     public String requestId;
 
-    @FieldAlias("pid")
-    @BindingFlag
+    @SerializedName("pid")
+    @Expose
     public String pageId;
 
-    @FieldAlias("tck")
-    @BindingFlag
+    @SerializedName("tck")
+    @Expose
     public Map<String, String> tracking;
 
-    @FieldAlias("ftck")
-    @BindingFlag
+    @SerializedName("ftck")
+    @Expose
     public Map<String, String> fallbackTracking;
 
-    @FieldAlias("sp")
-    @BindingFlag
+    @SerializedName("sp")
+    @Expose
     public List<Widget> sponsorList;
 
-    @FieldAlias("fb")
-    @BindingFlag
+    @SerializedName("fb")
+    @Expose
     public FallbackData fallback;
 
     {

@@ -1,6 +1,6 @@
 package app.model.page2;
 
-import app.json.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.Map;

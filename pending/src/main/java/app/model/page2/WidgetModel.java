@@ -1,7 +1,7 @@
 package app.model.page2;
 
-import app.serialization.BindingFlag;
-import app.serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.details.AnalyticsContext;
 import app.details.ForceSelection;
@@ -36,12 +36,12 @@ public class WidgetModel extends BaseModel {
     /**
      * Serialized as isAvailable and isServiceable; both are boxed and may be null.
      */
-    @BindingFlag
-    @FieldAlias("isAvailable")
+    @Expose
+    @SerializedName("isAvailable")
     public Boolean available;
 
-    @BindingFlag
-    @FieldAlias("isServiceable")
+    @Expose
+    @SerializedName("isServiceable")
     public Boolean serviceable;
 
 

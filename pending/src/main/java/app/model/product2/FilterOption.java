@@ -1,7 +1,7 @@
 package app.model.product2;
 
-import serialization.BindingFlag;
-import serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ public class FilterOption implements Serializable {
     /**
      * Aliased to the isChecked key, while the field itself keeps the name checked.
      */
-    public @FieldAlias("isChecked") @BindingFlag boolean checked;
+    public @SerializedName("isChecked") @Expose boolean checked;
     public String key;
     public String value;
 }

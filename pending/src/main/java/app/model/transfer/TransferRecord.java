@@ -7,8 +7,8 @@ import java.io.Serializable;
  */
 public class TransferRecord implements Serializable {
     public boolean active;
-    @Wf.a_2
-    @Wf.c_2("MessageIntent")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("MessageIntent")
     public String messageIntent;
     public String sessionId;
     public String source;

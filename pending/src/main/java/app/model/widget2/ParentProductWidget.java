@@ -1,7 +1,7 @@
 package app.model.widget2;
 
 import app.model.PriceInfo;
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ import java.util.List;
 public class ParentProductWidget extends ProductListingWidget {
     public List<PriceInfo> tags2;
 
-    @c_2("parent")
+    @SerializedName("parent")
     public boolean parent;
 }

@@ -2,7 +2,7 @@ package app.model.widget2;
 
 import app.ui.BaseComponent;
 import com.flipkart.mapi.model.component.data.renderables.attach.AttachData;
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Component holding a list of attach data, exposed through a plain getter and setter.
  */
 public class ProductDataWidget extends BaseComponent {
-    @c_2("products")
+    @SerializedName("products")
     public List<AttachData> productData;
 
     public List<AttachData> getProductData() {

@@ -3,24 +3,24 @@ package app.model.widget2;
 import app.ui.BaseComponent;
 import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
 import payload.Record;
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Description block whose fields are each annotated with c_2 and their own string key.
+ * Description block whose fields are each annotated with SerializedName and their own string key.
  */
 public class ProductDescriptionWidget extends BaseComponent {
-    @c_2("selected")
+    @SerializedName("selected")
     public boolean selected;
 
-    @c_2("productSummaryValue")
+    @SerializedName("productSummaryValue")
     public ProductListingData summaryValue;
 
-    @c_2("descriptionText")
+    @SerializedName("descriptionText")
     public String descriptionText;
 
-    @c_2("tip")
+    @SerializedName("tip")
     public String tip;
 
-    @c_2("hyperlink")
+    @SerializedName("hyperlink")
     public Record hyperlink;
 }

@@ -4,7 +4,7 @@ import app.product.model.ProductBaseWidget;
 import app.ui.BaseComponent;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -25,6 +25,6 @@ public class ProductGridWidget extends BaseComponent {
     /**
      * Each entry wraps a ProductListingWidget, so grid items carry all of its listing fields.
      */
-    @c_2("products")
+    @SerializedName("products")
     public List<WidgetItem<ProductListingWidget>> products;
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.nav.NavActivityProvider;
 import com.flipkart.navigation.controller.NavigationControl;
@@ -127,5 +127,5 @@ public abstract class AbstractNavFragment implements NavigableHost {
     public abstract boolean canNavigate();
 
     @Override
-    public abstract void openFragment(r_2 transaction, Fragment fragment, String tag);
+    public abstract void openFragment(FragmentTransaction transaction, Fragment fragment, String tag);
 }

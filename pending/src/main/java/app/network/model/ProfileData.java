@@ -4,8 +4,8 @@ import app.cart.model.NavigationData;
 import app.transfer.Payload;
 import app.ui.BaseComponent;
 
-import serialization.BindingFlag;
-import serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProfileData extends BaseComponent {
 
@@ -21,8 +21,8 @@ public class ProfileData extends BaseComponent {
     /**
      * Bound to the key isDefault.
      */
-    @BindingFlag
-    @FieldAlias("isDefault")
+    @Expose
+    @SerializedName("isDefault")
     public boolean isDefault;
 
     public String country;

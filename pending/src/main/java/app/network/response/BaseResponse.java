@@ -1,8 +1,8 @@
 package app.network.response;
 
 import fdp.FdpEventTracking;
-import serialization.BindingFlag;
-import serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public abstract class BaseResponse implements Serializable {
     /**
      * Boxed, so it stays null unless a value is bound to it.
      */
-    @BindingFlag
-    @FieldAlias("isNewUser")
+    @Expose
+    @SerializedName("isNewUser")
     public Boolean isNewUser;
 }

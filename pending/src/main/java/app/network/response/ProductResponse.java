@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import serialization.BindingFlag;
-import serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductResponse extends BaseResponse {
 
@@ -42,8 +42,8 @@ public class ProductResponse extends BaseResponse {
      * Bound to the key isFaAvailable, separately from faAvailable below; the two are never synced
      * here.
      */
-    @BindingFlag
-    @FieldAlias("isFaAvailable")
+    @Expose
+    @SerializedName("isFaAvailable")
     public boolean isFaAvailable;
 
     public ItemList deliveryInfo;
@@ -51,8 +51,8 @@ public class ProductResponse extends BaseResponse {
     /**
      * Bound to the key faAvailable; read the field that matches the key the response sends.
      */
-    @BindingFlag
-    @FieldAlias("faAvailable")
+    @Expose
+    @SerializedName("faAvailable")
     public boolean faAvailable;
     public Titles titles;
     public String category;

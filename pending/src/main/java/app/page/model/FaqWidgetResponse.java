@@ -3,7 +3,7 @@ package app.page.model;
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.Question;
 
-import Lg.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -15,14 +15,14 @@ public class FaqWidgetResponse {
 
     public FaqWidgetResponse() { }
     public WidgetData<Question> faqDataWidgetResponseData;
-    public o_2 faqResponseJson;
+    public JsonObject faqResponseJson;
     public Map<String, String> requestParamMap;
 
     public WidgetData<Question> getFaqDataWidgetResponseData() {
         return faqDataWidgetResponseData;
     }
 
-    public o_2 getFaqResponseJson() {
+    public JsonObject getFaqResponseJson() {
         return faqResponseJson;
     }
 
@@ -31,13 +31,13 @@ public class FaqWidgetResponse {
         this.faqDataWidgetResponseData = faqDataWidgetResponseData;
     }
 
-    public void setFaqResponseJson(o_2 faqResponseJson) { this.faqResponseJson = faqResponseJson; }
+    public void setFaqResponseJson(JsonObject faqResponseJson) { this.faqResponseJson = faqResponseJson; }
 
     public void setRequestParamMap(Map<String, String> requestParamMap) {
         this.requestParamMap = requestParamMap;
     }
 
-    public FaqWidgetResponse(WidgetData<Question> faqDataWidgetResponseData, o_2 faqResponseJson, Map<String, String> requestParamMap) {
+    public FaqWidgetResponse(WidgetData<Question> faqDataWidgetResponseData, JsonObject faqResponseJson, Map<String, String> requestParamMap) {
         this.faqDataWidgetResponseData = faqDataWidgetResponseData;
         this.faqResponseJson = faqResponseJson;
         this.requestParamMap = requestParamMap;

@@ -1,7 +1,7 @@
 package app.page.model;
 
-import annotations.JsonAdapter;
-import annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.mapi.model.component.data.renderables.JoinType;
 import com.flipkart.mapi.model.models.FilterType;

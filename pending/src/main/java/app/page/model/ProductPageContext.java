@@ -1,6 +1,6 @@
 package app.page.model;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.mapi.model.models.PageContext;
 

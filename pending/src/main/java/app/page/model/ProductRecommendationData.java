@@ -2,7 +2,7 @@ package app.page.model;
 
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
 
-import Lg.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class ProductRecommendationData {
 
-    public ProductRecommendationData(Map<String, com.flipkart.mapi.model.component.data.WidgetItem<ProductCardData>> productRecommendationMap, o_2 productSummaryJson) {
+    public ProductRecommendationData(Map<String, com.flipkart.mapi.model.component.data.WidgetItem<ProductCardData>> productRecommendationMap, JsonObject productSummaryJson) {
         this.productRecommendationMap = productRecommendationMap;
         this.productSummaryJson = productSummaryJson;
     }
@@ -20,13 +20,13 @@ public class ProductRecommendationData {
     public ProductRecommendationData() { }
 
     public Map<String, com.flipkart.mapi.model.component.data.WidgetItem<ProductCardData>> productRecommendationMap;
-    public o_2 productSummaryJson;
+    public JsonObject productSummaryJson;
 
     public Map<String, com.flipkart.mapi.model.component.data.WidgetItem<ProductCardData>> getProductRecommendationMap() {
         return productRecommendationMap;
     }
 
-    public o_2 getProductSummaryJson() {
+    public JsonObject getProductSummaryJson() {
         return productSummaryJson;
     }
 
@@ -34,7 +34,7 @@ public class ProductRecommendationData {
         this.productRecommendationMap = productRecommendationMap;
     }
 
-    public void setProductSummaryJson(o_2 productSummaryJson) {
+    public void setProductSummaryJson(JsonObject productSummaryJson) {
         this.productSummaryJson = productSummaryJson;
     }
 }

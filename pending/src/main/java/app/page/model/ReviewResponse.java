@@ -3,7 +3,7 @@ package app.page.model;
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.Review;
 
-import Lg.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -20,14 +20,14 @@ public class ReviewResponse {
     }
 
     public WidgetData<Review> reviewDataWidgetResponseData;
-    public o_2 reviewResponseJson;
+    public JsonObject reviewResponseJson;
     public Map<String, String> requestParamMap;
 
     public WidgetData<Review> getReviewDataWidgetResponseData() {
         return reviewDataWidgetResponseData;
     }
 
-    public o_2 getReviewResponseJson() {
+    public JsonObject getReviewResponseJson() {
         return reviewResponseJson;
     }
 
@@ -39,9 +39,9 @@ public class ReviewResponse {
         this.reviewDataWidgetResponseData = reviewDataWidgetResponseData;
     }
 
-    public void setReviewResponseJson(o_2 reviewResponseJson) { this.reviewResponseJson = reviewResponseJson; }
+    public void setReviewResponseJson(JsonObject reviewResponseJson) { this.reviewResponseJson = reviewResponseJson; }
 
-    public ReviewResponse(WidgetData<Review> reviewDataWidgetResponseData, o_2 reviewResponseJson, Map<String, String> requestParamMap) {
+    public ReviewResponse(WidgetData<Review> reviewDataWidgetResponseData, JsonObject reviewResponseJson, Map<String, String> requestParamMap) {
         this.reviewDataWidgetResponseData = reviewDataWidgetResponseData;
         this.reviewResponseJson = reviewResponseJson;
         this.requestParamMap = requestParamMap;

@@ -1,7 +1,7 @@
 package app.product.model;
 
-import annotations.BindingFlag;
-import annotations.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import wrapper.ValueWrapper;
 
@@ -38,8 +38,8 @@ public class ProductReviewData extends BaseComponent {
   public String productId;
   public Envelope reviewerProfile;
 
-  @BindingFlag
-  @FieldAlias(value = "authorUrl")
+  @Expose
+  @SerializedName(value = "authorUrl")
   public Map<String, String> extraInfo;
   /**
    * verified defaults to false.

@@ -5,7 +5,7 @@ import com.flipkart.mapi.model.component.data.renderables.QuestionData;
 
 import java.util.Map;
 
-import Vf.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Holds FAQ widget data, a JSON object and the request parameters together. The constructor stores

@@ -4,13 +4,13 @@ import com.flipkart.mapi.model.models.LazyPageContextTypeAdapter;
 import com.flipkart.mapi.model.models.LocationContext;
 import com.flipkart.mapi.model.models.PageContext;
 
-import jsonannotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import jsonannotation.UsesAdapter;
 
 import java.util.Map;
 
 /**
- * Page request body. Each FieldAlias gives the JSON key for its field; for example, pageContext is
+ * Page request body. Each SerializedName gives the JSON key for its field; for example, pageContext is
  * sent as "requestContext".
  */
 public class PageRequest {
@@ -19,17 +19,17 @@ public class PageRequest {
     * field.
     */
    @UsesAdapter(LazyPageContextTypeAdapter.class)
-   @FieldAlias("requestContext")
+   @SerializedName("requestContext")
    public PageContext pageContext;
-   @FieldAlias("layoutContext")
+   @SerializedName("layoutContext")
    public WidgetLayoutResponse layoutContext;
-   @FieldAlias("locationContext")
+   @SerializedName("locationContext")
    public LocationContext locationContext;
    /**
     * This field has no getter or setter, so it is only filled by the constructor or by direct
     * field access.
     */
-   @FieldAlias("trackingContext")
+   @SerializedName("trackingContext")
    public RequestParamsHolder trackingContext;
 
    public PageRequest() {

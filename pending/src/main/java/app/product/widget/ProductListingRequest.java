@@ -2,7 +2,7 @@ package app.product.widget;
 
 import com.flipkart.mapi.model.models.PageContext;
 
-import Wf.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -12,15 +12,15 @@ import java.util.Map;
  */
 public class ProductListingRequest extends PageContext {
 
-    @FieldAlias("productId")
+    @SerializedName("productId")
     public String productId;
-    @FieldAlias("listingId")
+    @SerializedName("listingId")
     public String listingId;
-    @FieldAlias("offerId")
+    @SerializedName("offerId")
     public String offerId;
-    @FieldAlias("sellerId")
+    @SerializedName("sellerId")
     public String sellerId;
-    @FieldAlias("filters")
+    @SerializedName("filters")
     public Map<String, Boolean> filters;
 
     /**

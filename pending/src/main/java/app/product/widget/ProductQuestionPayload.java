@@ -2,18 +2,18 @@ package app.product.widget;
 
 import com.flipkart.mapi.model.models.PageContext;
 
-import Wf.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as ProductQuestionRequest, with a constructor that sets all three.
  */
 public class ProductQuestionPayload extends PageContext {
 
-    @FieldAlias("productId")
+    @SerializedName("productId")
     public String productId;
-    @FieldAlias("questionId")
+    @SerializedName("questionId")
     public String questionId;
-    @FieldAlias("source")
+    @SerializedName("source")
     public String source;
 
     public ProductQuestionPayload(String productId, String questionId, String source) {

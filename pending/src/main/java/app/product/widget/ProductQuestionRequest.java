@@ -2,7 +2,7 @@ package app.product.widget;
 
 import com.flipkart.mapi.model.models.PageContext;
 
-import Wf.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Page context naming a product, a question and a source. It does not override
@@ -10,11 +10,11 @@ import Wf.FieldAlias;
  */
 public class ProductQuestionRequest extends PageContext {
 
-    @FieldAlias("productId")
+    @SerializedName("productId")
     public String productId;
-    @FieldAlias("questionId")
+    @SerializedName("questionId")
     public String questionId;
-    @FieldAlias("source")
+    @SerializedName("source")
     public String source;
 
     public String getProductId() {

@@ -5,7 +5,7 @@ import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
 
 import java.util.Map;
 
-import Vf.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Pairs recommendation items, keyed by string, with a product summary JSON object.

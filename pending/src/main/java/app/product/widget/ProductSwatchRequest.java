@@ -2,7 +2,7 @@ package app.product.widget;
 
 import com.flipkart.mapi.model.models.PageContext;
 
-import Wf.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import app.data.ExtendedProfile;
 
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class ProductSwatchRequest extends PageContext {
 
-    @FieldAlias("productId")
+    @SerializedName("productId")
     public String productId;
-    @FieldAlias(value = "productSwatchContexts")
+    @SerializedName(value = "productSwatchContexts")
     public List<ExtendedProfile> productSwatchContexts;
 
     public ProductSwatchRequest() {

@@ -9,9 +9,9 @@ import app.ui.TextListData;
 import app.ui.TitleText;
 import app.ui.WidgetHeader;
 
-import app.json.GsonContext;
+import com.google.gson.Gson;
 
-import app.json.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 import app.json.adapters.CommonAdapters;
 
@@ -143,7 +143,7 @@ public class WidgetAdapterFactory {
     private static TypeAdapter<ValueWrapper<FooterWidgetModel>> footerAdapter;
     private static TypeAdapter<ValueWrapper<WidgetHeader>> headerAdapter;
     /**
-     * Keyed by widget type alone, so the adapter built with the first GsonContext seen for a type
+     * Keyed by widget type alone, so the adapter built with the first Gson seen for a type
      * is returned for every later context. Unknown types also get an entry, because they fall back
      * to the default adapter, so the map grows by one per distinct type string looked up. 100 is
      * only the starting capacity.
@@ -156,7 +156,7 @@ public class WidgetAdapterFactory {
      * one is used, which is why lookups go through getTypeAdapter and its cache. A type string may
      * appear in only one case label, because Java rejects duplicate labels in a switch.
      */
-    private static TypeAdapter createTypeAdapter(GsonContext gsonContext, String widgetType) {
+    private static TypeAdapter createTypeAdapter(Gson gsonContext, String widgetType) {
         TypeAdapter adapter;
         switch (widgetType) {
             case "ADDRESS":
@@ -648,7 +648,7 @@ public class WidgetAdapterFactory {
      * Built on the first call and kept in a static field. Later calls ignore their gsonContext
      * argument and return the adapter made with the first one.
      */
-    public static TypeAdapter<ValueWrapper<FooterWidgetModel>> getFooterAdapter(GsonContext gsonContext) {
+    public static TypeAdapter<ValueWrapper<FooterWidgetModel>> getFooterAdapter(Gson gsonContext) {
         if (footerAdapter == null) {
             footerAdapter = new TrackedActionAdapter(gsonContext, FooterWidgetModel.class);
         }
@@ -659,7 +659,7 @@ public class WidgetAdapterFactory {
      * Same lazy rule as the footer adapter: the first gsonContext passed decides the adapter for
      * all later calls.
      */
-    public static TypeAdapter<ValueWrapper<WidgetHeader>> getHeaderAdapter(GsonContext gsonContext) {
+    public static TypeAdapter<ValueWrapper<WidgetHeader>> getHeaderAdapter(Gson gsonContext) {
         if (headerAdapter == null) {
             headerAdapter = new TrackedActionAdapter(gsonContext, WidgetHeader.class);
         }
@@ -667,7 +667,7 @@ public class WidgetAdapterFactory {
     }
 
     // Adapters are created once per widget type and cached.
-    public static TypeAdapter getTypeAdapter(String widgetType, GsonContext gsonContext) {
+    public static TypeAdapter getTypeAdapter(String widgetType, Gson gsonContext) {
         ConcurrentHashMap<String, TypeAdapter> cache = typeAdapterCache;
         // A null widgetType throws NullPointerException here, since ConcurrentHashMap rejects null
         // keys. The string switch in createTypeAdapter would throw for null too.
@@ -685,7 +685,7 @@ public class WidgetAdapterFactory {
     }
 
     // Returns null for widget types that carry no params.
-    public static TypeAdapter getWidgetParamTypeAdapter(String widgetType, GsonContext gsonContext) {
+    public static TypeAdapter getWidgetParamTypeAdapter(String widgetType, Gson gsonContext) {
         TypeAdapter adapter;
         // Nothing here is cached, so each call asks gsonContext again. A null widgetType throws
         // NullPointerException at this switch.

@@ -2,12 +2,12 @@ package app.product.widget;
 
 import java.util.Map;
 
-import Wf.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class WidgetLayoutResponse {
-    @FieldAlias("layoutId")
+    @SerializedName("layoutId")
     public String layoutId;
-    @FieldAlias("widgets")
+    @SerializedName("widgets")
     public Map<String, WidgetDataRef> widgets;
     public String getLayoutId() {
         return layoutId;

@@ -7,8 +7,8 @@ import cart.CartProductCardData;
 import certification.LearnMoreData;
 import certification.TestDetailsData;
 import gallery.FullscreenImageData;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import jsonadapters.CommonAdapters;
 import offers.BenefitsData;
 import offers.PromotionsData;
@@ -103,12 +103,12 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class WidgetTypeAdapters {
    /**
-    * Built on the first getHeaderAdapter call and reused from then on. The GsonContext passed on
+    * Built on the first getHeaderAdapter call and reused from then on. The Gson passed on
     * later calls is ignored.
     */
    private static TypeAdapter<WidgetItem<WidgetHeader>> headerAdapter = null;
    /**
-    * Built on the first getFooterAdapter call and reused from then on. The GsonContext passed on
+    * Built on the first getFooterAdapter call and reused from then on. The Gson passed on
     * later calls is ignored.
     */
    private static TypeAdapter<WidgetItem<FooterWidgetModel>> footerAdapter = null;
@@ -333,10 +333,10 @@ public class WidgetTypeAdapters {
    }
 
    /**
-    * The adapter returned is bound to the GsonContext of the first call, whatever context later
+    * The adapter returned is bound to the Gson of the first call, whatever context later
     * callers pass.
     */
-   public static TypeAdapter<WidgetItem<FooterWidgetModel>> getFooterAdapter(GsonContext gson) {
+   public static TypeAdapter<WidgetItem<FooterWidgetModel>> getFooterAdapter(Gson gson) {
       if (footerAdapter == null) {
          footerAdapter = new WidgetItemAdapter(gson, FooterWidgetModel.class);
       }
@@ -345,10 +345,10 @@ public class WidgetTypeAdapters {
    }
 
    /**
-    * The adapter returned is bound to the GsonContext of the first call, whatever context later
+    * The adapter returned is bound to the Gson of the first call, whatever context later
     * callers pass.
     */
-   public static TypeAdapter<WidgetItem<WidgetHeader>> getHeaderAdapter(GsonContext gson) {
+   public static TypeAdapter<WidgetItem<WidgetHeader>> getHeaderAdapter(Gson gson) {
       if (headerAdapter == null) {
          headerAdapter = new WidgetItemAdapter(gson, WidgetHeader.class);
       }
@@ -357,7 +357,7 @@ public class WidgetTypeAdapters {
    }
 
    // Adapters are created once per widget type and cached; unknown types yield null.
-   public static TypeAdapter getTypeAdapter(String widgetType, GsonContext gson) {
+   public static TypeAdapter getTypeAdapter(String widgetType, Gson gson) {
       ConcurrentHashMap<String, TypeAdapter> cache = typeAdapterCache;
       TypeAdapter adapter = cache.get(widgetType);
       // The get and the put are separate steps. Two first calls racing on one type can each build
@@ -379,14 +379,14 @@ public class WidgetTypeAdapters {
     * getTypeAdapter, nothing is cached here, so each call asks gson or returns the shared static
     * again.
     */
-   public static TypeAdapter getWidgetParamTypeAdapter(String widgetType, GsonContext gson) {
+   public static TypeAdapter getWidgetParamTypeAdapter(String widgetType, Gson gson) {
       switch(widgetType) {
       case "PMU_V2":
          return gson.getAdapter(RecommendationParamsHolderAdapter.TYPE);
       case "SELLER_REVIEW":
       case "VAS":
       case "PRODUCT_REVIEW":
-         // This is a shared static adapter and does not depend on the GsonContext argument.
+         // This is a shared static adapter and does not depend on the Gson argument.
          return CommonAdapters.paramsAdapter;
       case "PRODUCT_QNA":
          return gson.getAdapter(TotalCountDataTypeAdapter.typeToken);

@@ -1,6 +1,6 @@
 package app.voice.network
 
-import Vf.f_2
+import com.google.gson.Gson
 import okhttp3.OkHttpClient
 
 /**
@@ -9,5 +9,5 @@ import okhttp3.OkHttpClient
 interface ApiClientProvider {
     fun getOkHttpClient(httpConfig: HttpConfig, tokenProvider: TokenProvider): OkHttpClient
     fun getApi(httpConfig: HttpConfig, tokenProvider: TokenProvider): app.voice.network.VoiceApi
-    fun getGson(): f_2
+    fun getGson(): Gson
 }

@@ -24,7 +24,7 @@ import app.database.WidgetDetails;
 import app.ui.WidgetHeader;
 import app.widget6.WidgetPage;
 
-import Vf.o_2;
+import com.google.gson.JsonObject;
 
 import app.error.ErrorInfo;
 
@@ -394,7 +394,7 @@ public class AddOnsWidget extends BaseWidget {
 		dataVO.id = "ADD_ITEM";
 		dataVO.metadata = attachmentData;
 
-		FlipkartApplication.getMAPIHttpService().addItemsAndCheckout(FlipkartApplication.getConfigManager().getCheckoutInitVersion(), dataVO, "meta").enqueue(new ResultCallback2<o_2, Object>() {
+		FlipkartApplication.getMAPIHttpService().addItemsAndCheckout(FlipkartApplication.getConfigManager().getCheckoutInitVersion(), dataVO, "meta").enqueue(new ResultCallback2<JsonObject, Object>() {
 
 			/**Checkout response parsed from the API result**/
 			private WidgetPage widgetPage;
@@ -413,10 +413,10 @@ public class AddOnsWidget extends BaseWidget {
 			}
 
 			@Override
-			public void performUpdate(Response<ApiEnvelope<o_2>> result) {
+			public void performUpdate(Response<ApiEnvelope<JsonObject>> result) {
 				// A context is needed for the serializer, so a detached widget parses nothing.
 				if (result != null && result.isSuccessful() && result.body() != null && result.body().response != null && AddOnsWidget.this.getContext() != null) {
-					o_2 jsonData = result.body().response;
+					JsonObject jsonData = result.body().response;
 					Serializer serializer = JsonUtils2.getSerializer(AddOnsWidget.this.getContext());
 					if (jsonData != null) {
 						this.widgetPage = serializer.deserializeCheckoutResponseMin(jsonData);
@@ -425,7 +425,7 @@ public class AddOnsWidget extends BaseWidget {
 			}
 
 			@Override
-			public void onSuccess(o_2 _checkoutResponse) {
+			public void onSuccess(JsonObject _checkoutResponse) {
 				if (AddOnsWidget.this.getView() == null) {
 					return;
 				}

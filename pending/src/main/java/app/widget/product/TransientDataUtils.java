@@ -103,7 +103,7 @@ public class TransientDataUtils {
         transientData = new EntityMap();
       }
       if (transientData.entries == null) {
-        transientData.entries = new androidx.collection.a_2<>();
+        transientData.entries = new androidx.collection.ArrayMap<>();
       }
       // The stored widget is reused only when the entry has the expected type. Anything else is
       // replaced by a new one.

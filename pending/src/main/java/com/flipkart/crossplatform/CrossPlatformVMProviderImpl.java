@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlinx.coroutines.sync.b_2;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * This class will used to provide access of a VM to a View.
@@ -62,7 +62,7 @@ public class CrossPlatformVMProviderImpl implements VMManager, VMProviderCallbac
     }
 
     @Override
-    public CrossPlatformVM fetchVMInstance(final CrossPlatformViewParams cpViewParams,b_2 mutex) {
+    public CrossPlatformVM fetchVMInstance(final CrossPlatformViewParams cpViewParams,Mutex mutex) {
 
         CrossPlatformVM crossPlatformVM = null;
         //FETCH EXISTING CPVM-INSTANCE IF IT'S PRESENT
@@ -96,7 +96,7 @@ public class CrossPlatformVMProviderImpl implements VMManager, VMProviderCallbac
      * first request for a key starts a VM; later ones join its listener list. A non-null mutex
      * takes the synchronous React creation path.
      */
-    private void createVM(CrossPlatformViewParams crossPlatformViewParams,b_2 mutex) {
+    private void createVM(CrossPlatformViewParams crossPlatformViewParams,Mutex mutex) {
         if (crossPlatformViewParams.getChunkProvider() != null) {
             ChunkQueuer.INSTANCE.queueChunks(crossPlatformViewParams.getCacheKey(), crossPlatformViewParams.getChunkProvider());
         }
@@ -337,7 +337,7 @@ public class CrossPlatformVMProviderImpl implements VMManager, VMProviderCallbac
     }
 
     @Override
-    public void prerunVM(CrossPlatformViewParams crossPlatformViewParams, b_2 mutex) {
+    public void prerunVM(CrossPlatformViewParams crossPlatformViewParams, Mutex mutex) {
         CrossPlatformVM crossPlatformVM = vmCache.getCrossPlatformVMForPage(crossPlatformViewParams.getCacheKey());
         if(crossPlatformVM==null){
             createVM(crossPlatformViewParams,mutex);

@@ -1,6 +1,6 @@
 package com.flipkart.crossplatform;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.facebook.react.ReactInstanceManagerBuilder;
 
@@ -36,7 +36,7 @@ class ReactBuildTask implements Runnable {
       AnalyticsLogger logger = new DependencyLocator<>(params.getApplication(), AnalyticsLogger.class)
                                        .find();
       if (logger != null) {
-        a_2<String, String> data = new a_2<>();
+        ArrayMap<String, String> data = new ArrayMap<>();
         data.put("stackTrace", e.getMessage());
         logger.logCustomEvent(data, "SoLoader initialization failure");
       }

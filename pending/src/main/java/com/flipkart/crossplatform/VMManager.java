@@ -2,10 +2,10 @@ package com.flipkart.crossplatform;
 
 import android.app.Activity;
 
-import kotlinx.coroutines.sync.b_2;
+import kotlinx.coroutines.sync.Mutex;
 
 public interface VMManager {
-    CrossPlatformVM fetchVMInstance(CrossPlatformViewParams params, b_2 coroutineMutex);
+    CrossPlatformVM fetchVMInstance(CrossPlatformViewParams params, Mutex coroutineMutex);
 
     CrossPlatformVM fetchCachedVMInstance(CrossPlatformViewParams params);
 
@@ -15,5 +15,5 @@ public interface VMManager {
 
     void pauseAllVMs(Activity activity);
 
-    void prerunVM(CrossPlatformViewParams params, b_2 coroutineMutex);
+    void prerunVM(CrossPlatformViewParams params, Mutex coroutineMutex);
 }

@@ -1,7 +1,7 @@
 package com.flipkart.pushnotification;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
@@ -103,7 +103,7 @@ public abstract class PushNotificationManager extends BasePushNotificationHelper
         // POST_NOTIFICATIONS is already granted. Otherwise this step is skipped and the rest still
         // runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            androidx.core.content.b_2.a(context, "android.permission.POST_NOTIFICATIONS")
+            androidx.core.content.ContextCompat.a(context, "android.permission.POST_NOTIFICATIONS")
                 == PackageManager.PERMISSION_GRANTED) {
           Logger2.debug("PN_MANAGER", "MoEngage setting up Push Notifications channels");
           MoEngageRouter.getInstance().setUpChannels(context);

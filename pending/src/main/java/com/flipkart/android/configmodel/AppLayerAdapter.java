@@ -19,13 +19,13 @@ public final class AppLayerAdapter extends json.TypeAdapter<LoadConfig.UrlPair> 
     }
 
     @Override
-    public LoadConfig.UrlPair read(jsonstream.JsonReader reader) throws java.io.IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public LoadConfig.UrlPair read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             LoadConfig.UrlPair urlPair = new LoadConfig.UrlPair();
             while (reader.hasNext()) {
@@ -47,7 +47,7 @@ public final class AppLayerAdapter extends json.TypeAdapter<LoadConfig.UrlPair> 
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, LoadConfig.UrlPair urlPair) throws java.io.IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, LoadConfig.UrlPair urlPair) throws java.io.IOException {
         if (urlPair == null) {
             writer.nullValue();
             return;

@@ -7,24 +7,24 @@ import java.util.LinkedHashMap;
  * and write. The other Strings may be null.
  */
 public class BottomNavConfig {
-  @Wf.c_2("backgroundColor")
+  @com.google.gson.annotations.SerializedName("backgroundColor")
   public String backgroundColor;
-  @Wf.c_2("tintColor")
+  @com.google.gson.annotations.SerializedName("tintColor")
   public String tintColor;
-  @Wf.c_2("navigationOrderString")
+  @com.google.gson.annotations.SerializedName("navigationOrderString")
   public String navigationOrderString;
-  @Wf.c_2("supportedNav")
+  @com.google.gson.annotations.SerializedName("supportedNav")
   public LinkedHashMap<String, Badge> supportedNav;
-  @Wf.c_2("locale")
+  @com.google.gson.annotations.SerializedName("locale")
   public String locale;
-  @Wf.c_2("enableBottomBarScroll")
+  @com.google.gson.annotations.SerializedName("enableBottomBarScroll")
   public boolean enableBottomBarScroll;
-  @Wf.c_2("enableToolTip")
+  @com.google.gson.annotations.SerializedName("enableToolTip")
   public boolean enableToolTip;
-  @Wf.c_2("enableVisibleTracking")
+  @com.google.gson.annotations.SerializedName("enableVisibleTracking")
   public boolean enableVisibleTracking;
-  @Wf.c_2("enableBottomNavigationBar")
+  @com.google.gson.annotations.SerializedName("enableBottomNavigationBar")
   public boolean enableBottomNavigationBar;
-  @Wf.c_2("enableLightIcons")
+  @com.google.gson.annotations.SerializedName("enableLightIcons")
   public boolean enableLightIcons;
 }

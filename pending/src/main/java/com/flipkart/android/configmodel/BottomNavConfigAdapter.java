@@ -9,18 +9,18 @@ import java.util.LinkedHashMap;
 /**
  * TypeAdapters for BottomNavConfig
  */
-public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
+public final class BottomNavConfigAdapter extends com.google.gson.TypeAdapter<BottomNavConfig> {
 
   public static final TypeToken<BottomNavConfig> typeToken = TypeToken.get(BottomNavConfig.class);
 
-  private final Vf.w_2<Badge> itemAdapter;
-  private final Vf.w_2<LinkedHashMap<String, Badge>> mapAdapter;
+  private final com.google.gson.TypeAdapter<Badge> itemAdapter;
+  private final com.google.gson.TypeAdapter<LinkedHashMap<String, Badge>> mapAdapter;
 
   /**
    * Built once here and reused for every supportedNav read and write. Map values go through the
    * Badge adapter taken from context.
    */
-  public BottomNavConfigAdapter(Vf.f_2 context) {
+  public BottomNavConfigAdapter(com.google.gson.Gson context) {
     this.itemAdapter = context.n(BadgeTypeAdapter.typeToken);
     this.mapAdapter = new Ai.a_2.t_2<>(TypeAdapters.A, itemAdapter,
       new Ai.a_2.p_2<>());
@@ -31,13 +31,13 @@ public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
    * object can fail the required-field checks below.
    */
   @Override
-  public BottomNavConfig read(Zf.a_2 reader) throws IOException {
-    Zf.b_2 token = reader.peek();
-    if (Zf.b_2.NULL == token) {
+  public BottomNavConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+    com.google.gson.stream.JsonToken token = reader.peek();
+    if (com.google.gson.stream.JsonToken.NULL == token) {
       reader.nextNull();
       return null;
     }
-    if (Zf.b_2.BEGIN_OBJECT != token) {
+    if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
       reader.skipValue();
       return null;
     }
@@ -97,7 +97,7 @@ public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
    * Optional Strings are written as explicit nulls.
    */
   @Override
-  public void write(Zf.c_2 writer, BottomNavConfig object) throws IOException {
+  public void write(com.google.gson.stream.JsonWriter writer, BottomNavConfig object) throws IOException {
     if (object == null) {
       writer.nullValue();
       return;

@@ -1,27 +1,27 @@
 package com.flipkart.android.configmodel
 
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field stays null unless set; the aliases repeat the property names, so a rename keeps its
  * key.
  */
 class BufferConfig {
-    @FieldAlias("minDurationForQualityIncreaseMs")
+    @SerializedName("minDurationForQualityIncreaseMs")
     var minDurationForQualityIncreaseMs: Int? = null
 
-    @FieldAlias("maxDurationForQualityDecreaseMs")
+    @SerializedName("maxDurationForQualityDecreaseMs")
     var maxDurationForQualityDecreaseMs: Int? = null
 
-    @FieldAlias("minBufferMs")
+    @SerializedName("minBufferMs")
     var minBufferMs: Int? = null
 
-    @FieldAlias("maxBufferMs")
+    @SerializedName("maxBufferMs")
     var maxBufferMs: Int? = null
 
-    @FieldAlias("bufferForPlaybackMs")
+    @SerializedName("bufferForPlaybackMs")
     var bufferForPlaybackMs: Int? = null
 
-    @FieldAlias("bufferForPlaybackAfterRebufferMs")
+    @SerializedName("bufferForPlaybackAfterRebufferMs")
     var bufferForPlaybackAfterRebufferMs: Int? = null
 }

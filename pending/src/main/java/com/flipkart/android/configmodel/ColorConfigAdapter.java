@@ -8,11 +8,11 @@ import java.io.IOException;
 /**
  * TypeAdapters for ThemeColors
  */
-public final class ColorConfigAdapter extends Vf.w_2<ThemeColors> {
+public final class ColorConfigAdapter extends com.google.gson.TypeAdapter<ThemeColors> {
 
   public static final TypeToken<ThemeColors> typeToken = TypeToken.get(ThemeColors.class);
 
-  public ColorConfigAdapter(Vf.f_2 context) {
+  public ColorConfigAdapter(com.google.gson.Gson context) {
   }
 
   /**
@@ -20,13 +20,13 @@ public final class ColorConfigAdapter extends Vf.w_2<ThemeColors> {
    * skipped, and a repeated key keeps the last value assigned.
    */
   @Override
-  public ThemeColors read(Zf.a_2 reader) throws IOException {
-    Zf.b_2 token = reader.peek();
-    if (Zf.b_2.NULL == token) {
+  public ThemeColors read(com.google.gson.stream.JsonReader reader) throws IOException {
+    com.google.gson.stream.JsonToken token = reader.peek();
+    if (com.google.gson.stream.JsonToken.NULL == token) {
       reader.nextNull();
       return null;
     }
-    if (Zf.b_2.BEGIN_OBJECT != token) {
+    if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
       reader.skipValue();
       return null;
     }
@@ -54,7 +54,7 @@ public final class ColorConfigAdapter extends Vf.w_2<ThemeColors> {
    * Always writes both keys, and a null color goes out as an explicit null value.
    */
   @Override
-  public void write(Zf.c_2 writer, ThemeColors object) throws IOException {
+  public void write(com.google.gson.stream.JsonWriter writer, ThemeColors object) throws IOException {
     if (object == null) {
       writer.nullValue();
       return;

@@ -5,26 +5,26 @@ import java.io.IOException;
 /**
  * The actual TypeAdapter for the POJO CyvaLorConfig.
  */
-public final class CyvaLorConfigTypeAdapter extends Vf.w_2<CyvaLorConfig> {
+public final class CyvaLorConfigTypeAdapter extends com.google.gson.TypeAdapter<CyvaLorConfig> {
 
     public static final com.google.gson.reflect.TypeToken<CyvaLorConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(CyvaLorConfig.class);
-    private final Vf.w_2<com.flipkart.mapi.model.component.data.renderables.RenderableAction> homePageActionAdapter;
+    private final com.google.gson.TypeAdapter<com.flipkart.mapi.model.component.data.renderables.RenderableAction> homePageActionAdapter;
 
-    public CyvaLorConfigTypeAdapter(Vf.f_2 context) {
+    public CyvaLorConfigTypeAdapter(com.google.gson.Gson context) {
         // The nested adapter is looked up once here and reused for every read and write.
         this.homePageActionAdapter = context.n(com.google.gson.reflect.TypeToken.get(com.flipkart.mapi.model.component.data.renderables.RenderableAction.class));
     }
 
 
     @Override
-    public CyvaLorConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public CyvaLorConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and returns null instead of throwing.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -59,7 +59,7 @@ public final class CyvaLorConfigTypeAdapter extends Vf.w_2<CyvaLorConfig> {
     }
 
     @Override
-    public void write(final Zf.c_2 out, final CyvaLorConfig guided_nav_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final CyvaLorConfig guided_nav_config) throws IOException {
         if (guided_nav_config == null) {
             out.nullValue();
             return;
@@ -81,7 +81,7 @@ public final class CyvaLorConfigTypeAdapter extends Vf.w_2<CyvaLorConfig> {
         }
 
         out.name("toolTip");
-        Vf.o_2 tool_tip = guided_nav_config.toolTip;
+        com.google.gson.JsonObject tool_tip = guided_nav_config.toolTip;
         if (tool_tip != null) {
             Ai.a_2.j.write(out, tool_tip);
         } else {

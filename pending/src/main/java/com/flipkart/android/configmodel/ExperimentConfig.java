@@ -1,6 +1,6 @@
 package com.flipkart.android.configmodel;
 
-import json.JsonElement;
+import com.google.gson.JsonElement;
 
 /**
  * Filled by ExperimentConfigAdapter. latestConfigValue holds raw JSON.

@@ -1,7 +1,7 @@
 package com.flipkart.android.configmodel;
 
 import adapters.CommonAdapters;
-import json.JsonElement;
+import com.google.gson.JsonElement;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -19,13 +19,13 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
     }
 
     @Override
-    public ExperimentConfig read(jsonstream.JsonReader reader) throws IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public ExperimentConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             ExperimentConfig experimentConfig = new ExperimentConfig();
             while (reader.hasNext()) {
@@ -58,7 +58,7 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, ExperimentConfig value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, ExperimentConfig value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

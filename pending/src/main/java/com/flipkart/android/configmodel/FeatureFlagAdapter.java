@@ -20,13 +20,13 @@ public final class FeatureFlagAdapter extends json.TypeAdapter<WebConfig.SyncSet
     }
 
     @Override
-    public WebConfig.SyncSettings read(jsonstream.JsonReader reader) throws java.io.IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public WebConfig.SyncSettings read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             WebConfig.SyncSettings syncSettings = new WebConfig.SyncSettings();
             while (reader.hasNext()) {
@@ -52,7 +52,7 @@ public final class FeatureFlagAdapter extends json.TypeAdapter<WebConfig.SyncSet
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, WebConfig.SyncSettings syncSettings) throws java.io.IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, WebConfig.SyncSettings syncSettings) throws java.io.IOException {
         if (syncSettings == null) {
             writer.nullValue();
             return;

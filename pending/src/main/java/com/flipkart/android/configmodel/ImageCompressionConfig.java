@@ -2,13 +2,13 @@ package com.flipkart.android.configmodel;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class ImageCompressionConfig {
-    @Wf.c_2(value = "imageCompressionAllowed")
+    @com.google.gson.annotations.SerializedName(value = "imageCompressionAllowed")
     public boolean imageCompressionAllowed;
 
     // A long, so absent input leaves 0 and the adapter writes 0.
-    @Wf.c_2(value = "minImageSizeToCompress")
+    @com.google.gson.annotations.SerializedName(value = "minImageSizeToCompress")
     public long minImageSizeToCompress;
 
-    @Wf.c_2(value = "compressionQuality")
+    @com.google.gson.annotations.SerializedName(value = "compressionQuality")
     public int compressionQuality;
 }

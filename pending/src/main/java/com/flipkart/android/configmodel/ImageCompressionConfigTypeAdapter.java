@@ -2,23 +2,23 @@ package com.flipkart.android.configmodel;
 
 import java.io.IOException;
 
-public final class ImageCompressionConfigTypeAdapter extends Vf.w_2<ImageCompressionConfig> {
+public final class ImageCompressionConfigTypeAdapter extends com.google.gson.TypeAdapter<ImageCompressionConfig> {
 
     public static final com.google.gson.reflect.TypeToken<ImageCompressionConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(ImageCompressionConfig.class);
 
-    public ImageCompressionConfigTypeAdapter(Vf.f_2 context) {
+    public ImageCompressionConfigTypeAdapter(com.google.gson.Gson context) {
     }
 
 
     @Override
-    public ImageCompressionConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public ImageCompressionConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and yields null rather than an error.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -52,7 +52,7 @@ public final class ImageCompressionConfigTypeAdapter extends Vf.w_2<ImageCompres
     }
 
     @Override
-    public void write(final Zf.c_2 out, final ImageCompressionConfig image_compression_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final ImageCompressionConfig image_compression_config) throws IOException {
         if (image_compression_config == null) {
             out.nullValue();
             return;

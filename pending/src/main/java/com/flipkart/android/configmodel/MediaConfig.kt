@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel
 
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 class MediaConfig {
     /**
      * Stays null when nothing sets it.
      */
-    @FieldAlias("loadControlConfig")
+    @SerializedName("loadControlConfig")
     var loadControlConfig: BufferConfig? = null
 }

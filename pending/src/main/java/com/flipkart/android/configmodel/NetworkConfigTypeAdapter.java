@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 public final class NetworkConfigTypeAdapter extends TypeAdapter<NetworkConfig> {
     public static final TypeToken<NetworkConfig> NETWORK_CONFIG_TYPE = TypeToken.get(NetworkConfig.class);

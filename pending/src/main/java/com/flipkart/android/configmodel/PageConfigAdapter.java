@@ -34,14 +34,14 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
     }
 
     @Override
-    public PageConfig read(jsonstream.JsonReader reader) throws IOException {
+    public PageConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
         // A JSON null yields a null PageConfig, not an object filled with defaults.
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             // Fields absent from the JSON keep their construction defaults: false, 0 and 0.0 for
             // primitives, and null for the boxed TTLs, the list, the map and the actions.
@@ -133,7 +133,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, PageConfig value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, PageConfig value) throws IOException {
         // A null config is written as JSON null, which read turns back into null.
         if (value == null) {
             writer.nullValue();

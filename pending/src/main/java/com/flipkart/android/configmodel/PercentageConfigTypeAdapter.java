@@ -5,11 +5,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Maps IntSetting.value to and from a JSON object with the single key "percentage". For example,

@@ -8,14 +8,14 @@ import java.io.IOException;
 /**
  * TypeAdapters for PermissionConfig
  */
-public final class PermissionMessageConfigAdapter extends Vf.w_2<PermissionConfig> {
+public final class PermissionMessageConfigAdapter extends com.google.gson.TypeAdapter<PermissionConfig> {
 
   /**
    * Type token for PermissionConfig, shared by every instance of this adapter.
    */
   public static final TypeToken<PermissionConfig> typeToken = TypeToken.get(PermissionConfig.class);
 
-  public PermissionMessageConfigAdapter(Vf.f_2 context) {
+  public PermissionMessageConfigAdapter(com.google.gson.Gson context) {
   }
 
   /**
@@ -24,13 +24,13 @@ public final class PermissionMessageConfigAdapter extends Vf.w_2<PermissionConfi
    * the fields as a new PermissionConfig has them.
    */
   @Override
-  public PermissionConfig read(Zf.a_2 reader) throws IOException {
-    Zf.b_2 token = reader.peek();
-    if (Zf.b_2.NULL == token) {
+  public PermissionConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+    com.google.gson.stream.JsonToken token = reader.peek();
+    if (com.google.gson.stream.JsonToken.NULL == token) {
       reader.nextNull();
       return null;
     }
-    if (Zf.b_2.BEGIN_OBJECT != token) {
+    if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
       reader.skipValue();
       return null;
     }
@@ -80,7 +80,7 @@ public final class PermissionMessageConfigAdapter extends Vf.w_2<PermissionConfi
    * rather than being left out. A null object writes a single null value.
    */
   @Override
-  public void write(Zf.c_2 writer, PermissionConfig object) throws IOException {
+  public void write(com.google.gson.stream.JsonWriter writer, PermissionConfig object) throws IOException {
     if (object == null) {
       writer.nullValue();
       return;

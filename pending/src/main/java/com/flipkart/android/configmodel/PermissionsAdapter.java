@@ -23,13 +23,13 @@ public final class PermissionsAdapter extends json.TypeAdapter<WebConfig.ScriptR
     }
 
     @Override
-    public WebConfig.ScriptRule read(jsonstream.JsonReader reader) throws java.io.IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public WebConfig.ScriptRule read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             WebConfig.ScriptRule scriptRule = new WebConfig.ScriptRule();
             while (reader.hasNext()) {
@@ -55,7 +55,7 @@ public final class PermissionsAdapter extends json.TypeAdapter<WebConfig.ScriptR
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, WebConfig.ScriptRule scriptRule) throws java.io.IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, WebConfig.ScriptRule scriptRule) throws java.io.IOException {
         if (scriptRule == null) {
             writer.nullValue();
             return;

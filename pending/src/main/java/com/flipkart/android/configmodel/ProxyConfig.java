@@ -1,6 +1,6 @@
 package com.flipkart.android.configmodel;
 
-import jsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProxyConfig {
     /**

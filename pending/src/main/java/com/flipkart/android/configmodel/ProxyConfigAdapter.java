@@ -16,13 +16,13 @@ public final class ProxyConfigAdapter extends json.TypeAdapter<ProxyConfig> {
     }
 
     @Override
-    public ProxyConfig read(jsonstream.JsonReader reader) throws java.io.IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public ProxyConfig read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             // A fresh ProxyConfig starts with proxyEnabled set to true, so an object without the
             // key, such as {}, reads as enabled.
@@ -43,7 +43,7 @@ public final class ProxyConfigAdapter extends json.TypeAdapter<ProxyConfig> {
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, ProxyConfig proxyConfig) throws java.io.IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, ProxyConfig proxyConfig) throws java.io.IOException {
         if (proxyConfig == null) {
             writer.nullValue();
             return;

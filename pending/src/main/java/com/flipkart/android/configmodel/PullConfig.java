@@ -6,25 +6,25 @@ public class PullConfig {
    * Boxed types keep "absent" distinct from zero or false. The getters below map null to a
    * default.
    */
-  @Wf.c_2("intervalInSeconds")
+  @com.google.gson.annotations.SerializedName("intervalInSeconds")
   public Long intervalInSeconds;
-  @Wf.c_2("flexInSeconds")
+  @com.google.gson.annotations.SerializedName("flexInSeconds")
   public Long flexInSeconds;
-  @Wf.c_2("blackOutStartTimeInSec")
+  @com.google.gson.annotations.SerializedName("blackOutStartTimeInSec")
   public Long blackOutStartTimeInSec;
-  @Wf.c_2("blackOutEndTimeInSec")
+  @com.google.gson.annotations.SerializedName("blackOutEndTimeInSec")
   public Long blackOutEndTimeInSec;
-  @Wf.c_2("requiresCharging")
+  @com.google.gson.annotations.SerializedName("requiresCharging")
   public Boolean requiresCharging;
-  @Wf.c_2("pullOneOffStartTime")
+  @com.google.gson.annotations.SerializedName("pullOneOffStartTime")
   public Long pullOneOffStartTime;
-  @Wf.c_2("pullOneOffEndTime")
+  @com.google.gson.annotations.SerializedName("pullOneOffEndTime")
   public Long pullOneOffEndTime;
-  @Wf.c_2("maxFrequency")
+  @com.google.gson.annotations.SerializedName("maxFrequency")
   public Integer maxFrequency;
-  @Wf.c_2("enableIntelligentPullForPing")
+  @com.google.gson.annotations.SerializedName("enableIntelligentPullForPing")
   public Boolean enableIntelligentPullForPing;
-  @Wf.c_2("requireChargingIntelligentPullForPing")
+  @com.google.gson.annotations.SerializedName("requireChargingIntelligentPullForPing")
   public Boolean requireChargingIntelligentPullForPing;
 
   /**

@@ -8,11 +8,11 @@ import java.io.IOException;
 /**
  * TypeAdapters for PullConfig
  */
-public final class PullConfigAdapter extends Vf.w_2<PullConfig> {
+public final class PullConfigAdapter extends com.google.gson.TypeAdapter<PullConfig> {
 
   public static final TypeToken<PullConfig> typeToken = TypeToken.get(PullConfig.class);
 
-  public PullConfigAdapter(Vf.f_2 context) {
+  public PullConfigAdapter(com.google.gson.Gson context) {
   }
 
   /**
@@ -21,13 +21,13 @@ public final class PullConfigAdapter extends Vf.w_2<PullConfig> {
    * defaults.
    */
   @Override
-  public PullConfig read(Zf.a_2 reader) throws IOException {
-    Zf.b_2 token = reader.peek();
-    if (Zf.b_2.NULL == token) {
+  public PullConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+    com.google.gson.stream.JsonToken token = reader.peek();
+    if (com.google.gson.stream.JsonToken.NULL == token) {
       reader.nextNull();
       return null;
     }
-    if (Zf.b_2.BEGIN_OBJECT != token) {
+    if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
       reader.skipValue();
       return null;
     }
@@ -90,7 +90,7 @@ public final class PullConfigAdapter extends Vf.w_2<PullConfig> {
    * nulls. The two primitive booleans are written directly because they cannot be null.
    */
   @Override
-  public void write(Zf.c_2 writer, PullConfig object) throws IOException {
+  public void write(com.google.gson.stream.JsonWriter writer, PullConfig object) throws IOException {
     if (object == null) {
       writer.nullValue();
       return;

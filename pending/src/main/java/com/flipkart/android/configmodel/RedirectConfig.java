@@ -5,12 +5,12 @@ import java.util.ArrayList;
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class RedirectConfig {
     // Absent flags stay false, and the adapter always writes both.
-    @Wf.c_2(value = "enableDCRedirect")
+    @com.google.gson.annotations.SerializedName(value = "enableDCRedirect")
     public boolean enableDCRedirect;
 
-    @Wf.c_2(value = "supportHeliosRedirection")
+    @com.google.gson.annotations.SerializedName(value = "supportHeliosRedirection")
     public boolean supportHeliosRedirection;
 
-    @Wf.c_2(value = "heliosSupportedDomains")
+    @com.google.gson.annotations.SerializedName(value = "heliosSupportedDomains")
     public ArrayList<String> heliosSupportedDomains;
 }

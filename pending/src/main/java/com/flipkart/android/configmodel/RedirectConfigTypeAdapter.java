@@ -5,12 +5,12 @@ import com.google.gson.internal.bind.TypeAdapters;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class RedirectConfigTypeAdapter extends Vf.w_2<RedirectConfig> {
+public final class RedirectConfigTypeAdapter extends com.google.gson.TypeAdapter<RedirectConfig> {
 
     public static final com.google.gson.reflect.TypeToken<RedirectConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(RedirectConfig.class);
-    private final Vf.w_2<ArrayList<String>> domainsAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<String>> domainsAdapter;
 
-    public RedirectConfigTypeAdapter(Vf.f_2 context) {
+    public RedirectConfigTypeAdapter(com.google.gson.Gson context) {
         // Same string-list setup as in TrackingConfigTypeAdapter, but this adapter holds its own
         // instance.
         this.domainsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
@@ -18,14 +18,14 @@ public final class RedirectConfigTypeAdapter extends Vf.w_2<RedirectConfig> {
 
 
     @Override
-    public RedirectConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public RedirectConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and yields null rather than an error.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -59,7 +59,7 @@ public final class RedirectConfigTypeAdapter extends Vf.w_2<RedirectConfig> {
     }
 
     @Override
-    public void write(final Zf.c_2 out, final RedirectConfig redirect_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final RedirectConfig redirect_config) throws IOException {
         if (redirect_config == null) {
             out.nullValue();
             return;

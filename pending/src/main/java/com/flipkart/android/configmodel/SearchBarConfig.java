@@ -38,7 +38,7 @@ public class SearchBarConfig {
     public Map<String, ToolbarConfig> voiceSdkConfigByPage = null;
 
     @SerializedName("toolbar_icon_tooltip")
-    public Vf.o_2 toolbarIconTooltip;
+    public com.google.gson.JsonObject toolbarIconTooltip;
 
     @SerializedName("toolbar_icon_tooltip_count")
     public int toolbarIconTooltipCount;

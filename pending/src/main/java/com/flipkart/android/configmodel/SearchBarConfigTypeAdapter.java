@@ -70,7 +70,7 @@ public final class SearchBarConfigTypeAdapter extends TypeAdapter<SearchBarConfi
             out.nullValue();
         }
         out.name("toolbar_icon_tooltip");
-        Vf.o_2 toolbarIconTooltip = value.toolbarIconTooltip;
+        com.google.gson.JsonObject toolbarIconTooltip = value.toolbarIconTooltip;
         if (toolbarIconTooltip != null) {
             Ai.a_2.j.write(out, toolbarIconTooltip);
         } else {

@@ -3,12 +3,12 @@ package com.flipkart.android.configmodel;
 import java.util.Map;
 
 public class ServerConfig {
-  @Wf.c_2("url")
+  @com.google.gson.annotations.SerializedName("url")
   public String url;
 
   /**
    * Each outer key maps to its own map of String pairs.
    */
-  @Wf.c_2("clients")
+  @com.google.gson.annotations.SerializedName("clients")
   public Map<String, Map<String, String>> clients;
 }

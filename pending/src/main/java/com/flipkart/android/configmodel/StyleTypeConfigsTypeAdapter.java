@@ -8,13 +8,13 @@ import java.util.HashMap;
 /**
  * The actual TypeAdapter for the POJO StyleTypeConfigs.
  */
-public final class StyleTypeConfigsTypeAdapter extends Vf.w_2<StyleTypeConfigs> {
+public final class StyleTypeConfigsTypeAdapter extends com.google.gson.TypeAdapter<StyleTypeConfigs> {
 
     public static final com.google.gson.reflect.TypeToken<StyleTypeConfigs> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(StyleTypeConfigs.class);
-    private final Vf.w_2<HashMap<String, StyledText>> styleTypeConfigsAdapter;
-    private final Vf.w_2<StyledText> styleConfigAdapter;
+    private final com.google.gson.TypeAdapter<HashMap<String, StyledText>> styleTypeConfigsAdapter;
+    private final com.google.gson.TypeAdapter<StyledText> styleConfigAdapter;
 
-    public StyleTypeConfigsTypeAdapter(Vf.f_2 context) {
+    public StyleTypeConfigsTypeAdapter(com.google.gson.Gson context) {
         // This must stay first. The map adapter below reads this final field, and Java rejects
         // reading it before assignment.
         this.styleConfigAdapter = context.n(com.flipkart.android.configmodel.StyledTextTypeAdapter.TYPE_TOKEN);
@@ -23,15 +23,15 @@ public final class StyleTypeConfigsTypeAdapter extends Vf.w_2<StyleTypeConfigs> 
 
 
     @Override
-    public StyleTypeConfigs read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public StyleTypeConfigs read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and returns null. The required-map check below does not
         // run in that case.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -60,7 +60,7 @@ public final class StyleTypeConfigsTypeAdapter extends Vf.w_2<StyleTypeConfigs> 
     }
 
     @Override
-    public void write(final Zf.c_2 out, final StyleTypeConfigs style_type_configs) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final StyleTypeConfigs style_type_configs) throws IOException {
         if (style_type_configs == null) {
             out.nullValue();
             return;

@@ -4,12 +4,12 @@ package com.flipkart.android.configmodel;
 public class StyledText {
     // All three fields must be non-null, or StyledTextTypeAdapter throws IOException on read and
     // write.
-    @Wf.c_2(value = "text")
+    @com.google.gson.annotations.SerializedName(value = "text")
     public String text;
 
-    @Wf.c_2(value = "primaryStyle")
+    @com.google.gson.annotations.SerializedName(value = "primaryStyle")
     public ThemeColors primaryStyle;
 
-    @Wf.c_2(value = "secondaryStyle")
+    @com.google.gson.annotations.SerializedName(value = "secondaryStyle")
     public ThemeColors secondaryStyle;
 }

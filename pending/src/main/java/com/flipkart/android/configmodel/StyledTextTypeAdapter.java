@@ -7,30 +7,30 @@ import java.io.IOException;
 /**
  * The actual TypeAdapter for the POJO StyledText.
  */
-public final class StyledTextTypeAdapter extends Vf.w_2<StyledText> {
+public final class StyledTextTypeAdapter extends com.google.gson.TypeAdapter<StyledText> {
 
     /**
      * StyleTypeConfigsTypeAdapter uses this token to fetch the StyledText adapter for its map
      * values.
      */
     public static final com.google.gson.reflect.TypeToken<StyledText> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(StyledText.class);
-    private final Vf.w_2<ThemeColors> styleConfigAdapter;
+    private final com.google.gson.TypeAdapter<ThemeColors> styleConfigAdapter;
 
-    public StyledTextTypeAdapter(Vf.f_2 context) {
+    public StyledTextTypeAdapter(com.google.gson.Gson context) {
         // One adapter instance serves both primaryStyle and secondaryStyle.
         this.styleConfigAdapter = context.n(ColorConfigAdapter.typeToken);
     }
 
 
     @Override
-    public StyledText read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public StyledText read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and returns null without the required-field checks below.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -73,7 +73,7 @@ public final class StyledTextTypeAdapter extends Vf.w_2<StyledText> {
     }
 
     @Override
-    public void write(final Zf.c_2 out, final StyledText styled_text) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final StyledText styled_text) throws IOException {
         if (styled_text == null) {
             out.nullValue();
             return;

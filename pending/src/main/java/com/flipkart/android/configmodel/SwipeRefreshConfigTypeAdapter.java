@@ -2,23 +2,23 @@ package com.flipkart.android.configmodel;
 
 import java.io.IOException;
 
-public final class SwipeRefreshConfigTypeAdapter extends Vf.w_2<SwipeRefreshConfig> {
+public final class SwipeRefreshConfigTypeAdapter extends com.google.gson.TypeAdapter<SwipeRefreshConfig> {
 
     public static final com.google.gson.reflect.TypeToken<SwipeRefreshConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(SwipeRefreshConfig.class);
 
-    public SwipeRefreshConfigTypeAdapter(Vf.f_2 context) {
+    public SwipeRefreshConfigTypeAdapter(com.google.gson.Gson context) {
     }
 
 
     @Override
-    public SwipeRefreshConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public SwipeRefreshConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and yields null rather than an error.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -51,7 +51,7 @@ public final class SwipeRefreshConfigTypeAdapter extends Vf.w_2<SwipeRefreshConf
     }
 
     @Override
-    public void write(final Zf.c_2 out, final SwipeRefreshConfig swipe_refresh_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final SwipeRefreshConfig swipe_refresh_config) throws IOException {
         if (swipe_refresh_config == null) {
             out.nullValue();
             return;

@@ -10,9 +10,9 @@ package com.flipkart.android.configmodel;
 public class TitleSubtitle {
     // These names must match the literal keys in TitleSubtitleTypeAdapter, so rename both
     // together.
-    @Wf.c_2(value = "title")
+    @com.google.gson.annotations.SerializedName(value = "title")
     public String title;
 
-    @Wf.c_2(value = "subtitle")
+    @com.google.gson.annotations.SerializedName(value = "subtitle")
     public String subtitle;
 }

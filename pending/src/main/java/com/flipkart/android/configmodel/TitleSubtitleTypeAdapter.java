@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * The actual TypeAdapter for the POJO TitleSubtitle.
  */
-public final class TitleSubtitleTypeAdapter extends Vf.w_2<TitleSubtitle> {
+public final class TitleSubtitleTypeAdapter extends com.google.gson.TypeAdapter<TitleSubtitle> {
 
     /**
      * Other adapters can fetch this model's adapter from the context by this token, as
@@ -15,21 +15,21 @@ public final class TitleSubtitleTypeAdapter extends Vf.w_2<TitleSubtitle> {
      */
     public static final com.google.gson.reflect.TypeToken<TitleSubtitle> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(TitleSubtitle.class);
 
-    public TitleSubtitleTypeAdapter(Vf.f_2 context) {
+    public TitleSubtitleTypeAdapter(com.google.gson.Gson context) {
     }
 
 
     @Override
-    public TitleSubtitle read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
+    public TitleSubtitle read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
         // An explicit JSON null is consumed and yields null.
-        if (Zf.b_2.NULL == peek) {
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // Any other non-object value is skipped rather than failing, so the caller gets null and
         // the reader moves past the value.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -59,7 +59,7 @@ public final class TitleSubtitleTypeAdapter extends Vf.w_2<TitleSubtitle> {
     }
 
     @Override
-    public void write(final Zf.c_2 out, final TitleSubtitle title_subtitle) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final TitleSubtitle title_subtitle) throws IOException {
         if (title_subtitle == null) {
             out.nullValue();
             return;

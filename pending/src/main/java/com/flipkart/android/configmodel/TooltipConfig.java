@@ -3,9 +3,9 @@ package com.flipkart.android.configmodel;
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class TooltipConfig {
     // Holds JSON as text, and TooltipConfigTypeAdapter does not parse it.
-    @Wf.c_2(value = "tooltipJson")
+    @com.google.gson.annotations.SerializedName(value = "tooltipJson")
     public String tooltipJson;
 
-    @Wf.c_2(value = "showTooltip")
+    @com.google.gson.annotations.SerializedName(value = "showTooltip")
     public boolean showTooltip;
 }

@@ -4,23 +4,23 @@ import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
 
-public final class TooltipConfigTypeAdapter extends Vf.w_2<TooltipConfig> {
+public final class TooltipConfigTypeAdapter extends com.google.gson.TypeAdapter<TooltipConfig> {
 
     public static final com.google.gson.reflect.TypeToken<TooltipConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(TooltipConfig.class);
 
-    public TooltipConfigTypeAdapter(Vf.f_2 context) {
+    public TooltipConfigTypeAdapter(com.google.gson.Gson context) {
     }
 
 
     @Override
-    public TooltipConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public TooltipConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and yields null rather than an error.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -47,7 +47,7 @@ public final class TooltipConfigTypeAdapter extends Vf.w_2<TooltipConfig> {
     }
 
     @Override
-    public void write(final Zf.c_2 out, final TooltipConfig tooltip_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final TooltipConfig tooltip_config) throws IOException {
         if (tooltip_config == null) {
             out.nullValue();
             return;

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class TrackingConfig {
-    @Wf.c_2(value = "welbeNiaEnabled")
+    @com.google.gson.annotations.SerializedName(value = "welbeNiaEnabled")
     public boolean welbeNiaEnabled;
 
     // Left null when the key is absent, and the adapter then writes an explicit null.
-    @Wf.c_2(value = "whitelistedDomains")
+    @com.google.gson.annotations.SerializedName(value = "whitelistedDomains")
     public ArrayList<String> whitelistedDomains;
 
-    @Wf.c_2(value = "paymentsTrackingApi")
+    @com.google.gson.annotations.SerializedName(value = "paymentsTrackingApi")
     public String paymentsTrackingApi;
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * TypeAdapters for BottomSheetTrackingConfig
  */
-public final class TrackingConfigAdapter extends Vf.w_2<BottomSheetTrackingConfig> {
+public final class TrackingConfigAdapter extends com.google.gson.TypeAdapter<BottomSheetTrackingConfig> {
 
   public static final TypeToken<BottomSheetTrackingConfig> typeToken = TypeToken.get(BottomSheetTrackingConfig.class);
 
@@ -17,9 +17,9 @@ public final class TrackingConfigAdapter extends Vf.w_2<BottomSheetTrackingConfi
    * One adapter serves both dismissParams and impressionParams, because both are HashMap<String,
    * String>.
    */
-  private final Vf.w_2<HashMap<String, String>> mapAdapter;
+  private final com.google.gson.TypeAdapter<HashMap<String, String>> mapAdapter;
 
-  public TrackingConfigAdapter(Vf.f_2 context) {
+  public TrackingConfigAdapter(com.google.gson.Gson context) {
     this.mapAdapter = new Ai.a_2.t_2<>(TypeAdapters.A, TypeAdapters.A,
       new Ai.a_2.o_2<>());
   }
@@ -30,13 +30,13 @@ public final class TrackingConfigAdapter extends Vf.w_2<BottomSheetTrackingConfi
    * fully consumed.
    */
   @Override
-  public BottomSheetTrackingConfig read(Zf.a_2 reader) throws IOException {
-    Zf.b_2 token = reader.peek();
-    if (Zf.b_2.NULL == token) {
+  public BottomSheetTrackingConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+    com.google.gson.stream.JsonToken token = reader.peek();
+    if (com.google.gson.stream.JsonToken.NULL == token) {
       reader.nextNull();
       return null;
     }
-    if (Zf.b_2.BEGIN_OBJECT != token) {
+    if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
       reader.skipValue();
       return null;
     }
@@ -71,7 +71,7 @@ public final class TrackingConfigAdapter extends Vf.w_2<BottomSheetTrackingConfi
    * side.
    */
   @Override
-  public void write(Zf.c_2 writer, BottomSheetTrackingConfig object) throws IOException {
+  public void write(com.google.gson.stream.JsonWriter writer, BottomSheetTrackingConfig object) throws IOException {
     if (object == null) {
       writer.nullValue();
       return;

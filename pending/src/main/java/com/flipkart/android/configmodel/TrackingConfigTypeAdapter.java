@@ -5,26 +5,26 @@ import com.google.gson.internal.bind.TypeAdapters;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class TrackingConfigTypeAdapter extends Vf.w_2<TrackingConfig> {
+public final class TrackingConfigTypeAdapter extends com.google.gson.TypeAdapter<TrackingConfig> {
 
     public static final com.google.gson.reflect.TypeToken<TrackingConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(TrackingConfig.class);
-    private final Vf.w_2<ArrayList<String>> whitelistedDomainsAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<String>> whitelistedDomainsAdapter;
 
-    public TrackingConfigTypeAdapter(Vf.f_2 context) {
+    public TrackingConfigTypeAdapter(com.google.gson.Gson context) {
         // Built once and reused for every read and write. The list elements are plain strings.
         this.whitelistedDomainsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
     }
 
 
     @Override
-    public TrackingConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public TrackingConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and yields null rather than an error.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -59,7 +59,7 @@ public final class TrackingConfigTypeAdapter extends Vf.w_2<TrackingConfig> {
     }
 
     @Override
-    public void write(final Zf.c_2 out, final TrackingConfig tracking_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final TrackingConfig tracking_config) throws IOException {
         if (tracking_config == null) {
             out.nullValue();
             return;

@@ -4,23 +4,23 @@ import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
 
-public final class TtsConfigTypeAdapter extends Vf.w_2<TtsConfig> {
+public final class TtsConfigTypeAdapter extends com.google.gson.TypeAdapter<TtsConfig> {
 
     public static final com.google.gson.reflect.TypeToken<TtsConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(TtsConfig.class);
 
-    public TtsConfigTypeAdapter(Vf.f_2 context) {
+    public TtsConfigTypeAdapter(com.google.gson.Gson context) {
     }
 
 
     @Override
-    public TtsConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public TtsConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and yields null rather than an error.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -68,7 +68,7 @@ public final class TtsConfigTypeAdapter extends Vf.w_2<TtsConfig> {
     }
 
     @Override
-    public void write(final Zf.c_2 out, final TtsConfig tts_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final TtsConfig tts_config) throws IOException {
         if (tts_config == null) {
             out.nullValue();
             return;

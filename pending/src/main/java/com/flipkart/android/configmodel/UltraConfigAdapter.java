@@ -17,13 +17,13 @@ public final class UltraConfigAdapter extends json.TypeAdapter<WebConfig.Toolbar
     }
 
     @Override
-    public WebConfig.ToolbarItem read(jsonstream.JsonReader reader) throws java.io.IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public WebConfig.ToolbarItem read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             WebConfig.ToolbarItem toolbarItem = new WebConfig.ToolbarItem();
             while (reader.hasNext()) {
@@ -52,7 +52,7 @@ public final class UltraConfigAdapter extends json.TypeAdapter<WebConfig.Toolbar
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, WebConfig.ToolbarItem toolbarItem) throws java.io.IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, WebConfig.ToolbarItem toolbarItem) throws java.io.IOException {
         if (toolbarItem == null) {
             writer.nullValue();
             return;

@@ -1,59 +1,59 @@
 package com.flipkart.android.configmodel
 
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The buffer fields reuse the same keys as BufferConfig.
  */
 class VideoPlayerConfig {
-    @FieldAlias("shouldAutoCorrectDrift")
+    @SerializedName("shouldAutoCorrectDrift")
     var shouldAutoCorrectDrift: Boolean = false
 
-    @FieldAlias("minDurationForQualityIncreaseMs")
+    @SerializedName("minDurationForQualityIncreaseMs")
     var minDurationForQualityIncreaseMs: Int? = null
 
-    @FieldAlias("maxDurationForQualityDecreaseMs")
+    @SerializedName("maxDurationForQualityDecreaseMs")
     var maxDurationForQualityDecreaseMs: Int? = null
 
-    @FieldAlias("minBufferMs")
+    @SerializedName("minBufferMs")
     var minBufferMs: Int? = null
 
-    @FieldAlias("maxBufferMs")
+    @SerializedName("maxBufferMs")
     var maxBufferMs: Int? = null
 
-    @FieldAlias("bufferForPlaybackMs")
+    @SerializedName("bufferForPlaybackMs")
     var bufferForPlaybackMs: Int? = null
 
-    @FieldAlias("bufferForPlaybackAfterRebufferMs")
+    @SerializedName("bufferForPlaybackAfterRebufferMs")
     var bufferForPlaybackAfterRebufferMs: Int? = null
 
-    @FieldAlias("slidingWindowMaxWeight")
+    @SerializedName("slidingWindowMaxWeight")
     var slidingWindowMaxWeight: Int? = null
 
-    @FieldAlias("videoDriftReportConfig")
+    @SerializedName("videoDriftReportConfig")
     var videoDriftReportConfig: SubPageResponseTypeAdapter.TimeRangeConfig? = null
 
     /**
      * Non-null defaults stay when nothing overwrites them: 5000 ms is 5 s.
      */
-    @FieldAlias("driftThresholdMs")
+    @SerializedName("driftThresholdMs")
     var driftThresholdMs: Long = 5000
 
     /**
      * Defaults to 3000 ms, which is 3 s.
      */
-    @FieldAlias("driftCorrectionTimerMs")
+    @SerializedName("driftCorrectionTimerMs")
     var driftCorrectionTimerMs: Long = 3000
 
     /**
      * Defaults to 30000 ms, which is 30 s.
      */
-    @FieldAlias("clockSyncTimerMs")
+    @SerializedName("clockSyncTimerMs")
     var clockSyncTimerMs: Long = 30000
 
     /**
      * Defaults to true.
      */
-    @FieldAlias("shouldPlayVideoWhenNoClockSync")
+    @SerializedName("shouldPlayVideoWhenNoClockSync")
     var shouldPlayVideoWhenNoClockSync: Boolean = true
 }

@@ -4,17 +4,17 @@ package com.flipkart.android.configmodel;
  * The explicit false and null initializers are the same as Java's defaults for these field types.
  */
 public class WebViewConfig {
-  @Wf.c_2("enableWebView")
+  @com.google.gson.annotations.SerializedName("enableWebView")
   public boolean enableWebView = false;
-  @Wf.c_2("webViewUrl")
+  @com.google.gson.annotations.SerializedName("webViewUrl")
   public String webViewUrl = null;
-  @Wf.c_2("thumbnailUrl")
+  @com.google.gson.annotations.SerializedName("thumbnailUrl")
   public String thumbnailUrl;
-  @Wf.c_2("thumbnailImageSuffix")
+  @com.google.gson.annotations.SerializedName("thumbnailImageSuffix")
   public String thumbnailImageSuffix;
-  @Wf.c_2("thumbnailDefaultSuffix")
+  @com.google.gson.annotations.SerializedName("thumbnailDefaultSuffix")
   public String thumbnailDefaultSuffix;
-  @Wf.c_2("useExternalSdk")
+  @com.google.gson.annotations.SerializedName("useExternalSdk")
   public boolean useExternalSdk;
 
 }

@@ -8,11 +8,11 @@ import java.io.IOException;
 /**
  * TypeAdapters for WebViewConfig
  */
-public final class WebViewConfigAdapter extends Vf.w_2<WebViewConfig> {
+public final class WebViewConfigAdapter extends com.google.gson.TypeAdapter<WebViewConfig> {
 
   public static final TypeToken<WebViewConfig> typeToken = TypeToken.get(WebViewConfig.class);
 
-  public WebViewConfigAdapter(Vf.f_2 context) {
+  public WebViewConfigAdapter(com.google.gson.Gson context) {
   }
 
   /**
@@ -20,13 +20,13 @@ public final class WebViewConfigAdapter extends Vf.w_2<WebViewConfig> {
    * optional, so an empty object yields a WebViewConfig with its declared initial values.
    */
   @Override
-  public WebViewConfig read(Zf.a_2 reader) throws IOException {
-    Zf.b_2 token = reader.peek();
-    if (Zf.b_2.NULL == token) {
+  public WebViewConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+    com.google.gson.stream.JsonToken token = reader.peek();
+    if (com.google.gson.stream.JsonToken.NULL == token) {
       reader.nextNull();
       return null;
     }
-    if (Zf.b_2.BEGIN_OBJECT != token) {
+    if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
       reader.skipValue();
       return null;
     }
@@ -68,7 +68,7 @@ public final class WebViewConfigAdapter extends Vf.w_2<WebViewConfig> {
    * writes a single null.
    */
   @Override
-  public void write(Zf.c_2 writer, WebViewConfig object) throws IOException {
+  public void write(com.google.gson.stream.JsonWriter writer, WebViewConfig object) throws IOException {
     if (object == null) {
       writer.nullValue();
       return;

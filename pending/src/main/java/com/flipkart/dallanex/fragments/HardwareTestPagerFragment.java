@@ -270,7 +270,7 @@ public class HardwareTestPagerFragment extends Fragment implements FragmentTestS
     }
   }
 
-  public void stopAndDestroy(androidx.fragment.app.k_2 fm) {
+  public void stopAndDestroy(androidx.fragment.app.FragmentManager fm) {
     // The service is unbound and stopped before the transaction on fm runs.
     stopDallanexService();
     fm.j().q(this).k();

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model;
 
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.response.ActionComponent;
 
@@ -25,7 +25,7 @@ public final class ActionRequestAdapter extends TypeAdapter<ActionComponent> {
 
     private final TypeAdapter<RenderableAction> actionAdapter;
 
-    public ActionRequestAdapter(GsonContext gson) {
+    public ActionRequestAdapter(Gson gson) {
         // Looks up the adapter with the token that ScreenActionTypeAdapter exposes, not with a new
         // token.
         TypeToken<RenderableAction> requestTypeToken = ScreenActionTypeAdapter.screenActionTypeToken;

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.response.Section;
 import app.response.SectionHolder;
@@ -25,7 +25,7 @@ public final class AsmDataWrapperAdapter extends TypeAdapter<SectionHolder> {
         TypeToken.get(SectionHolder.class);
     }
 
-    public AsmDataWrapperAdapter(final GsonContext gsonContext) {
+    public AsmDataWrapperAdapter(final Gson gsonContext) {
         // The Section adapter comes from the context through PopupAdapter.popupTypeToken, so it is
         // whatever the context supplies for that token.
         asmDataAdapter = gsonContext.getAdapter(PopupAdapter.popupTypeToken);

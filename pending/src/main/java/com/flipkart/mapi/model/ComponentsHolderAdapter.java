@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model;
 
 import adapters.CommonAdapters;
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import wrapper.ValueWrapper;
 import app.response.NodeList;
@@ -25,7 +25,7 @@ public final class ComponentsHolderAdapter extends TypeAdapter<NodeList> {
     private final TypeAdapter<ValueWrapper<ButtonData>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<ButtonData>>> componentListAdapter;
 
-    public ComponentsHolderAdapter(GsonContext gson) {
+    public ComponentsHolderAdapter(Gson gson) {
         TypeToken<ValueWrapper<ButtonData>> componentTypeToken = (TypeToken<ValueWrapper<ButtonData>>) TypeToken.getParameterized(ValueWrapper.class, ButtonData.class);
         this.componentAdapter = gson.getAdapter(componentTypeToken);
         // ArrayListFactory supplies the list created on read. Each element is read by the

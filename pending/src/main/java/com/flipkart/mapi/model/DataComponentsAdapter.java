@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model;
 
 import adapters.CommonAdapters;
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import wrapper.ValueWrapper;
 import app.response.RenderableList;
@@ -25,7 +25,7 @@ public final class DataComponentsAdapter extends TypeAdapter<RenderableList> {
     private final TypeAdapter<ValueWrapper<ProductData>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<ProductData>>> componentListAdapter;
 
-    public DataComponentsAdapter(GsonContext gson) {
+    public DataComponentsAdapter(Gson gson) {
         TypeToken<ValueWrapper<ProductData>> componentTypeToken = (TypeToken<ValueWrapper<ProductData>>) TypeToken.getParameterized(ValueWrapper.class, ProductData.class);
         this.componentAdapter = gson.getAdapter(componentTypeToken);
         // ArrayListFactory supplies the list built on read. Each element is read by the

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model;
 
 import adapters.CommonAdapters;
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import wrapper.ValueWrapper;
 import app.response.RenderableCollection;
@@ -25,7 +25,7 @@ public final class DataComponentsListAdapter extends TypeAdapter<RenderableColle
     private final TypeAdapter<ValueWrapper<RenderableItem>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<RenderableItem>>> componentListAdapter;
 
-    public DataComponentsListAdapter(GsonContext gson) {
+    public DataComponentsListAdapter(Gson gson) {
         TypeToken<ValueWrapper<RenderableItem>> componentTypeToken = (TypeToken<ValueWrapper<RenderableItem>>) TypeToken.getParameterized(ValueWrapper.class, RenderableItem.class);
         this.componentAdapter = gson.getAdapter(componentTypeToken);
         // Each element is read by the ValueWrapper<RenderableItem> adapter from gson.

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model;
 
 import adapters.CommonAdapters;
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import wrapper.ValueWrapper;
 import app.response.ComponentListBase;
@@ -25,7 +25,7 @@ public final class SimpleComponentsAdapter extends TypeAdapter<ComponentListBase
     private final TypeAdapter<ValueWrapper<ProductListingData>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<ProductListingData>>> componentListAdapter;
 
-    public SimpleComponentsAdapter(GsonContext gson) {
+    public SimpleComponentsAdapter(Gson gson) {
         TypeToken<ValueWrapper<ProductListingData>> componentTypeToken = (TypeToken<ValueWrapper<ProductListingData>>) TypeToken.getParameterized(ValueWrapper.class, ProductListingData.class);
         this.componentAdapter = gson.getAdapter(componentTypeToken);
         // ArrayListFactory supplies the list built on read. Elements use the

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model8.WidgetSection;
 import app.response.KeyValue;
@@ -24,7 +24,7 @@ public final class TabAdapter extends TypeAdapter<KeyValue> {
     public static final TypeToken<KeyValue> typeToken = TypeToken.get(KeyValue.class);
     private final TypeAdapter<WidgetSection> widgetSlotDataAdapter;
 
-    public TabAdapter(final GsonContext gsonContext) {
+    public TabAdapter(final Gson gsonContext) {
         widgetSlotDataAdapter = gsonContext.getAdapter(TypeToken.get(WidgetSection.class));
     }
 

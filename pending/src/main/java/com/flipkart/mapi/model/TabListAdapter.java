@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
@@ -27,7 +27,7 @@ public final class TabListAdapter extends TypeAdapter<RowList> {
     private final TypeAdapter<KeyValue> tabAdapter;
     private final TypeAdapter<List<KeyValue>> tabListAdapter;
 
-    public TabListAdapter(final GsonContext gsonContext) {
+    public TabListAdapter(final Gson gsonContext) {
         tabAdapter = gsonContext.getAdapter(TabAdapter.typeToken);
         tabListAdapter = new ListAdapter<>(tabAdapter, new ArrayListFactory<KeyValue>());
     }

@@ -1,9 +1,9 @@
 package com.flipkart.mapi.model;
 
 import adapters.CommonAdapters;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.response.ActionBindingData;
 

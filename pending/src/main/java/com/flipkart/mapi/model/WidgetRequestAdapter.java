@@ -1,12 +1,12 @@
 package com.flipkart.mapi.model;
 
-import gson.GsonContext;
-import gson.JsonObject;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
@@ -38,7 +38,7 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
     private final TypeAdapter<List<String>> contentIdsAdapter;
     private final TypeAdapter<Map<String, String>> paramsAdapter;
 
-    public WidgetRequestAdapter(final GsonContext gsonContext) {
+    public WidgetRequestAdapter(final Gson gsonContext) {
         final TypeToken<BaseModel> baseModelTypeToken = TypeToken.get(BaseModel.class);
         final TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
 

@@ -117,7 +117,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     private FkLoadingDialog loadingDialog = null;
     private boolean checkoutDone = false;
     private DrawerLayout drawerLayout;
-    private androidx.appcompat.app.a_2 drawerToggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     private PopupWindow overflowPopup;
     private UltraHostActivityAdapter ultraAdapter;
     private NetworkResultListener<ScopeValue> networkResultListener;
@@ -284,7 +284,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 getCurrentFragment() instanceof GaldeDorFragment ? ((GaldeDorFragment) getCurrentFragment()).getScreenName() : null;
     }
 
-    public androidx.appcompat.app.a_2 getDrawerToggle() {
+    public androidx.appcompat.app.ActionBarDrawerToggle getDrawerToggle() {
         return drawerToggle;
     }
 

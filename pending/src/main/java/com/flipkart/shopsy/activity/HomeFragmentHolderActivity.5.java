@@ -103,7 +103,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     boolean verificationPopupShown = false;
     boolean paused = false;
     private DrawerLayout drawerLayout;
-    private androidx.appcompat.app.a_2 drawerToggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     private boolean activityResultReceived = false;
     private Boolean forgotPasswordPending = openHomePage = Boolean.FALSE;
     private OtpVerificationFragment6 otpFragment;

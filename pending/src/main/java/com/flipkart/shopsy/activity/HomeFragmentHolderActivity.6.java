@@ -139,7 +139,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     };
     int backStackCount = 0;
     boolean isForeground = false;
-    private androidx.appcompat.app.a_2 actionBar;
+    private androidx.appcompat.app.ActionBar actionBar;
     private LoginStateReceiver loginReceiver;
     private String loadUrl;
     private String currentPageTag;

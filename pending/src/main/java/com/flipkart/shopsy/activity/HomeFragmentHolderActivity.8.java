@@ -119,7 +119,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     private FkLoadingDialog loadingDialog = null;
     private PermissionListener permissionListener;
     private DrawerLayout drawerLayout;
-    private androidx.appcompat.app.a_2 drawerToggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     private String currentPageTag;
     private String upiRedirectUrl;
     private WeakReference<Fragment> currentFragmentRef;

@@ -4,7 +4,7 @@ import app.cart.model.ApiEnvelope;
 import app.redux.actions.RomeAction;
 import cart.CartContext;
 import checkout.CheckoutRequest;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import app.session.Call2;
 import app.network3.ResultCallback2;
 import app.media.MediaItem;
@@ -170,7 +170,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 	private PermissionListener permissionListener;
 	private PopupWindow overflowPopup;
 	private DrawerLayout drawerLayout;
-	private androidx.appcompat.app.a_2 drawerToggle;
+	private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
 	private WeakReference<Fragment> currentFragmentRef;
 	private static GoogleApiHelper credentialsHelper;
 	private String upiRedirectUrl;

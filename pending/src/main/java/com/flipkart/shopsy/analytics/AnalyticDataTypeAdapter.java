@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.analytics;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import stagadapters.CommonAdapters;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +26,7 @@ public final class AnalyticDataTypeAdapter extends TypeAdapter<AnalyticData> {
     private final TypeAdapter<PageTypeUtils> pageTypeUtilsAdapter;
     private final TypeAdapter<Map<String, String>> analyticDataMapAdapter;
 
-    public AnalyticDataTypeAdapter(GsonContext gsonContext) {
+    public AnalyticDataTypeAdapter(Gson gsonContext) {
         // The PageTypeUtils adapter comes from the context, so the nested field uses whatever
         // adapter is registered for that token.
         this.pageTypeUtilsAdapter = gsonContext.getAdapter(PageTypeUtilsTypeAdapter.typeToken);

@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.analytics;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
-import gsoncore.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
 
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gsonContext, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gsonContext, TypeToken<T> typeToken) {
         final Class<? super T> rawType = typeToken.getRawType();
         // The raw class must be equal, so subclasses of these types get no adapter from this
         // factory.

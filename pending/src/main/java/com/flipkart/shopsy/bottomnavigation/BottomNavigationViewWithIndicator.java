@@ -151,7 +151,7 @@ public class BottomNavigationViewWithIndicator extends FrameLayout {
             currentTranslationX = targetTranslationX;
             PropertyValuesHolder scaleHolder = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 2f, 1f);
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(indicatorView, translationHolder, scaleHolder);
-            animator.setInterpolator(new androidx.f.a.a.b_2());
+            animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             animator.start();
         }
     }

@@ -79,7 +79,7 @@ import com.flipkart.shopsy.utils.WishListUtils;
 import com.flipkart.shopsy.viewtracking.InterceptorLinearLayout;
 import com.flipkart.shopsy.wike.events.common.WishListUpdatedEvent;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.evtelin.pla.models.events.AdViewInteractionEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -575,7 +575,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
 
     void handleDownloadedLayouts(List<String> layoutIds){
         DataConverter dataConverter = new DataConverter(this.getContext());
-        SparseArray<SparseArray<o>>  layoutsMap = dataConverter.convertToLayoutMap(pageLayoutId,widgetKeyLayoutIdMap,layoutIds);
+        SparseArray<SparseArray<JsonObject>>  layoutsMap = dataConverter.convertToLayoutMap(pageLayoutId,widgetKeyLayoutIdMap,layoutIds);
         // Nothing changes unless both a converted layout map and an inner adapter exist. The chain
         // is then rebuilt with the title header as view type 1002 and attached.
         if (layoutsMap != null && innerAdapter != null) {

@@ -75,7 +75,7 @@ import com.flipkart.shopsy.utils.SeoIndexer;
 import com.flipkart.shopsy.utils.ShopsyLogUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.animation.SlideAnimationUtils;
-import com.google.gson.p;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -488,7 +488,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
                         if (!isBackCall) {
                             sendOmnitureData();
                         }
-                    } catch (p e) {
+                    } catch (JsonParseException e) {
                         AppLogger.debug("SearchListFragment", "parsing exception during searchMetaData : ");
                         AppLogger.printStackTrace(e);
                     }

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.camera
 
-import Vf.u_2
+import com.google.gson.JsonSyntaxException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,7 +60,7 @@ class CameraGalleryWidget : BaseWidget() {
                 GsonInstrumentation.fromJson(modelParser, actionModel, ListSection::class.java)
             else
                 modelParser.fromJson(actionModel, ListSection::class.java)
-        } catch (e: u_2) {
+        } catch (e: JsonSyntaxException) {
             Logger2.printStackTrace(e)
         } catch (e: ClassCastException) {
             Logger2.printStackTrace(e)

@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.config;
 
-import Vf.l_2;
-import Vf.o_2;
-import Vf.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import preferences.PreferenceStore;
 import storage.StorageHelper;
 import app.config.ConfigCodec;
@@ -244,12 +244,12 @@ public class AppConfigPreferenceManager {
 
     DownloadConfig getDownloadConfig() {
         // This getter has no emptiness check, so a missing key passes "" to the deserializer. Only
-        // p_2 is caught and turned into null, and any other exception propagates.
+        // JsonParseException is caught and turned into null, and any other exception propagates.
         String jsonConfig = getStringPref(downloadConfigKey, "");
 
         try {
             return getConfigSerializer().deserializeDownloadConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -263,7 +263,7 @@ public class AppConfigPreferenceManager {
             // getCameraConfig() is called twice, once for the check and once for the value.
             fkCameraConfig = FlipkartApplication.getConfigManager().getCameraConfig() != null ? FlipkartApplication.getConfigManager().getCameraConfig() :
                     getConfigSerializer().deserializeFkCameraConfig("{\"enabledLensGroupIds\":[\"5673627085176832\",\"5681375407505408\"],\"leftGroupIds\":[\"5681375407505408\"],\"rightGroupIds\":[\"5673627085176832\"],\"imageSearchAction\":{\"screenType\":\"multiWidgetPage\",\"type\":\"NAVIGATION\",\"originalUrl\":\"/image-search\",\"url\":\"http://www.shop.example/image-search\",\"params\":{\"openInBottomSheet\":true,\"bottomSheetBehaviour\":{\"backgroundColor\":\"#00000000\",\"contentMode\":\"DYNAMIC\",\"cornerRadius\":10,\"peekHeight\":2,\"showNotch\":false},\"screenName\":\"multiWidget\"},\"loginType\":\"LOGIN_NOT_REQUIRED\"},\"imageSearchCompressionConfig\":{\"imageCompressionAllowed\":true,\"minImageSizeToCompress\":1024,\"compressionQuality\":70},\"imageSearchReqParams\":{\"q\":\"visual-search\",\"requestType\":\"image_search\"}}");
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             fkCameraConfig = null;
         }
@@ -275,7 +275,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeVellatroStaticPanelConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -288,7 +288,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeCyvaLorConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -300,7 +300,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeHeliosConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -311,7 +311,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeImageCompressionConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -326,7 +326,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeAppUpgradeData(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -337,7 +337,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeWebResourceConfigData(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -352,7 +352,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeImageCompressionConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -363,7 +363,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeLoginConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -375,7 +375,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeMapStringMarketplaceData(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -387,7 +387,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeMultiWidgetPageConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -398,7 +398,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeNativeVideoPlayerConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -410,7 +410,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeNetworkConfig(configJson);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -427,7 +427,7 @@ public class AppConfigPreferenceManager {
             if (shopsyConfig != null && shopsyConfig.pushConfig != null) {
                 pushNotificationConfig =  shopsyConfig.pushConfig;
             }
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
         }
 
@@ -439,7 +439,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializePullNotificationConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -459,7 +459,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeGaldeDorConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -470,7 +470,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeReactNativeConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -483,7 +483,7 @@ public class AppConfigPreferenceManager {
         try {
             ReduxConfig reduxConfig = getConfigSerializer().deserializeReduxConfig(jsonConfig);
             return reduxConfig;
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
         }
         return null;
@@ -495,7 +495,7 @@ public class AppConfigPreferenceManager {
         try {
             ScreenConfig screenConfig = getConfigSerializer().deserializeScreenConfig(jsonConfig);
             return screenConfig;
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
         }
         return null;
@@ -506,7 +506,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeSearchByVoiceConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -518,7 +518,7 @@ public class AppConfigPreferenceManager {
         try {
             ServiceProfileData serviceProfileData = getConfigSerializer().deserializeServiceProfileData(jsonConfig);
             return serviceProfileData;
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
         }
         return null;
@@ -528,7 +528,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeShareConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -539,7 +539,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeMapStringString(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -551,7 +551,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeShopsyConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -564,7 +564,7 @@ public class AppConfigPreferenceManager {
         try {
             Map<String, Integer> temp = getConfigSerializer().deserializeMapStringInteger(jsonConfig);
             return temp;
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             // The failure is logged twice, once as a debug line and once as a stack trace.
             Logger.debug("Trying here to get the data" + e.toString());
             Logger.printStackTrace(e);
@@ -577,7 +577,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeWelbeNiaConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -589,7 +589,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeStyleConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -602,7 +602,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAddressTooltipConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -615,7 +615,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeSwipeRefreshConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -636,7 +636,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeAdsConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -647,7 +647,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeTrackingConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -660,7 +660,7 @@ public class AppConfigPreferenceManager {
             // locale throws here, outside the catch. A parse failure returns null and is not
             // logged.
             return getSerializer().deserializeAppConfigPayload(getStringPref(locale.name(), ""));
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             return null;
         }
     }
@@ -670,7 +670,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeTTSConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -681,7 +681,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAdMobConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -708,7 +708,7 @@ public class AppConfigPreferenceManager {
             // An empty or missing string returns null without calling the deserializer. A parse
             // failure is swallowed without logging.
             return TextUtils.isEmpty(jsonString) ? null : getSerializer().deserializeAppliedABExperiments(jsonString);
-        } catch (p_2 ignore) {
+        } catch (JsonParseException ignore) {
             return null;
         }
     }
@@ -723,7 +723,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeImageConfigDataResponse(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -740,7 +740,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeAppRateData(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -751,7 +751,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeUltraConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -772,7 +772,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeUpiConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -783,7 +783,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAppTheme(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -795,7 +795,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeUrlConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -806,7 +806,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeAppUpgradeData(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -817,7 +817,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeUserAgentConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -828,7 +828,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAppsPerfConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -840,7 +840,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeVernacConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -851,7 +851,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAudioConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -863,7 +863,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeVideoConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -875,7 +875,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAutoSuggestConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -887,7 +887,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeVideoWidgetConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -908,7 +908,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeVoiceConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -919,7 +919,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeBinaryReactEnvironmentConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -930,7 +930,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeWebRouteConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -942,7 +942,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeArrayListString(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -954,7 +954,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeWebscriptsConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -963,7 +963,7 @@ public class AppConfigPreferenceManager {
     ArrayList<String> getBlockedSharingApps() {
         try {
             return getConfigSerializer().deserializeArrayListString(getStringPref(blockedSharingAppConfigKey, ""));
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             // Unlike most getters, a parse failure returns an empty list rather than null. The
             // empty stored string is still passed to the deserializer, so what comes back for a
@@ -990,7 +990,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeBottomNavBarConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -1010,7 +1010,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeCyvaLorConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -1022,7 +1022,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeCheckEligibilityConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -1034,7 +1034,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeCheckoutConfig(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -1046,7 +1046,7 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeCollectionsConfig(jsonConfig);
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.printStackTrace(e);
             return null;
         }
@@ -1057,7 +1057,7 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeConfigRules(jsonConfig);
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 Logger.printStackTrace(e);
             }
         }
@@ -1138,17 +1138,17 @@ public class AppConfigPreferenceManager {
          * that is accepted is also queued for storage under its preference key. The caller still
          * has to call apply().
          */
-        ConfigEditor applyConfigs(l_2 jsonObject, AppConfigResponse config) {
+        ConfigEditor applyConfigs(JsonElement jsonObject, AppConfigResponse config) {
             // With a null jsonObject, or when p() is false, nothing is applied or stored and the
             // editor is returned unchanged.
             if (jsonObject == null || !jsonObject.p()) return this;
-            o_2 configs = jsonObject.i();
+            JsonObject configs = jsonObject.i();
 
             // Put all registered configs found in the node as fields of the response and store them
             for (Map.Entry<String, String> entry : keyByConfigName.entrySet()) {
                 // This is null when the node has no property with this config name. Names are
                 // matched case-sensitively, for example "ShopsyConfig".
-                l_2 config2 = JsonUtils.getPropertyAsJsonElement(configs, entry.getKey());
+                JsonElement config2 = JsonUtils.getPropertyAsJsonElement(configs, entry.getKey());
                 if (config2 != null) {
                     boolean register = false;
                     switch (entry.getKey()) {
@@ -1528,7 +1528,7 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when an AddressTooltipConfig is produced.
          */
-        private boolean applyAddressTooltip(AppConfigResponse config, l_2 config2, boolean register) {
+        private boolean applyAddressTooltip(AppConfigResponse config, JsonElement config2, boolean register) {
             AddressTooltipConfig addressTooltipConfig = configSerializer.deserializeAddressTooltipConfig(config2);
             if (addressTooltipConfig != null) {
                 config.addressTooltipConfig = addressTooltipConfig;
@@ -1541,7 +1541,7 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when a SwipeRefreshConfig is produced.
          */
-        private boolean applySwipeRefresh(AppConfigResponse config, l_2 config2, boolean register) {
+        private boolean applySwipeRefresh(AppConfigResponse config, JsonElement config2, boolean register) {
             SwipeRefreshConfig swipeRefreshConfig = configSerializer.deserializeSwipeRefreshConfig(config2);
             if (swipeRefreshConfig != null) {
                 config.swipeRefreshConfig = swipeRefreshConfig;
@@ -1554,7 +1554,7 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when an AutoSuggestConfig is produced.
          */
-        private boolean applyAutoSuggest(AppConfigResponse config, l_2 config2, boolean register) {
+        private boolean applyAutoSuggest(AppConfigResponse config, JsonElement config2, boolean register) {
             AutoSuggestConfig autoSuggestConfig = configSerializer.deserializeAutoSuggestConfig(config2);
             if (autoSuggestConfig != null) {
                 config.autoSuggestConfig = autoSuggestConfig;
@@ -1567,7 +1567,7 @@ public class AppConfigPreferenceManager {
          * Handles the names that the main switch does not list. It returns whether applyConfigs
          * should store the raw node under that name's key.
          */
-        private boolean applyConfigByName(AppConfigResponse config, l_2 config2, String name) {
+        private boolean applyConfigByName(AppConfigResponse config, JsonElement config2, String name) {
             switch (name) {
                 case "bottomBarv1Config":
                     // The raw node is kept without parsing. This name always returns true, so the

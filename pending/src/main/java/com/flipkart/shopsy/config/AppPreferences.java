@@ -25,7 +25,7 @@ import cart.model.CartManager;
 
 import host.routing.DcHostResolverKt;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import android.content.Context;
 import android.content.SharedPreferences;

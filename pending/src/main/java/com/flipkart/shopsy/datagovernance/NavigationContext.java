@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -93,13 +93,13 @@ public class NavigationContext implements Cloneable, Parcelable {
         }
     }
 
-    @FieldAlias("nc")
+    @SerializedName("nc")
     private ContextInfo contextInfo;
 
     /**
      * The field is volatile so that a list swapped in by setEvents is seen by other threads.
      */
-    @FieldAlias("e")
+    @SerializedName("e")
     private volatile ArrayList<com.flipkart.shopsy.datagovernance.events.DGEvent> events;
 
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.datagovernance;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
         if (rawType == WebViewDgEvent.class) {
             return (TypeAdapter<T>) new WebViewDgEvent$TypeAdapter(gson);

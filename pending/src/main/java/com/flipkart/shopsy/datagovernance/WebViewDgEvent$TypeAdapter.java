@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.datagovernance;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import stag.CommonAdapters.ArrayListConstructor;
 import stag.CommonAdapters.ListAdapter;
@@ -21,14 +21,14 @@ public final class WebViewDgEvent$TypeAdapter extends TypeAdapter<WebViewDgEvent
         private final TypeAdapter<ArrayList<JSONObject>> jsonObjectListAdapter;
         private final TypeAdapter<ContextInfo> contextInfoAdapter;
         public static final TypeToken<WebViewDgEvent> TYPE_TOKEN = TypeToken.get(WebViewDgEvent.class);
-        private final GsonContext gson;
+        private final Gson gson;
         private final TypeAdapter<JSONObject> jsonObjectAdapter;
 
         /**
          * Element and context adapters are resolved once per adapter instance, not on every read
          * or write.
          */
-        public WebViewDgEvent$TypeAdapter(GsonContext gson) {
+        public WebViewDgEvent$TypeAdapter(Gson gson) {
             this.gson = gson;
             TypeToken<JSONObject> _JSONObject_TypeToken = TypeToken.get(JSONObject.class);
 

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance;
 
-import gsonannotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 public class WebViewDgEvent {
 
-    @FieldAlias("nc")
+    @SerializedName("nc")
     public ContextInfo contextInfo;
 
-    @FieldAlias("e")
+    @SerializedName("e")
     public ArrayList<JSONObject> events;
 
     public ContextInfo getContextInfo() {

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.datahandler;
 
 import error.ErrorInfo;
-import Vf.o_2;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 
@@ -20,13 +20,13 @@ import java.util.Map;
  * Holds the last enqueued call for getResponseWrapperFkCall; each makeRequest replaces it.
  */
 public abstract class ServiceabilityRequester {
-    Call2<ApiEnvelope<o_2>, ApiEnvelope<Object>> responseWrapper;
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> responseWrapper;
 
     public void makeRequest(final Context context, String vid, long pincode) {
         // The channel string is fixed; only vid and pincode vary between requests.
         responseWrapper = FlipkartApplication.getMAPIHttpService().getProductServicabiltyInfo(new ServiceabilityRequest(vid, pincode, "FLIPKART")
         );
-        responseWrapper.enqueue(new ResultCallback2<o_2, Object>() {
+        responseWrapper.enqueue(new ResultCallback2<JsonObject, Object>() {
 
             // Filled in performUpdate and read in onSuccess. If it is still null there,
             // onVariantDetailResponse receives null.
@@ -38,13 +38,13 @@ public abstract class ServiceabilityRequester {
             }
 
             @Override
-            public void onSuccess(o_2 response) {
+            public void onSuccess(JsonObject response) {
                 ProductsData productsData = productMap != null ? new ProductsData(productMap, response) : null;
                 onVariantDetailResponse(productsData);
             }
 
             @Override
-            public void performUpdate(o_2 pageData) {
+            public void performUpdate(JsonObject pageData) {
                 super.performUpdate(pageData);
 
                 if (pageData != null) {
@@ -54,7 +54,7 @@ public abstract class ServiceabilityRequester {
         });
     }
 
-    public Call2<ApiEnvelope<o_2>, ApiEnvelope<Object>> getResponseWrapperFkCall() {
+    public Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> getResponseWrapperFkCall() {
         return responseWrapper;
     }
 

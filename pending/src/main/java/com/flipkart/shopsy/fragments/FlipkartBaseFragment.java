@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.flipkart.android.configmodel.SearchConfig;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -134,7 +134,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
     protected AbstractNavFragment buildNavHostDelegate(Context context) {
         return new AbstractNavFragment(this, this, context, getRootLayoutId()) {
             @Override
-            public void openFragment(r_2 fragmentTransaction, Fragment fragment, String tag) {
+            public void openFragment(FragmentTransaction fragmentTransaction, Fragment fragment, String tag) {
 
             }
 

@@ -182,8 +182,8 @@ public class PNEventTracker extends FirebaseFeedbackTracker {
     }
 
     @Override
-    public Vf.o_2 getJsonCargoForReceipt() {
-        Vf.o_2 json = new Vf.o_2();
+    public com.google.gson.JsonObject getJsonCargoForReceipt() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
         Location loc = LocationUtils.getBestLastKnownLocation(context, false);
         // The four location values are only added when a last known location exists.
         if (loc != null) {

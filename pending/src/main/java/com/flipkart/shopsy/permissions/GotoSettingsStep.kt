@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.permissions
 
 import app.product.model.ProductContentData
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 import app.ui.ImageComponent
 import java.io.Serializable
 
@@ -9,6 +9,6 @@ import java.io.Serializable
  * One entry of RationaleDialogData.settingsSteps; either part may be null.
  */
 data class GotoSettingsStep(
-    @field:FieldAlias("icon") var icon: ImageComponent? = null,
-    @field:FieldAlias("formattedDescription") var formattedDescription: ProductContentData? = null
+    @field:SerializedName("icon") var icon: ImageComponent? = null,
+    @field:SerializedName("formattedDescription") var formattedDescription: ProductContentData? = null
 ) : Serializable

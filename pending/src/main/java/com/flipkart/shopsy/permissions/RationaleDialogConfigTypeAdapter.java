@@ -2,12 +2,12 @@ package com.flipkart.shopsy.permissions;
 
 import app.ui.ImageComponent;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -36,7 +36,7 @@ public final class RationaleDialogConfigTypeAdapter extends TypeAdapter<Rational
     /**
      * Each nested adapter is looked up once here, so read and write reuse it for every field.
      */
-    public RationaleDialogConfigTypeAdapter(GsonContext gsonContext) {
+    public RationaleDialogConfigTypeAdapter(Gson gsonContext) {
 
         TypeToken<RenderableAction> RenderableActionTypeToken = TypeToken.get(RenderableAction.class);
         TypeToken<ImageComponent> imageComponentTypeToken = TypeToken.get(ImageComponent.class);

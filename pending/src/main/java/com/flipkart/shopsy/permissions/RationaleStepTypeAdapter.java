@@ -3,12 +3,12 @@ package com.flipkart.shopsy.permissions;
 import app.product.model.ProductContentData;
 import app.ui.ImageComponent;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -28,7 +28,7 @@ public final class RationaleStepTypeAdapter extends TypeAdapter<GotoSettingsStep
     /**
      * Delegate adapters are looked up once here and reused for every read and write.
      */
-    public RationaleStepTypeAdapter(GsonContext gsonContext) {
+    public RationaleStepTypeAdapter(Gson gsonContext) {
 
         TypeToken typeToken = TypeToken.get(ImageComponent.class);
         TypeToken formatTypeToken = TypeToken.get(ProductContentData.class);

@@ -2,12 +2,12 @@ package com.flipkart.shopsy.permissions
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 class RationaleWidgetKeyInfo(
-    @field:FieldAlias("systemDialogWidgetKey") val systemPermissionDialogWidgetKey: String?,
-    @field:FieldAlias("rationaleDialogWidgetKey") val rationaleDialogWidgetKey: String?,
-    @field:FieldAlias("gotoSettingsDialogWidgetKey") val gotoSettingsDialogWidgetKey: String?
+    @field:SerializedName("systemDialogWidgetKey") val systemPermissionDialogWidgetKey: String?,
+    @field:SerializedName("rationaleDialogWidgetKey") val rationaleDialogWidgetKey: String?,
+    @field:SerializedName("gotoSettingsDialogWidgetKey") val gotoSettingsDialogWidgetKey: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.permissions;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
 
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gsonContext, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gsonContext, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
         if (rawType == RationaleDialogData.class) {
             return (TypeAdapter<T>) new RationaleDialogConfigTypeAdapter(gsonContext);

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.satyabhama;
 
-import app.json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,9 +21,9 @@ public class FkRukminiRequest extends RukminiRequest {
     /**
      * Serialized under the key "tempWidth" rather than the field name.
      */
-    @FieldAlias("tempWidth")
+    @SerializedName("tempWidth")
     private int width;
-    @FieldAlias("tempHeight")
+    @SerializedName("tempHeight")
     private int height;
     private String configId;
 

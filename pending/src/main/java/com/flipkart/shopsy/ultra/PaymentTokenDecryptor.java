@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.flipkart.shopsy.init.FlipkartApplication;
 
-import retrofit2.t_2;
+import retrofit2.Response;
 
 public class PaymentTokenDecryptor {
     /**
@@ -22,7 +22,7 @@ public class PaymentTokenDecryptor {
         if (!TextUtils.isEmpty(token)) {
             FlipkartApplication.getMAPIServiceHelper().getMAPIHttpService().decryptUltraPaymentToken(token).enqueue(new ApiCallback<ApiEnvelope<Notice>, ApiEnvelope<EmptyPayload>>() {
                 @Override
-                public void onSuccess(Call2<ApiEnvelope<Notice>, ApiEnvelope<EmptyPayload>> mainCall, t_2<ApiEnvelope<Notice>> response) {
+                public void onSuccess(Call2<ApiEnvelope<Notice>, ApiEnvelope<EmptyPayload>> mainCall, Response<ApiEnvelope<Notice>> response) {
                     String payToken = null;
                     if (response != null && response.a() != null && response.a().response != null) {
                         payToken = response.a().response.text;
@@ -38,7 +38,7 @@ public class PaymentTokenDecryptor {
                 }
 
                 @Override
-                public void performUpdate(t_2<ApiEnvelope<Notice>> response) {
+                public void performUpdate(Response<ApiEnvelope<Notice>> response) {
 
                 }
 

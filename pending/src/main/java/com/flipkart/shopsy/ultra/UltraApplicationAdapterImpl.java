@@ -45,7 +45,7 @@ public class UltraApplicationAdapterImpl implements UltraApplicationAdapter {
      * nothing shown resets it.
      */
     private static int logErrorCount = 0;
-    private Vf.f_2 gson;
+    private com.google.gson.Gson gson;
     private FlipkartApplication application;
     private NativePermissionMapper nativePermissionMapper;
     private String webViewUserAgent;
@@ -85,10 +85,10 @@ public class UltraApplicationAdapterImpl implements UltraApplicationAdapter {
     }
 
     @Override
-    public Vf.f_2 getGson() {
+    public com.google.gson.Gson getGson() {
         // Created on first use and reused afterwards.
         if (gson == null) {
-            gson = new Vf.f_2();
+            gson = new com.google.gson.Gson();
         }
 
         return gson;
@@ -174,7 +174,7 @@ public class UltraApplicationAdapterImpl implements UltraApplicationAdapter {
     }
 
     @Override
-    public void logCustomEvent(androidx.collection.a_2<String, String> eventMap, String eventName) {
+    public void logCustomEvent(androidx.collection.ArrayMap<String, String> eventMap, String eventName) {
         // At most 5 reports in total, counted together with logException.
         if (logErrorCount < 5) {
             CrashLogger.logCustomEvents(eventName, eventMap);
@@ -219,9 +219,9 @@ public class UltraApplicationAdapterImpl implements UltraApplicationAdapter {
             event.timestamp = Calendar.getInstance().getTimeInMillis();
             event.type = type;
 
-            Vf.f_2 gson = Serializer.getGson();
+            com.google.gson.Gson gson = Serializer.getGson();
             // The data string is parsed as generic JSON into maps, lists and primitives.
-            event.data = gson instanceof Vf.f_2 ? GsonInstrumentation.fromJson(gson, data, Object.class)
+            event.data = gson instanceof com.google.gson.Gson ? GsonInstrumentation.fromJson(gson, data, Object.class)
                     : gson.l(data, Object.class);
 
             application.getBreadcrumbHelper().pushEvent(event);

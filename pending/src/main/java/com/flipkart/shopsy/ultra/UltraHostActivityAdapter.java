@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.t_2;
+import retrofit2.Response;
 
 /**
  * Adapter through which the Ultra container reaches the host activity. UI work is posted to the
@@ -241,14 +241,14 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
                 FlipkartApplication.getMAPIServiceHelper().getMAPIHttpService().updateUserProfile(profileDetails)
                         .enqueue(new ApiCallback<ApiEnvelope<Object>, ApiEnvelope<Object>>() {
                             @Override
-                            public void onSuccess(Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> mainCall, t_2<ApiEnvelope<Object>> response) {
+                            public void onSuccess(Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> mainCall, Response<ApiEnvelope<Object>> response) {
                                 // Success is reported with code 200 and the value stored on the
                                 // scope.
                                 apiListener.onSuccess(200, submittedScope.value);
                             }
 
                             @Override
-                            public void performUpdate(t_2<ApiEnvelope<Object>> response) {
+                            public void performUpdate(Response<ApiEnvelope<Object>> response) {
                             }
 
                             @Override
@@ -270,7 +270,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
     @Override
     public boolean hasAndroidPermissionGranted(String androidPermission) {
         // Write access needs no runtime grant from Android 11 on
-        return (androidPermission.equals(PermissionType.WRITE_EXTERNAL_STORAGE.getPermission()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) || androidx.core.content.b_2.a(activity, androidPermission) == PackageManager.PERMISSION_GRANTED;
+        return (androidPermission.equals(PermissionType.WRITE_EXTERNAL_STORAGE.getPermission()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) || androidx.core.content.ContextCompat.a(activity, androidPermission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -337,7 +337,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
     public void requestAndroidPermission(ArrayList<String> androidPermission, AndroidPermissionGrantListener listener) {
         pendingPermissionListener = listener;
         // Request code 100; the host must route the matching result to onRequestPermissionsResult.
-        androidx.core.app.a_2.r(activity, androidPermission.toArray(new String[androidPermission.size()]), 100);
+        androidx.core.app.ActivityCompat.r(activity, androidPermission.toArray(new String[androidPermission.size()]), 100);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.upload;
 
-import json.Gson;
-import json.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import android.content.Context;
 

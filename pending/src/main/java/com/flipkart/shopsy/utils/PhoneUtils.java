@@ -43,7 +43,7 @@ public class PhoneUtils
 	 * Returns a helper only when the Play Services check passes. Otherwise it returns null, every
 	 * time after the first failure.
 	 */
-	public static GoogleApiHelper getGoogleApiHelper(androidx.fragment.app.c_2 fragmentActivity)
+	public static GoogleApiHelper getGoogleApiHelper(androidx.fragment.app.FragmentActivity fragmentActivity)
 	{
 		if(googleApiAvailable==null)
 		{
@@ -179,7 +179,7 @@ public class PhoneUtils
 		return countriesByCode;
 	}
 
-	public static void showLoginHints(GoogleApiHelper googleApiHelper, androidx.fragment.app.c_2 fragmentActivity, boolean isRetry)
+	public static void showLoginHints(GoogleApiHelper googleApiHelper, androidx.fragment.app.FragmentActivity fragmentActivity, boolean isRetry)
 	{
 		if (FlipkartApplication.getConfigManager().isEnableLoginHints())
 		{

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
  * {@code StagFactory} supplies the type adapter for {@link BlobUploadConfig}.
  */
 @SuppressWarnings("unchecked")
-public final class StagFactory implements Vf.x_2
+public final class StagFactory implements com.google.gson.TypeAdapterFactory
 {
 
 	/**
@@ -14,10 +14,10 @@ public final class StagFactory implements Vf.x_2
 	 * null.
 	 */
 	@Override
-	public <T> Vf.w_2<T> create(Vf.f_2 gsonContext, TypeToken<T> typeToken)
+	public <T> com.google.gson.TypeAdapter<T> create(com.google.gson.Gson gsonContext, TypeToken<T> typeToken)
 	{
 		if(typeToken.getRawType()== BlobUploadConfig.class){
-			return (Vf.w_2<T>) new UploadRequestDataAdapter(gsonContext);
+			return (com.google.gson.TypeAdapter<T>) new UploadRequestDataAdapter(gsonContext);
 		}
 		return null;
 	}

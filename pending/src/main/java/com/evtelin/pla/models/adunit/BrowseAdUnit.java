@@ -1,6 +1,6 @@
 package com.evtelin.pla.models.adunit;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,17 +11,17 @@ import android.os.Parcelable;
  */
 public class BrowseAdUnit implements Parcelable {
 
-    @FieldAlias("responseId")
+    @SerializedName("responseId")
     String responseId;
-    @FieldAlias("impressionId")
+    @SerializedName("impressionId")
     String impressionId;
-    @FieldAlias("bannerId")
+    @SerializedName("bannerId")
     String bannerId;
-    @FieldAlias("listingId")
+    @SerializedName("listingId")
     String listingId;
-    @FieldAlias("productId")
+    @SerializedName("productId")
     String productId;
-    @FieldAlias("marketplaceId")
+    @SerializedName("marketplaceId")
     String marketplaceId;
 
     /**

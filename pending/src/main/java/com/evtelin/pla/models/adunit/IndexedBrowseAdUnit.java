@@ -1,6 +1,6 @@
 package com.evtelin.pla.models.adunit;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,9 +13,9 @@ import com.evtelin.pla.models.events.AdUnitEventsHandler;
  */
 public class IndexedBrowseAdUnit implements AdUnit, Parcelable {
 
-    @FieldAlias("position")
+    @SerializedName("position")
     long position;
-    @FieldAlias("adUnit")
+    @SerializedName("adUnit")
     BrowseAdUnit browseAdUnit;
 
     public IndexedBrowseAdUnit(long position, BrowseAdUnit browseAdUnit) {

@@ -1,18 +1,18 @@
 package com.evtelin.pla.models.conversion;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quantity and amount are kept as text, not parsed. No numeric format is checked here.
  */
 public class Listings {
 
-    @FieldAlias("listingId") String listingId;
-    @FieldAlias("quantity") String quantity;
-    @FieldAlias("amount") String amount;
-    @FieldAlias("currency") String currency;
-    @FieldAlias("category") String category;
-    @FieldAlias("vertical") String vertical;
+    @SerializedName("listingId") String listingId;
+    @SerializedName("quantity") String quantity;
+    @SerializedName("amount") String amount;
+    @SerializedName("currency") String currency;
+    @SerializedName("category") String category;
+    @SerializedName("vertical") String vertical;
 
     public Listings(String listingId, String quantity, String amount, String currency, String category, String vertical) {
         this.listingId = listingId;

@@ -1,14 +1,14 @@
 package com.evtelin.pla.models.conversion;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Order {
 
-    @FieldAlias("orderId") String orderId;
-    @FieldAlias("listings") List<Listings> listings;
+    @SerializedName("orderId") String orderId;
+    @SerializedName("listings") List<Listings> listings;
 
     /**
      * Starts with an empty list, so getListings is non-null until setListings passes null.

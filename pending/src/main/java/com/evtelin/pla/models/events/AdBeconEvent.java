@@ -1,6 +1,6 @@
 package com.evtelin.pla.models.events;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,15 +9,15 @@ import hashing.IdHasher;
 public class AdBeconEvent extends AdEvent {
 
 	public static class AdUnit {
-		@FieldAlias("bannerId")
+		@SerializedName("bannerId")
 		public String bannerId;
-		@FieldAlias("impressionId")
+		@SerializedName("impressionId")
 		public String impressionId;
 	}
 	
-	@FieldAlias("event")
+	@SerializedName("event")
 	private final String eventName = "adBeacon";
-	@FieldAlias("adunits")
+	@SerializedName("adunits")
 	List<AdUnit> adUnits;
 	
 	public AdBeconEvent(String responseId, List<AdUnit> adUnits) {

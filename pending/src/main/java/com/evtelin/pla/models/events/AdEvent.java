@@ -1,6 +1,6 @@
 package com.evtelin.pla.models.events;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -10,19 +10,19 @@ import java.util.GregorianCalendar;
 import tracker.ProductActions;
 
 public class AdEvent extends BaseEventModel {
-	@FieldAlias("id")
+	@SerializedName("id")
 	private String id;
-	@FieldAlias("marketplaceId")
+	@SerializedName("marketplaceId")
 	private String marketplaceId;
-	@FieldAlias("responseId")
+	@SerializedName("responseId")
 	private String responseId;
-	@FieldAlias("eventTime")
+	@SerializedName("eventTime")
 	private String eventTime;
-	@FieldAlias("deviceAdId")
+	@SerializedName("deviceAdId")
 	private String deviceAdId;
-	@FieldAlias("sdkAdId")
+	@SerializedName("sdkAdId")
 	private String sdkAdId;
-	@FieldAlias("dontTrack")
+	@SerializedName("dontTrack")
 	private boolean dontTrack;
 	
 	public AdEvent(String responseId) {

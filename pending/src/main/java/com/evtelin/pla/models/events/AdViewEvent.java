@@ -1,18 +1,18 @@
 package com.evtelin.pla.models.events;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import hashing.IdHasher;
 
 public class AdViewEvent extends InteractionEvent {
 
-	@FieldAlias("event")
+	@SerializedName("event")
 	private String eventName = "adView";
-	@FieldAlias("viewStartTime")
+	@SerializedName("viewStartTime")
 	private String viewStartTime;
-	@FieldAlias("duration")
+	@SerializedName("duration")
 	private long duration;
-	@FieldAlias("maxViewPercentage")
+	@SerializedName("maxViewPercentage")
 	private long maxViewPercentage;
 	
 	public AdViewEvent(String responseId, String listingId, String bannerId, String impressionId, 

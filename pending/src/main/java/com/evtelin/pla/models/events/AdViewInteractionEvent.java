@@ -1,6 +1,6 @@
 package com.evtelin.pla.models.events;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import hashing.IdHasher;
 
@@ -52,16 +52,16 @@ public class AdViewInteractionEvent extends InteractionEvent {
 		}
 	}
 	
-	@FieldAlias("event")
+	@SerializedName("event")
 	private final String eventName = "adInteraction";
-	@FieldAlias("activity")
+	@SerializedName("activity")
 	private Activity activity;
-	@FieldAlias("widget")
+	@SerializedName("widget")
 	private Widget widget;
 	/**
 	 * Stored as given; no range is enforced here.
 	 */
-	@FieldAlias("visiblePercentage")
+	@SerializedName("visiblePercentage")
 	private int visiblePercentage;
 	
 	public AdViewInteractionEvent(String responseId, String listingId, String bannerId, String impressionId, 

@@ -1,6 +1,6 @@
 package com.evtelin.pla.models.events;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.evtelin.pla.models.conversion.Order;
 
@@ -10,11 +10,11 @@ import hashing.IdHasher;
 
 public class ConversionEvent extends AdEvent {
 
-	@FieldAlias("event")
+	@SerializedName("event")
 	private final String eventName = "adConversion";
-	@FieldAlias("userAccId")
+	@SerializedName("userAccId")
 	private String userAccountId;
-	@FieldAlias("orders")
+	@SerializedName("orders")
 	private List<Order> orders;
 	
 	public ConversionEvent(String userAccountId, List<Order> orders) {

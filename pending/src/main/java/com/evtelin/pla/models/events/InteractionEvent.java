@@ -1,6 +1,6 @@
 package com.evtelin.pla.models.events;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class InteractionEvent extends ListingAdEvent {
 
@@ -31,9 +31,9 @@ public class InteractionEvent extends ListingAdEvent {
 		}
 	}
 
-	@FieldAlias("pageView")
+	@SerializedName("pageView")
 	private PageView pageView;
-	@FieldAlias("adUnit")
+	@SerializedName("adUnit")
 	private AdUnit adUnit;
 
 	public InteractionEvent(String responseId, String listingId, String bannerId, String impressionId, 

@@ -1,6 +1,6 @@
 package com.evtelin.pla.models.events;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class LeadEvent extends ListingAdEvent {
 	
@@ -23,9 +23,9 @@ public class LeadEvent extends ListingAdEvent {
 		}
 	}
 
-	@FieldAlias("event")
+	@SerializedName("event")
 	private final String eventName = "adLead";
-	@FieldAlias("activity")
+	@SerializedName("activity")
 	private Activity activity;
 	
 	public LeadEvent(String responseId, String listingId, String bannerId, String impressionId, 

@@ -1,16 +1,16 @@
 package com.evtelin.pla.models.events;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import hashing.IdHasher;
 
 public class ListingAdEvent extends AdEvent {
 	
-	@FieldAlias("listingId")
+	@SerializedName("listingId")
 	private String listingId;
-	@FieldAlias("bannerId")
+	@SerializedName("bannerId")
 	private String bannerId;
-	@FieldAlias("impressionId")
+	@SerializedName("impressionId")
 	private String impressionId;
 
 	public ListingAdEvent(String responseId, String listingId, String bannerId, String impressionId, String marketplaceId) {

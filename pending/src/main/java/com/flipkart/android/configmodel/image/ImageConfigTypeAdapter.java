@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel.image;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
@@ -30,7 +30,7 @@ public final class ImageConfigTypeAdapter extends TypeAdapter<ImageConfig> {
     private final TypeAdapter<NetworkSpeed> networkSpeedAdapter;
 
     @SuppressWarnings("unchecked")
-    public ImageConfigTypeAdapter(GsonContext gsonContext) {
+    public ImageConfigTypeAdapter(Gson gsonContext) {
         // Both element adapters must be assigned before the map adapters below, which take them as
         // constructor arguments.
         this.networkSpeedAdapter = gsonContext.getAdapter(NetworkSpeedTypeAdapter.typeToken);

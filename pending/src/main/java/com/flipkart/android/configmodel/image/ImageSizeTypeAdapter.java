@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel.image;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import image.ImageSize;
@@ -17,7 +17,7 @@ public final class ImageSizeTypeAdapter extends TypeAdapter<ImageSize> {
 
     public static final TypeToken<ImageSize> typeToken = TypeToken.get(ImageSize.class);
 
-    public ImageSizeTypeAdapter(GsonContext gsonContext) {
+    public ImageSizeTypeAdapter(Gson gsonContext) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.flipkart.android.configmodel.image;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public final class NetworkSpeedTypeAdapter extends TypeAdapter<NetworkSpeed> {
         speedToName.put(NetworkSpeed.MEDIUM_NETWORK, "MEDIUM_NETWORK");
     }
 
-    public NetworkSpeedTypeAdapter(GsonContext gsonContext) {
+    public NetworkSpeedTypeAdapter(Gson gsonContext) {
     }
 
     @Override

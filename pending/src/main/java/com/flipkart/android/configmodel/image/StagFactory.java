@@ -1,8 +1,8 @@
 package com.flipkart.android.configmodel.image;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import image.ImageConfig;
 import image.ImageSize;
@@ -13,7 +13,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gsonContext, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gsonContext, TypeToken<T> typeToken) {
         Class<? super T> rawClass = typeToken.getRawType();
         if (rawClass == ImageConfig.class) {
             return (TypeAdapter<T>) new ImageConfigTypeAdapter(gsonContext);

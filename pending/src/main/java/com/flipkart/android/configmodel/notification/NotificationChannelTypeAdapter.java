@@ -1,10 +1,10 @@
 package com.flipkart.android.configmodel.notification;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapters.CommonAdapters;
 import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
@@ -18,7 +18,7 @@ public final class NotificationChannelTypeAdapter extends TypeAdapter<Notificati
 
     public static final TypeToken<NotificationChannelConfig> typeToken = TypeToken.get(NotificationChannelConfig.class);
 
-    public NotificationChannelTypeAdapter(GsonContext gsonContext) {
+    public NotificationChannelTypeAdapter(Gson gsonContext) {
     }
 
     @Override

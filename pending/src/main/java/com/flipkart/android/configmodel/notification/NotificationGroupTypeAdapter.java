@@ -1,10 +1,10 @@
 package com.flipkart.android.configmodel.notification;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import notification.NotificationGroupConfig;
@@ -16,7 +16,7 @@ public final class NotificationGroupTypeAdapter extends TypeAdapter<Notification
 
     public static final TypeToken<NotificationGroupConfig> typeToken = TypeToken.get(NotificationGroupConfig.class);
 
-    public NotificationGroupTypeAdapter(GsonContext gsonContext) {
+    public NotificationGroupTypeAdapter(Gson gsonContext) {
     }
 
     @Override

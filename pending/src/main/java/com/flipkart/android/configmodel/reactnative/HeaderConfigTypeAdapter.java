@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel.reactnative;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -23,7 +23,7 @@ import java.io.IOException;
 public final class HeaderConfigTypeAdapter extends TypeAdapter<PageConfig> {
     public final static TypeToken<PageConfig> typeToken = TypeToken.get(PageConfig.class);
 
-    public HeaderConfigTypeAdapter(GsonContext context) {
+    public HeaderConfigTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel.reactnative;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -33,7 +33,7 @@ public final class ReactNativeConfigTypeAdapter extends TypeAdapter<ReactNativeC
     private final TypeAdapter<ArrayList<String>> blockedDevicesAdapter;
     private final TypeAdapter<PageConfig> headerConfigAdapter;
 
-    public ReactNativeConfigTypeAdapter(GsonContext context) {
+    public ReactNativeConfigTypeAdapter(Gson context) {
         // Taken from the context, so bundleConfigs values go through whatever adapter the context
         // resolves for the header token, including its null and non-object handling.
         headerConfigAdapter = context.getAdapter(HeaderConfigTypeAdapter.typeToken);

@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel.tracking;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -21,7 +21,7 @@ import tracking.ViewabilityConfig;
 public final class ViewabilityConfigTypeAdapter extends TypeAdapter<ViewabilityConfig> {
     public final static TypeToken<ViewabilityConfig> typeToken = TypeToken.get(ViewabilityConfig.class);
 
-    public ViewabilityConfigTypeAdapter(GsonContext gsonContext) {
+    public ViewabilityConfigTypeAdapter(Gson gsonContext) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel.webresource;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -31,7 +31,7 @@ public final class WebResourceAppTypeAdapter extends TypeAdapter<AppConfig> {
     private final TypeAdapter<StaticFile> webResourceFileAdapter;
     private final TypeAdapter<Object> objectAdapter;
 
-    public WebResourceAppTypeAdapter(GsonContext context) {
+    public WebResourceAppTypeAdapter(Gson context) {
         // Assets map values are untyped. This must be set before assetsAdapter is built from it.
         objectAdapter = context.getAdapter(TypeToken.get(Object.class));
         assetsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<String, Object>());

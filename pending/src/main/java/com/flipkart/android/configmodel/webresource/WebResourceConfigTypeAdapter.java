@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel.webresource;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -26,7 +26,7 @@ public final class WebResourceConfigTypeAdapter extends TypeAdapter<WebResourceC
     private final TypeAdapter<List<AppConfig>> appsAdapter;
     private final TypeAdapter<AppConfig> appAdapter;
 
-    public WebResourceConfigTypeAdapter(GsonContext context) {
+    public WebResourceConfigTypeAdapter(Gson context) {
         // This adapter is resolved through the context and then wrapped, so each element of apps
         // is read and written by it.
         appAdapter = context.getAdapter(WebResourceAppTypeAdapter.typeToken);

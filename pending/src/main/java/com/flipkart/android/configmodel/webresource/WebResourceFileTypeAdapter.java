@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel.webresource;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ public final class WebResourceFileTypeAdapter extends TypeAdapter<StaticFile> {
 
     private final TypeAdapter<Pattern> patternAdapter;
 
-    public WebResourceFileTypeAdapter(GsonContext gsonContext) {
+    public WebResourceFileTypeAdapter(Gson gsonContext) {
         // The context has to supply an adapter for Pattern, and that adapter decides how the
         // pattern is converted in both directions.
         patternAdapter = gsonContext.getAdapter(TypeToken.get(Pattern.class));

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.ads;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters.BooleanAdapter;
 
@@ -26,7 +26,7 @@ public final class ProductListingIdentifierAdapter extends TypeAdapter<ProductLi
      * The context is not used because every field is read with the built-in string or boolean
      * adapters.
      */
-    public ProductListingIdentifierAdapter(final GsonContext gsonContext) {
+    public ProductListingIdentifierAdapter(final Gson gsonContext) {
 
     }
 

@@ -9,11 +9,11 @@ import java.io.IOException;
 /**
  * Handles AdSlot as a "position" number plus a nested "adUnit" object.
  */
-public final class AdSlotTypeAdapter extends Lg.w_2<AdSlot> {
+public final class AdSlotTypeAdapter extends com.google.gson.TypeAdapter<AdSlot> {
     public static final TypeToken<AdSlot> typeToken = TypeToken.get(AdSlot.class);
-    private final Lg.w_2<SponsoredAd> adUnitAdapter;
+    private final com.google.gson.TypeAdapter<SponsoredAd> adUnitAdapter;
 
-    public AdSlotTypeAdapter(Lg.f_2 gson) {
+    public AdSlotTypeAdapter(com.google.gson.Gson gson) {
         // The nested adapter comes from BannerImpressionAdapter.typeToken, not from an adapter
         // defined in this file.
         this.adUnitAdapter = gson.n(BannerImpressionAdapter.typeToken);
@@ -23,11 +23,11 @@ public final class AdSlotTypeAdapter extends Lg.w_2<AdSlot> {
      * A null token gives null. A non-object is skipped and gives null, and unknown keys are
      * skipped.
      */
-    public AdSlot read(Pg.a_2 reader) throws IOException {
-        if (Pg.b_2.NULL == reader.peek()) {
+    public AdSlot read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -54,7 +54,7 @@ public final class AdSlotTypeAdapter extends Lg.w_2<AdSlot> {
         return entity;
     }
 
-    public void write(Pg.c_2 writer, AdSlot entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, AdSlot entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;

@@ -11,23 +11,23 @@ import java.util.List;
  * Reads and writes RequestContext by fixed key strings. Read and write must use identical key
  * names, or a written request will not read back.
  */
-public final class BrowseRequestTypeAdapter extends Lg.w_2<RequestContext> {
+public final class BrowseRequestTypeAdapter extends com.google.gson.TypeAdapter<RequestContext> {
     public static final TypeToken<RequestContext> typeToken = TypeToken.get(RequestContext.class);
     /**
      * Built once here and reused for every santaOffers value, on both read and write.
      */
-    private final Lg.w_2<List<String>> stringListAdapter;
+    private final com.google.gson.TypeAdapter<List<String>> stringListAdapter;
 
-    public BrowseRequestTypeAdapter(Lg.f_2 gson) {
+    public BrowseRequestTypeAdapter(com.google.gson.Gson gson) {
         stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.A, new qj.a_2.q_2<>());
     }
 
-    public RequestContext read(Pg.a_2 reader) throws IOException {
+    public RequestContext read(com.google.gson.stream.JsonReader reader) throws IOException {
         // A null token is consumed and yields null, not an empty RequestContext.
-        if (Pg.b_2.NULL == reader.peek()) {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -139,7 +139,7 @@ public final class BrowseRequestTypeAdapter extends Lg.w_2<RequestContext> {
      * Every key is always written, with null object fields as explicit nulls, so the key set is
      * the same whatever is populated. The order differs from read, which matches keys by name.
      */
-    public void write(Pg.c_2 writer, RequestContext entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, RequestContext entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;

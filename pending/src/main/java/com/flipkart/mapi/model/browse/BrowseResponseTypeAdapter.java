@@ -25,29 +25,29 @@ import java.util.Map;
  * Reads and writes BrowseResponse by key name. Read and write must use the same key strings for a
  * written response to read back.
  */
-public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
+public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter<BrowseResponse> {
     public static final TypeToken<BrowseResponse> typeToken = TypeToken.get(BrowseResponse.class);
-    private final Lg.w_2<ResponseMetadata> metadataAdapter;
-    private final Lg.w_2<BrowseSection> facetAdapter;
-    private final Lg.w_2<FacetSelection> filtersAppliedAdapter;
-    private final Lg.w_2<ArrayList<BrowseSection>> facetListAdapter;
-    private final Lg.w_2<GuideContentList> guidedSearchAdapter;
-    private final Lg.w_2<MetaInfo> storeMetaInfoAdapter;
-    private final Lg.w_2<WidgetSettings> showPinAdapter;
-    private final Lg.w_2<Map<String, ProductList>> storeResultMapAdapter;
-    private final Lg.w_2<ProductList> storeResultAdapter;
-    private final Lg.w_2<ArrayList<MetaInfo>> storeMetaInfoListAdapter;
-    private final Lg.w_2<ArrayList<String>> stringListAdapter;
-    private final Lg.w_2<ResourceCount> tagAdapter;
-    private final Lg.w_2<ArrayList<ResourceCount>> tagListAdapter;
-    private final Lg.w_2<TitledResource> sortOptionAdapter;
-    private final Lg.w_2<ArrayList<TitledResource>> sortOptionListAdapter;
+    private final com.google.gson.TypeAdapter<ResponseMetadata> metadataAdapter;
+    private final com.google.gson.TypeAdapter<BrowseSection> facetAdapter;
+    private final com.google.gson.TypeAdapter<FacetSelection> filtersAppliedAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<BrowseSection>> facetListAdapter;
+    private final com.google.gson.TypeAdapter<GuideContentList> guidedSearchAdapter;
+    private final com.google.gson.TypeAdapter<MetaInfo> storeMetaInfoAdapter;
+    private final com.google.gson.TypeAdapter<WidgetSettings> showPinAdapter;
+    private final com.google.gson.TypeAdapter<Map<String, ProductList>> storeResultMapAdapter;
+    private final com.google.gson.TypeAdapter<ProductList> storeResultAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<MetaInfo>> storeMetaInfoListAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<String>> stringListAdapter;
+    private final com.google.gson.TypeAdapter<ResourceCount> tagAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<ResourceCount>> tagListAdapter;
+    private final com.google.gson.TypeAdapter<TitledResource> sortOptionAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<TitledResource>> sortOptionListAdapter;
 
     /**
      * Each adapter is built once here and shared across all calls. Some are shared by several
      * fields, so changing one affects every field that uses it.
      */
-    public BrowseResponseTypeAdapter(Lg.f_2 gson) {
+    public BrowseResponseTypeAdapter(com.google.gson.Gson gson) {
         this.metadataAdapter = gson.n(ResponseMetadataTypeAdapter.typeToken);
         this.facetAdapter = gson.n(BrowseSectionTypeAdapter.typeToken);
         this.filtersAppliedAdapter = gson.n(FacetSelectionTypeAdapter.typeToken);
@@ -73,12 +73,12 @@ public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
         this.sortOptionListAdapter = new qj.a_2.r_2<>(this.sortOptionAdapter, new qj.a_2.k_2<>());
     }
 
-    public BrowseResponse read(Pg.a_2 reader) throws IOException {
+    public BrowseResponse read(com.google.gson.stream.JsonReader reader) throws IOException {
         // A null token is consumed and yields null.
-        if (Pg.b_2.NULL == reader.peek()) {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -173,7 +173,7 @@ public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
      * Every key is always written, with null fields as explicit nulls. The write order differs
      * from read, which does not matter because read matches by name.
      */
-    public void write(Pg.c_2 writer, BrowseResponse entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, BrowseResponse entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;

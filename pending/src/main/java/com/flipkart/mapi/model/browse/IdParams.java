@@ -4,9 +4,9 @@ package com.flipkart.mapi.model.browse;
  * The fields are package-private, so IdParamsTypeAdapter assigns them without setters.
  */
 public class IdParams {
-    @Mg.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     String id;
-    @Mg.c_2("params")
+    @com.google.gson.annotations.SerializedName("params")
     String params;
 
     public String getId() {

@@ -9,21 +9,21 @@ import java.io.IOException;
  * Handles IdParams as an object with "id" and "params". Other keys are skipped, and a repeated key
  * keeps the last value.
  */
-public final class IdParamsTypeAdapter extends Lg.w_2<IdParams> {
+public final class IdParamsTypeAdapter extends com.google.gson.TypeAdapter<IdParams> {
     public static final TypeToken<IdParams> typeToken = TypeToken.get(IdParams.class);
 
-    public IdParamsTypeAdapter(Lg.f_2 gson) {
+    public IdParamsTypeAdapter(com.google.gson.Gson gson) {
     }
 
     /**
      * A null token gives null. Any non-object value is skipped and also gives null, never a partly
      * filled IdParams.
      */
-    public IdParams read(Pg.a_2 reader) throws IOException {
-        if (Pg.b_2.NULL == reader.peek()) {
+    public IdParams read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -53,7 +53,7 @@ public final class IdParamsTypeAdapter extends Lg.w_2<IdParams> {
     /**
      * Both keys are always written, with null fields as explicit nulls.
      */
-    public void write(Pg.c_2 writer, IdParams entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, IdParams entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;

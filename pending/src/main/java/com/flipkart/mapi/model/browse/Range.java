@@ -5,9 +5,9 @@ package com.flipkart.mapi.model.browse;
  * null.
  */
 public class Range {
-    @Mg.c_2("from")
+    @com.google.gson.annotations.SerializedName("from")
     KeyValue from;
-    @Mg.c_2("to")
+    @com.google.gson.annotations.SerializedName("to")
     KeyValue to;
 
     public KeyValue getFrom() {

@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * One value adapter serves both ends of the range.
  */
-public final class RangeTypeAdapter extends Lg.w_2<Range> {
+public final class RangeTypeAdapter extends com.google.gson.TypeAdapter<Range> {
     public static final TypeToken<Range> typeToken = TypeToken.get(Range.class);
-    private final Lg.w_2<KeyValue> valueAdapter;
+    private final com.google.gson.TypeAdapter<KeyValue> valueAdapter;
 
-    public RangeTypeAdapter(Lg.f_2 gson) {
+    public RangeTypeAdapter(com.google.gson.Gson gson) {
         this.valueAdapter = gson.n(KeyValueTypeAdapter.typeToken);
     }
 
@@ -19,11 +19,11 @@ public final class RangeTypeAdapter extends Lg.w_2<Range> {
      * "to" and "from" are accepted in either order. A missing end stays null, since Range gives
      * its fields no initial value.
      */
-    public Range read(Pg.a_2 reader) throws IOException {
-        if (Pg.b_2.NULL == reader.peek()) {
+    public Range read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -54,7 +54,7 @@ public final class RangeTypeAdapter extends Lg.w_2<Range> {
      * Writes "from" before "to". A null end is written as an explicit null, so both keys are
      * always present.
      */
-    public void write(Pg.c_2 writer, Range entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, Range entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;

@@ -10,21 +10,21 @@ import java.io.IOException;
  * Maps SelectableParams to an object with "selected" and "params". Any other key is skipped on
  * read.
  */
-public final class SelectedParamsTypeAdapter extends Lg.w_2<SelectableParams> {
+public final class SelectedParamsTypeAdapter extends com.google.gson.TypeAdapter<SelectableParams> {
     public static final TypeToken<SelectableParams> typeToken = TypeToken.get(SelectableParams.class);
 
-    public SelectedParamsTypeAdapter(Lg.f_2 gson) {
+    public SelectedParamsTypeAdapter(com.google.gson.Gson gson) {
     }
 
     /**
      * A null token yields null, and a non-object value is skipped and also yields null. A missing
      * "selected" keeps the value new SelectableParams() gave it.
      */
-    public SelectableParams read(Pg.a_2 reader) throws IOException {
-        if (Pg.b_2.NULL == reader.peek()) {
+    public SelectableParams read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -52,7 +52,7 @@ public final class SelectedParamsTypeAdapter extends Lg.w_2<SelectableParams> {
         return entity;
     }
 
-    public void write(Pg.c_2 writer, SelectableParams entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, SelectableParams entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;

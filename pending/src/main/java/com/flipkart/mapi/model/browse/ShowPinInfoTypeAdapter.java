@@ -9,21 +9,21 @@ import java.io.IOException;
  * Handles WidgetSettings through the single key "showPinWidget". Every other key is skipped on
  * read.
  */
-public final class ShowPinInfoTypeAdapter extends Lg.w_2<WidgetSettings> {
+public final class ShowPinInfoTypeAdapter extends com.google.gson.TypeAdapter<WidgetSettings> {
     public static final TypeToken<WidgetSettings> typeToken = TypeToken.get(WidgetSettings.class);
 
-    public ShowPinInfoTypeAdapter(Lg.f_2 gson) {
+    public ShowPinInfoTypeAdapter(com.google.gson.Gson gson) {
     }
 
     /**
      * Null yields null, and a non-object is skipped and also yields null. A missing key keeps the
      * value new WidgetSettings() gave it.
      */
-    public WidgetSettings read(Pg.a_2 reader) throws IOException {
-        if (Pg.b_2.NULL == reader.peek()) {
+    public WidgetSettings read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -46,7 +46,7 @@ public final class ShowPinInfoTypeAdapter extends Lg.w_2<WidgetSettings> {
         return entity;
     }
 
-    public void write(Pg.c_2 writer, WidgetSettings entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, WidgetSettings entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;

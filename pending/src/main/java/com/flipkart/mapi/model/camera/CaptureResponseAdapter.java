@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.camera;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -29,7 +29,7 @@ public final class CaptureResponseAdapter extends TypeAdapter<CaptureResponse> {
 
 
 
-    public CaptureResponseAdapter(GsonContext gact) {
+    public CaptureResponseAdapter(Gson gact) {
     }
 
 

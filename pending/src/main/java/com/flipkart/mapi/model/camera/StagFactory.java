@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.camera;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -14,7 +14,7 @@ import cameramodel.ErrorResponse;
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(GsonContext gact, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gact, TypeToken<T> type) {
         // Exact class match only; each call builds a fresh adapter, and any other type, subclasses
         // included, gets null.
         Class<? super T> rawType = type.getRawType();

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.checkoutresponse;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.model.checkout.Banner;
 import app.model8.DetailContainer;
@@ -16,9 +16,9 @@ import com.flipkart.mapi.model.SectionTypeAdapter;
 
 import adapters.CommonAdapters;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -42,7 +42,7 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
     /**
      * Delegate adapters are looked up once here and reused by every read and write.
      */
-    public CheckoutResponseTypeAdapter(GsonContext context) {
+    public CheckoutResponseTypeAdapter(Gson context) {
         this.trackingAdapter = context.getAdapter(ListingIdsTypeAdapter.LISTING_IDS_TYPE);
         this.asmDataAdapter = context.getAdapter(SectionTypeAdapter.TYPE_TOKEN);
         this.actionDetailsAdapter = context.getAdapter(ItemBundleTypeAdapter.TYPE_TOKEN);

@@ -1,15 +1,15 @@
 package com.flipkart.mapi.model.checkoutresponse;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.widget6.StringPayload;
 
 import adapters.CommonAdapters;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +29,7 @@ public final class ListingIdsTypeAdapter extends TypeAdapter<StringPayload> {
      * The list elements use the built-in STRING adapter, so nothing is looked up through the
      * context.
      */
-    public ListingIdsTypeAdapter(GsonContext context) {
+    public ListingIdsTypeAdapter(Gson context) {
         this.successListingIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING,
                 new CommonAdapters.ArrayListFactory<String>());
     }

@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.checkoutresponse;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.widget6.StringPayload;
 import app.widget6.WidgetPage;
@@ -17,7 +17,7 @@ public final class StagFactory implements TypeAdapterFactory {
      * Only the exact raw types match, so subclasses get nothing here; a null return means this
      * factory does not handle the type.
      */
-    @Override public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class c = type.getRawType();
         if (c == StringPayload.class) {
             return (TypeAdapter<T>) new ListingIdsTypeAdapter(gson);

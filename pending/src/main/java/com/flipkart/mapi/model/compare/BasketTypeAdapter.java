@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.compare;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
 import com.flipkart.mapi.model.component.data.renderables.ProductListingDataTypeAdapter;
@@ -10,9 +10,9 @@ import comparison.Basket;
 
 import adapters.CommonAdapters;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -31,7 +31,7 @@ public final class BasketTypeAdapter extends TypeAdapter<Basket> {
         TypeToken.get(Basket.class);
     }
 
-    public BasketTypeAdapter(GsonContext context) {
+    public BasketTypeAdapter(Gson context) {
         productAdapter = context.getAdapter(ProductListingDataTypeAdapter.TYPE_TOKEN);
         productsAdapter = new CommonAdapters.ListAdapter<>(productAdapter,
                 new CommonAdapters.ArrayListFactory<ProductListingData>());

@@ -1,16 +1,16 @@
 package com.flipkart.mapi.model.compare;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import comparison.CompareRequest;
 import comparison.ProductContext;
 
 import adapters.CommonAdapters;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -32,7 +32,7 @@ public final class CompareRequestTypeAdapter extends TypeAdapter<CompareRequest>
     /**
      * The element adapter is fetched first because the list adapter wraps it.
      */
-    public CompareRequestTypeAdapter(GsonContext context) {
+    public CompareRequestTypeAdapter(Gson context) {
         productContextAdapter = context.getAdapter(ProductContextTypeAdapter.PRODUCT_CONTEXT_TYPE);
         productContextsAdapter = new CommonAdapters.ListAdapter<>(productContextAdapter,
                 new CommonAdapters.ArrayListFactory<ProductContext>());

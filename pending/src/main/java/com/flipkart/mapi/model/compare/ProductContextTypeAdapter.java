@@ -1,13 +1,13 @@
 package com.flipkart.mapi.model.compare;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import comparison.ProductContext;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +26,7 @@ public final class ProductContextTypeAdapter extends TypeAdapter<ProductContext>
     /**
      * Both fields are plain strings, so no delegate adapters are needed.
      */
-    public ProductContextTypeAdapter(GsonContext context) {
+    public ProductContextTypeAdapter(Gson context) {
     }
 
     @Override

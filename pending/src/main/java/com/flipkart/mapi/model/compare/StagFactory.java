@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.compare;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import comparison.Basket;
 import comparison.CompareRequest;
@@ -19,7 +19,7 @@ public final class StagFactory implements TypeAdapterFactory {
      * CompareRequest and Basket adapters fetch their element adapters through the context when
      * they are built.
      */
-    @Override public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class c = type.getRawType();
         if (c == ProductContext.class) {
             return (TypeAdapter<T>) new ProductContextTypeAdapter(gson);

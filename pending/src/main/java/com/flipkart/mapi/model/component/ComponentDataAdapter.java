@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.component;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import jsonadapters.CommonAdapters;
 
@@ -14,9 +14,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Streams EventItem, including its list of WidgetItem entries, to and from JSON.
@@ -31,7 +31,7 @@ public final class ComponentDataAdapter extends TypeAdapter<EventItem> {
   private final TypeAdapter<WidgetItem> itemAdapter;
   private final TypeAdapter<ArrayList<WidgetItem>> itemListAdapter;
 
-  public ComponentDataAdapter(GsonContext context) {
+  public ComponentDataAdapter(Gson context) {
     this.itemAdapter = context.getAdapter(TypeToken.get(WidgetItem.class));
     // The list adapter wraps the single-item adapter, so every element of "items" goes through the
     // same WidgetItem adapter.

@@ -35,9 +35,9 @@ public class LayoutResponseData implements Parcelable {
             return new LayoutResponseData[size];
         }
     };
-    @annotations.FieldAlias("PAGE")
+    @com.google.gson.annotations.SerializedName("PAGE")
     public LayoutData pageLayout = new LayoutData();
-    @annotations.FieldAlias("widgets")
+    @com.google.gson.annotations.SerializedName("widgets")
     public ConcurrentHashMap<String, LayoutData> widgetLayoutMap = new ConcurrentHashMap<>();
 
     public LayoutData getPageLayout() {

@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.component;
 
-import json.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

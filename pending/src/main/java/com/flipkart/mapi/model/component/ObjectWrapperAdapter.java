@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.component;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import analytics.event.WidgetItem;
 
@@ -10,9 +10,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * The wrapped value sits under the single key "object". It is handled by the adapter for the first
@@ -22,7 +22,7 @@ public final class ObjectWrapperAdapter<T> extends TypeAdapter<WidgetItem<T>> {
 
   private final TypeAdapter<T> objectAdapter;
 
-  public ObjectWrapperAdapter(GsonContext context, Type... typeArgs) {
+  public ObjectWrapperAdapter(Gson context, Type... typeArgs) {
     // Requires at least one type argument, since an empty array throws
     // ArrayIndexOutOfBoundsException. The cast is unchecked, so the first Type must match T.
     TypeToken<T> token = (TypeToken<T>) TypeToken.get(typeArgs[0]);

@@ -37,7 +37,7 @@ public class PageContextRatingData implements Parcelable {
     public double average;
     public int[] breakup;
     public int count;
-    @annotations.FieldAlias("base")
+    @com.google.gson.annotations.SerializedName("base")
     public int rateBase;
     public int reviewCount;
 

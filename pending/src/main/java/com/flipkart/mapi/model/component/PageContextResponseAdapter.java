@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.component;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import jsonadapters.CommonAdapters;
 
@@ -17,9 +17,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Streams PageContextResponse to and from JSON one field at a time. On write it emits every known
@@ -39,7 +39,7 @@ public final class PageContextResponseAdapter extends TypeAdapter<PageContextRes
   /**
    * Nested adapters are looked up once here from the context and reused for every read and write.
    */
-  public PageContextResponseAdapter(GsonContext context) {
+  public PageContextResponseAdapter(Gson context) {
     TypeToken analyticsDataToken = TypeToken.get(AnalyticsData.class);
     TypeToken titlesToken = TypeToken.get(Titles.class);
     TypeToken seoToken = TypeToken.get(Seo.class);

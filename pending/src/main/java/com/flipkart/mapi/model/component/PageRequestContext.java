@@ -24,9 +24,9 @@ public class PageRequestContext implements Parcelable {
             return new PageRequestContext[size];
         }
     };
-    @annotations.FieldAlias("locationContext")
+    @com.google.gson.annotations.SerializedName("locationContext")
     public LocationContext locationContext;
-    @annotations.FieldAlias("requestContext")
+    @com.google.gson.annotations.SerializedName("requestContext")
     public RequestContext requestContext;
 
     /**

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.component;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.flipkart.mapi.model.models.LocationContext;
 import com.flipkart.mapi.model.models.LocationContextTypeAdapter;
@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Pairs a RequestContext with a LocationContext, delegating each to the adapter resolved from the
@@ -24,7 +24,7 @@ public final class PageRequestContextAdapter extends TypeAdapter<PageRequestCont
   private final TypeAdapter<RequestContext> requestContextAdapter;
   private final TypeAdapter<LocationContext> locationContextAdapter;
 
-  public PageRequestContextAdapter(GsonContext context) {
+  public PageRequestContextAdapter(Gson context) {
     this.requestContextAdapter = context.getAdapter(RequestContextAdapter.typeToken);
     this.locationContextAdapter = context.getAdapter(LocationContextTypeAdapter.typeToken);
   }

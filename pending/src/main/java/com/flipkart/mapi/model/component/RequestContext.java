@@ -35,21 +35,21 @@ public class RequestContext implements Parcelable {
             return new RequestContext[size];
         }
     };
-    @annotations.FieldAlias("contentType")
+    @com.google.gson.annotations.SerializedName("contentType")
     public String contentType;
-    @annotations.FieldAlias("dataKey")
+    @com.google.gson.annotations.SerializedName("dataKey")
     public String dataKey;
-    @annotations.FieldAlias("pageId")
+    @com.google.gson.annotations.SerializedName("pageId")
     public String pageId;
-    @annotations.FieldAlias("pageType")
+    @com.google.gson.annotations.SerializedName("pageType")
     public String pageType;
-    @annotations.FieldAlias("productId")
+    @com.google.gson.annotations.SerializedName("productId")
     public String productId;
-    @annotations.FieldAlias("stores")
+    @com.google.gson.annotations.SerializedName("stores")
     public List<String> stores;
-    @annotations.FieldAlias("valid")
+    @com.google.gson.annotations.SerializedName("valid")
     public boolean valid;
-    @annotations.FieldAlias("widgetType")
+    @com.google.gson.annotations.SerializedName("widgetType")
     public String widgetType;
 
     public String getContentType() {

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.component;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import jsonadapters.CommonAdapters;
 
@@ -11,9 +11,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Streams RequestContext field by field. Read tolerates missing, unknown or reordered keys, while
@@ -25,7 +25,7 @@ public final class RequestContextAdapter extends TypeAdapter<RequestContext> {
 
   private final TypeAdapter<List<String>> storesAdapter;
 
-  public RequestContextAdapter(GsonContext context) {
+  public RequestContextAdapter(Gson context) {
     // The stores adapter is built here rather than fetched from the context. Each element goes
     // through the plain string adapter into a list made by the given factory.
     this.storesAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.component;
 
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import analytics.event.EventItem;
 import analytics.event.PostParams;

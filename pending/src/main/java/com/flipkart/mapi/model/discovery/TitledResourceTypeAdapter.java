@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.discovery;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.browse.SelectionParamsAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -25,7 +25,7 @@ public final class TitledResourceTypeAdapter extends TypeAdapter<TitledResource>
 
     private final TypeAdapter<Resource> resourceAdapter;
 
-    public TitledResourceTypeAdapter(final GsonContext ctx) {
+    public TitledResourceTypeAdapter(final Gson ctx) {
         super();
         // The resource adapter is looked up once per instance through SelectionParamsAdapter's
         // token, not on every read.

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.facet;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.discovery.DiscoveryItem;
 
@@ -33,7 +33,7 @@ public final class FacetItemTypeAdapter extends TypeAdapter<DiscoveryItem> {
     private final TypeAdapter<Resource> resourceAdapter;
     private final TypeAdapter<IdDescription> metadataAdapter;
 
-    public FacetItemTypeAdapter(final GsonContext ctx) {
+    public FacetItemTypeAdapter(final Gson ctx) {
         super();
         this.resourceAdapter = ctx.getAdapter(SelectionParamsAdapter.TYPE_TOKEN);
         this.metadataAdapter = ctx.getAdapter(IdDescriptionTypeAdapter.TYPE_TOKEN);

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.facet;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.discovery.DiscoveryItem;
 import app.discovery.DiscoverySection;
@@ -33,7 +33,7 @@ public final class FacetTypeAdapter extends TypeAdapter<DiscoverySection> {
     private final TypeAdapter<ArrayList<DiscoveryItem>> valuesAdapter;
     private final TypeAdapter<SelectableText> metadataAdapter;
 
-    public FacetTypeAdapter(final GsonContext ctx) {
+    public FacetTypeAdapter(final Gson ctx) {
         super();
         this.facetItemAdapter = ctx.getAdapter(FacetItemTypeAdapter.typeToken);
         // The list adapter wraps the item adapter the context holds for DiscoveryItem, so each

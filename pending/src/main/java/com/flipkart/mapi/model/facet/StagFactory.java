@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.facet;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.discovery.DiscoveryItem;
 import app.discovery.DiscoverySection;
@@ -16,7 +16,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public <T> TypeAdapter<T> create(final GsonContext context, final TypeToken<T> type) {
+	public <T> TypeAdapter<T> create(final Gson context, final TypeToken<T> type) {
 		// Raw types are compared by identity, so subclasses are not matched. Every other type gets
 		// null.
 		final Class<? super T> rawType = type.getRawType();

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.inAppNotification;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -28,7 +28,7 @@ public final class InAppNotificationListTypeAdapter extends TypeAdapter<Notifica
     private final TypeAdapter<Notification2> notificationAdapter;
     private final TypeAdapter<ArrayList<Notification2>> notificationListAdapter;
 
-    public InAppNotificationListTypeAdapter(final GsonContext ctx) {
+    public InAppNotificationListTypeAdapter(final Gson ctx) {
         super();
         this.notificationAdapter = ctx.getAdapter(InAppNotificationTypeAdapter.typeToken);
         // Each list element goes through the adapter the context holds for

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.inAppNotification;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -34,7 +34,7 @@ public final class InAppNotificationTypeAdapter extends TypeAdapter<Notification
     private final TypeAdapter<Object> objectAdapter;
     private final TypeAdapter<Map<String, Object>> imagesAdapter;
 
-    public InAppNotificationTypeAdapter(final GsonContext ctx) {
+    public InAppNotificationTypeAdapter(final Gson ctx) {
         super();
         // The Object adapter comes from the context, so image map values take whatever form that
         // adapter produces for arbitrary JSON.

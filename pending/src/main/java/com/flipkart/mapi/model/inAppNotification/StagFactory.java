@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.inAppNotification;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -17,7 +17,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(final GsonContext context, final TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(final Gson context, final TypeToken<T> type) {
         // Only an exact raw-type match counts, so subclasses and all other types get null from
         // this factory.
         final Class<? super T> rawType = type.getRawType();

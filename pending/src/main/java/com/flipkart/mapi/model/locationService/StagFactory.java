@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.locationService;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.address.AddressRecord;
 import app.address.AddressWrapper;

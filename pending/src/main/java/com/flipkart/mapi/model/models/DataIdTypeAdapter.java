@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.models;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.product.widget.WidgetDataRef;
 
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +20,7 @@ public final class DataIdTypeAdapter extends TypeAdapter<WidgetDataRef> {
 
     public static final TypeToken<WidgetDataRef> dataIdType = TypeToken.get(WidgetDataRef.class);
 
-    public DataIdTypeAdapter(GsonContext gson) {
+    public DataIdTypeAdapter(Gson gson) {
     }
 
     @Override

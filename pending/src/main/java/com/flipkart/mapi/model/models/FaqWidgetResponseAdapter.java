@@ -86,7 +86,7 @@ public final class FaqWidgetResponseAdapter extends TypeAdapter<FaqWidgetRespons
             out.nullValue();
         }
         out.name("faqResponseJson");
-        Vf.o_2 faqResponseJson = faqWidgetResponse.faqResponseJson;
+        com.google.gson.JsonObject faqResponseJson = faqWidgetResponse.faqResponseJson;
         if (faqResponseJson != null) {
             Ai.a_2.j.write(out, faqResponseJson);
         } else {

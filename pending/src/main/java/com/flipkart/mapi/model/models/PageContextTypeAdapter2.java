@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.models;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.product.widget.PageRequest;
 import app.product.widget.RequestParamsHolder;
 import app.product.widget.WidgetLayoutResponse;
@@ -28,7 +28,7 @@ public final class PageContextTypeAdapter2 extends TypeAdapter<PageRequest> {
 		TypeToken.get(PageRequest.class);
 	}
 
-	public PageContextTypeAdapter2(GsonContext gson) {
+	public PageContextTypeAdapter2(Gson gson) {
 		// This adapter is built here and wrapped with nullSafe. The other three adapters come from
 		// the shared context by their type tokens.
 		requestContextAdapter = new LazyPageContextTypeAdapter(gson).nullSafe();

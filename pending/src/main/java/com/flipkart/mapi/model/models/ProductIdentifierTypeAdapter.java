@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.models;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.product.widget.ProductListingRequest;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +20,7 @@ import java.util.Map;
 public final class ProductIdentifierTypeAdapter extends TypeAdapter<ProductListingRequest> {
     private final TypeAdapter<Map<String, Boolean>> filtersAdapter;
 
-    public ProductIdentifierTypeAdapter(GsonContext context) {
+    public ProductIdentifierTypeAdapter(Gson context) {
         // Keys go through TypeAdapters.STRING and values through TypeAdapters.e. MapConstructor
         // supplies the map that is filled on read.
         this.filtersAdapter = new CommonAdapters.MapAdapter<>(

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.models;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.product.widget.ProductQuestionRequest;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * context is not used.
  */
 public final class QuestionContextTypeAdapter extends TypeAdapter<ProductQuestionRequest> {
-    public QuestionContextTypeAdapter(GsonContext context) { }
+    public QuestionContextTypeAdapter(Gson context) { }
 
     @Override
     public ProductQuestionRequest read(JsonReader in) throws IOException {

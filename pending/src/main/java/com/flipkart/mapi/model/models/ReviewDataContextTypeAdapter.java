@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.models;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.product.widget.ReviewWidgetResponse;
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.ProductReview;
@@ -24,7 +24,7 @@ public final class ReviewDataContextTypeAdapter extends TypeAdapter<ReviewWidget
     private final TypeAdapter<WidgetData<ProductReview>> widgetDataAdapter;
 
 
-    public ReviewDataContextTypeAdapter(GsonContext context) {
+    public ReviewDataContextTypeAdapter(Gson context) {
         // The parameterised token makes the context resolve the adapter for
         // WidgetData<ProductReview> rather than for the raw WidgetData.
         this.widgetDataAdapter = context.getAdapter(TypeToken.getParameterized(WidgetData.class, ProductReview.class));

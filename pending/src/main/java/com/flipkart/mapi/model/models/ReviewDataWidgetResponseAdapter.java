@@ -54,7 +54,7 @@ public final class ReviewDataWidgetResponseAdapter extends TypeAdapter<ReviewRes
         out.name("reviewResponseJson");
         // This field goes through the shared GsonAdapters.pageInfoAdapter, not through an adapter
         // taken from the supplied Gson.
-        final Lg.o_2 pageInfo = value.reviewResponseJson;
+        final com.google.gson.JsonObject pageInfo = value.reviewResponseJson;
         if (pageInfo != null) {
             GsonAdapters.pageInfoAdapter.write(out, pageInfo);
         } else {

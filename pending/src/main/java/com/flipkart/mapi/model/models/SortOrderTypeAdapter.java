@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.models;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ public final class SortOrderTypeAdapter extends TypeAdapter<SortOrder> {
     private static final HashMap<String, SortOrder> stringToOrder;
     private static final HashMap<SortOrder, String> orderToString;
 
-    public SortOrderTypeAdapter(GsonContext context) {
+    public SortOrderTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.models;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.product.widget.TextStateWidget;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class StatefulTextComponentTypeAdapter
                                                    extends TypeAdapter<TextStateWidget> {
 
-    public StatefulTextComponentTypeAdapter(GsonContext context) {
+    public StatefulTextComponentTypeAdapter(Gson context) {
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class TrackingDataV2Shopsy implements Serializable, Parcelable {
 
-    @Wf.a_2
+    @com.google.gson.annotations.Expose
     @SerializedName(
             value = "sProductSuffix"
     )

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.models;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
 import app.model12.FormLayout;
 import app.model12.TextNode;
@@ -25,7 +25,7 @@ public final class UgcReviewContextTypeAdapter extends TypeAdapter<ItemsRequest>
     private final TypeAdapter<ValueWrapper<TextNode>> reviewImageAdapter;
 
 
-    public UgcReviewContextTypeAdapter(GsonContext context) {
+    public UgcReviewContextTypeAdapter(Gson context) {
         // Parameterised tokens make the context return the adapters for ValueWrapper<FormLayout>
         // and ValueWrapper<TextNode>, not for the raw ValueWrapper.
         TypeToken valueWrapperTypeToken = TypeToken

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.models;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.product.widget.WidgetDataRef;
 import app.product.widget.WidgetLayoutResponse;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -24,7 +24,7 @@ public final class WidgetLayoutTypeAdapter extends TypeAdapter<WidgetLayoutRespo
     private final TypeAdapter<WidgetDataRef> valueAdapter;
     private final TypeAdapter<Map<String, WidgetDataRef>> mapAdapter;
 
-    public WidgetLayoutTypeAdapter(GsonContext context) {
+    public WidgetLayoutTypeAdapter(Gson context) {
         this.valueAdapter = context.getAdapter(DataIdTypeAdapter.dataIdType);
         // The map adapter reuses valueAdapter for every entry, so both adapters are resolved once
         // per instance rather than once per read.

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.msignup;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.error.ErrorDetails;
 
@@ -23,7 +23,7 @@ public final class ErrorDetailTypeAdapter extends TypeAdapter<ErrorDetails> {
         TypeToken.get(ErrorDetails.class);
     }
 
-    public ErrorDetailTypeAdapter(GsonContext gson) {
+    public ErrorDetailTypeAdapter(Gson gson) {
     }
 
     @Override

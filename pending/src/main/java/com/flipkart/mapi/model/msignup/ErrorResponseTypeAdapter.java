@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.msignup;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.error.ErrorInfo;
 
@@ -24,7 +24,7 @@ public final class ErrorResponseTypeAdapter extends TypeAdapter<ErrorInfo> {
         TypeToken.get(ErrorInfo.class);
     }
 
-    public ErrorResponseTypeAdapter(GsonContext gson) {
+    public ErrorResponseTypeAdapter(Gson gson) {
     }
 
     @Override

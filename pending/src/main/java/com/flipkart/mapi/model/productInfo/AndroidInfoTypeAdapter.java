@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.productInfo;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.catalog.AndroidInfo;
 import app.model.catalog.BuyStatus;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -25,7 +25,7 @@ public final class AndroidInfoTypeAdapter extends TypeAdapter<AndroidInfo> {
     private final TypeAdapter<Map<String, BuyStatus>> androidMapAdapter;
     private final TypeAdapter<BuyStatus> productAdapter;
 
-    public AndroidInfoTypeAdapter(GsonContext context) {
+    public AndroidInfoTypeAdapter(Gson context) {
         this.productAdapter = context.getAdapter(BuyStatusAdapter.typeToken);
         // Must follow the assignment of productAdapter, which the map adapter uses for its values.
         this.androidMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, productAdapter,

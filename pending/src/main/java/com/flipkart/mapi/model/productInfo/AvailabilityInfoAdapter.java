@@ -5,16 +5,16 @@ import app.model.catalog.AvailabilityInfo;
 import adapters.CommonAdapters.BooleanAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import static jsonstream.JsonToken.BEGIN_OBJECT;
-import static jsonstream.JsonToken.NULL;
+import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
+import static com.google.gson.stream.JsonToken.NULL;
 
 /**
  * Maps AvailabilityInfo to JSON whose keys are flat strings containing dots, for example
@@ -23,7 +23,7 @@ import static jsonstream.JsonToken.NULL;
  */
 public final class AvailabilityInfoAdapter extends TypeAdapter<AvailabilityInfo> {
     public static final TypeToken<AvailabilityInfo> typeToken = TypeToken.get(AvailabilityInfo.class);
-    public AvailabilityInfoAdapter(GsonContext gson) {
+    public AvailabilityInfoAdapter(Gson gson) {
     }
     @Override
     public AvailabilityInfo read(JsonReader reader) throws IOException {

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.productInfo;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ public final class BulletTypeAdapter extends TypeAdapter<BulletType> {
     /**
      * The context is not needed; the lookup tables are static.
      */
-    public BulletTypeAdapter(GsonContext context) {
+    public BulletTypeAdapter(Gson context) {
     }
 
     @Override

@@ -8,17 +8,17 @@ import adapters.CommonAdapters.ArrayConstructor;
 import adapters.CommonAdapters.BooleanAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import static jsonstream.JsonToken.BEGIN_OBJECT;
-import static jsonstream.JsonToken.NULL;
+import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
+import static com.google.gson.stream.JsonToken.NULL;
 
 /**
  * Reads and writes BuyStatus, where "extraMessages" is an array of ExtraMessage.
@@ -27,7 +27,7 @@ public final class BuyStatusAdapter extends TypeAdapter<BuyStatus> {
     public static final TypeToken<BuyStatus> typeToken = TypeToken.get(BuyStatus.class);
     private final TypeAdapter<ExtraMessage> extraMessageAdapter;
     private final TypeAdapter<ArrayList<ExtraMessage>> extraMessageListAdapter;
-    public BuyStatusAdapter(GsonContext gson) {
+    public BuyStatusAdapter(Gson gson) {
         // ExtraMessage elements use whatever adapter the context holds for
         // MessageTypeAdapter.TYPE_TOKEN. The list adapter below wraps that one instance.
         extraMessageAdapter = gson.getAdapter(MessageTypeAdapter.TYPE_TOKEN);

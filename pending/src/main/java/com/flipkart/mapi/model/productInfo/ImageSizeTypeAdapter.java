@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.productInfo;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.catalog.ImageSize;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -25,7 +25,7 @@ public final class ImageSizeTypeAdapter extends TypeAdapter<ImageSize> {
     /**
      * The context is unused; every field goes through TypeAdapters.STRING.
      */
-    public ImageSizeTypeAdapter(GsonContext context) {
+    public ImageSizeTypeAdapter(Gson context) {
     }
 
     @Override

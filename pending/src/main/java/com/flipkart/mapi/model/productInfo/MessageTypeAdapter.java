@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.productInfo;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.catalog.ExtraMessage;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ScreenActionTypeAdapter;
@@ -23,7 +23,7 @@ public final class MessageTypeAdapter extends TypeAdapter<ExtraMessage> {
 
     private final TypeAdapter<RenderableAction> actionAdapter;
 
-    public MessageTypeAdapter(GsonContext context) {
+    public MessageTypeAdapter(Gson context) {
         // Looked up once here and reused for every read and write of "action".
         this.actionAdapter = context.getAdapter(ScreenActionTypeAdapter.screenActionTypeToken);
     }

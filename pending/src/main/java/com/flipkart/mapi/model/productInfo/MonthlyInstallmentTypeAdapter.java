@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.productInfo;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.catalog.CheapestEmi;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +20,7 @@ public final class MonthlyInstallmentTypeAdapter extends TypeAdapter<CheapestEmi
     public static final TypeToken<CheapestEmi> TYPE_TOKEN =
         TypeToken.get(CheapestEmi.class);
 
-    public MonthlyInstallmentTypeAdapter(GsonContext context) {
+    public MonthlyInstallmentTypeAdapter(Gson context) {
     }
 
     @Override

@@ -7,17 +7,17 @@ import adapters.CommonAdapters;
 import adapters.CommonAdapters.ArrayConstructor;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import static jsonstream.JsonToken.BEGIN_OBJECT;
-import static jsonstream.JsonToken.NULL;
+import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
+import static com.google.gson.stream.JsonToken.NULL;
 
 /**
  * Reads and writes PriceDetails, passing each entry of "prices" to the PriceInfo adapter.
@@ -26,7 +26,7 @@ public final class PriceDetailsAdapter extends TypeAdapter<PriceDetails> {
     public static final TypeToken<PriceDetails> typeToken = TypeToken.get(PriceDetails.class);
     private final TypeAdapter<PriceInfo> priceAdapter;
     private final TypeAdapter<ArrayList<PriceInfo>> priceListAdapter;
-    public PriceDetailsAdapter(GsonContext gson) {
+    public PriceDetailsAdapter(Gson gson) {
         // The element adapter is fetched from the context rather than constructed here. List
         // elements therefore go through whatever adapter the context holds for
         // PriceInfoAdapter.typeToken.

@@ -5,16 +5,16 @@ import app.model.catalog.PriceInfo;
 import adapters.CommonAdapters.BooleanAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import static jsonstream.JsonToken.BEGIN_OBJECT;
-import static jsonstream.JsonToken.NULL;
+import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
+import static com.google.gson.stream.JsonToken.NULL;
 
 /**
  * Streams PriceInfo to and from JSON by hand. Only the exact, case-sensitive keys "isFinal",
@@ -25,7 +25,7 @@ public final class PriceInfoAdapter extends TypeAdapter<PriceInfo> {
     /**
      * The context is not used because this type has no nested objects needing their own adapters.
      */
-    public PriceInfoAdapter(GsonContext gson) {
+    public PriceInfoAdapter(Gson gson) {
     }
     @Override
     public PriceInfo read(JsonReader reader) throws IOException {

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.productInfo;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.catalog.NewProductVersion;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ScreenActionTypeAdapter;
@@ -24,7 +24,7 @@ public final class ProductActionTypeAdapter extends TypeAdapter<NewProductVersio
 
     private final TypeAdapter<RenderableAction> actionAdapter;
 
-    public ProductActionTypeAdapter(GsonContext context) {
+    public ProductActionTypeAdapter(Gson context) {
         // Resolved once per adapter instance and reused for every "action" value.
         this.actionAdapter = context.getAdapter(ScreenActionTypeAdapter.screenActionTypeToken);
     }

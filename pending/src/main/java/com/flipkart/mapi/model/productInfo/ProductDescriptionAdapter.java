@@ -5,16 +5,16 @@ import app.model.catalog.ProductDescription;
 import adapters.CommonAdapters.BooleanAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import static jsonstream.JsonToken.BEGIN_OBJECT;
-import static jsonstream.JsonToken.NULL;
+import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
+import static com.google.gson.stream.JsonToken.NULL;
 
 /**
  * Handles the two keys of ProductDescription. As elsewhere, the dots belong to the key names
@@ -22,7 +22,7 @@ import static jsonstream.JsonToken.NULL;
  */
 public final class ProductDescriptionAdapter extends TypeAdapter<ProductDescription> {
     public static final TypeToken<ProductDescription> typeToken = TypeToken.get(ProductDescription.class);
-    public ProductDescriptionAdapter(GsonContext gson) {
+    public ProductDescriptionAdapter(Gson gson) {
     }
     @Override
     public ProductDescription read(JsonReader reader) throws IOException {

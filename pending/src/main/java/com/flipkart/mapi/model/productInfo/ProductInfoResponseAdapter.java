@@ -7,17 +7,17 @@ import adapters.CommonAdapters.MapAdapter;
 import adapters.CommonAdapters.MapConstructor;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Map;
 
-import static jsonstream.JsonToken.BEGIN_OBJECT;
-import static jsonstream.JsonToken.NULL;
+import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
+import static com.google.gson.stream.JsonToken.NULL;
 
 /**
  * Reads the top-level response: a request id plus a map from string keys to ProductInfo.
@@ -31,7 +31,7 @@ public final class ProductInfoResponseAdapter extends TypeAdapter<ProductInfoRes
         TypeToken.get(ProductInfoResponse.class);
     }
 
-    public ProductInfoResponseAdapter(GsonContext gson) {
+    public ProductInfoResponseAdapter(Gson gson) {
         // The value adapter is looked up under ProductInfoTypeAdapter2's token. The map adapter
         // built on it uses the string adapter for keys, so each member name of the "productInfo"
         // object becomes a map key.

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.productInfo;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.catalog.AvailabilityInfo;
 import app.model.catalog.DescriptionBlock;
 import app.model.catalog.MarketplaceItem;
@@ -38,7 +38,7 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<MarketplaceItem> {
      * The other lookups can run in any order. promiseItemAdapter, however, must be assigned before
      * promiseWidgetAdapter is built from it at the end.
      */
-    public ProductInfoTypeAdapter(GsonContext context) {
+    public ProductInfoTypeAdapter(Gson context) {
         this.returnAdapter = context.getAdapter(ProductReturnTypeAdapter.typeToken);
         this.ugcInfoAdapter = context.getAdapter(ProductRatingTypeAdapter.TYPE_TOKEN);
         // Seller offers are a plain list of strings.

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.productInfo;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.catalog.ProductRating;
 import com.google.gson.reflect.TypeToken;
 
@@ -19,7 +19,7 @@ public final class ProductRatingTypeAdapter extends TypeAdapter<ProductRating> {
 
     public static final TypeToken<ProductRating> TYPE_TOKEN = TypeToken.get(ProductRating.class);
 
-    public ProductRatingTypeAdapter(GsonContext context) {
+    public ProductRatingTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.productInfo;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.model.catalog.AndroidInfo;
 import app.model.catalog.AvailabilityInfo;
 import app.model.catalog.BuyStatus;
@@ -36,7 +36,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         // Matching is by exact raw class with ==, so subclasses are not matched and generic type
         // arguments are ignored.
         Class<? super T> rawType = typeToken.getRawType();

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.servicability;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -28,7 +28,7 @@ public final class MarketplaceTypeAdapter extends TypeAdapter<Marketplace> {
    * The Product adapter comes from the context, and the list wrapper is built around it once here
    * rather than on each read.
    */
-  public MarketplaceTypeAdapter(GsonContext context) {
+  public MarketplaceTypeAdapter(Gson context) {
     this.productAdapter = context.getAdapter(ProductTypeAdapter.TYPE_TOKEN);
     this.productListAdapter = new CommonAdapters.ListAdapter<>(productAdapter, new CommonAdapters.ArrayListFactory<Product>());
   }

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.servicability;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import servicemodel.Product;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class ProductTypeAdapter extends TypeAdapter<Product> {
   public static final TypeToken<Product> TYPE_TOKEN = TypeToken.get(Product.class);
 
-  public ProductTypeAdapter(GsonContext context) {
+  public ProductTypeAdapter(Gson context) {
   }
 
   @Override 

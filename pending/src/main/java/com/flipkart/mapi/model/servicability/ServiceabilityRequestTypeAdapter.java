@@ -3,12 +3,12 @@ package com.flipkart.mapi.model.servicability;
 import servicemodel.Marketplace;
 import servicemodel.ServiceabilityRequest;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.models.LocationContext;
 import com.flipkart.mapi.model.models.LocationContextTypeAdapter;
@@ -29,7 +29,7 @@ public final class ServiceabilityRequestTypeAdapter extends TypeAdapter<Servicea
    * Both nested adapters are fetched once at construction. The location adapter is keyed by
    * LocationContextTypeAdapter.typeToken.
    */
-  public ServiceabilityRequestTypeAdapter(GsonContext context) {
+  public ServiceabilityRequestTypeAdapter(Gson context) {
     this.requestContextAdapter = context.getAdapter(MarketplaceTypeAdapter.TYPE_TOKEN);
     this.locationContextAdapter = context.getAdapter(LocationContextTypeAdapter.typeToken);
   }

@@ -4,9 +4,9 @@ import servicemodel.Marketplace;
 import servicemodel.Product;
 import servicemodel.ServiceabilityRequest;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
   @Override
   @SuppressWarnings("unchecked")
-  public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> typeToken) {
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
     Class<? super T> tpy = typeToken.getRawType();
     if (tpy == Product.class) return (TypeAdapter<T>) new ProductTypeAdapter(gson);
     if (tpy == ServiceabilityRequest.class) return (TypeAdapter<T>) new ServiceabilityRequestTypeAdapter(gson);

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.shopsy;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import shopsymodel.EmptyData;
 
@@ -21,7 +21,7 @@ public final class EmptyDataTypeAdapter extends TypeAdapter<EmptyData> {
     TypeToken.get(EmptyData.class);
   }
 
-  public EmptyDataTypeAdapter(GsonContext context) {
+  public EmptyDataTypeAdapter(Gson context) {
   }
 
   @Override 

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.shopsy;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import shopsymodel.EmptyObject;
 
@@ -21,7 +21,7 @@ public final class EmptyObjectTypeAdapter extends TypeAdapter<EmptyObject> {
     TypeToken.get(EmptyObject.class);
   }
 
-  public EmptyObjectTypeAdapter(GsonContext context) {
+  public EmptyObjectTypeAdapter(Gson context) {
   }
 
   @Override 

@@ -2,12 +2,12 @@ package com.flipkart.mapi.model.shopsy;
 
 import adapters.CommonAdapters;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import shopsymodel.Incentive;
 
@@ -23,7 +23,7 @@ import java.io.IOException;
 public final class IncentiveTypeAdapter extends TypeAdapter<Incentive> {
   public static final TypeToken<Incentive> TYPE_TOKEN = TypeToken.get(Incentive.class);
 
-  public IncentiveTypeAdapter(GsonContext context) {
+  public IncentiveTypeAdapter(Gson context) {
   }
 
   @Override 

@@ -4,12 +4,12 @@ import adapters.CommonAdapters;
 
 import wrappers.ValueWrapper;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import shopsymodel.InviteRequest;
 import shopsymodel.InviteStatus;
@@ -33,7 +33,7 @@ public final class InviteStatusTypeAdapter extends TypeAdapter<InviteStatus> {
    * InviteRequest argument. The cast is unchecked because getParameterized returns a wildcard
    * token.
    */
-  public InviteStatusTypeAdapter(GsonContext context) {
+  public InviteStatusTypeAdapter(Gson context) {
     this.inviteStatusAdapter = context.getAdapter((TypeToken<ValueWrapper<InviteRequest>>) TypeToken.getParameterized(ValueWrapper.class, InviteRequest.class));
     this.inviteStatusListAdapter = new CommonAdapters.ListAdapter<>(inviteStatusAdapter, new CommonAdapters.ArrayListFactory<ValueWrapper<InviteRequest>>());
   }

@@ -2,12 +2,12 @@ package com.flipkart.mapi.model.shopsy;
 
 import adapters.CommonAdapters;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import shopsymodel.Contact;
 import shopsymodel.Incentive;
@@ -29,7 +29,7 @@ public final class ReferralDataTypeAdapter extends TypeAdapter<ReferralData> {
    * The Contact and Incentive adapters come from the context. Only the list wrapper around the
    * Contact adapter is built here.
    */
-  public ReferralDataTypeAdapter(GsonContext context) {
+  public ReferralDataTypeAdapter(Gson context) {
     this.contactAdapter = context.getAdapter(ContactTypeAdapter.typeToken);
     this.contactListAdapter = new CommonAdapters.ListAdapter<>(contactAdapter, new CommonAdapters.ArrayListFactory<Contact>());
     this.incentiveAdapter = context.getAdapter(IncentiveTypeAdapter.TYPE_TOKEN);

@@ -2,12 +2,12 @@ package com.flipkart.mapi.model.shopsy;
 
 import app.ui.ImageComponent;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import shopsymodel.ShareInfo;
 
@@ -28,7 +28,7 @@ public final class ShareInfoTypeAdapter extends TypeAdapter<ShareInfo> {
   /**
    * The ImageComponent adapter is resolved once here from the context, not on each read.
    */
-  public ShareInfoTypeAdapter(GsonContext context) {
+  public ShareInfoTypeAdapter(Gson context) {
     this.bgImageAdapter = context.getAdapter(TypeToken.get(ImageComponent.class));
   }
 

@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.shopsy;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import shopsymodel.Contact;
 import shopsymodel.EmptyBody;
@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
   @Override
   @SuppressWarnings("unchecked")
-  public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> typeToken) {
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
     Class<? super T> tpy = typeToken.getRawType();
     if (tpy == EmptyModel.class) return (TypeAdapter<T>) new EmptyModelTypeAdapter(gson);
     if (tpy == Incentive.class) return (TypeAdapter<T>) new IncentiveTypeAdapter(gson);

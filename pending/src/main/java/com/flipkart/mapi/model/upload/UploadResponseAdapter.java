@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.upload;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -28,7 +28,7 @@ public final class UploadResponseAdapter extends TypeAdapter<RecordData> {
         TypeToken.get(RecordData.class);
     }
 
-    public UploadResponseAdapter(GsonContext gson) {
+    public UploadResponseAdapter(Gson gson) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.urlencoder;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -14,7 +14,7 @@ import app.notification.NotificationAction;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class rawType = type.getRawType();
         if (rawType == NotificationAction.class) {
             return (TypeAdapter<T>) new UrlEncodedNotificationAdapter(gson);

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.urlencoder;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ScreenActionTypeAdapter;
@@ -29,7 +29,7 @@ public final class UrlEncodedNotificationAdapter extends TypeAdapter<Notificatio
         TypeToken.get(NotificationAction.class);
     }
 
-    public UrlEncodedNotificationAdapter(GsonContext gson) {
+    public UrlEncodedNotificationAdapter(Gson gson) {
         // The action adapter is looked up once by token from the context, so the adapter
         // registered for RenderableAction serves both read and write.
         actionAdapter = gson.getAdapter(ScreenActionTypeAdapter.screenActionTypeToken);

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.validate;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -26,7 +26,7 @@ public final class PincodeValidationAdapter extends TypeAdapter<Flags> {
         TypeToken.get(Flags.class);
     }
 
-    public PincodeValidationAdapter(GsonContext gson) {
+    public PincodeValidationAdapter(Gson gson) {
     }
 
     @Override

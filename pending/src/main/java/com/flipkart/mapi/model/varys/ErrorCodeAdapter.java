@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.varys;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -40,7 +40,7 @@ public final class ErrorCodeAdapter extends TypeAdapter<ErrorCode> {
         codeToMessage.put(ErrorCode.CLIENT_ERROR, "Error_2001");
     }
 
-    public ErrorCodeAdapter(GsonContext gson) {
+    public ErrorCodeAdapter(Gson gson) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.varys;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +25,7 @@ public final class ErrorWrapperAdapter extends TypeAdapter<ErrorWrapper> {
         TypeToken.get(ErrorWrapper.class);
     }
 
-    public ErrorWrapperAdapter(GsonContext gson) {
+    public ErrorWrapperAdapter(Gson gson) {
         // Fetched by token so the context decides which ErrorCode adapter applies; with the varys
         // factory registered, that adapter is ErrorCodeAdapter.
         errorCodeAdapter = gson.getAdapter(ErrorCodeAdapter.errorCodeToken);

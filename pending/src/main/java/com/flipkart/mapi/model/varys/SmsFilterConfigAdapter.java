@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.varys;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -30,7 +30,7 @@ public final class SmsFilterConfigAdapter extends TypeAdapter<SmsFilterConfig> {
         TypeToken.get(SmsFilterConfig.class);
     }
 
-    public SmsFilterConfigAdapter(GsonContext gson) {
+    public SmsFilterConfigAdapter(Gson gson) {
         // One list adapter serves all four lists; it is built over the string adapter with an
         // ArrayList creator.
         stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING,new CommonAdapters.ArrayListCreator<>());

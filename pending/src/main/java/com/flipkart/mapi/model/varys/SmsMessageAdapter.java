@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.varys;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -24,7 +24,7 @@ public final class SmsMessageAdapter extends TypeAdapter<SmsMessage2> {
 
     public static final TypeToken<SmsMessage2> smsMessageToken = TypeToken.get(SmsMessage2.class);
 
-    public SmsMessageAdapter(GsonContext gson) {
+    public SmsMessageAdapter(Gson gson) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.varys;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -17,7 +17,7 @@ import sms.SmsFilterConfig;
 public final class StagFactory implements TypeAdapterFactory {
 
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class rawType = type.getRawType();
         // Each call builds a fresh adapter, and nothing is cached here.
         if (rawType == SmsMessage2.class) {

@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.wike;
 
-import Vf.o_2;
+import com.google.gson.JsonObject;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,7 +21,7 @@ public class ProteusLayoutResponse implements Parcelable
     @DatabaseField(columnName = "layoutId", id = true)
     public String layoutId;
 
-    public o_2 proteusLayout;
+    public JsonObject proteusLayout;
 
     /**
      * The same string maps to JSON key "value" and to database column "layout".
@@ -43,8 +43,8 @@ public class ProteusLayoutResponse implements Parcelable
             response.layoutId = in.readString();
             String json = in.readString();
             // parsing is routed through New Relic's Gson instrumentation
-            response.proteusLayout = (o_2) (!(gson instanceof Gson) ? gson.fromJson(json, o_2.class)
-                    : GsonInstrumentation.fromJson(gson, json, o_2.class));
+            response.proteusLayout = (JsonObject) (!(gson instanceof Gson) ? gson.fromJson(json, JsonObject.class)
+                    : GsonInstrumentation.fromJson(gson, json, JsonObject.class));
             return response;
         }
 

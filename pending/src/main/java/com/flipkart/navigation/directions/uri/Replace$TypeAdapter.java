@@ -1,11 +1,11 @@
 package com.flipkart.navigation.directions.uri;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonToken;
-import json.JsonWriter;
-import json.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
 
 import adapters.NumberAdapter2;
 
@@ -17,14 +17,14 @@ import java.io.IOException;
 public final class Replace$TypeAdapter extends TypeAdapter<Replace> {
   public static final TypeToken<Replace> TYPE_TOKEN = TypeToken.get(com.flipkart.navigation.directions.uri.Replace.class);
 
-  private final GsonContext mGson;
+  private final Gson mGson;
   private final TypeAdapter<android.os.Bundle> mTypeAdapter0;
   private final TypeAdapter<com.flipkart.navigation.directions.NavigationOptions> mTypeAdapter1;
 
   /**
    * Delegate adapters are fetched once here and reused for every call.
    */
-  public Replace$TypeAdapter(final GsonContext gson) {
+  public Replace$TypeAdapter(final Gson gson) {
     mGson = gson;
     final TypeToken t0 = TypeToken.get(android.os.Bundle.class);
     final TypeToken t1 = TypeToken.get(com.flipkart.navigation.directions.NavigationOptions.class);

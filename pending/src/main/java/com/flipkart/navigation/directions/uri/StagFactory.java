@@ -1,8 +1,8 @@
 package com.flipkart.navigation.directions.uri;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
   @Override
   @SuppressWarnings("unchecked")
-  public <T> TypeAdapter<T> create(final GsonContext gson, final TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
     // Exact class comparison, so subclasses of these types get no adapter here.
     final Class<? super T> rawType = type.getRawType();
     if (rawType == com.flipkart.navigation.directions.uri.Forward.class) {

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.navigation.base.AbstractNavFragment;
 import navigation.host.NavigableHost;
@@ -34,7 +34,7 @@ public abstract class BaseNavHostFragment extends Fragment implements ScreenResu
             }
 
             @Override
-            public void openFragment(@NonNull r_2 manager, @NonNull Fragment fragmentToHost, @Nullable String tag) {
+            public void openFragment(@NonNull FragmentTransaction manager, @NonNull Fragment fragmentToHost, @Nullable String tag) {
 
             }
         };

@@ -1,11 +1,11 @@
 package com.flipkart.navigation.models.uri;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -21,11 +21,11 @@ public final class BaseURIData$TypeAdapter extends TypeAdapter<BaseURIData> {
 
   public static final com.google.gson.reflect.TypeToken<BaseURIData> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(BaseURIData.class);
 
-  private final GsonContext mGson;
+  private final Gson mGson;
   private final TypeAdapter<java.util.List<String>> mTypeAdapter0;
   private final TypeAdapter<java.util.Map<String, String>> mTypeAdapter1;
 
-  public BaseURIData$TypeAdapter(GsonContext gson) {
+  public BaseURIData$TypeAdapter(Gson gson) {
     mGson = gson;
     // Element adapters are built here rather than fetched from gson, so they handle only string
     // lists and string-to-string maps.

@@ -1,8 +1,8 @@
 package com.flipkart.navigation.models.uri;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -15,7 +15,7 @@ public final class StagFactory implements TypeAdapterFactory {
   // Matching is on the exact raw type, so a subclass gets null unless it is listed itself. URINode
   // has its own adapter for this reason.
   @Override
-  public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
       if (type.getRawType() == BaseURIData.class) {
           return (TypeAdapter<T>) new BaseURIData$TypeAdapter(gson);
       }

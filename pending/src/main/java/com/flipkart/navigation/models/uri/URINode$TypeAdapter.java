@@ -1,11 +1,11 @@
 package com.flipkart.navigation.models.uri;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -21,14 +21,14 @@ public final class URINode$TypeAdapter extends TypeAdapter<URINode> {
 
   public static final com.google.gson.reflect.TypeToken<URINode> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(URINode.class);
 
-  private final GsonContext mGson;
+  private final Gson mGson;
   private final TypeAdapter<java.util.List<String>> mTypeAdapter0;
   private final TypeAdapter<java.util.Map<String, String>> mTypeAdapter1;
   private final TypeAdapter<URISegment> mTypeAdapter2;
   private final TypeAdapter<URINode> mTypeAdapter3;
   private final TypeAdapter<java.util.List<URINode>> mTypeAdapter4;
 
-  public URINode$TypeAdapter(GsonContext gson) {
+  public URINode$TypeAdapter(Gson gson) {
     mGson = gson;
     mTypeAdapter0 = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
     mTypeAdapter1 = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());

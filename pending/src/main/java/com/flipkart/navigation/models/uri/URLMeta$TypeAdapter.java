@@ -1,11 +1,11 @@
 package com.flipkart.navigation.models.uri;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -21,12 +21,12 @@ public final class URLMeta$TypeAdapter extends TypeAdapter<URLMeta> {
 
   public static final com.google.gson.reflect.TypeToken<URLMeta> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(URLMeta.class);
 
-  private final GsonContext mGson;
+  private final Gson mGson;
   private final TypeAdapter<java.util.List<String>> mTypeAdapter0;
   private final TypeAdapter<java.util.Map<String, java.util.List<String>>> mTypeAdapter1;
   private final TypeAdapter<java.util.Map<String, String>> mTypeAdapter2;
 
-  public URLMeta$TypeAdapter(GsonContext gson) {
+  public URLMeta$TypeAdapter(Gson gson) {
     mGson = gson;
     mTypeAdapter0 = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
     // Map values reuse the string list adapter, so a value reads from a JSON array such as

@@ -1,11 +1,11 @@
 package com.flipkart.navigation.models.uri;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -19,13 +19,13 @@ public final class URLRouteConfig$TypeAdapter extends TypeAdapter<URLRouteConfig
 
   public static final com.google.gson.reflect.TypeToken<URLRouteConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(URLRouteConfig.class);
 
-  private final GsonContext mGson;
+  private final Gson mGson;
   private final TypeAdapter<URINode> mTypeAdapter0;
   private final TypeAdapter<java.util.List<URINode>> mTypeAdapter1;
   private final TypeAdapter<PathData> mTypeAdapter2;
   private final TypeAdapter<java.util.List<PathData>> mTypeAdapter3;
 
-  public URLRouteConfig$TypeAdapter(GsonContext gson) {
+  public URLRouteConfig$TypeAdapter(Gson gson) {
     mGson = gson;
     // Element adapters come from the context by type token, so PathData and URINode use whatever
     // adapter it returns for them.

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.common;
 
-import binding.GsonContext;
-import binding.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -23,7 +23,7 @@ public final class EmptyPayload extends TypeAdapter<app.model.EmptyPayload>
         TypeToken.get( app.model.EmptyPayload.class );
     }
 
-    public EmptyPayload( GsonContext context )
+    public EmptyPayload( Gson context )
     {
     }
 

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.common;
 
-import binding.GsonContext;
-import binding.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.PriceInfo;
 
@@ -26,7 +26,7 @@ public final class ProductListing extends TypeAdapter<PriceInfo>
     private final TypeAdapter<Price> priceAdapter;
 
 
-    public ProductListing( GsonContext context )
+    public ProductListing( Gson context )
     {
         // The Price adapter is fetched from the context once and reused for every read and write.
         priceAdapter = context.getAdapter( PriceAdapter.TYPE_TOKEN );

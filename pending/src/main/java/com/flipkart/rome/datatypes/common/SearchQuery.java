@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.common;
 
-import binding.GsonContext;
-import binding.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -29,7 +29,7 @@ public final class SearchQuery extends TypeAdapter<AttributeSet2>
     private final TypeAdapter<Map< String, List< String > >> mapAdapter;
 
 
-    public SearchQuery( GsonContext context )
+    public SearchQuery( Gson context )
     {
         // Both adapters are built directly from TypeAdapters.STRING rather than taken from the
         // context, which this constructor never uses.

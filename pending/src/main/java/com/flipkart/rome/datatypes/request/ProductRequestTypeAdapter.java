@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.request;
 import app.data.ExtendedProfile;
 import app.model.PriceInfo;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -33,7 +33,7 @@ public final class ProductRequestTypeAdapter extends TypeAdapter<ExtendedProfile
      * Both nested adapters come from the context rather than being built here. The PriceInfo field
      * is resolved through ProductListing.typeToken.
      */
-    public ProductRequestTypeAdapter(GsonContext context) {
+    public ProductRequestTypeAdapter(Gson context) {
         this.priceAdapter = context.getAdapter(PriceAdapter.TYPE_TOKEN);
         this.bundleOfferContextAdapter = context.getAdapter(ProductListing.typeToken);
     }

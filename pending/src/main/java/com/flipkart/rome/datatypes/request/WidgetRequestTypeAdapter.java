@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -31,7 +31,7 @@ public final class WidgetRequestTypeAdapter extends TypeAdapter<UserProfile> {
         TypeToken.get(UserProfile.class);
     }
 
-    public WidgetRequestTypeAdapter(GsonContext context) {
+    public WidgetRequestTypeAdapter(Gson context) {
         this.contentIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
         this.paramsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     }

@@ -23,8 +23,8 @@ import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
-import com.google.gson.l;
-import com.google.gson.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.evtelin.pla.AdSearchClient;
 import com.evtelin.pla.models.adunit.IndexedBrowseAdUnit;
 
@@ -56,11 +56,11 @@ public class DataConverter {
     /**
      * A discount of zero or below, or one that is missing, adds no totalDiscount field.
      */
-    private void addTotalDiscount(o valueObject) {
-        l priceElement = valueObject.c("pricing");
+    private void addTotalDiscount(JsonObject valueObject) {
+        JsonElement priceElement = valueObject.c("pricing");
         int totalDiscount;
         if (priceElement != null && priceElement.j()) {
-            o priceJson = priceElement.m();
+            JsonObject priceJson = priceElement.m();
             if (priceJson != null) {
                 totalDiscount = JsonUtils.getPropertyAsInteger(priceJson, "totalDiscount", 0);
                 if (0 < totalDiscount) {
@@ -74,11 +74,11 @@ public class DataConverter {
      * count and average are written together and only when both are above zero. A count of 0 or an
      * average of 0 writes neither field.
      */
-    private void addRating(o valueObject) {
-        l ratingElement = valueObject.c("rating");
+    private void addRating(JsonObject valueObject) {
+        JsonElement ratingElement = valueObject.c("rating");
         int count;
         if (ratingElement != null && ratingElement.j()) {
-            o ratingJson = ratingElement.m();
+            JsonObject ratingJson = ratingElement.m();
             count = JsonUtils.getPropertyAsInteger(ratingJson, "count", 0);
             if (0 < count) {
                 float average = JsonUtils.getPropertyAsFloat(ratingJson, "average", 0);
@@ -94,10 +94,10 @@ public class DataConverter {
      * A positive intent maps to green, a negative intent to red, and any other intent to black. A
      * null intent or an unparsable availability writes no colour.
      */
-    private void addAvailabilityColor(o valueObject) {
-        l availabilityElement = valueObject.c("availability");
+    private void addAvailabilityColor(JsonObject valueObject) {
+        JsonElement availabilityElement = valueObject.c("availability");
         if (availabilityElement != null && availabilityElement.j()) {
-            o availabilityJson = availabilityElement.m();
+            JsonObject availabilityJson = availabilityElement.m();
             if (availabilityJson != null) {
                 Serializer serializer = SerializerProvider.getSerializer(context);
                 Availability availability = serializer.deserializeAvailability(availabilityJson);
@@ -121,12 +121,12 @@ public class DataConverter {
      * least two entries and the first is higher. Prices [999, 499] give calculatedMrp 999 and
      * calculatedSp 499, while [499] gives only calculatedSp.
      */
-    private void addCalculatedPrices(o valueObject) {
+    private void addCalculatedPrices(JsonObject valueObject) {
         Integer calculatedMrp = null;
         Integer calculatedSp = null;
-        l priceElement = valueObject.c("pricing");
+        JsonElement priceElement = valueObject.c("pricing");
         if (priceElement != null && priceElement.j()) {
-            o priceJson = priceElement.m();
+            JsonObject priceJson = priceElement.m();
             if (priceJson != null) {
                 Serializer serializer = SerializerProvider.getSerializer(context);
                 PriceData priceData = serializer.deserializePriceData(priceJson);
@@ -200,7 +200,7 @@ public class DataConverter {
         return browseParams;
     }
 
-    public SparseArray<SparseArray<o>> convertToLayoutMap(String layoutString, HashMap<String, String> dataKeys, List<String> keysList) {
+    public SparseArray<SparseArray<JsonObject>> convertToLayoutMap(String layoutString, HashMap<String, String> dataKeys, List<String> keysList) {
         return new LayoutMapProvider().getLayoutMap(context, layoutString, dataKeys);
     }
 
@@ -209,7 +209,7 @@ public class DataConverter {
      * valueObject is null or the filled product is not valid. The callers pass productType 1 for
      * organic rows and 2 for ads.
      */
-    public ContentProviderOperation getContentProviderOperation(Product product, int uniqueIdentifier, int position, o valueObject, o action, int productType, o adUnit) {
+    public ContentProviderOperation getContentProviderOperation(Product product, int uniqueIdentifier, int position, JsonObject valueObject, JsonObject action, int productType, JsonObject adUnit) {
         if (valueObject == null) {
             return null;
         }
@@ -220,12 +220,12 @@ public class DataConverter {
 
         // The product id and listing id are set only when their keys exist, so the values cleared
         // earlier stay as they are otherwise.
-        l id = valueObject.c("id");
+        JsonElement id = valueObject.c("id");
         if (id != null) {
             product.setProductId(JsonUtils.getPropertyAsString(valueObject, "id"));
         }
 
-        l listingId = valueObject.c("listingId");
+        JsonElement listingId = valueObject.c("listingId");
         if (listingId != null) {
             product.setListingId(JsonUtils.getPropertyAsString(valueObject,"listingId"));
         }
@@ -336,7 +336,7 @@ public class DataConverter {
 
         HashSet<Integer> adsPositions = new HashSet<>();
         HashMap<String, Integer> adListingIdToPositionMap = new HashMap<>();
-        HashMap<String, o> adListingIdToJSONMap = new HashMap<>();
+        HashMap<String, JsonObject> adListingIdToJSONMap = new HashMap<>();
 
         List<IndexedBrowseAdUnit> browseAdUnitList = null;
         if (discoveryData.getAdsMetaData() != null) {
@@ -354,7 +354,7 @@ public class DataConverter {
                 adsPositions.add(stickyProducts.getPosition());
                 if (browseAdUnitList != null && browseAdUnitList.get(i) != null) {
                     SerializerProvider.getSerializer(context).serialize(browseAdUnitList.get(i));
-                    o adUnitJsonObject = (o) SerializerProvider.getSerializer(context).serialize(browseAdUnitList.get(i));
+                    JsonObject adUnitJsonObject = (JsonObject) SerializerProvider.getSerializer(context).serialize(browseAdUnitList.get(i));
                     adListingIdToJSONMap.put(stickyProducts.getAdUnit().getListingId(), adUnitJsonObject);
                 }
             }
@@ -370,7 +370,7 @@ public class DataConverter {
             for (BrowseProductData browseProductData : proteusProductData.getBrowseProductDataList()) {
                 if (browseProductData != null) {
                     productInstance.clear();
-                    o valueObject = browseProductData.getValue();
+                    JsonObject valueObject = browseProductData.getValue();
                     // An organic product moves past a slot reserved for an ad, and it moves only
                     // one slot. With start 0, no ads offset and an ad at position 2, products land
                     // at 0, 1, 3, 4.
@@ -395,7 +395,7 @@ public class DataConverter {
         if (adsPresent) {
             for (BrowseProductData browseProductData : discoveryData.getProteusAdData().getBrowseProductDataList()) {
                 productInstance.clear();
-                o valueObject = browseProductData.getValue();
+                JsonObject valueObject = browseProductData.getValue();
 
                 String listingId = valueObject.c("listingId").c();
                 Integer position = adListingIdToPositionMap.get(listingId);

@@ -11,7 +11,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import app.log.Logger2;
 import app.serialization.provider.JsonUtils2;
 
-import mapping.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -41,27 +41,27 @@ public class FilterDataState implements Parcelable {
     public static final String CHARSET_NEME = "UTF-8";
     private static final String TAG = "FilterDataState";
 
-    @FieldAlias("query")
+    @SerializedName("query")
     String query;
-    @FieldAlias("pincode")
+    @SerializedName("pincode")
     String pincode;
-    @FieldAlias("store")
+    @SerializedName("store")
     String store;
-    @FieldAlias("facetId")
+    @SerializedName("facetId")
     String facetId;
-    @FieldAlias("filterMap")
+    @SerializedName("filterMap")
     Map<String, String> filterMap;
-    @FieldAlias("tag")
+    @SerializedName("tag")
     public String[] tag;
-    @FieldAlias("view")
+    @SerializedName("view")
     public String[] view;
-    @FieldAlias("suffixUri")
+    @SerializedName("suffixUri")
     public HashMap<String, Object> suffixUri = new HashMap<>();
 
-    @FieldAlias("sqid")
+    @SerializedName("sqid")
     String sqid;
 
-    @FieldAlias("ssnId")
+    @SerializedName("ssnId")
     String ssnId;
 
     /**

@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.browse.data;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Matches by exact class, so subclasses get no adapter here. Returning null means this factory
@@ -12,7 +12,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
   @Override
   @SuppressWarnings("unchecked")
-  public <T> TypeAdapter<T> create(GsonContext gson, com.google.gson.reflect.TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type) {
     Class<? super T> rawType = type.getRawType();
     if (rawType == ProductDataState.class) {
       return (TypeAdapter<T>) new ProductDataStateTypeAdapter(gson);

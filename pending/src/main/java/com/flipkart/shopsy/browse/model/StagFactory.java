@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.browse.model;
 
-import Vf.Gson;
-import Vf.TypeAdapter;
-import Vf.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 

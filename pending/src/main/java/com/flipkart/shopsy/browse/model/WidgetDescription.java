@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.browse.model;
 
-import Wf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 

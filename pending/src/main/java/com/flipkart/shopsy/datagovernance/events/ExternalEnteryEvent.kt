@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Event for an entry into the app from outside.
@@ -12,10 +12,10 @@ import serialization.FieldAlias
  *
  */
 data class ExternalEnteryEvent(
-    @FieldAlias("lu") private val landingUrl: String,
-    @FieldAlias("lpn") private val landingPageName: String?,
-    @FieldAlias("aem") private val appEntryMethod: String?,
-    @FieldAlias("ru") private val referrerUrl: String?
+    @SerializedName("lu") private val landingUrl: String,
+    @SerializedName("lpn") private val landingPageName: String?,
+    @SerializedName("aem") private val appEntryMethod: String?,
+    @SerializedName("ru") private val referrerUrl: String?
 ) : DGEvent() {
     /**
      * Shares the keys lu, lpn, aem and ru with ExternalEntryClientEvent, but the event name is

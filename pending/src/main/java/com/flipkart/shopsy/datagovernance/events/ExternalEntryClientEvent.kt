@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Client event for an entry into the app from outside.
@@ -22,21 +22,21 @@ import serialization.FieldAlias
  * @property schemaVersion          schema version of the event
  */
 data class ExternalEntryClientEvent(
-    @FieldAlias("lu") private val landingUrl: String,
-    @FieldAlias("lpn") private val landingPageName: String?,
-    @FieldAlias("aem") private val appEntryMethod: String?,
-    @FieldAlias("ru") private val referrerUrl: String?,
-    @FieldAlias("dlc") private val deepLinkCampaign: String?,
-    @FieldAlias("ncl") private val notificationClickedId: String?,
-    @FieldAlias("cid") private val campaignId: String?,
-    @FieldAlias("aid") private val affId: String?,
-    @FieldAlias("ct") private val category: String?,
-    @FieldAlias("cmpid") private val cmpId: String?,
-    @FieldAlias("scid") private val semcmpId: String?,
-    @FieldAlias("did") private val dispId: String?,
-    @FieldAlias("su") private val startUrl: String?,
-    @FieldAlias("utmp") private val utmParameter: DGUTMParameter?,
-    @FieldAlias("_ev") private val schemaVersion: String,
+    @SerializedName("lu") private val landingUrl: String,
+    @SerializedName("lpn") private val landingPageName: String?,
+    @SerializedName("aem") private val appEntryMethod: String?,
+    @SerializedName("ru") private val referrerUrl: String?,
+    @SerializedName("dlc") private val deepLinkCampaign: String?,
+    @SerializedName("ncl") private val notificationClickedId: String?,
+    @SerializedName("cid") private val campaignId: String?,
+    @SerializedName("aid") private val affId: String?,
+    @SerializedName("ct") private val category: String?,
+    @SerializedName("cmpid") private val cmpId: String?,
+    @SerializedName("scid") private val semcmpId: String?,
+    @SerializedName("did") private val dispId: String?,
+    @SerializedName("su") private val startUrl: String?,
+    @SerializedName("utmp") private val utmParameter: DGUTMParameter?,
+    @SerializedName("_ev") private val schemaVersion: String,
 
     ) : DGEvent() {
 

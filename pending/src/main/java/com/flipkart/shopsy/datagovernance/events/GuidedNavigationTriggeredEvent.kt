@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 internal const val GUIDED_NAVIGATION_TRIGGERED_EVENT = "GNTE"
 
@@ -9,10 +9,10 @@ internal const val GUIDED_NAVIGATION_TRIGGERED_EVENT = "GNTE"
  * non-null.
  */
 data class GuidedNavigationTriggeredEvent private constructor(
-    @FieldAlias("iid") val instanceId: String,
-    @FieldAlias("a") val action: String,
-    @FieldAlias("tp") val type: Int,
-    @FieldAlias("tm") val triggerMode: String,
+    @SerializedName("iid") val instanceId: String,
+    @SerializedName("a") val action: String,
+    @SerializedName("tp") val type: Int,
+    @SerializedName("tm") val triggerMode: String,
 ) : DGEvent() {
 
     override val eventName: String get() = GUIDED_NAVIGATION_TRIGGERED_EVENT

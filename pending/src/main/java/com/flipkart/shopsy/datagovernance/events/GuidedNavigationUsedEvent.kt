@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.datagovernance.events
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class GuidedNavigationUsedEvent private constructor(
-                                                @field:FieldAlias("iid") val instanceId: String,
-                                                @field:FieldAlias("a") val action: String,
-                                                @field:FieldAlias("tp") val type: Int
+                                                @field:SerializedName("iid") val instanceId: String,
+                                                @field:SerializedName("a") val action: String,
+                                                @field:SerializedName("tp") val type: Int
                                             ) : DGEvent() {
     override fun getEventName(): String = "GNUE"
 

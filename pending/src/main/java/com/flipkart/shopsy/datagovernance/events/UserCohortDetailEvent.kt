@@ -1,9 +1,9 @@
 package com.flipkart.shopsy.datagovernance.events
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class UserCohortDetailEvent(
-    @field:FieldAlias("cid") private val cohortId: List<String>
+    @field:SerializedName("cid") private val cohortId: List<String>
 )
 
 : DGEvent() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.flipkart.shopsy.feeds.StoryTheaterFragment;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import wrapper.ValueWrapper;
 import app.model17.PageWrapperModel;
 
-public class StoryTheaterPagerAdapter extends p_2 {
+public class StoryTheaterPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Filled in getItem and emptied in destroyItem, so it holds only fragments the pager currently
      * keeps.

@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.feeds.models;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -17,7 +17,7 @@ public final class StagFactory implements TypeAdapterFactory {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         if (type.getRawType() == StoryData.class) {
             return (TypeAdapter<T>) new StoryData$TypeAdapter(gson);
         }

@@ -2,12 +2,12 @@ package com.flipkart.shopsy.feeds.models;
 
 import values.ValueWrapper;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -31,13 +31,13 @@ public final class StoryData$TypeAdapter extends TypeAdapter<StoryData> {
   private final TypeAdapter<Map<String, Object>> mapAdapter;
   private final TypeAdapter<ValueWrapper<Wrapper>> valueWrapperAdapter;
   private final TypeAdapter<List<ValueWrapper<Wrapper>>> contentAdapter;
-  private final GsonContext mGson;
+  private final Gson mGson;
 
   /**
    * Builds the adapters once per context; maps use string keys and the context's Object adapter
    * for values.
    */
-  public StoryData$TypeAdapter(GsonContext gson) {
+  public StoryData$TypeAdapter(Gson gson) {
     this.mGson = gson;
     TypeToken objectTT = TypeToken.get(Object.class);
     TypeToken wrapperTT = TypeToken.getParameterized(ValueWrapper.class, Wrapper.class);

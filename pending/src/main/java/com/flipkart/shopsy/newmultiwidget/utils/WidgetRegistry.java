@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.utils;
 
 import android.util.SparseArray;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import app.cart.model.ProductPageData;
 import app.database.WidgetDetails;
@@ -114,7 +114,7 @@ public class WidgetRegistry {
     /**
      * Keyed by upper-cased serialized name, one entry per generator.
      */
-    private a_2<String, WidgetGenerator> widgetsByName = new a_2<>();
+    private ArrayMap<String, WidgetGenerator> widgetsByName = new ArrayMap<>();
 
     /**
      * Builds and fills the registry on the first call only. Every later call returns that same

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.reactnative.nativemodules
 
 import suggestion.AutoSuggestWidgetData
-import json.JsonObject
+import com.google.gson.JsonObject
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import app.manager.ReadableMapDefaults

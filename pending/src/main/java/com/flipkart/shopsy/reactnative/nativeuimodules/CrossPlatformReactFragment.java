@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableMap;
@@ -189,7 +189,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
             return;
         }
 
-        GuidedNavigationHelper viewModel = L_2.c(this).a(GuidedNavigationHelper.class);
+        GuidedNavigationHelper viewModel = ViewModelProviders.c(this).a(GuidedNavigationHelper.class);
         cyvaLorBehaviour = new CyvaLorBehaviour(viewModel);
         ((BehaviourAttacher) activity).attachBehaviour(cyvaLorBehaviour);
     }
@@ -973,7 +973,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
     }
 
     private void destroyTTS() {
-        L_2.c(this).a(GuidedNavigationHelper.class).onHostDestroyView();
+        ViewModelProviders.c(this).a(GuidedNavigationHelper.class).onHostDestroyView();
     }
 
     private void detachScrollBehaviour() {

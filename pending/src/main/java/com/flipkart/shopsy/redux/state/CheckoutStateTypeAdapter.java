@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.redux.state;
 
 import adapters.CommonAdapters;
-import gson.Gson;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.cart.model.NavigationData;
 import app.widget6.WidgetPage;
 import com.google.gson.reflect.TypeToken;

@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.redux.state;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -29,7 +29,7 @@ public final class ModuleActionTypeAdapter extends TypeAdapter<ModuleAction> {
         TypeToken.get(ModuleAction.class);
     }
 
-    public ModuleActionTypeAdapter(GsonContext gsonContext) {
+    public ModuleActionTypeAdapter(Gson gsonContext) {
         actionAdapter = gsonContext.getAdapter(TypeToken.get(RenderableAction.class));
         pageTypeUtilsAdapter = gsonContext.getAdapter(PageTypeUtilsTypeAdapter.typeToken);
     }

@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.redux.state;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -30,7 +30,7 @@ public final class ScreenStateTypeAdapter extends TypeAdapter<ScreenState> {
     /**
      * The nested adapters are resolved once here and reused for every value.
      */
-    public ScreenStateTypeAdapter(GsonContext gsonContext) {
+    public ScreenStateTypeAdapter(Gson gsonContext) {
         final TypeToken bundleToken = TypeToken.get(Bundle.class);
         final TypeToken visibilityStateToken = TypeToken.get(VisibilityState.class);
         bundleAdapter = gsonContext.getAdapter(bundleToken);

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.response.config;
 
-import Vf.l_2;
+import com.google.gson.JsonElement;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -211,7 +211,7 @@ public class AppConfig {
     @SerializedName("userAgentConfig")
     public UserAgentConfig userAgentConfig;
     @SerializedName("bottomBarv1Config")
-    public l_2 bottomBarv1Config;
+    public JsonElement bottomBarv1Config;
     @SerializedName("swipeRefreshConfig")
     public SwipeRefreshConfig swipeRefreshConfig;
     /**

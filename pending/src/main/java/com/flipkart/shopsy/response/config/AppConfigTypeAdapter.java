@@ -1,12 +1,12 @@
 package com.flipkart.shopsy.response.config;
 
 import adapters.CommonAdapters;
-import jsonbinding.GsonContext;
-import jsonbinding.JsonElement;
-import jsonbinding.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -107,7 +107,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
      * Adapters built here from other fields must come after those fields are assigned. Java
      * rejects reading a blank final through "this" before it is definitely assigned.
      */
-    public AppConfigTypeAdapter(GsonContext gson) {
+    public AppConfigTypeAdapter(Gson gson) {
         // One String adapter serves as the key adapter of every map below. Object keys therefore
         // always travel as JSON strings, and this also supplies the string values of the messages
         // and abRulesConfig maps.

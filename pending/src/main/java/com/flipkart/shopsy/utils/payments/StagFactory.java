@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.utils.payments;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.welbenia.WelbeNiaEvent;
 

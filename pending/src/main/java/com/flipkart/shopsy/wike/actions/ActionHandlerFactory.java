@@ -31,7 +31,7 @@ import app.serialization.provider.JsonUtils2;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton registry that maps an action type string to the handler that runs it. Handlers are
@@ -63,7 +63,7 @@ public class ActionHandlerFactory {
     /**
      * Converts the navigation data into an action and executes it.
      */
-    public boolean execute(NavigationData navigationData, WidgetPageContext widgetPageContext, c_2 bus) throws FactoryException {
+    public boolean execute(NavigationData navigationData, WidgetPageContext widgetPageContext, EventBus bus) throws FactoryException {
         // Returns false without running anything when there is no page context or no Android
         // context to build a serializer from.
         if (widgetPageContext != null && widgetPageContext.getContext() != null) {
@@ -77,7 +77,7 @@ public class ActionHandlerFactory {
      * The order matters. Tracking runs first, then the login gate, then handler lookup, then the
      * fallback chain, and ActionRouter comes last.
      */
-    public boolean execute(Serializer serializer, RenderableAction action, WidgetPageContext widgetPageContext, c_2 bus) throws FactoryException {
+    public boolean execute(Serializer serializer, RenderableAction action, WidgetPageContext widgetPageContext, EventBus bus) throws FactoryException {
         String type = action.getType();
         MLoginType loginType = action.getLoginType();
         boolean executed = false;

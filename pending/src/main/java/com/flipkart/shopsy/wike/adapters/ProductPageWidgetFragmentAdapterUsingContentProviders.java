@@ -35,7 +35,7 @@ public class ProductPageWidgetFragmentAdapterUsingContentProviders extends Produ
      * @param context       The context to use with
      * @param cursor        The cursor with which to create the adapter
      */
-    public ProductPageWidgetFragmentAdapterUsingContentProviders(Context context, ProductCursor cursor, int flipOffPos, String pageId, androidx.fragment.app.h fragmentManager, Map<ProductListingIdentifier, IndexedBrowseAdUnit> productListingIdentifierIndexedBrowseAdUnitMap, Bundle bundle, String pageTypeContext) {
+    public ProductPageWidgetFragmentAdapterUsingContentProviders(Context context, ProductCursor cursor, int flipOffPos, String pageId, androidx.fragment.app.FragmentManager fragmentManager, Map<ProductListingIdentifier, IndexedBrowseAdUnit> productListingIdentifierIndexedBrowseAdUnitMap, Bundle bundle, String pageTypeContext) {
         // Rows are read from the cursor in the methods below; the null arguments are not used by
         // this class.
         super(context, null, null, flipOffPos, pageId, fragmentManager, productListingIdentifierIndexedBrowseAdUnitMap, bundle, pageTypeContext, null);

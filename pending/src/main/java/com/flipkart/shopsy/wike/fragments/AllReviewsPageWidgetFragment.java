@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flipkart.layoutengine.builder.IdGenerator;
@@ -131,7 +131,7 @@ public class AllReviewsPageWidgetFragment extends ProductWidgetFragment {
 
     public class ReviewPageWidgetBuilder extends BaseWidgetBuilder {
 
-        public class ReviewTabsAdapter extends l {
+        public class ReviewTabsAdapter extends FragmentPagerAdapter {
             private JsonArray tabsData;
             private PageDataResponseContainer pageDataContainer;
 

@@ -32,14 +32,14 @@ import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.widgetbuilder.FaqWidgetBuilder;
 import com.flipkart.shopsy.wike.widgetbuilder.WidgetBuilder;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 import retrofit2.Response;
 
 public class FAQPageWidgetFragment extends ProductWidgetFragment {
 
 
-    ApiCall<ApiResponse<o>, ApiResponse<Object>> responseWrapperFkCall;
+    ApiCall<ApiResponse<JsonObject>, ApiResponse<Object>> responseWrapperFkCall;
 
     Uri uri = null;
 
@@ -164,7 +164,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
                 responseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getFaqData(UrlUtils.getUrl((uri)), UrlUtils.getQueryParams(uri));
                 // The loader shown here is hidden again in both onSuccess and errorReceived.
                 eventBus.post(new ProgressLoaderEvent(true, "progress_loader_2"));
-                responseWrapperFkCall.enqueue(new ResponseCallback<o, Object>() {
+                responseWrapperFkCall.enqueue(new ResponseCallback<JsonObject, Object>() {
                     @Override
                     public void errorReceived(ClientError<ApiResponse<Object>> clientError) {
                         super.errorReceived(clientError);
@@ -176,7 +176,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
                     }
 
                     @Override
-                    public void onSuccess(o faqData) {
+                    public void onSuccess(JsonObject faqData) {
                         if (faqWidgetData != null)
                             ((FaqWidgetBuilder) getfkWidgetBuilder()).bindData(faqData,faqWidgetData);
                         eventBus.post(new ProgressLoaderEvent(false, "progress_loader_2"));
@@ -184,7 +184,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
                     }
 
                     @Override
-                    public void performUpdate(Response<ApiResponse<o>> response) {
+                    public void performUpdate(Response<ApiResponse<JsonObject>> response) {
                         super.performUpdate(response);
                         if (response != null && response.body() != null) {
                             if (response.body().data != null) {

@@ -116,7 +116,7 @@ import com.flipkart.shopsy.wike.widgetbuilder.PageDataResponseContainer;
 import com.flipkart.shopsy.wike.widgetbuilder.WidgetBuilder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -730,7 +730,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
             // Needs a non-empty layout id, a builder, page data and a cached layout. If any is
             // missing, the sheet is left untouched.
             if (!TextUtils.isEmpty(layoutId) && fkWidgetBuilder != null && pageDataResponseContainer != null) {
-                o layout = extractLayoutFromId(layoutId, pageDataResponseContainer);
+                JsonObject layout = extractLayoutFromId(layoutId, pageDataResponseContainer);
                 if (layout != null) {
                     LayoutBuildResult result = fkWidgetBuilder.getLayoutBuilder().build(mBottomSheetContainer, layout, pageDataResponseContainer.getProteusData(), 0, fkWidgetBuilder.layoutCallback);
                     // Old sheet content is replaced only after the new layout has been built.
@@ -877,7 +877,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
     @Subscribe
     public void onEvent(LayoutRequestEvent event) {
         if (pageDataResponseContainer != null) {
-            o layout = extractLayoutFromId(event.layoutId, pageDataResponseContainer);
+            JsonObject layout = extractLayoutFromId(event.layoutId, pageDataResponseContainer);
 
             if (layout != null) {
                 // If the layout cannot be found, the callback is never invoked.
@@ -1384,9 +1384,9 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
     /**
      * Returns the cached layout for the given widget layout id, or null if it is not available.
      */
-    private o extractLayoutFromId(String layoutId, PageDataResponseContainer pageDataResponseContainer) {
+    private JsonObject extractLayoutFromId(String layoutId, PageDataResponseContainer pageDataResponseContainer) {
         LayoutResponseData layoutResponseData = pageDataResponseContainer.getLayoutResponseData();
-        o layoutObject = null;
+        JsonObject layoutObject = null;
         if (layoutResponseData != null) {
             Map<String, LayoutData> layoutMap = layoutResponseData.getWidgetLayoutMap();
             // Two lookups are needed. The widget id gives the layout id from the page response,

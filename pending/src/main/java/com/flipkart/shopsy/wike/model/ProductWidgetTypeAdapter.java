@@ -2,12 +2,12 @@ package com.flipkart.shopsy.wike.model;
 
 import widget.ProductWidgetData;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.component.data.renderables.PriceData;
 import com.flipkart.mapi.model.component.data.renderables.RatingData;
@@ -36,7 +36,7 @@ public final class ProductWidgetTypeAdapter extends TypeAdapter<ProductWidgetDat
     /**
      * All nested adapters are fetched once here and reused for every read and write.
      */
-    public ProductWidgetTypeAdapter(GsonContext context) {
+    public ProductWidgetTypeAdapter(Gson context) {
         TypeToken<Titles> titlesToken = TypeToken.get(Titles.class);
         TypeToken<Media> mediaToken = TypeToken.get(Media.class);
         TypeToken<PriceData> priceDataToken = TypeToken.get(PriceData.class);

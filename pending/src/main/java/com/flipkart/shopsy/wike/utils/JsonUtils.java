@@ -1,10 +1,10 @@
 package com.flipkart.shopsy.wike.utils;
 
-import Vf.i_2;
-import Vf.l_2;
-import Vf.n_2;
-import Vf.o_2;
-import Vf.r_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import android.text.TextUtils;
 
@@ -22,34 +22,34 @@ public class JsonUtils {
      * or y() holds is copied as it is. Any other leaf is read as a dotted path from originalJson
      * through getInPath, so a missing path gives null in that slot.
      */
-    public static l_2 applyTransform(o_2 originalJson, l_2 templateElement) {
+    public static JsonElement applyTransform(JsonObject originalJson, JsonElement templateElement) {
         if (templateElement == null || originalJson == null) {
             return null;
         }
-        l_2 finalElement = null;
+        JsonElement finalElement = null;
         if (templateElement.q()) {
-            r_2 primitive = templateElement.k();
+            JsonPrimitive primitive = templateElement.k();
             if (primitive.u() || primitive.y()) {
                 finalElement = primitive;
             } else {
                 finalElement = getInPath(originalJson, templateElement.m());
             }
         } else if (templateElement.n()) {
-            i_2 originalJsonArr = new i_2();
+            JsonArray originalJsonArr = new JsonArray();
             finalElement = originalJsonArr;
-            i_2 templateArr = templateElement.f();
-            for (l_2 arrElement : templateArr) {
+            JsonArray templateArr = templateElement.f();
+            for (JsonElement arrElement : templateArr) {
                 originalJsonArr.r(applyTransform(originalJson, arrElement));
             }
         } else if (templateElement.p()) {
-            o_2 originalJsonObj = new o_2();
+            JsonObject originalJsonObj = new JsonObject();
             finalElement = originalJsonObj;
-            o_2 templateObj = templateElement.i();
-            for (Map.Entry<String, l_2> entry : templateObj.y()) {
+            JsonObject templateObj = templateElement.i();
+            for (Map.Entry<String, JsonElement> entry : templateObj.y()) {
                 originalJsonObj.r(entry.getKey(), applyTransform(originalJson, entry.getValue()));
             }
         } else if (templateElement.o()) {
-            finalElement = n_2.a;
+            finalElement = JsonNull.a;
         }
         return finalElement;
     }
@@ -57,7 +57,7 @@ public class JsonUtils {
     /**
      * Both the literal text "null" and an empty string come back as null.
      */
-    public static String getAsString(l_2 element) {
+    public static String getAsString(JsonElement element) {
         if (element != null && !element.o() && element.q()) {
             String data = element.m();
             if ("null".equals(data) || TextUtils.isEmpty(data)) return null;
@@ -72,11 +72,11 @@ public class JsonUtils {
      * b" looks up "a", then "b". A path made only of dots, such as ".", splits into zero segments
      * and gives null.
      */
-    public static l_2 getInPath(o_2 response, String path) {
+    public static JsonElement getInPath(JsonObject response, String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        l_2 element = response;
+        JsonElement element = response;
         String[] paths = splitPath(path);
         if (paths.length <= 0) {
             element = null;
@@ -84,7 +84,7 @@ public class JsonUtils {
         for (String nodePath : paths) {
             if (element != null) {
                 if (element.p()) {
-                    o_2 obj = element.i();
+                    JsonObject obj = element.i();
                     element = obj.z(nodePath.trim());
                 } else {
                     element = null;
@@ -100,12 +100,12 @@ public class JsonUtils {
 
 
     /**
-     * null becomes n_2.a, and Maps and Lists recurse. Boolean and Number keep their type. Anything
+     * null becomes JsonNull.a, and Maps and Lists recurse. Boolean and Number keep their type. Anything
      * else is stored as its toString().
      */
-    private static l_2 getJsonElementFromObject(Object value) {
+    private static JsonElement getJsonElementFromObject(Object value) {
         if (value == null) {
-            return n_2.a;
+            return JsonNull.a;
         }
 
         if (value instanceof Map) {
@@ -114,24 +114,24 @@ public class JsonUtils {
             return getJsonFromActionMap((Map) value);
         } else if (value instanceof List) {
             List list = (List<Object>) value;
-            i_2 jsonArray = new i_2();
+            JsonArray jsonArray = new JsonArray();
             for (Object object : list) {
                 jsonArray.r(getJsonElementFromObject(object));
             }
             return jsonArray;
         } else {
             if (value instanceof Boolean) {
-                return new r_2((Boolean) value);
+                return new JsonPrimitive((Boolean) value);
             } else if (value instanceof Number) {
-                return new r_2((Number) value);
+                return new JsonPrimitive((Number) value);
             }
-            return new r_2(value.toString());
+            return new JsonPrimitive(value.toString());
         }
     }
 
-    public static o_2 getJsonFromActionMap(Map<String, Object> data) {
+    public static JsonObject getJsonFromActionMap(Map<String, Object> data) {
         if (data != null) {
-            o_2 jsonObject = new o_2();
+            JsonObject jsonObject = new JsonObject();
             for (Map.Entry<String, Object> entry : data.entrySet()) {
                 jsonObject.r(entry.getKey(), getJsonElementFromObject(entry.getValue()));
             }
@@ -141,11 +141,11 @@ public class JsonUtils {
     }
 
 
-    public static Map<String, Object> getMapFromJson(o_2 jsonObject) {
+    public static Map<String, Object> getMapFromJson(JsonObject jsonObject) {
         if (jsonObject != null) {
             // LinkedTreeMap iterates in insertion order, so the keys keep jsonObject's order.
             Map<String, Object> map = new LinkedTreeMap<>();
-            for (Map.Entry<String, l_2> entry : jsonObject.y()) {
+            for (Map.Entry<String, JsonElement> entry : jsonObject.y()) {
                 map.put(entry.getKey(), getObjectFromJsonElement(entry.getValue()));
             }
             return map;
@@ -157,12 +157,12 @@ public class JsonUtils {
      * jsonElement must not be null. This is the inverse of getJsonElementFromObject; a value that
      * matches no branch comes back as null.
      */
-    private static Object getObjectFromJsonElement(l_2 jsonElement) {
+    private static Object getObjectFromJsonElement(JsonElement jsonElement) {
         Object value = null;
         if (jsonElement.p()) {
             value = getMapFromJson(jsonElement.i());
         } else if (jsonElement.q()) {
-            r_2 primitive = jsonElement.k();
+            JsonPrimitive primitive = jsonElement.k();
             if (primitive.u()) {
                 value = primitive.b();
             } else if (primitive.y()) {
@@ -173,9 +173,9 @@ public class JsonUtils {
         } else if (jsonElement.o()) {
             value = null;
         } else if (jsonElement.n()) {
-            i_2 originalJsonArr = jsonElement.f();
+            JsonArray originalJsonArr = jsonElement.f();
             List<Object> tempList = new ArrayList<>(originalJsonArr.size());
-            for (l_2 arrElement : originalJsonArr) {
+            for (JsonElement arrElement : originalJsonArr) {
                 tempList.add(getObjectFromJsonElement(arrElement));
             }
             value = tempList;
@@ -189,11 +189,11 @@ public class JsonUtils {
      * value that fails the checks below. Unlike the array and object getters, this does not test
      * name for emptiness.
      */
-    public static boolean getPropertyAsBoolean(o_2 jsonObject, String name, boolean defaultVal) {
+    public static boolean getPropertyAsBoolean(JsonObject jsonObject, String name, boolean defaultVal) {
         if (jsonObject == null || jsonObject.o()) {
             return defaultVal;
         }
-        l_2 element = jsonObject.z(name);
+        JsonElement element = jsonObject.z(name);
         if (element != null && !element.o() && element.q()) {
             return element.b();
         }
@@ -201,11 +201,11 @@ public class JsonUtils {
 
     }
 
-    public static float getPropertyAsFloat(o_2 jsonObject, String name, float defaultVal) {
+    public static float getPropertyAsFloat(JsonObject jsonObject, String name, float defaultVal) {
         if (jsonObject == null || jsonObject.o()) {
             return defaultVal;
         }
-        l_2 element = jsonObject.z(name);
+        JsonElement element = jsonObject.z(name);
         if (element == null) {
             return defaultVal;
         }
@@ -216,11 +216,11 @@ public class JsonUtils {
 
     }
 
-    public static int getPropertyAsInteger(o_2 jsonObject, String name, int defaultVal) {
+    public static int getPropertyAsInteger(JsonObject jsonObject, String name, int defaultVal) {
         if (jsonObject == null || jsonObject.o()) {
             return defaultVal;
         }
-        l_2 element = jsonObject.z(name);
+        JsonElement element = jsonObject.z(name);
         if (element == null) {
             return defaultVal;
         }
@@ -230,41 +230,41 @@ public class JsonUtils {
         return defaultVal;
     }
 
-    public static i_2 getPropertyAsJsonArray(o_2 jsonObject, String name) {
+    public static JsonArray getPropertyAsJsonArray(JsonObject jsonObject, String name) {
         if ((jsonObject != null) && !TextUtils.isEmpty(name)) {
-            l_2 element = jsonObject.z(name);
+            JsonElement element = jsonObject.z(name);
             if (element != null && element.n())
                 return element.f();
         }
         return null;
     }
 
-    public static l_2 getPropertyAsJsonElement(l_2 jsonElement, String name) {
-        l_2 resultJsonElement = null;
+    public static JsonElement getPropertyAsJsonElement(JsonElement jsonElement, String name) {
+        JsonElement resultJsonElement = null;
         if (jsonElement != null && !TextUtils.isEmpty(name)) {
             if (jsonElement.p()) {
-                o_2 jsonObject = jsonElement.i();
+                JsonObject jsonObject = jsonElement.i();
                 resultJsonElement = jsonObject.z(name);
             }
         }
         return resultJsonElement;
     }
 
-    public static o_2 getPropertyAsJsonObject(l_2 jsonElement, String name) {
-        o_2 resultJsonObject = null;
+    public static JsonObject getPropertyAsJsonObject(JsonElement jsonElement, String name) {
+        JsonObject resultJsonObject = null;
         if (jsonElement != null && !TextUtils.isEmpty(name)) {
             if (jsonElement.p()) {
-                o_2 jsonObject = jsonElement.i();
+                JsonObject jsonObject = jsonElement.i();
                 resultJsonObject = getPropertyAsJsonObject(jsonObject, name);
             }
         }
         return resultJsonObject;
     }
 
-    public static o_2 getPropertyAsJsonObject(o_2 jsonObject, String name) {
-        o_2 resultJsonObject = null;
+    public static JsonObject getPropertyAsJsonObject(JsonObject jsonObject, String name) {
+        JsonObject resultJsonObject = null;
         if (jsonObject != null && !TextUtils.isEmpty(name)) {
-            l_2 element = jsonObject.z(name);
+            JsonElement element = jsonObject.z(name);
             if (element != null && element.p()) {
                 resultJsonObject = element.i();
             }
@@ -272,11 +272,11 @@ public class JsonUtils {
         return resultJsonObject;
     }
 
-    public static String getPropertyAsString(o_2 jsonObject, String name) {
+    public static String getPropertyAsString(JsonObject jsonObject, String name) {
         if (jsonObject == null || jsonObject.o()) {
             return null;
         }
-        l_2 element = jsonObject.z(name);
+        JsonElement element = jsonObject.z(name);
         if (element == null) {
             return null;
         }

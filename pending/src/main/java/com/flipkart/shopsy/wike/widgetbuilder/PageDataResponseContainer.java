@@ -11,9 +11,9 @@ import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
-import com.google.gson.c.a;
-import com.google.gson.l;
-import com.google.gson.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.StringReader;
 import java.util.List;
@@ -41,11 +41,11 @@ public class PageDataResponseContainer implements Parcelable {
 
             // One read of the string fills the widget map and, through the capturing reader, the
             // proteus data, so both come from the same JSON.
-            TreeCapturingJsonReader jr = new TreeCapturingJsonReader(new a(new StringReader(source.readString())));
+            TreeCapturingJsonReader jr = new TreeCapturingJsonReader(new JsonReader(new StringReader(source.readString())));
             Map<String, WidgetData> rDataMap = serializer.deserializeMap$String$WidgetData(jr);
 
             // the proteus data is the JSON tree recorded while the widget map was read
-            l jtw = jr.getJsonTreeWriter().a();
+            JsonElement jtw = jr.getJsonTreeWriter().a();
             if (jtw != null && !jtw.l() && jtw.j()) {
                 pageDataResponse.setProteusData(jtw.m());
             }
@@ -81,7 +81,7 @@ public class PageDataResponseContainer implements Parcelable {
         }
 
         PageDataResponse first = pageDataResponseContainers.get(0).pageDataResponse;
-        o root = first.getProteusData();
+        JsonObject root = first.getProteusData();
         Map<String, WidgetData> widgetResponseDataMap = first.getWidgetResponseDataMap();
         for (int i = 1; i < pageDataResponseContainers.size(); i++) {
             PageDataResponse next = pageDataResponseContainers.get(i).pageDataResponse;
@@ -114,11 +114,11 @@ public class PageDataResponseContainer implements Parcelable {
         this.pageName = pageName;
     }
 
-    public o getProteusData() {
+    public JsonObject getProteusData() {
         return pageDataResponse.getProteusData();
     }
 
-    public o getProteusDataCopy() {
+    public JsonObject getProteusDataCopy() {
         return pageDataResponse.getProteusDataCopy();
     }
 
@@ -134,11 +134,11 @@ public class PageDataResponseContainer implements Parcelable {
         this.pageDataResponse.setPageContextResponse(pageContextResponse);
     }
 
-    public void setProteusData(o protoElement) {
+    public void setProteusData(JsonObject protoElement) {
         pageDataResponse.setProteusData(protoElement);
     }
 
-    public void setProteusDataCopy(o proteusDataCopy) {
+    public void setProteusDataCopy(JsonObject proteusDataCopy) {
         pageDataResponse.setProteusDataCopy(proteusDataCopy);
     }
 

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.ContentObserver;
 import android.database.Cursor;
 
-import androidx.b.g;
+import androidx.collection.SimpleArrayMap;
 
 import com.flipkart.chat.callback.ProcessorCallback;
 import com.flipkart.chat.components.ChatState;
@@ -61,7 +61,7 @@ public class DBAdapter {
     final ServerTimePredictor serverTimeManager;
     final ContentResolver contentResolver;
     final CommManager commManager;
-    g<ProcessorType, MessageProcessor> processors = new g<>();
+    SimpleArrayMap<ProcessorType, MessageProcessor> processors = new SimpleArrayMap<>();
     private final ContentObserver conversationObserver;
     private final ContentObserver messageObserver;
     private final BaseCommService commService;

@@ -1,6 +1,6 @@
 package com.flipkart.chat.ui.builder.components;
 
-import androidx.b.g;
+import androidx.collection.SimpleArrayMap;
 
 import com.flipkart.chat.events.CommEvent;
 import com.flipkart.chat.manager.CommEventSendAndReceiveListener;
@@ -11,8 +11,8 @@ import com.flipkart.chat.manager.CommEventSendListener;
  * count, and it is dropped once the running count reaches the total.
  */
 public class CountAwareEventTracker extends InFlightEventTracker {
-    private g<CommEvent, Integer> counts = new g<>();
-    private g<CommEvent, Integer> currentCounts = new g<>();
+    private SimpleArrayMap<CommEvent, Integer> counts = new SimpleArrayMap<>();
+    private SimpleArrayMap<CommEvent, Integer> currentCounts = new SimpleArrayMap<>();
 
     private void cleanup (CommEvent event) {
         remove(event);

@@ -1,6 +1,6 @@
 package com.flipkart.chat.ui.builder.components;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.LinkedList;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class DependentExecutor {
 
     private final boolean enableDependency;
     private final Executor executor;
-    final Map<Object, Queue<DependentTask>> allTasks = new a_2<>();
+    final Map<Object, Queue<DependentTask>> allTasks = new ArrayMap<>();
 
     public DependentExecutor(boolean enableDependency, Executor executor) {
         this.executor = executor;

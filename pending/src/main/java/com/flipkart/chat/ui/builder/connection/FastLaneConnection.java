@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Pair;
 
-import androidx.b.g;
+import androidx.collection.SimpleArrayMap;
 
 import com.flipkart.argos.gabby.client.exceptions.GabbySendException;
 import com.flipkart.socket.ChatSocketClient;
@@ -123,7 +123,7 @@ public class FastLaneConnection implements ChatSocketListener, CommConnection {
     //gabby client
     private ChatSocketClient client ;
 
-    private g<String, Integer> requestIds = new g<String, Integer>();
+    private SimpleArrayMap<String, Integer> requestIds = new SimpleArrayMap<String, Integer>();
 
 
     /**

@@ -22,19 +22,19 @@ import vernacular.VernacularRecord;
 
 import java.io.IOException;
 
-public class ActionResponseAdapter extends Vf.w_2<ActionResponseContext> {
+public class ActionResponseAdapter extends com.google.gson.TypeAdapter<ActionResponseContext> {
 
-    private final Vf.f_2 gson;
-    private final Vf.w_2<ActionResponseContext> defaultAdapter;
-    private final Vf.w_2<ActionWidget> lockinAdapter;
-    private final Vf.w_2<SimpleRecord> serviceabilityAdapter;
-    private final Vf.w_2<EntryCatalog> changeBzAdapter;
-    private final Vf.w_2<ExtendedItem> notifyMeAdapter;
-    private final Vf.w_2<SyncRecord> loginVerifyAdapter;
-    private final Vf.w_2<VernacularRecord> vernacularAdapter;
-    private final Vf.w_2<FlaggedRecord> loginAdapter;
+    private final com.google.gson.Gson gson;
+    private final com.google.gson.TypeAdapter<ActionResponseContext> defaultAdapter;
+    private final com.google.gson.TypeAdapter<ActionWidget> lockinAdapter;
+    private final com.google.gson.TypeAdapter<SimpleRecord> serviceabilityAdapter;
+    private final com.google.gson.TypeAdapter<EntryCatalog> changeBzAdapter;
+    private final com.google.gson.TypeAdapter<ExtendedItem> notifyMeAdapter;
+    private final com.google.gson.TypeAdapter<SyncRecord> loginVerifyAdapter;
+    private final com.google.gson.TypeAdapter<VernacularRecord> vernacularAdapter;
+    private final com.google.gson.TypeAdapter<FlaggedRecord> loginAdapter;
 
-    ActionResponseAdapter(Vf.f_2 gson)
+    ActionResponseAdapter(com.google.gson.Gson gson)
     {
         this.gson = gson;
         this.defaultAdapter = gson.n(SimpleActionTypeAdapter.typeToken);
@@ -48,12 +48,12 @@ public class ActionResponseAdapter extends Vf.w_2<ActionResponseContext> {
     }
 
     @Override
-    public ActionResponseContext read(Zf.a_2 zf) throws IOException {
-        Vf.l_2 tree = gson.n(TypeToken.get(Vf.l_2.class)).read(zf);
+    public ActionResponseContext read(com.google.gson.stream.JsonReader zf) throws IOException {
+        com.google.gson.JsonElement tree = gson.n(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
         ActionResponseContext response = null;
-        if (tree instanceof Vf.o_2) {
-            Vf.o_2 t = (Vf.o_2) tree;
-            Vf.r_2 typeJson = t.F("type");
+        if (tree instanceof com.google.gson.JsonObject) {
+            com.google.gson.JsonObject t = (com.google.gson.JsonObject) tree;
+            com.google.gson.JsonPrimitive typeJson = t.F("type");
             String type = typeJson != null && typeJson.B() ? typeJson.m() : null;
             if(null == type){
                 throw new IOException("type cannot be null");
@@ -104,7 +104,7 @@ public class ActionResponseAdapter extends Vf.w_2<ActionResponseContext> {
     }
 
     @Override
-    public void write(Zf.c_2 zf, ActionResponseContext actionResponseContext) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter zf, ActionResponseContext actionResponseContext) throws IOException {
         if(null != actionResponseContext && null != actionResponseContext.type){
             switch (actionResponseContext.type){
                 case "CLAIM_REWARD_SUCCESS_PAGE":{

@@ -13,16 +13,16 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-public final class ContentAdapter extends Vf.w_2<ValueModel> {
+public final class ContentAdapter extends com.google.gson.TypeAdapter<ValueModel> {
 
     private static final TypeToken<ValueModel> TYPE_TOKEN = TypeToken.get(ValueModel.class);
 
-    private final Vf.f_2 gson;
-    public ContentAdapter(Vf.f_2 gson) {
+    private final com.google.gson.Gson gson;
+    public ContentAdapter(com.google.gson.Gson gson) {
         this.gson = gson;
     }
 
-    private Vf.w_2 contentAdapter(String s) throws IOException {
+    private com.google.gson.TypeAdapter contentAdapter(String s) throws IOException {
         switch (s){
             case "POLLS":
                 return gson.n(SurveyContentAdapter.typeToken);
@@ -39,19 +39,19 @@ public final class ContentAdapter extends Vf.w_2<ValueModel> {
     }
 
     @Override
-    public ValueModel read(Zf.a_2 zf) throws IOException {
-        if (Zf.b_2.NULL == zf.peek()) {
+    public ValueModel read(com.google.gson.stream.JsonReader zf) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == zf.peek()) {
             zf.nextNull();
             return null;
         }
-        if (Zf.b_2.BEGIN_OBJECT != zf.peek()) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != zf.peek()) {
             zf.skipValue();
             return null;
         }
         zf.beginObject();
         ValueModel tmpWrapper = new ValueModel();
 
-        Vf.w_2 valueAdapter = null;
+        com.google.gson.TypeAdapter valueAdapter = null;
         if (zf instanceof NamePromotionListener) {
             ((NamePromotionListener) zf).promoteName("contentType");
         }
@@ -100,7 +100,7 @@ public final class ContentAdapter extends Vf.w_2<ValueModel> {
     }
 
     @Override
-    public void write(Zf.c_2 zf, ValueModel wrapper) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter zf, ValueModel wrapper) throws IOException {
         if (wrapper == null) {
             zf.nullValue();
             return;
@@ -119,7 +119,7 @@ public final class ContentAdapter extends Vf.w_2<ValueModel> {
         }
         TypeAdapters.STRING.write(zf, wrapper.title);
 
-        Vf.w_2 valueAdapter = contentAdapter(wrapper.title);
+        com.google.gson.TypeAdapter valueAdapter = contentAdapter(wrapper.title);
         zf.name("contentValue");
         if(null == wrapper.payload){
             throw new IOException("content cannot be null");

@@ -11,16 +11,16 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-public final class MediaAdapter extends Vf.w_2<Wrapper> {
+public final class MediaAdapter extends com.google.gson.TypeAdapter<Wrapper> {
 
     private static final TypeToken<Wrapper> TYPE_TOKEN = TypeToken.get(Wrapper.class);
 
-    private final Vf.f_2 gson;
-    public MediaAdapter(Vf.f_2 gson) {
+    private final com.google.gson.Gson gson;
+    public MediaAdapter(com.google.gson.Gson gson) {
         this.gson = gson;
     }
 
-    private Vf.w_2 mediaAdapter(String s) throws IOException {
+    private com.google.gson.TypeAdapter mediaAdapter(String s) throws IOException {
         switch (s){
             case "VIDEO":
                 return gson.n(VideoMediaAdapter2.typeToken);
@@ -33,19 +33,19 @@ public final class MediaAdapter extends Vf.w_2<Wrapper> {
     }
 
     @Override
-    public Wrapper read(Zf.a_2 zf) throws IOException {
-        if (Zf.b_2.NULL == zf.peek()) {
+    public Wrapper read(com.google.gson.stream.JsonReader zf) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == zf.peek()) {
             zf.nextNull();
             return null;
         }
-        if (Zf.b_2.BEGIN_OBJECT != zf.peek()) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != zf.peek()) {
             zf.skipValue();
             return null;
         }
         zf.beginObject();
         Wrapper tmpWrapper = new Wrapper();
 
-        Vf.w_2 valueAdapter = null;
+        com.google.gson.TypeAdapter valueAdapter = null;
         if (zf instanceof NamePromotionListener) {
             ((NamePromotionListener) zf).promoteName("mediaType");
         }
@@ -97,7 +97,7 @@ public final class MediaAdapter extends Vf.w_2<Wrapper> {
     }
 
     @Override
-    public void write(Zf.c_2 zf, Wrapper wrapper) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter zf, Wrapper wrapper) throws IOException {
         if (wrapper == null) {
             zf.nullValue();
             return;
@@ -116,7 +116,7 @@ public final class MediaAdapter extends Vf.w_2<Wrapper> {
         }
         TypeAdapters.STRING.write(zf, wrapper.name);
 
-        Vf.w_2 valueAdapter = mediaAdapter(wrapper.name);
+        com.google.gson.TypeAdapter valueAdapter = mediaAdapter(wrapper.name);
         zf.name("mediaValue");
         if(null == wrapper.group){
             throw new IOException("media cannot be null");

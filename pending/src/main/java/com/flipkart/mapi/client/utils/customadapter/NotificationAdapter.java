@@ -12,14 +12,14 @@ import cyvalor.TooltipContent;
 import java.io.IOException;
 import java.util.Map;
 
-public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
+public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem> {
 
-    private Vf.w_2<ContainerItem> triggerAdapter;
-    private Vf.w_2<TooltipContent> dataAdapter;
-    private Vf.w_2<Map<String, Object>> trackingDataAdapter;
+    private com.google.gson.TypeAdapter<ContainerItem> triggerAdapter;
+    private com.google.gson.TypeAdapter<TooltipContent> dataAdapter;
+    private com.google.gson.TypeAdapter<Map<String, Object>> trackingDataAdapter;
 
-    private Vf.f_2 gson;
-    public NotificationAdapter(Vf.f_2 gson) {
+    private com.google.gson.Gson gson;
+    public NotificationAdapter(com.google.gson.Gson gson) {
         this.triggerAdapter = gson.o(ContainerItem.class);
         this.dataAdapter = gson.o(TooltipContent.class);
         this.trackingDataAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
@@ -29,13 +29,13 @@ public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
     }
 
     @Override
-    public CyvaLorItem read(Zf.a_2 zf) throws IOException {
-        if (Zf.b_2.NULL == zf.peek()) {
+    public CyvaLorItem read(com.google.gson.stream.JsonReader zf) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == zf.peek()) {
             zf.nextNull();
             return null;
         }
 
-        if (Zf.b_2.BEGIN_OBJECT != zf.peek()) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != zf.peek()) {
             zf.skipValue();
             return null;
         }
@@ -86,10 +86,10 @@ public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
                 }
 
                 case "data": {
-                    Vf.l_2 tree = gson.n(TypeToken.get(Vf.l_2.class)).read(zf);
-                    if (tree instanceof Vf.o_2) {
-                        Vf.o_2 t = (Vf.o_2) tree;
-                        Vf.r_2 t1 = t.F("type");
+                    com.google.gson.JsonElement tree = gson.n(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
+                    if (tree instanceof com.google.gson.JsonObject) {
+                        com.google.gson.JsonObject t = (com.google.gson.JsonObject) tree;
+                        com.google.gson.JsonPrimitive t1 = t.F("type");
                         String type = t1 != null && t1.B() ? t1.m() : null;
 
                         if ("POINTER".equals(type)) {
@@ -118,7 +118,7 @@ public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
     }
 
     @Override
-    public void write(Zf.c_2 zf, CyvaLorItem value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter zf, CyvaLorItem value) throws IOException {
         if (value == null) {
             zf.nullValue();
         } else {

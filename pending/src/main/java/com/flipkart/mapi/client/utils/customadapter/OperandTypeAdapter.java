@@ -1,9 +1,9 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.item.SpacerItem;
 
 import com.google.gson.internal.bind.TypeAdapters;

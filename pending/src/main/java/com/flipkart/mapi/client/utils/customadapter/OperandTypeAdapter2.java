@@ -5,12 +5,12 @@ import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
 
-public class OperandTypeAdapter2 extends Vf.w_2<TextItem> {
+public class OperandTypeAdapter2 extends com.google.gson.TypeAdapter<TextItem> {
 
     OperandTypeAdapter2() {
     }
 
-    TextItem readFields(TextItem tmpTextItem, Zf.a_2 zf) throws IOException {
+    TextItem readFields(TextItem tmpTextItem, com.google.gson.stream.JsonReader zf) throws IOException {
         while (zf.hasNext()) {
             switch (zf.nextName()) {
 
@@ -36,12 +36,12 @@ public class OperandTypeAdapter2 extends Vf.w_2<TextItem> {
     }
 
     @Override
-    public TextItem read(Zf.a_2 zf) throws IOException {
-        if (Zf.b_2.NULL == zf.peek()) {
+    public TextItem read(com.google.gson.stream.JsonReader zf) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == zf.peek()) {
             zf.nextNull();
             return null;
         }
-        if (Zf.b_2.BEGIN_OBJECT != zf.peek()) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != zf.peek()) {
             zf.skipValue();
             return null;
         }
@@ -53,7 +53,7 @@ public class OperandTypeAdapter2 extends Vf.w_2<TextItem> {
     }
 
     @Override
-    public void write(Zf.c_2 zf, TextItem op) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter zf, TextItem op) throws IOException {
         zf.beginObject();
         if (op == null) {
             zf.endObject();

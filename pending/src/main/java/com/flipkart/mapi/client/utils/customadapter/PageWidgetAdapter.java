@@ -2,11 +2,11 @@ package com.flipkart.mapi.client.utils.customadapter;
 
 import adapters.CommonAdapters;
 import cookie.ReportingBase;
-import gson.Gson;
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.mapi.NamePromotionListener;
 import model.IWidget;
 import app.model8.Widget;

@@ -3,11 +3,11 @@ package com.flipkart.mapi.client.utils.customadapter;
 import adapters.CommonAdapters;
 import app.data.model2.Page;
 import app.data.model2.Section;
-import gson.Gson;
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import serialization.DelegateFactory;
 
 import java.io.IOException;

@@ -2,12 +2,12 @@ package com.flipkart.mapi.client.utils.customadapter;
 
 import adapters.CommonAdapters;
 import cookie.ReportingBase;
-import gson.Gson;
-import gson.JsonElement;
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import serialization.DelegateFactory;
 import app.tracking4.AnalyticsTrackingData;
 import app.ui.BaseComponent;

@@ -1,14 +1,14 @@
 package com.flipkart.mapi.model.component.layout;
 
-import Vf.f_2;
+import com.google.gson.Gson;
 
-import Vf.w_2;
+import com.google.gson.TypeAdapter;
 
-import Zf.a_2;
+import com.google.gson.stream.JsonReader;
 
-import Zf.b_2;
+import com.google.gson.stream.JsonToken;
 
-import Zf.c_2;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -28,18 +28,18 @@ import app.ui.ImageComponent;
  * Reads and writes LayoutDetails as a JSON object. Its keys appear once in read and once in write.
  * A key renamed in one place must also be renamed in the other, or values stop round-tripping.
  */
-public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
+public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
     public static final TypeToken<LayoutDetails> TYPE_TOKEN = TypeToken.get(LayoutDetails.class);
 
-    private final w_2<ScreenProperties> backgroundImageAdapter;
-    private final w_2<ImageComponent> newBackgroundImageAdapter;
-    private final w_2<ActionBarConfig> actionBarDetailsAdapter;
+    private final TypeAdapter<ScreenProperties> backgroundImageAdapter;
+    private final TypeAdapter<ImageComponent> newBackgroundImageAdapter;
+    private final TypeAdapter<ActionBarConfig> actionBarDetailsAdapter;
 
     /**
      * The three nested adapters are fetched once here and reused for every value this adapter
      * handles.
      */
-    public LayoutDetailsAdapter(f_2 context) {
+    public LayoutDetailsAdapter(Gson context) {
         backgroundImageAdapter = context.n(ImageAdapter.TYPE_TOKEN);
         newBackgroundImageAdapter = context.n(TypeToken.get(ImageComponent.class));
         actionBarDetailsAdapter = context.n(ActionBarAdapter.TYPE_TOKEN);
@@ -51,7 +51,7 @@ public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
      * enclosing document.
      */
     @Override
-    public LayoutDetails read(a_2 jsonReader) throws IOException {
+    public LayoutDetails read(JsonReader jsonReader) throws IOException {
         switch (jsonReader.peek()) {
             case NULL:
                 jsonReader.nextNull();
@@ -180,7 +180,7 @@ public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
      * nulls instead of being left out, so the output always carries the full key set.
      */
     @Override
-    public void write(c_2 jsonWriter, LayoutDetails layoutDetails) throws IOException {
+    public void write(JsonWriter jsonWriter, LayoutDetails layoutDetails) throws IOException {
         if (layoutDetails == null) {
             jsonWriter.nullValue();
             return;

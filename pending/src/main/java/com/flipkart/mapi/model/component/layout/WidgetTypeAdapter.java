@@ -1,14 +1,14 @@
 package com.flipkart.mapi.model.component.layout;
 
-import Vf.f_2;
+import com.google.gson.Gson;
 
-import Vf.w_2;
+import com.google.gson.TypeAdapter;
 
-import Zf.a_2;
+import com.google.gson.stream.JsonReader;
 
-import Zf.b_2;
+import com.google.gson.stream.JsonToken;
 
-import Zf.c_2;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -28,19 +28,19 @@ import ui.layout.WidgetData2;
  * Widgets form a tree: children holds further Widgets, and each one is read and written through
  * the adapter for Widget.
  */
-public final class WidgetTypeAdapter extends w_2<Widget> {
+public final class WidgetTypeAdapter extends TypeAdapter<Widget> {
     public static final TypeToken<Widget> TYPE_TOKEN = TypeToken.get(Widget.class);
-    private final w_2<ArrayList<Widget>> childrenAdapter;
-    private final w_2<WidgetData2> dataAdapter;
-    private final w_2<LayoutDetails> layoutDetailsAdapter;
-    private final w_2<Widget> widgetAdapter;
+    private final TypeAdapter<ArrayList<Widget>> childrenAdapter;
+    private final TypeAdapter<WidgetData2> dataAdapter;
+    private final TypeAdapter<LayoutDetails> layoutDetailsAdapter;
+    private final TypeAdapter<Widget> widgetAdapter;
 
     /**
      * The context is asked for the adapter of Widget itself while this one is still being built.
      * The children list adapter wraps that result, so every child gets the same field mapping as
      * its parent.
      */
-    public WidgetTypeAdapter(f_2 gsonContext) {
+    public WidgetTypeAdapter(Gson gsonContext) {
         this.layoutDetailsAdapter = gsonContext.n(LayoutDetailsAdapter.TYPE_TOKEN);
         this.dataAdapter = gsonContext.n(DataAdapter.TYPE_TOKEN);
         this.widgetAdapter = gsonContext.n(WidgetTypeAdapter.TYPE_TOKEN);
@@ -53,7 +53,7 @@ public final class WidgetTypeAdapter extends w_2<Widget> {
      * with the depth of the tree.
      */
     @Override
-    public Widget read(a_2 jsonReader) throws IOException {
+    public Widget read(JsonReader jsonReader) throws IOException {
         switch (jsonReader.peek()) {
             case NULL:
                 jsonReader.nextNull();
@@ -96,7 +96,7 @@ public final class WidgetTypeAdapter extends w_2<Widget> {
      * All five keys are always written, with unset ones as explicit JSON null.
      */
     @Override
-    public void write(c_2 jsonWriter, Widget widget) throws IOException {
+    public void write(JsonWriter jsonWriter, Widget widget) throws IOException {
         if (widget == null) {
             jsonWriter.nullValue();
             return;

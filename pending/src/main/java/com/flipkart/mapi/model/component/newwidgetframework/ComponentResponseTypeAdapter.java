@@ -1,16 +1,16 @@
 package com.flipkart.mapi.model.component.newwidgetframework;
 
-import Vf.f_2;
+import com.google.gson.Gson;
 
-import Vf.o_2;
+import com.google.gson.JsonObject;
 
-import Vf.w_2;
+import com.google.gson.TypeAdapter;
 
-import Zf.a_2;
+import com.google.gson.stream.JsonReader;
 
-import Zf.b_2;
+import com.google.gson.stream.JsonToken;
 
-import Zf.c_2;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.component.PageContextResponse;
 
@@ -29,16 +29,16 @@ import proteus.page.ResourceBundle;
  * by ProteusTypeAdapter.TYPE_TOKEN, the ResourceBundle token, so its content follows the resource
  * mapping in this package.
  */
-public final class ComponentResponseTypeAdapter extends w_2<PageResponse> {
-    private final w_2<PageContextResponse> pageContextAdapter;
-    private final w_2<ResourceBundle> resourcesAdapter;
+public final class ComponentResponseTypeAdapter extends TypeAdapter<PageResponse> {
+    private final TypeAdapter<PageContextResponse> pageContextAdapter;
+    private final TypeAdapter<ResourceBundle> resourcesAdapter;
 
     // The type token is created on class load but not kept.
     static {
         TypeToken.get(PageResponse.class);
     }
 
-    public ComponentResponseTypeAdapter(f_2 gsonContext) {
+    public ComponentResponseTypeAdapter(Gson gsonContext) {
         this.pageContextAdapter = gsonContext.n(PageContextResponseAdapter.typeToken);
         this.resourcesAdapter = gsonContext.n(ProteusTypeAdapter.TYPE_TOKEN);
     }
@@ -49,7 +49,7 @@ public final class ComponentResponseTypeAdapter extends w_2<PageResponse> {
      * value.
      */
     @Override
-    public PageResponse read(a_2 jsonReader) throws IOException {
+    public PageResponse read(JsonReader jsonReader) throws IOException {
         switch (jsonReader.peek()) {
             case NULL:
                 jsonReader.nextNull();
@@ -87,14 +87,14 @@ public final class ComponentResponseTypeAdapter extends w_2<PageResponse> {
      * Read accepts any order.
      */
     @Override
-    public void write(c_2 jsonWriter, PageResponse pageResponse) throws IOException {
+    public void write(JsonWriter jsonWriter, PageResponse pageResponse) throws IOException {
         if (pageResponse == null) {
             jsonWriter.nullValue();
             return;
         }
         jsonWriter.beginObject();
         jsonWriter.name("data");
-        o_2 jsonObject = pageResponse.data;
+        JsonObject jsonObject = pageResponse.data;
         if (jsonObject != null) {
             Ai.a_2.j.write(jsonWriter, jsonObject);
         } else {

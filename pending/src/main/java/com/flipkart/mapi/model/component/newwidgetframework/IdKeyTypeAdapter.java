@@ -1,14 +1,14 @@
 package com.flipkart.mapi.model.component.newwidgetframework;
 
-import Vf.f_2;
+import com.google.gson.Gson;
 
-import Vf.w_2;
+import com.google.gson.TypeAdapter;
 
-import Zf.a_2;
+import com.google.gson.stream.JsonReader;
 
-import Zf.b_2;
+import com.google.gson.stream.JsonToken;
 
-import Zf.c_2;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -21,17 +21,17 @@ import proteus.page.ResourceItem;
 /**
  * Maps the JSON key "id" to name and "key" to value. No other keys are kept.
  */
-public final class IdKeyTypeAdapter extends w_2<ResourceItem> {
+public final class IdKeyTypeAdapter extends TypeAdapter<ResourceItem> {
     public static final TypeToken<ResourceItem> TYPE_TOKEN = TypeToken.get(ResourceItem.class);
 
     /**
      * There are no nested adapters, so the context is not used.
      */
-    public IdKeyTypeAdapter(f_2 gsonContext) {
+    public IdKeyTypeAdapter(Gson gsonContext) {
     }
 
     @Override
-    public ResourceItem read(a_2 jsonReader) throws IOException {
+    public ResourceItem read(JsonReader jsonReader) throws IOException {
         switch (jsonReader.peek()) {
             case NULL:
                 jsonReader.nextNull();
@@ -78,7 +78,7 @@ public final class IdKeyTypeAdapter extends w_2<ResourceItem> {
      * Both keys are always written, with null fields as explicit JSON null.
      */
     @Override
-    public void write(c_2 jsonWriter, ResourceItem ResourceItem) throws IOException {
+    public void write(JsonWriter jsonWriter, ResourceItem ResourceItem) throws IOException {
         if (ResourceItem == null) {
             jsonWriter.nullValue();
             return;

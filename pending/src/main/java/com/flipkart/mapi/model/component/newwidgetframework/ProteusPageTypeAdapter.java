@@ -1,14 +1,14 @@
 package com.flipkart.mapi.model.component.newwidgetframework;
 
-import Vf.f_2;
+import com.google.gson.Gson;
 
-import Vf.w_2;
+import com.google.gson.TypeAdapter;
 
-import Zf.a_2;
+import com.google.gson.stream.JsonReader;
 
-import Zf.b_2;
+import com.google.gson.stream.JsonToken;
 
-import Zf.c_2;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -25,15 +25,15 @@ import proteus.page.ResourceLists;
  * share one list adapter, so every entry uses the id/key mapping resolved for IdKeyTypeAdapter's
  * token.
  */
-public final class ProteusPageTypeAdapter extends w_2<ResourceLists> {
+public final class ProteusPageTypeAdapter extends TypeAdapter<ResourceLists> {
     public static final TypeToken<ResourceLists> TYPE_TOKEN = TypeToken.get(ResourceLists.class);
-    private final w_2<ResourceItem> keyedResourceAdapter;
-    private final w_2<List<ResourceItem>> keyedResourceListAdapter;
+    private final TypeAdapter<ResourceItem> keyedResourceAdapter;
+    private final TypeAdapter<List<ResourceItem>> keyedResourceListAdapter;
 
     /**
      * The element adapter is fetched first because the list adapter is built on top of it.
      */
-    public ProteusPageTypeAdapter(f_2 gsonContext) {
+    public ProteusPageTypeAdapter(Gson gsonContext) {
         this.keyedResourceAdapter = gsonContext.n(IdKeyTypeAdapter.TYPE_TOKEN);
         this.keyedResourceListAdapter = new Ai.a_2.r_2<>(this.keyedResourceAdapter, new Ai.a_2.q_2<>());
     }
@@ -43,7 +43,7 @@ public final class ProteusPageTypeAdapter extends w_2<ResourceLists> {
      * repeated key replaces the earlier list, and unknown keys are skipped with their values.
      */
     @Override
-    public ResourceLists read(a_2 jsonReader) throws IOException {
+    public ResourceLists read(JsonReader jsonReader) throws IOException {
         switch (jsonReader.peek()) {
             case NULL:
                 jsonReader.nextNull();
@@ -87,7 +87,7 @@ public final class ProteusPageTypeAdapter extends w_2<ResourceLists> {
      * explicit JSON null. Reading does not depend on this order.
      */
     @Override
-    public void write(c_2 jsonWriter, ResourceLists proteusResources) throws IOException {
+    public void write(JsonWriter jsonWriter, ResourceLists proteusResources) throws IOException {
         if (proteusResources == null) {
             jsonWriter.nullValue();
             return;

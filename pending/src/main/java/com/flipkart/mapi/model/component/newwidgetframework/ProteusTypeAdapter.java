@@ -1,14 +1,14 @@
 package com.flipkart.mapi.model.component.newwidgetframework;
 
-import Vf.f_2;
+import com.google.gson.Gson;
 
-import Vf.w_2;
+import com.google.gson.TypeAdapter;
 
-import Zf.a_2;
+import com.google.gson.stream.JsonReader;
 
-import Zf.b_2;
+import com.google.gson.stream.JsonToken;
 
-import Zf.c_2;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -22,11 +22,11 @@ import proteus.page.ResourceLists;
  * A ResourceBundle keeps only the "proteus" resource lists. Every other key in the object is
  * skipped on read.
  */
-public final class ProteusTypeAdapter extends w_2<ResourceBundle> {
+public final class ProteusTypeAdapter extends TypeAdapter<ResourceBundle> {
     public static final TypeToken<ResourceBundle> TYPE_TOKEN = TypeToken.get(ResourceBundle.class);
-    private final w_2<ResourceLists> proteusAdapter;
+    private final TypeAdapter<ResourceLists> proteusAdapter;
 
-    public ProteusTypeAdapter(f_2 gsonContext) {
+    public ProteusTypeAdapter(Gson gsonContext) {
         this.proteusAdapter = gsonContext.n(ProteusPageTypeAdapter.TYPE_TOKEN);
     }
 
@@ -34,7 +34,7 @@ public final class ProteusTypeAdapter extends w_2<ResourceBundle> {
      * Null yields null. A value that is neither null nor an object is skipped and yields null.
      */
     @Override
-    public ResourceBundle read(a_2 jsonReader) throws IOException {
+    public ResourceBundle read(JsonReader jsonReader) throws IOException {
         switch (jsonReader.peek()) {
             case NULL:
                 jsonReader.nextNull();
@@ -62,7 +62,7 @@ public final class ProteusTypeAdapter extends w_2<ResourceBundle> {
      * The "proteus" key is always written, as JSON null when the field is unset.
      */
     @Override
-    public void write(c_2 jsonWriter, ResourceBundle resourceBundle) throws IOException {
+    public void write(JsonWriter jsonWriter, ResourceBundle resourceBundle) throws IOException {
         if (resourceBundle == null) {
             jsonWriter.nullValue();
             return;

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.component.newwidgetframework;
 
-import Vf.f_2;
+import com.google.gson.Gson;
 
-import Vf.w_2;
+import com.google.gson.TypeAdapter;
 
-import Vf.x_2;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -20,21 +20,21 @@ import proteus.page.ResourceLists;
  * Maps four exact raw types to their adapters. Types are compared with ==, so subclasses get no
  * match, and every other type gets null.
  */
-public final class StagFactory implements x_2 {
+public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> w_2<T> create(f_2 gsonContext, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gsonContext, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
         if (rawType == ResourceLists.class) {
-            return (w_2<T>) new ProteusPageTypeAdapter(gsonContext);
+            return (TypeAdapter<T>) new ProteusPageTypeAdapter(gsonContext);
         }
         if (rawType == ResourceItem.class) {
-            return (w_2<T>) new IdKeyTypeAdapter(gsonContext);
+            return (TypeAdapter<T>) new IdKeyTypeAdapter(gsonContext);
         }
         if (rawType == PageResponse.class) {
-            return (w_2<T>) new ComponentResponseTypeAdapter(gsonContext);
+            return (TypeAdapter<T>) new ComponentResponseTypeAdapter(gsonContext);
         }
         if (rawType == ResourceBundle.class) {
-            return (w_2<T>) new ProteusTypeAdapter(gsonContext);
+            return (TypeAdapter<T>) new ProteusTypeAdapter(gsonContext);
         }
         return null;
     }

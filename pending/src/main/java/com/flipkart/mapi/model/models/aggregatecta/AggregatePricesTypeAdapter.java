@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.models.aggregatecta;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.product.Price;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ public final class AggregatePricesTypeAdapter extends TypeAdapter<AggregatePrice
     private final TypeAdapter<Price> exchangePriceAdapter;
     public static final TypeToken<AggregatePrices> aggregatePricesType = TypeToken.get(AggregatePrices.class);
 
-    public AggregatePricesTypeAdapter(GsonContext gson) {
+    public AggregatePricesTypeAdapter(Gson gson) {
         TypeToken<Price> priceToken = TypeToken.get(Price.class);
         parentPriceAdapter = gson.getAdapter(PriceTitleTypeAdapter.priceTitleType);
         // List entries use the same PriceTitle adapter as parentPrice, so an entry parses exactly

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.models.aggregatecta;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.product.Price;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -21,7 +21,7 @@ public final class PriceTitleTypeAdapter extends TypeAdapter<PriceTitle> {
     private final TypeAdapter<Price> priceAdapter;
     public static final TypeToken<PriceTitle> priceTitleType = TypeToken.get(PriceTitle.class);
 
-    public PriceTitleTypeAdapter(GsonContext gson) {
+    public PriceTitleTypeAdapter(Gson gson) {
         // The Price adapter is resolved once when this adapter is built, not on each read.
         priceAdapter = gson.getAdapter(TypeToken.get(Price.class));
     }

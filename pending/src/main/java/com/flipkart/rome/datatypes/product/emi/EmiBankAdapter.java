@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.product.emi;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.metrics.PerformanceMetrics;
 import app.metrics.ResultPayload;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +23,7 @@ public final class EmiBankAdapter extends TypeAdapter<ResultPayload> {
   private final TypeAdapter<PerformanceMetrics> tenureAdapter;
   private final TypeAdapter<List<PerformanceMetrics>> tenureListAdapter;
 
-  public EmiBankAdapter(GsonContext gson) {
+  public EmiBankAdapter(Gson gson) {
     // The element adapter is looked up by EmiTenureAdapter.TYPE. The list adapter wraps it, so
     // every tenure entry goes through that one adapter both ways.
     tenureAdapter = gson.getAdapter(EmiTenureAdapter.TYPE);

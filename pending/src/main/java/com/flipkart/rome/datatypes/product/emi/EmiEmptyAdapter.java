@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.product.emi;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.metrics.EmiEmptyOption;
 import com.google.gson.reflect.TypeToken;
 
@@ -20,7 +20,7 @@ public final class EmiEmptyAdapter extends TypeAdapter<EmiEmptyOption> {
     TypeToken.get(EmiEmptyOption.class);
   }
 
-  public EmiEmptyAdapter(GsonContext gson) {
+  public EmiEmptyAdapter(Gson gson) {
   }
 
   @Override public EmiEmptyOption read(JsonReader reader) throws IOException {

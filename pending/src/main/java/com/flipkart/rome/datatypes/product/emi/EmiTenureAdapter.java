@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.product.emi;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.metrics.PerformanceMetrics;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,7 +22,7 @@ public final class EmiTenureAdapter extends TypeAdapter<PerformanceMetrics> {
    * The context is not used, since every field is a plain value read through CommonAdapters
    * helpers.
    */
-  public EmiTenureAdapter(GsonContext gson) {
+  public EmiTenureAdapter(Gson gson) {
   }
 
   @Override public PerformanceMetrics read(JsonReader reader) throws IOException {

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.product.emi;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.metrics.EmiEmptyOption;
 import app.metrics.PerformanceMetrics;
 import app.metrics.ResultPayload;
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
  * type, subclasses included, gets null.
  */
 public final class StagFactory implements TypeAdapterFactory {
-  @Override public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+  @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     @SuppressWarnings("unchecked")
     TypeAdapter<T> typeAdapter;
 

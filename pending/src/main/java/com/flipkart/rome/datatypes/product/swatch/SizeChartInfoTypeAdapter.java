@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.product.swatch;
 
-import gson.TypeAdapter;
-import gson.GsonContext;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model4.SizeChart;
 
@@ -20,7 +20,7 @@ public final class SizeChartInfoTypeAdapter extends TypeAdapter<SizeChart> {
 
     public static final TypeToken<SizeChart> typeToken = TypeToken.get(SizeChart.class);
 
-    public SizeChartInfoTypeAdapter (GsonContext context) {
+    public SizeChartInfoTypeAdapter (Gson context) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.product.swatch;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.model4.EmptyProductModel;
 import app.model4.PriceInfo;
 import app.model4.ProductDetails;
@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
  * get null.
  */
 public final class StagFactory implements TypeAdapterFactory {
-  @Override public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+  @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     @SuppressWarnings("unchecked")
     TypeAdapter<T> typeAdapter;
 

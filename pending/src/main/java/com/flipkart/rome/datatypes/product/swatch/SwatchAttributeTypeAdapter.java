@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.product.swatch;
 
-import gson.TypeAdapter;
-import gson.GsonContext;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model15.ValueRecord;
 import app.model4.ProductMeta;
@@ -36,7 +36,7 @@ public final class SwatchAttributeTypeAdapter extends TypeAdapter<ProductMeta> {
      * Nested adapters are fetched from the context once and reused for every value. The
      * locale-text map has string keys and string values.
      */
-    public SwatchAttributeTypeAdapter (GsonContext context) {
+    public SwatchAttributeTypeAdapter (Gson context) {
         this.sizeChartInfoAdapter = context.getAdapter(SizeChartInfoTypeAdapter.typeToken);
         this.localeTextsAdapter = new CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, com.google.gson.internal.bind.TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
         this.queryInfoAdapter = context.getAdapter(QueryChangeAdapter.TYPE_TOKEN);

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.product.swatch;
 
-import gson.TypeAdapter;
-import gson.GsonContext;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model4.ProductTag;
 
@@ -20,7 +20,7 @@ public final class SwatchEmojiTypeAdapter extends TypeAdapter<ProductTag> {
 
     public static final TypeToken<ProductTag> typeToken = TypeToken.get(ProductTag.class);
 
-    public SwatchEmojiTypeAdapter (GsonContext context) {
+    public SwatchEmojiTypeAdapter (Gson context) {
 
     }
 

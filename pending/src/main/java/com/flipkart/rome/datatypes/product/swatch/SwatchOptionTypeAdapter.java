@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.product.swatch;
 
-import gson.TypeAdapter;
-import gson.GsonContext;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model4.PriceInfo;
 import app.model4.ProductSpec;
@@ -35,7 +35,7 @@ public final class SwatchOptionTypeAdapter extends TypeAdapter<ProductSpec> {
      * The list adapter wraps the element adapter, so that field must be assigned first. Swapping
      * the two lines would hand the list adapter a null element adapter.
      */
-    public SwatchOptionTypeAdapter (GsonContext context) {
+    public SwatchOptionTypeAdapter (Gson context) {
         this.paletteColorAdapter = context.getAdapter(ProductActions.typeToken);
         this.paletteColorCodesAdapter = new CommonAdapters.ListAdapter<>(this.paletteColorAdapter, new CommonAdapters.ArrayListFactory<>());
         // The description map reads and writes string keys to string values.

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.product.swatch;
 
-import gson.TypeAdapter;
-import gson.GsonContext;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model4.SwatchEntry;
 
@@ -22,7 +22,7 @@ public final class SwatchPlaceholderTypeAdapter extends TypeAdapter<SwatchEntry>
         TypeToken.get(SwatchEntry.class);
     }
 
-    public SwatchPlaceholderTypeAdapter (GsonContext context) {
+    public SwatchPlaceholderTypeAdapter (Gson context) {
 
     }
 

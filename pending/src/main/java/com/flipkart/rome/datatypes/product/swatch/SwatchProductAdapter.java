@@ -4,11 +4,11 @@ import adapters.CommonAdapters;
 import app.cart.model.NavigationData;
 import app.cart.model.TypedContent;
 import wrapper.ValueWrapper;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.product.model.ProductBaseWidget;
 import app.product.model.ProductContentData;
 import app.product.model.ProductOfferDetails;
@@ -68,7 +68,7 @@ public final class SwatchProductAdapter extends TypeAdapter<ProductDetails> {
   private final TypeAdapter<CacheRecord> imageAdapter;
   private final TypeAdapter<ProductContentData> snippetAdapter;
 
-  public SwatchProductAdapter(GsonContext gson) {
+  public SwatchProductAdapter(Gson gson) {
     // These tokens carry the type argument, so getAdapter is asked for ValueWrapper of
     // ProductBaseWidget or ProductOfferDetails, not bare ValueWrapper. The tokens are raw, so the
     // assignments from them are unchecked.

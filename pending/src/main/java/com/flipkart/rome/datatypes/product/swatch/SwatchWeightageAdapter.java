@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.product.swatch;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapters.CommonAdapters;
 import app.model4.PriceInfo;
 import com.google.gson.reflect.TypeToken;
@@ -21,7 +21,7 @@ public final class SwatchWeightageAdapter extends TypeAdapter<PriceInfo> {
   /**
    * The context is not used, since both fields use fixed adapters.
    */
-  public SwatchWeightageAdapter(GsonContext gson) {
+  public SwatchWeightageAdapter(Gson gson) {
   }
 
   @Override public PriceInfo read(JsonReader reader) throws IOException {

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.cart;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.BuiltinAdapters.MapAdapter;
 import adapters.BuiltinAdapters.MapConstructor;
@@ -42,7 +42,7 @@ public final class CartContextAdapter extends TypeAdapter<Settings2> {
      * The map has string keys and uses the context's Attribute adapter for its values. Every entry
      * must therefore pass IdValueAdapter's id and value checks, or the whole read fails.
      */
-    public CartContextAdapter(GsonContext context) {
+    public CartContextAdapter(Gson context) {
         idValueAdapter = context.getAdapter(IdValueAdapter.typeToken);
         idValueMapAdapter = new MapAdapter<>(TypeAdapters.STRING, idValueAdapter, new MapConstructor<>());
     }

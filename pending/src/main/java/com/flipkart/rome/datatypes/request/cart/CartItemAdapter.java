@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.request.cart;
 
 import static adapters.BuiltinAdapters.IntegerAdapter;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.BuiltinAdapters.BooleanAdapter;
 import adapters.BuiltinAdapters.NumberAdapter2;
@@ -51,7 +51,7 @@ public final class CartItemAdapter extends TypeAdapter<Account> {
      * The nested adapters are resolved once here and reused for every read and write. The context
      * must be able to supply Location2 and Settings2 adapters when this adapter is built.
      */
-    public CartItemAdapter(GsonContext context) {
+    public CartItemAdapter(Gson context) {
         productListingAdapter = context.getAdapter(ProductListingAdapter.typeToken);
         exchangeContextAdapter = context.getAdapter(CartContextAdapter.typeToken);
     }

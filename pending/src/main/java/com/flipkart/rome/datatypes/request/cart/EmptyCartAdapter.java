@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.cart;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.account.EmptyCart;
 
@@ -23,7 +23,7 @@ public final class EmptyCartAdapter extends TypeAdapter<EmptyCart> {
         TypeToken.get(EmptyCart.class);
     }
 
-    public EmptyCartAdapter(GsonContext context) {
+    public EmptyCartAdapter(Gson context) {
 
     }
     

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.cart;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.account.Attribute;
 
@@ -26,7 +26,7 @@ public final class IdValueAdapter extends TypeAdapter<Attribute> {
      */
     public static final TypeToken<Attribute> typeToken = TypeToken.get(Attribute.class);
 
-    public IdValueAdapter(GsonContext context) {
+    public IdValueAdapter(Gson context) {
 
     }
 

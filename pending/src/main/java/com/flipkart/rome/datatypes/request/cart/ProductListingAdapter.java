@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.cart;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.BuiltinAdapters.BooleanAdapter;
 
@@ -29,7 +29,7 @@ public final class ProductListingAdapter extends TypeAdapter<Location2> {
      */
     public static final TypeToken<Location2> typeToken = TypeToken.get(Location2.class);
 
-    public ProductListingAdapter(GsonContext context) {
+    public ProductListingAdapter(Gson context) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.cart;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.model.account.Account;
 import app.model.account.Attribute;
@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Exact raw-class match only; any other type, subclasses included, gets null. This factory
         // also has branches for Location2, Settings2 and Attribute, the types CartItemAdapter and
         // CartContextAdapter ask the context for when they are built.

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.context;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import jsonadapters.CommonAdapters;
 
@@ -21,7 +21,7 @@ public final class GbFlowContextTypeAdapter extends TypeAdapter<GbFlowContext> {
 
   public static final TypeToken<GbFlowContext> typeToken = TypeToken.get(GbFlowContext.class);
 
-  public GbFlowContextTypeAdapter(GsonContext gsonContext) {
+  public GbFlowContextTypeAdapter(Gson gsonContext) {
 
   }
 

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.context;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import requestcontext.MarketplaceContext;
 
@@ -22,7 +22,7 @@ public final class MarketplaceContextTypeAdapter extends TypeAdapter<Marketplace
   public static final TypeToken<MarketplaceContext> typeToken =
       TypeToken.get(MarketplaceContext.class);
 
-  public MarketplaceContextTypeAdapter(GsonContext gsonContext) {
+  public MarketplaceContextTypeAdapter(Gson gsonContext) {
 
   }
 

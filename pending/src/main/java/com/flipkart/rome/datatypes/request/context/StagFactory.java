@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.context;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import requestcontext.GbFlowContext;
 import requestcontext.MarketplaceContext;
@@ -13,7 +13,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T> TypeAdapter<T> create(GsonContext gson, final TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, final TypeToken<T> type) {
     // Matching is by exact class only. Subclasses and every other type get null, which declines
     // them.
     Class<? super T> rawType = type.getRawType();

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.request.reseller;
 
 import com.google.gson.reflect.TypeToken;
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.model10.StringPair;
 
 /**

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.vernacular;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -22,7 +22,7 @@ public final class LanguageAdapter extends TypeAdapter<Language> {
     }
 
 
-    public LanguageAdapter(GsonContext context) {
+    public LanguageAdapter(Gson context) {
     }
 
     @Override public Language read(JsonReader reader) throws java.io.IOException {

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.vernacular;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import vernacularmodel.Language;
 import vernacularmodel.VernacularItem;
@@ -13,7 +13,7 @@ import vernacularmodel.VernacularWidget;
 public final class StagFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson,
+    public <T> TypeAdapter<T> create(Gson gson,
                                      TypeToken<T> typeToken) {
         // The raw type is fetched once and compared by identity. Only these five exact classes are
         // handled; subclasses and every other type get null.

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.vernacular;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
   static {
     TypeToken.get(VernacularModel.class);
   }
-  public VernacularAdapter(GsonContext context) {
+  public VernacularAdapter(Gson context) {
   }
   @Override 
   public VernacularModel read(JsonReader in) throws IOException {

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.vernacular;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -20,7 +20,7 @@ public final class VernacularItemAdapter extends TypeAdapter<VernacularItem> {
     public static final TypeToken<VernacularItem> typeToken = TypeToken.get(VernacularItem.class);
 
 
-    public VernacularItemAdapter(GsonContext context) {
+    public VernacularItemAdapter(Gson context) {
     }
 
     @Override public VernacularItem read(JsonReader reader) throws java.io.IOException {

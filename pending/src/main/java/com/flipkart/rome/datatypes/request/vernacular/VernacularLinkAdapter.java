@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.vernacular;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -19,7 +19,7 @@ import vernacularmodel.VernacularLink;
 public final class VernacularLinkAdapter extends TypeAdapter<VernacularLink> {
     public static final TypeToken<VernacularLink> typeToken = TypeToken.get(VernacularLink.class);
 
-    public VernacularLinkAdapter(GsonContext context) {
+    public VernacularLinkAdapter(Gson context) {
     }
 
     @Override public VernacularLink read(JsonReader reader) throws java.io.IOException {

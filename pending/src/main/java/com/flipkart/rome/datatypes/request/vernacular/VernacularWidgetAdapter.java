@@ -6,12 +6,12 @@ import app.ui.TitleText;
 
 import wrappers.ValueWrapper;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -37,7 +37,7 @@ public final class VernacularWidgetAdapter extends TypeAdapter<VernacularWidget>
     private final TypeAdapter<ValueWrapper<ProductBaseWidget>> componentAdapter;
     private final TypeAdapter<java.util.List<ValueWrapper<ProductBaseWidget>>> componentListAdapter;
 
-    public VernacularWidgetAdapter(GsonContext context) {
+    public VernacularWidgetAdapter(Gson context) {
         // getParameterized returns a token with no static generic type, so a raw cast is needed
         // here. The context then looks up adapters for the full parameterized ValueWrapper type,
         // not for bare ValueWrapper.

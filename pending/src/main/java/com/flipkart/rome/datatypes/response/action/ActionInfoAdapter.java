@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.action;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 @SuppressWarnings("all") public final class ActionInfoAdapter extends TypeAdapter<ActionConstraint> {
   public static final com.google.gson.reflect.TypeToken<ActionConstraint> typeToken = TypeToken.get(ActionConstraint.class);
   private final TypeAdapter<Map<String, String>> metaInfoAdapter;
-  public ActionInfoAdapter(GsonContext context) {
+  public ActionInfoAdapter(Gson context) {
     this.metaInfoAdapter = new CommonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
   }
   @Override 

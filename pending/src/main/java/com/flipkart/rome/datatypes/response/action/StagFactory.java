@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.action;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import actionmodel.ActionConstraint;
 
@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
   @Override
   @SuppressWarnings("unchecked") 
-  public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
     final Class<? super T> rawType = type.getRawType();
     if (rawType == ActionConstraint.class) {
       return (TypeAdapter<T>) (TypeAdapter) new ActionInfoAdapter(context);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.armstrong;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 import app.data.model.NumericValue;
@@ -21,7 +21,7 @@ public final class ArmstrongListingAdapter extends TypeAdapter<ValueEntry> {
   public static final TypeToken<ValueEntry> typeToken = TypeToken.get(ValueEntry.class);
   private final TypeAdapter<NumericValue> priceAdapter;
 
-  public ArmstrongListingAdapter(GsonContext context) {
+  public ArmstrongListingAdapter(Gson context) {
     // The adapter is resolved through the context rather than built directly, so whichever adapter
     // the context registers for NumericValue is used.
     priceAdapter = context.getAdapter(ArmstrongPriceAdapter.typeToken);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.armstrong;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 import app.data.model.NumericValue;
@@ -19,7 +19,7 @@ public final class ArmstrongPriceAdapter extends TypeAdapter<NumericValue> {
 
   public static final TypeToken<NumericValue> typeToken = TypeToken.get(NumericValue.class);
 
-  public ArmstrongPriceAdapter(GsonContext context) {}
+  public ArmstrongPriceAdapter(Gson context) {}
 
   @Override
   public NumericValue read(JsonReader reader) throws IOException {

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.armstrong;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.data.model.NumericValue;
 import app.data.model.ValueEntry;
 import com.google.gson.reflect.TypeToken;
@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
 
   @Override
-  public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     // Adapter names differ from the model classes: ValueEntry uses the listing adapter and
     // NumericValue the price adapter.
     Class<? super T> rawType = type.getRawType();

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.cart;
 
 import static adapters.CommonAdapters.IntegerAdapter;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.BooleanAdapter;
@@ -38,7 +38,7 @@ public final class CartAdapter extends TypeAdapter<PageData> {
     private final TypeAdapter<List<PageExtras>> productListAdapter;
     private final TypeAdapter<List<String>> storeIdListAdapter;
 
-    public CartAdapter(GsonContext ctx) {
+    public CartAdapter(Gson ctx) {
         this.storeIdListAdapter = new ListAdapter<>(TypeAdapters.STRING, new ArrayListFactory<>());
         // Must be assigned before productListAdapter, which wraps it; the element adapter comes
         // from the context for CartProductAdapter.typeToken.

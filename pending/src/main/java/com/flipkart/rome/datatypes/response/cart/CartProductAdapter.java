@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.cart;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters.MapAdapter;
 import adapters.CommonAdapters.MapConstructor;
@@ -28,7 +28,7 @@ public final class CartProductAdapter extends TypeAdapter<PageExtras> {
     private final TypeAdapter<Object> objectAdapter;
     private final TypeAdapter<Map<String, Object>> abContextAdapter;
 
-    public CartProductAdapter(GsonContext ctx) {
+    public CartProductAdapter(Gson ctx) {
         // abContext values are read and written with whatever adapter the context returns for
         // Object.
         this.objectAdapter = ctx.getAdapter(TypeToken.get(Object.class));

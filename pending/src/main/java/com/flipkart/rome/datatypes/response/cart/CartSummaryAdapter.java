@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.cart;
 
 import static adapters.CommonAdapters.IntegerAdapter;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters.MapAdapter;
 import adapters.CommonAdapters.MapConstructor;
@@ -34,7 +34,7 @@ public final class CartSummaryAdapter extends TypeAdapter<PageMeta> {
     private final TypeAdapter<MoreOffersInfo> moreOffersInfoAdapter;
     private final TypeAdapter<Set<String>> eventListAdapter;
 
-    public CartSummaryAdapter(GsonContext ctx) {
+    public CartSummaryAdapter(Gson ctx) {
         // Set<String> needs a parameterized token; the context supplies its adapter, so set
         // construction and element handling are decided there.
         TypeToken setOfStrings = TypeToken.getParameterized(Set.class, String.class);

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.cart;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import adapters.CommonAdapters;
 
@@ -13,9 +13,9 @@ import button.ButtonWidgetValue;
 
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.cart;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.page.model.EmptyModel;
 import app.page.model.FlagHolder;
@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(GsonContext ctx, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson ctx, TypeToken<T> type) {
         // Each model class maps to exactly one adapter by exact raw-class match; any other type,
         // including subclasses, gets null.
         Class<? super T> rawType = type.getRawType();

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.cart;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters.BooleanAdapter;
 
@@ -23,7 +23,7 @@ public final class SuccessAdapter extends TypeAdapter<FlagHolder> {
         TypeToken.get(FlagHolder.class);
     }
 
-    public SuccessAdapter(GsonContext ctx) {
+    public SuccessAdapter(Gson ctx) {
     }
 
     public FlagHolder read(final JsonReader in) throws IOException {

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.discjockey;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.data.DataRecord;
 
@@ -104,7 +104,7 @@ public final class DiscJockeyWidgetAdapter extends TypeAdapter<DataRecord> {
      * sourceWidgetType are written as explicit JSON null when unset.
      */
     @Override
-    public void write(JsonWriter2 out, DataRecord value) throws IOException {
+    public void write(JsonWriter out, DataRecord value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.emerald;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.content.ScreenModel;
 
@@ -94,7 +94,7 @@ public final class EmeraldWidgetAdapter extends TypeAdapter<ScreenModel> {
      * when unset.
      */
     @Override
-    public void write(JsonWriter2 out, ScreenModel value) throws IOException {
+    public void write(JsonWriter out, ScreenModel value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.enums;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import enummodels.GammaModel;
 
@@ -57,7 +57,7 @@ public final class GammaModelAdapter extends TypeAdapter<GammaModel> {
     }
 
     @Override
-    public void write(JsonWriter2 out, GammaModel value) throws IOException {
+    public void write(JsonWriter out, GammaModel value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.enums;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import enummodels.IotaModel;
 
@@ -57,7 +57,7 @@ public final class IotaModelAdapter extends TypeAdapter<IotaModel> {
     }
 
     @Override
-    public void write(JsonWriter2 out, IotaModel value) throws IOException {
+    public void write(JsonWriter out, IotaModel value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

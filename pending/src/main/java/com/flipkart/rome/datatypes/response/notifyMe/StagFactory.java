@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.notifyMe;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
-import gsoncore.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.model.ext.ExtendedItem;
 
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // The raw class must match exactly, so a subclass of ExtendedItem gets no adapter from
         // this factory.
         Class<? super T> rawType = type.getRawType();

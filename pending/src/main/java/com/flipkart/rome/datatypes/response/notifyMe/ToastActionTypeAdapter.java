@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.notifyMe;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.ext.ExtendedItem;
 
@@ -23,7 +23,7 @@ public final class ToastActionTypeAdapter extends TypeAdapter<ExtendedItem> {
 
     public static final TypeToken<ExtendedItem> typeToken = TypeToken.get(ExtendedItem.class);
 
-      public ToastActionTypeAdapter(GsonContext gson) {
+      public ToastActionTypeAdapter(Gson gson) {
 
       }
 

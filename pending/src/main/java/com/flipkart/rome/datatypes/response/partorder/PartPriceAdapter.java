@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.partorder;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -19,7 +19,7 @@ public final class PartPriceAdapter extends TypeAdapter<PartPrice> {
 
     public static final TypeToken<PartPrice> typeToken = TypeToken.get(PartPrice.class);
 
-    public PartPriceAdapter(GsonContext context) {
+    public PartPriceAdapter(Gson context) {
     }
 
     @Override public PartPrice read(JsonReader reader)

@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.partorder;
 import adapters.CollectionAdapters.ArrayListFactory;
 import adapters.CollectionAdapters.ListAdapter;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -24,7 +24,7 @@ public final class PartPriceInfoAdapter extends TypeAdapter<PartPriceInfo> {
     private final TypeAdapter<List<PartPrice>> partPricesAdapter;
     private final TypeAdapter<PartPrice> partPriceAdapter;
 
-    public PartPriceInfoAdapter(GsonContext context) {
+    public PartPriceInfoAdapter(Gson context) {
         // The element adapter comes from the context. The list adapter wraps it and collects
         // entries through an ArrayListFactory.
         partPriceAdapter = context.getAdapter(PartPriceAdapter.typeToken);

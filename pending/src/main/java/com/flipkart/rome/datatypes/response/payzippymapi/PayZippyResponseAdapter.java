@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.payzippymapi;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import payzippy.PayZippyResponse;
 
@@ -20,7 +20,7 @@ public final class PayZippyResponseAdapter extends TypeAdapter<PayZippyResponse>
         TypeToken.get(PayZippyResponse.class);
     }
 
-    public PayZippyResponseAdapter(GsonContext context) {
+    public PayZippyResponseAdapter(Gson context) {
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.payzippymapi;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import payzippy.PayZippyResponse;
 
@@ -14,7 +14,7 @@ public final class StagFactory implements TypeAdapterFactory {
      * Only PayZippyResponse gets an adapter here. Every other type gets null, which leaves it to
      * other factories.
      */
-    @Override public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         final Class<? super T> rawType = type.getRawType();
         if (rawType == PayZippyResponse.class) {
             return (TypeAdapter<T>) new PayZippyResponseAdapter(gson);

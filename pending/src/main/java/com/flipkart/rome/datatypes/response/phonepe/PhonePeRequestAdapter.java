@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.phonepe;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +22,7 @@ public final class PhonePeRequestAdapter extends TypeAdapter<PhonePeRequest> {
 
     public static final TypeToken<PhonePeRequest> typeToken = TypeToken.get(PhonePeRequest.class);
 
-    public PhonePeRequestAdapter(GsonContext context) {
+    public PhonePeRequestAdapter(Gson context) {
     }
 
     @Override public PhonePeRequest read(JsonReader reader)

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.product;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.dto2.StatusInfo;
 
@@ -22,7 +22,7 @@ public final class CtaAdapter extends TypeAdapter<StatusInfo> {
     
     public static final TypeToken<StatusInfo> TYPE_TOKEN = TypeToken.get(StatusInfo.class);
     
-    public CtaAdapter(GsonContext context) {
+    public CtaAdapter(Gson context) {
     }
     
     @Override

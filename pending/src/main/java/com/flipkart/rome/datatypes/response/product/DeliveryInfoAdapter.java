@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.product;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.dto2.ProductDetails;
 import app.ui.TimedRecord;
@@ -41,7 +41,7 @@ public final class DeliveryInfoAdapter extends TypeAdapter<ProductDetails> {
      * Sub-adapters are looked up once, at construction. The list adapter wraps the same price
      * adapter and builds ArrayLists.
      */
-    public DeliveryInfoAdapter(GsonContext context) {
+    public DeliveryInfoAdapter(Gson context) {
         this.countdownTimerAdapter = context.getAdapter(CountdownTypeAdapter.TYPE_TOKEN);
         this.priceAdapter = context.getAdapter(PriceAdapter.TYPE_TOKEN);
         this.priceListAdapter = new CommonAdapters.ListAdapter<>(this.priceAdapter, new CommonAdapters.ArrayListFactory<>());

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.product;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.dto2.PriceInfo;
 
@@ -24,7 +24,7 @@ public final class InstallationInfoAdapter extends TypeAdapter<PriceInfo> {
     public static final TypeToken<PriceInfo> TYPE_TOKEN = TypeToken.get(PriceInfo.class);
     private final TypeAdapter<Price> priceAdapter;
     
-    public InstallationInfoAdapter(GsonContext context) {
+    public InstallationInfoAdapter(Gson context) {
         this.priceAdapter = context.getAdapter(PriceAdapter.TYPE_TOKEN);
     }
     

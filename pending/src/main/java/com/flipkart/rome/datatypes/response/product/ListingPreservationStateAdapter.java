@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.product;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -20,7 +20,7 @@ public final class ListingPreservationStateAdapter extends TypeAdapter<ListingPr
 
     public static final TypeToken<ListingPreservationState> TYPE_TOKEN = TypeToken.get(ListingPreservationState.class);
 
-    public ListingPreservationStateAdapter(GsonContext context) {
+    public ListingPreservationStateAdapter(Gson context) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.product;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.dto2.PlaceholderInfo;
 
@@ -23,7 +23,7 @@ public final class PlaceholderAdapter extends TypeAdapter<PlaceholderInfo> {
         TypeToken.get(PlaceholderInfo.class);
     }
     
-    public PlaceholderAdapter(GsonContext context) {
+    public PlaceholderAdapter(Gson context) {
     }
     
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.product;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +20,7 @@ public final class PriceAdapter extends TypeAdapter<Price> {
 
     public static final TypeToken<Price> TYPE_TOKEN = TypeToken.get(Price.class);
 
-    public PriceAdapter(GsonContext context) {
+    public PriceAdapter(Gson context) {
     }
 
     @Override

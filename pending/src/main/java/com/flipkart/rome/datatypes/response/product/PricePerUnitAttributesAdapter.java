@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.product;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +20,7 @@ public final class PricePerUnitAttributesAdapter extends TypeAdapter<PricePerUni
 
     public static final TypeToken<PricePerUnitAttributes> TYPE_TOKEN = TypeToken.get(PricePerUnitAttributes.class);
 
-    public PricePerUnitAttributesAdapter(GsonContext context) {
+    public PricePerUnitAttributesAdapter(Gson context) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.product;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.partorder.PartPriceInfo;
 import com.flipkart.rome.datatypes.response.partorder.PartPriceInfoAdapter;
@@ -28,7 +28,7 @@ public final class ProductPricingSummaryAdapter extends TypeAdapter<ProductPrici
 	 * minPrice, finalPrice and every element of prices share one PriceAdapter. Any of them missing
 	 * name, decimalValue or currency fails the whole summary read.
 	 */
-	public ProductPricingSummaryAdapter(GsonContext context) {
+	public ProductPricingSummaryAdapter(Gson context) {
 		priceAdapter = context.getAdapter(PriceAdapter.TYPE_TOKEN);
 		// prices is read into an ArrayList built by the factory passed here.
 		priceListAdapter = new CommonAdapters.ListAdapter<>(priceAdapter, new CommonAdapters.ArrayListFactory<>());

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.productserviceobject;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import stag.CommonAdapters.NumberAdapter;
 
@@ -23,7 +23,7 @@ import java.io.IOException;
 public final class ServiceObjectImageTypeAdapter extends TypeAdapter<ProductImage> {
     public static final TypeToken<ProductImage> TYPE_TOKEN = TypeToken.get(ProductImage.class);
 
-    public ServiceObjectImageTypeAdapter(GsonContext context) {
+    public ServiceObjectImageTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.productserviceobject;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import serviceobject.ProductImage;
 
@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Exact raw-class match on ProductImage only. Any other requested type, including
         // subclasses, gets null here.
         if ( type.getRawType( ) == ProductImage.class ) {

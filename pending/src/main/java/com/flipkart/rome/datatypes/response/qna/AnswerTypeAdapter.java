@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.qna;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.model.product.ProductDetails;
 import app.model.product.ProductExtendedSection;
@@ -13,9 +13,9 @@ import com.flipkart.rome.datatypes.response.common.leaf.value.TitleBlockTypeAdap
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class AnswerTypeAdapter extends TypeAdapter<ProductExtendedSection>
         TypeToken.get(ProductExtendedSection.class);
     }
 
-    public AnswerTypeAdapter(GsonContext gsonContext) {
+    public AnswerTypeAdapter(Gson gsonContext) {
         answerAdapter = gsonContext.getAdapter(QnaAnswerTypeAdapter.TYPE_TOKEN);
         // The list adapters wrap the element adapters directly, and lists read through them come
         // from the given factory.

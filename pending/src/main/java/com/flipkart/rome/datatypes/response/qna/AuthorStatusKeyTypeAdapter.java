@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.qna;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import product.AuthorStatusKey;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class AuthorStatusKeyTypeAdapter extends TypeAdapter<AuthorStatusKey> {
     public static final TypeToken<AuthorStatusKey> TYPE_TOKEN = TypeToken.get(AuthorStatusKey.class);
 
-    public AuthorStatusKeyTypeAdapter(GsonContext context) {
+    public AuthorStatusKeyTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.qna;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import stag.CommonAdapters.NumberAdapter;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class OffsetRangeTypeAdapter extends TypeAdapter<ProductRange> {
     public static final TypeToken<ProductRange> TYPE_TOKEN = TypeToken.get(ProductRange.class);
 
-    public OffsetRangeTypeAdapter(GsonContext context) {
+    public OffsetRangeTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.qna;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import stag.CommonAdapters.ArrayListFactory;
 import stag.CommonAdapters.BooleanAdapter;
@@ -44,7 +44,7 @@ public final class QnaAnswerTypeAdapter extends TypeAdapter<ProductDetails> {
     private final TypeAdapter<List<ProductRange>> highlightListAdapter;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public QnaAnswerTypeAdapter(GsonContext context) {
+    public QnaAnswerTypeAdapter(Gson context) {
         // The token is built raw because getParameterized returns an untyped token. It still asks
         // the context for ValueWrapper<Option> with its type argument kept.
         TypeToken voteCountTypeToken = TypeToken.getParameterized(

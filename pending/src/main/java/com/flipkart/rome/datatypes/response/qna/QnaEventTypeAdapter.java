@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.qna;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.model.product.ProductAnalytics;
 import com.flipkart.rome.datatypes.response.product.AnalyticsData;
@@ -12,9 +12,9 @@ import com.flipkart.rome.datatypes.response.tracking.EventsDataAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import tracking.FdpEventTracking;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ public final class QnaEventTypeAdapter extends TypeAdapter<ProductAnalytics> {
     /**
      * Child adapters are looked up in the context once, here, and reused on every read and write.
      */
-    public QnaEventTypeAdapter(GsonContext gsonContext) {
+    public QnaEventTypeAdapter(Gson gsonContext) {
         fdpEventTrackingAdapter = gsonContext.getAdapter(EventsDataAdapter.TYPE_TOKEN);
         analyticsDataAdapter = gsonContext.getAdapter(AnalyticsDataTypeAdapter.typeToken);
         titlesAdapter = gsonContext.getAdapter(TitlesAdapter.typeToken);

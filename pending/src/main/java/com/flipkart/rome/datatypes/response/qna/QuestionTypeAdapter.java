@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.qna;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.model.product.ProductDetails;
 import app.model.product.ProductRange;
@@ -13,9 +13,9 @@ import com.flipkart.rome.datatypes.response.common.leaf.value.TitleBlockTypeAdap
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class QuestionTypeAdapter extends TypeAdapter<ProductSection> {
         TypeToken.get(ProductSection.class);
     }
 
-    public QuestionTypeAdapter(GsonContext gsonContext) {
+    public QuestionTypeAdapter(Gson gsonContext) {
         answerAdapter = gsonContext.getAdapter(QnaAnswerTypeAdapter.TYPE_TOKEN);
         // The list adapters wrap the element adapters directly instead of being looked up in the
         // context. A list read through them is built by the given factory.

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.qna;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import product.AuthorStatusKey;
 import app.model.product.ProductAnalytics;
@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // The raw type is read once and compared by identity, so generic arguments on the
         // requested type are ignored.
         Class<? super T> rawType = type.getRawType();

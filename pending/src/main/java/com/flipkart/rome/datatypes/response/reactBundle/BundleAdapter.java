@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.reactBundle;
 import app.model.index.ItemEntry;
 import app.model.index.ItemSummary;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters.ArrayListFactory;
 import adapters.KnownAdapters.ListAdapter;
@@ -28,7 +28,7 @@ public final class BundleAdapter extends TypeAdapter<ItemEntry> {
     private final TypeAdapter<List<ItemSummary>> patchesAdapter;
     private final TypeAdapter<ItemSummary> patchAdapter;
 
-    public BundleAdapter(final GsonContext gson) {
+    public BundleAdapter(final Gson gson) {
         this.patchAdapter = gson.getAdapter(PatchAdapter.patchToken);
         this.patchesAdapter = new ListAdapter<>(this.patchAdapter, new ArrayListFactory<>());
     }

@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.reactBundle;
 import app.model.index.GroupIndex;
 import app.model.index.ItemEntry;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters.ArrayListFactory;
 import adapters.KnownAdapters.ListAdapter;
@@ -33,7 +33,7 @@ public final class DeploymentAdapter extends TypeAdapter<GroupIndex> {
     private final TypeAdapter<Map<String, List<ItemEntry>>> chunksAdapter;
     private final TypeAdapter<Map<String, Map<String, List<ItemEntry>>>> chunksMapAdapter;
 
-    public DeploymentAdapter(final GsonContext gson) {
+    public DeploymentAdapter(final Gson gson) {
         this.bundleAdapter = gson.getAdapter(BundleAdapter.bundleToken);
         this.bundlesAdapter = new MapAdapter<>(TypeAdapters.STRING, this.bundleAdapter, new MapConstructor<>());
         this.chunkListAdapter = new ListAdapter<>(this.bundleAdapter, new ArrayListFactory<>());

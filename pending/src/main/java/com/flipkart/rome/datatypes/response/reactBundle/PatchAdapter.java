@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.reactBundle;
 
 import app.model.index.ItemSummary;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters.NumberAdapter;
 
@@ -22,7 +22,7 @@ public final class PatchAdapter extends TypeAdapter<ItemSummary> {
     public static final TypeToken<ItemSummary> patchToken = TypeToken.get(ItemSummary.class);
 
 
-    public PatchAdapter(final GsonContext gson) {
+    public PatchAdapter(final Gson gson) {
 
     }
 

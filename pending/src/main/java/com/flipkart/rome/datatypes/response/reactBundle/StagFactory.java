@@ -4,9 +4,9 @@ import app.model.index.GroupIndex;
 import app.model.index.ItemEntry;
 import app.model.index.ItemSummary;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -17,7 +17,7 @@ public final class StagFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> create(final GsonContext gson, final TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
         final Class<? super T> clazz = type.getRawType();
         if (clazz == GroupIndex.class) {
             return (TypeAdapter<T>) new DeploymentAdapter(gson);

@@ -4,12 +4,12 @@ import app.media.MediaGroup;
 import app.ui.ButtonData;
 import data.ValueWrapper;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +23,7 @@ public final class DetailsAdapter extends TypeAdapter<MediaGroup> {
 
     private final TypeAdapter<ValueWrapper<ButtonData>> buttonAdapter;
 
-    public DetailsAdapter(final GsonContext gson) {
+    public DetailsAdapter(final Gson gson) {
         this.buttonAdapter = gson.getAdapter((TypeToken<ValueWrapper<ButtonData>>) TypeToken.getParameterized(ValueWrapper.class, ButtonData.class));
     }
 

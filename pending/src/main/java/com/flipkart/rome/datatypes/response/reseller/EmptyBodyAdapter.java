@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.reseller;
 
 import media.EmptyBody;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -22,7 +22,7 @@ public final class EmptyBodyAdapter extends TypeAdapter<EmptyBody> {
     }
 
 
-    public EmptyBodyAdapter(final GsonContext gson) {
+    public EmptyBodyAdapter(final Gson gson) {
 
     }
 

@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.reseller;
 import app.media.MediaGroup;
 import app.media.MediaItem;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters;
 
@@ -27,7 +27,7 @@ public final class ResellerAdapter extends TypeAdapter<MediaItem> {
 
     private final TypeAdapter<MediaGroup> detailsAdapter;
 
-    public ResellerAdapter(final GsonContext gson) {
+    public ResellerAdapter(final Gson gson) {
         this.detailsAdapter = gson.getAdapter(DetailsAdapter.detailsToken);
     }
 

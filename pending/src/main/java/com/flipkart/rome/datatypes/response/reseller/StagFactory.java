@@ -5,9 +5,9 @@ import app.media.MediaGroup;
 import app.media.MediaItem;
 import app.media.MediaStub;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -18,7 +18,7 @@ public final class StagFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> create(final GsonContext gson, final TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
         final Class<? super T> clazz = type.getRawType();
         if (clazz == EmptyBody.class) {
             return (TypeAdapter<T>) new EmptyBodyAdapter(gson);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.sherlock;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -30,7 +30,7 @@ public final class ResourceTypeAdapter extends TypeAdapter<FlagEntry> {
             TypeToken.get(FlagEntry.class);
 
     @SuppressWarnings("unchecked")
-    public ResourceTypeAdapter(GsonContext gsonContext) {
+    public ResourceTypeAdapter(Gson gsonContext) {
     }
 
     @Override

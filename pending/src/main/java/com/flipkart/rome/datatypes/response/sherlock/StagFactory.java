@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.sherlock;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.model5.FlagEntry;
 
@@ -12,7 +12,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
     // Returns null for types this factory does not handle.
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         // Only the exact raw type FlagEntry is handled, by ResourceTypeAdapter. Every other type,
         // subclasses included, gets null.
         @SuppressWarnings("unchecked")

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.transact;
 
 import adapters.CommonAdapters;
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import cart.CartSummary;
 
@@ -32,7 +32,7 @@ public final class CartSummaryAdapter extends TypeAdapter<CartSummary> {
      */
     private final TypeAdapter<List<String>> storeIdListAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
 
-    public CartSummaryAdapter(GsonContext gsonContext) {
+    public CartSummaryAdapter(Gson gsonContext) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.transact;
 
 import adapters.CommonAdapters;
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import cart.DeliveryCost;
 
@@ -26,7 +26,7 @@ public final class DeliveryCostAdapter extends TypeAdapter<DeliveryCost> {
         TypeToken.get(DeliveryCost.class);
     }
 
-    public DeliveryCostAdapter(GsonContext gsonContext) {
+    public DeliveryCostAdapter(Gson gsonContext) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.transact;
 
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import cart.ProductEvent;
 
@@ -25,7 +25,7 @@ public final class ProductEventAdapter extends TypeAdapter<ProductEvent> {
         TypeToken.get(ProductEvent.class);
     }
 
-    public ProductEventAdapter(GsonContext gsonContext) {
+    public ProductEventAdapter(Gson gsonContext) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.transact;
 
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import cart.ProductTitle;
 
@@ -25,7 +25,7 @@ public final class ProductTitleAdapter extends TypeAdapter<ProductTitle> {
 
     private final TypeAdapter<ProductContentData> titleAdapter;
 
-    public ProductTitleAdapter(GsonContext gsonContext) {
+    public ProductTitleAdapter(Gson gsonContext) {
         this.titleAdapter = gsonContext.getAdapter(ProductGroupAdapter.typeToken);
     }
 

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.transact;
 
 import adapters.CommonAdapters;
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import cart.QuantityLimit;
 
@@ -26,7 +26,7 @@ public final class QuantityLimitAdapter extends TypeAdapter<QuantityLimit> {
 
     private final TypeAdapter<NavigationData> actionAdapter;
 
-    public QuantityLimitAdapter(GsonContext gsonContext) {
+    public QuantityLimitAdapter(Gson gsonContext) {
         // The action adapter is looked up from the context once and reused for every read and
         // write.
         this.actionAdapter = gsonContext.getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN);

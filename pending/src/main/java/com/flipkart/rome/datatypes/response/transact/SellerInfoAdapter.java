@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.transact;
 
 import adapters.CommonAdapters;
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import cart.SellerInfo;
 
@@ -26,7 +26,7 @@ public final class SellerInfoAdapter extends TypeAdapter<SellerInfo> {
 
     private final TypeAdapter<RatingValue> sellerRatingAdapter;
 
-    public SellerInfoAdapter(GsonContext gsonContext) {
+    public SellerInfoAdapter(Gson gsonContext) {
         // sellerRating is delegated to the RatingValue adapter held by the context, so its JSON
         // shape is defined there, not here.
         this.sellerRatingAdapter = gsonContext.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.transact;
 
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import serialization.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import cart.CartSummary;
 import cart.DealTagsData;
@@ -23,7 +23,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         final Class<? super T> rawType = type.getRawType();
         if (rawType == ProductEvent.class) {
             return (TypeAdapter<T>) new ProductEventAdapter(gson);

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.transact;
 
-import serialization.GsonContext;
-import serialization.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -29,7 +29,7 @@ public final class TagItemsAdapter extends TypeAdapter<DealTagsData> {
     private final TypeAdapter<List<ProductTitle>> tagItemsListAdapter;
 
 
-    public TagItemsAdapter(GsonContext gsonContext) {
+    public TagItemsAdapter(Gson gsonContext) {
         this.tagItemAdapter = gsonContext.getAdapter(ProductTitleAdapter.typeToken);
         // Each list element is read through the ProductTitle adapter, so a single element without
         // a title fails the whole DealTagsData. Lists are built through ArrayListFactory.

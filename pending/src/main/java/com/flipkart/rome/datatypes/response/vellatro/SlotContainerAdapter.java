@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.vellatro;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import adapters.CommonAdapters;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model8.BaseSection;
 
@@ -26,7 +26,7 @@ public final class SlotContainerAdapter
         extends TypeAdapter<CheckoutInfo> {
     private final TypeAdapter<BaseSection>  slotAdapter;
     private final TypeAdapter<List<BaseSection>> slotListAdapter;
-    public SlotContainerAdapter(GsonContext gsonContext) {
+    public SlotContainerAdapter(Gson gsonContext) {
         this.slotAdapter = gsonContext.getAdapter(TypeToken.get(BaseSection.class));
         // Each element of "slots" goes through the BaseSection adapter, and the list itself is
         // built by the ArrayListFactory.

@@ -5,12 +5,12 @@ import app.ui.MediaValue;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.product.model.ProductContentData;
 
@@ -45,7 +45,7 @@ public final class ButtonAdapter extends TypeAdapter<language.ButtonItem> {
         TypeToken.get(language.ButtonItem.class);
     }
 
-    public ButtonAdapter(GsonContext context) {
+    public ButtonAdapter(Gson context) {
         // This ValueWrapper type is used only for secondaryAction. image, iconRight and
         // addToCartTeenyIcon use the plain ImageComponent adapter, so they are not wrapped in
         // JSON.

@@ -4,12 +4,12 @@ import app.ui.ImageComponent;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -26,7 +26,7 @@ public final class LocaleIndexAdapter extends TypeAdapter<language.DefaultValue>
 
     private final TypeAdapter<ImageComponent> iconAdapter;
 
-    public LocaleIndexAdapter(GsonContext context) {
+    public LocaleIndexAdapter(Gson context) {
         // The icon goes through the plain ImageComponent adapter, not a ValueWrapper one, so
         // selectionIcon is an unwrapped image object in JSON.
         this.iconAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);

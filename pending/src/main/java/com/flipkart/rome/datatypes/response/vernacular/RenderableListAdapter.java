@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.vernacular;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import wrapper.ValueWrapper;
 
@@ -28,7 +28,7 @@ public final class RenderableListAdapter extends TypeAdapter<language.Renderable
 
     private final TypeAdapter<List<ValueWrapper<language.ButtonItem>>> componentListAdapter;
 
-    public RenderableListAdapter(GsonContext context) {
+    public RenderableListAdapter(Gson context) {
         // The raw TypeToken cast lets the context's adapter be assigned to the generic field. The
         // type argument must stay ButtonItem to match that field.
         this.componentAdapter = context.getAdapter((TypeToken) TypeToken.getParameterized(ValueWrapper.class, language.ButtonItem.class));

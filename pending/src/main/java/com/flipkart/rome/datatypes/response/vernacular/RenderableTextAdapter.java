@@ -5,12 +5,12 @@ import app.ui.TitleText;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.product.model.ProductBaseWidget;
 
@@ -36,7 +36,7 @@ public final class RenderableTextAdapter extends TypeAdapter<language.Renderable
 
     private final TypeAdapter<ValueWrapper<ProductBaseWidget>> componentAdapter;
 
-    public RenderableTextAdapter(GsonContext context) {
+    public RenderableTextAdapter(Gson context) {
         // Raw TypeTokens let the adapters from the context be assigned to the generic fields
         // without casts. Each type argument must match the element type of its field's
         // ValueWrapper.

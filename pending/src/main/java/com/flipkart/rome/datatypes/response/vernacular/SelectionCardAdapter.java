@@ -4,12 +4,12 @@ import app.ui.ImageComponent;
 import app.ui.TitleText;
 import app.ui.WidgetHeader;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.product.model.ProductBaseWidget;
 
@@ -38,7 +38,7 @@ public final class SelectionCardAdapter extends TypeAdapter<language.LanguageIte
         TypeToken.get(language.LanguageItemData.class);
     }
 
-    public SelectionCardAdapter(GsonContext context) {
+    public SelectionCardAdapter(Gson context) {
         // Raw TypeTokens let the context's adapters be assigned to the generic ValueWrapper
         // fields. Each type argument must match its field.
         TypeToken headerType = TypeToken.getParameterized(ValueWrapper.class, WidgetHeader.class);

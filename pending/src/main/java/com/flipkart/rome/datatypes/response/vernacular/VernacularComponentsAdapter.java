@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.vernacular;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.widget.model.Attachment;
 import app.widget.model.WidgetBlock;
@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.util.List;
 
 import wrapper.ValueWrapper;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapters.GsonAdapters;
 
 import com.google.gson.reflect.TypeToken;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.vernacular;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.model4.Page;
 import app.model4.Text;
@@ -13,9 +13,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 
 import wrapper.ValueWrapper;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Maps WidgetBlock to JSON keys that differ from its field names: "nonSelectionImage" fills

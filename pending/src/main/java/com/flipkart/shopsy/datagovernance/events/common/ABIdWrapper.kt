@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.datagovernance.events.common
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open so AbInfoWrapper can add a value. experimentId may be null here.
  */
 open class ABIdWrapper(
-                    @field:FieldAlias("abId") val abId: String,
-                    @field:FieldAlias("expId") val experimentId: String?
+                    @field:SerializedName("abId") val abId: String,
+                    @field:SerializedName("expId") val experimentId: String?
                 )

@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.datagovernance.events.common
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 import com.flipkart.shopsy.datagovernance.events.DGEvent
 
 /**
  * Carries all AB ids in one event. The list may also hold AbInfoWrapper instances.
  */
 data class ABv2Event(
-    @field:FieldAlias("abi") private val abIds: List<ABIdWrapper>
+    @field:SerializedName("abi") private val abIds: List<ABIdWrapper>
 )
 
 : DGEvent() {

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.discovery;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 
@@ -10,10 +10,10 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
  */
 public class DiscoveryContentClick extends DiscoveryEvent {
 
-    @FieldAlias("ct") private String contentType;
-    @FieldAlias("piid") private String parentImpressionId;
-    @FieldAlias("pbiid") private String parentBaseImpressionId;
-    @FieldAlias("pubi") private String parentUseBaseImpression;
+    @SerializedName("ct") private String contentType;
+    @SerializedName("piid") private String parentImpressionId;
+    @SerializedName("pbiid") private String parentBaseImpressionId;
+    @SerializedName("pubi") private String parentUseBaseImpression;
 
 
     public DiscoveryContentClick(int position, ImpressionInfo widgetInfo, String contentType,

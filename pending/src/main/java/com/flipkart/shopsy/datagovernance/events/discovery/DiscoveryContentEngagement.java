@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.discovery;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 
@@ -9,26 +9,26 @@ import java.lang.annotation.RetentionPolicy;
 
 public class DiscoveryContentEngagement extends DiscoveryEvent {
 
-    @FieldAlias("ct")
+    @SerializedName("ct")
     private final String contentType;
-    @FieldAlias("piid")
+    @SerializedName("piid")
     private final String parentImpressionId;
-    @FieldAlias("pbiid")
+    @SerializedName("pbiid")
     private final String parentBaseImpressionId;
-    @FieldAlias("pubi")
+    @SerializedName("pubi")
     private final String parentUseBaseImpression;
     /**
      * Boxed, so it may be null. interactionType below is primitive and always has a value.
      */
-    @FieldAlias("uvi")
+    @SerializedName("uvi")
     private final Integer uniqueViewId;
-    @FieldAlias("ty")
+    @SerializedName("ty")
     private final int interactionType;
     /**
      * Unlike the other fields, this one is not final. The runtime subclass of the meta decides
      * what is nested under m.
      */
-    @FieldAlias("m")
+    @SerializedName("m")
     private EngagementMeta engagementMeta;
 
 

@@ -1,31 +1,31 @@
 package com.flipkart.shopsy.datagovernance.events.discovery;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 
 public class DiscoveryContentImpression extends DiscoveryEvent {
 
-    @FieldAlias("ct")
+    @SerializedName("ct")
     private String contentType;
-    @FieldAlias("piid")
+    @SerializedName("piid")
     private String parentImpressionId;
-    @FieldAlias("pbiid")
+    @SerializedName("pbiid")
     private String parentBaseImpressionId;
-    @FieldAlias("pubi")
+    @SerializedName("pubi")
     private String parentUseBaseImpression;
     /**
      * st, pv and f use the same keys as DiscoveryWidgetImpression and DGSerializedName.
      */
-    @FieldAlias("st")
+    @SerializedName("st")
     private long startTime;
-    @FieldAlias("pv")
+    @SerializedName("pv")
     private long percentageView;
-    @FieldAlias("f")
+    @SerializedName("f")
     private boolean firstView;
-    @FieldAlias("uvi")
+    @SerializedName("uvi")
     private Integer uniqueViewId;
-    @FieldAlias("vtb")
+    @SerializedName("vtb")
     private Integer viewTriggeredBy;
 
     /**

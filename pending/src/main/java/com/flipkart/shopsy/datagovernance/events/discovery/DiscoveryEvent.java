@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.discovery;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
@@ -11,22 +11,22 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent;
  */
 public abstract class DiscoveryEvent extends DGEvent {
 
-    @FieldAlias("p")
+    @SerializedName("p")
     private int position;
-    @FieldAlias("iid")
+    @SerializedName("iid")
     private String widgetImpressionId;
     /**
      * This field and useBaseImpression are public, unlike the other fields.
      */
-    @FieldAlias("biid")
+    @SerializedName("biid")
     public String baseImpressionId;
-    @FieldAlias("ubi")
+    @SerializedName("ubi")
     public String useBaseImpression;
-    @FieldAlias("tiid")
+    @SerializedName("tiid")
     private String tabImpressionId;
-    @FieldAlias("tbiid")
+    @SerializedName("tbiid")
     private String tabBaseImpressionId;
-    @FieldAlias("tubi")
+    @SerializedName("tubi")
     private String tabUseBaseImpression;
 
 

@@ -1,12 +1,12 @@
 package com.flipkart.shopsy.datagovernance.events.discovery;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 
 public class DiscoveryWidgetClick extends DiscoveryEvent {
 
-    @FieldAlias("wk")
+    @SerializedName("wk")
     private String widgetKey;
 
     /**

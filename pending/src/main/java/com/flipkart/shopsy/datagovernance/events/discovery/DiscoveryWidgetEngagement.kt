@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.discovery
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 import com.flipkart.shopsy.datagovernance.ImpressionInfo
 
@@ -12,8 +12,8 @@ class DiscoveryWidgetEngagement(
     impressionIdPosition: Int,
     originalEngagedImpressionInfo: ImpressionInfo?,
     engagedImpressionInfo: ImpressionInfo?,
-    @FieldAlias("wk") private val widgetKey: String?,
-    @FieldAlias("ty") private val interactionType: Int
+    @SerializedName("wk") private val widgetKey: String?,
+    @SerializedName("ty") private val interactionType: Int
 ) : DiscoveryEvent(impressionIdPosition, originalEngagedImpressionInfo, engagedImpressionInfo) {
     override fun getEventName(): String {
         return "DWE"

@@ -1,18 +1,18 @@
 package com.flipkart.shopsy.datagovernance.events.discovery;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 
 public class DiscoveryWidgetImpression extends DiscoveryEvent {
 
-    @FieldAlias("wk")
+    @SerializedName("wk")
     private String widgetKey;
-    @FieldAlias("st")
+    @SerializedName("st")
     private long startTime;
-    @FieldAlias("pv")
+    @SerializedName("pv")
     private long percentageView;
-    @FieldAlias("f")
+    @SerializedName("f")
     private boolean firstView;
 
 

@@ -1,12 +1,12 @@
 package com.flipkart.shopsy.datagovernance.events.discovery;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class QuestionnaireEngagementMeta extends EngagementMeta {
 
-    @FieldAlias("se")
+    @SerializedName("se")
     private List<String> selectedEntities;
 
     /**

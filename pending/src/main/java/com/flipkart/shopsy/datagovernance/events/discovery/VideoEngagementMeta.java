@@ -1,20 +1,20 @@
 package com.flipkart.shopsy.datagovernance.events.discovery;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public class VideoEngagementMeta extends EngagementMeta {
 
-    @FieldAlias("vs")
+    @SerializedName("vs")
     private String videoSource;
-    @FieldAlias("vt")
+    @SerializedName("vt")
     private int videoTime;
     /**
      * Boxed so the total duration can be absent. videoTime is primitive and always has a value.
      */
-    @FieldAlias("vd")
+    @SerializedName("vd")
     private Integer videoTotalDuration;
 
     /**

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.feeds;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 
@@ -9,13 +9,13 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent;
  * before streamIndex before bandwidth, which differs from the field order.
  */
 public abstract class BaseVideoEvent extends DGEvent {
-    @FieldAlias("iid") public String widgetImpressionId;
-    @FieldAlias("ciid") public String contentImpressionId;
+    @SerializedName("iid") public String widgetImpressionId;
+    @SerializedName("ciid") public String contentImpressionId;
 
-    @FieldAlias("mu") public String mediaUrl;
-    @FieldAlias("bw") public long bandwidth;
-    @FieldAlias("si") public String streamIndex;
-    @FieldAlias("cdc") public String codec;
+    @SerializedName("mu") public String mediaUrl;
+    @SerializedName("bw") public long bandwidth;
+    @SerializedName("si") public String streamIndex;
+    @SerializedName("cdc") public String codec;
 
     public BaseVideoEvent(String widgetImpressionId, String contentImpressionId, String mediaUrl, String codec,
                           String streamIndex, long bandwidth) {

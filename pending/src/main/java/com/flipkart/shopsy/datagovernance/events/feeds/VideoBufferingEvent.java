@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.datagovernance.events.feeds;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoBufferingEvent extends BaseVideoEvent {
     public static final String DELIMITER = ",";
 
-    @FieldAlias("bc") public int bufferCount;
-    @FieldAlias("dr") public long duration;
-    @FieldAlias("bs") public String bufferSegments;
+    @SerializedName("bc") public int bufferCount;
+    @SerializedName("dr") public long duration;
+    @SerializedName("bs") public String bufferSegments;
 
     /**
      * Argument order puts bufferSegments before the numeric values, unlike the base constructor.

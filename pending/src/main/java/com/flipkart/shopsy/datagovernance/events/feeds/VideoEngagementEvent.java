@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.feeds;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 
@@ -9,19 +9,19 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent;
  * ciid and si under the same aliases.
  */
 public class VideoEngagementEvent extends DGEvent {
-    @FieldAlias("vstart") public long videoStartTime;
-    @FieldAlias("vstop") public long videoStopTime;
+    @SerializedName("vstart") public long videoStartTime;
+    @SerializedName("vstop") public long videoStopTime;
 
     public static final int PAUSED = 1;
     /**
      * The constructor never sets type, so it stays PAUSED (1) unless a caller writes this public
      * field.
      */
-    @FieldAlias("type") public int type = PAUSED;
+    @SerializedName("type") public int type = PAUSED;
 
-    @FieldAlias("si") public String streamIndex;
-    @FieldAlias("iid") public String widgetImpressionId;
-    @FieldAlias("ciid") public String contentImpressionId;
+    @SerializedName("si") public String streamIndex;
+    @SerializedName("iid") public String widgetImpressionId;
+    @SerializedName("ciid") public String contentImpressionId;
     /**
      * playType and pauseType carry no alias annotation, unlike the other fields.
      */
@@ -30,7 +30,7 @@ public class VideoEngagementEvent extends DGEvent {
     /**
      * Boxed Long, so videoLength may be null.
      */
-    @FieldAlias("vl") public Long videoLength;
+    @SerializedName("vl") public Long videoLength;
 
     public VideoEngagementEvent(final String widgetImpressionId, final String contentImpressionId,
                                 final String streamIndex, final String playType, final String pauseType,

@@ -1,14 +1,14 @@
 package com.flipkart.shopsy.datagovernance.events.feeds;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoErrorEvent extends BaseVideoEvent {
-    @FieldAlias("cause") public String cause;
+    @SerializedName("cause") public String cause;
     /**
      * Always taken from the constructor, with no default. It shares the "type" alias with
      * VideoEngagementEvent.
      */
-    @FieldAlias("type") public int type;
+    @SerializedName("type") public int type;
 
     public VideoErrorEvent(String widgetImpressionId, String contentImpressionId, String mediaUrl, String codec,
                            String streamIndex,

@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.datagovernance.events.feeds;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds firstFrameTime to the base stream fields. The value is stored as given, with no unit or
  * range check.
  */
 public class VideoPlaybackEvent extends BaseVideoEvent {
-    @FieldAlias("fft") public long firstFrameTime;
+    @SerializedName("fft") public long firstFrameTime;
 
     public VideoPlaybackEvent(String widgetImpressionId, String contentImpressionId, String mediaUrl, String codec,
                               String streamIndex, long bandwidth, long firstFrameTime) {

@@ -1,16 +1,16 @@
 package com.flipkart.shopsy.datagovernance.events.inappnotification;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one notification, nested in every item event. Its fields are private, and this class
  * has no getters or setters.
  */
 public class DGNotification {
-    @FieldAlias("id") private String notificationId;
-    @FieldAlias("ir") private boolean isRead;
-    @FieldAlias("p") private int position;
-    @FieldAlias("tsg") private long timeSinceGenerated;
+    @SerializedName("id") private String notificationId;
+    @SerializedName("ir") private boolean isRead;
+    @SerializedName("p") private int position;
+    @SerializedName("tsg") private long timeSinceGenerated;
 
     public DGNotification(String notificationId, boolean isRead, int position, long timeSinceGenerated) {
         this.notificationId = notificationId;

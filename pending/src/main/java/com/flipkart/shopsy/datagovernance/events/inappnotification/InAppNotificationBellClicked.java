@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.inappnotification;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 
@@ -9,9 +9,9 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent;
  * totalNotificationCount, or that either is non-negative.
  */
 public class InAppNotificationBellClicked extends DGEvent {
-    @FieldAlias("bcid") private String bellClickId;
-    @FieldAlias("tnc") private int totalNotificationCount;
-    @FieldAlias("unc") private int unreadNotificationCount;
+    @SerializedName("bcid") private String bellClickId;
+    @SerializedName("tnc") private int totalNotificationCount;
+    @SerializedName("unc") private int unreadNotificationCount;
 
     public InAppNotificationBellClicked(String bellClickId, int totalNotificationCount, int unreadNotificationCount) {
         this.bellClickId = bellClickId;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.inappnotification;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 
@@ -13,7 +13,7 @@ public abstract class InAppNotificationItemEvent extends DGEvent {
      * Package-private so subclasses here can read it. A null notification is stored without a
      * check.
      */
-    @FieldAlias("n") DGNotification notifcation;
+    @SerializedName("n") DGNotification notifcation;
 
     public InAppNotificationItemEvent(DGNotification notifcation) {
         this.notifcation = notifcation;

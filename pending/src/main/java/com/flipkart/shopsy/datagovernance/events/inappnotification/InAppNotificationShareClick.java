@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.inappnotification;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public class InAppNotificationShareClick extends InAppNotificationItemEvent {
     /**
      * Holds the caller's list reference, so later changes to that list show up in this event.
      */
-    @FieldAlias("cl") private List<String> channelList;
+    @SerializedName("cl") private List<String> channelList;
 
     public InAppNotificationShareClick(DGNotification notification, List<String> channelList) {
         super(notification);

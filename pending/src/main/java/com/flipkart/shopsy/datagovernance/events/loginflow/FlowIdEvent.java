@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 
@@ -8,7 +8,7 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent;
 
 public abstract class FlowIdEvent extends DGEvent {
 
-    @FieldAlias("fid")  private String flowId;
+    @SerializedName("fid")  private String flowId;
 
     /**
      * Every login-flow event passes its flowId through here. Null is stored unchecked.

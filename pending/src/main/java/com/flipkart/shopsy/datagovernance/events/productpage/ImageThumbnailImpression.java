@@ -1,19 +1,19 @@
 package com.flipkart.shopsy.datagovernance.events.productpage;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageThumbnailImpression extends ProductPageEvent {
 
-    @FieldAlias("iid")
+    @SerializedName("iid")
     String imageId;
 
-    @FieldAlias("pid")
+    @SerializedName("pid")
     String productId;
 
-    @FieldAlias("pos")
+    @SerializedName("pos")
     Integer position;
 
-    @FieldAlias("rid")
+    @SerializedName("rid")
     String reviewId;
 
     /**

@@ -1,16 +1,16 @@
 package com.flipkart.shopsy.datagovernance.events.productpage;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.utils.AppUiUtils;
 
 public class PinCodeSet extends ProductPageEvent {
 
-    @FieldAlias("iv")
+    @SerializedName("iv")
     private boolean isValid;
-    @FieldAlias("c")
+    @SerializedName("c")
     private int changedPincode;
-    @FieldAlias("pr")
+    @SerializedName("pr")
     private int previousPincode;
 
     public PinCodeSet(String fetchId, String changedPincodeText, String previousPincodeText, boolean isValid) {

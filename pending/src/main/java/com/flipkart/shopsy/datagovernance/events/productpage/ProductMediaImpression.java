@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.datagovernance.events.productpage;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductMediaImpression extends ProductPageEvent {
 
-    @FieldAlias("em")
+    @SerializedName("em")
     private String entryMethod;
 
-    @FieldAlias("p")
+    @SerializedName("p")
     private int position;
 
     /**

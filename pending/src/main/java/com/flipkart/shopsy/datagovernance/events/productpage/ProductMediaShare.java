@@ -1,15 +1,15 @@
 package com.flipkart.shopsy.datagovernance.events.productpage;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ProductMediaShare extends ProductPageEvent {
 
-    @FieldAlias("p")
+    @SerializedName("p")
     private int position;
 
-    @FieldAlias("cl")
+    @SerializedName("cl")
     private List<String> channelList;
 
     public ProductMediaShare(String fetchId, int position, List<String> channelList) {

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.productpage;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 
@@ -9,7 +9,7 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent;
  */
 public abstract class ProductPageEvent extends DGEvent {
 
-    @FieldAlias("fid")
+    @SerializedName("fid")
     private String fetchId;
 
     public ProductPageEvent(String fetchId) {

@@ -1,19 +1,19 @@
 package com.flipkart.shopsy.datagovernance.events.productpage;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ReviewImageView extends ProductPageEvent {
 
-    @FieldAlias("iid")
+    @SerializedName("iid")
     private String imageId;
 
-    @FieldAlias("pid")
+    @SerializedName("pid")
     private String productId;
 
-    @FieldAlias("p")
+    @SerializedName("p")
     private Integer position;
 
-    @FieldAlias("rid")
+    @SerializedName("rid")
     private String reviewId;
 
     /**

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.search
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent
 
@@ -9,11 +9,11 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent
  * null.
  */
 class SearchOptionImpression(
-    @FieldAlias("iid") private var impressionId: String,
-    @FieldAlias("rid") private var requestId: String?,
-    @FieldAlias("sid") private var suggestionId: String?,
-    @FieldAlias("p") private var position: Int,
-    @FieldAlias("pl") private var responseTime: Long?
+    @SerializedName("iid") private var impressionId: String,
+    @SerializedName("rid") private var requestId: String?,
+    @SerializedName("sid") private var suggestionId: String?,
+    @SerializedName("p") private var position: Int,
+    @SerializedName("pl") private var responseTime: Long?
 ) : DGEvent() {
     override fun getEventName(): String {
         return "SOI"

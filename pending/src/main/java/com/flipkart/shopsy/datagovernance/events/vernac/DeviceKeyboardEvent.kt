@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.vernac
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent
 
@@ -8,8 +8,8 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent
  * Both fields are nullable vars, so they can change after construction.
  */
 class DeviceKeyboardEvent(
-    @FieldAlias("kt") var keyboardType: String?,
-    @FieldAlias("kl") var keyboardLanguage: String?
+    @SerializedName("kt") var keyboardType: String?,
+    @SerializedName("kl") var keyboardLanguage: String?
 ) : DGEvent() {
     override fun getEventName(): String {
         return "DKE"

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.voice
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent
 
@@ -8,16 +8,16 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent
  * The last three fields default to null so direct callers can leave them out.
  */
 data class VoiceAssistantUsedEvent(
-    @FieldAlias(KEY_USERACTION) val userAction: String,
-    @FieldAlias(KEY_ASSISTANTSESSIONID) val assistantSessionID: String,
-    @FieldAlias(KEY_INSTANCEID) val instanceID: String,
-    @FieldAlias(KEY_ASSISTANT_TYPE) val assistantType: String,
-    @FieldAlias(KEY_FLIPPISTATE) val vellatroState: String?,
-    @FieldAlias(KEY_QUERY) val query: String?,
-    @FieldAlias(KEY_AUDIOID) val audioID: String?,
-    @FieldAlias(KEY_AUTO_LISTEN) val autoListen: String? = null,
-    @FieldAlias(KEY_HINT_TEXT) val hintText: String? = null,
-    @FieldAlias(KEY_ERROR_TYPE) val errorType: String? = null
+    @SerializedName(KEY_USERACTION) val userAction: String,
+    @SerializedName(KEY_ASSISTANTSESSIONID) val assistantSessionID: String,
+    @SerializedName(KEY_INSTANCEID) val instanceID: String,
+    @SerializedName(KEY_ASSISTANT_TYPE) val assistantType: String,
+    @SerializedName(KEY_FLIPPISTATE) val vellatroState: String?,
+    @SerializedName(KEY_QUERY) val query: String?,
+    @SerializedName(KEY_AUDIOID) val audioID: String?,
+    @SerializedName(KEY_AUTO_LISTEN) val autoListen: String? = null,
+    @SerializedName(KEY_HINT_TEXT) val hintText: String? = null,
+    @SerializedName(KEY_ERROR_TYPE) val errorType: String? = null
 ) : DGEvent() {
     override fun getEventName(): String {
         return "VAU"

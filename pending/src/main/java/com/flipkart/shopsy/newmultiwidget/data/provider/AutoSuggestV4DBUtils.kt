@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.flipkart.shopsy.init.FlipkartApplication
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.d
+import kotlinx.coroutines.launch
 import model.order.OrderItem
 
 object AutoSuggestV4DBUtils {
@@ -17,7 +17,7 @@ object AutoSuggestV4DBUtils {
         var historyList: List<OrderItem>? = AutoSuggestHistoryStore.historyCache?.get(marketplace)?.toList()
         if (historyList == null) {
             // Nothing cached yet: load the history from the database in the background
-            lifecycleScope.d(Dispatchers.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 AutoSuggestHistoryStore.historyCache?.put(
                     marketplace,
                     AutoSuggestHistoryStore.loadAutoSuggestHistoryPayloadFromDb(

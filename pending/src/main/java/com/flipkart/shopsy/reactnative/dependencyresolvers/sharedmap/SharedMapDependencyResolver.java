@@ -2,7 +2,7 @@ package com.flipkart.shopsy.reactnative.dependencyresolvers.sharedmap;
 
 import app.cart.model.ApiEnvelope;
 
-import Vf.o_2;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -190,9 +190,9 @@ public class SharedMapDependencyResolver implements SharedMapProvider {
                 // The pincode is saved locally first, so reads see it at once. updateUserLocation
                 // then runs asynchronously.
                 AppPreferences.instance().edit().saveUserPinCode((String) o).apply();
-                final ApiResultCallback<LocationResponse, o_2> responseCallback = new ApiResultCallback<LocationResponse, o_2>() {
+                final ApiResultCallback<LocationResponse, JsonObject> responseCallback = new ApiResultCallback<LocationResponse, JsonObject>() {
                     @Override
-                    public void onFailure(Call2<ApiEnvelope<LocationResponse>, ApiEnvelope<o_2>> call, ErrorInfo<ApiEnvelope<o_2>> errorInfo) {
+                    public void onFailure(Call2<ApiEnvelope<LocationResponse>, ApiEnvelope<JsonObject>> call, ErrorInfo<ApiEnvelope<JsonObject>> errorInfo) {
                         // Failure leaves the locally saved pincode in place; nothing is rolled
                         // back.
                         super.onFailure(call, errorInfo);

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativeuimodules.recyclerview;
 
-import Vf.o_2;
+import com.google.gson.JsonObject;
 
 import android.app.Activity;
 import android.content.Context;
@@ -393,7 +393,7 @@ public class ViewabilityNestedScrollView extends ReactNestedScrollView implement
      */
     public void viewAbilityEndedSendEvents(final Serializer serializer, ViewabilityEvent event, NavigationContext navigationContext, ReadableMap renderMap, boolean isNavAway) {
         ElementEvent elementEvent = serializer.deserializeRNDGEvent(new ActionJsonMap(renderMap));
-        o_2 data = null;
+        JsonObject data = null;
 
         if (elementEvent != null) {
             data = elementEvent.getChildren();

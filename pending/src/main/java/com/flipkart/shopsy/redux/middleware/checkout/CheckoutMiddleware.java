@@ -12,7 +12,7 @@ import app.model.product2.ProductSection;
 import app.cart.model.ApiEnvelope;
 import app.cart.model.NavigationData;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.redux.middleware.routing;
 
-import Vf.p_2;
+import com.google.gson.JsonParseException;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -144,7 +144,7 @@ public class RouteUtils {
         if (json != null) {
             try {
                 checkoutConfig = JsonUtils2.getConfigSerializer(context).deserializeReduxConfig(json);
-            } catch (p_2 ex) {
+            } catch (JsonParseException ex) {
                 Logger2.printStackTrace(ex);
             }
 

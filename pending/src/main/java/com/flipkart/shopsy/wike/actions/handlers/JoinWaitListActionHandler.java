@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.r;
+import retrofit2.Response;
 
 /**
  * Joins a wait list for one listing. On a valid response it refreshes the ASM data and asks for a
@@ -109,7 +109,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
                         }
 
                         @Override
-                        public void performUpdate(r<ApiResponse<AsmResponse>> response) { super.performUpdate(response); }
+                        public void performUpdate(Response<ApiResponse<AsmResponse>> response) { super.performUpdate(response); }
                     });
 
         }

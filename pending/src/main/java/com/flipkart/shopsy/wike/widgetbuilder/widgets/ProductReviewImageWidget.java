@@ -22,9 +22,9 @@ import com.flipkart.shopsy.customwidget.WidgetActionHandler;
 import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailClick;
 import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailCollectionImpression;
 import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailImpression;
-import com.google.gson.l;
-import com.google.gson.o;
-import com.google.gson.r;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
     }
 
     private ProductReviewImageWidget(String id, ComponentData<UgcImageValue> data,
-                                     o dataProcessorJson, o stateProcessorJson, LayoutBuilder dataBinder,
+                                     JsonObject dataProcessorJson, JsonObject stateProcessorJson, LayoutBuilder dataBinder,
                                      Context context, int position) {
         super(id, data, dataProcessorJson, stateProcessorJson, dataBinder, context,
                 position);
@@ -87,15 +87,15 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
     }
 
     @Override
-    public FkWidget<ComponentData<UgcImageValue>> createFkWidget(SatyabhamaBuilder b, String id, ComponentData<UgcImageValue> data, o dataProcessorJson,
-                                                                o stateProcessorJson, LayoutBuilder dataBinder, Context context,
+    public FkWidget<ComponentData<UgcImageValue>> createFkWidget(SatyabhamaBuilder b, String id, ComponentData<UgcImageValue> data, JsonObject dataProcessorJson,
+                                                                JsonObject stateProcessorJson, LayoutBuilder dataBinder, Context context,
                                                                 int position) {
         return new ProductReviewImageWidget(id, data, dataProcessorJson, stateProcessorJson, dataBinder, context,
                 position);
     }
 
     @Override
-    public ComponentData<UgcImageValue> createUpdateData(Map<String, WidgetData> widgetDataMap, o dataJson, int childIndex) {
+    public ComponentData<UgcImageValue> createUpdateData(Map<String, WidgetData> widgetDataMap, JsonObject dataJson, int childIndex) {
         return createWidgetData(widgetDataMap, dataJson, childIndex);
     }
 
@@ -126,9 +126,9 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
      * missing, no image list applies, or the child index is past the end of the chosen list.
      */
     @Override
-    public ComponentData<UgcImageValue> createWidgetData(Map<String, WidgetData> widgetData, o dataJson, int childIndex) {
-        l imageSummaryReference = dataJson.c("UGC_IMAGE_SUMMARY");
-        r reviewIndexElement = dataJson.d("review_card_index");
+    public ComponentData<UgcImageValue> createWidgetData(Map<String, WidgetData> widgetData, JsonObject dataJson, int childIndex) {
+        JsonElement imageSummaryReference = dataJson.c("UGC_IMAGE_SUMMARY");
+        JsonPrimitive reviewIndexElement = dataJson.d("review_card_index");
         // -1 marks a missing review index, and it never passes the range check below.
         int reviewIdx = reviewIndexElement != null ? reviewIndexElement.g() : -1;
         if (imageSummaryReference != null && !imageSummaryReference.l()) {

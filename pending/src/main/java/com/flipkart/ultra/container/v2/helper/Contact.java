@@ -1,14 +1,14 @@
 package com.flipkart.ultra.container.v2.helper;
 
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable name and phone number pair; both fields are final and set only here.
  */
 public class Contact {
-    @c_2("name")
+    @SerializedName("name")
     private final String name;
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     private final String phoneNumber;
 
     public Contact(String name, String phoneNumber) {

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.helper;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import reporting.AnalyticsLogger;
 
@@ -20,7 +20,7 @@ public class ReactLoggerResolver implements AnalyticsLogger{
     }
 
     @Override
-    public void logCustomEvent(a_2<String, String> customEvent, String eventName) {
+    public void logCustomEvent(ArrayMap<String, String> customEvent, String eventName) {
 //Do nothing
     }
 }

@@ -9,7 +9,7 @@ import android.os.CancellationSignal;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import com.flipkart.crossplatform.CrossPlatformVM;
 import com.flipkart.crossplatform.CrossPlatformViewParams;
@@ -44,7 +44,7 @@ public class UltraPreRunHelper implements Observer<UltraConfigEntity>, VMListene
     @Inject
     ViewModelFactory viewModelFactory;
     private final String clientId;
-    private y_2<UltraConfigEntity> ultraConfig;
+    private LiveData<UltraConfigEntity> ultraConfig;
 
     public UltraPreRunHelper(FragmentActivity fragmentActivity, String clientId) {
         activity = fragmentActivity;

@@ -1,7 +1,7 @@
 package com.flipkart.ultra.container.v2.jsbridge;
 
-import json.GsonContext;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -73,7 +73,7 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
     public void getToken(final String id, final String permissionsJson) {
         // All dependencies are looked up again on every call through the current fragment, so they
         // follow updateCurrentFragment.
-        final GsonContext gson = getGson();
+        final Gson gson = getGson();
         final BridgeChoreographer bridgeChoreographer = getChoreographer();
         final Handler mainThreadHandler = getMainThreadHandler();
         final PermissionRenderer permissionRenderer = getPermissionRenderer();
@@ -239,8 +239,8 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
     /**
      * Each getter builds a new DependencyLocator on the current fragment and may return null.
      */
-    private GsonContext getGson() {
-        return new DependencyLocator<>(fragment, GsonContext.class).find();
+    private Gson getGson() {
+        return new DependencyLocator<>(fragment, Gson.class).find();
     }
 
     private AnalyticsEventListener getAnalyticsEventListener() {

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.jsbridge;
 
-import json.GsonContext;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.os.Handler;
@@ -100,8 +100,8 @@ public class JSSMSModule extends ReactContextBaseJavaModule implements UltraBrid
         return new DependencyLocator<>(fragment, BridgeChoreographer.class).find();
     }
 
-    private GsonContext getGson() {
-        return new DependencyLocator<>(fragment, GsonContext.class).find();
+    private Gson getGson() {
+        return new DependencyLocator<>(fragment, Gson.class).find();
     }
 
     private UltraFragment getUltraFragment() {
@@ -162,7 +162,7 @@ public class JSSMSModule extends ReactContextBaseJavaModule implements UltraBrid
             UltraView ultraView = getUltraView();
             BridgeChoreographer choreographer = getBridgeChoreographer();
             Context context = getContext();
-            GsonContext gson = getGson();
+            Gson gson = getGson();
 
             // The message is resolved only when every dependency is present; the flow is stopped
             // either way.
@@ -182,7 +182,7 @@ public class JSSMSModule extends ReactContextBaseJavaModule implements UltraBrid
         @Override
         public void onFailure() {
             BridgeChoreographer choreographer = getBridgeChoreographer();
-            GsonContext gson = getGson();
+            Gson gson = getGson();
             UltraView ultraView = getUltraView();
             Context context = getContext();
 

@@ -1,6 +1,6 @@
 package com.flipkart.chat.ui.builder.connection.processor;
 
-import androidx.b.g;
+import androidx.collection.SimpleArrayMap;
 
 import com.flipkart.chat.ui.builder.components.EventProcessor;
 
@@ -8,7 +8,7 @@ import com.flipkart.chat.ui.builder.components.EventProcessor;
  * Maintains a registry of types and their processors.
  */
 public class ProcessorsManager<T, K, V> {
-    private g<Class, EventProcessor> processors = new g<Class, EventProcessor>();
+    private SimpleArrayMap<Class, EventProcessor> processors = new SimpleArrayMap<Class, EventProcessor>();
 
     private T object;
 

@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
-import androidx.core.view.v;
+import androidx.core.view.ViewCompat;
 
 public class ScrollToRevealLayout extends FrameLayout {
     private boolean mCancelEventSent;
@@ -139,7 +139,7 @@ public class ScrollToRevealLayout extends FrameLayout {
             } else {
                 return false;
             }
-        } else if (v.b(view, -1)) {
+        } else if (ViewCompat.b(view, -1)) {
             return true;
         } else {
             return false;
@@ -158,7 +158,7 @@ public class ScrollToRevealLayout extends FrameLayout {
         super.computeScroll();
         if (this.mScroller.computeScrollOffset()) {
             setPosition(this.mScroller.getCurrY());
-            v.f(this);
+            ViewCompat.f(this);
         }
     }
 
@@ -228,7 +228,7 @@ public class ScrollToRevealLayout extends FrameLayout {
     void endScroll(int currY, int duration) {
         int newPosition = getClosestEndY(currY);
         this.mScroller.startScroll(0, this.mCurrY, 0, newPosition - this.mCurrY, duration);
-        v.f(this);
+        ViewCompat.f(this);
         if (newPosition == getMeasuredHeight()) {
             onClose();
         }
@@ -293,7 +293,7 @@ public class ScrollToRevealLayout extends FrameLayout {
         if (newY != this.mCurrY) {
             this.mScroller.abortAnimation();
             this.mScroller.startScroll(0, this.mCurrY, 0, -(this.mCurrY - newY), duration);
-            v.f(this);
+            ViewCompat.f(this);
         }
     }
 }

@@ -7,5 +7,5 @@ import app.ui.BaseComponent;
  */
 public class DataHolder extends BaseComponent {
 
-    public Vf.o_2 data;
+    public com.google.gson.JsonObject data;
 }

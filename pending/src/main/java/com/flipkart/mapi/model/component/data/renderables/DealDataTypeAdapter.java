@@ -9,27 +9,27 @@ import java.io.IOException;
 /**
  * Maps DealData to and from JSON by hand. Each key matches the field of the same name.
  */
-public final class DealDataTypeAdapter extends Vf.w_2<DealData> {
+public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealData> {
     public static final TypeToken<DealData> typeToken = TypeToken.get(DealData.class);
-    private final Vf.w_2<Timer2> timeLeftAdapter;
-    private final Vf.w_2<ProductImageData> freebieAdapter;
+    private final com.google.gson.TypeAdapter<Timer2> timeLeftAdapter;
+    private final com.google.gson.TypeAdapter<ProductImageData> freebieAdapter;
 
-    public DealDataTypeAdapter(Vf.f_2 context) {
+    public DealDataTypeAdapter(com.google.gson.Gson context) {
         // Both adapters are fetched once here and reused for every deal read or written.
         timeLeftAdapter = context.n(TypeToken.get(Timer2.class));
         freebieAdapter = context.n(ProductImageDataAdapter.TYPE);
     }
 
     @Override
-    public DealData read(Zf.a_2 reader) throws IOException {
+    public DealData read(com.google.gson.stream.JsonReader reader) throws IOException {
         // Same guard as in OffersDataTypeAdapter: a JSON null gives null, and any other non-object
         // value is skipped and gives null.
-        if (Zf.b_2.NULL == reader.peek()) {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
         }
-        Zf.b_2 token = reader.peek();
-        if (Zf.b_2.BEGIN_OBJECT != token) {
+        com.google.gson.stream.JsonToken token = reader.peek();
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
@@ -59,7 +59,7 @@ public final class DealDataTypeAdapter extends Vf.w_2<DealData> {
                     model.inventory = Ai.a_2.d.read(reader);
                     break;
                 case "tags":
-                    Vf.w_2<String> stringAdapter = TypeAdapters.STRING;
+                    com.google.gson.TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
                     // construct allocates a String[] of the given length. Code generic over T
                     // cannot create a T[] itself because of erasure, so the element type is
                     // supplied here.
@@ -92,7 +92,7 @@ public final class DealDataTypeAdapter extends Vf.w_2<DealData> {
     }
 
     @Override
-    public void write(Zf.c_2 writer, DealData model) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, DealData model) throws IOException {
         if (model == null) {
             writer.nullValue();
             return;
@@ -146,7 +146,7 @@ public final class DealDataTypeAdapter extends Vf.w_2<DealData> {
         writer.name("tags");
         String[] arr = model.tags;
         if (arr != null) {
-            Vf.w_2<String> stringAdapter = TypeAdapters.STRING;
+            com.google.gson.TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
             Ai.a_2.u_2<String> arrayFactory = new Ai.a_2.u_2<String>() {
                 @Override
                 public String[] construct(int length) {

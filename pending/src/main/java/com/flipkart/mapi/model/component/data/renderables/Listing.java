@@ -23,15 +23,15 @@ public class Listing {
     public List<Integer> attributeIndexes;
     public boolean selected;
     public boolean expanded;
-    public Lg.l_2 swatchData;
+    public com.google.gson.JsonElement swatchData;
     public PriceData priceData;
-    public Lg.l_2 swatchTips;
+    public com.google.gson.JsonElement swatchTips;
 
     public PriceData getPriceData() {
         return priceData;
     }
 
-    public Lg.l_2 getSwatchTips() {
+    public com.google.gson.JsonElement getSwatchTips() {
         return swatchTips;
     }
 
@@ -39,7 +39,7 @@ public class Listing {
         this.priceData = priceData;
     }
 
-    public void setSwatchTips(Lg.l_2 swatchTips) {
+    public void setSwatchTips(com.google.gson.JsonElement swatchTips) {
         this.swatchTips = swatchTips;
     }
 }

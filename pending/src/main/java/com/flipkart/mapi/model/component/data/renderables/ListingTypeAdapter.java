@@ -254,7 +254,7 @@ public final class ListingTypeAdapter extends TypeAdapter<Listing> {
 		 // The name written here must stay "metadata", matching the read side and the
 		 // @SerializedName on the field.
 		 out.name("metadata");
-		 Vf.o_2 sellerMetaData = listing.sellerMetaData;
+		 com.google.gson.JsonObject sellerMetaData = listing.sellerMetaData;
 		 if(sellerMetaData != null) Ai.a_2.j.write(out,sellerMetaData);
 		 else out.nullValue();
 

@@ -50,7 +50,7 @@ public class ListingWidget extends BaseModel {
      * JSON key is "metadata".
      */
     @SerializedName("metadata")
-    public Lg.o_2 sellerMetaData;
+    public com.google.gson.JsonObject sellerMetaData;
 
     public Map<String, WidgetData<SponsoredItem>> getActions() {
         return this.actions;
@@ -107,7 +107,7 @@ public class ListingWidget extends BaseModel {
         return this.sellerInfo;
     }
 
-    public Lg.o_2 getSellerMetaData() {
+    public com.google.gson.JsonObject getSellerMetaData() {
         return this.sellerMetaData;
     }
 
@@ -191,7 +191,7 @@ public class ListingWidget extends BaseModel {
         this.sellerInfo = widgetItem;
     }
 
-    public void setSellerMetaData(Lg.o_2 sellerMetaData) {
+    public void setSellerMetaData(com.google.gson.JsonObject sellerMetaData) {
         this.sellerMetaData = sellerMetaData;
     }
 

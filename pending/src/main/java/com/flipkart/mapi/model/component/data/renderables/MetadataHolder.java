@@ -6,5 +6,5 @@ import app.model4.BaseModel;
  * Carries only the metadata field, which stays null until assigned.
  */
 public class MetadataHolder extends BaseModel {
-    public Lg.o_2 metadata;
+    public com.google.gson.JsonObject metadata;
 }

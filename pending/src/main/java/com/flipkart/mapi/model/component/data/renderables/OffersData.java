@@ -15,7 +15,7 @@ public class OffersData {
     public String primaryTag;
     public List<WidgetItem<AvailabilityPriceData>> exchanges;
     // serialized under the key "nbfc"
-    @Wf.c_2("nbfc")
+    @com.google.gson.annotations.SerializedName("nbfc")
     public List<WidgetItem<Availability>> nbfcOffers;
 
     public List<WidgetItem<AvailabilityPriceData>> getExchanges() {

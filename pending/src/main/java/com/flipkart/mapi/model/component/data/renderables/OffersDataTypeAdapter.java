@@ -11,17 +11,17 @@ import java.util.List;
  * Maps OffersData to and from JSON by hand. Each key matches the field name, except "nbfc", which
  * fills nbfcOffers.
  */
-public final class OffersDataTypeAdapter extends Vf.w_2<OffersData> {
+public final class OffersDataTypeAdapter extends com.google.gson.TypeAdapter<OffersData> {
     public static final TypeToken<OffersData> typeToken = TypeToken.get(OffersData.class);
-    private final Vf.w_2<List<DealData>> offersAdapter;
-    private final Vf.w_2<DealData> dealAdapter;
-    private final Vf.w_2<List<String>> tagsAdapter;
-    private final Vf.w_2<List<WidgetItem<AvailabilityPriceData>>> exchangesAdapter;
-    private final Vf.w_2<WidgetItem<AvailabilityPriceData>> exchangeAdapter;
-    private final Vf.w_2<List<WidgetItem<Availability>>> nbfcListAdapter;
-    private final Vf.w_2<WidgetItem<Availability>> nbfcAdapter;
+    private final com.google.gson.TypeAdapter<List<DealData>> offersAdapter;
+    private final com.google.gson.TypeAdapter<DealData> dealAdapter;
+    private final com.google.gson.TypeAdapter<List<String>> tagsAdapter;
+    private final com.google.gson.TypeAdapter<List<WidgetItem<AvailabilityPriceData>>> exchangesAdapter;
+    private final com.google.gson.TypeAdapter<WidgetItem<AvailabilityPriceData>> exchangeAdapter;
+    private final com.google.gson.TypeAdapter<List<WidgetItem<Availability>>> nbfcListAdapter;
+    private final com.google.gson.TypeAdapter<WidgetItem<Availability>> nbfcAdapter;
 
-    public OffersDataTypeAdapter(Vf.f_2 context) {
+    public OffersDataTypeAdapter(com.google.gson.Gson context) {
         // Parameterized tokens keep the WidgetItem type argument that WidgetItem.class alone would
         // lose.
         TypeToken mExchangeWidgetToken = TypeToken.getParameterized(WidgetItem.class, AvailabilityPriceData.class);
@@ -38,15 +38,15 @@ public final class OffersDataTypeAdapter extends Vf.w_2<OffersData> {
     }
 
     @Override
-    public OffersData read(Zf.a_2 reader) throws IOException {
+    public OffersData read(com.google.gson.stream.JsonReader reader) throws IOException {
         // A JSON null is consumed and yields null. Any other non-object value is skipped and also
         // yields null instead of failing.
-        if (Zf.b_2.NULL == reader.peek()) {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
         }
-        Zf.b_2 token = reader.peek();
-        if (Zf.b_2.BEGIN_OBJECT != token) {
+        com.google.gson.stream.JsonToken token = reader.peek();
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
@@ -82,7 +82,7 @@ public final class OffersDataTypeAdapter extends Vf.w_2<OffersData> {
     }
 
     @Override
-    public void write(Zf.c_2 writer, OffersData model) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, OffersData model) throws IOException {
         // A null model is written as JSON null.
         if (model == null) {
             writer.nullValue();

@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -16,16 +16,16 @@ import java.util.List;
  * Maps JSON to ProductDetails. "type" is required, while "minPrice" and "details" may be null or
  * absent.
  */
-public final class PriceBlockTypeAdapter extends w_2<ProductDetails> {
+public final class PriceBlockTypeAdapter extends TypeAdapter<ProductDetails> {
     static {
         TypeToken.get(ProductDetails.class);
     }
 
-    private final w_2<Price> priceAdapter;
-    private final w_2<EmiBankInfo> priceDetailAdapter;
-    private final w_2<List<EmiBankInfo>> priceDetailListAdapter;
+    private final TypeAdapter<Price> priceAdapter;
+    private final TypeAdapter<EmiBankInfo> priceDetailAdapter;
+    private final TypeAdapter<List<EmiBankInfo>> priceDetailListAdapter;
 
-    public PriceBlockTypeAdapter(f_2 gson) {
+    public PriceBlockTypeAdapter(Gson gson) {
         this.priceAdapter = gson.n(PriceTypeAdapter.ADAPTER);
         this.priceDetailAdapter = gson.n(EmiBankInfoTypeAdapter.typeToken);
         // Wraps priceDetailAdapter, so that field must be assigned first. "details" holds a list
@@ -34,12 +34,12 @@ public final class PriceBlockTypeAdapter extends w_2<ProductDetails> {
     }
 
     @Override
-    public ProductDetails read(a_2 in) throws IOException {
-        b_2 peek = in.peek();
-        if (b_2.NULL == peek) {
+    public ProductDetails read(JsonReader in) throws IOException {
+        JsonToken peek = in.peek();
+        if (JsonToken.NULL == peek) {
             in.nextNull();
             return null;
-        } else if (b_2.BEGIN_OBJECT != peek) {
+        } else if (JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -68,7 +68,7 @@ public final class PriceBlockTypeAdapter extends w_2<ProductDetails> {
     }
 
     @Override
-    public void write(c_2 out, ProductDetails data) throws IOException {
+    public void write(JsonWriter out, ProductDetails data) throws IOException {
         if (data == null) {
             out.nullValue();
             return;

@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import tags.ProductCardTag;
 import app.ui.BaseComponent;
@@ -26,11 +26,11 @@ public class ProductCardData2 extends BaseComponent {
     public String description;
     public WidgetItem<TitleText> newVersionInfo;
     public String offerTitle;
-    @FieldAlias("pricing")
+    @SerializedName("pricing")
     public WidgetItem<PriceData> pricing;
-    @FieldAlias("pricingAid")
+    @SerializedName("pricingAid")
     public ArrayList<String> pricingAid;
-    @FieldAlias("deliveryMessage")
+    @SerializedName("deliveryMessage")
     public DeliveryMessage deliveryMessage;
     public ArrayList<ProductCardTag> productCardTagDetails;
 

@@ -5,11 +5,11 @@ import com.google.gson.reflect.TypeToken;
 
 import adapters.KnownTypeAdapters;
 import com.flipkart.mapi.model.component.data.WidgetItem;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import tags.ProductCardTag;
 import app.ui.TitleText;
 
@@ -33,7 +33,7 @@ public final class ProductCardDataTypeAdapter extends TypeAdapter<ProductCardDat
     /**
      * Every nested adapter is resolved once here and reused for each read and write.
      */
-    public ProductCardDataTypeAdapter(GsonContext gsonContext) {
+    public ProductCardDataTypeAdapter(Gson gsonContext) {
         TypeToken titleTextWidget = TypeToken.getParameterized(WidgetItem.class, TitleText.class);
         TypeToken priceWidgetItem = TypeToken.getParameterized(WidgetItem.class, PriceData.class);
         TypeToken productCardTagType = TypeToken.get(ProductCardTag.class);

@@ -9,9 +9,9 @@ import java.util.Map;
 public class ProductCatalog {
     public Map<String, ProductCardData> products;
 
-    public Lg.o_2 jsonData;
+    public com.google.gson.JsonObject jsonData;
 
-    public Lg.o_2 getJsonData() {
+    public com.google.gson.JsonObject getJsonData() {
         return jsonData;
     }
 
@@ -22,7 +22,7 @@ public class ProductCatalog {
     public ProductCatalog() {
     }
 
-    public ProductCatalog(final Map<String, ProductCardData> products, final Lg.o_2 jsonData) {
+    public ProductCatalog(final Map<String, ProductCardData> products, final com.google.gson.JsonObject jsonData) {
         this.products = products;
         this.jsonData = jsonData;
     }

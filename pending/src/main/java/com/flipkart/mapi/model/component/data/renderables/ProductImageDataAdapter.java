@@ -3,11 +3,11 @@ package com.flipkart.mapi.model.component.data.renderables;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class ProductImageDataAdapter extends TypeAdapter<ProductImageData> {
 
 
-    public ProductImageDataAdapter(GsonContext context) {
+    public ProductImageDataAdapter(Gson context) {
         
     }
 

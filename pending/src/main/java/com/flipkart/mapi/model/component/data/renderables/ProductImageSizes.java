@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image URLs keyed by size. The JSON keys are bare numbers, which cannot be Java identifiers, so
@@ -13,19 +13,19 @@ public class ProductImageSizes {
      * ProductImageSizesAdapter matches these same literal keys. Renaming an alias without changing
      * the adapter's strings breaks the mapping.
      */
-    @FieldAlias("320")
+    @SerializedName("320")
     public String dp320;
 
 	
-    @FieldAlias("480")
+    @SerializedName("480")
     public String dp480;
 
 	
-    @FieldAlias("720")
+    @SerializedName("720")
     public String dp720;
 
 	
-    @FieldAlias("1080")
+    @SerializedName("1080")
     public String dp1080;
 
 	

@@ -5,12 +5,12 @@ import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import app.model12.TextNode;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public final class ProductReviewAdapter extends TypeAdapter<ProductReview> {
 
 
-    public ProductReviewAdapter(GsonContext context) {
+    public ProductReviewAdapter(Gson context) {
          this.tagAdapter = context.getAdapter(ReviewTagTypeAdapter.reviewTagTypeToken);
          // getParameterized returns an untyped token, and the raw cast lets the result be assigned
          // to the generic adapter fields.

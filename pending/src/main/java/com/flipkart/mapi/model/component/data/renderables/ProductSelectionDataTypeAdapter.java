@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -17,19 +17,19 @@ import java.util.Map;
  * Reads and writes ProductSelectionData field by field. "type" is the only required key, and a
  * missing type fails in both directions.
  */
-public final class ProductSelectionDataTypeAdapter extends w_2<ProductSelectionData> {
+public final class ProductSelectionDataTypeAdapter extends TypeAdapter<ProductSelectionData> {
     public static final TypeToken<ProductSelectionData> TYPE_TOKEN = TypeToken.get(ProductSelectionData.class);
 
-    private final w_2<Swatch> attributeAdapter;
-    private final w_2<List<Swatch>> attributeListAdapter;
-    private final w_2<ValueImage> attributeOptionAdapter;
-    private final w_2<List<ValueImage>> attributeOptionListAdapter;
-    private final w_2<List<List<ValueImage>>> attributeOptionListOfListsAdapter;
-    private final w_2<Listing> productAdapter;
-    private final w_2<Map<String, Listing>> productMapAdapter;
-    private final w_2<TitleMediaData> productInfoAdapter;
+    private final TypeAdapter<Swatch> attributeAdapter;
+    private final TypeAdapter<List<Swatch>> attributeListAdapter;
+    private final TypeAdapter<ValueImage> attributeOptionAdapter;
+    private final TypeAdapter<List<ValueImage>> attributeOptionListAdapter;
+    private final TypeAdapter<List<List<ValueImage>>> attributeOptionListOfListsAdapter;
+    private final TypeAdapter<Listing> productAdapter;
+    private final TypeAdapter<Map<String, Listing>> productMapAdapter;
+    private final TypeAdapter<TitleMediaData> productInfoAdapter;
 
-    public ProductSelectionDataTypeAdapter(f_2 gson) {
+    public ProductSelectionDataTypeAdapter(Gson gson) {
         this.attributeAdapter = gson.n(SwatchTypeAdapter.ADAPTER);
         // Wraps attributeAdapter, so that field must be assigned first. The same order holds on
         // the next lines, where the list-of-lists wraps attributeOptionListAdapter.
@@ -44,14 +44,14 @@ public final class ProductSelectionDataTypeAdapter extends w_2<ProductSelectionD
     }
 
     @Override
-    public ProductSelectionData read(a_2 in) throws IOException {
-        b_2 peek = in.peek();
+    public ProductSelectionData read(JsonReader in) throws IOException {
+        JsonToken peek = in.peek();
         // JSON null reads as null. Any other non-object value is skipped whole and also reads as
         // null, so a malformed entry does not abort the enclosing document.
-        if (b_2.NULL == peek) {
+        if (JsonToken.NULL == peek) {
             in.nextNull();
             return null;
-        } else if (b_2.BEGIN_OBJECT != peek) { // Object must start with { so skip it
+        } else if (JsonToken.BEGIN_OBJECT != peek) { // Object must start with { so skip it
             in.skipValue();
             return null;
         }
@@ -95,7 +95,7 @@ public final class ProductSelectionDataTypeAdapter extends w_2<ProductSelectionD
     }
 
     @Override
-    public void write(c_2 out, ProductSelectionData data) throws IOException {
+    public void write(JsonWriter out, ProductSelectionData data) throws IOException {
         if (data == null) {
             out.nullValue();
             return;

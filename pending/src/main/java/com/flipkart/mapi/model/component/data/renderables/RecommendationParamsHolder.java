@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class RecommendationParamsHolder {
 
-    @FieldAlias("paginationContent")
+    @SerializedName("paginationContent")
     ProductContentData paginationContent;
 
     /**

@@ -2,11 +2,11 @@ package com.flipkart.mapi.model.component.data.renderables;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 public final class RecommendationParamsHolderAdapter extends TypeAdapter<RecommendationParamsHolder> {
 
 
-    public RecommendationParamsHolderAdapter(GsonContext context) {
+    public RecommendationParamsHolderAdapter(Gson context) {
          this.recommendationParamsAdapter = context.getAdapter(ProductContentDataTypeAdapter.typeToken);
     }
 

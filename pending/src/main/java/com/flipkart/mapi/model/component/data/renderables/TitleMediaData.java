@@ -7,13 +7,13 @@ import com.flipkart.mapi.model.discovery.Media;
  */
 public class TitleMediaData {
     public Media media;
-    public Lg.o_2 titleData;
+    public com.google.gson.JsonObject titleData;
 
     public Media getMedia() {
         return media;
     }
 
-    public Lg.o_2 getTitleData() {
+    public com.google.gson.JsonObject getTitleData() {
         return titleData;
     }
 
@@ -21,7 +21,7 @@ public class TitleMediaData {
         this.media = media;
     }
 
-    public void setTitleData(Lg.o_2 titleData) {
+    public void setTitleData(com.google.gson.JsonObject titleData) {
         this.titleData = titleData;
     }
 }

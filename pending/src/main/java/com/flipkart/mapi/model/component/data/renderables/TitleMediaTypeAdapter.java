@@ -34,7 +34,7 @@ public final class TitleMediaTypeAdapter extends TypeAdapter<TitleMediaData> {
         }
         jsonWriter.beginObject();
         jsonWriter.name("titleData");
-        Lg.o_2 titleData = titleMediaData.titleData;
+        com.google.gson.JsonObject titleData = titleMediaData.titleData;
         if (titleData != null) {
             qj.a_2.j.write(jsonWriter, titleData);
         } else {

@@ -7,13 +7,13 @@ import com.flipkart.mapi.model.discovery.Media;
  */
 public class TitledMedia {
     public Media media;
-    public Vf.o_2 titleData;
+    public com.google.gson.JsonObject titleData;
 
     public Media getMedia() {
         return this.media;
     }
 
-    public Vf.o_2 getTitleData() {
+    public com.google.gson.JsonObject getTitleData() {
         return this.titleData;
     }
 
@@ -21,7 +21,7 @@ public class TitledMedia {
         this.media = media;
     }
 
-    public void setTitleData(Vf.o_2 titleData) {
+    public void setTitleData(com.google.gson.JsonObject titleData) {
         this.titleData = titleData;
     }
 }

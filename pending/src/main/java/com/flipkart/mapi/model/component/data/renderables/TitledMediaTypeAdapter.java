@@ -66,7 +66,7 @@ public final class TitledMediaTypeAdapter extends TypeAdapter<TitledMedia> {
         out.beginObject();
         // Both keys are always emitted in this fixed order, even when their values are null.
         out.name("titleData");
-        Vf.o_2 val = value.titleData;
+        com.google.gson.JsonObject val = value.titleData;
         if (val != null) {
             Ai.a_2.j.write(out, val);
         } else {

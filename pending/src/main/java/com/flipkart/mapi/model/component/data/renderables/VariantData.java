@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import Vf.l_2;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -22,14 +22,14 @@ public class VariantData {
     public PriceData priceData;
     public boolean outOfStock;
     public boolean selected;
-    public l_2 extraData;
-    public l_2 swatchTips;
+    public JsonElement extraData;
+    public JsonElement swatchTips;
 
     public PriceData getPriceData() {
         return priceData;
     }
 
-    public l_2 getSwatchTips() {
+    public JsonElement getSwatchTips() {
         return swatchTips;
     }
 
@@ -37,7 +37,7 @@ public class VariantData {
         this.priceData = priceData;
     }
 
-    public void setSwatchTips(l_2 swatchTips) {
+    public void setSwatchTips(JsonElement swatchTips) {
         this.swatchTips = swatchTips;
     }
 }

@@ -3,11 +3,11 @@ package com.flipkart.mapi.model.component.data.renderables;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class WarrantyDataTypeAdapter extends TypeAdapter<WarrantyData> {
         TypeToken.get(WarrantyData.class);
     }
 
-    public WarrantyDataTypeAdapter(GsonContext gsonContext) {
+    public WarrantyDataTypeAdapter(Gson gsonContext) {
     }
 
     @Override

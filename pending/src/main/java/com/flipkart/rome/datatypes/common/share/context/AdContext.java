@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.common.share.context;
 
-import binding.GsonContext;
-import binding.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -23,7 +23,7 @@ public final class AdContext extends TypeAdapter<KeyValueRecord>
 {
     public static final TypeToken<KeyValueRecord> typeToken = TypeToken.get( KeyValueRecord.class );
 
-    public AdContext( GsonContext context )
+    public AdContext( Gson context )
     {
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.common.share.context;
 
-import binding.GsonContext;
-import binding.TypeAdapter;
-import binding.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.model2.KeyValueRecord;
 
@@ -15,7 +15,7 @@ public final class StagFactory implements TypeAdapterFactory
 {
     @Override
     @SuppressWarnings( "unchecked" )
-    public <T> TypeAdapter<T> create( GsonContext context, TypeToken<T> type )
+    public <T> TypeAdapter<T> create( Gson context, TypeToken<T> type )
     {
         Class<? super T> raw = type.getRawType();
         if ( raw == KeyValueRecord.class )

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.autosuggest.v4;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -30,7 +30,7 @@ public final class AutoSuggestHistoryTypeAdapter extends TypeAdapter<OrderItem> 
     /**
      * Needs no nested adapters, so the context is not used.
      */
-    public AutoSuggestHistoryTypeAdapter(GsonContext context) {
+    public AutoSuggestHistoryTypeAdapter(Gson context) {
     }
 
     @Override

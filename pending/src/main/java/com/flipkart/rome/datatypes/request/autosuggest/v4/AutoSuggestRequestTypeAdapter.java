@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.autosuggest.v4;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -33,7 +33,7 @@ public final class AutoSuggestRequestTypeAdapter extends TypeAdapter<OrderInfo> 
         TypeToken.get(OrderInfo.class);
     }
 
-    public AutoSuggestRequestTypeAdapter(GsonContext context) {
+    public AutoSuggestRequestTypeAdapter(Gson context) {
         this.typesAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
         // This must run before the next line, which wraps historyAdapter in a list adapter.
         // Swapping the two lines would pass null into ListAdapter.

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.autosuggest.v5;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.BuiltinAdapters.BooleanAdapter;
 import adapters.BuiltinAdapters.NumberAdapter;
@@ -34,7 +34,7 @@ public final class AutosuggestRequestAdapter extends TypeAdapter<AutosuggestRequ
 
 
 
-    public AutosuggestRequestAdapter(GsonContext context) {
+    public AutosuggestRequestAdapter(Gson context) {
 
     }
     

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.checkout.v5;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import jsonadapters.CommonAdapters;
 
@@ -22,7 +22,7 @@ public final class GiftMessageTypeAdapter extends TypeAdapter<FilterOption> {
 
     public static final TypeToken<FilterOption> typeToken = TypeToken.get(FilterOption.class);
 
-    public GiftMessageTypeAdapter(GsonContext gsonContext) {
+    public GiftMessageTypeAdapter(Gson gsonContext) {
 
     }
 

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.checkout.v5;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import jsonadapters.CommonAdapters;
 
@@ -23,7 +23,7 @@ public final class GiftVoucherTypeAdapter extends TypeAdapter<CartItem> {
 
     public static final TypeToken<CartItem> typeToken = TypeToken.get(CartItem.class);
 
-    public GiftVoucherTypeAdapter(GsonContext gsonContext) {
+    public GiftVoucherTypeAdapter(Gson gsonContext) {
 
     }
 

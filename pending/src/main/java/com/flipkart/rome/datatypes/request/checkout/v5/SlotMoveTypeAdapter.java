@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.checkout.v5;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.product2.Measurement;
 
@@ -21,7 +21,7 @@ public final class SlotMoveTypeAdapter extends TypeAdapter<Measurement> {
 
     public static final TypeToken<Measurement> typeToken = TypeToken.get(Measurement.class);
 
-    public SlotMoveTypeAdapter(GsonContext gsonContext) {
+    public SlotMoveTypeAdapter(Gson gsonContext) {
 
     }
 

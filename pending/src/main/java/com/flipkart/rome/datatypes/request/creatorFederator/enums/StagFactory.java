@@ -2,9 +2,9 @@ package com.flipkart.rome.datatypes.request.creatorFederator.enums;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonMapper;
-import json.JsonTypeAdapter;
-import json.JsonTypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import creatorenums.CreatorCategory;
 import creatorenums.CreatorCategoryAdapter;
@@ -12,17 +12,17 @@ import creatorenums.CreatorStatus;
 import creatorenums.CreatorStatusAdapter;
 
 @SuppressWarnings("unchecked")
-public final class StagFactory implements JsonTypeAdapterFactory {
+public final class StagFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> JsonTypeAdapter<T> create(JsonMapper gson, TypeToken<T> type) {
-         // Matching uses exact raw type equality, so the cast to JsonTypeAdapter<T> holds for each
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+         // Matching uses exact raw type equality, so the cast to TypeAdapter<T> holds for each
          // branch. The two checks are independent.
          if (type.getRawType() == CreatorStatus.class) {
-            return (JsonTypeAdapter<T>) new CreatorStatusAdapter(gson);
+            return (TypeAdapter<T>) new CreatorStatusAdapter(gson);
         }
         if (type.getRawType() == CreatorCategory.class) {
-            return (JsonTypeAdapter<T>) new CreatorCategoryAdapter(gson);
+            return (TypeAdapter<T>) new CreatorCategoryAdapter(gson);
         }
 
         // Null for every other type means that this factory does not handle it.

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.page2.ItemList;
 
@@ -30,7 +30,7 @@ public final class BrowseHistoryAdapter extends TypeAdapter<ItemList> {
         TypeToken.get(ItemList.class);
     }
 
-    public BrowseHistoryAdapter(final GsonContext context) {
+    public BrowseHistoryAdapter(final Gson context) {
         autosuggestAdapter = context.getAdapter(AutoSuggestHistoryTypeAdapter.typeToken);
         // Depends on the element adapter assigned on the line above. Each list entry goes through
         // that adapter, and the entries are collected by the ArrayListFactory.

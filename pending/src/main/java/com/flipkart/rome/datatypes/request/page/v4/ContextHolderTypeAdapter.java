@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapterutil.CommonAdapters;
 
@@ -32,7 +32,7 @@ public final class ContextHolderTypeAdapter extends TypeAdapter<StringMap> {
     private final TypeAdapter<Map<String, String>> contextAdapter =
             new CommonAdapters.MapAdapter<>(TypeAdapters.A, TypeAdapters.A, new CommonAdapters.MapConstructor<>());
 
-    public ContextHolderTypeAdapter(GsonContext context) {
+    public ContextHolderTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.page2.NumericValues;
 
@@ -23,7 +23,7 @@ public final class LocationContextAdapter extends TypeAdapter<NumericValues> {
      * The context is not used, because every field here is handled by a shared adapter from
      * CommonAdapters.
      */
-    public LocationContextAdapter(final GsonContext context) {
+    public LocationContextAdapter(final Gson context) {
     }
 
     @Override

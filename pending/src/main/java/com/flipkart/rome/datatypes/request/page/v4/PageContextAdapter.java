@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.page2.ItemState;
 import app.model.page2.StringMap;
@@ -27,7 +27,7 @@ public final class PageContextAdapter extends TypeAdapter<ItemState> {
     private final TypeAdapter<StringMap> trackingContextAdapter;
     public static final TypeToken<ItemState> typeToken = TypeToken.get(ItemState.class);
 
-    public PageContextAdapter(final GsonContext context) {
+    public PageContextAdapter(final Gson context) {
         pageContextAdapter = context.getAdapter(SlotInfoTypeAdapter.typeToken);
         // Relies on the slot adapter assigned just above. Slot map keys go through IntegerAdapter,
         // and values go through the ValueFlag adapter.

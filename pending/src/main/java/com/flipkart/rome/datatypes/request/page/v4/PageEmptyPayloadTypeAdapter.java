@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.page2.EmptyModel;
 
@@ -23,7 +23,7 @@ public final class PageEmptyPayloadTypeAdapter extends TypeAdapter<EmptyModel> {
         TypeToken.get(EmptyModel.class);
     }
 
-    public PageEmptyPayloadTypeAdapter(GsonContext context) {
+    public PageEmptyPayloadTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.page2.BaseModel;
 import app.model.page2.ItemState;
@@ -26,7 +26,7 @@ public final class PageRequestAdapter extends TypeAdapter<StateWrapper> {
     private final TypeAdapter<BaseModel> requestContextAdapter;
 
     public static final TypeToken<StateWrapper> typeToken = TypeToken.get(StateWrapper.class);
-    public PageRequestAdapter(final GsonContext context) {
+    public PageRequestAdapter(final Gson context) {
         final TypeToken<BaseModel> requestContext = TypeToken.get(BaseModel.class);
 
         pageContextAdapter = context.getAdapter(PageContextAdapter.typeToken);

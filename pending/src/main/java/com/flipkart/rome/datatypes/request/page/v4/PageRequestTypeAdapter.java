@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapterutil.CommonAdapters;
 
@@ -64,7 +64,7 @@ public final class PageRequestTypeAdapter extends TypeAdapter<WidgetModel> {
      * Nested adapters are resolved once here, so the context must be able to supply all five token
      * types when this adapter is created.
      */
-    public PageRequestTypeAdapter(GsonContext context) {
+    public PageRequestTypeAdapter(Gson context) {
         sessionContextAdapter = context.getAdapter(PidListAdapter.typeToken);
         swatchContextAdapter = context.getAdapter(ForceSelectionAdapter.typeToken);
         adContextAdapter = context.getAdapter(AdContext.typeToken);

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.page2.PageDetails;
 
@@ -37,7 +37,7 @@ public final class ProductContextAdapter extends TypeAdapter<PageDetails> {
 
     private  final  TypeAdapter<List<NpsListingData>> serviceabilityInfoAdapter;
 
-    public ProductContextAdapter(GsonContext context) {
+    public ProductContextAdapter(Gson context) {
         fdpEventTrackingAdapter = context.getAdapter(EventsDataAdapter.TYPE_TOKEN);
         // Must be assigned before the next line, which wraps it as the element adapter of the
         // serviceabilityInfo list.

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.geometry.StyleInfo;
 import app.model.page2.WidgetDetails;
@@ -24,7 +24,7 @@ public final class SearchSessionAdapter extends TypeAdapter<WidgetDetails> {
 
     private final TypeAdapter<StyleInfo> federatorAdapter;
     public static final TypeToken<WidgetDetails> typeToken = TypeToken.get(WidgetDetails.class);
-    public SearchSessionAdapter(final GsonContext context) {
+    public SearchSessionAdapter(final Gson context) {
         // The nested "imageContext" value is handled by whatever adapter the context returns for
         // Federator's token.
         federatorAdapter = context.getAdapter(Federator.TYPE_TOKEN);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapterutil.CommonAdapters;
 
@@ -24,7 +24,7 @@ public final class SlotInfoTypeAdapter extends TypeAdapter<ValueFlag> {
 
     public static final TypeToken<ValueFlag> typeToken = TypeToken.get(ValueFlag.class);
 
-    public SlotInfoTypeAdapter(GsonContext context) {
+    public SlotInfoTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.AttributeSet2;
 
@@ -31,7 +31,7 @@ public final class SnippetRequestTypeAdapter extends TypeAdapter<ConfigHolder> {
      * The AttributeSet2 adapter comes from the context through SearchQuery.typeToken and is
      * fetched once per instance.
      */
-    public SnippetRequestTypeAdapter(GsonContext context) {
+    public SnippetRequestTypeAdapter(Gson context) {
         snippetContextAdapter = context.getAdapter(SearchQuery.typeToken);
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.model.page2.ConfigHolder;
 import app.model.page2.EmptyModel;
@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(final GsonContext context, final TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(final Gson context, final TypeToken<T> typeToken) {
         // The unchecked casts below hold because each branch is taken only when T's raw type is
         // exactly the class that adapter handles.
         final Class<? super T> rawType = typeToken.getRawType();

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.page2.MetaData;
 import app.model.page2.PageDataHolder;
@@ -23,7 +23,7 @@ public final class WidgetContextAdapter extends TypeAdapter<PageDataHolder> {
         TypeToken.get(PageDataHolder.class);
     }
 
-    public WidgetContextAdapter(final GsonContext context) {
+    public WidgetContextAdapter(final Gson context) {
         // The nested value uses the adapter the context returns for WidgetRequestTypeAdapter's
         // token.
         widgetContextAdapter = context.getAdapter(WidgetRequestTypeAdapter.typeToken);

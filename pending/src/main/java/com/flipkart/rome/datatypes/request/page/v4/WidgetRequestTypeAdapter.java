@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapterutil.CommonAdapters;
 
@@ -36,7 +36,7 @@ public final class WidgetRequestTypeAdapter extends TypeAdapter<MetaData> {
      * Construction order matters. contentMetaAdapter wraps objectAdapter, and
      * subContentMetaAdapter wraps contentMetaAdapter, so each must be built after the one it uses.
      */
-    public WidgetRequestTypeAdapter(GsonContext context) {
+    public WidgetRequestTypeAdapter(Gson context) {
         objectAdapter = context.getAdapter(TypeToken.get(Object.class));
         contentMetaAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.A, objectAdapter, new CommonAdapters.MapConstructor<>());
         subContentMetaAdapter = new CommonAdapters.ListAdapter<>(contentMetaAdapter, new CommonAdapters.ArrayListFactory<>());

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.user.state;
 
 import adapters.CommonAdapters.BooleanAdapter;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ public final class AdDetailsTypeAdapter extends TypeAdapter<AdDetails> {
      */
     public static final TypeToken<AdDetails> TYPE_TOKEN = TypeToken.get(AdDetails.class);
 
-    public AdDetailsTypeAdapter(final GsonContext context) {
+    public AdDetailsTypeAdapter(final Gson context) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.user.state;
 
 import adapters.CommonAdapters.BooleanAdapter;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class DeviceLanguageTypeAdapter extends TypeAdapter<DeviceLanguage> {
     public static final TypeToken<DeviceLanguage> TYPE_TOKEN = TypeToken.get(DeviceLanguage.class);
 
-    public DeviceLanguageTypeAdapter(final GsonContext context) {
+    public DeviceLanguageTypeAdapter(final Gson context) {
     }
 
     @Override

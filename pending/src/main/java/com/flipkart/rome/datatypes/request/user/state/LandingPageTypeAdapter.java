@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.user.state;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class LandingPageTypeAdapter extends TypeAdapter<LandingPage> {
     public static final TypeToken<LandingPage> TYPE_TOKEN = TypeToken.get(LandingPage.class);
 
-    public LandingPageTypeAdapter(final GsonContext context) {
+    public LandingPageTypeAdapter(final Gson context) {
     }
 
     @Override

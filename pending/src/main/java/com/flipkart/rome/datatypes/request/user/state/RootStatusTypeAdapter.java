@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.user.state;
 
 import adapters.CommonAdapters.BooleanAdapter;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class RootStatusTypeAdapter extends TypeAdapter<RootStatus> {
     public static final TypeToken<RootStatus> TYPE_TOKEN = TypeToken.get(RootStatus.class);
 
-    public RootStatusTypeAdapter(final GsonContext context) {
+    public RootStatusTypeAdapter(final Gson context) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.user.state;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -20,7 +20,7 @@ import userstate.UserState;
 public final class StagFactory implements TypeAdapterFactory {
 
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         final Class<? super T> rawType = type.getRawType();
         if (rawType == DeviceLanguage.class) {
             return (TypeAdapter<T>) new DeviceLanguageTypeAdapter(gson);

@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.request.user.state;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.product3.ItemDetails;
 
@@ -48,7 +48,7 @@ public final class UserStateTypeAdapter extends TypeAdapter<UserState> {
      * already serve those type tokens when this adapter is built. The networkProviders list
      * adapter is instead built directly with ArrayListFactory rather than taken from the context.
      */
-    public UserStateTypeAdapter(final GsonContext context) {
+    public UserStateTypeAdapter(final Gson context) {
         // location uses LocationAdapter's type token but is held as an ItemDetails adapter.
         locationAdapter = context.<ItemDetails>getAdapter(LocationAdapter.typeToken);
         adAdapter = context.<AdDetails>getAdapter(AdDetailsTypeAdapter.TYPE_TOKEN);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.user.verifyotp;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -27,7 +27,7 @@ public final class VerifyOtpAdapter extends TypeAdapter<StoredPayload> {
     }
 
 
-    public VerifyOtpAdapter(GsonContext context) {
+    public VerifyOtpAdapter(Gson context) {
     }
 
     @Override public StoredPayload read(JsonReader reader) throws java.io.IOException {

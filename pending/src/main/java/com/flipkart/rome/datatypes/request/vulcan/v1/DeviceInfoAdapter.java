@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.vulcan.v1;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -26,7 +26,7 @@ import java.util.Map;
     TypeToken.get(ActionData.class);
   }
   private final TypeAdapter<Map<String, String>> specificationsAdapter;
-  public DeviceInfoAdapter(GsonContext context) {
+  public DeviceInfoAdapter(Gson context) {
     // The string-to-string map adapter for "specifications" is built here, so it does not depend
     // on what the context registers.
     this.specificationsAdapter = new CommonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.vulcan.v1;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model14.VulcanEmpty;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
   static {
     TypeToken.get(VulcanEmpty.class);
   }
-  public VulcanEmptyAdapter(GsonContext context) {
+  public VulcanEmptyAdapter(Gson context) {
   }
   @Override 
   public VulcanEmpty read(JsonReader in) throws IOException {

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.vulcan.v1;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model14.LinkData;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 @SuppressWarnings("all") public final class VulcanStatusAdapter extends TypeAdapter<LinkData> {
   public static final com.google.gson.reflect.TypeToken<LinkData> typeToken = TypeToken.get(LinkData.class);
-  public VulcanStatusAdapter(GsonContext context) {
+  public VulcanStatusAdapter(Gson context) {
   }
   @Override 
   public LinkData read(JsonReader in) throws IOException {

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.addressIntelligence.v2;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.transfer.ExtraPayload;
 import app.transfer.Payload;

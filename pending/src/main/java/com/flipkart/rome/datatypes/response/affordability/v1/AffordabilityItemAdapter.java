@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.affordability.v1;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.catalog.CartItem;
 import app.catalog.SavedItem;
@@ -23,9 +23,9 @@ import com.flipkart.rome.datatypes.response.product.TitlesAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;

@@ -1,15 +1,15 @@
 package com.flipkart.rome.datatypes.response.affordability.v1;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.product.model.ProductListWidget;
 
 import catalog.product.ImageSet;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.DataWrapperTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.appResource.v3;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -29,7 +29,7 @@ public final class ResponseMetaAdapter extends TypeAdapter<ResponseMeta> {
    * Params values are read through the context's adapter for Object, so their runtime types depend
    * on that adapter.
    */
-  public ResponseMetaAdapter(GsonContext context) {
+  public ResponseMetaAdapter(Gson context) {
     TypeToken<Object> type = TypeToken.get(Object.class);
     versionsAdapter = new CommonAdapters.MapAdapter(TypeAdapters.A, TypeAdapters.A, new CommonAdapters.MapConstructor());
     objectAdapter = context.getAdapter(type);

@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.armstrong.enums;
 
 import common.EmptyObject;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -24,7 +24,7 @@ public final class EmptyObjectAdapter extends TypeAdapter<EmptyObject> {
      * EmptyObject needs no nested adapters, so the context is accepted only to keep the
      * constructor shape shared by all adapters.
      */
-    public EmptyObjectAdapter(final GsonContext context) {
+    public EmptyObjectAdapter(final Gson context) {
         // place_holder as we don't have any instance fields to fetch
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.armstrong.enums;
 
-import Lg.Gson;
-import Lg.TypeAdapter;
-import Lg.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import Q7.ArmstrongResponse;
 

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v3;
 
-import Lg.Gson;
-import Lg.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import Pg.JsonReader;
-import Pg.JsonToken;
-import Pg.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import T7.ItemInfo;
 

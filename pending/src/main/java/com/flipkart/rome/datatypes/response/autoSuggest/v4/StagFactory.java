@@ -2,15 +2,15 @@ package com.flipkart.rome.datatypes.response.autoSuggest.v4;
 
 import app.payload.RequestPayload;
 import app.payload.SuggestItem;
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         // Only exact raw classes match, and each call builds a fresh adapter. RequestPayload is
         // served by SuggestResponseAdapter even though the names differ.
         final Class<? super T> rawType = type.getRawType();

@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v4;
 
 import app.payload.SuggestItem;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -19,7 +19,7 @@ public final class SuggestItemAdapter extends TypeAdapter<SuggestItem> {
     /**
      * No nested adapters are needed, so the context is unused.
      */
-    public SuggestItemAdapter(final GsonContext context) {
+    public SuggestItemAdapter(final Gson context) {
     }
 
     /**

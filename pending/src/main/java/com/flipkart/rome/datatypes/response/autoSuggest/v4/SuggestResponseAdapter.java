@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.autoSuggest.v4;
 
 import app.model8.Widget;
 import app.payload.RequestPayload;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -28,7 +28,7 @@ public final class SuggestResponseAdapter extends TypeAdapter<RequestPayload> {
      * Nested adapters are built once per instance. Meta values and widgets come from the context,
      * so their format follows whatever the context returns for Object and Widget.
      */
-    public SuggestResponseAdapter(final GsonContext context) {
+    public SuggestResponseAdapter(final Gson context) {
         final TypeToken objectTypeToken = TypeToken.get(Object.class);
         final TypeToken widgetTypeToken = TypeToken.get(Widget.class);
         this.trackingAdapter = new adapters.CommonAdapters.MapAdapter<String, String>(com.google.gson.internal.bind.TypeAdapters.A, com.google.gson.internal.bind.TypeAdapters.A,

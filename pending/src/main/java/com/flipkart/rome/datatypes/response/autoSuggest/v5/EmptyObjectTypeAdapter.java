@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v5;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.client.EmptyPayload;
 
@@ -21,7 +21,7 @@ public final class EmptyObjectTypeAdapter
     extends TypeAdapter<EmptyPayload> {
   private static final TypeToken<EmptyPayload> TYPE_TOKEN = TypeToken.get(EmptyPayload.class);
 
-  public EmptyObjectTypeAdapter(GsonContext context) {
+  public EmptyObjectTypeAdapter(Gson context) {
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v5;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.client.FallbackData;
 
@@ -22,7 +22,7 @@ public final class SuggestionFeedbackTypeAdapter
     extends TypeAdapter<FallbackData> {
   public static final TypeToken<FallbackData> TYPE_TOKEN = TypeToken.get(FallbackData.class);
 
-  public SuggestionFeedbackTypeAdapter(GsonContext context) {
+  public SuggestionFeedbackTypeAdapter(Gson context) {
   }
 
   @Override

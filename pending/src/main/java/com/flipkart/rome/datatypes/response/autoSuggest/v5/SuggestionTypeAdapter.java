@@ -5,17 +5,17 @@ import adapters.CollectionAdapters.ListAdapter;
 import adapters.CollectionAdapters.MapAdapter;
 import adapters.CollectionAdapters.MapConstructor;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.model8.Widget;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.client.ClientPayload;
 import app.model.client.FallbackData;
@@ -36,7 +36,7 @@ public final class SuggestionTypeAdapter
   private final TypeAdapter<List<Widget>> suggestionPacketsAdapter;
   private final TypeAdapter<FallbackData> fallbackAdapter;
 
-  public SuggestionTypeAdapter(GsonContext context) {
+  public SuggestionTypeAdapter(Gson context) {
     TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
     // One string-to-string map adapter serves both tck and ftck.
     this.trackingAdapter = new MapAdapter<>(stringTypeAdapter, stringTypeAdapter, new MapConstructor<>());

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.basketOffers.discount;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters.NumberAdapter2;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class DiscountAdapter extends TypeAdapter<Interval> {
     public static final TypeToken<Interval> typeToken = TypeToken.get(Interval.class);
 
-    public DiscountAdapter(GsonContext ctx) {
+    public DiscountAdapter(Gson ctx) {
     }
 
     /**

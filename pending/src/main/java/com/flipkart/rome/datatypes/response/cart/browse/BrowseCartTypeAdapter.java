@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.cart.browse;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import adapters.CommonAdapters;
 
@@ -24,9 +24,9 @@ import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.DisplayMessag
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.util.List;
 import java.util.Map;

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.cart.enums;
 
 import app.model.cart.EmptyPayload;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ public final class EmptyObjectAdapter extends TypeAdapter<EmptyPayload> {
     }
 
 
-    public EmptyObjectAdapter(GsonContext context) {
+    public EmptyObjectAdapter(Gson context) {
     }
 
     @Override

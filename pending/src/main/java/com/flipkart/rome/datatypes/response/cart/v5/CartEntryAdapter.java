@@ -3,16 +3,16 @@ package com.flipkart.rome.datatypes.response.cart.v5;
 import app.model.checkout.CheckoutOffer;
 import app.page.model.ItemEnvelope;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.flipkart.rome.datatypes.response.cart.ReservationTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import jsonadapters.CommonAdapters;
 
@@ -29,7 +29,7 @@ public final class CartEntryAdapter extends TypeAdapter<CheckoutOffer> {
 
     private final TypeAdapter<ItemEnvelope> reservationDetailsAdapter;
 
-    public CartEntryAdapter(GsonContext context) {
+    public CartEntryAdapter(Gson context) {
         // Reservation details are resolved through the context by ReservationTypeAdapter's token,
         // so the adapter the context returns for that token is used.
         reservationDetailsAdapter = context.getAdapter(ReservationTypeAdapter.typeToken);

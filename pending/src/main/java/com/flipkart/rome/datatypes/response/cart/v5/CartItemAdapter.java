@@ -3,15 +3,15 @@ package com.flipkart.rome.datatypes.response.cart.v5;
 import jsonadapters.CommonAdapters;
 import app.model.checkout.Banner;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public final class CartItemAdapter extends TypeAdapter<Banner> {
     public static final TypeToken<Banner> TYPE_TOKEN = TypeToken.get(Banner.class);
 
 
-    public CartItemAdapter(GsonContext context) {
+    public CartItemAdapter(Gson context) {
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.flipkart.rome.datatypes.response.cart.v5;
 import app.model.checkout.ScoreEntry;
 import app.ui.ImageComponent;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import jsonadapters.CommonAdapters;
 
@@ -29,7 +29,7 @@ public final class CartListingAdapter extends TypeAdapter<ScoreEntry> {
 
     private final TypeAdapter<ImageComponent> imageAdapter;
 
-    public CartListingAdapter(GsonContext context) {
+    public CartListingAdapter(Gson context) {
         // The image adapter comes from the context by ImageValueAdapter's token rather than being
         // built here.
         imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);

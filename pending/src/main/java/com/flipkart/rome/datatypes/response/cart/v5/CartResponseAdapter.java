@@ -7,15 +7,15 @@ import app.model8.DetailContainer;
 import app.model8.Widget;
 import app.ui.AttributeValue;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.PageResponseTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class CartResponseAdapter extends TypeAdapter<CheckoutResponse> {
     private final TypeAdapter<Map<String, AttributeValue>> sharedDataValueMapAdapter;
     private final TypeAdapter<Map<String, Map<String, AttributeValue>>> sharedDataAdapter;
 
-    public CartResponseAdapter(GsonContext context) {
+    public CartResponseAdapter(Gson context) {
         TypeToken<Widget> typeTokenWidget = TypeToken.get(Widget.class);
         TypeToken<AttributeValue> typeTokenAttributeValue = TypeToken.get(AttributeValue.class);
         // Banner values come from the context by CartItemAdapter's token, so whatever adapter the

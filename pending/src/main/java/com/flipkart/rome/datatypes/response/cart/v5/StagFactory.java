@@ -4,9 +4,9 @@ import app.model.checkout.Banner;
 import app.model.checkout.CheckoutOffer;
 import app.model.checkout.CheckoutResponse;
 import app.model.checkout.ScoreEntry;
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
 
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Each model class maps to one adapter by exact raw type, so subclasses do not match. The
         // adapter names differ from the model names; for example, ScoreEntry goes to
         // CartListingAdapter.

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.common.product;
 
 import app.cart.model.NumericInfo;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.PriceTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -27,7 +27,7 @@ public final class OfferAdapter extends TypeAdapter<productdata.OfferTag> {
      * detailTag is a NumericInfo, handled by the adapter the context holds for
      * PriceTypeAdapter.typeToken.
      */
-    public OfferAdapter(GsonContext context) {
+    public OfferAdapter(Gson context) {
         this.detailTagAdapter = context.getAdapter(PriceTypeAdapter.typeToken);
     }
 

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.common.product;
 
 import app.ui.ImageComponent;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -28,7 +28,7 @@ public final class ProductTagAdapter extends TypeAdapter<productdata.ProductCard
      * Both nested adapters come from the context. tagDetails resolves through
      * TagDetailsAdapter.typeToken, which StagFactory can supply.
      */
-    public ProductTagAdapter(GsonContext context) {
+    public ProductTagAdapter(Gson context) {
         this.imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
         this.tagDetailsAdapter = context.getAdapter(TagDetailsAdapter.typeToken);
     }

@@ -5,12 +5,12 @@ import app.ui.ImageComponent;
 import adapters.CollectionAdapters.ArrayListFactory;
 import adapters.CollectionAdapters.ListAdapter;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -29,7 +29,7 @@ public final class TagDetailsAdapter extends TypeAdapter<productdata.TagDetails>
 
     public static final TypeToken<productdata.TagDetails> typeToken = TypeToken.get(productdata.TagDetails.class);
 
-    public TagDetailsAdapter(GsonContext context) {
+    public TagDetailsAdapter(Gson context) {
         this.bannerAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
         this.tagFeatureAdapter = context.getAdapter(TagFeatureAdapter.typeToken);
         // The list adapter wraps the element adapter from the context, so each list element is

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.common.product;
 
 import app.ui.ImageComponent;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -25,7 +25,7 @@ public final class TagFeatureAdapter extends TypeAdapter<productdata.TagFeature>
     public static final TypeToken<productdata.TagFeature> typeToken = TypeToken.get(productdata.TagFeature.class);
     private final TypeAdapter<ImageComponent> imageAdapter;
 
-    public TagFeatureAdapter(GsonContext context) {
+    public TagFeatureAdapter(Gson context) {
         this.imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
     }
 

@@ -2,9 +2,9 @@ package com.flipkart.rome.datatypes.response.expertReviews.values;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import models.ConfigFlags;
 import models.ContentBundle;
@@ -16,7 +16,7 @@ import models.ContentBundle;
 public final class StagFactory implements TypeAdapterFactory {
 	@Override
 	@SuppressWarnings("unchecked")
-	public <T> TypeAdapter<T> create(final GsonContext context, final TypeToken<T> type) {
+	public <T> TypeAdapter<T> create(final Gson context, final TypeToken<T> type) {
 		final Class<? super T> rawType = type.getRawType();
 		if (rawType == ConfigFlags.class) {
 			return (TypeAdapter<T>) new VideoSeekBarAdapter(context);

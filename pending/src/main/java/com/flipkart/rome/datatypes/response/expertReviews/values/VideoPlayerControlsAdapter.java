@@ -8,11 +8,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import models.ConfigFlags;
 import models.ContentBundle;
@@ -31,7 +31,7 @@ public final class VideoPlayerControlsAdapter extends TypeAdapter<ContentBundle>
 	/**
 	 * Both delegate adapters are fetched once here and reused for every read and write.
 	 */
-	public VideoPlayerControlsAdapter(final GsonContext context) {
+	public VideoPlayerControlsAdapter(final Gson context) {
 		buttonAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
 		seekBarAdapter = context.getAdapter(VideoSeekBarAdapter.TYPE_TOKEN);
 	}

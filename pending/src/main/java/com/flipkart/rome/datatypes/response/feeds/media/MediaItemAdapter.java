@@ -7,11 +7,11 @@ import java.io.IOException;
 
 import common.CommonAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.order.OfferItem;
 
@@ -25,7 +25,7 @@ public final class MediaItemAdapter extends TypeAdapter<OfferItem> {
 	/**
 	 * No delegate adapters are needed, so the context is unused.
 	 */
-	public MediaItemAdapter(final GsonContext context) {
+	public MediaItemAdapter(final Gson context) {
 	}
 
 	@Override

@@ -10,11 +10,11 @@ import java.util.List;
 
 import common.CommonAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.order.ItemGroup;
 import app.model.order.Priced;
@@ -33,7 +33,7 @@ public final class MediaListAdapter<T extends Priced> extends TypeAdapter<ItemGr
 	 * context for List<T>, unlike MediaSourceGroupAdapter, which builds its own.
 	 */
 	@SuppressWarnings("unchecked")
-	public MediaListAdapter(final GsonContext context, final Type... type) {
+	public MediaListAdapter(final Gson context, final Type... type) {
 		// only the first type argument is used as the element type of the sources list
 		final TypeToken<List<T>> listOfTs = (TypeToken<List<T>>) TypeToken.getParameterized(List.class,
 				TypeToken.get(type[0]).getType());

@@ -9,11 +9,11 @@ import java.util.List;
 
 import common.CommonAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.order.OfferItem;
 import app.model.order.OfferList;
@@ -31,7 +31,7 @@ public final class MediaSourceGroupAdapter extends TypeAdapter<OfferList> {
 	private final TypeAdapter<ValueWrapper<CallOut>> theaterModeCallOutAdapter;
 
 	@SuppressWarnings("unchecked")
-	public MediaSourceGroupAdapter(final GsonContext context) {
+	public MediaSourceGroupAdapter(final Gson context) {
 		final TypeToken<ValueWrapper<CallOut>> theaterModeCallOut = (TypeToken<ValueWrapper<CallOut>>) TypeToken.getParameterized(ValueWrapper.class,
 				CallOut.class);
 		// The element adapter comes from the context through the MediaItemAdapter token. The list

@@ -2,9 +2,9 @@ package com.flipkart.rome.datatypes.response.feeds.media;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.model.order.BaseList;
 import app.model.order.BaseOffers;
@@ -23,7 +23,7 @@ import app.model.order.ProductRecord;
 public final class StagFactory implements TypeAdapterFactory {
 	@Override
 	@SuppressWarnings("unchecked")
-	public <T> TypeAdapter<T> create(final GsonContext context, final TypeToken<T> type) {
+	public <T> TypeAdapter<T> create(final Gson context, final TypeToken<T> type) {
 		final Class<? super T> rawType = type.getRawType();
 		if (rawType == Priced.class) {
 			return (TypeAdapter<T>) new MediaSourceAdapter2(context);

@@ -12,11 +12,11 @@ import java.util.List;
 
 import common.CommonAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.order.ProductItem;
 import app.model.order.ProductList;
@@ -39,7 +39,7 @@ public final class VideoMediaAdapter extends TypeAdapter<ProductList> {
 	 * ArrayListFactory, rather than being requested for List<ProductItem>.
 	 */
 	@SuppressWarnings("unchecked")
-	public VideoMediaAdapter(final GsonContext context) {
+	public VideoMediaAdapter(final Gson context) {
 		// getParameterized returns a wildcard token, hence the unchecked cast to
 		// ValueWrapper<CallOut>.
 		final TypeToken<ValueWrapper<CallOut>> theaterModeCallOut = (TypeToken<ValueWrapper<CallOut>>) TypeToken.getParameterized(ValueWrapper.class,

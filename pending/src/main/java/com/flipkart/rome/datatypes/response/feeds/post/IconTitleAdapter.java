@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.feeds.post;
 import app.model17.ComponentRef;
 import app.ui.ImageComponent;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ public final class IconTitleAdapter extends TypeAdapter<ComponentRef> {
   public static final TypeToken<ComponentRef> TOKEN = TypeToken.get(ComponentRef.class);
   private final TypeAdapter<ImageComponent> iconAdapter;
 
-  public IconTitleAdapter(GsonContext context) {
+  public IconTitleAdapter(Gson context) {
     this.iconAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
   }
 

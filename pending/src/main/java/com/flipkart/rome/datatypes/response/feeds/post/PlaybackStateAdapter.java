@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.feeds.post;
 
 import app.model17.SizeModel;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -22,7 +22,7 @@ public final class PlaybackStateAdapter extends TypeAdapter<SizeModel> {
 
   public static final TypeToken<SizeModel> STATE_TOKEN = TypeToken.get(SizeModel.class);
 
-  public PlaybackStateAdapter(GsonContext context) {}
+  public PlaybackStateAdapter(Gson context) {}
 
   @Override
   public SizeModel read(JsonReader reader) throws IOException {

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.feeds.post;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -38,7 +38,7 @@ public final class StoryAdapter extends TypeAdapter<PageContentModel> {
   private final TypeAdapter<ValueWrapper<FlaggedWidget>> profileAdapter;
   private final TypeAdapter<SizeModel> storyStateAdapter;
 
-  public StoryAdapter(GsonContext context) {
+  public StoryAdapter(Gson context) {
     TypeToken objectTypeToken = TypeToken.get(Object.class);
     TypeToken contentItemTypeToken = TypeToken.getParameterized(ValueWrapper.class, Wrapper.class);
     TypeToken profileTypeToken = TypeToken.getParameterized(ValueWrapper.class, FlaggedWidget.class);

@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.feeds.post;
 import app.model17.PageContentModel;
 import app.model17.PageWrapperModel;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -27,7 +27,7 @@ public final class TypedContentAdapter extends TypeAdapter<PageWrapperModel> {
 
   private final TypeAdapter<PageContentModel> contentValueAdapter;
 
-  public TypedContentAdapter(GsonContext context) {
+  public TypedContentAdapter(Gson context) {
     this.contentValueAdapter = context.getAdapter(StoryAdapter.STORY_TOKEN);
   }
 

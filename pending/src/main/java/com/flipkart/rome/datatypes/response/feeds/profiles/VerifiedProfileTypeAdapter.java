@@ -3,11 +3,11 @@ package com.flipkart.rome.datatypes.response.feeds.profiles;
 import adapters.CommonAdapters;
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
@@ -36,7 +36,7 @@ public final class VerifiedProfileTypeAdapter extends TypeAdapter<FlaggedWidget>
   private final TypeAdapter<List<ValueWrapper<CalloutData>>> entityListAdapter;
   private final TypeAdapter<RequestModel> followAdapter;
 
-  public VerifiedProfileTypeAdapter(final GsonContext gson) {
+  public VerifiedProfileTypeAdapter(final Gson gson) {
     final TypeToken entity = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
     final TypeToken ic = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
     this.entityAdapter = gson.<ValueWrapper<CalloutData>>getAdapter(entity);

@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.response.feeds.widgets;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
 import app.model17.PageWrapperModel;
 
@@ -26,7 +26,7 @@ public final class StoriesWidgetTypeAdapter extends TypeAdapter<WidgetSection> {
   private final TypeAdapter<ValueWrapper<PageWrapperModel>> storyAdapter;
   private final TypeAdapter<List<ValueWrapper<PageWrapperModel>>> storyListAdapter;
 
-  public StoriesWidgetTypeAdapter(final GsonContext gson) {
+  public StoriesWidgetTypeAdapter(final Gson gson) {
     final TypeToken _instance = TypeToken.getParameterized(ValueWrapper.class, PageWrapperModel.class);
     this.storyAdapter = gson.<ValueWrapper<PageWrapperModel>>getAdapter(_instance);
     // Built from storyAdapter, so that assignment must come first.

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.gap.inyourcartv2;
 
 import value.ValueWrapper;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.widget.model.PairWidgetData;
 import app.widget.model.SectionWidgetData;
@@ -32,7 +32,7 @@ public final class CartBottomBarAdapter
         TypeToken.get(PairWidgetData.class);
     }
 
-    public CartBottomBarAdapter(GsonContext gsonContext) {
+    public CartBottomBarAdapter(Gson gsonContext) {
         // The parameterized tokens carry the wrapped type, so the context is asked for an adapter
         // of that exact ValueWrapper form rather than a raw one.
         final TypeToken<ValueWrapper<SectionWidgetData>> entityTypeToken = (TypeToken<ValueWrapper<SectionWidgetData>>) TypeToken.getParameterized(ValueWrapper.class, SectionWidgetData.class);

@@ -2,14 +2,14 @@ package com.flipkart.rome.datatypes.response.gap.inyourcartv2;
 
 import value.ValueWrapper;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import adapters.CommonAdapters;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.settings.ServiceConfig;
 import app.product.model.ProductBaseWidget;
@@ -38,7 +38,7 @@ public final class CartButtonAdapter
         TypeToken.get(WidgetStateData.class);
     }
 
-    public CartButtonAdapter(GsonContext gsonContext) {
+    public CartButtonAdapter(Gson gsonContext) {
         this.buttonValueAdapter = gsonContext.getAdapter(
                 (TypeToken<ValueWrapper<ProductBaseWidget>>) TypeToken.getParameterized(ValueWrapper.class, ProductBaseWidget.class));
         this.titleValueAdapter = gsonContext.getAdapter(TextElementAdapter.TYPE_TOKEN);

@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.gap.inyourcartv2;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import adapters.CommonAdapters;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.data.collections.ItemGroup;
 import app.model.settings.ServiceConfig;
@@ -53,7 +53,7 @@ public final class CartEntityCardAdapter
      * The "price" delegate uses ProductCardTypeAdapter.typeToken and the "urgencyMessage" delegate
      * uses ProductGroupAdapter.typeToken.
      */
-    public CartEntityCardAdapter(GsonContext gsonContext) {
+    public CartEntityCardAdapter(Gson gsonContext) {
         this.titlesAdapter = gsonContext.getAdapter(TitlesAdapter.typeToken);
         this.mediaAdapter = gsonContext.getAdapter(ProductMultimediaTypeAdapter.TYPE_TOKEN);
         this.priceAdapter = gsonContext.getAdapter(ProductCardTypeAdapter.typeToken);

@@ -2,14 +2,14 @@ package com.flipkart.rome.datatypes.response.gap.inyourcartv2;
 
 import value.ValueWrapper;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import adapters.CommonAdapters;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.ui.CalloutData;
 import app.ui.OfferCallout;
@@ -47,7 +47,7 @@ public final class CartSummaryAdapter
      * Each list adapter wraps its element adapter, so a list element is read and written exactly
      * as a single value of that type would be.
      */
-    public CartSummaryAdapter(GsonContext gsonContext) {
+    public CartSummaryAdapter(Gson gsonContext) {
         final TypeToken<ValueWrapper<ImageWidgetData>> entityCardTypeToken = (TypeToken<ValueWrapper<ImageWidgetData>>) TypeToken.getParameterized(
                 ValueWrapper.class, ImageWidgetData.class);
         final TypeToken<ValueWrapper<OfferCallout>> offerCalloutTypeToken = (TypeToken<ValueWrapper<OfferCallout>>) TypeToken.getParameterized(

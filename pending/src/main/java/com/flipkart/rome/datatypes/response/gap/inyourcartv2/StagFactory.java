@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.gap.inyourcartv2;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.widget.model.ImageWidgetData;
 import app.widget.model.PairWidgetData;
@@ -20,7 +20,7 @@ public final class StagFactory
         implements TypeAdapterFactory {
 
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
         if (rawType == SectionWidgetData.class)
             //noinspection unchecked

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4;
 
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import W8.EmptyPayload;
 
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +20,7 @@ public final class EmptyDataAdapter extends TypeAdapter<EmptyPayload> {
         TypeToken.get(EmptyPayload.class);
     }
 
-    public EmptyDataAdapter(final GsonContext gc) {
+    public EmptyDataAdapter(final Gson gc) {
     }
 
     @Override

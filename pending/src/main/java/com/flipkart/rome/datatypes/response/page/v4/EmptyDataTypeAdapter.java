@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.response.page.v4;
 
 import app.model8.EmptyToken;
 import com.google.gson.reflect.TypeToken;
-import gson.Gson;
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4;
 
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import W8.BaseEntity;
 
 import com.google.gson.reflect.TypeToken;
@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class EmptyModelAdapter extends TypeAdapter<BaseEntity> {
     public static final TypeToken<BaseEntity> TYPE_TOKEN = TypeToken.get(BaseEntity.class);
 
-    public EmptyModelAdapter(final GsonContext gc) {
+    public EmptyModelAdapter(final Gson gc) {
     }
 
     @Override

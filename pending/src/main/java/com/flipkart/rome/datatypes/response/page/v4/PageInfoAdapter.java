@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4;
 
 import Ai.CommonAdapters;
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import W8.Tracking;
 
 import com.google.gson.internal.bind.TypeAdapters;
@@ -25,7 +25,7 @@ public final class PageInfoAdapter extends TypeAdapter<Tracking> {
     private final TypeAdapter<Map<String, Object>> metaAdapter;
     private final TypeAdapter<Object> objectAdapter;
 
-    public PageInfoAdapter(final GsonContext gc) {
+    public PageInfoAdapter(final Gson gc) {
         TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
         trackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
         // Must be fetched before metaAdapter is built, because meta values are read and written

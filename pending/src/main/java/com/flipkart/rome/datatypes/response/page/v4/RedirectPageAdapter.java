@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4;
 
 import Ai.CommonAdapters;
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import N9.TrackingData;
 import N7.NavigationData;
 import W8.Action2;
@@ -28,7 +28,7 @@ public final class RedirectPageAdapter extends TypeAdapter<Action2> {
     private final TypeAdapter<Map<String, String>> trackingAdapter;
     private final TypeAdapter<NavigationData> redirectionActionAdapter;
 
-    public RedirectPageAdapter(final GsonContext gc) {
+    public RedirectPageAdapter(final Gson gc) {
         trackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
         trackingDataAdapter = gc.getAdapter(TrackingAdapter.typeToken);
         redirectionActionAdapter = gc.getAdapter(NavigationDataAdapter.ACTION_TYPE_TOKEN);

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4;
 
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import W8.TagList;
 
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +23,7 @@ public final class TagsAdapter extends TypeAdapter<TagList> {
     }
 
     @SuppressWarnings("unchecked")
-    public TagsAdapter(final GsonContext gc) {
+    public TagsAdapter(final Gson gc) {
         // The unchecked cast holds because the token is built from exactly Set and String.
         tagsAdapter = gc.getAdapter((TypeToken<Set<String>>) TypeToken.getParameterized(Set.class, String.class));
     }

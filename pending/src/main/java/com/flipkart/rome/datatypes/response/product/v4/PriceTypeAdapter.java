@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.product.v4;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import stag.CommonAdapters.NumberAdapter;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class PriceTypeAdapter extends TypeAdapter<TrackedItem> {
     public static final TypeToken<TrackedItem> TYPE_TOKEN = TypeToken.get(TrackedItem.class);
 
-    public PriceTypeAdapter(GsonContext context) {
+    public PriceTypeAdapter(Gson context) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.product.zulu;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.tag.TagInfo;
 
@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Exact raw-class match on TagInfo. Subclasses and every other type get null from this
         // factory.
         if ( type.getRawType( ) == TagInfo.class ) {

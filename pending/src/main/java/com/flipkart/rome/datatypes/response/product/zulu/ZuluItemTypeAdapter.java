@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.product.zulu;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.tag.TagInfo;
 
@@ -24,7 +24,7 @@ public final class ZuluItemTypeAdapter extends TypeAdapter<TagInfo> {
     /**
      * The context is not used because this adapter needs no nested adapters.
      */
-    public ZuluItemTypeAdapter(GsonContext context) {
+    public ZuluItemTypeAdapter(Gson context) {
     }
 
     @Override

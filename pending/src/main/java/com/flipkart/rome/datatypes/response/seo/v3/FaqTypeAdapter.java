@@ -5,12 +5,12 @@ import adapters.StandardAdapters.NumberAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.policy.ListItem;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
  */
 public final class FaqTypeAdapter extends TypeAdapter<ListItem> {
 	public static final TypeToken<ListItem> typeToken = TypeToken.get(ListItem.class);
-	public FaqTypeAdapter(GsonContext context) { }
+	public FaqTypeAdapter(Gson context) { }
 
 	@Override
 	public ListItem read(JsonReader reader) throws IOException {

@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.seo.v3;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.policy.KeyValue;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 public final class MetaTypeAdapter extends TypeAdapter<KeyValue> {
 	public static final TypeToken<KeyValue> typeToken = TypeToken.get(KeyValue.class);
-	public MetaTypeAdapter(GsonContext context) { }
+	public MetaTypeAdapter(Gson context) { }
 
 	@Override
 	public KeyValue read(JsonReader reader) throws IOException {

@@ -7,12 +7,12 @@ import adapters.StandardAdapters.ListAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.policy.KeyValue;
 import app.policy.ListItem;
@@ -38,7 +38,7 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 	 * Element adapters come from the context for SettingsEntry, KeyValue and ListItem. Each list
 	 * adapter wraps one of them and builds ArrayLists.
 	 */
-	public SeoPageTypeAdapter(GsonContext context) {
+	public SeoPageTypeAdapter(Gson context) {
 		this.urlRuleAdapter = context.getAdapter ( UrlRuleTypeAdapter.typeToken );
 		this.metaAdapter = context.getAdapter ( MetaTypeAdapter.typeToken );
 		this.metaListAdapter = new ListAdapter<KeyValue> ( this.metaAdapter, new ArrayListFactory<KeyValue> ( ) );

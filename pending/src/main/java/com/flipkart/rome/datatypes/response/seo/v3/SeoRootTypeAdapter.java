@@ -8,12 +8,12 @@ import adapters.StandardAdapters.MapConstructor;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import model.base.BaseModel;
 
@@ -35,7 +35,7 @@ public final class SeoRootTypeAdapter extends TypeAdapter<PolicyBundle> {
 	private final TypeAdapter<Map<String, Object>> linksAdapter;
 	private final TypeAdapter<BaseModel> schemaAdapter;
 	private final TypeAdapter<List<BaseModel>> schemaListAdapter;
-	public SeoRootTypeAdapter(GsonContext context) {
+	public SeoRootTypeAdapter(Gson context) {
 		// These are raw tokens, so the adapters returned for Object and BaseModel are assigned
 		// unchecked. Their behaviour comes entirely from the context.
 		TypeToken objectToken = TypeToken.get(Object.class);

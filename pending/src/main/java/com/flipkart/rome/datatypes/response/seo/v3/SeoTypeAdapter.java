@@ -5,12 +5,12 @@ import adapters.StandardAdapters.BooleanAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 public final class SeoTypeAdapter extends TypeAdapter<Seo> {
 	public static final TypeToken<Seo> typeToken = TypeToken.get(Seo.class);
-	public SeoTypeAdapter(GsonContext context) { }
+	public SeoTypeAdapter(Gson context) { }
 
 	@Override
 	public Seo read(JsonReader reader) throws IOException {

@@ -2,9 +2,9 @@ package com.flipkart.rome.datatypes.response.seo.v3;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.policy.KeyValue;
 import app.policy.ListItem;
@@ -18,7 +18,7 @@ import app.policy.SettingsEntry;
  */
 public final class StagFactory implements TypeAdapterFactory {
 	@Override
-	@SuppressWarnings("unchecked") public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+	@SuppressWarnings("unchecked") public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 		Class<? super T> rawType = type.getRawType();
 		if (rawType == PolicyBundle.class)
 			return (TypeAdapter<T>) new SeoRootTypeAdapter ( gson );

@@ -7,12 +7,12 @@ import adapters.StandardAdapters.MapConstructor;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.policy.SettingsEntry;
 
@@ -29,7 +29,7 @@ public final class UrlRuleTypeAdapter extends TypeAdapter<SettingsEntry> {
 	/**
 	 * The map adapter is built here from fixed parts and not looked up in the context.
 	 */
-	public UrlRuleTypeAdapter(GsonContext context) {
+	public UrlRuleTypeAdapter(Gson context) {
 		this.mapAdapter = new MapAdapter<String, String> ( TypeAdapters.A, TypeAdapters.A, new MapConstructor<String, String> ( ) );
 	}
 

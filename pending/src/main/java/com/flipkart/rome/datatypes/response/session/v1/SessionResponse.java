@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.session.v1;
 
-import jsonannotations.BindingFlag;
-import jsonannotations.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,8 +24,8 @@ public class SessionResponse implements Serializable, Parcelable {
     /**
      * In JSON this field is keyed "isLoggedIn". The adapter never uses the name loggedIn as a key.
      */
-    @BindingFlag
-    @FieldAlias("isLoggedIn")
+    @Expose
+    @SerializedName("isLoggedIn")
     public boolean loggedIn;
     public String sn;
     public String asn;

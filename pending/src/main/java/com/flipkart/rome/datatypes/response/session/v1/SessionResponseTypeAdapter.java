@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.session.v1;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -24,7 +24,7 @@ public final class SessionResponseTypeAdapter extends TypeAdapter<SessionRespons
             TypeToken.get(SessionResponse.class);
 
     @SuppressWarnings("unchecked")
-    public SessionResponseTypeAdapter(GsonContext gsonContext) {
+    public SessionResponseTypeAdapter(Gson gsonContext) {
     }
 
     @Override

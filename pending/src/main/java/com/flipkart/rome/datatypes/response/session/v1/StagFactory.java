@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.session.v1;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -10,7 +10,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
     // Returns null for types this factory does not handle.
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         // Only the exact raw type SessionResponse gets an adapter, so subclasses get null. A new
         // adapter is built on each call.
         @SuppressWarnings("unchecked")

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.sherlock.search;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -37,7 +37,7 @@ public final class FacetTypeAdapter extends TypeAdapter<Payload> {
     private final TypeAdapter<Map<String, Object>> metadataAdapter;
 
     @SuppressWarnings("unchecked")
-    public FacetTypeAdapter(final GsonContext gsonContext) {
+    public FacetTypeAdapter(final Gson gsonContext) {
         TypeToken<Object> objectToken = TypeToken.get(Object.class);
         // This adapter is fetched from the context by token, so list items use whatever adapter
         // the context holds for PayloadEntry.

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.sherlock.search;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -36,7 +36,7 @@ public final class FacetValueTypeAdapter extends TypeAdapter<PayloadEntry> {
     private final TypeAdapter<Map<String, Object>> metadataAdapter;
 
     @SuppressWarnings("unchecked")
-    public FacetValueTypeAdapter(final GsonContext gsonContext) {
+    public FacetValueTypeAdapter(final Gson gsonContext) {
         TypeToken<Object> objectToken = TypeToken.get(Object.class);
         // FlagEntry is resolved through the context with ResourceTypeAdapter's token, so whichever
         // adapter the context registers for FlagEntry handles "resource".

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.sherlock.search;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.model.payload.Payload;
 import app.model.payload.PayloadEntry;
@@ -13,7 +13,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
     // Returns null for types this factory does not handle.
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         // There are two exact raw-type matches: Payload goes to FacetTypeAdapter and PayloadEntry
         // to FacetValueTypeAdapter. Anything else, subclasses included, gets null.
         @SuppressWarnings("unchecked")

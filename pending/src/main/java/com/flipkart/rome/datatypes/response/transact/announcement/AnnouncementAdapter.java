@@ -4,12 +4,12 @@ import app.model6.DefaultModel;
 
 import app.ui.AnnouncementValue;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.CardAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -26,7 +26,7 @@ public final class AnnouncementAdapter extends TypeAdapter<DefaultModel>
 	public static final TypeToken<DefaultModel> TYPE_TOKEN = TypeToken.get(DefaultModel.class);
 	private final TypeAdapter<AnnouncementValue> announcementAdapter;
 
-	public AnnouncementAdapter(GsonContext gson)
+	public AnnouncementAdapter(Gson gson)
 	{
 		// The announcement adapter is looked up once here and reused for every read and write.
 		this.announcementAdapter = gson.getAdapter(CardAdapter.cardTypeToken);

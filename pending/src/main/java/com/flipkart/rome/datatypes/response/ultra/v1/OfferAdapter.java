@@ -4,12 +4,12 @@ import app.data.model2.ItemDetails;
 
 import adapters.StandardAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +28,7 @@ public final class OfferAdapter extends TypeAdapter<ItemDetails>
 	public static final TypeToken<ItemDetails> TYPE_TOKEN = TypeToken.get(ItemDetails.class);
 
 	@SuppressWarnings("unused")
-	public OfferAdapter(final GsonContext gson)
+	public OfferAdapter(final Gson gson)
 	{
 	}
 

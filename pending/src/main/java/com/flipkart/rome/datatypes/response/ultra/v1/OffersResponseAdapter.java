@@ -5,12 +5,12 @@ import app.data.model2.ItemGroup;
 
 import adapters.StandardAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -33,7 +33,7 @@ public final class OffersResponseAdapter extends TypeAdapter<ItemGroup>
 	private final TypeAdapter<ItemDetails> offerAdapter;
 	private final TypeAdapter<List<ItemDetails>> offerListAdapter;
 
-	public OffersResponseAdapter(final GsonContext gson)
+	public OffersResponseAdapter(final Gson gson)
 	{
 		this.offerAdapter = gson.getAdapter(OfferAdapter.TYPE_TOKEN);
 		// Each offer element uses the adapter gson returns for OfferAdapter.TYPE_TOKEN, wrapped in

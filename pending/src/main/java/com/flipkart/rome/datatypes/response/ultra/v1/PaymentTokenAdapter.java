@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.ultra.v1;
 
 import app.data.model2.Notice;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +26,7 @@ public final class PaymentTokenAdapter extends TypeAdapter<Notice>
 	}
 
 	@SuppressWarnings("unused")
-	public PaymentTokenAdapter(final GsonContext gson)
+	public PaymentTokenAdapter(final Gson gson)
 	{
 	}
 

@@ -12,9 +12,9 @@ import app.data.model2.Section;
 import app.data.model2.TextContent;
 import app.data.model2.Token;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory
 {
 	@Override
-	public <T> TypeAdapter<T> create(final GsonContext gson, final TypeToken<T> type)
+	public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type)
 	{
 		// Each check compares the exact raw class, so subclasses fall through and get no adapter
 		// from this factory.

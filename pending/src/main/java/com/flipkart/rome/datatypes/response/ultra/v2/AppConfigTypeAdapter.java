@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.ultra.v2;
 
-import Vf.f_2;
-import Vf.w_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -18,24 +18,24 @@ import model.ConfigSupportedPlatform;
  * always names all sixteen keys in one fixed order, which differs from the order of the read
  * switch.
  */
-public final class AppConfigTypeAdapter extends w_2<AppConfig> {
+public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
     /**
      * Public because ClientConfigTypeAdapter passes it to its context for the nested "appConfig"
      * adapter.
      */
     public static final TypeToken<AppConfig> APP_CONFIG_TYPE_TOKEN = TypeToken.get(AppConfig.class);
-    private final w_2<ConfigMenuItem> linkAdapter;
-    private final w_2<List<ConfigMenuItem>> linkListAdapter;
-    private final w_2<ConfigSupportedPlatform> platformAdapter;
-    private final w_2<List<ConfigSupportedPlatform>> platformListAdapter;
-    private final w_2<List<String>> stringListAdapter;
+    private final TypeAdapter<ConfigMenuItem> linkAdapter;
+    private final TypeAdapter<List<ConfigMenuItem>> linkListAdapter;
+    private final TypeAdapter<ConfigSupportedPlatform> platformAdapter;
+    private final TypeAdapter<List<ConfigSupportedPlatform>> platformListAdapter;
+    private final TypeAdapter<List<String>> stringListAdapter;
 
     /**
      * Each list adapter is built from an element adapter field, so those fields must be assigned
      * before the line that wraps them. Adapters are set up once here and reused for every read and
      * write.
      */
-    public AppConfigTypeAdapter(f_2 gsonContext) {
+    public AppConfigTypeAdapter(Gson gsonContext) {
         this.linkAdapter = gsonContext.n(LinkTypeAdapter.LINK_TYPE_TOKEN);
         this.linkListAdapter = new Ai.a_2.r_2<>(linkAdapter, new Ai.a_2.q_2<>());
         this.platformAdapter = gsonContext.n(PlatformTypeAdapter.PLATFORM_TYPE_TOKEN);
@@ -44,14 +44,14 @@ public final class AppConfigTypeAdapter extends w_2<AppConfig> {
     }
 
     @Override
-    public AppConfig read(Zf.a_2 reader) throws IOException {
-        Zf.b_2 token = reader.peek();
-        if (Zf.b_2.NULL == token) {
+    public AppConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+        com.google.gson.stream.JsonToken token = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == token) {
             reader.nextNull();
             return null;
         }
 
-        if (Zf.b_2.BEGIN_OBJECT != token) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
@@ -121,7 +121,7 @@ public final class AppConfigTypeAdapter extends w_2<AppConfig> {
     }
 
     @Override
-    public void write(Zf.c_2 writer, AppConfig value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, AppConfig value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

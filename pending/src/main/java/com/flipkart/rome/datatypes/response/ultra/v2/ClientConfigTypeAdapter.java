@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.ultra.v2;
 
-import Vf.f_2;
-import Vf.w_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -16,9 +16,9 @@ import model.CompanyConfig;
  * Maps ClientConfig. The CompanyConfig and AppConfig adapters are nested under the "companyConfig"
  * and "appConfig" keys.
  */
-public final class ClientConfigTypeAdapter extends w_2<ClientConfig> {
-    private final w_2<AppConfig> appConfigAdapter;
-    private final w_2<CompanyConfig> companyConfigAdapter;
+public final class ClientConfigTypeAdapter extends TypeAdapter<ClientConfig> {
+    private final TypeAdapter<AppConfig> appConfigAdapter;
+    private final TypeAdapter<CompanyConfig> companyConfigAdapter;
 
     static {
         // The type token is created but not kept.
@@ -28,20 +28,20 @@ public final class ClientConfigTypeAdapter extends w_2<ClientConfig> {
     /**
      * Both nested adapters are obtained once here and reused for every read and write.
      */
-    public ClientConfigTypeAdapter(f_2 gsonContext) {
+    public ClientConfigTypeAdapter(Gson gsonContext) {
         this.companyConfigAdapter = gsonContext.n(CompanyConfigTypeAdapter.COMPANY_CONFIG_TYPE_TOKEN);
         this.appConfigAdapter = gsonContext.n(AppConfigTypeAdapter.APP_CONFIG_TYPE_TOKEN);
     }
 
     @Override
-    public ClientConfig read(Zf.a_2 reader) throws IOException {
-        Zf.b_2 token = reader.peek();
-        if (Zf.b_2.NULL == token) {
+    public ClientConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+        com.google.gson.stream.JsonToken token = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == token) {
             reader.nextNull();
             return null;
         }
 
-        if (Zf.b_2.BEGIN_OBJECT != token) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
@@ -71,7 +71,7 @@ public final class ClientConfigTypeAdapter extends w_2<ClientConfig> {
     }
 
     @Override
-    public void write(Zf.c_2 writer, ClientConfig value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, ClientConfig value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

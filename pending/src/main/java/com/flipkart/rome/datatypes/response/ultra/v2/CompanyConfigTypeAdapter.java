@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.ultra.v2;
 
-import Vf.f_2;
-import Vf.w_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -13,25 +13,25 @@ import model.CompanyConfig;
 /**
  * Maps CompanyConfig, whose three fields are all read and written as strings.
  */
-public final class CompanyConfigTypeAdapter extends w_2<CompanyConfig> {
+public final class CompanyConfigTypeAdapter extends TypeAdapter<CompanyConfig> {
     public static final TypeToken<CompanyConfig> COMPANY_CONFIG_TYPE_TOKEN = TypeToken.get(CompanyConfig.class);
 
     /**
      * The context is not used because no nested adapter is needed. The parameter keeps the
      * constructor shape that StagFactory calls.
      */
-    public CompanyConfigTypeAdapter(f_2 gsonContext) {
+    public CompanyConfigTypeAdapter(Gson gsonContext) {
     }
 
     @Override
-    public CompanyConfig read(Zf.a_2 reader) throws IOException {
-        Zf.b_2 token = reader.peek();
-        if (Zf.b_2.NULL == token) {
+    public CompanyConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+        com.google.gson.stream.JsonToken token = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == token) {
             reader.nextNull();
             return null;
         }
 
-        if (Zf.b_2.BEGIN_OBJECT != token) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
@@ -61,7 +61,7 @@ public final class CompanyConfigTypeAdapter extends w_2<CompanyConfig> {
     }
 
     @Override
-    public void write(Zf.c_2 writer, CompanyConfig value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, CompanyConfig value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.ultra.v2;
 
-import Vf.f_2;
-import Vf.w_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -13,24 +13,24 @@ import model.ConfigMenuItem;
 /**
  * Maps ConfigMenuItem. AppConfigTypeAdapter uses it for each entry of "shortCuts".
  */
-public final class LinkTypeAdapter extends w_2<ConfigMenuItem> {
+public final class LinkTypeAdapter extends TypeAdapter<ConfigMenuItem> {
     public static final TypeToken<ConfigMenuItem> LINK_TYPE_TOKEN = TypeToken.get(ConfigMenuItem.class);
 
     /**
      * The context is not used because both fields are strings.
      */
-    public LinkTypeAdapter(f_2 gsonContext) {
+    public LinkTypeAdapter(Gson gsonContext) {
     }
 
     @Override
-    public ConfigMenuItem read(Zf.a_2 reader) throws IOException {
-        Zf.b_2 token = reader.peek();
-        if (Zf.b_2.NULL == token) {
+    public ConfigMenuItem read(com.google.gson.stream.JsonReader reader) throws IOException {
+        com.google.gson.stream.JsonToken token = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == token) {
             reader.nextNull();
             return null;
         }
 
-        if (Zf.b_2.BEGIN_OBJECT != token) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
@@ -57,7 +57,7 @@ public final class LinkTypeAdapter extends w_2<ConfigMenuItem> {
     }
 
     @Override
-    public void write(Zf.c_2 writer, ConfigMenuItem value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, ConfigMenuItem value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

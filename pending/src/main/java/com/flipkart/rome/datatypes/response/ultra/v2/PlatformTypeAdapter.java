@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.ultra.v2;
 
-import Vf.f_2;
-import Vf.w_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -14,24 +14,24 @@ import model.ConfigSupportedPlatform;
  * Maps ConfigSupportedPlatform. AppConfigTypeAdapter uses it for each entry of
  * "supportedPlatforms".
  */
-public final class PlatformTypeAdapter extends w_2<ConfigSupportedPlatform> {
+public final class PlatformTypeAdapter extends TypeAdapter<ConfigSupportedPlatform> {
     public static final TypeToken<ConfigSupportedPlatform> PLATFORM_TYPE_TOKEN = TypeToken.get(ConfigSupportedPlatform.class);
 
     /**
      * The context is not used because all three fields are strings.
      */
-    public PlatformTypeAdapter(f_2 gsonContext) {
+    public PlatformTypeAdapter(Gson gsonContext) {
     }
 
     @Override
-    public ConfigSupportedPlatform read(Zf.a_2 reader) throws IOException {
-        Zf.b_2 token = reader.peek();
-        if (Zf.b_2.NULL == token) {
+    public ConfigSupportedPlatform read(com.google.gson.stream.JsonReader reader) throws IOException {
+        com.google.gson.stream.JsonToken token = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == token) {
             reader.nextNull();
             return null;
         }
 
-        if (Zf.b_2.BEGIN_OBJECT != token) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
@@ -61,7 +61,7 @@ public final class PlatformTypeAdapter extends w_2<ConfigSupportedPlatform> {
     }
 
     @Override
-    public void write(Zf.c_2 writer, ConfigSupportedPlatform value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, ConfigSupportedPlatform value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.user.state;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.reflect.TypeToken;
 import varys.marker.MarkerModel;
 
@@ -19,7 +19,7 @@ public final class UserStateTypeAdapter extends TypeAdapter<MarkerModel> {
         TypeToken.get(MarkerModel.class);
     }
 
-    public UserStateTypeAdapter(GsonContext context) {
+    public UserStateTypeAdapter(Gson context) {
 
     }
 

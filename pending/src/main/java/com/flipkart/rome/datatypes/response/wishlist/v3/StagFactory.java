@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.wishlist.v3;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import wishlist.ProductIdsResponse;
 import wishlist.StatusResponse;

@@ -1,12 +1,12 @@
 package com.flipkart.shopsy.datagovernance.events.common.deeplink;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 
 public class DeeplinkOpen extends DGEvent {
 
-    @FieldAlias("ji")
+    @SerializedName("ji")
     private String joiningId;
 
     /**

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.common.deeplink;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 
@@ -9,7 +9,7 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent;
  */
 public class DeferredDeeplinkingOpen extends DGEvent {
 
-    @FieldAlias("ji")
+    @SerializedName("ji")
     private String joiningId;
 
     public DeferredDeeplinkingOpen(String joiningId) {

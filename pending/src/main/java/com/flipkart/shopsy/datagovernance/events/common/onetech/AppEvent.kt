@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.common.onetech
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 import com.flipkart.shopsy.datagovernance.events.DGEvent
 
 /**
@@ -8,16 +8,16 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent
  * construction.
  */
 class AppEvent : DGEvent() {
-    @field:FieldAlias("nm") var name: String? = null
-    @field:FieldAlias("uid") var userId: String? = null
-    @field:FieldAlias("did") var deviceId: String? = null
-    @field:FieldAlias("sid") var sessionId: String? = null
-    @field:FieldAlias("st") var startTime: Long? = null
-    @field:FieldAlias("et") var endTime: Long? = null
-    @field:FieldAlias("tt") var totalTime: Long? = null
-    @field:FieldAlias("v") var value: String? = null
-    @field:FieldAlias("ev") var events: List<Event>? = null
-    @field:FieldAlias("mt") var meta: Meta? = null
+    @field:SerializedName("nm") var name: String? = null
+    @field:SerializedName("uid") var userId: String? = null
+    @field:SerializedName("did") var deviceId: String? = null
+    @field:SerializedName("sid") var sessionId: String? = null
+    @field:SerializedName("st") var startTime: Long? = null
+    @field:SerializedName("et") var endTime: Long? = null
+    @field:SerializedName("tt") var totalTime: Long? = null
+    @field:SerializedName("v") var value: String? = null
+    @field:SerializedName("ev") var events: List<Event>? = null
+    @field:SerializedName("mt") var meta: Meta? = null
 
     override fun getEventName() = "AE"
 }

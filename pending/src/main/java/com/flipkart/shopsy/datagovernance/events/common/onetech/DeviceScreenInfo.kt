@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.datagovernance.events.common.onetech
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are vars, so they can be changed after creation.
  */
 data class DeviceScreenInfo(
-        @field:FieldAlias("dd") var density: Int,
-        @field:FieldAlias("dsd") var dimension: Dimension
+        @field:SerializedName("dd") var density: Int,
+        @field:SerializedName("dsd") var dimension: Dimension
 )

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.common.onetech
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 import com.flipkart.shopsy.datagovernance.events.DGEvent
 
@@ -9,21 +9,21 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent
  * keys, while changing an alias changes them.
  */
 data class ImageLoadMetricEvent(
-    @FieldAlias(value = "mt")
+    @SerializedName(value = "mt")
     val meta: Meta,
-    @FieldAlias(value = "lt") val imageLoadTime: Long,
-    @FieldAlias(value = "qu") val quality: Float,
-    @FieldAlias(value = "f7") val isF7Enabled: Boolean,
-    @FieldAlias(value = "ft") val format: String,
-    @FieldAlias(value = "sz") val size: Long,
-    @FieldAlias(value = "li") val libraryInfo: ImageLibraryInfo,
-    @FieldAlias(value = "pr") val networkProtocol: String,
-    @FieldAlias(value = "vpd") val viewPortDimension: Dimension,
-    @FieldAlias(value = "st") val scaleType: String,
-    @FieldAlias(value = "iu") val imageUrl: String,
-    @FieldAlias(value = "dsi") val deviceScreenInfo: DeviceScreenInfo,
-    @FieldAlias(value = "ds") val dataSource: String,
-    @FieldAlias(value = "ev") val events: List<Event>,
+    @SerializedName(value = "lt") val imageLoadTime: Long,
+    @SerializedName(value = "qu") val quality: Float,
+    @SerializedName(value = "f7") val isF7Enabled: Boolean,
+    @SerializedName(value = "ft") val format: String,
+    @SerializedName(value = "sz") val size: Long,
+    @SerializedName(value = "li") val libraryInfo: ImageLibraryInfo,
+    @SerializedName(value = "pr") val networkProtocol: String,
+    @SerializedName(value = "vpd") val viewPortDimension: Dimension,
+    @SerializedName(value = "st") val scaleType: String,
+    @SerializedName(value = "iu") val imageUrl: String,
+    @SerializedName(value = "dsi") val deviceScreenInfo: DeviceScreenInfo,
+    @SerializedName(value = "ds") val dataSource: String,
+    @SerializedName(value = "ev") val events: List<Event>,
 ) : DGEvent() {
     /**
      * Every instance reports the same fixed name "ILME".

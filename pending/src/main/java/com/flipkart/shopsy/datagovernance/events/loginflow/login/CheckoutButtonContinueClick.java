@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class CheckoutButtonContinueClick extends FlowIdEvent {
-    @FieldAlias("ccd") private String countryCode = "default";
-    @FieldAlias("lid") private String logInId;
-    @FieldAlias("cchd") private boolean isCountryCodeChanged;
+    @SerializedName("ccd") private String countryCode = "default";
+    @SerializedName("lid") private String logInId;
+    @SerializedName("cchd") private boolean isCountryCodeChanged;
 
     public CheckoutButtonContinueClick(String logInId, String flowId, String countryCode, boolean isCountryCodeChanged) {
         super(flowId);

@@ -1,16 +1,16 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class ForgotButtonClick extends FlowIdEvent {
-    @FieldAlias("ccd") private String countryCode = "default";
-    @FieldAlias("lid") private String loginId;
-    @FieldAlias("im") private boolean isMobile;
-    @FieldAlias("ico") private boolean isCheckout;
-    @FieldAlias("pec") private String  prevErrorCode;
-    @FieldAlias("cchd") private boolean isCountryCodeChanged;
+    @SerializedName("ccd") private String countryCode = "default";
+    @SerializedName("lid") private String loginId;
+    @SerializedName("im") private boolean isMobile;
+    @SerializedName("ico") private boolean isCheckout;
+    @SerializedName("pec") private String  prevErrorCode;
+    @SerializedName("cchd") private boolean isCountryCodeChanged;
 
     /**
      * prevErrorCode and flowId come before countryCode, out of field order.

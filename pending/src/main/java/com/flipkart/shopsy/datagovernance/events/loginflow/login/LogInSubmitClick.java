@@ -1,17 +1,17 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class LogInSubmitClick extends FlowIdEvent {
-    @FieldAlias("ccd") private String countryCode = "default";
-    @FieldAlias("lid") private String loginId;
-    @FieldAlias("ico") private boolean isCheckout;
-    @FieldAlias("im") private boolean isMobile;
-    @FieldAlias("pec") private String  prevErrorCode;
-    @FieldAlias("shc") private boolean isShowClicked;
-    @FieldAlias("cchd") private boolean isCountryCodeChanged;
+    @SerializedName("ccd") private String countryCode = "default";
+    @SerializedName("lid") private String loginId;
+    @SerializedName("ico") private boolean isCheckout;
+    @SerializedName("im") private boolean isMobile;
+    @SerializedName("pec") private String  prevErrorCode;
+    @SerializedName("shc") private boolean isShowClicked;
+    @SerializedName("cchd") private boolean isCountryCodeChanged;
 
     /**
      * The argument order is isMobile, isShowClicked, isCheckout, which differs from field order.

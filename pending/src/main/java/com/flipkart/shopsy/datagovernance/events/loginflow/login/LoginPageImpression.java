@@ -1,15 +1,15 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class LoginPageImpression extends FlowIdEvent{
-    @FieldAlias("ccd") private String countryCode = "default";
-    @FieldAlias("afv") private String autoFilledValue;
-    @FieldAlias("src") private String source;
-    @FieldAlias("erc") private String errorCode;
-    @FieldAlias("ifv") private boolean isFirstVisit;
+    @SerializedName("ccd") private String countryCode = "default";
+    @SerializedName("afv") private String autoFilledValue;
+    @SerializedName("src") private String source;
+    @SerializedName("erc") private String errorCode;
+    @SerializedName("ifv") private boolean isFirstVisit;
 
     public LoginPageImpression(String autoFilledValue, String source, String errorCode, boolean isFirstVisit, String flowId, String countryCode) {
         super(flowId);

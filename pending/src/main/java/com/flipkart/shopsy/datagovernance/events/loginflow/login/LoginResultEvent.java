@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
@@ -8,9 +8,9 @@ import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
  * errorCode is stored whatever isSucess holds, so a successful result may still carry one.
  */
 public class LoginResultEvent extends FlowIdEvent {
-    @FieldAlias("lid") private String loginId;
-    @FieldAlias("iss") private boolean isSucess;
-    @FieldAlias("erc") private String errorCode;
+    @SerializedName("lid") private String loginId;
+    @SerializedName("iss") private boolean isSucess;
+    @SerializedName("erc") private String errorCode;
 
     public LoginResultEvent(String loginId, boolean isSucess, String errorCode, String flowId) {
         super(flowId);

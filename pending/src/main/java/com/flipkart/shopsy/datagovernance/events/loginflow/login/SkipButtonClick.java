@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class SkipButtonClick extends FlowIdEvent {
-    @FieldAlias("fn") private String flowName;
+    @SerializedName("fn") private String flowName;
 
     /**
      * flowName comes first and flowId last. Both are Strings, so a swap compiles.

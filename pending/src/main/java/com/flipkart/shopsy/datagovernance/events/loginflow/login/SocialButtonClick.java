@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class SocialButtonClick extends FlowIdEvent {
-    @FieldAlias("sot") private String socialType;
+    @SerializedName("sot") private String socialType;
 
     /**
      * socialType comes first and flowId second. Both are Strings, so a swap compiles.

@@ -1,15 +1,15 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class SocialResultEvent extends FlowIdEvent {
-    @FieldAlias("sot") private String socailType;
+    @SerializedName("sot") private String socailType;
     /**
      * emailId is stored under the "lid" alias that other login events use for their login ID.
      */
-    @FieldAlias("lid") private String emailId;
+    @SerializedName("lid") private String emailId;
 
     public SocialResultEvent(String socailType, String emailId, String flowId) {
         super(flowId);

@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class SocialStatusEvent extends FlowIdEvent {
-    @FieldAlias("nu") private boolean isNewUser;
-    @FieldAlias("sot") private String socailType;
-    @FieldAlias("lid") private String emailId;
+    @SerializedName("nu") private boolean isNewUser;
+    @SerializedName("sot") private String socailType;
+    @SerializedName("lid") private String emailId;
 
     /**
      * After isNewUser come three Strings: socailType, emailId, flowId. The compiler cannot catch

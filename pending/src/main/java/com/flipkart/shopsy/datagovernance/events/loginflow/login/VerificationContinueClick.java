@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.login;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
@@ -8,14 +8,14 @@ import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
  * Unlike the other click events in this package, this records no countryCode.
  */
 public class VerificationContinueClick extends FlowIdEvent{
-    @FieldAlias("lid") private String logInId;
-    @FieldAlias("pec") private String prevErrorCode;
-    @FieldAlias("fn") private String flowName; // whereabouts of user in the login flow
-    @FieldAlias("atf") private boolean isAutoFilled;
-    @FieldAlias("edt") private boolean isEdited;  //whether user edited the autofilled entity
-    @FieldAlias("im") private boolean isMobile;
-    @FieldAlias("ipp") private boolean isPopUp;
-    @FieldAlias("ico") private boolean isCheckout;
+    @SerializedName("lid") private String logInId;
+    @SerializedName("pec") private String prevErrorCode;
+    @SerializedName("fn") private String flowName; // whereabouts of user in the login flow
+    @SerializedName("atf") private boolean isAutoFilled;
+    @SerializedName("edt") private boolean isEdited;  //whether user edited the autofilled entity
+    @SerializedName("im") private boolean isMobile;
+    @SerializedName("ipp") private boolean isPopUp;
+    @SerializedName("ico") private boolean isCheckout;
 
     /**
      * Three Strings come before flowId, which is last. The five booleans run isAutoFilled,

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.otp;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
@@ -9,9 +9,9 @@ import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
  * compiles.
  */
 public class ContactButtonClick extends FlowIdEvent {
-    @FieldAlias("orid")
+    @SerializedName("orid")
     private String otpRequestId;
-    @FieldAlias("fn")
+    @SerializedName("fn")
     private String flowName;
 
     public ContactButtonClick(String otpRequestId, String flowName, String flowId) {

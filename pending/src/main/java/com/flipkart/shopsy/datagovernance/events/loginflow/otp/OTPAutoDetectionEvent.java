@@ -1,14 +1,14 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.otp;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class OTPAutoDetectionEvent extends FlowIdEvent {
 
-    @FieldAlias("fn")
+    @SerializedName("fn")
     private String flowName;
-    @FieldAlias("at")
+    @SerializedName("at")
     private String actionTaken;
 
     /**

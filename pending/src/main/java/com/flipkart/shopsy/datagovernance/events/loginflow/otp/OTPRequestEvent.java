@@ -1,17 +1,17 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.otp;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class OTPRequestEvent extends FlowIdEvent {
-    @FieldAlias("lid")
+    @SerializedName("lid")
     private String loginId;
-    @FieldAlias("im")
+    @SerializedName("im")
     private boolean isMobile;
-    @FieldAlias("pec")
+    @SerializedName("pec")
     private String prevErrorCode;
-    @FieldAlias("fn")
+    @SerializedName("fn")
     private String flowName;
 
     /**

@@ -1,17 +1,17 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.otp;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class ResendOTPButtonClick extends FlowIdEvent {
-    @FieldAlias("lid")
+    @SerializedName("lid")
     private String loginId;
-    @FieldAlias("im")
+    @SerializedName("im")
     private boolean isMobile;
-    @FieldAlias("fn")
+    @SerializedName("fn")
     private String flowName;
-    @FieldAlias("orid")
+    @SerializedName("orid")
     private String otpRequestId;
 
     /**

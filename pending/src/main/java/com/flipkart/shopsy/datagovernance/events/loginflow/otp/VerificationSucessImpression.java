@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.otp;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class VerificationSucessImpression extends FlowIdEvent {
-    @FieldAlias("orid")
+    @SerializedName("orid")
     private String otpRequestId;
-    @FieldAlias("fn")
+    @SerializedName("fn")
     private String flowName;
 
     /**

@@ -1,15 +1,15 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.otp;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class VerifyOTPEvent extends FlowIdEvent {
-    @FieldAlias("orid")
+    @SerializedName("orid")
     private String otpRequestId;
-    @FieldAlias("cotp")
+    @SerializedName("cotp")
     private boolean isCorrectOtp;
-    @FieldAlias("fn")
+    @SerializedName("fn")
     private String flowName;
 
     /**

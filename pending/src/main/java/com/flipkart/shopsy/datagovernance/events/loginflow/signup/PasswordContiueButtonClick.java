@@ -1,20 +1,20 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.signup;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class PasswordContiueButtonClick extends FlowIdEvent {
 
-    @FieldAlias("rt")
+    @SerializedName("rt")
     private String requestType;
-    @FieldAlias("orid")
+    @SerializedName("orid")
     private String otpRequestId;
-    @FieldAlias("fn")
+    @SerializedName("fn")
     private String flowName;
-    @FieldAlias("ie")
+    @SerializedName("ie")
     private boolean isError;
-    @FieldAlias("pec")
+    @SerializedName("pec")
     private String prevErrorCode;
 
     /**

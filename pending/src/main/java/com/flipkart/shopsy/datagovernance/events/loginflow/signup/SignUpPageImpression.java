@@ -1,15 +1,15 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.signup;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class SignUpPageImpression extends FlowIdEvent {
-    @FieldAlias("ccd")
+    @SerializedName("ccd")
     private String countryCode="default";
-    @FieldAlias("src")
+    @SerializedName("src")
     private String source;
-    @FieldAlias("afv")
+    @SerializedName("afv")
     private String autoFilledValue;
 
     public SignUpPageImpression(String source, String autoFilledValue, String flowId, String countryCode) {

@@ -1,15 +1,15 @@
 package com.flipkart.shopsy.datagovernance.events.loginflow.signup;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.shopsy.datagovernance.events.loginflow.FlowIdEvent;
 
 public class SignUpSubmitClick extends FlowIdEvent {
-    @FieldAlias("ccd")
+    @SerializedName("ccd")
     private String countryCode="default";
-    @FieldAlias("lid")
+    @SerializedName("lid")
     private String logInId;
-    @FieldAlias("cchd")
+    @SerializedName("cchd")
     private boolean isCountryCodeChanged;
 
     public SignUpSubmitClick(String logInId, String flowId, String countryCode, boolean isCountryCodeChanged) {

@@ -1,10 +1,10 @@
 package com.flipkart.shopsy.network.request.checkout.models;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.models.TrackingDataV2Shopsy;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
@@ -32,7 +32,7 @@ public final class CheckoutRequestTypeAdapter extends TypeAdapter<CheckoutReques
     private final TypeAdapter<AnalyticsData> analyticsDataAdapter;
     private final TypeAdapter<AddCartLocation> addCartLocationAdapter;
 
-    public CheckoutRequestTypeAdapter(GsonContext gson) {
+    public CheckoutRequestTypeAdapter(Gson gson) {
         TypeToken<TrackingDataV2Shopsy> trackingDataType = TypeToken.get(TrackingDataV2Shopsy.class);
         TypeToken<RatingValue> ratingType = TypeToken.get(RatingValue.class);
         TypeToken<ProductPricingSummary> pricingType = TypeToken.get(ProductPricingSummary.class);

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import model2.BaseBlock;
 
-import retrofit2.t_2;
+import retrofit2.Response;
 
 /**
  * Pages an infinite widget. The stored loader row's ScreenDetails holds the ids to fetch. The
@@ -164,7 +164,7 @@ public class InfiniteProcessor extends BaseDataProcessor {
                 }
 
                 @Override
-                public void performUpdate(t_2<ApiEnvelope<Map<String, WidgetResponseItem>>> obj) {
+                public void performUpdate(Response<ApiEnvelope<Map<String, WidgetResponseItem>>> obj) {
                     super.performUpdate(obj);
 
                     synchronized (BaseDataProcessor.class) {

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.data.provider.processors;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.model8.BannerSection;
 import app.model8.BaseEntity;

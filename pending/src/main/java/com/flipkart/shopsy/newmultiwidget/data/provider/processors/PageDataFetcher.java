@@ -40,8 +40,8 @@ import app.model.page2.StateWrapper;
 import app.response.ScreenDetails;
 import widgetdata.ExpandableGroupData;
 import widgetdata.ExpandableListData;
-import Vf.o_2;
-import Vf.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -192,7 +192,7 @@ public class PageDataFetcher extends MultiWidgetPageProcessor {
                     ResponseDataEvent updatedData = null;
                     try {
                         updatedData = WidgetRecordMappers.Companion.getWidgetDataAdapter().decode(widgetData);
-                    } catch (p_2 jsonParseException) {
+                    } catch (JsonParseException jsonParseException) {
                         CrashLogger.logLongMessage("Data to be parsed: " + widgetData);
                         CrashLogger.logMessage(
                                 "type adapter: " + ((FlipkartApplication)context.getApplicationContext()).getSerializer().getGson().o(BaseModel.class)
@@ -483,7 +483,7 @@ public class PageDataFetcher extends MultiWidgetPageProcessor {
      */
     static class WidgetPosition {
         int position;
-        o_2 trackingInfo;
+        JsonObject trackingInfo;
         long widgetId;
         long screenId;
 

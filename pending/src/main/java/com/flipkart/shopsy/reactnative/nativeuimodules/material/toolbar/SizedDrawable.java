@@ -4,13 +4,13 @@ import image.ImageInfo;
 
 import android.graphics.drawable.Drawable;
 
-import com.facebook.drawee.drawable.g_2;
+import com.facebook.drawee.drawable.ForwardingDrawable;
 
 /**
  * Reports intrinsic size from sizeProvider instead of the wrapped drawable, so layout uses the
  * ImageInfo dimensions.
  */
-public class SizedDrawable extends g_2 {
+public class SizedDrawable extends ForwardingDrawable {
     private final ImageInfo sizeProvider;
 
     public SizedDrawable(Drawable topLevelDrawable, ImageInfo sizeProvider) {

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.db.model;
 
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class JSInterfaceWhitelist {
 
-    @c_2(value = "jsInterfaceWhitelist")
+    @SerializedName(value = "jsInterfaceWhitelist")
     private ArrayList<String> whitelist;
 
     /**

@@ -1,10 +1,10 @@
 package com.flipkart.ultra.container.v2.ui.callback;
 
-import json.GsonContext;
+import com.google.gson.Gson;
 
 import android.widget.ImageView;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 
 import com.flipkart.ultra.container.v2.core.interfaces.CoinInfoNetworkLayer;
@@ -25,7 +25,7 @@ public interface UltraApplicationAdapter {
     OfferNetworkLayer getOfferNetworkLayer();
     ConfigNetworkLayer getConfigNetworkLayer();
     ScopeNetworkLayer getScopeNetworkLayer();
-    GsonContext getGson();
+    Gson getGson();
     /**
      * UltraPermissionModule dereferences the result without a null check, so this must not return
      * null.
@@ -34,7 +34,7 @@ public interface UltraApplicationAdapter {
 
     void loadImage(Fragment fragment, ImageView imageView, String url);
     void loadRoundedImage(Fragment fragment, ImageView imageView, String url, int radius);
-    void logCustomEvent(a_2<String, String> attributes, String type);
+    void logCustomEvent(ArrayMap<String, String> attributes, String type);
     void logException(Throwable ex);
     void sendAnalyticsEvent(String eventName, String category, String label);
 

@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
-import Mg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.flipkart.mapi.model.component.data.renderables.Action;
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
@@ -9,8 +9,8 @@ import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
  * Holds an action and a product card. In JSON, productData appears under the key "value".
  */
 public class Attachment {
-    @c_2("action") public Action action;
-    @c_2("value") public ProductCardData productData;
+    @SerializedName("action") public Action action;
+    @SerializedName("value") public ProductCardData productData;
     /**
      * Package-private with no name annotation. AttachmentTypeAdapter, in this package, reads and
      * writes it under "hasLogged".

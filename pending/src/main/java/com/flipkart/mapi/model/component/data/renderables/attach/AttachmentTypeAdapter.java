@@ -1,10 +1,10 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.component.data.renderables.Action;
 import com.flipkart.mapi.model.component.data.renderables.ActionTypeAdapter;
@@ -19,24 +19,24 @@ import java.io.IOException;
  * Unlike the adapters that check "type", this one requires no key. An empty object reads as an
  * Attachment with null fields and hasLogged false.
  */
-public final class AttachmentTypeAdapter extends w_2<Attachment> {
+public final class AttachmentTypeAdapter extends TypeAdapter<Attachment> {
     public static final TypeToken<Attachment> TYPE_TOKEN = TypeToken.get(Attachment.class);
 
-    private final w_2<Action> actionAdapter;
-    private final w_2<ProductCardData> valueAdapter;
+    private final TypeAdapter<Action> actionAdapter;
+    private final TypeAdapter<ProductCardData> valueAdapter;
 
-    public AttachmentTypeAdapter(f_2 gson) {
+    public AttachmentTypeAdapter(Gson gson) {
         this.actionAdapter = gson.n(ActionTypeAdapter.typeToken);
         this.valueAdapter = gson.n(ProductCardDataAdapter.TYPE_TOKEN);
     }
 
     @Override
-    public Attachment read(a_2 in) throws IOException {
-        b_2 peek = in.peek();
-        if (b_2.NULL == peek) {
+    public Attachment read(JsonReader in) throws IOException {
+        JsonToken peek = in.peek();
+        if (JsonToken.NULL == peek) {
             in.nextNull();
             return null;
-        } else if (b_2.BEGIN_OBJECT != peek) {
+        } else if (JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -65,7 +65,7 @@ public final class AttachmentTypeAdapter extends w_2<Attachment> {
     }
 
     @Override
-    public void write(c_2 out, Attachment data) throws IOException {
+    public void write(JsonWriter out, Attachment data) throws IOException {
         if (data == null) {
             out.nullValue();
             return;

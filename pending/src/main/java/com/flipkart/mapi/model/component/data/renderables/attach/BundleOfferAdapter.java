@@ -1,12 +1,12 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters;
 
@@ -35,7 +35,7 @@ public final class BundleOfferAdapter extends TypeAdapter<ProductGridWidget> {
         TypeToken.get(ProductGridWidget.class);
     }
 
-    public BundleOfferAdapter(GsonContext gson) {
+    public BundleOfferAdapter(Gson gson) {
         TypeToken productType = TypeToken.getParameterized(WidgetItem.class, ProductListingWidget.class);
         TypeToken parentProductType = TypeToken.getParameterized(WidgetItem.class, ProductListingData.class);
         TypeToken buttonActionType = TypeToken.getParameterized(WidgetItem.class, ProductBaseWidget.class);

@@ -2,12 +2,12 @@ package com.flipkart.mapi.model.component.data.renderables.attach;
 
 import adapters.CommonAdapters;
 
-import json.Gson;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.catalog.CartItem;
 import app.dto2.Token;

@@ -1,12 +1,12 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters;
 
@@ -27,7 +27,7 @@ public final class ProductsAttachAdapter extends TypeAdapter<ProductDataWidget> 
         TypeToken.get(ProductDataWidget.class);
     }
 
-    public ProductsAttachAdapter(GsonContext gson) {
+    public ProductsAttachAdapter(Gson gson) {
         this.productAdapter = gson.getAdapter(AttachDataAdapter.TYPE_TOKEN);
         this.productListAdapter = new KnownAdapters.ListAdapter(this.productAdapter, new KnownAdapters.ArrayListFactory());
     }

@@ -1,12 +1,12 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
-import json.GsonContext;
-import json.JsonElement;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters;
 
@@ -23,7 +23,7 @@ public final class ProductsMapAdapter extends TypeAdapter<ComponentWrapper> {
         TypeToken.get(ComponentWrapper.class);
     }
 
-    public ProductsMapAdapter(GsonContext gson) {
+    public ProductsMapAdapter(Gson gson) {
     }
 
     @Override

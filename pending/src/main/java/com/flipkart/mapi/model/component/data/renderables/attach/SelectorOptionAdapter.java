@@ -1,12 +1,12 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters;
 
@@ -31,7 +31,7 @@ public final class SelectorOptionAdapter extends TypeAdapter<ProductDescriptionW
         TypeToken.get(ProductDescriptionWidget.class);
     }
 
-    public SelectorOptionAdapter(GsonContext gson) {
+    public SelectorOptionAdapter(Gson gson) {
         TypeToken hyperlinkType = TypeToken.get(Record.class);
         this.summaryValueAdapter = gson.getAdapter(ProductListingDataTypeAdapter.TYPE_TOKEN);
         this.hyperlinkAdapter = gson.getAdapter(hyperlinkType);

@@ -1,8 +1,8 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
-import Lg.f_2;
-import Lg.w_2;
-import Lg.x_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -16,27 +16,27 @@ import component.model.SelectableProductItem;
 /**
  * Hands out a new adapter on every call, for seven exact model classes.
  */
-public final class StagFactory implements x_2 {
+public final class StagFactory implements TypeAdapterFactory {
 
     @Override
-    public final <T> w_2<T> create(f_2 gson, TypeToken<T> typeToken) {
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         // Matching is by raw class identity, so subclasses never match and generic parameters are
         // ignored. Any other class yields null.
         Class<? super T> type = typeToken.getRawType();
         if(type == SelectableProductItem.class) {
-            return (w_2<T>) new SelectableProductItemTypeAdapter(gson);
+            return (TypeAdapter<T>) new SelectableProductItemTypeAdapter(gson);
         } else if(type == ParentComponentData.class) {
-            return (w_2<T>) new ParentComponentDataTypeAdapter(gson);
+            return (TypeAdapter<T>) new ParentComponentDataTypeAdapter(gson);
         } else if(type == ComponentLayout.class) {
-            return (w_2<T>) new ComponentLayoutTypeAdapter(gson);
+            return (TypeAdapter<T>) new ComponentLayoutTypeAdapter(gson);
         } else if(type == ProductDataComponent.class) {
-            return (w_2<T>) new ProductDataComponentTypeAdapter(gson);
+            return (TypeAdapter<T>) new ProductDataComponentTypeAdapter(gson);
         } else if(type == ComponentData.class) {
-            return (w_2<T>) new ComponentDataTypeAdapter(gson);
+            return (TypeAdapter<T>) new ComponentDataTypeAdapter(gson);
         } else if (type == ProductGridComponent.class) {
-            return (w_2<T>) new ProductGridComponentTypeAdapter(gson);
+            return (TypeAdapter<T>) new ProductGridComponentTypeAdapter(gson);
         } else if (type == Attachment.class) {
-            return (w_2<T>) new AttachmentTypeAdapter(gson);
+            return (TypeAdapter<T>) new AttachmentTypeAdapter(gson);
         }
         return null;
     }

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.checkout.v5.enums;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.placeholder2.SkipAllFieldsPayloadB;
 
@@ -22,7 +22,7 @@ public final class SkipAllFieldsAdapterB extends TypeAdapter<SkipAllFieldsPayloa
     TypeToken.get(SkipAllFieldsPayloadB.class);
   }
 
-  public SkipAllFieldsAdapterB(GsonContext gsonContext) {
+  public SkipAllFieldsAdapterB(Gson gsonContext) {
 
   }
 

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.request.checkout.v5.enums;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.placeholder2.PlaceholderTwo;
 
@@ -22,7 +22,7 @@ public final class SkipAllFieldsAdapterC extends TypeAdapter<PlaceholderTwo> {
     TypeToken.get(PlaceholderTwo.class);
   }
 
-  public SkipAllFieldsAdapterC(GsonContext gsonContext) {
+  public SkipAllFieldsAdapterC(Gson gsonContext) {
 
   }
 

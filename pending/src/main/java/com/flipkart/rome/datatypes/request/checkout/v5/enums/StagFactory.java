@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.checkout.v5.enums;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.placeholder2.PlaceholderOne;
 import app.placeholder2.PlaceholderTwo;
@@ -14,7 +14,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T> TypeAdapter<T> create(GsonContext gson, final TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, final TypeToken<T> type) {
     // Matching is by exact class, so subclasses are not served here. Any other type gets null,
     // which declines it. PlaceholderTwo goes to adapter C and PlaceholderOne to adapter A.
     Class<? super T> rawType = type.getRawType();

@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.request.user.signup.common;
 
 import adapters.CommonAdapters;
 import adapters.CommonAdapters.CharArrayAdapter;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.credential.CredentialData;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class SignupCredentialsTypeAdapter extends TypeAdapter<CredentialData> {
     private static final TypeToken<CredentialData> TYPE_TOKEN = TypeToken.get(CredentialData.class);
 
-    public SignupCredentialsTypeAdapter(final GsonContext context) {
+    public SignupCredentialsTypeAdapter(final Gson context) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.user.signup.common;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.model.credential.CredentialData;
 
@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, final TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, final TypeToken<T> type) {
         final Class<? super T> rawType = type.getRawType();
         if (rawType == CredentialData.class) {
             return (TypeAdapter<T>) new SignupCredentialsTypeAdapter(gson);

@@ -1,15 +1,15 @@
 package com.flipkart.rome.datatypes.request.user.state.v4;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import staterequest.UserState;
 
 public final class StagFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson,
+    public <T> TypeAdapter<T> create(Gson gson,
                                      TypeToken<T> typeToken) {
         // Only the exact UserState class matches. Subclasses and every other type get null from
         // this factory.

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.user.state.v4;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.product3.ItemDetails;
 import com.flipkart.rome.datatypes.request.user.state.AdDetailsTypeAdapter;
@@ -51,7 +51,7 @@ public final class UserStateAdapter extends TypeAdapter<UserState> {
      * Adapters are looked up from the context once, here, and then reused for every read and write
      * this instance does.
      */
-    public UserStateAdapter(GsonContext context) {
+    public UserStateAdapter(Gson context) {
         this.locationAdapter = context.getAdapter(LocationAdapter.typeToken);
         this.adAdapter = context.getAdapter(AdDetailsTypeAdapter.TYPE_TOKEN);
         this.deviceMetadataAdapter = context.getAdapter(RootStatusTypeAdapter.TYPE_TOKEN);

@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.request.user.updateIdentity.v6;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import otpinfo.IdentityInfo;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.user.otp.common.OtpVerifyRequestAdapter;
 
@@ -32,7 +32,7 @@ public final class UpdateIdentityAdapter extends TypeAdapter<ItemModel> {
     private final TypeAdapter<IdentityInfo> otpInfoAdapter;
     private final TypeAdapter<java.util.List<IdentityInfo>> otpInfoListAdapter;
 
-    public UpdateIdentityAdapter(GsonContext context) {
+    public UpdateIdentityAdapter(Gson context) {
         this.otpInfoAdapter = context.getAdapter(OtpVerifyRequestAdapter.typeToken);
         // The list adapter wraps the element adapter from the context. Each otpInfo entry is read
         // and written the same way as a single IdentityInfo.

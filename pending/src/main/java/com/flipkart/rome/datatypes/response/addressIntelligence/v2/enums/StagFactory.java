@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.addressIntelligence.v2.enums;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import enums.AddressEnum;
 

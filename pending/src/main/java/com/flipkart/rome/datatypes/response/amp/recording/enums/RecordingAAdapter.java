@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.amp.recording.enums;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import recording.RecordingA;
 import com.google.gson.reflect.TypeToken;
 
@@ -16,7 +16,7 @@ public final class RecordingAAdapter extends TypeAdapter<RecordingA> {
     TypeToken.get(RecordingA.class);
   }
 
-  public RecordingAAdapter(GsonContext context) {}
+  public RecordingAAdapter(Gson context) {}
 
   /**
    * JSON null yields null. Any other non-object value is skipped and also yields null, so a wrong

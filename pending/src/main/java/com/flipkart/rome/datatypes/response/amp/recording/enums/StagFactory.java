@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.amp.recording.enums;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import recording.RecordingA;
 import recording.RecordingB;
 import recording.RecordingC;
@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
 
   @Override
-  public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     // Matches the exact raw class only, so subclasses and type arguments are ignored and each
     // adapter serves one concrete type.
     Class<? super T> rawType = type.getRawType();

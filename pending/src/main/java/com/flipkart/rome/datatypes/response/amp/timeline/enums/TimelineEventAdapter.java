@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.amp.timeline.enums;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import timeline.TimelineEvent;
 import com.google.gson.reflect.TypeToken;
@@ -16,7 +16,7 @@ public final class TimelineEventAdapter extends TypeAdapter<TimelineEvent> {
 
   public static final TypeToken<TimelineEvent> typeToken = TypeToken.get(TimelineEvent.class);
 
-  public TimelineEventAdapter(GsonContext context) {}
+  public TimelineEventAdapter(Gson context) {}
 
   /**
    * JSON null yields null. A non-object value is consumed and yields null instead of failing the

@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v4.value;
 
 import values.AutoSuggestWidgetData;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -28,7 +28,7 @@ public final class ContentValueAdapter extends TypeAdapter<AutoSuggestWidgetData
      * Map keys use TypeAdapters.A and values use the context's Object adapter, so metaData values
      * follow that adapter's format.
      */
-    public ContentValueAdapter(final GsonContext context) {
+    public ContentValueAdapter(final Gson context) {
         this.objectAdapter = context.getAdapter(TypeToken.get(Object.class));
         this.metaAdapter = new adapters.CommonAdapters.MapAdapter<String, Object>(com.google.gson.internal.bind.TypeAdapters.A, this.objectAdapter,
             new adapters.CommonAdapters.MapConstructor<String, Object>());

@@ -7,15 +7,15 @@ import values.StoreValue;
 import values.SubTitleValue;
 import values.SubTitledContentValue;
 import values.TitledContentValue;
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         // Only exact raw classes match, so subclasses are not served. Each matching call creates a
         // new adapter instance.
         final Class<? super T> rawType = type.getRawType();

@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v4.value;
 
 import values.SubTitledContentValue;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -27,7 +27,7 @@ public final class SubTitledContentValueAdapter extends TypeAdapter<SubTitledCon
      * The metaData map reads keys with TypeAdapters.A and values with the context's Object
      * adapter.
      */
-    public SubTitledContentValueAdapter(final GsonContext context) {
+    public SubTitledContentValueAdapter(final Gson context) {
         this.objectAdapter = context.getAdapter(TypeToken.get(Object.class));
         this.metaAdapter = new adapters.CommonAdapters.MapAdapter<String, Object>(com.google.gson.internal.bind.TypeAdapters.A, this.objectAdapter,
             new adapters.CommonAdapters.MapConstructor<String, Object>());

@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.response.autoSuggest.v4.widget;
 
 import adapters.CommonAdapters.MapAdapter;
 import adapters.CommonAdapters.MapConstructor;
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import values.SubTitleValue;
 import wrappers.ValueWrapper;
 

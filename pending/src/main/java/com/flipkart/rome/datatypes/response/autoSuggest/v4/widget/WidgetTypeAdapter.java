@@ -5,15 +5,15 @@ import adapters.CollectionAdapters.ListAdapter;
 import adapters.CollectionAdapters.MapAdapter;
 import adapters.CollectionAdapters.MapConstructor;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.response.CollectionResponse;
 import value.BasicValue;
@@ -35,7 +35,7 @@ public final class WidgetTypeAdapter
   private final TypeAdapter<Object> objectAdapter;
   private final TypeAdapter<Map<String, Object>> metaDataAdapter;
 
-  public WidgetTypeAdapter(GsonContext gson) {
+  public WidgetTypeAdapter(Gson gson) {
     TypeToken valueWrapperToken = TypeToken.getParameterized(ValueWrapper.class, BasicValue.class);
     TypeToken<Object> objectToken = TypeToken.get(Object.class);
     this.componentAdapter = gson.getAdapter(valueWrapperToken);

@@ -4,11 +4,11 @@ import app.catalog.SponsoredItem;
 import app.model4.BasketComponentData;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
 import adapters.GsonAdapters;
 
@@ -90,7 +90,7 @@ public final class BasketComponentTypeAdapter extends TypeAdapter<BasketComponen
     }
 
     @Override
-    public void write(JsonWriter2 out, BasketComponentData value) throws IOException {
+    public void write(JsonWriter out, BasketComponentData value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

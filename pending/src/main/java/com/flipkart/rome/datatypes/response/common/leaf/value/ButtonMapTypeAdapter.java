@@ -4,11 +4,11 @@ import app.model4.ButtonGroup;
 import app.model4.ButtonTitles;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
 import adapters.GsonAdapters;
 
@@ -74,7 +74,7 @@ public final class ButtonMapTypeAdapter extends TypeAdapter<ButtonGroup> {
     }
 
     @Override
-    public void write(JsonWriter2 out, ButtonGroup value) throws IOException {
+    public void write(JsonWriter out, ButtonGroup value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

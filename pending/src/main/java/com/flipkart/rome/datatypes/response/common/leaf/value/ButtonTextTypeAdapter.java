@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.ButtonData2;
 import app.model4.ButtonText;
 import wrapper.ValueWrapper;
@@ -81,7 +81,7 @@ public final class ButtonTextTypeAdapter extends TypeAdapter<ButtonText> {
     }
 
     @Override
-    public void write(JsonWriter2 writer, ButtonText buttonText) throws IOException {
+    public void write(JsonWriter writer, ButtonText buttonText) throws IOException {
         if (buttonText == null) {
             writer.nullValue();
             return;

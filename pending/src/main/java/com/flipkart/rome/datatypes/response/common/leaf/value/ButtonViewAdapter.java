@@ -7,11 +7,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Maps ButtonData. Only type is required. The six strings, image and disabled may all be absent or

@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapter.GsonAdapters;
 import card.Card;
 import app.model4.CardList;
@@ -18,34 +18,34 @@ import app.model4.CardList;
 /**
  * Only "type" is required. title and contentCards are optional.
  */
-public final class CardListTypeAdapter extends w_2<CardList> {
+public final class CardListTypeAdapter extends TypeAdapter<CardList> {
     /**
      * Public token for CardList, available to callers that need to name this type.
      */
     public static final TypeToken<CardList> typeToken = TypeToken.get(CardList.class);
 
-    private final w_2<Card> cardAdapter;
-    private final w_2<java.util.List<Card>> cardListAdapter;
+    private final TypeAdapter<Card> cardAdapter;
+    private final TypeAdapter<java.util.List<Card>> cardListAdapter;
 
     /**
      * The list adapter wraps the single-card adapter, so every element of contentCards is read and
      * written through it.
      */
-    public CardListTypeAdapter(f_2 gson) {
+    public CardListTypeAdapter(Gson gson) {
         this.cardAdapter = gson.n(TypeToken.get(Card.class));
         this.cardListAdapter =
                 new GsonAdapters.CollectionAdapter<>(cardAdapter, new GsonAdapters.ListFactory<>());
     }
 
     @Override
-    public CardList read(a_2 in) throws IOException {
+    public CardList read(JsonReader in) throws IOException {
 
-        b_2 peek = in.peek();
-        if(b_2.NULL == peek) {
+        JsonToken peek = in.peek();
+        if(JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
-        if(b_2.BEGIN_OBJECT != peek) {
+        if(JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -84,7 +84,7 @@ public final class CardListTypeAdapter extends w_2<CardList> {
     }
 
     @Override
-    public void write(c_2 out, CardList cardListV4) throws IOException {
+    public void write(JsonWriter out, CardList cardListV4) throws IOException {
 
         if (cardListV4 == null) {
             out.nullValue();

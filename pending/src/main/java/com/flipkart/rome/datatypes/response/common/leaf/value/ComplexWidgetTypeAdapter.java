@@ -12,11 +12,11 @@ import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import wrappers.ValueWrapper;
 
@@ -40,7 +40,7 @@ public final class ComplexWidgetTypeAdapter extends TypeAdapter<FooterWidgetMode
     private final TypeAdapter<ValueWrapper<CallOut>> actionButtonAdapter;
     private final TypeAdapter<List<ValueWrapper<CallOut>>> actionButtonsAdapter;
 
-    public ComplexWidgetTypeAdapter(GsonContext context) {
+    public ComplexWidgetTypeAdapter(Gson context) {
         TypeToken actionButtonTypeToken = TypeToken.getParameterized(ValueWrapper.class, CallOut.class);
         TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
         // One TitleText adapter serves both titleValue and subTitleValue, so the two fields share

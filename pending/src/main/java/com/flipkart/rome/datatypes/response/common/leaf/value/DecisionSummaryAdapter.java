@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import adapters.CommonAdapters;
-import jsoncore.GsonContext;
-import jsoncore.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.ui.CollapsibleComponentData;
 import app.ui.ContentCards;
 import app.ui.DecisionCard;
@@ -24,7 +24,7 @@ public final class DecisionSummaryAdapter extends TypeAdapter<CollapsibleCompone
     private final TypeAdapter<List<DecisionCard>> cardListAdapter;
     private final TypeAdapter<ContentCards> textBlockAdapter;
 
-    public DecisionSummaryAdapter(GsonContext context) {
+    public DecisionSummaryAdapter(Gson context) {
         cardAdapter = context.getAdapter(DecisionCardFactory.TYPE_TOKEN);
         // Each element of "decisionCards" goes through cardAdapter, and the list is built as an
         // ArrayList by the factory.

@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import com.flipkart.rome.datatypes.response.m3.v1.bottomBar.BadgeDataAdapter;
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import gsonutil.GsonAdapters;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.Header;
 import app.model4.Page;
 import app.model4.SplashScreen;
@@ -105,7 +105,7 @@ public final class HeaderTypeAdapter extends TypeAdapter<Header> {
     }
 
     @Override
-    public void write(JsonWriter2 writer, Header o) throws IOException {
+    public void write(JsonWriter writer, Header o) throws IOException {
         if (o == null) {
             writer.nullValue();
             return;

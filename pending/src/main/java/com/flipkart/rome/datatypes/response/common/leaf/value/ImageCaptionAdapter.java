@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import jsoncore.GsonContext;
-import jsoncore.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.ui.ImageCaption;
 import app.ui.ImageComponent;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -19,7 +19,7 @@ import java.io.IOException;
 public final class ImageCaptionAdapter extends TypeAdapter<ImageCaption> {
     private final TypeAdapter<ImageComponent> imageAdapter;
 
-    public ImageCaptionAdapter(GsonContext context) {
+    public ImageCaptionAdapter(Gson context) {
         // image uses the shared image adapter found through ImageValueAdapter's token.
         imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
     }

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.Page;
 import app.model4.Text;
 import app.model4.TextStyle;
@@ -75,7 +75,7 @@ public final class ImageTextTypeAdapter extends TypeAdapter<Text> {
     }
 
     @Override
-    public void write(JsonWriter2 writer, Text o) throws IOException {
+    public void write(JsonWriter writer, Text o) throws IOException {
         if (o == null) {
             writer.nullValue();
             return;

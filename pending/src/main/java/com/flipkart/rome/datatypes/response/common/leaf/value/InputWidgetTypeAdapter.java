@@ -5,11 +5,11 @@ import values.InputWidget;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class InputWidgetTypeAdapter extends TypeAdapter<InputWidget> {
         TypeToken.get(InputWidget.class);
     }
 
-    public InputWidgetTypeAdapter(GsonContext context) {
+    public InputWidgetTypeAdapter(Gson context) {
     }
 
     @Override

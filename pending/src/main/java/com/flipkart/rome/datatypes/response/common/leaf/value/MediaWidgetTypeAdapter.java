@@ -10,11 +10,11 @@ import com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductGro
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public final class MediaWidgetTypeAdapter extends TypeAdapter<MediaWidget> {
      * Child adapters come from shared tokens and are resolved once here. data uses
      * ProductGroupAdapter's token, so its JSON is a ProductContentData object.
      */
-    public MediaWidgetTypeAdapter(GsonContext context) {
+    public MediaWidgetTypeAdapter(Gson context) {
         this.imageAdapter = context.getAdapter(ValueAdapters.imageAdapter);
         this.dataAdapter = context.getAdapter(ProductGroupAdapter.dataAdapter);
         this.mediaAdapter = context.getAdapter(MediaTypeAdapters.mediaAdapter);

@@ -5,33 +5,33 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.Payload;
 
 /**
  * namespace, id and key are all required strings, enforced on both read and write.
  */
-public final class NamespacedKeyTypeAdapter extends w_2<Payload> {
+public final class NamespacedKeyTypeAdapter extends TypeAdapter<Payload> {
     static {
         TypeToken.get(Payload.class);
     }
 
-    public NamespacedKeyTypeAdapter(@SuppressWarnings("unused") f_2 gson) {
+    public NamespacedKeyTypeAdapter(@SuppressWarnings("unused") Gson gson) {
     }
 
     @Override
-    public Payload read(a_2 in) throws IOException {
+    public Payload read(JsonReader in) throws IOException {
 
-        b_2 peek = in.peek();
-        if(b_2.NULL == peek) {
+        JsonToken peek = in.peek();
+        if(JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
-        if(b_2.BEGIN_OBJECT != peek) {
+        if(JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -75,7 +75,7 @@ public final class NamespacedKeyTypeAdapter extends w_2<Payload> {
     }
 
     @Override
-    public void write(c_2 out, Payload namespacedKey) throws IOException {
+    public void write(JsonWriter out, Payload namespacedKey) throws IOException {
 
         if (namespacedKey == null) {
             out.nullValue();

@@ -9,11 +9,11 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 
 import wrapper.ValueWrapper;
-import gson.Gson;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Maps NotifyButtonData. type, notifyButton and title1 are required; title2 is optional.

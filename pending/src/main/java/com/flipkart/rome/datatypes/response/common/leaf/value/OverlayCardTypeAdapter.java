@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import animation.Animation2;
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import gsonutil.GsonAdapters;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.Action;
 import app.model4.OverlayCard;
 import app.model4.OverlayItem;
@@ -101,7 +101,7 @@ public final class OverlayCardTypeAdapter extends TypeAdapter<OverlayCard> {
     }
 
     @Override
-    public void write(JsonWriter2 writer, OverlayCard overlayCard) throws IOException {
+    public void write(JsonWriter writer, OverlayCard overlayCard) throws IOException {
         if (overlayCard == null) {
             writer.nullValue();
             return;

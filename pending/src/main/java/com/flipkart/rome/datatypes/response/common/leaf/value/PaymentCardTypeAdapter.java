@@ -5,11 +5,11 @@ import app.model4.Page;
 import app.model4.Text;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
 
 import java.io.IOException;
@@ -112,7 +112,7 @@ public final class PaymentCardTypeAdapter extends TypeAdapter<PaymentCardData> {
     }
 
     @Override
-    public void write(JsonWriter2 out, PaymentCardData value) throws IOException {
+    public void write(JsonWriter out, PaymentCardData value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import adapters.CommonAdapters;
-import jsoncore.GsonContext;
-import jsoncore.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.ui.PercentValue;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -19,7 +19,7 @@ import java.io.IOException;
 public final class PercentValueAdapter extends TypeAdapter<PercentValue> {
     public static final TypeToken<PercentValue> TYPE_TOKEN = TypeToken.get(PercentValue.class);
 
-    public PercentValueAdapter(GsonContext context) {
+    public PercentValueAdapter(Gson context) {
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes PopupData key by key. Only popupType is required; text, subText and imageUrl

@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import app.model4.Label;
 import com.google.gson.internal.bind.TypeAdapters;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -70,7 +70,7 @@ public final class PopupTypeAdapter extends TypeAdapter<Label> {
     }
 
     @Override
-    public void write(JsonWriter2 out, Label value) throws IOException {
+    public void write(JsonWriter out, Label value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapter.GsonAdapters;
 import app.model4.ButtonData;
 import app.model4.ContentBlock;
@@ -21,22 +21,22 @@ import app.model4.ProgressBlock;
  * Only "type" is required. The content, image, step-state, current-state and button parts may each
  * be missing or null.
  */
-public final class ProgressBlockTypeAdapter extends w_2<ProgressBlock> {
+public final class ProgressBlockTypeAdapter extends TypeAdapter<ProgressBlock> {
     static {
         TypeToken.get(ProgressBlock.class);
     }
 
-    private final w_2<ContentBlock> contentBlockAdapter;
-    private final w_2<Page> imageBlockAdapter;
-    private final w_2<List<String>> progressStepStatesAdapter;
-    private final w_2<ButtonData> buttonBlockAdapter;
+    private final TypeAdapter<ContentBlock> contentBlockAdapter;
+    private final TypeAdapter<Page> imageBlockAdapter;
+    private final TypeAdapter<List<String>> progressStepStatesAdapter;
+    private final TypeAdapter<ButtonData> buttonBlockAdapter;
 
     /**
      * Nested adapters are obtained once per instance. contentBlock uses the token from
      * HeadingDataAdapter, imageBlock the one from ImageTypeAdapter and buttonBlock the one from
      * ButtonTypeAdapter, so those tokens must stay matched to ContentBlock, Page and ButtonData.
      */
-    public ProgressBlockTypeAdapter(f_2 gson) {
+    public ProgressBlockTypeAdapter(Gson gson) {
         this.contentBlockAdapter = gson.n(HeadingDataAdapter.typeToken);
         this.imageBlockAdapter = gson.n(ImageTypeAdapter.typeToken);
         // The string-list adapter is built directly from the string adapter and a list factory,
@@ -47,14 +47,14 @@ public final class ProgressBlockTypeAdapter extends w_2<ProgressBlock> {
     }
 
     @Override
-    public ProgressBlock read(a_2 in) throws IOException {
+    public ProgressBlock read(JsonReader in) throws IOException {
 
-        b_2 peek = in.peek();
-        if(b_2.NULL == peek) {
+        JsonToken peek = in.peek();
+        if(JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
-        if(b_2.BEGIN_OBJECT != peek) {
+        if(JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -110,7 +110,7 @@ public final class ProgressBlockTypeAdapter extends w_2<ProgressBlock> {
     }
 
     @Override
-    public void write(c_2 out, ProgressBlock progressBlock) throws IOException {
+    public void write(JsonWriter out, ProgressBlock progressBlock) throws IOException {
 
         // Every optional part is written as an explicit null when absent, so the output always has
         // all six keys.

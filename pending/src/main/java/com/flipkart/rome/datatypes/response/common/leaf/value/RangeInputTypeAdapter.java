@@ -7,11 +7,11 @@ import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public final class RangeInputTypeAdapter extends TypeAdapter<TextEditorData> {
         TypeToken.get(TextEditorData.class);
     }
 
-    public RangeInputTypeAdapter(GsonContext context) {
+    public RangeInputTypeAdapter(Gson context) {
     }
 
     @Override

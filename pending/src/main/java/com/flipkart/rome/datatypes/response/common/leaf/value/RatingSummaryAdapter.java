@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import adapters.CommonAdapters;
-import jsoncore.GsonContext;
-import jsoncore.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.product.model.ProductAnalyticsWidget;
 import app.ui.AspectRating;
 import app.ui.AspectRatingData;
@@ -30,7 +30,7 @@ public final class RatingSummaryAdapter extends TypeAdapter<AspectRatingData> {
     private final TypeAdapter<List<String>> ratingMetadataAdapter;
     private final TypeAdapter<ValueWrapper<FooterData>> solicitReviewAdapter;
 
-    public RatingSummaryAdapter(GsonContext context) {
+    public RatingSummaryAdapter(Gson context) {
         // A parameterized token for ValueWrapper<AspectRating> lets the context resolve an adapter
         // for the generic wrapper. A plain class token would lose the type argument.
         TypeToken aspectRatingTypeToken = TypeToken.getParameterized(

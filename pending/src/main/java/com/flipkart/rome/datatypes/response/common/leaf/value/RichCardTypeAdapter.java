@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import app.catalog.ItemCollection;
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import gsonutil.GsonAdapters;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.Action;
 import app.model4.ButtonData;
 import app.model4.ButtonData2;
@@ -128,7 +128,7 @@ public final class RichCardTypeAdapter extends TypeAdapter<RichCard> {
     }
 
     @Override
-    public void write(JsonWriter2 writer, RichCard richCard) throws IOException {
+    public void write(JsonWriter writer, RichCard richCard) throws IOException {
         if (richCard == null) {
             writer.nullValue();
             return;

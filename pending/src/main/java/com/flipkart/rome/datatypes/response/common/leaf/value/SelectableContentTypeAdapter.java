@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.BaseModel;
 import app.model4.GenericHolder;
 import app.model4.Selectable;
@@ -96,7 +96,7 @@ public final class SelectableContentTypeAdapter<T extends BaseModel> extends Typ
     }
 
     @Override
-    public void write(JsonWriter2 writer, Selectable<T> o) throws IOException {
+    public void write(JsonWriter writer, Selectable<T> o) throws IOException {
         if (o == null) {
             writer.nullValue();
             return;

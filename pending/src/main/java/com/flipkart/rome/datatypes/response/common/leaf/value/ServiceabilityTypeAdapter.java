@@ -6,11 +6,11 @@ import app.model4.ServiceabilityData;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.FormattedTextTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
 import adapters.GsonAdapters;
 
@@ -110,7 +110,7 @@ public final class ServiceabilityTypeAdapter extends TypeAdapter<ServiceabilityD
     }
 
     @Override
-    public void write(JsonWriter2 out, ServiceabilityData value) throws IOException {
+    public void write(JsonWriter out, ServiceabilityData value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -6,37 +6,37 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.GenericHolder;
 
 /**
  * Holds a shared-data key plus a fallback of type T. Only "type" is required.
  */
-public final class SharedDataValueTypeAdapter<T> extends w_2<GenericHolder<T>> {
+public final class SharedDataValueTypeAdapter<T> extends TypeAdapter<GenericHolder<T>> {
 
-    private final w_2<T> valueAdapter;
+    private final TypeAdapter<T> valueAdapter;
 
     /**
      * types[0] is the fallback type T, and calling with no types throws
      * ArrayIndexOutOfBoundsException.
      */
-    public SharedDataValueTypeAdapter(f_2 gson, Type... types) {
+    public SharedDataValueTypeAdapter(Gson gson, Type... types) {
         this.valueAdapter = gson.n(TypeToken.get(types[0]));
     }
 
     @Override
-    public GenericHolder<T> read(a_2 in) throws IOException {
+    public GenericHolder<T> read(JsonReader in) throws IOException {
 
-        b_2 peek = in.peek();
-        if(b_2.NULL == peek) {
+        JsonToken peek = in.peek();
+        if(JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
-        if(b_2.BEGIN_OBJECT != peek) {
+        if(JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -77,7 +77,7 @@ public final class SharedDataValueTypeAdapter<T> extends w_2<GenericHolder<T>> {
     }
 
     @Override
-    public void write(c_2 out, GenericHolder<T> sharedDataValue) throws IOException {
+    public void write(JsonWriter out, GenericHolder<T> sharedDataValue) throws IOException {
 
         if (sharedDataValue == null) {
             out.nullValue();

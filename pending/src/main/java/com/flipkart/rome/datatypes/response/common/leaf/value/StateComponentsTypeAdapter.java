@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.BaseModel;
 import app.model4.PairModel;
 
@@ -18,27 +18,27 @@ import app.model4.PairModel;
  * Both "openStateComponent" and "closeStateComponent" are read and written with the one adapter
  * for types[0]. Only "type" is required.
  */
-public final class StateComponentsTypeAdapter<T extends BaseModel> extends w_2<PairModel<T>> {
+public final class StateComponentsTypeAdapter<T extends BaseModel> extends TypeAdapter<PairModel<T>> {
 
-    private final w_2<T> componentAdapter;
+    private final TypeAdapter<T> componentAdapter;
 
     /**
      * types[0] is the component type T, and calling with no types throws
      * ArrayIndexOutOfBoundsException.
      */
-    public StateComponentsTypeAdapter(f_2 gson, Type... types) {
+    public StateComponentsTypeAdapter(Gson gson, Type... types) {
         componentAdapter = gson.n(TypeToken. get(types[0]));
     }
 
     @Override
-    public PairModel<T> read(a_2 in) throws IOException {
+    public PairModel<T> read(JsonReader in) throws IOException {
 
-        b_2 peek = in.peek();
-        if(b_2.NULL == peek) {
+        JsonToken peek = in.peek();
+        if(JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
-        if(b_2.BEGIN_OBJECT != peek) {
+        if(JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -79,7 +79,7 @@ public final class StateComponentsTypeAdapter<T extends BaseModel> extends w_2<P
     }
 
     @Override
-    public void write(c_2 out, PairModel<T> stateComponentsModel) throws IOException {
+    public void write(JsonWriter out, PairModel<T> stateComponentsModel) throws IOException {
 
         if (stateComponentsModel == null) {
             out.nullValue();

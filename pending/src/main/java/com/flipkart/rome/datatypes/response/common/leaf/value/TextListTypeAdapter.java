@@ -7,11 +7,11 @@ import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class TextListTypeAdapter extends TypeAdapter<TextList> {
         TypeToken.get(TextList.class);
     }
 
-    public TextListTypeAdapter(GsonContext context) {
+    public TextListTypeAdapter(Gson context) {
         // The list adapter is built directly from the string adapter, so the context is not
         // consulted. Elements are collected into an ArrayList.
         textListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());

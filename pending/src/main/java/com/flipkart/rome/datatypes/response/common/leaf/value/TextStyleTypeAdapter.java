@@ -5,34 +5,34 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapter.GsonAdapters;
 import app.model4.TextStyle2;
 
 /**
  * Only "type" is required. bgColor, textColor and textSize are optional.
  */
-public final class TextStyleTypeAdapter extends w_2<TextStyle2> {
+public final class TextStyleTypeAdapter extends TypeAdapter<TextStyle2> {
     static {
         TypeToken.get(TextStyle2.class);
     }
 
-    public TextStyleTypeAdapter(@SuppressWarnings("unused") f_2 gson) {
+    public TextStyleTypeAdapter(@SuppressWarnings("unused") Gson gson) {
     }
 
     @Override
-    public TextStyle2 read(a_2 in) throws IOException {
+    public TextStyle2 read(JsonReader in) throws IOException {
 
-        b_2 peek = in.peek();
-        if(b_2.NULL == peek) {
+        JsonToken peek = in.peek();
+        if(JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
-        if(b_2.BEGIN_OBJECT != peek) {
+        if(JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -77,7 +77,7 @@ public final class TextStyleTypeAdapter extends w_2<TextStyle2> {
     }
 
     @Override
-    public void write(c_2 out, TextStyle2 textStyle) throws IOException {
+    public void write(JsonWriter out, TextStyle2 textStyle) throws IOException {
 
         // Optional fields are written as explicit JSON nulls, so every written style carries all
         // four keys.

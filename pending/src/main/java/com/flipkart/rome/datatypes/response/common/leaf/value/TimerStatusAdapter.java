@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import jsoncore.GsonContext;
-import jsoncore.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.ui.BannerContent;
 import app.ui.ImageComponent;
 import app.ui.RangeRecord;
@@ -23,7 +23,7 @@ public final class TimerStatusAdapter extends TypeAdapter<BannerContent> {
     private final TypeAdapter<TimerData> timerAdapter;
     private final TypeAdapter<RangeRecord> statusInfoAdapter;
 
-    public TimerStatusAdapter(GsonContext context) {
+    public TimerStatusAdapter(Gson context) {
         primaryImageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
         timerAdapter = context.getAdapter(TimerDataFactory.TYPE_TOKEN);
         // statusInfo values are read as RangeRecord through StatusInfoFactory's token.

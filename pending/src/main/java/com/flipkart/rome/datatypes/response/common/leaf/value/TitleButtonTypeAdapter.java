@@ -3,11 +3,11 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 import app.model4.BuyButton;
 import app.model4.Text;
 import com.google.gson.internal.bind.TypeAdapters;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -79,7 +79,7 @@ public final class TitleButtonTypeAdapter extends TypeAdapter<BuyButton> {
     }
 
     @Override
-    public void write(JsonWriter2 out, BuyButton value) throws IOException {
+    public void write(JsonWriter out, BuyButton value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -7,11 +7,11 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapter.GsonAdapters;
 import app.model4.BaseModel;
 import app.model4.ListItemModel;
@@ -22,17 +22,17 @@ import wrapper.ValueWrapper;
  * Reads and writes a tree node whose children come under "items". "type" and "items" must be
  * present in both directions. Every other key is optional.
  */
-public final class TreeNodeTypeAdapter<T extends BaseModel> extends w_2<ListItemModel<T>> {
+public final class TreeNodeTypeAdapter<T extends BaseModel> extends TypeAdapter<ListItemModel<T>> {
 
-    private final w_2<Page> imageAdapter;
-    private final w_2<List<ValueWrapper<T>>> itemsAdapter;
+    private final TypeAdapter<Page> imageAdapter;
+    private final TypeAdapter<List<ValueWrapper<T>>> itemsAdapter;
 
     /**
      * types[0] is the element type of the children, and calling with no types throws
      * ArrayIndexOutOfBoundsException. Both nested adapters are obtained once here and reused for
      * every read and write.
      */
-    public TreeNodeTypeAdapter(f_2 gson, Type... types) {
+    public TreeNodeTypeAdapter(Gson gson, Type... types) {
 
         // List<ValueWrapper<types[0]>>
         TypeToken itemsType = TypeToken.getParameterized(List.class,
@@ -42,16 +42,16 @@ public final class TreeNodeTypeAdapter<T extends BaseModel> extends w_2<ListItem
     }
 
     @Override
-    public ListItemModel<T> read(a_2 in) throws IOException {
+    public ListItemModel<T> read(JsonReader in) throws IOException {
 
         // A JSON null reads as null. Any other non-object value is skipped whole and also read as
         // null, rather than throwing.
-        b_2 peek = in.peek();
-        if(b_2.NULL == peek) {
+        JsonToken peek = in.peek();
+        if(JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
-        if(b_2.BEGIN_OBJECT != peek) {
+        if(JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -179,7 +179,7 @@ public final class TreeNodeTypeAdapter<T extends BaseModel> extends w_2<ListItem
     }
 
     @Override
-    public void write(c_2 out, ListItemModel<T> treeNodeModel) throws IOException {
+    public void write(JsonWriter out, ListItemModel<T> treeNodeModel) throws IOException {
 
         // Primitive fields are always written. Optional reference fields are written as an
         // explicit JSON null rather than left out.

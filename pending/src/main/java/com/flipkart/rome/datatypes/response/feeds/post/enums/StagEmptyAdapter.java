@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.feeds.post.enums;
 
 import enummodels.EmptyEnumModel;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -22,7 +22,7 @@ public final class StagEmptyAdapter extends TypeAdapter<EmptyEnumModel> {
     TypeToken.get(EmptyEnumModel.class);
   }
 
-  public StagEmptyAdapter(GsonContext context) {}
+  public StagEmptyAdapter(Gson context) {}
 
   @Override
   public EmptyEnumModel read(JsonReader reader) throws IOException {

@@ -2,9 +2,9 @@ package com.flipkart.rome.datatypes.response.feeds.post.enums;
 
 import enummodels.EmptyEnumModel;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
   @Override
-  public <T> TypeAdapter<T> create(GsonContext context,
+  public <T> TypeAdapter<T> create(Gson context,
       TypeToken<T> type) {
     Class<? super T> rawType = type.getRawType();
     if (rawType != EmptyEnumModel.class) {

@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.response.fintech.cockpit.enums;
 
 import com.google.gson.reflect.TypeToken;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import cockpit.CockpitEnumData;
 
@@ -21,7 +21,7 @@ public final class CockpitEnumTypeAdapter extends TypeAdapter<CockpitEnumData> {
         TypeToken.get(CockpitEnumData.class);
     }
 
-    public CockpitEnumTypeAdapter(final GsonContext gson) {
+    public CockpitEnumTypeAdapter(final Gson gson) {
     }
 
     @Override public CockpitEnumData read(final JsonReader reader) throws IOException {

@@ -2,14 +2,14 @@ package com.flipkart.rome.datatypes.response.fintech.cockpit.enums;
 
 import com.google.gson.reflect.TypeToken;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import cockpit.CockpitEnumData;
 
 public final class StagFactory implements TypeAdapterFactory {
-    @Override public <T> TypeAdapter<T> create(final GsonContext gson, final TypeToken<T> type) {
+    @Override public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
         final Class<? super T> rawType = type.getRawType();
         // Matches the exact CockpitEnumData class only; subclasses and all other types get null
         // from this factory.

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.enums;
 
-import jsonbind.Gson;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.stub.DetailStub;
 import app.stub.EmptyValue2;

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.consent.ActionBanner;
 
 import com.google.gson.internal.bind.TypeAdapters;
@@ -23,7 +23,7 @@ extends TypeAdapter<ActionBanner> {
     /**
      * The context is unused because every field is a string handled by TypeAdapters.STRING.
      */
-    public ConsentBanner(GsonContext gsonContext) {
+    public ConsentBanner(Gson gsonContext) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -18,7 +18,7 @@ public final class ConsentContext
 extends TypeAdapter<consent.ConsentContext> {
     public static final TypeToken<consent.ConsentContext> TYPE_TOKEN = TypeToken.get(consent.ConsentContext.class);
 
-    public ConsentContext(GsonContext gsonContext) {
+    public ConsentContext(Gson gsonContext) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +23,7 @@ extends TypeAdapter<consent.ConsentMetaData> {
     /**
      * The context is unused because every field adapter here is a static instance.
      */
-    public ConsentMetaData(GsonContext gsonContext) {
+    public ConsentMetaData(Gson gsonContext) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.consent.ActionBanner;
 import app.consent.ActionMeta;
 import app.consent.ConsentPayload;
@@ -32,7 +32,7 @@ public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
      * nested type gets. ActionMeta is looked up through OnboardingActionAdapter.typeToken, which
      * is lowercase unlike the other tokens.
      */
-    public ConsentScreen(GsonContext gsonContext) {
+    public ConsentScreen(Gson gsonContext) {
         this.headingBannerAdapter = gsonContext.getAdapter(HeadingBanner.TYPE_TOKEN);
         this.consentBannerAdapter = gsonContext.getAdapter(ConsentBanner.TYPE_TOKEN);
         this.tncMetaAdapter = gsonContext.getAdapter(TncMeta.TYPE_TOKEN);

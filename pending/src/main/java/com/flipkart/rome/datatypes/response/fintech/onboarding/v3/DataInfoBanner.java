@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.consent.TextEntry;
 
 import com.google.gson.internal.bind.TypeAdapters;
@@ -28,7 +28,7 @@ public final class DataInfoBanner extends TypeAdapter<consent.DataInfoBanner> {
      * The item adapter must be assigned before the list adapter is built, because the list adapter
      * wraps this.dataInfoAdapter. Swapping the lines would hand it null.
      */
-    public DataInfoBanner(GsonContext gsonContext) {
+    public DataInfoBanner(Gson gsonContext) {
         this.dataInfoAdapter = gsonContext.getAdapter(DataInfoItem.TYPE_TOKEN);
         this.dataInfoListAdapter = new CommonAdapters.ListAdapter<TextEntry>(this.dataInfoAdapter, new CommonAdapters.ArrayListFactory<TextEntry>());
         // Strings in "imageUrlList" go through TypeAdapters.STRING directly, with no context

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.consent.TextEntry;
 
 import com.google.gson.internal.bind.TypeAdapters;
@@ -20,7 +20,7 @@ public final class DataInfoItem
 extends TypeAdapter<TextEntry> {
     public static final TypeToken<TextEntry> TYPE_TOKEN = TypeToken.get(TextEntry.class);
 
-    public DataInfoItem(GsonContext gsonContext) {
+    public DataInfoItem(Gson gsonContext) {
     }
 
     @Override

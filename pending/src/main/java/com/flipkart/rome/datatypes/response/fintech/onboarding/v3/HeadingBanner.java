@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -21,7 +21,7 @@ public final class HeadingBanner extends TypeAdapter<consent.HeadingBanner> {
     /**
      * The context is unused because every field is a string.
      */
-    public HeadingBanner(GsonContext gsonContext) {
+    public HeadingBanner(Gson gsonContext) {
     }
 
     @Override

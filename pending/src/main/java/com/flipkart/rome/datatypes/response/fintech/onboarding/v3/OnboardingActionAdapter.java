@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.consent.ActionMeta;
 import consent.ConsentContext;
@@ -23,7 +23,7 @@ public final class OnboardingActionAdapter
         extends TypeAdapter<ActionMeta> {
     private final TypeAdapter<ConsentContext> bodyAdapter;
 
-    public OnboardingActionAdapter(GsonContext gsonContext) {
+    public OnboardingActionAdapter(Gson gsonContext) {
         bodyAdapter = gsonContext.getAdapter(ConsentContextAdapter.typeToken);
     }
 

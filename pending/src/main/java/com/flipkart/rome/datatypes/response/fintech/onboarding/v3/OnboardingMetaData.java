@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.consent.ConsentPayload;
 import app.consent.ConsentResponse;
 import app.consent.TimestampMeta;
@@ -26,7 +26,7 @@ public final class OnboardingMetaData extends TypeAdapter<ConsentResponse> {
      * Nested adapters are looked up once here, so each is whatever the context resolves for these
      * tokens at construction time.
      */
-    public OnboardingMetaData(GsonContext gsonContext) {
+    public OnboardingMetaData(Gson gsonContext) {
         this.dataPointConsentMetaDataAdapter = gsonContext.getAdapter(ConsentScreen.TYPE_TOKEN);
         this.pollingMetaDataAdapter = gsonContext.getAdapter(PollingMetaData.TYPE_TOKEN);
     }

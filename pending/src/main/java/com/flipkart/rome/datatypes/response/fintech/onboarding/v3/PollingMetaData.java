@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.consent.TimestampMeta;
 
 import com.google.gson.internal.bind.TypeAdapters;
@@ -21,7 +21,7 @@ public final class PollingMetaData
 extends TypeAdapter<TimestampMeta> {
     public static final TypeToken<TimestampMeta> TYPE_TOKEN = TypeToken.get(TimestampMeta.class);
 
-    public PollingMetaData(GsonContext gsonContext) {
+    public PollingMetaData(Gson gsonContext) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.consent.ActionBanner;
 import app.consent.ActionMeta;
 import app.consent.ConsentPayload;
@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory
 implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gsonContext, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gsonContext, TypeToken<T> type) {
         TypeAdapter typeAdapter;
         // Matching is by exact class identity, so a subclass of a listed model gets no adapter
         // here.

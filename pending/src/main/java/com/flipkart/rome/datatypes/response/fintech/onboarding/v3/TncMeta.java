@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding.v3;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ public final class TncMeta extends TypeAdapter<consent.TncMeta> {
      * The map adapter is built here rather than taken from the context, so a map adapter
      * registered in the context has no effect on "links". Keys and values are both plain strings.
      */
-    public TncMeta(GsonContext gsonContext) {
+    public TncMeta(Gson gsonContext) {
         this.linksAdapter = new CommonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
     }
 

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.m3.v1.bottomBar;
 
 import bottombar.BadgeDescriptor;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ public final class BadgeTypeAdapter extends TypeAdapter<BadgeDescriptor> {
     /**
      * The context is not used because every field is a plain string.
      */
-    public BadgeTypeAdapter(GsonContext gson) {
+    public BadgeTypeAdapter(Gson gson) {
     }
 
 

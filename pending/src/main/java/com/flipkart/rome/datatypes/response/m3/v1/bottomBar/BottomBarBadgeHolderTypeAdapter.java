@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.m3.v1.bottomBar;
 import bottombar.BadgeDescriptor;
 import bottombar.BottomBarBadgeHolder;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -26,7 +26,7 @@ public final class BottomBarBadgeHolderTypeAdapter extends TypeAdapter<BottomBar
 
     private final TypeAdapter<BadgeDescriptor> badgeAdapter;
 
-    public BottomBarBadgeHolderTypeAdapter(GsonContext gson) {
+    public BottomBarBadgeHolderTypeAdapter(Gson gson) {
         // Fetched from the context, so badges are handled by whatever adapter is registered for
         // BadgeDescriptor.
         this.badgeAdapter = gson.getAdapter(BadgeTypeAdapter.typeToken);

@@ -7,12 +7,12 @@ import item.DataItem;
 
 import wrapper.ValueWrapper;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -35,7 +35,7 @@ public final class BottomBarLayoutTypeAdapter extends TypeAdapter<BottomBarLayou
     private final TypeAdapter<BottomBarBadgeHolder> attributesAdapter;
 
     @SuppressWarnings("unchecked")
-    public BottomBarLayoutTypeAdapter(GsonContext gson) {
+    public BottomBarLayoutTypeAdapter(Gson gson) {
         // The element type ValueWrapper<DataItem> is parameterized, so it is resolved together
         // with its type argument. The cast is unchecked because getParameterized is not typed to
         // the specific element type.

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.m3.v1.bottomBar;
 
 import bottombar.BottomBarData;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model8.Widget;
 
@@ -30,7 +30,7 @@ public final class BottomBarWidgetTypeAdapter extends TypeAdapter<BottomBarData>
 
     private final TypeAdapter<List<String>> stringListAdapter;
 
-    public BottomBarWidgetTypeAdapter(GsonContext gson) {
+    public BottomBarWidgetTypeAdapter(Gson gson) {
         this.widgetAdapter = gson.getAdapter(TypeToken.get(Widget.class));
         // Built directly instead of taken from the context, so string lists do not depend on
         // registered adapters. The same instance handles both the URL list and the tag list.

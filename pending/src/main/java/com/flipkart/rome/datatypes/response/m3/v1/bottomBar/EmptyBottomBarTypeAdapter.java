@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.m3.v1.bottomBar;
 
 import bottombar.EmptyBottomBarData;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -23,7 +23,7 @@ public final class EmptyBottomBarTypeAdapter extends TypeAdapter<EmptyBottomBarD
         TypeToken.get(EmptyBottomBarData.class);
     }
 
-    public EmptyBottomBarTypeAdapter(GsonContext gson) {
+    public EmptyBottomBarTypeAdapter(Gson gson) {
     }
 
 

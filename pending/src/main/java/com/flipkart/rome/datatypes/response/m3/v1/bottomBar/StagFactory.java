@@ -6,9 +6,9 @@ import bottombar.BottomBarData;
 import bottombar.BottomBarLayout;
 import bottombar.EmptyBottomBarData;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
-import jsonadapter.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -20,7 +20,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
         if (rawType == EmptyBottomBarData.class) {
             return (TypeAdapter<T>) new EmptyBottomBarTypeAdapter(context);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.action.v1;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import actionmodel.EmptyAction;
 
@@ -24,7 +24,7 @@ public final class EmptyActionTypeAdapter extends TypeAdapter<EmptyAction> {
         TypeToken.get(EmptyAction.class);
     }
 
-    public EmptyActionTypeAdapter(GsonContext gson) {
+    public EmptyActionTypeAdapter(Gson gson) {
 
     }
 

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.page.action.v1;
 
 import syncdata.AttributeBag;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import actionmodel.ActionResponse;
 import actionmodel.ActionResponseContext;
@@ -48,7 +48,7 @@ public final class PageActionTypeAdapter extends TypeAdapter<ActionResponse> {
      * Nested adapters are looked up once here rather than on each read or write, so the context
      * must be able to serve all four tokens when this adapter is built.
      */
-    public PageActionTypeAdapter(GsonContext gson) {
+    public PageActionTypeAdapter(Gson gson) {
         pageResponseAdapter = gson.getAdapter(PageResponseTypeAdapter.typeToken);
         actionResponseContextAdapter = gson.getAdapter(SimpleActionTypeAdapter.typeToken);
         trackingContextAdapter = gson.getAdapter(TrackingContextAdapter.typeToken);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.action.v1;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import actionmodel.ActionResponseContext;
 
@@ -23,7 +23,7 @@ public final class SimpleActionTypeAdapter extends TypeAdapter<ActionResponseCon
 
     public static final TypeToken<ActionResponseContext> typeToken = TypeToken.get(ActionResponseContext.class);
 
-    public SimpleActionTypeAdapter(GsonContext gson) {
+    public SimpleActionTypeAdapter(Gson gson) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.page.action.v1;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
-import gsoncore.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import actionmodel.ActionResponse;
 import actionmodel.ActionResponseContext;
@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Each branch compares the raw class exactly. An unlisted type, including a subclass,
         // falls through to null.
         Class<? super T> rawType = type.getRawType();

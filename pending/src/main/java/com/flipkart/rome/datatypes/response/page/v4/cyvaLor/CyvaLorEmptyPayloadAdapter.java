@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.cyvaLor;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import models.CyvaLorEmptyPayload;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -24,7 +24,7 @@ public final class CyvaLorEmptyPayloadAdapter extends TypeAdapter<CyvaLorEmptyPa
     /**
      * The context is accepted for a uniform constructor shape but is not used.
      */
-    public CyvaLorEmptyPayloadAdapter(GsonContext context) {
+    public CyvaLorEmptyPayloadAdapter(Gson context) {
     }
 
     @Override

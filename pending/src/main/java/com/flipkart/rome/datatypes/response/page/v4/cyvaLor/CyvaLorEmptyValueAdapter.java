@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.cyvaLor;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import models.CyvaLorEmptyValue;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -24,7 +24,7 @@ public final class CyvaLorEmptyValueAdapter extends TypeAdapter<CyvaLorEmptyValu
     /**
      * Takes the context like the other adapters, but needs no nested adapters.
      */
-    public CyvaLorEmptyValueAdapter(GsonContext context) {
+    public CyvaLorEmptyValueAdapter(Gson context) {
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.flipkart.rome.datatypes.response.page.v4.cyvaLor;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import models.CyvaLorText;
 import models.CyvaLorTextItem;
 import models.LayoutParams;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.ui.ImageComponent;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
@@ -36,7 +36,7 @@ public final class CyvaLorItemAdapter extends TypeAdapter<CyvaLorTextItem> {
         TypeToken.get(CyvaLorTextItem.class);
     }
 
-    public CyvaLorItemAdapter(GsonContext context) {
+    public CyvaLorItemAdapter(Gson context) {
         textAdapter = context.getAdapter(CyvaLorTextAdapter.textTypeToken);
         // Reuses the single-text adapter for each element, so every entry in "texts" must carry
         // its own non-null "text".

@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.page.v4.cyvaLor;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import models.CyvaLorText;
 import models.Spacing;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +27,7 @@ public final class CyvaLorTextAdapter extends TypeAdapter<CyvaLorText> {
      */
     public static final TypeToken<CyvaLorText> textTypeToken = TypeToken.get(CyvaLorText.class);
 
-    public CyvaLorTextAdapter(GsonContext context) {
+    public CyvaLorTextAdapter(Gson context) {
         paddingAdapter = context.getAdapter(SpacingAdapter.adapter);
     }
 

@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.page.v4.cyvaLor;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import models.CyvaLorItem;
 import models.CyvaLorResponse;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -85,7 +85,7 @@ public final class TooltipMapAdapter extends TypeAdapter<CyvaLorResponse> {
         return instance;
     }
 
-    public TooltipMapAdapter(GsonContext context) {
+    public TooltipMapAdapter(Gson context) {
         tooltipAdapter = context.getAdapter(TypeToken.get(CyvaLorItem.class));
         // The order matters because each adapter wraps the previous one, so the item adapter must
         // exist before the list adapter and the list adapter before the map adapter.

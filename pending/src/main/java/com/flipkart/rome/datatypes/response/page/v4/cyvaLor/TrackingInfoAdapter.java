@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.page.v4.cyvaLor;
 
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import models.TrackingInfo;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +26,7 @@ public final class TrackingInfoAdapter extends TypeAdapter<TrackingInfo> {
         TypeToken.get(TrackingInfo.class);
     }
 
-    public TrackingInfoAdapter(GsonContext context) {
+    public TrackingInfoAdapter(Gson context) {
         // Elements are plain strings, so no adapter is taken from the context.
         trackingIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }

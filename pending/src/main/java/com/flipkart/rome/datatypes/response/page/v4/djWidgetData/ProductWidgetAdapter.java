@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.response.page.v4.djWidgetData;
 
 import Ai.CommonAdapters;
 import S7.ValueWrapper;
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.catalog.ExtendedProduct;
 import app.catalog.ProductDetails;
 import X8.ModelSection;
@@ -31,7 +31,7 @@ public final class ProductWidgetAdapter extends TypeAdapter<ModelSection> {
     private final TypeAdapter<ValueWrapper<ProductBaseWidget>> buttonActionAdapter;
 
     @SuppressWarnings("unchecked")
-    public ProductWidgetAdapter(final GsonContext gc) {
+    public ProductWidgetAdapter(final Gson gc) {
         final TypeToken<ValueWrapper<ExtendedProduct>> typeToken = (TypeToken<ValueWrapper<ExtendedProduct>>) TypeToken.getParameterized(ValueWrapper.class, ExtendedProduct.class);
         final TypeToken<ValueWrapper<ProductDetails>> typeToken2 = (TypeToken<ValueWrapper<ProductDetails>>) TypeToken.getParameterized(ValueWrapper.class, ProductDetails.class);
         final TypeToken<ValueWrapper<ProductBaseWidget>> typeToken3 = (TypeToken<ValueWrapper<ProductBaseWidget>>) TypeToken.getParameterized(ValueWrapper.class, ProductBaseWidget.class);

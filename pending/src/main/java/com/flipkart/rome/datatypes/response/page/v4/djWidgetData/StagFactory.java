@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.page.v4.djWidgetData;
 
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Vf.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import X8.ModelItem;
 import X8.ModelSection;
 
@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(final GsonContext gc, final TypeToken<T> tt) {
+    public <T> TypeAdapter<T> create(final Gson gc, final TypeToken<T> tt) {
         final Class<? super T> rawType = tt.getRawType();
         if (rawType == ModelSection.class) {
             return (TypeAdapter<T>) new ProductWidgetAdapter(gc);

@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.response.page.v4.djWidgetData;
 
 import Ai.CommonAdapters;
 import S7.ValueWrapper;
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import B6.PriceInfo;
 import X8.ModelItem;
 import X7.ProductBaseWidget;
@@ -32,7 +32,7 @@ public final class ViewWidgetAdapter extends TypeAdapter<ModelItem> {
     private final TypeAdapter<ValueWrapper<ProductBaseWidget>> buttonActionAdapter;
 
     @SuppressWarnings("unchecked")
-    public ViewWidgetAdapter(final GsonContext gc) {
+    public ViewWidgetAdapter(final Gson gc) {
         final TypeToken<ValueWrapper<ProductListing>> typeToken = (TypeToken<ValueWrapper<ProductListing>>) TypeToken.getParameterized(ValueWrapper.class, ProductListing.class);
         final TypeToken<ValueWrapper<ProductBaseWidget>> typeToken2 = (TypeToken<ValueWrapper<ProductBaseWidget>>) TypeToken.getParameterized(ValueWrapper.class, ProductBaseWidget.class);
         itemAdapter = gc.getAdapter(typeToken);

@@ -4,15 +4,15 @@ import adapters.CommonAdapters;
 
 import app.cart.model.ValueInfo;
 
-import json.GsonContext;
+import com.google.gson.Gson;
 
-import json.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
+import com.google.gson.stream.JsonReader;
 
-import stream.JsonToken;
+import com.google.gson.stream.JsonToken;
 
-import stream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 import app.ui.ImageComponent;
 
@@ -51,7 +51,7 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
    * Every nested adapter is resolved once here and reused for each object written or read. No
    * lookup through gsonContext happens per field.
    */
-  public LayoutTypeAdapter(GsonContext gsonContext) {
+  public LayoutTypeAdapter(Gson gsonContext) {
     TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
     // These adapter fields are not named after the types they handle. backgroundImageAdapter
     // handles SizeModel, newBackgroundImageAdapter handles ImageComponent, actionBarDetailsAdapter

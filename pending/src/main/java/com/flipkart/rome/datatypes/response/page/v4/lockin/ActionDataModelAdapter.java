@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.ui.CalloutData;
 import app.ui.DetailedRecord;
@@ -35,7 +35,7 @@ public final class ActionDataModelAdapter extends TypeAdapter<ActionDataModel> {
 
   private final TypeAdapter<ImageComponent> imageAdapter;
 
-  public ActionDataModelAdapter(final GsonContext gson) {
+  public ActionDataModelAdapter(final Gson gson) {
     TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
     TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class);
     this.calloutAdapter = gson.getAdapter(t1);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
@@ -35,7 +35,7 @@ public final class BannerDataModelAdapter extends TypeAdapter<BannerDataModel> {
    */
   private final TypeAdapter<ValueWrapper<CalloutData>> calloutAdapter;
 
-  public BannerDataModelAdapter(final GsonContext gson) {
+  public BannerDataModelAdapter(final Gson gson) {
     TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, CoinInfo.class);
     TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
     this.coinBalanceInfoAdapter = gson.getAdapter(t1);

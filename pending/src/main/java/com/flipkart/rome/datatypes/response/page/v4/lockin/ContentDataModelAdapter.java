@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.ui.CalloutData;
 import app.ui.DetailedRecord;
@@ -43,7 +43,7 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
 
   private final TypeAdapter<List<ValueWrapper<CalloutData>>> footNoteListAdapter;
 
-  public ContentDataModelAdapter(final GsonContext gson) {
+  public ContentDataModelAdapter(final Gson gson) {
     // The parameterized token carries the full type ValueWrapper<CoinInfo>, so the context
     // resolves an adapter for that type rather than for bare ValueWrapper.
     TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, CoinInfo.class);

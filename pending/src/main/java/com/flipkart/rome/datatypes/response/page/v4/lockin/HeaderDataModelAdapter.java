@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.ui.ImageComponent;
 
@@ -27,7 +27,7 @@ public final class HeaderDataModelAdapter extends TypeAdapter<HeaderDataModel> {
 
   private final TypeAdapter<WidgetDataModel> dataAdapter;
 
-  public HeaderDataModelAdapter(final GsonContext gson) {
+  public HeaderDataModelAdapter(final Gson gson) {
     TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
     this.headerAdapter = gson.getAdapter(t1);
     // Looked up through the context instead of being constructed directly, so this is whichever

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import menu.Reward;
 import stag.CommonAdapters;
@@ -29,7 +29,7 @@ public final class SectionListModelAdapter extends TypeAdapter<SectionListModel>
 
   private final TypeAdapter<List<ValueWrapper<Reward>>> rewardListAdapter;
 
-  public SectionListModelAdapter(final GsonContext gson) {
+  public SectionListModelAdapter(final Gson gson) {
     TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, Reward.class);
     this.rewardAdapter = gson.getAdapter(t1);
     this.rewardListAdapter = new CommonAdapters.ListAdapter<>(rewardAdapter, new CommonAdapters.ArrayListFactory<>());

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -21,7 +21,7 @@ import varys.model.WidgetDataModel;
  */
 public final class StagFactory implements TypeAdapterFactory {
   @Override
-  public <T> TypeAdapter<T> create(final GsonContext gson, final TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
     Class<? super T> rawType = type.getRawType();
     if (rawType == WidgetDataHolder.class) {
       return (TypeAdapter<T>) new WidgetDataHolderAdapter(gson);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.ui.DetailedRecord;
 import stag.CommonAdapters;
@@ -32,7 +32,7 @@ public final class SummaryDataModelAdapter extends TypeAdapter<SummaryDataModel>
 
   private final TypeAdapter<List<ValueWrapper<DetailedRecord>>> detailListAdapter;
 
-  public SummaryDataModelAdapter(final GsonContext gson) {
+  public SummaryDataModelAdapter(final Gson gson) {
     TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class);
     // The ConfirmationData adapter is obtained from the context using TransactionInfoAdapter's
     // token.

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import menu.RenderableComponent;
 import stag.CommonAdapters;
@@ -29,7 +29,7 @@ public final class WidgetDataHolderAdapter extends TypeAdapter<WidgetDataHolder>
 
   private final TypeAdapter<List<ValueWrapper<RenderableComponent>>> componentListAdapter;
 
-  public WidgetDataHolderAdapter(final GsonContext gson) {
+  public WidgetDataHolderAdapter(final Gson gson) {
     TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, RenderableComponent.class);
     this.componentAdapter = gson.getAdapter(t1);
     this.componentListAdapter = new CommonAdapters.ListAdapter<>(componentAdapter, new CommonAdapters.ArrayListFactory<>());

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import menu.CoinFaq;
 import app.ui.CalloutData;
@@ -40,7 +40,7 @@ public final class WidgetDataModelAdapter extends TypeAdapter<WidgetDataModel> {
 
   private final TypeAdapter<List<ValueWrapper<CalloutData>>> footNoteListAdapter;
 
-  public WidgetDataModelAdapter(final GsonContext gson) {
+  public WidgetDataModelAdapter(final Gson gson) {
     TypeToken t4 = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
     this.titleInfoAdapter = gson.getAdapter(TitleValueTypeAdapter.typeToken);
     this.coinFaqAdapter = gson.getAdapter(LockinTextAdapter.TYPE_TOKEN);

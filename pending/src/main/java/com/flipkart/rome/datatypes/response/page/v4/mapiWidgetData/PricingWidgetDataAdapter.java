@@ -10,11 +10,11 @@ import adapters.CommonAdapters.ListAdapter;
 import adapters.CommonAdapters.MapAdapter;
 import adapters.CommonAdapters.MapConstructor;
 import wrapper.ValueWrapper;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.PriceSummaryTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

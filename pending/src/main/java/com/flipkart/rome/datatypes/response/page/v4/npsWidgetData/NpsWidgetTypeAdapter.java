@@ -18,11 +18,11 @@ import com.flipkart.rome.datatypes.response.transact.announcement.AnnouncementAd
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import app.price.PriceSummary;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model6.DefaultModel;
 import app.model.page3.ExtendedPageData;
 import app.model.page3.ListPageData;
@@ -100,7 +100,7 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
      * write or read. The ValueWrapper tokens use getParameterized because a class literal cannot
      * carry the type argument.
      */
-    public NpsWidgetTypeAdapter(GsonContext context) {
+    public NpsWidgetTypeAdapter(Gson context) {
         com.google.gson.reflect.TypeToken titleComponentTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductTextInfo.class);
         com.google.gson.reflect.TypeToken pricingTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductPriceDetail.class);
         com.google.gson.reflect.TypeToken ratingsAndReviewsTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductRatingData.class);

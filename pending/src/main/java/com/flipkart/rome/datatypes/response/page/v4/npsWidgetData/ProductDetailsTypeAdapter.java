@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.catalog.ContactInfo;
 import app.catalog.GroupedItems;
@@ -52,47 +52,47 @@ import java.util.List;
  * Reads and writes ProductDetailsData as a JSON object. Keys are matched by name when reading, so
  * the order in which write emits them does not have to follow the switch.
  */
-public final class ProductDetailsTypeAdapter extends w_2<ProductDetailsData> {
+public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsData> {
   /**
    * Public so other adapters can pass it to gson.n, the same way this constructor uses
    * GroupedItemsTypeAdapter.typeToken and the other typeToken fields.
    */
   public static final TypeToken<ProductDetailsData> typeToken = TypeToken.get(ProductDetailsData.class);
-  private final w_2<ValueWrapper<ContactInfo>> titleComponentAdapter;
-  private final w_2<ConcreteWidgetContent> moqComponentAdapter;
-  private final w_2<ValueWrapper<ProductDetail>> pricingAdapter;
-  private final w_2<ProductGroup> priceVariantsAdapter;
-  private final w_2<List<GroupedItems>> calloutListAdapter;
-  private final w_2<GroupedItems> calloutAdapter;
-  private final w_2<ValueWrapper<RatingBlock>> ratingAdapter;
-  private final w_2<List<PriceWidgetData>> scaleAspectComponentsAdapter;
-  private final w_2<PriceWidgetData> scaleAspectComponentAdapter;
-  private final w_2<OfferSummaryGroup> offerSummaryGroupAdapter;
-  private final w_2<List<OfferSummaryGroup>> offerSummaryGroupsAdapter;
-  private final w_2<ValueWrapper<OfferSummary>> offerSummaryAdapter;
-  private final w_2<ValueWrapper<OfferInfo>> offerInfoAdapter;
-  private final w_2<OrderSummary> summaryMetaAdapter;
-  private final w_2<ValueWrapper<CountData>> newVersionComponentAdapter;
-  private final w_2<ValueWrapper<AnnouncementValue>> announcementAdapter;
-  private final w_2<ValueWrapper<KeyValue>> preorderAnnouncementAdapter;
-  private final w_2<List<ValueWrapper<CountData>>> pricingAidListAdapter;
-  private final w_2<List<String>> pricingAidOldAdapter;
-  private final w_2<List<ProductCardTag>> productCardTagDetailsAdapter;
-  private final w_2<ProductCardTag> productCardTagAdapter;
-  private final w_2<DealTags> dealTagsAdapter;
-  private final w_2<Grade> gradeInfoAdapter;
-  private final w_2<ValueWrapper<ButtonData2>> shareButtonAdapter;
-  private final w_2<ValueWrapper<VariantsButton>> variantsButtonAdapter;
-  private final w_2<SwatchVariantButton> swatchVariantButtonAdapter;
-  private final w_2<OrderDetail> couponSummaryAdapter;
-  private final w_2<List<OrderDetail>> couponSummariesAdapter;
-  private final w_2<QuantityMetaData> quantityMetaDataAdapter;
+  private final TypeAdapter<ValueWrapper<ContactInfo>> titleComponentAdapter;
+  private final TypeAdapter<ConcreteWidgetContent> moqComponentAdapter;
+  private final TypeAdapter<ValueWrapper<ProductDetail>> pricingAdapter;
+  private final TypeAdapter<ProductGroup> priceVariantsAdapter;
+  private final TypeAdapter<List<GroupedItems>> calloutListAdapter;
+  private final TypeAdapter<GroupedItems> calloutAdapter;
+  private final TypeAdapter<ValueWrapper<RatingBlock>> ratingAdapter;
+  private final TypeAdapter<List<PriceWidgetData>> scaleAspectComponentsAdapter;
+  private final TypeAdapter<PriceWidgetData> scaleAspectComponentAdapter;
+  private final TypeAdapter<OfferSummaryGroup> offerSummaryGroupAdapter;
+  private final TypeAdapter<List<OfferSummaryGroup>> offerSummaryGroupsAdapter;
+  private final TypeAdapter<ValueWrapper<OfferSummary>> offerSummaryAdapter;
+  private final TypeAdapter<ValueWrapper<OfferInfo>> offerInfoAdapter;
+  private final TypeAdapter<OrderSummary> summaryMetaAdapter;
+  private final TypeAdapter<ValueWrapper<CountData>> newVersionComponentAdapter;
+  private final TypeAdapter<ValueWrapper<AnnouncementValue>> announcementAdapter;
+  private final TypeAdapter<ValueWrapper<KeyValue>> preorderAnnouncementAdapter;
+  private final TypeAdapter<List<ValueWrapper<CountData>>> pricingAidListAdapter;
+  private final TypeAdapter<List<String>> pricingAidOldAdapter;
+  private final TypeAdapter<List<ProductCardTag>> productCardTagDetailsAdapter;
+  private final TypeAdapter<ProductCardTag> productCardTagAdapter;
+  private final TypeAdapter<DealTags> dealTagsAdapter;
+  private final TypeAdapter<Grade> gradeInfoAdapter;
+  private final TypeAdapter<ValueWrapper<ButtonData2>> shareButtonAdapter;
+  private final TypeAdapter<ValueWrapper<VariantsButton>> variantsButtonAdapter;
+  private final TypeAdapter<SwatchVariantButton> swatchVariantButtonAdapter;
+  private final TypeAdapter<OrderDetail> couponSummaryAdapter;
+  private final TypeAdapter<List<OrderDetail>> couponSummariesAdapter;
+  private final TypeAdapter<QuantityMetaData> quantityMetaDataAdapter;
 
   /**
    * Each ValueWrapper field gets its own parameterized token, because ValueWrapper.class alone
    * loses the element type to erasure.
    */
-  public ProductDetailsTypeAdapter(f_2 gson) {
+  public ProductDetailsTypeAdapter(Gson gson) {
     final TypeToken titleComponentTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, ContactInfo.class);
     final TypeToken pricingTypeToken = TypeToken
@@ -167,15 +167,15 @@ public final class ProductDetailsTypeAdapter extends w_2<ProductDetailsData> {
   }
 
   @Override
-  public ProductDetailsData read(a_2 reader) throws IOException {
-    b_2 peeked = reader.peek();
-    if (b_2.NULL == peeked) {
+  public ProductDetailsData read(JsonReader reader) throws IOException {
+    JsonToken peeked = reader.peek();
+    if (JsonToken.NULL == peeked) {
       reader.nextNull();
       return null;
     }
     // A non-object token is skipped whole and yields null instead of failing the surrounding
     // parse.
-    if (b_2.BEGIN_OBJECT != peeked) {
+    if (JsonToken.BEGIN_OBJECT != peeked) {
       reader.skipValue();
       return null;
     }
@@ -297,7 +297,7 @@ public final class ProductDetailsTypeAdapter extends w_2<ProductDetailsData> {
   }
 
   @Override
-  public void write(c_2 out, ProductDetailsData instance) throws IOException {
+  public void write(JsonWriter out, ProductDetailsData instance) throws IOException {
     if (instance == null) {
       out.nullValue();
       return;

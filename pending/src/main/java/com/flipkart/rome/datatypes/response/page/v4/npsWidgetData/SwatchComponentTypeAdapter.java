@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
 import com.google.gson.reflect.TypeToken;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.screen.ActionBase;
 import app.product.model.ProductPageData;
 import app.product.model.ProductRatingData;
@@ -26,7 +26,7 @@ public final class SwatchComponentTypeAdapter extends TypeAdapter<ActionBase> {
         TypeToken.get(ActionBase.class);
     }
 
-    public SwatchComponentTypeAdapter(GsonContext context) {
+    public SwatchComponentTypeAdapter(Gson context) {
         com.google.gson.reflect.TypeToken swatchComponentTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductPageData.class);
         com.google.gson.reflect.TypeToken ratingsAndReviewsTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductRatingData.class);
         this.swatchComponentAdapter = context.getAdapter(swatchComponentTypeToken);

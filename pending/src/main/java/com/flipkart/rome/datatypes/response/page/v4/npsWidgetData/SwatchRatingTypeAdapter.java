@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.catalog.CartSummary;
 import app.catalog.RatingBlock;
@@ -19,16 +19,16 @@ import java.io.IOException;
  * Reads and writes SwatchRatingData as a JSON object with the keys swatchComponent and
  * ratingsAndReviews.
  */
-public final class SwatchRatingTypeAdapter extends w_2<SwatchRatingData> {
-  private final w_2<ValueWrapper<CartSummary>> swatchComponentAdapter;
-  private final w_2<ValueWrapper<RatingBlock>> ratingsAndReviewsAdapter;
+public final class SwatchRatingTypeAdapter extends TypeAdapter<SwatchRatingData> {
+  private final TypeAdapter<ValueWrapper<CartSummary>> swatchComponentAdapter;
+  private final TypeAdapter<ValueWrapper<RatingBlock>> ratingsAndReviewsAdapter;
 
   static {
     // The returned token is not kept.
     TypeToken.get(SwatchRatingData.class);
   }
 
-  public SwatchRatingTypeAdapter(f_2 gson) {
+  public SwatchRatingTypeAdapter(Gson gson) {
     final TypeToken swatchComponentTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, CartSummary.class);
     final TypeToken ratingsAndReviewsTypeToken = TypeToken
@@ -38,15 +38,15 @@ public final class SwatchRatingTypeAdapter extends w_2<SwatchRatingData> {
   }
 
   @Override
-  public SwatchRatingData read(a_2 reader) throws IOException {
-    b_2 peeked = reader.peek();
-    if (b_2.NULL == peeked) {
+  public SwatchRatingData read(JsonReader reader) throws IOException {
+    JsonToken peeked = reader.peek();
+    if (JsonToken.NULL == peeked) {
       reader.nextNull();
       return null;
     }
     // Any other token is skipped whole and read as null, so a malformed value does not abort the
     // enclosing parse.
-    if (b_2.BEGIN_OBJECT != peeked) {
+    if (JsonToken.BEGIN_OBJECT != peeked) {
       reader.skipValue();
       return null;
     }
@@ -75,7 +75,7 @@ public final class SwatchRatingTypeAdapter extends w_2<SwatchRatingData> {
   }
 
   @Override
-  public void write(c_2 out, SwatchRatingData instance) throws IOException {
+  public void write(JsonWriter out, SwatchRatingData instance) throws IOException {
     if (instance == null) {
       out.nullValue();
       return;

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.catalog.CartSummary;
 import app.catalog.PaymentOption;
@@ -22,18 +22,18 @@ import java.util.Map;
  * Maps SwatchSizeChartData to and from a JSON object with the keys swatchComponent, sizeChartData
  * and urlParams.
  */
-public final class SwatchSizeChartTypeAdapter extends w_2<SwatchSizeChartData> {
-  private final w_2<ValueWrapper<CartSummary>> swatchComponentAdapter;
-  private final w_2<ValueWrapper<PaymentOption>> sizeChartDataAdapter;
-  private final w_2<Map<String, List<String>>> urlParamsAdapter;
-  private final w_2<List<String>> stringListAdapter;
+public final class SwatchSizeChartTypeAdapter extends TypeAdapter<SwatchSizeChartData> {
+  private final TypeAdapter<ValueWrapper<CartSummary>> swatchComponentAdapter;
+  private final TypeAdapter<ValueWrapper<PaymentOption>> sizeChartDataAdapter;
+  private final TypeAdapter<Map<String, List<String>>> urlParamsAdapter;
+  private final TypeAdapter<List<String>> stringListAdapter;
 
   static {
     // The returned token is not kept.
     TypeToken.get(SwatchSizeChartData.class);
   }
 
-  public SwatchSizeChartTypeAdapter(f_2 gson) {
+  public SwatchSizeChartTypeAdapter(Gson gson) {
     final TypeToken swatchComponentTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, CartSummary.class);
     final TypeToken sizeChartDataTypeToken = TypeToken
@@ -47,15 +47,15 @@ public final class SwatchSizeChartTypeAdapter extends w_2<SwatchSizeChartData> {
   }
 
   @Override
-  public SwatchSizeChartData read(a_2 reader) throws IOException {
-    b_2 peeked = reader.peek();
-    if (b_2.NULL == peeked) {
+  public SwatchSizeChartData read(JsonReader reader) throws IOException {
+    JsonToken peeked = reader.peek();
+    if (JsonToken.NULL == peeked) {
       reader.nextNull();
       return null;
     }
     // Any other token, such as an array or a string, is skipped whole and read as null, so a
     // malformed value here does not abort parsing of the enclosing object.
-    if (b_2.BEGIN_OBJECT != peeked) {
+    if (JsonToken.BEGIN_OBJECT != peeked) {
       reader.skipValue();
       return null;
     }
@@ -88,7 +88,7 @@ public final class SwatchSizeChartTypeAdapter extends w_2<SwatchSizeChartData> {
   }
 
   @Override
-  public void write(c_2 out, SwatchSizeChartData instance) throws IOException {
+  public void write(JsonWriter out, SwatchSizeChartData instance) throws IOException {
     if (instance == null) {
       out.nullValue();
       return;

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.screen.VideoCardsData;
 import video.VideoCard;
@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * Reads and writes VideoCardsData, whose only key is videoCards.
  */
-public final class VideoCardsTypeAdapter extends w_2<VideoCardsData> {
+public final class VideoCardsTypeAdapter extends TypeAdapter<VideoCardsData> {
 
   public static final TypeToken<VideoCardsData> typeToken = TypeToken.get(VideoCardsData.class);
-  private final w_2<ValueWrapper<VideoCard>> videoCardAdapter;
-  private final w_2<List<ValueWrapper<VideoCard>>> videoCardsAdapter;
+  private final TypeAdapter<ValueWrapper<VideoCard>> videoCardAdapter;
+  private final TypeAdapter<List<ValueWrapper<VideoCard>>> videoCardsAdapter;
 
-  public VideoCardsTypeAdapter(f_2 gson) {
+  public VideoCardsTypeAdapter(Gson gson) {
     this.videoCardAdapter = gson
         .n(TypeToken.getParameterized(ValueWrapper.class, VideoCard.class));
     // The element adapter is assigned first so it can be wrapped into the list adapter.
@@ -34,14 +34,14 @@ public final class VideoCardsTypeAdapter extends w_2<VideoCardsData> {
   }
 
   @Override
-  public VideoCardsData read(a_2 reader) throws IOException {
-    b_2 peeked = reader.peek();
-    if (b_2.NULL == peeked) {
+  public VideoCardsData read(JsonReader reader) throws IOException {
+    JsonToken peeked = reader.peek();
+    if (JsonToken.NULL == peeked) {
       reader.nextNull();
       return null;
     }
     // A non-object token is skipped whole and yields null rather than failing the enclosing parse.
-    if (b_2.BEGIN_OBJECT != peeked) {
+    if (JsonToken.BEGIN_OBJECT != peeked) {
       reader.skipValue();
       return null;
     }
@@ -65,7 +65,7 @@ public final class VideoCardsTypeAdapter extends w_2<VideoCardsData> {
   }
 
   @Override
-  public void write(c_2 out, VideoCardsData instance) throws IOException {
+  public void write(JsonWriter out, VideoCardsData instance) throws IOException {
     if (instance == null) {
       out.nullValue();
       return;

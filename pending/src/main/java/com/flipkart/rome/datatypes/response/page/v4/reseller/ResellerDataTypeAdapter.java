@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.page.v4.reseller;
 import app.response2.ResponseWrapper;
 import app.ui.CalloutData;
 
-import jsonbinding.GsonContext;
-import jsonbinding.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -28,7 +28,7 @@ public final class ResellerDataTypeAdapter extends TypeAdapter<ResponseWrapper> 
      * title and subTitle share one adapter, looked up once from the context by TextTypeAdapter's
      * token.
      */
-    public ResellerDataTypeAdapter(GsonContext gson) { 
+    public ResellerDataTypeAdapter(Gson gson) { 
         textAdapter = gson.getAdapter(TextTypeAdapter.typeToken);
     }
     

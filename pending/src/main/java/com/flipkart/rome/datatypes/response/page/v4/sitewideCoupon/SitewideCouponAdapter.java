@@ -12,8 +12,8 @@ import app.product.model.ProductIdentifier;
 import app.cart.model.NavigationData;
 import app.ui.CalloutData;
 
-import json.Gson;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.flipkart.rome.datatypes.response.common.ActionTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
@@ -23,9 +23,9 @@ import com.flipkart.rome.datatypes.response.lockin.ClaimAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.page.v4.sitewideCoupon;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.price.PriceSummary;
 

@@ -8,12 +8,12 @@ import app.ui.CalloutData;
 import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
 
-import json.Gson;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;

@@ -6,11 +6,11 @@ import com.flipkart.rome.datatypes.response.common.leaf.value.ImageFailureValueA
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import model2.ProductBlock;
 import app.ui.ButtonData;
 import app.ui.ImageComponent;

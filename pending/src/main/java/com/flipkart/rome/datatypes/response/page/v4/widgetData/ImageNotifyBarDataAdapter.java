@@ -6,10 +6,10 @@ import com.google.gson.reflect.TypeToken;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ButtonMapTypeAdapter;
 import json.AdapterRegistry;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.ButtonGroup;
 import app.model4.Page;
 import value.ValueWrapper;

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 
 import adapters.GsonAdapters;
 import json.AdapterRegistry;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.ProgressBlock;
 import value.ValueWrapper;
 import widget.RenderableComponentsSection;

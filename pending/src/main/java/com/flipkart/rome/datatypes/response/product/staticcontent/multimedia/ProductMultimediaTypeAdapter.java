@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.product.staticcontent.multimedia;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import stag.CommonAdapters.ArrayListFactory;
 import stag.CommonAdapters.ListAdapter;
@@ -38,7 +38,7 @@ public final class ProductMultimediaTypeAdapter extends TypeAdapter<ItemGroup> {
      * Element adapters are fetched from the context once per instance, and each is assigned before
      * the list adapter that it is passed into.
      */
-    public ProductMultimediaTypeAdapter(GsonContext context) {
+    public ProductMultimediaTypeAdapter(Gson context) {
         imageAdapter = context.getAdapter(MediaTypeAdapter.typeToken);
         imageListAdapter = new ListAdapter<>(imageAdapter, new ArrayListFactory<>());
         videoAdapter = context.getAdapter(VideoInfoTypeAdapter.typeToken);

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.product.staticcontent.multimedia;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.data.collections.ItemGroup;
 
@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Matches the exact raw class only, so subclasses of ItemGroup never reach this adapter
         // and other types get null.
         if (type.getRawType() == ItemGroup.class) {

@@ -4,12 +4,12 @@ import items.Item;
 
 import adapters.StandardAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ public final class BreadcrumbEventAdapter extends TypeAdapter<Item>
 {
 	public static final TypeToken<Item> TYPE_TOKEN = TypeToken.get(Item.class);
 
-	public BreadcrumbEventAdapter(final GsonContext gson)
+	public BreadcrumbEventAdapter(final Gson gson)
 	{
 	}
 

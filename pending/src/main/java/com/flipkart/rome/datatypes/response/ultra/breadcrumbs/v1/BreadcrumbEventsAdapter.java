@@ -5,12 +5,12 @@ import items.ItemList;
 
 import adapters.StandardAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -32,7 +32,7 @@ public final class BreadcrumbEventsAdapter extends TypeAdapter<ItemList>
 	private final TypeAdapter<List<Item>> eventsListAdapter;
 
 
-	public BreadcrumbEventsAdapter(final GsonContext gson)
+	public BreadcrumbEventsAdapter(final Gson gson)
 	{
 		// The element adapter is obtained from gson for BreadcrumbEventAdapter.TYPE_TOKEN and then
 		// wrapped by the list adapter below.

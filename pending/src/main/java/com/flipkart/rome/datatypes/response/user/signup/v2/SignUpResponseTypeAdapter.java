@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.user.signup.v2;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import signup.SignUpResponse;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -21,7 +21,7 @@ public final class SignUpResponseTypeAdapter extends TypeAdapter<SignUpResponse>
         TypeToken.get(SignUpResponse.class);
     }
 
-    public SignUpResponseTypeAdapter(GsonContext context) {
+    public SignUpResponseTypeAdapter(Gson context) {
 
     }
 

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.user.signupstatus.common;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model11.ParamsModel;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +28,7 @@ public final class SignUpStatusTypeAdapter extends TypeAdapter<ParamsModel> {
      * Both keys and values of userDetails are plain strings, and the map is built by the shared
      * map constructor.
      */
-    public SignUpStatusTypeAdapter(GsonContext context) {
+    public SignUpStatusTypeAdapter(Gson context) {
         userDetailsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.user.signupstatus.common;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.model11.ParamsModel;
 import com.google.gson.reflect.TypeToken;
 
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     // depending on type of TypeToken<T>, we return the associated type adapter.
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
                 TypeAdapter<T> temp = (TypeAdapter<T>) find(context, type);
         return temp;
@@ -23,7 +23,7 @@ public final class StagFactory implements TypeAdapterFactory {
      * Only ParamsModel is mapped, by exact class equality; subclasses and every other type yield
      * null.
      */
-    private TypeAdapter<?> find(GsonContext context, TypeToken<?> type) {
+    private TypeAdapter<?> find(Gson context, TypeToken<?> type) {
         Class<?> rawType = type.getRawType();
         if (rawType == ParamsModel.class) {
             // A new adapter is created per call.

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.storage3.MediaGroup;
 import app.storage3.ProductMedia;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +27,7 @@ public final class AbDataTypeAdapter extends TypeAdapter<MediaGroup> {
      * Each experiment is read and written through the context's ProductMedia adapter, so any rules
      * that adapter enforces apply to every element of the list.
      */
-    public AbDataTypeAdapter(GsonContext context) {
+    public AbDataTypeAdapter(Gson context) {
         this.layerAdapter = context.getAdapter(AbLayerTypeAdapter.typeToken);
         this.experimentsAdapter = new CommonAdapters.ListAdapter<>(layerAdapter, new CommonAdapters.ArrayListFactory<ProductMedia>());
     }

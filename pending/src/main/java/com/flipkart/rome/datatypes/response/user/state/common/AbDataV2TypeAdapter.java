@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.storage3.MetaMap;
 import app.storage3.MetaValue;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -24,7 +24,7 @@ public final class AbDataV2TypeAdapter extends TypeAdapter<MetaMap> {
     private final TypeAdapter<MetaValue> variablesAdapter;
     private final TypeAdapter<Map<String, MetaValue>> variablesMapAdapter;
 
-    public AbDataV2TypeAdapter(GsonContext context) {
+    public AbDataV2TypeAdapter(Gson context) {
         // The map has plain string keys, and each value is read through the context's MetaValue
         // adapter, so that adapter's required fields apply to every entry.
         this.variablesAdapter = context.getAdapter(AbEvarTypeAdapter.typeToken);

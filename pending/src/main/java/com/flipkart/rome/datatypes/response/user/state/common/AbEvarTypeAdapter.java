@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.storage3.MetaValue;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -21,7 +21,7 @@ public final class AbEvarTypeAdapter extends TypeAdapter<MetaValue> {
 
     private final TypeAdapter<Object> valueAdapter;
 
-    public AbEvarTypeAdapter(GsonContext context) {
+    public AbEvarTypeAdapter(Gson context) {
         // value goes through the context's Object adapter, so it can hold any JSON value: a
         // string, a number, a boolean, an array or an object.
         this.valueAdapter = context.getAdapter(TypeToken.get(Object.class));

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.checkout.CheckoutOffer;
 import app.storage3.ItemList;
 import com.flipkart.rome.datatypes.response.cart.v5.CartEntryAdapter;
@@ -25,7 +25,7 @@ public final class AbItemsTypeAdapter extends TypeAdapter<ItemList> {
     private final TypeAdapter<CheckoutOffer> itemAdapter;
     private final TypeAdapter<List<CheckoutOffer>> itemListAdapter;
 
-    public AbItemsTypeAdapter(GsonContext context) {
+    public AbItemsTypeAdapter(Gson context) {
         this.itemAdapter = context.getAdapter(CartEntryAdapter.TYPE_TOKEN);
         this.itemListAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<CheckoutOffer>());
     }

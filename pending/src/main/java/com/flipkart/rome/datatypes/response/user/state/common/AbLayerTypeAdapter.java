@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.storage3.ProductMedia;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +28,7 @@ public final class AbLayerTypeAdapter extends TypeAdapter<ProductMedia> {
      * metadata values go through the context's adapter for Object, so they may be any JSON value,
      * not only strings.
      */
-    public AbLayerTypeAdapter(GsonContext context) {
+    public AbLayerTypeAdapter(Gson context) {
         this.objectAdapter = context.getAdapter(TypeToken.get(Object.class));
         this.metadataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
                 objectAdapter, new CommonAdapters.MapConstructor<String, Object>());

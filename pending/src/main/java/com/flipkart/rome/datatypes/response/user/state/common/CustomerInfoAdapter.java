@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
-import json.TypeAdapter;
-import json.GsonContext;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapters.CommonAdapters;
 import app.storage3.CustomerInfo;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class CustomerInfoAdapter extends TypeAdapter<CustomerInfo> {
   public static final TypeToken<CustomerInfo> typeToken = TypeToken.get(CustomerInfo.class);
 
-  public CustomerInfoAdapter(GsonContext context) {
+  public CustomerInfoAdapter(Gson context) {
   }
 
   @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
-import json.TypeAdapter;
-import json.GsonContext;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapters.CommonAdapters;
 import app.storage3.StringList;
 
@@ -21,7 +21,7 @@ public final class SegmentIdsAdapter extends TypeAdapter<StringList> {
   public static final TypeToken<StringList> typeToken = TypeToken.get(StringList.class);
   private final TypeAdapter<List<String>> listAdapter;
 
-  public SegmentIdsAdapter(GsonContext context) {
+  public SegmentIdsAdapter(Gson context) {
     // One list adapter is built per instance, using the ArrayList factory, and is reused for every
     // read and write.
     listAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());

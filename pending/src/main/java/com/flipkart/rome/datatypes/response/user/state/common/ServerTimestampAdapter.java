@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
-import json.TypeAdapter;
-import json.GsonContext;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapters.CommonAdapters;
 import app.storage3.Timestamp;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class ServerTimestampAdapter extends TypeAdapter<Timestamp> {
   public static final TypeToken<Timestamp> typeToken = TypeToken.get(Timestamp.class);
 
-  public ServerTimestampAdapter(GsonContext context) {
+  public ServerTimestampAdapter(Gson context) {
   }
 
   @Override

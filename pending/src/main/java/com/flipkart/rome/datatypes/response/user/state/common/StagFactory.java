@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.storage3.CustomerInfo;
 import app.storage3.ItemList;
 import app.storage3.MediaGroup;
@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     // depending on type of TypeToken<T>, we return the associated type adapter.
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
                 TypeAdapter<T> temp = (TypeAdapter<T>) find(context, type);
         return temp;
@@ -32,7 +32,7 @@ public final class StagFactory implements TypeAdapterFactory {
      * Each raw class maps to exactly one adapter by equality, so the order of the checks does not
      * matter and subclasses are not matched. Unlisted types yield null.
      */
-    private TypeAdapter<?> find(GsonContext context, TypeToken<?> type) {
+    private TypeAdapter<?> find(Gson context, TypeToken<?> type) {
         Class<?> rawType = type.getRawType();
         if (rawType == StringList.class) {
             return new SegmentIdsAdapter(context);

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
-import json.TypeAdapter;
-import json.GsonContext;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.storage3.Token;
 
 import com.google.gson.internal.bind.TypeAdapters;
@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class StateTypeAdapter extends TypeAdapter<Token> {
   public static final TypeToken<Token> typeToken = TypeToken.get(Token.class);
 
-  public StateTypeAdapter(GsonContext context) {
+  public StateTypeAdapter(Gson context) {
   }
 
   @Override

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.user.state.common;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.storage3.Range;
 import com.google.gson.reflect.TypeToken;
 
@@ -19,7 +19,7 @@ public final class UnreadCountTypeAdapter extends TypeAdapter<Range> {
 
     public static final TypeToken<Range> typeToken = TypeToken.get(Range.class);
 
-    public UnreadCountTypeAdapter(GsonContext context) {}
+    public UnreadCountTypeAdapter(Gson context) {}
 
     @Override
     public Range read(JsonReader in) throws IOException {

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.user.state.location;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.product3.EmptyLocation;
 
 import com.google.gson.reflect.TypeToken;
@@ -21,7 +21,7 @@ public final class EmptyLocationAdapter extends TypeAdapter<EmptyLocation> {
     TypeToken.get(EmptyLocation.class);
   }
 
-  public EmptyLocationAdapter(GsonContext context) {
+  public EmptyLocationAdapter(Gson context) {
   }
 
   @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.user.state.location;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import adapters.CommonAdapters;
 import app.model.product3.ItemDetails;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class LocationAdapter extends TypeAdapter<ItemDetails> {
   public static final TypeToken<ItemDetails> typeToken = TypeToken.get(ItemDetails.class);
 
-  public LocationAdapter(GsonContext context) {
+  public LocationAdapter(Gson context) {
   }
 
   @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.user.state.location;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model.product3.ItemDetails;
 import app.model.product3.ItemWrapper;
 
@@ -20,7 +20,7 @@ public final class LocationStateAdapter extends TypeAdapter<ItemWrapper> {
   public static final TypeToken<ItemWrapper> typeToken = TypeToken.get(ItemWrapper.class);
   private final TypeAdapter<ItemDetails> locationAdapter;
 
-  public LocationStateAdapter(GsonContext context) {
+  public LocationStateAdapter(Gson context) {
     // The nested adapter is fetched from the context once, at construction. Through StagFactory,
     // ItemDetails resolves to LocationAdapter.
     locationAdapter = context.getAdapter(LocationAdapter.typeToken);

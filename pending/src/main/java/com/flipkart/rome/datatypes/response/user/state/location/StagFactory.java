@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.user.state.location;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.model.product3.EmptyLocation;
 import app.model.product3.ItemDetails;
 import app.model.product3.ItemWrapper;
@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
   @Override
-  public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     Class<? super T> rawType = type.getRawType();
     if (rawType == ItemDetails.class) {
       return (TypeAdapter<T>) new LocationAdapter(gson);

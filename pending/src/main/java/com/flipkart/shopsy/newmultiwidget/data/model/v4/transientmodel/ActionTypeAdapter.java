@@ -3,12 +3,12 @@ package com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel;
 import app.model3.ActionPayload;
 import app.model3.StripAction;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -24,7 +24,7 @@ public final class ActionTypeAdapter extends TypeAdapter<StripAction> {
   private final TypeAdapter<Object> paramsAdapter;
   private final TypeAdapter<ActionPayload> eventTrackingInfoAdapter;
 
-  public ActionTypeAdapter(GsonContext gson) {
+  public ActionTypeAdapter(Gson gson) {
     // "params" is declared as Object, so its shape is whatever the context's Object adapter
     // yields.
     paramsAdapter = gson.getAdapter(TypeToken.get(Object.class));

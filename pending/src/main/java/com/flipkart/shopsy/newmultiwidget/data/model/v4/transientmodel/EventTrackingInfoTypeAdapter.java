@@ -4,12 +4,12 @@ import app.model3.ActionPayload;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -25,7 +25,7 @@ public final class EventTrackingInfoTypeAdapter extends TypeAdapter<ActionPayloa
 
   private final TypeAdapter<Map<String, String>> dataMapAdapter;
 
-  public EventTrackingInfoTypeAdapter(GsonContext gson) {
+  public EventTrackingInfoTypeAdapter(Gson gson) {
     // Built directly with string keys and values, so the context passed in is not consulted.
     TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
     this.dataMapAdapter =

@@ -2,12 +2,12 @@ package com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel;
 
 import app.model3.Story;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import android.util.SparseIntArray;
 
@@ -24,7 +24,7 @@ public final class IndicesListTypeAdapter extends TypeAdapter<Story> {
 
   private final TypeAdapter<SparseIntArray> sparseIntArrayAdapter;
 
-  public IndicesListTypeAdapter(GsonContext gson) {
+  public IndicesListTypeAdapter(Gson gson) {
     // The SparseIntArray adapter comes from the context, so its JSON shape is decided there, not
     // in this class.
     this.sparseIntArrayAdapter = gson.getAdapter(TypeToken.get(SparseIntArray.class));

@@ -5,12 +5,12 @@ import app.model3.WidgetItem;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -27,7 +27,7 @@ public final class MultiItemTypeAdapter extends TypeAdapter<FlowActionWidget> {
   private final TypeAdapter<WidgetItem> itemAdapter;
   private final TypeAdapter<List<WidgetItem>> addOnsAdapter;
 
-  public MultiItemTypeAdapter(GsonContext gson) {
+  public MultiItemTypeAdapter(Gson gson) {
     // One item adapter from the context serves both the single main item and every element of the
     // addOns list.
     this.itemAdapter = gson.getAdapter(TypeToken.get(WidgetItem.class));

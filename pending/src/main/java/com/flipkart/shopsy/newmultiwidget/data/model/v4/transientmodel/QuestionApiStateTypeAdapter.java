@@ -4,12 +4,12 @@ import app.model3.Questionnaire;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -23,7 +23,7 @@ import java.io.IOException;
 public final class QuestionApiStateTypeAdapter extends TypeAdapter<Questionnaire> {
   public static final TypeToken<Questionnaire> typeToken = TypeToken.get(Questionnaire.class);
 
-  public QuestionApiStateTypeAdapter(GsonContext gson) {
+  public QuestionApiStateTypeAdapter(Gson gson) {
   }
 
   @Override public Questionnaire read(JsonReader in) throws IOException {

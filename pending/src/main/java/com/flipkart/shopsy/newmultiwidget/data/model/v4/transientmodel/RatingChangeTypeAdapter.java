@@ -4,12 +4,12 @@ import app.model3.RateReviewAspect;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class RatingChangeTypeAdapter extends TypeAdapter<RateReviewAspect> {
   public static final TypeToken<RateReviewAspect> typeToken = TypeToken.get(RateReviewAspect.class);
 
-  public RatingChangeTypeAdapter(GsonContext gson) {
+  public RatingChangeTypeAdapter(Gson gson) {
   }
 
   @Override public RateReviewAspect read(JsonReader in) throws IOException {

@@ -2,12 +2,12 @@ package com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel;
 
 import app.model3.PlwMapping;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -23,7 +23,7 @@ public final class SlotTypeAdapter extends TypeAdapter<PlwMapping> {
   /**
    * No nested adapters are needed, so the context is unused.
    */
-  public SlotTypeAdapter(GsonContext gson) {
+  public SlotTypeAdapter(Gson gson) {
   }
 
   @Override public PlwMapping read(JsonReader in) throws IOException {

@@ -10,9 +10,9 @@ import app.model3.RateReviewAspect;
 import app.model3.StripAction;
 import app.model3.Story;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -25,14 +25,14 @@ public final class StagFactory implements TypeAdapterFactory {
    * Dispatches on the raw type only, so generic parameters in the token are ignored. The unchecked
    * cast holds because each branch returns an adapter for exactly that class.
    */
-  @Override public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+  @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     @SuppressWarnings("unchecked")
     TypeAdapter<T> typeAdapter = (TypeAdapter<T>) create(gson, type.getRawType());
     return typeAdapter;
   }
 
   // Maps each model class to its adapter; null for types this factory does not handle.
-  private TypeAdapter<?> create(GsonContext gson, Class<?> rawType) {
+  private TypeAdapter<?> create(Gson gson, Class<?> rawType) {
     // Matching uses ==, so subclasses of these models are not picked up here.
     if (rawType == PlwMapping.class) {
       return new SlotTypeAdapter(gson);

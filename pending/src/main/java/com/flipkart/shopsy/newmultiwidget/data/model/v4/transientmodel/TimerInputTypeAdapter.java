@@ -4,12 +4,12 @@ import app.model3.LoginInputWidget;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -25,7 +25,7 @@ public final class TimerInputTypeAdapter extends TypeAdapter<LoginInputWidget> {
   /**
    * No nested adapters are needed, so the context is unused.
    */
-  public TimerInputTypeAdapter(GsonContext gson) {
+  public TimerInputTypeAdapter(Gson gson) {
   }
 
   @Override public LoginInputWidget read(JsonReader in) throws IOException {

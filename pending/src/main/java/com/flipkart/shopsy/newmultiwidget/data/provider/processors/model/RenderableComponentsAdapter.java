@@ -4,12 +4,12 @@ import datawrapper.ValueWrapper;
 
 import stagadapters.CommonAdapters;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.adapter.PrimaryTypeAdapter;
 import app.model12.Node;

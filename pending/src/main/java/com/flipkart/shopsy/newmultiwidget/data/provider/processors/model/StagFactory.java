@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.newmultiwidget.data.provider.processors.model;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.adapter.PrimaryTypeAdapter;
 import app.adapter.SecondaryTypeAdapter;

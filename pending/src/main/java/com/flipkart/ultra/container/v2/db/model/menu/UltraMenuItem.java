@@ -1,13 +1,13 @@
 package com.flipkart.ultra.container.v2.db.model.menu;
 
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UltraMenuItem {
 
-    @c_2(value = "text")
+    @SerializedName(value = "text")
     public String text;
 
-    @c_2(value = "payload")
+    @SerializedName(value = "payload")
     public String payload;
 
     /**

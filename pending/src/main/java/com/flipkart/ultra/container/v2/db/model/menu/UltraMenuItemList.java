@@ -1,12 +1,12 @@
 package com.flipkart.ultra.container.v2.db.model.menu;
 
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class UltraMenuItemList {
 
-    @c_2(value = "menuList")
+    @SerializedName(value = "menuList")
     private List<UltraMenuItem> menuItemList;
 
     public UltraMenuItemList(List<UltraMenuItem> menuItemList){

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.db.model.offers;
 
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,37 +10,37 @@ import android.os.Parcelable;
  */
 public class Offer implements Parcelable {
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     private long id;
 
-    @c_2(value = "activeFrom")
+    @SerializedName(value = "activeFrom")
     private double activeFrom;
 
-    @c_2(value = "activeTill")
+    @SerializedName(value = "activeTill")
     private double activeTill;
 
-    @c_2(value = "offerId")
+    @SerializedName(value = "offerId")
     private String offerId;
 
-    @c_2(value = "offerSubText")
+    @SerializedName(value = "offerSubText")
     private String offerSubText;
 
-    @c_2(value = "offerText")
+    @SerializedName(value = "offerText")
     private String offerText;
 
-    @c_2(value = "clientId")
+    @SerializedName(value = "clientId")
     private String clientId;
 
-    @c_2(value = "dynamicOfferLogoUrl")
+    @SerializedName(value = "dynamicOfferLogoUrl")
     private String dynamicOfferLogoUrl;
 
-    @c_2(value = "staticOfferLogoUrl")
+    @SerializedName(value = "staticOfferLogoUrl")
     private String staticOfferLogoUrl;
 
-    @c_2(value = "active")
+    @SerializedName(value = "active")
     private boolean active;
 
-    @c_2(value = "offerDetails")
+    @SerializedName(value = "offerDetails")
     private String offerDetailLink;
 
 

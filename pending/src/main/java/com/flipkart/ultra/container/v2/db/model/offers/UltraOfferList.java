@@ -1,11 +1,11 @@
 package com.flipkart.ultra.container.v2.db.model.offers;
 
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class UltraOfferList {
-    @c_2(value = "offerList")
+    @SerializedName(value = "offerList")
     private ArrayList<Offer> offerList;
 
     public UltraOfferList(ArrayList<Offer> offers){

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.db.model.supportedplatform;
 
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SupportedPlatform {
 
@@ -18,12 +18,12 @@ public class SupportedPlatform {
         this.bundleName = bundleName;
     }
 
-    @c_2(value = "ultraViewType")
+    @SerializedName(value = "ultraViewType")
     public String ultraViewType;
 
-    @c_2(value = "url")
+    @SerializedName(value = "url")
     public String url;
 
-    @c_2(value = "bundleName")
+    @SerializedName(value = "bundleName")
     public String bundleName;
 }

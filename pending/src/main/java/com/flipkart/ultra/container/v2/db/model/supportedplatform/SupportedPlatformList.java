@@ -1,11 +1,11 @@
 package com.flipkart.ultra.container.v2.db.model.supportedplatform;
 
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class SupportedPlatformList {
-    @c_2(value = "supportedPlatforms")
+    @SerializedName(value = "supportedPlatforms")
     public ArrayList<SupportedPlatform> supportedPlatforms;
 
     /**

@@ -3,7 +3,7 @@ package com.flipkart.ultra.container.v2.db.room.typeconverter;
 import androidx.room.TypeConverter;
 
 import json.DeliveryMessage;
-import json.GsonContext;
+import com.google.gson.Gson;
 
 import com.flipkart.ultra.container.v2.ui.helper.gson.Serializer;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -17,7 +17,7 @@ import java.util.List;
 @Instrumented
 public class UltraCoinInfoTypeConverter {
 
-    private final GsonContext gson;
+    private final Gson gson;
 
     public UltraCoinInfoTypeConverter() {
         this.gson = Serializer.getGson();
@@ -25,19 +25,19 @@ public class UltraCoinInfoTypeConverter {
 
     @TypeConverter
     public String fromList(List<String> coinList) {
-        GsonContext gson = this.gson;
+        Gson gson = this.gson;
         // Any non-null gson passes the instanceof test, so writes go through GsonInstrumentation.
-        return !(gson instanceof GsonContext) ? gson.toJson(coinList) : GsonInstrumentation.toJson(gson, coinList);
+        return !(gson instanceof Gson) ? gson.toJson(coinList) : GsonInstrumentation.toJson(gson, coinList);
     }
 
     @TypeConverter
     public List<String> toList(String coinInfo) {
         List<String> coinList = null;
         try {
-            GsonContext gson = this.gson;
+            Gson gson = this.gson;
             // List.class carries no element type, so nothing here checks that the elements are
             // strings; a mismatch only shows when an element is read as a String.
-            coinList = (List<String>) (!(gson instanceof GsonContext) ? gson.fromJson(coinInfo, List.class)
+            coinList = (List<String>) (!(gson instanceof Gson) ? gson.fromJson(coinInfo, List.class)
                     : GsonInstrumentation.fromJson(gson, coinInfo, List.class));
         } catch (DeliveryMessage ex) {
             // unparsable JSON yields null

@@ -3,7 +3,7 @@ package com.flipkart.ultra.container.v2.db.room.typeconverter;
 import androidx.room.TypeConverter;
 
 import json.DeliveryMessage;
-import json.GsonContext;
+import com.google.gson.Gson;
 
 import com.flipkart.ultra.container.v2.db.model.JSInterfaceWhitelist;
 import com.flipkart.ultra.container.v2.db.model.UltraDegrade;
@@ -24,7 +24,7 @@ public class UltraConfigTypeConverter {
     /**
      * Fetched once per converter instance and shared by all eight methods.
      */
-    private final GsonContext gson;
+    private final Gson gson;
 
     public UltraConfigTypeConverter() {
         this.gson = Serializer.getGson();
@@ -32,37 +32,37 @@ public class UltraConfigTypeConverter {
 
     @TypeConverter
     public String fromJSInterfaceWhitelist(JSInterfaceWhitelist jsInterfaces) {
-        GsonContext gson = this.gson;
+        Gson gson = this.gson;
         // Any non-null gson passes the instanceof test, so serialization goes through
         // GsonInstrumentation; the same holds for every method below.
-        return !(gson instanceof GsonContext) ? gson.toJson(jsInterfaces) : GsonInstrumentation.toJson(gson, jsInterfaces);
+        return !(gson instanceof Gson) ? gson.toJson(jsInterfaces) : GsonInstrumentation.toJson(gson, jsInterfaces);
     }
 
     @TypeConverter
     public String fromSupportedPlatformList(SupportedPlatformList supportedPlatforms) {
-        GsonContext gson = this.gson;
-        return !(gson instanceof GsonContext) ? gson.toJson(supportedPlatforms) : GsonInstrumentation.toJson(gson, supportedPlatforms);
+        Gson gson = this.gson;
+        return !(gson instanceof Gson) ? gson.toJson(supportedPlatforms) : GsonInstrumentation.toJson(gson, supportedPlatforms);
     }
 
     @TypeConverter
     public String fromUltraDegrade(UltraDegrade ultraDegrade) {
-        GsonContext gson = this.gson;
-        return !(gson instanceof GsonContext) ? gson.toJson(ultraDegrade) : GsonInstrumentation.toJson(gson, ultraDegrade);
+        Gson gson = this.gson;
+        return !(gson instanceof Gson) ? gson.toJson(ultraDegrade) : GsonInstrumentation.toJson(gson, ultraDegrade);
     }
 
     @TypeConverter
     public String fromUltraMenuItemList(UltraMenuItemList menuItemList) {
-        GsonContext gson = this.gson;
-        return !(gson instanceof GsonContext) ? gson.toJson(menuItemList) : GsonInstrumentation.toJson(gson, menuItemList);
+        Gson gson = this.gson;
+        return !(gson instanceof Gson) ? gson.toJson(menuItemList) : GsonInstrumentation.toJson(gson, menuItemList);
     }
 
     @TypeConverter
     public JSInterfaceWhitelist toJSInterfaceWhitelist(String jsInterfaces) {
         JSInterfaceWhitelist jsInterfaceWhitelist = null;
         try {
-            GsonContext gson = this.gson;
+            Gson gson = this.gson;
             // Only DeliveryMessage is caught; any other exception still reaches the caller.
-            jsInterfaceWhitelist = (JSInterfaceWhitelist) (!(gson instanceof GsonContext) ? gson.fromJson(jsInterfaces, JSInterfaceWhitelist.class)
+            jsInterfaceWhitelist = (JSInterfaceWhitelist) (!(gson instanceof Gson) ? gson.fromJson(jsInterfaces, JSInterfaceWhitelist.class)
                     : GsonInstrumentation.fromJson(gson, jsInterfaces, JSInterfaceWhitelist.class));
         } catch (DeliveryMessage ex) {
             // unparsable JSON yields null
@@ -74,9 +74,9 @@ public class UltraConfigTypeConverter {
     public SupportedPlatformList toSupportedPlatformList(String supportedPlatforms) {
         SupportedPlatformList supportedPlatformList = null;
         try {
-            GsonContext gson = this.gson;
+            Gson gson = this.gson;
             // A failed parse returns null, not an empty SupportedPlatformList.
-            supportedPlatformList = (SupportedPlatformList) (!(gson instanceof GsonContext) ? gson.fromJson(supportedPlatforms, SupportedPlatformList.class)
+            supportedPlatformList = (SupportedPlatformList) (!(gson instanceof Gson) ? gson.fromJson(supportedPlatforms, SupportedPlatformList.class)
                     : GsonInstrumentation.fromJson(gson, supportedPlatforms, SupportedPlatformList.class));
         } catch (DeliveryMessage ex) {
             // unparsable JSON yields null
@@ -88,10 +88,10 @@ public class UltraConfigTypeConverter {
     public UltraDegrade toUltraDegrade(String ultraDegrade) {
         UltraDegrade degrade = null;
         try {
-            GsonContext gson = this.gson;
+            Gson gson = this.gson;
             // An unparsable degrade value gives the caller null, so the result must be
             // null-checked before its fields are used.
-            degrade = (UltraDegrade) (!(gson instanceof GsonContext) ? gson.fromJson(ultraDegrade, UltraDegrade.class)
+            degrade = (UltraDegrade) (!(gson instanceof Gson) ? gson.fromJson(ultraDegrade, UltraDegrade.class)
                     : GsonInstrumentation.fromJson(gson, ultraDegrade, UltraDegrade.class));
         } catch (DeliveryMessage ex) {
             // unparsable JSON yields null
@@ -103,9 +103,9 @@ public class UltraConfigTypeConverter {
     public UltraMenuItemList toUltraMenuItemList(String menuItemList) {
         UltraMenuItemList menuItems = null;
         try {
-            GsonContext gson = this.gson;
+            Gson gson = this.gson;
             // Unparsable menu JSON yields null, not an empty UltraMenuItemList.
-            menuItems = (UltraMenuItemList) (!(gson instanceof GsonContext) ? gson.fromJson(menuItemList, UltraMenuItemList.class)
+            menuItems = (UltraMenuItemList) (!(gson instanceof Gson) ? gson.fromJson(menuItemList, UltraMenuItemList.class)
                     : GsonInstrumentation.fromJson(gson, menuItemList, UltraMenuItemList.class));
         } catch (DeliveryMessage ex) {
             // unparsable JSON yields null

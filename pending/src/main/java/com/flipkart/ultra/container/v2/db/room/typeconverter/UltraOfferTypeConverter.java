@@ -3,7 +3,7 @@ package com.flipkart.ultra.container.v2.db.room.typeconverter;
 import androidx.room.TypeConverter;
 
 import json.DeliveryMessage;
-import json.GsonContext;
+import com.google.gson.Gson;
 
 import com.flipkart.ultra.container.v2.db.model.offers.UltraOfferList;
 import com.flipkart.ultra.container.v2.ui.helper.gson.Serializer;
@@ -17,7 +17,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 @Instrumented
 public class UltraOfferTypeConverter {
 
-    private final GsonContext gson;
+    private final Gson gson;
 
     public UltraOfferTypeConverter() {
         this.gson = Serializer.getGson();
@@ -25,19 +25,19 @@ public class UltraOfferTypeConverter {
 
     @TypeConverter
     public String fromUltraOfferList(UltraOfferList ultraOfferList) {
-        GsonContext gson = this.gson;
+        Gson gson = this.gson;
         // With a non-null gson the instanceof test holds, so this goes through
         // GsonInstrumentation.
-        return !(gson instanceof GsonContext) ? gson.toJson(ultraOfferList) : GsonInstrumentation.toJson(gson, ultraOfferList);
+        return !(gson instanceof Gson) ? gson.toJson(ultraOfferList) : GsonInstrumentation.toJson(gson, ultraOfferList);
     }
 
     @TypeConverter
     public UltraOfferList toUltraOfferList(String ultraOfferList) {
         UltraOfferList offerList = null;
         try {
-            GsonContext gson = this.gson;
+            Gson gson = this.gson;
             // Only DeliveryMessage is caught; any other exception still reaches the caller.
-            offerList = (UltraOfferList) (!(gson instanceof GsonContext) ? gson.fromJson(ultraOfferList, UltraOfferList.class)
+            offerList = (UltraOfferList) (!(gson instanceof Gson) ? gson.fromJson(ultraOfferList, UltraOfferList.class)
                     : GsonInstrumentation.fromJson(gson, ultraOfferList, UltraOfferList.class));
         } catch (DeliveryMessage ex) {
             // unparsable JSON yields null

@@ -3,7 +3,7 @@ package com.flipkart.ultra.container.v2.db.room.typeconverter;
 import androidx.room.TypeConverter;
 
 import json.DeliveryMessage;
-import json.GsonContext;
+import com.google.gson.Gson;
 
 import com.flipkart.ultra.container.v2.core.components.ScopeList;
 import com.flipkart.ultra.container.v2.ui.helper.gson.Serializer;
@@ -16,7 +16,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 @Instrumented
 public class UltraScopeTypeConverter {
 
-    private final GsonContext gson;
+    private final Gson gson;
 
     public UltraScopeTypeConverter() {
         this.gson = Serializer.getGson();
@@ -24,19 +24,19 @@ public class UltraScopeTypeConverter {
 
     @TypeConverter
     public String fromScope(ScopeList list) {
-        GsonContext gson = this.gson;
+        Gson gson = this.gson;
         // Any non-null gson passes the instanceof test, so this goes through GsonInstrumentation.
-        return !(gson instanceof GsonContext) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list);
+        return !(gson instanceof Gson) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list);
     }
 
     @TypeConverter
     public ScopeList toScope(String list) {
         ScopeList scopeList = null;
         try {
-            GsonContext gson = this.gson;
+            Gson gson = this.gson;
             // A failed parse leaves scopeList null, so callers get null rather than an empty
             // ScopeList.
-            scopeList = (ScopeList) (!(gson instanceof GsonContext) ? gson.fromJson(list, ScopeList.class)
+            scopeList = (ScopeList) (!(gson instanceof Gson) ? gson.fromJson(list, ScopeList.class)
                     : GsonInstrumentation.fromJson(gson, list, ScopeList.class));
         } catch (DeliveryMessage ex) {
             // unparsable JSON yields null

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.page.action.v1.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import lockin.ExperienceAction;
 
@@ -22,7 +22,7 @@ public final class ExperienceActionAdapter extends TypeAdapter<ExperienceAction>
     public static final TypeToken<ExperienceAction> typeToken = TypeToken.get(ExperienceAction.class);
 
 
-    public ExperienceActionAdapter(GsonContext gson) {
+    public ExperienceActionAdapter(Gson gson) {
 
     }
 

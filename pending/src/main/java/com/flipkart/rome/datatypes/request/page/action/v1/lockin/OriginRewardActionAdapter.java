@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.page.action.v1.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import lockin.OriginRewardAction;
 
@@ -22,7 +22,7 @@ public final class OriginRewardActionAdapter extends TypeAdapter<OriginRewardAct
     public static final TypeToken<OriginRewardAction> typeToken = TypeToken.get(OriginRewardAction.class);
 
 
-    public OriginRewardActionAdapter(GsonContext gson) {
+    public OriginRewardActionAdapter(Gson gson) {
 
     }
 

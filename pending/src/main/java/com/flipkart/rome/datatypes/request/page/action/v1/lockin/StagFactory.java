@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.page.action.v1.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import lockin.ExperienceAction;
 import lockin.OriginRewardAction;
@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         // Only an exact class match is handled, so subclasses of either action class get no
         // adapter from this factory.
         Class<? super T> rawType = typeToken.getRawType();

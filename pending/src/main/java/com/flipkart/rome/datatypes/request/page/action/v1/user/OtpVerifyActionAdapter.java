@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.request.page.action.v1.user;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -33,7 +33,7 @@ public final class OtpVerifyActionAdapter extends TypeAdapter<PhoneResponseData>
      */
     private final TypeAdapter<Map<String, String>> mapAdapter;
 
-    public OtpVerifyActionAdapter(GsonContext gson) {
+    public OtpVerifyActionAdapter(Gson gson) {
         mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     }
 

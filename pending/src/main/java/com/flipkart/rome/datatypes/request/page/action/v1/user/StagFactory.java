@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.page.action.v1.user;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import phone.PhoneLookupData;
 import phone.PhoneRequestData;
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
         // Each data class gets the adapter for one user action: PhoneLookupData for OTP request,
         // PhoneRequestData for login, PhoneResponseData for OTP verify.

@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import packet.EmptyPacket;
 
@@ -21,7 +21,7 @@ public final class EmptyPacketTypeAdapter
     extends TypeAdapter<EmptyPacket> {
   private static final TypeToken<EmptyPacket> TYPE_TOKEN = TypeToken.get(EmptyPacket.class);
 
-  public EmptyPacketTypeAdapter(GsonContext context) {
+  public EmptyPacketTypeAdapter(Gson context) {
   }
 
   @Override

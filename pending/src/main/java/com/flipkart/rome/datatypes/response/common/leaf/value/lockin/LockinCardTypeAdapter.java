@@ -8,12 +8,12 @@ import app.ui.RangeRecord;
 import ui.TagData;
 import app.ui.Timer2;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.MediaWidgetTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
@@ -50,7 +50,7 @@ public final class LockinCardTypeAdapter extends TypeAdapter<reward.Reward2> {
      * Every sub-adapter is resolved once, here, and then shared by all reads and writes of this
      * instance.
      */
-    public LockinCardTypeAdapter(GsonContext context) {
+    public LockinCardTypeAdapter(Gson context) {
         priceAdapter = context.getAdapter(TitleValueTypeAdapter.typeToken);
         richTextAdapter = context.getAdapter(TextTypeAdapter.typeToken);
         TypeToken valueWrapperImageComponentTypeToken = TypeToken.getParameterized(wrapper.ValueWrapper.class, ImageComponent.class);

@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 import app.ui.CalloutData;
 import app.ui.DetailedRecord;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -34,7 +34,7 @@ public final class LockinItemTypeAdapter extends TypeAdapter<reward.RenderableCo
      * ValueWrapper is generic, so each token carries its type argument. A plain class token would
      * lose it.
      */
-    public LockinItemTypeAdapter(GsonContext context) {
+    public LockinItemTypeAdapter(Gson context) {
         TypeToken valueWrapperItemSummary = TypeToken.getParameterized(wrapper.ValueWrapper.class, reward.ItemSummary.class);
         TypeToken valueWrapperCalloutData = TypeToken.getParameterized(wrapper.ValueWrapper.class, CalloutData.class);
         TypeToken valueWrapperDetailedRecord = TypeToken.getParameterized(wrapper.ValueWrapper.class, DetailedRecord.class);

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import app.listing.MediaRecord;
 import app.model3.ActionPairState;
 import app.model3.ActionState;
@@ -14,9 +14,9 @@ import com.flipkart.rome.datatypes.response.lockin.ActionStateTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Keys map to differently named fields: rewardImage to target, itemTitle and itemSubtitle to

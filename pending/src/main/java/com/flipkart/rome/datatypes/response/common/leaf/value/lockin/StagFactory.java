@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.listing.CollectionRecord;
 import app.listing.ComplexRecord;
 import app.listing.ExtendedRecord;

@@ -9,11 +9,11 @@ import app.product.model.ProductOfferItem;
 import com.flipkart.rome.datatypes.response.common.ActionTypeAdapter;
 import com.flipkart.rome.datatypes.response.product.CtaAdapter;
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class BasicOfferTypeAdapter extends TypeAdapter<ProductOfferItem> {
         TypeToken.get(ProductOfferItem.class);
     }
 
-    public BasicOfferTypeAdapter(GsonContext context) {
+    public BasicOfferTypeAdapter(Gson context) {
         this.ctaInfoAdapter = context.getAdapter(CtaAdapter.TYPE_TOKEN);
         this.tagsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
         // Has to precede the next assignment, which reads this field. Reordering would wrap a null

@@ -5,11 +5,11 @@ import app.product.model.ProductRangeData;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class DisplayTextTypeAdapter extends TypeAdapter<ProductPairData> {
      */
     private final TypeAdapter<ProductRangeData> textAdapter;
 
-    public DisplayTextTypeAdapter(GsonContext context) {
+    public DisplayTextTypeAdapter(Gson context) {
         this.textAdapter = context.getAdapter(TimerTextTypeAdapter.typeToken);
     }
 

@@ -9,11 +9,11 @@ import app.product.model.ProductOfferDetails;
 import com.flipkart.rome.datatypes.response.common.ActionTypeAdapter;
 import com.flipkart.rome.datatypes.response.product.CtaAdapter;
 import adapters.CommonAdapters;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class ExtendedOfferTypeAdapter extends TypeAdapter<ProductOfferDeta
         TypeToken.get(ProductOfferDetails.class);
     }
 
-    public ExtendedOfferTypeAdapter(GsonContext context) {
+    public ExtendedOfferTypeAdapter(Gson context) {
         this.ctaInfoAdapter = context.getAdapter(CtaAdapter.TYPE_TOKEN);
         this.tagsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
         // Must come before the next line, which wraps this field. In the other order, the list

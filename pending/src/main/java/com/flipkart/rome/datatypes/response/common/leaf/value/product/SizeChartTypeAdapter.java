@@ -8,11 +8,11 @@ import com.flipkart.rome.datatypes.response.common.TableTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public final class SizeChartTypeAdapter extends TypeAdapter<ProductLinkData> {
      * Both child adapters are resolved once, here. The context must be able to supply both tokens
      * when this adapter is built.
      */
-    public SizeChartTypeAdapter(GsonContext context) {
+    public SizeChartTypeAdapter(Gson context) {
         this.sizeChartInfoAdapter = context.getAdapter(TableTypeAdapter.typeToken);
         this.measurementGuidelinesAdapter = context.getAdapter(MeasurementGuidelineTypeAdapter.typeToken);
     }

@@ -16,11 +16,11 @@ import com.flipkart.rome.datatypes.product.swatch.SwatchOptionTypeAdapter;
 import com.flipkart.rome.datatypes.product.swatch.SwatchProductAdapter;
 import adapters.CommonAdapters;
 import wrapper.ValueWrapper;
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,11 +52,11 @@ public final class SwatchGroupTypeAdapter extends TypeAdapter<ProductPageData> {
     private final TypeAdapter<List<ProductTag>> tooltipsAdapter;
 
     /**
-     * Public, so other code can look up this model's adapter from a GsonContext.
+     * Public, so other code can look up this model's adapter from a Gson.
      */
     public static final TypeToken<ProductPageData> TYPE_TOKEN = TypeToken.get(ProductPageData.class);
 
-    public SwatchGroupTypeAdapter(GsonContext context) {
+    public SwatchGroupTypeAdapter(Gson context) {
         // Built with getParameterized, so the lookup carries CustomDenominationValue as the type
         // argument. The local is raw, so the later assignment to customDenominationAdapter is
         // unchecked.

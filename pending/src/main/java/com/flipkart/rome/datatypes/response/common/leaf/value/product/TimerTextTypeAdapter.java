@@ -5,11 +5,11 @@ import app.product.model.ProductRangeData;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class TimerTextTypeAdapter extends TypeAdapter<ProductRangeData> {
     public static final TypeToken<ProductRangeData> typeToken = TypeToken.get(ProductRangeData.class);
 
-    public TimerTextTypeAdapter(GsonContext context) {
+    public TimerTextTypeAdapter(Gson context) {
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums.ReviewPr
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import app.model12.FormLayout;
 import app.model12.Node;
 import app.model12.Option;
 import app.model12.TextNode;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import types.Flag;
 import wrapper.ValueWrapper;
 
@@ -56,7 +56,7 @@ public final class ReviewTypeAdapter extends TypeAdapter<FormLayout> {
      * adapters wrap the element adapters fetched just before them, so each element assignment must
      * stay after its element adapter's.
      */
-    public ReviewTypeAdapter(GsonContext gsonContext) {
+    public ReviewTypeAdapter(Gson gsonContext) {
         final TypeToken $gsonHierarchyType1 = TypeToken.getParameterized(ValueWrapper.class, TextNode.class);
 
         final TypeToken $gsonHierarchyType2 = TypeToken.getParameterized(ValueWrapper.class, Node.class);

@@ -5,12 +5,12 @@ import adapters.KnownAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import app.model12.Option;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class VoteTypeAdapter extends TypeAdapter<Option> {
     /**
      * The context is unused because this type has no nested object fields.
      */
-    public VoteTypeAdapter(GsonContext gsonContext) {
+    public VoteTypeAdapter(Gson gsonContext) {
     }
 
     @Override

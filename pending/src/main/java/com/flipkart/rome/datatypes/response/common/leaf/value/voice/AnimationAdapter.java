@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.voice;
 import app.ui.ImageComponent;
 import app.widget5.ImageWidget;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -30,7 +30,7 @@ public final class AnimationAdapter extends TypeAdapter<ImageWidget> {
     /**
      * The image adapter is whatever the context holds for ImageValueAdapter.imageValueTypeToken.
      */
-    public AnimationAdapter(GsonContext context) {
+    public AnimationAdapter(Gson context) {
         this.imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
     }
 

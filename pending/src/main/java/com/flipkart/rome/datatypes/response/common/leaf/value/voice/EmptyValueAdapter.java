@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.voice;
 
 import app.widget5.EmptyValue;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -24,7 +24,7 @@ public final class EmptyValueAdapter extends TypeAdapter<EmptyValue> {
         TypeToken.get(EmptyValue.class);
     }
 
-    public EmptyValueAdapter(GsonContext context) {
+    public EmptyValueAdapter(Gson context) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.voice;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.widget5.CardWidget;
 import app.widget5.ContentWidget;
 import widget.EmptyObject;

@@ -5,12 +5,12 @@ import app.widget5.ContentWidget;
 import adapters.CollectionAdapters.ArrayListFactory;
 import adapters.CollectionAdapters.ListAdapter;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -34,7 +34,7 @@ public final class TtsDataAdapter extends TypeAdapter<ContentWidget> {
      */
     public static final TypeToken<ContentWidget> typeToken = TypeToken.get(ContentWidget.class);
 
-    public TtsDataAdapter(GsonContext context) {
+    public TtsDataAdapter(Gson context) {
 
     }
 

@@ -4,12 +4,12 @@ import app.ui.ImageComponent;
 import app.widget5.ContentWidget;
 import app.widget5.SectionWidget;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -34,7 +34,7 @@ public final class VoiceItemAdapter extends TypeAdapter<SectionWidget> {
      * Both nested adapters come from the context, so whichever adapter is registered there for
      * each token is the one used.
      */
-    public VoiceItemAdapter(GsonContext context) {
+    public VoiceItemAdapter(Gson context) {
         this.ttsAdapter = context.getAdapter(TtsDataAdapter.typeToken);
         this.imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
     }

@@ -6,12 +6,12 @@ import item.DataItem;
 
 import app.ui.ImageComponent;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.flipkart.rome.datatypes.response.m3.v1.bottomBar.BadgeTypeAdapter;
@@ -33,7 +33,7 @@ public final class BottomBarItemTypeAdapter extends TypeAdapter<DataItem> {
 
     private final TypeAdapter<ImageComponent> iconAdapter;
 
-    public BottomBarItemTypeAdapter(GsonContext gson) {
+    public BottomBarItemTypeAdapter(Gson gson) {
         this.badgeAdapter = gson.getAdapter(BadgeTypeAdapter.typeToken);
         // Icons use whichever adapter the context returns for ImageValueAdapter's shared token.
         this.iconAdapter = gson.getAdapter(ImageValueAdapter.imageValueTypeToken);

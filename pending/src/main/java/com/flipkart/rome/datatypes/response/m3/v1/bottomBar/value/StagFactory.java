@@ -2,9 +2,9 @@ package com.flipkart.rome.datatypes.response.m3.v1.bottomBar.value;
 
 import item.DataItem;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
-import jsonadapter.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -15,7 +15,7 @@ public final class StagFactory implements TypeAdapterFactory {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
         if (rawType == DataItem.class) {
             return (TypeAdapter <T>) new BottomBarItemTypeAdapter(context);

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters.BooleanAdapter;
 
@@ -25,7 +25,7 @@ public final class AuthenticationContextAdapter extends TypeAdapter<FlaggedRecor
 
     public static final TypeToken<FlaggedRecord> typeToken = TypeToken.get(FlaggedRecord.class);
 
-    public AuthenticationContextAdapter(GsonContext gson) {
+    public AuthenticationContextAdapter(Gson gson) {
 
     }
 

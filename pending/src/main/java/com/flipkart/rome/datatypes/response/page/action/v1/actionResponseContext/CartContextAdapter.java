@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters.MapAdapter;
 import adapters.KnownAdapters.MapConstructor;
@@ -36,7 +36,7 @@ public final class CartContextAdapter extends TypeAdapter<EntryCatalog> {
      * The map adapter wraps the Banner adapter obtained through CartItemAdapter.TYPE_TOKEN, so
      * each "cartResponse" entry is read as a string key paired with a Banner value.
      */
-    public CartContextAdapter(GsonContext gson) {
+    public CartContextAdapter(Gson gson) {
         cartAdapter = gson.getAdapter(CartItemAdapter.TYPE_TOKEN);
         cartMapAdapter = new MapAdapter<>(TypeAdapters.STRING, cartAdapter, new MapConstructor<>());
     }

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.cart.model.NavigationData;
 
@@ -32,7 +32,7 @@ public final class GoLoginContextAdapter extends TypeAdapter<LinkedRecord> {
      * The nested action adapter is resolved once per adapter instance from the shared action
      * token, the same token OtpContextAdapter uses.
      */
-    public GoLoginContextAdapter(GsonContext gson) {
+    public GoLoginContextAdapter(Gson gson) {
         goLoginPageActionAdapter =
                 gson.getAdapter(com.flipkart.rome.datatypes.response.common.ActionTypeAdapter.ACTION_TYPE_TOKEN);
     }

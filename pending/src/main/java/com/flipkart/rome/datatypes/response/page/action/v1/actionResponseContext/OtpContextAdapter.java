@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.KnownAdapters.NumberAdapter2;
 
@@ -28,7 +28,7 @@ public final class OtpContextAdapter extends TypeAdapter<SyncRecord> {
 
     public static final TypeToken<SyncRecord> typeToken = TypeToken.get(SyncRecord.class);
 
-    public OtpContextAdapter(GsonContext gson) {
+    public OtpContextAdapter(Gson gson) {
         landingPageActionAdapter =
                 gson.getAdapter(com.flipkart.rome.datatypes.response.common.ActionTypeAdapter.ACTION_TYPE_TOKEN);
     }

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import syncdata.SimpleRecord;
 
@@ -22,7 +22,7 @@ public final class PincodeContextAdapter extends TypeAdapter<SimpleRecord> {
 
     public static final TypeToken<SimpleRecord> typeToken = TypeToken.get(SimpleRecord.class);
 
-    public PincodeContextAdapter(GsonContext gson) {
+    public PincodeContextAdapter(Gson gson) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext;
 
-import gsoncore.GsonContext;
-import gsoncore.TypeAdapter;
-import gsoncore.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import syncdata.AttributeBag;
 import syncdata.EntryCatalog;
@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Dispatch is by exact raw class. The branches cannot overlap, so their order does not
         // matter, and unlisted types yield null.
         Class<? super T> rawType = type.getRawType();

@@ -1,16 +1,16 @@
 package com.flipkart.rome.datatypes.response.page.v4.referral.apiModels;
 
-import jsonbinding.GsonContext;
-import jsonbinding.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.snapshot.KeyValue;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public final class ContactInfoTypeAdapter extends TypeAdapter<KeyValue> {
     /**
      * The context is not used, since both fields go through the plain string adapter.
      */
-    public ContactInfoTypeAdapter(GsonContext gson) { }
+    public ContactInfoTypeAdapter(Gson gson) { }
             
     @Override
     public KeyValue read(JsonReader reader) throws IOException {

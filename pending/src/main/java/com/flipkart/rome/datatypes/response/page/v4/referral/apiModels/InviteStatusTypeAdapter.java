@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.referral.apiModels;
 
-import jsonbinding.GsonContext;
-import jsonbinding.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import adapters.CommonAdapters;
 
@@ -10,9 +10,9 @@ import app.snapshot.KeyValue;
 
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class InviteStatusTypeAdapter extends TypeAdapter<EntryList> {
      * context supplies for KeyValue handles each item. The list adapter collects the items into an
      * ArrayList.
      */
-    public InviteStatusTypeAdapter(GsonContext gson) { 
+    public InviteStatusTypeAdapter(Gson gson) { 
     	pageAdapter = gson.getAdapter(ContactInfoTypeAdapter.typeToken);
 		inviteStatusAdapter = new CommonAdapters.ListAdapter<>(pageAdapter, new CommonAdapters.ArrayListFactory<>());
     }

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.referral.apiModels;
 
-import jsonbinding.GsonContext;
-import jsonbinding.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import adapters.CommonAdapters;
 
@@ -10,9 +10,9 @@ import app.snapshot.Article;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class ReferralTypeAdapter extends TypeAdapter<Article> {
     /**
      * The context is not used, since every field goes through a fixed string or long adapter.
      */
-    public ReferralTypeAdapter(GsonContext gson) { }
+    public ReferralTypeAdapter(Gson gson) { }
             
     @Override
     public Article read(JsonReader reader) throws IOException {

@@ -3,8 +3,8 @@ package com.flipkart.rome.datatypes.response.page.v4.transactWidgetData.value;
 import app.ui.MediaValue;
 import app.ui.ImageComponent;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import app.model8.Widget;
 
@@ -12,9 +12,9 @@ import app.product.model.ProductContentData;
 
 import adapters.KnownTypeAdapters;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import wrapper.ValueWrapper;
 

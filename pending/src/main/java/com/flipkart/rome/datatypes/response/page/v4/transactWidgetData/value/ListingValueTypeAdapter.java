@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.transactWidgetData.value;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import adapters.KnownTypeAdapters;
 
@@ -15,9 +15,9 @@ import com.flipkart.rome.datatypes.response.transact.SellerInfoAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.data.collections.ItemGroup;
 

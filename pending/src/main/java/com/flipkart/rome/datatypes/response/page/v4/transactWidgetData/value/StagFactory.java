@@ -2,9 +2,9 @@ package com.flipkart.rome.datatypes.response.page.v4.transactWidgetData.value;
 
 import com.google.gson.reflect.TypeToken;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 public final class StagFactory implements TypeAdapterFactory {
 

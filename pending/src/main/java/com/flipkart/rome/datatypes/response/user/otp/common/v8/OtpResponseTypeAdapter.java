@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.user.otp.common.v8;
 
 import adapters.CommonAdapters;
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import otp.OtpIdentifierInfo;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.ui.CalloutData;
 import app.bundle2.ItemBundle;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
@@ -33,7 +33,7 @@ public final class OtpResponseTypeAdapter extends TypeAdapter<ItemBundle> {
      * The list adapter wraps the element adapter taken from the context, so each
      * "otpIdentifierInfo" item is read and written by whatever that token resolves to there.
      */
-    public OtpResponseTypeAdapter(GsonContext context) {
+    public OtpResponseTypeAdapter(Gson context) {
         this.identifierInfoAdapter = context.getAdapter(OtpValidationResponseAdapter.typeToken);
         this.identifierListAdapter = new CommonAdapters.ListAdapter<>(identifierInfoAdapter, new CommonAdapters.ArrayListFactory<OtpIdentifierInfo>());
         this.toastAdapter = context.getAdapter(TextTypeAdapter.typeToken);

@@ -4,12 +4,12 @@ import app.product.model.ProductDealWidget;
 import app.ui.ButtonData;
 import app.ui.ImageComponent;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.OriginalCalloutBenefitTypeAdapter;
@@ -35,7 +35,7 @@ public final class BenefitsTypeAdapter extends TypeAdapter<offers.Benefits> {
         TypeToken.get(offers.Benefits.class);
     }
 
-    public BenefitsTypeAdapter(GsonContext context) {
+    public BenefitsTypeAdapter(Gson context) {
         TypeToken valueWrapperButtonDataTypeToken = TypeToken.getParameterized(wrapper.ValueWrapper.class, ButtonData.class);
         benefitsAdapter = context.getAdapter(OriginalCalloutBenefitTypeAdapter.typeToken);
         // The list adapter reads a JSON array into an ArrayList and hands each element to the

@@ -4,12 +4,12 @@ import app.ui.ImageComponent;
 
 import varys.model.WidgetDataModel;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.page.v4.lockin.WidgetDataModelTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -30,7 +30,7 @@ public final class PromotionsTypeAdapter extends TypeAdapter<offers.Promotions> 
         TypeToken.get(offers.Promotions.class);
     }
 
-    public PromotionsTypeAdapter(GsonContext context) {
+    public PromotionsTypeAdapter(Gson context) {
         // ValueWrapper is generic, so its token must carry ImageComponent as the type argument to
         // fetch the matching adapter.
         TypeToken valueWrapperImageComponentTypeToken = TypeToken.getParameterized(wrapper.ValueWrapper.class, ImageComponent.class);

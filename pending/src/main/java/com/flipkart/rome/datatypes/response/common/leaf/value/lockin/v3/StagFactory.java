@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.lockin.v3;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         final Class<? super T> rawType = type.getRawType();
         if (offers.Promotions.class == rawType) {
             return (TypeAdapter<T>) new PromotionsTypeAdapter(context);

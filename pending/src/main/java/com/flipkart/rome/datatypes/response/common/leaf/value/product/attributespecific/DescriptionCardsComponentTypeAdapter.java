@@ -3,17 +3,17 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.attribute
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
 import common.ValueWrapper;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import media.MediaItem;
 import app.model.section.ItemCollection;
 import app.model.section.ItemData;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media.MediaItemAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public final class DescriptionCardsComponentTypeAdapter extends TypeAdapter<Item
      * The item list's element type is ValueWrapper<ItemData>, resolved through the context once
      * per instance rather than built here.
      */
-    public DescriptionCardsComponentTypeAdapter(GsonContext context) {
+    public DescriptionCardsComponentTypeAdapter(Gson context) {
         TypeToken componentToken = TypeToken.getParameterized(ValueWrapper.class, ItemData.class);
         this.mediaAdapter = context.getAdapter(MediaItemAdapter.typeToken);
         this.mediaListAdapter = new ListAdapter<MediaItem>(this.mediaAdapter, new ArrayListFactory<>());

@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import app.model.section.ItemLabel;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public final class KeyValueComponentTypeAdapter extends TypeAdapter<ItemLabel> {
         TypeToken.get(ItemLabel.class);
     }
 
-    public KeyValueComponentTypeAdapter(GsonContext context) {
+    public KeyValueComponentTypeAdapter(Gson context) {
     }
 
     @Override

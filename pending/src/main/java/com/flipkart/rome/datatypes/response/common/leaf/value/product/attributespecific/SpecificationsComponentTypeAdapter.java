@@ -3,17 +3,17 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.attribute
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
 import common.ValueWrapper;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import media.MediaItem;
 import app.model.section.ItemLabel;
 import app.model.section.SectionModel;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media.MediaItemAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public final class SpecificationsComponentTypeAdapter extends TypeAdapter<Sectio
      * The list adapters wrap element adapters taken from the context and are built once, then
      * reused for every read and write.
      */
-    public SpecificationsComponentTypeAdapter(GsonContext context) {
+    public SpecificationsComponentTypeAdapter(Gson context) {
         TypeToken componentToken = TypeToken.getParameterized(ValueWrapper.class, ItemLabel.class);
         this.mediaAdapter = context.getAdapter(MediaItemAdapter.typeToken);
         this.mediaListAdapter = new ListAdapter<MediaItem>(this.mediaAdapter, new ArrayListFactory<>());

@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import app.model.section.ItemData;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public final class TitleTextComponentTypeAdapter extends TypeAdapter<ItemData> {
     /**
      * No nested adapters are needed, so the context goes unused.
      */
-    public TitleTextComponentTypeAdapter(GsonContext context) {
+    public TitleTextComponentTypeAdapter(Gson context) {
     }
 
     @Override

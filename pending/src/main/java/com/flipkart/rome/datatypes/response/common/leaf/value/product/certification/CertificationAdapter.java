@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.certification;
 
 import Ai.CommonAdapters;
-import Vf.GsonContext;
-import Vf.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import Z7.MediaItem;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import a8.ExtendedRecord;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media.MediaItemAdapter;
@@ -29,7 +29,7 @@ public final class CertificationAdapter extends TypeAdapter<ExtendedRecord> {
         TypeToken.get(ExtendedRecord.class);
     }
     
-    public CertificationAdapter(GsonContext context) {
+    public CertificationAdapter(Gson context) {
         // Uses the media package's MediaItem token, so media items here resolve through the
         // context the same way they do in media blocks.
         itemAdapter = context.getAdapter(MediaItemAdapter.typeToken);

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.certification;
 
 import a8.ExtendedRecord;
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Vf.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> typeToken) {
         Class<? super T> clazz = typeToken.getRawType();
         if (clazz == ExtendedRecord.class) {
             return (TypeAdapter<T>) new CertificationAdapter(context);

@@ -37,13 +37,13 @@ import com.flipkart.rome.datatypes.response.product.Titles;
 import com.flipkart.rome.datatypes.response.product.TitlesAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.reseller.ResellerDataTypeAdapter;
 import com.flipkart.rome.datatypes.response.product.zulu.ZuluItemTypeAdapter;
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
      * Most adapters come from the context by type token. The list adapters are built here by
      * wrapping an element adapter that has already been resolved.
      */
-    public ProductCardTypeAdapter(GsonContext context) {
+    public ProductCardTypeAdapter(Gson context) {
         // Generic wrapper types need runtime-built tokens because a class literal cannot carry
         // type arguments. ValueWrapper<CalloutData> and ValueWrapper<SwatchAttribute> therefore
         // get separate tokens and can resolve to separate adapters.

@@ -2,13 +2,13 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productca
 
 import model.ProductId;
 
-import json.TypeAdapter;
-import json.GsonContext;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class ProductIdTypeAdapter extends TypeAdapter<ProductId> {
     /**
      * The context is not used; this adapter depends on no other adapter.
      */
-    public ProductIdTypeAdapter(GsonContext gsonCtx) {
+    public ProductIdTypeAdapter(Gson gsonCtx) {
 
     }
 

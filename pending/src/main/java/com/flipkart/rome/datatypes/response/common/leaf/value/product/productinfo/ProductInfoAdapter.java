@@ -23,12 +23,12 @@ import app.catalog.CartItem;
 import app.catalog.ProductFlags;
 import app.catalog.ProductSummary;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.common.share.context.AdContext;
 import com.flipkart.rome.datatypes.product.ProductMessageAdapter;
@@ -98,7 +98,7 @@ public final class ProductInfoAdapter extends TypeAdapter<ProductSummary> {
     /**
      * All nested adapters are resolved once, here, and reused for every read and write.
      */
-    public ProductInfoAdapter(GsonContext context) {
+    public ProductInfoAdapter(Gson context) {
         titlesAdapter = context.getAdapter(TitlesAdapter.typeToken);
         mediaAdapter = context.getAdapter(ProductMultimediaTypeAdapter.TYPE_TOKEN);
         analyticsDataAdapter = context.getAdapter(AnalyticsDataTypeAdapter.typeToken);

@@ -21,12 +21,12 @@ import app.ui.ProductPricing;
 
 import adapters.JsonAdapters;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.common.share.context.AdContext;
 import com.flipkart.rome.datatypes.product.ProductMessageAdapter;

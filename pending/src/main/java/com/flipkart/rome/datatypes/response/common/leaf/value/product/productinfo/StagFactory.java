@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.productinfo;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -21,7 +21,7 @@ import app.catalog.TitleInfo;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
         // A new adapter instance is built on every call. Each unchecked cast holds because rawType
         // matched that adapter's class.

@@ -5,21 +5,21 @@ import streamenums.StreamValueTypeAdapter;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonMapper;
-import json.JsonTypeAdapter;
-import json.JsonTypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 @SuppressWarnings("unchecked")
-public final class StagFactory implements JsonTypeAdapterFactory {
+public final class StagFactory implements TypeAdapterFactory {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> JsonTypeAdapter<T> create(JsonMapper gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 
         // Matching uses exact raw type equality, and the cast holds because the type was just
         // matched.
         if (type.getRawType() == StreamValueType.class) {
-            return (JsonTypeAdapter<T>) new StreamValueTypeAdapter(gson);
+            return (TypeAdapter<T>) new StreamValueTypeAdapter(gson);
         }
 
         // Null for every other type means that this factory does not handle it.

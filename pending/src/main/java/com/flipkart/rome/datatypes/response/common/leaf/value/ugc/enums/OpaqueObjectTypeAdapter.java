@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import types.ReviewEmptyTypeC;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ public final class OpaqueObjectTypeAdapter extends TypeAdapter<ReviewEmptyTypeC>
         TypeToken.get(ReviewEmptyTypeC.class);
     }
 
-    public OpaqueObjectTypeAdapter(GsonContext gsonContext) {
+    public OpaqueObjectTypeAdapter(Gson gsonContext) {
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import types.Flag;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ public final class ReviewPropertyKeyTypeAdapter extends TypeAdapter<Flag> {
     public static final TypeToken<Flag> typeToken = TypeToken.get(Flag.class);
 
 
-    public ReviewPropertyKeyTypeAdapter(GsonContext gsonContext) {
+    public ReviewPropertyKeyTypeAdapter(Gson gsonContext) {
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import types.Flag;
 import types.ReviewEmptyTypeA;
 import types.ReviewEmptyTypeC;
@@ -15,7 +15,7 @@ import types.ReviewEmptyTypeC;
 public final class StagFactory implements TypeAdapterFactory {
 
     @Override
-    public final <T> TypeAdapter<T> create(final GsonContext $gsonContext, final TypeToken<T> $staTypeToken) {
+    public final <T> TypeAdapter<T> create(final Gson $gsonContext, final TypeToken<T> $staTypeToken) {
         // The comparison is on the exact raw class. Subclasses and every other type get null,
         // which tells the Gson context to ask the next factory.
         final Class<? super T> typeToken = $staTypeToken.getRawType();

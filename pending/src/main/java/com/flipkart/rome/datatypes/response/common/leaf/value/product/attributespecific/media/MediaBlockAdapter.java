@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
 
 import Ai.CommonAdapters;
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import Z7.MediaBlock;
 import Z7.MediaItem;
 
@@ -25,7 +25,7 @@ public final class MediaBlockAdapter extends TypeAdapter<MediaBlock> {
     private final TypeAdapter<MediaItem> itemAdapter;
     private final TypeAdapter<List<MediaItem>> listAdapter;
     
-    public MediaBlockAdapter(GsonContext context) {
+    public MediaBlockAdapter(Gson context) {
         // Looked up through the context, so media entries use whatever adapter the context
         // resolves for MediaItem.
         itemAdapter = context.getAdapter(MediaItemAdapter.typeToken);

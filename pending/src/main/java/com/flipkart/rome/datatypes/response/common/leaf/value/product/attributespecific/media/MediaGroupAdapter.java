@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
 
 import Ai.CommonAdapters;
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import Z7.MediaGroup;
 import Z7.MediaItem;
 
@@ -28,7 +28,7 @@ public final class MediaGroupAdapter extends TypeAdapter<MediaGroup> {
         TypeToken.get(MediaGroup.class);
     }
     
-    public MediaGroupAdapter(GsonContext context) {
+    public MediaGroupAdapter(Gson context) {
         // Resolved through the context in the same way MediaBlockAdapter does it.
         itemAdapter = context.getAdapter(MediaItemAdapter.typeToken);
         listAdapter = new CommonAdapters.ListAdapter<MediaItem>(itemAdapter, new CommonAdapters.ArrayListFactory<MediaItem>());

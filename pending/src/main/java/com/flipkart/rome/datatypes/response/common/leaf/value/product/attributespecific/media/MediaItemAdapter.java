@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
 
 import Ai.CommonAdapters;
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import Z7.MediaItem;
 
 import com.google.gson.internal.bind.TypeAdapters;
@@ -27,7 +27,7 @@ public final class MediaItemAdapter extends TypeAdapter<MediaItem> {
      */
     private final TypeAdapter<List<String>> urlsAdapter;
     
-    public MediaItemAdapter(GsonContext context) {
+    public MediaItemAdapter(Gson context) {
         urlsAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
     }
     

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
 
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import Z7.MediaPlaceholder;
 
 import com.google.gson.reflect.TypeToken;
@@ -21,7 +21,7 @@ public final class MediaPlaceholderAdapter extends TypeAdapter<MediaPlaceholder>
         TypeToken.get(MediaPlaceholder.class);
     }
     
-    public MediaPlaceholderAdapter(GsonContext context) {
+    public MediaPlaceholderAdapter(Gson context) {
     }
     
     @Override

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
 
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Zf.JsonReader;
-import Zf.JsonToken;
-import Zf.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import Z7.MediaStub;
 
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +20,7 @@ public final class MediaStubAdapter extends TypeAdapter<MediaStub> {
         TypeToken.get(MediaStub.class);
     }
     
-    public MediaStubAdapter(GsonContext context) {
+    public MediaStubAdapter(Gson context) {
     }
     
     @Override

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
 
-import Vf.GsonContext;
-import Vf.TypeAdapter;
-import Vf.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import Z7.MediaBlock;
 import Z7.MediaGroup;
 import Z7.MediaItem;
@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext context, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> typeToken) {
         Class<? super T> clazz = typeToken.getRawType();
         if (clazz == MediaItem.class) {
             return (TypeAdapter<T>) new MediaItemAdapter(context);

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productca
 
 import app.ui.CalloutData;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +29,7 @@ public final class EmiInfoAdapter extends TypeAdapter<ItemDetail> {
     /**
      * Nested adapters are resolved once, here, and reused for every read and write.
      */
-    public EmiInfoAdapter(GsonContext context) {
+    public EmiInfoAdapter(Gson context) {
         basePriceAdapter = context.getAdapter(EmiPriceAdapter.TYPE_TOKEN);
         emiCalloutAdapter = context.getAdapter(TextTypeAdapter.textTypeToken);
     }

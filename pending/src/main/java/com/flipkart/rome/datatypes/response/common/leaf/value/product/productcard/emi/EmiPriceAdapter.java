@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productca
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +23,7 @@ import model.item.ItemSummary;
 public final class EmiPriceAdapter extends TypeAdapter<ItemSummary> {
     public static final TypeToken<ItemSummary> TYPE_TOKEN = TypeToken.get(ItemSummary.class);
 
-    public EmiPriceAdapter(GsonContext context) {}
+    public EmiPriceAdapter(Gson context) {}
 
     @Override
     public ItemSummary read(JsonReader in) throws IOException {

@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productca
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -22,7 +22,7 @@ import varys.counter.CountData;
 public final class ExchangePriceAdapter extends TypeAdapter<CountData> {
     public static final TypeToken<CountData> TYPE_TOKEN = TypeToken.get(CountData.class);
 
-    public ExchangePriceAdapter(GsonContext context) {}
+    public ExchangePriceAdapter(Gson context) {}
 
     @Override
     public CountData read(JsonReader in) throws IOException {

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard.exchange;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -14,7 +14,7 @@ import varys.counter.CountData;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
-    public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         if (typeToken.getRawType() == CountData.class) {
             return (TypeAdapter<T>) new ExchangePriceAdapter(gson);
         }
