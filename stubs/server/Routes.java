@@ -1,6 +1,7 @@
 // Part of the local stand-in for the app's HTTP server (see StandInServer): one handler per
 // endpoint that has a caller in the app. Each answer is computed from the request, the catalog and
-// the state in Store, with the keys the app's type adapters read.
+// the state in Store, with the keys the app's type adapters read. Refusals use 400, 403, 404, 409
+// or 503, never 401: the app's client answers a 401 by registering the device again.
 package server;
 
 import static server.Json.a;
@@ -119,6 +120,7 @@ final class Routes {
         // analytics and events: counted, nothing to answer
         server.on("POST", "(?:1/ultra/breadcrumbs/ingest|1/user/guided/navigation/[^/]+|2/session/tg-info|[^/]+/data/collector/[^/]+)", this::ingest);
         server.on("GET", "s/{code}", this::shortUrl);
+        server.on("POST", "1/upload", this::upload);
         // the page fetches and infinite lists the app sends to a page's own URL (@Url)
         server.on("POST", ".+", c -> c.body().has("pageUri") ? pageFetch(c) : refuse(404, "NOT_FOUND", "No such endpoint: " + c.path));
     }
@@ -454,7 +456,7 @@ final class Routes {
             refuse(400, "CART_EMPTY", "Your cart is empty");
         }
         if (c.session.account == null) {
-            refuse(401, "LOGIN_REQUIRED", "Log in to check out");
+            refuse(403, "LOGIN_REQUIRED", "Log in to check out");
         }
         // The checkout start answers with the order summary; payment itself never completes here.
         return cartPage(c, null);
@@ -578,7 +580,7 @@ final class Routes {
     private JsonElement passwordLogin(Call c) throws Refusal {
         Store.Account account = store.accounts.get(loginId(c));
         if (account == null || account.password == null || !account.password.equals(c.param("password"))) {
-            refuse(401, "INVALID_CREDENTIALS", "Wrong login id or password");
+            refuse(403, "INVALID_CREDENTIALS", "Wrong login id or password");
         }
         store.login(c.session, account);
         return o("message", "Logged in", "emailStatus", account.loginId.contains("@") ? "VERIFIED" : "NOT_ADDED",
@@ -597,7 +599,7 @@ final class Routes {
     private JsonElement setPassword(Call c) throws Refusal {
         String password = c.param("password");
         if (c.session.account == null) {
-            refuse(401, "LOGIN_REQUIRED", "Verify your OTP first");
+            refuse(403, "LOGIN_REQUIRED", "Verify your OTP first");
         }
         if (password == null || password.length() < 4) {
             refuse(400, "WEAK_PASSWORD", "The password must have at least 4 characters");
@@ -623,7 +625,7 @@ final class Routes {
     private JsonElement personalInfo(Call c) throws Refusal {
         Store.Account account = c.session.account;
         if (account == null) {
-            refuse(401, "LOGIN_REQUIRED", "Log in first");
+            refuse(403, "LOGIN_REQUIRED", "Log in first");
         }
         if (c.param("firstName") != null) {
             account.firstName = c.param("firstName");
@@ -729,6 +731,15 @@ final class Routes {
             }
         }
         return c.method.equals("POST") ? o("grantToken", Store.token(8), "scopes", a(scopes)) : o("scopes", a(scopes));
+    }
+
+    private JsonElement upload(Call c) throws Refusal {
+        if (c.bytes.length == 0 || c.param("fileName") == null) {
+            refuse(400, "BAD_UPLOAD", "Nothing to upload");
+        }
+        String key = c.param("bucket") + "/" + c.param("fileName");
+        c.session.extras.put("upload:" + key, c.bytes.length);
+        return o("key", key, "size", c.bytes.length, "hash", Integer.toHexString(java.util.Arrays.hashCode(c.bytes)));
     }
 
     private JsonElement ingest(Call c) {

@@ -30,7 +30,7 @@ import bundle.BundleServerConfig;
 
 import bundlerequest.ReactBundleRequest;
 
-import call.ApiCall;
+import app.session.Call2;
 
 import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
@@ -135,7 +135,7 @@ import reseller.ResellerOnboardStatus;
 
 import resellerrequest.ResellerOnboardRequest;
 
-import response.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import response.AppLaunchDetails;
 
 import retrofit2.http.Body;
@@ -221,7 +221,7 @@ public interface ApiService {
      * refreshKevlarToken, this endpoint has no SecureAnnotation.
      */
     @POST("1/kevlar/ack")
-    ApiCall<ApiResponse<Boolean>, ApiResponse<Object>> acknowledgeKevlar(@Header("rt") String refreshToken);
+    Call2<ApiEnvelope<Boolean>, ApiEnvelope<Object>> acknowledgeKevlar(@Header("rt") String refreshToken);
 
     /**
      * PUT here and POST in callCheckoutInit share the {version}/checkout path. version is an int
@@ -229,12 +229,12 @@ public interface ApiService {
      */
     @PUT("{version}/checkout")
     @SecureAnnotation
-    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> addItemsAndCheckout(@Path("version") int version,
+    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> addItemsAndCheckout(@Path("version") int version,
             @Body AddItemsCheckoutRequest request, @Query("infoLevel") String infoLevel);
 
     @POST("1/cart/browse")
     @SecureAnnotation
-    ApiCall<ApiResponse<BasketResponse>, ApiResponse<Object>> addToBasket(@Body BrowseCartRequest request);
+    Call2<ApiEnvelope<BasketResponse>, ApiEnvelope<Object>> addToBasket(@Body BrowseCartRequest request);
 
     /**
      * Retrofit adds X-Fetch-Id and every HeaderMap entry. A map entry with the same name gives a
@@ -243,12 +243,12 @@ public interface ApiService {
      */
     @POST("5/cart")
     @SecureAnnotation
-    ApiCall<ApiResponse<AddToCartResponse>, ApiResponse<Object>> addToCart(@Body CartContext request,
+    Call2<ApiEnvelope<AddToCartResponse>, ApiEnvelope<Object>> addToCart(@Body CartContext request,
             @Header("X-Fetch-Id") String fetchId, @HeaderMap Map<String, String> headers);
 
     @PUT("3/compare/basket")
     @SecureAnnotation
-    ApiCall<ApiResponse<Basket>, ApiResponse<Basket>> addToNorriNo(@Body CompareRequest request);
+    Call2<ApiEnvelope<Basket>, ApiEnvelope<Basket>> addToNorriNo(@Body CompareRequest request);
 
     /**
      * productIds is a single form field, so several ids must already be joined into this one
@@ -257,45 +257,45 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("2/ugc/wishlist/add")
     @SecureAnnotation
-    ApiCall<ApiResponse<WishlistResponse>, ApiResponse<Object>> addToWishlist(@Field("productIds") String productIds,
+    Call2<ApiEnvelope<WishlistResponse>, ApiEnvelope<Object>> addToWishlist(@Field("productIds") String productIds,
             @HeaderMap Map<String, String> headers);
 
     @POST("{version}/checkout")
     @SecureAnnotation
-    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> callCheckoutInit(@Path("version") int version,
+    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> callCheckoutInit(@Path("version") int version,
             @Body CheckoutInitRequest request, @Query("infoLevel") String infoLevel);
 
     @POST("1/fintech/application")
     @SecureAnnotation
-    ApiCall<ApiResponse<ApplicationResponse>, ApiResponse<Object>> checkEligibilityApplication(
+    Call2<ApiEnvelope<ApplicationResponse>, ApiEnvelope<Object>> checkEligibilityApplication(
             @Body EligibilityApplicationRequest request);
 
     @GET("1/fintech/application")
     @SecureAnnotation
-    ApiCall<ApiResponse<ApplicationStatus>, ApiResponse<Object>> checkEligibilityApplicationStatus(
+    Call2<ApiEnvelope<ApplicationStatus>, ApiEnvelope<Object>> checkEligibilityApplicationStatus(
             @Query("type") String type);
 
     @POST("1/reseller/onboard")
     @SecureAnnotation
-    ApiCall<ApiResponse<ResellerOnboardStatus>, ApiResponse<Object>> checkResellerOnboardStatus(
+    Call2<ApiEnvelope<ResellerOnboardStatus>, ApiEnvelope<Object>> checkResellerOnboardStatus(
             @Query("referralAffiliateId") String referralAffiliateId, @Body ResellerOnboardRequest request);
 
     @GET("1/fintech/accountStatus")
     @SecureAnnotation
-    ApiCall<ApiResponse<AccountStatusResponse>, ApiResponse<Object>> checkUserEnrolledInProgram(
+    Call2<ApiEnvelope<AccountStatusResponse>, ApiEnvelope<Object>> checkUserEnrolledInProgram(
             @Query("type") String type);
 
     @POST("1/cart/clear")
     @SecureAnnotation
-    ApiCall<ApiResponse<ClearCartResponse>, ApiResponse<Object>> clearCart(@Body ClearCartRequest request);
+    Call2<ApiEnvelope<ClearCartResponse>, ApiEnvelope<Object>> clearCart(@Body ClearCartRequest request);
 
     @GET("2/urlencoder/decode")
-    ApiCall<ApiResponse<DecodedUrl>, ApiResponse<Object>> decodeUrl(@Query("encodedUrl") String encodedUrl,
+    Call2<ApiEnvelope<DecodedUrl>, ApiEnvelope<Object>> decodeUrl(@Query("encodedUrl") String encodedUrl,
             @Query("referrer") String referrer);
 
     @GET("1/ultra/decrypt/payment-token")
     @SecureAnnotation
-    ApiCall<ApiResponse<PaymentTokenResponse>, ApiResponse<DecryptError>> decryptUltraPaymentToken(
+    Call2<ApiEnvelope<PaymentTokenResponse>, ApiEnvelope<DecryptError>> decryptUltraPaymentToken(
             @Query("encryptedPaymentToken") String encryptedPaymentToken);
 
     /**
@@ -305,12 +305,12 @@ public interface ApiService {
      * sending.
      */
     @DELETE
-    ApiCall<ReactResponse, ReactResponse> deleteDataForReactView(@Url String url,
+    Call2<ReactResponse, ReactResponse> deleteDataForReactView(@Url String url,
             @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     @DELETE
     @SecureAnnotation
-    ApiCall<ReactResponse, ReactResponse> deleteDataForReactViewSecure(@Url String url,
+    Call2<ReactResponse, ReactResponse> deleteDataForReactViewSecure(@Url String url,
             @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     /**
@@ -319,34 +319,34 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("2/ugc/wishlist/delete")
     @SecureAnnotation
-    ApiCall<ApiResponse<WishlistResponse>, ApiResponse<Object>> deleteFromWishlist(
+    Call2<ApiEnvelope<WishlistResponse>, ApiEnvelope<Object>> deleteFromWishlist(
             @Field("productIds") String productIds, @HeaderMap Map<String, String> headers);
 
     @DELETE("2/notification/{notificationId}")
     @SecureAnnotation
-    ApiCall<ApiResponse<NotificationResponse>, ApiResponse<Object>> deleteInAppNotification(
+    Call2<ApiEnvelope<NotificationResponse>, ApiEnvelope<Object>> deleteInAppNotification(
             @Path("notificationId") String notificationId, @Query("type") String type);
 
     @HTTP(hasBody = true, method = "DELETE", path = "/2/ultra/scopes")
     @SecureAnnotation
-    ApiCall<ApiResponse<Object>, ApiResponse<Object>> deleteUltraScopes(@Query("clientId") String clientId,
+    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> deleteUltraScopes(@Query("clientId") String clientId,
             @Body List<String> scopes);
 
     @POST("1/action/view")
     @SecureAnnotation
-    ApiCall<ApiResponse<ActionResponse>, ApiResponse<Object>> fetchActionPageData(@Body ActionPageRequest request);
+    Call2<ApiEnvelope<ActionResponse>, ApiEnvelope<Object>> fetchActionPageData(@Body ActionPageRequest request);
 
     @GET("1/app/launch")
     @SecureAnnotation
-    ApiCall<ApiResponse<AppLaunchDetails>, ApiResponse<UserErrorResponse>> fetchAppLaunchDetails();
+    Call2<ApiEnvelope<AppLaunchDetails>, ApiEnvelope<UserErrorResponse>> fetchAppLaunchDetails();
 
     @GET("1/data/bottomBar")
     @SecureAnnotation
-    ApiCall<ApiResponse<BottomBarData>, ApiResponse<UserErrorResponse>> fetchBottomNavBarData();
+    Call2<ApiEnvelope<BottomBarData>, ApiEnvelope<UserErrorResponse>> fetchBottomNavBarData();
 
     @GET("3/compare/basket")
     @SecureAnnotation
-    ApiCall<ApiResponse<Basket>, ApiResponse<Basket>> fetchNorriNo(@Query("basketId") String basketId);
+    Call2<ApiEnvelope<Basket>, ApiEnvelope<Basket>> fetchNorriNo(@Query("basketId") String basketId);
 
     /**
      * count and before are primitives, so both are always sent. A caller cannot omit "before"; it
@@ -354,7 +354,7 @@ public interface ApiService {
      */
     @GET("2/notification")
     @SecureAnnotation
-    ApiCall<ApiResponse<NotificationResponse>, ApiResponse<Object>> fetchInAppNotification(@Query("count") int count,
+    Call2<ApiEnvelope<NotificationResponse>, ApiEnvelope<Object>> fetchInAppNotification(@Query("count") int count,
             @Query("before") long before);
 
     /**
@@ -362,46 +362,46 @@ public interface ApiService {
      * extra headers or a caller-supplied url are given.
      */
     @POST("4/page/fetch")
-    ApiCall<ApiResponse<PageResponse>, ApiResponse<Object>> fetchPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> fetchPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("4/page/fetch")
-    ApiCall<ApiResponse<PageResponse>, ApiResponse<Object>> fetchPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> fetchPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion, @HeaderMap Map<String, String> headers);
 
     @POST
-    ApiCall<ApiResponse<PageResponse>, ApiResponse<Object>> fetchPageData(@Url String url, @Body PageRequest request,
+    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> fetchPageData(@Url String url, @Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion, @HeaderMap Map<String, String> headers);
 
     @POST("4/discover/contextual/content")
-    ApiCall<ApiResponse<QuestionnaireResponse>, ApiResponse<Object>> fetchQuestionnaireData(
+    Call2<ApiEnvelope<QuestionnaireResponse>, ApiEnvelope<Object>> fetchQuestionnaireData(
             @Body QuestionnaireRequest request);
 
     /**
      * Same endpoint as fetchPageData; only the decoded response type differs.
      */
     @POST("4/page/fetch")
-    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> fetchReactPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> fetchReactPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST
-    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> fetchReactPageData(@Url String url, @Body PageRequest request,
+    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> fetchReactPageData(@Url String url, @Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("1/condition-assessor/fetch-test-suite")
     @SecureAnnotation
-    ApiCall<ApiResponse<TestSuite>, ApiResponse<com.google.gson.JsonElement>> fetchTestSuite(@Body FetchTestSuiteRequest request);
+    Call2<ApiEnvelope<TestSuite>, ApiEnvelope<com.google.gson.JsonElement>> fetchTestSuite(@Body FetchTestSuiteRequest request);
 
     @POST("1/user/tooltip/fetch")
-    ApiCall<ApiResponse<TooltipResponse>, ApiResponse<Object>> fetchTooltipData(@Body PageRequest request);
+    Call2<ApiEnvelope<TooltipResponse>, ApiEnvelope<Object>> fetchTooltipData(@Body PageRequest request);
 
     @POST("1/vernac/revertNudge")
-    ApiCall<ApiResponse<RevertNudgeResponse>, ApiResponse<UserErrorResponse>> fetchVernacRevertNudge(
+    Call2<ApiEnvelope<RevertNudgeResponse>, ApiEnvelope<UserErrorResponse>> fetchVernacRevertNudge(
             @Body RevertNudgeRequest request);
 
     @POST("8/user/otp/generate")
     @SecureAnnotation
-    ApiCall<ApiResponse<GenerateOtpResponse>, ApiResponse<UserErrorResponse>> generate8OTP(
+    Call2<ApiEnvelope<GenerateOtpResponse>, ApiEnvelope<UserErrorResponse>> generate8OTP(
             @Body GenerateOtpRequest request);
 
     /**
@@ -411,19 +411,19 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("5/user/otp/generate")
     @SecureAnnotation
-    ApiCall<ApiResponse<OtpGenerateResponse>, ApiResponse<UserErrorResponse>> generateOTP(
+    Call2<ApiEnvelope<OtpGenerateResponse>, ApiEnvelope<UserErrorResponse>> generateOTP(
             @Field("loginId") String loginId, @Field("churnEmailRequest") boolean churnEmailRequest,
             @Field("state") String state, @Field("addAppHash") boolean addAppHash);
 
     @POST("3/resource/android/appConfigs")
     @SecureAnnotation
-    ApiCall<ApiResponse<AppConfigResponse>, ApiResponse<Object>> getAppConfig(@Body AppConfig request);
+    Call2<ApiEnvelope<AppConfigResponse>, ApiEnvelope<Object>> getAppConfig(@Body AppConfig request);
 
     @POST("4/discover/autosuggest")
-    ApiCall<ApiResponse<AutoSuggestResponse>, ApiResponse<Object>> getAutoSuggestV4(@Body AutoSuggestRequest request);
+    Call2<ApiEnvelope<AutoSuggestResponse>, ApiEnvelope<Object>> getAutoSuggestV4(@Body AutoSuggestRequest request);
 
     @POST("1/binary/react")
-    ApiCall<ApiResponse<BundleServerConfig>, ApiResponse<Object>> getBundleServerConfig(
+    Call2<ApiEnvelope<BundleServerConfig>, ApiEnvelope<Object>> getBundleServerConfig(
             @Body ReactBundleRequest request);
 
     /**
@@ -432,44 +432,44 @@ public interface ApiService {
      * inside it would be percent-encoded instead of starting a path.
      */
     @POST("http://{base_url}/1/binary/react")
-    ApiCall<ApiResponse<BundleServerConfig>, ApiResponse<Object>> getBundleServerConfigForTestBuild(
+    Call2<ApiEnvelope<BundleServerConfig>, ApiEnvelope<Object>> getBundleServerConfigForTestBuild(
             @Path("base_url") String baseUrl, @Body ReactBundleRequest request);
 
     @POST
     @SecureAnnotation
-    ApiCall<ApiResponse<ComponentsResponse>, ApiResponse<Object>> getComponentsForReact(@Url String url,
+    Call2<ApiEnvelope<ComponentsResponse>, ApiEnvelope<Object>> getComponentsForReact(@Url String url,
             @Body AppConfig request);
 
     @GET
-    ApiCall<ReactResponse, ReactResponse> getDataForReactView(@Url String url, @QueryMap Map<String, String> queries,
+    Call2<ReactResponse, ReactResponse> getDataForReactView(@Url String url, @QueryMap Map<String, String> queries,
             @HeaderMap Map<String, String> headers);
 
     @GET
     @SecureAnnotation
-    ApiCall<ReactResponse, ReactResponse> getDataForReactViewSecure(@Url String url,
+    Call2<ReactResponse, ReactResponse> getDataForReactViewSecure(@Url String url,
             @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     @PUT("2/defdl/feedback/{value}")
-    ApiCall<ApiResponse<DeferredDeepLinkFeedback>, ApiResponse<Object>> getDeferredDeepLinkFeedback(
+    Call2<ApiEnvelope<DeferredDeepLinkFeedback>, ApiEnvelope<Object>> getDeferredDeepLinkFeedback(
             @Path("value") String value);
 
     @POST
-    ApiCall<ApiResponse<Map<String, WidgetResponseItem>>, ApiResponse<Object>> getInfiniteData(@Url String url,
+    Call2<ApiEnvelope<Map<String, WidgetResponseItem>>, ApiEnvelope<Object>> getInfiniteData(@Url String url,
             @Body InfiniteDataRequest request);
 
     /**
      * The only request data is the caller's header map, which must be non-null.
      */
     @GET("1/blobio/authenticate")
-    ApiCall<ApiResponse<JwtResponse>, ApiResponse<Object>> getJWT(@HeaderMap Map<String, String> headers);
+    Call2<ApiEnvelope<JwtResponse>, ApiEnvelope<Object>> getJWT(@HeaderMap Map<String, String> headers);
 
     @POST("1/marketplace/serviceability")
-    ApiCall<ApiResponse<MarketplaceServiceabilityResponse>, ApiResponse<Object>> getMarketplaceServicabilityInfo(
+    Call2<ApiEnvelope<MarketplaceServiceabilityResponse>, ApiEnvelope<Object>> getMarketplaceServicabilityInfo(
             @Body ServiceabilityRequest request);
 
     @GET("1/phonepe/checksum")
     @SecureAnnotation
-    ApiCall<ApiResponse<Map<String, PhonePeChecksum>>, ApiResponse<Object>> getPhonePeChecksum(
+    Call2<ApiEnvelope<Map<String, PhonePeChecksum>>, ApiEnvelope<Object>> getPhonePeChecksum(
             @Query("type") String type);
 
     /**
@@ -477,61 +477,61 @@ public interface ApiService {
      * failing.
      */
     @GET("3/location/parameterizedAddress")
-    ApiCall<ApiResponse<ParameterizedAddress>, ApiResponse<Object>> getPincodeUsingLocation(
+    Call2<ApiEnvelope<ParameterizedAddress>, ApiEnvelope<Object>> getPincodeUsingLocation(
             @Query("latitude") Double latitude, @Query("longitude") Double longitude);
 
     @POST("1/sharingKit/preview")
-    ApiCall<ApiResponse<ProductPreview>, ApiResponse<Object>> getProductPreview(@Body ShareRequest request);
+    Call2<ApiEnvelope<ProductPreview>, ApiEnvelope<Object>> getProductPreview(@Body ShareRequest request);
 
     @POST("3/product/serviceability")
-    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> getProductServicabiltyInfo(@Body ServiceabilityRequest request);
+    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> getProductServicabiltyInfo(@Body ServiceabilityRequest request);
 
     @POST("3/notification/pull")
     @SecureAnnotation
-    ApiCall<ApiResponse<PullNotificationResponse>, ApiResponse<Object>> getPullNotificationData(
+    Call2<ApiEnvelope<PullNotificationResponse>, ApiEnvelope<Object>> getPullNotificationData(
             @Body PullNotificationRequest request);
 
     @POST("1/shortener/shorten")
-    ApiCall<ApiResponse<ShortenedUrl>, ApiResponse<Object>> getShortenedUrl(@Body ShareLinkRequest request);
+    Call2<ApiEnvelope<ShortenedUrl>, ApiEnvelope<Object>> getShortenedUrl(@Body ShareLinkRequest request);
 
     @POST("6/user/signup/status")
     @SecureAnnotation
-    ApiCall<ApiResponse<SignupStatusResponse>, ApiResponse<UserErrorResponse>> getSignupStatus(
+    Call2<ApiEnvelope<SignupStatusResponse>, ApiEnvelope<UserErrorResponse>> getSignupStatus(
             @Body SignupStatusRequest request);
 
     @GET("4/ultra/coinEarningInfo")
     @SecureAnnotation
-    ApiCall<ApiResponse<CoinEarningInfo>, ApiResponse<Object>> getUltraCoinEarningInfo(
+    Call2<ApiEnvelope<CoinEarningInfo>, ApiEnvelope<Object>> getUltraCoinEarningInfo(
             @Query("clientId") String clientId);
 
     @GET("2/ultra/config")
     @SecureAnnotation
-    ApiCall<ApiResponse<ClientConfig>, ApiResponse<Object>> getUltraConfig(@Query("clientId") String clientId);
+    Call2<ApiEnvelope<ClientConfig>, ApiEnvelope<Object>> getUltraConfig(@Query("clientId") String clientId);
 
     @GET("1/payzippy/offer/terms/{pzaid}")
     @SecureAnnotation
-    ApiCall<ApiResponse<OfferTerms>, ApiResponse<Object>> getUltraOfferTerms(@Path("pzaid") String pzaid);
+    Call2<ApiEnvelope<OfferTerms>, ApiEnvelope<Object>> getUltraOfferTerms(@Path("pzaid") String pzaid);
 
     @GET("2/ultra/offer/active")
     @SecureAnnotation
-    ApiCall<ApiResponse<UltraOffers>, ApiResponse<Object>> getUltraOffers(@Query("clientId") String clientId);
+    Call2<ApiEnvelope<UltraOffers>, ApiEnvelope<Object>> getUltraOffers(@Query("clientId") String clientId);
 
     @GET("3/ultra/scopes")
     @SecureAnnotation
-    ApiCall<ApiResponse<UltraScopes>, ApiResponse<Object>> getUltraScopesV3(@Query("clientId") String clientId,
+    Call2<ApiEnvelope<UltraScopes>, ApiEnvelope<Object>> getUltraScopesV3(@Query("clientId") String clientId,
             @Query("fetchResource") boolean fetchResource);
 
     @POST
     @SecureAnnotation
-    ApiCall<ApiResponse<UpdateGraphResponse>, ApiResponse<Object>> getUpdateGraphForReact(@Url String url,
+    Call2<ApiEnvelope<UpdateGraphResponse>, ApiEnvelope<Object>> getUpdateGraphForReact(@Url String url,
             @Body AppConfig request);
 
     @POST("4/user/state")
     @SecureAnnotation
-    ApiCall<ApiResponse<UserState>, ApiResponse<Object>> getUserState(@Body UserStateRequest request);
+    Call2<ApiEnvelope<UserState>, ApiEnvelope<Object>> getUserState(@Body UserStateRequest request);
 
     @POST("3/product/summary")
-    ApiCall<ApiResponse<Map<String, ValueWrapper<ProductListingData>>>, ApiResponse<Object>> getWishListSummary(
+    Call2<ApiEnvelope<Map<String, ValueWrapper<ProductListingData>>>, ApiEnvelope<Object>> getWishListSummary(
             @Body DiscoveryRequest request);
 
     /**
@@ -540,20 +540,20 @@ public interface ApiService {
      */
     @GET("2/ugc/wishlist")
     @SecureAnnotation
-    ApiCall<ApiResponse<WishlistResponse>, ApiResponse<Object>> getWishlist(@Query("start") int start,
+    Call2<ApiEnvelope<WishlistResponse>, ApiEnvelope<Object>> getWishlist(@Query("start") int start,
             @Query("count") int count, @Query("infoLevel") int infoLevel, @HeaderMap Map<String, String> headers);
 
     @POST("2/notification/markAllRead")
     @SecureAnnotation
-    ApiCall<ApiResponse<NotificationResponse>, ApiResponse<Object>> inAppMarkAllRead();
+    Call2<ApiEnvelope<NotificationResponse>, ApiEnvelope<Object>> inAppMarkAllRead();
 
     @POST("1/user/guided/navigation/{type}")
-    ApiCall<ApiResponse<Object>, ApiResponse<Object>> ingestGuidedNavigationEvent(@Path("type") String type,
+    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> ingestGuidedNavigationEvent(@Path("type") String type,
             @Body TrackingInfo trackingInfo);
 
     @POST("2/ultra/scopes")
     @SecureAnnotation
-    ApiCall<ApiResponse<InsertScopesResponse>, ApiResponse<Object>> insertUltraScopes(
+    Call2<ApiEnvelope<InsertScopesResponse>, ApiEnvelope<Object>> insertUltraScopes(
             @Query("clientId") String clientId, @Body List<String> scopes);
 
     /**
@@ -562,32 +562,32 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("4/user/login")
     @SecureAnnotation
-    ApiCall<ApiResponse<LoginResponse>, ApiResponse<UserErrorResponse>> login(@Field("loginId") String loginId,
+    Call2<ApiEnvelope<LoginResponse>, ApiEnvelope<UserErrorResponse>> login(@Field("loginId") String loginId,
             @Field("password") String password);
 
     @POST("2/user/logout")
     @SecureAnnotation
-    ApiCall<ApiResponse<LogoutResponse>, ApiResponse<Object>> logout();
+    Call2<ApiEnvelope<LogoutResponse>, ApiEnvelope<Object>> logout();
 
     @POST
-    ApiCall<ReactResponse, ReactResponse> postDataForReactView(@Url String url, @QueryMap Map<String, String> queries,
+    Call2<ReactResponse, ReactResponse> postDataForReactView(@Url String url, @QueryMap Map<String, String> queries,
             @Body Object body, @HeaderMap Map<String, String> headers);
 
     @POST
     @SecureAnnotation
-    ApiCall<ReactResponse, ReactResponse> postDataForReactViewSecure(@Url String url,
+    Call2<ReactResponse, ReactResponse> postDataForReactViewSecure(@Url String url,
             @QueryMap Map<String, String> queries, @Body Object body, @HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST
-    ApiCall<ReactResponse, ReactResponse> postFormDataForReactView(@Url String url,
+    Call2<ReactResponse, ReactResponse> postFormDataForReactView(@Url String url,
             @QueryMap Map<String, String> queries, @FieldMap Map<String, String> fields,
             @HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST
     @SecureAnnotation
-    ApiCall<ReactResponse, ReactResponse> postFormDataForReactViewSecure(@Url String url,
+    Call2<ReactResponse, ReactResponse> postFormDataForReactViewSecure(@Url String url,
             @QueryMap Map<String, String> queries, @FieldMap Map<String, String> fields,
             @HeaderMap Map<String, String> headers);
 
@@ -597,32 +597,32 @@ public interface ApiService {
      */
     @POST("1/condition-assessor/test-results")
     @SecureAnnotation
-    ApiCall<ApiResponse<com.google.gson.JsonElement>, ApiResponse<com.google.gson.JsonElement>> postTestResults(@Header("X-EsKey") String esKey,
+    Call2<ApiEnvelope<com.google.gson.JsonElement>, ApiEnvelope<com.google.gson.JsonElement>> postTestResults(@Header("X-EsKey") String esKey,
             @Body RequestBody body);
 
     @POST("2/session/tg-info")
     @SecureAnnotation
-    ApiCall<ApiResponse<Object>, ApiResponse<Object>> postTrafficGenSession(@Body RenderableAction request);
+    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> postTrafficGenSession(@Body RenderableAction request);
 
     @PUT
-    ApiCall<ReactResponse, ReactResponse> putDataForReactView(@Url String url, @QueryMap Map<String, String> queries,
+    Call2<ReactResponse, ReactResponse> putDataForReactView(@Url String url, @QueryMap Map<String, String> queries,
             @Body Object body, @HeaderMap Map<String, String> headers);
 
     @PUT
     @SecureAnnotation
-    ApiCall<ReactResponse, ReactResponse> putDataForReactViewSecure(@Url String url,
+    Call2<ReactResponse, ReactResponse> putDataForReactViewSecure(@Url String url,
             @QueryMap Map<String, String> queries, @Body Object body, @HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @PUT
-    ApiCall<ReactResponse, ReactResponse> putFormDataForReactView(@Url String url,
+    Call2<ReactResponse, ReactResponse> putFormDataForReactView(@Url String url,
             @QueryMap Map<String, String> queries, @FieldMap Map<String, String> fields,
             @HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @PUT
     @SecureAnnotation
-    ApiCall<ReactResponse, ReactResponse> putFormDataForReactViewSecure(@Url String url,
+    Call2<ReactResponse, ReactResponse> putFormDataForReactViewSecure(@Url String url,
             @QueryMap Map<String, String> queries, @FieldMap Map<String, String> fields,
             @HeaderMap Map<String, String> headers);
 
@@ -630,7 +630,7 @@ public interface ApiService {
      * This takes the same "rt" header as acknowledgeKevlar and also has no SecureAnnotation.
      */
     @POST("1/kevlar/refresh")
-    ApiCall<ApiResponse<KevlarTokenResponse>, ApiResponse<Object>> refreshKevlarToken(
+    Call2<ApiEnvelope<KevlarTokenResponse>, ApiEnvelope<Object>> refreshKevlarToken(
             @Header("rt") String refreshToken);
 
     /**
@@ -639,7 +639,7 @@ public interface ApiService {
      */
     @POST("4/register/app")
     @SecureAnnotation
-    ApiCall<ApiResponse<RegisterAppResponse>, ApiResponse<Object>> register(@Header("checksum") String checksum,
+    Call2<ApiEnvelope<RegisterAppResponse>, ApiEnvelope<Object>> register(@Header("checksum") String checksum,
             @Body DeviceInfo deviceInfo);
 
     /**
@@ -649,7 +649,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("3/notification/push/register")
     @SecureAnnotation
-    ApiCall<ApiResponse<PushRegistrationResponse>, ApiResponse<Object>> registerPushNotification(
+    Call2<ApiEnvelope<PushRegistrationResponse>, ApiEnvelope<Object>> registerPushNotification(
             @Field("state") String state, @Field("optIn") String optIn, @Field("appType") String appType,
             @Field("appVersion") String appVersion, @Field("appPlatform") String appPlatform,
             @Field("deviceId") String deviceId, @Field("token") String token, @Field("instanceId") String instanceId,
@@ -662,7 +662,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("2/register/referral")
     @SecureAnnotation
-    ApiCall<ApiResponse<Object>, ApiResponse<Object>> registerReferrer(@Field("value") String value,
+    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> registerReferrer(@Field("value") String value,
             @Field("deviceId") String deviceId, @Field("rawDeviceId") String rawDeviceId,
             @Field("channel") String channel, @Field("firstLaunch") long firstLaunch,
             @Field("installId") String installId);
@@ -673,7 +673,7 @@ public interface ApiService {
      */
     @DELETE("3/compare/basket")
     @SecureAnnotation
-    ApiCall<ApiResponse<Basket>, ApiResponse<Basket>> removeFromNorriNo(@Query("basketId") String basketId,
+    Call2<ApiEnvelope<Basket>, ApiEnvelope<Basket>> removeFromNorriNo(@Query("basketId") String basketId,
             @Query("productIds") String productIds);
 
     /**
@@ -682,26 +682,26 @@ public interface ApiService {
      */
     @POST("4/page/fetch/s")
     @SecureAnnotation
-    ApiCall<ApiResponse<PageResponse>, ApiResponse<Object>> secureFetchPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> secureFetchPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST
     @SecureAnnotation
-    ApiCall<ApiResponse<PageResponse>, ApiResponse<Object>> secureFetchPageData(@Url String url,
+    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> secureFetchPageData(@Url String url,
             @Body PageRequest request, @Header("X-Layout-Version") String layoutVersion,
             @HeaderMap Map<String, String> headers);
 
     @POST("4/page/fetch/s")
     @SecureAnnotation
-    ApiCall<ApiResponse<com.google.gson.JsonObject>, ApiResponse<Object>> secureFetchReactPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> secureFetchReactPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("1/vernacular")
-    ApiCall<ApiResponse<UserResponse>, ApiResponse<UserErrorResponse>> selectLocale(@Body LocaleRequest request);
+    Call2<ApiEnvelope<UserResponse>, ApiEnvelope<UserErrorResponse>> selectLocale(@Body LocaleRequest request);
 
     @PUT("3/reviews/product/aspect/rate")
     @SecureAnnotation
-    ApiCall<ApiResponse<Object>, ApiResponse<Object>> sendAspectRating(@Body AspectRatingRequest request);
+    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> sendAspectRating(@Body AspectRatingRequest request);
 
     /**
      * Both path values come from the caller. A "/" inside either is percent-encoded, so
@@ -713,36 +713,36 @@ public interface ApiService {
     @ContentEncodingAnnotation("gzip")
     @PriorityAnnotation(0)
     @DispatchTimeAnnotation
-    ApiCall<ResponseBody, Object> sendDataToFDP(@Path("appVersion") String appVersion,
+    Call2<ResponseBody, Object> sendDataToFDP(@Path("appVersion") String appVersion,
             @Path("collectorEndPoint") String collectorEndPoint, @Header("X-Visit-Id") String visitId,
             @Body JSONArray events);
 
     @POST("3/reviews/product/rate")
     @SecureAnnotation
-    ApiCall<ApiResponse<RatingResponse>, ApiResponse<Object>> sendRating(@Body RatingRequest request);
+    Call2<ApiEnvelope<RatingResponse>, ApiEnvelope<Object>> sendRating(@Body RatingRequest request);
 
     @POST("1/user/referral/campaign/{campaign}/code/{code}")
     @SecureAnnotation
-    ApiCall<ApiResponse<RefereeResponse>, ApiResponse<Object>> sendReferralCode(@Path("code") String code,
+    Call2<ApiEnvelope<RefereeResponse>, ApiEnvelope<Object>> sendReferralCode(@Path("code") String code,
             @Path("campaign") String campaign);
 
     @POST("1/ultra/breadcrumbs/ingest")
     @SecureAnnotation
-    ApiCall<ApiResponse<BreadcrumbIngestResponse>, ApiResponse<Object>> sendUltraBreadcrumbEvents(
+    Call2<ApiEnvelope<BreadcrumbIngestResponse>, ApiEnvelope<Object>> sendUltraBreadcrumbEvents(
             @Body BreadcrumbBatchRequest request);
 
     @POST("5/user/password/set")
     @SecureAnnotation
-    ApiCall<ApiResponse<SetPasswordResponse>, ApiResponse<UserErrorResponse>> setPassword(
+    Call2<ApiEnvelope<SetPasswordResponse>, ApiEnvelope<UserErrorResponse>> setPassword(
             @Body SetPasswordRequest request);
 
     @POST("4/user/signUp")
     @SecureAnnotation
-    ApiCall<ApiResponse<SignUpResponse>, ApiResponse<UserErrorResponse>> signup(@Body SignUpRequest request);
+    Call2<ApiEnvelope<SignUpResponse>, ApiEnvelope<UserErrorResponse>> signup(@Body SignUpRequest request);
 
     @PUT("1/cart/browse")
     @SecureAnnotation
-    ApiCall<ApiResponse<BasketResponse>, ApiResponse<Object>> updateBasket(@Body BrowseCartRequest request);
+    Call2<ApiEnvelope<BasketResponse>, ApiEnvelope<Object>> updateBasket(@Body BrowseCartRequest request);
 
     /**
      * The path value is bound by the name "type" even though it follows the body. A null type
@@ -750,45 +750,45 @@ public interface ApiService {
      */
     @PUT("1/fintech/application/{type}")
     @SecureAnnotation
-    ApiCall<ApiResponse<ApplicationStatus>, ApiResponse<Object>> updateEligibilityApplication(
+    Call2<ApiEnvelope<ApplicationStatus>, ApiEnvelope<Object>> updateEligibilityApplication(
             @Body EligibilityUpdateRequest request, @Path("type") String type);
 
     @POST("6/user/identity")
     @SecureAnnotation
-    ApiCall<ApiResponse<UserResponse>, ApiResponse<UserErrorResponse>> updateIdentity(
+    Call2<ApiEnvelope<UserResponse>, ApiEnvelope<UserErrorResponse>> updateIdentity(
             @Body UpdateIdentityRequest request);
 
     @POST("4/location/update")
-    ApiCall<ApiResponse<LocationUpdateResponse>, ApiResponse<com.google.gson.JsonObject>> updateUserLocation(
+    Call2<ApiEnvelope<LocationUpdateResponse>, ApiEnvelope<com.google.gson.JsonObject>> updateUserLocation(
             @Body LocationInfo locationInfo);
 
     @POST("1/user/personalinfo")
     @SecureAnnotation
-    ApiCall<ApiResponse<Object>, ApiResponse<Object>> updateUserProfile(@Body UserProfileRequest request);
+    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> updateUserProfile(@Body UserProfileRequest request);
 
     @Multipart
     @POST("4/page/fetch/image-upload")
-    ApiCall<ApiResponse<PageResponse>, ApiResponse<Object>> uploadImage(@Part MultipartBody.Part image,
+    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> uploadImage(@Part MultipartBody.Part image,
             @Part("pageRequest") RequestBody pageRequest, @Header("X-Layout-Version") String layoutVersion,
             @HeaderMap Map<String, String> headers);
 
     @POST("4/user/otp/validate")
     @SecureAnnotation
-    ApiCall<ApiResponse<EmailValidationResponse>, ApiResponse<UserErrorResponse>> validateEmail(
+    Call2<ApiEnvelope<EmailValidationResponse>, ApiEnvelope<UserErrorResponse>> validateEmail(
             @Body OtpRequest request);
 
     @POST("1/user/otp/2fa/validate")
     @SecureAnnotation
-    ApiCall<ApiResponse<UserResponse>, ApiResponse<UserErrorResponse>> validateOTPFor2FA(
+    Call2<ApiEnvelope<UserResponse>, ApiEnvelope<UserErrorResponse>> validateOTPFor2FA(
             @Body TwoFactorOtpRequest request);
 
     /**
      * pincode fills one path segment. A "/" inside it is percent-encoded, and null throws.
      */
     @GET("3/util/pincode/{pincode}")
-    ApiCall<ApiResponse<PincodeValidation>, ApiResponse<Object>> validatePincode(@Path("pincode") String pincode);
+    Call2<ApiEnvelope<PincodeValidation>, ApiEnvelope<Object>> validatePincode(@Path("pincode") String pincode);
 
     @POST("5/user/otp/verify")
     @SecureAnnotation
-    ApiCall<ApiResponse<VerifyOtpResponse>, ApiResponse<UserErrorResponse>> verfyOTP(@Body OtpRequest request);
+    Call2<ApiEnvelope<VerifyOtpResponse>, ApiEnvelope<UserErrorResponse>> verfyOTP(@Body OtpRequest request);
 }
