@@ -2,10 +2,10 @@ package app.session;
 
 import android.content.Context;
 
-import app.callback.NetworkSpeedMonitor;
+import app.api.NetworkSpeedMonitor;
 import app.callback.ResponseCallback;
 import app.callback.SessionEventListener;
-import app.error.ErrorReporter;
+import reporting.Reporter;
 import app.host.DcIdProvider;
 import app.host.HostUrlBuilder;
 import app.host.SonicHost;
@@ -126,7 +126,7 @@ public class MapiClient {
         }
     }
 
-    private Gson createGson(ErrorReporter logEventCallback) {
+    private Gson createGson(Reporter logEventCallback) {
         Stag.Factory stagsGsonFactory = new Stag.Factory();
         com.flipkart.rome.stag.generated.Stag.Factory romeTypeFactories = new com.flipkart.rome.stag.generated.Stag.Factory();
         GsonBuilder gsonContextBuilder = new GsonBuilder();
@@ -234,7 +234,7 @@ public class MapiClient {
      */
     public static final class Builder {
         Context context;
-        ErrorReporter errorReporter;
+        Reporter errorReporter;
         OkHttpClient okHttpClient;
         boolean logEnabled;
         ResponseCallback eventCallback;
@@ -278,7 +278,7 @@ public class MapiClient {
             return this;
         }
 
-        public Builder setErrorReporter(ErrorReporter errorReporter) {
+        public Builder setErrorReporter(Reporter errorReporter) {
             this.errorReporter = errorReporter;
             return this;
         }

@@ -37,9 +37,9 @@ class ResponseCallback implements Callback {
     @Override public void onResponse(Call call, Response response) {
         ExecutingCall executingCall = enqueueRunnable.executingCall;
         final ErrorInfo errorInfo = executingCall.responseAdapter.checkResponseForError(response, executingCall.getEventCallback());
-        // Requests whose URL contains "3/register/app" are excluded, so a failed registration call
+        // Requests whose URL contains "4/register/app" are excluded, so a failed registration call
         // is not routed back into onRegistrationRequired.
-        if (ErrorInfoUtils.isRegistrationFailed(errorInfo) && (call.request() != null && !call.request().url().toString().contains("3/register/app"))) {
+        if (ErrorInfoUtils.isRegistrationFailed(errorInfo) && (call.request() != null && !call.request().url().toString().contains("4/register/app"))) {
                 // In the special branches nothing is delivered here; the event callback answers
                 // through the ValueCallback, whose canceled flag is captured now.
                 enqueueRunnable.executingCall.getEventCallback().onRegistrationRequired(
