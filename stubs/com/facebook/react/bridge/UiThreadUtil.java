@@ -1,0 +1,30 @@
+// Stand-in for React Native 0.60's UiThreadUtil: posts to the Android main looper.
+package com.facebook.react.bridge;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class UiThreadUtil {
+    private static Handler handler;
+
+    private static synchronized Handler handler() {
+        if (handler == null) handler = new Handler(Looper.getMainLooper());
+        return handler;
+    }
+
+    public static boolean isOnUiThread() {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+
+    public static void assertOnUiThread() {
+        if (!isOnUiThread()) throw new IllegalStateException("Expected to run on UI thread!");
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        handler().post(runnable);
+    }
+
+    public static void runOnUiThread(Runnable runnable, long delayInMs) {
+        handler().postDelayed(runnable, delayInMs);
+    }
+}
