@@ -1,7 +1,5 @@
 package app.network2;
 
-import accountstatus.AccountStatusResponse;
-
 import action.ActionResponse;
 
 import actionrequest.ActionPageRequest;
@@ -14,15 +12,9 @@ import annotation.SecureAnnotation;
 import appconfig.AppConfig;
 import appconfig.AppConfigResponse;
 
-import autosuggest.AutoSuggestResponse;
-
 import autosuggestrequest.AutoSuggestRequest;
 
-import basket.BasketResponse;
-
 import bottombar.BottomBarData;
-
-import breadcrumb.BreadcrumbIngestResponse;
 
 import breadcrumbrequest.BreadcrumbBatchRequest;
 
@@ -34,8 +26,6 @@ import app.session.Call2;
 
 import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
-
-import cartresponse.AddToCartResponse;
 
 import checkout.AddItemsCheckoutRequest;
 import checkout.CheckoutInitRequest;
@@ -57,29 +47,18 @@ import device.DeviceInfo;
 import eligibility.EligibilityApplicationRequest;
 import eligibility.EligibilityUpdateRequest;
 
-import emailvalidation.EmailValidationResponse;
-
 import engagement.AspectRatingRequest;
 import engagement.PullNotificationRequest;
-import engagement.PullNotificationResponse;
-import engagement.PushRegistrationResponse;
 import engagement.RatingRequest;
-
-import errors.DecryptError;
 
 import fintech.ApplicationResponse;
 import fintech.ApplicationStatus;
 
-import guidance.TooltipResponse;
 import guidance.TrackingInfo;
 
 import identity.UpdateIdentityRequest;
 
 import infinitedata.InfiniteDataRequest;
-
-import jwt.JwtResponse;
-
-import kevlar.KevlarTokenResponse;
 
 import location.ParameterizedAddress;
 
@@ -87,31 +66,21 @@ import locationrequest.LocationInfo;
 
 import locationupdate.LocationUpdateResponse;
 
-import login.LoginResponse;
-
-import logout.LogoutResponse;
-
 import notification.model.NotificationResponse;
-
-import offerterms.OfferTerms;
 
 import otp.OtpGenerateResponse;
 import otp.TwoFactorOtpRequest;
-
-import otpgeneration.GenerateOtpResponse;
 
 import otpgenerationrequest.GenerateOtpRequest;
 
 import otprequest.OtpRequest;
 
-import page.PageResponse;
 import page.QuestionnaireResponse;
 
 import pagerequest.PageRequest;
 import pagerequest.QuestionnaireRequest;
 
 import password.SetPasswordResponse;
-import password.VerifyOtpResponse;
 
 import passwordrequest.SetPasswordRequest;
 
@@ -129,9 +98,7 @@ import react.ReactResponse;
 import reactgraph.ComponentsResponse;
 import reactgraph.UpdateGraphResponse;
 
-import registration.RegisterAppResponse;
-
-import reseller.ResellerOnboardStatus;
+import app.session.state.SessionData;
 
 import resellerrequest.ResellerOnboardRequest;
 
@@ -160,7 +127,6 @@ import serviceability.MarketplaceServiceabilityResponse;
 import serviceability.ServiceabilityRequest;
 
 import sharing.ProductPreview;
-import sharing.ShortenedUrl;
 
 import sharingrequest.ShareLinkRequest;
 import sharingrequest.ShareRequest;
@@ -168,8 +134,6 @@ import sharingrequest.ShareRequest;
 import signup.SignUpResponse;
 
 import signuprequest.SignUpRequest;
-
-import signupstatus.SignupStatusResponse;
 
 import signupstatusrequest.SignupStatusRequest;
 
@@ -179,21 +143,9 @@ import testsuite.TestSuite;
 
 import testsuiterequest.FetchTestSuiteRequest;
 
-import ultra.InsertScopesResponse;
-import ultra.PaymentTokenResponse;
-import ultra.UltraOffers;
-
 import ultraconfig.ClientConfig;
 
-import ultrainfo.CoinEarningInfo;
-import ultrainfo.UltraScopes;
-
 import urldecoder.DecodedUrl;
-
-import useraccount.UserErrorResponse;
-import useraccount.UserResponse;
-
-import userstate.UserState;
 
 import userstaterequest.UserStateRequest;
 
@@ -203,8 +155,6 @@ import vernac.RevertNudgeResponse;
 
 import widget.WidgetResponseItem;
 
-import wishlist.WishlistResponse;
-
 import java.util.List;
 import java.util.Map;
 
@@ -213,6 +163,43 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import app.auth.token.AuthState;
+import app.bundle2.ItemBundle;
+import app.data.model2.ItemGroup;
+import app.data.model2.Notice;
+import app.data.model2.Token;
+import app.label.LabelBase;
+import app.label.LabelWidget;
+import app.media.MediaItem;
+import app.model.banner.ProductPreview;
+import app.model.banner.TokenInfo;
+import app.model.banner2.BannerModel;
+import app.model.checkout.CheckoutResponse;
+import app.model.ext2.ExtendedModelItem;
+import app.model.page.PageData;
+import app.model.session.SessionInfo;
+import app.model11.ParamsModel;
+import app.model8.DetailContainer;
+import app.pagedresult.ResultWrapper;
+import app.payload.RequestPayload;
+import app.product.widget.EmptyPayload;
+import app.widget.model.WidgetResponseItem;
+import config.ClientConfig;
+import cyvalor.CyvaLorResponse;
+import emailvalidation.ErrorResponse;
+import generic.BooleanHolder;
+import items.ItemList;
+import model.account.AccountInfo;
+import nudge.RevertNudgeResponse;
+import otpverify.OtpVerifyResponse;
+import payloads.Invoice;
+import payloads.PricedItem;
+import records.OrderRecord;
+import response.ActionResponse;
+import responses.RatingResponse;
+import sync.model.EmptyModel;
+import sync.model.SyncPage;
+import userstate.VersionedState;
 
 public interface ApiService {
 
@@ -229,12 +216,12 @@ public interface ApiService {
      */
     @PUT("{version}/checkout")
     @SecureAnnotation
-    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> addItemsAndCheckout(@Path("version") int version,
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> addItemsAndCheckout(@Path("version") int version,
             @Body AddItemsCheckoutRequest request, @Query("infoLevel") String infoLevel);
 
     @POST("1/cart/browse")
     @SecureAnnotation
-    Call2<ApiEnvelope<BasketResponse>, ApiEnvelope<Object>> addToBasket(@Body BrowseCartRequest request);
+    Call2<ApiEnvelope<PageData>, ApiEnvelope<Object>> addToBasket(@Body BrowseCartRequest request);
 
     /**
      * Retrofit adds X-Fetch-Id and every HeaderMap entry. A map entry with the same name gives a
@@ -243,7 +230,7 @@ public interface ApiService {
      */
     @POST("5/cart")
     @SecureAnnotation
-    Call2<ApiEnvelope<AddToCartResponse>, ApiEnvelope<Object>> addToCart(@Body CartContext request,
+    Call2<ApiEnvelope<CheckoutResponse>, ApiEnvelope<Object>> addToCart(@Body CartContext request,
             @Header("X-Fetch-Id") String fetchId, @HeaderMap Map<String, String> headers);
 
     @PUT("3/compare/basket")
@@ -257,12 +244,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("2/ugc/wishlist/add")
     @SecureAnnotation
-    Call2<ApiEnvelope<WishlistResponse>, ApiEnvelope<Object>> addToWishlist(@Field("productIds") String productIds,
+    Call2<ApiEnvelope<ResultWrapper>, ApiEnvelope<Object>> addToWishlist(@Field("productIds") String productIds,
             @HeaderMap Map<String, String> headers);
 
     @POST("{version}/checkout")
     @SecureAnnotation
-    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> callCheckoutInit(@Path("version") int version,
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> callCheckoutInit(@Path("version") int version,
             @Body CheckoutInitRequest request, @Query("infoLevel") String infoLevel);
 
     @POST("1/fintech/application")
@@ -272,17 +259,17 @@ public interface ApiService {
 
     @GET("1/fintech/application")
     @SecureAnnotation
-    Call2<ApiEnvelope<ApplicationStatus>, ApiEnvelope<Object>> checkEligibilityApplicationStatus(
+    Call2<ApiEnvelope<OrderRecord>, ApiEnvelope<Object>> checkEligibilityApplicationStatus(
             @Query("type") String type);
 
     @POST("1/reseller/onboard")
     @SecureAnnotation
-    Call2<ApiEnvelope<ResellerOnboardStatus>, ApiEnvelope<Object>> checkResellerOnboardStatus(
+    Call2<ApiEnvelope<MediaItem>, ApiEnvelope<Object>> checkResellerOnboardStatus(
             @Query("referralAffiliateId") String referralAffiliateId, @Body ResellerOnboardRequest request);
 
     @GET("1/fintech/accountStatus")
     @SecureAnnotation
-    Call2<ApiEnvelope<AccountStatusResponse>, ApiEnvelope<Object>> checkUserEnrolledInProgram(
+    Call2<ApiEnvelope<SessionInfo>, ApiEnvelope<Object>> checkUserEnrolledInProgram(
             @Query("type") String type);
 
     @POST("1/cart/clear")
@@ -295,7 +282,7 @@ public interface ApiService {
 
     @GET("1/ultra/decrypt/payment-token")
     @SecureAnnotation
-    Call2<ApiEnvelope<PaymentTokenResponse>, ApiEnvelope<DecryptError>> decryptUltraPaymentToken(
+    Call2<ApiEnvelope<Notice>, ApiEnvelope<EmptyPayload>> decryptUltraPaymentToken(
             @Query("encryptedPaymentToken") String encryptedPaymentToken);
 
     /**
@@ -319,7 +306,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("2/ugc/wishlist/delete")
     @SecureAnnotation
-    Call2<ApiEnvelope<WishlistResponse>, ApiEnvelope<Object>> deleteFromWishlist(
+    Call2<ApiEnvelope<ResultWrapper>, ApiEnvelope<Object>> deleteFromWishlist(
             @Field("productIds") String productIds, @HeaderMap Map<String, String> headers);
 
     @DELETE("2/notification/{notificationId}")
@@ -338,11 +325,11 @@ public interface ApiService {
 
     @GET("1/app/launch")
     @SecureAnnotation
-    Call2<ApiEnvelope<AppLaunchDetails>, ApiEnvelope<UserErrorResponse>> fetchAppLaunchDetails();
+    Call2<ApiEnvelope<AppLaunchDetails>, ApiEnvelope<LabelWidget>> fetchAppLaunchDetails();
 
     @GET("1/data/bottomBar")
     @SecureAnnotation
-    Call2<ApiEnvelope<BottomBarData>, ApiEnvelope<UserErrorResponse>> fetchBottomNavBarData();
+    Call2<ApiEnvelope<BottomBarData>, ApiEnvelope<LabelWidget>> fetchBottomNavBarData();
 
     @GET("3/compare/basket")
     @SecureAnnotation
@@ -362,15 +349,15 @@ public interface ApiService {
      * extra headers or a caller-supplied url are given.
      */
     @POST("4/page/fetch")
-    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> fetchPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> fetchPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("4/page/fetch")
-    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> fetchPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> fetchPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion, @HeaderMap Map<String, String> headers);
 
     @POST
-    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> fetchPageData(@Url String url, @Body PageRequest request,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> fetchPageData(@Url String url, @Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion, @HeaderMap Map<String, String> headers);
 
     @POST("4/discover/contextual/content")
@@ -393,15 +380,15 @@ public interface ApiService {
     Call2<ApiEnvelope<TestSuite>, ApiEnvelope<com.google.gson.JsonElement>> fetchTestSuite(@Body FetchTestSuiteRequest request);
 
     @POST("1/user/tooltip/fetch")
-    Call2<ApiEnvelope<TooltipResponse>, ApiEnvelope<Object>> fetchTooltipData(@Body PageRequest request);
+    Call2<ApiEnvelope<CyvaLorResponse>, ApiEnvelope<Object>> fetchTooltipData(@Body PageRequest request);
 
     @POST("1/vernac/revertNudge")
-    Call2<ApiEnvelope<RevertNudgeResponse>, ApiEnvelope<UserErrorResponse>> fetchVernacRevertNudge(
+    Call2<ApiEnvelope<RevertNudgeResponse>, ApiEnvelope<LabelWidget>> fetchVernacRevertNudge(
             @Body RevertNudgeRequest request);
 
     @POST("8/user/otp/generate")
     @SecureAnnotation
-    Call2<ApiEnvelope<GenerateOtpResponse>, ApiEnvelope<UserErrorResponse>> generate8OTP(
+    Call2<ApiEnvelope<ItemBundle>, ApiEnvelope<LabelWidget>> generate8OTP(
             @Body GenerateOtpRequest request);
 
     /**
@@ -411,7 +398,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("5/user/otp/generate")
     @SecureAnnotation
-    Call2<ApiEnvelope<OtpGenerateResponse>, ApiEnvelope<UserErrorResponse>> generateOTP(
+    Call2<ApiEnvelope<OtpGenerateResponse>, ApiEnvelope<LabelWidget>> generateOTP(
             @Field("loginId") String loginId, @Field("churnEmailRequest") boolean churnEmailRequest,
             @Field("state") String state, @Field("addAppHash") boolean addAppHash);
 
@@ -420,7 +407,7 @@ public interface ApiService {
     Call2<ApiEnvelope<AppConfigResponse>, ApiEnvelope<Object>> getAppConfig(@Body AppConfig request);
 
     @POST("4/discover/autosuggest")
-    Call2<ApiEnvelope<AutoSuggestResponse>, ApiEnvelope<Object>> getAutoSuggestV4(@Body AutoSuggestRequest request);
+    Call2<ApiEnvelope<RequestPayload>, ApiEnvelope<Object>> getAutoSuggestV4(@Body AutoSuggestRequest request);
 
     @POST("1/binary/react")
     Call2<ApiEnvelope<BundleServerConfig>, ApiEnvelope<Object>> getBundleServerConfig(
@@ -461,7 +448,7 @@ public interface ApiService {
      * The only request data is the caller's header map, which must be non-null.
      */
     @GET("1/blobio/authenticate")
-    Call2<ApiEnvelope<JwtResponse>, ApiEnvelope<Object>> getJWT(@HeaderMap Map<String, String> headers);
+    Call2<ApiEnvelope<AccountInfo>, ApiEnvelope<Object>> getJWT(@HeaderMap Map<String, String> headers);
 
     @POST("1/marketplace/serviceability")
     Call2<ApiEnvelope<MarketplaceServiceabilityResponse>, ApiEnvelope<Object>> getMarketplaceServicabilityInfo(
@@ -484,24 +471,24 @@ public interface ApiService {
     Call2<ApiEnvelope<ProductPreview>, ApiEnvelope<Object>> getProductPreview(@Body ShareRequest request);
 
     @POST("3/product/serviceability")
-    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> getProductServicabiltyInfo(@Body ServiceabilityRequest request);
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> getProductServicabiltyInfo(@Body ServiceabilityRequest request);
 
     @POST("3/notification/pull")
     @SecureAnnotation
-    Call2<ApiEnvelope<PullNotificationResponse>, ApiEnvelope<Object>> getPullNotificationData(
+    Call2<ApiEnvelope<SyncPage>, ApiEnvelope<Object>> getPullNotificationData(
             @Body PullNotificationRequest request);
 
     @POST("1/shortener/shorten")
-    Call2<ApiEnvelope<ShortenedUrl>, ApiEnvelope<Object>> getShortenedUrl(@Body ShareLinkRequest request);
+    Call2<ApiEnvelope<TokenInfo>, ApiEnvelope<Object>> getShortenedUrl(@Body ShareLinkRequest request);
 
     @POST("6/user/signup/status")
     @SecureAnnotation
-    Call2<ApiEnvelope<SignupStatusResponse>, ApiEnvelope<UserErrorResponse>> getSignupStatus(
+    Call2<ApiEnvelope<ParamsModel>, ApiEnvelope<LabelWidget>> getSignupStatus(
             @Body SignupStatusRequest request);
 
     @GET("4/ultra/coinEarningInfo")
     @SecureAnnotation
-    Call2<ApiEnvelope<CoinEarningInfo>, ApiEnvelope<Object>> getUltraCoinEarningInfo(
+    Call2<ApiEnvelope<PricedItem>, ApiEnvelope<Object>> getUltraCoinEarningInfo(
             @Query("clientId") String clientId);
 
     @GET("2/ultra/config")
@@ -510,15 +497,15 @@ public interface ApiService {
 
     @GET("1/payzippy/offer/terms/{pzaid}")
     @SecureAnnotation
-    Call2<ApiEnvelope<OfferTerms>, ApiEnvelope<Object>> getUltraOfferTerms(@Path("pzaid") String pzaid);
+    Call2<ApiEnvelope<AuthState>, ApiEnvelope<Object>> getUltraOfferTerms(@Path("pzaid") String pzaid);
 
     @GET("2/ultra/offer/active")
     @SecureAnnotation
-    Call2<ApiEnvelope<UltraOffers>, ApiEnvelope<Object>> getUltraOffers(@Query("clientId") String clientId);
+    Call2<ApiEnvelope<ItemGroup>, ApiEnvelope<Object>> getUltraOffers(@Query("clientId") String clientId);
 
     @GET("3/ultra/scopes")
     @SecureAnnotation
-    Call2<ApiEnvelope<UltraScopes>, ApiEnvelope<Object>> getUltraScopesV3(@Query("clientId") String clientId,
+    Call2<ApiEnvelope<Invoice>, ApiEnvelope<Object>> getUltraScopesV3(@Query("clientId") String clientId,
             @Query("fetchResource") boolean fetchResource);
 
     @POST
@@ -528,7 +515,7 @@ public interface ApiService {
 
     @POST("4/user/state")
     @SecureAnnotation
-    Call2<ApiEnvelope<UserState>, ApiEnvelope<Object>> getUserState(@Body UserStateRequest request);
+    Call2<ApiEnvelope<VersionedState>, ApiEnvelope<Object>> getUserState(@Body UserStateRequest request);
 
     @POST("3/product/summary")
     Call2<ApiEnvelope<Map<String, ValueWrapper<ProductListingData>>>, ApiEnvelope<Object>> getWishListSummary(
@@ -540,7 +527,7 @@ public interface ApiService {
      */
     @GET("2/ugc/wishlist")
     @SecureAnnotation
-    Call2<ApiEnvelope<WishlistResponse>, ApiEnvelope<Object>> getWishlist(@Query("start") int start,
+    Call2<ApiEnvelope<ResultWrapper>, ApiEnvelope<Object>> getWishlist(@Query("start") int start,
             @Query("count") int count, @Query("infoLevel") int infoLevel, @HeaderMap Map<String, String> headers);
 
     @POST("2/notification/markAllRead")
@@ -553,7 +540,7 @@ public interface ApiService {
 
     @POST("2/ultra/scopes")
     @SecureAnnotation
-    Call2<ApiEnvelope<InsertScopesResponse>, ApiEnvelope<Object>> insertUltraScopes(
+    Call2<ApiEnvelope<Token>, ApiEnvelope<Object>> insertUltraScopes(
             @Query("clientId") String clientId, @Body List<String> scopes);
 
     /**
@@ -562,12 +549,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("4/user/login")
     @SecureAnnotation
-    Call2<ApiEnvelope<LoginResponse>, ApiEnvelope<UserErrorResponse>> login(@Field("loginId") String loginId,
+    Call2<ApiEnvelope<ExtendedModelItem>, ApiEnvelope<LabelWidget>> login(@Field("loginId") String loginId,
             @Field("password") String password);
 
     @POST("2/user/logout")
     @SecureAnnotation
-    Call2<ApiEnvelope<LogoutResponse>, ApiEnvelope<Object>> logout();
+    Call2<ApiEnvelope<BannerModel>, ApiEnvelope<Object>> logout();
 
     @POST
     Call2<ReactResponse, ReactResponse> postDataForReactView(@Url String url, @QueryMap Map<String, String> queries,
@@ -630,7 +617,7 @@ public interface ApiService {
      * This takes the same "rt" header as acknowledgeKevlar and also has no SecureAnnotation.
      */
     @POST("1/kevlar/refresh")
-    Call2<ApiEnvelope<KevlarTokenResponse>, ApiEnvelope<Object>> refreshKevlarToken(
+    Call2<ApiEnvelope<BooleanHolder>, ApiEnvelope<Object>> refreshKevlarToken(
             @Header("rt") String refreshToken);
 
     /**
@@ -639,7 +626,7 @@ public interface ApiService {
      */
     @POST("4/register/app")
     @SecureAnnotation
-    Call2<ApiEnvelope<RegisterAppResponse>, ApiEnvelope<Object>> register(@Header("checksum") String checksum,
+    Call2<ApiEnvelope<SessionData>, ApiEnvelope<Object>> register(@Header("checksum") String checksum,
             @Body DeviceInfo deviceInfo);
 
     /**
@@ -649,7 +636,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("3/notification/push/register")
     @SecureAnnotation
-    Call2<ApiEnvelope<PushRegistrationResponse>, ApiEnvelope<Object>> registerPushNotification(
+    Call2<ApiEnvelope<EmptyModel>, ApiEnvelope<Object>> registerPushNotification(
             @Field("state") String state, @Field("optIn") String optIn, @Field("appType") String appType,
             @Field("appVersion") String appVersion, @Field("appPlatform") String appPlatform,
             @Field("deviceId") String deviceId, @Field("token") String token, @Field("instanceId") String instanceId,
@@ -682,12 +669,12 @@ public interface ApiService {
      */
     @POST("4/page/fetch/s")
     @SecureAnnotation
-    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> secureFetchPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> secureFetchPageData(@Body PageRequest request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST
     @SecureAnnotation
-    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> secureFetchPageData(@Url String url,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> secureFetchPageData(@Url String url,
             @Body PageRequest request, @Header("X-Layout-Version") String layoutVersion,
             @HeaderMap Map<String, String> headers);
 
@@ -697,7 +684,7 @@ public interface ApiService {
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("1/vernacular")
-    Call2<ApiEnvelope<UserResponse>, ApiEnvelope<UserErrorResponse>> selectLocale(@Body LocaleRequest request);
+    Call2<ApiEnvelope<LabelBase>, ApiEnvelope<LabelWidget>> selectLocale(@Body LocaleRequest request);
 
     @PUT("3/reviews/product/aspect/rate")
     @SecureAnnotation
@@ -728,21 +715,21 @@ public interface ApiService {
 
     @POST("1/ultra/breadcrumbs/ingest")
     @SecureAnnotation
-    Call2<ApiEnvelope<BreadcrumbIngestResponse>, ApiEnvelope<Object>> sendUltraBreadcrumbEvents(
+    Call2<ApiEnvelope<ItemList>, ApiEnvelope<Object>> sendUltraBreadcrumbEvents(
             @Body BreadcrumbBatchRequest request);
 
     @POST("5/user/password/set")
     @SecureAnnotation
-    Call2<ApiEnvelope<SetPasswordResponse>, ApiEnvelope<UserErrorResponse>> setPassword(
+    Call2<ApiEnvelope<SetPasswordResponse>, ApiEnvelope<LabelWidget>> setPassword(
             @Body SetPasswordRequest request);
 
     @POST("4/user/signUp")
     @SecureAnnotation
-    Call2<ApiEnvelope<SignUpResponse>, ApiEnvelope<UserErrorResponse>> signup(@Body SignUpRequest request);
+    Call2<ApiEnvelope<SignUpResponse>, ApiEnvelope<LabelWidget>> signup(@Body SignUpRequest request);
 
     @PUT("1/cart/browse")
     @SecureAnnotation
-    Call2<ApiEnvelope<BasketResponse>, ApiEnvelope<Object>> updateBasket(@Body BrowseCartRequest request);
+    Call2<ApiEnvelope<PageData>, ApiEnvelope<Object>> updateBasket(@Body BrowseCartRequest request);
 
     /**
      * The path value is bound by the name "type" even though it follows the body. A null type
@@ -755,7 +742,7 @@ public interface ApiService {
 
     @POST("6/user/identity")
     @SecureAnnotation
-    Call2<ApiEnvelope<UserResponse>, ApiEnvelope<UserErrorResponse>> updateIdentity(
+    Call2<ApiEnvelope<LabelBase>, ApiEnvelope<LabelWidget>> updateIdentity(
             @Body UpdateIdentityRequest request);
 
     @POST("4/location/update")
@@ -768,18 +755,18 @@ public interface ApiService {
 
     @Multipart
     @POST("4/page/fetch/image-upload")
-    Call2<ApiEnvelope<PageResponse>, ApiEnvelope<Object>> uploadImage(@Part MultipartBody.Part image,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> uploadImage(@Part MultipartBody.Part image,
             @Part("pageRequest") RequestBody pageRequest, @Header("X-Layout-Version") String layoutVersion,
             @HeaderMap Map<String, String> headers);
 
     @POST("4/user/otp/validate")
     @SecureAnnotation
-    Call2<ApiEnvelope<EmailValidationResponse>, ApiEnvelope<UserErrorResponse>> validateEmail(
+    Call2<ApiEnvelope<ErrorResponse>, ApiEnvelope<LabelWidget>> validateEmail(
             @Body OtpRequest request);
 
     @POST("1/user/otp/2fa/validate")
     @SecureAnnotation
-    Call2<ApiEnvelope<UserResponse>, ApiEnvelope<UserErrorResponse>> validateOTPFor2FA(
+    Call2<ApiEnvelope<LabelBase>, ApiEnvelope<LabelWidget>> validateOTPFor2FA(
             @Body TwoFactorOtpRequest request);
 
     /**
@@ -790,5 +777,5 @@ public interface ApiService {
 
     @POST("5/user/otp/verify")
     @SecureAnnotation
-    Call2<ApiEnvelope<VerifyOtpResponse>, ApiEnvelope<UserErrorResponse>> verfyOTP(@Body OtpRequest request);
+    Call2<ApiEnvelope<OtpVerifyResponse>, ApiEnvelope<LabelWidget>> verfyOTP(@Body OtpRequest request);
 }
