@@ -2,7 +2,6 @@ package app.network2;
 
 import action.ActionResponse;
 
-import actionrequest.ActionPageRequest;
 
 import annotation.ContentEncodingAnnotation;
 import annotation.DispatchTimeAnnotation;
@@ -12,7 +11,6 @@ import annotation.SecureAnnotation;
 import appconfig.AppConfig;
 import appconfig.AppConfigResponse;
 
-import autosuggestrequest.AutoSuggestRequest;
 
 import bottombar.BottomBarData;
 
@@ -27,8 +25,6 @@ import app.session.Call2;
 import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
 
-import checkout.AddItemsCheckoutRequest;
-import checkout.CheckoutInitRequest;
 
 import clearcart.ClearCartResponse;
 
@@ -77,7 +73,6 @@ import otprequest.OtpRequest;
 
 import page.QuestionnaireResponse;
 
-import pagerequest.PageRequest;
 import pagerequest.QuestionnaireRequest;
 
 import password.SetPasswordResponse;
@@ -133,7 +128,6 @@ import sharingrequest.ShareRequest;
 
 import signup.SignUpResponse;
 
-import signuprequest.SignUpRequest;
 
 import signupstatusrequest.SignupStatusRequest;
 
@@ -149,7 +143,6 @@ import urldecoder.DecodedUrl;
 
 import userstaterequest.UserStateRequest;
 
-import vernac.LocaleRequest;
 import vernac.RevertNudgeRequest;
 import vernac.RevertNudgeResponse;
 
@@ -200,6 +193,15 @@ import responses.RatingResponse;
 import sync.model.EmptyModel;
 import sync.model.SyncPage;
 import userstate.VersionedState;
+import app.dto.ItemWrapper;
+import app.model.credential.CredentialData;
+import app.model.page2.StateWrapper;
+import app.model.product2.ProductGroup;
+import app.model.product2.ProductSection;
+import app.model13.StoredPayload;
+import app.viewholder.RequestContext;
+import appconfig.AppConfigRequest;
+import model.order.OrderInfo;
 
 public interface ApiService {
 
@@ -217,7 +219,7 @@ public interface ApiService {
     @PUT("{version}/checkout")
     @SecureAnnotation
     Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> addItemsAndCheckout(@Path("version") int version,
-            @Body AddItemsCheckoutRequest request, @Query("infoLevel") String infoLevel);
+            @Body ProductGroup request, @Query("infoLevel") String infoLevel);
 
     @POST("1/cart/browse")
     @SecureAnnotation
@@ -250,7 +252,7 @@ public interface ApiService {
     @POST("{version}/checkout")
     @SecureAnnotation
     Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> callCheckoutInit(@Path("version") int version,
-            @Body CheckoutInitRequest request, @Query("infoLevel") String infoLevel);
+            @Body ProductSection request, @Query("infoLevel") String infoLevel);
 
     @POST("1/fintech/application")
     @SecureAnnotation
@@ -321,7 +323,7 @@ public interface ApiService {
 
     @POST("1/action/view")
     @SecureAnnotation
-    Call2<ApiEnvelope<ActionResponse>, ApiEnvelope<Object>> fetchActionPageData(@Body ActionPageRequest request);
+    Call2<ApiEnvelope<ActionResponse>, ApiEnvelope<Object>> fetchActionPageData(@Body ItemWrapper request);
 
     @GET("1/app/launch")
     @SecureAnnotation
@@ -349,15 +351,15 @@ public interface ApiService {
      * extra headers or a caller-supplied url are given.
      */
     @POST("4/page/fetch")
-    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> fetchPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> fetchPageData(@Body StateWrapper request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("4/page/fetch")
-    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> fetchPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> fetchPageData(@Body StateWrapper request,
             @Header("X-Layout-Version") String layoutVersion, @HeaderMap Map<String, String> headers);
 
     @POST
-    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> fetchPageData(@Url String url, @Body PageRequest request,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> fetchPageData(@Url String url, @Body StateWrapper request,
             @Header("X-Layout-Version") String layoutVersion, @HeaderMap Map<String, String> headers);
 
     @POST("4/discover/contextual/content")
@@ -368,11 +370,11 @@ public interface ApiService {
      * Same endpoint as fetchPageData; only the decoded response type differs.
      */
     @POST("4/page/fetch")
-    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> fetchReactPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> fetchReactPageData(@Body StateWrapper request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST
-    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> fetchReactPageData(@Url String url, @Body PageRequest request,
+    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> fetchReactPageData(@Url String url, @Body StateWrapper request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("1/condition-assessor/fetch-test-suite")
@@ -380,7 +382,7 @@ public interface ApiService {
     Call2<ApiEnvelope<TestSuite>, ApiEnvelope<com.google.gson.JsonElement>> fetchTestSuite(@Body FetchTestSuiteRequest request);
 
     @POST("1/user/tooltip/fetch")
-    Call2<ApiEnvelope<CyvaLorResponse>, ApiEnvelope<Object>> fetchTooltipData(@Body PageRequest request);
+    Call2<ApiEnvelope<CyvaLorResponse>, ApiEnvelope<Object>> fetchTooltipData(@Body StateWrapper request);
 
     @POST("1/vernac/revertNudge")
     Call2<ApiEnvelope<RevertNudgeResponse>, ApiEnvelope<LabelWidget>> fetchVernacRevertNudge(
@@ -404,10 +406,10 @@ public interface ApiService {
 
     @POST("3/resource/android/appConfigs")
     @SecureAnnotation
-    Call2<ApiEnvelope<AppConfigResponse>, ApiEnvelope<Object>> getAppConfig(@Body AppConfig request);
+    Call2<ApiEnvelope<AppConfigResponse>, ApiEnvelope<Object>> getAppConfig(@Body AppConfigRequest request);
 
     @POST("4/discover/autosuggest")
-    Call2<ApiEnvelope<RequestPayload>, ApiEnvelope<Object>> getAutoSuggestV4(@Body AutoSuggestRequest request);
+    Call2<ApiEnvelope<RequestPayload>, ApiEnvelope<Object>> getAutoSuggestV4(@Body OrderInfo request);
 
     @POST("1/binary/react")
     Call2<ApiEnvelope<BundleServerConfig>, ApiEnvelope<Object>> getBundleServerConfig(
@@ -669,22 +671,22 @@ public interface ApiService {
      */
     @POST("4/page/fetch/s")
     @SecureAnnotation
-    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> secureFetchPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> secureFetchPageData(@Body StateWrapper request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST
     @SecureAnnotation
     Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> secureFetchPageData(@Url String url,
-            @Body PageRequest request, @Header("X-Layout-Version") String layoutVersion,
+            @Body StateWrapper request, @Header("X-Layout-Version") String layoutVersion,
             @HeaderMap Map<String, String> headers);
 
     @POST("4/page/fetch/s")
     @SecureAnnotation
-    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> secureFetchReactPageData(@Body PageRequest request,
+    Call2<ApiEnvelope<com.google.gson.JsonObject>, ApiEnvelope<Object>> secureFetchReactPageData(@Body StateWrapper request,
             @Header("X-Layout-Version") String layoutVersion);
 
     @POST("1/vernacular")
-    Call2<ApiEnvelope<LabelBase>, ApiEnvelope<LabelWidget>> selectLocale(@Body LocaleRequest request);
+    Call2<ApiEnvelope<LabelBase>, ApiEnvelope<LabelWidget>> selectLocale(@Body RequestContext request);
 
     @PUT("3/reviews/product/aspect/rate")
     @SecureAnnotation
@@ -725,7 +727,7 @@ public interface ApiService {
 
     @POST("4/user/signUp")
     @SecureAnnotation
-    Call2<ApiEnvelope<SignUpResponse>, ApiEnvelope<LabelWidget>> signup(@Body SignUpRequest request);
+    Call2<ApiEnvelope<SignUpResponse>, ApiEnvelope<LabelWidget>> signup(@Body CredentialData request);
 
     @PUT("1/cart/browse")
     @SecureAnnotation
@@ -777,5 +779,5 @@ public interface ApiService {
 
     @POST("5/user/otp/verify")
     @SecureAnnotation
-    Call2<ApiEnvelope<OtpVerifyResponse>, ApiEnvelope<LabelWidget>> verfyOTP(@Body OtpRequest request);
+    Call2<ApiEnvelope<OtpVerifyResponse>, ApiEnvelope<LabelWidget>> verfyOTP(@Body StoredPayload request);
 }
