@@ -1,8 +1,5 @@
 package app.network2;
 
-import action.ActionResponse;
-
-
 import annotation.ContentEncodingAnnotation;
 import annotation.DispatchTimeAnnotation;
 import annotation.PriorityAnnotation;
@@ -10,7 +7,6 @@ import annotation.SecureAnnotation;
 
 import appconfig.AppConfig;
 import appconfig.AppConfigResponse;
-
 
 import bottombar.BottomBarData;
 
@@ -24,7 +20,6 @@ import app.session.Call2;
 
 import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
-
 
 import clearcart.ClearCartResponse;
 
@@ -85,8 +80,6 @@ import pincode.PincodeValidation;
 
 import profile.UserProfileRequest;
 
-import rating.RatingResponse;
-
 import react.DeferredDeepLinkFeedback;
 import react.ReactResponse;
 
@@ -121,13 +114,10 @@ import retrofit2.http.Url;
 import serviceability.MarketplaceServiceabilityResponse;
 import serviceability.ServiceabilityRequest;
 
-import sharing.ProductPreview;
-
 import sharingrequest.ShareLinkRequest;
 import sharingrequest.ShareRequest;
 
 import signup.SignUpResponse;
-
 
 import signupstatusrequest.SignupStatusRequest;
 
@@ -137,16 +127,11 @@ import testsuite.TestSuite;
 
 import testsuiterequest.FetchTestSuiteRequest;
 
-import ultraconfig.ClientConfig;
-
 import urldecoder.DecodedUrl;
 
 import userstaterequest.UserStateRequest;
 
 import vernac.RevertNudgeRequest;
-import vernac.RevertNudgeResponse;
-
-import widget.WidgetResponseItem;
 
 import java.util.List;
 import java.util.Map;
