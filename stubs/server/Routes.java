@@ -150,7 +150,7 @@ final class Routes {
             c.session.locale = str(device, "deviceLanguage");
         }
         store.devices.put(c.session.deviceKey, deviceId);
-        return o("key", c.session.deviceKey, "locale", deviceId, "firstInstall", first,
+        return o("key", c.session.deviceKey, "locale", c.session.locale, "firstInstall", first,
                 "metaInfo", o("showLSPOnAppInstall", first, "isLSPShownOnFirstLaunchToBeSetContinue", first));
     }
 

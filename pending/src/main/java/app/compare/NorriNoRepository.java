@@ -6,7 +6,7 @@ import app.compare.api.NorriNoCallback;
 import app.compare.model.Basket;
 import app.compare.model.CompareRequest;
 import app.compare.model.ProductContext;
-import app.network.ResultCallback;
+import app.network3.ResultCallback2;
 import app.network.error.ErrorInfo;
 
 import android.content.Context;
@@ -62,7 +62,7 @@ public class NorriNoRepository implements NorriNoApi {
         request.productContexts = productContexts;
         request.maxLimit = norriNoMaxLimit;
 
-        FlipkartApplication.getMAPIHttpService().addToNorriNo(request).enqueue(new ResultCallback<Basket, Basket>() {
+        FlipkartApplication.getMAPIHttpService().addToNorriNo(request).enqueue(new ResultCallback2<Basket, Basket>() {
 
             @Override
             public void errorReceived(ErrorInfo<ApiEnvelope<Basket>> errorBean) {
@@ -101,7 +101,7 @@ public class NorriNoRepository implements NorriNoApi {
         if (idList != null && idList.length > 0) {
             // Ids are sent as one comma-separated value, so ["12", "34"] becomes "12,34".
             String basketItemIDs = TextUtils.join(",", idList);
-            FlipkartApplication.getMAPIHttpService().removeFromNorriNo(basketType, basketItemIDs).enqueue(new ResultCallback<Basket, Basket>() {
+            FlipkartApplication.getMAPIHttpService().removeFromNorriNo(basketType, basketItemIDs).enqueue(new ResultCallback2<Basket, Basket>() {
 
                 @Override
                 public void errorReceived(ErrorInfo<ApiEnvelope<Basket>> errorBean) {
@@ -119,7 +119,7 @@ public class NorriNoRepository implements NorriNoApi {
 
     @Override
     public void fetchNorriNo(String basketType) {
-        FlipkartApplication.getMAPIHttpService().fetchNorriNo(basketType).enqueue(new ResultCallback<Basket, Basket>() {
+        FlipkartApplication.getMAPIHttpService().fetchNorriNo(basketType).enqueue(new ResultCallback2<Basket, Basket>() {
 
             @Override
             public void errorReceived(ErrorInfo<ApiEnvelope<Basket>> errorBean) {

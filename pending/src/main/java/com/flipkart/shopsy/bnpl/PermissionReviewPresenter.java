@@ -8,7 +8,7 @@ import eligibility.PermissionUtils;
 import records.ExtendedRecord;
 import app.cart.model.ApiEnvelope;
 import errors.ErrorInfo;
-import callbacks.ResultCallback;
+import app.network3.ResultCallback2;
 import calls.Call;
 import app.review.ReviewUploadPresenter;
 import app.review.ReviewUploadView;
@@ -144,7 +144,7 @@ public class PermissionReviewPresenter implements ReviewUploadPresenter {
             // error view only while a view is attached.
             view.showProgressView();
         }
-        request.enqueue(new ResultCallback<ExtendedRecord, Object>() {
+        request.enqueue(new ResultCallback2<ExtendedRecord, Object>() {
 
             @Override
             public void onFailure(Call<ApiEnvelope<ExtendedRecord>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> error) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import tracking.OmnitureTracker;
 import log.Logger;
-import network.ResultCallback;
+import app.network3.ResultCallback2;
 import app.network3.ResultFuture;
 import serialization.JsonUtils;
 import app.session.state.SessionData;
@@ -162,7 +162,7 @@ public class RegistrationHelper {
         registerTimestamp = Long.parseLong(time);
         Logger.debug("TImes", time + " and registertimestamp " + registerTimestamp);
         DeviceInfo deviceInfo = buildRegisterRequest(context, registerTimestamp, device.DeviceInfo.getLocalIpAddress());
-        FlipkartApplication.getMAPIHttpService().register(registerMessage, deviceInfo).enqueue(new ResultCallback<SessionData, Object>() {
+        FlipkartApplication.getMAPIHttpService().register(registerMessage, deviceInfo).enqueue(new ResultCallback2<SessionData, Object>() {
                 RenderableAction action = null;
 
                 @Override
