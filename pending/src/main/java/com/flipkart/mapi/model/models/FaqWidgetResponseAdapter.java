@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.models;
 
-import apimodels.FaqWidgetResponse;
+import app.page.model.FaqWidgetResponse;
 
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.QuestionData;

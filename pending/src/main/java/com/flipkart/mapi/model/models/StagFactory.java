@@ -2,7 +2,7 @@ package com.flipkart.mapi.model.models;
 
 import apimodels.ContactIdHolder;
 import apimodels.DataId;
-import apimodels.FaqWidgetResponse;
+import app.page.model.FaqWidgetResponse;
 import apimodels.PageContextPayload;
 import apimodels.ProductIdentifier;
 import apimodels.ProductSummary;

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import sync.model.EmptyModel;
+import app.actions.EmptyModel;
 
 import java.io.IOException;
 

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import sync.model.ClientInfo;
 import sync.model.DeviceInfo;
-import sync.model.EmptyModel;
+import app.actions.EmptyModel;
 import sync.model.RequestContext;
 import sync.model.SyncPage;
 import sync.model.SyncRequest;

@@ -7,7 +7,7 @@ import jsonstream.JsonReader;
 import jsonstream.JsonToken;
 import jsonstream.JsonWriter;
 
-import shopsymodel.EmptyData;
+import app.page.model.EmptyData;
 
 import com.google.gson.reflect.TypeToken;
 

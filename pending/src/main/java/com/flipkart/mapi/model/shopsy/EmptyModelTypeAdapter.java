@@ -7,7 +7,7 @@ import jsonstream.JsonReader;
 import jsonstream.JsonToken;
 import jsonstream.JsonWriter;
 
-import shopsymodel.EmptyModel;
+import app.actions.EmptyModel;
 
 import com.google.gson.reflect.TypeToken;
 

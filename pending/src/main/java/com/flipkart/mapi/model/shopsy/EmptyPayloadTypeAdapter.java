@@ -7,7 +7,7 @@ import jsonstream.JsonReader;
 import jsonstream.JsonToken;
 import jsonstream.JsonWriter;
 
-import shopsymodel.EmptyPayload;
+import app.model.EmptyPayload;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -6,10 +6,10 @@ import jsonbind.TypeAdapterFactory;
 
 import shopsymodel.Contact;
 import shopsymodel.EmptyBody;
-import shopsymodel.EmptyData;
-import shopsymodel.EmptyModel;
+import app.page.model.EmptyData;
+import app.actions.EmptyModel;
 import shopsymodel.EmptyObject;
-import shopsymodel.EmptyPayload;
+import app.model.EmptyPayload;
 import shopsymodel.Incentive;
 import shopsymodel.InviteRequest;
 import shopsymodel.InviteStatus;

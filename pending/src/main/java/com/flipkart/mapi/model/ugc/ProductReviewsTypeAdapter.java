@@ -8,7 +8,7 @@ import jsonstream.JsonToken;
 import jsonstream.JsonWriter;
 
 import review.ProductReviews;
-import review.ReviewDetailList;
+import review.model.ReviewDetailList;
 import review.Ugc;
 
 import com.google.gson.internal.bind.TypeAdapters;

@@ -8,7 +8,7 @@ import jsonstream.JsonToken;
 import jsonstream.JsonWriter;
 
 import review.ReviewDetail;
-import review.ReviewDetailList;
+import review.model.ReviewDetailList;
 
 import com.google.gson.reflect.TypeToken;
 

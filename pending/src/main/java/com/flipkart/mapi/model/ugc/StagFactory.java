@@ -11,7 +11,7 @@ import review.RatingBreakup;
 import review.RatingResponse;
 import review.ReviewCount;
 import review.ReviewDetail;
-import review.ReviewDetailList;
+import review.model.ReviewDetailList;
 import review.Ugc;
 
 public final class StagFactory implements TypeAdapterFactory {

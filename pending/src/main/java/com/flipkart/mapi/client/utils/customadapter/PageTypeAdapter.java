@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import pagemodels.BrowsePage;
-import pagemodels.PageBase;
+import app.model.page3.PageBase;
 import pagemodels.ProductPage;
 import pagemodels.SwatchPage;
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import swatches.EmptyRecord;
+import app.model.placeholder.EmptyRecord;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common;
 
-import model.EmptyHolder;
+import app.model8.EmptyHolder;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

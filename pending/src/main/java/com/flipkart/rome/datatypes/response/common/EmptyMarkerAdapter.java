@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common;
 
-import model.EmptyMarker;
+import app.model.listing.EmptyMarker;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

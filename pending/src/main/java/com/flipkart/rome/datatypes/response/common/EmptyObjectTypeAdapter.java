@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common;
 
-import app.cart.model.EmptyModel;
+import app.actions.EmptyModel;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;

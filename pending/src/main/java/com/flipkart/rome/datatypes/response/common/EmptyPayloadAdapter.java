@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common;
 
-import model.EmptyPayload;
+import app.model.EmptyPayload;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

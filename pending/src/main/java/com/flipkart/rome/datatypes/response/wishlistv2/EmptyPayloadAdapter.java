@@ -7,7 +7,7 @@ import gsonstream.JsonReader;
 import gsonstream.JsonToken;
 import gsonstream.JsonWriter;
 
-import app.sync.EmptyPayload;
+import app.model.EmptyPayload;
 
 import com.google.gson.reflect.TypeToken;
 

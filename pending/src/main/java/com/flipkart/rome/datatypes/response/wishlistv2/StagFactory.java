@@ -4,7 +4,7 @@ import gson.Gson;
 import gson.TypeAdapter;
 import gson.TypeAdapterFactory;
 
-import app.sync.EmptyPayload;
+import app.model.EmptyPayload;
 import app.sync.SyncConfig;
 import app.sync.SyncPreference;
 

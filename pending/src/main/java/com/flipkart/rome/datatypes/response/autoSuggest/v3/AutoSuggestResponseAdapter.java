@@ -7,8 +7,8 @@ import Pg.JsonReader;
 import Pg.JsonToken;
 import Pg.JsonWriter;
 
-import T7.PageGroup;
-import T7.Section;
+import app.payload.PageGroup;
+import app.payload.Section;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -7,7 +7,7 @@ import Pg.JsonReader;
 import Pg.JsonToken;
 import Pg.JsonWriter;
 
-import T7.ItemInfo;
+import app.payload.ItemInfo;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -7,8 +7,8 @@ import Pg.JsonReader;
 import Pg.JsonToken;
 import Pg.JsonWriter;
 
-import T7.ItemInfo;
-import T7.Section;
+import app.payload.ItemInfo;
+import app.payload.Section;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import suggestion.EmptyModel;
+import app.actions.EmptyModel;
 
 /**
  * EmptyModel has no fields. It is written as {}, and every key it reads is discarded.

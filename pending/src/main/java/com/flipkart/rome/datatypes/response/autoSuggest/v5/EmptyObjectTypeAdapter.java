@@ -9,7 +9,7 @@ import jsonstream.JsonReader;
 import jsonstream.JsonToken;
 import jsonstream.JsonWriter;
 
-import app.model.client.EmptyPayload;
+import app.model.EmptyPayload;
 
 import java.io.IOException;
 

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-import suggestion.EmptyModel;
+import app.actions.EmptyModel;
 import suggestion.FeedbackModel;
 import suggestion.PacketTypeModel;
 import suggestion.SuggestionResponse;

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.cart.enums;
 
-import app.model.cart.EmptyPayload;
+import app.model.EmptyPayload;
 import json.GsonContext;
 import json.TypeAdapter;
 import json.TypeAdapterFactory;

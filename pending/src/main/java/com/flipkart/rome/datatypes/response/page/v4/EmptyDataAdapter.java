@@ -5,7 +5,7 @@ import Vf.TypeAdapter;
 import Zf.JsonReader;
 import Zf.JsonToken;
 import Zf.JsonWriter;
-import W8.EmptyPayload;
+import app.model.EmptyPayload;
 
 import com.google.gson.reflect.TypeToken;
 

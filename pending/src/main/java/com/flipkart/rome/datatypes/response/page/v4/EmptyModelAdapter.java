@@ -5,7 +5,7 @@ import Vf.TypeAdapter;
 import Zf.JsonReader;
 import Zf.JsonToken;
 import Zf.JsonWriter;
-import W8.BaseEntity;
+import app.cart.model.BaseEntity;
 
 import com.google.gson.reflect.TypeToken;
 

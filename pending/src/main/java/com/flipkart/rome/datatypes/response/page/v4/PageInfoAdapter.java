@@ -6,7 +6,7 @@ import Vf.TypeAdapter;
 import Zf.JsonReader;
 import Zf.JsonToken;
 import Zf.JsonWriter;
-import W8.Tracking;
+import app.model8.Tracking;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -5,7 +5,7 @@ import Vf.TypeAdapter;
 import Zf.JsonReader;
 import Zf.JsonToken;
 import Zf.JsonWriter;
-import W8.TagList;
+import app.model8.TagList;
 
 import com.google.gson.reflect.TypeToken;
 

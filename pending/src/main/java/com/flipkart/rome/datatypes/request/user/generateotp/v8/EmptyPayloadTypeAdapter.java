@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import varys.payload.EmptyPayload;
+import app.model.EmptyPayload;
 
 import java.io.IOException;
 

@@ -15,14 +15,14 @@ import java.io.IOException;
  * Single-field adapter in which the key "consent_context" maps to consentContext.
  */
 public final class ConsentContext
-extends TypeAdapter<consent.ConsentContext> {
-    public static final TypeToken<consent.ConsentContext> TYPE_TOKEN = TypeToken.get(consent.ConsentContext.class);
+extends TypeAdapter<app.consent.ConsentContext> {
+    public static final TypeToken<app.consent.ConsentContext> TYPE_TOKEN = TypeToken.get(consent.ConsentContext.class);
 
     public ConsentContext(GsonContext gsonContext) {
     }
 
     @Override
-    public void write(JsonWriter w, consent.ConsentContext obj) throws IOException {
+    public void write(JsonWriter w, app.consent.ConsentContext obj) throws IOException {
         if (obj == null) {
             w.nullValue();
             return;
@@ -39,7 +39,7 @@ extends TypeAdapter<consent.ConsentContext> {
     }
 
     @Override
-    public consent.ConsentContext read(JsonReader r) throws IOException {
+    public app.consent.ConsentContext read(JsonReader r) throws IOException {
         if (JsonToken.NULL == r.peek()) {
             r.nextNull();
             return null;
@@ -50,7 +50,7 @@ extends TypeAdapter<consent.ConsentContext> {
             return null;
         }
         r.beginObject();
-        consent.ConsentContext obj = new consent.ConsentContext();
+        app.consent.ConsentContext obj = new app.consent.ConsentContext();
         while (r.hasNext()) {
             String _name = r.nextName();
             // This has the same effect as a switch with one case. Any other key, including a

@@ -17,8 +17,8 @@ import java.io.IOException;
  * "consentType" is version.
  */
 public final class ConsentMetaData
-extends TypeAdapter<consent.ConsentMetaData> {
-    public static final TypeToken<consent.ConsentMetaData> TYPE_TOKEN = TypeToken.get(consent.ConsentMetaData.class);
+extends TypeAdapter<app.consent.ConsentMetaData> {
+    public static final TypeToken<app.consent.ConsentMetaData> TYPE_TOKEN = TypeToken.get(consent.ConsentMetaData.class);
 
     /**
      * The context is unused because every field adapter here is a static instance.
@@ -27,7 +27,7 @@ extends TypeAdapter<consent.ConsentMetaData> {
     }
 
     @Override
-    public void write(JsonWriter w, consent.ConsentMetaData obj) throws IOException {
+    public void write(JsonWriter w, app.consent.ConsentMetaData obj) throws IOException {
         if (obj == null) {
             w.nullValue();
             return;
@@ -59,7 +59,7 @@ extends TypeAdapter<consent.ConsentMetaData> {
     }
 
     @Override
-    public consent.ConsentMetaData read(JsonReader r) throws IOException {
+    public app.consent.ConsentMetaData read(JsonReader r) throws IOException {
         if (JsonToken.NULL == r.peek()) {
             r.nextNull();
             return null;
@@ -70,7 +70,7 @@ extends TypeAdapter<consent.ConsentMetaData> {
             return null;
         }
         r.beginObject();
-        consent.ConsentMetaData obj = new consent.ConsentMetaData();
+        app.consent.ConsentMetaData obj = new app.consent.ConsentMetaData();
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {

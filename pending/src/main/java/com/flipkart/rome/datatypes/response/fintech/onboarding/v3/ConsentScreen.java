@@ -19,12 +19,12 @@ import java.io.IOException;
  * JSON key "title" maps to the field id.
  */
 public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
-    private final TypeAdapter<consent.HeadingBanner> headingBannerAdapter;
+    private final TypeAdapter<app.consent.HeadingBanner> headingBannerAdapter;
     private final TypeAdapter<ActionBanner> consentBannerAdapter;
-    private final TypeAdapter<consent.TncMeta> tncMetaAdapter;
+    private final TypeAdapter<app.consent.TncMeta> tncMetaAdapter;
     private final TypeAdapter<ActionMeta> actionMetaAdapter;
-    private final TypeAdapter<consent.DataInfoBanner> dataInfoBannerAdapter;
-    private final TypeAdapter<consent.ConsentMetaData> consentMetaDataAdapter;
+    private final TypeAdapter<app.consent.DataInfoBanner> dataInfoBannerAdapter;
+    private final TypeAdapter<app.consent.ConsentMetaData> consentMetaDataAdapter;
     public static final TypeToken<ConsentPayload> TYPE_TOKEN = TypeToken.get(ConsentPayload.class);
 
     /**
@@ -58,7 +58,7 @@ public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
             w.nullValue();
         }
         w.name("heading_banner");
-        consent.HeadingBanner headingBanner = obj.headingBanner;
+        app.consent.HeadingBanner headingBanner = obj.headingBanner;
         if (headingBanner != null) {
             this.headingBannerAdapter.write(w, headingBanner);
         } else {
@@ -72,7 +72,7 @@ public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
             w.nullValue();
         }
         w.name("tnc_meta");
-        consent.TncMeta tncMeta = obj.tncMeta;
+        app.consent.TncMeta tncMeta = obj.tncMeta;
         if (tncMeta != null) {
             this.tncMetaAdapter.write(w, tncMeta);
         } else {
@@ -86,14 +86,14 @@ public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
             w.nullValue();
         }
         w.name("data_info_banner");
-        consent.DataInfoBanner dataInfoBanner = obj.dataInfoBanner;
+        app.consent.DataInfoBanner dataInfoBanner = obj.dataInfoBanner;
         if (dataInfoBanner != null) {
             this.dataInfoBannerAdapter.write(w, dataInfoBanner);
         } else {
             w.nullValue();
         }
         w.name("consent_meta_data");
-        consent.ConsentMetaData consentMetaData = obj.consentMetaData;
+        app.consent.ConsentMetaData consentMetaData = obj.consentMetaData;
         if (consentMetaData != null) {
             this.consentMetaDataAdapter.write(w, consentMetaData);
         } else {

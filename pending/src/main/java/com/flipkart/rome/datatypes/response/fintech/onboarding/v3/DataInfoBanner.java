@@ -18,11 +18,11 @@ import java.util.List;
  * Wire keys differ from fields: "title" is heading, "dataInfoList" is entries and "imageUrlList"
  * is notes.
  */
-public final class DataInfoBanner extends TypeAdapter<consent.DataInfoBanner> {
+public final class DataInfoBanner extends TypeAdapter<app.consent.DataInfoBanner> {
     private final TypeAdapter<TextEntry> dataInfoAdapter;
     private final TypeAdapter<List<TextEntry>> dataInfoListAdapter;
     private final TypeAdapter<List<String>> imageUrlListAdapter;
-    public static final TypeToken<consent.DataInfoBanner> TYPE_TOKEN = TypeToken.get(consent.DataInfoBanner.class);
+    public static final TypeToken<app.consent.DataInfoBanner> TYPE_TOKEN = TypeToken.get(consent.DataInfoBanner.class);
 
     /**
      * The item adapter must be assigned before the list adapter is built, because the list adapter
@@ -37,7 +37,7 @@ public final class DataInfoBanner extends TypeAdapter<consent.DataInfoBanner> {
     }
 
     @Override
-    public void write(JsonWriter w, consent.DataInfoBanner obj) throws IOException {
+    public void write(JsonWriter w, app.consent.DataInfoBanner obj) throws IOException {
         if (obj == null) {
             w.nullValue();
             return;
@@ -70,7 +70,7 @@ public final class DataInfoBanner extends TypeAdapter<consent.DataInfoBanner> {
     }
 
     @Override
-    public consent.DataInfoBanner read(JsonReader r) throws IOException {
+    public app.consent.DataInfoBanner read(JsonReader r) throws IOException {
         if (JsonToken.NULL == r.peek()) {
             r.nextNull();
             return null;
@@ -81,7 +81,7 @@ public final class DataInfoBanner extends TypeAdapter<consent.DataInfoBanner> {
             return null;
         }
         r.beginObject();
-        consent.DataInfoBanner obj = new consent.DataInfoBanner();
+        app.consent.DataInfoBanner obj = new app.consent.DataInfoBanner();
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {

@@ -15,8 +15,8 @@ import java.io.IOException;
  * Wire keys differ from fields: "title" is heading, "subtitle" is subheading, and "image_url" is
  * imageUrl in snake_case.
  */
-public final class HeadingBanner extends TypeAdapter<consent.HeadingBanner> {
-    public static final TypeToken<consent.HeadingBanner> TYPE_TOKEN = TypeToken.get(consent.HeadingBanner.class);
+public final class HeadingBanner extends TypeAdapter<app.consent.HeadingBanner> {
+    public static final TypeToken<app.consent.HeadingBanner> TYPE_TOKEN = TypeToken.get(consent.HeadingBanner.class);
 
     /**
      * The context is unused because every field is a string.
@@ -25,7 +25,7 @@ public final class HeadingBanner extends TypeAdapter<consent.HeadingBanner> {
     }
 
     @Override
-    public void write(JsonWriter w, consent.HeadingBanner obj) throws IOException {
+    public void write(JsonWriter w, app.consent.HeadingBanner obj) throws IOException {
         if (obj == null) {
             w.nullValue();
             return;
@@ -57,7 +57,7 @@ public final class HeadingBanner extends TypeAdapter<consent.HeadingBanner> {
     }
 
     @Override
-    public consent.HeadingBanner read(JsonReader r) throws IOException {
+    public app.consent.HeadingBanner read(JsonReader r) throws IOException {
         if (JsonToken.NULL == r.peek()) {
             r.nextNull();
             return null;
@@ -69,7 +69,7 @@ public final class HeadingBanner extends TypeAdapter<consent.HeadingBanner> {
             return null;
         }
         r.beginObject();
-        consent.HeadingBanner obj = new consent.HeadingBanner();
+        app.consent.HeadingBanner obj = new app.consent.HeadingBanner();
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {

@@ -8,7 +8,7 @@ import stream.JsonToken;
 import stream.JsonWriter;
 
 import app.consent.ActionMeta;
-import consent.ConsentContext;
+import app.consent.ConsentContext;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -16,9 +16,9 @@ import java.util.Map;
 /**
  * Wire keys differ from fields: "text" is url and "links" is params.
  */
-public final class TncMeta extends TypeAdapter<consent.TncMeta> {
+public final class TncMeta extends TypeAdapter<app.consent.TncMeta> {
     private final TypeAdapter<Map<String, String>> linksAdapter;
-    public static final TypeToken<consent.TncMeta> TYPE_TOKEN = TypeToken.get(consent.TncMeta.class);
+    public static final TypeToken<app.consent.TncMeta> TYPE_TOKEN = TypeToken.get(consent.TncMeta.class);
 
     /**
      * The map adapter is built here rather than taken from the context, so a map adapter
@@ -29,7 +29,7 @@ public final class TncMeta extends TypeAdapter<consent.TncMeta> {
     }
 
     @Override
-    public void write(JsonWriter w, consent.TncMeta obj) throws IOException {
+    public void write(JsonWriter w, app.consent.TncMeta obj) throws IOException {
         if (obj == null) {
             w.nullValue();
             return;
@@ -55,7 +55,7 @@ public final class TncMeta extends TypeAdapter<consent.TncMeta> {
     }
 
     @Override
-    public consent.TncMeta read(JsonReader r) throws IOException {
+    public app.consent.TncMeta read(JsonReader r) throws IOException {
         if (JsonToken.NULL == r.peek()) {
             r.nextNull();
             return null;
@@ -66,7 +66,7 @@ public final class TncMeta extends TypeAdapter<consent.TncMeta> {
             return null;
         }
         r.beginObject();
-        consent.TncMeta obj = new consent.TncMeta();
+        app.consent.TncMeta obj = new app.consent.TncMeta();
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {

@@ -15,7 +15,7 @@ import app.model12.TextNode;
 import stream.JsonReader;
 import stream.JsonToken;
 import stream.JsonWriter;
-import types.Flag;
+import app.document.Flag;
 import wrapper.ValueWrapper;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import json.TypeAdapter;
 import stream.JsonReader;
 import stream.JsonToken;
 import stream.JsonWriter;
-import types.Flag;
+import app.document.Flag;
 
 import java.io.IOException;
 

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import json.GsonContext;
 import json.TypeAdapter;
 import json.TypeAdapterFactory;
-import types.Flag;
+import app.document.Flag;
 import types.ReviewEmptyTypeA;
 import types.ReviewEmptyTypeC;
 

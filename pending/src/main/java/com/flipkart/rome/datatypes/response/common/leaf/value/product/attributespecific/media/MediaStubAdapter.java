@@ -5,7 +5,7 @@ import Vf.TypeAdapter;
 import Zf.JsonReader;
 import Zf.JsonToken;
 import Zf.JsonWriter;
-import Z7.MediaStub;
+import app.media.MediaStub;
 
 import com.google.gson.reflect.TypeToken;
 

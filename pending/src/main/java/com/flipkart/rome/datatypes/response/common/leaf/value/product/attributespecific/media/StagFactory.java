@@ -7,7 +7,7 @@ import Z7.MediaBlock;
 import Z7.MediaGroup;
 import Z7.MediaItem;
 import Z7.MediaPlaceholder;
-import Z7.MediaStub;
+import app.media.MediaStub;
 
 import com.google.gson.reflect.TypeToken;
 

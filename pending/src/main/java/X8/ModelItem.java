@@ -1,0 +1,19 @@
+package X8;
+
+import B6.PriceInfo;
+import S7.ValueWrapper;
+import X7.ProductBaseWidget;
+import catalog.product.ProductListing;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Model read and written by ViewWidgetAdapter.
+ */
+public class ModelItem implements Serializable {
+    public String title;
+    public List<ValueWrapper<ProductListing>> items;
+    public ValueWrapper<ProductBaseWidget> action;
+    public String subtitle;
+    public PriceInfo image;
+}

@@ -1,0 +1,21 @@
+package X8;
+
+import S7.ValueWrapper;
+import X7.ProductBaseWidget;
+import app.catalog.ExtendedProduct;
+import app.catalog.ProductDetails;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Model read and written by ProductWidgetAdapter.
+ */
+public class ModelSection implements Serializable {
+    public boolean expanded;
+    public Integer position;
+    public List<ValueWrapper<ExtendedProduct>> entries;
+    public boolean enabled;
+    public boolean selectable;
+    public ValueWrapper<ProductDetails> header;
+    public ValueWrapper<ProductBaseWidget> footer;
+}

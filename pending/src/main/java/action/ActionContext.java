@@ -1,0 +1,14 @@
+package action;
+
+import context.MarketplaceContext;
+import java.io.Serializable;
+import location.LocationInfo;
+
+/**
+ * Model read and written by ActionContextAdapter.
+ */
+public class ActionContext implements Serializable {
+    public String type;
+    public MarketplaceContext marketplaceContext;
+    public LocationInfo locationContext;
+}

@@ -1,0 +1,9 @@
+package animationmodel;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by EmptyAnimationBAdapter.
+ */
+public class EmptyAnimationB implements Serializable {
+}

@@ -1,0 +1,15 @@
+package animationmodel;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by RippleAdapter.
+ */
+public class ProductPageData implements Serializable {
+    public String type;
+    public String triggerType;
+    public String rippleColor;
+    public int rippleDuration;
+    public int rippleCount;
+    public int rippleIntervalDuration;
+}

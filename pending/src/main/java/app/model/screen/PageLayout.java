@@ -1,0 +1,31 @@
+package app.model.screen;
+
+import app.product.model.ProductBaseWidget;
+import app.product.model.ProductPageData;
+import app.product.model.ProductWidgetData;
+import app.sync.SyncConfig;
+import app.ui.Announcement;
+import app.ui.ButtonData;
+import app.ui.NewVersionComponentData;
+import java.io.Serializable;
+import java.util.List;
+import model2.CardBlock;
+import spotlight.SpotlightContext;
+import wrapper.ValueWrapper;
+
+/**
+ * Model read and written by NpsWidgetDataAdapter.
+ */
+public class PageLayout implements Serializable {
+    public List<ValueWrapper<ProductWidgetData>> sections;
+    public ValueWrapper<ProductBaseWidget> header;
+    public ValueWrapper<ProductBaseWidget> footer;
+    public SyncConfig theme;
+    public ValueWrapper<Announcement> banner;
+    public ValueWrapper<ButtonData> sidebar;
+    public ValueWrapper<ProductPageData> promo;
+    public ValueWrapper<NewVersionComponentData> cta;
+    public ValueWrapper<SpotlightContext> media;
+    public ValueWrapper<ProductBaseWidget> overlay;
+    public CardBlock settings;
+}

@@ -1,0 +1,13 @@
+package app.response;
+
+import app.component.ValueWrapper;
+import app.model4.ButtonData2;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Model read and written by ComponentListAdapter.
+ */
+public class ComponentListData implements Serializable {
+    public List<ValueWrapper<ButtonData2>> renderableComponents;
+}

@@ -1,0 +1,16 @@
+package app.response;
+
+import app.component.ValueWrapper;
+import app.model4.BaseModel;
+import java.io.Serializable;
+
+/**
+ * Model read and written by DownloadStatusAdapter.
+ */
+public class DownloadStatus implements Serializable {
+    public ValueWrapper<BaseModel> negativeActionRC;
+    public long totalBytesToDownload;
+    public String updateStatus;
+    public ValueWrapper<BaseModel> positiveActionRC;
+    public long bytesDownloaded;
+}

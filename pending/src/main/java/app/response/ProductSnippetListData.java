@@ -1,0 +1,13 @@
+package app.response;
+
+import app.component.ValueWrapper;
+import com.flipkart.mapi.model.component.data.renderables.ProductSnippet;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Model read and written by ProductSnippetListAdapter.
+ */
+public class ProductSnippetListData implements Serializable {
+    public List<ValueWrapper<ProductSnippet>> renderableComponents;
+}

@@ -1,0 +1,13 @@
+package app.response;
+
+import app.component.ValueWrapper;
+import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Model read and written by RenderableComponentsAdapter.
+ */
+public class RenderableComponents implements Serializable {
+    public List<ValueWrapper<ProductCardData>> renderableComponents;
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+import values.ActionCard;
+import wrappers.ValueWrapper;
+
+/**
+ * Model read and written by ComplexWidgetTypeAdapter.
+ */
+public class FooterWidgetModel implements Serializable {
+    public String type;
+    public TitleText subTitleValue;
+    public Timer2 timerValue;
+    public TitleText titleValue;
+    public ImageComponent imageValue;
+    public ActionCard footerDetailsValue;
+    public String footerViewType;
+    public Map<String, Object> footerData;
+    public List<ValueWrapper<CallOut>> actionButtons;
+}

@@ -1,0 +1,18 @@
+package autosuggest;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+import values.ShownItemsPacket;
+import values.Suggestion;
+import wrappers.ValueWrapper;
+
+/**
+ * Model read and written by AutoSuggestWidgetAdapter.
+ */
+public class AutoSuggestWidget implements Serializable {
+    public String title;
+    public List<ValueWrapper<Suggestion>> suggestions;
+    public ShownItemsPacket expandable;
+    public Map<String, Object> metaData;
+}

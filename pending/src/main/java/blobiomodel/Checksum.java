@@ -1,0 +1,10 @@
+package blobiomodel;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by ChecksumAdapter.
+ */
+public class Checksum implements Serializable {
+    public String checksum;
+}

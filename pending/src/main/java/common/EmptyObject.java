@@ -1,0 +1,9 @@
+package common;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by EmptyObjectAdapter.
+ */
+public class EmptyObject implements Serializable {
+}

@@ -1,0 +1,25 @@
+package flights;
+
+import app.model4.Action;
+import app.model4.Page;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Model read and written by FlightInfoTypeAdapter.
+ */
+public class FlightInfo implements Serializable {
+    public Page flightIcon;
+    public AirlineInfo airlineInfo;
+    public String bookingClass;
+    public String duration;
+    public Page durationIcon;
+    public TimeInfo departInfo;
+    public TimeInfo arrivalInfo;
+    public BaggageMetaInfo baggageMetaInfo;
+    public FareInfo fareInfo;
+    public AmenitiesInfo amenitiesInfo;
+    public LayoverInfo layoverInfo;
+    public Action pnrCallout;
+    public List<TravellerBooking> travellersInfo;
+}

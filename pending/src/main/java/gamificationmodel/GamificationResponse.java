@@ -1,0 +1,25 @@
+package gamificationmodel;
+
+import actionmodel.WidgetAction;
+import app.model4.Wrapper;
+import entity.NameSet;
+import entity.TagSet;
+import java.io.Serializable;
+import java.util.Map;
+import trackingmodel.TrackingData;
+
+/**
+ * Model read and written by GamificationResponseTypeAdapter.
+ */
+public class GamificationResponse implements Serializable {
+    public Map<String, Map<String, Wrapper>> sharedData;
+    public WidgetAction action;
+    public Object gamificationContext;
+    public Object feedbackContext;
+    public NameSet pageTagToInvalidate;
+    public String message;
+    public Map<String, String> tracking;
+    public NameSet pageTagToDelete;
+    public TrackingData trackingData;
+    public TagSet widgetTagToInvalidate;
+}

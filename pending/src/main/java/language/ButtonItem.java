@@ -1,0 +1,38 @@
+package language;
+
+import app.product.model.ProductContentData;
+import app.ui.ImageComponent;
+import app.ui.MediaValue;
+import java.io.Serializable;
+import wrapper.ValueWrapper;
+
+/**
+ * Model read and written by ButtonAdapter.
+ */
+public class ButtonItem implements Serializable {
+    public String type;
+    public ImageComponent image;
+    public String subTitle;
+    public String title;
+    public String actualTitle;
+    public String disabledTitle;
+    public String buttonViewType;
+    public Boolean disabled;
+    public String buttonColor;
+    public String buttonTextColor;
+    public String borderColor;
+    public Integer borderRadius;
+    public ImageComponent iconRight;
+    public ProductContentData formattedTitle;
+    public ValueWrapper<ImageComponent> secondaryAction;
+    public MediaValue primaryMedia;
+    public MediaValue secondaryMedia;
+    public String subtitleTextColor;
+    public boolean enabled;
+    public String actionType;
+    public String text;
+    public String state;
+    public ImageComponent addToCartTeenyIcon;
+    public String imageIcon;
+    public boolean selected;
+}

@@ -1,0 +1,21 @@
+package model;
+
+import app.catalog.CartSummary;
+import app.catalog.PaymentOption;
+import app.catalog.RatingBlock;
+import java.io.Serializable;
+import java.util.List;
+import widget.ContentWidget;
+import wrapper.ValueWrapper;
+
+/**
+ * Model read and written by VariantSwatchesTypeAdapter.
+ */
+public class VariantSwatches implements Serializable {
+    public ValueWrapper<RatingBlock> ratingsAndReviews;
+    public ValueWrapper<PaymentOption> sizeChartData;
+    public ValueWrapper<CartSummary> swatch;
+    public ValueWrapper<CartSummary> singleAttributeSwatch;
+    public List<ValueWrapper<ContentWidget>> callouts;
+    public ValueWrapper<MoreVariantsButton> moreVariantsButton;
+}

@@ -1,0 +1,13 @@
+package model2;
+
+import app.ui.DetailedRecord;
+import java.io.Serializable;
+import java.util.List;
+import values.ValueWrapper;
+
+/**
+ * Model read and written by ButtonListWidgetDataAdapter.
+ */
+public class ListSection implements Serializable {
+    public List<ValueWrapper<DetailedRecord>> rows;
+}

@@ -1,0 +1,13 @@
+package model2;
+
+import app.ui.ImageItemData;
+import component.ValueWrapper;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Model read and written by ComponentListWrapperAdapter.
+ */
+public class PopupDetails implements Serializable {
+    public List<ValueWrapper<ImageItemData>> renderableComponents;
+}

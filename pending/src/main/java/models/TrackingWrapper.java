@@ -1,0 +1,10 @@
+package models;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by TrackingWrapperTypeAdapter.
+ */
+public class TrackingWrapper implements Serializable {
+    public models.OmnitureInfo omnitureInfo;
+}

@@ -1,0 +1,21 @@
+package nudgemodel;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+import triggermodel.TriggerAction;
+
+/**
+ * Model read and written by NudgeDataTypeAdapter.
+ */
+public class NudgeData implements Serializable {
+    public String nudgeType;
+    public String nudgeId;
+    public int priority;
+    public List<TriggerAction> triggerActions;
+    public int ttl;
+    public Integer triggerDelay;
+    public String visualText;
+    public String audioText;
+    public Map<String, Object> tracking;
+}

@@ -1,0 +1,10 @@
+package operands;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by NewPageLoadOperandAdapter.
+ */
+public class NewPageLoadOperand implements Serializable {
+    public String operandType;
+}

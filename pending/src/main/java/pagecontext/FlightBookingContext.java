@@ -1,0 +1,42 @@
+package pagecontext;
+
+import action.WidgetAction;
+import flight.FlightList;
+import java.io.Serializable;
+import java.util.List;
+import tracking.EventTracking;
+
+/**
+ * Model read and written by TravelContextTypeAdapter.
+ */
+public class FlightBookingContext implements Serializable {
+    public String type;
+    public Boolean isNewUser;
+    public EventTracking fdpEventTracking;
+    public String bookingId;
+    public String bookingStatus;
+    public List<FlightList> flights;
+    public Integer diffToDeparture;
+    public String cabinClass;
+    public boolean international;
+    public String tripType;
+    public Integer adultCount;
+    public Integer childCount;
+    public Integer infantCount;
+    public Integer totalSectors;
+    public String couponCode;
+    public String sProduct;
+    public Integer coinsSpent;
+    public Double coinsDiscount;
+    public Integer pendingCoins;
+    public Double instantDiscount;
+    public String category;
+    public String bu;
+    public String vertical;
+    public String marketplace;
+    public String productId;
+    public Double finalAmountPaid;
+    public String loadingState;
+    public WidgetAction webCheckinAction;
+    public WidgetAction orderDetailsAction;
+}

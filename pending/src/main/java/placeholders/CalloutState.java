@@ -1,0 +1,9 @@
+package placeholders;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by EmptyEnumAdapterF.
+ */
+public class CalloutState implements Serializable {
+}

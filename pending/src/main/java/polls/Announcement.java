@@ -1,0 +1,14 @@
+package polls;
+
+import app.ui.AnnouncementValue;
+import app.ui.ImageComponent;
+import java.io.Serializable;
+
+/**
+ * Model read and written by AnnouncementAdapter.
+ */
+public class Announcement implements Serializable {
+    public String type;
+    public ImageComponent image;
+    public AnnouncementValue announcementValue;
+}

@@ -1,0 +1,9 @@
+package product;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by AuthorStatusKeyTypeAdapter.
+ */
+public class AuthorStatusKey implements Serializable {
+}

@@ -1,0 +1,9 @@
+package productenums;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by EnumTypeBAdapter.
+ */
+public class EnumTypeB implements Serializable {
+}

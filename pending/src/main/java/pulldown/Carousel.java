@@ -1,0 +1,14 @@
+package pulldown;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import tracking.Tracking;
+
+/**
+ * Model read and written by CarouselTypeAdapter.
+ */
+public class Carousel implements Serializable {
+    public Integer gridType;
+    public Tracking tracking;
+    public ArrayList<SlotItem> itemList;
+}

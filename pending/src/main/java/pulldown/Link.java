@@ -1,0 +1,12 @@
+package pulldown;
+
+import java.io.Serializable;
+import tracking.Tracking;
+
+/**
+ * Model read and written by LinkTypeAdapter.
+ */
+public class Link implements Serializable {
+    public String url;
+    public Tracking tracking;
+}

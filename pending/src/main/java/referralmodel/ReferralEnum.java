@@ -1,0 +1,9 @@
+package referralmodel;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by ReferralEnumTypeAdapter.
+ */
+public class ReferralEnum implements Serializable {
+}

@@ -1,0 +1,32 @@
+package reward;
+
+import app.product.model.ProductContentData;
+import app.ui.CalloutData;
+import app.ui.ImageComponent;
+import app.ui.RangeRecord;
+import app.ui.Timer2;
+import java.io.Serializable;
+import java.util.List;
+import ui.LoginUtils;
+import ui.TagData;
+
+/**
+ * Model read and written by LockinCardTypeAdapter.
+ */
+public class Reward2 implements Serializable {
+    public String type;
+    public RangeRecord price;
+    public String title;
+    public String subTitle;
+    public CalloutData richTitle;
+    public CalloutData richSubtitle;
+    public wrapper.ValueWrapper<ImageComponent> shareButton;
+    public ImageComponent rewardImage;
+    public String rewardImageBgColor;
+    public TagData tag;
+    public ProductContentData formattedTag;
+    public Timer2 timer;
+    public List<String> description;
+    public LoginUtils cncPrice;
+    public ProductContentData footerText;
+}

@@ -1,0 +1,20 @@
+package screen;
+
+import app.catalog.CartSummary;
+import app.catalog.PaymentOption;
+import app.catalog.RatingBlock;
+import content.ContentWidget;
+import java.io.Serializable;
+import java.util.List;
+import wrapper.ValueWrapper;
+
+/**
+ * Model read and written by NpsSwatchWidgetTypeAdapter.
+ */
+public class NpsSwatchWidget implements Serializable {
+    public ValueWrapper<CartSummary> swatchComponent;
+    public ValueWrapper<RatingBlock> ratingsAndReviews;
+    public ValueWrapper<PaymentOption> sizeChartData;
+    public ValueWrapper<CartSummary> singleAttributeSwatch;
+    public List<ValueWrapper<ContentWidget>> callouts;
+}

@@ -1,0 +1,12 @@
+package shopsymodel;
+
+import java.io.Serializable;
+import java.util.List;
+import wrappers.ValueWrapper;
+
+/**
+ * Model read and written by InviteStatusTypeAdapter.
+ */
+public class InviteStatus implements Serializable {
+    public List<ValueWrapper<InviteRequest>> inviteStatusLinkData;
+}

@@ -1,0 +1,28 @@
+package staterequest;
+
+import app.model.product3.ItemDetails;
+import java.io.Serializable;
+import java.util.List;
+import statedetails.AdDetails;
+import statedetails.DeviceLanguage;
+import statedetails.LandingPage;
+import statedetails.RootStatus;
+import versionsmodel.AccountBundle;
+
+/**
+ * Model read and written by UserStateAdapter.
+ */
+public class UserState implements Serializable {
+    public String imei;
+    public AccountBundle versions;
+    public Integer abDataIdV2;
+    public Integer abDataId;
+    public DeviceLanguage locale;
+    public java.util.List<String> networkProviders;
+    public String networkIdentifier;
+    public String networkType;
+    public LandingPage channelTaggingInfo;
+    public RootStatus deviceMetadata;
+    public AdDetails ad;
+    public ItemDetails location;
+}

@@ -1,0 +1,27 @@
+package tooltipnudge;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+import nudgetrigger.TriggerAction;
+
+/**
+ * Model read and written by StyledTooltipNudgeAdapter.
+ */
+public class StyledTooltipNudge implements Serializable {
+    public String nudgeType;
+    public String nudgeId;
+    public int priority;
+    public List<TriggerAction> triggerActions;
+    public int ttl;
+    public Integer triggerDelay;
+    public String visualText;
+    public String audioText;
+    public Map<String, Object> tracking;
+    public String tooltipType;
+    public int translationX;
+    public int translationY;
+    public String backgroundColour;
+    public int elevation;
+    public int maxWidth;
+}

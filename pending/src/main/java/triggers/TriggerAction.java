@@ -1,0 +1,10 @@
+package triggers;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by SimpleActionAdapter.
+ */
+public class TriggerAction implements Serializable {
+    public String actionType;
+}

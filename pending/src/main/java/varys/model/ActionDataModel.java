@@ -1,0 +1,17 @@
+package varys.model;
+
+import app.ui.CalloutData;
+import app.ui.DetailedRecord;
+import app.ui.ImageComponent;
+import java.io.Serializable;
+import wrapper.ValueWrapper;
+
+/**
+ * Model read and written by ActionDataModelAdapter.
+ */
+public class ActionDataModel implements Serializable {
+    public ValueWrapper<CalloutData> primary;
+    public ValueWrapper<CalloutData> secondary;
+    public ValueWrapper<DetailedRecord> action;
+    public ImageComponent style;
+}

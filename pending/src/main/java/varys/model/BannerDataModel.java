@@ -1,0 +1,18 @@
+package varys.model;
+
+import app.ui.CalloutData;
+import app.ui.ImageComponent;
+import coins.CoinInfo;
+import java.io.Serializable;
+import wrapper.ValueWrapper;
+
+/**
+ * Model read and written by BannerDataModelAdapter.
+ */
+public class BannerDataModel implements Serializable {
+    public ImageComponent style;
+    public ValueWrapper<CoinInfo> icon;
+    public ValueWrapper<CalloutData> title;
+    public String label;
+    public ValueWrapper<CalloutData> subtitle;
+}

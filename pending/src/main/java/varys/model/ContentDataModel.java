@@ -1,0 +1,21 @@
+package varys.model;
+
+import app.ui.CalloutData;
+import app.ui.DetailedRecord;
+import app.ui.ImageComponent;
+import app.ui.RangeRecord;
+import coins.CoinInfo;
+import java.io.Serializable;
+import java.util.List;
+import wrapper.ValueWrapper;
+
+/**
+ * Model read and written by ContentDataModelAdapter.
+ */
+public class ContentDataModel implements Serializable {
+    public RangeRecord header;
+    public ValueWrapper<CoinInfo> image;
+    public ImageComponent text;
+    public ValueWrapper<DetailedRecord> action;
+    public List<ValueWrapper<CalloutData>> children;
+}

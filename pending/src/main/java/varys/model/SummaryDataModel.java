@@ -1,0 +1,15 @@
+package varys.model;
+
+import app.ui.DetailedRecord;
+import coins.ConfirmationData;
+import java.io.Serializable;
+import java.util.List;
+import wrapper.ValueWrapper;
+
+/**
+ * Model read and written by SummaryDataModelAdapter.
+ */
+public class SummaryDataModel implements Serializable {
+    public ConfirmationData summary;
+    public List<ValueWrapper<DetailedRecord>> entries;
+}

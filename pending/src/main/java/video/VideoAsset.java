@@ -1,0 +1,23 @@
+package video;
+
+import app.model4.Page;
+import java.io.Serializable;
+
+/**
+ * Model read and written by PlayableAssetAdapter.
+ */
+public class VideoAsset implements Serializable {
+    public String assetId;
+    public String parentAssetId;
+    public String assetType;
+    public String seasonNumber;
+    public String title;
+    public Page image;
+    public Integer startPosition;
+    public boolean showEpisodes;
+    public Integer bookmarkFrequency;
+    public Double mediaEndThreshold;
+    public Double mediaStartThreshold;
+    public int progress;
+    public boolean nowPlaying;
+}

@@ -1,0 +1,13 @@
+package widget;
+
+import app.model4.VideoValue;
+import java.io.Serializable;
+import java.util.List;
+import value.ValueWrapper;
+
+/**
+ * Model read and written by RenderableComponentsArrayDataAdapter.
+ */
+public class RenderableComponentsArrayData implements Serializable {
+    public List<ValueWrapper<VideoValue>> components;
+}

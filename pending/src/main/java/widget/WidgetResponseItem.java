@@ -1,0 +1,12 @@
+package widget;
+
+import java.io.Serializable;
+import value.ValueWrapper;
+
+/**
+ * Model read and written by ComponentTypeAdapter.
+ */
+public class WidgetResponseItem implements Serializable {
+    public ValueWrapper component;
+    public String type;
+}

@@ -1,0 +1,13 @@
+package widgets;
+
+import app.model12.Label;
+import common.ValueWrapper;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Model read and written by AspectTabsTypeAdapter.
+ */
+public class AspectTabsWidgetData implements Serializable {
+    public List<ValueWrapper<Label>> aspectTabs;
+}

@@ -1,0 +1,14 @@
+package widgets;
+
+import app.model4.Component;
+import java.io.Serializable;
+import java.util.List;
+import wrappers.ValueWrapper;
+
+/**
+ * Model read and written by CollapsibleComponentsAdapter.
+ */
+public class CollapsibleComponents implements Serializable {
+    public List<ValueWrapper<Component>> renderableComponents;
+    public boolean collapsed;
+}

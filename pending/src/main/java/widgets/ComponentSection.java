@@ -1,0 +1,13 @@
+package widgets;
+
+import app.model4.CalloutValue;
+import java.io.Serializable;
+import java.util.List;
+import wrappers.ValueWrapper;
+
+/**
+ * Model read and written by ComponentSectionAdapter.
+ */
+public class ComponentSection implements Serializable {
+    public List<ValueWrapper<CalloutValue>> renderableComponents;
+}
