@@ -76,6 +76,45 @@ public final class StagFactory implements TypeAdapterFactory {
     }
 
     // Null tells Gson this factory declines the type, so Gson moves on to its other factories.
+    if (app.response.RenderableCollection.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new DataComponentsListAdapter(gson);
+    }
+    if (app.response.KeyValue.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new TabAdapter(gson);
+    }
+    if (app.response.ComponentListBase.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new SimpleComponentsAdapter(gson);
+    }
+    if (app.response.ObjectWrapperAlt.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new ObjectWrapperAltAdapter(gson);
+    }
+    if (app.response.RowList.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new TabListAdapter(gson);
+    }
+    if (app.response.ScreenDetails.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new WidgetRequestAdapter(gson);
+    }
+    if (app.response.RenderableList.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new DataComponentsAdapter(gson);
+    }
+    if (app.response.ActionBindingData.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new ValueWrapperAdapter(gson);
+    }
+    if (app.response.NodeList.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new ComponentsHolderAdapter(gson);
+    }
+    if (app.response.ObjectWrapper.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new ObjectWrapperAdapter(gson);
+    }
+    if (app.response.ActionBinding.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new DataWrapperAdapter(gson);
+    }
+    if (app.response.SectionHolder.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new AsmDataWrapperAdapter(gson);
+    }
+    if (app.response.ActionComponent.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new ActionRequestAdapter(gson);
+    }
     return null;
   }
 }

@@ -155,6 +155,57 @@ public final class StagFactory implements TypeAdapterFactory {
         }
         // Returning null tells Gson this factory does not handle the type, so Gson moves on to the
         // next registered factory.
+        if (com.flipkart.mapi.model.browse.FilterDataType.class == type.getRawType()) {
+            return (TypeAdapter<T>) new FilterDataTypeAdapter(gson);
+        }
+        if (app.widget3.SponsoredResponse.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SponsoredListingsAdapter(gson);
+        }
+        if (app.widget3.FacetResponse.class == type.getRawType()) {
+            return (TypeAdapter<T>) new FacetedResultAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.browse.FacetSelection.class == type.getRawType()) {
+            return (TypeAdapter<T>) new FacetSelectionTypeAdapter(gson);
+        }
+        if (app.widget3.FilterRule.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ActionValueAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.browse.ProductInfoLevel.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProductInfoLevelTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.browse.BrowseDataType.class == type.getRawType()) {
+            return (TypeAdapter<T>) new BrowseDataTypeAdapter(gson);
+        }
+        if (browsemodel.Resource.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SelectionParamsAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.browse.BrowseItem.class == type.getRawType()) {
+            return (TypeAdapter<T>) new BrowseItemTypeAdapter(gson);
+        }
+        if (app.widget3.ProteusData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new DataSetAdapter(gson);
+        }
+        if (app.widget3.ResultCount.class == type.getRawType()) {
+            return (TypeAdapter<T>) new CountAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.browse.BrowseResult.class == type.getRawType()) {
+            return (TypeAdapter<T>) new BrowseResultTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.browse.FacetMetadata.class == type.getRawType()) {
+            return (TypeAdapter<T>) new FacetMetadataTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.browse.BrowseSection.class == type.getRawType()) {
+            return (TypeAdapter<T>) new BrowseSectionTypeAdapter(gson);
+        }
+        if (app.widget3.ProteusDataSets.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ListViewsAdapter(gson);
+        }
+        if (app.widget3.FacetState.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SearchResultAdapter(gson);
+        }
+        if (app.widget3.PageContext2.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PageMetaAdapter(gson);
+        }
         return null;
     }
 }

@@ -95,6 +95,39 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new PinWidgetAdapter(gson);
         }
         // Returning null tells Gson that this factory does not handle the type.
+        if (com.flipkart.mapi.model.discovery.ProductListing.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProductListingTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.IdDescription.class == type.getRawType()) {
+            return (TypeAdapter<T>) new IdDescriptionTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.Analytics.class == type.getRawType()) {
+            return (TypeAdapter<T>) new AnalyticsTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.SearchParams.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SearchParamsTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.SelectableText.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SelectableTextTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.ProductListingRequestContext.class == type.getRawType()) {
+            return (TypeAdapter<T>) new RequestContextTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.TitledResource.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TitledResourceTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.ProductListingIdentifierList.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProductListingIdentifierListTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.SelectableAction.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SelectableActionTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.ProductItem.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProductItemTypeAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.discovery.MetaInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new MetaInfoTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -105,6 +105,65 @@ public final class StagFactory implements TypeAdapterFactory {
         } else {
             // Returning null tells Gson this factory does not handle the type, so it asks the next
             // factory.
+            if (app.page.model.TextWithState.class == type.getRawType()) {
+                return (TypeAdapter<T>) new TextStateTypeAdapter(context);
+            }
+            if (com.flipkart.mapi.model.models.T.class == type.getRawType()) {
+                java.lang.reflect.Type[] args = type.getType() instanceof java.lang.reflect.ParameterizedType
+                        ? ((java.lang.reflect.ParameterizedType) type.getType()).getActualTypeArguments() : new java.lang.reflect.Type[] {Object.class};
+                return (TypeAdapter<T>) new RuntimeTypeAdapterWrapper(context, args[0]);
+            }
+            if (com.flipkart.mapi.model.models.SortOrder.class == type.getRawType()) {
+                return (TypeAdapter<T>) new SortOrderAdapter(context);
+            }
+            if (review.ReviewValueComponents.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ReviewValueComponentsAdapter(context);
+            }
+            if (app.page.model.FilterValue.class == type.getRawType()) {
+                return (TypeAdapter<T>) new FilterValueTypeAdapter(context);
+            }
+            if (app.page.model.ComponentWidgetList.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ComponentsContainerTypeAdapter(context);
+            }
+            if (app.request2.ItemsRequest.class == type.getRawType()) {
+                return (TypeAdapter<T>) new UgcReviewContextTypeAdapter(context);
+            }
+            if (app.page.model.SortFilter.class == type.getRawType()) {
+                return (TypeAdapter<T>) new SelectOptionGroupAdapter(context);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.DataHolder.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ComponentValueAdapter(context);
+            }
+            if (app.page.model.SortValue.class == type.getRawType()) {
+                return (TypeAdapter<T>) new FilterOptionAdapter(context);
+            }
+            if (com.flipkart.mapi.model.models.PageContext.class == type.getRawType()) {
+                return (TypeAdapter<T>) new LazyPageContextTypeAdapter(context);
+            }
+            if (app.page.model.ReviewResponse.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ReviewDataWidgetResponseAdapter(context);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.MetadataHolder.class == type.getRawType()) {
+                return (TypeAdapter<T>) new RenderableDataTypeAdapter(context);
+            }
+            if (java.util.List.class == type.getRawType()) {
+                return (TypeAdapter<T>) new FilterValueListTypeAdapter(context);
+            }
+            if (app.page.model.QuestionContext.class == type.getRawType()) {
+                return (TypeAdapter<T>) new QuestionTypeAdapter(context);
+            }
+            if (app.page.model.LayoutData2.class == type.getRawType()) {
+                return (TypeAdapter<T>) new LayoutTypeAdapter(context);
+            }
+            if (app.page.model.RequestParams.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductTrackingDataAdapter(context);
+            }
+            if (app.page.model.QuestionAnswerContext.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ReviewQuestionIdAdapter(context);
+            }
+            if (app.page.model.ProductPageContext.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductOfferTypeAdapter(context);
+            }
             return null;
         }
     }

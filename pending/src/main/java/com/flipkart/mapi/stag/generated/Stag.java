@@ -1,58 +1,11 @@
 package com.flipkart.mapi.stag.generated;
 
-import com.flipkart.mapi.model.ModelData;
-import com.flipkart.mapi.model.camera.CameraData;
 import com.flipkart.mapi.model.component.LayoutData;
 import com.flipkart.mapi.model.component.data.renderables.attach.StagFactory;
 import com.flipkart.mapi.model.component.data.renderables.attach.AttachData;
-import com.flipkart.mapi.model.component.data.renderables.RenderableData;
-import com.flipkart.mapi.model.component.data.renderables.video.VideoData;
-import com.flipkart.mapi.model.component.newwidgetframework.NewWidgetFrameworkData;
 import com.flipkart.mapi.model.mlogin.MLoginType;
-import com.flipkart.mapi.model.models.ModelsData;
-import com.flipkart.mapi.model.notification.NotificationData;
-import com.flipkart.mapi.model.productInfo.abb.AbbProductInfoData;
-import com.flipkart.mapi.model.productInfo.ProductInfoData;
 import com.flipkart.mapi.model.sync.Locale;
-import com.flipkart.mapi.model.varys.VarysData;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
-import com.flipkart.mapi.model.component.data.renderables.buynow.BuyNowData;
-import com.flipkart.mapi.model.notification.data.pulldown.PullDownData;
-import com.flipkart.mapi.model.locationService.LocationServiceData;
-import com.flipkart.mapi.model.component.data.ComponentData;
-import com.flipkart.mapi.model.resources.ResourcesData;
-import com.flipkart.mapi.model.upload.UploadData;
-import com.flipkart.mapi.model.customwidgetitemvalue.ContentTrackingInfo;
-import com.flipkart.mapi.model.request.RequestData;
-import com.flipkart.mapi.model.seller.SellerData;
-import com.flipkart.mapi.model.component.data.renderables.vas.VasRenderableData;
-import com.flipkart.mapi.model.discovery.DiscoveryData;
-import com.flipkart.mapi.model.wishlist.WishlistData;
-import com.flipkart.mapi.model.omuInfinte.OmuInfiniteData;
-import com.flipkart.mapi.model.multiwidget.MultiWidgetData;
-import com.flipkart.mapi.model.servicability.ServiceabilityData;
-import com.flipkart.mapi.model.appconfig.AppConfigData;
-import com.flipkart.mapi.model.checkoutresponse.CheckoutResponseData;
-import com.flipkart.mapi.model.compare.CompareData;
-import com.flipkart.mapi.model.component.layout.ComponentLayoutData;
-import com.flipkart.mapi.model.component.data.renderables.bnpl.BnplData;
-import com.flipkart.mapi.model.urlencoder.UrlEncoderData;
-import com.flipkart.mapi.model.msignup.MSignupData;
-import com.flipkart.mapi.model.widgetlayout.WidgetLayoutData;
-import com.flipkart.mapi.model.validate.ValidateData;
-import com.flipkart.mapi.model.facet.FacetData;
-import com.flipkart.mapi.model.ads.AdsData;
-import com.flipkart.mapi.model.browse.BrowseData;
-import com.flipkart.mapi.model.inAppNotification.InAppNotificationData;
-import com.flipkart.mapi.model.baseresponse.BaseResponseData;
-import com.flipkart.mapi.model.vas.VasData;
-import com.flipkart.mapi.model.models.aggregatecta.AggregateCtaData;
-import com.flipkart.mapi.model.offerTermsResponse.OfferTermsResponseData;
-import com.flipkart.mapi.model.reactNative.ReactNativeData;
-import com.flipkart.mapi.model.ugc.UgcData;
-import com.flipkart.mapi.model.blobio.BlobIoData;
-import com.flipkart.mapi.model.referee.RefereeData;
-import com.flipkart.mapi.model.notification.data.NotificationPayloadData;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -75,12 +28,12 @@ public final class Stag {
          * Lazily filled cache: each slot holds at most one factory per Factory instance, created
          * on first use.
          */
-        private final TypeAdapterFactory[] factories = new TypeAdapterFactory[52];
+        private final TypeAdapterFactory[] factories = new TypeAdapterFactory[53];
 
         /**
          * Maps an index to a new instance of that package's StagFactory. The case numbers must
          * stay aligned with the indexes used in findFactory and must stay below the array size of
-         * 52. Adding a package means a new case here, a new case in findFactory, and a larger size
+         * 53. Adding a package means a new case here, a new case in findFactory, and a larger size
          * for both fields.
          */
         private static TypeAdapterFactory createFactory(int index) {
@@ -242,7 +195,10 @@ public final class Stag {
                 case 51:
                     factory = new com.flipkart.mapi.model.notification.data.StagFactory();
                     break;
-                // Unreachable from the shown callers, which only pass 0 to 51; a null here would
+                case 52:
+                    factory = new com.flipkart.mapi.model.shopsy.StagFactory();
+                    break;
+                // Unreachable from the shown callers, which only pass 0 to 52; a null here would
                 // be cached and then rebuilt on every later call.
                 default:
                     factory = null;
@@ -288,67 +244,67 @@ public final class Stag {
                         return factory;
                     }
                 case 1:
-                    factory = matchFactory(VideoData.class, desiredPackage, 1);
+                    factory = matchFactory(com.flipkart.mapi.model.component.data.renderables.video.StagFactory.class, desiredPackage, 1);
                     if (factory != null) {
                         return factory;
                     }
                 case 2:
-                    factory = matchFactory(BuyNowData.class, desiredPackage, 2);
+                    factory = matchFactory(com.flipkart.mapi.model.component.data.renderables.buynow.StagFactory.class, desiredPackage, 2);
                     if (factory != null) {
                         return factory;
                     }
                 case 3:
-                    factory = matchFactory(PullDownData.class, desiredPackage, 3);
+                    factory = matchFactory(com.flipkart.mapi.model.notification.data.pulldown.StagFactory.class, desiredPackage, 3);
                     if (factory != null) {
                         return factory;
                     }
                 case 4:
-                    factory = matchFactory(LocationServiceData.class, desiredPackage, 4);
+                    factory = matchFactory(com.flipkart.mapi.model.locationService.StagFactory.class, desiredPackage, 4);
                     if (factory != null) {
                         return factory;
                     }
                 case 5:
-                    factory = matchFactory(AbbProductInfoData.class, desiredPackage, 5);
+                    factory = matchFactory(com.flipkart.mapi.model.productInfo.abb.StagFactory.class, desiredPackage, 5);
                     if (factory != null) {
                         return factory;
                     }
                 case 6:
-                    factory = matchFactory(ComponentData.class, desiredPackage, 6);
+                    factory = matchFactory(com.flipkart.mapi.model.component.data.StagFactory.class, desiredPackage, 6);
                     if (factory != null) {
                         return factory;
                     }
                 case 7:
-                    factory = matchFactory(ResourcesData.class, desiredPackage, 7);
+                    factory = matchFactory(com.flipkart.mapi.model.resources.StagFactory.class, desiredPackage, 7);
                     if (factory != null) {
                         return factory;
                     }
                 case 8:
-                    factory = matchFactory(UploadData.class, desiredPackage, 8);
+                    factory = matchFactory(com.flipkart.mapi.model.upload.StagFactory.class, desiredPackage, 8);
                     if (factory != null) {
                         return factory;
                     }
                 case 9:
-                    factory = matchFactory(ModelsData.class, desiredPackage, 9);
+                    factory = matchFactory(com.flipkart.mapi.model.models.StagFactory.class, desiredPackage, 9);
                     if (factory != null) {
                         return factory;
                     }
                 case 10:
-                    factory = matchFactory(ContentTrackingInfo.class, desiredPackage, 10);
+                    factory = matchFactory(com.flipkart.mapi.model.customwidgetitemvalue.StagFactory.class, desiredPackage, 10);
                     if (factory != null) {
                         return factory;
                     }
                 case 11:
-                    factory = matchFactory(RequestData.class, desiredPackage, 11);
+                    factory = matchFactory(com.flipkart.mapi.model.request.StagFactory.class, desiredPackage, 11);
                     if (factory != null) {
                         return factory;
                     }
                 case 12:
-                    factory = matchFactory(VarysData.class, desiredPackage, 12);
+                    factory = matchFactory(com.flipkart.mapi.model.varys.StagFactory.class, desiredPackage, 12);
                     if (factory != null) {
                         return factory;
                     }
                 case 13:
-                    factory = matchFactory(SellerData.class, desiredPackage, 13);
+                    factory = matchFactory(com.flipkart.mapi.model.seller.StagFactory.class, desiredPackage, 13);
                     if (factory != null) {
                         return factory;
                     }
@@ -358,72 +314,72 @@ public final class Stag {
                         return factory;
                     }
                 case 15:
-                    factory = matchFactory(VasRenderableData.class, desiredPackage, 15);
+                    factory = matchFactory(com.flipkart.mapi.model.component.data.renderables.vas.StagFactory.class, desiredPackage, 15);
                     if (factory != null) {
                         return factory;
                     }
                 case 16:
-                    factory = matchFactory(CameraData.class, desiredPackage, 16);
+                    factory = matchFactory(com.flipkart.mapi.model.camera.StagFactory.class, desiredPackage, 16);
                     if (factory != null) {
                         return factory;
                     }
                 case 17:
-                    factory = matchFactory(DiscoveryData.class, desiredPackage, 17);
+                    factory = matchFactory(com.flipkart.mapi.model.discovery.StagFactory.class, desiredPackage, 17);
                     if (factory != null) {
                         return factory;
                     }
                 case 18:
-                    factory = matchFactory(WishlistData.class, desiredPackage, 18);
+                    factory = matchFactory(com.flipkart.mapi.model.wishlist.StagFactory.class, desiredPackage, 18);
                     if (factory != null) {
                         return factory;
                     }
                 case 19:
-                    factory = matchFactory(OmuInfiniteData.class, desiredPackage, 19);
+                    factory = matchFactory(com.flipkart.mapi.model.omuInfinte.StagFactory.class, desiredPackage, 19);
                     if (factory != null) {
                         return factory;
                     }
                 case 20:
-                    factory = matchFactory(MultiWidgetData.class, desiredPackage, 20);
+                    factory = matchFactory(com.flipkart.mapi.model.multiwidget.StagFactory.class, desiredPackage, 20);
                     if (factory != null) {
                         return factory;
                     }
                 case 21:
-                    factory = matchFactory(ServiceabilityData.class, desiredPackage, 21);
+                    factory = matchFactory(com.flipkart.mapi.model.servicability.StagFactory.class, desiredPackage, 21);
                     if (factory != null) {
                         return factory;
                     }
                 case 22:
-                    factory = matchFactory(AppConfigData.class, desiredPackage, 22);
+                    factory = matchFactory(com.flipkart.mapi.model.appconfig.StagFactory.class, desiredPackage, 22);
                     if (factory != null) {
                         return factory;
                     }
                 case 23:
-                    factory = matchFactory(CheckoutResponseData.class, desiredPackage, 23);
+                    factory = matchFactory(com.flipkart.mapi.model.checkoutresponse.StagFactory.class, desiredPackage, 23);
                     if (factory != null) {
                         return factory;
                     }
                 case 24:
-                    factory = matchFactory(CompareData.class, desiredPackage, 24);
+                    factory = matchFactory(com.flipkart.mapi.model.compare.StagFactory.class, desiredPackage, 24);
                     if (factory != null) {
                         return factory;
                     }
                 case 25:
-                    factory = matchFactory(ComponentLayoutData.class, desiredPackage, 25);
+                    factory = matchFactory(com.flipkart.mapi.model.component.layout.StagFactory.class, desiredPackage, 25);
                     if (factory != null) {
                         return factory;
                     }
                 case 26:
-                    factory = matchFactory(BnplData.class, desiredPackage, 26);
+                    factory = matchFactory(com.flipkart.mapi.model.component.data.renderables.bnpl.StagFactory.class, desiredPackage, 26);
                     if (factory != null) {
                         return factory;
                     }
                 case 27:
-                    factory = matchFactory(UrlEncoderData.class, desiredPackage, 27);
+                    factory = matchFactory(com.flipkart.mapi.model.urlencoder.StagFactory.class, desiredPackage, 27);
                     if (factory != null) {
                         return factory;
                     }
                 case 28:
-                    factory = matchFactory(NewWidgetFrameworkData.class, desiredPackage, 28);
+                    factory = matchFactory(com.flipkart.mapi.model.component.newwidgetframework.StagFactory.class, desiredPackage, 28);
                     if (factory != null) {
                         return factory;
                     }
@@ -433,37 +389,37 @@ public final class Stag {
                         return factory;
                     }
                 case 30:
-                    factory = matchFactory(RenderableData.class, desiredPackage, 30);
+                    factory = matchFactory(com.flipkart.mapi.model.component.data.renderables.StagFactory.class, desiredPackage, 30);
                     if (factory != null) {
                         return factory;
                     }
                 case 31:
-                    factory = matchFactory(MSignupData.class, desiredPackage, 31);
+                    factory = matchFactory(com.flipkart.mapi.model.msignup.StagFactory.class, desiredPackage, 31);
                     if (factory != null) {
                         return factory;
                     }
                 case 32:
-                    factory = matchFactory(WidgetLayoutData.class, desiredPackage, 32);
+                    factory = matchFactory(com.flipkart.mapi.model.widgetlayout.StagFactory.class, desiredPackage, 32);
                     if (factory != null) {
                         return factory;
                     }
                 case 33:
-                    factory = matchFactory(ValidateData.class, desiredPackage, 33);
+                    factory = matchFactory(com.flipkart.mapi.model.validate.StagFactory.class, desiredPackage, 33);
                     if (factory != null) {
                         return factory;
                     }
                 case 34:
-                    factory = matchFactory(ProductInfoData.class, desiredPackage, 34);
+                    factory = matchFactory(com.flipkart.mapi.model.productInfo.StagFactory.class, desiredPackage, 34);
                     if (factory != null) {
                         return factory;
                     }
                 case 35:
-                    factory = matchFactory(FacetData.class, desiredPackage, 35);
+                    factory = matchFactory(com.flipkart.mapi.model.facet.StagFactory.class, desiredPackage, 35);
                     if (factory != null) {
                         return factory;
                     }
                 case 36:
-                    factory = matchFactory(AdsData.class, desiredPackage, 36);
+                    factory = matchFactory(com.flipkart.mapi.model.ads.StagFactory.class, desiredPackage, 36);
                     if (factory != null) {
                         return factory;
                     }
@@ -473,57 +429,57 @@ public final class Stag {
                         return factory;
                     }
                 case 38:
-                    factory = matchFactory(BrowseData.class, desiredPackage, 38);
+                    factory = matchFactory(com.flipkart.mapi.model.browse.StagFactory.class, desiredPackage, 38);
                     if (factory != null) {
                         return factory;
                     }
                 case 39:
-                    factory = matchFactory(InAppNotificationData.class, desiredPackage, 39);
+                    factory = matchFactory(com.flipkart.mapi.model.inAppNotification.StagFactory.class, desiredPackage, 39);
                     if (factory != null) {
                         return factory;
                     }
                 case 40:
-                    factory = matchFactory(BaseResponseData.class, desiredPackage, 40);
+                    factory = matchFactory(com.flipkart.mapi.model.baseresponse.StagFactory.class, desiredPackage, 40);
                     if (factory != null) {
                         return factory;
                     }
                 case 41:
-                    factory = matchFactory(VasData.class, desiredPackage, 41);
+                    factory = matchFactory(com.flipkart.mapi.model.vas.StagFactory.class, desiredPackage, 41);
                     if (factory != null) {
                         return factory;
                     }
                 case 42:
-                    factory = matchFactory(AggregateCtaData.class, desiredPackage, 42);
+                    factory = matchFactory(com.flipkart.mapi.model.models.aggregatecta.StagFactory.class, desiredPackage, 42);
                     if (factory != null) {
                         return factory;
                     }
                 case 43:
-                    factory = matchFactory(OfferTermsResponseData.class, desiredPackage, 43);
+                    factory = matchFactory(com.flipkart.mapi.model.offerTermsResponse.StagFactory.class, desiredPackage, 43);
                     if (factory != null) {
                         return factory;
                     }
                 case 44:
-                    factory = matchFactory(ReactNativeData.class, desiredPackage, 44);
+                    factory = matchFactory(com.flipkart.mapi.model.reactNative.StagFactory.class, desiredPackage, 44);
                     if (factory != null) {
                         return factory;
                     }
                 case 45:
-                    factory = matchFactory(ModelData.class, desiredPackage, 45);
+                    factory = matchFactory(com.flipkart.mapi.model.StagFactory.class, desiredPackage, 45);
                     if (factory != null) {
                         return factory;
                     }
                 case 46:
-                    factory = matchFactory(UgcData.class, desiredPackage, 46);
+                    factory = matchFactory(com.flipkart.mapi.model.ugc.StagFactory.class, desiredPackage, 46);
                     if (factory != null) {
                         return factory;
                     }
                 case 47:
-                    factory = matchFactory(BlobIoData.class, desiredPackage, 47);
+                    factory = matchFactory(com.flipkart.mapi.model.blobio.StagFactory.class, desiredPackage, 47);
                     if (factory != null) {
                         return factory;
                     }
                 case 48:
-                    factory = matchFactory(RefereeData.class, desiredPackage, 48);
+                    factory = matchFactory(com.flipkart.mapi.model.referee.StagFactory.class, desiredPackage, 48);
                     if (factory != null) {
                         return factory;
                     }
@@ -533,12 +489,12 @@ public final class Stag {
                         return factory;
                     }
                 case 50:
-                    factory = matchFactory(NotificationData.class, desiredPackage, 50);
+                    factory = matchFactory(com.flipkart.mapi.model.notification.StagFactory.class, desiredPackage, 50);
                     if (factory != null) {
                         return factory;
                     }
                 case 51:
-                    factory = matchFactory(NotificationPayloadData.class, desiredPackage, 51);
+                    factory = matchFactory(com.flipkart.mapi.model.notification.data.StagFactory.class, desiredPackage, 51);
                     if (factory != null) {
                         return factory;
                     }
@@ -589,7 +545,15 @@ public final class Stag {
             TypeAdapterFactory factory = findFactory(desiredPackage);
             // A package hit does not guarantee an adapter; the per-package factory may itself
             // return null for a type it does not cover.
-            return factory != null ? factory.create(gson, type) : null;
+            TypeAdapter<T> adapter = factory != null ? factory.create(gson, type) : null;
+            // Most model classes sit outside the factories' packages: ask every factory in turn.
+            for (int i = 0; adapter == null && i < factories.length; i++) {
+                synchronized (this) {
+                    factory = getFactory(i);
+                }
+                adapter = factory.create(gson, type);
+            }
+            return adapter;
         }
     }
 }

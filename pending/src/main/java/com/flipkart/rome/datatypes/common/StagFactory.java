@@ -46,6 +46,21 @@ public final class StagFactory implements TypeAdapterFactory {
         }
         // Returning null means this factory does not handle the type; Gson then asks the next
         // factory.
+        if (app.model.PriceInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProductListing(gson);
+        }
+        if (app.model.Coordinates.class == type.getRawType()) {
+            return (TypeAdapter<T>) new GeoLocation(gson);
+        }
+        if (app.model.EmptyPayload.class == type.getRawType()) {
+            return (TypeAdapter<T>) new EmptyPayload(gson);
+        }
+        if (app.model.AttributeSet2.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SearchQuery(gson);
+        }
+        if (app.model.TextInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new GstInfo(gson);
+        }
         return null;
     }
 }

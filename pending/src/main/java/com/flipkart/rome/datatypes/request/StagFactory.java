@@ -35,6 +35,12 @@ public final class StagFactory implements TypeAdapterFactory {
       return (TypeAdapter<T>) new ContentProviderRequestAdapter(gson);
     }
 
+    if (app.data.ExtendedProfile.class == type.getRawType()) {
+        return (TypeAdapter<T>) new ProductRequestTypeAdapter(gson);
+    }
+    if (app.data.UserProfile.class == type.getRawType()) {
+        return (TypeAdapter<T>) new WidgetRequestTypeAdapter(gson);
+    }
     return null;
   }
 }

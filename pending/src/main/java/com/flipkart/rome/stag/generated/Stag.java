@@ -1,30 +1,9 @@
 package com.flipkart.rome.stag.generated;
 
-import com.flipkart.rome.datatypes.product.swatch.ServerSyncCallback;
 import com.flipkart.rome.datatypes.response.affordability.v1.StagFactory;
-import com.flipkart.rome.datatypes.response.affordability.v1.DatabaseSyncCallback;
 import com.flipkart.rome.datatypes.response.appResource.v3.ResponseMeta;
-import com.flipkart.rome.datatypes.response.common.animations.AnimationsModel;
-import com.flipkart.rome.datatypes.response.common.ResponseCommonModel;
-import com.flipkart.rome.datatypes.response.common.enums.CommonEnumsModel;
-import com.flipkart.rome.datatypes.response.common.leaf.value.LeafValueModel;
-import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.UgcValueModel;
-import com.flipkart.rome.datatypes.response.feeds.media.FeedsMediaModel;
-import com.flipkart.rome.datatypes.response.feeds.post.FeedsPostModel;
-import com.flipkart.rome.datatypes.response.lockin.LockinModel;
-import com.flipkart.rome.datatypes.response.page.v3.context.PageContextModel;
-import com.flipkart.rome.datatypes.response.page.v4.PageV4Model;
-import com.flipkart.rome.datatypes.response.page.v4.lockin.PageLockinModel;
-import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.MapiWidgetDataModel;
-import com.flipkart.rome.datatypes.response.page.v4.reseller.ShareCardRenderer;
-import com.flipkart.rome.datatypes.response.page.v4.travel.flights.v1.FlightsModel;
-import com.flipkart.rome.datatypes.response.page.v4.widgetData.WidgetDataModel;
 import com.flipkart.rome.datatypes.response.partorder.PartPriceInfo;
-import com.flipkart.rome.datatypes.response.qna.QnaModel;
 import com.flipkart.rome.datatypes.response.session.v1.SessionResponse;
-import com.flipkart.rome.datatypes.response.survey.TryOnSdkCallbacks;
-import com.flipkart.rome.datatypes.response.ultra.v1.UltraV1Model;
-import com.flipkart.rome.datatypes.response.video.VideoModel;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -57,7 +36,7 @@ public final class Stag {
          * index has not been requested yet. The length must equal the number of cases, 218, or
          * getFactory fails on the highest indexes.
          */
-        private final TypeAdapterFactory[] factories = new TypeAdapterFactory[218];
+        private final TypeAdapterFactory[] factories = new TypeAdapterFactory[237];
 
         /**
          * Maps a factory index to a new instance of one package's StagFactory. Each index must
@@ -67,13 +46,13 @@ public final class Stag {
          * calls this at most once per index per Factory instance.
          */
         private static TypeAdapterFactory createFactory(int index) {
-            // Indexes run without gaps from 0 to 217, which matches the 218 slots of factories and
-            // the 218 cases in findFactory. A new package needs a new index here, a case at the
-            // same index in findFactory, and a larger array and map.
+            // Indexes run without gaps from 0 to 236, which matches the 237 slots of factories.
+            // The first 218 have a case at the same index in findFactory; create asks the rest in
+            // its scan over every factory.
             switch (index) {
                 case 0:
                     // Unqualified, this is the StagFactory imported from
-                    // response.affordability.v1. It pairs with DatabaseSyncCallback, tried at
+                    // response.affordability.v1. It pairs with the StagFactory class tried at
                     // index 0 in findFactory, which sits in that same package.
                     return new StagFactory();
                 case 1:
@@ -510,6 +489,44 @@ public final class Stag {
                     return new com.flipkart.rome.datatypes.response.fintech.onboarding.enums.StagFactory();
                 case 217:
                     return new com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets.cards.StagFactory();
+                case 218:
+                    return new com.flipkart.rome.datatypes.request.creatorFederator.StagFactory();
+                case 219:
+                    return new com.flipkart.rome.datatypes.request.creatorFederator.contentWorkflow.StagFactory();
+                case 220:
+                    return new com.flipkart.rome.datatypes.request.creatorFederator.enums.StagFactory();
+                case 221:
+                    return new com.flipkart.rome.datatypes.request.influencer.StagFactory();
+                case 222:
+                    return new com.flipkart.rome.datatypes.response.affordability.v1.rateCards.StagFactory();
+                case 223:
+                    return new com.flipkart.rome.datatypes.response.common.leaf.value.stream.enums.StagFactory();
+                case 224:
+                    return new com.flipkart.rome.datatypes.response.common.nonWidgetizeAction.StagFactory();
+                case 225:
+                    return new com.flipkart.rome.datatypes.response.compare.StagFactory();
+                case 226:
+                    return new com.flipkart.rome.datatypes.response.page.v4.federator.StagFactory();
+                case 227:
+                    return new com.flipkart.rome.datatypes.response.page.v4.nudge.StagFactory();
+                case 228:
+                    return new com.flipkart.rome.datatypes.response.page.v4.nudge.trigger.StagFactory();
+                case 229:
+                    return new com.flipkart.rome.datatypes.response.page.v4.nudge.types.StagFactory();
+                case 230:
+                    return new com.flipkart.rome.datatypes.response.page.v4.nudge.types.tooltipTypes.StagFactory();
+                case 231:
+                    return new com.flipkart.rome.datatypes.response.page.v4.nudge.util.StagFactory();
+                case 232:
+                    return new com.flipkart.rome.datatypes.response.page.v4.referral.StagFactory();
+                case 233:
+                    return new com.flipkart.rome.datatypes.response.page.v4.referral.apiModels.StagFactory();
+                case 234:
+                    return new com.flipkart.rome.datatypes.response.page.v4.referral.enums.StagFactory();
+                case 235:
+                    return new com.flipkart.rome.datatypes.response.page.v4.shopsyTeeny.StagFactory();
+                case 236:
+                    return new com.flipkart.rome.datatypes.response.page.v4.sitewideCoupon.StagFactory();
             }
             // Reached only for an index with no case. Every index from 0 to 217 returns above, and
             // getFactory rejects other indexes at the array access before this method is called.
@@ -579,10 +596,10 @@ public final class Stag {
                 // would start at a case that had already run. Case 0 itself is reached only by the
                 // first miss on a fresh instance.
                 case 0:
-                    // DatabaseSyncCallback serves only to name the package
+                    // The StagFactory class serves only to name the package
                     // response.affordability.v1. Its package, not its role, decides the match, and
                     // that package must stay the one holding the StagFactory created at index 0.
-                    result = tryFactory(DatabaseSyncCallback.class, target, 0);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.affordability.v1.StagFactory.class, target, 0);
                     // On a match the scan stops here. Packages of the cases after this one stay
                     // unrecorded until some later miss reaches them, so each miss pays only for
                     // the cases between the previous stopping point and its own match.
@@ -590,201 +607,201 @@ public final class Stag {
                         return result;
                     }
                 case 1:
-                    result = tryFactory(QnaModel.class, target, 1);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.qna.StagFactory.class, target, 1);
                     if (result != null) {
                         return result;
                     }
                 case 2:
-                    result = tryFactory(LockinModel.class, target, 2);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.lockin.StagFactory.class, target, 2);
                     if (result != null) {
                         return result;
                     }
                 case 3:
-                    // ShareCardRenderer is used only for its package, response.page.v4.reseller.
+                    // The StagFactory class is used only for its package, response.page.v4.reseller.
                     // That package must stay the one whose StagFactory is created at index 3.
-                    result = tryFactory(ShareCardRenderer.class, target, 3);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.reseller.StagFactory.class, target, 3);
                     if (result != null) {
                         return result;
                     }
                 case 4:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.action.v1.PageActionModel.class, target, 4);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.action.v1.StagFactory.class, target, 4);
                     if (result != null) {
                         return result;
                     }
                 case 5:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.cashify.v1.CashifyModel.class, target, 5);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.cashify.v1.StagFactory.class, target, 5);
                     if (result != null) {
                         return result;
                     }
                 case 6:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.media.enums.FeedsMediaEnumsModel.class, target, 6);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.media.enums.StagFactory.class, target, 6);
                     if (result != null) {
                         return result;
                     }
                 case 7:
-                    // ServerSyncCallback is used only for its package, product.swatch. That
+                    // The StagFactory class is used only for its package, product.swatch. That
                     // package must match the StagFactory created at index 7.
-                    result = tryFactory(ServerSyncCallback.class, target, 7);
+                    result = tryFactory(com.flipkart.rome.datatypes.product.swatch.StagFactory.class, target, 7);
                     if (result != null) {
                         return result;
                     }
                 case 8:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.discjockey.DiscJockeyModel.class, target, 8);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.discjockey.StagFactory.class, target, 8);
                     if (result != null) {
                         return result;
                     }
                 case 9:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.location.LocationModel.class, target, 9);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.location.StagFactory.class, target, 9);
                     if (result != null) {
                         return result;
                     }
                 case 10:
-                    result = tryFactory(FeedsMediaModel.class, target, 10);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.media.StagFactory.class, target, 10);
                     if (result != null) {
                         return result;
                     }
                 case 11:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.ugcWidgetData.UgcWidgetDataModel.class, target, 11);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.ugcWidgetData.StagFactory.class, target, 11);
                     if (result != null) {
                         return result;
                     }
                 case 12:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.reseller.ResellerModel.class, target, 12);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.reseller.StagFactory.class, target, 12);
                     if (result != null) {
                         return result;
                     }
                 case 13:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.product.multimedia.ProductMultimediaModel.class, target, 13);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.product.multimedia.StagFactory.class, target, 13);
                     if (result != null) {
                         return result;
                     }
                 case 14:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.cart.v5.CartV5RequestModel.class, target, 14);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.cart.v5.StagFactory.class, target, 14);
                     if (result != null) {
                         return result;
                     }
                 case 15:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.ultra.v3.UltraV3Model.class, target, 15);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.ultra.v3.StagFactory.class, target, 15);
                     if (result != null) {
                         return result;
                     }
                 case 16:
-                    result = tryFactory(com.flipkart.rome.datatypes.product.ProductModel.class, target, 16);
+                    result = tryFactory(com.flipkart.rome.datatypes.product.StagFactory.class, target, 16);
                     if (result != null) {
                         return result;
                     }
                 case 17:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.cockpit.v1.CockpitModel.class, target, 17);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.cockpit.v1.StagFactory.class, target, 17);
                     if (result != null) {
                         return result;
                     }
                 case 18:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.affordability.v1.enums.AffordabilityEnumsModel.class, target, 18);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.affordability.v1.enums.StagFactory.class, target, 18);
                     if (result != null) {
                         return result;
                     }
                 case 19:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.ultra.UltraRequestModel.class, target, 19);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.ultra.StagFactory.class, target, 19);
                     if (result != null) {
                         return result;
                     }
                 case 20:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.signup.v2.SignupV2Model.class, target, 20);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.signup.v2.StagFactory.class, target, 20);
                     if (result != null) {
                         return result;
                     }
                 case 21:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.inyourcartv2.InYourCartModel.class, target, 21);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.inyourcartv2.StagFactory.class, target, 21);
                     if (result != null) {
                         return result;
                     }
                 case 22:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.address.UserAddressModel.class, target, 22);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.address.StagFactory.class, target, 22);
                     if (result != null) {
                         return result;
                     }
                 case 23:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.wishlistv2.WishlistV2Model.class, target, 23);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.wishlistv2.StagFactory.class, target, 23);
                     if (result != null) {
                         return result;
                     }
                 case 24:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.vellatro.VellatroModel.class, target, 24);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.vellatro.StagFactory.class, target, 24);
                     if (result != null) {
                         return result;
                     }
                 case 25:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.action.ResponseActionModel.class, target, 25);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.action.StagFactory.class, target, 25);
                     if (result != null) {
                         return result;
                     }
                 case 26:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media.AttributeMediaModel.class, target, 26);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media.StagFactory.class, target, 26);
                     if (result != null) {
                         return result;
                     }
                 case 27:
-                    result = tryFactory(UltraV1Model.class, target, 27);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.ultra.v1.StagFactory.class, target, 27);
                     if (result != null) {
                         return result;
                     }
                 case 28:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.ultra.v2.UltraV2Model.class, target, 28);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.ultra.v2.StagFactory.class, target, 28);
                     if (result != null) {
                         return result;
                     }
                 case 29:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.ugc.PageUgcModel.class, target, 29);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.ugc.StagFactory.class, target, 29);
                     if (result != null) {
                         return result;
                     }
                 case 30:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.npsWidgetData.listing.NpsListingModel.class, target, 30);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.npsWidgetData.listing.StagFactory.class, target, 30);
                     if (result != null) {
                         return result;
                     }
                 case 31:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.m3.v1.bottomBar.BottomBarModel.class, target, 31);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.m3.v1.bottomBar.StagFactory.class, target, 31);
                     if (result != null) {
                         return result;
                     }
                 case 32:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.RequestModel.class, target, 32);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.StagFactory.class, target, 32);
                     if (result != null) {
                         return result;
                     }
                 case 33:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.video.VideoValueModel.class, target, 33);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.video.StagFactory.class, target, 33);
                     if (result != null) {
                         return result;
                     }
                 case 34:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.marketplace.MarketplaceModel.class, target, 34);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.marketplace.StagFactory.class, target, 34);
                     if (result != null) {
                         return result;
                     }
                 case 35:
-                    result = tryFactory(com.flipkart.rome.datatypes.common.video.CommonVideoModel.class, target, 35);
+                    result = tryFactory(com.flipkart.rome.datatypes.common.video.StagFactory.class, target, 35);
                     if (result != null) {
                         return result;
                     }
                 case 36:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.otp.common.OtpModel.class, target, 36);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.otp.common.StagFactory.class, target, 36);
                     if (result != null) {
                         return result;
                     }
                 case 37:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.signupstatus.common.SignupStatusModel.class, target, 37);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.signupstatus.common.StagFactory.class, target, 37);
                     if (result != null) {
                         return result;
                     }
                 case 38:
-                    result = tryFactory(com.flipkart.rome.datatypes.product.emi.ProductEmiModel.class, target, 38);
+                    result = tryFactory(com.flipkart.rome.datatypes.product.emi.StagFactory.class, target, 38);
                     if (result != null) {
                         return result;
                     }
                 case 39:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.affordability.v1.abb.enums.AbbEnumsModel.class, target, 39);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.affordability.v1.abb.enums.StagFactory.class, target, 39);
                     if (result != null) {
                         return result;
                     }
@@ -796,87 +813,87 @@ public final class Stag {
                         return result;
                     }
                 case 41:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.product.asm.ProductAsmModel.class, target, 41);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.product.asm.StagFactory.class, target, 41);
                     if (result != null) {
                         return result;
                     }
                 case 42:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.basketOffers.discount.BasketDiscountModel.class, target, 42);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.basketOffers.discount.StagFactory.class, target, 42);
                     if (result != null) {
                         return result;
                     }
                 case 43:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.credentials.CredentialsModel.class, target, 43);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.credentials.StagFactory.class, target, 43);
                     if (result != null) {
                         return result;
                     }
                 case 44:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.generateotp.v8.GenerateOtpRequestModel.class, target, 44);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.generateotp.v8.StagFactory.class, target, 44);
                     if (result != null) {
                         return result;
                     }
                 case 45:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.address.AddressRequestModel.class, target, 45);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.address.StagFactory.class, target, 45);
                     if (result != null) {
                         return result;
                     }
                 case 46:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets.AutoSuggestPacketsModel.class, target, 46);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets.StagFactory.class, target, 46);
                     if (result != null) {
                         return result;
                     }
                 case 47:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.sherlockWidgetData.SherlockWidgetDataModel.class, target, 47);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.sherlockWidgetData.StagFactory.class, target, 47);
                     if (result != null) {
                         return result;
                     }
                 case 48:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v4.widget.AutoSuggestV4WidgetModel.class, target, 48);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v4.widget.StagFactory.class, target, 48);
                     if (result != null) {
                         return result;
                     }
                 case 49:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.video.bookmark.BookmarkRequestModel.class, target, 49);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.video.bookmark.StagFactory.class, target, 49);
                     if (result != null) {
                         return result;
                     }
                 case 50:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.association.checkEmail.v4.CheckEmailModel.class, target, 50);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.association.checkEmail.v4.StagFactory.class, target, 50);
                     if (result != null) {
                         return result;
                     }
                 case 51:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.password.PasswordRequestModel.class, target, 51);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.password.StagFactory.class, target, 51);
                     if (result != null) {
                         return result;
                     }
                 case 52:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.recording.AmpRecordingModel.class, target, 52);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.recording.StagFactory.class, target, 52);
                     if (result != null) {
                         return result;
                     }
                 case 53:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.logout.common.LogoutModel.class, target, 53);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.logout.common.StagFactory.class, target, 53);
                     if (result != null) {
                         return result;
                     }
                 case 54:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.page.action.v1.user.UserActionRequestModel.class, target, 54);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.page.action.v1.user.StagFactory.class, target, 54);
                     if (result != null) {
                         return result;
                     }
                 case 55:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.location.UserStateLocationModel.class, target, 55);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.location.StagFactory.class, target, 55);
                     if (result != null) {
                         return result;
                     }
                 case 56:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.cyvaLor.types.CyvaLorTypesModel.class, target, 56);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.cyvaLor.types.StagFactory.class, target, 56);
                     if (result != null) {
                         return result;
                     }
                 case 57:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.socialLogin.SocialLoginModel.class, target, 57);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.socialLogin.StagFactory.class, target, 57);
                     if (result != null) {
                         return result;
                     }
@@ -885,150 +902,150 @@ public final class Stag {
                     // subpackages each have their own index, for example video at 33, ugc at 90,
                     // voice at 101, lockin at 121 and product at 176. Each of those is matched
                     // separately.
-                    result = tryFactory(LeafValueModel.class, target, 58);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.StagFactory.class, target, 58);
                     if (result != null) {
                         return result;
                     }
                 case 59:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.association.validate.v4.ValidateRequestModel.class, target, 59);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.association.validate.v4.StagFactory.class, target, 59);
                     if (result != null) {
                         return result;
                     }
                 case 60:
-                    // TryOnSdkCallbacks is used only for its package, response.survey. That
+                    // The StagFactory class is used only for its package, response.survey. That
                     // package pairs with index 60, while response.survey.enums has its own index,
                     // 115.
-                    result = tryFactory(TryOnSdkCallbacks.class, target, 60);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.survey.StagFactory.class, target, 60);
                     if (result != null) {
                         return result;
                     }
                 case 61:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.page.action.v1.ActionRequestModel.class, target, 61);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.page.action.v1.StagFactory.class, target, 61);
                     if (result != null) {
                         return result;
                     }
                 case 62:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.product.enums.ProductEnumsModel.class, target, 62);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.product.enums.StagFactory.class, target, 62);
                     if (result != null) {
                         return result;
                     }
                 case 63:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.widgets.FeedsWidgetsModel.class, target, 63);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.widgets.StagFactory.class, target, 63);
                     if (result != null) {
                         return result;
                     }
                 case 64:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.marketplace.MarketplaceRequestModel.class, target, 64);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.marketplace.StagFactory.class, target, 64);
                     if (result != null) {
                         return result;
                     }
                 case 65:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.ab.AbModel.class, target, 65);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.ab.StagFactory.class, target, 65);
                     if (result != null) {
                         return result;
                     }
                 case 66:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.location.LocationRequestModel.class, target, 66);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.location.StagFactory.class, target, 66);
                     if (result != null) {
                         return result;
                     }
                 case 67:
-                    result = tryFactory(WidgetDataModel.class, target, 67);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.widgetData.StagFactory.class, target, 67);
                     if (result != null) {
                         return result;
                     }
                 case 68:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.page.action.v1.actionContext.ActionContextModel.class, target, 68);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.page.action.v1.actionContext.StagFactory.class, target, 68);
                     if (result != null) {
                         return result;
                     }
                 case 69:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.product.productcard.ProductCardModel.class, target, 69);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.product.productcard.StagFactory.class, target, 69);
                     if (result != null) {
                         return result;
                     }
                 case 70:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.address.AddressValueModel.class, target, 70);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.address.StagFactory.class, target, 70);
                     if (result != null) {
                         return result;
                     }
                 case 71:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.vernacular.VernacularRequestModel.class, target, 71);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.vernacular.StagFactory.class, target, 71);
                     if (result != null) {
                         return result;
                     }
                 case 72:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.share.response.ShareResponseModel.class, target, 72);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.share.response.StagFactory.class, target, 72);
                     if (result != null) {
                         return result;
                     }
                 case 73:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.expertReviews.values.ExpertReviewsModel.class, target, 73);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.expertReviews.values.StagFactory.class, target, 73);
                     if (result != null) {
                         return result;
                     }
                 case 74:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.lockin.UserStateLockinModel.class, target, 74);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.lockin.StagFactory.class, target, 74);
                     if (result != null) {
                         return result;
                     }
                 case 75:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.reactBundle.ReactBundleModel.class, target, 75);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.reactBundle.StagFactory.class, target, 75);
                     if (result != null) {
                         return result;
                     }
                 case 76:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.device.DeviceRequestModel.class, target, 76);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.device.StagFactory.class, target, 76);
                     if (result != null) {
                         return result;
                     }
                 case 77:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.AutoSuggestV5Model.class, target, 77);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.StagFactory.class, target, 77);
                     if (result != null) {
                         return result;
                     }
                 case 78:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.m3.v1.bottomBar.value.BottomBarValueModel.class, target, 78);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.m3.v1.bottomBar.value.StagFactory.class, target, 78);
                     if (result != null) {
                         return result;
                     }
                 case 79:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v4.AutoSuggestV4Model.class, target, 79);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v4.StagFactory.class, target, 79);
                     if (result != null) {
                         return result;
                     }
                 case 80:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.state.UserStateRequestModel.class, target, 80);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.state.StagFactory.class, target, 80);
                     if (result != null) {
                         return result;
                     }
                 case 81:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.share.ShareModel.class, target, 81);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.share.StagFactory.class, target, 81);
                     if (result != null) {
                         return result;
                     }
                 case 82:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v3.AutoSuggestV3Model.class, target, 82);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v3.StagFactory.class, target, 82);
                     if (result != null) {
                         return result;
                     }
                 case 83:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.video.playbackcontext.watermark.WatermarkModel.class, target, 83);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.video.playbackcontext.watermark.StagFactory.class, target, 83);
                     if (result != null) {
                         return result;
                     }
                 case 84:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.notifyMe.NotifyMeModel.class, target, 84);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.notifyMe.StagFactory.class, target, 84);
                     if (result != null) {
                         return result;
                     }
                 case 85:
-                    result = tryFactory(FeedsPostModel.class, target, 85);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.post.StagFactory.class, target, 85);
                     if (result != null) {
                         return result;
                     }
                 case 86:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.layout.LayoutModel.class, target, 86);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.layout.StagFactory.class, target, 86);
                     if (result != null) {
                         return result;
                     }
@@ -1040,312 +1057,312 @@ public final class Stag {
                         return result;
                     }
                 case 88:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.updateIdentity.v6.UpdateIdentityRequestModel.class, target, 88);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.updateIdentity.v6.StagFactory.class, target, 88);
                     if (result != null) {
                         return result;
                     }
                 case 89:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.affordability.v1.abb.AbbModel.class, target, 89);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.affordability.v1.abb.StagFactory.class, target, 89);
                     if (result != null) {
                         return result;
                     }
                 case 90:
-                    result = tryFactory(UgcValueModel.class, target, 90);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.ugc.StagFactory.class, target, 90);
                     if (result != null) {
                         return result;
                     }
                 case 91:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.association.validate.v4.ValidateModel.class, target, 91);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.association.validate.v4.StagFactory.class, target, 91);
                     if (result != null) {
                         return result;
                     }
                 case 92:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.transact.TransactModel.class, target, 92);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.transact.StagFactory.class, target, 92);
                     if (result != null) {
                         return result;
                     }
                 case 93:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.vulcan.v1.VulcanModel.class, target, 93);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.vulcan.v1.StagFactory.class, target, 93);
                     if (result != null) {
                         return result;
                     }
                 case 94:
-                    result = tryFactory(AnimationsModel.class, target, 94);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.animations.StagFactory.class, target, 94);
                     if (result != null) {
                         return result;
                     }
                 case 95:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.ultra.breadcrumbs.v1.BreadcrumbsModel.class, target, 95);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.ultra.breadcrumbs.v1.StagFactory.class, target, 95);
                     if (result != null) {
                         return result;
                     }
                 case 96:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.onboarding.OnboardingModel.class, target, 96);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.onboarding.StagFactory.class, target, 96);
                     if (result != null) {
                         return result;
                     }
                 case 97:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.transactWidgetData.value.TransactWidgetValueModel.class, target, 97);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.transactWidgetData.value.StagFactory.class, target, 97);
                     if (result != null) {
                         return result;
                     }
                 case 98:
-                    result = tryFactory(PageContextModel.class, target, 98);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v3.context.StagFactory.class, target, 98);
                     if (result != null) {
                         return result;
                     }
                 case 99:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.product.spotlight.SpotlightModel.class, target, 99);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.product.spotlight.StagFactory.class, target, 99);
                     if (result != null) {
                         return result;
                     }
                 case 100:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.otp.common.v8.OtpV8Model.class, target, 100);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.otp.common.v8.StagFactory.class, target, 100);
                     if (result != null) {
                         return result;
                     }
                 case 101:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.voice.VoiceValueModel.class, target, 101);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.voice.StagFactory.class, target, 101);
                     if (result != null) {
                         return result;
                     }
                 case 102:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets.cards.actionprompts.ActionPromptsModel.class, target, 102);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets.cards.actionprompts.StagFactory.class, target, 102);
                     if (result != null) {
                         return result;
                     }
                 case 103:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.product.spotlight.v4.SpotlightV4Model.class, target, 103);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.product.spotlight.v4.StagFactory.class, target, 103);
                     if (result != null) {
                         return result;
                     }
                 case 104:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.page.v4.PageRequestModel.class, target, 104);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.page.v4.StagFactory.class, target, 104);
                     if (result != null) {
                         return result;
                     }
                 case 105:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.npsWidgetData.NpsWidgetDataModel.class, target, 105);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.npsWidgetData.StagFactory.class, target, 105);
                     if (result != null) {
                         return result;
                     }
                 case 106:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.gamification.GamificationModel.class, target, 106);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.gamification.StagFactory.class, target, 106);
                     if (result != null) {
                         return result;
                     }
                 case 107:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.sherlock.search.SherlockSearchModel.class, target, 107);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.sherlock.search.StagFactory.class, target, 107);
                     if (result != null) {
                         return result;
                     }
                 case 108:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.transactWidgetData.TransactWidgetDataModel.class, target, 108);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.transactWidgetData.StagFactory.class, target, 108);
                     if (result != null) {
                         return result;
                     }
                 case 109:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.fintech.onboarding.enums.OnboardingRequestEnumsModel.class, target, 109);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.fintech.onboarding.enums.StagFactory.class, target, 109);
                     if (result != null) {
                         return result;
                     }
                 case 110:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.questionnaire.QuestionnaireModel.class, target, 110);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.questionnaire.StagFactory.class, target, 110);
                     if (result != null) {
                         return result;
                     }
                 case 111:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.widget.AutoSuggestV5WidgetModel.class, target, 111);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.widget.StagFactory.class, target, 111);
                     if (result != null) {
                         return result;
                     }
                 case 112:
-                    result = tryFactory(com.flipkart.rome.datatypes.common.share.context.ShareContextModel.class, target, 112);
+                    result = tryFactory(com.flipkart.rome.datatypes.common.share.context.StagFactory.class, target, 112);
                     if (result != null) {
                         return result;
                     }
                 case 113:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.video.VideoRequestModel.class, target, 113);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.video.StagFactory.class, target, 113);
                     if (result != null) {
                         return result;
                     }
                 case 114:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.media.enums.AmpMediaEnumsModel.class, target, 114);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.media.enums.StagFactory.class, target, 114);
                     if (result != null) {
                         return result;
                     }
                 case 115:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.survey.enums.SurveyEnumsModel.class, target, 115);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.survey.enums.StagFactory.class, target, 115);
                     if (result != null) {
                         return result;
                     }
                 case 116:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.enums.ResponseEnumsModel.class, target, 116);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.enums.StagFactory.class, target, 116);
                     if (result != null) {
                         return result;
                     }
                 case 117:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.addressIntelligence.v2.enums.AddressIntelligenceEnumsModel.class, target, 117);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.addressIntelligence.v2.enums.StagFactory.class, target, 117);
                     if (result != null) {
                         return result;
                     }
                 case 118:
-                    result = tryFactory(com.flipkart.rome.datatypes.common.share.context.v4.ShareContextV4Model.class, target, 118);
+                    result = tryFactory(com.flipkart.rome.datatypes.common.share.context.v4.StagFactory.class, target, 118);
                     if (result != null) {
                         return result;
                     }
                 case 119:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.armstrong.ArmstrongModel.class, target, 119);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.armstrong.StagFactory.class, target, 119);
                     if (result != null) {
                         return result;
                     }
                 case 120:
-                    result = tryFactory(VideoModel.class, target, 120);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.video.StagFactory.class, target, 120);
                     if (result != null) {
                         return result;
                     }
                 case 121:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.lockin.LockinValueModel.class, target, 121);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.lockin.StagFactory.class, target, 121);
                     if (result != null) {
                         return result;
                     }
                 case 122:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.config.ConfigModel.class, target, 122);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.config.StagFactory.class, target, 122);
                     if (result != null) {
                         return result;
                     }
                 case 123:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.device.DeviceModel.class, target, 123);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.device.StagFactory.class, target, 123);
                     if (result != null) {
                         return result;
                     }
                 case 124:
-                    result = tryFactory(com.flipkart.rome.datatypes.common.CommonModel.class, target, 124);
+                    result = tryFactory(com.flipkart.rome.datatypes.common.StagFactory.class, target, 124);
                     if (result != null) {
                         return result;
                     }
                 case 125:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.product.CommonProductModel.class, target, 125);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.product.StagFactory.class, target, 125);
                     if (result != null) {
                         return result;
                     }
                 case 126:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.summary.ProductSummaryModel.class, target, 126);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.summary.StagFactory.class, target, 126);
                     if (result != null) {
                         return result;
                     }
                 case 127:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.fintech.onboarding.OnboardingRequestModel.class, target, 127);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.fintech.onboarding.StagFactory.class, target, 127);
                     if (result != null) {
                         return result;
                     }
                 case 128:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData.VoiceWidgetDataModel.class, target, 128);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData.StagFactory.class, target, 128);
                     if (result != null) {
                         return result;
                     }
                 case 129:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.transact.announcement.AnnouncementModel.class, target, 129);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.transact.announcement.StagFactory.class, target, 129);
                     if (result != null) {
                         return result;
                     }
                 case 130:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.media.AmpMediaModel.class, target, 130);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.media.StagFactory.class, target, 130);
                     if (result != null) {
                         return result;
                     }
                 case 131:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.cart.CartRequestModel.class, target, 131);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.cart.StagFactory.class, target, 131);
                     if (result != null) {
                         return result;
                     }
                 case 132:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.sherlock.SherlockModel.class, target, 132);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.sherlock.StagFactory.class, target, 132);
                     if (result != null) {
                         return result;
                     }
                 case 133:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.cyvaLor.CyvaLorModel.class, target, 133);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.cyvaLor.StagFactory.class, target, 133);
                     if (result != null) {
                         return result;
                     }
                 case 134:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.recording.enums.AmpRecordingEnumsModel.class, target, 134);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.recording.enums.StagFactory.class, target, 134);
                     if (result != null) {
                         return result;
                     }
                 case 135:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.errors.ErrorsModel.class, target, 135);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.errors.StagFactory.class, target, 135);
                     if (result != null) {
                         return result;
                     }
                 case 136:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.blobio.BlobioModel.class, target, 136);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.blobio.StagFactory.class, target, 136);
                     if (result != null) {
                         return result;
                     }
                 case 137:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.video.interactivegame.InteractiveGameModel.class, target, 137);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.video.interactivegame.StagFactory.class, target, 137);
                     if (result != null) {
                         return result;
                     }
                 case 138:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.profiles.FeedsProfilesModel.class, target, 138);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.profiles.StagFactory.class, target, 138);
                     if (result != null) {
                         return result;
                     }
                 case 139:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.timeline.enums.AmpTimelineEnumsModel.class, target, 139);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.amp.timeline.enums.StagFactory.class, target, 139);
                     if (result != null) {
                         return result;
                     }
                 case 140:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.UserModel.class, target, 140);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.StagFactory.class, target, 140);
                     if (result != null) {
                         return result;
                     }
                 case 141:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.swatch.SwatchValueModel.class, target, 141);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.swatch.StagFactory.class, target, 141);
                     if (result != null) {
                         return result;
                     }
                 case 142:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.certification.CertificationModel.class, target, 142);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.certification.StagFactory.class, target, 142);
                     if (result != null) {
                         return result;
                     }
                 case 143:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.lockin.v3.LockinValueV3Model.class, target, 143);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.lockin.v3.StagFactory.class, target, 143);
                     if (result != null) {
                         return result;
                     }
                 case 144:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.onboarding.v3.OnboardingV3Model.class, target, 144);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.onboarding.v3.StagFactory.class, target, 144);
                     if (result != null) {
                         return result;
                     }
                 case 145:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.AttributeSpecificModel.class, target, 145);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.StagFactory.class, target, 145);
                     if (result != null) {
                         return result;
                     }
                 case 146:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.cart.browse.CartBrowseModel.class, target, 146);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.cart.browse.StagFactory.class, target, 146);
                     if (result != null) {
                         return result;
                     }
                 case 147:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.checkout.v5.enums.CheckoutEnumsModel.class, target, 147);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.checkout.v5.enums.StagFactory.class, target, 147);
                     if (result != null) {
                         return result;
                     }
                 case 148:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.product.zulu.ZuluModel.class, target, 148);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.product.zulu.StagFactory.class, target, 148);
                     if (result != null) {
                         return result;
                     }
                 case 149:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.video.playbackcontext.PlaybackContextModel.class, target, 149);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.video.playbackcontext.StagFactory.class, target, 149);
                     if (result != null) {
                         return result;
                     }
@@ -1359,32 +1376,32 @@ public final class Stag {
                 case 151:
                     // Index 151 covers response.common.leaf alone. Types under leaf.value go to 58
                     // or to the more specific index of their own subpackage.
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.LeafModel.class, target, 151);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.StagFactory.class, target, 151);
                     if (result != null) {
                         return result;
                     }
                 case 152:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.product.asm.ProductAsmRequestModel.class, target, 152);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.product.asm.StagFactory.class, target, 152);
                     if (result != null) {
                         return result;
                     }
                 case 153:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.share.requests.ShareRequestsModel.class, target, 153);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.gap.share.requests.StagFactory.class, target, 153);
                     if (result != null) {
                         return result;
                     }
                 case 154:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.product.ResponseProductModel.class, target, 154);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.product.StagFactory.class, target, 154);
                     if (result != null) {
                         return result;
                     }
                 case 155:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.product.entities.enums.ProductEntitiesEnumsModel.class, target, 155);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.product.entities.enums.StagFactory.class, target, 155);
                     if (result != null) {
                         return result;
                     }
                 case 156:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.post.enums.FeedsPostEnumsModel.class, target, 156);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.feeds.post.enums.StagFactory.class, target, 156);
                     if (result != null) {
                         return result;
                     }
@@ -1392,252 +1409,252 @@ public final class Stag {
                     // Index 157 covers response.page.v4 only. Subpackages such as widgetData (67),
                     // lockin (173), mapiWidgetData (204) and layout (86) are matched by their own
                     // cases.
-                    result = tryFactory(PageV4Model.class, target, 157);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.StagFactory.class, target, 157);
                     if (result != null) {
                         return result;
                     }
                 case 158:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.armstrong.enums.ArmstrongEnumsModel.class, target, 158);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.armstrong.enums.StagFactory.class, target, 158);
                     if (result != null) {
                         return result;
                     }
                 case 159:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.seo.v3.SeoModel.class, target, 159);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.seo.v3.StagFactory.class, target, 159);
                     if (result != null) {
                         return result;
                     }
                 case 160:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard.ProductCardValueModel.class, target, 160);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard.StagFactory.class, target, 160);
                     if (result != null) {
                         return result;
                     }
                 case 161:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.action.v1.lockin.ActionLockinModel.class, target, 161);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.action.v1.lockin.StagFactory.class, target, 161);
                     if (result != null) {
                         return result;
                     }
                 case 162:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.phonepe.PhonePeModel.class, target, 162);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.phonepe.StagFactory.class, target, 162);
                     if (result != null) {
                         return result;
                     }
                 case 163:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums.UgcEnumsModel.class, target, 163);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums.StagFactory.class, target, 163);
                     if (result != null) {
                         return result;
                     }
                 case 164:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.product.staticcontent.multimedia.StaticMultimediaModel.class, target, 164);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.product.staticcontent.multimedia.StagFactory.class, target, 164);
                     if (result != null) {
                         return result;
                     }
                 case 165:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.signUpStatus.v3.SignUpStatusRequestModel.class, target, 165);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.signUpStatus.v3.StagFactory.class, target, 165);
                     if (result != null) {
                         return result;
                     }
                 case 166:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.payzippymapi.PayZippyModel.class, target, 166);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.payzippymapi.StagFactory.class, target, 166);
                     if (result != null) {
                         return result;
                     }
                 case 167:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.djWidgetData.DjWidgetDataModel.class, target, 167);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.djWidgetData.StagFactory.class, target, 167);
                     if (result != null) {
                         return result;
                     }
                 case 168:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.signup.common.SignupRequestModel.class, target, 168);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.signup.common.StagFactory.class, target, 168);
                     if (result != null) {
                         return result;
                     }
                 case 169:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.qna.QnaRequestModel.class, target, 169);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.qna.StagFactory.class, target, 169);
                     if (result != null) {
                         return result;
                     }
                 case 170:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.addressIntelligence.v2.AddressIntelligenceModel.class, target, 170);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.addressIntelligence.v2.StagFactory.class, target, 170);
                     if (result != null) {
                         return result;
                     }
                 case 171:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.productserviceobject.ProductServiceObjectModel.class, target, 171);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.productserviceobject.StagFactory.class, target, 171);
                     if (result != null) {
                         return result;
                     }
                 case 172:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.v4.UserStateV4Model.class, target, 172);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.v4.StagFactory.class, target, 172);
                     if (result != null) {
                         return result;
                     }
                 case 173:
-                    result = tryFactory(PageLockinModel.class, target, 173);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.lockin.StagFactory.class, target, 173);
                     if (result != null) {
                         return result;
                     }
                 case 174:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.checkout.v5.CheckoutRequestModel.class, target, 174);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.checkout.v5.StagFactory.class, target, 174);
                     if (result != null) {
                         return result;
                     }
                 case 175:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.reactBundle.ReactBundleRequestModel.class, target, 175);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.reactBundle.StagFactory.class, target, 175);
                     if (result != null) {
                         return result;
                     }
                 case 176:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductValueModel.class, target, 176);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.StagFactory.class, target, 176);
                     if (result != null) {
                         return result;
                     }
                 case 177:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.reseller.ResellerRequestModel.class, target, 177);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.reseller.StagFactory.class, target, 177);
                     if (result != null) {
                         return result;
                     }
                 case 178:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.query.QueryModel.class, target, 178);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.query.StagFactory.class, target, 178);
                     if (result != null) {
                         return result;
                     }
                 case 179:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.tracking.TrackingModel.class, target, 179);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.tracking.StagFactory.class, target, 179);
                     if (result != null) {
                         return result;
                     }
                 case 180:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.common.UserStateCommonModel.class, target, 180);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.common.StagFactory.class, target, 180);
                     if (result != null) {
                         return result;
                     }
                 case 181:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.wishlist.v3.WishlistV3Model.class, target, 181);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.wishlist.v3.StagFactory.class, target, 181);
                     if (result != null) {
                         return result;
                     }
                 case 182:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.product.entities.product.ProductEntityModel.class, target, 182);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.product.entities.product.StagFactory.class, target, 182);
                     if (result != null) {
                         return result;
                     }
                 case 183:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.video.playbackcontext.playbackplugindata.PlaybackPluginDataModel.class, target, 183);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.video.playbackcontext.playbackplugindata.StagFactory.class, target, 183);
                     if (result != null) {
                         return result;
                     }
                 case 184:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.page.action.v1.lockin.LockinActionRequestModel.class, target, 184);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.page.action.v1.lockin.StagFactory.class, target, 184);
                     if (result != null) {
                         return result;
                     }
                 case 185:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.loginWidgetData.LoginWidgetDataModel.class, target, 185);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.loginWidgetData.StagFactory.class, target, 185);
                     if (result != null) {
                         return result;
                     }
                 case 186:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.association.checkEmail.v4.CheckEmailRequestModel.class, target, 186);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.association.checkEmail.v4.StagFactory.class, target, 186);
                     if (result != null) {
                         return result;
                     }
                 case 187:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.cart.v5.CartV5Model.class, target, 187);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.cart.v5.StagFactory.class, target, 187);
                     if (result != null) {
                         return result;
                     }
                 case 188:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.emerald.EmeraldModel.class, target, 188);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.emerald.StagFactory.class, target, 188);
                     if (result != null) {
                         return result;
                     }
                 case 189:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.vernacular.VernacularModel.class, target, 189);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.vernacular.StagFactory.class, target, 189);
                     if (result != null) {
                         return result;
                     }
                 case 190:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard.emi.ProductCardEmiModel.class, target, 190);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard.emi.StagFactory.class, target, 190);
                     if (result != null) {
                         return result;
                     }
                 case 191:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.login.v3.LoginV3Model.class, target, 191);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.login.v3.StagFactory.class, target, 191);
                     if (result != null) {
                         return result;
                     }
                 case 192:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.UserStateModel.class, target, 192);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.user.state.StagFactory.class, target, 192);
                     if (result != null) {
                         return result;
                     }
                 case 193:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext.ActionResponseContextModel.class, target, 193);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.action.v1.actionResponseContext.StagFactory.class, target, 193);
                     if (result != null) {
                         return result;
                     }
                 case 194:
-                    result = tryFactory(FlightsModel.class, target, 194);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.travel.flights.v1.StagFactory.class, target, 194);
                     if (result != null) {
                         return result;
                     }
                 case 195:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.vulcan.v1.VulcanRequestModel.class, target, 195);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.vulcan.v1.StagFactory.class, target, 195);
                     if (result != null) {
                         return result;
                     }
                 case 196:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.questionnaire.enums.QuestionnaireEnumsModel.class, target, 196);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.questionnaire.enums.StagFactory.class, target, 196);
                     if (result != null) {
                         return result;
                     }
                 case 197:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.productinfo.ProductInfoModel.class, target, 197);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.productinfo.StagFactory.class, target, 197);
                     if (result != null) {
                         return result;
                     }
                 case 198:
-                    result = tryFactory(CommonEnumsModel.class, target, 198);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.enums.StagFactory.class, target, 198);
                     if (result != null) {
                         return result;
                     }
                 case 199:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.product.v4.ProductV4Model.class, target, 199);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.product.v4.StagFactory.class, target, 199);
                     if (result != null) {
                         return result;
                     }
                 case 200:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.verifyotp.VerifyOtpRequestModel.class, target, 200);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.verifyotp.StagFactory.class, target, 200);
                     if (result != null) {
                         return result;
                     }
                 case 201:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v4.value.AutoSuggestV4ValueModel.class, target, 201);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v4.value.StagFactory.class, target, 201);
                     if (result != null) {
                         return result;
                     }
                 case 202:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.state.v4.UserStateV4RequestModel.class, target, 202);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.state.v4.StagFactory.class, target, 202);
                     if (result != null) {
                         return result;
                     }
                 case 203:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.user.state.v3.UserStateV3RequestModel.class, target, 203);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.user.state.v3.StagFactory.class, target, 203);
                     if (result != null) {
                         return result;
                     }
                 case 204:
-                    result = tryFactory(MapiWidgetDataModel.class, target, 204);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.StagFactory.class, target, 204);
                     if (result != null) {
                         return result;
                     }
                 case 205:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.context.ContextRequestModel.class, target, 205);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.context.StagFactory.class, target, 205);
                     if (result != null) {
                         return result;
                     }
                 case 206:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.cockpit.enums.CockpitEnumsModel.class, target, 206);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.cockpit.enums.StagFactory.class, target, 206);
                     if (result != null) {
                         return result;
                     }
@@ -1645,59 +1662,59 @@ public final class Stag {
                     // Index 207 covers response.common only. response.common.enums, animations,
                     // ab, errors and query each have their own index, because matching is by exact
                     // package.
-                    result = tryFactory(ResponseCommonModel.class, target, 207);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.StagFactory.class, target, 207);
                     if (result != null) {
                         return result;
                     }
                 case 208:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.ugc.UgcRequestModel.class, target, 208);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.ugc.StagFactory.class, target, 208);
                     if (result != null) {
                         return result;
                     }
                 case 209:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.travel.flights.v1.enums.FlightsEnumsModel.class, target, 209);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.travel.flights.v1.enums.StagFactory.class, target, 209);
                     if (result != null) {
                         return result;
                     }
                 case 210:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.cart.enums.CartEnumsModel.class, target, 210);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.cart.enums.StagFactory.class, target, 210);
                     if (result != null) {
                         return result;
                     }
                 case 211:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.autosuggest.v4.AutoSuggestV4RequestModel.class, target, 211);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.autosuggest.v4.StagFactory.class, target, 211);
                     if (result != null) {
                         return result;
                     }
                 case 212:
-                    result = tryFactory(com.flipkart.rome.datatypes.request.autosuggest.v5.AutoSuggestV5RequestModel.class, target, 212);
+                    result = tryFactory(com.flipkart.rome.datatypes.request.autosuggest.v5.StagFactory.class, target, 212);
                     if (result != null) {
                         return result;
                     }
                 case 213:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard.exchange.ProductCardExchangeModel.class, target, 213);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard.exchange.StagFactory.class, target, 213);
                     if (result != null) {
                         return result;
                     }
                 case 214:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.cyvaLor.operand.CyvaLorOperandModel.class, target, 214);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.page.v4.cyvaLor.operand.StagFactory.class, target, 214);
                     if (result != null) {
                         return result;
                     }
                 case 215:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.cart.CartModel.class, target, 215);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.cart.StagFactory.class, target, 215);
                     if (result != null) {
                         return result;
                     }
                 case 216:
-                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.onboarding.enums.OnboardingEnumsModel.class, target, 216);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.fintech.onboarding.enums.StagFactory.class, target, 216);
                     if (result != null) {
                         return result;
                     }
                 case 217:
                     // This is the last case. A target still unmatched here leaves the switch with
                     // all 218 packages recorded, and findFactory returns null.
-                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets.cards.PacketCardsModel.class, target, 217);
+                    result = tryFactory(com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets.cards.StagFactory.class, target, 217);
                     if (result != null) {
                         return result;
                     }
@@ -1711,7 +1728,7 @@ public final class Stag {
 
         /**
          * Returns the part of the binary class name before its last dot, or null when the name has
-         * no dot. For example, QnaModel gives com...response.qna. A nested class, which
+         * no dot. For example, response.qna.StagFactory gives com...response.qna. A nested class, which
          * Class.getName reports as Outer$Inner, still gives the package of Outer because the last
          * dot comes before Outer. A primitive such as int, a primitive array such as int[] (named
          * [I), and a class in the unnamed package all give null. An object array is named like
@@ -1777,7 +1794,15 @@ public final class Stag {
             // A sub-factory may still return null for a type in its package that it does not
             // cover. That null is passed on to Gson unchanged, and Gson tries its remaining
             // factories.
-            return factory != null ? factory.create(gson, type) : null;
+            TypeAdapter<T> adapter = factory != null ? factory.create(gson, type) : null;
+            // Most model classes sit outside the factories' packages: ask every factory in turn.
+            for (int i = 0; adapter == null && i < factories.length; i++) {
+                synchronized (this) {
+                    factory = getFactory(i);
+                }
+                adapter = factory.create(gson, type);
+            }
+            return adapter;
         }
     }
 

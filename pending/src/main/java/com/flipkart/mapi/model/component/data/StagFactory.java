@@ -32,6 +32,14 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new WidgetLayoutTypeAdapter(gson);
         }
 
+        if (app.widget7.WidgetStyle.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new WidgetLayoutAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.component.data.WidgetItem.class == typeToken.getRawType()) {
+            java.lang.reflect.Type[] args = typeToken.getType() instanceof java.lang.reflect.ParameterizedType
+                    ? ((java.lang.reflect.ParameterizedType) typeToken.getType()).getActualTypeArguments() : new java.lang.reflect.Type[] {Object.class};
+            return (TypeAdapter<T>) new WidgetItemAdapter(gson, args);
+        }
         return null;
     }
 }

@@ -11,9 +11,6 @@ public final class StagFactory implements TypeAdapterFactory {
   public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     // Exact class match only, so subclasses get null and Gson moves on to its next factory.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-    }
     return null;
   }
 }

@@ -47,4 +47,16 @@ public final class StagFactory implements TypeAdapterFactory {
 
     return typeAdapter;
   }
+}if (app.model.placeholder.EmptyRecord.class == type.getRawType()) {
+}    return (TypeAdapter<T>) new EmptyRecordAdapter(gson);
+}}
+}if (swatches.Swatch.class == type.getRawType()) {
+}    return (TypeAdapter<T>) new SwatchAdapter(gson);
+}}
+}if (swatches.EmptyObject.class == type.getRawType()) {
+}    return (TypeAdapter<T>) new EmptyObjectAdapter(gson);
+}}
+}if (swatches.TextEmoji.class == type.getRawType()) {
+}    return (TypeAdapter<T>) new TextEmojiAdapter(gson);
+}}
 }

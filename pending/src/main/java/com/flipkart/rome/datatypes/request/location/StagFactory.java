@@ -14,6 +14,9 @@ public final class StagFactory implements TypeAdapterFactory {
         // Matches the exact class only. Each call returns a new adapter, and other types return
         // null so Gson tries other factories.
         if (type.getRawType() == LocationContext2.class) return (TypeAdapter<T>) new LocationContextAdapter(gson);
+        if (location.LocationInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new LocationAdapter(gson);
+        }
         return null;
     }
 }

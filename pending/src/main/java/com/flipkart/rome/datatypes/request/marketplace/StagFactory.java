@@ -17,6 +17,9 @@ public final class StagFactory implements TypeAdapterFactory {
         // null so Gson consults the next factory.
         if ($type == MarketplaceRequest.class) return (TypeAdapter<T>) new MarketplaceRequestAdapter(gson);
         if ($type == EmptyMarketplaceContext.class) return (TypeAdapter<T>) new EmptyMarketplaceContextAdapter(gson);
+        if (app.placeholder3.EmptyHolder.class == type.getRawType()) {
+            return (TypeAdapter<T>) new MarketplaceAdapter(gson);
+        }
         return null;
     }
 }

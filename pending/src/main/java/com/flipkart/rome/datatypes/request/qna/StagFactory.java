@@ -12,14 +12,17 @@ public final class StagFactory implements TypeAdapterFactory {
     // Each check is an exact match on the raw type, so their order never changes the result.
     // Unmatched types return null.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ServerSyncCallback.class) {
-      return (TypeAdapter<T>) new ServerSyncCallbackAdapter(gson);
-    }
-    else if (requestedType == QnaQuestionRequest.class) {
+    if (requestedType == QnaQuestionRequest.class) {
       return (TypeAdapter<T>) new QnaQuestionRequestAdapter(gson);
     }
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (qnamodel.QnaEmpty.class == type.getRawType()) {
+        return (TypeAdapter<T>) new EmptyQnaAdapter(gson);
+    }
+    if (qnamodel.QnaQuestion.class == type.getRawType()) {
+        return (TypeAdapter<T>) new QuestionAdapter(gson);
+    }
+    if (qnamodel.QnaAnswer.class == type.getRawType()) {
+        return (TypeAdapter<T>) new AnswerAdapter(gson);
     }
     return null;
   }

@@ -23,6 +23,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (rawType == ReactBundleState.class) {
             return (TypeAdapter<T>) new ReactBundleStateAdapter(gson);
         }
+        if (reactbundlemodel.ReactBundleRequest.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ReactBundleRequestAdapter(gson);
+        }
         return null;
     }
 }

@@ -12,9 +12,6 @@ public final class StagFactory implements TypeAdapterFactory {
     // Matches the raw type exactly, and every other type returns null so Gson can try other
     // factories.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-    }
     return null;
   }
 }

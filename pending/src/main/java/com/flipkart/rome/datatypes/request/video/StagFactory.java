@@ -12,14 +12,14 @@ public final class StagFactory implements TypeAdapterFactory {
     // Every branch is an exact raw-type match, so reordering them changes nothing. A new adapter
     // is built on each call and unmatched types return null.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ServerSyncCallback.class) {
-      return (TypeAdapter<T>) new ServerSyncCallbackAdapter(gson);
+    if (videorequests.AssetRequest.class == type.getRawType()) {
+        return (TypeAdapter<T>) new AssetAdapter(gson);
     }
-    else if (requestedType == DatabaseSyncCallback.class) {
-      return (TypeAdapter<T>) new DatabaseSyncCallbackAdapter(gson);
+    if (videorequests.UserResponsesRequest.class == type.getRawType()) {
+        return (TypeAdapter<T>) new UserResponsesAdapter(gson);
     }
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (videorequests.AssetIdRequest.class == type.getRawType()) {
+        return (TypeAdapter<T>) new AssetIdAdapter(gson);
     }
     return null;
   }

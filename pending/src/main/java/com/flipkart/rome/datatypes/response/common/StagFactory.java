@@ -140,6 +140,21 @@ public final class StagFactory implements TypeAdapterFactory {
 
         // Null tells Gson this factory does not handle the type, so the next registered factory is
         // asked.
+        if (models.ContentWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ContentWidgetTypeAdapter(gsonContext);
+        }
+        if (models.TrackingParams.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TrackingParamsTypeAdapter(gsonContext);
+        }
+        if (models.AdInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SearchResponseTypeAdapter(gsonContext);
+        }
+        if (models.TrackingWrapper.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TrackingWrapperTypeAdapter(gsonContext);
+        }
+        if (models.BottomSheetConfig.class == type.getRawType()) {
+            return (TypeAdapter<T>) new BottomSheetConfigTypeAdapter(gsonContext);
+        }
         return null;
     }
 }

@@ -6,15 +6,12 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Matches ShareCardRenderer exactly; subclasses and all other types get null so another factory
+ * Matches this package's model classes exactly; subclasses and all other types get null so another factory
  * can claim them.
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-        if (typeToken.getRawType() == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-        }
         return null;
     }
 }

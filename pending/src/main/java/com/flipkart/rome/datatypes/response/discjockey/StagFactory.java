@@ -19,6 +19,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (type.getRawType() == DataRecord.class) {
             return (TypeAdapter<T>) new DiscJockeyWidgetAdapter(gson);
         }
+        if (telbefen.SerializedPayload.class == type.getRawType()) {
+            return (TypeAdapter<T>) new WidgetRequestAdapter(gson);
+        }
         return null;
     }
 }

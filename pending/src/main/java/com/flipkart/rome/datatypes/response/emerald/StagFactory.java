@@ -6,13 +6,13 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Handles only the exact ShareCardRenderer class; any other type returns null and Gson moves on.
+ * Handles only this package's model classes; any other type returns null and Gson moves on.
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-        if (typeToken.getRawType() == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+        if (app.content.ScreenModel.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new EmeraldWidgetAdapter(gson);
         }
         return null;
     }

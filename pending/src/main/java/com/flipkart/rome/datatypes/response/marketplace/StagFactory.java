@@ -6,15 +6,12 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Only the exact ShareCardRenderer class gets an adapter; other types return null so Gson keeps
+ * Only this package's model classes gets an adapter; other types return null so Gson keeps
  * looking.
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-        if (typeToken.getRawType() == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-        }
         return null;
     }
 }

@@ -15,6 +15,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (typeToken.getRawType() == Section.class) {
             return (TypeAdapter<T>) new SlotsContextTypeAdapter(gson);
         }
+        if (model.checkout.CheckoutInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new SlotContainerAdapter(gson);
+        }
         return null;
     }
 }

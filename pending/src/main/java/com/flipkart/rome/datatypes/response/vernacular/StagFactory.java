@@ -38,6 +38,30 @@ public final class StagFactory implements TypeAdapterFactory {
         }
         // Returning null tells Gson this factory does not handle the type, so Gson moves on to the
         // next registered factory.
+        if (model.LanguageListData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new RenderableComponentsTypeAdapter(gson);
+        }
+        if (app.widget.model.WidgetScreen.class == type.getRawType()) {
+            return (TypeAdapter<T>) new VernacularComponentsAdapter(gson);
+        }
+        if (language.DefaultValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new LocaleIndexAdapter(gson);
+        }
+        if (language.RenderableList.class == type.getRawType()) {
+            return (TypeAdapter<T>) new RenderableListAdapter(gson);
+        }
+        if (app.widget.model.WidgetBlock.class == type.getRawType()) {
+            return (TypeAdapter<T>) new VernacularOptionAdapter(gson);
+        }
+        if (language.LanguageItemData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SelectionCardAdapter(gson);
+        }
+        if (language.RenderableText.class == type.getRawType()) {
+            return (TypeAdapter<T>) new RenderableTextAdapter(gson);
+        }
+        if (language.ButtonItem.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ButtonAdapter(gson);
+        }
         return null;
     }
 }

@@ -42,6 +42,9 @@ public final class StagFactory implements TypeAdapterFactory {
         } else {
             // Returning null tells gson this factory does not handle the type, so gson goes on to
             // its other factories.
+            if (app.listing.Listing.class == type.getRawType()) {
+                return (TypeAdapter<T>) new VideoAssetTypeAdapter(gson);
+            }
             return null;
         }
     }

@@ -168,6 +168,159 @@ public final class StagFactory implements TypeAdapterFactory {
         } else {
             // Null tells Gson this factory does not handle the type, so Gson moves on to the next
             // registered factory or its built-in adapters.
+            if (com.flipkart.mapi.model.component.data.renderables.ImageValue.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ImageValueTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.TabCallOut.class == type.getRawType()) {
+                return (TypeAdapter<T>) new TabCallOutTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductListing.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductListingTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.DescriptionItem.class == type.getRawType()) {
+                return (TypeAdapter<T>) new DescriptionItemTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.DisplayLink.class == type.getRawType()) {
+                return (TypeAdapter<T>) new DisplayLinkAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.TextValue.class == type.getRawType()) {
+                return (TypeAdapter<T>) new TextTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.WarrantyData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new WarrantyDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.QuestionData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new QuestionDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.RatingReviewData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new RatingWidgetAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ServiceabilityInfo.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ServiceabilityInfoAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.TotalCountData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new TotalCountDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductImageSizes.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductImageSizesAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.PriceSummary.class == type.getRawType()) {
+                return (TypeAdapter<T>) new PriceInfoTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductContextsData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductContextsDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductSourceItem.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductSourceItemTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.Options.class == type.getRawType()) {
+                return (TypeAdapter<T>) new OptionsTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ResponseData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ResponseDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.TitledMedia.class == type.getRawType()) {
+                return (TypeAdapter<T>) new TitledMediaTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ServiceabilityData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ServiceabilityDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductCardData2.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductCardDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductImageData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductImageDataAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.GlobalCtaConfig.class == type.getRawType()) {
+                return (TypeAdapter<T>) new GlobalCtaConfigTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.Swatch.class == type.getRawType()) {
+                return (TypeAdapter<T>) new SwatchAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.SelectionData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new SelectionDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.RecommendationParamsHolder.class == type.getRawType()) {
+                return (TypeAdapter<T>) new RecommendationParamsHolderAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.WidgetDataHolder.class == type.getRawType()) {
+                return (TypeAdapter<T>) new WidgetDataHolderTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductTracking.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductTrackingTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.DeliveryInfo.class == type.getRawType()) {
+                return (TypeAdapter<T>) new DeliveryInfoAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ReviewVoteData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ReviewVoteDataAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductListingData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductListingDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ReviewRatingWidgetResponse.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ReviewRatingWidgetResponseAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.Message2.class == type.getRawType()) {
+                return (TypeAdapter<T>) new MessageTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductCardData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductItemTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.PageContextPricingData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new PageContextPricingDataAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.FaqItem.class == type.getRawType()) {
+                return (TypeAdapter<T>) new FaqItemAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.FeatureData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new FeatureDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.VariantData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.VariantAttribute.class == type.getRawType()) {
+                return (TypeAdapter<T>) new VariantAttributeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.WidgetFlagsData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new WidgetFlagsDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductReview.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductReviewAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductsData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductsDataTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.BankOffer.class == type.getRawType()) {
+                return (TypeAdapter<T>) new BankOfferAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.EmiDetails.class == type.getRawType()) {
+                return (TypeAdapter<T>) new EmiDetailsTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.Spec.class == type.getRawType()) {
+                return (TypeAdapter<T>) new SpecTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.Price.class == type.getRawType()) {
+                return (TypeAdapter<T>) new PriceAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.Listing.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ListingTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.CallOutList.class == type.getRawType()) {
+                return (TypeAdapter<T>) new CallOutListTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.OfferItem.class == type.getRawType()) {
+                return (TypeAdapter<T>) new OfferItemTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.Availability.class == type.getRawType()) {
+                return (TypeAdapter<T>) new AvailabilityTypeAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.AvailabilityPriceData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new AvailabilityAdapter(gson);
+            }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductContentData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductContentDataTypeAdapter(gson);
+            }
             return null;
         }
     }

@@ -27,16 +27,22 @@ public final class StagFactory implements TypeAdapterFactory {
         // and are left to other factories.
         if (rawType == Carousel.class)
             return (TypeAdapter<T>) new CarouselTypeAdapter(gson);
-        else if (rawType == SlotItem.class)
+        if (rawType == SlotItem.class)
             return (TypeAdapter<T>) new SlotItemTypeAdapter(gson);
-        else if (rawType == CtaAction.class)
+        if (rawType == CtaAction.class)
             return (TypeAdapter<T>) new CtaTypeAdapter(gson);
-        else if (rawType == Link.class)
+        if (rawType == Link.class)
             return (TypeAdapter<T>) new LinkTypeAdapter(gson);
-        else if (rawType == Actions.class)
+        if (rawType == Actions.class)
             return (TypeAdapter<T>) new ActionsTypeAdapter(gson);
-        else if (rawType == Price.class)
+        if (rawType == Price.class)
             return (TypeAdapter<T>) new PriceTypeAdapter(gson);
+        if (app.cta.CtaButton.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PulldownActionTypeAdapter(gson);
+        }
+        if (app.cta.CtaActionList.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PulldownActionListTypeAdapter(gson);
+        }
         return null;
     }
 }

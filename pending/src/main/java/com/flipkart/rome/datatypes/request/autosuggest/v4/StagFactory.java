@@ -26,6 +26,12 @@ public final class StagFactory implements TypeAdapterFactory {
 
         // Returning null tells Gson this factory does not handle the type, so Gson moves on to its
         // other factories.
+        if (model.order.OrderInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AutoSuggestRequestTypeAdapter(gson);
+        }
+        if (model.order.OrderItem.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AutoSuggestHistoryTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -27,6 +27,9 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new EmptyObjectAdapter(gson);
         }
 
+        if (autosuggest.AutosuggestRequest.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AutosuggestRequestAdapter(gson);
+        }
         return null;
     }
 }

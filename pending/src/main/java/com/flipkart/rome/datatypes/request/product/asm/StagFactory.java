@@ -12,8 +12,8 @@ public final class StagFactory implements TypeAdapterFactory {
     // Identity check on the raw type, so subclasses and any other type return null for Gson's next
     // factory.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (productmodel.SaleIdRequest.class == type.getRawType()) {
+        return (TypeAdapter<T>) new SaleIdAdapter(gson);
     }
     return null;
   }

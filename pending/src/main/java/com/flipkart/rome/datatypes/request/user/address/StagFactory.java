@@ -17,6 +17,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (type.getRawType() == LocationData.class) {
             return (TypeAdapter<T>) new LocationTypeAdapter(gson);
         }
+        if (model.user.UserProfile.class == type.getRawType()) {
+            return (TypeAdapter<T>) new LocationInfoTypeAdapter(gson);
+        }
         return null;
     }
 }

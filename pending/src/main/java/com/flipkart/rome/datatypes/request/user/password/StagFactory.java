@@ -16,6 +16,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (type.getRawType() == SecureSettings.class) {
             return (TypeAdapter<T>) new PasswordRequestTypeAdapter(gson);
         }
+        if (app.credentials.Credentials.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PasswordLoginRequestTypeAdapter(gson);
+        }
         return null;
     }
 }

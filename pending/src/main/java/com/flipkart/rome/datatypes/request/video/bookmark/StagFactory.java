@@ -12,11 +12,11 @@ public final class StagFactory implements TypeAdapterFactory {
     // Exact raw-type matches, so branch order does not matter. Each call builds a fresh adapter,
     // and any other type returns null.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (bookmarkrequests.EmptyBookmarkRequest.class == type.getRawType()) {
+        return (TypeAdapter<T>) new EmptyBookmarkAdapter(gson);
     }
-    else if (requestedType == DatabaseSyncCallback.class) {
-      return (TypeAdapter<T>) new DatabaseSyncCallbackAdapter(gson);
+    if (bookmarkrequests.BookmarkRequest.class == type.getRawType()) {
+        return (TypeAdapter<T>) new BookmarkAdapter(gson);
     }
     return null;
   }

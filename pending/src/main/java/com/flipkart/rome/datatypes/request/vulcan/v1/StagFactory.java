@@ -36,4 +36,13 @@ public final class StagFactory implements TypeAdapterFactory {
     // Null for other types lets Gson fall back to the next factory.
     return (TypeAdapter<T>) adapter;
   }
+}if (app.model14.VulcanEmpty.class == type.getRawType()) {
+}    return (TypeAdapter<T>) new VulcanEmptyAdapter(gson);
+}}
+}if (app.model14.LinkData.class == type.getRawType()) {
+}    return (TypeAdapter<T>) new VulcanStatusAdapter(gson);
+}}
+}if (app.model14.ActionData.class == type.getRawType()) {
+}    return (TypeAdapter<T>) new DeviceInfoAdapter(gson);
+}}
 }

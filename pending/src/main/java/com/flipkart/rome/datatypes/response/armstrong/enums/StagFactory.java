@@ -17,6 +17,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (rawType == ArmstrongResponse.class) {
             return (TypeAdapter<T>) new ArmstrongResponseAdapter(gson);
         }
+        if (common.EmptyObject.class == type.getRawType()) {
+            return (TypeAdapter<T>) new EmptyObjectAdapter(gson);
+        }
         return null;
     }
 }

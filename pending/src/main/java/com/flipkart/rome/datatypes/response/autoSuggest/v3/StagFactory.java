@@ -12,14 +12,14 @@ public final class StagFactory implements TypeAdapterFactory {
     // The three checks are exact raw-type matches and cannot overlap, so their order is
     // irrelevant. A fresh adapter is built per call, and null means no match.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (app.payload.ItemInfo.class == type.getRawType()) {
+        return (TypeAdapter<T>) new SuggestionAdapter(gson);
     }
-    else if (requestedType == DatabaseSyncCallback.class) {
-      return (TypeAdapter<T>) new DatabaseSyncCallbackAdapter(gson);
+    if (app.payload.PageGroup.class == type.getRawType()) {
+        return (TypeAdapter<T>) new AutoSuggestResponseAdapter(gson);
     }
-    else if (requestedType == ServerSyncCallback.class) {
-      return (TypeAdapter<T>) new ServerSyncCallbackAdapter(gson);
+    if (app.payload.Section.class == type.getRawType()) {
+        return (TypeAdapter<T>) new WordSuggestionAdapter(gson);
     }
     return null;
   }

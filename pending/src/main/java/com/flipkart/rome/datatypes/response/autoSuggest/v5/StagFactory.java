@@ -32,6 +32,15 @@ public final class StagFactory implements TypeAdapterFactory {
     if (rawType == FeedbackModel.class) {
       return (TypeAdapter<T>) new FeedbackAdapter(gson);
     }
+    if (app.model.EmptyPayload.class == type.getRawType()) {
+        return (TypeAdapter<T>) new EmptyObjectTypeAdapter(gson);
+    }
+    if (app.model.client.FallbackData.class == type.getRawType()) {
+        return (TypeAdapter<T>) new SuggestionFeedbackTypeAdapter(gson);
+    }
+    if (app.model.client.ClientPayload.class == type.getRawType()) {
+        return (TypeAdapter<T>) new SuggestionTypeAdapter(gson);
+    }
     return null;
   }
 }

@@ -25,6 +25,9 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new DiscountProgressAdapter(gson);
          }
       }
+      if (app.metrics2.Interval.class == type.getRawType()) {
+          return (TypeAdapter<T>) new DiscountAdapter(gson);
+      }
       return null;
    }
 }

@@ -6,15 +6,12 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Only the exact ShareCardRenderer class is handled here; every other type returns null for Gson's
+ * Only this package's model classes is handled here; every other type returns null for Gson's
  * next factory.
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-        if (typeToken.getRawType() == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-        }
         return null;
     }
 }

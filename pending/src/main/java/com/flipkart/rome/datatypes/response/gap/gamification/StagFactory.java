@@ -15,17 +15,20 @@ public final class StagFactory implements TypeAdapterFactory {
         // Each class is distinct, so at most one branch can match and the order of checks does not
         // change the result.
         Class<? super T> rawType = typeToken.getRawType();
-        if (rawType == DatabaseSyncCallback.class) {
-            return (TypeAdapter<T>) new DatabaseSyncCallbackTypeAdapter(gson);
-        }
         if (rawType == GamificationProgress.class) {
             return (TypeAdapter<T>) new GamificationProgressTypeAdapter(gson);
         }
-        if (rawType == ServerSyncCallback.class) {
-            return (TypeAdapter<T>) new ServerSyncCallbackTypeAdapter(gson);
+        if (gamificationmodel.GamificationEvent.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new EventTypeAdapter(gson);
         }
-        if (rawType == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+        if (gamificationmodel.GamificationResponse.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new GamificationResponseTypeAdapter(gson);
+        }
+        if (gamificationmodel.GamificationEventList.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new EventListTypeAdapter(gson);
+        }
+        if (gamificationmodel.GamificationWhitelist.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new WhitelistTypeAdapter(gson);
         }
         return null;
     }

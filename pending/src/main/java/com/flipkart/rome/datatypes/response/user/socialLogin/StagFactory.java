@@ -6,15 +6,12 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Exact match on ShareCardRenderer; every other type returns null so Gson continues its factory
+ * Exact match on this package's model classes; every other type returns null so Gson continues its factory
  * search.
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-        if (typeToken.getRawType() == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-        }
         return null;
     }
 }

@@ -12,11 +12,11 @@ public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
-        if (rawType == DatabaseSyncCallback.class) {
-            return (TypeAdapter<T>) new DatabaseSyncCallbackTypeAdapter(gson);
+        if (gamemodel.InteractiveGame.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new InteractiveGameTypeAdapter(gson);
         }
-        if (rawType == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+        if (gamemodel.CuePoint.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new CuePointTypeAdapter(gson);
         }
         return null;
     }

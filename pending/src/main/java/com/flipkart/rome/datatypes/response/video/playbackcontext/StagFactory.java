@@ -12,11 +12,11 @@ public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
-        if (rawType == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+        if (playbackmodel.PlaybackSource.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new PlaybackSourceTypeAdapter(gson);
         }
-        if (rawType == DatabaseSyncCallback.class) {
-            return (TypeAdapter<T>) new DatabaseSyncCallbackTypeAdapter(gson);
+        if (playbackmodel.PlaybackContext.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new PlaybackContextTypeAdapter(gson);
         }
         return null;
     }

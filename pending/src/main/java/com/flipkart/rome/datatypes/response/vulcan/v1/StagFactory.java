@@ -20,6 +20,9 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new VulcanTestsAdapter(gson);
         }
 
+        if (app.payload2.ListPayload.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TestGroupTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -19,6 +19,12 @@ public final class StagFactory implements TypeAdapterFactory {
         if ($type == SerialItem.class) return (TypeAdapter<T>) new ActionRequestContextAdapter(gson);
         if ($type == SerialPayload.class) return (TypeAdapter<T>) new ActionRequestAdapter(gson);
         if ($type == SerialMarker.class) return (TypeAdapter<T>) new EmptyActionContextAdapter(gson);
+        if (app.dto.PlaceholderData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new EmptyActionAdapter(gson);
+        }
+        if (app.dto.ValueHolder.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ActionTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -38,6 +38,27 @@ public final class StagFactory implements x_2 {
         } else if (type == Attachment.class) {
             return (w_2<T>) new AttachmentTypeAdapter(gson);
         }
+        if (app.model.widget2.ParentProductWidget.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ProductItemAdapter(gson);
+        }
+        if (app.model.widget2.ProductDescriptionWidget.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new SelectorOptionAdapter(gson);
+        }
+        if (app.model.widget2.ComponentWrapper.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ProductsMapAdapter(gson);
+        }
+        if (app.model.widget2.ProductGridWidget.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new BundleOfferAdapter(gson);
+        }
+        if (app.model.widget2.ProductListingWidget.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ItemDataAdapter(gson);
+        }
+        if (com.flipkart.mapi.model.component.data.renderables.attach.AttachData.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AttachDataAdapter(gson);
+        }
+        if (app.model.widget2.ProductDataWidget.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ProductsAttachAdapter(gson);
+        }
         return null;
     }
 }

@@ -20,6 +20,9 @@ public final class StagFactory implements TypeAdapterFactory {
         } else if (rawType == GenerateOtpResponse.class) {
             return (TypeAdapter<T>) new GenerateOtpResponseTypeAdapter(gson);
         }
+        if (app.model.EmptyPayload.class == type.getRawType()) {
+            return (TypeAdapter<T>) new EmptyPayloadTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -12,9 +12,6 @@ public final class StagFactory implements TypeAdapterFactory {
     // Compares the raw type by identity, so subclasses get null and Gson falls through to its
     // remaining factories.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-    }
     return null;
   }
 }

@@ -12,8 +12,8 @@ public final class StagFactory implements TypeAdapterFactory {
     // Identity check on the raw type, so generic arguments are ignored. Other types return null
     // and Gson keeps searching.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (R7.CheckEmailResponse.class == type.getRawType()) {
+        return (TypeAdapter<T>) new CheckEmailAdapter(gson);
     }
     return null;
   }

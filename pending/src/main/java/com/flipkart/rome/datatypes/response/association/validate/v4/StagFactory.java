@@ -12,8 +12,8 @@ public final class StagFactory implements TypeAdapterFactory {
     // Only this exact class matches, so subclasses do not. Any other requested type returns null,
     // leaving it to later factories.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (S7.ValidatedFlagHolder.class == type.getRawType()) {
+        return (TypeAdapter<T>) new ValidateAdapter(gson);
     }
     return null;
   }

@@ -14,11 +14,11 @@ public final class StagFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
         // Raw classes are compared with ==, so subclasses of these types fall through to null.
-        if (rawType == DatabaseSyncCallback.class) {
-            return (TypeAdapter<T>) new DatabaseSyncCallbackTypeAdapter(gson);
+        if (autosuggest.AutoSuggestWidget.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AutoSuggestWidgetAdapter(gson);
         }
-        if (rawType == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+        if (autosuggest.EmptyWidget.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new EmptyWidgetAdapter(gson);
         }
         return null;
     }

@@ -533,6 +533,282 @@ public final class StagFactory implements TypeAdapterFactory {
         }
         // Returning null tells Gson this factory does not handle the type, so Gson tries the next
         // registered factory. Throwing here would break every type that is not listed.
+        if (app.ui.EmptyComponent.class == type.getRawType()) {
+            return (TypeAdapter<T>) new EmptyValueAdapter(gson);
+        }
+        if (app.ui.DetailedRecord.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ButtonTypeAdapter3(gson);
+        }
+        if (app.ui.ButtonData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ButtonViewAdapter(gson);
+        }
+        if (app.ui.ButtonMapData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ButtonMapAdapter(gson);
+        }
+        if (app.ui.VideoCard.class == type.getRawType()) {
+            return (TypeAdapter<T>) new VideoCardTypeAdapter(gson);
+        }
+        if (app.ui.RatingWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new RatingWidgetAdapter(gson);
+        }
+        if (app.ui.PaymentCard.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PaymentTypeAdapter(gson);
+        }
+        if (app.ui.AnchorRecord.class == type.getRawType()) {
+            return (TypeAdapter<T>) new CaptionValueTypeAdapter(gson);
+        }
+        if (app.ui.CardWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new CardTypeAdapter(gson);
+        }
+        if (app.model4.TimerBannerData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TimerAdapter(gson);
+        }
+        if (app.ui.CalloutComponentData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new CalloutWidgetTypeAdapter(gson);
+        }
+        if (app.model4.PayButton.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ButtonTitleAdapter(gson);
+        }
+        if (app.ui.ImageCaption.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ImageCaptionAdapter(gson);
+        }
+        if (app.ui.FilterValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new FilterValueTypeAdapter(gson);
+        }
+        if (app.ui.Video.class == type.getRawType()) {
+            return (TypeAdapter<T>) new VideoContentTypeAdapter(gson);
+        }
+        if (app.ui.AspectRating.class == type.getRawType()) {
+            return (TypeAdapter<T>) new AspectSelectorTypeAdapter(gson);
+        }
+        if (app.ui.CardCarousel.class == type.getRawType()) {
+            return (TypeAdapter<T>) new CardCarouselAdapter(gson);
+        }
+        if (app.ui.NewVersionComponentData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SharedTextTypeAdapter(gson);
+        }
+        if (app.ui.RowComponentData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ImageListValueAdapter(gson);
+        }
+        if (app.ui.DecisionCard.class == type.getRawType()) {
+            return (TypeAdapter<T>) new QuestionCardsTypeAdapter(gson);
+        }
+        if (app.ui.VideoValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new VideoWidgetTypeAdapter(gson);
+        }
+        if (app.model4.Theme.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SwatchValueTypeAdapter(gson);
+        }
+        if (app.ui.Price2.class == type.getRawType()) {
+            return (TypeAdapter<T>) new LinkValueTypeAdapter(gson);
+        }
+        if (app.ui.ProductPricing.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PriceLeafValueTypeAdapter(gson);
+        }
+        if (app.ui.ContentBlock.class == type.getRawType()) {
+            return (TypeAdapter<T>) new HeadingTypeAdapter(gson);
+        }
+        if (app.ui.RangeRecord.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TitleValueTypeAdapter(gson);
+        }
+        if (values.MediaWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new MediaWidgetTypeAdapter(gson);
+        }
+        if (ui.ImageLeafValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ImageLeafValueTypeAdapter(gson);
+        }
+        if (app.model4.OverlayItem.class == type.getRawType()) {
+            return (TypeAdapter<T>) new OverlayItemAdapter(gson);
+        }
+        if (app.ui.VideoOnly.class == type.getRawType()) {
+            return (TypeAdapter<T>) new VideoOnlyTypeAdapter(gson);
+        }
+        if (app.ui.AddressTooltip.class == type.getRawType()) {
+            return (TypeAdapter<T>) new AddressTooltipAdapter(gson);
+        }
+        if (values.TextList.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TextListTypeAdapter(gson);
+        }
+        if (app.ui.OverlayWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new OverlayWidgetTypeAdapter(gson);
+        }
+        if (app.ui.BasketComponentData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new BasketComponentAdapter(gson);
+        }
+        if (app.ui.TitleCard.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TitleCardTypeAdapter(gson);
+        }
+        if (ui.ImageTitle.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ImageTitleTypeAdapter(gson);
+        }
+        if (app.ui.Text.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TextImageAdapter(gson);
+        }
+        if (app.ui.ContentItem.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TreeNodeValueAdapter(gson);
+        }
+        if (app.ui.StripComponentData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new CalloutLeafValueTypeAdapter(gson);
+        }
+        if (app.ui.TitleButtonData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TitleButtonAdapter(gson);
+        }
+        if (app.ui.FooterWidgetModel.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ComplexWidgetTypeAdapter(gson);
+        }
+        if (app.ui.ProductCardData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProductCollectionAdapter(gson);
+        }
+        if (app.ui.ContentCards.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ContentCardsTypeAdapter(gson);
+        }
+        if (app.ui.TimedRecord.class == type.getRawType()) {
+            return (TypeAdapter<T>) new CountdownTypeAdapter(gson);
+        }
+        if (app.ui.PopupData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PopupTextAdapter(gson);
+        }
+        if (app.ui.TargetRecord.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PriceValueTypeAdapter(gson);
+        }
+        if (app.ui.TextStyle.class == type.getRawType()) {
+            return (TypeAdapter<T>) new StyleTypeAdapter(gson);
+        }
+        if (app.ui.ButtonWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ButtonWidgetAdapter(gson);
+        }
+        if (app.model4.ButtonData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ButtonTypeAdapter(gson);
+        }
+        if (ui.ProgressBar.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProgressBarTypeAdapter(gson);
+        }
+        if (values.TextValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TextValueTypeAdapter(gson);
+        }
+        if (app.ui.MediaValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new VideoPlayerTypeAdapter(gson);
+        }
+        if (app.ui.TimerData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TimerValueAdapter(gson);
+        }
+        if (app.ui.CarouselComponentData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ImageTitleValueAdapter(gson);
+        }
+        if (app.ui.TitleText.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TextElementAdapter(gson);
+        }
+        if (app.ui.PercentValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PercentValueAdapter(gson);
+        }
+        if (model.ProductRating.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProductRatingTypeAdapter(gson);
+        }
+        if (app.ui.AspectRatingData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new RatingSummaryAdapter(gson);
+        }
+        if (app.ui.CustomDenominationValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new DenominationDataTypeAdapter(gson);
+        }
+        if (app.ui.ImageValuesWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ImageValuesWidgetAdapter(gson);
+        }
+        if (app.ui.WidgetHeader.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ActionHeaderValueAdapter(gson);
+        }
+        if (app.ui.SwatchVariantButtonData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SwatchLeafValueTypeAdapter(gson);
+        }
+        if (app.ui.TextButtonWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TextButtonTypeAdapter(gson);
+        }
+        if (app.model4.ButtonTitles.class == type.getRawType()) {
+            return (TypeAdapter<T>) new NotifyButtonValueAdapter(gson);
+        }
+        if (app.ui.SelectableValue.class == type.getRawType()) {
+            java.lang.reflect.Type[] args = type.getType() instanceof java.lang.reflect.ParameterizedType
+                    ? ((java.lang.reflect.ParameterizedType) type.getType()).getActualTypeArguments() : new java.lang.reflect.Type[] {Object.class};
+            return (TypeAdapter<T>) new SelectableValueAdapter(gson, args);
+        }
+        if (ui.TabLeafValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TabLeafValueTypeAdapter(gson);
+        }
+        if (app.ui.CalloutData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TextTypeAdapter(gson);
+        }
+        if (app.ui.FooterData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ReviewActionValueAdapter(gson);
+        }
+        if (app.model4.ButtonData2.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TitleImageTypeAdapter(gson);
+        }
+        if (app.ui.BorderStyle.class == type.getRawType()) {
+            return (TypeAdapter<T>) new BorderStyleAdapter(gson);
+        }
+        if (app.ui.SharedData.class == type.getRawType()) {
+            java.lang.reflect.Type[] args = type.getType() instanceof java.lang.reflect.ParameterizedType
+                    ? ((java.lang.reflect.ParameterizedType) type.getType()).getActualTypeArguments() : new java.lang.reflect.Type[] {Object.class};
+            return (TypeAdapter<T>) new SharedDataTypeAdapter(gson, args);
+        }
+        if (app.ui.ImageComponent.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ImageValueAdapter(gson);
+        }
+        if (app.ui.EnabledRecord.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ButtonValueTypeAdapter(gson);
+        }
+        if (app.ui.NotifyButtonData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new NotifyTitleAdapter(gson);
+        }
+        if (app.ui.TextEditorData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new RangeInputTypeAdapter(gson);
+        }
+        if (values.InputWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new InputWidgetTypeAdapter(gson);
+        }
+        if (app.ui.BaseTreeItem.class == type.getRawType()) {
+            java.lang.reflect.Type[] args = type.getType() instanceof java.lang.reflect.ParameterizedType
+                    ? ((java.lang.reflect.ParameterizedType) type.getType()).getActualTypeArguments() : new java.lang.reflect.Type[] {Object.class};
+            return (TypeAdapter<T>) new NodeTypeAdapter(gson, args);
+        }
+        if (app.ui.SelectableItem3.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SelectableItemAdapter2(gson);
+        }
+        if (ui.FacetLeafValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new FacetLeafValueTypeAdapter(gson);
+        }
+        if (app.ui.ImageFailureValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ImageFailureValueAdapter(gson);
+        }
+        if (app.ui.EmojiText.class == type.getRawType()) {
+            return (TypeAdapter<T>) new EmojiTextTypeAdapter(gson);
+        }
+        if (app.ui.SearchBar.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SearchBarAdapter(gson);
+        }
+        if (app.ui.CollapsibleComponentData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new DecisionSummaryAdapter(gson);
+        }
+        if (app.ui.Padding.class == type.getRawType()) {
+            return (TypeAdapter<T>) new MarginValueAdapter(gson);
+        }
+        if (app.ui.ImageItemData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TypeImageAdapter(gson);
+        }
+        if (app.ui.PositionMessage.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PositionMessageAdapter(gson);
+        }
+        if (app.ui.BannerContent.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TimerStatusAdapter(gson);
+        }
+        if (app.ui.OrderStateAction.class == type.getRawType()) {
+            return (TypeAdapter<T>) new OrderStateActionAdapter(gson);
+        }
+        if (app.ui.ProductData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProductOfferTypeAdapter(gson);
+        }
+        if (app.ui.WidgetData2.class == type.getRawType()) {
+            return (TypeAdapter<T>) new WidgetDataAdapter(gson);
+        }
         return null;
     }
 }

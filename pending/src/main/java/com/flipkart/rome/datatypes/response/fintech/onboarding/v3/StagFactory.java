@@ -75,4 +75,7 @@ implements TypeAdapterFactory {
         typeAdapter = null;
         return typeAdapter;
     }
+}if (onboardingmodel.OnboardingInfo.class == type.getRawType()) {
+}    return (TypeAdapter<T>) new OnboardingInfoTypeAdapter(gsonContext);
+}}
 }

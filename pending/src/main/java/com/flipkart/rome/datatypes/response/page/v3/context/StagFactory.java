@@ -46,6 +46,18 @@ public final class StagFactory implements TypeAdapterFactory {
              return (TypeAdapter<T>)new ContextDataTypeAdapter(gson);
          }
          // Returning null lets Gson fall back to its other factories for every other type.
+         if (app.network.response.DataResponse.class == typeToken.getRawType()) {
+             return (TypeAdapter<T>) new PageContextAdapter2(gson);
+         }
+         if (app.network.response.ProductResponse.class == typeToken.getRawType()) {
+             return (TypeAdapter<T>) new ProductContextAdapter(gson);
+         }
+         if (app.network.response.SimpleResponse.class == typeToken.getRawType()) {
+             return (TypeAdapter<T>) new ProductContextAdapter2(gson);
+         }
+         if (app.network.response.ListingResponse.class == typeToken.getRawType()) {
+             return (TypeAdapter<T>) new PageContextAdapter(gson);
+         }
          return null;
      }
  }

@@ -68,6 +68,12 @@ public final class StagFactory implements TypeAdapterFactory {
       }
     // Null hands any other type, including generic containers of these, to the next factory in
     // Gson's chain.
+    if (models.CyvaLorEmptyValue.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new CyvaLorEmptyValueAdapter(gson);
+    }
+    if (models.CyvaLorEmptyPayload.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new CyvaLorEmptyPayloadAdapter(gson);
+    }
     return null;
   }
 }

@@ -51,6 +51,21 @@ public final class StagFactory implements TypeAdapterFactory {
         }
         // Returning null tells Gson this factory does not handle the type, so Gson moves on to the
         // next registered factory.
+        if (app.model.screen.TrackingWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new NpsTestDataAdapter(gson);
+        }
+        if (app.model.screen.ProductPage.class == type.getRawType()) {
+            return (TypeAdapter<T>) new NpsWidgetTypeAdapter(gson);
+        }
+        if (app.model.screen.ActionWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SwatchDataAdapter(gson);
+        }
+        if (app.model.screen.PageLayout.class == type.getRawType()) {
+            return (TypeAdapter<T>) new NpsWidgetDataAdapter(gson);
+        }
+        if (app.model.screen.ActionBase.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SwatchComponentTypeAdapter(gson);
+        }
         return null;
     }
 }

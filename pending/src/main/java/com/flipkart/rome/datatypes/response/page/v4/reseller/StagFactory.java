@@ -17,6 +17,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (type.getRawType() == ProductCommission.class) {
             return (TypeAdapter<T>) new ResellerTitleTypeAdapter(gson);
         }
+        if (app.response2.ResponseWrapper.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ResellerDataTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -187,6 +187,111 @@ public final class StagFactory implements TypeAdapterFactory {
         }
         // Null tells Gson this factory does not handle the type, so Gson tries the next registered
         // factory. Every unlisted class takes this path, including subclasses of the listed ones.
+        if (model2.LinkBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ProteusLayoutKeyTypeAdapter(gson);
+        }
+        if (model2.ExtendedTrackingBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentListPaginationAdapter(gson);
+        }
+        if (model2.ImageBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new RenderableComponentsGroupTypeAdapter(gson);
+        }
+        if (model2.ListBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new RenderableComponentsListTypeAdapter(gson);
+        }
+        if (model2.RatingBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentCarouselWidgetDataAdapter(gson);
+        }
+        if (model2.ProgressBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentGroupWidgetDataAdapter(gson);
+        }
+        if (model2.GridBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TextEditorWidgetDataAdapter(gson);
+        }
+        if (model2.PopupDetails.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentListWrapperAdapter(gson);
+        }
+        if (model2.SwitchBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new CollapsibleComponentListWidgetDataAdapter(gson);
+        }
+        if (model2.ButtonBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ConfirmationSheetWidgetDataAdapter(gson);
+        }
+        if (model2.MetaBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new LevelAttributeWidgetTypeAdapter(gson);
+        }
+        if (model2.CalendarBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentListCarrierAdapter(gson);
+        }
+        if (model2.HeaderBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ImageNotifyBarStateAdapter(gson);
+        }
+        if (model2.SpacerBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new RenderableV2TypeAdapter(gson);
+        }
+        if (model2.TextBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new RenderableComponentsTypeAdapter(gson);
+        }
+        if (model2.ChartBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentListBundleAdapter(gson);
+        }
+        if (model2.SearchBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentStripWidgetDataAdapter(gson);
+        }
+        if (model2.CardBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new CtaWidgetDataTypeAdapter(gson);
+        }
+        if (model2.TimerBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentSectionWidgetDataAdapter(gson);
+        }
+        if (model2.DetailedBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ViewAllRatingsPaginationAdapter(gson);
+        }
+        if (model2.GalleryBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TitledComponentsTypeAdapter(gson);
+        }
+        if (model2.BadgeBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentListHolderAdapter(gson);
+        }
+        if (model2.TabBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new CalloutWidgetDataAdapter(gson);
+        }
+        if (model2.TrackingBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentListPayloadAdapter(gson);
+        }
+        if (model2.DividerBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentListWidgetDataAdapter(gson);
+        }
+        if (model2.ListSection.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ButtonListWidgetDataAdapter(gson);
+        }
+        if (model2.VoteBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentListOnlyAdapter(gson);
+        }
+        if (model2.QuoteBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentsWidgetDataTypeAdapter(gson);
+        }
+        if (model2.MapBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentRowWidgetDataAdapter(gson);
+        }
+        if (model2.AudioBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new RenderableComponentsTypeAdapter2(gson);
+        }
+        if (model2.ArticleBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new QuestionnaireWidgetTypeAdapter(gson);
+        }
+        if (model2.BaseBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ViewAllRatingsAdapter(gson);
+        }
+        if (model2.VideoBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new RenderableComponentsCarouselTypeAdapter(gson);
+        }
+        if (model2.ProductBlock.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new DialogWidgetDataTypeAdapter(gson);
+        }
+        if (widgets.ListingData.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ComponentListContainerAdapter(gson);
+        }
         return null;
     }
 }

@@ -13,11 +13,11 @@ public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
-        if (rawType == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+        if (plugin.DrmInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new PluginLicenseAdapter(gson);
         }
-        if (rawType == DatabaseSyncCallback.class) {
-            return (TypeAdapter<T>) new DatabaseSyncCallbackTypeAdapter(gson);
+        if (plugin.EmptyPlugin.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new EmptyPluginAdapter(gson);
         }
         return null;
     }

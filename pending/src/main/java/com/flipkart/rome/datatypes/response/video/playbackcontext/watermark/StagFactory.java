@@ -13,14 +13,14 @@ public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
-        if (rawType == DatabaseSyncCallback.class) {
-            return (TypeAdapter<T>) new DatabaseSyncCallbackTypeAdapter(gson);
+        if (watermark.WatermarkInsets.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new WatermarkInsetsAdapter(gson);
         }
-        if (rawType == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+        if (watermark.Watermark.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new WatermarkAdapter(gson);
         }
-        if (rawType == ServerSyncCallback.class) {
-            return (TypeAdapter<T>) new ServerSyncCallbackTypeAdapter(gson);
+        if (watermark.EmptyWatermark.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new EmptyWatermarkAdapter(gson);
         }
         return null;
     }

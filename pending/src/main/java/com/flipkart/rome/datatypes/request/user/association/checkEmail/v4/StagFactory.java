@@ -12,8 +12,8 @@ public final class StagFactory implements TypeAdapterFactory {
     // Raw type compared by identity, so generic arguments are ignored and subclasses do not match.
     // Anything else returns null.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (checkemail.CheckEmailRequest.class == type.getRawType()) {
+        return (TypeAdapter<T>) new CheckEmailTypeAdapter(gson);
     }
     return null;
   }

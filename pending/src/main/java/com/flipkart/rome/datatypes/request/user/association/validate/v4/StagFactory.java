@@ -12,8 +12,8 @@ public final class StagFactory implements TypeAdapterFactory {
     // Exact raw-type match only, so generic arguments are ignored and subclasses do not match.
     // Anything else returns null.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (association.ValidateAssociationRequest.class == type.getRawType()) {
+        return (TypeAdapter<T>) new ValidateAssociationTypeAdapter(gson);
     }
     return null;
   }

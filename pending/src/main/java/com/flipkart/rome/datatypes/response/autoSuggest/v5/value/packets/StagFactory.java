@@ -36,6 +36,9 @@ public final class StagFactory implements TypeAdapterFactory {
     if (rawType == Suggestion.class) {
       return (TypeAdapter<T>) new SuggestionAdapter(gson);
     }
+    if (packet.EmptyPacket.class == type.getRawType()) {
+        return (TypeAdapter<T>) new EmptyPacketTypeAdapter(gson);
+    }
     return null;
   }
 }

@@ -16,6 +16,9 @@ public final class StagFactory
         if (rawType == AddressResponse.class) {
             return (TypeAdapter<T>) new AddressResponseTypeAdapter(gson);
         }
+        if (app.widget3.WidgetData2.class == type.getRawType()) {
+            return (TypeAdapter<T>) new AddressAdapter(gson);
+        }
         return null;
     }
 }

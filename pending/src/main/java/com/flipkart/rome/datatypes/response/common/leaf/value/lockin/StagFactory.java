@@ -45,6 +45,27 @@ public final class StagFactory
     if (rawType == LabelRecord.class) {
       return (TypeAdapter<T>) new LabelTypeAdapter(gson);
     }
+    if (lockin.Range.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinRangeAdapter(gson);
+    }
+    if (lockin.Reward.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinCountAdapter(gson);
+    }
+    if (lockin.SelectedOptionItem.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinBadgeAdapter(gson);
+    }
+    if (lockin.CoinFaq.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinTextAdapter(gson);
+    }
+    if (reward.Reward2.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinCardTypeAdapter(gson);
+    }
+    if (lockin.LockinItem.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinItemAdapter(gson);
+    }
+    if (reward.RenderableComponent.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinItemTypeAdapter(gson);
+    }
     return null;
   }
 }

@@ -50,6 +50,9 @@ public final class StagFactory implements TypeAdapterFactory {
         } else {
             // Returning null tells Gson that this factory does not handle the type, so Gson tries
             // the next factory in its list.
+            if (app.model.video.VideoRewards.class == type.getRawType()) {
+                return (TypeAdapter<T>) new VideoRewardsTypeAdapter(gson);
+            }
             return null;
         }
     }

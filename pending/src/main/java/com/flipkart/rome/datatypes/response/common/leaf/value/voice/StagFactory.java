@@ -44,6 +44,15 @@ public final class StagFactory implements TypeAdapterFactory {
         } else if (rawType == ImageWidget.class) {
             return (TypeAdapter<T>) new AnimationAdapter(context);
         } else {
+            if (voicedata.TtsText.class == typeToken.getRawType()) {
+                return (TypeAdapter<T>) new TtsTextAdapter(context);
+            }
+            if (voicedata.AnimatedImage.class == typeToken.getRawType()) {
+                return (TypeAdapter<T>) new AnimatedImageAdapter(context);
+            }
+            if (voicedata.TtsImage.class == typeToken.getRawType()) {
+                return (TypeAdapter<T>) new TtsImageAdapter(context);
+            }
             return null;
         }
     }

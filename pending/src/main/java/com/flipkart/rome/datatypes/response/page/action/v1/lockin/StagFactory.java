@@ -17,6 +17,9 @@ public final class StagFactory implements TypeAdapterFactory {
          }
          // Returning null tells Gson this factory does not handle the type, so Gson tries its next
          // factory for it.
+         if (app.action.ActionWidget.class == typeToken.getRawType()) {
+             return (TypeAdapter<T>) new LockinActionAdapter(gson);
+         }
          return null;
      }
  }

@@ -17,6 +17,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (rawType == ListingData.class) {
             return (TypeAdapter<T>) new ListingDataTypeAdapter(gson);
         }
+        if (npslisting.NpsListingData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ListingTypeAdapter(gson);
+        }
         return null;
     }
 

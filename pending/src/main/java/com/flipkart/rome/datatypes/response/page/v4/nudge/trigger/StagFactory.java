@@ -36,6 +36,15 @@ public final class StagFactory implements TypeAdapterFactory {
         }
         // Returning null tells Gson this factory does not handle the type, so Gson asks its other
         // factories.
+        if (triggers.ActionTrigger.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ActionTypeAdapter(gson);
+        }
+        if (triggers.ActionOnlyTrigger.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ActionOnlyAdapter(gson);
+        }
+        if (triggers.EmptyTrigger.class == type.getRawType()) {
+            return (TypeAdapter<T>) new EmptyTriggerAdapter(gson);
+        }
         return null;
     }
 }

@@ -42,6 +42,15 @@ public final class StagFactory implements TypeAdapterFactory {
         } else {
             // A null return tells Gson this factory does not handle the type, so lookup moves on
             // to the next registered factory.
+            if (app.snapshot.KeyValue.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ContactInfoTypeAdapter(gson);
+            }
+            if (app.snapshot.EntryList.class == type.getRawType()) {
+                return (TypeAdapter<T>) new InviteStatusTypeAdapter(gson);
+            }
+            if (app.snapshot.Article.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ReferralTypeAdapter(gson);
+            }
             return null;
         }
     }

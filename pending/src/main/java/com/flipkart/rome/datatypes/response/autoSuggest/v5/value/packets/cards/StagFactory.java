@@ -16,14 +16,17 @@ public final class StagFactory implements TypeAdapterFactory {
     if (requestedType == Card.class) {
       return (TypeAdapter<T>) new CardAdapter(gson);
     }
-    else if (requestedType == ServerSyncCallback.class) {
-      return (TypeAdapter<T>) new ServerSyncCallbackAdapter(gson);
+    if (cardmodel.SearchCard.class == type.getRawType()) {
+        return (TypeAdapter<T>) new SearchCardAdapter(gson);
     }
-    else if (requestedType == DatabaseSyncCallback.class) {
-      return (TypeAdapter<T>) new DatabaseSyncCallbackAdapter(gson);
+    if (cardmodel.CardActionPrompt.class == type.getRawType()) {
+        return (TypeAdapter<T>) new CardActionPromptAdapter(gson);
     }
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
+    if (cardmodel.BlankCard.class == type.getRawType()) {
+        return (TypeAdapter<T>) new BlankCardAdapter(gson);
+    }
+    if (cardmodel.VoidCard.class == type.getRawType()) {
+        return (TypeAdapter<T>) new VoidCardAdapter(gson);
     }
     return null;
   }

@@ -42,6 +42,12 @@ public final class StagFactory implements TypeAdapterFactory {
         } else if (rawType == SavedItem.class) {
             return (TypeAdapter<T>) new ProductDescriptionAdapter(gson);
         }
+        if (app.catalog.ProductDetails.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ProductInfoTypeAdapter2(gson);
+        }
+        if (app.catalog.ExtendedProduct.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ProductInfoAdapter2(gson);
+        }
         return null;
     }
 }

@@ -42,17 +42,8 @@ public final class StagFactory implements TypeAdapterFactory {
         if (rawType == FlightItinerary.class) {
             return (TypeAdapter<T>) new FlightItineraryTypeAdapter(gson);
         }
-        if (rawType == DatabaseSyncCallback.class) {
-            return (TypeAdapter<T>) new DatabaseSyncCallbackTypeAdapter(gson);
-        }
         if (rawType == FlightAirport.class) {
             return (TypeAdapter<T>) new FlightAirportTypeAdapter(gson);
-        }
-        if (rawType == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-        }
-        if (rawType == ServerSyncCallback.class) {
-            return (TypeAdapter<T>) new ServerSyncCallbackTypeAdapter(gson);
         }
         if (rawType == FlightSearchResult.class) {
             return (TypeAdapter<T>) new FlightSearchResultTypeAdapter(gson);
@@ -61,6 +52,51 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new FlightLayoverTypeAdapter(gson);
         }
         // Unlisted types return null, which tells Gson to ask the next registered factory.
+        if (flightmodels.Airport.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AirportTypeAdapter(gson);
+        }
+        if (flights.LayoverInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ImageTextTypeAdapter(gson);
+        }
+        if (flightmodels.TextWeight.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TextWeightTypeAdapter(gson);
+        }
+        if (flightmodels.TimeInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new FlightTimeTypeAdapter(gson);
+        }
+        if (flights.TitleValue.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TitleValueTypeAdapter(gson);
+        }
+        if (flights.TravellerDetails.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TravellerDetailsTypeAdapter(gson);
+        }
+        if (flights.TravellerBooking.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TravellerBookingTypeAdapter(gson);
+        }
+        if (flightmodels.IconText.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new IconTextTypeAdapter(gson);
+        }
+        if (flightmodels.Expandable.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ExpandableTypeAdapter(gson);
+        }
+        if (flightmodels.BaggageMetaInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new BaggageTypeAdapter(gson);
+        }
+        if (flights.FlightList.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new FlightListTypeAdapter(gson);
+        }
+        if (flightmodels.Amenities.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AmenitiesTypeAdapter(gson);
+        }
+        if (flights.FlightInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new FlightInfoTypeAdapter(gson);
+        }
+        if (flightmodels.Airline.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AirlineTypeAdapter(gson);
+        }
+        if (flightmodels.Refund.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new RefundTypeAdapter(gson);
+        }
         return null;
     }
 }

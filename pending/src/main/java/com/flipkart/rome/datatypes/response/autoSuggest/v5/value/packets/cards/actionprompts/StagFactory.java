@@ -13,17 +13,20 @@ public final class StagFactory implements TypeAdapterFactory {
     // independent checks. Every call builds a fresh adapter, and an unmatched type returns null
     // for Gson's next factory.
     Class<?> requestedType = type.getRawType();
-    if (requestedType == DatabaseSyncCallback.class) {
-      return (TypeAdapter<T>) new DatabaseSyncCallbackAdapter(gson);
-    }
-    if (requestedType == ShareCardRenderer.class) {
-      return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-    }
-    else if (requestedType == ActionPrompt.class) {
+    if (requestedType == ActionPrompt.class) {
       return (TypeAdapter<T>) new ActionPromptAdapter(gson);
     }
-    else if (requestedType == ServerSyncCallback.class) {
-      return (TypeAdapter<T>) new ServerSyncCallbackAdapter(gson);
+    if (model.transaction.TransactionDetail.class == type.getRawType()) {
+        return (TypeAdapter<T>) new ActionPromptSimpleAdapter(gson);
+    }
+    if (model.transaction.TransactionRecord.class == type.getRawType()) {
+        return (TypeAdapter<T>) new ActionPromptTextAdapter(gson);
+    }
+    if (model.transaction.TransactionStatus.class == type.getRawType()) {
+        return (TypeAdapter<T>) new ActionPromptPlainAdapter(gson);
+    }
+    if (model.transaction.TransactionSummary.class == type.getRawType()) {
+        return (TypeAdapter<T>) new ActionPromptBasicAdapter(gson);
     }
     return null;
   }

@@ -13,17 +13,8 @@ public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
-        if (rawType == DatabaseSyncCallback.class) {
-            return (TypeAdapter<T>) new DatabaseSyncCallbackTypeAdapter(gson);
-        }
-        if (rawType == ShareCardRenderer.class) {
-            return (TypeAdapter<T>) new TryOnSdkCallbacks(gson);
-        }
         if (rawType == FlightTripType.class) {
             return (TypeAdapter<T>) new FlightTripTypeTypeAdapter(gson);
-        }
-        if (rawType == ServerSyncCallback.class) {
-            return (TypeAdapter<T>) new ServerSyncCallbackTypeAdapter(gson);
         }
         if (rawType == FlightCabinClass.class) {
             return (TypeAdapter<T>) new FlightCabinClassTypeAdapter(gson);
