@@ -115,6 +115,12 @@ public final class StagFactory implements TypeAdapterFactory {
     if (app.response.ActionComponent.class == typeToken.getRawType()) {
         return (TypeAdapter<T>) new ActionRequestAdapter(gson);
     }
+    if (app.response.Section.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new SectionTypeAdapter(gson);
+    }
+    if (app.response.ItemBundle.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new ItemBundleTypeAdapter(gson);
+    }
     return null;
   }
 }

@@ -23,6 +23,12 @@ public final class StagFactory implements TypeAdapterFactory {
     if (rawType == MarketplaceContext.class) {
       return (TypeAdapter<T>) new MarketplaceContextTypeAdapter(gson);
     }
+    if (app.settings2.TextSetting.class == type.getRawType()) {
+        return (TypeAdapter<T>) new MarketplaceContextAdapter(gson);
+    }
+    if (app.settings2.SettingFlags.class == type.getRawType()) {
+        return (TypeAdapter<T>) new GroupBuyRequestContextAdapter(gson);
+    }
     return null;
   }
 }

@@ -155,6 +155,15 @@ public final class StagFactory implements TypeAdapterFactory {
         if (models.BottomSheetConfig.class == type.getRawType()) {
             return (TypeAdapter<T>) new BottomSheetConfigTypeAdapter(gsonContext);
         }
+        if (app.cart.model.KeyValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new DcInfoTypeAdapter(gsonContext);
+        }
+        if (app.cart.model.TextPair.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TextPairAdapter(gsonContext);
+        }
+        if (app.cart.model.MetaInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new MetaInfoTypeAdapter(gsonContext);
+        }
         return null;
     }
 }

@@ -31,6 +31,12 @@ public final class StagFactory implements TypeAdapterFactory {
         } else if (rawType == ClaimInfo.class) {
             return (TypeAdapter<T>) new ClaimAdapter(gson);
         }
+        if (app.model3.ActionState.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ActionStateTypeAdapter(gson);
+        }
+        if (app.model3.ActionPairState.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ActionPairTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -83,6 +83,9 @@ implements TypeAdapterFactory {
         }
         // Null tells Gson this factory does not handle the type, so the next registered factory is
         // asked.
+        if (com.flipkart.rome.datatypes.response.product.Titles.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TitlesTypeAdapter(gson);
+        }
         return null;
     }
 }

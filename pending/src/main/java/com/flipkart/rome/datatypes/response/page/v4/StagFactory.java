@@ -150,6 +150,12 @@ public final class StagFactory implements TypeAdapterFactory {
 
 
         // Null means this factory does not handle the type.
+        if (entity.TagSet.class == type.getRawType()) {
+            return (TypeAdapter<T>) new WidgetTagInvalidationAdapter(gson);
+        }
+        if (entity.NameSet.class == type.getRawType()) {
+            return (TypeAdapter<T>) new PageTagInvalidationAdapter(gson);
+        }
         return null;
     }
 }

@@ -18,6 +18,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (aClass == ServiceConfig.class) {
             return (TypeAdapter<T>) new ProductCardTypeAdapter(gsonContext);
         }
+        if (data.settings.SettingsEntry.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SettingsEntryTypeAdapter(gsonContext);
+        }
         return null;
     }
 }

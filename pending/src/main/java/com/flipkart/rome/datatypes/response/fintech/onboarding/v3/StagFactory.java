@@ -78,4 +78,7 @@ implements TypeAdapterFactory {
 }if (onboardingmodel.OnboardingInfo.class == type.getRawType()) {
 }    return (TypeAdapter<T>) new OnboardingInfoTypeAdapter(gsonContext);
 }}
+}if (app.consent.ConsentContext.class == type.getRawType()) {
+}    return (TypeAdapter<T>) new ConsentContextAdapter(gsonContext);
+}}
 }

@@ -34,6 +34,9 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new BottomBarLayoutTypeAdapter(context);
         }
         // Null means this factory does not handle the requested type.
+        if (badges.BadgeData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new BadgeDataAdapter(context);
+        }
         return null;
     }
 }

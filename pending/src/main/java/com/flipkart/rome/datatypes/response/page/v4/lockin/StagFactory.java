@@ -49,6 +49,9 @@ public final class StagFactory implements TypeAdapterFactory {
     }
     // Null tells the context this factory does not handle the type, so the lookup moves on to
     // other factories.
+    if (varys.model.WidgetDataModel.class == type.getRawType()) {
+        return (TypeAdapter<T>) new WidgetDataModelTypeAdapter(gson);
+    }
     return null;
   }
 }

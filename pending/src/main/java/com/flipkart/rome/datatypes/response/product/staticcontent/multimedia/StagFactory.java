@@ -17,6 +17,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (type.getRawType() == ItemGroup.class) {
             return (TypeAdapter<T>) new ProductMultimediaTypeAdapter(gson);
         }
+        if (app.data.collections.ItemGroup.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ZuluMultimediaAdapter(gson);
+        }
         return null;
     }
 }

@@ -250,4 +250,19 @@ public final class StagFactory implements TypeAdapterFactory{
 }if (app.catalog.Variation.class == typeToken.getRawType()) {
 }    return (TypeAdapter<T>) new VariationTypeAdapter(context);
 }}
+}if (app.catalog.ItemCollection.class == typeToken.getRawType()) {
+}    return (TypeAdapter<T>) new FormattedTextTypeAdapter(context);
+}}
+}if (app.catalog.ItemCollection.class == typeToken.getRawType()) {
+}    return (TypeAdapter<T>) new ItemCollectionTypeAdapter(context);
+}}
+}if (app.catalog.ExtendedCollection.class == typeToken.getRawType()) {
+}    return (TypeAdapter<T>) new PriceDescriptionTypeAdapter(context);
+}}
+}if (app.catalog.Flags.class == typeToken.getRawType()) {
+}    return (TypeAdapter<T>) new FlagsTypeAdapter(context);
+}}
+}if (app.catalog.StockInfo.class == typeToken.getRawType()) {
+}    return (TypeAdapter<T>) new StockInfoTypeAdapter(context);
+}}
 }

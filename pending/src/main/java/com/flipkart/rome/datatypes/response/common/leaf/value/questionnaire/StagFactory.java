@@ -32,6 +32,9 @@ public final class StagFactory implements TypeAdapterFactory {
 		}
 		// Returning null tells Gson this factory does not handle the type, so Gson keeps
 		// searching.
+		if (request.ActionPayload.class == typeToken.getRawType()) {
+		    return (TypeAdapter<T>) new QuestionnaireStateAdapter(context);
+		}
 		return null;
 	}
 

@@ -67,6 +67,15 @@ public final class StagFactory implements TypeAdapterFactory{
         }
         // Every other type gets null, so Gson falls through to its other factories. A new adapter
         // is built per call, and Gson caches the result for each type token.
+        if (app.model.widget.WidgetConfig.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ReviewVideoAdapter(gson);
+        }
+        if (com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new RatingValueTypeAdapter(gson);
+        }
+        if (app.model.widget.WidgetItem.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ReviewImageAdapter(gson);
+        }
         return null;
     }
 }

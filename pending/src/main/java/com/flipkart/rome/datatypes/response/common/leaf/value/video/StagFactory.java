@@ -53,6 +53,9 @@ public final class StagFactory implements TypeAdapterFactory {
             if (app.model.video.VideoRewards.class == type.getRawType()) {
                 return (TypeAdapter<T>) new VideoRewardsTypeAdapter(gson);
             }
+            if (app.item.TextItem.class == type.getRawType()) {
+                return (TypeAdapter<T>) new TextItemAdapter(gson);
+            }
             return null;
         }
     }

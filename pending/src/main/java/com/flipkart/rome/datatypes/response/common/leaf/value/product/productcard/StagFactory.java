@@ -35,6 +35,15 @@ public final class StagFactory implements TypeAdapterFactory {
         } else {
             // Returning null lets Gson fall through to the next registered factory for every other
             // type.
+            if (page.model.KeyValuePair.class == type.getRawType()) {
+                return (TypeAdapter<T>) new KeyValuePairTypeAdapter(gson);
+            }
+            if (page.model.LabelList.class == type.getRawType()) {
+                return (TypeAdapter<T>) new LabelListTypeAdapter(gson);
+            }
+            if (page.model.LabelValuePair.class == type.getRawType()) {
+                return (TypeAdapter<T>) new LabelValuePairTypeAdapter(gson);
+            }
             return null;
         }
     }

@@ -48,6 +48,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (app.catalog.ExtendedProduct.class == typeToken.getRawType()) {
             return (TypeAdapter<T>) new ProductInfoAdapter2(gson);
         }
+        if (app.catalog.CartItem.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new CartItemTypeAdapter(gson);
+        }
         return null;
     }
 }
