@@ -2,7 +2,7 @@ package X8;
 
 import B6.PriceInfo;
 import S7.ValueWrapper;
-import X7.ProductBaseWidget;
+import app.product.model.ProductBaseWidget;
 import catalog.product.ProductListing;
 import java.io.Serializable;
 import java.util.List;

@@ -1,7 +1,7 @@
 package X8;
 
 import S7.ValueWrapper;
-import X7.ProductBaseWidget;
+import app.product.model.ProductBaseWidget;
 import app.catalog.ExtendedProduct;
 import app.catalog.ProductDetails;
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package action;
 
-import context.MarketplaceContext;
+import requestcontext.MarketplaceContext;
 import java.io.Serializable;
 import location.LocationInfo;
 

@@ -1,7 +1,7 @@
 package action;
 
-import context.GbFlowContext;
-import context.MarketplaceContext;
+import requestcontext.GbFlowContext;
+import requestcontext.MarketplaceContext;
 import java.io.Serializable;
 import location.LocationInfo;
 

@@ -3,8 +3,8 @@ package autosuggest;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
-import values.ShownItemsPacket;
-import values.Suggestion;
+import packet.ShownItemsPacket;
+import packet.Suggestion;
 import wrappers.ValueWrapper;
 
 /**

@@ -1,7 +1,7 @@
 package model;
 
 import app.model4.FilterValue;
-import card.Card;
+import app.model4.Card;
 import java.io.Serializable;
 import java.util.List;
 

@@ -2,7 +2,7 @@ package model;
 
 import java.io.Serializable;
 import java.util.List;
-import offers.DiscountProgress;
+import discount.DiscountProgress;
 
 /**
  * Model read and written by ProgressBarAdapter.

@@ -3,7 +3,7 @@ package nudgemodel;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
-import triggermodel.TriggerAction;
+import triggers.TriggerAction;
 
 /**
  * Model read and written by NudgeDataTypeAdapter.

@@ -1,7 +1,7 @@
 package pagecontext;
 
 import action.WidgetAction;
-import flight.FlightList;
+import flights.FlightList;
 import java.io.Serializable;
 import java.util.List;
 import tracking.EventTracking;

@@ -4,7 +4,7 @@ import gamemodel.CuePoint;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
-import watermarkmodel.Watermark;
+import watermark.Watermark;
 
 /**
  * Model read and written by PlaybackContextTypeAdapter.

@@ -1,6 +1,6 @@
 package playbackmodel;
 
-import drmmodel.DrmInfo;
+import plugin.DrmInfo;
 import java.io.Serializable;
 import java.util.List;
 

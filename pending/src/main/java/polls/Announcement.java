@@ -1,6 +1,6 @@
 package polls;
 
-import app.ui.AnnouncementValue;
+import app.model4.AnnouncementValue;
 import app.ui.ImageComponent;
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package pulldown;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import tracking.Tracking;
+import app.model8.Tracking;
 
 /**
  * Model read and written by CarouselTypeAdapter.

@@ -1,6 +1,6 @@
 package pulldown;
 
-import com.flipkart.mapi.model.component.data.renderables.ComponentAction;
+import app.model.catalog.ComponentAction;
 import java.io.Serializable;
 
 /**

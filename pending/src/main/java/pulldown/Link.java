@@ -1,7 +1,7 @@
 package pulldown;
 
 import java.io.Serializable;
-import tracking.Tracking;
+import app.model8.Tracking;
 
 /**
  * Model read and written by LinkTypeAdapter.

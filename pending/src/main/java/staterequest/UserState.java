@@ -3,11 +3,11 @@ package staterequest;
 import app.model.product3.ItemDetails;
 import java.io.Serializable;
 import java.util.List;
-import statedetails.AdDetails;
-import statedetails.DeviceLanguage;
-import statedetails.LandingPage;
-import statedetails.RootStatus;
-import versionsmodel.AccountBundle;
+import userstate.AdDetails;
+import userstate.DeviceLanguage;
+import userstate.LandingPage;
+import userstate.RootStatus;
+import user.AccountBundle;
 
 /**
  * Model read and written by UserStateAdapter.

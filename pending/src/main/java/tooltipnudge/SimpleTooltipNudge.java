@@ -3,7 +3,7 @@ package tooltipnudge;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
-import nudgetrigger.TriggerAction;
+import triggers.TriggerAction;
 
 /**
  * Model read and written by SimpleTooltipNudgeAdapter.

@@ -5,7 +5,7 @@ import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
 import java.io.Serializable;
 import java.util.List;
-import listing.ListingWidgetValue;
+import widgetvalue.ListingWidgetValue;
 import wrapper.ValueWrapper;
 
 /**

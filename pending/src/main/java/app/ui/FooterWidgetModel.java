@@ -3,7 +3,7 @@ package app.ui;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
-import values.ActionCard;
+import app.model4.ActionCard;
 import wrappers.ValueWrapper;
 
 /**

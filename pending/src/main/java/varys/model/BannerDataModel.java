@@ -2,7 +2,7 @@ package varys.model;
 
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
-import coins.CoinInfo;
+import lockin.CoinInfo;
 import java.io.Serializable;
 import wrapper.ValueWrapper;
 

@@ -4,7 +4,7 @@ import app.ui.CalloutData;
 import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
 import app.ui.RangeRecord;
-import coins.CoinInfo;
+import lockin.CoinInfo;
 import java.io.Serializable;
 import java.util.List;
 import wrapper.ValueWrapper;

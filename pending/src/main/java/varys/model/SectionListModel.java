@@ -2,7 +2,7 @@ package varys.model;
 
 import java.io.Serializable;
 import java.util.List;
-import menu.Reward;
+import lockin.Reward;
 import wrapper.ValueWrapper;
 
 /**

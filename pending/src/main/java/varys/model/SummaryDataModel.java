@@ -1,7 +1,7 @@
 package varys.model;
 
 import app.ui.DetailedRecord;
-import coins.ConfirmationData;
+import lockin.ConfirmationData;
 import java.io.Serializable;
 import java.util.List;
 import wrapper.ValueWrapper;

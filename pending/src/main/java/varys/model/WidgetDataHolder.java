@@ -2,7 +2,7 @@ package varys.model;
 
 import java.io.Serializable;
 import java.util.List;
-import menu.RenderableComponent;
+import reward.RenderableComponent;
 import wrapper.ValueWrapper;
 
 /**

@@ -4,7 +4,7 @@ import app.ui.CalloutData;
 import app.ui.RangeRecord;
 import java.io.Serializable;
 import java.util.List;
-import menu.CoinFaq;
+import lockin.CoinFaq;
 import wrapper.ValueWrapper;
 
 /**

@@ -10,7 +10,7 @@ import app.ui.NewVersionComponentData;
 import java.io.Serializable;
 import java.util.List;
 import model2.CardBlock;
-import spotlight.SpotlightContext;
+import spotlightv4.SpotlightContext;
 import wrapper.ValueWrapper;
 
 /**

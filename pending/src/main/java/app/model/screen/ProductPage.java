@@ -20,9 +20,9 @@ import app.ui.NewVersionComponentData;
 import app.ui.SwatchVariantButtonData;
 import java.io.Serializable;
 import java.util.List;
-import producttag.ProductCardTag;
-import transact.DealTagsData;
-import transact.QuantityLimit;
+import productdata.ProductCardTag;
+import cart.DealTagsData;
+import cart.QuantityLimit;
 import ugc.ScaleAspectComponentData;
 import wrapper.ValueWrapper;
 

@@ -2,7 +2,7 @@ package app.model.video;
 
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
-import app.model.rewards.Reward2;
+import reward.Reward2;
 import app.ui.Text;
 import java.io.Serializable;
 import java.util.List;

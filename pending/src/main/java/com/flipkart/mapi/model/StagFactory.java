@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model;
 
-import app.response.ActionResponse;
+import actionmodel.ActionResponse;
 import app.response.ComponentListData;
 import app.response.DeferredFeedbackResponse;
 import app.response.DownloadStatus;

@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.discovery;
 
-import facets.FacetResponse;
+import app.widget3.FacetResponse;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import facets.FacetResponse;
+import app.widget3.FacetResponse;
 import json.adapters.ArrayListFactory;
 import json.adapters.CollectionAdapter;
 import json.adapters.MapAdapter;

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import resource.Resource;
+import browsemodel.Resource;
 
 /**
  * Streams a TitledResource to and from JSON as an object with "title" and "resource" keys.

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import resource.Resource;
+import browsemodel.Resource;
 
 /**
  * Streams a single DiscoveryItem with title, count, resource and metadata.

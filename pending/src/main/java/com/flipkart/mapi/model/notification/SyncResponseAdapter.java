@@ -11,7 +11,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 
 import com.flipkart.mapi.model.notification.data.PushNotificationTypeAdapter;
 
-import push.PushNotification;
+import notificationdata.PushNotification;
 
 import sync.model.SyncPage;
 

@@ -11,7 +11,7 @@ import jsonstream.JsonReader;
 import jsonstream.JsonToken;
 import jsonstream.JsonWriter;
 
-import shopsymodel.InviteRequest;
+import invite.InviteRequest;
 import shopsymodel.InviteStatus;
 
 import com.google.gson.reflect.TypeToken;

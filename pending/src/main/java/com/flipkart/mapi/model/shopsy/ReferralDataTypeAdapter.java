@@ -9,7 +9,7 @@ import jsonstream.JsonReader;
 import jsonstream.JsonToken;
 import jsonstream.JsonWriter;
 
-import shopsymodel.Contact;
+import invite.Contact;
 import shopsymodel.Incentive;
 import shopsymodel.ReferralData;
 

@@ -4,14 +4,14 @@ import jsonbind.GsonContext;
 import jsonbind.TypeAdapter;
 import jsonbind.TypeAdapterFactory;
 
-import shopsymodel.Contact;
+import invite.Contact;
 import shopsymodel.EmptyBody;
 import app.page.model.EmptyData;
 import app.actions.EmptyModel;
 import shopsymodel.EmptyObject;
 import app.model.EmptyPayload;
 import shopsymodel.Incentive;
-import shopsymodel.InviteRequest;
+import invite.InviteRequest;
 import shopsymodel.InviteStatus;
 import shopsymodel.ReferralData;
 import shopsymodel.ShareInfo;

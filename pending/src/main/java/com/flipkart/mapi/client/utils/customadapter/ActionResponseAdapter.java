@@ -1,6 +1,6 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
-import actionresponse.ActionResponseContext;
+import actionmodel.ActionResponseContext;
 import com.flipkart.rome.datatypes.request.vernacular.VernacularLinkAdapter;
 import com.flipkart.rome.datatypes.response.notifyMe.ToastActionTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.action.v1.SimpleActionTypeAdapter;

@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import widget.WidgetResponseItem;
 import value.ValueWrapper;
-import card.PmuCardData;
+import model.PmuCardData;
 
 /**
  * Reads and writes a widget item whose "component" payload is decoded by an adapter chosen from

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
 import app.mapi.NamePromotionListener;
-import app.model17.BaseEntity;
+import app.cart.model.BaseEntity;
 import app.model17.ValueModel;
 import com.flipkart.rome.datatypes.response.feeds.post.ContentPostBodyAdapter;
 import com.flipkart.rome.datatypes.response.feeds.post.ListPostBodyAdapter;

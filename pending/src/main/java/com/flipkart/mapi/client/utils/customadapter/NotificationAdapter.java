@@ -6,8 +6,8 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import cyvalor.CyvaLorItem;
 import cyvalor.CyvaLorItem2;
-import cyvalor.PointerContent;
-import cyvalor.TooltipContent;
+import model.PointerContent;
+import model.TooltipContent;
 
 import java.io.IOException;
 import java.util.Map;

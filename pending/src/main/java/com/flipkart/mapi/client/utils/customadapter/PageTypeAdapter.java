@@ -14,7 +14,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import pagemodels.BrowsePage;
 import app.model.page3.PageBase;
-import pagemodels.ProductPage;
+import app.model.screen.ProductPage;
 import pagemodels.SwatchPage;
 
 import java.io.IOException;

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import cookie.ReportingBase;
 import reporting.Reporter;
 import app.response.ActionBinding;
-import ui.SharedData;
+import app.ui.SharedData;
 import ui.SharedDataWrapper;
 
 import java.io.IOException;

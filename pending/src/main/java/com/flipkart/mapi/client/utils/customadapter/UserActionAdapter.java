@@ -1,8 +1,8 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
-import actioncontext.ActionContext;
-import actioncontext.GroupBuyActionContext;
-import actioncontext.RequestActionContext;
+import action.ActionContext;
+import action.GroupBuyActionContext;
+import action.RequestActionContext;
 import app.dto.ValueHolder;
 import gson.Gson;
 import gson.JsonElement;

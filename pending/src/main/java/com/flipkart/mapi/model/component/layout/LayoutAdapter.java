@@ -9,9 +9,9 @@ import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 import ui.layout.LayoutTree;
-import ui.layout.Widget;
+import app.data2.Widget;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import ui.layout.ActionBarConfig;
 
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 
 import ui.layout.ScreenProperties;
 

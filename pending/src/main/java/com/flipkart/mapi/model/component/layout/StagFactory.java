@@ -6,10 +6,10 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 import ui.layout.ActionBarConfig;
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 import ui.layout.LayoutTree;
 import ui.layout.ScreenProperties;
-import ui.layout.Widget;
+import app.data2.Widget;
 import ui.layout.WidgetData2;
 
 /**

@@ -18,9 +18,9 @@ import java.io.IOException;
 
 import java.util.ArrayList;
 
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 
-import ui.layout.Widget;
+import app.data2.Widget;
 
 import ui.layout.WidgetData2;
 

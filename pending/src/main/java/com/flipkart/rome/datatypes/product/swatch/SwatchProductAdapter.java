@@ -30,7 +30,7 @@ import com.flipkart.rome.datatypes.response.product.Titles;
 import com.flipkart.rome.datatypes.response.product.TitlesAdapter;
 import com.flipkart.rome.datatypes.response.product.zulu.ZuluItemTypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import cardtag.ProductCardTag;
+import productdata.ProductCardTag;
 
 import java.io.IOException;
 import java.util.List;

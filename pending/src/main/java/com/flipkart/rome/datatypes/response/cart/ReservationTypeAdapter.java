@@ -9,7 +9,7 @@ import app.page.model.ItemEnvelope;
 
 import wrapper.ValueWrapper;
 
-import button.ButtonWidgetValue;
+import widgetvalue.ButtonWidgetValue;
 
 import com.google.gson.reflect.TypeToken;
 

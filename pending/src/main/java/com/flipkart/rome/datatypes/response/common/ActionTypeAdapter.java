@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common;
 
-import action.ActionConstraint;
+import actionmodel.ActionConstraint;
 import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.action.ActionInfoAdapter;
 import com.google.gson.Gson;

@@ -8,7 +8,7 @@ import app.model8.EmptyHolder;
 import app.model.listing.EmptyMarker;
 import model.EmptyObject;
 import app.model.EmptyPayload;
-import model.EmptyValue;
+import app.widget5.EmptyValue;
 import app.cart.model.FlagMap;
 import app.cart.model.GroupList;
 import app.cart.model.KeyValue;

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.survey;
 
 import polls.Announcement;
 
-import app.ui.AnnouncementValue;
+import app.model4.AnnouncementValue;
 import app.ui.ImageComponent;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;

@@ -6,7 +6,7 @@ import tracking.ClickItem;
 import tracking.FdpEventTracking;
 import tracking.FdpTracking;
 import tracking.OmnitureTracking;
-import tracking.OrderItem;
+import model.order.OrderItem;
 import tracking.DalvoRix;
 import tracking.PlaceHolder;
 import tracking.PlaceHolderEntry;

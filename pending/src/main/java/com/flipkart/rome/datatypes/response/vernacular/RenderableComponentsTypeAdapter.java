@@ -2,9 +2,9 @@ package com.flipkart.rome.datatypes.response.vernacular;
 
 import adapters.CommonAdapters;
 
-import model.DefaultValue;
+import language.DefaultValue;
 import model.ImageTextItem;
-import model.LanguageItemData;
+import language.LanguageItemData;
 import model.LanguageListData;
 import wrapper.ValueWrapper;
 

@@ -7,7 +7,7 @@ import gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 import video.VideoAsset;
-import video.VideoExtras;
+import videomodel.VideoExtras;
 import video.VideoMeta;
 import video.VideoSeason;
 import video.VideoSeasonSelection;

@@ -2,7 +2,7 @@ package com.flipkart.mapi.model.component.data.renderables;
 
 import app.model4.BaseModel;
 import app.model4.ButtonData2;
-import facetmodel.FacetResponse;
+import app.widget3.FacetResponse;
 
 import java.util.List;
 

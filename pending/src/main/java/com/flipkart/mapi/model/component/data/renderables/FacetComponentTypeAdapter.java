@@ -13,7 +13,7 @@ import adapters.GsonAdapters.IntegerAdapter2;
 import adapters.GsonAdapters.ListFactory;
 import app.model4.ButtonData2;
 import com.flipkart.mapi.model.facet.FacetAdapters;
-import facetmodel.FacetResponse;
+import app.widget3.FacetResponse;
 
 import java.io.IOException;
 import java.util.List;

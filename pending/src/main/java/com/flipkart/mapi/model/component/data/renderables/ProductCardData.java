@@ -13,11 +13,11 @@ import com.google.gson.annotations.SerializedName;
 import fulfillment.Buyability;
 import fulfillment.Serviceability;
 import grading.Grade;
-import inventory.Availability;
+import com.flipkart.mapi.model.component.data.renderables.Availability;
 import productmodels.ReviewEntry;
 import spotlights.Spotlight;
 import tags.OfferTag;
-import tags.ProductCardTag;
+import productdata.ProductCardTag;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.flipkart.mapi.model.component.data.renderables;
 
 import annotations.FieldAlias;
 import com.flipkart.mapi.model.component.data.WidgetItem;
-import tags.ProductCardTag;
+import productdata.ProductCardTag;
 import app.ui.BaseComponent;
 import app.ui.TitleText;
 

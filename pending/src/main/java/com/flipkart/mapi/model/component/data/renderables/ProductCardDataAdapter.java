@@ -18,11 +18,11 @@ import com.google.gson.stream.JsonWriter;
 import fulfillment.Buyability;
 import fulfillment.Serviceability;
 import grading.Grade;
-import inventory.Availability;
+import com.flipkart.mapi.model.component.data.renderables.Availability;
 import productmodels.ReviewEntry;
 import spotlights.Spotlight;
 import tags.OfferTag;
-import tags.ProductCardTag;
+import productdata.ProductCardTag;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import gson.TypeAdapter;
 import json.JsonReader;
 import json.JsonToken;
 import json.JsonWriter;
-import tags.ProductCardTag;
+import productdata.ProductCardTag;
 import app.ui.TitleText;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.model4.BaseModel;
 import app.model4.Text;
-import tag.ProductCardTag;
+import productdata.ProductCardTag;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.model4.Text;
-import tag.ProductCardTag;
+import productdata.ProductCardTag;
 
 import java.io.IOException;
 import java.util.ArrayList;

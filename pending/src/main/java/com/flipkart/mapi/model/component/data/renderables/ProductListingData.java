@@ -17,7 +17,7 @@ import com.flipkart.rome.datatypes.response.product.AnalyticsData;
 import com.flipkart.rome.datatypes.response.product.Titles;
 import com.google.gson.annotations.SerializedName;
 import tags.OfferTag;
-import tags.ProductCardTag;
+import productdata.ProductCardTag;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.flipkart.mapi.model.component.data.renderables;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import java.io.Serializable;
 import java.util.List;
-import media.ImageValue;
+import com.flipkart.mapi.model.component.data.renderables.ImageValue;
 
 /**
  * Model read and written by ReviewTypeAdapter.

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
-import media.ImageValue;
+import com.flipkart.mapi.model.component.data.renderables.ImageValue;
 
 import java.io.IOException;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import actions.ActionConstraint;
+import actionmodel.ActionConstraint;
 import adapters.CommonAdapters;
 import app.tracking4.AnalyticsTrackingData;
 import com.flipkart.mapi.model.customwidgetitemvalue.WidgetItemValueTypeAdapter;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import pulldown.Carousel;
 import pulldown.SlotItem;
-import tracking.Tracking;
+import app.model8.Tracking;
 
 /**
  * Reads and writes Carousel. The JSON key "slots" maps to the field itemList, and unknown keys are

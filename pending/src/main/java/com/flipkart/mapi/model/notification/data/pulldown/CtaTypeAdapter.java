@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.notification.data.pulldown;
 
-import com.flipkart.mapi.model.component.data.renderables.ComponentAction;
+import app.model.catalog.ComponentAction;
 import com.flipkart.mapi.model.component.data.renderables.ComponentActionTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

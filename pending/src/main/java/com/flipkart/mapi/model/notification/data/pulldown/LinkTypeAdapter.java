@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import pulldown.Link;
-import tracking.Tracking;
+import app.model8.Tracking;
 
 /**
  * Reads and writes Link as an object with "url" and "tracking". Any other key is skipped on read.

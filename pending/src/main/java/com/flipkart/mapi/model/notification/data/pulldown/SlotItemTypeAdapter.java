@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import pulldown.Price;
 import pulldown.SlotItem;
-import tracking.Tracking;
+import app.model8.Tracking;
 
 /**
  * Reads and writes SlotItem field by field. Unknown keys are skipped on read. On write every field

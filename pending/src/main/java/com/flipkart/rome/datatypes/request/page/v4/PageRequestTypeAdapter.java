@@ -9,13 +9,13 @@ import jsonstream.JsonWriter;
 
 import adapterutil.CommonAdapters;
 
-import contextmodel.AnalyticsContext;
-import contextmodel.ForceSelection;
-import contextmodel.PidList;
+import sharemodel.AnalyticsContext;
+import sharemodel.ForceSelection;
+import sharemodel.PidList;
 
 import app.model2.KeyValueRecord;
 
-import spotlightmodel.SpotlightContext;
+import spotlightv4.SpotlightContext;
 
 import app.model.page2.WidgetModel;
 

@@ -13,7 +13,7 @@ import com.flipkart.rome.datatypes.response.tracking.EventsDataAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import listing.NpsListingData;
+import npslisting.NpsListingData;
 import tracking.FdpEventTracking;
 
 import java.io.IOException;

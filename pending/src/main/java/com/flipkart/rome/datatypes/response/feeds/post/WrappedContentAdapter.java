@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.feeds.post;
 
 import app.ui.CallOut;
-import ui.ResponseData;
+import com.flipkart.mapi.model.component.data.renderables.ResponseData;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

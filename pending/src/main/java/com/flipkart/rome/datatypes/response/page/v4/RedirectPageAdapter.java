@@ -7,7 +7,7 @@ import Zf.JsonReader;
 import Zf.JsonToken;
 import Zf.JsonWriter;
 import N9.TrackingData;
-import N7.NavigationData;
+import app.cart.model.NavigationData;
 import W8.Action2;
 
 import com.flipkart.rome.datatypes.response.common.NavigationDataAdapter;

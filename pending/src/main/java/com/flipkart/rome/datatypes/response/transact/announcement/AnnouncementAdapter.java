@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.transact.announcement;
 
 import app.model6.DefaultModel;
 
-import app.ui.AnnouncementValue;
+import app.model4.AnnouncementValue;
 
 import json.GsonContext;
 import json.TypeAdapter;

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import model.AppConfig;
+import appconfigmodel.AppConfig;
 import model.ConfigMenuItem;
 import model.ConfigSupportedPlatform;
 

@@ -6,7 +6,7 @@ import Vf.x_2;
 
 import com.google.gson.reflect.TypeToken;
 
-import model.AppConfig;
+import appconfigmodel.AppConfig;
 import model.ClientConfig;
 import model.CompanyConfig;
 import model.ConfigMenuItem;

@@ -17,7 +17,7 @@ import gamemodel.CuePoint;
 import jsonadapters.GsonAdapters;
 import playbackmodel.PlaybackContext;
 import playbackmodel.PlaybackSource;
-import watermarkmodel.Watermark;
+import watermark.Watermark;
 
 /**
  * mode is the only required field. Sources, watermarks, cue points, both maps and ttl are

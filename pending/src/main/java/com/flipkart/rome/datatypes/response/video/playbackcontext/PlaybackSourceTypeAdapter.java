@@ -12,7 +12,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
 
-import drmmodel.DrmInfo;
+import plugin.DrmInfo;
 import jsonadapters.GsonAdapters;
 import playbackmodel.PlaybackSource;
 

@@ -48,7 +48,7 @@ import app.product.model.ProductTokenData;
 import app.response3.Envelope;
 
 import tags.OfferTag;
-import tags.ProductCardTag;
+import productdata.ProductCardTag;
 
 import app.model.transfer.TransferItem;
 import app.model.transfer.TransferRecord;

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import offer.OfferTag;
-import offer.ProductCardTag;
+import productdata.ProductCardTag;
 
 /**
  * TypeAdapter for {@link ParentProductWidget}

@@ -18,11 +18,11 @@ import com.flipkart.rome.datatypes.response.user.state.v4.AccountBundleTypeAdapt
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;
 
-import statedetails.AdDetails;
-import statedetails.DeviceLanguage;
-import statedetails.LandingPage;
-import statedetails.RootStatus;
-import versionsmodel.AccountBundle;
+import userstate.AdDetails;
+import userstate.DeviceLanguage;
+import userstate.LandingPage;
+import userstate.RootStatus;
+import user.AccountBundle;
 import staterequest.UserState;
 
 import typeadapters.BuiltInAdapters;

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.request.user.updateIdentity.v6;
 import jsonbind.GsonContext;
 import jsonbind.TypeAdapter;
 
-import otpinfo.IdentityInfo;
+import otp.IdentityInfo;
 
 import jsonstream.JsonReader;
 import jsonstream.JsonToken;

@@ -16,7 +16,7 @@ import jsonstream.JsonToken;
 import jsonstream.JsonWriter;
 
 import app.model.response.CollectionResponse;
-import value.BasicValue;
+import values.BasicValue;
 import wrapper.ValueWrapper;
 
 import java.io.IOException;

@@ -20,8 +20,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import values.ShownItemsPacket;
-import values.Suggestion;
+import packet.ShownItemsPacket;
+import packet.Suggestion;
 import wrappers.ValueWrapper;
 
 /**

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import adapters.GsonAdapters;
-import facet.FacetResponse;
+import app.widget3.FacetResponse;
 
 import java.io.IOException;
 import java.util.List;

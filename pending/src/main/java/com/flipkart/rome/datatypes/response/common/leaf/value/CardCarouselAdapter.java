@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
-import app.ui.AnnouncementValue;
+import app.model4.AnnouncementValue;
 import app.ui.CardCarousel;
 
 import java.io.IOException;

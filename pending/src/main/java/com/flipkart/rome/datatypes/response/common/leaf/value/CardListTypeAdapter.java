@@ -12,7 +12,7 @@ import Pg.a_2;
 import Pg.b_2;
 import Pg.c_2;
 import adapter.GsonAdapters;
-import card.Card;
+import app.model4.Card;
 import app.model4.CardList;
 
 /**

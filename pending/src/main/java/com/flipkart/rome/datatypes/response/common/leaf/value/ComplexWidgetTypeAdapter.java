@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 import app.ui.CallOut;
 import app.ui.FooterWidgetModel;
 import app.ui.ImageComponent;
-import values.ActionCard;
+import app.model4.ActionCard;
 import app.ui.TitleText;
 import app.ui.Timer2;
 

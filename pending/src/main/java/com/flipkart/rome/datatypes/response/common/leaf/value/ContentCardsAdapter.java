@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import adapters.CommonAdapters;
-import card.Card;
+import app.model4.Card;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

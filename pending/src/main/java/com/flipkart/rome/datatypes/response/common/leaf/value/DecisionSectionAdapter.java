@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.model4.CardList;
-import app.model4.DecisionCard;
+import app.ui.DecisionCard;
 import app.model4.Option;
 import app.json.GsonAdapters;
 

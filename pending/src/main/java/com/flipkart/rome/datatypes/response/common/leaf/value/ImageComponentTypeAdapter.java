@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import animation.Animation2;
-import app.cart.model.ContentModel;
+import app.model17.ContentModel;
 import app.ui.ImageComponent;
 import app.ui.Padding;
 import com.google.gson.Gson;

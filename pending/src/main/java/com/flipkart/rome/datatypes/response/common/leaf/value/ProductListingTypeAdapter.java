@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import media.Media;
+import com.flipkart.mapi.model.discovery.Media;
 import app.model4.ProductListing;
 
 import java.io.IOException;

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import app.model4.Page;
 import app.model4.Product;
-import app.product.Availability;
+import com.flipkart.mapi.model.component.data.renderables.Availability;
 import app.json.GsonAdapters;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 import model.ProgressBar;
-import offers.DiscountProgress;
+import discount.DiscountProgress;
 
 /**
  * Adapter for ProgressBar. "type", "title" and "status" are required in both directions; the other

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import app.json.GsonAdapters;
 import app.model4.SwatchInfoData;
-import app.widget.TextEditorWidget;
+import widgets.TextEditorWidget;
 
 import java.io.IOException;
 

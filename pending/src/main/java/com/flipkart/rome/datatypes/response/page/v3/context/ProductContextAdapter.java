@@ -6,7 +6,7 @@ import app.network.response.ProductResponse;
 
 import adapters.CommonAdapters;
 import tracking.FdpEventTracking;
-import nps.NpsListingData;
+import npslisting.NpsListingData;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValueAdapter;

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import flight.FlightList;
+import flights.FlightList;
 import pagecontext.FlightBookingContext;
 import tracking.EventTracking;
 

@@ -5,7 +5,7 @@ import json.GsonContext;
 import json.TypeAdapter;
 import models.CyvaLorText;
 import models.CyvaLorTextItem;
-import models.LayoutParams;
+import model.LayoutParams;
 import jsonstream.JsonReader;
 import jsonstream.JsonToken;
 import jsonstream.JsonWriter;

@@ -4,7 +4,7 @@ import adapters.CommonAdapters;
 import json.GsonContext;
 import json.TypeAdapter;
 import models.CyvaLorText;
-import models.Spacing;
+import model.Spacing;
 import jsonstream.JsonReader;
 import jsonstream.JsonToken;
 import jsonstream.JsonWriter;

@@ -10,7 +10,7 @@ import Zf.JsonWriter;
 import app.catalog.ExtendedProduct;
 import app.catalog.ProductDetails;
 import X8.ModelSection;
-import X7.ProductBaseWidget;
+import app.product.model.ProductBaseWidget;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -9,7 +9,7 @@ import Zf.JsonToken;
 import Zf.JsonWriter;
 import B6.PriceInfo;
 import X8.ModelItem;
-import X7.ProductBaseWidget;
+import app.product.model.ProductBaseWidget;
 import catalog.product.ProductListing;
 
 import com.flipkart.rome.datatypes.common.ProductListingTypeAdapter;

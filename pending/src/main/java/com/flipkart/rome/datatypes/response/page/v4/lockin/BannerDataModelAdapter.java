@@ -9,7 +9,7 @@ import gsonstream.JsonWriter;
 
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
-import coins.CoinInfo;
+import lockin.CoinInfo;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

@@ -11,7 +11,7 @@ import app.ui.CalloutData;
 import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
 import app.ui.RangeRecord;
-import coins.CoinInfo;
+import lockin.CoinInfo;
 import stag.CommonAdapters;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;

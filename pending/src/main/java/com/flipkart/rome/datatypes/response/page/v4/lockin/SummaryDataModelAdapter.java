@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 
 import wrapper.ValueWrapper;
 import varys.model.SummaryDataModel;
-import coins.ConfirmationData;
+import lockin.ConfirmationData;
 
 import java.io.IOException;
 import java.util.List;

@@ -7,7 +7,7 @@ import gsonstream.JsonReader;
 import gsonstream.JsonToken;
 import gsonstream.JsonWriter;
 
-import menu.RenderableComponent;
+import reward.RenderableComponent;
 import stag.CommonAdapters;
 
 import com.google.gson.reflect.TypeToken;

@@ -7,7 +7,7 @@ import gsonstream.JsonReader;
 import gsonstream.JsonToken;
 import gsonstream.JsonWriter;
 
-import menu.CoinFaq;
+import lockin.CoinFaq;
 import app.ui.CalloutData;
 import app.ui.RangeRecord;
 import stag.CommonAdapters;

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
-import menu.CoinFaq;
+import lockin.CoinFaq;
 import varys.model.WidgetDataModel;
 import wrapper.ValueWrapper;
 

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 
 import adapter.CommonAdapters;
 import app.model.widget.BannerListResponse;
-import ui.ProductFlags;
+import app.catalog.ProductFlags;
 import value.ValueWrapper;
 
 import com.google.gson.Gson;

@@ -11,7 +11,7 @@ import app.ui.Announcement;
 import app.ui.ButtonData;
 import app.ui.NewVersionComponentData;
 import app.product.model.ProductPageData;
-import spotlight.SpotlightContext;
+import spotlightv4.SpotlightContext;
 import wrapper.ValueWrapper;
 import model2.CardBlock;
 

@@ -7,7 +7,7 @@ import Pg.b_2;
 import Pg.c_2;
 
 import app.screen.VideoCardsData;
-import video.VideoCard;
+import app.ui.VideoCard;
 import wrapper.ValueWrapper;
 
 import com.google.gson.reflect.TypeToken;

@@ -12,7 +12,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
 import nudgemodel.NudgeData;
-import triggermodel.TriggerAction;
+import triggers.TriggerAction;
 import adapters.GsonAdapters;
 
 import java.io.IOException;

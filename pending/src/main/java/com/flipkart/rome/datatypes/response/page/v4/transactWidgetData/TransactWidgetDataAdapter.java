@@ -23,7 +23,7 @@ import com.google.gson.reflect.TypeToken;
 
 import transact.RemoveItemConfirmationWidgetData;
 
-import listing.ListingWidgetValue;
+import widgetvalue.ListingWidgetValue;
 
 import java.io.IOException;
 import java.util.List;

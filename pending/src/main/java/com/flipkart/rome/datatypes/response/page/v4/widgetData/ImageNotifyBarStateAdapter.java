@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
 import component.ValueWrapper;
 import app.ui.ButtonMapData;
-import app.ui.ImageValue;
+import com.flipkart.mapi.model.component.data.renderables.ImageValue;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ButtonMapAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

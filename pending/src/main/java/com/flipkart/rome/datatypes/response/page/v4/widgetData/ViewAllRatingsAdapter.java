@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import card.PmuCardData;
+import model.PmuCardData;
 import model2.BaseBlock;
 
 import java.io.IOException;

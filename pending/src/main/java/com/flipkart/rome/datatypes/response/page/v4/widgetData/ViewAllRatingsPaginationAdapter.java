@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import card.PmuCardData;
+import model.PmuCardData;
 import model2.DetailedBlock;
 import telbefen.SerializedPayload;
 

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.request.page.action.v1.actionContext;
 
 import action.ActionContext;
-import context.MarketplaceContext;
+import requestcontext.MarketplaceContext;
 import location.LocationInfo;
 import com.flipkart.rome.datatypes.request.context.MarketplaceContextTypeAdapter;
 import com.flipkart.rome.datatypes.request.location.LocationAdapter;

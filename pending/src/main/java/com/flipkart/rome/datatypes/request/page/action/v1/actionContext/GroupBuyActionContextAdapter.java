@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.request.page.action.v1.actionContext;
 
 import action.GroupBuyActionContext;
-import context.GbFlowContext;
-import context.MarketplaceContext;
+import requestcontext.GbFlowContext;
+import requestcontext.MarketplaceContext;
 import location.LocationInfo;
 import com.flipkart.rome.datatypes.request.context.GbFlowContextTypeAdapter;
 import com.flipkart.rome.datatypes.request.context.MarketplaceContextTypeAdapter;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
 import app.adapter.CommonAdapters;
-import app.layout.Spacing;
+import model.Spacing;
 import app.product.model.ProductIdentifier;
 
 import com.google.gson.Gson;

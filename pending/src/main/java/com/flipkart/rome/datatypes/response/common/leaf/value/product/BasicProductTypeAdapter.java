@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
 import app.adapters.CommonAdapters;
 import app.common.ValueWrapper;
-import app.card.ProductCardTag;
+import productdata.ProductCardTag;
 import app.dto2.PriceInfo;
 import app.product.model.ProductFlagData;
 import app.product.model.ProductPriceDetail;

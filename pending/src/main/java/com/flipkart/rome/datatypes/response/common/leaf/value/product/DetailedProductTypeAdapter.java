@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
 import app.adapters.CommonAdapters;
-import app.card.ProductCardTag;
+import productdata.ProductCardTag;
 import app.catalog.CartItem;
 import app.common.ValueWrapper;
 import app.dto2.PriceInfo;

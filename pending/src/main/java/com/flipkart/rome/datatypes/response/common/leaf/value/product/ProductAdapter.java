@@ -6,7 +6,7 @@ import app.product.model.ProductFeatureData;
 import app.ui.Announcement;
 
 import wrapper.ValueWrapper;
-import media.MediaBlock;
+import Z7.MediaBlock;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media.MediaBlockAdapter;
 import com.google.gson.Gson;

@@ -5,7 +5,7 @@ import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
 import adapters.CommonAdapters.MapAdapter;
 import adapters.CommonAdapters.MapConstructor;
-import cardtag.ProductCardTag;
+import productdata.ProductCardTag;
 import app.product.model.ProductFlagData;
 import app.product.model.ProductReviewData;
 import model.UrgencyInfo;

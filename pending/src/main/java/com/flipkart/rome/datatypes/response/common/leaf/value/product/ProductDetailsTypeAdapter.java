@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import sizing.MeasurementGuidelines;
-import sizing.SizeChartInfo;
+import app.model.catalog.SizeChartInfo;
 
 import java.io.IOException;
 

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import media.MediaBlock;
+import Z7.MediaBlock;
 import values.ValueWrapper;
 
 import java.io.IOException;

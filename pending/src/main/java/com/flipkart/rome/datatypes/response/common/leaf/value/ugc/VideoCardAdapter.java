@@ -6,7 +6,7 @@ import app.model12.Button2;
 import app.ui.ImageComponent;
 import app.ui.TimerData;
 
-import videovalues.IconRef;
+import media.IconRef;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TimerValueAdapter;

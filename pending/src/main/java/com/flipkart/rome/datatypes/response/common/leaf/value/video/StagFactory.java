@@ -1,14 +1,14 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
 import widgets.CountDownWidget;
-import widgets.IconRef;
+import media.IconRef;
 import widgets.PlaceholderWidget;
 import widgets.QuestionWidget;
 import widgets.SliderWidget;
-import widgets.VideoOptionsQuestion;
-import widgets.VideoQuestion;
-import widgets.VideoRewards;
-import widgets.VideoStreakCards;
+import app.model.video.VideoOptionsQuestion;
+import app.model.video.VideoQuestion;
+import app.model.video.VideoRewards;
+import app.model.video.VideoStreakCards;
 import widgets.VideoWidget;
 
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
-import app.model.rewards.Reward2;
+import reward.Reward2;
 import app.model.order.Wrapper;
 import app.model.legacy.ItemPage;
 import app.model.video.VideoRewards;

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard;
 
 import app.model.product.ProductCard;
-import app.model.product.PmuCardData;
-import app.model.product.ProductId;
+import model.PmuCardData;
+import model.ProductId;
 import app.model.product.ProductImage;
 import app.model.product.OfferTag;
 import app.model.product.OfferTagsData;

@@ -16,7 +16,7 @@ import app.model.transfer.TransferRecord;
 import app.tag.TagInfo;
 import app.data.collections.ItemGroup;
 import producttags.OfferTag;
-import producttags.ProductCardTag;
+import productdata.ProductCardTag;
 import app.response3.Envelope;
 
 import app.catalog.CartItem;

@@ -13,7 +13,7 @@ import app.model.transfer.TransferRecord;
 import app.model2.KeyValueRecord;
 import app.model4.SizeChart;
 import app.offer.OfferTag;
-import app.offer.ProductCardTag;
+import productdata.ProductCardTag;
 import app.product.model.ProductListWidget;
 import app.product.model.ProductPageData;
 import app.product.model.ProductPriceDetail;

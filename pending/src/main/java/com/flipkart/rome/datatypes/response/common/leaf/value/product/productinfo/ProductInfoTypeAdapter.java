@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.productinfo;
 
 import app.badges.OfferTag;
-import app.badges.ProductCardTag;
+import productdata.ProductCardTag;
 import app.catalog.CartItem;
 import app.catalog.ProductFlags;
 import app.catalog.ProductVariant;

@@ -19,7 +19,7 @@ import app.dto2.UserSession;
 import app.model.transfer.TransferRecord;
 import app.model2.KeyValueRecord;
 import offers.OfferTagPlaceholder;
-import offers.ProductCardTag;
+import productdata.ProductCardTag;
 import app.product.model.ProductPriceDetail;
 import app.product.model.ProductPriceInfoData;
 import app.product.model.ProductTokenData;

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import nudgetrigger.TriggerAction;
+import triggers.TriggerAction;
 import tooltipnudge.SimpleTooltipNudge;
 
 /**

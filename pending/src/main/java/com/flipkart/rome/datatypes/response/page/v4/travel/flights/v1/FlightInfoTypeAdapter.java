@@ -18,11 +18,11 @@ import com.google.gson.stream.JsonWriter;
 
 import flights.AirlineInfo;
 import flights.AmenitiesInfo;
-import flights.BaggageMetaInfo;
+import flightmodels.BaggageMetaInfo;
 import flights.FareInfo;
 import flights.FlightInfo;
 import flights.LayoverInfo;
-import flights.TimeInfo;
+import flightmodels.TimeInfo;
 import flights.TravellerBooking;
 
 import java.io.IOException;

@@ -13,7 +13,7 @@ import java.io.IOException;
 import adapters.GsonAdapters;
 import flightmodels.Airport;
 import flightmodels.TimeInfo;
-import flightmodels.TitleValue;
+import flights.TitleValue;
 
 /**
  * JSON object adapter for TimeInfo; only timeZone is required, and every other object or string
