@@ -19,6 +19,18 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
   @Override public <T> TypeAdapter<T> create(GsonContext gson, TypeToken<T> type) {
+    if (app.model.placeholder.EmptyRecord.class == type.getRawType()) {
+        return (TypeAdapter<T>) new EmptyRecordAdapter(gson);
+    }
+    if (swatches.Swatch.class == type.getRawType()) {
+        return (TypeAdapter<T>) new SwatchAdapter(gson);
+    }
+    if (swatches.EmptyObject.class == type.getRawType()) {
+        return (TypeAdapter<T>) new EmptyObjectAdapter(gson);
+    }
+    if (swatches.TextEmoji.class == type.getRawType()) {
+        return (TypeAdapter<T>) new TextEmojiAdapter(gson);
+    }
     @SuppressWarnings("unchecked")
     TypeAdapter<T> typeAdapter;
 
@@ -47,16 +59,4 @@ public final class StagFactory implements TypeAdapterFactory {
 
     return typeAdapter;
   }
-}if (app.model.placeholder.EmptyRecord.class == type.getRawType()) {
-}    return (TypeAdapter<T>) new EmptyRecordAdapter(gson);
-}}
-}if (swatches.Swatch.class == type.getRawType()) {
-}    return (TypeAdapter<T>) new SwatchAdapter(gson);
-}}
-}if (swatches.EmptyObject.class == type.getRawType()) {
-}    return (TypeAdapter<T>) new EmptyObjectAdapter(gson);
-}}
-}if (swatches.TextEmoji.class == type.getRawType()) {
-}    return (TypeAdapter<T>) new TextEmojiAdapter(gson);
-}}
 }

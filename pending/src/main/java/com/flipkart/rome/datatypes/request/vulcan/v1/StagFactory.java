@@ -21,6 +21,15 @@ public final class StagFactory implements TypeAdapterFactory {
 
   @Override
   public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+    if (app.model14.VulcanEmpty.class == type.getRawType()) {
+        return (TypeAdapter<T>) new VulcanEmptyAdapter(gson);
+    }
+    if (app.model14.LinkData.class == type.getRawType()) {
+        return (TypeAdapter<T>) new VulcanStatusAdapter(gson);
+    }
+    if (app.model14.ActionData.class == type.getRawType()) {
+        return (TypeAdapter<T>) new DeviceInfoAdapter(gson);
+    }
     Class<? super T> rawType = type.getRawType();
     TypeAdapter adapter = null;
     if(rawType == ValueModel.class) {
@@ -36,13 +45,4 @@ public final class StagFactory implements TypeAdapterFactory {
     // Null for other types lets Gson fall back to the next factory.
     return (TypeAdapter<T>) adapter;
   }
-}if (app.model14.VulcanEmpty.class == type.getRawType()) {
-}    return (TypeAdapter<T>) new VulcanEmptyAdapter(gson);
-}}
-}if (app.model14.LinkData.class == type.getRawType()) {
-}    return (TypeAdapter<T>) new VulcanStatusAdapter(gson);
-}}
-}if (app.model14.ActionData.class == type.getRawType()) {
-}    return (TypeAdapter<T>) new DeviceInfoAdapter(gson);
-}}
 }

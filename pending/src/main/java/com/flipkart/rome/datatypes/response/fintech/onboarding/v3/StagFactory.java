@@ -20,6 +20,12 @@ public final class StagFactory
 implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(GsonContext gsonContext, TypeToken<T> type) {
+        if (app.consent.ConsentContext.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ConsentContextAdapter(gsonContext);
+        }
+        if (onboardingmodel.OnboardingInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new OnboardingInfoTypeAdapter(gsonContext);
+        }
         TypeAdapter typeAdapter;
         // Matching is by exact class identity, so a subclass of a listed model gets no adapter
         // here.
@@ -75,10 +81,4 @@ implements TypeAdapterFactory {
         typeAdapter = null;
         return typeAdapter;
     }
-}if (onboardingmodel.OnboardingInfo.class == type.getRawType()) {
-}    return (TypeAdapter<T>) new OnboardingInfoTypeAdapter(gsonContext);
-}}
-}if (app.consent.ConsentContext.class == type.getRawType()) {
-}    return (TypeAdapter<T>) new ConsentContextAdapter(gsonContext);
-}}
 }

@@ -72,6 +72,75 @@ public final class StagFactory implements TypeAdapterFactory{
     @Override
     @SuppressWarnings("unchecked")
     public <T> TypeAdapter<T> create(Gson context, TypeToken<T> typeToken) {
+        if (app.catalog.Caption.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TitledValueTypeAdapter(context);
+        }
+        if (app.catalog.Detail.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TitleSubTitleTypeAdapter(context);
+        }
+        if (app.catalog.Campaign.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ProductTileTypeAdapter(context);
+        }
+        if (app.catalog.ItemCollection.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new FormattedTextTypeAdapter(context);
+        }
+        if (app.catalog.PaymentOption.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ProductDetailsTypeAdapter(context);
+        }
+        if (app.catalog.Customer.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new OfferExpiryTypeAdapter(context);
+        }
+        if (app.product.model.ProductImageWidget.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AddressErrorTypeAdapter(context);
+        }
+        if (app.catalog.Schedule.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new BenefitTiersTypeAdapter(context);
+        }
+        if (app.catalog.Interval.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new StyledTextTypeAdapter(context);
+        }
+        if (app.catalog.ItemCollection.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ItemCollectionTypeAdapter(context);
+        }
+        if (app.catalog.ExtendedCollection.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new PriceDescriptionTypeAdapter(context);
+        }
+        if (app.catalog.Shipment.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new BasketItemTypeAdapter(context);
+        }
+        if (app.catalog.RangeFilter.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TextValueTypeAdapter(context);
+        }
+        if (app.catalog.SponsoredAd.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new SponsoredAdTypeAdapter(context);
+        }
+        if (app.catalog.Quantity.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new QuantityTypeAdapter(context);
+        }
+        if (app.catalog.Flags.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new FlagsTypeAdapter(context);
+        }
+        if (app.catalog.StockInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new StockInfoTypeAdapter(context);
+        }
+        if (app.catalog.PriceTag.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new AmountTypeAdapter(context);
+        }
+        if (app.catalog.Option.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new OptionTypeAdapter(context);
+        }
+        if (app.catalog.StockedItem.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new StockedItemTypeAdapter(context);
+        }
+        if (app.catalog.RatingInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new SellerInfoTypeAdapter(context);
+        }
+        if (app.catalog.Promotion.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new BenefitCalloutTypeAdapter(context);
+        }
+        if (app.catalog.Variation.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new VariationTypeAdapter(context);
+        }
         // Stays null for any class not listed. Gson treats a null from a factory as "not handled"
         // and asks the next registered factory instead.
         TypeAdapter<T> adapter = null;
@@ -196,73 +265,4 @@ public final class StagFactory implements TypeAdapterFactory{
         // lookup comes back through this factory.
         return adapter;
     }
-}if (app.catalog.Caption.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new TitledValueTypeAdapter(context);
-}}
-}if (app.catalog.Detail.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new TitleSubTitleTypeAdapter(context);
-}}
-}if (app.catalog.Campaign.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new ProductTileTypeAdapter(context);
-}}
-}if (app.catalog.PaymentOption.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new ProductDetailsTypeAdapter(context);
-}}
-}if (app.catalog.Customer.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new OfferExpiryTypeAdapter(context);
-}}
-}if (app.product.model.ProductImageWidget.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new AddressErrorTypeAdapter(context);
-}}
-}if (app.catalog.Schedule.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new BenefitTiersTypeAdapter(context);
-}}
-}if (app.catalog.Interval.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new StyledTextTypeAdapter(context);
-}}
-}if (app.catalog.Shipment.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new BasketItemTypeAdapter(context);
-}}
-}if (app.catalog.RangeFilter.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new TextValueTypeAdapter(context);
-}}
-}if (app.catalog.SponsoredAd.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new SponsoredAdTypeAdapter(context);
-}}
-}if (app.catalog.Quantity.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new QuantityTypeAdapter(context);
-}}
-}if (app.catalog.PriceTag.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new AmountTypeAdapter(context);
-}}
-}if (app.catalog.Option.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new OptionTypeAdapter(context);
-}}
-}if (app.catalog.StockedItem.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new StockedItemTypeAdapter(context);
-}}
-}if (app.catalog.RatingInfo.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new SellerInfoTypeAdapter(context);
-}}
-}if (app.catalog.Promotion.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new BenefitCalloutTypeAdapter(context);
-}}
-}if (app.catalog.Variation.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new VariationTypeAdapter(context);
-}}
-}if (app.catalog.ItemCollection.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new FormattedTextTypeAdapter(context);
-}}
-}if (app.catalog.ItemCollection.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new ItemCollectionTypeAdapter(context);
-}}
-}if (app.catalog.ExtendedCollection.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new PriceDescriptionTypeAdapter(context);
-}}
-}if (app.catalog.Flags.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new FlagsTypeAdapter(context);
-}}
-}if (app.catalog.StockInfo.class == typeToken.getRawType()) {
-}    return (TypeAdapter<T>) new StockInfoTypeAdapter(context);
-}}
 }
