@@ -8,4 +8,7 @@ import java.io.Serializable;
 public class FacetValue implements Serializable {
     public String value;
     public boolean selected;
+
+    public String consentType;
+    public boolean consentGiven;
 }

@@ -10,4 +10,8 @@ public class FilterState implements Serializable {
     public Set<String> selectedValues;
     public Set<String> excludedValues;
     public boolean enabled;
+
+    public Set<String> accessDenied;
+    public Set<String> accessGiven;
+    public boolean mandatoryAccessGiven;
 }

@@ -22,4 +22,12 @@ public class RecordData implements Serializable {
     public long updatedAt;
 
     public String extra;
+
+    public String subtitle;
+    public long endTime;
+    public long startTime;
+    public String label;
+    public String description;
+    public int count;
+    public String code;
 }

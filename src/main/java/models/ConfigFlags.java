@@ -14,4 +14,6 @@ public class ConfigFlags extends BaseComponent {
     public boolean expandable;
 
     public String label;
+
+    public boolean selected;
 }

@@ -30,4 +30,14 @@ public class PhoneLookupData extends ValueHolder {
     public Map<String, String> extras;
 
     public String numberFormat = "E164";
+
+    public String actionType;
+    public String nationalNumber;
+    public Integer carrierCode;
+    public String format;
+    public String region;
+    public String timezone;
+    public String label;
+    public String source;
+    public Map<String, String> attributes;
 }

@@ -24,4 +24,8 @@ public class PhoneRequestData extends ValueHolder {
     public boolean verified;
 
     public Map<String, String> extras;
+
+    public String format;
+    public String token;
+    public String sessionId;
 }

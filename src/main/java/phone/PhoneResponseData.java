@@ -36,4 +36,11 @@ public class PhoneResponseData extends ValueHolder {
     public Map<String, String> extras;
 
     public Map<String, String> headers;
+
+    public String normalizedNumber;
+    public String errorCode;
+    public Integer retryCount;
+    public String format;
+    public String channel;
+    public Map<String, String> metadata;
 }

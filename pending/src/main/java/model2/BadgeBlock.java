@@ -2,9 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.ImageCaption;
+import component.ValueWrapper;
+import java.util.List;
 
 /**
  * Specializes ListSection with ImageCaption and declares no members of its own.
  */
 public class BadgeBlock extends ListSection<ImageCaption> {
+
+    public List<ValueWrapper<ImageCaption>> renderableComponents;
 }

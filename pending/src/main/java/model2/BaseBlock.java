@@ -4,6 +4,7 @@ import base.ListSection;
 import wrapper.ValueWrapper;
 import app.product.model.ProductBaseWidget;
 import cards.PmuCardData;
+import java.util.List;
 
 public class BaseBlock extends ListSection<PmuCardData> {
     public ValueWrapper<ProductBaseWidget> actions;
@@ -11,4 +12,6 @@ public class BaseBlock extends ListSection<PmuCardData> {
      * Boxed Boolean, so enabled has three states: true, false or null.
      */
     public Boolean enabled;
+
+    public List<ValueWrapper<PmuCardData>> renderableComponents;
 }

@@ -2,9 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.VideoOnly;
+import component.ValueWrapper;
+import java.util.List;
 
 /**
  * Specializes ListSection with VideoOnly and declares no members of its own.
  */
 public class CalendarBlock extends ListSection<VideoOnly> {
+
+    public List<ValueWrapper<VideoOnly>> renderableComponents;
 }

@@ -2,9 +2,14 @@ package model2;
 
 import base.ListSection;
 import app.ui.PaymentCard;
+import app.ui.LongVideoConfig;
+import component.ValueWrapper;
+import java.util.List;
 
 /**
  * Specializes ListSection with PaymentCard and declares no members of its own.
  */
 public class ChartBlock extends ListSection<PaymentCard> {
+
+    public List<ValueWrapper<LongVideoConfig>> renderableComponents;
 }

@@ -1,10 +1,15 @@
 package model2;
 
 import telbefen.SerializedPayload;
+import app.product.model.ProductBaseWidget;
+import component.ValueWrapper;
 
 /**
  * Inherits actions, enabled and the PmuCardData list from BaseBlock; adds analytics.
  */
 public class DetailedBlock extends BaseBlock {
     public SerializedPayload analytics;
+
+    public ValueWrapper<ProductBaseWidget> viewAllRC;
+    public Boolean showRatings;
 }

@@ -2,9 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.ContentCards;
+import java.util.List;
+import values.ValueWrapper;
 
 /**
  * Specializes ListSection with ContentCards and declares no members of its own.
  */
 public class DividerBlock extends ListSection<ContentCards> { // Contenido, Hoja/Tarjeta
+
+    public List<ValueWrapper<ContentCards>> components;
 }

@@ -2,9 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.RatingWidget;
+import app.value.ValueWrapper;
+import java.util.List;
 
 /**
  * Specializes ListSection with RatingWidget and declares no members of its own.
  */
 public class ImageBlock extends ListSection<RatingWidget> {
+
+    public List<ValueWrapper<RatingWidget>> components;
 }

@@ -2,8 +2,14 @@ package model2;
 
 import base.ListSection;
 import app.ui.ListItemData;
+import app.ui.ListComponent;
+import app.value.ValueWrapper;
+import java.util.List;
 
 /**
  * Specializes ListSection with ListItemData and declares no members of its own.
  */
-public class ListBlock extends ListSection<ListItemData> {}
+public class ListBlock extends ListSection<ListItemData> {
+
+    public List<ValueWrapper<ListComponent>> components;
+}

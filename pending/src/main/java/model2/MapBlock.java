@@ -2,9 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.RowComponentData;
+import java.util.List;
+import values.ValueWrapper;
 
 /**
  * Specializes ListSection with RowComponentData and declares no members of its own.
  */
 public class MapBlock extends ListSection<RowComponentData> { // Mapa, Fila, Elemento
+
+    public List<ValueWrapper<RowComponentData>> components;
 }

@@ -5,6 +5,8 @@ import app.ui.ContentItem;
 import app.cart.model.ProfileInfo;
 
 import java.util.Map;
+import app.value.ValueWrapper;
+import java.util.List;
 
 /**
  * Bloque de metadato
@@ -14,4 +16,6 @@ public class MetaBlock extends ListSection<ContentItem> {
      * Keyed by string, so each key maps to at most one ProfileInfo.
      */
     public Map<String, ProfileInfo> fields;
+
+    public List<ValueWrapper<ContentItem>> components;
 }

@@ -2,5 +2,10 @@ package model2;
 
 import base.ListSection;
 import app.ui.AnchorRecord;
+import java.util.List;
+import values.ValueWrapper;
 
-public class ProgressBlock extends ListSection<AnchorRecord> {}
+public class ProgressBlock extends ListSection<AnchorRecord> {
+
+    public List<ValueWrapper<AnchorRecord>> components;
+}

@@ -2,8 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.VideoCard;
+import java.util.List;
+import wrapper.ValueWrapper;
 
 /**
  * Specializes ListSection with VideoCard and declares no members of its own.
  */
-public class QuoteBlock extends ListSection<VideoCard> {}
+public class QuoteBlock extends ListSection<VideoCard> {
+
+    public List<ValueWrapper<VideoCard>> components;
+}

@@ -2,9 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.CarouselComponentData;
+import java.util.List;
+import values.ValueWrapper;
 
 /**
  * Specializes ListSection with CarouselComponentData and declares no members of its own.
  */
 public class RatingBlock extends ListSection<CarouselComponentData> {
+
+    public List<ValueWrapper<CarouselComponentData>> components;
 }

@@ -2,8 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.StripComponentData;
+import java.util.List;
+import values.ValueWrapper;
 
 /**
  * Specializes ListSection with StripComponentData and declares no members of its own.
  */
-public class SearchBlock extends ListSection<StripComponentData> {}
+public class SearchBlock extends ListSection<StripComponentData> {
+
+    public List<ValueWrapper<StripComponentData>> components;
+}

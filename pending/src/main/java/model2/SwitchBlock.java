@@ -2,10 +2,14 @@ package model2;
 
 import base.ListSection;
 import app.ui.CollapsibleComponentData;
+import java.util.List;
+import values.ValueWrapper;
 
 public class SwitchBlock extends ListSection<CollapsibleComponentData> {
     /**
      * Primitive boolean, so it defaults to false and never holds null.
      */
     public boolean checked;
+
+    public List<ValueWrapper<CollapsibleComponentData>> components;
 }

@@ -2,9 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.AspectRatingData;
+import app.value.ValueWrapper;
+import java.util.List;
 
 /**
  * Specializes ListSection with AspectRatingData and declares no members of its own.
  */
 public class TextBlock extends ListSection<AspectRatingData> {
+
+    public List<ValueWrapper<AspectRatingData>> components;
 }

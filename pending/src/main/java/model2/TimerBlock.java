@@ -2,6 +2,10 @@ package model2;
 
 import base.ListSection;
 import app.ui.ProductCardData;
+import java.util.List;
+import values.ValueWrapper;
 
 public class TimerBlock extends ListSection<ProductCardData> {
+
+    public List<ValueWrapper<ProductCardData>> components;
 }

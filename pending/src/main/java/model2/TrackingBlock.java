@@ -2,9 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.ProductData;
+import component.ValueWrapper;
+import java.util.List;
 
 /**
  * Specializes ListSection with ProductData; ExtendedTrackingBlock builds on this type.
  */
 public class TrackingBlock extends ListSection<ProductData> {
+
+    public List<ValueWrapper<ProductData>> renderableComponents;
 }

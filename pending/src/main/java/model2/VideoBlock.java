@@ -2,8 +2,13 @@ package model2;
 
 import base.ListSection;
 import app.ui.BannerContent;
+import app.value.ValueWrapper;
+import java.util.List;
 
 /**
  * Specializes ListSection with BannerContent and declares no members of its own.
  */
-public class VideoBlock extends ListSection<BannerContent> {}
+public class VideoBlock extends ListSection<BannerContent> {
+
+    public List<ValueWrapper<BannerContent>> components;
+}

@@ -16,4 +16,6 @@ public class EntryCatalog extends ActionResponseContext {
      * Entries starts as null, not an empty map; check before iterating.
      */
     public Map<String, Banner> entries;
+
+    public String type;
 }

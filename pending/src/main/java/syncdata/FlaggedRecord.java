@@ -13,4 +13,6 @@ public class FlaggedRecord extends ActionResponseContext {
      * Primitive, so active reads as false when never set.
      */
     public boolean active;
+
+    public String type;
 }

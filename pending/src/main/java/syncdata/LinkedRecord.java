@@ -16,4 +16,6 @@ public class LinkedRecord extends ActionResponseContext {
     public NavigationData link;
     public String subtitle;
     public String note;
+
+    public String type;
 }

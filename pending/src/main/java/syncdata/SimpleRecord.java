@@ -12,4 +12,6 @@ public class SimpleRecord extends ActionResponseContext {
      * The single public field stays null until a caller assigns it.
      */
     public String text;
+
+    public String type;
 }

@@ -1,6 +1,7 @@
 package syncdata;
 
 import app.action.ActionWidget;
+import app.cart.model.NavigationData;
 
 /**
  * SyncRecord - Represents sync record information.
@@ -14,4 +15,6 @@ public class SyncRecord extends ActionWidget {
      */
     public int revision;
     public String digest;
+
+    public NavigationData landingPageAction;
 }

@@ -23,4 +23,15 @@ public class WidgetDataModel extends BaseComponent {
     public String iconUrl;
     public String badge;
     public String hint;
+
+    public String paymentTitle;
+    public String paymentStatusTitle;
+    public String paymentAmount;
+    public String paymentButtonTitle;
+    public ImageComponent titleImageValue;
+    public ImageComponent paymentStatusImageValue;
+    public String titleTextColor;
+    public String paymentButtonColor;
+    public ImageComponent backgroundImage;
+    public ValueWrapper<TitleText> actionText;
 }

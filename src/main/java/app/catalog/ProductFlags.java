@@ -18,4 +18,15 @@ public class ProductFlags implements Serializable {
     public boolean showBadge = true;
     public boolean isHidden;
     public boolean isLocked;
+
+    public boolean enableWishlist;
+    public Boolean similarProductsAvailable;
+    public Boolean enableVisualDiscovery;
+    public Boolean showSecondaryTitle;
+    public Boolean enableOfferTag;
+    public Boolean enableCompare;
+    public boolean enableChat;
+    public boolean swatchAvailableOnBrowsePage;
+    public Boolean enableDiscountTag;
+    public boolean enableAdvantage;
 }

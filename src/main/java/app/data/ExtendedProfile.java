@@ -9,4 +9,7 @@ public class ExtendedProfile extends PriceInfo {
      * This class extends PriceInfo and also holds a separate PriceInfo as owner.
      */
     public PriceInfo owner;
+
+    public String productId;
+    public String listingId;
 }

@@ -7,4 +7,7 @@ import app.model.order.Priced;
  */
 public class Widget extends Priced {
     public String name;
+
+    public String url;
+    public Double resolution;
 }

@@ -15,4 +15,10 @@ public class Document implements Serializable {
     public String title;
     public String subtitle;
     public List<String> tags;
+
+    public List<List<Flag>> sections;
+    public Map<String, String> attributes;
+    public String author;
+    public String body;
+    public List<String> notes;
 }

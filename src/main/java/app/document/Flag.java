@@ -8,4 +8,6 @@ import java.io.Serializable;
 public class Flag implements Serializable {
     public boolean enabled;
     public String name;
+
+    public boolean active;
 }

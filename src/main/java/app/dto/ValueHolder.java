@@ -8,4 +8,6 @@ import java.io.Serializable;
 public class ValueHolder implements Serializable {
 
     public String value;
+
+    public Object type;
 }

@@ -3,4 +3,7 @@ package app.item;
 /**
  * Carries only the inherited title and no fields of its own.
  */
-public class SpacerItem extends Item { }
+public class SpacerItem extends Item { 
+
+    public String operandType;
+}

@@ -5,4 +5,6 @@ package app.label;
  */
 public class LabelWidget extends LabelBase {
     public String label;
+
+    public String message;
 }

@@ -11,4 +11,5 @@ public class ParamsModel extends LabelBase {
 
     public Map<String,String> attributes;
 
+    public String message;
 }

@@ -8,4 +8,8 @@ public class Action extends CountData {
     public Integer width;
     public Integer height;
     public TextStyle style;
+
+    public Object textColor;
+    public Object textSize;
+    public Object noOfLines;
 }

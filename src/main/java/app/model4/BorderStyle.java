@@ -7,4 +7,8 @@ public class BorderStyle extends BaseModel {
     public String color;
     public String style;
     public Integer width;
+
+    public String borderColor;
+    public Integer borderWidth;
+    public String backgroundColor;
 }

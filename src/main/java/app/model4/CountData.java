@@ -7,4 +7,8 @@ public class CountData extends BaseModel {
      */
     public GenericHolder<String> value;
     public String unit;
+
+    public String text;
+    public String title;
+    public GenericHolder<String> sharedText;
 }

@@ -6,4 +6,7 @@ package app.model4;
 public class EmojiData extends BaseModel {
     public String name;
     public String code;
+
+    public String text;
+    public String emojiUnicode;
 }

@@ -8,4 +8,8 @@ public class FilterValue extends BaseModel {
      * Primitive, so an entry is unselected unless it is set.
      */
     public boolean selected;
+
+    public String displayName;
+    public String subText;
+    public String params;
 }

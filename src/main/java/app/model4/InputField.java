@@ -6,4 +6,7 @@ package app.model4;
 public class InputField extends BaseModel {
     public String name;
     public String hint;
+
+    public String inputType;
+    public String placeHolderText;
 }

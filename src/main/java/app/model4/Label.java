@@ -10,4 +10,8 @@ public class Label implements Serializable {
      */
     public String size;
     public String weight;
+
+    public String popupType;
+    public String subText;
+    public String imageUrl;
 }

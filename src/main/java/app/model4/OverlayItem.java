@@ -6,4 +6,7 @@ public class OverlayItem extends BaseModel {
      */
     public int index;
     public String text;
+
+    public int radius;
+    public String color;
 }

@@ -9,4 +9,7 @@ public class PositionedMessage implements Serializable {
     public String style;
     public Integer position;
     public String text;
+
+    public String value;
+    public String message;
 }

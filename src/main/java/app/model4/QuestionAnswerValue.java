@@ -9,4 +9,10 @@ public class QuestionAnswerValue extends BaseModel {
     public String answer;
     public String hint;
     public String footer;
+
+    public String questionId;
+    public String answerId;
+    public String answerText;
+    public String campaignId;
+    public Object responseTimeInMilliSecs;
 }

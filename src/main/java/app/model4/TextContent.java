@@ -8,4 +8,7 @@ public class TextContent extends BaseModel{
      * Holds a single text plus a list of lines. Either may be null.
      */
     public List<String> lines;
+
+    public String primaryText;
+    public List<String> textList;
 }

@@ -7,4 +7,7 @@ public class TextElement extends BaseModel {
      */
     public String style;
     public String color;
+
+    public String backgroundColor;
+    public String textColor;
 }

@@ -15,4 +15,11 @@ public class TextStyle implements Serializable {
     public String decoration;
     public String lineHeight;
     public String letterSpacing;
+
+    public String fontFamily;
+    public String fontWeight;
+    public String textAlign;
+    public String fontStyle;
+    public String textDecorationLine;
+    public String textShadow;
 }

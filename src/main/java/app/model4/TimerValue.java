@@ -10,4 +10,10 @@ public class TimerValue extends TextStyle2 {
      */
     public long endTime;
     public long startTime;
+
+    public String bgColor;
+    public String textColor;
+    public Integer textSize;
+    public long timeRemaining;
+    public String timerArrangement;
 }

@@ -6,4 +6,6 @@ public class TitledItem extends InputField {
      */
     public Integer rank;
     public Integer sortKey;
+
+    public String placeholderText;
 }

@@ -15,4 +15,14 @@ public class ItemDetails extends BaseModel {
     public String url;
     public String type;
     public Boolean enabled;
+
+    public String referralImageUrl;
+    public String name;
+    public Boolean hasInvitedPreviously;
+    public long referralProgramId;
+    public String customerType;
+    public String referralId;
+    public String mobileNumber;
+    public String referralLink;
+    public String referralText;
 }

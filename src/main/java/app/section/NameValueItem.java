@@ -8,4 +8,7 @@ import app.model4.BaseModel;
 public class NameValueItem extends BaseModel {
     public String name;
     public String value;
+
+    public String userId;
+    public String userName;
 }

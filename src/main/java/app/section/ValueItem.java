@@ -11,4 +11,10 @@ public class ValueItem extends BaseModel {
     public String title;
     public String subtitle;
     public String code;
+
+    public String remainderText;
+    public String remainderImageUrl;
+    public String remainderReferralLink;
+    public String referralId;
+    public long referralProgramId;
 }

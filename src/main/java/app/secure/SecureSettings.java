@@ -15,4 +15,11 @@ public class SecureSettings implements Serializable {
     public char[] keyChars;
     public char[] salt;
 
+    public char[] password;
+    public String emailOtp;
+    public String loginId;
+    public String otpRequestId;
+    public char[] otp;
+    public String churnLoginId;
+    public String emailOtpRequestId;
 }

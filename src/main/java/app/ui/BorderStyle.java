@@ -6,4 +6,6 @@ public class BorderStyle extends BaseComponent {
      */
     public int width;
     public String color;
+
+    public int radius;
 }

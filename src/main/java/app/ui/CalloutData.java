@@ -8,4 +8,8 @@ public class CalloutData extends NewVersionComponentData {
     public Integer width;
     public Integer height;
     public Style style;
+
+    public Integer noOfLines;
+    public String textColor;
+    public Integer textSize;
 }

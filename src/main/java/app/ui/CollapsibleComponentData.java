@@ -10,4 +10,9 @@ public class CollapsibleComponentData extends BaseComponent {
      * The decision cards are separate from the two ContentCards sections.
      */
     public List<DecisionCard> decisionCards;
+
+    public List<DecisionCard> cards;
+    public ContentCards conclusion;
+    public ContentCards introduction;
+    public String filterId;
 }

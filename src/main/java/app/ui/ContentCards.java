@@ -9,4 +9,7 @@ public class ContentCards extends BaseComponent {
      * The base of DecisionCard. items is null until set or deserialized.
      */
     public List<GenericResponse> items;
+
+    public List<GenericResponse> contentCards;
+    public String title;
 }

@@ -8,4 +8,7 @@ import java.util.List;
 public class DecisionCard extends ContentCards {
     public String label;
     public List<FilterValue> values;
+
+    public List<FilterValue> filterValues;
+    public String question;
 }

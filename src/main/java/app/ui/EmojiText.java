@@ -6,4 +6,6 @@ public class EmojiText extends BaseComponent {
      * The emoji is kept as its own string, separate from text.
      */
     public String emoji;
+
+    public String emojiUnicode;
 }

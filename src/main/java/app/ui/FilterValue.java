@@ -8,4 +8,8 @@ public class FilterValue extends BaseComponent {
      */
     public boolean selected;
     public String id;
+
+    public String displayName;
+    public String subText;
+    public String params;
 }

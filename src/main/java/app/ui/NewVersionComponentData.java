@@ -7,4 +7,7 @@ public class NewVersionComponentData extends BaseComponent {
      * Wrapped in SharedData<String>, so the badge carries its own label and value.
      */
     public SharedData<String> badge;
+
+    public SharedData<String> sharedText;
+    public String text;
 }

@@ -10,4 +10,7 @@ public class PercentValue implements Serializable {
      */
     public int percent;
     public long timestamp;
+
+    public int value;
+    public String colour;
 }

@@ -10,4 +10,9 @@ public class PopupData implements Serializable {
      */
     public String positive;
     public String negative;
+
+    public String popupType;
+    public String text;
+    public String subText;
+    public String imageUrl;
 }

@@ -9,4 +9,6 @@ public class PositionMessage implements Serializable {
      * The boxed position stays null when absent, distinct from position 0.
      */
     public Integer position;
+
+    public String value;
 }

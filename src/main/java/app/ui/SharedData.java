@@ -7,4 +7,7 @@ package app.ui;
 public class SharedData<T> extends BaseComponent {
     public String label;
     public T value;
+
+    public String sharedDataKey;
+    public T fallbackValue;
 }

@@ -6,4 +6,9 @@ public class TextEditorData extends LabelText {
      */
     public Integer minLength;
     public Integer maxLength;
+
+    public String inputType;
+    public String placeHolderText;
+    public Integer min;
+    public Integer max;
 }

@@ -7,4 +7,8 @@ public class TextStyle extends BaseComponent {
      * The boxed size stays null when absent. color is an unparsed string.
      */
     public Integer size;
+
+    public String bgColor;
+    public String textColor;
+    public Integer textSize;
 }

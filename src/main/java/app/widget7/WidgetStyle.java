@@ -103,4 +103,11 @@ public class WidgetStyle {
     public void setItemSeparator(boolean itemSeparator) {
         this.itemSeparator = itemSeparator;
     }
+
+    public Boolean hideHeaderSeparator;
+    public Integer contentWidth;
+    public Integer contentCornerRadius;
+    public String contentCollectionPadding;
+    public Integer autoSwipeContentDuration;
+    public Integer interContentSpacing;
 }

@@ -9,4 +9,6 @@ import app.cart.model.NavigationData;
  */
 public class ActionWidget extends ActionResponseContext {
     public NavigationData action;
+
+    public String type;
 }

@@ -57,4 +57,9 @@ public class AddressRecord {
     public String getVillageTownCity() {
         return villageTownCity;
     }
+
+    public int confidence;
+    public String locality;
+    public String state;
+    public String country;
 }

@@ -36,4 +36,8 @@ public class ExtendedProduct extends ProductSummary {
     public ValueWrapper<TitleText> priceValues;
     public ValueWrapper<ImageComponent> badges;
     public Boolean inStock;
+
+    public List<String> additionalMessages;
+    public boolean checked;
+    public boolean hasBundleOffer;
 }

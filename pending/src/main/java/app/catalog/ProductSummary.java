@@ -10,4 +10,6 @@ public class ProductSummary extends ProductDetails {
     public boolean isSponsored;
     public boolean isVisible = true;
     public List<String> tags;
+
+    public List<String> tagList;
 }

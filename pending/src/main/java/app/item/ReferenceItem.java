@@ -8,4 +8,7 @@ import app.model4.BaseModel;
 public class ReferenceItem extends BaseModel {
     public BaseItem reference;
     public String reference_id;
+
+    public String refId;
+    public BaseItem target;
 }

@@ -25,4 +25,6 @@ public class Layout2 extends BaseComponent {
     public Map<Flag, Boolean> flags;
     public List<ValueWrapper<TextNode>> items;
     public List<ValueWrapper<Node>> components;
+
+    public String created;
 }

@@ -14,4 +14,7 @@ import java.util.ArrayList;
 public class BatchResponse extends BaseComponent {
     public ValueWrapper<TitleButtonData> summary;
     public ArrayList<ValueWrapper<ProductVariant>> items;
+
+    public ArrayList<ValueWrapper<ProductVariant>> cartItems;
+    public ValueWrapper<TitleButtonData> buyNow;
 }

@@ -11,4 +11,7 @@ public class ActionCard extends BaseModel {
      * The buttons list may be null when absent.
      */
     public List<ValueWrapper<ButtonData>> buttons;
+
+    public String subtitle;
+    public List<ValueWrapper<ButtonData>> actions;
 }

@@ -9,4 +9,5 @@ public class AmountTextData extends BaseModel {
     public Double amount;
     public Page page;
 
+    public Page image;
 }

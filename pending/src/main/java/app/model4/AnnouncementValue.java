@@ -33,4 +33,21 @@ public class AnnouncementValue extends ContainerModel {
      */
     public TimerValue timer;
     public List<ImageTextBlock> blocks;
+
+    public List<Action> formattedAnnouncement;
+    public String bleedingColor;
+    public String stopBleedingColor;
+    public String backgroundColor;
+    public String subTitle;
+    public List<ValueWrapper<ReferenceLink>> richSubTitle;
+    public String titleTextColor;
+    public String actionText;
+    public String subTitleTextColor;
+    public Page backgroundImage;
+    public Object remainingTime;
+    public Object endTime;
+    public Page imageValue;
+    public TimerValue timerValue;
+    public String titleAlignment;
+    public List<ImageTextBlock> richTitles;
 }

@@ -7,4 +7,8 @@ public class BannerContent extends BaseModel {
     public ImageTextBlock imageText;
     public TimerBannerData timerData;
     public Page page;
+
+    public Page primaryImage;
+    public TimerBannerData timer;
+    public ImageTextBlock statusInfo;
 }

@@ -12,4 +12,9 @@ public class BannerData2 extends BaseModel {
     public String footnote;
     public VideoData video;
     public ValueWrapper<ButtonData> button;
+
+    public ValueWrapper<ButtonData> actionButton;
+    public String subTitle;
+    public String backgroundColor;
+    public String textColor;
 }

@@ -12,4 +12,9 @@ public class BasketComponentData extends BaseModel {
     public String message;
     public ValueWrapper<SponsoredItem> item;
     public ValueWrapper<SponsoredItem> secondaryItem;
+
+    public ValueWrapper<SponsoredItem> addComponent;
+    public ValueWrapper<SponsoredItem> navigateComponent;
+    public String basketId;
+    public boolean productPresentInBasket;
 }

@@ -12,4 +12,8 @@ public class BrowseTab extends BaseModel{
     public Action action;
     public Boolean enabled;
     public ValueWrapper<Footer> footer;
+
+    public List<ValueWrapper<ProductCardValue>> browseProducts;
+    public Action tabTitle;
+    public Boolean activeTab;
 }

@@ -9,4 +9,6 @@ public class BrowseTabsLeaf extends BaseModel{
      * A list of wrapped tabs.
      */
     public List<ValueWrapper<BrowseTab>> tabs;
+
+    public List<ValueWrapper<BrowseTab>> browseTabs;
 }

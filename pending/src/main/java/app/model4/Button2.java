@@ -9,4 +9,8 @@ public class Button2 extends ButtonData {
      */
     public ValueWrapper<Page> leftIcon;
     public ValueWrapper<Page> rightIcon;
+
+    public String arInfo;
+    public ValueWrapper<Page> tncUrl;
+    public ValueWrapper<Page> iosTnCUrl;
 }

@@ -23,4 +23,14 @@ public class ButtonData extends ButtonData2 {
      */
     public Integer position;
 
+    public String buttonColor;
+    public ItemCollection formattedTitle;
+    public Page iconRight;
+    public MediaModel secondaryMedia;
+    public MediaModel primaryMedia;
+    public String subtitleTextColor;
+    public String buttonTextColor;
+    public String borderColor;
+    public Integer borderRadius;
+    public ValueWrapper<Page> secondaryAction;
 }

@@ -13,4 +13,11 @@ public class ButtonData2 extends BaseModel {
     public String url;
     public String color;
 
+    public String actualTitle;
+    public String subTitle;
+    public String title;
+    public Page image;
+    public String buttonViewType;
+    public Boolean disabled;
+    public String disabledTitle;
 }

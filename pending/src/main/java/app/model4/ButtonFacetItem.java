@@ -10,4 +10,6 @@ public class ButtonFacetItem extends BaseModel {
      */
     public ButtonData2 button;
     public List<FacetResponse> facets;
+
+    public List<FacetResponse> facetResponses;
 }

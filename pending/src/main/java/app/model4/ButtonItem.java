@@ -11,4 +11,8 @@ public class ButtonItem extends ButtonData2 {
     public boolean selected;
     public String tooltip;
 
+    public Integer resultCount;
+    public String id;
+    public Action richTitle;
+    public String buttonType;
 }

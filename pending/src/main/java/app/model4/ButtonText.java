@@ -9,4 +9,7 @@ public class ButtonText extends BaseModel {
      * A single wrapped button, typed as ButtonData2.
      */
     public ValueWrapper<ButtonData2> button;
+
+    public String text;
+    public String subtext;
 }

@@ -8,4 +8,8 @@ public class BuyButton extends BaseModel {
     public String url;
     public Text primary;
     public Text secondary;
+
+    public Text titleValue;
+    public Text subTitleValue;
+    public String buttonBgColor;
 }

@@ -11,4 +11,8 @@ public class CalloutItem extends BaseModel {
      * Holds a single wrapped Text, not a list.
      */
     public ValueWrapper<Text> texts;
+
+    public String callout;
+    public String description;
+    public ValueWrapper<Text> actionText;
 }

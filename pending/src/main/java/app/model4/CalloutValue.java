@@ -8,4 +8,8 @@ public class CalloutValue extends BaseModel {
      * The link is a plain string here, not an Action.
      */
     public String link;
+
+    public Page image;
+    public String calloutTextColor;
+    public String callout;
 }

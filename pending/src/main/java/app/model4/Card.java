@@ -25,4 +25,9 @@ public class Card implements Serializable {
     public WidgetAction action;
     public List<Tag2> tags;
 
+    public List<ValueWrapper<TextValue>> title;
+    public List<ValueWrapper<TextValue>> subTitle;
+    public List<ValueWrapper<ReferenceLink>> richSubTitle;
+    public WidgetAction optionsAction;
+    public ButtonData ctaValue;
 }

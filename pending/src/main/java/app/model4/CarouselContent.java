@@ -11,4 +11,8 @@ public class CarouselContent extends BaseModel {
     public List<ValueWrapper<ProductListing>> items;
     public Action action;
     public Page page;
+
+    public List<ValueWrapper<ProductListing>> productList;
+    public Page collectionImage;
+    public Action moreProductText;
 }

@@ -24,4 +24,9 @@ public class ComponentL extends BaseModel {
     public String line3;
 
     public String extra;
+
+    public Map<String, ImageInfo> image;
+    public String productId;
+    public String cdnUrl;
+    public String dynamicImageUrl;
 }

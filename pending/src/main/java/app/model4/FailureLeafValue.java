@@ -7,4 +7,7 @@ public class FailureLeafValue extends BaseModel {
     public String title;
     public String message;
     public Page icon;
+
+    public Page image;
+    public String failureReason;
 }

@@ -5,6 +5,7 @@ import wrapper.ValueWrapper;
 import java.util.List;
 
 import java.util.Map;
+import model.TitleBlockValue;
 
 public class Footer extends BaseModel {
     public List<ValueWrapper<ActionData>> actions;
@@ -18,4 +19,13 @@ public class Footer extends BaseModel {
      * Values must themselves be Serializable, or serializing the footer fails.
      */
     public Map<String, Object> extras;
+
+    public Text a;
+    public TimerValue b;
+    public Text q;
+    public Page r;
+    public TitleBlockValue s;
+    public String t;
+    public Map<String, Object> u;
+    public List<ValueWrapper<ActionData>> v;
 }

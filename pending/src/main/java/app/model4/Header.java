@@ -16,4 +16,12 @@ public class Header extends BaseModel {
      */
     public boolean visible;
     public SplashScreen splash;
+
+    public Page logo;
+    public String marketplace;
+    public ProductPayload tooltipData;
+    public boolean selected;
+    public String backgroundColor;
+    public BadgeData badgeData;
+    public SplashScreen splashScreen;
 }

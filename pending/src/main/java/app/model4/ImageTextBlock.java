@@ -10,4 +10,5 @@ public class ImageTextBlock extends BaseModel {
     public Action subtitle;
     public Action caption;
 
+    public Action description;
 }

@@ -7,4 +7,6 @@ public class ImageTextModel extends BaseModel {
     public Page image;
     public String text;
     public Action action;
+
+    public String position;
 }

@@ -7,4 +7,6 @@ public class ImageValuesLeaf extends BaseModel{
      * The images list may be null when absent.
      */
     public List<Page> images;
+
+    public List<Page> imageValues;
 }

@@ -13,4 +13,7 @@ public class ItemsValue extends BaseModel {
     public Page page;
     public String title;
     public String subtitle;
+
+    public Page imageValue;
+    public String subTitle;
 }

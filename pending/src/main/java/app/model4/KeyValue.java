@@ -7,4 +7,6 @@ public class KeyValue extends BaseModel {
      * A key/value pair with an optional icon.
      */
     public Page icon;
+
+    public Page imageValue;
 }

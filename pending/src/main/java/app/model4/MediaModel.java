@@ -13,4 +13,10 @@ public class MediaModel extends BaseModel {
     public boolean autoplay;
     public boolean loop;
     public boolean muted;
+
+    public String id;
+    public String whitelistingIdentifier;
+    public String aspectRatio;
+    public Page thumbnailImage;
+    public boolean enableUserInteraction;
 }

@@ -9,4 +9,8 @@ public class NavigationItem extends BaseModel {
      */
     public ValueWrapper<Text> primary;
     public ValueWrapper<Text> secondary;
+
+    public String aspectText;
+    public ValueWrapper<Text> uploadImageNavigation;
+    public ValueWrapper<Text> writeReviewNavigation;
 }

@@ -1,6 +1,7 @@
 package app.model4;
 
 import java.util.List;
+import app.ui.DecisionCard;
 
 public class Option extends BaseModel {
     public String title;
@@ -11,4 +12,9 @@ public class Option extends BaseModel {
     public CardList primary;
     public CardList secondary;
     public List<GroupedList> groups;
+
+    public java.util.List<DecisionCard> decisionCards;
+    public String filterId;
+    public CardList introduction;
+    public CardList conclusion;
 }

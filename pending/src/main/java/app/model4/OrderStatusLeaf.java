@@ -13,4 +13,10 @@ public class OrderStatusLeaf extends BaseModel{
      */
     public ValueWrapper<PayButton> payButton;
     public ValueWrapper<ImageValuesLeaf> images;
+
+    public String currentState;
+    public String message;
+    public List<String> orderStates;
+    public ValueWrapper<PayButton> payNow;
+    public ValueWrapper<ImageValuesLeaf> orderItems;
 }

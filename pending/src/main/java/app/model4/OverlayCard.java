@@ -12,4 +12,8 @@ public class OverlayCard extends BaseModel {
     public Action primary;
     public Action secondary;
     public Animation2 animation;
+
+    public List<OverlayItem> overlay;
+    public Action title;
+    public Action subtitle;
 }

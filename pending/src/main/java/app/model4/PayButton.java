@@ -8,4 +8,8 @@ public class PayButton extends BaseModel {
     public String payLabel = "PAY NOW";
     public Text primary;
     public Text secondary;
+
+    public Text titleValue;
+    public Text subTitleValue;
+    public String buttonBgColor;
 }

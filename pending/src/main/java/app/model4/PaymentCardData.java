@@ -17,4 +17,16 @@ public class PaymentCardData extends BaseModel {
     public ValueWrapper<Text> labels;
     public Page issuerLogo;
     public Page brandLogo;
+
+    public String title;
+    public String paymentTitle;
+    public String paymentStatusTitle;
+    public String paymentAmount;
+    public String paymentButtonTitle;
+    public Page titleImageValue;
+    public Page paymentStatusImageValue;
+    public String titleTextColor;
+    public String paymentButtonColor;
+    public Page backgroundImage;
+    public ValueWrapper<Text> actionText;
 }

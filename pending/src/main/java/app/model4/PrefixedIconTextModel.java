@@ -10,4 +10,8 @@ public class PrefixedIconTextModel extends BaseModel {
      */
     public Action text;
     public Action prefix;
+
+    public Bundle2 addressInfo;
+    public Action prefixText;
+    public Action tooltipPrefixText;
 }

@@ -33,4 +33,26 @@ public class Product extends BaseModel {
     public boolean bestseller;
     public String size;
     public String color;
+
+    public Integer fsp;
+    public String offerUrl;
+    public Page secondaryImage;
+    public String productId;
+    public Page primaryImage;
+    public boolean displayTimer;
+    public boolean displayLimitedStock;
+    public String productStatus;
+    public Integer mrp;
+    public String listingId;
+    public String limitedStockText;
+    public String offerDescription;
+    public boolean showMrp;
+    public String offerId;
+    public String shareUrl;
+    public Long endTime;
+    public boolean multiValue;
+    public Long timeLeft;
+    public String productTag;
+    public String offerTitle;
+    public Page tagImage;
 }

@@ -24,4 +24,10 @@ public class RichCard extends BaseModel {
      * Boxed, so null means no duration.
      */
     public Long duration;
+
+    public ValueWrapper<Action> subTitle;
+    public String backgroundColor;
+    public ValueWrapper<ButtonData> richButton;
+    public Long expiryTime;
+    public List<ValueWrapper<ItemCollection>> descriptions;
 }

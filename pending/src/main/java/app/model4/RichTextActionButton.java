@@ -8,4 +8,5 @@ public class RichTextActionButton extends BaseModel {
     public Action action;
     public Page image;
 
+    public Action title;
 }

@@ -39,4 +39,22 @@ public class SearchBarConfig extends BaseModel {
     public String border;
     public String text;
     public ValueWrapper<Page> hint;
+
+    public boolean showBarCode;
+    public boolean sticky;
+    public boolean showVoice;
+    public String searchTitle;
+    public String searchHint;
+    public String voiceIconType;
+    public String voiceSearchIconType;
+    public String flipkartIconType;
+    public String voiceSearchIconPercentage;
+    public String imageSearchIconPercentage;
+    public String imageSearchIconType;
+    public ValueWrapper<Page> voiceIcon;
+    public ValueWrapper<Page> voiceSearchIcon;
+    public ValueWrapper<Page> flipkartIcon;
+    public ValueWrapper<Page> imageSearchIcon;
+    public List<PredictiveSearchItem> predictiveSearch;
+    public List<ProductPayload> guidedNavigationTip;
 }

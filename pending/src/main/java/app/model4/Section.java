@@ -21,4 +21,8 @@ public class Section extends BaseModel {
     @Expose
     @SerializedName("fillPrevious")
     public boolean fillPrevious;
+
+    public String aspectText;
+    public String defaultNextAspectId;
+    public List<ValueWrapper<Selectable2>> options;
 }

@@ -9,4 +9,7 @@ public class Selectable<T extends BaseModel> extends BaseModel {
     public ValueWrapper<T> on;
     public ValueWrapper<T> off;
     public GenericHolder<Boolean> selected;
+
+    public ValueWrapper<T> selectedContentValue;
+    public ValueWrapper<T> unSelectedContentValue;
 }

@@ -20,4 +20,10 @@ public class Selectable2 extends BaseModel {
     @Expose
     @SerializedName("isSelected")
     public boolean isSelected;
+
+    public String optionText;
+    public ValueWrapper<ExtendedRecord> selectedOption;
+    public ValueWrapper<ExtendedRecord> unselectedOption;
+    public String optionId;
+    public String postSelectionActionId;
 }

@@ -14,4 +14,7 @@ public class SelectableItem extends BaseModel {
     @Expose
     @SerializedName("isSelected")
     public boolean isSelected;
+
+    public String name;
+    public Page icon;
 }

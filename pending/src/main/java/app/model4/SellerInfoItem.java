@@ -15,4 +15,7 @@ public class SellerInfoItem extends BaseModel{
     public ValueWrapper<StringList> names;
     public ValueWrapper<RatingInfo> rating;
 
+    public ValueWrapper<RatingInfo> sellerInfo;
+    public ValueWrapper<StringList> sellerCallouts;
+    public String listingId;
 }

@@ -17,4 +17,14 @@ public class ServiceabilityData extends BaseModel {
     public boolean available;
     public ValueWrapper<BannerData> banner;
     public ItemCollection items;
+
+    public String serviceableMessage;
+    public String serviceableSubText;
+    public String nonServiceableSubText;
+    public String nonServiceableMessage;
+    public String pincode;
+    public String popupMessage;
+    public boolean serviceable;
+    public ValueWrapper<BannerData> callout;
+    public ItemCollection formattedServiceableMessage;
 }

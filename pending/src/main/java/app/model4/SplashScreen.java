@@ -13,4 +13,8 @@ public class SplashScreen extends RecordMarker {
     public Map<String, String> params;
     public Integer version;
     public ValueWrapper<Page> page;
+
+    public Integer a;
+    public ValueWrapper<Page> b;
+    public Map<String, String> q;
 }

@@ -6,4 +6,7 @@ public class SponsoredContent extends BaseModel {
      * Boxed, so null means no ratio was given.
      */
     public Double ratio;
+
+    public Page a;
+    public Double b;
 }

@@ -3,6 +3,7 @@ package app.model4;
 import swatch.SwatchColor;
 
 import java.io.Serializable;
+import widgets.TextEditorWidget;
 
 /**
  * Serializable, so every field's type must also be serializable for instances to serialize.
@@ -11,4 +12,8 @@ public class SwatchInfoData implements Serializable {
     public boolean selected;
     public String label;
     public SwatchColor value;
+
+    public boolean available;
+    public String widgetKey;
+    public TextEditorWidget widgetData;
 }

@@ -14,5 +14,5 @@ public class Theme implements Serializable {
 
     public SwatchInfoData colors;
 
-
+    public String value;
 }

@@ -6,4 +6,7 @@ package app.model4;
 public class TileItemData extends BaseModel {
     public String label;
     public Page page;
+
+    public Page image;
+    public String caption;
 }

@@ -11,4 +11,8 @@ public class TimerBannerData extends TimerValue {
     public CountData seconds;
     public CountData minutes;
 
+    public CountData prefix;
+    public CountData suffix;
+    public CountData expiryMessage;
+    public Page image;
 }

@@ -9,4 +9,10 @@ public class VideoData extends BaseModel {
      * Boxed, so null means unset, unlike MediaModel's primitive autoplay.
      */
     public Boolean autoplay;
+
+    public String videoUrl;
+    public String videoId;
+    public Page thumbnailImage;
+    public String videoViewType;
+    public Boolean showPlayButton;
 }

@@ -5,4 +5,6 @@ public class VideoValue extends BaseModel {
      * Wraps a single video source.
      */
     public VideoSource source;
+
+    public VideoSource video;
 }

@@ -7,6 +7,7 @@ import widget.Tag2;
 import wrapper.ValueWrapper;
 
 import java.util.List;
+import model.AnimationData;
 
 public class WidgetHeader extends BaseModel {
 
@@ -44,4 +45,23 @@ public class WidgetHeader extends BaseModel {
     public List<Tag2> tags;
     public Page banner;
     public ValueWrapper<MediaModel> background;
+
+    public Page referenceImage;
+    public Text subTitle;
+    public Boolean collapsible;
+    public ValueWrapper<ButtonData2> actionButton;
+    public ValueWrapper<RichTextActionButton> richTextAndImageActionButton;
+    public boolean showActionButton;
+    public String actionButtonText;
+    public Boolean actionButtonArrowEnable;
+    public Boolean actionButtonEnable;
+    public String actionButtonTextValue;
+    public String actionButtonChevronImageUrl;
+    public String viewAllImageUrl;
+    public String headerViewType;
+    public boolean showHeader;
+    public Card headerDetails;
+    public ValueWrapper<AnimationData> animation;
+    public ValueWrapper<ActionData> chevronButton;
+    public ItemList abbSubHeader;
 }

@@ -12,6 +12,9 @@ import app.json.JsonObject;
 
 import java.util.List;
 import java.util.Map;
+import app.policy.PolicyBundle;
+import model.product.ProductModel;
+import trackingmodel.PageTracking;
 
 /**
  * Page body for the detail screen, used as T in DetailContainer. rating and featured are boxed and
@@ -36,4 +39,15 @@ public class DetailPage extends PageData {
     public Map<String, Map<String, AttributeValue>> specs;
     public Map<String, List<CyvaLorItem>> reviews;
 
+    public ProductModel layoutParams;
+    public int pageTTL;
+    public int backTTL;
+    public int hardTTL;
+    public String pageSubTitle;
+    public PageTracking dalvoRix;
+    public Widget pageTitleWidget;
+    public Map<String, BaseSection> pageLevelSlots;
+    public Object pageContext;
+    public Tracking trackingContext;
+    public PolicyBundle seoData;
 }

@@ -7,4 +7,11 @@ import app.page.CartSummary;
  */
 public class Footer extends CartSummary {
 
+    public int notServiceableProductCount;
+    public int oosItemCount;
+    public int totalShippingFee;
+    public int totalCost;
+    public int productCount;
+    public int itemTotalCost;
+    public int itemCount;
 }

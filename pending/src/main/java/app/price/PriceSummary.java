@@ -4,6 +4,9 @@ import app.catalog.CartItem;
 import app.product.model.ProductContentData;
 import app.product.model.ProductIdentifier;
 import app.ui.CalloutData;
+import app.cart.model.NavigationData;
+import claims.Claim;
+import wrapper.ValueWrapper;
 
 public class PriceSummary extends CartItem {
     public CalloutData amount;
@@ -15,4 +18,19 @@ public class PriceSummary extends CartItem {
     public Long timestamp;
     public ProductContentData discountPrice;
     public ProductIdentifier currency;
+
+    public String iconUrl;
+    public ProductContentData couponTag;
+    public CalloutData discount;
+    public ProductContentData expiryDate;
+    public NavigationData chevronAction;
+    public ProductContentData newTitle;
+    public Claim exclusiveDealsClaim;
+    public ProductIdentifier style;
+    public CalloutData offerBucket;
+    public ValueWrapper<ProductContentData> cta;
+    public String title;
+    public CalloutData price;
+    public Long expiryTime;
+    public ProductContentData subTitle;
 }

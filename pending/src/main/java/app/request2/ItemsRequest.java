@@ -12,4 +12,7 @@ import common.ValueWrapper;
 public class ItemsRequest extends BaseEntity {
     public ValueWrapper<FormLayout> items;
     public ValueWrapper<TextNode> options;
+
+    public ValueWrapper<FormLayout> productReviewComponent;
+    public ValueWrapper<TextNode> reviewImageComponent;
 }

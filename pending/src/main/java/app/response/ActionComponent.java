@@ -11,4 +11,6 @@ public class ActionComponent extends ResponseMeta2 {
 
     @FieldAlias("action")
     public RenderableAction action;
+
+    public String requestId;
 }

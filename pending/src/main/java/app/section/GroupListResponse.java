@@ -12,4 +12,7 @@ import app.value.ValueWrapper;
 public class GroupListResponse extends RecordMarker {
     public List<ValueWrapper<GroupSectionData>> groups;
     public ValueWrapper<RichCard> richCard;
+
+    public List<ValueWrapper<GroupSectionData>> referredContacts;
+    public ValueWrapper<RichCard> zeroStateOverlay;
 }

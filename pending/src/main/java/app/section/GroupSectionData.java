@@ -16,4 +16,13 @@ public class GroupSectionData extends BaseModel {
     public Boolean enabled;
     public NameValueItem nameValue;
     public List<WidgetDataAlt> items;
+
+    public List<WidgetDataAlt> referralCycleDetails;
+    public String referrerUserId;
+    public Boolean expandable;
+    public String referralStatus;
+    public String referralStatusText;
+    public String referralStartDate;
+    public String referralId;
+    public NameValueItem userDetails;
 }

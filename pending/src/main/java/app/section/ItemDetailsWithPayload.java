@@ -19,4 +19,15 @@ public class ItemDetailsWithPayload extends BaseModel {
     public String type;
     public Boolean enabled;
     public ValueWrapper<ItemCollection> collection;
+
+    public String referralImageUrl;
+    public ValueWrapper<ItemCollection> inviteButton;
+    public String name;
+    public Boolean hasInvitedPreviously;
+    public long referralProgramId;
+    public String customerType;
+    public String referralId;
+    public String mobileNumber;
+    public String referralLink;
+    public String referralText;
 }

@@ -17,4 +17,13 @@ public class SectionData extends BaseModel {
     public Boolean enabled;
     public NameValueItem nameValue;
     public List<WidgetDataItem> items;
+
+    public List<WidgetDataItem> referralCycleDetails;
+    public String referrerUserId;
+    public Boolean expandable;
+    public String referralStatus;
+    public String referralStatusText;
+    public String referralStartDate;
+    public String referralId;
+    public NameValueItem userDetails;
 }

@@ -12,4 +12,7 @@ import app.value.ValueWrapper;
 public class SectionListResponse extends RecordMarker {
     public List<ValueWrapper<SectionData>> sections;
     public ValueWrapper<RichCard> richCard;
+
+    public List<ValueWrapper<SectionData>> referredContacts;
+    public ValueWrapper<RichCard> zeroStateOverlay;
 }

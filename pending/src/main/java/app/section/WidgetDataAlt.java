@@ -17,4 +17,13 @@ public class WidgetDataAlt extends BaseModel {
     public String label;
     public ValueWrapper<ValueItem> valueItem;
     public ValueWrapper<TncDetails> tnc;
+
+    public String status;
+    public String updatedDate;
+    public String stage;
+    public String statusText;
+    public String statusSubText;
+    public Integer sequence;
+    public ValueWrapper<TncDetails> tncDetails;
+    public ValueWrapper<ValueItem> remainderContext;
 }

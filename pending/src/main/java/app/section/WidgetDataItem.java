@@ -16,4 +16,13 @@ public class WidgetDataItem extends BaseModel {
     public String label;
     public ValueItem value;
     public ValueWrapper<TncDetails> tnc;
+
+    public String status;
+    public String updatedDate;
+    public String stage;
+    public String statusText;
+    public String statusSubText;
+    public Integer sequence;
+    public ValueWrapper<TncDetails> tncDetails;
+    public ValueItem remainderContext;
 }

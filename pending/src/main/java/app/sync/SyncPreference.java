@@ -9,4 +9,6 @@ public class SyncPreference extends ProductBaseWidget {
      * Primitive long, so an unset value reads as 0, never null.
      */
     public long lastSyncTime;
+
+    public SharedData<Boolean> collectionState;
 }

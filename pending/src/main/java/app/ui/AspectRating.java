@@ -16,4 +16,8 @@ public class AspectRating extends BaseComponent {
     @SerializedName("hasSpacing")
     public boolean hasSpacing;
     public List<ValueWrapper<AspectData>> aspects;
+
+    public String aspectText;
+    public String defaultNextAspectId;
+    public List<ValueWrapper<AspectData>> options;
 }

@@ -15,4 +15,12 @@ public class AspectRatingData extends BaseComponent {
     public Map<String, ValueWrapper<AspectRating>> aspects;
     public List<String> tags;
     public ValueWrapper<FooterData> footer;
+
+    public ProductAnalyticsWidget minData;
+    public String rnrTitle;
+    public int defaultAspectRating;
+    public Map<String, ValueWrapper<AspectRating>> ratings;
+    public List<String> ratingMetadata;
+    public String initialAspectId;
+    public ValueWrapper<FooterData> solicitReviewAndImage;
 }

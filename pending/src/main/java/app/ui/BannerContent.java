@@ -7,4 +7,8 @@ public class BannerContent extends BaseComponent {
      */
     public RangeRecord range;
     public TimerData timer;
+
+    public ImageComponent primaryImage;
+    public TimerData timerData;
+    public RangeRecord rangeRecord;
 }

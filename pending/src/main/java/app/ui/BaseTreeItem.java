@@ -43,4 +43,21 @@ public class BaseTreeItem<T extends BaseComponent> extends BaseComponent {
 
     public int count;
     public double weight;
+
+    public String text;
+    public boolean isHeading;
+    public boolean isNew;
+    public Double probability;
+    public boolean isExpandable;
+    public String tagName;
+    public String tagColour;
+    public String subtext;
+    public boolean showInViewMore;
+    public boolean autoExpand;
+    public boolean divider;
+    public int childViewMoreCount;
+    public List<ValueWrapper<T>> items;
+    public String levelType;
+    public String nodeId;
+    public String actionText;
 }  //BaseTreeItem

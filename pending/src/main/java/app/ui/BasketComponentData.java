@@ -10,4 +10,9 @@ public class BasketComponentData extends BaseComponent {
      */
     public boolean enabled;
     public ValueWrapper<ProductBaseWidget> primary, secondary;
+
+    public ValueWrapper<ProductBaseWidget> addComponent;
+    public ValueWrapper<ProductBaseWidget> navigateComponent;
+    public String basketId;
+    public boolean productPresentInBasket;
 }

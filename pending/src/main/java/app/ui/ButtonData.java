@@ -11,4 +11,10 @@ public class ButtonData extends BaseComponent {
      * The boxed visible stays null when absent, distinct from an explicit false.
      */
     public Boolean visible;
+
+    public String subTitle;
+    public String actualTitle;
+    public String disabledTitle;
+    public String buttonViewType;
+    public Boolean disabled;
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
 import common.ValueWrapper;
+import app.product.model.ProductContentData;
+import ui.MediaAsset;
 
 public class ButtonWidget extends DetailedRecord {
     public String label;
@@ -10,4 +12,18 @@ public class ButtonWidget extends DetailedRecord {
      */
     public ValueWrapper<ImageComponent> leftImage;
     public ValueWrapper<ImageComponent> rightImage;
+
+    public String buttonColor;
+    public String buttonTextColor;
+    public String borderColor;
+    public Integer borderRadius;
+    public ImageComponent iconRight;
+    public ProductContentData formattedTitle;
+    public ValueWrapper<ImageComponent> secondaryAction;
+    public MediaAsset primaryMedia;
+    public MediaAsset secondaryMedia;
+    public String subtitleTextColor;
+    public String arInfo;
+    public ValueWrapper<ImageComponent> tncUrl;
+    public ValueWrapper<ImageComponent> iosTnCUrl;
 }

@@ -5,4 +5,7 @@ package app.ui;
  */
 public class CalloutComponentData extends OfferCallout {
     public String text;
+
+    public ImageComponent icon;
+    public String textType;
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import common.ValueWrapper;
+import app.model4.AnnouncementValue;
 
 public class CardCarousel extends BaseComponent {
     public ValueWrapper<AnnouncementValue> primary;
@@ -9,4 +10,8 @@ public class CardCarousel extends BaseComponent {
      * The primitive looping reads false when the key is absent.
      */
     public boolean looping;
+
+    public AnnouncementValue defaultCard;
+    public AnnouncementValue customCard;
+    public boolean autoRotate;
 }

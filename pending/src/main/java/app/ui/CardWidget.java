@@ -16,4 +16,11 @@ public class CardWidget extends BaseComponent {
      * Boxed, so an absent timestamp stays null rather than 0. No unit is fixed here.
      */
     public Long timestamp;
+
+    public ValueWrapper<CalloutData> subTitle;
+    public List<ValueWrapper<ProductContentData>> descriptions;
+    public ValueWrapper<ButtonData> button;
+    public ValueWrapper<DetailedRecord> richButton;
+    public Long expiryTime;
+    public String backgroundColor;
 }

@@ -8,4 +8,7 @@ public class CarouselComponentData extends BaseComponent {
      * link is a plain string, and no URL format is checked here.
      */
     public String link;
+
+    public String calloutTextColor;
+    public String callout;
 }

@@ -8,4 +8,8 @@ public class ContentBlock extends BaseComponent {
      * Two ProductContentData fields in one declaration, and either may be null.
      */
     public ProductContentData primary, secondary;
+
+    public ProductContentData subHeading;
+    public String unitsCountString;
+    public ProductContentData heading;
 }

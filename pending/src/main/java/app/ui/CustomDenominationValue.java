@@ -1,5 +1,7 @@
 package app.ui;
 
+import ui.DenominationData;
+
 public class CustomDenominationValue extends BaseComponent {
     /**
      * Boxed, so null differs from false. denomination reads 0 when absent.
@@ -7,4 +9,8 @@ public class CustomDenominationValue extends BaseComponent {
     public Boolean enabled;
     public int denomination;
     public LayoutBlock layout;
+
+    public DenominationData data;
+    public int denominationAttributeIndex;
+    public Boolean selected;
 }

@@ -25,4 +25,6 @@ public class DetailedRecord extends ButtonData {
     public String description;
     public String code;
     public ValueWrapper<ImageComponent> items;
+
+    public String titleText;
 }

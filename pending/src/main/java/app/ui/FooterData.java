@@ -8,4 +8,8 @@ public class FooterData extends BaseComponent {
      * primary and secondary share one declaration, and each may be null.
      */
     public ValueWrapper<TitleText> primary, secondary;
+
+    public String aspectText;
+    public ValueWrapper<TitleText> uploadImageNavigation;
+    public ValueWrapper<TitleText> writeReviewNavigation;
 }

@@ -6,6 +6,7 @@ import animation.Animation2;
 import app.cart.model.ContentModel;
 import java.util.List;
 import java.util.Map;
+import app.cart.model.EmptyModelJ;
 
 public class ImageComponent extends BaseComponent {
     public String url;
@@ -27,4 +28,15 @@ public class ImageComponent extends BaseComponent {
 
     public Animation2 animation;
     public Boolean loaded, clickable;
+
+    public Boolean edgeToEdge;
+    public List<Integer> spriteMatrix;
+    public int height;
+    public String source;
+    public String alternateText;
+    public String dynamicImageUrl;
+    public Padding style;
+    public String aspectRatio;
+    public EmptyModelJ viewType;
+    public Boolean grayscaled;
 }

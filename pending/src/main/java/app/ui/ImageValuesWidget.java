@@ -7,4 +7,6 @@ public class ImageValuesWidget extends BaseComponent {
      * The images list is held directly and may be null or empty.
      */
     public List<ImageComponent> images;
+
+    public List<ImageComponent> imageValues;
 }

@@ -12,4 +12,10 @@ public class MediaValue extends BaseComponent {
     public boolean autoplay;
     public boolean muted;
     public boolean loop;
+
+    public String id;
+    public String whitelistingIdentifier;
+    public String aspectRatio;
+    public ImageComponent thumbnailImage;
+    public boolean enableUserInteraction;
 }

@@ -20,4 +20,6 @@ public class NotifyButtonData extends BaseComponent {
     @SerializedName("notifyButton")
     public ValueWrapper<DetailedRecord> notifyButton;
 
+    public TitleText title1;
+    public TitleText title2;
 }

@@ -12,4 +12,9 @@ public class OrderStateAction extends BaseComponent {
      */
     public ValueWrapper<ImageValuesWidget> images;
     public ValueWrapper<PayNowAction> payNow;
+
+    public String currentState;
+    public String message;
+    public List<String> orderStates;
+    public ValueWrapper<ImageValuesWidget> orderItems;
 }

@@ -16,4 +16,16 @@ public class PaymentCard extends BaseComponent {
     public String last4;
     public String holder, expiry;
     public String token;
+
+    public String title;
+    public String paymentTitle;
+    public String paymentStatusTitle;
+    public String paymentAmount;
+    public String paymentButtonTitle;
+    public ImageComponent titleImageValue;
+    public ImageComponent paymentStatusImageValue;
+    public String titleTextColor;
+    public String paymentButtonColor;
+    public ImageComponent backgroundImage;
+    public ValueWrapper<TitleText> actionText;
 }

@@ -9,4 +9,8 @@ import java.io.Serializable;
 public class Price2 implements Serializable {
     public CalloutData value;
     public ValueWrapper<CalloutData> min, max;
+
+    public CalloutData text;
+    public ValueWrapper<CalloutData> prefixLink;
+    public ValueWrapper<CalloutData> suffixLink;
 }

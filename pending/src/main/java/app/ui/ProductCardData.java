@@ -10,4 +10,8 @@ public class ProductCardData extends BaseComponent {
      * Each product is wrapped individually, and the list itself may be null.
      */
     public List<ValueWrapper<ProductListing>> products;
+
+    public ImageComponent collectionImage;
+    public List<ValueWrapper<ProductListing>> productList;
+    public CalloutData moreProductText;
 }

@@ -77,4 +77,27 @@ public class ProductData extends BaseComponent {
     // The timestamp of the last update to the product.
     public long lastUpdated;
 
+    public Integer fsp;
+    public String offerUrl;
+    public ImageComponent secondaryImage;
+    public String productId;
+    public ImageComponent primaryImage;
+    public boolean displayTimer;
+    public boolean banner;
+    public boolean displayLimitedStock;
+    public String productStatus;
+    public Integer mrp;
+    public String listingId;
+    public TransferRecord availability;
+    public String limitedStockText;
+    public String offerDescription;
+    public boolean showMrp;
+    public String offerId;
+    public String shareUrl;
+    public int endTime;
+    public boolean multiValue;
+    public int timeLeft;
+    public String productTag;
+    public String offerTitle;
+    public ImageComponent tagImage;
 }

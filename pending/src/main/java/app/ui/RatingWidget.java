@@ -18,4 +18,16 @@ public class RatingWidget extends BaseComponent {
     public Boolean enabled;
     public List<PositionMessage> messages;
     public ProductAnalyticsWidget analytics;
+
+    public ProductAnalyticsWidget productMinValue;
+    public String rnrTitle;
+    public String design;
+    public Boolean enableAddReview;
+    public Integer currentScale;
+    public String pageType;
+    public String ratingType;
+    public String productDeliveredOnMessage;
+    public List<PositionMessage> ratingScale;
+    public int defaultRating;
+    public ValueWrapper<TitleText> writeReviewNavigation;
 }

@@ -13,4 +13,7 @@ public class RowComponentData extends BaseComponent {
      * Starts empty. Only an explicit JSON null leaves it null.
      */
     public List<ValueWrapper<ContentItem>> items = new ArrayList<>();
+
+    public ImageComponent imageValue;
+    public String subTitle;
 }

@@ -18,4 +18,13 @@ public class SelectableItem3 extends BaseComponent {
     public int index;
     public BorderedCallouts borders;
     public ImageComponent image;
+
+    public String text;
+    public int level;
+    public String backgroundColor;
+    public String selectedIndicatorColor;
+    public String selectedTextColor;
+    public String defaultTextColor;
+    public OverlayWidget introductoryOverlayValue;
+    public List<ValueWrapper<SelectableItem3>> substores;
 }

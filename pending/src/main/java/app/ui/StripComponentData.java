@@ -11,4 +11,9 @@ public class StripComponentData extends BaseComponent {
      * text is a wrapped TitleText, while image and the strings are held directly.
      */
     public ValueWrapper<TitleText> text;
+
+    public ImageComponent icon;
+    public String callout;
+    public String description;
+    public ValueWrapper<TitleText> actionText;
 }

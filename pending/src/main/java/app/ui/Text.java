@@ -7,4 +7,7 @@ public class Text extends BaseComponent {
     public String value;
     public ImageComponent image;
     public CalloutData callout;
+
+    public CalloutData text;
+    public String position;
 }  //Text

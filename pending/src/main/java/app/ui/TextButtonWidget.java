@@ -9,4 +9,7 @@ public class TextButtonWidget extends BaseComponent {
      * The button is wrapped. title and subtitle are held directly and are nullable.
      */
     public ValueWrapper<ButtonData> button;
+
+    public String subtext;
+    public String text;
 }

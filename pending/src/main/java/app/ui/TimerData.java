@@ -6,4 +6,11 @@ package app.ui;
 public class TimerData extends Timer2 {
     public NewVersionComponentData first, second, third;
     public ImageComponent image;
+
+    public int timeRemaining;
+    public int endTime;
+    public String timerArrangement;
+    public NewVersionComponentData prefix;
+    public NewVersionComponentData suffix;
+    public NewVersionComponentData expiryMessage;
 }

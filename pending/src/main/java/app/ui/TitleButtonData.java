@@ -8,4 +8,9 @@ public class TitleButtonData extends BaseComponent {
      */
     public String label = "BUY NOW";
     public String url;
+
+    public TitleText titleValue;
+    public TitleText subTitleValue;
+    public String buttonText;
+    public String buttonBgColor;
 }

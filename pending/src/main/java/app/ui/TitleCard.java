@@ -18,4 +18,11 @@ public class TitleCard implements Serializable {
     public NavigationData navigation;
     public List<ValueWrapper<ProductAttributeItem>> attributes;
     public List<ValueWrapper<KeyedRecord>> primaryItems, secondaryItems;
+
+    public List<ValueWrapper<KeyedRecord>> title;
+    public List<ValueWrapper<KeyedRecord>> subTitle;
+    public List<ValueWrapper<ProductAttributeItem>> richSubTitle;
+    public NavigationData optionsAction;
+    public DetailedRecord ctaValue;
+    public List<TextPair> tags;
 }

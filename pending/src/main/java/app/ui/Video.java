@@ -9,4 +9,10 @@ public class Video extends BaseComponent {
      * The boxed autoplay stays null when absent, unlike MediaValue's primitive autoplay.
      */
     public Boolean autoplay;
+
+    public String videoUrl;
+    public String videoId;
+    public ImageComponent thumbnailImage;
+    public String videoViewType;
+    public Boolean showPlayButton;
 }

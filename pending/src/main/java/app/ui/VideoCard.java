@@ -12,4 +12,9 @@ public class VideoCard extends BaseComponent {
      */
     public ValueWrapper<DetailedRecord> details;
     public Video video;
+
+    public ValueWrapper<DetailedRecord> actionButton;
+    public String subTitle;
+    public String backgroundColor;
+    public String textColor;
 }

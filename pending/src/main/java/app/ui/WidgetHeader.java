@@ -37,4 +37,28 @@ public class WidgetHeader extends BaseComponent {
      * Sets both flag and secondaryFlag to Boolean.FALSE. flag has no initializer of its own.
      */
     public Boolean secondaryFlag = flag = Boolean.FALSE;
+
+    public TitleText titleValue;
+    public String actionButtonChevronImageUrl;
+    public String headerViewType;
+    public ImageComponent imageValue;
+    public Boolean collapsible;
+    public TitleText subTitleValue;
+    public Session abbSubHeader;
+    public ImageComponent referenceImageValue;
+    public String actionButtonTextValue;
+    public Boolean actionButtonArrowEnable;
+    public boolean showActionButton;
+    public TitleCard headerDetailsValue;
+    public String viewAllImageUrl;
+    public ValueWrapper<CallOut> chevronButton;
+    public List<TextPair> tags;
+    public boolean showHeader;
+    public ValueWrapper<RichTextAndImageButton> richTextAndImageActionButton;
+    public ValueWrapper<ButtonData> actionButton;
+    public String actionButtonText;
+    public ValueWrapper<MediaValue> animation;
+    public Boolean actionButtonEnable;
+    public Timer2 timerValue;
+    public Boolean collapsed;
 }

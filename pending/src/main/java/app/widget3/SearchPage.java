@@ -123,4 +123,6 @@ public class SearchPage extends RequestInfo {
     public void setUniqueIdentifier(int uniqueIdentifier) {
         this.uniqueIdentifier = uniqueIdentifier;
     }
+
+    public LayoutResponseData layoutResponse;
 }

@@ -174,4 +174,29 @@ public class ProductModel implements Serializable {
 
     public ProductTag seller;
 
+    public Integer bundleCount;
+    public String qualifier;
+    public String rawTitle;
+    public String warrantyText;
+    public Integer fulfilmentCount;
+    public String jumboTitle;
+    public ImageComponent shippingInfo;
+    public Integer borderBottomWidth;
+    public Boolean unlimited;
+    public String videoUrl;
+    public String wishText;
+    public Boolean cashOnDelivery;
+    public Boolean expressDelivery;
+    public Integer fragmentCount;
+    public Boolean hidden;
+    public Boolean joinable;
+    public String keywordText;
+    public String metaText;
+    public String alternateText;
+    public String brandLabel;
+    public String galleryTitle;
+    public String landingUrl;
+    public Boolean mustSelect;
+    public Integer reviewTotal;
+    public Boolean returnable;
 }

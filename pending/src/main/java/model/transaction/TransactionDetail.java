@@ -5,4 +5,8 @@ import prompt.CardActionPrompt;
 /**
  * Adds no members to CardActionPrompt; it differs only by type.
  */
-public class TransactionDetail extends CardActionPrompt {}
+public class TransactionDetail extends CardActionPrompt {
+
+    public String type;
+    public String title;
+}

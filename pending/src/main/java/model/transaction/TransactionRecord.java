@@ -11,4 +11,7 @@ public class TransactionRecord extends CardActionPrompt {
      */
     @SerializedKey("tx") @FieldMarker
     public String transactionId;
+
+    public String type;
+    public String title;
 }

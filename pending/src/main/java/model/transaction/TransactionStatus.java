@@ -5,4 +5,8 @@ import prompt.CardActionPrompt;
 /**
  * Adds no members to CardActionPrompt; only the class itself differs.
  */
-public class TransactionStatus extends CardActionPrompt {}
+public class TransactionStatus extends CardActionPrompt {
+
+    public String type;
+    public String title;
+}

@@ -5,4 +5,8 @@ import prompt.CardActionPrompt;
 /**
  * Adds no members to CardActionPrompt; only the type differs.
  */
-public class TransactionSummary extends CardActionPrompt {}
+public class TransactionSummary extends CardActionPrompt {
+
+    public String type;
+    public String title;
+}

@@ -10,4 +10,9 @@ public class Timing implements Serializable{
     public String subtitle;
     public Long timestamp;
     public String label;
+
+    public String referralId;
+    public Long referralProgramId;
+    public String name;
+    public String mobileNumber;
 }

@@ -7,4 +7,6 @@ import app.label.LabelBase;
  */
 public class BannerModel extends LabelBase {
     public boolean visible;
+
+    public String message;
 }

@@ -18,4 +18,6 @@ public class BaseItem extends BaseComponent {
     public String type;
     public String imageUrl;
     public String link;
+
+    public String url;
 }

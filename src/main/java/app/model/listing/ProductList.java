@@ -8,4 +8,7 @@ import java.util.List;
  */
 public class ProductList extends BaseRecord {
     public List<String> productIds = new ArrayList<>();
+
+    public int length;
+    public String regex;
 }

@@ -6,4 +6,7 @@ public class OfferItem extends Priced {
    * Name of the offer; price and id come from Priced.
    */
   public String offerName;
+
+    public String url;
+    public Double resolution;
 }

@@ -4,4 +4,7 @@ package app.model.order;
 public class ProductItem extends Priced {
   /** Product name. */
   public String productName;
+
+    public String url;
+    public Double resolution;
 }

@@ -6,4 +6,6 @@ public class ProductRecord extends Priced {
    * Record name; price and id are inherited from Priced.
    */
   public String recordName;
+
+    public String sourceType;
 }

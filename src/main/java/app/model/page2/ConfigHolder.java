@@ -8,4 +8,6 @@ import app.model.AttributeSet2;
 public class ConfigHolder extends BaseModel{
 
     public AttributeSet2 config;
+
+    public String type;
 }

@@ -11,4 +11,6 @@ public class ItemList extends BaseModel{
      * Starts as an empty list, so a fresh instance has no items rather than null.
      */
     public List<OrderItem> items = new ArrayList<>();
+
+    public String type;
 }

@@ -12,4 +12,5 @@ public class WidgetDetails extends BaseModel {
     public String subtitle;
     public StyleInfo action;
 
+    public String type;
 }

@@ -15,4 +15,6 @@ public class ProductVariant implements Serializable {
     public boolean isDefault;
     public int quantity;
     public Measurement stock;
+
+    public String name;
 }

@@ -34,4 +34,6 @@ public class NavigationData implements Serializable {
         extras = new HashMap<>();
         headers = new HashMap<>();
     }
+
+    public String loginType;
 }

@@ -41,4 +41,6 @@ public class ProductPageData implements Serializable{
     public boolean expanded;
     public boolean enabled;
     public boolean pinned;
+
+    public ImageComponent backgroundImage;
 }

@@ -8,4 +8,6 @@ import app.ui.ImageComponent;
 public class TypedEntityA extends BaseEntity {
 
     public ImageComponent pageInfo;
+
+    public String alternateText;
 }

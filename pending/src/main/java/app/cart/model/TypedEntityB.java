@@ -8,4 +8,6 @@ import app.ui.Video;
 public class TypedEntityB extends BaseEntity {
 
     public Video content;
+
+    public String alternateText;
 }

@@ -8,4 +8,6 @@ import app.model.base.ActionResponseContext;
 public class ExtendedItem extends ActionResponseContext {
     public String title;
     public String description;
+
+    public String type;
 }

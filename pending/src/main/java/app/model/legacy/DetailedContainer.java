@@ -2,6 +2,7 @@ package app.model.legacy;
 
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
+import app.data2.PageResponse;
 
 public class DetailedContainer extends Container {
   /**
@@ -11,4 +12,7 @@ public class DetailedContainer extends Container {
   public CalloutData secondaryRef;
   public String label;
   public ImageComponent kind;
+
+    public CalloutData displayText;
+    public PageResponse beeperAudio;
 }

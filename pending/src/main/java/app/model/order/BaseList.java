@@ -1,6 +1,9 @@
 package app.model.order;
 
 import app.ui.ImageComponent;
+import app.ui.CallOut;
+import java.util.List;
+import util.ValueWrapper;
 
 /**
  * This class contains the details of the base page.
@@ -14,4 +17,12 @@ public class BaseList<T extends Priced> extends ItemGroup<T> {
     public ImageComponent sort;
     public String cursor;
     public boolean hasMore;
+
+    public List<T> sources;
+    public Double aspectRatio;
+    public ValueWrapper<CallOut> theaterModeCallOut;
+    public String groupId;
+    public boolean autoPlay;
+    public ImageComponent thumbnail;
+    public int durationInSec;
 }

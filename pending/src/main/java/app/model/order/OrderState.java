@@ -11,4 +11,11 @@ public class OrderState extends BaseList<ProductRecord> {
   public boolean visible;
   public int version;
   public boolean expired;
+
+    public int loopCount;
+    public boolean showPlayButton;
+    public boolean showControls;
+    public boolean disableVolumeControl;
+    public boolean hideTimer;
+    public int resizeMode;
 }

@@ -6,6 +6,7 @@ import app.nps.NpsListingData;
 
 import java.util.List;
 import java.util.Map;
+import tracking.FdpEventTracking;
 
 /**
  * Page response model; every field may be null, including the boxed enabled flag.
@@ -24,4 +25,9 @@ public class PageDetails extends BaseResponse {
     public Map<String, String> extras;
     public Boolean enabled;
     public List<NpsListingData> items;
+
+    public String pageType;
+    public String bu;
+    public Boolean newUser;
+    public FdpEventTracking fdpEventTracking;
 }

@@ -46,4 +46,22 @@ public class WidgetModel extends BaseModel {
 
 
     public Map<String, String> attributes;
+
+    public String type;
+    public String productId;
+    public String listingId;
+    public String itemId;
+    public String marketplaceId;
+    public Boolean isAvailable;
+    public Boolean isServiceable;
+    public Map<String, String> tracking;
+    public Map<String, Boolean> filters;
+    public PidList sessionContext;
+    public boolean includeNonDiscoverableProducts;
+    public boolean fetchPreferredListingOnly;
+    public String infoLevel;
+    public ForceSelection swatchContext;
+    public KeyValueRecord adContext;
+    public AnalyticsContext catalogContext;
+    public SpotlightContext spotlightContext;
 }

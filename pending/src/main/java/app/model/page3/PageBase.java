@@ -16,4 +16,6 @@ public class PageBase extends BaseComponent {
     public ProductListWidget header;
     public ProductListWidget sidebar;
     public ValueWrapper<ButtonData> pageResponse;
+
+    public String subtitle;
 }

@@ -5,6 +5,7 @@ import app.media.MediaGroup;
 import app.data.ValueWrapper;
 
 import java.util.List;
+import media.MediaItem;
 
 public class ItemCollection extends MediaGroup {
     /**
@@ -12,4 +13,6 @@ public class ItemCollection extends MediaGroup {
      */
     public List<ValueWrapper<ItemData>> items;
 
+    public String type;
+    public java.util.List<MediaItem> media;
 }

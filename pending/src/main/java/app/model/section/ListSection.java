@@ -7,6 +7,7 @@ import app.data.ValueWrapper;
 import app.ui.Announcement;
 
 import java.util.List;
+import media.MediaItem;
 
 public class ListSection extends MediaGroup {
 
@@ -18,4 +19,6 @@ public class ListSection extends MediaGroup {
      */
     public List<ValueWrapper<Announcement>> items;
 
+    public String type;
+    public java.util.List<MediaItem> media;
 }

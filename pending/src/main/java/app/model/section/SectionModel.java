@@ -5,6 +5,7 @@ import app.media.MediaGroup;
 import app.data.ValueWrapper;
 
 import java.util.List;
+import media.MediaItem;
 
 public class SectionModel extends MediaGroup {
     public String title;
@@ -14,4 +15,6 @@ public class SectionModel extends MediaGroup {
      */
     public List<ValueWrapper<ItemLabel>> sections;
 
+    public String type;
+    public java.util.List<MediaItem> media;
 }

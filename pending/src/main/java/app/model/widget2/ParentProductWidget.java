@@ -4,6 +4,8 @@ import app.model.PriceInfo;
 import Wf.c_2;
 
 import java.util.List;
+import app.model.transfer.TransferItem;
+import com.flipkart.mapi.model.component.data.renderables.SelectionData;
 
 /**
  * Listing widget extended with a list of price info and a parent flag.
@@ -13,4 +15,12 @@ public class ParentProductWidget extends ProductListingWidget {
 
     @c_2("parent")
     public boolean parent;
+
+    public List<String> additionalMessages;
+    public boolean hasBundleOffer;
+    public boolean variantsRequired;
+    public boolean swatchPresentUpfront;
+    public List<TransferItem> bundleOfferTags;
+    public SelectionData productSwatchValue;
+    public boolean showCheckBox;
 }

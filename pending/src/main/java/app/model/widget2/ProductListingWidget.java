@@ -5,6 +5,10 @@ import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
 import com.flipkart.mapi.model.component.data.renderables.SelectionData;
 
 import java.util.List;
+import com.flipkart.mapi.model.component.data.renderables.PriceData;
+import com.flipkart.mapi.model.component.data.renderables.ServiceabilityData;
+import com.flipkart.mapi.model.component.data.renderables.TextValue;
+import java.util.ArrayList;
 
 /**
  * Listing data extended with product ids, display flags, transfer entries, a selection layout and
@@ -24,4 +28,8 @@ public class ProductListingWidget extends ProductListingData {
     public List<TransferItem> entries;
     public SelectionData layout;
     public boolean hasMore;
+
+    public PriceData pricing;
+    public ServiceabilityData listingSummary;
+    public ArrayList<TextValue> tooltips;
 }

@@ -16,4 +16,5 @@ public class DataResponse extends BaseResponse {
     public String dataType;
     public String dataLabel;
 
+    public Boolean newUser;
 }

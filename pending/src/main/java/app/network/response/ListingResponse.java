@@ -5,6 +5,7 @@ import app.page.model.PageMeta;
 
 import java.util.HashMap;
 import java.util.Map;
+import tracking.FdpEventTracking;
 
 public class ListingResponse extends BaseResponse {
     public String query = "";
@@ -17,4 +18,8 @@ public class ListingResponse extends BaseResponse {
     public PageMeta paging;
     public String sortOrder;
     public Object payload;
+
+    public String type;
+    public String businessUnit;
+    public FdpEventTracking fdpEventTracking;
 }

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import serialization.BindingFlag;
 import serialization.FieldAlias;
+import tracking.FdpEventTracking;
 
 public class ProductResponse extends BaseResponse {
 
@@ -67,4 +68,8 @@ public class ProductResponse extends BaseResponse {
     public Integer maxQuantity;
     public AnalyticsData analytics;
 
+    public String type;
+    public String businessUnit;
+    public FdpEventTracking fdpEventTracking;
+    public String label;
 }

@@ -6,4 +6,6 @@ package app.network.response;
 public class SimpleResponse extends BaseResponse {
     public String description;
     public String code;
+
+    public Boolean newUser;
 }

@@ -18,4 +18,18 @@ public class PageData extends CartSummary {
     public List<PageExtras> items = new ArrayList<>();
 
     public Map<String, String> params;
+
+    public int itemCount;
+    public int productCount;
+    public int notServiceableProductCount;
+    public int itemTotalCost;
+    public int totalShippingFee;
+    public int faItemCount;
+    public int faItemTotalCost;
+    public int faTotalShippingFee;
+    public int oosItemCount;
+    public int freebieItemCount;
+    public Integer specialPriceItemsCount;
+    public Integer brandWarrantyItemsCount;
+    public List<String> storeIdList;
 }

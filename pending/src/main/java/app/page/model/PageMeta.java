@@ -23,4 +23,13 @@ public class PageMeta extends DeliveryCost {
     public Map<String, Integer> counters = new HashMap<>();
 
     public Set<String> selectedIds;
+
+    public String pincode;
+    public String addressId;
+    public int totalCost;
+    public int totalAmountSaved;
+    public int totalShippingCost;
+    public int coinBalance;
+    public int coinPriceListingCount;
+    public Integer originalDeliveryCharges;
 }

@@ -32,4 +32,18 @@ public class ProductOfferData extends BaseComponent {
   public ProductOfferData() {
     this.tags=new ArrayList<>();
   }
+
+    public String identifier;
+    public String offerBrowseUrl;
+    public String description;
+    public String id;
+    public String contextId;
+    public String title;
+    public boolean tncAvailable;
+    public String tncDisplayName;
+    public StatusInfo ctaInfo;
+    public boolean availed;
+    public boolean showAsTargeted;
+    public String appliedOn;
+    public List<NavigationData> actions;
 }

@@ -12,4 +12,11 @@ public class ProductOfferDetails extends ProductOfferData {
   public String mrp;
   public String discount;
   public boolean isBestPrice;
+
+    public String componentType;
+    public String subTitle;
+    public NavigationData action;
+    public String iconUrl;
+    public boolean actionAvailable;
+    public NavigationData tncAction;
 }

@@ -35,4 +35,10 @@ public class ProductPageData extends BaseComponent {
     this.metadata = new HashMap<>();
     this.attributes = new ArrayList<>();
   }
+
+    public List<List<ProductSpec>> attributeOptions;
+    public Map<String, ProductDetails> products;
+    public List<ProductTag> tooltips;
+    public ValueWrapper<CustomDenominationValue> customDenomination;
+    public ProductContentData customDenominationTitle;
 }

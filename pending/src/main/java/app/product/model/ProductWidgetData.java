@@ -22,4 +22,6 @@ public class ProductWidgetData extends BaseComponent {
   public List<String> tags;
   public ValueWrapper<MediaValue> primaryPrice;
   public ValueWrapper<EmojiText> secondaryPrice;
+
+    public String source;
 }

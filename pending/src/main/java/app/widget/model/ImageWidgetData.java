@@ -5,6 +5,7 @@ import app.model.settings.ServiceConfig;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
+import app.data.collections.ItemGroup;
 
 public class ImageWidgetData extends TitleInfo {
     public ProductContentData action;
@@ -22,4 +23,8 @@ public class ImageWidgetData extends TitleInfo {
     public boolean loaded = false;
 
     public Integer priority;
+
+    public String id;
+    public String listingId;
+    public ItemGroup media;
 }

@@ -50,4 +50,5 @@ public class MetaInfo {
         this.totalProduct = totalProduct;
     }
 
+    public ArrayList<MetaInfo> children;
 }

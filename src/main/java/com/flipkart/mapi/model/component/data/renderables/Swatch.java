@@ -17,4 +17,8 @@ public class Swatch {
   public boolean selected;
   @SerializedName("sizeChartInfo")
   public DisplayLink sizeChartInfo;
+
+    public String swatchId;
+    public String swatchText;
+    public SwatchType swatchType;
 }

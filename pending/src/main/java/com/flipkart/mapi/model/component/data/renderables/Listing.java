@@ -3,6 +3,10 @@ package com.flipkart.mapi.model.component.data.renderables;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import app.product.model.ProductBaseWidget;
+import com.flipkart.mapi.model.component.data.WidgetData;
+import com.flipkart.mapi.model.component.data.WidgetItem;
+import java.util.Map;
 
 /**
  * Annotated fields keep their JSON keys if the Java names change. The unannotated fields below do
@@ -42,4 +46,24 @@ public class Listing {
     public void setSwatchTips(Lg.l_2 swatchTips) {
         this.swatchTips = swatchTips;
     }
+
+    public boolean isServiceable;
+    public boolean hasServiceabilityBeenChecked;
+    public Object productVariantDetails;
+    public String type;
+    public boolean enabled;
+    public boolean serviceable;
+    public int originalIndex;
+    public boolean hasLogged;
+    public WidgetItem<SellerInfo> sellerInfo;
+    public WidgetItem<PriceData> price;
+    public List<WidgetItem<TabCallOut>> callOuts;
+    public WidgetItem<CallOutList> callOutsV2;
+    public List<DeliveryInfo3> deliveryMessages;
+    public OffersData offerInfo;
+    public List<DeliveryInfo> promises;
+    public WidgetItem<PriceSummary> emiInfo;
+    public Map<String, WidgetData<ProductBaseWidget>> actions;
+    public Vf.o_2 sellerMetaData;
+    public Options deliveryOptions;
 }

@@ -277,4 +277,8 @@ public class ProductCardData extends BaseModel {
      */
     public boolean conditionCallout;
 
+    public String imageUrl;
+    public String productId;
+    public String subTitle;
+    public String title;
 }

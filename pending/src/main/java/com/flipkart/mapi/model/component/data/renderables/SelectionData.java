@@ -96,5 +96,5 @@ public class SelectionData extends BaseComponent {
         this.products = products;
     }
 
-
+    public boolean selected;
 }

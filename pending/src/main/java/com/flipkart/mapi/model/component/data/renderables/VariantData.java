@@ -4,6 +4,7 @@ import Vf.l_2;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import com.google.gson.JsonElement;
 
 public class VariantData {
 
@@ -40,4 +41,8 @@ public class VariantData {
     public void setSwatchTips(l_2 swatchTips) {
         this.swatchTips = swatchTips;
     }
+
+    public boolean isServiceable;
+    public boolean hasServiceabilityBeenChecked;
+    public JsonElement productVariantDetails;
 }
