@@ -1,7 +1,7 @@
 package app.model.widget2;
 
 import app.model.PriceInfo;
-import Wf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import app.model.transfer.TransferItem;
@@ -13,7 +13,7 @@ import com.flipkart.mapi.model.component.data.renderables.SelectionData;
 public class ParentProductWidget extends ProductListingWidget {
     public List<PriceInfo> tags2;
 
-    @c_2("parent")
+    @SerializedName("parent")
     public boolean parent;
 
     public List<String> additionalMessages;
