@@ -26,7 +26,7 @@ public final class PageRequestContextAdapter extends TypeAdapter<PageRequestCont
 
   public PageRequestContextAdapter(Gson context) {
     this.requestContextAdapter = context.getAdapter(RequestContextAdapter.typeToken);
-    this.locationContextAdapter = context.getAdapter(LocationContextTypeAdapter.typeToken);
+    this.locationContextAdapter = context.getAdapter(LocationContextTypeAdapter.TYPE_TOKEN);
   }
 
   @Override

@@ -30,8 +30,8 @@ public final class LocationRequestTypeAdapter extends TypeAdapter<LocationReques
      * DiscoveryData and LocationContext apply.
      */
     public LocationRequestTypeAdapter(Gson gson) {
-        this.requestContextAdapter = gson.getAdapter(DiscoveryDataTypeAdapter.typeToken);
-        this.locationContextAdapter = gson.getAdapter(LocationContextTypeAdapter.locationContextTypeToken);
+        this.requestContextAdapter = gson.getAdapter(DiscoveryDataTypeAdapter.TYPE_TOKEN);
+        this.locationContextAdapter = gson.getAdapter(LocationContextTypeAdapter.TYPE_TOKEN);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class ProductDataTypeAdapter extends TypeAdapter<ProductData> {
         this.availabilityAdapter = gson.getAdapter(SnackbarMessageTypeAdapter.typeToken);
         this.emiInfoAdapter = gson.getAdapter(PriceRangeTypeAdapter.TYPE_TOKEN);
         this.analyticsDataAdapter = gson.getAdapter(ANALYTICS_DATA_TYPE_TOKEN);
-        this.flagsAdapter = gson.getAdapter(FeatureFlagsTypeAdapter.featureFlagsTypeToken);
+        this.flagsAdapter = gson.getAdapter(FeatureFlagsTypeAdapter.TYPE_TOKEN);
         // tags uses TypeAdapters.STRING directly, bypassing gson, so a String adapter registered
         // on this Gson instance does not apply to tag elements.
         this.tagsAdapter = new GsonAdapters.CollectionAdapter<>(TypeAdapters.STRING,new GsonAdapters.ListFactory<String>());

@@ -51,8 +51,8 @@ public final class ProductItemTypeAdapter extends TypeAdapter<ProductItem> {
         TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
         titlesAdapter = gsonContext.getAdapter(titlesTypeToken);
         ratingAdapter = gsonContext.getAdapter(RatingDataTypeAdapter.typeToken);
-        mediaAdapter = gsonContext.getAdapter(MediaTypeAdapter.typeToken);
-        pricingAdapter = gsonContext.getAdapter(PriceDataTypeAdapter.priceDataToken);
+        mediaAdapter = gsonContext.getAdapter(MediaTypeAdapter.TYPE_TOKEN);
+        pricingAdapter = gsonContext.getAdapter(PriceDataTypeAdapter.typeToken);
         availabilityAdapter = gsonContext.getAdapter(MessageTypeAdapter.messageToken);
         analyticsDataAdapter = gsonContext.getAdapter(analyticsDataTypeToken);
         flagsAdapter = gsonContext.getAdapter(WidgetFlagsDataTypeAdapter.typeToken);

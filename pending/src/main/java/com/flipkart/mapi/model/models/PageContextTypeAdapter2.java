@@ -33,7 +33,7 @@ public final class PageContextTypeAdapter2 extends TypeAdapter<PageRequest> {
 		// the shared context by their type tokens.
 		requestContextAdapter = new LazyPageContextTypeAdapter(gson).nullSafe();
 		layoutContextAdapter = gson.getAdapter(WidgetLayoutTypeAdapter.typeToken);
-		locationContextAdapter = gson.getAdapter(LocationContextTypeAdapter.typeToken);
+		locationContextAdapter = gson.getAdapter(LocationContextTypeAdapter.TYPE_TOKEN);
 		trackingContextAdapter = gson.getAdapter(ProductTrackingTypeAdapter.typeToken);
 	}
 

@@ -33,7 +33,7 @@ public final class NotificationRequestAdapter extends TypeAdapter<SyncRequest> {
         // when the notification StagFactory is registered.
         this.requestContextAdapter = context.getAdapter(SyncRequestAdapter.typeToken);
         // The location adapter is resolved through Gson in the same way, not constructed directly.
-        this.locationContextAdapter = context.getAdapter(LocationContextTypeAdapter.typeToken);
+        this.locationContextAdapter = context.getAdapter(LocationContextTypeAdapter.TYPE_TOKEN);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ServiceabilityRequestTypeAdapter extends TypeAdapter<Servicea
    */
   public ServiceabilityRequestTypeAdapter(Gson context) {
     this.requestContextAdapter = context.getAdapter(MarketplaceTypeAdapter.TYPE_TOKEN);
-    this.locationContextAdapter = context.getAdapter(LocationContextTypeAdapter.typeToken);
+    this.locationContextAdapter = context.getAdapter(LocationContextTypeAdapter.TYPE_TOKEN);
   }
 
   private final TypeAdapter<Marketplace> requestContextAdapter;

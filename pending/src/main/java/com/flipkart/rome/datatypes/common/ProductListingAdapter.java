@@ -25,7 +25,7 @@ public final class ProductListingAdapter extends TypeAdapter<PricedItem> {
     public ProductListingAdapter(Gson gson) {
         // Resolved through gson so any adapter registered for Price, including one from another
         // factory, is used for the nested value.
-        this.priceAdapter = gson.getAdapter(PriceAdapter.typeToken);
+        this.priceAdapter = gson.getAdapter(PriceAdapter.TYPE_TOKEN);
 
     }
 

@@ -48,7 +48,7 @@ public final class AnswerTypeAdapter extends TypeAdapter<ProductExtendedSection>
         // The list adapters wrap the element adapters directly, and lists read through them come
         // from the given factory.
         answerListAdapter = new CommonAdapters.ListAdapter<>(answerAdapter, new CommonAdapters.ArrayListFactory<>());
-        moderationCommentAdapter = gsonContext.getAdapter(TitleBlockTypeAdapter.typeToken);
+        moderationCommentAdapter = gsonContext.getAdapter(TitleBlockTypeAdapter.TYPE_TOKEN);
         // The cast is required because getParameterized returns a wildcard token.
         viewAllAnswersAdapter = gsonContext.getAdapter((TypeToken<ValueWrapper<Announcement>>) TypeToken.getParameterized(ValueWrapper.class, Announcement.class));
         highlightAdapter = gsonContext.getAdapter(OffsetRangeTypeAdapter.TYPE_TOKEN);

@@ -50,7 +50,7 @@ public final class QnaAnswerTypeAdapter extends TypeAdapter<ProductDetails> {
         TypeToken voteCountTypeToken = TypeToken.getParameterized(
                 ValueWrapper.class,
                 Option.class);
-        moderationCommentAdapter = context.getAdapter(TitleBlockTypeAdapter.typeToken);
+        moderationCommentAdapter = context.getAdapter(TitleBlockTypeAdapter.TYPE_TOKEN);
         // Each element adapter is fetched before the map or list adapter it is passed into.
         authorStatusKeyAdapter = context.getAdapter(AuthorStatusKeyTypeAdapter.TYPE_TOKEN);
         authorStatusMapAdapter = new MapAdapter<>(authorStatusKeyAdapter, TypeAdapters.e, new MapConstructor<>());

@@ -45,7 +45,7 @@ public final class QuestionTypeAdapter extends TypeAdapter<ProductSection> {
         // The list adapters wrap the element adapters directly instead of being looked up in the
         // context. A list read through them is built by the given factory.
         answerListAdapter = new CommonAdapters.ListAdapter<>(answerAdapter, new CommonAdapters.ArrayListFactory<>());
-        moderationCommentAdapter = gsonContext.getAdapter(TitleBlockTypeAdapter.typeToken);
+        moderationCommentAdapter = gsonContext.getAdapter(TitleBlockTypeAdapter.TYPE_TOKEN);
         // The cast is needed because getParameterized returns a wildcard token. The token built
         // here stands for ValueWrapper of Announcement.
         viewAllAnswersAdapter = gsonContext.getAdapter((TypeToken<ValueWrapper<Announcement>>) TypeToken.getParameterized(ValueWrapper.class, Announcement.class));

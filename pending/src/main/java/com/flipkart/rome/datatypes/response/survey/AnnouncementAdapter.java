@@ -33,7 +33,7 @@ public final class AnnouncementAdapter extends TypeAdapter<Announcement> {
         // Both adapters are resolved through public type tokens on their own adapter classes, so
         // the context returns whatever is registered for those types.
         imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
-        announcementValueAdapter = context.getAdapter(CardAdapter.cardTypeToken);
+        announcementValueAdapter = context.getAdapter(CardAdapter.typeToken);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class EmiBankInfoTypeAdapter extends TypeAdapter<EmiBankInfo> {
   private final TypeAdapter<List<LoanDetails>> tenuresAdapter;
 
   public EmiBankInfoTypeAdapter(final Gson gson) {
-    this.bankNameAdapter = gson.getAdapter(LoanDetailsTypeAdapter.typeToken);
+    this.bankNameAdapter = gson.getAdapter(LoanDetailsTypeAdapter.TYPE_TOKEN);
     // This line must come after bankNameAdapter is assigned. Moved earlier, it would receive null.
     this.tenuresAdapter = new qj.a_2.r_2<>(bankNameAdapter, new qj.a_2.q_2<>());
   }

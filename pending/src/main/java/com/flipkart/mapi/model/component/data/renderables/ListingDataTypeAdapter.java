@@ -53,7 +53,7 @@ public final class ListingDataTypeAdapter extends TypeAdapter<ListingWidget> {
         callOutAdapter = gson.getAdapter(callOutToken);
         callOutsAdapter = new GsonAdapters.CollectionAdapter<>(callOutAdapter, new GsonAdapters.ListFactory<>());
         callOutsV2Adapter = gson.getAdapter(callOutsToken);
-        deliveryMessageAdapter = gson.getAdapter(DeliveryBadgeTypeAdapter.typeToken);
+        deliveryMessageAdapter = gson.getAdapter(DeliveryBadgeTypeAdapter.TYPE_TOKEN);
         deliveryMessagesAdapter = new GsonAdapters.CollectionAdapter<>(deliveryMessageAdapter, new GsonAdapters.ListFactory<>());
         offerInfoAdapter = gson.getAdapter(OfferSectionTypeAdapter.typeToken);
         promiseAdapter = gson.getAdapter(DeliveryInfoTypeAdapter.typeToken);

@@ -58,15 +58,15 @@ public final class ListingTypeAdapter extends TypeAdapter<Listing> {
 		 callOutsAdapter = context.getAdapter(widgetItemCallOut);
 		 callOutsListAdapter = new Ai.a_2.r_2<>(callOutsAdapter,new Ai.a_2.q_2<>());
 		 callOutsV2Adapter = context.getAdapter(widgetItemTabCallOut);
-		 deliveryMessageAdapter = context.getAdapter(DeliveryInfoTypeAdapter2.typeToken);
+		 deliveryMessageAdapter = context.getAdapter(DeliveryInfoTypeAdapter2.TYPE_TOKEN);
 		 deliveryMessagesAdapter = new Ai.a_2.r_2<>(deliveryMessageAdapter,new Ai.a_2.q_2<>());
 		 offerInfoAdapter = context.getAdapter(OffersDataTypeAdapter.typeToken);
-		 promiseAdapter = context.getAdapter(DeliveryInfoAdapter.typeToken);
+		 promiseAdapter = context.getAdapter(DeliveryInfoAdapter.TYPE_TOKEN);
 		 promisesAdapter = new Ai.a_2.r_2<>(promiseAdapter, new Ai.a_2.q_2<>());
 		 emiInfoAdapter = context.getAdapter(widgetItemPriceSummary);
 		 widgetDataAdapter = context.getAdapter(typeWidgetData);
 		 actionsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,widgetDataAdapter,new Ai.a_2.s_2<>());
-		 deliveryInfoAdapter = context.getAdapter(OptionsTypeAdapter.typeToken);
+		 deliveryInfoAdapter = context.getAdapter(OptionsTypeAdapter.TYPE_TOKEN);
 	 }
 
     @Override

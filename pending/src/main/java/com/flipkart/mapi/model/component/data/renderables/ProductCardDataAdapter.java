@@ -97,9 +97,9 @@ final TypeToken<ReviewEntry> offerSummaryToken = TypeToken.get(ReviewEntry.class
       mediaAdapter = gson.getAdapter(MediaTypeAdapter.TYPE_TOKEN);
        priceAdapter = gson.getAdapter(PriceDataTypeAdapter.typeToken);
      analyticsAdapter = gson.getAdapter(analyticsToken);
-       flagsAdapter = gson.getAdapter(FeatureFlagsTypeAdapter.featureFlagsTypeToken);
+       flagsAdapter = gson.getAdapter(FeatureFlagsTypeAdapter.TYPE_TOKEN);
        sellerInfoAdapter = gson.getAdapter(ServiceabilityInfoTypeAdapter.typeToken);
-       tooltipAdapter = gson.getAdapter(TextValueTypeAdapter.typeToken);
+       tooltipAdapter = gson.getAdapter(TextValueTypeAdapter.TYPE_TOKEN);
         // Feeds the ArrayList-typed swatchTips field. productCardTagsAdapter is built the same
         // way, while the List-typed fields further down use a different second argument.
         tooltipListAdapter = new qj.a_2.r_2<>(tooltipAdapter, new qj.a_2.k_2<>());

@@ -30,7 +30,7 @@ public final class ProductDataAdapter extends TypeAdapter<ProductData> {
   private final TypeAdapter<ProductCardTag> productCardTagAdapter;
 
   public ProductDataAdapter(Gson gson) {
-    TypeToken<DeliveryMessage> deliveryMessageType = DeliveryBadgeTypeAdapter.typeToken;
+    TypeToken<DeliveryMessage> deliveryMessageType = DeliveryBadgeTypeAdapter.TYPE_TOKEN;
     TypeToken<WidgetItem<Text>> newVersionInfoType =
         (TypeToken<WidgetItem<Text>>) TypeToken.getParameterized(WidgetItem.class, Text.class);
     TypeToken<WidgetItem<PriceData>> pricingType =

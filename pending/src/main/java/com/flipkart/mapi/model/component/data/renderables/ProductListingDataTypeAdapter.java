@@ -88,7 +88,7 @@ public final class ProductListingDataTypeAdapter extends TypeAdapter<ProductList
         titlesAdapter = context.getAdapter(titleToken);
         ratingAdapter = context.getAdapter(RatingDataTypeAdapter.typeToken);
         mediaAdapter = context.getAdapter(MediaTypeAdapter.TYPE_TOKEN);
-        priceAdapter = context.getAdapter(PriceDataTypeAdapter.priceDataToken);
+        priceAdapter = context.getAdapter(PriceDataTypeAdapter.typeToken);
         analyticsDataAdapter = context.getAdapter(analyticsDataToken);
         flagsAdapter = context.getAdapter(WidgetFlagsDataTypeAdapter.typeToken);
         sellerInfoAdapter = context.getAdapter(ServiceabilityDataTypeAdapter.typeToken);

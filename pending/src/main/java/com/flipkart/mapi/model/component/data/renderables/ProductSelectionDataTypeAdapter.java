@@ -40,7 +40,7 @@ public final class ProductSelectionDataTypeAdapter extends TypeAdapter<ProductSe
         this.productAdapter = gson.n(ProductVariantTypeAdapter.typeToken);
         // Map keys go through the string adapter, and each value goes through productAdapter.
         this.productMapAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, this.productAdapter, new qj.a_2.s_2<>());
-        this.productInfoAdapter = gson.n(TitleMediaTypeAdapter.typeToken);
+        this.productInfoAdapter = gson.n(TitleMediaTypeAdapter.TYPE_TOKEN);
     }
 
     @Override

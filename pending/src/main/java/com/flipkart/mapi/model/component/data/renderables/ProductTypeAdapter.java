@@ -35,7 +35,7 @@ public final class ProductTypeAdapter extends TypeAdapter<VariantData> {
         // Built here directly, unlike the other two adapters, which come from the context.
         attributeIndexesAdapter = new Ai.a_2.r_2<>(Ai.a_2.c, new Ai.a_2.q_2<>());
         pricingAdapter = context.getAdapter(dataHolderToken);
-        priceDataAdapter = context.getAdapter(PriceDataTypeAdapter.priceDataToken);
+        priceDataAdapter = context.getAdapter(PriceDataTypeAdapter.typeToken);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class RecommendationDataTypeAdapter extends TypeAdapter<Recommendat
     public RecommendationDataTypeAdapter(Gson gson) {
         // Resolved once per adapter, so every read and write reuses the same DiscoveryData adapter
         // instead of looking it up again.
-        paramsAdapter = gson.getAdapter(DiscoveryDataTypeAdapter.discoveryDataTypeToken);
+        paramsAdapter = gson.getAdapter(DiscoveryDataTypeAdapter.TYPE_TOKEN);
     }
 
     @Override

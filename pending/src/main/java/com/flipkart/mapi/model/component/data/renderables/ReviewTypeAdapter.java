@@ -39,7 +39,7 @@ public final class ReviewTypeAdapter extends TypeAdapter<Review> {
         // not a raw WidgetItem. The unchecked cast matches the arguments passed.
         TypeToken<WidgetItem<ReviewVoteData>> stagTypeToken = (TypeToken<WidgetItem<ReviewVoteData>>) TypeToken.getParameterized(WidgetItem.class, ReviewVoteData.class);
         TypeToken<WidgetItem<ImageValue>> stagTypeToken2 = (TypeToken<WidgetItem<ImageValue>>) TypeToken.getParameterized(WidgetItem.class, ImageValue.class);
-        reviewTagAdapter = gson.getAdapter(ReviewTagTypeAdapter.typeToken);
+        reviewTagAdapter = gson.getAdapter(ReviewTagTypeAdapter.reviewTagTypeToken);
         voteDataAdapter = gson.getAdapter(stagTypeToken);
         imageAdapter = gson.getAdapter(stagTypeToken2);
         imageListAdapter = new qj.a_2.r_2<>(imageAdapter, new qj.a_2.q_2<>());

@@ -23,7 +23,7 @@ public final class SpecGroupTypeAdapter extends TypeAdapter<SpecGroup> {
     public SpecGroupTypeAdapter(Gson gson) {
         // The element adapter is whatever Gson holds for AttributeTypeAdapter.typeToken. The list
         // adapter reuses it for each item.
-        attributeAdapter = gson.getAdapter(AttributeTypeAdapter.typeToken);
+        attributeAdapter = gson.getAdapter(AttributeTypeAdapter.ADAPTER);
         attributeListAdapter = new CollectionAdapter<>(attributeAdapter,new ListFactory<SpecAttribute>());
     }
 

@@ -26,7 +26,7 @@ public final class PulldownActionTypeAdapter extends TypeAdapter<CtaButton> {
   public PulldownActionTypeAdapter(Gson gson) {
     // Resolved through Gson rather than constructed, so nested actions go through whatever adapter
     // that Gson resolves for this token.
-    actionAdapter = gson.getAdapter(ScreenActionTypeAdapter.typeToken);
+    actionAdapter = gson.getAdapter(ScreenActionTypeAdapter.screenActionTypeToken);
   }
 
   @Override

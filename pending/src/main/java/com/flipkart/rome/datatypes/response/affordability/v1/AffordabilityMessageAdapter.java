@@ -29,7 +29,7 @@ public final class AffordabilityMessageAdapter extends TypeAdapter<ImageSet> {
 	public AffordabilityMessageAdapter(Gson context) {
 		
 		// One ProductListWidget adapter serves both priceCallout and toastMessage.
-		priceCalloutAdapter = context.getAdapter(DataWrapperTypeAdapter.typeToken);
+		priceCalloutAdapter = context.getAdapter(DataWrapperTypeAdapter.dataWrapperType);
 	}
 	
 	@Override

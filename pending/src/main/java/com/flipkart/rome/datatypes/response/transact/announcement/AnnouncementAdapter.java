@@ -29,7 +29,7 @@ public final class AnnouncementAdapter extends TypeAdapter<DefaultModel>
 	public AnnouncementAdapter(Gson gson)
 	{
 		// The announcement adapter is looked up once here and reused for every read and write.
-		this.announcementAdapter = gson.getAdapter(CardAdapter.cardTypeToken);
+		this.announcementAdapter = gson.getAdapter(CardAdapter.typeToken);
 	}
 
 	@Override

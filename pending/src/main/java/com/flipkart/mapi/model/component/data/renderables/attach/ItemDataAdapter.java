@@ -114,7 +114,7 @@ public final class ItemDataAdapter extends TypeAdapter<ProductListingWidget> {
         titlesAdapter = context.getAdapter(TypeToken.get(Titles.class));
         ratingAdapter = context.getAdapter(RatingDataTypeAdapter.typeToken);
         mediaAdapter = context.getAdapter(MediaTypeAdapter.TYPE_TOKEN);
-        priceAdapter = context.getAdapter(PriceDataTypeAdapter.priceDataToken);
+        priceAdapter = context.getAdapter(PriceDataTypeAdapter.typeToken);
         analyticsAdapter = context.getAdapter(TypeToken.get(AnalyticsData.class));
         flagsAdapter = context.getAdapter(WidgetFlagsDataTypeAdapter.typeToken);
         listingSummaryAdapter = context.getAdapter(ServiceabilityDataTypeAdapter.typeToken);

@@ -131,7 +131,7 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
         // registered under.
         this.ratingAdapter = gsonContext.getAdapter(RatingDataTypeAdapter.typeToken);
         this.mediaAdapter = gsonContext.getAdapter(MediaTypeAdapter.TYPE_TOKEN);
-        this.pricingAdapter = gsonContext.getAdapter(PriceDataTypeAdapter.priceDataToken);
+        this.pricingAdapter = gsonContext.getAdapter(PriceDataTypeAdapter.typeToken);
         this.analyticsDataAdapter = gsonContext.getAdapter(analyticsDataToken);
         this.flagsAdapter = gsonContext.getAdapter(WidgetFlagsDataTypeAdapter.typeToken);
         this.listingSummaryAdapter = gsonContext.getAdapter(ServiceabilityDataTypeAdapter.typeToken);

@@ -46,7 +46,7 @@ public final class AutoSuggestWidgetAdapter extends TypeAdapter<AutoSuggestWidge
       // metaDataAdapter, or the wrappers would get null element adapters.
       this.itemAdapter = gson.getAdapter(itemToken);
       this.suggestionsAdapter = new CollectionAdapter<>(itemAdapter,  new ListFactory<ValueWrapper<Suggestion>>());
-      this.expandableAdapter = gson.getAdapter(ShownItemsPacketAdapter.typeToken);
+      this.expandableAdapter = gson.getAdapter(ShownItemsPacketAdapter.TYPE_TOKEN);
       this.objectAdapter = gson.getAdapter(objectToken);
       this.metaDataAdapter = new MapAdapter<>(TypeAdapters.STRING,  objectAdapter, new MapFactory<String, Object>());
    }

@@ -72,7 +72,7 @@ public final class ActionHeaderValueAdapter extends TypeAdapter<WidgetHeader> {
              // context for List<TextPair>. Any List adapter registered on the context is therefore
              // not used for tags.
              tagsAdapter = new CommonAdapters.ListAdapter<>(tagItemAdapter, new CommonAdapters.ArrayListFactory<>());
-            headerDetailsAdapter = context.getAdapter(TitleCardTypeAdapter.typeToken);
+            headerDetailsAdapter = context.getAdapter(TitleCardTypeAdapter.TYPE_TOKEN);
             animationAdapter = context.getAdapter(animationType);
             chevronButtonAdapter = context.getAdapter(chevronType);
             abbSubHeaderAdapter = context.getAdapter(AffordabilityAdapter.TYPE_TOKEN);

@@ -33,7 +33,7 @@ public final class ImageTitleTypeAdapter extends TypeAdapter<ImageTitle> {
      * adapter.
      */
     public ImageTitleTypeAdapter(Gson context) {
-        this.imageAdapter = context.getAdapter(ImageComponentTypeAdapter.typeToken);
+        this.imageAdapter = context.getAdapter(ImageComponentTypeAdapter.imageComponentTypeToken);
         this.titleAdapter = context.getAdapter(TextTypeAdapter.typeToken);
 
     }

@@ -39,7 +39,7 @@ public final class QuestionCardsTypeAdapter extends TypeAdapter<DecisionCard> {
         // Each list adapter wraps an element adapter fetched just above, so it must be created
         // after that adapter. Each list is built through an ArrayListFactory.
         this.cardListAdapter = new CommonAdapters.ListAdapter<>(cardAdapter, new CommonAdapters.ArrayListFactory<GenericResponse>());
-        this.filterAdapter = context.getAdapter(FilterValueTypeAdapter.typeToken);
+        this.filterAdapter = context.getAdapter(FilterValueTypeAdapter.TYPE_TOKEN);
         this.filterListAdapter = new CommonAdapters.ListAdapter<>(filterAdapter, new CommonAdapters.ArrayListFactory<FilterValue>());
 
     }

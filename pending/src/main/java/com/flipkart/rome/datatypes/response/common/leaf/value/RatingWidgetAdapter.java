@@ -46,7 +46,7 @@ public final class RatingWidgetAdapter extends TypeAdapter<RatingWidget> {
         super();
         TypeToken wrappedTypeToken = TypeToken.getParameterized(ValueWrapper.class, TitleText.class);
         this.productMinValueAdapter = context.getAdapter(ProductItemTypeAdapter.TYPE_TOKEN);
-        this.ratingScaleItemAdapter = context.getAdapter(PositionMessageAdapter.typeToken);
+        this.ratingScaleItemAdapter = context.getAdapter(PositionMessageAdapter.TYPE_TOKEN);
         // The scale list adapter is built here around the item adapter instead of being requested
         // from Gson, so every list element goes through ratingScaleItemAdapter.
         this.ratingScaleAdapter = new CommonAdapters.ListAdapter<>(ratingScaleItemAdapter, new CommonAdapters.ArrayListFactory<PositionMessage>());

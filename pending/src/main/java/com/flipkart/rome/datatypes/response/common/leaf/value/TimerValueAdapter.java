@@ -28,7 +28,7 @@ public final class TimerValueAdapter extends TypeAdapter<TimerData> {
 	 * expiryMessage.
 	 */
 	public TimerValueAdapter(Gson context) {
-		textAdapter = context.getAdapter(SharedTextTypeAdapter.typeToken);
+		textAdapter = context.getAdapter(SharedTextTypeAdapter.TYPE_TOKEN);
 		imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
 	}
 

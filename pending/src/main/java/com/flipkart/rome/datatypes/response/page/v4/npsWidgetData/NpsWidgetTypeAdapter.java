@@ -117,7 +117,7 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
         this.moqComponentAdapter = context.getAdapter(AnnouncementAdapter.TYPE_TOKEN);
         this.pricingAdapter = context.getAdapter(pricingTypeToken);
         this.priceVariantsAdapter = context.getAdapter(ProductLayoutTypeAdapter.typeToken);
-        this.calloutAdapter = context.getAdapter(DataWrapperTypeAdapter.typeToken);
+        this.calloutAdapter = context.getAdapter(DataWrapperTypeAdapter.dataWrapperType);
         // calloutListAdapter is shared by nepCallouts, deliveryCallouts, otherCallouts and
         // callouts, so changing it changes all four keys.
         this.calloutListAdapter = new ListAdapter<>(this.calloutAdapter, new ArrayListFactory<>());

@@ -33,7 +33,7 @@ public final class ReferralStatusAdapter
         TypeToken<ValueWrapper<TncDetails>> typeToken = (TypeToken<ValueWrapper<TncDetails>>) TypeToken.getParameterized(ValueWrapper.class, TncDetails.class);
         // Resolved through gson. With the referral StagFactory registered, ValueItem maps to
         // ReferralRemainderTypeAdapter.
-        this.remainderContextAdapter = gson.getAdapter(ReferralRemainderTypeAdapter.typeToken);
+        this.remainderContextAdapter = gson.getAdapter(ReferralRemainderTypeAdapter.TYPE_TOKEN);
         this.tncDetailsAdapter = gson.getAdapter(typeToken);
     }
 

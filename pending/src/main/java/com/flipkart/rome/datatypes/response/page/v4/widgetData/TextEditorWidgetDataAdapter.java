@@ -32,7 +32,7 @@ public final class TextEditorWidgetDataAdapter extends TypeAdapter<GridBlock> {
 		actionButtonAdapter = context.getAdapter(ActionButtonTypeToken);
 		// One adapter, taken from SharedTextTypeAdapter.typeToken, serves all three text keys.
 		// Changing it changes title, noteText and errorText together.
-		textAdapter = context.getAdapter(SharedTextTypeAdapter.typeToken);
+		textAdapter = context.getAdapter(SharedTextTypeAdapter.TYPE_TOKEN);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class OfferGroupTypeAdapter extends TypeAdapter<ProductComponentGro
     offerListAdapter = new CommonAdapters.ListAdapter<>(offerAdapter, new CommonAdapters.ArrayListFactory<>());
     // "groupAnnouncement" is handled by whatever adapter the Gson context returns for
     // TitleBlockTypeAdapter's token.
-    announcementAdapter = context.getAdapter(TitleBlockTypeAdapter.typeToken);
+    announcementAdapter = context.getAdapter(TitleBlockTypeAdapter.TYPE_TOKEN);
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class ProductBannerDataTypeAdapter extends TypeAdapter<ProductBanne
         // SharedTextTypeAdapter.typeToken must be a token for NewVersionComponentData, as the
         // field's declared type shows.
         imageAdapter = context.getAdapter(
-                SharedTextTypeAdapter.typeToken
+                SharedTextTypeAdapter.TYPE_TOKEN
         );
     }
 

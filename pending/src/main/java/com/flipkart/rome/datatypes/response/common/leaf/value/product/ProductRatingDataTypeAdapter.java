@@ -30,7 +30,7 @@ public final class ProductRatingDataTypeAdapter extends TypeAdapter<ProductRatin
         // Both nested adapters come from context using shared type tokens, so they resolve through
         // the factories held by this Gson instance. StagFactory maps ProductContentData to
         // ProductGroupAdapter.
-        ratingAdapter = context.getAdapter(RatingValueAdapter.typeToken);
+        ratingAdapter = context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
         contentAdapter = context.getAdapter(ProductGroupAdapter.typeToken);
     }
 

@@ -34,7 +34,7 @@ public final class ProductRatingWidgetTypeAdapter extends TypeAdapter<ProductRat
         // warnings are suppressed instead. Asking for ValueWrapper<ProductBannerData> lets Gson
         // pick the inner adapter, which StagFactory maps to ProductBannerDataTypeAdapter.
         TypeToken typeToken = TypeToken.getParameterized(ValueWrapper.class, ProductBannerData.class);
-        ratingAdapter = context.getAdapter(RatingValueAdapter.typeToken);
+        ratingAdapter = context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
         bannerAdapter = context.getAdapter(typeToken);
     }
 

@@ -33,7 +33,7 @@ public final class SellerInfoTypeAdapter extends TypeAdapter<RatingInfo> {
      */
     public SellerInfoTypeAdapter(Gson context) {
         final TypeToken TTtoggleValueWrapper = TypeToken.getParameterized(ValueWrapper.class, Toggle.class);
-        ratingAdapter = context.getAdapter(RatingValueTypeAdapter.typeToken);
+        ratingAdapter = context.getAdapter(RatingValueTypeAdapter.TYPE_TOKEN);
         chatInfoAdapter = context.getAdapter(TTtoggleValueWrapper);
     }
     @Override

@@ -29,7 +29,7 @@ public final class SwatchAttributeAdapter extends TypeAdapter<SwatchAttribute> {
      * is used. The list adapter wraps it and builds ArrayList instances.
      */
     public SwatchAttributeAdapter(Gson context) {
-        optionAdapter = context.getAdapter(SwatchOptionTypeAdapter.productSpecTypeToken);
+        optionAdapter = context.getAdapter(SwatchOptionTypeAdapter.typeToken);
         optionListAdapter = new CommonAdapters.ListAdapter<>(optionAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 

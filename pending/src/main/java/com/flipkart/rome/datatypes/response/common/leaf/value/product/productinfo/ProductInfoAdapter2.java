@@ -131,7 +131,7 @@ public final class ProductInfoAdapter2 extends TypeAdapter<ExtendedProduct> {
         serviceabilityAdapter = gson.getAdapter(MessageResponseAdapter.typeToken);
         buyabilityAdapter = gson.getAdapter(MessageActionTypeAdapter.typeToken);
         adContextAdapter = gson.getAdapter(AdContext.typeToken);
-        flagsAdapter = gson.getAdapter(ProductFlagsTypeAdapter.typeToken);
+        flagsAdapter = gson.getAdapter(ProductFlagsTypeAdapter.TYPE_TOKEN);
         // One string-list adapter serves tags, keySpecs, minKeySpecs, pricingAid and
         // additionalMessages on both sides; lists read through it are built by the given
         // ArrayListFactory.
@@ -154,7 +154,7 @@ public final class ProductInfoAdapter2 extends TypeAdapter<ExtendedProduct> {
         viewSimilarAdapter = gson.getAdapter(viewSimilarTypeToken);
         userActionContextAdapter = gson.getAdapter(CartSelectionAdapter.typeToken);
         sizeChartInfoAdapter = gson.getAdapter(SizeChartInfoTypeAdapter.typeToken);
-        callOutsAdapter = gson.getAdapter(DataWrapperTypeAdapter.typeToken);
+        callOutsAdapter = gson.getAdapter(DataWrapperTypeAdapter.dataWrapperType);
         // removeBehaviourAdapter comes from offerTitleIconTypeToken (ValueWrapper of
         // ImageComponent), not from the adapter stored in offerTitleIconAdapter.
         removeBehaviourAdapter = gson.getAdapter(offerTitleIconTypeToken);

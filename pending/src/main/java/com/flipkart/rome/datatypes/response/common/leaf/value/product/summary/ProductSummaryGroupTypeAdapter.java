@@ -43,7 +43,7 @@ public final class ProductSummaryGroupTypeAdapter extends TypeAdapter<ExtendedPa
         TypeToken _viewAllType = TypeToken.getParameterized(ValueWrapper.class, ButtonData.class);
         // One adapter serves both "newTitle" and "moreOffers", since both hold a
         // ProductListWidget.
-        infoAdapter = gsonContext.getAdapter(DataWrapperTypeAdapter.typeToken);
+        infoAdapter = gsonContext.getAdapter(DataWrapperTypeAdapter.dataWrapperType);
         viewAllAdapter = gsonContext.getAdapter(_viewAllType);
         offerSummaryAdapter = gsonContext.getAdapter(OfferSummaryTypeAdapter.TYPE_TOKEN);
         // The list adapter wraps the element adapter obtained from Gson, so each offer summary is

@@ -34,7 +34,7 @@ public final class ProductSummaryTypeAdapter extends TypeAdapter<PageBase> {
         // ValueWrapper.
         TypeToken _viewAllType = TypeToken.getParameterized(ValueWrapper.class, ButtonData.class);
         // Both "newTitle" and "moreOffers" hold a ProductListWidget, so they share this adapter.
-        infoAdapter = gsonContext.getAdapter(DataWrapperTypeAdapter.typeToken);
+        infoAdapter = gsonContext.getAdapter(DataWrapperTypeAdapter.dataWrapperType);
         viewAllAdapter = gsonContext.getAdapter(_viewAllType);
     }
 

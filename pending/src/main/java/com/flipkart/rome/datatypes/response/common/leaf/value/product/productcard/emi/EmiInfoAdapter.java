@@ -31,7 +31,7 @@ public final class EmiInfoAdapter extends TypeAdapter<ItemDetail> {
      */
     public EmiInfoAdapter(Gson context) {
         basePriceAdapter = context.getAdapter(EmiPriceAdapter.TYPE_TOKEN);
-        emiCalloutAdapter = context.getAdapter(TextTypeAdapter.textTypeToken);
+        emiCalloutAdapter = context.getAdapter(TextTypeAdapter.typeToken);
     }
 
     @Override
