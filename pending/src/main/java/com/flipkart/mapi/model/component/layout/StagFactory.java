@@ -45,6 +45,9 @@ public final class StagFactory implements TypeAdapterFactory {
 
     } else {
       // not a type we handle
+      if (app.data2.Widget.class == type.getRawType()) {
+          return (TypeAdapter<T>) new WidgetTypeAdapter(context);
+      }
       return null;
     }
   }

@@ -321,6 +321,9 @@ public final class StagFactory implements TypeAdapterFactory {
             if (com.flipkart.mapi.model.component.data.renderables.ProductContentData.class == type.getRawType()) {
                 return (TypeAdapter<T>) new ProductContentDataTypeAdapter(gson);
             }
+            if (com.flipkart.mapi.model.component.data.renderables.ProductSelectionData.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ProductSelectionDataTypeAdapter(gson);
+            }
             return null;
         }
     }

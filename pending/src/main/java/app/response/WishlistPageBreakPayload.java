@@ -1,0 +1,9 @@
+package app.response;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by WishlistPageBreakPayloadAdapter. The server sends it as an object whose keys the app does not read.
+ */
+public class WishlistPageBreakPayload implements Serializable {
+}

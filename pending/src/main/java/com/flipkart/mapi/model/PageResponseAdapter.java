@@ -1,0 +1,53 @@
+package com.flipkart.mapi.model;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import app.response.PageResponse;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes PageResponse as a JSON object with no fields. Every key in the input is ignored.
+ */
+public final class PageResponseAdapter extends TypeAdapter<PageResponse> {
+
+    public static final TypeToken<PageResponse> TYPE_TOKEN = TypeToken.get(PageResponse.class);
+
+    public PageResponseAdapter(Gson context) {
+    }
+
+    @Override
+    public PageResponse read(JsonReader in) throws IOException {
+        JsonToken peek = in.peek();
+        if (JsonToken.NULL == peek) {
+            in.nextNull();
+            return null;
+        }
+        if (JsonToken.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        PageResponse out = new PageResponse();
+        while (in.hasNext()) {
+            in.nextName();
+            in.skipValue();
+        }
+        in.endObject();
+        return out;
+    }
+
+    @Override
+    public void write(JsonWriter out, PageResponse value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.endObject();
+    }
+}

@@ -1,0 +1,53 @@
+package com.flipkart.mapi.model;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import app.response.WishlistPageBreakPayload;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes WishlistPageBreakPayload as a JSON object with no fields. Every key in the input is ignored.
+ */
+public final class WishlistPageBreakPayloadAdapter extends TypeAdapter<WishlistPageBreakPayload> {
+
+    public static final TypeToken<WishlistPageBreakPayload> TYPE_TOKEN = TypeToken.get(WishlistPageBreakPayload.class);
+
+    public WishlistPageBreakPayloadAdapter(Gson context) {
+    }
+
+    @Override
+    public WishlistPageBreakPayload read(JsonReader in) throws IOException {
+        JsonToken peek = in.peek();
+        if (JsonToken.NULL == peek) {
+            in.nextNull();
+            return null;
+        }
+        if (JsonToken.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        WishlistPageBreakPayload out = new WishlistPageBreakPayload();
+        while (in.hasNext()) {
+            in.nextName();
+            in.skipValue();
+        }
+        in.endObject();
+        return out;
+    }
+
+    @Override
+    public void write(JsonWriter out, WishlistPageBreakPayload value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.endObject();
+    }
+}

@@ -1,0 +1,52 @@
+package contentworkflow;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes ContentWorkflowRequest as a JSON object with no fields. Every key in the input is ignored.
+ */
+public final class ContentWorkflowRequestAdapter extends TypeAdapter<ContentWorkflowRequest> {
+
+    public static final TypeToken<ContentWorkflowRequest> TYPE_TOKEN = TypeToken.get(ContentWorkflowRequest.class);
+
+    public ContentWorkflowRequestAdapter(Gson context) {
+    }
+
+    @Override
+    public ContentWorkflowRequest read(JsonReader in) throws IOException {
+        JsonToken peek = in.peek();
+        if (JsonToken.NULL == peek) {
+            in.nextNull();
+            return null;
+        }
+        if (JsonToken.BEGIN_OBJECT != peek) {
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        ContentWorkflowRequest out = new ContentWorkflowRequest();
+        while (in.hasNext()) {
+            in.nextName();
+            in.skipValue();
+        }
+        in.endObject();
+        return out;
+    }
+
+    @Override
+    public void write(JsonWriter out, ContentWorkflowRequest value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.endObject();
+    }
+}

@@ -1,0 +1,9 @@
+package creatorenums;
+
+import java.io.Serializable;
+
+/**
+ * Model read and written by CreatorStatusAdapter. The server sends it as an object whose keys the app does not read.
+ */
+public class CreatorStatus implements Serializable {
+}
