@@ -1,0 +1,17 @@
+package app.screen;
+
+import app.catalog.CartSummary;
+import app.catalog.PaymentOption;
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+import wrapper.ValueWrapper;
+
+/**
+ * Model read and written by SwatchSizeChartTypeAdapter.
+ */
+public class SwatchSizeChartData implements Serializable {
+    public ValueWrapper<CartSummary> swatchComponent;
+    public ValueWrapper<PaymentOption> sizeChartData;
+    public Map<String, List<String>> urlParams;
+}
