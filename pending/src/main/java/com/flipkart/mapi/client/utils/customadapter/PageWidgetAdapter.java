@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import app.mapi.NamePromotionListener;
 import model.IWidget;
 import app.model8.Widget;
-import serialization.DelegateFactory;
+import reporting.Reporter;
 import app.ui.FooterWidgetModel;
 import app.ui.NamespacedKey;
 import app.ui.WidgetHeader;
@@ -40,8 +40,8 @@ public class PageWidgetAdapter extends ReportingBase<Widget> {
     private TypeAdapter<ValueWrapper<FooterWidgetModel>> footerAdapter;
     private TypeAdapter<Map<String, NamespacedKey>> sharedDataAdapter;
 
-    public PageWidgetAdapter(final Gson gson, final DelegateFactory delegate) {
-        super(gson, delegate);
+    public PageWidgetAdapter(final Gson gson, final Reporter reporter) {
+        super(gson, reporter);
     }
 
     /**

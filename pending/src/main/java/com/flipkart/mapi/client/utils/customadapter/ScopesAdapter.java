@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import serialization.DelegateFactory;
+import reporting.Reporter;
 
 import java.io.IOException;
 import java.util.List;
@@ -19,10 +19,10 @@ import java.util.List;
  */
 class ScopesAdapter extends TypeAdapter<Page> {
     private final Gson gson;
-    private final DelegateFactory typeToken;
+    private final Reporter typeToken;
     private CommonAdapters.ListAdapter scopesAdapter;
 
-    ScopesAdapter(final Gson gson, final DelegateFactory typeToken) {
+    ScopesAdapter(final Gson gson, final Reporter typeToken) {
         this.gson = gson;
         this.typeToken = typeToken;
     }

@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import serialization.DelegateFactory;
+import reporting.Reporter;
 import app.tracking4.AnalyticsTrackingData;
 import app.ui.BaseComponent;
 import app.product.widget.WidgetTypeAdapters;
@@ -29,8 +29,8 @@ import java.util.ArrayList;
  */
 public final class WidgetDataAdapter<T extends BaseComponent> extends ReportingBase<WidgetData<T>> {
 
-    public WidgetDataAdapter(Gson gson, DelegateFactory delegate) {
-        super(gson, delegate);
+    public WidgetDataAdapter(Gson gson, Reporter reporter) {
+        super(gson, reporter);
     }
 
     @Override
