@@ -1,14 +1,13 @@
 package action;
 
+import app.dto.ValueHolder;
 import requestcontext.MarketplaceContext;
-import java.io.Serializable;
 import location.LocationInfo;
 
 /**
  * Model read and written by ActionContextAdapter.
  */
-public class ActionContext implements Serializable {
-    public String type;
+public class ActionContext extends ValueHolder {
     public MarketplaceContext marketplaceContext;
     public LocationInfo locationContext;
 }

@@ -1,15 +1,14 @@
 package action;
 
+import app.dto.ValueHolder;
 import requestcontext.GbFlowContext;
 import requestcontext.MarketplaceContext;
-import java.io.Serializable;
 import location.LocationInfo;
 
 /**
  * Model read and written by GroupBuyActionContextAdapter.
  */
-public class GroupBuyActionContext implements Serializable {
-    public String type;
+public class GroupBuyActionContext extends ValueHolder {
     public MarketplaceContext marketplaceContext;
     public LocationInfo locationContext;
     public GbFlowContext groupBuyRequestContext;

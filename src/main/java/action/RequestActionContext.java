@@ -1,13 +1,12 @@
 package action;
 
-import java.io.Serializable;
+import app.dto.ValueHolder;
 import java.util.Map;
 
 /**
  * Model read and written by RequestActionContextAdapter.
  */
-public class RequestActionContext implements Serializable {
-    public String type;
+public class RequestActionContext extends ValueHolder {
     public Map<String, Object> requestContext;
     public String notificationPreference;
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 public class CuePoint implements Serializable {
     public String id;
     public String cuePointType;
-    public Object timeOffset;
+    public long timeOffset;
     public String state;
     public java.util.Map<String,java.lang.Object> meta;
 }

@@ -11,7 +11,7 @@ public class LayoutDetails implements Serializable {
     public Integer contentWidth;
     public String skin;
     public Boolean hideHeaderSeparator;
-    public Object gradientAngle;
+    public int gradientAngle;
     public String contentCollectionPadding;
     public String viewType;
     public boolean itemSeparator;

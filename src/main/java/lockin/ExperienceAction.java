@@ -1,12 +1,11 @@
 package lockin;
 
-import java.io.Serializable;
+import app.dto.ValueHolder;
 
 /**
  * Model read and written by ExperienceActionAdapter.
  */
-public class ExperienceAction implements Serializable {
-    public String type;
+public class ExperienceAction extends ValueHolder {
     public String previousPageType;
     public String experienceName;
     public String url;

@@ -1,12 +1,11 @@
 package lockin;
 
-import java.io.Serializable;
+import app.dto.ValueHolder;
 
 /**
  * Model read and written by OriginRewardActionAdapter.
  */
-public class OriginRewardAction implements Serializable {
-    public String type;
+public class OriginRewardAction extends ValueHolder {
     public String rewardId;
     public String originPageType;
     public String originPageName;

@@ -6,5 +6,5 @@ import java.io.Serializable;
  * Model read and written by CyvaLorOperandAdapter.
  */
 public class BaseOperand implements Serializable {
-    public Object operandType;
+    public String operandType;
 }

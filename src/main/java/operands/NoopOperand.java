@@ -1,10 +1,8 @@
 package operands;
 
-import java.io.Serializable;
 
 /**
  * Model read and written by NoopOperandAdapter.
  */
-public class NoopOperand implements Serializable {
-    public String operandType;
+public class NoopOperand extends BaseOperand {
 }

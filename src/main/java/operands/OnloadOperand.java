@@ -1,10 +1,7 @@
 package operands;
 
-import java.io.Serializable;
-
 /**
  * Model read and written by OnloadOperandAdapter.
  */
-public class OnloadOperand implements Serializable {
-    public String operandType;
+public class OnloadOperand extends BaseOperand {
 }

@@ -1,10 +1,7 @@
 package operands;
 
-import java.io.Serializable;
-
 /**
  * Model read and written by OperandAdapter.
  */
-public class Operand implements Serializable {
-    public String operandType;
+public class Operand extends BaseOperand {
 }

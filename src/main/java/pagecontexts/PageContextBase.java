@@ -6,5 +6,5 @@ import java.io.Serializable;
  * Model read and written by PageContextAdapter.
  */
 public class PageContextBase implements Serializable {
-    public Object type;
+    public String type;
 }

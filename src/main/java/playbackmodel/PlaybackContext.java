@@ -12,7 +12,7 @@ import watermark.Watermark;
 public class PlaybackContext implements Serializable {
     public java.util.List<PlaybackSource> sources;
     public java.util.List<Watermark> watermarks;
-    public Object startPosition;
+    public long startPosition;
     public java.util.Map<String,java.lang.Object> meta;
     public java.util.Map<String,java.lang.Object> customMeta;
     public Long ttl;

@@ -16,5 +16,5 @@ public class UpdateGraph implements Serializable {
     public boolean wipeAll;
     public String currentUpdateGraphVersion;
     public String nextUpdateGraphVersion;
-    public Object databaseVersion;
+    public int databaseVersion;
 }

@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class ProductImage implements Serializable {
     public String id;
-    public Object actualWidth;
-    public Object expectedHeight;
-    public Object actualHeight;
-    public Object expectedWidth;
+    public int actualWidth;
+    public int expectedHeight;
+    public int actualHeight;
+    public int expectedWidth;
     public String s3Path;
 }

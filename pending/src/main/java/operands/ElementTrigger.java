@@ -1,12 +1,10 @@
 package operands;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
  * Model read and written by OperationOperandAdapter.
  */
-public class ElementTrigger implements Serializable {
-    public String operandType;
+public class ElementTrigger extends BaseOperand {
     public OperatorType operator;
-    public Object operands;
 }

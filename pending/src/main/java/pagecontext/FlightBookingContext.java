@@ -1,16 +1,15 @@
 package pagecontext;
 
+import pagecontexts.PageContextBase;
 import action.WidgetAction;
 import flights.FlightList;
-import java.io.Serializable;
 import java.util.List;
 import tracking.EventTracking;
 
 /**
  * Model read and written by TravelContextTypeAdapter.
  */
-public class FlightBookingContext implements Serializable {
-    public String type;
+public class FlightBookingContext extends PageContextBase {
     public Boolean isNewUser;
     public EventTracking fdpEventTracking;
     public String bookingId;

@@ -9,5 +9,5 @@ public class ValueHolder implements Serializable {
 
     public String value;
 
-    public Object type;
+    public String type;
 }

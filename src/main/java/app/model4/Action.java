@@ -9,7 +9,7 @@ public class Action extends CountData {
     public Integer height;
     public TextStyle style;
 
-    public Object textColor;
-    public Object textSize;
-    public Object noOfLines;
+    public String textColor;
+    public Integer textSize;
+    public Integer noOfLines;
 }

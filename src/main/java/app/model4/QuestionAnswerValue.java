@@ -14,5 +14,5 @@ public class QuestionAnswerValue extends BaseModel {
     public String answerId;
     public String answerText;
     public String campaignId;
-    public Object responseTimeInMilliSecs;
+    public Long responseTimeInMilliSecs;
 }

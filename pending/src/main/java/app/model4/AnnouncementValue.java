@@ -44,8 +44,8 @@ public class AnnouncementValue extends ContainerModel {
     public String actionText;
     public String subTitleTextColor;
     public Page backgroundImage;
-    public Object remainingTime;
-    public Object endTime;
+    public Long remainingTime;
+    public Long endTime;
     public Page imageValue;
     public TimerValue timerValue;
     public String titleAlignment;

@@ -1,5 +1,6 @@
 package app.model.screen;
 
+import app.model.page3.PageBase;
 import app.model.page3.ExtendedPageData;
 import app.model.page3.ListPageData;
 import app.model.page3.PageData;
@@ -18,7 +19,6 @@ import app.ui.EnabledRecord;
 import app.ui.KeyValue;
 import app.ui.NewVersionComponentData;
 import app.ui.SwatchVariantButtonData;
-import java.io.Serializable;
 import java.util.List;
 import productdata.ProductCardTag;
 import cart.DealTagsData;
@@ -29,7 +29,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by NpsWidgetTypeAdapter.
  */
-public class ProductPage implements Serializable {
+public class ProductPage extends PageBase {
     public List<String> tags;
     public ProductSectionList layout;
     public ValueWrapper<EnabledRecord> sort;
