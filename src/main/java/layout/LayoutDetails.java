@@ -1,6 +1,9 @@
 package layout;
 
 import java.io.Serializable;
+import app.ui.ImageComponent;
+import ui.layout.ActionBarConfig;
+import ui.layout.ScreenProperties;
 
 /**
  * Model read and written by WidgetLayoutTypeAdapter.
@@ -19,4 +22,35 @@ public class LayoutDetails implements Serializable {
     public Integer contentCornerRadius;
     public String bleedingColor;
     public String stopBleedingColor;
+
+    public int metroExpandablePadding;
+    public boolean showTitle;
+    public boolean fillActionBar;
+    public String orientation;
+    public String foregroundColor;
+    public String newPromoBgColor;
+    public String margin;
+    public String padding;
+    public boolean isLayered;
+    public ActionBarConfig actionBarDetails;
+    public String tileBackgroundColor;
+    public String bgColorHeightDeprecated;
+    public Float elevation;
+    public boolean gradient;
+    public String theme;
+    public boolean inBottomBar;
+    public boolean visible;
+    public String drawableJson;
+    public String newBackgroundColor;
+    public ImageComponent newBackgroundImage;
+    public String backgroundColorHex;
+    public ScreenProperties backgroundImage;
+    public boolean shouldHideLogo;
+    public String viewAllColor;
+    public boolean isCollapsible;
+    public String defaultTemplateId;
+    public Object heightPercent;
+    public int headerHeight;
+    public boolean stickyScroll;
+    public String backgroundTileMode;
 }

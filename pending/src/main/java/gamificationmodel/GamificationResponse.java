@@ -6,7 +6,7 @@ import entity.NameSet;
 import entity.TagSet;
 import java.io.Serializable;
 import java.util.Map;
-import trackingmodel.TrackingData;
+import tracking.TrackingData;
 
 /**
  * Model read and written by GamificationResponseTypeAdapter.

@@ -1,6 +1,9 @@
 package app.data2;
 
 import app.model.order.Priced;
+import java.util.ArrayList;
+import layout.LayoutDetails;
+import ui.layout.WidgetData2;
 
 /**
  * A Priced entry that adds only a name.
@@ -10,4 +13,10 @@ public class Widget extends Priced {
 
     public String url;
     public Double resolution;
+
+    public boolean isInAppBar;
+    public String widgetType;
+    public WidgetData2 data;
+    public ArrayList<Widget> children;
+    public LayoutDetails layoutDetails;
 }

@@ -6,4 +6,6 @@ package app.model4;
 public class GenericHolder<T> extends BaseModel {
     public String key;
     public T value;
+
+    public String sharedDataKey;
 }

@@ -9,4 +9,6 @@ public class Payload extends AbstractPayload {
      */
     public String data;
 
+    public String namespace;
+    public String key;
 }

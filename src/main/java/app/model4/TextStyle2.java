@@ -9,4 +9,7 @@ public class TextStyle2 extends BaseModel{
     public Integer size;
     public String family;
 
+    public String bgColor;
+    public String textColor;
+    public Integer textSize;
 }

@@ -10,4 +10,6 @@ public class CardList extends BaseModel {
      * A title plus a list of cards. GroupedList extends this class.
      */
     public List<CardItem> cards;
+
+    public java.util.List<Card> contentCards;
 }

@@ -50,4 +50,16 @@ public class ListItemModel<T extends BaseModel> extends BaseModel{
      */
     public List<ValueWrapper<T>> children = new ArrayList<>();
 
+    public Page image;
+    public String text;
+    public double probability;
+    public String tagName;
+    public String tagColour;
+    public String subtext;
+    public boolean showInViewMore;
+    public boolean autoExpand;
+    public boolean divider;
+    public String levelType;
+    public String nodeId;
+    public String actionText;
 }

@@ -11,4 +11,10 @@ public class ProgressBlock extends BaseModel{
      * Labels, text, image, button and a content block, any of which may be null.
      */
     public ContentBlock content;
+
+    public ContentBlock contentBlock;
+    public Page imageBlock;
+    public List<String> progressStepStates;
+    public String currentState;
+    public ButtonData buttonBlock;
 }

@@ -30,4 +30,6 @@ public class Widget extends BaseMetadata {
     public ValueWrapper<WidgetHeader> items;
     public ValueWrapper<FooterWidgetModel> actions;
     public ProductPageData renderer;
+
+    public Object tracking;
 }

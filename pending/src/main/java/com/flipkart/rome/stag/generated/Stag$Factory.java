@@ -107,7 +107,7 @@ import com.flipkart.rome.datatypes.response.ultra.breadcrumbs.v1.BreadcrumbItem;
 import com.flipkart.rome.datatypes.response.page.v4.transactWidgetData.value.TransactModel;
 import com.flipkart.rome.datatypes.response.fintech.onboarding.FintechStep;
 import com.flipkart.rome.datatypes.response.page.v4.federator.NudgeDescriptor;
-import com.flipkart.rome.datatypes.response.page.v3.context.PageContextData;
+import pagecontext.PageContextData;
 import com.flipkart.rome.datatypes.response.common.product.spotlight.Spotlight;
 import com.flipkart.rome.datatypes.response.user.otp.common.v8.OtpCommon;
 import com.flipkart.rome.datatypes.response.common.leaf.value.voice.VoiceValue;

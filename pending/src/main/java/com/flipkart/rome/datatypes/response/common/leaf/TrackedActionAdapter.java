@@ -6,7 +6,7 @@ import adapters.CollectionAdapters.MapConstructor;
 import app.cart.model.NavigationData;
 import app.channel.model.GlobalCtaConfig;
 import app.channel.model.ValueWrapper;
-import app.tracking.TrackingData;
+import tracking.TrackingData;
 import app.ui.BaseComponent;
 
 import com.flipkart.rome.datatypes.response.common.ActionAdapter;

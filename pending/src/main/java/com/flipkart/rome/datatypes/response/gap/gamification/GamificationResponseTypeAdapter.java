@@ -21,7 +21,7 @@ import app.model4.Wrapper;
 import entity.TagSet;
 import entity.NameSet;
 
-import trackingmodel.TrackingData;
+import tracking.TrackingData;
 
 import actionmodel.WidgetAction;
 

@@ -11,7 +11,7 @@ import app.model8.Tracking;
 import app.model8.Widget;
 import app.policy.PolicyBundle;
 import trackingmodel.PageTracking;
-import uimodel.SharedDataWrapper;
+import ui.SharedDataWrapper;
 
 import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.armstrong.ArmstrongListingAdapter;

@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import N9.TrackingData;
+import tracking.TrackingData;
 import app.cart.model.NavigationData;
 import W8.Action2;
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 
 import lockin.LockinItem;
-import model.OfferInfo;
-import model.PriceInfo;
+import lockin.OfferInfo;
+import lockin.PriceInfo;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
 

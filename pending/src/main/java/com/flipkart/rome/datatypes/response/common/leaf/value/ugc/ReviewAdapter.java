@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.ugc;
 import app.model12.Layout2;
 import app.model12.Node;
 import app.model12.TextNode;
-import ugcenummodel.Flag;
+import app.document.Flag;
 import commonmodel.ValueWrapper;
 import jsonadapters.CommonAdapters;
 

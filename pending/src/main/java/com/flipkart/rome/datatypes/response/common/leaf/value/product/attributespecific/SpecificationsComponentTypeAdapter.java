@@ -5,7 +5,7 @@ import adapters.CommonAdapters.ListAdapter;
 import common.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import media.MediaItem;
+import Z7.MediaItem;
 import app.model.section.ItemLabel;
 import app.model.section.SectionModel;
 import com.google.gson.internal.bind.TypeAdapters;

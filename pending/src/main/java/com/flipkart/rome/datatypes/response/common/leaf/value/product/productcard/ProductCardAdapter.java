@@ -8,7 +8,7 @@ import app.cart.model.TextPair;
 import app.dto2.UserSession;
 import app.model.product.ProductCard;
 import model.ProductId;
-import app.model.product.ProductImage;
+import model.ProductImage;
 import app.model.product.OfferTagsData;
 import app.model.settings.ServiceConfig;
 import productdata.ProductCardTag;

@@ -15,7 +15,7 @@ import app.cart.model.ActionInfo;
 import app.model.transfer.TransferRecord;
 import app.tag.TagInfo;
 import app.data.collections.ItemGroup;
-import producttags.OfferTag;
+import productdata.OfferTag;
 import productdata.ProductCardTag;
 import app.response3.Envelope;
 

@@ -12,7 +12,7 @@ import app.model.transfer.TransferItem;
 import app.model.transfer.TransferRecord;
 import app.model2.KeyValueRecord;
 import app.model4.SizeChart;
-import app.offer.OfferTag;
+import productdata.OfferTag;
 import productdata.ProductCardTag;
 import app.product.model.ProductListWidget;
 import app.product.model.ProductPageData;

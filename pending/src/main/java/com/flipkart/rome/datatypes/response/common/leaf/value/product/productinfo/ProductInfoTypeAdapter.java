@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.productinfo;
 
-import app.badges.OfferTag;
+import productdata.OfferTag;
 import productdata.ProductCardTag;
 import app.catalog.CartItem;
 import app.catalog.ProductFlags;
