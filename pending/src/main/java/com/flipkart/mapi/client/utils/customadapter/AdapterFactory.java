@@ -162,25 +162,25 @@ public class AdapterFactory implements TypeAdapterFactory {
         }else if(rawType == BaseModel.class){
             // These branches wrap a type-specific adapter together with the class it serves. A new
             // wrapper is built on each create call for that type.
-            return new RuntimeTypeAdapter<>(gson, new PageAdapter(gson), BaseModel.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new PageAdapter(gson), BaseModel.class);
         }else if(rawType == ValueHolder.class){
-            return new RuntimeTypeAdapter<>(gson, new UserActionAdapter(gson), ValueHolder.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new UserActionAdapter(gson), ValueHolder.class);
         }else if(rawType == ActionResponseContext.class){
-            return new RuntimeTypeAdapter<>(gson, new ActionResponseAdapter(gson), ActionResponseContext.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new ActionResponseAdapter(gson), ActionResponseContext.class);
         }else if(rawType == ActionBinding.class){
             return (TypeAdapter<T>) new DataWrapperAdapter();
         }else if(rawType == AttributeValue.class){
             return (TypeAdapter<T>) getFallbackAdapter(gson);
         }else if(rawType == ValueModel.class){
-            return new RuntimeTypeAdapter<>(gson, new ContentAdapter(gson), ValueModel.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new ContentAdapter(gson), ValueModel.class);
         }else if(rawType == Wrapper.class){
-            return new RuntimeTypeAdapter<>(gson, new MediaAdapter(gson), Wrapper.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new MediaAdapter(gson), Wrapper.class);
         }else if(rawType == ProductGenericValue.class){
-            return  new RuntimeTypeAdapter<>(gson, new FormattedDataAdapter(gson), ProductGenericValue.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new FormattedDataAdapter(gson), ProductGenericValue.class);
         }else if(rawType == Item.class){
-            return  new RuntimeTypeAdapter<>(gson, new OperandAdapter(gson), Item.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new OperandAdapter(gson), Item.class);
         }else if(rawType == ContainerItem.class){
-            return new RuntimeTypeAdapter<>(gson, new OperationOperandAdapter(gson), ContainerItem.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new OperationOperandAdapter(gson), ContainerItem.class);
         }else if(rawType == TextItem.class){
             return (TypeAdapter<T>) new OperandTypeAdapter2();
         }else if(rawType == ImageItem.class){
@@ -198,11 +198,11 @@ public class AdapterFactory implements TypeAdapterFactory {
         }else if(rawType == VideoItem.class){
             return (TypeAdapter<T>) new NewPageLoadOperandAdapter();
         }else if(rawType == CyvaLorItem.class) {
-            return new RuntimeTypeAdapter<>(gson, new NotificationAdapter(gson), CyvaLorItem.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new NotificationAdapter(gson), CyvaLorItem.class);
         }else if(rawType == CuePoint.class){
-            return new RuntimeTypeAdapter<>(gson, new CuePointAdapter(gson), CuePoint.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new CuePointAdapter(gson), CuePoint.class);
         }else if(rawType == Node.class){
-            return new RuntimeTypeAdapter<>(gson, new ReviewMediaAdapter(gson), Node.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new ReviewMediaAdapter(gson), Node.class);
         }else {
             // Returning null leaves the type to Gson's other factories and its built-in handling.
             return null;
