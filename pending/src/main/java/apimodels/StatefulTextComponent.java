@@ -1,0 +1,9 @@
+package apimodels;
+
+import java.io.Serializable;
+
+/**
+ * Value the StagFactory adapter carries under one of its keys.
+ */
+public class StatefulTextComponent implements Serializable {
+}

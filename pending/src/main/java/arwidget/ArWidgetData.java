@@ -1,0 +1,9 @@
+package arwidget;
+
+import java.io.Serializable;
+
+/**
+ * Value the NpsWidgetDataTypeAdapter adapter carries under one of its keys.
+ */
+public class ArWidgetData implements Serializable {
+}

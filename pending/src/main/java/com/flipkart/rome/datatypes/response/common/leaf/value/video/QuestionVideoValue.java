@@ -1,0 +1,9 @@
+package com.flipkart.rome.datatypes.response.common.leaf.value.video;
+
+import java.io.Serializable;
+
+/**
+ * Value the CuePointAdapter adapter carries under one of its keys.
+ */
+public class QuestionVideoValue implements Serializable {
+}

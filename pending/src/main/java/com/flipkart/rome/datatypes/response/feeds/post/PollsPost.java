@@ -1,0 +1,9 @@
+package com.flipkart.rome.datatypes.response.feeds.post;
+
+import java.io.Serializable;
+
+/**
+ * Value the FeedPostContentAdapter adapter carries under one of its keys.
+ */
+public class PollsPost implements Serializable {
+}

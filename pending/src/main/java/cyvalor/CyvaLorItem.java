@@ -1,0 +1,23 @@
+package cyvalor;
+
+import app.item.ContainerItem;
+import java.io.Serializable;
+import java.util.Map;
+import model.TooltipContent;
+
+/**
+ * Value the NotificationAdapter adapter carries under one of its keys.
+ */
+public class CyvaLorItem implements Serializable {
+    public Integer ttl;
+    public ContainerItem dismissal;
+    public Integer triggerDelay;
+    public Boolean forcedShow;
+    public ContainerItem trigger;
+    public String gnId;
+    public String instanceId;
+    public String elementId;
+    public Map<String, Object> trackingData;
+    public String gnType;
+    public TooltipContent data;
+}

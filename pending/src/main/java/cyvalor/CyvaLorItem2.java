@@ -1,0 +1,9 @@
+package cyvalor;
+
+import java.io.Serializable;
+
+/**
+ * Value the NotificationAdapter adapter carries under one of its keys.
+ */
+public class CyvaLorItem2 implements Serializable {
+}

@@ -1,0 +1,9 @@
+package exchange;
+
+import java.io.Serializable;
+
+/**
+ * Value the ProductCardAdapter adapter carries under one of its keys.
+ */
+public class ExchangeInfo implements Serializable {
+}

@@ -1,0 +1,9 @@
+package flights;
+
+import java.io.Serializable;
+
+/**
+ * Value the FlightInfoTypeAdapter adapter carries under one of its keys.
+ */
+public class AmenitiesInfo implements Serializable {
+}

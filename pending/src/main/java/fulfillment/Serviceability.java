@@ -1,0 +1,9 @@
+package fulfillment;
+
+import java.io.Serializable;
+
+/**
+ * Value the ProductCardData, ProductCardDataAdapter adapters carry under one of its keys.
+ */
+public class Serviceability implements Serializable {
+}

@@ -1,0 +1,9 @@
+package grades;
+
+import java.io.Serializable;
+
+/**
+ * Value the SwatchAdapter adapter carries under one of its keys.
+ */
+public class Grade implements Serializable {
+}

@@ -1,0 +1,9 @@
+package model;
+
+import java.io.Serializable;
+
+/**
+ * Value the StagFactory adapter carries under one of its keys.
+ */
+public class Callout2 implements Serializable {
+}

@@ -1,0 +1,9 @@
+package navigationmodel;
+
+import java.io.Serializable;
+
+/**
+ * Value the PageTypeAdapter adapter carries under one of its keys.
+ */
+public class GuidedNavItem implements Serializable {
+}

@@ -1,0 +1,9 @@
+package offer;
+
+import java.io.Serializable;
+
+/**
+ * Value the ProductDetailsData, ProductDetailsTypeAdapter adapters carry under one of its keys.
+ */
+public class OfferSummary implements Serializable {
+}

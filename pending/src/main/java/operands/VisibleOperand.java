@@ -1,0 +1,9 @@
+package operands;
+
+import java.io.Serializable;
+
+/**
+ * Value the CyvaLorOperandAdapter adapter carries under one of its keys.
+ */
+public class VisibleOperand implements Serializable {
+}

@@ -1,0 +1,9 @@
+package pagemodels;
+
+import java.io.Serializable;
+
+/**
+ * Value the PageContextAdapter adapter carries under one of its keys.
+ */
+public class AllReviewsContext implements Serializable {
+}

@@ -1,0 +1,9 @@
+package qna;
+
+import java.io.Serializable;
+
+/**
+ * Value the PageContextAdapter adapter carries under one of its keys.
+ */
+public class ProductQnaPageContext implements Serializable {
+}

@@ -1,0 +1,9 @@
+package trackingmodel;
+
+import java.io.Serializable;
+
+/**
+ * Value the PageTypeAdapter adapter carries under one of its keys.
+ */
+public class PageTracking implements Serializable {
+}

@@ -1,0 +1,9 @@
+package vernacular;
+
+import java.io.Serializable;
+
+/**
+ * Value the ActionResponseAdapter adapter carries under one of its keys.
+ */
+public class VernacularRecord implements Serializable {
+}
