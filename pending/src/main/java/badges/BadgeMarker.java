@@ -3,7 +3,7 @@ package badges;
 import java.util.List;
 
 import entity.RecordMarker;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * priority is boxed, so null stays distinct from a priority of 0.

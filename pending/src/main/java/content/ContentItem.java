@@ -1,6 +1,6 @@
 package content;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.BaseComponent;
 import app.ui.DetailedRecord;

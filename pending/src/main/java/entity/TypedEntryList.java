@@ -3,7 +3,7 @@ package entity;
 import java.util.List;
 
 import app.model4.MediaAdapters;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * T must extend MediaAdapters, and each entry is wrapped in a ValueWrapper.

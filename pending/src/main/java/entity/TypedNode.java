@@ -8,7 +8,7 @@ import java.util.Map;
 import app.model4.Footer;
 import app.model4.WidgetHeader;
 import app.model4.Payload;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * type is a plain string, base accepts any RecordMarker subclass, and slots maps names to Payload

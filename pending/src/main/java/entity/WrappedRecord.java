@@ -1,7 +1,7 @@
 package entity;
 
 import app.model4.RichCard;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Serializes through RecordMarker, so a non-null wrapper and its contents must be Serializable.

@@ -1,6 +1,6 @@
 package errors;
 
-import fetch.ErrorInfo;
+import error.ErrorInfo;
 
 /**
  * No message or cause reaches the superclass, so getMessage returns null.

@@ -21,7 +21,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.LoginParentCallback
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.utils.LoginUtils
 import com.flipkart.shopsy.utils.PhoneUtils
-import app.data.ValueWrapper
+import wrapper.ValueWrapper
 
 class LoginInputWidget : BaseWidget() {
     private lateinit var button: TextView

@@ -18,7 +18,7 @@ import app.analytics2.OmnitureTracker;
 import app.ui2.CountryCodeDialog;
 import app.country.CountryCodeItem;
 import app.experiment.AbEventTracker;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.login.LoginWidgetData;
 
 import android.annotation.SuppressLint;

@@ -22,7 +22,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.utils.ColorUtils
-import app.data.ValueWrapper
+import wrapper.ValueWrapper
 
 class SpannableTextWidget : BaseWidget() {
     private var textView: TextView? = null

@@ -11,7 +11,7 @@ import app.catalog.GroupedItems;
 import app.offers.Offer;
 import app.review.ReviewSummary;
 import app.serviceability.Badge;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class ListingDetails extends ListingBase {
     public CartSummary priceInfo;

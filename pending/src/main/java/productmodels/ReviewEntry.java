@@ -6,9 +6,9 @@ import app.model4.Action;
 
 import app.catalog.ItemCollection;
 
-import app.action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model3.ComponentState;
 
@@ -24,6 +24,6 @@ public class ReviewEntry implements Serializable {
     public String text;
     public Action icon;
     public Action secondaryIcon;
-    public WidgetAction action;
+    public RenderableAction action;
     public ComponentState tracking;
 }

@@ -1,7 +1,7 @@
 package selection;
 
 import app.model4.AnnouncementValue;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Adds wrapped error and footer announcements to SelectionPanel; both default to null.

@@ -3,7 +3,7 @@ package selection;
 import app.model.widget.SelectableItem;
 import app.model4.AnnouncementValue;
 import app.model4.BaseModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 import java.util.Map;

@@ -2,7 +2,7 @@ package selection;
 
 import app.model4.AnnouncementValue;
 import app.model4.BaseModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

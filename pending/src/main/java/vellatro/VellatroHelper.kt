@@ -23,7 +23,7 @@ import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetProviderUtils
 import com.flipkart.shopsy.voice.vellatro.tts.TtsEvent
 import model.checkout.CheckoutInfo
-import common.ValueWrapper
+import wrapper.ValueWrapper
 import com.google.gson.JsonObject
 
 object VellatroHelper {

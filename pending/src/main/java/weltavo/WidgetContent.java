@@ -1,6 +1,6 @@
 package weltavo;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model4.BaseModel;
 import app.model4.ButtonData;

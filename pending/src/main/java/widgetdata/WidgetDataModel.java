@@ -1,6 +1,6 @@
 package widgetdata;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.BaseComponent;
 import app.ui.ImageComponent;

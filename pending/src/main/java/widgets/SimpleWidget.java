@@ -1,7 +1,7 @@
 package widgets;
 
 import app.cart.model.ProductPageData;
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
 import app.model8.BaseEntity;
 import app.ui.BaseComponent;

@@ -4,7 +4,7 @@ import com.flipkart.shopsy.R;
 
 import error.messages.ErrorMessages;
 
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import network.ApiCallback;
 

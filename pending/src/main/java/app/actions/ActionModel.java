@@ -1,6 +1,6 @@
 package app.actions;
 
-import rome.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.io.Serializable;
 
@@ -9,6 +9,6 @@ import java.io.Serializable;
  */
 public class ActionModel implements Serializable {
     public String label;
-    public WidgetAction action;
+    public RenderableAction action;
     public String query;
 }

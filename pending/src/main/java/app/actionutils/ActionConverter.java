@@ -4,13 +4,12 @@ import config.ReactBundleConfig;
 
 import navigation.PageRouter;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.newmultiwidget.ActionResult;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
 
 import java.io.Serializable;
 
-import rome.WidgetAction;
 
 public class ActionConverter {
     public static String getBundleName(PageRouter pageRouter, String id) {
@@ -23,7 +22,7 @@ public class ActionConverter {
         }
     }
 
-    public static String getResultKey(Action result) {
+    public static String getResultKey(RenderableAction result) {
         if (result == null) return null;
         // Null when resultKey is absent or not a String.
         return getAsString(result.params.get("resultKey"));
@@ -41,13 +40,13 @@ public class ActionConverter {
         }
     }
 
-    public static void updateAction(Action action, String bundleName, String screenName) {
+    public static void updateAction(RenderableAction action, String bundleName, String screenName) {
         action.params.put("bundleName", bundleName);
         action.params.put("screenName", screenName);
     }
 
-    public static Action getMapiFromRomeAction(WidgetAction romeAction) {
-        Action mapiAction = new Action();
+    public static RenderableAction getMapiFromRomeAction(RenderableAction romeAction) {
+        RenderableAction mapiAction = new RenderableAction();
         mapiAction.screenType = romeAction.screenType;
         mapiAction.url = romeAction.url;
 
@@ -60,23 +59,23 @@ public class ActionConverter {
         return mapiAction;
     }
 
-    public static WidgetAction getRomeFromMapiAction(Action mapiAction) {
-        WidgetAction romeAction = new WidgetAction();
+    public static RenderableAction getRomeFromMapiAction(RenderableAction mapiAction) {
+        RenderableAction romeAction = new RenderableAction();
         // Throws NullPointerException when actionType is null.
         romeAction.actionType = mapiAction.actionType.toString();
         romeAction.screenType = mapiAction.screenType;
         romeAction.url = mapiAction.url;
         romeAction.tracking = mapiAction.tracking;
         romeAction.params.putAll(mapiAction.params);
-        // A null type keeps the default type of the new WidgetAction.
+        // A null type keeps the default type of the new RenderableAction.
         if (mapiAction.type != null) {
             romeAction.type = mapiAction.type;
         }
         return romeAction;
     }
 
-    public static Action getResultAction(ActionResult result) {
-        Action action = new Action();
+    public static RenderableAction getResultAction(ActionResult result) {
+        RenderableAction action = new RenderableAction();
         action.type = "RESULT";
         Serializable value = result.value;
         // A null value leaves params empty, so the key is dropped.

@@ -4,7 +4,7 @@ import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
 import payloads.ProductPayload;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 import java.util.List;
 

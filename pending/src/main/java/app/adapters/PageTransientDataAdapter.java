@@ -7,7 +7,7 @@ import logging.ErrorLogger;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 public class PageTransientDataAdapter implements ColumnAdapter<WidgetPageUpdate, String> {
 

@@ -1,5 +1,7 @@
 package app.adapters;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -27,7 +29,7 @@ public class PageTransientDataTypeAdapter extends TypeAdapter<WidgetPageUpdate> 
      */
     private TypeAdapter<Map<String, TransientDataModel>> getMapAdapter(){
         if (mapAdapter == null){
-            mapAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, new TransientDataModelTypeAdapter(gson), new qj.a_2.s_2<>());
+            mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, new TransientDataModelTypeAdapter(gson), new CommonAdapters.MapConstructor<>());
         }
         return mapAdapter;
     }

@@ -5,7 +5,7 @@ import app.model4.Wrapper;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 /**
  * No exception is caught here, so decode failures reach the caller unchanged.

@@ -6,7 +6,7 @@ import transientdata.TransientDataModel;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 public class TransientDataModelAdapter implements ColumnAdapter<TransientDataModel, String> {
 

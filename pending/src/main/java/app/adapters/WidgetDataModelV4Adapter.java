@@ -5,7 +5,7 @@ import widgetdata.WidgetDataEnvelope;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 /**
  * Decode catches nothing, so parse failures surface to whoever called decode.

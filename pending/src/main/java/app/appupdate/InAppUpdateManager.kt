@@ -5,7 +5,7 @@ import android.content.Context
 import app.analytics2.OmnitureTracker
 import app.cart.model.NavigationData
 import app.log.Logger2
-import app.model7.ValueWrapper
+import wrapper.ValueWrapper
 import app.model8.BaseEntity
 import app.response.TimedEvent
 import app.ui.BaseComponent

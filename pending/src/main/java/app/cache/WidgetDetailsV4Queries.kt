@@ -8,7 +8,7 @@ import app.model3.WidgetComponent
 import com.squareup.sqldelight.db.SqlDriver
 import app.ui.WidgetHeader
 import app.util.copyOnWriteList
-import app.value.ValueWrapper
+import wrapper.ValueWrapper
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 

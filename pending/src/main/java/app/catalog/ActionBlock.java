@@ -1,7 +1,7 @@
 package app.catalog;
 
 import app.model4.BaseModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class ActionBlock extends BaseModel {
     public ValueWrapper<Caption> primaryAction;

@@ -3,7 +3,7 @@ package app.catalog;
 import app.model4.BaseModel;
 import app.model4.Page;
 import payloads.ProductPayload;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class Campaign extends BaseModel {
     public String name;

@@ -8,7 +8,7 @@ import app.ui.CalloutData;
 
 import app.claim.Claim;
 
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.Serializable;
 

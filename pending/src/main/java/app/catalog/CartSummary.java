@@ -11,7 +11,7 @@ import app.lookup.Offer;
 import app.lookup.Section;
 import app.model4.BaseModel;
 import app.model4.Divider;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class CartSummary extends BaseModel {
     /**

@@ -2,7 +2,7 @@ package app.catalog;
 
 import app.model4.Action;
 import app.model4.BaseModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class Choice extends BaseModel {
     /**

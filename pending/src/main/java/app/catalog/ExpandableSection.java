@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.model4.AnnouncementValue;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Serializable, so non-null field values must also be serializable at runtime.

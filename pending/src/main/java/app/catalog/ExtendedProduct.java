@@ -13,7 +13,7 @@ import app.dto2.OfferState;
 
 import app.model4.SizeChart;
 
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

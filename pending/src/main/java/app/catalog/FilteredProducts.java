@@ -3,7 +3,7 @@ package app.catalog;
 import java.util.List;
 
 import app.model4.AnnouncementValue;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class FilteredProducts extends ProductFilters {
     /**

@@ -4,7 +4,7 @@ import app.model4.Action;
 import app.model4.BaseModel;
 import app.model4.ButtonData2;
 import app.model4.MediaModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Each slot is a separate wrapper, and any of the four may be null.

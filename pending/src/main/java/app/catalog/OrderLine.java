@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.filter.Sorting;
-import app.model.common.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.model4.BaseModel;
 
 public class OrderLine extends BaseModel {
@@ -26,7 +26,7 @@ public class OrderLine extends BaseModel {
 
     public String lineLabel;
 
-    public List<WidgetAction> choices;
+    public List<RenderableAction> choices;
 
     public String lineTitle;
 

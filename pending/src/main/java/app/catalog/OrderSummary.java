@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.filter.Filter;
 import app.model4.Text;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Serializable, so the customer and flags objects must be serializable too; both of those types

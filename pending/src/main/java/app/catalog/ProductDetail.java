@@ -9,7 +9,7 @@ import java.util.List;
 import app.model.common.Tag2;
 import app.model4.BaseModel;
 import app.model4.CountData;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class ProductDetail extends BaseModel {
     public String sku;

@@ -6,7 +6,7 @@ import app.model.widget.WidgetGroup;
 import app.model4.BaseModel;
 import app.model4.EmojiData;
 import app.model4.MediaModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class ProductDetails extends BaseModel {
     public String title;

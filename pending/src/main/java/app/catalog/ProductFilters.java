@@ -5,7 +5,7 @@ import java.util.List;
 import app.filter.Facet;
 import app.model4.BaseModel;
 import app.summary.Summary;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class ProductFilters extends BaseModel {
     public Summary sortOrder;

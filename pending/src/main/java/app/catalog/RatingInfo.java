@@ -3,7 +3,7 @@ package app.catalog;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 
 import app.model4.BaseModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class RatingInfo extends BaseModel {
     public RatingValue rating;

@@ -3,7 +3,7 @@ package app.catalog;
 import java.util.List;
 
 import app.filter.Filter;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Extends ReviewItem, so it carries every review field plus these four.

@@ -13,7 +13,7 @@ import app.model4.BaseModel;
 import app.model4.Text;
 import app.spotlight.Spotlight;
 import app.tags.ProductCardTag;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class ReviewItem extends BaseModel {
     public String id;

@@ -3,7 +3,7 @@ package app.catalog;
 import java.util.List;
 
 import productmodels.ReviewEntry;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Third level of the review chain; inherits every ReviewItem and ReviewDetail field.

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.model.common.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 /**
  * Adds value and choice fields on top of everything OrderLine declares.
@@ -12,9 +12,9 @@ public class SelectedOption extends OrderLine {
 
     public String unit;
 
-    public WidgetAction choice;
+    public RenderableAction choice;
 
     public boolean required;
 
-    public WidgetAction fallback;
+    public RenderableAction fallback;
 }

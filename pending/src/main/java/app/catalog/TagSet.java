@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model4.AnnouncementValue;
 import app.model4.BaseModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class TagSet extends BaseModel {
     public ValueWrapper<AnnouncementValue> tags;

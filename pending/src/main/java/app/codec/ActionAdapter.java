@@ -3,17 +3,17 @@ package app.codec;
 import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
-import app.serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
 
 /**
- * Stores an Action in a SQLDelight column as its serialized string.
+ * Stores an RenderableAction in a SQLDelight column as its serialized string.
  */
-public class ActionAdapter implements ColumnAdapter<Action, String> {
+public class ActionAdapter implements ColumnAdapter<RenderableAction, String> {
     private Serializer serializer;
 
     public ActionAdapter() {
@@ -25,8 +25,8 @@ public class ActionAdapter implements ColumnAdapter<Action, String> {
      * handle null.
      */
     @Override
-    public Action decode(String actionStr) {
-        Action action;
+    public RenderableAction decode(String actionStr) {
+        RenderableAction action;
         try {
             action = serializer.deserializeAction(actionStr);
         } catch (JsonSyntaxException e) {
@@ -37,7 +37,7 @@ public class ActionAdapter implements ColumnAdapter<Action, String> {
     }
 
     @Override
-    public String encode(Action action) {
+    public String encode(RenderableAction action) {
         return serializer.serialize(action);
     }
 

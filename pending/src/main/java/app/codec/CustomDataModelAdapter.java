@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.customdata.CustomDataModel;
-import app.serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;

@@ -7,11 +7,11 @@ import com.squareup.sqldelight.ColumnAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.event.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import app.serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
-public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, WidgetAction>, String> {
+public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, RenderableAction>, String> {
     private Serializer serializer;
 
     public EventPageMapAdapter() {
@@ -22,8 +22,8 @@ public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, Widget
      * Nothing is caught here, so deserialization errors reach the caller.
      */
     @Override
-    public HashMap<String, WidgetAction> decode(String eventPageMapStr) {
-        HashMap<String,WidgetAction>
+    public HashMap<String, RenderableAction> decode(String eventPageMapStr) {
+        HashMap<String,RenderableAction>
                 eventPageMap = serializer.deserializeHashMap$PageEventType$Action(eventPageMapStr);
         return eventPageMap;
     }
@@ -32,10 +32,10 @@ public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, Widget
      * Accepts any Map. A HashMap is used as is, any other map is copied into one, and null input
      * returns null.
      */
-    public String encodeGenericMap(Map<String, WidgetAction> eventPageMap) {
-        HashMap<String, WidgetAction> eventPageMapObject = null;
+    public String encodeGenericMap(Map<String, RenderableAction> eventPageMap) {
+        HashMap<String, RenderableAction> eventPageMapObject = null;
         if (eventPageMap instanceof HashMap) {
-            eventPageMapObject = (HashMap<String, WidgetAction>) eventPageMap;
+            eventPageMapObject = (HashMap<String, RenderableAction>) eventPageMap;
         } else if (eventPageMap != null) {
             eventPageMapObject = new HashMap<>(eventPageMap);
         }
@@ -48,7 +48,7 @@ public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, Widget
     }
 
     @Override
-    public String encode(HashMap<String, WidgetAction> eventPageMap) {
+    public String encode(HashMap<String, RenderableAction> eventPageMap) {
         return serializer.serializeEventPageMap(eventPageMap);
     }
 

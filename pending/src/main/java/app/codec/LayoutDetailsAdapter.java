@@ -4,7 +4,7 @@ import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
 import app.pagelayout.PageLayout;
-import app.serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;

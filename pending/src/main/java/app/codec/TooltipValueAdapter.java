@@ -5,7 +5,7 @@ import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
 
-import app.serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 /**
  * Column adapter that stores a TooltipValue as serialized text.

@@ -3,7 +3,7 @@ package app.codec;
 import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
-import app.serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import app.widgettracking.WidgetTracking;
 
 import com.flipkart.shopsy.gson.Serializer;

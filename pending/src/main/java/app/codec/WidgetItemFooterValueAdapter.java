@@ -4,7 +4,7 @@ import com.google.gson.JsonSyntaxException;
 
 import app.logging.ErrorLogger;
 import app.model4.Footer;
-import app.serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.shopsy.gson.Serializer;

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import entity.TypedNode;
 
 import com.flipkart.shopsy.gson.Serializer;

@@ -7,7 +7,7 @@ import app.compare.model.Basket;
 import app.compare.model.CompareRequest;
 import app.compare.model.ProductContext;
 import app.network.ResultCallback;
-import app.network.error.ErrorInfo;
+import error.ErrorInfo;
 
 import android.content.Context;
 import android.text.TextUtils;

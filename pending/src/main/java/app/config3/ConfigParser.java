@@ -1,6 +1,6 @@
 package app.config3;
 
-import Ai.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

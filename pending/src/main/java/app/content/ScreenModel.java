@@ -2,7 +2,7 @@ package app.content;
 
 import grading.Grade;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model4.BaseModel;
 import app.model4.CountData;

@@ -11,7 +11,7 @@ import models.DeviceDetails;
 
 import device.DeviceInfo;
 
-import network.ErrorInfo;
+import error.ErrorInfo;
 
 import cookie.CookieUtils;
 

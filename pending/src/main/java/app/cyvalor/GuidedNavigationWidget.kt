@@ -14,7 +14,7 @@ import model2.TabBlock
 import app.ui.CalloutComponentData
 import app.ui.CalloutData
 import app.ui.ImageComponent
-import app.value.ValueWrapper
+import wrapper.ValueWrapper
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.ViewIds
 import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView

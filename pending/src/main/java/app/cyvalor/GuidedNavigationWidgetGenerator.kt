@@ -3,7 +3,7 @@ package app.cyvalor
 import app.cart.model.ProductPageData
 import app.model8.BaseEntity
 import app.ui.WidgetHeader
-import app.value.ValueWrapper
+import wrapper.ValueWrapper
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.generators.WidgetGenerator
 

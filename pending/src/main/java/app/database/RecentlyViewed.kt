@@ -1,7 +1,7 @@
 package app.database
 
 import app.event.ResponseDataEvent
-import app.model.ValueWrapper
+import wrapper.ValueWrapper
 import app.ui.WidgetHeader
 
 data class RecentlyViewed(

@@ -7,7 +7,7 @@ import app.nav.CyvaLorItem
 import app.ui.FooterWidgetModel
 import app.ui.NamespacedKey
 import app.ui.WidgetHeader
-import app.value.ValueWrapper
+import wrapper.ValueWrapper
 import com.squareup.sqldelight.ColumnAdapter
 import model.product.ProductModel
 

@@ -2,12 +2,12 @@ package app.document;
 
 import java.io.Serializable;
 
-import app.widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 /**
- * Pairs a string key with one WidgetAction value; both start null.
+ * Pairs a string key with one RenderableAction value; both start null.
  */
 public class Entry implements Serializable {
     public String key;
-    public WidgetAction value;
+    public RenderableAction value;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import app.model3.ErrorInfo;
+import error.ErrorInfo;
 
 public class ErrorMessages {
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.fragments.FragmentFactory;
 import com.flipkart.shopsy.fragments.WebViewFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.ReactNativeFragment;
@@ -78,13 +78,13 @@ public class FragmentRegistry {
             if (fragmentFactoryClass == ReactNativeFragment.class) {
                 return ReactNativeFragment
                         .newInstance(context, bundleName, screenName,
-                                (Action) bundle.getSerializable("action"));
+                                (RenderableAction) bundle.getSerializable("action"));
             }
             if (TextUtils.isEmpty(projectName)) {
                 throw new IllegalStateException("ProjectName cannot be empty while initializing react fragment");
             }
             return MultiWidgetReactFactory.newInstance(context, bundleName, screenName, projectName,
-                    (Action) bundle.getSerializable("action"));
+                    (RenderableAction) bundle.getSerializable("action"));
         }
         // Other classes use the registry; the whole bundle, even null, becomes the fragment's
         // arguments.

@@ -7,7 +7,7 @@ import com.flipkart.shopsy.customviews.FkSnackBar
 import com.flipkart.shopsy.inappupdate.InAppUpdateActionType
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.InstallState
-import actions.WidgetAction
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction
 import java.util.HashMap
 
 class InAppUpdateHelper {
@@ -49,8 +49,8 @@ class InAppUpdateHelper {
 		 * Builds an "IN_APP_UPDATE" action carrying the given type under "ACTION_TYPE". It needs
 		 * no login and starts with empty extras.
 		 */
-		fun getInAppUpdateAction(actionType: InAppUpdateActionType): WidgetAction {
-            val action = WidgetAction()
+		fun getInAppUpdateAction(actionType: InAppUpdateActionType): RenderableAction {
+            val action = RenderableAction()
             action.type = "IN_APP_UPDATE"
             val params = HashMap<String, Any>()
             params["ACTION_TYPE"] = actionType

@@ -2,7 +2,7 @@ package app.items;
 
 import java.io.Serializable;
 
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model4.ButtonData2;
 
 /**

@@ -10,7 +10,7 @@ import com.flipkart.rome.datatypes.response.session.v1.SessionResponse
 import com.flipkart.shopsy.init.FlipkartApplication
 import okhttp3.Headers
 import okhttp3.Request
-import httperror.ErrorInfo
+import error.ErrorInfo
 
 class KevlarTokenHandler : KevlarClient {
     override fun addKevlarSessionKeysHeader(

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import java.util.List;
 
 import app.model4.BaseModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Adapter over wrapped models; every row shares one click listener and one impression info.

@@ -14,9 +14,9 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 
-import app.actions.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.model4.BaseModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.widget.model.WidgetItem;
 
 /**
@@ -54,7 +54,7 @@ public class LanguageItemViewHolder extends RecyclerView.ViewHolder {
             } else {
                 iconView.setVisibility(View.GONE);
             }
-            WidgetAction action = wrapper.action;
+            RenderableAction action = wrapper.action;
             // The tag carries the action for the click handler; widget_info_tag adds the position
             // for impression tracking.
             if (action != null) {

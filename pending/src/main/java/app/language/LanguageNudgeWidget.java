@@ -27,14 +27,14 @@ import app.analytics.AbTracker;
 import app.multiwidget.WidgetModel;
 import app.multiwidget.data.WidgetDataEnvelope;
 
-import app.actions.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import app.model4.Page;
 import app.model4.Text;
 
 import app.catalog.SponsoredItem;
 
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.widget.model.WidgetPage;
 
@@ -153,9 +153,9 @@ public class LanguageNudgeWidget extends BaseWidget {
     @Override
     public void onClick(View v) {
         Object wtag = v.getTag();
-        // Only views tagged with a WidgetAction react to clicks.
-        if (wtag instanceof WidgetAction) {
-            WidgetAction widgetAction = ((WidgetAction) wtag);
+        // Only views tagged with a RenderableAction react to clicks.
+        if (wtag instanceof RenderableAction) {
+            RenderableAction widgetAction = ((RenderableAction) wtag);
             // A String locale marks a language pick; the continue check runs only when no such
             // locale is present.
             Object locale = widgetAction.args.get("locale");
@@ -182,7 +182,7 @@ public class LanguageNudgeWidget extends BaseWidget {
             SponsoredItem nudgeText = vw.value;
             if (nudgeText != null) {
                 textView.setText(nudgeText.tag);
-                WidgetAction action = vw.action;
+                RenderableAction action = vw.action;
                 if (action != null) {
                     textView.setTag(action);
                     // CTA type is 7 for select, 41 for continue, otherwise 4; select is checked
@@ -203,7 +203,7 @@ public class LanguageNudgeWidget extends BaseWidget {
      * Continue means an explicit continue type, or a NAVIGATION action with no URL; && binds
      * before ||.
      */
-    private boolean isContinueAction(WidgetAction widgetAction) {
+    private boolean isContinueAction(RenderableAction widgetAction) {
         return "continue".equalsIgnoreCase(widgetAction.params.get("vernacActionType")) ||
                 "NAVIGATION".equalsIgnoreCase(widgetAction.type) && widgetAction.url == null;
     }

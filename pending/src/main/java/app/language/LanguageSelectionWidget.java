@@ -12,7 +12,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 
-import app.actions.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.actions.WidgetAttributes;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import app.model4.WidgetHeader;
 
 import entity.RecordMarker;
 
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.widget.model.WidgetItemList;
 
@@ -71,12 +71,12 @@ public class LanguageSelectionWidget extends BaseWidget {
     @Override
     public void onClick(View v) {
         Object wtag = v.getTag();
-        if (wtag instanceof WidgetAction) {
+        if (wtag instanceof RenderableAction) {
             // Only a language param triggers tracking; the base handler still runs for any action
             // tag.
-            String lang = ((WidgetAction) wtag).params.get("language");
+            String lang = ((RenderableAction) wtag).params.get("language");
             if(lang != null) {
-                String source = ((WidgetAction) wtag).params.get("source");
+                String source = ((RenderableAction) wtag).params.get("source");
                 // The source defaults to the pop-up label when the params omit it.
                 AbTracker.sendVernacularSelection(lang, source == null ? "Selection pop up" : source);
             }

@@ -8,7 +8,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.permissions.Permissions;
 import com.flipkart.youtubeview.YouTubePlayerView;
 
-import app.actions.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.image.ImageRequestBuilder;
 import app.player.PlayerEventListener;
 
@@ -35,7 +35,7 @@ public interface LanguageWidgetHost extends MultiWidgetHost2 {
     @Override
     ProductPageFragment.PageDetails getPageDetails();
 
-    void performLocaleSelection(WidgetAction widgetAction);
+    void performLocaleSelection(RenderableAction widgetAction);
 
     /**
      * Takes an Object, so any snack bar type compiles here without a type check.

@@ -16,7 +16,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 
 import app.model4.Page;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.widget.model.WidgetLayout;
 
 /**

@@ -1,6 +1,6 @@
 package app.listing;
 
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model4.Action;
 import app.model4.BaseModel;
 import app.model4.ButtonData;

@@ -3,7 +3,7 @@ package app.listing;
 import java.util.List;
 
 import app.catalog.ItemCollection;
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model4.Action;
 import app.model4.BaseModel;
 import app.model4.DetailInfo;

@@ -6,9 +6,9 @@ import app.label.LabelWidget;
 import app.product.model.ProductBaseWidget;
 import app.ui.TitleText;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import com.flipkart.android.configmodel.LanguageConfig;
 import com.flipkart.shopsy.R;

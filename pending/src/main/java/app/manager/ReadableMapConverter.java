@@ -34,8 +34,8 @@ public class ReadableMapConverter {
     private static TypeAdapter<Map<String, String>> getMapAdapter() {
         // Built on first use and reused for later conversions.
         if (mapAdapterCache == null) {
-            mapAdapterCache = new CommonAdapters.MapAdapter<String, String>(
-                    TypeAdapters.A, TypeAdapters.A, new CommonAdapters.MapConstructor<>());
+            mapAdapterCache = new CommonAdapters.MapAdapter<>(
+                    TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
         }
         return mapAdapterCache;
     }

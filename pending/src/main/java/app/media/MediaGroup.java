@@ -2,7 +2,7 @@ package app.media;
 
 import app.ui.ButtonData;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.Serializable;
 

@@ -4,7 +4,7 @@ import app.ui.BaseComponent;
 
 import java.util.List;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Each slide is a Slider wrapped in ValueWrapper. The list may be null.

@@ -5,7 +5,7 @@ import app.ui.BaseComponent;
 
 import models.ContentBundle;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Holds one wrapped child rather than a list, plus a layout.

@@ -1,6 +1,6 @@
 package app.model12;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Inherits every Layout2 field. Header, body and footer each wrap one Option.

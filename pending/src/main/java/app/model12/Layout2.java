@@ -5,7 +5,7 @@ import app.ui.BaseComponent;
 import java.util.List;
 import java.util.Map;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.flag.Flag;
 
 /**

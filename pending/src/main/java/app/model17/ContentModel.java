@@ -1,6 +1,6 @@
 package app.model17;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model.order.Wrapper;
 

@@ -1,7 +1,7 @@
 package app.model3;
 
 import app.catalog.ItemCollection;
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model4.ButtonData;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package app.model4;
 
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import widget.Tag2;
 
@@ -22,7 +22,7 @@ public class Card implements Serializable {
     public List<ValueWrapper<TextValue>> primary;
     public List<ValueWrapper<TextValue>> secondary;
     public List<ValueWrapper<ReferenceLink>> links;
-    public WidgetAction action;
+    public RenderableAction action;
     public List<Tag2> tags;
 
 }

@@ -1,6 +1,6 @@
 package app.model4;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.model4;
 
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import widget.Tag2;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class FreebieTypeAdapters implements Serializable {
     public Boolean enabled;
-    public WidgetAction action;
+    public RenderableAction action;
     public List<Tag2> tags;
     public Page page;
     public List<ValueWrapper<TextValue>> primary;

@@ -11,7 +11,7 @@ import app.product.model.ProductPriceDetail;
 import app.product.model.ProductSectionList;
 import app.product.model.ProductTokenData;
 import app.tag.TagInfo;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.rome.datatypes.response.product.Titles;
 

@@ -2,7 +2,7 @@ package app.model4;
 
 import widget.PredictiveSearchItem;
 
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import wrapper.ValueWrapper;
 
@@ -33,7 +33,7 @@ public class SearchBarConfig extends BaseModel {
     public List<PredictiveSearchItem> suggestions;
     public List<ProductPayload> products;
     public boolean enabled;
-    public WidgetAction action;
+    public RenderableAction action;
     public String color;
     public String background;
     public String border;

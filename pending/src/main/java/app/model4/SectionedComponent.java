@@ -1,7 +1,7 @@
 package app.model4;
 
 import app.catalog.ProductAnalytics;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 import java.util.Map;

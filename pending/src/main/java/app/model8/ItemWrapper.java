@@ -2,7 +2,7 @@ package app.model8;
 
 import app.ui.CardWidget;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Entity whose only content is a wrapped card widget, so it can serve as a Widget payload.

@@ -2,7 +2,7 @@ package app.model8;
 
 import app.ui.BaseComponent;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import app.ui.WidgetHeader;
 
 import app.ui.NamespacedKey;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.Map;
 

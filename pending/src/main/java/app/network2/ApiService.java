@@ -173,7 +173,7 @@ import signupstatus.SignupStatusResponse;
 
 import signupstatusrequest.SignupStatusRequest;
 
-import summary.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import testsuite.TestSuite;
 

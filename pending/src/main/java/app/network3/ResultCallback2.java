@@ -1,7 +1,7 @@
 package app.network3;
 
 import app.api.ApiCallback;
-import app.apierror.ErrorInfo;
+import error.ErrorInfo;
 import app.cart.model.ApiEnvelope;
 import app.session.Call2;
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import app.cta.CtaActionList;
 import app.notification3.NotificationUtils;
-import app.notification3.StringUtils;
+import com.flipkart.shopsy.utils.StringUtils;
 import app.util.ParseUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;

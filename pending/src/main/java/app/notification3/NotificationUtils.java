@@ -1,5 +1,6 @@
 package app.notification3;
 
+import com.flipkart.shopsy.utils.StringUtils;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.NotificationChannel;

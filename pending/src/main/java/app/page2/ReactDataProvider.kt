@@ -7,7 +7,7 @@ import app.database.ScreenRecord
 import app.model.page2.BaseModel
 import app.model.page2.StateWrapper
 import app.network.callback.ApiCallback
-import app.network.error.ErrorInfo
+import error.ErrorInfo
 import app.network.request.ErrorResponse
 import app.pagefetch.PageCall
 import app.pagefetch.PageCallRegistry

@@ -10,7 +10,7 @@ import com.flipkart.shopsy.init.FlipkartApplication
 import retrofit2.Response
 import callback.ApiCallback
 import com.google.gson.JsonObject
-import networkerror.ErrorInfo
+import error.ErrorInfo
 
 class PageCall(
     private val pageRequest: StateWrapper,

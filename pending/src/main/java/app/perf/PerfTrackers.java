@@ -12,7 +12,7 @@ import com.flipkart.shopsy.utils.UrlUtils;
 
 import retrofit2.Response;
 
-import app.network.ErrorInfo;
+import error.ErrorInfo;
 
 public class PerfTrackers {
     /**

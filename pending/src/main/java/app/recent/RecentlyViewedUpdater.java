@@ -6,7 +6,7 @@ import database.WidgetRecordMappers;
 
 import app.cart.model.NavigationData;
 
-import app.widget.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.BaseComponent;
 import app.ui.WidgetHeader;

@@ -26,7 +26,7 @@ import com.flipkart.shopsy.utils.AsyncExecutor;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import app.actions.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
 
 import app.rows.RecentlyViewedRow;
 
-import app.wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
@@ -107,7 +107,7 @@ public class RecentlyViewedUpdater {
                 valueWrapper = new ValueWrapper<>();
                 // Position 0 becomes 1 in the tracking values. userPincode is what ends up under
                 // the action's "pid" param.
-                WidgetAction trackingInfo = createTrackingInfo(userPincode, 0,
+                RenderableAction trackingInfo = createTrackingInfo(userPincode, 0,
                         (productCard.titles!=null) ? productCard.titles.title : null , productCard.baseUrl);
                 valueWrapper.value = INSERT_PRODUCT_CARD_VALUE ? toProductCardValue(productCard) : productCard;
                 valueWrapper.action = trackingInfo;
@@ -213,7 +213,7 @@ public class RecentlyViewedUpdater {
      * Builds the product-page action for a new entry. position is 0-based on entry and 1-based in
      * every tracking value.
      */
-    private static WidgetAction createTrackingInfo(String pid, int position, String title, String baseUrl) {
+    private static RenderableAction createTrackingInfo(String pid, int position, String title, String baseUrl) {
         String nullSafeTitle;
         if(title != null) {
             nullSafeTitle = title;
@@ -221,7 +221,7 @@ public class RecentlyViewedUpdater {
             nullSafeTitle = "";
         }
         position++;
-        WidgetAction widgetAction = new WidgetAction();
+        RenderableAction widgetAction = new RenderableAction();
         widgetAction.screenType = "productPage";
         widgetAction.loginType="LOGIN_NOT_REQUIRED";
         if (!TextUtils.isEmpty(baseUrl)) {

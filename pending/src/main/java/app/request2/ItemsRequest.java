@@ -4,7 +4,7 @@ import app.model8.BaseEntity;
 import app.model12.FormLayout;
 import app.model12.TextNode;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Pairs FormLayout items with TextNode options, each held in a ValueWrapper.

@@ -4,7 +4,7 @@ import app.model8.BaseEntity;
 import app.model12.Container;
 import app.model12.FormLayout;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Pairs FormLayout products with Container offers, each held in a ValueWrapper.

@@ -2,7 +2,7 @@ package app.response;
 
 import app.model8.BaseEntity;
 import app.ui.BaseComponent;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class TimedEvent extends BaseEntity {
 

@@ -1,7 +1,7 @@
 package app.review;
 
 import app.api.ApiResponse;
-import app.errors.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.Set;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model4.RichCard;
 import entity.RecordMarker;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Grouped counterpart of SectionListResponse; each group and the rich card arrive wrapped.

@@ -2,7 +2,7 @@ package app.section;
 
 import app.catalog.ItemCollection;
 import app.model4.BaseModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Same fields as ItemDetails plus a wrapped item collection, but it is not a subclass of

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model4.RichCard;
 import entity.RecordMarker;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * As a RecordMarker it can be passed to validateData checks; each section arrives wrapped.

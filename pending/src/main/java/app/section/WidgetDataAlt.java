@@ -2,7 +2,7 @@ package app.section;
 
 import app.model4.BaseModel;
 import app.terms.TncDetails;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Like WidgetDataItem, but valueItem arrives wrapped, so readers must check both the wrapper and

@@ -2,7 +2,7 @@ package app.section;
 
 import app.model4.BaseModel;
 import app.terms.TncDetails;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Holds its value directly, whereas WidgetDataAlt wraps the same type in a ValueWrapper.

@@ -1,6 +1,6 @@
 package app.sections;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model8.BaseEntity;
 

@@ -14,7 +14,7 @@ import app.model.banner.ProductPreview
 import app.model.banner.TokenInfo
 import app.model.item.ExpandableItem
 import app.network.ApiCallback
-import app.network.error.ErrorInfo
+import error.ErrorInfo
 import app.request.ShareLinkRequest
 import app.request.ShareRequest
 import app.session.Call2

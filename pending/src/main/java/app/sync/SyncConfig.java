@@ -3,7 +3,7 @@ package app.sync;
 import app.product.model.ProductBaseWidget;
 import app.ui.DetailedRecord;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.Serializable;
 

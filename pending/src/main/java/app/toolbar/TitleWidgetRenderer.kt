@@ -10,7 +10,7 @@ import app.cart.model.NavigationData
 import app.model8.ListSection
 import app.model8.Tracking
 import app.ui.TitleText
-import app.model.ValueWrapper
+import wrapper.ValueWrapper
 import com.flipkart.shopsy.customviews.FkToolBarBuilder
 
 class TitleWidgetRenderer {

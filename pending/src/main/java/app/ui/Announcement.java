@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.cart.model.ContentModel;
 import app.product.model.ProductAttributeItem;
 import java.util.List;

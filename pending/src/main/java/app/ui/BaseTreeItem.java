@@ -2,7 +2,7 @@ package app.ui;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.ArrayList;
 import java.util.List;
 

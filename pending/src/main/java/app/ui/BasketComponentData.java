@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.product.model.ProductBaseWidget;
 
 public class BasketComponentData extends BaseComponent {

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.product.model.ProductContentData;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * DetailedRecord - Represents detailed record information.

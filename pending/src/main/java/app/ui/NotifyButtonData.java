@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

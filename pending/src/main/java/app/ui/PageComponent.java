@@ -3,7 +3,7 @@ package app.ui;
 import navigation.CyvaLorItem;
 import app.cart.model.LinkInfo;
 import app.cart.model.NavigationData;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.List;
 
 /**

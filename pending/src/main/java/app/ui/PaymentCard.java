@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class PaymentCard extends BaseComponent {
     public ImageComponent icon;

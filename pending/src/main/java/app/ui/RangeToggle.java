@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Deserializing a raw RangeToggle leaves T at the abstract BaseComponent, which Gson cannot

@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class StripComponentData extends BaseComponent {
     public ImageComponent image;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model.screen.ActionWidget;
 
 public class SwatchVariantButtonData extends ActionWidget {

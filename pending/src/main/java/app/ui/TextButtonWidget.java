@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class TextButtonWidget extends BaseComponent {
     public String title;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.cart.model.NavigationData;
 import app.cart.model.TextPair;
 import app.product.model.ProductAttributeItem;

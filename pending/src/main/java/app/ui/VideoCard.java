@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class VideoCard extends BaseComponent {
     public String title;

@@ -2,7 +2,7 @@ package app.viewholder;
 
 import app.ui.BaseComponent;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -9,7 +9,7 @@ import app.model8.BaseEntity;
 import app.ui.BaseComponent;
 import app.ui.WidgetHeader;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.view.LayoutInflater;
 import android.view.View;

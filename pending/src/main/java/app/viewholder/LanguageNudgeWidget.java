@@ -9,7 +9,7 @@ import app.product.model.ProductBaseWidget;
 import app.ui.ImageComponent;
 import app.ui.TitleText;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -4,7 +4,7 @@ import app.ui.BaseComponent;
 
 import app.cart.model.NavigationData;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.language.LanguageItem;
 

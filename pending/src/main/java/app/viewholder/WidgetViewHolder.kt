@@ -2,7 +2,7 @@ package app.viewholder
 
 import items.ImageTextItem
 
-import wrappers.ValueWrapper
+import wrapper.ValueWrapper
 
 import values.ImageValue
 

@@ -3,7 +3,7 @@ package app.viewholder;
 import app.ui.ImageComponent;
 import app.ui.TitleText;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.language.LanguageOption;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.flipkart.android.configmodel.ShopsyConfig;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.customwidget.WidgetActions;
 import com.flipkart.shopsy.fragments.WebViewFragment;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -23,7 +23,7 @@ public class WebViewArgsFactory {
      * Returns null when params are missing or url is empty. When flag is true, GET is forced and
      * the ads data is added.
      */
-    public static Bundle getArguments(Action action, boolean flag) {
+    public static Bundle getArguments(RenderableAction action, boolean flag) {
         Map<String, Object> args = action.getParams();
         if (args == null) {
             return null;
@@ -80,7 +80,7 @@ public class WebViewArgsFactory {
         return newInstance(targetUrl, bundleName,null,null,null,null);
     }
 
-    public static WebViewFragment newInstance(String targetUrl, String bundleName, Action action){
+    public static WebViewFragment newInstance(String targetUrl, String bundleName, RenderableAction action){
         // Omniture data is passed in the trackingContext slot.
         return newInstance(targetUrl, bundleName, null, action.getParams(), action.getOmnitureData(), null);
     }
@@ -184,7 +184,7 @@ public class WebViewArgsFactory {
     }
 
 
-    public static WebViewFragment newInstance(Action action, boolean flag) {
+    public static WebViewFragment newInstance(RenderableAction action, boolean flag) {
         Bundle args = getArguments(action, flag);
         if (args == null) {
             return null;

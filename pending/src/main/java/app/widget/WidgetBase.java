@@ -4,7 +4,7 @@ import app.cart.model.ListContainer;
 
 import app.ui.ImageComponent;
 
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Adds one wrapped image field to ListContainer; it is null unless assigned.

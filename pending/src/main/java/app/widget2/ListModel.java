@@ -1,6 +1,6 @@
 package app.widget2;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.catalog.SponsoredItem;
 import app.catalog.Variation;

@@ -22,7 +22,7 @@ import app.ui.ButtonMapData;
 import app.ui.DetailedRecord;
 import app.ui.NotifyButtonData;
 import app.ui.WidgetHeader;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;

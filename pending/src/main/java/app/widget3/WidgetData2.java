@@ -1,6 +1,6 @@
 package app.widget3;
 
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.network.model.ProfileData;
 import app.ui.BaseComponent;

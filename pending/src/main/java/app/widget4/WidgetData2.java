@@ -9,7 +9,7 @@ import app.product.model.ProductContentData;
 
 import app.model7.PairModel;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

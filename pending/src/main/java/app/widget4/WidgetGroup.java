@@ -4,7 +4,7 @@ import app.ui.ButtonData;
 
 import app.model8.BaseEntity;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Pairs wrapped ButtonData with a WidgetModel parent; both stay null until assigned.

@@ -4,7 +4,7 @@ import app.ui.BaseComponent;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Only footer is wrapped in ValueWrapper; image and badge hold ImageComponent directly.

@@ -3,7 +3,7 @@ package app.widget5;
 import app.ui.BaseComponent;
 import app.ui.ImageComponent;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class ScreenWidget extends BaseComponent {
     public String screenTitle;

@@ -4,7 +4,7 @@ import app.ui.BaseComponent;
 import app.ui.ImageComponent;
 import app.ui.SellerInfo;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

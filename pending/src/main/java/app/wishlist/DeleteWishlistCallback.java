@@ -1,7 +1,7 @@
 package app.wishlist;
 
 import app.errors.ErrorMessages;
-import app.network.error.ErrorInfo;
+import error.ErrorInfo;
 import app.network3.ResultCallback2;
 import app.pagedresult.ResultWrapper;
 

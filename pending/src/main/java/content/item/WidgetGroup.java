@@ -6,7 +6,7 @@ import app.model4.Page;
 import app.model4.Text;
 
 import app.catalog.SponsoredItem;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.session.StateKey;
 
 public class WidgetGroup extends StateKey {

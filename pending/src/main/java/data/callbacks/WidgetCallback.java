@@ -1,6 +1,6 @@
 package data.callbacks;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import entity.TypedNode;
 import results.WidgetResult;
@@ -10,7 +10,7 @@ import results.WidgetResult;
  */
 public interface WidgetCallback {
   void onFailure(String errorMessage, int errorCode);
-  void onStart(Action action);
-  void onSuccess(WidgetResult result, Action action);
+  void onStart(RenderableAction action);
+  void onSuccess(WidgetResult result, RenderableAction action);
   void handlePartialFailure(TypedNode node);
 }

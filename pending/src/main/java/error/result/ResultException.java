@@ -1,6 +1,6 @@
 package error.result;
 
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 /**
  * Checked exception carrying an ErrorInfo in a public, mutable field.

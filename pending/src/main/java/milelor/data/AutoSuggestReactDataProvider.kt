@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.ab.AbEventTracker
 import app.cart.model.ApiEnvelope
 import app.network.ApiCallback
-import app.network.error.ErrorInfo
+import error.ErrorInfo
 import app.network.request.ErrorResponse
 import app.pagestate.CachedPageResponse
 import app.payload.RequestPayload

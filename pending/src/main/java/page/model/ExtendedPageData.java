@@ -6,7 +6,7 @@ import app.model4.ButtonData2;
 
 import app.catalog.SponsoredItem;
 import app.tag.ProductCardTag;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Adds banner groups, footer links and a primary banner to PageData.

@@ -26,7 +26,7 @@ import app.grade.Grade;
 import app.layout.LayoutTree;
 import app.spotlight.Spotlight;
 import app.swatch.Swatch;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Every field is public and starts null, and nothing here checks or fills them.

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
 import com.flipkart.crossplatform.CrossPlatformFragment;
 import com.flipkart.crossplatform.CrossPlatformHost;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.customwidget.WidgetActionUtils;
@@ -18,9 +18,8 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.ReactPageFragment;
 
 import java.io.StringReader;
 
-import actions.WidgetAction;
 import com.google.gson.stream.JsonReader;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import analytics.AnalyticsTracker;
 import versions.ReactVersionProvider;
 import navigation.NavigationHandler;
@@ -123,7 +122,7 @@ public class ReactNavigationHandler implements NavigationHandler {
      * @param promise  The promise passed on with the ROME action.
      * @param status   The action to perform when no ROME action is given.
      */
-    private void performNavigation(WidgetAction action, Activity activity, String tag, Promise promise, Action status) {
+    private void performNavigation(RenderableAction action, Activity activity, String tag, Promise promise, RenderableAction status) {
 
         // A ROME action goes to the tagged fragment, and is dropped when that fragment is not
         // found. Otherwise the plain action runs against the activity itself.
@@ -215,23 +214,23 @@ public class ReactNavigationHandler implements NavigationHandler {
      */
     @Override
     public void navigateToAction(Activity activity, String jsonString, String tag, Promise promise) {
-        WidgetAction action = null;
+        RenderableAction action = null;
         // Tag decides the JSON format: a non-empty tag means a ROME action for that fragment. An
-        // empty tag means a plain Action, so exactly one of the two is parsed.
+        // empty tag means a plain RenderableAction, so exactly one of the two is parsed.
         if (!TextUtils.isEmpty(tag)) {
             // Parsing happens on the calling thread; only the navigation itself is posted to the
             // UI thread.
             action = SerializerProvider.getSerializer(activity).deserializeRomeAction(new JsonReader(new StringReader(jsonString)));
         }
 
-        Action status = null;
+        RenderableAction status = null;
         if (TextUtils.isEmpty(tag)) {
             status = SerializerProvider.getSerializer(activity).deserializeAction(jsonString);
         }
 
         // Effectively final copies, as the lambda requires.
-        WidgetAction finalAction = action;
-        Action finalStatus = status;
+        RenderableAction finalAction = action;
+        RenderableAction finalStatus = status;
         activity.runOnUiThread(() -> performNavigation(finalAction, activity, tag, promise, finalStatus));
         // Logged right after posting, so it may run before the navigation itself.
         AnalyticsTracker.pushAndUpdate("[SYNC] Navigation. React version: " + ReactVersionProvider.INSTANCE.getCurrentVersion("multiWidget", activity.getApplicationContext()));

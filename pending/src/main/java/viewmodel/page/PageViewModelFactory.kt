@@ -2,7 +2,7 @@ package viewmodel.page
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.serialization.provider.JsonUtils
+import app.serialization.provider.JsonUtils2
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.init.PageLoadTraceManager
 import milelor.data.AutoSuggestReactDataProvider
@@ -39,7 +39,7 @@ class PageViewModelFactory(
             this.screenName,
             FlipkartApplication.getAppContext(),
             builder,
-            JsonUtils.getSerializer(FlipkartApplication.getAppContext()).gson,
+            JsonUtils2.getSerializer(FlipkartApplication.getAppContext()).gson,
         ) as T
     }
 }

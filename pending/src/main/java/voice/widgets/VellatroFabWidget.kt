@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.data.ValueWrapper
+import wrapper.ValueWrapper
 import app.database.WidgetDetails
 import app.ui.ImageComponent
 import com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData.VellatroFabWidgetData

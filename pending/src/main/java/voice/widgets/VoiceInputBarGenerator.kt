@@ -1,7 +1,7 @@
 package voice.widgets
 
 import app.cart.model.ProductPageData
-import app.data.ValueWrapper
+import wrapper.ValueWrapper
 import app.model8.BaseEntity
 import app.ui.WidgetHeader
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget

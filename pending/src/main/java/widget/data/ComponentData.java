@@ -1,6 +1,6 @@
 package widget.data;
 
-import app.action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.session.StateKey;
 
 /**
@@ -14,6 +14,6 @@ public class ComponentData extends StateKey {
 
     public String subtitle;
 
-    public WidgetAction action;
+    public RenderableAction action;
 
 }

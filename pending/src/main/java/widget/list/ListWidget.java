@@ -1,6 +1,6 @@
 package widget.list;
 
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.widget.WidgetValue;
 
 import java.util.List;

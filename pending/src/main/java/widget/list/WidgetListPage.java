@@ -1,7 +1,7 @@
 package widget.list;
 
 import app.model4.AnnouncementValue;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.widget.WidgetValue;
 
 import java.util.List;

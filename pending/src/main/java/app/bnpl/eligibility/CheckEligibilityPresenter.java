@@ -26,7 +26,7 @@ import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import records.OrderRecord;
-import network.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.adapters.CommonAdapters;
+import adapters.CommonAdapters;
 import app.event.EntityMap;
 import app.model3.WidgetComponent;
 

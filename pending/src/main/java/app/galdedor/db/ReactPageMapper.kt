@@ -3,7 +3,7 @@ package app.galdedor.db
 import app.database.ScreenRecord
 import app.database.SharedData
 import app.database.WidgetRecord
-import app.serialization.provider.JsonUtils
+import app.serialization.provider.JsonUtils2
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.flipkart.shopsy.init.FlipkartApplication
@@ -117,7 +117,7 @@ class ReactPageMapper(val gson: Gson) {
         fun getInstance(): ReactPageMapper {
             // The first instance created is cached and returned on every later call.
             return instance ?: ReactPageMapper(
-                JsonUtils.getSerializer(FlipkartApplication.getAppContext()).getGson()
+                JsonUtils2.getSerializer(FlipkartApplication.getAppContext()).getGson()
             ).also {
                 instance = it
             }

@@ -5,7 +5,7 @@ import app.section.ItemDetailsWithPayload;
 import java.io.Serializable;
 import java.util.List;
 
-import datamodel.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Each group wraps an ItemDetailsWithPayload in a ValueWrapper; the list may be null.

@@ -2,7 +2,7 @@ package app.legacy.catalog;
 
 import java.io.Serializable;
 
-import datamodel.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Holds one Flags model inside a ValueWrapper; item may be null.

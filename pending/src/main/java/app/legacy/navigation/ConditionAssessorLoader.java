@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -32,14 +32,14 @@ public class ConditionAssessorLoader {
     }
 
     /**
-     * Calls the static newInstance(Action, Activity) reflectively. Returns null when the class or
+     * Calls the static newInstance(RenderableAction, Activity) reflectively. Returns null when the class or
      * method is missing or the call fails.
      */
-    public static Fragment getConditionAssessorFragment(Action action, Activity context) {
+    public static Fragment getConditionAssessorFragment(RenderableAction action, Activity context) {
         Fragment fragment = null;
         try {
             Class<?> clazz = Class.forName("com.flipkart.android.conditionassessor.ConditionAssessorFragment");
-            Class<?>[] args = {Action.class, Activity.class};
+            Class<?>[] args = {RenderableAction.class, Activity.class};
             Method method = clazz.getDeclaredMethod("newInstance", args);
             fragment = (Fragment) method.invoke(null, action, context);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.legacy.navigation;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.HashMap;
 
@@ -9,9 +9,9 @@ public class NavigationActions {
      * Fills the given action, or a new one when null, as chat navigation. Existing params are
      * kept, but these keys are overwritten and url is set both in params and on the action.
      */
-    public static Action getRnChatAction(String chatId, Action action) {
+    public static RenderableAction getRnChatAction(String chatId, RenderableAction action) {
         if (action == null) {
-            action = new Action();
+            action = new RenderableAction();
         }
 
         if (action.getParams() == null) {
@@ -34,9 +34,9 @@ public class NavigationActions {
      * Same pattern as the chat action, aimed at the reseller contact page; the caller's action is
      * changed in place and returned.
      */
-    public static Action getShopsyNeedHelpAction(Action action) {
+    public static RenderableAction getShopsyNeedHelpAction(RenderableAction action) {
         if (action == null) {
-            action = new Action();
+            action = new RenderableAction();
         }
 
         if (action.getParams() == null) {

@@ -68,7 +68,7 @@ import coins.UltraScopesV3;
 import com.flipkart.mapi.model.component.PageDataResponse;
 import com.flipkart.mapi.model.component.PageRequestContext;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
 import com.flipkart.mapi.model.discovery.DiscoveryRequest;
 import com.flipkart.mapi.model.discovery.DiscoveryResponse;
@@ -1009,7 +1009,7 @@ public interface MapiService {
 
     @Secure
     @POST("2/session/tg-info")
-    ApiCall<ApiResponse<Object>, ApiResponse<Object>> postTrafficGenSession(@Body Action action);
+    ApiCall<ApiResponse<Object>, ApiResponse<Object>> postTrafficGenSession(@Body RenderableAction action);
 
     @POST("3/product/browse")
     ApiCall<ApiResponse<SearchPage>, ApiResponse<Object>> getProducts(@Body SearchRequest searchRequest, @Header("X-Layout-Version") String layoutVersion, @HeaderMap Map<String, String> headers);

@@ -8,7 +8,7 @@ import app.model4.CountData;
 import java.util.List;
 import java.util.Map;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import entity.RecordMarker;
 

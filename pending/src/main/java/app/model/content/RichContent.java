@@ -6,7 +6,7 @@ import app.media.MediaItem;
 import app.model4.Action;
 import app.model4.Page;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import entity.RecordMarker;
 

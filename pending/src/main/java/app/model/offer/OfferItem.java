@@ -7,7 +7,7 @@ import app.model4.BaseModel;
 
 import app.options.OptionSet;
 
-import app.widgetmeta.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 public class OfferItem extends BaseModel {
 
@@ -25,7 +25,7 @@ public class OfferItem extends BaseModel {
 
     public String label;
 
-    public WidgetAction tracking;
+    public RenderableAction tracking;
 
     public String category;
 

@@ -1,6 +1,6 @@
 package app.model.order;
 
-import app.model.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.CallOut;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package app.model.product;
 
-import app.model.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model12.Option;
 

@@ -1,7 +1,7 @@
 package app.model.response;
 
 import app.model.value.BasicValue;
-import app.model.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model8.BaseEntity;
 

@@ -2,7 +2,7 @@ package app.model.section;
 
 import app.media.MediaGroup;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

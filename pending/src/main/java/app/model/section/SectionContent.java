@@ -2,7 +2,7 @@ package app.model.section;
 
 import app.model4.ButtonData2;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import entity.RecordMarker;
 

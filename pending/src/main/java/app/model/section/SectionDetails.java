@@ -5,7 +5,7 @@ import app.footer.FooterData;
 import app.model4.Action;
 import app.model4.SectionAttributes;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import entity.RecordMarker;
 

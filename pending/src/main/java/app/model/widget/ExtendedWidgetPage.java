@@ -1,6 +1,6 @@
 package app.model.widget;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * These wrap this package's SelectableItem, not the base of ImageWidgetData.

@@ -2,7 +2,7 @@ package app.model.widget;
 
 import app.model4.BaseModel;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

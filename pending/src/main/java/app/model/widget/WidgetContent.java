@@ -4,7 +4,7 @@ import app.content.ContentData;
 import app.contentmeta.ContentMeta;
 import app.model4.BaseModel;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * items is a single wrapped value, not a list.

@@ -3,7 +3,7 @@ package app.model.widget;
 import app.model.tags.TagGroup;
 import app.model4.BaseModel;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 import java.util.Map;

@@ -8,10 +8,10 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.DimensionUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.google.gson.internal.LinkedTreeMap;
 
-import provider.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 import app.image.ImageInfo;
 
@@ -24,7 +24,7 @@ public class InAppNotification {
     private String time;
 
     private FkRukminiRequest imageUrl;
-    private Action action;
+    private RenderableAction action;
     private String trackingId;
     private String notificationId;
     private long timeStamp;
@@ -47,7 +47,7 @@ public class InAppNotification {
         model.setTitle(inAppNotification.getTitle());
         model.setSubTitle(inAppNotification.getText());
         String layoutType = inAppNotification.getLayoutType();
-        Action action = inAppNotification.getAction();
+        RenderableAction action = inAppNotification.getAction();
         String notificationId = inAppNotification.getId();
         String notificationType = inAppNotification.getType();
         // Only the two share layouts, matched ignoring case, get a share url, and only when an
@@ -173,7 +173,7 @@ public class InAppNotification {
         return model;
     }
 
-    public Action getAction() {
+    public RenderableAction getAction() {
         return action;
     }
 
@@ -225,7 +225,7 @@ public class InAppNotification {
         return notificationRead;
     }
 
-    public void setAction(Action action) {
+    public void setAction(RenderableAction action) {
         this.action = action;
     }
 

@@ -1,7 +1,7 @@
 package app.page.model;
 
 import app.content.ButtonWidgetValue;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.Serializable;
 import java.util.List;

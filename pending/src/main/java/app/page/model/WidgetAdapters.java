@@ -94,7 +94,7 @@ import weltavo.WidgetContent;
 import app.cart.CartProductCardData;
 import app.certification.CertificationTestDetailsData;
 import app.certification.CertificationLearnMoreData;
-import app.json.CommonTypeAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -392,7 +392,7 @@ public class WidgetAdapters {
             case "PRODUCT_REVIEW":
             case "VAS":
                 // A shared adapter that does not depend on the Gson passed in.
-                return CommonTypeAdapters.WIDGET_PARAMS;
+                return CommonAdapters.WIDGET_PARAMS;
             case "PMU_V2":
                 // Obtained from Gson on every call, not from this class's cache. Gson keeps its
                 // own per-token cache.

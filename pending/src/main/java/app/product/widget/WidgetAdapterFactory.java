@@ -13,9 +13,9 @@ import com.google.gson.Gson;
 
 import com.google.gson.TypeAdapter;
 
-import app.json.adapters.CommonAdapters;
+import adapters.CommonAdapters;
 
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.widget3.WidgetData2;
 import app.response.ActionBindingData;

@@ -9,7 +9,7 @@ import certification.TestDetailsData;
 import gallery.FullscreenImageData;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import jsonadapters.CommonAdapters;
+import adapters.CommonAdapters;
 import offers.BenefitsData;
 import offers.PromotionsData;
 import pagedata.ActionStripData;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.buttondata.ButtonRecord;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
 import com.flipkart.shopsy.utils.AsyncExecutor;
 
@@ -25,7 +25,7 @@ public class ButtonStateUpdater {
      * Rewrites the stored button state for one widget row. Does nothing unless both ids and a
      * String state are present in the params.
      */
-    private static void updateButtonState(Context context, Action action) {
+    private static void updateButtonState(Context context, RenderableAction action) {
         ContentResolver contentResolver = context.getContentResolver();
         Map<String, Object> _action = action.params;
         final Object screenIdObj = _action.get("key_screen_id");
@@ -65,7 +65,7 @@ public class ButtonStateUpdater {
         }
     }
 
-    public static void changeButtonState(Context context,Action action) {
+    public static void changeButtonState(Context context,RenderableAction action) {
         // Runs off the calling thread because it performs a provider query and an update.
         AsyncExecutor.runAsyncParallel(() -> updateButtonState(context, action));
     }

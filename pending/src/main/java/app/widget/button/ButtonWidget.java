@@ -30,12 +30,12 @@ import app.model4.WidgetHeader;
 
 import app.imageloading.ImageRequestBuilder;
 
-import app.widgetaction.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.widgetaction.WidgetAttributes;
 
 import app.entity.WidgetModel;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.envelope.WidgetDataEnvelope;
 
@@ -90,7 +90,7 @@ public class ButtonWidget extends BaseWidget {
         FkRukminiRequest fkRukminiRequest = getSatyaUrl(data.image.value, 0, widthPixels);
 
         if (fkRukminiRequest != null) {
-            WidgetAction action = data.image.action;
+            RenderableAction action = data.image.action;
             bindTrackingParams(action);
             imageView2.setTag(action);
 
@@ -244,7 +244,7 @@ public class ButtonWidget extends BaseWidget {
     /**
      * Adds this widget's ids as Long values and does nothing for a null action.
      */
-    private void bindTrackingParams(WidgetAction action) {
+    private void bindTrackingParams(RenderableAction action) {
         if (action != null) {
             action.params.put("key_widget_id", widgetId);
             action.params.put("key_screen_id", screenId);

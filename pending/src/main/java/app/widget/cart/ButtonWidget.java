@@ -24,7 +24,7 @@ import app.ui.BaseComponent;
 import app.ui.TitleButtonData;
 import app.ui.WidgetHeader;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

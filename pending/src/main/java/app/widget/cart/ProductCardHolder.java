@@ -14,7 +14,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 
 import app.catalog.ProductVariant;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Binds one product variant into a card view. The single-card widget and the two-card widget both

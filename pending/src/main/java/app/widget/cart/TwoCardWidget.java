@@ -27,7 +27,7 @@ import app.ui.TitleButtonData;
 import app.ui.TitleText;
 import app.ui.WidgetHeader;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

@@ -38,7 +38,7 @@ import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
 import app.model.widget.OfferListResponse;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
 import app.network.NetworkDataProvider;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,14 +17,14 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
-import app.widgetmeta.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.widgetmeta.WidgetAttributes;
 
 import java.util.List;
 
 import app.widgetmodel.WidgetModel;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model4.BaseModel;
 import app.model4.ButtonData;
@@ -101,7 +101,7 @@ public class ActionWidget extends ProductWidget2 {
         if (primaryItemVal != null && primaryItemVal.value instanceof ProgressBlock) {
             ProgressBlock primaryItem = (ProgressBlock) primaryItemVal.value;
             itemHolder.bindWidgetData(multiWidgetHost,primaryItem);
-            WidgetAction primaryAction = primaryItemVal.action;
+            RenderableAction primaryAction = primaryItemVal.action;
             // The tag is set only when an action exists, so with none the layout keeps whatever
             // tag it already had.
             if (primaryAction!= null){

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.widgetmodel.WidgetModel;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model4.BaseModel;
 import app.model4.ProgressBlock;

@@ -19,7 +19,7 @@ import entity.DetailedRecord;
 import entity.TypedNode;
 import screen.MediaSection;
 import screen.ProductSummary;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.text.TextUtils;
 

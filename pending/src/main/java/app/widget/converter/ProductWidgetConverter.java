@@ -1,6 +1,6 @@
 package app.widget.converter;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.catalog.ProductDetails;
 import app.cache.entity.CacheRecord;

@@ -26,7 +26,7 @@ import app.model4.BaseModel;
 import app.model4.NestedListItem;
 import app.model4.Page;
 import app.network.NetworkDataProvider;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * A custom widget that extends BaseWidget and provides grid layout functionality.

@@ -42,7 +42,7 @@ import app.model4.BaseModel;
 
 import widgetdata.WidgetDataEnvelope;
 
-import action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import wrapper.ValueWrapper;
 
@@ -123,7 +123,7 @@ public class MetroExpandableWidget extends BaseWidget {
 
         if (itemWrapper.value instanceof ItemsValue) {
             ItemsValue itemsValue = (ItemsValue) itemWrapper.value;
-            WidgetAction action = itemWrapper.action;
+            RenderableAction action = itemWrapper.action;
             Page page = itemsValue.page;
             Map<String, String> imageMap = null;
             if(page!=null) {
@@ -175,7 +175,7 @@ public class MetroExpandableWidget extends BaseWidget {
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WidgetAction clickAction = (WidgetAction) view.getTag();
+                    RenderableAction clickAction = (RenderableAction) view.getTag();
 
                     // An "expand" action (or a missing one) opens the nested item list below the row
                     if (clickAction == null || getContext() == null || (!StringUtils.isNullOrEmpty(clickAction.type) && "expand".equals(clickAction.type))) {

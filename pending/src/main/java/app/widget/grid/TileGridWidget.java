@@ -32,7 +32,7 @@ import app.model4.Page;
 import app.model4.BaseModel;
 import app.model4.TileItemData;
 
-import action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import wrapper.ValueWrapper;
 
@@ -97,7 +97,7 @@ public class TileGridWidget extends BaseWidget {
         if (itemWrapper.value instanceof TileItemData) {
 
             TileItemData tileItem = (TileItemData) itemWrapper.value;
-            WidgetAction action = itemWrapper.action;
+            RenderableAction action = itemWrapper.action;
             Page page = tileItem.page;
 
             Map<String, String> imageMap = null;

@@ -18,11 +18,11 @@ import java.util.List;
 
 import app.widgetmodel.WidgetModel;
 
-import app.action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.model4.BaseModel;
 import app.model4.ListItemModel;
 import app.model4.NestedListItem;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Renders nested list items as an expandable tree. A click runs the action of the clicked node's
@@ -110,7 +110,7 @@ public class TreeWidget extends BaseWidget {
 
             ValueWrapper nodeWrapper = (ValueWrapper) nodeView.getTag();
             if(nodeWrapper!=null){
-                WidgetAction action = nodeWrapper.action;
+                RenderableAction action = nodeWrapper.action;
                 if(action!=null){
                     performAction(action, PageTypeUtils.CategoryPage,null);
                 }

@@ -4,7 +4,7 @@ import app.model8.BaseEntity;
 import app.widget5.ContentWidget;
 import app.widget5.ScreenWidget;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Price section payload: one price info widget plus wrapped price widgets.

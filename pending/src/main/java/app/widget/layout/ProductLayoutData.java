@@ -5,7 +5,7 @@ import app.model8.ListSection;
 import app.ui.CalloutData;
 import app.widget5.ImageWidget;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Product layout payload: title and summary callouts, two callout lists, wrapped image widgets.

@@ -5,7 +5,7 @@ import productpage.ProductPageData;
 import app.model8.BaseEntity;
 import app.ui.ImageComponent;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Review section payload: wrapped image reviews plus a product page summary.

@@ -1,7 +1,7 @@
 package app.widget.model;
 
 import app.ui.BaseComponent;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Pairs a section payload with a state payload, each wrapped in a ValueWrapper.

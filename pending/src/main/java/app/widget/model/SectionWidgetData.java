@@ -3,7 +3,7 @@ package app.widget.model;
 import app.ui.BaseComponent;
 import app.ui.CalloutData;
 import app.ui.OfferCallout;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.widget.model;
 import app.model.settings.ServiceConfig;
 import app.ui.BaseComponent;
 import app.ui.TitleText;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.product.model.ProductBaseWidget;
 

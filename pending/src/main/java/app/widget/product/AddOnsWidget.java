@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 
 import app.error.ErrorInfo;
 
-import app.component.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

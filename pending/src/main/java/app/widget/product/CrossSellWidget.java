@@ -12,7 +12,7 @@ import app.ui.ImageComponent;
 import app.ui.ProductData;
 import app.ui.WidgetHeader;
 
-import app.component.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

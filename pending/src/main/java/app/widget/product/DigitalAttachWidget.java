@@ -2,7 +2,7 @@ package app.widget.product;
 
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
 import app.model8.BaseEntity;
 import app.event.ResponseDataEvent;

@@ -12,7 +12,7 @@ import app.model3.WidgetItem;
 import app.model8.BaseEntity;
 import app.model9.ModelSection;
 import app.ui.WidgetHeader;
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.Context;
 import android.content.res.Resources;

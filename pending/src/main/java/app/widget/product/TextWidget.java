@@ -1,6 +1,6 @@
 package app.widget.product;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
 import app.ui.Announcement;
 import app.ui.BaseComponent;

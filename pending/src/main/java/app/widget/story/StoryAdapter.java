@@ -24,7 +24,7 @@ import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.HashMap;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.flipkart.shopsy.customwidget.TrackableWidget;
 
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Holds one story's image and title views, which are looked up once when the holder is

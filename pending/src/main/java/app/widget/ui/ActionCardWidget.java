@@ -6,7 +6,7 @@ import app.model.checkout.ScoreEntry;
 import app.ui.ButtonData;
 import app.ui.WidgetHeader;
 import app.cart.model.NavigationData;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -2,7 +2,7 @@ package app.widget.video;
 
 import app.cart.model.ProductPageData;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.WidgetHeader;
 import app.ui.ImageComponent;

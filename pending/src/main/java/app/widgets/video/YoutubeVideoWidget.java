@@ -31,7 +31,7 @@ import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 import com.flipkart.youtubeview.YouTubePlayerView;
 
-import widgetmeta.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widgetmeta.WidgetAttributes;
 
 import java.util.List;
@@ -41,7 +41,7 @@ import tracking.AbTracker;
 
 import widgetmodel.WidgetModel;
 
-import datamodel.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import player.PlayerEventListener;
 
@@ -129,7 +129,7 @@ public class YoutubeVideoWidget extends BaseWidget {
      */
     private void bindOverlay(BannerData2 bannerData) {
         ButtonData button = null;
-        WidgetAction clickAction = null;
+        RenderableAction clickAction = null;
 
         // The button and its click action come from the same wrapper, and either may end up null.
         ValueWrapper<ButtonData> buttonDataWrapper = bannerData.button;

@@ -29,7 +29,7 @@ import model.NotificationDataPacket;
 import model.NotificationImage;
 
 import utils.NotificationUtils;
-import utils.StringUtils;
+import com.flipkart.shopsy.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.navigation.directions.NavArgs;
 import com.flipkart.redux.core.Action;
 import com.flipkart.redux.lifecycle.ReduxController;
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ClientError clientError) {
+            public void onError(ErrorInfo clientError) {
                 if (!SplashActivity.this.isAlive()) {
                     return;
                 }

@@ -25,7 +25,7 @@ import payloads.PricedItem;
 import payloads.Invoice;
 
 import callback.ApiCallback;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import app.auth.token.AuthState;
 

@@ -15,7 +15,7 @@ import com.flipkart.chat.persistence.Preferences;
 import com.flipkart.chat.ui.builder.ui.persistence.UIStatePreferences;
 import com.flipkart.contactSyncManager.sync.ContactSyncService;
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.urlmanagement.AppActionEvent;
 import com.flipkart.shopsy.utils.ActivityFragmentUtils;
@@ -103,7 +103,7 @@ public class ChatImplProvider {
      * handled. A missing eventType, or any event other than chat message or friend join, is
      * ignored. A non-String eventType makes the cast throw.
      */
-    public static void handleChatAction(Action2 data) {
+    public static void handleChatAction(RenderableAction data) {
         ShopsyLogUtils.MessageLogger.logMessage((instance == null) ? "ChatImplProvider not inititalized" : "ChatImplProvider already inititalized");
         ChatImplProvider.getInstance();
         String eventTypeString = (String) data.getParams().get("eventType");

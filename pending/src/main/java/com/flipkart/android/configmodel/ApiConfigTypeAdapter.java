@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -23,9 +25,9 @@ public final class ApiConfigTypeAdapter extends TypeAdapter<ApiConfig> {
     public ApiConfigTypeAdapter(Gson context) {
         // The map adapter is built here from STRING keys rather than fetched from Gson, so the
         // context is not consulted.
-        this.apiTimeoutAdapter = new Ai.a_2.t_2<>(
-            TypeAdapters.STRING, Ai.a_2.c,
-            new Ai.a_2.o_2<>());
+        this.apiTimeoutAdapter = new CommonAdapters.MapAdapter<>(
+            TypeAdapters.STRING, CommonAdapters.INTEGER,
+            new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -49,7 +51,7 @@ public final class ApiConfigTypeAdapter extends TypeAdapter<ApiConfig> {
                     apiConfig.apiTimeout = this.apiTimeoutAdapter.read(in);
                     break;
                 case "enableHttpsForAllApis":
-                    apiConfig.enableHttpsForAllApis = Ai.a_2.v_2.a(in, apiConfig.enableHttpsForAllApis);
+                    apiConfig.enableHttpsForAllApis = CommonAdapters.BooleanAdapter.read(in, apiConfig.enableHttpsForAllApis);
                     break;
                 default:
                     in.skipValue();

@@ -10,12 +10,12 @@ import com.google.gson.stream.JsonWriter;
 import com.flipkart.android.configmodel.fkcamera.LensConfigTypeAdapter;
 
 import app.search2.ImageSearchConfig;
-import json.StandardAdapters.ArrayListConstructor;
-import json.StandardAdapters.BooleanAdapter;
-import json.StandardAdapters.IntAdapter;
-import json.StandardAdapters.ListAdapter;
-import json.StandardAdapters.MapAdapter;
-import json.StandardAdapters.MapConstructor;
+import adapters.CommonAdapters.ArrayListConstructor;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.IntAdapter;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,12 +38,12 @@ public final class AppGlobalConfigAdapter extends TypeAdapter<AppGlobalConfig> {
     private final TypeAdapter<NotificationConfig> pnConfigAdapter;
 
     public AppGlobalConfigAdapter(Gson context) {
-        this.blacklistedPagesAdapter = new ListAdapter<>(TypeAdapters.A, new ArrayListConstructor<>());
+        this.blacklistedPagesAdapter = new ListAdapter<>(TypeAdapters.STRING, new ArrayListConstructor<>());
         // objectAdapter must be assigned before objectMapAdapter, which wraps it for map values.
         this.objectAdapter = context.getAdapter(TypeToken.get(Object.class));
         // Shared by videoReviews and globalConfig. The map values are untyped and come from the
         // Gson instance's Object adapter.
-        this.objectMapAdapter = new MapAdapter<>(TypeAdapters.A, this.objectAdapter, new MapConstructor<>());
+        this.objectMapAdapter = new MapAdapter<>(TypeAdapters.STRING, this.objectAdapter, new MapConstructor<>());
         // The field type is ImageSearchConfig, so LensConfigTypeAdapter.typeToken must describe
         // ImageSearchConfig for this assignment to compile.
         this.cameraConfigAdapter = context.getAdapter(LensConfigTypeAdapter.typeToken);

@@ -32,9 +32,9 @@ public final class AppLayerAdapter extends json.TypeAdapter<LoadConfig.UrlPair> 
                 String key = reader.nextName();
                 // Keys match case-sensitively, and a repeated key overwrites the earlier value.
                 if (key.equals("appId"))
-                    urlPair.name = TypeAdapters.A.read(reader);
+                    urlPair.name = TypeAdapters.STRING.read(reader);
                 else if (key.equals("layerName"))
-                    urlPair.value = TypeAdapters.A.read(reader);
+                    urlPair.value = TypeAdapters.STRING.read(reader);
                 else
                     reader.skipValue();
             }
@@ -56,13 +56,13 @@ public final class AppLayerAdapter extends json.TypeAdapter<LoadConfig.UrlPair> 
         writer.name("appId");
         String name = urlPair.name;
         if (name != null)
-            TypeAdapters.A.write(writer, name);
+            TypeAdapters.STRING.write(writer, name);
         else
             writer.nullValue();
         writer.name("layerName");
         String value = urlPair.value;
         if (value != null)
-            TypeAdapters.A.write(writer, value);
+            TypeAdapters.STRING.write(writer, value);
         else
             writer.nullValue();
         writer.endObject();

@@ -8,14 +8,14 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import json.StandardAdapters.ArrayListFactory;
-import json.StandardAdapters.BooleanAdapter;
-import json.StandardAdapters.FloatAdapter;
-import json.StandardAdapters.IntAdapter;
-import json.StandardAdapters.ListAdapter;
-import json.StandardAdapters.MapAdapter;
-import json.StandardAdapters.MapConstructor;
-import json.StandardAdapters.NumberAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.FloatAdapter;
+import adapters.CommonAdapters.IntAdapter;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
+import adapters.CommonAdapters.NumberAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,12 +34,12 @@ public final class AppShareConfigAdapter extends TypeAdapter<AppShareConfig> {
     public AppShareConfigAdapter(Gson context) {
         // stringMapAdapter must be assigned before nestedMapAdapter, which wraps it for the inner
         // maps. The field is final and is read in the next lines.
-        this.stringMapAdapter = new MapAdapter<>(TypeAdapters.A, TypeAdapters.A, new MapConstructor<>());
+        this.stringMapAdapter = new MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<>());
         // One list adapter serves all three List<String> fields, so they share element handling.
-        this.stringListAdapter = new ListAdapter<>(TypeAdapters.A, new ArrayListFactory<>());
+        this.stringListAdapter = new ListAdapter<>(TypeAdapters.STRING, new ArrayListFactory<>());
         // Outer keys map to inner string maps, e.g. {"a":{"k":"v"}} gives
         // extraIntent.get("a").get("k") == "v".
-        this.nestedMapAdapter = new MapAdapter<>(TypeAdapters.A, this.stringMapAdapter, new MapConstructor<>());
+        this.nestedMapAdapter = new MapAdapter<>(TypeAdapters.STRING, this.stringMapAdapter, new MapConstructor<>());
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class AppShareConfigAdapter extends TypeAdapter<AppShareConfig> {
         }
         out.name("appIdParamKey");
         if (value.appIdParamKey != null) {
-            TypeAdapters.A.write(out, value.appIdParamKey);
+            TypeAdapters.STRING.write(out, value.appIdParamKey);
         } else {
             out.nullValue();
         }
@@ -134,7 +134,7 @@ public final class AppShareConfigAdapter extends TypeAdapter<AppShareConfig> {
                         instance.defaultImageWidth = IntAdapter.read(jsonReader, instance.defaultImageWidth);
                         break;
                     case "appIdParamKey":
-                        instance.appIdParamKey = TypeAdapters.A.read(jsonReader);
+                        instance.appIdParamKey = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "screenPeekPercentage":
                         instance.screenPeekPercentage = FloatAdapter.read(jsonReader, instance.screenPeekPercentage);

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -28,11 +30,11 @@ public final class AppShareConfigTypeAdapter extends TypeAdapter<AppShareConfig>
     private final TypeAdapter<Map<String, Map<String, String>>> extraIntentAdapter;
 
     public AppShareConfigTypeAdapter(Gson gson) {
-        appIdConfigAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
-        stringListAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.q_2<>());
+        appIdConfigAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
+        stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
         // extraIntent reuses appIdConfigAdapter for its inner maps, so appIdConfigAdapter must
         // already be assigned here. Each outer key maps to a string-to-string map.
-        extraIntentAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, appIdConfigAdapter, new Ai.a_2.s_2<>());
+        extraIntentAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, appIdConfigAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -148,28 +150,28 @@ public final class AppShareConfigTypeAdapter extends TypeAdapter<AppShareConfig>
                     break;
                 }
                 case "screenPeekPercentage": {
-                    typeAppShareConfig.screenPeekPercentage = Ai.a_2.y_2.a(in, typeAppShareConfig.screenPeekPercentage);
+                    typeAppShareConfig.screenPeekPercentage = CommonAdapters.FloatAdapter.read(in, typeAppShareConfig.screenPeekPercentage);
                     break;
                 }
                 case "gridSpanCount": {
-                    typeAppShareConfig.gridSpanCount = Ai.a_2.z_2.a(in, typeAppShareConfig.gridSpanCount);
+                    typeAppShareConfig.gridSpanCount = CommonAdapters.IntAdapter.read(in, typeAppShareConfig.gridSpanCount);
                     break;
                 }
                 case "defaultImageWidth": {
-                    typeAppShareConfig.defaultImageWidth = Ai.a_2.z_2.a(in, typeAppShareConfig.defaultImageWidth);
+                    typeAppShareConfig.defaultImageWidth = CommonAdapters.IntAdapter.read(in, typeAppShareConfig.defaultImageWidth);
                     break;
                 }
                 case "defaultImageHeight": {
-                    typeAppShareConfig.defaultImageHeight = Ai.a_2.z_2.a(in, typeAppShareConfig.defaultImageHeight);
+                    typeAppShareConfig.defaultImageHeight = CommonAdapters.IntAdapter.read(in, typeAppShareConfig.defaultImageHeight);
                     break;
                 }
                 case "defaultServiceTimeout": {
                     // defaultServiceTimeout is read as a long, matching its field type.
-                    typeAppShareConfig.defaultServiceTimeout = Ai.a_2.B_2.a(in, typeAppShareConfig.defaultServiceTimeout);
+                    typeAppShareConfig.defaultServiceTimeout = CommonAdapters.LongReader.read(in, typeAppShareConfig.defaultServiceTimeout);
                     break;
                 }
                 case "isAppIdConfigReversed": {
-                    typeAppShareConfig.isAppIdConfigReversed = Ai.a_2.v_2.a(in, typeAppShareConfig.isAppIdConfigReversed);
+                    typeAppShareConfig.isAppIdConfigReversed = CommonAdapters.BooleanAdapter.read(in, typeAppShareConfig.isAppIdConfigReversed);
                     break;
                 }
                 // Unknown keys are skipped, so added server fields do not fail the read.

@@ -27,7 +27,7 @@ public final class AudioConfigTypeAdapter extends TypeAdapter<AudioConfig> {
     // Asset values use whatever adapter Gson has registered for AudioAsset. Map keys are read as
     // plain strings.
     audioDataAdapter = gsonContext.getAdapter(TypeToken.get(AudioAsset.class));
-    audioDataMapAdapter = new CommonAdapters.MapAdapter<String, AudioAsset>(TypeAdapters.STRING,
+    audioDataMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
             audioDataAdapter, new CommonAdapters.MapConstructor<String, AudioAsset>());
   }
 

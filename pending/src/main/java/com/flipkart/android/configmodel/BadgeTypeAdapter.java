@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -66,7 +68,7 @@ public final class    BadgeTypeAdapter extends TypeAdapter<Badge> {
                     break;
                 case "badgeImpressionCount":
                     // The count helper gets the current field value, which is 0 for a new Badge.
-                    badge.badgeImpressionCount = Ai.a_2.z_2.a(in, badge.badgeImpressionCount);
+                    badge.badgeImpressionCount = CommonAdapters.IntAdapter.read(in, badge.badgeImpressionCount);
                     break;
                 case "badgeText":
                     badge.badgeText = TypeAdapters.STRING.read(in);

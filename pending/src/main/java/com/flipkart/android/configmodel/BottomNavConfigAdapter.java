@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,8 +24,8 @@ public final class BottomNavConfigAdapter extends com.google.gson.TypeAdapter<Bo
    */
   public BottomNavConfigAdapter(com.google.gson.Gson context) {
     this.itemAdapter = context.n(BadgeTypeAdapter.typeToken);
-    this.mapAdapter = new Ai.a_2.t_2<>(TypeAdapters.A, itemAdapter,
-      new Ai.a_2.p_2<>());
+    this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, itemAdapter,
+      new CommonAdapters.MapConstructor<>());
   }
 
   /**
@@ -49,34 +51,34 @@ public final class BottomNavConfigAdapter extends com.google.gson.TypeAdapter<Bo
       String _name = reader.nextName();
       switch (_name) {
         case "backgroundColor":
-          config.backgroundColor = TypeAdapters.A.read(reader);
+          config.backgroundColor = TypeAdapters.STRING.read(reader);
           break;
         case "tintColor":
-          config.tintColor = TypeAdapters.A.read(reader);
+          config.tintColor = TypeAdapters.STRING.read(reader);
           break;
         case "navigationOrderString":
-          config.navigationOrderString = TypeAdapters.A.read(reader);
+          config.navigationOrderString = TypeAdapters.STRING.read(reader);
           break;
         case "supportedNav":
           config.supportedNav = this.mapAdapter.read(reader);
           break;
         case "locale":
-          config.locale = TypeAdapters.A.read(reader);
+          config.locale = TypeAdapters.STRING.read(reader);
           break;
         case "enableBottomBarScroll":
-          config.enableBottomBarScroll = Ai.a_2.v_2.a(reader, config.enableBottomBarScroll);
+          config.enableBottomBarScroll = CommonAdapters.BooleanAdapter.read(reader, config.enableBottomBarScroll);
           break;
         case "enableToolTip":
-          config.enableToolTip = Ai.a_2.v_2.a(reader, config.enableToolTip);
+          config.enableToolTip = CommonAdapters.BooleanAdapter.read(reader, config.enableToolTip);
           break;
         case "enableVisibleTracking":
-          config.enableVisibleTracking = Ai.a_2.v_2.a(reader, config.enableVisibleTracking);
+          config.enableVisibleTracking = CommonAdapters.BooleanAdapter.read(reader, config.enableVisibleTracking);
           break;
         case "enableBottomNavigationBar":
-          config.enableBottomNavigationBar = Ai.a_2.v_2.a(reader, config.enableBottomNavigationBar);
+          config.enableBottomNavigationBar = CommonAdapters.BooleanAdapter.read(reader, config.enableBottomNavigationBar);
           break;
         case "enableLightIcons":
-          config.enableLightIcons = Ai.a_2.v_2.a(reader, config.enableLightIcons);
+          config.enableLightIcons = CommonAdapters.BooleanAdapter.read(reader, config.enableLightIcons);
           break;
         default:
           reader.skipValue();
@@ -105,16 +107,16 @@ public final class BottomNavConfigAdapter extends com.google.gson.TypeAdapter<Bo
     writer.beginObject();
     writer.name("backgroundColor");
     String backgroundColor = object.backgroundColor;
-    if (backgroundColor != null) TypeAdapters.A.write(writer, backgroundColor);
+    if (backgroundColor != null) TypeAdapters.STRING.write(writer, backgroundColor);
     else writer.nullValue();
     writer.name("tintColor");
     String tintColor = object.tintColor;
-    if (tintColor != null) TypeAdapters.A.write(writer, tintColor);
+    if (tintColor != null) TypeAdapters.STRING.write(writer, tintColor);
     else writer.nullValue();
     writer.name("navigationOrderString");
     String navigationOrderString = object.navigationOrderString;
     if (navigationOrderString == null) throw new IOException("navigationOrderString cannot be null");
-    else TypeAdapters.A.write(writer, navigationOrderString);
+    else TypeAdapters.STRING.write(writer, navigationOrderString);
     writer.name("supportedNav");
     LinkedHashMap<String, Badge> supportedNav = object.supportedNav;
     if (supportedNav == null) throw new IOException("supportedNav cannot be null");
@@ -122,7 +124,7 @@ public final class BottomNavConfigAdapter extends com.google.gson.TypeAdapter<Bo
     writer.name("locale");
     String locale = object.locale;
     if (locale == null) throw new IOException("locale cannot be null");
-    else TypeAdapters.A.write(writer, locale);
+    else TypeAdapters.STRING.write(writer, locale);
     writer.name("enableBottomBarScroll");
     writer.value(object.enableBottomBarScroll);
     writer.name("enableToolTip");

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -32,15 +34,15 @@ public final class BrowserConfigTypeAdapter extends TypeAdapter<WebConfig> {
         // The element adapter for permission rules is stored in permissionEntryAdapter as part of
         // building the list adapter. That field is declared below the constructor but is still
         // assigned here.
-        this.permissionMapperAdapter = new Ai.a_2.r_2<>(
+        this.permissionMapperAdapter = new CommonAdapters.ListAdapter<>(
             this.permissionEntryAdapter = context
                 .getAdapter(PermissionsAdapter.TYPE_TOKEN),
-            new Ai.a_2.q_2<>());
+            new CommonAdapters.ArrayListFactory<>());
         this.breadcrumbConfigAdapter =
             context.getAdapter(FeatureFlagAdapter.TYPE_TOKEN);
         // This one list adapter serves all three string-list fields: locationAccess and both
         // client ID lists.
-        this.stringListAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+        this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     private final TypeAdapter<WebConfig.ScriptRule> permissionEntryAdapter;
@@ -67,7 +69,7 @@ public final class BrowserConfigTypeAdapter extends TypeAdapter<WebConfig> {
                 case "showUltra":
                     // The boolean helper gets the field's current value as well as the reader. For
                     // a new WebConfig that value is false.
-                    webConfig.enabled = Ai.a_2.v_2.a(in, webConfig.enabled);
+                    webConfig.enabled = CommonAdapters.BooleanAdapter.read(in, webConfig.enabled);
                     break;
                 case "stringOverrides":
                     // The key "stringOverrides" fills toolbar. write emits it under the same key.
@@ -85,7 +87,7 @@ public final class BrowserConfigTypeAdapter extends TypeAdapter<WebConfig> {
                     webConfig.sync = this.breadcrumbConfigAdapter.read(in);
                     break;
                 case "logUltraInFirebase":
-                    webConfig.enabled2 = Ai.a_2.v_2.a(in, webConfig.enabled2);
+                    webConfig.enabled2 = CommonAdapters.BooleanAdapter.read(in, webConfig.enabled2);
                     break;
                 case "locationAccess":
                     webConfig.locationAccess = this.stringListAdapter.read(in);

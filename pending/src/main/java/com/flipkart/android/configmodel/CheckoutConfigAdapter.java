@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -50,7 +52,7 @@ public final class CheckoutConfigAdapter extends TypeAdapter<CheckoutConfig> {
                     obj.setRouteConfig(routeConfigAdapter.read(in));
                 } break;
                 case "isReduxCheckoutEnabled": {
-                    obj.setReduxCheckoutEnabled(Ai.a_2.v_2.a(
+                    obj.setReduxCheckoutEnabled(CommonAdapters.BooleanAdapter.read(
                             in, obj.isReduxCheckoutEnabled()));
                 } break;
                 default: {

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -44,7 +46,7 @@ public final class CheckoutInitConfigAdapter extends TypeAdapter<CheckoutInitCon
                 // from a missing key.
                 case "checkoutInitVersion": {
                     obj.checkoutInitVersion =
-                            Ai.a_2.z_2.a(in, obj.checkoutInitVersion);
+                            CommonAdapters.IntAdapter.read(in, obj.checkoutInitVersion);
                 } break;
                 default: {
                     in.skipValue();

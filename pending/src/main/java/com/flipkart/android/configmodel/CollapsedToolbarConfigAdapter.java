@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -26,7 +28,7 @@ public final class CollapsedToolbarConfigAdapter extends TypeAdapter<CollapsedTo
 
     public CollapsedToolbarConfigAdapter(Gson gson) {
         // Built once here and reused for every read and write.
-        screensAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+        screensAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

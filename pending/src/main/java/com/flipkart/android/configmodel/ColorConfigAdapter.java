@@ -36,10 +36,10 @@ public final class ColorConfigAdapter extends com.google.gson.TypeAdapter<ThemeC
       String _name = reader.nextName();
       switch (_name) {
         case "backgroundColor":
-          themeColors.backgroundColor = TypeAdapters.A.read(reader);
+          themeColors.backgroundColor = TypeAdapters.STRING.read(reader);
           break;
         case "textColor":
-          themeColors.textColor = TypeAdapters.A.read(reader);
+          themeColors.textColor = TypeAdapters.STRING.read(reader);
           break;
         default:
           reader.skipValue();
@@ -62,11 +62,11 @@ public final class ColorConfigAdapter extends com.google.gson.TypeAdapter<ThemeC
     writer.beginObject();
     writer.name("backgroundColor");
     String backgroundColor = object.backgroundColor;
-    if (backgroundColor != null) TypeAdapters.A.write(writer, backgroundColor);
+    if (backgroundColor != null) TypeAdapters.STRING.write(writer, backgroundColor);
     else writer.nullValue();
     writer.name("textColor");
     String textColor = object.textColor;
-    if (textColor != null) TypeAdapters.A.write(writer, textColor);
+    if (textColor != null) TypeAdapters.STRING.write(writer, textColor);
     else writer.nullValue();
     writer.endObject();
   }

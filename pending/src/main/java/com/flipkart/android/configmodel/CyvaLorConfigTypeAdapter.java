@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import java.io.IOException;
 
 /**
@@ -39,7 +41,7 @@ public final class CyvaLorConfigTypeAdapter extends com.google.gson.TypeAdapter<
                 case "cyvaLorEnabled": {
                     // The field's current value is passed in, and on this fresh object that is
                     // false.
-                    guided_nav_config.cyvaLorEnabled = Ai.a_2.v_2.a(in, guided_nav_config.cyvaLorEnabled);
+                    guided_nav_config.cyvaLorEnabled = CommonAdapters.BooleanAdapter.read(in, guided_nav_config.cyvaLorEnabled);
                     break;
                 }
                 case "homePageAction": {
@@ -47,7 +49,7 @@ public final class CyvaLorConfigTypeAdapter extends com.google.gson.TypeAdapter<
                     break;
                 }
                 case "toolTip": {
-                    guided_nav_config.toolTip = Ai.a_2.j.read(in);
+                    guided_nav_config.toolTip = CommonAdapters.JSON_OBJECT.read(in);
                     break;
                 }
                 // Unknown keys are skipped to keep the reader aligned with the next name.
@@ -83,7 +85,7 @@ public final class CyvaLorConfigTypeAdapter extends com.google.gson.TypeAdapter<
         out.name("toolTip");
         com.google.gson.JsonObject tool_tip = guided_nav_config.toolTip;
         if (tool_tip != null) {
-            Ai.a_2.j.write(out, tool_tip);
+            CommonAdapters.JSON_OBJECT.write(out, tool_tip);
         } else {
             out.nullValue();
         }

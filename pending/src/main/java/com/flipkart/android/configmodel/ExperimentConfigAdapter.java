@@ -32,7 +32,7 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
                 String key = reader.nextName();
                 switch (key) {
                     case "experimentName":
-                        experimentConfig.experimentName = TypeAdapters.A.read(reader);
+                        experimentConfig.experimentName = TypeAdapters.STRING.read(reader);
                         break;
                     case "latestConfigValue":
                         // latestConfigValue is kept as an untyped JsonElement, so any JSON shape
@@ -41,7 +41,7 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
                         experimentConfig.latestConfigValue = CommonAdapters.JsonElementAdapter.read(reader);
                         break;
                     case "configObjectPath":
-                        experimentConfig.configObjectPath = TypeAdapters.A.read(reader);
+                        experimentConfig.configObjectPath = TypeAdapters.STRING.read(reader);
                         break;
                     // Unknown keys are skipped whole, so extra fields do not stop parsing.
                     default:
@@ -67,7 +67,7 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
         writer.name("experimentName");
         String experimentName = value.experimentName;
         if (experimentName != null)
-            TypeAdapters.A.write(writer, experimentName);
+            TypeAdapters.STRING.write(writer, experimentName);
         else
             writer.nullValue();
         writer.name("latestConfigValue");
@@ -81,7 +81,7 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
         writer.name("configObjectPath");
         String configObjectPath = value.configObjectPath;
         if (configObjectPath != null)
-            TypeAdapters.A.write(writer, configObjectPath);
+            TypeAdapters.STRING.write(writer, configObjectPath);
         else
             writer.nullValue();
         writer.endObject();

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import java.io.IOException;
 
 public final class ImageCompressionConfigTypeAdapter extends com.google.gson.TypeAdapter<ImageCompressionConfig> {
@@ -32,15 +34,15 @@ public final class ImageCompressionConfigTypeAdapter extends com.google.gson.Typ
                 case "imageCompressionAllowed": {
                     // Each helper call receives the field's current value, which on this fresh
                     // object is its default.
-                    image_compression_config.imageCompressionAllowed = Ai.a_2.v_2.a(in, image_compression_config.imageCompressionAllowed);
+                    image_compression_config.imageCompressionAllowed = CommonAdapters.BooleanAdapter.read(in, image_compression_config.imageCompressionAllowed);
                     break;
                 }
                 case "minImageSizeToCompress": {
-                    image_compression_config.minImageSizeToCompress = Ai.a_2.B_2.a(in, image_compression_config.minImageSizeToCompress);
+                    image_compression_config.minImageSizeToCompress = CommonAdapters.LongReader.read(in, image_compression_config.minImageSizeToCompress);
                     break;
                 }
                 case "compressionQuality": {
-                    image_compression_config.compressionQuality = Ai.a_2.z_2.a(in, image_compression_config.compressionQuality);
+                    image_compression_config.compressionQuality = CommonAdapters.IntAdapter.read(in, image_compression_config.compressionQuality);
                     break;
                 }
                 // Unknown keys are skipped to keep the reader aligned with the next name.

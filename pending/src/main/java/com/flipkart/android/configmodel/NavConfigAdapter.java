@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 
-import typeadapters.CommonTypeAdapters;
+import adapters.CommonAdapters;
 
 /**
  * Adapter for NavConfig. navigationOrderString, supportedNav and locale are required on both read
@@ -33,7 +33,7 @@ public final class NavConfigAdapter extends TypeAdapter<NavConfig> {
     // Map keys are read as strings, and each value is read with the BadgeModel adapter that Gson
     // supplies.
     this.navMapAdapter =
-        new CommonTypeAdapters.MapAdapter<>(TypeAdapters.STRING, navItemAdapter, new CommonTypeAdapters.LinkedHashMapFactory<>());
+        new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, navItemAdapter, new CommonAdapters.LinkedHashMapFactory<>());
   }
 
   @Override public NavConfig read(JsonReader reader) throws IOException {
@@ -55,13 +55,13 @@ public final class NavConfigAdapter extends TypeAdapter<NavConfig> {
       // Keys may come in any order, and if a key appears twice the last value wins.
       switch (name) {
         case "enableBottomBarScroll":
-          result.enableBottomBarScroll = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.enableBottomBarScroll);
+          result.enableBottomBarScroll = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.enableBottomBarScroll);
           break;
         case "enableToolTip":
-          result.enableToolTip = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.enableToolTip);
+          result.enableToolTip = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.enableToolTip);
           break;
         case "enableVisibleTracking":
-          result.enableVisibleTracking = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.enableVisibleTracking);
+          result.enableVisibleTracking = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.enableVisibleTracking);
           break;
         case "supportedNav":
           result.supportedNav = navMapAdapter.read(reader);
@@ -79,10 +79,10 @@ public final class NavConfigAdapter extends TypeAdapter<NavConfig> {
           result.navigationOrderString = TypeAdapters.STRING.read(reader);
           break;
         case "enableBottomNavigationBar":
-          result.enableBottomNavigationBar = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.enableBottomNavigationBar);
+          result.enableBottomNavigationBar = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.enableBottomNavigationBar);
           break;
         case "enableLightIcons":
-          result.enableLightIcons = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.enableLightIcons);
+          result.enableLightIcons = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.enableLightIcons);
           break;
         default:
           reader.skipValue();

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import typeadapters.CommonTypeAdapters;
+import adapters.CommonAdapters;
 
 /**
  * Streaming Gson adapter for NetworkConfig. It reads only four known keys and ignores all others.
@@ -42,10 +42,10 @@ public final class NetworkConfigAdapter extends TypeAdapter<NetworkConfig> {
       // twice, the last value wins.
       switch (name) {
         case "readTimeout":
-          result.readTimeout = CommonTypeAdapters.LONG.read(reader);
+          result.readTimeout = CommonAdapters.LONG.read(reader);
           break;
         case "connectTimeout":
-          result.connectTimeout = CommonTypeAdapters.LONG.read(reader);
+          result.connectTimeout = CommonAdapters.LONG.read(reader);
           break;
         case "baseUrl":
           result.baseUrl = TypeAdapters.STRING.read(reader);
@@ -75,14 +75,14 @@ public final class NetworkConfigAdapter extends TypeAdapter<NetworkConfig> {
     writer.name("readTimeout");
     Long readTimeout = value.readTimeout;
     if (null != readTimeout) {
-      CommonTypeAdapters.LONG.write(writer, readTimeout);
+      CommonAdapters.LONG.write(writer, readTimeout);
     } else {
       writer.nullValue();
     }
     writer.name("connectTimeout");
     Long connectTimeout = value.connectTimeout;
     if (null != connectTimeout) {
-      CommonTypeAdapters.LONG.write(writer, connectTimeout);
+      CommonAdapters.LONG.write(writer, connectTimeout);
     } else {
       writer.nullValue();
     }

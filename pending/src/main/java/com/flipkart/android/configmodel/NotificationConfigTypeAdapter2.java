@@ -27,7 +27,7 @@ public final class NotificationConfigTypeAdapter2 extends TypeAdapter<Notificati
     // Resolved through Gson, so the registered NotificationTheme adapter is used. It need not be
     // NotificationThemeTypeAdapter.
     notificationThemeAdapter = gsonContext.getAdapter(NotificationThemeTypeAdapter.TYPE_TOKEN);
-    notificationThemesAdapter = new CommonAdapters.MapAdapter<String, NotificationTheme>(TypeAdapters.STRING,
+    notificationThemesAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
             notificationThemeAdapter, new CommonAdapters.HashMapConstructor<String, NotificationTheme>());
   }
 

@@ -29,8 +29,8 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
         this.actionAdapter = context.getAdapter(actionAdapter);
         // Map values decode through the same NavigationData adapter, so any change to it also
         // changes every marketplaceCartActions entry.
-        this.marketplaceCartActionsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.A, this.homeWidgetActionAdapter, new CommonAdapters.MapConstructor<>());
-        this.forceRerenderWidgetTypeWhitelistAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.A, new CommonAdapters.ArrayListConstructor<>());
+        this.marketplaceCartActionsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.homeWidgetActionAdapter, new CommonAdapters.MapConstructor<>());
+        this.forceRerenderWidgetTypeWhitelistAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListConstructor<>());
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
                         pageConfig.galleryMultiplicationFactor = CommonAdapters.DoubleAdapter.readValue(reader, pageConfig.galleryMultiplicationFactor);
                         break;
                     case "headerActionButtonText":
-                        pageConfig.headerActionButtonText = TypeAdapters.A.read(reader);
+                        pageConfig.headerActionButtonText = TypeAdapters.STRING.read(reader);
                         break;
                     case "inappAction":
                         pageConfig.inappAction = this.homeWidgetActionAdapter.read(reader);
@@ -100,7 +100,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
                         pageConfig.defaultPageTTL = CommonAdapters.IntegerAdapter.read(reader);
                         break;
                     case "pageRefreshMessage":
-                        pageConfig.pageRefreshMessage = TypeAdapters.A.read(reader);
+                        pageConfig.pageRefreshMessage = TypeAdapters.STRING.read(reader);
                         break;
                     case "defaultBackTTL":
                         pageConfig.defaultBackTTL = CommonAdapters.IntegerAdapter.read(reader);
@@ -156,7 +156,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
         writer.name("pageRefreshMessage");
         String pageRefreshMessage = value.pageRefreshMessage;
         if (pageRefreshMessage != null)
-            TypeAdapters.A.write(writer, pageRefreshMessage);
+            TypeAdapters.STRING.write(writer, pageRefreshMessage);
         else
             writer.nullValue();
         writer.name("disablePSVPreviewData");
@@ -198,7 +198,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
         writer.name("headerActionButtonText");
         String headerActionButtonText = value.headerActionButtonText;
         if (headerActionButtonText != null)
-            TypeAdapters.A.write(writer, headerActionButtonText);
+            TypeAdapters.STRING.write(writer, headerActionButtonText);
         else
             writer.nullValue();
         writer.name("chevronHeaderABEnabled");

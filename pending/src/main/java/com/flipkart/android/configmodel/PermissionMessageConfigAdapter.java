@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -42,28 +44,28 @@ public final class PermissionMessageConfigAdapter extends com.google.gson.TypeAd
       String _name = reader.nextName();
       switch (_name) {
         case "overallDisabledTitle":
-          config.overallDisabledTitle = TypeAdapters.A.read(reader);
+          config.overallDisabledTitle = TypeAdapters.STRING.read(reader);
           break;
         case "channelDisabledTitle":
-          config.channelDisabledTitle = TypeAdapters.A.read(reader);
+          config.channelDisabledTitle = TypeAdapters.STRING.read(reader);
           break;
         case "overallAndChannelDisabledTitle":
-          config.overallAndChannelDisabledTitle = TypeAdapters.A.read(reader);
+          config.overallAndChannelDisabledTitle = TypeAdapters.STRING.read(reader);
           break;
         case "overallDisabledMessage":
-          config.overallDisabledMessage = TypeAdapters.A.read(reader);
+          config.overallDisabledMessage = TypeAdapters.STRING.read(reader);
           break;
         case "channelDisabledMessage":
-          config.channelDisabledMessage = TypeAdapters.A.read(reader);
+          config.channelDisabledMessage = TypeAdapters.STRING.read(reader);
           break;
         case "overallAndChannelDisabledMessage":
-          config.overallAndChannelDisabledMessage = TypeAdapters.A.read(reader);
+          config.overallAndChannelDisabledMessage = TypeAdapters.STRING.read(reader);
           break;
         case "permissionFlowEnabled":
-          config.permissionFlowEnabled = Ai.a_2.v_2.a(reader, config.permissionFlowEnabled);
+          config.permissionFlowEnabled = CommonAdapters.BooleanAdapter.read(reader, config.permissionFlowEnabled);
           break;
         case "successSubscriptionMessage":
-          config.successSubscriptionMessage = TypeAdapters.A.read(reader);
+          config.successSubscriptionMessage = TypeAdapters.STRING.read(reader);
           break;
         default:
           reader.skipValue();
@@ -88,33 +90,33 @@ public final class PermissionMessageConfigAdapter extends com.google.gson.TypeAd
     writer.beginObject();
     writer.name("overallDisabledTitle");
     String overallDisabledTitle = object.overallDisabledTitle;
-    if (overallDisabledTitle != null) TypeAdapters.A.write(writer, overallDisabledTitle);
+    if (overallDisabledTitle != null) TypeAdapters.STRING.write(writer, overallDisabledTitle);
     else writer.nullValue();
     writer.name("channelDisabledTitle");
     String channelDisabledTitle = object.channelDisabledTitle;
-    if (channelDisabledTitle != null) TypeAdapters.A.write(writer, channelDisabledTitle);
+    if (channelDisabledTitle != null) TypeAdapters.STRING.write(writer, channelDisabledTitle);
     else writer.nullValue();
     writer.name("overallAndChannelDisabledTitle");
     String overallAndChannelDisabledTitle = object.overallAndChannelDisabledTitle;
-    if (overallAndChannelDisabledTitle != null) TypeAdapters.A.write(writer, overallAndChannelDisabledTitle);
+    if (overallAndChannelDisabledTitle != null) TypeAdapters.STRING.write(writer, overallAndChannelDisabledTitle);
     else writer.nullValue();
     writer.name("overallDisabledMessage");
     String overallDisabledMessage = object.overallDisabledMessage;
-    if (overallDisabledMessage != null) TypeAdapters.A.write(writer, overallDisabledMessage);
+    if (overallDisabledMessage != null) TypeAdapters.STRING.write(writer, overallDisabledMessage);
     else writer.nullValue();
     writer.name("channelDisabledMessage");
     String channelDisabledMessage = object.channelDisabledMessage;
-    if (channelDisabledMessage != null) TypeAdapters.A.write(writer, channelDisabledMessage);
+    if (channelDisabledMessage != null) TypeAdapters.STRING.write(writer, channelDisabledMessage);
     else writer.nullValue();
     writer.name("overallAndChannelDisabledMessage");
     String overallAndChannelDisabledMessage = object.overallAndChannelDisabledMessage;
-    if (overallAndChannelDisabledMessage != null) TypeAdapters.A.write(writer, overallAndChannelDisabledMessage);
+    if (overallAndChannelDisabledMessage != null) TypeAdapters.STRING.write(writer, overallAndChannelDisabledMessage);
     else writer.nullValue();
     writer.name("permissionFlowEnabled");
     writer.value(object.permissionFlowEnabled);
     writer.name("successSubscriptionMessage");
     String successSubscriptionMessage = object.successSubscriptionMessage;
-    if (successSubscriptionMessage != null) TypeAdapters.A.write(writer, successSubscriptionMessage);
+    if (successSubscriptionMessage != null) TypeAdapters.STRING.write(writer, successSubscriptionMessage);
     else writer.nullValue();
     writer.endObject();
   }

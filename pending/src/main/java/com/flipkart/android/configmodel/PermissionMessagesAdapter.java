@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import typeadapters.CommonTypeAdapters;
+import adapters.CommonAdapters;
 
 /**
  * Adapter for PermissionMessages, with seven string fields and one boolean. None of them are
@@ -66,7 +66,7 @@ public final class PermissionMessagesAdapter extends TypeAdapter<PermissionMessa
         case "permissionFlowEnabled":
           // If the key is absent, permissionFlowEnabled keeps its constructed value. That value is
           // passed to the primitive reader as well.
-          result.permissionFlowEnabled = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.permissionFlowEnabled);
+          result.permissionFlowEnabled = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.permissionFlowEnabled);
           break;
         case "successSubscriptionMessage":
           result.successSubscriptionMessage = TypeAdapters.STRING.read(reader);

@@ -17,7 +17,7 @@ public final class PermissionsAdapter extends json.TypeAdapter<WebConfig.ScriptR
      * The list adapter is built here rather than taken from the context, so it does not depend on
      * what the context has registered.
      */
-    private final json.TypeAdapter<List<String>> permissionsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.A, new CommonAdapters.ArrayListFactory<>());
+    private final json.TypeAdapter<List<String>> permissionsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 
     public PermissionsAdapter(json.GsonContext context) {
     }
@@ -36,7 +36,7 @@ public final class PermissionsAdapter extends json.TypeAdapter<WebConfig.ScriptR
                 String key = reader.nextName();
                 switch (key) {
                     case "scope":
-                        scriptRule.url = TypeAdapters.A.read(reader);
+                        scriptRule.url = TypeAdapters.STRING.read(reader);
                         break;
                     case "permissions":
                         scriptRule.origins = this.permissionsAdapter.read(reader);
@@ -64,7 +64,7 @@ public final class PermissionsAdapter extends json.TypeAdapter<WebConfig.ScriptR
         writer.name("scope");
         String url = scriptRule.url;
         if (url != null)
-            TypeAdapters.A.write(writer, url);
+            TypeAdapters.STRING.write(writer, url);
         else
             writer.nullValue();
         writer.name("permissions");

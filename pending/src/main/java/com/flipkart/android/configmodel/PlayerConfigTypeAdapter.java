@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -38,14 +40,14 @@ public final class PlayerConfigTypeAdapter extends TypeAdapter<PlayerConfig> {
 		TypeToken<LiveVideoConfig> liveVideoConfigType = TypeToken.get(LiveVideoConfig.class);
 		TypeToken<LongVideoConfig> longVideoConfigType = TypeToken.get(LongVideoConfig.class);
 		
-		stringIntMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, Ai.a_2.c, new Ai.a_2.s_2<>());
-		stringListAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+		stringIntMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, CommonAdapters.INTEGER, new CommonAdapters.MapConstructor<>());
+		stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 		// Nested adapters are resolved once here, not on every read or write.
 		playConditionAdapter = gsonContext.getAdapter(PercentageConfigTypeAdapter.PERCENTAGE_CONFIG_TYPE);
 		videoHealthAdapter = gsonContext.getAdapter(TimeRangeConfigTypeAdapter.typeToken);
-		// Ai.a_2.d also reads initialBitrateEstimate on its own, so the map values and that field
+		// CommonAdapters.LONG also reads initialBitrateEstimate on its own, so the map values and that field
 		// are handled alike.
-		stringLongMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, Ai.a_2.d, new Ai.a_2.s_2<>());
+		stringLongMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, CommonAdapters.LONG, new CommonAdapters.MapConstructor<>());
 		liveVideoConfigAdapter = gsonContext.getAdapter(liveVideoConfigType);
 		longVideoConfigAdapter = gsonContext.getAdapter(longVideoConfigType);
 		
@@ -80,19 +82,19 @@ public final class PlayerConfigTypeAdapter extends TypeAdapter<PlayerConfig> {
 
 				case "defaultMute":
 
-					result.defaultMute = Ai.a_2.v_2.a(reader, result.defaultMute);
+					result.defaultMute = CommonAdapters.BooleanAdapter.read(reader, result.defaultMute);
 					break;
 
 				case "maxConcurrentPlayers":
 
 					// The current field value is passed in, so any default set on PlayerConfig is
 					// what the helper receives.
-					result.maxConcurrentPlayers = Ai.a_2.z_2.a(reader, result.maxConcurrentPlayers);
+					result.maxConcurrentPlayers = CommonAdapters.IntAdapter.read(reader, result.maxConcurrentPlayers);
 					break;
 
 				case "minBufferThresholdMs":
 
-					result.minBufferThresholdMs = Ai.a_2.z_2.a(reader, result.minBufferThresholdMs);
+					result.minBufferThresholdMs = CommonAdapters.IntAdapter.read(reader, result.minBufferThresholdMs);
 					break;
 
 				case "codecPriorityMap":
@@ -122,7 +124,7 @@ public final class PlayerConfigTypeAdapter extends TypeAdapter<PlayerConfig> {
 
 				case "initialBitrateEstimate":
 
-					result.initialBitrateEstimate = Ai.a_2.d.read(reader);
+					result.initialBitrateEstimate = CommonAdapters.LONG.read(reader);
 					break;
 
 				case "initialBitrateEstimateNwType":
@@ -142,7 +144,7 @@ public final class PlayerConfigTypeAdapter extends TypeAdapter<PlayerConfig> {
 
 				case "enableTrackSelection":
 
-					result.enableTrackSelection = Ai.a_2.v_2.a(reader, result.enableTrackSelection);
+					result.enableTrackSelection = CommonAdapters.BooleanAdapter.read(reader, result.enableTrackSelection);
 					break;
 					
 				// Unknown keys are skipped, so fields added to the JSON do not break parsing.
@@ -241,7 +243,7 @@ public final class PlayerConfigTypeAdapter extends TypeAdapter<PlayerConfig> {
 		Long initialBitrateEstimate = model.initialBitrateEstimate;
 		if (initialBitrateEstimate != null) {
 			
-			Ai.a_2.d.write(writer, initialBitrateEstimate);
+			CommonAdapters.LONG.write(writer, initialBitrateEstimate);
 			
 		} else {
 			writer.nullValue();

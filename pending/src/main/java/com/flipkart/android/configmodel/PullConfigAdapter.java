@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -38,43 +40,43 @@ public final class PullConfigAdapter extends com.google.gson.TypeAdapter<PullCon
       String _name = reader.nextName();
       switch (_name) {
         case "intervalInSeconds":
-          config.intervalInSeconds = Ai.a_2.d.read(reader);
+          config.intervalInSeconds = CommonAdapters.LONG.read(reader);
           break;
         case "flexInSeconds":
-          config.flexInSeconds = Ai.a_2.d.read(reader);
+          config.flexInSeconds = CommonAdapters.LONG.read(reader);
           break;
         case "blackOutStartTimeInSec":
-          config.blackOutStartTimeInSec = Ai.a_2.d.read(reader);
+          config.blackOutStartTimeInSec = CommonAdapters.LONG.read(reader);
           break;
         case "blackOutEndTimeInSec":
-          config.blackOutEndTimeInSec = Ai.a_2.d.read(reader);
+          config.blackOutEndTimeInSec = CommonAdapters.LONG.read(reader);
           break;
         case "requiresCharging":
-          config.requiresCharging = TypeAdapters.e.read(reader);
+          config.requiresCharging = TypeAdapters.BOOLEAN.read(reader);
           break;
         case "pullOneOffStartTime":
-          config.pullOneOffStartTime = Ai.a_2.d.read(reader);
+          config.pullOneOffStartTime = CommonAdapters.LONG.read(reader);
           break;
         case "pullOneOffEndTime":
-          config.pullOneOffEndTime = Ai.a_2.d.read(reader);
+          config.pullOneOffEndTime = CommonAdapters.LONG.read(reader);
           break;
         case "maxFrequency":
-          config.maxFrequency = Ai.a_2.c.read(reader);
+          config.maxFrequency = CommonAdapters.INTEGER.read(reader);
           break;
         case "enableIntelligentPullForPing":
-          config.enableIntelligentPullForPing = TypeAdapters.e.read(reader);
+          config.enableIntelligentPullForPing = TypeAdapters.BOOLEAN.read(reader);
           break;
         case "requireChargingIntelligentPullForPing":
-          config.requireChargingIntelligentPullForPing = TypeAdapters.e.read(reader);
+          config.requireChargingIntelligentPullForPing = TypeAdapters.BOOLEAN.read(reader);
           break;
         // enablePullNotification and enableAwait carry no name annotation in PullConfig. The keys
         // here are fixed strings, so renaming those fields does not change the JSON this adapter
         // reads or writes.
         case "enablePullNotification":
-          config.enablePullNotification = Ai.a_2.v_2.a(reader, config.enablePullNotification);
+          config.enablePullNotification = CommonAdapters.BooleanAdapter.read(reader, config.enablePullNotification);
           break;
         case "enableAwait":
-          config.enableAwait = Ai.a_2.v_2.a(reader, config.enableAwait);
+          config.enableAwait = CommonAdapters.BooleanAdapter.read(reader, config.enableAwait);
           break;
         default:
           reader.skipValue();
@@ -98,43 +100,43 @@ public final class PullConfigAdapter extends com.google.gson.TypeAdapter<PullCon
     writer.beginObject();
     writer.name("intervalInSeconds");
     Long intervalInSeconds = object.intervalInSeconds;
-    if (intervalInSeconds != null) Ai.a_2.d.write(writer, intervalInSeconds);
+    if (intervalInSeconds != null) CommonAdapters.LONG.write(writer, intervalInSeconds);
     else writer.nullValue();
     writer.name("flexInSeconds");
     Long flexInSeconds = object.flexInSeconds;
-    if (flexInSeconds != null) Ai.a_2.d.write(writer, flexInSeconds);
+    if (flexInSeconds != null) CommonAdapters.LONG.write(writer, flexInSeconds);
     else writer.nullValue();
     writer.name("blackOutStartTimeInSec");
     Long blackOutStartTimeInSec = object.blackOutStartTimeInSec;
-    if (blackOutStartTimeInSec != null) Ai.a_2.d.write(writer, blackOutStartTimeInSec);
+    if (blackOutStartTimeInSec != null) CommonAdapters.LONG.write(writer, blackOutStartTimeInSec);
     else writer.nullValue();
     writer.name("blackOutEndTimeInSec");
     Long blackOutEndTimeInSec = object.blackOutEndTimeInSec;
-    if (blackOutEndTimeInSec != null) Ai.a_2.d.write(writer, blackOutEndTimeInSec);
+    if (blackOutEndTimeInSec != null) CommonAdapters.LONG.write(writer, blackOutEndTimeInSec);
     else writer.nullValue();
     writer.name("requiresCharging");
     Boolean requiresCharging = object.requiresCharging;
-    if (requiresCharging != null) TypeAdapters.e.write(writer, requiresCharging);
+    if (requiresCharging != null) TypeAdapters.BOOLEAN.write(writer, requiresCharging);
     else writer.nullValue();
     writer.name("pullOneOffStartTime");
     Long pullOneOffStartTime = object.pullOneOffStartTime;
-    if (pullOneOffStartTime != null) Ai.a_2.d.write(writer, pullOneOffStartTime);
+    if (pullOneOffStartTime != null) CommonAdapters.LONG.write(writer, pullOneOffStartTime);
     else writer.nullValue();
     writer.name("pullOneOffEndTime");
     Long pullOneOffEndTime = object.pullOneOffEndTime;
-    if (pullOneOffEndTime != null) Ai.a_2.d.write(writer, pullOneOffEndTime);
+    if (pullOneOffEndTime != null) CommonAdapters.LONG.write(writer, pullOneOffEndTime);
     else writer.nullValue();
     writer.name("maxFrequency");
     Integer maxFrequency = object.maxFrequency;
-    if (maxFrequency != null) Ai.a_2.c.write(writer, maxFrequency);
+    if (maxFrequency != null) CommonAdapters.INTEGER.write(writer, maxFrequency);
     else writer.nullValue();
     writer.name("enableIntelligentPullForPing");
     Boolean enableIntelligentPullForPing = object.enableIntelligentPullForPing;
-    if (enableIntelligentPullForPing != null) TypeAdapters.e.write(writer, enableIntelligentPullForPing);
+    if (enableIntelligentPullForPing != null) TypeAdapters.BOOLEAN.write(writer, enableIntelligentPullForPing);
     else writer.nullValue();
     writer.name("requireChargingIntelligentPullForPing");
     Boolean requireChargingIntelligentPullForPing = object.requireChargingIntelligentPullForPing;
-    if (requireChargingIntelligentPullForPing != null) TypeAdapters.e.write(writer, requireChargingIntelligentPullForPing);
+    if (requireChargingIntelligentPullForPing != null) TypeAdapters.BOOLEAN.write(writer, requireChargingIntelligentPullForPing);
     else writer.nullValue();
     writer.name("enablePullNotification");
     writer.value(object.enablePullNotification);

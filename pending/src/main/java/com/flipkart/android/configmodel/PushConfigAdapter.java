@@ -14,7 +14,7 @@ import java.util.List;
 
 import notificationchannel.ChannelGroupInfo;
 import notificationchannel.ChannelInfo;
-import typeadapters.CommonTypeAdapters;
+import adapters.CommonAdapters;
 
 /**
  * Streaming Gson adapter for PushConfig. The JSON key "allowedFCMEvents" fills the field
@@ -29,7 +29,7 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
    * The list adapters are built once per adapter instance and reused for every read and write.
    */
   private final TypeAdapter<List<String>> stringListAdapter =
-      new CommonTypeAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonTypeAdapters.ListFactory<>());
+      new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ListFactory<>());
 
   private final TypeAdapter<ChannelInfo> channelInfoAdapter;
 
@@ -46,9 +46,9 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
     // ChannelGroupInfo or PermissionMessages is the one used. The list adapters then wrap those
     // element adapters.
     this.channelInfoAdapter = gson.getAdapter(ChannelInfoAdapter.typeToken);
-    this.channelInfoListAdapter = new CommonTypeAdapters.ListAdapter<>(channelInfoAdapter, new CommonTypeAdapters.ListFactory<>());
+    this.channelInfoListAdapter = new CommonAdapters.ListAdapter<>(channelInfoAdapter, new CommonAdapters.ListFactory<>());
     this.channelGroupAdapter = gson.getAdapter(ChannelGroupInfoAdapter.typeToken);
-    this.channelGroupListAdapter = new CommonTypeAdapters.ListAdapter<>(channelGroupAdapter, new CommonTypeAdapters.ListFactory<>());
+    this.channelGroupListAdapter = new CommonAdapters.ListAdapter<>(channelGroupAdapter, new CommonAdapters.ListFactory<>());
     this.permissionConfigAdapter = gson.getAdapter(PermissionMessagesAdapter.typeToken);
   }
 
@@ -78,18 +78,18 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
           result.allowedFcmEvents = stringListAdapter.read(reader);
           break;
         case "enableDailyTask":
-          result.enableDailyTask = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.enableDailyTask);
+          result.enableDailyTask = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.enableDailyTask);
           break;
         case "updateCurrentDailyTask":
-          result.updateCurrentDailyTask = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.updateCurrentDailyTask);
+          result.updateCurrentDailyTask = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.updateCurrentDailyTask);
           break;
         case "taskRequiresCharging":
-          result.taskRequiresCharging = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.taskRequiresCharging);
+          result.taskRequiresCharging = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.taskRequiresCharging);
           break;
         case "intervalInSeconds":
           // intervalInSeconds and preferenceSyncInterval are boxed Longs, so a missing or null
           // value stays null rather than becoming 0.
-          result.intervalInSeconds = CommonTypeAdapters.LONG.read(reader);
+          result.intervalInSeconds = CommonAdapters.LONG.read(reader);
           break;
         case "channelInfoList":
           result.channelInfoList = channelInfoListAdapter.read(reader);
@@ -98,16 +98,16 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
           result.channelGroupList = channelGroupListAdapter.read(reader);
           break;
         case "pnBatchTimeout":
-          result.pnBatchTimeout = CommonTypeAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchTimeout);
+          result.pnBatchTimeout = CommonAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchTimeout);
           break;
         case "pnBatchMaxSize":
-          result.pnBatchMaxSize = CommonTypeAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchMaxSize);
+          result.pnBatchMaxSize = CommonAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchMaxSize);
           break;
         case "connektBatchEnabled":
-          result.connektBatchEnabled = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.connektBatchEnabled);
+          result.connektBatchEnabled = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.connektBatchEnabled);
           break;
         case "dgBatchEnabled":
-          result.dgBatchEnabled = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.dgBatchEnabled);
+          result.dgBatchEnabled = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.dgBatchEnabled);
           break;
         case "connektUrl":
           result.connektUrl = TypeAdapters.STRING.read(reader);
@@ -116,13 +116,13 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
           result.connektApiKey = TypeAdapters.STRING.read(reader);
           break;
         case "pnBatchMaxQueueSize":
-          result.pnBatchMaxQueueSize = CommonTypeAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchMaxQueueSize);
+          result.pnBatchMaxQueueSize = CommonAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchMaxQueueSize);
           break;
         case "pnBatchMaxRetryCount":
-          result.pnBatchMaxRetryCount = CommonTypeAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchMaxRetryCount);
+          result.pnBatchMaxRetryCount = CommonAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchMaxRetryCount);
           break;
         case "pnBatchTrimToSize":
-          result.pnBatchTrimToSize = CommonTypeAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchTrimToSize);
+          result.pnBatchTrimToSize = CommonAdapters.PrimitiveIntAdapter.read(reader, result.pnBatchTrimToSize);
           break;
         case "pnPermissionConfig":
           result.pnPermissionConfig = permissionConfigAdapter.read(reader);
@@ -130,25 +130,25 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
         case "expiryWindowStartTaskRangeSeconds":
           // expiryWindowStartTaskRangeSeconds is a primitive long, unlike the two interval fields,
           // so it can never hold null.
-          result.expiryWindowStartTaskRangeSeconds = CommonTypeAdapters.PrimitiveLongAdapter.read(reader, result.expiryWindowStartTaskRangeSeconds);
+          result.expiryWindowStartTaskRangeSeconds = CommonAdapters.PrimitiveLongAdapter.read(reader, result.expiryWindowStartTaskRangeSeconds);
           break;
         case "preferenceSyncInterval":
-          result.preferenceSyncInterval = CommonTypeAdapters.LONG.read(reader);
+          result.preferenceSyncInterval = CommonAdapters.LONG.read(reader);
           break;
         case "scheduleExactAlarm":
-          result.scheduleExactAlarm = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.scheduleExactAlarm);
+          result.scheduleExactAlarm = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.scheduleExactAlarm);
           break;
         case "enableAwait":
-          result.enableAwait = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.enableAwait);
+          result.enableAwait = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.enableAwait);
           break;
         case "enableTickleDevEvent":
-          result.enableTickleDevEvent = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.enableTickleDevEvent);
+          result.enableTickleDevEvent = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.enableTickleDevEvent);
           break;
         case "isExactTimerAlarm":
-          result.isExactTimerAlarm = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.isExactTimerAlarm);
+          result.isExactTimerAlarm = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.isExactTimerAlarm);
           break;
         case "isABv2PNEventMapEnabled":
-          result.isABv2PNEventMapEnabled = CommonTypeAdapters.PrimitiveBooleanAdapter.read(reader, result.isABv2PNEventMapEnabled);
+          result.isABv2PNEventMapEnabled = CommonAdapters.PrimitiveBooleanAdapter.read(reader, result.isABv2PNEventMapEnabled);
           break;
         // Unknown keys are consumed so the reader stays positioned on the next name. This lets
         // extra server keys pass without error.
@@ -192,7 +192,7 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
     writer.name("intervalInSeconds");
     Long intervalInSeconds = value.intervalInSeconds;
     if (null != intervalInSeconds) {
-      CommonTypeAdapters.LONG.write(writer, intervalInSeconds);
+      CommonAdapters.LONG.write(writer, intervalInSeconds);
     } else {
       writer.nullValue();
     }
@@ -254,7 +254,7 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
     writer.name("preferenceSyncInterval");
     Long preferenceSyncInterval = value.preferenceSyncInterval;
     if (null != preferenceSyncInterval) {
-      CommonTypeAdapters.LONG.write(writer, preferenceSyncInterval);
+      CommonAdapters.LONG.write(writer, preferenceSyncInterval);
     } else {
       writer.nullValue();
     }

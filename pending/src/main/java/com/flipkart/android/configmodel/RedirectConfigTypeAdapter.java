@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
@@ -13,7 +15,7 @@ public final class RedirectConfigTypeAdapter extends com.google.gson.TypeAdapter
     public RedirectConfigTypeAdapter(com.google.gson.Gson context) {
         // Same string-list setup as in TrackingConfigTypeAdapter, but this adapter holds its own
         // instance.
-        this.domainsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+        this.domainsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
 
@@ -39,11 +41,11 @@ public final class RedirectConfigTypeAdapter extends com.google.gson.TypeAdapter
             switch (next_name) {
                 case "enableDCRedirect": {
                     // Each flag passes its current value, which is false on a fresh object.
-                    redirect_config.enableDCRedirect = Ai.a_2.v_2.a(in, redirect_config.enableDCRedirect);
+                    redirect_config.enableDCRedirect = CommonAdapters.BooleanAdapter.read(in, redirect_config.enableDCRedirect);
                     break;
                 }
                 case "supportHeliosRedirection": {
-                    redirect_config.supportHeliosRedirection = Ai.a_2.v_2.a(in, redirect_config.supportHeliosRedirection);
+                    redirect_config.supportHeliosRedirection = CommonAdapters.BooleanAdapter.read(in, redirect_config.supportHeliosRedirection);
                     break;
                 }
                 case "heliosSupportedDomains": {

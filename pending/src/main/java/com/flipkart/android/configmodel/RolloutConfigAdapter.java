@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import typeadapters.CommonTypeAdapters;
+import adapters.CommonAdapters;
 
 /**
  * Adapter for VideoPlayConfig that handles only the "percentage" key. Every other key is skipped
@@ -43,7 +43,7 @@ public final class RolloutConfigAdapter extends TypeAdapter<VideoPlayConfig> {
         case "percentage":
           // If the key is absent, percentage keeps whatever value VideoPlayConfig construction
           // gave it. That same value is passed to the primitive reader.
-          result.percentage = CommonTypeAdapters.PrimitiveIntAdapter.read(reader, result.percentage);
+          result.percentage = CommonAdapters.PrimitiveIntAdapter.read(reader, result.percentage);
           break;
         default:
           reader.skipValue();

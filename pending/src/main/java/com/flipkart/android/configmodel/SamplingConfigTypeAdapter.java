@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -37,11 +39,11 @@ public final class SamplingConfigTypeAdapter extends TypeAdapter<LoadConfig.Samp
             String name = in.nextName();
             switch (name) {
                 case "enabled":
-                    samplingConfig.enabled = Ai.a_2.v_2.a(in, samplingConfig.enabled);
+                    samplingConfig.enabled = CommonAdapters.BooleanAdapter.read(in, samplingConfig.enabled);
                     break;
                 case "samplingRate":
                     // samplingRate is read as a float, and its range is not checked here.
-                    samplingConfig.samplingRate = Ai.a_2.y_2.a(in, samplingConfig.samplingRate);
+                    samplingConfig.samplingRate = CommonAdapters.FloatAdapter.read(in, samplingConfig.samplingRate);
                     break;
                 default:
                     in.skipValue();

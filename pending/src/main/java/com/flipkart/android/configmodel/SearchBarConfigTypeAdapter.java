@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -20,12 +22,12 @@ public final class SearchBarConfigTypeAdapter extends TypeAdapter<SearchBarConfi
     private final TypeAdapter<Map<String, ToolbarConfig>> voiceSdkConfigByPageAdapter;
 
     public SearchBarConfigTypeAdapter(Gson gson) {
-        pageKeysAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.q_2<>());
+        pageKeysAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
         // One ToolbarConfig adapter serves both voice_sdk_config and the values of
         // voice_sdk_config_by_page, so both encode ToolbarConfig the same way. It must be assigned
         // before the map adapter below, which takes it as an argument.
         voiceSdkConfigAdapter = gson.getAdapter(ToolbarConfigTypeAdapter.TYPE_TOKEN);
-        voiceSdkConfigByPageAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, voiceSdkConfigAdapter, new Ai.a_2.s_2<>());
+        voiceSdkConfigByPageAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, voiceSdkConfigAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -72,7 +74,7 @@ public final class SearchBarConfigTypeAdapter extends TypeAdapter<SearchBarConfi
         out.name("toolbar_icon_tooltip");
         com.google.gson.JsonObject toolbarIconTooltip = value.toolbarIconTooltip;
         if (toolbarIconTooltip != null) {
-            Ai.a_2.j.write(out, toolbarIconTooltip);
+            CommonAdapters.JSON_OBJECT.write(out, toolbarIconTooltip);
         } else {
             out.nullValue();
         }
@@ -104,23 +106,23 @@ public final class SearchBarConfigTypeAdapter extends TypeAdapter<SearchBarConfi
             // A key that appears twice overwrites the earlier value, so the last occurrence wins.
             switch (_name) {
                 case "enabled": {
-                    typeAppShareConfig.enabled = Ai.a_2.v_2.a(in, typeAppShareConfig.enabled);
+                    typeAppShareConfig.enabled = CommonAdapters.BooleanAdapter.read(in, typeAppShareConfig.enabled);
                     break;
                 }
                 case "show_on_search_bar": {
-                    typeAppShareConfig.showOnSearchBar = Ai.a_2.v_2.a(in, typeAppShareConfig.showOnSearchBar);
+                    typeAppShareConfig.showOnSearchBar = CommonAdapters.BooleanAdapter.read(in, typeAppShareConfig.showOnSearchBar);
                     break;
                 }
                 case "show_on_search_bar_home": {
-                    typeAppShareConfig.showOnSearchBarHome = Ai.a_2.v_2.a(in, typeAppShareConfig.showOnSearchBarHome);
+                    typeAppShareConfig.showOnSearchBarHome = CommonAdapters.BooleanAdapter.read(in, typeAppShareConfig.showOnSearchBarHome);
                     break;
                 }
                 case "show_on_search_bar_grocery": {
-                    typeAppShareConfig.showOnSearchBarGrocery = Ai.a_2.v_2.a(in, typeAppShareConfig.showOnSearchBarGrocery);
+                    typeAppShareConfig.showOnSearchBarGrocery = CommonAdapters.BooleanAdapter.read(in, typeAppShareConfig.showOnSearchBarGrocery);
                     break;
                 }
                 case "show_on_react_page": {
-                    typeAppShareConfig.showOnReactPage = Ai.a_2.v_2.a(in, typeAppShareConfig.showOnReactPage);
+                    typeAppShareConfig.showOnReactPage = CommonAdapters.BooleanAdapter.read(in, typeAppShareConfig.showOnReactPage);
                     break;
                 }
                 case "page_keys": {
@@ -136,11 +138,11 @@ public final class SearchBarConfigTypeAdapter extends TypeAdapter<SearchBarConfi
                     break;
                 }
                 case "toolbar_icon_tooltip": {
-                    typeAppShareConfig.toolbarIconTooltip = Ai.a_2.j.read(in);
+                    typeAppShareConfig.toolbarIconTooltip = CommonAdapters.JSON_OBJECT.read(in);
                     break;
                 }
                 case "toolbar_icon_tooltip_count": {
-                    typeAppShareConfig.toolbarIconTooltipCount = Ai.a_2.z_2.a(in, typeAppShareConfig.toolbarIconTooltipCount);
+                    typeAppShareConfig.toolbarIconTooltipCount = CommonAdapters.IntAdapter.read(in, typeAppShareConfig.toolbarIconTooltipCount);
                     break;
                 }
                 // Unknown keys are skipped, so extra fields in the input do not fail the read.

@@ -36,7 +36,7 @@ public final class ShortcutInfoAdapter extends TypeAdapter<ComponentData> {
         out.beginObject();
         out.name("name");
         if (value.title != null) {
-            TypeAdapters.A.write(out, value.title);
+            TypeAdapters.STRING.write(out, value.title);
         } else {
             out.nullValue();
         }
@@ -48,25 +48,25 @@ public final class ShortcutInfoAdapter extends TypeAdapter<ComponentData> {
         }
         out.name("shortCutIcon");
         if (value.subtitle != null) {
-            TypeAdapters.A.write(out, value.subtitle);
+            TypeAdapters.STRING.write(out, value.subtitle);
         } else {
             out.nullValue();
         }
         out.name("packageName");
         if (value.deeplink != null) {
-            TypeAdapters.A.write(out, value.deeplink);
+            TypeAdapters.STRING.write(out, value.deeplink);
         } else {
             out.nullValue();
         }
         out.name("toastMessage");
         if (value.iconUrl != null) {
-            TypeAdapters.A.write(out, value.iconUrl);
+            TypeAdapters.STRING.write(out, value.iconUrl);
         } else {
             out.nullValue();
         }
         out.name("userAgent");
         if (value.badge != null) {
-            TypeAdapters.A.write(out, value.badge);
+            TypeAdapters.STRING.write(out, value.badge);
         } else {
             out.nullValue();
         }
@@ -85,22 +85,22 @@ public final class ShortcutInfoAdapter extends TypeAdapter<ComponentData> {
                 // Unknown keys are skipped, and a repeated key overwrites the earlier value.
                 switch (_name) {
                     case "name":
-                        instance.title = TypeAdapters.A.read(jsonReader);
+                        instance.title = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "action":
                         instance.action = this.actionAdapter.read(jsonReader);
                         break;
                     case "shortCutIcon":
-                        instance.subtitle = TypeAdapters.A.read(jsonReader);
+                        instance.subtitle = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "packageName":
-                        instance.deeplink = TypeAdapters.A.read(jsonReader);
+                        instance.deeplink = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "toastMessage":
-                        instance.iconUrl = TypeAdapters.A.read(jsonReader);
+                        instance.iconUrl = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "userAgent":
-                        instance.badge = TypeAdapters.A.read(jsonReader);
+                        instance.badge = TypeAdapters.STRING.read(jsonReader);
                         break;
                     default:
                         jsonReader.skipValue();

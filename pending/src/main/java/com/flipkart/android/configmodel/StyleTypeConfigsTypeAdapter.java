@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
@@ -18,7 +20,7 @@ public final class StyleTypeConfigsTypeAdapter extends com.google.gson.TypeAdapt
         // This must stay first. The map adapter below reads this final field, and Java rejects
         // reading it before assignment.
         this.styleConfigAdapter = context.n(com.flipkart.android.configmodel.StyledTextTypeAdapter.TYPE_TOKEN);
-        this.styleTypeConfigsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, styleConfigAdapter, new Ai.a_2.o_2<>());
+        this.styleTypeConfigsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, styleConfigAdapter, new CommonAdapters.MapConstructor<>());
     }
 
 

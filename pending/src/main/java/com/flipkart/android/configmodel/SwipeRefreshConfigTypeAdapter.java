@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import java.io.IOException;
 
 public final class SwipeRefreshConfigTypeAdapter extends com.google.gson.TypeAdapter<SwipeRefreshConfig> {
@@ -32,15 +34,15 @@ public final class SwipeRefreshConfigTypeAdapter extends com.google.gson.TypeAda
                 case "swipeRefreshThresholdInSecs": {
                     // Each helper call receives the field's current value, which on this fresh
                     // object is its default.
-                    swipe_refresh_config.swipeRefreshThresholdInSecs = Ai.a_2.z_2.a(in, swipe_refresh_config.swipeRefreshThresholdInSecs);
+                    swipe_refresh_config.swipeRefreshThresholdInSecs = CommonAdapters.IntAdapter.read(in, swipe_refresh_config.swipeRefreshThresholdInSecs);
                     break;
                 }
                 case "enableMoreTextAnimation": {
-                    swipe_refresh_config.enableMoreTextAnimation = Ai.a_2.v_2.a(in, swipe_refresh_config.enableMoreTextAnimation);
+                    swipe_refresh_config.enableMoreTextAnimation = CommonAdapters.BooleanAdapter.read(in, swipe_refresh_config.enableMoreTextAnimation);
                     break;
                 }
                 case "enableSwipeRefresh": {
-                    swipe_refresh_config.enableSwipeRefresh = Ai.a_2.v_2.a(in, swipe_refresh_config.enableSwipeRefresh);
+                    swipe_refresh_config.enableSwipeRefresh = CommonAdapters.BooleanAdapter.read(in, swipe_refresh_config.enableSwipeRefresh);
                     break;
                 }
                 default: in.skipValue();

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -45,37 +47,37 @@ public final class SyncConfigTypeAdapter2 extends TypeAdapter<SyncConfig> {
 			switch (name) {
 				case "syncBatchSize":
 
-					result.syncBatchSize = Ai.a_2.z_2.a(reader, result.syncBatchSize);
+					result.syncBatchSize = CommonAdapters.IntAdapter.read(reader, result.syncBatchSize);
 					break;
 
 				case "syncIdleTime":
 
-					result.syncIdleTime = Ai.a_2.z_2.a(reader, result.syncIdleTime);
+					result.syncIdleTime = CommonAdapters.IntAdapter.read(reader, result.syncIdleTime);
 					break;
 
 				case "priority":
 
-					result.priority = Ai.a_2.z_2.a(reader, result.priority);
+					result.priority = CommonAdapters.IntAdapter.read(reader, result.priority);
 					break;
 
 				case "perPageEventBatchSize":
 
-					result.perPageEventBatchSize = Ai.a_2.z_2.a(reader, result.perPageEventBatchSize);
+					result.perPageEventBatchSize = CommonAdapters.IntAdapter.read(reader, result.perPageEventBatchSize);
 					break;
 
 				case "isDgLoggingEnable":
 
-					result.isDgLoggingEnable = Ai.a_2.v_2.a(reader, result.isDgLoggingEnable);
+					result.isDgLoggingEnable = CommonAdapters.BooleanAdapter.read(reader, result.isDgLoggingEnable);
 					break;
 
 				case "maxRetryCount":
 
-					result.maxRetryCount = Ai.a_2.z_2.a(reader, result.maxRetryCount);
+					result.maxRetryCount = CommonAdapters.IntAdapter.read(reader, result.maxRetryCount);
 					break;
 
 				case "retryTimeOutMs":
 
-					result.retryTimeOutMs = Ai.a_2.z_2.a(reader, result.retryTimeOutMs);
+					result.retryTimeOutMs = CommonAdapters.IntAdapter.read(reader, result.retryTimeOutMs);
 					break;
 					
 				default:

@@ -7,9 +7,9 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import json.StandardAdapters.ArrayListFactory;
-import json.StandardAdapters.ListAdapter;
-import json.StandardAdapters.NumberAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.NumberAdapter;
 import app.widget.layout.PriceSectionData;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -36,16 +38,16 @@ public final class TimeRangeConfigTypeAdapter extends TypeAdapter<LoadConfig.Tim
             String name = in.nextName();
             switch (name) {
                 case "enabled":
-                    samplingConfig.enabled = Ai.a_2.v_2.a(in,
+                    samplingConfig.enabled = CommonAdapters.BooleanAdapter.read(in,
                                                            samplingConfig.enabled);
                     break;
                 case "start":
                     // start and end are read independently, and nothing requires start to be at
                     // most end.
-                    samplingConfig.start = Ai.a_2.y_2.a(in, samplingConfig.start);
+                    samplingConfig.start = CommonAdapters.FloatAdapter.read(in, samplingConfig.start);
                     break;
                 case "end":
-                    samplingConfig.end = Ai.a_2.y_2.a(in, samplingConfig.end);
+                    samplingConfig.end = CommonAdapters.FloatAdapter.read(in, samplingConfig.end);
                     break;
                 default:
                     in.skipValue();

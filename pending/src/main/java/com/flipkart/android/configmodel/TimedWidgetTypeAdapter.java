@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +29,7 @@ public final class TimedWidgetTypeAdapter extends TypeAdapter<VellatroStaticPane
         widgetDataAdapter = gson.getAdapter(TypeToken.get(WidgetData.class));
         textContentItemAdapter = gson.getAdapter(TextContentTypeAdapter.TYPE_TOKEN);
         // The list adapter wraps the item adapter, so the item adapter must be assigned first.
-        textContentAdapter = new Ai.a_2.r_2<>(textContentItemAdapter, new Ai.a_2.q_2<>());
+        textContentAdapter = new CommonAdapters.ListAdapter<>(textContentItemAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @java.lang.Override
@@ -50,7 +52,7 @@ public final class TimedWidgetTypeAdapter extends TypeAdapter<VellatroStaticPane
             java.lang.String _name = in.nextName();
             switch (_name) {
                 case "timeout": {
-                    typeVellatroStaticPanelConfig.timeout = Ai.a_2.B_2.a(in, typeVellatroStaticPanelConfig.timeout);
+                    typeVellatroStaticPanelConfig.timeout = CommonAdapters.LongReader.read(in, typeVellatroStaticPanelConfig.timeout);
                     break;
                 }
                 case "widget_data": {

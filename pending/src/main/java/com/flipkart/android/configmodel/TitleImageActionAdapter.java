@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import json.StandardAdapters.MapAdapter;
-import json.StandardAdapters.MapConstructor;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import java.io.IOException;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class TitleImageActionAdapter extends TypeAdapter<TitleImageAction>
     private final TypeAdapter<Map<String, String>> stringMapAdapter;
 
     public TitleImageActionAdapter(Gson context) {
-        this.stringMapAdapter = new MapAdapter<>(TypeAdapters.A, TypeAdapters.A, new MapConstructor<>());
+        this.stringMapAdapter = new MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<>());
         // The action adapter is taken from the Gson instance passed in, so RenderableAction is
         // handled by whatever adapter that instance resolves for it.
         this.actionAdapter = context.getAdapter(TypeToken.get(RenderableAction.class));
@@ -39,7 +39,7 @@ public final class TitleImageActionAdapter extends TypeAdapter<TitleImageAction>
         out.beginObject();
         out.name("title");
         if (value.title != null) {
-            TypeAdapters.A.write(out, value.title);
+            TypeAdapters.STRING.write(out, value.title);
         } else {
             out.nullValue();
         }
@@ -72,7 +72,7 @@ public final class TitleImageActionAdapter extends TypeAdapter<TitleImageAction>
                 // Unknown keys are skipped, and a repeated key overwrites the earlier value.
                 switch (_name) {
                     case "title":
-                        instance.title = TypeAdapters.A.read(jsonReader);
+                        instance.title = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "end_image":
                         instance.endImage = this.stringMapAdapter.read(jsonReader);

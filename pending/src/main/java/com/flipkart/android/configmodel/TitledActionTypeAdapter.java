@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -25,7 +27,7 @@ public final class TitledActionTypeAdapter extends TypeAdapter<TitledAction> {
     private final TypeAdapter<ComponentAction> actionAdapter;
 
     public TitledActionTypeAdapter(Gson gson) {
-        urlsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
+        urlsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
         // ComponentAction is encoded by whatever adapter this Gson instance resolves for that
         // class.
         actionAdapter = gson.getAdapter(TypeToken.get(ComponentAction.class));

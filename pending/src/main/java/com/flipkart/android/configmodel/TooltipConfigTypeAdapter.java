@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
@@ -36,7 +38,7 @@ public final class TooltipConfigTypeAdapter extends com.google.gson.TypeAdapter<
                     break;
                 }
                 case "showTooltip": {
-                    tooltip_config.showTooltip = Ai.a_2.v_2.a(in, tooltip_config.showTooltip);
+                    tooltip_config.showTooltip = CommonAdapters.BooleanAdapter.read(in, tooltip_config.showTooltip);
                     break;
                 }
                 default: in.skipValue();

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -20,8 +22,8 @@ public final class TrackingConfigAdapter extends com.google.gson.TypeAdapter<Bot
   private final com.google.gson.TypeAdapter<HashMap<String, String>> mapAdapter;
 
   public TrackingConfigAdapter(com.google.gson.Gson context) {
-    this.mapAdapter = new Ai.a_2.t_2<>(TypeAdapters.A, TypeAdapters.A,
-      new Ai.a_2.o_2<>());
+    this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING,
+      new CommonAdapters.MapConstructor<>());
   }
 
   /**
@@ -46,7 +48,7 @@ public final class TrackingConfigAdapter extends com.google.gson.TypeAdapter<Bot
       String _name = reader.nextName();
       switch (_name) {
         case "trackingPageName":
-          config.trackingPageName = TypeAdapters.A.read(reader);
+          config.trackingPageName = TypeAdapters.STRING.read(reader);
           break;
         case "dismissParams":
           config.dismissParams = this.mapAdapter.read(reader);
@@ -80,7 +82,7 @@ public final class TrackingConfigAdapter extends com.google.gson.TypeAdapter<Bot
     writer.name("trackingPageName");
     String trackingPageName = object.trackingPageName;
     if (trackingPageName == null) throw new IOException("trackingPageName cannot be null");
-    else TypeAdapters.A.write(writer, trackingPageName);
+    else TypeAdapters.STRING.write(writer, trackingPageName);
     writer.name("dismissParams");
     HashMap<String, String> dismissParams = object.dismissParams;
     if (dismissParams == null) throw new IOException("dismissParams cannot be null");

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
@@ -12,7 +14,7 @@ public final class TrackingConfigTypeAdapter extends com.google.gson.TypeAdapter
 
     public TrackingConfigTypeAdapter(com.google.gson.Gson context) {
         // Built once and reused for every read and write. The list elements are plain strings.
-        this.whitelistedDomainsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+        this.whitelistedDomainsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
 
@@ -43,7 +45,7 @@ public final class TrackingConfigTypeAdapter extends com.google.gson.TypeAdapter
                 case "welbeNiaEnabled": {
                     // The field's current value is passed in, and on this fresh object that is
                     // false.
-                    tracking_config.welbeNiaEnabled = Ai.a_2.v_2.a(in, tracking_config.welbeNiaEnabled);
+                    tracking_config.welbeNiaEnabled = CommonAdapters.BooleanAdapter.read(in, tracking_config.welbeNiaEnabled);
                     break;
                 }
                 case "paymentsTrackingApi": {

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
@@ -33,25 +35,25 @@ public final class TtsConfigTypeAdapter extends com.google.gson.TypeAdapter<TtsC
             String next_name = in.nextName();
             switch (next_name) {
                 case "isFlipkartTtsEnabled": {
-                    tts_config.isFlipkartTtsEnabled = Ai.a_2.v_2.a(in, tts_config.isFlipkartTtsEnabled);
+                    tts_config.isFlipkartTtsEnabled = CommonAdapters.BooleanAdapter.read(in, tts_config.isFlipkartTtsEnabled);
                     break;
                 }
                 case "isVellatroTtsEnabled": {
-                    tts_config.isVellatroTtsEnabled = Ai.a_2.v_2.a(in, tts_config.isVellatroTtsEnabled);
+                    tts_config.isVellatroTtsEnabled = CommonAdapters.BooleanAdapter.read(in, tts_config.isVellatroTtsEnabled);
                     break;
                 }
                 case "timeout": {
                     // timeout goes through the same helper as minImageSizeToCompress, with its
                     // current value passed in.
-                    tts_config.timeout = Ai.a_2.B_2.a(in, tts_config.timeout);
+                    tts_config.timeout = CommonAdapters.LongReader.read(in, tts_config.timeout);
                     break;
                 }
                 case "enableRequestStartedTracking": {
-                    tts_config.enableRequestStartedTracking = Ai.a_2.v_2.a(in, tts_config.enableRequestStartedTracking);
+                    tts_config.enableRequestStartedTracking = CommonAdapters.BooleanAdapter.read(in, tts_config.enableRequestStartedTracking);
                     break;
                 }
                 case "enableRequestFailedTracking": {
-                    tts_config.enableRequestFailedTracking = Ai.a_2.v_2.a(in, tts_config.enableRequestFailedTracking);
+                    tts_config.enableRequestFailedTracking = CommonAdapters.BooleanAdapter.read(in, tts_config.enableRequestFailedTracking);
                     break;
                 }
                 case "prefetchUrl": {

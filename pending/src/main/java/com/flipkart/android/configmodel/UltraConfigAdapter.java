@@ -30,13 +30,13 @@ public final class UltraConfigAdapter extends json.TypeAdapter<WebConfig.Toolbar
                 String key = reader.nextName();
                 switch (key) {
                     case "ultraApps":
-                        toolbarItem.name = TypeAdapters.A.read(reader);
+                        toolbarItem.name = TypeAdapters.STRING.read(reader);
                         break;
                     case "ultraExperience":
-                        toolbarItem.value = TypeAdapters.A.read(reader);
+                        toolbarItem.value = TypeAdapters.STRING.read(reader);
                         break;
                     case "mainTitle":
-                        toolbarItem.type = TypeAdapters.A.read(reader);
+                        toolbarItem.type = TypeAdapters.STRING.read(reader);
                         break;
                     default:
                         reader.skipValue();
@@ -62,19 +62,19 @@ public final class UltraConfigAdapter extends json.TypeAdapter<WebConfig.Toolbar
         writer.name("ultraApps");
         String name = toolbarItem.name;
         if (name != null)
-            TypeAdapters.A.write(writer, name);
+            TypeAdapters.STRING.write(writer, name);
         else
             writer.nullValue();
         writer.name("ultraExperience");
         String value = toolbarItem.value;
         if (value != null)
-            TypeAdapters.A.write(writer, value);
+            TypeAdapters.STRING.write(writer, value);
         else
             writer.nullValue();
         writer.name("mainTitle");
         String type = toolbarItem.type;
         if (type != null)
-            TypeAdapters.A.write(writer, type);
+            TypeAdapters.STRING.write(writer, type);
         else
             writer.nullValue();
         writer.endObject();

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -24,8 +26,8 @@ public final class UpiSourceWhitelistTypeAdapter extends TypeAdapter<UpiSourceWh
 	
 	public UpiSourceWhitelistTypeAdapter(Gson context)
 	{
-		this.whitelistedSourcesAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new
-				Ai.a_2.k_2<>());
+		this.whitelistedSourcesAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new
+				CommonAdapters.ArrayListFactory<>());
 	}
 	
 	
@@ -55,7 +57,7 @@ public final class UpiSourceWhitelistTypeAdapter extends TypeAdapter<UpiSourceWh
 			switch (name)
 			{
 				case "upiSourceWhitelistingEnabled":
-					upiSourceWhitelist.upiSourceWhitelistingEnabled = Ai.a_2.v_2.a(in,
+					upiSourceWhitelist.upiSourceWhitelistingEnabled = CommonAdapters.BooleanAdapter.read(in,
 							upiSourceWhitelist.upiSourceWhitelistingEnabled);
 					break;
 					

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -63,23 +65,23 @@ public final class UploadConfigAdapter extends TypeAdapter<UploadConfig> {
                 } break;
                 case "checkEligibilityPeriodicEnabled": {
                     obj.checkEligibilityPeriodicEnabled =
-                            Ai.a_2.v_2.a(in, obj.checkEligibilityPeriodicEnabled);
+                            CommonAdapters.BooleanAdapter.read(in, obj.checkEligibilityPeriodicEnabled);
                 } break;
                 case "checkEligibilityScheduleFrequency": {
                     obj.checkEligibilityScheduleFrequency =
-                            Ai.a_2.B_2.a(in, obj.checkEligibilityScheduleFrequency);
+                            CommonAdapters.LongReader.read(in, obj.checkEligibilityScheduleFrequency);
                 } break;
                 case "customSMSPermissionFlow": {
                     obj.customSMSPermissionFlow =
-                            Ai.a_2.v_2.a(in, obj.customSMSPermissionFlow);
+                            CommonAdapters.BooleanAdapter.read(in, obj.customSMSPermissionFlow);
                 } break;
                 case "strictBatchSizeEnabled": {
                     obj.strictBatchSizeEnabled =
-                            Ai.a_2.v_2.a(in, obj.strictBatchSizeEnabled);
+                            CommonAdapters.BooleanAdapter.read(in, obj.strictBatchSizeEnabled);
                 } break;
                 case "batchSize": {
                     obj.batchSize =
-                            Ai.a_2.z_2.a(in, obj.batchSize);
+                            CommonAdapters.IntAdapter.read(in, obj.batchSize);
                 } break;
                 case "EFARichViewUrl": {
                     obj.EFARichViewUrl =

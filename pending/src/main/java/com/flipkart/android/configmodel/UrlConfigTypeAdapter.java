@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -22,7 +24,7 @@ public final class UrlConfigTypeAdapter extends TypeAdapter<UrlConfig> {
 
     public UrlConfigTypeAdapter(Gson context) {
         // The list adapter is built directly from STRING, so the Gson context is not used.
-        this.whiteHeaderBlackListAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.q_2<>());
+        this.whiteHeaderBlackListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class UserAgentConfigTypeAdapter extends TypeAdapter<UserAgentConfi
   public UserAgentConfigTypeAdapter(Gson gsonContext) {
     // List entries are read as plain strings, and Gson's registered adapters are not consulted for
     // this field.
-    useCustomUserAgentForDeviceModelAdapter = new CommonAdapters.ListAdapter<String>(
+    useCustomUserAgentForDeviceModelAdapter = new CommonAdapters.ListAdapter<>(
             TypeAdapters.STRING, new CommonAdapters.ArrayListConstructor<String>());
   }
 

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -29,8 +31,8 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
     public VoiceConfigAdapter(Gson gson) {
         zenleviaConfigAdapter = gson.getAdapter(ZenleviaConfigAdapter.typeToken);
         // Built once here rather than looked up through gson.
-        onboardingGifsAdapter = new Ai.a_2.t_2<>(
-                TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
+        onboardingGifsAdapter = new CommonAdapters.MapAdapter<>(
+                TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -57,15 +59,15 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
                 // match the input exactly.
                 case "vadInitialDelay": {
                     obj.vadInitialDelay =
-                            Ai.a_2.B_2.a(in, obj.vadInitialDelay);
+                            CommonAdapters.LongReader.read(in, obj.vadInitialDelay);
                 } break;
                 case "vadProbabilityThreshold": {
                     obj.vadProbabilityThreshold =
-                            Ai.a_2.x_2.a(in, obj.vadProbabilityThreshold);
+                            CommonAdapters.DoubleAdapter2.read(in, obj.vadProbabilityThreshold);
                 } break;
                 case "autoStopDuration": {
                     obj.autoStopDuration =
-                            Ai.a_2.B_2.a(in, obj.autoStopDuration);
+                            CommonAdapters.LongReader.read(in, obj.autoStopDuration);
                 } break;
                 // A JSON null sets this field to null, which the check after the loop then
                 // rejects.
@@ -87,7 +89,7 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
                 } break;
                 case "enableVoiceExperience": {
                     obj.enableVoiceExperience =
-                            Ai.a_2.v_2.a(in, obj.enableVoiceExperience);
+                            CommonAdapters.BooleanAdapter.read(in, obj.enableVoiceExperience);
                 } break;
                 case "s2tLanguageCode": {
                     obj.s2tLanguageCode =
@@ -107,7 +109,7 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
                 } break;
                 case "is_onboarding_enabled": {
                     obj.isOnboardingEnabled =
-                            Ai.a_2.v_2.a(in, obj.isOnboardingEnabled);
+                            CommonAdapters.BooleanAdapter.read(in, obj.isOnboardingEnabled);
                 } break;
                 case "zenlevia_config": {
                     obj.zenleviaConfig =
@@ -115,11 +117,11 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
                 } break;
                 case "vellatroEnabled": {
                     obj.vellatroEnabled =
-                            Ai.a_2.v_2.a(in, obj.vellatroEnabled);
+                            CommonAdapters.BooleanAdapter.read(in, obj.vellatroEnabled);
                 } break;
                 case "onboarding_gifs_enabled": {
                     obj.onboardingGifsEnabled =
-                            Ai.a_2.v_2.a(in, obj.onboardingGifsEnabled);
+                            CommonAdapters.BooleanAdapter.read(in, obj.onboardingGifsEnabled);
                 } break;
                 case "onboarding_gifs": {
                     // An explicit value here, including null, overwrites the default empty map
@@ -141,7 +143,7 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
                 } break;
                 case "usePostApiForVellatro": {
                     obj.usePostApiForVellatro =
-                            Ai.a_2.v_2.a(in, obj.usePostApiForVellatro);
+                            CommonAdapters.BooleanAdapter.read(in, obj.usePostApiForVellatro);
                 } break;
                 case "voiceProminenceIcon": {
                     obj.voiceProminenceIcon =

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -37,22 +39,22 @@ public final class WebViewConfigAdapter extends com.google.gson.TypeAdapter<WebV
       String _name = reader.nextName();
       switch (_name) {
         case "enableWebView":
-          config.enableWebView = Ai.a_2.v_2.a(reader, config.enableWebView);
+          config.enableWebView = CommonAdapters.BooleanAdapter.read(reader, config.enableWebView);
           break;
         case "webViewUrl":
-          config.webViewUrl = TypeAdapters.A.read(reader);
+          config.webViewUrl = TypeAdapters.STRING.read(reader);
           break;
         case "thumbnailUrl":
-          config.thumbnailUrl = TypeAdapters.A.read(reader);
+          config.thumbnailUrl = TypeAdapters.STRING.read(reader);
           break;
         case "thumbnailImageSuffix":
-          config.thumbnailImageSuffix = TypeAdapters.A.read(reader);
+          config.thumbnailImageSuffix = TypeAdapters.STRING.read(reader);
           break;
         case "thumbnailDefaultSuffix":
-          config.thumbnailDefaultSuffix = TypeAdapters.A.read(reader);
+          config.thumbnailDefaultSuffix = TypeAdapters.STRING.read(reader);
           break;
         case "useExternalSdk":
-          config.useExternalSdk = Ai.a_2.v_2.a(reader, config.useExternalSdk);
+          config.useExternalSdk = CommonAdapters.BooleanAdapter.read(reader, config.useExternalSdk);
           break;
         default:
           reader.skipValue();
@@ -78,19 +80,19 @@ public final class WebViewConfigAdapter extends com.google.gson.TypeAdapter<WebV
     writer.value(object.enableWebView);
     writer.name("webViewUrl");
     String webViewUrl = object.webViewUrl;
-    if (webViewUrl != null) TypeAdapters.A.write(writer, webViewUrl);
+    if (webViewUrl != null) TypeAdapters.STRING.write(writer, webViewUrl);
     else writer.nullValue();
     writer.name("thumbnailUrl");
     String thumbnailUrl = object.thumbnailUrl;
-    if (thumbnailUrl != null) TypeAdapters.A.write(writer, thumbnailUrl);
+    if (thumbnailUrl != null) TypeAdapters.STRING.write(writer, thumbnailUrl);
     else writer.nullValue();
     writer.name("thumbnailImageSuffix");
     String thumbnailImageSuffix = object.thumbnailImageSuffix;
-    if (thumbnailImageSuffix != null) TypeAdapters.A.write(writer, thumbnailImageSuffix);
+    if (thumbnailImageSuffix != null) TypeAdapters.STRING.write(writer, thumbnailImageSuffix);
     else writer.nullValue();
     writer.name("thumbnailDefaultSuffix");
     String thumbnailDefaultSuffix = object.thumbnailDefaultSuffix;
-    if (thumbnailDefaultSuffix != null) TypeAdapters.A.write(writer, thumbnailDefaultSuffix);
+    if (thumbnailDefaultSuffix != null) TypeAdapters.STRING.write(writer, thumbnailDefaultSuffix);
     else writer.nullValue();
     writer.name("useExternalSdk");
     writer.value(object.useExternalSdk);

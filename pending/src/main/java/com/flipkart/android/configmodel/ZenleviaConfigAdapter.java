@@ -8,10 +8,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import json.StandardAdapters.BooleanAdapter;
-import json.StandardAdapters.MapAdapter;
-import json.StandardAdapters.MapConstructor;
-import json.StandardAdapters.NumberAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
+import adapters.CommonAdapters.NumberAdapter;
 
 import java.io.IOException;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class ZenleviaConfigAdapter extends TypeAdapter<ZenleviaConfig> {
     private final TypeAdapter<Map<String, String>> urlsAdapter;
 
     public ZenleviaConfigAdapter(Gson context) {
-        this.urlsAdapter = new MapAdapter<>(TypeAdapters.A, TypeAdapters.A, new MapConstructor<>());
+        this.urlsAdapter = new MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<>());
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ZenleviaConfigAdapter extends TypeAdapter<ZenleviaConfig> {
         out.value(value.zenleviaVersion);
         out.name("zenlevia_file_extension");
         if (value.zenleviaFileExtension != null) {
-            TypeAdapters.A.write(out, value.zenleviaFileExtension);
+            TypeAdapters.STRING.write(out, value.zenleviaFileExtension);
         } else {
             out.nullValue();
         }
@@ -76,7 +76,7 @@ public final class ZenleviaConfigAdapter extends TypeAdapter<ZenleviaConfig> {
                         instance.urls = this.urlsAdapter.read(jsonReader);
                         break;
                     case "zenlevia_file_extension":
-                        instance.zenleviaFileExtension = TypeAdapters.A.read(jsonReader);
+                        instance.zenleviaFileExtension = TypeAdapters.STRING.read(jsonReader);
                         break;
                     default:
                         jsonReader.skipValue();

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -20,7 +22,7 @@ public final class ZenleviaConfigTypeAdapter extends TypeAdapter<ZenleviaConfig>
     private final TypeAdapter<java.util.Map<java.lang.String, java.lang.String>> urlsAdapter;
 
     public ZenleviaConfigTypeAdapter(Gson gson) {
-        urlsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
+        urlsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     }
 
     @java.lang.Override
@@ -43,12 +45,12 @@ public final class ZenleviaConfigTypeAdapter extends TypeAdapter<ZenleviaConfig>
             java.lang.String _name = in.nextName();
             switch (_name) {
                 case "enable_earcons": {
-                    typeZenleviaConfig.enableEarcons = Ai.a_2.v_2.a(in, typeZenleviaConfig.enableEarcons);
+                    typeZenleviaConfig.enableEarcons = CommonAdapters.BooleanAdapter.read(in, typeZenleviaConfig.enableEarcons);
                     break;
                 }
                 case "zenlevia_version": {
                     // zenlevia_version is a long. It stays 0 when the key is absent.
-                    typeZenleviaConfig.zenleviaVersion = Ai.a_2.B_2.a(in, typeZenleviaConfig.zenleviaVersion);
+                    typeZenleviaConfig.zenleviaVersion = CommonAdapters.LongReader.read(in, typeZenleviaConfig.zenleviaVersion);
                     break;
                 }
                 case "zenlevia_file_extension": {

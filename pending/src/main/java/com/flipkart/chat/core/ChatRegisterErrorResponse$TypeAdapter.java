@@ -1,5 +1,7 @@
 package com.flipkart.chat.core;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -56,7 +58,7 @@ public final class ChatRegisterErrorResponse$TypeAdapter
             response.errorMessage = TypeAdapters.STRING.read(reader);
             break;
           case "errorCode":
-            response.errorCode = com.vimeo.stag.a_2.c.read(reader);
+            response.errorCode = CommonAdapters.INTEGER.read(reader);
             break;
           // Unknown keys are skipped, so extra fields do not break the read.
           default:
@@ -89,7 +91,7 @@ public final class ChatRegisterErrorResponse$TypeAdapter
       }
       writer.name("errorCode");
       if (response.errorCode != null) {
-        com.vimeo.stag.a_2.c.write(writer, response.errorCode);
+        CommonAdapters.INTEGER.write(writer, response.errorCode);
       } else {
         writer.nullValue();
       }

@@ -1,5 +1,7 @@
 package com.flipkart.chat.core;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -54,7 +56,7 @@ public final class ChatRegisterResponse$TypeAdapter
           // String[], so construct must keep returning String[].
           case "allowedChatTypes":
             // array adapter built from the string adapter and a String[] constructor
-            response.allowedChatTypes = (String[]) new com.vimeo.stag.a_2.b_2<>(TypeAdapters.STRING, new com.vimeo.stag.a_2.k<String>()
+            response.allowedChatTypes = (String[]) new CommonAdapters.ArrayAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayFactory<String>()
             {
               @Override
               public String[] construct(int size)
@@ -64,7 +66,7 @@ public final class ChatRegisterResponse$TypeAdapter
             }).a(reader);
             break;
           case "errorCode":
-            response.errorCode = com.vimeo.stag.a_2.c.read(reader);
+            response.errorCode = CommonAdapters.INTEGER.read(reader);
             break;
           case "visitorId":
             response.visitorId = TypeAdapters.STRING.read(reader);
@@ -113,7 +115,7 @@ public final class ChatRegisterResponse$TypeAdapter
       writer.name("allowedChatTypes");
       // A null array is written as JSON null, not as an empty array.
       if (response.allowedChatTypes != null) {
-        new com.vimeo.stag.a_2.b_2<>(TypeAdapters.STRING, new com.vimeo.stag.a_2.k<String>()
+        new CommonAdapters.ArrayAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayFactory<String>()
         {
           @Override
           public String[] construct(int size)
@@ -139,7 +141,7 @@ public final class ChatRegisterResponse$TypeAdapter
       writer.name("errorCode");
       // A null errorCode is written as JSON null, never as 0.
       if (response.errorCode != null) {
-        com.vimeo.stag.a_2.c.write(writer, response.errorCode);
+        CommonAdapters.INTEGER.write(writer, response.errorCode);
       } else {
         writer.nullValue();
       }

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model;
 
-import app.adapters.GsonAdapters;
-import app.component.ValueWrapper;
+import adapters.GsonAdapters;
+import wrapper.ValueWrapper;
 import app.model4.ButtonData2;
 import app.response.ComponentListData;
 

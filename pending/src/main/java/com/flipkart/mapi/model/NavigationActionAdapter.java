@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model;
 
-import app.navigation.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.response.NavigationActionData;
 
 import com.google.gson.Gson;
@@ -18,10 +18,10 @@ import java.io.IOException;
  */
 public final class NavigationActionAdapter extends TypeAdapter<NavigationActionData> {
   public static final TypeToken<NavigationActionData> typeToken = TypeToken.get(NavigationActionData.class);
-  private final TypeAdapter<WidgetAction> navigationActionAdapter;
+  private final TypeAdapter<RenderableAction> navigationActionAdapter;
 
   public NavigationActionAdapter(Gson gson) {
-    final TypeToken<WidgetAction> component_$typeToken__ = TypeToken.get(WidgetAction.class);
+    final TypeToken<RenderableAction> component_$typeToken__ = TypeToken.get(RenderableAction.class);
 
     navigationActionAdapter = gson.getAdapter(component_$typeToken__);
   }
@@ -70,7 +70,7 @@ public final class NavigationActionAdapter extends TypeAdapter<NavigationActionD
     // The key is always written; a null action becomes JSON null rather than being omitted.
     writer.name("navigationAction");
 
-    final WidgetAction outValue = value.navigationAction;
+    final RenderableAction outValue = value.navigationAction;
     if (outValue != null) {
       navigationActionAdapter.write(writer, outValue);
     } else {

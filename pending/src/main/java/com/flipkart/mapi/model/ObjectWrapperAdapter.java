@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model;
 
-import app.adapters.GsonAdapters;
+import adapters.GsonAdapters;
 import app.response.ObjectWrapper;
 
 import com.google.gson.TypeAdapter;

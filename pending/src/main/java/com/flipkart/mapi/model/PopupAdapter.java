@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model;
 
-import app.adapters.GsonAdapters;
+import adapters.GsonAdapters;
 import app.catalog.SponsoredAd;
 import app.model4.Label;
 import app.response.PopupData;

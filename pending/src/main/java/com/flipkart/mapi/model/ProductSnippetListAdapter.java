@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model;
 
-import app.adapters.GsonAdapters;
-import app.component.ValueWrapper;
+import adapters.GsonAdapters;
+import wrapper.ValueWrapper;
 import app.response.ProductSnippetListData;
 
 import com.flipkart.mapi.model.component.data.renderables.ProductSnippet;

@@ -2,7 +2,7 @@ package com.flipkart.mapi.model;
 
 import app.response.DeferredFeedbackResponse;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ActionTypeAdapter;
 
 import com.google.gson.Gson;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * result with both null.
  */
 public final class RequestActionAdapter extends TypeAdapter<DeferredFeedbackResponse> {
-  private final TypeAdapter<Action> actionAdapter;
+  private final TypeAdapter<RenderableAction> actionAdapter;
 
   // Resolves the model's type token when the class is loaded; the token itself is not kept.
   static {
@@ -28,8 +28,8 @@ public final class RequestActionAdapter extends TypeAdapter<DeferredFeedbackResp
   }
 
   public RequestActionAdapter(Gson gson) {
-    // Uses the token published by ActionTypeAdapter, so the lookup is for exactly the Action type.
-    final TypeToken<Action> component_$typeToken__ = ActionTypeAdapter.typeToken;
+    // Uses the token published by ActionTypeAdapter, so the lookup is for exactly the RenderableAction type.
+    final TypeToken<RenderableAction> component_$typeToken__ = ActionTypeAdapter.typeToken;
 
     actionAdapter = gson.getAdapter(component_$typeToken__);
   }
@@ -91,7 +91,7 @@ public final class RequestActionAdapter extends TypeAdapter<DeferredFeedbackResp
 
     writer.name("action");
 
-    final Action outValue2 = value.action;
+    final RenderableAction outValue2 = value.action;
     if (outValue2 != null) {
       actionAdapter.write(writer, outValue2);
     } else {

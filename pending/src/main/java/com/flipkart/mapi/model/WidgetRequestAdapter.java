@@ -125,12 +125,12 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
                     break;
 
                 case "paginatedFetch":
-                    result.enabled = TypeAdapters.e
+                    result.enabled = TypeAdapters.BOOLEAN
                             .read(in);
                     break;
 
                 case "isSecureFetch":
-                    result.visible = TypeAdapters.e
+                    result.visible = TypeAdapters.BOOLEAN
                             .read(in);
                     break;
 
@@ -246,7 +246,7 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
         out.name("paginatedFetch");
         final Boolean _enabled = _value.enabled;
         if (_enabled != null) {
-            TypeAdapters.e.write(out, _enabled);
+            TypeAdapters.BOOLEAN.write(out, _enabled);
         } else
             out.nullValue();
 
@@ -270,7 +270,7 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
         out.name("isSecureFetch");
         final Boolean _visible = _value.visible;
         if (_visible != null) {
-            TypeAdapters.e.write(out, _visible);
+            TypeAdapters.BOOLEAN.write(out, _visible);
         } else
             out.nullValue();
 

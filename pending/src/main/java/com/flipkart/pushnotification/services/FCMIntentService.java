@@ -12,7 +12,7 @@ import com.flipkart.pushnotification.PushNotificationSdk;
 import logging.Logger;
 import model.NotificationDataPacket;
 import utils.NotificationUtils;
-import utils.StringUtils;
+import com.flipkart.shopsy.utils.StringUtils;
 
 import java.util.Map;
 

@@ -79,7 +79,7 @@ import com.flipkart.ultra.container.v2.ui.callback.UltraActivityAdapterProvider;
 import com.flipkart.ultra.container.v2.ui.fragment.SelectMerchantFragment;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import app.crash.CrashLogger;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import vellatro.VellatroHost;
 import java.lang.ref.WeakReference;
 import java.util.Collections;

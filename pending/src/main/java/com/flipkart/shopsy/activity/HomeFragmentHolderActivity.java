@@ -21,7 +21,7 @@ import app.analytics2.OmnitureTracker;
 import app.appupdate.InAppUpdateSnackbars;
 import app.auth.GoogleApiHelper;
 import app.callbacks.FragmentNavigator;
-import httperror.ErrorInfo;
+import error.ErrorInfo;
 import app.log.Logger2;
 import app.phonepe.PhonePeUtils;
 import widgetcallback.WidgetActionCallback;

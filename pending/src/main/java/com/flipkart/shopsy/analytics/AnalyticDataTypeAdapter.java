@@ -3,7 +3,7 @@ package com.flipkart.shopsy.analytics;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import stagadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;

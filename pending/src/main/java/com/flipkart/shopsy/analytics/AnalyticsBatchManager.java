@@ -28,7 +28,7 @@ import app.analytics2.SafeBatchQueue;
 import batchstrategy.BatchingStrategies;
 import app.crash.CrashLogger;
 import app.errors.ErrorMessages;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.log.Logger2;
 import app.network3.BodyCallback;
 import app.network3.ResultCallback2;

@@ -63,7 +63,7 @@ final class CustomTagDataTypeAdapter extends TypeAdapter<CustomTagData> {
                             event = this.jsonObjectAdapter.read(reader);
                             break;
                         case "visitorId":
-                            visitorId = TypeAdapters.A.read(reader);
+                            visitorId = TypeAdapters.STRING.read(reader);
                             break;
                         // Keys it does not recognise are skipped, so extra keys do not fail the
                         // parse.
@@ -104,7 +104,7 @@ final class CustomTagDataTypeAdapter extends TypeAdapter<CustomTagData> {
         }
         if (customTagData.getVisitorId() != null) {
             writer.name("visitorId");
-            TypeAdapters.A.write(writer, customTagData.getVisitorId());
+            TypeAdapters.STRING.write(writer, customTagData.getVisitorId());
         }
         // Unlike the keys above, eventId is written even when the other fields are absent.
         writer.name("eventId");

@@ -5,7 +5,7 @@ import request.BundleInfo
 import request.ReactBundleRequest
 import datasource.ChunkDataSource
 import device.DeviceInfo
-import network.ErrorInfo
+import error.ErrorInfo
 import android.content.Context
 import app.bundle.error.BundleFetchException
 import app.cart.model.ApiEnvelope
@@ -14,7 +14,7 @@ import app.crash.CrashLogger
 import log.Logger
 import app.model.index.GroupIndex
 import callback.ResultCallback
-import serialization.JsonUtils
+import app.serialization.provider.JsonUtils2
 import binaryfiles.BundleDownloadService
 import binaryfiles.DownloadSizeInterceptor
 import binaryfiles.DownloadTracker
@@ -220,7 +220,7 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
                         val json = AppUiUtils.readConfigFromAssets("binaryReactConfig.json", context)
                         val binaryIndex =
                             json?.let {
-                                JsonUtils.getSerializer(context)
+                                JsonUtils2.getSerializer(context)
                                     .deserializeBinaryReactConfig(it)
                             }
                         // The asset file is read only after a server error. A missing or

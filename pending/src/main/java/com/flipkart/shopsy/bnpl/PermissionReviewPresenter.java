@@ -7,7 +7,7 @@ import eligibility.PermissionUtils;
 
 import records.ExtendedRecord;
 import app.cart.model.ApiEnvelope;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import callbacks.ResultCallback;
 import calls.Call;
 import app.review.ReviewUploadPresenter;

@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flipkart.logging.AppLogger;
 import com.flipkart.layoutengine.builder.IdGenerator;
-import com.flipkart.mapi.client.error.ClientError;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import error.ErrorInfo;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.customwidgetitemvalue.ContentTrackingInfo;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
@@ -210,8 +210,8 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
         public void onClick(View v) {
             if(getActivity() == null)
                 return;
-            if(v.getTag() instanceof Action2){
-                WidgetActionHandler.performAction((Action2) v.getTag(),getActivity(), PageTypeUtils.ProductListNullPage,null);
+            if(v.getTag() instanceof RenderableAction){
+                WidgetActionHandler.performAction((RenderableAction) v.getTag(),getActivity(), PageTypeUtils.ProductListNullPage,null);
             } else if(v.getTag() instanceof String) {
                 String action = (String)v.getTag();
                 if(StringUtils.isNullOrEmpty(action)){
@@ -255,7 +255,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
     };
     final BrowseErrorListener errorListener = new BrowseErrorListener() {
         @Override
-        public void onErrorOccurred(final Exception error, final ClientError clientError) {
+        public void onErrorOccurred(final Exception error, final ErrorInfo clientError) {
             // Errors arriving after the fragment has left its activity are dropped.
             if (getActivity() != null) handleError(clientError);
         }
@@ -439,13 +439,13 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             widgetKeyLayoutIdMap.put(layoutListData.getWidgetKey(),layoutListData.getLayoutId());
             cursor.moveToNext();
         }
-        // Layouts are downloaded only when a page layout id is known. Otherwise ClientError 8 is
+        // Layouts are downloaded only when a page layout id is known. Otherwise ErrorInfo 8 is
         // shown through handleError.
         if (pageLayoutId != null) {
             LayoutDownloader downloader = new LayoutDownloader();
             downloader.downloadLayout(getContext(), layoutIds, layoutDownloadListener);
         } else {
-            handleError(new ClientError<>(8));
+            handleError(new ErrorInfo<>(8));
         }
     }
 
@@ -501,7 +501,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 
@@ -592,7 +592,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
         }
     }
 
-    void handleError(final ClientError clientError) {
+    void handleError(final ErrorInfo clientError) {
         // Errors are shown only once loader 1 exists. The work is posted to the main looper
         // because the error listener is not guaranteed to be called on it. It is dropped if the
         // fragment is no longer visible by then.
@@ -1013,7 +1013,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
         }
     }
 
-    public void showError(Context context, ClientError clientError) {
+    public void showError(Context context, ErrorInfo clientError) {
         getDialogManager().showErrorMessage(context, clientError, getActivity());
     }
 

@@ -33,7 +33,7 @@ import androidx.loader.content.Loader;
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.browse.BrowseConstants;
 import com.flipkart.mapi.model.browse.SearchMetaData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.discovery.Guide;
 import com.flipkart.mapi.model.discovery.GuideParams;
 import com.flipkart.mapi.model.discovery.SortOption;
@@ -1182,7 +1182,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return ProductLocationUtils.getBrowsePageLocation(getProductDataState().getBrowseParam(), searchMetaData);
     }
 

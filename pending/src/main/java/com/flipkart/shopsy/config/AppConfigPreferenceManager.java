@@ -7,7 +7,7 @@ import preferences.PreferenceStore;
 import storage.StorageHelper;
 import app.config.ConfigCodec;
 import logging.Logger;
-import serialization.ConfigSerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import payload.AppConfigVersion;
 import ads.AdsConfigData;
 import camera.CameraConfig;
@@ -715,7 +715,7 @@ public class AppConfigPreferenceManager {
 
     public ConfigCodec getConfigSerializer() {
         // This is looked up from the provider on every call and not kept in this class.
-        return ConfigSerializerProvider.getConfigSerializer(context);
+        return SerializerProvider.getConfigSerializer(context);
     }
 
     public ImageConfig getImageConfigDataResponse() {
@@ -732,7 +732,7 @@ public class AppConfigPreferenceManager {
 
     public Serializer getSerializer() {
         // This is looked up from the provider on every call and not kept in this class.
-        return ConfigSerializerProvider.getSerializer(context);
+        return SerializerProvider.getSerializer(context);
     }
 
     PromptConfig getAppRateData() {

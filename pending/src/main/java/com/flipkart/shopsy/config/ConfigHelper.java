@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import apicall.ApiCallback;
-import apierror.ErrorInfo;
+import error.ErrorInfo;
 import appconfig.AppConfigRequest;
 import appconfig.AppConfigResponse;
 import apputils.AppInfo;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import actions.WidgetAction;
-import serialization.SerializerProvider;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import tracking.AbTracker;
 
 /**
@@ -62,7 +62,7 @@ public class LockinStateManager {
             editor.putString(MEMBERSHIP_STATE_KEY, membershipState);
         }
 
-        public void saveLogoAction(WidgetAction action) {
+        public void saveLogoAction(RenderableAction action) {
             // A null action stores null, which SharedPreferences treats as removing the key, so
             // getLockinAction then returns null.
             String serializedAction = null;

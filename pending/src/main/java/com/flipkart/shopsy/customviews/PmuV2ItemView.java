@@ -39,7 +39,7 @@ import app.catalog.ItemCollection;
 import app.model4.BaseModel;
 import offers.OfferTextUtils;
 import widgets.WidgetAttributes;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.mlogin.MLoginType;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -54,7 +54,7 @@ import app.tracking4.AnalyticsTrackingData;
 import app.widget2.WidgetButtonStateUpdater;
 
 /**
- * Central dispatcher that turns a server-sent Action into navigation, UI work or analytics. All
+ * Central dispatcher that turns a server-sent RenderableAction into navigation, UI work or analytics. All
  * state here is static, so the last recorded context is shared by every caller in the process.
  */
 public class ActionRouter {
@@ -91,7 +91,7 @@ public class ActionRouter {
      * Needs non-null params and a non-empty type. Only UPDATE_LOCATION and PING_INIT are consumed,
      * and both are tracked first.
      */
-    private static boolean handleReactAction(Action action, Activity activity, PageTypeUtils pageTypeUtils) {
+    private static boolean handleReactAction(RenderableAction action, Activity activity, PageTypeUtils pageTypeUtils) {
         String type = action.getType();
         if(action.getParams() == null || TextUtils.isEmpty(type)) {
             return false;
@@ -114,7 +114,7 @@ public class ActionRouter {
      * The fallback runs only when params name a marketplace other than "FLIPKART" and React Native
      * is disabled.
      */
-    private static void performMarketplaceFallback(Action action, Activity activity,
+    private static void performMarketplaceFallback(RenderableAction action, Activity activity,
                                                    PageTypeUtils pageTypeUtils,
                                                    WidgetPageContext widgetPageContext) {
         if (!StringUtils.isNullOrEmpty(action.getParams()) &&
@@ -129,7 +129,7 @@ public class ActionRouter {
      * Type 1 goes to WidgetActions. Type 2 goes to the handler registered under the action name.
      * The call returns false for any other type, or when no handler is registered.
      */
-    private static boolean handleLoadingAction(Action action, Activity activity) {
+    private static boolean handleLoadingAction(RenderableAction action, Activity activity) {
         int loadingActionType = LoadingActionRegistry.getInstance().getLoadingActionType(action);
 
         if (loadingActionType == 1) {
@@ -157,7 +157,7 @@ public class ActionRouter {
      * Both keys must be present. The channelId value is cast to String and showSuccessMessage is
      * unboxed to boolean, so those values must have these types.
      */
-    private static boolean handleChannelTrigger(Action action, Activity activity) {
+    private static boolean handleChannelTrigger(RenderableAction action, Activity activity) {
         if (action.getParams() == null || !action.getParams().containsKey("channelId")  || !action.getParams().containsKey("showSuccessMessage")) {
             return false;
         }
@@ -166,11 +166,11 @@ public class ActionRouter {
         return PushPermissionManager.getInstance().trigger(activity, channelId, isPermSuccessMsg);
     }
 
-    private static boolean isLoadingAction2(Action action) {
+    private static boolean isLoadingAction2(RenderableAction action) {
         return LoadingActionRegistry.getInstance().isLoadingAction(action);
     }
 
-    private static boolean isNotifyMeFlow(Action action) {
+    private static boolean isNotifyMeFlow(RenderableAction action) {
         return "NOTIFYME_FLOW".equals(action.getType());
     }
 
@@ -192,7 +192,7 @@ public class ActionRouter {
      * Passes no global context, so sendExternalEntryEvent always returns early for calls made
      * through this overload.
      */
-    public static void handleTracking(Action action, PageTypeUtils pageTypeUtils) {
+    public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils) {
         handleTracking(action.getTracking(), action.getParams(), action.pageType, action.actionName, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), null, action.deepLink);
     }
 
@@ -203,7 +203,7 @@ public class ActionRouter {
      * remove. Old missing and new 1 is an add. Both missing is -1 <= -1, which is an add. Equal
      * quantities also count as an add.
      */
-    private static boolean trackBasketChange(Action action) {
+    private static boolean trackBasketChange(RenderableAction action) {
         String type = action.getScreenType();
         String actionName = action.actionName;
         if (((!TextUtils.isEmpty(type) && type.equalsIgnoreCase(AppAction.addToBasket.toString())) && !action.data.containsKey("comboOfferId")) ||
@@ -221,7 +221,7 @@ public class ActionRouter {
         return false;
     }
 
-    private static boolean isUploadDocumentAction(Action action) {
+    private static boolean isUploadDocumentAction(RenderableAction action) {
         return "UPLOAD_DOCUMENT".equals(action.getType()) || "RESUME_UPLOAD_DOCUMENT".equals(action.getType());
     }
 
@@ -230,7 +230,7 @@ public class ActionRouter {
      * NAVIGATION with null params falls to the else branch and is not in-app. POPUP_DISMISS and
      * REVIEW_VOTE are always in-app.
      */
-    private static boolean isInAppNavigation(Action action) {
+    private static boolean isInAppNavigation(RenderableAction action) {
         String type = action.getType();
         boolean isInApp = "NAVIGATION".equals(type);
         if (isInApp && action.getParams() != null) {
@@ -241,7 +241,7 @@ public class ActionRouter {
         return isInApp;
     }
 
-    private static boolean handleLoginRequired(Action action, Activity fragmentActivity) {
+    private static boolean handleLoginRequired(RenderableAction action, Activity fragmentActivity) {
         if(FlipkartApplication.getSessionManager().isLoggedIn()) return false;
         List<ActionConstraint> constraints = action.getConstraints();
         if (constraints != null && !constraints.isEmpty() && LoginUtils.isLoginRequired(constraints)) {
@@ -256,7 +256,7 @@ public class ActionRouter {
      * "ultraPrerun" is used as the Ultra context and "reactPrerun" as the React bundle name. Both
      * values go through toString. A key that is missing or null starts nothing.
      */
-    private static void applyPrerunParams(FragmentActivity fragmentActivity, Action action){
+    private static void applyPrerunParams(FragmentActivity fragmentActivity, RenderableAction action){
         Map<String, Object> params = action.getParams();
         if (params.containsKey("ultraPrerun") && params.get("ultraPrerun") != null) {
             String ultracontext = params.get("ultraPrerun").toString();
@@ -274,7 +274,7 @@ public class ActionRouter {
      * otherwise "index" and "AwesomeProject". A URL is generated only when action.url is empty,
      * and deepLink is then set to the same value.
      */
-    public static void makeActionCompatibleWithSearchV4(Action action) {
+    public static void makeActionCompatibleWithSearchV4(RenderableAction action) {
         String bundleName = LogoutHandler.enabled ? BrowsePageNames.getBrowsePageBundleName() : "index";
         String screenName = LogoutHandler.enabled ? BrowsePageNames.getBrowsePageScreenName() : "AwesomeProject";
         action.data.put("bundleName", bundleName);
@@ -291,7 +291,7 @@ public class ActionRouter {
      * 4 gives "4". Tracking later reads it back as the module position. Nothing is written when
      * the action or its extra params are null. The change stays on the action for later calls.
      */
-    public static boolean performAction(Action action, Activity activity, PageTypeUtils pageTypeUtils, WidgetPageContext widgetPageContext, int position) {
+    public static boolean performAction(RenderableAction action, Activity activity, PageTypeUtils pageTypeUtils, WidgetPageContext widgetPageContext, int position) {
         if (action != null && action.getExtraParams() != null) {
             action.getExtraParams().put("modulePosition", "" + position);
         }
@@ -305,7 +305,7 @@ public class ActionRouter {
      * itself returned true. Handled navigation still returns false, so callers must not read false
      * as "nothing happened".
      */
-    public static boolean performAction(final Action action,
+    public static boolean performAction(final RenderableAction action,
                                         final Activity activity,
                                         final PageTypeUtils pageTypeUtils,
                                         final WidgetPageContext widgetPageContext) {
@@ -326,7 +326,7 @@ public class ActionRouter {
             // opens.
             applyPrerunParams(baseActionBarActivity, action);
 
-            Logger2.debug("Action", "Action value is " + action);
+            Logger2.debug("RenderableAction", "RenderableAction value is " + action);
             String actionName;
             // These checks run in order and each one ends the call. In-app navigation wins over
             // React, upload and 2FA handling, so an action matching several of them takes the
@@ -608,7 +608,7 @@ public class ActionRouter {
         }
     }
 
-    public static void handleTracking(Action action, PageTypeUtils pageTypeUtils, GlobalContextInfo mGlobalContextInfo) {
+    public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils, GlobalContextInfo mGlobalContextInfo) {
         handleTracking(action.getTracking(), action.getParams(), action.pageType, action.actionName, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), mGlobalContextInfo, action.deepLink);
     }
 

@@ -48,7 +48,7 @@ import com.flipkart.android.configmodel.UrlConfig;
 import com.flipkart.dip.activities.DeviceImagePicker;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.PageContextResponse;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.discovery.OmnitureData;
 import com.flipkart.navigation.directions.typeargs.IDForward;
 import com.flipkart.shopsy.R;
@@ -121,7 +121,7 @@ import entity.TypedNode;
 import animation.FragmentAnimation;
 import apicall.ApiCall;
 import apicallback.ApiCallback;
-import apierror.ErrorInfo;
+import error.ErrorInfo;
 import apiresponse.ApiResponse;
 import basket.BasketResponse;
 import basketerror.BasketErrorInfo;
@@ -130,7 +130,7 @@ import cart.CartItemResult;
 import cart.CartResponse;
 import app.legacy.settings.Settings;
 import cartrequest.AddToCartRequest;
-import crash.CrashLogger;
+import app.crash.CrashLogger;
 import app.verification.PinCodeDialogFragment;
 import error.messages.ErrorMessages;
 import feedback.DeferredFeedbackResponse;
@@ -147,10 +147,10 @@ import reactconfig.ReactBundleConfig;
 import referral.ReferralMessage;
 import reviews.ImageSelectionCount;
 import routing.PageRouter;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import share.ShareUtils;
 import trackingdata.Tracking;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Static handlers for server-driven actions. Many methods cast the activity to
@@ -273,7 +273,7 @@ public class WidgetActions
      * other screen type, or when no page router is available. A NAVIGATION action must carry a
      * non-null screenType.
      */
-    public static Fragment getFragmentForAction(Context context, Action action)
+    public static Fragment getFragmentForAction(Context context, RenderableAction action)
     {
         Fragment fragment = null;
         if (("NAVIGATION").equals(action.type))
@@ -329,7 +329,7 @@ public class WidgetActions
      * Opens certificate details only as a bottom sheet, and only when the action asks for one;
      * otherwise nothing happens. The open is tracked before the sheet is shown.
      */
-    public static void showBottomSheetForCertificateDetails(Activity activity, Action action, String where) {
+    public static void showBottomSheetForCertificateDetails(Activity activity, RenderableAction action, String where) {
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing()) {
             HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
             if (WidgetActions.shouldOpenInBottomSheet(action)) {
@@ -345,7 +345,7 @@ public class WidgetActions
      * media list is empty, the page context is missing, or the context lacks a title or product
      * id.
      */
-    public static void openImageGallery(final Activity activity,Action action)
+    public static void openImageGallery(final Activity activity,RenderableAction action)
     {
         Map<String, Object> params = action.getParams();
         Object multiMediaData = params.get("multiMediaData");
@@ -432,7 +432,7 @@ public class WidgetActions
      * NullPointerException, and another type fails the cast. The counts are read before the
      * activity check, so this holds even when nothing opens.
      */
-    static void startImageSelection(Activity activity, Action action)
+    static void startImageSelection(Activity activity, RenderableAction action)
     {
         ImageSelectionCount imageSelectionCount = new ImageSelectionCount((int) ((double) action.params.get("maxImageSelectionCount")),
                 (int) ((double) action.params.get("remainingImageSelectionCount")));
@@ -452,7 +452,7 @@ public class WidgetActions
         }
     }
 
-    static void retryImageUploadAction(Activity activity, Action action)
+    static void retryImageUploadAction(Activity activity, RenderableAction action)
     {
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing())
         {
@@ -465,7 +465,7 @@ public class WidgetActions
         }
     }
 
-    static void showProductBottomSheet(Activity activity, Action action)
+    static void showProductBottomSheet(Activity activity, RenderableAction action)
     {
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing())
         {
@@ -537,7 +537,7 @@ public class WidgetActions
      * Runs the guided-navigation query for a page request once, for its effect on the provider.
      * The returned cursor is closed unread.
      */
-    static void initPageRequestLoader(Activity activity, Action action)
+    static void initPageRequestLoader(Activity activity, RenderableAction action)
     {
         Object pageRequestObject = action.params.get("pageRequest");
 
@@ -595,7 +595,7 @@ public class WidgetActions
      * Opens the Ultra view when the feature is enabled, otherwise runs the action's fallback. An
      * empty or missing clientId, or a non-holder or finishing activity, does nothing.
      */
-    static void performUltraAction(Activity activity, Action action, PageTypeUtils pageTypeUtils, WidgetPageContext widgetPageContext)
+    static void performUltraAction(Activity activity, RenderableAction action, PageTypeUtils pageTypeUtils, WidgetPageContext widgetPageContext)
     {
         if (FlipkartApplication.getConfigManager().enableUltra())
         {
@@ -643,7 +643,7 @@ public class WidgetActions
      * Offers the email composer through a chooser limited to two mail apps. The first match
      * becomes the chooser target, and the rest are added as initial intents.
      */
-    public static void performTriggerEmailAction(Activity activity, Action action)
+    public static void performTriggerEmailAction(Activity activity, RenderableAction action)
     {
         try
         {
@@ -693,7 +693,7 @@ public class WidgetActions
 
     }
 
-    public static void categoryPageAction(Action action, Activity activity)
+    public static void categoryPageAction(RenderableAction action, Activity activity)
     {
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         homeFragmentHolderActivity.openCategoryPage(action);
@@ -713,33 +713,33 @@ public class WidgetActions
         });
     }
 
-    public static boolean shouldOpenInDialog(Action action)
+    public static boolean shouldOpenInDialog(RenderableAction action)
     {
         return StringUtils.fetchBoolean(action.params, "openInDialog");
     }
 
-    public static boolean shouldOpenInVellatroBottomSheet(Action action)
+    public static boolean shouldOpenInVellatroBottomSheet(RenderableAction action)
     {
         return StringUtils.fetchBoolean(action.params, "openInVellatroBottomSheet");
     }
 
-    public static boolean shouldOpenInBottomSheet(Action action)
+    public static boolean shouldOpenInBottomSheet(RenderableAction action)
     {
         return StringUtils.fetchBoolean(action.params, "openInBottomSheet");
     }
 
-    public static boolean isDialogNonDismissable(Action action)
+    public static boolean isDialogNonDismissable(RenderableAction action)
     {
         return StringUtils.fetchBoolean(action.params, "dialogNonDismissable");
 
     }
 
-    public static String getOpenForResultParentFragmentTag(Action action)
+    public static String getOpenForResultParentFragmentTag(RenderableAction action)
     {
         return StringUtils.fetchString(action.params, "parentFragmentTag");
     }
 
-    public static boolean shouldOpenForResult(Action action)
+    public static boolean shouldOpenForResult(RenderableAction action)
     {
         return StringUtils.fetchBoolean(action.params, "openForResult");
     }
@@ -836,7 +836,7 @@ public class WidgetActions
         homeFragmentHolderActivity.openCartPage();
     }
 
-    public static void showSnackBar(Activity activity, Action action)
+    public static void showSnackBar(Activity activity, RenderableAction action)
     {
         if (activity instanceof HomeFragmentHolderActivity)
         {
@@ -858,7 +858,7 @@ public class WidgetActions
     /**
      * A type that is missing or not a String does nothing.
      */
-    public static void startCheckEligibility(Activity activity, Action action){
+    public static void startCheckEligibility(Activity activity, RenderableAction action){
         Object typeObj = action.params.get("type");
         if(typeObj instanceof String){
             openCheckEligibility(activity, (String) typeObj);
@@ -874,7 +874,7 @@ public class WidgetActions
      * Hands a UPI deep link to its target app. Both keys must be present and are matched exactly
      * as spelled. The intent is dropped unless the activity implements UpiIntentExecutor.
      */
-    public static void startUPITransaction(Activity activity, Action action)
+    public static void startUPITransaction(Activity activity, RenderableAction action)
     {
         if (action.getParams() != null && action.getParams().containsKey("UPI_DEEPLINK") && action.getParams().containsKey("UPI_PACAKAGE"))
         {
@@ -901,7 +901,7 @@ public class WidgetActions
         openBnplEligibilityStatus((HomeFragmentHolderActivity) activity, "BNPL");
     }
 
-    public static void startCheckEligibilityStatus(Activity activity, Action action)
+    public static void startCheckEligibilityStatus(Activity activity, RenderableAction action)
     {
         // A non-String type fails this cast; a missing one does nothing.
         String type = (String) action.params.get("type");
@@ -914,13 +914,13 @@ public class WidgetActions
         activity.openBnplCheckEligibilityStatus(type);
     }
 
-    public static void startConditionAssessor(Activity activity,Action action){
+    public static void startConditionAssessor(Activity activity,RenderableAction action){
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         homeFragmentHolderActivity.startConditionAssessor(action);
     }
 
 
-    public static void startPhonePeTransaction(Activity context, Action action) {
+    public static void startPhonePeTransaction(Activity context, RenderableAction action) {
         PhonePeUtils.startTransaction(context, action);
     }
 
@@ -936,7 +936,7 @@ public class WidgetActions
             }
         }
     }
-    public static void performWebViewActions(Action action, Activity activity, PageTypeUtils pageTypeUtils, boolean fromWidget)
+    public static void performWebViewActions(RenderableAction action, Activity activity, PageTypeUtils pageTypeUtils, boolean fromWidget)
     {
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         homeFragmentHolderActivity.openWebView(action, pageTypeUtils, fromWidget);
@@ -1002,7 +1002,7 @@ public class WidgetActions
      * Opens a multi-widget page as a bottom sheet when the action asks for one, otherwise as a
      * full screen.
      */
-    public static void performMultiWidgetPageActions(Action action, Activity activity, PageTypeUtils pageTypeUtils)
+    public static void performMultiWidgetPageActions(RenderableAction action, Activity activity, PageTypeUtils pageTypeUtils)
     {
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         if (shouldOpenInBottomSheet(action) )
@@ -1020,7 +1020,7 @@ public class WidgetActions
      * parsed or as raw data for the serializer. DYNAMIC gives (true, 3); DEFAULT and FULL give
      * (false, 4). Any other, missing or unparsable behaviour also ends at (false, 4).
      */
-    private static void showBottomSheetMultiWidget(Action action, Activity activity) {
+    private static void showBottomSheetMultiWidget(RenderableAction action, Activity activity) {
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         Object bottomSheetBehaviourConfigObj = action.params.get("bottomSheetBehaviour");
         BottomSheetMultiWidgetFragmentConfig bottomSheetMultiWidgetFragmentConfig = null;
@@ -1070,7 +1070,7 @@ public class WidgetActions
         homeFragmentHolderActivity.doLogin();
     }
 
-    public static void normalLogin(Action action, Activity activity)
+    public static void normalLogin(RenderableAction action, Activity activity)
     {
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         homeFragmentHolderActivity.doLogin(action, null);
@@ -1272,7 +1272,7 @@ public class WidgetActions
             String button_2_param;
             Serializer serializer = SerializerProvider.getSerializer(activity);
             // The button actions go through serialize and then deserializeAction to turn raw param
-            // data into Action objects. Data that does not parse gives null.
+            // data into RenderableAction objects. Data that does not parse gives null.
             button_2_param = serializer.serialize(actionParams.get("button2Action"));
             button_1_param = serializer.serialize(actionParams.get("button1Action"));
 
@@ -1289,8 +1289,8 @@ public class WidgetActions
             LinearLayout buttonLayoutPopup = popupView.findViewById(R.id.layout_button_popup);
             buttonLayoutPopup.setVisibility(View.VISIBLE);
             Button button2 = popupView.findViewById(R.id.btn_cancel);
-            final Action button_2_action = serializer.deserializeAction(button_2_param);
-            final Action button_1_action = serializer.deserializeAction(button_1_param);
+            final RenderableAction button_2_action = serializer.deserializeAction(button_2_param);
+            final RenderableAction button_1_action = serializer.deserializeAction(button_1_param);
             // A button shows only with both a label and a parsed action.
             if (StringUtils.isNullOrEmpty(button_2_text) || button_2_action == null)
             {
@@ -1387,7 +1387,7 @@ public class WidgetActions
      * flyout back stack is still cleared. Params are created if missing, and the bundle and screen
      * names overwrite any the action carried.
      */
-    public static void performProductListViewActions(Action action, Activity activity, PageTypeUtils pageTypeUtils, String whereFrom)
+    public static void performProductListViewActions(RenderableAction action, Activity activity, PageTypeUtils pageTypeUtils, String whereFrom)
     {
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         if (pageTypeUtils == PageTypeUtils.Flyout)
@@ -1418,7 +1418,7 @@ public class WidgetActions
     /**
      * Opens a React page only when both bundleName and screenName are non-empty.
      */
-    public static void openReactView(Activity activity, Action action)
+    public static void openReactView(Activity activity, RenderableAction action)
     {
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
 
@@ -1446,7 +1446,7 @@ public class WidgetActions
      * pid/lid pair. It works on a copy of the params, so removing the current pid does not change
      * the action's own params.
      */
-    public static void performProductPageActions(Action action, Activity activity, PageTypeUtils pageTypeUtils)
+    public static void performProductPageActions(RenderableAction action, Activity activity, PageTypeUtils pageTypeUtils)
     {
         Map<String, Object> actionParams = action.getParams();
 
@@ -1661,7 +1661,7 @@ public class WidgetActions
      * URL must already have a query string, since status is appended with "&": "a?b=1" becomes
      * "a?b=1&veristatus=1". A missing URL for the outcome does nothing.
      */
-    public static void performProfilePageAction(Activity activity, boolean success, Action action, OtpResult otpResult)
+    public static void performProfilePageAction(Activity activity, boolean success, RenderableAction action, OtpResult otpResult)
     {
         Map<String, Object> actionParams = action.getParams();
 
@@ -1722,7 +1722,7 @@ public class WidgetActions
         homeFragmentHolderActivity.getUserStateForNotification(true, false);
     }
 
-    public static void performReactPingInit(Action action, Activity activity)
+    public static void performReactPingInit(RenderableAction action, Activity activity)
     {
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing())
         {
@@ -1731,31 +1731,31 @@ public class WidgetActions
         }
     }
 
-    public static void questionnaireUnSelectOption(Activity activity, Action action)
+    public static void questionnaireUnSelectOption(Activity activity, RenderableAction action)
     {
         Uri uri = buildQuestionnaireUri(action, "questionnaireOptionUnselect");
         updateContentProviderAction(activity.getApplicationContext(), uri);
     }
 
-    public static void questionnaireSelectOption(Activity activity, Action action)
+    public static void questionnaireSelectOption(Activity activity, RenderableAction action)
     {
         Uri uri = buildQuestionnaireUri(action, "questionnaireOptionSelect");
         updateContentProviderAction(activity.getApplicationContext(), uri);
     }
 
-    public static void questionnaireNextQuestion(Activity activity, Action action)
+    public static void questionnaireNextQuestion(Activity activity, RenderableAction action)
     {
         Uri uri = buildQuestionnaireUri(action, "questionnaireNextQuestion");
         queryContentProviderAction(activity.getApplicationContext(), uri);
     }
 
-    public static void questionnaireDeleteQuestion(Activity activity, Action action)
+    public static void questionnaireDeleteQuestion(Activity activity, RenderableAction action)
     {
         Uri uri = buildQuestionnaireUri(action, "questionnaireDeleteQuestion");
         deleteContentProviderAction(activity.getApplicationContext(), uri, null, null);
     }
 
-    public static void questionnaireViewResult(Activity activity, Action action)
+    public static void questionnaireViewResult(Activity activity, RenderableAction action)
     {
         Uri uri = buildQuestionnaireUri(action, "questionnaireViewResult");
         queryContentProviderAction(activity.getApplicationContext(), uri);
@@ -1764,7 +1764,7 @@ public class WidgetActions
     /**
      * Missing ids are passed as empty strings.
      */
-    private static Uri buildQuestionnaireUri(Action action, String pathLevel)
+    private static Uri buildQuestionnaireUri(RenderableAction action, String pathLevel)
     {
         return MultiWidgetUris.Questionnaire.getUri(pathLevel, fetchString(action.params, "screenId"),
                 fetchString(action.params, "widgetId"), fetchString(action.params, "questionId"), fetchString(action.params, "optionId"));
@@ -1881,7 +1881,7 @@ public class WidgetActions
     /**
      * An empty or missing search query opens the plain search page in the given marketplace.
      */
-    public static void performSearchPageActions(Activity activity, String actionType, Action action)
+    public static void performSearchPageActions(Activity activity, String actionType, RenderableAction action)
     {
         if ("SEARCH".equalsIgnoreCase(actionType))
         {
@@ -1931,7 +1931,7 @@ public class WidgetActions
     /**
      * bellIconClicked must be a Boolean when present, and the action must carry tracking.
      */
-    public static void performInAppNotification(Activity activity, Action action)
+    public static void performInAppNotification(Activity activity, RenderableAction action)
     {
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         Map<String, Object> params = action.params;
@@ -1948,7 +1948,7 @@ public class WidgetActions
      * Only YOUTUBE videos, matched case-insensitively, open. Other providers and non-String or
      * empty values do nothing. Web settings are added only when the video config exists.
      */
-    public static void openVideoActivity(Activity activity, Action action)
+    public static void openVideoActivity(Activity activity, RenderableAction action)
     {
         Map<String, Object> actionParams = action.getParams();
         if (actionParams.containsKey("videoId") && actionParams.containsKey("videoProvider")
@@ -1978,7 +1978,7 @@ public class WidgetActions
     /**
      * Voice actions run only in a VoiceActivity with voice enabled in config.
      */
-    public static void performVoice(Activity activity, Action action)
+    public static void performVoice(Activity activity, RenderableAction action)
     {
         if (activity instanceof VoiceActivity)
         {
@@ -2040,9 +2040,9 @@ public class WidgetActions
      * Without a configured basket action the React basket screen opens. Otherwise the configured
      * action runs with the last saved page type.
      */
-    public static void performBasketAction(Activity activity, Action action)
+    public static void performBasketAction(Activity activity, RenderableAction action)
     {
-        Action basketAction = FlipkartApplication.getConfigManager().getBasketV4Action();
+        RenderableAction basketAction = FlipkartApplication.getConfigManager().getBasketV4Action();
         if (basketAction == null)
         {
             if (action.getParams() == null)
@@ -2060,14 +2060,14 @@ public class WidgetActions
             NavigationUtils.performAction(basketAction, activity, lastPageTypeUtils, null);
         }
     }
-    public static void performChangePincodeAction(Activity activity, Action action){
+    public static void performChangePincodeAction(Activity activity, RenderableAction action){
         PinCodeDialogFragment fragment = PinCodeDialogFragment.newInstance(action.getParams());
         HomeFragmentHolderActivity buyNowNewCustomerActivity = (HomeFragmentHolderActivity) activity;
         buyNowNewCustomerActivity.showDialogFragment(fragment,
                 "PinCodeDialogFragment");
     }
 
-    public static void handleLoadingAction(Action action, Activity activity){
+    public static void handleLoadingAction(RenderableAction action, Activity activity){
         LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(action.type,
                 action.params);
         HomeFragmentHolderActivity buyNowNewCustomerActivity = (HomeFragmentHolderActivity) activity;
@@ -2079,7 +2079,7 @@ public class WidgetActions
      * The params are serialized and parsed back as a CameraPayload; params that do not parse open
      * nothing.
      */
-    public static void performCameraAction(Activity activity, Action action) {
+    public static void performCameraAction(Activity activity, RenderableAction action) {
         if (activity instanceof HomeFragmentHolderActivity) {
             HomeFragmentHolderActivity bNNewCustomerActivity = (HomeFragmentHolderActivity) activity;
             if (bNNewCustomerActivity.isActivityAlive()) {
@@ -2154,7 +2154,7 @@ public class WidgetActions
      * The activity must be both a NavigationStateHolder and the holder activity. The save event is
      * recorded before the page reloads.
      */
-    public static void wishListSaveOption(Activity activity, Action action)
+    public static void wishListSaveOption(Activity activity, RenderableAction action)
     {
         NavigationStateHolder navigationStateHolder = ((NavigationStateHolder) activity);
         GlobalContextInfo globalContextInfo = navigationStateHolder.getNavigationState();
@@ -2166,7 +2166,7 @@ public class WidgetActions
         homeFragmentHolderActivity.reloadFragment();
     }
 
-    public static void wishListAddOption(Activity activity, Action action)
+    public static void wishListAddOption(Activity activity, RenderableAction action)
     {
         WishlistUtils.addWishlistItem(action, activity);
     }
@@ -2175,7 +2175,7 @@ public class WidgetActions
      * optionId "add" opens the clear-all dialog and records that event; any other non-null id
      * deletes items. A null id does nothing.
      */
-    public static void wishListDeleteOption(Activity activity, Action action)
+    public static void wishListDeleteOption(Activity activity, RenderableAction action)
     {
         String optionId = (String) action.getParams().get("optionId");
         if (optionId != null)
@@ -2203,7 +2203,7 @@ public class WidgetActions
      * names and display settings come from the router's page info. It opens only when bundle,
      * screen and project names are all non-empty.
      */
-    public static void openGaldeDorPage(Activity activity, Action action){
+    public static void openGaldeDorPage(Activity activity, RenderableAction action){
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
 
         if (!activity.isFinishing()) {
@@ -2271,7 +2271,7 @@ public class WidgetActions
     /**
      * Saves the new pincode and reloads the page. The pincode param is sent in its string form.
      */
-    public static void updateUserLocation(final Activity activity, final Action action)
+    public static void updateUserLocation(final Activity activity, final RenderableAction action)
     {
         final HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         homeFragmentHolderActivity.showLoadingDialog();
@@ -2317,7 +2317,7 @@ public class WidgetActions
         locationContext2.pincode = String.valueOf(action.params.get("pincode"));
         FlipkartApplication.getMAPIHttpService().updateUserLocation(locationContext2).enqueue(callback);
     }
-    public static void openTheaterPage(Activity activity, Action action)
+    public static void openTheaterPage(Activity activity, RenderableAction action)
     {
         FragmentHost fragmentHost = getFragmentHostIfAlive(activity);
         if (fragmentHost != null)
@@ -2327,7 +2327,7 @@ public class WidgetActions
         }
     }
 
-    public static void openTheaterPagerPage(Activity activity, Action action)
+    public static void openTheaterPagerPage(Activity activity, RenderableAction action)
     {
         FragmentHost fragmentHost = getFragmentHostIfAlive(activity);
         if (fragmentHost != null)
@@ -2341,7 +2341,7 @@ public class WidgetActions
      * With a parent fragment tag, the fragment opens for a result to that parent; otherwise it
      * opens normally. Both slide up.
      */
-    private static void openFragmentFromAction(Action action, FragmentHost fragmentHost, ProductPageFragment fragment)
+    private static void openFragmentFromAction(RenderableAction action, FragmentHost fragmentHost, ProductPageFragment fragment)
     {
         String parentFragmentTag = getOpenForResultParentFragmentTag(action);
 
@@ -2362,7 +2362,7 @@ public class WidgetActions
      * params, and logged-in users have the code validated. The pending referral action is cleared
      * in both cases so it is not replayed.
      */
-    public static void performReferralAction(Activity activity, Action action, PageTypeUtils pageTypeUtils, boolean shouldTrack){
+    public static void performReferralAction(Activity activity, RenderableAction action, PageTypeUtils pageTypeUtils, boolean shouldTrack){
         if(shouldTrack) {
             NavigationUtils.handleTracking(action, pageTypeUtils);
             AbTracker.trackReferralPage();
@@ -2381,7 +2381,7 @@ public class WidgetActions
                 referralMessage.setCode(code);
                 referralMessage.campaign = campaign;
                 Serializer serializer = SerializerProvider.getSerializer(activity);
-                Action loginButtonAction = serializer.deserializeAction(serializer.serialize(params.get("sl_buttonAction")));
+                RenderableAction loginButtonAction = serializer.deserializeAction(serializer.serialize(params.get("sl_buttonAction")));
                 referralMessage.setAction(loginButtonAction);
                 performReferralPopUpAction(referralMessage, activity, pageTypeUtils);
             }
@@ -2408,7 +2408,7 @@ public class WidgetActions
             ErrorLogger.printStackTrace(e);
         }
     }
-    public static void performStartChatAction(Action action, Activity activity)
+    public static void performStartChatAction(RenderableAction action, Activity activity)
     {
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing())
         {
@@ -2418,9 +2418,9 @@ public class WidgetActions
         }
     }
 
-    public static void performWebViewActionFromMenu(Action action, Activity activity)
+    public static void performWebViewActionFromMenu(RenderableAction action, Activity activity)
     {
-        Action menuAction = action;
+        RenderableAction menuAction = action;
         String url = String.valueOf(menuAction.getParams().get("url"));
         if(!TextUtils.isEmpty(url)){
             HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import app.errors.ErrorMessages;
 

@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import stag.CommonAdapters.ArrayListConstructor;
-import stag.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListConstructor;
+import adapters.CommonAdapters.ListAdapter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -34,7 +34,7 @@ public final class WebViewDgEvent$TypeAdapter extends TypeAdapter<WebViewDgEvent
 
             contextInfoAdapter = gson.getAdapter(ContextInfo$TypeAdapter.TYPE_TOKEN);
             jsonObjectAdapter = gson.getAdapter(_JSONObject_TypeToken);
-            jsonObjectListAdapter = new ListAdapter<JSONObject>(jsonObjectAdapter, new ArrayListConstructor<JSONObject>());
+            jsonObjectListAdapter = new ListAdapter<>(jsonObjectAdapter, new ArrayListConstructor<JSONObject>());
         }
 
         @Override

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import app.network3.ResultCallback2;
 import app.session.Call2;
 import model.account.AccountInfo;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.discovery.DiscoveryData;
 import com.flipkart.mapi.model.productInfo.ProductInfo;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
@@ -67,7 +67,7 @@ public abstract class SearchV2dataHandler {
     /**
      * Does nothing by default, so errors are dropped unless a subclass overrides this.
      */
-    public void onErrorReceived(ClientError clientError) {
+    public void onErrorReceived(ErrorInfo clientError) {
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class SearchV2dataHandler {
 
                 responseCall.enqueue(new ResponseCallback<DiscoveryData, Object>() {
                     @Override
-                    public void errorReceived(ClientError error) {
+                    public void errorReceived(ErrorInfo error) {
                         onErrorReceived(error);
                     }
 

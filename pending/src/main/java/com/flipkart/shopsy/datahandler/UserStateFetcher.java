@@ -47,7 +47,7 @@ import device.AdDetails;
 import device.DeviceLanguage;
 import device.RootStatus;
 import deviceinfo.DeviceInfo;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.locale.LocaleHost;
 import app.model.product3.ItemDetails;
 import app.model.meta.MetaRecord;

@@ -37,7 +37,7 @@ import app.imageload.LoadListener;
 import app.log.Logger2;
 import app.serialization.provider.JsonUtils2;
 import reporting.ResumeParentListener;
-import app.renderable.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.satyabhama.models.BaseRequest;
 import com.flipkart.shopsy.R;

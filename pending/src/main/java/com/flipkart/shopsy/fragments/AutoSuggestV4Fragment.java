@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flipkart.android.configmodel.MarketplaceConfig;
 import com.flipkart.android.configmodel.SearchByVoiceConfig;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.reacthelpersdk.utilities.ReactHelperConfig;
 import com.flipkart.rome.datatypes.response.autoSuggest.v4.value.AutoSuggestTrendingValue;
 import com.flipkart.rome.datatypes.response.autoSuggest.v4.value.AutoSuggestV4WidgetValue;
@@ -78,7 +78,7 @@ import com.flipkart.shopsy.utils.ReactActionUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.SqidUtils;
 import com.flipkart.shopsy.utils.color.ColorUtils;
-import com.flipkart.shopsy.utils.logging.AppLogger;
+import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.wike.events.requests.SearchListRequest;
 
 import java.util.ArrayList;
@@ -717,7 +717,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
         if (context != null) {
             WidgetDataAsyncTask widgetDataAsyncTask = new WidgetDataAsyncTask(context, dispatchInfo.widgetKey, dispatchInfo.widgetPageInfo != null ? dispatchInfo.widgetPageInfo.getWidgetPosition() : -1, dispatchInfo.impressionInfo, dispatchInfo.requestSource, null, null) {
                 @Override
-                protected void onPostExecute(Action response) {
+                protected void onPostExecute(RenderableAction response) {
                     super.onPostExecute(response);
                     // A result is forwarded only while the fragment is resumed and attached
                     // (onDetach clears callback) and the response is non-null.
@@ -755,7 +755,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
     }
 
     @Override
-    public Action getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

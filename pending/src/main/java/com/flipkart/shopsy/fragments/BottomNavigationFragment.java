@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.flipkart.android.configmodel.BottomNavBarConfig;
 import com.flipkart.android.configmodel.BottomNavItemConfig;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.common.Action;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.AnalyticsTracker;
@@ -196,7 +196,7 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
 
                 markBadgeShown(itemConfig, index);
 
-                Action2 action = itemConfig.action;
+                RenderableAction action = itemConfig.action;
                 if (callback != null && action != null) {
                     Action romeAction = ActionConverter.getRomeFromMapiAction(action);
                     // The type is overwritten so the dispatched action is always handled as a

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.client.error.ClientError;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import error.ErrorInfo;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.affordability.v1.abb.AbbResponse;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.R;
@@ -69,7 +69,7 @@ public class Buybackfragment extends BaseFragment2 implements FacetValueFragment
         FlipkartApplication.getMAPIHttpService().getAbbProductDetails(listingId, productId, rateCardId, abbListingId, abbProductId)
                 .enqueue(new ResponseCallback<AbbResponse, Object>() {
             @Override
-            public void onFailure(ApiCall<ApiResponse<AbbResponse>, ApiResponse<Object>> call, ClientError<ApiResponse<Object>> clientError) {
+            public void onFailure(ApiCall<ApiResponse<AbbResponse>, ApiResponse<Object>> call, ErrorInfo<ApiResponse<Object>> clientError) {
                 // On failure the content is hidden and the error view shown. The retry listener
                 // calls this method again, which puts the progress bar back before the next
                 // request.
@@ -110,7 +110,7 @@ public class Buybackfragment extends BaseFragment2 implements FacetValueFragment
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

@@ -57,7 +57,7 @@ import app.auth.ApiFailureCallback;
 import app.auth.GoogleApiHelper;
 import app.log.Logger2;
 import app.model.ext2.ExtendedModelItem;
-import rest.ErrorInfo;
+import error.ErrorInfo;
 import smartlock.SmartLockApi;
 import app.model11.ParamsModel;
 import app.analytics2.LoginTracker;

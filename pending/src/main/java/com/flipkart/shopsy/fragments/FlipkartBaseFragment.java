@@ -10,7 +10,7 @@ import app.locale.LocaleHost;
 import logging.Logger;
 import app.navigation.base.AbstractNavFragment;
 import player.PlayerListener;
-import serialization.JsonUtils;
+import app.serialization.provider.JsonUtils2;
 import app.toolbar.ToolbarHelper;
 import navigation.host.ScreenResult;
 
@@ -459,7 +459,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        serializer = JsonUtils.getSerializer(getContext());
+        serializer = JsonUtils2.getSerializer(getContext());
         // The redux controller is created at most once, and only while an activity is attached.
         // Until then dispatch is a no-op and getStore returns null.
         if (getActivity() != null && reduxController == null) {

@@ -34,7 +34,7 @@ import com.flipkart.shopsy.redux.middleware.routing.WebViewInterceptionRouter;
 import com.flipkart.shopsy.redux.state.ActionState;
 import com.flipkart.shopsy.ultra.FKUltraFragment;
 import com.flipkart.shopsy.utils.ResourceUtils;
-import com.flipkart.shopsy.utils.logging.AppLogger;
+import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.utils.payments.PaymentTracking;
 
 import in.juspay.godel.ui.JuspayWebView;
@@ -218,7 +218,7 @@ public class JusPayFragment extends BaseFragment2 {
     }
 
     @Override
-    public com.flipkart.mapi.model.component.data.renderables.Action2 getAction() {
+    public com.flipkart.mapi.model.component.data.renderables.RenderableAction getAction() {
         return null;
     }
 
@@ -295,16 +295,16 @@ public class JusPayFragment extends BaseFragment2 {
                         // This fragment is popped before the action is converted. The route is
                         // dispatched later, only if conversion yields a non-null Action2.
                         popFragmentStack();
-                        final AsyncTask<RomeAction, Void, com.flipkart.mapi.model.component.data.renderables.Action2> asyncTask = new AsyncTask<RomeAction, Void, com.flipkart.mapi.model.component.data.renderables.Action2>() {
+                        final AsyncTask<RomeAction, Void, com.flipkart.mapi.model.component.data.renderables.RenderableAction> asyncTask = new AsyncTask<RomeAction, Void, com.flipkart.mapi.model.component.data.renderables.RenderableAction>() {
                             @Override
-                            protected com.flipkart.mapi.model.component.data.renderables.Action2 doInBackground(RomeAction... actions) {
+                            protected com.flipkart.mapi.model.component.data.renderables.RenderableAction doInBackground(RomeAction... actions) {
                                 // Serializing and deserializing converts a RomeAction into an
                                 // Action2; this runs off the main thread.
                                 return serializer.deserializeAction(serializer.serialize(actions[0]));
                             }
 
                             @Override
-                            protected void onPostExecute(com.flipkart.mapi.model.component.data.renderables.Action2 result) {
+                            protected void onPostExecute(com.flipkart.mapi.model.component.data.renderables.RenderableAction result) {
                                 super.onPostExecute(result);
                                 if (result != null) {
                                     dispatch(new RouteAction(action, new ActionState(result, PageTypeUtils.WebView, null)));

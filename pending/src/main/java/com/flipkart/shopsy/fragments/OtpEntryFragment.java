@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.fragments;
 
 import otp.OtpGenerateResponse;
-import result.ErrorInfo;
+import error.ErrorInfo;
 import app.cart.model.ApiEnvelope;
 import app.label.LabelWidget;
 import app.network3.ResultCallback2;

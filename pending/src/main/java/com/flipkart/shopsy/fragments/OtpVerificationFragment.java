@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.fragments;
 
-import network.ErrorInfo;
+import error.ErrorInfo;
 import emailvalidation.ErrorResponse;
 import identity.IdentityInfo;
 import otpverify.OtpVerifyResponse;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.fragments;
 
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import android.content.Context;
 import android.os.Bundle;

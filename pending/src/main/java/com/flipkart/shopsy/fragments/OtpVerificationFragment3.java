@@ -10,7 +10,7 @@ import app.log.Logger2;
 import app.network3.ResultCallback2;
 import app.ui.CalloutData;
 import varys.payload.UploadPayload;
-import network.ErrorInfo;
+import error.ErrorInfo;
 import otp.OtpGenerateResponse;
 import otp.OtpIdentifierInfo;
 import sms.SmsRetrieverHelper;

@@ -40,7 +40,7 @@ import app.analytics2.LoginTracker;
 import app.cart.model.ApiEnvelope;
 import app.errors.ErrorMessages;
 import app.label.LabelWidget;
-import app.mapi.ErrorInfo;
+import error.ErrorInfo;
 import app.network3.ResultCallback2;
 import app.otp.OtpGenerateResponse;
 import app.otp.OtpIdentifierInfo;

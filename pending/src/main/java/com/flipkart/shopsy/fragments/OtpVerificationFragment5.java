@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.fragments;
 
-import network.ErrorInfo;
+import error.ErrorInfo;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.discovery.FilterInfo;
@@ -289,7 +289,7 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
             }
 
             @Override
-            protected void showErrorMessage(ClientError clientError) {
+            protected void showErrorMessage(ErrorInfo clientError) {
                 // This calls the overridden getContext above, which is null once the fragment is
                 // detached. The dialog is shown only while both the context and the activity
                 // exist.

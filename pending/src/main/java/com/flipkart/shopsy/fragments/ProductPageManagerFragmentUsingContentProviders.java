@@ -14,7 +14,7 @@ import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.Loader;
 
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.discovery.ProductVInfo;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.AnalyticData;
@@ -48,7 +48,7 @@ public class ProductPageManagerFragmentUsingContentProviders extends ProductPage
 
     private BrowseErrorListener onErrorListener = new BrowseErrorListener() {
         @Override
-        public void onErrorOccurred(Exception exception, ClientError clientError) {
+        public void onErrorOccurred(Exception exception, ErrorInfo clientError) {
             AppLogger.printStackTrace(exception);
         }
     };

@@ -19,7 +19,7 @@ import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.ComponentData;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.RecentItemValue;
 import com.flipkart.mapi.model.component.data.renderables.WidgetType;
 import com.flipkart.mapi.model.discovery.ProductInfoWrapper;
@@ -218,7 +218,7 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         // A missing identifier or context response gives empty strings. Any exception while
         // building the location returns null.
         try {

@@ -11,7 +11,7 @@ import app.sections.WidgetSection;
 import database.WidgetRecordMappers;
 import listeners.NoPreviousPageListener;
 import listeners.StoryPageListener;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.cart.model.NavigationData;
 
 import android.content.ContentResolver;

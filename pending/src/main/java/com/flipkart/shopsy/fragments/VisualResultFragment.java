@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.ComponentData;
@@ -424,7 +424,7 @@ public class VisualResultFragment extends ProductListFragment {
             }
 
             @Override
-            public void errorReceived(ClientError clientError) {
+            public void errorReceived(ErrorInfo clientError) {
 
                 // Every view is checked because the callback can arrive after onDestroy has
                 // cleared progressUpdateLayout.

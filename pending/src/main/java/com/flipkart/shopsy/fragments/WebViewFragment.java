@@ -125,7 +125,7 @@ import navigation.host.ScreenResult;
 import app.webview2.WebViewVerificationBridge;
 import app.phonepe.PhonePeUtils;
 import redux.ReduxAction;
-import serialization.JsonUtils;
+import app.serialization.provider.JsonUtils2;
 import smartlock.SmartLockApi;
 import app.analytics2.OmnitureTracker;
 import app.ui2.BaseDialogFragment;
@@ -780,7 +780,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
     public void onCreate(Bundle savedInstanceState) {
         startTime = System.currentTimeMillis() / 1000;
         super.onCreate(savedInstanceState);
-        serializer = JsonUtils.getSerializer(getContext());
+        serializer = JsonUtils2.getSerializer(getContext());
         if (savedInstanceState != null) {
             permissionAccessJSCallBack = savedInstanceState.getString("permission_js_callback");
         }
@@ -1784,7 +1784,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
 
                 dgEvent.setEvents(dgEventsList);
 
-                final JSONObject dgEventJson = new JSONObject(JsonUtils.getSerializer(getContext())
+                final JSONObject dgEventJson = new JSONObject(JsonUtils2.getSerializer(getContext())
                         .serialize(dgEvent));
 
                 FlipkartApplication flipkartApplication = (FlipkartApplication) getContext().getApplicationContext();

@@ -12,7 +12,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import broadcast.LocalBroadcaster
 import com.bumptech.glide.Glide
-import com.flipkart.mapi.model.component.data.renderables.Action
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction
 import com.flipkart.pcr.activities.CropRotate
 import com.flipkart.shopsy.analytics.PageTypeUtils
 import com.flipkart.shopsy.customwidget.GalleryIntentDispatcher
@@ -26,7 +26,7 @@ import com.flipkart.shopsy.utils.ReviewImageHelper
 import dispatch.DispatchAction
 import gallery.GalleryFlow
 import gallery.ImageSelectionCount
-import logging.AppLogger
+import com.flipkart.logging.AppLogger
 import tracking.ReviewImageAnalytics
 import viewmodel.ViewModelExtras
 
@@ -121,7 +121,7 @@ class WriteReviewGaldeDorFragment : ReactViewModelFragment() {
     /**
      * Nothing is dispatched when there is no activity or no selection count.
      */
-    private fun selectGalleryIntent(mapiAction: Action, imageSelectionCount: ImageSelectionCount?) {
+    private fun selectGalleryIntent(mapiAction: RenderableAction, imageSelectionCount: ImageSelectionCount?) {
         tryGetActivity()?.let { activity ->
             if (GalleryFlow.isVideoGallerySelectionFLow(mapiAction.params)) {
                 imageSelectionCount?.also {
@@ -298,7 +298,7 @@ class WriteReviewGaldeDorFragment : ReactViewModelFragment() {
             bundleName: String,
             screenName: String,
             projectName: String,
-            mapiAction: Action?
+            mapiAction: RenderableAction?
         ): WriteReviewGaldeDorFragment {
             // Arguments are built by GaldeDorFragment.createBundleArgs, so this fragment
             // shares its bundle layout.

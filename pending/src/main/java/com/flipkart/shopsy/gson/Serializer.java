@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.gson;
 
+
+import adapters.CommonAdapters;
 import app.storage3.MediaGroup;
 
 import address.Address;
@@ -309,7 +311,7 @@ import app.snapshot.EntryList;
 
 import referralcontact.ReferralContact;
 
-import renderable.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import reporting.Reporter;
 
@@ -427,8 +429,8 @@ public class Serializer {
 	 */
 	private TypeAdapter<Map<String, MediaFileRule>> getWebResourceMapAdapter() {
 		if (webResourceMapAdapter == null) {
-			webResourceMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
-				getGson().getAdapter(MediaFileRuleTypeAdapter.TYPE_TOKEN), new Ai.a_2.s_2<>());
+			webResourceMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
+				getGson().getAdapter(MediaFileRuleTypeAdapter.TYPE_TOKEN), new CommonAdapters.MapConstructor<>());
 		}
 		return webResourceMapAdapter;
 	}
@@ -455,8 +457,8 @@ public class Serializer {
 	 */
 	private TypeAdapter<Collection<ExperimentConfig>> getAppliedABExperimentsAdapter() {
 		if (appliedABExperimentsAdapter == null) {
-			appliedABExperimentsAdapter = new Ai.a_2.r_2<>(getGson().getAdapter(ExperimentConfigAdapter.TYPE_TOKEN),
-				new Ai.a_2.m_2<>());
+			appliedABExperimentsAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(ExperimentConfigAdapter.TYPE_TOKEN),
+				new CommonAdapters.ArrayListFactory<>());
 		}
 		return appliedABExperimentsAdapter;
 	}
@@ -466,7 +468,7 @@ public class Serializer {
 	 */
 	private TypeAdapter<ArrayList<String>> getStringArrayListAdapter() {
 		if (stringArrayListAdapter == null) {
-			stringArrayListAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+			stringArrayListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 		}
 		return stringArrayListAdapter;
 	}
@@ -483,8 +485,8 @@ public class Serializer {
 	 */
 	private TypeAdapter<HashMap<String, CheckoutOffer>> getCartItemMapAdapter() {
 		if (cartItemMapAdapter == null) {
-			cartItemMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, getGson().getAdapter(CartEntryAdapter.TYPE_TOKEN),
-				new Ai.a_2.o_2<>());
+			cartItemMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getGson().getAdapter(CartEntryAdapter.TYPE_TOKEN),
+				new CommonAdapters.MapConstructor<>());
 		}
 		return cartItemMapAdapter;
 	}
@@ -512,7 +514,7 @@ public class Serializer {
 	 */
 	private TypeAdapter<List<CyvaLorItem>> getCyvaLorListAdapter() {
 		if (cyvaLorListAdapter == null) {
-			cyvaLorListAdapter = new Ai.a_2.r_2<>(new NotificationAdapter(getGson()), new Ai.a_2.q_2<>());
+			cyvaLorListAdapter = new CommonAdapters.ListAdapter<>(new NotificationAdapter(getGson()), new CommonAdapters.ArrayListFactory<>());
 		}
 		return cyvaLorListAdapter;
 	}
@@ -523,7 +525,7 @@ public class Serializer {
 	 */
 	private TypeAdapter<Map<String, List<CyvaLorItem>>> getCyvaLorListMapAdapter() {
 		if (cyvaLorListMapAdapter == null) {
-			cyvaLorListMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, getCyvaLorListAdapter(), new Ai.a_2.s_2<>());
+			cyvaLorListMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getCyvaLorListAdapter(), new CommonAdapters.MapConstructor<>());
 		}
 		return cyvaLorListMapAdapter;
 	}
@@ -535,7 +537,7 @@ public class Serializer {
 	 */
 	private TypeAdapter<LinkedList<Long>> getLongLinkedListAdapter() {
 		if (longLinkedListAdapter == null) {
-			longLinkedListAdapter = new Ai.a_2.r_2<>(Ai.a_2.d, new ObjectConstructor<LinkedList<Long>>() {
+			longLinkedListAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.LONG, new ObjectConstructor<LinkedList<Long>>() {
 				@Override
 				public LinkedList<Long> construct() {
 					return new LinkedList<>();
@@ -551,23 +553,23 @@ public class Serializer {
 	 */
 	private TypeAdapter<List<WidgetItem<ProfileData>>> getBillingAddressInfoListAdapter() {
 		if (billingAddressInfoListAdapter == null) {
-			billingAddressInfoListAdapter = new Ai.a_2.r_2<>(new WidgetItemAdapter<>(getGson(),
-				ProfileDataTypeAdapter.TYPE_TOKEN.getType()), new Ai.a_2.q_2<>());
+			billingAddressInfoListAdapter = new CommonAdapters.ListAdapter<>(new WidgetItemAdapter<>(getGson(),
+				ProfileDataTypeAdapter.TYPE_TOKEN.getType()), new CommonAdapters.ArrayListFactory<>());
 		}
 		return billingAddressInfoListAdapter;
 	}
 
 	private TypeAdapter<List<Order>> getOrderListAdapter() {
 		if (orderListAdapter == null) {
-			orderListAdapter = new Ai.a_2.r_2<>(getGson().getAdapter(Order.class), new Ai.a_2.q_2<>());
+			orderListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(Order.class), new CommonAdapters.ArrayListFactory<>());
 		}
 		return orderListAdapter;
 	}
 
 	private TypeAdapter<List<TransferDetail>> getProductPropertyListAdapter() {
 		if (productPropertyListAdapter == null) {
-			productPropertyListAdapter = new Ai.a_2.r_2<>(getGson().getAdapter(ProductListingAdapter.TYPE_TOKEN),
-				new Ai.a_2.q_2<>());
+			productPropertyListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(ProductListingAdapter.TYPE_TOKEN),
+				new CommonAdapters.ArrayListFactory<>());
 		}
 		return productPropertyListAdapter;
 	}
@@ -577,15 +579,15 @@ public class Serializer {
 	 */
 	private TypeAdapter<List<ExtendedProfile>> getSwatchContextListAdapter() {
 		if (swatchContextListAdapter == null) {
-			swatchContextListAdapter = new Ai.a_2.r_2<>(getGson().getAdapter(ProductRequestTypeAdapter.TYPE_TOKEN),
-				new Ai.a_2.q_2<>());
+			swatchContextListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(ProductRequestTypeAdapter.TYPE_TOKEN),
+				new CommonAdapters.ArrayListFactory<>());
 		}
 		return swatchContextListAdapter;
 	}
 
 	private TypeAdapter<List<String>> getStringListAdapter() {
 		if (stringListAdapter == null) {
-			stringListAdapter = new Ai.a_2.r_2<>(getGson().getAdapter(String.class), new Ai.a_2.q_2<>());
+			stringListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(String.class), new CommonAdapters.ArrayListFactory<>());
 		}
 		return stringListAdapter;
 	}
@@ -596,7 +598,7 @@ public class Serializer {
 	 */
 	private TypeAdapter<Map<String, String>> getStringMapAdapter() {
 		if (stringMapAdapter == null) {
-			stringMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
+			stringMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
 		}
 		return stringMapAdapter;
 	}
@@ -607,8 +609,8 @@ public class Serializer {
 	 */
 	private TypeAdapter<Map<String, Object>> getObjectMapAdapter() {
 		if (objectMapAdapter == null) {
-			objectMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, getGson().getAdapter(Object.class),
-				new Ai.a_2.s_2<>());
+			objectMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getGson().getAdapter(Object.class),
+				new CommonAdapters.MapConstructor<>());
 		}
 		return objectMapAdapter;
 	}
@@ -618,8 +620,8 @@ public class Serializer {
 	 */
 	private TypeAdapter<HashMap<String, NamespacedKey>> getWidgetSharedDataAdapter() {
 		if (widgetSharedDataAdapter == null) {
-			widgetSharedDataAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, getGson().getAdapter(NamespacedKey.class),
-				new Ai.a_2.s_2<>());
+			widgetSharedDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getGson().getAdapter(NamespacedKey.class),
+				new CommonAdapters.MapConstructor<>());
 		}
 		return widgetSharedDataAdapter;
 	}
@@ -630,8 +632,8 @@ public class Serializer {
 	 */
 	private TypeAdapter<List<ValueWrapper<ProductWidgetData>>> getMultiMediaListAdapter() {
 		if (multiMediaListAdapter == null) {
-			multiMediaListAdapter = new Ai.a_2.r_2<>(new TrackedActionAdapter<>(getGson(),
-				ProductWidgetDataTypeAdapter.TYPE_TOKEN.getType()), new Ai.a_2.q_2<>());
+			multiMediaListAdapter = new CommonAdapters.ListAdapter<>(new TrackedActionAdapter<>(getGson(),
+				ProductWidgetDataTypeAdapter.TYPE_TOKEN.getType()), new CommonAdapters.ArrayListFactory<>());
 		}
 		return multiMediaListAdapter;
 	}
@@ -679,8 +681,8 @@ public class Serializer {
 	 */
 	private TypeAdapter<HashMap<String, NavigationData>> getEventPageMapAdapter() {
 		if (eventPageMapAdapter == null) {
-			eventPageMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, getGson().getAdapter(ActionTypeAdapter.TYPE_TOKEN),
-				new Ai.a_2.o_2<>());
+			eventPageMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getGson().getAdapter(ActionTypeAdapter.TYPE_TOKEN),
+				new CommonAdapters.MapConstructor<>());
 		}
 		return eventPageMapAdapter;
 	}
@@ -701,8 +703,8 @@ public class Serializer {
 	 */
 	private TypeAdapter<Map<String, WidgetItem<ProductListingData>>> getProductWidgetItemMapAdapter() {
 		if (productWidgetItemMapAdapter == null) {
-			productWidgetItemMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
-				new WidgetItemAdapter<>(getGson(), ProductListingData.class), new Ai.a_2.s_2<>());
+			productWidgetItemMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
+				new WidgetItemAdapter<>(getGson(), ProductListingData.class), new CommonAdapters.MapConstructor<>());
 		}
 		return productWidgetItemMapAdapter;
 	}
@@ -723,7 +725,7 @@ public class Serializer {
 	 */
 	private TypeAdapter<ArrayList<TextValue>> getSwatchTipsAdapter() {
 		if (swatchTipsAdapter == null) {
-			swatchTipsAdapter = new Ai.a_2.r_2<>(getGson().getAdapter(TextTypeAdapter.TYPE_TOKEN), new Ai.a_2.k_2<>());
+			swatchTipsAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(TextTypeAdapter.TYPE_TOKEN), new CommonAdapters.ArrayListFactory<>());
 		}
 		return swatchTipsAdapter;
 	}
@@ -849,8 +851,8 @@ public class Serializer {
 	public HashMap<String, AttachedProductTracking> deserializeAttachedProductTracking(JsonReader jsonReader) {
 		try {
 			if (attachedProductTrackingAdapter == null) {
-				attachedProductTrackingAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
-					getGson().getAdapter(AttachedProductTrackingTypeAdapter.TYPE_TOKEN), new Ai.a_2.s_2<>());
+				attachedProductTrackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
+					getGson().getAdapter(AttachedProductTrackingTypeAdapter.TYPE_TOKEN), new CommonAdapters.MapConstructor<>());
 			}
 			return attachedProductTrackingAdapter.read(jsonReader);
 		} catch (IOException e) {
@@ -1014,7 +1016,7 @@ public class Serializer {
 		try {
 			ByteArrayInputStream decompressedContent = decompressToStream(compressedContent);
 			InputStreamReader reader = new InputStreamReader(decompressedContent, Charset.forName("UTF-8"));
-			return Ai.a_2.i.fromJson(reader);
+			return CommonAdapters.JSON_ELEMENT.fromJson(reader);
 		} catch (IOException e) {
 			return null;
 		}
@@ -1233,7 +1235,7 @@ public class Serializer {
 		HashMap<String, String> map = null;
 		try {
 			if (hashMapStringAdapter == null) {
-				hashMapStringAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.o_2<>());
+				hashMapStringAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
 			}
 			if (!TextUtils.isEmpty(text)) {
 				map = hashMapStringAdapter.fromJson(text);
@@ -1296,7 +1298,7 @@ public class Serializer {
 		JsonArray jsonArray = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
-				jsonArray = Ai.a_2.k.fromJson(json);
+				jsonArray = CommonAdapters.JSON_ARRAY.fromJson(json);
 			}
 		} catch (IOException e) {
 		}
@@ -1311,7 +1313,7 @@ public class Serializer {
 		JsonElement jsonElement = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
-				jsonElement = Ai.a_2.i.fromJson(json);
+				jsonElement = CommonAdapters.JSON_ELEMENT.fromJson(json);
 			}
 		} catch (IOException e) {
 		}
@@ -1325,7 +1327,7 @@ public class Serializer {
 		JsonObject jsonObject = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
-				jsonObject = Ai.a_2.j.fromJson(json);
+				jsonObject = CommonAdapters.JSON_OBJECT.fromJson(json);
 			}
 		} catch (IOException e) {
 		}
@@ -1334,8 +1336,8 @@ public class Serializer {
 
 	public Map<String, LayoutData> deserializeLayoutData(JsonElement layoutData) {
 		if (layoutDataMapAdapter == null) {
-			layoutDataMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
-				getGson().getAdapter(LayoutDataTypeAdapter.TYPE_TOKEN), new Ai.a_2.s_2<>());
+			layoutDataMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
+				getGson().getAdapter(LayoutDataTypeAdapter.TYPE_TOKEN), new CommonAdapters.MapConstructor<>());
 		}
 		// fromJsonTree reports read failures as Gson's JsonIOException rather than IOException, so
 		// nothing is caught here and errors reach the caller. The adapter is built once and
@@ -1413,8 +1415,8 @@ public class Serializer {
 	 */
 	public Map<String, ProductListingData> deserializeMap$String$ProductSummaryValue(JsonElement json) {
 		if (productListingDataMapAdapter == null) {
-			productListingDataMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
-				getGson().getAdapter(ProductListingDataTypeAdapter.TYPE_TOKEN), new Ai.a_2.s_2<>());
+			productListingDataMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
+				getGson().getAdapter(ProductListingDataTypeAdapter.TYPE_TOKEN), new CommonAdapters.MapConstructor<>());
 		}
 		try {
 			return productListingDataMapAdapter.read(new JsonTreeReader(json));
@@ -1452,7 +1454,7 @@ public class Serializer {
 	 */
 	public <T extends BaseComponent> Map<String, WidgetData> deserializeMap$String$WidgetData(JsonReader jsonReader) {
 		try {
-			return (Map) new Ai.a_2.t_2<>(TypeAdapters.STRING, getWidgetDataAdapter(), new Ai.a_2.s_2<>())
+			return (Map) new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getWidgetDataAdapter(), new CommonAdapters.MapConstructor<>())
 				.read(jsonReader);
 		} catch (IOException e) {
 			return null;
@@ -1536,9 +1538,9 @@ public class Serializer {
 			if (pageSharedDataAdapter == null) {
 				// This inner map adapter is held only inside pageSharedDataAdapter and is not
 				// cached on its own.
-				TypeAdapter<Map<String, AttributeValue>> valueMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
-					getSharedDataValueAdapter(), new Ai.a_2.s_2<>());
-				pageSharedDataAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, valueMapAdapter, new Ai.a_2.s_2<>());
+				TypeAdapter<Map<String, AttributeValue>> valueMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
+					getSharedDataValueAdapter(), new CommonAdapters.MapConstructor<>());
+				pageSharedDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, valueMapAdapter, new CommonAdapters.MapConstructor<>());
 			}
 			return pageSharedDataAdapter.read(jsonReader);
 		} catch (IOException e) {
@@ -1798,8 +1800,8 @@ public class Serializer {
 
 	public Map<String, KeyValue> deserializeResources(JsonElement content) {
 		if (resourcesMapAdapter == null) {
-			resourcesMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, getGson().getAdapter(ResourceAdapter.TYPE_TOKEN),
-				new Ai.a_2.s_2<>());
+			resourcesMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getGson().getAdapter(ResourceAdapter.TYPE_TOKEN),
+				new CommonAdapters.MapConstructor<>());
 		}
 		// As in deserializeLayoutData, nothing is caught, so fromJsonTree failures propagate. The
 		// map adapter is cached after the first call.
@@ -2186,8 +2188,8 @@ public class Serializer {
 	 */
 	public TypeAdapter<Map<String, WidgetItem<ParentProductWidget>>> getProductVariantValueMapAdapter() {
 		if (productVariantMapAdapter == null) {
-			productVariantMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
-				new WidgetItemAdapter<>(getGson(), ParentProductWidget.class), new Ai.a_2.s_2<>());
+			productVariantMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
+				new WidgetItemAdapter<>(getGson(), ParentProductWidget.class), new CommonAdapters.MapConstructor<>());
 		}
 		return productVariantMapAdapter;
 	}
@@ -2601,7 +2603,7 @@ public class Serializer {
 	}
 
 	public String serialize(JsonObject jsonObject) {
-		return JsonUtils2.toJson(getGson(), Ai.a_2.j, jsonObject);
+		return JsonUtils2.toJson(getGson(), CommonAdapters.JSON_OBJECT, jsonObject);
 	}
 
 	public String serialize(PageContextResponse pageContextResponse) {
@@ -2634,11 +2636,11 @@ public class Serializer {
 	 * declared as JsonElement comes here.
 	 */
 	public String serialize(JsonElement jsonElement) {
-		return JsonUtils2.toJson(getGson(), Ai.a_2.i, jsonElement);
+		return JsonUtils2.toJson(getGson(), CommonAdapters.JSON_ELEMENT, jsonElement);
 	}
 
 	public String serialize(JsonArray jsonArray) {
-		return JsonUtils2.toJson(getGson(), Ai.a_2.k, jsonArray);
+		return JsonUtils2.toJson(getGson(), CommonAdapters.JSON_ARRAY, jsonArray);
 	}
 
 	public String serialize(MediaGroup abResponse) {
@@ -2675,7 +2677,7 @@ public class Serializer {
 	 */
 	public String serialize(List<SmsMessage2> varysList) {
 		if (varysListAdapter == null) {
-			varysListAdapter = new Ai.a_2.r_2<>(getGson().getAdapter(SmsMessageAdapter.TYPE_TOKEN), new Ai.a_2.q_2<>());
+			varysListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(SmsMessageAdapter.TYPE_TOKEN), new CommonAdapters.ArrayListFactory<>());
 		}
 		return JsonUtils2.toJson(getGson(), varysListAdapter, varysList);
 	}

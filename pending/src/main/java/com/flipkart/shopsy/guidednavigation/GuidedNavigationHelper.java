@@ -34,7 +34,7 @@ import app.analytics2.OmnitureTracker;
 import app.session.Call2;
 import app.network3.ResultCallback2;
 import app.crash.CrashLogger;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.item.Item;
 import app.item.VideoItem;
 import gnmodel.CyvaLorItem;

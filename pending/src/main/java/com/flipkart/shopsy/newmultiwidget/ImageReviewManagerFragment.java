@@ -7,7 +7,7 @@ import app.event.ResponseDataEvent;
 import app.model8.BaseEntity;
 import app.model8.ListSection;
 import app.ui.BaseComponent;
-import widget.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;

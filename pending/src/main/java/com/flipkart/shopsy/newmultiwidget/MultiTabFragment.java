@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget;
 
 import app.analytics2.PageViewTracking;
-import components.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
 import app.event.ResponseDataEvent;
 import app.log.Logger2;

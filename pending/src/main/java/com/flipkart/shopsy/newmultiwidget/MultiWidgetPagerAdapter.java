@@ -19,7 +19,7 @@ import app.model12.TextNode;
 import app.database.WidgetDetails;
 import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetModelCursor;
 import com.flipkart.shopsy.utils.StringUtils;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Pager of review pages. Each row becomes an image page, a video page, a page-break page or a

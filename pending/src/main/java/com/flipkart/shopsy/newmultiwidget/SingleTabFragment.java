@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.analytics2.OmnitureTracker;
 import app.cart.model.NavigationData;
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.BaseComponent;
 import app.ui.TabData;
 

@@ -13,7 +13,7 @@ import app.model8.BaseEntity;
 import app.model8.ListSection;
 import app.event.ResponseDataEvent;
 import app.ui.BaseComponent;
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.ViewPagerFixed;

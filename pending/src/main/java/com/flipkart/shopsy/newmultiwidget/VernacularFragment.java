@@ -25,7 +25,7 @@ import app.label.LabelWidget;
 import app.locale.ConfigReadCallback;
 import app.cart.model.ApiEnvelope;
 import app.cart.model.NavigationData;
-import network.ErrorInfo;
+import error.ErrorInfo;
 import app.viewholder.RequestContext;
 import app.analytics2.OmnitureTracker;
 import app.analytics2.PageViewTracking;

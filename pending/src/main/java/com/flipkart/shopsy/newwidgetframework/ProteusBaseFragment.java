@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.loader.content.Loader;
 
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.fragments.BaseFragment2;
 import com.flipkart.shopsy.fragments.FacetValueFragment;
 
@@ -51,7 +51,7 @@ public abstract class ProteusBaseFragment extends BaseFragment2 implements Facet
         return false;
     }
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

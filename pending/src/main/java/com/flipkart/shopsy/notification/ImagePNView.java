@@ -36,7 +36,7 @@ import app.notification2.NotificationWrapper;
 import notificationutils.NotificationUtils;
 import pipelinerequest.PipelineRequest;
 import pipelinerequest.PipelineRequestBuilder;
-import serialization.JsonUtils;
+import app.serialization.provider.JsonUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +128,7 @@ public class ImagePNView extends PNView {
                 .build();
 
         if (payload != null) {
-            return JsonUtils.getSerializer(context).serialize(payload);
+            return JsonUtils2.getSerializer(context).serialize(payload);
         }
         return null;
     }

@@ -32,7 +32,7 @@ import app.crash.CrashLogger;
 import logging.Logger;
 import app.notification2.QuadString;
 import notificationutils.NotificationUtils;
-import serialization.JsonUtils;
+import app.serialization.provider.JsonUtils2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class PNEventTracker extends FirebaseFeedbackTracker {
      */
     private JSONObject toJson(Object object) {
         try {
-            return new JSONObject(JsonUtils.getSerializer(context).serialize(object));
+            return new JSONObject(JsonUtils2.getSerializer(context).serialize(object));
         } catch (Exception e) {
             Logger.printStackTrace(e);
             return null;

@@ -12,7 +12,7 @@ import app.log.Logger2;
 import app.network3.ResultCallback2;
 import app.notification2.NotificationWrapper;
 import pushmodel.PushNotification;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import sync.model.SyncPage;
 import sync.model.SyncRequest;
 import work.OneTimeWork;

@@ -18,7 +18,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 
 import sync.model.EmptyModel;
 import device.DeviceInfo;
-import neterror.ErrorInfo;
+import error.ErrorInfo;
 
 public class PushNotificationUtils {
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.flipkart.logger.AppLogger;
+import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.base.BaseActivity;
 import com.flipkart.shopsy.init.FlipkartApplication;

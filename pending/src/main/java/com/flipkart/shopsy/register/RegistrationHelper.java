@@ -11,7 +11,7 @@ import tracking.OmnitureTracker;
 import log.Logger;
 import network.ResultCallback;
 import app.network3.ResultFuture;
-import serialization.JsonUtils;
+import app.serialization.provider.JsonUtils2;
 import app.session.state.SessionData;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -27,7 +27,7 @@ import errors.WrappedFetchException;
 
 import retrofit2.Response;
 
-import fetch.ErrorInfo;
+import error.ErrorInfo;
 
 import java.net.HttpURLConnection;
 import java.util.UUID;
@@ -224,7 +224,7 @@ public class RegistrationHelper {
                 @Override
                 public void performUpdate(SessionData sessionData) {
                     super.performUpdate(sessionData);
-                    action = JsonUtils.getSerializer(context).convert(sessionData.user);
+                    action = JsonUtils2.getSerializer(context).convert(sessionData.user);
                 }
 
                 @Override

@@ -2,18 +2,18 @@ package com.flipkart.shopsy.utils
 
 import android.content.Context
 import android.os.AsyncTask
-import com.flipkart.mapi.model.component.data.renderables.Action
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction
 import com.flipkart.shopsy.gson.GsonHelper
 import com.flipkart.shopsy.gson.Serializer
 import java.util.ConcurrentModificationException
 
-open class ActionDeepCopyTask(val context: Context) : AsyncTask<Action, Void?, Action?>() {
+open class ActionDeepCopyTask(val context: Context) : AsyncTask<RenderableAction, Void?, RenderableAction?>() {
     /**
      * Deep-copies by a serialize and deserialize round trip. Only params[0] is copied, and empty
      * params throws.
      */
-    override fun doInBackground(vararg params: Action): Action? {
-        var returnAction: Action? = null
+    override fun doInBackground(vararg params: RenderableAction): RenderableAction? {
+        var returnAction: RenderableAction? = null
         try {
             val serializer: Serializer = GsonHelper.getSerializer(
                 context

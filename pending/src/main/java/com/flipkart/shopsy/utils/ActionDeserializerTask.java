@@ -3,13 +3,13 @@ package com.flipkart.shopsy.utils;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 /**
- * Turns action JSON into an Action on a background thread.
+ * Turns action JSON into an RenderableAction on a background thread.
  */
-public class ActionDeserializerTask extends AsyncTask<String, Void, Action>
+public class ActionDeserializerTask extends AsyncTask<String, Void, RenderableAction>
 {
 	private Context context;
 
@@ -20,14 +20,14 @@ public class ActionDeserializerTask extends AsyncTask<String, Void, Action>
 	}
 
 	@Override
-	protected Action doInBackground(String... str)
+	protected RenderableAction doInBackground(String... str)
 	{
 		// Only the first execute argument is read; extra strings are ignored.
 		return SerializerProvider.getSerializer(context).deserializeAction(str[0]);
 	}
 
 	@Override
-	protected void onPostExecute(Action result)
+	protected void onPostExecute(RenderableAction result)
 	{
 		super.onPostExecute(result);
 	}

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.zip.Adler32;
 
 import model.InitiateUploadResponse;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 /**
  * Uploads one file in byte ranges. rangeList holds the inclusive ranges the server already has.

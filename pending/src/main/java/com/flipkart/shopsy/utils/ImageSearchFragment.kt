@@ -32,7 +32,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import networkerror.ErrorInfo
+import error.ErrorInfo
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executor

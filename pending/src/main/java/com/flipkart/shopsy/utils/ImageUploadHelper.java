@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.flipkart.android.configmodel.ImageCompressionConfig;
 import com.flipkart.dip.activities.DipUtils;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.pcr.activities.CropRotate;
 import com.flipkart.shopsy.datahandler.TokenHandler;
 import com.flipkart.shopsy.datahandler.TokenUpdateListener;
@@ -237,7 +237,7 @@ public class ImageUploadHelper implements CompressImageTask.CompressionCallback,
 		if (data != null) {
 			params.putAll(data);
 		}
-		Action action = new Action();
+		RenderableAction action = new RenderableAction();
 		action.setParams(params);
 		// Without a dispatcher the action is dropped.
 		if (widgetDispatcher != null) {

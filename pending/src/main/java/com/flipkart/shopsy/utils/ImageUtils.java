@@ -9,7 +9,7 @@ import network.NetworkDataProvider;
 import product.ProductImage;
 import app.ui.CallOut;
 import app.ui.ImageComponent;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -5,7 +5,7 @@ import app.cart.model.ProductPageData;
 import app.ui.BaseComponent;
 import app.ui.ProductData;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.Context;
 import android.view.View;

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.model4.BaseModel;
-import widgets.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widgets.WidgetAttributes;
 import wrapper.ValueWrapper;
 
@@ -39,12 +39,12 @@ public class ProductPagerAdapter extends PagerAdapter {
      */
     private View[] pageViews = new View[3];
     private View.OnClickListener clickListener;
-    private WidgetAction currentProductData;
-    private WidgetAction extraData;
+    private RenderableAction currentProductData;
+    private RenderableAction extraData;
     private ArrayList<ProductListingIdentifier> productIds =  new ArrayList<>();
     private TrackableWidget widgetHelper;
 
-    public ProductPagerAdapter(Context context, View.OnClickListener reviewRatingOnClickListener, WidgetAttributes productCardConfig, List<ValueWrapper<BaseModel>> items, WidgetAction extraData, TrackableWidget widgetHelper) {
+    public ProductPagerAdapter(Context context, View.OnClickListener reviewRatingOnClickListener, WidgetAttributes productCardConfig, List<ValueWrapper<BaseModel>> items, RenderableAction extraData, TrackableWidget widgetHelper) {
         this.context = context;
         this.productCardConfig = productCardConfig;
         this.items = items;

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.utils;
 
 import androidx.annotation.NonNull;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.cart.model.NavigationData;
 import app.ui.TitleText;
 import app.ui.WidgetHeader;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import container.WidgetData;
 import app.model4.Text;
 import app.model4.WidgetHeader;
@@ -189,7 +189,7 @@ public class RecentlyViewedUtils {
         // -1 means no limit, because only a positive limit is passed to split.
         ArrayList<String> pids = getRecentlyViewItemsPids(-1);
         if(pids.size() > 3) {
-            WidgetAction appAction = new WidgetAction();
+            RenderableAction appAction = new RenderableAction();
             appAction.loginRequirement = "LOGIN_NOT_REQUIRED";
             appAction.actionType = AppAction.productListView.toString();
             appAction.widgetName = "BrowseHistoryWidget";

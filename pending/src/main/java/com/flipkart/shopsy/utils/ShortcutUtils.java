@@ -8,7 +8,7 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 
 import com.flipkart.android.configmodel.ShortcutConfig;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 
@@ -69,7 +69,7 @@ public class ShortcutUtils {
     private static ShortcutInfo buildShortcut(Context context, ShortcutConfig shortcutConfig, String i) {
         // Returns null when the action is missing or the icon key is unknown.
         if (shortcutConfig != null && shortcutConfig.action != null && shortcutIcons.get(shortcutConfig.iconKey) != null) {
-            Action shortcutAction = shortcutConfig.action;
+            RenderableAction shortcutAction = shortcutConfig.action;
             Intent deeplinkIntent = new Intent(context, HomeFragmentHolderActivity.class);
             deeplinkIntent.setAction(Intent.ACTION_VIEW);
             // The label and the serialized action travel as intent extras.

@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.utils;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -26,15 +28,15 @@ public final class UploadRequestAdapter extends TypeAdapter<UploadRequest> {
     }
 
     public UploadRequestAdapter(final Gson gson) {
-        this.headersAdapter = new qj.a_2.t_2<>(
+        this.headersAdapter = new CommonAdapters.MapAdapter<>(
                 TypeAdapters.STRING,
                 TypeAdapters.STRING,
-                new qj.a_2.o_2<>());
+                new CommonAdapters.MapConstructor<>());
 
         // Taken from the given Gson, so any adapter registered there for LongRange is used.
         this.rangeAdapter = gson.getAdapter(TypeToken.get(LongRange.class));
 
-        this.rangeListAdapter = new qj.a_2.r_2<>(rangeAdapter, new qj.a_2.q_2<>());
+        this.rangeListAdapter = new CommonAdapters.ListAdapter<>(rangeAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override
@@ -242,11 +244,11 @@ public final class UploadRequestAdapter extends TypeAdapter<UploadRequest> {
                 case "isChunkUpload":
                     // The field's current value is passed in, which for a fresh request is the
                     // Java default false.
-                    final boolean isChunkUpload = qj.a_2.v_2.a(in, result.isChunkUpload);
+                    final boolean isChunkUpload = CommonAdapters.BooleanAdapter.read(in, result.isChunkUpload);
                     result.isChunkUpload = isChunkUpload;
                     break;
                 case "isParallel":
-                    final boolean isParallel = qj.a_2.v_2.a(in, result.isParallel);
+                    final boolean isParallel = CommonAdapters.BooleanAdapter.read(in, result.isParallel);
                     result.isParallel = isParallel;
                     break;
                 case "errorMessage":
@@ -274,7 +276,7 @@ public final class UploadRequestAdapter extends TypeAdapter<UploadRequest> {
                     result.rangeList = rangeList;
                     break;
                 case "encryptionRequired":
-                    final boolean encryptionRequired = qj.a_2.v_2.a(in, result.encryptionRequired);
+                    final boolean encryptionRequired = CommonAdapters.BooleanAdapter.read(in, result.encryptionRequired);
                     result.encryptionRequired = encryptionRequired;
                     break;
                 default:

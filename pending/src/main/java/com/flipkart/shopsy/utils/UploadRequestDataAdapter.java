@@ -28,7 +28,7 @@ public final class UploadRequestDataAdapter extends TypeAdapter<BlobUploadConfig
 
     public UploadRequestDataAdapter(Gson context) {
         TypeToken<LongRange> rangeType = TypeToken.get(LongRange.class);
-        headersAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.A, TypeAdapters.A,
+        headersAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING,
                 new CommonAdapters.HashMapFactory<String, String>());
         rangeAdapter = context.getAdapter(rangeType);
         // The list adapter builds ArrayLists from the LongRange adapter registered in the given
@@ -51,25 +51,25 @@ public final class UploadRequestDataAdapter extends TypeAdapter<BlobUploadConfig
             while (in.hasNext()) {
                 switch (in.nextName()) {
                     case "deleteUrl":
-                        config.blobKeyUrlPrefix = TypeAdapters.A.read(in);
+                        config.blobKeyUrlPrefix = TypeAdapters.STRING.read(in);
                         break;
                     case "basicUploadUrl":
-                        config.blobUploadUrl = TypeAdapters.A.read(in);
+                        config.blobUploadUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "clientId":
-                        config.imageUrl = TypeAdapters.A.read(in);
+                        config.imageUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "uploadId":
-                        config.thumbnailUrl = TypeAdapters.A.read(in);
+                        config.thumbnailUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "filePath":
-                        config.fileName = TypeAdapters.A.read(in);
+                        config.fileName = TypeAdapters.STRING.read(in);
                         break;
                     case "flipkartClient":
-                        config.mimeType = TypeAdapters.A.read(in);
+                        config.mimeType = TypeAdapters.STRING.read(in);
                         break;
                     case "contentType":
-                        config.uploadKey = TypeAdapters.A.read(in);
+                        config.uploadKey = TypeAdapters.STRING.read(in);
                         break;
                     case "headers":
                         config.headers = headersAdapter.read(in);
@@ -81,22 +81,22 @@ public final class UploadRequestDataAdapter extends TypeAdapter<BlobUploadConfig
                         config.visible = CommonAdapters.BooleanAdapter.readPrimitive(in, config.visible);
                         break;
                     case "errorMessage":
-                        config.source = TypeAdapters.A.read(in);
+                        config.source = TypeAdapters.STRING.read(in);
                         break;
                     case "resId":
-                        config.label = TypeAdapters.A.read(in);
+                        config.label = TypeAdapters.STRING.read(in);
                         break;
                     case "chunkUploadUrl":
-                        config.title = TypeAdapters.A.read(in);
+                        config.title = TypeAdapters.STRING.read(in);
                         break;
                     case "uploadStatusUrl":
-                        config.subtitle = TypeAdapters.A.read(in);
+                        config.subtitle = TypeAdapters.STRING.read(in);
                         break;
                     case "checksum":
-                        config.description = TypeAdapters.A.read(in);
+                        config.description = TypeAdapters.STRING.read(in);
                         break;
                     case "uploadRanges":
-                        config.category = TypeAdapters.A.read(in);
+                        config.category = TypeAdapters.STRING.read(in);
                         break;
                     case "rangeList":
                         config.entries = rangeListAdapter.read(in);
@@ -142,37 +142,37 @@ public final class UploadRequestDataAdapter extends TypeAdapter<BlobUploadConfig
 
         out.name("deleteUrl");
         if (value.blobKeyUrlPrefix != null) {
-            TypeAdapters.A.write(out, value.blobKeyUrlPrefix);
+            TypeAdapters.STRING.write(out, value.blobKeyUrlPrefix);
         } else out.nullValue();
 
         out.name("basicUploadUrl");
         if (value.blobUploadUrl != null) {
-            TypeAdapters.A.write(out, value.blobUploadUrl);
+            TypeAdapters.STRING.write(out, value.blobUploadUrl);
         } else out.nullValue();
 
         out.name("clientId");
         if( value.imageUrl != null)
-            TypeAdapters.A.write(out, value.imageUrl);
+            TypeAdapters.STRING.write(out, value.imageUrl);
         else throw new IOException("clientId cannot be null");
 
         out.name("uploadId");
         if( value.thumbnailUrl!= null)
-            TypeAdapters.A.write(out, value.thumbnailUrl);
+            TypeAdapters.STRING.write(out, value.thumbnailUrl);
         else throw new IOException("uploadId cannot be null");
 
         out.name("filePath");
         if( value.fileName != null)
-            TypeAdapters.A.write(out, value.fileName);
+            TypeAdapters.STRING.write(out, value.fileName);
         else  throw new IOException("filePath cannot be null");
 
         out.name("flipkartClient");
         if( value.mimeType != null)
-            TypeAdapters.A.write(out, value.mimeType);
+            TypeAdapters.STRING.write(out, value.mimeType);
         else throw new IOException("flipkartClient cannot be null");
 
         out.name("contentType");
         if( value.uploadKey != null)
-            TypeAdapters.A.write(out, value.uploadKey);
+            TypeAdapters.STRING.write(out, value.uploadKey);
         else throw new IOException("contentType cannot be null");
 
         out.name("headers");
@@ -189,32 +189,32 @@ public final class UploadRequestDataAdapter extends TypeAdapter<BlobUploadConfig
 
         out.name("errorMessage");
         if (value.source != null) {
-            TypeAdapters.A.write(out, value.source);
+            TypeAdapters.STRING.write(out, value.source);
         } else out.nullValue();
 
         out.name("resId");
         if (value.label != null) {
-            TypeAdapters.A.write(out, value.label);
+            TypeAdapters.STRING.write(out, value.label);
         } else out.nullValue();
 
         out.name("chunkUploadUrl");
         if (value.title != null) {
-            TypeAdapters.A.write(out, value.title);
+            TypeAdapters.STRING.write(out, value.title);
         } else out.nullValue();
 
         out.name("uploadStatusUrl");
         if (value.subtitle != null) {
-            TypeAdapters.A.write(out, value.subtitle);
+            TypeAdapters.STRING.write(out, value.subtitle);
         } else out.nullValue();
 
         out.name("checksum");
         if (value.description != null) {
-            TypeAdapters.A.write(out, value.description);
+            TypeAdapters.STRING.write(out, value.description);
         } else out.nullValue();
 
         out.name("uploadRanges");
         if (value.category  != null) {
-            TypeAdapters.A.write(out, value.category);
+            TypeAdapters.STRING.write(out, value.category);
         } else out.nullValue();
 
         out.name("rangeList");

@@ -5,7 +5,7 @@ import app.cart.model.NavigationData;
 import app.model12.Section;
 import app.model12.TextNode;
 
-import widgets.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -2,7 +2,7 @@ package com.moengage.pushbase.internal
 
 import pushmodel.PushPayload
 import android.content.Context
-import textutils.StringUtils
+import com.flipkart.shopsy.utils.StringUtils
 import coreconfig.SdkConfig
 import coremodel.SdkInstance
 

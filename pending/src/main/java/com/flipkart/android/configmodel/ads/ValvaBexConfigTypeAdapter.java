@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel.ads;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -44,12 +46,12 @@ public final class ValvaBexConfigTypeAdapter extends TypeAdapter<AdConfig> {
             switch (name) {
                 case "batchSize":
 
-                    result.batchSize = Ai.a_2.z_2.a(reader, result.batchSize);
+                    result.batchSize = CommonAdapters.IntAdapter.read(reader, result.batchSize);
                     break;
 
                 case "batchTimeout":
 
-                    result.batchTimeout = Ai.a_2.z_2.a(reader, result.batchTimeout);
+                    result.batchTimeout = CommonAdapters.IntAdapter.read(reader, result.batchTimeout);
                     break;
 
                 case "valvaBexBaseUrl":
@@ -61,12 +63,12 @@ public final class ValvaBexConfigTypeAdapter extends TypeAdapter<AdConfig> {
 
                 case "minViewVisibleTime":
 
-                    result.minViewVisibleTime = Ai.a_2.z_2.a(reader, result.minViewVisibleTime);
+                    result.minViewVisibleTime = CommonAdapters.IntAdapter.read(reader, result.minViewVisibleTime);
                     break;
 
                 case "minViewVisiblePercentage":
 
-                    result.minViewVisiblePercentage = Ai.a_2.z_2.a(reader, result.minViewVisiblePercentage);
+                    result.minViewVisiblePercentage = CommonAdapters.IntAdapter.read(reader, result.minViewVisiblePercentage);
                     break;
 
                 default:

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel.fkcamera;
 
+
+import adapters.CommonAdapters;
 import app.search2.ImageSearchConfig;
 import app.search2.SearchCampaigns;
 
@@ -30,7 +32,7 @@ public final class CameraCampaignsTypeAdapter extends TypeAdapter<SearchCampaign
 	public CameraCampaignsTypeAdapter(Gson gsonContext) {
 		// Must be assigned before campaignsAdapter, which takes it as its value adapter.
 		lensConfigAdapter = gsonContext.getAdapter(LensConfigTypeAdapter.typeToken);
-		campaignsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, lensConfigAdapter, new Ai.a_2.o_2<>());
+		campaignsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, lensConfigAdapter, new CommonAdapters.MapConstructor<>());
 	}
 	
 	@Override

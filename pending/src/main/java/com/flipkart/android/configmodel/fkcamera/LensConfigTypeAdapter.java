@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel.fkcamera;
 
+
+import adapters.CommonAdapters;
 import app.search2.ImageSearchConfig;
 
 import com.flipkart.android.configmodel.ImageCompressionConfig;
@@ -38,7 +40,7 @@ public final class LensConfigTypeAdapter extends TypeAdapter<ImageSearchConfig> 
 		
 		TypeToken<RenderableAction> renderableActionType = TypeToken.get(RenderableAction.class);
 		
-		groupIdsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+		groupIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 		// RenderableAction is resolved through Gson by its class, so whichever adapter that Gson
 		// instance holds for it is used.
 		imageSearchActionAdapter = gsonContext.getAdapter(renderableActionType);
@@ -47,7 +49,7 @@ public final class LensConfigTypeAdapter extends TypeAdapter<ImageSearchConfig> 
 		compressionConfigAdapter = gsonContext.getAdapter(ImageCompressionConfigTypeAdapter.TYPE_TOKEN);
 		// Request params are a string-to-string map, with keys and values both read by Gson's
 		// STRING adapter.
-		reqParamsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
+		reqParamsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
 		
 	}
 	

@@ -1,5 +1,7 @@
 package com.flipkart.chat.core.invite;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -50,14 +52,14 @@ public final class GetTokenResponse$TypeAdapter
         {
           case "invitesRemaining":
             // The field's current value, 0 on a fresh object, is passed along with the reader.
-            response.invitesRemaining = com.vimeo.stag.a_2.p.a(reader, response.invitesRemaining);
+            response.invitesRemaining = CommonAdapters.IntAdapter.read(reader, response.invitesRemaining);
             break;
           case "shareUrl":
             response.shareUrl = TypeAdapters.STRING.read(reader);
             break;
           // The JSON key is inviteCampaignRunning, not the Java field name.
           case "inviteCampaignRunning":
-            response.isInviteCampaignRunning = com.vimeo.stag.a_2.l.a(reader, response.isInviteCampaignRunning);
+            response.isInviteCampaignRunning = CommonAdapters.BooleanAdapter.read(reader, response.isInviteCampaignRunning);
             break;
           // Unknown keys are skipped.
           default:

@@ -1,5 +1,7 @@
 package com.flipkart.chat.core.invite;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -49,13 +51,13 @@ public final class UseTokenResponse$TypeAdapter
         {
           case "registeredTokenUsers":
             // Passes the field's current value, 0 on a fresh object, together with the reader.
-            response.registeredTokenUsers = com.vimeo.stag.a_2.p.a(reader, response.registeredTokenUsers);
+            response.registeredTokenUsers = CommonAdapters.IntAdapter.read(reader, response.registeredTokenUsers);
             break;
           case "tokenLimit":
-            response.tokenLimit = com.vimeo.stag.a_2.p.a(reader, response.tokenLimit);
+            response.tokenLimit = CommonAdapters.IntAdapter.read(reader, response.tokenLimit);
             break;
           case "registered":
-            response.registered = com.vimeo.stag.a_2.l.a(reader, response.registered);
+            response.registered = CommonAdapters.BooleanAdapter.read(reader, response.registered);
             break;
           // Unknown keys are skipped.
           default:

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.appconfig;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -31,7 +33,7 @@ public final class AppConfigAdapter extends TypeAdapter<AppConfig> {
 
     public AppConfigAdapter(Gson context) {
         //noinspection unchecked
-        versionsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
+        versionsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
         // Looked up through Gson rather than constructed, so whichever factory the Gson instance
         // registers for AppConfigParams serialises params.
         paramsAdapter = context.getAdapter(AppConfigParamsAdapter.TYPE_TOKEN);
@@ -95,7 +97,7 @@ public final class AppConfigAdapter extends TypeAdapter<AppConfig> {
                     data.params = paramsAdapter.read(reader);
                     break;
                 case "additionalData":
-                    data.additionalData = Ai.a_2.v_2.a(reader, data.additionalData);
+                    data.additionalData = CommonAdapters.BooleanAdapter.read(reader, data.additionalData);
                     break;
                 default:
                 // Unknown name, skip it.

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.appconfig;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -101,7 +103,7 @@ public final class AppConfigParamsAdapter extends TypeAdapter<AppConfigParams> {
                     data.appVersion = TypeAdapters.STRING.read(reader);
                     break;
                 case "appVersionNumber":
-                    data.appVersionNumber = Ai.a_2.z_2.a(reader, data.appVersionNumber);
+                    data.appVersionNumber = CommonAdapters.IntAdapter.read(reader, data.appVersionNumber);
                     break;
                 // Unknown keys are skipped whole, nested objects included, so extra fields in the
                 // payload do not break parsing.

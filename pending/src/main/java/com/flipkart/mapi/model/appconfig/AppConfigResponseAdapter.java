@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.appconfig;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
@@ -51,7 +53,7 @@ public final class AppConfigResponseAdapter extends TypeAdapter<AppConfigRespons
         // data stays an untyped JsonElement; its contents are not checked or mapped here.
         JsonElement dataVar = data.data;
         if (dataVar != null) {
-            Ai.a_2.i.write(writer, dataVar);
+            CommonAdapters.JSON_ELEMENT.write(writer, dataVar);
         } else {
             writer.nullValue();
         }
@@ -81,7 +83,7 @@ public final class AppConfigResponseAdapter extends TypeAdapter<AppConfigRespons
                     data.responseMeta = responseMetaAdapter.read(reader);
                     break;
                 case "data":
-                    data.data = Ai.a_2.i.read(reader);
+                    data.data = CommonAdapters.JSON_ELEMENT.read(reader);
                     break;
                 default:
                 // Unknown name, skip it.

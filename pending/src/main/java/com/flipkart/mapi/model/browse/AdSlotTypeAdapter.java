@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.browse;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.reflect.TypeToken;
 import app.widget3.AdSlot;
 import app.widget3.SponsoredAd;
@@ -38,7 +40,7 @@ public final class AdSlotTypeAdapter extends com.google.gson.TypeAdapter<AdSlot>
             int integer;
             switch (name) {
                 case "position":
-                    integer = qj.a_2.z_2.a(reader, entity.position);
+                    integer = CommonAdapters.IntAdapter.read(reader, entity.position);
                     entity.position = integer;
                     break;
                 case "adUnit":

@@ -46,14 +46,14 @@ public final class BrowseItemTypeAdapter extends TypeAdapter<BrowseItem> {
         out.name("id");
         String id = value.id;
         if (id != null) {
-            TypeAdapters.A.write(out, id);
+            TypeAdapters.STRING.write(out, id);
         } else {
             out.nullValue();
         }
         out.name("title");
         String title = value.title;
         if (title != null) {
-            TypeAdapters.A.write(out, title);
+            TypeAdapters.STRING.write(out, title);
         } else {
             out.nullValue();
         }
@@ -71,21 +71,21 @@ public final class BrowseItemTypeAdapter extends TypeAdapter<BrowseItem> {
         out.name("type");
         String type = value.type;
         if (type != null) {
-            TypeAdapters.A.write(out, type);
+            TypeAdapters.STRING.write(out, type);
         } else {
             out.nullValue();
         }
         out.name("color");
         String color = value.color;
         if (color != null) {
-            TypeAdapters.A.write(out, color);
+            TypeAdapters.STRING.write(out, color);
         } else {
             out.nullValue();
         }
         out.name("selectedCount");
         String selectedCount = value.selectedCount;
         if (selectedCount != null) {
-            TypeAdapters.A.write(out, selectedCount);
+            TypeAdapters.STRING.write(out, selectedCount);
         } else {
             out.nullValue();
         }
@@ -96,7 +96,7 @@ public final class BrowseItemTypeAdapter extends TypeAdapter<BrowseItem> {
         out.name("subTitle");
         String subTitle = value.subTitle;
         if (subTitle != null) {
-            TypeAdapters.A.write(out, subTitle);
+            TypeAdapters.STRING.write(out, subTitle);
         } else {
             out.nullValue();
         }
@@ -134,7 +134,7 @@ public final class BrowseItemTypeAdapter extends TypeAdapter<BrowseItem> {
                 String name = in.nextName();
                 switch (name) {
                     case "subTitle":
-                        item.subTitle = TypeAdapters.A.read(in);
+                        item.subTitle = TypeAdapters.STRING.read(in);
                         break;
                     case "highlighted":
                         item.highlighted = GsonAdapters.BooleanAdapter.read(in, item.highlighted);
@@ -143,25 +143,25 @@ public final class BrowseItemTypeAdapter extends TypeAdapter<BrowseItem> {
                         item.resourceResponse = this.resourceAdapter.read(in);
                         break;
                     case "id":
-                        item.id = TypeAdapters.A.read(in);
+                        item.id = TypeAdapters.STRING.read(in);
                         break;
                     case "type":
-                        item.type = TypeAdapters.A.read(in);
+                        item.type = TypeAdapters.STRING.read(in);
                         break;
                     case "child":
                         item.children = this.childrenAdapter.read(in);
                         break;
                     case "color":
-                        item.color = TypeAdapters.A.read(in);
+                        item.color = TypeAdapters.STRING.read(in);
                         break;
                     case "count":
                         item.count = GsonAdapters.IntegerAdapter2.read(in, item.count);
                         break;
                     case "title":
-                        item.title = TypeAdapters.A.read(in);
+                        item.title = TypeAdapters.STRING.read(in);
                         break;
                     case "selectedCount":
-                        item.selectedCount = TypeAdapters.A.read(in);
+                        item.selectedCount = TypeAdapters.STRING.read(in);
                         break;
                     case "leafNode":
                         item.leafNode = GsonAdapters.BooleanAdapter.read(in, item.leafNode);

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.browse;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import app.widget3.RequestContext;
@@ -19,7 +21,7 @@ public final class BrowseRequestTypeAdapter extends com.google.gson.TypeAdapter<
     private final com.google.gson.TypeAdapter<List<String>> stringListAdapter;
 
     public BrowseRequestTypeAdapter(com.google.gson.Gson gson) {
-        stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.A, new qj.a_2.q_2<>());
+        stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     public RequestContext read(com.google.gson.stream.JsonReader reader) throws IOException {
@@ -42,43 +44,43 @@ public final class BrowseRequestTypeAdapter extends com.google.gson.TypeAdapter<
             int integer;
             switch (name) {
                 case "q":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.searchQuery = str;
                     break;
                 case "store":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.store = str;
                     break;
                 // The wire names "navigation-ctx" and "ads-offset" differ from the Java field
                 // names. Renaming the fields must not change these strings.
                 case "navigation-ctx":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.navigationContext = str;
                     break;
                 case "disableSearchInfo":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.disableSearchInfo = str;
                     break;
                 case "disableFacets":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.disableFacets = str;
                     break;
                 case "start":
                     // The field's current value is passed in with the reader. The same pattern is
                     // used for count and ads-offset.
-                    integer = qj.a_2.z_2.a(reader, entity.start);
+                    integer = CommonAdapters.IntAdapter.read(reader, entity.start);
                     entity.start = integer;
                     break;
                 case "count":
-                    integer = qj.a_2.z_2.a(reader, entity.count);
+                    integer = CommonAdapters.IntAdapter.read(reader, entity.count);
                     entity.count = integer;
                     break;
                 case "sort":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.sort = str;
                     break;
                 case "sparams":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.sparams = str;
                     break;
                 case "santaOffers":
@@ -86,43 +88,43 @@ public final class BrowseRequestTypeAdapter extends com.google.gson.TypeAdapter<
                     entity.santaOffers = read;
                     break;
                 case "tag":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.tag = str;
                     break;
                 case "filter":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.filter = str;
                     break;
                 case "ssid":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.ssid = str;
                     break;
                 case "sqid":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.sqid = str;
                     break;
                 case "view":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.view = str;
                     break;
                 case "augment":
-                    bool = TypeAdapters.e.read(reader);
+                    bool = TypeAdapters.BOOLEAN.read(reader);
                     entity.augment = bool;
                     break;
                 case "pincode":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.pincode = str;
                     break;
                 case "ads-offset":
-                    integer = qj.a_2.z_2.a(reader, entity.adsOffset);
+                    integer = CommonAdapters.IntAdapter.read(reader, entity.adsOffset);
                     entity.adsOffset = integer;
                     break;
                 case "disableMultipleImage":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.disableMultipleImage = str;
                     break;
                 case "infoLevel":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.infoLevel = str;
                     break;
                 // Unknown keys are skipped whole, so extra fields do not stop the read.
@@ -147,25 +149,25 @@ public final class BrowseRequestTypeAdapter extends com.google.gson.TypeAdapter<
         writer.beginObject();
         writer.name("store");
         if (entity.store != null) {
-            TypeAdapters.A.write(writer, entity.store);
+            TypeAdapters.STRING.write(writer, entity.store);
         } else {
             writer.nullValue();
         }
         writer.name("q");
         if (entity.searchQuery != null) {
-            TypeAdapters.A.write(writer, entity.searchQuery);
+            TypeAdapters.STRING.write(writer, entity.searchQuery);
         } else {
             writer.nullValue();
         }
         writer.name("disableSearchInfo");
         if (entity.disableSearchInfo != null) {
-            TypeAdapters.A.write(writer, entity.disableSearchInfo);
+            TypeAdapters.STRING.write(writer, entity.disableSearchInfo);
         } else {
             writer.nullValue();
         }
         writer.name("disableFacets");
         if (entity.disableFacets != null) {
-            TypeAdapters.A.write(writer, entity.disableFacets);
+            TypeAdapters.STRING.write(writer, entity.disableFacets);
         } else {
             writer.nullValue();
         }
@@ -177,19 +179,19 @@ public final class BrowseRequestTypeAdapter extends com.google.gson.TypeAdapter<
         writer.value((long) entity.count);
         writer.name("sort");
         if (entity.sort != null) {
-            TypeAdapters.A.write(writer, entity.sort);
+            TypeAdapters.STRING.write(writer, entity.sort);
         } else {
             writer.nullValue();
         }
         writer.name("sparams");
         if (entity.sparams != null) {
-            TypeAdapters.A.write(writer, entity.sparams);
+            TypeAdapters.STRING.write(writer, entity.sparams);
         } else {
             writer.nullValue();
         }
         writer.name("filter");
         if (entity.filter != null) {
-            TypeAdapters.A.write(writer, entity.filter);
+            TypeAdapters.STRING.write(writer, entity.filter);
         } else {
             writer.nullValue();
         }
@@ -201,25 +203,25 @@ public final class BrowseRequestTypeAdapter extends com.google.gson.TypeAdapter<
         }
         writer.name("tag");
         if (entity.tag != null) {
-            TypeAdapters.A.write(writer, entity.tag);
+            TypeAdapters.STRING.write(writer, entity.tag);
         } else {
             writer.nullValue();
         }
         writer.name("view");
         if (entity.view != null) {
-            TypeAdapters.A.write(writer, entity.view);
+            TypeAdapters.STRING.write(writer, entity.view);
         } else {
             writer.nullValue();
         }
         writer.name("augment");
         if (entity.augment != null) {
-            TypeAdapters.e.write(writer, entity.augment);
+            TypeAdapters.BOOLEAN.write(writer, entity.augment);
         } else {
             writer.nullValue();
         }
         writer.name("pincode");
         if (entity.pincode != null) {
-            TypeAdapters.A.write(writer, entity.pincode);
+            TypeAdapters.STRING.write(writer, entity.pincode);
         } else {
             writer.nullValue();
         }
@@ -227,31 +229,31 @@ public final class BrowseRequestTypeAdapter extends com.google.gson.TypeAdapter<
         writer.value((long) entity.adsOffset);
         writer.name("sqid");
         if (entity.sqid != null) {
-            TypeAdapters.A.write(writer, entity.sqid);
+            TypeAdapters.STRING.write(writer, entity.sqid);
         } else {
             writer.nullValue();
         }
         writer.name("ssid");
         if (entity.ssid != null) {
-            TypeAdapters.A.write(writer, entity.ssid);
+            TypeAdapters.STRING.write(writer, entity.ssid);
         } else {
             writer.nullValue();
         }
         writer.name("disableMultipleImage");
         if (entity.disableMultipleImage != null) {
-            TypeAdapters.A.write(writer, entity.disableMultipleImage);
+            TypeAdapters.STRING.write(writer, entity.disableMultipleImage);
         } else {
             writer.nullValue();
         }
         writer.name("infoLevel");
         if (entity.infoLevel != null) {
-            TypeAdapters.A.write(writer, entity.infoLevel);
+            TypeAdapters.STRING.write(writer, entity.infoLevel);
         } else {
             writer.nullValue();
         }
         writer.name("navigation-ctx");
         if (entity.navigationContext != null) {
-            TypeAdapters.A.write(writer, entity.navigationContext);
+            TypeAdapters.STRING.write(writer, entity.navigationContext);
         } else {
             writer.nullValue();
         }

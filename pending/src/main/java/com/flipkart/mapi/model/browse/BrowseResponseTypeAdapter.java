@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.browse;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.discovery.GuideContentList;
 import com.flipkart.mapi.model.discovery.GuideContentListTypeAdapter;
 import com.flipkart.mapi.model.discovery.MetaInfo;
@@ -54,7 +56,7 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
         // facetAdapter is passed in here, so it must be assigned first; moving this line above it
         // would pass null. The same ordering holds for every list built from an element adapter
         // below.
-        this.facetListAdapter = new qj.a_2.r_2<>(this.facetAdapter, new qj.a_2.k_2<>());
+        this.facetListAdapter = new CommonAdapters.ListAdapter<>(this.facetAdapter, new CommonAdapters.ArrayListFactory<>());
         this.guidedSearchAdapter = gson.n(GuideContentListTypeAdapter.TYPE_TOKEN);
 
         this.showPinAdapter =gson.n(ShowPinInfoTypeAdapter.typeToken);
@@ -62,15 +64,15 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
         this.storeMetaInfoAdapter = gson.n(MetaInfoAdapter.TYPE_TOKEN);
         this.storeResultAdapter = gson.n(ProductListAdapter.TYPE_TOKEN);
         // storeResultAdapter must already be assigned by this line, for the same reason.
-        this.storeResultMapAdapter = new qj.a_2.t_2<>(TypeAdapters.A, this.storeResultAdapter, new qj.a_2.s_2<>());
+        this.storeResultMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.storeResultAdapter, new CommonAdapters.MapConstructor<>());
         // Also used for parentMetaInfoList, since both fields hold ArrayList<MetaInfo>.
-        this.storeMetaInfoListAdapter = new qj.a_2.r_2<>(this.storeMetaInfoAdapter, new qj.a_2.k_2<>());
+        this.storeMetaInfoListAdapter = new CommonAdapters.ListAdapter<>(this.storeMetaInfoAdapter, new CommonAdapters.ArrayListFactory<>());
         // Shared by spellSuggestions, augmentedQueries and stubs.
-        this.stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.A, new qj.a_2.k_2<>());
+        this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
         this.tagAdapter = gson.n(ResourceCountTypeAdapter.TYPE_TOKEN);
-        this.tagListAdapter = new qj.a_2.r_2<>(this.tagAdapter, new qj.a_2.k_2<>());
+        this.tagListAdapter = new CommonAdapters.ListAdapter<>(this.tagAdapter, new CommonAdapters.ArrayListFactory<>());
         this.sortOptionAdapter = gson.n(TitledResourceAdapter.TYPE_TOKEN);
-        this.sortOptionListAdapter = new qj.a_2.r_2<>(this.sortOptionAdapter, new qj.a_2.k_2<>());
+        this.sortOptionListAdapter = new CommonAdapters.ListAdapter<>(this.sortOptionAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     public BrowseResponse read(com.google.gson.stream.JsonReader reader) throws IOException {
@@ -135,7 +137,7 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
                     entity.sortOptions = read8;
                     break;
                 case "query":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.query = str;
                     break;
                 case "stubs":
@@ -143,7 +145,7 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
                     entity.stubs = read9;
                     break;
                 case "sparams":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.sparams = str;
                     break;
                 case "filtersApplied":
@@ -151,7 +153,7 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
                     entity.filtersApplied = read10;
                     break;
                 case "selectedPincode":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.selectedPincode = str;
                     break;
                 case "showPin":
@@ -247,13 +249,13 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
         }
         writer.name("query");
         if (entity.query != null) {
-            TypeAdapters.A.write(writer, entity.query);
+            TypeAdapters.STRING.write(writer, entity.query);
         } else {
             writer.nullValue();
         }
         writer.name("sparams");
         if (entity.sparams != null) {
-            TypeAdapters.A.write(writer, entity.sparams);
+            TypeAdapters.STRING.write(writer, entity.sparams);
         } else {
             writer.nullValue();
         }
@@ -265,7 +267,7 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
         }
         writer.name("selectedPincode");
         if (entity.selectedPincode != null) {
-            TypeAdapters.A.write(writer, entity.selectedPincode);
+            TypeAdapters.STRING.write(writer, entity.selectedPincode);
         } else {
             writer.nullValue();
         }

@@ -55,14 +55,14 @@ public final class BrowseSectionTypeAdapter extends TypeAdapter<BrowseSection> {
         out.name("id");
         String id = value.id;
         if (id != null) {
-            TypeAdapters.A.write(out, id);
+            TypeAdapters.STRING.write(out, id);
         } else {
             out.nullValue();
         }
         out.name("title");
         String title = value.title;
         if (title != null) {
-            TypeAdapters.A.write(out, title);
+            TypeAdapters.STRING.write(out, title);
         } else {
             out.nullValue();
         }
@@ -76,7 +76,7 @@ public final class BrowseSectionTypeAdapter extends TypeAdapter<BrowseSection> {
         out.name("type");
         String type = value.type;
         if (type != null) {
-            TypeAdapters.A.write(out, type);
+            TypeAdapters.STRING.write(out, type);
         } else {
             out.nullValue();
         }
@@ -118,16 +118,16 @@ public final class BrowseSectionTypeAdapter extends TypeAdapter<BrowseSection> {
                         section.metadata = this.metadataAdapter.read(in);
                         break;
                     case "id":
-                        section.id = TypeAdapters.A.read(in);
+                        section.id = TypeAdapters.STRING.read(in);
                         break;
                     case "type":
-                        section.type = TypeAdapters.A.read(in);
+                        section.type = TypeAdapters.STRING.read(in);
                         break;
                     case "range":
                         section.ranges = this.rangeAdapter.read(in);
                         break;
                     case "title":
-                        section.title = TypeAdapters.A.read(in);
+                        section.title = TypeAdapters.STRING.read(in);
                         break;
                     default:
                         in.skipValue();

@@ -34,11 +34,11 @@ public final class IdParamsTypeAdapter extends com.google.gson.TypeAdapter<IdPar
             String str;
             switch (name) {
                 case "id":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.id = str;
                     break;
                 case "params":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.params = str;
                     break;
                 default:
@@ -61,13 +61,13 @@ public final class IdParamsTypeAdapter extends com.google.gson.TypeAdapter<IdPar
         writer.beginObject();
         writer.name("id");
         if (entity.id != null) {
-            TypeAdapters.A.write(writer, entity.id);
+            TypeAdapters.STRING.write(writer, entity.id);
         } else {
             writer.nullValue();
         }
         writer.name("params");
         if (entity.params != null) {
-            TypeAdapters.A.write(writer, entity.params);
+            TypeAdapters.STRING.write(writer, entity.params);
         } else {
             writer.nullValue();
         }

@@ -55,7 +55,7 @@ public final class PageResponseTypeAdapter extends TypeAdapter<SearchPage> {
         out.name("requestId");
         String requestId = value.requestId;
         if (requestId != null) {
-            TypeAdapters.A.write(out, requestId);
+            TypeAdapters.STRING.write(out, requestId);
         } else {
             out.nullValue();
         }
@@ -89,7 +89,7 @@ public final class PageResponseTypeAdapter extends TypeAdapter<SearchPage> {
         out.name("pageName");
         String pageName = value.pageName;
         if (pageName != null) {
-            TypeAdapters.A.write(out, pageName);
+            TypeAdapters.STRING.write(out, pageName);
         } else {
             out.nullValue();
         }
@@ -143,10 +143,10 @@ public final class PageResponseTypeAdapter extends TypeAdapter<SearchPage> {
                         page.adsOffset = GsonAdapters.IntegerAdapter2.read(in, page.adsOffset);
                         break;
                     case "requestId":
-                        page.requestId = TypeAdapters.A.read(in);
+                        page.requestId = TypeAdapters.STRING.read(in);
                         break;
                     case "pageName":
-                        page.pageName = TypeAdapters.A.read(in);
+                        page.pageName = TypeAdapters.STRING.read(in);
                         break;
                     // Unknown keys are consumed whole, nested objects included, so extra server
                     // fields do not break parsing.

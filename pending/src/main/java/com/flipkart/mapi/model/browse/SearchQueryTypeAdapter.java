@@ -29,7 +29,7 @@ public final class SearchQueryTypeAdapter extends TypeAdapter<SearchUrlParams> {
     public SearchQueryTypeAdapter(final Gson gson) {
         // The filter map adapter is built here rather than fetched from gson, so a Map adapter
         // registered on gson is not used for "filter".
-        this.filterAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.A, TypeAdapters.A, new GsonAdapters.MapFactory<>());
+        this.filterAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<>());
     }
 
     /**
@@ -46,14 +46,14 @@ public final class SearchQueryTypeAdapter extends TypeAdapter<SearchUrlParams> {
         out.name("store");
         String store = value.store;
         if (store != null) {
-            TypeAdapters.A.write(out, store);
+            TypeAdapters.STRING.write(out, store);
         } else {
             out.nullValue();
         }
         out.name("q");
         String searchQuery = value.searchQuery;
         if (searchQuery != null) {
-            TypeAdapters.A.write(out, searchQuery);
+            TypeAdapters.STRING.write(out, searchQuery);
         } else {
             out.nullValue();
         }
@@ -67,49 +67,49 @@ public final class SearchQueryTypeAdapter extends TypeAdapter<SearchUrlParams> {
         out.name("facet_id");
         String facetId = value.facetId;
         if (facetId != null) {
-            TypeAdapters.A.write(out, facetId);
+            TypeAdapters.STRING.write(out, facetId);
         } else {
             out.nullValue();
         }
         out.name("ssid");
         String ssId = value.ssId;
         if (ssId != null) {
-            TypeAdapters.A.write(out, ssId);
+            TypeAdapters.STRING.write(out, ssId);
         } else {
             out.nullValue();
         }
         out.name("sqid");
         String sqid = value.sqid;
         if (sqid != null) {
-            TypeAdapters.A.write(out, sqid);
+            TypeAdapters.STRING.write(out, sqid);
         } else {
             out.nullValue();
         }
         out.name("rawQuery");
         String rawQuery = value.rawQuery;
         if (rawQuery != null) {
-            TypeAdapters.A.write(out, rawQuery);
+            TypeAdapters.STRING.write(out, rawQuery);
         } else {
             out.nullValue();
         }
         out.name("pincode");
         String pincode = value.pincode;
         if (pincode != null) {
-            TypeAdapters.A.write(out, pincode);
+            TypeAdapters.STRING.write(out, pincode);
         } else {
             out.nullValue();
         }
         out.name("tag");
         String tags = value.tags;
         if (tags != null) {
-            TypeAdapters.A.write(out, tags);
+            TypeAdapters.STRING.write(out, tags);
         } else {
             out.nullValue();
         }
         out.name("view");
         String views = value.views;
         if (views != null) {
-            TypeAdapters.A.write(out, views);
+            TypeAdapters.STRING.write(out, views);
         } else {
             out.nullValue();
         }
@@ -141,31 +141,31 @@ public final class SearchQueryTypeAdapter extends TypeAdapter<SearchUrlParams> {
                         params.filterMap = this.filterAdapter.read(in);
                         break;
                     case "pincode":
-                        params.pincode = TypeAdapters.A.read(in);
+                        params.pincode = TypeAdapters.STRING.read(in);
                         break;
                     case "q":
-                        params.searchQuery = TypeAdapters.A.read(in);
+                        params.searchQuery = TypeAdapters.STRING.read(in);
                         break;
                     case "tag":
-                        params.tags = TypeAdapters.A.read(in);
+                        params.tags = TypeAdapters.STRING.read(in);
                         break;
                     case "sqid":
-                        params.sqid = TypeAdapters.A.read(in);
+                        params.sqid = TypeAdapters.STRING.read(in);
                         break;
                     case "ssid":
-                        params.ssId = TypeAdapters.A.read(in);
+                        params.ssId = TypeAdapters.STRING.read(in);
                         break;
                     case "view":
-                        params.views = TypeAdapters.A.read(in);
+                        params.views = TypeAdapters.STRING.read(in);
                         break;
                     case "store":
-                        params.store = TypeAdapters.A.read(in);
+                        params.store = TypeAdapters.STRING.read(in);
                         break;
                     case "rawQuery":
-                        params.rawQuery = TypeAdapters.A.read(in);
+                        params.rawQuery = TypeAdapters.STRING.read(in);
                         break;
                     case "facet_id":
-                        params.facetId = TypeAdapters.A.read(in);
+                        params.facetId = TypeAdapters.STRING.read(in);
                         break;
                     default:
                         in.skipValue();

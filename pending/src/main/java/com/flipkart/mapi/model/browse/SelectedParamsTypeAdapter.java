@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.browse;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import app.widget3.SelectableParams;
@@ -36,11 +38,11 @@ public final class SelectedParamsTypeAdapter extends com.google.gson.TypeAdapter
             String str;
             switch (name) {
                 case "selected":
-                    bool = qj.a_2.v_2.a(reader, entity.selected);
+                    bool = CommonAdapters.BooleanAdapter.read(reader, entity.selected);
                     entity.selected = bool;
                     break;
                 case "params":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.params = str;
                     break;
                 default:
@@ -63,7 +65,7 @@ public final class SelectedParamsTypeAdapter extends com.google.gson.TypeAdapter
         writer.value(entity.selected);
         writer.name("params");
         if (entity.params != null) {
-            TypeAdapters.A.write(writer, entity.params);
+            TypeAdapters.STRING.write(writer, entity.params);
         } else {
             writer.nullValue();
         }

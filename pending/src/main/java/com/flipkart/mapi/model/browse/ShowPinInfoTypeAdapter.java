@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.browse;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.reflect.TypeToken;
 import app.widget3.WidgetSettings;
 
@@ -34,7 +36,7 @@ public final class ShowPinInfoTypeAdapter extends com.google.gson.TypeAdapter<Wi
             boolean bool;
             switch (name) {
                 case "showPinWidget":
-                    bool = qj.a_2.v_2.a(reader, entity.showPinWidget);
+                    bool = CommonAdapters.BooleanAdapter.read(reader, entity.showPinWidget);
                     entity.showPinWidget = bool;
                     break;
                 default:

@@ -51,7 +51,7 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
         this.cartItemAdapter = context.getAdapter(TypeToken.get(Banner.class));
         // Must come after cartItemAdapter is set, since this list adapter wraps it to read and
         // write each Banner.
-        this.cartMetaAdapter = new CommonAdapters.ListAdapter<Banner>(cartItemAdapter, new CommonAdapters.ArrayListFactory<Banner>());
+        this.cartMetaAdapter = new CommonAdapters.ListAdapter<>(cartItemAdapter, new CommonAdapters.ArrayListFactory<Banner>());
     }
 
     @Override

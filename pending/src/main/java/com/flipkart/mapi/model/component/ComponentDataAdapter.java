@@ -3,7 +3,7 @@ package com.flipkart.mapi.model.component;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import jsonadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import analytics.event.EventItem;
 import analytics.event.WidgetItem;

@@ -3,7 +3,7 @@ package com.flipkart.mapi.model.component;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import jsonadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import ads.AdsResponse;
 import com.flipkart.mapi.model.ads.AdsResponseTypeAdapter;
 import com.google.gson.Gson;
@@ -37,7 +39,7 @@ public final class DiscoveryResponseTypeAdapter extends TypeAdapter<DiscoveryRes
         this.productInfoAdapter = gson.getAdapter(ProductSelectionTypeAdapter.typeToken);
         // The product map adapter is assembled here from the string key adapter and the
         // ProductSelection value adapter rather than fetched from Gson.
-        this.productMapAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, this.productInfoAdapter, new qj.a_2.s_2<>());
+        this.productMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.productInfoAdapter, new CommonAdapters.MapConstructor<>());
         this.adsAdapter = gson.getAdapter(AdsResponseTypeAdapter.TYPE_TOKEN);
         this.showPinAdapter = gson.getAdapter(PinWidgetAdapter.TYPE_TOKEN);
     }

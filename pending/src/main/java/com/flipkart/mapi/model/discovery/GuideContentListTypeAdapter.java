@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +28,7 @@ public final class GuideContentListTypeAdapter extends TypeAdapter<GuideContentL
         this.guideContentAdapter = gson.getAdapter(GuideContentTypeAdapter.TYPE_TOKEN);
         // The list adapter is assembled from the GuideContent element adapter, so each array
         // element is read and written through it.
-        this.guideContentListAdapter = new qj.a_2.r_2<>(this.guideContentAdapter, new qj.a_2.k_2<>());
+        this.guideContentListAdapter = new CommonAdapters.ListAdapter<>(this.guideContentAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +29,7 @@ public final class MediaTypeAdapter extends TypeAdapter<Media>
         this.mediaDataAdapter = gson.getAdapter(MediaDataTypeAdapter.TYPE_TOKEN);
         // The list adapter is assembled from the MediaData element adapter, so every array element
         // goes through it.
-        this.mediaDataListAdapter = new qj.a_2.r_2<>(this.mediaDataAdapter, new qj.a_2.q_2<>());
+        this.mediaDataListAdapter = new CommonAdapters.ListAdapter<>(this.mediaDataAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -21,7 +23,7 @@ public final class MetaInfoTypeAdapter extends TypeAdapter<MetaInfo> {
 		// Gson returns a placeholder that it fills in later. That placeholder is what lets nested
 		// children reuse the registered adapter.
 		metaInfoAdapter = factoryContext.getAdapter(TYPE_TOKEN);
-		childListAdapter = new Ai.a_2.r_2<>(metaInfoAdapter, new Ai.a_2.k_2<>());
+		childListAdapter = new CommonAdapters.ListAdapter<>(metaInfoAdapter, new CommonAdapters.ArrayListFactory<>());
 	}
 
 	@Override
@@ -52,7 +54,7 @@ public final class MetaInfoTypeAdapter extends TypeAdapter<MetaInfo> {
 				continue;
 			}
 			case "totalProduct": {
-				final int totalProductReadValue = Ai.a_2.z_2.a(reader, instance.totalProduct);
+				final int totalProductReadValue = CommonAdapters.IntAdapter.read(reader, instance.totalProduct);
 				instance.totalProduct = totalProductReadValue;
 				continue;
 			}

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import ads.ProductAdsResponse;
 import com.flipkart.mapi.model.ads.ProductAdsResponseTypeAdapter;
 import com.flipkart.mapi.model.productInfo.ProductItemTypeAdapter;
@@ -39,7 +41,7 @@ public final class ProductDiscoveryResponseTypeAdapter extends TypeAdapter<Produ
         this.productInfoAdapter = gson.getAdapter(ProductItemTypeAdapter.TYPE_TOKEN);
         // The map adapter is assembled from the string key adapter and the ProductItem value
         // adapter rather than obtained from Gson.
-        this.productMapAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, this.productInfoAdapter, new qj.a_2.s_2<>());
+        this.productMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.productInfoAdapter, new CommonAdapters.MapConstructor<>());
         this.adsAdapter = gson.getAdapter(ProductAdsResponseTypeAdapter.TYPE_TOKEN);
         this.showPinAdapter = gson.getAdapter(PinWidgetAdapter.TYPE_TOKEN);
     }

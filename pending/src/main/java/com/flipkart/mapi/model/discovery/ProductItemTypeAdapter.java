@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.component.data.renderables.Message2;
 import com.flipkart.mapi.model.component.data.renderables.MessageTypeAdapter;
 import com.flipkart.mapi.model.component.data.renderables.PriceData;
@@ -58,13 +60,13 @@ public final class ProductItemTypeAdapter extends TypeAdapter<ProductItem> {
         flagsAdapter = gsonContext.getAdapter(WidgetFlagsDataTypeAdapter.typeToken);
         // Tag elements are read and written with TypeAdapters.STRING, so each tag is handled as a
         // JSON string.
-        tagsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.q_2<>());
+        tagsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
         // The adapter for Object handles untyped JSON. With Gson's default setup, numbers come
         // back as Double, objects as maps and arrays as lists.
         objectAdapter = gsonContext.getAdapter(objectTypeToken);
         // offerTags reuses that Object adapter for each element, so its elements have no fixed
         // type.
-        offerTagsAdapter = new Ai.a_2.r_2<>(objectAdapter, new Ai.a_2.q_2<>());
+        offerTagsAdapter = new CommonAdapters.ListAdapter<>(objectAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override
@@ -121,7 +123,7 @@ public final class ProductItemTypeAdapter extends TypeAdapter<ProductItem> {
                 }
                 // noOfSellers and count are ints. calculatedSp and average are floats.
                 case "noOfSellers": {
-                    target.noOfSellers = Ai.a_2.z_2.a(reader, target.noOfSellers);
+                    target.noOfSellers = CommonAdapters.IntAdapter.read(reader, target.noOfSellers);
                     break;
                 }
                 case "itemId": {
@@ -151,15 +153,15 @@ public final class ProductItemTypeAdapter extends TypeAdapter<ProductItem> {
                     break;
                 }
                 case "count": {
-                    target.count = Ai.a_2.z_2.a(reader, target.count);
+                    target.count = CommonAdapters.IntAdapter.read(reader, target.count);
                     break;
                 }
                 case "calculatedSp": {
-                    target.calculatedSp = Ai.a_2.y_2.a(reader, target.calculatedSp);
+                    target.calculatedSp = CommonAdapters.FloatAdapter.read(reader, target.calculatedSp);
                     break;
                 }
                 case "average": {
-                    target.average = Ai.a_2.y_2.a(reader, target.average);
+                    target.average = CommonAdapters.FloatAdapter.read(reader, target.average);
                     break;
                 }
                 // Unknown keys are skipped whole, nested objects and arrays included.

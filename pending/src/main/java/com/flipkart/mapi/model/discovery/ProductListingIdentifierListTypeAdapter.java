@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.ads.ProductListingIdentifierAdapter;
 import com.google.gson.Gson;
@@ -31,7 +33,7 @@ public final class ProductListingIdentifierListTypeAdapter extends TypeAdapter<P
         productListingIdentifierAdapter = gsonContext.getAdapter(ProductListingIdentifierAdapter.typeToken);
         // The list adapter is built from the element adapter, and its type fixes the field as
         // ArrayList<ProductListingIdentifier>.
-        productListingIdentifierListAdapter = new Ai.a_2.r_2<>(productListingIdentifierAdapter, new Ai.a_2.k_2<>());    }
+        productListingIdentifierListAdapter = new CommonAdapters.ListAdapter<>(productListingIdentifierAdapter, new CommonAdapters.ArrayListFactory<>());    }
 
     @Override
     public ProductListingIdentifierList read(JsonReader reader) throws IOException {

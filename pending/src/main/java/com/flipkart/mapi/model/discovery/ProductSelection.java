@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.discovery;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 /**
  * Plain mutable model. ProductSelectionTypeAdapter reads and writes the public fields directly,
@@ -9,7 +9,7 @@ import com.flipkart.mapi.model.component.data.renderables.Action;
 public class ProductSelection {
 
 
-    public Action action;
+    public RenderableAction action;
     public ProductData value;
     public boolean fixed;
     public String requestId;
@@ -18,7 +18,7 @@ public class ProductSelection {
 
    public ProductSelection(){}
     /**
-     * Only value is set. Action stays null, fixed and isSelected stay false, and
+     * Only value is set. RenderableAction stays null, fixed and isSelected stay false, and
      * lastUpdatedTimeStamp stays 0.
      */
     public ProductSelection(ProductData value)
@@ -26,7 +26,7 @@ public class ProductSelection {
         this.value = value;
     }
 
-    public Action getAction() {
+    public RenderableAction getAction() {
         return action;
     }
 
@@ -50,7 +50,7 @@ public class ProductSelection {
         return isSelected;
     }
 
-    public void setAction(Action action) {
+    public void setAction(RenderableAction action) {
         this.action = action;
     }
 

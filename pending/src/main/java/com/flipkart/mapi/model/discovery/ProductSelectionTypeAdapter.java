@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
 import adapters.GsonAdapters;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ActionTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -23,7 +23,7 @@ public final class ProductSelectionTypeAdapter extends TypeAdapter<ProductSelect
      */
     public static final TypeToken<ProductSelection> typeToken = TypeToken.get(ProductSelection.class);
 
-    private final TypeAdapter<Action> actionAdapter;
+    private final TypeAdapter<RenderableAction> actionAdapter;
     private final TypeAdapter<ProductData> valueAdapter;
 
     public ProductSelectionTypeAdapter(Gson gson) {

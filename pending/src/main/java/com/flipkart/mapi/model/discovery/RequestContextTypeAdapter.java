@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -25,7 +27,7 @@ public final class RequestContextTypeAdapter extends TypeAdapter<ProductListingR
         // ProductListingTypeAdapter.typeToken.
         productListingAdapter = gsonContext.getAdapter(ProductListingTypeAdapter.typeToken);
         // The list adapter is built from the element adapter to handle List<ProductListing>.
-        productListingListAdapter = new Ai.a_2.r_2<>(productListingAdapter, new Ai.a_2.q_2<>());    }
+        productListingListAdapter = new CommonAdapters.ListAdapter<>(productListingAdapter, new CommonAdapters.ArrayListFactory<>());    }
 
     @Override
     public ProductListingRequestContext read(JsonReader reader) throws IOException {

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.browse.SelectedParamsTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -86,7 +88,7 @@ public final class ResourceCountTypeAdapter extends TypeAdapter<ResourceCount>
                     instance.title = TypeAdapters.STRING.read(reader);
                     break;
                 case 1:
-                    instance.count = qj.a_2.z_2.a(reader, instance.count);
+                    instance.count = CommonAdapters.IntAdapter.read(reader, instance.count);
                     break;
                 case 2:
                     // A present "resource" key replaces the model's default SelectableParams with

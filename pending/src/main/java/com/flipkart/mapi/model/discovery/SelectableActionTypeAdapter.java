@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ScreenActionTypeAdapter;
 import com.google.gson.Gson;
@@ -59,7 +61,7 @@ public final class SelectableActionTypeAdapter extends TypeAdapter<SelectableAct
                     break;
                 }
                 case "isSelected": {
-                    target.selected = Ai.a_2.v_2.a(reader, target.selected);
+                    target.selected = CommonAdapters.BooleanAdapter.read(reader, target.selected);
                     break;
                 }
                 case "value": {
@@ -67,7 +69,7 @@ public final class SelectableActionTypeAdapter extends TypeAdapter<SelectableAct
                     break;
                 }
                 case "fixed": {
-                    target.fixed = Ai.a_2.v_2.a(reader, target.fixed);
+                    target.fixed = CommonAdapters.BooleanAdapter.read(reader, target.fixed);
                     break;
                 }
                 case "requestId": {
@@ -75,7 +77,7 @@ public final class SelectableActionTypeAdapter extends TypeAdapter<SelectableAct
                     break;
                 }
                 case "lastUpdatedTimeStamp": {
-                    target.lastUpdatedTimeStamp = Ai.a_2.B_2.a(reader, target.lastUpdatedTimeStamp);
+                    target.lastUpdatedTimeStamp = CommonAdapters.LongReader.read(reader, target.lastUpdatedTimeStamp);
                     break;
                 }
                 // Unknown keys are skipped, so new server fields do not break parsing.

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -46,7 +48,7 @@ public final class SelectableTextTypeAdapter extends TypeAdapter<SelectableText>
 				}
 				// The key is "is_emphasized", while the field is named emphasized.
 				case "is_emphasized": {
-					final boolean emphasizedReadValue = Ai.a_2.v_2.a(reader, instance.emphasized);
+					final boolean emphasizedReadValue = CommonAdapters.BooleanAdapter.read(reader, instance.emphasized);
 					instance.emphasized = (emphasizedReadValue);
 					continue;
 				}

@@ -47,7 +47,7 @@ public final class TitledResourceTypeAdapter extends TypeAdapter<TitledResource>
                 // absent, the Resource created by the constructor stays in place.
                 switch (reader.nextName()) {
                     case "title":
-                        model.title = TypeAdapters.A.read(reader);
+                        model.title = TypeAdapters.STRING.read(reader);
                         break;
                     case "resource":
                         model.resource = this.resourceAdapter.read(reader);
@@ -74,7 +74,7 @@ public final class TitledResourceTypeAdapter extends TypeAdapter<TitledResource>
         writer.beginObject();
         writer.name("title");
         if (null != model.title) {
-            TypeAdapters.A.write(writer, model.title);
+            TypeAdapters.STRING.write(writer, model.title);
         } else {
             writer.nullValue();
         }

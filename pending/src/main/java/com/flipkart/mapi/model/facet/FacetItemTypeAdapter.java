@@ -53,7 +53,7 @@ public final class FacetItemTypeAdapter extends TypeAdapter<DiscoveryItem> {
                 // the new instance's defaults.
                 switch (reader.nextName()) {
                     case "title":
-                        model.title = TypeAdapters.A.read(reader);
+                        model.title = TypeAdapters.STRING.read(reader);
                         break;
                     case "count":
                         // Unlike the other fields, count is read through a helper that also
@@ -87,7 +87,7 @@ public final class FacetItemTypeAdapter extends TypeAdapter<DiscoveryItem> {
         writer.beginObject();
         writer.name("title");
         if (null != model.title) {
-            TypeAdapters.A.write(writer, model.title);
+            TypeAdapters.STRING.write(writer, model.title);
         } else {
             writer.nullValue();
         }

@@ -38,7 +38,7 @@ public final class FacetTypeAdapter extends TypeAdapter<DiscoverySection> {
         this.facetItemAdapter = ctx.getAdapter(FacetItemTypeAdapter.typeToken);
         // The list adapter wraps the item adapter the context holds for DiscoveryItem, so each
         // element is handled by that adapter.
-        this.valuesAdapter = new CommonAdapters.ListAdapter<DiscoveryItem>(this.facetItemAdapter, new CommonAdapters.Consumer<DiscoveryItem>());
+        this.valuesAdapter = new CommonAdapters.ListAdapter<>(this.facetItemAdapter, new CommonAdapters.Consumer<DiscoveryItem>());
         this.metadataAdapter = ctx.getAdapter(SelectableTextTypeAdapter.TYPE_TOKEN);
     }
 
@@ -54,7 +54,7 @@ public final class FacetTypeAdapter extends TypeAdapter<DiscoverySection> {
             while (reader.hasNext()) {
                 switch (reader.nextName()) {
                     case "title":
-                        model.title = TypeAdapters.A.read(reader);
+                        model.title = TypeAdapters.STRING.read(reader);
                         break;
                     // The singular key feeds the plural field. Read and write must use the same
                     // name, or lists will not round-trip.
@@ -85,7 +85,7 @@ public final class FacetTypeAdapter extends TypeAdapter<DiscoverySection> {
         writer.beginObject();
         writer.name("title");
         if (null != model.title) {
-            TypeAdapters.A.write(writer, model.title);
+            TypeAdapters.STRING.write(writer, model.title);
         } else {
             writer.nullValue();
         }

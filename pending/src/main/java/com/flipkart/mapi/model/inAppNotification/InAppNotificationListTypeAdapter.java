@@ -33,7 +33,7 @@ public final class InAppNotificationListTypeAdapter extends TypeAdapter<Notifica
         this.notificationAdapter = ctx.getAdapter(InAppNotificationTypeAdapter.typeToken);
         // Each list element goes through the adapter the context holds for
         // InAppNotificationTypeAdapter's token.
-        this.notificationListAdapter = new CommonAdapters.ListAdapter<Notification2>(this.notificationAdapter, new CommonAdapters.Consumer<Notification2>());
+        this.notificationListAdapter = new CommonAdapters.ListAdapter<>(this.notificationAdapter, new CommonAdapters.Consumer<Notification2>());
     }
 
     @Override

@@ -42,9 +42,9 @@ public final class InAppNotificationTypeAdapter extends TypeAdapter<Notification
 
         this.actionAdapter = ctx.getAdapter(ScreenActionTypeAdapter.screenActionTypeToken);
         this.objectAdapter = ctx.getAdapter(objectTypeToken);
-        // In the images map, keys go through TypeAdapters.A and values through the context's
+        // In the images map, keys go through TypeAdapters.STRING and values through the context's
         // Object adapter.
-        this.imagesAdapter = new CommonAdapters.MapAdapter<String, Object>(TypeAdapters.A, this.objectAdapter, new CommonAdapters.MapConstructor<String, Object>());
+        this.imagesAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.objectAdapter, new CommonAdapters.MapConstructor<String, Object>());
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class InAppNotificationTypeAdapter extends TypeAdapter<Notification
                         model.timestamp = CommonAdapters.LONG_ADAPTER.read(reader);
                         break;
                     case "text":
-                        model.text = TypeAdapters.A.read(reader);
+                        model.text = TypeAdapters.STRING.read(reader);
                         break;
                     case "read":
                         // The field's current value is passed along with the reader to the boolean
@@ -73,22 +73,22 @@ public final class InAppNotificationTypeAdapter extends TypeAdapter<Notification
                         model.action = this.actionAdapter.read(reader);
                         break;
                     case "type":
-                        model.type = TypeAdapters.A.read(reader);
+                        model.type = TypeAdapters.STRING.read(reader);
                         break;
                     case "layoutType":
-                        model.layoutType = TypeAdapters.A.read(reader);
+                        model.layoutType = TypeAdapters.STRING.read(reader);
                         break;
                     case "uid":
-                        model.uid = TypeAdapters.A.read(reader);
+                        model.uid = TypeAdapters.STRING.read(reader);
                         break;
                     case "id":
-                        model.id = TypeAdapters.A.read(reader);
+                        model.id = TypeAdapters.STRING.read(reader);
                         break;
                     case "title":
-                        model.title = TypeAdapters.A.read(reader);
+                        model.title = TypeAdapters.STRING.read(reader);
                         break;
                     case "dynamicImageUrl":
-                        model.dynamicImageUrl = TypeAdapters.A.read(reader);
+                        model.dynamicImageUrl = TypeAdapters.STRING.read(reader);
                         break;
                     case "images":
                         model.images = this.imagesAdapter.read(reader);
@@ -129,13 +129,13 @@ public final class InAppNotificationTypeAdapter extends TypeAdapter<Notification
         }
         writer.name("title");
         if (null != model.title) {
-            TypeAdapters.A.write(writer, model.title);
+            TypeAdapters.STRING.write(writer, model.title);
         } else {
             writer.nullValue();
         }
         writer.name("text");
         if (null != model.text) {
-            TypeAdapters.A.write(writer, model.text);
+            TypeAdapters.STRING.write(writer, model.text);
         } else {
             writer.nullValue();
         }
@@ -145,7 +145,7 @@ public final class InAppNotificationTypeAdapter extends TypeAdapter<Notification
 
         writer.name("layoutType");
         if (null != model.layoutType) {
-            TypeAdapters.A.write(writer, model.layoutType);
+            TypeAdapters.STRING.write(writer, model.layoutType);
         } else {
             writer.nullValue();
         }
@@ -157,25 +157,25 @@ public final class InAppNotificationTypeAdapter extends TypeAdapter<Notification
         }
         writer.name("id");
         if (null != model.id) {
-            TypeAdapters.A.write(writer, model.id);
+            TypeAdapters.STRING.write(writer, model.id);
         } else {
             writer.nullValue();
         }
         writer.name("type");
         if (null != model.type) {
-            TypeAdapters.A.write(writer, model.type);
+            TypeAdapters.STRING.write(writer, model.type);
         } else {
             writer.nullValue();
         }
         writer.name("dynamicImageUrl");
         if (null != model.dynamicImageUrl) {
-            TypeAdapters.A.write(writer, model.dynamicImageUrl);
+            TypeAdapters.STRING.write(writer, model.dynamicImageUrl);
         } else {
             writer.nullValue();
         }
         writer.name("uid");
         if (null != model.uid) {
-            TypeAdapters.A.write(writer, model.uid);
+            TypeAdapters.STRING.write(writer, model.uid);
         } else {
             writer.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.models;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.component.data.renderables.DataHolder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -13,12 +15,12 @@ public final class ComponentValueAdapter extends TypeAdapter<DataHolder> {
     public DataHolder read(JsonReader in) throws IOException {
         // Always returns a new holder, even for a JSON null; the token is passed on unchecked.
         DataHolder holder = new DataHolder();
-        holder.data = Ai.a_2.j.read(in);
+        holder.data = CommonAdapters.JSON_OBJECT.read(in);
         return holder;
     }
 
     @Override
     public void write(JsonWriter out, DataHolder value) throws IOException {
-        Ai.a_2.j.write(out, value.data);
+        CommonAdapters.JSON_OBJECT.write(out, value.data);
     }
 }

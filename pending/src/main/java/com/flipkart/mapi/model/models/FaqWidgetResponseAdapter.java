@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.models;
 
+
+import adapters.CommonAdapters;
 import apimodels.FaqWidgetResponse;
 
 import com.flipkart.mapi.model.component.data.WidgetData;
@@ -34,7 +36,7 @@ public final class FaqWidgetResponseAdapter extends TypeAdapter<FaqWidgetRespons
         // because getAdapter returns TypeAdapter<?> for a parameterised token.
         this.widgetDataAdapter = (TypeAdapter<WidgetData<QuestionData>>) context.getAdapter(TypeToken.getParameterized(WidgetData.class, QuestionData.class));
         // Both type arguments of Map<String, String> get TypeAdapters.STRING.
-        this.requestParamMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
+        this.requestParamMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -60,7 +62,7 @@ public final class FaqWidgetResponseAdapter extends TypeAdapter<FaqWidgetRespons
                     faqWidgetResponse.faqDataWidgetResponseData = this.widgetDataAdapter.read(in);
                     break;
                 case "faqResponseJson":
-                    faqWidgetResponse.faqResponseJson = Ai.a_2.j.read(in);
+                    faqWidgetResponse.faqResponseJson = CommonAdapters.JSON_OBJECT.read(in);
                     break;
                 default:
                     in.skipValue();
@@ -88,7 +90,7 @@ public final class FaqWidgetResponseAdapter extends TypeAdapter<FaqWidgetRespons
         out.name("faqResponseJson");
         com.google.gson.JsonObject faqResponseJson = faqWidgetResponse.faqResponseJson;
         if (faqResponseJson != null) {
-            Ai.a_2.j.write(out, faqResponseJson);
+            CommonAdapters.JSON_OBJECT.write(out, faqResponseJson);
         } else {
             out.nullValue();
         }

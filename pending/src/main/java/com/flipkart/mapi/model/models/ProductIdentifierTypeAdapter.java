@@ -21,11 +21,11 @@ public final class ProductIdentifierTypeAdapter extends TypeAdapter<ProductListi
     private final TypeAdapter<Map<String, Boolean>> filtersAdapter;
 
     public ProductIdentifierTypeAdapter(Gson context) {
-        // Keys go through TypeAdapters.STRING and values through TypeAdapters.e. MapConstructor
+        // Keys go through TypeAdapters.STRING and values through TypeAdapters.BOOLEAN. MapConstructor
         // supplies the map that is filled on read.
         this.filtersAdapter = new CommonAdapters.MapAdapter<>(
                 TypeAdapters.STRING,
-                TypeAdapters.e,
+                TypeAdapters.BOOLEAN,
                 new CommonAdapters.MapConstructor<>());
     }
 

@@ -27,7 +27,7 @@ public final class ProductOfferTypeAdapter extends TypeAdapter<ProductPageContex
      * The filters map uses string keys. It needs nothing from the Gson instance, so it is created
      * when each adapter instance is initialised.
      */
-    private final TypeAdapter<Map<String, Boolean>> filterMapAdapter = new GsonAdapters.MapAdapter<>(STRING, TypeAdapters.e, new GsonAdapters.MapFactory<>());
+    private final TypeAdapter<Map<String, Boolean>> filterMapAdapter = new GsonAdapters.MapAdapter<>(STRING, TypeAdapters.BOOLEAN, new GsonAdapters.MapFactory<>());
 
     /**
      * The Gson argument is not used.

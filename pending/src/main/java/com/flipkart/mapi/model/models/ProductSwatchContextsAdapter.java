@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.models;
 
+
+import adapters.CommonAdapters;
 import apimodels.ProductSwatchRequest;
 
 import com.google.gson.Gson;
@@ -31,7 +33,7 @@ public final class ProductSwatchContextsAdapter extends TypeAdapter<ProductSwatc
         this.productIdAdapter = context.getAdapter(TypeToken.get(ProductSwatchContext.class));
         // The list adapter wraps the element adapter, so list items are read and written exactly
         // as single ProductSwatchContext values are.
-        this.productSwatchContextsAdapter = new Ai.a_2.r_2<>(this.productIdAdapter, new Ai.a_2.q_2<>());
+        this.productSwatchContextsAdapter = new CommonAdapters.ListAdapter<>(this.productIdAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

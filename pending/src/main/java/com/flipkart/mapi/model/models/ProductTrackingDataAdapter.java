@@ -24,7 +24,7 @@ public final class ProductTrackingDataAdapter extends TypeAdapter<RequestParams>
     public ProductTrackingDataAdapter(final Gson gson) {
         // Built from the built-in string adapters rather than from the supplied Gson, so keys and
         // values are always plain strings.
-        this.trackingMapAdapter = new GsonAdapters.MapAdapter<String, String>(
+        this.trackingMapAdapter = new GsonAdapters.MapAdapter<>(
                 TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<>());
     }
 

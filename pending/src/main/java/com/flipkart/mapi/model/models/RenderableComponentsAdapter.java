@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.models;
 
+
+import adapters.CommonAdapters;
 import apimodels.RenderableComponentsResponse;
 
 import com.google.gson.Gson;
@@ -10,7 +12,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.model12.TextNode;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,7 +36,7 @@ public final class RenderableComponentsAdapter extends TypeAdapter<RenderableCom
         this.renderableAdapter = (TypeAdapter<ValueWrapper<TextNode>>) context.getAdapter(TypeToken.getParameterized(ValueWrapper.class, TextNode.class));
         // The list adapter reuses the element adapter, so each list entry goes through the same
         // ValueWrapper<TextNode> adapter.
-        this.renderableListAdapter = new Ai.a_2.r_2<>(this.renderableAdapter, new Ai.a_2.q_2<>());
+        this.renderableListAdapter = new CommonAdapters.ListAdapter<>(this.renderableAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

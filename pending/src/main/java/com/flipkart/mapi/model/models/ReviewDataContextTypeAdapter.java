@@ -30,7 +30,7 @@ public final class ReviewDataContextTypeAdapter extends TypeAdapter<ReviewWidget
         this.widgetDataAdapter = context.getAdapter(TypeToken.getParameterized(WidgetData.class, ProductReview.class));
         // Both keys and values of requestParamMap go through the string adapter. MapConstructor
         // supplies the map that is filled on read.
-        this.requestParamMapAdapter = new CommonAdapters.MapAdapter<String, String>(
+        this.requestParamMapAdapter = new CommonAdapters.MapAdapter<>(
                 TypeAdapters.STRING,
                 TypeAdapters.STRING,
                 new CommonAdapters.MapConstructor<>());

@@ -34,7 +34,7 @@ public final class ReviewDataWidgetResponseAdapter extends TypeAdapter<ReviewRes
         this.widgetAdapter = gson.getAdapter(widgetTypeToken);
         // The request-parameter map uses the built-in string adapters directly instead of asking
         // Gson. Keys and values are always handled as plain strings.
-        this.requestParamMapAdapter = new GsonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<>());
+        this.requestParamMapAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<>());
     }
 
     @Override

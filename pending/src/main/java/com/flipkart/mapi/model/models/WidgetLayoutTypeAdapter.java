@@ -28,7 +28,7 @@ public final class WidgetLayoutTypeAdapter extends TypeAdapter<WidgetLayoutRespo
         this.valueAdapter = context.getAdapter(DataIdTypeAdapter.dataIdType);
         // The map adapter reuses valueAdapter for every entry, so both adapters are resolved once
         // per instance rather than once per read.
-        this.mapAdapter = new CommonAdapters.MapAdapter<String, WidgetDataRef>(TypeAdapters.STRING, this.valueAdapter, new CommonAdapters.MapConstructor<>());
+        this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.valueAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.notification;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -56,7 +58,7 @@ public final class ProductRatingAdapter extends TypeAdapter<ClientInfo> {
                     break;
                 }
                 case "rating": {
-                    pr.version = Ai.a_2.z_2.a(reader, pr.version);
+                    pr.version = CommonAdapters.IntAdapter.read(reader, pr.version);
                     break;
                 }
                 case "source": {

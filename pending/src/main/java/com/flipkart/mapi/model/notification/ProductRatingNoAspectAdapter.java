@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.notification;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -49,7 +51,7 @@ public final class ProductRatingNoAspectAdapter extends TypeAdapter<DeviceInfo> 
                     break;
                 }
                 case "rating": {
-                    pr.level = Ai.a_2.z_2.a(reader, pr.level);
+                    pr.level = CommonAdapters.IntAdapter.read(reader, pr.level);
                     break;
                 }
                 case "source": {

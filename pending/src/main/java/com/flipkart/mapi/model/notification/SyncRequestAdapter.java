@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.notification;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +30,7 @@ public final class SyncRequestAdapter extends TypeAdapter<RequestContext> {
      * Built directly instead of through Gson, so skipIds elements always go through
      * TypeAdapters.STRING, whatever the Gson configuration.
      */
-    private final TypeAdapter<Collection<String>> skipIdsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.m_2<>());
+    private final TypeAdapter<Collection<String>> skipIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 
     /**
      * The Gson context is not used; the only nested adapter is built in the field initializer

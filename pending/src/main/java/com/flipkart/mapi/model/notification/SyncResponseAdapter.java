@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.notification;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -35,7 +37,7 @@ public final class SyncResponseAdapter extends TypeAdapter<SyncPage> {
         this.pushNotificationAdapter = context.getAdapter(PushNotificationTypeAdapter.typeToken);
         // The list adapter wraps that element adapter. It is built once per SyncResponseAdapter
         // instance.
-        this.pushNotificationsAdapter = new Ai.a_2.r_2<>(this.pushNotificationAdapter, new Ai.a_2.q_2<>());
+        this.pushNotificationsAdapter = new CommonAdapters.ListAdapter<>(this.pushNotificationAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.omuInfinte;
 
 import adapters.CommonAdapters;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;

@@ -31,7 +31,7 @@ public final class BuyStatusAdapter extends TypeAdapter<BuyStatus> {
         // ExtraMessage elements use whatever adapter the context holds for
         // MessageTypeAdapter.TYPE_TOKEN. The list adapter below wraps that one instance.
         extraMessageAdapter = gson.getAdapter(MessageTypeAdapter.TYPE_TOKEN);
-        extraMessageListAdapter = new CommonAdapters.ListAdapter<ExtraMessage>(extraMessageAdapter, new ArrayConstructor<ExtraMessage>());
+        extraMessageListAdapter = new CommonAdapters.ListAdapter<>(extraMessageAdapter, new ArrayConstructor<ExtraMessage>());
     }
     @Override
     public BuyStatus read(JsonReader reader) throws IOException {

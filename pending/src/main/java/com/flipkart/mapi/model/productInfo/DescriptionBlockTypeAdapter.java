@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.productInfo;
 
-import adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model.catalog.ComponentAction;
 import app.model.catalog.DescriptionBlock;
 import com.google.gson.Gson;

@@ -59,22 +59,22 @@ public final class ImageSizesAdapter extends TypeAdapter<ComponentAction> {
             // unknown keys are skipped.
             switch (name) {
                 case "320": {
-                    instance.dp320 = TypeAdapters.A.read(reader);
+                    instance.dp320 = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "480": {
-                    instance.dp480 = TypeAdapters.A.read(reader);
+                    instance.dp480 = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "720": {
-                    instance.dp720 = TypeAdapters.A.read(reader);
+                    instance.dp720 = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "1080": {
-                    instance.dp1080 = TypeAdapters.A.read(reader);
+                    instance.dp1080 = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
@@ -106,7 +106,7 @@ public final class ImageSizesAdapter extends TypeAdapter<ComponentAction> {
             writer.name("320");
             String dp320Val = instance.dp320;
             if (dp320Val != null) {
-                TypeAdapters.A.write(writer, dp320Val);
+                TypeAdapters.STRING.write(writer, dp320Val);
             } else {
                 writer.nullValue();
             }
@@ -114,7 +114,7 @@ public final class ImageSizesAdapter extends TypeAdapter<ComponentAction> {
             writer.name("480");
             String dp480Val = instance.dp480;
             if (dp480Val != null) {
-                TypeAdapters.A.write(writer, dp480Val);
+                TypeAdapters.STRING.write(writer, dp480Val);
             } else {
                 writer.nullValue();
             }
@@ -122,7 +122,7 @@ public final class ImageSizesAdapter extends TypeAdapter<ComponentAction> {
             writer.name("720");
             String dp720Val = instance.dp720;
             if (dp720Val != null) {
-                TypeAdapters.A.write(writer, dp720Val);
+                TypeAdapters.STRING.write(writer, dp720Val);
             } else {
                 writer.nullValue();
             }
@@ -130,7 +130,7 @@ public final class ImageSizesAdapter extends TypeAdapter<ComponentAction> {
             writer.name("1080");
             String dp1080Val = instance.dp1080;
             if (dp1080Val != null) {
-                TypeAdapters.A.write(writer, dp1080Val);
+                TypeAdapters.STRING.write(writer, dp1080Val);
             } else {
                 writer.nullValue();
             }

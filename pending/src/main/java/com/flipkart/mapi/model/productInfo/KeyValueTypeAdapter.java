@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.productInfo;
 
-import adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model.catalog.KeyValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -50,22 +50,22 @@ public final class OfferAdapter extends TypeAdapter<OfferInfo> {
             // than the four listed are ignored.
             switch (name) {
                 case "offerId": {
-                    instance.offerId = TypeAdapters.A.read(reader);
+                    instance.offerId = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "title": {
-                    instance.title = TypeAdapters.A.read(reader);
+                    instance.title = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "description": {
-                    instance.description = TypeAdapters.A.read(reader);
+                    instance.description = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "offerType": {
-                    instance.offerType = TypeAdapters.A.read(reader);
+                    instance.offerType = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
@@ -92,7 +92,7 @@ public final class OfferAdapter extends TypeAdapter<OfferInfo> {
             writer.name("offerId");
             String offerIdVal = instance.offerId;
             if (offerIdVal != null) {
-                TypeAdapters.A.write(writer, offerIdVal);
+                TypeAdapters.STRING.write(writer, offerIdVal);
             } else {
                 writer.nullValue();
             }
@@ -100,7 +100,7 @@ public final class OfferAdapter extends TypeAdapter<OfferInfo> {
             writer.name("title");
             String titleVal = instance.title;
             if (titleVal != null) {
-                TypeAdapters.A.write(writer, titleVal);
+                TypeAdapters.STRING.write(writer, titleVal);
             } else {
                 writer.nullValue();
             }
@@ -108,7 +108,7 @@ public final class OfferAdapter extends TypeAdapter<OfferInfo> {
             writer.name("description");
             String descriptionVal = instance.description;
             if (descriptionVal != null) {
-                TypeAdapters.A.write(writer, descriptionVal);
+                TypeAdapters.STRING.write(writer, descriptionVal);
             } else {
                 writer.nullValue();
             }
@@ -116,7 +116,7 @@ public final class OfferAdapter extends TypeAdapter<OfferInfo> {
             writer.name("offerType");
             String offerTypeVal = instance.offerType;
             if (offerTypeVal != null) {
-                TypeAdapters.A.write(writer, offerTypeVal);
+                TypeAdapters.STRING.write(writer, offerTypeVal);
             } else {
                 writer.nullValue();
             }

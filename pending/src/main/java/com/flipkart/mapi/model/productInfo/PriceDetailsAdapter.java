@@ -33,7 +33,7 @@ public final class PriceDetailsAdapter extends TypeAdapter<PriceDetails> {
         priceAdapter = gson.getAdapter(PriceInfoAdapter.typeToken);
         // Built once and reused for every read and write. It wraps the element adapter so "prices"
         // is handled as a JSON array.
-        priceListAdapter = new CommonAdapters.ListAdapter<PriceInfo>(priceAdapter, new ArrayConstructor<PriceInfo>());
+        priceListAdapter = new CommonAdapters.ListAdapter<>(priceAdapter, new ArrayConstructor<PriceInfo>());
     }
     @Override
     public PriceDetails read(JsonReader reader) throws IOException {

@@ -36,7 +36,7 @@ public final class ProductInfoResponseAdapter extends TypeAdapter<ProductInfoRes
         // built on it uses the string adapter for keys, so each member name of the "productInfo"
         // object becomes a map key.
         productInfoAdapter = gson.getAdapter(ProductInfoTypeAdapter2.typeToken);
-        productInfoMapAdapter = new MapAdapter<String, ProductInfo>(TypeAdapters.STRING, productInfoAdapter, new MapConstructor<String, ProductInfo>());
+        productInfoMapAdapter = new MapAdapter<>(TypeAdapters.STRING, productInfoAdapter, new MapConstructor<String, ProductInfo>());
     }
 
     @Override

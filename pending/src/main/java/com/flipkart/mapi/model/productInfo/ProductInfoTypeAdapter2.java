@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.productInfo;
 
-import adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model.catalog.AndroidInfo;
 import app.model.catalog.CheapestEmi;
 import app.model.catalog.KeyValue;

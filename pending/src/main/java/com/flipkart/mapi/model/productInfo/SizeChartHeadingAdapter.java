@@ -46,7 +46,7 @@ public final class SizeChartHeadingAdapter extends TypeAdapter<SizeChartSection>
             String name = reader.nextName();
             switch (name) {
                 case "heading": {
-                    instance.heading = TypeAdapters.A.read(reader);
+                    instance.heading = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
@@ -73,7 +73,7 @@ public final class SizeChartHeadingAdapter extends TypeAdapter<SizeChartSection>
             writer.name("heading");
             String headingVal = instance.heading;
             if (headingVal != null) {
-                TypeAdapters.A.write(writer, headingVal);
+                TypeAdapters.STRING.write(writer, headingVal);
             } else {
                 writer.nullValue();
             }

@@ -32,9 +32,9 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
     public SwatchAdapter(Gson context) {
         // The list and map adapters are built here rather than fetched from Gson, so they are not
         // shared with other Gson lookups.
-        this.listAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.A, new CommonAdapters.CollectionConstructor<>());
+        this.listAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.CollectionConstructor<>());
         this.swatchOptionAdapter = context.getAdapter(SwatchOptionAdapter.TYPE_TOKEN);
-        this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.A, swatchOptionAdapter, new CommonAdapters.MapConstructor<>());
+        this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, swatchOptionAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -64,17 +64,17 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
             String name = reader.nextName();
             switch (name) {
                 case "product.swatch.type": {
-                    instance.type = TypeAdapters.A.read(reader);
+                    instance.type = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "product.swatch.attribute": {
-                    instance.attribute = TypeAdapters.A.read(reader);
+                    instance.attribute = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "product.swatch.value": {
-                    instance.value = TypeAdapters.A.read(reader);
+                    instance.value = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
@@ -116,7 +116,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
             writer.name("product.swatch.type");
             String typeVal = instance.type;
             if (typeVal != null) {
-                TypeAdapters.A.write(writer, typeVal);
+                TypeAdapters.STRING.write(writer, typeVal);
             } else {
                 writer.nullValue();
             }
@@ -124,7 +124,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
             writer.name("product.swatch.attribute");
             String attributeVal = instance.attribute;
             if (attributeVal != null) {
-                TypeAdapters.A.write(writer, attributeVal);
+                TypeAdapters.STRING.write(writer, attributeVal);
             } else {
                 writer.nullValue();
             }
@@ -132,7 +132,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
             writer.name("product.swatch.value");
             String valueVal = instance.value;
             if (valueVal != null) {
-                TypeAdapters.A.write(writer, valueVal);
+                TypeAdapters.STRING.write(writer, valueVal);
             } else {
                 writer.nullValue();
             }

@@ -48,7 +48,7 @@ public final class SwatchOptionAdapter extends TypeAdapter<SwatchOption> {
             String name = reader.nextName();
             switch (name) {
                 case "id": {
-                    instance.id = TypeAdapters.A.read(reader);
+                    instance.id = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
@@ -61,7 +61,7 @@ public final class SwatchOptionAdapter extends TypeAdapter<SwatchOption> {
                 // Matching uses the whole key string, so a nested object such as
                 // {"product":{"swatch":...}} will not match here and is skipped by default.
                 case "product.swatch.palette.imageUrl": {
-                    instance.imageUrl = TypeAdapters.A.read(reader);
+                    instance.imageUrl = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
@@ -88,7 +88,7 @@ public final class SwatchOptionAdapter extends TypeAdapter<SwatchOption> {
             writer.name("id");
             String idVal = instance.id;
             if (idVal != null) {
-                TypeAdapters.A.write(writer, idVal);
+                TypeAdapters.STRING.write(writer, idVal);
             } else {
                 writer.nullValue();
             }
@@ -101,7 +101,7 @@ public final class SwatchOptionAdapter extends TypeAdapter<SwatchOption> {
             writer.name("product.swatch.palette.imageUrl");
             String imageUrlVal = instance.imageUrl;
             if (imageUrlVal != null) {
-                TypeAdapters.A.write(writer, imageUrlVal);
+                TypeAdapters.STRING.write(writer, imageUrlVal);
             } else {
                 writer.nullValue();
             }

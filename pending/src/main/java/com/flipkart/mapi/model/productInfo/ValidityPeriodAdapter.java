@@ -48,17 +48,17 @@ public final class ValidityPeriodAdapter extends TypeAdapter<ValidityPeriod> {
             // round trips.
             switch (name) {
                 case "start_date": {
-                    instance.startDate = TypeAdapters.A.read(reader);
+                    instance.startDate = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "end_date": {
-                    instance.endDate = TypeAdapters.A.read(reader);
+                    instance.endDate = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "duration": {
-                    instance.duration = TypeAdapters.A.read(reader);
+                    instance.duration = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
@@ -86,7 +86,7 @@ public final class ValidityPeriodAdapter extends TypeAdapter<ValidityPeriod> {
             writer.name("duration");
             String durationVal = instance.duration;
             if (durationVal != null) {
-                TypeAdapters.A.write(writer, durationVal);
+                TypeAdapters.STRING.write(writer, durationVal);
             } else {
                 writer.nullValue();
             }
@@ -94,7 +94,7 @@ public final class ValidityPeriodAdapter extends TypeAdapter<ValidityPeriod> {
             writer.name("end_date");
             String endDateVal = instance.endDate;
             if (endDateVal != null) {
-                TypeAdapters.A.write(writer, endDateVal);
+                TypeAdapters.STRING.write(writer, endDateVal);
             } else {
                 writer.nullValue();
             }
@@ -102,7 +102,7 @@ public final class ValidityPeriodAdapter extends TypeAdapter<ValidityPeriod> {
             writer.name("start_date");
             String startDateVal = instance.startDate;
             if (startDateVal != null) {
-                TypeAdapters.A.write(writer, startDateVal);
+                TypeAdapters.STRING.write(writer, startDateVal);
             } else {
                 writer.nullValue();
             }

@@ -56,7 +56,7 @@ public final class MarketplaceTypeAdapter extends TypeAdapter<Marketplace> {
           break;
         }
         case "marketplace": {
-          __marketplace.marketplace = TypeAdapters.A.read(in);
+          __marketplace.marketplace = TypeAdapters.STRING.read(in);
           break;
         }
         default: { 
@@ -96,7 +96,7 @@ public final class MarketplaceTypeAdapter extends TypeAdapter<Marketplace> {
     if (__marketplace == null) {
       throw new IOException("marketplace cannot be null"); 
     } 
-    TypeAdapters.A.write(out, __marketplace);
+    TypeAdapters.STRING.write(out, __marketplace);
     out.endObject();
   }
 }

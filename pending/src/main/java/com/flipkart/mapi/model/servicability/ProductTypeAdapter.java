@@ -42,7 +42,7 @@ public final class ProductTypeAdapter extends TypeAdapter<Product> {
       String _n = in.nextName();
       switch (_n) {
         case "productId": {
-          __product.productId = TypeAdapters.A.read(in);
+          __product.productId = TypeAdapters.STRING.read(in);
           break;
         }
         // Unknown keys are skipped. If "productId" appears twice, the last value wins.
@@ -67,7 +67,7 @@ public final class ProductTypeAdapter extends TypeAdapter<Product> {
     final String __productId = value.productId;   
     // A null id is written as an explicit null, never omitted.
     if (__productId != null) {
-      TypeAdapters.A.write(out, __productId);
+      TypeAdapters.STRING.write(out, __productId);
     } else {
       out.nullValue();
     } 

@@ -48,11 +48,11 @@ public final class IncentiveTypeAdapter extends TypeAdapter<Incentive> {
           break;
         }
         case "incentiveType": {
-          __incentive.incentiveType = TypeAdapters.A.read(in);
+          __incentive.incentiveType = TypeAdapters.STRING.read(in);
           break;
         }
         case "incentiveActionType": {
-          __incentive.incentiveActionType = TypeAdapters.A.read(in);
+          __incentive.incentiveActionType = TypeAdapters.STRING.read(in);
           break;
         }
         default: { 
@@ -91,13 +91,13 @@ public final class IncentiveTypeAdapter extends TypeAdapter<Incentive> {
     if (__incentiveType == null) {
       throw new IOException("incentiveType cannot be null"); 
     } 
-    TypeAdapters.A.write(out, __incentiveType);
+    TypeAdapters.STRING.write(out, __incentiveType);
     out.name("incentiveActionType");  
     final String __incentiveActionType = value.incentiveActionType;   
     if (__incentiveActionType == null) {
       throw new IOException("incentiveActionType cannot be null"); 
     } 
-    TypeAdapters.A.write(out, __incentiveActionType);
+    TypeAdapters.STRING.write(out, __incentiveActionType);
     out.endObject();
   }
 }

@@ -56,7 +56,7 @@ public final class InviteRequestTypeAdapter extends TypeAdapter<InviteRequest> {
                     target.name = TypeAdapters.STRING.read(reader);
                     break;
                 case "hasInvitedPreviously":
-                    target.hasInvitedPreviously = TypeAdapters.e.read(reader);
+                    target.hasInvitedPreviously = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "inviteButton":
                     target.inviteButton = inviteButtonAdapter.read(reader);
@@ -115,7 +115,7 @@ public final class InviteRequestTypeAdapter extends TypeAdapter<InviteRequest> {
         }
         writer.name("hasInvitedPreviously");
         if (target.hasInvitedPreviously != null) {
-            TypeAdapters.e.write(writer, target.hasInvitedPreviously);
+            TypeAdapters.BOOLEAN.write(writer, target.hasInvitedPreviously);
         } else {
             writer.nullValue();
         }

@@ -2,7 +2,7 @@ package com.flipkart.mapi.model.shopsy;
 
 import adapters.CommonAdapters;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

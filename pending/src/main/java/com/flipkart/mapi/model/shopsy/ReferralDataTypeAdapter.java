@@ -55,7 +55,7 @@ public final class ReferralDataTypeAdapter extends TypeAdapter<ReferralData> {
       String _n = in.nextName();
       switch (_n) {
         case "referralUserId": {
-          __referralData.referralUserId = TypeAdapters.A.read(in);
+          __referralData.referralUserId = TypeAdapters.STRING.read(in);
           break;
         }
         case "contactList": {
@@ -98,7 +98,7 @@ public final class ReferralDataTypeAdapter extends TypeAdapter<ReferralData> {
     if (__referralUserId == null) {
       throw new IOException("referralUserId cannot be null"); 
     } 
-    TypeAdapters.A.write(out, __referralUserId);
+    TypeAdapters.STRING.write(out, __referralUserId);
     out.name("contactList");  
     final List<Contact> __contactList = value.contactList;   
     // A null contact list is written as an explicit null, not as [].

@@ -52,31 +52,31 @@ public final class ShareInfoTypeAdapter extends TypeAdapter<ShareInfo> {
         // Key matching is case-sensitive, so a key such as "referrerId" falls through to the skip
         // branch.
         case "type": {
-          __shareInfo.type = TypeAdapters.A.read(in);
+          __shareInfo.type = TypeAdapters.STRING.read(in);
           break;
         }
         case "actionType": {
-          __shareInfo.actionType = TypeAdapters.A.read(in);
+          __shareInfo.actionType = TypeAdapters.STRING.read(in);
           break;
         }
         case "linkGenerationType": {
-          __shareInfo.linkGenerationType = TypeAdapters.A.read(in);
+          __shareInfo.linkGenerationType = TypeAdapters.STRING.read(in);
           break;
         }
         case "text": {
-          __shareInfo.text = TypeAdapters.A.read(in);
+          __shareInfo.text = TypeAdapters.STRING.read(in);
           break;
         }
         case "referrerID": {
-          __shareInfo.referrerID = TypeAdapters.A.read(in);
+          __shareInfo.referrerID = TypeAdapters.STRING.read(in);
           break;
         }
         case "referralLink": {
-          __shareInfo.referralLink = TypeAdapters.A.read(in);
+          __shareInfo.referralLink = TypeAdapters.STRING.read(in);
           break;
         }
         case "shareText": {
-          __shareInfo.shareText = TypeAdapters.A.read(in);
+          __shareInfo.shareText = TypeAdapters.STRING.read(in);
           break;
         }
         case "bgImage": {
@@ -84,11 +84,11 @@ public final class ShareInfoTypeAdapter extends TypeAdapter<ShareInfo> {
           break;
         }
         case "referralIncentive": {
-          __shareInfo.referralIncentive = TypeAdapters.A.read(in);
+          __shareInfo.referralIncentive = TypeAdapters.STRING.read(in);
           break;
         }
         case "refereeContactNo": {
-          __shareInfo.refereeContactNo = TypeAdapters.A.read(in);
+          __shareInfo.refereeContactNo = TypeAdapters.STRING.read(in);
           break;
         }
         default: { 
@@ -121,46 +121,46 @@ public final class ShareInfoTypeAdapter extends TypeAdapter<ShareInfo> {
     if (__type == null) {
       throw new IOException("type cannot be null"); 
     } 
-    TypeAdapters.A.write(out, __type);
+    TypeAdapters.STRING.write(out, __type);
     out.name("actionType");  
     final String __actionType = value.actionType;   
     if (__actionType != null) {
-      TypeAdapters.A.write(out, __actionType);
+      TypeAdapters.STRING.write(out, __actionType);
     } else {
       out.nullValue();
     } 
     out.name("linkGenerationType");  
     final String __linkGenerationType = value.linkGenerationType;   
     if (__linkGenerationType != null) {
-      TypeAdapters.A.write(out, __linkGenerationType);
+      TypeAdapters.STRING.write(out, __linkGenerationType);
     } else {
       out.nullValue();
     } 
     out.name("text");  
     final String __text = value.text;   
     if (__text != null) {
-      TypeAdapters.A.write(out, __text);
+      TypeAdapters.STRING.write(out, __text);
     } else {
       out.nullValue();
     } 
     out.name("referrerID");  
     final String __referrerID = value.referrerID;   
     if (__referrerID != null) {
-      TypeAdapters.A.write(out, __referrerID);
+      TypeAdapters.STRING.write(out, __referrerID);
     } else {
       out.nullValue();
     } 
     out.name("referralLink");  
     final String __referralLink = value.referralLink;   
     if (__referralLink != null) {
-      TypeAdapters.A.write(out, __referralLink);
+      TypeAdapters.STRING.write(out, __referralLink);
     } else {
       out.nullValue();
     } 
     out.name("shareText");  
     final String __shareText = value.shareText;   
     if (__shareText != null) {
-      TypeAdapters.A.write(out, __shareText);
+      TypeAdapters.STRING.write(out, __shareText);
     } else {
       out.nullValue();
     } 
@@ -174,14 +174,14 @@ public final class ShareInfoTypeAdapter extends TypeAdapter<ShareInfo> {
     out.name("referralIncentive");  
     final String __referralIncentive = value.referralIncentive;   
     if (__referralIncentive != null) {
-      TypeAdapters.A.write(out, __referralIncentive);
+      TypeAdapters.STRING.write(out, __referralIncentive);
     } else {
       out.nullValue();
     } 
     out.name("refereeContactNo");  
     final String __refereeContactNo = value.refereeContactNo;   
     if (__refereeContactNo != null) {
-      TypeAdapters.A.write(out, __refereeContactNo);
+      TypeAdapters.STRING.write(out, __refereeContactNo);
     } else {
       out.nullValue();
     } 

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.wike;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -47,7 +49,7 @@ public final class ProteusLayoutResponseTypeAdapter extends TypeAdapter<ProteusL
                     result.layoutId = TypeAdapters.STRING.read(reader);
                     break;
                 case "proteusLayout":
-                    result.proteusLayout = Ai.a_2.j.read(reader);
+                    result.proteusLayout = CommonAdapters.JSON_OBJECT.read(reader);
                     break;
                 // "value" fills proteusLayoutString, matching its @SerializedName, so this adapter
                 // and plain Gson agree on the key.
@@ -80,7 +82,7 @@ public final class ProteusLayoutResponseTypeAdapter extends TypeAdapter<ProteusL
         }
         writer.name("proteusLayout");
         if (value.proteusLayout != null) {
-            Ai.a_2.j.write(writer, value.proteusLayout);
+            CommonAdapters.JSON_OBJECT.write(writer, value.proteusLayout);
         } else {
             writer.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.wishlist;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -26,7 +28,7 @@ public final class WishlistDataTypeAdapter extends TypeAdapter<PagedResult> {
   public WishlistDataTypeAdapter(Gson context) {
       // Built once here rather than resolved from Gson, so adapters registered on the context do
       // not affect productIds.
-      this.productIdsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+      this.productIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
   }
 
   @Override
@@ -58,7 +60,7 @@ public final class WishlistDataTypeAdapter extends TypeAdapter<PagedResult> {
           switch (name) {
               case "totalElements":
                   long $status = result.totalElements;
-                  $status = Ai.a_2.z_2.a(reader, $status);
+                  $status = CommonAdapters.IntAdapter.read(reader, $status);
                   result.totalElements = $status;
                   break;
               case "errorMessage":
@@ -68,7 +70,7 @@ public final class WishlistDataTypeAdapter extends TypeAdapter<PagedResult> {
                   result.items = productIdsAdapter.read(reader);
                   break;
               case "isSuccess":
-                  result.hasNext = Ai.a_2.v_2.a(reader, result.hasNext);
+                  result.hasNext = CommonAdapters.BooleanAdapter.read(reader, result.hasNext);
                   break;
               default:
                   reader.skipValue();

@@ -33,7 +33,7 @@ public final class ContentRequestAdapter extends TypeAdapter<ContentRequest> {
    */
   public ContentRequestAdapter(Gson gson) {
     this.contentIdsAdapter = new GsonAdapters.CollectionAdapter<String, List<String>>(TypeAdapters.STRING, new GsonAdapters.ListFactory<String>());
-    this.paramsAdapter = new GsonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<String, String>());
+    this.paramsAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<String, String>());
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.browse.model;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import Ai.a_2;
+import adapters.CommonAdapters;
 
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -28,7 +28,7 @@ public final class WidgetDescription$TypeAdapter extends TypeAdapter<WidgetDescr
 
     public WidgetDescription$TypeAdapter(Gson gson) {
         this.mGson = gson;
-        this.mTypeAdapter0 = new a_2.t_2<>(TypeAdapters.A, TypeAdapters.A, new a_2.o_2<>());
+        this.mTypeAdapter0 = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.cart.model.ApiEnvelope
 import app.dto.ItemWrapper
 import app.model.ext.ExtendedItem
-import app.network.ErrorInfo
+import error.ErrorInfo
 import app.request.CyoToggleRequest
 import app.response.ActionResponse
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetParentListener

@@ -6,7 +6,7 @@ import app.cart.model.ApiEnvelope
 import app.analytics2.OmnitureTracker
 import app.dto.ItemWrapper
 import app.dto.ValueHolder
-import app.network.ErrorInfo
+import error.ErrorInfo
 import app.response.ActionResponse
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity

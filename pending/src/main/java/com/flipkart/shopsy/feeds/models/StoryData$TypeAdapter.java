@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.feeds.models;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

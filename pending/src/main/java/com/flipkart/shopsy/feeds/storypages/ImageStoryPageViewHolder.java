@@ -16,7 +16,7 @@ import com.flipkart.shopsy.feeds.MediaResourceManager;
 import com.flipkart.shopsy.feeds.image.PlayableImage;
 import com.flipkart.shopsy.feeds.image.StoryImageHolder;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.concurrent.TimeUnit;
 

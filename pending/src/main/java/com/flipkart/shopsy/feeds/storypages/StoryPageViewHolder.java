@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.feeds.storypages;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.CallOut;
 import app.ui.CalloutData;

@@ -28,7 +28,7 @@ import app.media3.VideoMedia;
 import app.model.order.BaseList;
 import app.model.order.Priced;
 import app.model.order.Wrapper;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.Set;
 

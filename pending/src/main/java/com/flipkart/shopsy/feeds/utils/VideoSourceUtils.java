@@ -24,7 +24,7 @@ import app.model.order.ProductList;
 import app.model.order.ProductRecord;
 import app.model.order.Wrapper;
 import playeranalytics.AnalyticsEventListener2;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.log.Logger2;
 import app.model.order.Wrapper;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.ContextManager;

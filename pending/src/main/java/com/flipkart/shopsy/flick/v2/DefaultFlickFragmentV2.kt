@@ -12,7 +12,7 @@ import com.flipkart.flick.v2.FlickStreamingFragment
 import com.flipkart.flick.v2.analytics.FlickAnalyticsAdapterV2
 import com.flipkart.flick.v2.analytics.FlickPlayerCallbacks
 import com.flipkart.flick.v2.ui.player.FlickPlayerEventListener
-import com.flipkart.mapi.model.component.data.renderables.Action2
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity
 import com.flipkart.shopsy.analytics.PageName
@@ -23,7 +23,7 @@ import com.flipkart.shopsy.urlmanagement.AppAction
 import com.flipkart.shopsy.utils.ActivityFragmentUtils
 
 class DefaultFlickFragmentV2 : BaseFragment2(), FlickPlayerCallbacks, FlickPlayerEventListener {
-    override val action: Action2?
+    override val action: RenderableAction?
         get() = null
 
     override val flickAnalyticsAdapterV2: FlickAnalyticsAdapterV2 by lazy {

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.AnalyticsTracker;
 import com.flipkart.shopsy.analytics.PageName;
@@ -132,7 +132,7 @@ public class QRCodeScannerFragment extends BaseFragment2 implements PermissionCa
     }
 
     @Override
-    public Action getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

@@ -16,7 +16,7 @@ import app.request2.ProductRequest;
 import app.response.ActionBindingData;
 import app.response.RowList;
 import app.ui.WidgetHeader;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.cyvalor.GuidedNavigationWidgetGenerator;
 import app.voice.widget.SearchByVoiceWidgetGenerator;
 import voice.widgets.VoiceInputBarGenerator;

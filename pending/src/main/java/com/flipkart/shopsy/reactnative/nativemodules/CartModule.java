@@ -32,7 +32,7 @@ import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetProviderUtils
 import com.flipkart.shopsy.newmultiwidget.utils.BottomSheetUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.wike.utils.TransactController;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import app.event.ResponseDataEvent;
 
 import database.WidgetRecordMappers;
 
-import viewmodels.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.BaseComponent;
 

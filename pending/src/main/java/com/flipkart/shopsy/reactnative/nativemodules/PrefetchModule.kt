@@ -19,7 +19,7 @@ import com.flipkart.reacthelpersdk.implementable.BaseNativeModule
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import errors.ErrorInfo
+import error.ErrorInfo
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope

@@ -10,7 +10,7 @@ import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.browse.AdsMetaData;
 import com.flipkart.mapi.model.browse.BrowseProductData;
 import com.flipkart.mapi.model.browse.SponsoredListing;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -199,7 +199,7 @@ public class ProductContentProviderUtils extends BaseNativeModule {
         // without logging.
         if (null != actionMap && actionMap.hasKey("action")) {
             Serializer serializer = SerializerProvider.getSerializer(getContext());
-            final Action2 action = serializer.deserializeAction(actionMap.getString("action"));
+            final RenderableAction action = serializer.deserializeAction(actionMap.getString("action"));
             final Activity activity = getActivity();
             if (action != null && isAlive(activity)) {
                 activity.runOnUiThread(new Runnable() {

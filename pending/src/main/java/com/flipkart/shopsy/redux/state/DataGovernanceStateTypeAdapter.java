@@ -38,7 +38,7 @@ public final class DataGovernanceStateTypeAdapter extends TypeAdapter<DataGovern
     // meta keys go through the STRING adapter and values through the Object adapter. Under Gson's
     // default number policy a number comes back as Double, so an int 3 stored in meta reads back
     // as 3.0.
-    this.metaAdapter = new CommonAdapters.MapAdapter<String, Object>(com.google.gson.internal.bind.TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<String, Object>());
+    this.metaAdapter = new CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<String, Object>());
   }
 
   public static final TypeToken<DataGovernanceState> typeToken = TypeToken.get(DataGovernanceState.class);

@@ -60,10 +60,10 @@ public final class ScreenStateTypeAdapter extends TypeAdapter<ScreenState> {
             String json_Model$fieldName = jsonReader.nextName();
             switch (json_Model$fieldName) {
                 case "screenType":
-                    instance.setScreenType(TypeAdapters.A.read(jsonReader));
+                    instance.setScreenType(TypeAdapters.STRING.read(jsonReader));
                     continue;
                 case "screenId":
-                    instance.setScreenId(TypeAdapters.A.read(jsonReader));
+                    instance.setScreenId(TypeAdapters.STRING.read(jsonReader));
                     continue;
                 case "triggerPageReload":
                     // The value already on the instance is passed to readBoolean as its fallback.
@@ -100,13 +100,13 @@ public final class ScreenStateTypeAdapter extends TypeAdapter<ScreenState> {
         jsonWriter.beginObject();
         jsonWriter.name("screenType");
         if (screenState.getScreenType() != null) {
-            TypeAdapters.A.write(jsonWriter, screenState.getScreenType());
+            TypeAdapters.STRING.write(jsonWriter, screenState.getScreenType());
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("screenId");
         if (screenState.getScreenId() != null) {
-            TypeAdapters.A.write(jsonWriter, screenState.getScreenId());
+            TypeAdapters.STRING.write(jsonWriter, screenState.getScreenId());
         } else {
             jsonWriter.nullValue();
         }

@@ -12,7 +12,7 @@ import android.webkit.ValueCallback;
 import app.analytics2.SafeBatchQueue;
 import callbacks.ApiCallback;
 import app.crash.CrashLogger;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.session.Call2;
 import app.serialization.provider.JsonUtils2;
 import tracking.TrackingAdapter;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.voice.view;
 
-import app.model.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.CalloutData;
 import app.ui.ImageComponent;

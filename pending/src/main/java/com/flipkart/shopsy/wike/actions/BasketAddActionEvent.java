@@ -1,14 +1,14 @@
 package com.flipkart.shopsy.wike.actions;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.wike.events.actions.ActionEvent;
 
 /**
- * Distinct ActionEvent type that carries an Action for basket-add handling.
+ * Distinct ActionEvent type that carries an RenderableAction for basket-add handling.
  */
 public class BasketAddActionEvent extends ActionEvent {
 
-    public BasketAddActionEvent(Action action) {
+    public BasketAddActionEvent(RenderableAction action) {
         super(action);
     }
 

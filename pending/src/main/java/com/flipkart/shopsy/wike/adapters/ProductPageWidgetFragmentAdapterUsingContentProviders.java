@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.util.Pair;
 
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.discovery.ProductViewModel;
 import com.flipkart.mapi.model.discovery.ProductVInfo;
 import com.flipkart.shopsy.browse.ProductCursor;
@@ -120,7 +120,7 @@ public class ProductPageWidgetFragmentAdapterUsingContentProviders extends Produ
         if (productLoadingStateWrapper != null) {
             // Both JSON strings are deserialized on every call; nothing is cached between binds.
             ProductVInfo productVInfo = serializer.deserializeProductVInfo(productLoadingStateWrapper.jsonData);
-            Action2 action2 = serializer.deserializeAction(productLoadingStateWrapper.action);
+            RenderableAction action2 = serializer.deserializeAction(productLoadingStateWrapper.action);
             ProductViewModel productViewModel = new ProductViewModel(productVInfo);
             productViewModel.action = action2;
             // The raw product JSON is returned alongside the built model.

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.flipkart.layoutengine.builder.IdGenerator;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.RequestParam;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
@@ -30,7 +30,7 @@ import com.flipkart.shopsy.fragments.ProductPageManagerFragmentUsingContentProvi
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ToastUtils;
-import com.flipkart.shopsy.utils.logging.AppLogger;
+import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.wike.events.ErrorResponseEvent;
 import com.flipkart.shopsy.wike.events.PageRefreshEvent;
 import com.flipkart.shopsy.wike.events.PincodeChangeEvent;
@@ -112,7 +112,7 @@ public class AddressSelectionFragment extends WidgetFragment {
     }
 
     @Override
-    public Action getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.flipkart.layoutengine.builder.IdGenerator;
 import com.flipkart.mapi.model.component.LayoutData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.models.LocationContext;
 import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.ProductPageContext;
@@ -98,7 +98,7 @@ public class AllSellersPageWidgetFragment extends ProductWidgetFragment {
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 import com.flipkart.layoutengine.builder.IdGenerator;
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.FaqWidgetData;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.R;
@@ -74,7 +74,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 
@@ -166,7 +166,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
                 eventBus.post(new ProgressLoaderEvent(true, "progress_loader_2"));
                 responseWrapperFkCall.enqueue(new ResponseCallback<JsonObject, Object>() {
                     @Override
-                    public void errorReceived(ClientError<ApiResponse<Object>> clientError) {
+                    public void errorReceived(ErrorInfo<ApiResponse<Object>> clientError) {
                         super.errorReceived(clientError);
                         // The error goes straight to this fragment's handler instead of being
                         // posted on the bus.

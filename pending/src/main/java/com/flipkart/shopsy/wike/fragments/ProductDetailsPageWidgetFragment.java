@@ -13,7 +13,7 @@ import com.flipkart.layoutengine.builder.IdGenerator;
 import com.flipkart.mapi.model.component.LayoutData;
 import com.flipkart.mapi.model.component.LayoutResponseData;
 import com.flipkart.mapi.model.component.PageDataResponse;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageName;
@@ -58,7 +58,7 @@ public class ProductDetailsPageWidgetFragment extends FlipkartBaseFragmentV3{
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flipkart.mapi.client.ApiCall;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import com.flipkart.mapi.model.component.LayoutData;
 import com.flipkart.mapi.model.component.LayoutResponseData;
 import com.flipkart.mapi.model.component.data.ComponentData;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.Renderable;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
@@ -277,7 +277,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                     }
 
                     @Override
-                    public void errorReceived(ClientError error) {
+                    public void errorReceived(ErrorInfo error) {
                         mApiCallProgress = false;
                         // Undoing the increment makes the next scroll ask for the same start
                         // again.
@@ -346,7 +346,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
             }
 
             @Override
-            public void errorReceived(ClientError error) {
+            public void errorReceived(ErrorInfo error) {
                 mApiCallProgress = false;
                 if (mProgressBar != null) mProgressBar.setVisibility(View.GONE);
                 showError(getView(), error.errorCode, new View.OnClickListener() {
@@ -435,7 +435,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 
 import com.flipkart.layoutengine.builder.IdGenerator;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.PostAnswerPageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
@@ -109,7 +109,7 @@ public class QnaSubmitAnswerWidgetFragment extends WidgetFragment {
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

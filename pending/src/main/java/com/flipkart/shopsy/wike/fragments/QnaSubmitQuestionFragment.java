@@ -23,8 +23,8 @@ import androidx.fragment.app.Fragment;
 
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.client.error.ClientError;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import error.ErrorInfo;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.request.qna.QnaQuestionRequest;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.R;
@@ -119,7 +119,7 @@ public class QnaSubmitQuestionFragment extends BaseFragment2 implements FacetVal
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 
@@ -203,15 +203,15 @@ public class QnaSubmitQuestionFragment extends BaseFragment2 implements FacetVal
                 }
 
                 @Override
-                public void onFailure(ApiCall<ApiResponse<Object>, ApiResponse<Object>> apiCall, ClientError<ApiResponse<Object>> apiErrorClientError) {
+                public void onFailure(ApiCall<ApiResponse<Object>, ApiResponse<Object>> apiCall, ErrorInfo<ApiResponse<Object>> apiErrorClientError) {
                     if (getContext() != null) {
                         if ("SUBMIT".equals(action) && viewWriteQuestion != null && displayErrorMessage != null && inputMethodManager != null) {
                             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
                             // A server message keeps the write view so the user can correct the
                             // text. Without one, a full error screen is shown instead.
-                            if (apiErrorClientError.errorResponse != null && !TextUtils.isEmpty(apiErrorClientError.errorResponse.errorMessage)) {
-                                showErrorMessage(apiErrorClientError.errorResponse.errorMessage);
+                            if (apiErrorClientError.envelope != null && !TextUtils.isEmpty(apiErrorClientError.envelope.errorMessage)) {
+                                showErrorMessage(apiErrorClientError.envelope.errorMessage);
 
                             } else {
                                 viewWriteQuestion.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.flipkart.logging.AppLogger;
 import com.flipkart.layoutengine.builder.IdGenerator;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
@@ -51,7 +51,7 @@ public class RateTheAppPageWidgetFragment extends WidgetFragment {
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.flipkart.layoutengine.builder.IdGenerator;
 import com.flipkart.mapi.model.component.PageContextResponse;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.ProductPageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
@@ -46,7 +46,7 @@ public class SellerDetailsPageWidgetFragment extends WidgetFragment{
     private SatyabhamaBuilder satyabhamaBuilder;
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

@@ -13,7 +13,7 @@ import com.flipkart.logging.AppLogger;
 import com.flipkart.layoutengine.builder.IdGenerator;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.PageContextResponse;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.models.LocationContext;
 import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.VariantPageContext;
@@ -76,7 +76,7 @@ public class VariantsPageFragment extends WidgetFragment {
     };
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

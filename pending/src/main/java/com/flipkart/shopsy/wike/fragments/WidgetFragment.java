@@ -27,13 +27,13 @@ import androidx.fragment.app.FragmentTransaction;
 import com.flipkart.layoutengine.builder.IdGenerator;
 import com.flipkart.layoutengine.view.LayoutBuildResult;
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.RequestContext;
 import com.flipkart.mapi.model.checkoutresponse.CheckoutResponse;
 import com.flipkart.mapi.model.component.LayoutData;
 import com.flipkart.mapi.model.component.LayoutResponseData;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.WidgetType;
 import com.flipkart.mapi.model.models.WidgetData2;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
@@ -154,7 +154,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
     protected EventBus eventBus;
     protected ProteusLayoutDataHandler proteusLayoutDataHandler = new ProteusLayoutDataHandler() {
         @Override
-        public void onErrorReceived(ClientError error, String detail) {
+        public void onErrorReceived(ErrorInfo error, String detail) {
             super.onErrorReceived(error, detail);
             // 204 (No Content) never produces an error page. Other codes post an ErrorEvent2, and
             // the network rule decides whether it is also logged. %n inserts the platform line
@@ -447,7 +447,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
     }
 
     @Override
-    public void handleASM(final Action2 action2, RequestContext requestContext, PageResponse widgetPageResponse, Map<String, String> productInfoMap) {
+    public void handleASM(final RenderableAction action2, RequestContext requestContext, PageResponse widgetPageResponse, Map<String, String> productInfoMap) {
         ReserveActionHandler reserveActionHandler = new ReserveActionHandler();
         reserveActionHandler.handleReservationCase(productInfoMap, action2, this, getActivity(), requestContext);
     }
@@ -1117,7 +1117,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
     }
 
     @Override
-    public void onStart(Action2 action) {
+    public void onStart(RenderableAction action) {
         //if there are places where specific type of loading is needed
         //(example : via LoadingStateEvent),please add that check here.
         if (eventBus != null && action != null && action.getType().equals("RESERVE")) {
@@ -1161,7 +1161,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
     }
 
     @Override
-    public void onSuccess(CheckoutResponse response, Action2 action) {
+    public void onSuccess(CheckoutResponse response, RenderableAction action) {
         hideLoader();
     }
 

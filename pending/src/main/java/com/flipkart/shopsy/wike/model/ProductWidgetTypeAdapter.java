@@ -87,7 +87,7 @@ public final class ProductWidgetTypeAdapter extends TypeAdapter<ProductWidgetDat
                     product_.flags = flagsAdapter.read(in);
                     break;
                 case "type":
-                    product_.type = TypeAdapters.A.read(in);
+                    product_.type = TypeAdapters.STRING.read(in);
                     break;
                 default:
                     in.skipValue();
@@ -117,7 +117,7 @@ public final class ProductWidgetTypeAdapter extends TypeAdapter<ProductWidgetDat
         if (_type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, _type);
+        TypeAdapters.STRING.write(out, _type);
         out.name("titles");
         Titles _titles = product_.titles;
 

@@ -7,11 +7,11 @@ import android.webkit.ValueCallback;
 import android.widget.Toast;
 
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.component.PageContextResponse;
 import com.flipkart.mapi.model.component.data.ComponentData;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.WidgetPriceData;
 import com.flipkart.mapi.model.component.data.renderables.attach.AttachData;
 import com.flipkart.mapi.model.customwidgetitemvalue.ContentTrackingInfo;
@@ -70,7 +70,7 @@ public class AttachUtils {
 	public static void addToCart(final Context context, final String listingId, final CartRequest cartRequest, final WidgetPageContext pageContext, final EventBus eventBus, final CartActionCallback<CartResponse> callback) {
 		AddToCartCallback addToCartCallback = new AddToCartCallback() {
 			@Override
-			public void addToCartErrorReceived(final ClientError error) {
+			public void addToCartErrorReceived(final ErrorInfo error) {
 				super.addToCartErrorReceived(error);
 				eventBus.post(new ProgressLoaderEvent(false, "GLOBAL_PROGRESS_LOADER"));
 			}
@@ -233,7 +233,7 @@ public class AttachUtils {
 		int itemsNotSelectedCount = widgetData.getData().size() - selectedBundle.size();
 		OmnitureParams omnitureParams = BuyNowActionHandler.constructOmnitureParams(pageContext, primaryListingId, AddCartLocation.AttachBottomSheet, itemsNotSelectedCount);
 
-		Action2 buyNowAction = new Action2();
+		RenderableAction buyNowAction = new RenderableAction();
 		buyNowAction.type = "BUY_NOW";
 
 		BuyNowLauncher.launchBuyNow(buyNowCartRequest,
@@ -272,7 +272,7 @@ public class AttachUtils {
 				CartRequest cartRequest = build(listingIds, pageContext, false);
 				addToCart(context, pageContext.getProductListingIdentifier().listingId, cartRequest, pageContext, eventBus, callback);
 			} else {
-				Action2 action = PincodeActions.getPincodeAction(pageContext);
+				RenderableAction action = PincodeActions.getPincodeAction(pageContext);
 				try {
 					ActionHandlerFactory.getInstance().execute(SerializerProvider.getSerializer(context), action, pageContext, eventBus);
 				} catch (ActionException e) {

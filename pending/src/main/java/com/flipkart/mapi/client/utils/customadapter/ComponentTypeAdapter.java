@@ -15,7 +15,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import widget.WidgetResponseItem;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 import card.PmuCardData;
 
 /**

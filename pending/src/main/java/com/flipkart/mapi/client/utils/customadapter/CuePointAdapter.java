@@ -85,7 +85,7 @@ public class CuePointAdapter extends TypeAdapter<ReferenceItem>
                 switch (nextName)
                 {
                     case "cuePointType":
-                        referenceItem.refId = TypeAdapters.A.read(jsonReader);
+                        referenceItem.refId = TypeAdapters.STRING.read(jsonReader);
                         if (referenceItem.refId != null) {
                             valueAdapter = valueAdapterFor(referenceItem);
                         }
@@ -127,7 +127,7 @@ public class CuePointAdapter extends TypeAdapter<ReferenceItem>
             if (referenceItem.refId != null)
             {
                 jsonWriter.name("cuePointType");
-                TypeAdapters.A.write(jsonWriter, referenceItem.refId);
+                TypeAdapters.STRING.write(jsonWriter, referenceItem.refId);
             }
             if (referenceItem.target != null)
             {

@@ -41,7 +41,7 @@ public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
         triggerAdapter = gson.getAdapter(ElementTrigger.class);
         dataAdapter = gson.getAdapter(MetaPayload.class);
         TypeToken<Object> objectType = TypeToken.get(Object.class);
-        trackingDataAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.A, gson.getAdapter(objectType), new GsonAdapters.MapFactory<>());
+        trackingDataAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING, gson.getAdapter(objectType), new GsonAdapters.MapFactory<>());
         this.gson = gson;
     }
 
@@ -99,16 +99,16 @@ public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
                         productPayload.attributes = trackingDataAdapter.read(reader);
                         break;
                     case "instanceId":
-                        productPayload.id = TypeAdapters.A.read(reader);
+                        productPayload.id = TypeAdapters.STRING.read(reader);
                         break;
                     case "ttl":
                         productPayload.maxQuantity = GsonAdapters.IntegerAdapter.read(reader);
                         break;
                     case "elementId":
-                        productPayload.title = TypeAdapters.A.read(reader);
+                        productPayload.title = TypeAdapters.STRING.read(reader);
                         break;
                     case "forcedShow":
-                        productPayload.available = TypeAdapters.e.read(reader);
+                        productPayload.available = TypeAdapters.BOOLEAN.read(reader);
                         break;
                     case "triggerDelay":
                         productPayload.quantity = GsonAdapters.IntegerAdapter.read(reader);
@@ -117,10 +117,10 @@ public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
                         productPayload.primaryPrice = triggerAdapter.read(reader);
                         break;
                     case "gnType":
-                        productPayload.url = TypeAdapters.A.read(reader);
+                        productPayload.url = TypeAdapters.STRING.read(reader);
                         break;
                     case "gnId":
-                        productPayload.slug = TypeAdapters.A.read(reader);
+                        productPayload.slug = TypeAdapters.STRING.read(reader);
                         break;
                     case "dismissal":
                         productPayload.secondaryPrice = triggerAdapter.read(reader);
@@ -149,7 +149,7 @@ public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
             jsonWriter.name("elementId");
             if (productPayload.title != null)
             {
-                final TypeAdapter<String> stringTypeAdapter = TypeAdapters.A;
+                final TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
                 stringTypeAdapter.write(jsonWriter, productPayload.title);
             } else
             {
@@ -158,14 +158,14 @@ public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
             jsonWriter.name("gnId");
             if (productPayload.slug != null)
             {
-                final TypeAdapter<String> stringTypeAdapter2 = TypeAdapters.A;
+                final TypeAdapter<String> stringTypeAdapter2 = TypeAdapters.STRING;
                 stringTypeAdapter2.write(jsonWriter, productPayload.slug);
             } else
             {
                 throw new IOException("gnId cannot be null");
             }
             jsonWriter.name("gnType");
-            final TypeAdapter<String> stringTypeAdapter3 = TypeAdapters.A;
+            final TypeAdapter<String> stringTypeAdapter3 = TypeAdapters.STRING;
             stringTypeAdapter3.write(jsonWriter, productPayload.url);
             jsonWriter.name("instanceId");
             if (productPayload.id != null)

@@ -102,12 +102,12 @@ public final class FeedPostContentAdapter extends TypeAdapter<FeedPostContent> {
             {
                 case "type":
                 {
-                    enclosedPostContent.type = TypeAdapters.A.read(jsonReader);
+                    enclosedPostContent.type = TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "contentType":
                 {
-                    final String contentType = enclosedPostContent.contentType = TypeAdapters.A.read(jsonReader);
+                    final String contentType = enclosedPostContent.contentType = TypeAdapters.STRING.read(jsonReader);
                     if (contentType != null)
                     {
                         contentAdapter = loadContentAdapter(contentType);
@@ -162,7 +162,7 @@ public final class FeedPostContentAdapter extends TypeAdapter<FeedPostContent> {
             jsonWriter.name("type");
             if (enclosedPostContent.type != null)
             {
-                final TypeAdapter<String> stringTypeAdapter = TypeAdapters.A;
+                final TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
                 stringTypeAdapter.write(jsonWriter, enclosedPostContent.type);
             } else
             {
@@ -171,7 +171,7 @@ public final class FeedPostContentAdapter extends TypeAdapter<FeedPostContent> {
             jsonWriter.name("contentType");
             if (enclosedPostContent.contentType != null)
             {
-                final TypeAdapter<String> stringTypeAdapter2 = TypeAdapters.A;
+                final TypeAdapter<String> stringTypeAdapter2 = TypeAdapters.STRING;
                 stringTypeAdapter2.write(jsonWriter, enclosedPostContent.contentType);
             } else
             {

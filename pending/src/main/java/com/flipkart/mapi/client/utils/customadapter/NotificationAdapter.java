@@ -1,5 +1,7 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
+
+import adapters.CommonAdapters;
 import app.item.ContainerItem;
 import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -22,9 +24,9 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
     public NotificationAdapter(com.google.gson.Gson gson) {
         this.triggerAdapter = gson.o(ContainerItem.class);
         this.dataAdapter = gson.o(TooltipContent.class);
-        this.trackingDataAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
+        this.trackingDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
                 gson.n(TypeToken.get(Object.class)),
-                new Ai.a_2.s_2<>());
+                new CommonAdapters.MapConstructor<>());
         this.gson = gson;
     }
 
@@ -45,7 +47,7 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
             switch (zf.nextName()) {
 
                 case "ttl":
-                    n.ttl = Ai.a_2.c.read(zf);
+                    n.ttl = CommonAdapters.INTEGER.read(zf);
                     break;
 
                 case "dismissal":
@@ -53,11 +55,11 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
                     break;
 
                 case "triggerDelay":
-                    n.triggerDelay = Ai.a_2.c.read(zf);
+                    n.triggerDelay = CommonAdapters.INTEGER.read(zf);
                     break;
 
                 case "forcedShow":
-                    n.forcedShow = TypeAdapters.e.read(zf);
+                    n.forcedShow = TypeAdapters.BOOLEAN.read(zf);
                     break;
 
                 case "trigger":
@@ -171,14 +173,14 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
 
             zf.name("triggerDelay");
             if (null != value.triggerDelay) {
-                Ai.a_2.c.write(zf, value.triggerDelay);
+                CommonAdapters.INTEGER.write(zf, value.triggerDelay);
             } else {
                 zf.nullValue();
             }
 
             zf.name("ttl");
             if (null != value.ttl) {
-                Ai.a_2.c.write(zf, value.ttl);
+                CommonAdapters.INTEGER.write(zf, value.ttl);
             } else {
                 zf.nullValue();
             }

@@ -23,7 +23,7 @@ public class OperandAdapter extends TypeAdapter<Operand> {
             final String nextName = jsonReader.nextName();
             if ("operandType".equals(nextName))
             {
-                operand.operandType = TypeAdapters.A.read(jsonReader);
+                operand.operandType = TypeAdapters.STRING.read(jsonReader);
             } else
             {
                 jsonReader.skipValue();
@@ -68,7 +68,7 @@ public class OperandAdapter extends TypeAdapter<Operand> {
         else
         {
             jsonWriter.name("operandType");
-            final TypeAdapter<String> stringTypeAdapter = TypeAdapters.A;
+            final TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
             stringTypeAdapter.write(jsonWriter, operand.operandType);
             jsonWriter.endObject();
         }

@@ -7,7 +7,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import gsonadapters.GsonAdapters;
+import adapters.GsonAdapters;
 import operands.BaseOperand;
 import operands.ElementTrigger;
 import operands.OperatorType;

@@ -10,7 +10,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import gsonadapters.GsonAdapters;
+import adapters.GsonAdapters;
 
 import java.io.IOException;
 import java.util.Map;

@@ -78,7 +78,7 @@ public class PageWidgetAdapter extends ReportingBase<Widget> {
     private TypeAdapter<Map<String, NamespacedKey>> getSharedDataAdapter() {
         if (sharedDataAdapter == null) {
             TypeAdapter<NamespacedKey> namespacedKeyAdapter = new NamespacedKeyTypeAdapter(delegate);
-            sharedDataAdapter = new CommonAdapters.MapAdapter<String, NamespacedKey>(TypeAdapters.STRING, namespacedKeyAdapter, new CommonAdapters.MapConstructor<>());
+            sharedDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, namespacedKeyAdapter, new CommonAdapters.MapConstructor<>());
         }
         return sharedDataAdapter;
     }

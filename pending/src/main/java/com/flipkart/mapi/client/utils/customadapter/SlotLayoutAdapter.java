@@ -30,7 +30,7 @@ public final class SlotLayoutAdapter extends TypeAdapter<CategorizedRecord> {
             switch (nextName)
             {
                 case "childArrangement":
-                    ds.category = TypeAdapters.A.read(jsonReader);
+                    ds.category = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "id":
                     // The field's current value is passed in alongside the reader.
@@ -43,7 +43,7 @@ public final class SlotLayoutAdapter extends TypeAdapter<CategorizedRecord> {
                     ds.style = layoutParamsAdapter.read(jsonReader);
                     break;
                 case "slotType":
-                    ds.subtitle = TypeAdapters.A.read(jsonReader);
+                    ds.subtitle = TypeAdapters.STRING.read(jsonReader);
                     break;
                 default:
                     jsonReader.skipValue();
@@ -95,7 +95,7 @@ public final class SlotLayoutAdapter extends TypeAdapter<CategorizedRecord> {
             if (ds.subtitle != null)
             {
                 jsonWriter.name("slotType");
-                final TypeAdapter<String> stringTypeAdapter = TypeAdapters.A;
+                final TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
                 stringTypeAdapter.write(jsonWriter, ds.subtitle);
             }
             // id and parentId are always written; the other fields are left out when null.
@@ -111,7 +111,7 @@ public final class SlotLayoutAdapter extends TypeAdapter<CategorizedRecord> {
             if (ds.category != null)
             {
                 jsonWriter.name("childArrangement");
-                final TypeAdapter<String> stringTypeAdapter2 = TypeAdapters.A;
+                final TypeAdapter<String> stringTypeAdapter2 = TypeAdapters.STRING;
                 stringTypeAdapter2.write(jsonWriter, ds.category);
             } else if ((ds.category) == null) {
                 throw new IOException("childArrangement cannot be null");

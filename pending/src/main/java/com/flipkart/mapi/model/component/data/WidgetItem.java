@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.component.data;
 
 import com.google.gson.annotations.SerializedName;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import tracking.WidgetTracking;
  * WidgetItemTypeAdapter reads the same keys by hand.
  */
 public class WidgetItem<T extends BaseModel> implements Serializable {
-    public Action getAction() {
+    public RenderableAction getAction() {
         return action;
     }
 
@@ -26,7 +26,7 @@ public class WidgetItem<T extends BaseModel> implements Serializable {
         return value;
     }
 
-    public void setAction(Action action) {
+    public void setAction(RenderableAction action) {
         this.action = action;
     }
 
@@ -42,7 +42,7 @@ public class WidgetItem<T extends BaseModel> implements Serializable {
     T value;
 
     @SerializedName("action")
-    Action action;
+    RenderableAction action;
 
     @SerializedName("tracking")
     public WidgetTracking tracking;

@@ -3,7 +3,7 @@ package com.flipkart.mapi.model.component.data;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ActionTypeAdapter;
 import com.flipkart.mapi.model.customwidgetitemvalue.CustomWidgetItemValueAdapters;
 
@@ -25,7 +25,7 @@ public final class WidgetItemTypeAdapter<T extends BaseModel> extends TypeAdapte
 
     private final TypeAdapter<WidgetTracking> trackingAdapter;
 
-    private final TypeAdapter<Action> actionAdapter;
+    private final TypeAdapter<RenderableAction> actionAdapter;
 
     /**
      * Only types[0] is read, and StagFactory passes exactly one type. An empty array throws

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -39,17 +41,17 @@ public final class WidgetLayoutTypeAdapter extends TypeAdapter<LayoutDetails> {
             final String _name = jsonReader.nextName();
             switch (_name) {
                 case "interContentSpacing": {
-                    instance.interContentSpacing = qj.a_2.c.read(jsonReader);
+                    instance.interContentSpacing = CommonAdapters.INTEGER.read(jsonReader);
 
                     break;
                 }
                 case "autoSwipeContentDuration": {
-                    instance.autoSwipeContentDuration = qj.a_2.c.read(jsonReader);
+                    instance.autoSwipeContentDuration = CommonAdapters.INTEGER.read(jsonReader);
 
                     break;
                 }
                 case "contentWidth": {
-                    instance.contentWidth = qj.a_2.c.read(jsonReader);
+                    instance.contentWidth = CommonAdapters.INTEGER.read(jsonReader);
 
                     break;
                 }
@@ -67,7 +69,7 @@ public final class WidgetLayoutTypeAdapter extends TypeAdapter<LayoutDetails> {
                     // gradientAngle, itemSeparator and displayViewAll are read with the field's
                     // current value passed in. On a fresh LayoutDetails that value is the one the
                     // constructor set, unless the key already appeared earlier in this object.
-                    instance.gradientAngle = qj.a_2.y_2.a(jsonReader, instance.gradientAngle);
+                    instance.gradientAngle = CommonAdapters.FloatAdapter.read(jsonReader, instance.gradientAngle);
 
                     break;
                 }
@@ -82,17 +84,17 @@ public final class WidgetLayoutTypeAdapter extends TypeAdapter<LayoutDetails> {
                     break;
                 }
                 case "itemSeparator": {
-                    instance.itemSeparator = qj.a_2.v_2.a(jsonReader, instance.itemSeparator);
+                    instance.itemSeparator = CommonAdapters.BooleanAdapter.read(jsonReader, instance.itemSeparator);
 
                     break;
                 }
                 case "displayViewAll": {
-                    instance.displayViewAll = qj.a_2.v_2.a(jsonReader, instance.displayViewAll);
+                    instance.displayViewAll = CommonAdapters.BooleanAdapter.read(jsonReader, instance.displayViewAll);
 
                     break;
                 }
                 case "contentCornerRadius": {
-                    instance.contentCornerRadius = qj.a_2.c.read(jsonReader);
+                    instance.contentCornerRadius = CommonAdapters.INTEGER.read(jsonReader);
 
                     break;
                 }
@@ -169,21 +171,21 @@ public final class WidgetLayoutTypeAdapter extends TypeAdapter<LayoutDetails> {
 
         jsonWriter.name("autoSwipeContentDuration");
         if (null != object.autoSwipeContentDuration) {
-            qj.a_2.c.write(jsonWriter, object.autoSwipeContentDuration);
+            CommonAdapters.INTEGER.write(jsonWriter, object.autoSwipeContentDuration);
         } else {
             jsonWriter.nullValue();
         }
 
         jsonWriter.name("contentWidth");
         if (null != object.contentWidth) {
-            qj.a_2.c.write(jsonWriter, object.contentWidth);
+            CommonAdapters.INTEGER.write(jsonWriter, object.contentWidth);
         } else {
             jsonWriter.nullValue();
         }
 
         jsonWriter.name("contentCornerRadius");
         if (null != object.contentCornerRadius) {
-            qj.a_2.c.write(jsonWriter, object.contentCornerRadius);
+            CommonAdapters.INTEGER.write(jsonWriter, object.contentCornerRadius);
         } else {
             jsonWriter.nullValue();
         }
@@ -197,7 +199,7 @@ public final class WidgetLayoutTypeAdapter extends TypeAdapter<LayoutDetails> {
 
         jsonWriter.name("interContentSpacing");
         if (null != object.interContentSpacing) {
-            qj.a_2.c.write(jsonWriter, object.interContentSpacing);
+            CommonAdapters.INTEGER.write(jsonWriter, object.interContentSpacing);
         } else {
             jsonWriter.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.layout;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 
 import com.google.gson.TypeAdapter;
@@ -65,13 +67,13 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
                     String nextName = jsonReader.nextName();
                     switch (nextName) {
                         case "metroExpandablePadding":
-                            layoutDetails.metroExpandablePadding = Ai.a_2.z_2.a(jsonReader, layoutDetails.metroExpandablePadding);
+                            layoutDetails.metroExpandablePadding = CommonAdapters.IntAdapter.read(jsonReader, layoutDetails.metroExpandablePadding);
                             break;
                         case "showTitle":
-                            layoutDetails.showTitle = Ai.a_2.v_2.a(jsonReader, layoutDetails.showTitle);
+                            layoutDetails.showTitle = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.showTitle);
                             break;
                         case "fillActionBar":
-                            layoutDetails.fillActionBar = Ai.a_2.v_2.a(jsonReader, layoutDetails.fillActionBar);
+                            layoutDetails.fillActionBar = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.fillActionBar);
                             break;
                         case "orientation":
                             layoutDetails.orientation = TypeAdapters.STRING.read(jsonReader);
@@ -92,7 +94,7 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
                             layoutDetails.padding = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "isLayered":
-                            layoutDetails.isLayered = Ai.a_2.v_2.a(jsonReader, layoutDetails.isLayered);
+                            layoutDetails.isLayered = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.isLayered);
                             break;
                         case "actionBarDetails":
                             layoutDetails.actionBarDetails = this.actionBarDetailsAdapter.read(jsonReader);
@@ -107,19 +109,19 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
                             layoutDetails.bgColorHeightDeprecated = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "elevation":
-                            layoutDetails.elevation = Ai.a_2.e.read(jsonReader);
+                            layoutDetails.elevation = CommonAdapters.FLOAT.read(jsonReader);
                             break;
                         case "gradient":
-                            layoutDetails.gradient = Ai.a_2.v_2.a(jsonReader, layoutDetails.gradient);
+                            layoutDetails.gradient = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.gradient);
                             break;
                         case "theme":
                             layoutDetails.theme = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "inBottomBar":
-                            layoutDetails.inBottomBar = Ai.a_2.v_2.a(jsonReader, layoutDetails.inBottomBar);
+                            layoutDetails.inBottomBar = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.inBottomBar);
                             break;
                         case "visible":
-                            layoutDetails.visible = Ai.a_2.v_2.a(jsonReader, layoutDetails.visible);
+                            layoutDetails.visible = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.visible);
                             break;
                         case "drawableJson":
                             layoutDetails.drawableJson = TypeAdapters.STRING.read(jsonReader);
@@ -137,25 +139,25 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
                             layoutDetails.backgroundImage = this.backgroundImageAdapter.read(jsonReader);
                             break;
                         case "shouldHideLogo":
-                            layoutDetails.shouldHideLogo = Ai.a_2.v_2.a(jsonReader, layoutDetails.shouldHideLogo);
+                            layoutDetails.shouldHideLogo = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.shouldHideLogo);
                             break;
                         case "viewAllColor":
                             layoutDetails.viewAllColor = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "isCollapsible":
-                            layoutDetails.isCollapsible = Ai.a_2.v_2.a(jsonReader, layoutDetails.isCollapsible);
+                            layoutDetails.isCollapsible = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.isCollapsible);
                             break;
                         case "defaultTemplateId":
                             layoutDetails.defaultTemplateId = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "heightFactor":
-                            layoutDetails.heightPercent = Ai.a_2.x_2.a(jsonReader, layoutDetails.heightPercent);
+                            layoutDetails.heightPercent = CommonAdapters.DoubleAdapter2.read(jsonReader, layoutDetails.heightPercent);
                             break;
                         case "headerHeight":
-                            layoutDetails.headerHeight = Ai.a_2.z_2.a(jsonReader, layoutDetails.headerHeight);
+                            layoutDetails.headerHeight = CommonAdapters.IntAdapter.read(jsonReader, layoutDetails.headerHeight);
                             break;
                         case "stickyScroll":
-                            layoutDetails.stickyScroll = Ai.a_2.v_2.a(jsonReader, layoutDetails.stickyScroll);
+                            layoutDetails.stickyScroll = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.stickyScroll);
                             break;
                         case "backgroundTileMode":
                             layoutDetails.backgroundTileMode = TypeAdapters.STRING.read(jsonReader);
@@ -302,7 +304,7 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
         jsonWriter.name("elevation");
         Float f = layoutDetails.elevation;
         if (f != null) {
-            Ai.a_2.e.write(jsonWriter, f);
+            CommonAdapters.FLOAT.write(jsonWriter, f);
         } else {
             jsonWriter.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.layout;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 
 import com.google.gson.TypeAdapter;
@@ -44,7 +46,7 @@ public final class WidgetTypeAdapter extends TypeAdapter<Widget> {
         this.layoutDetailsAdapter = gsonContext.n(LayoutDetailsAdapter.TYPE_TOKEN);
         this.dataAdapter = gsonContext.n(DataAdapter.TYPE_TOKEN);
         this.widgetAdapter = gsonContext.n(WidgetTypeAdapter.TYPE_TOKEN);
-        this.childrenAdapter = new Ai.a_2.r_2<>(this.widgetAdapter, new Ai.a_2.k_2<>());
+        this.childrenAdapter = new CommonAdapters.ListAdapter<>(this.widgetAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     /**
@@ -65,7 +67,7 @@ public final class WidgetTypeAdapter extends TypeAdapter<Widget> {
                     String nextName = jsonReader.nextName();
                     switch (nextName) {
                         case "isInAppBar":
-                            widget.isInAppBar = Ai.a_2.v_2.a(jsonReader, widget.isInAppBar);
+                            widget.isInAppBar = CommonAdapters.BooleanAdapter.read(jsonReader, widget.isInAppBar);
                             break;
                         case "widgetType":
                             widget.widgetType = TypeAdapters.STRING.read(jsonReader);

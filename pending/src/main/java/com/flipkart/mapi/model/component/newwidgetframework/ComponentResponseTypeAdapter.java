@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.newwidgetframework;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 
 import com.google.gson.JsonObject;
@@ -67,7 +69,7 @@ public final class ComponentResponseTypeAdapter extends TypeAdapter<PageResponse
                             pageResponse.pageContext = this.pageContextAdapter.read(jsonReader);
                             break;
                         case "data":
-                            pageResponse.data = Ai.a_2.j.read(jsonReader);
+                            pageResponse.data = CommonAdapters.JSON_OBJECT.read(jsonReader);
                             break;
                         default:
                             jsonReader.skipValue();
@@ -96,7 +98,7 @@ public final class ComponentResponseTypeAdapter extends TypeAdapter<PageResponse
         jsonWriter.name("data");
         JsonObject jsonObject = pageResponse.data;
         if (jsonObject != null) {
-            Ai.a_2.j.write(jsonWriter, jsonObject);
+            CommonAdapters.JSON_OBJECT.write(jsonWriter, jsonObject);
         } else {
             jsonWriter.nullValue();
         }

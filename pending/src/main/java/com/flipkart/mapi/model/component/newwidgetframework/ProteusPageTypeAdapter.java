@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.newwidgetframework;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 
 import com.google.gson.TypeAdapter;
@@ -35,7 +37,7 @@ public final class ProteusPageTypeAdapter extends TypeAdapter<ResourceLists> {
      */
     public ProteusPageTypeAdapter(Gson gsonContext) {
         this.keyedResourceAdapter = gsonContext.n(IdKeyTypeAdapter.TYPE_TOKEN);
-        this.keyedResourceListAdapter = new Ai.a_2.r_2<>(this.keyedResourceAdapter, new Ai.a_2.q_2<>());
+        this.keyedResourceListAdapter = new CommonAdapters.ListAdapter<>(this.keyedResourceAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     /**

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import notificationdata.NotificationChannel2;
-import typeadapters.KnownAdapters;
+import adapters.CommonAdapters;
 
 /**
  * Reads and writes NotificationChannel2 as a flat JSON object. The key strings are the wire
@@ -46,10 +46,10 @@ public final class ChannelTypeAdapter extends TypeAdapter<NotificationChannel2> 
                         // The field's current value goes in as the second argument. It holds
                         // whatever the no-argument constructor set, unless the key already
                         // appeared.
-                        res.showBadge = KnownAdapters.BooleanAdapter.read(jsonReader, res.showBadge);
+                        res.showBadge = CommonAdapters.BooleanAdapter.read(jsonReader, res.showBadge);
                         break;
                     case "enableLights":
-                        res.enableLights = KnownAdapters.BooleanAdapter.read(jsonReader, res.enableLights);
+                        res.enableLights = CommonAdapters.BooleanAdapter.read(jsonReader, res.enableLights);
                         break;
                     // The JSON key is "LEDColor" while the field is ledColor. Renaming either side
                     // breaks the round trip.
@@ -62,7 +62,7 @@ public final class ChannelTypeAdapter extends TypeAdapter<NotificationChannel2> 
                         res.description = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "bypassDnd":
-                        res.bypassDnd = KnownAdapters.BooleanAdapter.read(jsonReader, res.bypassDnd);
+                        res.bypassDnd = CommonAdapters.BooleanAdapter.read(jsonReader, res.bypassDnd);
                         break;
                     case "name":
                         res.name = TypeAdapters.STRING.read(jsonReader);
@@ -77,7 +77,7 @@ public final class ChannelTypeAdapter extends TypeAdapter<NotificationChannel2> 
                         res.channelId = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "enableVibration":
-                        res.enableVibration = KnownAdapters.BooleanAdapter.read(jsonReader, res.enableVibration);
+                        res.enableVibration = CommonAdapters.BooleanAdapter.read(jsonReader, res.enableVibration);
                         break;
                     case "importance":
                         res.importance = TypeAdapters.STRING.read(jsonReader);

@@ -39,7 +39,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
   public SwatchAdapter(Gson gson) {
     this.colorCodeAdapter = gson.getAdapter(ColorCodeAdapter.TYPE_TOKEN);
     this.colorCodeListAdapter = new GsonAdapters.CollectionAdapter<ColorCode, List<ColorCode>>(colorCodeAdapter, new GsonAdapters.ListFactory<ColorCode>());
-    this.descriptionAdapter = new GsonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<String, String>());
+    this.descriptionAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<String, String>());
     this.gradeAdapter = gson.getAdapter(GradeAdapter.TYPE_TOKEN);
   }
 

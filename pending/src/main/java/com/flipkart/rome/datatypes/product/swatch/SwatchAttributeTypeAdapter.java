@@ -15,7 +15,7 @@ import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.flipkart.rome.datatypes.response.common.query.QueryChangeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import typeadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import java.io.IOException;
 import java.util.Map;

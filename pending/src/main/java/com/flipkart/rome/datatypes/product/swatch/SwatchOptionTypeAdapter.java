@@ -13,7 +13,7 @@ import app.tag.TagInfo;
 import com.flipkart.rome.datatypes.response.product.zulu.ZuluItemTypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import typeadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import java.io.IOException;
 import java.util.List;

@@ -7,9 +7,9 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.BuiltinAdapters.MapAdapter;
-import adapters.BuiltinAdapters.MapConstructor;
-import adapters.BuiltinAdapters.NumberAdapter2;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
+import adapters.CommonAdapters.NumberAdapter2;
 
 import app.model.account.Attribute;
 import app.model.account.Settings2;

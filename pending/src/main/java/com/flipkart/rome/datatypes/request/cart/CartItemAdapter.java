@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.request.cart;
 
-import static adapters.BuiltinAdapters.IntegerAdapter;
+import static adapters.CommonAdapters.IntegerAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.BuiltinAdapters.BooleanAdapter;
-import adapters.BuiltinAdapters.NumberAdapter2;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.NumberAdapter2;
 
 import app.model.account.Account;
 import app.model.account.Location2;
@@ -135,7 +135,7 @@ public final class CartItemAdapter extends TypeAdapter<Account> {
                     break;
 
                 case FIELD_SUPER_COINS_SELECTED:
-                    instance.verified = TypeAdapters.e.read(in);
+                    instance.verified = TypeAdapters.BOOLEAN.read(in);
                     break;
 
                 default:
@@ -236,7 +236,7 @@ public final class CartItemAdapter extends TypeAdapter<Account> {
 
         out.name(FIELD_SUPER_COINS_SELECTED);
         if (instance.verified != null) {
-            TypeAdapters.e.write(out, instance.verified);
+            TypeAdapters.BOOLEAN.write(out, instance.verified);
         } else {
             out.nullValue();
         }

@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import jsonadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import requestcontext.GbFlowContext;
 

@@ -48,42 +48,42 @@ public final class DeviceInfoTypeAdapter extends TypeAdapter<DeviceInfo> {
             String name = reader.nextName();
             switch (name) {
                 case "prip":
-                    DeviceInfo.prip = TypeAdapters.A.read(reader);
+                    DeviceInfo.prip = TypeAdapters.STRING.read(reader);
                     break;
                 case "securityPatchInfo":
-                    DeviceInfo.securityPatchInfo = TypeAdapters.A.read(reader);
+                    DeviceInfo.securityPatchInfo = TypeAdapters.STRING.read(reader);
                     break;
                 case "isAppUpdated":
                     DeviceInfo.isAppUpdated = CommonAdapters.BooleanAdapter.read(reader, DeviceInfo.isAppUpdated);
                     break;
                 case "locale":
-                    String localeValue = TypeAdapters.A.read(reader);
+                    String localeValue = TypeAdapters.STRING.read(reader);
                     DeviceInfo.locale = localeValue;
                     break;
                 case "iemi":
-                    DeviceInfo.iemi = TypeAdapters.A.read(reader);
+                    DeviceInfo.iemi = TypeAdapters.STRING.read(reader);
                     break;
                 case "deviceLanguage":
-                    String deviceLanguage = TypeAdapters.A.read(reader);
+                    String deviceLanguage = TypeAdapters.STRING.read(reader);
                     DeviceInfo.deviceLanguage = deviceLanguage;
                     break;
                 case "referral":
-                    DeviceInfo.referral = TypeAdapters.A.read(reader);
+                    DeviceInfo.referral = TypeAdapters.STRING.read(reader);
                     break;
                 case "isOSUpdated":
                     DeviceInfo.isOSUpdated = CommonAdapters.BooleanAdapter.read(reader, DeviceInfo.isOSUpdated);
                     break;
                 case "macAddress":
-                    DeviceInfo.macAddress = TypeAdapters.A.read(reader);
+                    DeviceInfo.macAddress = TypeAdapters.STRING.read(reader);
                     break;
                 case "timestamp":
                     DeviceInfo.timestamp = CommonAdapters.NumberAdapter.read(reader, DeviceInfo.timestamp);
                     break;
                 case "installId":
-                    DeviceInfo.installId = TypeAdapters.A.read(reader);
+                    DeviceInfo.installId = TypeAdapters.STRING.read(reader);
                     break;
                 case "isFirstLaunch":
-                    DeviceInfo.isFirstLaunch = TypeAdapters.e.read(reader);
+                    DeviceInfo.isFirstLaunch = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 // Unrecognised keys are skipped together with their whole value, nested objects
                 // included, so extra fields never break parsing.
@@ -108,7 +108,7 @@ public final class DeviceInfoTypeAdapter extends TypeAdapter<DeviceInfo> {
         writer.name("referral");
         String referral = value.referral;
         if (referral != null) {
-            TypeAdapters.A.write(writer, referral);
+            TypeAdapters.STRING.write(writer, referral);
         } else {
             // nullValue keeps the key with a JSON null only when the writer serializes nulls.
             // Otherwise Gson's JsonWriter drops the pending name as well.
@@ -121,56 +121,56 @@ public final class DeviceInfoTypeAdapter extends TypeAdapter<DeviceInfo> {
         writer.name("isFirstLaunch");
         Boolean isFirstLaunch = value.isFirstLaunch;
         if (isFirstLaunch != null) {
-            TypeAdapters.e.write(writer, isFirstLaunch);
+            TypeAdapters.BOOLEAN.write(writer, isFirstLaunch);
         } else {
             writer.nullValue();
         }
         writer.name("installId");
         String installId = value.installId;
         if (installId != null) {
-            TypeAdapters.A.write(writer, installId);
+            TypeAdapters.STRING.write(writer, installId);
         } else {
             writer.nullValue();
         }
         writer.name("iemi");
         String iemi = value.iemi;
         if (iemi != null) {
-            TypeAdapters.A.write(writer, iemi);
+            TypeAdapters.STRING.write(writer, iemi);
         } else {
             writer.nullValue();
         }
         writer.name("macAddress");
         String macAddress = value.macAddress;
         if (macAddress != null) {
-            TypeAdapters.A.write(writer, macAddress);
+            TypeAdapters.STRING.write(writer, macAddress);
         } else {
             writer.nullValue();
         }
         writer.name("prip");
         String prip = value.prip;
         if (prip != null) {
-            TypeAdapters.A.write(writer, prip);
+            TypeAdapters.STRING.write(writer, prip);
         } else {
             writer.nullValue();
         }
         writer.name("securityPatchInfo");
         String securityPatchInfo = value.securityPatchInfo;
         if (securityPatchInfo != null) {
-            TypeAdapters.A.write(writer, securityPatchInfo);
+            TypeAdapters.STRING.write(writer, securityPatchInfo);
         } else {
             writer.nullValue();
         }
         writer.name("locale");
         String locale = value.locale;
         if (locale != null) {
-            TypeAdapters.A.write(writer, locale);
+            TypeAdapters.STRING.write(writer, locale);
         } else {
             writer.nullValue();
         }
         writer.name("deviceLanguage");
         String deviceLanguage = value.deviceLanguage;
         if (deviceLanguage != null) {
-            TypeAdapters.A.write(writer, deviceLanguage);
+            TypeAdapters.STRING.write(writer, deviceLanguage);
         } else {
             writer.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.request.influencer;
 
+
+import adapters.CommonAdapters;
 import app.model.request.ProductRequest;
 
 import com.google.gson.Gson;
@@ -26,7 +28,7 @@ public final class ProductRequestAdapter extends TypeAdapter<ProductRequest> {
     private final TypeAdapter<List<String>> sharedProductLinkAdapter;
 
     public ProductRequestAdapter(Gson gson) {
-        sharedProductLinkAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.q_2<>());
+        sharedProductLinkAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class LocationAdapter extends TypeAdapter<LocationInfo> {
             // unknown keys are skipped so that extra fields do not break parsing.
             switch (name) {
                 case "openAddressPickerScreen":
-                    instance.openAddressPickerScreen = TypeAdapters.e.read(reader);
+                    instance.openAddressPickerScreen = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "pincode":
                     instance.pincode = TypeAdapters.STRING.read(reader);
@@ -103,7 +103,7 @@ public final class LocationAdapter extends TypeAdapter<LocationInfo> {
         }
         writer.name("openAddressPickerScreen");
         if (null != instance.openAddressPickerScreen) {
-            TypeAdapters.e.write(writer, instance.openAddressPickerScreen);
+            TypeAdapters.BOOLEAN.write(writer, instance.openAddressPickerScreen);
         } else {
             writer.nullValue();
         }

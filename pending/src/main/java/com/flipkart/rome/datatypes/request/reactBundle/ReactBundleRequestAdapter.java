@@ -29,7 +29,7 @@ public final class ReactBundleRequestAdapter extends TypeAdapter<ReactBundleRequ
     // Taken from the context, so the element adapter is whatever the context registers for
     // BundleInfo.
     this.bundleInfoAdapter = context.getAdapter(BundleInfoAdapter.BUNDLE_INFO_TYPE);
-    this.bundleInfoListAdapter = new CommonAdapters.ListAdapter<BundleInfo>(this.bundleInfoAdapter,
+    this.bundleInfoListAdapter = new CommonAdapters.ListAdapter<>(this.bundleInfoAdapter,
         new CommonAdapters.ArrayListFactory<BundleInfo>());
   }
 

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import gsonutil.GsonAdapters;
+import adapters.GsonAdapters;
 import reactbundlemodel.BundleInfo;
 import reactbundlemodel.ReactBundleState;
 

@@ -28,7 +28,7 @@ public final class EventBatchAdapter extends TypeAdapter<BreadcrumbBatchRequest>
     // Resolved through the context, so list elements use whatever the context registers for
     // BreadcrumbEvent. With the ultra factory installed, that is EventAdapter.
     this.eventAdapter = context.getAdapter(EventAdapter.EVENT_TYPE);
-    this.eventListAdapter = new CommonAdapters.ListAdapter<BreadcrumbEvent>(this.eventAdapter, new CommonAdapters.ArrayListFactory<BreadcrumbEvent>());
+    this.eventListAdapter = new CommonAdapters.ListAdapter<>(this.eventAdapter, new CommonAdapters.ArrayListFactory<BreadcrumbEvent>());
   }
 
   @Override

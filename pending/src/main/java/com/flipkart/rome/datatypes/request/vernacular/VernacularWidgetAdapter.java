@@ -4,7 +4,7 @@ import app.product.model.ProductBaseWidget;
 import app.ui.ImageComponent;
 import app.ui.TitleText;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -18,9 +18,9 @@ import com.google.gson.internal.bind.TypeAdapters;
 
 import vernacularmodel.VernacularWidget;
 
-import typeadapters.BuiltInAdapters;
-import typeadapters.BuiltInAdapters.ArrayListFactory;
-import typeadapters.BuiltInAdapters.ListAdapter;
+import adapters.CommonAdapters;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 /**
  * VernacularWidget holds a required type, an optional ttl and three wrapped parts. The wrapped
@@ -49,7 +49,7 @@ public final class VernacularWidgetAdapter extends TypeAdapter<VernacularWidget>
         this.componentAdapter = context.getAdapter(componentToken);
         // The list adapter reuses componentAdapter. Each element of renderableComponents goes
         // through the same adapter as a single ValueWrapper<ProductBaseWidget>.
-        this.componentListAdapter = new ListAdapter<ValueWrapper<ProductBaseWidget>>(this.componentAdapter, new ArrayListFactory<ValueWrapper<ProductBaseWidget>>());
+        this.componentListAdapter = new ListAdapter<>(this.componentAdapter, new ArrayListFactory<ValueWrapper<ProductBaseWidget>>());
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class VernacularWidgetAdapter extends TypeAdapter<VernacularWidget>
                 case "ttl": {
                     // ttl is a boxed Integer. If the key is absent it stays null, which is
                     // distinct from 0.
-                    target.ttl = BuiltInAdapters.IntegerAdapter
+                    target.ttl = CommonAdapters.IntegerAdapter
                             .read(reader);
                     break;
                 }
@@ -130,7 +130,7 @@ public final class VernacularWidgetAdapter extends TypeAdapter<VernacularWidget>
         writer.name("ttl");
         Integer ttlValue = source.ttl;
         if (ttlValue != null) {
-            BuiltInAdapters.IntegerAdapter
+            CommonAdapters.IntegerAdapter
                     .write(writer, ttlValue);
         } else {
             writer.nullValue();

@@ -25,7 +25,7 @@ import java.util.Map;
   public static final com.google.gson.reflect.TypeToken<ActionConstraint> typeToken = TypeToken.get(ActionConstraint.class);
   private final TypeAdapter<Map<String, String>> metaInfoAdapter;
   public ActionInfoAdapter(Gson context) {
-    this.metaInfoAdapter = new CommonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
+    this.metaInfoAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
   }
   @Override 
   public ActionConstraint read(JsonReader in) throws IOException {

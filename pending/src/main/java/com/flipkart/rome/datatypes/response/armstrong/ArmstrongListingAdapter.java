@@ -49,19 +49,19 @@ public final class ArmstrongListingAdapter extends TypeAdapter<ValueEntry> {
           _object.active = CommonAdapters.BooleanAdapter.read(reader, _object.active);
           continue;
         case "listingId":
-          _object.code = TypeAdapters.A.read(reader);
+          _object.code = TypeAdapters.STRING.read(reader);
           continue;
         case "price":
           _object.value = priceAdapter.read(reader);
           continue;
         case "contextId":
-          _object.name = TypeAdapters.A.read(reader);
+          _object.name = TypeAdapters.STRING.read(reader);
           continue;
         case "status":
-          _object.summary = TypeAdapters.A.read(reader);
+          _object.summary = TypeAdapters.STRING.read(reader);
           continue;
         case "productId":
-          _object.kind = TypeAdapters.A.read(reader);
+          _object.kind = TypeAdapters.STRING.read(reader);
           continue;
         default:
           reader.skipValue();
@@ -104,7 +104,7 @@ public final class ArmstrongListingAdapter extends TypeAdapter<ValueEntry> {
     jsonWriter.name("contextId");
     String contextIdVar = object.name;
     if (contextIdVar != null) {
-      TypeAdapters.A.write(jsonWriter, contextIdVar);
+      TypeAdapters.STRING.write(jsonWriter, contextIdVar);
     } else {
       // Output already written for this object stays in the writer when a required field throws.
       throw new IOException("contextId cannot be null");
@@ -112,21 +112,21 @@ public final class ArmstrongListingAdapter extends TypeAdapter<ValueEntry> {
     jsonWriter.name("listingId");
     String listingIdVar = object.code;
     if (listingIdVar != null) {
-      TypeAdapters.A.write(jsonWriter, listingIdVar);
+      TypeAdapters.STRING.write(jsonWriter, listingIdVar);
     } else {
       throw new IOException("listingId cannot be null");
     }
     jsonWriter.name("productId");
     String productIdVar = object.kind;
     if (productIdVar != null) {
-      TypeAdapters.A.write(jsonWriter, productIdVar);
+      TypeAdapters.STRING.write(jsonWriter, productIdVar);
     } else {
       throw new IOException("productId cannot be null");
     }
     jsonWriter.name("status");
     String statusVar = object.summary;
     if (statusVar != null) {
-      TypeAdapters.A.write(jsonWriter, statusVar);
+      TypeAdapters.STRING.write(jsonWriter, statusVar);
     } else {
       throw new IOException("status cannot be null");
     }

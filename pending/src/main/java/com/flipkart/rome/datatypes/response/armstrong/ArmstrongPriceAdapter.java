@@ -46,7 +46,7 @@ public final class ArmstrongPriceAdapter extends TypeAdapter<NumericValue> {
           _object.number = CommonAdapters.DoubleAdapter.read(reader, _object.number);
           continue;
         case "currency":
-          _object.label = TypeAdapters.A.read(reader);
+          _object.label = TypeAdapters.STRING.read(reader);
           continue;
         default:
           reader.skipValue();
@@ -82,7 +82,7 @@ public final class ArmstrongPriceAdapter extends TypeAdapter<NumericValue> {
     jsonWriter.name("currency");
     String currencyVar = object.label;
     if (currencyVar != null) {
-      TypeAdapters.A.write(jsonWriter, currencyVar);
+      TypeAdapters.STRING.write(jsonWriter, currencyVar);
     } else {
       // Names and values already written stay in the writer when this throws.
       throw new IOException("currency cannot be null");

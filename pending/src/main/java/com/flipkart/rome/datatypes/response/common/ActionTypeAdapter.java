@@ -44,15 +44,15 @@ public final class ActionTypeAdapter extends TypeAdapter<NavigationData> {
         objectAdapter = context.getAdapter(object_type_token);
         // Keys of params are read as strings. Each value goes through the context's adapter for
         // Object, so a value keeps whatever shape that adapter gives to arbitrary JSON.
-        paramsAdapter = new CommonAdapters.MapAdapter<String, Object>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
+        paramsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
         validationMetaAdapter = context.getAdapter(ValidationMetaTypeAdapter.TYPE_TOKEN);
-        trackingAdapter = new CommonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
+        trackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
         // The context is asked for the NavigationData adapter itself, so a fallback can hold
         // another action with its own fallback, nested to any depth. Each level must pass the same
         // required-field checks.
         fallbackAdapter = context.getAdapter(ACTION_TYPE_TOKEN);
         constraintItemAdapter = context.getAdapter(ActionInfoAdapter.typeToken);
-        constraintsAdapter = new CommonAdapters.ListAdapter<ActionConstraint>(constraintItemAdapter, new CommonAdapters.ArrayListFactory<ActionConstraint>());
+        constraintsAdapter = new CommonAdapters.ListAdapter<>(constraintItemAdapter, new CommonAdapters.ArrayListFactory<ActionConstraint>());
 
         redirectionAdapter = context.getAdapter(redirection_type_token);
     }

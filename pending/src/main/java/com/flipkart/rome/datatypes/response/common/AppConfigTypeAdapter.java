@@ -27,7 +27,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<MetaInfo> {
 
     public AppConfigTypeAdapter(Gson gsonContext) {
         // The same adapter handles both the keys and the values of the config map.
-        clientConfigHashMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.A, TypeAdapters.A
+        clientConfigHashMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING
                 , new CommonAdapters.MapConstructor<String, String>());
         // The nested adapters are looked up once, at construction. Each resolves to whatever this
         // Gson instance has for its token.
@@ -58,7 +58,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<MetaInfo> {
         out.name("appConfigHash");
         String requestId = value.requestId;
         if (requestId != null) {
-            TypeAdapters.A.write(out, requestId);
+            TypeAdapters.STRING.write(out, requestId);
         } else {
             out.nullValue();
         }
@@ -115,7 +115,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<MetaInfo> {
             String name = in.nextName();
             switch (name) {
                 case "appConfigHash":
-                    instance.requestId = TypeAdapters.A.read(in);
+                    instance.requestId = TypeAdapters.STRING.read(in);
                     break;
                 case "clientConfigHashMap":
                     instance.headers = clientConfigHashMapAdapter.read(in);

@@ -46,9 +46,9 @@ public final class BottomSheetConfigTypeAdapter extends TypeAdapter<models.Botto
 					break;
 				}
 				case "showNotch": {
-					// showNotch, hideable and hideActionBar all go through TypeAdapters.e and stay
+					// showNotch, hideable and hideActionBar all go through TypeAdapters.BOOLEAN and stay
 					// null when their key is absent.
-					instance.showNotch = TypeAdapters.e.read(reader);
+					instance.showNotch = TypeAdapters.BOOLEAN.read(reader);
 					break;
 				}
 				case "peekHeight": {
@@ -62,7 +62,7 @@ public final class BottomSheetConfigTypeAdapter extends TypeAdapter<models.Botto
 					break;
 				}
 				case "hideable": {
-					instance.hideable = TypeAdapters.e.read(reader);
+					instance.hideable = TypeAdapters.BOOLEAN.read(reader);
 					break;
 				}
 				case "cornerRadius": {
@@ -70,7 +70,7 @@ public final class BottomSheetConfigTypeAdapter extends TypeAdapter<models.Botto
 					break;
 				}
 				case "hideActionBar": {
-					instance.hideActionBar = TypeAdapters.e.read(reader);
+					instance.hideActionBar = TypeAdapters.BOOLEAN.read(reader);
 					break;
 				}
 				case "notchColor": {
@@ -115,7 +115,7 @@ public final class BottomSheetConfigTypeAdapter extends TypeAdapter<models.Botto
 		}
 		writer.name("showNotch");
 		if (instance.showNotch != null) {
-			TypeAdapters.e.write(writer, instance.showNotch);
+			TypeAdapters.BOOLEAN.write(writer, instance.showNotch);
 		} else {
 			writer.nullValue();
 		}
@@ -133,7 +133,7 @@ public final class BottomSheetConfigTypeAdapter extends TypeAdapter<models.Botto
 		}
 		writer.name("hideable");
 		if (instance.hideable != null) {
-			TypeAdapters.e.write(writer, instance.hideable);
+			TypeAdapters.BOOLEAN.write(writer, instance.hideable);
 		} else {
 			writer.nullValue();
 		}
@@ -145,7 +145,7 @@ public final class BottomSheetConfigTypeAdapter extends TypeAdapter<models.Botto
 		}
 		writer.name("hideActionBar");
 		if (instance.hideActionBar != null) {
-			TypeAdapters.e.write(writer, instance.hideActionBar);
+			TypeAdapters.BOOLEAN.write(writer, instance.hideActionBar);
 		} else {
 			writer.nullValue();
 		}

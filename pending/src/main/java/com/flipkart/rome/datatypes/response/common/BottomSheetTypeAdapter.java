@@ -58,7 +58,7 @@ public final class BottomSheetTypeAdapter extends TypeAdapter<ValueInfo> {
                     }
                     break;
                     case "showNotch": {
-                        v.enabled = TypeAdapters.e.read(inputReader);
+                        v.enabled = TypeAdapters.BOOLEAN.read(inputReader);
                     }
                     break;
                     case "cornerRadius": {
@@ -66,11 +66,11 @@ public final class BottomSheetTypeAdapter extends TypeAdapter<ValueInfo> {
                     }
                     break;
                     case "hideable": {
-                        v.visible = TypeAdapters.e.read(inputReader);
+                        v.visible = TypeAdapters.BOOLEAN.read(inputReader);
                     }
                     break;
                     case "hideActionBar": {
-                        v.selected = TypeAdapters.e.read(inputReader);
+                        v.selected = TypeAdapters.BOOLEAN.read(inputReader);
                     }
                     break;
                     default: {
@@ -117,7 +117,7 @@ public final class BottomSheetTypeAdapter extends TypeAdapter<ValueInfo> {
             }
             writer.name("showNotch");
             if (value.enabled != null) {
-                TypeAdapters.e.write(writer, value.enabled);
+                TypeAdapters.BOOLEAN.write(writer, value.enabled);
             } else {
                 writer.nullValue();
             }
@@ -135,7 +135,7 @@ public final class BottomSheetTypeAdapter extends TypeAdapter<ValueInfo> {
             }
             writer.name("hideable");
             if (value.visible != null) {
-                TypeAdapters.e.write(writer, value.visible);
+                TypeAdapters.BOOLEAN.write(writer, value.visible);
             } else {
                 writer.nullValue();
             }
@@ -147,7 +147,7 @@ public final class BottomSheetTypeAdapter extends TypeAdapter<ValueInfo> {
             }
             writer.name("hideActionBar");
             if (value.selected != null) {
-                TypeAdapters.e.write(writer, value.selected);
+                TypeAdapters.BOOLEAN.write(writer, value.selected);
             } else {
                 writer.nullValue();
             }

@@ -20,7 +20,7 @@ public final class OmnitureInfoTypeAdapter2 extends TypeAdapter<FlagMap> {
 
 
     public OmnitureInfoTypeAdapter2(@SuppressWarnings("UnusedParameters") Gson unused) {
-        additionPropertiesAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.A, TypeAdapters.A
+        additionPropertiesAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING
                 , new CommonAdapters.MapConstructor<String, String>());
     }
 
@@ -39,7 +39,7 @@ public final class OmnitureInfoTypeAdapter2 extends TypeAdapter<FlagMap> {
         out.name("bucketId");
         String bucketId = value.key;
         if (bucketId != null) {
-            TypeAdapters.A.write(out, bucketId);
+            TypeAdapters.STRING.write(out, bucketId);
         } else {
             // The object and the "bucketId" name are already written when this throws, so the
             // output is left mid-object and must be discarded.
@@ -77,7 +77,7 @@ public final class OmnitureInfoTypeAdapter2 extends TypeAdapter<FlagMap> {
             String name = in.nextName();
             switch (name) {
                 case "bucketId":
-                    instance.key = TypeAdapters.A.read(in);
+                    instance.key = TypeAdapters.STRING.read(in);
                     break;
                 case "ingestionEnabled":
                     instance.flag = CommonAdapters.BooleanAdapter.read(in, instance.flag);

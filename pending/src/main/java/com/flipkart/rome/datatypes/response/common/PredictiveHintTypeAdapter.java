@@ -42,14 +42,14 @@ public final class PredictiveHintTypeAdapter extends TypeAdapter<LinkInfo> {
         String url = value.url;
         // Null fields are written as JSON null, so all three keys always appear.
         if (url != null) {
-            TypeAdapters.A.write(out, url);
+            TypeAdapters.STRING.write(out, url);
         } else {
             out.nullValue();
         }
         out.name("emoji");
         String title = value.title;
         if (title != null) {
-            TypeAdapters.A.write(out, title);
+            TypeAdapters.STRING.write(out, title);
         } else {
             out.nullValue();
         }
@@ -83,10 +83,10 @@ public final class PredictiveHintTypeAdapter extends TypeAdapter<LinkInfo> {
             String name = in.nextName();
             switch (name) {
                 case "predictiveHint":
-                    instance.url = TypeAdapters.A.read(in);
+                    instance.url = TypeAdapters.STRING.read(in);
                     break;
                 case "emoji":
-                    instance.title = TypeAdapters.A.read(in);
+                    instance.title = TypeAdapters.STRING.read(in);
                     break;
                 case "predictiveIcon":
                     instance.icon = predictiveIconAdapter.read(in);

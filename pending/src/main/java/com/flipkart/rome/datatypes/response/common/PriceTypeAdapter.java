@@ -41,7 +41,7 @@ public final class PriceTypeAdapter extends TypeAdapter<NumericInfo> {
         out.name("currency");
         String currency1 = value.label;
         if (currency1 != null) {
-            TypeAdapters.A.write(out, currency1);
+            TypeAdapters.STRING.write(out, currency1);
         } else {
             // When this throws, "value" and the "currency" name are already written, leaving
             // partial output.
@@ -77,7 +77,7 @@ public final class PriceTypeAdapter extends TypeAdapter<NumericInfo> {
                     instance.count = CommonAdapters.integerAdapter.read(in);
                     break;
                 case "currency":
-                    instance.label = TypeAdapters.A.read(in);
+                    instance.label = TypeAdapters.STRING.read(in);
                     break;
                 case "downpaymentRequired":
                     // The current field value is passed along with the reader.

@@ -69,7 +69,7 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter<ActionInfo> {
                     }
                     break;
                     case "adSymbolDisabled": {
-                        v.enabled = TypeAdapters.e.read(inputReader);
+                        v.enabled = TypeAdapters.BOOLEAN.read(inputReader);
                     }
                     break;
                     default: {
@@ -135,7 +135,7 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter<ActionInfo> {
             }
             writer.name("adSymbolDisabled");
             if (value.enabled != null) {
-                TypeAdapters.e.write(writer, value.enabled);
+                TypeAdapters.BOOLEAN.write(writer, value.enabled);
             } else {
                 writer.nullValue();
             }

@@ -43,14 +43,14 @@ public final class RichContentTypeAdapter extends TypeAdapter<SectionGroup> {
         out.name("title");
         String title = value.title;
         if (title != null) {
-            TypeAdapters.A.write(out, title);
+            TypeAdapters.STRING.write(out, title);
         } else {
             out.nullValue();
         }
         out.name("description");
         String description = value.subtitle;
         if (description != null) {
-            TypeAdapters.A.write(out, description);
+            TypeAdapters.STRING.write(out, description);
         } else {
             out.nullValue();
         }
@@ -88,10 +88,10 @@ public final class RichContentTypeAdapter extends TypeAdapter<SectionGroup> {
             String name = in.nextName();
             switch (name) {
                 case "title":
-                    instance.title = TypeAdapters.A.read(in);
+                    instance.title = TypeAdapters.STRING.read(in);
                     break;
                 case "description":
-                    instance.subtitle = TypeAdapters.A.read(in);
+                    instance.subtitle = TypeAdapters.STRING.read(in);
                     break;
                 case "richContentList":
                     instance.widgets = richContentListAdapter.read(in);

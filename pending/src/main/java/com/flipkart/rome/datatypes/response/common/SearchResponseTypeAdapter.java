@@ -73,7 +73,7 @@ public final class SearchResponseTypeAdapter extends TypeAdapter<models.AdInfo> 
 					break;
 				}
 				case "adSymbolDisabled": {
-					instance.adSymbolDisabled = TypeAdapters.e.read(reader);
+					instance.adSymbolDisabled = TypeAdapters.BOOLEAN.read(reader);
 					break;
 				}
 				// Unrecognised keys are skipped whole, nested values included, so added fields do
@@ -138,7 +138,7 @@ public final class SearchResponseTypeAdapter extends TypeAdapter<models.AdInfo> 
 		}
 		writer.name("adSymbolDisabled");
 		if (instance.adSymbolDisabled != null) {
-			TypeAdapters.e.write(writer, instance.adSymbolDisabled);
+			TypeAdapters.BOOLEAN.write(writer, instance.adSymbolDisabled);
 		} else {
 			writer.nullValue();
 		}

@@ -52,7 +52,7 @@ public final class SubTitledItemTypeAdapter extends TypeAdapter<ListContainer> {
         out.name("type");
         String type = value.type;
         if (type != null) {
-            TypeAdapters.A.write(out, type);
+            TypeAdapters.STRING.write(out, type);
         } else {
             // Each required-field failure throws after earlier keys are written, so the output is
             // left partial.
@@ -61,7 +61,7 @@ public final class SubTitledItemTypeAdapter extends TypeAdapter<ListContainer> {
         out.name("id");
         String id = value.title;
         if (id != null) {
-            TypeAdapters.A.write(out, id);
+            TypeAdapters.STRING.write(out, id);
         } else {
             throw new IOException("id cannot be null");
         }
@@ -103,10 +103,10 @@ public final class SubTitledItemTypeAdapter extends TypeAdapter<ListContainer> {
             String name = in.nextName();
             switch (name) {
                 case "type":
-                    instance.type = TypeAdapters.A.read(in);
+                    instance.type = TypeAdapters.STRING.read(in);
                     break;
                 case "id":
-                    instance.title = TypeAdapters.A.read(in);
+                    instance.title = TypeAdapters.STRING.read(in);
                     break;
                 case "title":
                     instance.items = elementListAdapter.read(in);

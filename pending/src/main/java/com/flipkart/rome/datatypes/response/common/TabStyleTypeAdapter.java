@@ -43,35 +43,35 @@ public final class TabStyleTypeAdapter extends TypeAdapter<ProfileInfo> {
         out.name("themeColor");
         String themeColor = value.title;
         if (themeColor != null) {
-            TypeAdapters.A.write(out, themeColor);
+            TypeAdapters.STRING.write(out, themeColor);
         } else {
             out.nullValue();
         }
         out.name("backgroundColor");
         String backgroundColor = value.subtitle;
         if (backgroundColor != null) {
-            TypeAdapters.A.write(out, backgroundColor);
+            TypeAdapters.STRING.write(out, backgroundColor);
         } else {
             out.nullValue();
         }
         out.name("selectedIndicatorColor");
         String selectedIndicatorColor = value.description;
         if (selectedIndicatorColor != null) {
-            TypeAdapters.A.write(out, selectedIndicatorColor);
+            TypeAdapters.STRING.write(out, selectedIndicatorColor);
         } else {
             out.nullValue();
         }
         out.name("selectedTextColor");
         String selectedTextColor = value.imageUrl;
         if (selectedTextColor != null) {
-            TypeAdapters.A.write(out, selectedTextColor);
+            TypeAdapters.STRING.write(out, selectedTextColor);
         } else {
             out.nullValue();
         }
         out.name("defaultTextColor");
         String defaultTextColor = value.link;
         if (defaultTextColor != null) {
-            TypeAdapters.A.write(out, defaultTextColor);
+            TypeAdapters.STRING.write(out, defaultTextColor);
         } else {
             out.nullValue();
         }
@@ -79,7 +79,7 @@ public final class TabStyleTypeAdapter extends TypeAdapter<ProfileInfo> {
         out.name("hideTab");
         Boolean visible = value.visible;
         if (visible != null) {
-            TypeAdapters.e.write(out, visible);
+            TypeAdapters.BOOLEAN.write(out, visible);
         } else {
             out.nullValue();
         }
@@ -93,14 +93,14 @@ public final class TabStyleTypeAdapter extends TypeAdapter<ProfileInfo> {
         out.name("pagingEnabled");
         Boolean pagingEnabled = value.enabled;
         if (pagingEnabled != null) {
-            TypeAdapters.e.write(out, pagingEnabled);
+            TypeAdapters.BOOLEAN.write(out, pagingEnabled);
         } else {
             out.nullValue();
         }
         out.name("viewType");
         String viewType = value.tag;
         if (viewType != null) {
-            TypeAdapters.A.write(out, viewType);
+            TypeAdapters.STRING.write(out, viewType);
         } else {
             out.nullValue();
         }
@@ -131,31 +131,31 @@ public final class TabStyleTypeAdapter extends TypeAdapter<ProfileInfo> {
                     instance.code = CommonAdapters.integerAdapter.read(in);
                     break;
                 case "themeColor":
-                    instance.title = TypeAdapters.A.read(in);
+                    instance.title = TypeAdapters.STRING.read(in);
                     break;
                 case "backgroundColor":
-                    instance.subtitle = TypeAdapters.A.read(in);
+                    instance.subtitle = TypeAdapters.STRING.read(in);
                     break;
                 case "selectedIndicatorColor":
-                    instance.description = TypeAdapters.A.read(in);
+                    instance.description = TypeAdapters.STRING.read(in);
                     break;
                 case "selectedTextColor":
-                    instance.imageUrl = TypeAdapters.A.read(in);
+                    instance.imageUrl = TypeAdapters.STRING.read(in);
                     break;
                 case "defaultTextColor":
-                    instance.link = TypeAdapters.A.read(in);
+                    instance.link = TypeAdapters.STRING.read(in);
                     break;
                 case "hideTab":
-                    instance.visible = TypeAdapters.e.read(in);
+                    instance.visible = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "cardWidth":
                     instance.order = CommonAdapters.integerAdapter.read(in);
                     break;
                 case "pagingEnabled":
-                    instance.enabled = TypeAdapters.e.read(in);
+                    instance.enabled = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "viewType":
-                    instance.tag = TypeAdapters.A.read(in);
+                    instance.tag = TypeAdapters.STRING.read(in);
                     break;
                 // Unknown keys are skipped. A missing key leaves that field as the constructor set
                 // it, and a repeated key keeps the last value.

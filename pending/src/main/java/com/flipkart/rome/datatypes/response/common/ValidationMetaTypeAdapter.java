@@ -22,7 +22,7 @@ public final class ValidationMetaTypeAdapter extends TypeAdapter<StringList> {
     private final TypeAdapter<List<String>> validationIdsAdapter;
 
     public ValidationMetaTypeAdapter(Gson context) {
-        this.validationIdsAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
+        this.validationIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
     }
 
     @Override

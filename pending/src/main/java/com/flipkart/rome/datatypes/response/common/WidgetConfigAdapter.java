@@ -67,7 +67,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
                     retVal.enabled = CommonAdapters.BooleanAdapter.readWithDefault(reader,retVal.enabled);
                     break;
                 case "hiddenWidget":
-                    retVal.flagged = TypeAdapters.e.read(reader);
+                    retVal.flagged = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "hideWidgetSeparator":
                     retVal.pinned = CommonAdapters.BooleanAdapter.readWithDefault(reader,retVal.pinned);
@@ -88,7 +88,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
                     retVal.expanded = CommonAdapters.BooleanAdapter.readWithDefault(reader,retVal.expanded);
                     break;
                 case "showShadowForComponent":
-                    retVal.selected = TypeAdapters.e.read(reader);
+                    retVal.selected = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "viewType":
                     retVal.theme = TypeAdapters.STRING.read(reader);
@@ -116,7 +116,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
                     retVal.rank = CommonAdapters.IntegerAdapter.read(reader);
                     break;
                 case "hideHeaderSeparator":
-                    retVal.available = TypeAdapters.e.read(reader);
+                    retVal.available = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "skinType":
                     retVal.label = TypeAdapters.STRING.read(reader);
@@ -142,7 +142,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
                     retVal.layoutInfo = mediaAdapter.read(reader);
                     break;
                 case "addStrokeColor":
-                    retVal.visible = TypeAdapters.e.read(reader);
+                    retVal.visible = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "widgetPrimaryColor":
                     retVal.note = TypeAdapters.STRING.read(reader);
@@ -185,7 +185,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
         // A null field is written as its name followed by null. With serializeNulls off,
         // JsonWriter drops the name and the null together.
         if (null != value.flagged) {
-            TypeAdapters.e.write(writer, value.flagged);
+            TypeAdapters.BOOLEAN.write(writer, value.flagged);
         } else {
             writer.nullValue();
         }
@@ -219,7 +219,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
         writer.value(value.expanded);
         writer.name("showShadowForComponent");
         if (null != value.selected) {
-            TypeAdapters.e.write(writer, value.selected);
+            TypeAdapters.BOOLEAN.write(writer, value.selected);
         } else {
             writer.nullValue();
         }
@@ -267,7 +267,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
         }
         writer.name("hideHeaderSeparator");
         if (null != value.available) {
-            TypeAdapters.e.write(writer, value.available);
+            TypeAdapters.BOOLEAN.write(writer, value.available);
         } else {
             writer.nullValue();
         }
@@ -316,7 +316,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
         }
         writer.name("addStrokeColor");
         if (null != value.visible) {
-            TypeAdapters.e.write(writer, value.visible);
+            TypeAdapters.BOOLEAN.write(writer, value.visible);
         } else {
             writer.nullValue();
         }

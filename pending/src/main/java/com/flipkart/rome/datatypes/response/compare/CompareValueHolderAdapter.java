@@ -15,7 +15,7 @@ import generic.BooleanHolder;
 import java.io.IOException;
 
 /**
- * Reads and writes BooleanHolder as {"value": ...}, using TypeAdapters.e for the single field.
+ * Reads and writes BooleanHolder as {"value": ...}, using TypeAdapters.BOOLEAN for the single field.
  */
 public final class CompareValueHolderAdapter extends TypeAdapter<BooleanHolder> {
     static {
@@ -46,7 +46,7 @@ public final class CompareValueHolderAdapter extends TypeAdapter<BooleanHolder> 
             String jsonName = in.nextName();
             switch (jsonName) {
                 case "value":
-                    target.value = TypeAdapters.e.read(in);
+                    target.value = TypeAdapters.BOOLEAN.read(in);
                     continue;
                 default: {
                     in.skipValue();
@@ -70,7 +70,7 @@ public final class CompareValueHolderAdapter extends TypeAdapter<BooleanHolder> 
         out.name("value");
         // A null field is written as "value": null rather than being left out.
         if (null != value.value) {
-            ((TypeAdapter) TypeAdapters.e).write(out, value.value);
+            ((TypeAdapter) TypeAdapters.BOOLEAN).write(out, value.value);
         } else {
             out.nullValue();
         }

@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.CollectionAdapters.MapAdapter;
-import adapters.CollectionAdapters.MapConstructor;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import app.cart.model.NavigationData;
 import app.session.state.SessionData;
@@ -62,7 +62,7 @@ public final class DeviceInfoAdapter extends TypeAdapter<SessionData> {
             String jsonName = in.nextName();
             switch (jsonName) {
                 case "firstInstall" : {
-                    target.loggedIn = TypeAdapters.e.read(in);
+                    target.loggedIn = TypeAdapters.BOOLEAN.read(in);
                     continue;
                 }
                 case "metaInfo": {
@@ -125,7 +125,7 @@ public final class DeviceInfoAdapter extends TypeAdapter<SessionData> {
         }
         out.name("firstInstall");
         if (null != value.loggedIn) {
-            TypeAdapters.e.write(out, value.loggedIn);
+            TypeAdapters.BOOLEAN.write(out, value.loggedIn);
         } else {
             out.nullValue();
         }

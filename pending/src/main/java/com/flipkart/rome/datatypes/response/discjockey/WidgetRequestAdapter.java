@@ -7,10 +7,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.CollectionAdapters.ArrayListFactory;
-import adapters.CollectionAdapters.ListAdapter;
-import adapters.CollectionAdapters.MapAdapter;
-import adapters.CollectionAdapters.MapConstructor;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -17,7 +17,7 @@ import java.io.IOException;
 
 import grading.Grade;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model4.CountData;
 

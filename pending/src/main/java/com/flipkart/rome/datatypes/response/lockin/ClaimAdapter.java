@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.lockin;
 
 import adapters.CommonAdapters;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import lockin.ClaimInfo;
 import app.product.model.ProductContentData;
 import app.ui.DetailedRecord;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.partorder;
 
-import adapters.CollectionAdapters.ArrayListFactory;
-import adapters.CollectionAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -28,7 +28,7 @@ public final class PartPriceInfoAdapter extends TypeAdapter<PartPriceInfo> {
         // The element adapter comes from the context. The list adapter wraps it and collects
         // entries through an ArrayListFactory.
         partPriceAdapter = context.getAdapter(PartPriceAdapter.typeToken);
-        partPricesAdapter = new ListAdapter<PartPrice>(partPriceAdapter, new ArrayListFactory<PartPrice>());
+        partPricesAdapter = new ListAdapter<>(partPriceAdapter, new ArrayListFactory<PartPrice>());
     }
 
     @Override public PartPriceInfo read(JsonReader reader)

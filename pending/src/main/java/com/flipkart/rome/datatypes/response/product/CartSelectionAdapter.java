@@ -41,13 +41,13 @@ public final class CartSelectionAdapter extends TypeAdapter<OfferState> {
                             modelObject.details = typeAdapter.read(in);
                             break;
                         case "identifier":
-                            modelObject.code = TypeAdapters.A.read(in);
+                            modelObject.code = TypeAdapters.STRING.read(in);
                             break;
                         case "selected":
-                            modelObject.verified = TypeAdapters.e.read(in);
+                            modelObject.verified = TypeAdapters.BOOLEAN.read(in);
                             break;
                         case "addedToCart":
-                            modelObject.premium = TypeAdapters.e.read(in);
+                            modelObject.premium = TypeAdapters.BOOLEAN.read(in);
                             break;
                         default:
                             in.skipValue();
@@ -80,13 +80,13 @@ public final class CartSelectionAdapter extends TypeAdapter<OfferState> {
         out.beginObject();
         out.name("selected");
         if (modelObject.verified != null) {
-            TypeAdapters.e.write(out, modelObject.verified);
+            TypeAdapters.BOOLEAN.write(out, modelObject.verified);
         } else {
             out.nullValue();
         }
         out.name("addedToCart");
         if (modelObject.premium != null) {
-            TypeAdapters.e.write(out, modelObject.premium);
+            TypeAdapters.BOOLEAN.write(out, modelObject.premium);
         } else {
             out.nullValue();
         }
@@ -96,7 +96,7 @@ public final class CartSelectionAdapter extends TypeAdapter<OfferState> {
         if (modelObject.code == null) {
             throw new IOException("identifier cannot be null");
         }
-        TypeAdapters.A.write(out, modelObject.code);
+        TypeAdapters.STRING.write(out, modelObject.code);
         out.name("type");
         if (modelObject.details != null) {
             typeAdapter.write(out, modelObject.details);

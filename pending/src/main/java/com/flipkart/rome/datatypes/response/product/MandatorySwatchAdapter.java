@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.product;
 
-import app.adapters.CommonAdapters;
+import adapters.CommonAdapters;
 import app.dto2.ItemList;
 import app.model4.ProductMeta;
 

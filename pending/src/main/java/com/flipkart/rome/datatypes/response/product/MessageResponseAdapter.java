@@ -33,7 +33,7 @@ public final class MessageResponseAdapter extends TypeAdapter<Token> {
                 while (in.hasNext()) {
                     switch (in.nextName()) {
                         case "message":
-                            modelObject.value = TypeAdapters.A.read(in);
+                            modelObject.value = TypeAdapters.STRING.read(in);
                             break;
                         default:
                             in.skipValue();
@@ -61,7 +61,7 @@ public final class MessageResponseAdapter extends TypeAdapter<Token> {
         // depends on the writer's serializeNulls setting.
         out.name("message");
         if (modelObject.value != null) {
-            TypeAdapters.A.write(out, modelObject.value);
+            TypeAdapters.STRING.write(out, modelObject.value);
         } else {
             out.nullValue();
         }

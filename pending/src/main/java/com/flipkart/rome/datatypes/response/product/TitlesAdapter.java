@@ -33,19 +33,19 @@ public final class TitlesAdapter extends TypeAdapter<Titles> {
                     // silently, and a repeated key keeps its last value.
                     switch (in.nextName()) {
                         case "subtitle":
-                            modelObject.subtitle = TypeAdapters.A.read(in);
+                            modelObject.subtitle = TypeAdapters.STRING.read(in);
                             break;
                         case "coSubtitle":
-                            modelObject.coSubtitle = TypeAdapters.A.read(in);
+                            modelObject.coSubtitle = TypeAdapters.STRING.read(in);
                             break;
                         case "title":
-                            modelObject.title = TypeAdapters.A.read(in);
+                            modelObject.title = TypeAdapters.STRING.read(in);
                             break;
                         case "superTitle":
-                            modelObject.superTitle = TypeAdapters.A.read(in);
+                            modelObject.superTitle = TypeAdapters.STRING.read(in);
                             break;
                         case "newTitle":
-                            modelObject.newTitle = TypeAdapters.A.read(in);
+                            modelObject.newTitle = TypeAdapters.STRING.read(in);
                             break;
                         default:
                             in.skipValue();
@@ -73,31 +73,31 @@ public final class TitlesAdapter extends TypeAdapter<Titles> {
         out.beginObject();
         out.name("subtitle");
         if (modelObject.subtitle != null) {
-            TypeAdapters.A.write(out, modelObject.subtitle);
+            TypeAdapters.STRING.write(out, modelObject.subtitle);
         } else {
             out.nullValue();
         }
         out.name("coSubtitle");
         if (modelObject.coSubtitle != null) {
-            TypeAdapters.A.write(out, modelObject.coSubtitle);
+            TypeAdapters.STRING.write(out, modelObject.coSubtitle);
         } else {
             out.nullValue();
         }
         out.name("title");
         if (modelObject.title != null) {
-            TypeAdapters.A.write(out, modelObject.title);
+            TypeAdapters.STRING.write(out, modelObject.title);
         } else {
             out.nullValue();
         }
         out.name("superTitle");
         if (modelObject.superTitle != null) {
-            TypeAdapters.A.write(out, modelObject.superTitle);
+            TypeAdapters.STRING.write(out, modelObject.superTitle);
         } else {
             out.nullValue();
         }
         out.name("newTitle");
         if (modelObject.newTitle != null) {
-            TypeAdapters.A.write(out, modelObject.newTitle);
+            TypeAdapters.STRING.write(out, modelObject.newTitle);
         } else {
             out.nullValue();
         }

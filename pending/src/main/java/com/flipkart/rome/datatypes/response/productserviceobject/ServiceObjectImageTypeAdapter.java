@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import stag.CommonAdapters.NumberAdapter;
+import adapters.CommonAdapters.NumberAdapter;
 
 import serviceobject.ProductImage;
 

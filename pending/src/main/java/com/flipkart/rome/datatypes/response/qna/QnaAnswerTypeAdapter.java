@@ -7,18 +7,18 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import stag.CommonAdapters.ArrayListFactory;
-import stag.CommonAdapters.BooleanAdapter;
-import stag.CommonAdapters.ListAdapter;
-import stag.CommonAdapters.MapAdapter;
-import stag.CommonAdapters.MapConstructor;
-import stag.CommonAdapters.NumberAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
+import adapters.CommonAdapters.NumberAdapter;
 
 import product.AuthorStatusKey;
 import app.model.product.ProductDetails;
 import app.model.product.ProductRange;
 import app.model12.Option;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.Announcement;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleBlockTypeAdapter;
@@ -53,7 +53,7 @@ public final class QnaAnswerTypeAdapter extends TypeAdapter<ProductDetails> {
         moderationCommentAdapter = context.getAdapter(TitleBlockTypeAdapter.typeToken);
         // Each element adapter is fetched before the map or list adapter it is passed into.
         authorStatusKeyAdapter = context.getAdapter(AuthorStatusKeyTypeAdapter.TYPE_TOKEN);
-        authorStatusMapAdapter = new MapAdapter<>(authorStatusKeyAdapter, TypeAdapters.e, new MapConstructor<>());
+        authorStatusMapAdapter = new MapAdapter<>(authorStatusKeyAdapter, TypeAdapters.BOOLEAN, new MapConstructor<>());
         // One vote-count adapter serves the "up", "down" and "abuse" keys.
         voteCountAdapter = context.getAdapter(voteCountTypeToken);
         highlightAdapter = context.getAdapter(OffsetRangeTypeAdapter.TYPE_TOKEN);
@@ -102,7 +102,7 @@ public final class QnaAnswerTypeAdapter extends TypeAdapter<ProductDetails> {
                     temp.available = BooleanAdapter.read(jsonReader, temp.available);
                     break;
                 case "hideAnswer":
-                    temp.featured = TypeAdapters.e.read(jsonReader);
+                    temp.featured = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 case "moderationComment":
                     temp.price = moderationCommentAdapter.read(jsonReader);
@@ -193,7 +193,7 @@ public final class QnaAnswerTypeAdapter extends TypeAdapter<ProductDetails> {
         jsonWriter.name("hideAnswer");
         Boolean tempHideAnswer = value.featured;
         if (tempHideAnswer != null) {
-            TypeAdapters.e.write(jsonWriter, tempHideAnswer);
+            TypeAdapters.BOOLEAN.write(jsonWriter, tempHideAnswer);
         } else {
             jsonWriter.nullValue();
         }

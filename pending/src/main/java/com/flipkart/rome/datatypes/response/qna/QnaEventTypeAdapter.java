@@ -66,7 +66,7 @@ public final class QnaEventTypeAdapter extends TypeAdapter<ProductAnalytics> {
         }
         out.name("isNewUser");
         if (value.isNewUser != null) {
-            TypeAdapters.e.write(out, value.isNewUser);
+            TypeAdapters.BOOLEAN.write(out, value.isNewUser);
         } else {
             out.nullValue();
         }
@@ -127,7 +127,7 @@ public final class QnaEventTypeAdapter extends TypeAdapter<ProductAnalytics> {
                     continue;
                 }
                 case "isNewUser": {
-                    result.isNewUser = TypeAdapters.e.read(in);
+                    result.isNewUser = TypeAdapters.BOOLEAN.read(in);
                     continue;
                 }
                 case "fdpEventTracking": {

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.reseller;
 
 import app.media.MediaGroup;
 import app.ui.ButtonData;
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.KnownAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -51,7 +51,7 @@ public final class ResellerAdapter extends TypeAdapter<MediaItem> {
             final String name = reader.nextName();
             switch (name) {
                 case "resellerId":
-                    model.mediaId = KnownAdapters.LONG.read(reader);
+                    model.mediaId = CommonAdapters.LONG.read(reader);
                     break;
                 case "affiliateId":
                     model.mediaUrl = TypeAdapters.STRING.read(reader);
@@ -90,7 +90,7 @@ public final class ResellerAdapter extends TypeAdapter<MediaItem> {
         writer.name("resellerId");
         final Long mediaId = model.mediaId;
         if (mediaId != null) {
-            KnownAdapters.LONG.write(writer, mediaId);
+            CommonAdapters.LONG.write(writer, mediaId);
         } else {
             writer.nullValue();
         }

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.survey;
 import polls.Announcement;
 import polls.QuizContent;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

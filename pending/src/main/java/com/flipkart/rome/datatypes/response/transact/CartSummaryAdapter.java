@@ -30,7 +30,7 @@ public final class CartSummaryAdapter extends TypeAdapter<CartSummary> {
      * Store ids go through the STRING adapter and are collected with ArrayListFactory. Because
      * this adapter depends on nothing from the context, the constructor ignores its argument.
      */
-    private final TypeAdapter<List<String>> storeIdListAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
+    private final TypeAdapter<List<String>> storeIdListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
 
     public CartSummaryAdapter(Gson gsonContext) {
     }

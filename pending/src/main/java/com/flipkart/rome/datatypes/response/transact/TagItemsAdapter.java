@@ -33,7 +33,7 @@ public final class TagItemsAdapter extends TypeAdapter<DealTagsData> {
         this.tagItemAdapter = gsonContext.getAdapter(ProductTitleAdapter.typeToken);
         // Each list element is read through the ProductTitle adapter, so a single element without
         // a title fails the whole DealTagsData. Lists are built through ArrayListFactory.
-        this.tagItemsListAdapter = new CommonAdapters.ListAdapter<ProductTitle>(this.tagItemAdapter, new CommonAdapters.ArrayListFactory<ProductTitle>());
+        this.tagItemsListAdapter = new CommonAdapters.ListAdapter<>(this.tagItemAdapter, new CommonAdapters.ArrayListFactory<ProductTitle>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.vellatro;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -27,7 +29,7 @@ public final class SlotsContextTypeAdapter extends TypeAdapter<Section> {
         // Slot elements use whatever adapter this Gson instance resolves for BaseRecord. The list
         // adapter is built on that element adapter, so it must be assigned first.
         this.slotAdapter = gson.getAdapter(TypeToken.get(BaseRecord.class));
-        this.slotListAdapter = new qj.a_2.r_2<>(this.slotAdapter, new qj.a_2.q_2<>());
+        this.slotListAdapter = new CommonAdapters.ListAdapter<>(this.slotAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

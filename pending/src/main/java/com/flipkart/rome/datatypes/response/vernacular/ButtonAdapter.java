@@ -115,10 +115,10 @@ public final class ButtonAdapter extends TypeAdapter<language.ButtonItem> {
                     break;
                 }
 
-                // disabled is read and written through TypeAdapters.e; keep both directions on the
+                // disabled is read and written through TypeAdapters.BOOLEAN; keep both directions on the
                 // same adapter.
                 case "disabled": {
-                    _instance.disabled = TypeAdapters.e.read(in);
+                    _instance.disabled = TypeAdapters.BOOLEAN.read(in);
                     break;
                 }
 
@@ -285,7 +285,7 @@ public final class ButtonAdapter extends TypeAdapter<language.ButtonItem> {
 
         out.name("disabled");
         if (value.disabled != null) {
-            TypeAdapters.e.write(out, value.disabled);
+            TypeAdapters.BOOLEAN.write(out, value.disabled);
         } else {
             out.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.vernacular;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -90,7 +92,7 @@ public final class ButtonTypeAdapter extends TypeAdapter<WidgetItem> {
                         res.buttonViewType = TypeAdapters.STRING.read(in);
                         break;
                     case "disabled":
-                        res.disabled = TypeAdapters.e.read(in);
+                        res.disabled = TypeAdapters.BOOLEAN.read(in);
                         break;
                     case "buttonColor":
                         res.buttonColor = TypeAdapters.STRING.read(in);
@@ -104,7 +106,7 @@ public final class ButtonTypeAdapter extends TypeAdapter<WidgetItem> {
                         res.borderColor = TypeAdapters.STRING.read(in);
                         break;
                     case "borderRadius":
-                        res.borderRadius = qj.a_2.c.read(in);
+                        res.borderRadius = CommonAdapters.INTEGER.read(in);
                         break;
 
                     case "iconRight":
@@ -128,7 +130,7 @@ public final class ButtonTypeAdapter extends TypeAdapter<WidgetItem> {
                         res.subtitleTextColor = TypeAdapters.STRING.read(in);
                         break;
                     case "enabled":
-                        res.enabled = qj.a_2.v_2.a(in, res.enabled);
+                        res.enabled = CommonAdapters.BooleanAdapter.read(in, res.enabled);
                         break;
                     case "actionType":
                         res.actionType = TypeAdapters.STRING.read(in);
@@ -149,7 +151,7 @@ public final class ButtonTypeAdapter extends TypeAdapter<WidgetItem> {
                         res.itemText = TypeAdapters.STRING.read(in);
                         break;
                     case "selected":
-                        res.selected = qj.a_2.v_2.a(in, res.selected);
+                        res.selected = CommonAdapters.BooleanAdapter.read(in, res.selected);
                         break;
 
                     // Unknown keys are skipped so the rest of the button still parses.
@@ -234,7 +236,7 @@ public final class ButtonTypeAdapter extends TypeAdapter<WidgetItem> {
         }
         out.name("disabled");
         if (value.disabled!= null) {
-            TypeAdapters.e.write(out, value.disabled);
+            TypeAdapters.BOOLEAN.write(out, value.disabled);
         } else {
             out.nullValue();
         }
@@ -261,7 +263,7 @@ public final class ButtonTypeAdapter extends TypeAdapter<WidgetItem> {
 
         out.name("borderRadius");
         if (value.borderRadius != null) {
-            qj.a_2.c.write(out, value.borderRadius);
+            CommonAdapters.INTEGER.write(out, value.borderRadius);
         } else {
             out.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.vernacular;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -46,7 +48,7 @@ public final class ImageTextTypeAdapter extends TypeAdapter<WidgetPage> {
         this.componentAdapter = gson.getAdapter(componentType);
         // The list adapter is built on the single-component adapter, so each list entry is read
         // and written exactly as a lone component would be.
-        this.componentsAdapter = new qj.a_2.r_2<>(this.componentAdapter, new qj.a_2.q_2<>());
+        this.componentsAdapter = new CommonAdapters.ListAdapter<>(this.componentAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.vernacular;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -59,7 +61,7 @@ public final class LocaleIconTypeAdapter extends TypeAdapter<Attachment> {
                         res.name = TypeAdapters.STRING.read(in);
                         break;
                     case "index":
-                        res.size = qj.a_2.c.read(in);
+                        res.size = CommonAdapters.INTEGER.read(in);
                         break;
 
                     default:
@@ -95,7 +97,7 @@ public final class LocaleIconTypeAdapter extends TypeAdapter<Attachment> {
 
         out.name("index");
         if (value.size != null) {
-            qj.a_2.c.write(out, value.size);
+            CommonAdapters.INTEGER.write(out, value.size);
         } else {
             out.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.vernacular;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -35,7 +37,7 @@ public final class RenderableContainerTypeAdapter extends TypeAdapter<WidgetItem
         this.componentAdapter = gson.getAdapter(componentType);
         // List elements go through the same ValueWrapper<WidgetItem> adapter that Gson resolves
         // for a single component.
-        this.componentsAdapter = new qj.a_2.r_2<>(this.componentAdapter, new qj.a_2.q_2<>());
+        this.componentsAdapter = new CommonAdapters.ListAdapter<>(this.componentAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import java.io.IOException;
 
 import app.model4.Page;
-import jsonadapters.GsonAdapters;
+import adapters.GsonAdapters;
 import videomodel.Video;
 
 /**

@@ -88,7 +88,7 @@ public final class WishlistButtonAdapter extends TypeAdapter<SyncPreference> {
                 // A repeated key overwrites the earlier value, and absent optional keys keep the
                 // values a fresh object starts with.
                 case "type": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.type = result;
                     break;
                 }
@@ -98,49 +98,49 @@ public final class WishlistButtonAdapter extends TypeAdapter<SyncPreference> {
                     break;
                 }
                 case "subTitle": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.subTitle = result;
                     break;
                 }
                 case "title": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.title = result;
                     break;
                 }
                 case "actualTitle": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.actualTitle = result;
                     break;
                 }
                 case "disabledTitle": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.disabledTitle = result;
                     break;
                 }
                 case "buttonViewType": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.buttonViewType = result;
                     break;
                 }
                 case "disabled": {
                     // disabled is a boxed Boolean that may stay null, while enabled below is a
                     // primitive.
-                    final Boolean result = TypeAdapters.e.read(reader);
+                    final Boolean result = TypeAdapters.BOOLEAN.read(reader);
                     object.disabled = result;
                     break;
                 }
                 case "buttonColor": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.buttonColor = result;
                     break;
                 }
                 case "buttonTextColor": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.buttonTextColor = result;
                     break;
                 }
                 case "borderColor": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.borderColor = result;
                     break;
                 }
@@ -176,7 +176,7 @@ public final class WishlistButtonAdapter extends TypeAdapter<SyncPreference> {
                     break;
                 }
                 case "subtitleTextColor": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.subtitleTextColor = result;
                     break;
                 }
@@ -188,17 +188,17 @@ public final class WishlistButtonAdapter extends TypeAdapter<SyncPreference> {
                     break;
                 }
                 case "actionType": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.actionType = result;
                     break;
                 }
                 case "text": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.text = result;
                     break;
                 }
                 case "state": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.state = result;
                     break;
                 }
@@ -252,7 +252,7 @@ public final class WishlistButtonAdapter extends TypeAdapter<SyncPreference> {
         if (type == null) {
             throw new IOException("type cannot be null");
         } else {
-            TypeAdapters.A.write(writer, type);
+            TypeAdapters.STRING.write(writer, type);
         }
         // Optional fields are always present in the output, as an explicit null when unset, which
         // keeps the key set fixed.
@@ -264,55 +264,55 @@ public final class WishlistButtonAdapter extends TypeAdapter<SyncPreference> {
         }
         writer.name("subTitle");
         if (value.subTitle != null) {
-            TypeAdapters.A.write(writer, value.subTitle);
+            TypeAdapters.STRING.write(writer, value.subTitle);
         } else {
             writer.nullValue();
         }
         writer.name("title");
         if (value.title != null) {
-            TypeAdapters.A.write(writer, value.title);
+            TypeAdapters.STRING.write(writer, value.title);
         } else {
             writer.nullValue();
         }
         writer.name("actualTitle");
         if (value.actualTitle != null) {
-            TypeAdapters.A.write(writer, value.actualTitle);
+            TypeAdapters.STRING.write(writer, value.actualTitle);
         } else {
             writer.nullValue();
         }
         writer.name("disabledTitle");
         if (value.disabledTitle != null) {
-            TypeAdapters.A.write(writer, value.disabledTitle);
+            TypeAdapters.STRING.write(writer, value.disabledTitle);
         } else {
             writer.nullValue();
         }
         writer.name("buttonViewType");
         if (value.buttonViewType != null) {
-            TypeAdapters.A.write(writer, value.buttonViewType);
+            TypeAdapters.STRING.write(writer, value.buttonViewType);
         } else {
             writer.nullValue();
         }
         writer.name("disabled");
         if (value.disabled != null) {
-            TypeAdapters.e.write(writer, value.disabled);
+            TypeAdapters.BOOLEAN.write(writer, value.disabled);
         } else {
             writer.nullValue();
         }
         writer.name("buttonColor");
         if (value.buttonColor != null) {
-            TypeAdapters.A.write(writer, value.buttonColor);
+            TypeAdapters.STRING.write(writer, value.buttonColor);
         } else {
             writer.nullValue();
         }
         writer.name("buttonTextColor");
         if (value.buttonTextColor != null) {
-            TypeAdapters.A.write(writer, value.buttonTextColor);
+            TypeAdapters.STRING.write(writer, value.buttonTextColor);
         } else {
             writer.nullValue();
         }
         writer.name("borderColor");
         if (value.borderColor != null) {
-            TypeAdapters.A.write(writer, value.borderColor);
+            TypeAdapters.STRING.write(writer, value.borderColor);
         } else {
             writer.nullValue();
         }
@@ -354,7 +354,7 @@ public final class WishlistButtonAdapter extends TypeAdapter<SyncPreference> {
         }
         writer.name("subtitleTextColor");
         if (value.subtitleTextColor != null) {
-            TypeAdapters.A.write(writer, value.subtitleTextColor);
+            TypeAdapters.STRING.write(writer, value.subtitleTextColor);
         } else {
             writer.nullValue();
         }
@@ -362,19 +362,19 @@ public final class WishlistButtonAdapter extends TypeAdapter<SyncPreference> {
         writer.value(value.enabled);
         writer.name("actionType");
         if (value.actionType != null) {
-            TypeAdapters.A.write(writer, value.actionType);
+            TypeAdapters.STRING.write(writer, value.actionType);
         } else {
             writer.nullValue();
         }
         writer.name("text");
         if (value.text != null) {
-            TypeAdapters.A.write(writer, value.text);
+            TypeAdapters.STRING.write(writer, value.text);
         } else {
             writer.nullValue();
         }
         writer.name("state");
         if (value.state != null) {
-            TypeAdapters.A.write(writer, value.state);
+            TypeAdapters.STRING.write(writer, value.state);
         } else {
             writer.nullValue();
         }

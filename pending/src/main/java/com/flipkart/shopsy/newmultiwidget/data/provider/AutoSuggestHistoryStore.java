@@ -6,7 +6,7 @@ import autosuggest.StoreValue;
 
 import statement.StatementBinder;
 
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model8.BaseEntity;
 import app.model8.Widget;

@@ -6,7 +6,7 @@ import app.event.ResponseDataEvent;
 import database.SharedDataHolder;
 import database.WidgetRecordMappers;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.AttributeValue;
 import app.ui.BaseComponent;

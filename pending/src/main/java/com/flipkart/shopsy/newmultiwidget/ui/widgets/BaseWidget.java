@@ -70,9 +70,9 @@ import app.model4.Page;
 import app.model4.TimerValue;
 import app.model4.WidgetHeader;
 import payloads.ProductPayload;
-import widgetmeta.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widgetmeta.WidgetAttributes;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import widgetmodels.WidgetModel;
 import layout.LayoutDetails;
 import pagedata.WidgetDataEnvelope;
@@ -1118,7 +1118,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     }
 
     /**
-     * A WidgetAction tag dispatches the action as a home page action. Otherwise a root view tag
+     * A RenderableAction tag dispatches the action as a home page action. Otherwise a root view tag
      * containing "open_search_page" opens search, in upfront mode when the tag also contains
      * "upfront_search". Guided navigation clicks are handled in either case. That tag must be a
      * String or absent.
@@ -1128,9 +1128,9 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         // Default Handler
         Object widgetTag = v.getTag();
         Object widgetTrackingTag = v.getTag(R.id.promotion_widget_type);
-        if (widgetTag instanceof WidgetAction) {
+        if (widgetTag instanceof RenderableAction) {
 
-            performAction((WidgetAction) widgetTag, PageTypeUtils.HomePage, widgetTrackingTag instanceof WidgetInfo ? (WidgetInfo) widgetTrackingTag : null);
+            performAction((RenderableAction) widgetTag, PageTypeUtils.HomePage, widgetTrackingTag instanceof WidgetInfo ? (WidgetInfo) widgetTrackingTag : null);
         } else {
             // Universal Search
             if (rootView != null
@@ -1196,7 +1196,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         paginationRequested = false;
     }
 
-    protected void performAction(WidgetAction widgetAction) {
+    protected void performAction(RenderableAction widgetAction) {
         performAction(widgetAction, PageTypeUtils.HomePage, null);
     }
 
@@ -1660,7 +1660,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     /**
      * Silently dropped when no callback is set.
      */
-    protected void performAction(WidgetAction action, PageTypeUtils pageType, WidgetInfo widgetInfo) {
+    protected void performAction(RenderableAction action, PageTypeUtils pageType, WidgetInfo widgetInfo) {
         if (widgetInterfaceCallback != null) {
             WidgetActionRequest request = new WidgetActionRequest(pageType, widgetInfo, getWidgetPageInfo(), contextManager);
             widgetInterfaceCallback.dispatch(action, request);

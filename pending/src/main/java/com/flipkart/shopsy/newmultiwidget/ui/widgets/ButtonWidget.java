@@ -9,7 +9,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.sync.DynamicButton;
 
 import entities.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.sync.DynamicButton;
 import java.util.List;
 
 import widgetmodels.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Two-button widget; both buttons and the root share this widget's click listener.

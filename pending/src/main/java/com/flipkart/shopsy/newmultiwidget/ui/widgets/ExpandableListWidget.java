@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 import app.cart.model.NavigationData;
 import app.ui.BaseComponent;
 import app.ui.ContentItem;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
 import model.product.ProductModel;
 import network.NetworkDataProvider;

@@ -21,7 +21,7 @@ import app.model4.ImageItemData;
 import app.model4.Page;
 import listdata.ListDataHolder;
 import response.WidgetDataEnvelope;
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widgetmodel.WidgetModel;
 import wrapper.ValueWrapper;
 
@@ -35,7 +35,7 @@ public class ImageGridWidget extends BaseWidget {
     private int imageWidth;
     private int imageHeight;
 
-    private void bindItem(ValueWrapper<ImageItemData> valueWrapper, int position, MultiWidgetHost2 host, WidgetAction action) {
+    private void bindItem(ValueWrapper<ImageItemData> valueWrapper, int position, MultiWidgetHost2 host, RenderableAction action) {
         // Positions beyond the current frame count are ignored; bindItems sizes the container
         // first.
         if (position < container.getChildCount()) {
@@ -55,7 +55,7 @@ public class ImageGridWidget extends BaseWidget {
         }
     }
 
-    private void bindItemImage(ValueWrapper<ImageItemData> valueWrapper, int position, MultiWidgetHost2 host, WidgetAction action,
+    private void bindItemImage(ValueWrapper<ImageItemData> valueWrapper, int position, MultiWidgetHost2 host, RenderableAction action,
                                FrameLayoutViewTracker viewTracker, ImageItemData data) {
         Page page = data.page;
         FkRukminiRequest rukminiRequest = null;
@@ -76,7 +76,7 @@ public class ImageGridWidget extends BaseWidget {
                             .into(thumbnail));
         }
 
-        WidgetAction itemAction = valueWrapper.action;
+        RenderableAction itemAction = valueWrapper.action;
         // The click tag is the item action, else the header action; with neither, the listener is
         // removed. Only item actions get an impression tag.
         thumbnail.setOnClickListener(this);
@@ -91,7 +91,7 @@ public class ImageGridWidget extends BaseWidget {
     }
 
 
-    private void bindItems(MultiWidgetHost2 host, WidgetAction widgetAction, ListDataHolder dataHolder) {
+    private void bindItems(MultiWidgetHost2 host, RenderableAction widgetAction, ListDataHolder dataHolder) {
         // Null or empty items leave the current frames and their images untouched.
         if (dataHolder.items == null || dataHolder.items.isEmpty()) {
             return;
@@ -137,7 +137,7 @@ public class ImageGridWidget extends BaseWidget {
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         applyLayoutDetailsToWidget(widgetData.getLayout_details());
         WidgetDataEnvelope data = widgetData.getData_();
-        WidgetAction widgetAction = null;
+        RenderableAction widgetAction = null;
         if (widgetData.getWidget_header() != null) {
             widgetAction = widgetData.getWidget_header().action;
         }

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets
 
-import datatypes.ValueWrapper
+import wrapper.ValueWrapper
 import app.cart.model.ProductPageData
 import app.model8.BaseEntity
 import app.ui.WidgetHeader

@@ -23,7 +23,7 @@ import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import logging.ErrorLogger;
 
-import widgetinfo.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widgetinfo.WidgetAttributes;
 
 import widgetmodel.WidgetModel;
@@ -205,7 +205,7 @@ public class InfoCardWidget extends BaseWidget {
                 // The cast assumes the link value is Text; another model type throws
                 // ClassCastException.
                 Text link = (Text) cardLink.value;
-                WidgetAction cardLinkAction = cardLink.action;
+                RenderableAction cardLinkAction = cardLink.action;
 
                 // A missing view or empty link text hides the card again after it was made
                 // visible.

@@ -11,9 +11,9 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.WidgetAdapter;
 
-import apimodels.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import entities.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class NestedRecyclerWidget extends BaseWidget {
         if (!StringUtils.isNullOrEmpty(widgetDataList)) {
             ValueWrapper<WidgetHeader> widgetHeader = data.getWidget_header();
             applyLayoutDetailsToWidget(data.getLayout_details());
-            WidgetAction action = null;
+            RenderableAction action = null;
             if(widgetHeader != null){
                 action = widgetHeader.action;
             }

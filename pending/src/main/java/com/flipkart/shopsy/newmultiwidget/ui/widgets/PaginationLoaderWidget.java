@@ -15,7 +15,7 @@ import com.flipkart.viewabilitytracker.views.ViewabilityLayout;
 import apimodels.WidgetAttributes;
 import pagination.WishlistPageBreakPayload;
 import entities.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import entity.RecordMarker;
 
 import app.model4.WidgetHeader;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.cart.model.ProductPageData;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
 import app.event.ResponseDataEvent;
 import app.model8.BaseEntity;

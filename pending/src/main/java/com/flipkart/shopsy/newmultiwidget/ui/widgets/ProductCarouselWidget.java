@@ -7,7 +7,7 @@ import app.ui.WidgetHeader;
 import app.database.WidgetDetails;
 import app.model8.BaseEntity;
 import app.cart.model.ProductPageData;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.Context;
 

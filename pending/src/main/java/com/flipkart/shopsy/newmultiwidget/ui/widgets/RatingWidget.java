@@ -35,7 +35,7 @@ import callbacks.ApiCallback;
 import analytics.AbTracker;
 import requests.RatingRequest;
 import entities.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import envelopes.WidgetDataEnvelope;
 import review.model.ReviewMessage;
 import entity.RecordMarker;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.cart.model.NavigationData;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
 
 import com.flipkart.shopsy.R;

@@ -21,7 +21,7 @@ import widgetconfig.WidgetAttributes;
 import java.util.List;
 
 import widgetmodels.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import entity.RecordMarker;
 
 import listing.ListingData;

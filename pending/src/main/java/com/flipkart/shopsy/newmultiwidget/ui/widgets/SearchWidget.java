@@ -18,7 +18,7 @@ import app.model4.BaseModel;
 import app.model4.Page;
 import app.model4.SearchBarConfig;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.config.AppConfig;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
@@ -38,13 +38,12 @@ import com.flipkart.shopsy.voice.VoiceController;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.ViewabilityAwareView;
 
-import widgetconfig.WidgetAction;
 
 import java.util.List;
 import java.util.Map;
 
 import widgetmodels.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import layoutdetails.LayoutDetails;
 
 /**
@@ -61,7 +60,7 @@ public class SearchWidget extends BaseWidget {
     private String subtitle = null;
     private boolean searchVisible = true;
     private boolean isNokiaDevice = false;
-    private WidgetAction widgetAction = null;
+    private RenderableAction widgetAction = null;
     private ImpressionInfo searchImpressionInfo;
 
     /**
@@ -82,7 +81,7 @@ public class SearchWidget extends BaseWidget {
             // null.
             sendContentImpressionEvent(this, widgetData, 0, rootView);
             SearchBarConfig searchBarConfig = (SearchBarConfig) widgetData.model;
-            WidgetAction action = widgetData.action;
+            RenderableAction action = widgetData.action;
             if (searchBarConfig != null) {
                 // The device flag from createView hides search whatever the config says.
                 searchVisible = !isNokiaDevice && searchBarConfig.searchEnabled;
@@ -140,7 +139,7 @@ public class SearchWidget extends BaseWidget {
             titleView.setText(" " + subtitle);
         }
 
-        // The root view's only click payload: the WidgetAction, or without one a fixed route
+        // The root view's only click payload: the RenderableAction, or without one a fixed route
         // string.
         if (widgetAction != null) {
             rootView.setTag(widgetAction);
@@ -186,7 +185,7 @@ public class SearchWidget extends BaseWidget {
      * A null action sends no event and does nothing.
      */
     private void onVoiceSearchClicked(View view) {
-        Action action = SearchWidgetUtils.Companion.getSearchByVoiceAction("SearchWidget");
+        RenderableAction action = SearchWidgetUtils.Companion.getSearchByVoiceAction("SearchWidget");
         if (action != null) {
             // Mutates the returned action's params before conversion.
             action.params.put("parent_screen_name", "SearchWidget");

@@ -16,12 +16,12 @@ import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.views.ImageViewTracker;
 
-import widgetconfig.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.List;
 
 import widgetmodels.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import imageloading.NetworkDataProvider;
 
 /**
@@ -51,7 +51,7 @@ public class SponsoredImageWidget extends BaseWidget {
             if (valueWrapper.model instanceof SponsoredContent) {
                 SponsoredContent bannerContent = (SponsoredContent) valueWrapper.model;
                 if (bannerContent.page != null) {
-                    WidgetAction route = valueWrapper.action;
+                    RenderableAction route = valueWrapper.action;
 
                     FkRukminiRequest uri = ImageUtils.getImageUrl(getContext(), bannerContent.page.label, bannerContent.page.imageMap, "SPONSORED");
 

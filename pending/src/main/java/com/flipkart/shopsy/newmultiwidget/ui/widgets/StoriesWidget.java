@@ -20,7 +20,7 @@ import java.util.List;
 import tracking.AbTracker;
 import storiesui.StoriesAdapter;
 import widgetmodels.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import widgetdata.WidgetDataEnvelope;
 import transientstate.TransientState;
 import entity.RecordMarker;

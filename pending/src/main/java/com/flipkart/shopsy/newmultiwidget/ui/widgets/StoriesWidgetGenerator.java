@@ -6,7 +6,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.generators.WidgetGenerator;
 
 import widgetconfig.WidgetAttributes;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import entity.RecordMarker;
 
 /**

@@ -26,7 +26,7 @@ import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 import logging.ErrorLogger;
 import entity.RecordMarker;
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widget.WidgetAttributes;
 import widgetmodel.WidgetModel;
 import wrapper.ValueWrapper;
@@ -51,13 +51,13 @@ public class ThreeImageWidget extends BaseWidget {
     }
 
     /**
-     * Returns null unless the tag is a WidgetAction whose imageId, fetchId and productId are all
+     * Returns null unless the tag is a RenderableAction whose imageId, fetchId and productId are all
      * non-empty.
      */
     private DGEvent createThumbnailEvent(final View view, final ThumbnailAction action) {
         final Object tag = view.getTag();
-        if (tag instanceof WidgetAction) {
-            final WidgetAction itemAction = (WidgetAction) tag;
+        if (tag instanceof RenderableAction) {
+            final RenderableAction itemAction = (RenderableAction) tag;
 
             // imageId must be a String here or the cast throws; impressionParams must be non-null.
             String imageId = (String) itemAction.params.get("imageId");
@@ -104,7 +104,7 @@ public class ThreeImageWidget extends BaseWidget {
     }
 
     /** Replaces pageKey with the image id of the selected image and stores the page uri as NEXT_URI. */
-    private void addNextUri(WidgetAction action,Uri uri){
+    private void addNextUri(RenderableAction action,Uri uri){
         if(action != null){
             if(action.params.containsKey("imageId")){
                 action.params.put("pageKey", action.params.get("imageId"));

@@ -7,7 +7,7 @@ import app.model12.TextNode;
 import app.model8.BaseEntity;
 import app.ui.BaseComponent;
 import app.ui.WidgetHeader;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.Context;
 import android.net.Uri;

@@ -31,7 +31,7 @@ import app.model4.BaseModel;
 import app.model4.NestedListItem;
 import app.model4.Page;
 import network.NetworkDataProvider;
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widgetlayout.LayoutDetails;
 import widgetmodel.WidgetModel;
 import wrapper.ValueWrapper;
@@ -50,7 +50,7 @@ public class VerticalListWidget extends BaseWidget {
      * Inflates a row for the given item. Rows without children that carry an action
      * log a flyout menu click and forward the click to the widget.
      */
-    private View createItemView(MultiWidgetHost2 host, NestedListItem item, WidgetAction itemAction, int horizontalPaddingStart, ViewGroup parent) {
+    private View createItemView(MultiWidgetHost2 host, NestedListItem item, RenderableAction itemAction, int horizontalPaddingStart, ViewGroup parent) {
         Context ctx = getContext();
         // Not attached here; addItemViews adds the returned row to the container itself.
         LinearLayout view = (LinearLayout) LayoutInflater.from(ctx).inflate(R.layout.multiwidget_icon_item_layout, parent, false);
@@ -139,7 +139,7 @@ public class VerticalListWidget extends BaseWidget {
     }
 
     /** Builds a page key from an item action. */
-    private ProductPageFragment.PageKey buildPageKey(WidgetAction action) {
+    private ProductPageFragment.PageKey buildPageKey(RenderableAction action) {
         Map<String, Object> params = action.params;
         String layout   = getStringValue(params, "layout");
         String pageKey  = getStringValue(params, "dataKey");

@@ -15,7 +15,7 @@ import app.model4.WidgetHeader;
 import widgetconfig.WidgetAttributes;
 
 import widgetmodels.WidgetModel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import widgetdata.WidgetPageUpdate;
 import entity.RecordMarker;
 

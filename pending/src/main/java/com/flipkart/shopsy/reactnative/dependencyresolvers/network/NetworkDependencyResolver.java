@@ -16,7 +16,7 @@ import resolvercallback.ResultCallback2;
 
 import app.session.Call2;
 
-import networkerror.ErrorInfo;
+import error.ErrorInfo;
 
 import app.network.request.ErrorResponse;
 

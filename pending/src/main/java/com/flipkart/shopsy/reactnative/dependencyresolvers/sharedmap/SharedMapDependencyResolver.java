@@ -23,7 +23,7 @@ import locationrequest.LocationInfo;
 
 import app.session.Call2;
 
-import networkerror.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativemodules.models;
 
-import app.adapters.CommonAdapters;
+import adapters.CommonAdapters;
 import app.data.TimeDelta;
 
 import com.google.gson.Gson;

@@ -17,7 +17,7 @@ import app.galsato.Adapters
 import item.DataItem
 import app.log.Logger2
 import app.serialization.provider.JsonUtils2
-import widget.ValueWrapper
+import wrapper.ValueWrapper
 
 /**
  * Manages the bottom bar badges manually send on the Bottom bar

@@ -49,7 +49,7 @@ import cart.model.CartItemData;
 import cart.model.CartManager;
 import app.model.checkout.CheckoutResponse;
 import app.model.checkout.Banner;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.tracking4.AnalyticsTrackingData;
 import app.widget6.WidgetPage;
 import app.widget6.StringPayload;

@@ -53,9 +53,9 @@ import app.analytics2.OmnitureTracker;
 import checkout.CheckoutRequest;
 
 import app.session.Call2;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.model.account.Account;
-import serialization.JsonUtils;
+import app.serialization.provider.JsonUtils2;
 import app.widget6.WidgetPage;
 import app.tracking4.AnalyticsTrackingData;
 import cart.model.CartItemData;
@@ -138,7 +138,7 @@ public class CheckoutMiddleware implements Middleware<AppState, Action> {
                     // Stamps the version used for this call into the JSON before it is parsed.
                     response.addProperty("checkoutInitVersion", mVersion);
 
-                    widgetPage = JsonUtils.getSerializer(CheckoutMiddleware.this.context).deserializeCheckoutResponseMin(response);
+                    widgetPage = JsonUtils2.getSerializer(CheckoutMiddleware.this.context).deserializeCheckoutResponseMin(response);
 
                     if (widgetPage != null && widgetPage.bottomSheet != null) {
                         // The insert runs only when the response is valid for cartId, because &&
@@ -244,7 +244,7 @@ public class CheckoutMiddleware implements Middleware<AppState, Action> {
      */
     private void handlePartialFailure(Store<AppState, Action> store, WidgetPage widgetPage, NavigationData action, String pageUID) {
         CheckoutActions.notifyCheckoutFailure(store, widgetPage, null, action, pageUID);
-        store.dispatch(new NavigateAction(new IDForward("PARTIAL_FAILURE", "PARTIAL_FAILURE", PartialFailureScreen.generatePartialFailureBundle(widgetPage, JsonUtils.getSerializer(context)))));
+        store.dispatch(new NavigateAction(new IDForward("PARTIAL_FAILURE", "PARTIAL_FAILURE", PartialFailureScreen.generatePartialFailureBundle(widgetPage, JsonUtils2.getSerializer(context)))));
     }
 
     /**

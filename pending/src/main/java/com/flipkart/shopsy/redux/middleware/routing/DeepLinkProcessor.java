@@ -14,13 +14,13 @@ import decodeurl.DecodeUrlResponse;
 
 import actionbuilder.UrlActionBuilder;
 import actionconfig.ActionConfig;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import eventlogging.Analytics;
 import journey.JourneyUtils;
 import logging.Logger;
 import network.ApiCallback;
 import routes.RouteResolver;
-import serialization.ConfigSerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import tracking.EntryChannelTracker;
 
 import android.app.Activity;
@@ -123,7 +123,7 @@ public class DeepLinkProcessor {
     }
 
     private ComponentAction toMapiAction(ActionConfig actionConfig, Context context) {
-        Serializer serializer = ConfigSerializerProvider.getSerializer(context);
+        Serializer serializer = SerializerProvider.getSerializer(context);
         return serializer.deserializeAction(serializer.serialize(actionConfig));
     }
 
@@ -284,7 +284,7 @@ public class DeepLinkProcessor {
                     AppPreferences.instance().setRelevantAction(action);
                     if (context != null) {
                         // convert action to ActionConfig
-                        Serializer serializer = ConfigSerializerProvider.getSerializer(context);
+                        Serializer serializer = SerializerProvider.getSerializer(context);
                         actionConfig = serializer.deserializeRomeAction(serializer.serialize(action));
                     }
                 }

@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.redux.navigation.args;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -50,22 +52,22 @@ public final class ForActivityResultTypeAdapter extends TypeAdapter<ForActivityR
                 // missing field keeps the default from the no-argument constructor.
                 switch (name) {
                     case "screenType":
-                        result.setScreenType(TypeAdapters.A.read(jsonReader));
+                        result.setScreenType(TypeAdapters.STRING.read(jsonReader));
                         break;
                     case "args":
                         result.setArgs(this.bundleAdapter.read(jsonReader));
                         break;
                     case "screenId":
-                        result.setScreenId(TypeAdapters.A.read(jsonReader));
+                        result.setScreenId(TypeAdapters.STRING.read(jsonReader));
                         break;
                     case "navigationOptions":
                         result.setNavigationOptions(this.navigationOptionsAdapter.read(jsonReader));
                         break;
                     case "direction":
-                        result.setDirection(Ai.a_2.z_2.a(jsonReader, result.getDirection()));
+                        result.setDirection(CommonAdapters.IntAdapter.read(jsonReader, result.getDirection()));
                         break;
                     case "requestCode":
-                        result.setRequestCode(Ai.a_2.z_2.a(jsonReader, result.getRequestCode()));
+                        result.setRequestCode(CommonAdapters.IntAdapter.read(jsonReader, result.getRequestCode()));
                         break;
                     // Unknown names are skipped so extra fields do not break reading.
                     default:
@@ -93,7 +95,7 @@ public final class ForActivityResultTypeAdapter extends TypeAdapter<ForActivityR
         if (result.getScreenType() == null) {
             jsonWriter.nullValue();
         } else {
-            TypeAdapters.A.write(jsonWriter, result.getScreenType());
+            TypeAdapters.STRING.write(jsonWriter, result.getScreenType());
         }
 
         jsonWriter.name("direction");
@@ -102,7 +104,7 @@ public final class ForActivityResultTypeAdapter extends TypeAdapter<ForActivityR
         if (result.getScreenId() == null) {
             jsonWriter.nullValue();
         } else {
-            TypeAdapters.A.write(jsonWriter, result.getScreenId());
+            TypeAdapters.STRING.write(jsonWriter, result.getScreenId());
         }
 
         jsonWriter.name("args");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.request.cart.v5.CartRequest;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -17,7 +17,7 @@ import com.flipkart.shopsy.wike.model.WidgetPageContext;
 public class AttachVariantsPageBundleBuilder implements ScreenBundleBuilder {
 
     @Override
-    public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+    public Bundle buildScreenBundle(Serializer serializer, RenderableAction action, WidgetPageContext context) {
         Bundle bundle = new Bundle();
 
 

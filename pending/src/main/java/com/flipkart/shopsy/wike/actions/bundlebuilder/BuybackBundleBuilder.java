@@ -2,14 +2,14 @@ package com.flipkart.shopsy.wike.actions.bundlebuilder;
 
 import android.os.Bundle;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 
 public class BuybackBundleBuilder implements ScreenBundleBuilder {
   @Override
-  public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+  public Bundle buildScreenBundle(Serializer serializer, RenderableAction action, WidgetPageContext context) {
     Bundle bundle = new Bundle();
     // Returns null, not an empty bundle, when there is no action or no params.
     if (action == null || StringUtils.isNullOrEmpty(action.getParams())) {

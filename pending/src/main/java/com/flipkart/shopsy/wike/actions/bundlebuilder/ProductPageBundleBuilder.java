@@ -3,7 +3,7 @@ package com.flipkart.shopsy.wike.actions.bundlebuilder;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.customwidgetitemvalue.ContentTrackingInfo;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.gson.Serializer;
@@ -74,7 +74,7 @@ public class ProductPageBundleBuilder implements ScreenBundleBuilder {
     };
 
     @Override
-    public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+    public Bundle buildScreenBundle(Serializer serializer, RenderableAction action, WidgetPageContext context) {
         Bundle skeleton = null;
         Map<String, Object> params = (action!=null ? action.getParams() : null);
         // Returns null when there is no action or the params are null or empty.

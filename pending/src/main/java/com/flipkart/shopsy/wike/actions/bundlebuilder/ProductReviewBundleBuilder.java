@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 
 public class ProductReviewBundleBuilder implements ScreenBundleBuilder{
     @Override
     @SuppressWarnings("ConstantConditions")
-    public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+    public Bundle buildScreenBundle(Serializer serializer, RenderableAction action, WidgetPageContext context) {
         Bundle bundle = new Bundle();
         ProductListingIdentifier productListingIdentifier;
         // A null identifier in the context also falls back to a new one, so clone is never called

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
@@ -16,7 +16,7 @@ public class ProductSellerBundleBuilder implements ScreenBundleBuilder {
    * Defaults to "FLIPKART" when the action, params or value is missing. A present value must be a
    * String.
    */
-  private String getMarketplace(Action action) {
+  private String getMarketplace(RenderableAction action) {
     if (action != null && !StringUtils.isNullOrEmpty(action.getParams()) && action.getParams().get("marketplace") != null) {
       return (String) action.getParams().get("marketplace");
     }
@@ -25,7 +25,7 @@ public class ProductSellerBundleBuilder implements ScreenBundleBuilder {
 
   @Override
   @SuppressWarnings("ConstantConditions")
-  public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+  public Bundle buildScreenBundle(Serializer serializer, RenderableAction action, WidgetPageContext context) {
     Bundle bundle = new Bundle();
     ProductListingIdentifier productListingIdentifier;
     // With a context, its identifier is assumed non-null. The pincode is only written in this

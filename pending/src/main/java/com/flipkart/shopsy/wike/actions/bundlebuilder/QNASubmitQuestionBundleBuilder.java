@@ -3,7 +3,7 @@ package com.flipkart.shopsy.wike.actions.bundlebuilder;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class QNASubmitQuestionBundleBuilder implements ScreenBundleBuilder {
     @Override
-    public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+    public Bundle buildScreenBundle(Serializer serializer, RenderableAction action, WidgetPageContext context) {
         Bundle bundle = new Bundle();
 
         // The action must be non-null; its params may be null.

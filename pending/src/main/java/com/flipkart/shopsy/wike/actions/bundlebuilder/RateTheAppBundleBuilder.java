@@ -2,7 +2,7 @@ package com.flipkart.shopsy.wike.actions.bundlebuilder;
 
 import android.os.Bundle;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.wike.model.RateTheAppWidgetPageContext;
@@ -10,7 +10,7 @@ import com.flipkart.shopsy.wike.model.WidgetPageContext;
 
 public class RateTheAppBundleBuilder implements ScreenBundleBuilder {
   @Override
-  public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+  public Bundle buildScreenBundle(Serializer serializer, RenderableAction action, WidgetPageContext context) {
     Bundle bundle = new Bundle();
     // Without a context the bundle is empty.
     if (context != null) {

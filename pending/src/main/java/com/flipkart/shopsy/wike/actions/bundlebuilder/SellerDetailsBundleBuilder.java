@@ -2,12 +2,12 @@ package com.flipkart.shopsy.wike.actions.bundlebuilder;
 
 import android.os.Bundle;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 
 public class SellerDetailsBundleBuilder implements ScreenBundleBuilder {
-  @Override public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+  @Override public Bundle buildScreenBundle(Serializer serializer, RenderableAction action, WidgetPageContext context) {
     Bundle bundle = new Bundle();
     // Values are converted with toString, so non-String ids are accepted.
     Object sellerId = action.getParams().get("sellerId");

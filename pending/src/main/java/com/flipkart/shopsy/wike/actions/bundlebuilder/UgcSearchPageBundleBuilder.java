@@ -3,7 +3,7 @@ package com.flipkart.shopsy.wike.actions.bundlebuilder;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.newwidgetframework.actions.ActionConverter;
 import com.flipkart.shopsy.newwidgetframework.actions.ActionRequest;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class UgcSearchPageBundleBuilder implements ScreenBundleBuilder {
     @Override
-    public Bundle buildScreenBundle(Serializer serializer, Action action, WidgetPageContext context) {
+    public Bundle buildScreenBundle(Serializer serializer, RenderableAction action, WidgetPageContext context) {
         // A missing or empty screenName gives an empty bundle without back-press actions.
         String name = ActionConverter.getAsString(action.getParams().get("screenName"));
         if (!TextUtils.isEmpty(name)) {

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.wike.actions.handlers;
 
 import com.flipkart.mapi.model.compare.NorriNoResponse;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.compare.data.network.basket.CompareBasketApiImpl;
 import com.flipkart.shopsy.compare.data.network.basket.api.CompareBasketApi;
 import com.flipkart.shopsy.compare.data.network.basket.api.CompareBasketListener;
@@ -26,7 +26,7 @@ public class AddToCompareActionHandler implements ActionHandler {
 
 
     @Override
-    public boolean execute(Serializer gsonInstance, final Action2 action, WidgetPageContext context, final EventBus eventBus) throws ActionException {
+    public boolean execute(Serializer gsonInstance, final RenderableAction action, WidgetPageContext context, final EventBus eventBus) throws ActionException {
 
         Map<String, Object> params = action.getParams();
         boolean success = false;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.wike.actions.handlers;
 
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.wike.events.actions.AddToWishListEvent2;
 import com.flipkart.shopsy.wike.exceptions.ActionException;
@@ -17,7 +17,7 @@ public class AddToWishListActionHandler implements ActionHandler {
      * false only when the action has no params.
      */
     @Override
-    public boolean execute(Serializer gsonInstance, Action2 action, WidgetPageContext context, EventBus eventBus) throws ActionException {
+    public boolean execute(Serializer gsonInstance, RenderableAction action, WidgetPageContext context, EventBus eventBus) throws ActionException {
         Map<String, Object> params = action.getParams();
         boolean success = false;
         if(params != null) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 public class FaqVoteActionHandler implements ActionHandler {
 
     @Override
-    public boolean execute(Serializer gsonInstance, final Action2 action, final WidgetPageContext context,
+    public boolean execute(Serializer gsonInstance, final RenderableAction action, final WidgetPageContext context,
                            EventBus eventBus) throws ActionException {
         boolean success = false;
         // Needs a non-empty params map; otherwise nothing is sent and false is returned.
@@ -64,15 +64,15 @@ public class FaqVoteActionHandler implements ActionHandler {
      */
     public static class FaqVoteEvent {
 
-        private Action2 mAction;
+        private RenderableAction mAction;
         private boolean mStatus;
 
-        public FaqVoteEvent(Action2 action, boolean status) {
+        public FaqVoteEvent(RenderableAction action, boolean status) {
             this.mAction = action;
             this.mStatus = status;
         }
 
-        public Action2 getAction() {
+        public RenderableAction getAction() {
             return mAction;
         }
 

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.AsmData;
 import com.flipkart.mapi.model.AsmResponse;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.request.cart.CartItemRequest;
 import com.flipkart.rome.datatypes.request.cart.v5.CartRequest;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
@@ -39,7 +39,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
 
 
     @Override
-    public boolean execute(final Serializer gsonInstance, final Action2 action, final WidgetPageContext context, final EventBus eventBus)
+    public boolean execute(final Serializer gsonInstance, final RenderableAction action, final WidgetPageContext context, final EventBus eventBus)
             throws ActionException {
         Map<String, Object> params = action.getParams();
         boolean success = false;
@@ -87,7 +87,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<ApiResponse<AsmResponse>, ApiResponse<Object>> apiCall, ClientError<ApiResponse<Object>> clientError) {
+                        public void onFailure(ApiCall<ApiResponse<AsmResponse>, ApiResponse<Object>> apiCall, ErrorInfo<ApiResponse<Object>> clientError) {
                             super.onFailure(apiCall, clientError);
                             // The context must be a HomeFragmentHolderActivity. Nothing is shown
                             // once it is finishing.

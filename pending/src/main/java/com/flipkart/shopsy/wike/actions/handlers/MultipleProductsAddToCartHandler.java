@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.wike.actions.handlers;
 
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.wike.actions.ActionHandlerFactory;
 import com.flipkart.shopsy.wike.exceptions.ActionException;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MultipleProductsAddToCartHandler implements ActionHandler {
 
     @Override
-    public boolean execute(Serializer gsonInstance, Action2 action, WidgetPageContext context, EventBus eventBus)
+    public boolean execute(Serializer gsonInstance, RenderableAction action, WidgetPageContext context, EventBus eventBus)
             throws ActionException {
         boolean handlerSpecs = true;
         boolean child_swatch = false;
@@ -33,7 +33,7 @@ public class MultipleProductsAddToCartHandler implements ActionHandler {
 
             eventBus.post( new WidgetVariantEvents.ActionTypeEvent(action.actionType));
 
-            Action2 Clickaction = new Action2();
+            RenderableAction Clickaction = new RenderableAction();
             Clickaction.setType("NAVIGATION");
             // Copies the original params, so a null params map throws here.
             HashMap<String, Object> params = new HashMap<>(action.getParams());

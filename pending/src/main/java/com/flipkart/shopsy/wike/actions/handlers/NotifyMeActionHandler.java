@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.wike.actions.handlers;
 
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.wike.events.actions.NotifyMeEvent;
 import com.flipkart.shopsy.wike.exceptions.ActionException;
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NotifyMeActionHandler implements ActionHandler {
 
     @Override
-    public boolean execute(final Serializer gsonInstance, final Action2 action, final WidgetPageContext context,
+    public boolean execute(final Serializer gsonInstance, final RenderableAction action, final WidgetPageContext context,
                            final EventBus eventBus) throws ActionException {
 
         eventBus.post(new NotifyMeEvent(action));

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.wike.actions.handlers;
 
 import android.os.Bundle;
 
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.utils.EventBusFactory;
 import com.flipkart.shopsy.wike.events.PersistDataContextEvent;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PersistDataContextActionHandler implements ActionHandler {
     @Override
-    public boolean execute(final Serializer gsonInstance, final Action2 action, final WidgetPageContext context, final EventBus eventBus) throws ActionException {
+    public boolean execute(final Serializer gsonInstance, final RenderableAction action, final WidgetPageContext context, final EventBus eventBus) throws ActionException {
         // A missing action or params gives a null bundle and tag, but the event is still posted
         // and true is returned.
         Bundle bundle = (action != null && action.getParams() != null) ? (Bundle) action.getParams().get("context_object") : null;

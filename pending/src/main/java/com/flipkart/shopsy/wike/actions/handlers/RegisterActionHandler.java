@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.AsmData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.request.product.asm.RegisterForSaleRequest;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.R;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 public class RegisterActionHandler implements ActionHandler {
 
     @Override
-    public boolean execute(final Serializer gsonInstance, final Action2 action, final WidgetPageContext context,
+    public boolean execute(final Serializer gsonInstance, final RenderableAction action, final WidgetPageContext context,
                            final EventBus eventBus) throws ActionException {
         Map<String, Object> params = action.getParams();
         boolean success = false;
@@ -82,7 +82,7 @@ public class RegisterActionHandler implements ActionHandler {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<ApiResponse<AsmData>, ApiResponse<Object>> apiCall, ClientError<ApiResponse<Object>> clientError) {
+                        public void onFailure(ApiCall<ApiResponse<AsmData>, ApiResponse<Object>> apiCall, ErrorInfo<ApiResponse<Object>> clientError) {
                             super.onFailure(apiCall, clientError);
                             // The context must be a HomeFragmentHolderActivity. Nothing is shown
                             // once it is finishing.

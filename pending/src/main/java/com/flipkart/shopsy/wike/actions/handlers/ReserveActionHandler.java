@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.AsmData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.CountdownTimer;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductLeafValue;
 import com.flipkart.rome.datatypes.response.product.TrackingDataV2;
@@ -45,7 +45,7 @@ public class ReserveActionHandler extends BuyNowActionHandler {
     }
 
     @Override
-    public boolean execute(final Serializer gsonInstance, final Action2 action, final WidgetPageContext context, final EventBus eventBus) throws ActionException {
+    public boolean execute(final Serializer gsonInstance, final RenderableAction action, final WidgetPageContext context, final EventBus eventBus) throws ActionException {
         Map<String, Object> params = action.getParams();
         boolean success = false;
         if(params != null) {
@@ -75,7 +75,7 @@ public class ReserveActionHandler extends BuyNowActionHandler {
                     // but success stays true.
                     BuyNowLauncher.launchBuyNow(productId, listingId, silentAddToCart, extraParams, context1,
                             constructOmnitureParams(context, listingId, AddCartLocation.ProductPage, 0),
-                            new AnalyticData(), fetchId, trackingData,(Action2) action.clone());
+                            new AnalyticData(), fetchId, trackingData,(RenderableAction) action.clone());
                 } catch (CloneNotSupportedException e) {
                     AppLogger.printStackTrace(e);
                 }
@@ -90,7 +90,7 @@ public class ReserveActionHandler extends BuyNowActionHandler {
      * Stops loading, then either shows the ASM popup or opens the checkout web page with
      * checkoutParams.
      */
-    public void handleReservationCase(Map<String, String> checkoutParams, Action2 action, WidgetFragment widgetFragment, Activity activity, AsmData asmData) {
+    public void handleReservationCase(Map<String, String> checkoutParams, RenderableAction action, WidgetFragment widgetFragment, Activity activity, AsmData asmData) {
         widgetFragment.getEventBus().post(new LoadingStateEvent("stopLoading",null));
         // A response that fails isValidASMRC falls back to the checkout web page. In that case the
         // activity must be a HomeFragmentHolderActivity.
@@ -117,7 +117,7 @@ public class ReserveActionHandler extends BuyNowActionHandler {
 
             ProductLeafValue value = asmData.components.get(0).getValue();
 
-            Action2 asmAction = asmData.components.get(0).getAction();
+            RenderableAction asmAction = asmData.components.get(0).getAction();
             // The component's own action in asmData is changed in place. It receives the original
             // client params plus proceedToCheckout=true in both its client params and its params.
             asmAction.getClientParams().putAll(action.getClientParams());

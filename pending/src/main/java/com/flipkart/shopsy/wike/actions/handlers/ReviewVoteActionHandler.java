@@ -2,12 +2,12 @@ package com.flipkart.shopsy.wike.actions.handlers;
 
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.client.error.ClientError;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import error.ErrorInfo;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.utils.logging.AppLogger;
+import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.wike.exceptions.ActionHandlerException;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ReviewVoteActionHandler implements ActionHandler {
     @Override
-    public boolean execute(Serializer serializer, Action2 action, WidgetPageContext widgetPageContext, EventBus eventBus) throws ActionHandlerException {
+    public boolean execute(Serializer serializer, RenderableAction action, WidgetPageContext widgetPageContext, EventBus eventBus) throws ActionHandlerException {
         boolean status = true;
         if (action != null && action.getParams() != null && action.getParams().size() > 0) {
             // The whole params map is sent as the request. The call only goes out once it is
@@ -38,7 +38,7 @@ public class ReviewVoteActionHandler implements ActionHandler {
                 }
 
                 @Override
-                public void errorReceived(ClientError clientError) {
+                public void errorReceived(ErrorInfo clientError) {
                     logVoteError(clientError.errorCode, clientError.errorMessage);
                 }
             });

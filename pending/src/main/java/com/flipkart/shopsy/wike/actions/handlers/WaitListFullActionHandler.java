@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.wike.actions.handlers;
 
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.wike.exceptions.ActionHandlerException;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WaitListFullActionHandler implements ActionHandler {
 
     @Override
-    public boolean execute(Serializer serializer, Action2 action, WidgetPageContext widgetPageContext, EventBus eventBus) throws ActionHandlerException {
+    public boolean execute(Serializer serializer, RenderableAction action, WidgetPageContext widgetPageContext, EventBus eventBus) throws ActionHandlerException {
         return true;
     }
 }

@@ -12,7 +12,7 @@ import com.flipkart.layoutengine.builder.LayoutBuilder;
 import com.flipkart.mapi.model.component.PageContextResponse;
 import com.flipkart.mapi.model.component.data.ComponentData;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ReviewCardValue;
 import com.flipkart.mapi.model.component.data.renderables.WidgetType;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.UgcImageValue;
@@ -52,7 +52,7 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
      */
     private ComponentData<UgcImageValue> prepareImageData(List<ComponentData<UgcImageValue>> data, int position, ImageWidgetContainer container) {
         ComponentData<UgcImageValue> componentData = data.get(position);
-        Action2 action2 = componentData.getAction();
+        RenderableAction action2 = componentData.getAction();
         if (action2 != null && !TextUtils.isEmpty(action2.getUrl())) {
             Map<String, Object> parms = action2.params;
             parms.put("SELECTED_PAGE_ID", action2.getUrl());

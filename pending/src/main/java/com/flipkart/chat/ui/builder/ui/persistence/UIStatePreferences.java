@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
-import com.vimeo.stag.a_2;
+import adapters.CommonAdapters;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class UIStatePreferences {
         this.preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         // The same adapter is handed to the Editor, so lists are read back in the format they were
         // written.
-        this.typeAdapter = new a_2.h<>(TypeAdapters.STRING, new a_2.a_3<>());
+        this.typeAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     public int getAddButtonRippleEffectCount() {

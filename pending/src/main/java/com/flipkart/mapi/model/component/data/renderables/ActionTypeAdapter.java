@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.customwidgetitemvalue.CustomWidgetItemValueAdapters;
 import com.flipkart.mapi.model.mlogin.MLoginType;
 import com.flipkart.mapi.model.mlogin.MLoginTypeAdapters;
@@ -21,12 +23,12 @@ import java.util.Map;
  * Streams Action to and from JSON by hand. Unlike the seller and tracking adapters, no key is
  * required, so {} reads as an Action with every field left at its default.
  */
-public final class ActionTypeAdapter extends TypeAdapter<Action> {
+public final class ActionTypeAdapter extends TypeAdapter<RenderableAction> {
     /**
      * Token for Action. The constructor also uses it to fetch the adapter for nested fallbacks.
      */
-    public static final TypeToken<Action> typeToken = TypeToken.get(Action.class);
-    private final TypeAdapter<Action> actionAdapter;
+    public static final TypeToken<RenderableAction> typeToken = TypeToken.get(RenderableAction.class);
+    private final TypeAdapter<RenderableAction> actionAdapter;
     private final TypeAdapter<List<Constraint>> constraintListAdapter;
     private final TypeAdapter<Constraint> constraintAdapter;
     private final TypeAdapter<Map<String, Object>> mapAdapter;
@@ -42,7 +44,7 @@ public final class ActionTypeAdapter extends TypeAdapter<Action> {
         TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
         TypeToken<Constraint> constraintTypeToken = TypeToken.get(Constraint.class);
         this.objectAdapter = gson.getAdapter(objectTypeToken);
-        this.mapAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, this.objectAdapter, new qj.a_2.s_2<>());
+        this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.objectAdapter, new CommonAdapters.MapConstructor<>());
         this.trackingAdapter = gson.getAdapter(CustomWidgetItemValueAdapters.typeToken);
         // Fallback actions go through the adapter Gson resolves for Action, so a fallback may
         // carry its own fallback.
@@ -50,11 +52,11 @@ public final class ActionTypeAdapter extends TypeAdapter<Action> {
         this.loginTypeAdapter = gson.getAdapter(MLoginTypeAdapters.adapter);
         this.constraintAdapter = gson.getAdapter(constraintTypeToken);
         // Constraint lists reuse the single Constraint adapter fetched just above.
-        this.constraintListAdapter = new qj.a_2.r_2<>(this.constraintAdapter, new qj.a_2.q_2<>());
+        this.constraintListAdapter = new CommonAdapters.ListAdapter<>(this.constraintAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override
-    public Action read(JsonReader jsonReader) throws IOException {
+    public RenderableAction read(JsonReader jsonReader) throws IOException {
         JsonToken peek = jsonReader.peek();
         if (JsonToken.NULL == peek) {
             jsonReader.nextNull();
@@ -64,7 +66,7 @@ public final class ActionTypeAdapter extends TypeAdapter<Action> {
             return null;
         } else {
             jsonReader.beginObject();
-            Action action = new Action();
+            RenderableAction action = new RenderableAction();
             while (jsonReader.hasNext()) {
                 String nextName = jsonReader.nextName();
                 switch (nextName) {
@@ -97,7 +99,7 @@ public final class ActionTypeAdapter extends TypeAdapter<Action> {
                         break;
                     case "shouldTrackInNavigation":
                         // Receives the field's current value along with the reader.
-                        action.shouldTrackInNavigation = qj.a_2.v_2.a(jsonReader, action.shouldTrackInNavigation);
+                        action.shouldTrackInNavigation = CommonAdapters.BooleanAdapter.read(jsonReader, action.shouldTrackInNavigation);
                         break;
                     case "constraints":
                         action.constraints = this.constraintListAdapter.read(jsonReader);
@@ -120,7 +122,7 @@ public final class ActionTypeAdapter extends TypeAdapter<Action> {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, Action action) throws IOException {
+    public void write(JsonWriter jsonWriter, RenderableAction action) throws IOException {
         if (action == null) {
             jsonWriter.nullValue();
             return;

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -41,7 +43,7 @@ public final class AvailabilityTypeAdapter extends TypeAdapter<Availability> {
             String name = in.nextName();
             switch (name) {
                 case "available":
-                    availability.available = Ai.a_2.v_2.a(in,availability.available);
+                    availability.available = CommonAdapters.BooleanAdapter.read(in,availability.available);
                     break;
             case "type":
               availability.type = TypeAdapters.STRING.read(in);

@@ -26,7 +26,7 @@ public final class BankOfferAdapter extends TypeAdapter<BankOffer> {
     public BankOfferAdapter(Gson gson) {
         // Must stay before the list adapter, which wraps tenureAdapter for every element.
         this.tenureAdapter = gson.getAdapter(EmiDetailsTypeAdapter.typeToken);
-        this.tenureListAdapter = new CommonAdapters.ListAdapter<EmiDetails>(tenureAdapter, new CommonAdapters.ArrayListFactory<EmiDetails>());
+        this.tenureListAdapter = new CommonAdapters.ListAdapter<>(tenureAdapter, new CommonAdapters.ArrayListFactory<EmiDetails>());
 
     }
 

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -19,7 +21,7 @@ public final class CallOutListTypeAdapter extends TypeAdapter<CallOutList> {
      * Built directly instead of taken from the Gson context, so the constructor needs nothing from
      * it.
      */
-    private final TypeAdapter<ArrayList<String>> callOutsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+    private final TypeAdapter<ArrayList<String>> callOutsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 
     static {
         TypeToken.get(CallOutList.class);

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -25,7 +27,7 @@ public final class CallOutsTypeAdapter extends TypeAdapter<CallOutsData> {
 
     public CallOutsTypeAdapter(Gson gson) {
         // Built once per adapter instance and reused for every callOuts list read or written.
-        callOutsAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.k_2<>());
+        callOutsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -30,7 +32,7 @@ public final class CatalogProductTypeAdapter extends TypeAdapter<ProductCatalog>
         // productAdapter must be assigned before productMapAdapter is built, because it is handed
         // to that map adapter. In the other order the map adapter would receive null.
         this.productAdapter = gson.getAdapter(ProductCardDataAdapter.TYPE_TOKEN);
-        this.productMapAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, this.productAdapter, new qj.a_2.s_2<>());
+        this.productMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.productAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -55,7 +57,7 @@ public final class CatalogProductTypeAdapter extends TypeAdapter<ProductCatalog>
                     break;
                 }
                 case "jsonData": {
-                    instance.jsonData = qj.a_2.j.read(jsonReader);
+                    instance.jsonData = CommonAdapters.JSON_OBJECT.read(jsonReader);
 
                     break;
                 }
@@ -87,7 +89,7 @@ public final class CatalogProductTypeAdapter extends TypeAdapter<ProductCatalog>
         }
         jsonWriter.name("jsonData");
         if (null != object.jsonData) {
-            qj.a_2.j.write(jsonWriter, object.jsonData);
+            CommonAdapters.JSON_OBJECT.write(jsonWriter, object.jsonData);
         } else {
             jsonWriter.nullValue();
         }

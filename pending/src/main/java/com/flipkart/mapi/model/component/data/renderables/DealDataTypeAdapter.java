@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import app.ui.Timer2;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -56,25 +58,25 @@ public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealD
                     model.timeLeft = timeLeftAdapter.read(reader);
                     break;
                 case "inventory":
-                    model.inventory = Ai.a_2.d.read(reader);
+                    model.inventory = CommonAdapters.LONG.read(reader);
                     break;
                 case "tags":
                     com.google.gson.TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
                     // construct allocates a String[] of the given length. Code generic over T
                     // cannot create a T[] itself because of erasure, so the element type is
                     // supplied here.
-                    Ai.a_2.u_2<String> arrayFactory = new Ai.a_2.u_2<String>() {
+                    CommonAdapters.ArrayFactory<String> arrayFactory = new CommonAdapters.ArrayFactory<String>() {
                         @Override
                         public String[] construct(int length) {
                             return new String[length];
                         }
                     };
-                    model.tags = new Ai.a_2.l_2<String>(stringAdapter, arrayFactory).read(reader);
+                    model.tags = new CommonAdapters.ArrayAdapter<String>(stringAdapter, arrayFactory).read(reader);
                     break;
                 case "freebies":
                     // This array adapter is built anew each time the key is seen, around the
                     // shared freebieAdapter.
-                    Ai.a_2.l_2<ProductImageData> productImageDataArrayAdapter = new Ai.a_2.l_2<ProductImageData>(freebieAdapter, new Ai.a_2.u_2<ProductImageData>() {
+                    CommonAdapters.ArrayAdapter<ProductImageData> productImageDataArrayAdapter = new CommonAdapters.ArrayAdapter<ProductImageData>(freebieAdapter, new CommonAdapters.ArrayFactory<ProductImageData>() {
                         @Override
                         public ProductImageData[] construct(int length) {
                             return new ProductImageData[length];
@@ -139,7 +141,7 @@ public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealD
         // Because inventory is a boxed Long, a null value is written as JSON null rather than 0.
         Long lnVal = model.inventory;
         if (lnVal != null) {
-            Ai.a_2.d.write(writer, lnVal);
+            CommonAdapters.LONG.write(writer, lnVal);
         } else {
             writer.nullValue();
         }
@@ -147,21 +149,21 @@ public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealD
         String[] arr = model.tags;
         if (arr != null) {
             com.google.gson.TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
-            Ai.a_2.u_2<String> arrayFactory = new Ai.a_2.u_2<String>() {
+            CommonAdapters.ArrayFactory<String> arrayFactory = new CommonAdapters.ArrayFactory<String>() {
                 @Override
                 public String[] construct(int length) {
                     return new String[length];
                 }
             };
             // model.tags is the same array already checked as arr above.
-            new Ai.a_2.l_2<String>(stringAdapter, arrayFactory).write(writer, model.tags);
+            new CommonAdapters.ArrayAdapter<String>(stringAdapter, arrayFactory).write(writer, model.tags);
         } else {
             writer.nullValue();
         }
         writer.name("freebies");
         ProductImageData[] imageArray = model.freebies;
         if (imageArray != null) {
-            Ai.a_2.l_2<ProductImageData> imageDataAdapter = new Ai.a_2.l_2<ProductImageData>(freebieAdapter, new Ai.a_2.u_2<ProductImageData>() {
+            CommonAdapters.ArrayAdapter<ProductImageData> imageDataAdapter = new CommonAdapters.ArrayAdapter<ProductImageData>(freebieAdapter, new CommonAdapters.ArrayFactory<ProductImageData>() {
                 @Override
                 public ProductImageData[] construct(int length) {
                     return new ProductImageData[length];

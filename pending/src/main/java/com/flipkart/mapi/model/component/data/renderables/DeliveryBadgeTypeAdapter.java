@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -87,13 +89,13 @@ public final class DeliveryBadgeTypeAdapter extends TypeAdapter<DeliveryBadge> {
                         deliveryBadge.imageUrl = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "fasterDelivery":
-                        deliveryBadge.fasterDelivery = qj.a_2.v_2.a(jsonReader, deliveryBadge.fasterDelivery);
+                        deliveryBadge.fasterDelivery = CommonAdapters.BooleanAdapter.read(jsonReader, deliveryBadge.fasterDelivery);
                         break;
                     case "text":
                         deliveryBadge.text = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "freeDelivery":
-                        deliveryBadge.freeDelivery = qj.a_2.v_2.a(jsonReader, deliveryBadge.freeDelivery);
+                        deliveryBadge.freeDelivery = CommonAdapters.BooleanAdapter.read(jsonReader, deliveryBadge.freeDelivery);
                         break;
                     default:
                         jsonReader.skipValue();

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -26,7 +28,7 @@ public final class EmiBankInfoTypeAdapter extends TypeAdapter<EmiBankInfo> {
   public EmiBankInfoTypeAdapter(final Gson gson) {
     this.bankNameAdapter = gson.getAdapter(LoanDetailsTypeAdapter.typeToken);
     // This line must come after bankNameAdapter is assigned. Moved earlier, it would receive null.
-    this.tenuresAdapter = new qj.a_2.r_2<>(bankNameAdapter, new qj.a_2.q_2<>());
+    this.tenuresAdapter = new CommonAdapters.ListAdapter<>(bankNameAdapter, new CommonAdapters.ArrayListFactory<>());
   }
 
   @Override

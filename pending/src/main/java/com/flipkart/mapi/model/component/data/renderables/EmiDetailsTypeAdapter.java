@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -36,19 +38,19 @@ public final class EmiDetailsTypeAdapter extends TypeAdapter<EmiDetails> {
                     case "tenure":
                         // The current field value is passed along with the reader, and the
                         // returned int replaces it.
-                        bean.tenure = Ai.a_2.z_2.a(in, bean.tenure);
+                        bean.tenure = CommonAdapters.IntAdapter.read(in, bean.tenure);
                         break;
                     case "interestRate":
-                        bean.interestRate = Ai.a_2.z_2.a(in, bean.interestRate);
+                        bean.interestRate = CommonAdapters.IntAdapter.read(in, bean.interestRate);
                         break;
                     case "interestToBank":
-                        bean.interestToBank = Ai.a_2.z_2.a(in, bean.interestToBank);
+                        bean.interestToBank = CommonAdapters.IntAdapter.read(in, bean.interestToBank);
                         break;
                     case "totalCost":
-                        bean.totalCost = Ai.a_2.z_2.a(in, bean.totalCost);
+                        bean.totalCost = CommonAdapters.IntAdapter.read(in, bean.totalCost);
                         break;
                     case "installment":
-                        bean.installment = Ai.a_2.z_2.a(in, bean.installment);
+                        bean.installment = CommonAdapters.IntAdapter.read(in, bean.installment);
                         break;
                     // Unknown keys are skipped. A missing key leaves its field at 0.
                     default:

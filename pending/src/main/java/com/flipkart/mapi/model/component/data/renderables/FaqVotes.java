@@ -15,7 +15,7 @@ public class FaqVotes extends BaseModel {
   public WidgetItem<FaqVoteData> downVote;
   public WidgetItem<FaqVoteData> reportAbuse;
 
-  public Action getDownVoteAction() {
+  public RenderableAction getDownVoteAction() {
     return downVote != null ? downVote.getAction() : null;
   }
 
@@ -25,11 +25,11 @@ public class FaqVotes extends BaseModel {
     return downVote != null ? downVote.getValue().getCount() : -1;
   }
 
-  public Action getReportAbuseAction() {
+  public RenderableAction getReportAbuseAction() {
     return reportAbuse != null ? reportAbuse.getAction() : null;
   }
 
-  public Action getUpVoteAction() {
+  public RenderableAction getUpVoteAction() {
     return upVote != null ? upVote.getAction() : null;
   }
 

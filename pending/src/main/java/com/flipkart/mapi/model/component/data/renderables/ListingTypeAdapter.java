@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.google.gson.Gson;
@@ -56,16 +58,16 @@ public final class ListingTypeAdapter extends TypeAdapter<Listing> {
 		 sellerInfoAdapter = context.getAdapter(widgetItemSellerInfo);
 		 pricingAdapter = context.getAdapter(widgetItemPriceData);
 		 callOutsAdapter = context.getAdapter(widgetItemCallOut);
-		 callOutsListAdapter = new Ai.a_2.r_2<>(callOutsAdapter,new Ai.a_2.q_2<>());
+		 callOutsListAdapter = new CommonAdapters.ListAdapter<>(callOutsAdapter,new CommonAdapters.ArrayListFactory<>());
 		 callOutsV2Adapter = context.getAdapter(widgetItemTabCallOut);
 		 deliveryMessageAdapter = context.getAdapter(DeliveryInfoTypeAdapter2.typeToken);
-		 deliveryMessagesAdapter = new Ai.a_2.r_2<>(deliveryMessageAdapter,new Ai.a_2.q_2<>());
+		 deliveryMessagesAdapter = new CommonAdapters.ListAdapter<>(deliveryMessageAdapter,new CommonAdapters.ArrayListFactory<>());
 		 offerInfoAdapter = context.getAdapter(OffersDataTypeAdapter.typeToken);
 		 promiseAdapter = context.getAdapter(DeliveryInfoAdapter.typeToken);
-		 promisesAdapter = new Ai.a_2.r_2<>(promiseAdapter, new Ai.a_2.q_2<>());
+		 promisesAdapter = new CommonAdapters.ListAdapter<>(promiseAdapter, new CommonAdapters.ArrayListFactory<>());
 		 emiInfoAdapter = context.getAdapter(widgetItemPriceSummary);
 		 widgetDataAdapter = context.getAdapter(typeWidgetData);
-		 actionsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,widgetDataAdapter,new Ai.a_2.s_2<>());
+		 actionsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,widgetDataAdapter,new CommonAdapters.MapConstructor<>());
 		 deliveryInfoAdapter = context.getAdapter(OptionsTypeAdapter.typeToken);
 	 }
 
@@ -98,22 +100,22 @@ public final class ListingTypeAdapter extends TypeAdapter<Listing> {
 						 listing.listingId = TypeAdapters.STRING.read(in);
 						 break;
          case "selected":
-           listing.selected = Ai.a_2.v_2.a(in,listing.selected);
+           listing.selected = CommonAdapters.BooleanAdapter.read(in,listing.selected);
            break;
          case "enabled":
-           listing.enabled = Ai.a_2.v_2.a(in,listing.enabled);
+           listing.enabled = CommonAdapters.BooleanAdapter.read(in,listing.enabled);
            break;
          case "serviceable":
-           listing.serviceable = Ai.a_2.v_2.a(in,listing.serviceable);
+           listing.serviceable = CommonAdapters.BooleanAdapter.read(in,listing.serviceable);
            break;
          case "available":
-           listing.available = Ai.a_2.v_2.a(in,listing.available);
+           listing.available = CommonAdapters.BooleanAdapter.read(in,listing.available);
            break;
          case "originalIndex":
-           listing.originalIndex = Ai.a_2.z_2.a(in,listing.originalIndex);
+           listing.originalIndex = CommonAdapters.IntAdapter.read(in,listing.originalIndex);
            break;
          case "hasLogged":
-           listing.hasLogged = Ai.a_2.v_2.a(in,listing.hasLogged);
+           listing.hasLogged = CommonAdapters.BooleanAdapter.read(in,listing.hasLogged);
            break;
          case "sellerInfo":
            listing.sellerInfo = sellerInfoAdapter.read(in);
@@ -144,7 +146,7 @@ public final class ListingTypeAdapter extends TypeAdapter<Listing> {
            break;
          // The JSON name "metadata" fills sellerMetaData.
          case "metadata":
-           listing.sellerMetaData = Ai.a_2.j.read(in);
+           listing.sellerMetaData = CommonAdapters.JSON_OBJECT.read(in);
            break;
          // The JSON name "deliveryInfo" fills deliveryOptions.
          case "deliveryInfo":
@@ -255,7 +257,7 @@ public final class ListingTypeAdapter extends TypeAdapter<Listing> {
 		 // @SerializedName on the field.
 		 out.name("metadata");
 		 com.google.gson.JsonObject sellerMetaData = listing.sellerMetaData;
-		 if(sellerMetaData != null) Ai.a_2.j.write(out,sellerMetaData);
+		 if(sellerMetaData != null) CommonAdapters.JSON_OBJECT.write(out,sellerMetaData);
 		 else out.nullValue();
 
 		 out.name("deliveryInfo");

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -61,19 +63,19 @@ public final class LoanDetailsTypeAdapter extends TypeAdapter<LoanDetails> {
                 // skipped.
                 switch (nextName) {
                     case "tenure":
-                        loanDetails.tenure = qj.a_2.z_2.a(jsonReader, loanDetails.tenure);
+                        loanDetails.tenure = CommonAdapters.IntAdapter.read(jsonReader, loanDetails.tenure);
                         break;
                     case "interestToBank":
-                        loanDetails.interestToBank = qj.a_2.z_2.a(jsonReader, loanDetails.interestToBank);
+                        loanDetails.interestToBank = CommonAdapters.IntAdapter.read(jsonReader, loanDetails.interestToBank);
                         break;
                     case "totalCost":
-                        loanDetails.totalCost = qj.a_2.z_2.a(jsonReader, loanDetails.totalCost);
+                        loanDetails.totalCost = CommonAdapters.IntAdapter.read(jsonReader, loanDetails.totalCost);
                         break;
                     case "interestRate":
-                        loanDetails.interestRate = qj.a_2.z_2.a(jsonReader, loanDetails.interestRate);
+                        loanDetails.interestRate = CommonAdapters.IntAdapter.read(jsonReader, loanDetails.interestRate);
                         break;
                     case "installment":
-                        loanDetails.installment = qj.a_2.z_2.a(jsonReader, loanDetails.installment);
+                        loanDetails.installment = CommonAdapters.IntAdapter.read(jsonReader, loanDetails.installment);
                         break;
                     default:
                         jsonReader.skipValue();

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -29,12 +31,12 @@ public final class OffersDataTypeAdapter extends com.google.gson.TypeAdapter<Off
         // Each element adapter is assigned before the list built on it, because that list takes it
         // as an argument.
         this.dealAdapter = context.n(DealDataTypeAdapter.typeToken);
-        this.offersAdapter = new Ai.a_2.r_2<DealData>(this.dealAdapter, new Ai.a_2.q_2<DealData>());
-        this.tagsAdapter = new Ai.a_2.r_2<String>(TypeAdapters.STRING, new Ai.a_2.q_2<String>());
+        this.offersAdapter = new CommonAdapters.ListAdapter<>(this.dealAdapter, new CommonAdapters.ArrayListFactory<DealData>());
+        this.tagsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
         this.exchangeAdapter = context.n(mExchangeWidgetToken);
-        this.exchangesAdapter = new Ai.a_2.r_2<WidgetItem<AvailabilityPriceData>>(this.exchangeAdapter, new Ai.a_2.q_2<WidgetItem<AvailabilityPriceData>>());
+        this.exchangesAdapter = new CommonAdapters.ListAdapter<>(this.exchangeAdapter, new CommonAdapters.ArrayListFactory<WidgetItem<AvailabilityPriceData>>());
         this.nbfcAdapter = context.n(mEmiWidgetToken);
-        this.nbfcListAdapter = new Ai.a_2.r_2<WidgetItem<Availability>>(this.nbfcAdapter, new Ai.a_2.q_2<WidgetItem<Availability>>());
+        this.nbfcListAdapter = new CommonAdapters.ListAdapter<>(this.nbfcAdapter, new CommonAdapters.ArrayListFactory<WidgetItem<Availability>>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +28,7 @@ public final class OptionsDataAdapter extends TypeAdapter<OptionsData> {
     this.primaryOptionAdapter = gson.getAdapter(com.flipkart.mapi.model.component.data.renderables.OptionTypeAdapters.Option_TYPE_TOKEN);
     // A single list adapter serves both regularOptions and fasterOptions, so both lists get
     // identical element handling.
-    this.optionListAdapter = new qj.a_2.r_2<>(this.primaryOptionAdapter, new qj.a_2
+    this.optionListAdapter = new CommonAdapters.ListAdapter<>(this.primaryOptionAdapter, new qj.a_2
                     .q_2<>());
   }
 

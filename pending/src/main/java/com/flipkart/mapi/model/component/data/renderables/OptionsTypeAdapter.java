@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +28,7 @@ public final class OptionsTypeAdapter extends TypeAdapter<Options> {
      */
     public OptionsTypeAdapter(Gson context) {
         deliveryInfoAdapter = context.getAdapter(DeliveryInfoTypeAdapter.TYPE_TOKEN);
-        deliveryInfoListAdapter = new Ai.a_2.r_2<>(deliveryInfoAdapter, new Ai.a_2.q_2<>());
+        deliveryInfoListAdapter = new CommonAdapters.ListAdapter<>(deliveryInfoAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -30,7 +32,7 @@ public final class PriceBlockTypeAdapter extends TypeAdapter<ProductDetails> {
         this.priceDetailAdapter = gson.n(EmiBankInfoTypeAdapter.typeToken);
         // Wraps priceDetailAdapter, so that field must be assigned first. "details" holds a list
         // of EmiBankInfo.
-        this.priceDetailListAdapter = new qj.a_2.r_2<>(this.priceDetailAdapter, new qj.a_2.q_2<EmiBankInfo>());
+        this.priceDetailListAdapter = new CommonAdapters.ListAdapter<>(this.priceDetailAdapter, new CommonAdapters.ArrayListFactory<EmiBankInfo>());
     }
 
     @Override

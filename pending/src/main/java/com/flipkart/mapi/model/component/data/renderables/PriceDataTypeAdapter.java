@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import static typeadapters.CommonTypeAdapters.DoubleAdapter;
+import static adapters.CommonAdapters.DoubleAdapter;
 
 import com.flipkart.rome.datatypes.response.product.PricePerUnitAttributes;
 import com.google.gson.Gson;
@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 
 import app.catalog.ExtendedCollection;
 import app.catalog.ItemCollection;
-import typeadapters.CommonTypeAdapters.CollectionAdapter;
-import typeadapters.CommonTypeAdapters.ListFactory;
+import adapters.CommonAdapters.CollectionAdapter;
+import adapters.CommonAdapters.ListFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -102,7 +102,7 @@ public final class PriceDataTypeAdapter extends TypeAdapter<PriceData> {
         out.name("showDiscountAsAmount");
         Boolean showDiscountAsAmount = value.showDiscountAsAmount;
         if(showDiscountAsAmount != null) {
-            TypeAdapters.e.write(out, showDiscountAsAmount);
+            TypeAdapters.BOOLEAN.write(out, showDiscountAsAmount);
         } else {
             out.nullValue();
         }
@@ -180,7 +180,7 @@ public final class PriceDataTypeAdapter extends TypeAdapter<PriceData> {
                     retVal.finalPrice = priceAdapter.read(in);
                     break;
                 case "showDiscountAsAmount":
-                    retVal.showDiscountAsAmount = TypeAdapters.e.read(in);
+                    retVal.showDiscountAsAmount = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "discountAmount":
                     retVal.discountAmount = DoubleAdapter.read(in);

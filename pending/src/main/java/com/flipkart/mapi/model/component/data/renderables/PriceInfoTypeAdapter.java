@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -32,7 +34,7 @@ public final class PriceInfoTypeAdapter extends TypeAdapter<PriceSummary> {
     public PriceInfoTypeAdapter(Gson context) {
         priceAdapter = context.getAdapter(PriceAdapter.typeToken);
         bankOfferAdapter = context.getAdapter(BankOfferAdapter.TYPE_TOKEN);
-        bankOfferListAdapter = new Ai.a_2.r_2<>(bankOfferAdapter, new Ai.a_2.q_2<>());
+        bankOfferListAdapter = new CommonAdapters.ListAdapter<>(bankOfferAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import typeadapters.CommonTypeAdapters.BooleanAdapter;
-import typeadapters.CommonTypeAdapters.DoubleAdapter2;
-import typeadapters.CommonTypeAdapters.IntegerAdapter2;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.DoubleAdapter2;
+import adapters.CommonAdapters.IntegerAdapter2;
 
 import java.io.IOException;
 

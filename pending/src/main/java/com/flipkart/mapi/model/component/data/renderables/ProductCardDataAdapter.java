@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import app.catalog.PriceInfo;
 import app.catalog.Reference;
 import app.model.account.AccountInfo;
@@ -102,22 +104,22 @@ final TypeToken<ReviewEntry> offerSummaryToken = TypeToken.get(ReviewEntry.class
        tooltipAdapter = gson.getAdapter(TextValueTypeAdapter.typeToken);
         // Feeds the ArrayList-typed swatchTips field. productCardTagsAdapter is built the same
         // way, while the List-typed fields further down use a different second argument.
-        tooltipListAdapter = new qj.a_2.r_2<>(tooltipAdapter, new qj.a_2.k_2<>());
+        tooltipListAdapter = new CommonAdapters.ListAdapter<>(tooltipAdapter, new CommonAdapters.ArrayListFactory<>());
       availabilityAdapter = gson.getAdapter(availToken);
             offerTitleIconAdapter = gson.getAdapter(parentToken);
             productCardTagAdapter = gson.getAdapter(productCardTagToken);
-productCardTagsAdapter = new qj.a_2.r_2<>(productCardTagAdapter, new qj.a_2.k_2<>());
+productCardTagsAdapter = new CommonAdapters.ListAdapter<>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<>());
 serviceabilityAdapter = gson.getAdapter(serviceabilityToken);
 subtitleAdapter = gson.getAdapter(subtitleValueToken);
        emiInfoAdapter = gson.getAdapter(emiInfoInfoToken);
         buyabilityAdapter = gson.getAdapter(buyabiltyToken);
       adContextAdapter = gson.getAdapter(adContextToken);
 // Shared by tags, keySpecs, minKeySpecs and pricingAid, all of type List<String>.
-stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.q_2<>());
+stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
  offerTagAdapter = gson.getAdapter(offerTagToken);
- offerTagListAdapter = new qj.a_2.r_2<>(offerTagAdapter, new qj.a_2.q_2<>());
+ offerTagListAdapter = new CommonAdapters.ListAdapter<>(offerTagAdapter, new CommonAdapters.ArrayListFactory<>());
          offerSummaryAdapter = gson.getAdapter(offerSummaryToken);
-offerSummaryListAdapter = new qj.a_2.r_2<>(offerSummaryAdapter, new qj.a_2.q_2<>());
+offerSummaryListAdapter = new CommonAdapters.ListAdapter<>(offerSummaryAdapter, new CommonAdapters.ArrayListFactory<>());
           spotlightAdapter = gson.getAdapter(spotlightToken);
           gradeAdapter = gson.getAdapter(gradeToken);
 
@@ -216,7 +218,7 @@ offerSummaryListAdapter = new qj.a_2.r_2<>(offerSummaryAdapter, new qj.a_2.q_2<>
                // If this key never appears, hasLogged keeps its initializer value false.
                case "hasLogged":
                     boolean value13;
-                    value13 = qj.a_2.v_2.a(reader, toReturn.hasLogged);
+                    value13 = CommonAdapters.BooleanAdapter.read(reader, toReturn.hasLogged);
                     toReturn.hasLogged = value13;
                     break;
                 // The JSON key is "tooltips" while the field is swatchTips. Nothing on the field
@@ -239,7 +241,7 @@ offerSummaryListAdapter = new qj.a_2.r_2<>(offerSummaryAdapter, new qj.a_2.q_2<>
                     break;
                     case "checked":
                     boolean value17;
-                 value17 = qj.a_2.v_2.a(reader, toReturn.checked);
+                 value17 = CommonAdapters.BooleanAdapter.read(reader, toReturn.checked);
                     toReturn.checked = value17;
                     break;
                    case "listingId":
@@ -355,7 +357,7 @@ offerSummaryListAdapter = new qj.a_2.r_2<>(offerSummaryAdapter, new qj.a_2.q_2<>
 
                      case "conditionCallout":
                     boolean value40;
-                  value40 = qj.a_2.v_2.a(reader, toReturn.conditionCallout);
+                  value40 = CommonAdapters.BooleanAdapter.read(reader, toReturn.conditionCallout);
                   toReturn.conditionCallout = value40;
                     break;
                  case "flags":

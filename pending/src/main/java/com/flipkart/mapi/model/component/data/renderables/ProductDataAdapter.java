@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -42,13 +44,13 @@ public final class ProductDataAdapter extends TypeAdapter<ProductData> {
     this.newVersionInfoAdapter = gson.getAdapter(newVersionInfoType);
     this.pricingAdapter = gson.getAdapter(pricingType);
     this.pricingAidAdapter =
-        new qj.a_2.r_2<>(
-            TypeAdapters.STRING, new qj.a_2.k_2<>());
+        new CommonAdapters.ListAdapter<>(
+            TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     this.deliveryMessageAdapter = gson.getAdapter(deliveryMessageType);
     this.productCardTagAdapter = gson.getAdapter(productCardTagType);
     this.productCardTagListAdapter =
-        new qj.a_2.r_2<>(
-            this.productCardTagAdapter, new qj.a_2.k_2<>());
+        new CommonAdapters.ListAdapter<>(
+            this.productCardTagAdapter, new CommonAdapters.ArrayListFactory<>());
   }
 
   @Override
@@ -109,7 +111,7 @@ public final class ProductDataAdapter extends TypeAdapter<ProductData> {
           break;
         case "flipkartAdvantage":
           product.flipkartAdvantage =
-              qj.a_2.v_2.a(reader, product.flipkartAdvantage);
+              CommonAdapters.BooleanAdapter.read(reader, product.flipkartAdvantage);
           break;
         case "imageUrl":
           product.imageUrl = TypeAdapters.STRING.read(reader);

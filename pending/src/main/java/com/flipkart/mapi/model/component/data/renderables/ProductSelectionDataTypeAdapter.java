@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -33,13 +35,13 @@ public final class ProductSelectionDataTypeAdapter extends TypeAdapter<ProductSe
         this.attributeAdapter = gson.n(SwatchTypeAdapter.ADAPTER);
         // Wraps attributeAdapter, so that field must be assigned first. The same order holds on
         // the next lines, where the list-of-lists wraps attributeOptionListAdapter.
-        this.attributeListAdapter = new qj.a_2.r_2<>(this.attributeAdapter, new qj.a_2.q_2<>());
+        this.attributeListAdapter = new CommonAdapters.ListAdapter<>(this.attributeAdapter, new CommonAdapters.ArrayListFactory<>());
         this.attributeOptionAdapter = gson.n(ValueImageTypeAdapter.ADAPTER);
-        this.attributeOptionListAdapter = new qj.a_2.r_2<>(this.attributeOptionAdapter, new qj.a_2.q_2<>());
-        this.attributeOptionListOfListsAdapter = new qj.a_2.r_2<>(this.attributeOptionListAdapter, new qj.a_2.q_2<>());
+        this.attributeOptionListAdapter = new CommonAdapters.ListAdapter<>(this.attributeOptionAdapter, new CommonAdapters.ArrayListFactory<>());
+        this.attributeOptionListOfListsAdapter = new CommonAdapters.ListAdapter<>(this.attributeOptionListAdapter, new CommonAdapters.ArrayListFactory<>());
         this.productAdapter = gson.n(ProductVariantTypeAdapter.typeToken);
         // Map keys go through the string adapter, and each value goes through productAdapter.
-        this.productMapAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, this.productAdapter, new qj.a_2.s_2<>());
+        this.productMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.productAdapter, new CommonAdapters.MapConstructor<>());
         this.productInfoAdapter = gson.n(TitleMediaTypeAdapter.typeToken);
     }
 
@@ -75,13 +77,13 @@ public final class ProductSelectionDataTypeAdapter extends TypeAdapter<ProductSe
                     result.products = productMapAdapter.read(in);
                     break;
                 case "hasLogged":
-                    result.hasLogged = qj.a_2.v_2.a(in, result.hasLogged);
+                    result.hasLogged = CommonAdapters.BooleanAdapter.read(in, result.hasLogged);
                     break;
                 case "productInfo":
                     result.productInfo = productInfoAdapter.read(in);
                     break;
                 case "isSelected":
-                    result.selected = qj.a_2.v_2.a(in, result.selected);
+                    result.selected = CommonAdapters.BooleanAdapter.read(in, result.selected);
                     break;
                 default:
                     in.skipValue();

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
@@ -33,7 +35,7 @@ public final class ProductTypeAdapter extends TypeAdapter<VariantData> {
         // "priceData" uses the PriceData token.
         TypeToken<DataHolder> dataHolderToken = TypeToken.get(DataHolder.class);
         // Built here directly, unlike the other two adapters, which come from the context.
-        attributeIndexesAdapter = new Ai.a_2.r_2<>(Ai.a_2.c, new Ai.a_2.q_2<>());
+        attributeIndexesAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
         pricingAdapter = context.getAdapter(dataHolderToken);
         priceDataAdapter = context.getAdapter(PriceDataTypeAdapter.priceDataToken);
     }
@@ -59,7 +61,7 @@ public final class ProductTypeAdapter extends TypeAdapter<VariantData> {
                     instance.attributeIndexes = attributeIndexesAdapter.read(in);
                     break;
                 case "available":
-                    instance.available = Ai.a_2.v_2.a(in, instance.available);
+                    instance.available = CommonAdapters.BooleanAdapter.read(in, instance.available);
                     break;
                 case "listingId":
                     instance.listingId = TypeAdapters.STRING.read(in);
@@ -71,18 +73,18 @@ public final class ProductTypeAdapter extends TypeAdapter<VariantData> {
                     instance.priceData = priceDataAdapter.read(in);
                     break;
                 case "isServiceable":
-                    instance.isServiceable = Ai.a_2.v_2.a(in, instance.isServiceable);
+                    instance.isServiceable = CommonAdapters.BooleanAdapter.read(in, instance.isServiceable);
                     break;
                 case "hasServiceabilityBeenChecked":
-                    instance.hasServiceabilityBeenChecked = Ai.a_2.v_2.a(in, instance.hasServiceabilityBeenChecked);
+                    instance.hasServiceabilityBeenChecked = CommonAdapters.BooleanAdapter.read(in, instance.hasServiceabilityBeenChecked);
                     break;
                 case "productVariantDetails":
                     // Stored as an untyped JsonElement with no model mapping. The same holds for
                     // "swatchTips".
-                    instance.productVariantDetails = Ai.a_2.i.read(in);
+                    instance.productVariantDetails = CommonAdapters.JSON_ELEMENT.read(in);
                     break;
                 case "swatchTips":
-                    instance.swatchTips = Ai.a_2.i.read(in);
+                    instance.swatchTips = CommonAdapters.JSON_ELEMENT.read(in);
                     break;
                 default:
                     in.skipValue(); // Unknown name, skipping
@@ -139,13 +141,13 @@ public final class ProductTypeAdapter extends TypeAdapter<VariantData> {
         out.name("productVariantDetails");
         JsonElement productVariantDetailsInstance = instance.productVariantDetails;
         if (productVariantDetailsInstance != null) {
-            Ai.a_2.i.write(out, productVariantDetailsInstance);
+            CommonAdapters.JSON_ELEMENT.write(out, productVariantDetailsInstance);
         } else out.nullValue();
 
         out.name("swatchTips");
         JsonElement swatchTipsInstance = instance.swatchTips;
         if (swatchTipsInstance != null) {
-            Ai.a_2.i.write(out, swatchTipsInstance);
+            CommonAdapters.JSON_ELEMENT.write(out, swatchTipsInstance);
         } else out.nullValue();
 
         out.endObject();

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -26,7 +28,7 @@ public final class ProductVariantTypeAdapter extends TypeAdapter<Listing> {
     public ProductVariantTypeAdapter(Gson gson) {
         // Fetched from Gson, so any adapter registered for MetadataHolder is the one used.
         TypeToken<MetadataHolder> tagger = (TypeToken<MetadataHolder>) TypeToken.get(MetadataHolder.class);
-        this.attributeIndexesAdapter = new qj.a_2.r_2<>(qj.a_2.c, new qj.a_2.q_2<>());
+        this.attributeIndexesAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
         this.pricingAdapter = gson.getAdapter(tagger);
         this.priceDataAdapter = gson.getAdapter(PriceDataTypeAdapter.typeToken);
     }
@@ -56,7 +58,7 @@ public final class ProductVariantTypeAdapter extends TypeAdapter<Listing> {
                         // available, isServiceable and hasServiceabilityBeenChecked are read with
                         // their current value passed in. On a fresh Listing that value is the
                         // constructor default, unless the key already appeared in this object.
-                        instance.available = qj.a_2.v_2.a(jsonReader, instance.available);
+                        instance.available = CommonAdapters.BooleanAdapter.read(jsonReader, instance.available);
                         break;
                     case "listingId":
                         instance.listingId = TypeAdapters.STRING.read(jsonReader);
@@ -65,22 +67,22 @@ public final class ProductVariantTypeAdapter extends TypeAdapter<Listing> {
                         instance.pricing = this.pricingAdapter.read(jsonReader);
                         break;
                     case "isServiceable": {
-                        instance.isServiceable = qj.a_2.v_2.a(jsonReader, instance.isServiceable);
+                        instance.isServiceable = CommonAdapters.BooleanAdapter.read(jsonReader, instance.isServiceable);
                         break;
                     }
                     case "hasServiceabilityBeenChecked": {
                         instance.hasServiceabilityBeenChecked =
-                            qj.a_2.v_2.a(jsonReader, instance.hasServiceabilityBeenChecked);
+                            CommonAdapters.BooleanAdapter.read(jsonReader, instance.hasServiceabilityBeenChecked);
                         break;
                     }
                     case "priceData":
                         instance.priceData = this.priceDataAdapter.read(jsonReader);
                         break;
                     case "productVariantDetails":
-                        instance.productVariantDetails = qj.a_2.i.read(jsonReader);
+                        instance.productVariantDetails = CommonAdapters.JSON_ELEMENT.read(jsonReader);
                         break;
                     case "swatchTips":
-                        instance.swatchTips = qj.a_2.i.read(jsonReader);
+                        instance.swatchTips = CommonAdapters.JSON_ELEMENT.read(jsonReader);
                         break;
                     // Unknown keys are consumed so the next nextName lines up. Being the last
                     // case, it needs no break.
@@ -142,14 +144,14 @@ public final class ProductVariantTypeAdapter extends TypeAdapter<Listing> {
             jsonWriter.value(object.hasServiceabilityBeenChecked);
             jsonWriter.name("productVariantDetails");
             if (null != object.productVariantDetails) {
-                qj.a_2.i.write(jsonWriter, object.productVariantDetails);
+                CommonAdapters.JSON_ELEMENT.write(jsonWriter, object.productVariantDetails);
             } else {
                 jsonWriter.nullValue();
             }
 
             jsonWriter.name("swatchTips");
             if (null != object.swatchTips) {
-                qj.a_2.i.write(jsonWriter, object.swatchTips);
+                CommonAdapters.JSON_ELEMENT.write(jsonWriter, object.swatchTips);
             } else {
                 jsonWriter.nullValue();
             }

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.TypeAdapter;
@@ -30,7 +32,7 @@ public final class ProductsDataTypeAdapter extends TypeAdapter<ProductsData> {
      */
     public ProductsDataTypeAdapter(Gson context) {
         productListingDataAdapter = context.getAdapter(ProductListingDataTypeAdapter.TYPE_TOKEN);
-        productsMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, productListingDataAdapter, new Ai.a_2.s_2<>());
+        productsMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, productListingDataAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -55,7 +57,7 @@ public final class ProductsDataTypeAdapter extends TypeAdapter<ProductsData> {
                     break;
                 case "jsonData":
                     // Kept as a raw JsonObject with no model mapping.
-                    instance.jsonData = Ai.a_2.j.read(in);
+                    instance.jsonData = CommonAdapters.JSON_OBJECT.read(in);
                     break;
                 default:
                     in.skipValue(); // Unknown name, skipping
@@ -85,7 +87,7 @@ public final class ProductsDataTypeAdapter extends TypeAdapter<ProductsData> {
         out.name("jsonData");
         JsonObject jsonDataInstance = instance.jsonData;
         if (jsonDataInstance != null) {
-            Ai.a_2.j.write(out, jsonDataInstance);
+            CommonAdapters.JSON_OBJECT.write(out, jsonDataInstance);
         } else out.nullValue();
 
         out.endObject();

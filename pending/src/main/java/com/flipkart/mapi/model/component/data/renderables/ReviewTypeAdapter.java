@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -42,7 +44,7 @@ public final class ReviewTypeAdapter extends TypeAdapter<Review> {
         reviewTagAdapter = gson.getAdapter(ReviewTagTypeAdapter.typeToken);
         voteDataAdapter = gson.getAdapter(stagTypeToken);
         imageAdapter = gson.getAdapter(stagTypeToken2);
-        imageListAdapter = new qj.a_2.r_2<>(imageAdapter, new qj.a_2.q_2<>());
+        imageListAdapter = new CommonAdapters.ListAdapter<>(imageAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override
@@ -85,27 +87,27 @@ public final class ReviewTypeAdapter extends TypeAdapter<Review> {
                             ret.text = TypeAdapters.STRING.read(in);
                             break;
                         case "rating":
-                            ret.rating = qj.a_2.f.read(in);
+                            ret.rating = CommonAdapters.DOUBLE.read(in);
                             break;
                         case "helpfulCount":
-                            ret.helpfulCount = qj.a_2.z_2.a(in, ret.helpfulCount);
+                            ret.helpfulCount = CommonAdapters.IntAdapter.read(in, ret.helpfulCount);
                             break;
                         case "totalCount":
-                            ret.totalCount = qj.a_2.z_2.a(in, ret.totalCount);
+                            ret.totalCount = CommonAdapters.IntAdapter.read(in, ret.totalCount);
                             break;
                         case "created":
                             ret.created = TypeAdapters.STRING.read(in);
                             break;
                         case "certifiedBuyer":
-                            ret.certifiedBuyer = qj.a_2.v_2.a(in, ret.certifiedBuyer);
+                            ret.certifiedBuyer = CommonAdapters.BooleanAdapter.read(in, ret.certifiedBuyer);
                             break;
                         case "firstToReview":
-                            ret.firstToReview = qj.a_2.v_2.a(in, ret.firstToReview);
+                            ret.firstToReview = CommonAdapters.BooleanAdapter.read(in, ret.firstToReview);
                             break;
                         case "tags":
                             // A new array adapter is built for each "tags" key. construct returns
                             // a ReviewTag array of the requested length.
-                            ret.tags = new qj.a_2.l_2<>(reviewTagAdapter, new qj.a_2.u_2<ReviewTag>() {
+                            ret.tags = new CommonAdapters.ArrayAdapter<>(reviewTagAdapter, new CommonAdapters.ArrayFactory<ReviewTag>() {
                                 @Override
                                 public ReviewTag[] construct(int length) {
                                     return new ReviewTag[length];
@@ -127,7 +129,7 @@ public final class ReviewTypeAdapter extends TypeAdapter<Review> {
                             ret.images = imageListAdapter.read(in);
                             break;
                         case "hasLogged":
-                            ret.hasLogged = qj.a_2.v_2.a(in, ret.hasLogged);
+                            ret.hasLogged = CommonAdapters.BooleanAdapter.read(in, ret.hasLogged);
                             break;
                         default:
                             in.skipValue();
@@ -190,7 +192,7 @@ public final class ReviewTypeAdapter extends TypeAdapter<Review> {
         }
         out.name("rating");
         if (value.rating != null) {
-            qj.a_2.f.write(out, value.rating);
+            CommonAdapters.DOUBLE.write(out, value.rating);
         } else {
             out.nullValue();
         }
@@ -213,7 +215,7 @@ public final class ReviewTypeAdapter extends TypeAdapter<Review> {
         out.name("tags");
         // Unset nullable fields are written as explicit nulls, so every key appears in the output.
         if (value.tags != null) {
-            new qj.a_2.l_2<>(reviewTagAdapter, new qj.a_2.u_2<ReviewTag>() {
+            new CommonAdapters.ArrayAdapter<>(reviewTagAdapter, new CommonAdapters.ArrayFactory<ReviewTag>() {
                 @Override
                 public ReviewTag[] construct(int length) {
                     return new ReviewTag[length];

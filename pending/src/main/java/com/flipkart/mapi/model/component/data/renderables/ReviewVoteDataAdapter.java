@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -44,10 +46,10 @@ public final class ReviewVoteDataAdapter extends TypeAdapter<ReviewVoteData> {
                     data.type = TypeAdapters.STRING.read(in);
                     break;
                 case "count":
-                    data.count = Ai.a_2.z_2.a(in, data.count);
+                    data.count = CommonAdapters.IntAdapter.read(in, data.count);
                     break;
                 case "isSelected":
-                    data.isSelected = Ai.a_2.v_2.a(in, data.isSelected);
+                    data.isSelected = CommonAdapters.BooleanAdapter.read(in, data.isSelected);
                     break;
                 default:
                     in.skipValue();

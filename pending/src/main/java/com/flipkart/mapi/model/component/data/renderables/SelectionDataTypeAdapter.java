@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -39,16 +41,16 @@ public final class SelectionDataTypeAdapter extends TypeAdapter<SelectionData> {
      */
     public SelectionDataTypeAdapter(Gson context) {
         swatchAdapter = context.getAdapter(SwatchAdapter.typeToken);
-        swatchListAdapter = new Ai.a_2.r_2<>(swatchAdapter, new Ai.a_2.q_2<>());
+        swatchListAdapter = new CommonAdapters.ListAdapter<>(swatchAdapter, new CommonAdapters.ArrayListFactory<>());
         imageValueAdapter = context.getAdapter(ImageValueTypeAdapter.imageValueToken);
-        imageValueListAdapter = new Ai.a_2.r_2<>(imageValueAdapter, new Ai.a_2.q_2<>());
+        imageValueListAdapter = new CommonAdapters.ListAdapter<>(imageValueAdapter, new CommonAdapters.ArrayListFactory<>());
         // Wraps the single-level list adapter, giving the List<List<ImageValue>> read for
         // "attributeOptions".
-        imageValueListListAdapter = new Ai.a_2.r_2<>(imageValueListAdapter, new Ai.a_2.q_2<>());
+        imageValueListListAdapter = new CommonAdapters.ListAdapter<>(imageValueListAdapter, new CommonAdapters.ArrayListFactory<>());
         variantDataAdapter = context.getAdapter(ProductTypeAdapter.TYPE_TOKEN);
         // Map keys are read and written as plain strings. Values go through the context's
         // VariantData adapter.
-        variantDataMapAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, variantDataAdapter, new Ai.a_2.s_2<>());
+        variantDataMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, variantDataAdapter, new CommonAdapters.MapConstructor<>());
         titledMediaAdapter = context.getAdapter(TitledMediaTypeAdapter.typeToken);
     }
 
@@ -82,13 +84,13 @@ public final class SelectionDataTypeAdapter extends TypeAdapter<SelectionData> {
                     instance.products = variantDataMapAdapter.read(in);
                     break;
                 case "hasLogged":
-                    instance.hasLogged = Ai.a_2.v_2.a(in, instance.hasLogged);
+                    instance.hasLogged = CommonAdapters.BooleanAdapter.read(in, instance.hasLogged);
                     break;
                 case "productInfo":
                     instance.productInfo = titledMediaAdapter.read(in);
                     break;
                 case "isSelected":
-                    instance.selected = Ai.a_2.v_2.a(in, instance.selected);
+                    instance.selected = CommonAdapters.BooleanAdapter.read(in, instance.selected);
                     break;
                 default:
                     in.skipValue(); // Unknown name, skipping

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import app.catalog.SponsoredItem;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.google.gson.Gson;
@@ -61,7 +63,7 @@ public final class SellerInfoTypeAdapter extends TypeAdapter<SellerInfo> {
                         // The construct callback allocates a String array of the requested length,
                         // which the cast to String[] depends on. A new instance is built each time
                         // "tags" appears.
-                        sellerInfo.setTags((String[]) new qj.a_2.l_2<>(TypeAdapters.STRING, new qj.a_2.u_2<String>() {
+                        sellerInfo.setTags((String[]) new CommonAdapters.ArrayAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayFactory<String>() {
                             @Override
                             public String[] construct(int i) {
                                 return new String[i];
@@ -110,7 +112,7 @@ public final class SellerInfoTypeAdapter extends TypeAdapter<SellerInfo> {
             }
             jsonWriter.name("tags");
             if (sellerInfo.getTags() != null) {
-                new qj.a_2.l_2<>(typeAdapter, new qj.a_2.u_2<String>() {
+                new CommonAdapters.ArrayAdapter<>(typeAdapter, new CommonAdapters.ArrayFactory<String>() {
                     @Override
                     public String[] construct(int i) {
                         return new String[i];

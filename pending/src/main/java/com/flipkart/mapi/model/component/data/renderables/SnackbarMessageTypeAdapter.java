@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import typeadapters.CommonTypeAdapters.BooleanAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
 
 import java.io.IOException;
 

@@ -31,7 +31,7 @@ public final class SpecTypeAdapter extends TypeAdapter<Spec> {
      */
     public SpecTypeAdapter(Gson context) {
         attributeAdapter = context.getAdapter(VariantAttributeAdapter.typeToken);
-        attributesAdapter = new CommonAdapters.ListAdapter<VariantAttribute>(attributeAdapter, new CommonAdapters.ArrayListFactory<VariantAttribute>());
+        attributesAdapter = new CommonAdapters.ListAdapter<>(attributeAdapter, new CommonAdapters.ArrayListFactory<VariantAttribute>());
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class StagFactory implements TypeAdapterFactory {
             // ReviewTypeAdapter's constructor resolves ReviewTag and WidgetItem adapters through
             // the same Gson, so those lookups can land back in this factory.
             return (TypeAdapter<T>) new ReviewTypeAdapter(gson);
-        } else if (rawType == Action.class) {
+        } else if (rawType == RenderableAction.class) {
             return (TypeAdapter<T>) new ActionTypeAdapter(gson);
         } else if (rawType == RatingData.class) {
             return (TypeAdapter<T>) new RatingDataTypeAdapter(gson);

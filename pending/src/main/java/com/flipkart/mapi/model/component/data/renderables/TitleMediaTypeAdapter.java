@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.discovery.Media;
 import com.flipkart.mapi.model.discovery.MediaTypeAdapter;
 import com.google.gson.Gson;
@@ -36,7 +38,7 @@ public final class TitleMediaTypeAdapter extends TypeAdapter<TitleMediaData> {
         jsonWriter.name("titleData");
         com.google.gson.JsonObject titleData = titleMediaData.titleData;
         if (titleData != null) {
-            qj.a_2.j.write(jsonWriter, titleData);
+            CommonAdapters.JSON_OBJECT.write(jsonWriter, titleData);
         } else {
             jsonWriter.nullValue();
         }
@@ -65,7 +67,7 @@ public final class TitleMediaTypeAdapter extends TypeAdapter<TitleMediaData> {
             while (jsonReader.hasNext()) {
                 String nextName = jsonReader.nextName();
                 if (nextName.equals("titleData")) {
-                    titleMediaData.titleData = qj.a_2.j.read(jsonReader);
+                    titleMediaData.titleData = CommonAdapters.JSON_OBJECT.read(jsonReader);
                 } else if (nextName.equals("media")) {
                     titleMediaData.media = this.mediaAdapter.read(jsonReader);
                 } else {

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.discovery.Media;
 import com.flipkart.mapi.model.discovery.MediaTypeAdapter;
 import com.google.gson.Gson;
@@ -42,7 +44,7 @@ public final class TitledMediaTypeAdapter extends TypeAdapter<TitledMedia> {
                 // from the input leaves its field null.
                 switch (str) {
                     case "titleData":
-                        bean.titleData = Ai.a_2.j.read(in);
+                        bean.titleData = CommonAdapters.JSON_OBJECT.read(in);
                         break;
                     case "media":
                         bean.media = this.mediaAdapter.read(in);
@@ -68,7 +70,7 @@ public final class TitledMediaTypeAdapter extends TypeAdapter<TitledMedia> {
         out.name("titleData");
         com.google.gson.JsonObject val = value.titleData;
         if (val != null) {
-            Ai.a_2.j.write(out, val);
+            CommonAdapters.JSON_OBJECT.write(out, val);
         } else {
             out.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.notification.data.pulldown;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +28,7 @@ public final class ActionsTypeAdapter extends TypeAdapter<Actions> {
 		super();
 		// itemAdapter must be set first, because listAdapter is built from it on the next line.
 		this.itemAdapter = gson.getAdapter(CtaTypeAdapter.typeToken);
-		this.listAdapter = new Ai.a_2.r_2<>(this.itemAdapter, new Ai.a_2.k_2<>());
+		this.listAdapter = new CommonAdapters.ListAdapter<>(this.itemAdapter, new CommonAdapters.ArrayListFactory<>());
 	}
 
 	@Override

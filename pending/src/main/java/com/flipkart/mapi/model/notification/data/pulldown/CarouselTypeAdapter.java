@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.notification.data.pulldown;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.customwidgetitemvalue.TrackingTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -31,7 +33,7 @@ public final class CarouselTypeAdapter extends TypeAdapter<Carousel> {
         // itemAdapter must be assigned before slotsAdapter is built, since slotsAdapter is
         // constructed from it.
         this.itemAdapter = gson.getAdapter(SlotItemTypeAdapter.typeToken);
-        this.slotsAdapter = new Ai.a_2.r_2<>(this.itemAdapter, new Ai.a_2.k_2<>());
+        this.slotsAdapter = new CommonAdapters.ListAdapter<>(this.itemAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override
@@ -52,7 +54,7 @@ public final class CarouselTypeAdapter extends TypeAdapter<Carousel> {
                 // gridType stays a raw Integer here. CarouselType.getType turns 0 or any unknown
                 // number into NONE.
                 case "gridType":
-                    carousel.gridType = Ai.a_2.c.read(reader);
+                    carousel.gridType = CommonAdapters.INTEGER.read(reader);
                     break;
                 case "tracking":
                     carousel.tracking = this.trackingAdapter.read(reader);
@@ -81,7 +83,7 @@ public final class CarouselTypeAdapter extends TypeAdapter<Carousel> {
             writer.name("gridType");
             Integer gridType = carousel.gridType;
             if (gridType != null) {
-                Ai.a_2.c.write(writer, gridType);
+                CommonAdapters.INTEGER.write(writer, gridType);
             } else {
                 writer.nullValue();
             }

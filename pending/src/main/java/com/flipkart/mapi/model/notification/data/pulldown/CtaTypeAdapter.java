@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.notification.data.pulldown;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.component.data.renderables.ComponentAction;
 import com.flipkart.mapi.model.component.data.renderables.ComponentActionTypeAdapter;
 import com.google.gson.Gson;
@@ -55,7 +57,7 @@ public final class CtaTypeAdapter extends TypeAdapter<CtaAction> {
 				break;
 			case "doDismissOnClick":
 				// Keeps the current value when the JSON value is null.
-				cta.doDismissOnClick = Ai.a_2.v_2.a(reader, cta.doDismissOnClick);
+				cta.doDismissOnClick = CommonAdapters.BooleanAdapter.read(reader, cta.doDismissOnClick);
 				break;
 			case "icon":
 				cta.icon = TypeAdapters.STRING.read(reader);

@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.BuiltinAdapters.BooleanAdapter;
-import adapters.BuiltinAdapters.NumberAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.NumberAdapter;
 
 import autosuggest.AutosuggestRequest;
 

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.model.account.Account;
-import stag.StagTypeAdapters.MapAdapter;
-import stag.StagTypeAdapters.MapConstructor;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import java.io.IOException;
 import java.util.Map;

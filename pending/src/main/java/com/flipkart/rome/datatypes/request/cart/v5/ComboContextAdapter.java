@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import stag.StagTypeAdapters;
-import stag.StagTypeAdapters.NumberAdapter;
+import adapters.CommonAdapters;
+import adapters.CommonAdapters.NumberAdapter;
 
 import java.io.IOException;
 
@@ -49,7 +49,7 @@ public final class ComboContextAdapter extends TypeAdapter<cartrequest.ComboCont
                 }
                 case "replicationValue": {
                     // replicationValue is an Integer, so it stays null when the key is absent.
-                    object.replicationValue = StagTypeAdapters.IntegerAdapter.read(in);
+                    object.replicationValue = CommonAdapters.IntegerAdapter.read(in);
                     break;
                 }
                 default: {
@@ -83,7 +83,7 @@ public final class ComboContextAdapter extends TypeAdapter<cartrequest.ComboCont
         out.name("replicationValue");
         Integer replicationValue = object.replicationValue;
         if (replicationValue != null) {
-            StagTypeAdapters.IntegerAdapter.write(out, replicationValue);
+            CommonAdapters.IntegerAdapter.write(out, replicationValue);
         } else {
             out.nullValue();
         }

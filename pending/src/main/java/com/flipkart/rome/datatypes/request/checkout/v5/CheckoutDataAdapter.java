@@ -14,8 +14,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import stag.StagTypeAdapters.ArrayListFactory;
-import stag.StagTypeAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class CheckoutDataAdapter extends TypeAdapter<ProductGroup> {
         // The element adapter must be assigned before the list adapter that wraps it. Reversing
         // these two lines would hand a null element adapter to the list.
         this.checkoutItemAdapter = gson.getAdapter(CheckoutItemAdapter.TYPE_TOKEN);
-        this.checkoutUpdateDataAdapter = new ListAdapter<ProductVariant>(this.checkoutItemAdapter, new ArrayListFactory<ProductVariant>());
+        this.checkoutUpdateDataAdapter = new ListAdapter<>(this.checkoutItemAdapter, new ArrayListFactory<ProductVariant>());
         // addItemRequest goes through the CartContext adapter. An addItemRequest that is present
         // but lacks a cartContext map throws from inside this read.
         this.addItemRequestAdapter = gson.getAdapter(CartContextAdapter.TYPE_TOKEN);

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import stag.StagTypeAdapters.BooleanAdapter;
-import stag.StagTypeAdapters.NumberAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.NumberAdapter;
 
 import java.io.IOException;
 

@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import stag.StagTypeAdapters.ArrayListFactory;
-import stag.StagTypeAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class CheckoutRequestAdapter extends TypeAdapter<ProductSection> {
         this.egvRequestAdapter = gson.getAdapter(GiftVoucherTypeAdapter.typeToken);
         // Each egvRequests element uses the same item adapter held in egvRequestAdapter. That
         // field must be assigned first, because the list adapter is built from it.
-        this.egvRequestsAdapter = new ListAdapter<CartItem>(this.egvRequestAdapter, new ArrayListFactory<CartItem>());
+        this.egvRequestsAdapter = new ListAdapter<>(this.egvRequestAdapter, new ArrayListFactory<CartItem>());
     }
 
     @Override

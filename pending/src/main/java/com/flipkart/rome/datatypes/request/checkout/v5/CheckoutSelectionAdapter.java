@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import stag.StagTypeAdapters.BooleanAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
 
 import java.io.IOException;
 

@@ -45,7 +45,7 @@ public final class ConsentDetailTypeAdapter extends TypeAdapter<FacetValue> {
             String name = reader.nextName();
             switch (name) {
                 case "consentType":
-                    consentDetail.consentType = TypeAdapters.A.read(reader);
+                    consentDetail.consentType = TypeAdapters.STRING.read(reader);
                     break;
                 case "consentGiven":
                     consentDetail.consentGiven = CommonAdapters.BooleanAdapter.read(reader, consentDetail.consentGiven);
@@ -71,7 +71,7 @@ public final class ConsentDetailTypeAdapter extends TypeAdapter<FacetValue> {
         // A null consentType is still written under its key via nullValue. consentGiven below is
         // passed straight to the writer without a null branch.
         if (consentType != null) {
-            TypeAdapters.A.write(writer, consentType);
+            TypeAdapters.STRING.write(writer, consentType);
         } else {
             writer.nullValue();
         }

@@ -52,10 +52,10 @@ public final class LenderOnboardingTypeAdapter extends TypeAdapter<FacetGroup> {
             String name = reader.nextName();
             switch (name) {
                 case "lender":
-                    LenderOnboarding.lender = TypeAdapters.A.read(reader);
+                    LenderOnboarding.lender = TypeAdapters.STRING.read(reader);
                     break;
                 case "type":
-                    LenderOnboarding.type = TypeAdapters.A.read(reader);
+                    LenderOnboarding.type = TypeAdapters.STRING.read(reader);
                     break;
                 case "consentDetails":
                     List<FacetValue> ConsentDetails = consentDetailListAdapter.read(reader);
@@ -90,11 +90,11 @@ public final class LenderOnboardingTypeAdapter extends TypeAdapter<FacetGroup> {
         if (type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.A.write(writer, type);
+        TypeAdapters.STRING.write(writer, type);
         writer.name("lender");
         String lender = value.lender;
         if (lender != null) {
-            TypeAdapters.A.write(writer, lender);
+            TypeAdapters.STRING.write(writer, lender);
         } else {
             writer.nullValue();
         }

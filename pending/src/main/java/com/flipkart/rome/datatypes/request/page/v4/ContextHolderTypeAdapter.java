@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapterutil.CommonAdapters;
+import adapters.CommonAdapters;
 
 import app.model.page2.StringMap;
 
@@ -30,7 +30,7 @@ public final class ContextHolderTypeAdapter extends TypeAdapter<StringMap> {
      * part in it.
      */
     private final TypeAdapter<Map<String, String>> contextAdapter =
-            new CommonAdapters.MapAdapter<>(TypeAdapters.A, TypeAdapters.A, new CommonAdapters.MapConstructor<>());
+            new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
 
     public ContextHolderTypeAdapter(Gson context) {
     }

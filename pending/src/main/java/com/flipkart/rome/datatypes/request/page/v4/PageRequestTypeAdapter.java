@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapterutil.CommonAdapters;
+import adapters.CommonAdapters;
 
 import contextmodel.AnalyticsContext;
 import contextmodel.ForceSelection;
@@ -45,10 +45,10 @@ public final class PageRequestTypeAdapter extends TypeAdapter<WidgetModel> {
      * maps share the key adapter but differ in the value adapter.
      */
     private final TypeAdapter<Map<String, String>> trackingAdapter =
-            new CommonAdapters.MapAdapter<>(TypeAdapters.A, TypeAdapters.A, new CommonAdapters.MapConstructor<>());
+            new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
 
     private final TypeAdapter<Map<String, Boolean>> filtersAdapter =
-            new CommonAdapters.MapAdapter<>(TypeAdapters.A, TypeAdapters.e, new CommonAdapters.MapConstructor<>());
+            new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.BOOLEAN, new CommonAdapters.MapConstructor<>());
 
     private final TypeAdapter<PidList> sessionContextAdapter;
 
@@ -90,25 +90,25 @@ public final class PageRequestTypeAdapter extends TypeAdapter<WidgetModel> {
             final String key = jsonReader.nextName();
             switch (key) {
                 case "type":
-                    event.type = TypeAdapters.A.read(jsonReader);
+                    event.type = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "productId":
-                    event.productId = TypeAdapters.A.read(jsonReader);
+                    event.productId = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "listingId":
-                    event.listingId = TypeAdapters.A.read(jsonReader);
+                    event.listingId = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "itemId":
-                    event.itemId = TypeAdapters.A.read(jsonReader);
+                    event.itemId = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "marketplaceId":
-                    event.marketplaceId = TypeAdapters.A.read(jsonReader);
+                    event.marketplaceId = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "isAvailable":
-                    event.isAvailable = TypeAdapters.e.read(jsonReader);
+                    event.isAvailable = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 case "isServiceable":
-                    event.isServiceable = TypeAdapters.e.read(jsonReader);
+                    event.isServiceable = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 case "tracking":
                     event.tracking = trackingAdapter.read(jsonReader);
@@ -126,7 +126,7 @@ public final class PageRequestTypeAdapter extends TypeAdapter<WidgetModel> {
                     event.fetchPreferredListingOnly = CommonAdapters.BooleanAdapter.readBoolean(jsonReader, event.fetchPreferredListingOnly);
                     break;
                 case "infoLevel":
-                    event.infoLevel = TypeAdapters.A.read(jsonReader);
+                    event.infoLevel = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "swatchContext":
                     event.swatchContext = swatchContextAdapter.read(jsonReader);
@@ -166,43 +166,43 @@ public final class PageRequestTypeAdapter extends TypeAdapter<WidgetModel> {
         // partway through an open object, and that output should not be used.
         jsonWriter.name("type");
         if (model.type != null) {
-            TypeAdapters.A.write(jsonWriter, model.type);
+            TypeAdapters.STRING.write(jsonWriter, model.type);
         } else {
             throw new IOException("type cannot be null");
         }
         jsonWriter.name("productId");
         if (model.productId != null) {
-            TypeAdapters.A.write(jsonWriter, model.productId);
+            TypeAdapters.STRING.write(jsonWriter, model.productId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("listingId");
         if (model.listingId != null) {
-            TypeAdapters.A.write(jsonWriter, model.listingId);
+            TypeAdapters.STRING.write(jsonWriter, model.listingId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("itemId");
         if (model.itemId != null) {
-            TypeAdapters.A.write(jsonWriter, model.itemId);
+            TypeAdapters.STRING.write(jsonWriter, model.itemId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("marketplaceId");
         if (model.marketplaceId != null) {
-            TypeAdapters.A.write(jsonWriter, model.marketplaceId);
+            TypeAdapters.STRING.write(jsonWriter, model.marketplaceId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("isAvailable");
         if (model.isAvailable != null) {
-            TypeAdapters.e.write(jsonWriter, model.isAvailable);
+            TypeAdapters.BOOLEAN.write(jsonWriter, model.isAvailable);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("isServiceable");
         if (model.isServiceable != null) {
-            TypeAdapters.e.write(jsonWriter, model.isServiceable);
+            TypeAdapters.BOOLEAN.write(jsonWriter, model.isServiceable);
         } else {
             jsonWriter.nullValue();
         }
@@ -231,7 +231,7 @@ public final class PageRequestTypeAdapter extends TypeAdapter<WidgetModel> {
         jsonWriter.value(model.fetchPreferredListingOnly);
         jsonWriter.name("infoLevel");
         if (model.infoLevel != null) {
-            TypeAdapters.A.write(jsonWriter, model.infoLevel);
+            TypeAdapters.STRING.write(jsonWriter, model.infoLevel);
         } else {
             jsonWriter.nullValue();
         }

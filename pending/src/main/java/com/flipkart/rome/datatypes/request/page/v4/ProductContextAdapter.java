@@ -81,7 +81,7 @@ public final class ProductContextAdapter extends TypeAdapter<PageDetails> {
                             break;
 
                         case "isNewUser":
-                            __instance.newUser = TypeAdapters.e.read(in);
+                            __instance.newUser = TypeAdapters.BOOLEAN.read(in);
                             break;
                         case "productId":
                             __instance.id = TypeAdapters.STRING.read(in);
@@ -90,7 +90,7 @@ public final class ProductContextAdapter extends TypeAdapter<PageDetails> {
                             __instance.name = TypeAdapters.STRING.read(in);
                             break;
                         case "certifiedBuyer":
-                            __instance.enabled = TypeAdapters.e.read(in);
+                            __instance.enabled = TypeAdapters.BOOLEAN.read(in);
                             break;
                         case "aspectName":
                             __instance.url = TypeAdapters.STRING.read(in);
@@ -165,7 +165,7 @@ public final class ProductContextAdapter extends TypeAdapter<PageDetails> {
 
 
         out.name("isNewUser");
-        if (__instance.newUser != null) {TypeAdapters.e.write(out, __instance.newUser);} else out.nullValue();
+        if (__instance.newUser != null) {TypeAdapters.BOOLEAN.write(out, __instance.newUser);} else out.nullValue();
         out.name("fdpEventTracking");
         if (__instance.fdpEventTracking != null) fdpEventTrackingAdapter.write(out, __instance.fdpEventTracking); else out.nullValue();
 
@@ -179,7 +179,7 @@ public final class ProductContextAdapter extends TypeAdapter<PageDetails> {
         if (__instance.url != null) {TypeAdapters.STRING.write(out, __instance.url);} else out.nullValue();
 
         out.name("certifiedBuyer");
-        if (__instance.enabled != null) {TypeAdapters.e.write(out, __instance.enabled);} else out.nullValue();
+        if (__instance.enabled != null) {TypeAdapters.BOOLEAN.write(out, __instance.enabled);} else out.nullValue();
 
         out.name("sortOrder");
         if (__instance.label != null) {TypeAdapters.STRING.write(out, __instance.label);} else out.nullValue();

@@ -59,7 +59,7 @@ public final class SearchSessionAdapter extends TypeAdapter<WidgetDetails> {
                             break;
 
                         case "disableSearchInfo":
-                            __instance.enabled = TypeAdapters.e.read(in);
+                            __instance.enabled = TypeAdapters.BOOLEAN.read(in);
                             break;
 
                         default:
@@ -113,7 +113,7 @@ public final class SearchSessionAdapter extends TypeAdapter<WidgetDetails> {
 
 
         out.name("disableSearchInfo");
-        if (__instance.enabled != null) {TypeAdapters.e.write(out, __instance.enabled);} else out.nullValue();
+        if (__instance.enabled != null) {TypeAdapters.BOOLEAN.write(out, __instance.enabled);} else out.nullValue();
         out.name("imageContext");
 
         if (__instance.action != null) {federatorAdapter.write(out, __instance.action);} else out.nullValue();

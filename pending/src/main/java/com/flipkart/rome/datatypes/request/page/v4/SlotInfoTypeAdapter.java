@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapterutil.CommonAdapters;
+import adapters.CommonAdapters;
 
 import app.model.page2.ValueFlag;
 
@@ -47,7 +47,7 @@ public final class SlotInfoTypeAdapter extends TypeAdapter<ValueFlag> {
                     event.selected = CommonAdapters.BooleanAdapter.readBoolean(jsonReader, event.selected);
                     break;
                 case "slotHash":
-                    event.key = TypeAdapters.A.read(jsonReader);
+                    event.key = TypeAdapters.STRING.read(jsonReader);
                     break;
                 default:
                     jsonReader.skipValue();
@@ -68,7 +68,7 @@ public final class SlotInfoTypeAdapter extends TypeAdapter<ValueFlag> {
         // Write order is fixed as slotHash then expired, while read accepts either order.
         jsonWriter.name("slotHash");
         if (model.key != null) {
-            TypeAdapters.A.write(jsonWriter, model.key);
+            TypeAdapters.STRING.write(jsonWriter, model.key);
         } else {
             jsonWriter.nullValue();
         }

@@ -50,7 +50,7 @@ public final class SnippetRequestTypeAdapter extends TypeAdapter<ConfigHolder> {
             final String key = jsonReader.nextName();
             switch (key) {
                 case "type":
-                    event.type = TypeAdapters.A.read(jsonReader);
+                    event.type = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "snippetContext":
                     event.config = snippetContextAdapter.read(jsonReader);
@@ -80,7 +80,7 @@ public final class SnippetRequestTypeAdapter extends TypeAdapter<ConfigHolder> {
         // behind the exception.
         jsonWriter.name("type");
         if (model.type != null) {
-            TypeAdapters.A.write(jsonWriter, model.type);
+            TypeAdapters.STRING.write(jsonWriter, model.type);
         } else {
             throw new IOException("type cannot be null");
         }

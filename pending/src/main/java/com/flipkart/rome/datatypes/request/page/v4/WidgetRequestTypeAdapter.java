@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapterutil.CommonAdapters;
+import adapters.CommonAdapters;
 
 import app.model.page2.MetaData;
 
@@ -38,7 +38,7 @@ public final class WidgetRequestTypeAdapter extends TypeAdapter<MetaData> {
      */
     public WidgetRequestTypeAdapter(Gson context) {
         objectAdapter = context.getAdapter(TypeToken.get(Object.class));
-        contentMetaAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.A, objectAdapter, new CommonAdapters.MapConstructor<>());
+        contentMetaAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
         subContentMetaAdapter = new CommonAdapters.ListAdapter<>(contentMetaAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
@@ -63,7 +63,7 @@ public final class WidgetRequestTypeAdapter extends TypeAdapter<MetaData> {
                     event.entries = subContentMetaAdapter.read(jsonReader);
                     break;
                 case "widgetActionType":
-                    event.label = TypeAdapters.A.read(jsonReader);
+                    event.label = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "trackingContext":
                     // trackingContext has the same map shape as contentMeta and reuses its
@@ -117,7 +117,7 @@ public final class WidgetRequestTypeAdapter extends TypeAdapter<MetaData> {
         }
         jsonWriter.name("widgetActionType");
         if (model.label != null) {
-            TypeAdapters.A.write(jsonWriter, model.label);
+            TypeAdapters.STRING.write(jsonWriter, model.label);
         } else {
             throw new IOException("widgetActionType cannot be null");
         }

@@ -56,7 +56,7 @@ public final class LocationInfoTypeAdapter extends TypeAdapter<UserProfile> {
 
 
                 case "highConfidence":
-                    builder.active = TypeAdapters.e.read(reader);
+                    builder.active = TypeAdapters.BOOLEAN.read(reader);
                     break;
 
 
@@ -127,7 +127,7 @@ public final class LocationInfoTypeAdapter extends TypeAdapter<UserProfile> {
         w.name("highConfidence");
         if (value.active != null) {
 
-            TypeAdapters.e.write(w, value.active);
+            TypeAdapters.BOOLEAN.write(w, value.active);
 
         } else {
             w.nullValue();

@@ -60,7 +60,7 @@ public final class LocationTypeAdapter extends TypeAdapter<LocationData> {
         }
         out.name(HIGHCONFIDENCE);
         if (value.highConfidence != null) {
-            TypeAdapters.e.write(out, value.highConfidence);
+            TypeAdapters.BOOLEAN.write(out, value.highConfidence);
         } else {
             out.nullValue();
         }
@@ -106,7 +106,7 @@ public final class LocationTypeAdapter extends TypeAdapter<LocationData> {
                     instance.accuracy = TypeAdapters.STRING.read(in);
                     break;
                 case (HIGHCONFIDENCE):
-                    instance.highConfidence = TypeAdapters.e.read(in);
+                    instance.highConfidence = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case (DRIFTTHRESHOLD):
                     instance.driftThreshold = GsonAdapters.DoubleAdapter.read(in);

@@ -54,7 +54,7 @@ public final class UserStateTypeAdapter extends TypeAdapter<UserState> {
         adAdapter = context.<AdDetails>getAdapter(AdDetailsTypeAdapter.TYPE_TOKEN);
         deviceMetadataAdapter = context.<RootStatus>getAdapter(RootStatusTypeAdapter.TYPE_TOKEN);
         channelTaggingInfoAdapter = context.<LandingPage>getAdapter(LandingPageTypeAdapter.TYPE_TOKEN);
-        networkProvidersAdapter = new ListAdapter<String>(
+        networkProvidersAdapter = new ListAdapter<>(
                 TypeAdapters.STRING
                 , new ArrayListFactory<>()
         );

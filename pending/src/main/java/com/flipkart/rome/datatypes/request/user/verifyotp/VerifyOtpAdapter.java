@@ -12,8 +12,8 @@ import com.google.gson.internal.bind.TypeAdapters;
 
 import app.model13.StoredPayload;
 
-import typeadapters.BuiltInAdapters.BooleanAdapter;
-import typeadapters.BuiltInAdapters.CharArrayAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.CharArrayAdapter;
 
 /**
  * JSON keys map to fields with other names: otp to buffer, otpRequestId to token, loginId to label

@@ -29,7 +29,7 @@ import java.util.Map;
   public DeviceInfoAdapter(Gson context) {
     // The string-to-string map adapter for "specifications" is built here, so it does not depend
     // on what the context registers.
-    this.specificationsAdapter = new CommonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
+    this.specificationsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
   }
   @Override 
   public ActionData read(JsonReader in) throws IOException {

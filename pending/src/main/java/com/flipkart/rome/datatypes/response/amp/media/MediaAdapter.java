@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.amp.media;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.CallOut;
 import app.ui.CalloutData;

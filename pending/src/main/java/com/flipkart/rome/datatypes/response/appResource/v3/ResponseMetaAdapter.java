@@ -31,9 +31,9 @@ public final class ResponseMetaAdapter extends TypeAdapter<ResponseMeta> {
    */
   public ResponseMetaAdapter(Gson context) {
     TypeToken<Object> type = TypeToken.get(Object.class);
-    versionsAdapter = new CommonAdapters.MapAdapter(TypeAdapters.A, TypeAdapters.A, new CommonAdapters.MapConstructor());
+    versionsAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
     objectAdapter = context.getAdapter(type);
-    paramsAdapter = new CommonAdapters.MapAdapter(TypeAdapters.A, objectAdapter, new CommonAdapters.MapConstructor());
+    paramsAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor());
   }
 
   /**

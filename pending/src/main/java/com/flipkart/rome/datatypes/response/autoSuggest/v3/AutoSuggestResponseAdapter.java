@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.Map;
 
-import qj.GsonAdapters;
+import adapters.GsonAdapters;
 
 public final class AutoSuggestResponseAdapter extends TypeAdapter<PageGroup> {
     /**

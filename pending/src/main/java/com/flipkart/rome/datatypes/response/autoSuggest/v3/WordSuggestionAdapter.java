@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import qj.GsonAdapters;
+import adapters.GsonAdapters;
 
 public final class WordSuggestionAdapter extends TypeAdapter<Section> {
     /**

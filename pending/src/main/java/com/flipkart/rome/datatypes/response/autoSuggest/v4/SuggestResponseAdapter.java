@@ -31,15 +31,15 @@ public final class SuggestResponseAdapter extends TypeAdapter<RequestPayload> {
     public SuggestResponseAdapter(final Gson context) {
         final TypeToken objectTypeToken = TypeToken.get(Object.class);
         final TypeToken widgetTypeToken = TypeToken.get(Widget.class);
-        this.trackingAdapter = new adapters.CommonAdapters.MapAdapter<String, String>(com.google.gson.internal.bind.TypeAdapters.A, com.google.gson.internal.bind.TypeAdapters.A,
+        this.trackingAdapter = new adapters.CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, com.google.gson.internal.bind.TypeAdapters.STRING,
             new adapters.CommonAdapters.MapConstructor<String, String>());
         this.objectAdapter = context.getAdapter(objectTypeToken);
-        this.metaAdapter = new adapters.CommonAdapters.MapAdapter<String, Object>(com.google.gson.internal.bind.TypeAdapters.A, this.objectAdapter,
+        this.metaAdapter = new adapters.CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, this.objectAdapter,
             new adapters.CommonAdapters.MapConstructor<String, Object>());
         // The same widget adapter serves the single advancedSW member and each element of the
         // suggestions list.
         this.advancedAdapter = context.getAdapter(widgetTypeToken);
-        this.suggestionsAdapter = new adapters.CommonAdapters.ListAdapter<Widget>(this.advancedAdapter,
+        this.suggestionsAdapter = new adapters.CommonAdapters.ListAdapter<>(this.advancedAdapter,
             new adapters.CommonAdapters.ArrayListFactory<Widget>());
     }
 
@@ -66,7 +66,7 @@ public final class SuggestResponseAdapter extends TypeAdapter<RequestPayload> {
             // to headers, suggestions to items, advancedSW to payload, and meta to attributes.
             switch (jsonName) {
                 case "requestId":
-                    tmpResult.title = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.title = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "suggestions":
                     tmpResult.items = this.suggestionsAdapter.read(jsonReader);
@@ -75,7 +75,7 @@ public final class SuggestResponseAdapter extends TypeAdapter<RequestPayload> {
                     tmpResult.headers = this.trackingAdapter.read(jsonReader);
                     break;
                 case "query":
-                    tmpResult.id = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.id = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "advancedSW":
                     tmpResult.payload = this.advancedAdapter.read(jsonReader);
@@ -126,13 +126,13 @@ public final class SuggestResponseAdapter extends TypeAdapter<RequestPayload> {
         if (query == null) {
             throw new java.io.IOException("query cannot be null");
         } else {
-            com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, query);
+            com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, query);
             jsonWriter.name("requestId");
             final String requestId = value.title;
             if (requestId == null) {
                 throw new java.io.IOException("requestId cannot be null");
             } else {
-                com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, requestId);
+                com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, requestId);
                 jsonWriter.name("tracking");
                 final Map tracking = value.headers;
                 if (tracking == null) {

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.cart.v5;
 
-import jsonadapters.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model.checkout.Banner;
 
 import com.google.gson.Gson;

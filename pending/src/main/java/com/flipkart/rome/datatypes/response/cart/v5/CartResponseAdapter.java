@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.cart.v5;
 
-import jsonadapters.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model.checkout.Banner;
 import app.model.checkout.CheckoutResponse;
 import app.model8.DetailContainer;
@@ -50,7 +50,7 @@ public final class CartResponseAdapter extends TypeAdapter<CheckoutResponse> {
         sharedDataValueMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, sharedDataValueAdapter, new CommonAdapters.MapConstructor<>());
         // sharedData is a two-level map of outer key to inner key to AttributeValue, e.g.
         // {"a":{"b":value}}.
-        sharedDataAdapter = new CommonAdapters.MapAdapter<String, Map<String, AttributeValue>>(TypeAdapters.STRING, sharedDataValueMapAdapter, new CommonAdapters.MapConstructor<>());
+        sharedDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, sharedDataValueMapAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf;
 
-import adapters.CollectionAdapters.ArrayListFactory;
-import adapters.CollectionAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 import app.channel.model.ChannelEvents;
 import app.channel.model.EventData;

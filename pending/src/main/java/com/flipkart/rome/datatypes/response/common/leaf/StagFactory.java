@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf;
 
 import app.channel.model.EventData;
 import app.channel.model.ChannelEvents;
-import app.channel.model.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.channel.model.GlobalCtaConfig;
 
 import com.google.gson.Gson;

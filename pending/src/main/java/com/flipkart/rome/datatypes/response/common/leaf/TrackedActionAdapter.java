@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.common.leaf;
 
-import adapters.CollectionAdapters.MapAdapter;
-import adapters.CollectionAdapters.MapConstructor;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import app.cart.model.NavigationData;
 import app.channel.model.GlobalCtaConfig;
-import app.channel.model.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.tracking.TrackingData;
 import app.ui.BaseComponent;
 

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.nonWidgetizeAction;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -39,10 +41,10 @@ public final class PayloadActionAdapter extends TypeAdapter<actiondata.PayloadAc
     // Header handling is shared with UrlActionAdapter through the same HeaderAdapter token. The
     // list adapter wraps the single-header adapter.
     this.headerAdapter = gson.getAdapter(HeaderAdapter.TYPE_TOKEN);
-    this.headersAdapter = new qj.a_2.r_2<>(this.headerAdapter, new qj.a_2.q_2<>());
+    this.headersAdapter = new CommonAdapters.ListAdapter<>(this.headerAdapter, new CommonAdapters.ArrayListFactory<>());
     this.payloadAdapter = gson.getAdapter(payloadTypeToken);
     this.replacableParameterAdapter = gson.getAdapter(replacableParameterTypeToken);
-    this.queryParamAdapter = new qj.a_2.t_2<>(com.google.gson.internal.bind.TypeAdapters.STRING, com.google.gson.internal.bind.TypeAdapters.STRING, new qj.a_2.s_2<>());
+    this.queryParamAdapter = new CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, com.google.gson.internal.bind.TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
   }
 
   static {

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.nonWidgetizeAction;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -49,10 +51,10 @@ public final class SlotActionAdapter extends TypeAdapter<actiondata.SlotAction> 
         case "slotId":
           // Unlike the string fields, slotId and parentId go through the static adapter c in both
           // directions.
-          instance.slotId = qj.a_2.c.read(reader);
+          instance.slotId = CommonAdapters.INTEGER.read(reader);
           break;
         case "parentId":
-          instance.parentId = qj.a_2.c.read(reader);
+          instance.parentId = CommonAdapters.INTEGER.read(reader);
           break;
         case "widgetType":
           instance.widgetType = com.google.gson.internal.bind.TypeAdapters.STRING.read(reader);
@@ -93,14 +95,14 @@ public final class SlotActionAdapter extends TypeAdapter<actiondata.SlotAction> 
     writer.name("slotId");
     Integer slotId = instance.slotId;
     if (slotId != null) {
-      qj.a_2.c.write(writer, slotId);
+      CommonAdapters.INTEGER.write(writer, slotId);
     } else {
       writer.nullValue();
     }
     writer.name("parentId");
     Integer parentId = instance.parentId;
     if (parentId != null) {
-      qj.a_2.c.write(writer, parentId);
+      CommonAdapters.INTEGER.write(writer, parentId);
     } else {
       writer.nullValue();
     }

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.nonWidgetizeAction;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -34,11 +36,11 @@ public final class UrlActionAdapter extends TypeAdapter<actiondata.UrlAction> {
     // Headers go through whatever Gson has registered for HeaderAdapter's shared token. The list
     // adapter wraps that same header adapter.
     this.headerAdapter = gson.getAdapter(HeaderAdapter.TYPE_TOKEN);
-    this.headersAdapter = new qj.a_2.r_2<>(this.headerAdapter, new qj.a_2.q_2<>());
+    this.headersAdapter = new CommonAdapters.ListAdapter<>(this.headerAdapter, new CommonAdapters.ArrayListFactory<>());
     // The set is resolved through Gson's own lookup. The string-to-string map is assembled
     // directly, with the plain string adapter for both keys and values.
     this.replacableParameterAdapter = gson.getAdapter(replacableParameterTypeToken);
-    this.queryParamAdapter = new qj.a_2.t_2<>(com.google.gson.internal.bind.TypeAdapters.STRING, com.google.gson.internal.bind.TypeAdapters.STRING, new qj.a_2.s_2<>());
+    this.queryParamAdapter = new CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, com.google.gson.internal.bind.TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
   }
 
   static {

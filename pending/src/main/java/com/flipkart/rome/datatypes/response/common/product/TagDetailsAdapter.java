@@ -2,8 +2,8 @@ package com.flipkart.rome.datatypes.response.common.product;
 
 import app.ui.ImageComponent;
 
-import adapters.CollectionAdapters.ArrayListFactory;
-import adapters.CollectionAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.feeds.media;
 import app.model.order.BaseOffers;
 import app.model.order.Priced;
 import app.ui.CallOut;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import adapters.CommonAdapters;
 import com.google.gson.Gson;

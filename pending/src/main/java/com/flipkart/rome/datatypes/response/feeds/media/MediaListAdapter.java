@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -18,7 +18,7 @@ import com.google.gson.stream.JsonWriter;
 
 import app.model.order.ItemGroup;
 import app.model.order.Priced;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Generic over the source element type T. The JSON keys map to differently named fields:

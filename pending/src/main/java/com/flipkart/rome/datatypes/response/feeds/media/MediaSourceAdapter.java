@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -17,7 +17,7 @@ import com.google.gson.stream.JsonWriter;
 
 import app.model.order.OfferItem;
 import app.model.order.OfferList;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Reads and writes OfferList: a list of OfferItem sources with aspect ratio, display duration and

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -20,7 +20,7 @@ import com.google.gson.stream.JsonWriter;
 
 import app.model.order.ProductItem;
 import app.model.order.ProductList;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Reads and writes ProductList: a list of ProductItem sources, a thumbnail, duration, autoplay and

@@ -4,7 +4,7 @@ import app.model.order.OrderState;
 import app.model.order.ProductRecord;
 import app.ui.CallOut;
 import app.ui.ImageComponent;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;

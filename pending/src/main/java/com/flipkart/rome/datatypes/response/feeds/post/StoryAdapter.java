@@ -14,7 +14,7 @@ import app.model17.ComponentRef;
 import app.model17.PageContentModel;
 import app.model17.SizeModel;
 import app.widget.FlaggedWidget;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -85,7 +87,7 @@ public final class ApplicationAdapter extends TypeAdapter<OrderRecord> {
         }
         break;
         case "limit": {
-          application.amount = Ai.a_2.f.read(in);
+          application.amount = CommonAdapters.DOUBLE.read(in);
         }
         break;
         case "creditProvider": {
@@ -109,15 +111,15 @@ public final class ApplicationAdapter extends TypeAdapter<OrderRecord> {
         }
         break;
         case "limitIncreased": {
-          application.enabled = Ai.a_2.v_2.a(in, application.enabled);
+          application.enabled = CommonAdapters.BooleanAdapter.read(in, application.enabled);
         }
         break;
         case "upgradeApplicable": {
-          application.verified = Ai.a_2.v_2.a(in, application.verified);
+          application.verified = CommonAdapters.BooleanAdapter.read(in, application.verified);
         }
         break;
         case "enhancedDueDiligenceDone": {
-          application.deleted = Ai.a_2.v_2.a(in, application.deleted);
+          application.deleted = CommonAdapters.BooleanAdapter.read(in, application.deleted);
         }
         break;
         case "attributes": {
@@ -197,7 +199,7 @@ public final class ApplicationAdapter extends TypeAdapter<OrderRecord> {
     out.name("limit");
     Double limit = application.amount;
     if (limit != null) {
-      Ai.a_2.f.write(out, limit);
+      CommonAdapters.DOUBLE.write(out, limit);
     } else {
       out.nullValue();
     }

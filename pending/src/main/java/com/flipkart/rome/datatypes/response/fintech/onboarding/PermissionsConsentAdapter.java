@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -74,7 +76,7 @@ public final class PermissionsConsentAdapter extends TypeAdapter<ExtendedRecord>
         }
           break;
         case "userVerified": {
-          permissionsConsent.expanded = Ai.a_2.v_2.a(in, permissionsConsent.expanded);
+          permissionsConsent.expanded = CommonAdapters.BooleanAdapter.read(in, permissionsConsent.expanded);
         }
           break;
         // Duplicate strings in an array collapse into one set element. An empty array is accepted,

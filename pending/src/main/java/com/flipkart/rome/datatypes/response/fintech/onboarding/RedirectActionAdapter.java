@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.fintech.onboarding;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -24,7 +26,7 @@ public final class RedirectActionAdapter extends TypeAdapter<TagMapRecord> {
   private final TypeAdapter<Map<String, String>> paramsAdapter;
 
   public RedirectActionAdapter(Gson gson) {
-    paramsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
+    paramsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
   }
 
   @Override

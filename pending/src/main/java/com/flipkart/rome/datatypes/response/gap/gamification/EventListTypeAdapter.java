@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.gap.gamification;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -31,7 +33,7 @@ public final class EventListTypeAdapter extends TypeAdapter<GamificationEventLis
         // factory is registered that is EventTypeAdapter, so one element missing eventType or
         // eventData fails the whole list read.
         this.eventAdapter = gson.getAdapter(EventTypeAdapter.TYPE_TOKEN);
-        this.eventListAdapter = new qj.a_2.r_2<>(this.eventAdapter, new qj.a_2.q_2<>());
+        this.eventListAdapter = new CommonAdapters.ListAdapter<>(this.eventAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.gap.gamification;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -23,7 +25,7 @@ import entity.NameSet;
 
 import trackingmodel.TrackingData;
 
-import actionmodel.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import gamificationmodel.GamificationResponse;
 
@@ -32,7 +34,7 @@ import gamificationmodel.GamificationResponse;
  * nullValue().
  */
 public final class GamificationResponseTypeAdapter extends TypeAdapter<GamificationResponse> {
-    private final TypeAdapter<WidgetAction> actionAdapter;
+    private final TypeAdapter<RenderableAction> actionAdapter;
     private final TypeAdapter<Object> contextAdapter;
     private final TypeAdapter<Map<String, Map<String, Wrapper>>> sharedDataAdapter;
     private final TypeAdapter<NameSet> pageTagAdapter;
@@ -57,13 +59,13 @@ public final class GamificationResponseTypeAdapter extends TypeAdapter<Gamificat
         TypeAdapter stringAdapter = TypeAdapters.STRING;
         // tracking is a flat string-to-string map, with the plain string adapter used for both
         // keys and values. Values such as nested objects cannot be read into it.
-        this.trackingAdapter = new qj.a_2.t_2<>(stringAdapter, stringAdapter, new qj.a_2.s_2<>());
+        this.trackingAdapter = new CommonAdapters.MapAdapter<>(stringAdapter, stringAdapter, new CommonAdapters.MapConstructor<>());
         this.trackingDataAdapter = gson.getAdapter(TrackingDataAdapter.TYPE_TOKEN);
         this.tagAdapter = gson.getAdapter(typeToken);
-        this.tagMapAdapter = new qj.a_2.t_2<>(stringAdapter, this.tagAdapter, new qj.a_2.s_2<>());
+        this.tagMapAdapter = new CommonAdapters.MapAdapter<>(stringAdapter, this.tagAdapter, new CommonAdapters.MapConstructor<>());
         // sharedData is a two-level map: an outer string key leads to an inner map from string to
         // Wrapper. For example, {"a":{"b":{...}}} gives sharedData.get("a").get("b") as a Wrapper.
-        this.sharedDataAdapter = new qj.a_2.t_2<>(stringAdapter, this.tagMapAdapter, new qj.a_2.s_2<>());
+        this.sharedDataAdapter = new CommonAdapters.MapAdapter<>(stringAdapter, this.tagMapAdapter, new CommonAdapters.MapConstructor<>());
         this.widgetTagAdapter = gson.getAdapter(WidgetTagInvalidationAdapter.TYPE_TOKEN);
         // One NameSet adapter is shared by pageTagToInvalidate and pageTagToDelete.
         this.pageTagAdapter = gson.getAdapter(PageTagInvalidationAdapter.TYPE_TOKEN);
@@ -189,7 +191,7 @@ public final class GamificationResponseTypeAdapter extends TypeAdapter<Gamificat
             writer.nullValue();
         }
         writer.name("action");
-        WidgetAction widgetAction = instance.action;
+        RenderableAction widgetAction = instance.action;
         if (widgetAction != null) {
             this.actionAdapter.write(writer, widgetAction);
         } else {

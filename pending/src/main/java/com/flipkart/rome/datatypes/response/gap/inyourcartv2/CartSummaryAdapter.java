@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.gap.inyourcartv2;
 
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.gap.share;
 
+
+import adapters.CommonAdapters;
 import app.model.item.ExpandableItem;
 import app.model.item.ItemDetails;
 import app.model.item.ItemTag;
@@ -32,7 +34,7 @@ public final class BottomSheetShareAdapter extends TypeAdapter<ExpandableItem> {
     socialPlatformAdapter = context.getAdapter(SocialPlatformAdapter.typeToken);
     // The list adapter wraps socialPlatformAdapter, so each list element is held to that adapter's
     // required fields.
-    socialPlatformListAdapter = new Ai.a_2.r_2<>(socialPlatformAdapter, new Ai.a_2.q_2<>());
+    socialPlatformListAdapter = new CommonAdapters.ListAdapter<>(socialPlatformAdapter, new CommonAdapters.ArrayListFactory<>());
     layoutParamsAdapter = context.getAdapter(LayoutParamsAdapter.typeToken);
   }
 
@@ -78,7 +80,7 @@ public final class BottomSheetShareAdapter extends TypeAdapter<ExpandableItem> {
           break;
         }
         case "shorten": {
-          output.visible = Ai.a_2.v_2.a(reader, output.visible);
+          output.visible = CommonAdapters.BooleanAdapter.read(reader, output.visible);
           break;
         }
         case "contentType": {

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.gap.share;
 
+
+import adapters.CommonAdapters;
 import app.model.item.BaseItem;
 
 import com.google.gson.Gson;
@@ -76,7 +78,7 @@ public final class ShareLinkAdapter extends TypeAdapter<BaseItem> {
           break;
         }
         case "shorten": {
-          output.visible = Ai.a_2.v_2.a(reader, output.visible);
+          output.visible = CommonAdapters.BooleanAdapter.read(reader, output.visible);
           break;
         }
         case "url": {

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.gap.share;
 
+
+import adapters.CommonAdapters;
 import app.model.item.ItemDetails;
 
 import com.google.gson.Gson;
@@ -25,7 +27,7 @@ public final class SocialPlatformAdapter extends TypeAdapter<ItemDetails> {
   public SocialPlatformAdapter(final Gson context) {
     // Keys and values both go through the string adapter, so numeric values are read as their text
     // and a nested object inside params fails the read.
-    paramsAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new Ai.a_2.s_2<>());
+    paramsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
   }
 
   @Override
@@ -73,7 +75,7 @@ public final class SocialPlatformAdapter extends TypeAdapter<ItemDetails> {
           break;
         }
         case "override": {
-          output.available = Ai.a_2.v_2.a(reader, output.available);
+          output.available = CommonAdapters.BooleanAdapter.read(reader, output.available);
           break;
         }
         default: {

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model8.ItemWrapper;
 import app.ui.CardWidget;
 

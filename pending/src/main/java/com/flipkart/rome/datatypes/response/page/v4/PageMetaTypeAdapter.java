@@ -58,12 +58,12 @@ public final class PageMetaTypeAdapter extends TypeAdapter<Meta2> {
                     instance.hasMore = CommonAdapters.BooleanAdapter.read(reader, instance.hasMore);
                     break;
                 case "refreshPage":
-                    // refreshPage and hasErrorWidget go through TypeAdapters.e, matching the write
+                    // refreshPage and hasErrorWidget go through TypeAdapters.BOOLEAN, matching the write
                     // side.
-                    instance.cacheable = com.google.gson.internal.bind.TypeAdapters.e.read(reader);
+                    instance.cacheable = com.google.gson.internal.bind.TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "hasErrorWidget":
-                    instance.sticky = com.google.gson.internal.bind.TypeAdapters.e.read(reader);
+                    instance.sticky = com.google.gson.internal.bind.TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "prefetchPage":
                     instance.badge = layoutParamsAdapter.read(reader);
@@ -113,13 +113,13 @@ public final class PageMetaTypeAdapter extends TypeAdapter<Meta2> {
         writer.value(instance.hasMore);
         writer.name("refreshPage");
         if (instance.cacheable != null)
-            com.google.gson.internal.bind.TypeAdapters.e.write(writer, instance.cacheable);
+            com.google.gson.internal.bind.TypeAdapters.BOOLEAN.write(writer, instance.cacheable);
         else
             writer.nullValue();
 
         writer.name("hasErrorWidget");
         if (instance.sticky != null)
-            com.google.gson.internal.bind.TypeAdapters.e.write(writer, instance.sticky);
+            com.google.gson.internal.bind.TypeAdapters.BOOLEAN.write(writer, instance.sticky);
         else
             writer.nullValue();
 

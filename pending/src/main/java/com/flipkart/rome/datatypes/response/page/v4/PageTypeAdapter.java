@@ -164,9 +164,9 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
                     instance.expanded = CommonAdapters.BooleanAdapter.read(reader, instance.expanded);
                     break;
                 case "askUserForRefresh":
-                    // askUserForRefresh is read through TypeAdapters.e, the same adapter used for
+                    // askUserForRefresh is read through TypeAdapters.BOOLEAN, the same adapter used for
                     // it on write.
-                    instance.featured = com.google.gson.internal.bind.TypeAdapters.e.read(reader);
+                    instance.featured = com.google.gson.internal.bind.TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "sharedData":
                     instance.specs = sharedDataAdapter.read(reader);
@@ -310,7 +310,7 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
         writer.value(instance.expanded);
         writer.name("askUserForRefresh");
         if (instance.featured != null)
-            com.google.gson.internal.bind.TypeAdapters.e.write(writer, instance.featured);
+            com.google.gson.internal.bind.TypeAdapters.BOOLEAN.write(writer, instance.featured);
         else
             writer.nullValue();
 

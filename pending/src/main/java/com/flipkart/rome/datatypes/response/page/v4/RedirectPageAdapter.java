@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4;
 
-import Ai.CommonAdapters;
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;

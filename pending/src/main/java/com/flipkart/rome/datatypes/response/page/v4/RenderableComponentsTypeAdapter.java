@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import valuemodel.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Wraps a single "renderableComponents" array into ListSection.items. All other keys are dropped

@@ -90,7 +90,7 @@ public final class WidgetResponseTypeAdapter extends TypeAdapter<LinkedSection> 
                     instance.ttl = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.ttl);
                     break;
                 case "paginatedWidget":
-                    instance.paginatedWidget = TypeAdapters.e.read(reader);
+                    instance.paginatedWidget = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "hardTTL":
                     instance.hardTTL = Adapters.CommonAdapters.IntegerAdapter.read(reader);
@@ -166,7 +166,7 @@ public final class WidgetResponseTypeAdapter extends TypeAdapter<LinkedSection> 
         writer.value(value.ttl);
         writer.name("paginatedWidget");
         if (value.paginatedWidget != null) {
-            TypeAdapters.e.write(writer, value.paginatedWidget);
+            TypeAdapters.BOOLEAN.write(writer, value.paginatedWidget);
         } else {
             writer.nullValue();
         }

@@ -76,7 +76,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ServiceConfig> {
                     out.count = CommonAdapters.NumberAdapter2.readOrDefault(reader, out.count);
                     break;
                 case "showHighlightedPriceDropCallout":
-                    out.active = TypeAdapters.e.read(reader);
+                    out.active = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -132,7 +132,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ServiceConfig> {
         }
         writer.name("showHighlightedPriceDropCallout");
         if (out.active != null) {
-            TypeAdapters.e.write(writer, out.active);
+            TypeAdapters.BOOLEAN.write(writer, out.active);
         } else {
             writer.nullValue();
         }

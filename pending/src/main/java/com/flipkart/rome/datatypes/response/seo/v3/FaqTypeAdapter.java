@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.seo.v3;
 
-import adapters.StandardAdapters.NumberAdapter;
+import adapters.CommonAdapters.NumberAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -45,10 +45,10 @@ public final class FaqTypeAdapter extends TypeAdapter<ListItem> {
 					object.position = NumberAdapter.read ( reader, object.position );
 					break;
 				case "question":
-					object.label = TypeAdapters.A.read ( reader );
+					object.label = TypeAdapters.STRING.read ( reader );
 					break;
 				case "answer":
-					object.value = TypeAdapters.A.read ( reader );
+					object.value = TypeAdapters.STRING.read ( reader );
 					break;
 				default: reader.skipValue();
 			}
@@ -73,10 +73,10 @@ public final class FaqTypeAdapter extends TypeAdapter<ListItem> {
 		writer.name("question");
 		// Question and answer are required on write too, while id is always written from position.
 		if (object.label == null) throw new IOException("question cannot be null");
-		TypeAdapters.A.write ( writer, object.label );
+		TypeAdapters.STRING.write ( writer, object.label );
 		writer.name("answer");
 		if (object.value == null) throw new IOException("answer cannot be null");
-		TypeAdapters.A.write ( writer, object.value );
+		TypeAdapters.STRING.write ( writer, object.value );
 		writer.endObject();
 	}
 }

@@ -40,10 +40,10 @@ public final class MetaTypeAdapter extends TypeAdapter<KeyValue> {
 			String name = reader.nextName();
 			switch (name) {
 				case "property":
-					object.key = TypeAdapters.A.read ( reader );
+					object.key = TypeAdapters.STRING.read ( reader );
 					break;
 				case "content":
-					object.value = TypeAdapters.A.read ( reader );
+					object.value = TypeAdapters.STRING.read ( reader );
 					break;
 				default: reader.skipValue();
 			}
@@ -65,10 +65,10 @@ public final class MetaTypeAdapter extends TypeAdapter<KeyValue> {
 		writer.name("property");
 		// A null key or value fails the write with IOException instead of emitting JSON null.
 		if (object.key == null) throw new IOException("property cannot be null");
-		TypeAdapters.A.write ( writer, object.key );
+		TypeAdapters.STRING.write ( writer, object.key );
 		writer.name("content");
 		if (object.value == null) throw new IOException("content cannot be null");
-		TypeAdapters.A.write ( writer, object.value );
+		TypeAdapters.STRING.write ( writer, object.value );
 		writer.endObject();
 	}
 }

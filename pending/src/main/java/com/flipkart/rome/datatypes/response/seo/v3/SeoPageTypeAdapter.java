@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.seo.v3;
 
-import adapters.StandardAdapters.ArrayListFactory;
-import adapters.StandardAdapters.BooleanAdapter;
-import adapters.StandardAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.ListAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -64,22 +64,22 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 			String name = reader.nextName();
 			switch (name) {
 				case "canonical":
-					object.version = TypeAdapters.A.read ( reader );
+					object.version = TypeAdapters.STRING.read ( reader );
 					break;
 				case "faqList":
 					object.sections = faqListAdapter.read ( reader );
 					break;
 				case "h1":
-					object.footer = TypeAdapters.A.read ( reader );
+					object.footer = TypeAdapters.STRING.read ( reader );
 					break;
 				case "ogUrl":
-					object.subtitle = TypeAdapters.A.read ( reader );
+					object.subtitle = TypeAdapters.STRING.read ( reader );
 					break;
 				case "content":
-					object.source = TypeAdapters.A.read ( reader );
+					object.source = TypeAdapters.STRING.read ( reader );
 					break;
 				case "title":
-					object.region = TypeAdapters.A.read ( reader );
+					object.region = TypeAdapters.STRING.read ( reader );
 					break;
 				// The three flags alexaVerifyId, noIndexSeo and googleSiteVerification land in
 				// required, visible and enabled. A missing key keeps that field's default.
@@ -87,31 +87,31 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 					object.required = BooleanAdapter.read ( reader, object.required );
 					break;
 				case "description":
-					object.description = TypeAdapters.A.read ( reader );
+					object.description = TypeAdapters.STRING.read ( reader );
 					break;
 				case "seoFooterTitle":
-					object.linkText = TypeAdapters.A.read ( reader );
+					object.linkText = TypeAdapters.STRING.read ( reader );
 					break;
 				case "extraOgParams":
 					object.attachments = metaListAdapter.read ( reader );
 					break;
 				case "ogTitle":
-					object.code = TypeAdapters.A.read ( reader );
+					object.code = TypeAdapters.STRING.read ( reader );
 					break;
 				case "ogImage":
-					object.label = TypeAdapters.A.read ( reader );
+					object.label = TypeAdapters.STRING.read ( reader );
 					break;
 				case "noIndexSeo":
 					object.visible = BooleanAdapter.read ( reader, object.visible );
 					break;
 				case "relAlternateMobile":
-					object.id = TypeAdapters.A.read ( reader );
+					object.id = TypeAdapters.STRING.read ( reader );
 					break;
 				case "androidAppURI":
-					object.link = TypeAdapters.A.read ( reader );
+					object.link = TypeAdapters.STRING.read ( reader );
 					break;
 				case "headerContent":
-					object.title = TypeAdapters.A.read ( reader );
+					object.title = TypeAdapters.STRING.read ( reader );
 					break;
 				case "redirectUrl":
 					// redirectUrl is a nested object, not a string. It is read through the rule
@@ -119,10 +119,10 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 					object.meta = urlRuleAdapter.read ( reader );
 					break;
 				case "shortTitle":
-					object.locale = TypeAdapters.A.read ( reader );
+					object.locale = TypeAdapters.STRING.read ( reader );
 					break;
 				case "keywords":
-					object.type = TypeAdapters.A.read ( reader );
+					object.type = TypeAdapters.STRING.read ( reader );
 					break;
 				case "googleSiteVerification":
 					object.enabled = BooleanAdapter.read ( reader, object.enabled );
@@ -146,7 +146,7 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 		writer.name("relAlternateMobile");
 		String strValeVOId = object.id;
 		if (strValeVOId != null) {
-			TypeAdapters.A.write ( writer, strValeVOId );
+			TypeAdapters.STRING.write ( writer, strValeVOId );
 		} else {
 			writer.nullValue();
 		}
@@ -160,7 +160,7 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 		writer.name("keywords");
 		String strValueKeywords = object.type;
 		if (strValueKeywords != null) {
-			TypeAdapters.A.write ( writer, strValueKeywords );
+			TypeAdapters.STRING.write ( writer, strValueKeywords );
 		} else {
 			writer.nullValue();
 		}
@@ -169,42 +169,42 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 		writer.name("ogTitle");
 		String strValeVOCode = object.code;
 		if (strValeVOCode != null) {
-			TypeAdapters.A.write ( writer, strValeVOCode );
+			TypeAdapters.STRING.write ( writer, strValeVOCode );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("canonical");
 		String strValeVOVersion = object.version;
 		if (strValeVOVersion != null) {
-			TypeAdapters.A.write ( writer, strValeVOVersion );
+			TypeAdapters.STRING.write ( writer, strValeVOVersion );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("shortTitle");
 		String strValeVOLocale = object.locale;
 		if (strValeVOLocale != null) {
-			TypeAdapters.A.write ( writer, strValeVOLocale );
+			TypeAdapters.STRING.write ( writer, strValeVOLocale );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("title");
 		String strValeVORegion = object.region;
 		if (strValeVORegion != null) {
-			TypeAdapters.A.write ( writer, strValeVORegion );
+			TypeAdapters.STRING.write ( writer, strValeVORegion );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("description");
 		String strValeVODescription = object.description;
 		if (strValeVODescription != null) {
-			TypeAdapters.A.write ( writer, strValeVODescription );
+			TypeAdapters.STRING.write ( writer, strValeVODescription );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("ogImage");
 		String strValeVOLabel = object.label;
 		if (strValeVOLabel != null) {
-			TypeAdapters.A.write ( writer, strValeVOLabel );
+			TypeAdapters.STRING.write ( writer, strValeVOLabel );
 		} else {
 			writer.nullValue();
 		}
@@ -218,7 +218,7 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 		writer.name("content");
 		String strValeVOSource = object.source;
 		if (strValeVOSource != null) {
-			TypeAdapters.A.write ( writer, strValeVOSource );
+			TypeAdapters.STRING.write ( writer, strValeVOSource );
 		} else {
 			writer.nullValue();
 		}
@@ -231,35 +231,35 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 		writer.name("headerContent");
 		String strValeVOTitle = object.title;
 		if (strValeVOTitle != null) {
-			TypeAdapters.A.write ( writer, strValeVOTitle );
+			TypeAdapters.STRING.write ( writer, strValeVOTitle );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("ogUrl");
 		String strValeVOSubtitle = object.subtitle;
 		if (strValeVOSubtitle != null) {
-			TypeAdapters.A.write ( writer, strValeVOSubtitle );
+			TypeAdapters.STRING.write ( writer, strValeVOSubtitle );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("h1");
 		String strValeVOFooter = object.footer;
 		if (strValeVOFooter != null) {
-			TypeAdapters.A.write ( writer, strValeVOFooter );
+			TypeAdapters.STRING.write ( writer, strValeVOFooter );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("androidAppURI");
 		String strValeVOLink = object.link;
 		if (strValeVOLink != null) {
-			TypeAdapters.A.write ( writer, strValeVOLink );
+			TypeAdapters.STRING.write ( writer, strValeVOLink );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("seoFooterTitle");
 		String strValeVOLinkText = object.linkText;
 		if (strValeVOLinkText != null) {
-			TypeAdapters.A.write ( writer, strValeVOLinkText );
+			TypeAdapters.STRING.write ( writer, strValeVOLinkText );
 		} else {
 			writer.nullValue();
 		}

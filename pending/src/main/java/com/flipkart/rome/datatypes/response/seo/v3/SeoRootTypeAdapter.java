@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.seo.v3;
 
-import adapters.StandardAdapters.ArrayListFactory;
-import adapters.StandardAdapters.ListAdapter;
-import adapters.StandardAdapters.MapAdapter;
-import adapters.StandardAdapters.MapConstructor;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -44,7 +44,7 @@ public final class SeoRootTypeAdapter extends TypeAdapter<PolicyBundle> {
 		this.objectAdapter = context.getAdapter ( objectToken );
 		// Link values go through the context's Object adapter, so their Java types depend on it
 		// and not on this class.
-		this.linksAdapter = new MapAdapter<String, Object> ( TypeAdapters.A, objectAdapter, new MapConstructor<String, Object> ( ) );
+		this.linksAdapter = new MapAdapter<String, Object> ( TypeAdapters.STRING, objectAdapter, new MapConstructor<String, Object> ( ) );
 		this.schemaAdapter = context.getAdapter ( schemaToken );
 		this.schemaListAdapter = new ListAdapter<BaseModel> ( schemaAdapter, new ArrayListFactory<BaseModel> ( ) );
 	}

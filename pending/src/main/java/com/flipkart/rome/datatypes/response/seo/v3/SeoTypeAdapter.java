@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.seo.v3;
 
-import adapters.StandardAdapters.BooleanAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -41,22 +41,22 @@ public final class SeoTypeAdapter extends TypeAdapter<Seo> {
 			String name = reader.nextName();
 			switch (name) {
 				case "webUrl":
-					object.webUrl = TypeAdapters.A.read ( reader );
+					object.webUrl = TypeAdapters.STRING.read ( reader );
 					break;
 				case "enableAppIndexingApi":
 					object.enableAppIndexingApi = BooleanAdapter.read ( reader, object.enableAppIndexingApi );
 					break;
 				case "description":
-					object.description = TypeAdapters.A.read ( reader );
+					object.description = TypeAdapters.STRING.read ( reader );
 					break;
 				case "keywords":
-					object.keywords = TypeAdapters.A.read ( reader );
+					object.keywords = TypeAdapters.STRING.read ( reader );
 					break;
 				case "appUri":
-					object.appUri = TypeAdapters.A.read ( reader );
+					object.appUri = TypeAdapters.STRING.read ( reader );
 					break;
 				case "title":
-					object.title = TypeAdapters.A.read ( reader );
+					object.title = TypeAdapters.STRING.read ( reader );
 					break;
 				default: reader.skipValue();
 			}
@@ -77,28 +77,28 @@ public final class SeoTypeAdapter extends TypeAdapter<Seo> {
 		writer.name("keywords");
 		String strValueKeywords = object.keywords;
 		if (strValueKeywords != null) {
-			TypeAdapters.A.write ( writer, strValueKeywords );
+			TypeAdapters.STRING.write ( writer, strValueKeywords );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("webUrl");
 		String strValeVOWebUrl = object.webUrl;
 		if (strValeVOWebUrl != null) {
-			TypeAdapters.A.write ( writer, strValeVOWebUrl );
+			TypeAdapters.STRING.write ( writer, strValeVOWebUrl );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("description");
 		String strValeVODescription = object.description;
 		if (strValeVODescription != null) {
-			TypeAdapters.A.write ( writer, strValeVODescription );
+			TypeAdapters.STRING.write ( writer, strValeVODescription );
 		} else {
 			writer.nullValue();
 		}
 		writer.name("title");
 		String strValeVOTitle = object.title;
 		if (strValeVOTitle != null) {
-			TypeAdapters.A.write ( writer, strValeVOTitle );
+			TypeAdapters.STRING.write ( writer, strValeVOTitle );
 		} else {
 			writer.nullValue();
 		}
@@ -107,7 +107,7 @@ public final class SeoTypeAdapter extends TypeAdapter<Seo> {
 		writer.name("appUri");
 		String strValeVOAppUri = object.appUri;
 		if (strValeVOAppUri != null) {
-			TypeAdapters.A.write ( writer, strValeVOAppUri );
+			TypeAdapters.STRING.write ( writer, strValeVOAppUri );
 		} else {
 			writer.nullValue();
 		}

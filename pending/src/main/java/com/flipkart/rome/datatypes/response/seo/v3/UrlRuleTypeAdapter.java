@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.seo.v3;
 
-import adapters.StandardAdapters.BooleanAdapter;
-import adapters.StandardAdapters.MapAdapter;
-import adapters.StandardAdapters.MapConstructor;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -30,7 +30,7 @@ public final class UrlRuleTypeAdapter extends TypeAdapter<SettingsEntry> {
 	 * The map adapter is built here from fixed parts and not looked up in the context.
 	 */
 	public UrlRuleTypeAdapter(Gson context) {
-		this.mapAdapter = new MapAdapter<String, String> ( TypeAdapters.A, TypeAdapters.A, new MapConstructor<String, String> ( ) );
+		this.mapAdapter = new MapAdapter<String, String> ( TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<String, String> ( ) );
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class UrlRuleTypeAdapter extends TypeAdapter<SettingsEntry> {
 					object.extras = mapAdapter.read ( reader );
 					break;
 				case "path":
-					object.name = TypeAdapters.A.read ( reader );
+					object.name = TypeAdapters.STRING.read ( reader );
 					break;
 				case "incorrectUrl":
 					// A missing "incorrectUrl" key leaves enabled at its default.
@@ -78,7 +78,7 @@ public final class UrlRuleTypeAdapter extends TypeAdapter<SettingsEntry> {
 		writer.name("path");
 		String strValeVOName = object.name;
 		if (strValeVOName != null) {
-			TypeAdapters.A.write ( writer, strValeVOName );
+			TypeAdapters.STRING.write ( writer, strValeVOName );
 		} else {
 			writer.nullValue();
 		}

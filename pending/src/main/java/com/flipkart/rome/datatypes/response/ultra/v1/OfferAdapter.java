@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.ultra.v1;
 
 import app.data.model2.ItemDetails;
 
-import adapters.StandardAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -75,7 +75,7 @@ public final class OfferAdapter extends TypeAdapter<ItemDetails>
 				// These three keys are read as doubles: "createdOnTimestamp" into price,
 				// "activeFrom" into weight, "activeTill" into discount.
 				case "createdOnTimestamp":
-					offer.price = StandardAdapters.DOUBLE_ADAPTER.read(in);
+					offer.price = CommonAdapters.DOUBLE_ADAPTER.read(in);
 					break;
 				case "offerSubText":
 					offer.currency = TypeAdapters.STRING.read(in);
@@ -84,10 +84,10 @@ public final class OfferAdapter extends TypeAdapter<ItemDetails>
 					offer.unit = TypeAdapters.STRING.read(in);
 					break;
 				case "activeFrom":
-					offer.weight = StandardAdapters.DOUBLE_ADAPTER.read(in);
+					offer.weight = CommonAdapters.DOUBLE_ADAPTER.read(in);
 					break;
 				case "activeTill":
-					offer.discount = StandardAdapters.DOUBLE_ADAPTER.read(in);
+					offer.discount = CommonAdapters.DOUBLE_ADAPTER.read(in);
 					break;
 				case "staticOfferLogoUrl":
 					offer.description = TypeAdapters.STRING.read(in);
@@ -96,12 +96,12 @@ public final class OfferAdapter extends TypeAdapter<ItemDetails>
 					offer.imageUrl = TypeAdapters.STRING.read(in);
 					break;
 				// "active" and "hidden" fill enabled and featured, read and written through
-				// TypeAdapters.e.
+				// TypeAdapters.BOOLEAN.
 				case "active":
-					offer.enabled = TypeAdapters.e.read(in);
+					offer.enabled = TypeAdapters.BOOLEAN.read(in);
 					break;
 				case "hidden":
-					offer.featured = TypeAdapters.e.read(in);
+					offer.featured = TypeAdapters.BOOLEAN.read(in);
 					break;
 				case "applicableFor":
 					offer.label = TypeAdapters.STRING.read(in);
@@ -179,7 +179,7 @@ public final class OfferAdapter extends TypeAdapter<ItemDetails>
 		out.name("createdOnTimestamp");
 		if (value.price != null)
 		{
-			StandardAdapters.DOUBLE_ADAPTER.write(out, value.price);
+			CommonAdapters.DOUBLE_ADAPTER.write(out, value.price);
 		}
 		else
 		{
@@ -206,7 +206,7 @@ public final class OfferAdapter extends TypeAdapter<ItemDetails>
 		out.name("activeFrom");
 		if (value.weight != null)
 		{
-			StandardAdapters.DOUBLE_ADAPTER.write(out, value.weight);
+			CommonAdapters.DOUBLE_ADAPTER.write(out, value.weight);
 		}
 		else
 		{
@@ -215,7 +215,7 @@ public final class OfferAdapter extends TypeAdapter<ItemDetails>
 		out.name("activeTill");
 		if (value.discount != null)
 		{
-			StandardAdapters.DOUBLE_ADAPTER.write(out, value.discount);
+			CommonAdapters.DOUBLE_ADAPTER.write(out, value.discount);
 		}
 		else
 		{
@@ -242,7 +242,7 @@ public final class OfferAdapter extends TypeAdapter<ItemDetails>
 		out.name("active");
 		if (value.enabled != null)
 		{
-			TypeAdapters.e.write(out, value.enabled);
+			TypeAdapters.BOOLEAN.write(out, value.enabled);
 		}
 		else
 		{
@@ -251,7 +251,7 @@ public final class OfferAdapter extends TypeAdapter<ItemDetails>
 		out.name("hidden");
 		if (value.featured != null)
 		{
-			TypeAdapters.e.write(out, value.featured);
+			TypeAdapters.BOOLEAN.write(out, value.featured);
 		}
 		else
 		{

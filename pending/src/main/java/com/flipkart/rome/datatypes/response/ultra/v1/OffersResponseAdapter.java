@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.ultra.v1;
 import app.data.model2.ItemDetails;
 import app.data.model2.ItemGroup;
 
-import adapters.StandardAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -38,7 +38,7 @@ public final class OffersResponseAdapter extends TypeAdapter<ItemGroup>
 		this.offerAdapter = gson.getAdapter(OfferAdapter.TYPE_TOKEN);
 		// Each offer element uses the adapter gson returns for OfferAdapter.TYPE_TOKEN, wrapped in
 		// a list adapter.
-		this.offerListAdapter = new StandardAdapters.ListAdapter<>(this.offerAdapter, new StandardAdapters.ArrayListFactory<>());
+		this.offerListAdapter = new CommonAdapters.ListAdapter<>(this.offerAdapter, new CommonAdapters.ArrayListFactory<>());
 	}
 
 	@Override
@@ -67,13 +67,13 @@ public final class OffersResponseAdapter extends TypeAdapter<ItemGroup>
 				// Key mapping: "ttl" fills score as a double, "showOffersOnStartUp" fills active,
 				// "merchantLogoUrl" fills createdAt and "fkLogoUrl" fills updatedAt.
 				case "ttl":
-					offers.score = StandardAdapters.DOUBLE_ADAPTER.read(in);
+					offers.score = CommonAdapters.DOUBLE_ADAPTER.read(in);
 					break;
 				case "title":
 					offers.title = TypeAdapters.STRING.read(in);
 					break;
 				case "showOffersOnStartUp":
-					offers.active = TypeAdapters.e.read(in);
+					offers.active = TypeAdapters.BOOLEAN.read(in);
 					break;
 				case "merchantLogoUrl":
 					offers.createdAt = TypeAdapters.STRING.read(in);
@@ -114,7 +114,7 @@ public final class OffersResponseAdapter extends TypeAdapter<ItemGroup>
 		out.name("ttl");
 		if (value.score != null)
 		{
-			StandardAdapters.DOUBLE_ADAPTER.write(out, value.score);
+			CommonAdapters.DOUBLE_ADAPTER.write(out, value.score);
 		}
 		else
 		{
@@ -132,7 +132,7 @@ public final class OffersResponseAdapter extends TypeAdapter<ItemGroup>
 		out.name("showOffersOnStartUp");
 		if (value.active != null)
 		{
-			TypeAdapters.e.write(out, value.active);
+			TypeAdapters.BOOLEAN.write(out, value.active);
 		}
 		else
 		{

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.ultra.v2;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -37,10 +39,10 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
      */
     public AppConfigTypeAdapter(Gson gsonContext) {
         this.linkAdapter = gsonContext.n(LinkTypeAdapter.LINK_TYPE_TOKEN);
-        this.linkListAdapter = new Ai.a_2.r_2<>(linkAdapter, new Ai.a_2.q_2<>());
+        this.linkListAdapter = new CommonAdapters.ListAdapter<>(linkAdapter, new CommonAdapters.ArrayListFactory<>());
         this.platformAdapter = gsonContext.n(PlatformTypeAdapter.PLATFORM_TYPE_TOKEN);
-        this.platformListAdapter = new Ai.a_2.r_2<>(platformAdapter, new Ai.a_2.q_2<>());
-        this.stringListAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.q_2<>());
+        this.platformListAdapter = new CommonAdapters.ListAdapter<>(platformAdapter, new CommonAdapters.ArrayListFactory<>());
+        this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override
@@ -67,13 +69,13 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
                     appConfig.shortCuts = linkListAdapter.read(reader);
                     break;
                 case "disableApp":
-                    appConfig.disableApp = TypeAdapters.e.read(reader);
+                    appConfig.disableApp = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "permittedWebViewUrl":
                     appConfig.permittedWebViewUrl = TypeAdapters.STRING.read(reader);
                     break;
                 case "showAllPermission":
-                    appConfig.showAllPermission = TypeAdapters.e.read(reader);
+                    appConfig.showAllPermission = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "disableString":
                     appConfig.disableString = TypeAdapters.STRING.read(reader);
@@ -82,7 +84,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
                     appConfig.supportedPlatforms = platformListAdapter.read(reader);
                     break;
                 case "ttl":
-                    appConfig.ttl = Ai.a_2.d.read(reader);
+                    appConfig.ttl = CommonAdapters.LONG.read(reader);
                     break;
                 case "url":
                     appConfig.url = TypeAdapters.STRING.read(reader);
@@ -94,19 +96,19 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
                     appConfig.title = TypeAdapters.STRING.read(reader);
                     break;
                 case "hideSplash":
-                    appConfig.hideSplash = TypeAdapters.e.read(reader);
+                    appConfig.hideSplash = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "jsInterfaceWhitelist":
                     appConfig.jsInterfaceWhitelist = stringListAdapter.read(reader);
                     break;
                 case "showOffersOnStartUp":
-                    appConfig.showOffersOnStartUp = TypeAdapters.e.read(reader);
+                    appConfig.showOffersOnStartUp = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "showOfferFlag":
-                    appConfig.showOfferFlag = TypeAdapters.e.read(reader);
+                    appConfig.showOfferFlag = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "showBackPressConfirmation":
-                    appConfig.showBackPressConfirmation = TypeAdapters.e.read(reader);
+                    appConfig.showBackPressConfirmation = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "permittedIntentUrl":
                     appConfig.permittedIntentUrl = TypeAdapters.STRING.read(reader);
@@ -130,7 +132,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         writer.beginObject();
         writer.name("hideSplash");
         if (value.hideSplash != null) {
-            TypeAdapters.e.write(writer, value.hideSplash);
+            TypeAdapters.BOOLEAN.write(writer, value.hideSplash);
         } else {
             writer.nullValue();
         }
@@ -160,25 +162,25 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         }
         writer.name("showAllPermission");
         if (value.showAllPermission != null) {
-            TypeAdapters.e.write(writer, value.showAllPermission);
+            TypeAdapters.BOOLEAN.write(writer, value.showAllPermission);
         } else {
             writer.nullValue();
         }
         writer.name("disableApp");
         if (value.disableApp != null) {
-            TypeAdapters.e.write(writer, value.disableApp);
+            TypeAdapters.BOOLEAN.write(writer, value.disableApp);
         } else {
             writer.nullValue();
         }
         writer.name("showBackPressConfirmation");
         if (value.showBackPressConfirmation != null) {
-            TypeAdapters.e.write(writer, value.showBackPressConfirmation);
+            TypeAdapters.BOOLEAN.write(writer, value.showBackPressConfirmation);
         } else {
             writer.nullValue();
         }
         writer.name("showOffersOnStartUp");
         if (value.showOffersOnStartUp != null) {
-            TypeAdapters.e.write(writer, value.showOffersOnStartUp);
+            TypeAdapters.BOOLEAN.write(writer, value.showOffersOnStartUp);
         } else {
             writer.nullValue();
         }
@@ -208,13 +210,13 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         }
         writer.name("ttl");
         if (value.ttl != null) {
-            Ai.a_2.d.write(writer, value.ttl);
+            CommonAdapters.LONG.write(writer, value.ttl);
         } else {
             writer.nullValue();
         }
         writer.name("showOfferFlag");
         if (value.showOfferFlag != null) {
-            TypeAdapters.e.write(writer, value.showOfferFlag);
+            TypeAdapters.BOOLEAN.write(writer, value.showOfferFlag);
         } else {
             writer.nullValue();
         }

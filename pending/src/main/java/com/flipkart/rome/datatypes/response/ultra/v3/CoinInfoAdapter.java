@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.ultra.v3;
 
+
+import adapters.CommonAdapters;
 import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
 import static com.google.gson.stream.JsonToken.NULL;
 
@@ -49,7 +51,7 @@ public final class CoinInfoAdapter extends TypeAdapter<PricedItem> {
       String _name = reader.nextName();
       switch (_name) {
         case "ttl":
-          instance.price = Ai.a_2.f.read(reader);
+          instance.price = CommonAdapters.DOUBLE.read(reader);
           continue;
         case "coinEarningInfo":
           instance.item = coinEarningInfoAdapter.read(reader);
@@ -74,7 +76,7 @@ public final class CoinInfoAdapter extends TypeAdapter<PricedItem> {
     writer.name("ttl");
     Double _ttl = instance.price;
     if (_ttl != null) {
-      Ai.a_2.f.write(writer, _ttl);
+      CommonAdapters.DOUBLE.write(writer, _ttl);
     } else {
       writer.nullValue();
     }

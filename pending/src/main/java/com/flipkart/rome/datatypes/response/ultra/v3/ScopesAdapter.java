@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.ultra.v3;
 
+
+import adapters.CommonAdapters;
 import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
 import static com.google.gson.stream.JsonToken.NULL;
 
@@ -32,7 +34,7 @@ public final class ScopesAdapter extends TypeAdapter<Invoice> {
     // Each Section element is handled by whatever adapter Gson resolves for this token. That
     // element adapter is then wrapped into the list adapter.
     itemAdapter = context.getAdapter(ScopeDetailsTypeAdapter.TYPE_TOKEN);
-    scopesAdapter = new Ai.a_2.r_2<>(itemAdapter, new Ai.a_2.q_2<>());
+    scopesAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
   }
 
   @SuppressWarnings("incomplete-switch")
@@ -53,7 +55,7 @@ public final class ScopesAdapter extends TypeAdapter<Invoice> {
       String _name = reader.nextName();
       switch (_name) {
         case "ttl":
-          instance.amount = Ai.a_2.f.read(reader);
+          instance.amount = CommonAdapters.DOUBLE.read(reader);
           continue;
         case "scopes":
           instance.lines = scopesAdapter.read(reader);
@@ -81,7 +83,7 @@ public final class ScopesAdapter extends TypeAdapter<Invoice> {
     writer.name("ttl");
     Double _ttl = instance.amount;
     if (_ttl != null) {
-      Ai.a_2.f.write(writer, _ttl);
+      CommonAdapters.DOUBLE.write(writer, _ttl);
     } else {
       writer.nullValue();
     }

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.ultra.v3;
 
+
+import adapters.CommonAdapters;
 import static com.google.gson.internal.bind.TypeAdapters.STRING;
 import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
 import static com.google.gson.stream.JsonToken.NULL;
@@ -32,7 +34,7 @@ public final class TncInfoAdapter extends TypeAdapter<Item> {
   public TncInfoAdapter(Gson context) {
     // The list adapter is built here rather than fetched from the context, and the context is not
     // used.
-    descriptionAdapter = new Ai.a_2.r_2<>(STRING, new Ai.a_2.q_2<>());
+    descriptionAdapter = new CommonAdapters.ListAdapter<>(STRING, new CommonAdapters.ArrayListFactory<>());
   }
 
   @SuppressWarnings("incomplete-switch")

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.user.address;
 
+
+import adapters.CommonAdapters;
 import static com.google.gson.internal.bind.TypeAdapters.STRING;
 import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
 import static com.google.gson.stream.JsonToken.NULL;
@@ -116,7 +118,7 @@ public final class AddressAdapter extends TypeAdapter<ProfileData> {
         // When "active" is absent, verified keeps the value that the new ProfileData started with.
         // The same applies to "isDefault".
         case "active":
-          instance.verified = Ai.a_2.v_2.a(reader, instance.verified);
+          instance.verified = CommonAdapters.BooleanAdapter.read(reader, instance.verified);
           continue;
         case "mapData":
           instance.location = mapDataAdapter.read(reader);
@@ -128,7 +130,7 @@ public final class AddressAdapter extends TypeAdapter<ProfileData> {
           instance.addressType = redirectionActionAdapter.read(reader);
           continue;
         case "isDefault":
-          instance.isDefault = Ai.a_2.v_2.a(reader, instance.isDefault);
+          instance.isDefault = CommonAdapters.BooleanAdapter.read(reader, instance.isDefault);
           continue;
       }
       // Unknown keys are skipped. Matching is case-sensitive, so "Pincode" would be skipped and

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.user.address;
 
+
+import adapters.CommonAdapters;
 import static com.google.gson.internal.bind.TypeAdapters.STRING;
 import static com.google.gson.stream.JsonToken.BEGIN_OBJECT;
 import static com.google.gson.stream.JsonToken.NULL;
@@ -62,10 +64,10 @@ public final class MapDataAdapter extends TypeAdapter<ContactPair> {
           instance.label = STRING.read(reader);
           continue;
         case "highConfidence":
-          instance.enabled = TypeAdapters.e.read(reader);
+          instance.enabled = TypeAdapters.BOOLEAN.read(reader);
           continue;
         case "driftThreshold":
-          instance.score = Ai.a_2.f.read(reader);
+          instance.score = CommonAdapters.DOUBLE.read(reader);
           continue;
       }
       // Unknown keys are skipped. A repeated key overwrites the earlier value.
@@ -111,7 +113,7 @@ public final class MapDataAdapter extends TypeAdapter<ContactPair> {
     writer.name("highConfidence");
     Boolean _highConfidence = instance.enabled;
     if (_highConfidence != null) {
-      TypeAdapters.e.write(writer, _highConfidence);
+      TypeAdapters.BOOLEAN.write(writer, _highConfidence);
     } else {
       writer.nullValue();
     }
@@ -119,7 +121,7 @@ public final class MapDataAdapter extends TypeAdapter<ContactPair> {
     writer.name("driftThreshold");
     Double _driftThreshold = instance.score;
     if (_driftThreshold != null) {
-      Ai.a_2.f.write(writer, _driftThreshold);
+      CommonAdapters.DOUBLE.write(writer, _driftThreshold);
     } else {
       writer.nullValue();
     }

@@ -12,7 +12,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import java.io.IOException;
 
 import gamemodel.CuePoint;
-import jsonadapters.GsonAdapters;
+import adapters.GsonAdapters;
 
 /**
  * id and cuePointType are required on both read and write. timeOffset, state and meta are

@@ -12,7 +12,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import java.io.IOException;
 
 import gamemodel.InteractiveGame;
-import jsonadapters.GsonAdapters;
+import adapters.GsonAdapters;
 
 /**
  * campaignId is required. values is an optional list of ReferenceItem, and each item is read

@@ -14,7 +14,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import java.io.IOException;
 
 import gamemodel.CuePoint;
-import jsonadapters.GsonAdapters;
+import adapters.GsonAdapters;
 import playbackmodel.PlaybackContext;
 import playbackmodel.PlaybackSource;
 import watermarkmodel.Watermark;

@@ -13,7 +13,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import java.io.IOException;
 
 import drmmodel.DrmInfo;
-import jsonadapters.GsonAdapters;
+import adapters.GsonAdapters;
 import playbackmodel.PlaybackSource;
 
 /**

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.vulcan.v1;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +24,7 @@ public final class VulcanTestsAdapter extends TypeAdapter<TagSet> {
     /**
      * Built once per adapter instance and reused for every read and write of the list.
      */
-    private final TypeAdapter<List<String>> testsAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.q_2<>());
+    private final TypeAdapter<List<String>> testsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 
     static {
         TypeToken.get(TagSet.class);

@@ -28,7 +28,7 @@ public final class ProductIdsResponseAdapter extends TypeAdapter<ProductIdsRespo
      * The context is unused because the list adapter is assembled directly rather than looked up.
      */
     public ProductIdsResponseAdapter(final Gson context) {
-        productIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.A, new CommonAdapters.ArrayListFactory<>());
+        productIdsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ProductIdsResponseAdapter extends TypeAdapter<ProductIdsRespo
             final String key = reader.nextName();
             switch (key) {
                 case "errorMessage": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.errorMessage = result;
                     break;
                 }
@@ -100,7 +100,7 @@ public final class ProductIdsResponseAdapter extends TypeAdapter<ProductIdsRespo
         writer.beginObject();
         writer.name("errorMessage");
         if (value.errorMessage != null) {
-            TypeAdapters.A.write(writer, value.errorMessage);
+            TypeAdapters.STRING.write(writer, value.errorMessage);
         } else {
             writer.nullValue();
         }

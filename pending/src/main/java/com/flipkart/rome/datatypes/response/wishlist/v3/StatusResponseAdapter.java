@@ -57,7 +57,7 @@ public final class StatusResponseAdapter extends TypeAdapter<StatusResponse> {
             final String key = reader.nextName();
             switch (key) {
                 case "errorMessage": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.errorMessage = result;
                     break;
                 }
@@ -88,7 +88,7 @@ public final class StatusResponseAdapter extends TypeAdapter<StatusResponse> {
         writer.beginObject();
         writer.name("errorMessage");
         if (value.errorMessage != null) {
-            TypeAdapters.A.write(writer, value.errorMessage);
+            TypeAdapters.STRING.write(writer, value.errorMessage);
         } else {
             writer.nullValue();
         }

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.data.provider.processors;
 import app.cart.model.ApiEnvelope;
 import app.log.Logger2;
 import app.network3.ResultCallback2;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.payload.RequestPayload;
 import app.session.Call2;
 import com.flipkart.shopsy.config.AppPreferences;

@@ -8,7 +8,7 @@ import app.network3.ResultCallback2;
 import app.session.Call2;
 import model2.ArticleBlock;
 
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 import error.ErrorInfo;
 
 import android.content.ContentResolver;

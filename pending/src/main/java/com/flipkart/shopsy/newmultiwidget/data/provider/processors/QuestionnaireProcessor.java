@@ -10,7 +10,7 @@ import app.model3.WidgetComponent;
 import database.WidgetRecordMappers;
 import model2.ArticleBlock;
 
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;

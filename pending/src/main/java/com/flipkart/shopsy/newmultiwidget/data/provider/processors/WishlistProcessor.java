@@ -27,7 +27,7 @@ import com.flipkart.shopsy.utils.ListingUtils;
 import com.flipkart.shopsy.utils.ToastUtils;
 
 import j8.ApiResponse;
-import j8.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,14 +37,14 @@ import java.util.Map;
 import i4.ApiCallback;
 import i5.WishlistData;
 import i5.WishlistResponse;
-import Z3.ErrorInfo;
+import error.ErrorInfo;
 import j3.ErrorLogger;
 import m4.ButtonFooterPayload;
 import m4.WishlistCardPayload;
 import m4.WishlistPageBreakPayload;
 
 import error.messages.ErrorMessages;
-import o8.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model4.ButtonData2;
 import rc.WidgetDataEnvelope;
 import retrofit2.Response;
@@ -874,7 +874,7 @@ public class WishlistProcessor extends BaseProcessor {
     }
 
     private ValueWrapper<ButtonData2
-            > buildButton(String text, WidgetAction action) {
+            > buildButton(String text, RenderableAction action) {
         ValueWrapper<ButtonData2
                 > btn1 = new ValueWrapper<>();
         ButtonData2
@@ -887,8 +887,8 @@ public class WishlistProcessor extends BaseProcessor {
         return btn1;
     }
 
-    private WidgetAction buildDeleteAction() {
-        WidgetAction action = new WidgetAction();
+    private RenderableAction buildDeleteAction() {
+        RenderableAction action = new RenderableAction();
         action.action = AppAction.wishlistDeleteOption.toString();
         action.loginMode = "LOGIN_NOT_REQUIRED";
         // Uses the same "add" literal that the NETWORK branch of fetchPageData treats as
@@ -897,8 +897,8 @@ public class WishlistProcessor extends BaseProcessor {
         return action;
     }
 
-    private WidgetAction buildSaveAction() {
-        WidgetAction action = new WidgetAction();
+    private RenderableAction buildSaveAction() {
+        RenderableAction action = new RenderableAction();
         action.action = AppAction.wishlistSaveOption.toString();
         action.loginMode = "LEGACY_LOGIN";
         return action;

@@ -15,7 +15,7 @@ import app.ui.CalloutData
 import app.ui.CardWidget
 import app.ui.ImageComponent
 import app.ui.WidgetHeader
-import app.wrapper.ValueWrapper
+import wrapper.ValueWrapper
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget

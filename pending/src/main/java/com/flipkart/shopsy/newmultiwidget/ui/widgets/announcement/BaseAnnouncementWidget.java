@@ -20,7 +20,7 @@ import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import widget.WidgetAttributes;
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.List;
 import java.util.Map;
@@ -86,7 +86,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
                     : ColorUtils.parseColor(widgetAttributes.backgroundColor, defaultColor);
             rootView.setBackgroundColor(bgColor);
 
-            WidgetAction action = datam.action;
+            RenderableAction action = datam.action;
             // Clearing the tag stops a recycled view from keeping the previous item's click
             // action. The icon is shown only when there is an action.
             if (action == null) {

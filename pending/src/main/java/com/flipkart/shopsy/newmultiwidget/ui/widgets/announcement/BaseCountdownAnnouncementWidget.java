@@ -15,7 +15,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widget.WidgetAttributes;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
         // The subclass binds first. startCountdown runs last because it may remove the widget.
         bindWidgetItem(host2, widgetAttributes, wrapper);
 
-        WidgetAction action = wrapper.action;
+        RenderableAction action = wrapper.action;
         if (action != null) {
             rootView.setTag(action);
 

@@ -4,7 +4,7 @@ import app.ui.StripComponentData;
 import app.ui.TitleText;
 import app.ui.BaseComponent;
 
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;

@@ -22,7 +22,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widget.WidgetAttributes;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
         if (calloutItem.cta != null) {
             // The CTA value is cast directly, so anything other than a Text throws here.
             Text cta = (Text) calloutItem.cta.value;
-            WidgetAction action = calloutItem.cta.action;
+            RenderableAction action = calloutItem.cta.action;
             // The CTA is shown only when it has both non-empty text and an action. The action is
             // carried on the CTA view's tag for the click handler.
             if (cta == null || action == null || android.text.TextUtils.isEmpty(cta.text)) {

@@ -7,7 +7,7 @@ import app.ui.Announcement;
 import app.ui.BaseComponent;
 import app.ui.ImageComponent;
 
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;

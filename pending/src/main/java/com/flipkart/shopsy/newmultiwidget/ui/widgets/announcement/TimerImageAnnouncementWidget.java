@@ -5,7 +5,7 @@ import app.cart.model.ProductPageData;
 import app.ui.Announcement;
 import app.ui.BaseComponent;
 
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -5,7 +5,7 @@ import app.cart.model.ProductPageData;
 import app.ui.BaseComponent;
 import app.ui.Announcement;
 
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -39,7 +39,7 @@ import app.model4.BannerContent;
 
 import entity.RecordMarker;
 
-import widgetmodel.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import wrapper.ValueWrapper;
 
 /**
@@ -71,7 +71,7 @@ public class BannerWidget extends BaseWidget {
                 applyContainerPadding(widgetAttributes);
             }
             ValueWrapper<BaseModel> content = data.get(0);
-            WidgetAction action = content.action;
+            RenderableAction action = content.action;
             // The action is stored as the view tag so the shared click handler, this widget, can
             // read it back on tap.
             bannerImage.setTag(action);

@@ -31,11 +31,11 @@ import imagenetwork.NetworkDataProvider;
 
 import layoutmodel.LayoutDetails;
 
-import widgetcommon.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import widgetmodel.WidgetModel;
 
-import widgetdata.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model4.BaseModel;
 import app.model4.Page;
@@ -306,7 +306,7 @@ public class CarouselBannerWidget extends BaseWidget {
                 if (fkRukminiRequest == null) {
                     return imageContainer;
                 }
-                WidgetAction action = page.action;
+                RenderableAction action = page.action;
                 if (action != null) {
                     ImpressionInfo widgetImpression = getWidgetImpressionId();
                     if (widgetImpression != null && !TextUtils.isEmpty(widgetImpression.impressionId)) {

@@ -16,14 +16,14 @@ import com.flipkart.shopsy.utils.DimensionUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ViewUtils;
 
-import widgetcommon.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widgetcommon.WidgetAttributes;
 
 import java.util.List;
 
 import widgetmodel.WidgetModel;
 
-import widgetdata.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import entity.RecordMarker;
 
@@ -90,7 +90,7 @@ public class SingleBannerWidget extends BaseWidget {
 
             if (fkRukminiRequest != null) {
                 ViewUtils.adjustImageViewBounds(fkRukminiRequest, imageView6);
-                WidgetAction action = page.action;
+                RenderableAction action = page.action;
                 imageView6.setTag(action);
                 if (page.tracking != null) {
                     // A single banner always reports position 0.

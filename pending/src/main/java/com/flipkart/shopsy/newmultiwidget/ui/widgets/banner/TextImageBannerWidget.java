@@ -26,7 +26,7 @@ import java.util.List;
 
 import widgetmodel.WidgetModel;
 
-import widgetdata.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import entity.RecordMarker;
 
@@ -34,7 +34,7 @@ import app.model4.BaseModel;
 import app.model4.CalloutValue;
 import app.model4.WidgetHeader;
 
-import widgetcommon.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 /**
  * Callout banner showing a title, a subtitle and an image taken from the first data item, which
@@ -104,7 +104,7 @@ public class TextImageBannerWidget extends BaseWidget {
                 imageView7.setImageResource(0);
             }
             ValueWrapper<BaseModel> page = widgetDataList.get(0);
-            WidgetAction action = page.action;
+            RenderableAction action = page.action;
             container.setTag(action);
             if (page.tracking != null) {
                 WidgetInfo widgetInfo = new WidgetInfo(0, getWidgetImpressionId());

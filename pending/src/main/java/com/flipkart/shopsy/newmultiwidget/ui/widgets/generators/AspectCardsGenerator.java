@@ -4,7 +4,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.rnraw.HorizontalListWidget;
 
 import j8.WidgetAttributes;
-import o8.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model4.WidgetHeader;
 import entity.RecordMarker;
 

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.generators;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
 import app.ui.WidgetHeader;

@@ -6,7 +6,7 @@ import app.database.WidgetDetails;
 import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
 import app.ui.WidgetHeader;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BrowseHistoryWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.EmptyWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;

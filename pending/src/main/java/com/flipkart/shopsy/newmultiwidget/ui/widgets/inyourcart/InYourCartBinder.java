@@ -28,7 +28,7 @@ import java.util.Map;
 
 import lb.AbTracker;
 
-import o8.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model4.Action;
 import app.model4.OfferModel;
 import app.model4.Page;

@@ -24,7 +24,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import java.util.List;
 
 import data.settings.SettingsEntry;
-import o8.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model4.Page;
 import app.model4.ProductFlags;
 

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 
 import app.database.WidgetDetails
 import app.ui.WidgetHeader
-import app.value.ValueWrapper
+import wrapper.ValueWrapper
 
 import android.view.View
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 import app.database.WidgetDetails
 import app.ui.ProductData
 import app.ui.BaseComponent
-import app.value.ValueWrapper
+import wrapper.ValueWrapper
 
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils

@@ -4,7 +4,7 @@ import android.view.View
 import attributes.WidgetAttributes
 import app.model4.WidgetHeader
 import entity.RecordMarker
-import renderable.ValueWrapper
+import wrapper.ValueWrapper
 
 open class FourCardBaseWidget : OmuBaseWidget2() {
 

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
 import com.flipkart.shopsy.utils.drawable.DrawableUtils
 import com.flipkart.shopsy.utils.drawable.RoundedGradientDrawable
 import app.model4.WidgetHeader
-import renderable.ValueWrapper
+import wrapper.ValueWrapper
 import widgetmodel.WidgetModel
 
 class FourCardGridWidget : FourCardBaseWidget() {

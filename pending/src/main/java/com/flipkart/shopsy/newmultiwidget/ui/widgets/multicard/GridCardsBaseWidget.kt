@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 
 import app.cart.model.ProductPageData
 import app.ui.WidgetHeader
-import app.value.ValueWrapper
+import wrapper.ValueWrapper
 import app.model8.BaseEntity
 
 import android.view.View

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 import app.cart.model.ProductPageData
 import app.database.WidgetDetails
 import app.ui.WidgetHeader
-import app.value.ValueWrapper
+import wrapper.ValueWrapper
 
 import android.view.LayoutInflater
 import android.view.View

@@ -18,7 +18,7 @@ import widgetdata.WidgetModel;
 
 import app.model4.BaseModel;
 import wrapper.ValueWrapper;
-import components.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import components.WidgetAttributes;
 
 /**
@@ -38,7 +38,7 @@ public class ItemListWidget extends OmuBaseWidget {
             return;
         }
         bindDataToTitle(widgetHeader, widgetModel.getWidget_attributes(), widgetContext);
-        WidgetAction widgetAction = null;
+        RenderableAction widgetAction = null;
 
         if (this.widgetHeader != null && this.widgetHeader.value != null && this.widgetHeader.value.action != null) {
             widgetAction = this.widgetHeader.action;

@@ -20,7 +20,7 @@ import app.widget.WidgetModel;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Base for widgets that list items in a RecycleView appended under a layout the subclass inflates.

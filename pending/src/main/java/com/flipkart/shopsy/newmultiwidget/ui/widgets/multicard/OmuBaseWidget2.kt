@@ -10,7 +10,7 @@ import com.flipkart.shopsy.utils.ColorUtils
 import com.flipkart.shopsy.utils.drawable.DrawableUtils
 import app.model4.BaseModel
 import app.model4.Product
-import renderable.ValueWrapper
+import wrapper.ValueWrapper
 import widgetmodel.WidgetModel
 
 open class OmuBaseWidget2 : BaseWidget() {

@@ -23,7 +23,7 @@ import app.widget.WidgetModel;
 import app.data.DataRecord;
 import app.model4.Product;
 import app.model4.WidgetHeader;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.widgetdata.WidgetDataEnvelope;
 
 import entity.RecordMarker;

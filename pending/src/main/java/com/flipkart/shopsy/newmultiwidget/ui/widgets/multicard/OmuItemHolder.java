@@ -27,7 +27,7 @@ import app.model4.BaseModel;
 import app.model4.Page;
 import app.model4.Product;
 import app.network.NetworkDataProvider;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Holds the views of one item card and binds the image, title, offer and sold-out state into them.

@@ -14,10 +14,10 @@ import java.util.List;
 
 import app.widget.WidgetModel;
 
-import app.action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.layout.LayoutDetails;
 import app.model4.BaseModel;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * List variant of the base widget, using the om_wdgt_omu_list layout with no background and no
@@ -29,7 +29,7 @@ public class OmuListWidget extends OmuBaseWidget {
     public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         widgetHeader = widgetModel.getWidget_header();
-        WidgetAction action=null;
+        RenderableAction action=null;
         if (widgetHeader != null) {
             action = widgetHeader.action;
             bindDataToTitle(widgetHeader,widgetModel.getWidget_attributes(),multiWidgetHost);

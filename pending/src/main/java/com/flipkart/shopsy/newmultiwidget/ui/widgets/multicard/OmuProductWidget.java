@@ -33,7 +33,7 @@ import app.model4.BaseModel;
 import app.model4.Page;
 import app.model4.Product;
 import app.network.NetworkDataProvider;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Shows the first product of the widget data as a single card, and stores that product's action as

@@ -5,7 +5,7 @@ import app.ui.BaseComponent;
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -6,7 +6,7 @@ import app.database.WidgetDetails
 import app.model8.BaseEntity
 import app.ui.BaseComponent
 import app.ui.WidgetHeader
-import app.wrapper.ValueWrapper
+import wrapper.ValueWrapper
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 
 /**

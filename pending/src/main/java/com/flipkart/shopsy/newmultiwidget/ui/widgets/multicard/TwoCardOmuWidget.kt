@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.database.WidgetDetails
 import app.ui.BaseComponent
 import app.ui.WidgetHeader
-import app.wrapper.ValueWrapper
+import wrapper.ValueWrapper
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 

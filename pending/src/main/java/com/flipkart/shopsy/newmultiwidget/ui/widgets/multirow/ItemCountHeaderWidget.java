@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 
 import app.cart.model.ProductPageData;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.event.ResponseDataEvent;
 

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.dto2.UserSession;
 

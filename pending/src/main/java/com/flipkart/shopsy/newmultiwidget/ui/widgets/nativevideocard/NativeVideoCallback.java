@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.nativevideocard;
 
 import app.model4.Page;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Hooks from a slot to its widget: image loading, and engagement events with playback positions in

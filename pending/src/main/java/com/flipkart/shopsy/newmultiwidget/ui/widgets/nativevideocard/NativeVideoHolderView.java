@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.model4.Page;
 import app.model4.VideoSource;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 import videodata.VideoRequest;
 import videodata.VideoUrlUtils;
 import videoplayer.PlaybackEvents;

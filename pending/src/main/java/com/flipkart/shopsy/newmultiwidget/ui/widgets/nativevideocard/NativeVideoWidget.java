@@ -31,7 +31,7 @@ import java.util.Map;
 
 import widgetmodel.WidgetModel;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model4.BaseModel;
 import app.model4.Page;

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.oit;
 
 import app.cart.model.ProductPageData;
 
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.BaseComponent;
 import components.ImageValue;

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmu;
 import app.model.catalog.ProductInfo;
 
 import app.cart.model.NavigationData;
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.BaseComponent;
 
 import android.content.Context;

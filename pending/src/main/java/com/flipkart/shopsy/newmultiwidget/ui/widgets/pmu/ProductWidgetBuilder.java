@@ -21,7 +21,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 import app.model4.WidgetHeader;
 import app.model4.BaseModel;

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmu;
 
 import app.cart.model.ProductPageData;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.serialization.provider.JsonUtils2;
 import app.widget7.WidgetStyle;
 import app.ui.BaseComponent;

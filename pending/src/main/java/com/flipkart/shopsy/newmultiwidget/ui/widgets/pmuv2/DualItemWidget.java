@@ -8,7 +8,7 @@ import app.ui.WidgetHeader;
 import app.model8.BaseEntity;
 import app.model8.ListSection;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.Context;
 import android.view.LayoutInflater;

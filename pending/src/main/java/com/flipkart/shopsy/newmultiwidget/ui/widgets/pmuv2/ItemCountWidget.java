@@ -15,7 +15,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import app.database.WidgetDetails;
 import app.event.ResponseDataEvent;
 import app.response.ExtendedComponent;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Shows the header title followed by a count of items plus extra values.

@@ -15,7 +15,7 @@ import com.flipkart.shopsy.fragments.ProductPageFragment;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 
-import widgetdata.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import tracking.AbTracker;
 import widgetmodel.WidgetModel;
 
@@ -56,7 +56,7 @@ public class PmuV2WishlistWidget extends ProductCardWidget {
                     }
                 }
 
-                WidgetAction destinationAction = new WidgetAction();
+                RenderableAction destinationAction = new RenderableAction();
                 destinationAction.type = AppAction.wishlistDeleteOption.toString();
                 destinationAction.loginType = "LOGIN_NOT_REQUIRED";
                 // With no price renderable, String.valueOf sends the text "null" as the option id.

@@ -6,7 +6,7 @@ import app.ui.BaseComponent;
 import app.ui.ImageComponent;
 import app.ui.WidgetHeader;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

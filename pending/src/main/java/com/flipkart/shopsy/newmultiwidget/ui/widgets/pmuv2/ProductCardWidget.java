@@ -38,7 +38,7 @@ import network.NetworkDataProvider;
 
 import offers.OfferTextHelper;
 
-import actions.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import widgetmodel.WidgetModel;
 
@@ -209,7 +209,7 @@ public class ProductCardWidget extends BaseWidget {
         if (valueWrapper == null)
             return;
 
-        WidgetAction widgetAction = valueWrapper.action;
+        RenderableAction widgetAction = valueWrapper.action;
 
         // If the new action has no impressionId, the id from an earlier bind is kept.
         if (widgetAction != null && widgetAction.tracking.containsKey("impressionId")) {

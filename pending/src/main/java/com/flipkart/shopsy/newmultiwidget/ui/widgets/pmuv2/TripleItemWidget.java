@@ -7,7 +7,7 @@ import app.ui.WidgetHeader;
 
 import app.model8.BaseEntity;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import android.content.Context;
 import android.view.LayoutInflater;

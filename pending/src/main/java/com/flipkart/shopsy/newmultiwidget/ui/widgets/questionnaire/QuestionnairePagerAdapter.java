@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire;
 
 import app.model3.Questionnaire;
 
-import widgetmodel.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model.page4.PageResponse;
 import app.model.page4.RequestParams;

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire;
 import android.view.View;
 
 import app.model.page4.RequestParams;
-import widgetmodel.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 

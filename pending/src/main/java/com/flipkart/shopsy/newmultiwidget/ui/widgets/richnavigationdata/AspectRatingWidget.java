@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.richnavigationdata;
 import app.cart.model.ApiEnvelope;
 import app.cart.model.BaseMetadata;
 
-import valuewrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.AspectData;
 import app.ui.AspectRating;
@@ -65,7 +65,7 @@ import app.network3.ResultCallback2;
 import app.session.Call2;
 import sync.model.ClientInfo;
 import sync.model.DeviceInfo;
-import apierror.ErrorInfo;
+import error.ErrorInfo;
 import ratingresponse.RatingResponse;
 import database.WidgetRecordMappers;
 import app.database.WidgetDetails;

@@ -4,7 +4,7 @@ import app.event.ResponseDataEvent;
 
 import app.cart.model.ProductPageData;
 
-import valuewrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.WidgetHeader;
 

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.richnavigationdata;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.AspectData;
 import app.ui.AspectRating;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.vernacular;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.cart.model.ProductPageData;
 import app.database.WidgetDetails;

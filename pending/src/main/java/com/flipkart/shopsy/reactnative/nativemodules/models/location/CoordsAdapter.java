@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativemodules.models.location;
 
-import app.adapters.CommonAdapters;
+import adapters.CommonAdapters;
 import app.location.LocationFix;
 
 import com.google.gson.Gson;

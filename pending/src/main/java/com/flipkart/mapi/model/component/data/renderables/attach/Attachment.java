@@ -2,14 +2,14 @@ package com.flipkart.mapi.model.component.data.renderables.attach;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
 
 /**
  * Holds an action and a product card. In JSON, productData appears under the key "value".
  */
 public class Attachment {
-    @SerializedName("action") public Action action;
+    @SerializedName("action") public RenderableAction action;
     @SerializedName("value") public ProductCardData productData;
     /**
      * Package-private with no name annotation. AttachmentTypeAdapter, in this package, reads and
@@ -17,7 +17,7 @@ public class Attachment {
      */
     boolean hasLogged;
 
-    public Action getAction() {
+    public RenderableAction getAction() {
         return action;
     }
 
@@ -29,7 +29,7 @@ public class Attachment {
         return productData;
     }
 
-    public void setAction(Action action) {
+    public void setAction(RenderableAction action) {
         this.action = action;
     }
 

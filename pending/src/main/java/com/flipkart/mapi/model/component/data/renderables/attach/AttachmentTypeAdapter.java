@@ -1,12 +1,14 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ActionTypeAdapter;
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
 import com.flipkart.mapi.model.component.data.renderables.ProductCardDataAdapter;
@@ -22,7 +24,7 @@ import java.io.IOException;
 public final class AttachmentTypeAdapter extends TypeAdapter<Attachment> {
     public static final TypeToken<Attachment> TYPE_TOKEN = TypeToken.get(Attachment.class);
 
-    private final TypeAdapter<Action> actionAdapter;
+    private final TypeAdapter<RenderableAction> actionAdapter;
     private final TypeAdapter<ProductCardData> valueAdapter;
 
     public AttachmentTypeAdapter(Gson gson) {
@@ -54,7 +56,7 @@ public final class AttachmentTypeAdapter extends TypeAdapter<Attachment> {
                     break;
                 case "hasLogged":
                     // Missing "hasLogged" leaves the field at its default of false.
-                    result.hasLogged = qj.a_2.v_2.a(in, result.hasLogged);
+                    result.hasLogged = CommonAdapters.BooleanAdapter.read(in, result.hasLogged);
                     break;
                 default:
                     in.skipValue();
@@ -72,7 +74,7 @@ public final class AttachmentTypeAdapter extends TypeAdapter<Attachment> {
         }
         out.beginObject();
         out.name("action");
-        Action action = data.action;
+        RenderableAction action = data.action;
         if (action != null) {
             actionAdapter.write(out, action);
         } else {

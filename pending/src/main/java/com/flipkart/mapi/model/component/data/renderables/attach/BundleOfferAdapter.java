@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.KnownAdapters;
+import adapters.CommonAdapters;
 
 import app.model.widget2.ProductGridWidget;
 import app.model.widget2.ProductListingWidget;
@@ -42,7 +42,7 @@ public final class BundleOfferAdapter extends TypeAdapter<ProductGridWidget> {
         this.productWrapperAdapter = gson.getAdapter(productType);
         // This must follow the productWrapperAdapter assignment, since each list element is read
         // and written through that adapter.
-        this.productListAdapter = new KnownAdapters.ListAdapter(this.productWrapperAdapter, new KnownAdapters.ArrayListFactory());
+        this.productListAdapter = new CommonAdapters.ListAdapter(this.productWrapperAdapter, new CommonAdapters.ArrayListFactory());
         this.parentProductAdapter = gson.getAdapter(parentProductType);
         this.buttonActionAdapter = gson.getAdapter(buttonActionType);
     }
@@ -67,13 +67,13 @@ public final class BundleOfferAdapter extends TypeAdapter<ProductGridWidget> {
                     case "totalSavings":
                         // A missing key leaves count, sponsored and paginated at the values a new
                         // ProductGridWidget starts with.
-                        value.count = KnownAdapters.NumberAdapter2.read(in, value.count);
+                        value.count = CommonAdapters.NumberAdapter2.read(in, value.count);
                         break;
                     case "hasBundleOffer":
-                        value.sponsored = KnownAdapters.BooleanAdapter.read(in, value.sponsored);
+                        value.sponsored = CommonAdapters.BooleanAdapter.read(in, value.sponsored);
                         break;
                     case "variantsSelectionRequired":
-                        value.paginated = KnownAdapters.BooleanAdapter.read(in, value.paginated);
+                        value.paginated = CommonAdapters.BooleanAdapter.read(in, value.paginated);
                         break;
                     case "parentProduct":
                         value.header = this.parentProductAdapter.read(in);

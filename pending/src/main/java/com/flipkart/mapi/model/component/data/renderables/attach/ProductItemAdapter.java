@@ -148,9 +148,9 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
         this.emiInfoAdapter = gsonContext.getAdapter(productPriceInfoDataToken);
         this.buyabilityAdapter = gsonContext.getAdapter(userSessionToken);
         this.adContextAdapter = gsonContext.getAdapter(keyValueRecordToken);
-        // The element adapter here is TypeAdapters.A, the same one used for the single string-like
+        // The element adapter here is TypeAdapters.STRING, the same one used for the single string-like
         // keys in read(). List elements and those scalar keys are therefore handled alike.
-        this.stringListAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.A, new CommonAdapters.ArrayListFactory<>());
+        this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
         this.offerTagAdapter = gsonContext.getAdapter(offerTagToken);
         this.offerTagsListAdapter = new CommonAdapters.ListAdapter<>(this.offerTagAdapter, new CommonAdapters.ArrayListFactory<OfferTag>());
         this.offerSummaryAdapter = gsonContext.getAdapter(cartItemToken);
@@ -185,16 +185,16 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
                 String nextName = in.nextName();
                 switch (nextName) {
                     case "type":
-                        out.type = TypeAdapters.A.read(in);
+                        out.type = TypeAdapters.STRING.read(in);
                         break;
                     case "itemId":
-                        out.itemId = TypeAdapters.A.read(in);
+                        out.itemId = TypeAdapters.STRING.read(in);
                         break;
                     case "vertical":
-                        out.vertical = TypeAdapters.A.read(in);
+                        out.vertical = TypeAdapters.STRING.read(in);
                         break;
                     case "id":
-                        out.id = TypeAdapters.A.read(in);
+                        out.id = TypeAdapters.STRING.read(in);
                         break;
                     case "titles":
                         out.titles = this.titlesAdapter.read(in);
@@ -218,10 +218,10 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
                         out.flags = this.flagsAdapter.read(in);
                         break;
                     case "smartUrl":
-                        out.smartUrl = TypeAdapters.A.read(in);
+                        out.smartUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "baseUrl":
-                        out.baseUrl = TypeAdapters.A.read(in);
+                        out.baseUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "listingSummary":
                         out.listingSummary = this.listingSummaryAdapter.read(in);
@@ -237,7 +237,7 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
                         out.checked = CommonAdapters.BooleanAdapter.read(in, out.checked);
                         break;
                     case "listingId":
-                        out.listingId = TypeAdapters.A.read(in);
+                        out.listingId = TypeAdapters.STRING.read(in);
                         break;
                     case "tooltips":
                         out.tooltips = this.tooltipsListAdapter.read(in);
@@ -246,7 +246,7 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
                         out.availability = this.availabilityAdapter.read(in);
                         break;
                     case "offerTitle":
-                        out.offerTitle = TypeAdapters.A.read(in);
+                        out.offerTitle = TypeAdapters.STRING.read(in);
                         break;
                     case "offerTitleIcon":
                         out.offerTitleIcon = this.offerTitleIconAdapter.read(in);
@@ -279,16 +279,16 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
                         out.keySpecs = this.stringListAdapter.read(in);
                         break;
                     case "latestVersion":
-                        out.latestVersion = TypeAdapters.A.read(in);
+                        out.latestVersion = TypeAdapters.STRING.read(in);
                         break;
                     case "latestVersionUrl":
-                        out.latestVersionUrl = TypeAdapters.A.read(in);
+                        out.latestVersionUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "warrantySummary":
-                        out.warrantySummary = TypeAdapters.A.read(in);
+                        out.warrantySummary = TypeAdapters.STRING.read(in);
                         break;
                     case "primarySaleTag":
-                        out.primarySaleTag = TypeAdapters.A.read(in);
+                        out.primarySaleTag = TypeAdapters.STRING.read(in);
                         break;
                     case "offerSummaries":
                         out.offerSummaries = this.offerSummariesListAdapter.read(in);
@@ -300,10 +300,10 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
                         out.pricingAid = this.stringListAdapter.read(in);
                         break;
                     case "exclusiveTag":
-                        out.exclusiveTag = TypeAdapters.A.read(in);
+                        out.exclusiveTag = TypeAdapters.STRING.read(in);
                         break;
                     case "productBrand":
-                        out.productBrand = TypeAdapters.A.read(in);
+                        out.productBrand = TypeAdapters.STRING.read(in);
                         break;
                     case "spotlight":
                         out.spotlight = this.spotlightAdapter.read(in);
@@ -390,23 +390,23 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
         if (null == value.type) {
             throw new IOException("type cannot be null");
         } else {
-            TypeAdapters.A.write(out, value.type);
+            TypeAdapters.STRING.write(out, value.type);
         }
         out.name("itemId");
         if (null != value.itemId) {
-            TypeAdapters.A.write(out, value.itemId);
+            TypeAdapters.STRING.write(out, value.itemId);
         } else {
             out.nullValue();
         }
         out.name("vertical");
         if (null != value.vertical) {
-            TypeAdapters.A.write(out, value.vertical);
+            TypeAdapters.STRING.write(out, value.vertical);
         } else {
             out.nullValue();
         }
         out.name("id");
         if (null != value.id) {
-            TypeAdapters.A.write(out, value.id);
+            TypeAdapters.STRING.write(out, value.id);
         } else {
             out.nullValue();
         }
@@ -454,13 +454,13 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
         }
         out.name("smartUrl");
         if (null != value.smartUrl) {
-            TypeAdapters.A.write(out, value.smartUrl);
+            TypeAdapters.STRING.write(out, value.smartUrl);
         } else {
             out.nullValue();
         }
         out.name("baseUrl");
         if (null != value.baseUrl) {
-            TypeAdapters.A.write(out, value.baseUrl);
+            TypeAdapters.STRING.write(out, value.baseUrl);
         } else {
             out.nullValue();
         }
@@ -479,7 +479,7 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
         out.value(value.checked);
         out.name("listingId");
         if (null != value.listingId) {
-            TypeAdapters.A.write(out, value.listingId);
+            TypeAdapters.STRING.write(out, value.listingId);
         } else {
             out.nullValue();
         }
@@ -497,7 +497,7 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
         }
         out.name("offerTitle");
         if (null != value.offerTitle) {
-            TypeAdapters.A.write(out, value.offerTitle);
+            TypeAdapters.STRING.write(out, value.offerTitle);
         } else {
             out.nullValue();
         }
@@ -563,25 +563,25 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
         }
         out.name("latestVersion");
         if (null != value.latestVersion) {
-            TypeAdapters.A.write(out, value.latestVersion);
+            TypeAdapters.STRING.write(out, value.latestVersion);
         } else {
             out.nullValue();
         }
         out.name("latestVersionUrl");
         if (null != value.latestVersionUrl) {
-            TypeAdapters.A.write(out, value.latestVersionUrl);
+            TypeAdapters.STRING.write(out, value.latestVersionUrl);
         } else {
             out.nullValue();
         }
         out.name("warrantySummary");
         if (null != value.warrantySummary) {
-            TypeAdapters.A.write(out, value.warrantySummary);
+            TypeAdapters.STRING.write(out, value.warrantySummary);
         } else {
             out.nullValue();
         }
         out.name("primarySaleTag");
         if (null != value.primarySaleTag) {
-            TypeAdapters.A.write(out, value.primarySaleTag);
+            TypeAdapters.STRING.write(out, value.primarySaleTag);
         } else {
             out.nullValue();
         }
@@ -605,13 +605,13 @@ public final class ProductItemAdapter extends TypeAdapter<ParentProductWidget> {
         }
         out.name("exclusiveTag");
         if (null != value.exclusiveTag) {
-            TypeAdapters.A.write(out, value.exclusiveTag);
+            TypeAdapters.STRING.write(out, value.exclusiveTag);
         } else {
             out.nullValue();
         }
         out.name("productBrand");
         if (null != value.productBrand) {
-            TypeAdapters.A.write(out, value.productBrand);
+            TypeAdapters.STRING.write(out, value.productBrand);
         } else {
             out.nullValue();
         }

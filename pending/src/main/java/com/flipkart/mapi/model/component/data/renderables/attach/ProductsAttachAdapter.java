@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.KnownAdapters;
+import adapters.CommonAdapters;
 
 import app.model.widget2.ProductDataWidget;
 
@@ -29,7 +29,7 @@ public final class ProductsAttachAdapter extends TypeAdapter<ProductDataWidget> 
 
     public ProductsAttachAdapter(Gson gson) {
         this.productAdapter = gson.getAdapter(AttachDataAdapter.TYPE_TOKEN);
-        this.productListAdapter = new KnownAdapters.ListAdapter(this.productAdapter, new KnownAdapters.ArrayListFactory());
+        this.productListAdapter = new CommonAdapters.ListAdapter(this.productAdapter, new CommonAdapters.ArrayListFactory());
     }
 
     @Override

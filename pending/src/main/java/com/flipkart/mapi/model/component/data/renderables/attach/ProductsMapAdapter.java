@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.KnownAdapters;
+import adapters.CommonAdapters;
 
 import app.model.widget2.ComponentWrapper;
 
@@ -41,7 +41,7 @@ public final class ProductsMapAdapter extends TypeAdapter<ComponentWrapper> {
                 String _name = in.nextName();
                 switch (_name) {
                     case "productsMap":
-                        value.component = KnownAdapters.jsonElementAdapter.read(in);
+                        value.component = CommonAdapters.jsonElementAdapter.read(in);
                         break;
                     default:
                         in.skipValue();
@@ -64,7 +64,7 @@ public final class ProductsMapAdapter extends TypeAdapter<ComponentWrapper> {
             out.name("productsMap");
             JsonElement component = value.component;
             if (component != null) {
-                KnownAdapters.jsonElementAdapter.write(out, component);
+                CommonAdapters.jsonElementAdapter.write(out, component);
                 out.endObject();
                 return;
             }

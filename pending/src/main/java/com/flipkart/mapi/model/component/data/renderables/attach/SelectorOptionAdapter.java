@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.KnownAdapters;
+import adapters.CommonAdapters;
 
 import app.model.widget2.ProductDescriptionWidget;
 
@@ -58,7 +58,7 @@ public final class SelectorOptionAdapter extends TypeAdapter<ProductDescriptionW
                         value.tip = TypeAdapters.STRING.read(in);
                         break;
                     case "selected":
-                        value.selected = KnownAdapters.BooleanAdapter.read(in, value.selected);
+                        value.selected = CommonAdapters.BooleanAdapter.read(in, value.selected);
                         break;
                     case "type":
                         value.type = TypeAdapters.STRING.read(in);

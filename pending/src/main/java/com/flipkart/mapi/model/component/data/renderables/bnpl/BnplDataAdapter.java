@@ -3,7 +3,7 @@ package com.flipkart.mapi.model.component.data.renderables.bnpl;
 import app.ui.ImageComponent;
 import app.ui.TitleText;
 
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,9 +1,11 @@
 package com.flipkart.mapi.model.component.data.renderables.buynow;
 
+
+import adapters.CommonAdapters;
 import app.ui.TitleButtonData;
 import app.catalog.ProductVariant;
 import app.model16.BatchResponse;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -35,7 +37,7 @@ public final class BuyNowDataAdapter extends TypeAdapter<BatchResponse> {
         final TypeToken<ValueWrapper<ProductVariant>> itemType = (TypeToken<ValueWrapper<ProductVariant>>) TypeToken.getParameterized(ValueWrapper.class, ProductVariant.class);
         final TypeToken<ValueWrapper<TitleButtonData>> buyNowType = (TypeToken<ValueWrapper<TitleButtonData>>) TypeToken.getParameterized(ValueWrapper.class, TitleButtonData.class);
         itemAdapter = context.getAdapter(itemType);
-        cartItemsAdapter = new Ai.a_2.r_2<>(itemAdapter, new Ai.a_2.k_2<>());
+        cartItemsAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
         buyNowAdapter = context.getAdapter(buyNowType);
     }
 

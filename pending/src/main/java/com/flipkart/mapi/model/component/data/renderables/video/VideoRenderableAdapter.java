@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables.video;
 
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.ui.DetailedRecord;
 import app.ui.Video;

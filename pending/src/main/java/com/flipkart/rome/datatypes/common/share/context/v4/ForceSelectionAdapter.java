@@ -23,7 +23,7 @@ public final class ForceSelectionAdapter extends TypeAdapter<ForceSelection>  {
    * TypeAdapter for `attributeIds`
    */
   private final TypeAdapter<List<String>> attributeIdsAdapter =
-    new CommonAdapters.ListAdapter<String>(
+    new CommonAdapters.ListAdapter<>(
       TypeAdapters.STRING,
       new CommonAdapters.ArrayListFactory<String>());
 

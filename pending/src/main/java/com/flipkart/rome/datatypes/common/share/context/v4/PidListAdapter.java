@@ -25,7 +25,7 @@ public final class PidListAdapter extends TypeAdapter<PidList> {
 	 * TypeAdapter for `pids`
 	 */
 	private final TypeAdapter<List<String>> pidsAdapter =
-		new CommonAdapters.ListAdapter<String>(
+		new CommonAdapters.ListAdapter<>(
 			TypeAdapters.STRING,
 			new CommonAdapters.ArrayListFactory<String>());
 

@@ -25,9 +25,9 @@ import statedetails.RootStatus;
 import versionsmodel.AccountBundle;
 import staterequest.UserState;
 
-import typeadapters.BuiltInAdapters;
-import typeadapters.BuiltInAdapters.ArrayListFactory;
-import typeadapters.BuiltInAdapters.ListAdapter;
+import adapters.CommonAdapters;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 /**
  * Reads and writes UserState as a JSON object with twelve keys. No key is required in either
@@ -59,7 +59,7 @@ public final class UserStateAdapter extends TypeAdapter<UserState> {
         // This list adapter is built directly instead of being looked up. List elements therefore
         // always go through the built-in string adapter, whatever string adapter the context
         // holds.
-        this.networkProvidersAdapter = new ListAdapter<String>(TypeAdapters.STRING, new ArrayListFactory<String>());
+        this.networkProvidersAdapter = new ListAdapter<>(TypeAdapters.STRING, new ArrayListFactory<String>());
         this.localeAdapter = context.getAdapter(DeviceLanguageTypeAdapter.TYPE_TOKEN);
         this.versionsAdapter = context.getAdapter(AccountBundleTypeAdapter.typeToken);
     }
@@ -95,12 +95,12 @@ public final class UserStateAdapter extends TypeAdapter<UserState> {
                 case "abDataIdV2": {
                     // abDataIdV2 and abDataId are separate keys. Each is filled only from its own
                     // key.
-                    target.abDataIdV2 = BuiltInAdapters.IntegerAdapter
+                    target.abDataIdV2 = CommonAdapters.IntegerAdapter
                         .read(reader);
                     break;
                 }
                 case "abDataId": {
-                    target.abDataId = BuiltInAdapters.IntegerAdapter
+                    target.abDataId = CommonAdapters.IntegerAdapter
                         .read(reader);
                     break;
                 }
@@ -211,7 +211,7 @@ public final class UserStateAdapter extends TypeAdapter<UserState> {
         // This is a boxed Integer, so null is written as JSON null, not as 0.
         Integer abDataIdValue = source.abDataId;
         if (abDataIdValue != null) {
-            BuiltInAdapters.IntegerAdapter
+            CommonAdapters.IntegerAdapter
                 .write(writer, abDataIdValue);
         } else {
             writer.nullValue();
@@ -219,7 +219,7 @@ public final class UserStateAdapter extends TypeAdapter<UserState> {
         writer.name("abDataIdV2");
         Integer abDataIdV2Value = source.abDataIdV2;
         if (abDataIdV2Value != null) {
-            BuiltInAdapters.IntegerAdapter
+            CommonAdapters.IntegerAdapter
                 .write(writer, abDataIdV2Value);
         } else {
             writer.nullValue();

@@ -16,8 +16,8 @@ import com.google.gson.internal.bind.TypeAdapters;
 
 import app.item2.ItemModel;
 
-import typeadapters.BuiltInAdapters.ArrayListFactory;
-import typeadapters.BuiltInAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 /**
  * JSON keys and ItemModel fields have different names: otpInfo is stored in tags,
@@ -36,7 +36,7 @@ public final class UpdateIdentityAdapter extends TypeAdapter<ItemModel> {
         this.otpInfoAdapter = context.getAdapter(OtpVerifyRequestAdapter.typeToken);
         // The list adapter wraps the element adapter from the context. Each otpInfo entry is read
         // and written the same way as a single IdentityInfo.
-        this.otpInfoListAdapter = new ListAdapter<IdentityInfo>(this.otpInfoAdapter, new ArrayListFactory<IdentityInfo>());
+        this.otpInfoListAdapter = new ListAdapter<>(this.otpInfoAdapter, new ArrayListFactory<IdentityInfo>());
     }
 
     @Override public ItemModel read(JsonReader reader) throws java.io.IOException {

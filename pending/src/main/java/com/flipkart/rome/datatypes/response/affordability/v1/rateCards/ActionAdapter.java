@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 import app.document.Entry;
-import action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +22,7 @@ public final class ActionAdapter extends TypeAdapter<Entry> {
 
     public static final TypeToken<Entry> typeToken = TypeToken.get(Entry.class);
 
-    private final TypeAdapter<WidgetAction> actionAdapter;
+    private final TypeAdapter<RenderableAction> actionAdapter;
 
     public ActionAdapter(Gson gson) {
         // Fully qualified because the common adapter shares this class's simple name.

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import qj.GsonAdapters;
+import adapters.GsonAdapters;
 
 public final class CheckEmailAdapter extends TypeAdapter<CheckEmailResponse> {
     static {

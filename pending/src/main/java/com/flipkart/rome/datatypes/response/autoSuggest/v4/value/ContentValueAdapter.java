@@ -25,12 +25,12 @@ public final class ContentValueAdapter extends TypeAdapter<AutoSuggestWidgetData
     private final TypeAdapter<Map<String, Object>> metaAdapter;
 
     /**
-     * Map keys use TypeAdapters.A and values use the context's Object adapter, so metaData values
+     * Map keys use TypeAdapters.STRING and values use the context's Object adapter, so metaData values
      * follow that adapter's format.
      */
     public ContentValueAdapter(final Gson context) {
         this.objectAdapter = context.getAdapter(TypeToken.get(Object.class));
-        this.metaAdapter = new adapters.CommonAdapters.MapAdapter<String, Object>(com.google.gson.internal.bind.TypeAdapters.A, this.objectAdapter,
+        this.metaAdapter = new adapters.CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, this.objectAdapter,
             new adapters.CommonAdapters.MapConstructor<String, Object>());
     }
 
@@ -55,25 +55,25 @@ public final class ContentValueAdapter extends TypeAdapter<AutoSuggestWidgetData
             final String jsonName = jsonReader.nextName();
             switch (jsonName) {
                 case "type":
-                    tmpResult.type = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.type = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "metaData":
                     tmpResult.metaData = this.metaAdapter.read(jsonReader);
                     break;
                 case "contentType":
-                    tmpResult.contentType = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.contentType = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "title":
-                    tmpResult.title = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.title = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "imageUrl":
-                    tmpResult.imageUrl = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.imageUrl = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "attractor":
-                    tmpResult.attractor = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.attractor = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "backFill":
-                    tmpResult.backFill = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.backFill = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 default:
                     // Unknown members are consumed so that later names still line up.
@@ -113,7 +113,7 @@ public final class ContentValueAdapter extends TypeAdapter<AutoSuggestWidgetData
         if (type == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, type);
+        com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, type);
         jsonWriter.name("metaData");
         final Map metaData = value.metaData;
         if (metaData != null) {
@@ -126,33 +126,33 @@ public final class ContentValueAdapter extends TypeAdapter<AutoSuggestWidgetData
         if (contentType == null) {
             throw new java.io.IOException("contentType cannot be null");
         }
-        com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, contentType);
+        com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, contentType);
         jsonWriter.name("title");
         final String title = value.title;
         if (title == null) {
             throw new java.io.IOException("title cannot be null");
         }
-        com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, title);
+        com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, title);
         jsonWriter.name("imageUrl");
         final String imageUrl = value.imageUrl;
         // Absent optional strings become explicit nulls, so every member name always appears in
         // the output.
         if (imageUrl != null) {
-            com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, imageUrl);
+            com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, imageUrl);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("attractor");
         final String attractor = value.attractor;
         if (attractor != null) {
-            com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, attractor);
+            com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, attractor);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("backFill");
         final String backFill = value.backFill;
         if (backFill != null) {
-            com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, backFill);
+            com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, backFill);
         } else {
             jsonWriter.nullValue();
         }

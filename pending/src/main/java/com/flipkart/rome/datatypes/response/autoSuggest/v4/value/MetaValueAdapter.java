@@ -23,11 +23,11 @@ public final class MetaValueAdapter extends TypeAdapter<MetaValue> {
     private final TypeAdapter<Map<String, Object>> metaAdapter;
 
     /**
-     * The metaData map uses TypeAdapters.A for keys and the context's Object adapter for values.
+     * The metaData map uses TypeAdapters.STRING for keys and the context's Object adapter for values.
      */
     public MetaValueAdapter(final Gson context) {
         this.objectAdapter = context.getAdapter(TypeToken.get(Object.class));
-        this.metaAdapter = new adapters.CommonAdapters.MapAdapter<String, Object>(com.google.gson.internal.bind.TypeAdapters.A, this.objectAdapter,
+        this.metaAdapter = new adapters.CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, this.objectAdapter,
             new adapters.CommonAdapters.MapConstructor<String, Object>());
     }
 
@@ -52,7 +52,7 @@ public final class MetaValueAdapter extends TypeAdapter<MetaValue> {
             final String jsonName = jsonReader.nextName();
             switch (jsonName) {
                 case "type":
-                    tmpResult.type = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.type = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "metaData":
                     tmpResult.metaData = this.metaAdapter.read(jsonReader);
@@ -89,7 +89,7 @@ public final class MetaValueAdapter extends TypeAdapter<MetaValue> {
         if (type == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, type);
+        com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, type);
         jsonWriter.name("metaData");
         final Map metaData = value.metaData;
         // A null metaData is written as an explicit null rather than omitted.

@@ -24,12 +24,12 @@ public final class TitledContentValueAdapter extends TypeAdapter<TitledContentVa
     private final TypeAdapter<Map<String, Object>> metaAdapter;
 
     /**
-     * The metaData map reads keys with TypeAdapters.A and values with the context's Object
+     * The metaData map reads keys with TypeAdapters.STRING and values with the context's Object
      * adapter.
      */
     public TitledContentValueAdapter(final Gson context) {
         this.objectAdapter = context.getAdapter(TypeToken.get(Object.class));
-        this.metaAdapter = new adapters.CommonAdapters.MapAdapter<String, Object>(com.google.gson.internal.bind.TypeAdapters.A, this.objectAdapter,
+        this.metaAdapter = new adapters.CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, this.objectAdapter,
             new adapters.CommonAdapters.MapConstructor<String, Object>());
     }
 
@@ -54,29 +54,29 @@ public final class TitledContentValueAdapter extends TypeAdapter<TitledContentVa
             final String jsonName = jsonReader.nextName();
             switch (jsonName) {
                 case "type":
-                    tmpResult.type = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.type = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "metaData":
                     tmpResult.metaData = this.metaAdapter.read(jsonReader);
                     break;
                 case "contentType":
-                    tmpResult.contentType = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.contentType = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "title":
-                    tmpResult.title = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.title = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "imageUrl":
-                    tmpResult.imageUrl = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.imageUrl = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "attractor":
-                    tmpResult.attractor = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.attractor = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "backFill":
-                    tmpResult.backFill = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.backFill = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 // subTitle is optional and has no required check below.
                 case "subTitle":
-                    tmpResult.subTitle = com.google.gson.internal.bind.TypeAdapters.A.read(jsonReader);
+                    tmpResult.subTitle = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 default:
                     // Unknown members are skipped so that the next name read is correct.
@@ -117,7 +117,7 @@ public final class TitledContentValueAdapter extends TypeAdapter<TitledContentVa
         if (type == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, type);
+        com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, type);
         jsonWriter.name("metaData");
         final Map metaData = value.metaData;
         if (metaData != null) {
@@ -130,31 +130,31 @@ public final class TitledContentValueAdapter extends TypeAdapter<TitledContentVa
         if (contentType == null) {
             throw new java.io.IOException("contentType cannot be null");
         }
-        com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, contentType);
+        com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, contentType);
         jsonWriter.name("title");
         final String title = value.title;
         if (title == null) {
             throw new java.io.IOException("title cannot be null");
         }
-        com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, title);
+        com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, title);
         jsonWriter.name("imageUrl");
         final String imageUrl = value.imageUrl;
         if (imageUrl != null) {
-            com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, imageUrl);
+            com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, imageUrl);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("attractor");
         final String attractor = value.attractor;
         if (attractor != null) {
-            com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, attractor);
+            com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, attractor);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("backFill");
         final String backFill = value.backFill;
         if (backFill != null) {
-            com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, backFill);
+            com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, backFill);
         } else {
             jsonWriter.nullValue();
         }
@@ -163,7 +163,7 @@ public final class TitledContentValueAdapter extends TypeAdapter<TitledContentVa
         jsonWriter.name("subTitle");
         final String subTitle = value.subTitle;
         if (subTitle != null) {
-            com.google.gson.internal.bind.TypeAdapters.A.write(jsonWriter, subTitle);
+            com.google.gson.internal.bind.TypeAdapters.STRING.write(jsonWriter, subTitle);
         } else {
             jsonWriter.nullValue();
         }

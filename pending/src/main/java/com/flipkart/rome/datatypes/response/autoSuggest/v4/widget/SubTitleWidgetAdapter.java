@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import values.SubTitleValue;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model.response.ItemResponse;
 

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v4.widget;
 
-import adapters.CollectionAdapters.ArrayListFactory;
-import adapters.CollectionAdapters.ListAdapter;
-import adapters.CollectionAdapters.MapAdapter;
-import adapters.CollectionAdapters.MapConstructor;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

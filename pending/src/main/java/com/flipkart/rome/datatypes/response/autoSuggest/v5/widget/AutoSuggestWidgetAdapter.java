@@ -22,7 +22,7 @@ import java.util.Map;
 
 import values.ShownItemsPacket;
 import values.Suggestion;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Wire keys are short: "ti" is title, "sug" suggestions, "ex" expandable. Title, suggestions and

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import json.GsonAdapters;
+import adapters.GsonAdapters;
 import app.model4.AmountTextData;
 import app.model4.Page;
 

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import payload.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.IOException;
 import java.util.List;

@@ -11,12 +11,12 @@ import com.google.gson.stream.JsonWriter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.video.TextItemAdapter;
 
 import app.item.TextItem;
-import json.GsonAdapters;
+import adapters.GsonAdapters;
 import app.model4.Action;
 import app.model4.ActionData;
 import app.model4.BannerData;
 import app.model4.Page;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.IOException;
 

@@ -59,7 +59,7 @@ public final class BannerWidgetAdapter extends TypeAdapter<BannerData2> {
 
             switch (next) {
                 case "type": {
-                    bannerData2.type = TypeAdapters.A.read(in);
+                    bannerData2.type = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "video": {
@@ -71,19 +71,19 @@ public final class BannerWidgetAdapter extends TypeAdapter<BannerData2> {
                     break;
                 }
                 case "title": {
-                    bannerData2.title = TypeAdapters.A.read(in);
+                    bannerData2.title = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "subTitle": {
-                    bannerData2.subTitle = TypeAdapters.A.read(in);
+                    bannerData2.subTitle = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "backgroundColor": {
-                    bannerData2.backgroundColor = TypeAdapters.A.read(in);
+                    bannerData2.backgroundColor = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "textColor": {
-                    bannerData2.textColor = TypeAdapters.A.read(in);
+                    bannerData2.textColor = TypeAdapters.STRING.read(in);
                     break;
                 }
 
@@ -127,7 +127,7 @@ public final class BannerWidgetAdapter extends TypeAdapter<BannerData2> {
         if (__type__1 == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, __type__1);
+        TypeAdapters.STRING.write(out, __type__1);
 
 
         out.name("video");
@@ -156,7 +156,7 @@ public final class BannerWidgetAdapter extends TypeAdapter<BannerData2> {
 
         String __title__4 = bannerData2.title;
         if (__title__4 != null) {
-            TypeAdapters.A.write(out, __title__4);
+            TypeAdapters.STRING.write(out, __title__4);
         } else {
             out.nullValue();
         }
@@ -166,7 +166,7 @@ public final class BannerWidgetAdapter extends TypeAdapter<BannerData2> {
 
         String __subTitle__5 = bannerData2.subTitle;
         if (__subTitle__5 != null) {
-            TypeAdapters.A.write(out, __subTitle__5);
+            TypeAdapters.STRING.write(out, __subTitle__5);
         } else {
             out.nullValue();
         }
@@ -176,7 +176,7 @@ public final class BannerWidgetAdapter extends TypeAdapter<BannerData2> {
 
         String __backgroundColor__6 = bannerData2.backgroundColor;
         if (__backgroundColor__6 != null) {
-            TypeAdapters.A.write(out, __backgroundColor__6);
+            TypeAdapters.STRING.write(out, __backgroundColor__6);
         } else {
             out.nullValue();
 
@@ -187,7 +187,7 @@ public final class BannerWidgetAdapter extends TypeAdapter<BannerData2> {
 
         String __text__7 = bannerData2.textColor;
         if (__text__7 != null) {
-            TypeAdapters.A.write(out, __text__7);
+            TypeAdapters.STRING.write(out, __text__7);
         } else {
             out.nullValue();
         }

@@ -15,8 +15,8 @@ import app.model4.Action;
 import app.model4.BrowseTab;
 import app.model4.Footer;
 import app.model4.ProductCardValue;
-import util.GsonAdapters;
-import value.ValueWrapper;
+import adapters.GsonAdapters;
+import wrapper.ValueWrapper;
 
 /**
  * Adapter for BrowseTab. Only type is required. browseProducts, tabTitle, activeTab and footer are
@@ -59,7 +59,7 @@ public final class BrowseTabAdapter extends TypeAdapter<BrowseTab> {
         if (value.type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, value.type);
+        TypeAdapters.STRING.write(out, value.type);
         out.name("browseProducts");
         if (value.browseProducts != null) {
             browseProductsAdapter.write(out, value.browseProducts);
@@ -74,7 +74,7 @@ public final class BrowseTabAdapter extends TypeAdapter<BrowseTab> {
         }
         out.name("activeTab");
         if (value.activeTab != null) {
-            TypeAdapters.e.write(out, value.activeTab);
+            TypeAdapters.BOOLEAN.write(out, value.activeTab);
         } else {
             out.nullValue();
         }
@@ -111,7 +111,7 @@ public final class BrowseTabAdapter extends TypeAdapter<BrowseTab> {
             String key = in.nextName();
             switch (key) {
                 case "type":
-                    browseTab.type = TypeAdapters.A.read(in);
+                    browseTab.type = TypeAdapters.STRING.read(in);
                     break;
                 case "browseProducts":
                     browseTab.browseProducts = this.browseProductsAdapter.read(in);
@@ -120,7 +120,7 @@ public final class BrowseTabAdapter extends TypeAdapter<BrowseTab> {
                     browseTab.tabTitle = this.tabTitleAdapter.read(in);
                     break;
                 case "activeTab":
-                    browseTab.activeTab = TypeAdapters.e.read(in);
+                    browseTab.activeTab = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "footer":
                     browseTab.footer = this.footerAdapter.read(in);

@@ -67,39 +67,39 @@ public final class ButtonAdapter2 extends TypeAdapter<ActionData> {
                 // absent leave their fields null.
                 switch (in.nextName()) {
                     case "type":
-                        instance.type = TypeAdapters.A.read(in);
+                        instance.type = TypeAdapters.STRING.read(in);
                         break;
                     case "image":
                         instance.image = iconRightAdapter.read(in);
                         break;
                     case "subTitle":
-                        instance.subTitle = TypeAdapters.A.read(in);
+                        instance.subTitle = TypeAdapters.STRING.read(in);
                         break;
                     case "title":
-                        instance.title = TypeAdapters.A.read(in);
+                        instance.title = TypeAdapters.STRING.read(in);
                         break;
                     case "actualTitle":
-                        instance.actualTitle = TypeAdapters.A.read(in);
+                        instance.actualTitle = TypeAdapters.STRING.read(in);
                         break;
                     case "disabledTitle":
-                        instance.disabledTitle = TypeAdapters.A.read(in);
+                        instance.disabledTitle = TypeAdapters.STRING.read(in);
                         break;
                     case "buttonViewType":
-                        instance.buttonViewType = TypeAdapters.A.read(in);
+                        instance.buttonViewType = TypeAdapters.STRING.read(in);
                         break;
                     case "disabled":
-                        // "disabled" goes through TypeAdapters.e, while most string-like keys use
-                        // TypeAdapters.A. Read and write must use the same adapter for each key.
-                        instance.disabled = TypeAdapters.e.read(in);
+                        // "disabled" goes through TypeAdapters.BOOLEAN, while most string-like keys use
+                        // TypeAdapters.STRING. Read and write must use the same adapter for each key.
+                        instance.disabled = TypeAdapters.BOOLEAN.read(in);
                         break;
                     case "buttonColor":
-                        instance.buttonColor = TypeAdapters.A.read(in);
+                        instance.buttonColor = TypeAdapters.STRING.read(in);
                         break;
                     case "buttonTextColor":
-                        instance.buttonTextColor = TypeAdapters.A.read(in);
+                        instance.buttonTextColor = TypeAdapters.STRING.read(in);
                         break;
                     case "borderColor":
-                        instance.borderColor = TypeAdapters.A.read(in);
+                        instance.borderColor = TypeAdapters.STRING.read(in);
                         break;
                     case "borderRadius":
                         // borderRadius uses GsonAdapters.IntegerAdapter here and again in write.
@@ -121,7 +121,7 @@ public final class ButtonAdapter2 extends TypeAdapter<ActionData> {
                         instance.secondaryMedia = mediaAdapter.read(in);
                         break;
                     case "subtitleTextColor":
-                        instance.subtitleTextColor = TypeAdapters.A.read(in);
+                        instance.subtitleTextColor = TypeAdapters.STRING.read(in);
                         break;
                     case "richText":
                         instance.richText = richTextAdapter.read(in);
@@ -152,7 +152,7 @@ public final class ButtonAdapter2 extends TypeAdapter<ActionData> {
         // its first key are already started.
         out.name("type");
         if (null != instance.type) {
-            TypeAdapters.A.write(out, instance.type);
+            TypeAdapters.STRING.write(out, instance.type);
         } else {
             throw new IOException("type cannot be null");
         }
@@ -166,55 +166,55 @@ public final class ButtonAdapter2 extends TypeAdapter<ActionData> {
         }
         out.name("subTitle");
         if (null != instance.subTitle) {
-            TypeAdapters.A.write(out, instance.subTitle);
+            TypeAdapters.STRING.write(out, instance.subTitle);
         } else {
             out.nullValue();
         }
         out.name("title");
         if (null != instance.title) {
-            TypeAdapters.A.write(out, instance.title);
+            TypeAdapters.STRING.write(out, instance.title);
         } else {
             out.nullValue();
         }
         out.name("actualTitle");
         if (null != instance.actualTitle) {
-            TypeAdapters.A.write(out, instance.actualTitle);
+            TypeAdapters.STRING.write(out, instance.actualTitle);
         } else {
             out.nullValue();
         }
         out.name("disabledTitle");
         if (null != instance.disabledTitle) {
-            TypeAdapters.A.write(out, instance.disabledTitle);
+            TypeAdapters.STRING.write(out, instance.disabledTitle);
         } else {
             out.nullValue();
         }
         out.name("buttonViewType");
         if (null != instance.buttonViewType) {
-            TypeAdapters.A.write(out, instance.buttonViewType);
+            TypeAdapters.STRING.write(out, instance.buttonViewType);
         } else {
             out.nullValue();
         }
         out.name("disabled");
         if (null != instance.disabled) {
-            TypeAdapters.e.write(out, instance.disabled);
+            TypeAdapters.BOOLEAN.write(out, instance.disabled);
         } else {
             out.nullValue();
         }
         out.name("buttonColor");
         if (null != instance.buttonColor) {
-            TypeAdapters.A.write(out, instance.buttonColor);
+            TypeAdapters.STRING.write(out, instance.buttonColor);
         } else {
             out.nullValue();
         }
         out.name("buttonTextColor");
         if (null != instance.buttonTextColor) {
-            TypeAdapters.A.write(out, instance.buttonTextColor);
+            TypeAdapters.STRING.write(out, instance.buttonTextColor);
         } else {
             out.nullValue();
         }
         out.name("borderColor");
         if (null != instance.borderColor) {
-            TypeAdapters.A.write(out, instance.borderColor);
+            TypeAdapters.STRING.write(out, instance.borderColor);
         } else {
             out.nullValue();
         }
@@ -258,7 +258,7 @@ public final class ButtonAdapter2 extends TypeAdapter<ActionData> {
         }
         out.name("subtitleTextColor");
         if (null != instance.subtitleTextColor) {
-            TypeAdapters.A.write(out, instance.subtitleTextColor);
+            TypeAdapters.STRING.write(out, instance.subtitleTextColor);
         } else {
             out.nullValue();
         }

@@ -34,7 +34,7 @@ public final class ButtonFacetValueAdapter extends TypeAdapter<ButtonFacetItem> 
         facetResponseAdapter = gson.getAdapter(SearchTypes.facetResponseType);
         // This reads facetResponseAdapter, so it must follow that assignment. The final field
         // cannot be read before it is set.
-        facetResponseListAdapter = new GsonAdapters.CollectionAdapter<FacetResponse>(facetResponseAdapter, new GsonAdapters.ListFactory<FacetResponse>());
+        facetResponseListAdapter = new GsonAdapters.CollectionAdapter<>(facetResponseAdapter, new GsonAdapters.ListFactory<FacetResponse>());
     }
 
     @Override

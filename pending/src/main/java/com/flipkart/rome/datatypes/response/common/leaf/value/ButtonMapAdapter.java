@@ -31,7 +31,7 @@ public final class ButtonMapAdapter extends TypeAdapter<ButtonMapData> {
     public ButtonMapAdapter(Gson context) {
         this.buttonAdapter = context.getAdapter(TypeToken.getParameterized(ValueWrapper.class, NotifyButtonData.class));
         // The map adapter reuses buttonAdapter for every entry value and reads keys as strings.
-        this.buttonMapAdapter = new CommonAdapters.MapAdapter<String, ValueWrapper<NotifyButtonData>>(TypeAdapters.STRING, this.buttonAdapter, new CommonAdapters.MapConstructor<>());
+        this.buttonMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.buttonAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ButtonTitleAdapter extends TypeAdapter<PayButton> {
         if (value.type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, value.type);
+        TypeAdapters.STRING.write(out, value.type);
 
         out.name("titleValue");
         if (value.titleValue != null) {
@@ -61,14 +61,14 @@ public final class ButtonTitleAdapter extends TypeAdapter<PayButton> {
 
         out.name("buttonText");
         if (value.payLabel != null) {
-            TypeAdapters.A.write(out, value.payLabel);
+            TypeAdapters.STRING.write(out, value.payLabel);
         } else {
             throw new IOException("buttonText cannot be null");
         }
 
         out.name("buttonBgColor");
         if (value.buttonBgColor != null) {
-            TypeAdapters.A.write(out, value.buttonBgColor);
+            TypeAdapters.STRING.write(out, value.buttonBgColor);
         } else {
             out.nullValue();
         }
@@ -99,7 +99,7 @@ public final class ButtonTitleAdapter extends TypeAdapter<PayButton> {
             String key = in.nextName();
             switch (key) {
                 case "type":
-                    instance.type = TypeAdapters.A.read(in);
+                    instance.type = TypeAdapters.STRING.read(in);
                     break;
                 case "titleValue":
                     instance.titleValue = textAdapter.read(in);
@@ -108,10 +108,10 @@ public final class ButtonTitleAdapter extends TypeAdapter<PayButton> {
                     instance.subTitleValue = textAdapter.read(in);
                     break;
                 case "buttonText":
-                    instance.payLabel = TypeAdapters.A.read(in);
+                    instance.payLabel = TypeAdapters.STRING.read(in);
                     break;
                 case "buttonBgColor":
-                    instance.buttonBgColor = TypeAdapters.A.read(in);
+                    instance.buttonBgColor = TypeAdapters.STRING.read(in);
                     break;
                 default:
                     in.skipValue();

@@ -11,11 +11,11 @@ import com.google.gson.stream.JsonWriter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.FormattedTextTypeAdapter;
 
 import app.catalog.ItemCollection;
-import json.GsonAdapters;
+import adapters.GsonAdapters;
 import app.model4.ButtonData;
 import app.model4.MediaModel;
 import app.model4.Page;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.IOException;
 
@@ -102,7 +102,7 @@ public final class ButtonTypeAdapter extends TypeAdapter<ButtonData> {
                         button.title = TypeAdapters.STRING.read(reader);
                         break;
                     case "disabled":
-                        button.disabled = TypeAdapters.e.read(reader);
+                        button.disabled = TypeAdapters.BOOLEAN.read(reader);
                         break;
                     case "borderColor":
                         button.borderColor = TypeAdapters.STRING.read(reader);
@@ -204,7 +204,7 @@ public final class ButtonTypeAdapter extends TypeAdapter<ButtonData> {
                 writer.name("disabled");
                 Boolean disabled = button.disabled;
                 if (disabled != null) {
-                    TypeAdapters.e.write(writer, disabled);
+                    TypeAdapters.BOOLEAN.write(writer, disabled);
                 } else {
                     writer.nullValue();
                 }

@@ -8,8 +8,8 @@ import app.model4.Button2;
 import app.model4.Page;
 import app.model4.MediaModel;
 import app.catalog.ItemCollection;
-import app.common.ValueWrapper;
-import app.json.GsonAdapters;
+import wrapper.ValueWrapper;
+import adapters.GsonAdapters;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -95,7 +95,7 @@ public final class ButtonTypeAdapter2 extends TypeAdapter<Button2> {
                     button.buttonViewType = TypeAdapters.STRING.read(in);
                     break;
                 case "disabled":
-                    button.disabled = TypeAdapters.e.read(in);
+                    button.disabled = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "buttonColor":
                     button.buttonColor = TypeAdapters.STRING.read(in);
@@ -210,7 +210,7 @@ public final class ButtonTypeAdapter2 extends TypeAdapter<Button2> {
         }
         out.name("disabled");
         if (value.disabled != null) {
-            TypeAdapters.e.write(out, value.disabled);
+            TypeAdapters.BOOLEAN.write(out, value.disabled);
         } else {
             out.nullValue();
         }

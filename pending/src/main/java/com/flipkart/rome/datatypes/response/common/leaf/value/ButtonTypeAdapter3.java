@@ -4,7 +4,7 @@ import app.product.model.ProductContentData;
 import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
 import app.ui.MediaValue;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductGroupAdapter;
 import com.google.gson.Gson;
@@ -65,43 +65,43 @@ public final class ButtonTypeAdapter3 extends TypeAdapter<DetailedRecord> {
             // titleText, while the field named title is filled from subtitleTextColor.
             switch (_name) {
                 case "type": {
-                    _result.type=TypeAdapters.A.read(jsonReader);
+                    _result.type=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "subTitle": {
-                    _result.subTitle=TypeAdapters.A.read(jsonReader);
+                    _result.subTitle=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "title": {
-                    _result.titleText=TypeAdapters.A.read(jsonReader);
+                    _result.titleText=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "buttonViewType": {
-                    _result.buttonViewType=TypeAdapters.A.read(jsonReader);
+                    _result.buttonViewType=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "actualTitle": {
-                    _result.actualTitle=TypeAdapters.A.read(jsonReader);
+                    _result.actualTitle=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "disabledTitle": {
-                    _result.disabledTitle=TypeAdapters.A.read(jsonReader);
+                    _result.disabledTitle=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "disabled": {
-                    _result.disabled=TypeAdapters.e.read(jsonReader);
+                    _result.disabled=TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 }
                 case "buttonColor": {
-                    _result.code=TypeAdapters.A.read(jsonReader);
+                    _result.code=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "buttonTextColor": {
-                    _result.label=TypeAdapters.A.read(jsonReader);
+                    _result.label=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "borderColor": {
-                    _result.description=TypeAdapters.A.read(jsonReader);
+                    _result.description=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "borderRadius": {
@@ -133,7 +133,7 @@ public final class ButtonTypeAdapter3 extends TypeAdapter<DetailedRecord> {
                     break;
                 }
                 case "subtitleTextColor": {
-                    _result.title=TypeAdapters.A.read(jsonReader);
+                    _result.title=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 default:
@@ -160,7 +160,7 @@ public final class ButtonTypeAdapter3 extends TypeAdapter<DetailedRecord> {
         jsonWriter.beginObject();
         jsonWriter.name("type");
         if (_data.type != null) {
-            TypeAdapters.A.write(jsonWriter, _data.type);
+            TypeAdapters.STRING.write(jsonWriter, _data.type);
         } else {
             // This is thrown after beginObject and the "type" name were written, leaving the
             // object unfinished.
@@ -174,55 +174,55 @@ public final class ButtonTypeAdapter3 extends TypeAdapter<DetailedRecord> {
         }
         jsonWriter.name("subTitle");
         if (_data.subTitle != null) {
-            TypeAdapters.A.write(jsonWriter, _data.subTitle);
+            TypeAdapters.STRING.write(jsonWriter, _data.subTitle);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("title");
         if (_data.titleText != null) {
-            TypeAdapters.A.write(jsonWriter, _data.titleText);
+            TypeAdapters.STRING.write(jsonWriter, _data.titleText);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("actualTitle");
         if (_data.actualTitle != null) {
-            TypeAdapters.A.write(jsonWriter, _data.actualTitle);
+            TypeAdapters.STRING.write(jsonWriter, _data.actualTitle);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("disabledTitle");
         if (_data.disabledTitle != null) {
-            TypeAdapters.A.write(jsonWriter, _data.disabledTitle);
+            TypeAdapters.STRING.write(jsonWriter, _data.disabledTitle);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("buttonViewType");
         if (_data.buttonViewType != null) {
-            TypeAdapters.A.write(jsonWriter, _data.buttonViewType);
+            TypeAdapters.STRING.write(jsonWriter, _data.buttonViewType);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("disabled");
         if (_data.disabled != null) {
-            TypeAdapters.e.write(jsonWriter, _data.disabled);
+            TypeAdapters.BOOLEAN.write(jsonWriter, _data.disabled);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("buttonColor");
         if (_data.code != null) {
-            TypeAdapters.A.write(jsonWriter, _data.code);
+            TypeAdapters.STRING.write(jsonWriter, _data.code);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("buttonTextColor");
         if (_data.label != null) {
-            TypeAdapters.A.write(jsonWriter, _data.label);
+            TypeAdapters.STRING.write(jsonWriter, _data.label);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("borderColor");
         if (_data.description != null) {
-            TypeAdapters.A.write(jsonWriter, _data.description);
+            TypeAdapters.STRING.write(jsonWriter, _data.description);
         } else {
             jsonWriter.nullValue();
         }
@@ -264,7 +264,7 @@ public final class ButtonTypeAdapter3 extends TypeAdapter<DetailedRecord> {
         }
         jsonWriter.name("subtitleTextColor");
         if (_data.title != null) {
-            TypeAdapters.A.write(jsonWriter, _data.title);
+            TypeAdapters.STRING.write(jsonWriter, _data.title);
         } else {
             jsonWriter.nullValue();
         }

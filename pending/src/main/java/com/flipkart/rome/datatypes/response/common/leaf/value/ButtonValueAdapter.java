@@ -79,7 +79,7 @@ public final class ButtonValueAdapter extends TypeAdapter<ButtonItem> {
                     data.buttonViewType = TypeAdapters.STRING.read(reader);
                     break;
                 case "disabled":
-                    data.disabled = TypeAdapters.e.read(reader);
+                    data.disabled = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "selected":
                     data.selected = GsonAdapters.BooleanAdapter.read(reader, data.selected);
@@ -198,7 +198,7 @@ public final class ButtonValueAdapter extends TypeAdapter<ButtonItem> {
         Boolean disabled = data.disabled;
         if (disabled != null) {
             writer.name("disabled");
-            TypeAdapters.e.write(writer, disabled);
+            TypeAdapters.BOOLEAN.write(writer, disabled);
         } else {
             writer.name("disabled");
             writer.nullValue();

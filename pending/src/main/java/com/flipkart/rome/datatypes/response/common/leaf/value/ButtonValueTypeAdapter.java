@@ -98,7 +98,7 @@ public final class ButtonValueTypeAdapter extends TypeAdapter<EnabledRecord> {
                     r.buttonViewType = TypeAdapters.STRING.read(in);
                     break;
                 case "disabled":
-                    r.disabled = TypeAdapters.e.read(in);
+                    r.disabled = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "buttonColor":
                     r.buttonColor = TypeAdapters.STRING.read(in);
@@ -135,7 +135,7 @@ public final class ButtonValueTypeAdapter extends TypeAdapter<EnabledRecord> {
                 // The JSON key "expanded" fills the field named enabled. write maps it back to the
                 // same key.
                 case "expanded":
-                    r.enabled = TypeAdapters.e.read(in);
+                    r.enabled = TypeAdapters.BOOLEAN.read(in);
                     break;
                 default:
                     in.skipValue();
@@ -188,7 +188,7 @@ public final class ButtonValueTypeAdapter extends TypeAdapter<EnabledRecord> {
         else TypeAdapters.STRING.write(out, value.buttonViewType);
         out.name("disabled");
         if (null == value.disabled) out.nullValue();
-        else TypeAdapters.e.write(out, value.disabled);
+        else TypeAdapters.BOOLEAN.write(out, value.disabled);
         out.name("buttonColor");
         if (null == value.buttonColor) out.nullValue();
         else TypeAdapters.STRING.write(out, value.buttonColor);
@@ -221,7 +221,7 @@ public final class ButtonValueTypeAdapter extends TypeAdapter<EnabledRecord> {
         else TypeAdapters.STRING.write(out, value.subtitleTextColor);
         out.name("expanded");
         if (null == value.enabled) out.nullValue();
-        else TypeAdapters.e.write(out, value.enabled);
+        else TypeAdapters.BOOLEAN.write(out, value.enabled);
         out.endObject();
 
     }

@@ -77,9 +77,9 @@ public final class ButtonViewAdapter extends TypeAdapter<ButtonData> {
                     break;
                 }
                 case "disabled": {
-                    // Read and written through the same TypeAdapters.e adapter. A null field is
+                    // Read and written through the same TypeAdapters.BOOLEAN adapter. A null field is
                     // written as JSON null instead.
-                    data.disabled = TypeAdapters.e.read(in);
+                    data.disabled = TypeAdapters.BOOLEAN.read(in);
                     break;
                 }
                 // Unknown keys are skipped. For a repeated key, the later value replaces the
@@ -152,7 +152,7 @@ public final class ButtonViewAdapter extends TypeAdapter<ButtonData> {
         }
         out.name("disabled");
         if (data.disabled != null) {
-            TypeAdapters.e.write(out, data.disabled);
+            TypeAdapters.BOOLEAN.write(out, data.disabled);
         } else {
             out.nullValue();
         }

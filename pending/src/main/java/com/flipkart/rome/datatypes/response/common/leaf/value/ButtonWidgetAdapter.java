@@ -116,7 +116,7 @@ public final class ButtonWidgetAdapter extends TypeAdapter<ButtonWidget> {
     // out as null, not as false.
     Boolean disabled = value.disabled;
     if (disabled != null) {
-      TypeAdapters.e.write(out, disabled);
+      TypeAdapters.BOOLEAN.write(out, disabled);
     } else {
       out.nullValue();
     }
@@ -274,7 +274,7 @@ public final class ButtonWidgetAdapter extends TypeAdapter<ButtonWidget> {
         }
         // A JSON null here leaves disabled as null, which is distinct from false.
         case "disabled": {
-          Boolean disabled = TypeAdapters.e
+          Boolean disabled = TypeAdapters.BOOLEAN
               .read(in);
           _temp.disabled = disabled;
           break;

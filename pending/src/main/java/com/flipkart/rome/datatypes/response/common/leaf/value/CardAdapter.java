@@ -14,9 +14,9 @@ import app.model4.ButtonData;
 import app.model4.Card;
 import app.model4.Page;
 import app.model4.TextValue;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 import widgets.Tag2;
-import widgets.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class CardAdapter extends TypeAdapter<Card> {
     private final TypeAdapter<ValueWrapper<ReferenceLink>> richSubTitleAdapter;
     private final TypeAdapter<List<ValueWrapper<ReferenceLink>>> richSubTitleListAdapter;
     private final TypeAdapter<Page> imageAdapter;
-    private final TypeAdapter<WidgetAction> optionsActionAdapter;
+    private final TypeAdapter<RenderableAction> optionsActionAdapter;
     private final TypeAdapter<ButtonData> ctaValueAdapter;
     private final TypeAdapter<Tag2> tagAdapter;
     private final TypeAdapter<List<Tag2>> tagListAdapter;
@@ -47,11 +47,11 @@ public final class CardAdapter extends TypeAdapter<Card> {
         // This adapter handles one wrapped TextValue and serves as the element adapter for
         // subTitleAdapter.
         titleAdapter = gson.<ValueWrapper<TextValue>>getAdapter(title);
-        subTitleAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<TextValue>>(titleAdapter, new GsonAdapters.ListFactory<ValueWrapper<TextValue>>());
+        subTitleAdapter = new GsonAdapters.CollectionAdapter<>(titleAdapter, new GsonAdapters.ListFactory<ValueWrapper<TextValue>>());
         // Likewise, this adapter is the element adapter for richSubTitleListAdapter and is not
         // used on its own.
         richSubTitleAdapter = gson.<ValueWrapper<ReferenceLink>>getAdapter(richSubTitle);
-        richSubTitleListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<ReferenceLink>>(richSubTitleAdapter, new GsonAdapters.ListFactory<ValueWrapper<ReferenceLink>>());
+        richSubTitleListAdapter = new GsonAdapters.CollectionAdapter<>(richSubTitleAdapter, new GsonAdapters.ListFactory<ValueWrapper<ReferenceLink>>());
         imageAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
 
         // These adapters are resolved once from the context, so each read and write reuses the
@@ -59,7 +59,7 @@ public final class CardAdapter extends TypeAdapter<Card> {
         optionsActionAdapter = gson.getAdapter(ActionAdapter.typeToken);
         ctaValueAdapter = gson.getAdapter(ButtonTypeAdapter.typeToken);
         tagAdapter = gson.getAdapter(TagAdapter.typeToken);
-        tagListAdapter = new GsonAdapters.CollectionAdapter<Tag2>(tagAdapter, new GsonAdapters.ListFactory<Tag2>());
+        tagListAdapter = new GsonAdapters.CollectionAdapter<>(tagAdapter, new GsonAdapters.ListFactory<Tag2>());
     }
 
 
@@ -203,7 +203,7 @@ public final class CardAdapter extends TypeAdapter<Card> {
         writer.name("optionsAction");
         {
             if (target.optionsAction != null) {
-                WidgetAction data = target.optionsAction;
+                RenderableAction data = target.optionsAction;
                 optionsActionAdapter.write(writer, data);
             } else {
                 writer.nullValue();

@@ -42,7 +42,7 @@ public final class CardCarouselAdapter extends TypeAdapter<CardCarousel> {
         out.beginObject();
         out.name("type");
         if (value.type != null) {
-            TypeAdapters.A.write(out, value.type);
+            TypeAdapters.STRING.write(out, value.type);
         } else {
             throw new IOException("type cannot be null");
         }
@@ -83,7 +83,7 @@ public final class CardCarouselAdapter extends TypeAdapter<CardCarousel> {
             String name = in.nextName();
             switch (name) {
                 case "type":
-                    retVal.type = TypeAdapters.A.read(in);
+                    retVal.type = TypeAdapters.STRING.read(in);
                     break;
                 case "defaultCard":
                     retVal.defaultCard = cardAdapter.read(in);

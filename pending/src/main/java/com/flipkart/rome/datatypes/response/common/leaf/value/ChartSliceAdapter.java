@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.model4.ChartSlice;
-import app.json.GsonAdapters;
+import adapters.GsonAdapters;
 
 import java.io.IOException;
 

@@ -41,7 +41,7 @@ public final class CountdownTypeAdapter extends TypeAdapter<TimedRecord> {
             String _name = jsonReader.nextName();
             switch (_name) {
                 case "type": {
-                    _result.type=TypeAdapters.A.read(jsonReader);
+                    _result.type=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "remainingTime": {
@@ -55,11 +55,11 @@ public final class CountdownTypeAdapter extends TypeAdapter<TimedRecord> {
                     break;
                 }
                 case "subTextPrefix": {
-                    _result.category=TypeAdapters.A.read(jsonReader);
+                    _result.category=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "expiryText": {
-                    _result.source=TypeAdapters.A.read(jsonReader);
+                    _result.source=TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 default:
@@ -85,7 +85,7 @@ public final class CountdownTypeAdapter extends TypeAdapter<TimedRecord> {
         jsonWriter.beginObject();
         jsonWriter.name("type");
         if (_data.type != null) {
-            TypeAdapters.A.write(jsonWriter, _data.type);
+            TypeAdapters.STRING.write(jsonWriter, _data.type);
         } else {
             throw new IOException("type cannot be null");
         }
@@ -101,13 +101,13 @@ public final class CountdownTypeAdapter extends TypeAdapter<TimedRecord> {
         }
         jsonWriter.name("subTextPrefix");
         if (_data.category != null) {
-            TypeAdapters.A.write(jsonWriter, _data.category);
+            TypeAdapters.STRING.write(jsonWriter, _data.category);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("expiryText");
         if (_data.source != null) {
-            TypeAdapters.A.write(jsonWriter, _data.source);
+            TypeAdapters.STRING.write(jsonWriter, _data.source);
         } else {
             jsonWriter.nullValue();
         }

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import app.model4.CardList;
 import app.model4.DecisionCard;
 import app.model4.Option;
-import app.json.GsonAdapters;
+import adapters.GsonAdapters;
 
 import java.io.IOException;
 

@@ -70,7 +70,7 @@ public final class DenominationDataTypeAdapter extends TypeAdapter<CustomDenomin
                 }
                 case "selected": {
 
-                    instance.selected = TypeAdapters.e.read(in);
+                    instance.selected = TypeAdapters.BOOLEAN.read(in);
                     continue;
                 }
                 // Unknown keys are skipped. The break exits only the switch, and the loop
@@ -109,7 +109,7 @@ public final class DenominationDataTypeAdapter extends TypeAdapter<CustomDenomin
         Boolean selected = instance.selected;
         // A null Boolean is written as JSON null, which keeps it distinct from false.
         if (selected != null)
-            TypeAdapters.e.write(out, selected);
+            TypeAdapters.BOOLEAN.write(out, selected);
         else
             out.nullValue();
 

@@ -50,15 +50,15 @@ public final class EmojiDataAdapter extends TypeAdapter<EmojiData> {
 
             switch (next) {
                 case "type": {
-                    emojiData.type = TypeAdapters.A.read(in);
+                    emojiData.type = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "text": {
-                    emojiData.text = TypeAdapters.A.read(in);
+                    emojiData.text = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "emojiUnicode": {
-                    emojiData.emojiUnicode = TypeAdapters.A.read(in);
+                    emojiData.emojiUnicode = TypeAdapters.STRING.read(in);
                     break;
                 }
 
@@ -106,7 +106,7 @@ public final class EmojiDataAdapter extends TypeAdapter<EmojiData> {
         if (__type__1 == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, __type__1);
+        TypeAdapters.STRING.write(out, __type__1);
 
 
         out.name("text");
@@ -116,7 +116,7 @@ public final class EmojiDataAdapter extends TypeAdapter<EmojiData> {
         if (__text__2 == null) {
             throw new java.io.IOException("text cannot be null");
         }
-        TypeAdapters.A.write(out, __text__2);
+        TypeAdapters.STRING.write(out, __text__2);
 
 
         out.name("emojiUnicode");
@@ -126,7 +126,7 @@ public final class EmojiDataAdapter extends TypeAdapter<EmojiData> {
         if (__emojiUnicode__3 == null) {
             throw new java.io.IOException("emojiUnicode cannot be null");
         }
-        TypeAdapters.A.write(out, __emojiUnicode__3);
+        TypeAdapters.STRING.write(out, __emojiUnicode__3);
 
 
         out.endObject();

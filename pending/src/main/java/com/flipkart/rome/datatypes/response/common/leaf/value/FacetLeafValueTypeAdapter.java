@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import adapters.StandardAdapters.ArrayListFactory;
-import adapters.StandardAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 import app.model.payload.Payload;
 import app.ui.ButtonData;
 import ui.FacetLeafValue;

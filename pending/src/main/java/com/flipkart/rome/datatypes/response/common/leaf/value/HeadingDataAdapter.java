@@ -51,7 +51,7 @@ public final class HeadingDataAdapter extends TypeAdapter<HeadingData> {
 
             switch (next) {
                 case "type": {
-                    headingData.type = TypeAdapters.A.read(in);
+                    headingData.type = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "heading": {
@@ -63,7 +63,7 @@ public final class HeadingDataAdapter extends TypeAdapter<HeadingData> {
                     break;
                 }
                 case "unitsCountString": {
-                    headingData.unitsCountString = TypeAdapters.A.read(in);
+                    headingData.unitsCountString = TypeAdapters.STRING.read(in);
                     break;
                 }
 
@@ -103,7 +103,7 @@ public final class HeadingDataAdapter extends TypeAdapter<HeadingData> {
         if (__type__1 == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, __type__1);
+        TypeAdapters.STRING.write(out, __type__1);
 
 
         // The optional fields below are always written, as explicit nulls when unset.
@@ -132,7 +132,7 @@ public final class HeadingDataAdapter extends TypeAdapter<HeadingData> {
 
         String __unitsCountString__4 = headingData.unitsCountString;
         if (__unitsCountString__4 != null) {
-            TypeAdapters.A.write(out, __unitsCountString__4);
+            TypeAdapters.STRING.write(out, __unitsCountString__4);
         } else {
             out.nullValue();
 

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import static adapters.StandardAdapters.DoubleAdapter;
+import static adapters.CommonAdapters.DoubleAdapter;
 
 /**
  * Reads and writes ImageLeafValue field by field. "type" is required in both directions; "image"

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import adapters.CommonAdapters;
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.ContentItem;
 import app.ui.ImageComponent;
 import app.ui.RowComponentData;
@@ -37,7 +37,7 @@ public final class ImageListValueAdapter extends TypeAdapter<RowComponentData> {
 		TypeToken typeToken0 = TypeToken.getParameterized(ValueWrapper.class, ContentItem.class);
 		imageAdapter = gsonContext.getAdapter(ValueAdapters.TYPE_TOKEN);
 		itemAdapter = gsonContext.getAdapter(typeToken0);
-		itemListAdapter = new CommonAdapters.ListAdapter<ValueWrapper<ContentItem>>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
+		itemListAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
 	}
 
 	@Override

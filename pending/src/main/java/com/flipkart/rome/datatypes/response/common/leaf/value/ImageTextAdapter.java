@@ -47,7 +47,7 @@ public final class ImageTextAdapter extends TypeAdapter<ImageTextModel> {
             while (in.hasNext()) {
                 switch (in.nextName()) {
                     case "type":
-                        instance.type = TypeAdapters.A.read(in);
+                        instance.type = TypeAdapters.STRING.read(in);
                         break;
                     case "text":
                         // If this read returns null, the required check below fails even though
@@ -58,7 +58,7 @@ public final class ImageTextAdapter extends TypeAdapter<ImageTextModel> {
                         instance.image = imageAdapter.read(in);
                         break;
                     case "position":
-                        instance.position = TypeAdapters.A.read(in);
+                        instance.position = TypeAdapters.STRING.read(in);
                         break;
                     default:
                         in.skipValue();
@@ -89,7 +89,7 @@ public final class ImageTextAdapter extends TypeAdapter<ImageTextModel> {
         // has already been emitted.
         out.name("type");
         if (null != instance.type) {
-            TypeAdapters.A.write(out, instance.type);
+            TypeAdapters.STRING.write(out, instance.type);
         } else {
             throw new IOException("type cannot be null");
         }
@@ -108,7 +108,7 @@ public final class ImageTextAdapter extends TypeAdapter<ImageTextModel> {
         }
         out.name("position");
         if (null != instance.position) {
-            TypeAdapters.A.write(out, instance.position);
+            TypeAdapters.STRING.write(out, instance.position);
         } else {
             out.nullValue();
         }

@@ -42,18 +42,18 @@ public final class ImageTypeAdapter extends TypeAdapter<Page> {
     public ImageTypeAdapter(Gson gson) {
         TypeToken<Animation2> imageStyleToken = TypeToken.get(Animation2.class);
 
-        imageMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.A,TypeAdapters.A,new CommonAdapters.MapFactory<String,String>());
-        edgeToEdgeAdapter = TypeAdapters.e;
-        grayscaledAdapter = TypeAdapters.e;
-        dynamicImageUrlAdapter = TypeAdapters.A;
+        imageMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,TypeAdapters.STRING,new CommonAdapters.MapFactory<String,String>());
+        edgeToEdgeAdapter = TypeAdapters.BOOLEAN;
+        grayscaledAdapter = TypeAdapters.BOOLEAN;
+        dynamicImageUrlAdapter = TypeAdapters.STRING;
         viewTypeAdapter = gson.getAdapter(ViewTypeAdapters.typeToken);
         // "spriteMatrix" is a flat list, and each element is read through
         // CommonAdapters.IntegerAdapter.
         spriteMatrixAdapter = new CommonAdapters.CollectionAdapter<>(CommonAdapters.IntegerAdapter, new CommonAdapters.ListFactory<Integer>());
-        typeAdapter = TypeAdapters.A;
-        aspectRatioAdapter = TypeAdapters.A;
-        altTextAdapter = TypeAdapters.A;
-        imageUrlAdapter = TypeAdapters.A;
+        typeAdapter = TypeAdapters.STRING;
+        aspectRatioAdapter = TypeAdapters.STRING;
+        altTextAdapter = TypeAdapters.STRING;
+        imageUrlAdapter = TypeAdapters.STRING;
         imageStyleAdapter = gson.getAdapter(imageStyleToken);
         // "style" is handled by the adapter Gson has for MarginTypeAdapter.typeToken, which yields
         // a Padding.

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import adapters.CommonAdapters.BooleanAdapter;
 import adapters.CommonAdapters.DoubleAdapter;
 import adapters.CommonAdapters.NumberAdapter2;
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.BaseComponent;
 import app.ui.BaseTreeItem;
 import app.ui.ImageComponent;

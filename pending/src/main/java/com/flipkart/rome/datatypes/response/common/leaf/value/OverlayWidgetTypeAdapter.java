@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
+
+import adapters.CommonAdapters;
 import app.ui.OverlayWidget;
 import app.ui.BorderStyle;
 import app.ui.CalloutData;
@@ -37,7 +39,7 @@ public final class OverlayWidgetTypeAdapter extends TypeAdapter<OverlayWidget> {
         itemAdapter = context.getAdapter(BorderStyleAdapter.borderStyleToken);
         // The list adapter is constructed here from itemAdapter rather than obtained through
         // context.getAdapter.
-        overlayListAdapter = new Ai.a_2.r_2<>(itemAdapter, new Ai.a_2.q_2<>());
+        overlayListAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
         // title and subtitle are both CalloutData, so they share one adapter.
         textBlockAdapter = context.getAdapter(TextTypeAdapter.typeToken);
         animationAdapter = context.getAdapter(itemToken);

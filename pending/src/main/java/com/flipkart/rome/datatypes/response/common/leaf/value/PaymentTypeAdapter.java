@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.ImageComponent;
 import app.ui.PaymentCard;
 import app.ui.TitleText;

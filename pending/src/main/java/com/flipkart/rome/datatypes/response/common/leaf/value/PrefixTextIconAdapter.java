@@ -58,7 +58,7 @@ public final class PrefixTextIconAdapter extends TypeAdapter<PrefixedIconTextMod
                 // last one wins.
                 switch (in.nextName()) {
                     case "type":
-                        instance.type = TypeAdapters.A.read(in);
+                        instance.type = TypeAdapters.STRING.read(in);
                         break;
                     case "addressInfo":
                         instance.addressInfo = addressInfoAdapter.read(in);
@@ -100,7 +100,7 @@ public final class PrefixTextIconAdapter extends TypeAdapter<PrefixedIconTextMod
         // already open in the writer.
         out.name("type");
         if (null != instance.type) {
-            TypeAdapters.A.write(out, instance.type);
+            TypeAdapters.STRING.write(out, instance.type);
         } else {
             throw new IOException("type cannot be null");
         }

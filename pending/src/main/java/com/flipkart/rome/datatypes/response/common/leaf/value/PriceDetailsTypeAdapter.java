@@ -162,7 +162,7 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<PriceDetails> {
 					break;
 				}
 				case "selected": {
-					priceDetails.E = TypeAdapters.e.read(reader);
+					priceDetails.E = TypeAdapters.BOOLEAN.read(reader);
 					break;
 				}
 				case "listingPriceType": {
@@ -327,7 +327,7 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<PriceDetails> {
 
 		writer.name("selected");
 		if (value.E != null) {
-			TypeAdapters.e.write(writer, value.E);
+			TypeAdapters.BOOLEAN.write(writer, value.E);
 		} else {
 			writer.nullValue();
 		}

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import adapters.StandardAdapters.ArrayListFactory;
-import adapters.StandardAdapters.BooleanAdapter;
-import adapters.StandardAdapters.ListAdapter;
-import adapters.StandardAdapters.NumberAdapter2;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.NumberAdapter2;
 import app.cart.model.TextPair;
 import app.product.model.ProductContentData;
 import app.product.model.ProductExtendedContent;
@@ -30,7 +30,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import static adapters.StandardAdapters.IntegerAdapter;
+import static adapters.CommonAdapters.IntegerAdapter;
 
 /**
  * Adapter for ProductPricing. "type", "prices" and "finalPrice" are required on both read and
@@ -183,9 +183,9 @@ public final class PriceLeafValueTypeAdapter extends TypeAdapter<ProductPricing>
                     continue;
                 }
                 case "selected": {
-                    // Read and written with the same TypeAdapters.e, so the two sides stay
+                    // Read and written with the same TypeAdapters.BOOLEAN, so the two sides stay
                     // symmetric.
-                    value.selected = TypeAdapters.e.read(jsonReader);
+                    value.selected = TypeAdapters.BOOLEAN.read(jsonReader);
                     continue;
                 }
 
@@ -325,7 +325,7 @@ public final class PriceLeafValueTypeAdapter extends TypeAdapter<ProductPricing>
         }
         jsonWriter.name("selected");
         if (value.selected != null) {
-            TypeAdapters.e.write(jsonWriter, value.selected);
+            TypeAdapters.BOOLEAN.write(jsonWriter, value.selected);
         } else {
             jsonWriter.nullValue();
         }

@@ -47,8 +47,8 @@ import page.model.LabelValuePair;
 import data.settings.SettingsEntry;
 import spotlight.Spotlight;
 import swatch.Swatch;
-import util.GsonAdapters;
-import value.ValueWrapper;
+import adapters.GsonAdapters;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for ProductCardValue. Write emits every known key in one fixed order. Read accepts
@@ -124,8 +124,8 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
         this.collectionStateAdapter = gson.getAdapter(genericholderType);
         this.offerTagsDataAdapter = gson.getAdapter(LabelListTypeAdapter.TYPE_TOKEN);
         // This one list adapter serves pricingAid, saleTags, keySpecs and minKeySpecs, with
-        // TypeAdapters.A for each element.
-        this.stringListAdapter = new GsonAdapters.CollectionAdapter<>(TypeAdapters.A, new GsonAdapters.ListFactory<>());
+        // TypeAdapters.STRING for each element.
+        this.stringListAdapter = new GsonAdapters.CollectionAdapter<>(TypeAdapters.STRING, new GsonAdapters.ListFactory<>());
         this.emiInfoAdapter = gson.getAdapter(EmiInfoTypeAdapter.TYPE_TOKEN);
         this.exchangeInfoAdapter = gson.getAdapter(ExchangeInfoTypeAdapter.TYPE_TOKEN);
         this.tagAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.common.TagTypeAdapter.TYPE_TOKEN);
@@ -170,7 +170,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
         if (value.type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, value.type);
+        TypeAdapters.STRING.write(out, value.type);
 
         out.name("productMeta");
         if (value.productMeta == null) {
@@ -188,7 +188,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
         // rather than left out, so the output always carries the full key set.
         out.name("productTag");
         if (value.productTag != null) {
-            TypeAdapters.A.write(out, value.productTag);
+            TypeAdapters.STRING.write(out, value.productTag);
         } else {
             out.nullValue();
         }
@@ -228,17 +228,17 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
             out.nullValue();
         }
 
-        // fAssured, wishlist, compare and adProductCard all go through TypeAdapters.e.
+        // fAssured, wishlist, compare and adProductCard all go through TypeAdapters.BOOLEAN.
         out.name("fAssured");
         if (value.fAssured != null) {
-            TypeAdapters.e.write(out, value.fAssured);
+            TypeAdapters.BOOLEAN.write(out, value.fAssured);
         } else {
             out.nullValue();
         }
 
         out.name("wishlist");
         if (value.wishlist != null) {
-            TypeAdapters.e.write(out, value.wishlist);
+            TypeAdapters.BOOLEAN.write(out, value.wishlist);
         } else {
             out.nullValue();
         }
@@ -252,7 +252,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
 
         out.name("compare");
         if (value.compare != null) {
-            TypeAdapters.e.write(out, value.compare);
+            TypeAdapters.BOOLEAN.write(out, value.compare);
         } else {
             out.nullValue();
         }
@@ -295,13 +295,13 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
 
         out.name("exclusiveTag");
         if (value.exclusiveTag != null) {
-            TypeAdapters.A.write(out, value.exclusiveTag);
+            TypeAdapters.STRING.write(out, value.exclusiveTag);
         } else {
             out.nullValue();
         }
         out.name("productBrand");
         if (value.productBrand != null) {
-            TypeAdapters.A.write(out, value.productBrand);
+            TypeAdapters.STRING.write(out, value.productBrand);
         } else {
             out.nullValue();
         }
@@ -359,7 +359,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
 
         out.name("adProductCard");
         if (value.adProductCard != null) {
-            TypeAdapters.e.write(out, value.adProductCard);
+            TypeAdapters.BOOLEAN.write(out, value.adProductCard);
         } else {
             out.nullValue();
         }
@@ -484,7 +484,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
             // earlier one.
             switch (key) {
                 case "type":
-                    productCardValue.type = TypeAdapters.A.read(in);
+                    productCardValue.type = TypeAdapters.STRING.read(in);
                     break;
                 case "productMeta":
                     productCardValue.productMeta = productMetaAdapter.read(in);
@@ -508,16 +508,16 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
                     productCardValue.similarProductsAction = similarProductsActionAdapter.read(in);
                     break;
                 case "fAssured":
-                    productCardValue.fAssured = TypeAdapters.e.read(in);
+                    productCardValue.fAssured = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "wishlist":
-                    productCardValue.wishlist = TypeAdapters.e.read(in);
+                    productCardValue.wishlist = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "collectionState":
                     productCardValue.collectionState = collectionStateAdapter.read(in);
                     break;
                 case "compare":
-                    productCardValue.compare = TypeAdapters.e.read(in);
+                    productCardValue.compare = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "saleTags":
                     productCardValue.saleTags = stringListAdapter.read(in);
@@ -529,13 +529,13 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
                     productCardValue.keySpecs = stringListAdapter.read(in);
                     break;
                 case "exclusiveTag":
-                    productCardValue.exclusiveTag = TypeAdapters.A.read(in);
+                    productCardValue.exclusiveTag = TypeAdapters.STRING.read(in);
                     break;
                 case "productTag":
-                    productCardValue.productTag = TypeAdapters.A.read(in);
+                    productCardValue.productTag = TypeAdapters.STRING.read(in);
                     break;
                 case "productBrand":
-                    productCardValue.productBrand = TypeAdapters.A.read(in);
+                    productCardValue.productBrand = TypeAdapters.STRING.read(in);
                     break;
                 case "emiInfo":
                     productCardValue.emiInfo = emiInfoAdapter.read(in);
@@ -559,7 +559,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
                     productCardValue.adInfo = adInfoAdapter.read(in);
                     break;
                 case "adProductCard":
-                    productCardValue.adProductCard = TypeAdapters.e.read(in);
+                    productCardValue.adProductCard = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "offerSnippets":
                     productCardValue.offerSnippets = snippetsAdapter.read(in);

@@ -59,7 +59,7 @@ public final class ProductCollectionAdapter extends TypeAdapter<ProductCardData>
         out.beginObject();
         out.name("type");
         if (value.type != null) {
-            TypeAdapters.A.write(out, value.type);
+            TypeAdapters.STRING.write(out, value.type);
         } else {
             throw new IOException("type cannot be null");
         }
@@ -105,7 +105,7 @@ public final class ProductCollectionAdapter extends TypeAdapter<ProductCardData>
             String name = in.nextName();
             switch (name) {
                 case "type":
-                    retVal.type = TypeAdapters.A.read(in);
+                    retVal.type = TypeAdapters.STRING.read(in);
                     break;
                 case "collectionImage":
                     retVal.collectionImage = collectionImageAdapter.read(in);

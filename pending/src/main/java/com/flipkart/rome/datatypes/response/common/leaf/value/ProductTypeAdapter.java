@@ -7,7 +7,7 @@ import java.io.IOException;
 import app.model4.Page;
 import app.model4.Product;
 import app.product.Availability;
-import app.json.GsonAdapters;
+import adapters.GsonAdapters;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;

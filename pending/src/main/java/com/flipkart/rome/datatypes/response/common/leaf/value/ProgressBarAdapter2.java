@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import app.model4.ChartSlice;
 import app.model4.ProgressBar;
-import app.json.GsonAdapters;
+import adapters.GsonAdapters;
 
 import java.io.IOException;
 

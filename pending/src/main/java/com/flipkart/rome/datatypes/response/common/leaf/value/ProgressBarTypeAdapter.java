@@ -77,12 +77,12 @@ public final class ProgressBarTypeAdapter extends TypeAdapter<ProgressBar> {
                 }
                 case "gradientColourEnable": {
 
-                    instance.gradientColourEnable = TypeAdapters.e.read(in);
+                    instance.gradientColourEnable = TypeAdapters.BOOLEAN.read(in);
                     continue;
                 }
                 case "percentageGradientEnable": {
 
-                    instance.percentageGradientEnable = TypeAdapters.e.read(in);
+                    instance.percentageGradientEnable = TypeAdapters.BOOLEAN.read(in);
                     continue;
                 }
                 case "progress": {
@@ -184,14 +184,14 @@ public final class ProgressBarTypeAdapter extends TypeAdapter<ProgressBar> {
         out.name("gradientColourEnable");
         Boolean gradientColourEnable = instance.gradientColourEnable;
         if (gradientColourEnable != null)
-            TypeAdapters.e.write(out, gradientColourEnable);
+            TypeAdapters.BOOLEAN.write(out, gradientColourEnable);
         else
             out.nullValue();
 
         out.name("percentageGradientEnable");
         Boolean percentageGradientEnable = instance.percentageGradientEnable;
         if (percentageGradientEnable != null)
-            TypeAdapters.e.write(out, percentageGradientEnable);
+            TypeAdapters.BOOLEAN.write(out, percentageGradientEnable);
         else
             out.nullValue();
 

@@ -11,7 +11,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import adapter.GsonAdapters;
+import adapters.GsonAdapters;
 import app.model4.ButtonData;
 import app.model4.ContentBlock;
 import app.model4.Page;

@@ -10,7 +10,7 @@ import app.product.model.ProductAnalyticsWidget;
 import app.ui.AspectRating;
 import app.ui.AspectRatingData;
 import app.ui.FooterData;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductItemTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -62,7 +62,7 @@ public final class RatingWidgetAdapter extends TypeAdapter<RatingWidget> {
         out.beginObject();
         out.name("type");
         if (value.type != null) {
-            TypeAdapters.A.write(out, value.type);
+            TypeAdapters.STRING.write(out, value.type);
         } else {
             // When this throws, "{" and the "type" name are already in the writer, so that writer
             // is left mid-object and cannot be finished.
@@ -76,19 +76,19 @@ public final class RatingWidgetAdapter extends TypeAdapter<RatingWidget> {
         }
         out.name("rnrTitle");
         if (value.rnrTitle != null) {
-            TypeAdapters.A.write(out, value.rnrTitle);
+            TypeAdapters.STRING.write(out, value.rnrTitle);
         } else {
             out.nullValue();
         }
         out.name("design");
         if (value.design != null) {
-            TypeAdapters.A.write(out, value.design);
+            TypeAdapters.STRING.write(out, value.design);
         } else {
             out.nullValue();
         }
         out.name("enableAddReview");
         if (value.enableAddReview != null) {
-            TypeAdapters.e.write(out, value.enableAddReview);
+            TypeAdapters.BOOLEAN.write(out, value.enableAddReview);
         } else {
             out.nullValue();
         }
@@ -100,19 +100,19 @@ public final class RatingWidgetAdapter extends TypeAdapter<RatingWidget> {
         }
         out.name("pageType");
         if (value.pageType != null) {
-            TypeAdapters.A.write(out, value.pageType);
+            TypeAdapters.STRING.write(out, value.pageType);
         } else {
             out.nullValue();
         }
         out.name("ratingType");
         if (value.ratingType != null) {
-            TypeAdapters.A.write(out, value.ratingType);
+            TypeAdapters.STRING.write(out, value.ratingType);
         } else {
             out.nullValue();
         }
         out.name("productDeliveredOnMessage");
         if (value.productDeliveredOnMessage != null) {
-            TypeAdapters.A.write(out, value.productDeliveredOnMessage);
+            TypeAdapters.STRING.write(out, value.productDeliveredOnMessage);
         } else {
             out.nullValue();
         }
@@ -155,31 +155,31 @@ public final class RatingWidgetAdapter extends TypeAdapter<RatingWidget> {
             // unknown keys are skipped.
             switch (name) {
                 case "type":
-                    retVal.type = TypeAdapters.A.read(in);
+                    retVal.type = TypeAdapters.STRING.read(in);
                     break;
                 case "productMinValue":
                     retVal.productMinValue = productMinValueAdapter.read(in);
                     break;
                 case "rnrTitle":
-                    retVal.rnrTitle = TypeAdapters.A.read(in);
+                    retVal.rnrTitle = TypeAdapters.STRING.read(in);
                     break;
                 case "design":
-                    retVal.design = TypeAdapters.A.read(in);
+                    retVal.design = TypeAdapters.STRING.read(in);
                     break;
                 case "enableAddReview":
-                    retVal.enableAddReview = TypeAdapters.e.read(in);
+                    retVal.enableAddReview = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "currentScale":
                     retVal.currentScale = CommonAdapters.IntegerAdapter.read(in);
                     break;
                 case "pageType":
-                    retVal.pageType = TypeAdapters.A.read(in);
+                    retVal.pageType = TypeAdapters.STRING.read(in);
                     break;
                 case "ratingType":
-                    retVal.ratingType = TypeAdapters.A.read(in);
+                    retVal.ratingType = TypeAdapters.STRING.read(in);
                     break;
                 case "productDeliveredOnMessage":
-                    retVal.productDeliveredOnMessage = TypeAdapters.A.read(in);
+                    retVal.productDeliveredOnMessage = TypeAdapters.STRING.read(in);
                     break;
                 case "ratingScale":
                     retVal.ratingScale = ratingScaleAdapter.read(in);

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.FooterData;
 import app.ui.TitleText;
 import com.google.gson.Gson;

@@ -96,7 +96,7 @@ public final class ReviewWidgetTypeAdapter extends TypeAdapter<ReviewWidget> {
             result.currentScale = GsonAdapters.IntegerAdapter.read(in);
             break;
           case "enableAddReview":
-            result.enableAddReview = TypeAdapters.e.read(in);
+            result.enableAddReview = TypeAdapters.BOOLEAN.read(in);
             break;
           case "ratingType":
             result.ratingType = TypeAdapters.STRING.read(in);
@@ -156,7 +156,7 @@ public final class ReviewWidgetTypeAdapter extends TypeAdapter<ReviewWidget> {
     // Every optional field is written, as explicit null when unset.
     out.name("enableAddReview");
     if (null != instance.enableAddReview) {
-      TypeAdapters.e.write(out, instance.enableAddReview);
+      TypeAdapters.BOOLEAN.write(out, instance.enableAddReview);
     } else {
       out.nullValue();
     }

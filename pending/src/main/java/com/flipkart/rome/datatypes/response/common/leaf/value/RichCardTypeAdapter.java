@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 import app.catalog.ItemCollection;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import gsonutil.GsonAdapters;
+import adapters.GsonAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;

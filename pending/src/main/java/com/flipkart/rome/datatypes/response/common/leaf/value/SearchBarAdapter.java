@@ -2,8 +2,8 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import app.cart.model.LinkInfo;
 import app.cart.model.NavigationData;
-import app.common.ValueWrapper;
-import app.json.CommonAdapters;
+import wrapper.ValueWrapper;
+import adapters.CommonAdapters;
 import app.search.CyvaLorItem;
 import app.ui.ImageComponent;
 import app.ui.SearchBar;

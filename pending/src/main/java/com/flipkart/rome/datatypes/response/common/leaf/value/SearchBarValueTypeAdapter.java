@@ -13,11 +13,11 @@ import app.model4.Page;
 import app.model4.SearchBarConfig;
 import payloads.ProductPayload;
 import widget.PredictiveSearchItem;
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import wrapper.ValueWrapper;
 
 import com.flipkart.rome.datatypes.response.common.ActionAdapter;
-import com.flipkart.rome.datatypes.response.common.CommonTypeAdapters;
+import adapters.CommonAdapters;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class SearchBarValueTypeAdapter extends TypeAdapter<SearchBarConfig
   private final TypeAdapter<ValueWrapper<Page>> imageIconAdapter;
   private final TypeAdapter<List<PredictiveSearchItem>> predictiveSearchListAdapter;
   private final TypeAdapter<PredictiveSearchItem> predictiveSearchItemAdapter;
-  private final TypeAdapter<WidgetAction> actionAdapter;
+  private final TypeAdapter<RenderableAction> actionAdapter;
 
   @SuppressWarnings("unchecked")
   public SearchBarValueTypeAdapter(final Gson gson) {
@@ -46,7 +46,7 @@ public final class SearchBarValueTypeAdapter extends TypeAdapter<SearchBarConfig
         TypeToken.get(ProductPayload.class);
     // One adapter serves all four icon fields, so each icon is encoded the same way.
     imageIconAdapter = gson.getAdapter(imageIconTypeToken);
-    predictiveSearchItemAdapter = gson.getAdapter(CommonTypeAdapters.predictiveSearchItemAdapter);
+    predictiveSearchItemAdapter = gson.getAdapter(CommonAdapters.predictiveSearchItemAdapter);
     // Both list adapters wrap an element adapter taken from Gson and get their list instances from
     // ListFactory.
     predictiveSearchListAdapter =

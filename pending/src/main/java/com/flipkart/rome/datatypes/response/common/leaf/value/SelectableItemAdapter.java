@@ -52,15 +52,15 @@ public final class SelectableItemAdapter extends TypeAdapter<SelectableItem> {
 
             switch (next) {
                 case "type": {
-                    selectableItem.type = TypeAdapters.A.read(in);
+                    selectableItem.type = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "id": {
-                    selectableItem.id = TypeAdapters.A.read(in);
+                    selectableItem.id = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "name": {
-                    selectableItem.name = TypeAdapters.A.read(in);
+                    selectableItem.name = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "icon": {
@@ -108,7 +108,7 @@ public final class SelectableItemAdapter extends TypeAdapter<SelectableItem> {
         if (__type__1 == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, __type__1);
+        TypeAdapters.STRING.write(out, __type__1);
 
 
         out.name("id");
@@ -116,7 +116,7 @@ public final class SelectableItemAdapter extends TypeAdapter<SelectableItem> {
 
         String __id__2 = selectableItem.id;
         if (__id__2 != null) {
-            TypeAdapters.A.write(out, __id__2);
+            TypeAdapters.STRING.write(out, __id__2);
         } else {
             out.nullValue();
 
@@ -127,7 +127,7 @@ public final class SelectableItemAdapter extends TypeAdapter<SelectableItem> {
 
         String __name__3 = selectableItem.name;
         if (__name__3 != null) {
-            TypeAdapters.A.write(out, __name__3);
+            TypeAdapters.STRING.write(out, __name__3);
         } else {
             out.nullValue();
         }

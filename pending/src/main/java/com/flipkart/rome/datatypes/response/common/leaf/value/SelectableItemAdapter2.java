@@ -60,7 +60,7 @@ public final class SelectableItemAdapter2 extends TypeAdapter<SelectableItem3> {
         out.beginObject();
         out.name("type");
         if (value.type != null) {
-            TypeAdapters.A.write(out, value.type);
+            TypeAdapters.STRING.write(out, value.type);
         } else {
             // When this throws, "{" and the "type" name are already written, so the writer is left
             // mid-object.
@@ -74,7 +74,7 @@ public final class SelectableItemAdapter2 extends TypeAdapter<SelectableItem3> {
         }
         out.name("text");
         if (value.text != null) {
-            TypeAdapters.A.write(out, value.text);
+            TypeAdapters.STRING.write(out, value.text);
         } else {
             out.nullValue();
         }
@@ -85,25 +85,25 @@ public final class SelectableItemAdapter2 extends TypeAdapter<SelectableItem3> {
         out.value(value.level);
         out.name("backgroundColor");
         if (value.backgroundColor != null) {
-            TypeAdapters.A.write(out, value.backgroundColor);
+            TypeAdapters.STRING.write(out, value.backgroundColor);
         } else {
             out.nullValue();
         }
         out.name("selectedIndicatorColor");
         if (value.selectedIndicatorColor != null) {
-            TypeAdapters.A.write(out, value.selectedIndicatorColor);
+            TypeAdapters.STRING.write(out, value.selectedIndicatorColor);
         } else {
             out.nullValue();
         }
         out.name("selectedTextColor");
         if (value.selectedTextColor != null) {
-            TypeAdapters.A.write(out, value.selectedTextColor);
+            TypeAdapters.STRING.write(out, value.selectedTextColor);
         } else {
             out.nullValue();
         }
         out.name("defaultTextColor");
         if (value.defaultTextColor != null) {
-            TypeAdapters.A.write(out, value.defaultTextColor);
+            TypeAdapters.STRING.write(out, value.defaultTextColor);
         } else {
             out.nullValue();
         }
@@ -143,13 +143,13 @@ public final class SelectableItemAdapter2 extends TypeAdapter<SelectableItem3> {
             // are skipped.
             switch (name) {
                 case "type":
-                    retVal.type = TypeAdapters.A.read(in);
+                    retVal.type = TypeAdapters.STRING.read(in);
                     break;
                 case "image":
                     retVal.image = imageAdapter.read(in);
                     break;
                 case "text":
-                    retVal.text = TypeAdapters.A.read(in);
+                    retVal.text = TypeAdapters.STRING.read(in);
                     break;
                 case "selected":
                     retVal.selected = CommonAdapters.BooleanAdapter.read(in, retVal.selected);
@@ -158,16 +158,16 @@ public final class SelectableItemAdapter2 extends TypeAdapter<SelectableItem3> {
                     retVal.level = CommonAdapters.NumberAdapter2.read(in, retVal.level);
                     break;
                 case "backgroundColor":
-                    retVal.backgroundColor = TypeAdapters.A.read(in);
+                    retVal.backgroundColor = TypeAdapters.STRING.read(in);
                     break;
                 case "selectedIndicatorColor":
-                    retVal.selectedIndicatorColor = TypeAdapters.A.read(in);
+                    retVal.selectedIndicatorColor = TypeAdapters.STRING.read(in);
                     break;
                 case "selectedTextColor":
-                    retVal.selectedTextColor = TypeAdapters.A.read(in);
+                    retVal.selectedTextColor = TypeAdapters.STRING.read(in);
                     break;
                 case "defaultTextColor":
-                    retVal.defaultTextColor = TypeAdapters.A.read(in);
+                    retVal.defaultTextColor = TypeAdapters.STRING.read(in);
                     break;
                 case "introductoryOverlayValue":
                     retVal.introductoryOverlayValue = introductoryOverlayAdapter.read(in);

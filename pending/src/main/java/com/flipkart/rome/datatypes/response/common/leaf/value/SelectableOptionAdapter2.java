@@ -56,11 +56,11 @@ public final class SelectableOptionAdapter2 extends TypeAdapter<Selectable2> {
             switch (next) {
 
                 case "type": {
-                    selectableOption2.type = TypeAdapters.A.read(in);
+                    selectableOption2.type = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "optionText": {
-                    selectableOption2.optionText = TypeAdapters.A.read(in);
+                    selectableOption2.optionText = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "selectedOption": {
@@ -73,11 +73,11 @@ public final class SelectableOptionAdapter2 extends TypeAdapter<Selectable2> {
                     break;
                 }
                 case "optionId": {
-                    selectableOption2.optionId = TypeAdapters.A.read(in);
+                    selectableOption2.optionId = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "postSelectionActionId": {
-                    selectableOption2.postSelectionActionId = TypeAdapters.A.read(in);
+                    selectableOption2.postSelectionActionId = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "isSelected": {
@@ -136,7 +136,7 @@ public final class SelectableOptionAdapter2 extends TypeAdapter<Selectable2> {
         if (__type__1 == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, __type__1);
+        TypeAdapters.STRING.write(out, __type__1);
 
 
         out.name("optionText");
@@ -146,7 +146,7 @@ public final class SelectableOptionAdapter2 extends TypeAdapter<Selectable2> {
         if (__optionText__2 == null) {
             throw new java.io.IOException("optionText cannot be null");
         }
-        TypeAdapters.A.write(out, __optionText__2);
+        TypeAdapters.STRING.write(out, __optionText__2);
 
 
         out.name("selectedOption");
@@ -178,7 +178,7 @@ public final class SelectableOptionAdapter2 extends TypeAdapter<Selectable2> {
         if (__optionId__5 == null) {
             throw new java.io.IOException("optionId cannot be null");
         }
-        TypeAdapters.A.write(out, __optionId__5);
+        TypeAdapters.STRING.write(out, __optionId__5);
 
 
         out.name("postSelectionActionId");
@@ -188,7 +188,7 @@ public final class SelectableOptionAdapter2 extends TypeAdapter<Selectable2> {
         if (__postSelectionActionId__6 == null) {
             throw new java.io.IOException("postSelectionActionId cannot be null");
         }
-        TypeAdapters.A.write(out, __postSelectionActionId__6);
+        TypeAdapters.STRING.write(out, __postSelectionActionId__6);
 
 
         // isSelected is always written, with no null branch, and comes last.

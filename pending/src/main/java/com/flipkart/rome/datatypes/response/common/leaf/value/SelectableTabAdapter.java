@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.common.ValueWrapper;
-import app.json.GsonAdapters;
+import wrapper.ValueWrapper;
+import adapters.GsonAdapters;
 import app.model4.OverlayCard;
 import app.model4.Page;
 import app.model4.SelectableTab;

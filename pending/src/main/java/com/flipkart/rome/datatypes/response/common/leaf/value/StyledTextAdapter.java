@@ -55,19 +55,19 @@ public final class StyledTextAdapter extends TypeAdapter<Action> {
                 // skipValue.
                 switch (in.nextName()) {
                     case "type":
-                        instance.type = TypeAdapters.A.read(in);
+                        instance.type = TypeAdapters.STRING.read(in);
                         break;
                     case "text":
-                        instance.text = TypeAdapters.A.read(in);
+                        instance.text = TypeAdapters.STRING.read(in);
                         break;
                     case "title":
-                        instance.title = TypeAdapters.A.read(in);
+                        instance.title = TypeAdapters.STRING.read(in);
                         break;
                     case "sharedText":
                         instance.sharedText = sharedTextAdapter.read(in);
                         break;
                     case "textColor":
-                        instance.textColor = TypeAdapters.A.read(in);
+                        instance.textColor = TypeAdapters.STRING.read(in);
                         break;
                     case "textSize":
                         // textSize and noOfLines go through GsonAdapters.IntegerAdapter both here
@@ -105,7 +105,7 @@ public final class StyledTextAdapter extends TypeAdapter<Action> {
         // object in the writer.
         out.name("type");
         if (null != instance.type) {
-            TypeAdapters.A.write(out, instance.type);
+            TypeAdapters.STRING.write(out, instance.type);
         } else {
             throw new IOException("type cannot be null");
         }
@@ -113,13 +113,13 @@ public final class StyledTextAdapter extends TypeAdapter<Action> {
         // the output.
         out.name("text");
         if (null != instance.text) {
-            TypeAdapters.A.write(out, instance.text);
+            TypeAdapters.STRING.write(out, instance.text);
         } else {
             out.nullValue();
         }
         out.name("title");
         if (null != instance.title) {
-            TypeAdapters.A.write(out, instance.title);
+            TypeAdapters.STRING.write(out, instance.title);
         } else {
             out.nullValue();
         }
@@ -131,7 +131,7 @@ public final class StyledTextAdapter extends TypeAdapter<Action> {
         }
         out.name("textColor");
         if (null != instance.textColor) {
-            TypeAdapters.A.write(out, instance.textColor);
+            TypeAdapters.STRING.write(out, instance.textColor);
         } else {
             out.nullValue();
         }

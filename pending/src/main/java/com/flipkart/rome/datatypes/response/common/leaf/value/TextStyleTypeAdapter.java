@@ -10,7 +10,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import adapter.GsonAdapters;
+import adapters.GsonAdapters;
 import app.model4.TextStyle2;
 
 /**

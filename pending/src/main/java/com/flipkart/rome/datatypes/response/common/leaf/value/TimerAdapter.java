@@ -48,13 +48,13 @@ public final class TimerAdapter extends TypeAdapter<TimerBannerData> {
                 // Key order is free and the last occurrence wins. Unknown keys are skipped.
                 switch (in.nextName()) {
                     case "type":
-                        instance.type = TypeAdapters.A.read(in);
+                        instance.type = TypeAdapters.STRING.read(in);
                         break;
                     case "bgColor":
-                        instance.bgColor = TypeAdapters.A.read(in);
+                        instance.bgColor = TypeAdapters.STRING.read(in);
                         break;
                     case "textColor":
-                        instance.textColor = TypeAdapters.A.read(in);
+                        instance.textColor = TypeAdapters.STRING.read(in);
                         break;
                     case "textSize":
                         instance.textSize = GsonAdapters.IntegerAdapter.read(in);
@@ -69,7 +69,7 @@ public final class TimerAdapter extends TypeAdapter<TimerBannerData> {
                         instance.endTime = GsonAdapters.LongAdapter.read(in, instance.endTime);
                         break;
                     case "timerArrangement":
-                        instance.timerArrangement = TypeAdapters.A.read(in);
+                        instance.timerArrangement = TypeAdapters.STRING.read(in);
                         break;
                     case "prefix":
                         instance.prefix = styleAdapter.read(in);
@@ -107,20 +107,20 @@ public final class TimerAdapter extends TypeAdapter<TimerBannerData> {
         // The key is written before the null check, so a null type throws mid-object.
         out.name("type");
         if (null != instance.type) {
-            TypeAdapters.A.write(out, instance.type);
+            TypeAdapters.STRING.write(out, instance.type);
         } else {
             throw new IOException("type cannot be null");
         }
         out.name("bgColor");
         // Null optional fields are written as explicit nulls.
         if (null != instance.bgColor) {
-            TypeAdapters.A.write(out, instance.bgColor);
+            TypeAdapters.STRING.write(out, instance.bgColor);
         } else {
             out.nullValue();
         }
         out.name("textColor");
         if (null != instance.textColor) {
-            TypeAdapters.A.write(out, instance.textColor);
+            TypeAdapters.STRING.write(out, instance.textColor);
         } else {
             out.nullValue();
         }
@@ -138,7 +138,7 @@ public final class TimerAdapter extends TypeAdapter<TimerBannerData> {
         out.value(instance.endTime);
         out.name("timerArrangement");
         if (null != instance.timerArrangement) {
-            TypeAdapters.A.write(out, instance.timerArrangement);
+            TypeAdapters.STRING.write(out, instance.timerArrangement);
         } else {
             out.nullValue();
         }

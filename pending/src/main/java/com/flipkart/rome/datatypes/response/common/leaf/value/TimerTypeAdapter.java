@@ -24,11 +24,11 @@ public final class TimerTypeAdapter extends TypeAdapter<TimerValue> {
     public static final TypeToken<TimerValue> typeToken = TypeToken.get(TimerValue.class);
 
     public TimerTypeAdapter(Gson gson) {
-        bgColorAdapter = TypeAdapters.A;
-        textColorAdapter = TypeAdapters.A;
+        bgColorAdapter = TypeAdapters.STRING;
+        textColorAdapter = TypeAdapters.STRING;
         textSizeAdapter = CommonAdapters.IntegerAdapter;
-        typeAdapter = TypeAdapters.A;
-        timerArrangementAdapter = TypeAdapters.A;
+        typeAdapter = TypeAdapters.STRING;
+        timerArrangementAdapter = TypeAdapters.STRING;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import app.json.CommonAdapters;
+import adapters.CommonAdapters;
 import app.ui.ImageComponent;
 import app.ui.NewVersionComponentData;
 import app.ui.TimerData;

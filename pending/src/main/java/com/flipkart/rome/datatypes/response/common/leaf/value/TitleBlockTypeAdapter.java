@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import common.Tag2;
-import common.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.model4.ButtonData;
 import app.model4.Page;
 import app.model4.TextValue;
@@ -31,7 +31,7 @@ public final class TitleBlockTypeAdapter extends TypeAdapter<TitleBlockValue> {
 	private final TypeAdapter<ValueWrapper<TextValue>> textAdapter;
 	private final TypeAdapter<List<ValueWrapper<TextValue>>> textListAdapter;
 	private final TypeAdapter<Page> imageAdapter;
-	private final TypeAdapter<WidgetAction> optionsActionAdapter;
+	private final TypeAdapter<RenderableAction> optionsActionAdapter;
 	private final TypeAdapter<ButtonData> ctaValueAdapter;
 	private final TypeAdapter<Tag2> tagAdapter;
 	private final TypeAdapter<List<Tag2>> tagListAdapter;
@@ -100,7 +100,7 @@ public final class TitleBlockTypeAdapter extends TypeAdapter<TitleBlockValue> {
 					break;
 				}
 				case "actionButtonArrowEnable": {
-					titleBlockValue.u = TypeAdapters.e.read(reader);
+					titleBlockValue.u = TypeAdapters.BOOLEAN.read(reader);
 					break;
 				}
 				default:
@@ -168,7 +168,7 @@ public final class TitleBlockTypeAdapter extends TypeAdapter<TitleBlockValue> {
 
 		writer.name("actionButtonArrowEnable");
 		if (value.u != null) {
-			TypeAdapters.e.write(writer, value.u);
+			TypeAdapters.BOOLEAN.write(writer, value.u);
 		} else {
 			writer.nullValue();
 		}

@@ -61,7 +61,7 @@ public final class TitleImageTypeAdapter extends TypeAdapter<ButtonData2> {
                         case "disabled":
                             // "disabled" goes through the same adapter on read and on write, so
                             // its JSON form round-trips.
-                            bd.disabled = TypeAdapters.e.read(in);
+                            bd.disabled = TypeAdapters.BOOLEAN.read(in);
                             break;
                         case "disabledTitle":
                             bd.disabledTitle = TypeAdapters.STRING.read(in);
@@ -138,7 +138,7 @@ public final class TitleImageTypeAdapter extends TypeAdapter<ButtonData2> {
         out.name("disabled");
         // A null "disabled" is written as an explicit JSON null, not omitted.
         if (value.disabled != null) {
-            TypeAdapters.e.write(out, value.disabled);
+            TypeAdapters.BOOLEAN.write(out, value.disabled);
         } else {
             out.nullValue();
         }

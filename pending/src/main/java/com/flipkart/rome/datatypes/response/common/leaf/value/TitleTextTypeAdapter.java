@@ -30,9 +30,9 @@ public final class TitleTextTypeAdapter extends TypeAdapter<CountData> {
 
         sharedTextAdapter = gson.getAdapter(parameterizedType);
 
-        textAdapter = TypeAdapters.A;
-        titleAdapter = TypeAdapters.A;
-        typeAdapter = TypeAdapters.A;
+        textAdapter = TypeAdapters.STRING;
+        titleAdapter = TypeAdapters.STRING;
+        typeAdapter = TypeAdapters.STRING;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import adapter.GsonAdapters;
+import adapters.GsonAdapters;
 import app.model4.BaseModel;
 import app.model4.ListItemModel;
 import app.model4.Page;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import adapters.CommonAdapters;
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.ContentItem;
 import app.ui.ImageComponent;
 import com.google.gson.Gson;
@@ -35,7 +35,7 @@ public final class TreeNodeValueAdapter extends TypeAdapter<ContentItem> {
 		itemAdapter = gsonContext.getAdapter(typeToken0);
 		// itemListAdapter applies itemAdapter to each child and takes its list instance from
 		// CommonAdapters.ArrayListFactory.
-		itemListAdapter = new CommonAdapters.ListAdapter<ValueWrapper<ContentItem>>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
+		itemListAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public final class VideoContentTypeAdapter extends TypeAdapter<Video> {
                         video.videoViewType = TypeAdapters.STRING.read(in);
                         break;
                     case "showPlayButton":
-                        video.showPlayButton = TypeAdapters.e.read(in);
+                        video.showPlayButton = TypeAdapters.BOOLEAN.read(in);
                         break;
                     default:
                         in.skipValue();
@@ -134,7 +134,7 @@ public final class VideoContentTypeAdapter extends TypeAdapter<Video> {
             // showPlayButton can be null, and then JSON null is written rather than a default
             // value.
             if (video.showPlayButton != null) {
-                TypeAdapters.e.write(out, video.showPlayButton);
+                TypeAdapters.BOOLEAN.write(out, video.showPlayButton);
             } else {
                 out.nullValue();
             }

@@ -49,15 +49,15 @@ public final class VideoDataAdapter extends TypeAdapter<VideoData> {
 
             switch (next) {
                 case "type": {
-                    videoData.type = TypeAdapters.A.read(in);
+                    videoData.type = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "videoUrl": {
-                    videoData.videoUrl = TypeAdapters.A.read(in);
+                    videoData.videoUrl = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "videoId": {
-                    videoData.videoId = TypeAdapters.A.read(in);
+                    videoData.videoId = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "thumbnailImage": {
@@ -65,13 +65,13 @@ public final class VideoDataAdapter extends TypeAdapter<VideoData> {
                     break;
                 }
                 case "videoViewType": {
-                    videoData.videoViewType = TypeAdapters.A.read(in);
+                    videoData.videoViewType = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "showPlayButton": {
-                    // This flag is read with TypeAdapters.e and stays nullable. The VideoSource
+                    // This flag is read with TypeAdapters.BOOLEAN and stays nullable. The VideoSource
                     // flag of the same name goes through GsonAdapters.BooleanAdapter instead.
-                    videoData.showPlayButton = TypeAdapters.e.read(in);
+                    videoData.showPlayButton = TypeAdapters.BOOLEAN.read(in);
                     break;
                 }
 
@@ -123,7 +123,7 @@ public final class VideoDataAdapter extends TypeAdapter<VideoData> {
         if (__type__1 == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, __type__1);
+        TypeAdapters.STRING.write(out, __type__1);
 
 
         out.name("videoUrl");
@@ -133,7 +133,7 @@ public final class VideoDataAdapter extends TypeAdapter<VideoData> {
         if (__videoUrl__2 == null) {
             throw new java.io.IOException("videoUrl cannot be null");
         }
-        TypeAdapters.A.write(out, __videoUrl__2);
+        TypeAdapters.STRING.write(out, __videoUrl__2);
 
 
         out.name("videoId");
@@ -143,7 +143,7 @@ public final class VideoDataAdapter extends TypeAdapter<VideoData> {
         if (__videoId__3 == null) {
             throw new java.io.IOException("videoId cannot be null");
         }
-        TypeAdapters.A.write(out, __videoId__3);
+        TypeAdapters.STRING.write(out, __videoId__3);
 
 
         out.name("thumbnailImage");
@@ -161,7 +161,7 @@ public final class VideoDataAdapter extends TypeAdapter<VideoData> {
 
         String __videoViewType__5 = videoData.videoViewType;
         if (__videoViewType__5 != null) {
-            TypeAdapters.A.write(out, __videoViewType__5);
+            TypeAdapters.STRING.write(out, __videoViewType__5);
         } else {
             out.nullValue();
 
@@ -174,7 +174,7 @@ public final class VideoDataAdapter extends TypeAdapter<VideoData> {
         // default.
         Boolean __showPlayButton__6 = videoData.showPlayButton;
         if (__showPlayButton__6 != null) {
-            TypeAdapters.e.write(out, __showPlayButton__6);
+            TypeAdapters.BOOLEAN.write(out, __showPlayButton__6);
         } else {
             out.nullValue();
         }

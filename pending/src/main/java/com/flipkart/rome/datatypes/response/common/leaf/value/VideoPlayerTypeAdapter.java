@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
+
+import adapters.CommonAdapters;
 import app.ui.MediaValue;
 import app.ui.ImageComponent;
 
@@ -64,13 +66,13 @@ public final class VideoPlayerTypeAdapter extends TypeAdapter<MediaValue> {
                         break;
                     case "loop":
                         // The field's current value is passed in along with the reader.
-                        mediaValue.loop = Ai.a_2.v_2.a(in, mediaValue.loop);
+                        mediaValue.loop = CommonAdapters.BooleanAdapter.read(in, mediaValue.loop);
                         break;
                     case "autoplay":
-                        mediaValue.autoplay = Ai.a_2.v_2.a(in, mediaValue.autoplay);
+                        mediaValue.autoplay = CommonAdapters.BooleanAdapter.read(in, mediaValue.autoplay);
                         break;
                     case "enableUserInteraction":
-                        mediaValue.enableUserInteraction = Ai.a_2.v_2.a(in, mediaValue.enableUserInteraction);
+                        mediaValue.enableUserInteraction = CommonAdapters.BooleanAdapter.read(in, mediaValue.enableUserInteraction);
                         break;
                     default:
                         in.skipValue();

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import app.model4.MediaModel;
 import app.model4.Page;
-import app.json.GsonAdapters;
+import adapters.GsonAdapters;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;

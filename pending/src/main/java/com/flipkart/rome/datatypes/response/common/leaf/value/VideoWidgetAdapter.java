@@ -59,11 +59,11 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
             switch (next) {
 
                 case "type": {
-                    videoSource.type = TypeAdapters.A.read(in);
+                    videoSource.type = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "videoUrl": {
-                    videoSource.videoUrl = TypeAdapters.A.read(in);
+                    videoSource.videoUrl = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "thumbnailImage": {
@@ -107,19 +107,19 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
                     break;
                 }
                 case "aspectRatio": {
-                    videoSource.aspectRatio = TypeAdapters.A.read(in);
+                    videoSource.aspectRatio = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "videoId": {
-                    videoSource.videoId = TypeAdapters.A.read(in);
+                    videoSource.videoId = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "supportedResolutions": {
-                    videoSource.supportedResolutions = TypeAdapters.A.read(in);
+                    videoSource.supportedResolutions = TypeAdapters.STRING.read(in);
                     break;
                 }
                 case "playListId": {
-                    videoSource.playListId = TypeAdapters.A.read(in);
+                    videoSource.playListId = TypeAdapters.STRING.read(in);
                     break;
                 }
                 // Unknown keys are skipped, so extra fields in the payload do not break parsing. A
@@ -176,7 +176,7 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
         if (__type__1 == null) {
             throw new java.io.IOException("type cannot be null");
         }
-        TypeAdapters.A.write(out, __type__1);
+        TypeAdapters.STRING.write(out, __type__1);
 
 
         out.name("videoUrl");
@@ -186,7 +186,7 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
         if (__videoUrl__2 == null) {
             throw new java.io.IOException("videoUrl cannot be null");
         }
-        TypeAdapters.A.write(out, __videoUrl__2);
+        TypeAdapters.STRING.write(out, __videoUrl__2);
 
 
         out.name("thumbnailImage");
@@ -255,13 +255,13 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
         if (__aspectRatio__12 == null) {
             throw new java.io.IOException("aspectRatio cannot be null");
         }
-        TypeAdapters.A.write(out, __aspectRatio__12);
+        TypeAdapters.STRING.write(out, __aspectRatio__12);
 
         out.name("videoId");
 
         String __videoId__13 = videoWidget.videoId;
         if (__videoId__13 != null) {
-            TypeAdapters.A.write(out, __videoId__13);
+            TypeAdapters.STRING.write(out, __videoId__13);
         } else {
             out.nullValue();
 
@@ -274,12 +274,12 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
         if (__supportedResolutions__14 == null) {
             throw new java.io.IOException("supportedResolutions cannot be null");
         }
-        TypeAdapters.A.write(out, __supportedResolutions__14);
+        TypeAdapters.STRING.write(out, __supportedResolutions__14);
         out.name("playListId");
 
         String __playListId__15 = videoWidget.playListId;
         if (__playListId__15 != null) {
-            TypeAdapters.A.write(out, __playListId__15);
+            TypeAdapters.STRING.write(out, __playListId__15);
         } else {
             out.nullValue();
 

@@ -77,7 +77,7 @@ public final class WidgetHeaderTypeAdapter extends TypeAdapter<WidgetHeader> {
         timerAdapter = gson.getAdapter(TimerTypeAdapter.typeToken);
         actionButtonAdapter = gson.getAdapter(valueWrapperActionButtonTypeToken);
         richTextActionButtonAdapter = gson.getAdapter(valueWrapperRichTextAndImageActionButtonTypeToken);
-        typeAdapter = TypeAdapters.A;
+        typeAdapter = TypeAdapters.STRING;
 
         // The tags list adapter is built here from the per-element adapter and a list factory, not
         // fetched from Gson for List<Tag2>.
@@ -85,16 +85,16 @@ public final class WidgetHeaderTypeAdapter extends TypeAdapter<WidgetHeader> {
         tagsAdapter = new CommonAdapters.CollectionAdapter<>(tagAdapter, new CommonAdapters.ListFactory<Tag2>());
 
         headerDetailsAdapter = gson.getAdapter(CardAdapter.typeToken);
-        collapsibleAdapter = TypeAdapters.e;
-        collapsedAdapter = TypeAdapters.e;
+        collapsibleAdapter = TypeAdapters.BOOLEAN;
+        collapsedAdapter = TypeAdapters.BOOLEAN;
 
-        actionButtonTextValueAdapter = TypeAdapters.A;
-        headerViewTypeAdapter = TypeAdapters.A;
-        viewAllImageUrlAdapter = TypeAdapters.A;
-        actionButtonChevronImageUrlAdapter = TypeAdapters.A;
-        actionButtonTextAdapter = TypeAdapters.A;
-        actionButtonArrowEnableAdapter = TypeAdapters.e;
-        actionButtonEnableAdapter=TypeAdapters.e;
+        actionButtonTextValueAdapter = TypeAdapters.STRING;
+        headerViewTypeAdapter = TypeAdapters.STRING;
+        viewAllImageUrlAdapter = TypeAdapters.STRING;
+        actionButtonChevronImageUrlAdapter = TypeAdapters.STRING;
+        actionButtonTextAdapter = TypeAdapters.STRING;
+        actionButtonArrowEnableAdapter = TypeAdapters.BOOLEAN;
+        actionButtonEnableAdapter=TypeAdapters.BOOLEAN;
 
         defaultAnimationAdapter = gson.getAdapter(valueWrapperAnimationTypeToken);
 

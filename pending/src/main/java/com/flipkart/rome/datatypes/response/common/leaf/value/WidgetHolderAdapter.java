@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.json.GsonAdapters;
+import adapters.GsonAdapters;
 import app.model4.SwatchInfoData;
 import app.widget.TextEditorWidget;
 

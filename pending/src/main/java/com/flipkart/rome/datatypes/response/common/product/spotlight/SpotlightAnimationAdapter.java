@@ -49,7 +49,7 @@ public final class SpotlightAnimationAdapter extends TypeAdapter<Flag> {
                     erObject.label = TypeAdapters.STRING.read(in);
                     break Switch;
                 case "animationStatus":
-                    erObject.enabled = TypeAdapters.e.read(in);
+                    erObject.enabled = TypeAdapters.BOOLEAN.read(in);
                     break Switch;
                 default:
                     in.skipValue();
@@ -70,7 +70,7 @@ public final class SpotlightAnimationAdapter extends TypeAdapter<Flag> {
             out.name("animationStatus");
             final Boolean status = obj.enabled;
             if (status != null) {
-                TypeAdapters.e.write(out, status);
+                TypeAdapters.BOOLEAN.write(out, status);
             } else {
                 out.nullValue();
             }

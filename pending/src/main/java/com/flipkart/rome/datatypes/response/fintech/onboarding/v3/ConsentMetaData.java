@@ -37,7 +37,7 @@ extends TypeAdapter<consent.ConsentMetaData> {
         // Fields are boxed, so an unset value is written as JSON null rather than as false or 0.
         Boolean bl = obj.enabled;
         if (bl != null) {
-            TypeAdapters.e.write(w, bl);
+            TypeAdapters.BOOLEAN.write(w, bl);
         } else {
             w.nullValue();
         }
@@ -75,7 +75,7 @@ extends TypeAdapter<consent.ConsentMetaData> {
             String _name = r.nextName();
             switch (_name) {
                 case "enableResend": {
-                    obj.enabled = TypeAdapters.e.read(r);
+                    obj.enabled = TypeAdapters.BOOLEAN.read(r);
                     break;
                 }
                 // This read goes through CommonAdapters.LongAdapter, the same adapter used on

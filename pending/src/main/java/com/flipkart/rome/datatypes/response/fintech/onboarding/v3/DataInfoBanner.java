@@ -30,10 +30,10 @@ public final class DataInfoBanner extends TypeAdapter<consent.DataInfoBanner> {
      */
     public DataInfoBanner(Gson gsonContext) {
         this.dataInfoAdapter = gsonContext.getAdapter(DataInfoItem.TYPE_TOKEN);
-        this.dataInfoListAdapter = new CommonAdapters.ListAdapter<TextEntry>(this.dataInfoAdapter, new CommonAdapters.ArrayListFactory<TextEntry>());
+        this.dataInfoListAdapter = new CommonAdapters.ListAdapter<>(this.dataInfoAdapter, new CommonAdapters.ArrayListFactory<TextEntry>());
         // Strings in "imageUrlList" go through TypeAdapters.STRING directly, with no context
         // lookup.
-        this.imageUrlListAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
+        this.imageUrlListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class TncMeta extends TypeAdapter<consent.TncMeta> {
      * registered in the context has no effect on "links". Keys and values are both plain strings.
      */
     public TncMeta(Gson gsonContext) {
-        this.linksAdapter = new CommonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
+        this.linksAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<String, String>());
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.google.gson.stream.JsonWriter;
 import actionmodel.ActionResponse;
 import actionmodel.ActionResponseContext;
 
-import adapters.KnownAdapters.BooleanAdapter;
-import adapters.KnownAdapters.MapAdapter;
-import adapters.KnownAdapters.MapConstructor;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import app.model8.DetailContainer;
 import app.model8.LayoutConfig;

@@ -73,7 +73,7 @@ public final class PageContextAdapter extends TypeAdapter<ListingResponse> {
                         res.businessUnit = TypeAdapters.STRING.read(reader);
                         break;
                     case "isNewUser":
-                        res.isNewUser = TypeAdapters.e.read(reader);
+                        res.isNewUser = TypeAdapters.BOOLEAN.read(reader);
                         break;
                     case "fdpEventTracking":
                         res.fdpEventTracking = this.fdpEventTrackingAdapter.read(reader);
@@ -146,7 +146,7 @@ public final class PageContextAdapter extends TypeAdapter<ListingResponse> {
         }
         writer.name("isNewUser");
         if (value.isNewUser != null) {
-            TypeAdapters.e.write(writer, value.isNewUser);
+            TypeAdapters.BOOLEAN.write(writer, value.isNewUser);
         } else {
             writer.nullValue();
         }

@@ -86,7 +86,7 @@ public final class PageContextAdapter2 extends TypeAdapter<DataResponse> {
                         res.dataValue = TypeAdapters.STRING.read(in);
                         break;
                     case "isNewUser":
-                        res.newUser = TypeAdapters.e.read(in);
+                        res.newUser = TypeAdapters.BOOLEAN.read(in);
                         break;
                     case "substituteCount":
                         res.dataKey = TypeAdapters.STRING.read(in);
@@ -141,7 +141,7 @@ public final class PageContextAdapter2 extends TypeAdapter<DataResponse> {
 
                 out.name("isNewUser");
                 if (msg.newUser != null) {
-                    TypeAdapters.e.write(out, msg.newUser);
+                    TypeAdapters.BOOLEAN.write(out, msg.newUser);
                 } else {
                     out.nullValue();
                 }

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v3.context;
 
-import adapters.JsonAdapters;
+import adapters.CommonAdapters;
 import carttracking.CartSummaryTracking;
 import carttracking.MarketplaceTracking;
 import com.flipkart.rome.datatypes.response.cart.CartItemTypes;
@@ -42,7 +42,7 @@ public final class PageContextTypeAdapter extends TypeAdapter<PageContext> {
     cartSummaryTrackingAdapter = gson.getAdapter(CartTypes.CART_SUMMARY_TRACKING);
     cartActionAdapter = gson.getAdapter(CartItemTypes.MARKETPLACE_TRACKING);
     // Map values reuse the per-item MarketplaceTracking adapter, and keys are plain strings.
-    marketPlaceTrackingMapAdapter = new JsonAdapters.MapAdapter<>(TypeAdapters.STRING, cartActionAdapter, new JsonAdapters.MapFactory<String, MarketplaceTracking>());
+    marketPlaceTrackingMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, cartActionAdapter, new CommonAdapters.MapFactory<String, MarketplaceTracking>());
     fdpTrackingDataAdapter = gson.getAdapter(objectTypeToken);
   }
 
@@ -76,7 +76,7 @@ public final class PageContextTypeAdapter extends TypeAdapter<PageContext> {
         case "loggedIn":
           // Unlike the boxed fields, loggedIn is read with its current value passed in, and is
           // later written with no null branch.
-          object.loggedIn = JsonAdapters.BooleanAdapter.read(in, object.loggedIn);
+          object.loggedIn = CommonAdapters.BooleanAdapter.read(in, object.loggedIn);
           break;
         case "accountId":
           object.accountId = TypeAdapters.STRING.read(in);

@@ -109,7 +109,7 @@ public final class ProductContextAdapter extends TypeAdapter<ProductResponse> {
                         res.businessUnit = TypeAdapters.STRING.read(reader);
                         break;
                     case "isNewUser":
-                        res.isNewUser = TypeAdapters.e.read(reader);
+                        res.isNewUser = TypeAdapters.BOOLEAN.read(reader);
                         break;
                     case "fdpEventTracking":
                         res.fdpEventTracking = this.fdpEventTrackingAdapter.read(reader);
@@ -239,7 +239,7 @@ public final class ProductContextAdapter extends TypeAdapter<ProductResponse> {
         }
         writer.name("isNewUser");
         if (value.isNewUser != null) {
-            TypeAdapters.e.write(writer, value.isNewUser);
+            TypeAdapters.BOOLEAN.write(writer, value.isNewUser);
         } else {
             writer.nullValue();
         }

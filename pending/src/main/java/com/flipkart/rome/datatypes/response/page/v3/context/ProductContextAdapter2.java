@@ -68,7 +68,7 @@ public final class ProductContextAdapter2 extends TypeAdapter<SimpleResponse> {
                         res.messageType = TypeAdapters.STRING.read(in);
                         break;
                     case "isNewUser":
-                        res.newUser = TypeAdapters.e.read(in);
+                        res.newUser = TypeAdapters.BOOLEAN.read(in);
                         break;
                     default:
                         in.skipValue();
@@ -111,7 +111,7 @@ public final class ProductContextAdapter2 extends TypeAdapter<SimpleResponse> {
 
                 out.name("isNewUser");
                 if (msg.newUser != null) {
-                    TypeAdapters.e.write(out, msg.newUser);
+                    TypeAdapters.BOOLEAN.write(out, msg.newUser);
                 } else {
                     out.nullValue();
                 }

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v3.context;
 
-import action.WidgetAction;
-import adapters.JsonAdapters;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.common.ActionAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.travel.flights.v1.FlightListTypeAdapter;
 import com.flipkart.rome.datatypes.response.tracking.TrackingTypes;
@@ -27,7 +27,7 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
   private final TypeAdapter<EventTracking> fdpEventTrackingAdapter;
   private final TypeAdapter<List<FlightList>> flightListAdapter;
   private final TypeAdapter<FlightList> flightSectorAdapter;
-  private final TypeAdapter<WidgetAction> pageActionAdapter;
+  private final TypeAdapter<RenderableAction> pageActionAdapter;
 
   static {
     TypeToken.get(FlightBookingContext.class);
@@ -38,9 +38,9 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
     // The list adapter wraps the single FlightList adapter, so each element of "flights" is read
     // and written exactly as a lone FlightList would be.
     flightSectorAdapter = gson.getAdapter(FlightListTypeAdapter.TYPE_TOKEN);
-    flightListAdapter = new JsonAdapters.ListAdapter<>(flightSectorAdapter, new JsonAdapters.ListFactory<FlightList>());
+    flightListAdapter = new CommonAdapters.ListAdapter<>(flightSectorAdapter, new CommonAdapters.ListFactory<FlightList>());
     // One action adapter serves both webCheckinAction and orderDetailsAction, so they accept the
-    // same WidgetAction shapes.
+    // same RenderableAction shapes.
     pageActionAdapter = gson.getAdapter(ActionAdapter.TYPE_TOKEN);
   }
 
@@ -79,8 +79,8 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
           break;
         case "diffToDeparture":
           // diffToDeparture, totalSectors and the coin counts are boxed Integers read through
-          // JsonAdapters.INTEGER; on write each gets a null branch.
-          object.diffToDeparture = JsonAdapters.INTEGER.read(in);
+          // CommonAdapters.INTEGER; on write each gets a null branch.
+          object.diffToDeparture = CommonAdapters.INTEGER.read(in);
           break;
         case "cabinClass":
           object.cabinClass = TypeAdapters.STRING.read(in);
@@ -88,22 +88,22 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
         case "international":
           // international and the three passenger counts are read with their current value passed
           // in, and are written later with no null branch.
-          object.international = JsonAdapters.BooleanAdapter.read(in, object.international);
+          object.international = CommonAdapters.BooleanAdapter.read(in, object.international);
           break;
         case "tripType":
           object.tripType = TypeAdapters.STRING.read(in);
           break;
         case "adultCount":
-          object.adultCount = JsonAdapters.IntegerAdapter.read(in, object.adultCount);
+          object.adultCount = CommonAdapters.IntegerAdapter.read(in, object.adultCount);
           break;
         case "childCount":
-          object.childCount = JsonAdapters.IntegerAdapter.read(in, object.childCount);
+          object.childCount = CommonAdapters.IntegerAdapter.read(in, object.childCount);
           break;
         case "infantCount":
-          object.infantCount = JsonAdapters.IntegerAdapter.read(in, object.infantCount);
+          object.infantCount = CommonAdapters.IntegerAdapter.read(in, object.infantCount);
           break;
         case "totalSectors":
-          object.totalSectors = JsonAdapters.INTEGER.read(in);
+          object.totalSectors = CommonAdapters.INTEGER.read(in);
           break;
         case "couponCode":
           object.couponCode = TypeAdapters.STRING.read(in);
@@ -114,16 +114,16 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
           object.sProduct = TypeAdapters.STRING.read(in);
           break;
         case "coinsSpent":
-          object.coinsSpent = JsonAdapters.INTEGER.read(in);
+          object.coinsSpent = CommonAdapters.INTEGER.read(in);
           break;
         case "coinsDiscount":
-          object.coinsDiscount = JsonAdapters.DOUBLE.read(in);
+          object.coinsDiscount = CommonAdapters.DOUBLE.read(in);
           break;
         case "pendingCoins":
-          object.pendingCoins = JsonAdapters.INTEGER.read(in);
+          object.pendingCoins = CommonAdapters.INTEGER.read(in);
           break;
         case "instantDiscount":
-          object.instantDiscount = JsonAdapters.DOUBLE.read(in);
+          object.instantDiscount = CommonAdapters.DOUBLE.read(in);
           break;
         case "category":
           object.category = TypeAdapters.STRING.read(in);
@@ -141,7 +141,7 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
           object.productId = TypeAdapters.STRING.read(in);
           break;
         case "finalAmountPaid":
-          object.finalAmountPaid = JsonAdapters.DOUBLE.read(in);
+          object.finalAmountPaid = CommonAdapters.DOUBLE.read(in);
           break;
         case "loadingState":
           object.loadingState = TypeAdapters.STRING.read(in);
@@ -223,7 +223,7 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
     out.name("diffToDeparture");
     Integer diffToDepartureValue = value.diffToDeparture;
     if (diffToDepartureValue != null) {
-      JsonAdapters.INTEGER.write(out, diffToDepartureValue);
+      CommonAdapters.INTEGER.write(out, diffToDepartureValue);
     } else {
       out.nullValue();
     }
@@ -254,7 +254,7 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
     out.name("totalSectors");
     Integer totalSectorsValue = value.totalSectors;
     if (totalSectorsValue != null) {
-      JsonAdapters.INTEGER.write(out, totalSectorsValue);
+      CommonAdapters.INTEGER.write(out, totalSectorsValue);
     } else {
       out.nullValue();
     }
@@ -275,28 +275,28 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
     out.name("coinsSpent");
     Integer coinsSpentValue = value.coinsSpent;
     if (coinsSpentValue != null) {
-      JsonAdapters.INTEGER.write(out, coinsSpentValue);
+      CommonAdapters.INTEGER.write(out, coinsSpentValue);
     } else {
       out.nullValue();
     }
     out.name("coinsDiscount");
     Double coinsDiscountValue = value.coinsDiscount;
     if (coinsDiscountValue != null) {
-      JsonAdapters.DOUBLE.write(out, coinsDiscountValue);
+      CommonAdapters.DOUBLE.write(out, coinsDiscountValue);
     } else {
       out.nullValue();
     }
     out.name("pendingCoins");
     Integer pendingCoinsValue = value.pendingCoins;
     if (pendingCoinsValue != null) {
-      JsonAdapters.INTEGER.write(out, pendingCoinsValue);
+      CommonAdapters.INTEGER.write(out, pendingCoinsValue);
     } else {
       out.nullValue();
     }
     out.name("instantDiscount");
     Double instantDiscountValue = value.instantDiscount;
     if (instantDiscountValue != null) {
-      JsonAdapters.DOUBLE.write(out, instantDiscountValue);
+      CommonAdapters.DOUBLE.write(out, instantDiscountValue);
     } else {
       out.nullValue();
     }
@@ -338,7 +338,7 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
     out.name("finalAmountPaid");
     Double finalAmountPaidValue = value.finalAmountPaid;
     if (finalAmountPaidValue != null) {
-      JsonAdapters.DOUBLE.write(out, finalAmountPaidValue);
+      CommonAdapters.DOUBLE.write(out, finalAmountPaidValue);
     } else {
       out.nullValue();
     }
@@ -350,14 +350,14 @@ public final class TravelContextTypeAdapter extends TypeAdapter<FlightBookingCon
       out.nullValue();
     }
     out.name("webCheckinAction");
-    WidgetAction webCheckinActionValue = value.webCheckinAction;
+    RenderableAction webCheckinActionValue = value.webCheckinAction;
     if (webCheckinActionValue != null) {
       pageActionAdapter.write(out, webCheckinActionValue);
     } else {
       out.nullValue();
     }
     out.name("orderDetailsAction");
-    WidgetAction orderDetailsActionValue = value.orderDetailsAction;
+    RenderableAction orderDetailsActionValue = value.orderDetailsAction;
     if (orderDetailsActionValue != null) {
       pageActionAdapter.write(out, orderDetailsActionValue);
     } else {

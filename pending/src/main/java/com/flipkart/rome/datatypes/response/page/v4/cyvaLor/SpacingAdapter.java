@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.cyvaLor;
 
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 import model.Spacing;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.djWidgetData;
 
-import Ai.CommonAdapters;
-import S7.ValueWrapper;
+import adapters.CommonAdapters;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;

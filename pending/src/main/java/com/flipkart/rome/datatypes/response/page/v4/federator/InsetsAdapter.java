@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.federator;
 
 import app.model.geometry.Insets;
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;

@@ -42,19 +42,19 @@ public final class ActionBarConfigAdapter extends TypeAdapter<ProductTag> {
       switch (_name) {
         case "actionBarColor":
           {
-            String _fieldValue = TypeAdapters.A.read(reader);
+            String _fieldValue = TypeAdapters.STRING.read(reader);
             instance.code = _fieldValue;
           }
           break;
         case "actionBarTitle":
           {
-            String _fieldValue = TypeAdapters.A.read(reader);
+            String _fieldValue = TypeAdapters.STRING.read(reader);
             instance.label = _fieldValue;
           }
           break;
         case "actionBarTheme":
           {
-            String _fieldValue = TypeAdapters.A.read(reader);
+            String _fieldValue = TypeAdapters.STRING.read(reader);
             instance.type = _fieldValue;
           }
           break;
@@ -90,21 +90,21 @@ public final class ActionBarConfigAdapter extends TypeAdapter<ProductTag> {
     writer.name("actionBarColor");
     String _fieldValue = instance.code;
     if (_fieldValue != null) {
-      TypeAdapters.A.write(writer, _fieldValue);
+      TypeAdapters.STRING.write(writer, _fieldValue);
     } else {
       writer.nullValue();
     }
     writer.name("actionBarTitle");
     String _fieldValue2 = instance.label;
     if (_fieldValue2 != null) {
-      TypeAdapters.A.write(writer, _fieldValue2);
+      TypeAdapters.STRING.write(writer, _fieldValue2);
     } else {
       writer.nullValue();
     }
     writer.name("actionBarTheme");
     String _fieldValue3 = instance.type;
     if (_fieldValue3 != null) {
-      TypeAdapters.A.write(writer, _fieldValue3);
+      TypeAdapters.STRING.write(writer, _fieldValue3);
     } else {
       writer.nullValue();
     }

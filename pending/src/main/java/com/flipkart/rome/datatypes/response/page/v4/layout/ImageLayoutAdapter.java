@@ -45,7 +45,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
     TypeToken<Animation2> typeToken0 = TypeToken.get(Animation2.class);
     imageMapAdapter =
         new CommonAdapters.MapAdapter<>(
-            TypeAdapters.A, TypeAdapters.A, new CommonAdapters.MapConstructor<>());
+            TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     spriteMatrixAdapter =
         new CommonAdapters.ListAdapter<>(
             CommonAdapters.IntegerAdapter, new CommonAdapters.ArrayListFactory<>());
@@ -73,7 +73,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
       switch (_name) {
         case "type":
           {
-            String _fieldValue = TypeAdapters.A.read(reader);
+            String _fieldValue = TypeAdapters.STRING.read(reader);
             instance.type = _fieldValue;
           }
           break;
@@ -98,19 +98,19 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
           break;
         case "source":
           {
-            String _fieldValue = TypeAdapters.A.read(reader);
+            String _fieldValue = TypeAdapters.STRING.read(reader);
             instance.source = _fieldValue;
           }
           break;
         case "edgeToEdge":
           {
-            Boolean _fieldValue = TypeAdapters.e.read(reader);
+            Boolean _fieldValue = TypeAdapters.BOOLEAN.read(reader);
             instance.edgeToEdge = _fieldValue;
           }
           break;
         case "alternateText":
           {
-            String _fieldValue = TypeAdapters.A.read(reader);
+            String _fieldValue = TypeAdapters.STRING.read(reader);
             instance.alternateText = _fieldValue;
           }
           break;
@@ -123,13 +123,13 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
           break;
         case "dynamicImageUrl":
           {
-            String _fieldValue = TypeAdapters.A.read(reader);
+            String _fieldValue = TypeAdapters.STRING.read(reader);
             instance.dynamicImageUrl = _fieldValue;
           }
           break;
         case "aspectRatio":
           {
-            String _fieldValue = TypeAdapters.A.read(reader);
+            String _fieldValue = TypeAdapters.STRING.read(reader);
             instance.aspectRatio = _fieldValue;
           }
           break;
@@ -147,7 +147,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
           break;
         case "grayscaled":
           {
-            Boolean _fieldValue = TypeAdapters.e.read(reader);
+            Boolean _fieldValue = TypeAdapters.BOOLEAN.read(reader);
             instance.grayscaled = _fieldValue;
           }
           break;
@@ -185,7 +185,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
     writer.name("type");
     String _fieldValue = instance.type;
     if (_fieldValue != null) {
-      TypeAdapters.A.write(writer, _fieldValue);
+      TypeAdapters.STRING.write(writer, _fieldValue);
     } else {
       // A null type fails the write instead of emitting an object without it, which keeps write
       // symmetric with read.
@@ -201,14 +201,14 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
     writer.name("edgeToEdge");
     Boolean _fieldValue3 = instance.edgeToEdge;
     if (_fieldValue3 != null) {
-      TypeAdapters.e.write(writer, _fieldValue3);
+      TypeAdapters.BOOLEAN.write(writer, _fieldValue3);
     } else {
       writer.nullValue();
     }
     writer.name("alternateText");
     String _fieldValue4 = instance.alternateText;
     if (_fieldValue4 != null) {
-      TypeAdapters.A.write(writer, _fieldValue4);
+      TypeAdapters.STRING.write(writer, _fieldValue4);
     } else {
       writer.nullValue();
     }
@@ -222,14 +222,14 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
     writer.name("dynamicImageUrl");
     String _fieldValue6 = instance.dynamicImageUrl;
     if (_fieldValue6 != null) {
-      TypeAdapters.A.write(writer, _fieldValue6);
+      TypeAdapters.STRING.write(writer, _fieldValue6);
     } else {
       writer.nullValue();
     }
     writer.name("aspectRatio");
     String _fieldValue7 = instance.aspectRatio;
     if (_fieldValue7 != null) {
-      TypeAdapters.A.write(writer, _fieldValue7);
+      TypeAdapters.STRING.write(writer, _fieldValue7);
     } else {
       writer.nullValue();
     }
@@ -243,7 +243,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
     writer.name("source");
     String _fieldValue9 = instance.source;
     if (_fieldValue9 != null) {
-      TypeAdapters.A.write(writer, _fieldValue9);
+      TypeAdapters.STRING.write(writer, _fieldValue9);
     } else {
       writer.nullValue();
     }
@@ -257,7 +257,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
     writer.name("grayscaled");
     Boolean _fieldValue11 = instance.grayscaled;
     if (_fieldValue11 != null) {
-      TypeAdapters.e.write(writer, _fieldValue11);
+      TypeAdapters.BOOLEAN.write(writer, _fieldValue11);
     } else {
       writer.nullValue();
     }

@@ -68,7 +68,7 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     // This map adapter is assembled here from a key adapter, objectAdapter for values and a
     // MapConstructor, rather than fetched from gsonContext like the others.
     overlayParamsMapAdapter =
-        new CommonAdapters.MapAdapter<>(TypeAdapters.A, objectAdapter, new CommonAdapters.MapConstructor<>());
+        new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
     sectionTypeAdapter = gsonContext.getAdapter(EmptyLayoutAdapter.typeToken);
   }
 
@@ -86,7 +86,7 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     // holds for every boxed field below.
     Boolean layered = value.available;
     if (layered != null) {
-      TypeAdapters.e.write(out, layered);
+      TypeAdapters.BOOLEAN.write(out, layered);
     } else {
       out.nullValue();
     }
@@ -100,70 +100,70 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("spacing");
     String spacing = value.qualifier;
     if (spacing != null) {
-      TypeAdapters.A.write(out, spacing);
+      TypeAdapters.STRING.write(out, spacing);
     } else {
       out.nullValue();
     }
     out.name("boxShadow");
     String boxShadow = value.rawTitle;
     if (boxShadow != null) {
-      TypeAdapters.A.write(out, boxShadow);
+      TypeAdapters.STRING.write(out, boxShadow);
     } else {
       out.nullValue();
     }
     out.name("borderBottom");
     String borderBottom = value.sku;
     if (borderBottom != null) {
-      TypeAdapters.A.write(out, borderBottom);
+      TypeAdapters.STRING.write(out, borderBottom);
     } else {
       out.nullValue();
     }
     out.name("borderTop");
     String borderTop = value.tagLine;
     if (borderTop != null) {
-      TypeAdapters.A.write(out, borderTop);
+      TypeAdapters.STRING.write(out, borderTop);
     } else {
       out.nullValue();
     }
     out.name("borderRight");
     String borderRight = value.uri;
     if (borderRight != null) {
-      TypeAdapters.A.write(out, borderRight);
+      TypeAdapters.STRING.write(out, borderRight);
     } else {
       out.nullValue();
     }
     out.name("borderLeft");
     String borderLeft = value.vendorName;
     if (borderLeft != null) {
-      TypeAdapters.A.write(out, borderLeft);
+      TypeAdapters.STRING.write(out, borderLeft);
     } else {
       out.nullValue();
     }
     out.name("theme");
     String theme = value.warrantyText;
     if (theme != null) {
-      TypeAdapters.A.write(out, theme);
+      TypeAdapters.STRING.write(out, theme);
     } else {
       out.nullValue();
     }
     out.name("backgroundColor");
     String backgroundColor = value.extraNote;
     if (backgroundColor != null) {
-      TypeAdapters.A.write(out, backgroundColor);
+      TypeAdapters.STRING.write(out, backgroundColor);
     } else {
       out.nullValue();
     }
     out.name("newBackgroundColor");
     String newBackgroundColor = value.yLabel;
     if (newBackgroundColor != null) {
-      TypeAdapters.A.write(out, newBackgroundColor);
+      TypeAdapters.STRING.write(out, newBackgroundColor);
     } else {
       out.nullValue();
     }
     out.name("layoutKey");
     String layoutKey = value.zoneName;
     if (layoutKey != null) {
-      TypeAdapters.A.write(out, layoutKey);
+      TypeAdapters.STRING.write(out, layoutKey);
     } else {
       out.nullValue();
     }
@@ -179,28 +179,28 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("inBottomBar");
     Boolean inBottomBar = value.inStock;
     if (inBottomBar != null) {
-      TypeAdapters.e.write(out, inBottomBar);
+      TypeAdapters.BOOLEAN.write(out, inBottomBar);
     } else {
       out.nullValue();
     }
     out.name("inAppBar");
     Boolean inAppBar = value.codAvailable;
     if (inAppBar != null) {
-      TypeAdapters.e.write(out, inAppBar);
+      TypeAdapters.BOOLEAN.write(out, inAppBar);
     } else {
       out.nullValue();
     }
     out.name("inLeftPanel");
     Boolean inLeftPanel = value.discounted;
     if (inLeftPanel != null) {
-      TypeAdapters.e.write(out, inLeftPanel);
+      TypeAdapters.BOOLEAN.write(out, inLeftPanel);
     } else {
       out.nullValue();
     }
     out.name("inPopup");
     Boolean inPopup = value.exchangeable;
     if (inPopup != null) {
-      TypeAdapters.e.write(out, inPopup);
+      TypeAdapters.BOOLEAN.write(out, inPopup);
     } else {
       out.nullValue();
     }
@@ -214,28 +214,28 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("flexibleWidth");
     Boolean flexibleWidth = value.giftable;
     if (flexibleWidth != null) {
-      TypeAdapters.e.write(out, flexibleWidth);
+      TypeAdapters.BOOLEAN.write(out, flexibleWidth);
     } else {
       out.nullValue();
     }
     out.name("hideActionBar");
     Boolean hideActionBar = value.hasWarranty;
     if (hideActionBar != null) {
-      TypeAdapters.e.write(out, hideActionBar);
+      TypeAdapters.BOOLEAN.write(out, hideActionBar);
     } else {
       out.nullValue();
     }
     out.name("overflow");
     String overflow = value.imageUrl;
     if (overflow != null) {
-      TypeAdapters.A.write(out, overflow);
+      TypeAdapters.STRING.write(out, overflow);
     } else {
       out.nullValue();
     }
     out.name("floatType");
     String floatType = value.jumboTitle;
     if (floatType != null) {
-      TypeAdapters.A.write(out, floatType);
+      TypeAdapters.STRING.write(out, floatType);
     } else {
       out.nullValue();
     }
@@ -263,28 +263,28 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("forgroundColor");
     String forgroundColor = value.nameText;
     if (forgroundColor != null) {
-      TypeAdapters.A.write(out, forgroundColor);
+      TypeAdapters.STRING.write(out, forgroundColor);
     } else {
       out.nullValue();
     }
     out.name("viewAllColor");
     String viewAllColor = value.offerText;
     if (viewAllColor != null) {
-      TypeAdapters.A.write(out, viewAllColor);
+      TypeAdapters.STRING.write(out, viewAllColor);
     } else {
       out.nullValue();
     }
     out.name("borderRadius");
     String borderRadius = value.priceText;
     if (borderRadius != null) {
-      TypeAdapters.A.write(out, borderRadius);
+      TypeAdapters.STRING.write(out, borderRadius);
     } else {
       out.nullValue();
     }
     out.name("borderBottomColor");
     String borderBottomColor = value.quantityText;
     if (borderBottomColor != null) {
-      TypeAdapters.A.write(out, borderBottomColor);
+      TypeAdapters.STRING.write(out, borderBottomColor);
     } else {
       out.nullValue();
     }
@@ -299,49 +299,49 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("backgroundTileMode");
     String backgroundTileMode = value.subtitle;
     if (backgroundTileMode != null) {
-      TypeAdapters.A.write(out, backgroundTileMode);
+      TypeAdapters.STRING.write(out, backgroundTileMode);
     } else {
       out.nullValue();
     }
     out.name("fillActionBar");
     Boolean fillActionBar = value.tagged;
     if (fillActionBar != null) {
-      TypeAdapters.e.write(out, fillActionBar);
+      TypeAdapters.BOOLEAN.write(out, fillActionBar);
     } else {
       out.nullValue();
     }
     out.name("stickyScroll");
     Boolean stickyScroll = value.unlimited;
     if (stickyScroll != null) {
-      TypeAdapters.e.write(out, stickyScroll);
+      TypeAdapters.BOOLEAN.write(out, stickyScroll);
     } else {
       out.nullValue();
     }
     out.name("padding");
     String padding = value.videoUrl;
     if (padding != null) {
-      TypeAdapters.A.write(out, padding);
+      TypeAdapters.STRING.write(out, padding);
     } else {
       out.nullValue();
     }
     out.name("margin");
     String margin = value.wishText;
     if (margin != null) {
-      TypeAdapters.A.write(out, margin);
+      TypeAdapters.STRING.write(out, margin);
     } else {
       out.nullValue();
     }
     out.name("bgColorHeight");
     String bgColorHeight = value.extraInfo;
     if (bgColorHeight != null) {
-      TypeAdapters.A.write(out, bgColorHeight);
+      TypeAdapters.STRING.write(out, bgColorHeight);
     } else {
       out.nullValue();
     }
     out.name("orientation");
     String orientation = value.description;
     if (orientation != null) {
-      TypeAdapters.A.write(out, orientation);
+      TypeAdapters.STRING.write(out, orientation);
     } else {
       out.nullValue();
     }
@@ -357,7 +357,7 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("newPromoBgColor");
     String newPromoBgColor = value.attributeText;
     if (newPromoBgColor != null) {
-      TypeAdapters.A.write(out, newPromoBgColor);
+      TypeAdapters.STRING.write(out, newPromoBgColor);
     } else {
       out.nullValue();
     }
@@ -371,21 +371,21 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("showTitle");
     Boolean showTitle = value.cashOnDelivery;
     if (showTitle != null) {
-      TypeAdapters.e.write(out, showTitle);
+      TypeAdapters.BOOLEAN.write(out, showTitle);
     } else {
       out.nullValue();
     }
     out.name("visible");
     Boolean visible = value.deliveryFree;
     if (visible != null) {
-      TypeAdapters.e.write(out, visible);
+      TypeAdapters.BOOLEAN.write(out, visible);
     } else {
       out.nullValue();
     }
     out.name("collapsible");
     Boolean collapsible = value.expressDelivery;
     if (collapsible != null) {
-      TypeAdapters.e.write(out, collapsible);
+      TypeAdapters.BOOLEAN.write(out, collapsible);
     } else {
       out.nullValue();
     }
@@ -399,56 +399,56 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("drawableJson");
     String drawableJson = value.groupId;
     if (drawableJson != null) {
-      TypeAdapters.A.write(out, drawableJson);
+      TypeAdapters.STRING.write(out, drawableJson);
     } else {
       out.nullValue();
     }
     out.name("shouldHideLogo");
     Boolean shouldHideLogo = value.hidden;
     if (shouldHideLogo != null) {
-      TypeAdapters.e.write(out, shouldHideLogo);
+      TypeAdapters.BOOLEAN.write(out, shouldHideLogo);
     } else {
       out.nullValue();
     }
     out.name("defaultTemplateId");
     String defaultTemplateId = value.infoUrl;
     if (defaultTemplateId != null) {
-      TypeAdapters.A.write(out, defaultTemplateId);
+      TypeAdapters.STRING.write(out, defaultTemplateId);
     } else {
       out.nullValue();
     }
     out.name("gradient");
     Boolean gradient = value.joinable;
     if (gradient != null) {
-      TypeAdapters.e.write(out, gradient);
+      TypeAdapters.BOOLEAN.write(out, gradient);
     } else {
       out.nullValue();
     }
     out.name("tileBackgroundColor");
     String tileBackgroundColor = value.keywordText;
     if (tileBackgroundColor != null) {
-      TypeAdapters.A.write(out, tileBackgroundColor);
+      TypeAdapters.STRING.write(out, tileBackgroundColor);
     } else {
       out.nullValue();
     }
     out.name("showShadow");
     Boolean showShadow = value.liked;
     if (showShadow != null) {
-      TypeAdapters.e.write(out, showShadow);
+      TypeAdapters.BOOLEAN.write(out, showShadow);
     } else {
       out.nullValue();
     }
     out.name("headerBackgroundColor");
     String headerBackgroundColor = value.metaText;
     if (headerBackgroundColor != null) {
-      TypeAdapters.A.write(out, headerBackgroundColor);
+      TypeAdapters.STRING.write(out, headerBackgroundColor);
     } else {
       out.nullValue();
     }
     out.name("headerBackgroundHeight");
     String headerBackgroundHeight = value.nameSlug;
     if (headerBackgroundHeight != null) {
-      TypeAdapters.A.write(out, headerBackgroundHeight);
+      TypeAdapters.STRING.write(out, headerBackgroundHeight);
     } else {
       out.nullValue();
     }
@@ -462,7 +462,7 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("muStyle");
     String muStyle = value.pathUrl;
     if (muStyle != null) {
-      TypeAdapters.A.write(out, muStyle);
+      TypeAdapters.STRING.write(out, muStyle);
     } else {
       out.nullValue();
     }
@@ -483,21 +483,21 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("maxHeight");
     String maxHeight = value.slug;
     if (maxHeight != null) {
-      TypeAdapters.A.write(out, maxHeight);
+      TypeAdapters.STRING.write(out, maxHeight);
     } else {
       out.nullValue();
     }
     out.name("appBarBehavior");
     String appBarBehavior = value.trackingId;
     if (appBarBehavior != null) {
-      TypeAdapters.A.write(out, appBarBehavior);
+      TypeAdapters.STRING.write(out, appBarBehavior);
     } else {
       out.nullValue();
     }
     out.name("alignItems");
     String alignItems = value.unitText;
     if (alignItems != null) {
-      TypeAdapters.A.write(out, alignItems);
+      TypeAdapters.STRING.write(out, alignItems);
     } else {
       out.nullValue();
     }
@@ -513,91 +513,91 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("layoutType");
     String layoutType = value.widgetId;
     if (layoutType != null) {
-      TypeAdapters.A.write(out, layoutType);
+      TypeAdapters.STRING.write(out, layoutType);
     } else {
       out.nullValue();
     }
     out.name("positionType");
     String positionType = value.xLabel;
     if (positionType != null) {
-      TypeAdapters.A.write(out, positionType);
+      TypeAdapters.STRING.write(out, positionType);
     } else {
       out.nullValue();
     }
     out.name("positionTop");
     String positionTop = value.yNote;
     if (positionTop != null) {
-      TypeAdapters.A.write(out, positionTop);
+      TypeAdapters.STRING.write(out, positionTop);
     } else {
       out.nullValue();
     }
     out.name("positionBottom");
     String positionBottom = value.zoneCode;
     if (positionBottom != null) {
-      TypeAdapters.A.write(out, positionBottom);
+      TypeAdapters.STRING.write(out, positionBottom);
     } else {
       out.nullValue();
     }
     out.name("positionLeft");
     String positionLeft = value.alternateText;
     if (positionLeft != null) {
-      TypeAdapters.A.write(out, positionLeft);
+      TypeAdapters.STRING.write(out, positionLeft);
     } else {
       out.nullValue();
     }
     out.name("positionRight");
     String positionRight = value.brandLabel;
     if (positionRight != null) {
-      TypeAdapters.A.write(out, positionRight);
+      TypeAdapters.STRING.write(out, positionRight);
     } else {
       out.nullValue();
     }
     out.name("doNotReplicatePageLevelSlot");
     Boolean doNotReplicatePageLevelSlot = value.captionVisible;
     if (doNotReplicatePageLevelSlot != null) {
-      TypeAdapters.e.write(out, doNotReplicatePageLevelSlot);
+      TypeAdapters.BOOLEAN.write(out, doNotReplicatePageLevelSlot);
     } else {
       out.nullValue();
     }
     out.name("pageNonScrollable");
     Boolean pageNonScrollable = value.detailsVisible;
     if (pageNonScrollable != null) {
-      TypeAdapters.e.write(out, pageNonScrollable);
+      TypeAdapters.BOOLEAN.write(out, pageNonScrollable);
     } else {
       out.nullValue();
     }
     out.name("ignoreTopPadding");
     Boolean ignoreTopPadding = value.emiAvailable;
     if (ignoreTopPadding != null) {
-      TypeAdapters.e.write(out, ignoreTopPadding);
+      TypeAdapters.BOOLEAN.write(out, ignoreTopPadding);
     } else {
       out.nullValue();
     }
     out.name("fullScreen");
     Boolean fullScreen = value.featured;
     if (fullScreen != null) {
-      TypeAdapters.e.write(out, fullScreen);
+      TypeAdapters.BOOLEAN.write(out, fullScreen);
     } else {
       out.nullValue();
     }
     out.name("loaderType");
     String loaderType = value.galleryTitle;
     if (loaderType != null) {
-      TypeAdapters.A.write(out, loaderType);
+      TypeAdapters.STRING.write(out, loaderType);
     } else {
       out.nullValue();
     }
     out.name("shouldShowHeader");
     Boolean shouldShowHeader = value.hasOffers;
     if (shouldShowHeader != null) {
-      TypeAdapters.e.write(out, shouldShowHeader);
+      TypeAdapters.BOOLEAN.write(out, shouldShowHeader);
     } else {
       out.nullValue();
     }
     out.name("pagingEnabled");
     Boolean pagingEnabled = value.installable;
     if (pagingEnabled != null) {
-      TypeAdapters.e.write(out, pagingEnabled);
+      TypeAdapters.BOOLEAN.write(out, pagingEnabled);
     } else {
       out.nullValue();
     }
@@ -611,21 +611,21 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("floating");
     Boolean floating = value.kycRequired;
     if (floating != null) {
-      TypeAdapters.e.write(out, floating);
+      TypeAdapters.BOOLEAN.write(out, floating);
     } else {
       out.nullValue();
     }
     out.name("floatPosition");
     String floatPosition = value.landingUrl;
     if (floatPosition != null) {
-      TypeAdapters.A.write(out, floatPosition);
+      TypeAdapters.STRING.write(out, floatPosition);
     } else {
       out.nullValue();
     }
     out.name("snackBar");
     Boolean snackBar = value.mustSelect;
     if (snackBar != null) {
-      TypeAdapters.e.write(out, snackBar);
+      TypeAdapters.BOOLEAN.write(out, snackBar);
     } else {
       out.nullValue();
     }
@@ -646,28 +646,28 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
     out.name("justifyContent");
     String justifyContent = value.promoText;
     if (justifyContent != null) {
-      TypeAdapters.A.write(out, justifyContent);
+      TypeAdapters.STRING.write(out, justifyContent);
     } else {
       out.nullValue();
     }
     out.name("statusbarWithNoAlpha");
     Boolean statusbarWithNoAlpha = value.qualifies;
     if (statusbarWithNoAlpha != null) {
-      TypeAdapters.e.write(out, statusbarWithNoAlpha);
+      TypeAdapters.BOOLEAN.write(out, statusbarWithNoAlpha);
     } else {
       out.nullValue();
     }
     out.name("seoFooter");
     Boolean seoFooter = value.returnable;
     if (seoFooter != null) {
-      TypeAdapters.e.write(out, seoFooter);
+      TypeAdapters.BOOLEAN.write(out, seoFooter);
     } else {
       out.nullValue();
     }
     out.name("tourTipInfo");
     String tourTipInfo = value.sellerName;
     if (tourTipInfo != null) {
-      TypeAdapters.A.write(out, tourTipInfo);
+      TypeAdapters.STRING.write(out, tourTipInfo);
     } else {
       out.nullValue();
     }
@@ -702,7 +702,7 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
         case "layered": {
           // Each case reads with the same adapter its key is written with in write, so a value
           // read back keeps the type it was written with.
-          productModel.available = TypeAdapters.e.read(in);
+          productModel.available = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "flex": {
@@ -710,43 +710,43 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "spacing": {
-          productModel.qualifier = TypeAdapters.A.read(in);
+          productModel.qualifier = TypeAdapters.STRING.read(in);
           break;
         }
         case "boxShadow": {
-          productModel.rawTitle = TypeAdapters.A.read(in);
+          productModel.rawTitle = TypeAdapters.STRING.read(in);
           break;
         }
         case "borderBottom": {
-          productModel.sku = TypeAdapters.A.read(in);
+          productModel.sku = TypeAdapters.STRING.read(in);
           break;
         }
         case "borderTop": {
-          productModel.tagLine = TypeAdapters.A.read(in);
+          productModel.tagLine = TypeAdapters.STRING.read(in);
           break;
         }
         case "borderRight": {
-          productModel.uri = TypeAdapters.A.read(in);
+          productModel.uri = TypeAdapters.STRING.read(in);
           break;
         }
         case "borderLeft": {
-          productModel.vendorName = TypeAdapters.A.read(in);
+          productModel.vendorName = TypeAdapters.STRING.read(in);
           break;
         }
         case "theme": {
-          productModel.warrantyText = TypeAdapters.A.read(in);
+          productModel.warrantyText = TypeAdapters.STRING.read(in);
           break;
         }
         case "backgroundColor": {
-          productModel.extraNote = TypeAdapters.A.read(in);
+          productModel.extraNote = TypeAdapters.STRING.read(in);
           break;
         }
         case "newBackgroundColor": {
-          productModel.yLabel = TypeAdapters.A.read(in);
+          productModel.yLabel = TypeAdapters.STRING.read(in);
           break;
         }
         case "layoutKey": {
-          productModel.zoneName = TypeAdapters.A.read(in);
+          productModel.zoneName = TypeAdapters.STRING.read(in);
           break;
         }
         case "backgroundImage": {
@@ -756,19 +756,19 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "inBottomBar": {
-          productModel.inStock = TypeAdapters.e.read(in);
+          productModel.inStock = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "inAppBar": {
-          productModel.codAvailable = TypeAdapters.e.read(in);
+          productModel.codAvailable = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "inLeftPanel": {
-          productModel.discounted = TypeAdapters.e.read(in);
+          productModel.discounted = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "inPopup": {
-          productModel.exchangeable = TypeAdapters.e.read(in);
+          productModel.exchangeable = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "fixedWidth": {
@@ -776,19 +776,19 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "flexibleWidth": {
-          productModel.giftable = TypeAdapters.e.read(in);
+          productModel.giftable = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "hideActionBar": {
-          productModel.hasWarranty = TypeAdapters.e.read(in);
+          productModel.hasWarranty = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "overflow": {
-          productModel.imageUrl = TypeAdapters.A.read(in);
+          productModel.imageUrl = TypeAdapters.STRING.read(in);
           break;
         }
         case "floatType": {
-          productModel.jumboTitle = TypeAdapters.A.read(in);
+          productModel.jumboTitle = TypeAdapters.STRING.read(in);
           break;
         }
         case "newBackgroundImage": {
@@ -804,19 +804,19 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "forgroundColor": {
-          productModel.nameText = TypeAdapters.A.read(in);
+          productModel.nameText = TypeAdapters.STRING.read(in);
           break;
         }
         case "viewAllColor": {
-          productModel.offerText = TypeAdapters.A.read(in);
+          productModel.offerText = TypeAdapters.STRING.read(in);
           break;
         }
         case "borderRadius": {
-          productModel.priceText = TypeAdapters.A.read(in);
+          productModel.priceText = TypeAdapters.STRING.read(in);
           break;
         }
         case "borderBottomColor": {
-          productModel.quantityText = TypeAdapters.A.read(in);
+          productModel.quantityText = TypeAdapters.STRING.read(in);
           break;
         }
         case "borderBottomWidth": {
@@ -824,31 +824,31 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "backgroundTileMode": {
-          productModel.subtitle = TypeAdapters.A.read(in);
+          productModel.subtitle = TypeAdapters.STRING.read(in);
           break;
         }
         case "fillActionBar": {
-          productModel.tagged = TypeAdapters.e.read(in);
+          productModel.tagged = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "stickyScroll": {
-          productModel.unlimited = TypeAdapters.e.read(in);
+          productModel.unlimited = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "padding": {
-          productModel.videoUrl = TypeAdapters.A.read(in);
+          productModel.videoUrl = TypeAdapters.STRING.read(in);
           break;
         }
         case "margin": {
-          productModel.wishText = TypeAdapters.A.read(in);
+          productModel.wishText = TypeAdapters.STRING.read(in);
           break;
         }
         case "bgColorHeight": {
-          productModel.extraInfo = TypeAdapters.A.read(in);
+          productModel.extraInfo = TypeAdapters.STRING.read(in);
           break;
         }
         case "orientation": {
-          productModel.description = TypeAdapters.A.read(in);
+          productModel.description = TypeAdapters.STRING.read(in);
           break;
         }
         case "heightFactor": {
@@ -858,7 +858,7 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "newPromoBgColor": {
-          productModel.attributeText = TypeAdapters.A.read(in);
+          productModel.attributeText = TypeAdapters.STRING.read(in);
           break;
         }
         case "elevation": {
@@ -866,15 +866,15 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "showTitle": {
-          productModel.cashOnDelivery = TypeAdapters.e.read(in);
+          productModel.cashOnDelivery = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "visible": {
-          productModel.deliveryFree = TypeAdapters.e.read(in);
+          productModel.deliveryFree = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "collapsible": {
-          productModel.expressDelivery = TypeAdapters.e.read(in);
+          productModel.expressDelivery = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "headerHeight": {
@@ -882,35 +882,35 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "drawableJson": {
-          productModel.groupId = TypeAdapters.A.read(in);
+          productModel.groupId = TypeAdapters.STRING.read(in);
           break;
         }
         case "shouldHideLogo": {
-          productModel.hidden = TypeAdapters.e.read(in);
+          productModel.hidden = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "defaultTemplateId": {
-          productModel.infoUrl = TypeAdapters.A.read(in);
+          productModel.infoUrl = TypeAdapters.STRING.read(in);
           break;
         }
         case "gradient": {
-          productModel.joinable = TypeAdapters.e.read(in);
+          productModel.joinable = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "tileBackgroundColor": {
-          productModel.keywordText = TypeAdapters.A.read(in);
+          productModel.keywordText = TypeAdapters.STRING.read(in);
           break;
         }
         case "showShadow": {
-          productModel.liked = TypeAdapters.e.read(in);
+          productModel.liked = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "headerBackgroundColor": {
-          productModel.metaText = TypeAdapters.A.read(in);
+          productModel.metaText = TypeAdapters.STRING.read(in);
           break;
         }
         case "headerBackgroundHeight": {
-          productModel.nameSlug = TypeAdapters.A.read(in);
+          productModel.nameSlug = TypeAdapters.STRING.read(in);
           break;
         }
         case "bottomSheetConfig": {
@@ -918,7 +918,7 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "muStyle": {
-          productModel.pathUrl = TypeAdapters.A.read(in);
+          productModel.pathUrl = TypeAdapters.STRING.read(in);
           break;
         }
         case "widgetWidth": {
@@ -930,15 +930,15 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "maxHeight": {
-          productModel.slug = TypeAdapters.A.read(in);
+          productModel.slug = TypeAdapters.STRING.read(in);
           break;
         }
         case "appBarBehavior": {
-          productModel.trackingId = TypeAdapters.A.read(in);
+          productModel.trackingId = TypeAdapters.STRING.read(in);
           break;
         }
         case "alignItems": {
-          productModel.unitText = TypeAdapters.A.read(in);
+          productModel.unitText = TypeAdapters.STRING.read(in);
           break;
         }
         case "overlayParamsMap": {
@@ -948,55 +948,55 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "layoutType": {
-          productModel.widgetId = TypeAdapters.A.read(in);
+          productModel.widgetId = TypeAdapters.STRING.read(in);
           break;
         }
         case "positionType": {
-          productModel.xLabel = TypeAdapters.A.read(in);
+          productModel.xLabel = TypeAdapters.STRING.read(in);
           break;
         }
         case "positionTop": {
-          productModel.yNote = TypeAdapters.A.read(in);
+          productModel.yNote = TypeAdapters.STRING.read(in);
           break;
         }
         case "positionBottom": {
-          productModel.zoneCode = TypeAdapters.A.read(in);
+          productModel.zoneCode = TypeAdapters.STRING.read(in);
           break;
         }
         case "positionLeft": {
-          productModel.alternateText = TypeAdapters.A.read(in);
+          productModel.alternateText = TypeAdapters.STRING.read(in);
           break;
         }
         case "positionRight": {
-          productModel.brandLabel = TypeAdapters.A.read(in);
+          productModel.brandLabel = TypeAdapters.STRING.read(in);
           break;
         }
         case "doNotReplicatePageLevelSlot": {
-          productModel.captionVisible = TypeAdapters.e.read(in);
+          productModel.captionVisible = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "pageNonScrollable": {
-          productModel.detailsVisible = TypeAdapters.e.read(in);
+          productModel.detailsVisible = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "ignoreTopPadding": {
-          productModel.emiAvailable = TypeAdapters.e.read(in);
+          productModel.emiAvailable = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "fullScreen": {
-          productModel.featured = TypeAdapters.e.read(in);
+          productModel.featured = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "loaderType": {
-          productModel.galleryTitle = TypeAdapters.A.read(in);
+          productModel.galleryTitle = TypeAdapters.STRING.read(in);
           break;
         }
         case "shouldShowHeader": {
-          productModel.hasOffers = TypeAdapters.e.read(in);
+          productModel.hasOffers = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "pagingEnabled": {
-          productModel.installable = TypeAdapters.e.read(in);
+          productModel.installable = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "sectionType": {
@@ -1004,15 +1004,15 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "floating": {
-          productModel.kycRequired = TypeAdapters.e.read(in);
+          productModel.kycRequired = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "floatPosition": {
-          productModel.landingUrl = TypeAdapters.A.read(in);
+          productModel.landingUrl = TypeAdapters.STRING.read(in);
           break;
         }
         case "snackBar": {
-          productModel.mustSelect = TypeAdapters.e.read(in);
+          productModel.mustSelect = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "autoHideAfter": {
@@ -1024,19 +1024,19 @@ public final class LayoutTypeAdapter extends TypeAdapter<ProductModel> {
           break;
         }
         case "justifyContent": {
-          productModel.promoText = TypeAdapters.A.read(in);
+          productModel.promoText = TypeAdapters.STRING.read(in);
           break;
         }
         case "statusbarWithNoAlpha": {
-          productModel.qualifies = TypeAdapters.e.read(in);
+          productModel.qualifies = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "seoFooter": {
-          productModel.returnable = TypeAdapters.e.read(in);
+          productModel.returnable = TypeAdapters.BOOLEAN.read(in);
           break;
         }
         case "tourTipInfo": {
-          productModel.sellerName = TypeAdapters.A.read(in);
+          productModel.sellerName = TypeAdapters.STRING.read(in);
           break;
         }
         // An unknown key is skipped together with its whole value, including any nested objects or

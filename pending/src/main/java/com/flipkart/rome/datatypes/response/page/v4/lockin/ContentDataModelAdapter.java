@@ -12,7 +12,7 @@ import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
 import app.ui.RangeRecord;
 import coins.CoinInfo;
-import stag.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleValueTypeAdapter;

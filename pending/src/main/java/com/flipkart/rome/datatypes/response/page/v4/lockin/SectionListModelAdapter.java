@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import menu.Reward;
-import stag.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.ui.DetailedRecord;
-import stag.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.flipkart.rome.datatypes.response.lockin.TransactionInfoAdapter;
 import com.google.gson.reflect.TypeToken;

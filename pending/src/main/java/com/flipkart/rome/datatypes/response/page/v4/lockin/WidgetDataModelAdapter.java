@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import menu.CoinFaq;
 import app.ui.CalloutData;
 import app.ui.RangeRecord;
-import stag.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleValueTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.lockin.LockinTextAdapter;

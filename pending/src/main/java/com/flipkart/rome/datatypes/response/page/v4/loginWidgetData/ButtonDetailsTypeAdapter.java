@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.page.v4.loginWidgetData;
 import app.widget4.WidgetGroup;
 import app.widget4.WidgetModel;
 import app.ui.ButtonData;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.page.v4.loginWidgetData;
 
-import adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import error.ErrorData;
 import app.widget4.WidgetData2;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
 import app.ui.Price2;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.rome.datatypes.response.common.errors.ErrorResponseAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.LinkValueTypeAdapter;

@@ -31,7 +31,7 @@ public final class BannerWidgetDataAdapter extends TypeAdapter<ReviewListRespons
   public BannerWidgetDataAdapter(Gson context) {
     TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, BannerComponent.class);
     this.componentAdapter = context.getAdapter(componentTypeToken);
-    this.componentListAdapter = new ListAdapter<ValueWrapper<BannerComponent>>(componentAdapter, new ArrayListFactory<ValueWrapper<BannerComponent>>());;
+    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<BannerComponent>>());;
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 
-import adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model.widget.CardListResponse;
 import app.product.model.ProductExtendedWidget;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

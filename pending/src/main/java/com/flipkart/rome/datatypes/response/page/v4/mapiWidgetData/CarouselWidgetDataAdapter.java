@@ -31,7 +31,7 @@ public final class CarouselWidgetDataAdapter extends TypeAdapter<WidgetListRespo
   public CarouselWidgetDataAdapter(Gson context) {
     TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, ProductDetailData.class);
     this.componentAdapter = context.getAdapter(componentTypeToken);
-    this.componentListAdapter = new ListAdapter<ValueWrapper<ProductDetailData>>(componentAdapter, new ArrayListFactory<ValueWrapper<ProductDetailData>>());;
+    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<ProductDetailData>>());;
   }
 
   @Override

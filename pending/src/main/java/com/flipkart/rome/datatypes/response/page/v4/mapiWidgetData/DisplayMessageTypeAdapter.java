@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 
-import adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model.widget.TrackingInfo;
 
 import com.google.gson.Gson;

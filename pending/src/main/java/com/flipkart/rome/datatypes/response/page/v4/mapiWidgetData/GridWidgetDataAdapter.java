@@ -31,7 +31,7 @@ public final class GridWidgetDataAdapter extends TypeAdapter<ProductListResponse
   public GridWidgetDataAdapter(Gson context) {
     TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
     this.componentAdapter = context.getAdapter(componentTypeToken);
-    this.componentListAdapter = new ListAdapter<ValueWrapper<CalloutData>>(componentAdapter, new ArrayListFactory<ValueWrapper<CalloutData>>());;
+    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<CalloutData>>());;
   }
 
   @Override

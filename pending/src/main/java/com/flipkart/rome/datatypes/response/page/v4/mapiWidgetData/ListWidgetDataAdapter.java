@@ -31,7 +31,7 @@ public final class ListWidgetDataAdapter extends TypeAdapter<SearchResultRespons
   public ListWidgetDataAdapter(Gson context) {
     TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, SellerInfoComponent.class);
     this.componentAdapter = context.getAdapter(componentTypeToken);
-    this.componentListAdapter = new ListAdapter<ValueWrapper<SellerInfoComponent>>(componentAdapter, new ArrayListFactory<ValueWrapper<SellerInfoComponent>>());;
+    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<SellerInfoComponent>>());;
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 
-import adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model.widget.OfferListResponse;
 import app.ui.ContentItem;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -52,10 +52,10 @@ public final class PricingWidgetDataAdapter extends TypeAdapter<ScreenData> {
     this.skipActionAdapter = context.getAdapter(skipActionTypeToken);
     this.continueActionAdapter = context.getAdapter(continueActionTypeToken);
     // continueActionAdapter is used only as the element adapter of this list.
-    this.priceTextAdapter = new ListAdapter<ValueWrapper<NewVersionComponentData>>(continueActionAdapter, new ArrayListFactory<ValueWrapper<NewVersionComponentData>>());;
+    this.priceTextAdapter = new ListAdapter<>(continueActionAdapter, new ArrayListFactory<ValueWrapper<NewVersionComponentData>>());;
     this.objectAdapter = context.getAdapter(objectTypeToken);
     // Keys are read as plain strings and values go through the context's Object adapter.
-    this.paramsAdapter = new MapAdapter<String, Object>(TypeAdapters.STRING, objectAdapter, new MapConstructor<String, Object>());;
+    this.paramsAdapter = new MapAdapter<>(TypeAdapters.STRING, objectAdapter, new MapConstructor<String, Object>());;
     this.parentPricingAdapter = context.getAdapter(PriceSummaryTypeAdapter.typeToken);
   }
 

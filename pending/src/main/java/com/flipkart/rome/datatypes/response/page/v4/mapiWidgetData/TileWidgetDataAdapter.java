@@ -31,7 +31,7 @@ public final class TileWidgetDataAdapter extends TypeAdapter<SellerListResponse>
   public TileWidgetDataAdapter(Gson context) {
     TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, TitleText.class);
     this.componentAdapter = context.getAdapter(componentTypeToken);
-    this.componentListAdapter = new ListAdapter<ValueWrapper<TitleText>>(componentAdapter, new ArrayListFactory<ValueWrapper<TitleText>>());;
+    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<TitleText>>());;
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class VoiceInputWidgetDataAdapter extends TypeAdapter<ScreenLayout>
     TypeToken buttonTypeToken = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
     // Built from TypeAdapters.STRING directly rather than taken from context, so list elements
     // always use the plain string adapter.
-    this.affordancesAdapter = new ListAdapter<String>(TypeAdapters.STRING, new ArrayListFactory<String>());;
+    this.affordancesAdapter = new ListAdapter<>(TypeAdapters.STRING, new ArrayListFactory<String>());;
     this.voicettsUrlsAdapter = context.getAdapter(voicettsUrlsTypeToken);
     // subTextAdapter is declared for CalloutData, is obtained through TextTypeAdapter.typeToken,
     // and is shared by the three *SubText keys.

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
-import qj.a_2;
+import adapters.CommonAdapters;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class ActionsCalloutTypeAdapter extends TypeAdapter<NpsActionsCallo
         this.actionsListAdapter = gson.getAdapter(actionsToken);
         // This must come after actionsListAdapter is assigned, or the list adapter would be built
         // from null.
-        this.calloutAdapter = new a_2.r_2<>(this.actionsListAdapter, new a_2.q_2<>());
+        this.calloutAdapter = new CommonAdapters.ListAdapter<>(this.actionsListAdapter, new CommonAdapters.ArrayListFactory<>());
         this.calloutActionAdapter = gson.getAdapter(calloutToken);
 
     }

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import content.ContentWidget;
 import wrapper.ValueWrapper;
-import qj.a_2;
+import adapters.CommonAdapters;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class NpsSwatchWidgetTypeAdapter extends TypeAdapter<NpsSwatchWidge
         this.calloutItemAdapter = gson.getAdapter(calloutItem);
         // This line must run after calloutItemAdapter is assigned. Reading the final field earlier
         // in the constructor would pass null.
-        this.calloutsListAdapter = new a_2.r_2<>(this.calloutItemAdapter, new a_2.q_2<>());
+        this.calloutsListAdapter = new CommonAdapters.ListAdapter<>(this.calloutItemAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.page.v4.widgetData.CtaWidgetDataTypeAdapter;
 import com.flipkart.rome.datatypes.response.wishlistv2.WishlistActionsAdapter;
 
@@ -65,7 +67,7 @@ public final class NpsWidgetDataAdapter extends TypeAdapter<PageLayout> {
                         SpotlightContext.class);
 
         multimediaComponentAdapter = gson.getAdapter(multimediaComponentTT);
-        multimediaComponentListAdapter = new Ai.a_2.r_2<>(multimediaComponentAdapter, new Ai.a_2.q_2<>());
+        multimediaComponentListAdapter = new CommonAdapters.ListAdapter<>(multimediaComponentAdapter, new CommonAdapters.ArrayListFactory<>());
         // One adapter serves wishlistAction, shareAction and showSimilarAction, since header,
         // footer and overlay are all ValueWrapper<ProductBaseWidget>.
         wishlistActionAdapter = gson.getAdapter(wishlistActionTT);

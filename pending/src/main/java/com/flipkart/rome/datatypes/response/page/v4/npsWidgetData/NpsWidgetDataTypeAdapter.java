@@ -19,7 +19,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import spotlight.Spotlight;
 import wrapper.ValueWrapper;
-import qj.a_2;
+import adapters.CommonAdapters;
 
 import java.io.IOException;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class NpsWidgetDataTypeAdapter extends TypeAdapter<NpsWidgetData> {
         this.multimediaComponentsAdapter = gson.getAdapter(multimediaComponentsToken);
         // This must follow the line above. The list adapter is built from
         // multimediaComponentsAdapter, which would still be null if the two lines were swapped.
-        this.multimediaComponentsListAdapter = new a_2.r_2<>(this.multimediaComponentsAdapter, new a_2.q_2<>());
+        this.multimediaComponentsListAdapter = new CommonAdapters.ListAdapter<>(this.multimediaComponentsAdapter, new CommonAdapters.ArrayListFactory<>());
         this.wishlistActionAdapter = gson.getAdapter(wishlistActionToken);
         this.floatingActionValuesAdapter = gson.getAdapter(floatingActionValuesToken);
         this.productDetailsAnnouncementAdapter = gson.getAdapter(productDetailsAnnouncementToken);

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import qj.a_2;
+import adapters.CommonAdapters;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class OfferSummaryGroupsTypeAdapter extends TypeAdapter<NpsOfferSum
         this.offerSummaryGroupAdapter = gson.getAdapter(offerSummaryGroupToken);
         // This must run after offerSummaryGroupAdapter is assigned, or the list adapter would be
         // built from null.
-        this.offerSummaryGroupsListAdapter = new a_2.r_2<>(this.offerSummaryGroupAdapter, new a_2.q_2<>());
+        this.offerSummaryGroupsListAdapter = new CommonAdapters.ListAdapter<>(this.offerSummaryGroupAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
-import qj.a_2;
+import adapters.CommonAdapters;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class PolicyInfoTypeAdapter extends TypeAdapter<NpsPolicyInfo> {
 
         this.policyInfoAdapter = gson.getAdapter(policyInfoToken);
         // This depends on policyInfoAdapter being assigned on the line above.
-        this.policyInfoListAdapter = new a_2.r_2<>(this.policyInfoAdapter, new a_2.q_2<>());
+        this.policyInfoListAdapter = new CommonAdapters.ListAdapter<>(this.policyInfoAdapter, new CommonAdapters.ArrayListFactory<>());
 
     }
 

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -126,35 +128,35 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
     this.calloutAdapter = gson.n(GroupedItemsTypeAdapter.typeToken);
     // One list adapter serves all four callout keys: nepCallouts, deliveryCallouts, otherCallouts
     // and callouts.
-    this.calloutListAdapter = new qj.a_2.r_2<>(calloutAdapter, new qj.a_2.q_2<>());
+    this.calloutListAdapter = new CommonAdapters.ListAdapter<>(calloutAdapter, new CommonAdapters.ArrayListFactory<>());
     // ratingAdapter is shared by ratingsAndReviews and sellerRating, which both hold
     // ValueWrapper<RatingBlock>.
     this.ratingAdapter = gson.n(ratingsAndReviewsTypeToken);
 
     this.scaleAspectComponentAdapter = gson.n(PriceWidgetDataTypeAdapter.typeToken);
-    this.scaleAspectComponentsAdapter = new qj.a_2.r_2<>(
-        scaleAspectComponentAdapter, new qj.a_2.q_2<>());
+    this.scaleAspectComponentsAdapter = new CommonAdapters.ListAdapter<>(
+        scaleAspectComponentAdapter, new CommonAdapters.ArrayListFactory<>());
     this.offerSummaryGroupAdapter = gson.n(OfferSummaryGroupTypeAdapter.typeToken);
-    this.offerSummaryGroupsAdapter = new qj.a_2.r_2<>(
-        offerSummaryGroupAdapter, new qj.a_2.q_2<>());
+    this.offerSummaryGroupsAdapter = new CommonAdapters.ListAdapter<>(
+        offerSummaryGroupAdapter, new CommonAdapters.ArrayListFactory<>());
     this.offerSummaryAdapter = gson.n(offerSummaryTypeToken);
     this.offerInfoAdapter = gson.n(offerInfoTypeToken);
     this.summaryMetaAdapter = gson.n(OrderSummaryTypeAdapter.typeToken);
     // newVersionComponentAdapter is used on its own for newVersionComponent and also as the
     // element adapter of the pricingAid list.
     this.newVersionComponentAdapter = gson.n(newVersionComponentTypeToken);
-    this.pricingAidListAdapter = new qj.a_2.r_2<>(
-        newVersionComponentAdapter, new qj.a_2.q_2<>());
+    this.pricingAidListAdapter = new CommonAdapters.ListAdapter<>(
+        newVersionComponentAdapter, new CommonAdapters.ArrayListFactory<>());
     // pricingAidOld is a plain string list, unlike pricingAid, whose elements are wrapped
     // CountData values.
-    this.pricingAidOldAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.q_2<>());
+    this.pricingAidOldAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     this.preorderAnnouncementAdapter = gson.n(preorderAnnouncementTypeToken);
     // announcementAdapter is shared by listingPreservationAnnouncement, writeReviewAnnouncement
     // and productDetailsAnnouncement.
     this.announcementAdapter = gson.n(announcementTypeToken);
 
     this.productCardTagAdapter = gson.n(ProductCardTagTypeAdapter.typeToken);
-    this.productCardTagDetailsAdapter = new qj.a_2.r_2<>(productCardTagAdapter, new qj.a_2.q_2<>());
+    this.productCardTagDetailsAdapter = new CommonAdapters.ListAdapter<>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<>());
 
     this.dealTagsAdapter = gson.n(DealTagsTypeAdapter.typeToken);
     this.gradeInfoAdapter = gson.n(GradeTypeAdapter.typeToken);
@@ -162,7 +164,7 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
     this.variantsButtonAdapter = gson.n(variantsButtonTypeToken);
     this.swatchVariantButtonAdapter = gson.n(VariantSwatchesTypeAdapter.typeToken);
     this.couponSummaryAdapter = gson.n(CouponInfoFactory.typeToken);
-    this.couponSummariesAdapter = new qj.a_2.r_2<>(couponSummaryAdapter, new qj.a_2.q_2<>());
+    this.couponSummariesAdapter = new CommonAdapters.ListAdapter<>(couponSummaryAdapter, new CommonAdapters.ArrayListFactory<>());
     this.quantityMetaDataAdapter = gson.n(QuantityMetaDataTypeAdapter.typeToken);
   }
 
@@ -223,7 +225,7 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
         // The field's current value is passed in along with the reader, and the result replaces
         // it.
         case "offerSummaryGroupsV2Enabled":
-          instance.offerSummaryGroupsV2Enabled = qj.a_2.v_2.a(reader, instance.offerSummaryGroupsV2Enabled);
+          instance.offerSummaryGroupsV2Enabled = CommonAdapters.BooleanAdapter.read(reader, instance.offerSummaryGroupsV2Enabled);
           break;
         case "offerSummary":
           instance.offerSummary = offerSummaryAdapter.read(reader);

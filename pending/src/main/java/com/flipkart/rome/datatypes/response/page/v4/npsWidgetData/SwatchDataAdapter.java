@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
+
+import adapters.CommonAdapters;
 import app.cart.model.WidgetData2;
 import app.model.screen.ActionWidget;
 import app.product.model.ProductLinkData;
@@ -44,7 +46,7 @@ public final class SwatchDataAdapter extends TypeAdapter<ActionWidget> {
         calloutAdapter = gson.getAdapter(calloutTT);
         // This line must follow the calloutAdapter assignment because it takes that adapter as an
         // argument.
-        calloutListAdapter = new Ai.a_2.r_2<>(calloutAdapter, new Ai.a_2.q_2<>());
+        calloutListAdapter = new CommonAdapters.ListAdapter<>(calloutAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -42,8 +44,8 @@ public final class SwatchSizeChartTypeAdapter extends TypeAdapter<SwatchSizeChar
     this.sizeChartDataAdapter = gson.n(sizeChartDataTypeToken);
     // stringListAdapter has to be assigned before the next line passes it into urlParamsAdapter as
     // the value adapter for the map's List<String> values.
-    this.stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.q_2<>());
-    this.urlParamsAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, stringListAdapter, new qj.a_2.s_2<>());
+    this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
+    this.urlParamsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, stringListAdapter, new CommonAdapters.MapConstructor<>());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -28,8 +30,8 @@ public final class VideoCardsTypeAdapter extends TypeAdapter<VideoCardsData> {
     this.videoCardAdapter = gson
         .n(TypeToken.getParameterized(ValueWrapper.class, VideoCard.class));
     // The element adapter is assigned first so it can be wrapped into the list adapter.
-    this.videoCardsAdapter = new qj.a_2.r_2<>(videoCardAdapter,
-        new qj.a_2.q_2<>());
+    this.videoCardsAdapter = new CommonAdapters.ListAdapter<>(videoCardAdapter,
+        new CommonAdapters.ArrayListFactory<>());
 
   }
 

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.adapters.GsonAdapters;
+import adapters.GsonAdapters;
 import app.section.ItemDetails;
 
 import java.io.IOException;
@@ -53,7 +53,7 @@ public final class ReferralInfoAdapter
                     itemDetails.type = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "hasInvitedPreviously":
-                    itemDetails.hasInvitedPreviously = TypeAdapters.e.read(jsonReader);
+                    itemDetails.hasInvitedPreviously = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 case "referralProgramId":
                     itemDetails.referralProgramId = GsonAdapters.LongAdapter2.read(jsonReader);
@@ -157,7 +157,7 @@ public final class ReferralInfoAdapter
         }
         jsonWriter.name("hasInvitedPreviously");
         if (itemDetails.hasInvitedPreviously != null) {
-            TypeAdapters.e.write(jsonWriter, itemDetails.hasInvitedPreviously);
+            TypeAdapters.BOOLEAN.write(jsonWriter, itemDetails.hasInvitedPreviously);
         } else {
             jsonWriter.nullValue();
         }

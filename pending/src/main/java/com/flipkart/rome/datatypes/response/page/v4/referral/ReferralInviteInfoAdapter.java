@@ -8,9 +8,9 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.adapters.GsonAdapters;
+import adapters.GsonAdapters;
 import app.catalog.ItemCollection;
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.section.ItemDetailsWithPayload;
 
 import java.io.IOException;
@@ -67,7 +67,7 @@ public final class ReferralInviteInfoAdapter
                     itemDetailsWithPayload.type = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "hasInvitedPreviously":
-                    itemDetailsWithPayload.hasInvitedPreviously = TypeAdapters.e.read(jsonReader);
+                    itemDetailsWithPayload.hasInvitedPreviously = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 case "referralProgramId":
                     itemDetailsWithPayload.referralProgramId = GsonAdapters.LongAdapter2.read(jsonReader);
@@ -169,7 +169,7 @@ public final class ReferralInviteInfoAdapter
         }
         jsonWriter.name("hasInvitedPreviously");
         if (itemDetailsWithPayload.hasInvitedPreviously != null) {
-            TypeAdapters.e.write(jsonWriter, itemDetailsWithPayload.hasInvitedPreviously);
+            TypeAdapters.BOOLEAN.write(jsonWriter, itemDetailsWithPayload.hasInvitedPreviously);
         } else {
             jsonWriter.nullValue();
         }

@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.adapters.GsonAdapters;
-import app.common.ValueWrapper;
+import adapters.GsonAdapters;
+import wrapper.ValueWrapper;
 import app.section.ValueItem;
 import app.section.WidgetDataItem;
 import app.terms.TncDetails;

@@ -52,7 +52,7 @@ public final class ResellerDataTypeAdapter extends TypeAdapter<ResponseWrapper> 
         while (reader.hasNext()) {
             String nextName = reader.nextName();
             switch (nextName) {
-                case "background": result.enabled = TypeAdapters.e.read(reader); break;
+                case "background": result.enabled = TypeAdapters.BOOLEAN.read(reader); break;
                 case "subTitle": result.secondary = textAdapter.read(reader); break;
                 case "title": result.primary = textAdapter.read(reader); break;
                 default: reader.skipValue(); break;
@@ -84,7 +84,7 @@ public final class ResellerDataTypeAdapter extends TypeAdapter<ResponseWrapper> 
             else writer.nullValue();
         
             writer.name("background");
-            if (value.enabled != null)  TypeAdapters.e.write(writer, value.enabled);
+            if (value.enabled != null)  TypeAdapters.BOOLEAN.write(writer, value.enabled);
             else writer.nullValue();
 
         writer.endObject();

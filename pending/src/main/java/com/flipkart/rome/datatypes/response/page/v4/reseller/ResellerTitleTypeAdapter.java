@@ -41,7 +41,7 @@ public final class ResellerTitleTypeAdapter extends TypeAdapter<ProductCommissio
             String _name = in.nextName();
             switch (_name) {
                 case "background": {
-                    _instance.background = TypeAdapters.e.read(in);
+                    _instance.background = TypeAdapters.BOOLEAN.read(in);
                     break;
                 }
                 case "subTitle": {
@@ -94,7 +94,7 @@ public final class ResellerTitleTypeAdapter extends TypeAdapter<ProductCommissio
         out.name("background");
         java.lang.Boolean backgroundSource = value.background;
         if (backgroundSource != null) {
-            TypeAdapters.e.write(out, backgroundSource);
+            TypeAdapters.BOOLEAN.write(out, backgroundSource);
         } else {
             out.nullValue();
         }

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import leafmodel.Store;
 import app.widget.ComponentHolder;
-import wrappermodel.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public final class SherlockWidgetDataTypeAdapter extends TypeAdapter<ComponentHolder> {
     private final TypeAdapter<ValueWrapper<Store>> storeAdapter;

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import wrappermodel.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.catalog.SponsoredItem;
 import app.catalog.Variation;

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.ugcWidgetData;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

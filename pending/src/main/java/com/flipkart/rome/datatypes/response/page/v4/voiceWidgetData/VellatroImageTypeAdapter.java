@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData;
 
 import app.product.model.ProductPageData;
 import app.ui.ImageComponent;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.widget.layout.ReviewSectionData;
 
 import com.flipkart.rome.datatypes.response.common.animations.RippleAdapter;

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData;
 
 import app.widget5.ContentWidget;
 import app.widget5.ScreenWidget;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.widget.layout.PriceSectionData;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.voice.TtsDataAdapter;

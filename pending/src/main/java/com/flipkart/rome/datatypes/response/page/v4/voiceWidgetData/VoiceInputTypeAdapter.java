@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData;
 import app.widget5.ImageWidget;
 import app.ui.CalloutData;
 import app.model8.ListSection;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.widget.layout.ProductLayoutData;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;

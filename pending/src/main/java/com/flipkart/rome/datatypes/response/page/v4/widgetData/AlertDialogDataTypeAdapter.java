@@ -39,7 +39,7 @@ public final class AlertDialogDataTypeAdapter extends TypeAdapter<AlertDialogDat
 		// Product elements use the failure-value adapter directly, so list entries are
 		// FailureLeafValue and are not wrapped in ValueWrapper.
 		productElementAdapter = gson.getAdapter(FailureValueAdapter.TYPE_TOKEN);
-		productListAdapter = new GsonAdapters.CollectionAdapter<FailureLeafValue>(productElementAdapter,
+		productListAdapter = new GsonAdapters.CollectionAdapter<>(productElementAdapter,
 				new GsonAdapters.ListFactory<FailureLeafValue>());
 		buttonAdapter =
 				gson.getAdapter((TypeToken<ValueWrapper<ButtonData2>>) TypeToken.getParameterized(ValueWrapper.class, ButtonData2.class));

@@ -13,7 +13,7 @@ import java.util.List;
 import adapters.GsonAdapters;
 import app.model4.ButtonData;
 import widgets.ButtonList;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for ButtonList. Its buttonList field is required both when writing and when

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import app.model4.Callout;
 import widgets.CalloutWidget;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for CalloutWidget. It has a single wrapped Callout field.

@@ -13,7 +13,7 @@ import java.util.List;
 import adapters.GsonAdapters;
 import app.model4.Component;
 import widgets.CollapsibleComponents;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for CollapsibleComponents: a list of wrapped Component values plus the collapsed

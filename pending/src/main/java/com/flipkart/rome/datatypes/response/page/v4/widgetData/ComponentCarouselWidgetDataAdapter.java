@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import model2.RatingBlock;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.IOException;
 import java.util.List;

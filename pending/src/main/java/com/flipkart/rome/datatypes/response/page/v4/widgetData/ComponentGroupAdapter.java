@@ -13,7 +13,7 @@ import java.util.List;
 import adapters.GsonAdapters;
 import app.model4.ImageCaptionData;
 import widgets.ComponentGroup;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for ComponentGroup. Its one field is a list of wrapped ImageCaptionData values.

@@ -28,7 +28,7 @@ public final class ComponentListAltDataTypeAdapter extends TypeAdapter<Component
 		// The element adapter is taken from the Gson instance and wrapped in a list adapter built
 		// by GsonAdapters.ListFactory.
 		productElementAdapter = gson.getAdapter((TypeToken<ValueWrapper<ComponentZ>>) TypeToken.getParameterized(ValueWrapper.class, ComponentZ.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<ComponentZ>>(productElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(productElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<ComponentZ>>());
 	}
 

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
 import adapters.CommonAdapters;
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.LongVideoConfig;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -13,7 +13,7 @@ import java.util.List;
 import adapters.GsonAdapters;
 import app.model4.CarouselContent;
 import widgets.ListingData;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for ListingData. It serialises only the renderableComponents list of wrapped

@@ -28,7 +28,7 @@ public final class ComponentListDataTypeAdapter extends TypeAdapter<ComponentLis
 		// The element adapter comes from the Gson instance. It is wrapped here in a list adapter,
 		// so the list is read and written through GsonAdapters.CollectionAdapter.
 		componentElementAdapter = gson.getAdapter((TypeToken<ValueWrapper<ComponentY>>) TypeToken.getParameterized(ValueWrapper.class, ComponentY.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<ComponentY>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<ComponentY>>());
 	}
 

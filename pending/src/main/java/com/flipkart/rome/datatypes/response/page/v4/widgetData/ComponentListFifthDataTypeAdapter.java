@@ -29,7 +29,7 @@ public final class ComponentListFifthDataTypeAdapter extends TypeAdapter<Compone
 		// built by GsonAdapters.ListFactory.
 		componentElementAdapter =
 				gson.getAdapter((TypeToken<ValueWrapper<BannerData2>>) TypeToken.getParameterized(ValueWrapper.class, BannerData2.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<BannerData2>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<BannerData2>>());
 	}
 

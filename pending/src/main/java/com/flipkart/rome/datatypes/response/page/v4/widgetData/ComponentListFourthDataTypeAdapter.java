@@ -28,7 +28,7 @@ public final class ComponentListFourthDataTypeAdapter extends TypeAdapter<Compon
 		// The element adapter comes from the Gson instance and is wrapped in a list adapter built
 		// by GsonAdapters.ListFactory.
 		componentElementAdapter = gson.getAdapter((TypeToken<ValueWrapper<ComponentL>>) TypeToken.getParameterized(ValueWrapper.class, ComponentL.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<ComponentL>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<ComponentL>>());
 	}
 

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
 import adapters.CommonAdapters;
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.ProductData;
 import com.flipkart.rome.datatypes.response.discjockey.WidgetRequestAdapter;
 import com.google.gson.Gson;

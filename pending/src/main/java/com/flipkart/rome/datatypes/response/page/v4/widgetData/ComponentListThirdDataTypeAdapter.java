@@ -29,7 +29,7 @@ public final class ComponentListThirdDataTypeAdapter extends TypeAdapter<Compone
 		// list adapter built by GsonAdapters.ListFactory.
 		componentElementAdapter =
 				gson.getAdapter((TypeToken<ValueWrapper<BannerContent>>) TypeToken.getParameterized(ValueWrapper.class, BannerContent.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<BannerContent>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<BannerContent>>());
 	}
 

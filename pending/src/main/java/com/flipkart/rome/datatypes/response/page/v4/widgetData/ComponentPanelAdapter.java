@@ -13,7 +13,7 @@ import java.util.List;
 import adapters.GsonAdapters;
 import app.model4.CalloutItem;
 import widgets.ComponentPanel;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for ComponentPanel. Its only field is a list of wrapped CalloutItem values.

@@ -13,7 +13,7 @@ import java.util.List;
 import adapters.GsonAdapters;
 import app.model4.CalloutValue;
 import widgets.ComponentSection;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for ComponentSection. Its only field is a list of wrapped CalloutValue values.

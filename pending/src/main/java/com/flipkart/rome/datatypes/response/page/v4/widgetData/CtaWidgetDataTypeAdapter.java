@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import adapters.BuiltinAdapters.BooleanAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
 import com.flipkart.rome.datatypes.response.amp.timeline.enums.TimelineEventAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

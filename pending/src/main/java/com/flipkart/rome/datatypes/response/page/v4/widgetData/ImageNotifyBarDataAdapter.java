@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import app.model4.ButtonGroup;
 import app.model4.Page;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 import widget.ImageNotifyBarData;
 
 /**

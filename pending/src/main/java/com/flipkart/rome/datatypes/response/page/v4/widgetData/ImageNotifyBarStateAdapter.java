@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.ButtonMapData;
 import app.ui.ImageValue;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ButtonMapAdapter;

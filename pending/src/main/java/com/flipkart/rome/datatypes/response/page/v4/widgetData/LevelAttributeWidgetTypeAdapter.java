@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
 import app.cart.model.ProfileInfo;
-import app.common.CommonAdapters;
+import adapters.CommonAdapters;
 import model2.MetaBlock;
 import app.ui.ContentItem;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.rome.datatypes.response.common.TabStyleTypeAdapter;
 import com.google.gson.Gson;

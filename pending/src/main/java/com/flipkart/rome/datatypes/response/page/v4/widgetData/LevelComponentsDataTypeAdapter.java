@@ -34,13 +34,13 @@ public final class LevelComponentsDataTypeAdapter extends TypeAdapter<LevelCompo
 		// The list adapter wraps the element adapter taken from the Gson instance.
 		componentElementAdapter =
 				gson.getAdapter((TypeToken<ValueWrapper<NestedListItem>>) TypeToken.getParameterized(ValueWrapper.class, NestedListItem.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<NestedListItem>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<NestedListItem>>());
 		// Map keys go through TypeAdapters.STRING and values through the LevelAttribute adapter
 		// from the Gson instance. Entries are stored in the map that GsonAdapters.MapFactory
 		// creates.
 		levelAttributeValueAdapter = gson.getAdapter(LevelAttributeAdapter.typeToken);
-		levelAttributeMapAdapter = new GsonAdapters.MapAdapter<String, LevelAttribute>(TypeAdapters.STRING,
+		levelAttributeMapAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING,
 				levelAttributeValueAdapter, new GsonAdapters.MapFactory<String, LevelAttribute>());
 	}
 

@@ -16,7 +16,7 @@ import adapters.GsonAdapters;
 import app.model4.ButtonData2;
 import cart.CartItem;
 import widgets.PreActionDialog;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for PreActionDialog that reads and writes its six fields by name rather than by

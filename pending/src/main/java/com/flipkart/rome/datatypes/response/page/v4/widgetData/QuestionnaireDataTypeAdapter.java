@@ -41,11 +41,11 @@ public final class QuestionnaireDataTypeAdapter extends TypeAdapter<Questionnair
 				valueWrapperResponseDataTypeToken = (TypeToken<ValueWrapper<ResponseData>>) TypeToken.getParameterized(ValueWrapper.class, ResponseData.class);
 		final TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
 		questionElementAdapter = gson.getAdapter(valueWrapperResponseDataTypeToken);
-		questionListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<ResponseData>>(questionElementAdapter,
+		questionListAdapter = new GsonAdapters.CollectionAdapter<>(questionElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<ResponseData>>());
 		questionnaireStateAdapter = gson.getAdapter(QuestionnaireStateAdapter.typeToken);
 		objectAdapter = gson.getAdapter(objectTypeToken);
-		questionnaireContextAdapter = new GsonAdapters.MapAdapter<String, Object>(TypeAdapters.STRING, objectAdapter,
+		questionnaireContextAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter,
 				new GsonAdapters.MapFactory<String, Object>());
 	}
 

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import app.common.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model.page4.PageResponse;
 import app.model.page4.WidgetConfig;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import model2.ArticleBlock;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.questionnaire.ResultAdapter;

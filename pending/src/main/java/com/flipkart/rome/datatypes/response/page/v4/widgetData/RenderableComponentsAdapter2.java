@@ -13,7 +13,7 @@ import java.util.List;
 import adapters.GsonAdapters;
 import app.model4.CardList;
 import widgets.RenderableComponents;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for RenderableComponents. It carries only one list field, renderableComponents, of

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import app.model4.OrderStatusLeaf;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 import widget.RenderableComponentsGroup;
 
 /**

@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import app.common.CommonAdapters;
+import adapters.CommonAdapters;
 import model2.ImageBlock;
 import app.ui.RatingWidget;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import app.common.CommonAdapters;
-import app.value.ValueWrapper;
+import adapters.CommonAdapters;
+import wrapper.ValueWrapper;
 import model2.TextBlock;
 import app.ui.AspectRatingData;
 

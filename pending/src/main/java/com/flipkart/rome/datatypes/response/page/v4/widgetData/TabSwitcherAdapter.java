@@ -12,7 +12,7 @@ import java.io.IOException;
 import app.model4.Header;
 import app.model4.Page;
 import widgets.TabSwitcher;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for TabSwitcher: a back button of wrapped Page, and left and right tabs of wrapped

@@ -14,7 +14,7 @@ import app.model4.ButtonData2;
 import app.model4.CountData;
 import app.model4.TitledItem;
 import widgets.TextEditorWidget;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Gson adapter for TextEditorWidget: a wrapped text editor, a wrapped action button, and three

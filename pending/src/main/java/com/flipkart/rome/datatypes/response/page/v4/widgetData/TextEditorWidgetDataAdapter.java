@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import model2.GridBlock;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import adapters.BuiltinAdapters.ArrayListFactory;
-import adapters.BuiltinAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
 import adapters.CommonAdapters;
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.product.model.ProductBaseWidget;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -71,7 +71,7 @@ public final class ViewAllRatingsAdapter extends TypeAdapter<BaseBlock> {
                 }
 
                 case "showRatings": {
-                    final Boolean nextVal = TypeAdapters.e.read(in);
+                    final Boolean nextVal = TypeAdapters.BOOLEAN.read(in);
                     // Read into a Boolean; an absent key leaves enabled as the new instance holds
                     // it, not false.
                     instance.enabled = nextVal;
@@ -118,7 +118,7 @@ public final class ViewAllRatingsAdapter extends TypeAdapter<BaseBlock> {
 
         final Boolean enabled = instance.enabled;
         if (enabled != null) {
-            TypeAdapters.e.write(out, enabled);
+            TypeAdapters.BOOLEAN.write(out, enabled);
         } else {
             out.nullValue();
         }

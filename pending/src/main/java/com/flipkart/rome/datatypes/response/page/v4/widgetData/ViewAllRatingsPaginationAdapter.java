@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
 import adapters.CommonAdapters;
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.product.model.ProductBaseWidget;
 import com.flipkart.rome.datatypes.response.discjockey.WidgetRequestAdapter;
 import com.google.gson.Gson;
@@ -83,7 +83,7 @@ public final class ViewAllRatingsPaginationAdapter extends TypeAdapter<DetailedB
                 case "showRatings": {
                     // Read into a Boolean, so an absent key leaves showRatings as the new instance
                     // holds it rather than forcing false.
-                    final Boolean nextVal = TypeAdapters.e.read(in);
+                    final Boolean nextVal = TypeAdapters.BOOLEAN.read(in);
                     instance.showRatings = nextVal;
                     break;
                 }
@@ -132,7 +132,7 @@ public final class ViewAllRatingsPaginationAdapter extends TypeAdapter<DetailedB
         // serializes nulls.
         final Boolean showRatings = instance.showRatings;
         if (showRatings != null) {
-            TypeAdapters.e.write(out, showRatings);
+            TypeAdapters.BOOLEAN.write(out, showRatings);
         } else {
             out.nullValue();
         }

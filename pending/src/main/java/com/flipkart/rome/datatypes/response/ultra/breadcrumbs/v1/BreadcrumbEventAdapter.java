@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.ultra.breadcrumbs.v1;
 
 import items.Item;
 
-import adapters.StandardAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -55,7 +55,7 @@ public final class BreadcrumbEventAdapter extends TypeAdapter<Item>
 				// name, "clientId" to description. The write method uses the same pairs, so change
 				// both together.
 				case "eventId":
-					item.itemId = StandardAdapters.LONG_ADAPTER.read(in);
+					item.itemId = CommonAdapters.LONG_ADAPTER.read(in);
 					break;
 				case "errorMessage":
 					item.name = TypeAdapters.STRING.read(in);
@@ -88,7 +88,7 @@ public final class BreadcrumbEventAdapter extends TypeAdapter<Item>
 		out.name("eventId");
 		if (value.itemId != null)
 		{
-			StandardAdapters.LONG_ADAPTER.write(out, value.itemId);
+			CommonAdapters.LONG_ADAPTER.write(out, value.itemId);
 		}
 		else
 		{

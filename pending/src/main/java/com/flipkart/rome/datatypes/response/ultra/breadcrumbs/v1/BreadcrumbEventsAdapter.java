@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.ultra.breadcrumbs.v1;
 import items.Item;
 import items.ItemList;
 
-import adapters.StandardAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -37,7 +37,7 @@ public final class BreadcrumbEventsAdapter extends TypeAdapter<ItemList>
 		// The element adapter is obtained from gson for BreadcrumbEventAdapter.TYPE_TOKEN and then
 		// wrapped by the list adapter below.
 		this.eventAdapter = gson.getAdapter(BreadcrumbEventAdapter.TYPE_TOKEN);
-		this.eventsListAdapter = new StandardAdapters.ListAdapter<>(this.eventAdapter, new StandardAdapters.ArrayListFactory<>());
+		this.eventsListAdapter = new CommonAdapters.ListAdapter<>(this.eventAdapter, new CommonAdapters.ArrayListFactory<>());
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public final class LocationAdapter extends TypeAdapter<ItemDetails> {
           m.discount = CommonAdapters.doubleAdapter.read(reader);
           break;
         case "highConfidence":
-          m.inStock = TypeAdapters.e.read(reader);
+          m.inStock = TypeAdapters.BOOLEAN.read(reader);
           break;
         case "driftThreshold":
           m.rating = CommonAdapters.doubleAdapter.read(reader);
@@ -120,7 +120,7 @@ public final class LocationAdapter extends TypeAdapter<ItemDetails> {
     }
     writer.name("highConfidence");
     if (model.inStock != null) {
-      TypeAdapters.e.write(writer, model.inStock);
+      TypeAdapters.BOOLEAN.write(writer, model.inStock);
     } else {
       writer.nullValue();
     }

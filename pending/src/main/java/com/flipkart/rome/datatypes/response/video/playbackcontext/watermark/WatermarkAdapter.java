@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.video.playbackcontext.watermark;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -50,10 +52,10 @@ public final class WatermarkAdapter extends TypeAdapter<Watermark> {
                     pojo_.url = TypeAdapters.STRING.read(in);
                     break;
                 case "width":
-                    pojo_.width = qj.a_2.z_2.a(in, pojo_.width);
+                    pojo_.width = CommonAdapters.IntAdapter.read(in, pojo_.width);
                     break;
                 case "height":
-                    pojo_.height = qj.a_2.z_2.a(in, pojo_.height);
+                    pojo_.height = CommonAdapters.IntAdapter.read(in, pojo_.height);
                     break;
                 case "margin":
                     // A null or non-object margin reads as null through the insets adapter.

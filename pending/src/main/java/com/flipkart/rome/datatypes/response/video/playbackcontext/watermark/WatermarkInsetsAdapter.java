@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.video.playbackcontext.watermark;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -45,16 +47,16 @@ public final class WatermarkInsetsAdapter extends TypeAdapter<WatermarkInsets> {
             // each read is passed the field's current value.
             switch (key) {
                 case "left":
-                    pojo_.left = qj.a_2.z_2.a(in, pojo_.left);
+                    pojo_.left = CommonAdapters.IntAdapter.read(in, pojo_.left);
                     break;
                 case "right":
-                    pojo_.right = qj.a_2.z_2.a(in, pojo_.right);
+                    pojo_.right = CommonAdapters.IntAdapter.read(in, pojo_.right);
                     break;
                 case "top":
-                    pojo_.top = qj.a_2.z_2.a(in, pojo_.top);
+                    pojo_.top = CommonAdapters.IntAdapter.read(in, pojo_.top);
                     break;
                 case "bottom":
-                    pojo_.bottom = qj.a_2.z_2.a(in, pojo_.bottom);
+                    pojo_.bottom = CommonAdapters.IntAdapter.read(in, pojo_.bottom);
                     break;
                 default:
                     in.skipValue();

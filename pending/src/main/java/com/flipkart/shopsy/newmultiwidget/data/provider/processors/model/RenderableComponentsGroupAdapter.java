@@ -1,8 +1,8 @@
 package com.flipkart.shopsy.newmultiwidget.data.provider.processors.model;
 
-import datawrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
-import stagadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

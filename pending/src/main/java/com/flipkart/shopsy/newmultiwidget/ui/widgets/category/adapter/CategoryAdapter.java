@@ -28,7 +28,7 @@ import app.model4.NestedListItem;
 import app.model4.Page;
 import app.model4.ListItemModel;
 
-import widgetmodel.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 /**
  * Binds a list of category items. Each one is a width-sized TextView whose image is loaded into it
@@ -66,7 +66,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View itemView = holder.itemView;
             ValueWrapper<NestedListItem> content = items.get(position);
             ListItemModel model = content.value;
-            WidgetAction action = content.action;
+            RenderableAction action = content.action;
             Map<String, String> trackingInfo = content.tracking;
 
             if (model != null) {

@@ -21,7 +21,7 @@ import cart.ActionData;
 
 import app.catalog.SponsoredItem;
 
-import common.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import app.model4.Text;
 
@@ -116,7 +116,7 @@ class PriceSectionBinder {
      * Tags are written only when an action is present. Widget info needs the page info as well.
      * Otherwise the tags from an earlier bind stay on the button.
      */
-    private void bindButtonTag(@Nullable WidgetAction widgetAction, WidgetPageInfo widgetPageInfo) {
+    private void bindButtonTag(@Nullable RenderableAction widgetAction, WidgetPageInfo widgetPageInfo) {
         if (widgetAction != null) {
             actionButton.setTag(widgetAction);
             if (widgetPageInfo != null) {

@@ -24,7 +24,7 @@ import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import cart.ProductItemData;
 
-import common.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import app.model4.Action;
 
@@ -135,7 +135,7 @@ public class ProductItemHolder {
         }
     }
 
-    void bindMoreCount(int productCount, WidgetAction action) {
+    void bindMoreCount(int productCount, RenderableAction action) {
         if (moreCountView != null) {
             // For example, productCount 4 gives "+ 4", with a space after the plus.
             String text = "+ " + Integer.toString(productCount);

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 
 import java.util.List;
 
-import action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.model4.BaseModel;
 import app.model4.Page;
 import wrapper.ValueWrapper;
@@ -152,7 +152,7 @@ public abstract class CarouselPagerAdapter extends PagerAdapter {
      * whether or not there is an action.
      */
     protected void setClicksAndImpression(int i, ValueWrapper itemValue, View view) {
-        WidgetAction action = itemValue.action;
+        RenderableAction action = itemValue.action;
         if (action != null) {
             ImpressionInfo impressionInfo = tracker.getWidgetImpressionId();
             if (impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId))

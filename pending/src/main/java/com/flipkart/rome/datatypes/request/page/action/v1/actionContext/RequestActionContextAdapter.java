@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.request.page.action.v1.actionContext;
 
 import action.RequestActionContext;
-import util.CommonAdapters;
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.address;
 
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 import app.network.model.ProfileData;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.widget3.WidgetData2;
 
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 import lockin.SelectedOptionItem;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;

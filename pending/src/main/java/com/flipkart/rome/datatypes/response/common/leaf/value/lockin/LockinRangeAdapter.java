@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 import lockin.Range;
 
 import com.google.gson.Gson;

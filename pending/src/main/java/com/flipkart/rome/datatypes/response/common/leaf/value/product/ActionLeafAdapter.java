@@ -14,7 +14,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import navigation.CyvaLorItem;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.IOException;
 

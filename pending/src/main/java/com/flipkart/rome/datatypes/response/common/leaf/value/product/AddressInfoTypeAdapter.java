@@ -47,13 +47,13 @@ public final class AddressInfoTypeAdapter extends TypeAdapter<Bundle2> {
              String name = in.nextName();
              switch (name) {
                  case "type":
-                     var.type = TypeAdapters.A.read(in);
+                     var.type = TypeAdapters.STRING.read(in);
                      break;
                  case "address":
                      var.image = offerItemAdapter.read(in);
                      break;
                  case "errorMessage":
-                     var.label = TypeAdapters.A.read(in);
+                     var.label = TypeAdapters.STRING.read(in);
                      break;
                  default:
                      in.skipValue();
@@ -79,7 +79,7 @@ public final class AddressInfoTypeAdapter extends TypeAdapter<Bundle2> {
          out.name("type");
          String _type = var.type;
          if (_type != null) {
-             TypeAdapters.A.write(out, _type);
+             TypeAdapters.STRING.write(out, _type);
          } else {
              throw new IOException("type cannot be null");
          }
@@ -93,7 +93,7 @@ public final class AddressInfoTypeAdapter extends TypeAdapter<Bundle2> {
          out.name("errorMessage");
          String _label = var.label;
          if (_label != null) {
-             TypeAdapters.A.write(out, _label);
+             TypeAdapters.STRING.write(out, _label);
          } else {
              out.nullValue();
          }

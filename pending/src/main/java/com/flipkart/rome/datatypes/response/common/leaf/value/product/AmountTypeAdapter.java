@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapters.GsonAdapters;
+import adapters.GsonAdapters;
 import app.catalog.PriceTag;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

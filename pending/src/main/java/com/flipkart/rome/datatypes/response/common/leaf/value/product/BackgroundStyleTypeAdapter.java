@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.layout.Spacing;
 import app.product.model.ProductIdentifier;
 

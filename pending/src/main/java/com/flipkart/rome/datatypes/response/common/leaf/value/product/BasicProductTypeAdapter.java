@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapters.CommonAdapters;
-import app.common.ValueWrapper;
+import adapters.CommonAdapters;
+import wrapper.ValueWrapper;
 import app.card.ProductCardTag;
 import app.dto2.PriceInfo;
 import app.product.model.ProductFlagData;
@@ -66,7 +66,7 @@ public final class BasicProductTypeAdapter extends TypeAdapter<ProductReviewDeta
     TypeToken<ValueWrapper<TitleText>> newVersionInfoTypeToken = (TypeToken<ValueWrapper<TitleText>>) TypeToken.getParameterized(ValueWrapper.class, TitleText.class);
     TypeToken<ValueWrapper<ProductPriceDetail>> productPriceDetailTypeToken = (TypeToken<ValueWrapper<ProductPriceDetail>>) TypeToken.getParameterized(ValueWrapper.class, ProductPriceDetail.class);
     TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
-    this.stringMapAdapter = new CommonAdapters.MapAdapter<String, String>(stringAdapter, stringAdapter, new CommonAdapters.MapConstructor<String, String>());
+    this.stringMapAdapter = new CommonAdapters.MapAdapter<>(stringAdapter, stringAdapter, new CommonAdapters.MapConstructor<String, String>());
     this.newVersionInfoAdapter = context.getAdapter(newVersionInfoTypeToken);
     this.ratingAdapter = context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
     this.flagsAdapter = context.getAdapter(FlagsAdapter.flagsTypeToken);
@@ -74,10 +74,10 @@ public final class BasicProductTypeAdapter extends TypeAdapter<ProductReviewDeta
     this.spotlightAdapter = context.getAdapter(SpotlightItemAdapter.TYPE_TOKEN);
     this.productCardTagAdapter = context.getAdapter(ProductTagAdapter.typeToken);
     // Built from productCardTagAdapter, so it must stay after the line that assigns that field.
-    this.productCardTagListAdapter = new CommonAdapters.ListAdapter<ProductCardTag>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<ProductCardTag>());
+    this.productCardTagListAdapter = new CommonAdapters.ListAdapter<>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<ProductCardTag>());
     this.gradeAdapter = context.getAdapter(ZuluItemTypeAdapter.TYPE_TOKEN);
     this.pricingAdapter = context.getAdapter(productPriceDetailTypeToken);
-    this.pricingAidAdapter = new CommonAdapters.ListAdapter<String>(stringAdapter, new CommonAdapters.ArrayListFactory<String>());
+    this.pricingAidAdapter = new CommonAdapters.ListAdapter<>(stringAdapter, new CommonAdapters.ArrayListFactory<String>());
     this.deliveryMessageAdapter = context.getAdapter(InstallationInfoAdapter.TYPE_TOKEN);
   }
 

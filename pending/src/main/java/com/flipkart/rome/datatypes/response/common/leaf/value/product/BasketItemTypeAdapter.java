@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapters.GsonAdapters;
+import adapters.GsonAdapters;
 import app.catalog.Shipment;
 import app.model4.Page;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageTypeAdapter;

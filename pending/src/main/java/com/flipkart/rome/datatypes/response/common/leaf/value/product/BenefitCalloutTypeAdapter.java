@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapters.GsonAdapters;
+import adapters.GsonAdapters;
 import app.model4.Action;
 import app.model4.ImageTextBlock;
 import app.catalog.Promotion;

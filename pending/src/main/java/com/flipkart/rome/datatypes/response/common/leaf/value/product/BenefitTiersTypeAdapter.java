@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapters.GsonAdapters;
+import adapters.GsonAdapters;
 import app.catalog.Schedule;
 import app.model4.BenefitTier;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ProgressBarAdapter;

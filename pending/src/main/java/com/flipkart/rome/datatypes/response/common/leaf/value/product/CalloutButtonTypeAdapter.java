@@ -113,7 +113,7 @@ public final class CalloutButtonTypeAdapter extends TypeAdapter<ProductExtendedW
                     instance.buttonTextColor = TypeAdapters.STRING.read(in);
                     break;
                 case "disabled":
-                    instance.disabled = TypeAdapters.e.read(in);
+                    instance.disabled = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "buttonColor":
                     instance.buttonColor = TypeAdapters.STRING.read(in);
@@ -232,7 +232,7 @@ public final class CalloutButtonTypeAdapter extends TypeAdapter<ProductExtendedW
         }
         out.name("disabled");
         if (instance.disabled != null) {
-            TypeAdapters.e.write(out, instance.disabled);
+            TypeAdapters.BOOLEAN.write(out, instance.disabled);
         } else {
             out.nullValue();
         }

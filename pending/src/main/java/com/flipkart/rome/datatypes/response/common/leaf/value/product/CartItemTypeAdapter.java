@@ -52,7 +52,7 @@ public final class CartItemTypeAdapter extends TypeAdapter<ProductLayout> {
     // type is required. A null throws after the object has been opened on out.
     if(value.type != null) 
     {
-      TypeAdapters.A.write(out, value.type);
+      TypeAdapters.STRING.write(out, value.type);
     } 
     else 
     {
@@ -110,7 +110,7 @@ public final class CartItemTypeAdapter extends TypeAdapter<ProductLayout> {
       // Unknown keys are skipped, and a repeated key keeps its last value.
       switch (_name) {
         case "type": {
-                retVal.type = TypeAdapters.A.read(in);
+                retVal.type = TypeAdapters.STRING.read(in);
       }
               break;
         case "similarStores": {

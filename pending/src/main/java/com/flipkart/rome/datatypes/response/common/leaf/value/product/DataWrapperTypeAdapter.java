@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapters.GsonAdapters;
+import adapters.GsonAdapters;
 import app.catalog.GroupedItems;
 import app.catalog.ReferenceLink;
-import com.flipkart.rome.util.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

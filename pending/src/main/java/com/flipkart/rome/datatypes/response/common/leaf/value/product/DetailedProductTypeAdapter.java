@@ -1,9 +1,9 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapters.CommonAdapters;
+import adapters.CommonAdapters;
 import app.card.ProductCardTag;
 import app.catalog.CartItem;
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.dto2.PriceInfo;
 import app.product.model.ProductComponentSet;
 import app.product.model.ProductFlagData;
@@ -74,7 +74,7 @@ public final class DetailedProductTypeAdapter extends TypeAdapter<ProductReviewP
     // must match the declared generic type of the field it feeds.
     TypeToken<ValueWrapper<ProductRatingData>> productRatingDataTypeToken = (TypeToken<ValueWrapper<ProductRatingData>>) TypeToken.getParameterized(ValueWrapper.class, ProductRatingData.class);
     TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
-    this.stringMapAdapter = new CommonAdapters.MapAdapter<String, String>(stringAdapter, stringAdapter, new CommonAdapters.MapConstructor<String, String>());
+    this.stringMapAdapter = new CommonAdapters.MapAdapter<>(stringAdapter, stringAdapter, new CommonAdapters.MapConstructor<String, String>());
     this.newVersionInfoAdapter = context.getAdapter(newVersionInfoTypeToken);
     this.ratingAdapter = context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
     this.flagsAdapter = context.getAdapter(FlagsAdapter.flagsTypeToken);
@@ -82,10 +82,10 @@ public final class DetailedProductTypeAdapter extends TypeAdapter<ProductReviewP
     this.spotlightAdapter = context.getAdapter(SpotlightItemAdapter.TYPE_TOKEN);
     this.productCardTagAdapter = context.getAdapter(ProductTagAdapter.typeToken);
     // Built from productCardTagAdapter, so it must stay after the line that assigns that field.
-    this.productCardTagListAdapter = new CommonAdapters.ListAdapter<ProductCardTag>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<ProductCardTag>());
+    this.productCardTagListAdapter = new CommonAdapters.ListAdapter<>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<ProductCardTag>());
     this.gradeAdapter = context.getAdapter(ZuluItemTypeAdapter.TYPE_TOKEN);
     this.pricingAdapter = context.getAdapter(productPriceDetailTypeToken);
-    this.pricingAidAdapter = new CommonAdapters.ListAdapter<String>(stringAdapter, new CommonAdapters.ArrayListFactory<String>());
+    this.pricingAidAdapter = new CommonAdapters.ListAdapter<>(stringAdapter, new CommonAdapters.ArrayListFactory<String>());
     this.deliveryMessageAdapter = context.getAdapter(InstallationInfoAdapter.TYPE_TOKEN);
     // The "offers" key is read and written through this adapter for ProductComponentSet. Its
     // values are stored in summary2.
@@ -94,7 +94,7 @@ public final class DetailedProductTypeAdapter extends TypeAdapter<ProductReviewP
     this.offerSummaryAdapter = context.getAdapter(CartItemTypeAdapter.TYPE_TOKEN);
     // Built from offerSummaryAdapter, assigned on the line above, so the two lines must keep this
     // order.
-    this.offerSummariesAdapter = new CommonAdapters.ListAdapter<CartItem>(offerSummaryAdapter, new CommonAdapters.ArrayListFactory<CartItem>());
+    this.offerSummariesAdapter = new CommonAdapters.ListAdapter<>(offerSummaryAdapter, new CommonAdapters.ArrayListFactory<CartItem>());
   }
 
   @Override

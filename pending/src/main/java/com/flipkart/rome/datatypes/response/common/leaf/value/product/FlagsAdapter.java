@@ -44,11 +44,11 @@ public final class FlagsAdapter extends TypeAdapter<ProductFlagData> {
                 case "enableCompare": {
                     // "enableCompare" fills enabled and "flipkartAdvantage" fills visible, both
                     // through the same adapter.
-                    result.enabled = TypeAdapters.e.read(reader);
+                    result.enabled = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 }
                 case "flipkartAdvantage": {
-                    result.visible = TypeAdapters.e.read(reader);
+                    result.visible = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 }
                 case "disableFassuredImage": {
@@ -77,13 +77,13 @@ public final class FlagsAdapter extends TypeAdapter<ProductFlagData> {
         writer.beginObject();
         writer.name("enableCompare");
         if (value.enabled != null) {
-            TypeAdapters.e.write(writer, value.enabled);
+            TypeAdapters.BOOLEAN.write(writer, value.enabled);
         } else {
             writer.nullValue();
         }
         writer.name("flipkartAdvantage");
         if (value.visible != null) {
-            TypeAdapters.e.write(writer, value.visible);
+            TypeAdapters.BOOLEAN.write(writer, value.visible);
         } else {
             writer.nullValue();
         }

@@ -4,7 +4,7 @@ import app.product.model.ProductPriceWidget;
 import app.ui.ButtonData;
 import app.ui.CalloutData;
 import app.ui.MediaValue;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.model12.Section;
 import app.product.model.ProductWidgetData;
 import app.ui.EmojiText;
 import app.ui.MediaValue;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -37,10 +37,10 @@ public final class MediaItemTypeAdapter extends TypeAdapter<ProductWidgetData> {
     animatedMediaAdapter = context.getAdapter(animatedMediaType);
     infoAdapter = context.getAdapter(infoTypeType);
     // The elements of "media360urls" are read as plain strings, without the Gson context.
-    urlListAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
+    urlListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
     sectionAdapter = context.getAdapter(sectionType);
     // This list adapter wraps sectionAdapter, so sectionAdapter must be assigned before this line.
-    reviewImageBucketsAdapter = new CommonAdapters.ListAdapter<ValueWrapper<Section>>(sectionAdapter, new CommonAdapters.ArrayListFactory<ValueWrapper<Section>>());
+    reviewImageBucketsAdapter = new CommonAdapters.ListAdapter<>(sectionAdapter, new CommonAdapters.ArrayListFactory<ValueWrapper<Section>>());
   }
 
   @Override

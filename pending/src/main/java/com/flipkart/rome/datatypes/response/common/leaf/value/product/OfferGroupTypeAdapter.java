@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.product.model.ProductComponentGroup;
 import app.product.model.ProductOfferItem;
 import app.ui.Announcement;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleBlockTypeAdapter;
 import com.google.gson.Gson;

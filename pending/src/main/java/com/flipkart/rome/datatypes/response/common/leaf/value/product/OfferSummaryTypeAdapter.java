@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.product.model.ProductComponentGroup;
 import app.product.model.ProductComponentSet;
 

@@ -47,14 +47,14 @@ public final class OptionTypeAdapter extends TypeAdapter<Option> {
              String name = in.nextName();
              switch (name) {
                  case "type":
-                     var.type = TypeAdapters.A.read(in);
+                     var.type = TypeAdapters.STRING.read(in);
                      break;
                  case "hideHeader":
                      // The field's current value is passed to the helper together with the reader.
                      var.selected = GsonAdapters.BooleanAdapter.read(in, var.selected);
                      break;
                  case "title":
-                     var.label = TypeAdapters.A.read(in);
+                     var.label = TypeAdapters.STRING.read(in);
                      break;
                  case "progressStripIcon":
                      var.from = imageAdapter.read(in);
@@ -85,7 +85,7 @@ public final class OptionTypeAdapter extends TypeAdapter<Option> {
          out.name("type");
          String _type = var.type;
          if (_type != null) {
-             TypeAdapters.A.write(out, _type);
+             TypeAdapters.STRING.write(out, _type);
          } else {
              throw new IOException("type cannot be null");
          }
@@ -96,7 +96,7 @@ public final class OptionTypeAdapter extends TypeAdapter<Option> {
          out.name("title");
          String _label = var.label;
          if (_label != null) {
-             TypeAdapters.A.write(out, _label);
+             TypeAdapters.STRING.write(out, _label);
          } else {
              out.nullValue();
          }

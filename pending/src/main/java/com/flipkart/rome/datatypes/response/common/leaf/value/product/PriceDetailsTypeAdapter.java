@@ -91,7 +91,7 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<ProductPriceDetai
     if (productPriceDetailType == null) {
       throw new IOException("type cannot be null");
     }
-    TypeAdapters.A.write(writer, productPriceDetailType);
+    TypeAdapters.STRING.write(writer, productPriceDetailType);
     writer.name("prices");
     List<Price> productPriceDetailPrices = value.prices;
     if (productPriceDetailPrices == null) {
@@ -182,7 +182,7 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<ProductPriceDetai
     writer.name("finalSavingsText");
     String productPriceDetailCurrencyCode = value.currencyCode;
     if (productPriceDetailCurrencyCode != null) {
-      TypeAdapters.A.write(writer, productPriceDetailCurrencyCode);
+      TypeAdapters.STRING.write(writer, productPriceDetailCurrencyCode);
     } else {
       writer.nullValue();
     }
@@ -203,21 +203,21 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<ProductPriceDetai
     writer.name("title");
     String productPriceDetailLabel = value.label;
     if (productPriceDetailLabel != null) {
-      TypeAdapters.A.write(writer, productPriceDetailLabel);
+      TypeAdapters.STRING.write(writer, productPriceDetailLabel);
     } else {
       writer.nullValue();
     }
     writer.name("selected");
     Boolean productPriceDetailFlag = value.flag;
     if (productPriceDetailFlag != null) {
-      TypeAdapters.e.write(writer, productPriceDetailFlag);
+      TypeAdapters.BOOLEAN.write(writer, productPriceDetailFlag);
     } else {
       writer.nullValue();
     }
     writer.name("listingPriceType");
     String productPriceDetailText = value.text;
     if (productPriceDetailText != null) {
-      TypeAdapters.A.write(writer, productPriceDetailText);
+      TypeAdapters.STRING.write(writer, productPriceDetailText);
     } else {
       writer.nullValue();
     }
@@ -248,7 +248,7 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<ProductPriceDetai
       String name = reader.nextName();
       switch (name) {
         case "type":
-          productPriceDetail.type = TypeAdapters.A.read(reader);
+          productPriceDetail.type = TypeAdapters.STRING.read(reader);
           break;
         case "prices":
           productPriceDetail.prices = pricesAdapter.read(reader);
@@ -291,7 +291,7 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<ProductPriceDetai
           productPriceDetail.banner = knowMoreAdapter.read(reader);
           break;
         case "finalSavingsText":
-          productPriceDetail.currencyCode = TypeAdapters.A.read(reader);
+          productPriceDetail.currencyCode = TypeAdapters.STRING.read(reader);
           break;
         case "plusPriceInfo":
           productPriceDetail.content = plusPriceInfoAdapter.read(reader);
@@ -300,13 +300,13 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<ProductPriceDetai
           productPriceDetail.options = priceDescriptionsAdapter.read(reader);
           break;
         case "title":
-          productPriceDetail.label = TypeAdapters.A.read(reader);
+          productPriceDetail.label = TypeAdapters.STRING.read(reader);
           break;
         case "selected":
-          productPriceDetail.flag = TypeAdapters.e.read(reader);
+          productPriceDetail.flag = TypeAdapters.BOOLEAN.read(reader);
           break;
         case "listingPriceType":
-          productPriceDetail.text = TypeAdapters.A.read(reader);
+          productPriceDetail.text = TypeAdapters.STRING.read(reader);
           break;
         default:
           reader.skipValue();

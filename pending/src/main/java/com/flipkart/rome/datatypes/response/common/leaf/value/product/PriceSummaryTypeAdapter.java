@@ -69,7 +69,7 @@ public final class PriceSummaryTypeAdapter extends TypeAdapter<ProductVariantDat
     if (productVariantDataType == null) {
       throw new IOException("type cannot be null");
     }
-    TypeAdapters.A.write(writer, productVariantDataType);
+    TypeAdapters.STRING.write(writer, productVariantDataType);
     writer.name("prices");
     // The "prices" key carries the images field. The key-to-field pairs here and below match those
     // in read and must change together.
@@ -145,7 +145,7 @@ public final class PriceSummaryTypeAdapter extends TypeAdapter<ProductVariantDat
     writer.name("preOrderAvailable");
     Boolean productVariantDataEnabled = value.enabled;
     if (productVariantDataEnabled != null) {
-      TypeAdapters.e.write(writer, productVariantDataEnabled);
+      TypeAdapters.BOOLEAN.write(writer, productVariantDataEnabled);
     } else {
       writer.nullValue();
     }
@@ -156,7 +156,7 @@ public final class PriceSummaryTypeAdapter extends TypeAdapter<ProductVariantDat
     if (productVariantDataVariantLabel == null) {
       throw new IOException("currency cannot be null");
     }
-    TypeAdapters.A.write(writer, productVariantDataVariantLabel);
+    TypeAdapters.STRING.write(writer, productVariantDataVariantLabel);
     writer.name("strikeOff");
     writer.value(value.selected);
     writer.name("pricePerUnit");
@@ -205,7 +205,7 @@ public final class PriceSummaryTypeAdapter extends TypeAdapter<ProductVariantDat
       String name = reader.nextName();
       switch (name) {
         case "type":
-          productVariantData.type = TypeAdapters.A.read(reader);
+          productVariantData.type = TypeAdapters.STRING.read(reader);
           break;
         case "prices":
           productVariantData.images = pricesAdapter.read(reader);
@@ -245,10 +245,10 @@ public final class PriceSummaryTypeAdapter extends TypeAdapter<ProductVariantDat
               .read(reader);
           break;
         case "preOrderAvailable":
-          productVariantData.enabled = TypeAdapters.e.read(reader);
+          productVariantData.enabled = TypeAdapters.BOOLEAN.read(reader);
           break;
         case "currency":
-          productVariantData.variantLabel = TypeAdapters.A.read(reader);
+          productVariantData.variantLabel = TypeAdapters.STRING.read(reader);
           break;
         case "strikeOff":
           productVariantData.selected = CommonAdapters.BooleanAdapter.readOrDefault(reader,productVariantData.selected);

@@ -56,7 +56,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     // type is required. A null throws after the object has been opened on out.
     if(value.type != null) 
     {
-      TypeAdapters.A.write(out, value.type);
+      TypeAdapters.STRING.write(out, value.type);
     } 
     else 
     {
@@ -74,7 +74,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("subTitle");
     if(value.subTitle != null) 
     {
-      TypeAdapters.A.write(out, value.subTitle);
+      TypeAdapters.STRING.write(out, value.subTitle);
     }
     else
     {
@@ -83,7 +83,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("title");
     if(value.title != null) 
     {
-      TypeAdapters.A.write(out, value.title);
+      TypeAdapters.STRING.write(out, value.title);
     }
     else
     {
@@ -92,7 +92,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("actualTitle");
     if(value.actualTitle != null) 
     {
-      TypeAdapters.A.write(out, value.actualTitle);
+      TypeAdapters.STRING.write(out, value.actualTitle);
     }
     else
     {
@@ -101,7 +101,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("disabledTitle");
     if(value.disabledTitle != null) 
     {
-      TypeAdapters.A.write(out, value.disabledTitle);
+      TypeAdapters.STRING.write(out, value.disabledTitle);
     }
     else
     {
@@ -110,19 +110,19 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("buttonViewType");
     if(value.buttonViewType != null) 
     {
-      TypeAdapters.A.write(out, value.buttonViewType);
+      TypeAdapters.STRING.write(out, value.buttonViewType);
     }
     else
     {
       out.nullValue();
     }
     out.name("disabled");
-    // disabled goes through TypeAdapters.e on both sides. enabled, further down, is written with
+    // disabled goes through TypeAdapters.BOOLEAN on both sides. enabled, further down, is written with
     // out.value and read with BooleanAdapter. The two keys are stored and read independently, and
     // neither is derived from the other.
     if(value.disabled != null) 
     {
-      TypeAdapters.e.write(out, value.disabled);
+      TypeAdapters.BOOLEAN.write(out, value.disabled);
     }
     else
     {
@@ -131,7 +131,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("buttonColor");
     if(value.buttonColor != null) 
     {
-      TypeAdapters.A.write(out, value.buttonColor);
+      TypeAdapters.STRING.write(out, value.buttonColor);
     }
     else
     {
@@ -140,7 +140,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("buttonTextColor");
     if(value.buttonTextColor != null) 
     {
-      TypeAdapters.A.write(out, value.buttonTextColor);
+      TypeAdapters.STRING.write(out, value.buttonTextColor);
     }
     else
     {
@@ -149,7 +149,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("borderColor");
     if(value.borderColor != null) 
     {
-      TypeAdapters.A.write(out, value.borderColor);
+      TypeAdapters.STRING.write(out, value.borderColor);
     }
     else
     {
@@ -212,7 +212,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("subtitleTextColor");
     if(value.subtitleTextColor != null) 
     {
-      TypeAdapters.A.write(out, value.subtitleTextColor);
+      TypeAdapters.STRING.write(out, value.subtitleTextColor);
     }
     else
     {
@@ -224,7 +224,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("actionType");
     if(value.actionType != null) 
     {
-      TypeAdapters.A.write(out, value.actionType);
+      TypeAdapters.STRING.write(out, value.actionType);
     }
     else
     {
@@ -233,7 +233,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("text");
     if(value.text != null) 
     {
-      TypeAdapters.A.write(out, value.text);
+      TypeAdapters.STRING.write(out, value.text);
     }
     else
     {
@@ -242,7 +242,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
     out.name("state");
     if(value.state != null) 
     {
-      TypeAdapters.A.write(out, value.state);
+      TypeAdapters.STRING.write(out, value.state);
     }
     else
     {
@@ -278,7 +278,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
       // ProductBaseWidget constructor's value.
       switch (_name) {
         case "type": {
-                retVal.type = TypeAdapters.A.read(in);
+                retVal.type = TypeAdapters.STRING.read(in);
       }
               break;
         case "image": {
@@ -286,39 +286,39 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
       }
               break;
         case "subTitle": {
-                retVal.subTitle = TypeAdapters.A.read(in);
+                retVal.subTitle = TypeAdapters.STRING.read(in);
       }
               break;
         case "title": {
-                retVal.title = TypeAdapters.A.read(in);
+                retVal.title = TypeAdapters.STRING.read(in);
       }
               break;
         case "actualTitle": {
-                retVal.actualTitle = TypeAdapters.A.read(in);
+                retVal.actualTitle = TypeAdapters.STRING.read(in);
       }
               break;
         case "disabledTitle": {
-                retVal.disabledTitle = TypeAdapters.A.read(in);
+                retVal.disabledTitle = TypeAdapters.STRING.read(in);
       }
               break;
         case "buttonViewType": {
-                retVal.buttonViewType = TypeAdapters.A.read(in);
+                retVal.buttonViewType = TypeAdapters.STRING.read(in);
       }
               break;
         case "disabled": {
-                retVal.disabled = TypeAdapters.e.read(in);
+                retVal.disabled = TypeAdapters.BOOLEAN.read(in);
       }
               break;
         case "buttonColor": {
-                retVal.buttonColor = TypeAdapters.A.read(in);
+                retVal.buttonColor = TypeAdapters.STRING.read(in);
       }
               break;
         case "buttonTextColor": {
-                retVal.buttonTextColor = TypeAdapters.A.read(in);
+                retVal.buttonTextColor = TypeAdapters.STRING.read(in);
       }
               break;
         case "borderColor": {
-                retVal.borderColor = TypeAdapters.A.read(in);
+                retVal.borderColor = TypeAdapters.STRING.read(in);
       }
               break;
         case "borderRadius": {
@@ -346,7 +346,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
       }
               break;
         case "subtitleTextColor": {
-                retVal.subtitleTextColor = TypeAdapters.A.read(in);
+                retVal.subtitleTextColor = TypeAdapters.STRING.read(in);
       }
               break;
         case "enabled": {
@@ -355,15 +355,15 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
       }
               break;
         case "actionType": {
-                retVal.actionType = TypeAdapters.A.read(in);
+                retVal.actionType = TypeAdapters.STRING.read(in);
       }
               break;
         case "text": {
-                retVal.text = TypeAdapters.A.read(in);
+                retVal.text = TypeAdapters.STRING.read(in);
       }
               break;
         case "state": {
-                retVal.state = TypeAdapters.A.read(in);
+                retVal.state = TypeAdapters.STRING.read(in);
       }
               break;
         case "addToCartTeenyIcon": {

@@ -52,8 +52,8 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
   public ProductCardTypeAdapter(Gson context) {
     TypeToken typet = TypeToken.getParameterized(ValueWrapper.class, TitleText.class);
     // Built directly rather than fetched from the context. Both keys and values go through
-    // TypeAdapters.A.
-    authorUrlAdapter = new MapAdapter<>(TypeAdapters.A, TypeAdapters.A, new MapConstructor<>());
+    // TypeAdapters.STRING.
+    authorUrlAdapter = new MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<>());
     newVersionInfoAdapter = context.getAdapter(typet);
     ratingAdapter = context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
     flagsAdapter = context.getAdapter(FlagsAdapter.flagsTypeToken);
@@ -79,7 +79,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     // type is required. A null throws after the object has been opened on out.
     if(value.type != null) 
     {
-      TypeAdapters.A.write(out, value.type);
+      TypeAdapters.STRING.write(out, value.type);
     } 
     else 
     {
@@ -88,7 +88,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("title");
     if(value.productId != null) 
     {
-      TypeAdapters.A.write(out, value.productId);
+      TypeAdapters.STRING.write(out, value.productId);
     }
     else
     {
@@ -97,7 +97,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("subTitle");
     if(value.author != null) 
     {
-      TypeAdapters.A.write(out, value.author);
+      TypeAdapters.STRING.write(out, value.author);
     }
     else
     {
@@ -106,7 +106,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("offerTitle");
     if(value.body != null) 
     {
-      TypeAdapters.A.write(out, value.body);
+      TypeAdapters.STRING.write(out, value.body);
     }
     else
     {
@@ -115,7 +115,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("exclusiveTag");
     if(value.imageUrl != null) 
     {
-      TypeAdapters.A.write(out, value.imageUrl);
+      TypeAdapters.STRING.write(out, value.imageUrl);
     }
     else
     {
@@ -124,7 +124,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("imageUrl");
     if(value.source != null) 
     {
-      TypeAdapters.A.write(out, value.source);
+      TypeAdapters.STRING.write(out, value.source);
     }
     else
     {
@@ -133,7 +133,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("vertical");
     if(value.language != null) 
     {
-      TypeAdapters.A.write(out, value.language);
+      TypeAdapters.STRING.write(out, value.language);
     }
     else
     {
@@ -142,7 +142,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("binding");
     if(value.country != null) 
     {
-      TypeAdapters.A.write(out, value.country);
+      TypeAdapters.STRING.write(out, value.country);
     }
     else
     {
@@ -187,7 +187,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("otherSellerLine");
     if(value.badge != null) 
     {
-      TypeAdapters.A.write(out, value.badge);
+      TypeAdapters.STRING.write(out, value.badge);
     }
     else
     {
@@ -210,7 +210,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("urgencyMessage");
     if(value.reviewerName != null) 
     {
-      TypeAdapters.A.write(out, value.reviewerName);
+      TypeAdapters.STRING.write(out, value.reviewerName);
     }
     else
     {
@@ -219,7 +219,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("offerExpiryMessage");
     if(value.reviewTitle != null) 
     {
-      TypeAdapters.A.write(out, value.reviewTitle);
+      TypeAdapters.STRING.write(out, value.reviewTitle);
     }
     else
     {
@@ -237,7 +237,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("asmMessage");
     if(value.reviewText != null) 
     {
-      TypeAdapters.A.write(out, value.reviewText);
+      TypeAdapters.STRING.write(out, value.reviewText);
     }
     else
     {
@@ -255,7 +255,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
     out.name("productBrand");
     if(value.reviewId != null) 
     {
-      TypeAdapters.A.write(out, value.reviewId);
+      TypeAdapters.STRING.write(out, value.reviewId);
     }
     else
     {
@@ -301,35 +301,35 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
       // ProductReviewData constructor's value.
       switch (_name) {
         case "type": {
-                retVal.type = TypeAdapters.A.read(in);
+                retVal.type = TypeAdapters.STRING.read(in);
       }
               break;
         case "title": {
-                retVal.productId = TypeAdapters.A.read(in);
+                retVal.productId = TypeAdapters.STRING.read(in);
       }
               break;
         case "subTitle": {
-                retVal.author = TypeAdapters.A.read(in);
+                retVal.author = TypeAdapters.STRING.read(in);
       }
               break;
         case "offerTitle": {
-                retVal.body = TypeAdapters.A.read(in);
+                retVal.body = TypeAdapters.STRING.read(in);
       }
               break;
         case "exclusiveTag": {
-                retVal.imageUrl = TypeAdapters.A.read(in);
+                retVal.imageUrl = TypeAdapters.STRING.read(in);
       }
               break;
         case "imageUrl": {
-                retVal.source = TypeAdapters.A.read(in);
+                retVal.source = TypeAdapters.STRING.read(in);
       }
               break;
         case "vertical": {
-                retVal.language = TypeAdapters.A.read(in);
+                retVal.language = TypeAdapters.STRING.read(in);
       }
               break;
         case "binding": {
-                retVal.country = TypeAdapters.A.read(in);
+                retVal.country = TypeAdapters.STRING.read(in);
       }
               break;
         case "authorUrl": {
@@ -349,7 +349,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
       }
               break;
         case "otherSellerLine": {
-                retVal.badge = TypeAdapters.A.read(in);
+                retVal.badge = TypeAdapters.STRING.read(in);
       }
               break;
         case "flipkartAdvantage": {
@@ -362,11 +362,11 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
       }
               break;
         case "urgencyMessage": {
-                retVal.reviewerName = TypeAdapters.A.read(in);
+                retVal.reviewerName = TypeAdapters.STRING.read(in);
       }
               break;
         case "offerExpiryMessage": {
-                retVal.reviewTitle = TypeAdapters.A.read(in);
+                retVal.reviewTitle = TypeAdapters.STRING.read(in);
       }
               break;
         case "urgency": {
@@ -374,7 +374,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
       }
               break;
         case "asmMessage": {
-                retVal.reviewText = TypeAdapters.A.read(in);
+                retVal.reviewText = TypeAdapters.STRING.read(in);
       }
               break;
         case "spotlight": {
@@ -382,7 +382,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
       }
               break;
         case "productBrand": {
-                retVal.reviewId = TypeAdapters.A.read(in);
+                retVal.reviewId = TypeAdapters.STRING.read(in);
       }
               break;
         case "productCardTagDetails": {

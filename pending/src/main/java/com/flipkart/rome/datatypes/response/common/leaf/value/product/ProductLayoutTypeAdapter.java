@@ -52,14 +52,14 @@ public final class ProductLayoutTypeAdapter extends TypeAdapter<ProductSectionLi
     if (productLayoutType == null) {
       throw new IOException("type cannot be null");
     }
-    TypeAdapters.A.write(writer, productLayoutType);
+    TypeAdapters.STRING.write(writer, productLayoutType);
     // "layoutKey" carries the heading field and "data" carries sections. read uses the same pairs.
     writer.name("layoutKey");
     String productLayoutHeading = value.heading;
     if (productLayoutHeading == null) {
       throw new IOException("layoutKey cannot be null");
     }
-    TypeAdapters.A.write(writer, productLayoutHeading);
+    TypeAdapters.STRING.write(writer, productLayoutHeading);
     writer.name("data");
     List<ValueWrapper<ProductPriceDetail>> productLayoutSections = value.sections;
     if (productLayoutSections == null) {
@@ -88,10 +88,10 @@ public final class ProductLayoutTypeAdapter extends TypeAdapter<ProductSectionLi
       String name = reader.nextName();
       switch (name) {
         case "type":
-          productSectionList.type = TypeAdapters.A.read(reader);
+          productSectionList.type = TypeAdapters.STRING.read(reader);
           break;
         case "layoutKey":
-          productSectionList.heading = TypeAdapters.A.read(reader);
+          productSectionList.heading = TypeAdapters.STRING.read(reader);
           break;
         case "data":
           productSectionList.sections = dataAdapter.read(reader);

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 import app.product.model.ProductListData;
 import app.ui.Announcement;
 import adapters.CommonAdapters;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

@@ -5,7 +5,7 @@ import app.product.model.ProductRatingWidget;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValueAdapter;
 import adapters.CommonAdapters;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

@@ -40,7 +40,7 @@ public final class ProductSellerTypeAdapter extends TypeAdapter<ProductBadge> {
     // have already been written to out.
     if(value.type != null) 
     {
-      TypeAdapters.A.write(out, value.type);
+      TypeAdapters.STRING.write(out, value.type);
     } 
     else 
     {
@@ -58,7 +58,7 @@ public final class ProductSellerTypeAdapter extends TypeAdapter<ProductBadge> {
     out.name("city");
     if(value.text != null) 
     {
-      TypeAdapters.A.write(out, value.text);
+      TypeAdapters.STRING.write(out, value.text);
     }
     else
     {
@@ -67,7 +67,7 @@ public final class ProductSellerTypeAdapter extends TypeAdapter<ProductBadge> {
     out.name("vertical");
     if(value.color != null) 
     {
-      TypeAdapters.A.write(out, value.color);
+      TypeAdapters.STRING.write(out, value.color);
     }
     else
     {
@@ -88,7 +88,7 @@ public final class ProductSellerTypeAdapter extends TypeAdapter<ProductBadge> {
     out.name("errorCode");
     if(value.iconUrl != null) 
     {
-      TypeAdapters.A.write(out, value.iconUrl);
+      TypeAdapters.STRING.write(out, value.iconUrl);
     }
     else
     {
@@ -97,7 +97,7 @@ public final class ProductSellerTypeAdapter extends TypeAdapter<ProductBadge> {
     out.name("errorMessage");
     if(value.altText != null) 
     {
-      TypeAdapters.A.write(out, value.altText);
+      TypeAdapters.STRING.write(out, value.altText);
     }
     else
     {
@@ -124,7 +124,7 @@ public final class ProductSellerTypeAdapter extends TypeAdapter<ProductBadge> {
       // leaves what the ProductBadge constructor set.
       switch (_name) {
         case "type": {
-                retVal.type = TypeAdapters.A.read(in);
+                retVal.type = TypeAdapters.STRING.read(in);
       }
               break;
         case "pincode": {
@@ -132,11 +132,11 @@ public final class ProductSellerTypeAdapter extends TypeAdapter<ProductBadge> {
       }
               break;
         case "city": {
-                retVal.text = TypeAdapters.A.read(in);
+                retVal.text = TypeAdapters.STRING.read(in);
       }
               break;
         case "vertical": {
-                retVal.color = TypeAdapters.A.read(in);
+                retVal.color = TypeAdapters.STRING.read(in);
       }
               break;
         case "singleSeller": {
@@ -148,11 +148,11 @@ public final class ProductSellerTypeAdapter extends TypeAdapter<ProductBadge> {
       }
               break;
         case "errorCode": {
-                retVal.iconUrl = TypeAdapters.A.read(in);
+                retVal.iconUrl = TypeAdapters.STRING.read(in);
       }
               break;
         case "errorMessage": {
-                retVal.altText = TypeAdapters.A.read(in);
+                retVal.altText = TypeAdapters.STRING.read(in);
       }
               break;
         default: {

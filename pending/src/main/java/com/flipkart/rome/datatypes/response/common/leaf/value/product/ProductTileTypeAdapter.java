@@ -6,7 +6,7 @@ import app.catalog.Schedule;
 import app.catalog.Shipment;
 import app.model4.Page;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageTypeAdapter;
-import com.flipkart.rome.util.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

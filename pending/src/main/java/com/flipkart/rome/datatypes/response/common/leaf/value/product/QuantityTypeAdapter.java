@@ -47,7 +47,7 @@ public final class QuantityTypeAdapter extends TypeAdapter<Quantity> {
              String name = in.nextName();
              switch (name) {
                  case "type":
-                     var.type = TypeAdapters.A.read(in);
+                     var.type = TypeAdapters.STRING.read(in);
                      break;
                  case "amount":
                      var.min = GsonAdapters.IntegerAdapter.read(in);
@@ -56,10 +56,10 @@ public final class QuantityTypeAdapter extends TypeAdapter<Quantity> {
                      var.max = GsonAdapters.IntegerAdapter.read(in);
                      break;
                  case "textAmount":
-                     var.unit = TypeAdapters.A.read(in);
+                     var.unit = TypeAdapters.STRING.read(in);
                      break;
                  case "description":
-                     var.label = TypeAdapters.A.read(in);
+                     var.label = TypeAdapters.STRING.read(in);
                      break;
                  default:
                      in.skipValue();
@@ -84,7 +84,7 @@ public final class QuantityTypeAdapter extends TypeAdapter<Quantity> {
          out.name("type");
          String _type = var.type;
          if (_type != null) {
-             TypeAdapters.A.write(out, _type);
+             TypeAdapters.STRING.write(out, _type);
          } else {
              throw new IOException("type cannot be null");
          }
@@ -107,14 +107,14 @@ public final class QuantityTypeAdapter extends TypeAdapter<Quantity> {
          out.name("textAmount");
          String _unit = var.unit;
          if (_unit != null) {
-             TypeAdapters.A.write(out, _unit);
+             TypeAdapters.STRING.write(out, _unit);
          } else {
              out.nullValue();
          }
          out.name("description");
          String _label = var.label;
          if (_label != null) {
-             TypeAdapters.A.write(out, _label);
+             TypeAdapters.STRING.write(out, _label);
          } else {
              out.nullValue();
          }

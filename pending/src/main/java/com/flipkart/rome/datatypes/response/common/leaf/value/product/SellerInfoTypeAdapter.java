@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import serialization.GsonAdapters;
+import adapters.GsonAdapters;
 import wrapper.ValueWrapper;
 
 import java.io.IOException;

@@ -73,7 +73,7 @@ public final class SponsoredAdTypeAdapter extends TypeAdapter<SponsoredAd> {
              String name = in.nextName();
              switch (name) {
                  case "type":
-                     var.type = TypeAdapters.A.read(in);
+                     var.type = TypeAdapters.STRING.read(in);
                      break;
                  case "enabled":
                      // The field's current value is handed to the helper along with the reader.
@@ -83,31 +83,31 @@ public final class SponsoredAdTypeAdapter extends TypeAdapter<SponsoredAd> {
                      var.image = pageAdapter.read(in);
                      break;
                  case "subTitle":
-                     var.subtitle = TypeAdapters.A.read(in);
+                     var.subtitle = TypeAdapters.STRING.read(in);
                      break;
                  case "title":
-                     var.title = TypeAdapters.A.read(in);
+                     var.title = TypeAdapters.STRING.read(in);
                      break;
                  case "disabledTitle":
-                     var.disabledTitle = TypeAdapters.A.read(in);
+                     var.disabledTitle = TypeAdapters.STRING.read(in);
                      break;
                  case "actualTitle":
-                     var.actualTitle = TypeAdapters.A.read(in);
+                     var.actualTitle = TypeAdapters.STRING.read(in);
                      break;
                  case "buttonViewType":
-                     var.buttonViewType = TypeAdapters.A.read(in);
+                     var.buttonViewType = TypeAdapters.STRING.read(in);
                      break;
                  case "disabled":
-                     var.disabled = TypeAdapters.e.read(in);
+                     var.disabled = TypeAdapters.BOOLEAN.read(in);
                      break;
                  case "buttonColor":
-                     var.buttonColor = TypeAdapters.A.read(in);
+                     var.buttonColor = TypeAdapters.STRING.read(in);
                      break;
                  case "buttonTextColor":
-                     var.buttonTextColor = TypeAdapters.A.read(in);
+                     var.buttonTextColor = TypeAdapters.STRING.read(in);
                      break;
                  case "borderColor":
-                     var.borderColor = TypeAdapters.A.read(in);
+                     var.borderColor = TypeAdapters.STRING.read(in);
                      break;
                  case "borderRadius":
                      var.borderRadius = GsonAdapters.IntegerAdapter.read(in);
@@ -128,16 +128,16 @@ public final class SponsoredAdTypeAdapter extends TypeAdapter<SponsoredAd> {
                      var.secondaryMedia = mediaAdapter.read(in);
                      break;
                  case "subtitleTextColor":
-                     var.subtitleTextColor = TypeAdapters.A.read(in);
+                     var.subtitleTextColor = TypeAdapters.STRING.read(in);
                      break;
                  case "actionType":
-                     var.actionType = TypeAdapters.A.read(in);
+                     var.actionType = TypeAdapters.STRING.read(in);
                      break;
                  case "text":
-                     var.text = TypeAdapters.A.read(in);
+                     var.text = TypeAdapters.STRING.read(in);
                      break;
                  case "state":
-                     var.state = TypeAdapters.A.read(in);
+                     var.state = TypeAdapters.STRING.read(in);
                      break;
                  case "addToCartTeenyIcon":
                      var.addToCartTeenyIcon = pageAdapter.read(in);
@@ -178,7 +178,7 @@ public final class SponsoredAdTypeAdapter extends TypeAdapter<SponsoredAd> {
          out.name("type");
          String _type = var.type;
          if (_type != null) {
-             TypeAdapters.A.write(out, _type);
+             TypeAdapters.STRING.write(out, _type);
          } else {
              throw new IOException("type cannot be null");
          }
@@ -192,63 +192,63 @@ public final class SponsoredAdTypeAdapter extends TypeAdapter<SponsoredAd> {
          out.name("subTitle");
          String _subTitle = var.subtitle;
          if (_subTitle != null) {
-             TypeAdapters.A.write(out, _subTitle);
+             TypeAdapters.STRING.write(out, _subTitle);
          } else {
              out.nullValue();
          }
          out.name("title");
          String _title = var.title;
          if (_title != null) {
-             TypeAdapters.A.write(out, _title);
+             TypeAdapters.STRING.write(out, _title);
          } else {
              out.nullValue();
          }
          out.name("actualTitle");
          String _actualTitle = var.actualTitle;
          if (_actualTitle != null) {
-             TypeAdapters.A.write(out, _actualTitle);
+             TypeAdapters.STRING.write(out, _actualTitle);
          } else {
              out.nullValue();
          }
          out.name("disabledTitle");
          String _disabledTitle = var.disabledTitle;
          if (_disabledTitle != null) {
-             TypeAdapters.A.write(out, _disabledTitle);
+             TypeAdapters.STRING.write(out, _disabledTitle);
          } else {
              out.nullValue();
          }
          out.name("buttonViewType");
          String _buttonViewType = var.buttonViewType;
          if (_buttonViewType != null) {
-             TypeAdapters.A.write(out, _buttonViewType);
+             TypeAdapters.STRING.write(out, _buttonViewType);
          } else {
              out.nullValue();
          }
          out.name("disabled");
          Boolean _disabled = var.disabled;
          if (_disabled != null) {
-             TypeAdapters.e.write(out, _disabled);
+             TypeAdapters.BOOLEAN.write(out, _disabled);
          } else {
              out.nullValue();
          }
          out.name("buttonColor");
          String _buttonColor = var.buttonColor;
          if (_buttonColor != null) {
-             TypeAdapters.A.write(out, _buttonColor);
+             TypeAdapters.STRING.write(out, _buttonColor);
          } else {
              out.nullValue();
          }
          out.name("buttonTextColor");
          String _buttonTextColor = var.buttonTextColor;
          if (_buttonTextColor != null) {
-             TypeAdapters.A.write(out, _buttonTextColor);
+             TypeAdapters.STRING.write(out, _buttonTextColor);
          } else {
              out.nullValue();
          }
          out.name("borderColor");
          String _borderColor = var.borderColor;
          if (_borderColor != null) {
-             TypeAdapters.A.write(out, _borderColor);
+             TypeAdapters.STRING.write(out, _borderColor);
          } else {
              out.nullValue();
          }
@@ -297,7 +297,7 @@ public final class SponsoredAdTypeAdapter extends TypeAdapter<SponsoredAd> {
          out.name("subtitleTextColor");
          String _subTitleTextColor = var.subtitleTextColor;
          if (_subTitleTextColor != null) {
-             TypeAdapters.A.write(out, _subTitleTextColor);
+             TypeAdapters.STRING.write(out, _subTitleTextColor);
          } else {
              out.nullValue();
          }
@@ -309,21 +309,21 @@ public final class SponsoredAdTypeAdapter extends TypeAdapter<SponsoredAd> {
          out.name("actionType");
          String _actionType = var.actionType;
          if (_actionType != null) {
-             TypeAdapters.A.write(out, _actionType);
+             TypeAdapters.STRING.write(out, _actionType);
          } else {
              out.nullValue();
          }
          out.name("text");
          String _text = var.text;
          if (_text != null) {
-             TypeAdapters.A.write(out, _text);
+             TypeAdapters.STRING.write(out, _text);
          } else {
              out.nullValue();
          }
          out.name("state");
          String _state = var.state;
          if (_state != null) {
-             TypeAdapters.A.write(out, _state);
+             TypeAdapters.STRING.write(out, _state);
          } else {
              out.nullValue();
          }

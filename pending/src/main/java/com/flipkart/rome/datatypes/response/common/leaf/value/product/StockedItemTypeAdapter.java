@@ -50,7 +50,7 @@ public final class StockedItemTypeAdapter extends TypeAdapter<StockedItem> {
              String name = in.nextName();
              switch (name) {
                  case "type":
-                     var.type = TypeAdapters.A.read(in);
+                     var.type = TypeAdapters.STRING.read(in);
                      break;
                  case "addressInfo":
                      var.bundle = bundleAdapter.read(in);
@@ -59,10 +59,10 @@ public final class StockedItemTypeAdapter extends TypeAdapter<StockedItem> {
                      var.stock = stockInfoAdapter.read(in);
                      break;
                  case "infoMessage":
-                     var.sku = TypeAdapters.A.read(in);
+                     var.sku = TypeAdapters.STRING.read(in);
                      break;
                  case "tooltip":
-                     var.color = TypeAdapters.A.read(in);
+                     var.color = TypeAdapters.STRING.read(in);
                      break;
                  default:
                      in.skipValue();
@@ -88,7 +88,7 @@ public final class StockedItemTypeAdapter extends TypeAdapter<StockedItem> {
          out.name("type");
          String _type = var.type;
          if (_type != null) {
-             TypeAdapters.A.write(out, _type);
+             TypeAdapters.STRING.write(out, _type);
          } else {
              throw new IOException("type cannot be null");
          }
@@ -110,14 +110,14 @@ public final class StockedItemTypeAdapter extends TypeAdapter<StockedItem> {
          out.name("infoMessage");
          String _sku = var.sku;
          if (_sku != null) {
-             TypeAdapters.A.write(out, _sku);
+             TypeAdapters.STRING.write(out, _sku);
          } else {
              out.nullValue();
          }
          out.name("tooltip");
          String _color = var.color;
          if (_color != null) {
-             TypeAdapters.A.write(out, _color);
+             TypeAdapters.STRING.write(out, _color);
          } else {
              out.nullValue();
          }

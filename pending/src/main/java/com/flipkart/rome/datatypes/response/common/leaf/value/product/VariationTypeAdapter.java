@@ -55,7 +55,7 @@ public final class VariationTypeAdapter extends TypeAdapter<Variation> {
              String name = in.nextName();
              switch (name) {
                  case "type":
-                     var.type = TypeAdapters.A.read(in);
+                     var.type = TypeAdapters.STRING.read(in);
                      break;
                  case "cartInfo":
                      var.quantity = quantityAdapter.read(in);
@@ -90,7 +90,7 @@ public final class VariationTypeAdapter extends TypeAdapter<Variation> {
          out.name("type");
          String _type = var.type;
          if (_type != null) {
-             TypeAdapters.A.write(out, _type);
+             TypeAdapters.STRING.write(out, _type);
          } else {
              throw new IOException("type cannot be null");
          }

@@ -42,7 +42,7 @@ public final class OptionAdapter extends TypeAdapter<RequestParams> {
 		__adapter__object = context.getAdapter(__typeToken__object);
 		// optionMeta values go through whatever adapter the Gson context supplies for Object, so
 		// their Java types depend on that context.
-		__adapter__optionMeta = new CommonAdapters.MapAdapter<String, Object>(TypeAdapters.STRING,
+		__adapter__optionMeta = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
 				__adapter__object,
 				new CommonAdapters.MapConstructor<String, Object>());
 	}

@@ -4,7 +4,7 @@ import app.model.page4.PageResponse;
 import app.model.page4.RequestParams;
 import app.model.page4.BoxedIntValue;
 import app.ui.DetailedRecord;
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
@@ -51,14 +51,14 @@ public final class QuestionAdapter extends TypeAdapter<PageResponse> {
 		// The item adapter comes from the Gson context for ValueWrapper<RequestParams>. The list
 		// adapter wrapped around it builds ArrayLists.
 		__adapter__optionsItem = context.getAdapter(__typeToken__optionsGroup0);
-		__adapter__options = new CommonAdapters.ListAdapter<ValueWrapper<RequestParams>>(__adapter__optionsItem, new
+		__adapter__options = new CommonAdapters.ListAdapter<>(__adapter__optionsItem, new
 				CommonAdapters.ArrayListFactory<ValueWrapper<RequestParams>>());
 		// The adapter is requested through the context rather than built directly, so a registered
 		// factory such as StagFactory can supply it.
 		__adapter__optionArrangement = context.getAdapter(OptionArrangementAdapter.typeToken);
 		__adapter__nextQuestion = context.getAdapter(__typeToken__nextQuestionGroup0);
 		__adapter__object = context.getAdapter(__typeToken__object);
-		__adapter__questionMeta = new CommonAdapters.MapAdapter<String, Object>(TypeAdapters.STRING,
+		__adapter__questionMeta = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
 				__adapter__object,
 				new CommonAdapters.MapConstructor<String, Object>());
 	}

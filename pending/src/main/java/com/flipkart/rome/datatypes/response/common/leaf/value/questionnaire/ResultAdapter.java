@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.questionnaire;
 import app.ui.CalloutData;
 import app.ui.DetailedRecord;
 import app.ui.RangeRecord;
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 import adapters.CommonAdapters;
 
 import com.google.gson.Gson;

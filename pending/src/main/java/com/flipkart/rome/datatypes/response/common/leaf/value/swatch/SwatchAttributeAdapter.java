@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.swatch;
 
 import app.model4.ProductSpec;
 import swatchmodel.SwatchAttribute;
-import jsonadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.flipkart.rome.datatypes.product.swatch.SwatchOptionTypeAdapter;
 import com.google.gson.Gson;

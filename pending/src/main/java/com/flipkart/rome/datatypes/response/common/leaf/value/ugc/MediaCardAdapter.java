@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.ugc;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model.order.Wrapper;
 import app.model12.Container;

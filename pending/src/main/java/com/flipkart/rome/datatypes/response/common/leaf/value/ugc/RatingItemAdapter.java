@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.ugc;
 
 import app.model12.Metric;
-import jsonadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -4,8 +4,8 @@ import app.model12.Layout2;
 import app.model12.Node;
 import app.model12.TextNode;
 import ugcenummodel.Flag;
-import commonmodel.ValueWrapper;
-import jsonadapters.CommonAdapters;
+import wrapper.ValueWrapper;
+import adapters.CommonAdapters;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums.ReviewPropertyKeyTypeAdapter;
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ public final class ReviewAdapter extends TypeAdapter<Layout2> {
         // ReviewPropertyKeyTypeAdapter.flagType.
         this.reviewPropertyKeyAdapter = context.getAdapter(ReviewPropertyKeyTypeAdapter.flagType);
         this.reviewPropertyMapAdapter = new CommonAdapters.MapAdapter<>(reviewPropertyKeyAdapter,
-                TypeAdapters.e, new CommonAdapters.MapConstructor<>());
+                TypeAdapters.BOOLEAN, new CommonAdapters.MapConstructor<>());
         this.imageAdapter = context.getAdapter(imageWrapper);
         this.imageListAdapter = new CommonAdapters.ListAdapter<>(imageAdapter, new CommonAdapters.ArrayListFactory<>());
         this.mediaAdapter = context.getAdapter(mediaWrapper);

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.ugc;
 
-import adapters.KnownAdapters;
+import adapters.CommonAdapters;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums.ReviewPropertyKeyTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -64,11 +64,11 @@ public final class ReviewTypeAdapter extends TypeAdapter<FormLayout> {
         final TypeToken $gsonHierarchyType4 = TypeToken.getParameterized(ValueWrapper.class, Option.class);
 
         this.keyAdapter = gsonContext.getAdapter(ReviewPropertyKeyTypeAdapter.typeToken);
-        this.propertyMapAdapter = new KnownAdapters.MapAdapter<>(this.keyAdapter, TypeAdapters.e, new KnownAdapters.MapConstructor<>());
+        this.propertyMapAdapter = new CommonAdapters.MapAdapter<>(this.keyAdapter, TypeAdapters.BOOLEAN, new CommonAdapters.MapConstructor<>());
         this.imageAdapter = gsonContext.getAdapter($gsonHierarchyType1);
-        this.imageListAdapter = new KnownAdapters.ListAdapter<>(this.imageAdapter, new KnownAdapters.ArrayListFactory<ValueWrapper<TextNode>>());
+        this.imageListAdapter = new CommonAdapters.ListAdapter<>(this.imageAdapter, new CommonAdapters.ArrayListFactory<ValueWrapper<TextNode>>());
         this.mediaAdapter = gsonContext.getAdapter($gsonHierarchyType2);
-        this.mediaListAdapter = new KnownAdapters.ListAdapter<>(this.mediaAdapter, new KnownAdapters.ArrayListFactory<ValueWrapper<Node>>());
+        this.mediaListAdapter = new CommonAdapters.ListAdapter<>(this.mediaAdapter, new CommonAdapters.ArrayListFactory<ValueWrapper<Node>>());
         this.voteAdapter = gsonContext.getAdapter($gsonHierarchyType4);
     }
 
@@ -128,19 +128,19 @@ public final class ReviewTypeAdapter extends TypeAdapter<FormLayout> {
                 case "rating":
                     // The field's current value is passed along with the reader. On a first read
                     // this is the value the new FormLayout starts with.
-                    $review.rating = KnownAdapters.IntAdapter.read($gsonInput, $review.rating);
+                    $review.rating = CommonAdapters.IntAdapter.read($gsonInput, $review.rating);
 
                     continue;
 
 
                 case "helpfulCount":
-                    $review.helpfulCount = KnownAdapters.IntAdapter.read($gsonInput, $review.helpfulCount);
+                    $review.helpfulCount = CommonAdapters.IntAdapter.read($gsonInput, $review.helpfulCount);
 
                     continue;
 
 
                 case "totalCount":
-                    $review.totalCount = KnownAdapters.IntAdapter.read($gsonInput, $review.totalCount);
+                    $review.totalCount = CommonAdapters.IntAdapter.read($gsonInput, $review.totalCount);
 
                     continue;
 
@@ -153,7 +153,7 @@ public final class ReviewTypeAdapter extends TypeAdapter<FormLayout> {
 
 
                 case "certifiedBuyer":
-                    $review.certifiedBuyer = KnownAdapters.BooleanAdapter.read($gsonInput, $review.certifiedBuyer);
+                    $review.certifiedBuyer = CommonAdapters.BooleanAdapter.read($gsonInput, $review.certifiedBuyer);
 
                     continue;
 

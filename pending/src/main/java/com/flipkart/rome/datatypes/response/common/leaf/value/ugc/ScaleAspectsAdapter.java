@@ -5,7 +5,7 @@ import adapters.CommonAdapters;
 import app.model12.Carousel;
 import app.model12.Slider;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.ugc;
 
-import adapters.KnownAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -49,13 +49,13 @@ public final class VoteTypeAdapter extends TypeAdapter<Option> {
 
             switch ($gsonFieldName) {
                 case "isSelected":
-                    $vote.isSelected = KnownAdapters.BooleanAdapter.read($gsonInput, $vote.isSelected);
+                    $vote.isSelected = CommonAdapters.BooleanAdapter.read($gsonInput, $vote.isSelected);
 
                     continue;
 
 
                 case "count":
-                    $vote.count = KnownAdapters.IntAdapter.read($gsonInput, $vote.count);
+                    $vote.count = CommonAdapters.IntAdapter.read($gsonInput, $vote.count);
 
                     continue;
 

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
+
+import adapters.CommonAdapters;
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.ui.Text;
@@ -38,7 +40,7 @@ public final class CountDownWidgetAdapter extends TypeAdapter<CountDownWidget> {
         // This Text adapter is fetched once and shared with the list adapter below, so each title
         // entry is encoded exactly as a single Text would be.
         this.textAdapter = context.getAdapter(TextImageAdapter.typeToken);
-        this.titleAdapter = new Ai.a_2.r_2<>(this.textAdapter, new Ai.a_2.q_2<>());
+        this.titleAdapter = new CommonAdapters.ListAdapter<>(this.textAdapter, new CommonAdapters.ArrayListFactory<>());
         this.mediaValueAdapter = context.getAdapter(typeToken);
         this.preCountDownTimerAdapter = context.getAdapter(TimerAdapter.typeToken);
     }
@@ -71,7 +73,7 @@ public final class CountDownWidgetAdapter extends TypeAdapter<CountDownWidget> {
                 // Absent optional fields are written as an explicit JSON null rather than left
                 // out, so every key is always present in the output.
                 if (integer != null) {
-                    Ai.a_2.c.write(writer, integer);
+                    CommonAdapters.INTEGER.write(writer, integer);
                 } else {
                     writer.nullValue();
                 }
@@ -125,7 +127,7 @@ public final class CountDownWidgetAdapter extends TypeAdapter<CountDownWidget> {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "autoHideInSeconds":
-                    result.autoHideInSeconds = Ai.a_2.c.read(reader);
+                    result.autoHideInSeconds = CommonAdapters.INTEGER.read(reader);
                     break;
                 case "id":
                     result.id = TypeAdapters.STRING.read(reader);

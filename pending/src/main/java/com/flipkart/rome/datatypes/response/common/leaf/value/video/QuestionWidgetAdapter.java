@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
+
+import adapters.CommonAdapters;
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.ui.Text;
@@ -41,14 +43,14 @@ public final class QuestionWidgetAdapter extends TypeAdapter<QuestionWidget> {
         final TypeToken<Wrapper> wrapperToken = TypeToken.get(Wrapper.class);
         final TypeToken<Object> objectToken = TypeToken.get(Object.class);
         this.textAdapter = context.getAdapter(TextImageAdapter.typeToken);
-        this.titleAdapter = new Ai.a_2.r_2<>(this.textAdapter, new Ai.a_2.q_2<>());
+        this.titleAdapter = new CommonAdapters.ListAdapter<>(this.textAdapter, new CommonAdapters.ArrayListFactory<>());
         this.mediaValueAdapter = context.getAdapter(wrapperToken);
         this.preCountDownTimerAdapter = context.getAdapter(TimerAdapter.typeToken);
         // Values inside questionMeta go through the adapter this Gson returns for Object. By
         // default that adapter reads numbers back as Double, so a meta value of 3 returns as 3.0.
         this.objectAdapter = context.getAdapter(objectToken);
         // questionMeta keys are written and read as plain strings.
-        this.questionMetaAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, this.objectAdapter, new Ai.a_2.s_2<>());
+        this.questionMetaAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.objectAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -76,7 +78,7 @@ public final class QuestionWidgetAdapter extends TypeAdapter<QuestionWidget> {
                 writer.name("autoHideInSeconds");
                 Integer integer = value.autoHideInSeconds;
                 if (integer != null) {
-                    Ai.a_2.c.write(writer, integer);
+                    CommonAdapters.INTEGER.write(writer, integer);
                 } else {
                     writer.nullValue();
                 }
@@ -116,7 +118,7 @@ public final class QuestionWidgetAdapter extends TypeAdapter<QuestionWidget> {
                     // duration is optional and becomes JSON null when absent, like
                     // autoHideInSeconds.
                     if (integer != null) {
-                        Ai.a_2.c.write(writer, integer);
+                        CommonAdapters.INTEGER.write(writer, integer);
                     } else {
                         writer.nullValue();
                     }
@@ -154,10 +156,10 @@ public final class QuestionWidgetAdapter extends TypeAdapter<QuestionWidget> {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "autoHideInSeconds":
-                    result.autoHideInSeconds = Ai.a_2.c.read(reader);
+                    result.autoHideInSeconds = CommonAdapters.INTEGER.read(reader);
                     break;
                 case "duration":
-                    result.duration = Ai.a_2.c.read(reader);
+                    result.duration = CommonAdapters.INTEGER.read(reader);
                     break;
                 case "id":
                     result.id = TypeAdapters.STRING.read(reader);

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
+
+import adapters.CommonAdapters;
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.ui.CalloutData;
@@ -44,11 +46,11 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
         final TypeToken<Wrapper> wrapperToken = TypeToken.get(Wrapper.class);
         final TypeToken<Object> objectToken = TypeToken.get(Object.class);
         this.textAdapter = context.getAdapter(TextImageAdapter.typeToken);
-        this.titleAdapter = new Ai.a_2.r_2<>(this.textAdapter, new Ai.a_2.q_2<>());
+        this.titleAdapter = new CommonAdapters.ListAdapter<>(this.textAdapter, new CommonAdapters.ArrayListFactory<>());
         this.mediaValueAdapter = context.getAdapter(wrapperToken);
         this.preCountDownTimerAdapter = context.getAdapter(TimerAdapter.typeToken);
         this.objectAdapter = context.getAdapter(objectToken);
-        this.questionMetaAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, this.objectAdapter, new Ai.a_2.s_2<>());
+        this.questionMetaAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.objectAdapter, new CommonAdapters.MapConstructor<>());
         // One CalloutData adapter serves startTextValue, endTextValue and toolTipPlaceholder, so
         // all three share one encoding.
         this.textValueAdapter = context.getAdapter(TextTypeAdapter.typeToken);
@@ -78,7 +80,7 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
                 writer.name("autoHideInSeconds");
                 Integer integer = value.autoHideInSeconds;
                 if (integer != null) {
-                    Ai.a_2.c.write(writer, integer);
+                    CommonAdapters.INTEGER.write(writer, integer);
                 } else {
                     writer.nullValue();
                 }
@@ -116,7 +118,7 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
                     writer.name("duration");
                     integer = value.duration;
                     if (integer != null) {
-                        Ai.a_2.c.write(writer, integer);
+                        CommonAdapters.INTEGER.write(writer, integer);
                     } else {
                         writer.nullValue();
                     }
@@ -156,7 +158,7 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
                             // as JSON null when absent.
                             integer = value.defaultValue;
                             if (integer != null) {
-                                Ai.a_2.c.write(writer, integer);
+                                CommonAdapters.INTEGER.write(writer, integer);
                             } else {
                                 writer.nullValue();
                             }
@@ -166,7 +168,7 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
                             writer.name("granularity");
                             integer = value.granularity;
                             if (integer != null) {
-                                Ai.a_2.c.write(writer, integer);
+                                CommonAdapters.INTEGER.write(writer, integer);
                             } else {
                                 writer.nullValue();
                             }
@@ -209,13 +211,13 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "autoHideInSeconds":
-                    result.autoHideInSeconds = Ai.a_2.c.read(reader);
+                    result.autoHideInSeconds = CommonAdapters.INTEGER.read(reader);
                     break;
                 case "defaultValue":
-                    result.defaultValue = Ai.a_2.c.read(reader);
+                    result.defaultValue = CommonAdapters.INTEGER.read(reader);
                     break;
                 case "duration":
-                    result.duration = Ai.a_2.c.read(reader);
+                    result.duration = CommonAdapters.INTEGER.read(reader);
                     break;
                 case "endTextValue":
                     result.endTextValue = this.textValueAdapter.read(reader);
@@ -223,10 +225,10 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
                 case "endValue":
                     // For startValue, endValue and selected, the field's current value is passed
                     // in along with the reader.
-                    result.endValue = Ai.a_2.z_2.a(reader, result.endValue);
+                    result.endValue = CommonAdapters.IntAdapter.read(reader, result.endValue);
                     break;
                 case "granularity":
-                    result.granularity = Ai.a_2.c.read(reader);
+                    result.granularity = CommonAdapters.INTEGER.read(reader);
                     break;
                 case "id":
                     result.id = TypeAdapters.STRING.read(reader);
@@ -244,13 +246,13 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
                     result.questionMeta = this.questionMetaAdapter.read(reader);
                     break;
                 case "selected":
-                    result.selected = Ai.a_2.v_2.a(reader, result.selected);
+                    result.selected = CommonAdapters.BooleanAdapter.read(reader, result.selected);
                     break;
                 case "startTextValue":
                     result.startTextValue = this.textValueAdapter.read(reader);
                     break;
                 case "startValue":
-                    result.startValue = Ai.a_2.z_2.a(reader, result.startValue);
+                    result.startValue = CommonAdapters.IntAdapter.read(reader, result.startValue);
                     break;
                 case "title":
                     result.title = this.titleAdapter.read(reader);

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.ui.CallOut;

@@ -1,6 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
-import app.model.common.ValueWrapper;
+
+import adapters.CommonAdapters;
+import wrapper.ValueWrapper;
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.model.page4.BoxedIntValue;
@@ -50,15 +52,15 @@ public final class VideoOptionsQuestionTypeAdapter extends TypeAdapter<VideoOpti
         final TypeToken<ValueWrapper<RequestParams>> valueWrapperRequestParamsTypeToken = (TypeToken<ValueWrapper<RequestParams>>) TypeToken.getParameterized(ValueWrapper.class, RequestParams.class);
 
         textAdapter = gsonContext.getAdapter(TextImageAdapter.typeToken);
-        titleAdapter = new Ai.a_2.r_2<>(textAdapter, new Ai.a_2.q_2<>());
+        titleAdapter = new CommonAdapters.ListAdapter<>(textAdapter, new CommonAdapters.ArrayListFactory<>());
         mediaValueAdapter = gsonContext.getAdapter(mediaValueTypeToken);
         preCountDownTimerAdapter = gsonContext.getAdapter(TimerAdapter.typeToken);
         objectAdapter = gsonContext.getAdapter(objectTypeToken);
-        questionMetaAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, objectAdapter, new Ai.a_2.s_2<>());
+        questionMetaAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
         // This must be assigned before optionsAdapter, which is built on it and uses it for every
         // element of options.
         optionAdapter = gsonContext.getAdapter(valueWrapperRequestParamsTypeToken);
-        optionsAdapter = new Ai.a_2.r_2<>(optionAdapter, new Ai.a_2.q_2<>());
+        optionsAdapter = new CommonAdapters.ListAdapter<>(optionAdapter, new CommonAdapters.ArrayListFactory<>());
         optionArrangementAdapter = gsonContext.getAdapter(OptionArrangementAdapter.typeToken);
 
     }
@@ -100,7 +102,7 @@ public final class VideoOptionsQuestionTypeAdapter extends TypeAdapter<VideoOpti
 
                 case ("autoHideInSeconds"):
 
-                    instance.autoHideInSeconds = Ai.a_2.c.read(in);
+                    instance.autoHideInSeconds = CommonAdapters.INTEGER.read(in);
                     break;
 
                 case ("title"):
@@ -125,7 +127,7 @@ public final class VideoOptionsQuestionTypeAdapter extends TypeAdapter<VideoOpti
 
                 case ("duration"):
 
-                    instance.duration = Ai.a_2.c.read(in);
+                    instance.duration = CommonAdapters.INTEGER.read(in);
                     break;
 
                 case ("questionMeta"):
@@ -205,7 +207,7 @@ public final class VideoOptionsQuestionTypeAdapter extends TypeAdapter<VideoOpti
         out.name("autoHideInSeconds");
 
         if (instance.autoHideInSeconds != null) {
-            Ai.a_2.c.write(out, instance.autoHideInSeconds);
+            CommonAdapters.INTEGER.write(out, instance.autoHideInSeconds);
         } else {
             out.nullValue();
         }
@@ -240,7 +242,7 @@ public final class VideoOptionsQuestionTypeAdapter extends TypeAdapter<VideoOpti
         TypeAdapters.STRING.write(out, instance.questionId);
         out.name("duration");
         if (instance.duration != null) {
-            Ai.a_2.c.write(out, instance.duration);
+            CommonAdapters.INTEGER.write(out, instance.duration);
         } else {
             out.nullValue();
         }

@@ -1,6 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
-import app.model.common.ValueWrapper;
+
+import adapters.CommonAdapters;
+import wrapper.ValueWrapper;
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.model.page4.RequestParams;
@@ -51,15 +53,15 @@ public final class VideoQuestionTypeAdapter extends TypeAdapter<VideoQuestion> {
         final TypeToken<ValueWrapper<RequestParams>> valueWrapperRequestParamsTypeToken = (TypeToken<ValueWrapper<RequestParams>>) TypeToken.getParameterized(ValueWrapper.class, RequestParams.class);
 
         textAdapter = gsonContext.getAdapter(TextImageAdapter.typeToken);
-        titleAdapter = new Ai.a_2.r_2<>(textAdapter, new Ai.a_2.q_2<>());
+        titleAdapter = new CommonAdapters.ListAdapter<>(textAdapter, new CommonAdapters.ArrayListFactory<>());
         mediaValueAdapter = gsonContext.getAdapter(mediaValueTypeToken);
         preCountDownTimerAdapter = gsonContext.getAdapter(TimerAdapter.typeToken);
         objectAdapter = gsonContext.getAdapter(objectTypeToken);
-        questionMetaAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING, objectAdapter, new Ai.a_2.s_2<>());
+        questionMetaAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
         // This must be assigned before valuesAdapter, which is built on it. The single
         // defaultValue and each element of values then go through the same adapter.
         defaultValueAdapter = gsonContext.getAdapter(valueWrapperRequestParamsTypeToken);
-        valuesAdapter = new Ai.a_2.r_2<>(defaultValueAdapter, new Ai.a_2.q_2<>());
+        valuesAdapter = new CommonAdapters.ListAdapter<>(defaultValueAdapter, new CommonAdapters.ArrayListFactory<>());
         toolTipPlaceholderAdapter = gsonContext.getAdapter(TextTypeAdapter.typeToken);
 
     }
@@ -101,7 +103,7 @@ public final class VideoQuestionTypeAdapter extends TypeAdapter<VideoQuestion> {
 
                 case ("autoHideInSeconds"):
 
-                    instance.autoHideInSeconds = Ai.a_2.c.read(in);
+                    instance.autoHideInSeconds = CommonAdapters.INTEGER.read(in);
                     break;
 
                 case ("title"):
@@ -125,7 +127,7 @@ public final class VideoQuestionTypeAdapter extends TypeAdapter<VideoQuestion> {
 
                 case ("duration"):
 
-                    instance.duration = Ai.a_2.c.read(in);
+                    instance.duration = CommonAdapters.INTEGER.read(in);
                     break;
 
                 case ("questionMeta"):
@@ -211,7 +213,7 @@ public final class VideoQuestionTypeAdapter extends TypeAdapter<VideoQuestion> {
         // Optional fields are written as explicit nulls. Whether the name and null appear in the
         // output depends on the writer's serializeNulls setting.
         if (instance.autoHideInSeconds != null) {
-            Ai.a_2.c.write(out, instance.autoHideInSeconds);
+            CommonAdapters.INTEGER.write(out, instance.autoHideInSeconds);
         } else {
             out.nullValue();
         }
@@ -246,7 +248,7 @@ public final class VideoQuestionTypeAdapter extends TypeAdapter<VideoQuestion> {
         TypeAdapters.STRING.write(out, instance.questionId);
         out.name("duration");
         if (instance.duration != null) {
-            Ai.a_2.c.write(out, instance.duration);
+            CommonAdapters.INTEGER.write(out, instance.duration);
         } else {
             out.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
+
+import adapters.CommonAdapters;
 import app.model.rewards.Reward2;
 import app.model.order.Wrapper;
 import app.model.legacy.ItemPage;
@@ -39,13 +41,13 @@ public final class VideoRewardsTypeAdapter extends TypeAdapter<VideoRewards> {
         final TypeToken<Wrapper> mediaValueTypeToken = TypeToken.get(Wrapper.class);
 
         textAdapter = gsonContext.getAdapter(TextImageAdapter.typeToken);
-        titleAdapter = new Ai.a_2.r_2<>(textAdapter, new Ai.a_2.q_2<>());
+        titleAdapter = new CommonAdapters.ListAdapter<>(textAdapter, new CommonAdapters.ArrayListFactory<>());
         mediaValueAdapter = gsonContext.getAdapter(mediaValueTypeToken);
         preCountDownTimerAdapter = gsonContext.getAdapter(TimerAdapter.typeToken);
         // This must be assigned before rewardsAdapter, which is built on it and applies it to each
         // Reward2 in the list.
         rewardAdapter = gsonContext.getAdapter(LockinCardTypeAdapter.typeToken);
-        rewardsAdapter = new Ai.a_2.r_2<>(rewardAdapter, new Ai.a_2.q_2<>());
+        rewardsAdapter = new CommonAdapters.ListAdapter<>(rewardAdapter, new CommonAdapters.ArrayListFactory<>());
 
     }
 
@@ -86,7 +88,7 @@ public final class VideoRewardsTypeAdapter extends TypeAdapter<VideoRewards> {
 
                 case ("autoHideInSeconds"):
 
-                    instance.autoHideInSeconds = Ai.a_2.c.read(in);
+                    instance.autoHideInSeconds = CommonAdapters.INTEGER.read(in);
                     break;
 
                 case ("title"):
@@ -157,7 +159,7 @@ public final class VideoRewardsTypeAdapter extends TypeAdapter<VideoRewards> {
         out.name("autoHideInSeconds");
 
         if (instance.autoHideInSeconds != null) {
-            Ai.a_2.c.write(out, instance.autoHideInSeconds);
+            CommonAdapters.INTEGER.write(out, instance.autoHideInSeconds);
         } else {
             out.nullValue();
         }

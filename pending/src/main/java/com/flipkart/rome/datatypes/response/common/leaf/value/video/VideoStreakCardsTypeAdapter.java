@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
+
+import adapters.CommonAdapters;
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.model.video.VideoStreakCards;
@@ -39,13 +41,13 @@ public final class VideoStreakCardsTypeAdapter extends TypeAdapter<VideoStreakCa
         final TypeToken<Wrapper> mediaValueTypeToken = TypeToken.get(Wrapper.class);
 
         textAdapter = gsonContext.getAdapter(TextImageAdapter.typeToken);
-        titleAdapter = new Ai.a_2.r_2<>(textAdapter, new Ai.a_2.q_2<>());
+        titleAdapter = new CommonAdapters.ListAdapter<>(textAdapter, new CommonAdapters.ArrayListFactory<>());
         mediaValueAdapter = gsonContext.getAdapter(mediaValueTypeToken);
         preCountDownTimerAdapter = gsonContext.getAdapter(TimerAdapter.typeToken);
         // This must be assigned before streakCardsAdapter, which is built on it and uses it for
         // every CardCarousel in the list.
         streakCardAdapter = gsonContext.getAdapter(CardCarouselAdapter.cardTypeToken);
-        streakCardsAdapter = new Ai.a_2.r_2<>(streakCardAdapter, new Ai.a_2.q_2<>());
+        streakCardsAdapter = new CommonAdapters.ListAdapter<>(streakCardAdapter, new CommonAdapters.ArrayListFactory<>());
 
     }
 
@@ -86,7 +88,7 @@ public final class VideoStreakCardsTypeAdapter extends TypeAdapter<VideoStreakCa
 
                 case ("autoHideInSeconds"):
 
-                    instance.autoHideInSeconds = Ai.a_2.c.read(in);
+                    instance.autoHideInSeconds = CommonAdapters.INTEGER.read(in);
                     break;
 
                 case ("title"):
@@ -158,7 +160,7 @@ public final class VideoStreakCardsTypeAdapter extends TypeAdapter<VideoStreakCa
         // Optional fields are written as explicit nulls. Whether they show up depends on the
         // writer's serializeNulls setting.
         if (instance.autoHideInSeconds != null) {
-            Ai.a_2.c.write(out, instance.autoHideInSeconds);
+            CommonAdapters.INTEGER.write(out, instance.autoHideInSeconds);
         } else {
             out.nullValue();
         }

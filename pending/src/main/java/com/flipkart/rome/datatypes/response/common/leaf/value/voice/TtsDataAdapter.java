@@ -2,8 +2,8 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.voice;
 
 import app.widget5.ContentWidget;
 
-import adapters.CollectionAdapters.ArrayListFactory;
-import adapters.CollectionAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -26,7 +26,7 @@ public final class TtsDataAdapter extends TypeAdapter<ContentWidget> {
      * This adapter is built here rather than looked up in the context, so the list and its strings
      * always go through these adapters.
      */
-    private final TypeAdapter<List<String>> ttsUrlsAdapter = new ListAdapter<String>(TypeAdapters.STRING, new ArrayListFactory<String>());
+    private final TypeAdapter<List<String>> ttsUrlsAdapter = new ListAdapter<>(TypeAdapters.STRING, new ArrayListFactory<String>());
 
     /**
      * It is public so that other adapters, such as VoiceItemAdapter, can fetch this type's adapter

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.voice;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -22,7 +24,7 @@ public final class TtsTextAdapter extends TypeAdapter<voicedata.TtsText> {
    * adapter.
    */
   public TtsTextAdapter(Gson gson) {
-    this.ttsUrlsAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.q_2<>());
+    this.ttsUrlsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
   }
 
   /**

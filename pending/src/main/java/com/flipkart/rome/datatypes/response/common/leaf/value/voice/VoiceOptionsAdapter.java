@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.ImageComponent;
 import ui.SellerInfo;
 import app.widget5.WidgetGroup;

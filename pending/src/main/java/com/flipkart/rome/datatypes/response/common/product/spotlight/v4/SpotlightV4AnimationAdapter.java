@@ -46,7 +46,7 @@ public final class SpotlightV4AnimationAdapter extends TypeAdapter<SpotlightV4An
             Switch:
             switch (in.nextName()) {
                 case "animationStatus":
-                    erObject.status = TypeAdapters.e.read(in);
+                    erObject.status = TypeAdapters.BOOLEAN.read(in);
                     break Switch;
                 case "animationId":
                     erObject.id = TypeAdapters.STRING.read(in);
@@ -74,7 +74,7 @@ public final class SpotlightV4AnimationAdapter extends TypeAdapter<SpotlightV4An
             out.name("animationStatus");
             final Boolean animationStatus = obj.status;
             if (animationStatus != null) {
-                TypeAdapters.e.write(out, animationStatus);
+                TypeAdapters.BOOLEAN.write(out, animationStatus);
             } else {
                 out.nullValue();
             }

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.KnownAdapters.NumberAdapter2;
+import adapters.CommonAdapters.NumberAdapter2;
 
 import app.cart.model.NavigationData;
 

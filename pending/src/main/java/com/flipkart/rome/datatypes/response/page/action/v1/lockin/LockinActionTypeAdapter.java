@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.action.v1.lockin;
 
-import action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.common.ActionAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -19,7 +19,7 @@ import java.io.IOException;
  */
 public final class LockinActionTypeAdapter extends TypeAdapter<LockinAction> {
   public static final TypeToken<LockinAction> typeToken = TypeToken.get(LockinAction.class);
-  private final TypeAdapter<WidgetAction> landingPageActionAdapter;
+  private final TypeAdapter<RenderableAction> landingPageActionAdapter;
 
   public LockinActionTypeAdapter(Gson gson) {
     landingPageActionAdapter = gson.getAdapter(ActionAdapter.TYPE_TOKEN);
@@ -77,7 +77,7 @@ public final class LockinActionTypeAdapter extends TypeAdapter<LockinAction> {
     // landingPageAction is always named. When absent it goes out as null, which JsonWriter drops
     // together with the name if serializeNulls is off.
     out.name("landingPageAction");
-    WidgetAction landingPageActionValue = value.landingPageAction;
+    RenderableAction landingPageActionValue = value.landingPageAction;
     if (landingPageActionValue != null) {
       landingPageActionAdapter.write(out, landingPageActionValue);
     } else {

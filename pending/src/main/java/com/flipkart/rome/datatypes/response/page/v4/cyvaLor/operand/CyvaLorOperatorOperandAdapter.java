@@ -40,7 +40,7 @@ public final class CyvaLorOperatorOperandAdapter extends TypeAdapter<Caption> {
       switch (_name) {
         case "operator":
           {
-            String _fieldValue = TypeAdapters.A.read(reader);
+            String _fieldValue = TypeAdapters.STRING.read(reader);
             instance.text = _fieldValue;
           }
           break;
@@ -66,7 +66,7 @@ public final class CyvaLorOperatorOperandAdapter extends TypeAdapter<Caption> {
     String _fieldValue = instance.text;
     // A null text still writes the "operator" name, followed by writer.nullValue.
     if (_fieldValue != null) {
-      TypeAdapters.A.write(writer, _fieldValue);
+      TypeAdapters.STRING.write(writer, _fieldValue);
     } else {
       writer.nullValue();
     }

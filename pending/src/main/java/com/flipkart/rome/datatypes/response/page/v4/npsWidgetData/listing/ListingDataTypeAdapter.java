@@ -15,7 +15,7 @@ import listingmodel.ListingData;
 
 import java.io.IOException;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import app.model4.Action;
 

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.nudge.trigger;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -48,7 +50,7 @@ public final class TimedActionAdapter extends TypeAdapter<TimedAction> {
           instance.actionType = TypeAdapters.STRING.read(jr);
           break;
         case "time":
-          instance.time = qj.a_2.c.read(jr);
+          instance.time = CommonAdapters.INTEGER.read(jr);
           break;
         default:
           jr.skipValue();
@@ -80,7 +82,7 @@ public final class TimedActionAdapter extends TypeAdapter<TimedAction> {
     jw.name("time");
     Integer time = instance.time;
     if (time != null) {
-      qj.a_2.c.write(jw, time);
+      CommonAdapters.INTEGER.write(jw, time);
     } else {
       // A null time is written as "time": null instead of being left out, so the key is always
       // present in the output.

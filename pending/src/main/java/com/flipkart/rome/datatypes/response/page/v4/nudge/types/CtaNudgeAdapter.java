@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.nudge.types;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.page.v4.nudge.trigger.SimpleActionAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -37,13 +39,13 @@ public final class CtaNudgeAdapter extends TypeAdapter<CtaNudge> {
     // List elements use the adapter this Gson instance resolves for TriggerAction. With
     // SimpleActionAdapter, any element lacking actionType aborts the whole read.
     this.actionAdapter = gson.getAdapter(SimpleActionAdapter.typeToken);
-    this.actionListAdapter = new qj.a_2.r_2<>(actionAdapter, new qj.a_2.q_2<>());
+    this.actionListAdapter = new CommonAdapters.ListAdapter<>(actionAdapter, new CommonAdapters.ArrayListFactory<>());
 
     this.objectAdapter = gson.getAdapter(typeToken8);
 
     // tracking keys are plain strings. The values are Object, so their JSON shape comes from
     // Gson's Object adapter.
-    this.trackingAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, objectAdapter, new qj.a_2.s_2<>());
+    this.trackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
 
   }
 
@@ -72,16 +74,16 @@ public final class CtaNudgeAdapter extends TypeAdapter<CtaNudge> {
           instance.nudgeId = TypeAdapters.STRING.read(jr);
           break;
         case "priority":
-          instance.priority = qj.a_2.z_2.a(jr, instance.priority);
+          instance.priority = CommonAdapters.IntAdapter.read(jr, instance.priority);
           break;
         case "triggerActions":
           instance.triggerActions = actionListAdapter.read(jr);
           break;
         case "ttl":
-          instance.ttl = qj.a_2.z_2.a(jr, instance.ttl);
+          instance.ttl = CommonAdapters.IntAdapter.read(jr, instance.ttl);
           break;
         case "triggerDelay":
-          instance.triggerDelay = qj.a_2.c.read(jr);
+          instance.triggerDelay = CommonAdapters.INTEGER.read(jr);
           break;
         case "visualText":
           instance.visualText = TypeAdapters.STRING.read(jr);
@@ -148,7 +150,7 @@ public final class CtaNudgeAdapter extends TypeAdapter<CtaNudge> {
     jw.name("triggerDelay");
     Integer triggerDelay = instance.triggerDelay;
     if (triggerDelay != null) {
-      qj.a_2.c.write(jw, triggerDelay);
+      CommonAdapters.INTEGER.write(jw, triggerDelay);
     } else {
       jw.nullValue();
     }

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.nudge.types;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.page.v4.nudge.trigger.SimpleActionAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -36,13 +38,13 @@ public final class PositionedNudgeAdapter extends TypeAdapter<PositionedNudge> {
     // The element adapter is whatever this Gson instance resolves for TriggerAction. For example,
     // SimpleActionAdapter is used when the trigger StagFactory is registered.
     this.actionAdapter = gson.getAdapter(SimpleActionAdapter.typeToken);
-    this.actionListAdapter = new qj.a_2.r_2<>(actionAdapter, new qj.a_2.q_2<>());
+    this.actionListAdapter = new CommonAdapters.ListAdapter<>(actionAdapter, new CommonAdapters.ArrayListFactory<>());
 
     // tracking values are declared as Object, so their JSON shape depends on the Object adapter
     // Gson returns. The keys always go through the plain String adapter.
     this.objectAdapter = gson.getAdapter(typeToken8);
 
-    this.trackingAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, objectAdapter, new qj.a_2.s_2<>());
+    this.trackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
 
   }
 
@@ -70,7 +72,7 @@ public final class PositionedNudgeAdapter extends TypeAdapter<PositionedNudge> {
           instance.nudgeId = TypeAdapters.STRING.read(jr);
           break;
         case "priority":
-          instance.priority = qj.a_2.z_2.a(jr, instance.priority);
+          instance.priority = CommonAdapters.IntAdapter.read(jr, instance.priority);
           break;
         case "triggerActions":
           // Each element goes through the TriggerAction adapter. With SimpleActionAdapter, one
@@ -78,10 +80,10 @@ public final class PositionedNudgeAdapter extends TypeAdapter<PositionedNudge> {
           instance.triggerActions = actionListAdapter.read(jr);
           break;
         case "ttl":
-          instance.ttl = qj.a_2.z_2.a(jr, instance.ttl);
+          instance.ttl = CommonAdapters.IntAdapter.read(jr, instance.ttl);
           break;
         case "triggerDelay":
-          instance.triggerDelay = qj.a_2.c.read(jr);
+          instance.triggerDelay = CommonAdapters.INTEGER.read(jr);
           break;
         case "visualText":
           instance.visualText = TypeAdapters.STRING.read(jr);
@@ -152,7 +154,7 @@ public final class PositionedNudgeAdapter extends TypeAdapter<PositionedNudge> {
     jw.name("triggerDelay");
     Integer triggerDelay = instance.triggerDelay;
     if (triggerDelay != null) {
-      qj.a_2.c.write(jw, triggerDelay);
+      CommonAdapters.INTEGER.write(jw, triggerDelay);
     } else {
       jw.nullValue();
     }

@@ -50,7 +50,7 @@ public final class SuccessTypeAdapter extends TypeAdapter<Flags> {
             break;
           case "success":
             // The JSON key "success" fills the field named enabled.
-            acknowledgement.enabled = TypeAdapters.e.read(reader);
+            acknowledgement.enabled = TypeAdapters.BOOLEAN.read(reader);
             break;
           default:
             reader.skipValue();
@@ -88,7 +88,7 @@ public final class SuccessTypeAdapter extends TypeAdapter<Flags> {
       writer.name("success");
       Boolean success = instance.enabled;
       // A null enabled value is written as "success": null rather than omitted.
-      if(success != null) {TypeAdapters.e.write(writer, success);
+      if(success != null) {TypeAdapters.BOOLEAN.write(writer, success);
       }
       else {
         writer.nullValue();

@@ -63,13 +63,13 @@ public final class CardActionPromptAdapter extends TypeAdapter<CardActionPrompt>
 				// String
 				case "type":
 				{
-					target.type = TypeAdapters.A.read(reader);
+					target.type = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "t":
 				{
-					target.title = TypeAdapters.A.read(reader);
+					target.title = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				default:
@@ -117,14 +117,14 @@ public final class CardActionPromptAdapter extends TypeAdapter<CardActionPrompt>
 			// Thrown after the name is written, leaving a partial object in the writer.
 			throw new IOException("type cannot be null");
 		}
-		TypeAdapters.A.write(writer, type);
+		TypeAdapters.STRING.write(writer, type);
 
 		// Write name-value pairs
 		writer.name("t");
 		final String title = value.title;
 		if (null != title)
 		{
-			TypeAdapters.A.write(writer, title);
+			TypeAdapters.STRING.write(writer, title);
 		}
 		else
 		{

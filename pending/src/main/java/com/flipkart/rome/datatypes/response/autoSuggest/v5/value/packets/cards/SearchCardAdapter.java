@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v5.value.packets.cards;
 
+
+import adapters.CommonAdapters;
 import cardmodel.CardActionPrompt;
 import cardmodel.SearchCard;
 import com.google.gson.Gson;
@@ -20,12 +22,12 @@ import java.util.List;
 public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 {
 	// Fields
-	private final TypeAdapter<List<Integer>> integerListAdapter = new qj.a_2.r_2<>(qj.a_2.c, new qj.a_2.q_2<>());
+	private final TypeAdapter<List<Integer>> integerListAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
 	/**
 	 * This wraps integerListAdapter, so it must stay declared after it. Field initializers run in
 	 * declaration order, and a reversed order would pass null.
 	 */
-	private final TypeAdapter<List<List<Integer>>> nestedIntegerListAdapter = new qj.a_2.r_2<>(integerListAdapter, new qj.a_2.q_2<>());
+	private final TypeAdapter<List<List<Integer>>> nestedIntegerListAdapter = new CommonAdapters.ListAdapter<>(integerListAdapter, new CommonAdapters.ArrayListFactory<>());
 	private final TypeAdapter<CardActionPrompt> cardActionPromptAdapter;
 
 	static
@@ -79,13 +81,13 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 				// String
 				case "type":
 				{
-					target.type = TypeAdapters.A.read(reader);
+					target.type = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "t":
 				{
-					target.title = TypeAdapters.A.read(reader);
+					target.title = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
@@ -93,13 +95,13 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 				{
 					// Here "tx" holds text. ActionPromptTextAdapter uses the same key for
 					// transactionId, because keys are scoped to each type.
-					target.text = TypeAdapters.A.read(reader);
+					target.text = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "stx":
 				{
-					target.subText = TypeAdapters.A.read(reader);
+					target.subText = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// List[List[Int]]
@@ -117,31 +119,31 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 				// String
 				case "ii":
 				{
-					target.imageId = TypeAdapters.A.read(reader);
+					target.imageId = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "iu":
 				{
-					target.imageUrl = TypeAdapters.A.read(reader);
+					target.imageUrl = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "cu":
 				{
-					target.clickUrl = TypeAdapters.A.read(reader);
+					target.clickUrl = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "sl":
 				{
-					target.styling = TypeAdapters.A.read(reader);
+					target.styling = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "at":
 				{
-					target.attractor = TypeAdapters.A.read(reader);
+					target.attractor = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				default:
@@ -216,14 +218,14 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 			// Thrown after the name is written, leaving a partial object in the writer.
 			throw new IOException("type cannot be null");
 		}
-		TypeAdapters.A.write(writer, type);
+		TypeAdapters.STRING.write(writer, type);
 
 		// Write name-value pairs
 		writer.name("t");
 		final String title = value.title;
 		if (null != title)
 		{
-			TypeAdapters.A.write(writer, title);
+			TypeAdapters.STRING.write(writer, title);
 		}
 		else
 		{
@@ -237,7 +239,7 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 		{
 			throw new IOException("text cannot be null");
 		}
-		TypeAdapters.A.write(writer, text);
+		TypeAdapters.STRING.write(writer, text);
 
 		// Required field: subText
 		writer.name("stx");
@@ -246,7 +248,7 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 		{
 			throw new IOException("subText cannot be null");
 		}
-		TypeAdapters.A.write(writer, subText);
+		TypeAdapters.STRING.write(writer, subText);
 
 		// Required field: secondaryIndices
 		writer.name("si");
@@ -278,14 +280,14 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 		{
 			throw new IOException("imageId cannot be null");
 		}
-		TypeAdapters.A.write(writer, imageId);
+		TypeAdapters.STRING.write(writer, imageId);
 
 		// Write name-value pairs
 		writer.name("iu");
 		final String imageUrl = value.imageUrl;
 		if (null != imageUrl)
 		{
-			TypeAdapters.A.write(writer, imageUrl);
+			TypeAdapters.STRING.write(writer, imageUrl);
 		}
 		else
 		{
@@ -299,7 +301,7 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 		{
 			throw new IOException("clickUrl cannot be null");
 		}
-		TypeAdapters.A.write(writer, clickUrl);
+		TypeAdapters.STRING.write(writer, clickUrl);
 
 		// Required field: styling
 		writer.name("sl");
@@ -308,7 +310,7 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 		{
 			throw new IOException("styling cannot be null");
 		}
-		TypeAdapters.A.write(writer, styling);
+		TypeAdapters.STRING.write(writer, styling);
 
 		// Required field: attractor
 		writer.name("at");
@@ -317,7 +319,7 @@ public final class SearchCardAdapter extends TypeAdapter<SearchCard>
 		{
 			throw new IOException("attractor cannot be null");
 		}
-		TypeAdapters.A.write(writer, attractor);
+		TypeAdapters.STRING.write(writer, attractor);
 
 		// End writing object
 		writer.endObject();

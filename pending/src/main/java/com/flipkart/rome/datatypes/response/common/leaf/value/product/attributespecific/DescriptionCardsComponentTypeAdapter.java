@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.attribute
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import media.MediaItem;
@@ -41,9 +41,9 @@ public final class DescriptionCardsComponentTypeAdapter extends TypeAdapter<Item
     public DescriptionCardsComponentTypeAdapter(Gson context) {
         TypeToken componentToken = TypeToken.getParameterized(ValueWrapper.class, ItemData.class);
         this.mediaAdapter = context.getAdapter(MediaItemAdapter.typeToken);
-        this.mediaListAdapter = new ListAdapter<MediaItem>(this.mediaAdapter, new ArrayListFactory<>());
+        this.mediaListAdapter = new ListAdapter<>(this.mediaAdapter, new ArrayListFactory<>());
         this.componentAdapter = context.getAdapter(componentToken);
-        this.componentListAdapter = new ListAdapter<ValueWrapper<ItemData>>(this.componentAdapter, new ArrayListFactory<>());
+        this.componentListAdapter = new ListAdapter<>(this.componentAdapter, new ArrayListFactory<>());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.attribute
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import media.MediaItem;
@@ -42,9 +42,9 @@ public final class SpecificationsComponentTypeAdapter extends TypeAdapter<Sectio
     public SpecificationsComponentTypeAdapter(Gson context) {
         TypeToken componentToken = TypeToken.getParameterized(ValueWrapper.class, ItemLabel.class);
         this.mediaAdapter = context.getAdapter(MediaItemAdapter.typeToken);
-        this.mediaListAdapter = new ListAdapter<MediaItem>(this.mediaAdapter, new ArrayListFactory<>());
+        this.mediaListAdapter = new ListAdapter<>(this.mediaAdapter, new ArrayListFactory<>());
         this.componentAdapter = context.getAdapter(componentToken);
-        this.componentListAdapter = new ListAdapter<ValueWrapper<ItemLabel>>(this.componentAdapter, new ArrayListFactory<>());
+        this.componentListAdapter = new ListAdapter<>(this.componentAdapter, new ArrayListFactory<>());
     }
 
     @Override

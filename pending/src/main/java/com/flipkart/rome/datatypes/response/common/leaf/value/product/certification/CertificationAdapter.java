@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.certification;
 
-import Ai.CommonAdapters;
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import Z7.MediaItem;
@@ -33,7 +33,7 @@ public final class CertificationAdapter extends TypeAdapter<ExtendedRecord> {
         // Uses the media package's MediaItem token, so media items here resolve through the
         // context the same way they do in media blocks.
         itemAdapter = context.getAdapter(MediaItemAdapter.typeToken);
-        listAdapter = new CommonAdapters.ListAdapter<MediaItem>(itemAdapter, new CommonAdapters.ArrayListFactory<MediaItem>());
+        listAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<MediaItem>());
     }
     
     @Override

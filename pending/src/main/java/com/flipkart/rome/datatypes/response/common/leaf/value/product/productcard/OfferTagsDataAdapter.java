@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard;
 
-import app.adapters.CommonAdapters.ArrayListFactory;
-import app.adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 import app.model.product.OfferTag;
 import app.model.product.OfferTagsData;
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard;
 
-import app.adapters.CommonAdapters;
-import app.adapters.CommonAdapters.ArrayListFactory;
-import app.adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 import app.cart.model.ActionInfo;
 import app.cart.model.TextPair;
 import app.dto2.UserSession;
@@ -23,7 +23,7 @@ import app.ui.CalloutData;
 import app.ui.ImageComponent;
 import app.ui.SharedData;
 import app.ui.TargetRecord;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import model.item.ItemDetail;
 import varys.counter.CountData;
 
@@ -222,16 +222,16 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCard> {
                     instance.buyability = this.buyabilityAdapter.read(in);
                     break;
                 case "fAssured":
-                    instance.fAssured = TypeAdapters.e.read(in);
+                    instance.fAssured = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "wishlist":
-                    instance.wishlist = TypeAdapters.e.read(in);
+                    instance.wishlist = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "collectionState":
                     instance.collectionState = this.collectionStateAdapter.read(in);
                     break;
                 case "compare":
-                    instance.compare = TypeAdapters.e.read(in);
+                    instance.compare = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "offerTagsData":
                     instance.offerTagsData = this.offerTagsDataAdapter.read(in);
@@ -277,7 +277,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCard> {
                     instance.adInfo = this.adInfoAdapter.read(in);
                     break;
                 case "adProductCard":
-                    instance.adProductCard = TypeAdapters.e.read(in);
+                    instance.adProductCard = TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "offerSnippets":
                     // Uses the same list adapter as snippets, so both lists have the same element
@@ -431,14 +431,14 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCard> {
 
             out.name("fAssured");
             if (o.fAssured != null) {
-                TypeAdapters.e.write(out, o.fAssured);
+                TypeAdapters.BOOLEAN.write(out, o.fAssured);
             } else {
                 out.nullValue();
             }
 
             out.name("wishlist");
             if (o.wishlist != null) {
-                TypeAdapters.e.write(out, o.wishlist);
+                TypeAdapters.BOOLEAN.write(out, o.wishlist);
             } else {
                 out.nullValue();
             }
@@ -452,7 +452,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCard> {
 
             out.name("compare");
             if (o.compare != null) {
-                TypeAdapters.e.write(out, o.compare);
+                TypeAdapters.BOOLEAN.write(out, o.compare);
             } else {
                 out.nullValue();
             }
@@ -557,7 +557,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCard> {
 
             out.name("adProductCard");
             if (o.adProductCard != null) {
-                TypeAdapters.e.write(out, o.adProductCard);
+                TypeAdapters.BOOLEAN.write(out, o.adProductCard);
             } else {
                 out.nullValue();
             }

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productca
 
 import app.cart.model.ActionInfo;
 import app.cart.model.TextPair;
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 import app.dto2.UserSession;
 import app.model.settings.ServiceConfig;
 import model.item.ItemDetail;
@@ -21,7 +21,7 @@ import app.ui.ButtonData;
 import app.ui.ImageComponent;
 import app.ui.SharedData;
 import app.ui.TargetRecord;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 import varys.counter.CountData;
 
 import com.flipkart.rome.datatypes.response.common.TaggedTextAdapter;
@@ -119,7 +119,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
         this.offerTagsDataAdapter = context.getAdapter(OfferTagsDataAdapter.TYPE_TOKEN);
         // One list adapter serves pricingAid, saleTags, keySpecs and minKeySpecs, so all four keys
         // have the same element handling.
-        this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.A, new CommonAdapters.ArrayListFactory<>());
+        this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
         this.emiInfoAdapter = context.getAdapter(EmiInfoAdapter.TYPE_TOKEN);
         this.exchangeInfoAdapter = context.getAdapter(ExchangePriceAdapter.TYPE_TOKEN);
         this.productTagAdapter = context.getAdapter(TaggedTextAdapter.typeToken);
@@ -171,7 +171,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                 switch (name) {
                     case "type":
                         // type is required; its presence is checked only after the loop.
-                        vObject.type = TypeAdapters.A.read(jsonReader);
+                        vObject.type = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "productMeta":
                         // A non-object productMeta makes ProductIdTypeAdapter return null, which
@@ -197,16 +197,16 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         vObject.similarProductsAction = this.similarProductsActionAdapter.read(jsonReader);
                         break;
                     case "fAssured":
-                        vObject.fAssured = TypeAdapters.e.read(jsonReader);
+                        vObject.fAssured = TypeAdapters.BOOLEAN.read(jsonReader);
                         break;
                     case "wishlist":
-                        vObject.wishlist = TypeAdapters.e.read(jsonReader);
+                        vObject.wishlist = TypeAdapters.BOOLEAN.read(jsonReader);
                         break;
                     case "collectionState":
                         vObject.collectionState = this.collectionStateAdapter.read(jsonReader);
                         break;
                     case "compare":
-                        vObject.compare = TypeAdapters.e.read(jsonReader);
+                        vObject.compare = TypeAdapters.BOOLEAN.read(jsonReader);
                         break;
                     case "offerTagsData":
                         vObject.offerTagsData = this.offerTagsDataAdapter.read(jsonReader);
@@ -224,10 +224,10 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         vObject.minKeySpecs = this.stringListAdapter.read(jsonReader);
                         break;
                     case "exclusiveTag":
-                        vObject.exclusiveTag = TypeAdapters.A.read(jsonReader);
+                        vObject.exclusiveTag = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "productBrand":
-                        vObject.productBrand = TypeAdapters.A.read(jsonReader);
+                        vObject.productBrand = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "emiInfo":
                         vObject.emiInfo = this.emiInfoAdapter.read(jsonReader);
@@ -256,7 +256,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         vObject.adInfo = this.adInfoAdapter.read(jsonReader);
                         break;
                     case "adProductCard":
-                        vObject.adProductCard = TypeAdapters.e.read(jsonReader);
+                        vObject.adProductCard = TypeAdapters.BOOLEAN.read(jsonReader);
                         break;
                     // Same list adapter as snippets, so offerSnippets has the same element shape.
                     case "offerSnippets":
@@ -337,7 +337,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
             if (typeWriteForSerializing == null) {
                 throw new IOException("type cannot be null");
             } else {
-                TypeAdapters.A.write(jsonWriter, typeWriteForSerializing);
+                TypeAdapters.STRING.write(jsonWriter, typeWriteForSerializing);
                 jsonWriter.name("productMeta");
                 ProductId productMetaWriteForSerializing = vObject.productMeta;
                 if (productMetaWriteForSerializing == null) {
@@ -353,7 +353,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         jsonWriter.name("productTag");
                         String productTagWriteSerializing = vObject.productTag;
                         if (productTagWriteSerializing != null) {
-                            TypeAdapters.A.write(jsonWriter, productTagWriteSerializing);
+                            TypeAdapters.STRING.write(jsonWriter, productTagWriteSerializing);
                         } else {
                             jsonWriter.nullValue();
                         }
@@ -403,7 +403,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         jsonWriter.name("fAssured");
                         Boolean fAssuredWriteForSerializing = vObject.fAssured;
                         if (fAssuredWriteForSerializing != null) {
-                            TypeAdapters.e.write(jsonWriter, fAssuredWriteForSerializing);
+                            TypeAdapters.BOOLEAN.write(jsonWriter, fAssuredWriteForSerializing);
                         } else {
                             jsonWriter.nullValue();
                         }
@@ -411,7 +411,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         jsonWriter.name("wishlist");
                         Boolean wishlistWriteForSerializing = vObject.wishlist;
                         if (wishlistWriteForSerializing != null) {
-                            TypeAdapters.e.write(jsonWriter, wishlistWriteForSerializing);
+                            TypeAdapters.BOOLEAN.write(jsonWriter, wishlistWriteForSerializing);
                         } else {
                             jsonWriter.nullValue();
                         }
@@ -427,7 +427,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         jsonWriter.name("compare");
                         Boolean compareWriteForSerializing = vObject.compare;
                         if (compareWriteForSerializing != null) {
-                            TypeAdapters.e.write(jsonWriter, compareWriteForSerializing);
+                            TypeAdapters.BOOLEAN.write(jsonWriter, compareWriteForSerializing);
                         } else {
                             jsonWriter.nullValue();
                         }
@@ -475,7 +475,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         jsonWriter.name("exclusiveTag");
                         String exclusiveTagWriteForSerializing = vObject.exclusiveTag;
                         if (exclusiveTagWriteForSerializing != null) {
-                            TypeAdapters.A.write(jsonWriter, exclusiveTagWriteForSerializing);
+                            TypeAdapters.STRING.write(jsonWriter, exclusiveTagWriteForSerializing);
                         } else {
                             jsonWriter.nullValue();
                         }
@@ -483,7 +483,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         jsonWriter.name("productBrand");
                         String productBrandWriteForSerializing = vObject.productBrand;
                         if (productBrandWriteForSerializing != null) {
-                            TypeAdapters.A.write(jsonWriter, productBrandWriteForSerializing);
+                            TypeAdapters.STRING.write(jsonWriter, productBrandWriteForSerializing);
                         } else {
                             jsonWriter.nullValue();
                         }
@@ -547,7 +547,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         jsonWriter.name("adProductCard");
                         Boolean adProductCardWriteForSerializing = vObject.adProductCard;
                         if (adProductCardWriteForSerializing != null) {
-                            TypeAdapters.e.write(jsonWriter, adProductCardWriteForSerializing);
+                            TypeAdapters.BOOLEAN.write(jsonWriter, adProductCardWriteForSerializing);
                         } else {
                             jsonWriter.nullValue();
                         }

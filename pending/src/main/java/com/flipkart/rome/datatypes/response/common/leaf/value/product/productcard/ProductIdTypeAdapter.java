@@ -46,10 +46,10 @@ public final class ProductIdTypeAdapter extends TypeAdapter<ProductId> {
                 String name = jsonReader.nextName();
                 switch (name) {
                     case "productId":
-                        vObject.productId = TypeAdapters.A.read(jsonReader);
+                        vObject.productId = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "listingId":
-                        vObject.listingId = TypeAdapters.A.read(jsonReader);
+                        vObject.listingId = TypeAdapters.STRING.read(jsonReader);
                         break;
                     default:
                         // Unknown keys are skipped whole so the reader stays on key boundaries.
@@ -81,12 +81,12 @@ public final class ProductIdTypeAdapter extends TypeAdapter<ProductId> {
             if(productIdWriteForSerializing == null) {
                 throw new IOException("productId cannot be null");
             } else {
-                TypeAdapters.A.write(jsonWriter, productIdWriteForSerializing);
+                TypeAdapters.STRING.write(jsonWriter, productIdWriteForSerializing);
                 // listingId is always emitted, as null when absent.
                 jsonWriter.name("listingId");
                 String listingIdWriteForSerializing = vObject.listingId;
                 if (listingIdWriteForSerializing != null) {
-                    TypeAdapters.A.write(jsonWriter, listingIdWriteForSerializing);
+                    TypeAdapters.STRING.write(jsonWriter, listingIdWriteForSerializing);
                 } else {
                     jsonWriter.nullValue();
                 }

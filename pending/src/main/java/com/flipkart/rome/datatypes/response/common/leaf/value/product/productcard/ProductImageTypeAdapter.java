@@ -46,10 +46,10 @@ public final class ProductImageTypeAdapter extends TypeAdapter<ProductImage> {
                 String name = jsonReader.nextName();
                 switch (name) {
                     case "imageUrl":
-                        vObject.imageUrl = TypeAdapters.A.read(jsonReader);
+                        vObject.imageUrl = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "aspectRatio":
-                        vObject.aspectRatio = TypeAdapters.A.read(jsonReader);
+                        vObject.aspectRatio = TypeAdapters.STRING.read(jsonReader);
                         break;
                     default:
                         // Unknown keys are skipped whole so the reader stays on key boundaries.
@@ -81,12 +81,12 @@ public final class ProductImageTypeAdapter extends TypeAdapter<ProductImage> {
             if(imageUrlWriteForSerializing == null) {
                 throw new IOException("imageUrl cannot be null");
             } else {
-                TypeAdapters.A.write(jsonWriter, imageUrlWriteForSerializing);
+                TypeAdapters.STRING.write(jsonWriter, imageUrlWriteForSerializing);
                 // aspectRatio is always emitted, as null when absent.
                 jsonWriter.name("aspectRatio");
                 String aspectRatioWriteForSerializing = vObject.aspectRatio;
                 if (aspectRatioWriteForSerializing != null) {
-                    TypeAdapters.A.write(jsonWriter, aspectRatioWriteForSerializing);
+                    TypeAdapters.STRING.write(jsonWriter, aspectRatioWriteForSerializing);
                 } else {
                     jsonWriter.nullValue();
                 }

@@ -45,7 +45,7 @@ public final class ListingInfoTypeAdapter extends TypeAdapter<TitleInfo> {
         // A null type or titleText throws partway through. The opened object and anything already
         // written remain in the writer unclosed.
         if (str != null) {
-            TypeAdapter<String> primitiveTypeAdapter = TypeAdapters.A;
+            TypeAdapter<String> primitiveTypeAdapter = TypeAdapters.STRING;
             primitiveTypeAdapter.write(out, str);
             out.name("id");
             String str2 = value.titleText;
@@ -96,10 +96,10 @@ public final class ListingInfoTypeAdapter extends TypeAdapter<TitleInfo> {
                 String name = in.nextName();
                 switch (name) {
                     case "listingId":
-                        titleInfo.subtitle = TypeAdapters.A.read(in);
+                        titleInfo.subtitle = TypeAdapters.STRING.read(in);
                         break;
                     case "id":
-                        titleInfo.titleText = TypeAdapters.A.read(in);
+                        titleInfo.titleText = TypeAdapters.STRING.read(in);
                         break;
                     case "titles":
                         titleInfo.titles = this.titlesAdapter.read(in);
@@ -108,7 +108,7 @@ public final class ListingInfoTypeAdapter extends TypeAdapter<TitleInfo> {
                         titleInfo.brandInfo = this.mediaAdapter.read(in);
                         break;
                     case "type":
-                        titleInfo.type = TypeAdapters.A.read(in);
+                        titleInfo.type = TypeAdapters.STRING.read(in);
                         break;
                     default:
                         in.skipValue();

@@ -5,7 +5,7 @@ import app.catalog.CartItem;
 import app.lockin.Claim;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
-import app.wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -68,7 +68,7 @@ public final class OfferSummaryTypeAdapter extends TypeAdapter<CartItem> {
         out.name("title");
         String str = value.cartId;
         if (str != null) {
-            TypeAdapters.A.write(out, str);
+            TypeAdapters.STRING.write(out, str);
         } else {
             out.nullValue();
         }
@@ -82,7 +82,7 @@ public final class OfferSummaryTypeAdapter extends TypeAdapter<CartItem> {
         out.name("iconUrl");
         String str2 = value.quantity;
         if (str2 != null) {
-            TypeAdapters.A.write(out, str2);
+            TypeAdapters.STRING.write(out, str2);
         } else {
             out.nullValue();
         }
@@ -153,7 +153,7 @@ public final class OfferSummaryTypeAdapter extends TypeAdapter<CartItem> {
                         cartItem.options = this.ctaAdapter.read(in);
                         break;
                     case "title":
-                        cartItem.cartId = TypeAdapters.A.read(in);
+                        cartItem.cartId = TypeAdapters.STRING.read(in);
                         break;
                     case "price":
                         cartItem.fulfillment = this.offerBucketAdapter.read(in);
@@ -162,7 +162,7 @@ public final class OfferSummaryTypeAdapter extends TypeAdapter<CartItem> {
                         cartItem.pricing = this.newTitleAdapter.read(in);
                         break;
                     case "iconUrl":
-                        cartItem.quantity = TypeAdapters.A.read(in);
+                        cartItem.quantity = TypeAdapters.STRING.read(in);
                         break;
                     default:
                         in.skipValue();

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.productinfo;
 
 import app.catalog.SavedItem;
-import app.common.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

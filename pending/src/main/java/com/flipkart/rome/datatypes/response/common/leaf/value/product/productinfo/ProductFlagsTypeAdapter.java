@@ -49,19 +49,19 @@ public final class ProductFlagsTypeAdapter extends TypeAdapter<ProductFlags> {
 							productFlags.enableWishlist = CommonAdapters.BooleanAdapter.read(reader, productFlags.enableWishlist);
 									break;
 												case "similarProductsAvailable":
-							productFlags.similarProductsAvailable = TypeAdapters.e.read(reader);
+							productFlags.similarProductsAvailable = TypeAdapters.BOOLEAN.read(reader);
 									break;
 												case "enableVisualDiscovery":
-							productFlags.enableVisualDiscovery = TypeAdapters.e.read(reader);
+							productFlags.enableVisualDiscovery = TypeAdapters.BOOLEAN.read(reader);
 									break;
 												case "showSecondaryTitle":
-							productFlags.showSecondaryTitle = TypeAdapters.e.read(reader);
+							productFlags.showSecondaryTitle = TypeAdapters.BOOLEAN.read(reader);
 									break;
 												case "enableOfferTag":
-							productFlags.enableOfferTag = TypeAdapters.e.read(reader);
+							productFlags.enableOfferTag = TypeAdapters.BOOLEAN.read(reader);
 									break;
 												case "enableCompare":
-							productFlags.enableCompare = TypeAdapters.e.read(reader);
+							productFlags.enableCompare = TypeAdapters.BOOLEAN.read(reader);
 									break;
 												case "enableChat":
 							productFlags.enableChat = CommonAdapters.BooleanAdapter.read(reader, productFlags.enableChat);
@@ -70,7 +70,7 @@ public final class ProductFlagsTypeAdapter extends TypeAdapter<ProductFlags> {
 							productFlags.swatchAvailableOnBrowsePage = CommonAdapters.BooleanAdapter.read(reader, productFlags.swatchAvailableOnBrowsePage);
 									break;
 												case "enableDiscountTag":
-							productFlags.enableDiscountTag = TypeAdapters.e.read(reader);
+							productFlags.enableDiscountTag = TypeAdapters.BOOLEAN.read(reader);
 									break;
 												// The JSON key is enableFlipkartAdvantage but the
 												// field is enableAdvantage. Renaming either side
@@ -103,13 +103,13 @@ public final class ProductFlagsTypeAdapter extends TypeAdapter<ProductFlags> {
         }
         writer.beginObject();
                 writer.name("enableOfferTag");
-        if (o.enableOfferTag != null) { TypeAdapters.e.write(writer, o.enableOfferTag); } else { writer.nullValue(); }
+        if (o.enableOfferTag != null) { TypeAdapters.BOOLEAN.write(writer, o.enableOfferTag); } else { writer.nullValue(); }
 
                 writer.name("similarProductsAvailable");
-        if (o.similarProductsAvailable != null) { TypeAdapters.e.write(writer, o.similarProductsAvailable); } else { writer.nullValue(); }
+        if (o.similarProductsAvailable != null) { TypeAdapters.BOOLEAN.write(writer, o.similarProductsAvailable); } else { writer.nullValue(); }
 
                 writer.name("enableCompare");
-        if (o.enableCompare != null) { TypeAdapters.e.write(writer, o.enableCompare); } else { writer.nullValue(); }
+        if (o.enableCompare != null) { TypeAdapters.BOOLEAN.write(writer, o.enableCompare); } else { writer.nullValue(); }
 
                 writer.name("swatchAvailableOnBrowsePage");
             writer.value(o.swatchAvailableOnBrowsePage);
@@ -121,16 +121,16 @@ public final class ProductFlagsTypeAdapter extends TypeAdapter<ProductFlags> {
             writer.value(o.enableWishlist);
         
                 writer.name("enableVisualDiscovery");
-        if (o.enableVisualDiscovery != null) { TypeAdapters.e.write(writer, o.enableVisualDiscovery); } else { writer.nullValue(); }
+        if (o.enableVisualDiscovery != null) { TypeAdapters.BOOLEAN.write(writer, o.enableVisualDiscovery); } else { writer.nullValue(); }
 
                 writer.name("showSecondaryTitle");
-        if (o.showSecondaryTitle != null) { TypeAdapters.e.write(writer, o.showSecondaryTitle); } else { writer.nullValue(); }
+        if (o.showSecondaryTitle != null) { TypeAdapters.BOOLEAN.write(writer, o.showSecondaryTitle); } else { writer.nullValue(); }
 
                 writer.name("enableChat");
             writer.value(o.enableChat);
         
                 writer.name("enableDiscountTag");
-        if (o.enableDiscountTag != null) { TypeAdapters.e.write(writer, o.enableDiscountTag); } else { writer.nullValue(); }
+        if (o.enableDiscountTag != null) { TypeAdapters.BOOLEAN.write(writer, o.enableDiscountTag); } else { writer.nullValue(); }
 
         writer.endObject();
 

@@ -251,9 +251,9 @@ public final class ProductInfoAdapter extends TypeAdapter<ProductSummary> {
                     break;
                 }
                 case "adProductCard": {
-                    // adProductCard goes through TypeAdapters.e on both read and write. Keep the
+                    // adProductCard goes through TypeAdapters.BOOLEAN on both read and write. Keep the
                     // two sides paired.
-                    productInfo.adProductCard = TypeAdapters.e.read(in);
+                    productInfo.adProductCard = TypeAdapters.BOOLEAN.read(in);
                     break;
                 }
 
@@ -505,7 +505,7 @@ public final class ProductInfoAdapter extends TypeAdapter<ProductSummary> {
         }
         out.name("adProductCard");
         if (null != value.adProductCard) {
-            TypeAdapters.e.write(out, value.adProductCard);
+            TypeAdapters.BOOLEAN.write(out, value.adProductCard);
         } else {
             out.nullValue();
         }

@@ -23,8 +23,8 @@ import app.response3.Envelope;
 import app.tag.TagInfo;
 import app.ui.ImageComponent;
 import app.ui.TitleText;
-import app.value.ValueWrapper;
-import app.common.CommonAdapters;
+import wrapper.ValueWrapper;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -306,9 +306,9 @@ public final class ProductInfoAdapter2 extends TypeAdapter<ExtendedProduct> {
         }
         jsonWriter.name("adProductCard");
         if (data.adProductCard != null) {
-            // adProductCard, inStock, isFeatured and isReturnable go through TypeAdapters.e here,
+            // adProductCard, inStock, isFeatured and isReturnable go through TypeAdapters.BOOLEAN here,
             // and read uses the same member for their keys.
-            TypeAdapters.e.write(jsonWriter, data.adProductCard);
+            TypeAdapters.BOOLEAN.write(jsonWriter, data.adProductCard);
         } else {
             jsonWriter.nullValue();
         }
@@ -439,13 +439,13 @@ public final class ProductInfoAdapter2 extends TypeAdapter<ExtendedProduct> {
         // The read switch maps the same pairs back.
         jsonWriter.name("variantsRequired");
         if (data.inStock != null) {
-            TypeAdapters.e.write(jsonWriter, data.inStock);
+            TypeAdapters.BOOLEAN.write(jsonWriter, data.inStock);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("swatchPresentUpfront");
         if (data.isFeatured != null) {
-            TypeAdapters.e.write(jsonWriter, data.isFeatured);
+            TypeAdapters.BOOLEAN.write(jsonWriter, data.isFeatured);
         } else {
             jsonWriter.nullValue();
         }
@@ -487,7 +487,7 @@ public final class ProductInfoAdapter2 extends TypeAdapter<ExtendedProduct> {
 
         jsonWriter.name("hideCheckBoxText");
         if (data.isReturnable != null) {
-            TypeAdapters.e.write(jsonWriter, data.isReturnable);
+            TypeAdapters.BOOLEAN.write(jsonWriter, data.isReturnable);
         } else {
             jsonWriter.nullValue();
         }
@@ -629,7 +629,7 @@ public final class ProductInfoAdapter2 extends TypeAdapter<ExtendedProduct> {
                     break;
                 }
                 case "adProductCard": {
-                    _data.adProductCard = TypeAdapters.e.read(jsonReader);
+                    _data.adProductCard = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 }
                 case "tags": {
@@ -717,11 +717,11 @@ public final class ProductInfoAdapter2 extends TypeAdapter<ExtendedProduct> {
                     break;
                 }
                 case "variantsRequired": {
-                    _data.inStock = TypeAdapters.e.read(jsonReader);
+                    _data.inStock = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 }
                 case "swatchPresentUpfront": {
-                    _data.isFeatured = TypeAdapters.e.read(jsonReader);
+                    _data.isFeatured = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 }
                 case "bundleOfferTags": {
@@ -753,7 +753,7 @@ public final class ProductInfoAdapter2 extends TypeAdapter<ExtendedProduct> {
                     break;
                 }
                 case "hideCheckBoxText": {
-                    _data.isReturnable = TypeAdapters.e.read(jsonReader);
+                    _data.isReturnable = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 }
                 case "callOuts": {

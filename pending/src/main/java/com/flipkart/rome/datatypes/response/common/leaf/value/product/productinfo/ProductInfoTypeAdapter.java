@@ -19,7 +19,7 @@ import app.tag.TagInfo;
 import app.ui.ImageComponent;
 import app.ui.ProductPricing;
 
-import adapters.JsonAdapters;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -110,15 +110,15 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
         // The four List<String> fields (tags, keySpecs, minKeySpecs, pricingAid) share this single
         // adapter. List adapters are built here around an element adapter rather than fetched from
         // context.
-        stringListAdapter = new JsonAdapters.ListAdapter<>(TypeAdapters.A, new JsonAdapters.ArrayListFactory<>());
+        stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
         offerTagAdapter = context.getAdapter(OfferAdapter.typeToken);
         // Each list adapter wraps the element adapter assigned on the line before it. Swapping
         // those two assignments would hand a null element adapter to the list.
-        offerTagsAdapter = new JsonAdapters.ListAdapter<>(offerTagAdapter, new JsonAdapters.ArrayListFactory<>());
+        offerTagsAdapter = new CommonAdapters.ListAdapter<>(offerTagAdapter, new CommonAdapters.ArrayListFactory<>());
         offerSummaryAdapter = context.getAdapter(OfferSummaryTypeAdapter.TYPE_TOKEN);
-        offerSummariesAdapter = new JsonAdapters.ListAdapter<>(offerSummaryAdapter, new JsonAdapters.ArrayListFactory<>());
+        offerSummariesAdapter = new CommonAdapters.ListAdapter<>(offerSummaryAdapter, new CommonAdapters.ArrayListFactory<>());
         productCardTagAdapter = context.getAdapter(ProductTagAdapter.typeToken);
-        productCardTagDetailsAdapter = new JsonAdapters.ListAdapter<>(productCardTagAdapter, new JsonAdapters.ArrayListFactory<>());
+        productCardTagDetailsAdapter = new CommonAdapters.ListAdapter<>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<>());
         spotlightAdapter = context.getAdapter(SpotlightItemAdapter.TYPE_TOKEN);
         subtitleValueAdapter = context.getAdapter(IconTextTypeAdapter.typeToken);
         gradeAdapter = context.getAdapter(ZuluItemTypeAdapter.TYPE_TOKEN);
@@ -140,17 +140,17 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
         // opened object and everything already written stay in the writer, and endObject is never
         // called.
         if (str != null) {
-            TypeAdapters.A.write(out, str);
+            TypeAdapters.STRING.write(out, str);
             out.name("id");
             String str2 = value.id;
             if (str2 != null) {
-                TypeAdapters.A.write(out, str2);
+                TypeAdapters.STRING.write(out, str2);
                 // From here on, a null field is written as an explicit JSON null rather than
                 // omitted. A completed write therefore contains every key.
                 out.name("listingId");
                 String str3 = value.listingId;
                 if (str3 != null) {
-                    TypeAdapters.A.write(out, str3);
+                    TypeAdapters.STRING.write(out, str3);
                 } else {
                     out.nullValue();
                 }
@@ -171,14 +171,14 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                 out.name("itemId");
                 String str4 = value.itemId;
                 if (str4 != null) {
-                    TypeAdapters.A.write(out, str4);
+                    TypeAdapters.STRING.write(out, str4);
                 } else {
                     out.nullValue();
                 }
                 out.name("vertical");
                 String str5 = value.vertical;
                 if (str5 != null) {
-                    TypeAdapters.A.write(out, str5);
+                    TypeAdapters.STRING.write(out, str5);
                 } else {
                     out.nullValue();
                 }
@@ -192,7 +192,7 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                 out.name("offerTitle");
                 String str6 = value.offerTitle;
                 if (str6 != null) {
-                    TypeAdapters.A.write(out, str6);
+                    TypeAdapters.STRING.write(out, str6);
                 } else {
                     out.nullValue();
                 }
@@ -206,14 +206,14 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                 out.name("smartUrl");
                 String str7 = value.smartUrl;
                 if (str7 != null) {
-                    TypeAdapters.A.write(out, str7);
+                    TypeAdapters.STRING.write(out, str7);
                 } else {
                     out.nullValue();
                 }
                 out.name("baseUrl");
                 String str8 = value.baseUrl;
                 if (str8 != null) {
-                    TypeAdapters.A.write(out, str8);
+                    TypeAdapters.STRING.write(out, str8);
                 } else {
                     out.nullValue();
                 }
@@ -285,7 +285,7 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                 out.name("adProductCard");
                 Boolean bool = value.adProductCard;
                 if (bool != null) {
-                    TypeAdapters.e.write(out, bool);
+                    TypeAdapters.BOOLEAN.write(out, bool);
                 } else {
                     out.nullValue();
                 }
@@ -313,28 +313,28 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                 out.name("latestVersion");
                 String str9 = value.latestVersion;
                 if (str9 != null) {
-                    TypeAdapters.A.write(out, str9);
+                    TypeAdapters.STRING.write(out, str9);
                 } else {
                     out.nullValue();
                 }
                 out.name("latestVersionUrl");
                 String str10 = value.latestVersionUrl;
                 if (str10 != null) {
-                    TypeAdapters.A.write(out, str10);
+                    TypeAdapters.STRING.write(out, str10);
                 } else {
                     out.nullValue();
                 }
                 out.name("warrantySummary");
                 String str11 = value.warrantySummary;
                 if (str11 != null) {
-                    TypeAdapters.A.write(out, str11);
+                    TypeAdapters.STRING.write(out, str11);
                 } else {
                     out.nullValue();
                 }
                 out.name("primarySaleTag");
                 String str12 = value.primarySaleTag;
                 if (str12 != null) {
-                    TypeAdapters.A.write(out, str12);
+                    TypeAdapters.STRING.write(out, str12);
                 } else {
                     out.nullValue();
                 }
@@ -370,14 +370,14 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                 out.name("exclusiveTag");
                 String str13 = value.exclusiveTag;
                 if (str13 != null) {
-                    TypeAdapters.A.write(out, str13);
+                    TypeAdapters.STRING.write(out, str13);
                 } else {
                     out.nullValue();
                 }
                 out.name("productBrand");
                 String str14 = value.productBrand;
                 if (str14 != null) {
-                    TypeAdapters.A.write(out, str14);
+                    TypeAdapters.STRING.write(out, str14);
                 } else {
                     out.nullValue();
                 }
@@ -405,7 +405,7 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                 out.name("productTag");
                 String str15 = value.productTag;
                 if (str15 != null) {
-                    TypeAdapters.A.write(out, str15);
+                    TypeAdapters.STRING.write(out, str15);
                 } else {
                     out.nullValue();
                 }
@@ -469,7 +469,7 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                         productVariant.tags = this.stringListAdapter.read(in);
                         break;
                     case "warrantySummary":
-                        productVariant.warrantySummary = TypeAdapters.A.read(in);
+                        productVariant.warrantySummary = TypeAdapters.STRING.read(in);
                         break;
                     case "adInfo":
                         productVariant.adInfo = this.adInfoAdapter.read(in);
@@ -478,46 +478,46 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                         productVariant.titles = this.titlesAdapter.read(in);
                         break;
                     case "productBrand":
-                        productVariant.productBrand = TypeAdapters.A.read(in);
+                        productVariant.productBrand = TypeAdapters.STRING.read(in);
                         break;
                     case "listingId":
-                        productVariant.listingId = TypeAdapters.A.read(in);
+                        productVariant.listingId = TypeAdapters.STRING.read(in);
                         break;
                     case "conditionCallout":
                         // The three boolean keys pass the field's current value to readBoolean
                         // along with the reader, and the result replaces the field.
-                        productVariant.conditionCallout = JsonAdapters.BooleanAdapter.readBoolean(in, productVariant.conditionCallout);
+                        productVariant.conditionCallout = CommonAdapters.BooleanAdapter.readBoolean(in, productVariant.conditionCallout);
                         break;
                     // This key fills isAvailable, mirroring write.
                     case "showDiscountAsPercentage":
-                        productVariant.isAvailable = JsonAdapters.BooleanAdapter.readBoolean(in, productVariant.isAvailable);
+                        productVariant.isAvailable = CommonAdapters.BooleanAdapter.readBoolean(in, productVariant.isAvailable);
                         break;
                     case "keySpecs":
                         productVariant.keySpecs = this.stringListAdapter.read(in);
                         break;
                     case "id":
-                        productVariant.id = TypeAdapters.A.read(in);
+                        productVariant.id = TypeAdapters.STRING.read(in);
                         break;
                     case "type":
-                        productVariant.type = TypeAdapters.A.read(in);
+                        productVariant.type = TypeAdapters.STRING.read(in);
                         break;
                     case "media":
                         productVariant.media = this.mediaAdapter.read(in);
                         break;
                     case "smartUrl":
-                        productVariant.smartUrl = TypeAdapters.A.read(in);
+                        productVariant.smartUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "vertical":
-                        productVariant.vertical = TypeAdapters.A.read(in);
+                        productVariant.vertical = TypeAdapters.STRING.read(in);
                         break;
                     case "flags":
                         productVariant.flags = this.flagsAdapter.read(in);
                         break;
                     case "primarySaleTag":
-                        productVariant.primarySaleTag = TypeAdapters.A.read(in);
+                        productVariant.primarySaleTag = TypeAdapters.STRING.read(in);
                         break;
                     case "exclusiveTag":
-                        productVariant.exclusiveTag = TypeAdapters.A.read(in);
+                        productVariant.exclusiveTag = TypeAdapters.STRING.read(in);
                         break;
                     case "pricingAid":
                         productVariant.pricingAid = this.stringListAdapter.read(in);
@@ -530,16 +530,16 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                         break;
                     // This key fills isDefault, mirroring write.
                     case "showDeliveryCharges":
-                        productVariant.isDefault = JsonAdapters.BooleanAdapter.readBoolean(in, productVariant.isDefault);
+                        productVariant.isDefault = CommonAdapters.BooleanAdapter.readBoolean(in, productVariant.isDefault);
                         break;
                     case "adProductCard":
-                        productVariant.adProductCard = TypeAdapters.e.read(in);
+                        productVariant.adProductCard = TypeAdapters.BOOLEAN.read(in);
                         break;
                     case "productTag":
-                        productVariant.productTag = TypeAdapters.A.read(in);
+                        productVariant.productTag = TypeAdapters.STRING.read(in);
                         break;
                     case "baseUrl":
-                        productVariant.baseUrl = TypeAdapters.A.read(in);
+                        productVariant.baseUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "offerTags":
                         productVariant.offerTags = this.offerTagsAdapter.read(in);
@@ -554,19 +554,19 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                         productVariant.spotlight = this.spotlightAdapter.read(in);
                         break;
                     case "latestVersionUrl":
-                        productVariant.latestVersionUrl = TypeAdapters.A.read(in);
+                        productVariant.latestVersionUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "offerSummaries":
                         productVariant.offerSummaries = this.offerSummariesAdapter.read(in);
                         break;
                     case "latestVersion":
-                        productVariant.latestVersion = TypeAdapters.A.read(in);
+                        productVariant.latestVersion = TypeAdapters.STRING.read(in);
                         break;
                     case "offerTitleIcon":
                         productVariant.offerTitleIcon = this.offerTitleIconAdapter.read(in);
                         break;
                     case "offerTitle":
-                        productVariant.offerTitle = TypeAdapters.A.read(in);
+                        productVariant.offerTitle = TypeAdapters.STRING.read(in);
                         break;
                     case "productCardTagDetails":
                         productVariant.productCardTagDetails = this.productCardTagDetailsAdapter.read(in);
@@ -579,7 +579,7 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                         productVariant.variantInfo = this.flexiblePriceAdapter.read(in);
                         break;
                     case "itemId":
-                        productVariant.itemId = TypeAdapters.A.read(in);
+                        productVariant.itemId = TypeAdapters.STRING.read(in);
                         break;
                     case "rating":
                         productVariant.rating = this.ratingAdapter.read(in);

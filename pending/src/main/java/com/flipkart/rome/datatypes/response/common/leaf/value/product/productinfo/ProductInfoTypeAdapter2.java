@@ -105,16 +105,16 @@ public final class ProductInfoTypeAdapter2 extends TypeAdapter<ProductDetails> {
 
 		// One list adapter serves tags, keySpecs, minKeySpecs and pricingAid, since all four are
 		// lists of strings read and written the same way.
-		this.stringListAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
+		this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 		this.offerTagAdapter = gson.getAdapter(OfferAdapter.typeToken);
 		// Each list adapter wraps the element adapter assigned on the line before it, so that
 		// pairing and its order must be kept when editing.
-		this.offerTagsAdapter = new CommonAdapters.ListAdapter<OfferTagPlaceholder>(this.offerTagAdapter, new CommonAdapters.ArrayListFactory<>());
+		this.offerTagsAdapter = new CommonAdapters.ListAdapter<>(this.offerTagAdapter, new CommonAdapters.ArrayListFactory<>());
 		this.offerSummaryAdapter = gson.getAdapter(BridgeCallbacks.CART_ITEM_TYPE);
-		this.offerSummariesAdapter = new CommonAdapters.ListAdapter<CartItem>(this.offerSummaryAdapter, new CommonAdapters.ArrayListFactory<>());
+		this.offerSummariesAdapter = new CommonAdapters.ListAdapter<>(this.offerSummaryAdapter, new CommonAdapters.ArrayListFactory<>());
 
 		this.productCardTagAdapter = gson.getAdapter(ProductTagAdapter.typeToken);
-		this.productCardTagDetailsAdapter = new CommonAdapters.ListAdapter<ProductCardTag>(this.productCardTagAdapter, new CommonAdapters.ArrayListFactory<>());
+		this.productCardTagDetailsAdapter = new CommonAdapters.ListAdapter<>(this.productCardTagAdapter, new CommonAdapters.ArrayListFactory<>());
 		this.spotlightAdapter = gson.getAdapter(SpotlightItemAdapter.TYPE_TOKEN);
 		this.subtitleValueAdapter = gson.getAdapter(IconTextTypeAdapter.typeToken);
 		this.gradeAdapter = gson.getAdapter(ZuluItemTypeAdapter.TYPE_TOKEN);
@@ -209,7 +209,7 @@ public final class ProductInfoTypeAdapter2 extends TypeAdapter<ProductDetails> {
 					productDetails.adInfo = adInfoAdapter.read(reader);
 					break;
 				case "adProductCard":
-					productDetails.adProductCard = TypeAdapters.e.read(reader);
+					productDetails.adProductCard = TypeAdapters.BOOLEAN.read(reader);
 					break;
 				case "tags":
 					productDetails.tags = stringListAdapter.read(reader);
@@ -455,7 +455,7 @@ public final class ProductInfoTypeAdapter2 extends TypeAdapter<ProductDetails> {
 		writer.name("adProductCard");
 
 		if (o.adProductCard != null) {
-			TypeAdapters.e.write(writer, o.adProductCard);
+			TypeAdapters.BOOLEAN.write(writer, o.adProductCard);
 		} else {
 			writer.nullValue();
 		}

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.nudge.types.tooltipTypes;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.page.v4.nudge.trigger.SimpleActionAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -32,11 +34,11 @@ public final class SimpleTooltipNudgeAdapter extends TypeAdapter<SimpleTooltipNu
     // SimpleActionAdapter.typeToken, so registering a different one changes how every element is
     // handled.
     this.triggerAdapter = gson.getAdapter(SimpleActionAdapter.typeToken);
-    this.triggerActionsAdapter = new qj.a_2.r_2<>(this.triggerAdapter, new qj.a_2.q_2<>());
+    this.triggerActionsAdapter = new CommonAdapters.ListAdapter<>(this.triggerAdapter, new CommonAdapters.ArrayListFactory<>());
     this.objectAdapter = gson.getAdapter(objectTypeToken);
     // In the tracking map, keys use the plain string adapter and values use Gson's adapter for
     // Object.
-    this.trackingAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, this.objectAdapter, new qj.a_2.s_2<>());
+    this.trackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.objectAdapter, new CommonAdapters.MapConstructor<>());
   }
 
   @Override
@@ -68,7 +70,7 @@ public final class SimpleTooltipNudgeAdapter extends TypeAdapter<SimpleTooltipNu
           break;
         }
         case "priority":{
-          instance.priority = qj.a_2.z_2.a(in, instance.priority);
+          instance.priority = CommonAdapters.IntAdapter.read(in, instance.priority);
           break;
         }
         case "triggerActions":{
@@ -76,11 +78,11 @@ public final class SimpleTooltipNudgeAdapter extends TypeAdapter<SimpleTooltipNu
           break;
         }
         case "ttl":{
-          instance.ttl = qj.a_2.z_2.a(in, instance.ttl);
+          instance.ttl = CommonAdapters.IntAdapter.read(in, instance.ttl);
           break;
         }
         case "triggerDelay":{
-          instance.triggerDelay = qj.a_2.c.read(in);
+          instance.triggerDelay = CommonAdapters.INTEGER.read(in);
           break;
         }
         case "visualText":{
@@ -152,7 +154,7 @@ public final class SimpleTooltipNudgeAdapter extends TypeAdapter<SimpleTooltipNu
     out.value(instance.ttl);
     out.name("triggerDelay");
     if(instance.triggerDelay != null) {
-      qj.a_2.c.write(out, instance.triggerDelay);
+      CommonAdapters.INTEGER.write(out, instance.triggerDelay);
     } else {
       out.nullValue();
     }

@@ -64,13 +64,13 @@ public final class ActionPromptBasicAdapter extends TypeAdapter<TransactionSumma
 				// String
 				case "type":
 				{
-					target.type = TypeAdapters.A.read(reader);
+					target.type = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "t":
 				{
-					target.title = TypeAdapters.A.read(reader);
+					target.title = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				default:
@@ -115,14 +115,14 @@ public final class ActionPromptBasicAdapter extends TypeAdapter<TransactionSumma
 		{
 			throw new IOException("type cannot be null");
 		}
-		TypeAdapters.A.write(writer, type);
+		TypeAdapters.STRING.write(writer, type);
 
 		// Write name-value pairs
 		writer.name("t");
 		final String title = value.title;
 		if (null != title)
 		{
-			TypeAdapters.A.write(writer, title);
+			TypeAdapters.STRING.write(writer, title);
 		}
 		else
 		{

@@ -65,19 +65,19 @@ public final class ActionPromptTextAdapter extends TypeAdapter<TransactionRecord
 				// String
 				case "type":
 				{
-					target.type = TypeAdapters.A.read(reader);
+					target.type = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "tx":
 				{
-					target.transactionId = TypeAdapters.A.read(reader);
+					target.transactionId = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				// String
 				case "t":
 				{
-					target.title = TypeAdapters.A.read(reader);
+					target.title = TypeAdapters.STRING.read(reader);
 					break;
 				}
 				default:
@@ -122,14 +122,14 @@ public final class ActionPromptTextAdapter extends TypeAdapter<TransactionRecord
 		{
 			throw new IOException("type cannot be null");
 		}
-		TypeAdapters.A.write(writer, type);
+		TypeAdapters.STRING.write(writer, type);
 
 		// Write name-value pairs
 		writer.name("t");
 		final String title = value.title;
 		if (null != title)
 		{
-			TypeAdapters.A.write(writer, title);
+			TypeAdapters.STRING.write(writer, title);
 		}
 		else
 		{
@@ -142,7 +142,7 @@ public final class ActionPromptTextAdapter extends TypeAdapter<TransactionRecord
 		final String transactionId = value.transactionId;
 		if (null != transactionId)
 		{
-			TypeAdapters.A.write(writer, transactionId);
+			TypeAdapters.STRING.write(writer, transactionId);
 		}
 		else
 		{

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
 
-import Ai.CommonAdapters;
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -29,7 +29,7 @@ public final class MediaBlockAdapter extends TypeAdapter<MediaBlock> {
         // Looked up through the context, so media entries use whatever adapter the context
         // resolves for MediaItem.
         itemAdapter = context.getAdapter(MediaItemAdapter.typeToken);
-        listAdapter = new CommonAdapters.ListAdapter<MediaItem>(itemAdapter, new CommonAdapters.ArrayListFactory<MediaItem>());
+        listAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<MediaItem>());
     }
     
     @Override

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
 
-import Ai.CommonAdapters;
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -31,7 +31,7 @@ public final class MediaGroupAdapter extends TypeAdapter<MediaGroup> {
     public MediaGroupAdapter(Gson context) {
         // Resolved through the context in the same way MediaBlockAdapter does it.
         itemAdapter = context.getAdapter(MediaItemAdapter.typeToken);
-        listAdapter = new CommonAdapters.ListAdapter<MediaItem>(itemAdapter, new CommonAdapters.ArrayListFactory<MediaItem>());
+        listAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<MediaItem>());
     }
     
     @Override

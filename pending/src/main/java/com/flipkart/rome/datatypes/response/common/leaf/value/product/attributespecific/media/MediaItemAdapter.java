@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media;
 
-import Ai.CommonAdapters;
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -28,7 +28,7 @@ public final class MediaItemAdapter extends TypeAdapter<MediaItem> {
     private final TypeAdapter<List<String>> urlsAdapter;
     
     public MediaItemAdapter(Gson context) {
-        urlsAdapter = new CommonAdapters.ListAdapter<String>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
+        urlsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
     }
     
     @Override

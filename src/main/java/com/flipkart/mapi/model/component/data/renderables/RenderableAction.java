@@ -1,0 +1,105 @@
+package com.flipkart.mapi.model.component.data.renderables;
+
+import app.tracking4.AnalyticsTrackingData;
+
+import com.flipkart.mapi.model.mlogin.MLoginType;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * What a tap does: the screen to open (screenType, url) with its parameters, the tracking data
+ * of the tap, the login it needs, and the action to take when this one can't be done.
+ */
+public class RenderableAction implements Serializable, Cloneable {
+    public String screenType;
+    public String type;
+    public String omnitureData;
+    public String originalUrl;
+    public String url;
+    public Map<String, Object> params;
+    public AnalyticsTrackingData tracking;
+    public RenderableAction fallback;
+    public Map<String, Object> extraParams;
+    public boolean shouldTrackInNavigation;
+    public Map<String, Object> clientParams;
+    public MLoginType loginType;
+
+    public String getScreenType() {
+        return screenType;
+    }
+
+    public void setScreenType(String screenType) {
+        this.screenType = screenType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getOmnitureData() {
+        return omnitureData;
+    }
+
+    public String getOriginalUrl() {
+        return originalUrl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Map<String, Object> getParams() {
+        return params;
+    }
+
+    public void setParams(Map<String, Object> params) {
+        this.params = params;
+    }
+
+    public AnalyticsTrackingData getTracking() {
+        return tracking;
+    }
+
+    public RenderableAction getFallback() {
+        return fallback;
+    }
+
+    public Map<String, Object> getExtraParams() {
+        return extraParams;
+    }
+
+    public void setShouldTrackInNavigation(boolean shouldTrackInNavigation) {
+        this.shouldTrackInNavigation = shouldTrackInNavigation;
+    }
+
+    public Map<String, Object> getClientParams() {
+        return clientParams;
+    }
+
+    public void setClientParams(Map<String, Object> clientParams) {
+        this.clientParams = clientParams;
+    }
+
+    public MLoginType getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(MLoginType loginType) {
+        this.loginType = loginType;
+    }
+
+    /** A shallow copy: the maps and the tracking data are shared with this action. */
+    @Override
+    public RenderableAction clone() {
+        try {
+            return (RenderableAction) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

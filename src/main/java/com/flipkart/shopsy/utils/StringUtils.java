@@ -1,0 +1,86 @@
+package com.flipkart.shopsy.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StringUtils {
+    /**
+     * The literal text "null", in any letter case, also counts as empty.
+     */
+    public static boolean isNullOrEmpty(String value) {
+        return TextUtils.isEmpty(value) || "null".equalsIgnoreCase(value);
+    }
+
+    public static boolean isNullOrEmpty(Collection<?> values) {
+        return values == null || values.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(Map<?, ?> values) {
+        return values == null || values.isEmpty();
+    }
+
+    public static boolean isEmpty(Collection<?> values) {
+        return isNullOrEmpty(values);
+    }
+
+    public static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    /** The value under key as text, or null when the map or the value is absent. */
+    public static String fetchString(Map<String, ?> map, String key) {
+        Object value = map != null ? map.get(key) : null;
+        return value != null ? value.toString() : null;
+    }
+
+    /** True only when the value under key is true or the text "true". */
+    public static boolean fetchBoolean(Map<String, ?> map, String key) {
+        return Boolean.parseBoolean(fetchString(map, key));
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    /** Strips every leading and trailing occurrence of chars. */
+    public static String trim(String value, String chars) {
+        if (value == null || TextUtils.isEmpty(chars)) return value;
+        while (value.startsWith(chars)) value = value.substring(chars.length());
+        while (value.endsWith(chars)) value = value.substring(0, value.length() - chars.length());
+        return value;
+    }
+
+    /** Number of words separated by white space. */
+    public static int countNumberOfToken(String value) {
+        return isNullOrEmpty(value) ? 0 : value.trim().split("\\s+").length;
+    }
+
+    public static String join(Iterable<?> values, String delimiter) {
+        StringBuilder builder = new StringBuilder();
+        for (Object value : values) {
+            if (builder.length() > 0) builder.append(delimiter);
+            builder.append(value);
+        }
+        return builder.toString();
+    }
+
+    /** Splits "a=1&b=2" into {a=1, b=2}; a part without the separator maps to "". */
+    public static Map<String, String> splitIntoMap(String value, String pairDelimiter, String keyValueSeparator) {
+        Map<String, String> map = new HashMap<>();
+        if (isNullOrEmpty(value)) return map;
+        for (String pair : value.split(java.util.regex.Pattern.quote(pairDelimiter))) {
+            int i = pair.indexOf(keyValueSeparator);
+            if (i < 0) map.put(pair, "");
+            else map.put(pair.substring(0, i), pair.substring(i + keyValueSeparator.length()));
+        }
+        return map;
+    }
+
+    public static boolean isHttps(String url) {
+        return url != null && url.toLowerCase(java.util.Locale.ROOT).startsWith("https://");
+    }
+}

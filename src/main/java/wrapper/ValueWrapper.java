@@ -1,0 +1,18 @@
+package wrapper;
+
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+
+import java.util.Map;
+
+/**
+ * A value of a widget with what goes with it on the page: the action of a tap on it, its
+ * tracking keys and data, the kind of component it renders as (rcType) and extra metadata.
+ */
+public class ValueWrapper<T> {
+    public T value;
+    public RenderableAction action;
+    public Map<String, String> tracking;
+    public Object trackingData;
+    public String rcType;
+    public Map<String, Object> metaData;
+}
