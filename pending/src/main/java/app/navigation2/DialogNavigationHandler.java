@@ -33,7 +33,7 @@ public class DialogNavigationHandler<S extends Screen> implements NavigationHand
      * button dismisses it and a pop by that name can find it.
      */
     private FragmentTransaction beginTransaction(@NonNull FragmentManager fragmentManager, @NonNull String screenIdentifier) {
-        FragmentTransaction fragmentTransaction = fragmentManager.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack(screenIdentifier);
         return fragmentTransaction;
     }

@@ -31,9 +31,9 @@ public class FragmentNavigationHandler<S extends Screen> implements NavigationHa
         FragmentManager fragmentManager = host.getHostFragmentManager(buildFragmentManagerArgs(navArgs));
         if (fragmentManager != null) {
             if (NavigationHelper.isUndeclared(identifier)) {
-                fragmentManager.H0();
+                fragmentManager.popBackStack();
             } else {
-                fragmentManager.J0(identifier, 0);
+                fragmentManager.popBackStack(identifier, 0);
             }
             NavigationHelper.notifyNavigationSuccess(navArgs, callback);
         } else
@@ -80,8 +80,8 @@ public class FragmentNavigationHandler<S extends Screen> implements NavigationHa
             FragmentTransaction fragmentTransaction = NavigationHelper.buildFragmentTransaction(fragmentManager, fragment, screenIdentifier, navArgs, screen, true);
             int rootLayoutId = host.getRootLayoutId();
             if (rootLayoutId != 0) {
-                fragmentTransaction.s(rootLayoutId, fragment, screenIdentifier);
-                fragmentTransaction.j();
+                fragmentTransaction.replace(rootLayoutId, fragment, screenIdentifier);
+                fragmentTransaction.commit();
             } else {
                 host.openFragment(fragmentTransaction, fragment, screenIdentifier);
             }
@@ -98,7 +98,7 @@ public class FragmentNavigationHandler<S extends Screen> implements NavigationHa
     private void replaceFragment(NavigableHost host, @NonNull FragmentScreen screen, @NonNull NavArgs navArgs, @Nullable NavigationCallback navigationCallback) {
         FragmentManager fragmentManager = host.getHostFragmentManager(buildFragmentManagerArgs(navArgs));
         if (fragmentManager != null) {
-            fragmentManager.H0();
+            fragmentManager.popBackStack();
             commitFragment(fragmentManager, host, screen, navArgs, navigationCallback);
         } else {
             NavigationHelper.notifyFragmentManagerFailure(navArgs, navigationCallback);

@@ -27,13 +27,13 @@ public abstract class BodyCallback<T> implements ApiCallback<T, Object> {
 
     @Override
     public void onSuccess(Call2<T, Object> call, Response<T> response) {
-        onSuccess(response.a());
+        onSuccess(response.body());
     }
 
     @Override
     public void performUpdate(Response<T> result) {
         // An update is forwarded only when both result and result.a() are non-null.
-        if (result != null && result.a() != null)
-            performUpdate(result.a());
+        if (result != null && result.body() != null)
+            performUpdate(result.body());
     }
 }

@@ -27,13 +27,13 @@ public abstract class ResultCallback2<T, E> implements ApiCallback<ApiEnvelope<T
 
     @Override
     public void onSuccess(Call2<ApiEnvelope<T>, ApiEnvelope<E>> call, Response<ApiEnvelope<T>> response) {
-        onSuccess(response.a().response);
+        onSuccess(response.body().response);
     }
 
     @Override
     public void performUpdate(Response<ApiEnvelope<T>> result) {
         // Updates with a missing result, envelope or response are dropped without notice.
-        if (result != null && result.a() != null && result.a().response != null)
-            performUpdate(result.a().response);
+        if (result != null && result.body() != null && result.body().response != null)
+            performUpdate(result.body().response);
     }
 }

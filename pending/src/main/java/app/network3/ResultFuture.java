@@ -120,8 +120,8 @@ public class ResultFuture<T, E> implements Future<Response<ApiEnvelope<T>>>, Api
     public void performUpdate(Response<ApiEnvelope<T>> result) {
         // An update reaches the callback only when one is set and the envelope's response is
         // present.
-        if (callback != null && result != null && result.a() != null && result.a().response != null)
-            callback.performUpdate(result.a().response);
+        if (callback != null && result != null && result.body() != null && result.body().response != null)
+            callback.performUpdate(result.body().response);
     }
 
     public void setCallback(UpdateCallback<T> callback) {

@@ -96,7 +96,7 @@ public class WifiUtils {
 
             // Reports false unless the fine or the coarse location permission is granted. Scan
             // results are not read without one of them.
-            if (androidx.core.content.ContextCompat.a(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.a(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED){
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED){
                 this.callback.onTestFinished(false);
             } else {
                 List<ScanResult> scanResultList = wifiManager.getScanResults();

@@ -30,7 +30,7 @@ public class PermissionUtils {
 
         // Every permission lands in exactly one of the two sets.
         for (String permission : requiredPermissions) {
-            if (androidx.core.content.ContextCompat.a(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permission);
             } else {
                 deniedPermissions.add(permission);

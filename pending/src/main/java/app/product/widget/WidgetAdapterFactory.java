@@ -473,7 +473,7 @@ public class WidgetAdapterFactory {
             case "PRODUCT_SUMMARY":
                 // PRODUCT_SUMMARY uses the same ActionBindingData adapter as the default branch,
                 // so removing this case would not change its decoding.
-                adapter = gsonContext.getAdapterForClass(ActionBindingData.class);
+                adapter = gsonContext.getAdapter(ActionBindingData.class);
                 break;
             case "PRODUCT_SPECIFICATION":
                 adapter = new RenderableComponentsTypeAdapter(gsonContext, Spec.class);
@@ -606,7 +606,7 @@ public class WidgetAdapterFactory {
                 adapter = gsonContext.getAdapter(com.flipkart.rome.datatypes.response.page.v4.loginWidgetData.LoginInputTypeAdapter.TYPE_TOKEN);
                 break;
             case "LOADER_WIDGET":
-                adapter = gsonContext.getAdapterForClass(ActionBindingData.class);
+                adapter = gsonContext.getAdapter(ActionBindingData.class);
                 break;
             case "LOGIN_ANNOUNCEMENT":
                 adapter = gsonContext.getAdapter(TitleBlockTypeAdapter.typeToken);
@@ -638,7 +638,7 @@ public class WidgetAdapterFactory {
             // one used by PRODUCT_SUMMARY and LOADER_WIDGET. The switch therefore yields no null
             // for a non-null widgetType unless gsonContext itself returns null.
             default:
-                adapter = gsonContext.getAdapterForClass(ActionBindingData.class);
+                adapter = gsonContext.getAdapter(ActionBindingData.class);
                 break;
         }
         return adapter;

@@ -103,7 +103,7 @@ public abstract class PushNotificationManager extends BasePushNotificationHelper
         // POST_NOTIFICATIONS is already granted. Otherwise this step is skipped and the rest still
         // runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            androidx.core.content.ContextCompat.a(context, "android.permission.POST_NOTIFICATIONS")
+            androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS")
                 == PackageManager.PERMISSION_GRANTED) {
           Logger2.debug("PN_MANAGER", "MoEngage setting up Push Notifications channels");
           MoEngageRouter.getInstance().setUpChannels(context);

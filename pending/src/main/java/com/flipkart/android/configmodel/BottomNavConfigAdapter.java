@@ -23,7 +23,7 @@ public final class BottomNavConfigAdapter extends com.google.gson.TypeAdapter<Bo
    * Badge adapter taken from context.
    */
   public BottomNavConfigAdapter(com.google.gson.Gson context) {
-    this.itemAdapter = context.n(BadgeTypeAdapter.typeToken);
+    this.itemAdapter = context.getAdapter(BadgeTypeAdapter.typeToken);
     this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, itemAdapter,
       new CommonAdapters.MapConstructor<>());
   }

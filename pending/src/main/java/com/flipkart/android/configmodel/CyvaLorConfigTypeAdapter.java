@@ -14,7 +14,7 @@ public final class CyvaLorConfigTypeAdapter extends com.google.gson.TypeAdapter<
 
     public CyvaLorConfigTypeAdapter(com.google.gson.Gson context) {
         // The nested adapter is looked up once here and reused for every read and write.
-        this.homePageActionAdapter = context.n(com.google.gson.reflect.TypeToken.get(com.flipkart.mapi.model.component.data.renderables.RenderableAction.class));
+        this.homePageActionAdapter = context.getAdapter(com.google.gson.reflect.TypeToken.get(com.flipkart.mapi.model.component.data.renderables.RenderableAction.class));
     }
 
 

@@ -19,7 +19,7 @@ public final class StyleTypeConfigsTypeAdapter extends com.google.gson.TypeAdapt
     public StyleTypeConfigsTypeAdapter(com.google.gson.Gson context) {
         // This must stay first. The map adapter below reads this final field, and Java rejects
         // reading it before assignment.
-        this.styleConfigAdapter = context.n(com.flipkart.android.configmodel.StyledTextTypeAdapter.TYPE_TOKEN);
+        this.styleConfigAdapter = context.getAdapter(com.flipkart.android.configmodel.StyledTextTypeAdapter.TYPE_TOKEN);
         this.styleTypeConfigsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, styleConfigAdapter, new CommonAdapters.MapConstructor<>());
     }
 

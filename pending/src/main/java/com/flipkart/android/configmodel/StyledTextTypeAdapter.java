@@ -18,7 +18,7 @@ public final class StyledTextTypeAdapter extends com.google.gson.TypeAdapter<Sty
 
     public StyledTextTypeAdapter(com.google.gson.Gson context) {
         // One adapter instance serves both primaryStyle and secondaryStyle.
-        this.styleConfigAdapter = context.n(ColorConfigAdapter.typeToken);
+        this.styleConfigAdapter = context.getAdapter(ColorConfigAdapter.typeToken);
     }
 
 

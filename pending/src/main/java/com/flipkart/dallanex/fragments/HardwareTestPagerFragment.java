@@ -273,6 +273,6 @@ public class HardwareTestPagerFragment extends Fragment implements FragmentTestS
   public void stopAndDestroy(androidx.fragment.app.FragmentManager fm) {
     // The service is unbound and stopped before the transaction on fm runs.
     stopDallanexService();
-    fm.j().q(this).k();
+    fm.beginTransaction().remove(this).commitAllowingStateLoss();
   }
 }

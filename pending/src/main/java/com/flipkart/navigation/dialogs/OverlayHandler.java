@@ -32,7 +32,7 @@ public class OverlayHandler implements LifecycleObserver {
 
     public OverlayHandler(DialogFragment dialog, Lifecycle lifecycle, NavArgs navArgs, Fragment tempFragment,
                           FragmentScreen screenProvider, String tag) {
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
         // The action waits in pendingAction; viewCreated starts false, so it runs only after
         // markViewReady.
         pendingAction = () -> showFragment(dialog, tempFragment, tag, navArgs, screenProvider);
@@ -62,7 +62,7 @@ public class OverlayHandler implements LifecycleObserver {
     private static void showFragment(DialogFragment dialog, Fragment fragment, String tag, NavArgs navArgs, FragmentScreen screenProvider) {
         FragmentTransaction fragmentTransaction = NavigationHelper.buildFragmentTransaction(dialog.getChildFragmentManager(), fragment, tag, navArgs, screenProvider, true);
         fragmentTransaction.s(ViewIds.wrap_container, fragment, tag);
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

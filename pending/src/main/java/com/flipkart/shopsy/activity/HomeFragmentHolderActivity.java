@@ -591,7 +591,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 		int backStackCount = fragmentManager.getBackStackEntryCount();
 		// This does nothing on an empty back stack.
 		if (backStackCount > 0) {
-			fragmentManager.H0();
+			fragmentManager.popBackStack();
 		}
 	}
 
@@ -605,7 +605,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 		int backStackCount = fragmentManager.getBackStackEntryCount();
 		// This does nothing on an empty back stack.
 		if (backStackCount > 0) {
-			fragmentManager.J0(fragmentTag, 1);
+			fragmentManager.popBackStack(fragmentTag, 1);
 		}
 	}
 

@@ -158,7 +158,7 @@ public class PinCodeViewWidget extends LinearLayout {
         };
 
         SpannableString ss = new SpannableString(textView.getText());
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.d(context, R.color.pincode_text_color));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pincode_text_color));
         ss.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(colorSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(ss);

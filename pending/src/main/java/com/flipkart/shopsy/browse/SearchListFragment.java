@@ -1021,11 +1021,11 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
         }
         setArguments(fragment, currentListingTypeHint);
         transaction.setCustomAnimations(R.anim.bottom_up, R.anim.bottom_down);
-        transaction.b(getFragmentContainer(), fragment,
+        transaction.replace(getFragmentContainer(), fragment,
                 "FilterFragment");
 
-        transaction.a("filter_fragment");
-        transaction.d();
+        transaction.addToBackStack("filter_fragment");
+        transaction.commitAllowingStateLoss();
     }
 
     /**

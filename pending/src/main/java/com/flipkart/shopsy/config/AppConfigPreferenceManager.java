@@ -1141,8 +1141,8 @@ public class AppConfigPreferenceManager {
         ConfigEditor applyConfigs(JsonElement jsonObject, AppConfigResponse config) {
             // With a null jsonObject, or when p() is false, nothing is applied or stored and the
             // editor is returned unchanged.
-            if (jsonObject == null || !jsonObject.p()) return this;
-            JsonObject configs = jsonObject.i();
+            if (jsonObject == null || !jsonObject.isJsonObject()) return this;
+            JsonObject configs = jsonObject.getAsJsonObject();
 
             // Put all registered configs found in the node as fields of the response and store them
             for (Map.Entry<String, String> entry : keyByConfigName.entrySet()) {

@@ -301,9 +301,9 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
     public void addDetailView(Fragment fragment,View view){
         // Skips a fragment that is already added, so a repeated request does not add it twice.
         if(view != null && fragment != null && !fragment.isAdded()){
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().j();
-            fragmentTransaction.r(view.getId(), fragment);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.replace(view.getId(), fragment);
+            fragmentTransaction.commit();
         }
     }
 

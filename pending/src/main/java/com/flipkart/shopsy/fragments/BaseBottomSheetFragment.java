@@ -190,7 +190,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
                 // Once not resumed, dismissAllowingStateLoss is used so closing after the state is
                 // saved does not throw.
                 FragmentManager fragmentManager = getFragmentManager();
-                if (fragmentManager != null && !fragmentManager.x0()) {
+                if (fragmentManager != null && !fragmentManager.isStateSaved()) {
                     dismissAllowingStateLoss();
                 }
             }

@@ -25,7 +25,7 @@ public abstract class BaseContainerFragment extends BaseBottomSheetFragment {
         // The child goes through the child fragment manager, so its lifecycle follows this
         // fragment.
         if(fragment != null && isAdded()) {
-            getChildFragmentManager().j().c(R.id.child_container_container, fragment, fragment.getTag()).j();
+            getChildFragmentManager().beginTransaction().add(R.id.child_container_container, fragment, fragment.getTag()).commit();
         }
         return rootView;
     }

@@ -124,7 +124,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
             // A child's view being created or destroyed triggers this. It forwards the current
             // size of the child fragment list upward, so counts propagate through nested
             // fragments.
-            List<Fragment> fragments = getChildFragmentManager().j0();
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
             int size = fragments.size();
             parentChildInteractionInterface.onChildFragmentCountChanged(this, size);
         }

@@ -142,8 +142,8 @@ public class JusPayFragment extends BaseFragment2 {
         if (isActivityAndFragmentAlive()) {
             FragmentTransaction transaction = getChildFragmentManager().a();
             transaction.b(R.id.container, jusPayBrowserFragment);
-            transaction.c(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            transaction.c();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            transaction.commit();
         }
 
         // Only payloads that report a back press are acted on. A payload without a "realtime"
@@ -254,8 +254,8 @@ public class JusPayFragment extends BaseFragment2 {
         if (isActivityInstanceofHFHA() && isActivityAndFragmentAlive(activity) ) {
             androidx.fragment.app.FragmentManager fragmentManager = ((HomeFragmentHolderActivity) activity).getSupportFragmentManager();
             boolean oldUltraFragmentResumed = false;
-            if (fragmentManager.e() >= 3) {
-                androidx.fragment.app.FragmentManager.BackStackEntry backStackEntry = fragmentManager.b(fragmentManager.e() - 3);
+            if (fragmentManager.getBackStackEntryCount() >= 3) {
+                androidx.fragment.app.FragmentManager.BackStackEntry backStackEntry = fragmentManager.b(fragmentManager.getBackStackEntryCount() - 3);
                 Fragment fragment = backStackEntry != null ? fragmentManager.a(backStackEntry.i()) : null;
                 if (fragment instanceof FKUltraFragment) {
                     fragmentManager.a(backStackEntry.i(), 0);

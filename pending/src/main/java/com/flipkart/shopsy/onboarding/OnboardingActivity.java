@@ -56,14 +56,14 @@ public class OnboardingActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(resellerOnboarding) {
             transaction.b(R.id.fragment_holder, new ResellerOnboardingFragment());
-            transaction.c();
+            transaction.commit();
             // Only the reseller flow records the "firstappopen" event, stamped with the current
             // date.
             com.moengage.core.c_2 properties = new com.moengage.core.c_2().a("date",new Date());
             MoEHelper.getInstance(FlipkartApplication.getAppContext()).a("firstappopen",properties);
         }else {
             transaction.b(R.id.fragment_holder, new OnboardingFragment());
-            transaction.c();
+            transaction.commit();
         }
     }
 

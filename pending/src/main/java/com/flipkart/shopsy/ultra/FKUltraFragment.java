@@ -226,8 +226,8 @@ public class FKUltraFragment extends FlipkartBaseFragment implements AnalyticsLi
                 ((UltraFragment) ultraFragment).loadUrl(loadUrl);
             }
         }
-        ft.s(com.flipkart.shopsy.R.id.fg_container, ultraFragment, "ultra_internal");
-        ft.j();
+        ft.replace(com.flipkart.shopsy.R.id.fg_container, ultraFragment, "ultra_internal");
+        ft.commit();
         // The pending URL is cleared here, so it is applied at most once.
         loadUrl = null;
         return root;

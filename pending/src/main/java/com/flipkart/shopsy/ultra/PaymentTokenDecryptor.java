@@ -24,13 +24,13 @@ public class PaymentTokenDecryptor {
                 @Override
                 public void onSuccess(Call2<ApiEnvelope<Notice>, ApiEnvelope<EmptyPayload>> mainCall, Response<ApiEnvelope<Notice>> response) {
                     String payToken = null;
-                    if (response != null && response.a() != null && response.a().response != null) {
-                        payToken = response.a().response.text;
+                    if (response != null && response.body() != null && response.body().response != null) {
+                        payToken = response.body().response.text;
                     }
                     // A response without non-empty text counts as a failure.
                     if (!TextUtils.isEmpty(payToken)) {
-                        if (response != null && response.a() != null && response.a().response != null && response.a().response.text != null) {
-                            callback.onSuccess(response.a().response.text);
+                        if (response != null && response.body() != null && response.body().response != null && response.body().response.text != null) {
+                            callback.onSuccess(response.body().response.text);
                         }
                     } else {
                         callback.onFailure();

@@ -222,7 +222,7 @@ public class UltraApplicationAdapterImpl implements UltraApplicationAdapter {
             com.google.gson.Gson gson = Serializer.getGson();
             // The data string is parsed as generic JSON into maps, lists and primitives.
             event.data = gson instanceof com.google.gson.Gson ? GsonInstrumentation.fromJson(gson, data, Object.class)
-                    : gson.l(data, Object.class);
+                    : gson.fromJson(data, Object.class);
 
             application.getBreadcrumbHelper().pushEvent(event);
         }

@@ -270,7 +270,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
     @Override
     public boolean hasAndroidPermissionGranted(String androidPermission) {
         // Write access needs no runtime grant from Android 11 on
-        return (androidPermission.equals(PermissionType.WRITE_EXTERNAL_STORAGE.getPermission()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) || androidx.core.content.ContextCompat.a(activity, androidPermission) == PackageManager.PERMISSION_GRANTED;
+        return (androidPermission.equals(PermissionType.WRITE_EXTERNAL_STORAGE.getPermission()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) || androidx.core.content.ContextCompat.checkSelfPermission(activity, androidPermission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -337,7 +337,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
     public void requestAndroidPermission(ArrayList<String> androidPermission, AndroidPermissionGrantListener listener) {
         pendingPermissionListener = listener;
         // Request code 100; the host must route the matching result to onRequestPermissionsResult.
-        androidx.core.app.ActivityCompat.r(activity, androidPermission.toArray(new String[androidPermission.size()]), 100);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, androidPermission.toArray(new String[androidPermission.size()]), 100);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class NavigationUtils {
      * A null manager is never navigable.
      */
     public static boolean isFragmentManagerNavigable(FragmentManager fragmentManager) {
-        return fragmentManager != null && !fragmentManager.s0() && !fragmentManager.x0();
+        return fragmentManager != null && !fragmentManager.isDestroyed() && !fragmentManager.isStateSaved();
     }
 
 

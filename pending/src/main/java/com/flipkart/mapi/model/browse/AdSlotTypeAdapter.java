@@ -18,7 +18,7 @@ public final class AdSlotTypeAdapter extends com.google.gson.TypeAdapter<AdSlot>
     public AdSlotTypeAdapter(com.google.gson.Gson gson) {
         // The nested adapter comes from BannerImpressionAdapter.typeToken, not from an adapter
         // defined in this file.
-        this.adUnitAdapter = gson.n(BannerImpressionAdapter.typeToken);
+        this.adUnitAdapter = gson.getAdapter(BannerImpressionAdapter.typeToken);
     }
 
     /**

@@ -51,27 +51,27 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
      */
     public BrowseResponseTypeAdapter(com.google.gson.Gson gson) {
         this.metadataAdapter = gson.n(ResponseMetadataTypeAdapter.typeToken);
-        this.facetAdapter = gson.n(BrowseSectionTypeAdapter.typeToken);
-        this.filtersAppliedAdapter = gson.n(FacetSelectionTypeAdapter.typeToken);
+        this.facetAdapter = gson.getAdapter(BrowseSectionTypeAdapter.typeToken);
+        this.filtersAppliedAdapter = gson.getAdapter(FacetSelectionTypeAdapter.typeToken);
         // facetAdapter is passed in here, so it must be assigned first; moving this line above it
         // would pass null. The same ordering holds for every list built from an element adapter
         // below.
         this.facetListAdapter = new CommonAdapters.ListAdapter<>(this.facetAdapter, new CommonAdapters.ArrayListFactory<>());
-        this.guidedSearchAdapter = gson.n(GuideContentListTypeAdapter.TYPE_TOKEN);
+        this.guidedSearchAdapter = gson.getAdapter(GuideContentListTypeAdapter.TYPE_TOKEN);
 
-        this.showPinAdapter =gson.n(ShowPinInfoTypeAdapter.typeToken);
+        this.showPinAdapter =gson.getAdapter(ShowPinInfoTypeAdapter.typeToken);
 
-        this.storeMetaInfoAdapter = gson.n(MetaInfoAdapter.TYPE_TOKEN);
-        this.storeResultAdapter = gson.n(ProductListAdapter.TYPE_TOKEN);
+        this.storeMetaInfoAdapter = gson.getAdapter(MetaInfoAdapter.TYPE_TOKEN);
+        this.storeResultAdapter = gson.getAdapter(ProductListAdapter.TYPE_TOKEN);
         // storeResultAdapter must already be assigned by this line, for the same reason.
         this.storeResultMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.storeResultAdapter, new CommonAdapters.MapConstructor<>());
         // Also used for parentMetaInfoList, since both fields hold ArrayList<MetaInfo>.
         this.storeMetaInfoListAdapter = new CommonAdapters.ListAdapter<>(this.storeMetaInfoAdapter, new CommonAdapters.ArrayListFactory<>());
         // Shared by spellSuggestions, augmentedQueries and stubs.
         this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
-        this.tagAdapter = gson.n(ResourceCountTypeAdapter.TYPE_TOKEN);
+        this.tagAdapter = gson.getAdapter(ResourceCountTypeAdapter.TYPE_TOKEN);
         this.tagListAdapter = new CommonAdapters.ListAdapter<>(this.tagAdapter, new CommonAdapters.ArrayListFactory<>());
-        this.sortOptionAdapter = gson.n(TitledResourceAdapter.TYPE_TOKEN);
+        this.sortOptionAdapter = gson.getAdapter(TitledResourceAdapter.TYPE_TOKEN);
         this.sortOptionListAdapter = new CommonAdapters.ListAdapter<>(this.sortOptionAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 

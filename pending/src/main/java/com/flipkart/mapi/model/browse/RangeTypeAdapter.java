@@ -12,7 +12,7 @@ public final class RangeTypeAdapter extends com.google.gson.TypeAdapter<Range> {
     private final com.google.gson.TypeAdapter<KeyValue> valueAdapter;
 
     public RangeTypeAdapter(com.google.gson.Gson gson) {
-        this.valueAdapter = gson.n(KeyValueTypeAdapter.typeToken);
+        this.valueAdapter = gson.getAdapter(KeyValueTypeAdapter.typeToken);
     }
 
     /**

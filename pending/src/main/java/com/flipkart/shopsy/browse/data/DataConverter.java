@@ -57,14 +57,14 @@ public class DataConverter {
      * A discount of zero or below, or one that is missing, adds no totalDiscount field.
      */
     private void addTotalDiscount(JsonObject valueObject) {
-        JsonElement priceElement = valueObject.c("pricing");
+        JsonElement priceElement = valueObject.get("pricing");
         int totalDiscount;
-        if (priceElement != null && priceElement.j()) {
-            JsonObject priceJson = priceElement.m();
+        if (priceElement != null && priceElement.isJsonObject()) {
+            JsonObject priceJson = priceElement.getAsJsonObject();
             if (priceJson != null) {
                 totalDiscount = JsonUtils.getPropertyAsInteger(priceJson, "totalDiscount", 0);
                 if (0 < totalDiscount) {
-                    valueObject.a("totalDiscount", totalDiscount);
+                    valueObject.addProperty("totalDiscount", totalDiscount);
                 }
             }
         }
@@ -75,16 +75,16 @@ public class DataConverter {
      * average of 0 writes neither field.
      */
     private void addRating(JsonObject valueObject) {
-        JsonElement ratingElement = valueObject.c("rating");
+        JsonElement ratingElement = valueObject.get("rating");
         int count;
-        if (ratingElement != null && ratingElement.j()) {
-            JsonObject ratingJson = ratingElement.m();
+        if (ratingElement != null && ratingElement.isJsonObject()) {
+            JsonObject ratingJson = ratingElement.getAsJsonObject();
             count = JsonUtils.getPropertyAsInteger(ratingJson, "count", 0);
             if (0 < count) {
                 float average = JsonUtils.getPropertyAsFloat(ratingJson, "average", 0);
                 if (0 < average) {
-                    valueObject.a("count", count);
-                    valueObject.a("average", average);
+                    valueObject.addProperty("count", count);
+                    valueObject.addProperty("average", average);
                 }
             }
         }
@@ -95,9 +95,9 @@ public class DataConverter {
      * null intent or an unparsable availability writes no colour.
      */
     private void addAvailabilityColor(JsonObject valueObject) {
-        JsonElement availabilityElement = valueObject.c("availability");
-        if (availabilityElement != null && availabilityElement.j()) {
-            JsonObject availabilityJson = availabilityElement.m();
+        JsonElement availabilityElement = valueObject.get("availability");
+        if (availabilityElement != null && availabilityElement.isJsonObject()) {
+            JsonObject availabilityJson = availabilityElement.getAsJsonObject();
             if (availabilityJson != null) {
                 Serializer serializer = SerializerProvider.getSerializer(context);
                 Availability availability = serializer.deserializeAvailability(availabilityJson);
@@ -110,7 +110,7 @@ public class DataConverter {
                     } else {
                         availabilityColor = "#000";
                     }
-                    valueObject.a("availabilityColor", availabilityColor);
+                    valueObject.addProperty("availabilityColor", availabilityColor);
                 }
             }
         }
@@ -124,9 +124,9 @@ public class DataConverter {
     private void addCalculatedPrices(JsonObject valueObject) {
         Integer calculatedMrp = null;
         Integer calculatedSp = null;
-        JsonElement priceElement = valueObject.c("pricing");
-        if (priceElement != null && priceElement.j()) {
-            JsonObject priceJson = priceElement.m();
+        JsonElement priceElement = valueObject.get("pricing");
+        if (priceElement != null && priceElement.isJsonObject()) {
+            JsonObject priceJson = priceElement.getAsJsonObject();
             if (priceJson != null) {
                 Serializer serializer = SerializerProvider.getSerializer(context);
                 PriceData priceData = serializer.deserializePriceData(priceJson);
@@ -139,10 +139,10 @@ public class DataConverter {
             }
         }
         if (calculatedMrp != null) {
-            valueObject.a("calculatedMrp", calculatedMrp);
+            valueObject.addProperty("calculatedMrp", calculatedMrp);
         }
         if (calculatedSp != null) {
-            valueObject.a("calculatedSp", calculatedSp);
+            valueObject.addProperty("calculatedSp", calculatedSp);
         }
     }
 
@@ -220,12 +220,12 @@ public class DataConverter {
 
         // The product id and listing id are set only when their keys exist, so the values cleared
         // earlier stay as they are otherwise.
-        JsonElement id = valueObject.c("id");
+        JsonElement id = valueObject.get("id");
         if (id != null) {
             product.setProductId(JsonUtils.getPropertyAsString(valueObject, "id"));
         }
 
-        JsonElement listingId = valueObject.c("listingId");
+        JsonElement listingId = valueObject.get("listingId");
         if (listingId != null) {
             product.setListingId(JsonUtils.getPropertyAsString(valueObject,"listingId"));
         }
@@ -397,7 +397,7 @@ public class DataConverter {
                 productInstance.clear();
                 JsonObject valueObject = browseProductData.getValue();
 
-                String listingId = valueObject.c("listingId").c();
+                String listingId = valueObject.get("listingId").getAsString();
                 Integer position = adListingIdToPositionMap.get(listingId);
                 if (position != null) {
                     // Converts the ad's absolute position into an index relative to this page. Ads

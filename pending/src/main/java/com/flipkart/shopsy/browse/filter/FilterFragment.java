@@ -234,8 +234,8 @@ public class FilterFragment extends BaseFragment2 implements FilterContract {
      */
     public void clearCompleteChildStack() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        while (childFragmentManager.e() > 0) {
-            childFragmentManager.d();
+        while (childFragmentManager.getBackStackEntryCount() > 0) {
+            childFragmentManager.popBackStackImmediate();
         }
     }
 
@@ -280,8 +280,8 @@ public class FilterFragment extends BaseFragment2 implements FilterContract {
      */
     public void attachFragment(String tag, Bundle bundle, boolean addToBackStack) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        Fragment fragment = fragmentManager.a(tag);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragment == null) {
             switch (tag) {
                 case "all_filter_fragment":
@@ -298,7 +298,7 @@ public class FilterFragment extends BaseFragment2 implements FilterContract {
             }
         }
         if (addToBackStack) {
-            fragmentTransaction.a(tag);
+            fragmentTransaction.addToBackStack(tag);
         }
 
         // Bundle entries are merged into existing arguments, so keys from an earlier open remain
@@ -310,8 +310,8 @@ public class FilterFragment extends BaseFragment2 implements FilterContract {
                 fragment.setArguments(bundle);
             }
         }
-        fragmentTransaction.b(R.id.filter_parent_container, fragment, tag);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.filter_parent_container, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

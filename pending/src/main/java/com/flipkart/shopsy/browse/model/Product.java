@@ -59,7 +59,7 @@ public class Product {
 
 		private void setTrackingParams(Serializer serializer ,JsonObject jsonAction) {
 			// With no action, tracking params default to an empty ContentTrackingInfo, not null.
-			trackingParams= jsonAction!=null? serializer.deserializeTrackingParams(serializer.serialize((JsonObject) jsonAction.c("tracking")))
+			trackingParams= jsonAction!=null? serializer.deserializeTrackingParams(serializer.serialize((JsonObject) jsonAction.get("tracking")))
 					: new ContentTrackingInfo();
 		}
 	}
@@ -95,9 +95,9 @@ public class Product {
 
 	public String getCategory() {
 		if (jsonData != null) {
-			JsonElement analyticsDataJsonElement = jsonData.c("analyticsData");
-			if (analyticsDataJsonElement != null && analyticsDataJsonElement.j()) {
-				return JsonUtils.getPropertyAsString(analyticsDataJsonElement.m(), "category");
+			JsonElement analyticsDataJsonElement = jsonData.get("analyticsData");
+			if (analyticsDataJsonElement != null && analyticsDataJsonElement.isJsonObject()) {
+				return JsonUtils.getPropertyAsString(analyticsDataJsonElement.getAsJsonObject(), "category");
 			}
 		}
 		return null;
@@ -135,17 +135,17 @@ public class Product {
 
 	public String getImageUrl() {
 		if (jsonData != null) {
-			JsonElement mediaElement = jsonData.c("media");
-			if (mediaElement != null && mediaElement.j()) {
-				JsonObject mediaJsonObject = mediaElement.m();
+			JsonElement mediaElement = jsonData.get("media");
+			if (mediaElement != null && mediaElement.isJsonObject()) {
+				JsonObject mediaJsonObject = mediaElement.getAsJsonObject();
 				if (mediaJsonObject != null) {
-					JsonElement imagesElement = mediaJsonObject.c("images");
-					if (imagesElement != null && imagesElement.i()) {
-						JsonArray imagesJsonArray = imagesElement.n();
-						if (imagesJsonArray != null && imagesJsonArray.a() > 0) {
-							JsonElement jsonElement = imagesJsonArray.b(0);
-							if (jsonElement != null && jsonElement.j()) {
-								return JsonUtils.getPropertyAsString(jsonElement.m(), "url");
+					JsonElement imagesElement = mediaJsonObject.get("images");
+					if (imagesElement != null && imagesElement.isJsonArray()) {
+						JsonArray imagesJsonArray = imagesElement.getAsJsonArray();
+						if (imagesJsonArray != null && imagesJsonArray.size() > 0) {
+							JsonElement jsonElement = imagesJsonArray.get(0);
+							if (jsonElement != null && jsonElement.isJsonObject()) {
+								return JsonUtils.getPropertyAsString(jsonElement.getAsJsonObject(), "url");
 							}
 						}
 					}
@@ -161,19 +161,19 @@ public class Product {
 	 */
 	public ArrayList<String> getImageUrlList() {
 		if (jsonData != null) {
-			JsonElement mediaElement = jsonData.c("media");
-			if (mediaElement != null && mediaElement.j()) {
-				JsonObject mediaJsonObject = mediaElement.m();
+			JsonElement mediaElement = jsonData.get("media");
+			if (mediaElement != null && mediaElement.isJsonObject()) {
+				JsonObject mediaJsonObject = mediaElement.getAsJsonObject();
 				if (mediaJsonObject != null) {
-					JsonElement imagesElement = mediaJsonObject.c("images");
-					if (imagesElement != null && imagesElement.i()) {
-						JsonArray imagesJsonArray = imagesElement.n();
+					JsonElement imagesElement = mediaJsonObject.get("images");
+					if (imagesElement != null && imagesElement.isJsonArray()) {
+						JsonArray imagesJsonArray = imagesElement.getAsJsonArray();
 						if (imagesJsonArray != null) {
 							ArrayList<String> imageUrlList = new ArrayList<String>();
-							for (int i = 0, size = imagesJsonArray.a(); i < size; i++) {
-								JsonElement jsonElement = imagesJsonArray.b(i);
-								if (jsonElement != null && jsonElement.j()) {
-									String imageUrl = JsonUtils.getPropertyAsString(jsonElement.m(), "url");
+							for (int i = 0, size = imagesJsonArray.size(); i < size; i++) {
+								JsonElement jsonElement = imagesJsonArray.get(i);
+								if (jsonElement != null && jsonElement.isJsonObject()) {
+									String imageUrl = JsonUtils.getPropertyAsString(jsonElement.getAsJsonObject(), "url");
 									if (!TextUtils.isEmpty(imageUrl)) {
 										imageUrlList.add(imageUrl);
 									}
@@ -202,9 +202,9 @@ public class Product {
 
 	public boolean getIsOffer() {
 		if (jsonData != null) {
-			JsonElement flagsElement = jsonData.c("flags");
-			if (flagsElement != null && flagsElement.j()) {
-				return JsonUtils.getPropertyAsBoolean(flagsElement.m(), "enableOfferTag", false);
+			JsonElement flagsElement = jsonData.get("flags");
+			if (flagsElement != null && flagsElement.isJsonObject()) {
+				return JsonUtils.getPropertyAsBoolean(flagsElement.getAsJsonObject(), "enableOfferTag", false);
 			}
 		}
 		return false;
@@ -245,9 +245,9 @@ public class Product {
 
 	public int getRating() {
 		if (jsonData != null) {
-			JsonElement ratingElement = jsonData.c("rating");
-			if (ratingElement != null && ratingElement.j()) {
-				JsonObject ratingJsonObject = ratingElement.m();
+			JsonElement ratingElement = jsonData.get("rating");
+			if (ratingElement != null && ratingElement.isJsonObject()) {
+				JsonObject ratingJsonObject = ratingElement.getAsJsonObject();
 				// A rating whose count is zero or missing reports 0 whatever the average says. The
 				// average is read as an integer.
 				if (JsonUtils.getPropertyAsInteger(ratingJsonObject, "count", 0) > 0) {
@@ -260,17 +260,17 @@ public class Product {
 
 	public String getSellingPrice() {
 		if (jsonData != null) {
-			JsonElement pricingElement = jsonData.c("pricing");
-			if (pricingElement != null && pricingElement.j()) {
-				JsonObject pricingJsonObject = pricingElement.m();
+			JsonElement pricingElement = jsonData.get("pricing");
+			if (pricingElement != null && pricingElement.isJsonObject()) {
+				JsonObject pricingJsonObject = pricingElement.getAsJsonObject();
 				if (pricingJsonObject != null) {
-					JsonElement pricesElement = pricingJsonObject.e("prices");
-					if (pricesElement != null && pricesElement.i()) {
-						JsonArray pricesJsonArray = pricesElement.n();
-						if (pricesJsonArray != null && pricesJsonArray.a() > 0) {
-							JsonElement jsonElement = pricesJsonArray.b(pricesJsonArray.a() - 1);
-							if (jsonElement != null && jsonElement.j()) {
-								return JsonUtils.getPropertyAsString(jsonElement.m(), "value");
+					JsonElement pricesElement = pricingJsonObject.getAsJsonArray("prices");
+					if (pricesElement != null && pricesElement.isJsonArray()) {
+						JsonArray pricesJsonArray = pricesElement.getAsJsonArray();
+						if (pricesJsonArray != null && pricesJsonArray.size() > 0) {
+							JsonElement jsonElement = pricesJsonArray.b(pricesJsonArray.size() - 1);
+							if (jsonElement != null && jsonElement.isJsonObject()) {
+								return JsonUtils.getPropertyAsString(jsonElement.getAsJsonObject(), "value");
 							}
 						}
 					}
@@ -286,9 +286,9 @@ public class Product {
 
 	public String getTitle() {
 		if (jsonData != null) {
-			JsonElement titlesElement = jsonData.c("titles");
-			if (titlesElement != null && titlesElement.j()) {
-				return JsonUtils.getPropertyAsString((JsonObject) jsonData.c("titles"), "title");
+			JsonElement titlesElement = jsonData.get("titles");
+			if (titlesElement != null && titlesElement.isJsonObject()) {
+				return JsonUtils.getPropertyAsString((JsonObject) jsonData.get("titles"), "title");
 			}
 		}
 		return null;
@@ -304,9 +304,9 @@ public class Product {
 
 	public String getVertical() {
 		if (jsonData != null) {
-			JsonElement analyticsDataJsonElement = jsonData.c("analyticsData");
-			if (analyticsDataJsonElement != null && analyticsDataJsonElement.j()) {
-				return JsonUtils.getPropertyAsString(analyticsDataJsonElement.m(), "vertical");
+			JsonElement analyticsDataJsonElement = jsonData.get("analyticsData");
+			if (analyticsDataJsonElement != null && analyticsDataJsonElement.isJsonObject()) {
+				return JsonUtils.getPropertyAsString(analyticsDataJsonElement.getAsJsonObject(), "vertical");
 			}
 		}
 		return null;

@@ -29,25 +29,25 @@ public class CircularProgressBarParser<T extends CircularProgressBar> extends Wr
      * Resolves progress or max to a float and falls back to 0 when no branch yields a value.
      */
     float extractProgress(LayoutView parent, JsonPrimitive jsonPrimitive) {
-        if (jsonPrimitive.r()) {
-            return jsonPrimitive.e();
-        } else if (jsonPrimitive.s()) {
+        if (jsonPrimitive.isNumber()) {
+            return jsonPrimitive.getAsFloat();
+        } else if (jsonPrimitive.isString()) {
             // Only a leading digit triggers the direct conversion. Values such as "-5" or ".5"
             // skip it and go to the bound-data lookup.
-            char c = jsonPrimitive.c().charAt(0);
+            char c = jsonPrimitive.getAsString().charAt(0);
             if (c >= '0' && c <= '9') {
                 try {
-                    return jsonPrimitive.e();
+                    return jsonPrimitive.getAsFloat();
                 } catch (NumberFormatException e) {
                     AppLogger.printStackTrace(e);
                 }
             }
             // a non-numeric string is looked up as a key in the view's bound data
             if (parent instanceof DataBoundView) {
-                JsonElement valueStore = ((DataBoundView) parent).get(jsonPrimitive.c(), 0);
+                JsonElement valueStore = ((DataBoundView) parent).get(jsonPrimitive.getAsString(), 0);
                 if (valueStore != null) {
-                    if (valueStore.k()) {
-                        return valueStore.e();
+                    if (valueStore.isJsonPrimitive()) {
+                        return valueStore.getAsFloat();
                     }
                 }
             }
@@ -67,44 +67,44 @@ public class CircularProgressBarParser<T extends CircularProgressBar> extends Wr
                     public void handle(ParserContext context, String prefix, JsonElement jsonValue, T layout, LayoutView parent, LayoutView element, JsonObject attributes, int pos) {
                         // All color, stroke and cap entries are read from this one object and
                         // applied in a single setup call.
-                        if (jsonValue.j()) {
-                            JsonObject valueObject = jsonValue.m();
-                            float progress = extractProgress(parent, valueObject.d("progress"));
-                            float max = extractProgress(parent, valueObject.d("max"));
-                            int startAngle = valueObject.d("startAngle").g();
+                        if (jsonValue.isJsonObject()) {
+                            JsonObject valueObject = jsonValue.getAsJsonObject();
+                            float progress = extractProgress(parent, valueObject.getAsJsonPrimitive("progress"));
+                            float max = extractProgress(parent, valueObject.getAsJsonPrimitive("max"));
+                            int startAngle = valueObject.getAsJsonPrimitive("startAngle").g();
                             String progressColorTint = null;
                             // progressColor and backgroundColor must be strings Color.parseColor
                             // accepts, such as "#4CAF50"; anything else throws
                             // IllegalArgumentException.
-                            int progressColor = Color.parseColor(valueObject.d("progressColor").c());
+                            int progressColor = Color.parseColor(valueObject.getAsJsonPrimitive("progressColor").c());
 
                             // The max > 0 check avoids dividing by zero. The ratio is scaled by 5,
                             // e.g. progress 3 and max 6 pass 2.5 to ColorUtils.getColor.
-                            if (max > 0 && valueObject.d("colorConfig").h())
+                            if (max > 0 && valueObject.getAsJsonPrimitive("colorConfig").h())
                                 progressColorTint = ColorUtils.getColor((progress / max) * 5);
                             // A null or empty tint keeps the explicit progressColor.
                             if (!TextUtils.isEmpty(progressColorTint))
                                 progressColor = Color.parseColor(progressColorTint);
 
-                            int backgroundColor = Color.parseColor(valueObject.d("backgroundColor").c());
+                            int backgroundColor = Color.parseColor(valueObject.getAsJsonPrimitive("backgroundColor").c());
                             // A width stays null when its string is empty, and setup then receives
                             // null for it.
                             Float progressStrokeWidth = null;
                             Float backgroundStrokeWidth = null;
 
-                            if (!TextUtils.isEmpty(valueObject.d("progressStrokeWidth").c()))
-                                progressStrokeWidth = ParseHelper.parseDimension(valueObject.d("progressStrokeWidth").c(), layout.getContext());
+                            if (!TextUtils.isEmpty(valueObject.getAsJsonPrimitive("progressStrokeWidth").c()))
+                                progressStrokeWidth = ParseHelper.parseDimension(valueObject.getAsJsonPrimitive("progressStrokeWidth").c(), layout.getContext());
 
-                            if (!TextUtils.isEmpty(valueObject.d("backgroundStrokeWidth").c()))
-                                backgroundStrokeWidth = ParseHelper.parseDimension(valueObject.d("backgroundStrokeWidth").c(), layout.getContext());
+                            if (!TextUtils.isEmpty(valueObject.getAsJsonPrimitive("backgroundStrokeWidth").c()))
+                                backgroundStrokeWidth = ParseHelper.parseDimension(valueObject.getAsJsonPrimitive("backgroundStrokeWidth").c(), layout.getContext());
 
 
                             // cap stays null when progressStrokeCap is empty. Matching is
                             // case-sensitive, and any value other than ROUND or SQUARE falls back
                             // to BUTT.
                             Paint.Cap cap = null;
-                            if (!TextUtils.isEmpty(valueObject.d("progressStrokeCap").c())) {
-                                switch (valueObject.d("progressStrokeCap").c()) {
+                            if (!TextUtils.isEmpty(valueObject.getAsJsonPrimitive("progressStrokeCap").c())) {
+                                switch (valueObject.getAsJsonPrimitive("progressStrokeCap").c()) {
                                     case "ROUND":
                                         cap = Paint.Cap.ROUND;
                                         break;

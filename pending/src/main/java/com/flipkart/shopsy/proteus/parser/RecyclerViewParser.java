@@ -140,7 +140,7 @@ public class RecyclerViewParser<T extends RecyclerView> extends BaseViewParser<T
         super.setupView(layoutContext, uiElement, view, data);
         // The adapter and layout manager are set only in this branch. Otherwise this parser gives
         // the view neither.
-        if (data.c("itemLayout") != null) {
+        if (data.get("itemLayout") != null) {
             JsonObject widgetJson = JsonUtils.getPropertyAsJsonObject(data, "itemLayout");
             // The adapter starts with an empty JsonArray for its view tree.
             JsonArray viewTree = new JsonArray();

@@ -89,7 +89,7 @@ public class CartModule extends BaseNativeModule {
                     try {
                         // The response is written through the Gson type adapter into a React map.
                         // A write failure rejects instead of resolving.
-                        JsonUtils2.getSerializer(context).getGson().o(CheckoutResponse.class).write(writer, response);
+                        JsonUtils2.getSerializer(context).getGson().getAdapter(CheckoutResponse.class).write(writer, response);
                         WritableNativeMap map = new WritableNativeMap();
                         map.putMap("upsertResponse", writer.get());
                         map.putString("bottomSheetURL", bottomSheetURL);
@@ -227,7 +227,7 @@ public class CartModule extends BaseNativeModule {
                         public void onAddToBasketResponse(PageData pageData) {
                             ReactJsonWriter writer = new ReactJsonWriter();
                             try {
-                                JsonUtils2.getSerializer(context).getGson().o(PageData.class).write(writer, pageData);
+                                JsonUtils2.getSerializer(context).getGson().getAdapter(PageData.class).write(writer, pageData);
                                 WritableNativeMap pageDataMap = new WritableNativeMap();
                                 pageDataMap.putMap(BASKET_RESPONSE, writer.get());
                                 promise.resolve(pageDataMap);

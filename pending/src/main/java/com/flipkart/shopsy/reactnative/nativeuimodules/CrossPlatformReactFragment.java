@@ -189,7 +189,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
             return;
         }
 
-        GuidedNavigationHelper viewModel = ViewModelProviders.c(this).a(GuidedNavigationHelper.class);
+        GuidedNavigationHelper viewModel = ViewModelProviders.of(this).get(GuidedNavigationHelper.class);
         cyvaLorBehaviour = new CyvaLorBehaviour(viewModel);
         ((BehaviourAttacher) activity).attachBehaviour(cyvaLorBehaviour);
     }
@@ -973,7 +973,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
     }
 
     private void destroyTTS() {
-        ViewModelProviders.c(this).a(GuidedNavigationHelper.class).onHostDestroyView();
+        ViewModelProviders.of(this).get(GuidedNavigationHelper.class).onHostDestroyView();
     }
 
     private void detachScrollBehaviour() {
@@ -1301,9 +1301,9 @@ public class CrossPlatformReactFragment extends BaseNavFragment
         if (parentFragment.isStateSaved() || !parentFragment.isResumed()) return;
 
         FragmentManager fragmentManager = parentFragment.getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.j();
-        transaction.q(childFragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(childFragment);
+        transaction.commit();
     }
 
     /**
@@ -1336,11 +1336,11 @@ public class CrossPlatformReactFragment extends BaseNavFragment
     public void onClosed() {
         if (this.isAdded() && !getChildFragmentManager().j0().isEmpty()) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            Fragment fragment = fragmentManager.Z("REACT_CHILD_TAG");
+            Fragment fragment = fragmentManager.findFragmentByTag("REACT_CHILD_TAG");
             if (fragment != null && !isStateSaved() && this.isResumed()) {
-                FragmentTransaction transaction = fragmentManager.j();
-                transaction.q(fragment);
-                transaction.j();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
 
                 Activity activity = getActivity();
                 if (activity != null) {

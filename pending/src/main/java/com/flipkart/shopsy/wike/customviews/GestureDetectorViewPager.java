@@ -102,7 +102,7 @@ public class GestureDetectorViewPager extends ViewPager {
             }
         }
 
-        if(checkV && androidx.core.view.ViewCompat.c(v ,-dx)){
+        if(checkV && androidx.core.view.ViewCompat.canScrollHorizontally(v ,-dx)){
             /*
                 the view itself can still scroll in the swipe direction
             */

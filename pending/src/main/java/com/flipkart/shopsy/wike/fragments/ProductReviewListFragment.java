@@ -158,8 +158,8 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
         Bundle bundle = new Bundle();
         bundle.putParcelable("layout_map", pageDataResponseContainer);
         Map<String, String> params = null;
-        if (requestParams != null && requestParams.j()) {
-            JsonObject paramsJson = JsonUtils.getPropertyAsJsonObject(requestParams.m(), "params");
+        if (requestParams != null && requestParams.isJsonObject()) {
+            JsonObject paramsJson = JsonUtils.getPropertyAsJsonObject(requestParams.getAsJsonObject(), "params");
             if (paramsJson != null) {
                 params = new HashMap<>(JsonUtils.getMapFromJson(paramsJson));
             }
@@ -251,7 +251,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                         if (response != null && response.body() != null && response.body().response != null) {
                             JsonObject data = response.body().response;
                             JsonArray reviewDataJsonArray = JsonUtils.getPropertyAsJsonArray(data, "data");
-                            if (reviewDataJsonArray != null && reviewDataJsonArray.a() > 0) {
+                            if (reviewDataJsonArray != null && reviewDataJsonArray.size() > 0) {
                                 widgetData = SerializerProvider.getSerializer(getContext()).deserializeWidgetData$ReviewData$(data);
                             }
                         }
@@ -265,7 +265,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                         }
                         if (feedModel != null && widgetData != null) {
                             JsonArray reviewData = feedModel.getAsJsonArray("data");
-                            if (reviewData != null && reviewData.a() > 0) {
+                            if (reviewData != null && reviewData.size() > 0) {
                                 if (mProductWidgetAdapter != null) {
                                     mergeWidgetData(mProductWidgetAdapter, widgetData.getData(), reviewData);
                                     // With mCount 10, page 1 gives insert position 19 and page 2
@@ -313,7 +313,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                 if (response != null && response.body() != null && response.body().response != null) {
                     JsonObject data = response.body().response;
                     JsonArray reviewDataJsonArray = JsonUtils.getPropertyAsJsonArray(data, "data");
-                    if (reviewDataJsonArray != null && reviewDataJsonArray.a() > 0) {
+                    if (reviewDataJsonArray != null && reviewDataJsonArray.size() > 0) {
                         widgetData = SerializerProvider.getSerializer(getContext()).deserializeWidgetData$ReviewData$(data);
                     }
                 }
@@ -339,7 +339,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                         if (widgetData.getWidgetParamsData() != null) {
                             // If the response has no widget params, mTotalIteamCount stays 0 and
                             // loadMore never fetches beyond the first page.
-                            mTotalIteamCount = ((JsonObject) widgetData.getWidgetParamsData()).c("totalCount").g();
+                            mTotalIteamCount = ((JsonObject) widgetData.getWidgetParamsData()).get("totalCount").g();
                         }
                     }
                 }

@@ -712,13 +712,13 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
                 mBottomSheetContainer.removeAllViews();
                 Fragment fragment = childFragmentManager.findFragmentByTag("bottom_sheet_tag");
                 if (fragment != null) {
-                    fragmentTransaction.a(fragment);
+                    fragmentTransaction.remove(fragment);
                 }
                 // Every sheet fragment uses "bottom_sheet_tag". That tag is how
                 // getBottomSheetFragment and back handling find it.
-                fragmentTransaction.a(mBottomSheetContainer.getId(), fragmentV3, "bottom_sheet_tag");
+                fragmentTransaction.add(mBottomSheetContainer.getId(), fragmentV3, "bottom_sheet_tag");
 
-                fragmentTransaction.c();
+                fragmentTransaction.commit();
             }
         }
     }
@@ -1232,11 +1232,11 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
     void removeBottomSheetFragment() {
         if (mBottomSheetContainer != null) {
             Fragment fragment = getBottomSheetFragment();
-            if (fragment != null && !getChildFragmentManager().g()) {
+            if (fragment != null && !getChildFragmentManager().isStateSaved()) {
                 if (!isDetached()) {
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                    transaction.a(fragment);
-                    transaction.c();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
             }
             mFadeBackground.setVisibility(View.GONE);

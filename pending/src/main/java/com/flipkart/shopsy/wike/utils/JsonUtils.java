@@ -27,29 +27,29 @@ public class JsonUtils {
             return null;
         }
         JsonElement finalElement = null;
-        if (templateElement.q()) {
-            JsonPrimitive primitive = templateElement.k();
-            if (primitive.u() || primitive.y()) {
+        if (templateElement.isJsonPrimitive()) {
+            JsonPrimitive primitive = templateElement.getAsJsonPrimitive();
+            if (primitive.isBoolean() || primitive.isNumber()) {
                 finalElement = primitive;
             } else {
-                finalElement = getInPath(originalJson, templateElement.m());
+                finalElement = getInPath(originalJson, templateElement.getAsString());
             }
-        } else if (templateElement.n()) {
+        } else if (templateElement.isJsonArray()) {
             JsonArray originalJsonArr = new JsonArray();
             finalElement = originalJsonArr;
-            JsonArray templateArr = templateElement.f();
+            JsonArray templateArr = templateElement.getAsJsonArray();
             for (JsonElement arrElement : templateArr) {
-                originalJsonArr.r(applyTransform(originalJson, arrElement));
+                originalJsonArr.add(applyTransform(originalJson, arrElement));
             }
-        } else if (templateElement.p()) {
+        } else if (templateElement.isJsonObject()) {
             JsonObject originalJsonObj = new JsonObject();
             finalElement = originalJsonObj;
-            JsonObject templateObj = templateElement.i();
-            for (Map.Entry<String, JsonElement> entry : templateObj.y()) {
-                originalJsonObj.r(entry.getKey(), applyTransform(originalJson, entry.getValue()));
+            JsonObject templateObj = templateElement.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : templateObj.entrySet()) {
+                originalJsonObj.add(entry.getKey(), applyTransform(originalJson, entry.getValue()));
             }
-        } else if (templateElement.o()) {
-            finalElement = JsonNull.a;
+        } else if (templateElement.isJsonNull()) {
+            finalElement = JsonNull.INSTANCE;
         }
         return finalElement;
     }
@@ -58,8 +58,8 @@ public class JsonUtils {
      * Both the literal text "null" and an empty string come back as null.
      */
     public static String getAsString(JsonElement element) {
-        if (element != null && !element.o() && element.q()) {
-            String data = element.m();
+        if (element != null && !element.isJsonNull() && element.isJsonPrimitive()) {
+            String data = element.getAsString();
             if ("null".equals(data) || TextUtils.isEmpty(data)) return null;
             else return data;
         }
@@ -83,9 +83,9 @@ public class JsonUtils {
         }
         for (String nodePath : paths) {
             if (element != null) {
-                if (element.p()) {
-                    JsonObject obj = element.i();
-                    element = obj.z(nodePath.trim());
+                if (element.isJsonObject()) {
+                    JsonObject obj = element.getAsJsonObject();
+                    element = obj.get(nodePath.trim());
                 } else {
                     element = null;
                     break;
@@ -100,12 +100,12 @@ public class JsonUtils {
 
 
     /**
-     * null becomes JsonNull.a, and Maps and Lists recurse. Boolean and Number keep their type. Anything
+     * null becomes JsonNull.INSTANCE, and Maps and Lists recurse. Boolean and Number keep their type. Anything
      * else is stored as its toString().
      */
     private static JsonElement getJsonElementFromObject(Object value) {
         if (value == null) {
-            return JsonNull.a;
+            return JsonNull.INSTANCE;
         }
 
         if (value instanceof Map) {
@@ -116,7 +116,7 @@ public class JsonUtils {
             List list = (List<Object>) value;
             JsonArray jsonArray = new JsonArray();
             for (Object object : list) {
-                jsonArray.r(getJsonElementFromObject(object));
+                jsonArray.add(getJsonElementFromObject(object));
             }
             return jsonArray;
         } else {
@@ -133,7 +133,7 @@ public class JsonUtils {
         if (data != null) {
             JsonObject jsonObject = new JsonObject();
             for (Map.Entry<String, Object> entry : data.entrySet()) {
-                jsonObject.r(entry.getKey(), getJsonElementFromObject(entry.getValue()));
+                jsonObject.add(entry.getKey(), getJsonElementFromObject(entry.getValue()));
             }
             return jsonObject;
         }
@@ -145,7 +145,7 @@ public class JsonUtils {
         if (jsonObject != null) {
             // LinkedTreeMap iterates in insertion order, so the keys keep jsonObject's order.
             Map<String, Object> map = new LinkedTreeMap<>();
-            for (Map.Entry<String, JsonElement> entry : jsonObject.y()) {
+            for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                 map.put(entry.getKey(), getObjectFromJsonElement(entry.getValue()));
             }
             return map;
@@ -159,21 +159,21 @@ public class JsonUtils {
      */
     private static Object getObjectFromJsonElement(JsonElement jsonElement) {
         Object value = null;
-        if (jsonElement.p()) {
-            value = getMapFromJson(jsonElement.i());
-        } else if (jsonElement.q()) {
-            JsonPrimitive primitive = jsonElement.k();
-            if (primitive.u()) {
-                value = primitive.b();
-            } else if (primitive.y()) {
-                value = primitive.t();
+        if (jsonElement.isJsonObject()) {
+            value = getMapFromJson(jsonElement.getAsJsonObject());
+        } else if (jsonElement.isJsonPrimitive()) {
+            JsonPrimitive primitive = jsonElement.getAsJsonPrimitive();
+            if (primitive.isBoolean()) {
+                value = primitive.getAsBoolean();
+            } else if (primitive.isNumber()) {
+                value = primitive.getAsNumber();
             } else {
-                value = primitive.m();
+                value = primitive.getAsString();
             }
-        } else if (jsonElement.o()) {
+        } else if (jsonElement.isJsonNull()) {
             value = null;
-        } else if (jsonElement.n()) {
-            JsonArray originalJsonArr = jsonElement.f();
+        } else if (jsonElement.isJsonArray()) {
+            JsonArray originalJsonArr = jsonElement.getAsJsonArray();
             List<Object> tempList = new ArrayList<>(originalJsonArr.size());
             for (JsonElement arrElement : originalJsonArr) {
                 tempList.add(getObjectFromJsonElement(arrElement));
@@ -190,51 +190,51 @@ public class JsonUtils {
      * name for emptiness.
      */
     public static boolean getPropertyAsBoolean(JsonObject jsonObject, String name, boolean defaultVal) {
-        if (jsonObject == null || jsonObject.o()) {
+        if (jsonObject == null || jsonObject.isJsonNull()) {
             return defaultVal;
         }
-        JsonElement element = jsonObject.z(name);
-        if (element != null && !element.o() && element.q()) {
-            return element.b();
+        JsonElement element = jsonObject.get(name);
+        if (element != null && !element.isJsonNull() && element.isJsonPrimitive()) {
+            return element.getAsBoolean();
         }
         return defaultVal;
 
     }
 
     public static float getPropertyAsFloat(JsonObject jsonObject, String name, float defaultVal) {
-        if (jsonObject == null || jsonObject.o()) {
+        if (jsonObject == null || jsonObject.isJsonNull()) {
             return defaultVal;
         }
-        JsonElement element = jsonObject.z(name);
+        JsonElement element = jsonObject.get(name);
         if (element == null) {
             return defaultVal;
         }
-        if (!element.o() && element.q()) {
-            return element.d();
+        if (!element.isJsonNull() && element.isJsonPrimitive()) {
+            return element.getAsFloat();
         }
         return defaultVal;
 
     }
 
     public static int getPropertyAsInteger(JsonObject jsonObject, String name, int defaultVal) {
-        if (jsonObject == null || jsonObject.o()) {
+        if (jsonObject == null || jsonObject.isJsonNull()) {
             return defaultVal;
         }
-        JsonElement element = jsonObject.z(name);
+        JsonElement element = jsonObject.get(name);
         if (element == null) {
             return defaultVal;
         }
-        if (!element.o() && element.q()) {
-            return element.e();
+        if (!element.isJsonNull() && element.isJsonPrimitive()) {
+            return element.getAsInt();
         }
         return defaultVal;
     }
 
     public static JsonArray getPropertyAsJsonArray(JsonObject jsonObject, String name) {
         if ((jsonObject != null) && !TextUtils.isEmpty(name)) {
-            JsonElement element = jsonObject.z(name);
-            if (element != null && element.n())
-                return element.f();
+            JsonElement element = jsonObject.get(name);
+            if (element != null && element.isJsonArray())
+                return element.getAsJsonArray();
         }
         return null;
     }
@@ -242,9 +242,9 @@ public class JsonUtils {
     public static JsonElement getPropertyAsJsonElement(JsonElement jsonElement, String name) {
         JsonElement resultJsonElement = null;
         if (jsonElement != null && !TextUtils.isEmpty(name)) {
-            if (jsonElement.p()) {
-                JsonObject jsonObject = jsonElement.i();
-                resultJsonElement = jsonObject.z(name);
+            if (jsonElement.isJsonObject()) {
+                JsonObject jsonObject = jsonElement.getAsJsonObject();
+                resultJsonElement = jsonObject.get(name);
             }
         }
         return resultJsonElement;
@@ -253,8 +253,8 @@ public class JsonUtils {
     public static JsonObject getPropertyAsJsonObject(JsonElement jsonElement, String name) {
         JsonObject resultJsonObject = null;
         if (jsonElement != null && !TextUtils.isEmpty(name)) {
-            if (jsonElement.p()) {
-                JsonObject jsonObject = jsonElement.i();
+            if (jsonElement.isJsonObject()) {
+                JsonObject jsonObject = jsonElement.getAsJsonObject();
                 resultJsonObject = getPropertyAsJsonObject(jsonObject, name);
             }
         }
@@ -264,25 +264,25 @@ public class JsonUtils {
     public static JsonObject getPropertyAsJsonObject(JsonObject jsonObject, String name) {
         JsonObject resultJsonObject = null;
         if (jsonObject != null && !TextUtils.isEmpty(name)) {
-            JsonElement element = jsonObject.z(name);
-            if (element != null && element.p()) {
-                resultJsonObject = element.i();
+            JsonElement element = jsonObject.get(name);
+            if (element != null && element.isJsonObject()) {
+                resultJsonObject = element.getAsJsonObject();
             }
         }
         return resultJsonObject;
     }
 
     public static String getPropertyAsString(JsonObject jsonObject, String name) {
-        if (jsonObject == null || jsonObject.o()) {
+        if (jsonObject == null || jsonObject.isJsonNull()) {
             return null;
         }
-        JsonElement element = jsonObject.z(name);
+        JsonElement element = jsonObject.get(name);
         if (element == null) {
             return null;
         }
         // Unlike getAsString, a value that fails these checks is not dropped; it is returned as
         // its toString() text.
-        return !element.o() && element.q() ? element.m() : element.toString();
+        return !element.isJsonNull() && element.isJsonPrimitive() ? element.getAsString() : element.toString();
     }
 
     public static String[] splitPath(String path) {

@@ -46,8 +46,8 @@ public class PageDataResponseContainer implements Parcelable {
 
             // the proteus data is the JSON tree recorded while the widget map was read
             JsonElement jtw = jr.getJsonTreeWriter().a();
-            if (jtw != null && !jtw.l() && jtw.j()) {
-                pageDataResponse.setProteusData(jtw.m());
+            if (jtw != null && !jtw.isJsonNull() && jtw.isJsonObject()) {
+                pageDataResponse.setProteusData(jtw.getAsJsonObject());
             }
 
             pageDataResponse.setWidgetResponseDataMap(rDataMap);

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 
 public class V1FrameDecoder {
     private static final Logger logger = LoggerFactory.getLogger(V1FrameDecoder.class);
-    private static final Gson GSON = new GsonBuilder().a().create();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /**
      * Layout: 1 type byte, frame id as two longs (most then least significant), correlation id

@@ -38,23 +38,23 @@ public class ActionResponseAdapter extends com.google.gson.TypeAdapter<ActionRes
     {
         this.gson = gson;
         this.defaultAdapter = gson.n(SimpleActionTypeAdapter.typeToken);
-        this.lockinAdapter = gson.n(LockinActionAdapter.typeToken);
-        this.serviceabilityAdapter = gson.n(PincodeContextAdapter.typeToken);
-        this.changeBzAdapter = gson.n(CartContextAdapter.typeToken);
-        this.notifyMeAdapter = gson.n(ToastActionTypeAdapter.typeToken);
-        this.loginVerifyAdapter = gson.n(OtpContextAdapter.typeToken);
+        this.lockinAdapter = gson.getAdapter(LockinActionAdapter.typeToken);
+        this.serviceabilityAdapter = gson.getAdapter(PincodeContextAdapter.typeToken);
+        this.changeBzAdapter = gson.getAdapter(CartContextAdapter.typeToken);
+        this.notifyMeAdapter = gson.getAdapter(ToastActionTypeAdapter.typeToken);
+        this.loginVerifyAdapter = gson.getAdapter(OtpContextAdapter.typeToken);
         this.vernacularAdapter = gson.n(VernacularLinkAdapter.typeToken);
-        this.loginAdapter = gson.n(AuthenticationContextAdapter.typeToken);
+        this.loginAdapter = gson.getAdapter(AuthenticationContextAdapter.typeToken);
     }
 
     @Override
     public ActionResponseContext read(com.google.gson.stream.JsonReader zf) throws IOException {
-        com.google.gson.JsonElement tree = gson.n(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
+        com.google.gson.JsonElement tree = gson.getAdapter(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
         ActionResponseContext response = null;
         if (tree instanceof com.google.gson.JsonObject) {
             com.google.gson.JsonObject t = (com.google.gson.JsonObject) tree;
-            com.google.gson.JsonPrimitive typeJson = t.F("type");
-            String type = typeJson != null && typeJson.B() ? typeJson.m() : null;
+            com.google.gson.JsonPrimitive typeJson = t.getAsJsonPrimitive("type");
+            String type = typeJson != null && typeJson.isString() ? typeJson.getAsString() : null;
             if(null == type){
                 throw new IOException("type cannot be null");
             }
@@ -96,7 +96,7 @@ public class ActionResponseAdapter extends com.google.gson.TypeAdapter<ActionRes
             }
 
             if(null != adapterToken){
-                response = (ActionResponseContext) gson.n(adapterToken).read(new JsonTreeReader(tree));
+                response = (ActionResponseContext) gson.getAdapter(adapterToken).read(new JsonTreeReader(tree));
             }
         }
 

@@ -25,15 +25,15 @@ public final class ContentAdapter extends com.google.gson.TypeAdapter<ValueModel
     private com.google.gson.TypeAdapter contentAdapter(String s) throws IOException {
         switch (s){
             case "POLLS":
-                return gson.n(SurveyContentAdapter.typeToken);
+                return gson.getAdapter(SurveyContentAdapter.typeToken);
             case "TEXTUAL":
-                return gson.n(ContentPostBodyAdapter.typeToken);
+                return gson.getAdapter(ContentPostBodyAdapter.typeToken);
             case "MEDIA":
-                return gson.n(PostBodyAdapter.typeToken);
+                return gson.getAdapter(PostBodyAdapter.typeToken);
             case "STORY":
-                return gson.n(ListPostBodyAdapter.typeToken);
+                return gson.getAdapter(ListPostBodyAdapter.typeToken);
             case "QUIZ":
-                return gson.n(SurveyCardAdapter.typeToken);
+                return gson.getAdapter(SurveyCardAdapter.typeToken);
         }
         throw new IOException("Unsupported contentType " + s);
     }

@@ -76,9 +76,9 @@ public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
                         if (jsonElementData instanceof JsonObject) {
                             jsonObjectElement = (JsonObject) jsonElementData;
 
-                            typePrimitive = jsonObjectElement.G("type");
-                            if (typePrimitive != null && typePrimitive.B()) {
-                                dataType = typePrimitive.m();
+                            typePrimitive = jsonObjectElement.getAsJsonPrimitive("type");
+                            if (typePrimitive != null && typePrimitive.isString()) {
+                                dataType = typePrimitive.getAsString();
                             }
 
                             // POINTER reads as ExtendedMeta and RICH_TEXT as ExtendedPayload. Any

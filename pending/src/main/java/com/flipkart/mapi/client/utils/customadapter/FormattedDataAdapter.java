@@ -35,10 +35,10 @@ public class FormattedDataAdapter extends TypeAdapter<Wrapper> {
         if (jsonElement instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonElement;
 
-            JsonPrimitive typePrimitive = jsonObject.G("type");
+            JsonPrimitive typePrimitive = jsonObject.getAsJsonPrimitive("type");
             String type = null;
-            if (typePrimitive != null && typePrimitive.B()) {
-                type = typePrimitive.m();
+            if (typePrimitive != null && typePrimitive.isString()) {
+                type = typePrimitive.getAsString();
             }
 
             if (type != null) {

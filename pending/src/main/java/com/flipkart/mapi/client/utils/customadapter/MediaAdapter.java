@@ -23,11 +23,11 @@ public final class MediaAdapter extends com.google.gson.TypeAdapter<Wrapper> {
     private com.google.gson.TypeAdapter mediaAdapter(String s) throws IOException {
         switch (s){
             case "VIDEO":
-                return gson.n(VideoMediaAdapter2.typeToken);
+                return gson.getAdapter(VideoMediaAdapter2.typeToken);
             case "IMAGE":
-                return gson.n(MediaSourceGroupAdapter.TYPE_TOKEN);
+                return gson.getAdapter(MediaSourceGroupAdapter.TYPE_TOKEN);
             case "GIF":
-                return gson.n(VideoMediaAdapter.TYPE_TOKEN);
+                return gson.getAdapter(VideoMediaAdapter.TYPE_TOKEN);
         }
         throw new IOException("Unsupported media type " + s);
     }

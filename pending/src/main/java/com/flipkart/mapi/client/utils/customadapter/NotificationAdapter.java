@@ -22,10 +22,10 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
 
     private com.google.gson.Gson gson;
     public NotificationAdapter(com.google.gson.Gson gson) {
-        this.triggerAdapter = gson.o(ContainerItem.class);
+        this.triggerAdapter = gson.getAdapter(ContainerItem.class);
         this.dataAdapter = gson.o(TooltipContent.class);
         this.trackingDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
-                gson.n(TypeToken.get(Object.class)),
+                gson.getAdapter(TypeToken.get(Object.class)),
                 new CommonAdapters.MapConstructor<>());
         this.gson = gson;
     }
@@ -88,11 +88,11 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
                 }
 
                 case "data": {
-                    com.google.gson.JsonElement tree = gson.n(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
+                    com.google.gson.JsonElement tree = gson.getAdapter(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
                     if (tree instanceof com.google.gson.JsonObject) {
                         com.google.gson.JsonObject t = (com.google.gson.JsonObject) tree;
-                        com.google.gson.JsonPrimitive t1 = t.F("type");
-                        String type = t1 != null && t1.B() ? t1.m() : null;
+                        com.google.gson.JsonPrimitive t1 = t.getAsJsonPrimitive("type");
+                        String type = t1 != null && t1.isString() ? t1.getAsString() : null;
 
                         if ("POINTER".equals(type)) {
                             n.data = gson.o(PointerContent.class).read(new JsonTreeReader(tree));

@@ -42,9 +42,9 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
      * handles.
      */
     public LayoutDetailsAdapter(Gson context) {
-        backgroundImageAdapter = context.n(ImageAdapter.TYPE_TOKEN);
-        newBackgroundImageAdapter = context.n(TypeToken.get(ImageComponent.class));
-        actionBarDetailsAdapter = context.n(ActionBarAdapter.TYPE_TOKEN);
+        backgroundImageAdapter = context.getAdapter(ImageAdapter.TYPE_TOKEN);
+        newBackgroundImageAdapter = context.getAdapter(TypeToken.get(ImageComponent.class));
+        actionBarDetailsAdapter = context.getAdapter(ActionBarAdapter.TYPE_TOKEN);
     }
 
     /**

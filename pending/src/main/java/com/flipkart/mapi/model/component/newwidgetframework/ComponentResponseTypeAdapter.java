@@ -41,8 +41,8 @@ public final class ComponentResponseTypeAdapter extends TypeAdapter<PageResponse
     }
 
     public ComponentResponseTypeAdapter(Gson gsonContext) {
-        this.pageContextAdapter = gsonContext.n(PageContextResponseAdapter.typeToken);
-        this.resourcesAdapter = gsonContext.n(ProteusTypeAdapter.TYPE_TOKEN);
+        this.pageContextAdapter = gsonContext.getAdapter(PageContextResponseAdapter.typeToken);
+        this.resourcesAdapter = gsonContext.getAdapter(ProteusTypeAdapter.TYPE_TOKEN);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ProteusPageTypeAdapter extends TypeAdapter<ResourceLists> {
      * The element adapter is fetched first because the list adapter is built on top of it.
      */
     public ProteusPageTypeAdapter(Gson gsonContext) {
-        this.keyedResourceAdapter = gsonContext.n(IdKeyTypeAdapter.TYPE_TOKEN);
+        this.keyedResourceAdapter = gsonContext.getAdapter(IdKeyTypeAdapter.TYPE_TOKEN);
         this.keyedResourceListAdapter = new CommonAdapters.ListAdapter<>(this.keyedResourceAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 

@@ -27,7 +27,7 @@ public final class ProteusTypeAdapter extends TypeAdapter<ResourceBundle> {
     private final TypeAdapter<ResourceLists> proteusAdapter;
 
     public ProteusTypeAdapter(Gson gsonContext) {
-        this.proteusAdapter = gsonContext.n(ProteusPageTypeAdapter.TYPE_TOKEN);
+        this.proteusAdapter = gsonContext.getAdapter(ProteusPageTypeAdapter.TYPE_TOKEN);
     }
 
     /**

@@ -143,7 +143,7 @@ public class ViewabilityNestedScrollView extends ReactNestedScrollView implement
                     return;
                 }
 
-                boolean isNavigatedAway = !ViewCompat.N(view);
+                boolean isNavigatedAway = !ViewCompat.isAttachedToWindow(view);
 
                 ReadableMap renderMap = (ReadableMap) render;
                 NavigationContext navigationContext = (NavigationContext) navContext;
@@ -403,9 +403,9 @@ public class ViewabilityNestedScrollView extends ReactNestedScrollView implement
         if (data != null) {
             // The value under "t" is the end time. A startTime of 1000 with a durationMillis of
             // 2500 gives 3500.
-            data.t("t", event.startTime + event.durationMillis);
+            data.addProperty("t", event.startTime + event.durationMillis);
 
-            final String iid = JsonUtils.getAsString(data.z("iid"));
+            final String iid = JsonUtils.getAsString(data.get("iid"));
 
             boolean isFirstImp = false;
 
@@ -415,9 +415,9 @@ public class ViewabilityNestedScrollView extends ReactNestedScrollView implement
                 sentImpressionIds.add(iid);
             }
 
-            data.s("f", isFirstImp);
-            data.t("st", event.startTime);
-            data.t("pv", event.maxVisiblePercentage);
+            data.addProperty("f", isFirstImp);
+            data.addProperty("st", event.startTime);
+            data.addProperty("pv", event.maxVisiblePercentage);
 
             DGEventsController.getInstance().ingestEvent(navigationContext, elementEvent);
 

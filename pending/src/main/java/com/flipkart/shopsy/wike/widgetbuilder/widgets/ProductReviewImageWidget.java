@@ -127,12 +127,12 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
      */
     @Override
     public ComponentData<UgcImageValue> createWidgetData(Map<String, WidgetData> widgetData, JsonObject dataJson, int childIndex) {
-        JsonElement imageSummaryReference = dataJson.c("UGC_IMAGE_SUMMARY");
-        JsonPrimitive reviewIndexElement = dataJson.d("review_card_index");
+        JsonElement imageSummaryReference = dataJson.get("UGC_IMAGE_SUMMARY");
+        JsonPrimitive reviewIndexElement = dataJson.getAsJsonPrimitive("review_card_index");
         // -1 marks a missing review index, and it never passes the range check below.
-        int reviewIdx = reviewIndexElement != null ? reviewIndexElement.g() : -1;
-        if (imageSummaryReference != null && !imageSummaryReference.l()) {
-            String key = imageSummaryReference.c();
+        int reviewIdx = reviewIndexElement != null ? reviewIndexElement.getAsInt() : -1;
+        if (imageSummaryReference != null && !imageSummaryReference.isJsonNull()) {
+            String key = imageSummaryReference.getAsString();
             WidgetData widget = widgetData.get(key);
             if (widget != null && widget.getData() != null) {
                 List<ComponentData<UgcImageValue>> listToLook;
@@ -140,10 +140,10 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
                 // The summary list itself is used when the entry at this child index already holds
                 // a UgcImageValue.
                 if (widget.getData().size() > childIndex && widget.getData().get(childIndex).getValue() instanceof UgcImageValue) {
-                    listToLook = widgetData.get(imageSummaryReference.c()).getData();
+                    listToLook = widgetData.get(imageSummaryReference.getAsString()).getData();
                 } else if (reviewIdx > -1 && widget.getData().size() > reviewIdx) {
                     // otherwise the images come from the review card at the given index
-                    listToLook = ((ReviewCardValue) widgetData.get(imageSummaryReference.c()).getData().get(reviewIdx).getValue()).images;
+                    listToLook = ((ReviewCardValue) widgetData.get(imageSummaryReference.getAsString()).getData().get(reviewIdx).getValue()).images;
                     // Images taken from a review card are tagged Review, so the action params
                     // record which list they came from.
                     imagesStrip = ImageWidgetContainer.Review;

@@ -39,7 +39,7 @@ public class AskFriendsActivity extends AppCompatActivity implements ShareConten
         }
 
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.fl_ask_friends_container, ShareFragment.newInstance())
+                .add(R.id.fl_ask_friends_container, ShareFragment.newInstance())
                 .c();
     }
 

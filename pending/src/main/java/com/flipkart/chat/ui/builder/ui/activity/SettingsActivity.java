@@ -27,8 +27,8 @@ public class SettingsActivity extends BaseCommActivity {
         Fragment settingsFragment = supportFragmentManager.findFragmentByTag(SettingFragment.TAG);
         if (settingsFragment == null) {
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-            fragmentTransaction.a(R.id.vg_settings, SettingFragment.newInstance(), SettingFragment.TAG);
-            fragmentTransaction.c();
+            fragmentTransaction.add(R.id.vg_settings, SettingFragment.newInstance(), SettingFragment.TAG);
+            fragmentTransaction.commit();
         }
 
     }

@@ -139,7 +139,7 @@ public class ScrollToRevealLayout extends FrameLayout {
             } else {
                 return false;
             }
-        } else if (ViewCompat.b(view, -1)) {
+        } else if (ViewCompat.canScrollVertically(view, -1)) {
             return true;
         } else {
             return false;
@@ -158,7 +158,7 @@ public class ScrollToRevealLayout extends FrameLayout {
         super.computeScroll();
         if (this.mScroller.computeScrollOffset()) {
             setPosition(this.mScroller.getCurrY());
-            ViewCompat.f(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -228,7 +228,7 @@ public class ScrollToRevealLayout extends FrameLayout {
     void endScroll(int currY, int duration) {
         int newPosition = getClosestEndY(currY);
         this.mScroller.startScroll(0, this.mCurrY, 0, newPosition - this.mCurrY, duration);
-        ViewCompat.f(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         if (newPosition == getMeasuredHeight()) {
             onClose();
         }
@@ -293,7 +293,7 @@ public class ScrollToRevealLayout extends FrameLayout {
         if (newY != this.mCurrY) {
             this.mScroller.abortAnimation();
             this.mScroller.startScroll(0, this.mCurrY, 0, -(this.mCurrY - newY), duration);
-            ViewCompat.f(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 }

@@ -144,12 +144,12 @@ public class ConversationFragment extends NetworkStatusAwareFragment implements 
      */
     private void setupInnerFragment(ViewGroup container) {
         Fragment fragment = null;
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if ((fragment = getChildFragmentManager().findFragmentByTag(ConversationListFragment.TAG)) == null) {
             fragment = ConversationListFragment.newInstance();
         }
-        transaction.b(container.getId(), fragment, ConversationListFragment.TAG);
-        transaction.c();
+        transaction.replace(container.getId(), fragment, ConversationListFragment.TAG);
+        transaction.commit();
     }
 
     /**

@@ -817,8 +817,8 @@ public class MessageFragment extends NetworkStatusAwareFragment implements Fragm
         }
         if (!messagesListFragment.isAdded()) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.b(R.id.container, messagesListFragment, MessagesListFragment.class.getSimpleName());
-            ft.d();
+            ft.replace(R.id.container, messagesListFragment, MessagesListFragment.class.getSimpleName());
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -841,8 +841,8 @@ public class MessageFragment extends NetworkStatusAwareFragment implements Fragm
 
         if (!reportAbuseFragment.isAdded()) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.b(R.id.bottom_popup_layout, reportAbuseFragment, ReportAbuseFragment.class.getSimpleName());
-            ft.d();
+            ft.replace(R.id.bottom_popup_layout, reportAbuseFragment, ReportAbuseFragment.class.getSimpleName());
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -892,8 +892,8 @@ public class MessageFragment extends NetworkStatusAwareFragment implements Fragm
 
         if (!feedbackFragment.isAdded()) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.b(R.id.bottom_popup_layout, feedbackFragment, FeedbackFragment.class.getSimpleName());
-            ft.d();
+            ft.replace(R.id.bottom_popup_layout, feedbackFragment, FeedbackFragment.class.getSimpleName());
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -1371,8 +1371,8 @@ public class MessageFragment extends NetworkStatusAwareFragment implements Fragm
                 }
 
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-                ft.b(R.id.bottom_popup_layout, prePopQuestionsFragment);
-                ft.d();
+                ft.replace(R.id.bottom_popup_layout, prePopQuestionsFragment);
+                ft.commitAllowingStateLoss();
                 uiStatePreferences.getSharedPreferencesEditor().setShowPrepopQuestionsCount(uiStatePreferences.getShowPrePopQuestionsCount() + 1).apply();
             }
         }

@@ -90,7 +90,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
         parentView.addView(toolbar, 0);

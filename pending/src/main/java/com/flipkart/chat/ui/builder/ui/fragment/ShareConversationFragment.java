@@ -152,7 +152,7 @@ public class ShareConversationFragment extends Fragment implements ConversationL
         Fragment fragment = getChildFragmentManager().findFragmentByTag(TAG_SHARE_CONVERSATION_FRAGMENT);
         if (fragment == null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.b(R.id.share_conversation_fragment_container, ConversationListFragment.newInstance(), TAG_SHARE_CONVERSATION_FRAGMENT).d();
+            transaction.replace(R.id.share_conversation_fragment_container, ConversationListFragment.newInstance(), TAG_SHARE_CONVERSATION_FRAGMENT).d();
         }
         // A header that has not been laid out yet is measured here so its height is known before
         // the first layout pass.

@@ -18,8 +18,8 @@ public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealD
 
     public DealDataTypeAdapter(com.google.gson.Gson context) {
         // Both adapters are fetched once here and reused for every deal read or written.
-        timeLeftAdapter = context.n(TypeToken.get(Timer2.class));
-        freebieAdapter = context.n(ProductImageDataAdapter.TYPE);
+        timeLeftAdapter = context.getAdapter(TypeToken.get(Timer2.class));
+        freebieAdapter = context.getAdapter(ProductImageDataAdapter.TYPE);
     }
 
     @Override

@@ -30,12 +30,12 @@ public final class OffersDataTypeAdapter extends com.google.gson.TypeAdapter<Off
         TypeToken mEmiWidgetToken = TypeToken.getParameterized(WidgetItem.class, Availability.class);
         // Each element adapter is assigned before the list built on it, because that list takes it
         // as an argument.
-        this.dealAdapter = context.n(DealDataTypeAdapter.typeToken);
+        this.dealAdapter = context.getAdapter(DealDataTypeAdapter.typeToken);
         this.offersAdapter = new CommonAdapters.ListAdapter<>(this.dealAdapter, new CommonAdapters.ArrayListFactory<DealData>());
         this.tagsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<String>());
-        this.exchangeAdapter = context.n(mExchangeWidgetToken);
+        this.exchangeAdapter = context.getAdapter(mExchangeWidgetToken);
         this.exchangesAdapter = new CommonAdapters.ListAdapter<>(this.exchangeAdapter, new CommonAdapters.ArrayListFactory<WidgetItem<AvailabilityPriceData>>());
-        this.nbfcAdapter = context.n(mEmiWidgetToken);
+        this.nbfcAdapter = context.getAdapter(mEmiWidgetToken);
         this.nbfcListAdapter = new CommonAdapters.ListAdapter<>(this.nbfcAdapter, new CommonAdapters.ArrayListFactory<WidgetItem<Availability>>());
     }
 

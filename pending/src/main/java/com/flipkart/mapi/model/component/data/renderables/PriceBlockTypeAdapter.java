@@ -29,7 +29,7 @@ public final class PriceBlockTypeAdapter extends TypeAdapter<ProductDetails> {
 
     public PriceBlockTypeAdapter(Gson gson) {
         this.priceAdapter = gson.n(PriceTypeAdapter.ADAPTER);
-        this.priceDetailAdapter = gson.n(EmiBankInfoTypeAdapter.typeToken);
+        this.priceDetailAdapter = gson.getAdapter(EmiBankInfoTypeAdapter.typeToken);
         // Wraps priceDetailAdapter, so that field must be assigned first. "details" holds a list
         // of EmiBankInfo.
         this.priceDetailListAdapter = new CommonAdapters.ListAdapter<>(this.priceDetailAdapter, new CommonAdapters.ArrayListFactory<EmiBankInfo>());

@@ -32,14 +32,14 @@ public final class ProductSelectionDataTypeAdapter extends TypeAdapter<ProductSe
     private final TypeAdapter<TitleMediaData> productInfoAdapter;
 
     public ProductSelectionDataTypeAdapter(Gson gson) {
-        this.attributeAdapter = gson.n(SwatchTypeAdapter.ADAPTER);
+        this.attributeAdapter = gson.getAdapter(SwatchTypeAdapter.ADAPTER);
         // Wraps attributeAdapter, so that field must be assigned first. The same order holds on
         // the next lines, where the list-of-lists wraps attributeOptionListAdapter.
         this.attributeListAdapter = new CommonAdapters.ListAdapter<>(this.attributeAdapter, new CommonAdapters.ArrayListFactory<>());
-        this.attributeOptionAdapter = gson.n(ValueImageTypeAdapter.ADAPTER);
+        this.attributeOptionAdapter = gson.getAdapter(ValueImageTypeAdapter.ADAPTER);
         this.attributeOptionListAdapter = new CommonAdapters.ListAdapter<>(this.attributeOptionAdapter, new CommonAdapters.ArrayListFactory<>());
         this.attributeOptionListOfListsAdapter = new CommonAdapters.ListAdapter<>(this.attributeOptionListAdapter, new CommonAdapters.ArrayListFactory<>());
-        this.productAdapter = gson.n(ProductVariantTypeAdapter.typeToken);
+        this.productAdapter = gson.getAdapter(ProductVariantTypeAdapter.typeToken);
         // Map keys go through the string adapter, and each value goes through productAdapter.
         this.productMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.productAdapter, new CommonAdapters.MapConstructor<>());
         this.productInfoAdapter = gson.n(TitleMediaTypeAdapter.typeToken);

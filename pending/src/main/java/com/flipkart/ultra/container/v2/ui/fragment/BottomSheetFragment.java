@@ -70,9 +70,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Of
         // coin-earning info is shown.
         if(showOfferFlag) fragment = OfferListingFragment.newInstance(clientId);
         else fragment = CoinEarningInfoFragment.newInstance(clientId);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().j();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.r(AppResources.ViewIds.offers_container, fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Of
     public void onCloseClick()
     {
         // The sheet is dismissed only when this child fragment manager call returns false.
-        if (!getChildFragmentManager().K0())
+        if (!getChildFragmentManager().popBackStackImmediate())
         {
             dismiss();
         }
@@ -108,9 +108,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Of
         } else {
             Fragment fragment;
             fragment = CoinTnCFragment.newInstance(url);
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().j();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.r(AppResources.ViewIds.offers_container, fragment);
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 

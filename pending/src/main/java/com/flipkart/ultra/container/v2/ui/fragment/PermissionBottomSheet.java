@@ -78,11 +78,11 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment implements 
     }
 
     private void switchFragment(Fragment fragment) {
-        FragmentTransaction childTransaction = getChildFragmentManager().j();
+        FragmentTransaction childTransaction = getChildFragmentManager().beginTransaction();
 
         childTransaction.r(AppResources.ViewIds.permission_dialog_container, fragment);
 
-        childTransaction.m();
+        childTransaction.commitNowAllowingStateLoss();
     }
 
     @Override

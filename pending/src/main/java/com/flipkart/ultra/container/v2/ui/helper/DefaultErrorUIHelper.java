@@ -34,10 +34,10 @@ public class DefaultErrorUIHelper implements ErrorUIHelper {
     public void hide() {
         // currentFragment is cleared only when this guard passes. If the fragment manager check
         // fails, the reference stays, so a later hide() can still remove it.
-        if (currentFragment != null && !fragmentManager.s0()) {
-            fragmentManager.j().y(4099)
-                    .q(currentFragment)
-                    .k();
+        if (currentFragment != null && !fragmentManager.isDestroyed()) {
+            fragmentManager.beginTransaction().setTransition(4099)
+                    .remove(currentFragment)
+                    .commitAllowingStateLoss();
             currentFragment = null;
         }
     }
@@ -72,10 +72,10 @@ public class DefaultErrorUIHelper implements ErrorUIHelper {
                 themeId,
                 showMerchantOption,
                 ultraFragment.getConfig() == null ? "" : ultraFragment.getConfig().title);
-        fragmentManager.j()
-                .y(0)
-                .b(containerId, currentFragment)
-                .h("error")
-                .k();
+        fragmentManager.beginTransaction()
+                .setTransition(0)
+                .add(containerId, currentFragment)
+                .addToBackStack("error")
+                .commitAllowingStateLoss();
     }
 }

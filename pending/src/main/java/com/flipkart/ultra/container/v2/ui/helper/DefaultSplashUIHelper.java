@@ -42,11 +42,11 @@ public class DefaultSplashUIHelper implements SplashUIHelper {
     public void hide() {
         // currentFragment is cleared only when this guard passes. Pending timeout callbacks are
         // removed either way.
-        if (currentFragment != null && !fragmentManager.s0()) {
+        if (currentFragment != null && !fragmentManager.isDestroyed()) {
             new StringBuilder().append("hiding ").append(currentFragment);
-            fragmentManager.j().y(4099)
-                    .q(currentFragment)
-                    .m();
+            fragmentManager.beginTransaction().setTransition(4099)
+                    .remove(currentFragment)
+                    .commitNowAllowingStateLoss();
             currentFragment = null;
         }
 
@@ -58,10 +58,10 @@ public class DefaultSplashUIHelper implements SplashUIHelper {
         // No-op while a splash fragment is tracked, so repeated calls add only one fragment.
         if (currentFragment == null) {
             currentFragment = UltraSplashFragment.newInstance();
-            fragmentManager.j()
-                    .y(0)
-                    .b(containerId, currentFragment)
-                    .m();
+            fragmentManager.beginTransaction()
+                    .setTransition(0)
+                    .add(containerId, currentFragment)
+                    .commitNowAllowingStateLoss();
         }
     }
 

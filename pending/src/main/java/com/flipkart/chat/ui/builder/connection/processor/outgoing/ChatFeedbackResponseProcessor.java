@@ -20,7 +20,7 @@ public class ChatFeedbackResponseProcessor extends EventProcessor<FastLaneConnec
         // still sent.
         byte[] payload = null;
         if (chatFeedbackResponse != null) {
-            String feedbackPayload = sGson.b(chatFeedbackResponse);
+            String feedbackPayload = sGson.toJson(chatFeedbackResponse);
             if (!TextUtils.isEmpty(feedbackPayload)) {
                 payload = feedbackPayload.getBytes();
             }

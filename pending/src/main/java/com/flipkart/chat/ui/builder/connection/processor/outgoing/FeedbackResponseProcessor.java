@@ -49,12 +49,12 @@ public class FeedbackResponseProcessor extends EventProcessor<FastLaneConnection
         feedbackResponse.setFeedbackResponseMeta(feedbackResponseMeta);
 
         ChatMetaPrefResponse chatMetaPrefResponse = new ChatMetaPrefResponse();
-        chatMetaPrefResponse.setFeedbackResponse(sGson.b(feedbackResponse));
+        chatMetaPrefResponse.setFeedbackResponse(sGson.toJson(feedbackResponse));
 
         Map<String, String> responsePrefs = new HashMap<String, String>();
 
         // Replaces all of this chat's feedback with one JSON string under the key "FEEDBACK".
-        responsePrefs.put("FEEDBACK", sGson.b(feedbackResponse));
+        responsePrefs.put("FEEDBACK", sGson.toJson(feedbackResponse));
 
         return responsePrefs;
     }

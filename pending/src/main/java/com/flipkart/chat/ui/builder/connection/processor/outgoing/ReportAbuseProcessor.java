@@ -46,7 +46,7 @@ public class ReportAbuseProcessor extends EventProcessor<FastLaneConnection, Rep
 
         Map<String, String> responsePrefs = new HashMap<String, String>();
 
-        responsePrefs.put("REPORT_ABUSE", sGson.b(reportAbuseResponse));
+        responsePrefs.put("REPORT_ABUSE", sGson.toJson(reportAbuseResponse));
 
         return responsePrefs;
     }

@@ -26,7 +26,7 @@ public class ChatMessageActionAsyncTask extends AsyncTask<Object, Void, Widget> 
                 widget.responseToId = (String) strings[1];
             }
         } else
-            widget = gson.fromJson(gson.toJsonTree(strings[0]).m(), Widget.class);
+            widget = gson.fromJson(gson.toJsonTree(strings[0]).getAsJsonObject(), Widget.class);
         return widget;
     }
 

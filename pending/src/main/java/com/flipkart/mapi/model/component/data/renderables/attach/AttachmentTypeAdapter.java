@@ -28,8 +28,8 @@ public final class AttachmentTypeAdapter extends TypeAdapter<Attachment> {
     private final TypeAdapter<ProductCardData> valueAdapter;
 
     public AttachmentTypeAdapter(Gson gson) {
-        this.actionAdapter = gson.n(ActionTypeAdapter.typeToken);
-        this.valueAdapter = gson.n(ProductCardDataAdapter.TYPE_TOKEN);
+        this.actionAdapter = gson.getAdapter(ActionTypeAdapter.typeToken);
+        this.valueAdapter = gson.getAdapter(ProductCardDataAdapter.TYPE_TOKEN);
     }
 
     @Override

@@ -38,12 +38,12 @@ public final class ProgressBlockTypeAdapter extends TypeAdapter<ProgressBlock> {
      */
     public ProgressBlockTypeAdapter(Gson gson) {
         this.contentBlockAdapter = gson.n(HeadingDataAdapter.typeToken);
-        this.imageBlockAdapter = gson.n(ImageTypeAdapter.typeToken);
+        this.imageBlockAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
         // The string-list adapter is built directly from the string adapter and a list factory,
         // not obtained by token.
         this.progressStepStatesAdapter =
                 new GsonAdapters.CollectionAdapter<>(TypeAdapters.STRING, new GsonAdapters.ListFactory<>());
-        this.buttonBlockAdapter = gson.n(ButtonTypeAdapter.typeToken);
+        this.buttonBlockAdapter = gson.getAdapter(ButtonTypeAdapter.typeToken);
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class TreeNodeTypeAdapter<T extends BaseModel> extends TypeAdapter<
         // List<ValueWrapper<types[0]>>
         TypeToken itemsType = TypeToken.getParameterized(List.class,
                 TypeToken.getParameterized(ValueWrapper.class, TypeToken.get(types[0]).getType()).getType());
-        this.imageAdapter = gson.n(ImageTypeAdapter.typeToken);
-        this.itemsAdapter = gson.n(itemsType);
+        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
+        this.itemsAdapter = gson.getAdapter(itemsType);
     }
 
     @Override

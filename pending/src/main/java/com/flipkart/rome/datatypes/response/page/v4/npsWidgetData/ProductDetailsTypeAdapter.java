@@ -119,9 +119,9 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
     final TypeToken variantsButtonTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, VariantsButton.class);
 
-    this.titleComponentAdapter = gson.n(titleComponentTypeToken);
+    this.titleComponentAdapter = gson.getAdapter(titleComponentTypeToken);
     this.moqComponentAdapter = gson.n(ConcreteWidgetContentTypeAdapter.typeToken);
-    this.pricingAdapter = gson.n(pricingTypeToken);
+    this.pricingAdapter = gson.getAdapter(pricingTypeToken);
     this.priceVariantsAdapter = gson.n(ProductGroupTypeAdapter.typeToken);
     // calloutAdapter must be assigned before the next line wraps it. The same order holds for
     // every single-item adapter that is wrapped into a list adapter below.
@@ -131,7 +131,7 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
     this.calloutListAdapter = new CommonAdapters.ListAdapter<>(calloutAdapter, new CommonAdapters.ArrayListFactory<>());
     // ratingAdapter is shared by ratingsAndReviews and sellerRating, which both hold
     // ValueWrapper<RatingBlock>.
-    this.ratingAdapter = gson.n(ratingsAndReviewsTypeToken);
+    this.ratingAdapter = gson.getAdapter(ratingsAndReviewsTypeToken);
 
     this.scaleAspectComponentAdapter = gson.n(PriceWidgetDataTypeAdapter.typeToken);
     this.scaleAspectComponentsAdapter = new CommonAdapters.ListAdapter<>(
@@ -139,29 +139,29 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
     this.offerSummaryGroupAdapter = gson.n(OfferSummaryGroupTypeAdapter.typeToken);
     this.offerSummaryGroupsAdapter = new CommonAdapters.ListAdapter<>(
         offerSummaryGroupAdapter, new CommonAdapters.ArrayListFactory<>());
-    this.offerSummaryAdapter = gson.n(offerSummaryTypeToken);
-    this.offerInfoAdapter = gson.n(offerInfoTypeToken);
+    this.offerSummaryAdapter = gson.getAdapter(offerSummaryTypeToken);
+    this.offerInfoAdapter = gson.getAdapter(offerInfoTypeToken);
     this.summaryMetaAdapter = gson.n(OrderSummaryTypeAdapter.typeToken);
     // newVersionComponentAdapter is used on its own for newVersionComponent and also as the
     // element adapter of the pricingAid list.
-    this.newVersionComponentAdapter = gson.n(newVersionComponentTypeToken);
+    this.newVersionComponentAdapter = gson.getAdapter(newVersionComponentTypeToken);
     this.pricingAidListAdapter = new CommonAdapters.ListAdapter<>(
         newVersionComponentAdapter, new CommonAdapters.ArrayListFactory<>());
     // pricingAidOld is a plain string list, unlike pricingAid, whose elements are wrapped
     // CountData values.
     this.pricingAidOldAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
-    this.preorderAnnouncementAdapter = gson.n(preorderAnnouncementTypeToken);
+    this.preorderAnnouncementAdapter = gson.getAdapter(preorderAnnouncementTypeToken);
     // announcementAdapter is shared by listingPreservationAnnouncement, writeReviewAnnouncement
     // and productDetailsAnnouncement.
-    this.announcementAdapter = gson.n(announcementTypeToken);
+    this.announcementAdapter = gson.getAdapter(announcementTypeToken);
 
     this.productCardTagAdapter = gson.n(ProductCardTagTypeAdapter.typeToken);
     this.productCardTagDetailsAdapter = new CommonAdapters.ListAdapter<>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<>());
 
     this.dealTagsAdapter = gson.n(DealTagsTypeAdapter.typeToken);
     this.gradeInfoAdapter = gson.n(GradeTypeAdapter.typeToken);
-    this.shareButtonAdapter = gson.n(shareButtonTypeToken);
-    this.variantsButtonAdapter = gson.n(variantsButtonTypeToken);
+    this.shareButtonAdapter = gson.getAdapter(shareButtonTypeToken);
+    this.variantsButtonAdapter = gson.getAdapter(variantsButtonTypeToken);
     this.swatchVariantButtonAdapter = gson.n(VariantSwatchesTypeAdapter.typeToken);
     this.couponSummaryAdapter = gson.n(CouponInfoFactory.typeToken);
     this.couponSummariesAdapter = new CommonAdapters.ListAdapter<>(couponSummaryAdapter, new CommonAdapters.ArrayListFactory<>());

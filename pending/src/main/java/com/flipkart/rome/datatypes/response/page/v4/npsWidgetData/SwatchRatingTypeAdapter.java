@@ -33,8 +33,8 @@ public final class SwatchRatingTypeAdapter extends TypeAdapter<SwatchRatingData>
         .getParameterized(ValueWrapper.class, CartSummary.class);
     final TypeToken ratingsAndReviewsTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, RatingBlock.class);
-    this.swatchComponentAdapter = gson.n(swatchComponentTypeToken);
-    this.ratingsAndReviewsAdapter = gson.n(ratingsAndReviewsTypeToken);
+    this.swatchComponentAdapter = gson.getAdapter(swatchComponentTypeToken);
+    this.ratingsAndReviewsAdapter = gson.getAdapter(ratingsAndReviewsTypeToken);
   }
 
   @Override

@@ -40,8 +40,8 @@ public final class SwatchSizeChartTypeAdapter extends TypeAdapter<SwatchSizeChar
         .getParameterized(ValueWrapper.class, CartSummary.class);
     final TypeToken sizeChartDataTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, PaymentOption.class);
-    this.swatchComponentAdapter = gson.n(swatchComponentTypeToken);
-    this.sizeChartDataAdapter = gson.n(sizeChartDataTypeToken);
+    this.swatchComponentAdapter = gson.getAdapter(swatchComponentTypeToken);
+    this.sizeChartDataAdapter = gson.getAdapter(sizeChartDataTypeToken);
     // stringListAdapter has to be assigned before the next line passes it into urlParamsAdapter as
     // the value adapter for the map's List<String> values.
     this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
