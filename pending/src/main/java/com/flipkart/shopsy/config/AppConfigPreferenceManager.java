@@ -7,7 +7,7 @@ import preferences.PreferenceStore;
 import storage.StorageHelper;
 import app.config.ConfigCodec;
 import logging.Logger;
-import serialization.ConfigSerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import payload.AppConfigVersion;
 import ads.AdsConfigData;
 import camera.CameraConfig;
@@ -715,7 +715,7 @@ public class AppConfigPreferenceManager {
 
     public ConfigCodec getConfigSerializer() {
         // This is looked up from the provider on every call and not kept in this class.
-        return ConfigSerializerProvider.getConfigSerializer(context);
+        return SerializerProvider.getConfigSerializer(context);
     }
 
     public ImageConfig getImageConfigDataResponse() {
@@ -732,7 +732,7 @@ public class AppConfigPreferenceManager {
 
     public Serializer getSerializer() {
         // This is looked up from the provider on every call and not kept in this class.
-        return ConfigSerializerProvider.getSerializer(context);
+        return SerializerProvider.getSerializer(context);
     }
 
     PromptConfig getAppRateData() {
@@ -1141,8 +1141,8 @@ public class AppConfigPreferenceManager {
         ConfigEditor applyConfigs(JsonElement jsonObject, AppConfigResponse config) {
             // With a null jsonObject, or when p() is false, nothing is applied or stored and the
             // editor is returned unchanged.
-            if (jsonObject == null || !jsonObject.p()) return this;
-            JsonObject configs = jsonObject.i();
+            if (jsonObject == null || !jsonObject.isJsonObject()) return this;
+            JsonObject configs = jsonObject.getAsJsonObject();
 
             // Put all registered configs found in the node as fields of the response and store them
             for (Map.Entry<String, String> entry : keyByConfigName.entrySet()) {

@@ -10,7 +10,7 @@ import app.locale.LocaleHost;
 import logging.Logger;
 import app.navigation.base.AbstractNavFragment;
 import player.PlayerListener;
-import serialization.JsonUtils;
+import app.serialization.provider.JsonUtils2;
 import app.toolbar.ToolbarHelper;
 import navigation.host.ScreenResult;
 
@@ -124,7 +124,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
             // A child's view being created or destroyed triggers this. It forwards the current
             // size of the child fragment list upward, so counts propagate through nested
             // fragments.
-            List<Fragment> fragments = getChildFragmentManager().j0();
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
             int size = fragments.size();
             parentChildInteractionInterface.onChildFragmentCountChanged(this, size);
         }
@@ -459,7 +459,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        serializer = JsonUtils.getSerializer(getContext());
+        serializer = JsonUtils2.getSerializer(getContext());
         // The redux controller is created at most once, and only while an activity is attached.
         // Until then dispatch is a no-op and getStore returns null.
         if (getActivity() != null && reduxController == null) {

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
+
+import adapters.CommonAdapters;
 import app.item.ContainerItem;
 import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -20,11 +22,11 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
 
     private com.google.gson.Gson gson;
     public NotificationAdapter(com.google.gson.Gson gson) {
-        this.triggerAdapter = gson.o(ContainerItem.class);
+        this.triggerAdapter = gson.getAdapter(ContainerItem.class);
         this.dataAdapter = gson.o(TooltipContent.class);
-        this.trackingDataAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
-                gson.n(TypeToken.get(Object.class)),
-                new Ai.a_2.s_2<>());
+        this.trackingDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
+                gson.getAdapter(TypeToken.get(Object.class)),
+                new CommonAdapters.MapConstructor<>());
         this.gson = gson;
     }
 
@@ -45,7 +47,7 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
             switch (zf.nextName()) {
 
                 case "ttl":
-                    n.ttl = Ai.a_2.c.read(zf);
+                    n.ttl = CommonAdapters.INTEGER.read(zf);
                     break;
 
                 case "dismissal":
@@ -53,11 +55,11 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
                     break;
 
                 case "triggerDelay":
-                    n.triggerDelay = Ai.a_2.c.read(zf);
+                    n.triggerDelay = CommonAdapters.INTEGER.read(zf);
                     break;
 
                 case "forcedShow":
-                    n.forcedShow = TypeAdapters.e.read(zf);
+                    n.forcedShow = TypeAdapters.BOOLEAN.read(zf);
                     break;
 
                 case "trigger":
@@ -86,11 +88,11 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
                 }
 
                 case "data": {
-                    com.google.gson.JsonElement tree = gson.n(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
+                    com.google.gson.JsonElement tree = gson.getAdapter(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
                     if (tree instanceof com.google.gson.JsonObject) {
                         com.google.gson.JsonObject t = (com.google.gson.JsonObject) tree;
-                        com.google.gson.JsonPrimitive t1 = t.F("type");
-                        String type = t1 != null && t1.B() ? t1.m() : null;
+                        com.google.gson.JsonPrimitive t1 = t.getAsJsonPrimitive("type");
+                        String type = t1 != null && t1.isString() ? t1.getAsString() : null;
 
                         if ("POINTER".equals(type)) {
                             n.data = gson.o(PointerContent.class).read(new JsonTreeReader(tree));
@@ -171,14 +173,14 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
 
             zf.name("triggerDelay");
             if (null != value.triggerDelay) {
-                Ai.a_2.c.write(zf, value.triggerDelay);
+                CommonAdapters.INTEGER.write(zf, value.triggerDelay);
             } else {
                 zf.nullValue();
             }
 
             zf.name("ttl");
             if (null != value.ttl) {
-                Ai.a_2.c.write(zf, value.ttl);
+                CommonAdapters.INTEGER.write(zf, value.ttl);
             } else {
                 zf.nullValue();
             }

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.newwidgetframework;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 
 import com.google.gson.TypeAdapter;
@@ -34,8 +36,8 @@ public final class ProteusPageTypeAdapter extends TypeAdapter<ResourceLists> {
      * The element adapter is fetched first because the list adapter is built on top of it.
      */
     public ProteusPageTypeAdapter(Gson gsonContext) {
-        this.keyedResourceAdapter = gsonContext.n(IdKeyTypeAdapter.TYPE_TOKEN);
-        this.keyedResourceListAdapter = new Ai.a_2.r_2<>(this.keyedResourceAdapter, new Ai.a_2.q_2<>());
+        this.keyedResourceAdapter = gsonContext.getAdapter(IdKeyTypeAdapter.TYPE_TOKEN);
+        this.keyedResourceListAdapter = new CommonAdapters.ListAdapter<>(this.keyedResourceAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
     /**
