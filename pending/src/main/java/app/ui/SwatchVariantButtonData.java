@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model.screen.ActionWidget;
 import app.cart.model.WidgetData2;
 import app.product.model.ProductLinkData;

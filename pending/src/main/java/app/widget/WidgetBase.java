@@ -4,7 +4,7 @@ import app.cart.model.ListContainer;
 
 import app.ui.ImageComponent;
 
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.CalloutData;
 import java.util.List;
 

@@ -20,9 +20,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
+import wrapper.ValueWrapper;
 import packet.ShownItemsPacket;
 import packet.Suggestion;
-import wrappers.ValueWrapper;
 
 /**
  * Wire keys are short: "ti" is title, "sug" suggestions, "ex" expandable. Title, suggestions and

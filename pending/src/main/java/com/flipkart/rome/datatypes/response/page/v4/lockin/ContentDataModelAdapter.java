@@ -11,8 +11,8 @@ import app.ui.CalloutData;
 import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
 import app.ui.RangeRecord;
+import adapters.CommonAdapters;
 import lockin.CoinInfo;
-import stag.CommonAdapters;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleValueTypeAdapter;

@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import adapters.CommonAdapters;
 import reward.RenderableComponent;
-import stag.CommonAdapters;
 
 import com.google.gson.reflect.TypeToken;
 

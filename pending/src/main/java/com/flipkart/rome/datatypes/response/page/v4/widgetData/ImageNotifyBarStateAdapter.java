@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.ui.ButtonMapData;
 import com.flipkart.mapi.model.component.data.renderables.ImageValue;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ButtonMapAdapter;
