@@ -1,7 +1,7 @@
 package X8;
 
 import B6.PriceInfo;
-import S7.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.product.model.ProductBaseWidget;
 import catalog.product.ProductListing;
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package X8;
 
-import S7.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.product.model.ProductBaseWidget;
 import app.catalog.ExtendedProduct;
 import app.catalog.ProductDetails;

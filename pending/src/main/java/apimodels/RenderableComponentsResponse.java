@@ -3,7 +3,7 @@ package apimodels;
 import app.model12.TextNode;
 import java.io.Serializable;
 import java.util.List;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by RenderableComponentsAdapter.

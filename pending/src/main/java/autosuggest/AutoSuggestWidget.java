@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import packet.ShownItemsPacket;
 import packet.Suggestion;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by AutoSuggestWidgetAdapter.

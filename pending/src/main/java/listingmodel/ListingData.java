@@ -2,7 +2,7 @@ package listingmodel;
 
 import app.model4.Action;
 import java.io.Serializable;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by ListingDataTypeAdapter.

@@ -2,7 +2,7 @@ package lockin;
 
 import app.product.model.ProductContentData;
 import app.ui.DetailedRecord;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.io.Serializable;
 
 /**

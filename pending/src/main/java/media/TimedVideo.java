@@ -4,7 +4,7 @@ import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.ui.CallOut;
 import app.ui.Text;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.io.Serializable;
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.flipkart.rome.datatypes.response.product.Titles;
 import java.io.Serializable;
 import java.util.List;
 import model.item.ItemDetail;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 import varys.counter.CountData;
 
 /**

@@ -3,7 +3,7 @@ package model2;
 import base.ListSection;
 import app.ui.PaymentCard;
 import app.ui.LongVideoConfig;
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.List;
 
 /**

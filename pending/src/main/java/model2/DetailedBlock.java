@@ -2,7 +2,7 @@ package model2;
 
 import telbefen.SerializedPayload;
 import app.product.model.ProductBaseWidget;
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Inherits actions, enabled and the PmuCardData list from BaseBlock; adds analytics.

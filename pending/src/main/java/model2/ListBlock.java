@@ -3,7 +3,7 @@ package model2;
 import base.ListSection;
 import app.ui.ListItemData;
 import app.ui.ListComponent;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.List;
 
 /**

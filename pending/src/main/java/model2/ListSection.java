@@ -3,7 +3,7 @@ package model2;
 import app.ui.DetailedRecord;
 import java.io.Serializable;
 import java.util.List;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by ButtonListWidgetDataAdapter.

@@ -3,7 +3,7 @@ package model2;
 import base.ListSection;
 import app.ui.RowComponentData;
 import java.util.List;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Specializes ListSection with RowComponentData and declares no members of its own.

@@ -5,7 +5,7 @@ import app.ui.ContentItem;
 import app.cart.model.ProfileInfo;
 
 import java.util.Map;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.List;
 
 /**

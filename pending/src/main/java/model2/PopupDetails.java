@@ -1,7 +1,7 @@
 package model2;
 
 import app.ui.ImageItemData;
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.io.Serializable;
 import java.util.List;
 

@@ -3,7 +3,7 @@ package model2;
 import base.ListSection;
 import app.ui.AnchorRecord;
 import java.util.List;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class ProgressBlock extends ListSection<AnchorRecord> {
 

@@ -3,7 +3,7 @@ package model2;
 import base.ListSection;
 import app.ui.CarouselComponentData;
 import java.util.List;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Specializes ListSection with CarouselComponentData and declares no members of its own.

@@ -2,7 +2,7 @@ package model2;
 
 import base.ListSection;
 import app.ui.AspectRatingData;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.List;
 
 /**

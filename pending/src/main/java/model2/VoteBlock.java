@@ -3,7 +3,7 @@ package model2;
 import base.ListSection;
 import app.ui.ProgressItem;
 import app.ui.ProgressBlock;
-import component.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.List;
 
 /**

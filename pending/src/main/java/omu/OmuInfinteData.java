@@ -1,7 +1,7 @@
 package omu;
 
 import app.ui.ProductData;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package polls;
 
 import java.io.Serializable;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by QuizContentAdapter.

@@ -2,7 +2,7 @@ package shopsymodel;
 
 import java.io.Serializable;
 import java.util.List;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by InviteStatusTypeAdapter.

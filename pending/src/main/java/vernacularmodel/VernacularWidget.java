@@ -5,7 +5,7 @@ import app.ui.ImageComponent;
 import app.ui.TitleText;
 import java.io.Serializable;
 import java.util.List;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by VernacularWidgetAdapter.

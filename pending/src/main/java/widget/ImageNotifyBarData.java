@@ -3,7 +3,7 @@ package widget;
 import app.model4.ButtonGroup;
 import app.model4.Page;
 import java.io.Serializable;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by ImageNotifyBarDataAdapter.

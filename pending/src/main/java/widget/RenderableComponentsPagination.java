@@ -4,7 +4,7 @@ import app.data.DataRecord;
 import app.model4.Product;
 import java.io.Serializable;
 import java.util.List;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by RenderableComponentsPaginationAdapter.

@@ -3,7 +3,7 @@ package widget;
 import app.model4.Product;
 import java.io.Serializable;
 import java.util.List;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by RenderableComponentsPayloadAdapter.

@@ -1,7 +1,7 @@
 package widget;
 
 import java.io.Serializable;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by ComponentTypeAdapter.

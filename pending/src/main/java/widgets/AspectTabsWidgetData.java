@@ -1,7 +1,7 @@
 package widgets;
 
 import app.model12.Label;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.io.Serializable;
 import java.util.List;
 

@@ -2,7 +2,7 @@ package widgets;
 
 import app.model4.Callout;
 import java.io.Serializable;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by CalloutAdapter.

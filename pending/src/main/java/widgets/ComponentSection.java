@@ -3,7 +3,7 @@ package widgets;
 import app.model4.CalloutValue;
 import java.io.Serializable;
 import java.util.List;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by ComponentSectionAdapter.

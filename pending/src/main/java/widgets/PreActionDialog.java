@@ -4,7 +4,7 @@ import app.model4.ButtonData2;
 import cart.CartItem;
 import java.io.Serializable;
 import java.util.List;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by PreActionDialogAdapter.

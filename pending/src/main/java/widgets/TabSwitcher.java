@@ -3,7 +3,7 @@ package widgets;
 import app.model4.Header;
 import app.model4.Page;
 import java.io.Serializable;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by TabSwitcherAdapter.

@@ -4,7 +4,7 @@ import app.model4.ButtonData2;
 import app.model4.CountData;
 import app.model4.TitledItem;
 import java.io.Serializable;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by TextEditorWidgetAdapter.

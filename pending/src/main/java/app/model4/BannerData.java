@@ -2,7 +2,7 @@ package app.model4;
 
 import app.item.TextItem;
 import java.io.Serializable;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by BannerTypeAdapter.

@@ -1,6 +1,6 @@
 package app.model4;
 
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.io.Serializable;
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.request2;
 
 import app.model8.ListSection;
 import app.model12.Button2;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.List;
 
 /**

@@ -2,7 +2,7 @@ package app.request2;
 
 import app.model8.ListSection;
 import app.model12.TextNode;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package app.response;
 
-import app.component.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model4.ButtonData2;
 import java.io.Serializable;
 import java.util.List;

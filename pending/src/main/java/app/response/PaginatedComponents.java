@@ -1,6 +1,6 @@
 package app.response;
 
-import app.component.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.data.DataRecord;
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package app.response;
 
-import app.component.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.flipkart.mapi.model.component.data.renderables.ProductSnippet;
 import java.io.Serializable;
 import java.util.List;

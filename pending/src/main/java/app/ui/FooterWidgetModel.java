@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 import app.model4.ActionCard;
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Model read and written by ComplexWidgetTypeAdapter.

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.cart.model.LinkInfo;
 import app.cart.model.NavigationData;
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.search.CyvaLorItem;
 import java.io.Serializable;
 import java.util.List;

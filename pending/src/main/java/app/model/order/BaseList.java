@@ -3,7 +3,7 @@ package app.model.order;
 import app.ui.ImageComponent;
 import app.ui.CallOut;
 import java.util.List;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * This class contains the details of the base page.

@@ -2,7 +2,7 @@ package app.model.order;
 
 import app.ui.CallOut;
 import java.util.List;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /** Store details of an item group with an offset. */
 public class BaseOffers<T extends Priced> extends ItemGroup<T> {

@@ -1,7 +1,7 @@
 package app.model.page4;
 
 import app.ui.DetailedRecord;
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;

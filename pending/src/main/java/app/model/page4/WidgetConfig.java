@@ -2,7 +2,7 @@ package app.model.page4;
 
 import app.ui.DetailedRecord;
 import app.ui.RangeRecord;
-import data.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.io.Serializable;
 
 /**

@@ -16,7 +16,7 @@ import app.ui.CalloutData;
 import app.ui.ImageComponent;
 import app.ui.SharedData;
 import app.ui.TargetRecord;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.product.Titles;
 import java.io.Serializable;

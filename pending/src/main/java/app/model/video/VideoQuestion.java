@@ -1,6 +1,6 @@
 package app.model.video;
 
-import app.model.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.model.page4.RequestParams;

@@ -4,7 +4,7 @@ import app.model8.ListSection;
 import app.ui.BannerItem;
 import app.catalog.ProductFlags;
 import java.util.List;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Concrete subclass that fixes ListSection's element type to BannerItem at runtime.

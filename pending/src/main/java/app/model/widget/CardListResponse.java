@@ -3,7 +3,7 @@ package app.model.widget;
 import app.model8.ListSection;
 import app.product.model.ProductExtendedWidget;
 import java.util.List;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Concrete subclass so ListSection's element type stays readable through getGenericSuperclass

@@ -4,7 +4,7 @@ import app.model8.ListSection;
 import app.ui.ItemComponent;
 import java.util.List;
 import ui.ComponentItem;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Concrete subclass that fixes ListSection's element type to ItemComponent at runtime.

@@ -3,7 +3,7 @@ package app.model.widget;
 import app.model8.ListSection;
 import app.ui.ContentItem;
 import java.util.List;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Concrete subclass that fixes ListSection's element type to ContentItem at runtime.

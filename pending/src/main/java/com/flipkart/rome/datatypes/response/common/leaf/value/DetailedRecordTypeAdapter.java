@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Reads and writes DetailedRecord, one JSON key per field of the same name. Unknown keys are skipped

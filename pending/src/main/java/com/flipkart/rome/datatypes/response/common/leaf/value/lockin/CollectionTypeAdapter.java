@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.listing.CollectionRecord;
 import app.listing.MediaRecord;
 import app.model4.Action;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 
 import app.catalog.ItemCollection;
-import app.common.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.listing.ComplexRecord;
 import app.model4.Action;
 import app.model4.DetailInfo;

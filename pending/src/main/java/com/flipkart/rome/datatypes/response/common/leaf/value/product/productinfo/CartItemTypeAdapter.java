@@ -5,7 +5,7 @@ import app.catalog.CartItem;
 import app.claim.Claim;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;

@@ -8,7 +8,7 @@ import app.product.model.ProductListWidget;
 import app.product.model.ProductPageData;
 import app.ui.ImageComponent;
 import app.ui.TitleText;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;

@@ -18,7 +18,7 @@ import app.product.model.ProductTokenData;
 import app.response3.Envelope;
 import app.tag.TagInfo;
 import app.ui.ImageComponent;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.product.AnalyticsData;
 import com.flipkart.rome.datatypes.response.product.Titles;
