@@ -42,7 +42,7 @@ object KevlarLogUtils {
         }
 
         DGEventsController.getInstance().ingestEvent(
-            ExceptionTrackingUtils.buildNavigationContext(FlipkartApplication.navigationState),
+            ExceptionTrackingUtils.buildNavigationContext(FlipkartApplication.appInstance),
             event
         )
     }

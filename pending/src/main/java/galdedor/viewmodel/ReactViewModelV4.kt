@@ -299,7 +299,7 @@ internal class ReactViewModelV4(
         // The initialization check and the map creation run under the shared lock, so a native map
         // is only created while React Native reports it is initialized.
         RNUtilities.rnLock.withLock {
-            if (FlipkartApplication.isReactNativeInitialized) {
+            if (FlipkartApplication.isReactNativeLoaded) {
                 return WritableNativeMap()
             }
             return null

@@ -310,13 +310,13 @@ class AutoSuggestReactViewModel(
     }
 
     /**
-     * Creates a WritableMap under the React Native lock, only if [FlipkartApplication.W] is set.
+     * Creates a WritableMap under the React Native lock, only if [FlipkartApplication.isReactNativeLoaded] is set.
      */
     internal suspend fun createWritableMap(): WritableMap? {
         // Maps are created under the React Native lock and only when the flag is set. Otherwise
         // this returns null, and every emit function then returns without posting any state.
         return RNUtilities.rnLock.withLock {
-            if (FlipkartApplication.W) WritableNativeMap() else null
+            if (FlipkartApplication.isReactNativeLoaded) WritableNativeMap() else null
         }
     }
 

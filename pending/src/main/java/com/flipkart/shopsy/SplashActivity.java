@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity {
         final ReduxController<AppState, Action, AppActionDispatcher> reduxController = getReduxController();
         // SoLoader setup needs the store, so it is skipped when there is no controller.
         if (reduxController != null) {
-            FlipkartApplication.activitySoLoaded = true;
+            FlipkartApplication.soLoaderInitialized = true;
             SoLoaderInitializer.Companion.initializeSoLoader(this, reduxController.getStore());
         }
         // Must exist before handleOnCreate, since onPause uses it without a null check.

@@ -1505,7 +1505,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
 
     @Override
     public boolean isSoLoaderValid() {
-        return FlipkartApplication.soLoaderValid;
+        return FlipkartApplication.soLoaderInitialized;
     }
 
     public boolean isPageLoadedAtLeastOnce() {

@@ -737,7 +737,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
             triedReinitialisingVM = false
             if (index != null || url != null) {
                 RNUtilities.rnLock.withLock {
-                    if (FlipkartApplication.reactNativeLoaded) {
+                    if (FlipkartApplication.isReactNativeLoaded) {
                         try {
                             val map = WritableNativeMap()
                             if (index != null) {

@@ -1,0 +1,301 @@
+package com.flipkart.shopsy.init;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.host.RomeHost;
+import app.kevlar.KevlarTokenHandler;
+import app.manager.DependencyProvider;
+import app.mapi.api.MapiService;
+import app.monitor.LastActivityTracker;
+import app.network.InFlightCallRegistry;
+import app.network2.CollectorApi;
+import app.network2.VarysApi;
+import app.session.MapiClient;
+import app.session.SessionStorage;
+import app.session2.KevlarClient;
+
+import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
+import com.flipkart.navigation.controller.NavigationControl;
+import com.flipkart.pushnotification.PushNotificationHolder;
+import com.flipkart.shopsy.analytics.AnalyticsBatchManager;
+import com.flipkart.shopsy.config.AppConfigManager;
+import com.flipkart.shopsy.config.AppConfigPreferenceManager;
+import com.flipkart.shopsy.config.AppPreferences;
+import com.flipkart.shopsy.config.LockinStateManager;
+import com.flipkart.shopsy.config.SessionManager;
+import com.flipkart.shopsy.config.SessionStoreImpl;
+import com.flipkart.shopsy.datagovernance.AppEventTrackerConsolidated;
+import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
+import com.flipkart.shopsy.newmultiwidget.utils.WidgetRegistry;
+import com.flipkart.shopsy.notification.AppNotificationManager;
+import com.flipkart.shopsy.notification.FlipkartNotificationTaskHandler;
+import com.flipkart.shopsy.notification.ImagePNTaskHandler;
+import com.flipkart.shopsy.notification.PNEventTracker;
+import com.flipkart.shopsy.notification.ShopsyPushConfig;
+import com.flipkart.shopsy.notification.ShopsyPushRegistrar;
+import com.flipkart.shopsy.reactnative.dependencyresolvers.DependencyResolverGenerator;
+import com.flipkart.shopsy.redux.ActivityProvider;
+import com.flipkart.shopsy.redux.ReduxDependencyProvider;
+import com.flipkart.shopsy.redux.ReduxDependencyProviderImpl;
+import com.flipkart.shopsy.redux.navigation.AppScreenProvider;
+import com.flipkart.shopsy.ultra.breadcrumbs.BreadcrumbAnalyticsManager;
+import com.flipkart.shopsy.viewtracking.TagViewabilityListener;
+import com.flipkart.shopsy.voice.VoiceAssistantController;
+import com.flipkart.shopsy.voice.VoiceHost;
+import com.flipkart.viewabilitytracker.ActivityViewabilityManager;
+import com.flipkart.viewabilitytracker.ViewabilityListener;
+import com.flipkart.viewabilitytracker.ViewabilityTracker;
+import com.flipkart.viewabilitytracker.ViewabilityTrackerProvider;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import vellatro.VellatroController;
+import vellatro.VellatroHost;
+
+/**
+ * The application: builds the app-level objects once in onCreate and hands them out through the
+ * static getters. The app context is the redux dependency provider, the activity provider, the
+ * dependency resolver and the viewability tracker provider that the rest of the code casts it to.
+ */
+public class FlipkartApplication extends Application implements ReduxDependencyProvider, ActivityProvider,
+        DependencyProvider, ViewabilityTrackerProvider, LastStartedActivityProvider {
+
+    public static boolean isReleaseBuild = true;
+    public static boolean isDebugBuild = false;
+    public static boolean isTestBuild = false;
+    public static boolean isProduction = true;
+    public static boolean isDebugMode = false;
+    public static boolean isUltraReleaseBuild = true;
+    public static boolean isReactReleaseBuild = true;
+    public static boolean isFkreactenabled = false;
+    public static boolean isBundleServerConfigEnabled = false;
+    public static boolean isOverlayDisabled = true;
+    public static boolean forceConfigRefresh = false;
+    public static volatile boolean isApplicationInForeground = false;
+    public static volatile boolean isReactNativeLoaded = false;
+    public static volatile boolean soLoaderInitialized = false;
+    public static String pendingDeepLink = "";
+    public static FlipkartApplication appInstance;
+    public static Context appContext;
+
+    private static AppConfigManager configManager;
+    private static SessionManager sessionManager;
+    private static LockinStateManager lockinStateManager;
+    private static SessionStorage sessionStorage;
+    private static EventCallbackImpl eventCallback;
+    private static NetworkSpeedProvider networkSpeedProvider;
+    private static MapiClient mapiClient;
+    private static KevlarClient kevlarClient;
+    private static ActivityViewabilityManager trackerManager;
+    private static final InFlightCallRegistry multiWidgetCallKeeper = new InFlightCallRegistry();
+    private static final Map<String, ProteusLayoutResponse> proteusLayoutResponseCache = new HashMap<>();
+    private static ViewabilityListener defaultViewabilityListener;
+
+    public Serializer serializer;
+    public final AppEventTrackerConsolidated appEventTrackerConsolidated = new AppEventTrackerConsolidated();
+    private final PageLoadTraceManager loadTraceV4TrackerManager = new PageLoadTraceManager();
+    private final LastActivityTracker lastActivityTracker = new LastActivityTracker();
+    private ReduxDependencyProviderImpl reduxDependencyProvider;
+    private DependencyResolverGenerator dependencyResolver;
+    private AnalyticsBatchManager batchManagerHelper;
+    private BreadcrumbAnalyticsManager breadcrumbHelper;
+    private FlipkartNotificationTaskHandler notificationTaskHandler;
+    private ImagePNTaskHandler imageNotificationBackupHandler;
+    private VoiceAssistantController voiceController;
+    private VellatroController vellatroController;
+    private boolean locationPermissionAskedOnce;
+    private int startedActivities;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appInstance = this;
+        appContext = getApplicationContext();
+        serializer = new Serializer(this);
+        AppPreferences.AppLaunchDetails launchDetails = AppPreferences.instance().initialize();
+        configManager = new AppConfigManager(this, new AppConfigPreferenceManager(this), launchDetails);
+        sessionManager = new SessionManager(this, launchDetails);
+        lockinStateManager = new LockinStateManager(this);
+        sessionStorage = new SessionStoreImpl(sessionManager);
+        eventCallback = new EventCallbackImpl(this);
+        networkSpeedProvider = new NetworkSpeedProvider();
+        kevlarClient = new KevlarTokenHandler();
+        trackerManager = new ActivityViewabilityManager();
+        defaultViewabilityListener = new TagViewabilityListener();
+        reduxDependencyProvider = new ReduxDependencyProviderImpl(this);
+        dependencyResolver = new DependencyResolverGenerator(this);
+        mapiClient = new MapiClient.Builder(this, networkSpeedProvider.getOkHttpClient(this))
+                .setMapiUrlHostBuilder(new RomeHost())
+                .setDcIdProvider(host -> AppPreferences.instance().getHeliosDcId(host))
+                .setEventCallback(eventCallback)
+                .setSessionStorage(sessionStorage)
+                .setKevlarClient(kevlarClient)
+                .setWhiteListedCookie(configManager.whiteListedCookies())
+                .setNewFdpFlowEnabled(configManager.isNewFdpFlowEnabled())
+                .setReleaseBuild(isReleaseBuild)
+                .setTestBuild(isTestBuild)
+                .setLogEnabled(isDebugBuild)
+                .build();
+        HandlerThread batchThread = new HandlerThread("analytics-batching");
+        batchThread.start();
+        Handler batchHandler = new Handler(batchThread.getLooper());
+        batchManagerHelper = new AnalyticsBatchManager(configManager, this, batchHandler);
+        breadcrumbHelper = new BreadcrumbAnalyticsManager(this, configManager, batchHandler);
+        notificationTaskHandler = new FlipkartNotificationTaskHandler();
+        imageNotificationBackupHandler = new ImagePNTaskHandler();
+        PNEventTracker pnTracker = new PNEventTracker(this, configManager, batchManagerHelper);
+        PushNotificationHolder.init(new AppNotificationManager(this, pnTracker),
+                new ShopsyPushRegistrar(this, AppPreferences.instance(), pnTracker), new ShopsyPushConfig(configManager));
+        registerActivityLifecycleCallbacks(lastActivityTracker);
+        registerActivityLifecycleCallbacks(trackerManager);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) {
+                if (activity instanceof AppCompatActivity) setActivity((AppCompatActivity) activity);
+            }
+            @Override public void onActivityStarted(Activity activity) { isApplicationInForeground = ++startedActivities > 0; }
+            @Override public void onActivityResumed(Activity activity) {
+                if (activity instanceof AppCompatActivity) setActivity((AppCompatActivity) activity);
+            }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { isApplicationInForeground = --startedActivities > 0; }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) {
+                if (activity instanceof AppCompatActivity) reduxDependencyProvider.onDestroy((AppCompatActivity) activity);
+            }
+        });
+    }
+
+    public static FlipkartApplication getInstance() { return appInstance; }
+
+    public static Context getAppContext() { return appContext; }
+
+    public static AppConfigManager getConfigManager() { return configManager; }
+
+    public static SessionManager getSessionManager() { return sessionManager; }
+
+    public static LockinStateManager getLockinStateManager() { return lockinStateManager; }
+
+    public static SessionStorage getSessionStorage() { return sessionStorage; }
+
+    public static EventCallbackImpl getEventCallback() { return eventCallback; }
+
+    public static NetworkSpeedProvider getRequestQueueHelper() { return networkSpeedProvider; }
+
+    public static MapiClient getMAPIServiceHelper() { return mapiClient; }
+
+    public static MapiService getMAPIHttpService() { return mapiClient.getMAPIHttpService(); }
+
+    public static CollectorApi getFdpHttpService() { return mapiClient.getFdpHttpService(); }
+
+    public static VarysApi getVarysHttpService() { return mapiClient.getVarysHttpService(); }
+
+    public static KevlarClient getKevlarClient() { return kevlarClient; }
+
+    public static ActivityViewabilityManager getTrackerManager() { return trackerManager; }
+
+    public static ViewabilityListener getDefaultViewAbilityListener() { return defaultViewabilityListener; }
+
+    public static WidgetRegistry getRegisteredWidgets() { return WidgetRegistry.registerWidgets(); }
+
+    public static Map<String, ProteusLayoutResponse> getProteusLayoutResponseCache() { return proteusLayoutResponseCache; }
+
+    public static InFlightCallRegistry getMultiWidgetFetchNetworkCallKeeper() { return multiWidgetCallKeeper; }
+
+    public static ArrayList<String> getWhiteListedCookies() { return configManager.whiteListedCookies(); }
+
+    public static String getDCID() { return AppPreferences.instance().getHeliosDcId(new RomeHost().getDefaultHost()); }
+
+    public static boolean isApiMockingEnabled() { return false; }
+
+    /**
+     * Empties the multi-widget tables; keepConfig keeps the stored app config rows.
+     */
+    public static void clearMultiWidgetDB(boolean keepConfig) {
+        appContext.getContentResolver().delete(keepConfig ? MultiWidgetContract.MultiWidgetScreenTable.deleteMultiWidgetTable()
+                : MultiWidgetContract.MultiWidgetScreenTable.deleteTable(), null, null);
+    }
+
+    public static void clearMultiWidgetDB(final boolean keepConfig, boolean inBackground) {
+        if (inBackground) {
+            new Thread(() -> clearMultiWidgetDB(keepConfig)).start();
+        } else {
+            clearMultiWidgetDB(keepConfig);
+        }
+    }
+
+    /**
+     * Drops the cached pages (after a language change), and with refreshConfig fetches the config
+     * again on the next config call.
+     */
+    public static void resetMultiWidgetTables(boolean keepConfig, boolean inBackground, boolean refreshConfig) {
+        proteusLayoutResponseCache.clear();
+        forceConfigRefresh = forceConfigRefresh || refreshConfig;
+        clearMultiWidgetDB(keepConfig, inBackground);
+    }
+
+    public Serializer getSerializer() { return serializer; }
+
+    public PageLoadTraceManager getLoadTraceV4TrackerManager() { return loadTraceV4TrackerManager; }
+
+    public AnalyticsBatchManager getBatchManagerHelper() { return batchManagerHelper; }
+
+    public BreadcrumbAnalyticsManager getBreadcrumbHelper() { return breadcrumbHelper; }
+
+    public FlipkartNotificationTaskHandler getFlipkartNotificationTaskHandler() { return notificationTaskHandler; }
+
+    public ImagePNTaskHandler getImageNotificationBackupHandler() { return imageNotificationBackupHandler; }
+
+    public boolean isLocationPermissionAskedOnce() { return locationPermissionAskedOnce; }
+
+    public void setLocationPermissionAskedOnce(boolean askedOnce) { locationPermissionAskedOnce = askedOnce; }
+
+    public VoiceAssistantController getVoiceController(Context context, VoiceHost voiceHost) {
+        if (voiceController == null) voiceController = new VoiceAssistantController(context, voiceHost);
+        return voiceController;
+    }
+
+    public VellatroController getVellatroController(Context context, VellatroHost host) {
+        if (vellatroController == null) vellatroController = new VellatroController(context, host);
+        return vellatroController;
+    }
+
+    public boolean isVellatroControllerActive() { return vellatroController != null; }
+
+    @Override
+    public ViewabilityTracker getViewabilityTracker(Context context) {
+        ViewabilityTracker tracker = trackerManager.getViewTracker(context);
+        return tracker != null ? tracker : trackerManager.registerActivityForViewTracking(context);
+    }
+
+    @Override
+    public Activity getLastStartedActivity() { return lastActivityTracker.getLastStartedActivity(); }
+
+    @Override
+    public void setActivity(AppCompatActivity activity) { reduxDependencyProvider.setActivity(activity); }
+
+    @Override
+    public NavigationControl getNavigator() { return reduxDependencyProvider.getNavigator(); }
+
+    @Override
+    public Activity getActivity() { return reduxDependencyProvider.getActivity(); }
+
+    @Override
+    public AppScreenProvider getAppScreenProvider() { return reduxDependencyProvider.getAppScreenProvider(); }
+
+    @Override
+    public <T> T getDependency(Class<T> dependencyClass) { return dependencyResolver.getDependency(dependencyClass); }
+
+    @Override
+    public boolean isDependencyAvailable(Class dependencyClass) { return dependencyResolver.isDependencyAvailable(dependencyClass); }
+}
