@@ -1,6 +1,6 @@
 package navigation2;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.nav.NavigationActivity;
 
@@ -20,14 +20,14 @@ public class NavigationControllerBuilder {
      * The activity, lifecycle owner and screen provider are fixed here. Route config, constraint
      * resolver provider and callback stay null unless their setters are called.
      */
-    public NavigationControllerBuilder(NavigationActivity controllerConfig, k_2 owner, ScreenProvider screenProvider) {
+    public NavigationControllerBuilder(NavigationActivity controllerConfig, LifecycleOwner owner, ScreenProvider screenProvider) {
         this.controllerConfig = controllerConfig;
         this.lifecycleOwner = owner;
         this.screenProvider = screenProvider;
     }
 
     private NavigationActivity controllerConfig;
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
     private ScreenProvider screenProvider;
 
     private URLRouteConfig routeConfig;

@@ -1,7 +1,7 @@
 package navigation2;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.nav.NavigationActivity;
 import app.navigation6.NavigationDependencies;
@@ -22,7 +22,7 @@ public class NavigationControllerFactory {
      * This api is used to build a NavigationController object using all the dependencies passed in through {@link NavigationDependencies} object.
      * Internally it delegates to {@link NavigationControllerBuilder}
      */
-    public static NavigationController buildController(NavigationActivity controllerConfig, k_2 owner, NavigationDependencies navigationDependencies) {
+    public static NavigationController buildController(NavigationActivity controllerConfig, LifecycleOwner owner, NavigationDependencies navigationDependencies) {
         NavigationControllerBuilder builder = new NavigationControllerBuilder(controllerConfig, owner, navigationDependencies.getScreenProvider());
 
         URLRouteConfig urlRouteConfig = navigationDependencies.getRouteConfig();

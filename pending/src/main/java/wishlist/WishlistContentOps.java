@@ -16,7 +16,7 @@ import android.os.RemoteException;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.DimensionUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.ToastUtils;
@@ -80,7 +80,7 @@ public class WishlistContentOps {
      */
     public static void addWishList(String productId, Context context) {
         if(context != null) {
-            AsyncExecutor.runAsyncParallel(new WishlistAddTask(productId, context));
+            AsyncRunner.runAsyncParallel(new WishlistAddTask(productId, context));
         }
     }
 
@@ -165,7 +165,7 @@ public class WishlistContentOps {
 
     public static void deleteWishList(String productId, Context context) {
         if(context != null) {
-            AsyncExecutor.runAsyncParallel(new WishlistDeleteTask(productId, context));
+            AsyncRunner.runAsyncParallel(new WishlistDeleteTask(productId, context));
         }
     }
 

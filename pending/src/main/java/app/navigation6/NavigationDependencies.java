@@ -13,5 +13,5 @@ public interface NavigationDependencies {
     URLRouteConfig getRouteConfig();
     ScreenProvider getScreenProvider();
     ConstraintResolverProvider getConstraintResolverProvider();
-    com.flipkart.navigation.controller.b_2 getNavigationCallback();
+    com.flipkart.navigation.controller.NavigationCallback getNavigationCallback();
 }

@@ -22,7 +22,7 @@ import com.flipkart.shopsy.analytics.FindingMethodType;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 import com.flipkart.shopsy.utils.StringUtils;
 
@@ -331,6 +331,6 @@ public class RecentlyViewedUpdater {
     public static void updateRecentlyViewItem(Context context, ProductCardData productCard, String userPincode) {
         // Returns before the row is written. productCard is read later on a background thread, so
         // it should not be changed after this call.
-        AsyncExecutor.runAsyncParallel(() -> saveRecentItem(context, productCard, userPincode));
+        AsyncRunner.runAsyncParallel(() -> saveRecentItem(context, productCard, userPincode));
     }
 }

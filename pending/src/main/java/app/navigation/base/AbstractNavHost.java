@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.nav.NavigationActivity;
 import app.navigation6.NavigationDependencies;
@@ -34,7 +34,7 @@ public abstract class AbstractNavHost implements NavigationActivity {
 
     public AbstractNavHost(@NonNull AppCompatActivity activity,
                               ScreenResultListener resultHandler,
-                              k_2 fragmentManager,
+                              LifecycleOwner fragmentManager,
                               NavigationDependencies dependencies,
                               @IdRes int rootLayoutId) {
         this.activity = activity;
@@ -96,7 +96,7 @@ public abstract class AbstractNavHost implements NavigationActivity {
     public abstract boolean canNavigate();
 
     @Override
-    public void openFragment(r_2 transaction, Fragment fragment, String tag) {}
+    public void openFragment(FragmentTransaction transaction, Fragment fragment, String tag) {}
 
     @Override
     public abstract void close();

@@ -11,7 +11,7 @@ import app.buttondata.ButtonRecord;
 
 import com.flipkart.mapi.model.component.data.renderables.Action;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 
 import java.util.Map;
 
@@ -67,6 +67,6 @@ public class ButtonStateUpdater {
 
     public static void changeButtonState(Context context,Action action) {
         // Runs off the calling thread because it performs a provider query and an update.
-        AsyncExecutor.runAsyncParallel(() -> updateButtonState(context, action));
+        AsyncRunner.runAsyncParallel(() -> updateButtonState(context, action));
     }
 }

@@ -10,35 +10,37 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.client.error.ClientError;
 import com.flipkart.navigation.directions.NavArgs;
 import com.flipkart.redux.core.Action;
 import com.flipkart.redux.lifecycle.ReduxController;
-import com.flipkart.rome.datatypes.response.device.DeviceRegistrationResponse;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
-import com.flipkart.shopsy.config.AppConfig;
-import com.flipkart.shopsy.customwidget.WidgetActionHandler;
+import com.flipkart.shopsy.config.AppPreferences;
+import com.flipkart.shopsy.customwidget.ActionRouter;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.bottomsheet.BottomSheetAttachmentUtils;
-import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestDataProvider;
-import com.flipkart.shopsy.notification.FcmHelper;
-import com.flipkart.shopsy.onboarding.OnboardingActivity;
-import com.flipkart.shopsy.reactnative.misc.SoLoaderInitializer;
-import com.flipkart.shopsy.redux.AppActionDispatcher;
+import com.flipkart.shopsy.newmultiwidget.utils.BottomSheetUtils;
+import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore;
+import com.flipkart.shopsy.notification.PushNotificationUtils;
+import com.flipkart.shopsy.activity.FirstLaunchActivity;
+import app.config.RNUtilities;
+import com.flipkart.shopsy.redux.AppViewModel;
 import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.register.AppLaunchHelper;
 import com.flipkart.shopsy.register.RegistrationHelper;
 import com.flipkart.shopsy.splash.InitHelper;
-import com.flipkart.shopsy.splash.SplashTracker;
-import com.flipkart.shopsy.splash.statemachine.DeepLinkState;
-import com.flipkart.shopsy.splash.statemachine.HomeState;
-import com.flipkart.shopsy.splash.statemachine.LoginState;
-import com.flipkart.shopsy.splash.statemachine.OnboardingState;
-import com.flipkart.shopsy.splash.statemachine.SplashState;
-import com.flipkart.shopsy.splash.statemachine.SplashStateMachine;
-import com.flipkart.shopsy.utils.ActivityFragmentUtils;
+import app.session.state.SessionData;
+import app.splash.SplashNavigationHelper;
+import app.navigation6.NavigationDependencies;
+import navconfig.NavigationConfig;
+import fetch.ErrorInfo;
+import app.splash2.FirstLaunchState;
+import app.splash2.OpenHfhaState;
+import app.splash2.OpenHomePageState;
+import app.splash2.OpenLoginScreenState;
+import app.splash2.State2;
+import app.splash2.StateMachine;
+import com.flipkart.shopsy.utils.NavigationUtils;
 import com.flipkart.shopsy.utils.ReferralUtils;
-import com.flipkart.shopsy.utils.ThreadUtils;
+import com.flipkart.shopsy.utils.AsyncRunner;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
@@ -49,8 +51,8 @@ import org.json.JSONObject;
  * Launch screen. It runs init off the main thread and registers the device if needed.
  * SplashStateMachine then picks the next screen and this activity finishes.
  */
-public class SplashActivity extends BaseActivity {
-    SplashTracker splashTracker;
+public class SplashActivity extends SplashActivityBase {
+    SplashNavigationHelper splashTracker;
     /**
      * Kept so onDestroy can cancel a task that is still running.
      */
@@ -66,7 +68,7 @@ public class SplashActivity extends BaseActivity {
                 // Only a "referral" feature stores the link. Any other successful result changes
                 // nothing more.
                 if (jSONObject.optString("~feature", "").equals("referral")) {
-                    AppConfig.instance().edit().setShopsyReferralLink(parse.toString()).apply();
+                    AppPreferences.instance().edit().setShopsyReferralLink(parse.toString()).apply();
                     return;
                 }
                 return;
@@ -84,18 +86,19 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         ReferralUtils.sendReferral(context);
-        SplashStateMachine stateMachine = new SplashStateMachine(this.splashTracker, uri, str);
-        stateMachine.setStateMachineExecutionListener(new SplashStateMachine.ExecutionListener() {
+        StateMachine stateMachine = new StateMachine(this.splashTracker, uri, str);
+        stateMachine.setStateMachineExecutionListener(new StateMachine.Listener() {
             @Override
-            public void onExecutionFinished(SplashState state) {
+            public void onExecutionFinished(State2 state) {
                 if (!SplashActivity.this.isAlive()) {
                     return;
                 }
-                if (state instanceof HomeState) {
+                // A launch with a link ends at the home page state too; it opens like a deep link.
+                if (state instanceof OpenHomePageState && uri == null) {
                     Intent intent = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
-                    intent.putExtras(((HomeState) state).getBundle());
+                    intent.putExtras(((OpenHomePageState) state).getBundle());
                     SplashActivity.this.startActivity(intent);
-                } else if (state instanceof DeepLinkState) {
+                } else if (state instanceof OpenHomePageState || state instanceof OpenHfhaState) {
                     Intent intent2 = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
                     intent2.setData(uri);
                     intent2.setAction(str);
@@ -104,19 +107,19 @@ public class SplashActivity extends BaseActivity {
                     if (bundle2 != null) {
                         intent2.putExtras(bundle2);
                     }
-                    intent2.putExtras(((DeepLinkState) state).getBundle());
+                    intent2.putExtras(state instanceof OpenHfhaState ? ((OpenHfhaState) state).getBundle() : ((OpenHomePageState) state).getBundle());
                     SplashActivity.this.startActivity(intent2);
                     // Deep links open with no transition animation.
                     SplashActivity.this.overridePendingTransition(0, 0);
-                } else if (state instanceof LoginState) {
+                } else if (state instanceof OpenLoginScreenState) {
                     Intent intent3 = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
                     intent3.putExtra("HOME_ACTIVITY_EXTRA_OPEN_LOGIN_V4", true);
                     SplashActivity.this.startActivity(intent3);
-                } else if (!(state instanceof OnboardingState)) {
+                } else if (!(state instanceof FirstLaunchState)) {
                     return;
                 } else {
-                    Intent intent4 = new Intent(SplashActivity.this, OnboardingActivity.class);
-                    intent4.putExtra("OPEN_RESELLER_ONBOARDING", true);
+                    Intent intent4 = new Intent(SplashActivity.this, FirstLaunchActivity.class);
+                    intent4.putExtras(((FirstLaunchState) state).getBundle());
                     SplashActivity.this.startActivity(intent4);
                 }
                 // Finishing after the start keeps Back from returning to the splash.
@@ -124,12 +127,12 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onStateChanged(SplashState fromState, SplashState toState) {
+            public void onStateChanged(State2 fromState, State2 toState) {
             }
         });
         // These cleanups run before the state machine, on the same background thread.
-        BottomSheetAttachmentUtils.deleteBottomSheetAttachmentResponses(context);
-        AutoSuggestDataProvider.deleteOlderData(getContentResolver());
+        BottomSheetUtils.deleteBottomSheetAttachmentResponses(context);
+        AutoSuggestHistoryStore.deleteOlderData(getContentResolver());
         stateMachine.handle(this);
     }
 
@@ -149,7 +152,7 @@ public class SplashActivity extends BaseActivity {
         final Uri uri = data;
         final String str = action;
         final Bundle bundle2 = bundle;
-        ThreadUtils.runAsyncParallel(new Runnable() {
+        AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public final void run() {
                 SplashActivity.this.launchHome(applicationContext, uri, str, bundle2);
@@ -158,12 +161,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     boolean isAlive() {
-        return ActivityFragmentUtils.isActivityAlive(this);
+        return NavigationUtils.isActivityAlive(this);
     }
 
     @Override
-    protected com.flipkart.navigation.controller.config.NavigationConfig getNavConfig() {
-        return new com.flipkart.shopsy.redux.navigation.AppNavConfig(new com.flipkart.navigation.controller.NavigationCallback() {
+    protected NavigationDependencies getNavConfig() {
+        return new NavigationConfig(new com.flipkart.navigation.controller.NavigationCallback() {
             @Override
             public void onSuccess(NavArgs navArgs) {
             }
@@ -186,15 +189,15 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        final ReduxController<AppState, Action, AppActionDispatcher> reduxController = getReduxController();
+        final ReduxController<AppState, Action, AppViewModel> reduxController = getReduxController();
         // SoLoader setup needs the store, so it is skipped when there is no controller.
         if (reduxController != null) {
             FlipkartApplication.soLoaderInitialized = true;
-            SoLoaderInitializer.Companion.initializeSoLoader(this, reduxController.getStore());
+            RNUtilities.Companion.initializeSoLoader(this, reduxController.getStore());
         }
         // Must exist before handleOnCreate, since onPause uses it without a null check.
-        this.splashTracker = new SplashTracker(getIntent().getExtras());
-        WidgetActionHandler.setCurrentContext("");
+        this.splashTracker = new SplashNavigationHelper(getIntent().getExtras());
+        ActionRouter.setCurrentContext("");
         this.splashTracker.sendDeviceKeyboardEvent(this);
         handleOnCreate();
     }
@@ -230,9 +233,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     protected void updateUserRegistration() {
-        RegistrationHelper.registerUser(this, new RegistrationHelper.RegistrationCallback() {
+        RegistrationHelper.registerUser(this, new RegistrationHelper.RegisterCallback() {
             @Override
-            public void onSuccess(DeviceRegistrationResponse response) {
+            public void onSuccess(SessionData response) {
                 if (!SplashActivity.this.isAlive()) {
                     return;
                 }
@@ -240,7 +243,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ClientError clientError) {
+            public void onError(ErrorInfo clientError) {
                 if (!SplashActivity.this.isAlive()) {
                     return;
                 }
@@ -272,11 +275,11 @@ public class SplashActivity extends BaseActivity {
         @Override
         protected InitResult doInBackground(Void... params) {
             boolean registerKeyMissing = false;
-            boolean isLastTimeAppCrash = AppConfig.instance().isLastTimeAppCrash();
+            boolean isLastTimeAppCrash = AppPreferences.instance().isLastTimeAppCrash();
             // Cleared here so the crash flag is acted on only once; setupDaos still receives the
             // earlier value.
             if (isLastTimeAppCrash) {
-                AppConfig.instance().edit().saveLastTimeAppCrash(false).apply();
+                AppPreferences.instance().edit().saveLastTimeAppCrash(false).apply();
             }
             SplashActivity.this.setupDaos(isLastTimeAppCrash);
             this.initHelper.init();
@@ -287,7 +290,7 @@ public class SplashActivity extends BaseActivity {
             }
             initResult.needsRegistration = registerKeyMissing;
             // FCM registration is repeated on each launch until the id is recorded as sent.
-            initResult.needsFcmRegistration = AppConfig.instance().getFCMIdSentToServerStatus() ? false : true;
+            initResult.needsFcmRegistration = AppPreferences.instance().getFCMIdSentToServerStatus() ? false : true;
             return initResult;
         }
 
@@ -305,7 +308,7 @@ public class SplashActivity extends BaseActivity {
             }
             // This runs whether or not device registration is needed.
             if (initResult.needsFcmRegistration) {
-                FcmHelper.doRegisterForFCM();
+                PushNotificationUtils.doRegisterForFCM();
             }
             // After registration, processIntent is triggered by the registration callback instead.
             if (!needsRegistration) {

@@ -38,7 +38,7 @@ public class NavigationController implements LifecycleObserver, RouteNavigator {
         this.navigationState = navigationState;
         this.callback = callback;
 
-        lifeCycle.a(this);
+        lifeCycle.addObserver(this);
     }
 
 

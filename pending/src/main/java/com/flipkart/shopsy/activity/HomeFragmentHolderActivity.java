@@ -1958,7 +1958,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     }
 
     private void openCheckoutOrWebPage(WidgetPage page, Map<String, String> headers) {
-        if (!isCheckoutPage(page)) {
+        if (!handleRomeWidgetAction(page)) {
             openCheckoutWebPage(headers);
         }
     }
@@ -2086,7 +2086,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
     @Override
     public void executeDmAction(RenderableAction renderableAction, WidgetPageContext2 pageContext2, boolean isPrimary) {
-        VellatroPanelFragment vellatroPanelFragment = getVellatroPanelFragment();
+        VellatroPanelFragment vellatroPanelFragment = findReactBottomSheet();
         if (vellatroPanelFragment != null) {
             vellatroPanelFragment.dispatch(ActionUtils.getRomeFromMapiAction(renderableAction),
                     new ModuleAction(renderableAction, PageTypeUtils.Voice, null));
@@ -3101,7 +3101,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             bundle.putInt("cur_version_code", 1290116);
             bundle.putString("cur_version_name", "7.17");
             EventLogger.logCustomEvents("in_app_update_check_triggered_bg", bundle);
-            performInAppUpdateAction(InAppUpdateActionType.ACTION_INSTALL_PENDING_UPDATE);
+            dispatchInAppUpdate(InAppUpdateActionType.ACTION_INSTALL_PENDING_UPDATE);
         }
 
         // The cart nudge flag reads false again after this activity is destroyed.

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.newmultiwidget.BottomSheetDismissListener
 import com.flipkart.shopsy.redux.state.ModuleAction
 import app.navigation6.NavigationDependencies
 import app.cart.model.NavigationData
-import navigationsetup.NavigationConfig
+import navconfig.NavigationConfig
 
 /**
  * Hosts ReactFailureFragment and keeps navigation/analytics state, reporting itself as the

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.newmultiwidget.data.provider.SearchResultProvider;
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.DimensionUtils;
 import com.flipkart.shopsy.utils.NullResultWidgetState;
 
@@ -145,7 +145,7 @@ public class NullResultViewWidget extends LinearLayout {
                 // Only ShowWrongQuery reaches this branch. The last stored search result is
                 // removed on the serial background executor. The context is checked because the
                 // task runs later, off this thread.
-                AsyncExecutor.runAsyncSerial(new Runnable() {
+                AsyncRunner.runAsyncSerial(new Runnable() {
                     @Override
                     public void run() {
                         Context ct = getContext();

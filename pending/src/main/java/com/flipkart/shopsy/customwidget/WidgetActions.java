@@ -93,7 +93,7 @@ import com.flipkart.shopsy.redux.navigation.screens.WebUrlBundles;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.urlmanagement.AppActionEvent;
 import com.flipkart.shopsy.utils.ActivityUtils;
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.WishlistUtils;
 import com.flipkart.shopsy.utils.LanguageUtils;
 import com.flipkart.shopsy.utils.StringListUtils;
@@ -948,7 +948,7 @@ public class WidgetActions
      */
     public static void queryContentProviderAction(Context context, Uri uri)
     {
-        AsyncExecutor.runAsyncParallel(new Runnable()
+        AsyncRunner.runAsyncParallel(new Runnable()
         {
             @Override
             public void run()
@@ -961,7 +961,7 @@ public class WidgetActions
 
     public static void insertContentProviderAction(Context context, Uri uri)
     {
-        AsyncExecutor.runAsyncParallel(new Runnable()
+        AsyncRunner.runAsyncParallel(new Runnable()
         {
             @Override
             public void run()
@@ -974,7 +974,7 @@ public class WidgetActions
 
     public static void updateContentProviderAction(Context context, Uri uri)
     {
-        AsyncExecutor.runAsyncParallel(new Runnable()
+        AsyncRunner.runAsyncParallel(new Runnable()
         {
             @Override
             public void run()
@@ -987,7 +987,7 @@ public class WidgetActions
 
     public static void deleteContentProviderAction(Context context, Uri uri, String selection, String[] selectionArgs)
     {
-        AsyncExecutor.runAsyncParallel(new Runnable()
+        AsyncRunner.runAsyncParallel(new Runnable()
         {
             @Override
             public void run()

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.CompressionUtils;
 import com.flipkart.shopsy.utils.DensityUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ThreadUtils;
+import com.flipkart.shopsy.utils.AsyncRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -196,7 +196,7 @@ public abstract class SearchV2dataHandler {
                             // callback, and its failures are only logged, never reported to
                             // resultReceived.
                             if (productInfoRecords.size() > 0) {
-                                ThreadUtils.runAsyncSerial(new Runnable() {
+                                AsyncRunner.runAsyncSerial(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {

@@ -57,7 +57,7 @@ import com.flipkart.shopsy.utils.NullResultWidgetState;
 import com.flipkart.shopsy.utils.ProductInfoResponse;
 import com.flipkart.shopsy.utils.ResponseCache2;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ThreadUtils;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.wike.adapters.ProductPageWidgetAdapter;
 import com.flipkart.shopsy.wike.contracts.BuildPageGate;
 import com.flipkart.shopsy.wike.contracts.DataContextHolder;
@@ -430,7 +430,7 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
         Context context = FlipkartApplication.getAppContext();
         final ContentResolver cResolver = context != null ? context.getContentResolver() : null;
         if (context != null && cResolver != null) {
-            ThreadUtils.runAsyncParallel(new Runnable() {
+            AsyncRunner.runAsyncParallel(new Runnable() {
                 @Override
                 public void run() {
                     // Mark cached screen data so it is reloaded

@@ -37,7 +37,7 @@ public class ReferralUtils {
      * referrer is stored.
      */
     public static void sendReferral(final Context context) {
-        AsyncExecutor.runAsyncParallel(new Runnable() {
+        AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
                 if (!AppConfig.instance().isReferralSent()) {

@@ -37,7 +37,7 @@ import com.flipkart.shopsy.fragments.BaseFragment2;
 import com.flipkart.shopsy.fragments.FacetValueFragment;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.ScreenProvider;
-import com.flipkart.shopsy.utils.ThreadUtils;
+import com.flipkart.shopsy.utils.AsyncRunner;
 
 /**
  * Lets the user write a new question or edit an existing one. It can also save a draft when the
@@ -82,7 +82,7 @@ public class QnaSubmitQuestionFragment extends BaseFragment2 implements FacetVal
     private void invalidateCacheForSourceScreen() {
         // Runs off the calling thread. getContext may be null by then if the fragment was
         // detached, in which case nothing is updated.
-        ThreadUtils.runAsyncParallel(new Runnable() {
+        AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
                 Context context = getContext();

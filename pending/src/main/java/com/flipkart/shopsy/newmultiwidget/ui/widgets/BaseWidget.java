@@ -48,7 +48,7 @@ import com.flipkart.shopsy.utils.AnnouncementTextUtils;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.config.AppConfig;
 import com.flipkart.shopsy.config.ConfigManager;
@@ -955,7 +955,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      */
     public void callPaginatedApi(final WidgetModel widget) {
         final long screenId = widget.getScreen_id();
-        AsyncExecutor.runAsyncParallel(new Runnable() {
+        AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
                 Cursor cursor = getContext().getContentResolver().query(
@@ -1550,7 +1550,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         ConfigManager appConfig = FlipkartApplication.getConfigManager();
         if (appConfig != null && appConfig.enableNativeWidgetLogging()) {
 
-            AsyncExecutor.runAsyncParallel(new Runnable() {
+            AsyncRunner.runAsyncParallel(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1675,7 +1675,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         final Uri uri = buildPaginatedUri(screenId, id, widgetType, prefetchIndex);
         if (!paginationRequested) {
             paginationRequested = true;
-            AsyncExecutor.runAsyncParallel(new Runnable() {
+            AsyncRunner.runAsyncParallel(new Runnable() {
                 @Override
                 public void run() {
                     prefetchUri(uri);

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.WishlistUtils;
 
 /**
@@ -17,7 +17,7 @@ public class WishlistWidget extends PaginationLoaderWidget {
         // background query.
         if (!paginationRequested) {
             paginationRequested = true;
-            AsyncExecutor.runAsyncParallel(new Runnable() {
+            AsyncRunner.runAsyncParallel(new Runnable() {
                 @Override
                 public void run() {
                     Uri uri = WishlistUtils.getWishListPaginatedUri(widgetId);

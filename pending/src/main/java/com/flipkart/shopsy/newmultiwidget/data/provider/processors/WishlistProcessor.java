@@ -22,7 +22,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
 import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetDbUtils;
 import com.flipkart.shopsy.urlmanagement.AppAction;
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ListingUtils;
 import com.flipkart.shopsy.utils.ToastUtils;
 
@@ -462,7 +462,7 @@ public class WishlistProcessor extends BaseProcessor {
     }
 
     void setErrorStatusAsync(final ContentResolver resolver, final String screenName, final String message) {
-        AsyncExecutor.runAsyncParallel(new Runnable() {
+        AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
                 // This lock is on WishlistProcessor.class, which is a different monitor from the
@@ -635,7 +635,7 @@ public class WishlistProcessor extends BaseProcessor {
      */
     void markSummaryFailed(ErrorInfo errorInfo, final ContentResolver resolver, String screenType, final long pageBreakId) {
         final String errorMsg = errorInfo.message;
-        AsyncExecutor.runAsyncParallel(new Runnable() {
+        AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
                 synchronized (BaseProcessor.class) {

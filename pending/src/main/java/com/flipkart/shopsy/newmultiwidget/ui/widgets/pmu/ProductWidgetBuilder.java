@@ -13,7 +13,7 @@ import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
 import com.flipkart.shopsy.utils.WidgetAdapter;
 import com.flipkart.shopsy.utils.DimensionUtils;
 import com.flipkart.shopsy.utils.CompressionUtils;
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 
 import components.WidgetAttributes;
 
@@ -81,7 +81,7 @@ class ProductWidgetBuilder implements WidgetBuilder {
       final Context finalContext = context.getApplicationContext();
 
       // Rows are written one after another off the calling thread, in list order.
-      AsyncExecutor.runAsyncSerial(new Runnable() {
+      AsyncRunner.runAsyncSerial(new Runnable() {
         @Override
         public void run() {
           for (ProductData productData : productDataList) {
