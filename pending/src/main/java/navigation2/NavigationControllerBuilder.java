@@ -39,7 +39,7 @@ public class NavigationControllerBuilder {
      * was never set is passed as null.
      */
     public NavigationController build() {
-        return new NavigationController(controllerConfig, lifecycleOwner, screenProvider, routeConfig, constraintResolverProvider, callback);
+        return new NavigationController(controllerConfig, lifecycleOwner.getLifecycle(), screenProvider, routeConfig, constraintResolverProvider, callback);
     }
 
     /**
