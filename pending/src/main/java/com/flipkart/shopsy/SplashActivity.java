@@ -31,7 +31,7 @@ import app.session.state.SessionData;
 import app.splash.SplashNavigationHelper;
 import app.navigation6.NavigationDependencies;
 import navconfig.NavigationConfig;
-import fetch.ErrorInfo;
+import error.ErrorInfo;
 import app.splash2.FirstLaunchState;
 import app.splash2.OpenHfhaState;
 import app.splash2.OpenHomePageState;
@@ -312,7 +312,7 @@ public class SplashActivity extends SplashActivityBase {
             }
             // After registration, processIntent is triggered by the registration callback instead.
             if (!needsRegistration) {
-                SplashActivity.this.getLocaleDelegate().syncAutoAppLanguageChangeIfPending(SplashActivity.this, (result, str) -> onLanguageSynced(result, str));
+                SplashActivity.this.getLocaleDelegate().syncAutoAppLanguageChangeIfPending(SplashActivity.this, () -> onLanguageSynced(true, null));
             }
         }
     }

@@ -33,6 +33,7 @@ import com.flipkart.shopsy.config.SessionManager;
 import com.flipkart.shopsy.config.SessionStoreImpl;
 import com.flipkart.shopsy.datagovernance.AppEventTrackerConsolidated;
 import com.flipkart.shopsy.gson.Serializer;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.utils.WidgetRegistry;
 import com.flipkart.shopsy.notification.AppNotificationManager;
@@ -122,7 +123,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         super.onCreate();
         appInstance = this;
         appContext = getApplicationContext();
-        serializer = new Serializer(this);
+        serializer = SerializerProvider.getSerializer(this);
         AppPreferences.AppLaunchDetails launchDetails = AppPreferences.instance().initialize();
         configManager = new AppConfigManager(this, new AppConfigPreferenceManager(this), launchDetails);
         sessionManager = new SessionManager(this, launchDetails);
