@@ -35,7 +35,23 @@ public class NetworkUtils {
      * "WIFI", "2G", "3G", "4G", "5G", "MOBILE" for another mobile kind, or "NONE".
      */
     public static String getNetworkTypeVerbose(Context context) {
-        NetworkInfo info = getCachedNetworkInfo(context);
+        return typeOf(getCachedNetworkInfo(context));
+    }
+
+    public static NetworkSpeed getNetworkSpeed(NetworkInfo info) {
+        switch (typeOf(info)) {
+            case "NONE":
+            case "2G":
+                return NetworkSpeed.SLOW_NETWORK;
+            case "3G":
+            case "MOBILE":
+                return NetworkSpeed.MEDIUM_NETWORK;
+            default:
+                return NetworkSpeed.FAST_NETWORK;
+        }
+    }
+
+    private static String typeOf(NetworkInfo info) {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
@@ -65,28 +81,6 @@ public class NetworkUtils {
                 return "5G";
             default:
                 return "MOBILE";
-        }
-    }
-
-    public static NetworkSpeed getNetworkSpeed(NetworkInfo info) {
-        if (info == null || !info.isConnected()) {
-            return NetworkSpeed.SLOW_NETWORK;
-        }
-        if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
-            return NetworkSpeed.FAST_NETWORK;
-        }
-        switch (info.getSubtype()) {
-            case TelephonyManager.NETWORK_TYPE_GPRS:
-            case TelephonyManager.NETWORK_TYPE_EDGE:
-            case TelephonyManager.NETWORK_TYPE_CDMA:
-            case TelephonyManager.NETWORK_TYPE_1xRTT:
-            case TelephonyManager.NETWORK_TYPE_IDEN:
-                return NetworkSpeed.SLOW_NETWORK;
-            case TelephonyManager.NETWORK_TYPE_LTE:
-            case TelephonyManager.NETWORK_TYPE_NR:
-                return NetworkSpeed.FAST_NETWORK;
-            default:
-                return NetworkSpeed.MEDIUM_NETWORK;
         }
     }
 
