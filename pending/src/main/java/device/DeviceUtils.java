@@ -3,7 +3,6 @@ package device;
 import android.content.Context;
 import android.os.Build;
 
-import app.device.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;

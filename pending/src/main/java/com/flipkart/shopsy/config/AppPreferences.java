@@ -4,7 +4,6 @@ import app.cart.model.FlagMap;
 
 import app.crash.CrashLogger;
 
-import device.AppVersionInfo;
 import device.DeviceInfo;
 
 import app.log.Logger2;
@@ -1158,8 +1157,8 @@ public class AppPreferences {
         String currentAppVersionName;
 
         try {
-            currentAppVersionNumber = AppVersionInfo.getAppVersionNumber(context);
-            currentAppVersionName = AppVersionInfo.getAppVersionName(context);
+            currentAppVersionNumber = DeviceInfo.getAppVersionNumber();
+            currentAppVersionName = DeviceInfo.getAppVersionName();
             // Integer.MIN_VALUE here means no version was ever stored, which is the case on a
             // fresh install.
             appLaunchDetails.previousVersionNumber = AppPreferences.instance().getAppVersionNumber();
