@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentClick;
 import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryWidgetClick;
@@ -218,7 +218,7 @@ public class MetroExpandableWidget extends BaseWidget {
                         if (widgetInteractionCallback != null) {
                             // The last page type is used as an ordinal into
                             // PageTypeUtils.values(), so it must be in range.
-                            performAction(clickAction, PageTypeUtils.values()[AppConfig.instance().getLastPageType()], null);
+                            performAction(clickAction, PageTypeUtils.values()[AppPreferences.instance().getLastPageType()], null);
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.activity
 
 import android.webkit.CookieManager
 import android.webkit.WebStorage
-import com.flipkart.shopsy.config.AppConfig
+import com.flipkart.shopsy.config.AppPreferences
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.notification.NotificationHelper
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ fun performAsyncLogoutActions(activity: HomeFragmentHolderActivity) {
     CoroutineScope(Dispatchers.IO).launch {
         // Run all logout clean-up tasks in parallel and wait for every one of them
         listOf(
-            async { AppConfig.instance().handleLogout() },
+            async { AppPreferences.instance().handleLogout() },
             async { FlipkartApplication.getSessionManager().handleLogout() },
             async { FlipkartApplication.getLockinStateManager().handleLogout() },
             async { ActivityLogoutHelper.handleLogout(activity) },

@@ -45,7 +45,7 @@ import com.flipkart.shopsy.browse.data.DataConverter;
 import com.flipkart.shopsy.browse.data.ProductDataState;
 import com.flipkart.shopsy.browse.data.ProductUriBuilder;
 import com.flipkart.shopsy.browse.model.LayoutListData;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.NullResultViewWidget;
 import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.customwidget.WidgetActionHandler;
@@ -495,7 +495,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
 
     void dissmissPincodeWidget() {
         // The dismissal is saved to AppConfig before the widget is emptied and hidden.
-        AppConfig.instance().edit().saveDismissPincodeWidget(true);
+        AppPreferences.instance().edit().saveDismissPincodeWidget(true);
         mPinCodeViewWidget.removeAllViews();
         mPinCodeViewWidget.setVisibility(View.GONE);
     }
@@ -654,7 +654,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             if (mPinCodeViewWidget != null) {
                 mPinCodeViewWidget.setOnClickOnViews(mPinCodeWidgetOnclickListener);
 
-                String userPincode = AppConfig.instance().getUserPinCode();
+                String userPincode = AppPreferences.instance().getUserPinCode();
 
                 if (mIsShowPinWidget) {
                     if (StringUtils.isNullOrEmpty(userPincode) && TextUtils.isEmpty(mSelectedPincode)) {
@@ -858,7 +858,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             mPinCodeViewWidget.setVisibility(View.GONE);
         }
         // The pincode is persisted before the data state is updated, keeping the current store id.
-        AppConfig.instance().edit().saveUserPinCode(pincode).apply();
+        AppPreferences.instance().edit().saveUserPinCode(pincode).apply();
         updateProductDataState(pincode, getProductDataState().getStoreId(), null, null, null,null);
     }
 
@@ -1024,9 +1024,9 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             // The location prompt is shown only if it was not already requested in this process (a
             // static flag) and the persisted ask count is still below the configured maximum. Each
             // prompt increments that count.
-            if (!isLocationAlreadyRequested && AppConfig.instance().getLocationAccessAskCount() < FlipkartApplication.getConfigManager().getMaxLocationAccessAskCount()) {
+            if (!isLocationAlreadyRequested && AppPreferences.instance().getLocationAccessAskCount() < FlipkartApplication.getConfigManager().getMaxLocationAccessAskCount()) {
                 askForPermission(2);
-                AppConfig.instance().edit().saveLocationAccessAskCount(AppConfig.instance().getLocationAccessAskCount() + 1).apply();
+                AppPreferences.instance().edit().saveLocationAccessAskCount(AppPreferences.instance().getLocationAccessAskCount() + 1).apply();
                 // Returning here leaves starting the loader to actionTaken once the permission
                 // dialog reports back.
                 return;

@@ -52,7 +52,7 @@ import com.flipkart.shopsy.browse.data.ProductDataState;
 import com.flipkart.shopsy.browse.data.ProductDataStateListener;
 import com.flipkart.shopsy.browse.data.ProductUriBuilder;
 import com.flipkart.shopsy.browse.filter.FilterFragment;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.AdsLandingHeaderView;
 import com.flipkart.shopsy.customviews.FkToolBarBuilder;
 import com.flipkart.shopsy.customviews.GuidedSearchWidget;
@@ -1245,7 +1245,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
             toolBarBuilder.build(this);
             setActions();
         }
-        toolBarBuilder.setWishListStatusVisibility(AppConfig.instance().getWishListSessionCount() > 0);
+        toolBarBuilder.setWishListStatusVisibility(AppPreferences.instance().getWishListSessionCount() > 0);
     }
 
     /**
@@ -1264,12 +1264,12 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
             BrowseParams browseParam = getProductDataState().getBrowseParam();
             resetBrowseParam(browseParam, filter);
             setDisplayState(1);
-            String customerPinCode = AppConfig.instance().getUserPinCode();
+            String customerPinCode = AppPreferences.instance().getUserPinCode();
             // With browseAllProduct set, the saved system pincode is cleared. The pincode becomes
             // "unset" when the user has a pincode and "" otherwise. An empty result then falls
             // through to the customer pincode below.
             if (browseAllProduct) {
-                AppConfig.instance().edit().saveSysPinCode("").apply();
+                AppPreferences.instance().edit().saveSysPinCode("").apply();
                 if (!StringUtils.isNullOrEmpty(customerPinCode)) {
                     pincode = "unset";
                 } else {
@@ -1290,7 +1290,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
                 browseParam.setQuery(query);
             }
 
-            AppConfig.instance().edit().saveLastPageType(PageTypeUtils.SearchListPage).apply();
+            AppPreferences.instance().edit().saveLastPageType(PageTypeUtils.SearchListPage).apply();
 
             if (nullResultViewWidget != null) {
                 nullResultViewWidget.removeAllViews();

@@ -86,7 +86,7 @@ public class ConfigHelper {
         request.clientInfo.locale = LocaleHolder.currentLocale;
         request.enableAdditionalData = FlipkartApplication.getConfigManager().isEnableAdditionalData();
         request.clientInfo.appVersionName = AppInfo.getAppVersionName();
-        request.clientInfo.appVersionNumber = AppConfig.instance().getAppVersionNumber();
+        request.clientInfo.appVersionNumber = AppPreferences.instance().getAppVersionNumber();
         FlipkartApplication.getMAPIHttpService().getAppConfig(request).enqueue(apiCallback);
     }
 

@@ -59,7 +59,7 @@ import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.analytics.SearchMode;
 import com.flipkart.shopsy.browse.QueryCursorLoader;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.OfferDialog;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.datagovernance.GlobalContextInfo;
@@ -1313,9 +1313,9 @@ public class WidgetActions
                         // Feedback for a pending deferred deep link is sent once: "no" here and
                         // "yes" for the other button. The pending action is cleared so it is not
                         // shown again.
-                        if (AppConfig.instance().getDDLAction() != null)
+                        if (AppPreferences.instance().getDDLAction() != null)
                         {
-                            AppConfig.instance().edit().setDDLAction(null).apply();
+                            AppPreferences.instance().edit().setDDLAction(null).apply();
                             WidgetActions.sendDeferredDeepLinkFeedback("no");
                         }
 
@@ -1347,9 +1347,9 @@ public class WidgetActions
                         {
                             alertDialog.dismiss();
                         }
-                        if (com.flipkart.shopsy.config.AppConfig.instance().getDDLAction() != null)
+                        if (com.flipkart.shopsy.config.AppPreferences.instance().getDDLAction() != null)
                         {
-                            com.flipkart.shopsy.config.AppConfig.instance().edit().setDDLAction(null).apply();
+                            com.flipkart.shopsy.config.AppPreferences.instance().edit().setDDLAction(null).apply();
                             WidgetActions.sendDeferredDeepLinkFeedback("yes");
                         }
 
@@ -1368,7 +1368,7 @@ public class WidgetActions
                 @Override
                 public void onDismiss(DialogInterface dialog)
                 {
-                    AppConfig.instance().edit().setDDLAction(null).apply();
+                    AppPreferences.instance().edit().setDDLAction(null).apply();
                     alertDialog.dismiss();
                 }
             });
@@ -1476,7 +1476,7 @@ public class WidgetActions
 
         // The last page type is saved as the product page before anything opens. This happens even
         // when the method later returns early or React Native is off.
-        AppConfig.instance().edit().saveLastPageType(PageTypeUtils.ProductPage).apply();
+        AppPreferences.instance().edit().saveLastPageType(PageTypeUtils.ProductPage).apply();
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         if (pageTypeUtils == PageTypeUtils.Flyout)
         {
@@ -2056,7 +2056,7 @@ public class WidgetActions
         }
         else
             {
-            PageTypeUtils lastPageTypeUtils = AppConfig.instance().getLastPageTypeInPageTypeUtil();
+            PageTypeUtils lastPageTypeUtils = AppPreferences.instance().getLastPageTypeInPageTypeUtil();
             NavigationUtils.performAction(basketAction, activity, lastPageTypeUtils, null);
         }
     }
@@ -2285,7 +2285,7 @@ public class WidgetActions
                 if (response != null && !TextUtils.isEmpty(response.pincode))
                 {
                     // Saved before the reload so the reloaded page reads the new pincode.
-                    AppConfig.instance().edit().saveUserPinCode(response.pincode).apply();
+                    AppPreferences.instance().edit().saveUserPinCode(response.pincode).apply();
                     homeFragmentHolderActivity.reloadFragment();
 
                     if (!homeFragmentHolderActivity.isFinishing())
@@ -2388,7 +2388,7 @@ public class WidgetActions
             else {
                 ReferralUtils.sendReferralCodeForValidity(code, campaign, activity, pageTypeUtils);
             }
-            com.flipkart.shopsy.config.AppConfig.instance().edit().setReferralAction(null).apply();
+            com.flipkart.shopsy.config.AppPreferences.instance().edit().setReferralAction(null).apply();
         }
     }
 

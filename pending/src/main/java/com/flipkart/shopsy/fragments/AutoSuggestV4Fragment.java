@@ -44,7 +44,7 @@ import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.ProductFindingMethod;
 import com.flipkart.shopsy.analytics.SearchMode;
 import com.flipkart.shopsy.browse.QueryCursorLoader;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.config.ConfigManager;
 import com.flipkart.shopsy.customviews.ToolbarUtils;
 import com.flipkart.shopsy.datagovernance.ContextManager;
@@ -465,7 +465,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
 
         ToolbarUtils.addElevationToToolbar(rootView.findViewById(R.id.search_layout_with_autocomplete));
 
-        String searchHint = AppConfig.instance().getSearchHint();
+        String searchHint = AppPreferences.instance().getSearchHint();
 
         // The listener is created once and reused when the view is recreated; onDestroyView
         // removes it.
@@ -665,7 +665,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
             params.put("pageUID", impressionId);
             params.put("searchType", "TEXT");
             params.put("enableAugmentedSearch", Boolean.TRUE);
-            params.put("userPincode", AppConfig.instance().getUserPinCode());
+            params.put("userPincode", AppPreferences.instance().getUserPinCode());
             params.put("searchExtrasQuery", query);
             // Copies the action's own "store" param, which may be null.
             params.put("searchExtrasStore", params.get("store"));

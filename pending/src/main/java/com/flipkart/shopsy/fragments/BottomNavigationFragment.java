@@ -24,7 +24,7 @@ import com.flipkart.shopsy.bottomnavigation.BottomBarVisibilityController;
 import com.flipkart.shopsy.bottomnavigation.BottomNavigationHost;
 import com.flipkart.shopsy.bottomnavigation.BottomNavigationViewWithIndicator;
 import com.flipkart.shopsy.bottomnavigation.DefaultBottomBarVisibilityController;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.FragmentToActivityInteraction;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -234,7 +234,7 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
         boolean isShown = true;
         if (getContext() != null && !TextUtils.isEmpty(bottomNavigationConfig.badgeId)) {
 
-            AppConfig config = AppConfig.instance();
+            AppConfig config = AppPreferences.instance();
             isShown = config.isBadgeShown(bottomNavigationConfig);
         }
         return isShown;
@@ -251,10 +251,10 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
         }
 
         boolean isValid = true;
-        int firstLaunchCount = AppConfig.instance().getFirstBadgeLaunchNumber(bottomNavigationConfig);
-        int currentLaunchCount = AppConfig.instance().getAppLaunchCounts();
+        int firstLaunchCount = AppPreferences.instance().getFirstBadgeLaunchNumber(bottomNavigationConfig);
+        int currentLaunchCount = AppPreferences.instance().getAppLaunchCounts();
         if (firstLaunchCount < 0) {
-            AppConfig.instance().edit().saveBadgeFirstImpressionLaunchCount(bottomNavigationConfig, currentLaunchCount).apply();
+            AppPreferences.instance().edit().saveBadgeFirstImpressionLaunchCount(bottomNavigationConfig, currentLaunchCount).apply();
         } else if (currentLaunchCount - firstLaunchCount >= bottomNavigationConfig.badgeLaunchLimit) {
             isValid = false;
         }
@@ -267,7 +267,7 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
      */
     private void markBadgeShown(BottomNavItemConfig bottomNavigationConfig, int index) {
         if (getContext() != null && bottomNavigationConfig.badgeId != null && !hasShownBadge(bottomNavigationConfig)) {
-            AppConfig.instance().edit().saveBadgeShown(bottomNavigationConfig.name, bottomNavigationConfig.badgeId).apply();
+            AppPreferences.instance().edit().saveBadgeShown(bottomNavigationConfig.name, bottomNavigationConfig.badgeId).apply();
         }
         if (bottomNavigationViewWithIndicator != null) {
             bottomNavigationViewWithIndicator.removeBadge(index);

@@ -31,7 +31,7 @@ import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.analytics.SearchMode;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.config.listener.ConfigListener;
 import com.flipkart.shopsy.customviews.NullResultViewWidget;
 import com.flipkart.shopsy.customwidget.WidgetActionHandler;
@@ -193,12 +193,12 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
                     indexedBrowseAdUnits = fkProductListContext.getBrowseAdUnits();
                     dataParam = fkProductListContext.getParam();
                     if (analyticData != null) {
-                        analyticData.setPageTypeUtils(AppConfig.instance().getLastPageTypeInPageTypeUtil());
+                        analyticData.setPageTypeUtils(AppPreferences.instance().getLastPageTypeInPageTypeUtil());
                     }
                 }
             }
             initDataHandler();
-            pincode = AppConfig.instance().getUserPinCode();
+            pincode = AppPreferences.instance().getUserPinCode();
             productPageWidgetFragmentAdapter = new ProductPageWidgetAdapter(getContext(), productListingIdentifiers,
                     fkProductListContext != null ? fkProductListContext.getProductInfoMap() : null, selectedProductIndex, pincode, getChildFragmentManager(), indexedBrowseAdUnits, getArguments(), getMarketplace(), currentAdUnit);
             if (savedInstanceState == null) {
@@ -211,7 +211,7 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
                 }
             }
         } else {
-            String pincode = AppConfig.instance().getUserPinCode();
+            String pincode = AppPreferences.instance().getUserPinCode();
             // Covers any change, including null to a value and a value to null. The adapter is
             // touched only when the pin code really differs.
             if ((this.pincode == null && pincode != null) || (this.pincode != null && !this.pincode.equals(pincode))) {
@@ -228,7 +228,7 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
             viewPager.setCurrentItem(selectedProductIndex);
             productPageWidgetFragmentAdapter.setCurrentIndex(selectedProductIndex);
             viewPager.addOnPageChangeListener(pageChangeListener);
-            AppConfig.instance().incrementProductPageViewCount();
+            AppPreferences.instance().incrementProductPageViewCount();
         }
     }
 
@@ -351,8 +351,8 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
                 productPageWidgetFragmentAdapter.setCurrentIndex(position);
                 AnalyticsTracker.sendProductSwypeUsed();
                 sendProductPageViewEvent(true, getCurrentProductListingIdentifier());
-                if (AppConfig.instance().isPagerTutorialEnabled()) {
-                    AppConfig.instance().edit().setPagerTutorialEnabled(false).apply();
+                if (AppPreferences.instance().isPagerTutorialEnabled()) {
+                    AppPreferences.instance().edit().setPagerTutorialEnabled(false).apply();
                 }
             }
         }
@@ -448,9 +448,9 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
     public void onEvent(PincodeChangeEvent event) {
         // The old pin code is read before the new one is saved, so the analytics event receives
         // both values.
-        String currentPinCode = AppConfig.instance().getUserPinCode();
+        String currentPinCode = AppPreferences.instance().getUserPinCode();
         pincode = event.getPincode();
-        AppConfig.instance().edit().saveUserPinCode(pincode).apply();
+        AppPreferences.instance().edit().saveUserPinCode(pincode).apply();
         AnalyticsTracker.sendSysPinChanged(currentPinCode, pincode);
         productPageWidgetFragmentAdapter.updatePincode(pincode);
         productPageWidgetFragmentAdapter.notifyDataSetChanged();

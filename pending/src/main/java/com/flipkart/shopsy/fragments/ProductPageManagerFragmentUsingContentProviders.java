@@ -25,7 +25,7 @@ import com.flipkart.shopsy.browse.QueryCursorLoader;
 import com.flipkart.shopsy.browse.data.BrowseCountUtils;
 import com.flipkart.shopsy.browse.data.ProductDataState;
 import com.flipkart.shopsy.browse.data.ProductUriBuilder;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -305,10 +305,10 @@ public class ProductPageManagerFragmentUsingContentProviders extends ProductPage
         isFirstLoadComplete = false;
         analyticData = new AnalyticData();
         analyticData.
-                setPageTypeUtils(AppConfig.instance().getLastPageTypeInPageTypeUtil());
+                setPageTypeUtils(AppPreferences.instance().getLastPageTypeInPageTypeUtil());
         // The user pincode is the default. initialize may replace it with the data state's
         // pincode.
-        pincode = AppConfig.instance().getUserPinCode();
+        pincode = AppPreferences.instance().getUserPinCode();
         restoreFromSavedInstanceState(savedInstanceState);
         initialize(getArguments());
         // onLoadFinished uses viewPager, so the view must be set up during setup.

@@ -30,7 +30,7 @@ import com.flipkart.shopsy.analytics.AnalyticsTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.datagovernance.BaseDGHelper;
 import com.flipkart.shopsy.datagovernance.ContextManager;
@@ -526,8 +526,8 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
         super.onResume();
         // The flag is cleared before reloading, so each change triggers only one refresh on
         // return.
-        if (isFromBackState() && AppConfig.instance().isCompareStateChanged()) {
-            AppConfig.instance().edit().setCompareStateChanged(false);
+        if (isFromBackState() && AppPreferences.instance().isCompareStateChanged()) {
+            AppPreferences.instance().edit().setCompareStateChanged(false);
             if (multiWidgetPageDataHandler != null) {
                 multiWidgetPageDataHandler.cancel();
                 eventBus.post(new ProgressLoaderEvent(true, "GLOBAL_PROGRESS_LOADER"));

@@ -28,7 +28,7 @@ import com.flipkart.shopsy.analytics.FindingMethodType;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.CustomRobotoRegularTextView;
 import com.flipkart.shopsy.customviews.NullResultViewWidget;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
@@ -245,8 +245,8 @@ public class VisualResultFragment extends ProductListFragment {
             buildProgressLayout();
         }
         // The flag is consumed once and reset, so it only affects a single creation.
-        if (AppConfig.instance().isPoppingVisualCategoryFragment()) {
-            AppConfig.instance().edit().saveIsPoppingVisualCategoryFragment(false).apply();
+        if (AppPreferences.instance().isPoppingVisualCategoryFragment()) {
+            AppPreferences.instance().edit().saveIsPoppingVisualCategoryFragment(false).apply();
         }
         return root;
     }

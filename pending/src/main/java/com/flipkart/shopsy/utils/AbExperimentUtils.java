@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.flipkart.android.configmodel.AbExperimentConfig.AbExperimentFilter;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.datagovernance.events.common.ABIdWrapper;
 import com.flipkart.shopsy.datagovernance.events.common.AbInfoWrapper;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -31,7 +31,7 @@ public class AbExperimentUtils {
      * callers from both seeing the same change.
      */
     private static synchronized boolean hasAbChecksumChanged() {
-        int abChecksum = AppConfig.instance().getAbChecksum();
+        int abChecksum = AppPreferences.instance().getAbChecksum();
         if (configChecksum != abChecksum) {
             configChecksum = abChecksum;
             return true;
@@ -46,7 +46,7 @@ public class AbExperimentUtils {
     public static ArrayList<String> getAbExperimentData() {
         ArrayList<String> abExperimentData = new ArrayList<>();
 
-        AbData abData = AppConfig.instance().getAbData();
+        AbData abData = AppPreferences.instance().getAbData();
         if (abData != null && !StringUtils.isNullOrEmpty(abData.entries)) {
             for (AbEntry entry : abData.entries)
                 if(!TextUtils.isEmpty(entry.name) || !TextUtils.isEmpty(entry.abId))
@@ -60,7 +60,7 @@ public class AbExperimentUtils {
      */
     public static ArrayList<String> getAbIdList() {
         ArrayList<String> abData = new ArrayList<>();
-        AbData abDataModel = AppConfig.instance().getAbData();
+        AbData abDataModel = AppPreferences.instance().getAbData();
         if (abDataModel != null && !StringUtils.isNullOrEmpty(abDataModel.entries)) {
             for (AbEntry entry : abDataModel.entries) {
                 abData.add(entry.abId);
@@ -81,7 +81,7 @@ public class AbExperimentUtils {
             return abDataList;
         }
 
-        AbData abData = AppConfig.instance().getAbData();
+        AbData abData = AppPreferences.instance().getAbData();
         if (abData != null && !StringUtils.isNullOrEmpty(abData.entries)) {
             for (AbEntry entry : abData.entries) {
 
@@ -106,7 +106,7 @@ public class AbExperimentUtils {
 
     public static ArrayList<ABIdWrapper> getAbIdWrapperList() {
         ArrayList<ABIdWrapper> abIdWrapperArrayList = new ArrayList<>();
-        AbData abData = AppConfig.instance().getAbData();
+        AbData abData = AppPreferences.instance().getAbData();
         if (abData != null && !StringUtils.isNullOrEmpty(abData.entries)) {
             for (AbEntry entry : abData.entries) {
                 abIdWrapperArrayList.add(new ABIdWrapper(entry.abId, entry.name));
@@ -116,11 +116,11 @@ public class AbExperimentUtils {
     }
 
     public static AbInfoWrapper getInfoForAb(String surface) {
-        return AppConfig.instance().getInfoForAb(surface);
+        return AppPreferences.instance().getInfoForAb(surface);
     }
 
     public static String getValueFromAb(String type) {
-        return AppConfig.instance().getValueForAb(type);
+        return AppPreferences.instance().getValueForAb(type);
     }
 
     /**
@@ -145,11 +145,11 @@ public class AbExperimentUtils {
      * change with missing data is still marked as tracked.
      */
     public static synchronized void performTracking(boolean force) {
-        int abChecksum = AppConfig.instance().getAbChecksum();
+        int abChecksum = AppPreferences.instance().getAbChecksum();
         if (force || trackingChecksum != abChecksum) {
             trackingChecksum = abChecksum;
 
-            AbData abData = AppConfig.instance().getAbData();
+            AbData abData = AppPreferences.instance().getAbData();
             if (abData != null) {
                 List<AbEntry> entries = abData.entries;
                 Map<String, Integer> abTrackingData = FlipkartApplication.getConfigManager().getAbTrackingData();

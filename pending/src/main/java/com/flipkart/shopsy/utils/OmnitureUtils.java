@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.utils;
 
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 
 public class OmnitureUtils {
 
@@ -8,6 +8,6 @@ public class OmnitureUtils {
      * Reads the flag from AppConfig on every call; nothing is cached here.
      */
     public static boolean isOmnitureTrackingEnabled() {
-        return AppConfig.instance().isOmnitureTrackingEnabled();
+        return AppPreferences.instance().isOmnitureTrackingEnabled();
     }
 }

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.utils;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.PageContextResponse;
 import com.flipkart.shopsy.analytics.FindingMethodType;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 
@@ -33,7 +33,7 @@ public class RecentlyViewedUtils {
      */
     public static ArrayList<ProductListingIdentifier> getRecentlyViewItemPidLidIdentifierList(int limit) {
         ArrayList<ProductListingIdentifier> productListingIdList = new ArrayList<ProductListingIdentifier>();
-        String items = AppConfig.instance().getRecentlyViewItems();
+        String items = AppPreferences.instance().getRecentlyViewItems();
         if (!StringUtils.isNullOrEmpty(items)) {
             //pid14732354274839/lid1;pid1347348349483;pid25849283
             //latest added item will be on top.
@@ -66,7 +66,7 @@ public class RecentlyViewedUtils {
      */
     public static ArrayList<String> getRecentlyViewItems(int limit) {
         ArrayList<String> arrayList = new ArrayList<String>();
-        String items = AppConfig.instance().getRecentlyViewItems();
+        String items = AppPreferences.instance().getRecentlyViewItems();
         if (!StringUtils.isNullOrEmpty(items)) {
             //pid14732354274839;pid1347348349483;pid25849283
             //latest added item will be on top.
@@ -92,7 +92,7 @@ public class RecentlyViewedUtils {
      */
     public static ArrayList<String> getRecentlyViewItemsPids(int limit) {
         ArrayList<String> arrayList = new ArrayList<String>();
-        String items = AppConfig.instance().getRecentlyViewItems();
+        String items = AppPreferences.instance().getRecentlyViewItems();
         if (!StringUtils.isNullOrEmpty(items)) {
             //pid14732354274839;pid1347348349483;pid25849283
             //latest added item will be on top.
@@ -141,7 +141,7 @@ public class RecentlyViewedUtils {
             return;
         }
 
-        String items = AppConfig.instance().getRecentlyViewItems();
+        String items = AppPreferences.instance().getRecentlyViewItems();
         // Any exception in this block is swallowed and leaves the stored value unchanged.
         try {
             if (items.contains(newItemPidString)) {
@@ -164,7 +164,7 @@ public class RecentlyViewedUtils {
                     // oldest entry. With 21 entries, the 21st and its ";" are removed.
                     newItemPidLidString = newItemPidLidString.replace(array[array.length-1]+";","");
                 }
-                AppConfig.instance().edit().saveRecentlyViewItems(newItemPidLidString).apply();
+                AppPreferences.instance().edit().saveRecentlyViewItems(newItemPidLidString).apply();
             }
         }catch (Exception e){
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.flipkart.mapi.model.referee.RefereeWrapper;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customwidget.WidgetActions;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.network.AdwordTrackingManager;
@@ -40,15 +40,15 @@ public class ReferralUtils {
         AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
-                if (!AppConfig.instance().isReferralSent()) {
-                    String referrer = AppConfig.instance().getReferrerValue();
+                if (!AppPreferences.instance().isReferralSent()) {
+                    String referrer = AppPreferences.instance().getReferrerValue();
                     AbTracker.sendReferralInfo(referrer);
                     new AdwordTrackingManager(context).handleOnStart();
                     if (!TextUtils.isEmpty(referrer)) {
-                        FlipkartApplication.getMAPIHttpService().registerReferrer(AppConfig.instance().getReferrerValue(), DeviceInfo.getDeviceId(), DeviceInfo.getRawDeviceId(), AppConfig.instance().getReferrerChannel(), AppConfig.instance().getFirstLoadTime(), AppConfig.instance().getInstallId()).enqueue(new ApiCallback<Object, Object>() {
+                        FlipkartApplication.getMAPIHttpService().registerReferrer(AppPreferences.instance().getReferrerValue(), DeviceInfo.getDeviceId(), DeviceInfo.getRawDeviceId(), AppPreferences.instance().getReferrerChannel(), AppPreferences.instance().getFirstLoadTime(), AppPreferences.instance().getInstallId()).enqueue(new ApiCallback<Object, Object>() {
                             @Override
                             public void onSuccess(Object o) {
-                                AppConfig.AppConfigEditor editor = AppConfig.instance().edit();
+                                AppPreferences.PreferenceEditor editor = AppPreferences.instance().edit();
                                 editor.setReferralSent(true);
                                 // The install id is cleared only after the server accepted the
                                 // registration.
@@ -58,7 +58,7 @@ public class ReferralUtils {
                             @Override
                             public void errorReceived(ErrorInfo errorInfo) {
                                 // Leaves the flag false so a later call sends the referral again.
-                                AppConfig.instance().edit().setReferralSent(false).apply();
+                                AppPreferences.instance().edit().setReferralSent(false).apply();
                             }
                         });
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 
 public class ResourceUtils {
 
@@ -15,7 +15,7 @@ public class ResourceUtils {
      */
     public static int getBottomBarDimen(@NonNull final Context context) {
         int padding = 0;
-        if (!AppConfig.instance().getReactTooltipVisibilty()) {
+        if (!AppPreferences.instance().getReactTooltipVisibilty()) {
             padding = context.getResources().getDimensionPixelSize(R.dimen.bottomnav_padding);
         }
         return context.getResources().getDimensionPixelSize(R.dimen.bottomnavbar_height) + padding;

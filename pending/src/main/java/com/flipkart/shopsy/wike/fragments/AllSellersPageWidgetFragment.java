@@ -19,7 +19,7 @@ import com.flipkart.shopsy.analytics.AnalyticsTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.fragments.BaseFragment2;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -173,8 +173,8 @@ public class AllSellersPageWidgetFragment extends ProductWidgetFragment {
     public void onEvent(PincodeChangeEvent event) {
         // The stored pincode is read before the new one is saved, because after the save it can no
         // longer be read.
-        String prevPincode = AppConfig.instance().getUserPinCode();
-        AppConfig.instance().edit().saveUserPinCode(event.getPincode()).apply();
+        String prevPincode = AppPreferences.instance().getUserPinCode();
+        AppPreferences.instance().edit().saveUserPinCode(event.getPincode()).apply();
         AnalyticsTracker.sendSysPinChanged(prevPincode,pincode);
         changePincode(event.getPincode());
     }

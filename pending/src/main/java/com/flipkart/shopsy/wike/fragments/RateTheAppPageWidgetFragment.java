@@ -15,7 +15,7 @@ import com.flipkart.mapi.model.models.WidgetPageRequestData;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.fragments.BaseFragment2.PageDescriptor;
@@ -92,7 +92,7 @@ public class RateTheAppPageWidgetFragment extends WidgetFragment {
         AppLogger.debug("FlipkartBaseFragment","BACK PRESSED!");
         RateTheAppWidgetPageContext context = (RateTheAppWidgetPageContext) this.widgetPageContext;
 
-        String lastUserState = AppConfig.instance().getRateTheAppState();
+        String lastUserState = AppPreferences.instance().getRateTheAppState();
 
         AppLogger.debug("FlipkartBaseFragment","Current stored state: "+lastUserState);
 

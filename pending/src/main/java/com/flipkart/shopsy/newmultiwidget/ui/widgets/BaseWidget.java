@@ -50,7 +50,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.config.ConfigManager;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
@@ -1572,10 +1572,10 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                             }
                         }
                     }
-                    HashSet<String> nativeWidgetList = AppConfig.instance().getNativeWidgetList();
+                    HashSet<String> nativeWidgetList = AppPreferences.instance().getNativeWidgetList();
                     if (nativeWidgetList != null && !nativeWidgetList.contains(widgetKey)) {
                         nativeWidgetList.add(widgetKey);
-                        AppConfig.Editor editor = AppConfig.instance().edit();
+                        AppPreferences.PreferenceEditor editor = AppPreferences.instance().edit();
                         editor.saveNativeWidgetList(nativeWidgetList);
                         editor.apply();
                         AnalyticsTracker.logCustomEvents("NATIVE_WIDGET_LIST", "widgetDetails", widgetKey);

@@ -20,7 +20,7 @@ import app.model4.SearchBarConfig;
 
 import com.flipkart.mapi.model.component.data.renderables.Action;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentClick;
@@ -259,7 +259,7 @@ public class SearchWidget extends BaseWidget {
         sponsoredImageView = rootView.findViewById(R.id.sponsored_image);
         backgroundDrawable = (ColorDrawable) rootView.getBackground();
         // Read once per created view and applied on each bind.
-        if (AppConfig.instance().isNokiaDevice())
+        if (AppPreferences.instance().isNokiaDevice())
             isNokiaDevice = true;
         // searchVisible starts true, so the icon shows before the first bind.
         if (searchVisible)

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 import android.graphics.Color;
 import android.view.View;
 
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.ui.OverlayTextDrawable;
 
@@ -19,7 +19,7 @@ public class WidgetNameOverlay {
     }
 
     private boolean isOverlayEnabled() {
-        return FlipkartApplication.isDebugBuild && AppConfig.instance().shouldShowWidgetNameOverlay();
+        return FlipkartApplication.isDebugBuild && AppPreferences.instance().shouldShowWidgetNameOverlay();
     }
 
     public void attachOverlayIfNeeded(View rootView, String widgetName) {

@@ -25,7 +25,7 @@ import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.satyabhama.listener.ImageLoadListener;
 import com.flipkart.satyabhama.models.BaseRequest;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
@@ -171,7 +171,7 @@ public class LipstickFaceView extends RelativeLayout implements View.OnTouchList
         // is why each method null-checks the views.
         if (null != tryOnConfig && !StringUtils.isNullOrEmpty(tryOnConfig.shades)) {
             //Restore the old Selected Shed or select default
-            int colorSelected = AppConfig.instance().getTryItOnLipStickLastComplexionSelected();
+            int colorSelected = AppPreferences.instance().getTryItOnLipStickLastComplexionSelected();
             // -1 means nothing was stored, so the config's default shade is used.
             this.selectedShade = colorSelected == -1 ? tryOnConfig.defaultShadeIndex : colorSelected;
             imageLoader = SatyabhamaProvider.getSatyabhama(context).with(context);
@@ -332,7 +332,7 @@ public class LipstickFaceView extends RelativeLayout implements View.OnTouchList
             loadFaceImage(selectedShade);
             vibrate();
             // Persisted so initViews restores this shade next time.
-            AppConfig.instance().edit().setTryItOnLipStickLastComplexionSelected(selectedShade).apply();
+            AppPreferences.instance().edit().setTryItOnLipStickLastComplexionSelected(selectedShade).apply();
         }
     }
 
