@@ -1,7 +1,7 @@
 package app.webconfig;
 
 import com.google.gson.annotations.SerializedName;
-import logging.Logger;
+import app.log.Logger2;
 
 import java.util.List;
 import java.util.Map;
@@ -85,14 +85,14 @@ public class AppConfig {
                     this.cdnPath = (String) jsonMap.get("cdnPath");
                     this.assets = (Map<String, Object>)jsonMap.get("assets");
 
-                    Logger.debug("Version :::" + "name of current app config " + appName);
-                    Logger.debug("Version :::" + "version of current app config " + version);
-                    Logger.debug("Version :::" + "url of current app config " + url);
-                    Logger.debug("Version :::" + "cdnPath of current app config " + cdnPath);
-                    Logger.debug("Version :::" + "assets of current app config " + assets);
+                    Logger2.debug("Version :::" + "name of current app config " + appName);
+                    Logger2.debug("Version :::" + "version of current app config " + version);
+                    Logger2.debug("Version :::" + "url of current app config " + url);
+                    Logger2.debug("Version :::" + "cdnPath of current app config " + cdnPath);
+                    Logger2.debug("Version :::" + "assets of current app config " + assets);
                 }
             } catch (Exception e) {
-                Logger.debug("Cannot parse App Config Data for WEB Resources");
+                Logger2.debug("Cannot parse App Config Data for WEB Resources");
             }
         }
     }

@@ -23,7 +23,7 @@ import com.flipkart.mapi.model.notification.data.NotificationType;
 import com.flipkart.pushnotification.receivers.NotificationDeleteIntentReceiver;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import model.NotificationDataPacket;
 import model.NotificationImage;
@@ -89,7 +89,7 @@ public abstract class PNView {
 
     private void applyBigPictureStyle(NotificationCompat.Builder notificationBuilder, NotificationDataPacket dataPacket) {
 
-        Logger.debug("PN: in bigtitle notification");
+        Logger2.debug("PN: in bigtitle notification");
         applySimpleStyle(notificationBuilder, dataPacket);
 
         //Handle Bigimage Here
@@ -215,7 +215,7 @@ public abstract class PNView {
 
     private void applyOverflowText(NotificationCompat.Builder notificationBuilder, NotificationDataPacket dataPacket) {
 
-        Logger.debug("PN: in overflow notification");
+        Logger2.debug("PN: in overflow notification");
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.custom_notification_overflowtext);
         contentView.setImageViewResource(R.id.notification_image, NotificationUtils.getLauncherIcon(context));
@@ -228,7 +228,7 @@ public abstract class PNView {
 
     private void applySimpleStyle(NotificationCompat.Builder notificationBuilder, final NotificationDataPacket packet) {
 
-        Logger.debug("PN: in simple notification");
+        Logger2.debug("PN: in simple notification");
 
         notificationBuilder.setContentTitle(packet.getTitle());
         notificationBuilder.setContentText(packet.getMessage());
@@ -406,8 +406,8 @@ public abstract class PNView {
         }
 
         if (notificationIds != null && !isSameNotificationAlreadyShown && !this.skipDisplay) {
-            Logger.debug("Notification: into the loop notification");
-            Logger.debug("Chat notification", "unhandled notification from chat");
+            Logger2.debug("Notification: into the loop notification");
+            Logger2.debug("Chat notification", "unhandled notification from chat");
             if (!StringUtils.isNullOrEmpty(notificationId)) {
                 // Passes a cap of 20 for the stored id list.
                 String updatedNotificationIds = NotificationUtils.getAppendedList(notificationIds, packet.getNotificationId(), 20);
@@ -471,7 +471,7 @@ public abstract class PNView {
     }
 
     public void handlePullDownNotification(final NotificationDataPacket packet) {
-        Logger.debug("Pull down notification.. show it");
+        Logger2.debug("Pull down notification.. show it");
         // The expiry alarm is set only when both an expiry and dismiss-on-expire are present, and
         // always before the notification is posted.
         if (packet.getExpiry() > 0 && packet.isDoDismissOnExpire()) {

@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.notification2.QuadString;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public abstract class FirebaseFeedbackTracker extends AnalyticsTracker {
                 body.put("messageId", messageId);
             body.put("cargo", cargo);
         } catch (Throwable t) {
-            Logger.printStackTrace(t);
+            Logger2.printStackTrace(t);
         }
 
         return body;
@@ -71,7 +71,7 @@ public abstract class FirebaseFeedbackTracker extends AnalyticsTracker {
 
     public void sendViaFirebase(String messageId, Map<String, String> bodyParams) {
         FirebaseMessaging fm = FirebaseMessaging.getInstance();
-        Logger.debug("PNfeedback:", bodyParams.toString());
+        Logger2.debug("PNfeedback:", bodyParams.toString());
         // Upstream messages are addressed to "<senderId>@gcm.googleapis.com", and the
         // notification's messageId becomes the FCM message id.
         fm.send(new RemoteMessage.Builder(senderId + "@gcm.googleapis.com")

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
 import json.JsonObjectBuilder;
-import logging.Logger;
+import app.log.Logger2;
 import model.AnalyticsEvent;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public abstract class UpstreamEventTracker extends BaseEventTracker {
 
 			params.put("cargo", cargo);
 		} catch (Throwable t) {
-			Logger.printStackTrace(t);
+			Logger2.printStackTrace(t);
 		}
 		return params;
 	}
@@ -74,7 +74,7 @@ public abstract class UpstreamEventTracker extends BaseEventTracker {
 	 */
 	public void sendViaFirebase(String messageId, Map<String, String> params) {
         FirebaseMessaging fm = FirebaseMessaging.getInstance();
-        Logger.debug("PNfeedback:", params.toString());
+        Logger2.debug("PNfeedback:", params.toString());
         // The address is the sender id followed by "@gcm.googleapis.com", the FCM upstream form.
         fm.send(new RemoteMessage.Builder(senderId + "@gcm.googleapis.com")
                 .setMessageId(messageId)

@@ -12,7 +12,7 @@ import com.flipkart.pushnotification.analytics.AnalyticsTracker;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import app.notification2.QuadString;
 
@@ -94,7 +94,7 @@ public abstract class PushTokenRegistrar extends BasePushNotificationHelper {
 
             }
         } catch (Throwable t) {
-            Logger.printStackTrace(t);
+            Logger2.printStackTrace(t);
             PushNotificationHolder.instance.trackEvent("ANDROIDPNTRACKER", null, "PLAY_SERVICES_ERROR");
 
         }

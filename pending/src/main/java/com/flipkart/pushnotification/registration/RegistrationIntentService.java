@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.flipkart.pushnotification.services.WorkIntentService;
 
-import logging.Logger;
+import app.log.Logger2;
 
 /**
  * Service to handle token refresh/generation in a intent service
@@ -17,7 +17,7 @@ public class RegistrationIntentService extends WorkIntentService {
 			// intent is dropped.
 			enqueueWork(context, RegistrationIntentService.class, 1001, intent);
 		} catch (IllegalArgumentException e){
-			Logger.debug(e.getMessage());
+			Logger2.debug(e.getMessage());
 		}
 	}
 

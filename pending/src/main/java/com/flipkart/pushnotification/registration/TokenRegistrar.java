@@ -10,7 +10,7 @@ import com.flipkart.pushnotification.analytics.BaseEventTracker;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import logging.Logger;
+import app.log.Logger2;
 import model.AnalyticsEvent;
 import utils.PlayServicesUtils;
 
@@ -53,7 +53,7 @@ public abstract class TokenRegistrar extends BaseAnalyticsTracker {
 				PushNotificationSdk.manager.trackEvent("ANDROIDPNTRACKER", null, "FCM_NOT_AVAILABLE");
 			}
 		} catch (Throwable t) {
-			Logger.printStackTrace(t);
+			Logger2.printStackTrace(t);
 			PushNotificationSdk.manager.trackEvent("ANDROIDPNTRACKER", null, "PLAY_SERVICES_ERROR");
 		}
 	}

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.flipkart.pushnotification.PushNotificationSdk;
 
-import logging.Logger;
+import app.log.Logger2;
 import model.NotificationDataPacket;
 import utils.NotificationUtils;
 import utils.StringUtils;
@@ -26,13 +26,13 @@ public class FCMIntentService extends WorkIntentService {
 			// intent is dropped.
 			enqueueWork(context, FCMIntentService.class, 1002, intent);
 		} catch (IllegalArgumentException e) {
-			Logger.debug(e.getMessage());
+			Logger2.debug(e.getMessage());
 		}
 	}
 	
 	private void handleIntent(Intent intent) {
 		if (intent == null) {
-			Logger.debug("FCMIntentService", "null intent pass to onHandleIntent");
+			Logger2.debug("FCMIntentService", "null intent pass to onHandleIntent");
 			return;
 		}
 
@@ -45,7 +45,7 @@ public class FCMIntentService extends WorkIntentService {
 		Map<String, String> extras = NotificationUtils.getMapFromString(mapData);
 		if ("show_notification_alarm_received".equals(action)) {
 			if (extras != null && !extras.isEmpty()) {
-				Logger.debug("PN: extras in alarm " + extras.toString());
+				Logger2.debug("PN: extras in alarm " + extras.toString());
 				// The alarm has fired, so the packet is marked scheduled and its show time removed
 				// before it is handed back to the manager.
 				extras.put("isScheduledPN", "true");
@@ -54,7 +54,7 @@ public class FCMIntentService extends WorkIntentService {
 			}
 		} else if ("expiry_notification_alarm_received".equals(action) || "notification_dismissed_action".equals(action)) {
 			if (extras != null && !extras.isEmpty()) {
-				Logger.debug("PN: extras in alarm " + extras.toString());
+				Logger2.debug("PN: extras in alarm " + extras.toString());
 				String notificationId = extras.get("id");
 				String contextId = extras.get("contextId");
 				// Without an id nothing is cancelled or tracked. The notification is cancelled by
@@ -73,7 +73,7 @@ public class FCMIntentService extends WorkIntentService {
 			}
 		} else if("show_geo_fence_notification_on_trigger".equals(action)){
 			if (extras != null && !extras.isEmpty()) {
-				Logger.debug("PN: extras in GF CONTENT " + extras.toString());
+				Logger2.debug("PN: extras in GF CONTENT " + extras.toString());
 				extras.put("isScheduledPN", "true");
 				extras.remove("timeToshowPN");
 				PushNotificationSdk.manager.handleMessage(NotificationUtils.getNotificationDataPacketWrapper(extras));

@@ -5,7 +5,7 @@ import com.flipkart.pushnotification.registration.TokenRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import logging.Logger;
+import app.log.Logger2;
 import pushdelivery.MoEngageMessenger;
 import pushplatform.ChannelSetupHelper;
 
@@ -30,17 +30,17 @@ public class FCMMessageListenerService extends FirebaseMessagingService {
 				// MoEngage payloads go to MoEngageMessenger; all other data goes to the push
 				// manager.
 				if(ChannelSetupHelper.getInstance().isMoEngagePayload(message.getData())){
-					Logger.debug("FCMMessageListenerService", "Push Notification to be handled by MoEngage Platform");
+					Logger2.debug("FCMMessageListenerService", "Push Notification to be handled by MoEngage Platform");
 					MoEngageMessenger.getInstance().handlePayload(this, message.getData());
 				} else {
-					Logger.debug("FCMMessageListenerService", "Push Notification to be handled by Marketly push-notification module");
+					Logger2.debug("FCMMessageListenerService", "Push Notification to be handled by Marketly push-notification module");
 					PushNotificationSdk.manager.onReceiveFCMMessage(message.getData());
 				}
 			} else {
 				PushNotificationSdk.manager.trackEvent("ANDROIDPNTRACKER", null, "FCM_NULL_DATA");
 			}
 		} catch (Exception e) {
-			Logger.error("FCMMessageListenerService", "Exception :" + e.getMessage());
+			Logger2.error("FCMMessageListenerService", "Exception :" + e.getMessage());
 		}
 
 	}

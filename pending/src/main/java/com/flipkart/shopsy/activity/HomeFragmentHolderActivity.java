@@ -143,7 +143,6 @@ import app.appupdate.InAppUpdateManager;
 import app.bottombar.NavigationContextListener;
 import app.crash.CrashLogger;
 import fingerprint.FingerprintStatus;
-import logging.Logger;
 import app.notification3.NotificationUtils;
 import app.cart.model.NavigationData;
 import app.model8.Widget;
@@ -844,7 +843,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             extras = getIntent().getExtras();
         } catch (Exception e) {
             CrashLogger.logException(new Throwable("Intent Failure " + e.getMessage()));
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         if (extras != null) {
             isCheckoutLoginPending = extras.getBoolean("HOME_ACTIVITY_EXTRA_OPEN_LOGIN_V4");
@@ -950,7 +949,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 extras = getIntent().getExtras();
             } catch (Exception e) {
                 CrashLogger.logException(new Throwable("Intent Failure " + e.getMessage()));
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
 
             if (extras != null) {
@@ -1066,7 +1065,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             // PN_EXCEPTION_CLICK. Steps after the one that threw are skipped; for example, the
             // tray count is not decreased.
             PushNotificationHolder.instance.trackEvent(contextId, messageId, "PN_EXCEPTION_CLICK");
-            Logger.error("HFHA", e.getMessage());
+            Logger2.error("HFHA", e.getMessage());
         }
     }
 
@@ -1157,7 +1156,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 }
             }
         } catch (SecurityException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 
@@ -4574,7 +4573,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     public void updateCurrentNavigationState(ImpressionInfo impressionInfo, String pageName, String pageType, String channelId, String findingMethod, String searchSessionId, NavigationContext navigationContext) {
         // Precondition: globalContextInfo must already be set, because every field update below
         // uses it without a null check.
-        Logger.debug("HFHA",  " navcontext before upadting  : " + globalContextInfo.toString());
+        Logger2.debug("HFHA",  " navcontext before upadting  : " + globalContextInfo.toString());
         if(impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId)) {
             globalContextInfo.setCurrentImpressionInfo(impressionInfo);
         }
@@ -4604,7 +4603,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         if(navigationContext != null) {
             globalContextInfo.setCurrentNavigationContext(navigationContext);
         }
-        Logger.debug("HFHA", " updateCurrentNavigationState : " + globalContextInfo.toString() );
+        Logger2.debug("HFHA", " updateCurrentNavigationState : " + globalContextInfo.toString() );
         // This runs once, after every field is written, so it sees a consistent state rather than
         // a partly updated one.
         updateNavigationContext();
@@ -4622,7 +4621,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 globalContextInfo.setCurrentImpressionInfo(impressionInfo);
                 globalContextInfo.setCurrentNavigationContext(updatedNavCtx);
             } catch (CloneNotSupportedException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
     }
@@ -4633,7 +4632,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     }
 
     public void verifyEmailId(String emailId,OTPVerificationType verificationType){
-        Logger.debug("UserStateCall","verifyEmailId"+checkoutDone);
+        Logger2.debug("UserStateCall","verifyEmailId"+checkoutDone);
         // isHandlerScheduled is shared with verifyLoginId and is set before the dialog is shown.
         // While it stays true, no later call of either method opens a dialog, even if this show
         // call threw. A finished checkout also blocks the dialog.
@@ -4645,7 +4644,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 OtpVerificationFragment6 verificationFragment = OtpVerificationFragment6.getInstance(otpVerificationType, emailId, null, null, false);
                 verificationFragment.show(fragmentManager, "emailVerification");
             } catch (Exception e) {
-                Logger.debug("verification popup error " + e.getMessage());
+                Logger2.debug("verification popup error " + e.getMessage());
             }
         }
 
@@ -4930,7 +4929,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 setSoftInputModeResize();
             }
         } catch (Exception e) {
-            Logger.error("HFHA", "Error in opening Fragment " +e);
+            Logger2.error("HFHA", "Error in opening Fragment " +e);
         }
     }
 
@@ -4988,7 +4987,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
     @Subscribe
     public void onEvent(ShareEvent shareEvent) {
-        Logger.error("HFHA#ShareActionEvent","productId: " + shareEvent.getProductId() + " title:" + shareEvent.getTitle() + " url:" + shareEvent.getShareUrl());
+        Logger2.error("HFHA#ShareActionEvent","productId: " + shareEvent.getProductId() + " title:" + shareEvent.getTitle() + " url:" + shareEvent.getShareUrl());
         ShareInfo shareInfo = ShareHelper.getShareDataFromUrl(shareEvent.getShareUrl(), shareEvent.getTitle(),"", this);
         ShareHelper.performShare(shareInfo, this, null);
     }

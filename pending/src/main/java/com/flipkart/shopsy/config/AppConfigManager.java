@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.cart.model.NavigationData;
-import logging.Logger;
+import app.log.Logger2;
 import app.search2.ImageSearchConfig;
 import serialization.SerializerFactory;
 import app.webconfig.WebResourceConfig;
@@ -158,7 +158,7 @@ public class AppConfigManager {
         try {
             return (!TextUtils.isEmpty(value)) ? Boolean.parseBoolean(value) : fallback;
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return fallback;
     }
@@ -172,7 +172,7 @@ public class AppConfigManager {
                     responseConfig.rules = preferenceManager.getAppConfigRules();
                 }
             } catch (Exception e) {
-                Logger.error("ConfigRules", e.getMessage());
+                Logger2.error("ConfigRules", e.getMessage());
             }
         }
         return responseConfig.rules;
@@ -406,7 +406,7 @@ public class AppConfigManager {
                     }
                 }
             } catch (JsonPath.JsonPathException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return pathResult;
@@ -1688,7 +1688,7 @@ public class AppConfigManager {
                 }
 
             } catch (Exception e) {
-                Logger.error("Storefront ConfigRules", e.getMessage());
+                Logger2.error("Storefront ConfigRules", e.getMessage());
             }
         }
         return responseConfig.shopsyConfig;
@@ -2865,7 +2865,7 @@ public class AppConfigManager {
                     result = true;
                 }
             } catch (Exception exception) {
-                Logger.error("Retail", "Error reading from assets", exception);
+                Logger2.error("Retail", "Error reading from assets", exception);
             }
         }
 
@@ -3013,7 +3013,7 @@ public class AppConfigManager {
                     }
                 }
             } catch (ResourceManagerRegistry.ResourceNotFoundException e) {
-                Logger.error("ResourceManager", e.getMessage());
+                Logger2.error("ResourceManager", e.getMessage());
             }
 
             // App shortcuts exist from API 25 (N_MR1) on; older devices skip them.

@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException;
 import preferences.PreferenceStore;
 import storage.StorageHelper;
 import app.config.ConfigCodec;
-import logging.Logger;
+import app.log.Logger2;
 import serialization.ConfigSerializerProvider;
 import payload.AppConfigVersion;
 import ads.AdsConfigData;
@@ -250,7 +250,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeDownloadConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -264,7 +264,7 @@ public class AppConfigPreferenceManager {
             fkCameraConfig = FlipkartApplication.getConfigManager().getCameraConfig() != null ? FlipkartApplication.getConfigManager().getCameraConfig() :
                     getConfigSerializer().deserializeFkCameraConfig("{\"enabledLensGroupIds\":[\"5673627085176832\",\"5681375407505408\"],\"leftGroupIds\":[\"5681375407505408\"],\"rightGroupIds\":[\"5673627085176832\"],\"imageSearchAction\":{\"screenType\":\"multiWidgetPage\",\"type\":\"NAVIGATION\",\"originalUrl\":\"/image-search\",\"url\":\"http://www.shop.example/image-search\",\"params\":{\"openInBottomSheet\":true,\"bottomSheetBehaviour\":{\"backgroundColor\":\"#00000000\",\"contentMode\":\"DYNAMIC\",\"cornerRadius\":10,\"peekHeight\":2,\"showNotch\":false},\"screenName\":\"multiWidget\"},\"loginType\":\"LOGIN_NOT_REQUIRED\"},\"imageSearchCompressionConfig\":{\"imageCompressionAllowed\":true,\"minImageSizeToCompress\":1024,\"compressionQuality\":70},\"imageSearchReqParams\":{\"q\":\"visual-search\",\"requestType\":\"image_search\"}}");
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             fkCameraConfig = null;
         }
         return fkCameraConfig;
@@ -276,7 +276,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeVellatroStaticPanelConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -289,7 +289,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeCyvaLorConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -301,7 +301,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeHeliosConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -312,7 +312,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeImageCompressionConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -327,7 +327,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeAppUpgradeData(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -338,7 +338,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeWebResourceConfigData(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -353,7 +353,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeImageCompressionConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -364,7 +364,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeLoginConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -376,7 +376,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeMapStringMarketplaceData(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -388,7 +388,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeMultiWidgetPageConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -399,7 +399,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeNativeVideoPlayerConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -411,7 +411,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeNetworkConfig(configJson);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -428,7 +428,7 @@ public class AppConfigPreferenceManager {
                 pushNotificationConfig =  shopsyConfig.pushConfig;
             }
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
 
         return pushNotificationConfig;
@@ -440,7 +440,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializePullNotificationConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -460,7 +460,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeGaldeDorConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -471,7 +471,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeReactNativeConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -484,7 +484,7 @@ public class AppConfigPreferenceManager {
             ReduxConfig reduxConfig = getConfigSerializer().deserializeReduxConfig(jsonConfig);
             return reduxConfig;
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return null;
     }
@@ -496,7 +496,7 @@ public class AppConfigPreferenceManager {
             ScreenConfig screenConfig = getConfigSerializer().deserializeScreenConfig(jsonConfig);
             return screenConfig;
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return null;
     }
@@ -507,7 +507,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeSearchByVoiceConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -519,7 +519,7 @@ public class AppConfigPreferenceManager {
             ServiceProfileData serviceProfileData = getConfigSerializer().deserializeServiceProfileData(jsonConfig);
             return serviceProfileData;
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return null;
     }
@@ -529,7 +529,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeShareConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -540,7 +540,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeMapStringString(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -552,7 +552,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeShopsyConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -566,8 +566,8 @@ public class AppConfigPreferenceManager {
             return temp;
         } catch (JsonParseException e) {
             // The failure is logged twice, once as a debug line and once as a stack trace.
-            Logger.debug("Trying here to get the data" + e.toString());
-            Logger.printStackTrace(e);
+            Logger2.debug("Trying here to get the data" + e.toString());
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -578,7 +578,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeWelbeNiaConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -590,7 +590,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeStyleConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -603,7 +603,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeAddressTooltipConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -616,7 +616,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeSwipeRefreshConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
 
@@ -637,7 +637,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeAdsConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -648,7 +648,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeTrackingConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -671,7 +671,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeTTSConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -682,7 +682,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeAdMobConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -724,7 +724,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeImageConfigDataResponse(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -741,7 +741,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeAppRateData(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -752,7 +752,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeUltraConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -762,7 +762,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeArrayListShortcutConfig(getStringPref(appShortcutConfigMapKey, ""));
         } catch (Exception e) {
-            Logger.debug(e.getMessage());
+            Logger2.debug(e.getMessage());
             return null;
         }
     }
@@ -773,7 +773,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeUpiConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -784,7 +784,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeAppTheme(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -796,7 +796,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeUrlConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -807,7 +807,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeAppUpgradeData(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -818,7 +818,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeUserAgentConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -829,7 +829,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeAppsPerfConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -841,7 +841,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeVernacConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -852,7 +852,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeAudioConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -864,7 +864,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeVideoConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -876,7 +876,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeAutoSuggestConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -888,7 +888,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeVideoWidgetConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -898,7 +898,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeMapStringBatchingData(getStringPref(batchNetworkingDataKey, ""));
         } catch (Exception e) {
-            Logger.debug(e.getMessage());
+            Logger2.debug(e.getMessage());
             return null;
         }
     }
@@ -909,7 +909,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeVoiceConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -920,7 +920,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeBinaryReactEnvironmentConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -931,7 +931,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeWebRouteConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -943,7 +943,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeArrayListString(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -955,7 +955,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeWebscriptsConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -964,7 +964,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeArrayListString(getStringPref(blockedSharingAppConfigKey, ""));
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             // Unlike most getters, a parse failure returns an empty list rather than null. The
             // empty stored string is still passed to the deserializer, so what comes back for a
             // missing key depends on that deserializer.
@@ -991,7 +991,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeBottomNavBarConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -1011,7 +1011,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeCyvaLorConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -1023,7 +1023,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeCheckEligibilityConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -1035,7 +1035,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeCheckoutConfig(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -1047,7 +1047,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeCollectionsConfig(jsonConfig);
         } catch (JsonParseException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -1058,7 +1058,7 @@ public class AppConfigPreferenceManager {
             try {
                 return getConfigSerializer().deserializeConfigRules(jsonConfig);
             } catch (JsonParseException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return null;

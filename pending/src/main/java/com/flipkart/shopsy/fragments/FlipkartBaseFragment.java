@@ -7,7 +7,7 @@ import app.dialog2.DialogManagerProvider;
 import app.image.request.ImageRequestBuilder;
 import app.locale.ConfigReadCallback;
 import app.locale.LocaleHost;
-import logging.Logger;
+import app.log.Logger2;
 import app.navigation.base.AbstractNavFragment;
 import player.PlayerListener;
 import serialization.JsonUtils;
@@ -497,7 +497,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
         String tag = this.getClass().getSimpleName();
         CrashLogger.pushAndUpdate("ondestroying: " + tag);
         super.onDestroy();
-        Logger.debug(TAG, "Ondestroy FlipkartBaseFragment");
+        Logger2.debug(TAG, "Ondestroy FlipkartBaseFragment");
     }
 
     @Override
@@ -532,7 +532,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger.debug(" onSaveInstanceState FlipkartBaseFragment");
+        Logger2.debug(" onSaveInstanceState FlipkartBaseFragment");
         if (mDGHelper != null)
             mDGHelper.onSaveInstanceState(outState);
     }
@@ -600,7 +600,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
     }
 
     public void sendLocationActiveStatus(boolean isLocationEnabled) {
-        Logger.debug(TAG, "sendLocationActiveStatus : User agreed to make required location settings changes"
+        Logger2.debug(TAG, "sendLocationActiveStatus : User agreed to make required location settings changes"
                 + " - locationStatus : " + isLocationEnabled);
     }
 
@@ -722,7 +722,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
                     if (imgr != null)
                         imgr.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 } catch (Exception e) {
-                    Logger.printStackTrace(e);
+                    Logger2.printStackTrace(e);
                 }
             }
         };
@@ -801,7 +801,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
                 updateNotificationCount(count);
                 InAppAppPreferences.instance().edit().saveInAppUnreadCount(count).apply();
             } catch (NumberFormatException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.database.WidgetDetails;
 import app.image.request.ImageRequestBuilder;
-import logging.Logger;
+import app.log.Logger2;
 import app.cart.model.NavigationData;
 import player.PlayerListener;
 
@@ -62,7 +62,7 @@ public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implement
             attachWidgetView(widgetInterface);
             bindWidgetData(widgetModel);
         } else {
-            Logger.error("WidgetBottomSheetDialogFragment", "Error widgetInterface " + widgetInterface + " " +
+            Logger2.error("WidgetBottomSheetDialogFragment", "Error widgetInterface " + widgetInterface + " " +
                     "widgetModel" + widgetModel);
         }
     }

@@ -18,7 +18,7 @@ import com.flipkart.shopsy.bnpl.BNPLUploadService;
 import com.flipkart.shopsy.init.FlipkartApplication;
 
 import deviceinfo.DeviceInfo;
-import logging.Logger;
+import app.log.Logger2;
 import app.notification2.NotificationWrapper;
 import notificationutils.NotificationUtils;
 
@@ -115,7 +115,7 @@ public class AppNotificationManager extends PushNotificationManager {
         } else {
             // A null wrapper is tracked as a deserialization failure and goes no further.
             trackEvent("ANDROIDPNTRACKER", null, "PN_DATA_DESERIALIZATION_FAILED", "acme_notification_manager");
-            Logger.error("ACME_NOTIFICATION_MANAGER", "deserialisation of NotificationDataPacketWrapper failed");
+            Logger2.error("ACME_NOTIFICATION_MANAGER", "deserialisation of NotificationDataPacketWrapper failed");
         }
     }
 

@@ -7,7 +7,7 @@ import com.flipkart.satyabhama.models.BaseRequest;
 
 import app.crash.CrashLogger;
 import app.imageload.LoadListener;
-import logging.Logger;
+import app.log.Logger2;
 
 /**
  * Failure handler for the Glide-based load path.
@@ -24,8 +24,8 @@ class GlideLoadListener implements LoadListener<BaseRequest, Bitmap> {
     public boolean onLoadFailure(Exception e, BaseRequest myRequest) {
         // A null exception tracks nothing, but the fallback image below is still applied.
         if (e != null) {
-            Logger.error("IMAGE_LOAD_ERROR", e.getMessage());
-            Logger.printStackTrace(e);
+            Logger2.error("IMAGE_LOAD_ERROR", e.getMessage());
+            Logger2.printStackTrace(e);
             CrashLogger.logException(e);
             String payload = bigImageLoader.imagePNView.buildErrorTrackingPayload(Library.GLIDE,
                     bigImageLoader.notificationWrapper, bigImageLoader.request.toString(), e);

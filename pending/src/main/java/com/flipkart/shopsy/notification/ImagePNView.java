@@ -30,7 +30,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import app.crash.CrashLogger;
 import executors.ExecutorProvider;
 import frescoinit.FrescoHelper;
-import logging.Logger;
+import app.log.Logger2;
 import app.notification2.CachedImage;
 import app.notification2.NotificationWrapper;
 import notificationutils.NotificationUtils;
@@ -194,7 +194,7 @@ public class ImagePNView extends PNView {
                 // With no failure cause, the error is tracked without a payload.
                 Throwable throwable = dataSource.getFailureCause();
                 if (throwable != null) {
-                    Logger.printStackTrace(throwable);
+                    Logger2.printStackTrace(throwable);
                     String payload = buildErrorTrackingPayload(Library.FRESCO, notificationWrapper, request.toString(), throwable);
                     if (payload != null) {
                         PushNotificationHolder.instance.trackEvent(notificationWrapper.getContextId(), notificationWrapper.getMessageId(), "IMAGE_LOAD_ERROR", payload);
@@ -281,7 +281,7 @@ public class ImagePNView extends PNView {
                 handleInAppCount(notificationWrapper);
                 break;
             case RATE_N_REVIEW_PN:
-                Logger.debug("Handling rate-review PN.");
+                Logger2.debug("Handling rate-review PN.");
                 RateNotificationHandler.showRateNotification(context.getApplicationContext(), notificationWrapper);
                 break;
             default:
@@ -295,9 +295,9 @@ public class ImagePNView extends PNView {
         // Only logged-in users get the in-app count update.
         if (FlipkartApplication.getSessionManager().isLoggedIn()) {
             if (notificationWrapper != null) {
-                Logger.debug("Inapp count:" + notificationWrapper.getInAppCount());
+                Logger2.debug("Inapp count:" + notificationWrapper.getInAppCount());
                 long pnInAppCountTimeStamp = notificationWrapper.getInAppTimeStamp();
-                Logger.debug("PN:" + System.currentTimeMillis());
+                Logger2.debug("PN:" + System.currentTimeMillis());
                 // -1 means the notification carries no timestamp, so the count is always
                 // broadcast. Otherwise the count is broadcast only if it is newer than the last
                 // in-app fetch, so an older count never replaces a fresher one.

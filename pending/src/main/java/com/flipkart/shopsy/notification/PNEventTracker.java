@@ -29,7 +29,7 @@ import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.StorageInfo;
 
 import app.crash.CrashLogger;
-import logging.Logger;
+import app.log.Logger2;
 import app.notification2.QuadString;
 import notificationutils.NotificationUtils;
 import serialization.JsonUtils;
@@ -117,7 +117,7 @@ public class PNEventTracker extends FirebaseFeedbackTracker {
         try {
             return new JSONObject(JsonUtils.getSerializer(context).serialize(object));
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }

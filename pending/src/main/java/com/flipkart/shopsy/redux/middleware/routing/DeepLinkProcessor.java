@@ -17,7 +17,7 @@ import actionconfig.ActionConfig;
 import errors.ErrorInfo;
 import eventlogging.Analytics;
 import journey.JourneyUtils;
-import logging.Logger;
+import app.log.Logger2;
 import network.ApiCallback;
 import routes.RouteResolver;
 import serialization.ConfigSerializerProvider;
@@ -353,7 +353,7 @@ public class DeepLinkProcessor {
                 if (target != null) {
                     PageTypeUtils pageTypeUtils = PageTypeUtils.DeepLink;
 
-                    Logger.debug("DeepLinkProcessor", "DL Route found! " + activatedRoute.getUrl() + " " + target);
+                    Logger2.debug("DeepLinkProcessor", "DL Route found! " + activatedRoute.getUrl() + " " + target);
 
                     ActionConfig finalAction = urlActionBuilder.buildAction(url, activatedRoute, target);
                     if (finalAction != null && context != null) {
