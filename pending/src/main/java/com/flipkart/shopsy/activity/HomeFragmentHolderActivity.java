@@ -21,7 +21,7 @@ import app.analytics2.OmnitureTracker;
 import app.appupdate.InAppUpdateSnackbars;
 import app.auth.GoogleApiHelper;
 import app.callbacks.FragmentNavigator;
-import httperror.ErrorInfo;
+import error.ErrorInfo;
 import app.log.Logger2;
 import app.phonepe.PhonePeUtils;
 import widgetcallback.WidgetActionCallback;
@@ -789,7 +789,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 		int backStackCount = fragmentManager.getBackStackEntryCount();
 		// This does nothing on an empty back stack.
 		if (backStackCount > 0) {
-			fragmentManager.H0();
+			fragmentManager.popBackStack();
 		}
 	}
 
@@ -803,7 +803,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 		int backStackCount = fragmentManager.getBackStackEntryCount();
 		// This does nothing on an empty back stack.
 		if (backStackCount > 0) {
-			fragmentManager.J0(fragmentTag, 1);
+			fragmentManager.popBackStack(fragmentTag, 1);
 		}
 	}
 

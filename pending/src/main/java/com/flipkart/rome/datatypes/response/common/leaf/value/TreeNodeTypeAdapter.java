@@ -12,7 +12,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import adapter.GsonAdapters;
+import adapters.GsonAdapters;
 import app.model4.BaseModel;
 import app.model4.ListItemModel;
 import app.model4.Page;
@@ -37,8 +37,8 @@ public final class TreeNodeTypeAdapter<T extends BaseModel> extends TypeAdapter<
         // List<ValueWrapper<types[0]>>
         TypeToken itemsType = TypeToken.getParameterized(List.class,
                 TypeToken.getParameterized(ValueWrapper.class, TypeToken.get(types[0]).getType()).getType());
-        this.imageAdapter = gson.n(ImageTypeAdapter.typeToken);
-        this.itemsAdapter = gson.n(itemsType);
+        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
+        this.itemsAdapter = gson.getAdapter(itemsType);
     }
 
     @Override
