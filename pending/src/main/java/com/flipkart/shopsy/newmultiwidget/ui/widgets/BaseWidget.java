@@ -48,9 +48,9 @@ import com.flipkart.shopsy.utils.AnnouncementTextUtils;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.shopsy.utils.AsyncExecutor;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.config.ConfigManager;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
@@ -955,7 +955,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      */
     public void callPaginatedApi(final WidgetModel widget) {
         final long screenId = widget.getScreen_id();
-        AsyncExecutor.runAsyncParallel(new Runnable() {
+        AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
                 Cursor cursor = getContext().getContentResolver().query(
@@ -1550,7 +1550,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         ConfigManager appConfig = FlipkartApplication.getConfigManager();
         if (appConfig != null && appConfig.enableNativeWidgetLogging()) {
 
-            AsyncExecutor.runAsyncParallel(new Runnable() {
+            AsyncRunner.runAsyncParallel(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1572,10 +1572,10 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                             }
                         }
                     }
-                    HashSet<String> nativeWidgetList = AppConfig.instance().getNativeWidgetList();
+                    HashSet<String> nativeWidgetList = AppPreferences.instance().getNativeWidgetList();
                     if (nativeWidgetList != null && !nativeWidgetList.contains(widgetKey)) {
                         nativeWidgetList.add(widgetKey);
-                        AppConfig.Editor editor = AppConfig.instance().edit();
+                        AppPreferences.PreferenceEditor editor = AppPreferences.instance().edit();
                         editor.saveNativeWidgetList(nativeWidgetList);
                         editor.apply();
                         AnalyticsTracker.logCustomEvents("NATIVE_WIDGET_LIST", "widgetDetails", widgetKey);
@@ -1675,7 +1675,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         final Uri uri = buildPaginatedUri(screenId, id, widgetType, prefetchIndex);
         if (!paginationRequested) {
             paginationRequested = true;
-            AsyncExecutor.runAsyncParallel(new Runnable() {
+            AsyncRunner.runAsyncParallel(new Runnable() {
                 @Override
                 public void run() {
                     prefetchUri(uri);
