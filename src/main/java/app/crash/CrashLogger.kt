@@ -29,6 +29,11 @@ object CrashLogger {
     }
 
     @JvmStatic
+    fun logMessage(message: String?, values: Map<String, *>?) {
+        Log.i(TAG, "$message $values")
+    }
+
+    @JvmStatic
     fun logLongMessage(message: String?) {
         (message ?: "null").chunked(4000).forEach { Log.i(TAG, it) }
     }

@@ -3,7 +3,7 @@ package com.flipkart.mapi.model.component.data.renderables;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import adapters.KnownTypeAdapters;
+import com.vimeo.stag.KnownTypeAdapters;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -42,12 +42,12 @@ public final class ProductCardDataTypeAdapter extends TypeAdapter<ProductCardDat
         this.pricingAdapter = gsonContext.getAdapter(priceWidgetItem);
         // Built directly instead of looked up, so reading always yields an ArrayList, the type the
         // field declares.
-        this.pricingAidAdapter = new KnownTypeAdapters.ListAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator<>());
+        this.pricingAidAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator<>());
         this.deliveryMessageAdapter = gsonContext.getAdapter(DeliveryInfoTypeAdapter2.TYPE_TOKEN);
         this.productCardTagAdapter = gsonContext.getAdapter(productCardTagType);
         // Wraps productCardTagAdapter, so it must be created after that field is set. Moved above
         // it, it would receive null.
-        this.productCardTagDetailsAdapter = new KnownTypeAdapters.ListAdapter<>(productCardTagAdapter, new KnownTypeAdapters.ArrayListInstantiator<>());
+        this.productCardTagDetailsAdapter = new KnownTypeAdapters.ListTypeAdapter<>(productCardTagAdapter, new KnownTypeAdapters.ArrayListInstantiator<>());
 
     }
 
@@ -140,7 +140,7 @@ public final class ProductCardDataTypeAdapter extends TypeAdapter<ProductCardDat
                     case "flipkartAdvantage": {
                         // Passes the current value as the fallback, so a missing key leaves the
                         // primitive at false.
-                        item.flipkartAdvantage = KnownTypeAdapters.BooleanAdapter.read(reader, item.flipkartAdvantage);
+                        item.flipkartAdvantage = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, item.flipkartAdvantage);
                         break;
                     }
 

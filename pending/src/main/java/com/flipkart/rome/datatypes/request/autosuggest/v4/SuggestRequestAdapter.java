@@ -69,7 +69,7 @@ public final class SuggestRequestAdapter extends TypeAdapter<SuggestRequest> {
                         instance.marketPlaceId = TypeAdapters.STRING.read(reader);
                         break;
                     case "rows":
-                        instance.rows = KnownTypeAdapters.PrimitiveIntegerTypeAdapter.read(reader, instance.rows);
+                        instance.rows = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.rows);
                         break;
                     case "searchBrowseHistory":
                         instance.searchBrowseHistory = itemListAdapter.read(reader);

@@ -73,7 +73,7 @@ public final class SuggestionRequestAdapter extends TypeAdapter<SearchRecord> {
                         instance.mapPoint = TypeAdapters.STRING.read(reader);
                         break;
                     case "r":
-                        instance.rank = KnownTypeAdapters.PrimitiveIntegerTypeAdapter.read(reader, instance.rank);
+                        instance.rank = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.rank);
                         break;
                     case "h":
                         instance.entries = entryListAdapter.read(reader);

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
-import adapters.KnownTypeAdapters;
+import com.vimeo.stag.KnownTypeAdapters;
 import model.user.UserProfile;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ public final class LocationInfoTypeAdapter extends TypeAdapter<UserProfile> {
 
 
                 case "driftThreshold":
-                    builder.score = KnownTypeAdapters.doubleAdapter.read(reader);
+                    builder.score = KnownTypeAdapters.DOUBLE.read(reader);
                     break;
 
 
@@ -136,7 +136,7 @@ public final class LocationInfoTypeAdapter extends TypeAdapter<UserProfile> {
         w.name("driftThreshold");
         if (value.score != null) {
 
-            KnownTypeAdapters.doubleAdapter.write(w, value.score);
+            KnownTypeAdapters.DOUBLE.write(w, value.score);
 
         } else {
             w.nullValue();

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
-import adapters.KnownTypeAdapters.CharArrayAdapter;
+import com.vimeo.stag.KnownTypeAdapters.PrimitiveCharArrayAdapter;
 import app.credentials.Credentials;
 
 import java.io.IOException;
@@ -45,10 +45,10 @@ public final class PasswordLoginRequestTypeAdapter extends TypeAdapter<Credentia
             switch (name) {
 
 
-                // password and otp go through CharArrayAdapter, unlike the other fields, which use
+                // password and otp go through PrimitiveCharArrayAdapter, unlike the other fields, which use
                 // STRING.
                 case "password":
-                    builder.password = CharArrayAdapter.read(reader);
+                    builder.password = PrimitiveCharArrayAdapter.read(reader);
                     break;
 
 
@@ -68,7 +68,7 @@ public final class PasswordLoginRequestTypeAdapter extends TypeAdapter<Credentia
 
 
                 case "otp":
-                    builder.pin = CharArrayAdapter.read(reader);
+                    builder.pin = PrimitiveCharArrayAdapter.read(reader);
                     break;
 
 
@@ -124,7 +124,7 @@ public final class PasswordLoginRequestTypeAdapter extends TypeAdapter<Credentia
             throw new IOException("password cannot be null");
         }
         
-        CharArrayAdapter.write(w, value.password);
+        PrimitiveCharArrayAdapter.write(w, value.password);
         
         // Key order on output is fixed as listed here, whatever order the input had.
         w.name("emailOtp");
@@ -155,7 +155,7 @@ public final class PasswordLoginRequestTypeAdapter extends TypeAdapter<Credentia
             throw new IOException("otp cannot be null");
         }
         
-        CharArrayAdapter.write(w, value.pin);
+        PrimitiveCharArrayAdapter.write(w, value.pin);
         
         w.name("churnLoginId");
         if (value.token != null) {

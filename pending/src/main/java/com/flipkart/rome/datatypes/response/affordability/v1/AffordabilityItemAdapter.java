@@ -12,7 +12,7 @@ import catalog.product.ProductListing;
 
 import payload.Record;
 
-import stag.KnownTypeAdapters;
+import com.vimeo.stag.KnownTypeAdapters;
 
 import com.flipkart.rome.datatypes.response.affordability.v1.abb.TextActionAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.PriceDetailsTypeAdapter;

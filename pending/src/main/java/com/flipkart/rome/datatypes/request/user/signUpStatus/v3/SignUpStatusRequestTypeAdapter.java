@@ -9,9 +9,9 @@ import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
-import adapters.KnownTypeAdapters.ArrayListFactory;
-import adapters.KnownTypeAdapters.BooleanAdapter;
-import adapters.KnownTypeAdapters.ListAdapter;
+import com.vimeo.stag.KnownTypeAdapters.ArrayListInstantiator;
+import com.vimeo.stag.KnownTypeAdapters.PrimitiveBooleanTypeAdapter;
+import com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter;
 import app.login.LoginInfo;
 
 import java.io.IOException;
@@ -28,8 +28,8 @@ public final class SignUpStatusRequestTypeAdapter extends TypeAdapter<LoginInfo>
     public SignUpStatusRequestTypeAdapter(Gson context) {
         super();
         // One list adapter is built per instance and reused for every read and write. Elements go
-        // through STRING, and lists are created by ArrayListFactory.
-        loginIdsAdapter = new ListAdapter<String>(TypeAdapters.STRING, new ArrayListFactory<String>());
+        // through STRING, and lists are created by ArrayListInstantiator.
+        loginIdsAdapter = new ListTypeAdapter<String>(TypeAdapters.STRING, new ArrayListInstantiator<String>());
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SignUpStatusRequestTypeAdapter extends TypeAdapter<LoginInfo>
 
                 case "supportAllStates":
                     // The current enabled value is passed in together with the reader.
-                    builder.enabled = BooleanAdapter.read(reader, builder.enabled);
+                    builder.enabled = PrimitiveBooleanTypeAdapter.read(reader, builder.enabled);
                     break;
 
 

@@ -10,7 +10,7 @@ import app.model8.Widget;
 
 import app.product.model.ProductContentData;
 
-import adapters.KnownTypeAdapters;
+import com.vimeo.stag.KnownTypeAdapters;
 
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;

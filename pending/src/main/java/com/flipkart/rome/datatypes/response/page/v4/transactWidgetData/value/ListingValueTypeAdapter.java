@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.page.v4.transactWidgetData.value;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import adapters.KnownTypeAdapters;
+import com.vimeo.stag.KnownTypeAdapters;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValueAdapter;
