@@ -25,7 +25,7 @@ public final class ErrorInfoUtils {
         int type = response.headers().get("X-K-ACTION") != null ? TYPE_KEVLAR_REFRESH
                 : code == 401 ? TYPE_AUTHENTICATION : code == 406 ? TYPE_DC_CHANGE : TYPE_SERVER_ERROR;
         ErrorInfo<E> errorInfo = new ErrorInfo<>(code, code, response.message(), type);
-        errorInfo.data = data;
+        errorInfo.envelope = data;
         return errorInfo;
     }
 

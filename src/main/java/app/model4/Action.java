@@ -8,4 +8,8 @@ public class Action extends CountData {
     public Integer width;
     public Integer height;
     public TextStyle style;
+
+    public String textColor;
+    public Integer textSize;
+    public Integer noOfLines;
 }

@@ -13,7 +13,7 @@ import app.dto2.OfferState;
 
 import app.model4.SizeChart;
 
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 
@@ -36,4 +36,8 @@ public class ExtendedProduct extends ProductSummary {
     public ValueWrapper<TitleText> priceValues;
     public ValueWrapper<ImageComponent> badges;
     public Boolean inStock;
+
+    public List<String> additionalMessages;
+    public boolean checked;
+    public boolean hasBundleOffer;
 }

@@ -5,7 +5,7 @@ import app.ui.BaseComponent;
 import java.util.List;
 import java.util.Map;
 
-import app.data.ValueWrapper;
+import wrapper.ValueWrapper;
 import app.flag.Flag;
 
 /**
@@ -25,4 +25,6 @@ public class Layout2 extends BaseComponent {
     public Map<Flag, Boolean> flags;
     public List<ValueWrapper<TextNode>> items;
     public List<ValueWrapper<Node>> components;
+
+    public String created;
 }

@@ -1,6 +1,6 @@
 package app.model4;
 
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import widget.Tag2;
 
@@ -22,7 +22,12 @@ public class Card implements Serializable {
     public List<ValueWrapper<TextValue>> primary;
     public List<ValueWrapper<TextValue>> secondary;
     public List<ValueWrapper<ReferenceLink>> links;
-    public WidgetAction action;
+    public RenderableAction action;
     public List<Tag2> tags;
 
+    public List<ValueWrapper<TextValue>> title;
+    public List<ValueWrapper<TextValue>> subTitle;
+    public List<ValueWrapper<ReferenceLink>> richSubTitle;
+    public WidgetAction optionsAction;
+    public ButtonData ctaValue;
 }

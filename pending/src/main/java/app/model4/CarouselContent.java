@@ -1,6 +1,6 @@
 package app.model4;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.List;
 
@@ -11,4 +11,8 @@ public class CarouselContent extends BaseModel {
     public List<ValueWrapper<ProductListing>> items;
     public Action action;
     public Page page;
+
+    public List<ValueWrapper<ProductListing>> productList;
+    public Page collectionImage;
+    public Action moreProductText;
 }

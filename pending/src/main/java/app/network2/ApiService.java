@@ -121,7 +121,7 @@ import signup.SignUpResponse;
 
 import signupstatusrequest.SignupStatusRequest;
 
-import summary.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import testsuite.TestSuite;
 

@@ -55,7 +55,7 @@ public class SessionResponseProcessorFactory implements ErrorCheckerFactory {
                 ErrorInfo<ApiEnvelope<Object>> errorInfo = ErrorInfoUtils.fromResponse(response, error);
                 if (errorInfo == null && envelope != null && envelope.errorCode != null) {
                     errorInfo = new ErrorInfo<>(response.code(), envelope.errorCode, envelope.errorMessage, ErrorInfoUtils.TYPE_SERVER_ERROR);
-                    errorInfo.data = envelope;
+                    errorInfo.envelope = envelope;
                 }
                 return errorInfo;
             }

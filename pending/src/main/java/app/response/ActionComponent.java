@@ -11,4 +11,6 @@ public class ActionComponent extends ResponseMeta2 {
 
     @SerializedName("action")
     public RenderableAction action;
+
+    public String requestId;
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model4.RichCard;
 import entity.RecordMarker;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Grouped counterpart of SectionListResponse; each group and the rich card arrive wrapped.
@@ -12,4 +12,7 @@ import app.value.ValueWrapper;
 public class GroupListResponse extends RecordMarker {
     public List<ValueWrapper<GroupSectionData>> groups;
     public ValueWrapper<RichCard> richCard;
+
+    public List<ValueWrapper<GroupSectionData>> referredContacts;
+    public ValueWrapper<RichCard> zeroStateOverlay;
 }

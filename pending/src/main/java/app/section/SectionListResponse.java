@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model4.RichCard;
 import entity.RecordMarker;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * As a RecordMarker it can be passed to validateData checks; each section arrives wrapped.
@@ -12,4 +12,7 @@ import app.value.ValueWrapper;
 public class SectionListResponse extends RecordMarker {
     public List<ValueWrapper<SectionData>> sections;
     public ValueWrapper<RichCard> richCard;
+
+    public List<ValueWrapper<SectionData>> referredContacts;
+    public ValueWrapper<RichCard> zeroStateOverlay;
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.List;
 
 public class AspectRating extends BaseComponent {
@@ -16,4 +16,8 @@ public class AspectRating extends BaseComponent {
     @SerializedName("hasSpacing")
     public boolean hasSpacing;
     public List<ValueWrapper<AspectData>> aspects;
+
+    public String aspectText;
+    public String defaultNextAspectId;
+    public List<ValueWrapper<AspectData>> options;
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.product.model.ProductContentData;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * DetailedRecord - Represents detailed record information.
@@ -25,4 +25,6 @@ public class DetailedRecord extends ButtonData {
     public String description;
     public String code;
     public ValueWrapper<ImageComponent> items;
+
+    public String titleText;
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -20,4 +20,6 @@ public class NotifyButtonData extends BaseComponent {
     @SerializedName("notifyButton")
     public ValueWrapper<DetailedRecord> notifyButton;
 
+    public TitleText title1;
+    public TitleText title2;
 }

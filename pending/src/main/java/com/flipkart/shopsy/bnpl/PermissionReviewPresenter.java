@@ -7,7 +7,7 @@ import eligibility.PermissionUtils;
 
 import records.ExtendedRecord;
 import app.cart.model.ApiEnvelope;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.network3.ResultCallback2;
 import calls.Call;
 import app.review.ReviewUploadPresenter;

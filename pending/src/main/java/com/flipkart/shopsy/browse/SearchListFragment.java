@@ -33,7 +33,7 @@ import androidx.loader.content.Loader;
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.browse.BrowseConstants;
 import com.flipkart.mapi.model.browse.SearchMetaData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.discovery.Guide;
 import com.flipkart.mapi.model.discovery.GuideParams;
 import com.flipkart.mapi.model.discovery.SortOption;
@@ -52,7 +52,7 @@ import com.flipkart.shopsy.browse.data.ProductDataState;
 import com.flipkart.shopsy.browse.data.ProductDataStateListener;
 import com.flipkart.shopsy.browse.data.ProductUriBuilder;
 import com.flipkart.shopsy.browse.filter.FilterFragment;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.AdsLandingHeaderView;
 import com.flipkart.shopsy.customviews.FkToolBarBuilder;
 import com.flipkart.shopsy.customviews.GuidedSearchWidget;
@@ -1021,11 +1021,11 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
         }
         setArguments(fragment, currentListingTypeHint);
         transaction.setCustomAnimations(R.anim.bottom_up, R.anim.bottom_down);
-        transaction.b(getFragmentContainer(), fragment,
+        transaction.replace(getFragmentContainer(), fragment,
                 "FilterFragment");
 
-        transaction.a("filter_fragment");
-        transaction.d();
+        transaction.addToBackStack("filter_fragment");
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1182,7 +1182,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return ProductLocationUtils.getBrowsePageLocation(getProductDataState().getBrowseParam(), searchMetaData);
     }
 
@@ -1245,7 +1245,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
             toolBarBuilder.build(this);
             setActions();
         }
-        toolBarBuilder.setWishListStatusVisibility(AppConfig.instance().getWishListSessionCount() > 0);
+        toolBarBuilder.setWishListStatusVisibility(AppPreferences.instance().getWishListSessionCount() > 0);
     }
 
     /**
@@ -1264,12 +1264,12 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
             BrowseParams browseParam = getProductDataState().getBrowseParam();
             resetBrowseParam(browseParam, filter);
             setDisplayState(1);
-            String customerPinCode = AppConfig.instance().getUserPinCode();
+            String customerPinCode = AppPreferences.instance().getUserPinCode();
             // With browseAllProduct set, the saved system pincode is cleared. The pincode becomes
             // "unset" when the user has a pincode and "" otherwise. An empty result then falls
             // through to the customer pincode below.
             if (browseAllProduct) {
-                AppConfig.instance().edit().saveSysPinCode("").apply();
+                AppPreferences.instance().edit().saveSysPinCode("").apply();
                 if (!StringUtils.isNullOrEmpty(customerPinCode)) {
                     pincode = "unset";
                 } else {
@@ -1290,7 +1290,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
                 browseParam.setQuery(query);
             }
 
-            AppConfig.instance().edit().saveLastPageType(PageTypeUtils.SearchListPage).apply();
+            AppPreferences.instance().edit().saveLastPageType(PageTypeUtils.SearchListPage).apply();
 
             if (nullResultViewWidget != null) {
                 nullResultViewWidget.removeAllViews();

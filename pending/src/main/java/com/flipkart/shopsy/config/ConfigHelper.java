@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import apicall.ApiCallback;
-import apierror.ErrorInfo;
+import error.ErrorInfo;
 import appconfig.AppConfigRequest;
 import appconfig.AppConfigResponse;
 import apputils.AppInfo;
@@ -86,7 +86,7 @@ public class ConfigHelper {
         request.clientInfo.locale = LocaleHolder.currentLocale;
         request.enableAdditionalData = FlipkartApplication.getConfigManager().isEnableAdditionalData();
         request.clientInfo.appVersionName = AppInfo.getAppVersionName();
-        request.clientInfo.appVersionNumber = AppConfig.instance().getAppVersionNumber();
+        request.clientInfo.appVersionNumber = AppPreferences.instance().getAppVersionNumber();
         FlipkartApplication.getMAPIHttpService().getAppConfig(request).enqueue(apiCallback);
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.discovery.DiscoveryData;
 import com.flipkart.mapi.model.productInfo.ProductInfo;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
@@ -20,7 +20,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.CompressionUtils;
 import com.flipkart.shopsy.utils.DensityUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ThreadUtils;
+import com.flipkart.shopsy.utils.AsyncRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -67,7 +67,7 @@ public abstract class SearchV2dataHandler {
     /**
      * Does nothing by default, so errors are dropped unless a subclass overrides this.
      */
-    public void onErrorReceived(ClientError clientError) {
+    public void onErrorReceived(ErrorInfo clientError) {
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class SearchV2dataHandler {
 
                 responseCall.enqueue(new ResponseCallback<DiscoveryData, Object>() {
                     @Override
-                    public void errorReceived(ClientError error) {
+                    public void errorReceived(ErrorInfo error) {
                         onErrorReceived(error);
                     }
 
@@ -196,7 +196,7 @@ public abstract class SearchV2dataHandler {
                             // callback, and its failures are only logged, never reported to
                             // resultReceived.
                             if (productInfoRecords.size() > 0) {
-                                ThreadUtils.runAsyncSerial(new Runnable() {
+                                AsyncRunner.runAsyncSerial(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {

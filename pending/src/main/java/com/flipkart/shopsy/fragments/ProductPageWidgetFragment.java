@@ -19,7 +19,7 @@ import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.ComponentData;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.RecentItemValue;
 import com.flipkart.mapi.model.component.data.renderables.WidgetType;
 import com.flipkart.mapi.model.discovery.ProductInfoWrapper;
@@ -30,7 +30,7 @@ import com.flipkart.shopsy.analytics.AnalyticsTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.datagovernance.BaseDGHelper;
 import com.flipkart.shopsy.datagovernance.ContextManager;
@@ -218,7 +218,7 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         // A missing identifier or context response gives empty strings. Any exception while
         // building the location returns null.
         try {
@@ -526,8 +526,8 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
         super.onResume();
         // The flag is cleared before reloading, so each change triggers only one refresh on
         // return.
-        if (isFromBackState() && AppConfig.instance().isCompareStateChanged()) {
-            AppConfig.instance().edit().setCompareStateChanged(false);
+        if (isFromBackState() && AppPreferences.instance().isCompareStateChanged()) {
+            AppPreferences.instance().edit().setCompareStateChanged(false);
             if (multiWidgetPageDataHandler != null) {
                 multiWidgetPageDataHandler.cancel();
                 eventBus.post(new ProgressLoaderEvent(true, "GLOBAL_PROGRESS_LOADER"));

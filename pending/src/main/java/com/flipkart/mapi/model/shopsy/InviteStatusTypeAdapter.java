@@ -2,7 +2,7 @@ package com.flipkart.mapi.model.shopsy;
 
 import adapters.CommonAdapters;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import shopsymodel.InviteRequest;
+import invite.InviteRequest;
 import shopsymodel.InviteStatus;
 
 import com.google.gson.reflect.TypeToken;

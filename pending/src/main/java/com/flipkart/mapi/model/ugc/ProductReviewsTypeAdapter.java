@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import review.ProductReviews;
-import review.ReviewDetailList;
+import review.model.ReviewDetailList;
 import review.Ugc;
 
 import com.google.gson.internal.bind.TypeAdapters;

@@ -15,8 +15,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import widget.WidgetResponseItem;
-import value.ValueWrapper;
-import card.PmuCardData;
+import wrapper.ValueWrapper;
+import model.PmuCardData;
 
 /**
  * Reads and writes a widget item whose "component" payload is decoded by an adapter chosen from

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
 import app.mapi.NamePromotionListener;
-import app.model17.BaseEntity;
+import app.cart.model.BaseEntity;
 import app.model17.ValueModel;
 import com.flipkart.rome.datatypes.response.feeds.post.ContentPostBodyAdapter;
 import com.flipkart.rome.datatypes.response.feeds.post.ListPostBodyAdapter;
@@ -25,15 +25,15 @@ public final class ContentAdapter extends com.google.gson.TypeAdapter<ValueModel
     private com.google.gson.TypeAdapter contentAdapter(String s) throws IOException {
         switch (s){
             case "POLLS":
-                return gson.n(SurveyContentAdapter.typeToken);
+                return gson.getAdapter(SurveyContentAdapter.typeToken);
             case "TEXTUAL":
-                return gson.n(ContentPostBodyAdapter.typeToken);
+                return gson.getAdapter(ContentPostBodyAdapter.typeToken);
             case "MEDIA":
-                return gson.n(PostBodyAdapter.typeToken);
+                return gson.getAdapter(PostBodyAdapter.typeToken);
             case "STORY":
-                return gson.n(ListPostBodyAdapter.typeToken);
+                return gson.getAdapter(ListPostBodyAdapter.typeToken);
             case "QUIZ":
-                return gson.n(SurveyCardAdapter.typeToken);
+                return gson.getAdapter(SurveyCardAdapter.typeToken);
         }
         throw new IOException("Unsupported contentType " + s);
     }

@@ -1,6 +1,8 @@
 package com.flipkart.mapi.model.notification.data.pulldown;
 
-import com.flipkart.mapi.model.component.data.renderables.ComponentAction;
+
+import adapters.CommonAdapters;
+import app.model.catalog.ComponentAction;
 import com.flipkart.mapi.model.component.data.renderables.ComponentActionTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -55,7 +57,7 @@ public final class CtaTypeAdapter extends TypeAdapter<CtaAction> {
 				break;
 			case "doDismissOnClick":
 				// Keeps the current value when the JSON value is null.
-				cta.doDismissOnClick = Ai.a_2.v_2.a(reader, cta.doDismissOnClick);
+				cta.doDismissOnClick = CommonAdapters.BooleanAdapter.read(reader, cta.doDismissOnClick);
 				break;
 			case "icon":
 				cta.icon = TypeAdapters.STRING.read(reader);

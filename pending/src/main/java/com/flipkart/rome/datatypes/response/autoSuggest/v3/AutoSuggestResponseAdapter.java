@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import T7.PageGroup;
-import T7.Section;
+import app.payload.PageGroup;
+import app.payload.Section;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.Map;
 
-import qj.GsonAdapters;
+import adapters.GsonAdapters;
 
 public final class AutoSuggestResponseAdapter extends TypeAdapter<PageGroup> {
     /**

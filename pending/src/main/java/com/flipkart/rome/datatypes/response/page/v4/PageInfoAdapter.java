@@ -1,12 +1,12 @@
 package com.flipkart.rome.datatypes.response.page.v4;
 
-import Ai.CommonAdapters;
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import W8.Tracking;
+import app.model8.Tracking;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

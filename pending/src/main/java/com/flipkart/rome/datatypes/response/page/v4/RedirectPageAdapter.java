@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.page.v4;
 
-import Ai.CommonAdapters;
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import N9.TrackingData;
-import N7.NavigationData;
+import tracking.TrackingData;
+import app.cart.model.NavigationData;
 import W8.Action2;
 
 import com.flipkart.rome.datatypes.response.common.NavigationDataAdapter;

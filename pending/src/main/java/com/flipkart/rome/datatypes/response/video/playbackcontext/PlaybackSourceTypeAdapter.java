@@ -12,8 +12,8 @@ import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
 
-import drmmodel.DrmInfo;
-import jsonadapters.GsonAdapters;
+import adapters.GsonAdapters;
+import plugin.DrmInfo;
 import playbackmodel.PlaybackSource;
 
 /**

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import adapters.GsonAdapters;
-import facet.FacetResponse;
+import app.widget3.FacetResponse;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ButtonFacetValueAdapter extends TypeAdapter<ButtonFacetItem> 
         facetResponseAdapter = gson.getAdapter(SearchTypes.facetResponseType);
         // This reads facetResponseAdapter, so it must follow that assignment. The final field
         // cannot be read before it is set.
-        facetResponseListAdapter = new GsonAdapters.CollectionAdapter<FacetResponse>(facetResponseAdapter, new GsonAdapters.ListFactory<FacetResponse>());
+        facetResponseListAdapter = new GsonAdapters.CollectionAdapter<>(facetResponseAdapter, new GsonAdapters.ListFactory<FacetResponse>());
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import adapter.GsonAdapters;
-import card.Card;
+import adapters.GsonAdapters;
+import app.model4.Card;
 import app.model4.CardList;
 
 /**

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 import app.ui.CallOut;
 import app.ui.FooterWidgetModel;
 import app.ui.ImageComponent;
-import values.ActionCard;
+import app.model4.ActionCard;
 import app.ui.TitleText;
 import app.ui.Timer2;
 
@@ -18,7 +18,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.IOException;
 import java.util.List;

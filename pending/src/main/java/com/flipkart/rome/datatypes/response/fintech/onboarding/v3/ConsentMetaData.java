@@ -17,8 +17,8 @@ import java.io.IOException;
  * "consentType" is version.
  */
 public final class ConsentMetaData
-extends TypeAdapter<consent.ConsentMetaData> {
-    public static final TypeToken<consent.ConsentMetaData> TYPE_TOKEN = TypeToken.get(consent.ConsentMetaData.class);
+extends TypeAdapter<app.consent.ConsentMetaData> {
+    public static final TypeToken<app.consent.ConsentMetaData> TYPE_TOKEN = TypeToken.get(consent.ConsentMetaData.class);
 
     /**
      * The context is unused because every field adapter here is a static instance.
@@ -27,7 +27,7 @@ extends TypeAdapter<consent.ConsentMetaData> {
     }
 
     @Override
-    public void write(JsonWriter w, consent.ConsentMetaData obj) throws IOException {
+    public void write(JsonWriter w, app.consent.ConsentMetaData obj) throws IOException {
         if (obj == null) {
             w.nullValue();
             return;
@@ -37,7 +37,7 @@ extends TypeAdapter<consent.ConsentMetaData> {
         // Fields are boxed, so an unset value is written as JSON null rather than as false or 0.
         Boolean bl = obj.enabled;
         if (bl != null) {
-            TypeAdapters.e.write(w, bl);
+            TypeAdapters.BOOLEAN.write(w, bl);
         } else {
             w.nullValue();
         }
@@ -59,7 +59,7 @@ extends TypeAdapter<consent.ConsentMetaData> {
     }
 
     @Override
-    public consent.ConsentMetaData read(JsonReader r) throws IOException {
+    public app.consent.ConsentMetaData read(JsonReader r) throws IOException {
         if (JsonToken.NULL == r.peek()) {
             r.nextNull();
             return null;
@@ -70,12 +70,12 @@ extends TypeAdapter<consent.ConsentMetaData> {
             return null;
         }
         r.beginObject();
-        consent.ConsentMetaData obj = new consent.ConsentMetaData();
+        app.consent.ConsentMetaData obj = new app.consent.ConsentMetaData();
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {
                 case "enableResend": {
-                    obj.enabled = TypeAdapters.e.read(r);
+                    obj.enabled = TypeAdapters.BOOLEAN.read(r);
                     break;
                 }
                 // This read goes through CommonAdapters.LongAdapter, the same adapter used on

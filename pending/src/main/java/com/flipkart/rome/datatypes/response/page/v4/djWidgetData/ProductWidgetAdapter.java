@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.djWidgetData;
 
-import Ai.CommonAdapters;
-import S7.ValueWrapper;
+import adapters.CommonAdapters;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import app.catalog.ExtendedProduct;
 import app.catalog.ProductDetails;
 import X8.ModelSection;
-import X7.ProductBaseWidget;
+import app.product.model.ProductBaseWidget;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.djWidgetData;
 
-import Ai.CommonAdapters;
-import S7.ValueWrapper;
+import adapters.CommonAdapters;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import B6.PriceInfo;
 import X8.ModelItem;
-import X7.ProductBaseWidget;
+import app.product.model.ProductBaseWidget;
 import catalog.product.ProductListing;
 
 import com.flipkart.rome.datatypes.common.ProductListingTypeAdapter;

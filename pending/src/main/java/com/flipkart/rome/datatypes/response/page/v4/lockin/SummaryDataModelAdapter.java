@@ -8,14 +8,14 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.ui.DetailedRecord;
-import stag.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.flipkart.rome.datatypes.response.lockin.TransactionInfoAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import wrapper.ValueWrapper;
 import varys.model.SummaryDataModel;
-import coins.ConfirmationData;
+import lockin.ConfirmationData;
 
 import java.io.IOException;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -38,12 +40,12 @@ public final class SwatchSizeChartTypeAdapter extends TypeAdapter<SwatchSizeChar
         .getParameterized(ValueWrapper.class, CartSummary.class);
     final TypeToken sizeChartDataTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, PaymentOption.class);
-    this.swatchComponentAdapter = gson.n(swatchComponentTypeToken);
-    this.sizeChartDataAdapter = gson.n(sizeChartDataTypeToken);
+    this.swatchComponentAdapter = gson.getAdapter(swatchComponentTypeToken);
+    this.sizeChartDataAdapter = gson.getAdapter(sizeChartDataTypeToken);
     // stringListAdapter has to be assigned before the next line passes it into urlParamsAdapter as
     // the value adapter for the map's List<String> values.
-    this.stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.q_2<>());
-    this.urlParamsAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, stringListAdapter, new qj.a_2.s_2<>());
+    this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
+    this.urlParamsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, stringListAdapter, new CommonAdapters.MapConstructor<>());
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import model2.GridBlock;
-import values.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public final class TextEditorWidgetDataAdapter extends TypeAdapter<GridBlock> {
 		actionButtonAdapter = context.getAdapter(ActionButtonTypeToken);
 		// One adapter, taken from SharedTextTypeAdapter.typeToken, serves all three text keys.
 		// Changing it changes title, noteText and errorText together.
-		textAdapter = context.getAdapter(SharedTextTypeAdapter.typeToken);
+		textAdapter = context.getAdapter(SharedTextTypeAdapter.TYPE_TOKEN);
 	}
 
 	@Override

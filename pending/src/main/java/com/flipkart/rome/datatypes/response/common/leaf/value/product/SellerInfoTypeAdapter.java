@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import serialization.GsonAdapters;
+import adapters.GsonAdapters;
 import wrapper.ValueWrapper;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public final class SellerInfoTypeAdapter extends TypeAdapter<RatingInfo> {
      */
     public SellerInfoTypeAdapter(Gson context) {
         final TypeToken TTtoggleValueWrapper = TypeToken.getParameterized(ValueWrapper.class, Toggle.class);
-        ratingAdapter = context.getAdapter(RatingValueTypeAdapter.typeToken);
+        ratingAdapter = context.getAdapter(RatingValueTypeAdapter.TYPE_TOKEN);
         chatInfoAdapter = context.getAdapter(TTtoggleValueWrapper);
     }
     @Override

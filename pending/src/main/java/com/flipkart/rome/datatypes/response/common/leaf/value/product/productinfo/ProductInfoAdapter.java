@@ -15,8 +15,8 @@ import app.cart.model.ActionInfo;
 import app.model.transfer.TransferRecord;
 import app.tag.TagInfo;
 import app.data.collections.ItemGroup;
-import producttags.OfferTag;
-import producttags.ProductCardTag;
+import productdata.OfferTag;
+import productdata.ProductCardTag;
 import app.response3.Envelope;
 
 import app.catalog.CartItem;
@@ -251,9 +251,9 @@ public final class ProductInfoAdapter extends TypeAdapter<ProductSummary> {
                     break;
                 }
                 case "adProductCard": {
-                    // adProductCard goes through TypeAdapters.e on both read and write. Keep the
+                    // adProductCard goes through TypeAdapters.BOOLEAN on both read and write. Keep the
                     // two sides paired.
-                    productInfo.adProductCard = TypeAdapters.e.read(in);
+                    productInfo.adProductCard = TypeAdapters.BOOLEAN.read(in);
                     break;
                 }
 
@@ -505,7 +505,7 @@ public final class ProductInfoAdapter extends TypeAdapter<ProductSummary> {
         }
         out.name("adProductCard");
         if (null != value.adProductCard) {
-            TypeAdapters.e.write(out, value.adProductCard);
+            TypeAdapters.BOOLEAN.write(out, value.adProductCard);
         } else {
             out.nullValue();
         }
