@@ -5,7 +5,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import app.cart.model.ApiEnvelope;
-import app.errors.ErrorWrapper;
+import sms.ErrorWrapper;
 
 import app.session.Call2;
 

@@ -1,6 +1,6 @@
 package app.network3;
 
-import app.api.ApiCallback;
+import api.ApiCallback;
 import error.ErrorInfo;
 import app.cart.model.ApiEnvelope;
 import app.session.Call2;

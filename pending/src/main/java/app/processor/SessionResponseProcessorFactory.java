@@ -4,7 +4,7 @@ import app.callback.ResponseCallback;
 import app.cart.model.ApiEnvelope;
 import app.session.ErrorCheckerFactory;
 import app.session.ErrorResponseChecker;
-import app.session3.SessionManager;
+import app.callback.SessionEventListener;
 import error.ErrorInfo;
 import error.ErrorInfoUtils;
 
@@ -22,9 +22,9 @@ import retrofit2.Response;
  */
 public class SessionResponseProcessorFactory implements ErrorCheckerFactory {
     private final Gson gson;
-    private final SessionManager sessionManager;
+    private final SessionEventListener sessionManager;
 
-    public SessionResponseProcessorFactory(Gson gson, SessionManager sessionManager) {
+    public SessionResponseProcessorFactory(Gson gson, SessionEventListener sessionManager) {
         this.gson = gson;
         this.sessionManager = sessionManager;
     }

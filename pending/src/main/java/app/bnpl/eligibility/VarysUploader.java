@@ -1,7 +1,7 @@
 package app.bnpl.eligibility;
 
 import app.cart.model.ApiEnvelope;
-import app.errors.ErrorWrapper;
+import sms.ErrorWrapper;
 import app.network3.ResultFuture;
 import app.session.Call2;
 
