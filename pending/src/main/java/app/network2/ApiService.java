@@ -6,15 +6,15 @@ import annotation.PriorityAnnotation;
 import annotation.SecureAnnotation;
 
 import appconfig.AppConfig;
-import appconfig.AppConfigResponse;
+import appconfigmodel.AppConfigResponse;
 
 import bottombar.BottomBarData;
 
-import breadcrumbrequest.BreadcrumbBatchRequest;
+import ultramodel.BreadcrumbBatchRequest;
 
 import bundle.BundleServerConfig;
 
-import bundlerequest.ReactBundleRequest;
+import reactbundlemodel.ReactBundleRequest;
 
 import app.session.Call2;
 
@@ -30,8 +30,8 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.discovery.DiscoveryRequest;
 import com.flipkart.mapi.model.referee.RefereeResponse;
 
-import compare.Basket;
-import compare.CompareRequest;
+import comparison.Basket;
+import comparison.CompareRequest;
 
 import device.DeviceInfo;
 
@@ -53,7 +53,7 @@ import infinitedata.InfiniteDataRequest;
 
 import location.ParameterizedAddress;
 
-import locationrequest.LocationInfo;
+import location.LocationInfo;
 
 import locationupdate.LocationUpdateResponse;
 
@@ -62,7 +62,7 @@ import notification.model.NotificationResponse;
 import otp.OtpGenerateResponse;
 import otp.TwoFactorOtpRequest;
 
-import otpgenerationrequest.GenerateOtpRequest;
+import generateotp.GenerateOtpRequest;
 
 import otprequest.OtpRequest;
 
@@ -112,10 +112,10 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 import serviceability.MarketplaceServiceabilityResponse;
-import serviceability.ServiceabilityRequest;
+import servicemodel.ServiceabilityRequest;
 
-import sharingrequest.ShareLinkRequest;
-import sharingrequest.ShareRequest;
+import share.ShareLinkRequest;
+import share.ShareRequest;
 
 import signup.SignUpResponse;
 
@@ -161,10 +161,10 @@ import app.model8.DetailContainer;
 import app.pagedresult.ResultWrapper;
 import app.payload.RequestPayload;
 import app.product.widget.EmptyPayload;
-import app.widget.model.WidgetResponseItem;
-import config.ClientConfig;
-import cyvalor.CyvaLorResponse;
-import emailvalidation.ErrorResponse;
+import widget.WidgetResponseItem;
+import model.ClientConfig;
+import models.CyvaLorResponse;
+import login.ErrorResponse;
 import generic.BooleanHolder;
 import items.ItemList;
 import model.account.AccountInfo;
@@ -173,11 +173,11 @@ import otpverify.OtpVerifyResponse;
 import payloads.Invoice;
 import payloads.PricedItem;
 import records.OrderRecord;
-import response.ActionResponse;
-import responses.RatingResponse;
+import actionmodel.ActionResponse;
+import review.RatingResponse;
 import sync.model.EmptyModel;
 import sync.model.SyncPage;
-import userstate.VersionedState;
+import user.VersionedState;
 import app.dto.ItemWrapper;
 import app.model.credential.CredentialData;
 import app.model.page2.StateWrapper;
