@@ -1,7 +1,7 @@
 package app.session;
 
 import app.callback.ResponseCallback;
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 
 import retrofit2.Response;
 
