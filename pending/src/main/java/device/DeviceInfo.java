@@ -15,6 +15,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.Serializable;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -22,9 +23,23 @@ import java.util.Collections;
 
 /**
  * Facts about this device and this install of the app; the no-argument ones read the application
- * context.
+ * context. The fields are the device block that DeviceInfoTypeAdapter reads and writes.
  */
-public class DeviceInfo {
+public class DeviceInfo implements Serializable {
+
+    public String prip;
+    public String securityPatchInfo;
+    public boolean isAppUpdated;
+    public String locale;
+    public String iemi;
+    public String deviceLanguage;
+    public String referral;
+    public boolean isOSUpdated;
+    public String macAddress;
+    public int timestamp;
+    public String installId;
+    public Boolean isFirstLaunch;
+
 
     @SuppressLint("HardwareIds")
     public static String getRawDeviceId() {
