@@ -40,7 +40,6 @@ public class DeviceInfo implements Serializable {
     public String installId;
     public Boolean isFirstLaunch;
 
-
     @SuppressLint("HardwareIds")
     public static String getRawDeviceId() {
         return Settings.Secure.getString(FlipkartApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
