@@ -18,6 +18,7 @@ import java.util.Map;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import tracking.FdpEventTracking;
 
 public class ProductResponse extends BaseResponse {
 
@@ -67,4 +68,8 @@ public class ProductResponse extends BaseResponse {
     public Integer maxQuantity;
     public AnalyticsData analytics;
 
+    public String type;
+    public String businessUnit;
+    public FdpEventTracking fdpEventTracking;
+    public String label;
 }

@@ -2,7 +2,7 @@ package com.flipkart.mapi.model.models;
 
 
 import adapters.CommonAdapters;
-import apimodels.FaqWidgetResponse;
+import app.page.model.FaqWidgetResponse;
 
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.QuestionData;

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import shopsymodel.Contact;
+import invite.Contact;
 import shopsymodel.Incentive;
 import shopsymodel.ReferralData;
 

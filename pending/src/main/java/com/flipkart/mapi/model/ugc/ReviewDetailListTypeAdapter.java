@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import review.ReviewDetail;
-import review.ReviewDetailList;
+import review.model.ReviewDetailList;
 
 import com.google.gson.reflect.TypeToken;
 

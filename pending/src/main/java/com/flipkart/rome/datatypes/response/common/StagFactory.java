@@ -4,11 +4,11 @@ import app.cart.model.ActionInfo;
 import app.cart.model.ApiEnvelope;
 import model.EmptyBody;
 import model.EmptyContainer;
-import model.EmptyHolder;
-import model.EmptyMarker;
+import app.model8.EmptyHolder;
+import app.model.listing.EmptyMarker;
 import model.EmptyObject;
-import model.EmptyPayload;
-import model.EmptyValue;
+import app.model.EmptyPayload;
+import app.widget5.EmptyValue;
 import app.cart.model.FlagMap;
 import app.cart.model.GroupList;
 import app.cart.model.KeyValue;
@@ -140,6 +140,30 @@ public final class StagFactory implements TypeAdapterFactory {
 
         // Null tells Gson this factory does not handle the type, so the next registered factory is
         // asked.
+        if (models.ContentWidget.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ContentWidgetTypeAdapter(gsonContext);
+        }
+        if (models.TrackingParams.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TrackingParamsTypeAdapter(gsonContext);
+        }
+        if (models.AdInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SearchResponseTypeAdapter(gsonContext);
+        }
+        if (models.TrackingWrapper.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TrackingWrapperTypeAdapter(gsonContext);
+        }
+        if (models.BottomSheetConfig.class == type.getRawType()) {
+            return (TypeAdapter<T>) new BottomSheetConfigTypeAdapter(gsonContext);
+        }
+        if (app.cart.model.KeyValue.class == type.getRawType()) {
+            return (TypeAdapter<T>) new DcInfoTypeAdapter(gsonContext);
+        }
+        if (app.cart.model.TextPair.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TextPairAdapter(gsonContext);
+        }
+        if (app.cart.model.MetaInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new MetaInfoTypeAdapter(gsonContext);
+        }
         return null;
     }
 }

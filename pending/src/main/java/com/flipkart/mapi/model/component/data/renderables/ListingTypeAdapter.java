@@ -60,15 +60,15 @@ public final class ListingTypeAdapter extends TypeAdapter<Listing> {
 		 callOutsAdapter = context.getAdapter(widgetItemCallOut);
 		 callOutsListAdapter = new CommonAdapters.ListAdapter<>(callOutsAdapter,new CommonAdapters.ArrayListFactory<>());
 		 callOutsV2Adapter = context.getAdapter(widgetItemTabCallOut);
-		 deliveryMessageAdapter = context.getAdapter(DeliveryInfoTypeAdapter2.typeToken);
 		 deliveryMessagesAdapter = new CommonAdapters.ListAdapter<>(deliveryMessageAdapter,new CommonAdapters.ArrayListFactory<>());
+		 deliveryMessageAdapter = context.getAdapter(DeliveryInfoTypeAdapter2.TYPE_TOKEN);
 		 offerInfoAdapter = context.getAdapter(OffersDataTypeAdapter.typeToken);
-		 promiseAdapter = context.getAdapter(DeliveryInfoAdapter.typeToken);
 		 promisesAdapter = new CommonAdapters.ListAdapter<>(promiseAdapter, new CommonAdapters.ArrayListFactory<>());
+		 promiseAdapter = context.getAdapter(DeliveryInfoAdapter.TYPE_TOKEN);
 		 emiInfoAdapter = context.getAdapter(widgetItemPriceSummary);
 		 widgetDataAdapter = context.getAdapter(typeWidgetData);
 		 actionsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,widgetDataAdapter,new CommonAdapters.MapConstructor<>());
-		 deliveryInfoAdapter = context.getAdapter(OptionsTypeAdapter.typeToken);
+		 deliveryInfoAdapter = context.getAdapter(OptionsTypeAdapter.TYPE_TOKEN);
 	 }
 
     @Override

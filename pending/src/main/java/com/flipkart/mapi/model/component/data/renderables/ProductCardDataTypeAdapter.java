@@ -10,7 +10,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import tags.ProductCardTag;
+import productdata.ProductCardTag;
 import app.ui.TitleText;
 
 import java.io.IOException;

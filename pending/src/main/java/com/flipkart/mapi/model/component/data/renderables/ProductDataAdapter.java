@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.model4.Text;
-import tag.ProductCardTag;
+import productdata.ProductCardTag;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class ProductDataAdapter extends TypeAdapter<ProductData> {
   private final TypeAdapter<ProductCardTag> productCardTagAdapter;
 
   public ProductDataAdapter(Gson gson) {
-    TypeToken<DeliveryMessage> deliveryMessageType = DeliveryBadgeTypeAdapter.typeToken;
+    TypeToken<DeliveryMessage> deliveryMessageType = DeliveryBadgeTypeAdapter.TYPE_TOKEN;
     TypeToken<WidgetItem<Text>> newVersionInfoType =
         (TypeToken<WidgetItem<Text>>) TypeToken.getParameterized(WidgetItem.class, Text.class);
     TypeToken<WidgetItem<PriceData>> pricingType =

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
-import media.ImageValue;
+import com.flipkart.mapi.model.component.data.renderables.ImageValue;
 
 import java.io.IOException;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class ReviewTypeAdapter extends TypeAdapter<Review> {
         // not a raw WidgetItem. The unchecked cast matches the arguments passed.
         TypeToken<WidgetItem<ReviewVoteData>> stagTypeToken = (TypeToken<WidgetItem<ReviewVoteData>>) TypeToken.getParameterized(WidgetItem.class, ReviewVoteData.class);
         TypeToken<WidgetItem<ImageValue>> stagTypeToken2 = (TypeToken<WidgetItem<ImageValue>>) TypeToken.getParameterized(WidgetItem.class, ImageValue.class);
-        reviewTagAdapter = gson.getAdapter(ReviewTagTypeAdapter.typeToken);
+        reviewTagAdapter = gson.getAdapter(ReviewTagTypeAdapter.reviewTagTypeToken);
         voteDataAdapter = gson.getAdapter(stagTypeToken);
         imageAdapter = gson.getAdapter(stagTypeToken2);
         imageListAdapter = new CommonAdapters.ListAdapter<>(imageAdapter, new CommonAdapters.ArrayListFactory<>());

@@ -2,7 +2,7 @@ package com.flipkart.mapi.model.notification.data.pulldown;
 
 
 import adapters.CommonAdapters;
-import com.flipkart.mapi.model.component.data.renderables.ComponentAction;
+import app.model.catalog.ComponentAction;
 import com.flipkart.mapi.model.component.data.renderables.ComponentActionTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import W8.BaseEntity;
+import app.cart.model.BaseEntity;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -16,7 +16,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.model.response.CollectionResponse;
-import value.BasicValue;
+import values.BasicValue;
 import wrapper.ValueWrapper;
 
 import java.io.IOException;

@@ -6,8 +6,8 @@ import model.ContentStub3;
 import model.CyvaLorItem2;
 import model.CyvaLorPlaceholderA;
 import model.CyvaLorPlaceholderB;
-import model.CyvaLorResponse;
-import model.CyvaLorText;
+import models.CyvaLorResponse;
+import models.CyvaLorText;
 import model.LayoutParams;
 import model.PointerContent;
 import model.Spacing;
@@ -68,6 +68,12 @@ public final class StagFactory implements TypeAdapterFactory {
       }
     // Null hands any other type, including generic containers of these, to the next factory in
     // Gson's chain.
+    if (models.CyvaLorEmptyValue.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new CyvaLorEmptyValueAdapter(gson);
+    }
+    if (models.CyvaLorEmptyPayload.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new CyvaLorEmptyPayloadAdapter(gson);
+    }
     return null;
   }
 }

@@ -2,8 +2,8 @@ package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 
 import adapters.CommonAdapters;
 import app.model.widget.BannerListResponse;
-import ui.ProductFlags;
 import wrapper.ValueWrapper;
+import app.catalog.ProductFlags;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.screen.VideoCardsData;
-import video.VideoCard;
+import app.ui.VideoCard;
 import wrapper.ValueWrapper;
 
 import com.google.gson.reflect.TypeToken;

@@ -15,7 +15,7 @@ import app.model12.TextNode;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import types.Flag;
+import app.document.Flag;
 import wrapper.ValueWrapper;
 
 import java.io.IOException;

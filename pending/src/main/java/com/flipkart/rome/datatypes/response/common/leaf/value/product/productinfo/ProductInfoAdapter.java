@@ -15,8 +15,8 @@ import app.cart.model.ActionInfo;
 import app.model.transfer.TransferRecord;
 import app.tag.TagInfo;
 import app.data.collections.ItemGroup;
-import producttags.OfferTag;
-import producttags.ProductCardTag;
+import productdata.OfferTag;
+import productdata.ProductCardTag;
 import app.response3.Envelope;
 
 import app.catalog.CartItem;

@@ -1,0 +1,7 @@
+package operands;
+
+/**
+ * Model read and written by NewPageLoadOperandAdapter.
+ */
+public class NewPageLoadOperand extends BaseOperand {
+}

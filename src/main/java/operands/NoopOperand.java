@@ -1,0 +1,8 @@
+package operands;
+
+
+/**
+ * Model read and written by NoopOperandAdapter.
+ */
+public class NoopOperand extends BaseOperand {
+}
