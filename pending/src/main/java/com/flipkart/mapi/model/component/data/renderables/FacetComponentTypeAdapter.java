@@ -8,9 +8,9 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.GsonAdapters.CollectionAdapter;
-import adapters.GsonAdapters.IntegerAdapter2;
-import adapters.GsonAdapters.ListFactory;
+import adapters.CommonAdapters.CollectionAdapter;
+import adapters.CommonAdapters.IntegerAdapter2;
+import adapters.CommonAdapters.ListFactory;
 import app.model4.ButtonData2;
 import com.flipkart.mapi.model.facet.FacetAdapters;
 import app.widget3.FacetResponse;

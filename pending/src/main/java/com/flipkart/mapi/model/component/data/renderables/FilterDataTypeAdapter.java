@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import adapters.GsonAdapters.CollectionAdapter;
-import adapters.GsonAdapters.ListFactory;
+import adapters.CommonAdapters.CollectionAdapter;
+import adapters.CommonAdapters.ListFactory;
 import com.flipkart.mapi.model.models.FilterAdapters;
 import com.flipkart.mapi.model.models.SelectOptionGroupAdapter;
 import app.page.model.Filter;

@@ -11,8 +11,8 @@ import app.section.SectionListResponse;
 import app.section.SectionData;
 
 import wrapper.ValueWrapper;
-import adapters.GsonAdapters.CollectionAdapter;
-import adapters.GsonAdapters.ListFactory;
+import adapters.CommonAdapters.CollectionAdapter;
+import adapters.CommonAdapters.ListFactory;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -11,8 +11,8 @@ import app.section.GroupListResponse;
 import app.section.GroupSectionData;
 
 import wrapper.ValueWrapper;
-import adapters.GsonAdapters.CollectionAdapter;
-import adapters.GsonAdapters.ListFactory;
+import adapters.CommonAdapters.CollectionAdapter;
+import adapters.CommonAdapters.ListFactory;
 
 import com.google.gson.reflect.TypeToken;
 

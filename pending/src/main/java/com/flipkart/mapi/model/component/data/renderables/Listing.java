@@ -64,6 +64,6 @@ public class Listing {
     public List<DeliveryInfo> promises;
     public WidgetItem<PriceSummary> emiInfo;
     public Map<String, WidgetData<ProductBaseWidget>> actions;
-    public Vf.o_2 sellerMetaData;
+    public com.google.gson.JsonObject sellerMetaData;
     public Options deliveryOptions;
 }
