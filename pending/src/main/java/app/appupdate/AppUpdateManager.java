@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.IntentSender;
 
 import app.crash.CrashLogger;
-import app.playcore.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.flipkart.shopsy.utils.NavigationUtils;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -30,7 +30,7 @@ public class AppUpdateManager {
     }
 
     private void startUpdate(Context context, com.google.android.play.core.install.InstallStateUpdatedListener listener) {
-        appUpdateManager = UpdateManagerFactory.create(context);
+        appUpdateManager = AppUpdateManagerFactory.create(context);
         if (listener != null) {
             appUpdateManager.registerListener(listener);
         }

@@ -79,7 +79,7 @@ public class BlockActivity extends Activity implements InstallStateUpdatedListen
     @Override
     public void onStateUpdate(InstallState installState) {
         // The state may be null; only a status of 11 leads to completing the update.
-        if (installState != null && installState.a() == 11) {
+        if (installState != null && installState.installStatus() == 11) {
             appUpdateManager.completePendingAppUpdate();
         }
     }

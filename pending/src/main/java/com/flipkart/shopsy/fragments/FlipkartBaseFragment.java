@@ -419,7 +419,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        SplitCompat.i(context);
+        SplitCompat.install(context);
 
         // Both receivers are registered on the activity here and unregistered in onDetach.
         // Registering anywhere else would break that pairing.

@@ -6,7 +6,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.log.Logger2
-import tasks.AsyncTaskBase
+import com.google.android.gms.tasks.Task
 
 open class InAppReviewManager(private val context: Context) {
 
@@ -17,7 +17,7 @@ open class InAppReviewManager(private val context: Context) {
     fun triggerInAppReview(activity: Activity, onSuccess: (() -> Unit)? = null, onFailure: (() -> Unit)? = null) {
         try {
             val reviewManager: ReviewManager = ReviewManagerFactory.create(context)
-            val requestReviewFlow: AsyncTaskBase<ReviewInfo> = reviewManager.requestReviewFlow()
+            val requestReviewFlow: Task<ReviewInfo> = reviewManager.requestReviewFlow()
 
             requestReviewFlow.addOnCompleteListener { request ->
                 launchReview(reviewManager, activity, onFailure, onSuccess, request)
@@ -34,12 +34,12 @@ open class InAppReviewManager(private val context: Context) {
             activity: Activity,
             onFailure: (() -> Unit)?,
             onSuccess: (() -> Unit)?,
-            request: AsyncTaskBase<ReviewInfo>
+            request: Task<ReviewInfo>
         ) {
             // A failed request never launches the review flow.
             if (request.isSuccessful) {
                 val reviewInfo: ReviewInfo = request.result
-                val flow: AsyncTaskBase<Void?> = reviewManager.launchReviewFlow(activity, reviewInfo)
+                val flow: Task<Void?> = reviewManager.launchReviewFlow(activity, reviewInfo)
                 // The complete listener fires whether the flow succeeded or not, so onSuccess
                 // always runs. On failure onFailure runs too, so both callbacks can fire.
                 flow.addOnCompleteListener { task ->
@@ -53,7 +53,7 @@ open class InAppReviewManager(private val context: Context) {
             }
         }
 
-        private fun onReviewFlowDone(onSuccess: (() -> Unit)?, task: AsyncTaskBase<*>) {
+        private fun onReviewFlowDone(onSuccess: (() -> Unit)?, task: Task<*>) {
             onSuccess?.invoke()
         }
 

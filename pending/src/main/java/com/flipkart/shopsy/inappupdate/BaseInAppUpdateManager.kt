@@ -11,18 +11,18 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import app.crash.CrashLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import tasks.AsyncTaskBase
-import updates.ProductActions
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import updateutils.updateDownloaded
 
 open class BaseInAppUpdateManager(val context: Context) {
 
     private val appUpdateManager: AppUpdateManager
-    private var appUpdateTask: AsyncTaskBase<AppUpdateInfo>? = null
+    private var appUpdateTask: Task<AppUpdateInfo>? = null
     var updateInfo: AppUpdateInfo? = null
 
     init {
-        appUpdateManager = ProductActions.create(context)
+        appUpdateManager = AppUpdateManagerFactory.create(context)
     }
 
     /**

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogMa
         } else {
             super.attachBaseContext(base);
         }
-        SplitCompat.j(this);
+        SplitCompat.install(this);
     }
 
     @NonNull

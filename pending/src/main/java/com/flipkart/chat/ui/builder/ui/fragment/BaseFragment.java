@@ -396,7 +396,7 @@ public class BaseFragment extends BaseDataHandlerFragment implements CommService
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        com.google.android.play.core.splitcompat.SplitCompat.a(context);
+        com.google.android.play.core.splitcompat.SplitCompat.install(context);
         Fragment parentFragment = getParentFragment();
         // Only the direct parent fragment is checked. With no such parent, getAssetsViewProvider()
         // returns null.
