@@ -59,7 +59,7 @@ class FkAdMobSDKConfigProvider(
             val consentCallback = object : ConsentInfoUpdateListener {
                 override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
                     val updatedConsentInformation = ConsentInformation.getInstance(context)
-                    val isCheckCompleted = updatedConsentInformation.h()
+                    val isCheckCompleted = updatedConsentInformation.isRequestLocationInEeaOrUnknown()
                     callback.invoke(isCheckCompleted)
                 }
 
