@@ -441,7 +441,7 @@ public class OmnitureTracker {
         }
         // For Branch
         CurrencyType currency = CurrencyType.INR;
-        ProductCategory productCategoryL = ProductCategory.b(category);
+        ProductCategory productCategoryL = ProductCategory.getValue(category);
 
         BranchUniversalObject branchUniversalObject = (new BranchUniversalObject())
                 .setContentMetadata(
@@ -2040,7 +2040,7 @@ public class OmnitureTracker {
         BranchEvent event = new BranchEvent("Page View");
         event.addCustomDataProperty("pageName", pageName)
                 .addCustomDataProperty("pageType", pageType)
-                .o("PAGE_VIEW")
+                .setCustomerEventAlias("PAGE_VIEW")
                 .logEvent(activityCtx.getApplicationContext());
     }
 
@@ -4233,7 +4233,7 @@ public class OmnitureTracker {
                         String amount = listing.getAmount();
                         double price = Double.parseDouble(amount);
                         String category = listing.getCategory();
-                        ProductCategory productCategory = ProductCategory.b(category);
+                        ProductCategory productCategory = ProductCategory.getValue(category);
                         String listingId = listing.getListingId();
                         String sku = trimListingId(listingId);
                         contentItems.add(new BranchUniversalObject()
@@ -4247,8 +4247,8 @@ public class OmnitureTracker {
                                         .setProductCategory(productCategory).setSku(sku)));
                         total += price;
                     }
-                    new BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE).addContentItems(contentItems).u(order.getOrderId())
-                            .setCurrency(CurrencyType.INR).q((total + 5.0) * 0.95)
+                    new BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE).addContentItems(contentItems).setTransactionID(order.getOrderId())
+                            .setCurrency(CurrencyType.INR).setRevenue((total + 5.0) * 0.95)
                             .logEvent(FlipkartApplication.getAppContext());
                 }
             }

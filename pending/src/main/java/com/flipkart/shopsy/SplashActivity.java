@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 return;
             }
-            AppLogger.error("BRANCH DEEPLINK ERROR", branchError.a());
+            AppLogger.error("BRANCH DEEPLINK ERROR", branchError.getMessage());
         }
     };
 
@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Branch receives the launch uri here, before its callback clears it from the intent.
-        Branch.b(this).a(this.branchCallback).a(getIntent() != null ? getIntent().getData() : null).a();
+        Branch.sessionBuilder(this).withCallback(this.branchCallback).withData(getIntent() != null ? getIntent().getData() : null).init();
     }
 
     public void setupBuild() {

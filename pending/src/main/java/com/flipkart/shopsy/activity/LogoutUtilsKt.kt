@@ -35,7 +35,7 @@ fun performAsyncLogoutActions(activity: HomeFragmentHolderActivity) {
             async { WebStorage.getInstance().deleteAllData() },
             async { activity.getUserState(false) },
             async { LocalDataStore.getInstance(FlipkartApplication.getAppContext()).clear() },
-            async { io.branch.referral.d_2.b0().F0() },
+            async { io.branch.referral.Branch.getInstance().logout() },
         ).awaitAll()
 
         // Runs only after every clean-up task has finished, so the home screen reloads with the

@@ -9,7 +9,7 @@ object BranchLinkHelper {
         var recentVisitedBranchLink =
             AppPreferences.instance().getRecentVisitedBranchLink()
         val installParams =
-            Branch.getInstance().Y()
+            Branch.getInstance().firstReferringParams
         if (!StringUtils.isNullOrEmpty(recentVisitedBranchLink)) {
             if (recentVisitedBranchLink.contains("referrals.example")) return recentVisitedBranchLink
         }
@@ -17,7 +17,7 @@ object BranchLinkHelper {
         // Returns blank string if the referring params have no referring link
         recentVisitedBranchLink =
             if (installParams.has("~referring_link")) {
-                Branch.getInstance().Y()
+                Branch.getInstance().firstReferringParams
                     .getString("~referring_link")
             } else {
                 ""
