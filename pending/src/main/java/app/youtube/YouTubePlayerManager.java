@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.flipkart.youtubeview.YouTubePlayerView;
 import com.flipkart.youtubeview.webview.YouTubePlayerWebView;
 
-import player.PlayerListener;
+import com.flipkart.youtubeview.listener.PlayerListener;
 
 /**
  * Shares a single YouTube web view player, moving it between player views.

@@ -6,13 +6,13 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import loadoptions.ConfigOption;
-import loadoptions.OptionSet;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import fetching.UrlStreamFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import loading.KeyedCache;
-import loading.LoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
  * Builds load data from a GlideUrl with a UrlStreamFetcher. When a cache is given, equal URLs
@@ -22,22 +22,22 @@ public class HttpUrlStreamLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * Timeout handed to the URL fetcher.
      */
-    public static final ConfigOption<Integer> timeoutOption =
-            ConfigOption.of(
+    public static final Option<Integer> timeoutOption =
+            Option.memory(
             "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     /**
      * May be null. In that case each model is used exactly as passed.
      */
-    private final KeyedCache<GlideUrl, GlideUrl> urlLoader;
+    private final ModelCache<GlideUrl, GlideUrl> urlLoader;
 
-    public HttpUrlStreamLoader(KeyedCache<GlideUrl, GlideUrl> urlLoader) {
+    public HttpUrlStreamLoader(ModelCache<GlideUrl, GlideUrl> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
     public LoadData<InputStream> buildLoadData(
-            GlideUrl model, int width, int height, OptionSet options) {
+            GlideUrl model, int width, int height, Options options) {
         // Reuse the cached instance for an equal URL, or cache this one.
         GlideUrl url = model;
         if (urlLoader != null) {
@@ -52,7 +52,7 @@ public class HttpUrlStreamLoader implements ModelLoader<GlideUrl, InputStream> {
         }
         // timeoutOption is declared with 2500 as its default value.
         int timeout = options.get(timeoutOption);
-        return new LoadData<>(url, new UrlStreamFetcher(url, timeout));
+        return new LoadData<>(url, new HttpUrlFetcher(url, timeout));
     }
 
     @Override
@@ -61,12 +61,12 @@ public class HttpUrlStreamLoader implements ModelLoader<GlideUrl, InputStream> {
     }
 
     /** Factory for {@link HttpUrlStreamLoader}s. */
-    public static class Factory implements LoaderFactory<GlideUrl, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * One cache sized 500L is shared by every loader this factory builds, so they all reuse
          * the same URL instances.
          */
-        private final KeyedCache<GlideUrl, GlideUrl> modelCache = new KeyedCache<>(500L);
+        private final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>(500L);
 
         @Override
         public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {

@@ -12,9 +12,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import loading.LoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
-import loadoptions.OptionSet;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads {@link java.io.InputStream}s for http or https {@link Uri}s by delegating to a
@@ -35,7 +35,7 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
 
     @Override
     public LoadData<InputStream> buildLoadData(Uri model,
-            int width, int height, OptionSet options) {
+            int width, int height, Options options) {
         // The Uri goes through its string form. Fetching and timeout are left to the GlideUrl
         // loader.
         return urlLoader.buildLoadData(new GlideUrl(model.toString()),
@@ -48,7 +48,7 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
         return supportedSchemes.contains(model.getScheme());
     }
 
-    public static class Factory implements LoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // The delegate comes from the multi-factory, so whichever GlideUrl loader is

@@ -7,9 +7,9 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import java.io.InputStream;
 import java.net.URL;
 
-import loading.LoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
-import loadoptions.OptionSet;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads {@link java.io.InputStream}s for {@link URL}s by delegating to a {@link GlideUrl} loader.
@@ -23,7 +23,7 @@ public class UrlLoader implements ModelLoader<URL, InputStream> {
 
     @Override
     public LoadData<InputStream> buildLoadData(
-            URL url, int width, int height, OptionSet options) {
+            URL url, int width, int height, Options options) {
         // The URL object is wrapped directly, not its string form. Width, height and options pass
         // through unchanged.
         return modelLoader.buildLoadData(new GlideUrl(url),
@@ -38,7 +38,7 @@ public class UrlLoader implements ModelLoader<URL, InputStream> {
         return true;
     }
 
-    public static class Factory implements LoaderFactory<URL, InputStream> {
+    public static class Factory implements ModelLoaderFactory<URL, InputStream> {
         @Override
         public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Whichever GlideUrl loader the multi-factory provides does the actual loading.

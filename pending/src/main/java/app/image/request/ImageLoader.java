@@ -232,7 +232,7 @@ public class ImageLoader {
 
     public void releaseMemory(Context context) {
         Glide.get(context)
-                .b();
+                .clearMemory();
     }
 
     public ImageRequestBuilder with(android.app.Fragment fragment) {
@@ -295,11 +295,11 @@ public class ImageLoader {
          */
         private void applyCacheStrategy() {
             if (skipCache) {
-                mainRequest.apply(requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a));
+                mainRequest.apply(requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE));
             } else if (!useResultFromDownload) {
-                mainRequest.apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.c));
+                mainRequest.apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA));
             } else {
-                mainRequest.apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.b));
+                mainRequest.apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE));
             }
 
             if (skipMemoryCache) {

@@ -9,7 +9,7 @@ import app.locale.ConfigReadCallback;
 import app.locale.LocaleHost;
 import logging.Logger;
 import app.navigation.base.AbstractNavFragment;
-import player.PlayerListener;
+import com.flipkart.youtubeview.listener.PlayerListener;
 import serialization.JsonUtils;
 import app.toolbar.ToolbarHelper;
 import navigation.host.ScreenResult;

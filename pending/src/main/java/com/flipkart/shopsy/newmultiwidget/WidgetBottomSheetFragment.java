@@ -14,7 +14,7 @@ import app.database.WidgetDetails;
 import app.image.request.ImageRequestBuilder;
 import logging.Logger;
 import app.cart.model.NavigationData;
-import player.PlayerListener;
+import com.flipkart.youtubeview.listener.PlayerListener;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.R;

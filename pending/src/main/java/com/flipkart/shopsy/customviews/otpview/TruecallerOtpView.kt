@@ -7,7 +7,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.permissions.PermissionResolverFragment
 import com.flipkart.youtubeview.YouTubePlayerView
 import app.image.request.ImageRequestBuilder
-import player.PlayerListener
+import com.flipkart.youtubeview.listener.PlayerListener
 
 /**
  * Redeclares the WidgetHost members as overrides, so an implementer must supply all of them along

@@ -9,7 +9,7 @@ import com.flipkart.youtubeview.YouTubePlayerView;
 
 import app.database.WidgetDetails;
 import app.image.request.ImageRequestBuilder;
-import player.PlayerListener;
+import com.flipkart.youtubeview.listener.PlayerListener;
 import values.BasicValue;
 import wrapper.ValueWrapper;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.image.request.ImageRequestBuilder;
-import player.PlayerListener;
+import com.flipkart.youtubeview.listener.PlayerListener;
 
 import com.flipkart.shopsy.fragments.BaseFragment;
 import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks;

@@ -9,7 +9,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.flipkart.youtubeview.YouTubePlayerView;
 
-import player.PlayerListener;
+import com.flipkart.youtubeview.listener.PlayerListener;
 
 /**
  * Legacy player view that reports readiness and init failures to React as "ready" and "error"

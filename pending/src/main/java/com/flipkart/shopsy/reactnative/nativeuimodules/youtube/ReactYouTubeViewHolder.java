@@ -77,7 +77,7 @@ public class ReactYouTubeViewHolder extends FrameLayout {
           playerView = new YouTubePlayerView(getContext());
           ComponentActivity componentActivity = ReactNativeUtils.getHomeActivity(getContext());
           if(componentActivity != null) {
-              componentActivity.getLifecycle().a(playerView);
+              componentActivity.getLifecycle().addObserver(playerView);
           }
           addView(playerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
           playerView.initialize(new YouTubePlayerInitListener() {

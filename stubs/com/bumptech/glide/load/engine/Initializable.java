@@ -1,0 +1,6 @@
+// Stand-in for Glide 4's Initializable.
+package com.bumptech.glide.load.engine;
+
+public interface Initializable {
+    void initialize();
+}

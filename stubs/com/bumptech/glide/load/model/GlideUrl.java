@@ -1,0 +1,56 @@
+// Stand-in for Glide 4's GlideUrl: a URL model (string or java.net.URL).
+package com.bumptech.glide.load.model;
+
+import com.bumptech.glide.load.Key;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public class GlideUrl implements Key {
+    private final String stringUrl;
+    private final URL url;
+
+    public GlideUrl(String url) {
+        this.stringUrl = url;
+        this.url = null;
+    }
+
+    public GlideUrl(URL url) {
+        this.stringUrl = null;
+        this.url = url;
+    }
+
+    public String toStringUrl() {
+        return stringUrl != null ? stringUrl : url.toString();
+    }
+
+    public URL toURL() throws MalformedURLException {
+        return url != null ? url : new URL(toStringUrl());
+    }
+
+    public String getCacheKey() {
+        return toStringUrl();
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getCacheKey().getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideUrl && getCacheKey().equals(((GlideUrl) o).getCacheKey());
+    }
+
+    @Override
+    public int hashCode() {
+        return getCacheKey().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getCacheKey();
+    }
+}

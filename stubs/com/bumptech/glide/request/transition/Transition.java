@@ -1,0 +1,5 @@
+// Stand-in for Glide 4's Transition.
+package com.bumptech.glide.request.transition;
+
+public interface Transition<R> {
+}
