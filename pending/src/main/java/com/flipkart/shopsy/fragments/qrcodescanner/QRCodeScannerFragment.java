@@ -86,13 +86,13 @@ public class QRCodeScannerFragment extends BaseFragment2 implements PermissionCa
      */
     private void releaseScanner() {
         if (barcodeDetector != null) {
-            barcodeDetector.a();
+            barcodeDetector.release();
             barcodeDetector = null;
         }
 
         if (cameraSource != null) {
-            cameraSource.b();
-            cameraSource.a();
+            cameraSource.stop();
+            cameraSource.release();
             cameraSource = null;
         }
     }
@@ -211,12 +211,12 @@ public class QRCodeScannerFragment extends BaseFragment2 implements PermissionCa
             // acted on. Frames that arrive later are ignored until onStateUpdate clears the flag.
             @Override
             public synchronized void receiveDetections(Detector.Detections<Barcode> qrResult) {
-                SparseArray<Barcode> rawResults = qrResult.a();
+                SparseArray<Barcode> rawResults = qrResult.getDetectedItems();
                 if (qrDetected || rawResults.size() <= 0) {
                     return;
                 }
                 Barcode scannedQrCode = rawResults.valueAt(0);
-                String result = scannedQrCode.c;
+                String result = scannedQrCode.rawValue;
                 // A code with no value shows a toast but leaves qrDetected false, so scanning
                 // continues.
                 if (result == null) {
