@@ -33,16 +33,4 @@ public class ReactRootView extends FrameLayout {
     public ReactInstanceManager getReactInstanceManager() {
         return reactInstanceManager;
     }
-
-    public String getJSModuleName() {
-        return jsModuleName;
-    }
-
-    public Bundle getAppProperties() {
-        return appProperties;
-    }
-
-    public void setAppProperties(Bundle appProperties) {
-        this.appProperties = appProperties;
-    }
 }

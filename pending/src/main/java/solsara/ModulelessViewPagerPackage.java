@@ -12,7 +12,7 @@ import java.util.List;
  * Wrapper class on top of the react-native-viewpager package that implements the
  * cross-platform package interface without context-based native modules.
  */
-public class ModulelessViewPagerPackage extends com.reactnativecommunity.viewpager.d_2 implements CrossPlatformReactPackage {
+public class ModulelessViewPagerPackage extends com.reactnativecommunity.viewpager.RNCViewPagerPackage implements CrossPlatformReactPackage {
     /**
      * Returns an immutable empty list, so the Context-based path gets no native modules. Inherited
      * behaviour is unchanged.

@@ -12,10 +12,6 @@ public class Arguments {
         return new WritableNativeMap();
     }
 
-    public static WritableArray createArray() {
-        return new WritableNativeArray();
-    }
-
     static Object valueOf(ReadableMap map, String key) {
         switch (map.getType(key)) {
             case Boolean: return map.getBoolean(key);

@@ -5,8 +5,4 @@ public interface NativeModule {
     String getName();
 
     void initialize();
-
-    boolean canOverrideExistingModule();
-
-    void onCatalystInstanceDestroy();
 }

@@ -30,10 +30,6 @@ public class ReactContext extends ContextWrapper {
         return currentActivity == null ? null : currentActivity.get();
     }
 
-    public boolean hasCurrentActivity() {
-        return getCurrentActivity() != null;
-    }
-
     public void addLifecycleEventListener(LifecycleEventListener listener) {
         lifecycleListeners.add(listener);
     }
@@ -44,10 +40,6 @@ public class ReactContext extends ContextWrapper {
 
     public void addActivityEventListener(ActivityEventListener listener) {
         activityListeners.add(listener);
-    }
-
-    public void removeActivityEventListener(ActivityEventListener listener) {
-        activityListeners.remove(listener);
     }
 
     public void onHostResume(Activity activity) {
@@ -75,10 +67,6 @@ public class ReactContext extends ContextWrapper {
     /** Registers a module so that getNativeModule finds it (done by ReactInstanceManager). */
     public void registerNativeModule(NativeModule module) {
         nativeModules.put(module.getClass(), module);
-    }
-
-    public boolean hasNativeModule(Class<?> moduleInterface) {
-        return getNativeModule(moduleInterface) != null;
     }
 
     @SuppressWarnings("unchecked")

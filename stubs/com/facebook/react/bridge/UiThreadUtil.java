@@ -12,14 +12,6 @@ public class UiThreadUtil {
         return handler;
     }
 
-    public static boolean isOnUiThread() {
-        return Looper.getMainLooper().getThread() == Thread.currentThread();
-    }
-
-    public static void assertOnUiThread() {
-        if (!isOnUiThread()) throw new IllegalStateException("Expected to run on UI thread!");
-    }
-
     public static void runOnUiThread(Runnable runnable) {
         handler().post(runnable);
     }

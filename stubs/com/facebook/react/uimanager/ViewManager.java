@@ -17,12 +17,7 @@ public abstract class ViewManager<T extends View, C> {
     protected abstract T createViewInstance(ThemedReactContext reactContext);
 
     public T createView(ThemedReactContext reactContext) {
-        T view = createViewInstance(reactContext);
-        addEventEmitters(reactContext, view);
-        return view;
-    }
-
-    protected void addEventEmitters(ThemedReactContext reactContext, T view) {
+        return createViewInstance(reactContext);
     }
 
     /** Applies each prop through the setter annotated with its name, as the JS side's props would. */

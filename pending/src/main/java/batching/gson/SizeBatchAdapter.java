@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonWriter;
 import com.flipkart.batching.core.Data;
 import com.flipkart.batching.core.DataCollection;
 import com.flipkart.batching.core.batch.SizeBatch;
-import com.flipkart.batching.gson.adapters.b_2;
-import com.flipkart.batching.gson.adapters.c_2;
+import com.flipkart.batching.gson.adapters.BatchingTypeAdapters;
+import com.flipkart.batching.gson.adapters.DataCollectionTypeAdapter;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class SizeBatchAdapter<T extends Data> extends TypeAdapter<SizeBatc
     private final TypeAdapter<DataCollection<T>> dataCollectionAdapter;
 
     public SizeBatchAdapter(TypeAdapter<T> tTypeAdapter) {
-        this.dataCollectionAdapter = new c_2(tTypeAdapter);
+        this.dataCollectionAdapter = new DataCollectionTypeAdapter(tTypeAdapter);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class SizeBatchAdapter<T extends Data> extends TypeAdapter<SizeBatc
                         dataCollection = this.dataCollectionAdapter.read(reader);
                         break;
                     case "maxBatchSize":
-                        maxBatchSize = b_2.a.read(reader);
+                        maxBatchSize = BatchingTypeAdapters.INTEGER.read(reader);
                         break;
                     // Unknown fields are skipped, so extra keys do not stop parsing.
                     default:

@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonWriter;
 import com.flipkart.batching.core.Data;
 import com.flipkart.batching.core.DataCollection;
 import com.flipkart.batching.core.batch.SizeTimeBatch;
-import com.flipkart.batching.gson.adapters.b_2;
-import com.flipkart.batching.gson.adapters.c_2;
+import com.flipkart.batching.gson.adapters.BatchingTypeAdapters;
+import com.flipkart.batching.gson.adapters.DataCollectionTypeAdapter;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class SizeTimeBatchAdapter<T extends Data> extends TypeAdapter<Size
     private final TypeAdapter<DataCollection<T>> dataCollectionAdapter;
 
     public SizeTimeBatchAdapter(TypeAdapter<T> dataTypeAdapter) {
-        this.dataCollectionAdapter = new c_2(dataTypeAdapter);
+        this.dataCollectionAdapter = new DataCollectionTypeAdapter(dataTypeAdapter);
     }
 
     @Override
@@ -85,10 +85,10 @@ public final class SizeTimeBatchAdapter<T extends Data> extends TypeAdapter<Size
                     break;
 
                 case "timeOut":
-                    timeOut = b_2.b.read(in);
+                    timeOut = BatchingTypeAdapters.LONG.read(in);
                     break;
                 case "maxBatchSize":
-                    maxBatchSize = b_2.a.read(in);
+                    maxBatchSize = BatchingTypeAdapters.INTEGER.read(in);
                     break;
                 // Unknown keys are skipped, so extra fields are tolerated.
                 default:

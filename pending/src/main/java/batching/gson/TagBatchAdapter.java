@@ -13,7 +13,7 @@ import com.flipkart.batching.core.DataCollection;
 import com.flipkart.batching.core.batch.TagBatch;
 import com.flipkart.batching.core.data.Tag;
 import com.flipkart.batching.core.data.TagData;
-import com.flipkart.batching.gson.adapters.c_2;
+import com.flipkart.batching.gson.adapters.DataCollectionTypeAdapter;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public final class TagBatchAdapter<T extends TagData> extends TypeAdapter<TagBat
     private final TypeAdapter<Tag> tagAdapter;
 
     public <E extends Data> TagBatchAdapter(TypeAdapter<E> dataTypeAdapter) {
-        this.dataCollectionAdapter = new c_2(dataTypeAdapter);
+        this.dataCollectionAdapter = new DataCollectionTypeAdapter(dataTypeAdapter);
         // The tag adapter is created here rather than passed in, so every instance writes tags the
         // same way.
         this.tagAdapter = new TagAdapter();

@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonWriter;
 import com.flipkart.batching.core.Data;
 import com.flipkart.batching.core.DataCollection;
 import com.flipkart.batching.core.batch.TimeBatch;
-import com.flipkart.batching.gson.adapters.b_2;
-import com.flipkart.batching.gson.adapters.c_2;
+import com.flipkart.batching.gson.adapters.BatchingTypeAdapters;
+import com.flipkart.batching.gson.adapters.DataCollectionTypeAdapter;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class TimeBatchAdapter<T extends Data> extends TypeAdapter<TimeBatc
     private final TypeAdapter<DataCollection<T>> dataCollectionAdapter;
 
     public TimeBatchAdapter(TypeAdapter<T> tTypeAdapter) {
-        dataCollectionAdapter = new c_2(tTypeAdapter);
+        dataCollectionAdapter = new DataCollectionTypeAdapter(tTypeAdapter);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class TimeBatchAdapter<T extends Data> extends TypeAdapter<TimeBatc
                         dataCollection = dataCollectionAdapter.read(reader);
                         break;
                     case "timeOut":
-                        timeout = b_2.b.read(reader);
+                        timeout = BatchingTypeAdapters.LONG.read(reader);
                         break;
                     // Unrecognised keys are skipped so extra fields are tolerated.
                     default:

@@ -12,7 +12,7 @@ import java.util.List;
  * The superclass is used as is. For a plain Context this package supplies no native modules,
  * returning an immutable empty list.
  */
-public class ViewPagerCrossPlatformPackage extends com.reactnativecommunity.viewpager.d_2 implements CrossPlatformReactPackage {
+public class ViewPagerCrossPlatformPackage extends com.reactnativecommunity.viewpager.RNCViewPagerPackage implements CrossPlatformReactPackage {
     @Override
     public List<NativeModule> createNativeModules(Context context) {
         return Collections.emptyList();

@@ -12,7 +12,7 @@ import java.util.List;
  * The superclass is used as is. For a plain Context this package supplies no native modules,
  * returning an immutable empty list.
  */
-public class WebViewCrossPlatformPackage extends com.reactnativecommunity.webview.a_2 implements CrossPlatformReactPackage {
+public class WebViewCrossPlatformPackage extends com.reactnativecommunity.webview.RNCWebViewPackage implements CrossPlatformReactPackage {
     @Override
     public List<NativeModule> createNativeModules(Context context) {
         return Collections.emptyList();

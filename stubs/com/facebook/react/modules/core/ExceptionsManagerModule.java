@@ -1,5 +1,7 @@
-// Stand-in for React Native 0.60's ExceptionsManagerModule: a fatal JS exception is thrown as a Java exception.
+// Stand-in for React Native 0.60's ExceptionsManagerModule: reported JS exceptions are logged (no JS runs here).
 package com.facebook.react.modules.core;
+
+import android.util.Log;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -16,6 +18,6 @@ public class ExceptionsManagerModule extends ReactContextBaseJavaModule {
     }
 
     public void reportFatalException(String title, ReadableArray details, int exceptionId) {
-        throw new RuntimeException(title + ", stack: " + details);
+        Log.e("ReactNativeJS", title + ", stack: " + details);
     }
 }

@@ -42,7 +42,7 @@ public final class EventDataAdapter extends TypeAdapter<EventData> {
 
       switch (jsonTag) {
         case "eventId":
-          tmpEventData.setEventId(com.flipkart.batching.gson.adapters.b_2.b.read(in).longValue());
+          tmpEventData.setEventId(com.flipkart.batching.gson.adapters.BatchingTypeAdapters.LONG.read(in).longValue());
           break;
         default:
           in.skipValue();

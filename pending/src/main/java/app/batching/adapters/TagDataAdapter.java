@@ -46,7 +46,7 @@ public final class TagDataAdapter extends TypeAdapter<TagData> {
 
       switch (jsonTag) {
         case "eventId":
-          eventId = com.flipkart.batching.gson.adapters.b_2.b.read(in).longValue();
+          eventId = com.flipkart.batching.gson.adapters.BatchingTypeAdapters.LONG.read(in).longValue();
           break;
         case "tag":
           tag = tagAdapter.read(in);

@@ -41,8 +41,8 @@ public class Crop extends AppCompatActivity {
 
         cropImageView = findViewById(R.id.crop_image_view);
         cropImageView.setGuidelines(CropImageView.Guidelines.ON);
-        cropImageView.a(700, 700);
-        cropImageView.b(Uri.parse(imageUrl));
+        cropImageView.setAspectRatio(700, 700);
+        cropImageView.setImageUriAsync(Uri.parse(imageUrl));
 
         // The crop result goes back to the caller under the same "imageUrl" key the input arrived
         // with, and then the screen closes.
@@ -54,7 +54,7 @@ public class Crop extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 // String.valueOf turns a null value into the text "null" rather than leaving the
                 // key out.
-                bundle.putString("imageUrl", String.valueOf(result.a()));
+                bundle.putString("imageUrl", String.valueOf(result.getUri()));
                 returnIntent.putExtras(bundle);
                 setResult(RESULT_OK, returnIntent);
                 finish();
@@ -66,7 +66,7 @@ public class Crop extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Crops into saveUri; the result is delivered to the listener above.
-                cropImageView.a(saveUri);
+                cropImageView.saveCroppedImageAsync(saveUri);
             }
         });
     }
@@ -84,11 +84,11 @@ public class Crop extends AppCompatActivity {
         // differs.
         if (item.getItemId() == R.id.action_rotate_clockwise) {
             CropRotate.start("rotate", saveUri, this);
-            cropImageView.b(90);
+            cropImageView.rotateImage(90);
             return true;
         } else if (item.getItemId() == R.id.action_rotate_anti_clockwise) {
             CropRotate.start("rotate", saveUri, this);
-            cropImageView.b(-90);
+            cropImageView.rotateImage(-90);
             return true;
         } else if (item.getItemId() == android.R.id.home) {
             setResult(RESULT_CANCELED);

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.analytics;
 import app.batching.adapters.TagAdapter;
 
 import com.flipkart.batching.core.data.Tag;
-import com.flipkart.batching.gson.adapters.b_2;
+import com.flipkart.batching.gson.adapters.BatchingTypeAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -24,7 +24,7 @@ final class CustomTagDataTypeAdapter extends TypeAdapter<CustomTagData> {
     private final TypeAdapter<JSONObject> jsonObjectAdapter;
 
     CustomTagDataTypeAdapter(Gson gson) {
-        this.jsonObjectAdapter = b_2.getJSONObjectTypeAdapter(gson);
+        this.jsonObjectAdapter = BatchingTypeAdapters.getJSONObjectTypeAdapter(gson);
     }
 
     /**
@@ -54,7 +54,7 @@ final class CustomTagDataTypeAdapter extends TypeAdapter<CustomTagData> {
                 } else {
                     switch (name) {
                         case "eventId":
-                            eventId = b_2.b.read(reader);
+                            eventId = BatchingTypeAdapters.LONG.read(reader);
                             break;
                         case "tag":
                             tag = this.tagAdapter.read(reader);

@@ -1278,7 +1278,7 @@ public class Serializer {
 		JSONObject jsonObject = null;
 		try {
 			if (jsonObjectAdapter == null) {
-				jsonObjectAdapter = new com.flipkart.batching.gson.adapters.b_2.e_2(getGson());
+				jsonObjectAdapter = new com.flipkart.batching.gson.adapters.BatchingTypeAdapters.JSONObjectTypeAdapter(getGson());
 			}
 			if (!TextUtils.isEmpty(json)) {
 				jsonObject = jsonObjectAdapter.fromJson(json);
