@@ -8,17 +8,17 @@ import app.crash.CrashLogger;
 import com.flipkart.batching.core.Batch;
 import com.flipkart.batching.core.Data;
 import com.flipkart.batching.core.SerializationStrategy;
-import com.flipkart.batching.listener.a_2;
-import com.flipkart.batching.listener.f_2;
+import com.flipkart.batching.listener.NetworkPersistedBatchReadyListener;
+import com.flipkart.batching.listener.TrimmedBatchCallback;
 
 /**
  * A batch queue that logs an OutOfMemoryError raised during the pending check and routes it to the
  * queue's file-error handling, so it does not propagate.
  */
-public class SafeBatchQueue<E extends Data, T extends Batch<E>> extends a_2<E, T> {
+public class SafeBatchQueue<E extends Data, T extends Batch<E>> extends NetworkPersistedBatchReadyListener<E, T> {
 
 
-    public SafeBatchQueue(Context context, String owner, SerializationStrategy<E, T> strategy, Handler handler, d_2<E, T> dataHelper, int maxSize, int batchSize, int flushInterval, int retryLimit, f_2 batchTrimListener) {
+    public SafeBatchQueue(Context context, String owner, SerializationStrategy<E, T> strategy, Handler handler, NetworkBatchListener<E, T> dataHelper, int maxSize, int batchSize, int flushInterval, int retryLimit, TrimmedBatchCallback batchTrimListener) {
         super(context, owner, strategy, handler, dataHelper, maxSize, batchSize, flushInterval, retryLimit, batchTrimListener);
     }
 

@@ -25,7 +25,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import ads4.AdConfig;
 import app.ads.tracking.PlaTrackerClient;
 import app.analytics2.SafeBatchQueue;
-import batchstrategy.BatchingStrategies;
+import com.flipkart.batching.strategy.BatchingStrategies;
 import app.crash.CrashLogger;
 import app.errors.ErrorMessages;
 import errors.ErrorInfo;
