@@ -21,7 +21,7 @@ public class GabbyEndpoint extends Endpoint {
 
     @Override
     public void onClose(Session lSession, CloseReason lCloseReason) {
-        LOGGER.b("Websocket session {} closed|Reason:{}", lSession.c(), lCloseReason);
+        LOGGER.b("Websocket session {} closed|Reason:{}", lSession.getId(), lCloseReason);
         // Each handler is guarded on its own, so one failing handler does not stop the rest from
         // seeing the drop.
         for (Handler modHandler : this.handlerContext.getHandlers()) {
@@ -35,16 +35,16 @@ public class GabbyEndpoint extends Endpoint {
 
     @Override
     public void onError(Session lSession, Throwable lErr) {
-        LOGGER.e(String.format("Session %s failed", lSession.c()), lErr);
+        LOGGER.e(String.format("Session %s failed", lSession.getId()), lErr);
     }
 
     @Override
     public void onOpen(Session lSession, EndpointConfig lEndPointConfig) {
-        LOGGER.a("Websocket session {} opened", lSession.c());
+        LOGGER.a("Websocket session {} opened", lSession.getId());
         // The transmitter gets the session before any handler hears onConnectionEstablished, so a
         // handler may write from that hook.
         transmitter.openSession(lSession);
-        lSession.a(this.receiver);
+        lSession.addMessageHandler(this.receiver);
 
         // For the new session, trigger the appropriate event hook on all handlers
         for (Handler modHandler : this.handlerContext.getHandlers()) {

@@ -26,7 +26,7 @@ public class Transmitter {
 
     public boolean isSessionValid() {
         // False until openSession has been called.
-        return session != null && session.a();
+        return session != null && session.isOpen();
     }
 
     public void openSession(Session session) {
@@ -36,7 +36,7 @@ public class Transmitter {
     public void ping(byte[] payload) throws IOException {
         // wrap does not copy, so changing payload before the send changes what is sent.
         ByteBuffer buffer = ByteBuffer.wrap(payload);
-        session.b().a(buffer);
+        session.getBasicRemote().sendPing(buffer);
     }
 
     /**
@@ -45,7 +45,7 @@ public class Transmitter {
      */
     public void write(ChatFrame frame) throws Exception {
         try {
-            session.b().a(GSONObjectMapper.getText(frame));
+            session.getBasicRemote().sendText(GSONObjectMapper.getText(frame));
         } catch (IOException ex) {
             LOGGER.e("Failed to write on transmitter. Session state : " + isSessionValid() + " ," + "IOException: ", ex);
             throw ex;
