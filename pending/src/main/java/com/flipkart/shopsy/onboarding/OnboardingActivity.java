@@ -59,8 +59,8 @@ public class OnboardingActivity extends BaseActivity {
             transaction.c();
             // Only the reseller flow records the "firstappopen" event, stamped with the current
             // date.
-            com.moengage.core.c_2 properties = new com.moengage.core.c_2().a("date",new Date());
-            MoEHelper.getInstance(FlipkartApplication.getAppContext()).a("firstappopen",properties);
+            com.moengage.core.Properties properties = new com.moengage.core.Properties().addAttribute("date",new Date());
+            MoEHelper.getInstance(FlipkartApplication.getAppContext()).trackEvent("firstappopen",properties);
         }else {
             transaction.b(R.id.fragment_holder, new OnboardingFragment());
             transaction.c();
