@@ -1,13 +1,13 @@
 package app.adapters;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 import widgetdata.WidgetPageUpdate;
 import logging.ErrorLogger;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 public class PageTransientDataAdapter implements ColumnAdapter<WidgetPageUpdate, String> {
 
@@ -19,11 +19,11 @@ public class PageTransientDataAdapter implements ColumnAdapter<WidgetPageUpdate,
 
     @Override
     public WidgetPageUpdate decode(String data) {
-        // Parse failures of type u_2 are logged, not thrown, and the column decodes to null; other
+        // Parse failures of type JsonSyntaxException are logged, not thrown, and the column decodes to null; other
         // exceptions still propagate.
         try {
             return serializer.deserializePageTransientData(data);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
         }
         return null;

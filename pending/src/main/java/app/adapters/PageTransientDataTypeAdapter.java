@@ -1,10 +1,12 @@
 package app.adapters;
 
-import Lg.Gson;
-import Lg.TypeAdapter;
-import Pg.JsonReader;
-import Pg.JsonToken;
-import Pg.JsonWriter;
+
+import adapters.CommonAdapters;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import widgetdata.WidgetPageUpdate;
 import transientdata.TransientDataModel;
 
@@ -27,7 +29,7 @@ public class PageTransientDataTypeAdapter extends TypeAdapter<WidgetPageUpdate> 
      */
     private TypeAdapter<Map<String, TransientDataModel>> getMapAdapter(){
         if (mapAdapter == null){
-            mapAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, new TransientDataModelTypeAdapter(gson), new qj.a_2.s_2<>());
+            mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, new TransientDataModelTypeAdapter(gson), new CommonAdapters.MapConstructor<>());
         }
         return mapAdapter;
     }

@@ -1,13 +1,13 @@
 package app.adapters;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 import entity.IndexedText;
 import logging.ErrorLogger;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
-import serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 public class RedirectionObjectAdapter implements ColumnAdapter<IndexedText, String> {
 
@@ -19,10 +19,10 @@ public class RedirectionObjectAdapter implements ColumnAdapter<IndexedText, Stri
 
     @Override
     public IndexedText decode(String data) {
-        // u_2 failures are logged and decode returns null; callers must handle a null object.
+        // JsonSyntaxException failures are logged and decode returns null; callers must handle a null object.
         try {
             return serializer.deserializeRedirectionObject(data);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
         }
         return null;

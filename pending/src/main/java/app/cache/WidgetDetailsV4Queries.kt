@@ -5,10 +5,10 @@ import app.database.TransientData
 import app.database.ViewDataQueries
 import app.event.ResponseDataEvent
 import app.model3.WidgetComponent
-import app.sqldelight.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.ui.WidgetHeader
 import app.util.copyOnWriteList
-import app.value.ValueWrapper
+import wrapper.ValueWrapper
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 

@@ -1,10 +1,10 @@
 package app.codec;
 
-import Lg.u_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.layout.LayoutDetails;
 import app.logging.ErrorLogger;
-import app.serialization.SerializerProvider;
+import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -30,7 +30,7 @@ public class WidgetLayoutAdapter implements ColumnAdapter<LayoutDetails, String>
 
         try {
             widgetLayout = serializer.deserializeWidgetLayout(widgetLayoutStr);
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             ErrorLogger.printStackTrace(e);
             return null;
         }

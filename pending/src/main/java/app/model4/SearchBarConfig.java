@@ -2,7 +2,7 @@ package app.model4;
 
 import widget.PredictiveSearchItem;
 
-import widget.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import wrapper.ValueWrapper;
 
@@ -33,10 +33,28 @@ public class SearchBarConfig extends BaseModel {
     public List<PredictiveSearchItem> suggestions;
     public List<ProductPayload> products;
     public boolean enabled;
-    public WidgetAction action;
+    public RenderableAction action;
     public String color;
     public String background;
     public String border;
     public String text;
     public ValueWrapper<Page> hint;
+
+    public boolean showBarCode;
+    public boolean sticky;
+    public boolean showVoice;
+    public String searchTitle;
+    public String searchHint;
+    public String voiceIconType;
+    public String voiceSearchIconType;
+    public String flipkartIconType;
+    public String voiceSearchIconPercentage;
+    public String imageSearchIconPercentage;
+    public String imageSearchIconType;
+    public ValueWrapper<Page> voiceIcon;
+    public ValueWrapper<Page> voiceSearchIcon;
+    public ValueWrapper<Page> flipkartIcon;
+    public ValueWrapper<Page> imageSearchIcon;
+    public List<PredictiveSearchItem> predictiveSearch;
+    public List<ProductPayload> guidedNavigationTip;
 }

@@ -1,8 +1,8 @@
 package app.model4;
 
-import json.Expose;
+import com.google.gson.annotations.Expose;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import wrapper.ValueWrapper;
 
@@ -21,4 +21,8 @@ public class Section extends BaseModel {
     @Expose
     @SerializedName("fillPrevious")
     public boolean fillPrevious;
+
+    public String aspectText;
+    public String defaultNextAspectId;
+    public List<ValueWrapper<Selectable2>> options;
 }

@@ -1,8 +1,8 @@
 package app.model4;
 
-import json.Expose;
+import com.google.gson.annotations.Expose;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import wrapper.ValueWrapper;
 
@@ -20,4 +20,10 @@ public class Selectable2 extends BaseModel {
     @Expose
     @SerializedName("isSelected")
     public boolean isSelected;
+
+    public String optionText;
+    public ValueWrapper<ExtendedRecord> selectedOption;
+    public ValueWrapper<ExtendedRecord> unselectedOption;
+    public String optionId;
+    public String postSelectionActionId;
 }

@@ -1,8 +1,8 @@
 package app.model4;
 
-import json.Expose;
+import com.google.gson.annotations.Expose;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class SelectableItem extends BaseModel {
     public String id;
@@ -14,4 +14,7 @@ public class SelectableItem extends BaseModel {
     @Expose
     @SerializedName("isSelected")
     public boolean isSelected;
+
+    public String name;
+    public Page icon;
 }

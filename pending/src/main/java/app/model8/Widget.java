@@ -10,7 +10,7 @@ import app.ui.WidgetHeader;
 
 import app.ui.NamespacedKey;
 
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import java.util.Map;
 
@@ -30,4 +30,6 @@ public class Widget extends BaseMetadata {
     public ValueWrapper<WidgetHeader> items;
     public ValueWrapper<FooterWidgetModel> actions;
     public ProductPageData renderer;
+
+    public Object tracking;
 }

@@ -2,7 +2,7 @@ package app.section;
 
 import app.model4.BaseModel;
 import app.terms.TncDetails;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Like WidgetDataItem, but valueItem arrives wrapped, so readers must check both the wrapper and
@@ -17,4 +17,13 @@ public class WidgetDataAlt extends BaseModel {
     public String label;
     public ValueWrapper<ValueItem> valueItem;
     public ValueWrapper<TncDetails> tnc;
+
+    public String status;
+    public String updatedDate;
+    public String stage;
+    public String statusText;
+    public String statusSubText;
+    public Integer sequence;
+    public ValueWrapper<TncDetails> tncDetails;
+    public ValueWrapper<ValueItem> remainderContext;
 }

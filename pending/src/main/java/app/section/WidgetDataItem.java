@@ -2,7 +2,7 @@ package app.section;
 
 import app.model4.BaseModel;
 import app.terms.TncDetails;
-import app.value.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Holds its value directly, whereas WidgetDataAlt wraps the same type in a ValueWrapper.
@@ -16,4 +16,13 @@ public class WidgetDataItem extends BaseModel {
     public String label;
     public ValueItem value;
     public ValueWrapper<TncDetails> tnc;
+
+    public String status;
+    public String updatedDate;
+    public String stage;
+    public String statusText;
+    public String statusSubText;
+    public Integer sequence;
+    public ValueWrapper<TncDetails> tncDetails;
+    public ValueItem remainderContext;
 }

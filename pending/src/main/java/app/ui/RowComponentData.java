@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,4 +13,7 @@ public class RowComponentData extends BaseComponent {
      * Starts empty. Only an explicit JSON null leaves it null.
      */
     public List<ValueWrapper<ContentItem>> items = new ArrayList<>();
+
+    public ImageComponent imageValue;
+    public String subTitle;
 }

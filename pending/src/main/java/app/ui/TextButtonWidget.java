@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 
 public class TextButtonWidget extends BaseComponent {
     public String title;
@@ -9,4 +9,7 @@ public class TextButtonWidget extends BaseComponent {
      * The button is wrapped. title and subtitle are held directly and are nullable.
      */
     public ValueWrapper<ButtonData> button;
+
+    public String subtext;
+    public String text;
 }

@@ -1,7 +1,7 @@
 package app.webconfig;
 
-import annotations.FieldAlias;
-import logging.Logger;
+import com.google.gson.annotations.SerializedName;
+import app.log.Logger2;
 
 import java.util.List;
 import java.util.Map;
@@ -14,19 +14,19 @@ public class AppConfig {
      * basePattern and staticFiles are not read by the map constructor; basePattern is set only
      * through setBasePattern.
      */
-    @FieldAlias("basePattern")
+    @SerializedName("basePattern")
     public String basePattern;
-    @FieldAlias("name")
+    @SerializedName("name")
     public String appName = null;
-    @FieldAlias("version")
+    @SerializedName("version")
     public Long version = null;
-    @FieldAlias("url")
+    @SerializedName("url")
     public String url = null;
-    @FieldAlias("cdnPath")
+    @SerializedName("cdnPath")
     public String cdnPath;
 
 
-    @FieldAlias("assets")
+    @SerializedName("assets")
     public Map<String,Object> assets;
 
     public List<StaticFile> staticFiles;
@@ -85,14 +85,14 @@ public class AppConfig {
                     this.cdnPath = (String) jsonMap.get("cdnPath");
                     this.assets = (Map<String, Object>)jsonMap.get("assets");
 
-                    Logger.debug("Version :::" + "name of current app config " + appName);
-                    Logger.debug("Version :::" + "version of current app config " + version);
-                    Logger.debug("Version :::" + "url of current app config " + url);
-                    Logger.debug("Version :::" + "cdnPath of current app config " + cdnPath);
-                    Logger.debug("Version :::" + "assets of current app config " + assets);
+                    Logger2.debug("Version :::" + "name of current app config " + appName);
+                    Logger2.debug("Version :::" + "version of current app config " + version);
+                    Logger2.debug("Version :::" + "url of current app config " + url);
+                    Logger2.debug("Version :::" + "cdnPath of current app config " + cdnPath);
+                    Logger2.debug("Version :::" + "assets of current app config " + assets);
                 }
             } catch (Exception e) {
-                Logger.debug("Cannot parse App Config Data for WEB Resources");
+                Logger2.debug("Cannot parse App Config Data for WEB Resources");
             }
         }
     }

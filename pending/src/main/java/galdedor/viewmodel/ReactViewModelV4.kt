@@ -29,9 +29,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import ok.FlowCollector
-import Vf.Gson
-import Vf.JsonArray
-import Vf.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 @Instrumented
 internal class ReactViewModelV4(
@@ -299,7 +299,7 @@ internal class ReactViewModelV4(
         // The initialization check and the map creation run under the shared lock, so a native map
         // is only created while React Native reports it is initialized.
         RNUtilities.rnLock.withLock {
-            if (FlipkartApplication.isReactNativeInitialized) {
+            if (FlipkartApplication.isReactNativeLoaded) {
                 return WritableNativeMap()
             }
             return null

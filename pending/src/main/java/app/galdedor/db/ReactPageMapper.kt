@@ -3,15 +3,15 @@ package app.galdedor.db
 import app.database.ScreenRecord
 import app.database.SharedData
 import app.database.WidgetRecord
-import app.serialization.provider.JsonUtils
+import app.serialization.provider.JsonUtils2
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetProviderUtils
-import json.GsonContext
+import com.google.gson.Gson
 import util.Pair2
 
-class ReactPageMapper(val gson: GsonContext) {
+class ReactPageMapper(val gson: Gson) {
 
     private fun addSharedDataFromMap(
         list: MutableList<SharedData>,
@@ -117,7 +117,7 @@ class ReactPageMapper(val gson: GsonContext) {
         fun getInstance(): ReactPageMapper {
             // The first instance created is cached and returned on every later call.
             return instance ?: ReactPageMapper(
-                JsonUtils.getSerializer(FlipkartApplication.getAppContext()).getGson()
+                JsonUtils2.getSerializer(FlipkartApplication.getAppContext()).getGson()
             ).also {
                 instance = it
             }

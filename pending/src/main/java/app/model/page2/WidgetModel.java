@@ -1,7 +1,7 @@
 package app.model.page2;
 
-import app.serialization.BindingFlag;
-import app.serialization.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.details.AnalyticsContext;
 import app.details.ForceSelection;
@@ -36,14 +36,32 @@ public class WidgetModel extends BaseModel {
     /**
      * Serialized as isAvailable and isServiceable; both are boxed and may be null.
      */
-    @BindingFlag
-    @FieldAlias("isAvailable")
+    @Expose
+    @SerializedName("isAvailable")
     public Boolean available;
 
-    @BindingFlag
-    @FieldAlias("isServiceable")
+    @Expose
+    @SerializedName("isServiceable")
     public Boolean serviceable;
 
 
     public Map<String, String> attributes;
+
+    public String type;
+    public String productId;
+    public String listingId;
+    public String itemId;
+    public String marketplaceId;
+    public Boolean isAvailable;
+    public Boolean isServiceable;
+    public Map<String, String> tracking;
+    public Map<String, Boolean> filters;
+    public PidList sessionContext;
+    public boolean includeNonDiscoverableProducts;
+    public boolean fetchPreferredListingOnly;
+    public String infoLevel;
+    public ForceSelection swatchContext;
+    public KeyValueRecord adContext;
+    public AnalyticsContext catalogContext;
+    public SpotlightContext spotlightContext;
 }

@@ -19,22 +19,22 @@ public final class AppLayerAdapter extends json.TypeAdapter<LoadConfig.UrlPair> 
     }
 
     @Override
-    public LoadConfig.UrlPair read(jsonstream.JsonReader reader) throws java.io.IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public LoadConfig.UrlPair read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             LoadConfig.UrlPair urlPair = new LoadConfig.UrlPair();
             while (reader.hasNext()) {
                 String key = reader.nextName();
                 // Keys match case-sensitively, and a repeated key overwrites the earlier value.
                 if (key.equals("appId"))
-                    urlPair.name = TypeAdapters.A.read(reader);
+                    urlPair.name = TypeAdapters.STRING.read(reader);
                 else if (key.equals("layerName"))
-                    urlPair.value = TypeAdapters.A.read(reader);
+                    urlPair.value = TypeAdapters.STRING.read(reader);
                 else
                     reader.skipValue();
             }
@@ -47,7 +47,7 @@ public final class AppLayerAdapter extends json.TypeAdapter<LoadConfig.UrlPair> 
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, LoadConfig.UrlPair urlPair) throws java.io.IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, LoadConfig.UrlPair urlPair) throws java.io.IOException {
         if (urlPair == null) {
             writer.nullValue();
             return;
@@ -56,13 +56,13 @@ public final class AppLayerAdapter extends json.TypeAdapter<LoadConfig.UrlPair> 
         writer.name("appId");
         String name = urlPair.name;
         if (name != null)
-            TypeAdapters.A.write(writer, name);
+            TypeAdapters.STRING.write(writer, name);
         else
             writer.nullValue();
         writer.name("layerName");
         String value = urlPair.value;
         if (value != null)
-            TypeAdapters.A.write(writer, value);
+            TypeAdapters.STRING.write(writer, value);
         else
             writer.nullValue();
         writer.endObject();

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -9,21 +11,21 @@ import java.util.LinkedHashMap;
 /**
  * TypeAdapters for BottomNavConfig
  */
-public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
+public final class BottomNavConfigAdapter extends com.google.gson.TypeAdapter<BottomNavConfig> {
 
   public static final TypeToken<BottomNavConfig> typeToken = TypeToken.get(BottomNavConfig.class);
 
-  private final Vf.w_2<Badge> itemAdapter;
-  private final Vf.w_2<LinkedHashMap<String, Badge>> mapAdapter;
+  private final com.google.gson.TypeAdapter<Badge> itemAdapter;
+  private final com.google.gson.TypeAdapter<LinkedHashMap<String, Badge>> mapAdapter;
 
   /**
    * Built once here and reused for every supportedNav read and write. Map values go through the
    * Badge adapter taken from context.
    */
-  public BottomNavConfigAdapter(Vf.f_2 context) {
-    this.itemAdapter = context.n(BadgeTypeAdapter.typeToken);
-    this.mapAdapter = new Ai.a_2.t_2<>(TypeAdapters.A, itemAdapter,
-      new Ai.a_2.p_2<>());
+  public BottomNavConfigAdapter(com.google.gson.Gson context) {
+    this.itemAdapter = context.getAdapter(BadgeTypeAdapter.typeToken);
+    this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, itemAdapter,
+      new CommonAdapters.MapConstructor<>());
   }
 
   /**
@@ -31,13 +33,13 @@ public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
    * object can fail the required-field checks below.
    */
   @Override
-  public BottomNavConfig read(Zf.a_2 reader) throws IOException {
-    Zf.b_2 token = reader.peek();
-    if (Zf.b_2.NULL == token) {
+  public BottomNavConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+    com.google.gson.stream.JsonToken token = reader.peek();
+    if (com.google.gson.stream.JsonToken.NULL == token) {
       reader.nextNull();
       return null;
     }
-    if (Zf.b_2.BEGIN_OBJECT != token) {
+    if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
       reader.skipValue();
       return null;
     }
@@ -49,34 +51,34 @@ public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
       String _name = reader.nextName();
       switch (_name) {
         case "backgroundColor":
-          config.backgroundColor = TypeAdapters.A.read(reader);
+          config.backgroundColor = TypeAdapters.STRING.read(reader);
           break;
         case "tintColor":
-          config.tintColor = TypeAdapters.A.read(reader);
+          config.tintColor = TypeAdapters.STRING.read(reader);
           break;
         case "navigationOrderString":
-          config.navigationOrderString = TypeAdapters.A.read(reader);
+          config.navigationOrderString = TypeAdapters.STRING.read(reader);
           break;
         case "supportedNav":
           config.supportedNav = this.mapAdapter.read(reader);
           break;
         case "locale":
-          config.locale = TypeAdapters.A.read(reader);
+          config.locale = TypeAdapters.STRING.read(reader);
           break;
         case "enableBottomBarScroll":
-          config.enableBottomBarScroll = Ai.a_2.v_2.a(reader, config.enableBottomBarScroll);
+          config.enableBottomBarScroll = CommonAdapters.BooleanAdapter.read(reader, config.enableBottomBarScroll);
           break;
         case "enableToolTip":
-          config.enableToolTip = Ai.a_2.v_2.a(reader, config.enableToolTip);
+          config.enableToolTip = CommonAdapters.BooleanAdapter.read(reader, config.enableToolTip);
           break;
         case "enableVisibleTracking":
-          config.enableVisibleTracking = Ai.a_2.v_2.a(reader, config.enableVisibleTracking);
+          config.enableVisibleTracking = CommonAdapters.BooleanAdapter.read(reader, config.enableVisibleTracking);
           break;
         case "enableBottomNavigationBar":
-          config.enableBottomNavigationBar = Ai.a_2.v_2.a(reader, config.enableBottomNavigationBar);
+          config.enableBottomNavigationBar = CommonAdapters.BooleanAdapter.read(reader, config.enableBottomNavigationBar);
           break;
         case "enableLightIcons":
-          config.enableLightIcons = Ai.a_2.v_2.a(reader, config.enableLightIcons);
+          config.enableLightIcons = CommonAdapters.BooleanAdapter.read(reader, config.enableLightIcons);
           break;
         default:
           reader.skipValue();
@@ -97,7 +99,7 @@ public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
    * Optional Strings are written as explicit nulls.
    */
   @Override
-  public void write(Zf.c_2 writer, BottomNavConfig object) throws IOException {
+  public void write(com.google.gson.stream.JsonWriter writer, BottomNavConfig object) throws IOException {
     if (object == null) {
       writer.nullValue();
       return;
@@ -105,16 +107,16 @@ public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
     writer.beginObject();
     writer.name("backgroundColor");
     String backgroundColor = object.backgroundColor;
-    if (backgroundColor != null) TypeAdapters.A.write(writer, backgroundColor);
+    if (backgroundColor != null) TypeAdapters.STRING.write(writer, backgroundColor);
     else writer.nullValue();
     writer.name("tintColor");
     String tintColor = object.tintColor;
-    if (tintColor != null) TypeAdapters.A.write(writer, tintColor);
+    if (tintColor != null) TypeAdapters.STRING.write(writer, tintColor);
     else writer.nullValue();
     writer.name("navigationOrderString");
     String navigationOrderString = object.navigationOrderString;
     if (navigationOrderString == null) throw new IOException("navigationOrderString cannot be null");
-    else TypeAdapters.A.write(writer, navigationOrderString);
+    else TypeAdapters.STRING.write(writer, navigationOrderString);
     writer.name("supportedNav");
     LinkedHashMap<String, Badge> supportedNav = object.supportedNav;
     if (supportedNav == null) throw new IOException("supportedNav cannot be null");
@@ -122,7 +124,7 @@ public final class BottomNavConfigAdapter extends Vf.w_2<BottomNavConfig> {
     writer.name("locale");
     String locale = object.locale;
     if (locale == null) throw new IOException("locale cannot be null");
-    else TypeAdapters.A.write(writer, locale);
+    else TypeAdapters.STRING.write(writer, locale);
     writer.name("enableBottomBarScroll");
     writer.value(object.enableBottomBarScroll);
     writer.name("enableToolTip");

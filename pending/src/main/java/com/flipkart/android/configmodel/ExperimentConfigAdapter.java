@@ -1,7 +1,7 @@
 package com.flipkart.android.configmodel;
 
 import adapters.CommonAdapters;
-import json.JsonElement;
+import com.google.gson.JsonElement;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -19,20 +19,20 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
     }
 
     @Override
-    public ExperimentConfig read(jsonstream.JsonReader reader) throws IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public ExperimentConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             ExperimentConfig experimentConfig = new ExperimentConfig();
             while (reader.hasNext()) {
                 String key = reader.nextName();
                 switch (key) {
                     case "experimentName":
-                        experimentConfig.experimentName = TypeAdapters.A.read(reader);
+                        experimentConfig.experimentName = TypeAdapters.STRING.read(reader);
                         break;
                     case "latestConfigValue":
                         // latestConfigValue is kept as an untyped JsonElement, so any JSON shape
@@ -41,7 +41,7 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
                         experimentConfig.latestConfigValue = CommonAdapters.JsonElementAdapter.read(reader);
                         break;
                     case "configObjectPath":
-                        experimentConfig.configObjectPath = TypeAdapters.A.read(reader);
+                        experimentConfig.configObjectPath = TypeAdapters.STRING.read(reader);
                         break;
                     // Unknown keys are skipped whole, so extra fields do not stop parsing.
                     default:
@@ -58,7 +58,7 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, ExperimentConfig value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, ExperimentConfig value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;
@@ -67,7 +67,7 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
         writer.name("experimentName");
         String experimentName = value.experimentName;
         if (experimentName != null)
-            TypeAdapters.A.write(writer, experimentName);
+            TypeAdapters.STRING.write(writer, experimentName);
         else
             writer.nullValue();
         writer.name("latestConfigValue");
@@ -81,7 +81,7 @@ public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentCo
         writer.name("configObjectPath");
         String configObjectPath = value.configObjectPath;
         if (configObjectPath != null)
-            TypeAdapters.A.write(writer, configObjectPath);
+            TypeAdapters.STRING.write(writer, configObjectPath);
         else
             writer.nullValue();
         writer.endObject();

@@ -1,24 +1,26 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import java.io.IOException;
 
-public final class ImageCompressionConfigTypeAdapter extends Vf.w_2<ImageCompressionConfig> {
+public final class ImageCompressionConfigTypeAdapter extends com.google.gson.TypeAdapter<ImageCompressionConfig> {
 
     public static final com.google.gson.reflect.TypeToken<ImageCompressionConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(ImageCompressionConfig.class);
 
-    public ImageCompressionConfigTypeAdapter(Vf.f_2 context) {
+    public ImageCompressionConfigTypeAdapter(com.google.gson.Gson context) {
     }
 
 
     @Override
-    public ImageCompressionConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public ImageCompressionConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and yields null rather than an error.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -32,15 +34,15 @@ public final class ImageCompressionConfigTypeAdapter extends Vf.w_2<ImageCompres
                 case "imageCompressionAllowed": {
                     // Each helper call receives the field's current value, which on this fresh
                     // object is its default.
-                    image_compression_config.imageCompressionAllowed = Ai.a_2.v_2.a(in, image_compression_config.imageCompressionAllowed);
+                    image_compression_config.imageCompressionAllowed = CommonAdapters.BooleanAdapter.read(in, image_compression_config.imageCompressionAllowed);
                     break;
                 }
                 case "minImageSizeToCompress": {
-                    image_compression_config.minImageSizeToCompress = Ai.a_2.B_2.a(in, image_compression_config.minImageSizeToCompress);
+                    image_compression_config.minImageSizeToCompress = CommonAdapters.LongReader.read(in, image_compression_config.minImageSizeToCompress);
                     break;
                 }
                 case "compressionQuality": {
-                    image_compression_config.compressionQuality = Ai.a_2.z_2.a(in, image_compression_config.compressionQuality);
+                    image_compression_config.compressionQuality = CommonAdapters.IntAdapter.read(in, image_compression_config.compressionQuality);
                     break;
                 }
                 // Unknown keys are skipped to keep the reader aligned with the next name.
@@ -52,7 +54,7 @@ public final class ImageCompressionConfigTypeAdapter extends Vf.w_2<ImageCompres
     }
 
     @Override
-    public void write(final Zf.c_2 out, final ImageCompressionConfig image_compression_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final ImageCompressionConfig image_compression_config) throws IOException {
         if (image_compression_config == null) {
             out.nullValue();
             return;

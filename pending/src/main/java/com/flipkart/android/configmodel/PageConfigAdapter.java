@@ -29,19 +29,19 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
         this.actionAdapter = context.getAdapter(actionAdapter);
         // Map values decode through the same NavigationData adapter, so any change to it also
         // changes every marketplaceCartActions entry.
-        this.marketplaceCartActionsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.A, this.homeWidgetActionAdapter, new CommonAdapters.MapConstructor<>());
-        this.forceRerenderWidgetTypeWhitelistAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.A, new CommonAdapters.ArrayListConstructor<>());
+        this.marketplaceCartActionsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.homeWidgetActionAdapter, new CommonAdapters.MapConstructor<>());
+        this.forceRerenderWidgetTypeWhitelistAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListConstructor<>());
     }
 
     @Override
-    public PageConfig read(jsonstream.JsonReader reader) throws IOException {
+    public PageConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
         // A JSON null yields a null PageConfig, not an object filled with defaults.
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             // Fields absent from the JSON keep their construction defaults: false, 0 and 0.0 for
             // primitives, and null for the boxed TTLs, the list, the map and the actions.
@@ -89,7 +89,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
                         pageConfig.galleryMultiplicationFactor = CommonAdapters.DoubleAdapter.readValue(reader, pageConfig.galleryMultiplicationFactor);
                         break;
                     case "headerActionButtonText":
-                        pageConfig.headerActionButtonText = TypeAdapters.A.read(reader);
+                        pageConfig.headerActionButtonText = TypeAdapters.STRING.read(reader);
                         break;
                     case "inappAction":
                         pageConfig.inappAction = this.homeWidgetActionAdapter.read(reader);
@@ -100,7 +100,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
                         pageConfig.defaultPageTTL = CommonAdapters.IntegerAdapter.read(reader);
                         break;
                     case "pageRefreshMessage":
-                        pageConfig.pageRefreshMessage = TypeAdapters.A.read(reader);
+                        pageConfig.pageRefreshMessage = TypeAdapters.STRING.read(reader);
                         break;
                     case "defaultBackTTL":
                         pageConfig.defaultBackTTL = CommonAdapters.IntegerAdapter.read(reader);
@@ -133,7 +133,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, PageConfig value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, PageConfig value) throws IOException {
         // A null config is written as JSON null, which read turns back into null.
         if (value == null) {
             writer.nullValue();
@@ -156,7 +156,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
         writer.name("pageRefreshMessage");
         String pageRefreshMessage = value.pageRefreshMessage;
         if (pageRefreshMessage != null)
-            TypeAdapters.A.write(writer, pageRefreshMessage);
+            TypeAdapters.STRING.write(writer, pageRefreshMessage);
         else
             writer.nullValue();
         writer.name("disablePSVPreviewData");
@@ -198,7 +198,7 @@ public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
         writer.name("headerActionButtonText");
         String headerActionButtonText = value.headerActionButtonText;
         if (headerActionButtonText != null)
-            TypeAdapters.A.write(writer, headerActionButtonText);
+            TypeAdapters.STRING.write(writer, headerActionButtonText);
         else
             writer.nullValue();
         writer.name("chevronHeaderABEnabled");

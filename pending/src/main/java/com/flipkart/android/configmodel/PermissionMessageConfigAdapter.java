@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -8,14 +10,14 @@ import java.io.IOException;
 /**
  * TypeAdapters for PermissionConfig
  */
-public final class PermissionMessageConfigAdapter extends Vf.w_2<PermissionConfig> {
+public final class PermissionMessageConfigAdapter extends com.google.gson.TypeAdapter<PermissionConfig> {
 
   /**
    * Type token for PermissionConfig, shared by every instance of this adapter.
    */
   public static final TypeToken<PermissionConfig> typeToken = TypeToken.get(PermissionConfig.class);
 
-  public PermissionMessageConfigAdapter(Vf.f_2 context) {
+  public PermissionMessageConfigAdapter(com.google.gson.Gson context) {
   }
 
   /**
@@ -24,13 +26,13 @@ public final class PermissionMessageConfigAdapter extends Vf.w_2<PermissionConfi
    * the fields as a new PermissionConfig has them.
    */
   @Override
-  public PermissionConfig read(Zf.a_2 reader) throws IOException {
-    Zf.b_2 token = reader.peek();
-    if (Zf.b_2.NULL == token) {
+  public PermissionConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+    com.google.gson.stream.JsonToken token = reader.peek();
+    if (com.google.gson.stream.JsonToken.NULL == token) {
       reader.nextNull();
       return null;
     }
-    if (Zf.b_2.BEGIN_OBJECT != token) {
+    if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
       reader.skipValue();
       return null;
     }
@@ -42,28 +44,28 @@ public final class PermissionMessageConfigAdapter extends Vf.w_2<PermissionConfi
       String _name = reader.nextName();
       switch (_name) {
         case "overallDisabledTitle":
-          config.overallDisabledTitle = TypeAdapters.A.read(reader);
+          config.overallDisabledTitle = TypeAdapters.STRING.read(reader);
           break;
         case "channelDisabledTitle":
-          config.channelDisabledTitle = TypeAdapters.A.read(reader);
+          config.channelDisabledTitle = TypeAdapters.STRING.read(reader);
           break;
         case "overallAndChannelDisabledTitle":
-          config.overallAndChannelDisabledTitle = TypeAdapters.A.read(reader);
+          config.overallAndChannelDisabledTitle = TypeAdapters.STRING.read(reader);
           break;
         case "overallDisabledMessage":
-          config.overallDisabledMessage = TypeAdapters.A.read(reader);
+          config.overallDisabledMessage = TypeAdapters.STRING.read(reader);
           break;
         case "channelDisabledMessage":
-          config.channelDisabledMessage = TypeAdapters.A.read(reader);
+          config.channelDisabledMessage = TypeAdapters.STRING.read(reader);
           break;
         case "overallAndChannelDisabledMessage":
-          config.overallAndChannelDisabledMessage = TypeAdapters.A.read(reader);
+          config.overallAndChannelDisabledMessage = TypeAdapters.STRING.read(reader);
           break;
         case "permissionFlowEnabled":
-          config.permissionFlowEnabled = Ai.a_2.v_2.a(reader, config.permissionFlowEnabled);
+          config.permissionFlowEnabled = CommonAdapters.BooleanAdapter.read(reader, config.permissionFlowEnabled);
           break;
         case "successSubscriptionMessage":
-          config.successSubscriptionMessage = TypeAdapters.A.read(reader);
+          config.successSubscriptionMessage = TypeAdapters.STRING.read(reader);
           break;
         default:
           reader.skipValue();
@@ -80,7 +82,7 @@ public final class PermissionMessageConfigAdapter extends Vf.w_2<PermissionConfi
    * rather than being left out. A null object writes a single null value.
    */
   @Override
-  public void write(Zf.c_2 writer, PermissionConfig object) throws IOException {
+  public void write(com.google.gson.stream.JsonWriter writer, PermissionConfig object) throws IOException {
     if (object == null) {
       writer.nullValue();
       return;
@@ -88,33 +90,33 @@ public final class PermissionMessageConfigAdapter extends Vf.w_2<PermissionConfi
     writer.beginObject();
     writer.name("overallDisabledTitle");
     String overallDisabledTitle = object.overallDisabledTitle;
-    if (overallDisabledTitle != null) TypeAdapters.A.write(writer, overallDisabledTitle);
+    if (overallDisabledTitle != null) TypeAdapters.STRING.write(writer, overallDisabledTitle);
     else writer.nullValue();
     writer.name("channelDisabledTitle");
     String channelDisabledTitle = object.channelDisabledTitle;
-    if (channelDisabledTitle != null) TypeAdapters.A.write(writer, channelDisabledTitle);
+    if (channelDisabledTitle != null) TypeAdapters.STRING.write(writer, channelDisabledTitle);
     else writer.nullValue();
     writer.name("overallAndChannelDisabledTitle");
     String overallAndChannelDisabledTitle = object.overallAndChannelDisabledTitle;
-    if (overallAndChannelDisabledTitle != null) TypeAdapters.A.write(writer, overallAndChannelDisabledTitle);
+    if (overallAndChannelDisabledTitle != null) TypeAdapters.STRING.write(writer, overallAndChannelDisabledTitle);
     else writer.nullValue();
     writer.name("overallDisabledMessage");
     String overallDisabledMessage = object.overallDisabledMessage;
-    if (overallDisabledMessage != null) TypeAdapters.A.write(writer, overallDisabledMessage);
+    if (overallDisabledMessage != null) TypeAdapters.STRING.write(writer, overallDisabledMessage);
     else writer.nullValue();
     writer.name("channelDisabledMessage");
     String channelDisabledMessage = object.channelDisabledMessage;
-    if (channelDisabledMessage != null) TypeAdapters.A.write(writer, channelDisabledMessage);
+    if (channelDisabledMessage != null) TypeAdapters.STRING.write(writer, channelDisabledMessage);
     else writer.nullValue();
     writer.name("overallAndChannelDisabledMessage");
     String overallAndChannelDisabledMessage = object.overallAndChannelDisabledMessage;
-    if (overallAndChannelDisabledMessage != null) TypeAdapters.A.write(writer, overallAndChannelDisabledMessage);
+    if (overallAndChannelDisabledMessage != null) TypeAdapters.STRING.write(writer, overallAndChannelDisabledMessage);
     else writer.nullValue();
     writer.name("permissionFlowEnabled");
     writer.value(object.permissionFlowEnabled);
     writer.name("successSubscriptionMessage");
     String successSubscriptionMessage = object.successSubscriptionMessage;
-    if (successSubscriptionMessage != null) TypeAdapters.A.write(writer, successSubscriptionMessage);
+    if (successSubscriptionMessage != null) TypeAdapters.STRING.write(writer, successSubscriptionMessage);
     else writer.nullValue();
     writer.endObject();
   }

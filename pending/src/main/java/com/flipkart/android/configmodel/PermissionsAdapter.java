@@ -17,26 +17,26 @@ public final class PermissionsAdapter extends json.TypeAdapter<WebConfig.ScriptR
      * The list adapter is built here rather than taken from the context, so it does not depend on
      * what the context has registered.
      */
-    private final json.TypeAdapter<List<String>> permissionsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.A, new CommonAdapters.ArrayListFactory<>());
+    private final json.TypeAdapter<List<String>> permissionsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 
     public PermissionsAdapter(json.GsonContext context) {
     }
 
     @Override
-    public WebConfig.ScriptRule read(jsonstream.JsonReader reader) throws java.io.IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public WebConfig.ScriptRule read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             WebConfig.ScriptRule scriptRule = new WebConfig.ScriptRule();
             while (reader.hasNext()) {
                 String key = reader.nextName();
                 switch (key) {
                     case "scope":
-                        scriptRule.url = TypeAdapters.A.read(reader);
+                        scriptRule.url = TypeAdapters.STRING.read(reader);
                         break;
                     case "permissions":
                         scriptRule.origins = this.permissionsAdapter.read(reader);
@@ -55,7 +55,7 @@ public final class PermissionsAdapter extends json.TypeAdapter<WebConfig.ScriptR
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, WebConfig.ScriptRule scriptRule) throws java.io.IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, WebConfig.ScriptRule scriptRule) throws java.io.IOException {
         if (scriptRule == null) {
             writer.nullValue();
             return;
@@ -64,7 +64,7 @@ public final class PermissionsAdapter extends json.TypeAdapter<WebConfig.ScriptR
         writer.name("scope");
         String url = scriptRule.url;
         if (url != null)
-            TypeAdapters.A.write(writer, url);
+            TypeAdapters.STRING.write(writer, url);
         else
             writer.nullValue();
         writer.name("permissions");

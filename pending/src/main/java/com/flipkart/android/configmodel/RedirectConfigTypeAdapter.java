@@ -1,31 +1,33 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class RedirectConfigTypeAdapter extends Vf.w_2<RedirectConfig> {
+public final class RedirectConfigTypeAdapter extends com.google.gson.TypeAdapter<RedirectConfig> {
 
     public static final com.google.gson.reflect.TypeToken<RedirectConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(RedirectConfig.class);
-    private final Vf.w_2<ArrayList<String>> domainsAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<String>> domainsAdapter;
 
-    public RedirectConfigTypeAdapter(Vf.f_2 context) {
+    public RedirectConfigTypeAdapter(com.google.gson.Gson context) {
         // Same string-list setup as in TrackingConfigTypeAdapter, but this adapter holds its own
         // instance.
-        this.domainsAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.k_2<>());
+        this.domainsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
 
     @Override
-    public RedirectConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public RedirectConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and yields null rather than an error.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -39,11 +41,11 @@ public final class RedirectConfigTypeAdapter extends Vf.w_2<RedirectConfig> {
             switch (next_name) {
                 case "enableDCRedirect": {
                     // Each flag passes its current value, which is false on a fresh object.
-                    redirect_config.enableDCRedirect = Ai.a_2.v_2.a(in, redirect_config.enableDCRedirect);
+                    redirect_config.enableDCRedirect = CommonAdapters.BooleanAdapter.read(in, redirect_config.enableDCRedirect);
                     break;
                 }
                 case "supportHeliosRedirection": {
-                    redirect_config.supportHeliosRedirection = Ai.a_2.v_2.a(in, redirect_config.supportHeliosRedirection);
+                    redirect_config.supportHeliosRedirection = CommonAdapters.BooleanAdapter.read(in, redirect_config.supportHeliosRedirection);
                     break;
                 }
                 case "heliosSupportedDomains": {
@@ -59,7 +61,7 @@ public final class RedirectConfigTypeAdapter extends Vf.w_2<RedirectConfig> {
     }
 
     @Override
-    public void write(final Zf.c_2 out, final RedirectConfig redirect_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final RedirectConfig redirect_config) throws IOException {
         if (redirect_config == null) {
             out.nullValue();
             return;

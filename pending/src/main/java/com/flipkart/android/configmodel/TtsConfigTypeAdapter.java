@@ -1,26 +1,28 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
 
-public final class TtsConfigTypeAdapter extends Vf.w_2<TtsConfig> {
+public final class TtsConfigTypeAdapter extends com.google.gson.TypeAdapter<TtsConfig> {
 
     public static final com.google.gson.reflect.TypeToken<TtsConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(TtsConfig.class);
 
-    public TtsConfigTypeAdapter(Vf.f_2 context) {
+    public TtsConfigTypeAdapter(com.google.gson.Gson context) {
     }
 
 
     @Override
-    public TtsConfig read(final Zf.a_2 in) throws IOException {
-        Zf.b_2 peek = in.peek();
-        if (Zf.b_2.NULL == peek) {
+    public TtsConfig read(final com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken peek = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == peek) {
             in.nextNull();
             return null;
         }
         // A non-object value is skipped and yields null rather than an error.
-        if (Zf.b_2.BEGIN_OBJECT != peek) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != peek) {
             in.skipValue();
             return null;
         }
@@ -33,25 +35,25 @@ public final class TtsConfigTypeAdapter extends Vf.w_2<TtsConfig> {
             String next_name = in.nextName();
             switch (next_name) {
                 case "isFlipkartTtsEnabled": {
-                    tts_config.isFlipkartTtsEnabled = Ai.a_2.v_2.a(in, tts_config.isFlipkartTtsEnabled);
+                    tts_config.isFlipkartTtsEnabled = CommonAdapters.BooleanAdapter.read(in, tts_config.isFlipkartTtsEnabled);
                     break;
                 }
                 case "isVellatroTtsEnabled": {
-                    tts_config.isVellatroTtsEnabled = Ai.a_2.v_2.a(in, tts_config.isVellatroTtsEnabled);
+                    tts_config.isVellatroTtsEnabled = CommonAdapters.BooleanAdapter.read(in, tts_config.isVellatroTtsEnabled);
                     break;
                 }
                 case "timeout": {
                     // timeout goes through the same helper as minImageSizeToCompress, with its
                     // current value passed in.
-                    tts_config.timeout = Ai.a_2.B_2.a(in, tts_config.timeout);
+                    tts_config.timeout = CommonAdapters.LongReader.read(in, tts_config.timeout);
                     break;
                 }
                 case "enableRequestStartedTracking": {
-                    tts_config.enableRequestStartedTracking = Ai.a_2.v_2.a(in, tts_config.enableRequestStartedTracking);
+                    tts_config.enableRequestStartedTracking = CommonAdapters.BooleanAdapter.read(in, tts_config.enableRequestStartedTracking);
                     break;
                 }
                 case "enableRequestFailedTracking": {
-                    tts_config.enableRequestFailedTracking = Ai.a_2.v_2.a(in, tts_config.enableRequestFailedTracking);
+                    tts_config.enableRequestFailedTracking = CommonAdapters.BooleanAdapter.read(in, tts_config.enableRequestFailedTracking);
                     break;
                 }
                 case "prefetchUrl": {
@@ -68,7 +70,7 @@ public final class TtsConfigTypeAdapter extends Vf.w_2<TtsConfig> {
     }
 
     @Override
-    public void write(final Zf.c_2 out, final TtsConfig tts_config) throws IOException {
+    public void write(final com.google.gson.stream.JsonWriter out, final TtsConfig tts_config) throws IOException {
         if (tts_config == null) {
             out.nullValue();
             return;

@@ -17,26 +17,26 @@ public final class UltraConfigAdapter extends json.TypeAdapter<WebConfig.Toolbar
     }
 
     @Override
-    public WebConfig.ToolbarItem read(jsonstream.JsonReader reader) throws java.io.IOException {
-        jsonstream.JsonToken nextToken = reader.peek();
-        if (jsonstream.JsonToken.NULL == nextToken) {
+    public WebConfig.ToolbarItem read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+        com.google.gson.stream.JsonToken nextToken = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == nextToken) {
             reader.nextNull();
             return null;
         }
-        if (jsonstream.JsonToken.BEGIN_OBJECT == nextToken) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT == nextToken) {
             reader.beginObject();
             WebConfig.ToolbarItem toolbarItem = new WebConfig.ToolbarItem();
             while (reader.hasNext()) {
                 String key = reader.nextName();
                 switch (key) {
                     case "ultraApps":
-                        toolbarItem.name = TypeAdapters.A.read(reader);
+                        toolbarItem.name = TypeAdapters.STRING.read(reader);
                         break;
                     case "ultraExperience":
-                        toolbarItem.value = TypeAdapters.A.read(reader);
+                        toolbarItem.value = TypeAdapters.STRING.read(reader);
                         break;
                     case "mainTitle":
-                        toolbarItem.type = TypeAdapters.A.read(reader);
+                        toolbarItem.type = TypeAdapters.STRING.read(reader);
                         break;
                     default:
                         reader.skipValue();
@@ -52,7 +52,7 @@ public final class UltraConfigAdapter extends json.TypeAdapter<WebConfig.Toolbar
     }
 
     @Override
-    public void write(jsonstream.JsonWriter writer, WebConfig.ToolbarItem toolbarItem) throws java.io.IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, WebConfig.ToolbarItem toolbarItem) throws java.io.IOException {
         if (toolbarItem == null) {
             writer.nullValue();
             return;
@@ -62,19 +62,19 @@ public final class UltraConfigAdapter extends json.TypeAdapter<WebConfig.Toolbar
         writer.name("ultraApps");
         String name = toolbarItem.name;
         if (name != null)
-            TypeAdapters.A.write(writer, name);
+            TypeAdapters.STRING.write(writer, name);
         else
             writer.nullValue();
         writer.name("ultraExperience");
         String value = toolbarItem.value;
         if (value != null)
-            TypeAdapters.A.write(writer, value);
+            TypeAdapters.STRING.write(writer, value);
         else
             writer.nullValue();
         writer.name("mainTitle");
         String type = toolbarItem.type;
         if (type != null)
-            TypeAdapters.A.write(writer, type);
+            TypeAdapters.STRING.write(writer, type);
         else
             writer.nullValue();
         writer.endObject();

@@ -1,5 +1,7 @@
 package com.flipkart.android.configmodel;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -8,11 +10,11 @@ import java.io.IOException;
 /**
  * TypeAdapters for WebViewConfig
  */
-public final class WebViewConfigAdapter extends Vf.w_2<WebViewConfig> {
+public final class WebViewConfigAdapter extends com.google.gson.TypeAdapter<WebViewConfig> {
 
   public static final TypeToken<WebViewConfig> typeToken = TypeToken.get(WebViewConfig.class);
 
-  public WebViewConfigAdapter(Vf.f_2 context) {
+  public WebViewConfigAdapter(com.google.gson.Gson context) {
   }
 
   /**
@@ -20,13 +22,13 @@ public final class WebViewConfigAdapter extends Vf.w_2<WebViewConfig> {
    * optional, so an empty object yields a WebViewConfig with its declared initial values.
    */
   @Override
-  public WebViewConfig read(Zf.a_2 reader) throws IOException {
-    Zf.b_2 token = reader.peek();
-    if (Zf.b_2.NULL == token) {
+  public WebViewConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+    com.google.gson.stream.JsonToken token = reader.peek();
+    if (com.google.gson.stream.JsonToken.NULL == token) {
       reader.nextNull();
       return null;
     }
-    if (Zf.b_2.BEGIN_OBJECT != token) {
+    if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
       reader.skipValue();
       return null;
     }
@@ -37,22 +39,22 @@ public final class WebViewConfigAdapter extends Vf.w_2<WebViewConfig> {
       String _name = reader.nextName();
       switch (_name) {
         case "enableWebView":
-          config.enableWebView = Ai.a_2.v_2.a(reader, config.enableWebView);
+          config.enableWebView = CommonAdapters.BooleanAdapter.read(reader, config.enableWebView);
           break;
         case "webViewUrl":
-          config.webViewUrl = TypeAdapters.A.read(reader);
+          config.webViewUrl = TypeAdapters.STRING.read(reader);
           break;
         case "thumbnailUrl":
-          config.thumbnailUrl = TypeAdapters.A.read(reader);
+          config.thumbnailUrl = TypeAdapters.STRING.read(reader);
           break;
         case "thumbnailImageSuffix":
-          config.thumbnailImageSuffix = TypeAdapters.A.read(reader);
+          config.thumbnailImageSuffix = TypeAdapters.STRING.read(reader);
           break;
         case "thumbnailDefaultSuffix":
-          config.thumbnailDefaultSuffix = TypeAdapters.A.read(reader);
+          config.thumbnailDefaultSuffix = TypeAdapters.STRING.read(reader);
           break;
         case "useExternalSdk":
-          config.useExternalSdk = Ai.a_2.v_2.a(reader, config.useExternalSdk);
+          config.useExternalSdk = CommonAdapters.BooleanAdapter.read(reader, config.useExternalSdk);
           break;
         default:
           reader.skipValue();
@@ -68,7 +70,7 @@ public final class WebViewConfigAdapter extends Vf.w_2<WebViewConfig> {
    * writes a single null.
    */
   @Override
-  public void write(Zf.c_2 writer, WebViewConfig object) throws IOException {
+  public void write(com.google.gson.stream.JsonWriter writer, WebViewConfig object) throws IOException {
     if (object == null) {
       writer.nullValue();
       return;
@@ -78,19 +80,19 @@ public final class WebViewConfigAdapter extends Vf.w_2<WebViewConfig> {
     writer.value(object.enableWebView);
     writer.name("webViewUrl");
     String webViewUrl = object.webViewUrl;
-    if (webViewUrl != null) TypeAdapters.A.write(writer, webViewUrl);
+    if (webViewUrl != null) TypeAdapters.STRING.write(writer, webViewUrl);
     else writer.nullValue();
     writer.name("thumbnailUrl");
     String thumbnailUrl = object.thumbnailUrl;
-    if (thumbnailUrl != null) TypeAdapters.A.write(writer, thumbnailUrl);
+    if (thumbnailUrl != null) TypeAdapters.STRING.write(writer, thumbnailUrl);
     else writer.nullValue();
     writer.name("thumbnailImageSuffix");
     String thumbnailImageSuffix = object.thumbnailImageSuffix;
-    if (thumbnailImageSuffix != null) TypeAdapters.A.write(writer, thumbnailImageSuffix);
+    if (thumbnailImageSuffix != null) TypeAdapters.STRING.write(writer, thumbnailImageSuffix);
     else writer.nullValue();
     writer.name("thumbnailDefaultSuffix");
     String thumbnailDefaultSuffix = object.thumbnailDefaultSuffix;
-    if (thumbnailDefaultSuffix != null) TypeAdapters.A.write(writer, thumbnailDefaultSuffix);
+    if (thumbnailDefaultSuffix != null) TypeAdapters.STRING.write(writer, thumbnailDefaultSuffix);
     else writer.nullValue();
     writer.name("useExternalSdk");
     writer.value(object.useExternalSdk);

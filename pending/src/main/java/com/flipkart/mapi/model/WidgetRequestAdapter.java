@@ -1,12 +1,12 @@
 package com.flipkart.mapi.model;
 
-import gson.GsonContext;
-import gson.JsonObject;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.TypeAdapter;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
@@ -38,7 +38,7 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
     private final TypeAdapter<List<String>> contentIdsAdapter;
     private final TypeAdapter<Map<String, String>> paramsAdapter;
 
-    public WidgetRequestAdapter(final GsonContext gsonContext) {
+    public WidgetRequestAdapter(final Gson gsonContext) {
         final TypeToken<BaseModel> baseModelTypeToken = TypeToken.get(BaseModel.class);
         final TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
 
@@ -125,12 +125,12 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
                     break;
 
                 case "paginatedFetch":
-                    result.enabled = TypeAdapters.e
+                    result.enabled = TypeAdapters.BOOLEAN
                             .read(in);
                     break;
 
                 case "isSecureFetch":
-                    result.visible = TypeAdapters.e
+                    result.visible = TypeAdapters.BOOLEAN
                             .read(in);
                     break;
 
@@ -246,7 +246,7 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
         out.name("paginatedFetch");
         final Boolean _enabled = _value.enabled;
         if (_enabled != null) {
-            TypeAdapters.e.write(out, _enabled);
+            TypeAdapters.BOOLEAN.write(out, _enabled);
         } else
             out.nullValue();
 
@@ -270,7 +270,7 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
         out.name("isSecureFetch");
         final Boolean _visible = _value.visible;
         if (_visible != null) {
-            TypeAdapters.e.write(out, _visible);
+            TypeAdapters.BOOLEAN.write(out, _visible);
         } else
             out.nullValue();
 

@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flipkart.logging.AppLogger;
 import com.flipkart.layoutengine.builder.IdGenerator;
-import com.flipkart.mapi.client.error.ClientError;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import error.ErrorInfo;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.customwidgetitemvalue.ContentTrackingInfo;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
@@ -45,7 +45,7 @@ import com.flipkart.shopsy.browse.data.DataConverter;
 import com.flipkart.shopsy.browse.data.ProductDataState;
 import com.flipkart.shopsy.browse.data.ProductUriBuilder;
 import com.flipkart.shopsy.browse.model.LayoutListData;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.NullResultViewWidget;
 import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.customwidget.WidgetActionHandler;
@@ -79,7 +79,7 @@ import com.flipkart.shopsy.utils.WishListUtils;
 import com.flipkart.shopsy.viewtracking.InterceptorLinearLayout;
 import com.flipkart.shopsy.wike.events.common.WishListUpdatedEvent;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.evtelin.pla.models.events.AdViewInteractionEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -210,8 +210,8 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
         public void onClick(View v) {
             if(getActivity() == null)
                 return;
-            if(v.getTag() instanceof Action2){
-                WidgetActionHandler.performAction((Action2) v.getTag(),getActivity(), PageTypeUtils.ProductListNullPage,null);
+            if(v.getTag() instanceof RenderableAction){
+                WidgetActionHandler.performAction((RenderableAction) v.getTag(),getActivity(), PageTypeUtils.ProductListNullPage,null);
             } else if(v.getTag() instanceof String) {
                 String action = (String)v.getTag();
                 if(StringUtils.isNullOrEmpty(action)){
@@ -255,7 +255,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
     };
     final BrowseErrorListener errorListener = new BrowseErrorListener() {
         @Override
-        public void onErrorOccurred(final Exception error, final ClientError clientError) {
+        public void onErrorOccurred(final Exception error, final ErrorInfo clientError) {
             // Errors arriving after the fragment has left its activity are dropped.
             if (getActivity() != null) handleError(clientError);
         }
@@ -439,13 +439,13 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             widgetKeyLayoutIdMap.put(layoutListData.getWidgetKey(),layoutListData.getLayoutId());
             cursor.moveToNext();
         }
-        // Layouts are downloaded only when a page layout id is known. Otherwise ClientError 8 is
+        // Layouts are downloaded only when a page layout id is known. Otherwise ErrorInfo 8 is
         // shown through handleError.
         if (pageLayoutId != null) {
             LayoutDownloader downloader = new LayoutDownloader();
             downloader.downloadLayout(getContext(), layoutIds, layoutDownloadListener);
         } else {
-            handleError(new ClientError<>(8));
+            handleError(new ErrorInfo<>(8));
         }
     }
 
@@ -495,13 +495,13 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
 
     void dissmissPincodeWidget() {
         // The dismissal is saved to AppConfig before the widget is emptied and hidden.
-        AppConfig.instance().edit().saveDismissPincodeWidget(true);
+        AppPreferences.instance().edit().saveDismissPincodeWidget(true);
         mPinCodeViewWidget.removeAllViews();
         mPinCodeViewWidget.setVisibility(View.GONE);
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 
@@ -575,7 +575,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
 
     void handleDownloadedLayouts(List<String> layoutIds){
         DataConverter dataConverter = new DataConverter(this.getContext());
-        SparseArray<SparseArray<o>>  layoutsMap = dataConverter.convertToLayoutMap(pageLayoutId,widgetKeyLayoutIdMap,layoutIds);
+        SparseArray<SparseArray<JsonObject>>  layoutsMap = dataConverter.convertToLayoutMap(pageLayoutId,widgetKeyLayoutIdMap,layoutIds);
         // Nothing changes unless both a converted layout map and an inner adapter exist. The chain
         // is then rebuilt with the title header as view type 1002 and attached.
         if (layoutsMap != null && innerAdapter != null) {
@@ -592,7 +592,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
         }
     }
 
-    void handleError(final ClientError clientError) {
+    void handleError(final ErrorInfo clientError) {
         // Errors are shown only once loader 1 exists. The work is posted to the main looper
         // because the error listener is not guaranteed to be called on it. It is dropped if the
         // fragment is no longer visible by then.
@@ -654,7 +654,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             if (mPinCodeViewWidget != null) {
                 mPinCodeViewWidget.setOnClickOnViews(mPinCodeWidgetOnclickListener);
 
-                String userPincode = AppConfig.instance().getUserPinCode();
+                String userPincode = AppPreferences.instance().getUserPinCode();
 
                 if (mIsShowPinWidget) {
                     if (StringUtils.isNullOrEmpty(userPincode) && TextUtils.isEmpty(mSelectedPincode)) {
@@ -858,7 +858,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             mPinCodeViewWidget.setVisibility(View.GONE);
         }
         // The pincode is persisted before the data state is updated, keeping the current store id.
-        AppConfig.instance().edit().saveUserPinCode(pincode).apply();
+        AppPreferences.instance().edit().saveUserPinCode(pincode).apply();
         updateProductDataState(pincode, getProductDataState().getStoreId(), null, null, null,null);
     }
 
@@ -1013,7 +1013,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
         }
     }
 
-    public void showError(Context context, ClientError clientError) {
+    public void showError(Context context, ErrorInfo clientError) {
         getDialogManager().showErrorMessage(context, clientError, getActivity());
     }
 
@@ -1024,9 +1024,9 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             // The location prompt is shown only if it was not already requested in this process (a
             // static flag) and the persisted ask count is still below the configured maximum. Each
             // prompt increments that count.
-            if (!isLocationAlreadyRequested && AppConfig.instance().getLocationAccessAskCount() < FlipkartApplication.getConfigManager().getMaxLocationAccessAskCount()) {
+            if (!isLocationAlreadyRequested && AppPreferences.instance().getLocationAccessAskCount() < FlipkartApplication.getConfigManager().getMaxLocationAccessAskCount()) {
                 askForPermission(2);
-                AppConfig.instance().edit().saveLocationAccessAskCount(AppConfig.instance().getLocationAccessAskCount() + 1).apply();
+                AppPreferences.instance().edit().saveLocationAccessAskCount(AppPreferences.instance().getLocationAccessAskCount() + 1).apply();
                 // Returning here leaves starting the loader to actionTaken once the permission
                 // dialog reports back.
                 return;

@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.config;
 
-import Vf.l_2;
-import Vf.o_2;
-import Vf.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import preferences.PreferenceStore;
 import storage.StorageHelper;
 import app.config.ConfigCodec;
-import logging.Logger;
-import serialization.ConfigSerializerProvider;
+import app.log.Logger2;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import payload.AppConfigVersion;
 import ads.AdsConfigData;
 import camera.CameraConfig;
@@ -244,13 +244,13 @@ public class AppConfigPreferenceManager {
 
     DownloadConfig getDownloadConfig() {
         // This getter has no emptiness check, so a missing key passes "" to the deserializer. Only
-        // p_2 is caught and turned into null, and any other exception propagates.
+        // JsonParseException is caught and turned into null, and any other exception propagates.
         String jsonConfig = getStringPref(downloadConfigKey, "");
 
         try {
             return getConfigSerializer().deserializeDownloadConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -263,8 +263,8 @@ public class AppConfigPreferenceManager {
             // getCameraConfig() is called twice, once for the check and once for the value.
             fkCameraConfig = FlipkartApplication.getConfigManager().getCameraConfig() != null ? FlipkartApplication.getConfigManager().getCameraConfig() :
                     getConfigSerializer().deserializeFkCameraConfig("{\"enabledLensGroupIds\":[\"5673627085176832\",\"5681375407505408\"],\"leftGroupIds\":[\"5681375407505408\"],\"rightGroupIds\":[\"5673627085176832\"],\"imageSearchAction\":{\"screenType\":\"multiWidgetPage\",\"type\":\"NAVIGATION\",\"originalUrl\":\"/image-search\",\"url\":\"http://www.shop.example/image-search\",\"params\":{\"openInBottomSheet\":true,\"bottomSheetBehaviour\":{\"backgroundColor\":\"#00000000\",\"contentMode\":\"DYNAMIC\",\"cornerRadius\":10,\"peekHeight\":2,\"showNotch\":false},\"screenName\":\"multiWidget\"},\"loginType\":\"LOGIN_NOT_REQUIRED\"},\"imageSearchCompressionConfig\":{\"imageCompressionAllowed\":true,\"minImageSizeToCompress\":1024,\"compressionQuality\":70},\"imageSearchReqParams\":{\"q\":\"visual-search\",\"requestType\":\"image_search\"}}");
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             fkCameraConfig = null;
         }
         return fkCameraConfig;
@@ -275,8 +275,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeVellatroStaticPanelConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -288,8 +288,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeCyvaLorConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -300,8 +300,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeHeliosConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -311,8 +311,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeImageCompressionConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -326,8 +326,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeAppUpgradeData(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -337,8 +337,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeWebResourceConfigData(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -352,8 +352,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeImageCompressionConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -363,8 +363,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeLoginConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -375,8 +375,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeMapStringMarketplaceData(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -387,8 +387,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeMultiWidgetPageConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -398,8 +398,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeNativeVideoPlayerConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -410,8 +410,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeNetworkConfig(configJson);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -427,8 +427,8 @@ public class AppConfigPreferenceManager {
             if (shopsyConfig != null && shopsyConfig.pushConfig != null) {
                 pushNotificationConfig =  shopsyConfig.pushConfig;
             }
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
         }
 
         return pushNotificationConfig;
@@ -439,8 +439,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializePullNotificationConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -459,8 +459,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeGaldeDorConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -470,8 +470,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeReactNativeConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -483,8 +483,8 @@ public class AppConfigPreferenceManager {
         try {
             ReduxConfig reduxConfig = getConfigSerializer().deserializeReduxConfig(jsonConfig);
             return reduxConfig;
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
         }
         return null;
     }
@@ -495,8 +495,8 @@ public class AppConfigPreferenceManager {
         try {
             ScreenConfig screenConfig = getConfigSerializer().deserializeScreenConfig(jsonConfig);
             return screenConfig;
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
         }
         return null;
     }
@@ -506,8 +506,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeSearchByVoiceConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -518,8 +518,8 @@ public class AppConfigPreferenceManager {
         try {
             ServiceProfileData serviceProfileData = getConfigSerializer().deserializeServiceProfileData(jsonConfig);
             return serviceProfileData;
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
         }
         return null;
     }
@@ -528,8 +528,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeShareConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -539,8 +539,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeMapStringString(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -551,8 +551,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeShopsyConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -564,10 +564,10 @@ public class AppConfigPreferenceManager {
         try {
             Map<String, Integer> temp = getConfigSerializer().deserializeMapStringInteger(jsonConfig);
             return temp;
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             // The failure is logged twice, once as a debug line and once as a stack trace.
-            Logger.debug("Trying here to get the data" + e.toString());
-            Logger.printStackTrace(e);
+            Logger2.debug("Trying here to get the data" + e.toString());
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -577,8 +577,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeWelbeNiaConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -589,8 +589,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeStyleConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -602,8 +602,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAddressTooltipConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -615,8 +615,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeSwipeRefreshConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
 
@@ -636,8 +636,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeAdsConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -647,8 +647,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeTrackingConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -660,7 +660,7 @@ public class AppConfigPreferenceManager {
             // locale throws here, outside the catch. A parse failure returns null and is not
             // logged.
             return getSerializer().deserializeAppConfigPayload(getStringPref(locale.name(), ""));
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             return null;
         }
     }
@@ -670,8 +670,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeTTSConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -681,8 +681,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAdMobConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -708,14 +708,14 @@ public class AppConfigPreferenceManager {
             // An empty or missing string returns null without calling the deserializer. A parse
             // failure is swallowed without logging.
             return TextUtils.isEmpty(jsonString) ? null : getSerializer().deserializeAppliedABExperiments(jsonString);
-        } catch (p_2 ignore) {
+        } catch (JsonParseException ignore) {
             return null;
         }
     }
 
     public ConfigCodec getConfigSerializer() {
         // This is looked up from the provider on every call and not kept in this class.
-        return ConfigSerializerProvider.getConfigSerializer(context);
+        return SerializerProvider.getConfigSerializer(context);
     }
 
     public ImageConfig getImageConfigDataResponse() {
@@ -723,8 +723,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeImageConfigDataResponse(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -732,7 +732,7 @@ public class AppConfigPreferenceManager {
 
     public Serializer getSerializer() {
         // This is looked up from the provider on every call and not kept in this class.
-        return ConfigSerializerProvider.getSerializer(context);
+        return SerializerProvider.getSerializer(context);
     }
 
     PromptConfig getAppRateData() {
@@ -740,8 +740,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeAppRateData(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -751,8 +751,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeUltraConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -762,7 +762,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeArrayListShortcutConfig(getStringPref(appShortcutConfigMapKey, ""));
         } catch (Exception e) {
-            Logger.debug(e.getMessage());
+            Logger2.debug(e.getMessage());
             return null;
         }
     }
@@ -772,8 +772,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeUpiConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -783,8 +783,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAppTheme(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -795,8 +795,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeUrlConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -806,8 +806,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeAppUpgradeData(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -817,8 +817,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeUserAgentConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -828,8 +828,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAppsPerfConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -840,8 +840,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeVernacConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -851,8 +851,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAudioConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -863,8 +863,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeVideoConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -875,8 +875,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeAutoSuggestConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -887,8 +887,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeVideoWidgetConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -898,7 +898,7 @@ public class AppConfigPreferenceManager {
         try {
             return getConfigSerializer().deserializeMapStringBatchingData(getStringPref(batchNetworkingDataKey, ""));
         } catch (Exception e) {
-            Logger.debug(e.getMessage());
+            Logger2.debug(e.getMessage());
             return null;
         }
     }
@@ -908,8 +908,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeVoiceConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -919,8 +919,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeBinaryReactEnvironmentConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -930,8 +930,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeWebRouteConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -942,8 +942,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeArrayListString(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -954,8 +954,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeWebscriptsConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -963,8 +963,8 @@ public class AppConfigPreferenceManager {
     ArrayList<String> getBlockedSharingApps() {
         try {
             return getConfigSerializer().deserializeArrayListString(getStringPref(blockedSharingAppConfigKey, ""));
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             // Unlike most getters, a parse failure returns an empty list rather than null. The
             // empty stored string is still passed to the deserializer, so what comes back for a
             // missing key depends on that deserializer.
@@ -990,8 +990,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeBottomNavBarConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -1010,8 +1010,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeCyvaLorConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -1022,8 +1022,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeCheckEligibilityConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -1034,8 +1034,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeCheckoutConfig(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -1046,8 +1046,8 @@ public class AppConfigPreferenceManager {
 
         try {
             return getConfigSerializer().deserializeCollectionsConfig(jsonConfig);
-        } catch (p_2 e) {
-            Logger.printStackTrace(e);
+        } catch (JsonParseException e) {
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -1057,8 +1057,8 @@ public class AppConfigPreferenceManager {
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
                 return getConfigSerializer().deserializeConfigRules(jsonConfig);
-            } catch (p_2 e) {
-                Logger.printStackTrace(e);
+            } catch (JsonParseException e) {
+                Logger2.printStackTrace(e);
             }
         }
         return null;
@@ -1138,17 +1138,17 @@ public class AppConfigPreferenceManager {
          * that is accepted is also queued for storage under its preference key. The caller still
          * has to call apply().
          */
-        ConfigEditor applyConfigs(l_2 jsonObject, AppConfigResponse config) {
+        ConfigEditor applyConfigs(JsonElement jsonObject, AppConfigResponse config) {
             // With a null jsonObject, or when p() is false, nothing is applied or stored and the
             // editor is returned unchanged.
-            if (jsonObject == null || !jsonObject.p()) return this;
-            o_2 configs = jsonObject.i();
+            if (jsonObject == null || !jsonObject.isJsonObject()) return this;
+            JsonObject configs = jsonObject.getAsJsonObject();
 
             // Put all registered configs found in the node as fields of the response and store them
             for (Map.Entry<String, String> entry : keyByConfigName.entrySet()) {
                 // This is null when the node has no property with this config name. Names are
                 // matched case-sensitively, for example "ShopsyConfig".
-                l_2 config2 = JsonUtils.getPropertyAsJsonElement(configs, entry.getKey());
+                JsonElement config2 = JsonUtils.getPropertyAsJsonElement(configs, entry.getKey());
                 if (config2 != null) {
                     boolean register = false;
                     switch (entry.getKey()) {
@@ -1528,7 +1528,7 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when an AddressTooltipConfig is produced.
          */
-        private boolean applyAddressTooltip(AppConfigResponse config, l_2 config2, boolean register) {
+        private boolean applyAddressTooltip(AppConfigResponse config, JsonElement config2, boolean register) {
             AddressTooltipConfig addressTooltipConfig = configSerializer.deserializeAddressTooltipConfig(config2);
             if (addressTooltipConfig != null) {
                 config.addressTooltipConfig = addressTooltipConfig;
@@ -1541,7 +1541,7 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when a SwipeRefreshConfig is produced.
          */
-        private boolean applySwipeRefresh(AppConfigResponse config, l_2 config2, boolean register) {
+        private boolean applySwipeRefresh(AppConfigResponse config, JsonElement config2, boolean register) {
             SwipeRefreshConfig swipeRefreshConfig = configSerializer.deserializeSwipeRefreshConfig(config2);
             if (swipeRefreshConfig != null) {
                 config.swipeRefreshConfig = swipeRefreshConfig;
@@ -1554,7 +1554,7 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when an AutoSuggestConfig is produced.
          */
-        private boolean applyAutoSuggest(AppConfigResponse config, l_2 config2, boolean register) {
+        private boolean applyAutoSuggest(AppConfigResponse config, JsonElement config2, boolean register) {
             AutoSuggestConfig autoSuggestConfig = configSerializer.deserializeAutoSuggestConfig(config2);
             if (autoSuggestConfig != null) {
                 config.autoSuggestConfig = autoSuggestConfig;
@@ -1567,7 +1567,7 @@ public class AppConfigPreferenceManager {
          * Handles the names that the main switch does not list. It returns whether applyConfigs
          * should store the raw node under that name's key.
          */
-        private boolean applyConfigByName(AppConfigResponse config, l_2 config2, String name) {
+        private boolean applyConfigByName(AppConfigResponse config, JsonElement config2, String name) {
             switch (name) {
                 case "bottomBarv1Config":
                     // The raw node is kept without parsing. This name always returns true, so the

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flipkart.android.configmodel.MarketplaceConfig;
 import com.flipkart.android.configmodel.SearchByVoiceConfig;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.reacthelpersdk.utilities.ReactHelperConfig;
 import com.flipkart.rome.datatypes.response.autoSuggest.v4.value.AutoSuggestTrendingValue;
 import com.flipkart.rome.datatypes.response.autoSuggest.v4.value.AutoSuggestV4WidgetValue;
@@ -44,7 +44,7 @@ import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.ProductFindingMethod;
 import com.flipkart.shopsy.analytics.SearchMode;
 import com.flipkart.shopsy.browse.QueryCursorLoader;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.config.ConfigManager;
 import com.flipkart.shopsy.customviews.ToolbarUtils;
 import com.flipkart.shopsy.datagovernance.ContextManager;
@@ -78,7 +78,7 @@ import com.flipkart.shopsy.utils.ReactActionUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.SqidUtils;
 import com.flipkart.shopsy.utils.color.ColorUtils;
-import com.flipkart.shopsy.utils.logging.AppLogger;
+import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.wike.events.requests.SearchListRequest;
 
 import java.util.ArrayList;
@@ -465,7 +465,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
 
         ToolbarUtils.addElevationToToolbar(rootView.findViewById(R.id.search_layout_with_autocomplete));
 
-        String searchHint = AppConfig.instance().getSearchHint();
+        String searchHint = AppPreferences.instance().getSearchHint();
 
         // The listener is created once and reused when the view is recreated; onDestroyView
         // removes it.
@@ -665,7 +665,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
             params.put("pageUID", impressionId);
             params.put("searchType", "TEXT");
             params.put("enableAugmentedSearch", Boolean.TRUE);
-            params.put("userPincode", AppConfig.instance().getUserPinCode());
+            params.put("userPincode", AppPreferences.instance().getUserPinCode());
             params.put("searchExtrasQuery", query);
             // Copies the action's own "store" param, which may be null.
             params.put("searchExtrasStore", params.get("store"));
@@ -717,7 +717,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
         if (context != null) {
             WidgetDataAsyncTask widgetDataAsyncTask = new WidgetDataAsyncTask(context, dispatchInfo.widgetKey, dispatchInfo.widgetPageInfo != null ? dispatchInfo.widgetPageInfo.getWidgetPosition() : -1, dispatchInfo.impressionInfo, dispatchInfo.requestSource, null, null) {
                 @Override
-                protected void onPostExecute(Action response) {
+                protected void onPostExecute(RenderableAction response) {
                     super.onPostExecute(response);
                     // A result is forwarded only while the fragment is resumed and attached
                     // (onDetach clears callback) and the response is non-null.
@@ -755,7 +755,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
     }
 
     @Override
-    public Action getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 

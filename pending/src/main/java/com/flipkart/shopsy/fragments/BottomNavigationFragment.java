@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.flipkart.android.configmodel.BottomNavBarConfig;
 import com.flipkart.android.configmodel.BottomNavItemConfig;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.common.Action;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.AnalyticsTracker;
@@ -24,7 +24,7 @@ import com.flipkart.shopsy.bottomnavigation.BottomBarVisibilityController;
 import com.flipkart.shopsy.bottomnavigation.BottomNavigationHost;
 import com.flipkart.shopsy.bottomnavigation.BottomNavigationViewWithIndicator;
 import com.flipkart.shopsy.bottomnavigation.DefaultBottomBarVisibilityController;
-import com.flipkart.shopsy.config.AppConfig;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.FragmentToActivityInteraction;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -196,7 +196,7 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
 
                 markBadgeShown(itemConfig, index);
 
-                Action2 action = itemConfig.action;
+                RenderableAction action = itemConfig.action;
                 if (callback != null && action != null) {
                     Action romeAction = ActionConverter.getRomeFromMapiAction(action);
                     // The type is overwritten so the dispatched action is always handled as a
@@ -234,7 +234,7 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
         boolean isShown = true;
         if (getContext() != null && !TextUtils.isEmpty(bottomNavigationConfig.badgeId)) {
 
-            AppConfig config = AppConfig.instance();
+            AppConfig config = AppPreferences.instance();
             isShown = config.isBadgeShown(bottomNavigationConfig);
         }
         return isShown;
@@ -251,10 +251,10 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
         }
 
         boolean isValid = true;
-        int firstLaunchCount = AppConfig.instance().getFirstBadgeLaunchNumber(bottomNavigationConfig);
-        int currentLaunchCount = AppConfig.instance().getAppLaunchCounts();
+        int firstLaunchCount = AppPreferences.instance().getFirstBadgeLaunchNumber(bottomNavigationConfig);
+        int currentLaunchCount = AppPreferences.instance().getAppLaunchCounts();
         if (firstLaunchCount < 0) {
-            AppConfig.instance().edit().saveBadgeFirstImpressionLaunchCount(bottomNavigationConfig, currentLaunchCount).apply();
+            AppPreferences.instance().edit().saveBadgeFirstImpressionLaunchCount(bottomNavigationConfig, currentLaunchCount).apply();
         } else if (currentLaunchCount - firstLaunchCount >= bottomNavigationConfig.badgeLaunchLimit) {
             isValid = false;
         }
@@ -267,7 +267,7 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
      */
     private void markBadgeShown(BottomNavItemConfig bottomNavigationConfig, int index) {
         if (getContext() != null && bottomNavigationConfig.badgeId != null && !hasShownBadge(bottomNavigationConfig)) {
-            AppConfig.instance().edit().saveBadgeShown(bottomNavigationConfig.name, bottomNavigationConfig.badgeId).apply();
+            AppPreferences.instance().edit().saveBadgeShown(bottomNavigationConfig.name, bottomNavigationConfig.badgeId).apply();
         }
         if (bottomNavigationViewWithIndicator != null) {
             bottomNavigationViewWithIndicator.removeBadge(index);

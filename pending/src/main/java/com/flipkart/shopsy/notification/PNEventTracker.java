@@ -29,10 +29,10 @@ import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.StorageInfo;
 
 import app.crash.CrashLogger;
-import logging.Logger;
+import app.log.Logger2;
 import app.notification2.QuadString;
 import notificationutils.NotificationUtils;
-import serialization.JsonUtils;
+import app.serialization.provider.JsonUtils2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,9 +115,9 @@ public class PNEventTracker extends FirebaseFeedbackTracker {
      */
     private JSONObject toJson(Object object) {
         try {
-            return new JSONObject(JsonUtils.getSerializer(context).serialize(object));
+            return new JSONObject(JsonUtils2.getSerializer(context).serialize(object));
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -182,8 +182,8 @@ public class PNEventTracker extends FirebaseFeedbackTracker {
     }
 
     @Override
-    public Vf.o_2 getJsonCargoForReceipt() {
-        Vf.o_2 json = new Vf.o_2();
+    public com.google.gson.JsonObject getJsonCargoForReceipt() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
         Location loc = LocationUtils.getBestLastKnownLocation(context, false);
         // The four location values are only added when a last known location exists.
         if (loc != null) {

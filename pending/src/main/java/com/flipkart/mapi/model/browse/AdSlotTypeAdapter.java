@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.browse;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.reflect.TypeToken;
 import app.widget3.AdSlot;
 import app.widget3.SponsoredAd;
@@ -9,25 +11,25 @@ import java.io.IOException;
 /**
  * Handles AdSlot as a "position" number plus a nested "adUnit" object.
  */
-public final class AdSlotTypeAdapter extends Lg.w_2<AdSlot> {
+public final class AdSlotTypeAdapter extends com.google.gson.TypeAdapter<AdSlot> {
     public static final TypeToken<AdSlot> typeToken = TypeToken.get(AdSlot.class);
-    private final Lg.w_2<SponsoredAd> adUnitAdapter;
+    private final com.google.gson.TypeAdapter<SponsoredAd> adUnitAdapter;
 
-    public AdSlotTypeAdapter(Lg.f_2 gson) {
+    public AdSlotTypeAdapter(com.google.gson.Gson gson) {
         // The nested adapter comes from BannerImpressionAdapter.typeToken, not from an adapter
         // defined in this file.
-        this.adUnitAdapter = gson.n(BannerImpressionAdapter.typeToken);
+        this.adUnitAdapter = gson.getAdapter(BannerImpressionAdapter.typeToken);
     }
 
     /**
      * A null token gives null. A non-object is skipped and gives null, and unknown keys are
      * skipped.
      */
-    public AdSlot read(Pg.a_2 reader) throws IOException {
-        if (Pg.b_2.NULL == reader.peek()) {
+    public AdSlot read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -38,7 +40,7 @@ public final class AdSlotTypeAdapter extends Lg.w_2<AdSlot> {
             int integer;
             switch (name) {
                 case "position":
-                    integer = qj.a_2.z_2.a(reader, entity.position);
+                    integer = CommonAdapters.IntAdapter.read(reader, entity.position);
                     entity.position = integer;
                     break;
                 case "adUnit":
@@ -54,7 +56,7 @@ public final class AdSlotTypeAdapter extends Lg.w_2<AdSlot> {
         return entity;
     }
 
-    public void write(Pg.c_2 writer, AdSlot entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, AdSlot entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.browse;
 
+
+import adapters.CommonAdapters;
 import com.flipkart.mapi.model.discovery.GuideContentList;
 import com.flipkart.mapi.model.discovery.GuideContentListTypeAdapter;
 import com.flipkart.mapi.model.discovery.MetaInfo;
@@ -25,60 +27,60 @@ import java.util.Map;
  * Reads and writes BrowseResponse by key name. Read and write must use the same key strings for a
  * written response to read back.
  */
-public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
+public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter<BrowseResponse> {
     public static final TypeToken<BrowseResponse> typeToken = TypeToken.get(BrowseResponse.class);
-    private final Lg.w_2<ResponseMetadata> metadataAdapter;
-    private final Lg.w_2<BrowseSection> facetAdapter;
-    private final Lg.w_2<FacetSelection> filtersAppliedAdapter;
-    private final Lg.w_2<ArrayList<BrowseSection>> facetListAdapter;
-    private final Lg.w_2<GuideContentList> guidedSearchAdapter;
-    private final Lg.w_2<MetaInfo> storeMetaInfoAdapter;
-    private final Lg.w_2<WidgetSettings> showPinAdapter;
-    private final Lg.w_2<Map<String, ProductList>> storeResultMapAdapter;
-    private final Lg.w_2<ProductList> storeResultAdapter;
-    private final Lg.w_2<ArrayList<MetaInfo>> storeMetaInfoListAdapter;
-    private final Lg.w_2<ArrayList<String>> stringListAdapter;
-    private final Lg.w_2<ResourceCount> tagAdapter;
-    private final Lg.w_2<ArrayList<ResourceCount>> tagListAdapter;
-    private final Lg.w_2<TitledResource> sortOptionAdapter;
-    private final Lg.w_2<ArrayList<TitledResource>> sortOptionListAdapter;
+    private final com.google.gson.TypeAdapter<ResponseMetadata> metadataAdapter;
+    private final com.google.gson.TypeAdapter<BrowseSection> facetAdapter;
+    private final com.google.gson.TypeAdapter<FacetSelection> filtersAppliedAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<BrowseSection>> facetListAdapter;
+    private final com.google.gson.TypeAdapter<GuideContentList> guidedSearchAdapter;
+    private final com.google.gson.TypeAdapter<MetaInfo> storeMetaInfoAdapter;
+    private final com.google.gson.TypeAdapter<WidgetSettings> showPinAdapter;
+    private final com.google.gson.TypeAdapter<Map<String, ProductList>> storeResultMapAdapter;
+    private final com.google.gson.TypeAdapter<ProductList> storeResultAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<MetaInfo>> storeMetaInfoListAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<String>> stringListAdapter;
+    private final com.google.gson.TypeAdapter<ResourceCount> tagAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<ResourceCount>> tagListAdapter;
+    private final com.google.gson.TypeAdapter<TitledResource> sortOptionAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<TitledResource>> sortOptionListAdapter;
 
     /**
      * Each adapter is built once here and shared across all calls. Some are shared by several
      * fields, so changing one affects every field that uses it.
      */
-    public BrowseResponseTypeAdapter(Lg.f_2 gson) {
+    public BrowseResponseTypeAdapter(com.google.gson.Gson gson) {
         this.metadataAdapter = gson.n(ResponseMetadataTypeAdapter.typeToken);
-        this.facetAdapter = gson.n(BrowseSectionTypeAdapter.typeToken);
-        this.filtersAppliedAdapter = gson.n(FacetSelectionTypeAdapter.typeToken);
+        this.facetAdapter = gson.getAdapter(BrowseSectionTypeAdapter.typeToken);
+        this.filtersAppliedAdapter = gson.getAdapter(FacetSelectionTypeAdapter.typeToken);
         // facetAdapter is passed in here, so it must be assigned first; moving this line above it
         // would pass null. The same ordering holds for every list built from an element adapter
         // below.
-        this.facetListAdapter = new qj.a_2.r_2<>(this.facetAdapter, new qj.a_2.k_2<>());
-        this.guidedSearchAdapter = gson.n(GuideContentListTypeAdapter.TYPE_TOKEN);
+        this.facetListAdapter = new CommonAdapters.ListAdapter<>(this.facetAdapter, new CommonAdapters.ArrayListFactory<>());
+        this.guidedSearchAdapter = gson.getAdapter(GuideContentListTypeAdapter.TYPE_TOKEN);
 
-        this.showPinAdapter =gson.n(ShowPinInfoTypeAdapter.typeToken);
+        this.showPinAdapter =gson.getAdapter(ShowPinInfoTypeAdapter.typeToken);
 
-        this.storeMetaInfoAdapter = gson.n(MetaInfoAdapter.TYPE_TOKEN);
-        this.storeResultAdapter = gson.n(ProductListAdapter.TYPE_TOKEN);
+        this.storeMetaInfoAdapter = gson.getAdapter(MetaInfoAdapter.TYPE_TOKEN);
+        this.storeResultAdapter = gson.getAdapter(ProductListAdapter.TYPE_TOKEN);
         // storeResultAdapter must already be assigned by this line, for the same reason.
-        this.storeResultMapAdapter = new qj.a_2.t_2<>(TypeAdapters.A, this.storeResultAdapter, new qj.a_2.s_2<>());
+        this.storeResultMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.storeResultAdapter, new CommonAdapters.MapConstructor<>());
         // Also used for parentMetaInfoList, since both fields hold ArrayList<MetaInfo>.
-        this.storeMetaInfoListAdapter = new qj.a_2.r_2<>(this.storeMetaInfoAdapter, new qj.a_2.k_2<>());
+        this.storeMetaInfoListAdapter = new CommonAdapters.ListAdapter<>(this.storeMetaInfoAdapter, new CommonAdapters.ArrayListFactory<>());
         // Shared by spellSuggestions, augmentedQueries and stubs.
-        this.stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.A, new qj.a_2.k_2<>());
-        this.tagAdapter = gson.n(ResourceCountTypeAdapter.TYPE_TOKEN);
-        this.tagListAdapter = new qj.a_2.r_2<>(this.tagAdapter, new qj.a_2.k_2<>());
-        this.sortOptionAdapter = gson.n(TitledResourceAdapter.TYPE_TOKEN);
-        this.sortOptionListAdapter = new qj.a_2.r_2<>(this.sortOptionAdapter, new qj.a_2.k_2<>());
+        this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
+        this.tagAdapter = gson.getAdapter(ResourceCountTypeAdapter.TYPE_TOKEN);
+        this.tagListAdapter = new CommonAdapters.ListAdapter<>(this.tagAdapter, new CommonAdapters.ArrayListFactory<>());
+        this.sortOptionAdapter = gson.getAdapter(TitledResourceAdapter.TYPE_TOKEN);
+        this.sortOptionListAdapter = new CommonAdapters.ListAdapter<>(this.sortOptionAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 
-    public BrowseResponse read(Pg.a_2 reader) throws IOException {
+    public BrowseResponse read(com.google.gson.stream.JsonReader reader) throws IOException {
         // A null token is consumed and yields null.
-        if (Pg.b_2.NULL == reader.peek()) {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -135,7 +137,7 @@ public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
                     entity.sortOptions = read8;
                     break;
                 case "query":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.query = str;
                     break;
                 case "stubs":
@@ -143,7 +145,7 @@ public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
                     entity.stubs = read9;
                     break;
                 case "sparams":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.sparams = str;
                     break;
                 case "filtersApplied":
@@ -151,7 +153,7 @@ public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
                     entity.filtersApplied = read10;
                     break;
                 case "selectedPincode":
-                    str = TypeAdapters.A.read(reader);
+                    str = TypeAdapters.STRING.read(reader);
                     entity.selectedPincode = str;
                     break;
                 case "showPin":
@@ -173,7 +175,7 @@ public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
      * Every key is always written, with null fields as explicit nulls. The write order differs
      * from read, which does not matter because read matches by name.
      */
-    public void write(Pg.c_2 writer, BrowseResponse entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, BrowseResponse entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;
@@ -247,13 +249,13 @@ public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
         }
         writer.name("query");
         if (entity.query != null) {
-            TypeAdapters.A.write(writer, entity.query);
+            TypeAdapters.STRING.write(writer, entity.query);
         } else {
             writer.nullValue();
         }
         writer.name("sparams");
         if (entity.sparams != null) {
-            TypeAdapters.A.write(writer, entity.sparams);
+            TypeAdapters.STRING.write(writer, entity.sparams);
         } else {
             writer.nullValue();
         }
@@ -265,7 +267,7 @@ public final class BrowseResponseTypeAdapter extends Lg.w_2<BrowseResponse> {
         }
         writer.name("selectedPincode");
         if (entity.selectedPincode != null) {
-            TypeAdapters.A.write(writer, entity.selectedPincode);
+            TypeAdapters.STRING.write(writer, entity.selectedPincode);
         } else {
             writer.nullValue();
         }

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.browse;
 
+
+import adapters.CommonAdapters;
 import com.google.gson.reflect.TypeToken;
 import app.widget3.WidgetSettings;
 
@@ -9,21 +11,21 @@ import java.io.IOException;
  * Handles WidgetSettings through the single key "showPinWidget". Every other key is skipped on
  * read.
  */
-public final class ShowPinInfoTypeAdapter extends Lg.w_2<WidgetSettings> {
+public final class ShowPinInfoTypeAdapter extends com.google.gson.TypeAdapter<WidgetSettings> {
     public static final TypeToken<WidgetSettings> typeToken = TypeToken.get(WidgetSettings.class);
 
-    public ShowPinInfoTypeAdapter(Lg.f_2 gson) {
+    public ShowPinInfoTypeAdapter(com.google.gson.Gson gson) {
     }
 
     /**
      * Null yields null, and a non-object is skipped and also yields null. A missing key keeps the
      * value new WidgetSettings() gave it.
      */
-    public WidgetSettings read(Pg.a_2 reader) throws IOException {
-        if (Pg.b_2.NULL == reader.peek()) {
+    public WidgetSettings read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
-        } else if (Pg.b_2.BEGIN_OBJECT != reader.peek()) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
             reader.skipValue();
             return null;
         }
@@ -34,7 +36,7 @@ public final class ShowPinInfoTypeAdapter extends Lg.w_2<WidgetSettings> {
             boolean bool;
             switch (name) {
                 case "showPinWidget":
-                    bool = qj.a_2.v_2.a(reader, entity.showPinWidget);
+                    bool = CommonAdapters.BooleanAdapter.read(reader, entity.showPinWidget);
                     entity.showPinWidget = bool;
                     break;
                 default:
@@ -46,7 +48,7 @@ public final class ShowPinInfoTypeAdapter extends Lg.w_2<WidgetSettings> {
         return entity;
     }
 
-    public void write(Pg.c_2 writer, WidgetSettings entity) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, WidgetSettings entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.discovery;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.mapi.model.browse.SelectionParamsAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import resource.Resource;
+import browsemodel.Resource;
 
 /**
  * Streams a TitledResource to and from JSON as an object with "title" and "resource" keys.
@@ -25,7 +25,7 @@ public final class TitledResourceTypeAdapter extends TypeAdapter<TitledResource>
 
     private final TypeAdapter<Resource> resourceAdapter;
 
-    public TitledResourceTypeAdapter(final GsonContext ctx) {
+    public TitledResourceTypeAdapter(final Gson ctx) {
         super();
         // The resource adapter is looked up once per instance through SelectionParamsAdapter's
         // token, not on every read.
@@ -47,7 +47,7 @@ public final class TitledResourceTypeAdapter extends TypeAdapter<TitledResource>
                 // absent, the Resource created by the constructor stays in place.
                 switch (reader.nextName()) {
                     case "title":
-                        model.title = TypeAdapters.A.read(reader);
+                        model.title = TypeAdapters.STRING.read(reader);
                         break;
                     case "resource":
                         model.resource = this.resourceAdapter.read(reader);
@@ -74,7 +74,7 @@ public final class TitledResourceTypeAdapter extends TypeAdapter<TitledResource>
         writer.beginObject();
         writer.name("title");
         if (null != model.title) {
-            TypeAdapters.A.write(writer, model.title);
+            TypeAdapters.STRING.write(writer, model.title);
         } else {
             writer.nullValue();
         }

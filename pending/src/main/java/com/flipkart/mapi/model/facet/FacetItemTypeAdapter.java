@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.facet;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.discovery.DiscoveryItem;
 
@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import resource.Resource;
+import browsemodel.Resource;
 
 /**
  * Streams a single DiscoveryItem with title, count, resource and metadata.
@@ -33,7 +33,7 @@ public final class FacetItemTypeAdapter extends TypeAdapter<DiscoveryItem> {
     private final TypeAdapter<Resource> resourceAdapter;
     private final TypeAdapter<IdDescription> metadataAdapter;
 
-    public FacetItemTypeAdapter(final GsonContext ctx) {
+    public FacetItemTypeAdapter(final Gson ctx) {
         super();
         this.resourceAdapter = ctx.getAdapter(SelectionParamsAdapter.TYPE_TOKEN);
         this.metadataAdapter = ctx.getAdapter(IdDescriptionTypeAdapter.TYPE_TOKEN);
@@ -53,7 +53,7 @@ public final class FacetItemTypeAdapter extends TypeAdapter<DiscoveryItem> {
                 // the new instance's defaults.
                 switch (reader.nextName()) {
                     case "title":
-                        model.title = TypeAdapters.A.read(reader);
+                        model.title = TypeAdapters.STRING.read(reader);
                         break;
                     case "count":
                         // Unlike the other fields, count is read through a helper that also
@@ -87,7 +87,7 @@ public final class FacetItemTypeAdapter extends TypeAdapter<DiscoveryItem> {
         writer.beginObject();
         writer.name("title");
         if (null != model.title) {
-            TypeAdapters.A.write(writer, model.title);
+            TypeAdapters.STRING.write(writer, model.title);
         } else {
             writer.nullValue();
         }

@@ -34,7 +34,7 @@ public final class ReviewDataWidgetResponseAdapter extends TypeAdapter<ReviewRes
         this.widgetAdapter = gson.getAdapter(widgetTypeToken);
         // The request-parameter map uses the built-in string adapters directly instead of asking
         // Gson. Keys and values are always handled as plain strings.
-        this.requestParamMapAdapter = new GsonAdapters.MapAdapter<String, String>(TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<>());
+        this.requestParamMapAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<>());
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ReviewDataWidgetResponseAdapter extends TypeAdapter<ReviewRes
         out.name("reviewResponseJson");
         // This field goes through the shared GsonAdapters.pageInfoAdapter, not through an adapter
         // taken from the supplied Gson.
-        final Lg.o_2 pageInfo = value.reviewResponseJson;
+        final com.google.gson.JsonObject pageInfo = value.reviewResponseJson;
         if (pageInfo != null) {
             GsonAdapters.pageInfoAdapter.write(out, pageInfo);
         } else {

@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.servicability;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
 
@@ -28,7 +28,7 @@ public final class MarketplaceTypeAdapter extends TypeAdapter<Marketplace> {
    * The Product adapter comes from the context, and the list wrapper is built around it once here
    * rather than on each read.
    */
-  public MarketplaceTypeAdapter(GsonContext context) {
+  public MarketplaceTypeAdapter(Gson context) {
     this.productAdapter = context.getAdapter(ProductTypeAdapter.TYPE_TOKEN);
     this.productListAdapter = new CommonAdapters.ListAdapter<>(productAdapter, new CommonAdapters.ArrayListFactory<Product>());
   }
@@ -56,7 +56,7 @@ public final class MarketplaceTypeAdapter extends TypeAdapter<Marketplace> {
           break;
         }
         case "marketplace": {
-          __marketplace.marketplace = TypeAdapters.A.read(in);
+          __marketplace.marketplace = TypeAdapters.STRING.read(in);
           break;
         }
         default: { 
@@ -96,7 +96,7 @@ public final class MarketplaceTypeAdapter extends TypeAdapter<Marketplace> {
     if (__marketplace == null) {
       throw new IOException("marketplace cannot be null"); 
     } 
-    TypeAdapters.A.write(out, __marketplace);
+    TypeAdapters.STRING.write(out, __marketplace);
     out.endObject();
   }
 }

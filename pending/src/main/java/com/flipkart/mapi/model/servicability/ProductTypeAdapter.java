@@ -1,11 +1,11 @@
 package com.flipkart.mapi.model.servicability;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import servicemodel.Product;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class ProductTypeAdapter extends TypeAdapter<Product> {
   public static final TypeToken<Product> TYPE_TOKEN = TypeToken.get(Product.class);
 
-  public ProductTypeAdapter(GsonContext context) {
+  public ProductTypeAdapter(Gson context) {
   }
 
   @Override 
@@ -42,7 +42,7 @@ public final class ProductTypeAdapter extends TypeAdapter<Product> {
       String _n = in.nextName();
       switch (_n) {
         case "productId": {
-          __product.productId = TypeAdapters.A.read(in);
+          __product.productId = TypeAdapters.STRING.read(in);
           break;
         }
         // Unknown keys are skipped. If "productId" appears twice, the last value wins.
@@ -67,7 +67,7 @@ public final class ProductTypeAdapter extends TypeAdapter<Product> {
     final String __productId = value.productId;   
     // A null id is written as an explicit null, never omitted.
     if (__productId != null) {
-      TypeAdapters.A.write(out, __productId);
+      TypeAdapters.STRING.write(out, __productId);
     } else {
       out.nullValue();
     } 

@@ -2,12 +2,12 @@ package com.flipkart.mapi.model.shopsy;
 
 import adapters.CommonAdapters;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import shopsymodel.Incentive;
 
@@ -23,7 +23,7 @@ import java.io.IOException;
 public final class IncentiveTypeAdapter extends TypeAdapter<Incentive> {
   public static final TypeToken<Incentive> TYPE_TOKEN = TypeToken.get(Incentive.class);
 
-  public IncentiveTypeAdapter(GsonContext context) {
+  public IncentiveTypeAdapter(Gson context) {
   }
 
   @Override 
@@ -48,11 +48,11 @@ public final class IncentiveTypeAdapter extends TypeAdapter<Incentive> {
           break;
         }
         case "incentiveType": {
-          __incentive.incentiveType = TypeAdapters.A.read(in);
+          __incentive.incentiveType = TypeAdapters.STRING.read(in);
           break;
         }
         case "incentiveActionType": {
-          __incentive.incentiveActionType = TypeAdapters.A.read(in);
+          __incentive.incentiveActionType = TypeAdapters.STRING.read(in);
           break;
         }
         default: { 
@@ -91,13 +91,13 @@ public final class IncentiveTypeAdapter extends TypeAdapter<Incentive> {
     if (__incentiveType == null) {
       throw new IOException("incentiveType cannot be null"); 
     } 
-    TypeAdapters.A.write(out, __incentiveType);
+    TypeAdapters.STRING.write(out, __incentiveType);
     out.name("incentiveActionType");  
     final String __incentiveActionType = value.incentiveActionType;   
     if (__incentiveActionType == null) {
       throw new IOException("incentiveActionType cannot be null"); 
     } 
-    TypeAdapters.A.write(out, __incentiveActionType);
+    TypeAdapters.STRING.write(out, __incentiveActionType);
     out.endObject();
   }
 }

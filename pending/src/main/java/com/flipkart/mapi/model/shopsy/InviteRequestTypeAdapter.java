@@ -3,11 +3,11 @@ package com.flipkart.mapi.model.shopsy;
 import wrapper.ValueWrapper;
 import invite.InviteButton;
 import invite.InviteRequest;
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -56,7 +56,7 @@ public final class InviteRequestTypeAdapter extends TypeAdapter<InviteRequest> {
                     target.name = TypeAdapters.STRING.read(reader);
                     break;
                 case "hasInvitedPreviously":
-                    target.hasInvitedPreviously = TypeAdapters.e.read(reader);
+                    target.hasInvitedPreviously = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "inviteButton":
                     target.inviteButton = inviteButtonAdapter.read(reader);
@@ -115,7 +115,7 @@ public final class InviteRequestTypeAdapter extends TypeAdapter<InviteRequest> {
         }
         writer.name("hasInvitedPreviously");
         if (target.hasInvitedPreviously != null) {
-            TypeAdapters.e.write(writer, target.hasInvitedPreviously);
+            TypeAdapters.BOOLEAN.write(writer, target.hasInvitedPreviously);
         } else {
             writer.nullValue();
         }

@@ -2,14 +2,14 @@ package com.flipkart.mapi.model.shopsy;
 
 import adapters.CommonAdapters;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import shopsymodel.Contact;
+import invite.Contact;
 import shopsymodel.Incentive;
 import shopsymodel.ReferralData;
 
@@ -29,7 +29,7 @@ public final class ReferralDataTypeAdapter extends TypeAdapter<ReferralData> {
    * The Contact and Incentive adapters come from the context. Only the list wrapper around the
    * Contact adapter is built here.
    */
-  public ReferralDataTypeAdapter(GsonContext context) {
+  public ReferralDataTypeAdapter(Gson context) {
     this.contactAdapter = context.getAdapter(ContactTypeAdapter.typeToken);
     this.contactListAdapter = new CommonAdapters.ListAdapter<>(contactAdapter, new CommonAdapters.ArrayListFactory<Contact>());
     this.incentiveAdapter = context.getAdapter(IncentiveTypeAdapter.TYPE_TOKEN);
@@ -55,7 +55,7 @@ public final class ReferralDataTypeAdapter extends TypeAdapter<ReferralData> {
       String _n = in.nextName();
       switch (_n) {
         case "referralUserId": {
-          __referralData.referralUserId = TypeAdapters.A.read(in);
+          __referralData.referralUserId = TypeAdapters.STRING.read(in);
           break;
         }
         case "contactList": {
@@ -98,7 +98,7 @@ public final class ReferralDataTypeAdapter extends TypeAdapter<ReferralData> {
     if (__referralUserId == null) {
       throw new IOException("referralUserId cannot be null"); 
     } 
-    TypeAdapters.A.write(out, __referralUserId);
+    TypeAdapters.STRING.write(out, __referralUserId);
     out.name("contactList");  
     final List<Contact> __contactList = value.contactList;   
     // A null contact list is written as an explicit null, not as [].

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.util.Pair;
 
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.discovery.ProductViewModel;
 import com.flipkart.mapi.model.discovery.ProductVInfo;
 import com.flipkart.shopsy.browse.ProductCursor;
@@ -35,7 +35,7 @@ public class ProductPageWidgetFragmentAdapterUsingContentProviders extends Produ
      * @param context       The context to use with
      * @param cursor        The cursor with which to create the adapter
      */
-    public ProductPageWidgetFragmentAdapterUsingContentProviders(Context context, ProductCursor cursor, int flipOffPos, String pageId, androidx.fragment.app.h fragmentManager, Map<ProductListingIdentifier, IndexedBrowseAdUnit> productListingIdentifierIndexedBrowseAdUnitMap, Bundle bundle, String pageTypeContext) {
+    public ProductPageWidgetFragmentAdapterUsingContentProviders(Context context, ProductCursor cursor, int flipOffPos, String pageId, androidx.fragment.app.FragmentManager fragmentManager, Map<ProductListingIdentifier, IndexedBrowseAdUnit> productListingIdentifierIndexedBrowseAdUnitMap, Bundle bundle, String pageTypeContext) {
         // Rows are read from the cursor in the methods below; the null arguments are not used by
         // this class.
         super(context, null, null, flipOffPos, pageId, fragmentManager, productListingIdentifierIndexedBrowseAdUnitMap, bundle, pageTypeContext, null);
@@ -120,7 +120,7 @@ public class ProductPageWidgetFragmentAdapterUsingContentProviders extends Produ
         if (productLoadingStateWrapper != null) {
             // Both JSON strings are deserialized on every call; nothing is cached between binds.
             ProductVInfo productVInfo = serializer.deserializeProductVInfo(productLoadingStateWrapper.jsonData);
-            Action2 action2 = serializer.deserializeAction(productLoadingStateWrapper.action);
+            RenderableAction action2 = serializer.deserializeAction(productLoadingStateWrapper.action);
             ProductViewModel productViewModel = new ProductViewModel(productVInfo);
             productViewModel.action = action2;
             // The raw product JSON is returned alongside the built model.

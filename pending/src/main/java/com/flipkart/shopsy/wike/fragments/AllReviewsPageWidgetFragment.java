@@ -13,11 +13,11 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flipkart.layoutengine.builder.IdGenerator;
-import com.flipkart.mapi.model.component.data.renderables.Action;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.shopsy.R;
@@ -61,7 +61,7 @@ public class AllReviewsPageWidgetFragment extends ProductWidgetFragment {
     }
 
     @Override
-    public Action getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 
@@ -131,7 +131,7 @@ public class AllReviewsPageWidgetFragment extends ProductWidgetFragment {
 
     public class ReviewPageWidgetBuilder extends BaseWidgetBuilder {
 
-        public class ReviewTabsAdapter extends l {
+        public class ReviewTabsAdapter extends FragmentPagerAdapter {
             private JsonArray tabsData;
             private PageDataResponseContainer pageDataContainer;
 

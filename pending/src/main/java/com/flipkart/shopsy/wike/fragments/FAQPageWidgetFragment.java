@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 import com.flipkart.layoutengine.builder.IdGenerator;
 import com.flipkart.mapi.client.ApiCall;
 import com.flipkart.mapi.client.callback.ResponseCallback;
-import com.flipkart.mapi.client.error.ClientError;
+import error.ErrorInfo;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.FaqWidgetData;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.R;
@@ -32,14 +32,14 @@ import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.widgetbuilder.FaqWidgetBuilder;
 import com.flipkart.shopsy.wike.widgetbuilder.WidgetBuilder;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 import retrofit2.Response;
 
 public class FAQPageWidgetFragment extends ProductWidgetFragment {
 
 
-    ApiCall<ApiResponse<o>, ApiResponse<Object>> responseWrapperFkCall;
+    ApiCall<ApiResponse<JsonObject>, ApiResponse<Object>> responseWrapperFkCall;
 
     Uri uri = null;
 
@@ -74,7 +74,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
     }
 
     @Override
-    public Action2 getAction() {
+    public RenderableAction getAction() {
         return null;
     }
 
@@ -164,9 +164,9 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
                 responseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getFaqData(UrlUtils.getUrl((uri)), UrlUtils.getQueryParams(uri));
                 // The loader shown here is hidden again in both onSuccess and errorReceived.
                 eventBus.post(new ProgressLoaderEvent(true, "progress_loader_2"));
-                responseWrapperFkCall.enqueue(new ResponseCallback<o, Object>() {
+                responseWrapperFkCall.enqueue(new ResponseCallback<JsonObject, Object>() {
                     @Override
-                    public void errorReceived(ClientError<ApiResponse<Object>> clientError) {
+                    public void errorReceived(ErrorInfo<ApiResponse<Object>> clientError) {
                         super.errorReceived(clientError);
                         // The error goes straight to this fragment's handler instead of being
                         // posted on the bus.
@@ -176,7 +176,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
                     }
 
                     @Override
-                    public void onSuccess(o faqData) {
+                    public void onSuccess(JsonObject faqData) {
                         if (faqWidgetData != null)
                             ((FaqWidgetBuilder) getfkWidgetBuilder()).bindData(faqData,faqWidgetData);
                         eventBus.post(new ProgressLoaderEvent(false, "progress_loader_2"));
@@ -184,7 +184,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
                     }
 
                     @Override
-                    public void performUpdate(Response<ApiResponse<o>> response) {
+                    public void performUpdate(Response<ApiResponse<JsonObject>> response) {
                         super.performUpdate(response);
                         if (response != null && response.body() != null) {
                             if (response.body().data != null) {

@@ -1,10 +1,10 @@
 package com.flipkart.shopsy.wike.utils;
 
-import Vf.i_2;
-import Vf.l_2;
-import Vf.n_2;
-import Vf.o_2;
-import Vf.r_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import android.text.TextUtils;
 
@@ -22,34 +22,34 @@ public class JsonUtils {
      * or y() holds is copied as it is. Any other leaf is read as a dotted path from originalJson
      * through getInPath, so a missing path gives null in that slot.
      */
-    public static l_2 applyTransform(o_2 originalJson, l_2 templateElement) {
+    public static JsonElement applyTransform(JsonObject originalJson, JsonElement templateElement) {
         if (templateElement == null || originalJson == null) {
             return null;
         }
-        l_2 finalElement = null;
-        if (templateElement.q()) {
-            r_2 primitive = templateElement.k();
-            if (primitive.u() || primitive.y()) {
+        JsonElement finalElement = null;
+        if (templateElement.isJsonPrimitive()) {
+            JsonPrimitive primitive = templateElement.getAsJsonPrimitive();
+            if (primitive.isBoolean() || primitive.isNumber()) {
                 finalElement = primitive;
             } else {
-                finalElement = getInPath(originalJson, templateElement.m());
+                finalElement = getInPath(originalJson, templateElement.getAsString());
             }
-        } else if (templateElement.n()) {
-            i_2 originalJsonArr = new i_2();
+        } else if (templateElement.isJsonArray()) {
+            JsonArray originalJsonArr = new JsonArray();
             finalElement = originalJsonArr;
-            i_2 templateArr = templateElement.f();
-            for (l_2 arrElement : templateArr) {
-                originalJsonArr.r(applyTransform(originalJson, arrElement));
+            JsonArray templateArr = templateElement.getAsJsonArray();
+            for (JsonElement arrElement : templateArr) {
+                originalJsonArr.add(applyTransform(originalJson, arrElement));
             }
-        } else if (templateElement.p()) {
-            o_2 originalJsonObj = new o_2();
+        } else if (templateElement.isJsonObject()) {
+            JsonObject originalJsonObj = new JsonObject();
             finalElement = originalJsonObj;
-            o_2 templateObj = templateElement.i();
-            for (Map.Entry<String, l_2> entry : templateObj.y()) {
-                originalJsonObj.r(entry.getKey(), applyTransform(originalJson, entry.getValue()));
+            JsonObject templateObj = templateElement.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : templateObj.entrySet()) {
+                originalJsonObj.add(entry.getKey(), applyTransform(originalJson, entry.getValue()));
             }
-        } else if (templateElement.o()) {
-            finalElement = n_2.a;
+        } else if (templateElement.isJsonNull()) {
+            finalElement = JsonNull.INSTANCE;
         }
         return finalElement;
     }
@@ -57,9 +57,9 @@ public class JsonUtils {
     /**
      * Both the literal text "null" and an empty string come back as null.
      */
-    public static String getAsString(l_2 element) {
-        if (element != null && !element.o() && element.q()) {
-            String data = element.m();
+    public static String getAsString(JsonElement element) {
+        if (element != null && !element.isJsonNull() && element.isJsonPrimitive()) {
+            String data = element.getAsString();
             if ("null".equals(data) || TextUtils.isEmpty(data)) return null;
             else return data;
         }
@@ -72,20 +72,20 @@ public class JsonUtils {
      * b" looks up "a", then "b". A path made only of dots, such as ".", splits into zero segments
      * and gives null.
      */
-    public static l_2 getInPath(o_2 response, String path) {
+    public static JsonElement getInPath(JsonObject response, String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        l_2 element = response;
+        JsonElement element = response;
         String[] paths = splitPath(path);
         if (paths.length <= 0) {
             element = null;
         }
         for (String nodePath : paths) {
             if (element != null) {
-                if (element.p()) {
-                    o_2 obj = element.i();
-                    element = obj.z(nodePath.trim());
+                if (element.isJsonObject()) {
+                    JsonObject obj = element.getAsJsonObject();
+                    element = obj.get(nodePath.trim());
                 } else {
                     element = null;
                     break;
@@ -100,12 +100,12 @@ public class JsonUtils {
 
 
     /**
-     * null becomes n_2.a, and Maps and Lists recurse. Boolean and Number keep their type. Anything
+     * null becomes JsonNull.INSTANCE, and Maps and Lists recurse. Boolean and Number keep their type. Anything
      * else is stored as its toString().
      */
-    private static l_2 getJsonElementFromObject(Object value) {
+    private static JsonElement getJsonElementFromObject(Object value) {
         if (value == null) {
-            return n_2.a;
+            return JsonNull.INSTANCE;
         }
 
         if (value instanceof Map) {
@@ -114,26 +114,26 @@ public class JsonUtils {
             return getJsonFromActionMap((Map) value);
         } else if (value instanceof List) {
             List list = (List<Object>) value;
-            i_2 jsonArray = new i_2();
+            JsonArray jsonArray = new JsonArray();
             for (Object object : list) {
-                jsonArray.r(getJsonElementFromObject(object));
+                jsonArray.add(getJsonElementFromObject(object));
             }
             return jsonArray;
         } else {
             if (value instanceof Boolean) {
-                return new r_2((Boolean) value);
+                return new JsonPrimitive((Boolean) value);
             } else if (value instanceof Number) {
-                return new r_2((Number) value);
+                return new JsonPrimitive((Number) value);
             }
-            return new r_2(value.toString());
+            return new JsonPrimitive(value.toString());
         }
     }
 
-    public static o_2 getJsonFromActionMap(Map<String, Object> data) {
+    public static JsonObject getJsonFromActionMap(Map<String, Object> data) {
         if (data != null) {
-            o_2 jsonObject = new o_2();
+            JsonObject jsonObject = new JsonObject();
             for (Map.Entry<String, Object> entry : data.entrySet()) {
-                jsonObject.r(entry.getKey(), getJsonElementFromObject(entry.getValue()));
+                jsonObject.add(entry.getKey(), getJsonElementFromObject(entry.getValue()));
             }
             return jsonObject;
         }
@@ -141,11 +141,11 @@ public class JsonUtils {
     }
 
 
-    public static Map<String, Object> getMapFromJson(o_2 jsonObject) {
+    public static Map<String, Object> getMapFromJson(JsonObject jsonObject) {
         if (jsonObject != null) {
             // LinkedTreeMap iterates in insertion order, so the keys keep jsonObject's order.
             Map<String, Object> map = new LinkedTreeMap<>();
-            for (Map.Entry<String, l_2> entry : jsonObject.y()) {
+            for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                 map.put(entry.getKey(), getObjectFromJsonElement(entry.getValue()));
             }
             return map;
@@ -157,25 +157,25 @@ public class JsonUtils {
      * jsonElement must not be null. This is the inverse of getJsonElementFromObject; a value that
      * matches no branch comes back as null.
      */
-    private static Object getObjectFromJsonElement(l_2 jsonElement) {
+    private static Object getObjectFromJsonElement(JsonElement jsonElement) {
         Object value = null;
-        if (jsonElement.p()) {
-            value = getMapFromJson(jsonElement.i());
-        } else if (jsonElement.q()) {
-            r_2 primitive = jsonElement.k();
-            if (primitive.u()) {
-                value = primitive.b();
-            } else if (primitive.y()) {
-                value = primitive.t();
+        if (jsonElement.isJsonObject()) {
+            value = getMapFromJson(jsonElement.getAsJsonObject());
+        } else if (jsonElement.isJsonPrimitive()) {
+            JsonPrimitive primitive = jsonElement.getAsJsonPrimitive();
+            if (primitive.isBoolean()) {
+                value = primitive.getAsBoolean();
+            } else if (primitive.isNumber()) {
+                value = primitive.getAsNumber();
             } else {
-                value = primitive.m();
+                value = primitive.getAsString();
             }
-        } else if (jsonElement.o()) {
+        } else if (jsonElement.isJsonNull()) {
             value = null;
-        } else if (jsonElement.n()) {
-            i_2 originalJsonArr = jsonElement.f();
+        } else if (jsonElement.isJsonArray()) {
+            JsonArray originalJsonArr = jsonElement.getAsJsonArray();
             List<Object> tempList = new ArrayList<>(originalJsonArr.size());
-            for (l_2 arrElement : originalJsonArr) {
+            for (JsonElement arrElement : originalJsonArr) {
                 tempList.add(getObjectFromJsonElement(arrElement));
             }
             value = tempList;
@@ -189,100 +189,100 @@ public class JsonUtils {
      * value that fails the checks below. Unlike the array and object getters, this does not test
      * name for emptiness.
      */
-    public static boolean getPropertyAsBoolean(o_2 jsonObject, String name, boolean defaultVal) {
-        if (jsonObject == null || jsonObject.o()) {
+    public static boolean getPropertyAsBoolean(JsonObject jsonObject, String name, boolean defaultVal) {
+        if (jsonObject == null || jsonObject.isJsonNull()) {
             return defaultVal;
         }
-        l_2 element = jsonObject.z(name);
-        if (element != null && !element.o() && element.q()) {
-            return element.b();
+        JsonElement element = jsonObject.get(name);
+        if (element != null && !element.isJsonNull() && element.isJsonPrimitive()) {
+            return element.getAsBoolean();
         }
         return defaultVal;
 
     }
 
-    public static float getPropertyAsFloat(o_2 jsonObject, String name, float defaultVal) {
-        if (jsonObject == null || jsonObject.o()) {
+    public static float getPropertyAsFloat(JsonObject jsonObject, String name, float defaultVal) {
+        if (jsonObject == null || jsonObject.isJsonNull()) {
             return defaultVal;
         }
-        l_2 element = jsonObject.z(name);
+        JsonElement element = jsonObject.get(name);
         if (element == null) {
             return defaultVal;
         }
-        if (!element.o() && element.q()) {
-            return element.d();
+        if (!element.isJsonNull() && element.isJsonPrimitive()) {
+            return element.getAsFloat();
         }
         return defaultVal;
 
     }
 
-    public static int getPropertyAsInteger(o_2 jsonObject, String name, int defaultVal) {
-        if (jsonObject == null || jsonObject.o()) {
+    public static int getPropertyAsInteger(JsonObject jsonObject, String name, int defaultVal) {
+        if (jsonObject == null || jsonObject.isJsonNull()) {
             return defaultVal;
         }
-        l_2 element = jsonObject.z(name);
+        JsonElement element = jsonObject.get(name);
         if (element == null) {
             return defaultVal;
         }
-        if (!element.o() && element.q()) {
-            return element.e();
+        if (!element.isJsonNull() && element.isJsonPrimitive()) {
+            return element.getAsInt();
         }
         return defaultVal;
     }
 
-    public static i_2 getPropertyAsJsonArray(o_2 jsonObject, String name) {
+    public static JsonArray getPropertyAsJsonArray(JsonObject jsonObject, String name) {
         if ((jsonObject != null) && !TextUtils.isEmpty(name)) {
-            l_2 element = jsonObject.z(name);
-            if (element != null && element.n())
-                return element.f();
+            JsonElement element = jsonObject.get(name);
+            if (element != null && element.isJsonArray())
+                return element.getAsJsonArray();
         }
         return null;
     }
 
-    public static l_2 getPropertyAsJsonElement(l_2 jsonElement, String name) {
-        l_2 resultJsonElement = null;
+    public static JsonElement getPropertyAsJsonElement(JsonElement jsonElement, String name) {
+        JsonElement resultJsonElement = null;
         if (jsonElement != null && !TextUtils.isEmpty(name)) {
-            if (jsonElement.p()) {
-                o_2 jsonObject = jsonElement.i();
-                resultJsonElement = jsonObject.z(name);
+            if (jsonElement.isJsonObject()) {
+                JsonObject jsonObject = jsonElement.getAsJsonObject();
+                resultJsonElement = jsonObject.get(name);
             }
         }
         return resultJsonElement;
     }
 
-    public static o_2 getPropertyAsJsonObject(l_2 jsonElement, String name) {
-        o_2 resultJsonObject = null;
+    public static JsonObject getPropertyAsJsonObject(JsonElement jsonElement, String name) {
+        JsonObject resultJsonObject = null;
         if (jsonElement != null && !TextUtils.isEmpty(name)) {
-            if (jsonElement.p()) {
-                o_2 jsonObject = jsonElement.i();
+            if (jsonElement.isJsonObject()) {
+                JsonObject jsonObject = jsonElement.getAsJsonObject();
                 resultJsonObject = getPropertyAsJsonObject(jsonObject, name);
             }
         }
         return resultJsonObject;
     }
 
-    public static o_2 getPropertyAsJsonObject(o_2 jsonObject, String name) {
-        o_2 resultJsonObject = null;
+    public static JsonObject getPropertyAsJsonObject(JsonObject jsonObject, String name) {
+        JsonObject resultJsonObject = null;
         if (jsonObject != null && !TextUtils.isEmpty(name)) {
-            l_2 element = jsonObject.z(name);
-            if (element != null && element.p()) {
-                resultJsonObject = element.i();
+            JsonElement element = jsonObject.get(name);
+            if (element != null && element.isJsonObject()) {
+                resultJsonObject = element.getAsJsonObject();
             }
         }
         return resultJsonObject;
     }
 
-    public static String getPropertyAsString(o_2 jsonObject, String name) {
-        if (jsonObject == null || jsonObject.o()) {
+    public static String getPropertyAsString(JsonObject jsonObject, String name) {
+        if (jsonObject == null || jsonObject.isJsonNull()) {
             return null;
         }
-        l_2 element = jsonObject.z(name);
+        JsonElement element = jsonObject.get(name);
         if (element == null) {
             return null;
         }
         // Unlike getAsString, a value that fails these checks is not dropped; it is returned as
         // its toString() text.
-        return !element.o() && element.q() ? element.m() : element.toString();
+        return !element.isJsonNull() && element.isJsonPrimitive() ? element.getAsString() : element.toString();
     }
 
     public static String[] splitPath(String path) {

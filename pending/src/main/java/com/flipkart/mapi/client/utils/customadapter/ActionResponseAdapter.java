@@ -1,6 +1,6 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
-import actionresponse.ActionResponseContext;
+import actionmodel.ActionResponseContext;
 import com.flipkart.rome.datatypes.request.vernacular.VernacularLinkAdapter;
 import com.flipkart.rome.datatypes.response.notifyMe.ToastActionTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.action.v1.SimpleActionTypeAdapter;
@@ -22,39 +22,39 @@ import vernacular.VernacularRecord;
 
 import java.io.IOException;
 
-public class ActionResponseAdapter extends Vf.w_2<ActionResponseContext> {
+public class ActionResponseAdapter extends com.google.gson.TypeAdapter<ActionResponseContext> {
 
-    private final Vf.f_2 gson;
-    private final Vf.w_2<ActionResponseContext> defaultAdapter;
-    private final Vf.w_2<ActionWidget> lockinAdapter;
-    private final Vf.w_2<SimpleRecord> serviceabilityAdapter;
-    private final Vf.w_2<EntryCatalog> changeBzAdapter;
-    private final Vf.w_2<ExtendedItem> notifyMeAdapter;
-    private final Vf.w_2<SyncRecord> loginVerifyAdapter;
-    private final Vf.w_2<VernacularRecord> vernacularAdapter;
-    private final Vf.w_2<FlaggedRecord> loginAdapter;
+    private final com.google.gson.Gson gson;
+    private final com.google.gson.TypeAdapter<ActionResponseContext> defaultAdapter;
+    private final com.google.gson.TypeAdapter<ActionWidget> lockinAdapter;
+    private final com.google.gson.TypeAdapter<SimpleRecord> serviceabilityAdapter;
+    private final com.google.gson.TypeAdapter<EntryCatalog> changeBzAdapter;
+    private final com.google.gson.TypeAdapter<ExtendedItem> notifyMeAdapter;
+    private final com.google.gson.TypeAdapter<SyncRecord> loginVerifyAdapter;
+    private final com.google.gson.TypeAdapter<VernacularRecord> vernacularAdapter;
+    private final com.google.gson.TypeAdapter<FlaggedRecord> loginAdapter;
 
-    ActionResponseAdapter(Vf.f_2 gson)
+    ActionResponseAdapter(com.google.gson.Gson gson)
     {
         this.gson = gson;
         this.defaultAdapter = gson.n(SimpleActionTypeAdapter.typeToken);
-        this.lockinAdapter = gson.n(LockinActionAdapter.typeToken);
-        this.serviceabilityAdapter = gson.n(PincodeContextAdapter.typeToken);
-        this.changeBzAdapter = gson.n(CartContextAdapter.typeToken);
-        this.notifyMeAdapter = gson.n(ToastActionTypeAdapter.typeToken);
-        this.loginVerifyAdapter = gson.n(OtpContextAdapter.typeToken);
+        this.lockinAdapter = gson.getAdapter(LockinActionAdapter.typeToken);
+        this.serviceabilityAdapter = gson.getAdapter(PincodeContextAdapter.typeToken);
+        this.changeBzAdapter = gson.getAdapter(CartContextAdapter.typeToken);
+        this.notifyMeAdapter = gson.getAdapter(ToastActionTypeAdapter.typeToken);
+        this.loginVerifyAdapter = gson.getAdapter(OtpContextAdapter.typeToken);
         this.vernacularAdapter = gson.n(VernacularLinkAdapter.typeToken);
-        this.loginAdapter = gson.n(AuthenticationContextAdapter.typeToken);
+        this.loginAdapter = gson.getAdapter(AuthenticationContextAdapter.typeToken);
     }
 
     @Override
-    public ActionResponseContext read(Zf.a_2 zf) throws IOException {
-        Vf.l_2 tree = gson.n(TypeToken.get(Vf.l_2.class)).read(zf);
+    public ActionResponseContext read(com.google.gson.stream.JsonReader zf) throws IOException {
+        com.google.gson.JsonElement tree = gson.getAdapter(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
         ActionResponseContext response = null;
-        if (tree instanceof Vf.o_2) {
-            Vf.o_2 t = (Vf.o_2) tree;
-            Vf.r_2 typeJson = t.F("type");
-            String type = typeJson != null && typeJson.B() ? typeJson.m() : null;
+        if (tree instanceof com.google.gson.JsonObject) {
+            com.google.gson.JsonObject t = (com.google.gson.JsonObject) tree;
+            com.google.gson.JsonPrimitive typeJson = t.getAsJsonPrimitive("type");
+            String type = typeJson != null && typeJson.isString() ? typeJson.getAsString() : null;
             if(null == type){
                 throw new IOException("type cannot be null");
             }
@@ -96,7 +96,7 @@ public class ActionResponseAdapter extends Vf.w_2<ActionResponseContext> {
             }
 
             if(null != adapterToken){
-                response = (ActionResponseContext) gson.n(adapterToken).read(new JsonTreeReader(tree));
+                response = (ActionResponseContext) gson.getAdapter(adapterToken).read(new JsonTreeReader(tree));
             }
         }
 
@@ -104,7 +104,7 @@ public class ActionResponseAdapter extends Vf.w_2<ActionResponseContext> {
     }
 
     @Override
-    public void write(Zf.c_2 zf, ActionResponseContext actionResponseContext) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter zf, ActionResponseContext actionResponseContext) throws IOException {
         if(null != actionResponseContext && null != actionResponseContext.type){
             switch (actionResponseContext.type){
                 case "CLAIM_REWARD_SUCCESS_PAGE":{

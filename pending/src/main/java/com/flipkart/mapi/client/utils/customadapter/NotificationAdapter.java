@@ -1,41 +1,43 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
+
+import adapters.CommonAdapters;
 import app.item.ContainerItem;
 import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import cyvalor.CyvaLorItem;
 import cyvalor.CyvaLorItem2;
-import cyvalor.PointerContent;
-import cyvalor.TooltipContent;
+import model.PointerContent;
+import model.TooltipContent;
 
 import java.io.IOException;
 import java.util.Map;
 
-public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
+public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem> {
 
-    private Vf.w_2<ContainerItem> triggerAdapter;
-    private Vf.w_2<TooltipContent> dataAdapter;
-    private Vf.w_2<Map<String, Object>> trackingDataAdapter;
+    private com.google.gson.TypeAdapter<ContainerItem> triggerAdapter;
+    private com.google.gson.TypeAdapter<TooltipContent> dataAdapter;
+    private com.google.gson.TypeAdapter<Map<String, Object>> trackingDataAdapter;
 
-    private Vf.f_2 gson;
-    public NotificationAdapter(Vf.f_2 gson) {
-        this.triggerAdapter = gson.o(ContainerItem.class);
+    private com.google.gson.Gson gson;
+    public NotificationAdapter(com.google.gson.Gson gson) {
+        this.triggerAdapter = gson.getAdapter(ContainerItem.class);
         this.dataAdapter = gson.o(TooltipContent.class);
-        this.trackingDataAdapter = new Ai.a_2.t_2<>(TypeAdapters.STRING,
-                gson.n(TypeToken.get(Object.class)),
-                new Ai.a_2.s_2<>());
+        this.trackingDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
+                gson.getAdapter(TypeToken.get(Object.class)),
+                new CommonAdapters.MapConstructor<>());
         this.gson = gson;
     }
 
     @Override
-    public CyvaLorItem read(Zf.a_2 zf) throws IOException {
-        if (Zf.b_2.NULL == zf.peek()) {
+    public CyvaLorItem read(com.google.gson.stream.JsonReader zf) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == zf.peek()) {
             zf.nextNull();
             return null;
         }
 
-        if (Zf.b_2.BEGIN_OBJECT != zf.peek()) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != zf.peek()) {
             zf.skipValue();
             return null;
         }
@@ -45,7 +47,7 @@ public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
             switch (zf.nextName()) {
 
                 case "ttl":
-                    n.ttl = Ai.a_2.c.read(zf);
+                    n.ttl = CommonAdapters.INTEGER.read(zf);
                     break;
 
                 case "dismissal":
@@ -53,11 +55,11 @@ public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
                     break;
 
                 case "triggerDelay":
-                    n.triggerDelay = Ai.a_2.c.read(zf);
+                    n.triggerDelay = CommonAdapters.INTEGER.read(zf);
                     break;
 
                 case "forcedShow":
-                    n.forcedShow = TypeAdapters.e.read(zf);
+                    n.forcedShow = TypeAdapters.BOOLEAN.read(zf);
                     break;
 
                 case "trigger":
@@ -86,11 +88,11 @@ public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
                 }
 
                 case "data": {
-                    Vf.l_2 tree = gson.n(TypeToken.get(Vf.l_2.class)).read(zf);
-                    if (tree instanceof Vf.o_2) {
-                        Vf.o_2 t = (Vf.o_2) tree;
-                        Vf.r_2 t1 = t.F("type");
-                        String type = t1 != null && t1.B() ? t1.m() : null;
+                    com.google.gson.JsonElement tree = gson.getAdapter(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
+                    if (tree instanceof com.google.gson.JsonObject) {
+                        com.google.gson.JsonObject t = (com.google.gson.JsonObject) tree;
+                        com.google.gson.JsonPrimitive t1 = t.getAsJsonPrimitive("type");
+                        String type = t1 != null && t1.isString() ? t1.getAsString() : null;
 
                         if ("POINTER".equals(type)) {
                             n.data = gson.o(PointerContent.class).read(new JsonTreeReader(tree));
@@ -118,7 +120,7 @@ public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
     }
 
     @Override
-    public void write(Zf.c_2 zf, CyvaLorItem value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter zf, CyvaLorItem value) throws IOException {
         if (value == null) {
             zf.nullValue();
         } else {
@@ -171,14 +173,14 @@ public class NotificationAdapter extends Vf.w_2<CyvaLorItem> {
 
             zf.name("triggerDelay");
             if (null != value.triggerDelay) {
-                Ai.a_2.c.write(zf, value.triggerDelay);
+                CommonAdapters.INTEGER.write(zf, value.triggerDelay);
             } else {
                 zf.nullValue();
             }
 
             zf.name("ttl");
             if (null != value.ttl) {
-                Ai.a_2.c.write(zf, value.ttl);
+                CommonAdapters.INTEGER.write(zf, value.ttl);
             } else {
                 zf.nullValue();
             }

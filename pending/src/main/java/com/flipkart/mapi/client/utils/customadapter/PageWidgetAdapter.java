@@ -2,15 +2,15 @@ package com.flipkart.mapi.client.utils.customadapter;
 
 import adapters.CommonAdapters;
 import cookie.ReportingBase;
-import gson.Gson;
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.mapi.NamePromotionListener;
 import model.IWidget;
 import app.model8.Widget;
-import serialization.DelegateFactory;
+import reporting.Reporter;
 import app.ui.FooterWidgetModel;
 import app.ui.NamespacedKey;
 import app.ui.WidgetHeader;
@@ -40,8 +40,8 @@ public class PageWidgetAdapter extends ReportingBase<Widget> {
     private TypeAdapter<ValueWrapper<FooterWidgetModel>> footerAdapter;
     private TypeAdapter<Map<String, NamespacedKey>> sharedDataAdapter;
 
-    public PageWidgetAdapter(final Gson gson, final DelegateFactory delegate) {
-        super(gson, delegate);
+    public PageWidgetAdapter(final Gson gson, final Reporter reporter) {
+        super(gson, reporter);
     }
 
     /**
@@ -78,7 +78,7 @@ public class PageWidgetAdapter extends ReportingBase<Widget> {
     private TypeAdapter<Map<String, NamespacedKey>> getSharedDataAdapter() {
         if (sharedDataAdapter == null) {
             TypeAdapter<NamespacedKey> namespacedKeyAdapter = new NamespacedKeyTypeAdapter(delegate);
-            sharedDataAdapter = new CommonAdapters.MapAdapter<String, NamespacedKey>(TypeAdapters.STRING, namespacedKeyAdapter, new CommonAdapters.MapConstructor<>());
+            sharedDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, namespacedKeyAdapter, new CommonAdapters.MapConstructor<>());
         }
         return sharedDataAdapter;
     }

@@ -3,12 +3,12 @@ package com.flipkart.mapi.client.utils.customadapter;
 import adapters.CommonAdapters;
 import app.data.model2.Page;
 import app.data.model2.Section;
-import gson.Gson;
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
-import serialization.DelegateFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import reporting.Reporter;
 
 import java.io.IOException;
 import java.util.List;
@@ -19,10 +19,10 @@ import java.util.List;
  */
 class ScopesAdapter extends TypeAdapter<Page> {
     private final Gson gson;
-    private final DelegateFactory typeToken;
+    private final Reporter typeToken;
     private CommonAdapters.ListAdapter scopesAdapter;
 
-    ScopesAdapter(final Gson gson, final DelegateFactory typeToken) {
+    ScopesAdapter(final Gson gson, final Reporter typeToken) {
         this.gson = gson;
         this.typeToken = typeToken;
     }

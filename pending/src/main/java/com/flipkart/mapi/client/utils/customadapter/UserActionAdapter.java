@@ -1,16 +1,16 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
-import actioncontext.ActionContext;
-import actioncontext.GroupBuyActionContext;
-import actioncontext.RequestActionContext;
+import action.ActionContext;
+import action.GroupBuyActionContext;
+import action.RequestActionContext;
 import app.dto.ValueHolder;
-import gson.Gson;
-import gson.JsonElement;
-import gson.JsonObject;
-import gson.JsonPrimitive;
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import lockin.ExperienceAction;
 import lockin.OriginRewardAction;
 import phone.PhoneLookupData;

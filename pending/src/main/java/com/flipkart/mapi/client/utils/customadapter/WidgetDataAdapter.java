@@ -2,13 +2,13 @@ package com.flipkart.mapi.client.utils.customadapter;
 
 import adapters.CommonAdapters;
 import cookie.ReportingBase;
-import gson.Gson;
-import gson.JsonElement;
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
-import serialization.DelegateFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import reporting.Reporter;
 import app.tracking4.AnalyticsTrackingData;
 import app.ui.BaseComponent;
 import app.product.widget.WidgetTypeAdapters;
@@ -29,8 +29,8 @@ import java.util.ArrayList;
  */
 public final class WidgetDataAdapter<T extends BaseComponent> extends ReportingBase<WidgetData<T>> {
 
-    public WidgetDataAdapter(Gson gson, DelegateFactory delegate) {
-        super(gson, delegate);
+    public WidgetDataAdapter(Gson gson, Reporter reporter) {
+        super(gson, reporter);
     }
 
     @Override

@@ -1,14 +1,16 @@
 package com.flipkart.mapi.model.component.layout;
 
-import Vf.f_2;
 
-import Vf.w_2;
+import adapters.CommonAdapters;
+import com.google.gson.Gson;
 
-import Zf.a_2;
+import com.google.gson.TypeAdapter;
 
-import Zf.b_2;
+import com.google.gson.stream.JsonReader;
 
-import Zf.c_2;
+import com.google.gson.stream.JsonToken;
+
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
@@ -18,7 +20,7 @@ import java.io.IOException;
 
 import ui.layout.ActionBarConfig;
 
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 
 import ui.layout.ScreenProperties;
 
@@ -28,21 +30,21 @@ import app.ui.ImageComponent;
  * Reads and writes LayoutDetails as a JSON object. Its keys appear once in read and once in write.
  * A key renamed in one place must also be renamed in the other, or values stop round-tripping.
  */
-public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
+public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
     public static final TypeToken<LayoutDetails> TYPE_TOKEN = TypeToken.get(LayoutDetails.class);
 
-    private final w_2<ScreenProperties> backgroundImageAdapter;
-    private final w_2<ImageComponent> newBackgroundImageAdapter;
-    private final w_2<ActionBarConfig> actionBarDetailsAdapter;
+    private final TypeAdapter<ScreenProperties> backgroundImageAdapter;
+    private final TypeAdapter<ImageComponent> newBackgroundImageAdapter;
+    private final TypeAdapter<ActionBarConfig> actionBarDetailsAdapter;
 
     /**
      * The three nested adapters are fetched once here and reused for every value this adapter
      * handles.
      */
-    public LayoutDetailsAdapter(f_2 context) {
-        backgroundImageAdapter = context.n(ImageAdapter.TYPE_TOKEN);
-        newBackgroundImageAdapter = context.n(TypeToken.get(ImageComponent.class));
-        actionBarDetailsAdapter = context.n(ActionBarAdapter.TYPE_TOKEN);
+    public LayoutDetailsAdapter(Gson context) {
+        backgroundImageAdapter = context.getAdapter(ImageAdapter.TYPE_TOKEN);
+        newBackgroundImageAdapter = context.getAdapter(TypeToken.get(ImageComponent.class));
+        actionBarDetailsAdapter = context.getAdapter(ActionBarAdapter.TYPE_TOKEN);
     }
 
     /**
@@ -51,7 +53,7 @@ public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
      * enclosing document.
      */
     @Override
-    public LayoutDetails read(a_2 jsonReader) throws IOException {
+    public LayoutDetails read(JsonReader jsonReader) throws IOException {
         switch (jsonReader.peek()) {
             case NULL:
                 jsonReader.nextNull();
@@ -65,13 +67,13 @@ public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
                     String nextName = jsonReader.nextName();
                     switch (nextName) {
                         case "metroExpandablePadding":
-                            layoutDetails.metroExpandablePadding = Ai.a_2.z_2.a(jsonReader, layoutDetails.metroExpandablePadding);
+                            layoutDetails.metroExpandablePadding = CommonAdapters.IntAdapter.read(jsonReader, layoutDetails.metroExpandablePadding);
                             break;
                         case "showTitle":
-                            layoutDetails.showTitle = Ai.a_2.v_2.a(jsonReader, layoutDetails.showTitle);
+                            layoutDetails.showTitle = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.showTitle);
                             break;
                         case "fillActionBar":
-                            layoutDetails.fillActionBar = Ai.a_2.v_2.a(jsonReader, layoutDetails.fillActionBar);
+                            layoutDetails.fillActionBar = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.fillActionBar);
                             break;
                         case "orientation":
                             layoutDetails.orientation = TypeAdapters.STRING.read(jsonReader);
@@ -92,7 +94,7 @@ public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
                             layoutDetails.padding = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "isLayered":
-                            layoutDetails.isLayered = Ai.a_2.v_2.a(jsonReader, layoutDetails.isLayered);
+                            layoutDetails.isLayered = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.isLayered);
                             break;
                         case "actionBarDetails":
                             layoutDetails.actionBarDetails = this.actionBarDetailsAdapter.read(jsonReader);
@@ -107,19 +109,19 @@ public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
                             layoutDetails.bgColorHeightDeprecated = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "elevation":
-                            layoutDetails.elevation = Ai.a_2.e.read(jsonReader);
+                            layoutDetails.elevation = CommonAdapters.FLOAT.read(jsonReader);
                             break;
                         case "gradient":
-                            layoutDetails.gradient = Ai.a_2.v_2.a(jsonReader, layoutDetails.gradient);
+                            layoutDetails.gradient = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.gradient);
                             break;
                         case "theme":
                             layoutDetails.theme = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "inBottomBar":
-                            layoutDetails.inBottomBar = Ai.a_2.v_2.a(jsonReader, layoutDetails.inBottomBar);
+                            layoutDetails.inBottomBar = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.inBottomBar);
                             break;
                         case "visible":
-                            layoutDetails.visible = Ai.a_2.v_2.a(jsonReader, layoutDetails.visible);
+                            layoutDetails.visible = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.visible);
                             break;
                         case "drawableJson":
                             layoutDetails.drawableJson = TypeAdapters.STRING.read(jsonReader);
@@ -137,25 +139,25 @@ public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
                             layoutDetails.backgroundImage = this.backgroundImageAdapter.read(jsonReader);
                             break;
                         case "shouldHideLogo":
-                            layoutDetails.shouldHideLogo = Ai.a_2.v_2.a(jsonReader, layoutDetails.shouldHideLogo);
+                            layoutDetails.shouldHideLogo = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.shouldHideLogo);
                             break;
                         case "viewAllColor":
                             layoutDetails.viewAllColor = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "isCollapsible":
-                            layoutDetails.isCollapsible = Ai.a_2.v_2.a(jsonReader, layoutDetails.isCollapsible);
+                            layoutDetails.isCollapsible = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.isCollapsible);
                             break;
                         case "defaultTemplateId":
                             layoutDetails.defaultTemplateId = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "heightFactor":
-                            layoutDetails.heightPercent = Ai.a_2.x_2.a(jsonReader, layoutDetails.heightPercent);
+                            layoutDetails.heightPercent = CommonAdapters.DoubleAdapter2.read(jsonReader, layoutDetails.heightPercent);
                             break;
                         case "headerHeight":
-                            layoutDetails.headerHeight = Ai.a_2.z_2.a(jsonReader, layoutDetails.headerHeight);
+                            layoutDetails.headerHeight = CommonAdapters.IntAdapter.read(jsonReader, layoutDetails.headerHeight);
                             break;
                         case "stickyScroll":
-                            layoutDetails.stickyScroll = Ai.a_2.v_2.a(jsonReader, layoutDetails.stickyScroll);
+                            layoutDetails.stickyScroll = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.stickyScroll);
                             break;
                         case "backgroundTileMode":
                             layoutDetails.backgroundTileMode = TypeAdapters.STRING.read(jsonReader);
@@ -180,7 +182,7 @@ public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
      * nulls instead of being left out, so the output always carries the full key set.
      */
     @Override
-    public void write(c_2 jsonWriter, LayoutDetails layoutDetails) throws IOException {
+    public void write(JsonWriter jsonWriter, LayoutDetails layoutDetails) throws IOException {
         if (layoutDetails == null) {
             jsonWriter.nullValue();
             return;
@@ -302,7 +304,7 @@ public final class LayoutDetailsAdapter extends w_2<LayoutDetails> {
         jsonWriter.name("elevation");
         Float f = layoutDetails.elevation;
         if (f != null) {
-            Ai.a_2.e.write(jsonWriter, f);
+            CommonAdapters.FLOAT.write(jsonWriter, f);
         } else {
             jsonWriter.nullValue();
         }

@@ -3,11 +3,11 @@ package com.flipkart.rome.datatypes.request.reactBundle;
 import adapters.CommonAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import reactbundlemodel.BundleInfo;
 import reactbundlemodel.ReactBundleRequest;
 
@@ -29,7 +29,7 @@ public final class ReactBundleRequestAdapter extends TypeAdapter<ReactBundleRequ
     // Taken from the context, so the element adapter is whatever the context registers for
     // BundleInfo.
     this.bundleInfoAdapter = context.getAdapter(BundleInfoAdapter.BUNDLE_INFO_TYPE);
-    this.bundleInfoListAdapter = new CommonAdapters.ListAdapter<BundleInfo>(this.bundleInfoAdapter,
+    this.bundleInfoListAdapter = new CommonAdapters.ListAdapter<>(this.bundleInfoAdapter,
         new CommonAdapters.ArrayListFactory<BundleInfo>());
   }
 

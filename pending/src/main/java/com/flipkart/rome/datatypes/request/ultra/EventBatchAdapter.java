@@ -2,11 +2,11 @@ package com.flipkart.rome.datatypes.request.ultra;
 
 import adapters.CommonAdapters;
 import com.google.gson.reflect.TypeToken;
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import ultramodel.BreadcrumbBatchRequest;
 import ultramodel.BreadcrumbEvent;
 
@@ -28,7 +28,7 @@ public final class EventBatchAdapter extends TypeAdapter<BreadcrumbBatchRequest>
     // Resolved through the context, so list elements use whatever the context registers for
     // BreadcrumbEvent. With the ultra factory installed, that is EventAdapter.
     this.eventAdapter = context.getAdapter(EventAdapter.EVENT_TYPE);
-    this.eventListAdapter = new CommonAdapters.ListAdapter<BreadcrumbEvent>(this.eventAdapter, new CommonAdapters.ArrayListFactory<BreadcrumbEvent>());
+    this.eventListAdapter = new CommonAdapters.ListAdapter<>(this.eventAdapter, new CommonAdapters.ArrayListFactory<BreadcrumbEvent>());
   }
 
   @Override

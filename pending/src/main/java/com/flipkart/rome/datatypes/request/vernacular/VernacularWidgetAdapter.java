@@ -4,23 +4,23 @@ import app.product.model.ProductBaseWidget;
 import app.ui.ImageComponent;
 import app.ui.TitleText;
 
-import wrappers.ValueWrapper;
+import wrapper.ValueWrapper;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import vernacularmodel.VernacularWidget;
 
-import typeadapters.BuiltInAdapters;
-import typeadapters.BuiltInAdapters.ArrayListFactory;
-import typeadapters.BuiltInAdapters.ListAdapter;
+import adapters.CommonAdapters;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
 /**
  * VernacularWidget holds a required type, an optional ttl and three wrapped parts. The wrapped
@@ -37,7 +37,7 @@ public final class VernacularWidgetAdapter extends TypeAdapter<VernacularWidget>
     private final TypeAdapter<ValueWrapper<ProductBaseWidget>> componentAdapter;
     private final TypeAdapter<java.util.List<ValueWrapper<ProductBaseWidget>>> componentListAdapter;
 
-    public VernacularWidgetAdapter(GsonContext context) {
+    public VernacularWidgetAdapter(Gson context) {
         // getParameterized returns a token with no static generic type, so a raw cast is needed
         // here. The context then looks up adapters for the full parameterized ValueWrapper type,
         // not for bare ValueWrapper.
@@ -49,7 +49,7 @@ public final class VernacularWidgetAdapter extends TypeAdapter<VernacularWidget>
         this.componentAdapter = context.getAdapter(componentToken);
         // The list adapter reuses componentAdapter. Each element of renderableComponents goes
         // through the same adapter as a single ValueWrapper<ProductBaseWidget>.
-        this.componentListAdapter = new ListAdapter<ValueWrapper<ProductBaseWidget>>(this.componentAdapter, new ArrayListFactory<ValueWrapper<ProductBaseWidget>>());
+        this.componentListAdapter = new ListAdapter<>(this.componentAdapter, new ArrayListFactory<ValueWrapper<ProductBaseWidget>>());
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class VernacularWidgetAdapter extends TypeAdapter<VernacularWidget>
                 case "ttl": {
                     // ttl is a boxed Integer. If the key is absent it stays null, which is
                     // distinct from 0.
-                    target.ttl = BuiltInAdapters.IntegerAdapter
+                    target.ttl = CommonAdapters.IntegerAdapter
                             .read(reader);
                     break;
                 }
@@ -130,7 +130,7 @@ public final class VernacularWidgetAdapter extends TypeAdapter<VernacularWidget>
         writer.name("ttl");
         Integer ttlValue = source.ttl;
         if (ttlValue != null) {
-            BuiltInAdapters.IntegerAdapter
+            CommonAdapters.IntegerAdapter
                     .write(writer, ttlValue);
         } else {
             writer.nullValue();

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.discjockey;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.data.DataRecord;
 
@@ -18,6 +18,9 @@ public final class StagFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         if (type.getRawType() == DataRecord.class) {
             return (TypeAdapter<T>) new DiscJockeyWidgetAdapter(gson);
+        }
+        if (telbefen.SerializedPayload.class == type.getRawType()) {
+            return (TypeAdapter<T>) new WidgetRequestAdapter(gson);
         }
         return null;
     }

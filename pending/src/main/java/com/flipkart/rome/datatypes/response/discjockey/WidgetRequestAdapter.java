@@ -1,16 +1,16 @@
 package com.flipkart.rome.datatypes.response.discjockey;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import adapters.CollectionAdapters.ArrayListFactory;
-import adapters.CollectionAdapters.ListAdapter;
-import adapters.CollectionAdapters.MapAdapter;
-import adapters.CollectionAdapters.MapConstructor;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -1,14 +1,14 @@
 package com.flipkart.rome.datatypes.response.partorder;
 
-import adapters.CollectionAdapters.ArrayListFactory;
-import adapters.CollectionAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -24,11 +24,11 @@ public final class PartPriceInfoAdapter extends TypeAdapter<PartPriceInfo> {
     private final TypeAdapter<List<PartPrice>> partPricesAdapter;
     private final TypeAdapter<PartPrice> partPriceAdapter;
 
-    public PartPriceInfoAdapter(GsonContext context) {
+    public PartPriceInfoAdapter(Gson context) {
         // The element adapter comes from the context. The list adapter wraps it and collects
         // entries through an ArrayListFactory.
         partPriceAdapter = context.getAdapter(PartPriceAdapter.typeToken);
-        partPricesAdapter = new ListAdapter<PartPrice>(partPriceAdapter, new ArrayListFactory<PartPrice>());
+        partPricesAdapter = new ListAdapter<>(partPriceAdapter, new ArrayListFactory<PartPrice>());
     }
 
     @Override public PartPriceInfo read(JsonReader reader)

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.product;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import app.dto2.EmptyInfo;
 import app.dto2.ItemList;
@@ -83,6 +83,9 @@ implements TypeAdapterFactory {
         }
         // Null tells Gson this factory does not handle the type, so the next registered factory is
         // asked.
+        if (com.flipkart.rome.datatypes.response.product.Titles.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new TitlesTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -5,12 +5,12 @@ import app.ui.MediaValue;
 
 import adapters.CommonAdapters;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.product.model.ProductContentData;
 
@@ -45,7 +45,7 @@ public final class ButtonAdapter extends TypeAdapter<language.ButtonItem> {
         TypeToken.get(language.ButtonItem.class);
     }
 
-    public ButtonAdapter(GsonContext context) {
+    public ButtonAdapter(Gson context) {
         // This ValueWrapper type is used only for secondaryAction. image, iconRight and
         // addToCartTeenyIcon use the plain ImageComponent adapter, so they are not wrapped in
         // JSON.
@@ -115,10 +115,10 @@ public final class ButtonAdapter extends TypeAdapter<language.ButtonItem> {
                     break;
                 }
 
-                // disabled is read and written through TypeAdapters.e; keep both directions on the
+                // disabled is read and written through TypeAdapters.BOOLEAN; keep both directions on the
                 // same adapter.
                 case "disabled": {
-                    _instance.disabled = TypeAdapters.e.read(in);
+                    _instance.disabled = TypeAdapters.BOOLEAN.read(in);
                     break;
                 }
 
@@ -285,7 +285,7 @@ public final class ButtonAdapter extends TypeAdapter<language.ButtonItem> {
 
         out.name("disabled");
         if (value.disabled != null) {
-            TypeAdapters.e.write(out, value.disabled);
+            TypeAdapters.BOOLEAN.write(out, value.disabled);
         } else {
             out.nullValue();
         }

@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.video;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
 import video.VideoAsset;
-import video.VideoExtras;
+import videomodel.VideoExtras;
 import video.VideoMeta;
 import video.VideoSeason;
 import video.VideoSeasonSelection;
@@ -42,6 +42,9 @@ public final class StagFactory implements TypeAdapterFactory {
         } else {
             // Returning null tells gson this factory does not handle the type, so gson goes on to
             // its other factories.
+            if (app.listing.Listing.class == type.getRawType()) {
+                return (TypeAdapter<T>) new VideoAssetTypeAdapter(gson);
+            }
             return null;
         }
     }

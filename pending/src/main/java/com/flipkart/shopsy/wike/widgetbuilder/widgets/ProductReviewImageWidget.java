@@ -12,7 +12,7 @@ import com.flipkart.layoutengine.builder.LayoutBuilder;
 import com.flipkart.mapi.model.component.PageContextResponse;
 import com.flipkart.mapi.model.component.data.ComponentData;
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.Action2;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ReviewCardValue;
 import com.flipkart.mapi.model.component.data.renderables.WidgetType;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.UgcImageValue;
@@ -22,9 +22,9 @@ import com.flipkart.shopsy.customwidget.WidgetActionHandler;
 import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailClick;
 import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailCollectionImpression;
 import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailImpression;
-import com.google.gson.l;
-import com.google.gson.o;
-import com.google.gson.r;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
     }
 
     private ProductReviewImageWidget(String id, ComponentData<UgcImageValue> data,
-                                     o dataProcessorJson, o stateProcessorJson, LayoutBuilder dataBinder,
+                                     JsonObject dataProcessorJson, JsonObject stateProcessorJson, LayoutBuilder dataBinder,
                                      Context context, int position) {
         super(id, data, dataProcessorJson, stateProcessorJson, dataBinder, context,
                 position);
@@ -52,7 +52,7 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
      */
     private ComponentData<UgcImageValue> prepareImageData(List<ComponentData<UgcImageValue>> data, int position, ImageWidgetContainer container) {
         ComponentData<UgcImageValue> componentData = data.get(position);
-        Action2 action2 = componentData.getAction();
+        RenderableAction action2 = componentData.getAction();
         if (action2 != null && !TextUtils.isEmpty(action2.getUrl())) {
             Map<String, Object> parms = action2.params;
             parms.put("SELECTED_PAGE_ID", action2.getUrl());
@@ -87,15 +87,15 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
     }
 
     @Override
-    public FkWidget<ComponentData<UgcImageValue>> createFkWidget(SatyabhamaBuilder b, String id, ComponentData<UgcImageValue> data, o dataProcessorJson,
-                                                                o stateProcessorJson, LayoutBuilder dataBinder, Context context,
+    public FkWidget<ComponentData<UgcImageValue>> createFkWidget(SatyabhamaBuilder b, String id, ComponentData<UgcImageValue> data, JsonObject dataProcessorJson,
+                                                                JsonObject stateProcessorJson, LayoutBuilder dataBinder, Context context,
                                                                 int position) {
         return new ProductReviewImageWidget(id, data, dataProcessorJson, stateProcessorJson, dataBinder, context,
                 position);
     }
 
     @Override
-    public ComponentData<UgcImageValue> createUpdateData(Map<String, WidgetData> widgetDataMap, o dataJson, int childIndex) {
+    public ComponentData<UgcImageValue> createUpdateData(Map<String, WidgetData> widgetDataMap, JsonObject dataJson, int childIndex) {
         return createWidgetData(widgetDataMap, dataJson, childIndex);
     }
 
@@ -126,13 +126,13 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
      * missing, no image list applies, or the child index is past the end of the chosen list.
      */
     @Override
-    public ComponentData<UgcImageValue> createWidgetData(Map<String, WidgetData> widgetData, o dataJson, int childIndex) {
-        l imageSummaryReference = dataJson.c("UGC_IMAGE_SUMMARY");
-        r reviewIndexElement = dataJson.d("review_card_index");
+    public ComponentData<UgcImageValue> createWidgetData(Map<String, WidgetData> widgetData, JsonObject dataJson, int childIndex) {
+        JsonElement imageSummaryReference = dataJson.get("UGC_IMAGE_SUMMARY");
+        JsonPrimitive reviewIndexElement = dataJson.getAsJsonPrimitive("review_card_index");
         // -1 marks a missing review index, and it never passes the range check below.
-        int reviewIdx = reviewIndexElement != null ? reviewIndexElement.g() : -1;
-        if (imageSummaryReference != null && !imageSummaryReference.l()) {
-            String key = imageSummaryReference.c();
+        int reviewIdx = reviewIndexElement != null ? reviewIndexElement.getAsInt() : -1;
+        if (imageSummaryReference != null && !imageSummaryReference.isJsonNull()) {
+            String key = imageSummaryReference.getAsString();
             WidgetData widget = widgetData.get(key);
             if (widget != null && widget.getData() != null) {
                 List<ComponentData<UgcImageValue>> listToLook;
@@ -140,10 +140,10 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
                 // The summary list itself is used when the entry at this child index already holds
                 // a UgcImageValue.
                 if (widget.getData().size() > childIndex && widget.getData().get(childIndex).getValue() instanceof UgcImageValue) {
-                    listToLook = widgetData.get(imageSummaryReference.c()).getData();
+                    listToLook = widgetData.get(imageSummaryReference.getAsString()).getData();
                 } else if (reviewIdx > -1 && widget.getData().size() > reviewIdx) {
                     // otherwise the images come from the review card at the given index
-                    listToLook = ((ReviewCardValue) widgetData.get(imageSummaryReference.c()).getData().get(reviewIdx).getValue()).images;
+                    listToLook = ((ReviewCardValue) widgetData.get(imageSummaryReference.getAsString()).getData().get(reviewIdx).getValue()).images;
                     // Images taken from a review card are tagged Review, so the action params
                     // record which list they came from.
                     imagesStrip = ImageWidgetContainer.Review;

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+
+import adapters.CommonAdapters;
 import app.ui.Timer2;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -9,27 +11,27 @@ import java.io.IOException;
 /**
  * Maps DealData to and from JSON by hand. Each key matches the field of the same name.
  */
-public final class DealDataTypeAdapter extends Vf.w_2<DealData> {
+public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealData> {
     public static final TypeToken<DealData> typeToken = TypeToken.get(DealData.class);
-    private final Vf.w_2<Timer2> timeLeftAdapter;
-    private final Vf.w_2<ProductImageData> freebieAdapter;
+    private final com.google.gson.TypeAdapter<Timer2> timeLeftAdapter;
+    private final com.google.gson.TypeAdapter<ProductImageData> freebieAdapter;
 
-    public DealDataTypeAdapter(Vf.f_2 context) {
+    public DealDataTypeAdapter(com.google.gson.Gson context) {
         // Both adapters are fetched once here and reused for every deal read or written.
-        timeLeftAdapter = context.n(TypeToken.get(Timer2.class));
-        freebieAdapter = context.n(ProductImageDataAdapter.TYPE);
+        timeLeftAdapter = context.getAdapter(TypeToken.get(Timer2.class));
+        freebieAdapter = context.getAdapter(ProductImageDataAdapter.TYPE);
     }
 
     @Override
-    public DealData read(Zf.a_2 reader) throws IOException {
+    public DealData read(com.google.gson.stream.JsonReader reader) throws IOException {
         // Same guard as in OffersDataTypeAdapter: a JSON null gives null, and any other non-object
         // value is skipped and gives null.
-        if (Zf.b_2.NULL == reader.peek()) {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
             reader.nextNull();
             return null;
         }
-        Zf.b_2 token = reader.peek();
-        if (Zf.b_2.BEGIN_OBJECT != token) {
+        com.google.gson.stream.JsonToken token = reader.peek();
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
@@ -56,25 +58,25 @@ public final class DealDataTypeAdapter extends Vf.w_2<DealData> {
                     model.timeLeft = timeLeftAdapter.read(reader);
                     break;
                 case "inventory":
-                    model.inventory = Ai.a_2.d.read(reader);
+                    model.inventory = CommonAdapters.LONG.read(reader);
                     break;
                 case "tags":
-                    Vf.w_2<String> stringAdapter = TypeAdapters.STRING;
+                    com.google.gson.TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
                     // construct allocates a String[] of the given length. Code generic over T
                     // cannot create a T[] itself because of erasure, so the element type is
                     // supplied here.
-                    Ai.a_2.u_2<String> arrayFactory = new Ai.a_2.u_2<String>() {
+                    CommonAdapters.ArrayFactory<String> arrayFactory = new CommonAdapters.ArrayFactory<String>() {
                         @Override
                         public String[] construct(int length) {
                             return new String[length];
                         }
                     };
-                    model.tags = new Ai.a_2.l_2<String>(stringAdapter, arrayFactory).read(reader);
+                    model.tags = new CommonAdapters.ArrayAdapter<String>(stringAdapter, arrayFactory).read(reader);
                     break;
                 case "freebies":
                     // This array adapter is built anew each time the key is seen, around the
                     // shared freebieAdapter.
-                    Ai.a_2.l_2<ProductImageData> productImageDataArrayAdapter = new Ai.a_2.l_2<ProductImageData>(freebieAdapter, new Ai.a_2.u_2<ProductImageData>() {
+                    CommonAdapters.ArrayAdapter<ProductImageData> productImageDataArrayAdapter = new CommonAdapters.ArrayAdapter<ProductImageData>(freebieAdapter, new CommonAdapters.ArrayFactory<ProductImageData>() {
                         @Override
                         public ProductImageData[] construct(int length) {
                             return new ProductImageData[length];
@@ -92,7 +94,7 @@ public final class DealDataTypeAdapter extends Vf.w_2<DealData> {
     }
 
     @Override
-    public void write(Zf.c_2 writer, DealData model) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, DealData model) throws IOException {
         if (model == null) {
             writer.nullValue();
             return;
@@ -139,29 +141,29 @@ public final class DealDataTypeAdapter extends Vf.w_2<DealData> {
         // Because inventory is a boxed Long, a null value is written as JSON null rather than 0.
         Long lnVal = model.inventory;
         if (lnVal != null) {
-            Ai.a_2.d.write(writer, lnVal);
+            CommonAdapters.LONG.write(writer, lnVal);
         } else {
             writer.nullValue();
         }
         writer.name("tags");
         String[] arr = model.tags;
         if (arr != null) {
-            Vf.w_2<String> stringAdapter = TypeAdapters.STRING;
-            Ai.a_2.u_2<String> arrayFactory = new Ai.a_2.u_2<String>() {
+            com.google.gson.TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
+            CommonAdapters.ArrayFactory<String> arrayFactory = new CommonAdapters.ArrayFactory<String>() {
                 @Override
                 public String[] construct(int length) {
                     return new String[length];
                 }
             };
             // model.tags is the same array already checked as arr above.
-            new Ai.a_2.l_2<String>(stringAdapter, arrayFactory).write(writer, model.tags);
+            new CommonAdapters.ArrayAdapter<String>(stringAdapter, arrayFactory).write(writer, model.tags);
         } else {
             writer.nullValue();
         }
         writer.name("freebies");
         ProductImageData[] imageArray = model.freebies;
         if (imageArray != null) {
-            Ai.a_2.l_2<ProductImageData> imageDataAdapter = new Ai.a_2.l_2<ProductImageData>(freebieAdapter, new Ai.a_2.u_2<ProductImageData>() {
+            CommonAdapters.ArrayAdapter<ProductImageData> imageDataAdapter = new CommonAdapters.ArrayAdapter<ProductImageData>(freebieAdapter, new CommonAdapters.ArrayFactory<ProductImageData>() {
                 @Override
                 public ProductImageData[] construct(int length) {
                     return new ProductImageData[length];

@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.request.page.v4;
 
-import jsonadapter.GsonContext;
-import jsonadapter.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import adapterutil.CommonAdapters;
+import adapters.CommonAdapters;
 
 import app.model.page2.ValueFlag;
 
@@ -24,7 +24,7 @@ public final class SlotInfoTypeAdapter extends TypeAdapter<ValueFlag> {
 
     public static final TypeToken<ValueFlag> typeToken = TypeToken.get(ValueFlag.class);
 
-    public SlotInfoTypeAdapter(GsonContext context) {
+    public SlotInfoTypeAdapter(Gson context) {
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SlotInfoTypeAdapter extends TypeAdapter<ValueFlag> {
                     event.selected = CommonAdapters.BooleanAdapter.readBoolean(jsonReader, event.selected);
                     break;
                 case "slotHash":
-                    event.key = TypeAdapters.A.read(jsonReader);
+                    event.key = TypeAdapters.STRING.read(jsonReader);
                     break;
                 default:
                     jsonReader.skipValue();
@@ -68,7 +68,7 @@ public final class SlotInfoTypeAdapter extends TypeAdapter<ValueFlag> {
         // Write order is fixed as slotHash then expired, while read accepts either order.
         jsonWriter.name("slotHash");
         if (model.key != null) {
-            TypeAdapters.A.write(jsonWriter, model.key);
+            TypeAdapters.STRING.write(jsonWriter, model.key);
         } else {
             jsonWriter.nullValue();
         }

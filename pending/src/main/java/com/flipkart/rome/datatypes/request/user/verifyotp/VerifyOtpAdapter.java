@@ -1,19 +1,19 @@
 package com.flipkart.rome.datatypes.request.user.verifyotp;
 
-import jsonbind.GsonContext;
-import jsonbind.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import app.model13.StoredPayload;
 
-import typeadapters.BuiltInAdapters.BooleanAdapter;
-import typeadapters.BuiltInAdapters.CharArrayAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
+import adapters.CommonAdapters.CharArrayAdapter;
 
 /**
  * JSON keys map to fields with other names: otp to buffer, otpRequestId to token, loginId to label
@@ -27,7 +27,7 @@ public final class VerifyOtpAdapter extends TypeAdapter<StoredPayload> {
     }
 
 
-    public VerifyOtpAdapter(GsonContext context) {
+    public VerifyOtpAdapter(Gson context) {
     }
 
     @Override public StoredPayload read(JsonReader reader) throws java.io.IOException {

@@ -1,14 +1,14 @@
 package com.flipkart.rome.datatypes.response.autoSuggest.v3;
 
-import Lg.Gson;
-import Lg.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import Pg.JsonReader;
-import Pg.JsonToken;
-import Pg.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import T7.PageGroup;
-import T7.Section;
+import app.payload.PageGroup;
+import app.payload.Section;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.Map;
 
-import qj.GsonAdapters;
+import adapters.GsonAdapters;
 
 public final class AutoSuggestResponseAdapter extends TypeAdapter<PageGroup> {
     /**

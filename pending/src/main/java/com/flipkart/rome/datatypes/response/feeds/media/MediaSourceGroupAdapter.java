@@ -7,17 +7,17 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import common.CommonAdapters;
+import adapters.CommonAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.model.order.OfferItem;
 import app.model.order.OfferList;
-import util.ValueWrapper;
+import wrapper.ValueWrapper;
 
 /**
  * Reads and writes OfferList: a list of OfferItem sources with aspect ratio, display duration and
@@ -31,7 +31,7 @@ public final class MediaSourceGroupAdapter extends TypeAdapter<OfferList> {
 	private final TypeAdapter<ValueWrapper<CallOut>> theaterModeCallOutAdapter;
 
 	@SuppressWarnings("unchecked")
-	public MediaSourceGroupAdapter(final GsonContext context) {
+	public MediaSourceGroupAdapter(final Gson context) {
 		final TypeToken<ValueWrapper<CallOut>> theaterModeCallOut = (TypeToken<ValueWrapper<CallOut>>) TypeToken.getParameterized(ValueWrapper.class,
 				CallOut.class);
 		// The element adapter comes from the context through the MediaItemAdapter token. The list

@@ -6,11 +6,11 @@ import app.model8.Widget;
 import com.flipkart.rome.datatypes.response.page.v4.layout.LayoutTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import gson.Gson;
-import gson.TypeAdapter;
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import model.product.ProductModel;
 
 import java.io.IOException;
@@ -90,7 +90,7 @@ public final class WidgetResponseTypeAdapter extends TypeAdapter<LinkedSection> 
                     instance.ttl = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.ttl);
                     break;
                 case "paginatedWidget":
-                    instance.paginatedWidget = TypeAdapters.e.read(reader);
+                    instance.paginatedWidget = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "hardTTL":
                     instance.hardTTL = Adapters.CommonAdapters.IntegerAdapter.read(reader);
@@ -166,7 +166,7 @@ public final class WidgetResponseTypeAdapter extends TypeAdapter<LinkedSection> 
         writer.value(value.ttl);
         writer.name("paginatedWidget");
         if (value.paginatedWidget != null) {
-            TypeAdapters.e.write(writer, value.paginatedWidget);
+            TypeAdapters.BOOLEAN.write(writer, value.paginatedWidget);
         } else {
             writer.nullValue();
         }

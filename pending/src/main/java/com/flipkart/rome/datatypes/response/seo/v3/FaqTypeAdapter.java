@@ -1,16 +1,16 @@
 package com.flipkart.rome.datatypes.response.seo.v3;
 
-import adapters.StandardAdapters.NumberAdapter;
+import adapters.CommonAdapters.NumberAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.policy.ListItem;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
  */
 public final class FaqTypeAdapter extends TypeAdapter<ListItem> {
 	public static final TypeToken<ListItem> typeToken = TypeToken.get(ListItem.class);
-	public FaqTypeAdapter(GsonContext context) { }
+	public FaqTypeAdapter(Gson context) { }
 
 	@Override
 	public ListItem read(JsonReader reader) throws IOException {
@@ -45,10 +45,10 @@ public final class FaqTypeAdapter extends TypeAdapter<ListItem> {
 					object.position = NumberAdapter.read ( reader, object.position );
 					break;
 				case "question":
-					object.label = TypeAdapters.A.read ( reader );
+					object.label = TypeAdapters.STRING.read ( reader );
 					break;
 				case "answer":
-					object.value = TypeAdapters.A.read ( reader );
+					object.value = TypeAdapters.STRING.read ( reader );
 					break;
 				default: reader.skipValue();
 			}
@@ -73,10 +73,10 @@ public final class FaqTypeAdapter extends TypeAdapter<ListItem> {
 		writer.name("question");
 		// Question and answer are required on write too, while id is always written from position.
 		if (object.label == null) throw new IOException("question cannot be null");
-		TypeAdapters.A.write ( writer, object.label );
+		TypeAdapters.STRING.write ( writer, object.label );
 		writer.name("answer");
 		if (object.value == null) throw new IOException("answer cannot be null");
-		TypeAdapters.A.write ( writer, object.value );
+		TypeAdapters.STRING.write ( writer, object.value );
 		writer.endObject();
 	}
 }

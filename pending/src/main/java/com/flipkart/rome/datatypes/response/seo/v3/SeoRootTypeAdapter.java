@@ -1,19 +1,19 @@
 package com.flipkart.rome.datatypes.response.seo.v3;
 
-import adapters.StandardAdapters.ArrayListFactory;
-import adapters.StandardAdapters.ListAdapter;
-import adapters.StandardAdapters.MapAdapter;
-import adapters.StandardAdapters.MapConstructor;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapConstructor;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import model.base.BaseModel;
 
@@ -35,7 +35,7 @@ public final class SeoRootTypeAdapter extends TypeAdapter<PolicyBundle> {
 	private final TypeAdapter<Map<String, Object>> linksAdapter;
 	private final TypeAdapter<BaseModel> schemaAdapter;
 	private final TypeAdapter<List<BaseModel>> schemaListAdapter;
-	public SeoRootTypeAdapter(GsonContext context) {
+	public SeoRootTypeAdapter(Gson context) {
 		// These are raw tokens, so the adapters returned for Object and BaseModel are assigned
 		// unchecked. Their behaviour comes entirely from the context.
 		TypeToken objectToken = TypeToken.get(Object.class);
@@ -44,7 +44,7 @@ public final class SeoRootTypeAdapter extends TypeAdapter<PolicyBundle> {
 		this.objectAdapter = context.getAdapter ( objectToken );
 		// Link values go through the context's Object adapter, so their Java types depend on it
 		// and not on this class.
-		this.linksAdapter = new MapAdapter<String, Object> ( TypeAdapters.A, objectAdapter, new MapConstructor<String, Object> ( ) );
+		this.linksAdapter = new MapAdapter<String, Object> ( TypeAdapters.STRING, objectAdapter, new MapConstructor<String, Object> ( ) );
 		this.schemaAdapter = context.getAdapter ( schemaToken );
 		this.schemaListAdapter = new ListAdapter<BaseModel> ( schemaAdapter, new ArrayListFactory<BaseModel> ( ) );
 	}

@@ -1,7 +1,9 @@
 package com.flipkart.rome.datatypes.response.ultra.v2;
 
-import Vf.f_2;
-import Vf.w_2;
+
+import adapters.CommonAdapters;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -9,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import model.AppConfig;
+import appconfigmodel.AppConfig;
 import model.ConfigMenuItem;
 import model.ConfigSupportedPlatform;
 
@@ -18,40 +20,40 @@ import model.ConfigSupportedPlatform;
  * always names all sixteen keys in one fixed order, which differs from the order of the read
  * switch.
  */
-public final class AppConfigTypeAdapter extends w_2<AppConfig> {
+public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
     /**
      * Public because ClientConfigTypeAdapter passes it to its context for the nested "appConfig"
      * adapter.
      */
     public static final TypeToken<AppConfig> APP_CONFIG_TYPE_TOKEN = TypeToken.get(AppConfig.class);
-    private final w_2<ConfigMenuItem> linkAdapter;
-    private final w_2<List<ConfigMenuItem>> linkListAdapter;
-    private final w_2<ConfigSupportedPlatform> platformAdapter;
-    private final w_2<List<ConfigSupportedPlatform>> platformListAdapter;
-    private final w_2<List<String>> stringListAdapter;
+    private final TypeAdapter<ConfigMenuItem> linkAdapter;
+    private final TypeAdapter<List<ConfigMenuItem>> linkListAdapter;
+    private final TypeAdapter<ConfigSupportedPlatform> platformAdapter;
+    private final TypeAdapter<List<ConfigSupportedPlatform>> platformListAdapter;
+    private final TypeAdapter<List<String>> stringListAdapter;
 
     /**
      * Each list adapter is built from an element adapter field, so those fields must be assigned
      * before the line that wraps them. Adapters are set up once here and reused for every read and
      * write.
      */
-    public AppConfigTypeAdapter(f_2 gsonContext) {
+    public AppConfigTypeAdapter(Gson gsonContext) {
         this.linkAdapter = gsonContext.n(LinkTypeAdapter.LINK_TYPE_TOKEN);
-        this.linkListAdapter = new Ai.a_2.r_2<>(linkAdapter, new Ai.a_2.q_2<>());
+        this.linkListAdapter = new CommonAdapters.ListAdapter<>(linkAdapter, new CommonAdapters.ArrayListFactory<>());
         this.platformAdapter = gsonContext.n(PlatformTypeAdapter.PLATFORM_TYPE_TOKEN);
-        this.platformListAdapter = new Ai.a_2.r_2<>(platformAdapter, new Ai.a_2.q_2<>());
-        this.stringListAdapter = new Ai.a_2.r_2<>(TypeAdapters.STRING, new Ai.a_2.q_2<>());
+        this.platformListAdapter = new CommonAdapters.ListAdapter<>(platformAdapter, new CommonAdapters.ArrayListFactory<>());
+        this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override
-    public AppConfig read(Zf.a_2 reader) throws IOException {
-        Zf.b_2 token = reader.peek();
-        if (Zf.b_2.NULL == token) {
+    public AppConfig read(com.google.gson.stream.JsonReader reader) throws IOException {
+        com.google.gson.stream.JsonToken token = reader.peek();
+        if (com.google.gson.stream.JsonToken.NULL == token) {
             reader.nextNull();
             return null;
         }
 
-        if (Zf.b_2.BEGIN_OBJECT != token) {
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
@@ -67,13 +69,13 @@ public final class AppConfigTypeAdapter extends w_2<AppConfig> {
                     appConfig.shortCuts = linkListAdapter.read(reader);
                     break;
                 case "disableApp":
-                    appConfig.disableApp = TypeAdapters.e.read(reader);
+                    appConfig.disableApp = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "permittedWebViewUrl":
                     appConfig.permittedWebViewUrl = TypeAdapters.STRING.read(reader);
                     break;
                 case "showAllPermission":
-                    appConfig.showAllPermission = TypeAdapters.e.read(reader);
+                    appConfig.showAllPermission = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "disableString":
                     appConfig.disableString = TypeAdapters.STRING.read(reader);
@@ -82,7 +84,7 @@ public final class AppConfigTypeAdapter extends w_2<AppConfig> {
                     appConfig.supportedPlatforms = platformListAdapter.read(reader);
                     break;
                 case "ttl":
-                    appConfig.ttl = Ai.a_2.d.read(reader);
+                    appConfig.ttl = CommonAdapters.LONG.read(reader);
                     break;
                 case "url":
                     appConfig.url = TypeAdapters.STRING.read(reader);
@@ -94,19 +96,19 @@ public final class AppConfigTypeAdapter extends w_2<AppConfig> {
                     appConfig.title = TypeAdapters.STRING.read(reader);
                     break;
                 case "hideSplash":
-                    appConfig.hideSplash = TypeAdapters.e.read(reader);
+                    appConfig.hideSplash = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "jsInterfaceWhitelist":
                     appConfig.jsInterfaceWhitelist = stringListAdapter.read(reader);
                     break;
                 case "showOffersOnStartUp":
-                    appConfig.showOffersOnStartUp = TypeAdapters.e.read(reader);
+                    appConfig.showOffersOnStartUp = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "showOfferFlag":
-                    appConfig.showOfferFlag = TypeAdapters.e.read(reader);
+                    appConfig.showOfferFlag = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "showBackPressConfirmation":
-                    appConfig.showBackPressConfirmation = TypeAdapters.e.read(reader);
+                    appConfig.showBackPressConfirmation = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "permittedIntentUrl":
                     appConfig.permittedIntentUrl = TypeAdapters.STRING.read(reader);
@@ -121,7 +123,7 @@ public final class AppConfigTypeAdapter extends w_2<AppConfig> {
     }
 
     @Override
-    public void write(Zf.c_2 writer, AppConfig value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, AppConfig value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;
@@ -130,7 +132,7 @@ public final class AppConfigTypeAdapter extends w_2<AppConfig> {
         writer.beginObject();
         writer.name("hideSplash");
         if (value.hideSplash != null) {
-            TypeAdapters.e.write(writer, value.hideSplash);
+            TypeAdapters.BOOLEAN.write(writer, value.hideSplash);
         } else {
             writer.nullValue();
         }
@@ -160,25 +162,25 @@ public final class AppConfigTypeAdapter extends w_2<AppConfig> {
         }
         writer.name("showAllPermission");
         if (value.showAllPermission != null) {
-            TypeAdapters.e.write(writer, value.showAllPermission);
+            TypeAdapters.BOOLEAN.write(writer, value.showAllPermission);
         } else {
             writer.nullValue();
         }
         writer.name("disableApp");
         if (value.disableApp != null) {
-            TypeAdapters.e.write(writer, value.disableApp);
+            TypeAdapters.BOOLEAN.write(writer, value.disableApp);
         } else {
             writer.nullValue();
         }
         writer.name("showBackPressConfirmation");
         if (value.showBackPressConfirmation != null) {
-            TypeAdapters.e.write(writer, value.showBackPressConfirmation);
+            TypeAdapters.BOOLEAN.write(writer, value.showBackPressConfirmation);
         } else {
             writer.nullValue();
         }
         writer.name("showOffersOnStartUp");
         if (value.showOffersOnStartUp != null) {
-            TypeAdapters.e.write(writer, value.showOffersOnStartUp);
+            TypeAdapters.BOOLEAN.write(writer, value.showOffersOnStartUp);
         } else {
             writer.nullValue();
         }
@@ -208,13 +210,13 @@ public final class AppConfigTypeAdapter extends w_2<AppConfig> {
         }
         writer.name("ttl");
         if (value.ttl != null) {
-            Ai.a_2.d.write(writer, value.ttl);
+            CommonAdapters.LONG.write(writer, value.ttl);
         } else {
             writer.nullValue();
         }
         writer.name("showOfferFlag");
         if (value.showOfferFlag != null) {
-            TypeAdapters.e.write(writer, value.showOfferFlag);
+            TypeAdapters.BOOLEAN.write(writer, value.showOfferFlag);
         } else {
             writer.nullValue();
         }

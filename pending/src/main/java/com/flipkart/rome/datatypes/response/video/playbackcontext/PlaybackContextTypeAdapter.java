@@ -14,10 +14,10 @@ import com.google.gson.internal.bind.TypeAdapters;
 import java.io.IOException;
 
 import gamemodel.CuePoint;
-import jsonadapters.GsonAdapters;
+import adapters.GsonAdapters;
 import playbackmodel.PlaybackContext;
 import playbackmodel.PlaybackSource;
-import watermarkmodel.Watermark;
+import watermark.Watermark;
 
 /**
  * mode is the only required field. Sources, watermarks, cue points, both maps and ttl are

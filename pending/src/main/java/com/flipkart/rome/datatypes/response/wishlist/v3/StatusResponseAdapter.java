@@ -2,12 +2,12 @@ package com.flipkart.rome.datatypes.response.wishlist.v3;
 
 import adapters.CommonAdapters;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -57,7 +57,7 @@ public final class StatusResponseAdapter extends TypeAdapter<StatusResponse> {
             final String key = reader.nextName();
             switch (key) {
                 case "errorMessage": {
-                    final String result = TypeAdapters.A.read(reader);
+                    final String result = TypeAdapters.STRING.read(reader);
                     object.errorMessage = result;
                     break;
                 }
@@ -88,7 +88,7 @@ public final class StatusResponseAdapter extends TypeAdapter<StatusResponse> {
         writer.beginObject();
         writer.name("errorMessage");
         if (value.errorMessage != null) {
-            TypeAdapters.A.write(writer, value.errorMessage);
+            TypeAdapters.STRING.write(writer, value.errorMessage);
         } else {
             writer.nullValue();
         }

@@ -1,14 +1,14 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
-import json.GsonContext;
-import json.JsonElement;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import adapters.KnownAdapters;
+import adapters.CommonAdapters;
 
 import app.model.widget2.ComponentWrapper;
 
@@ -23,7 +23,7 @@ public final class ProductsMapAdapter extends TypeAdapter<ComponentWrapper> {
         TypeToken.get(ComponentWrapper.class);
     }
 
-    public ProductsMapAdapter(GsonContext gson) {
+    public ProductsMapAdapter(Gson gson) {
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ProductsMapAdapter extends TypeAdapter<ComponentWrapper> {
                 String _name = in.nextName();
                 switch (_name) {
                     case "productsMap":
-                        value.component = KnownAdapters.jsonElementAdapter.read(in);
+                        value.component = CommonAdapters.jsonElementAdapter.read(in);
                         break;
                     default:
                         in.skipValue();
@@ -64,7 +64,7 @@ public final class ProductsMapAdapter extends TypeAdapter<ComponentWrapper> {
             out.name("productsMap");
             JsonElement component = value.component;
             if (component != null) {
-                KnownAdapters.jsonElementAdapter.write(out, component);
+                CommonAdapters.jsonElementAdapter.write(out, component);
                 out.endObject();
                 return;
             }

@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.association.validate.v4;
 
-import Lg.Gson;
-import Lg.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import Pg.JsonReader;
-import Pg.JsonToken;
-import Pg.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import S7.ValidatedFlagHolder;
 
@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import qj.GsonAdapters;
+import adapters.GsonAdapters;
 
 public final class ValidateAdapter extends TypeAdapter<ValidatedFlagHolder> {
     static {

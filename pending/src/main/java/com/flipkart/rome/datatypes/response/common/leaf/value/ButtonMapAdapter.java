@@ -10,11 +10,11 @@ import java.util.Map;
 
 import adapters.CommonAdapters;
 import wrapper.ValueWrapper;
-import gson.Gson;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Maps ButtonMapData. Both buttonMap and buttonState are required on read and write.
@@ -31,7 +31,7 @@ public final class ButtonMapAdapter extends TypeAdapter<ButtonMapData> {
     public ButtonMapAdapter(Gson context) {
         this.buttonAdapter = context.getAdapter(TypeToken.getParameterized(ValueWrapper.class, NotifyButtonData.class));
         // The map adapter reuses buttonAdapter for every entry value and reads keys as strings.
-        this.buttonMapAdapter = new CommonAdapters.MapAdapter<String, ValueWrapper<NotifyButtonData>>(TypeAdapters.STRING, this.buttonAdapter, new CommonAdapters.MapConstructor<>());
+        this.buttonMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.buttonAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override

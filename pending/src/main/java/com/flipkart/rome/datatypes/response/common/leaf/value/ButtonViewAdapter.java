@@ -7,11 +7,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Maps ButtonData. Only type is required. The six strings, image and disabled may all be absent or
@@ -77,9 +77,9 @@ public final class ButtonViewAdapter extends TypeAdapter<ButtonData> {
                     break;
                 }
                 case "disabled": {
-                    // Read and written through the same TypeAdapters.e adapter. A null field is
+                    // Read and written through the same TypeAdapters.BOOLEAN adapter. A null field is
                     // written as JSON null instead.
-                    data.disabled = TypeAdapters.e.read(in);
+                    data.disabled = TypeAdapters.BOOLEAN.read(in);
                     break;
                 }
                 // Unknown keys are skipped. For a repeated key, the later value replaces the
@@ -152,7 +152,7 @@ public final class ButtonViewAdapter extends TypeAdapter<ButtonData> {
         }
         out.name("disabled");
         if (data.disabled != null) {
-            TypeAdapters.e.write(out, data.disabled);
+            TypeAdapters.BOOLEAN.write(out, data.disabled);
         } else {
             out.nullValue();
         }

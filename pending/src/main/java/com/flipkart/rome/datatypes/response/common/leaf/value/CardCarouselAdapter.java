@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import adapters.CommonAdapters;
-import app.ui.AnnouncementValue;
+import app.model4.AnnouncementValue;
 import app.ui.CardCarousel;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ public final class CardCarouselAdapter extends TypeAdapter<CardCarousel> {
 
     public CardCarouselAdapter (Gson context) {
         super();
-        this.cardAdapter = context.getAdapter(CardAdapter.cardTypeToken);
+        this.cardAdapter = context.getAdapter(CardAdapter.typeToken);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class CardCarouselAdapter extends TypeAdapter<CardCarousel> {
         out.beginObject();
         out.name("type");
         if (value.type != null) {
-            TypeAdapters.A.write(out, value.type);
+            TypeAdapters.STRING.write(out, value.type);
         } else {
             throw new IOException("type cannot be null");
         }
@@ -83,7 +83,7 @@ public final class CardCarouselAdapter extends TypeAdapter<CardCarousel> {
             String name = in.nextName();
             switch (name) {
                 case "type":
-                    retVal.type = TypeAdapters.A.read(in);
+                    retVal.type = TypeAdapters.STRING.read(in);
                     break;
                 case "defaultCard":
                     retVal.defaultCard = cardAdapter.read(in);

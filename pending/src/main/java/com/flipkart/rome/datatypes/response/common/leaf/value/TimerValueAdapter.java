@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
-import app.json.CommonAdapters;
+import adapters.CommonAdapters;
 import app.ui.ImageComponent;
 import app.ui.NewVersionComponentData;
 import app.ui.TimerData;
@@ -28,7 +28,7 @@ public final class TimerValueAdapter extends TypeAdapter<TimerData> {
 	 * expiryMessage.
 	 */
 	public TimerValueAdapter(Gson context) {
-		textAdapter = context.getAdapter(SharedTextTypeAdapter.typeToken);
+		textAdapter = context.getAdapter(SharedTextTypeAdapter.TYPE_TOKEN);
 		imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
 	}
 

@@ -3,11 +3,11 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 import app.model4.ButtonData2;
 import app.model4.Page;
 import com.google.gson.internal.bind.TypeAdapters;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -61,7 +61,7 @@ public final class TitleImageTypeAdapter extends TypeAdapter<ButtonData2> {
                         case "disabled":
                             // "disabled" goes through the same adapter on read and on write, so
                             // its JSON form round-trips.
-                            bd.disabled = TypeAdapters.e.read(in);
+                            bd.disabled = TypeAdapters.BOOLEAN.read(in);
                             break;
                         case "disabledTitle":
                             bd.disabledTitle = TypeAdapters.STRING.read(in);
@@ -86,7 +86,7 @@ public final class TitleImageTypeAdapter extends TypeAdapter<ButtonData2> {
     }
 
     @Override
-    public void write(JsonWriter2 out, ButtonData2 value) throws IOException {
+    public void write(JsonWriter out, ButtonData2 value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;
@@ -138,7 +138,7 @@ public final class TitleImageTypeAdapter extends TypeAdapter<ButtonData2> {
         out.name("disabled");
         // A null "disabled" is written as an explicit JSON null, not omitted.
         if (value.disabled != null) {
-            TypeAdapters.e.write(out, value.disabled);
+            TypeAdapters.BOOLEAN.write(out, value.disabled);
         } else {
             out.nullValue();
         }

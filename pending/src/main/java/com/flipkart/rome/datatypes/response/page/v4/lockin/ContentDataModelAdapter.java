@@ -1,18 +1,18 @@
 package com.flipkart.rome.datatypes.response.page.v4.lockin;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonToken;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.ui.CalloutData;
 import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
 import app.ui.RangeRecord;
-import coins.CoinInfo;
-import stag.CommonAdapters;
+import adapters.CommonAdapters;
+import lockin.CoinInfo;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleValueTypeAdapter;
@@ -43,7 +43,7 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
 
   private final TypeAdapter<List<ValueWrapper<CalloutData>>> footNoteListAdapter;
 
-  public ContentDataModelAdapter(final GsonContext gson) {
+  public ContentDataModelAdapter(final Gson gson) {
     // The parameterized token carries the full type ValueWrapper<CoinInfo>, so the context
     // resolves an adapter for that type rather than for bare ValueWrapper.
     TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, CoinInfo.class);

@@ -6,11 +6,11 @@ import product.SellerInfoComponent;
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
 import wrapper.ValueWrapper;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -31,7 +31,7 @@ public final class ListWidgetDataAdapter extends TypeAdapter<SearchResultRespons
   public ListWidgetDataAdapter(Gson context) {
     TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, SellerInfoComponent.class);
     this.componentAdapter = context.getAdapter(componentTypeToken);
-    this.componentListAdapter = new ListAdapter<ValueWrapper<SellerInfoComponent>>(componentAdapter, new ArrayListFactory<ValueWrapper<SellerInfoComponent>>());;
+    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<SellerInfoComponent>>());;
   }
 
   @Override

@@ -8,11 +8,11 @@ import app.widget5.ImageWidget;
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
 import wrapper.ValueWrapper;
-import json.Gson;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -45,7 +45,7 @@ public final class VoiceInputWidgetDataAdapter extends TypeAdapter<ScreenLayout>
     TypeToken buttonTypeToken = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
     // Built from TypeAdapters.STRING directly rather than taken from context, so list elements
     // always use the plain string adapter.
-    this.affordancesAdapter = new ListAdapter<String>(TypeAdapters.STRING, new ArrayListFactory<String>());;
+    this.affordancesAdapter = new ListAdapter<>(TypeAdapters.STRING, new ArrayListFactory<String>());;
     this.voicettsUrlsAdapter = context.getAdapter(voicettsUrlsTypeToken);
     // subTextAdapter is declared for CalloutData, is obtained through TextTypeAdapter.typeToken,
     // and is shared by the three *SubText keys.

@@ -18,11 +18,11 @@ import com.flipkart.rome.datatypes.response.transact.announcement.AnnouncementAd
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import app.price.PriceSummary;
-import json.GsonContext;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model6.DefaultModel;
 import app.model.page3.ExtendedPageData;
 import app.model.page3.ListPageData;
@@ -34,9 +34,9 @@ import app.product.model.ProductRatingData;
 import app.product.model.ProductSectionList;
 import app.product.model.ProductSummaryData;
 import app.product.model.ProductTextInfo;
-import producttag.ProductCardTag;
-import transact.DealTagsData;
-import transact.QuantityLimit;
+import productdata.ProductCardTag;
+import cart.DealTagsData;
+import cart.QuantityLimit;
 import ugc.ScaleAspectComponentData;
 import app.ui.Announcement;
 import app.ui.ButtonData;
@@ -100,7 +100,7 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
      * write or read. The ValueWrapper tokens use getParameterized because a class literal cannot
      * carry the type argument.
      */
-    public NpsWidgetTypeAdapter(GsonContext context) {
+    public NpsWidgetTypeAdapter(Gson context) {
         com.google.gson.reflect.TypeToken titleComponentTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductTextInfo.class);
         com.google.gson.reflect.TypeToken pricingTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductPriceDetail.class);
         com.google.gson.reflect.TypeToken ratingsAndReviewsTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ProductRatingData.class);
@@ -117,7 +117,7 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
         this.moqComponentAdapter = context.getAdapter(AnnouncementAdapter.TYPE_TOKEN);
         this.pricingAdapter = context.getAdapter(pricingTypeToken);
         this.priceVariantsAdapter = context.getAdapter(ProductLayoutTypeAdapter.typeToken);
-        this.calloutAdapter = context.getAdapter(DataWrapperTypeAdapter.typeToken);
+        this.calloutAdapter = context.getAdapter(DataWrapperTypeAdapter.dataWrapperType);
         // calloutListAdapter is shared by nepCallouts, deliveryCallouts, otherCallouts and
         // callouts, so changing it changes all four keys.
         this.calloutListAdapter = new ListAdapter<>(this.calloutAdapter, new ArrayListFactory<>());

@@ -1,10 +1,12 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+
+import adapters.CommonAdapters;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.catalog.ContactInfo;
 import app.catalog.GroupedItems;
@@ -20,12 +22,12 @@ import app.model4.CountData;
 import app.model4.KeyValue;
 import app.model4.SwatchVariantButton;
 import app.model4.VariantsButton;
-import app.screen.ProductDetailsData;
+import com.flipkart.mapi.model.component.data.renderables.ProductDetailsData;
 import grade.Grade;
 import offer.OfferInfo;
 import offer.OfferSummary;
 import offer.OfferSummaryGroup;
-import producttag.ProductCardTag;
+import productdata.ProductCardTag;
 import transact.DealTags;
 import transact.QuantityMetaData;
 import widgetbase.ConcreteWidgetContent;
@@ -52,47 +54,47 @@ import java.util.List;
  * Reads and writes ProductDetailsData as a JSON object. Keys are matched by name when reading, so
  * the order in which write emits them does not have to follow the switch.
  */
-public final class ProductDetailsTypeAdapter extends w_2<ProductDetailsData> {
+public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsData> {
   /**
    * Public so other adapters can pass it to gson.n, the same way this constructor uses
    * GroupedItemsTypeAdapter.typeToken and the other typeToken fields.
    */
   public static final TypeToken<ProductDetailsData> typeToken = TypeToken.get(ProductDetailsData.class);
-  private final w_2<ValueWrapper<ContactInfo>> titleComponentAdapter;
-  private final w_2<ConcreteWidgetContent> moqComponentAdapter;
-  private final w_2<ValueWrapper<ProductDetail>> pricingAdapter;
-  private final w_2<ProductGroup> priceVariantsAdapter;
-  private final w_2<List<GroupedItems>> calloutListAdapter;
-  private final w_2<GroupedItems> calloutAdapter;
-  private final w_2<ValueWrapper<RatingBlock>> ratingAdapter;
-  private final w_2<List<PriceWidgetData>> scaleAspectComponentsAdapter;
-  private final w_2<PriceWidgetData> scaleAspectComponentAdapter;
-  private final w_2<OfferSummaryGroup> offerSummaryGroupAdapter;
-  private final w_2<List<OfferSummaryGroup>> offerSummaryGroupsAdapter;
-  private final w_2<ValueWrapper<OfferSummary>> offerSummaryAdapter;
-  private final w_2<ValueWrapper<OfferInfo>> offerInfoAdapter;
-  private final w_2<OrderSummary> summaryMetaAdapter;
-  private final w_2<ValueWrapper<CountData>> newVersionComponentAdapter;
-  private final w_2<ValueWrapper<AnnouncementValue>> announcementAdapter;
-  private final w_2<ValueWrapper<KeyValue>> preorderAnnouncementAdapter;
-  private final w_2<List<ValueWrapper<CountData>>> pricingAidListAdapter;
-  private final w_2<List<String>> pricingAidOldAdapter;
-  private final w_2<List<ProductCardTag>> productCardTagDetailsAdapter;
-  private final w_2<ProductCardTag> productCardTagAdapter;
-  private final w_2<DealTags> dealTagsAdapter;
-  private final w_2<Grade> gradeInfoAdapter;
-  private final w_2<ValueWrapper<ButtonData2>> shareButtonAdapter;
-  private final w_2<ValueWrapper<VariantsButton>> variantsButtonAdapter;
-  private final w_2<SwatchVariantButton> swatchVariantButtonAdapter;
-  private final w_2<OrderDetail> couponSummaryAdapter;
-  private final w_2<List<OrderDetail>> couponSummariesAdapter;
-  private final w_2<QuantityMetaData> quantityMetaDataAdapter;
+  private final TypeAdapter<ValueWrapper<ContactInfo>> titleComponentAdapter;
+  private final TypeAdapter<ConcreteWidgetContent> moqComponentAdapter;
+  private final TypeAdapter<ValueWrapper<ProductDetail>> pricingAdapter;
+  private final TypeAdapter<ProductGroup> priceVariantsAdapter;
+  private final TypeAdapter<List<GroupedItems>> calloutListAdapter;
+  private final TypeAdapter<GroupedItems> calloutAdapter;
+  private final TypeAdapter<ValueWrapper<RatingBlock>> ratingAdapter;
+  private final TypeAdapter<List<PriceWidgetData>> scaleAspectComponentsAdapter;
+  private final TypeAdapter<PriceWidgetData> scaleAspectComponentAdapter;
+  private final TypeAdapter<OfferSummaryGroup> offerSummaryGroupAdapter;
+  private final TypeAdapter<List<OfferSummaryGroup>> offerSummaryGroupsAdapter;
+  private final TypeAdapter<ValueWrapper<OfferSummary>> offerSummaryAdapter;
+  private final TypeAdapter<ValueWrapper<OfferInfo>> offerInfoAdapter;
+  private final TypeAdapter<OrderSummary> summaryMetaAdapter;
+  private final TypeAdapter<ValueWrapper<CountData>> newVersionComponentAdapter;
+  private final TypeAdapter<ValueWrapper<AnnouncementValue>> announcementAdapter;
+  private final TypeAdapter<ValueWrapper<KeyValue>> preorderAnnouncementAdapter;
+  private final TypeAdapter<List<ValueWrapper<CountData>>> pricingAidListAdapter;
+  private final TypeAdapter<List<String>> pricingAidOldAdapter;
+  private final TypeAdapter<List<ProductCardTag>> productCardTagDetailsAdapter;
+  private final TypeAdapter<ProductCardTag> productCardTagAdapter;
+  private final TypeAdapter<DealTags> dealTagsAdapter;
+  private final TypeAdapter<Grade> gradeInfoAdapter;
+  private final TypeAdapter<ValueWrapper<ButtonData2>> shareButtonAdapter;
+  private final TypeAdapter<ValueWrapper<VariantsButton>> variantsButtonAdapter;
+  private final TypeAdapter<SwatchVariantButton> swatchVariantButtonAdapter;
+  private final TypeAdapter<OrderDetail> couponSummaryAdapter;
+  private final TypeAdapter<List<OrderDetail>> couponSummariesAdapter;
+  private final TypeAdapter<QuantityMetaData> quantityMetaDataAdapter;
 
   /**
    * Each ValueWrapper field gets its own parameterized token, because ValueWrapper.class alone
    * loses the element type to erasure.
    */
-  public ProductDetailsTypeAdapter(f_2 gson) {
+  public ProductDetailsTypeAdapter(Gson gson) {
     final TypeToken titleComponentTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, ContactInfo.class);
     final TypeToken pricingTypeToken = TypeToken
@@ -117,65 +119,65 @@ public final class ProductDetailsTypeAdapter extends w_2<ProductDetailsData> {
     final TypeToken variantsButtonTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, VariantsButton.class);
 
-    this.titleComponentAdapter = gson.n(titleComponentTypeToken);
+    this.titleComponentAdapter = gson.getAdapter(titleComponentTypeToken);
     this.moqComponentAdapter = gson.n(ConcreteWidgetContentTypeAdapter.typeToken);
-    this.pricingAdapter = gson.n(pricingTypeToken);
+    this.pricingAdapter = gson.getAdapter(pricingTypeToken);
     this.priceVariantsAdapter = gson.n(ProductGroupTypeAdapter.typeToken);
     // calloutAdapter must be assigned before the next line wraps it. The same order holds for
     // every single-item adapter that is wrapped into a list adapter below.
     this.calloutAdapter = gson.n(GroupedItemsTypeAdapter.typeToken);
     // One list adapter serves all four callout keys: nepCallouts, deliveryCallouts, otherCallouts
     // and callouts.
-    this.calloutListAdapter = new qj.a_2.r_2<>(calloutAdapter, new qj.a_2.q_2<>());
+    this.calloutListAdapter = new CommonAdapters.ListAdapter<>(calloutAdapter, new CommonAdapters.ArrayListFactory<>());
     // ratingAdapter is shared by ratingsAndReviews and sellerRating, which both hold
     // ValueWrapper<RatingBlock>.
-    this.ratingAdapter = gson.n(ratingsAndReviewsTypeToken);
+    this.ratingAdapter = gson.getAdapter(ratingsAndReviewsTypeToken);
 
     this.scaleAspectComponentAdapter = gson.n(PriceWidgetDataTypeAdapter.typeToken);
-    this.scaleAspectComponentsAdapter = new qj.a_2.r_2<>(
-        scaleAspectComponentAdapter, new qj.a_2.q_2<>());
+    this.scaleAspectComponentsAdapter = new CommonAdapters.ListAdapter<>(
+        scaleAspectComponentAdapter, new CommonAdapters.ArrayListFactory<>());
     this.offerSummaryGroupAdapter = gson.n(OfferSummaryGroupTypeAdapter.typeToken);
-    this.offerSummaryGroupsAdapter = new qj.a_2.r_2<>(
-        offerSummaryGroupAdapter, new qj.a_2.q_2<>());
-    this.offerSummaryAdapter = gson.n(offerSummaryTypeToken);
-    this.offerInfoAdapter = gson.n(offerInfoTypeToken);
+    this.offerSummaryGroupsAdapter = new CommonAdapters.ListAdapter<>(
+        offerSummaryGroupAdapter, new CommonAdapters.ArrayListFactory<>());
+    this.offerSummaryAdapter = gson.getAdapter(offerSummaryTypeToken);
+    this.offerInfoAdapter = gson.getAdapter(offerInfoTypeToken);
     this.summaryMetaAdapter = gson.n(OrderSummaryTypeAdapter.typeToken);
     // newVersionComponentAdapter is used on its own for newVersionComponent and also as the
     // element adapter of the pricingAid list.
-    this.newVersionComponentAdapter = gson.n(newVersionComponentTypeToken);
-    this.pricingAidListAdapter = new qj.a_2.r_2<>(
-        newVersionComponentAdapter, new qj.a_2.q_2<>());
+    this.newVersionComponentAdapter = gson.getAdapter(newVersionComponentTypeToken);
+    this.pricingAidListAdapter = new CommonAdapters.ListAdapter<>(
+        newVersionComponentAdapter, new CommonAdapters.ArrayListFactory<>());
     // pricingAidOld is a plain string list, unlike pricingAid, whose elements are wrapped
     // CountData values.
-    this.pricingAidOldAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.q_2<>());
-    this.preorderAnnouncementAdapter = gson.n(preorderAnnouncementTypeToken);
+    this.pricingAidOldAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
+    this.preorderAnnouncementAdapter = gson.getAdapter(preorderAnnouncementTypeToken);
     // announcementAdapter is shared by listingPreservationAnnouncement, writeReviewAnnouncement
     // and productDetailsAnnouncement.
-    this.announcementAdapter = gson.n(announcementTypeToken);
+    this.announcementAdapter = gson.getAdapter(announcementTypeToken);
 
     this.productCardTagAdapter = gson.n(ProductCardTagTypeAdapter.typeToken);
-    this.productCardTagDetailsAdapter = new qj.a_2.r_2<>(productCardTagAdapter, new qj.a_2.q_2<>());
+    this.productCardTagDetailsAdapter = new CommonAdapters.ListAdapter<>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<>());
 
     this.dealTagsAdapter = gson.n(DealTagsTypeAdapter.typeToken);
     this.gradeInfoAdapter = gson.n(GradeTypeAdapter.typeToken);
-    this.shareButtonAdapter = gson.n(shareButtonTypeToken);
-    this.variantsButtonAdapter = gson.n(variantsButtonTypeToken);
+    this.shareButtonAdapter = gson.getAdapter(shareButtonTypeToken);
+    this.variantsButtonAdapter = gson.getAdapter(variantsButtonTypeToken);
     this.swatchVariantButtonAdapter = gson.n(VariantSwatchesTypeAdapter.typeToken);
     this.couponSummaryAdapter = gson.n(CouponInfoFactory.typeToken);
-    this.couponSummariesAdapter = new qj.a_2.r_2<>(couponSummaryAdapter, new qj.a_2.q_2<>());
+    this.couponSummariesAdapter = new CommonAdapters.ListAdapter<>(couponSummaryAdapter, new CommonAdapters.ArrayListFactory<>());
     this.quantityMetaDataAdapter = gson.n(QuantityMetaDataTypeAdapter.typeToken);
   }
 
   @Override
-  public ProductDetailsData read(a_2 reader) throws IOException {
-    b_2 peeked = reader.peek();
-    if (b_2.NULL == peeked) {
+  public ProductDetailsData read(JsonReader reader) throws IOException {
+    JsonToken peeked = reader.peek();
+    if (JsonToken.NULL == peeked) {
       reader.nextNull();
       return null;
     }
     // A non-object token is skipped whole and yields null instead of failing the surrounding
     // parse.
-    if (b_2.BEGIN_OBJECT != peeked) {
+    if (JsonToken.BEGIN_OBJECT != peeked) {
       reader.skipValue();
       return null;
     }
@@ -223,7 +225,7 @@ public final class ProductDetailsTypeAdapter extends w_2<ProductDetailsData> {
         // The field's current value is passed in along with the reader, and the result replaces
         // it.
         case "offerSummaryGroupsV2Enabled":
-          instance.offerSummaryGroupsV2Enabled = qj.a_2.v_2.a(reader, instance.offerSummaryGroupsV2Enabled);
+          instance.offerSummaryGroupsV2Enabled = CommonAdapters.BooleanAdapter.read(reader, instance.offerSummaryGroupsV2Enabled);
           break;
         case "offerSummary":
           instance.offerSummary = offerSummaryAdapter.read(reader);
@@ -297,7 +299,7 @@ public final class ProductDetailsTypeAdapter extends w_2<ProductDetailsData> {
   }
 
   @Override
-  public void write(c_2 out, ProductDetailsData instance) throws IOException {
+  public void write(JsonWriter out, ProductDetailsData instance) throws IOException {
     if (instance == null) {
       out.nullValue();
       return;

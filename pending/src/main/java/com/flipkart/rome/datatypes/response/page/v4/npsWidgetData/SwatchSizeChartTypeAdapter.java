@@ -1,10 +1,12 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
-import Lg.f_2;
-import Lg.w_2;
-import Pg.a_2;
-import Pg.b_2;
-import Pg.c_2;
+
+import adapters.CommonAdapters;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.catalog.CartSummary;
 import app.catalog.PaymentOption;
@@ -22,40 +24,40 @@ import java.util.Map;
  * Maps SwatchSizeChartData to and from a JSON object with the keys swatchComponent, sizeChartData
  * and urlParams.
  */
-public final class SwatchSizeChartTypeAdapter extends w_2<SwatchSizeChartData> {
-  private final w_2<ValueWrapper<CartSummary>> swatchComponentAdapter;
-  private final w_2<ValueWrapper<PaymentOption>> sizeChartDataAdapter;
-  private final w_2<Map<String, List<String>>> urlParamsAdapter;
-  private final w_2<List<String>> stringListAdapter;
+public final class SwatchSizeChartTypeAdapter extends TypeAdapter<SwatchSizeChartData> {
+  private final TypeAdapter<ValueWrapper<CartSummary>> swatchComponentAdapter;
+  private final TypeAdapter<ValueWrapper<PaymentOption>> sizeChartDataAdapter;
+  private final TypeAdapter<Map<String, List<String>>> urlParamsAdapter;
+  private final TypeAdapter<List<String>> stringListAdapter;
 
   static {
     // The returned token is not kept.
     TypeToken.get(SwatchSizeChartData.class);
   }
 
-  public SwatchSizeChartTypeAdapter(f_2 gson) {
+  public SwatchSizeChartTypeAdapter(Gson gson) {
     final TypeToken swatchComponentTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, CartSummary.class);
     final TypeToken sizeChartDataTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, PaymentOption.class);
-    this.swatchComponentAdapter = gson.n(swatchComponentTypeToken);
-    this.sizeChartDataAdapter = gson.n(sizeChartDataTypeToken);
+    this.swatchComponentAdapter = gson.getAdapter(swatchComponentTypeToken);
+    this.sizeChartDataAdapter = gson.getAdapter(sizeChartDataTypeToken);
     // stringListAdapter has to be assigned before the next line passes it into urlParamsAdapter as
     // the value adapter for the map's List<String> values.
-    this.stringListAdapter = new qj.a_2.r_2<>(TypeAdapters.STRING, new qj.a_2.q_2<>());
-    this.urlParamsAdapter = new qj.a_2.t_2<>(TypeAdapters.STRING, stringListAdapter, new qj.a_2.s_2<>());
+    this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
+    this.urlParamsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, stringListAdapter, new CommonAdapters.MapConstructor<>());
   }
 
   @Override
-  public SwatchSizeChartData read(a_2 reader) throws IOException {
-    b_2 peeked = reader.peek();
-    if (b_2.NULL == peeked) {
+  public SwatchSizeChartData read(JsonReader reader) throws IOException {
+    JsonToken peeked = reader.peek();
+    if (JsonToken.NULL == peeked) {
       reader.nextNull();
       return null;
     }
     // Any other token, such as an array or a string, is skipped whole and read as null, so a
     // malformed value here does not abort parsing of the enclosing object.
-    if (b_2.BEGIN_OBJECT != peeked) {
+    if (JsonToken.BEGIN_OBJECT != peeked) {
       reader.skipValue();
       return null;
     }
@@ -88,7 +90,7 @@ public final class SwatchSizeChartTypeAdapter extends w_2<SwatchSizeChartData> {
   }
 
   @Override
-  public void write(c_2 out, SwatchSizeChartData instance) throws IOException {
+  public void write(JsonWriter out, SwatchSizeChartData instance) throws IOException {
     if (instance == null) {
       out.nullValue();
       return;

@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.adapters.GsonAdapters;
-import app.common.ValueWrapper;
+import adapters.GsonAdapters;
+import wrapper.ValueWrapper;
 import app.section.ValueItem;
 import app.section.WidgetDataItem;
 import app.terms.TncDetails;
@@ -33,7 +33,7 @@ public final class ReferralStatusAdapter
         TypeToken<ValueWrapper<TncDetails>> typeToken = (TypeToken<ValueWrapper<TncDetails>>) TypeToken.getParameterized(ValueWrapper.class, TncDetails.class);
         // Resolved through gson. With the referral StagFactory registered, ValueItem maps to
         // ReferralRemainderTypeAdapter.
-        this.remainderContextAdapter = gson.getAdapter(ReferralRemainderTypeAdapter.typeToken);
+        this.remainderContextAdapter = gson.getAdapter(ReferralRemainderTypeAdapter.TYPE_TOKEN);
         this.tncDetailsAdapter = gson.getAdapter(typeToken);
     }
 

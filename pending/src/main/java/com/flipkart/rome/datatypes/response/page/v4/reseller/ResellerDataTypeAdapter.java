@@ -3,12 +3,12 @@ package com.flipkart.rome.datatypes.response.page.v4.reseller;
 import app.response2.ResponseWrapper;
 import app.ui.CalloutData;
 
-import jsonbinding.GsonContext;
-import jsonbinding.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -28,7 +28,7 @@ public final class ResellerDataTypeAdapter extends TypeAdapter<ResponseWrapper> 
      * title and subTitle share one adapter, looked up once from the context by TextTypeAdapter's
      * token.
      */
-    public ResellerDataTypeAdapter(GsonContext gson) { 
+    public ResellerDataTypeAdapter(Gson gson) { 
         textAdapter = gson.getAdapter(TextTypeAdapter.typeToken);
     }
     
@@ -52,7 +52,7 @@ public final class ResellerDataTypeAdapter extends TypeAdapter<ResponseWrapper> 
         while (reader.hasNext()) {
             String nextName = reader.nextName();
             switch (nextName) {
-                case "background": result.enabled = TypeAdapters.e.read(reader); break;
+                case "background": result.enabled = TypeAdapters.BOOLEAN.read(reader); break;
                 case "subTitle": result.secondary = textAdapter.read(reader); break;
                 case "title": result.primary = textAdapter.read(reader); break;
                 default: reader.skipValue(); break;
@@ -84,7 +84,7 @@ public final class ResellerDataTypeAdapter extends TypeAdapter<ResponseWrapper> 
             else writer.nullValue();
         
             writer.name("background");
-            if (value.enabled != null)  TypeAdapters.e.write(writer, value.enabled);
+            if (value.enabled != null)  TypeAdapters.BOOLEAN.write(writer, value.enabled);
             else writer.nullValue();
 
         writer.endObject();

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import json.Gson;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.ButtonData2;
 import app.model4.FailureLeafValue;
 import app.model4.Page;
@@ -39,7 +39,7 @@ public final class AlertDialogDataTypeAdapter extends TypeAdapter<AlertDialogDat
 		// Product elements use the failure-value adapter directly, so list entries are
 		// FailureLeafValue and are not wrapped in ValueWrapper.
 		productElementAdapter = gson.getAdapter(FailureValueAdapter.TYPE_TOKEN);
-		productListAdapter = new GsonAdapters.CollectionAdapter<FailureLeafValue>(productElementAdapter,
+		productListAdapter = new GsonAdapters.CollectionAdapter<>(productElementAdapter,
 				new GsonAdapters.ListFactory<FailureLeafValue>());
 		buttonAdapter =
 				gson.getAdapter((TypeToken<ValueWrapper<ButtonData2>>) TypeToken.getParameterized(ValueWrapper.class, ButtonData2.class));

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import json.Gson;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.ComponentZ;
 import widget.ComponentListAltData;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +28,7 @@ public final class ComponentListAltDataTypeAdapter extends TypeAdapter<Component
 		// The element adapter is taken from the Gson instance and wrapped in a list adapter built
 		// by GsonAdapters.ListFactory.
 		productElementAdapter = gson.getAdapter((TypeToken<ValueWrapper<ComponentZ>>) TypeToken.getParameterized(ValueWrapper.class, ComponentZ.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<ComponentZ>>(productElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(productElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<ComponentZ>>());
 	}
 

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import json.Gson;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.ComponentY;
 import widget.ComponentListData;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +28,7 @@ public final class ComponentListDataTypeAdapter extends TypeAdapter<ComponentLis
 		// The element adapter comes from the Gson instance. It is wrapped here in a list adapter,
 		// so the list is read and written through GsonAdapters.CollectionAdapter.
 		componentElementAdapter = gson.getAdapter((TypeToken<ValueWrapper<ComponentY>>) TypeToken.getParameterized(ValueWrapper.class, ComponentY.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<ComponentY>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<ComponentY>>());
 	}
 

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import json.Gson;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.BannerData2;
 import widget.ComponentListFifthData;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +29,7 @@ public final class ComponentListFifthDataTypeAdapter extends TypeAdapter<Compone
 		// built by GsonAdapters.ListFactory.
 		componentElementAdapter =
 				gson.getAdapter((TypeToken<ValueWrapper<BannerData2>>) TypeToken.getParameterized(ValueWrapper.class, BannerData2.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<BannerData2>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<BannerData2>>());
 	}
 

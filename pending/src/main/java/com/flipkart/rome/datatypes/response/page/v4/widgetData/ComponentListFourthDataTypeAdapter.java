@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import json.Gson;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.ComponentL;
 import widget.ComponentListFourthData;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +28,7 @@ public final class ComponentListFourthDataTypeAdapter extends TypeAdapter<Compon
 		// The element adapter comes from the Gson instance and is wrapped in a list adapter built
 		// by GsonAdapters.ListFactory.
 		componentElementAdapter = gson.getAdapter((TypeToken<ValueWrapper<ComponentL>>) TypeToken.getParameterized(ValueWrapper.class, ComponentL.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<ComponentL>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<ComponentL>>());
 	}
 

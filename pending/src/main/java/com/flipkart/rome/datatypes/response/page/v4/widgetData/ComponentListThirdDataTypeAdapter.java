@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import json.Gson;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.BannerContent;
 import widget.ComponentListThirdData;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +29,7 @@ public final class ComponentListThirdDataTypeAdapter extends TypeAdapter<Compone
 		// list adapter built by GsonAdapters.ListFactory.
 		componentElementAdapter =
 				gson.getAdapter((TypeToken<ValueWrapper<BannerContent>>) TypeToken.getParameterized(ValueWrapper.class, BannerContent.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<BannerContent>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<BannerContent>>());
 	}
 

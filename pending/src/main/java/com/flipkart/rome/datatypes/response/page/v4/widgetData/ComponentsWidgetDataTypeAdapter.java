@@ -1,13 +1,13 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import adapters.BuiltinAdapters.ArrayListFactory;
-import adapters.BuiltinAdapters.ListAdapter;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.ListAdapter;
 import com.google.gson.reflect.TypeToken;
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import model2.QuoteBlock;
 import app.ui.VideoCard;
 import wrapper.ValueWrapper;

@@ -1,14 +1,14 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import adapters.BuiltinAdapters.BooleanAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
 import com.flipkart.rome.datatypes.response.amp.timeline.enums.TimelineEventAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import gson.Gson;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import model2.CardBlock;
 import app.product.model.ProductPriceDetail;
 import app.product.model.ProductPriceWidget;

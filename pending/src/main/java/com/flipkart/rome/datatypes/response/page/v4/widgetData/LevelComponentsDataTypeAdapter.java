@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import json.Gson;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.NestedListItem;
 import widget.LevelComponentsData;
 import com.flipkart.rome.datatypes.response.common.LevelAttributeAdapter;
@@ -34,13 +34,13 @@ public final class LevelComponentsDataTypeAdapter extends TypeAdapter<LevelCompo
 		// The list adapter wraps the element adapter taken from the Gson instance.
 		componentElementAdapter =
 				gson.getAdapter((TypeToken<ValueWrapper<NestedListItem>>) TypeToken.getParameterized(ValueWrapper.class, NestedListItem.class));
-		componentListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<NestedListItem>>(componentElementAdapter,
+		componentListAdapter = new GsonAdapters.CollectionAdapter<>(componentElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<NestedListItem>>());
 		// Map keys go through TypeAdapters.STRING and values through the LevelAttribute adapter
 		// from the Gson instance. Entries are stored in the map that GsonAdapters.MapFactory
 		// creates.
 		levelAttributeValueAdapter = gson.getAdapter(LevelAttributeAdapter.typeToken);
-		levelAttributeMapAdapter = new GsonAdapters.MapAdapter<String, LevelAttribute>(TypeAdapters.STRING,
+		levelAttributeMapAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING,
 				levelAttributeValueAdapter, new GsonAdapters.MapFactory<String, LevelAttribute>());
 	}
 

@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
-import json.Gson;
-import json.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import widget.QuestionnaireData;
 import com.flipkart.rome.datatypes.response.common.leaf.value.questionnaire.QuestionnaireStateAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -41,11 +41,11 @@ public final class QuestionnaireDataTypeAdapter extends TypeAdapter<Questionnair
 				valueWrapperResponseDataTypeToken = (TypeToken<ValueWrapper<ResponseData>>) TypeToken.getParameterized(ValueWrapper.class, ResponseData.class);
 		final TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
 		questionElementAdapter = gson.getAdapter(valueWrapperResponseDataTypeToken);
-		questionListAdapter = new GsonAdapters.CollectionAdapter<ValueWrapper<ResponseData>>(questionElementAdapter,
+		questionListAdapter = new GsonAdapters.CollectionAdapter<>(questionElementAdapter,
 				new GsonAdapters.ListFactory<ValueWrapper<ResponseData>>());
 		questionnaireStateAdapter = gson.getAdapter(QuestionnaireStateAdapter.typeToken);
 		objectAdapter = gson.getAdapter(objectTypeToken);
-		questionnaireContextAdapter = new GsonAdapters.MapAdapter<String, Object>(TypeAdapters.STRING, objectAdapter,
+		questionnaireContextAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter,
 				new GsonAdapters.MapFactory<String, Object>());
 	}
 

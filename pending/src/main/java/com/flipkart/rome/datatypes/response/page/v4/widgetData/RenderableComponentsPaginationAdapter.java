@@ -9,12 +9,12 @@ import adapters.GsonAdapters;
 import com.flipkart.rome.datatypes.response.discjockey.DiscJockeyWidgetAdapter;
 import app.data.DataRecord;
 import json.AdapterRegistry;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.model4.Product;
-import value.ValueWrapper;
+import wrapper.ValueWrapper;
 import widget.RenderableComponentsPagination;
 
 /**

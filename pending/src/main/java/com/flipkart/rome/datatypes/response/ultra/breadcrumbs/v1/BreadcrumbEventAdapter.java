@@ -2,14 +2,14 @@ package com.flipkart.rome.datatypes.response.ultra.breadcrumbs.v1;
 
 import items.Item;
 
-import adapters.StandardAdapters;
+import adapters.CommonAdapters;
 
-import json.GsonContext;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ public final class BreadcrumbEventAdapter extends TypeAdapter<Item>
 {
 	public static final TypeToken<Item> TYPE_TOKEN = TypeToken.get(Item.class);
 
-	public BreadcrumbEventAdapter(final GsonContext gson)
+	public BreadcrumbEventAdapter(final Gson gson)
 	{
 	}
 
@@ -55,7 +55,7 @@ public final class BreadcrumbEventAdapter extends TypeAdapter<Item>
 				// name, "clientId" to description. The write method uses the same pairs, so change
 				// both together.
 				case "eventId":
-					item.itemId = StandardAdapters.LONG_ADAPTER.read(in);
+					item.itemId = CommonAdapters.LONG_ADAPTER.read(in);
 					break;
 				case "errorMessage":
 					item.name = TypeAdapters.STRING.read(in);
@@ -88,7 +88,7 @@ public final class BreadcrumbEventAdapter extends TypeAdapter<Item>
 		out.name("eventId");
 		if (value.itemId != null)
 		{
-			StandardAdapters.LONG_ADAPTER.write(out, value.itemId);
+			CommonAdapters.LONG_ADAPTER.write(out, value.itemId);
 		}
 		else
 		{

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.address;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import addressmodel.AddressResponse;
 
@@ -15,6 +15,9 @@ public final class StagFactory
         // registered factory.
         if (rawType == AddressResponse.class) {
             return (TypeAdapter<T>) new AddressResponseTypeAdapter(gson);
+        }
+        if (app.widget3.WidgetData2.class == type.getRawType()) {
+            return (TypeAdapter<T>) new AddressAdapter(gson);
         }
         return null;
     }

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.listing.CollectionRecord;
 import app.listing.ComplexRecord;
 import app.listing.ExtendedRecord;
@@ -44,6 +44,27 @@ public final class StagFactory
 
     if (rawType == LabelRecord.class) {
       return (TypeAdapter<T>) new LabelTypeAdapter(gson);
+    }
+    if (lockin.Range.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinRangeAdapter(gson);
+    }
+    if (lockin.Reward.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinCountAdapter(gson);
+    }
+    if (lockin.SelectedOptionItem.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinBadgeAdapter(gson);
+    }
+    if (lockin.CoinFaq.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinTextAdapter(gson);
+    }
+    if (reward.Reward2.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinCardTypeAdapter(gson);
+    }
+    if (lockin.LockinItem.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinItemAdapter(gson);
+    }
+    if (reward.RenderableComponent.class == type.getRawType()) {
+        return (TypeAdapter<T>) new LockinItemTypeAdapter(gson);
     }
     return null;
   }

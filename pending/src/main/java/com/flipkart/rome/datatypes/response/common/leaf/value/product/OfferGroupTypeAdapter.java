@@ -1,10 +1,10 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.adapter.CommonAdapters;
+import adapters.CommonAdapters;
 import app.product.model.ProductComponentGroup;
 import app.product.model.ProductOfferItem;
 import app.ui.Announcement;
-import app.wrapper.ValueWrapper;
+import wrapper.ValueWrapper;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleBlockTypeAdapter;
 import com.google.gson.Gson;
@@ -31,7 +31,7 @@ public final class OfferGroupTypeAdapter extends TypeAdapter<ProductComponentGro
     offerListAdapter = new CommonAdapters.ListAdapter<>(offerAdapter, new CommonAdapters.ArrayListFactory<>());
     // "groupAnnouncement" is handled by whatever adapter the Gson context returns for
     // TitleBlockTypeAdapter's token.
-    announcementAdapter = context.getAdapter(TitleBlockTypeAdapter.typeToken);
+    announcementAdapter = context.getAdapter(TitleBlockTypeAdapter.TYPE_TOKEN);
   }
 
   @Override

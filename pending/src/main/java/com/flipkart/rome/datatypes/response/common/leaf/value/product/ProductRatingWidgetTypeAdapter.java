@@ -5,7 +5,7 @@ import app.product.model.ProductRatingWidget;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValueAdapter;
 import adapters.CommonAdapters;
-import common.ValueWrapper;
+import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -34,7 +34,7 @@ public final class ProductRatingWidgetTypeAdapter extends TypeAdapter<ProductRat
         // warnings are suppressed instead. Asking for ValueWrapper<ProductBannerData> lets Gson
         // pick the inner adapter, which StagFactory maps to ProductBannerDataTypeAdapter.
         TypeToken typeToken = TypeToken.getParameterized(ValueWrapper.class, ProductBannerData.class);
-        ratingAdapter = context.getAdapter(RatingValueAdapter.typeToken);
+        ratingAdapter = context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
         bannerAdapter = context.getAdapter(typeToken);
     }
 

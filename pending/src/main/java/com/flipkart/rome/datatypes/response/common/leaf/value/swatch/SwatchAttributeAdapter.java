@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.swatch;
 
 import app.model4.ProductSpec;
 import swatchmodel.SwatchAttribute;
-import jsonadapters.CommonAdapters;
+import adapters.CommonAdapters;
 
 import com.flipkart.rome.datatypes.product.swatch.SwatchOptionTypeAdapter;
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ public final class SwatchAttributeAdapter extends TypeAdapter<SwatchAttribute> {
      * is used. The list adapter wraps it and builds ArrayList instances.
      */
     public SwatchAttributeAdapter(Gson context) {
-        optionAdapter = context.getAdapter(SwatchOptionTypeAdapter.productSpecTypeToken);
+        optionAdapter = context.getAdapter(SwatchOptionTypeAdapter.typeToken);
         optionListAdapter = new CommonAdapters.ListAdapter<>(optionAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 

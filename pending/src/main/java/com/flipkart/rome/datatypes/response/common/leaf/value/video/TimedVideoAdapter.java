@@ -1,11 +1,11 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
-import common.ValueWrapper;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import wrapper.ValueWrapper;
 import app.model.legacy.ItemPage;
 import app.model.order.Wrapper;
 import app.ui.CallOut;

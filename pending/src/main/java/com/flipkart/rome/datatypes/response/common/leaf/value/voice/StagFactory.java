@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.voice;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import app.widget5.CardWidget;
 import app.widget5.ContentWidget;
 import widget.EmptyObject;
@@ -44,6 +44,15 @@ public final class StagFactory implements TypeAdapterFactory {
         } else if (rawType == ImageWidget.class) {
             return (TypeAdapter<T>) new AnimationAdapter(context);
         } else {
+            if (voicedata.TtsText.class == typeToken.getRawType()) {
+                return (TypeAdapter<T>) new TtsTextAdapter(context);
+            }
+            if (voicedata.AnimatedImage.class == typeToken.getRawType()) {
+                return (TypeAdapter<T>) new AnimatedImageAdapter(context);
+            }
+            if (voicedata.TtsImage.class == typeToken.getRawType()) {
+                return (TypeAdapter<T>) new TtsImageAdapter(context);
+            }
             return null;
         }
     }

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData.listing;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -16,6 +16,9 @@ public final class StagFactory implements TypeAdapterFactory {
         // null return and Gson's next factory.
         if (rawType == ListingData.class) {
             return (TypeAdapter<T>) new ListingDataTypeAdapter(gson);
+        }
+        if (npslisting.NpsListingData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ListingTypeAdapter(gson);
         }
         return null;
     }

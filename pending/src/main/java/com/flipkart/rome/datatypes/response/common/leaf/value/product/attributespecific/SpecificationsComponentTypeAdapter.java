@@ -2,18 +2,18 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.attribute
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
-import common.ValueWrapper;
-import json.GsonContext;
-import json.TypeAdapter;
-import media.MediaItem;
+import wrapper.ValueWrapper;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import Z7.MediaItem;
 import app.model.section.ItemLabel;
 import app.model.section.SectionModel;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.attributespecific.media.MediaItemAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -39,12 +39,12 @@ public final class SpecificationsComponentTypeAdapter extends TypeAdapter<Sectio
      * The list adapters wrap element adapters taken from the context and are built once, then
      * reused for every read and write.
      */
-    public SpecificationsComponentTypeAdapter(GsonContext context) {
+    public SpecificationsComponentTypeAdapter(Gson context) {
         TypeToken componentToken = TypeToken.getParameterized(ValueWrapper.class, ItemLabel.class);
         this.mediaAdapter = context.getAdapter(MediaItemAdapter.typeToken);
-        this.mediaListAdapter = new ListAdapter<MediaItem>(this.mediaAdapter, new ArrayListFactory<>());
+        this.mediaListAdapter = new ListAdapter<>(this.mediaAdapter, new ArrayListFactory<>());
         this.componentAdapter = context.getAdapter(componentToken);
-        this.componentListAdapter = new ListAdapter<ValueWrapper<ItemLabel>>(this.componentAdapter, new ArrayListFactory<>());
+        this.componentListAdapter = new ListAdapter<>(this.componentAdapter, new ArrayListFactory<>());
     }
 
     @Override

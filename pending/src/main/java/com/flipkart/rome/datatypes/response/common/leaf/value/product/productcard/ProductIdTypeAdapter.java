@@ -2,13 +2,13 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productca
 
 import model.ProductId;
 
-import json.TypeAdapter;
-import json.GsonContext;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class ProductIdTypeAdapter extends TypeAdapter<ProductId> {
     /**
      * The context is not used; this adapter depends on no other adapter.
      */
-    public ProductIdTypeAdapter(GsonContext gsonCtx) {
+    public ProductIdTypeAdapter(Gson gsonCtx) {
 
     }
 
@@ -46,10 +46,10 @@ public final class ProductIdTypeAdapter extends TypeAdapter<ProductId> {
                 String name = jsonReader.nextName();
                 switch (name) {
                     case "productId":
-                        vObject.productId = TypeAdapters.A.read(jsonReader);
+                        vObject.productId = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "listingId":
-                        vObject.listingId = TypeAdapters.A.read(jsonReader);
+                        vObject.listingId = TypeAdapters.STRING.read(jsonReader);
                         break;
                     default:
                         // Unknown keys are skipped whole so the reader stays on key boundaries.
@@ -81,12 +81,12 @@ public final class ProductIdTypeAdapter extends TypeAdapter<ProductId> {
             if(productIdWriteForSerializing == null) {
                 throw new IOException("productId cannot be null");
             } else {
-                TypeAdapters.A.write(jsonWriter, productIdWriteForSerializing);
+                TypeAdapters.STRING.write(jsonWriter, productIdWriteForSerializing);
                 // listingId is always emitted, as null when absent.
                 jsonWriter.name("listingId");
                 String listingIdWriteForSerializing = vObject.listingId;
                 if (listingIdWriteForSerializing != null) {
-                    TypeAdapters.A.write(jsonWriter, listingIdWriteForSerializing);
+                    TypeAdapters.STRING.write(jsonWriter, listingIdWriteForSerializing);
                 } else {
                     jsonWriter.nullValue();
                 }

@@ -2,13 +2,13 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productca
 
 import model.ProductImage;
 
-import json.TypeAdapter;
-import json.GsonContext;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class ProductImageTypeAdapter extends TypeAdapter<ProductImage> {
     /**
      * The context is not used; this adapter depends on no other adapter.
      */
-    public ProductImageTypeAdapter(GsonContext gsonCtx) {
+    public ProductImageTypeAdapter(Gson gsonCtx) {
 
     }
 
@@ -46,10 +46,10 @@ public final class ProductImageTypeAdapter extends TypeAdapter<ProductImage> {
                 String name = jsonReader.nextName();
                 switch (name) {
                     case "imageUrl":
-                        vObject.imageUrl = TypeAdapters.A.read(jsonReader);
+                        vObject.imageUrl = TypeAdapters.STRING.read(jsonReader);
                         break;
                     case "aspectRatio":
-                        vObject.aspectRatio = TypeAdapters.A.read(jsonReader);
+                        vObject.aspectRatio = TypeAdapters.STRING.read(jsonReader);
                         break;
                     default:
                         // Unknown keys are skipped whole so the reader stays on key boundaries.
@@ -81,12 +81,12 @@ public final class ProductImageTypeAdapter extends TypeAdapter<ProductImage> {
             if(imageUrlWriteForSerializing == null) {
                 throw new IOException("imageUrl cannot be null");
             } else {
-                TypeAdapters.A.write(jsonWriter, imageUrlWriteForSerializing);
+                TypeAdapters.STRING.write(jsonWriter, imageUrlWriteForSerializing);
                 // aspectRatio is always emitted, as null when absent.
                 jsonWriter.name("aspectRatio");
                 String aspectRatioWriteForSerializing = vObject.aspectRatio;
                 if (aspectRatioWriteForSerializing != null) {
-                    TypeAdapters.A.write(jsonWriter, aspectRatioWriteForSerializing);
+                    TypeAdapters.STRING.write(jsonWriter, aspectRatioWriteForSerializing);
                 } else {
                     jsonWriter.nullValue();
                 }

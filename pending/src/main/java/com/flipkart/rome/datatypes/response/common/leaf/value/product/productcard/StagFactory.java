@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard;
 
 import app.model.product.ProductCard;
-import app.model.product.PmuCardData;
-import app.model.product.ProductId;
+import model.PmuCardData;
+import model.ProductId;
 import app.model.product.ProductImage;
 import app.model.product.OfferTag;
 import app.model.product.OfferTagsData;
@@ -35,6 +35,15 @@ public final class StagFactory implements TypeAdapterFactory {
         } else {
             // Returning null lets Gson fall through to the next registered factory for every other
             // type.
+            if (page.model.KeyValuePair.class == type.getRawType()) {
+                return (TypeAdapter<T>) new KeyValuePairTypeAdapter(gson);
+            }
+            if (page.model.LabelList.class == type.getRawType()) {
+                return (TypeAdapter<T>) new LabelListTypeAdapter(gson);
+            }
+            if (page.model.LabelValuePair.class == type.getRawType()) {
+                return (TypeAdapter<T>) new LabelValuePairTypeAdapter(gson);
+            }
             return null;
         }
     }

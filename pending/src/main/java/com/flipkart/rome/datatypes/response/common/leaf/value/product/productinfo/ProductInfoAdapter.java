@@ -15,20 +15,20 @@ import app.cart.model.ActionInfo;
 import app.model.transfer.TransferRecord;
 import app.tag.TagInfo;
 import app.data.collections.ItemGroup;
-import producttags.OfferTag;
-import producttags.ProductCardTag;
+import productdata.OfferTag;
+import productdata.ProductCardTag;
 import app.response3.Envelope;
 
 import app.catalog.CartItem;
 import app.catalog.ProductFlags;
 import app.catalog.ProductSummary;
 
-import gson.GsonContext;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.flipkart.rome.datatypes.common.share.context.AdContext;
 import com.flipkart.rome.datatypes.product.ProductMessageAdapter;
@@ -98,7 +98,7 @@ public final class ProductInfoAdapter extends TypeAdapter<ProductSummary> {
     /**
      * All nested adapters are resolved once, here, and reused for every read and write.
      */
-    public ProductInfoAdapter(GsonContext context) {
+    public ProductInfoAdapter(Gson context) {
         titlesAdapter = context.getAdapter(TitlesAdapter.typeToken);
         mediaAdapter = context.getAdapter(ProductMultimediaTypeAdapter.TYPE_TOKEN);
         analyticsDataAdapter = context.getAdapter(AnalyticsDataTypeAdapter.typeToken);
@@ -251,9 +251,9 @@ public final class ProductInfoAdapter extends TypeAdapter<ProductSummary> {
                     break;
                 }
                 case "adProductCard": {
-                    // adProductCard goes through TypeAdapters.e on both read and write. Keep the
+                    // adProductCard goes through TypeAdapters.BOOLEAN on both read and write. Keep the
                     // two sides paired.
-                    productInfo.adProductCard = TypeAdapters.e.read(in);
+                    productInfo.adProductCard = TypeAdapters.BOOLEAN.read(in);
                     break;
                 }
 
@@ -505,7 +505,7 @@ public final class ProductInfoAdapter extends TypeAdapter<ProductSummary> {
         }
         out.name("adProductCard");
         if (null != value.adProductCard) {
-            TypeAdapters.e.write(out, value.adProductCard);
+            TypeAdapters.BOOLEAN.write(out, value.adProductCard);
         } else {
             out.nullValue();
         }

@@ -1,0 +1,69 @@
+package com.flipkart.rome.datatypes.response.enums;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import enummodels.LambdaModel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/**
+ * Handles the model as having no members: every input field is discarded, and output is always an
+ * empty object.
+ */
+public final class LambdaModelAdapter extends TypeAdapter<LambdaModel> {
+
+    // Resolves the model's type token; the result is not kept
+    static {
+        TypeToken.get(LambdaModel.class);
+    }
+
+    public LambdaModelAdapter(Gson gson) {
+    }
+
+
+    @Override
+    public LambdaModel read(JsonReader in) throws IOException {
+        JsonToken nextValueType = in.peek();
+        if (JsonToken.NULL == nextValueType) {
+            in.nextNull();
+            return null;
+        } else if (JsonToken.BEGIN_OBJECT != nextValueType) {
+            // Non-object input is consumed and read as null.
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        LambdaModel model = new LambdaModel();
+        while (in.hasNext()) {
+            String name = in.nextName();
+            // Only default exists, so the returned model keeps its constructor defaults.
+            switch (name) {
+                default:
+                    in.skipValue();
+                    break;
+            }
+        }
+        in.endObject();
+
+
+        return model;
+    }
+
+    @Override
+    public void write(JsonWriter out, LambdaModel value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+
+        out.endObject();
+    }
+}
