@@ -27,7 +27,7 @@ public final class ReviewDataContextTypeAdapter extends TypeAdapter<ReviewWidget
     public ReviewDataContextTypeAdapter(Gson context) {
         // The parameterised token makes the context resolve the adapter for
         // WidgetData<ProductReview> rather than for the raw WidgetData.
-        this.widgetDataAdapter = context.getAdapter(TypeToken.getParameterized(WidgetData.class, ProductReview.class));
+        this.widgetDataAdapter = context.getAdapter((TypeToken<WidgetData<ProductReview>>) TypeToken.getParameterized(WidgetData.class, ProductReview.class));
         // Both keys and values of requestParamMap go through the string adapter. MapConstructor
         // supplies the map that is filled on read.
         this.requestParamMapAdapter = new CommonAdapters.MapAdapter<>(

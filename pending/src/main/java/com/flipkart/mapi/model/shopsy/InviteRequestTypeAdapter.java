@@ -29,7 +29,7 @@ public final class InviteRequestTypeAdapter extends TypeAdapter<InviteRequest> {
     public InviteRequestTypeAdapter(Gson context) {
         // The button value is wrapped in ValueWrapper, so the adapter is looked up for the
         // parameterized type ValueWrapper<InviteButton>, not the bare class.
-        this.inviteButtonAdapter = context.getAdapter(TypeToken.getParameterized(ValueWrapper.class, InviteButton.class));
+        this.inviteButtonAdapter = context.getAdapter((TypeToken<ValueWrapper<InviteButton>>) TypeToken.getParameterized(ValueWrapper.class, InviteButton.class));
     }
 
     @Override

@@ -16,6 +16,8 @@ import java.io.IOException;
  * written by whatever adapter the context returns for OmnitureInfoTypeAdapter2.typeToken.
  */
 public final class OmnitureInfoTypeAdapter extends TypeAdapter<WrapperData> {
+    public static final TypeToken<WrapperData> typeToken = TypeToken.get(WrapperData.class);
+
     private final TypeAdapter<FlagMap> omnitureInfoAdapter;
 
     static {

@@ -14,6 +14,8 @@ import java.io.IOException;
  * Reads and writes TrackingData as a JSON object with no fields. Every key in the input is ignored.
  */
 public final class TrackingAdapter extends TypeAdapter<TrackingData> {
+    public static final TypeToken<TrackingData> typeToken = TypeToken.get(TrackingData.class);
+
 
     public static final TypeToken<TrackingData> TYPE_TOKEN = TypeToken.get(TrackingData.class);
 

@@ -14,6 +14,8 @@ import java.io.IOException;
  * Reads and writes DalvoRix as a JSON object with no fields. Every key in the input is ignored.
  */
 public final class TrackingEventWrapperAdapter extends TypeAdapter<DalvoRix> {
+    public static final TypeToken<DalvoRix> typeToken = TypeToken.get(DalvoRix.class);
+
 
     public static final TypeToken<DalvoRix> TYPE_TOKEN = TypeToken.get(DalvoRix.class);
 

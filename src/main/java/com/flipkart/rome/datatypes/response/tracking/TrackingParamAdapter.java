@@ -14,6 +14,8 @@ import java.io.IOException;
  * Reads and writes PlaceHolder as a JSON object with no fields. Every key in the input is ignored.
  */
 public final class TrackingParamAdapter extends TypeAdapter<PlaceHolder> {
+    public static final TypeToken<PlaceHolder> typeToken = TypeToken.get(PlaceHolder.class);
+
 
     public static final TypeToken<PlaceHolder> TYPE_TOKEN = TypeToken.get(PlaceHolder.class);
 

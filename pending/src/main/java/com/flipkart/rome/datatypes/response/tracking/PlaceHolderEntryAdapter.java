@@ -29,7 +29,7 @@ public final class PlaceHolderEntryAdapter extends TypeAdapter<PlaceHolderEntry>
     public PlaceHolderEntryAdapter(Gson context) {
         // The PlaceHolder adapter comes from the context. The map adapter wraps it once here, so
         // every read or write of placeHolders reuses it.
-        placeHolderAdapter = context.getAdapter(TrackingParamAdapter.typeToken);
+        placeHolderAdapter = context.getAdapter(TrackingParamAdapter.TYPE_TOKEN);
         placeHoldersAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
                 placeHolderAdapter, new CommonAdapters.MapConstructor<PlaceHolder>());
     }

@@ -29,7 +29,7 @@ public final class ConsentAccessTypeAdapter extends TypeAdapter<FilterState> {
     public ConsentAccessTypeAdapter(Gson gsonContext) {
         // A single Set<String> adapter, resolved through Gson, serves both accessGiven and
         // accessDenied.
-        accessSetAdapter = gsonContext.getAdapter(TypeToken.getParameterized(Set.class, String.class));
+        accessSetAdapter = gsonContext.getAdapter((TypeToken<Set<String>>) TypeToken.getParameterized(Set.class, String.class));
     }
 
     @Override

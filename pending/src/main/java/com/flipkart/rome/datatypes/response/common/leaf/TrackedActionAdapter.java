@@ -47,7 +47,7 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
     // tracking is a flat string-to-string map built here rather than fetched from Gson, so
     // adapters registered for Map do not apply to it.
     trackingAdapter = new MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<>());
-    trackingDataAdapter = gson.getAdapter(TrackingAdapter.typeToken);
+    trackingDataAdapter = gson.getAdapter(TrackingAdapter.TYPE_TOKEN);
 
     // This cast is unchecked. For a raw ValueWrapper, types[0] is Object, so the BaseComponent
     // bound is not enforced at runtime.

@@ -21,7 +21,7 @@ public final class WhitelistTypeAdapter extends TypeAdapter<GamificationWhitelis
     private final TypeAdapter<Set<String>> whitelistAdapter;
 
     public WhitelistTypeAdapter(Gson gson) {
-        this.whitelistAdapter = gson.getAdapter(TypeToken.getParameterized(Set.class, String.class));
+        this.whitelistAdapter = gson.getAdapter((TypeToken<Set<String>>) TypeToken.getParameterized(Set.class, String.class));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class PageResponseAdapter extends TypeAdapter<PageData> {
         TypeToken<Widget> typeToken = TypeToken.get(Widget.class);
         TypeToken<BaseSection> typeToken2 = TypeToken.get(BaseSection.class);
         this.layoutParamsAdapter = context.getAdapter(LayoutTypeAdapter.TYPE_TOKEN);
-        this.dalvoRixAdapter = context.getAdapter(TrackingEventWrapperAdapter.typeToken);
+        this.dalvoRixAdapter = context.getAdapter(TrackingEventWrapperAdapter.TYPE_TOKEN);
         this.pageTitleWidgetAdapter = context.getAdapter(typeToken);
         this.componentAdapter = context.getAdapter(typeToken2);
         this.pageLevelSlotsAdapter = new adapters.CommonAdapters.MapAdapter(TypeAdapters.STRING, componentAdapter, new adapters.CommonAdapters.MapConstructor());

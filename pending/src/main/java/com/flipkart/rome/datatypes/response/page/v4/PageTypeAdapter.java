@@ -60,7 +60,7 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
      */
     public PageTypeAdapter(Gson gson) {
         layoutParamsAdapter = gson.getAdapter(LayoutTypeAdapter.TYPE_TOKEN);
-        dalvoRixAdapter = gson.getAdapter(TrackingEventWrapperAdapter.typeToken);
+        dalvoRixAdapter = gson.getAdapter(TrackingEventWrapperAdapter.TYPE_TOKEN);
         widgetAdapter = gson.getAdapter(TypeToken.get(Widget.class));
         slotAdapter = gson.getAdapter(TypeToken.get(BaseSection.class));
         pageLevelSlotsAdapter = new CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, slotAdapter, new CommonAdapters.MapConstructor<>());

@@ -30,7 +30,7 @@ public final class RedirectPageAdapter extends TypeAdapter<Action2> {
 
     public RedirectPageAdapter(final Gson gc) {
         trackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
-        trackingDataAdapter = gc.getAdapter(TrackingAdapter.typeToken);
+        trackingDataAdapter = gc.getAdapter(TrackingAdapter.TYPE_TOKEN);
         redirectionActionAdapter = gc.getAdapter(NavigationDataAdapter.ACTION_TYPE_TOKEN);
     }
 

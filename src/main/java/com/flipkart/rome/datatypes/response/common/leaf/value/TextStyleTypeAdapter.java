@@ -17,6 +17,8 @@ import app.model4.TextStyle2;
  * Only "type" is required. bgColor, textColor and textSize are optional.
  */
 public final class TextStyleTypeAdapter extends TypeAdapter<TextStyle2> {
+    public static final TypeToken<TextStyle2> typeToken = TypeToken.get(TextStyle2.class);
+
     static {
         TypeToken.get(TextStyle2.class);
     }

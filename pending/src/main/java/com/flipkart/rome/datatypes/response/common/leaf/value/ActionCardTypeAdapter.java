@@ -21,6 +21,8 @@ import java.util.List;
  * be absent or null.
  */
 public final class ActionCardTypeAdapter extends TypeAdapter<ActionCard> {
+    public static final TypeToken<ActionCard> typeToken = TypeToken.get(ActionCard.class);
+
 
     static {
         TypeToken.get(ActionCard.class);

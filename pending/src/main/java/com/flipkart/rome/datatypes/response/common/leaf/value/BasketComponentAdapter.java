@@ -25,7 +25,7 @@ public final class BasketComponentAdapter extends TypeAdapter<BasketComponentDat
     public BasketComponentAdapter(Gson context) {
         // One wrapped-widget adapter serves both addComponent and navigateComponent, so the two
         // decode identically.
-        this.componentAdapter = context.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ProductBaseWidget.class));
+        this.componentAdapter = context.getAdapter((TypeToken<ValueWrapper<ProductBaseWidget>>) TypeToken.getParameterized(ValueWrapper.class, ProductBaseWidget.class));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ButtonAdapter2 extends TypeAdapter<ActionData> {
     public ButtonAdapter2(Gson gson) {
         // A parameterized token makes Gson resolve an adapter for ValueWrapper<Page> instead of
         // for the raw ValueWrapper.
-        secondaryActionAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Page.class));
+        secondaryActionAdapter = gson.getAdapter((TypeToken<ValueWrapper<Page>>) TypeToken.getParameterized(ValueWrapper.class, Page.class));
         // This one adapter serves both "image" and "iconRight". mediaAdapter likewise serves both
         // "primaryMedia" and "secondaryMedia".
         iconRightAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);

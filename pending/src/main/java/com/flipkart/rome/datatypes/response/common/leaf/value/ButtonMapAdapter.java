@@ -29,7 +29,7 @@ public final class ButtonMapAdapter extends TypeAdapter<ButtonMapData> {
     public static final TypeToken<ButtonMapData> typeToken = TypeToken.get(ButtonMapData.class);
 
     public ButtonMapAdapter(Gson context) {
-        this.buttonAdapter = context.getAdapter(TypeToken.getParameterized(ValueWrapper.class, NotifyButtonData.class));
+        this.buttonAdapter = context.getAdapter((TypeToken<ValueWrapper<NotifyButtonData>>) TypeToken.getParameterized(ValueWrapper.class, NotifyButtonData.class));
         // The map adapter reuses buttonAdapter for every entry value and reads keys as strings.
         this.buttonMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.buttonAdapter, new CommonAdapters.MapConstructor<>());
     }

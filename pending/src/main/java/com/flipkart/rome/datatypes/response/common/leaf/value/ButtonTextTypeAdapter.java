@@ -29,7 +29,7 @@ public final class ButtonTextTypeAdapter extends TypeAdapter<ButtonText> {
     public ButtonTextTypeAdapter(Gson gson) {
         // button is a ValueWrapper of ButtonData2. The parameterized token is needed because
         // ValueWrapper.class alone carries no type argument.
-        buttonAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ButtonData2.class));
+        buttonAdapter = gson.getAdapter((TypeToken<ValueWrapper<ButtonData2>>) TypeToken.getParameterized(ValueWrapper.class, ButtonData2.class));
     }
 
     @Override

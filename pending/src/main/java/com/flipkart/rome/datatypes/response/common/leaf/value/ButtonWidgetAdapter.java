@@ -50,7 +50,7 @@ public final class ButtonWidgetAdapter extends TypeAdapter<ButtonWidget> {
     this.actionListAdapter = typeConverter.getAdapter(actionListTypeToken);
     // mediaAdapter serves both primaryMedia and secondaryMedia.
     this.mediaAdapter = typeConverter
-        .getAdapter(MediaTypeAdapters.typeToken);
+        .getAdapter(MediaTypeAdapters.mediaAdapter);
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class NotifyTitleAdapter extends TypeAdapter<NotifyButtonData> {
      * whatever that instance binds to these types.
      */
     public NotifyTitleAdapter(Gson context) {
-        this.notifyButtonAdapter = context.getAdapter(TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class));
+        this.notifyButtonAdapter = context.getAdapter((TypeToken<ValueWrapper<DetailedRecord>>) TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class));
         TypeToken<TitleText> typeToken = TextElementAdapter.TYPE_TOKEN;
         this.titleTextAdapter = context.getAdapter(typeToken);
     }

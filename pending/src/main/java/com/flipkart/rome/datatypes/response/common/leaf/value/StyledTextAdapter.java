@@ -27,7 +27,7 @@ public final class StyledTextAdapter extends TypeAdapter<Action> {
 
     public StyledTextAdapter(Gson gson) {
         // A parameterized token makes the GenericHolder adapter resolve for String content.
-        sharedTextAdapter = gson.getAdapter(TypeToken.getParameterized(GenericHolder.class, String.class));
+        sharedTextAdapter = gson.getAdapter((TypeToken<GenericHolder<String>>) TypeToken.getParameterized(GenericHolder.class, String.class));
         styleAdapter = gson.getAdapter(TextStyleAdapter.typeToken);
     }
 

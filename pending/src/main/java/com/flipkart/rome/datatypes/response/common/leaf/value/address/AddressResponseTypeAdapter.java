@@ -26,7 +26,7 @@ public final class AddressResponseTypeAdapter extends TypeAdapter<AddressRespons
     public AddressResponseTypeAdapter(Gson gson) {
         // The element adapter is requested for the parameterized ValueWrapper<OfferItem> type, so
         // its type argument is kept.
-        this.wrapperAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, OfferItem.class));
+        this.wrapperAdapter = gson.getAdapter((TypeToken<ValueWrapper<OfferItem>>) TypeToken.getParameterized(ValueWrapper.class, OfferItem.class));
         // The list adapter is built here around that element adapter rather than looked up from
         // Gson, so every entry is read and written through it.
         this.addressesAdapter = new GsonAdapters.CollectionAdapter<>(this.wrapperAdapter, new GsonAdapters.ListFactory<ValueWrapper<OfferItem>>());

@@ -30,7 +30,7 @@ public final class InviteStatusLinkListAdapter extends TypeAdapter<NestedGroups>
   public InviteStatusLinkListAdapter(Gson gson) {
     // The parameterised token keeps the ItemDetailsWithPayload argument, so Gson resolves an
     // adapter for the full wrapper type.
-    this.linkAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ItemDetailsWithPayload.class));
+    this.linkAdapter = gson.getAdapter((TypeToken<ValueWrapper<ItemDetailsWithPayload>>) TypeToken.getParameterized(ValueWrapper.class, ItemDetailsWithPayload.class));
 
     this.linkListAdapter = new GsonAdapters.CollectionAdapter<>(
             this.linkAdapter, new GsonAdapters.ListFactory<>());

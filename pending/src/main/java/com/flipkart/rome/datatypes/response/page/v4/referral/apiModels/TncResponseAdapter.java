@@ -26,7 +26,7 @@ public final class TncResponseAdapter extends TypeAdapter<Wrapped> {
   public TncResponseAdapter(Gson gson) {
     // The parameterised token keeps the Flags argument, so Gson resolves an adapter for
     // ValueWrapper<Flags> rather than the raw wrapper.
-    this.tncResponseAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Flags.class));
+    this.tncResponseAdapter = gson.getAdapter((TypeToken<ValueWrapper<Flags>>) TypeToken.getParameterized(ValueWrapper.class, Flags.class));
   }
 
   @Override
