@@ -15,6 +15,12 @@ public final class StagFactory implements TypeAdapterFactory {
         if (type.getRawType() == ProductListingIdentifier.class) {
             return (TypeAdapter<T>) new ProductListingIdentifierAdapter(gsonContext);
         }
+        if (ads.AdsResponse.class == type.getRawType()) {
+            return (TypeAdapter<T>) new AdsResponseTypeAdapter(gsonContext);
+        }
+        if (ads.ProductAdsResponse.class == type.getRawType()) {
+            return (TypeAdapter<T>) new ProductAdsResponseTypeAdapter(gsonContext);
+        }
         return null;
     }
 }

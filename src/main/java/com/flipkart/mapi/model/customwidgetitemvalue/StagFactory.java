@@ -15,6 +15,9 @@ public final class StagFactory implements TypeAdapterFactory {
     if (typeToken.getRawType() == AnalyticsTrackingData.class) {
       return (TypeAdapter<T>) new WidgetItemValueTypeAdapter(gson);
     }
+    if (app.model8.Tracking.class == typeToken.getRawType()) {
+        return (TypeAdapter<T>) new TrackingTypeAdapter(gson);
+    }
     return null;
   }
 }

@@ -31,6 +31,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (rawType == NotificationChannelGroup2.class) {
             return (TypeAdapter<T>) new ChannelGroupTypeAdapter(gson);
         }
+        if (notificationdata.PushNotification.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new PushNotificationTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -19,6 +19,9 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
   @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+    if (swatches.ColorCode.class == type.getRawType()) {
+        return (TypeAdapter<T>) new ColorCodeAdapter(gson);
+    }
     if (app.model.placeholder.EmptyRecord.class == type.getRawType()) {
         return (TypeAdapter<T>) new EmptyRecordAdapter(gson);
     }

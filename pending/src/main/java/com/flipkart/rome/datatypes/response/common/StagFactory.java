@@ -164,6 +164,18 @@ public final class StagFactory implements TypeAdapterFactory {
         if (app.cart.model.MetaInfo.class == type.getRawType()) {
             return (TypeAdapter<T>) new MetaInfoTypeAdapter(gsonContext);
         }
+        if (app.cart.model.NavigationData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new NavigationDataAdapter(gsonContext);
+        }
+        if (sizing.MeasurementGuidelines.class == type.getRawType()) {
+            return (TypeAdapter<T>) new MeasurementGuidelinesTypeAdapter(gsonContext);
+        }
+        if (app.model.catalog.SizeChartInfo.class == type.getRawType()) {
+            return (TypeAdapter<T>) new SizeChartInfoTypeAdapter(gsonContext);
+        }
+        if (attributes.LevelAttribute.class == type.getRawType()) {
+            return (TypeAdapter<T>) new LevelAttributeAdapter(gsonContext);
+        }
         return null;
     }
 }

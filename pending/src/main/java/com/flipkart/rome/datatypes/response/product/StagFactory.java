@@ -86,6 +86,12 @@ implements TypeAdapterFactory {
         if (com.flipkart.rome.datatypes.response.product.Titles.class == typeToken.getRawType()) {
             return (TypeAdapter<T>) new TitlesTypeAdapter(gson);
         }
+        if (delivery.DeliveryMessage.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new DeliveryMessageTypeAdapter(gson);
+        }
+        if (buy.Buyability.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new BuyabilityTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -62,6 +62,9 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new PlaceHolderEntryAdapter(gsonContext);
         }
         // Null passes any other type to Gson's remaining factories.
+        if (tracking.TrackingData.class == type.getRawType()) {
+            return (TypeAdapter<T>) new TrackingDataAdapter(gsonContext);
+        }
         return null;
     }
 

@@ -17,6 +17,12 @@ public final class StagFactory implements TypeAdapterFactory {
         if ( type.getRawType( ) == TagInfo.class ) {
             return (TypeAdapter<T>) new ZuluItemTypeAdapter( gson );
         }
+        if (grading.Grade.class == type.getRawType()) {
+            return (TypeAdapter<T>) new GradeAdapter(gson);
+        }
+        if (grade.Grade.class == type.getRawType()) {
+            return (TypeAdapter<T>) new GradeTypeAdapter(gson);
+        }
         return null;
     }
 }

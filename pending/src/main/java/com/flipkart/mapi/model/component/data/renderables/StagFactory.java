@@ -324,6 +324,9 @@ public final class StagFactory implements TypeAdapterFactory {
             if (com.flipkart.mapi.model.component.data.renderables.ProductSelectionData.class == type.getRawType()) {
                 return (TypeAdapter<T>) new ProductSelectionDataTypeAdapter(gson);
             }
+            if (app.model.catalog.ComponentAction.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ComponentActionTypeAdapter(gson);
+            }
             return null;
         }
     }

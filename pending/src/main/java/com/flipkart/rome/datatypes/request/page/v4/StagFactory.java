@@ -28,6 +28,15 @@ import com.google.gson.reflect.TypeToken;
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(final Gson context, final TypeToken<T> typeToken) {
+        if (pagemodels.SwatchPage.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new SwatchPageAdapter(context);
+        }
+        if (pagemodels.BrowsePage.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new BrowsePageAdapter(context);
+        }
+        if (app.model.screen.ProductPage.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ProductPageAdapter(context);
+        }
         // The unchecked casts below hold because each branch is taken only when T's raw type is
         // exactly the class that adapter handles.
         final Class<? super T> rawType = typeToken.getRawType();

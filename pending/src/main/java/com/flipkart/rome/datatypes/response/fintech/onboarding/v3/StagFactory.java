@@ -20,6 +20,9 @@ public final class StagFactory
 implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gsonContext, TypeToken<T> type) {
+        if (onboardingmodel.OnboardingBody.class == type.getRawType()) {
+            return (TypeAdapter<T>) new OnboardingBodyTypeAdapter(gsonContext);
+        }
         if (app.consent.ConsentContext.class == type.getRawType()) {
             return (TypeAdapter<T>) new ConsentContextAdapter(gsonContext);
         }

@@ -18,6 +18,9 @@ public final class StagFactory implements TypeAdapterFactory {
         if (typeToken.getRawType() == CountData.class) {
             return (TypeAdapter<T>) new ExchangePriceAdapter(gson);
         }
+        if (exchange.ExchangeInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new ExchangeInfoTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -23,6 +23,15 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new FlightSortOrderTypeAdapter(gson);
         }
         // Null hands unlisted types, including subclasses, back to Gson's other factories.
+        if (flightenums.CalloutType.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new CalloutTypeAdapter(gson);
+        }
+        if (flightenums.RefundType.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new RefundTypeEnumAdapter(gson);
+        }
+        if (flightenums.TravellerBookingStatus.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new BookingStatusTypeAdapter(gson);
+        }
         return null;
     }
 }

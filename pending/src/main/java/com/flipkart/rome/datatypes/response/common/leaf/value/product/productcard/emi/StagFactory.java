@@ -24,6 +24,9 @@ public final class StagFactory implements TypeAdapterFactory {
         } else if (rawType == ItemDetail.class) {
             return (TypeAdapter<T>) new EmiInfoAdapter(gson);
         }
+        if (emi.EmiInfo.class == typeToken.getRawType()) {
+            return (TypeAdapter<T>) new EmiInfoTypeAdapter(gson);
+        }
         return null;
     }
 }

@@ -1,0 +1,60 @@
+package com.flipkart.rome.datatypes.product.swatch;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+import swatches.ColorCode;
+
+/**
+ * Reads and writes ColorCode, one JSON key per field of the same name. Unknown keys are skipped
+ * and a JSON null leaves the field at its default.
+ */
+public final class ColorCodeAdapter extends TypeAdapter<ColorCode> {
+
+    public static final TypeToken<ColorCode> TYPE_TOKEN = TypeToken.get(ColorCode.class);
+
+
+    public ColorCodeAdapter(Gson gson) {
+    }
+
+    @Override
+    public ColorCode read(JsonReader in) throws IOException {
+        JsonToken token = in.peek();
+        if (JsonToken.NULL == token) {
+            in.nextNull();
+            return null;
+        }
+        if (JsonToken.BEGIN_OBJECT != token) {
+            in.skipValue();
+            return null;
+        }
+        in.beginObject();
+        ColorCode instance = new ColorCode();
+        while (in.hasNext()) {
+            String name = in.nextName();
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                continue;
+            }
+            switch (name) {
+            }
+            in.skipValue();
+        }
+        in.endObject();
+        return instance;
+    }
+
+    @Override
+    public void write(JsonWriter out, ColorCode value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        out.endObject();
+    }
+}
