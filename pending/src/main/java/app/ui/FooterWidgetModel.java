@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.model4.BaseModel;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -9,7 +10,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by ComplexWidgetTypeAdapter.
  */
-public class FooterWidgetModel implements Serializable {
+public class FooterWidgetModel extends BaseModel implements Serializable {
     public String type;
     public TitleText subTitleValue;
     public Timer2 timerValue;

@@ -1,5 +1,6 @@
 package app.model.catalog;
 
+import app.ui.BaseComponent;
 import app.cart.model.KeyValue;
 import com.flipkart.mapi.model.discovery.Analytics;
 import java.io.Serializable;
@@ -11,7 +12,7 @@ import review.Ugc;
 /**
  * Model read and written by ProductInfoTypeAdapter2.
  */
-public class ProductInfo implements Serializable {
+public class ProductInfo extends BaseComponent implements Serializable {
     public String productAltImage;
     public String productPageUrl;
     public boolean shouldOverlayOfferImage;

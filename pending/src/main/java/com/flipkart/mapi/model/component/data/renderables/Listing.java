@@ -1,5 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+import app.model4.BaseModel;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.Map;
  * Annotated fields keep their JSON keys if the Java names change. The unannotated fields below do
  * not.
  */
-public class Listing {
+public class Listing extends BaseModel {
     @SerializedName("listingId")
     public String listingId;
 

@@ -1,5 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+import app.model4.BaseModel;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import java.io.Serializable;
 import java.util.List;
@@ -8,7 +9,7 @@ import com.flipkart.mapi.model.component.data.renderables.ImageValue;
 /**
  * Model read and written by ReviewTypeAdapter.
  */
-public class Review implements Serializable {
+public class Review extends BaseModel implements Serializable {
     public String type;
     public String id;
     public String title;

@@ -1,10 +1,11 @@
 package com.flipkart.mapi.model.component.data.renderables.attach;
 
+import app.model4.BaseModel;
 import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.google.gson.annotations.SerializedName;
 
-public class AttachData {
+public class AttachData extends BaseModel {
 
     @SerializedName("action")
     public RenderableAction action;
