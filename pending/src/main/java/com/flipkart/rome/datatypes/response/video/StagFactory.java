@@ -12,7 +12,7 @@ import video.VideoMeta;
 import video.VideoSeason;
 import video.VideoSeasonSelection;
 import video.VideoVmap;
-import video.Video;
+import videomodel.Video;
 
 /**
  * Supplies a dedicated adapter for each video model class. The match is on the exact raw class, so

@@ -12,7 +12,7 @@ import model.LayoutParams;
 import model.PointerContent;
 import model.Spacing;
 import model.TooltipContent;
-import model.TrackingInfo;
+import models.TrackingInfo;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;

@@ -12,7 +12,7 @@ import app.ui.CalloutData;
 import widgetdata.CollapsibleComponentsData;
 import widgetdata.ComponentGroupData;
 import widget.ComponentListAltData;
-import widgetdata.ComponentListData;
+import widget.ComponentListData;
 import widget.ComponentListFifthData;
 import widget.ComponentListFourthData;
 import widget.ComponentListThirdData;

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import app.widget5.CardWidget;
 import app.widget5.ContentWidget;
-import widget.EmptyObject;
+import voicedata.EmptyObject;
 import app.widget5.EmptyValue;
 import app.widget5.ImageWidget;
 import app.widget5.ScreenWidget;

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productca
 import app.model.product.ProductCard;
 import model.PmuCardData;
 import model.ProductId;
-import app.model.product.ProductImage;
+import model.ProductImage;
 import app.model.product.OfferTag;
 import app.model.product.OfferTagsData;
 
