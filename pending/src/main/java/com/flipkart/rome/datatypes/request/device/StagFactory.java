@@ -5,7 +5,6 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-import device.DeviceInfo;
 
 /**
  * Supplies an adapter only when the raw type is exactly DeviceInfo. Subclasses and all other types

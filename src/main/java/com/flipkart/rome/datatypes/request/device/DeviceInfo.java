@@ -1,4 +1,4 @@
-package device;
+package com.flipkart.rome.datatypes.request.device;
 
 import java.io.Serializable;
 
