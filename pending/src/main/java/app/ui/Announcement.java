@@ -1,7 +1,7 @@
 package app.ui;
 
 import wrapper.ValueWrapper;
-import app.cart.model.ContentModel;
+import app.model17.ContentModel;
 import app.product.model.ProductAttributeItem;
 import java.util.List;
 

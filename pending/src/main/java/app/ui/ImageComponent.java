@@ -3,7 +3,7 @@ package app.ui;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import animation.Animation2;
-import app.cart.model.ContentModel;
+import app.model17.ContentModel;
 import java.util.List;
 import java.util.Map;
 import app.cart.model.EmptyModelJ;
