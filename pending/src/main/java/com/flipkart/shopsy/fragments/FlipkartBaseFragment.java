@@ -9,7 +9,7 @@ import app.locale.ConfigReadCallback;
 import app.locale.LocaleHost;
 import app.log.Logger2;
 import app.navigation.base.AbstractNavFragment;
-import player.PlayerListener;
+import com.flipkart.youtubeview.listener.PlayerListener;
 import app.serialization.provider.JsonUtils2;
 import app.toolbar.ToolbarHelper;
 import navigation.host.ScreenResult;
@@ -419,7 +419,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        SplitCompat.i(context);
+        SplitCompat.install(context);
 
         // Both receivers are registered on the activity here and unregistered in onDetach.
         // Registering anywhere else would break that pairing.

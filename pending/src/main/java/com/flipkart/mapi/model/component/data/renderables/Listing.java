@@ -65,6 +65,6 @@ public class Listing extends BaseModel {
     public List<DeliveryInfo> promises;
     public WidgetItem<PriceSummary> emiInfo;
     public Map<String, WidgetData<ProductBaseWidget>> actions;
-    public Vf.o_2 sellerMetaData;
+    public com.google.gson.JsonObject sellerMetaData;
     public Options deliveryOptions;
 }
