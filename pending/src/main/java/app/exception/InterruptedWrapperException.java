@@ -1,7 +1,7 @@
 package app.exception;
 
 import failure.FailureInfo;
-import log.Logger;
+import app.log.Logger2;
 
 public class InterruptedWrapperException extends RuntimeException {
 
@@ -14,6 +14,6 @@ public class InterruptedWrapperException extends RuntimeException {
     }
 
     public InterruptedWrapperException(InterruptedException e) {
-        Logger.printStackTrace(e);
+        Logger2.printStackTrace(e);
     }
 }

@@ -1,7 +1,7 @@
 package app.exception;
 
 import failure.FailureInfo;
-import log.Logger;
+import app.log.Logger2;
 
 import java.util.concurrent.TimeoutException;
 
@@ -15,6 +15,6 @@ public class TimeoutWrapperException extends RuntimeException {
     }
 
     public TimeoutWrapperException(TimeoutException e) {
-        Logger.printStackTrace(e);
+        Logger2.printStackTrace(e);
     }
 }

@@ -24,7 +24,7 @@ import com.flipkart.shopsy.utils.LocaleHelper;
 
 import app.analytics2.OmnitureTracker;
 import app.crash.CrashLogger;
-import log.Logger;
+import app.log.Logger2;
 import app.tracking4.AnalyticsTrackingData;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -94,7 +94,7 @@ public class SplashNavigationHelper implements NavigationStateHolder {
       }
       CrashLogger.logMessage("Locale Props: " + locale);
     } catch (Exception e) {
-      Logger.printStackTrace(e);
+      Logger2.printStackTrace(e);
     }
   }
 
@@ -143,7 +143,7 @@ public class SplashNavigationHelper implements NavigationStateHolder {
       String pageType, String channelId, String findingMethod,
       String searchSessionId, NavigationContext navigationContext) {
 
-    Logger.debug("DGSplashHelper navcontext before upadting  : " + navigationState.toString());
+    Logger2.debug("DGSplashHelper navcontext before upadting  : " + navigationState.toString());
     // Needs contextManager to be set.
     ContextInfo contextInfo = contextManager.getNavigationContext().getContextInfo();
     // The previous impression is kept unless the new one has an impression id.
@@ -179,7 +179,7 @@ public class SplashNavigationHelper implements NavigationStateHolder {
     } else if (navigationState.isClearSearchSessionId()) {
       navigationState.setSearchSessionId(null);
     }
-    Logger.debug("DGSplashHelper updateCurrentNavigationState : " + this.navigationState.toString());
+    Logger2.debug("DGSplashHelper updateCurrentNavigationState : " + this.navigationState.toString());
   }
 
   @Override

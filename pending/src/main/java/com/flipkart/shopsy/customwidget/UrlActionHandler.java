@@ -2,7 +2,7 @@ package com.flipkart.shopsy.customwidget;
 
 import app.redux.actions.RomeAction;
 import app.crash.CrashLogger;
-import log.Logger;
+import app.log.Logger2;
 import app.cart.model.NavigationData;
 import app.webview.ActionParams;
 import app.webview.AppActionHandler;
@@ -117,7 +117,7 @@ public class UrlActionHandler {
         activity.startActivity(intent);
         return true;
       } catch(ActivityNotFoundException activityNotFoundException) {
-        Logger.printStackTrace(activityNotFoundException);
+        Logger2.printStackTrace(activityNotFoundException);
       }
     } else if (uri.startsWith("app://")) {
       final AppActionHandler appActionHandler = new AppActionHandler();
@@ -138,7 +138,7 @@ public class UrlActionHandler {
           myWebView.clearHistory();
         }
       } else {
-        Logger.debug("handleurl","into the handle url "+appActionParams.getAction());
+        Logger2.debug("handleurl","into the handle url "+appActionParams.getAction());
         appActionHandler.handleUrl(appActionParams, activity);
       }
       return true;
@@ -147,7 +147,7 @@ public class UrlActionHandler {
         // Any parsing or dispatch exception is logged and ends in false.
         return handleFAPPUrl(activity, serializer, UrlUtils.getValueFromFAPPURL(uri));
       } catch (Exception e) {
-        Logger.printStackTrace(e);
+        Logger2.printStackTrace(e);
       }
     } else if (isMobileSiteUrl(uri)) {
       // A mobile-site URL is replaced by the in-app home page action.

@@ -119,7 +119,7 @@ import app.bottombar.BottomBarUtils;
 import cookie.CookieUtils;
 import app.crash.CrashLogger;
 import html.HtmlTagHandler;
-import log.Logger;
+import app.log.Logger2;
 import app.logging3.LoggerProvider;
 import navigation.host.ScreenResult;
 import app.webview2.WebViewVerificationBridge;
@@ -447,14 +447,14 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
 
         @Override
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-            Logger.debug("trying to resend form");
+            Logger2.debug("trying to resend form");
             resend.sendToTarget();
         }
 
         @Override
         public void onPageFinished(final WebView view, final String url) {
             super.onPageFinished(view, url);
-            Logger.debug("on finish url is " + url);
+            Logger2.debug("on finish url is " + url);
             if (!isBridgeNavigation() || bridgeSession) {
                 readCookie(url);
             }
@@ -464,10 +464,10 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                 if (bkList != null && bkList.getSize() > 0) {
                     WebHistoryItem backItem = bkList.getItemAtIndex(webView.copyBackForwardList().getCurrentIndex() - 1);
                     backUrl = backItem.getOriginalUrl();
-                    Logger.debug("back url is " + backUrl);
+                    Logger2.debug("back url is " + backUrl);
                 }
             } catch (Exception e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
 
             if (paymentTransactionId != null) {
@@ -488,7 +488,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                         return;
                     }
                 } catch (Exception e) {
-                    Logger.printStackTrace(e);
+                    Logger2.printStackTrace(e);
                 }
                 popFragmentStack();
             } else {
@@ -544,7 +544,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
-            Logger.debug("[shouldOverrideUrlLoading] Received url: " + url);
+            Logger2.debug("[shouldOverrideUrlLoading] Received url: " + url);
             if (!url.equalsIgnoreCase(loadUrl)) {
                 isLoadingUrl = false;
             }
@@ -605,7 +605,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         private void handleLoadError(int errorCode, String description, String failingUrl) {
             if (webView != null && description!=null && description.contains("ERR_CACHE_MISS")) {
                 // Show the local error page, which then retries the original URL.
-                Logger.debug("err cache miss ");
+                Logger2.debug("err cache miss ");
                 webView.loadUrl("file:///android_asset/myerrorpage.html");
                 CrashLogger.logCustomEvents("WebView PageLoad Errors", "Url", failingUrl + ":" + description + ":" + errorCode);
 
@@ -618,7 +618,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                     }
                 }
                 CrashLogger.logCustomEvents("WebView PageLoad Errors", "Url", failingUrl + ":" + description + ":" + errorCode);
-                Logger.debug("FlipkartBaseFragment", "Error received on webview:" + description + ":" + failingUrl + " errorCode :" + errorCode);
+                Logger2.debug("FlipkartBaseFragment", "Error received on webview:" + description + ":" + failingUrl + " errorCode :" + errorCode);
                 int resID;
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     resID = R.string.no_network_mesage_error_message;
@@ -635,8 +635,8 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                 try {
                     return webResourceManager.getCachedResource(uri);
                 } catch (Exception e) {
-                    Logger.debug("Could not load Resource from app cache for URL - " + uri);
-                    Logger.printStackTrace(e);
+                    Logger2.debug("Could not load Resource from app cache for URL - " + uri);
+                    Logger2.printStackTrace(e);
                 }
             }
             return null;
@@ -724,7 +724,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         try {
             getActivity().getWindow().setSoftInputMode(mode);
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 
@@ -859,7 +859,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                     }
                 }
             } catch (MalformedURLException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
     }
@@ -876,7 +876,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                         try {
                             loadUrl = URLDecoder.decode(webViewUrl, "UTF-8");
                         } catch (Exception e) {
-                            Logger.printStackTrace(e);
+                            Logger2.printStackTrace(e);
                         }
                     }
                 }
@@ -991,7 +991,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                             }
                         }
                     } catch (MalformedURLException e) {
-                        Logger.printStackTrace(e);
+                        Logger2.printStackTrace(e);
                     }
                 }
 
@@ -1027,7 +1027,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             ResourceManagerRegistry resourceManagerRegistry = ResourceManagerRegistry.getInstance();
             webResourceManager = (WebResourceManager) resourceManagerRegistry.getResourceManager(ResourceType.WEB, Locale.EN);
         } catch (ResourceManagerRegistry.ResourceNotFoundException e) {
-            Logger.error("ResourceManager", e.getMessage());
+            Logger2.error("ResourceManager", e.getMessage());
         }
         AppPreferences.instance().edit().saveLastPageType(PageTypeUtils.WebView).apply();
 
@@ -1078,7 +1078,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
     }
 
     public boolean handleOverrideUrlLoading(WebView view, String url) {
-        Logger.debug("[shouldOverrideUrlLoading] Received url: " + url);
+        Logger2.debug("[shouldOverrideUrlLoading] Received url: " + url);
         if (!url.equalsIgnoreCase(loadUrl)) {
             isLoadingUrl = false;
         }
@@ -1122,7 +1122,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                 return true;
             } catch (ActivityNotFoundException e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
                 return false;
             }
         }
@@ -1137,7 +1137,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                 } else if (actionParams.getAction().equals(AppAction.clearHistory)) {
                     clearWebViewHistory();
                 } else {
-                    Logger.debug("handleurl", "into the handle url " + actionParams.getAction());
+                    Logger2.debug("handleurl", "into the handle url " + actionParams.getAction());
                     appActionHandler.handleUrl(actionParams, getActivity());
                 }
                 return true;
@@ -1149,7 +1149,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                 String valueFromFAPPURL = UrlUtils.getValueFromFAPPURL(url);
                 return UrlActionHandler.handleFAPPUrl(getActivity(), serializer, valueFromFAPPURL);
             } catch (Exception e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
                 return false;
             }
         }
@@ -1244,7 +1244,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                 webView = null;
             }
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 
@@ -1427,7 +1427,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             }
 
         } catch (ClassCastException exception) {
-            Logger.printStackTrace(exception);
+            Logger2.printStackTrace(exception);
         }
 
         return null;
@@ -1448,7 +1448,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             }
 
         } catch (ClassCastException exception) {
-            Logger.printStackTrace(exception);
+            Logger2.printStackTrace(exception);
         }
 
         return postData;
@@ -1516,7 +1516,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             webView.getSettings().setUserAgentString(UserAgentHelper.getUserAgentForWebView(webView.getContext()));
         }
         if ("GET".equalsIgnoreCase(verb)) {
-            Logger.debug("Executing Url Get call " + loadUrl);
+            Logger2.debug("Executing Url Get call " + loadUrl);
             if (headers != null) {
                 webView.loadUrl(loadUrl, headers);
             } else {
@@ -1526,20 +1526,20 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             String postData = getPostParamsWithSession();
             postData = postData == null ? "" : postData;
 
-            Logger.debug("Executing Url Post call " + loadUrl);
+            Logger2.debug("Executing Url Post call " + loadUrl);
             webView.postUrl(loadUrl, postData.getBytes(Charset.defaultCharset()));
         }
     }
 
     public void loadUrlInWebView(String url) {
-        Logger.debug("WebViewFragment", "[loadUrlInWebView] url: " + url);
+        Logger2.debug("WebViewFragment", "[loadUrlInWebView] url: " + url);
         if (webView != null) {
             webView.loadUrl(url);
         }
     }
 
     public void loadScript(final String script) {
-        Logger.debug("WebViewFragment", "[loadScript] script: " + script);
+        Logger2.debug("WebViewFragment", "[loadScript] script: " + script);
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
@@ -1624,7 +1624,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
 
     @Override
     public void sendLocationActiveStatus(boolean locationStatus) {
-        Logger.debug("WebViewFragment", "sendLocationActiveStatus : locationStatus : " + locationStatus);
+        Logger2.debug("WebViewFragment", "sendLocationActiveStatus : locationStatus : " + locationStatus);
         sendGPSEnableStatus(locationStatus);
         super.sendLocationActiveStatus(locationStatus);
     }
@@ -1713,7 +1713,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             try {
                 url = new URL(loadUrl);
             } catch (MalformedURLException eCommon) {
-                Logger.printStackTrace(eCommon);
+                Logger2.printStackTrace(eCommon);
             }
             isPaymentFlow = UrlUtils.isValidFlipkartHostNameInUrl(url);
         }
@@ -1728,7 +1728,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         String cookie = CookieManager.getInstance().getCookie(url);
         if (!StringUtils.isNullOrEmpty(cookie)) {
             CookieParser.ParsedCookie parsedCookie = CookieParser.parse(cookie);
-            Logger.debug("---------cookie string read");
+            Logger2.debug("---------cookie string read");
             if (parsedCookie != null) {
                 updateSessionFromWebview(parsedCookie);
             }
@@ -1795,7 +1795,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                 dgEventsList = null;
 
             } catch (Exception e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
     }
@@ -1848,7 +1848,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                                 } catch (Exception e) {
                                     loadScript("javascript:" + androidContactPickerJSCallback + "("
                                             + Activity.RESULT_CANCELED + ",\"Got an error while processing the request\")");
-                                    Logger.printStackTrace(e);
+                                    Logger2.printStackTrace(e);
                                 } finally {
                                     if (cursor != null) {
                                         cursor.close();
@@ -2014,7 +2014,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                     try {
                         status.startResolutionForResult(getActivity(), 5);
                     } catch (IntentSender.SendIntentException exception) {
-                        Logger.printStackTrace(exception);
+                        Logger2.printStackTrace(exception);
                     }
                 }
             }
@@ -2040,8 +2040,8 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             ToastHelper.dismissToast(getActivity());
             ToastHelper.showToast(getContext(), message, true);
         } catch(Exception e) {
-            Logger.debug("Unable to show toast message");
-            Logger.printStackTrace(e);
+            Logger2.debug("Unable to show toast message");
+            Logger2.printStackTrace(e);
         }
 
     }
@@ -2054,8 +2054,8 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         try {
             ToastHelper.showErrorToastMessage(message, getActivity(),true);
         } catch(Exception e) {
-            Logger.debug("Unable to show toast error message");
-            Logger.printStackTrace(e);
+            Logger2.debug("Unable to show toast error message");
+            Logger2.printStackTrace(e);
         }
     }
 
@@ -2220,7 +2220,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             try {
                 PhonePe.getDeviceId(context, this);
             } catch (Exception e) {
-                Logger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
     }

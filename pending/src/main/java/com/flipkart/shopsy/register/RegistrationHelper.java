@@ -8,7 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import tracking.OmnitureTracker;
-import log.Logger;
+import app.log.Logger2;
 import network.ResultCallback;
 import app.network3.ResultFuture;
 import app.serialization.provider.JsonUtils2;
@@ -99,7 +99,7 @@ public class RegistrationHelper {
 
     private static void handleRegisterError(WrappedFetchException wrappedFetchException, ErrorCallback errorCallback, Context context) {
         int error = wrappedFetchException.failure.statusCode;
-        Logger.debug("Error Code While Registering " + error);
+        Logger2.debug("Error Code While Registering " + error);
         // On 401 the request is sent again with a fresh timestamp. The counter is raised before
         // the check, so at most two retries happen per process: counts 1 and 2 retry, and 3 stops.
         if (error == HttpURLConnection.HTTP_UNAUTHORIZED) {
@@ -117,7 +117,7 @@ public class RegistrationHelper {
         if (!TextUtils.isEmpty(registerKey)) {
             return false;
         }
-        Logger.debug("FUTURE TASK init task");
+        Logger2.debug("FUTURE TASK init task");
         // Time is in seconds. A non-numeric time makes Long.parseLong throw before any request is
         // sent, outside the try below.
         registerMessage = getMessage(time, device.DeviceInfo.getDeviceId());
@@ -137,7 +137,7 @@ public class RegistrationHelper {
                 handleRegisterError((WrappedFetchException) exeException.getCause(), errorCallback, context);
             }
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return false;
     }
@@ -153,14 +153,14 @@ public class RegistrationHelper {
     public static void registerUser(final Context context, final RegisterCallback callback) {
         // Seconds since the epoch, e.g. 1700000000123 ms becomes "1700000000".
         String time = Long.toString(System.currentTimeMillis() / 1000);
-        Logger.debug("Register user", time);
+        Logger2.debug("Register user", time);
         String registerKey = FlipkartApplication.getSessionManager().getRegisterKey();
         if (!StringUtils.isNullOrEmpty(registerKey)) {
             return;
         }
         registerMessage = getMessage(time, device.DeviceInfo.getDeviceId());
         registerTimestamp = Long.parseLong(time);
-        Logger.debug("TImes", time + " and registertimestamp " + registerTimestamp);
+        Logger2.debug("TImes", time + " and registertimestamp " + registerTimestamp);
         DeviceInfo deviceInfo = buildRegisterRequest(context, registerTimestamp, device.DeviceInfo.getLocalIpAddress());
         FlipkartApplication.getMAPIHttpService().register(registerMessage, deviceInfo).enqueue(new ResultCallback<SessionData, Object>() {
                 RenderableAction action = null;
