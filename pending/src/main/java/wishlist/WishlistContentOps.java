@@ -17,11 +17,11 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
 import com.flipkart.shopsy.utils.AsyncRunner;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.ToastUtils;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -51,7 +51,7 @@ public class WishlistContentOps {
     public static ContentProviderResult[] add(String productId, Context context) {
         ContentValues v = new ContentValues();
         v.put("product_id", productId);
-        v.put("time", DimensionUtils.getCurrentLinuxTimeInSeconds());
+        v.put("time", ScreenUtils.getCurrentLinuxTimeInSeconds());
 
         final ArrayList<ContentProviderOperation> ops = new ArrayList<>(2);
         ops.add(ContentProviderOperation.newInsert(MultiWidgetUris.WishList.getContentUri()).withValues(v).build());
@@ -93,7 +93,7 @@ public class WishlistContentOps {
             try {
                 return context.getContentResolver().applyBatch("com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContentProvider", ops);
             } catch (RemoteException | OperationApplicationException e) {
-                ErrorLogger.printStackTrace(e);
+                Logger2.printStackTrace(e);
                 AnalyticsTracker.logException(e);
             }
         }
@@ -245,7 +245,7 @@ public class WishlistContentOps {
         if (!StringUtils.isNullOrEmpty(pids)) {
             // Removes duplicates but keeps the first position of each id.
             final LinkedHashSet<String> uniquePids = new LinkedHashSet<String>(pids);
-            final long time = DimensionUtils.getCurrentLinuxTimeInSeconds();
+            final long time = ScreenUtils.getCurrentLinuxTimeInSeconds();
             final Uri tableUri = MultiWidgetUris.WishList.getContentUri();
 
             // Later entries get an earlier time so the list order is kept when sorted by time

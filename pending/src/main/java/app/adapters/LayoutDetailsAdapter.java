@@ -2,7 +2,7 @@ package app.adapters;
 
 import com.google.gson.JsonSyntaxException;
 import layout.LayoutDetails;
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -24,7 +24,7 @@ public class LayoutDetailsAdapter implements ColumnAdapter<LayoutDetails, String
         try {
             return serializer.deserializeLayoutDetailsV4(data);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return null;
     }

@@ -8,7 +8,7 @@ import widgetdata.ReactWidgetDataModel;
 
 import com.facebook.react.bridge.WritableNativeMap;
 import com.google.gson.internal.bind.TypeAdapters;
-import logging.ErrorLogger;
+import app.log.Logger2;
 import nativemaps.NativeMaps;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class ReactWidgetDataModelAdapter extends TypeAdapter<ReactWidgetDataMode
       try {
         value = read(new JsonReader(new StringReader(json)));
       } catch (IOException e) {
-        ErrorLogger.printStackTrace(e);
+        Logger2.printStackTrace(e);
       }
     }
     return value;
@@ -47,7 +47,7 @@ public class ReactWidgetDataModelAdapter extends TypeAdapter<ReactWidgetDataMode
         writer.setSerializeNulls(false);
         ReactWidgetDataModelAdapter.INSTANCE.write(writer, value);
       } catch (IOException e) {
-        ErrorLogger.error("ReactWidgetDataModelAdapter", e.getMessage());
+        Logger2.error("ReactWidgetDataModelAdapter", e.getMessage());
       }
     }
     return sw.toString();

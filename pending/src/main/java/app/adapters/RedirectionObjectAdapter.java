@@ -2,7 +2,7 @@ package app.adapters;
 
 import com.google.gson.JsonSyntaxException;
 import entity.IndexedText;
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -23,7 +23,7 @@ public class RedirectionObjectAdapter implements ColumnAdapter<IndexedText, Stri
         try {
             return serializer.deserializeRedirectionObject(data);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -30,7 +30,7 @@ public class ActionAdapter implements ColumnAdapter<RenderableAction, String> {
         try {
             action = serializer.deserializeAction(actionStr);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
         return action;

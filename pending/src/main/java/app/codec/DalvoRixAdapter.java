@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import app.dalvorix.DalvoRix;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
@@ -31,7 +31,7 @@ public class DalvoRixAdapter implements ColumnAdapter<DalvoRix, String> {
         try {
             dalvoRix = serializer.deserializeDalvoRix(dalvoRixStrStr);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
 

@@ -3,7 +3,7 @@ package app.codec;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.shopsy.gson.Serializer;
@@ -31,7 +31,7 @@ public class JsonObjectAdapter implements ColumnAdapter<JsonObject, String> {
         try {
             obj = serializer.deserializeJsonObject(_value);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
 

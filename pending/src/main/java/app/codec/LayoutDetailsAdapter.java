@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import app.pagelayout.PageLayout;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
@@ -31,7 +31,7 @@ public class LayoutDetailsAdapter implements ColumnAdapter<PageLayout, String> {
         try {
             obj = serializer.deserializeLayoutDetails(_value);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
 

@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.mapi.model.component.PageContextResponse;
@@ -31,7 +31,7 @@ public class PageContextResponseAdapter implements ColumnAdapter<PageContextResp
         try {
             pageContextResponse = serializer.deserializePageContextResponse(pageContextResponseStr);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
 

@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import entity.UriInfo;
 
@@ -30,7 +30,7 @@ public class TrackingContextAdapter implements ColumnAdapter<UriInfo, String> {
         try {
             trackingContext = serializer.deserializeTrackingContext(trackingContextStr);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
 

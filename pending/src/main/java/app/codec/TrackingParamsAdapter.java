@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import app.widgettracking.WidgetTracking;
 
@@ -39,7 +39,7 @@ public class TrackingParamsAdapter implements ColumnAdapter<WidgetTracking, Stri
                 action.setImpressionId(RecentlyViewedUtils.getParentImpressionId());
             }
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return new WidgetTracking();
         }
 

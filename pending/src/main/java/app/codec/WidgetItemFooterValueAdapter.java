@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import app.model4.Footer;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
@@ -31,7 +31,7 @@ public class WidgetItemFooterValueAdapter implements ColumnAdapter<WidgetItem<Fo
         try {
             obj = serializer.deserializeWidgetItem$FooterValue(_value);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
 

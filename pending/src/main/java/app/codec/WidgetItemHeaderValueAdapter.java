@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import app.model4.WidgetHeader;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
@@ -31,7 +31,7 @@ public class WidgetItemHeaderValueAdapter implements ColumnAdapter<WidgetItem<Wi
         try {
             obj = serializer.deserializeWidgetItem$HeaderValue(_value);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
 

@@ -3,7 +3,7 @@ package app.codec;
 import com.google.gson.JsonSyntaxException;
 
 import app.layout.LayoutDetails;
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.shopsy.gson.Serializer;
@@ -31,7 +31,7 @@ public class WidgetLayoutAdapter implements ColumnAdapter<LayoutDetails, String>
         try {
             widgetLayout = serializer.deserializeWidgetLayout(widgetLayoutStr);
         } catch (JsonSyntaxException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
 

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
 import com.flipkart.shopsy.newmultiwidget.data.provider.QueryUtils;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
 
-import app.logging.ErrorLogger;
+import app.log.Logger2;
 
 import app.entity.ConfigEntry;
 
@@ -92,10 +92,10 @@ public class ConfigStorage implements ConfigStore {
                     return true;
                 }
             } catch (RemoteException e) {
-                ErrorLogger.warn("writeToStorage: Got exception:", e);
+                Logger2.warn("writeToStorage: Got exception:", e);
                 return false;
             } catch (OperationApplicationException e) {
-                ErrorLogger.warn("writeToStorage: Got exception:", e);
+                Logger2.warn("writeToStorage: Got exception:", e);
                 return false;
             } catch (IllegalArgumentException e) {
                 // An unknown-authority failure goes to analytics with the authority attached, not

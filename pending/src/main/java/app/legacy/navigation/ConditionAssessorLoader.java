@@ -9,7 +9,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 public class ConditionAssessorLoader {
 
@@ -25,7 +25,7 @@ public class ConditionAssessorLoader {
             Field field = clazz.getDeclaredField("EXCHANGE_TAG");
             conditionAssessorExchangeTag = (String) field.get(null);
         } catch (Exception e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
 
         return conditionAssessorExchangeTag;
@@ -43,7 +43,7 @@ public class ConditionAssessorLoader {
             Method method = clazz.getDeclaredMethod("newInstance", args);
             fragment = (Fragment) method.invoke(null, action, context);
         } catch (Exception e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
 
         return fragment;

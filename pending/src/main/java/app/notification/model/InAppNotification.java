@@ -5,7 +5,7 @@ import android.content.Context;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -109,7 +109,7 @@ public class InAppNotification {
                         // entry's key. A dpi of 480 looks up "480"; above 720 a miss falls back to
                         // "720". A miss moves on to the next key and repeats the same lookup.
                         if (object instanceof String) {
-                            int screenDpi = DimensionUtils.getScreenDpi();
+                            int screenDpi = ScreenUtils.getScreenDpi();
                             String imageUrl = (String) inAppNotification.getImages().get(screenDpi + "");
                             if (screenDpi > 720 && StringUtils.isNullOrEmpty(imageUrl)) {
                                 imageUrl = (String) inAppNotification.getImages().get("720");
@@ -126,7 +126,7 @@ public class InAppNotification {
                             if (null != productImage) {
                                 // Within 75dp means both sides fit. A 60 by 200 pixel image on a
                                 // one-to-one density counts as large.
-                                if (productImage.actualWidth <= DimensionUtils.dpToPx(context, 75) && productImage.actualHeight <= DimensionUtils.dpToPx(context, 75)) {
+                                if (productImage.actualWidth <= ScreenUtils.dpToPx(context, 75) && productImage.actualHeight <= ScreenUtils.dpToPx(context, 75)) {
                                     if (null != smallImage) {
                                         // Keeps the largest area among the images that fit; on a
                                         // tie the first one seen stays.

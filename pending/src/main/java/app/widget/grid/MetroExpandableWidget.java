@@ -24,7 +24,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
@@ -131,7 +131,7 @@ public class MetroExpandableWidget extends BaseWidget {
             }
             String titleText = itemsValue.title;
             // Half the screen width, used as a square. A 1080 px screen gives 540 x 540.
-            int screenWidth = DimensionUtils.getScreenWidth(getContext()) / 2;
+            int screenWidth = ScreenUtils.getScreenWidth(getContext()) / 2;
 
             if (imageMap != null) {
                 FkRukminiRequest imageUrl = ImageUtils.getImageUrl(getContext(), page.label, imageMap, "METRO_EXPANDABLE");

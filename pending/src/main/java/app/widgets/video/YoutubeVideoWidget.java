@@ -25,7 +25,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
@@ -213,7 +213,7 @@ public class YoutubeVideoWidget extends BaseWidget {
 
             // Width is the screen width less the left margin doubled, e.g. 1080 - 2 * 16 = 1048
             // px.
-            final FkRukminiRequest imageRequest = getSatyaUrl(page, 0, DimensionUtils.getScreenWidth(getContext()) - (params.leftMargin * 2));
+            final FkRukminiRequest imageRequest = getSatyaUrl(page, 0, ScreenUtils.getScreenWidth(getContext()) - (params.leftMargin * 2));
 
             if (imageRequest != null) {
                 imageTargets.add(

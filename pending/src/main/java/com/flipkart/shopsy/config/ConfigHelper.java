@@ -9,7 +9,7 @@ import appconfig.AppConfigRequest;
 import appconfig.AppConfigResponse;
 import apputils.AppInfo;
 import configcallback.ConfigCallback;
-import logging.ErrorLogger;
+import app.log.Logger2;
 import app.config2.WebResourceConfig;
 
 import com.flipkart.mapi.model.sync.Locale;
@@ -17,7 +17,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.richviews.WebResourceManager;
 import com.flipkart.shopsy.sync.ResourceType;
 import com.flipkart.shopsy.sync.SyncManager;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 
 /**
  * Requests app config from the server and passes the response to the config manager.
@@ -58,7 +58,7 @@ public class ConfigHelper {
 
             @Override
             public void errorReceived(ErrorInfo errorInfo) {
-                ErrorLogger.debug("this is for app config data....");
+                Logger2.debug("this is for app config data....");
                 if (callback != null) {
                     callback.onFailure();
                 }
@@ -82,7 +82,7 @@ public class ConfigHelper {
         }
         // Client fields are written on both paths, so the current dpi, locale and app version are
         // always sent.
-        request.clientInfo.screenDpi = DimensionUtils.getScreenDpiString();
+        request.clientInfo.screenDpi = ScreenUtils.getScreenDpiString();
         request.clientInfo.locale = LocaleHolder.currentLocale;
         request.enableAdditionalData = FlipkartApplication.getConfigManager().isEnableAdditionalData();
         request.clientInfo.appVersionName = AppInfo.getAppVersionName();
@@ -103,8 +103,8 @@ public class ConfigHelper {
                     WebResourceManager resourceManager = (WebResourceManager) SyncManager.getInstance().getResourceManager(ResourceType.WEB, Locale.EN);
                     resourceManager.update(staticResources);
                 } catch (Exception e) {
-                    ErrorLogger.debug("Couldn't pre-fetch Static resources");
-                    ErrorLogger.printStackTrace(e);
+                    Logger2.debug("Couldn't pre-fetch Static resources");
+                    Logger2.printStackTrace(e);
                 }
             }
         }

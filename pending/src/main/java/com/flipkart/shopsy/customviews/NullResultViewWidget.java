@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.newmultiwidget.data.provider.SearchResultProvider;
 import com.flipkart.shopsy.utils.AsyncRunner;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.NullResultWidgetState;
 
 import tracking.AbTracker;
@@ -61,7 +61,7 @@ public class NullResultViewWidget extends LinearLayout {
         LinearLayout.LayoutParams layoutInflater = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The 10dp margin on every side applies only to the refresh layout. The error layouts get
         // no margin.
-        int padding = refreshSearchButton ? DimensionUtils.dpToPx(getContext(), 10) : 0;
+        int padding = refreshSearchButton ? ScreenUtils.dpToPx(getContext(), 10) : 0;
         layoutInflater.setMargins(padding, padding, padding, padding);
 
         contentView.setLayoutParams(layoutInflater);

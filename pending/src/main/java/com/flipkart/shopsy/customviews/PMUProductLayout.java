@@ -22,7 +22,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -71,10 +71,10 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        double noOfColumns = DimensionUtils.calculateNoOfCols(screenWidth, metrics.density, FlipkartApplication.getConfigManager().getHomePageWidgetWidth());
+        double noOfColumns = ScreenUtils.calculateNoOfCols(screenWidth, metrics.density, FlipkartApplication.getConfigManager().getHomePageWidgetWidth());
         FlipkartApplication.getConfigManager().getHomePageWidgetWidth();
         FlipkartApplication.getConfigManager().getOmuInfiniteListWidgetWidth();
-        noOfColumns = DimensionUtils.getCorrectValue(noOfColumns);
+        noOfColumns = ScreenUtils.getCorrectValue(noOfColumns);
         cellHeight = resources.getDimensionPixelSize(R.dimen.product_width_height);
         cellSpacing = resources.getDimensionPixelSize(R.dimen.product_cell_spacing);
 
@@ -137,12 +137,12 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
         } else {
             textView = new CustomRobotoMediumTextView(context, null);
             textView.setId(R.id.struckThroughPriceTextView);
-            textView.setPadding(0, DimensionUtils.dpToPx(getContext(), 8), 0, 0);
+            textView.setPadding(0, ScreenUtils.dpToPx(getContext(), 8), 0, 0);
             textView.setTextColor(DrawableUtils.getColor(context, R.color.black_musk));
         }
 
         if (config.topMargin) {
-            layoutParams.setMargins(0, DimensionUtils.dpToPx(context, 10), 0, 0);
+            layoutParams.setMargins(0, ScreenUtils.dpToPx(context, 10), 0, 0);
         }
         textView.setLayoutParams(layoutParams);
         if (config.textSizeSp != 0) {
@@ -192,7 +192,7 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
         setGravity(Gravity.CENTER_HORIZONTAL);
         container.setBackgroundResource(ProductUtils.getDefaultSelectableBackgroundResource(context));
         addView(container);
-        DimensionUtils.getScreenDpi();
+        ScreenUtils.getScreenDpi();
 
     }
 

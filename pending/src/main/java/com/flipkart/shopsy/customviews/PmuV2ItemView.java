@@ -28,7 +28,7 @@ import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
@@ -151,7 +151,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
             case GRID:
                 // Two cards per row: on a 1080 px wide screen each is 540 px, less one fixed
                 // dimension when widgetAttributes.r is non-empty.
-                int cardWidth = DimensionUtils.getScreenWidth(context) / 2;
+                int cardWidth = ScreenUtils.getScreenWidth(context) / 2;
                 if(!StringUtils.isNullOrEmpty(widgetAttributes.r)) {
                     cardWidth = cardWidth - resources.getDimensionPixelSize(2131165860);
                 }
@@ -187,7 +187,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
 
             case LIST:
                 // List rows span the full screen width at a fixed height.
-                layout.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.getScreenWidth(context), resources.getDimensionPixelSize(R.dimen.list_variant_item_height)));
+                layout.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), resources.getDimensionPixelSize(R.dimen.list_variant_item_height)));
                 view = inflater.inflate(R.layout.list_variant_layout, null);
                 layout.addView(view);
                 break;

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import errorlogging.ErrorLogger;
+import app.log.Logger2;
 
 public class ToolbarUtils {
 
@@ -52,7 +52,7 @@ public class ToolbarUtils {
                 view = viewsWithText.get(0);
             }
         } catch (Exception e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return view;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
 import com.flipkart.shopsy.customviews.PMUProductLayout;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 /**
@@ -51,7 +51,7 @@ public class ViewMoreWidget extends PMUProductLayout {
      * Top padding is 8 dp and text is 12 sp, with the icon drawn above the text.
      */
     public void setView(TextView textView) {
-        textView.setPadding(0, DimensionUtils.dpToPx(getContext(),8), 0, 0);
+        textView.setPadding(0, ScreenUtils.dpToPx(getContext(),8), 0, 0);
         textView.setText(2131952588);
         textView.setTextColor(DrawableUtils.getColor(context, 2131100105));
         textView.setGravity(Gravity.CENTER);

@@ -138,7 +138,7 @@ import gallery.ProductImageGalleryData;
 import host.FragmentHost;
 import html.HtmlTagHandler;
 import location.LocationContext2;
-import logging.ErrorLogger;
+import app.log.Logger2;
 import payments.PhonePeUtils;
 import phonepe.PhonePeChecksumResponse;
 import pincode.PincodeResponse;
@@ -687,7 +687,7 @@ public class WidgetActions
         }
         catch(Exception e)
         {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
 
         }
 
@@ -1108,7 +1108,7 @@ public class WidgetActions
             }
             catch (Exception e)
             {
-                ErrorLogger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
 
@@ -1378,7 +1378,7 @@ public class WidgetActions
         }
         catch (Exception e)
         {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 
@@ -1697,7 +1697,7 @@ public class WidgetActions
                 url = url + "&errormsg=" + otpResult.getErrorMessage() + (!StringUtils.isNullOrEmpty(otpResult.getErrorCode()) ? "&errorcode=" + otpResult.getErrorCode() : "");
             }
 
-            ErrorLogger.debug(" error url : " + url);
+            Logger2.debug(" error url : " + url);
 
             HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
             // The current fragment is popped before the web view opens, so the web view takes its
@@ -1873,7 +1873,7 @@ public class WidgetActions
             }
             catch (Exception e)
             {
-                ErrorLogger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
     }
@@ -2032,7 +2032,7 @@ public class WidgetActions
         }
         catch (Exception e)
         {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 
@@ -2130,7 +2130,7 @@ public class WidgetActions
         try {
             intValue = (int) Float.parseFloat(objectValue);
         } catch(Exception e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return intValue;
     }
@@ -2145,7 +2145,7 @@ public class WidgetActions
         try {
             longValue = Long.parseLong(objectValue);
         } catch(Exception e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return longValue;
     }
@@ -2405,7 +2405,7 @@ public class WidgetActions
         }
         catch (Exception e)
         {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
     public static void performStartChatAction(RenderableAction action, Activity activity)

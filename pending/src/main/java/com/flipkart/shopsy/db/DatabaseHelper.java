@@ -12,7 +12,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 import java.sql.SQLException;
 
@@ -98,7 +98,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.createTable(connectionSource, FlipkartProductInfo.class);
         } catch (SQLException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         createTables(connectionSource);
     }
@@ -109,7 +109,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             dropTables(connectionSource);
             onCreate(sQLiteDatabase, connectionSource);
         } catch (Exception e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class FlipkartProductVinfoDao {
         try {
             this.dao = DatabaseManager.getHelper(context).getFlipkartProductVInfoDao();
         } catch (SQLException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 
@@ -46,13 +46,13 @@ public class FlipkartProductVinfoDao {
                         return this.dao.create(flipkartProductVInfo);
                     }
                 } catch (SQLException e) {
-                    ErrorLogger.printStackTrace(e);
+                    Logger2.printStackTrace(e);
                 }
             } else {
                 try {
                     return this.dao.createOrUpdate(flipkartProductVInfo).getNumLinesChanged();
                 } catch (SQLException e2) {
-                    ErrorLogger.printStackTrace(e2);
+                    Logger2.printStackTrace(e2);
                 }
             }
         }
@@ -80,7 +80,7 @@ public class FlipkartProductVinfoDao {
                     }
                 });
             } catch (Exception e) {
-                ErrorLogger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         return 0;
@@ -90,7 +90,7 @@ public class FlipkartProductVinfoDao {
         try {
             return this.dao.delete(flipkartProductVInfo);
         } catch (SQLException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return 0;
         }
     }
@@ -115,7 +115,7 @@ public class FlipkartProductVinfoDao {
         try {
             return this.dao.queryForAll();
         } catch (SQLException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -135,7 +135,7 @@ public class FlipkartProductVinfoDao {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.printStackTrace(e);
+                Logger2.printStackTrace(e);
                 return null;
             }
         } else {
@@ -151,7 +151,7 @@ public class FlipkartProductVinfoDao {
             // either key. Returns null if neither matches or the query fails.
             return queryForId == null ? this.dao.queryBuilder().where().eq("pid", str).queryForFirst() : queryForId;
         } catch (SQLException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
     }
@@ -160,7 +160,7 @@ public class FlipkartProductVinfoDao {
         try {
             return this.dao.update(flipkartProductVInfo);
         } catch (SQLException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return 0;
         }
     }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import analytics.AnalyticsTracker;
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBehavior<V> {
 
@@ -60,7 +60,7 @@ public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBeha
             return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
         } catch (NullPointerException e) {
             AnalyticsTracker.logException(e);
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return false;
     }
@@ -75,7 +75,7 @@ public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBeha
             super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
         } catch (NullPointerException e) {
             AnalyticsTracker.logException(e);
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 
@@ -88,7 +88,7 @@ public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBeha
             super.onStopNestedScroll(coordinatorLayout, child, target);
         } catch (NullPointerException e) {
             AnalyticsTracker.logException(e);
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 public class ColorUtils {
 	public static int getColor(Context context, int colorId) {
@@ -34,7 +34,7 @@ public class ColorUtils {
 			// for anything else.
 			return Color.parseColor(color);
 		} catch (IllegalArgumentException e) {
-			ErrorLogger.printStackTrace(e);
+			Logger2.printStackTrace(e);
 			return defaultColor;
 		}
 	}
@@ -52,7 +52,7 @@ public class ColorUtils {
 				return Color.parseColor(color);
 			}
 		} catch (IllegalArgumentException e) {
-			ErrorLogger.printStackTrace(e);
+			Logger2.printStackTrace(e);
 		}
 		return DrawableUtils.getColor(context, defaultResource);
 	}

@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 public class HashUtils {
 
@@ -38,7 +38,7 @@ public class HashUtils {
 
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return null;
     }

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 import selection.ImageSelectionCount;
 
 /**
@@ -73,9 +73,9 @@ public class ImageUploadHelper implements CompressImageTask.CompressionCallback,
 
 		@Override
 		public void uploadErrorReceived(String filePath, String clientID, int errorCode, String errorMessage, Exception exception) {
-			ErrorLogger.debug("ReviewImageHelperUpload Error received, Error " + errorMessage + "\n Error Code " + errorCode);
+			Logger2.debug("ReviewImageHelperUpload Error received, Error " + errorMessage + "\n Error Code " + errorCode);
 			if (exception != null)
-				ErrorLogger.debug("ReviewImageHelperException Received " + exception);
+				Logger2.debug("ReviewImageHelperException Received " + exception);
 			dispatchUploadFailed(clientID, errorCode);
 		}
 
@@ -110,7 +110,7 @@ public class ImageUploadHelper implements CompressImageTask.CompressionCallback,
 
 		public void onServiceDisconnected(ComponentName className) {
 			uploadService = null;
-			ErrorLogger.debug("Upload Service Disconnected");
+			Logger2.debug("Upload Service Disconnected");
 		}
 	};
 
@@ -276,7 +276,7 @@ public class ImageUploadHelper implements CompressImageTask.CompressionCallback,
 			}
 		} catch (Exception ex) {
 			// Unbind errors are logged and swallowed, and serviceBound then stays true.
-			ErrorLogger.printStackTrace(ex);
+			Logger2.printStackTrace(ex);
 		}
 
 	}

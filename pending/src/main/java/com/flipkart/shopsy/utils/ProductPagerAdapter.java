@@ -81,7 +81,7 @@ public class ProductPagerAdapter extends PagerAdapter {
      */
     @Override
     public float getPageWidth(int position) {
-        float screenWidth = DimensionUtils.getScreenWidth(context);
+        float screenWidth = ScreenUtils.getScreenWidth(context);
         float paddingStart = context.getResources().getDimensionPixelSize(R.dimen.app_padding_12);
         float pagerPageWidthFraction;
         pagerPageWidthFraction = 1F - (paddingStart / screenWidth);

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.flipkart.shopsy.init.FlipkartApplication;
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -78,7 +78,7 @@ public class URLUtils {
                 postBody.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
                 postBody.append("&");
             } catch (UnsupportedEncodingException e) {
-                ErrorLogger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
         }
         if (postBody.length() > 0) {
@@ -222,7 +222,7 @@ public class URLUtils {
         try {
             url = new URL(urlInput);
         } catch (MalformedURLException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
             return null;
         }
         String host = null;
@@ -244,7 +244,7 @@ public class URLUtils {
 
         String prunedPath = getLanguageInsensitiveUrlPath(uri.getPath());
         if (prunedPath != null) {
-            ErrorLogger.debug("URLUtils", "removed language prefix from path");
+            Logger2.debug("URLUtils", "removed language prefix from path");
             Uri.Builder uriBuilder = uri.buildUpon();
             // A bare language path such as "/hi" prunes to "", which is replaced by the root path.
             if ("".equals(prunedPath)) {
@@ -325,7 +325,7 @@ public class URLUtils {
             url = new URL(urlInput);
             path = url.getPath();
         } catch (MalformedURLException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return path;
     }
@@ -357,7 +357,7 @@ public class URLUtils {
             URL url = new URL(urlInput);
             return isValidFlipkartHostNameInUrl(url);
         } catch (MalformedURLException e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return false;
     }

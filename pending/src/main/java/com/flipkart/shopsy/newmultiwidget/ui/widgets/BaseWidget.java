@@ -42,7 +42,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.WishlistUtils;
 import com.flipkart.shopsy.utils.TagUtils;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.AnnouncementTextUtils;
 import com.flipkart.shopsy.utils.ImpressionHelper;
@@ -82,7 +82,7 @@ import entity.TypedEntryList;
 import wishlist.WishlistPageBreakPayload;
 import tracking.AbTracker;
 import logging.AnalyticsTracker;
-import errors.ErrorLogger;
+import app.log.Logger2;
 import background.BackgroundUtils;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         }
 
         // Screen width is looked up once and reused for the title background image.
-        this.screenWidth = DimensionUtils.getScreenWidth(getContext());
+        this.screenWidth = ScreenUtils.getScreenWidth(getContext());
     }
 
     /**
@@ -1053,7 +1053,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * maxWidth is in dp, and 0 stays 0. The converted width is also passed as the height.
      */
     protected FkRukminiRequest getSatyaUrl(Page background, int maxWidth, float targetWidthRatio) {
-        float w = maxWidth != 0 ? DimensionUtils.dpToPx(getContext(), maxWidth) : 0;
+        float w = maxWidth != 0 ? ScreenUtils.dpToPx(getContext(), maxWidth) : 0;
         return getSatyaUrl(background, w, w, targetWidthRatio);
     }
 
@@ -1530,14 +1530,14 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 if (resultArray != null && resultArray.length == 4) {
                     result = new int[4];
                     Context context = getContext();
-                    result[0] = DimensionUtils.dpToPx(context, Integer.parseInt(resultArray[0]));
-                    result[1] = DimensionUtils.dpToPx(context, Integer.parseInt(resultArray[1]));
-                    result[2] = DimensionUtils.dpToPx(context, Integer.parseInt(resultArray[2]));
-                    result[3] = DimensionUtils.dpToPx(context, Integer.parseInt(resultArray[3]));
+                    result[0] = ScreenUtils.dpToPx(context, Integer.parseInt(resultArray[0]));
+                    result[1] = ScreenUtils.dpToPx(context, Integer.parseInt(resultArray[1]));
+                    result[2] = ScreenUtils.dpToPx(context, Integer.parseInt(resultArray[2]));
+                    result[3] = ScreenUtils.dpToPx(context, Integer.parseInt(resultArray[3]));
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
 
         return result;

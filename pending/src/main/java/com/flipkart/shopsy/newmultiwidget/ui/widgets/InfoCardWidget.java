@@ -21,7 +21,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widgetinfo.WidgetAttributes;
@@ -92,7 +92,7 @@ public class InfoCardWidget extends BaseWidget {
                     drawable.setColor(color);
                     button.setBackground(drawable);
                 } catch (IllegalArgumentException e) {
-                    ErrorLogger.printStackTrace(e);
+                    Logger2.printStackTrace(e);
                 }
             }
         } else {
@@ -119,7 +119,7 @@ public class InfoCardWidget extends BaseWidget {
                     int color = Color.parseColor(textColor);
                     textView.setTextColor(color);
                 } catch (IllegalArgumentException e) {
-                    ErrorLogger.printStackTrace(e);
+                    Logger2.printStackTrace(e);
                 }
             }
         } else {

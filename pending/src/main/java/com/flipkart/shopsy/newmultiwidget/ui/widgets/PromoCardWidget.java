@@ -20,7 +20,7 @@ import app.database.WidgetDetails;
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
-import logging.ErrorLogger;
+import app.log.Logger2;
 import model.product.ProductModel;
 import wrapper.ValueWrapper;
 import com.flipkart.shopsy.R;
@@ -78,7 +78,7 @@ public class PromoCardWidget extends BaseWidget {
                     drawble.setColor(color);
                     button.setBackground(drawble);
                 } catch (IllegalArgumentException e) {
-                    ErrorLogger.printStackTrace(e);
+                    Logger2.printStackTrace(e);
                 }
             }
         }
@@ -100,7 +100,7 @@ public class PromoCardWidget extends BaseWidget {
                     int color = Color.parseColor(colorCode);
                     tv.setTextColor(color);
                 } catch (IllegalArgumentException e) {
-                    ErrorLogger.printStackTrace(e);
+                    Logger2.printStackTrace(e);
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.RichCarouselBa
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager.CarouselConfig;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager.CarouselPagerAdapter;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager.ProductCardCarouselPagerAdapter;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
@@ -46,7 +46,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
     @Override
     protected CarouselConfig generateCarousalConfig(WidgetAttributes attrs, double aspectRatio) {
         Context context = getContext();
-        int screenWidth = DimensionUtils.getScreenWidth(context);
+        int screenWidth = ScreenUtils.getScreenWidth(context);
         // A zero ratio leaves the stored field unchanged.
         if (aspectRatio != 0) {
             this.aspectRatio = aspectRatio;
@@ -61,20 +61,20 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
 
         // The extra 24 dp matches descriptionHeight below. The card height and the config height
         // are the same pixel value.
-        int dpToPx = DimensionUtils.dpToPx(context, cardHeight + 24);
+        int dpToPx = ScreenUtils.dpToPx(context, cardHeight + 24);
         CarouselConfig carouselConfig = new CarouselConfig(screenWidth, dpToPx);
-        carouselConfig.cardWidth = DimensionUtils.dpToPx(context, cardWidth);
+        carouselConfig.cardWidth = ScreenUtils.dpToPx(context, cardWidth);
         carouselConfig.cardHeight = dpToPx;
-        carouselConfig.sideSpacing = (int) DimensionUtils.getDimenFromResource(context, R.dimen.margin_light);
+        carouselConfig.sideSpacing = (int) ScreenUtils.getDimenFromResource(context, R.dimen.margin_light);
         carouselConfig.maxVisibleItems = 2;
-        carouselConfig.horizontalPadding = DimensionUtils.dpToPx(context, 16);
-        carouselConfig.borderWidth = DimensionUtils.dpToPx(context, 2);
-        carouselConfig.cardSpacing = DimensionUtils.dpToPx(context, 16);
-        carouselConfig.descriptionHeight = DimensionUtils.dpToPx(context, 24);
-        carouselConfig.paddingStart = DimensionUtils.dpToPx(context, paddingStart);
-        carouselConfig.paddingTop = DimensionUtils.dpToPx(context, paddingTop);
-        carouselConfig.paddingEnd = DimensionUtils.dpToPx(context, paddingEnd);
-        carouselConfig.paddingBottom = DimensionUtils.dpToPx(context, paddingBottom);
+        carouselConfig.horizontalPadding = ScreenUtils.dpToPx(context, 16);
+        carouselConfig.borderWidth = ScreenUtils.dpToPx(context, 2);
+        carouselConfig.cardSpacing = ScreenUtils.dpToPx(context, 16);
+        carouselConfig.descriptionHeight = ScreenUtils.dpToPx(context, 24);
+        carouselConfig.paddingStart = ScreenUtils.dpToPx(context, paddingStart);
+        carouselConfig.paddingTop = ScreenUtils.dpToPx(context, paddingTop);
+        carouselConfig.paddingEnd = ScreenUtils.dpToPx(context, paddingEnd);
+        carouselConfig.paddingBottom = ScreenUtils.dpToPx(context, paddingBottom);
         return carouselConfig;
     }
 

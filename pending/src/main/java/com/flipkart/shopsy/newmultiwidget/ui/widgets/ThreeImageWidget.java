@@ -24,7 +24,7 @@ import java.util.List;
 import app.model.widget.WidgetItem;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
-import logging.ErrorLogger;
+import app.log.Logger2;
 import entity.RecordMarker;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widget.WidgetAttributes;
@@ -70,7 +70,7 @@ public class ThreeImageWidget extends BaseWidget {
                 // Position stays -1 when missing or not a number; the parse error is only logged.
                 position = TextUtils.isEmpty(strPosition) ? -1 : Integer.parseInt(strPosition);
             } catch (NumberFormatException e) {
-                ErrorLogger.printStackTrace(e);
+                Logger2.printStackTrace(e);
             }
 
             if (!TextUtils.isEmpty(imageId) && !TextUtils.isEmpty(fetchId) && !TextUtils.isEmpty(productId)) {

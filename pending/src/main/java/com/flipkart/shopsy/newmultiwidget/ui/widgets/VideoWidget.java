@@ -16,7 +16,7 @@ import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.URLUtils;
@@ -108,9 +108,9 @@ public class VideoWidget extends BaseWidget {
             FkRukminiRequest fkRukminiRequest = new FkRukminiRequest(videoThumbnailUrl);
             widgetDataHolder.getSatyabhamaBuilder()
                     .load(fkRukminiRequest)
-                    .override(DimensionUtils.dpToPx(getContext(),64), DimensionUtils.dpToPx(getContext(),64))
+                    .override(ScreenUtils.dpToPx(getContext(),64), ScreenUtils.dpToPx(getContext(),64))
                     .listener(ImageUtils.getImageLoadListener(getContext()))
-                    .withRoundedCorners(getContext(), DimensionUtils.dpToPx(getContext(),2))
+                    .withRoundedCorners(getContext(), ScreenUtils.dpToPx(getContext(),2))
                     .into(thumbnailView);
 
         }

@@ -38,7 +38,7 @@ import i4.ApiCallback;
 import i5.WishlistData;
 import i5.WishlistResponse;
 import error.ErrorInfo;
-import j3.ErrorLogger;
+import app.log.Logger2;
 import m4.ButtonFooterPayload;
 import m4.WishlistCardPayload;
 import m4.WishlistPageBreakPayload;
@@ -714,7 +714,7 @@ public class WishlistProcessor extends BaseProcessor {
                 // An empty result array is treated as a failed batch, and the screen goes to ERROR
                 // instead of LOADED.
                 if (results.length == 0) {
-                    ErrorLogger.error("WishListProcessor", "processWidgetMap failed ");
+                    Logger2.error("WishListProcessor", "processWidgetMap failed ");
                 }
                 updateScreenStatus(resolver, screenType, results.length == 0 ? "ERROR" : "LOADED");
             }

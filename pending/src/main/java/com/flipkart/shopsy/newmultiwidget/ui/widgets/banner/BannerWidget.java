@@ -21,7 +21,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ViewUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 
 import widgetmodel.WidgetAttributes;
 
@@ -99,13 +99,13 @@ public class BannerWidget extends BaseWidget {
                     // twice its left padding, so the right padding is taken to equal the left.
                     // Example: 1080 px screen, 16 + 16 margins, 24 padding gives 1080 - 32 - 48 =
                     // 1000.
-                    int imageWidth = DimensionUtils.getScreenWidth(getContext()) - bannerContentPadding - (2 * contentContainer.getPaddingLeft());
+                    int imageWidth = ScreenUtils.getScreenWidth(getContext()) - bannerContentPadding - (2 * contentContainer.getPaddingLeft());
                     FkRukminiRequest request = getSatyaUrl(bannerContent.image, 0, imageWidth);
                     if (request != null) {
                         ViewUtils.adjustImageViewBounds(request, bannerImage);
                         // The corner radius is given in dp and converted to px. It is 0 when no
                         // attributes or radius are given.
-                        imageTargets.add(host.getSatyabhamaBuilder().load(request).overrideAsIs(request.getWidth(), request.getHeight()).scaleType("fx").withRoundedCorners(getContext(), widgetAttributes != null && widgetAttributes.cornerRadius != null ? DimensionUtils.dpToPx(getContext(), widgetAttributes.cornerRadius.intValue()) : 0).listener(ImageUtils.getImageLoadListener(getContext())).into(bannerImage));
+                        imageTargets.add(host.getSatyabhamaBuilder().load(request).overrideAsIs(request.getWidth(), request.getHeight()).scaleType("fx").withRoundedCorners(getContext(), widgetAttributes != null && widgetAttributes.cornerRadius != null ? ScreenUtils.dpToPx(getContext(), widgetAttributes.cornerRadius.intValue()) : 0).listener(ImageUtils.getImageLoadListener(getContext())).into(bannerImage));
                         bannerImage.setVisibility(View.VISIBLE);
                         // Returning here skips the hide-and-remove tail; only a built image
                         // request gets this far.

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.ViewabilityTracker;
 
@@ -217,7 +217,7 @@ public class CarouselBannerWidget extends BaseWidget {
         FkRukminiRequest loadImage(Page page, ImageView imageView) {
             FkRukminiRequest fkRukminiRequest = null;
             if (!TextUtils.isEmpty(page.subtitle)) {
-                fkRukminiRequest = getSatyaUrl(page, 0, DimensionUtils.getScreenWidth(getContext()));
+                fkRukminiRequest = getSatyaUrl(page, 0, ScreenUtils.getScreenWidth(getContext()));
                 if (fkRukminiRequest != null) {
                     imageTargets.add(widgetCallback.getSatyabhamaBuilder().load(fkRukminiRequest).overrideAsIs(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight()).withRoundedCorners(getContext(), 4).scaleType("fx").listener(ImageUtils.getImageLoadListener(getContext())).into(imageView));
                 }

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ViewUtils;
 
@@ -49,7 +49,7 @@ public class SingleBannerWidget extends BaseWidget {
         // The subtitle path applies margins only and lets the request decide the size. The other
         // path sizes the image to screen width × aspect ratio.
         if (!TextUtils.isEmpty(page.subtitle)) {
-            fkRukminiRequest = getSatyaUrl(page, 0, DimensionUtils.getScreenWidth(getContext()));
+            fkRukminiRequest = getSatyaUrl(page, 0, ScreenUtils.getScreenWidth(getContext()));
             if (fkRukminiRequest != null) {
                 setLayoutParams(layoutDetails);
                 imageTargets.add(widgetCallback.getSatyabhamaBuilder().load(fkRukminiRequest).override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight()).scaleType("fx").listener(ImageUtils.getImageLoadListener(getContext())).into(imageView6));

@@ -18,7 +18,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 
@@ -186,7 +186,7 @@ public class NativeVideoWidget extends BaseWidget {
      * (1080 - 48) / 3 = 344. Integer division drops any remainder.
      */
     int getViewWidth(NativeVideoHolderView containerView) {
-        int totalWidth = DimensionUtils.getScreenWidth(getContext());
+        int totalWidth = ScreenUtils.getScreenWidth(getContext());
         ViewGroup.MarginLayoutParams startParams = (ViewGroup.MarginLayoutParams) containerView.getLayoutParams();
         totalWidth = totalWidth - 2 * startParams.leftMargin;
         int maxSupportedCols = getMaxSupportedCols();

@@ -21,7 +21,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductPagerAdapter;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import components.WidgetAttributes;
@@ -174,7 +174,7 @@ public class ProductCarouselWidget extends BaseWidget {
       else imageHashCode = 0;
 
       if (aspectRatio != null) {
-        int screenWidth = DimensionUtils.getScreenWidth(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
         margin = getContext().getResources().getDimensionPixelSize(R.dimen.revamp_padding);
         // Margins apply only when attributes exist without a background colour. Width then shrinks
         // by two margins, e.g. 1080 px with a 16 px margin gives 1048.

@@ -11,7 +11,7 @@ import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
 import com.flipkart.shopsy.utils.WidgetAdapter;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.CompressionUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
 
@@ -42,7 +42,7 @@ class ProductWidgetBuilder implements WidgetBuilder {
 
     // Each row gets an empty listing id and a time stamp in seconds. The product is serialized,
     // encoded as UTF-8, then compressed.
-    long timeStamp = DimensionUtils.getCurrentLinuxTimeInSeconds();
+    long timeStamp = ScreenUtils.getCurrentLinuxTimeInSeconds();
     ContentValues values = new ContentValues();
     values.put("product_id", productData.getId());
     values.put("listing_id", "");

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.flipkart.shopsy.AppStyleables;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 
 /**
  * Stepper variant with an extra image button shown beside the add button. It uses TextView
@@ -84,15 +84,15 @@ public class QuantityToggleCustomView extends com.flipkart.shopsy.newmultiwidget
         final float textSize = typedArray.getDimensionPixelSize(14, 14);
         final String buttonText = typedArray.getString(3);
         // Attribute sizes are read in pixels and truncated to int. When an attribute is absent,
-        // the default comes from a dimension resource via DimensionUtils.dpToPx.
+        // the default comes from a dimension resource via ScreenUtils.dpToPx.
         final int valueButtonWidth = (int) typedArray.getDimension(6,
-                DimensionUtils.dpToPx(context, 2131165511));
+                ScreenUtils.dpToPx(context, 2131165511));
         final int valueButtonHeight = (int) typedArray.getDimension(5,
-                DimensionUtils.dpToPx(context, 2131165478));
+                ScreenUtils.dpToPx(context, 2131165478));
         final int valueToggleWidth = (int) typedArray.getDimension(13,
-                DimensionUtils.dpToPx(context, 2131165490));
+                ScreenUtils.dpToPx(context, 2131165490));
         final int valueToggleHeight = (int) typedArray.getDimension(12,
-                DimensionUtils.dpToPx(context, 2131165478));
+                ScreenUtils.dpToPx(context, 2131165478));
 
         final int valueColor = typedArray.getColor(15, ContextCompat.getColor(context, 2131099697));
 

@@ -18,7 +18,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
@@ -136,7 +136,7 @@ public class PmuBaseWidget extends BaseWidget {
             // null label gives 0.
             currentHash = label != null ? label.hashCode() + 31 * (ratio != null ? ratio.hashCode() : 0) : 0;
             if (ratio != null) {
-                int width = DimensionUtils.getScreenWidth(getContext());
+                int width = ScreenUtils.getScreenWidth(getContext());
                 margin = getContext().getResources().getDimensionPixelSize(R.dimen.space_m);
                 // The side margins apply only when there is no jacket color. On a 1080 px screen
                 // with a 32 px margin, the image is loaded 1016 px wide and its height follows the

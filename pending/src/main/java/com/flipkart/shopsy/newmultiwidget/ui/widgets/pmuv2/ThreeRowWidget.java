@@ -9,7 +9,7 @@ import androidx.gridlayout.widget.GridLayout;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.utils.drawable.RoundedColorDrawable;
 
@@ -56,7 +56,7 @@ public class ThreeRowWidget extends PmuBaseWidget {
         // Horizontal space reserved out of the screen width before the width is split between the
         // columns.
         float block = context.getResources().getDimension(R.dimen.space_l) * 1f;
-        int availWidth = (int) (DimensionUtils.getScreenWidth(context) - block);
+        int availWidth = (int) (ScreenUtils.getScreenWidth(context) - block);
         // The integer split makes the two widths always add up to availWidth. With 1032 px
         // available, the large card gets 688 and each small card gets 344.
         firstRowWidth = availWidth * 2 / 3;

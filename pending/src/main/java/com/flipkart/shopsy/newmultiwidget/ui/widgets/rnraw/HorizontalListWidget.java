@@ -14,7 +14,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.utils.ItemSpacingDecoration;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 
 import base.WidgetAttributes;
 
@@ -86,7 +86,7 @@ public class HorizontalListWidget extends BaseWidget {
         recyclerView = rootView.findViewById(R.id.horizontal_multiwidget_recycler_view);
         layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new ItemSpacingDecoration(DimensionUtils.dpToPx(viewGroup.getContext(), 16)));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(ScreenUtils.dpToPx(viewGroup.getContext(), 16)));
         return rootView;
     }
 

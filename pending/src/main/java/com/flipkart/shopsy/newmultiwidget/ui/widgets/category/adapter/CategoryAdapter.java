@@ -17,7 +17,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -92,7 +92,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A positive width in dp overrides the default size. For example, 72 becomes 72 dp
                 // converted to px.
                 if(itemWidth != null && itemWidth > 0) {
-                    itemSize = DimensionUtils.dpToPx(context, itemWidth.intValue());
+                    itemSize = ScreenUtils.dpToPx(context, itemWidth.intValue());
                 }
 
                 ((CategoryViewHolder) holder).title.setWidth((int) itemSize);
@@ -150,7 +150,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     FkRukminiRequest buildSatyaUrlWithDp(Page image, int imageSizeInDp, float placeHolderId, Context context) {
         float imageSize = 0;
         if (imageSizeInDp != 0) {
-            imageSize = DimensionUtils.dpToPx(context, imageSizeInDp);
+            imageSize = ScreenUtils.dpToPx(context, imageSizeInDp);
         }
         return buildSatyaUrl(image, imageSize, imageSize, placeHolderId, context);
     }

@@ -19,7 +19,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.InYourCartBinder;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.AnnouncementTextUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
@@ -95,7 +95,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
                         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
                         // Each tile takes a quarter of the screen width, e.g. 1080 px gives 270
                         // px, so three products plus "+N" fill the row.
-                        layoutParams.width = (int) (DimensionUtils.getScreenWidth(context) / 4);
+                        layoutParams.width = (int) (ScreenUtils.getScreenWidth(context) / 4);
                         layout.setLayoutParams(layoutParams);
                         this.productHolders[index] = new ProductItemHolder(textView);
                         // N counts totalCount beyond three, not the size of the products list.
@@ -118,7 +118,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
                     TextView infoTagTextView = layout.findViewById(R.id.item_count_text);
                     TextView textView = layout.findViewById(R.id.text_label);
                     ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-                    layoutParams.width = (int) (DimensionUtils.getScreenWidth(context) / 4);
+                    layoutParams.width = (int) (ScreenUtils.getScreenWidth(context) / 4);
                     layout.setLayoutParams(layoutParams);
                     // Argument order matters: text_label and item_count_container form the
                     // quantity badge, while the _card container and item_count_text form the info

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.flipkart.shopsy.customviews.ViewPagerFixed;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 /**
  * ViewPager that can advance itself on a timer through an AutoSwipeController. Any touch stops the
@@ -45,7 +45,7 @@ public class AutoScrollViewPager extends ViewPagerFixed {
             swiper.destroy();
             swiper = null;
         } else {
-            ErrorLogger.debug("Enable auto swipe before stopping auto swipe.");
+            Logger2.debug("Enable auto swipe before stopping auto swipe.");
         }
     }
 
@@ -112,7 +112,7 @@ public class AutoScrollViewPager extends ViewPagerFixed {
             setTriggeredBy(0);
         }
         else {
-            ErrorLogger.debug("Auto Swipe can't be started before its enabled");
+            Logger2.debug("Auto Swipe can't be started before its enabled");
         }
     }
 
@@ -122,7 +122,7 @@ public class AutoScrollViewPager extends ViewPagerFixed {
             setTriggeredBy(1);
         }
         else {
-            ErrorLogger.debug("Enable auto swipe before stopping auto swipe.");
+            Logger2.debug("Enable auto swipe before stopping auto swipe.");
         }
     }
 

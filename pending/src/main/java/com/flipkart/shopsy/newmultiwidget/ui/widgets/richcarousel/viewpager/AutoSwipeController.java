@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 /**
  * Schedules swipes of an AutoScrollViewPager through Handler message 0. While running, it slows
@@ -58,7 +58,7 @@ public class AutoSwipeController {
             adapter.setSpeedFactor(speedFactor);
             scroller.set(pager, adapter);
         } catch (Exception e) {
-            ErrorLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 

@@ -15,7 +15,7 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public abstract class CarouselPagerAdapter extends PagerAdapter {
         // A padding of 0 skips the dp conversion, and 0 is passed as both width and height.
         float densityDimen = 0f;
         if (_padding != 0) {
-            densityDimen = DimensionUtils.dpToPx(_context, _padding);
+            densityDimen = ScreenUtils.dpToPx(_context, _padding);
         }
         return buildRequest(_page, densityDimen, densityDimen, _scale, _context);
     }

@@ -15,7 +15,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.utils.DimensionUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -168,8 +168,8 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
 
             Context context = parent.getContext();
             // Fixed 16 dp gap and 58 dp minimum thumbnail width, both converted to pixels.
-            int childPadding = DimensionUtils.dpToPx(context, 16);
-            int minChildWidth = DimensionUtils.dpToPx(context, 58);
+            int childPadding = ScreenUtils.dpToPx(context, 16);
+            int minChildWidth = ScreenUtils.dpToPx(context, 58);
             int childCount = getProductCardCount(style.itemWidth, style.marginLeft, style.marginRight, childPadding, minChildWidth);
             int childWidth = getProductCardWidth(style.itemWidth, style.marginLeft, style.marginRight, childPadding, childCount);
             int childHeight = getProductCardHeight(childWidth, "1:1");
