@@ -22,7 +22,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 import app.multiwidget.WidgetModel;
 import app.multiwidget.data.WidgetDataEnvelope;
@@ -117,7 +117,7 @@ public class LanguageNudgeWidget extends BaseWidget {
             Map<String, Object> widgetTrackingInfo = model.getWidget_tracking();
             // eVar150 is passed on as is and must be a String for the cast; missing tracking sends
             // null.
-            AbTracker.sendStickyNudgeWidgetShown(widgetTrackingInfo != null ? (String) widgetTrackingInfo.get("eVar150") : null);
+            OmnitureTracker.sendStickyNudgeWidgetShown(widgetTrackingInfo != null ? (String) widgetTrackingInfo.get("eVar150") : null);
             Context ctx = getContext();
             // The impression is sent only when the context holds a non-null navigation state.
             if (ctx instanceof NavigationStateHolder) {
@@ -162,10 +162,10 @@ public class LanguageNudgeWidget extends BaseWidget {
             if (locale instanceof String) {
                 String source = widgetAction.params.get("source");
                 // The default label names the source when the params omit it.
-                AbTracker.sendVernacularSelection((String) locale, source == null ? "Nudge widget" : source);
+                OmnitureTracker.sendVernacularSelection((String) locale, source == null ? "Nudge widget" : source);
             } else if (isContinueAction(widgetAction)) {
                 String pev2 = widgetAction.params.get("pev2");
-                AbTracker.sendOnContinueInStickyNudgeWidget(pev2 == null ? "Language Nudge_Continue clicked" : pev2);
+                OmnitureTracker.sendOnContinueInStickyNudgeWidget(pev2 == null ? "Language Nudge_Continue clicked" : pev2);
             }
             // Tracking is sent before the base handler performs the action; the timer reset
             // follows it.

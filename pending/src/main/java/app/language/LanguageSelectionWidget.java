@@ -17,7 +17,7 @@ import app.actions.WidgetAttributes;
 
 import java.util.List;
 
-import app.analytics.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 import app.multiwidget.WidgetModel;
 
@@ -78,7 +78,7 @@ public class LanguageSelectionWidget extends BaseWidget {
             if(lang != null) {
                 String source = ((RenderableAction) wtag).params.get("source");
                 // The source defaults to the pop-up label when the params omit it.
-                AbTracker.sendVernacularSelection(lang, source == null ? "Selection pop up" : source);
+                OmnitureTracker.sendVernacularSelection(lang, source == null ? "Selection pop up" : source);
             }
             super.onClick(v);
         }

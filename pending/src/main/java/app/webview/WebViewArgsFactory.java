@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 import analytics.AnalyticsTracker;
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 public class WebViewArgsFactory {
 
@@ -65,7 +65,7 @@ public class WebViewArgsFactory {
         // This side effect fires on every call with this context, even though no fragment is
         // created here.
         if ("IN_YOUR_CART_BUY_NOW".equals(trackingContext)) {
-            AbTracker.sendCheckoutEvent(true);
+            OmnitureTracker.sendCheckoutEvent(true);
         }
         if (flag) {
             String adsData = StringUtils.fetchString(args, "param_brand_ads_web_view_data");
@@ -107,7 +107,7 @@ public class WebViewArgsFactory {
 
     public static WebViewFragment newInstance(String targetUrl, String bundleName,String contactPage,Map<String, Object> params,String trackingContext,Map<String,String> offerIdMap) {
         Bundle extras = null;
-        AnalyticsTracker.pushAndUpdate("[WebViewFragment::newInstance] tag: " + targetUrl);
+        OmnitureTracker.pushAndUpdate("[WebViewFragment::newInstance] tag: " + targetUrl);
         // A null bundleName throws NullPointerException. Unknown names, or missing inputs for a
         // case, yield a null fragment.
         switch (bundleName) {

@@ -7,7 +7,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 
 import java.util.Map;
 
-import app.tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 import app.catalog.ItemCollection;
 
@@ -23,7 +23,7 @@ class WidgetViewUtils {
         Object tag = widget.getTag(2131952298);
         if (tag instanceof Map) {
             Map<String, String> trackingMap = (Map<String, String>) tag;
-            AbTracker.sendOitV2WidgetTracking(trackingMap);
+            OmnitureTracker.sendOitV2WidgetTracking(trackingMap);
         }
     }
 

@@ -37,7 +37,7 @@ import widgetmeta.WidgetAttributes;
 import java.util.List;
 import java.util.Map;
 
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 import widgetmodel.WidgetModel;
 
@@ -275,7 +275,7 @@ public class YoutubeVideoWidget extends BaseWidget {
                 }
                 // The prop47 click event is sent only when its value is non-empty.
                 if(videoData!= null && !TextUtils.isEmpty(videoData.getProp47())) {
-                    AbTracker.sendYoutubeClickEvent("prop47", videoData.getProp47());
+                    OmnitureTracker.sendYoutubeClickEvent("prop47", videoData.getProp47());
                 }
             }
 

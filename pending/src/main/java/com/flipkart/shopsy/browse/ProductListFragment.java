@@ -36,7 +36,7 @@ import com.flipkart.mapi.model.customwidgetitemvalue.ContentTrackingInfo;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.advertisement.AdUtils;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.analytics.SearchMode;
 import com.flipkart.shopsy.browse.layout.LayoutDownloadListener;
@@ -221,7 +221,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
                 // lowercase. The query taken from "open_search_page/<query>" is lowercased too.
                 action  = action.toLowerCase();
                 if(action.startsWith("open_search_page")){
-                    AnalyticsTracker.sendSearchMode(SearchMode.ProductListNullSearchPage);
+                    OmnitureTracker.sendSearchMode(SearchMode.ProductListNullSearchPage);
                     // Only the text between the first and second slash is used as the query.
                     String[] tokens = action.split("/");
                     if(isActivityInstanceofHFHA()){
@@ -268,15 +268,15 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             sendAdsEventForProductClick(v);
 
             if (innerAdapter != null)
-                AnalyticsTracker.sendTotalProductViewed(innerAdapter.getItemCount());
+                OmnitureTracker.sendTotalProductViewed(innerAdapter.getItemCount());
 
-            AnalyticsTracker.sendProductClickedOnBrowsePage(position);
+            OmnitureTracker.sendProductClickedOnBrowsePage(position);
             if (!isFilterListCase) {
-                AnalyticsTracker.sendProductClickedOnSearchPage();
+                OmnitureTracker.sendProductClickedOnSearchPage();
                 // Search-successful is sent at most once per fragment instance, and only outside
                 // the filter-list case.
                 if (!isSearchSuccessful) {
-                    AnalyticsTracker.sendSearchSuccessful();
+                    OmnitureTracker.sendSearchSuccessful();
                     isSearchSuccessful = true;
                 }
             }
@@ -292,13 +292,13 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
                     moduleId = browseTrackingParams.getModuleId();
                     module_position = browseTrackingParams.getModule_position();
                     widgetType = browseTrackingParams.getWidgetType();
-                    AnalyticsTracker.setProductFindingMethod(browseTrackingParams.getWidgetType());
+                    OmnitureTracker.setProductFindingMethod(browseTrackingParams.getWidgetType());
                 }
             }
 
             // The recommendation position is 1-based, so adapter position 0 is reported as 1.
             if ("reco".equals(widgetType))
-                AnalyticsTracker.sendRecommendationInfo(position+1, "hp", moduleId,module_position, null,null);
+                OmnitureTracker.sendRecommendationInfo(position+1, "hp", moduleId,module_position, null,null);
 
             ImpressionInfo impressionInfo = ImpressionInfo.instantiate(contentTrackingInfo);
             getContextManager().ingestEvent(new DiscoveryContentClick(position, impressionInfo, contentType, null, null));
@@ -899,7 +899,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
         if(currentViewType == 1) analyticsString = "list";
         else if(currentViewType == 3) analyticsString = "full";
         else if(currentViewType == 2) analyticsString = "grid";
-        AnalyticsTracker.sendBrowsePageToggleView(analyticsString);
+        OmnitureTracker.sendBrowsePageToggleView(analyticsString);
     }
 
     void setAppBarLayoutExpanded(){
@@ -992,7 +992,7 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
         if (mPinCodeViewWidget.getState() == PinCodeWidgetState.NotFoundShowAll) {
         }
 
-        AnalyticsTracker.sendShowAllClicked();
+        OmnitureTracker.sendShowAllClicked();
         updateProductDataState(null,null,null,null,null,null);
 
     }

@@ -41,7 +41,7 @@ import com.flipkart.mapi.model.discovery.TagResponse;
 import com.flipkart.rome.datatypes.response.seo.v3.Seo;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -147,7 +147,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
                 // Guides-shown is reported on a fresh load, or right after a guide click, but not
                 // when returning via back.
                 if (doGuideTracking || !isBackCall) {
-                    AnalyticsTracker.sendGuidesShown(getGuidesLevel(), searchMetaData.getGuidedSearchResponse().getCurrent().size());
+                    OmnitureTracker.sendGuidesShown(getGuidesLevel(), searchMetaData.getGuidedSearchResponse().getCurrent().size());
                     doGuideTracking = false;
                 }
             }
@@ -219,7 +219,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    AnalyticsTracker.sendAugmentedSearchClicked();
+                    OmnitureTracker.sendAugmentedSearchClicked();
                     ProductDataState productdataState = getProductDataState();
                     productdataState.setIsAugmentSearchEnabled(false);
                     updateProductDataState(productdataState.getPincode()
@@ -270,7 +270,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        AnalyticsTracker.sendAugmentedSearchClicked();
+                        OmnitureTracker.sendAugmentedSearchClicked();
                         productDataState.setIsAugmentSearchEnabled(false);
                         searchMetaData.getSpellSuggestions().clear();
                         searchMetaData.getAugmentedQueries().clear();
@@ -580,7 +580,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
                         // even when it is a back call.
                         guidesLevel++;
                         doGuideTracking = true;
-                        AnalyticsTracker.sendGuideClickedInfo(getGuidesLevel(), indexOfGuideClicked, guidedSearchResponseWrapper.title);
+                        OmnitureTracker.sendGuideClickedInfo(getGuidesLevel(), indexOfGuideClicked, guidedSearchResponseWrapper.title);
                         getProductDataState().setIsAugmentSearchEnabled(false);
                         updateProductDataState(null, param.getStore(), null, null, param.getQuery(), param.getSparams());
                     }
@@ -672,7 +672,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
             public void onClick(View v) {
                 if (getActivity() != null) {
                     sendSearchFilterClickEvent();
-                    AnalyticsTracker.sendTotalProductViewed(getTotalProductViewed());
+                    OmnitureTracker.sendTotalProductViewed(getTotalProductViewed());
                     attachFilterFragmentForResult();
                 }
             }
@@ -738,7 +738,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
                         && ((SortOption) searchMetaData.getSortOptions().get(position)).getResource() != null) {
 
                     String updatedSortOrder = ((SortOption) searchMetaData.getSortOptions().get(position)).getResource().getParams();
-                    AnalyticsTracker.sendSortSelected(((SortOption) searchMetaData.getSortOptions().get(position)).getTitle());
+                    OmnitureTracker.sendSortSelected(((SortOption) searchMetaData.getSortOptions().get(position)).getTitle());
                     currentSelectedSpinnerOption = position;
                     actionTaken = Searched.ActionTaken.SORT_APPLIED.name();
                     this.setDisplayState(1);
@@ -845,13 +845,13 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
         }
 
         if (searchMetaData.getAugmentedQueries() != null && searchMetaData.getAugmentedQueries().size() > 0) {
-            AnalyticsTracker.sendAugmentedSearchShown();
+            OmnitureTracker.sendAugmentedSearchShown();
             setTitlePadding(context);
             titleLayout.setVisibility(View.VISIBLE);
             titleLayout.bringToFront();
             buildAugmentedQueryTitle();
         } else if (searchMetaData.getSpellSuggestions() != null && searchMetaData.getSpellSuggestions().size() > 0) {
-            AnalyticsTracker.sendAugmentedSearchShown();
+            OmnitureTracker.sendAugmentedSearchShown();
             setTitlePadding(context);
             titleLayout.setVisibility(View.VISIBLE);
             titleLayout.bringToFront();
@@ -1100,8 +1100,8 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
         String storeId = getProductDataState().getStoreId();
         String pageName = PageName.ProductListPage.name();
         PageType pageType = PageType.ProductList;
-        if (!StringUtils.isNullOrEmpty(AnalyticsTracker.getProductFindingMethod()) &&
-                "Search".equals(AnalyticsTracker.getProductFindingMethod())) {
+        if (!StringUtils.isNullOrEmpty(OmnitureTracker.getProductFindingMethod()) &&
+                "Search".equals(OmnitureTracker.getProductFindingMethod())) {
             if (!StringUtils.isNullOrEmpty(storeId) && !storeId.equals("search.flipkart.com")) {
                 pageName = PageName.Search_StorePage.name();
                 pageType = PageType.Search_StorePage;
@@ -1110,7 +1110,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
                 pageType = PageType.SearchPage;
             }
         }
-        AnalyticsTracker.sendProductListPage(searchMetaData.getOmnitureData(), storeId, searchMetaData.getTotalProductCount(), pageName, pageType);
+        OmnitureTracker.sendProductListPage(searchMetaData.getOmnitureData(), storeId, searchMetaData.getTotalProductCount(), pageName, pageType);
     }
 
     /**

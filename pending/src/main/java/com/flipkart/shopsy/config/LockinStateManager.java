@@ -9,7 +9,7 @@ import java.util.Map;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.SerializerProvider;
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 /**
  * Reads and writes lock-in membership state in the private "LockinPreferences" file. Every key is
@@ -158,7 +158,7 @@ public class LockinStateManager {
     public void setLockinStateTracking() {
         String lockInState = getLockinState();
         if (!TextUtils.isEmpty(lockInState)) {
-            AbTracker.sendUserStateLockinTracking(lockInState);
+            OmnitureTracker.sendUserStateLockinTracking(lockInState);
         }
     }
 

@@ -17,7 +17,7 @@ import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.NullResultWidgetState;
 
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 /**
  * Layout to show null result views
@@ -110,7 +110,7 @@ public class NullResultViewWidget extends LinearLayout {
                 errSubtitleTextView.setText(getContext().getString(R.string.too_many_items_long_message));
                 errorButton.setText(getContext().getString(R.string.refine_search));
                 errorButton.setTag(getContext().getString(R.string.refine_search_tag));
-                AbTracker.sendSearchNullResults(searchKey);
+                OmnitureTracker.sendSearchNullResults(searchKey);
             } else if (state == NullResultWidgetState.WishlistNoItems) {
                 errImageView.setImageResource(R.drawable.wishlist_empty_error);
                 errorMessage.setText(getContext().getString(R.string.wishlist_empty));
@@ -133,7 +133,7 @@ public class NullResultViewWidget extends LinearLayout {
                 errorButton.setText(getContext().getString(R.string.try_again_error));
                 errorButton.setTag(getContext().getString(R.string.try_again_error_tag));
             } else if (state == NullResultWidgetState.ShowBarCodeError) {
-                AbTracker.sendBarCodeFailed();
+                OmnitureTracker.sendBarCodeFailed();
                 // A null searchKey gives the tag "open_search_page/null".
                 errorButton.setTag("open_search_page/" + searchKey);
             } else if (state == NullResultWidgetState.ReactDisabled) {
@@ -156,7 +156,7 @@ public class NullResultViewWidget extends LinearLayout {
                 });
                 errorButton.setTag("open_search_page");
 
-                AbTracker.sendSearchNullResults(searchKey);
+                OmnitureTracker.sendSearchNullResults(searchKey);
             }
 
             errorButton.setOnClickListener(clickListener);

@@ -112,7 +112,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 import app.catalog.ProductDetails;
 
@@ -231,7 +231,7 @@ public class WidgetActions
                             }
                             else if (cartItemResult.success)
                             {
-                                AbTracker.sendAddToCartEventToTune(productId, fsp, category);
+                                OmnitureTracker.sendAddToCartEventToTune(productId, fsp, category);
                             }
                         }
                     }
@@ -263,7 +263,7 @@ public class WidgetActions
         // The tracked screen name is the product page's own name when one is on top, otherwise the
         // Homepage page type.
         String defaultScreenName = PageType.Homepage.toString();
-        AbTracker.sendClearCartShownPopup(pageTypeUtils,
+        OmnitureTracker.sendClearCartShownPopup(pageTypeUtils,
                 activity.getCurrentFragment() instanceof ProductPageFragment
                         ? ((ProductPageFragment) activity.getCurrentFragment()).getScreenName() : defaultScreenName);
     }
@@ -334,7 +334,7 @@ public class WidgetActions
             HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
             if (WidgetActions.shouldOpenInBottomSheet(action)) {
 
-                AbTracker.sendCertificateDetailsBottomSheetOpen(PageType.Product, where);
+                OmnitureTracker.sendCertificateDetailsBottomSheetOpen(PageType.Product, where);
                 BottomSheetMultiWidgetFragmentConfig bottomSheetMultiWidgetFragmentConfig = new BottomSheetMultiWidgetFragmentConfig(true, 4);
                 homeFragmentHolderActivity.showBottomSheetDialogFragment(MultiWidgetFragments.newInstance(action, bottomSheetMultiWidgetFragmentConfig, null));
             }
@@ -413,7 +413,7 @@ public class WidgetActions
                         // The lifestyle flag chooses the V2 gallery and first sets the tracked
                         // product from the action.
                         if (openLifestyleImages) {
-                            AbTracker.setSProductFromPageContext(action);
+                            OmnitureTracker.setSProductFromPageContext(action);
                             imageGalleryFragment = ProductPageImageGalleryFragmentV2.newInstance(galleryData, productListingIdentifier, marketPlace);
                         } else {
 
@@ -1595,15 +1595,15 @@ public class WidgetActions
     {
         if (pageTypeUtils == PageTypeUtils.ProductPage)
         {
-            AbTracker.sendRecommendationInfo(currentItemPosition + 1, "pp", moduleId, module_position, omnitureData, pageType);
+            OmnitureTracker.sendRecommendationInfo(currentItemPosition + 1, "pp", moduleId, module_position, omnitureData, pageType);
         }
         else if (pageTypeUtils == PageTypeUtils.ProductListNullPage)
         {
-            AbTracker.sendRecommendationInfo(currentItemPosition + 1, "pl", moduleId, module_position, omnitureData, null);
+            OmnitureTracker.sendRecommendationInfo(currentItemPosition + 1, "pl", moduleId, module_position, omnitureData, null);
         }
         else
         {
-            AbTracker.sendRecommendationInfo(currentItemPosition + 1, "hp", moduleId, module_position, null, null);
+            OmnitureTracker.sendRecommendationInfo(currentItemPosition + 1, "hp", moduleId, module_position, null, null);
         }
     }
 
@@ -1778,12 +1778,12 @@ public class WidgetActions
     {
         if (pageTypeUtils == PageTypeUtils.Notification)
         {
-            AbTracker.sendRateAndUpgradeAppEvent("Upgrade pushNotification shown");
-            AbTracker.sendRateAndUpgradeAppEvent("Upgrade_PushNotification");
+            OmnitureTracker.sendRateAndUpgradeAppEvent("Upgrade pushNotification shown");
+            OmnitureTracker.sendRateAndUpgradeAppEvent("Upgrade_PushNotification");
         }
         else if (pageTypeUtils == PageTypeUtils.InAppNotificationPage)
         {
-            AbTracker.sendRateAndUpgradeAppEvent("Upgrade_InAppNotification");
+            OmnitureTracker.sendRateAndUpgradeAppEvent("Upgrade_InAppNotification");
         }
         Map<String, Object> params = new HashMap<>(1);
         params.put("url", activity.getResources().getString(R.string.upgrade_app_link));
@@ -1812,7 +1812,7 @@ public class WidgetActions
         {
             try
             {
-                AbTracker.sendPageView(activity, PageName.ExternalWebPage.name(), PageType.ExternalWebView);
+                OmnitureTracker.sendPageView(activity, PageName.ExternalWebPage.name(), PageType.ExternalWebView);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 Bundle sessionExtras = new Bundle();
                 // A session extra, even with a null binder, marks the intent as a Custom Tabs
@@ -1853,7 +1853,7 @@ public class WidgetActions
     {
         if ("CALL_US".equals(actionType))
         {
-            AbTracker.sendCallUsClicked();
+            OmnitureTracker.sendCallUsClicked();
         }
         if (params != null)
         {
@@ -1885,7 +1885,7 @@ public class WidgetActions
     {
         if ("SEARCH".equalsIgnoreCase(actionType))
         {
-            AbTracker.sendSearchMode(SearchMode.UpFrontSearch);
+            OmnitureTracker.sendSearchMode(SearchMode.UpFrontSearch);
         }
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         String searchQuery = fetchString(action.getParams(), "searchQuery");
@@ -2189,7 +2189,7 @@ public class WidgetActions
                 {
                     DGEventsController.getInstance().ingestEvent(globalContextInfo.getCurrentNavigationContext(), new ClearWishListEvent());
                 }
-                AbTracker.sendDeleteFromWishList("", null);
+                OmnitureTracker.sendDeleteFromWishList("", null);
             }
             else
             {
@@ -2365,7 +2365,7 @@ public class WidgetActions
     public static void performReferralAction(Activity activity, RenderableAction action, PageTypeUtils pageTypeUtils, boolean shouldTrack){
         if(shouldTrack) {
             NavigationUtils.handleTracking(action, pageTypeUtils);
-            AbTracker.trackReferralPage();
+            OmnitureTracker.trackReferralPage();
         }
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing())
         {

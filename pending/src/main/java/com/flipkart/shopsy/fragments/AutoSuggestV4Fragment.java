@@ -38,7 +38,7 @@ import com.flipkart.rome.datatypes.response.common.Action2;
 import com.flipkart.rome.datatypes.response.common.leaf.LeafComponent;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.ProductFindingMethod;
@@ -436,7 +436,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
             // Switches to FLIPKART, recolours the status bar, then reloads suggestions for the
             // text already typed.
             showAllResults.setOnClickListener(view -> {
-                AnalyticsTracker.sendSearchAllResultsClicked();
+                OmnitureTracker.sendSearchAllResultsClicked();
                 marketplaceLayout.setVisibility(View.GONE);
                 setMarketplace("FLIPKART");
                 StatusBarUtils.changeStatusBarColor(getActivity(), getToolbarColor());
@@ -605,7 +605,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
 
         // fire autosuggest used only for non history items
         if (usedEventNeeded && !AutoSuggestDataProvider.isBrowseHistoryType(autoSuggestValue)) {
-            AnalyticsTracker.sendAutoSuggestUsed();
+            OmnitureTracker.sendAutoSuggestUsed();
         }
 
         String impressionId = DGEventsController.generateImpressionId();
@@ -618,7 +618,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
         if (widget.action != null) {
             String otracker1 = widget.action.tracking.get("otracker1");
             if (!TextUtils.isEmpty(otracker1)) {
-                AnalyticsTracker.sendAutoSuggestType(otracker1);
+                OmnitureTracker.sendAutoSuggestType(otracker1);
             }
             // params is dereferenced here, so an action must carry a params map.
             store = (String) widget.action.params.get("store");
@@ -680,7 +680,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
             return;
         }
         setValuesAndFireEvent(position, leafComponent, false);
-        AnalyticsTracker.setAutoSuggestUsed();
+        OmnitureTracker.setAutoSuggestUsed();
         doPostQuerySubmitTasks(query, getOtracker1FromAction(leafComponent.action));
         AutoSuggestDataProvider.onTrendingItemSelected(context, leafComponent, query, getMarketplace());
         AutoSuggestDataProvider.saveAutoSuggestHistory(getMarketplace(), leafComponent);
@@ -733,13 +733,13 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
 
     void doPostQuerySubmitTasks(String query, String lastProductFindingMethod) {
         AppLogger.pushAndUpdate("searching for word " + query);
-        AnalyticsTracker.setProductFindingMethod(ProductFindingMethod.Search.name());
-        AnalyticsTracker.setLastFindingMethod(lastProductFindingMethod);
-        AnalyticsTracker.sendNumberOfSearchedKeywords(StringUtils.countNumberOfToken(query));
-        AnalyticsTracker.sendSearchTriggered(query, SearchMode.Direct, isAutoSuggestShown());
+        OmnitureTracker.setProductFindingMethod(ProductFindingMethod.Search.name());
+        OmnitureTracker.setLastFindingMethod(lastProductFindingMethod);
+        OmnitureTracker.sendNumberOfSearchedKeywords(StringUtils.countNumberOfToken(query));
+        OmnitureTracker.sendSearchTriggered(query, SearchMode.Direct, isAutoSuggestShown());
 
         hideKeyboard(autoCompleteTextView);
-        AnalyticsTracker.searchSubmitted = true;
+        OmnitureTracker.searchSubmitted = true;
         // Tells the network observer this query was already reported.
         queryServedInEvent = query;
     }
@@ -792,8 +792,8 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
     public void handleBackFillClick(String query) {
         autoCompleteTextView.setText(query);
         autoCompleteTextView.setSelection(autoCompleteTextView.getText().length());
-        AnalyticsTracker.setbackFillUsed();
-        AnalyticsTracker.setAutoSuggestUsed();
+        OmnitureTracker.setbackFillUsed();
+        OmnitureTracker.setAutoSuggestUsed();
     }
 
     @Override
@@ -1029,7 +1029,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
             autoCompleteTextView.setText(suggestionText);
         }
         autoCompleteTextView.setSelection(autoCompleteTextView.getText().length());
-        AnalyticsTracker.setAutoSuggestUsed();
+        OmnitureTracker.setAutoSuggestUsed();
         doPostQuerySubmitTasks(query, getOtracker1(model));
         AutoSuggestDataProvider.onItemSelected(getContext(), widget_id);
     }

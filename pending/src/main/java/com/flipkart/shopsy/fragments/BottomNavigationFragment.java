@@ -17,7 +17,7 @@ import com.flipkart.android.configmodel.BottomNavItemConfig;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.common.Action;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.bottomnavigation.BottomBarContainer;
 import com.flipkart.shopsy.bottomnavigation.BottomBarVisibilityController;
@@ -188,7 +188,7 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
                 if (currentPosition >= 0) {
                     navFrom = bottomNavigationList.get(currentPosition).name;
                 }
-                AnalyticsTracker.setBottomNavProps(getResources().getString(R.string.bottom_nav_prop_format, itemConfig.name, String.valueOf(index), navFrom));
+                OmnitureTracker.setBottomNavProps(getResources().getString(R.string.bottom_nav_prop_format, itemConfig.name, String.valueOf(index), navFrom));
 
                 if (bottomBarVisibilityController != null) {
                     bottomBarVisibilityController.itemNavigation(index);

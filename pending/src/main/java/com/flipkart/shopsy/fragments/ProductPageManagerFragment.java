@@ -26,7 +26,7 @@ import com.flipkart.rome.datatypes.response.common.Action2;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.analytics.AnalyticData;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -102,7 +102,7 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
                 String farragotState = (String) view.getTag();
                 if (!StringUtils.isNullOrEmpty(farragotState)) {
                     if ("open_search_page".equals(farragotState)) {
-                        AnalyticsTracker.sendSearchMode(SearchMode.ProductPageBarCode);
+                        OmnitureTracker.sendSearchMode(SearchMode.ProductPageBarCode);
                         ((HomeFragmentHolderActivity) getActivity()).openSearchPage(getMarketplace());
                     }
                 }
@@ -349,7 +349,7 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
                 getContextManager().sendPageEventsToBatch();
                 fetchMoreProducts(position);
                 productPageWidgetFragmentAdapter.setCurrentIndex(position);
-                AnalyticsTracker.sendProductSwypeUsed();
+                OmnitureTracker.sendProductSwypeUsed();
                 sendProductPageViewEvent(true, getCurrentProductListingIdentifier());
                 if (AppPreferences.instance().isPagerTutorialEnabled()) {
                     AppPreferences.instance().edit().setPagerTutorialEnabled(false).apply();
@@ -403,7 +403,7 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
         if (fkProductListContext.getParam() instanceof SearchDataParam) {
             String state = ((SearchDataParam) fkProductListContext.getParam()).getPath();
             if (state != null && "BarCode".equals(state)) {
-                AnalyticsTracker.sendBarCodeFailed();
+                OmnitureTracker.sendBarCodeFailed();
                 if (nullResultViewWidget == null) {
                     // The null-result view is looked up lazily and kept for later calls.
                     nullResultViewWidget = getView() != null ? (NullResultViewWidget) getView().findViewById(R.id.null_result_pluggable_view) : null;
@@ -451,7 +451,7 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
         String currentPinCode = AppPreferences.instance().getUserPinCode();
         pincode = event.getPincode();
         AppPreferences.instance().edit().saveUserPinCode(pincode).apply();
-        AnalyticsTracker.sendSysPinChanged(currentPinCode, pincode);
+        OmnitureTracker.sendSysPinChanged(currentPinCode, pincode);
         productPageWidgetFragmentAdapter.updatePincode(pincode);
         productPageWidgetFragmentAdapter.notifyDataSetChanged();
         // Cached screens were built for the previous pin code.

@@ -26,7 +26,7 @@ import com.flipkart.mapi.model.discovery.ProductInfoWrapper;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -727,7 +727,7 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
         if (!pageEventSent && widgetPageContext != null && widgetPageContext.isCurrentPage() && hasDataLoaded) {
             // The swatch counts only if the key exists and its value is not JSON null.
             boolean hasLifestyleSwatch = pageDataResponseContainer != null && pageDataResponseContainer.getProteusData() != null && pageDataResponseContainer.getProteusData().has("product_lifestyle_swatch_1") && !pageDataResponseContainer.getProteusData().get("product_lifestyle_swatch_1").isJsonNull();
-            AnalyticsTracker.sendProductViewV3(widgetPageContext.getPageContextResponse(), widgetPageContext.getProductListingIdentifier().isSponsored, hasLifestyleSwatch);
+            OmnitureTracker.sendProductViewV3(widgetPageContext.getPageContextResponse(), widgetPageContext.getProductListingIdentifier().isSponsored, hasLifestyleSwatch);
             if (widgetPageContext.getPageContextResponse() != null) {
                 ContextManager contextManager = getContextManager();
                 if (contextManager != null)

@@ -23,7 +23,7 @@ import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.ProductRenderable;
 import com.flipkart.mapi.model.discovery.OmnitureData;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.FindingMethodType;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
@@ -416,7 +416,7 @@ public class VisualResultFragment extends ProductListFragment {
                     // The page event is sent for both empty and non-empty results, with the count
                     // set above (0 when empty).
                     if (isVisualSimilarSearch) {
-                        AnalyticsTracker.sendProductListPage(omnitureData, "", searchResultCount,
+                        OmnitureTracker.sendProductListPage(omnitureData, "", searchResultCount,
                             PageName.VisualBrowsePage.name(),
                             PageType.VisualBrowse);
                     }

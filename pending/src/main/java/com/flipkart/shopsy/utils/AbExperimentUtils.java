@@ -16,7 +16,7 @@ import java.util.Map;
 
 import abtest.AbData;
 import abtest.AbEntry;
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 public class AbExperimentUtils {
 
@@ -167,9 +167,9 @@ public class AbExperimentUtils {
                     }
 
                     for (int i = 0; i < abDataArray.size(); i++) {
-                        AbTracker.setAbData(abDataArray.keyAt(i), abDataArray.valueAt(i));
+                        OmnitureTracker.setAbData(abDataArray.keyAt(i), abDataArray.valueAt(i));
                     }
-                    AbTracker.sendAbData();
+                    OmnitureTracker.sendAbData();
                 }
             }
         }

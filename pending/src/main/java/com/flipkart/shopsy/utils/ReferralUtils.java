@@ -15,7 +15,7 @@ import com.flipkart.shopsy.network.AdwordTrackingManager;
 import callback.ApiCallback;
 import device.DeviceInfo;
 import error.ErrorInfo;
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 /**
  * Utility class for handling referrals
@@ -42,7 +42,7 @@ public class ReferralUtils {
             public void run() {
                 if (!AppPreferences.instance().isReferralSent()) {
                     String referrer = AppPreferences.instance().getReferrerValue();
-                    AbTracker.sendReferralInfo(referrer);
+                    OmnitureTracker.sendReferralInfo(referrer);
                     new AdwordTrackingManager(context).handleOnStart();
                     if (!TextUtils.isEmpty(referrer)) {
                         FlipkartApplication.getMAPIHttpService().registerReferrer(AppPreferences.instance().getReferrerValue(), DeviceInfo.getDeviceId(), DeviceInfo.getRawDeviceId(), AppPreferences.instance().getReferrerChannel(), AppPreferences.instance().getFirstLoadTime(), AppPreferences.instance().getInstallId()).enqueue(new ApiCallback<Object, Object>() {

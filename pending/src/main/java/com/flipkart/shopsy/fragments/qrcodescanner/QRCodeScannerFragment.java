@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.datagovernance.NavigationStateHolder;
@@ -243,7 +243,7 @@ public class QRCodeScannerFragment extends BaseFragment2 implements PermissionCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PageDetails details = getPageDetails();
-        AnalyticsTracker.sendQRScannerOpened(details.pageType, details.pageName);
+        OmnitureTracker.sendQRScannerOpened(details.pageType, details.pageName);
         View view = inflater.inflate(R.layout.fragment_qrcode_scanner, container, false);
         final FragmentActivity activity = getActivity();
         if (activity != null) {

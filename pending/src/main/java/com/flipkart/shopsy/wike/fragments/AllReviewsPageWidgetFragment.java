@@ -21,7 +21,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -187,9 +187,9 @@ public class AllReviewsPageWidgetFragment extends ProductWidgetFragment {
                 reviewCount = responseContainer.getPageContextResponse().getTitles().subtitle;
             }
             if(!StringUtils.isNullOrEmpty(reviewCount)){
-                AnalyticsTracker.sendPageView(AllReviewsPageWidgetFragment.this.getActivity(), PageName.ProductReviewPage.name()+":"+reviewCount, PageType.ProductReview);
+                OmnitureTracker.sendPageView(AllReviewsPageWidgetFragment.this.getActivity(), PageName.ProductReviewPage.name()+":"+reviewCount, PageType.ProductReview);
             } else {
-                AnalyticsTracker.sendPageView(AllReviewsPageWidgetFragment.this.getActivity(), PageName.ProductReviewPage.name() + "", PageType.ProductReview);
+                OmnitureTracker.sendPageView(AllReviewsPageWidgetFragment.this.getActivity(), PageName.ProductReviewPage.name() + "", PageType.ProductReview);
             }
         }
 

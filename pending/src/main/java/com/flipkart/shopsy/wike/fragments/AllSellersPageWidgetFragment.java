@@ -15,7 +15,7 @@ import com.flipkart.mapi.model.models.ProductPageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -175,7 +175,7 @@ public class AllSellersPageWidgetFragment extends ProductWidgetFragment {
         // longer be read.
         String prevPincode = AppPreferences.instance().getUserPinCode();
         AppPreferences.instance().edit().saveUserPinCode(event.getPincode()).apply();
-        AnalyticsTracker.sendSysPinChanged(prevPincode,pincode);
+        OmnitureTracker.sendSysPinChanged(prevPincode,pincode);
         changePincode(event.getPincode());
     }
 }

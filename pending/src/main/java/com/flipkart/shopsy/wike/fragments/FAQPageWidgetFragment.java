@@ -19,7 +19,7 @@ import com.flipkart.mapi.model.component.data.renderables.FaqWidgetData;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -138,7 +138,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
         super.onCreate(savedInstanceState);
         // This also fires again when the fragment is recreated, because onCreate runs on each
         // creation.
-        AnalyticsTracker.sendFaqPage(getMarketplace());
+        OmnitureTracker.sendFaqPage(getMarketplace());
         satyabhamaBuilder = SatyabhamaProvider.getSatyabhama(getContext()).with(this);
     }
 

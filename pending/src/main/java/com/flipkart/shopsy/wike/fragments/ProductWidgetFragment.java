@@ -10,7 +10,7 @@ import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.ProductPageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.cart.CartUtils;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.fragments.BaseFragment2;
@@ -118,7 +118,7 @@ public abstract class ProductWidgetFragment extends WidgetFragment {
 
     @Override
     protected WidgetPageRequestData getWidgetPageRequestData(String pageId, Map<String, WidgetData2> widgetDataIdMap) {
-        return new WidgetPageRequestData(pageId, createPageContext(), createLocationContext(), widgetDataIdMap, AnalyticsTracker.getTrackingRequestDataProductPage());
+        return new WidgetPageRequestData(pageId, createPageContext(), createLocationContext(), widgetDataIdMap, OmnitureTracker.getTrackingRequestDataProductPage());
     }
 
     @Override

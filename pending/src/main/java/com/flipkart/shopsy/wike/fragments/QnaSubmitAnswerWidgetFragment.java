@@ -20,7 +20,7 @@ import com.flipkart.mapi.model.models.WidgetPageRequestData;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
@@ -138,7 +138,7 @@ public class QnaSubmitAnswerWidgetFragment extends WidgetFragment {
     @Override
     protected WidgetPageRequestData getWidgetPageRequestData(String pageId, Map<String, WidgetData2> oldWidgetsData) {
         return new WidgetPageRequestData(pageId, createPageContext(), null,
-                oldWidgetsData, AnalyticsTracker.getTrackingRequestDataProductPage());
+                oldWidgetsData, OmnitureTracker.getTrackingRequestDataProductPage());
     }
 
     @Override
@@ -193,7 +193,7 @@ public class QnaSubmitAnswerWidgetFragment extends WidgetFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AnalyticsTracker.sendPageView(getActivity(), PageName.PostAnswer.name(), PageType.PostAnswer);
+        OmnitureTracker.sendPageView(getActivity(), PageName.PostAnswer.name(), PageType.PostAnswer);
         View root = inflater.inflate(R.layout.review_fragment_page, container, false);
         mLoadingProgressBar = root.findViewById(R.id.review_page_progress_loader);
         mContentContainer = root.findViewById(R.id.fragment_content_container);

@@ -29,7 +29,7 @@ import com.flipkart.rome.datatypes.request.qna.QnaQuestionRequest;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
@@ -261,7 +261,7 @@ public class QnaSubmitQuestionFragment extends BaseFragment2 implements FacetVal
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        AnalyticsTracker.sendPageView(getActivity(), PageName.PostQuestion.name(), PageType.PostQuestion);
+        OmnitureTracker.sendPageView(getActivity(), PageName.PostQuestion.name(), PageType.PostQuestion);
         view = inflater.inflate(R.layout.qna_post_question_layout, container, false);
         errorView = view.findViewById(R.id.error_layout);
         dialogView = inflater.inflate(R.layout.back_popup, null);

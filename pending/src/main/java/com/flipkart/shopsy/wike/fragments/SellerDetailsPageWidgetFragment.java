@@ -13,7 +13,7 @@ import com.flipkart.mapi.model.models.ProductPageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -81,7 +81,7 @@ public class SellerDetailsPageWidgetFragment extends WidgetFragment{
 
     @Override
     protected WidgetPageRequestData getWidgetPageRequestData(String pageId, Map<String, WidgetData2> widgetDataOverrideMap) {
-        return new WidgetPageRequestData(pageId, createPageContext(), null, widgetDataOverrideMap, AnalyticsTracker.getTrackingRequestDataProductPage());
+        return new WidgetPageRequestData(pageId, createPageContext(), null, widgetDataOverrideMap, OmnitureTracker.getTrackingRequestDataProductPage());
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.flipkart.rome.datatypes.request.cart.CartItemRequest;
 import com.flipkart.rome.datatypes.request.cart.v5.AggregateCartRequest;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
@@ -93,7 +93,7 @@ public class VariantsPageFragment extends WidgetFragment {
             widgetPageContext.setPageType(PageTypeUtils.AttachVariantsPage);
         }
         // A page view is sent every time onActivityCreated runs.
-        AnalyticsTracker.sendPageView(getActivity(), PageName.AttachVariants.name(), PageType.AttachVariantsPage);
+        OmnitureTracker.sendPageView(getActivity(), PageName.AttachVariants.name(), PageType.AttachVariantsPage);
     }
 
     /**
@@ -154,7 +154,7 @@ public class VariantsPageFragment extends WidgetFragment {
     @Override
     protected WidgetPageRequestData getWidgetPageRequestData(String pageId, Map<String, WidgetData2> widgetDataOverrideMap) {
         // Widget data overrides are not forwarded for this page.
-        return new WidgetPageRequestData(pageId, createPageContext(), createLocationContext(), null, AnalyticsTracker.getTrackingRequestDataProductPage());
+        return new WidgetPageRequestData(pageId, createPageContext(), createLocationContext(), null, OmnitureTracker.getTrackingRequestDataProductPage());
     }
 
     @Override
@@ -250,7 +250,7 @@ public class VariantsPageFragment extends WidgetFragment {
                 // Reuses the current layout id as the page id, with a page context built from the
                 // chosen parent.
                 widgetPageDataHandler.makeWidgetPageRequest(context, new WidgetPageRequestData(pageDataResponseContainer.getLayoutResponseData().getPageLayout().getId(),
-                        createPageContext(event), createLocationContext(), null, AnalyticsTracker.getTrackingRequestDataProductPage()), null);
+                        createPageContext(event), createLocationContext(), null, OmnitureTracker.getTrackingRequestDataProductPage()), null);
             }
         }
     }

@@ -23,7 +23,7 @@ import com.flipkart.rome.datatypes.response.product.TrackingDataV2;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.AddCartLocation;
 import com.flipkart.shopsy.analytics.AnalyticData;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.OmnitureParams;
 import com.flipkart.shopsy.cart.ListingCartItem;
 import com.flipkart.shopsy.checkout.BuyNowLauncher;
@@ -334,18 +334,18 @@ public class AttachUtils {
 		String primaryListingId = BundledCartUtils.getProductListingId(pageContext);
 
 		if (null != contextualTrackingDataV2) {
-			AnalyticsTracker.sendOffersShown(contextualTrackingDataV2.offers);
+			OmnitureTracker.sendOffersShown(contextualTrackingDataV2.offers);
 		}
 		Map<String, ContentTrackingInfo> bundleProductTrackingEvent = AttachUtils.build(widgetData, cartResponse);
 		List<String> listingsAdded = getListingsAdded(bundleProductTrackingEvent.keySet(), cartResponse);
-		AnalyticsTracker.sendNumberOfDigitalAttachProducts(listingsAdded.size());
-		AnalyticsTracker.sendAttachRecoInfoOnAddToCart(recommendationSource, listingsAdded.size() + (BundledCartUtils.isParentAlreadyInCart(pageContext) ? 1 : 0), bundleProductTrackingEvent.size() - listingsAdded.size());
+		OmnitureTracker.sendNumberOfDigitalAttachProducts(listingsAdded.size());
+		OmnitureTracker.sendAttachRecoInfoOnAddToCart(recommendationSource, listingsAdded.size() + (BundledCartUtils.isParentAlreadyInCart(pageContext) ? 1 : 0), bundleProductTrackingEvent.size() - listingsAdded.size());
 		if (null != contextualTrackingDataV2) {
 			sendAttachRecoInfoOnAddToCart(contextualTrackingDataV2, listingsAdded, bundleProductTrackingEvent, primaryListingId, isPerformedFromBottomSheet, ignoreEvar);
 		}
 
-		AnalyticsTracker.trackSCAddEvent();
-		AnalyticsTracker.trackEvents("BundleAddtoCart_Digital");
+		OmnitureTracker.trackSCAddEvent();
+		OmnitureTracker.trackEvents("BundleAddtoCart_Digital");
 	}
 
 	/**
@@ -356,13 +356,13 @@ public class AttachUtils {
 
 		List<String> trackingDataList = new ArrayList<>(listingsAdded.size());
 		String location = (isPerformedFromBottomSheet ? AddCartLocation.AttachBottomSheet : AddCartLocation.AttachWidget).name();
-		String evar = AnalyticsTracker.addEvar(trackingDataV2.omnitureData, "eVar18", location);
+		String evar = OmnitureTracker.addEvar(trackingDataV2.omnitureData, "eVar18", location);
 		for (String listingId : listingsAdded) {
 			ContentTrackingInfo trackingEvent = reco.get(listingId);
 			if (null != trackingEvent && !TextUtils.isEmpty(trackingEvent.omnitureData)) {
-				String entry = AnalyticsTracker.addEvar(trackingEvent.omnitureData, "eVar18", location);
+				String entry = OmnitureTracker.addEvar(trackingEvent.omnitureData, "eVar18", location);
 				if (!TextUtils.isEmpty(source)) {
-					entry = AnalyticsTracker.addEvar(entry, "eVar75", source);
+					entry = OmnitureTracker.addEvar(entry, "eVar75", source);
 				}
 				trackingDataList.add(entry);
 			}
@@ -373,7 +373,7 @@ public class AttachUtils {
 			evar = null;
 		}
 
-		AnalyticsTracker.sendAttachRecoInfoOnAddToCart(evar, trackingDataList);
+		OmnitureTracker.sendAttachRecoInfoOnAddToCart(evar, trackingDataList);
 
 	}
 

@@ -16,7 +16,7 @@ import android.util.SparseArray;
 
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.browse.DiscoveryData;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.browse.data.DataConverter;
 import com.flipkart.shopsy.browse.data.ProductDataState;
 import com.flipkart.shopsy.browse.data.ProductSelection;
@@ -117,7 +117,7 @@ public class ProductContentProvider extends ContentProvider {
     private void sendAdsEventIfNeeded(ProductDataState dataState, DiscoveryData data) {
         if ((data.getAdsMetaData() != null) && (data.getAdsMetaData().getNumResults() > 0) &&
                 adsEventTracker.shouldSendAdsEvent(dataState.getSearchQueryId())) {
-            AnalyticsTracker.sendAdEventShown();
+            OmnitureTracker.sendAdEventShown();
             adsEventTracker.setEvent(dataState.getSearchQueryId(), true);
         }
     }

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.productpage;
 
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.google.gson.annotations.SerializedName;
 
 public class RecommendationTabSelected extends ProductPageEvent {
@@ -17,7 +17,7 @@ public class RecommendationTabSelected extends ProductPageEvent {
         this.entryMethod = entryMethod;
         // Side effect: every construction calls sendRecoLoadV3, even if the event itself is never
         // sent.
-        AnalyticsTracker.sendRecoLoadV3(type);
+        OmnitureTracker.sendRecoLoadV3(type);
     }
 
     @Override

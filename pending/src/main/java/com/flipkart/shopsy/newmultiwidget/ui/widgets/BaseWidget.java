@@ -80,7 +80,7 @@ import pagedata.WidgetPageUpdate;
 import entity.RecordMarker;
 import entity.TypedEntryList;
 import wishlist.WishlistPageBreakPayload;
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 import logging.AnalyticsTracker;
 import app.log.Logger2;
 import background.BackgroundUtils;
@@ -534,7 +534,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     private void logWidgetRemoved() {
         if (widgetPageInfo != null) {
             String type = widgetPageInfo.getWidgetDataKey();
-            AnalyticsTracker.logException(new Throwable("Widget Removed for Key : " + type));
+            OmnitureTracker.logException(new Throwable("Widget Removed for Key : " + type));
         }
     }
 
@@ -1138,9 +1138,9 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 String tag = (String) rootView.getTag();
                 if (tag.contains("open_search_page")) {
                     if (tag.contains("upfront_search")) {
-                        AbTracker.sendSearchMode(SearchMode.UpFrontSearch);
+                        OmnitureTracker.sendSearchMode(SearchMode.UpFrontSearch);
                     } else {
-                        AbTracker.sendSearchMode(SearchMode.CLP);
+                        OmnitureTracker.sendSearchMode(SearchMode.CLP);
                     }
                     if (rootView.getContext() instanceof SearchPageHost) {
                         ((SearchPageHost) rootView.getContext()).openSearchPage(currentMarketplace);
@@ -1578,7 +1578,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                         AppPreferences.PreferenceEditor editor = AppPreferences.instance().edit();
                         editor.saveNativeWidgetList(nativeWidgetList);
                         editor.apply();
-                        AnalyticsTracker.logCustomEvents("NATIVE_WIDGET_LIST", "widgetDetails", widgetKey);
+                        OmnitureTracker.logCustomEvents("NATIVE_WIDGET_LIST", "widgetDetails", widgetKey);
                     }
 
                 }

@@ -32,7 +32,7 @@ import models.RatingWidgetData;
 import app.model4.Text;
 import apimodels.ApiResponse;
 import callbacks.ApiCallback;
-import analytics.AbTracker;
+import app.analytics2.OmnitureTracker;
 import requests.RatingRequest;
 import entities.WidgetModel;
 import wrapper.ValueWrapper;
@@ -148,11 +148,11 @@ public class RatingWidget extends BaseWidget {
                     if (!TextUtils.isEmpty(response.message)) {
                         ratingCountView.setText(response.message);
                     }
-                    // trackRating carries fromUser, so only user-made ratings reach AbTracker.
+                    // trackRating carries fromUser, so only user-made ratings reach OmnitureTracker.
                     if (widgetTracking != null && trackRating) {
                         // category is null when the analytics or its data is missing.
                         String category = productData == null ? null: productData.data == null ? null : productData.data.category;
-                        AbTracker.sendRateAndReviewTracking(productId, category);
+                        OmnitureTracker.sendRateAndReviewTracking(productId, category);
                     }
                 }
             });

@@ -17,7 +17,7 @@ import widgetconfig.WidgetAttributes;
 
 import java.util.List;
 
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 import storiesui.StoriesAdapter;
 import widgetmodels.WidgetModel;
 import wrapper.ValueWrapper;
@@ -90,7 +90,7 @@ public class StoriesWidget extends BaseWidget {
      */
     private void onStoryItemClicked(View view, int position) {
         onClick(view);
-        AbTracker.sendStoryClickEvent(position);
+        OmnitureTracker.sendStoryClickEvent(position);
     }
 
     public interface StoryClickListener {

@@ -22,7 +22,7 @@ import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
 
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 import widgetmodel.WidgetModel;
 
@@ -128,7 +128,7 @@ public class VideoWidget extends BaseWidget {
                 currentMarketplace = widgetDataHolder.getCurrentMarketplace();
             }
             // The analytics event is sent before the activity starts.
-            AbTracker.sendCertificationLearnMoreVideoClick(videoId, productId, PageType.Product, currentMarketplace);
+            OmnitureTracker.sendCertificationLearnMoreVideoClick(videoId, productId, PageType.Product, currentMarketplace);
             Intent intent = new Intent(getContext(), YouTubeActivity.class);
             intent.putExtra("VIDEO_ID", videoId);
             intent.putExtra("webUrl", videoConfig.webUrl);

@@ -13,7 +13,7 @@ import com.flipkart.rome.datatypes.request.cart.v5.CartRequest;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.NetworkUtils;
@@ -63,7 +63,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
                             // passes isValidASMValue.
                             if (asmResponse != null && isValidASMValue(asmResponse.asmData))
                             {
-                                AnalyticsTracker.sendJoinWaitListClick(context.getPageContextResponse());
+                                OmnitureTracker.sendJoinWaitListClick(context.getPageContextResponse());
                                 eventBus.post(new LoadingStateEvent("stopLoading",null));
                                 eventBus.post(new LoadingStateEvent("updateASMData", asmResponse.asmData.components));
                                 Bundle bundle = new Bundle();

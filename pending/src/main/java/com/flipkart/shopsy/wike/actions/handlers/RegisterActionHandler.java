@@ -11,7 +11,7 @@ import com.flipkart.rome.datatypes.request.product.asm.RegisterForSaleRequest;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
-import com.flipkart.shopsy.analytics.AnalyticsTracker;
+import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.NetworkUtils;
@@ -52,7 +52,7 @@ public class RegisterActionHandler implements ActionHandler {
                         public void onSuccess(AsmData asmData) {
                             // The click is tracked and loading stopped before the response is
                             // validated.
-                            AnalyticsTracker.sendRegisterClick(context.getPageContextResponse());
+                            OmnitureTracker.sendRegisterClick(context.getPageContextResponse());
                             eventBus.post(new LoadingStateEvent("stopLoading",null));
                             // The popup also needs an Android context, because the popup type and
                             // button text are read from the application's framework helper.

@@ -26,7 +26,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import java.util.List;
 import java.util.Map;
 
-import lb.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 import wrapper.ValueWrapper;
 import app.model4.Action;
@@ -168,7 +168,7 @@ public class InYourCartBinder {
         // Sends tracking only when setTrackingTag stored a map on the clicked view. Any other tag
         // is ignored.
         if (obTrackingInfo instanceof Map) {
-            AbTracker.sendInYourCartWidgetTracking((Map<String, String>) obTrackingInfo);
+            OmnitureTracker.sendInYourCartWidgetTracking((Map<String, String>) obTrackingInfo);
         }
     }
 

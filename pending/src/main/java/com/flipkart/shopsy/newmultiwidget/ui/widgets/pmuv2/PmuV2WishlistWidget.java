@@ -16,7 +16,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 import widgetmodel.WidgetModel;
 
 /**
@@ -65,7 +65,7 @@ public class PmuV2WishlistWidget extends ProductCardWidget {
 
                 // The tracker receives empty strings in place of a missing id or category.
                 String category = getPriceRenderable() != null && getPriceRenderable().categoryInfo != null ? getPriceRenderable().categoryInfo.category : "";
-                AbTracker.sendDeleteFromWishList(getPriceRenderable() != null ? getPriceRenderable().getId() : "", category);
+                OmnitureTracker.sendDeleteFromWishList(getPriceRenderable() != null ? getPriceRenderable().getId() : "", category);
             }
         };
 
@@ -90,8 +90,8 @@ public class PmuV2WishlistWidget extends ProductCardWidget {
         // a position is known.
         super.onClick(v);
         if (widgetPosition > -1) {
-            AbTracker.setProductFindingMethod(ProductFindingMethod.Wishlist.name(), ProductFindingMethod.Wishlist.name());
-            AbTracker.sendProductClickedOnBrowsePage(widgetPosition);
+            OmnitureTracker.setProductFindingMethod(ProductFindingMethod.Wishlist.name(), ProductFindingMethod.Wishlist.name());
+            OmnitureTracker.sendProductClickedOnBrowsePage(widgetPosition);
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import tracking.AbTracker;
+import app.analytics2.OmnitureTracker;
 
 import widgetdata.WidgetModel;
 
@@ -59,7 +59,7 @@ public class InYourCartWidget extends BaseWidget {
             // Tracking is sent only when the tag is a Map; its keys and values are taken to be
             // strings.
             if (tag instanceof Map) {
-                AbTracker.sendBasketOfferCalloutClickTracking((Map<String, String>) tag);
+                OmnitureTracker.sendBasketOfferCalloutClickTracking((Map<String, String>) tag);
             }
         } else {
             InYourCartBinder.sendInYourCartClickTracking(v);
