@@ -11,4 +11,7 @@ public class TransactionRecord extends CardActionPrompt {
      */
     @SerializedName("tx") @Expose
     public String transactionId;
+
+    public String type;
+    public String title;
 }

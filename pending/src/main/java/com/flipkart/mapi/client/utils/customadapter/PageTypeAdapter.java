@@ -13,8 +13,8 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import pagemodels.BrowsePage;
-import pagemodels.PageBase;
-import pagemodels.ProductPage;
+import app.model.page3.PageBase;
+import app.model.screen.ProductPage;
 import pagemodels.SwatchPage;
 
 import java.io.IOException;

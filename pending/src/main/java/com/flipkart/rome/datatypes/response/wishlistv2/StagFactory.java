@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
-import app.sync.EmptyPayload;
+import app.model.EmptyPayload;
 import app.sync.SyncConfig;
 import app.sync.SyncPreference;
 

@@ -26,7 +26,7 @@ public final class EmiBankInfoTypeAdapter extends TypeAdapter<EmiBankInfo> {
   private final TypeAdapter<List<LoanDetails>> tenuresAdapter;
 
   public EmiBankInfoTypeAdapter(final Gson gson) {
-    this.bankNameAdapter = gson.getAdapter(LoanDetailsTypeAdapter.typeToken);
+    this.bankNameAdapter = gson.getAdapter(LoanDetailsTypeAdapter.TYPE_TOKEN);
     // This line must come after bankNameAdapter is assigned. Moved earlier, it would receive null.
     this.tenuresAdapter = new CommonAdapters.ListAdapter<>(bankNameAdapter, new CommonAdapters.ArrayListFactory<>());
   }

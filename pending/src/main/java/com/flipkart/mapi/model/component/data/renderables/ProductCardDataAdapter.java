@@ -20,11 +20,11 @@ import com.google.gson.stream.JsonWriter;
 import fulfillment.Buyability;
 import fulfillment.Serviceability;
 import grading.Grade;
-import inventory.Availability;
+import com.flipkart.mapi.model.component.data.renderables.Availability;
 import productmodels.ReviewEntry;
 import spotlights.Spotlight;
 import tags.OfferTag;
-import tags.ProductCardTag;
+import productdata.ProductCardTag;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,9 +99,9 @@ final TypeToken<ReviewEntry> offerSummaryToken = TypeToken.get(ReviewEntry.class
       mediaAdapter = gson.getAdapter(MediaTypeAdapter.TYPE_TOKEN);
        priceAdapter = gson.getAdapter(PriceDataTypeAdapter.typeToken);
      analyticsAdapter = gson.getAdapter(analyticsToken);
-       flagsAdapter = gson.getAdapter(FeatureFlagsTypeAdapter.featureFlagsTypeToken);
+       flagsAdapter = gson.getAdapter(FeatureFlagsTypeAdapter.TYPE_TOKEN);
        sellerInfoAdapter = gson.getAdapter(ServiceabilityInfoTypeAdapter.typeToken);
-       tooltipAdapter = gson.getAdapter(TextValueTypeAdapter.typeToken);
+       tooltipAdapter = gson.getAdapter(TextValueTypeAdapter.TYPE_TOKEN);
         // Feeds the ArrayList-typed swatchTips field. productCardTagsAdapter is built the same
         // way, while the List-typed fields further down use a different second argument.
         tooltipListAdapter = new CommonAdapters.ListAdapter<>(tooltipAdapter, new CommonAdapters.ArrayListFactory<>());

@@ -37,7 +37,7 @@ public final class ProductTypeAdapter extends TypeAdapter<VariantData> {
         // Built here directly, unlike the other two adapters, which come from the context.
         attributeIndexesAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
         pricingAdapter = context.getAdapter(dataHolderToken);
-        priceDataAdapter = context.getAdapter(PriceDataTypeAdapter.priceDataToken);
+        priceDataAdapter = context.getAdapter(PriceDataTypeAdapter.typeToken);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-import suggestion.EmptyModel;
+import app.actions.EmptyModel;
 import suggestion.FeedbackModel;
 import suggestion.PacketTypeModel;
 import suggestion.SuggestionResponse;
@@ -31,6 +31,15 @@ public final class StagFactory implements TypeAdapterFactory {
     }
     if (rawType == FeedbackModel.class) {
       return (TypeAdapter<T>) new FeedbackAdapter(gson);
+    }
+    if (app.model.EmptyPayload.class == type.getRawType()) {
+        return (TypeAdapter<T>) new EmptyObjectTypeAdapter(gson);
+    }
+    if (app.model.client.FallbackData.class == type.getRawType()) {
+        return (TypeAdapter<T>) new SuggestionFeedbackTypeAdapter(gson);
+    }
+    if (app.model.client.ClientPayload.class == type.getRawType()) {
+        return (TypeAdapter<T>) new SuggestionTypeAdapter(gson);
     }
     return null;
   }

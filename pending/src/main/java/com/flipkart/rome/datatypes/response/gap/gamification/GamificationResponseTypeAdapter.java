@@ -23,7 +23,7 @@ import app.model4.Wrapper;
 import entity.TagSet;
 import entity.NameSet;
 
-import trackingmodel.TrackingData;
+import tracking.TrackingData;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 

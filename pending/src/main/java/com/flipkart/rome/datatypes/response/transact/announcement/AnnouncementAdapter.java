@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.transact.announcement;
 
 import app.model6.DefaultModel;
 
-import app.ui.AnnouncementValue;
+import app.model4.AnnouncementValue;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -29,7 +29,7 @@ public final class AnnouncementAdapter extends TypeAdapter<DefaultModel>
 	public AnnouncementAdapter(Gson gson)
 	{
 		// The announcement adapter is looked up once here and reused for every read and write.
-		this.announcementAdapter = gson.getAdapter(CardAdapter.cardTypeToken);
+		this.announcementAdapter = gson.getAdapter(CardAdapter.typeToken);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.request.user.updateIdentity.v6;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import otpinfo.IdentityInfo;
+import otp.IdentityInfo;
 
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import adapters.GsonAdapters;
-import card.Card;
+import app.model4.Card;
 import app.model4.CardList;
 
 /**

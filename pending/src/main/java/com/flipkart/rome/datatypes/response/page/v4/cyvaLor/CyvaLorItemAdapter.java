@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import models.CyvaLorText;
 import models.CyvaLorTextItem;
-import models.LayoutParams;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import model.LayoutParams;
 import app.ui.ImageComponent;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;

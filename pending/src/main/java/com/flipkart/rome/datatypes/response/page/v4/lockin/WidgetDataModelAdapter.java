@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import menu.CoinFaq;
+import lockin.CoinFaq;
 import app.ui.CalloutData;
 import app.ui.RangeRecord;
 import adapters.CommonAdapters;

@@ -34,9 +34,9 @@ import app.product.model.ProductRatingData;
 import app.product.model.ProductSectionList;
 import app.product.model.ProductSummaryData;
 import app.product.model.ProductTextInfo;
-import producttag.ProductCardTag;
-import transact.DealTagsData;
-import transact.QuantityLimit;
+import productdata.ProductCardTag;
+import cart.DealTagsData;
+import cart.QuantityLimit;
 import ugc.ScaleAspectComponentData;
 import app.ui.Announcement;
 import app.ui.ButtonData;
@@ -117,7 +117,7 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
         this.moqComponentAdapter = context.getAdapter(AnnouncementAdapter.TYPE_TOKEN);
         this.pricingAdapter = context.getAdapter(pricingTypeToken);
         this.priceVariantsAdapter = context.getAdapter(ProductLayoutTypeAdapter.typeToken);
-        this.calloutAdapter = context.getAdapter(DataWrapperTypeAdapter.typeToken);
+        this.calloutAdapter = context.getAdapter(DataWrapperTypeAdapter.dataWrapperType);
         // calloutListAdapter is shared by nepCallouts, deliveryCallouts, otherCallouts and
         // callouts, so changing it changes all four keys.
         this.calloutListAdapter = new ListAdapter<>(this.calloutAdapter, new ArrayListFactory<>());

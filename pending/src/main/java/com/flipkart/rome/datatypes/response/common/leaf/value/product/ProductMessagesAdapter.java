@@ -12,8 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import media.MediaBlock;
 import wrapper.ValueWrapper;
+import Z7.MediaBlock;
 
 import java.io.IOException;
 import java.util.List;

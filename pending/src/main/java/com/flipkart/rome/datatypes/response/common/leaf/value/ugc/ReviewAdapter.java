@@ -3,9 +3,9 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.ugc;
 import app.model12.Layout2;
 import app.model12.Node;
 import app.model12.TextNode;
-import ugcenummodel.Flag;
 import wrapper.ValueWrapper;
 import adapters.CommonAdapters;
+import app.document.Flag;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.enums.ReviewPropertyKeyTypeAdapter;
 import com.google.gson.Gson;
