@@ -58,8 +58,4 @@ public class AddressRecord {
         return villageTownCity;
     }
 
-    public int confidence;
-    public String locality;
-    public String state;
-    public String country;
 }

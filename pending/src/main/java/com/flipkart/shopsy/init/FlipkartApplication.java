@@ -21,6 +21,8 @@ import app.session.MapiClient;
 import app.session.SessionStorage;
 import app.session2.KevlarClient;
 
+import device.DeviceInfo;
+
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
 import com.flipkart.navigation.controller.NavigationControl;
 import com.flipkart.pushnotification.PushNotificationHolder;
@@ -123,6 +125,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         super.onCreate();
         appInstance = this;
         appContext = getApplicationContext();
+        DeviceInfo.init(this);
         serializer = SerializerProvider.getSerializer(this);
         AppPreferences.AppLaunchDetails launchDetails = AppPreferences.instance().initialize();
         configManager = new AppConfigManager(this, new AppConfigPreferenceManager(this), launchDetails);
