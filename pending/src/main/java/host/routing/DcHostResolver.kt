@@ -1,12 +1,12 @@
 package host.routing
 
 import app.host.HostFactory
-import app.host.UrlHostBuilder
+import app.host.HostUrlBuilder
 
 object DcHostResolver {
     @JvmStatic
     fun getDefaultHost(host: String): String? {
-        val urlHostBuilder: UrlHostBuilder? = HostFactory.get(host) ?: DcUrlHostBuilder.createUrlHostBuilder(host)
+        val urlHostBuilder: HostUrlBuilder? = HostFactory.get(host) ?: DcUrlHostBuilder.createUrlHostBuilder(host)
         urlHostBuilder?.let {
             return it.getDefaultHost()
         }

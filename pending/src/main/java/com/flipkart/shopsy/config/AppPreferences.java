@@ -22,7 +22,7 @@ import app.urls.ServerUrls;
 
 import cart.model.CartManager;
 
-import host.routing.DcHostResolverKt;
+import host.routing.DcHostResolver;
 
 import com.google.gson.JsonParseException;
 
@@ -385,7 +385,7 @@ public class AppPreferences {
      * default share one stored id.
      */
     private static String heliosDcIdKey(String host) {
-        return AppPreferences.ecomKey("key_helios_dc_id:" + DcHostResolverKt.getDefaultHost(host));
+        return AppPreferences.ecomKey("key_helios_dc_id:" + DcHostResolver.getDefaultHost(host));
     }
 
     /**
