@@ -381,7 +381,7 @@ public class AppPreferences {
     }
 
     /**
-     * Keyed by the host's default host from DcHostResolverKt, so hosts that resolve to the same
+     * Keyed by the host's default host from DcHostResolver, so hosts that resolve to the same
      * default share one stored id.
      */
     private static String heliosDcIdKey(String host) {
