@@ -70,6 +70,11 @@ object CrashLogger {
     }
 
     @JvmStatic
+    fun logCustomEvents(eventName: String, key: String, value: String?) {
+        logCustomEvents(eventName, mapOf(key to value))
+    }
+
+    @JvmStatic
     fun logCustomEventWithException(tag: String?, key: String?, value: String?, throwable: Throwable?) {
         Log.e(TAG, "$tag $key=$value", throwable)
     }
