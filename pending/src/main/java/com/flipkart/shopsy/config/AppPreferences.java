@@ -22,7 +22,7 @@ import app.urls.ServerUrls;
 
 import cart.model.CartManager;
 
-import host.routing.DcHostResolverKt;
+import host.routing.DcHostResolver;
 
 import com.google.gson.JsonParseException;
 
@@ -381,11 +381,11 @@ public class AppPreferences {
     }
 
     /**
-     * Keyed by the host's default host from DcHostResolverKt, so hosts that resolve to the same
+     * Keyed by the host's default host from DcHostResolver, so hosts that resolve to the same
      * default share one stored id.
      */
     private static String heliosDcIdKey(String host) {
-        return AppPreferences.ecomKey("key_helios_dc_id:" + DcHostResolverKt.getDefaultHost(host));
+        return AppPreferences.ecomKey("key_helios_dc_id:" + DcHostResolver.getDefaultHost(host));
     }
 
     /**

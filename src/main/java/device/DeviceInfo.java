@@ -11,22 +11,20 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
-import com.flipkart.shopsy.init.FlipkartApplication;
-
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.io.Serializable;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.io.Serializable;
 import java.util.Collections;
 
 /**
- * Facts about this device and this install of the app; the no-argument ones read the application
- * context. The fields are the device block that DeviceInfoTypeAdapter reads and writes.
+ * The device facts sent with registration (the fields, read and written by DeviceInfoTypeAdapter),
+ * and the static helpers that read them from this device; the no-argument helpers read the
+ * application context given to init.
  */
 public class DeviceInfo implements Serializable {
-
     public String prip;
     public String securityPatchInfo;
     public boolean isAppUpdated;
@@ -40,9 +38,16 @@ public class DeviceInfo implements Serializable {
     public String installId;
     public Boolean isFirstLaunch;
 
+    private static Context appContext;
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+
     @SuppressLint("HardwareIds")
     public static String getRawDeviceId() {
-        return Settings.Secure.getString(FlipkartApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getDeviceId() {
@@ -50,7 +55,7 @@ public class DeviceInfo implements Serializable {
     }
 
     private static PackageInfo packageInfo() {
-        Context context = FlipkartApplication.getAppContext();
+        Context context = appContext;
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -95,7 +100,7 @@ public class DeviceInfo implements Serializable {
     }
 
     public static boolean isTablet() {
-        return FlipkartApplication.getAppContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        return appContext.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public static boolean isMiUiRom() {
