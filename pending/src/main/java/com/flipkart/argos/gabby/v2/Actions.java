@@ -1,6 +1,6 @@
 package com.flipkart.argos.gabby.v2;
 
-import com.flipkart.argos.gabby.core.exception.GabbySendException;
+import com.flipkart.argos.gabby.client.exception.GabbySendException;
 import com.flipkart.uag.chat.model.enums.BlockStatus;
 import com.flipkart.uag.chat.model.enums.ChatAction;
 import com.flipkart.uag.chat.model.enums.ChatMuteAction;

@@ -9,7 +9,7 @@ import android.util.Pair;
 
 import androidx.collection.SimpleArrayMap;
 
-import com.flipkart.argos.gabby.client.exceptions.GabbySendException;
+import com.flipkart.argos.gabby.client.exception.GabbySendException;
 import com.flipkart.socket.ChatSocketClient;
 import com.flipkart.socket.ChatSocketListener;
 import com.flipkart.chat.callback.CommEventCallback;

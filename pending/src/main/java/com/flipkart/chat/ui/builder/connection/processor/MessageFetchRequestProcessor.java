@@ -1,6 +1,6 @@
 package com.flipkart.chat.ui.builder.connection.processor;
 
-import com.flipkart.argos.gabby.client.exceptions.GabbySendException;
+import com.flipkart.argos.gabby.client.exception.GabbySendException;
 import com.flipkart.chat.ui.builder.components.EventProcessor;
 import com.flipkart.chat.ui.builder.connection.FastLaneConnection;
 import com.flipkart.chat.ui.builder.connection.processor.outgoing.MessagesFetchRequestEvent;

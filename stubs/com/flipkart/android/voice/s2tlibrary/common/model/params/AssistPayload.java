@@ -1,0 +1,37 @@
+// Stand-in for the maker's speech client library: an assistant payload (conversation, slots and the follow-up action).
+package com.flipkart.android.voice.s2tlibrary.common.model.params;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public class AssistPayload extends Payload {
+    private String conversationId;
+    private String chatSession;
+    private String origin;
+    private JsonArray slots;
+    private JsonObject action;
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public void setChatSession(String chatSession) {
+        this.chatSession = chatSession;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public JsonArray getSlots() {
+        return slots;
+    }
+
+    public void setSlots(JsonArray slots) {
+        this.slots = slots;
+    }
+
+    public JsonObject getAction() {
+        return action;
+    }
+}
