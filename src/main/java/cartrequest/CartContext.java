@@ -11,4 +11,5 @@ public class CartContext implements Serializable {
     public Map<String, Account> cartContext;
     public String widgetType;
     public String pageType;
+    public String cartId;
 }

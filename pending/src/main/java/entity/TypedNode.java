@@ -1,7 +1,7 @@
 package entity;
 
 import widget.data.BaseWidgetData;
-import widget.data.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public class TypedNode extends BaseWidgetData {
     public RecordMarker base;
     public Map<String, Object> properties;
     public String type;
-    public WidgetAttributes unit;
+    public ProductPageData unit;
     public ValueWrapper<WidgetHeader> primary;
     public ValueWrapper<Footer> secondary;
 }

@@ -64,7 +64,7 @@ import cart.model.CartItemData;
 import app.model.account.Account;
 import app.model.checkout.Banner;
 import app.tracking4.AnalyticsTrackingData;
-import aggregate.CartContext;
+import cartrequest.CartContext;
 import buynow.CheckoutRequest;
 import app.model3.ActionPayload;
 import app.log.Logger2;
@@ -2658,7 +2658,7 @@ public class OmnitureTracker {
             productBuilder = new StringBuilder(pageContextTrackingV2.sproduct);
             productBuilder.append("|").append("eVar18").append("=").append(AddCartLocation.ProductPage.name());
         }
-        Map<String, Account> accountMap = cartContext.items;
+        Map<String, Account> accountMap = cartContext.cartContext;
         int reco_count = 0, digital_count = 0, abb_count = 0;
         boolean isSpecialCareApplied = false;
         if (widgetTrackingPropertiesMap != null) {

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.wike.utils.AggregatedCTAManager;
 
 import app.analytics2.AddCartInfo;
 import app.analytics2.OmnitureTracker;
-import app.cart.CartContext;
+import cartrequest.CartContext;
 import app.checkout.CheckoutRequest;
 import app.crash.CrashLogger;
 import app.model.account.Account;
@@ -82,10 +82,10 @@ public class BuyNowLauncher {
     CartContext cartContext = new CartContext();
 
     // Cart keyed by listing id, holding an Account whose name is the product id.
-    cartContext.products = new HashMap<>(1);
+    cartContext.cartContext = new HashMap<>(1);
     Account account = new Account();
     account.name = productId;
-    cartContext.products.put(listingId, account);
+    cartContext.cartContext.put(listingId, account);
 
     // pageType is null when params is null or lacks the key.
     cartContext.pageType = (params != null) ? params.get("pageType") : null;
@@ -176,7 +176,7 @@ public class BuyNowLauncher {
     }
     // One BuyNowClick per product key, only when a navigation context exists.
     if (checkoutRequest != null && navigationContext != null)
-      for (String itemId : cartContext.products.keySet()) {
+      for (String itemId : cartContext.cartContext.keySet()) {
         DGEventsController.getInstance().ingestEvent(navigationContext, new BuyNowClick(new ImpressionInfo(checkoutRequest.subscriptionData, null, null), itemId, readableMap));
       }
     if (checkoutRequest != null)

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import app.actions.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class LanguageSelectionWidget extends BaseWidget {
         super.bindData(model, widgetPageInfo, host);
         // Rows come from the widget data list; a null list shows no rows.
         List<ValueWrapper<BaseModel>> widgetItems = getWidgetDataList(model);
-        WidgetAttributes attributes = model.getWidget_attributes();
+        ProductPageData attributes = model.getWidget_attributes();
         ValueWrapper<WidgetHeader> headerVW = model.getWidget_header();
         applyLayoutDetailsToWidget(model.getLayout_details());
         bindDataToTitle(headerVW, attributes, host);
@@ -63,7 +63,7 @@ public class LanguageSelectionWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData attributes) {
         // Rejects data that is not a WidgetItemList, even when the base checks pass.
         return super.validateData(recordMarker, headerValueWrapper, attributes) && recordMarker instanceof WidgetItemList;
     }

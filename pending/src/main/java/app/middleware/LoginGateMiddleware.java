@@ -1,7 +1,7 @@
 package app.middleware;
 
 import app.cart.model.NavigationData;
-import app.model.ActionConstraint;
+import actionmodel.ActionConstraint;
 import app.redux.actions.NavigateAction;
 import app.redux.actions.RomeAction;
 

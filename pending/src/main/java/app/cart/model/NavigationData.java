@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import actions.ActionConstraint;
+import actionmodel.ActionConstraint;
 
 public class NavigationData implements Serializable {
 

@@ -43,4 +43,17 @@ public class ProductPageData implements Serializable{
     public boolean pinned;
 
     public ImageComponent backgroundImage;
+    public String backgroundColor;
+    public String secondaryColor;
+    public String gradientStartColor;
+    public String gradientEndColor;
+    public String jacketColor;
+    public String listId;
+    public String padding;
+    public Integer cardWidth;
+    public Double cornerRadius;
+    public Boolean hideDivider;
+    public Object bannerConfig;
+    public String x;
+    public String r;
 }

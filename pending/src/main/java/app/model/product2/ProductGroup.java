@@ -1,6 +1,6 @@
 package app.model.product2;
 
-import cart.CartContext;
+import cartrequest.CartContext;
 
 import java.io.Serializable;
 import java.util.List;

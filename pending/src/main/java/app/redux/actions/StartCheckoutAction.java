@@ -10,7 +10,7 @@ import app.analytics2.AddCartInfo;
 import app.cart.model.NavigationData;
 import app.tracking4.AnalyticsTrackingData;
 import cart.model.CartItemData;
-import cart.CartContext;
+import cartrequest.CartContext;
 import checkout.CheckoutRequest;
 
 /**

@@ -31,7 +31,7 @@ import app.model4.WidgetHeader;
 import app.imageloading.ImageRequestBuilder;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import app.widgetaction.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import app.entity.WidgetModel;
 
@@ -231,7 +231,7 @@ public class ButtonWidget extends BaseWidget {
      * Accepts only ButtonRecord data that has an image value, the same condition bindData checks.
      */
     @Override
-    public boolean validateData(RecordMarker _data, ValueWrapper<WidgetHeader> _header, WidgetAttributes _attributes) {
+    public boolean validateData(RecordMarker _data, ValueWrapper<WidgetHeader> _header, ProductPageData _attributes) {
         if (_data instanceof ButtonRecord) {
             ButtonRecord data = (ButtonRecord) _data;
             if (data.image.value != null) {

@@ -18,7 +18,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import app.widgetmeta.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -179,7 +179,7 @@ public class ActionWidget extends ProductWidget2 {
      * passes.
      */
     @Override
-    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
         if (!StringUtils.isNullOrEmpty(itemList)
                 && itemList.size() == 2

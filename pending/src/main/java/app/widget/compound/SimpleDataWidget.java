@@ -10,7 +10,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import app.widgetmeta.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class SimpleDataWidget extends ProductWidget2 {
      * Only the first item is checked: it must be a ProgressBlock with a non-null action.
      */
     @Override
-    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
         if (!StringUtils.isNullOrEmpty(itemList)
                 && itemList.get(0).value instanceof ProgressBlock) {

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.oit.TextPath;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.oit.TrainPath;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import app.widgetmeta.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class TrainPathWidget extends ProductWidget2 {
      * list still passes, and bindData then hides the progress area.
      */
     @Override
-    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
         if (!StringUtils.isNullOrEmpty(itemList)
                 && itemList.get(0).value instanceof ProgressBlock) {

@@ -1,7 +1,7 @@
 package app.widget.product;
 
 import app.analytics2.OmnitureTracker;
-import app.cart.addon.CartContext;
+import cartrequest.CartContext;
 import app.cart.model.ApiEnvelope;
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
@@ -282,7 +282,7 @@ public class AddOnsWidget extends BaseWidget {
 		// Builds a map keyed by item name. A duplicate name replaces the earlier entry, but still
 		// adds to the counts. Null items are skipped.
 		CartContext addOnData = new CartContext();
-		addOnData.items = new HashMap<String, Account>();
+		addOnData.cartContext = new HashMap<String, Account>();
 		StringBuilder omniData = new StringBuilder();
 		// Becomes true once any item is checked and then stays true.
 		boolean skippedClick = false;
@@ -324,7 +324,7 @@ public class AddOnsWidget extends BaseWidget {
 				// example, "a,b," becomes "a,b".
 				omniData.append(",");
 			}
-			addOnData.items.put(item.name, selectedAddOn);
+			addOnData.cartContext.put(item.name, selectedAddOn);
 			// Items whose url is neither value count as neither physical nor digital.
 			if ("PHYSICAL_ATTACH".equals(item.url)) {
 				physicalCount++;

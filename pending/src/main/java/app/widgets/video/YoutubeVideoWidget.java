@@ -32,7 +32,7 @@ import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 import com.flipkart.youtubeview.YouTubePlayerView;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widgetmeta.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class YoutubeVideoWidget extends BaseWidget {
         // recycling skip overlay updates.
         overlayListener = multiWidgetHost.getOverLayListener();
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(widgetModel);
-        WidgetAttributes widgetAttributes = widgetModel.getWidget_attributes();
+        ProductPageData widgetAttributes = widgetModel.getWidget_attributes();
         ValueWrapper<WidgetHeader> widgetHeader = widgetModel.getWidget_header();
 
         applyLayoutDetailsToWidget(widgetModel.getLayout_details());
@@ -363,7 +363,7 @@ public class YoutubeVideoWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> header, WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> header, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(recordMarker);
         // Needs exactly one item of type BannerData2; an empty list, several items or any other
         // type fail.

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.activity;
 
 import app.cart.model.ApiEnvelope;
 import app.redux.actions.RomeAction;
-import cart.CartContext;
+import cartrequest.CartContext;
 import checkout.CheckoutRequest;
 import com.google.gson.JsonObject;
 import app.session.Call2;
@@ -1181,7 +1181,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
      * Returns null when no account exists for the marketplace or the account has no name.
      */
     private String lookupString(CartContext cartContext, String selectedMarketPlace) {
-        Account account1 = cartContext.accounts.get(selectedMarketPlace);
+        Account account1 = cartContext.cartContext.get(selectedMarketPlace);
         if (account1 != null && account1.name != null) {
             return account1.name;
         } else {

@@ -38,7 +38,7 @@ import tracking.AnalyticsTracker;
 import app.catalog.ItemCollection;
 import app.model4.BaseModel;
 import offers.OfferTextUtils;
-import widgets.WidgetAttributes;
+import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
     private static final String CARD = "card";
     private static final String GRID = "grid";
 
-    public PmuV2ItemView(Context context,WidgetAttributes widgetAttributes) {
+    public PmuV2ItemView(Context context,ProductPageData widgetAttributes) {
         super(context);
         inflater = LayoutInflater.from(context);
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -135,7 +135,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
         }
     }
 
-    public void createPMUV2ItemLayout(WidgetAttributes widgetAttributes) {
+    public void createPMUV2ItemLayout(ProductPageData widgetAttributes) {
 
         final Context context = getContext();
         LinearLayout layout = new LinearLayout(context);

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import app.analytics2.OmnitureTracker;
 import app.config.BrowsePageNames;
-import app.constraints.ActionConstraint;
+import actionmodel.ActionConstraint;
 import app.factory.errors.FactoryException;
 import app.json.PageInfo;
 import app.log.Logger2;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.model.account.Account;
 import app.cart.model.ApiEnvelope;
 import basket.BrowseCartRequest;
-import basket.CartContext;
+import cartrequest.CartContext;
 import basket.ComboContext;
 import basket.VoiceCartContext;
 import cart.model.CartManager;
@@ -45,7 +45,7 @@ public abstract class AddToBasketHandler {
         voiceCartContext.source = source;
 
         List<String> productIds = new ArrayList<String>();
-        Iterator<HashMap.Entry<String, Account>> iterator = cartContext.cartItems.entrySet().iterator();
+        Iterator<HashMap.Entry<String, Account>> iterator = cartContext.cartContext.entrySet().iterator();
         while (iterator.hasNext()) {
             String id = iterator.next().getKey();
             if (!TextUtils.isEmpty(id)) {
@@ -131,8 +131,8 @@ public abstract class AddToBasketHandler {
         CartContext cartContext = new CartContext();
         cartContext.cartId = cartId;
         boolean isUpdate = CartManager.getCartItem(productId) != null;
-        cartContext.cartItems = new HashMap<String, Account>(1);
-        cartContext.cartItems.put(productId, a);
+        cartContext.cartContext = new HashMap<String, Account>(1);
+        cartContext.cartContext.put(productId, a);
         BrowseCartRequest request = createBasketRequest(flowId, source, cartContext);
         sendBasketRequest(context, request, isUpdate, flowId);
 
@@ -158,7 +158,7 @@ public abstract class AddToBasketHandler {
 
         final CartContext cartContext = new CartContext();
         cartContext.cartId = cartId;
-        cartContext.cartItems = new HashMap<String, Account>(itemIds.size());
+        cartContext.cartContext = new HashMap<String, Account>(itemIds.size());
         boolean isUpdate = true;
         int quantity;
         // A dynamicQuantity of zero or less falls back to a step of 1.
@@ -183,7 +183,7 @@ public abstract class AddToBasketHandler {
                 a.version = quantity;
             }
 
-            cartContext.cartItems.put(id, a);
+            cartContext.cartContext.put(id, a);
         }
         ComboContext comboContext = new ComboContext();
         comboContext.comboId = comboId;

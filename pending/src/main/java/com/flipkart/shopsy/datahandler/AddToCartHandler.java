@@ -11,7 +11,7 @@ import app.model.checkout.CheckoutResponse;
 import com.flipkart.mapi.model.discovery.Analytics;
 import com.flipkart.shopsy.analytics.AnalyticData;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import basket.CartContext;
+import cartrequest.CartContext;
 import app.network3.ResultCallback2;
 
 /**

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.ui2.BaseDialogFragment
 import app.cart.model.NavigationData
-import constraint.ActionConstraint
+import actionmodel.ActionConstraint
 import app.model3.LoginInputWidget
 import app.session.state.SessionData
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction
@@ -41,9 +41,9 @@ object LoginUtils {
     fun addLoginActionAttributes(loginAction: RenderableAction, constraints: List<ActionConstraint>?) {
         var loginUrl = false
         if (constraints != null) {
-            val login = constraints.firstOrNull { it.name.equals("LOGIN", ignoreCase = false) }
+            val login = constraints.firstOrNull { it.type.equals("LOGIN", ignoreCase = false) }
             if (login != null) {
-                loginAction.params["login_url"] = login.params["url"] ?: "/login?type=mobile"
+                loginAction.params["login_url"] = login.metaInfo["url"] ?: "/login?type=mobile"
                 loginUrl = true
             }
         }
@@ -71,7 +71,7 @@ object LoginUtils {
      */
     @JvmStatic
     fun isLoginRequired(constraintList: List<ActionConstraint>): Boolean {
-        return constraintList.any { it.name.equals("LOGIN", ignoreCase = false) }
+        return constraintList.any { it.type.equals("LOGIN", ignoreCase = false) }
     }
 
     /**
@@ -128,7 +128,7 @@ object LoginUtils {
      */
     @JvmStatic
     fun processCheckoutLoginAction(action: RenderableAction, loginAction: RenderableAction) {
-        if (action.constraints != null && action.constraints!!.any { it.name.equals("LOGIN", ignoreCase = false) }) {
+        if (action.constraints != null && action.constraints!!.any { it.type.equals("LOGIN", ignoreCase = false) }) {
             loginAction.constraints = action.constraints
         }
         addLoginActionAttributes(loginAction,action.constraints)
@@ -245,8 +245,8 @@ object LoginUtils {
     fun openInBottomSheet(loginAction: RenderableAction?, showBottomSheetLogin: Boolean): Boolean {
         return if (showBottomSheetLogin) {
             loginAction?.constraints
-                ?.find { it.name.equals("LOGIN", ignoreCase = false) }
-                ?.params
+                ?.find { it.type.equals("LOGIN", ignoreCase = false) }
+                ?.metaInfo
                 ?.get("openInBottomSheet")
                 ?.let { it.equals("true", ignoreCase = false) } ?: false
         } else {

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.model4.BaseModel;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widgets.WidgetAttributes;
+import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 
 /**
@@ -32,7 +32,7 @@ import wrapper.ValueWrapper;
 public class ProductPagerAdapter extends PagerAdapter {
 
     private Context context;
-    private WidgetAttributes productCardConfig;
+    private ProductPageData productCardConfig;
     private List<ValueWrapper<BaseModel>> items;
     /**
      * Pool of three reusable cards, indexed by itemPosition % 3.
@@ -44,7 +44,7 @@ public class ProductPagerAdapter extends PagerAdapter {
     private ArrayList<ProductListingIdentifier> productIds =  new ArrayList<>();
     private TrackableWidget widgetHelper;
 
-    public ProductPagerAdapter(Context context, View.OnClickListener reviewRatingOnClickListener, WidgetAttributes productCardConfig, List<ValueWrapper<BaseModel>> items, RenderableAction extraData, TrackableWidget widgetHelper) {
+    public ProductPagerAdapter(Context context, View.OnClickListener reviewRatingOnClickListener, ProductPageData productCardConfig, List<ValueWrapper<BaseModel>> items, RenderableAction extraData, TrackableWidget widgetHelper) {
         this.context = context;
         this.productCardConfig = productCardConfig;
         this.items = items;

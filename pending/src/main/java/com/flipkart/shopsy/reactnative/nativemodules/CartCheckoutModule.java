@@ -115,7 +115,7 @@ public class CartCheckoutModule extends BaseNativeModule {
             cartItem.listingId = request.listingId;
             // The quantity is looked up in the upsert request's items by productId, not by
             // listingId.
-            cartItem.quantity = cartContext.items.get(request.productId);
+            cartItem.quantity = cartContext.cartContext.get(request.productId);
             cartItemData.setCartItem(cartItem);
             bundledCartItemStateMap.put(request.productId, cartItemData);
         }

@@ -35,7 +35,7 @@ import com.flipkart.shopsy.utils.ReduxControllers;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import constraints.ActionConstraint;
+import actionmodel.ActionConstraint;
 
 import app.serialization.provider.JsonUtils2;
 
@@ -107,11 +107,11 @@ public class LoginModule extends BaseNativeModule implements ActivityEventListen
 
         if(action != null && action.items != null) {
             for (ActionConstraint item : action.items) {
-                if (item.params.containsKey(KEY_URL)) {
-                    urlStr = item.params.get(KEY_URL);
+                if (item.metaInfo.containsKey(KEY_URL)) {
+                    urlStr = item.metaInfo.get(KEY_URL);
                 }
-                if (item.params.containsKey(KEY_OPEN_BOTTOM_SHEET)) {
-                    openInBottomSheet = item.params.get(KEY_OPEN_BOTTOM_SHEET);
+                if (item.metaInfo.containsKey(KEY_OPEN_BOTTOM_SHEET)) {
+                    openInBottomSheet = item.metaInfo.get(KEY_OPEN_BOTTOM_SHEET);
                     openInBottomSheetBool = openInBottomSheet != null && openInBottomSheet.equalsIgnoreCase("true");
                 }
             }

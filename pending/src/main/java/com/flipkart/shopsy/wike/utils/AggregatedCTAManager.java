@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.wike.utils;
 
-import cart.CartContext;
+import cartrequest.CartContext;
 
 import android.text.TextUtils;
 
@@ -89,7 +89,7 @@ public class AggregatedCTAManager {
      */
     private CartContext initializeBaseCheckoutRequest() {
         CartContext cartContext = new CartContext();
-        cartContext.items = new HashMap<>(3);
+        cartContext.cartContext = new HashMap<>(3);
         cartContext.pageType = pageContext.getPageType() != null ? pageContext.getPageType().name() : null;
         if (pageContext.getProductListingIdentifier() != null) {
             String productId = pageContext.getProductListingIdentifier().productId;
@@ -97,7 +97,7 @@ public class AggregatedCTAManager {
             if ((!TextUtils.isEmpty(listingdId) && !TextUtils.isEmpty(productId))) {
                 Account addon = new Account();
                 addon.name = productId;
-                cartContext.items.put(listingdId, addon);
+                cartContext.cartContext.put(listingdId, addon);
             }
         }
         return cartContext;
@@ -109,14 +109,14 @@ public class AggregatedCTAManager {
      */
     private CartContext initializeBaseRequest() {
         CartContext cartContext = new CartContext();
-        cartContext.items = new HashMap<>(3);
+        cartContext.cartContext = new HashMap<>(3);
         if (pageContext.getProductListingIdentifier() != null) {
             Account addons = new Account();
             String prodId = pageContext.getProductListingIdentifier().productId;
             addons.name = prodId;
             String listingId = pageContext.getProductListingIdentifier().listingId;
             if (!TextUtils.isEmpty(listingId) && !isAlreadyInCart(listingId)) {
-                cartContext.items.put(pageContext.getProductListingIdentifier().listingId, addons);
+                cartContext.cartContext.put(pageContext.getProductListingIdentifier().listingId, addons);
             }
         }
         cartContext.pageType = pageContext.getPageType() != null ? pageContext.getPageType().name() : null;

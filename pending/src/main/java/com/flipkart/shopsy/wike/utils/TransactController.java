@@ -20,7 +20,7 @@ import com.flipkart.shopsy.newmultiwidget.utils.WidgetRegistry;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 
 import app.analytics2.OmnitureTracker;
-import transact.CartContext;
+import cartrequest.CartContext;
 import checkout.CheckoutRequest;
 import app.model.checkout.Banner;
 import app.tracking4.AnalyticsTrackingData;
@@ -42,7 +42,7 @@ public class TransactController {
 
     /**
      * The parent-requested flag is true only when listingId is a key of
-     * cartContext.parentRequests.
+     * cartContext.cartContext.
      */
     public static void trackSilentBuyNow(CartContext cartContext, Map<String, Banner> pending, String listingId,
                                          TrackingDataV2Shopsy trackingData, Map<String, AnalyticsTrackingData> descTracking) {
@@ -76,7 +76,7 @@ public class TransactController {
         // This stays true unless some parent request key has an enabled banner in pending. An
         // empty parentRequests therefore counts as a complete failure.
         boolean allFailed = true;
-        for (String list : cartContext.parentRequests.keySet()) {
+        for (String list : cartContext.cartContext.keySet()) {
             if (pending.containsKey(list) && pending.get(list).enabled) {
                 allFailed = false;
                 break;
@@ -99,11 +99,11 @@ public class TransactController {
     }
 
     private static boolean isParentRequested(CartContext cartContext, WidgetPageContext widgetPageContext) {
-        return cartContext.parentRequests.containsKey(widgetPageContext.getProductListingIdentifier().listingId);
+        return cartContext.cartContext.containsKey(widgetPageContext.getProductListingIdentifier().listingId);
     }
 
     private static boolean isParentRequested(CartContext cartContext, String parentListingId) {
-        return cartContext.parentRequests.containsKey(parentListingId);
+        return cartContext.cartContext.containsKey(parentListingId);
     }
 
     public static void handlePartialFailure(FragmentManager fm, Widget widget) {

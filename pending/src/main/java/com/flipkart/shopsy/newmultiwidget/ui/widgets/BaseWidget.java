@@ -71,7 +71,7 @@ import app.model4.TimerValue;
 import app.model4.WidgetHeader;
 import payloads.ProductPayload;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widgetmeta.WidgetAttributes;
+import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 import widgetmodels.WidgetModel;
 import layout.LayoutDetails;
@@ -174,7 +174,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * Tags take priority over timer text. When processTags accepts the tags, the tag is shown and
      * the timer text is hidden for this bind.
      */
-    private void bindSubtitle(WidgetHeader titleDataValue, WidgetAttributes attributes) {
+    private void bindSubtitle(WidgetHeader titleDataValue, ProductPageData attributes) {
         if (timerText != null) {
 
             // if tags is present, the consider them with highest priority
@@ -232,7 +232,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         }
     }
 
-    private void applyTextColor(TextView tv, WidgetAttributes attributes) {
+    private void applyTextColor(TextView tv, ProductPageData attributes) {
         boolean isDefaultTheme = "dark".equalsIgnoreCase(attributes != null
                 ? attributes.theme : null);
         tv.setTextColor(isDefaultTheme
@@ -251,7 +251,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     /**
      * The same drawable instance is set on all three digit fields.
      */
-    private void applyTimerBackground(WidgetAttributes attributes) {
+    private void applyTimerBackground(ProductPageData attributes) {
         if (timerHourText != null && timerMinuteText != null && timerSecondText != null) {
             Context context = getContext();
             boolean isDefaultTheme = "dark".equalsIgnoreCase(attributes != null
@@ -622,7 +622,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         }
     }
 
-    private void applyTitleBackground(final ValueWrapper<WidgetHeader> titleDataValueWrapper, WidgetAttributes attributes, WidgetHeader titleData) {
+    private void applyTitleBackground(final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes, WidgetHeader titleData) {
         // ColorUtils.parseColor returning -1 is read as "no usable colour". The plain branch then
         // applies the dark default header colour, but only when there is no timer.
         int backgroundColor = ColorUtils.parseColor(attributes != null ? attributes.backgroundColor : null);
@@ -650,7 +650,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         }
     }
 
-    private void applyTitleGradient(final ValueWrapper<WidgetHeader> titleDataValueWrapper, WidgetAttributes attributes, WidgetHeader titleData) {
+    private void applyTitleGradient(final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes, WidgetHeader titleData) {
         if (attributes == null) {
             return;
         }
@@ -684,7 +684,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         }
     }
 
-    private void bindTitleText(WidgetAttributes attributes, WidgetHeader titleData) {
+    private void bindTitleText(ProductPageData attributes, WidgetHeader titleData) {
         if (titleData.subtitle == null || TextUtils.isEmpty(titleData.subtitle.text)) {
             if (subtitleText != null) {
                 subtitleText.setText("");
@@ -706,7 +706,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * The gradient path is taken only when gradientStartColor is non-empty. The title view is
      * shown even when titleData is null.
      */
-    private WidgetHeader bindTitleData(final ValueWrapper<WidgetHeader> titleDataValueWrapper, WidgetAttributes attributes) {
+    private WidgetHeader bindTitleData(final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes) {
         boolean isDefaultTheme = false;
         isDefaultTheme = attributes != null && "dark".equalsIgnoreCase(attributes.theme);
         WidgetHeader titleData = titleDataValueWrapper.data;
@@ -768,7 +768,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         }
     }
 
-    private void applyTimerTextColor(TextView view, WidgetAttributes attributes) {
+    private void applyTimerTextColor(TextView view, ProductPageData attributes) {
         boolean isDefaultTheme = "dark".equalsIgnoreCase(attributes != null
                 ? attributes.theme : null);
         view.setTextColor(isDefaultTheme
@@ -903,7 +903,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * Rebuilds the header on a recycled view. Views are reset first so nothing from the last bind
      * leaks through. The header is then hidden if it would have nothing to show.
      */
-    protected void bindDataToTitle(final ValueWrapper<WidgetHeader> titleDataValueWrapper, WidgetAttributes attributes, WidgetContext widgetDataHolder) {
+    protected void bindDataToTitle(final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes, WidgetContext widgetDataHolder) {
         resetTitleViews();
 
         if (titleDataValueWrapper != null && titleDataValueWrapper.tracking != null) {
@@ -1307,7 +1307,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * bind. imageHashCode is the memo, and -1 means nothing is loaded. The loaded image is scaled
      * to the screen width. Its height comes from the aspect string in background.subtitle.
      */
-    protected void setImageValue(WidgetContext widgetDataHolder, final ValueWrapper<WidgetHeader> titleDataValueWrapper, WidgetAttributes attributes) {
+    protected void setImageValue(WidgetContext widgetDataHolder, final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes) {
         Page background = (titleDataValueWrapper.data != null) ? titleDataValueWrapper.data.background : null;
         int imageHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         String backgroundImageUrl = (background != null && !TextUtils.isEmpty(background.label)) ? background.label : null;
@@ -1358,7 +1358,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * timerText must not be null. Digital timers show the split hour, minute and second fields.
      * Other timers show text with an icon. Either kind starts only while time remains.
      */
-    protected void setTimerValue(ValueWrapper<WidgetHeader> titleDataValueWrapper, WidgetAttributes attributes, TextView timerText) {
+    protected void setTimerValue(ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes, TextView timerText) {
         timerData = titleDataValueWrapper.data != null ? titleDataValueWrapper.data.timer : null;
         if (timerData != null) {
             assignRemainingTime(timerData);
@@ -1603,7 +1603,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * non-null.
      */
     @Override
-    public boolean validateData(RecordMarker record, ValueWrapper<WidgetHeader> titleData, WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker record, ValueWrapper<WidgetHeader> titleData, ProductPageData attributes) {
         if (record instanceof TypedEntryList) {
             List<ValueWrapper<BaseModel>> dataItems = getWidgetDataList(record);
             return dataItems != null && !dataItems.isEmpty();

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 
-import widgetinfo.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import widgetmodel.WidgetModel;
 
@@ -62,7 +62,7 @@ public class EmptyWidget implements Widget {
    * Always false, so no data ever validates for this widget.
    */
   @Override
-  public boolean validateData(RecordMarker marker, ValueWrapper<WidgetHeader> titleMarker, WidgetAttributes attributes) {
+  public boolean validateData(RecordMarker marker, ValueWrapper<WidgetHeader> titleMarker, ProductPageData attributes) {
     return false;
   }
 

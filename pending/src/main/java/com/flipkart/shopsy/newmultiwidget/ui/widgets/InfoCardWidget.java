@@ -24,7 +24,7 @@ import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import logging.ErrorLogger;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widgetinfo.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import widgetmodel.WidgetModel;
 
@@ -231,7 +231,7 @@ public class InfoCardWidget extends BaseWidget {
 
 
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerList, WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerList, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> widgetData = getWidgetDataList(recordMarker);
         // The widget is valid only when the first item is PaymentCardData and at least one content
         // field is set.

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.viewtracking.ViewTrackingTag;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.ViewabilityLayout;
 
-import apimodels.WidgetAttributes;
+import app.cart.model.ProductPageData;
 import pagination.WishlistPageBreakPayload;
 import entities.WidgetModel;
 import wrapper.ValueWrapper;
@@ -129,7 +129,7 @@ public class PaginationLoaderWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader>  header, WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader>  header, ProductPageData attributes) {
      // Always accepts, so this row is bound even with no record and falls to the else branch
      // above.
      return true;

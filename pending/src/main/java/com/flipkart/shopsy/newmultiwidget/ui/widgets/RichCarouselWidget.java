@@ -16,7 +16,7 @@ import com.flipkart.shopsy.utils.DimensionUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import widgetconfig.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
 
     // Builds dimension config and applies defaults.
     @Override
-    protected CarouselConfig generateCarousalConfig(WidgetAttributes attrs, double aspectRatio) {
+    protected CarouselConfig generateCarousalConfig(ProductPageData attrs, double aspectRatio) {
         Context context = getContext();
         int screenWidth = DimensionUtils.getScreenWidth(context);
         // A zero ratio leaves the stored field unchanged.
@@ -108,7 +108,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes attrs) {
+    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
         // Accepts only ListingData with a non-empty listingId.
         return (data instanceof ListingData) && !StringUtils.isEmpty(((ListingData) data).listingId);
     }

@@ -20,7 +20,7 @@ import app.model.widget.WidgetItem;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 import entity.RecordMarker;
-import widget.WidgetAttributes;
+import app.cart.model.ProductPageData;
 import widgetmodel.WidgetModel;
 import wrapper.ValueWrapper;
 
@@ -101,7 +101,7 @@ public class SingleImageWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes widgetAttributes) {
+    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> targetList = getWidgetDataList(data);
         if (targetList == null || targetList.isEmpty()) {
             return false;

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 
-import widgetconfig.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class StoriesWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes attrs) {
+    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
         return data instanceof StoriesData;
     }
 

@@ -4,7 +4,7 @@ import app.model4.WidgetHeader;
 
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.generators.WidgetGenerator;
 
-import widgetconfig.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import wrapper.ValueWrapper;
 import entity.RecordMarker;
@@ -24,7 +24,7 @@ public class StoriesWidgetGenerator extends WidgetGenerator {
     }
 
     @Override
-    public boolean validateData(String parent, RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes attrs, String widgetName, String viewTypeString) {
+    public boolean validateData(String parent, RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs, String widgetName, String viewTypeString) {
         // A throwaway instance, since validation is an instance method.
         final StoriesWidget dummy = new StoriesWidget();
         return dummy.validateData(data, header, attrs);

@@ -27,7 +27,7 @@ import app.model4.WidgetHeader;
 import logging.ErrorLogger;
 import entity.RecordMarker;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widget.WidgetAttributes;
+import app.cart.model.ProductPageData;
 import widgetmodel.WidgetModel;
 import wrapper.ValueWrapper;
 
@@ -197,7 +197,7 @@ public class ThreeImageWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes widgetAttributes) {
+    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> targetList = getWidgetDataList(data);
         if (targetList == null || targetList.isEmpty()) {
             return false;

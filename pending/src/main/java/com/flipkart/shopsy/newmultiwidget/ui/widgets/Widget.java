@@ -12,7 +12,7 @@ import com.flipkart.viewabilitytracker.ViewabilityListener;
 
 import app.model4.WidgetHeader;
 
-import widgetconfig.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import widgetmodels.WidgetModel;
 import wrapper.ValueWrapper;
@@ -29,7 +29,7 @@ public interface Widget extends ViewabilityListener {
 
     void updatePageData(WidgetPageUpdate update);
 
-    boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes attrs);
+    boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs);
 
     /**
      * Called after createView; the view must already exist.

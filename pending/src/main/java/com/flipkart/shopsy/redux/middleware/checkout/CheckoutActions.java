@@ -3,7 +3,7 @@ package com.flipkart.shopsy.redux.middleware.checkout;
 import app.redux.actions.NavigateAction;
 import app.redux.actions.UpdateCheckoutStateAction;
 
-import cart.CartContext;
+import cartrequest.CartContext;
 
 import app.model8.Widget;
 
@@ -53,7 +53,7 @@ import error.ErrorInfo;
 import app.tracking4.AnalyticsTrackingData;
 import app.widget6.WidgetPage;
 import app.widget6.StringPayload;
-import conditions.ActionConstraint;
+import actionmodel.ActionConstraint;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.redux.navigation.screens.LoginDialogScreen;
 
@@ -108,7 +108,7 @@ public class CheckoutActions {
     static void trackBuyNowClicks(CheckoutRequest checkoutRequest, CartContext cartContext, GlobalContextInfo globalContextInfo, ReadableMap buyNowEventData) {
         NavigationContext context = globalContextInfo.getCurrentNavigationContext();
         if(context != null){
-            for(String key: cartContext.items.keySet()){
+            for(String key: cartContext.cartContext.keySet()){
                 DGEventsController.getInstance().ingestEvent(context, new BuyNowClick(new ImpressionInfo(checkoutRequest.listingId, null, null), key, buyNowEventData));
             }
         }

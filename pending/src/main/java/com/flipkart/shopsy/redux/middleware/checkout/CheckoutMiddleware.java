@@ -5,7 +5,7 @@ import app.redux.actions.RomeAction;
 import app.redux.actions.StartCheckoutAction;
 import app.redux.actions.WidgetAction;
 
-import cart.CartContext;
+import cartrequest.CartContext;
 
 import app.model.product2.ProductSection;
 
@@ -227,11 +227,11 @@ public class CheckoutMiddleware implements Middleware<AppState, Action> {
     }
 
     /**
-     * Looks up cartContext.items by the request's cart item id. Returns null rather than an empty
+     * Looks up cartContext.cartContext by the request's cart item id. Returns null rather than an empty
      * name.
      */
     private String getCartItemId(CartContext cartContext, String cartItemId) {
-        Account account = cartContext.items.get(cartItemId);
+        Account account = cartContext.cartContext.get(cartItemId);
         if (account != null && account.name != null) {
             return account.name;
         }

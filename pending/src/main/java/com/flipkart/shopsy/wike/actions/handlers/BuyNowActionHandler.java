@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.wike.actions.handlers;
 
 import app.factory.errors.FactoryException;
-import checkout.CartContext;
+import cartrequest.CartContext;
 import app.analytics2.AddCartInfo;
 import app.cookie.BuyNowLauncher;
 

@@ -1,10 +1,12 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+import actionmodel.ActionConstraint;
 import app.tracking4.AnalyticsTrackingData;
 
 import com.flipkart.mapi.model.mlogin.MLoginType;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,6 +26,11 @@ public class RenderableAction implements Serializable, Cloneable {
     public boolean shouldTrackInNavigation;
     public Map<String, Object> clientParams;
     public MLoginType loginType;
+    public List<ActionConstraint> constraints;
+
+    public List<ActionConstraint> getConstraints() {
+        return constraints;
+    }
 
     public String getScreenType() {
         return screenType;

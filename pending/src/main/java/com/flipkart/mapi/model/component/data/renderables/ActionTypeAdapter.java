@@ -1,6 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
 
+import actionmodel.ActionConstraint;
 import adapters.CommonAdapters;
 import com.flipkart.mapi.model.customwidgetitemvalue.CustomWidgetItemValueAdapters;
 import com.flipkart.mapi.model.mlogin.MLoginType;
@@ -12,7 +13,6 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import constraint.Constraint;
 import tracking.WidgetTracking;
 
 import java.io.IOException;
@@ -29,8 +29,8 @@ public final class ActionTypeAdapter extends TypeAdapter<RenderableAction> {
      */
     public static final TypeToken<RenderableAction> typeToken = TypeToken.get(RenderableAction.class);
     private final TypeAdapter<RenderableAction> actionAdapter;
-    private final TypeAdapter<List<Constraint>> constraintListAdapter;
-    private final TypeAdapter<Constraint> constraintAdapter;
+    private final TypeAdapter<List<ActionConstraint>> constraintListAdapter;
+    private final TypeAdapter<ActionConstraint> constraintAdapter;
     private final TypeAdapter<Map<String, Object>> mapAdapter;
     private final TypeAdapter<Object> objectAdapter;
     private final TypeAdapter<MLoginType> loginTypeAdapter;
@@ -42,7 +42,7 @@ public final class ActionTypeAdapter extends TypeAdapter<RenderableAction> {
      */
     public ActionTypeAdapter(Gson gson) {
         TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
-        TypeToken<Constraint> constraintTypeToken = TypeToken.get(Constraint.class);
+        TypeToken<ActionConstraint> constraintTypeToken = TypeToken.get(ActionConstraint.class);
         this.objectAdapter = gson.getAdapter(objectTypeToken);
         this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.objectAdapter, new CommonAdapters.MapConstructor<>());
         this.trackingAdapter = gson.getAdapter(CustomWidgetItemValueAdapters.typeToken);
@@ -51,7 +51,7 @@ public final class ActionTypeAdapter extends TypeAdapter<RenderableAction> {
         this.actionAdapter = gson.getAdapter(typeToken);
         this.loginTypeAdapter = gson.getAdapter(MLoginTypeAdapters.adapter);
         this.constraintAdapter = gson.getAdapter(constraintTypeToken);
-        // Constraint lists reuse the single Constraint adapter fetched just above.
+        // ActionConstraint lists reuse the single ActionConstraint adapter fetched just above.
         this.constraintListAdapter = new CommonAdapters.ListAdapter<>(this.constraintAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 

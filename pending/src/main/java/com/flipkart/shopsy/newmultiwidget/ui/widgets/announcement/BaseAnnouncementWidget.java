@@ -19,7 +19,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
-import widget.WidgetAttributes;
+import app.cart.model.ProductPageData;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
             Page page = announcementValue.image;
             String title = announcementValue.title;
             String subTitle = announcementValue.subTitle;
-            WidgetAttributes widgetAttributes = data.getWidget_attributes();
+            ProductPageData widgetAttributes = data.getWidget_attributes();
 
             // Background color
             int defaultColor = getContext().getResources().getColor(2131100115);

@@ -16,7 +16,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widget.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 import java.util.Map;
@@ -102,7 +102,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
             return;
         }
 
-        WidgetAttributes widgetAttributes = data.getWidget_attributes();
+        ProductPageData widgetAttributes = data.getWidget_attributes();
         // The subclass binds first. startCountdown runs last because it may remove the widget.
         bindWidgetItem(host2, widgetAttributes, wrapper);
 
@@ -151,7 +151,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
         super.onViewRecycled();
     }
 
-    protected abstract void bindWidgetItem(MultiWidgetHost2 host2, WidgetAttributes widgetAttributes, ValueWrapper<BaseModel> wrapper);
+    protected abstract void bindWidgetItem(MultiWidgetHost2 host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper);
 
 
     /**

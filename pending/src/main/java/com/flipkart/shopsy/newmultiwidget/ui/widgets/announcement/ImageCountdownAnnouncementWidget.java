@@ -8,7 +8,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.utils.AnnouncementTextUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
-import widget.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import app.model4.BaseModel;
 import app.model4.AnnouncementValue;
@@ -23,7 +23,7 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
     private ImageView iconView;
 
     @Override
-    protected void bindWidgetItem(MultiWidgetHost2 host2, WidgetAttributes widgetAttributes, ValueWrapper<BaseModel> wrapper) {
+    protected void bindWidgetItem(MultiWidgetHost2 host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
 
         // Theme
         if (widgetAttributes != null && "DARK".equals(widgetAttributes.theme)) {

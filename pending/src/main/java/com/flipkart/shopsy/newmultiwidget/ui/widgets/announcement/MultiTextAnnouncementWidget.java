@@ -23,7 +23,7 @@ import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widget.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
                     .into(imageView5));
         }
 
-        WidgetAttributes widgetAttributes = data.getWidget_attributes();
+        ProductPageData widgetAttributes = data.getWidget_attributes();
         // The gradient needs both colours. If either is empty, the layout's own background stays.
         if (widgetAttributes != null && !android.text.TextUtils.isEmpty(widgetAttributes.backgroundColor) && !android.text.TextUtils.isEmpty(widgetAttributes.secondaryColor)) {
             int bgColor = ColorUtils.parseColor(widgetAttributes.backgroundColor);

@@ -9,7 +9,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.utils.AnnouncementTextUtils;
 
-import widget.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import app.model4.BaseModel;
 import app.model4.AnnouncementValue;
@@ -24,7 +24,7 @@ public class TextCountdownAnnouncementWidget extends BaseCountdownAnnouncementWi
     private TextView subtitleView;
 
     @Override
-    protected void bindWidgetItem(MultiWidgetHost2 host2, WidgetAttributes widgetAttributes, ValueWrapper<BaseModel> wrapper) {
+    protected void bindWidgetItem(MultiWidgetHost2 host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
         // An empty title hides the desc view. A non-empty one makes it visible again, so rebinding
         // a reused view stays correct.
         if(wrapper.value instanceof AnnouncementValue) {

@@ -23,7 +23,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.DimensionUtils;
 
-import widgetmodel.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class BannerWidget extends BaseWidget {
         super.bindData(model, widgetPageInfo, host);
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(model);
         ValueWrapper<WidgetHeader> header = model.getWidget_header();
-        WidgetAttributes widgetAttributes = model.getWidget_attributes();
+        ProductPageData widgetAttributes = model.getWidget_attributes();
 
         // Exactly one data item is rendered. An empty list, a list of several items, or a null
         // list all fall through to the removal at the end of this method.
@@ -137,7 +137,7 @@ public class BannerWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker dataBlob, ValueWrapper<WidgetHeader> header, WidgetAttributes widgetAttributes) {
+    public boolean validateData(RecordMarker dataBlob, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(dataBlob);
         ValueWrapper<BaseModel> model = data == null || data.size() != 1 ? null : data.get(0);
         // bindData itself does not check bannerConfig, so this check is what keeps items without
@@ -230,7 +230,7 @@ public class BannerWidget extends BaseWidget {
         }
     }
 
-    private void applyContainerPadding(WidgetAttributes attributes) {
+    private void applyContainerPadding(ProductPageData attributes) {
         // Spacing is carried by the container, so any padding left on the image from earlier is
         // cleared.
         bannerImage.setPadding(0, 0, 0, 0);

@@ -17,7 +17,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ViewUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widgetcommon.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class SingleBannerWidget extends BaseWidget {
      * Uses the same test as bindData: the first item must hold a Page.
      */
     @Override
-    public boolean validateData(RecordMarker widgetData, ValueWrapper<WidgetHeader> value1, WidgetAttributes value) {
+    public boolean validateData(RecordMarker widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
         return page != null && page.value instanceof Page;

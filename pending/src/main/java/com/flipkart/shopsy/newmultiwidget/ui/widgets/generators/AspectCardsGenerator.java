@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.generators;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.rnraw.HorizontalListWidget;
 
-import j8.WidgetAttributes;
+import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 import app.model4.WidgetHeader;
 import entity.RecordMarker;
@@ -22,7 +22,7 @@ public class AspectCardsGenerator extends WidgetGenerator {
     }
 
     @Override
-    public boolean validateData(String widgetType, RecordMarker recordMarker, ValueWrapper<WidgetHeader> valueWrapper, WidgetAttributes widgetAttributes, String widgetDataJsonString, String widgetAttributesJsonString) {
+    public boolean validateData(String widgetType, RecordMarker recordMarker, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData widgetAttributes, String widgetDataJsonString, String widgetAttributesJsonString) {
         // Validates with a throwaway HorizontalListWidget, so the rules match the widget actually
         // rendered. The type and both JSON strings are ignored.
         return new HorizontalListWidget().validateData(recordMarker, valueWrapper, widgetAttributes);

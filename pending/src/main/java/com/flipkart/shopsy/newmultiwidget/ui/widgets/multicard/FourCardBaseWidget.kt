@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 
 import android.view.View
-import attributes.WidgetAttributes
+import app.cart.model.ProductPageData
 import app.model4.WidgetHeader
 import entity.RecordMarker
 import wrapper.ValueWrapper
@@ -15,7 +15,7 @@ open class FourCardBaseWidget : OmuBaseWidget2() {
     /**
      * Valid only when the list holds at least four items; a null list is invalid.
      */
-    override fun validateData(widgetItem: RecordMarker, header: ValueWrapper<WidgetHeader>, widgetLayout: WidgetAttributes): Boolean{
+    override fun validateData(widgetItem: RecordMarker, header: ValueWrapper<WidgetHeader>, widgetLayout: ProductPageData): Boolean{
         val renderableWidgetItemList = getWidgetDataList(widgetItem)
         return !(renderableWidgetItemList == null || renderableWidgetItemList.size < 4)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.gridlayout.widget.GridLayout
-import attributes.WidgetAttributes
+import app.cart.model.ProductPageData
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
@@ -45,7 +45,7 @@ class FourCardGridWidget : FourCardBaseWidget() {
     }
 
     // With a header title the gradient uses the primary color on both ends.
-    private fun resolveBackgroundColors(widgetModel: WidgetAttributes?, title: ValueWrapper<WidgetHeader>?){
+    private fun resolveBackgroundColors(widgetModel: ProductPageData?, title: ValueWrapper<WidgetHeader>?){
         val primaryColor = widgetModel?.primaryColor
         val secondaryColor = widgetModel?.secondaryColor
         // This value is passed as the gradient's second, bottom color, not its top one.

@@ -19,7 +19,7 @@ import widgetdata.WidgetModel;
 import app.model4.BaseModel;
 import wrapper.ValueWrapper;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import components.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 /**
  * Binds a widget's items through a WidgetAdapter. The title row is hidden unless the header value
@@ -50,7 +50,7 @@ public class ItemListWidget extends OmuBaseWidget {
         } else {
             this.titleContainer.setVisibility(View.GONE);
         }
-        WidgetAttributes widgetAttributes = widgetModel.getWidget_attributes();
+        ProductPageData widgetAttributes = widgetModel.getWidget_attributes();
         // widgetAction stays null when the header has no action. The adapter is still built in
         // that case.
         adapter = new WidgetAdapter(this.rootView.getContext(), this, widgetAction, 0, null, this, widgetAttributes);

@@ -24,7 +24,7 @@ import com.flipkart.shopsy.utils.ImpressionHelper;
 
 import db.ImageRequestBuilder;
 
-import attributes.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 import java.util.Map;
@@ -208,7 +208,7 @@ public class NativeVideoWidget extends BaseWidget {
             videoPlayerHandlers = multiWidgetHost.getOverLayListener().getVideoPlayerHandlers();
         }
         List<ValueWrapper<BaseModel>> items = getWidgetDataList(model);
-        WidgetAttributes widgetAttribute = model.getWidget_attributes();
+        ProductPageData widgetAttribute = model.getWidget_attributes();
         ValueWrapper<WidgetHeader> header = model.getWidget_header();
         applyLayoutDetailsToWidget(model.getLayout_details());
         bindDataToTitle(header, widgetAttribute, multiWidgetHost);
@@ -269,7 +269,7 @@ public class NativeVideoWidget extends BaseWidget {
      * Exactly getMaxSupportedCols items are required, so every slot gets an item.
      */
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> valueWrapper, WidgetAttributes widgetAttributes) {
+    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(recordMarker);
         return dataList != null && dataList.size() == getMaxSupportedCols();
     }

@@ -24,7 +24,7 @@ import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.DimensionUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
-import components.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class ProductCarouselWidget extends BaseWidget {
    * A non-empty listId is required. Without it the root is hidden and false tells bindData to
    * remove the widget.
    */
-  private boolean addContentWidget(List<ValueWrapper<BaseModel>> widgetData, ValueWrapper<WidgetHeader> widgetHeaderValueWrapper, WidgetAttributes widgetAttributes) {
+  private boolean addContentWidget(List<ValueWrapper<BaseModel>> widgetData, ValueWrapper<WidgetHeader> widgetHeaderValueWrapper, ProductPageData widgetAttributes) {
     if (widgetAttributes == null || TextUtils.isEmpty(widgetAttributes.listId)) {
       rootView.setVisibility(View.GONE);
       return false;
@@ -98,7 +98,7 @@ public class ProductCarouselWidget extends BaseWidget {
       return;
     }
     ValueWrapper<WidgetHeader> widgetHeaderValueWrapper = widgetModel.getWidget_header();
-    WidgetAttributes widgetAttributes = widgetModel.getWidget_attributes();
+    ProductPageData widgetAttributes = widgetModel.getWidget_attributes();
     bindDataToTitle(widgetHeaderValueWrapper, widgetAttributes, widgetContext);
 
     applyLayoutDetailsToWidgetWithoutElevation(widgetModel.getLayout_details());
@@ -108,7 +108,7 @@ public class ProductCarouselWidget extends BaseWidget {
     }
   }
 
-  public View buildPmuContentWidget(Context context, List<ValueWrapper<BaseModel>> dataList, WidgetAttributes widgetAttributes, ValueWrapper<WidgetHeader> widgetHeaderValueWrapper,
+  public View buildPmuContentWidget(Context context, List<ValueWrapper<BaseModel>> dataList, ProductPageData widgetAttributes, ValueWrapper<WidgetHeader> widgetHeaderValueWrapper,
                                     TrackableWidget dgWidgetCallback, View.OnClickListener onClickListener) {
     // Returns null when there are no items or no header.
     if (dataList.isEmpty() || widgetHeaderValueWrapper == null) return null;
@@ -156,7 +156,7 @@ public class ProductCarouselWidget extends BaseWidget {
   }
 
   @Override
-  protected void setImageValue(WidgetContext widgetContext, ValueWrapper<WidgetHeader> widgetHeader, WidgetAttributes widgetAttributes) {
+  protected void setImageValue(WidgetContext widgetContext, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
     // widgetHeader must be non-null. Its value may be null, which is treated as no page.
     Page headerPage = (widgetHeader.value != null) ? widgetHeader.value.page : null;
     int width, height, margin = 0;
@@ -211,7 +211,7 @@ public class ProductCarouselWidget extends BaseWidget {
   }
 
   @Override
-  public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, WidgetAttributes widgetAttributes) {
+  public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData widgetAttributes) {
     List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(recordMarker);
     // Mirrors bindData's conditions: at least one item and a non-empty listId.
     return !(dataList == null || dataList.isEmpty()) && (widgetAttributes != null && !TextUtils.isEmpty(widgetAttributes.listId));

@@ -15,7 +15,7 @@ import com.flipkart.shopsy.utils.DimensionUtils;
 import com.flipkart.shopsy.utils.CompressionUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
 
-import components.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ class ProductWidgetBuilder implements WidgetBuilder {
    * setContext must be called first. Returns false for an empty list, in which case no adapter is
    * set.
    */
-  boolean bindItems(List<ValueWrapper<BaseModel>> dataList, boolean saveIfProductCard, RecycleView recycleView, WidgetAttributes widgetAttributes) {
+  boolean bindItems(List<ValueWrapper<BaseModel>> dataList, boolean saveIfProductCard, RecycleView recycleView, ProductPageData widgetAttributes) {
     ArrayList<ProductData> productDataList = new ArrayList<>();
     if (dataList.isEmpty()) return false;
 

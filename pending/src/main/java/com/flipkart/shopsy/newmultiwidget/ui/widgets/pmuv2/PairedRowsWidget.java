@@ -10,7 +10,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import attributes.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class PairedRowsWidget extends PmuBaseWidget {
         // The jacket color is applied after the base bind, and only when a non-empty color is
         // given.
         super.bindData(model, widgetPageInfo, baseWidgetHostInterface);
-        WidgetAttributes widgetAttributes = model.getWidget_attributes();
+        ProductPageData widgetAttributes = model.getWidget_attributes();
         if (widgetAttributes != null && !StringUtils.isNullOrEmpty(widgetAttributes.jacketColor)) {
             fillJacketColor(widgetAttributes);
         }
@@ -105,7 +105,7 @@ public class PairedRowsWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker baseModels, ValueWrapper<WidgetHeader> header, WidgetAttributes widgetAttributes) {
+    public boolean validateData(RecordMarker baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> models = getWidgetDataList(baseModels);
         // Requires an even item count. An empty list passes here, but bindData skips filling when
         // the data is empty.

@@ -23,7 +23,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
-import attributes.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class PmuBaseWidget extends BaseWidget {
         lastImageHash = -1;
     }
 
-    protected void fillJacketColor(WidgetAttributes widgetAttributes) {
+    protected void fillJacketColor(ProductPageData widgetAttributes) {
         FrameLayout frameLayout = rootView != null ? rootView.findViewById(R.id.container) : null;
         if (!StringUtils.isNullOrEmpty(widgetAttributes.jacketColor) && frameLayout != null) {
             frameLayout.findViewById(R.id.header_color_wrapper).setBackgroundColor(ColorUtils.parseColor(widgetAttributes.jacketColor));
@@ -121,7 +121,7 @@ public class PmuBaseWidget extends BaseWidget {
     }
 
     @Override
-    protected void setImageValue(MultiWidgetHost2 widgetHost, ValueWrapper<WidgetHeader> header, WidgetAttributes widgetAttributes) {
+    protected void setImageValue(MultiWidgetHost2 widgetHost, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         Page headerImage = header.value != null ? ((WidgetHeader) header.value).image : null;
 
         // -2 is WRAP_CONTENT, kept when there is no image or no parseable ratio.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 
-import widgetdata.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class PmuV2ProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> widgetHeader, WidgetAttributes widgetAttributes) {
+    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
         // A null or empty item list rejects the widget.
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);
         return widgetDataList != null && !widgetDataList.isEmpty();

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.utils.DimensionUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.utils.drawable.RoundedColorDrawable;
 
-import attributes.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class ThreeRowWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker entry, ValueWrapper<WidgetHeader> header, WidgetAttributes widgetAttributes) {
+    public boolean validateData(RecordMarker entry, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> models = getWidgetDataList(entry);
         return models != null && models.size() >= 3;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 
-import attributes.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class TwoRowWidget extends PmuBaseWidget {
      * does a list with fewer than two items.
      */
     @Override
-    public boolean validateData(RecordMarker baseModels, ValueWrapper<WidgetHeader> header, WidgetAttributes widgetAttributes) {
+    public boolean validateData(RecordMarker baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<?> models = null;
         if (baseModels instanceof TypedEntryList) {
             models = ((TypedEntryList) baseModels).entries;

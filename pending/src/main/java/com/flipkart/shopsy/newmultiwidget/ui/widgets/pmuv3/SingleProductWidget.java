@@ -12,7 +12,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2.PmuBaseWidget;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
-import attributes.WidgetAttributes;
+import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 import entity.RecordMarker;
 
@@ -61,7 +61,7 @@ public class SingleProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> firmlyTypedWidgetHeader, WidgetAttributes widgetAttributes) {
+    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> firmlyTypedWidgetHeader, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> data_ = getWidgetDataList(data);
         return data_ != null && !data_.isEmpty();
     }

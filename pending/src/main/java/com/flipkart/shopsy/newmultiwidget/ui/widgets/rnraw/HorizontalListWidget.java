@@ -16,7 +16,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.utils.ItemSpacingDecoration;
 import com.flipkart.shopsy.utils.DimensionUtils;
 
-import base.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class HorizontalListWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker record, ValueWrapper<WidgetHeader> header,  WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker record, ValueWrapper<WidgetHeader> header,  ProductPageData attributes) {
         if (record instanceof PageListEntry) {
             PageListEntry pageListEntry = (PageListEntry) record;
             // A null or empty page list fails validation.

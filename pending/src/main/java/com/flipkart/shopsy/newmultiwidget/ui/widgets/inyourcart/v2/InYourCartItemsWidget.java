@@ -28,7 +28,7 @@ import cart.CartSectionData;
 import cart.ItemsData;
 import cart.ProductItemData;
 
-import common.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -175,7 +175,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
     }
 
     @Override
-    protected void setBackGroundColor(WidgetAttributes widget_attributes, ValueWrapper<WidgetHeader> widget_header) {
+    protected void setBackGroundColor(ProductPageData widget_attributes, ValueWrapper<WidgetHeader> widget_header) {
         // No start colour means nothing is painted. A missing end colour gives a flat fill of the
         // start colour.
         if (widget_attributes == null || TextUtils.isEmpty(widget_attributes.backgroundColor)) {
@@ -214,7 +214,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker model, @Nullable ValueWrapper<WidgetHeader> widget_header, WidgetAttributes attributes) {
+    public boolean validateData(RecordMarker model, @Nullable ValueWrapper<WidgetHeader> widget_header, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(model);
         ValueWrapper<BaseModel> widgetData = data != null && !data.isEmpty() ? data.get(0) : null;
         CartSectionData cartSectionData = widgetData != null && widgetData.value instanceof CartSectionData ? (CartSectionData) widgetData.value : null;

@@ -8,7 +8,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.InYourCartBinder;
 
-import common.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class InYourCartWidget extends BaseWidget {
         InYourCartBinder.setTrackingTag(headerButton, tag);
     }
 
-    protected void setBackGroundColor(WidgetAttributes widget_attributes, ValueWrapper<WidgetHeader> widget_header) {
+    protected void setBackGroundColor(ProductPageData widget_attributes, ValueWrapper<WidgetHeader> widget_header) {
     }
 
     @Override
