@@ -381,11 +381,11 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
     private void setSubtitle(String subtitle, ValueWrapper<CalloutData> callout) {
-        if (callout == null || callout.component == null || callout.tag == null || callout.component.text == null) {
+        if (callout == null || callout.value == null || callout.tag == null || callout.value.text == null) {
             subtitleText.setText(subtitle);
             return;
         }
-        String tempText = subtitle + " " + " " + callout.component.text;
+        String tempText = subtitle + " " + " " + callout.value.text;
         SpannableString ss = new SpannableString(tempText);
         ClickableSpan bold_clickableSpan = this.span;
         // Spans start at subtitle.length() + 1, which includes the second of the two spaces. For

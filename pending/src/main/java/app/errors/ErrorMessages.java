@@ -32,7 +32,7 @@ public class ErrorMessages {
                 case 13:
                     return resources.getString(2131951620);
             }
-            switch (errorInfo.code) {
+            switch (errorInfo.errorCode) {
                 case 100:
                     return "Parsing Error";
                 case 101:

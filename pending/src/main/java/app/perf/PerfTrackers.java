@@ -74,7 +74,7 @@ public class PerfTrackers {
      */
     public static void stopTraceForFailure(ErrorInfo<ApiEnvelope<Object>> error, PerfTrace perfTrace) {
         if (perfTrace != null) {
-            perfTrace.putAttribute("httpStatusCode", error.statusCode);
+            perfTrace.putAttribute("httpStatusCode", error.responseCode);
             perfTrace.putAttribute("serverErrorCode", error.errorCode);
             perfTrace.stopTrace();
         }

@@ -60,7 +60,7 @@ public class ProgressButtonWidget extends BaseWidget {
     private void applyButtonState(ButtonMapData notifyButtonMapData, WidgetHost phost) {
         String state = notifyButtonMapData.state;
         ValueWrapper buttonDataValueWrapper = notifyButtonMapData.buttons.get(state);
-        if ((buttonDataValueWrapper == null || buttonDataValueWrapper.component == null) && !"PROGRESSING".equals(state)) {
+        if ((buttonDataValueWrapper == null || buttonDataValueWrapper.value == null) && !"PROGRESSING".equals(state)) {
             // hide the button container
             container.setVisibility(View.GONE);
             return;
@@ -75,31 +75,31 @@ public class ProgressButtonWidget extends BaseWidget {
                 iconText.setVisibility(View.VISIBLE);
                 // Re-enables clicks, since PROGRESSING disables them on this reused view.
                 container.setClickable(true);
-                if (buttonDataValueWrapper != null && buttonDataValueWrapper.component != null) {
-                    NotifyButtonData notifyButtonData = (NotifyButtonData) buttonDataValueWrapper.component;
+                if (buttonDataValueWrapper != null && buttonDataValueWrapper.value != null) {
+                    NotifyButtonData notifyButtonData = (NotifyButtonData) buttonDataValueWrapper.value;
                     titleText.setText(notifyButtonData.buttonData.text);
-                    ValueWrapper buttonValueWrapper = ((NotifyButtonData) buttonDataValueWrapper.component).wrapper;
+                    ValueWrapper buttonValueWrapper = ((NotifyButtonData) buttonDataValueWrapper.value).wrapper;
                     Context context = iconText.getContext();
                     // Colours and icon are applied only when the record has a non-empty title.
-                    if (buttonValueWrapper.component != null && !TextUtils.isEmpty(((DetailedRecord) buttonValueWrapper.component).title)) {
-                        iconText.setText(((DetailedRecord) buttonValueWrapper.component).title);
-                        if (!TextUtils.isEmpty(((DetailedRecord) buttonValueWrapper.component).code)) {
+                    if (buttonValueWrapper.value != null && !TextUtils.isEmpty(((DetailedRecord) buttonValueWrapper.value).title)) {
+                        iconText.setText(((DetailedRecord) buttonValueWrapper.value).title);
+                        if (!TextUtils.isEmpty(((DetailedRecord) buttonValueWrapper.value).code)) {
                             // The layout background must be a GradientDrawable; code sets the
                             // fill, falling back to default_button_bg.
                             GradientDrawable d = (GradientDrawable) container.getBackground();
-                            d.setColor(ColorUtils.parseColor(container.getContext(), ((DetailedRecord) buttonValueWrapper.component).code, R.color.default_button_bg));
-                            int colorStr = ColorUtils.parseColor(((DetailedRecord) buttonValueWrapper.component).description);
+                            d.setColor(ColorUtils.parseColor(container.getContext(), ((DetailedRecord) buttonValueWrapper.value).code, R.color.default_button_bg));
+                            int colorStr = ColorUtils.parseColor(((DetailedRecord) buttonValueWrapper.value).description);
                             // A stroke is drawn only when description parses to something other
                             // than -1.
                             if (colorStr != -1) {
                                 d.setStroke((int) context.getResources().getDimension(R.dimen.dp_1), colorStr);
                             }
                         }
-                        iconText.setTextColor(ColorUtils.parseColor(context, ((DetailedRecord) buttonValueWrapper.component).label, R.color.default_button_text_color));
-                        if (((DetailedRecord) buttonValueWrapper.component).owner != null) {
+                        iconText.setTextColor(ColorUtils.parseColor(context, ((DetailedRecord) buttonValueWrapper.value).label, R.color.default_button_text_color));
+                        if (((DetailedRecord) buttonValueWrapper.value).owner != null) {
                             ImageRequestBuilder satyabhamaBuilder = phost.getSatyabhamaBuilder();
                             int satyabhamaSize = (int) context.getResources().getDimension(R.dimen.dp_12);
-                            FkRukminiRequest request = getSatyaUrl(((DetailedRecord) buttonValueWrapper.component).owner, 0, satyabhamaSize);
+                            FkRukminiRequest request = getSatyaUrl(((DetailedRecord) buttonValueWrapper.value).owner, 0, satyabhamaSize);
 
                             // Prefers the sized request; otherwise loads the raw owner url at a
                             // 12dp square.
@@ -108,7 +108,7 @@ public class ProgressButtonWidget extends BaseWidget {
                                     .override(request.getWidth(), request.getHeight())
                                     .listener(ImageUtils.getImageLoadListener(context)).into(iconText, 0));
                             } else {
-                                String url = ((DetailedRecord) buttonValueWrapper.component).owner.url;
+                                String url = ((DetailedRecord) buttonValueWrapper.value).owner.url;
                                 if (!TextUtils.isEmpty(url)) {
                                     request = new FkRukminiRequest(url);
                                     remainingSeconds.add(satyabhamaBuilder.load(request)
@@ -126,7 +126,7 @@ public class ProgressButtonWidget extends BaseWidget {
                         container.setTag(R.id.widget_tracking_info, i);
                         setTrackingInfo(buttonValueWrapper.tracking, container);
                     }
-                    NavigationData navigationData = buttonValueWrapper.navigation;
+                    NavigationData navigationData = buttonValueWrapper.navigationData;
                     if (navigationData != null) {
                         // Records which state the click came from, for the action handler.
                         navigationData.extras.put("key_button_state", state);
@@ -162,15 +162,15 @@ public class ProgressButtonWidget extends BaseWidget {
         HeaderBlock widgetHeaderBlock = (HeaderBlock) response.data;
         ValueWrapper imageValueWrapper = widgetHeaderBlock.image;
 
-        if (imageValueWrapper.component != null) {
+        if (imageValueWrapper.value != null) {
             applyLayoutDetailsToWidget(widgetDetails.getLayout_details());
             Context context = imageView.getContext();
             // The full screen width in pixels is used as the target image width.
             float widthWithoutPadding = getContext().getResources().getDisplayMetrics().widthPixels;
-            FkRukminiRequest request = getSatyaUrl(widgetHeaderBlock.image.component, 0, widthWithoutPadding);
+            FkRukminiRequest request = getSatyaUrl(widgetHeaderBlock.image.value, 0, widthWithoutPadding);
             if (request != null) {
 
-                NavigationData navigationData = widgetHeaderBlock.image.navigation;
+                NavigationData navigationData = widgetHeaderBlock.image.navigationData;
                 putWidgetIds(navigationData);
                 imageView.setTag(navigationData);
 
@@ -215,6 +215,6 @@ public class ProgressButtonWidget extends BaseWidget {
     @Override
     public boolean validateData(BaseEntity entity, ValueWrapper<WidgetHeader> productData, ProductPageData pd) {
         // Must match bindData, which casts to HeaderBlock and needs an image component.
-        return entity instanceof HeaderBlock && ((HeaderBlock) entity).image.component != null;
+        return entity instanceof HeaderBlock && ((HeaderBlock) entity).image.value != null;
     }
 }

@@ -36,7 +36,7 @@ public class ErrorMessages {
             }
             // Reached only when the category matched none of 2, 4, 9, 12 or 13; unknown codes
             // share the string used for 400 and 401.
-            switch (result.code) {
+            switch (result.errorCode) {
                 case -1:
                     return res.getString(2131951631);
                 case 123:

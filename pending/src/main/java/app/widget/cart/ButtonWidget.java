@@ -41,7 +41,7 @@ public class ButtonWidget extends BaseWidget {
         TitleButtonData buttonData = value.value;
         if (buttonData != null) {
             button.setText(buttonData.text);
-            button.setTag(value.navigation);
+            button.setTag(value.navigationData);
             if (!TextUtils.isEmpty(buttonData.color)) {
                 // Only a non-empty color touches the background. The cast relies on the layout
                 // giving the button a GradientDrawable, and the yellow resource is passed as the
@@ -57,7 +57,7 @@ public class ButtonWidget extends BaseWidget {
      * travel with the button.
      */
     private void bindTag(ValueWrapper<TitleButtonData> value) {
-        NavigationData navigationData = value.navigation;
+        NavigationData navigationData = value.navigationData;
         button.setTag(navigationData);
         if (widgetPageInfo != null) {
             WidgetInfo widgetInfo = new WidgetInfo(widgetPageInfo.getWidgetPosition(), widgetPageInfo.getWidgetDataKey());

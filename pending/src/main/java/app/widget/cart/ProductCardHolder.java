@@ -68,7 +68,7 @@ public class ProductCardHolder extends InYourCartViewHolder {
             }
             setProductImageView(url, imageView, widgetHost);
             // The image view is tagged with the wrapper's navigation.
-            imageView.setTag(valueWrapper.navigation);
+            imageView.setTag(valueWrapper.navigationData);
             String prTitle = "";
             if (!StringUtils.isNull(productVariant.titleInfo))
                 prTitle = productVariant.titleInfo.title;

@@ -47,7 +47,7 @@ public class TwoCardWidget extends BaseWidget {
      * set and the texts keep their earlier values.
      */
     private void bindButtonAndTexts(ValueWrapper<TitleButtonData> value) {
-        NavigationData navigationData = value.navigation;
+        NavigationData navigationData = value.navigationData;
         button.setTag(navigationData);
         TitleButtonData buttonData = value.value;
         if (buttonData != null) {
@@ -78,7 +78,7 @@ public class TwoCardWidget extends BaseWidget {
      * travel with the button.
      */
     private void bindTag(ValueWrapper<TitleButtonData> value) {
-        button.setTag(value.navigation);
+        button.setTag(value.navigationData);
         if (widgetPageInfo != null) {
             WidgetInfo widgetInfo = new WidgetInfo(widgetPageInfo.getWidgetPosition(), widgetPageInfo.getWidgetDataKey());
             button.setTag(2131952597, widgetInfo);

@@ -109,11 +109,11 @@ public class ExpandableMetroWidget extends BaseWidget {
     private void bindItem(final ValueWrapper<BaseComponent> item, LinearLayout container,
                           ImageView image, TextView text, int position, WidgetHost parentWidget) {
 
-        if (!(item.q instanceof RowComponentData)) {
+        if (!(item.value instanceof RowComponentData)) {
             return;
         }
 
-        RowComponentData rowComponent = (RowComponentData) item.q;
+        RowComponentData rowComponent = (RowComponentData) item.value;
         final NavigationData action = item.r;
 
         ImageComponent imageComponent = rowComponent.a;
@@ -140,7 +140,7 @@ public class ExpandableMetroWidget extends BaseWidget {
             text.setText(title);
             // The text tag holds the item's sub-list, which the expand click casts back to a list
             // of ContentItem wrappers.
-            text.setTag(((RowComponentData) item.q).r);
+            text.setTag(((RowComponentData) item.value).r);
         } else {
             // With no title the card becomes image-only. The text is hidden, padding and elevation
             // are removed, and the card's root view is sized to the same half-width square.
@@ -365,6 +365,6 @@ public class ExpandableMetroWidget extends BaseWidget {
     @Override
     public boolean isValidWidgetItem(ValueWrapper<BaseComponent> item) {
         // Only RowComponentData items count as valid, because bindItem skips every other type.
-        return super.isValidWidgetItem(item) && item != null && item.q instanceof RowComponentData;
+        return super.isValidWidgetItem(item) && item != null && item.value instanceof RowComponentData;
     }
 }

@@ -48,8 +48,8 @@ public class GridWidget extends BaseWidget {
 
     private void bindItem(WidgetHost host, TextView labelView, ValueWrapper<BaseComponent> element, int index) {
         ContentItem item = null;
-        if (element != null && element.component instanceof ContentItem) {
-            item = (ContentItem) element.component;
+        if (element != null && element.value instanceof ContentItem) {
+            item = (ContentItem) element.value;
         }
 
         if (item != null) {
@@ -77,15 +77,15 @@ public class GridWidget extends BaseWidget {
             }
 
             // element is non-null here, because item is only set from a non-null element.
-            NavigationData data = element.navigation;
+            NavigationData data = element.navigationData;
 
             if (data != null) {
                 labelView.setTag(data);
                 // Tracking is attached only to labels that are clickable. The tag records the slot
                 // index as the position.
-                if(element.trackingInfo != null){
+                if(element.tracking != null){
                     labelView.setTag(2131952597, new WidgetInfo(index, getWidgetImpressionId()));
-                    setTrackingInfo(element.trackingInfo, null);
+                    setTrackingInfo(element.tracking, null);
                 }
                 labelView.setOnClickListener(this);
             } else {

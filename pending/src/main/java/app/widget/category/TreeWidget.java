@@ -48,8 +48,8 @@ public class TreeWidget extends BaseWidget {
      */
     private TreeNode buildTreeNode(ValueWrapper valueWrapper) {
         ContentItem item = null;
-        if (valueWrapper != null && valueWrapper.component instanceof ContentItem) {
-            item = (ContentItem) valueWrapper.component;
+        if (valueWrapper != null && valueWrapper.value instanceof ContentItem) {
+            item = (ContentItem) valueWrapper.value;
         }
         List<ValueWrapper> children = item != null ? item.children : null;
 
@@ -82,8 +82,8 @@ public class TreeWidget extends BaseWidget {
         // Entries must be non-null, because component.component is read without a check.
         for (ValueWrapper<BaseComponent> component : components) {
             ContentItem contentItem = null;
-            if (component.component instanceof ContentItem) {
-                contentItem = (ContentItem) component.component;
+            if (component.value instanceof ContentItem) {
+                contentItem = (ContentItem) component.value;
             }
 
             // only content items become top-level nodes
@@ -118,8 +118,8 @@ public class TreeWidget extends BaseWidget {
         ValueWrapper valueWrapper = (ValueWrapper) view.getTag();
 
         if (valueWrapper != null) {
-            if (valueWrapper.navigation != null) {
-                performAction(valueWrapper.navigation, PageTypeUtils.CategoryPage, null);
+            if (valueWrapper.navigationData != null) {
+                performAction(valueWrapper.navigationData, PageTypeUtils.CategoryPage, null);
             }
 
         }

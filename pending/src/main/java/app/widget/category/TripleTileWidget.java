@@ -84,11 +84,11 @@ public class TripleTileWidget extends BaseWidget {
     private void bindTile(WidgetHost host, ValueWrapper<BaseComponent> valueWrapper, LinearLayout container,
                           ImageView image, TextView text) {
 
-        if (!(valueWrapper.q instanceof ImageCaption)) {
+        if (!(valueWrapper.value instanceof ImageCaption)) {
             return;
         }
 
-        ImageCaption component = (ImageCaption) valueWrapper.q;
+        ImageCaption component = (ImageCaption) valueWrapper.value;
         final NavigationData action = valueWrapper.r;
 
         ImageComponent imageComponent = component.a;

@@ -168,7 +168,7 @@ public class MetroExpandableWidget extends BaseWidget {
             }
 
             layoutView.setTag(action);
-            setTrackingInfo(itemWrapper.trackingInfo, layoutView);
+            setTrackingInfo(itemWrapper.tracking, layoutView);
             ImpressionInfo impressionId = getWidgetImpressionId();
             // Both tiles of a pair share the pair index, and click events report it one-based.
             layoutView.setTag(R.id.position_info, new WidgetInfo(itemIndex, impressionId));

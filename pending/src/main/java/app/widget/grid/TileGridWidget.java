@@ -127,7 +127,7 @@ public class TileGridWidget extends BaseWidget {
 
             layout.setTag(action);
             layout.setOnClickListener(this);
-            setTrackingInfo(itemWrapper.trackingInfo,null);
+            setTrackingInfo(itemWrapper.tracking,null);
             ImpressionInfo impressionId = getWidgetImpressionId();
             layout.setTag(R.id.position_info, new WidgetInfo(tileIndex , impressionId));
             tileIndex++;

@@ -216,7 +216,7 @@ public class DigitalAttachWidget extends BaseWidget implements CompoundButton.On
     final ValueWrapper<ProductListing> firstWidgetData = getFirstWidgetData(widgetData);
     NavigationData navigationData=null;
     if(firstWidgetData!=null){
-      navigationData = firstWidgetData.navigation;
+      navigationData = firstWidgetData.navigationData;
     }
     container.setTag(navigationData);
     imageView.setTag(navigationData);

@@ -46,7 +46,7 @@ public class TextWidget extends BaseWidget {
             return;
         }
         ValueWrapper<BaseComponent> widgetValueWrapper = widgetsData.get(0);
-        Announcement textData = (Announcement) widgetValueWrapper.component;
+        Announcement textData = (Announcement) widgetValueWrapper.value;
         // The title opens with a quote mark and the subtitle starts with a closing quote. A null
         // part becomes the text null. For example, endText "there " gives the subtitle "\" there"
         // after trimming.
@@ -64,8 +64,8 @@ public class TextWidget extends BaseWidget {
 
         // Tags and tracking are set only when navigation exists, so otherwise tags from an earlier
         // bind are not cleared.
-        if(widgetValueWrapper.navigation!=null){
-            rootView.setTag(widgetValueWrapper.navigation);
+        if(widgetValueWrapper.navigationData!=null){
+            rootView.setTag(widgetValueWrapper.navigationData);
             WidgetInfo widgetInfo = new WidgetInfo(0, getWidgetImpressionId());
             rootView.setTag(R.id.multiWidgetInfo, widgetInfo);
             setTrackingInfo(widgetValueWrapper.attributes, trackingView);

@@ -63,8 +63,8 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryViewHolder> {
 
         // Headers are assigned only when tracking info exists. Otherwise they stay as a new
         // NavigationData leaves them.
-        if(item.trackingInfo != null) {
-            navData.headers = item.trackingInfo;
+        if(item.tracking != null) {
+            navData.headers = item.tracking;
         }
         holder.itemView.setTag(navData);
 

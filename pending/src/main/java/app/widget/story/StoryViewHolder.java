@@ -38,8 +38,8 @@ public class StoryViewHolder extends RecyclerView.ViewHolder {
                                                    int storyIndex, View itemView) {
        itemView.setTag(R.id.widget_info, new WidgetInfo(storyIndex, trackableWidget.getWidgetImpressionId()));
 
-        if (item!= null && item.trackingInfo != null){
-            trackableWidget.setTrackingInfo(item.trackingInfo, itemView);
+        if (item!= null && item.tracking != null){
+            trackableWidget.setTrackingInfo(item.tracking, itemView);
         }
     }
 }

@@ -267,7 +267,7 @@ public class VideoWidget extends BaseWidget {
             return;
         }
 
-        BaseComponent baseComponent = wrapper.data;
+        BaseComponent baseComponent = wrapper.value;
         // Content that is not a VideoCard leaves the player, tracking and details unbound.
         VideoCard videoCard = baseComponent instanceof VideoCard ? (VideoCard) baseComponent : null;
         if (videoCard != null) {
@@ -318,7 +318,7 @@ public class VideoWidget extends BaseWidget {
         List<ValueWrapper<BaseComponent>> wrappers = getWidgetDataList(baseEntity);
         // Valid only when there is exactly one wrapper and its data is a VideoCard.
         ValueWrapper wrapper = wrappers != null && wrappers.size() == 1 ? wrappers.get(0) : null;
-        return wrapper != null && (wrapper.data instanceof VideoCard);
+        return wrapper != null && (wrapper.value instanceof VideoCard);
     }
 
     @Override

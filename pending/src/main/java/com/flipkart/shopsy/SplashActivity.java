@@ -249,7 +249,7 @@ public class SplashActivity extends SplashActivityBase {
                 }
                 // A 409 stops the launch at an alert. Any other error continues as if registration
                 // had succeeded.
-                if (clientError.statusCode == 409) {
+                if (clientError.responseCode == 409) {
                     SplashActivity.this.getDialogManager().showAlertMessage(SplashActivity.this.getString(R.string.time_sync_error_title), SplashActivity.this.getString(R.string.time_sync_error), SplashActivity.this);
                 } else {
                     SplashActivity.this.processIntent();

@@ -588,7 +588,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 				}
 
 				if (actionCallback != null) {
-					actionCallback.onFailure(errorString, errorInfo.code);
+					actionCallback.onFailure(errorString, errorInfo.errorCode);
 				}
 				ToastHelper.showErrorToastMessage(errorString, HomeFragmentHolderActivity.this, true);
 				OmnitureTracker.sendCheckoutError();

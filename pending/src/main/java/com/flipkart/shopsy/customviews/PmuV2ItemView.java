@@ -197,7 +197,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
 
     public void setDrawProductLayoutForRCV(ValueWrapper<BaseModel> model, ImageView imageView, TextView title, TextView price, TextView strikedPrice, TextView offerText, FormattedMessageView membershipPriceView, String piu_v2_widget_key) {
 
-        ProductCardData productCardDataModel = (ProductCardData) model.q;
+        ProductCardData productCardDataModel = (ProductCardData) model.value;
         // Any missing child view aborts binding and is reported with the widget key, leaving every
         // view as it was.
         if (imageView == null || title == null || price == null || strikedPrice == null || offerText == null || membershipPriceView == null) {

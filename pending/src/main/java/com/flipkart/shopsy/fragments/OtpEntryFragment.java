@@ -186,13 +186,13 @@ public class OtpEntryFragment extends BaseOtpFragment {
                 }
                 // A server-provided label and text keep the user on this screen. Any other failure
                 // returns to the caller with the HTTP code as the label.
-                if (error.errorBody != null && error.errorBody.response != null) {
-                    LabelWidget apiErrorMessage = error.errorBody.response;
+                if (error.envelope != null && error.envelope.response != null) {
+                    LabelWidget apiErrorMessage = error.envelope.response;
                     otpParams.setErrorMessage(new OtpErrorInfo(apiErrorMessage.label, apiErrorMessage.text));
                     callback.sendMessage(OTPMessageType.SHOW_ERROR, otpParams);
                 }
                 else{
-                    otpParams.setErrorMessage(new OtpErrorInfo(error.code+"", ErrorMessages.getErrorMessage(getContext(), error)));
+                    otpParams.setErrorMessage(new OtpErrorInfo(error.errorCode+"", ErrorMessages.getErrorMessage(getContext(), error)));
                     callback.returnToCaller(false, otpParams);
                 }
             }

@@ -159,8 +159,8 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                                 // LOGIN_1006 go to the host as SHOW_ERROR. Any other code is shown
                                 // in this fragment. Without a body, the error is only recorded on
                                 // otpParams.
-                                if (error.response != null && error.response.response != null && otpCallback != null) {
-                                    LabelWidget errorInfo = (LabelWidget) error.response.response;
+                                if (error.envelope != null && error.envelope.response != null && otpCallback != null) {
+                                    LabelWidget errorInfo = (LabelWidget) error.envelope.response;
                                     eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, otpParams.getFlowType().name(), false, flowId));
                                     // Kept in the field so the next continue-click event reports
                                     // the last server error code.
@@ -236,9 +236,9 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                             if (isActivityAlive(activity)) {
                                 if (otpCallback != null) {
                                     loadingDialog.dismissDlg();
-                                    if (error.response != null && error.response.response != null) {
+                                    if (error.envelope != null && error.envelope.response != null) {
                                         eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, getFlowTypeForDGEvent(otpParams), false, flowId));
-                                        LabelWidget errorInfo = (LabelWidget) error.response.response;
+                                        LabelWidget errorInfo = (LabelWidget) error.envelope.response;
                                         errorCode = errorInfo.code;
                                         otpParams.setErrorMessage(new OtpErrorInfo(errorCode, errorInfo.message));
                                         // The same routing as signup for LOGIN_1008, LOGIN_1004
@@ -336,8 +336,8 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                     if (isActivityAlive(activity)) {
                         if (otpCallback != null) {
                             loadingDialog.dismissDlg();
-                            if (errorInfo.response != null && errorInfo.response.response != null) {
-                                LabelWidget errorInfos = (LabelWidget) errorInfo.response.response;
+                            if (errorInfo.envelope != null && errorInfo.envelope.response != null) {
+                                LabelWidget errorInfos = (LabelWidget) errorInfo.envelope.response;
                                 eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, getFlowTypeForDGEvent(otpParams), false, flowId));
                                 showError(errorInfos.message);
                                 otpParams.setErrorMessage(new OtpErrorInfo(errorInfos.code, errorInfos.message));

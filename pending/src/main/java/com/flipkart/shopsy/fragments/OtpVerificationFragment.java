@@ -73,7 +73,7 @@ public class OtpVerificationFragment extends BaseOtpFragment
         // With no parsed error body, the numeric error code is turned into the error code string,
         // paired with a generic message.
         if (envelope == null || envelope.response == null) {
-            otpParams.setErrorMessage(new OtpErrorInfo(Integer.toString(errorInfo.code), getString(R.string.there_s_something_went_wrong_please_try_again_later)));
+            otpParams.setErrorMessage(new OtpErrorInfo(Integer.toString(errorInfo.errorCode), getString(R.string.there_s_something_went_wrong_please_try_again_later)));
             flowHandler.returnToCaller(false, otpParams);
             return;
         }

@@ -139,8 +139,8 @@ public class OtpVerificationFragment3 extends BaseOtpFragment implements OtpCall
     private void handleOtpError(ErrorInfo<ApiEnvelope<LabelWidget>> errorInfo) {
         if(getActivity() == null || otpFlowHandler == null){
             return;
-        }else if(errorInfo.body != null && errorInfo.body.response != null){
-            LabelWidget labelWidget = errorInfo.body.response;
+        }else if(errorInfo.envelope != null && errorInfo.envelope.response != null){
+            LabelWidget labelWidget = errorInfo.envelope.response;
             // Kept so the next OTPRequestEvent reports the previous failure. Errors without a
             // labelled body leave it unchanged.
             lastErrorCode = labelWidget.label;

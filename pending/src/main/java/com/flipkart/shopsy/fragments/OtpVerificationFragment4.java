@@ -215,13 +215,13 @@ public class OtpVerificationFragment4 extends BaseOtpFragment implements OtpCall
      */
     private void handleOtpError(ErrorInfo<ApiEnvelope<LabelWidget>> error) {
         if (otpCallback != null) {
-            if (error.errorBody != null && error.errorBody.response != null) {
-                LabelWidget labelWidget = error.errorBody.response;
+            if (error.envelope != null && error.envelope.response != null) {
+                LabelWidget labelWidget = error.envelope.response;
                 otpParams.setErrorMessage(new OtpErrorInfo(labelWidget.errorCode, labelWidget.errorMessage));
 
                 otpCallback.sendMessage(OTPMessageType.SHOW_ERROR, otpParams);
             } else {
-                otpParams.setErrorMessage(new OtpErrorInfo(error.statusCode + "", ErrorMessages.getErrorMessage(getContext(), error)));
+                otpParams.setErrorMessage(new OtpErrorInfo(error.responseCode + "", ErrorMessages.getErrorMessage(getContext(), error)));
 
                 otpCallback.returnToCaller(false, otpParams);
             }

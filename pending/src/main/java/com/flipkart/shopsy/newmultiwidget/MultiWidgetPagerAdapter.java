@@ -74,15 +74,15 @@ public class MultiWidgetPagerAdapter extends CursorPagerAdapter<WidgetModelCurso
     // TextNode gives an image page, with title as the screen id and subtitle as the image URL.
     // Button2 gives a video page with its text as the screen id. Other types keep the plain
     // fragment.
-    if (wrapper.q instanceof TextNode) {
-      TextNode title = (TextNode) wrapper.q;
+    if (wrapper.value instanceof TextNode) {
+      TextNode title = (TextNode) wrapper.value;
       screenId = title.title;
       imageUrl = title.subtitle;
       ImageReviewPagerFragment imageReviewPagerFragment = new ImageReviewPagerFragment();
       imageReviewPagerFragment.setOnImageClickListener(imageReviewPagerListener);
       fragment = imageReviewPagerFragment;
-    } else if (wrapper.q instanceof Button2) {
-      Button2 button = (Button2) wrapper.q;
+    } else if (wrapper.value instanceof Button2) {
+      Button2 button = (Button2) wrapper.value;
       screenId = button.text;
       VideoReviewPagerFragment videoReviewPagerFragment = new VideoReviewPagerFragment();
       videoReviewPagerFragment.setOnImageClickListener(imageReviewPagerListener);
@@ -90,7 +90,7 @@ public class MultiWidgetPagerAdapter extends CursorPagerAdapter<WidgetModelCurso
     }
 
     // Arguments are set only when the item has a screenName; otherwise the page gets none.
-    if (wrapper.r != null && !TextUtils.isEmpty(wrapper.r.screenName) && wrapper.q != null) {
+    if (wrapper.r != null && !TextUtils.isEmpty(wrapper.r.screenName) && wrapper.value != null) {
 
       Bundle args = new Bundle();
       args.putString("page_url", wrapper.r.screenName);

@@ -316,8 +316,8 @@ public class VernacularFragment extends MultiWidgetBaseFragment implements Widge
                     bundle.putString("selectedLocale", locale);
                     bundle.putString("errorInfo", ErrorInfoBundles.getErrorInfo(error).toString());
                     // errorMessage is added only when the error carries a response.
-                    if(error.response != null) {
-                        bundle.putString("errorMessage", error.response.errorMessage);
+                    if(error.envelope != null) {
+                        bundle.putString("errorMessage", error.envelope.errorMessage);
                     }
                     CrashLogger.logCustomEvents("ACTION_API_FAILURE", bundle);
                 }

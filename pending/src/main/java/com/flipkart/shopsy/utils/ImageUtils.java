@@ -609,11 +609,11 @@ public class ImageUtils {
 
     public static void addDrawableToText(ImageRequestBuilder requestBuilder, TextView textView, ValueWrapper<CallOut> title, float horizontalMargins,
                              int drawablePosition, Drawable defaultDrawable) {
-        if (title != null && title.component != null && title.component.image != null
+        if (title != null && title.value != null && title.value.image != null
                 && requestBuilder != null) {
             // horizontalMargins is passed as the width with zero margins, so a value of 0 requests
             // the full screen width.
-            FkRukminiRequest fkRukminiRequest = ImageUtils.getSatyaUrl(textView.getContext(), title.component.image, 0f, 0f, horizontalMargins);
+            FkRukminiRequest fkRukminiRequest = ImageUtils.getSatyaUrl(textView.getContext(), title.value.image, 0f, 0f, horizontalMargins);
             if (fkRukminiRequest != null) {
                 // The remote image replaces the drawable at drawablePosition. The default drawable
                 // is set only when no request could be built.

@@ -200,8 +200,8 @@ public class MultiWidgetAdapter extends RecyclerView.Adapter {
             // Must be assigned before the tag is set, and in the PMU branches before
             // mergePositionData, which reads it.
             currentData = renderableContext.navigationData;
-            ((ProductWidget) v_holder.itemView).setImageAndTextViewForRCV((ProductData) renderableContext.data, ((ProductWidgetViewHolder) v_holder).itemName, ((ProductWidgetViewHolder) v_holder).ratingLayout, ((ProductWidgetViewHolder) v_holder).thumbnail, ((ProductWidgetViewHolder) v_holder).badge);
-            ((ProductWidget) v_holder.itemView).setLayoutViewForRCV((ProductData) renderableContext.data, ((ProductWidgetViewHolder) v_holder).discountedPriceLayout, ((ProductWidgetViewHolder) v_holder).asteriskDescLayout, ((ProductWidgetViewHolder) v_holder).asteriskDesc);
+            ((ProductWidget) v_holder.itemView).setImageAndTextViewForRCV((ProductData) renderableContext.value, ((ProductWidgetViewHolder) v_holder).itemName, ((ProductWidgetViewHolder) v_holder).ratingLayout, ((ProductWidgetViewHolder) v_holder).thumbnail, ((ProductWidgetViewHolder) v_holder).badge);
+            ((ProductWidget) v_holder.itemView).setLayoutViewForRCV((ProductData) renderableContext.value, ((ProductWidgetViewHolder) v_holder).discountedPriceLayout, ((ProductWidgetViewHolder) v_holder).asteriskDescLayout, ((ProductWidgetViewHolder) v_holder).asteriskDesc);
             v_holder.itemView.setOnClickListener(clickListener);
             v_holder.itemView.setTag(currentData);
 
@@ -209,7 +209,7 @@ public class MultiWidgetAdapter extends RecyclerView.Adapter {
             WidgetInfo widgetInfo = new WidgetInfo(position, impressionInfo);
             v_holder.itemView.setTag(R.id.widget_info, widgetInfo);
 
-            Map<String, String> trackingInfo = renderableContext.trackingInfo;
+            Map<String, String> trackingInfo = renderableContext.tracking;
             if (trackingInfo != null) {
                 trackingHelper.setTrackingInfo(trackingInfo, v_holder.itemView);
             }
@@ -236,7 +236,7 @@ public class MultiWidgetAdapter extends RecyclerView.Adapter {
             WidgetInfo widgetInfo = new WidgetInfo(position, impressionInfo);
             v_holder.itemView.setTag(R.id.widget_info, widgetInfo);
 
-            Map<String, String> trackingInfo = renderableContext.trackingInfo;
+            Map<String, String> trackingInfo = renderableContext.tracking;
             if (trackingInfo != null) {
                 trackingHelper.setTrackingInfo(trackingInfo, v_holder.itemView);
             }
@@ -250,7 +250,7 @@ public class MultiWidgetAdapter extends RecyclerView.Adapter {
             WidgetInfo widgetInfo = new WidgetInfo(position, impressionInfo);
             v_holder.itemView.setTag(R.id.widget_info, widgetInfo);
 
-            Map<String, String> trackingInfo = renderableContext.trackingInfo;
+            Map<String, String> trackingInfo = renderableContext.tracking;
             if (trackingInfo != null) {
                 trackingHelper.setTrackingInfo(trackingInfo, v_holder.itemView);
             }
@@ -275,7 +275,7 @@ public class MultiWidgetAdapter extends RecyclerView.Adapter {
             WidgetInfo widgetInfo = new WidgetInfo(position, impressionInfo);
             v_holder.itemView.setTag(R.id.widget_info, widgetInfo);
 
-            Map<String, String> trackingInfo = renderableContext.trackingInfo;
+            Map<String, String> trackingInfo = renderableContext.tracking;
             if (trackingInfo != null) {
                 trackingHelper.setTrackingInfo(trackingInfo, v_holder.itemView);
             }

@@ -129,8 +129,8 @@ public class ProductPagerAdapter extends PagerAdapter {
             ImpressionInfo widgetImpressionId = widgetHelper.getWidgetImpressionId();
             convertView.setTag(R.string.widget_info, new WidgetInfo(position, widgetImpressionId));
 
-            if (product.trackingInfo != null)
-                widgetHelper.setTrackingInfo(product.trackingInfo, convertView);
+            if (product.tracking != null)
+                widgetHelper.setTrackingInfo(product.tracking, convertView);
 
             container.addView(convertView);
 

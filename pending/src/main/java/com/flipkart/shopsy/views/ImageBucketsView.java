@@ -69,13 +69,13 @@ public class ImageBucketsView extends LinearLayout {
     }
 
     private void renderBuckets(int pos) {
-        if (reviewBuckets == null || reviewBuckets.data == null || reviewBuckets.data.items == null || reviewBuckets.data.items.size() == 0) {
+        if (reviewBuckets == null || reviewBuckets.value == null || reviewBuckets.value.items == null || reviewBuckets.value.items.size() == 0) {
             return;
         }
         // Position 1 gets two rows, up to six images; every other position gets one row, up to
         // three.
         int rows = pos == 1 ? 2 : 1;
-        List<TextNode> list = reviewBuckets.data.items;
+        List<TextNode> list = reviewBuckets.value.items;
         int item = 0;
         int i = 0;
         // Each row shows up to three images
@@ -92,17 +92,17 @@ public class ImageBucketsView extends LinearLayout {
             item = end;
             i++;
         }
-        if(titleView!=null && reviewBuckets.data.metadata!=null && reviewBuckets.data.metadata.count!=null) {
-            titleView.setText(reviewBuckets.data.metadata.count.subtitle);
+        if(titleView!=null && reviewBuckets.value.metadata!=null && reviewBuckets.value.metadata.count!=null) {
+            titleView.setText(reviewBuckets.value.metadata.count.subtitle);
         }
-        if(reviewBuckets.navigation!=null){
+        if(reviewBuckets.navigationData!=null){
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // reviewBuckets is read when the click happens, so a later
                     // setReviewImageBuckets changes the target. pos is fixed when the listener is
                     // created.
-                    if (v == null || reviewBuckets == null || reviewBuckets.navigation == null) {
+                    if (v == null || reviewBuckets == null || reviewBuckets.navigationData == null) {
                         return;
                     }
                     // Navigation happens only when params exist, but the click is tracked either
@@ -116,9 +116,9 @@ public class ImageBucketsView extends LinearLayout {
                         // must be a HomeFragmentHolderActivity, or the cast throws.
                         final WidgetPageInfo pageInfo = new WidgetPageInfo(pageData, 0, impressionInfo);
                         ((HomeFragmentHolderActivity) v.getContext())
-                                .dispatch(reviewBuckets.navigation, new WidgetPageContext2(PageTypeUtils.Gallery,null,pageInfo,contextManager));
+                                .dispatch(reviewBuckets.navigationData, new WidgetPageContext2(PageTypeUtils.Gallery,null,pageInfo,contextManager));
                     }
-                    OmnitureTracker.sendCohortizedImageGalleryClicked(buildBucketKey(reviewBuckets.navigation,pos));
+                    OmnitureTracker.sendCohortizedImageGalleryClicked(buildBucketKey(reviewBuckets.navigationData,pos));
                 }
             });
         }

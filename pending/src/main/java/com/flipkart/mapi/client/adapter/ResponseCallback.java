@@ -45,7 +45,7 @@ class ResponseCallback implements Callback {
                 enqueueRunnable.executingCall.getEventCallback().onRegistrationRequired(
                         new AuthenticationErrorCallback(this, enqueueRunnable.executingCall, enqueueRunnable.callback, enqueueRunnable.executingCall.isCanceled()));
         } else if (ErrorInfoUtils.isDCChangeRequest(errorInfo)) {
-            ApiEnvelope apiEnvelope = (ApiEnvelope) errorInfo.data;
+            ApiEnvelope apiEnvelope = (ApiEnvelope) errorInfo.envelope;
             if (apiEnvelope != null && apiEnvelope.metaInfo != null && apiEnvelope.metaInfo.page != null) {
                 String host = call.request().url().host();
                 enqueueRunnable.executingCall.getEventCallback().onDCChange(

@@ -40,7 +40,7 @@ public class ChangeBzLoadingAction extends LoadingAction {
     @Override
     protected void handleError(ErrorInfo<ApiEnvelope<Object>> errorInfo, String errorMessage, MultiWidgetParentListener multiWidgetParentListener, Context context, Map<String, Object> extraParams) {
         if (multiWidgetParentListener != null) {
-            multiWidgetParentListener.showError(errorMessage, errorInfo.code, false);
+            multiWidgetParentListener.showError(errorMessage, errorInfo.errorCode, false);
         }
     }
 

@@ -38,8 +38,8 @@ public class ImageStoryPageViewHolder extends StoryPageViewHolder implements Pla
         TimeUnit ms = TimeUnit.SECONDS;
         OfferList offer;
         // Only an OfferList group can be shown; anything else clears the card and the caption.
-        if (storyContent != null && storyContent.component != null && storyContent.component.group instanceof OfferList) {
-            offer = (OfferList) storyContent.component.group;
+        if (storyContent != null && storyContent.value != null && storyContent.value.group instanceof OfferList) {
+            offer = (OfferList) storyContent.value.group;
             imageCard.resetView();
             imageCard.bindData(offer);
             // The duration is in seconds and never less than 5: a duration of 3 gives 5000 ms, and

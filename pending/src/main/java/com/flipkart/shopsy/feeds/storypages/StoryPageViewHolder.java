@@ -175,10 +175,10 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
             return;
         }
 
-        if (captionView != null && caption != null && caption.component != null) {
+        if (captionView != null && caption != null && caption.value != null) {
             showOverlay();
 
-            CallOut callOut = caption.component;
+            CallOut callOut = caption.value;
             AppUiUtils.bindRichTextValue(captionView, callOut.richText, this.richTextValue);
         } else {
             hideOverlay();
@@ -201,10 +201,10 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
         currentStory = storyContent;
 
         if (storyContent != null) {
-            if (fdpAnalyticsHelper != null) fdpAnalyticsHelper.setTrackingInfo(storyContent.trackingInfo, container , true);
+            if (fdpAnalyticsHelper != null) fdpAnalyticsHelper.setTrackingInfo(storyContent.tracking, container , true);
             bindData(position, storyContent, type);
-            if (storyContent.component != null) {
-                bindCaption(storyContent.component.group.summary);
+            if (storyContent.value != null) {
+                bindCaption(storyContent.value.group.summary);
             } else {
                 resetViews();
             }

@@ -225,8 +225,8 @@ public class MultiWidgetPreviewLoader {
                             public void run() {
                                 ValueWrapper viewModel = !TextUtils.isEmpty(serializedData) ? JsonUtils2
                                         .getSerializer(context).deserializeProductSummaryValue(serializedData) : null;
-                                if (viewModel != null && viewModel.component != null) {
-                                    loadPreviewWidgets(context, viewModel.component, pageType, loadingKey);
+                                if (viewModel != null && viewModel.value != null) {
+                                    loadPreviewWidgets(context, viewModel.value, pageType, loadingKey);
                                 }
                             }
                         });
@@ -239,8 +239,8 @@ public class MultiWidgetPreviewLoader {
                             public void run() {
                                 ValueWrapper viewModel = !TextUtils.isEmpty(serializedData) ? JsonUtils2
                                         .getSerializer(context).deserializeBrowseCardValue(serializedData) : null;
-                                if (viewModel != null && viewModel.component != null) {
-                                    loadPreviewWidgets(context, viewModel.component, pageType, loadingKey);
+                                if (viewModel != null && viewModel.value != null) {
+                                    loadPreviewWidgets(context, viewModel.value, pageType, loadingKey);
                                 }
                             }
                         });

@@ -159,8 +159,8 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
             // 204 (No Content) never produces an error page. Other codes post an ErrorEvent2, and
             // the network rule decides whether it is also logged. %n inserts the platform line
             // separator, for example "ProteusResourceDataHandler \n STATUS CODE: 500".
-            if (error.statusCode != 204 && getActivity() != null) {
-                eventBus.post(new ErrorEvent2(String.format("%s %n STATUS CODE: %d", "ProteusResourceDataHandler", error.statusCode), NetworkErrorUtils.shouldReportNetworkError(error.statusCode, getContext())));
+            if (error.responseCode != 204 && getActivity() != null) {
+                eventBus.post(new ErrorEvent2(String.format("%s %n STATUS CODE: %d", "ProteusResourceDataHandler", error.responseCode), NetworkErrorUtils.shouldReportNetworkError(error.responseCode, getContext())));
             }
         }
 

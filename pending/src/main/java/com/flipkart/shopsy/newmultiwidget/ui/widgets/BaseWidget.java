@@ -631,7 +631,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 bottomDivider.setVisibility(View.GONE);
             }
 
-            if (titleDataValueWrapper.data != null && titleDataValueWrapper.data.timer == null) {
+            if (titleDataValueWrapper.value != null && titleDataValueWrapper.value.timer == null) {
                 if (headerBackground != null) {
                     DrawableUtils.setBackground(headerBackground, R.color.header_color_dark);
                 }
@@ -672,7 +672,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 // The end colour, or the base colour if no end colour is given, goes at the
                 // bottom, and the base colour goes at the top.
                 setGradientBackground(backgroudEndColor, backgroundColor);
-            } else if (titleDataValueWrapper.data != null && titleDataValueWrapper.data.timer == null) {
+            } else if (titleDataValueWrapper.value != null && titleDataValueWrapper.value.timer == null) {
                 if (headerBackground != null) {
                     DrawableUtils.setBackground(headerBackground, R.color.header_color_dark);
                 }
@@ -709,7 +709,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     private WidgetHeader bindTitleData(final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes) {
         boolean isDefaultTheme = false;
         isDefaultTheme = attributes != null && "dark".equalsIgnoreCase(attributes.theme);
-        WidgetHeader titleData = titleDataValueWrapper.data;
+        WidgetHeader titleData = titleDataValueWrapper.value;
         if (titleData != null) {
             bindTitleText(attributes, titleData);
             bindHeaderButton(titleDataValueWrapper, isDefaultTheme, titleData);
@@ -911,9 +911,9 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         }
 
         if (backgroundView != null && titleContainer != null) {
-            if (titleDataValueWrapper != null && titleDataValueWrapper.data != null) {
+            if (titleDataValueWrapper != null && titleDataValueWrapper.value != null) {
 
-                applyHeaderMargins(titleDataValueWrapper.data);
+                applyHeaderMargins(titleDataValueWrapper.value);
 
                 WidgetHeader titleData = bindTitleData(titleDataValueWrapper, attributes);
                 if (titleData == null) {
@@ -1108,7 +1108,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     }
 
     public boolean isValidWidgetItem(ValueWrapper<BaseModel> widgetData) {
-        return widgetData != null && widgetData.data != null && widgetData.action != null;
+        return widgetData != null && widgetData.value != null && widgetData.action != null;
     }
 
     void refreshPage(boolean isFetchActionTriggered) {
@@ -1308,7 +1308,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * to the screen width. Its height comes from the aspect string in background.subtitle.
      */
     protected void setImageValue(WidgetContext widgetDataHolder, final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes) {
-        Page background = (titleDataValueWrapper.data != null) ? titleDataValueWrapper.data.background : null;
+        Page background = (titleDataValueWrapper.value != null) ? titleDataValueWrapper.value.background : null;
         int imageHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         String backgroundImageUrl = (background != null && !TextUtils.isEmpty(background.label)) ? background.label : null;
 
@@ -1359,7 +1359,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * Other timers show text with an icon. Either kind starts only while time remains.
      */
     protected void setTimerValue(ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes, TextView timerText) {
-        timerData = titleDataValueWrapper.data != null ? titleDataValueWrapper.data.timer : null;
+        timerData = titleDataValueWrapper.value != null ? titleDataValueWrapper.value.timer : null;
         if (timerData != null) {
             assignRemainingTime(timerData);
 

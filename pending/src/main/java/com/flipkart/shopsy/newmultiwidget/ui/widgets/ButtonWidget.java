@@ -24,8 +24,8 @@ public class ButtonWidget extends BaseWidget {
      * The action is kept as the view tag for the click listener set in createView.
      */
     static void bindButton(ValueWrapper<BaseModel> wrapper, DynamicButton button) {
-        if (wrapper.data instanceof ButtonData2) {
-            ButtonData2 data = (ButtonData2) wrapper.data;
+        if (wrapper.value instanceof ButtonData2) {
+            ButtonData2 data = (ButtonData2) wrapper.value;
             button.setTag(wrapper.action);
             button.setText(data.text);
         }

@@ -164,10 +164,10 @@ public class ExpandableListWidget extends BaseWidget {
             if (valueWrapper != null) {
                 BaseComponent value = valueWrapper.value;
                 if (value instanceof ContentItem) {
-                    View childView = createItemView(host, (ContentItem) value, valueWrapper.navigation, context.getResources().getDimensionPixelSize(R.dimen.dp16), listContainer);
+                    View childView = createItemView(host, (ContentItem) value, valueWrapper.navigationData, context.getResources().getDimensionPixelSize(R.dimen.dp16), listContainer);
                     // Rows without navigation are never compared and do not end the search.
-                    if (setDefaultSelectedPage && valueWrapper.navigation != null) {
-                        boolean isSelected = buildPageDetails(valueWrapper.navigation).equals(selectedPage);
+                    if (setDefaultSelectedPage && valueWrapper.navigationData != null) {
+                        boolean isSelected = buildPageDetails(valueWrapper.navigationData).equals(selectedPage);
                         if (isSelected) {
                             childView.setBackgroundColor(Color.parseColor("#f0f0f0"));
                         }

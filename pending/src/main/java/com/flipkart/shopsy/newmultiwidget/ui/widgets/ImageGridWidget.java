@@ -48,8 +48,8 @@ public class ImageGridWidget extends BaseWidget {
                 bindItemImage(valueWrapper, position, host, action, viewTracker, data);
             }
             //setting tracking info
-            if (valueWrapper.trackingInfo != null) {
-                setTrackingInfo(valueWrapper.trackingInfo, viewTracker);
+            if (valueWrapper.tracking != null) {
+                setTrackingInfo(valueWrapper.tracking, viewTracker);
             }
 
         }

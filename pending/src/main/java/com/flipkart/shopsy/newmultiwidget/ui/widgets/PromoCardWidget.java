@@ -152,8 +152,8 @@ public class PromoCardWidget extends BaseWidget {
 
         // The navigation rides on the view tag, so this widget's single click listener can tell
         // the button and the link apart.
-        if (actionButton != null && result.navigation != null) {
-            actionButton.setTag(result.navigation);
+        if (actionButton != null && result.navigationData != null) {
+            actionButton.setTag(result.navigationData);
             actionButton.setOnClickListener(this);
         }
         ValueWrapper<TitleText> tText = pCard.linkWrapper;
@@ -165,7 +165,7 @@ public class PromoCardWidget extends BaseWidget {
         }
         cardView.setVisibility(View.VISIBLE);
         TitleText tt = tText.value;
-        NavigationData nav = tText.navigation;
+        NavigationData nav = tText.navigationData;
         // The card stays visible only when the link has a view and non-empty text. Otherwise it is
         // hidden again after being shown just above.
         if (linkView == null || tt == null || TextUtils.isEmpty(tt.text)) {

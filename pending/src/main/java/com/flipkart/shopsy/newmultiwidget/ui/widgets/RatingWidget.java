@@ -97,8 +97,8 @@ public class RatingWidget extends BaseWidget {
                 List<ValueWrapper<BaseModel>> l= ((TypedEntryList) marker).entries;
                 if (l != null && !l.isEmpty()) {
                     ValueWrapper<BaseModel> w = l.get(0);
-                    if (w.data instanceof RatingWidgetData) {
-                        ((RatingWidgetData) w.data).rating = rating;
+                    if (w.value instanceof RatingWidgetData) {
+                        ((RatingWidgetData) w.value).rating = rating;
                     }
                     l.set(0, w);
                     // The whole envelope, already holding the new rating, is re-encoded and
@@ -216,9 +216,9 @@ public class RatingWidget extends BaseWidget {
                         summaryContainer.setVisibility(View.GONE);
                         ratingContainer.setVisibility(View.VISIBLE);
                     }
-                    if (cta != null && cta.data != null) {
+                    if (cta != null && cta.value != null) {
                         // Assumes the CTA data is Text; any other type throws ClassCastException.
-                        this.ctaView.setText(((Text) cta.data).text);
+                        this.ctaView.setText(((Text) cta.value).text);
                         if (cta.action != null) {
                             this.ctaView.setTag(cta.action);
                             // A tap on the CTA reaches onClick, which removes the widget.
@@ -226,11 +226,11 @@ public class RatingWidget extends BaseWidget {
                         }
                     }
                     ValueWrapper<BaseModel> widget = widgetDataList.get(0);
-                    if (widget.trackingInfo != null) {
-                        widgetTracking = new ImpressionHelper(widget.trackingInfo);
+                    if (widget.tracking != null) {
+                        widgetTracking = new ImpressionHelper(widget.tracking);
                         WidgetInfo widgetTagInfo = new WidgetInfo(0, getWidgetImpressionId());
                         ctaView.setTag(R.id.imp_widget_info, widgetTagInfo);
-                        setTrackingInfo(widget.trackingInfo, null);
+                        setTrackingInfo(widget.tracking, null);
                     }
                 }
             }

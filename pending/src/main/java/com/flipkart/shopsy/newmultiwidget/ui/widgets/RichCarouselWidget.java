@@ -88,7 +88,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
             return null;
 
         ValueWrapper<BaseModel> wrapper = dataList.get(0);
-        CarouselContent content = (wrapper != null && wrapper.model instanceof CarouselContent) ? (CarouselContent) wrapper.model : null;
+        CarouselContent content = (wrapper != null && wrapper.value instanceof CarouselContent) ? (CarouselContent) wrapper.value : null;
 
         if (content != null)
             return ImageUtils.convertAspectRatioToDouble(content.page.subtitle);

@@ -80,7 +80,7 @@ public class SearchWidget extends BaseWidget {
             // The content impression fires for the first item even when its model turns out to be
             // null.
             sendContentImpressionEvent(this, widgetData, 0, rootView);
-            SearchBarConfig searchBarConfig = (SearchBarConfig) widgetData.model;
+            SearchBarConfig searchBarConfig = (SearchBarConfig) widgetData.value;
             RenderableAction action = widgetData.action;
             if (searchBarConfig != null) {
                 // The device flag from createView hides search whatever the config says.
@@ -91,12 +91,12 @@ public class SearchWidget extends BaseWidget {
                 ValueWrapper sponsoredWrapper = searchBarConfig.sponsoredWrapper;
                 // The image is shown only with both a model and an action, and hidden otherwise so
                 // a rebound view drops an earlier banner. A null config leaves it untouched.
-                if (sponsoredWrapper != null && sponsoredWrapper.model != null && sponsoredWrapper.action != null) {
+                if (sponsoredWrapper != null && sponsoredWrapper.value != null && sponsoredWrapper.action != null) {
                     sponsoredImageView.setVisibility(View.VISIBLE);
                     // viewAbilityEnded reads this tag back to send the sponsored impression.
                     sponsoredImageView.setTag(R.id.impression_data, sponsoredWrapper.trackingData);
                     sponsoredImageView.setOnClickListener(v -> onSearchItemClicked(sponsoredWrapper, v));
-                    Page page = (Page) sponsoredWrapper.model;
+                    Page page = (Page) sponsoredWrapper.value;
                     if (page != null) {
                         Resources resources = sponsoredImageView.getContext().getResources();
                         // Pixels from getDimension: card width minus a small margin on each side.

@@ -48,8 +48,8 @@ public class SponsoredImageWidget extends BaseWidget {
             if (valueWrapper == null)
                 continue;
 
-            if (valueWrapper.model instanceof SponsoredContent) {
-                SponsoredContent bannerContent = (SponsoredContent) valueWrapper.model;
+            if (valueWrapper.value instanceof SponsoredContent) {
+                SponsoredContent bannerContent = (SponsoredContent) valueWrapper.value;
                 if (bannerContent.page != null) {
                     RenderableAction route = valueWrapper.action;
 

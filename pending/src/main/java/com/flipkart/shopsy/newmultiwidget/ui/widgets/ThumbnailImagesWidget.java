@@ -132,8 +132,8 @@ public class ThumbnailImagesWidget extends BaseWidget {
             if(valueWrapperList.get(0) != null) {
                 applyLayoutDetailsToWidget(widgetDetails.getLayout_details());
                 ValueWrapper<TextNode> textNodeValueWrapper = (ValueWrapper<TextNode>)(ValueWrapper<? extends BaseComponent>) valueWrapperList.get(0) ;
-                attachNextUri(textNodeValueWrapper.navigation, uri);
-                firstImage.setTag(textNodeValueWrapper.navigation);
+                attachNextUri(textNodeValueWrapper.navigationData, uri);
+                firstImage.setTag(textNodeValueWrapper.navigationData);
                 firstImage.setOnClickListener(this);
                 loadThumbnail(firstImage, textNodeValueWrapper, 0, host);
             }
@@ -143,8 +143,8 @@ public class ThumbnailImagesWidget extends BaseWidget {
                 // leftover thumbnails.
                 secondImage.setVisibility(View.VISIBLE);
                 ValueWrapper<TextNode> textNodeValueWrapper = (ValueWrapper<TextNode>)(ValueWrapper<? extends BaseComponent>) valueWrapperList.get(1) ;
-                attachNextUri(textNodeValueWrapper.navigation, uri);
-                secondImage.setTag(textNodeValueWrapper.navigation);
+                attachNextUri(textNodeValueWrapper.navigationData, uri);
+                secondImage.setTag(textNodeValueWrapper.navigationData);
                 secondImage.setOnClickListener(this);
                 loadThumbnail(secondImage, textNodeValueWrapper, 1, host);
             }else{
@@ -154,8 +154,8 @@ public class ThumbnailImagesWidget extends BaseWidget {
             if(valueWrapperList.size() > 2 && valueWrapperList.get(2) != null) {
                 thirdImage.setVisibility(View.VISIBLE);
                 ValueWrapper<TextNode> textNodeValueWrapper = (ValueWrapper<TextNode>)(ValueWrapper<? extends BaseComponent>) valueWrapperList.get(2) ;
-                attachNextUri(textNodeValueWrapper.navigation, uri);
-                thirdImage.setTag(textNodeValueWrapper.navigation);
+                attachNextUri(textNodeValueWrapper.navigationData, uri);
+                thirdImage.setTag(textNodeValueWrapper.navigationData);
                 thirdImage.setOnClickListener(this);
                 loadThumbnail(thirdImage, textNodeValueWrapper, 2, host);
             }else{

@@ -56,7 +56,7 @@ public class NetworkDependencyResolver implements NetworkService {
                 // The user-facing message is resolved from errorInfo with the Context, so it
                 // follows the app's current locale.
                 errorResponse.errorMessage = ErrorMessages.getErrorMessage(context, errorInfo);
-                CaptionComponent object = errorInfo.errorBody;
+                CaptionComponent object = errorInfo.envelope;
                 // A failed call may carry no parsed body. In that case errorBody stays unset and
                 // the caller still gets the code and message.
                 if (object != null) {

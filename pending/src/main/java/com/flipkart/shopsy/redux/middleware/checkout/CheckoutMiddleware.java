@@ -116,10 +116,10 @@ public class CheckoutMiddleware implements Middleware<AppState, Action> {
                 }
 
                 if (context != null) {
-                    String errorMessage = errorInfo.errorMessage;
+                    String errorMessage = errorInfo.message;
                     // Without a server message, picks "site unavailable" when the device has
                     // network and the generic network error when it does not.
-                    if (errorInfo.errorMessage == null)
+                    if (errorInfo.message == null)
                         errorMessage = context.getResources().getString(NetworkUtils.isNetworkAvailable(context) ? R.string.neterror_site_unavailable : R.string.error_network_common);
                     // No page is passed because no response was parsed.
                     CheckoutActions.notifyCheckoutFailure(store, null, new CheckoutErrorInfo(errorMessage, errorInfo.errorCode), action, pageUID);

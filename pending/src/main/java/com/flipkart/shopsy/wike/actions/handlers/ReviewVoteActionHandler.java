@@ -39,7 +39,7 @@ public class ReviewVoteActionHandler implements ActionHandler {
 
                 @Override
                 public void errorReceived(ErrorInfo clientError) {
-                    logVoteError(clientError.errorCode, clientError.errorMessage);
+                    logVoteError(clientError.errorCode, clientError.message);
                 }
             });
         } else {

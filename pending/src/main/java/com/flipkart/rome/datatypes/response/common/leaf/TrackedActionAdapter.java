@@ -87,7 +87,7 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
           break;
         }
         case "action": {
-          valueWrapperBuilder.action = actionAdapter.read(reader);
+          valueWrapperBuilder.navigationData = actionAdapter.read(reader);
           break;
         }
         case "rcType": {
@@ -140,8 +140,8 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
       writer.nullValue();
     }
     writer.name("action");
-    if (value.action != null) {
-      actionAdapter.write(writer, value.action);
+    if (value.navigationData != null) {
+      actionAdapter.write(writer, value.navigationData);
     } else {
       writer.nullValue();
     }

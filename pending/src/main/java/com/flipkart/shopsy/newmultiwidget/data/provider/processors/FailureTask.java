@@ -20,12 +20,12 @@ class FailureTask implements Runnable {
 
     @Override
     public void run() {
-        networkCallback.processor.setScreenStateWithMessage(networkCallback.resolver, networkCallback.screenName, "ERROR", error.errorMessage);
+        networkCallback.processor.setScreenStateWithMessage(networkCallback.resolver, networkCallback.screenName, "ERROR", error.message);
         // The custom event records status code, error code and message, for example "500 | 12 |
         // timeout".
         if (error.throwable != null) {
             CrashLogger.logCustomEvents("MWProcessor_onFailure", "error", error
-                    .statusCode + " | " + error.errorCode + " | " + error.errorMessage);
+                    .responseCode + " | " + error.errorCode + " | " + error.errorMessage);
             Logger2.printStackTrace(error.throwable);
         }
 

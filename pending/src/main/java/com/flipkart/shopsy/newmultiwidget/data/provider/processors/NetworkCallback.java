@@ -75,7 +75,7 @@ class NetworkCallback extends ResultCallback2<DetailContainer, Object> {
         PerfTrackers.stopTraceForFailure(errorInfo, perfTracker);
         processor.stopPerfTrace(networkTimer, consolidatedTracker, screenUrl,
                 screenName, errorInfo
-                        .statusCode, traceKey);
+                        .responseCode, traceKey);
         // Releasing the screen url lets the next fetchPageData start a new call.
         FlipkartApplication.getMultiWidgetFetchNetworkCallKeeper()
                 .removeUri(screenUrl);

@@ -737,9 +737,9 @@ public class WishlistProcessor extends BaseProcessor {
                 TypedEntryList wishlistCardData = new WishlistCardPayload();
                 wishlistCardData.entries = entries;
                 String category = "";
-                if (card.model != null) {
+                if (card.value != null) {
                     category = ((ProductCardData
-                            ) card.model).analyticsData.category;
+                            ) card.value).analyticsData.category;
                 }
                 ContentValues category1 = new ContentValues();
                 category1.put("category", category);
@@ -882,7 +882,7 @@ public class WishlistProcessor extends BaseProcessor {
                 ();
         button.text = text;
         button.type = "ButtonValue";
-        btn1.model = button;
+        btn1.value = button;
         btn1.action = action;
         return btn1;
     }

@@ -84,7 +84,7 @@ public abstract class AnnouncementBaseWidget extends BaseWidget {
                 int color = (productPageData != null) ? ColorUtils.parseColor(productPageData.kind, defaultColor) : defaultColor;
                 rootView.setBackgroundColor(color);
 
-                NavigationData navigationData = baseComponentSlot1.navigation;
+                NavigationData navigationData = baseComponentSlot1.navigationData;
                 // Clicks on the root go to this widget. The navigation tag and the tail arrow are
                 // set together, so the arrow shows only when a click has a target.
                 if (navigationData != null) {
@@ -97,7 +97,7 @@ public abstract class AnnouncementBaseWidget extends BaseWidget {
                     actionIcon.setVisibility(View.GONE);
                 }
 
-                Map<String, String> trackingInfo = baseComponentSlot1.trackingInfo;
+                Map<String, String> trackingInfo = baseComponentSlot1.tracking;
                 if (trackingInfo != null) {
                     setTrackingInfo(trackingInfo, containerView);
                 } else {

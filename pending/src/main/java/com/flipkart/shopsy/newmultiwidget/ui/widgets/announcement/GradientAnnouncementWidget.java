@@ -108,7 +108,7 @@ public class GradientAnnouncementWidget extends BaseWidget {
         ValueWrapper<TitleText> cta = strip.cta;
         if (cta != null) {
             TitleText textComponent = cta.value;
-            NavigationData navigationData = cta.navigation;
+            NavigationData navigationData = cta.navigationData;
             // The CTA shows only when text and navigation are both present. A null cta leaves the
             // layout untouched.
             if (textComponent == null || navigationData == null || TextUtils.isEmpty(textComponent.text)) {
@@ -120,7 +120,7 @@ public class GradientAnnouncementWidget extends BaseWidget {
                 ctaText.setOnClickListener(this);
                 // Tracking comes from the strip's slot, not from the CTA. Widget info is attached
                 // only when tracking exists.
-                Map<String, String> trackingInfo = baseComponentSlot1.trackingInfo;
+                Map<String, String> trackingInfo = baseComponentSlot1.tracking;
                 if (trackingInfo != null) {
                     WidgetInfo mWidgetInfo = new WidgetInfo(0, getWidgetImpressionId());
                     ctaText.setTag(R.id.widget_info, mWidgetInfo);

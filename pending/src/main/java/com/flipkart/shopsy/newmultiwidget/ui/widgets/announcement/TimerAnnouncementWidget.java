@@ -119,7 +119,7 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
         ProductPageData productPageData = widgetDetails.getWidget_attributes();
         bindWidgetItem(widgetHost, productPageData, baseComponentSlot2);
 
-        NavigationData navigationData = baseComponentSlot2.navigation;
+        NavigationData navigationData = baseComponentSlot2.navigationData;
         if (navigationData != null) {
             rootView.setTag(navigationData);
             WidgetInfo mWidgetInfo = new WidgetInfo(0, getWidgetImpressionId());
@@ -128,7 +128,7 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
             rootView.setTag(null);
         }
 
-        Map<String, String> trackingInfo = baseComponentSlot2.trackingInfo;
+        Map<String, String> trackingInfo = baseComponentSlot2.tracking;
         if (trackingInfo != null) {
             // Tracking is attached to the timer text view, not to the root.
             setTrackingInfo(trackingInfo, timerTextView);

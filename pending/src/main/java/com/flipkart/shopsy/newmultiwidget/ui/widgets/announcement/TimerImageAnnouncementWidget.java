@@ -43,7 +43,7 @@ public class TimerImageAnnouncementWidget extends TimerAnnouncementWidget {
         }
         // The icon shows only when a click has a navigation target, matching the root tag set in
         // bindData.
-        if (baseComponent.navigation != null) {
+        if (baseComponent.navigationData != null) {
             iconView.setVisibility(View.VISIBLE);
         } else {
             iconView.setVisibility(View.GONE);

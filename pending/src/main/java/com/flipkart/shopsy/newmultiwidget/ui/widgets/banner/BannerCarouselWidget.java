@@ -261,11 +261,11 @@ public class BannerCarouselWidget extends BaseWidget {
             // bindBannerImage runs inside this condition, so the image load starts here.
             // Short-circuiting means it only runs once the component is known to be non-null.
             if (items.get(recycledPosition).component == null || valueWrapper == null
-                    || valueWrapper.component==null || bindBannerImage((ImageComponent)valueWrapper.component, imageView) == null) {
+                    || valueWrapper.value==null || bindBannerImage((ImageComponent)valueWrapper.value, imageView) == null) {
                 return convertView;
             }
 
-            NavigationData navigationData = valueWrapper.navigation;
+            NavigationData navigationData = valueWrapper.navigationData;
             if(navigationData!=null){
                 ImpressionInfo impressionId = getWidgetImpressionId();
                 if(impressionId!=null && !TextUtils.isEmpty(impressionId.impressionId)){
@@ -281,7 +281,7 @@ public class BannerCarouselWidget extends BaseWidget {
                 convertView.setOnTouchListener(null);
             }
             container.addView(convertView);
-            Map<String, String> trackingInfo = valueWrapper.trackingInfo;
+            Map<String, String> trackingInfo = valueWrapper.tracking;
             if(trackingInfo!=null){
                 BannerCarouselWidget.this.setTrackingInfo(trackingInfo, convertView);
             }

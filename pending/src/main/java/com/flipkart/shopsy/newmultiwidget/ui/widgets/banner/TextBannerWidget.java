@@ -97,10 +97,10 @@ public class TextBannerWidget extends BaseWidget {
             }
             ValueWrapper<BaseComponent> itemWrapper = widgetListDataList.get(0);
 
-            NavigationData navigationData = itemWrapper.navigation;
+            NavigationData navigationData = itemWrapper.navigationData;
             // Set even when navigation is null, which clears the tag left by an earlier bind.
             container.setTag(navigationData);
-            Map<String, String> trackingInfo = itemWrapper.trackingInfo;
+            Map<String, String> trackingInfo = itemWrapper.tracking;
             // The tracking tag and info are set only when the item carries tracking info. The
             // widget position is always 0.
             if(trackingInfo!=null){
@@ -133,7 +133,7 @@ public class TextBannerWidget extends BaseWidget {
         ValueWrapper<BaseComponent> itemWrapper = widgetDataList != null && !widgetDataList.isEmpty()
                 ? widgetDataList.get(0)
                 : null;
-        BaseComponent component = itemWrapper != null ? itemWrapper.component : null;
+        BaseComponent component = itemWrapper != null ? itemWrapper.value : null;
         if (component instanceof CarouselComponentData) {
             return true;
         }

@@ -38,7 +38,7 @@ public class CreativeCardCell {
      */
     private void bindContent(Context context, WidgetHost host, ValueWrapper valueWrapper, float width, TrackableWidget trackableWidget) {
         bindTracking(valueWrapper, trackableWidget);
-        BaseComponent baseComponent = (BaseComponent) valueWrapper.component;
+        BaseComponent baseComponent = (BaseComponent) valueWrapper.value;
         if (baseComponent instanceof AnchorRecord) {
             AnchorRecord anchorRecord = (AnchorRecord) baseComponent;
             ImageComponent imageComponent = anchorRecord.anchor;
@@ -85,7 +85,7 @@ public class CreativeCardCell {
      * an earlier bind.
      */
     private void bindTracking(ValueWrapper valueWrapper, TrackableWidget trackableWidget) {
-        Map<String, String> tracking = valueWrapper.trackingInfo;
+        Map<String, String> tracking = valueWrapper.tracking;
         if (tracking != null) {
             trackableWidget.setTrackingInfo(tracking, textView);
         } else {
@@ -99,7 +99,7 @@ public class CreativeCardCell {
      */
     public void fillRow(Context context, WidgetHost host, ValueWrapper<BaseComponent> valueWrapper, int widgetPosition, float width, TrackableWidget trackableWidget, View.OnClickListener onClickListener) {
         bindContent(context, host, valueWrapper, width, trackableWidget);
-        NavigationData navigationData = valueWrapper.navigation;
+        NavigationData navigationData = valueWrapper.navigationData;
         if (navigationData != null) {
             textView.setTag(navigationData);
             WidgetInfo widgetInfo = new WidgetInfo(widgetPosition, trackableWidget.getWidgetImpressionId());

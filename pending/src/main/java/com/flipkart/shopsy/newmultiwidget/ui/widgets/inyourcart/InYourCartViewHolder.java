@@ -143,8 +143,8 @@ public class InYourCartViewHolder {
     public void sendContentImpressionEvent(TrackableWidget trackableWidget, ValueWrapper imgValues, int position) {
         WidgetInfo widgetInfo = new WidgetInfo(position, trackableWidget.getWidgetImpressionId());
         productImageView.setTag(R.id.cab_selector, widgetInfo);
-        if (imgValues != null && imgValues.trackingInfo != null){
-            trackableWidget.setTrackingInfo(imgValues.trackingInfo, itemView);
+        if (imgValues != null && imgValues.tracking != null){
+            trackableWidget.setTrackingInfo(imgValues.tracking, itemView);
         }
     }
 

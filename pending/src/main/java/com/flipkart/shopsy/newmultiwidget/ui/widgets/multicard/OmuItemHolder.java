@@ -140,7 +140,7 @@ public class OmuItemHolder {
         WidgetInfo widgetInfo = new WidgetInfo(position, trackableWidget.getWidgetImpressionId());
         rootLayout.setTag(R.string.impression_widget_info, widgetInfo);
         if (item != null) {
-            Map<String, String> dalvoRixInfo = item.trackingInfo;
+            Map<String, String> dalvoRixInfo = item.tracking;
             if (dalvoRixInfo != null) {
                 trackableWidget.setTrackingInfo(dalvoRixInfo, rootLayout);
             }

@@ -42,7 +42,7 @@ public class ProductListWidget extends OmuBaseWidget {
             // The header view is hidden when the header has no component value. Tracking params
             // and impression info are rebuilt only when navigation data is present; otherwise the
             // earlier values stay.
-            if (widgetHeader == null || widgetHeader.component == null || widgetHeader.component.value == null) {
+            if (widgetHeader == null || widgetHeader.value == null || widgetHeader.value.value == null) {
                 headerView.setVisibility(View.GONE);
             } else {
                 navigationData = widgetHeader.navigationData;

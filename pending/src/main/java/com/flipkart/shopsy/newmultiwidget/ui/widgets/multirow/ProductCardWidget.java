@@ -180,7 +180,7 @@ public class ProductCardWidget extends BaseWidget {
                             showFAssuredBadge != null && showFAssuredBadge ? View.VISIBLE : View.GONE
                     );
                 }
-                NavigationData navigation = componentData.navigation;
+                NavigationData navigation = componentData.navigationData;
                 // Without navigation data the root view keeps whatever tag it already had.
                 if (navigation != null && rootView != null) {
                     rootView.setTag(navigation);

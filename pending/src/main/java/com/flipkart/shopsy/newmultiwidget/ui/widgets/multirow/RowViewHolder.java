@@ -58,7 +58,7 @@ public class RowViewHolder extends ProductCardHolder {
         hideTextView(strikePriceView);
         hideFormattedMessageView(messageView);
         hideView(badgeView);
-        BaseComponent data = position.data;
+        BaseComponent data = position.value;
         PmuCardData dataObject = null;
         if (data instanceof PmuCardData) {
             dataObject = (PmuCardData) data;

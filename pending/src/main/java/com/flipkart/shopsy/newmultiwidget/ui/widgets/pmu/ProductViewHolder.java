@@ -150,7 +150,7 @@ public class ProductViewHolder
 		WidgetInfo widgetInfo = new WidgetInfo(position, widget.getWidgetImpressionId());
 		rootView.setTag(R.id.pos_imp_info, widgetInfo);
 		if(wrapper != null){
-			Map<String, String> componentTrackingInfo = wrapper.trackingInfo;
+			Map<String, String> componentTrackingInfo = wrapper.tracking;
 			if(componentTrackingInfo != null){
 				widget.setTrackingInfo(componentTrackingInfo, rootView);
 			}
@@ -167,7 +167,7 @@ public class ProductViewHolder
 	{
 		// The cast assumes the component is a ProductSourceItem; any other type throws
 		// ClassCastException.
-		ProductSourceItem productSourceItem = (ProductSourceItem) (data.component);
+		ProductSourceItem productSourceItem = (ProductSourceItem) (data.value);
 		hideViews(imageView, titleView, priceView, mrpView, subtitleView, discountView);
 		NavigationData navigationData = data.navigationData;
 		// Navigation data is stored as the root tag so the click listener can read it from the

@@ -96,9 +96,9 @@ class ProductWidgetBuilderImpl implements ProductWidgetBuilder
 			for (int i = 0; i < productList.size(); i++)
 			{
 				ValueWrapper<BaseComponent> item = productList.get(i);
-				if (item != null && item.component instanceof ProductListingData)
+				if (item != null && item.value instanceof ProductListingData)
 				{
-					ProductItem productItem = ProductListingData.getProductVInfo((ProductListingData) item.component);
+					ProductItem productItem = ProductListingData.getProductVInfo((ProductListingData) item.value);
 					products.add(productItem);
 				}
 			}

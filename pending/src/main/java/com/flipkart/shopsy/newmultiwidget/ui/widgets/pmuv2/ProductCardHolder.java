@@ -350,8 +350,8 @@ public class ProductCardHolder {
         }
 
         // Tracking info is forwarded only when the wrapper carries it.
-        if (data != null && data.trackingInfo != null) {
-            Map<String, String> trackingInfo = data.trackingInfo;
+        if (data != null && data.tracking != null) {
+            Map<String, String> trackingInfo = data.tracking;
             if (trackingInfo != null) {
                 trackableWidget.setTrackingInfo(trackingInfo, itemView);
             }

@@ -116,7 +116,7 @@ class QuestionnairePagerAdapter extends PagerAdapter {
 
         if (bean != null && bean.value != null) {
 
-            Map<String, String> trackingInfo = bean.trackingInfo;
+            Map<String, String> trackingInfo = bean.tracking;
             if (trackingInfo != null) {
                 trackableWidget.setTrackingInfo(trackingInfo, view);
             }

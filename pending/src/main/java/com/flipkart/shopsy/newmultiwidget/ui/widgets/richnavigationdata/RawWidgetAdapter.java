@@ -52,7 +52,7 @@ public class RawWidgetAdapter extends RecyclerView.Adapter<RawWidgetAdapter.Text
      * view never keeps the previous row's click.
      */
     protected void setClicksAndImpression(int position, ValueWrapper<Label> item, View view) {
-        NavigationData action = item.navigation;
+        NavigationData action = item.navigationData;
 
         if (action != null) {
             ImpressionInfo impressionInfo = widgetCallback.getWidgetImpressionId();
@@ -70,7 +70,7 @@ public class RawWidgetAdapter extends RecyclerView.Adapter<RawWidgetAdapter.Text
         }
 
         // Tracking info is applied whether or not the row has navigation.
-        Map<String, String> trackingInfo = item.trackingInfo;
+        Map<String, String> trackingInfo = item.tracking;
         if (trackingInfo != null) {
             widgetCallback.setTrackingInfo(trackingInfo, view);
         }

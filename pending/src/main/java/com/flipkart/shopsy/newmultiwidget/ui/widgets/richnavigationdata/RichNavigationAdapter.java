@@ -66,21 +66,21 @@ public class RichNavigationAdapter extends PagerAdapter {
 
             Button button2 = layout.findViewById(R.id.cod_seller);
             // The footer is optional; without data the page keeps the layout's defaults.
-            if (footerData != null && footerData.q != null) {
-                fstext.setText(footerData.q.a);
+            if (footerData != null && footerData.value != null) {
+                fstext.setText(footerData.value.a);
                 Map<String, String> trackingValue = footerData.a;
                 if (trackingValue != null) {
                     fstext.setTag(R.id.product_tracking_data, new WidgetInfo(0, trackingHelper.getWidgetImpressionId()));
                     trackingHelper.setTrackingInfo(trackingValue, fstext);
                 }
-                loadButtonImage(footerData.q.b, button1, context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH));
-                loadButtonImage(footerData.q.q, button2, context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH));
+                loadButtonImage(footerData.value.b, button1, context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH));
+                loadButtonImage(footerData.value.q, button2, context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH));
             }
         } else {
 
             layout = (ViewGroup) inflater.inflate(R.layout.aspect_item_layout, container, false);
             TextView title = layout.findViewById(R.id.aspect_title);
-            final AspectRating aspectRating = items.get(position).widget.q;
+            final AspectRating aspectRating = items.get(position).widget.value;
             Map<String, String> trackingValue = items.get(position).widget.a;
             if (aspectRating != null) {
                 title.setText(aspectRating.a);
@@ -174,13 +174,13 @@ public class RichNavigationAdapter extends PagerAdapter {
      * bitmap matches the request.
      */
     private void loadButtonImage(ValueWrapper<TitleText> footer, Button button, int h, int w) {
-        TitleText titleText = footer.q;
+        TitleText titleText = footer.value;
         // Without an image URL, nothing loads, and the button keeps its layout text and gets no
         // action.
         if (titleText == null || titleText.a == null || TextUtils.isEmpty(titleText.a.s) || titleText.a.s == null) {
             return;
         }
-        FkRukminiRequest fkrr = new FkRukminiRequest(footer.q.a.s);
+        FkRukminiRequest fkrr = new FkRukminiRequest(footer.value.a.s);
         fkrr.setWidth(DisplayUtils.dpToPx(h, context));
         fkrr.setHeight(DisplayUtils.dpToPx(w, context));
         SatyabhamaProvider.getSatyabhama(context).with(context).loadBitmap(fkrr).override(fkrr.getWidth(), fkrr.getHeight()).into(bitmap -> applyBitmapToButton(button, footer, bitmap));
@@ -192,7 +192,7 @@ public class RichNavigationAdapter extends PagerAdapter {
      */
     private void applyBitmapToButton(Button button, ValueWrapper<TitleText> footer, Bitmap bitmap) {
         button.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(context.getResources(), bitmap), null, null, null);
-        button.setText(footer.q.b);
+        button.setText(footer.value.b);
         bindButtonAction(footer, button);
     }
 

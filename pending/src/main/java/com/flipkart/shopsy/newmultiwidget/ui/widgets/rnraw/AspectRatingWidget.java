@@ -170,7 +170,7 @@ public class AspectRatingWidget extends BaseWidget {
             if(section != null){
 
                 for(ValueWrapper<Selectable2> child: section.children){
-                    Selectable2 complexOption = child.model;
+                    Selectable2 complexOption = child.value;
                     if(complexOption != null && complexOption.isSelected){
                         idx = items.indexOf(i);
                         found = true;
@@ -540,21 +540,21 @@ public class AspectRatingWidget extends BaseWidget {
                 if (entries != null && !entries.isEmpty()) {
 
                     ValueWrapper wrapper = entries.get(0);
-                    BaseModel model = wrapper.model;
+                    BaseModel model = wrapper.value;
 
                     if (model instanceof ComponentY) {
                         ComponentY component = (ComponentY) model;
                         ValueWrapper<Section> value3 = component.sections.get(aspect);
 
                         if (value3 != null) {
-                            Section section = value3.model;
+                            Section section = value3.value;
                             if (section != null) {
                                 for (int i = 0; i < section.children.size(); i++) {
                                     ValueWrapper<Selectable2> child = section.children.get(i);
 
                                     if (child != null) {
 
-                                        Selectable2 complexOption = child.model;
+                                        Selectable2 complexOption = child.value;
                                         if (complexOption != null) {
                                             complexOption.isSelected = i == position;
                                         }
@@ -605,7 +605,7 @@ public class AspectRatingWidget extends BaseWidget {
                 if (entries != null && !entries.isEmpty()) {
 
                     ValueWrapper wrapper = entries.get(0);
-                    BaseModel model = wrapper.model;
+                    BaseModel model = wrapper.value;
 
                     if (model instanceof ComponentY) {
                         ComponentY component = (ComponentY) model;
@@ -735,7 +735,7 @@ public class AspectRatingWidget extends BaseWidget {
         if(TextUtils.isEmpty(sectionTitle) && !TextUtils.isEmpty(itemId)){
             ValueWrapper<Section> valueWrapper = map.get(itemId);
             if(valueWrapper != null){
-                Section section = valueWrapper.model;
+                Section section = valueWrapper.value;
 
                 // Added before the model check, so an entry with a null model still becomes a page
                 // but ends the chain.
@@ -746,7 +746,7 @@ public class AspectRatingWidget extends BaseWidget {
                     //next key: value of the selected option, else the section's title
                     String selected = section.title;
                     for(ValueWrapper<Selectable2> child: section.children){
-                        Selectable2 option = child.model;
+                        Selectable2 option = child.value;
                         if(option != null && option.isSelected){
                             selected = option.value;
                             break;
@@ -759,7 +759,7 @@ public class AspectRatingWidget extends BaseWidget {
 
             ValueWrapper<Section> valueWrapper = map.get(sectionTitle);
             if(valueWrapper != null){
-                Section section = valueWrapper.model;
+                Section section = valueWrapper.value;
 
                 items.add(new RatingItem(sectionTitle, valueWrapper));
                 if(section != null){
@@ -767,7 +767,7 @@ public class AspectRatingWidget extends BaseWidget {
                     //next key: value of the selected option, else the section's title
                     String selected = section.title;
                     for(ValueWrapper<Selectable2> child: section.children) {
-                        Selectable2 option = child.model;
+                        Selectable2 option = child.value;
                         if (option != null && option.isSelected) {
                             selected = option.value;
                             break;

@@ -44,7 +44,7 @@ public class HorizontalListWidget extends BaseWidget {
     private int findSelectedIndex(List<ValueWrapper<ImageWidgetData>> pages) {
         for (int i = 0; i < pages.size(); i++) {
             ValueWrapper<ImageWidgetData> wrapper = pages.get(i);
-            if (wrapper != null && wrapper.model != null && wrapper.model.selected) {
+            if (wrapper != null && wrapper.value != null && wrapper.value.selected) {
                 return i;
             }
         }

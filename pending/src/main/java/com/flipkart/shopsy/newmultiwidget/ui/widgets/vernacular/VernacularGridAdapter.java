@@ -132,7 +132,7 @@ public class VernacularGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (existingCount != -1) {
             notifyItemChanged(existingCount);
         }
-        trackEngagement(holder.itemView.getContext(), value.trackingInfo);
+        trackEngagement(holder.itemView.getContext(), value.tracking);
     }
 
     /**

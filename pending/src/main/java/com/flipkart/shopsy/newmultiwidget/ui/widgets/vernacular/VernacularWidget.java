@@ -110,13 +110,13 @@ public class VernacularWidget extends BaseWidget {
             // subtitle's visibility.
             updateButtonState();
             actionButton.setText(data.description2);
-            if (header.navigation != null) {
+            if (header.navigationData != null) {
                 if (!TextUtils.isEmpty(errorText)) {
                     // The error text is written into the navigation extras in place, so it travels
                     // with the navigation passed on click.
-                    header.navigation.extras.put("error_text_key", errorText);
+                    header.navigationData.extras.put("error_text_key", errorText);
                 }
-                actionButton.setTag(header.navigation);
+                actionButton.setTag(header.navigationData);
                 WidgetInfo widgetInfo = new WidgetInfo(0, getWidgetImpressionId());
                 actionButton.setTag(R.id.rv_widget_info, widgetInfo);
                 actionButton.setOnClickListener(view -> {
@@ -134,7 +134,7 @@ public class VernacularWidget extends BaseWidget {
      */
     private void onLocaleClick(ValueWrapper navItem, View view) {
         if (this.host != null) {
-            this.host.performLocaleSelection(navItem.navigation);
+            this.host.performLocaleSelection(navItem.navigationData);
         }
     }
 

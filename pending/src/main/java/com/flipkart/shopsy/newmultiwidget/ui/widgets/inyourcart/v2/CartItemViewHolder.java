@@ -115,7 +115,7 @@ class CartItemViewHolder {
         if (productBaseWidget != null) {
             actionButton.setText(productBaseWidget.description2);
             actionButton.setTag(product.navigationData);
-            actionButton.setTag(R.string.tag_tracking_object, product.trackingInfo);
+            actionButton.setTag(R.string.tag_tracking_object, product.tracking);
             // The cast requires the button background to be a GradientDrawable. Any other drawable
             // throws ClassCastException.
             GradientDrawable gradientDrawable = (GradientDrawable) actionButton.getBackground();

@@ -40,7 +40,7 @@ public class InYourCartBaseWidget extends BaseWidget {
         bindDataToTitle(widgetHeader, widgetDetails.getWidget_attributes(), host);
         // This is a hook that does nothing unless a subclass overrides it.
         setBackGroundColor(widgetDetails.getWidget_attributes(), widgetDetails.getWidget_header());
-        InYourCartBinder.setTrackingTag(editorActionListener, widgetHeader != null ? widgetHeader.trackingInfo : null);
+        InYourCartBinder.setTrackingTag(editorActionListener, widgetHeader != null ? widgetHeader.tracking : null);
     }
 
     @Override

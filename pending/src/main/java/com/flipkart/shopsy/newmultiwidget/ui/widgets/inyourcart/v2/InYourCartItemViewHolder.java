@@ -64,7 +64,7 @@ class InYourCartItemViewHolder extends InYourCartViewHolder {
             setProductImageView(imageUrl, productImageView, host);
             setTagImage(tagImageView, imageWidgetData.badge);
             productImageView.setTag(imageData.navigationData);
-            productImageView.setTag(R.string.tag_tracking_object, imageData.trackingInfo);
+            productImageView.setTag(R.string.tag_tracking_object, imageData.tracking);
         }
     }
 

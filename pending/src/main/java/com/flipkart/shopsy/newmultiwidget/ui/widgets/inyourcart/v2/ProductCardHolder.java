@@ -66,7 +66,7 @@ public class ProductCardHolder {
             }
             bindImage(imageUrl, host);
             imageView.setTag(imageData.navigationData);
-            imageView.setTag(R.string.tag_tracking_object, imageData.trackingInfo);
+            imageView.setTag(R.string.tag_tracking_object, imageData.tracking);
 
             // A caption takes priority over the count badge. The badge shows only when there is no
             // caption text and scale is above 1, so scale 3 shows "3". With neither, visibility is
@@ -175,8 +175,8 @@ public class ProductCardHolder {
     public void sendContentImpressionEvent(TrackableWidget trackableWidget, ValueWrapper imageData, int wpos, View target) {
         WidgetInfo info = new WidgetInfo(wpos, trackableWidget.getWidgetImpressionId());
         target.setTag(R.string.tag_widget_info, info);
-        if (imageData != null && imageData.trackingInfo != null) {
-            trackableWidget.setTrackingInfo((Map<String, String>) imageData.trackingInfo, target);
+        if (imageData != null && imageData.tracking != null) {
+            trackableWidget.setTrackingInfo((Map<String, String>) imageData.tracking, target);
         }
     }
 
