@@ -25,7 +25,7 @@ class FailureTask implements Runnable {
         // timeout".
         if (error.throwable != null) {
             CrashLogger.logCustomEvents("MWProcessor_onFailure", "error", error
-                    .responseCode + " | " + error.errorCode + " | " + error.errorMessage);
+                    .responseCode + " | " + error.errorCode + " | " + error.message);
             Logger2.printStackTrace(error.throwable);
         }
 
