@@ -39,8 +39,8 @@ public class ActionUtils {
         RenderableAction mapiAction = new RenderableAction();
         mapiAction.screenName = action.screenName;
         mapiAction.title = action.title;
-        mapiAction.items = action.items;
-        mapiAction.extras.putAll(action.extras);
+        mapiAction.constraints = action.items;
+        mapiAction.params.putAll(action.extras);
         mapiAction.deepLink = action.deepLink;
         mapiAction.type = action.type;
         return mapiAction;
@@ -67,7 +67,7 @@ public class ActionUtils {
             return action;
         }
 
-        action.extras.put(pair.key, serializable);
+        action.params.put(pair.key, serializable);
 
         return action;
     }
@@ -77,7 +77,7 @@ public class ActionUtils {
             return null;
         }
         // A missing or non-String resultKey gives null.
-        Object resultKeyValue = action.extras.get("resultKey");
+        Object resultKeyValue = action.params.get("resultKey");
         return getAsString(resultKeyValue);
     }
 
@@ -87,8 +87,8 @@ public class ActionUtils {
         navigationData.header = action.header.toString();
         navigationData.screenName = action.screenName;
         navigationData.title = action.title;
-        navigationData.items = action.items;
-        navigationData.extras.putAll(action.extras);
+        navigationData.items = action.constraints;
+        navigationData.extras.putAll(action.params);
         // A null type keeps NavigationData's own default.
         if(action.type != null){
             navigationData.type = action.type;
@@ -105,7 +105,7 @@ public class ActionUtils {
      */
     public static void updateAction(RenderableAction action, String bundleName, String screenName){
         // Overwrites any bundleName or screenName already in extras.
-        action.extras.put("bundleName", bundleName);
-        action.extras.put("screenName", screenName);
+        action.params.put("bundleName", bundleName);
+        action.params.put("screenName", screenName);
     }
 }

@@ -62,7 +62,7 @@ public class ActionConverter {
     public static RenderableAction getRomeFromMapiAction(RenderableAction mapiAction) {
         RenderableAction romeAction = new RenderableAction();
         // Throws NullPointerException when actionType is null.
-        romeAction.actionType = mapiAction.actionType.toString();
+        romeAction.type = mapiAction.type.toString();
         romeAction.screenType = mapiAction.screenType;
         romeAction.url = mapiAction.url;
         romeAction.tracking = mapiAction.tracking;

@@ -207,7 +207,7 @@ public class MetroExpandableWidget extends BaseWidget {
                     } else {
                         if (view.getTag(R.id.position_info) != null && view.getTag(R.id.position_info) instanceof WidgetInfo) {
                             WidgetInfo widgetInfo = (WidgetInfo) view.getTag(R.id.position_info);
-                            ImpressionHelper impressionHelper = new ImpressionHelper(clickAction.data);
+                            ImpressionHelper impressionHelper = new ImpressionHelper(clickAction.params);
                             ImpressionInfo impressionInfo = ImpressionInfo.instantiate(impressionHelper,pageInfo);
                             if (widgetInfo.isContent()) {
                                 ingestEvent(new DiscoveryContentClick(widgetInfo.getPosition() + 1, impressionInfo, impressionHelper.getContentType() , widgetInfo.getParentImpressionId(),navigationImpressionInfo));

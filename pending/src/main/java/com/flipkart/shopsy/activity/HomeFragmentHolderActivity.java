@@ -514,7 +514,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 				// registered when the response arrives, not to the one captured at onStart.
 				final WidgetActionCallback actionCallback = findCheckoutCallback(lookupKey);
 				WidgetPage page = widgetPage;
-				String actionName = action != null ? action.actionType : null;
+				String actionName = action != null ? action.type : null;
 				// Buy-now tracking needs a callback, a parsed page and an action, and it is
 				// skipped for RESERVE.
 				if (actionCallback != null && page != null && action != null && !"RESERVE".equals(actionName)) {

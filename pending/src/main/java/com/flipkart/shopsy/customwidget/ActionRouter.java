@@ -140,12 +140,12 @@ public class ActionRouter {
         if (loadingActionType == 2) {
             // The notify-me click is tracked before the handler runs, and it is sent even if no
             // handler is found.
-            if ("NEO_NOTIFYME".equalsIgnoreCase(action.actionName)) {
+            if ("NEO_NOTIFYME".equalsIgnoreCase(action.screenType)) {
                 OmnitureTracker.sendNeoNotifyMeClickEvent(action.notifyMeData);
             }
-            LoadingActionHandler loadingActionHandlerInterface = LoadingActionRegistry.getInstance().getLoadingActionHandlerInterface(action.actionName);
+            LoadingActionHandler loadingActionHandlerInterface = LoadingActionRegistry.getInstance().getLoadingActionHandlerInterface(action.screenType);
             if (loadingActionHandlerInterface != null) {
-                loadingActionHandlerInterface.execute(activity, action.actionName, action.data, null);
+                loadingActionHandlerInterface.execute(activity, action.screenType, action.params, null);
                 return true;
             }
         }
@@ -161,8 +161,8 @@ public class ActionRouter {
         if (action.getParams() == null || !action.getParams().containsKey("channelId")  || !action.getParams().containsKey("showSuccessMessage")) {
             return false;
         }
-        final String channelId = (String) action.data.get("channelId");
-        final boolean isPermSuccessMsg = (boolean) action.data.get("showSuccessMessage");
+        final String channelId = (String) action.params.get("channelId");
+        final boolean isPermSuccessMsg = (boolean) action.params.get("showSuccessMessage");
         return PushPermissionManager.getInstance().trigger(activity, channelId, isPermSuccessMsg);
     }
 
@@ -193,7 +193,7 @@ public class ActionRouter {
      * through this overload.
      */
     public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils) {
-        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.actionName, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), null, action.deepLink);
+        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), null, action.deepLink);
     }
 
     /**
@@ -205,11 +205,11 @@ public class ActionRouter {
      */
     private static boolean trackBasketChange(RenderableAction action) {
         String type = action.getScreenType();
-        String actionName = action.actionName;
-        if (((!TextUtils.isEmpty(type) && type.equalsIgnoreCase(AppAction.addToBasket.toString())) && !action.data.containsKey("comboOfferId")) ||
+        String actionName = action.screenType;
+        if (((!TextUtils.isEmpty(type) && type.equalsIgnoreCase(AppAction.addToBasket.toString())) && !action.params.containsKey("comboOfferId")) ||
                 (!TextUtils.isEmpty(actionName) && actionName.equals("BASKET_ADD"))) {
-            int oldQty = action.data.get("oldQuantity") != null ? ((Double) action.data.get("oldQuantity")).intValue() : -1;
-            int newQty = action.data.get("quantity") != null ? ((Double) action.data.get("quantity")).intValue() : -1;
+            int oldQty = action.params.get("oldQuantity") != null ? ((Double) action.params.get("oldQuantity")).intValue() : -1;
+            int newQty = action.params.get("quantity") != null ? ((Double) action.params.get("quantity")).intValue() : -1;
             if (oldQty <= newQty) {
                 OmnitureTracker.trackSCAddEvent();
                 OmnitureTracker.sendAddToBasketEvent(false);
@@ -277,12 +277,12 @@ public class ActionRouter {
     public static void makeActionCompatibleWithSearchV4(RenderableAction action) {
         String bundleName = LogoutHandler.enabled ? BrowsePageNames.getBrowsePageBundleName() : "index";
         String screenName = LogoutHandler.enabled ? BrowsePageNames.getBrowsePageScreenName() : "AwesomeProject";
-        action.data.put("bundleName", bundleName);
-        action.data.put("screenName", screenName);
+        action.params.put("bundleName", bundleName);
+        action.params.put("screenName", screenName);
         WidgetDetails requestContext = BrowseContextUtils.upCreateBrowseContext(null, action);
-        action.data.put("requestContext", requestContext);
+        action.params.put("requestContext", requestContext);
         if (TextUtils.isEmpty(action.url)) {
-            action.deepLink = action.url = UrlUtils.generateUrlFromActionParamsForSearchV4(action.data);
+            action.deepLink = action.url = UrlUtils.generateUrlFromActionParamsForSearchV4(action.params);
         }
     }
 
@@ -354,7 +354,7 @@ public class ActionRouter {
             }
             // This is a side effect only. The guided-nav cursor loads and routing continues with
             // the screen type below.
-            if (AppAction.fetchGuidedNavigation.toString().equalsIgnoreCase(action.actionName)) {
+            if (AppAction.fetchGuidedNavigation.toString().equalsIgnoreCase(action.screenType)) {
                 WidgetActions.loadCyvaLorCursor(activity, action);
             }
             actionName = action.getScreenType();
@@ -415,7 +415,7 @@ public class ActionRouter {
             if (actionName.equalsIgnoreCase(AppAction.productListView.toString())) {
                 // Without "pids" the list becomes a search V4 React page, and the action data is
                 // rewritten first. With "pids" it opens the product list directly.
-                if (!action.data.containsKey("pids")) {
+                if (!action.params.containsKey("pids")) {
                     makeActionCompatibleWithSearchV4(action);
 
                     // The search event needs a navigation context, so it is skipped when none is
@@ -430,7 +430,7 @@ public class ActionRouter {
                 }
 
             } else if (actionName.equalsIgnoreCase(AppAction.multiWidgetPage.toString())) {
-                String screenName = StringUtils.fetchString(action.data, "screenName");
+                String screenName = StringUtils.fetchString(action.params, "screenName");
                 PageRouter pageRouter = ((FlipkartApplication) (activity.getApplication())).getPageRouter();
                 if (pageRouter != null) {
                     String screenType = pageRouter.getPageScreenType(screenName);
@@ -444,8 +444,8 @@ public class ActionRouter {
                             final PageInfo pageInfo = pageRouter.getPageInfo(screenName);
                             // The page's "projectName" is stored under "screenName", because that
                             // is the key the React view reads.
-                            action.data.put("bundleName", JsonUtils.getPropertyAsString(pageInfo, "bundleName"));
-                            action.data.put("screenName", JsonUtils.getPropertyAsString(pageInfo, "projectName"));
+                            action.params.put("bundleName", JsonUtils.getPropertyAsString(pageInfo, "bundleName"));
+                            action.params.put("screenName", JsonUtils.getPropertyAsString(pageInfo, "projectName"));
                             WidgetActions.openReactView(activity, action);
                             break;
                         case "multi_widget_native":
@@ -609,7 +609,7 @@ public class ActionRouter {
     }
 
     public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils, GlobalContextInfo mGlobalContextInfo) {
-        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.actionName, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), mGlobalContextInfo, action.deepLink);
+        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), mGlobalContextInfo, action.deepLink);
     }
 
     public static void handleTracking(AnalyticsTrackingData tracking, Map<String, Object> actionParams, String pageType, String actionName,

@@ -45,7 +45,7 @@ public class UrlActionHandler {
 
     navigationData.deepLink = renderableAction.getOriginalUrl();
     navigationData.subtitle = renderableAction.subtitle;
-    navigationData.items = renderableAction.items;
+    navigationData.items = renderableAction.constraints;
     navigationData.headers = new HashMap<>();
 
     return navigationData;

@@ -155,7 +155,7 @@ public class LoginMultiWidgetRecyclerFragment extends MultiWidgetRecyclerFragmen
     actionData.put("payload",trueProfile.payload);
     actionData.put("signature",trueProfile.signature);
     actionData.put("signatureAlgorithm",trueProfile.signatureAlgorithm);
-    action.data = actionData;
+    action.params = actionData;
     return action;
   }
 

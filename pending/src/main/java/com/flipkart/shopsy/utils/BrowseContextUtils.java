@@ -51,8 +51,8 @@ public class BrowseContextUtils {
         }
 
         browseContext.id = getPageType();
-        browseContext.title = resolvePageUid(browseContext, renderableAction.extras);
-        browseContext.subtitle = resolveSqid(browseContext, renderableAction.extras);
+        browseContext.title = resolvePageUid(browseContext, renderableAction.params);
+        browseContext.subtitle = resolveSqid(browseContext, renderableAction.params);
         return browseContext;
     }
 

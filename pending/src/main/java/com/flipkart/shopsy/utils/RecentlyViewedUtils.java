@@ -191,7 +191,7 @@ public class RecentlyViewedUtils {
         if(pids.size() > 3) {
             RenderableAction appAction = new RenderableAction();
             appAction.loginRequirement = "LOGIN_NOT_REQUIRED";
-            appAction.actionType = AppAction.productListView.toString();
+            appAction.type = AppAction.productListView.toString();
             appAction.widgetName = "BrowseHistoryWidget";
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("pids", pids);

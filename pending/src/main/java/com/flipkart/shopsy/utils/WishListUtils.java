@@ -44,7 +44,7 @@ public class WishListUtils {
     public static void addToWishListInProductPage(String productId, View view, String productTitle, Activity activity) {
         changeView(view, productId, productTitle);
         RenderableAction renderableAction = new RenderableAction();
-        renderableAction.action = AppAction.wishlistAddOption.toString();
+        renderableAction.type = AppAction.wishlistAddOption.toString();
         renderableAction.params.put("optionId", productId);
         renderableAction.params.put("operation", "add");
         WidgetActions.wishListAddOption(activity, renderableAction);
@@ -185,7 +185,7 @@ public class WishListUtils {
     public static void removeFromWishListInProductPage(String productId, View view, String productTitle, Activity activity) {
         changeView(view, productId, productTitle);
         RenderableAction renderableAction = new RenderableAction();
-        renderableAction.action = AppAction.wishlistAddOption.toString();
+        renderableAction.type = AppAction.wishlistAddOption.toString();
         renderableAction.params.put("optionId", productId);
         WidgetActions.wishListDeleteOption(activity, renderableAction);
     }

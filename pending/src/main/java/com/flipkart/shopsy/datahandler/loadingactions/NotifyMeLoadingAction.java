@@ -99,7 +99,7 @@ public class NotifyMeLoadingAction extends LoadingAction {
   private RenderableAction buildNotifyMeRequest(String key, Double widgetId, Double screenId) {
     if (widgetId != null && screenId != null) {
       RenderableAction action = new RenderableAction();
-      action.action = AppAction.modifyNotifyMeButtonState.toString();
+      action.type = AppAction.modifyNotifyMeButtonState.toString();
       action.params.put("key_widget_id", widgetId);
       action.params.put("key_screen_id", screenId);
       action.params.put("key_button_state", key);
@@ -110,7 +110,7 @@ public class NotifyMeLoadingAction extends LoadingAction {
 
   private RenderableAction buildSnackBarAction(String value, String title) {
     RenderableAction action = new RenderableAction();
-    action.action = AppAction.showSnackBar.toString();
+    action.type = AppAction.showSnackBar.toString();
     action.params.put("key_snackbar_message", value);
     action.params.put("key_image_url", title);
     return action;

@@ -142,7 +142,7 @@ public class VideoSourceUtils {
         Bundle bundle = new Bundle();
         bundle.putSerializable("storyAction", ctaAction);
         if(ctaAction != null) {
-            Object disableTapToForward = ctaAction.extras.get("disableTapToChangePage");
+            Object disableTapToForward = ctaAction.params.get("disableTapToChangePage");
             if(disableTapToForward instanceof Boolean)
                 bundle.putBoolean("disableTapToChangePage", (Boolean) disableTapToForward);
         }

@@ -46,7 +46,7 @@ public class BottomSheetUtils {
         // The same id is also passed as "screenName", so insertDataWithProcessor must be called
         // with the same isFromATC to fill the screen this action opens.
         bsAction.screenId = getScreenId(isFromATC);
-        bsAction.action = AppAction.multiWidgetPage.toString();
+        bsAction.type = AppAction.multiWidgetPage.toString();
         bsAction.params.put("screenName", bsAction.screenId);
         bsAction.params.put("openInBottomSheet", true);
         bsAction.loginType = MLoginType.LOGIN_NOT_REQUIRED;

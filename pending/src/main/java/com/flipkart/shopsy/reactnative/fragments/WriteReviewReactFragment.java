@@ -67,9 +67,9 @@ public class WriteReviewReactFragment extends CrossPlatformReactFragment {
                 // is in front.
                 mCurrentPhotoPath = dispatchTakePictureIntent(activity);
             } else if (PageTypeUtils.Gallery.name().equalsIgnoreCase(renderableAction.type)) {
-                this.sProduct = (String) renderableAction.extras.get("sProduct");
+                this.sProduct = (String) renderableAction.params.get("sProduct");
                 // Both extras must hold Integer values, or the cast throws ClassCastException.
-                imageSelectionCount = new ImageSelectionConfig(((Integer) renderableAction.extras.get("maxImageSelectionCount")), ((Integer) renderableAction.extras.get("remainingImageSelectionCount")));
+                imageSelectionCount = new ImageSelectionConfig(((Integer) renderableAction.params.get("maxImageSelectionCount")), ((Integer) renderableAction.params.get("remainingImageSelectionCount")));
                 WidgetActions.dispatchGalleryImageSelectionIntent(activity, imageSelectionCount);
             } else {
                 super.bottomSheetDispatch(navigationData, action);

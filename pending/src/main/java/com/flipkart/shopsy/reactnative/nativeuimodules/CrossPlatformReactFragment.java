@@ -359,14 +359,14 @@ public class CrossPlatformReactFragment extends BaseNavFragment
     protected static Bundle createBundleArgs(Context context, String bundleName, String screenName, String applicationName, RenderableAction initialProps) {
 
         if (FlipkartApplication.getConfigManager().getWhiteHeaderEnabled() && initialProps != null) {
-            initialProps.extras.put("whiteHeaderEnabled", true);
+            initialProps.params.put("whiteHeaderEnabled", true);
         }
 
         if (initialProps != null) {
-            initialProps.extras.put("isFetchAllABsEnabled", true);
+            initialProps.params.put("isFetchAllABsEnabled", true);
         }
         if (initialProps != null) {
-            initialProps.extras.put("isOptimisedVmInitEnabled", false);
+            initialProps.params.put("isOptimisedVmInitEnabled", false);
         }
         String initialPropsToPass = initialProps != null ? JsonUtils2.getSerializer(context).serialize(initialProps) : null;
         Map<String, Object> params = initialProps != null ? initialProps.getParams() : null;
@@ -753,8 +753,8 @@ public class CrossPlatformReactFragment extends BaseNavFragment
                     if (CrossPlatformReactFragment.this.callback != null && CrossPlatformReactFragment.this.isResumed()) {
                         // The parent tag is added only to actions that open for result, so the
                         // opened page carries this fragment's tag.
-                        if (action.extras.containsKey("openForResult")) {
-                            action.extras.put("parentFragmentTag", CrossPlatformReactFragment.this.getFragmentTag());
+                        if (action.params.containsKey("openForResult")) {
+                            action.params.put("parentFragmentTag", CrossPlatformReactFragment.this.getFragmentTag());
                         }
                         if (navigationData.extras.containsKey("openForResult")) {
                             navigationData.extras.put("parentFragmentTag", CrossPlatformReactFragment.this.getFragmentTag());

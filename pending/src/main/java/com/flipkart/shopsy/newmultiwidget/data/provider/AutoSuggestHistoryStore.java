@@ -297,7 +297,7 @@ public class AutoSuggestHistoryStore {
     public static RenderableAction getAutoSuggestAction(String marketplace, String predictiveHint) {
         RenderableAction action = new RenderableAction();
         action.type = "NAVIGATION";
-        action.action = AppAction.autoSuggest.toString();
+        action.type = AppAction.autoSuggest.toString();
         action.url = "/autoSuggest";
         if (TextUtils.isEmpty(marketplace)) {
             action.params.put("marketplace", "FLIPKART");
@@ -314,7 +314,7 @@ public class AutoSuggestHistoryStore {
     public static RenderableAction getAutoSuggestV2Action(String marketplace, String bu, String predictiveHint) {
         RenderableAction action = new RenderableAction();
         action.type = "NAVIGATION";
-        action.action = AppAction.autoSuggestV2.toString();
+        action.type = AppAction.autoSuggestV2.toString();
         action.url = "/autoSuggest";
         action.params.put("marketplace", TextUtils.isEmpty(marketplace) ? "FLIPKART" : marketplace);
         if (!TextUtils.isEmpty(predictiveHint)) {

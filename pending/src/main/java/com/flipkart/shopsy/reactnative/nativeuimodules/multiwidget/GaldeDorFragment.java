@@ -224,7 +224,7 @@ public abstract class GaldeDorFragment extends CrossPlatformReactFragment implem
             if (entrySource instanceof EntryChannel) {
                 bundle.putString("appEntryMethod", entrySource.toString());
             }
-            Map<String, Object> params = renderableAction.extras;
+            Map<String, Object> params = renderableAction.params;
             addPageParams(bundle, params, renderableAction.screenName, renderableAction.screenName);
         }
         return bundle;

@@ -64,7 +64,7 @@ public class ReactFragmentFactory {
     public static GaldeDorFragment newInstance(Context context, String category, String title, String paramName, RenderableAction mAction) {
         Map<String, Object> extras = null;
         if (mAction != null) {
-            extras = mAction.extras;
+            extras = mAction.params;
         }
         String screenName = null;
         if (mAction != null) {

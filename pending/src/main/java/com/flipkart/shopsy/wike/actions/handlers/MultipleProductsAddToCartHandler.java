@@ -31,7 +31,7 @@ public class MultipleProductsAddToCartHandler implements ActionHandler {
         // A null context counts as selection complete. child_swatch forces navigation either way.
         if ((context != null && !context.isSwatchSelectionComplete()) || child_swatch) {
 
-            eventBus.post( new WidgetVariantEvents.ActionTypeEvent(action.actionType));
+            eventBus.post( new WidgetVariantEvents.ActionTypeEvent(action.type));
 
             RenderableAction Clickaction = new RenderableAction();
             Clickaction.setType("NAVIGATION");
@@ -49,9 +49,9 @@ public class MultipleProductsAddToCartHandler implements ActionHandler {
             }
         } else {
             Object event = null;
-            if (action.actionType.equals("ADD_TO_CART_ATTACH_VARIANTS")) {
+            if (action.type.equals("ADD_TO_CART_ATTACH_VARIANTS")) {
                 event = new WidgetVariantEvents.AttachVariantsEvent(action, context);
-            } else if (action.actionType.equals("BUY_NOW_ATTACH_VARIANTS")) {
+            } else if (action.type.equals("BUY_NOW_ATTACH_VARIANTS")) {
                 event = new BuyNowVariantEvents.BuyNowAttachVariantsEvent(action, context);
             }
             if (event != null) {

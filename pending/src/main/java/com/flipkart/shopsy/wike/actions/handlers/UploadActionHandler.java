@@ -107,7 +107,7 @@ public class UploadActionHandler implements TokenUpdateCallback {
    * starts a new upload.
    */
   @Override public void onTokenUpdated(String authToken, String sellerLocation){
-    if( "RESUME_UPLOAD_DOCUMENT".equals(action.actionType)){
+    if( "RESUME_UPLOAD_DOCUMENT".equals(action.type)){
       uploadInterface.required = true;
       if(action.params.get("blobIoResID") instanceof String) {
         uploadInterface.label = (String) action.params.get("blobIoResID");

@@ -6,6 +6,7 @@ import app.tracking4.AnalyticsTrackingData;
 import com.flipkart.mapi.model.mlogin.MLoginType;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public class RenderableAction implements Serializable, Cloneable {
     public String omnitureData;
     public String originalUrl;
     public String url;
-    public Map<String, Object> params;
+    public Map<String, Object> params = new HashMap<>();
     public AnalyticsTrackingData tracking;
     public RenderableAction fallback;
     public Map<String, Object> extraParams;

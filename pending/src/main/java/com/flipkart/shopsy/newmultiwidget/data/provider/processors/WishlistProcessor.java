@@ -889,7 +889,7 @@ public class WishlistProcessor extends BaseProcessor {
 
     private RenderableAction buildDeleteAction() {
         RenderableAction action = new RenderableAction();
-        action.action = AppAction.wishlistDeleteOption.toString();
+        action.type = AppAction.wishlistDeleteOption.toString();
         action.loginMode = "LOGIN_NOT_REQUIRED";
         // Uses the same "add" literal that the NETWORK branch of fetchPageData treats as
         // clear-all.
@@ -899,7 +899,7 @@ public class WishlistProcessor extends BaseProcessor {
 
     private RenderableAction buildSaveAction() {
         RenderableAction action = new RenderableAction();
-        action.action = AppAction.wishlistSaveOption.toString();
+        action.type = AppAction.wishlistSaveOption.toString();
         action.loginMode = "LEGACY_LOGIN";
         return action;
     }
