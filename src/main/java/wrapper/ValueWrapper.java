@@ -1,6 +1,7 @@
 package wrapper;
 
 import app.cart.model.NavigationData;
+import app.channel.model.GlobalCtaConfig;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.Map;
@@ -17,5 +18,5 @@ public class ValueWrapper<T> {
     public Map<String, String> tracking;
     public Object trackingData;
     public String rcType;
-    public Map<String, Object> metaData;
+    public GlobalCtaConfig metaData;
 }

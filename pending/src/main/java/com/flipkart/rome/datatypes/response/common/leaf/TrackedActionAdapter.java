@@ -9,7 +9,7 @@ import wrapper.ValueWrapper;
 import tracking.TrackingData;
 import app.ui.BaseComponent;
 
-import com.flipkart.rome.datatypes.response.common.ActionAdapter;
+import com.flipkart.rome.datatypes.response.common.ActionTypeAdapter;
 import com.flipkart.rome.datatypes.response.tracking.TrackingAdapter;
 
 import com.google.gson.Gson;
@@ -47,12 +47,12 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
     // tracking is a flat string-to-string map built here rather than fetched from Gson, so
     // adapters registered for Map do not apply to it.
     trackingAdapter = new MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<>());
-    trackingDataAdapter = gson.getAdapter(TrackingAdapter.typeToken);
+    trackingDataAdapter = gson.getAdapter(TrackingAdapter.TYPE_TOKEN);
 
     // This cast is unchecked. For a raw ValueWrapper, types[0] is Object, so the BaseComponent
     // bound is not enforced at runtime.
     valueAdapter = (TypeAdapter<T>) gson.getAdapter(typeToken);
-    actionAdapter = gson.getAdapter(ActionAdapter.ACTION_TYPE_TOKEN);
+    actionAdapter = gson.getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN);
     metaDataAdapter = gson.getAdapter(GlobalCtaConfigAdapter.TYPE_TOKEN);
   }
 
@@ -129,7 +129,7 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
     }
     writer.name("trackingData");
     if (value.trackingData != null) {
-      trackingDataAdapter.write(writer, value.trackingData);
+      trackingDataAdapter.write(writer, (TrackingData) value.trackingData);
     } else {
       writer.nullValue();
     }
