@@ -2,7 +2,7 @@ package com.flipkart.shopsy.activity;
 
 import app.cart.model.ApiEnvelope;
 import app.redux.actions.RomeAction;
-import cart.CartContext;
+import cartrequest.CartContext;
 import checkout.CheckoutRequest;
 import com.google.gson.JsonObject;
 import app.session.Call2;
@@ -514,7 +514,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 				// registered when the response arrives, not to the one captured at onStart.
 				final WidgetActionCallback actionCallback = findCheckoutCallback(lookupKey);
 				WidgetPage page = widgetPage;
-				String actionName = action != null ? action.actionType : null;
+				String actionName = action != null ? action.type : null;
 				// Buy-now tracking needs a callback, a parsed page and an action, and it is
 				// skipped for RESERVE.
 				if (actionCallback != null && page != null && action != null && !"RESERVE".equals(actionName)) {
@@ -588,7 +588,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 				}
 
 				if (actionCallback != null) {
-					actionCallback.onFailure(errorString, errorInfo.code);
+					actionCallback.onFailure(errorString, errorInfo.errorCode);
 				}
 				ToastHelper.showErrorToastMessage(errorString, HomeFragmentHolderActivity.this, true);
 				OmnitureTracker.sendCheckoutError();
@@ -1181,7 +1181,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
      * Returns null when no account exists for the marketplace or the account has no name.
      */
     private String lookupString(CartContext cartContext, String selectedMarketPlace) {
-        Account account1 = cartContext.accounts.get(selectedMarketPlace);
+        Account account1 = cartContext.cartContext.get(selectedMarketPlace);
         if (account1 != null && account1.name != null) {
             return account1.name;
         } else {

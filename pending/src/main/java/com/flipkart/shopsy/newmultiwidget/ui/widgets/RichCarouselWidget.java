@@ -16,7 +16,7 @@ import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import widgetconfig.WidgetAttributes;
+import app.cart.model.ProductPageData;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
 
     // Builds dimension config and applies defaults.
     @Override
-    protected CarouselConfig generateCarousalConfig(WidgetAttributes attrs, double aspectRatio) {
+    protected CarouselConfig generateCarousalConfig(ProductPageData attrs, double aspectRatio) {
         Context context = getContext();
         int screenWidth = ScreenUtils.getScreenWidth(context);
         // A zero ratio leaves the stored field unchanged.
@@ -88,7 +88,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
             return null;
 
         ValueWrapper<BaseModel> wrapper = dataList.get(0);
-        CarouselContent content = (wrapper != null && wrapper.model instanceof CarouselContent) ? (CarouselContent) wrapper.model : null;
+        CarouselContent content = (wrapper != null && wrapper.value instanceof CarouselContent) ? (CarouselContent) wrapper.value : null;
 
         if (content != null)
             return ImageUtils.convertAspectRatioToDouble(content.page.subtitle);
@@ -108,7 +108,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, WidgetAttributes attrs) {
+    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
         // Accepts only ListingData with a non-empty listingId.
         return (data instanceof ListingData) && !StringUtils.isEmpty(((ListingData) data).listingId);
     }

@@ -5,7 +5,7 @@ import app.redux.actions.RomeAction;
 import app.redux.actions.StartCheckoutAction;
 import app.redux.actions.WidgetAction;
 
-import cart.CartContext;
+import cartrequest.CartContext;
 
 import app.model.product2.ProductSection;
 
@@ -116,10 +116,10 @@ public class CheckoutMiddleware implements Middleware<AppState, Action> {
                 }
 
                 if (context != null) {
-                    String errorMessage = errorInfo.errorMessage;
+                    String errorMessage = errorInfo.message;
                     // Without a server message, picks "site unavailable" when the device has
                     // network and the generic network error when it does not.
-                    if (errorInfo.errorMessage == null)
+                    if (errorInfo.message == null)
                         errorMessage = context.getResources().getString(NetworkUtils.isNetworkAvailable(context) ? R.string.neterror_site_unavailable : R.string.error_network_common);
                     // No page is passed because no response was parsed.
                     CheckoutActions.notifyCheckoutFailure(store, null, new CheckoutErrorInfo(errorMessage, errorInfo.errorCode), action, pageUID);
@@ -227,11 +227,11 @@ public class CheckoutMiddleware implements Middleware<AppState, Action> {
     }
 
     /**
-     * Looks up cartContext.items by the request's cart item id. Returns null rather than an empty
+     * Looks up cartContext.cartContext by the request's cart item id. Returns null rather than an empty
      * name.
      */
     private String getCartItemId(CartContext cartContext, String cartItemId) {
-        Account account = cartContext.items.get(cartItemId);
+        Account account = cartContext.cartContext.get(cartItemId);
         if (account != null && account.name != null) {
             return account.name;
         }

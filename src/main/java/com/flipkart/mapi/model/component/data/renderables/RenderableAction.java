@@ -1,10 +1,13 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+import actionmodel.ActionConstraint;
 import app.tracking4.AnalyticsTrackingData;
 
 import com.flipkart.mapi.model.mlogin.MLoginType;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -17,13 +20,18 @@ public class RenderableAction implements Serializable, Cloneable {
     public String omnitureData;
     public String originalUrl;
     public String url;
-    public Map<String, Object> params;
+    public Map<String, Object> params = new HashMap<>();
     public AnalyticsTrackingData tracking;
     public RenderableAction fallback;
     public Map<String, Object> extraParams;
     public boolean shouldTrackInNavigation;
     public Map<String, Object> clientParams;
     public MLoginType loginType;
+    public List<ActionConstraint> constraints;
+
+    public List<ActionConstraint> getConstraints() {
+        return constraints;
+    }
 
     public String getScreenType() {
         return screenType;

@@ -737,9 +737,9 @@ public class WishlistProcessor extends BaseProcessor {
                 TypedEntryList wishlistCardData = new WishlistCardPayload();
                 wishlistCardData.entries = entries;
                 String category = "";
-                if (card.model != null) {
+                if (card.value != null) {
                     category = ((ProductCardData
-                            ) card.model).analyticsData.category;
+                            ) card.value).analyticsData.category;
                 }
                 ContentValues category1 = new ContentValues();
                 category1.put("category", category);
@@ -882,14 +882,14 @@ public class WishlistProcessor extends BaseProcessor {
                 ();
         button.text = text;
         button.type = "ButtonValue";
-        btn1.model = button;
+        btn1.value = button;
         btn1.action = action;
         return btn1;
     }
 
     private RenderableAction buildDeleteAction() {
         RenderableAction action = new RenderableAction();
-        action.action = AppAction.wishlistDeleteOption.toString();
+        action.type = AppAction.wishlistDeleteOption.toString();
         action.loginMode = "LOGIN_NOT_REQUIRED";
         // Uses the same "add" literal that the NETWORK branch of fetchPageData treats as
         // clear-all.
@@ -899,7 +899,7 @@ public class WishlistProcessor extends BaseProcessor {
 
     private RenderableAction buildSaveAction() {
         RenderableAction action = new RenderableAction();
-        action.action = AppAction.wishlistSaveOption.toString();
+        action.type = AppAction.wishlistSaveOption.toString();
         action.loginMode = "LEGACY_LOGIN";
         return action;
     }

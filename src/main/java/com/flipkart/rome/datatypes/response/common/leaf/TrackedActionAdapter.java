@@ -9,7 +9,7 @@ import wrapper.ValueWrapper;
 import tracking.TrackingData;
 import app.ui.BaseComponent;
 
-import com.flipkart.rome.datatypes.response.common.ActionAdapter;
+import com.flipkart.rome.datatypes.response.common.ActionTypeAdapter;
 import com.flipkart.rome.datatypes.response.tracking.TrackingAdapter;
 
 import com.google.gson.Gson;
@@ -52,7 +52,7 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
     // This cast is unchecked. For a raw ValueWrapper, types[0] is Object, so the BaseComponent
     // bound is not enforced at runtime.
     valueAdapter = (TypeAdapter<T>) gson.getAdapter(typeToken);
-    actionAdapter = gson.getAdapter(ActionAdapter.ACTION_TYPE_TOKEN);
+    actionAdapter = gson.getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN);
     metaDataAdapter = gson.getAdapter(GlobalCtaConfigAdapter.TYPE_TOKEN);
   }
 
@@ -87,7 +87,7 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
           break;
         }
         case "action": {
-          valueWrapperBuilder.action = actionAdapter.read(reader);
+          valueWrapperBuilder.navigationData = actionAdapter.read(reader);
           break;
         }
         case "rcType": {
@@ -129,7 +129,7 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
     }
     writer.name("trackingData");
     if (value.trackingData != null) {
-      trackingDataAdapter.write(writer, value.trackingData);
+      trackingDataAdapter.write(writer, (TrackingData) value.trackingData);
     } else {
       writer.nullValue();
     }
@@ -140,8 +140,8 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
       writer.nullValue();
     }
     writer.name("action");
-    if (value.action != null) {
-      actionAdapter.write(writer, value.action);
+    if (value.navigationData != null) {
+      actionAdapter.write(writer, value.navigationData);
     } else {
       writer.nullValue();
     }
