@@ -1,9 +1,19 @@
 package api;
 
-import java.io.Serializable;
+import app.session.Call2;
+import error.ErrorInfo;
+
+import retrofit2.Response;
 
 /**
- * Value the AuthenticationErrorCallback, DcChangeCallback adapters carry under one of its keys.
+ * Callback of a Call2: performUpdate runs first on the network thread for an error-free response,
+ * then onSuccess or onFailure on the callback executor.
  */
-public class ApiCallback implements Serializable {
+public interface ApiCallback<T, E> {
+
+    void onSuccess(Call2<T, E> call, Response<T> response);
+
+    void onFailure(Call2<T, E> call, ErrorInfo<E> errorInfo);
+
+    void performUpdate(Response<T> response);
 }

@@ -1,9 +1,23 @@
 package checker;
 
-import java.io.Serializable;
+import app.callback.ResponseCallback;
+import app.session.ErrorResponseChecker;
+import error.ErrorInfo;
+import error.ErrorInfoUtils;
+
+import retrofit2.Response;
 
 /**
- * Value the FkCallAdapterFactory adapter carries under one of its keys.
+ * The checker for calls whose type no factory knows: only the HTTP status tells an error.
  */
-public class DefaultErrorResponseChecker implements Serializable {
+public final class DefaultErrorResponseChecker implements ErrorResponseChecker<Object, Object> {
+    public static final DefaultErrorResponseChecker INSTANCE = new DefaultErrorResponseChecker();
+
+    private DefaultErrorResponseChecker() {
+    }
+
+    @Override
+    public ErrorInfo<Object> checkResponseForError(Response<Object> response, ResponseCallback callback) {
+        return ErrorInfoUtils.fromResponse(response, null);
+    }
 }

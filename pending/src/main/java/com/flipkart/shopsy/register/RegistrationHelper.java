@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import tracking.OmnitureTracker;
 import app.log.Logger2;
-import network.ResultCallback;
+import app.network3.ResultCallback2;
 import app.network3.ResultFuture;
 import app.serialization.provider.JsonUtils2;
 import app.session.state.SessionData;
@@ -162,7 +162,7 @@ public class RegistrationHelper {
         registerTimestamp = Long.parseLong(time);
         Logger2.debug("TImes", time + " and registertimestamp " + registerTimestamp);
         DeviceInfo deviceInfo = buildRegisterRequest(context, registerTimestamp, device.DeviceInfo.getLocalIpAddress());
-        FlipkartApplication.getMAPIHttpService().register(registerMessage, deviceInfo).enqueue(new ResultCallback<SessionData, Object>() {
+        FlipkartApplication.getMAPIHttpService().register(registerMessage, deviceInfo).enqueue(new ResultCallback2<SessionData, Object>() {
                 RenderableAction action = null;
 
                 @Override

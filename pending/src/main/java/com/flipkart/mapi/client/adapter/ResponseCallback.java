@@ -37,15 +37,15 @@ class ResponseCallback implements Callback {
     @Override public void onResponse(Call call, Response response) {
         ExecutingCall executingCall = enqueueRunnable.executingCall;
         final ErrorInfo errorInfo = executingCall.responseAdapter.checkResponseForError(response, executingCall.getEventCallback());
-        // Requests whose URL contains "3/register/app" are excluded, so a failed registration call
+        // Requests whose URL contains "4/register/app" are excluded, so a failed registration call
         // is not routed back into onRegistrationRequired.
-        if (ErrorInfoUtils.isRegistrationFailed(errorInfo) && (call.request() != null && !call.request().url().toString().contains("3/register/app"))) {
+        if (ErrorInfoUtils.isRegistrationFailed(errorInfo) && (call.request() != null && !call.request().url().toString().contains("4/register/app"))) {
                 // In the special branches nothing is delivered here; the event callback answers
                 // through the ValueCallback, whose canceled flag is captured now.
                 enqueueRunnable.executingCall.getEventCallback().onRegistrationRequired(
                         new AuthenticationErrorCallback(this, enqueueRunnable.executingCall, enqueueRunnable.callback, enqueueRunnable.executingCall.isCanceled()));
         } else if (ErrorInfoUtils.isDCChangeRequest(errorInfo)) {
-            ApiEnvelope apiEnvelope = (ApiEnvelope) errorInfo.data;
+            ApiEnvelope apiEnvelope = (ApiEnvelope) errorInfo.envelope;
             if (apiEnvelope != null && apiEnvelope.metaInfo != null && apiEnvelope.metaInfo.page != null) {
                 String host = call.request().url().host();
                 enqueueRunnable.executingCall.getEventCallback().onDCChange(
