@@ -4,7 +4,7 @@ import app.bundle.BundleMetaData
 import app.cart.model.ApiEnvelope
 import app.model.index.GroupIndex
 import app.model.index.PatchEntry
-import app.network2.ApiService
+import app.mapi.api.MapiService
 import app.perf.PerfTrace
 import app.perf.PerfTrackerUtil
 import app.session.Call2
@@ -90,7 +90,7 @@ class DownloadTracker {
 
         fun getBundleServerConfig(
             useTestEnv: Boolean,
-            mapiHttpService: ApiService,
+            mapiHttpService: MapiService,
             bundleRequest: ReactBundleRequest
         ): Call2<ApiEnvelope<GroupIndex>, ApiEnvelope<Any>> {
             return if (useTestEnv) mapiHttpService.getBundleServerConfigForTestBuild(

@@ -122,9 +122,9 @@ class KevlarTokenHandler : KevlarClient {
             super.errorReceived(errorInfo)
             KevlarLogUtils.logError(
                 tokenStatus,
-                errorInfo.serverMessage ?: "NO-SERVER-MESSAGE",
+                errorInfo.message ?: "NO-SERVER-MESSAGE",
                 (call.request() as Request).url.toString(),
-                errorInfo.statusCode
+                errorInfo.responseCode
             )
         }
 

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import app.logging.DebugLogger;
 import app.mapi.MapiLogger;
-import app.network2.ApiService;
+import app.mapi.api.MapiService;
 import app.network2.CollectorApi;
 import app.network2.VarysApi;
 import app.network3.NetworkRetryPolicy;
@@ -45,7 +45,7 @@ import retrofit2.Retrofit;
 public class MapiClient {
 
     private String defaultUrl;
-    private ApiService mapiHttpService;
+    private MapiService mapiHttpService;
     private VarysApi varysHttpService;
     private CollectorApi fdpHttpService;
     private FkCallAdapterFactory apiClient;
@@ -161,7 +161,7 @@ public class MapiClient {
                 .callFactory(fkCallFactory)
                 .addCallAdapterFactory(apiClient)
                 .build()
-                .create(app.network2.ApiService.class);
+                .create(MapiService.class);
     }
 
     private void applyLogEnabled(boolean enabled) {
@@ -182,7 +182,7 @@ public class MapiClient {
     }
 
     /**
-     * Only the MAPI service is rebuilt. ApiService references obtained earlier keep the old URL,
+     * Only the MAPI service is rebuilt. MapiService references obtained earlier keep the old URL,
      * and Retrofit rejects a base URL that does not end in '/'.
      */
     public void changeBaseUrl(String baseUrl, boolean httpsSupport) {
@@ -211,7 +211,7 @@ public class MapiClient {
         return fkCallFactory;
     }
 
-    public ApiService getMAPIHttpService() {
+    public MapiService getMAPIHttpService() {
         return mapiHttpService;
     }
 

@@ -208,12 +208,12 @@ public class RegistrationHelper {
 
                 @Override
                 public void errorReceived(ErrorInfo errorInfo) {
-                    int errorCode = errorInfo.statusCode;
+                    int errorCode = errorInfo.responseCode;
                     if (errorCode > 400 && errorCode < 500) {
                         AppPreferences.instance().edit().setFirstLaunch(false).apply();
                     }
                     // FCM registration still runs on any failure except a 409.
-                    if (errorInfo.statusCode!=HttpURLConnection.HTTP_CONFLICT){
+                    if (errorInfo.responseCode!=HttpURLConnection.HTTP_CONFLICT){
                         PushNotificationUtils.doRegisterForFCM();
                     }
                     if (callback != null) {
