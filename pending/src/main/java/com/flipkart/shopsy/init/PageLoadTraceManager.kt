@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import com.flipkart.shopsy.perf.AppPerfTrackerConsolidated
 import app.perf.PageLoadEvent
-import util.StringUtils
 
 class PageLoadTraceManager {
 
@@ -24,7 +23,7 @@ class PageLoadTraceManager {
                 FlipkartApplication.getConfigManager().shopsyConfig
             // The tracker moves only when the config is present and legacy page tracking is off;
             // otherwise it stays under oldUri.
-            if (appGlobalConfig != null && !appGlobalConfig.isLegacyDalvoRixEnabled) {
+            if (appGlobalConfig != null && !appGlobalConfig.legacyDalvoRixEnabled) {
                 // containsKey is also true for a key mapped to null, so a null entry is moved as
                 // null.
                 if (loadTraceTrackers.containsKey(oldUri)) {
@@ -92,7 +91,7 @@ class PageLoadTraceManager {
             // An override name wins. For example, screenName "/home" with screenUrl "/home?tab=1"
             // resolves to the path "/home". The result can be null when the URL has no path.
             return if (overrideName.isNullOrEmpty()) {
-                if (StringUtils.startsWith(screenUrl, screenName, true)) {
+                if (screenUrl.startsWith(screenName, true)) {
                     val uri = Uri.parse(screenUrl)
                     uri.path
                 } else screenName

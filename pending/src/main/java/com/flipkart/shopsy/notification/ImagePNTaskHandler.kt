@@ -10,7 +10,7 @@ import app.crash.CrashLogger
 import app.log.Logger2
 import app.notification2.NotificationWrapper
 import app.notification3.NotificationUtils
-import app.parsing.ParseUtils
+import app.util.ParseUtils
 import com.flipkart.pushnotification.PushNotificationHolder
 import com.flipkart.shopsy.config.AppPreferences
 import com.google.android.gms.common.ConnectionResult
