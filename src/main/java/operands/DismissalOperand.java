@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Value the CyvaLorOperandAdapter adapter carries under one of its keys.
  */
-public class DismissalOperand implements Serializable {
+public class DismissalOperand extends BaseOperand {
 }

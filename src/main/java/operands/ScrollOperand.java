@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Value the CyvaLorOperandAdapter adapter carries under one of its keys.
  */
-public class ScrollOperand implements Serializable {
+public class ScrollOperand extends BaseOperand {
 }

@@ -86,7 +86,7 @@ public final class StagFactory implements TypeAdapterFactory {
         return (TypeAdapter<T>) new SimpleComponentsAdapter(gson);
     }
     if (app.response.ObjectWrapperAlt.class == typeToken.getRawType()) {
-        return (TypeAdapter<T>) new ObjectWrapperAltAdapter(gson);
+        return (TypeAdapter<T>) new ObjectWrapperAltAdapter();
     }
     if (app.response.RowList.class == typeToken.getRawType()) {
         return (TypeAdapter<T>) new TabListAdapter(gson);
@@ -98,16 +98,16 @@ public final class StagFactory implements TypeAdapterFactory {
         return (TypeAdapter<T>) new DataComponentsAdapter(gson);
     }
     if (app.response.ActionBindingData.class == typeToken.getRawType()) {
-        return (TypeAdapter<T>) new ValueWrapperAdapter(gson);
+        return (TypeAdapter<T>) new ValueWrapperAdapter();
     }
     if (app.response.NodeList.class == typeToken.getRawType()) {
         return (TypeAdapter<T>) new ComponentsHolderAdapter(gson);
     }
     if (app.response.ObjectWrapper.class == typeToken.getRawType()) {
-        return (TypeAdapter<T>) new ObjectWrapperAdapter(gson);
+        return (TypeAdapter<T>) new ObjectWrapperAdapter();
     }
     if (app.response.ActionBinding.class == typeToken.getRawType()) {
-        return (TypeAdapter<T>) new DataWrapperAdapter(gson);
+        return (TypeAdapter<T>) new DataWrapperAdapter();
     }
     if (app.response.SectionHolder.class == typeToken.getRawType()) {
         return (TypeAdapter<T>) new AsmDataWrapperAdapter(gson);

@@ -84,8 +84,8 @@ public final class StagFactory implements TypeAdapterFactory {
             TypeAdapter<WidgetSettings> adp;
             adp = new com.flipkart.mapi.model.browse.ShowPinInfoTypeAdapter(gson);
             return (TypeAdapter<T>) adp;
-        } else if (rawType == DeliveryMessage.class) {
-            TypeAdapter<DeliveryMessage> adp;
+        } else if (rawType == FacetMetadata.class) {
+            TypeAdapter<FacetMetadata> adp;
             adp = new com.flipkart.mapi.model.browse.FacetMetadataTypeAdapter(gson);
             return (TypeAdapter<T>) adp;
         } else if (rawType == Range.class) {

@@ -16,7 +16,7 @@ public final class LayoutResponseDataTypeAdapter extends TypeAdapter<LayoutRespo
     private final TypeAdapter<LayoutData> pageLayoutAdapter;
     private final TypeAdapter<ConcurrentHashMap<String, LayoutData>> widgetLayoutMapAdapter;
 
-    public LayoutResponseDataTypeAdapter(json.GsonContext gson) {
+    public LayoutResponseDataTypeAdapter(com.google.gson.Gson gson) {
         // The page adapter is reused as the value adapter for the widget map, so each widget
         // layout is read and written the same way as the page layout.
         this.pageLayoutAdapter = gson.getAdapter(LayoutDataTypeAdapter.layoutDataTypeToken);
@@ -26,7 +26,7 @@ public final class LayoutResponseDataTypeAdapter extends TypeAdapter<LayoutRespo
     }
 
     @Override // json.TypeAdapter
-    public void write(stream.JsonWriter out, LayoutResponseData instance) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, LayoutResponseData instance) throws IOException {
         if (instance == null) {
             out.nullValue();
             return;
@@ -50,12 +50,12 @@ public final class LayoutResponseDataTypeAdapter extends TypeAdapter<LayoutRespo
     }
 
     @Override // json.TypeAdapter
-    public LayoutResponseData read(stream.JsonReader in) throws IOException {
-        stream.JsonToken token = in.peek();
-        if (stream.JsonToken.NULL == token) {
+    public LayoutResponseData read(com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken token = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == token) {
             in.nextNull();
             return null;
-        } else if (stream.JsonToken.BEGIN_OBJECT != token) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             in.skipValue();
             return null;
         } else {

@@ -21,12 +21,12 @@ public final class PostParamsTypeAdapter extends TypeAdapter<PostParams> {
         TypeToken.get(PostParams.class);
     }
 
-    public PostParamsTypeAdapter(json.GsonContext gson) {
+    public PostParamsTypeAdapter(com.google.gson.Gson gson) {
         this.postParamsAdapter = new adapters.CommonAdapters.MapAdapter(TypeAdapters.STRING, adapters.CommonAdapters.LongAdapter, new adapters.CommonAdapters.MapConstructor());
     }
 
     @Override // json.TypeAdapter
-    public void write(stream.JsonWriter out, PostParams instance) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, PostParams instance) throws IOException {
         if (instance == null) {
             out.nullValue();
             return;
@@ -44,12 +44,12 @@ public final class PostParamsTypeAdapter extends TypeAdapter<PostParams> {
     }
 
     @Override // json.TypeAdapter
-    public PostParams read(stream.JsonReader in) throws IOException {
-        stream.JsonToken jsonToken = in.peek();
-        if (stream.JsonToken.NULL == jsonToken) {
+    public PostParams read(com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken jsonToken = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == jsonToken) {
             in.nextNull();
             return null;
-        } else if (stream.JsonToken.BEGIN_OBJECT != jsonToken) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != jsonToken) {
             in.skipValue();
             return null;
         } else {

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override // json.TypeAdapterFactory
-    public <T> TypeAdapter<T> create(json.GsonContext gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(com.google.gson.Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
         if (rawType == LayoutData.class) {
             return (TypeAdapter<T>) new LayoutDataTypeAdapter(gson);

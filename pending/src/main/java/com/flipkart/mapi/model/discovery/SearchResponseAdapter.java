@@ -10,10 +10,10 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.widget3.FacetResponse;
-import json.adapters.ArrayListFactory;
-import json.adapters.CollectionAdapter;
-import json.adapters.MapAdapter;
-import json.adapters.MapFactory;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.CollectionAdapter;
+import adapters.CommonAdapters.MapAdapter;
+import adapters.CommonAdapters.MapFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;

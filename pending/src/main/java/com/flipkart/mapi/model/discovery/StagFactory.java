@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+import com.flipkart.mapi.model.component.data.renderables.ProductListingRef;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -77,7 +79,7 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new ProductSelectionTypeAdapter(gson);
         }
         if (rawType == ProductListingRef.class) {
-            return (TypeAdapter<T>) new ProductListingRefTypes(gson);
+            return (TypeAdapter<T>) new com.flipkart.mapi.model.component.data.renderables.ProductListingRefTypeAdapter(gson);
         }
         if (rawType == ProductRefList.class) {
             return (TypeAdapter<T>) new ProductRefListAdapter(gson);

@@ -5,12 +5,12 @@ import apimodels.DataId;
 import app.page.model.FaqWidgetResponse;
 import apimodels.PageContextPayload;
 import app.product.model.ProductIdentifier;
-import apimodels.ProductSummary;
+import app.page.model.ProductRecommendationData;
 import apimodels.ProductSwatchRequest;
 import com.flipkart.mapi.model.component.data.renderables.ProductTracking;
 import app.page.model.QuestionContext;
 import apimodels.QuestionTracking;
-import apimodels.RenderableComponents;
+import app.page.model.FilterWidgetList;
 import widget.RenderableComponentsPayload;
 import apimodels.RenderableComponentsResponse;
 import apimodels.ReviewDataContext;
@@ -44,7 +44,7 @@ public final class StagFactory implements TypeAdapterFactory {
         } else if (raw == FilterType.class) {
             //noinspection unchecked
             return (TypeAdapter<T>) new FilterTypeAdapter(context);
-        } else if (raw == RenderableComponents.class) {
+        } else if (raw == FilterWidgetList.class) {
             //noinspection unchecked
             return (TypeAdapter<T>) new RenderableComponentsTypeAdapter(context);
         } else if (raw == StatefulTextComponent.class) {
@@ -71,7 +71,7 @@ public final class StagFactory implements TypeAdapterFactory {
         } else if (raw == ProductTracking.class) {
             //noinspection unchecked
             return (TypeAdapter<T>) new ProductTrackingTypeAdapter(context);
-        } else if (raw == ProductSummary.class) {
+        } else if (raw == ProductRecommendationData.class) {
             //noinspection unchecked
             return (TypeAdapter<T>) new ProductSummaryTypeAdapter(context);
         } else if (raw == QuestionContext.class) {
@@ -111,7 +111,7 @@ public final class StagFactory implements TypeAdapterFactory {
             if (com.flipkart.mapi.model.models.T.class == type.getRawType()) {
                 java.lang.reflect.Type[] args = type.getType() instanceof java.lang.reflect.ParameterizedType
                         ? ((java.lang.reflect.ParameterizedType) type.getType()).getActualTypeArguments() : new java.lang.reflect.Type[] {Object.class};
-                return (TypeAdapter<T>) new RuntimeTypeAdapterWrapper(context, args[0]);
+                return (TypeAdapter<T>) new RuntimeTypeAdapterWrapper(context, context.getAdapter(TypeToken.get(args[0])), args[0]);
             }
             if (com.flipkart.mapi.model.models.SortOrder.class == type.getRawType()) {
                 return (TypeAdapter<T>) new SortOrderAdapter(context);
@@ -132,7 +132,7 @@ public final class StagFactory implements TypeAdapterFactory {
                 return (TypeAdapter<T>) new SelectOptionGroupAdapter(context);
             }
             if (com.flipkart.mapi.model.component.data.renderables.DataHolder.class == type.getRawType()) {
-                return (TypeAdapter<T>) new ComponentValueAdapter(context);
+                return (TypeAdapter<T>) new ComponentValueAdapter();
             }
             if (app.page.model.SortValue.class == type.getRawType()) {
                 return (TypeAdapter<T>) new FilterOptionAdapter(context);
@@ -144,7 +144,7 @@ public final class StagFactory implements TypeAdapterFactory {
                 return (TypeAdapter<T>) new ReviewDataWidgetResponseAdapter(context);
             }
             if (com.flipkart.mapi.model.component.data.renderables.MetadataHolder.class == type.getRawType()) {
-                return (TypeAdapter<T>) new RenderableDataTypeAdapter(context);
+                return (TypeAdapter<T>) new RenderableDataTypeAdapter();
             }
             if (java.util.List.class == type.getRawType()) {
                 return (TypeAdapter<T>) new FilterValueListTypeAdapter(context);

@@ -1,6 +1,6 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
-import adapters.PrimitiveAdapters;
+import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.page.v4.TabInfoTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.layout.LayoutTypeAdapter;
 import com.google.gson.Gson;
@@ -63,10 +63,10 @@ class TabWidgetSlotAdapter extends TypeAdapter<LinkedSection> {
                     r.trackingInfo = layoutParamsAdapter.read(reader);
                     break;
                 case "id":
-                    r.rank = PrimitiveAdapters.NumberAdapter2.readValue(reader, r.rank);
+                    r.rank = CommonAdapters.NumberAdapter2.readValue(reader, r.rank);
                     break;
                 case "parentId":
-                    r.spanCount = PrimitiveAdapters.NumberAdapter2.readValue(reader, r.spanCount);
+                    r.spanCount = CommonAdapters.NumberAdapter2.readValue(reader, r.spanCount);
                     break;
                 case "slotType":
                     r.subtitle = TypeAdapters.STRING.read(reader);
@@ -77,15 +77,15 @@ class TabWidgetSlotAdapter extends TypeAdapter<LinkedSection> {
                     r.widget = (Widget) gson.getAdapter(Widget.class).read(reader);
                     break;
                 case "ttl":
-                    r.ttl = PrimitiveAdapters.NumberAdapter2.readValue(reader, r.ttl);
+                    r.ttl = CommonAdapters.NumberAdapter2.readValue(reader, r.ttl);
                     break;
                 case "hardTTL":
                     // hardTTL is read as a nullable Integer and written only when set, unlike ttl,
                     // which is always written.
-                    r.hardTTL = PrimitiveAdapters.IntegerAdapter.read(reader);
+                    r.hardTTL = CommonAdapters.IntegerAdapter.read(reader);
                     break;
                 case "hasWidgetDataChanged":
-                    r.hasWidgetDataChanged = PrimitiveAdapters.BooleanAdapter.readValue(reader, r.hasWidgetDataChanged);
+                    r.hasWidgetDataChanged = CommonAdapters.BooleanAdapter.readValue(reader, r.hasWidgetDataChanged);
                     break;
                 case "dataId":
                     r.dataId = TypeAdapters.STRING.read(reader);
@@ -150,7 +150,7 @@ class TabWidgetSlotAdapter extends TypeAdapter<LinkedSection> {
 
             if (r.hardTTL != null) {
                 writer.name("hardTTL");
-                PrimitiveAdapters.IntegerAdapter.write(writer, r.hardTTL);
+                CommonAdapters.IntegerAdapter.write(writer, r.hardTTL);
             }
 
             // tabInfo is required on write but not on read, so a section read without "tabInfo"

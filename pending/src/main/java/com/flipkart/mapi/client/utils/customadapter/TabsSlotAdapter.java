@@ -1,6 +1,6 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
-import adapters.PrimitiveAdapters;
+import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.page.v4.layout.LayoutTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -58,10 +58,10 @@ public class TabsSlotAdapter extends TypeAdapter<BannerSection> {
                     r.subtitle = TypeAdapters.STRING.read(reader);
                     break;
                 case "parentId":
-                    r.spanCount = PrimitiveAdapters.NumberAdapter2.readValue(reader, r.spanCount);
+                    r.spanCount = CommonAdapters.NumberAdapter2.readValue(reader, r.spanCount);
                     break;
                 case "id":
-                    r.rank = PrimitiveAdapters.NumberAdapter2.readValue(reader, r.rank);
+                    r.rank = CommonAdapters.NumberAdapter2.readValue(reader, r.rank);
                     break;
                 case "childArrangement":
                     r.description = TypeAdapters.STRING.read(reader);

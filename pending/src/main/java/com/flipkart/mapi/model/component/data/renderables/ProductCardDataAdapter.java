@@ -23,7 +23,7 @@ import grading.Grade;
 import com.flipkart.mapi.model.component.data.renderables.Availability;
 import productmodels.ReviewEntry;
 import spotlights.Spotlight;
-import tags.OfferTag;
+import app.model.product.OfferTag;
 import productdata.ProductCardTag;
 
 import java.io.IOException;

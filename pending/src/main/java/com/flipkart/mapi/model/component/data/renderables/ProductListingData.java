@@ -16,7 +16,7 @@ import com.flipkart.mapi.model.discovery.ProductItem;
 import com.flipkart.rome.datatypes.response.product.AnalyticsData;
 import com.flipkart.rome.datatypes.response.product.Titles;
 import com.google.gson.annotations.SerializedName;
-import tags.OfferTag;
+import app.model.product.OfferTag;
 import productdata.ProductCardTag;
 
 import java.util.ArrayList;

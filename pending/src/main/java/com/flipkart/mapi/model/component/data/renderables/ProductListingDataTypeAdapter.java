@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import tags.OfferTag;
+import app.model.product.OfferTag;
 import productdata.ProductCardTag;
 
 import java.io.IOException;

@@ -1,4 +1,5 @@
 package com.flipkart.rome.datatypes.response.page.v4;
+import adapters.CommonAdapters;
 
 import app.model8.Footer;
 import com.google.gson.reflect.TypeToken;
@@ -43,25 +44,25 @@ public final class CartTotalsTypeAdapter extends TypeAdapter<Footer> {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "notServiceableProductCount":
-                    instance.notServiceableProductCount = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.notServiceableProductCount);
+                    instance.notServiceableProductCount = CommonAdapters.NumberAdapter2.readInto(reader, instance.notServiceableProductCount);
                     break;
                 case "oosItemCount":
-                    instance.oosItemCount = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.oosItemCount);
+                    instance.oosItemCount = CommonAdapters.NumberAdapter2.readInto(reader, instance.oosItemCount);
                     break;
                 case "totalShippingFee":
-                    instance.totalShippingFee = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.totalShippingFee);
+                    instance.totalShippingFee = CommonAdapters.NumberAdapter2.readInto(reader, instance.totalShippingFee);
                     break;
                 case "totalCost":
-                    instance.totalCost = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.totalCost);
+                    instance.totalCost = CommonAdapters.NumberAdapter2.readInto(reader, instance.totalCost);
                     break;
                 case "productCount":
-                    instance.productCount = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.productCount);
+                    instance.productCount = CommonAdapters.NumberAdapter2.readInto(reader, instance.productCount);
                     break;
                 case "itemTotalCost":
-                    instance.itemTotalCost = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.itemTotalCost);
+                    instance.itemTotalCost = CommonAdapters.NumberAdapter2.readInto(reader, instance.itemTotalCost);
                     break;
                 case "itemCount":
-                    instance.itemCount = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.itemCount);
+                    instance.itemCount = CommonAdapters.NumberAdapter2.readInto(reader, instance.itemCount);
                     break;
                 default:
                     reader.skipValue();

@@ -1,4 +1,5 @@
 package com.flipkart.rome.datatypes.response.page.v4;
+import adapters.CommonAdapters;
 
 import app.model8.BannerSection;
 import com.flipkart.rome.datatypes.response.page.v4.layout.LayoutTypeAdapter;
@@ -47,10 +48,10 @@ public final class LayoutSlotTypeAdapter extends TypeAdapter<BannerSection> {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "id":
-                    instance.id = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.id);
+                    instance.id = CommonAdapters.NumberAdapter2.readInto(reader, instance.id);
                     break;
                 case "parentId":
-                    instance.parentId = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.parentId);
+                    instance.parentId = CommonAdapters.NumberAdapter2.readInto(reader, instance.parentId);
                     break;
                 case "elementId":
                     instance.elementId = TypeAdapters.STRING.read(reader);

@@ -1,4 +1,5 @@
 package com.flipkart.rome.datatypes.response.page.v4;
+import adapters.CommonAdapters;
 
 import app.cart.model.NavigationData;
 import app.model8.Pricing;
@@ -44,7 +45,7 @@ public final class RedirectInfoTypeAdapter extends TypeAdapter<Pricing> {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "statusCode":
-                    instance.amount = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.amount);
+                    instance.amount = CommonAdapters.NumberAdapter2.readInto(reader, instance.amount);
                     break;
                 case "url":
                     instance.currency = TypeAdapters.STRING.read(reader);

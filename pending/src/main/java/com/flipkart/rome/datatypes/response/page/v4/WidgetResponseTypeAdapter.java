@@ -1,4 +1,5 @@
 package com.flipkart.rome.datatypes.response.page.v4;
+import adapters.CommonAdapters;
 
 import app.model8.LinkedSection;
 import app.model8.Link;
@@ -63,10 +64,10 @@ public final class WidgetResponseTypeAdapter extends TypeAdapter<LinkedSection> 
             // A repeated key is simply read again, so the last occurrence wins for every field.
             switch (reader.nextName()) {
                 case "id":
-                    instance.id = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.id);
+                    instance.id = CommonAdapters.NumberAdapter2.readInto(reader, instance.id);
                     break;
                 case "parentId":
-                    instance.parentId = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.parentId);
+                    instance.parentId = CommonAdapters.NumberAdapter2.readInto(reader, instance.parentId);
                     break;
                 case "elementId":
                     instance.elementId = TypeAdapters.STRING.read(reader);
@@ -81,19 +82,19 @@ public final class WidgetResponseTypeAdapter extends TypeAdapter<LinkedSection> 
                     instance.widget = widgetAdapter.read(reader);
                     break;
                 case "hasWidgetDataChanged":
-                    instance.hasWidgetDataChanged = Adapters.CommonAdapters.BooleanAdapter.readInto(reader, instance.hasWidgetDataChanged);
+                    instance.hasWidgetDataChanged = CommonAdapters.BooleanAdapter.readInto(reader, instance.hasWidgetDataChanged);
                     break;
                 case "dataId":
                     instance.dataId = TypeAdapters.STRING.read(reader);
                     break;
                 case "ttl":
-                    instance.ttl = Adapters.CommonAdapters.NumberAdapter2.readInto(reader, instance.ttl);
+                    instance.ttl = CommonAdapters.NumberAdapter2.readInto(reader, instance.ttl);
                     break;
                 case "paginatedWidget":
                     instance.paginatedWidget = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "hardTTL":
-                    instance.hardTTL = Adapters.CommonAdapters.IntegerAdapter.read(reader);
+                    instance.hardTTL = CommonAdapters.IntegerAdapter.read(reader);
                     break;
                 case "tabInfo":
                     instance.link = tabInfoAdapter.read(reader);
@@ -172,7 +173,7 @@ public final class WidgetResponseTypeAdapter extends TypeAdapter<LinkedSection> 
         }
         writer.name("hardTTL");
         if (value.hardTTL != null) {
-            Adapters.CommonAdapters.IntegerAdapter.write(writer, value.hardTTL);
+            CommonAdapters.IntegerAdapter.write(writer, value.hardTTL);
         } else {
             writer.nullValue();
         }

@@ -47,7 +47,7 @@ import app.product.model.ProductTokenData;
 
 import app.response3.Envelope;
 
-import tags.OfferTag;
+import app.model.product.OfferTag;
 import productdata.ProductCardTag;
 
 import app.model.transfer.TransferItem;

@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import offer.OfferTag;
+import app.model.product.OfferTag;
 import productdata.ProductCardTag;
 
 /**

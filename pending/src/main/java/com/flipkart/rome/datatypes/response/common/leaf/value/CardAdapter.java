@@ -15,7 +15,7 @@ import app.model4.Card;
 import app.model4.Page;
 import app.model4.TextValue;
 import wrapper.ValueWrapper;
-import widgets.Tag2;
+import app.model.account.Tag2;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.io.IOException;

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import common.Tag2;
+import app.model.account.Tag2;
 import app.model4.CountData;
 import model.PriceDetails;
 import wrapper.ValueWrapper;

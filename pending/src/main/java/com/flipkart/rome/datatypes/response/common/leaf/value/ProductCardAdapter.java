@@ -34,7 +34,7 @@ import emi.EmiInfo;
 import exchange.ExchangeInfo;
 import grade.Grade;
 import models.AdInfo;
-import info.Tag2;
+import app.model.account.Tag2;
 import app.model4.Action;
 import app.model4.AmountTextData;
 import app.model4.ButtonData2;

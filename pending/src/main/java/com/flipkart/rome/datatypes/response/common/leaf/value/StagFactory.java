@@ -57,7 +57,7 @@ import app.model4.KeyValue;
 import app.model4.Label;
 import model.LinkedText;
 import app.model4.ListItemModel;
-import model.NamespacedKey;
+import app.model4.Payload;
 import app.model4.NavigationItem;
 import app.model4.NestedListItem;
 import app.model4.OrderStatusLeaf;
@@ -103,7 +103,7 @@ import app.model4.TextStyle2;
 import app.model4.TextValue;
 import app.model4.Theme;
 import app.model4.TileItemData;
-import model.Timer2;
+import valuemodel.TimerModel;
 import app.model4.TimerValue;
 import model.TitleBlock;
 import app.model4.TitledItem;
@@ -176,7 +176,7 @@ public final class StagFactory implements TypeAdapterFactory {
         if (rawType == SearchBarConfig.class) {
             return (TypeAdapter<T>) new SearchBarValueTypeAdapter(gson);
         }
-        if (rawType == Timer2.class) {
+        if (rawType == TimerModel.class) {
             return (TypeAdapter<T>) new TimerTypeAdapter2(gson);
         }
         if (rawType == AnnouncementValue.class) {
@@ -232,7 +232,7 @@ public final class StagFactory implements TypeAdapterFactory {
         if (rawType == BorderStyle.class) {
             return (TypeAdapter<T>) new BorderStyleTypeAdapter(gson);
         }
-        if (rawType == NamespacedKey.class) {
+        if (rawType == Payload.class) {
             return (TypeAdapter<T>) new NamespacedKeyTypeAdapter(gson);
         }
         if (rawType == VideoData.class) {

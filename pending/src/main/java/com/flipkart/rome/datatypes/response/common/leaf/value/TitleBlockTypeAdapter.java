@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import common.Tag2;
+import app.model.account.Tag2;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.model4.ButtonData;
 import app.model4.Page;

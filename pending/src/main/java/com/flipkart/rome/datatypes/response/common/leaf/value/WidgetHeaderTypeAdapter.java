@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import core.Tag2;
+import app.model.account.Tag2;
 import app.document.ItemList;
 import java.io.IOException;
 import java.util.List;

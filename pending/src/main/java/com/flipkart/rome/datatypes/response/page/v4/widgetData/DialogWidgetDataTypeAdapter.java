@@ -14,7 +14,7 @@ import com.google.gson.stream.JsonWriter;
 import model2.ProductBlock;
 import app.ui.ButtonData;
 import app.ui.ImageComponent;
-import ui.ProductItem;
+import com.flipkart.mapi.model.discovery.ProductItem;
 import wrapper.ValueWrapper;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import java.io.IOException;
 import com.google.gson.reflect.TypeToken;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ButtonMapTypeAdapter;
-import json.AdapterRegistry;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -23,7 +23,7 @@ public final class ImageNotifyBarDataAdapter extends TypeAdapter<ImageNotifyBarD
     public static final TypeToken<ImageNotifyBarData> typeToken = TypeToken.get(ImageNotifyBarData.class);
     private final TypeAdapter<ValueWrapper<Page>> imageAdapter;
     private final TypeAdapter<ButtonGroup> notifyBarStateMapAdapter;
-    public ImageNotifyBarDataAdapter(AdapterRegistry gson) {
+    public ImageNotifyBarDataAdapter(Gson gson) {
         this.imageAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Page.class));
         // The state map is handled by the adapter registered for ButtonMapTypeAdapter.typeToken,
         // which is typed as ButtonGroup.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import adapters.GsonAdapters;
 import app.model4.ButtonData2;
-import cart.CartItem;
+import app.model.product2.CartItem;
 import widgets.PreActionDialog;
 import wrapper.ValueWrapper;
 

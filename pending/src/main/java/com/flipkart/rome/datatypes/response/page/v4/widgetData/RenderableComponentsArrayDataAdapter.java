@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 import adapters.GsonAdapters;
-import json.AdapterRegistry;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -23,7 +23,7 @@ public final class RenderableComponentsArrayDataAdapter extends TypeAdapter<Rend
     public static final TypeToken<RenderableComponentsArrayData> typeToken = TypeToken.get(RenderableComponentsArrayData.class);
     private final TypeAdapter<ValueWrapper<VideoValue>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<VideoValue>>> componentListAdapter;
-    public RenderableComponentsArrayDataAdapter(AdapterRegistry gson) {
+    public RenderableComponentsArrayDataAdapter(Gson gson) {
         this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, VideoValue.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<VideoValue>>());
     }

@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 import adapters.GsonAdapters;
-import json.AdapterRegistry;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -23,7 +23,7 @@ public final class RenderableComponentsDataAdapter extends TypeAdapter<Renderabl
     public static final TypeToken<RenderableComponentsData> typeToken = TypeToken.get(RenderableComponentsData.class);
     private final TypeAdapter<ValueWrapper<ItemsValue>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<ItemsValue>>> componentListAdapter;
-    public RenderableComponentsDataAdapter(AdapterRegistry gson) {
+    public RenderableComponentsDataAdapter(Gson gson) {
         this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ItemsValue.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<ItemsValue>>());
     }

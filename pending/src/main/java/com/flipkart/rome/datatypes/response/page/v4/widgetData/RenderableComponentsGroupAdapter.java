@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 import adapters.GsonAdapters;
-import json.AdapterRegistry;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -23,7 +23,7 @@ public final class RenderableComponentsGroupAdapter extends TypeAdapter<Renderab
     public static final TypeToken<RenderableComponentsGroup> typeToken = TypeToken.get(RenderableComponentsGroup.class);
     private final TypeAdapter<ValueWrapper<OrderStatusLeaf>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<OrderStatusLeaf>>> componentListAdapter;
-    public RenderableComponentsGroupAdapter(AdapterRegistry gson) {
+    public RenderableComponentsGroupAdapter(Gson gson) {
         this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, OrderStatusLeaf.class));
         // The list adapter reuses componentAdapter for each element, so both are built once per
         // instance.

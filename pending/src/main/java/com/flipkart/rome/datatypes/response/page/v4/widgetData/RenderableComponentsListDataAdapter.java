@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 import adapters.GsonAdapters;
-import json.AdapterRegistry;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -23,7 +23,7 @@ public final class RenderableComponentsListDataAdapter extends TypeAdapter<Rende
     public static final TypeToken<RenderableComponentsListData> typeToken = TypeToken.get(RenderableComponentsListData.class);
     private final TypeAdapter<ValueWrapper<TileItemData>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<TileItemData>>> componentListAdapter;
-    public RenderableComponentsListDataAdapter(AdapterRegistry gson) {
+    public RenderableComponentsListDataAdapter(Gson gson) {
         this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, TileItemData.class));
         // Each array element is read and written through componentAdapter, which is looked up once
         // per adapter instance.

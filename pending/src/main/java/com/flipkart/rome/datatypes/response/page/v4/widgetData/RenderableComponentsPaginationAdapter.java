@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import adapters.GsonAdapters;
 import com.flipkart.rome.datatypes.response.discjockey.DiscJockeyWidgetAdapter;
 import app.data.DataRecord;
-import json.AdapterRegistry;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -26,7 +26,7 @@ public final class RenderableComponentsPaginationAdapter extends TypeAdapter<Ren
     private final TypeAdapter<ValueWrapper<Product>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<Product>>> componentListAdapter;
     private final TypeAdapter<DataRecord> paginationContextAdapter;
-    public RenderableComponentsPaginationAdapter(AdapterRegistry gson) {
+    public RenderableComponentsPaginationAdapter(Gson gson) {
         this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Product.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<Product>>());
         // The context is handled by whatever adapter the registry holds for

@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 import adapters.GsonAdapters;
-import json.AdapterRegistry;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -23,7 +23,7 @@ public final class RenderableComponentsPayloadAdapter extends TypeAdapter<Render
     public static final TypeToken<RenderableComponentsPayload> typeToken = TypeToken.get(RenderableComponentsPayload.class);
     private final TypeAdapter<ValueWrapper<Product>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<Product>>> componentListAdapter;
-    public RenderableComponentsPayloadAdapter(AdapterRegistry gson) {
+    public RenderableComponentsPayloadAdapter(Gson gson) {
         this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Product.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<Product>>());
     }

@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 import adapters.GsonAdapters;
-import json.AdapterRegistry;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -23,7 +23,7 @@ public final class RenderableComponentsSectionAdapter extends TypeAdapter<Render
     public static final TypeToken<RenderableComponentsSection> typeToken = TypeToken.get(RenderableComponentsSection.class);
     private final TypeAdapter<ValueWrapper<ProgressBlock>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<ProgressBlock>>> componentListAdapter;
-    public RenderableComponentsSectionAdapter(AdapterRegistry gson) {
+    public RenderableComponentsSectionAdapter(Gson gson) {
         this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ProgressBlock.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<ProgressBlock>>());
     }

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.travel.flights.v1;
 
-import adapters.Adapters.CollectionAdapter;
-import adapters.Adapters.ListFactory;
+import adapters.CommonAdapters.CollectionAdapter;
+import adapters.CommonAdapters.ListFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -22,7 +22,7 @@ public final class DataInfoBanner extends TypeAdapter<app.consent.DataInfoBanner
     private final TypeAdapter<TextEntry> dataInfoAdapter;
     private final TypeAdapter<List<TextEntry>> dataInfoListAdapter;
     private final TypeAdapter<List<String>> imageUrlListAdapter;
-    public static final TypeToken<app.consent.DataInfoBanner> TYPE_TOKEN = TypeToken.get(consent.DataInfoBanner.class);
+    public static final TypeToken<app.consent.DataInfoBanner> TYPE_TOKEN = TypeToken.get(app.consent.DataInfoBanner.class);
 
     /**
      * The item adapter must be assigned before the list adapter is built, because the list adapter

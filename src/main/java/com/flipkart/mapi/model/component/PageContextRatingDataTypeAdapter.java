@@ -12,11 +12,11 @@ import java.io.IOException;
 public final class PageContextRatingDataTypeAdapter extends TypeAdapter<PageContextRatingData> {
     public static final TypeToken<PageContextRatingData> pageContextRatingDataTypeToken = TypeToken.get(PageContextRatingData.class);
 
-    public PageContextRatingDataTypeAdapter(json.GsonContext gson) {
+    public PageContextRatingDataTypeAdapter(com.google.gson.Gson gson) {
     }
 
     @Override // json.TypeAdapter
-    public void write(stream.JsonWriter out, PageContextRatingData instance) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, PageContextRatingData instance) throws IOException {
         if (instance == null) {
             out.nullValue();
             return;
@@ -43,12 +43,12 @@ public final class PageContextRatingDataTypeAdapter extends TypeAdapter<PageCont
     }
 
     @Override // json.TypeAdapter
-    public PageContextRatingData read(stream.JsonReader in) throws IOException {
-        stream.JsonToken token = in.peek();
-        if (stream.JsonToken.NULL == token) {
+    public PageContextRatingData read(com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken token = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == token) {
             in.nextNull();
             return null;
-        } else if (stream.JsonToken.BEGIN_OBJECT != token) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             in.skipValue();
             return null;
         } else {

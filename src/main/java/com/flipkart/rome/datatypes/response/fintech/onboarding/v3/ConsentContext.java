@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 public final class ConsentContext
 extends TypeAdapter<app.consent.ConsentContext> {
-    public static final TypeToken<app.consent.ConsentContext> TYPE_TOKEN = TypeToken.get(consent.ConsentContext.class);
+    public static final TypeToken<app.consent.ConsentContext> TYPE_TOKEN = TypeToken.get(app.consent.ConsentContext.class);
 
     public ConsentContext(Gson gsonContext) {
     }

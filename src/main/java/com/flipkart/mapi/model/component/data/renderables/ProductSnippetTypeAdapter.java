@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import product.ProductItem;
+import com.flipkart.mapi.model.discovery.ProductItem;
 
 import java.io.IOException;
 

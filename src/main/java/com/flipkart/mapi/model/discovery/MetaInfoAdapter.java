@@ -8,9 +8,9 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import json.adapters.ArrayListFactory;
-import json.adapters.CollectionAdapter;
-import json.adapters.IntegerAdapter2;
+import adapters.CommonAdapters.ArrayListFactory;
+import adapters.CommonAdapters.CollectionAdapter;
+import adapters.CommonAdapters.IntegerAdapter2;
 
 import java.io.IOException;
 import java.util.ArrayList;

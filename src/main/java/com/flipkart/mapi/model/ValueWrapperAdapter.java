@@ -19,7 +19,7 @@ public class ValueWrapperAdapter extends TypeAdapter<ActionBindingData> {
         // alone.
         if(refObject == null) { out.nullValue(); return; }
 
-        CommonAdapters.objectAdapter.write(out, refObject.actionModel);
+        CommonAdapters.jsonElementAdapter.write(out, refObject.actionModel);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ValueWrapperAdapter extends TypeAdapter<ActionBindingData> {
         // whatever objectAdapter returns.
         ActionBindingData result = new ActionBindingData();
 
-        result.actionModel = CommonAdapters.objectAdapter.read(in);
+        result.actionModel = CommonAdapters.jsonElementAdapter.read(in);
 
         return result;
     }

@@ -19,7 +19,7 @@ public class DataWrapperAdapter extends TypeAdapter<ActionBinding> {
         // the JSON is the model alone.
         if(refObject == null) { out.nullValue(); return; }
 
-        CommonAdapters.objectAdapter.write(out, refObject.actionModel);
+        CommonAdapters.jsonElementAdapter.write(out, refObject.actionModel);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class DataWrapperAdapter extends TypeAdapter<ActionBinding> {
         // actionModel holds whatever objectAdapter reads.
         ActionBinding result = new ActionBinding();
 
-        result.actionModel = CommonAdapters.objectAdapter.read(in);
+        result.actionModel = CommonAdapters.jsonElementAdapter.read(in);
 
         return result;
     }

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import json.adapters.BooleanAdapter;
+import adapters.CommonAdapters.BooleanAdapter;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
 import app.model4.BaseModel;
-import product.ProductItem;
+import com.flipkart.mapi.model.discovery.ProductItem;
 
 /**
  * Model that ProductSnippetTypeAdapter reads and writes. That adapter also requires a non-null

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.productInfo;
 
 import com.google.gson.reflect.TypeToken;
-import product.ProductItem;
+import com.flipkart.mapi.model.discovery.ProductItem;
 
 /**
  * Type tokens through which the adapters of this package ask Gson for the adapters of their

@@ -1,5 +1,7 @@
 package com.flipkart.mapi.model.discovery;
 
+import com.flipkart.mapi.model.component.data.renderables.ProductListingRef;
+
 import com.google.gson.reflect.TypeToken;
 
 /**

@@ -14,11 +14,11 @@ import java.io.IOException;
 public final class LayoutDataTypeAdapter extends TypeAdapter<LayoutData> {
     public static final TypeToken<LayoutData> layoutDataTypeToken = TypeToken.get(LayoutData.class);
 
-    public LayoutDataTypeAdapter(json.GsonContext gson) {
+    public LayoutDataTypeAdapter(com.google.gson.Gson gson) {
     }
 
     @Override // json.TypeAdapter
-    public void write(stream.JsonWriter out, LayoutData instance) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, LayoutData instance) throws IOException {
         if (instance == null) {
             out.nullValue();
             return;
@@ -42,12 +42,12 @@ public final class LayoutDataTypeAdapter extends TypeAdapter<LayoutData> {
     }
 
     @Override // json.TypeAdapter
-    public LayoutData read(stream.JsonReader in) throws IOException {
-        stream.JsonToken token = in.peek();
-        if (stream.JsonToken.NULL == token) {
+    public LayoutData read(com.google.gson.stream.JsonReader in) throws IOException {
+        com.google.gson.stream.JsonToken token = in.peek();
+        if (com.google.gson.stream.JsonToken.NULL == token) {
             in.nextNull();
             return null;
-        } else if (stream.JsonToken.BEGIN_OBJECT != token) {
+        } else if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != token) {
             in.skipValue();
             return null;
         } else {

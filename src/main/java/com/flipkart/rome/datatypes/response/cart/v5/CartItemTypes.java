@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.cart.v5;
 
-import cart.CartItem;
+import app.model.product2.CartItem;
 import com.google.gson.reflect.TypeToken;
 
 /**

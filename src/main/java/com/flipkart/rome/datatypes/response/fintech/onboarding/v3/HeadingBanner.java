@@ -16,7 +16,7 @@ import java.io.IOException;
  * imageUrl in snake_case.
  */
 public final class HeadingBanner extends TypeAdapter<app.consent.HeadingBanner> {
-    public static final TypeToken<app.consent.HeadingBanner> TYPE_TOKEN = TypeToken.get(consent.HeadingBanner.class);
+    public static final TypeToken<app.consent.HeadingBanner> TYPE_TOKEN = TypeToken.get(app.consent.HeadingBanner.class);
 
     /**
      * The context is unused because every field is a string.

@@ -33,11 +33,11 @@ implements TypeAdapterFactory {
         // Matching is by exact class identity, so a subclass of a listed model gets no adapter
         // here.
         Class<? super T> rawType = type.getRawType();
-        if (rawType == consent.DataInfoBanner.class) {
+        if (rawType == app.consent.DataInfoBanner.class) {
             typeAdapter = new DataInfoBanner(gsonContext);
             return typeAdapter;
         }
-        if (rawType == consent.HeadingBanner.class) {
+        if (rawType == app.consent.HeadingBanner.class) {
             typeAdapter = new HeadingBanner(gsonContext);
             return typeAdapter;
         }
@@ -55,7 +55,7 @@ implements TypeAdapterFactory {
             typeAdapter = new OnboardingActionAdapter(gsonContext);
             return typeAdapter;
         }
-        if (rawType == consent.TncMeta.class) {
+        if (rawType == app.consent.TncMeta.class) {
             typeAdapter = new TncMeta(gsonContext);
             return typeAdapter;
         }
@@ -63,11 +63,11 @@ implements TypeAdapterFactory {
             typeAdapter = new ConsentScreen(gsonContext);
             return typeAdapter;
         }
-        if (rawType == consent.ConsentContext.class) {
+        if (rawType == app.consent.ConsentContext.class) {
             typeAdapter = new ConsentContext(gsonContext);
             return typeAdapter;
         }
-        if (rawType == consent.ConsentMetaData.class) {
+        if (rawType == app.consent.ConsentMetaData.class) {
             typeAdapter = new ConsentMetaData(gsonContext);
             return typeAdapter;
         }

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public final class TncMeta extends TypeAdapter<app.consent.TncMeta> {
     private final TypeAdapter<Map<String, String>> linksAdapter;
-    public static final TypeToken<app.consent.TncMeta> TYPE_TOKEN = TypeToken.get(consent.TncMeta.class);
+    public static final TypeToken<app.consent.TncMeta> TYPE_TOKEN = TypeToken.get(app.consent.TncMeta.class);
 
     /**
      * The map adapter is built here rather than taken from the context, so a map adapter

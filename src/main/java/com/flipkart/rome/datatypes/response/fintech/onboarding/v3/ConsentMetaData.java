@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public final class ConsentMetaData
 extends TypeAdapter<app.consent.ConsentMetaData> {
-    public static final TypeToken<app.consent.ConsentMetaData> TYPE_TOKEN = TypeToken.get(consent.ConsentMetaData.class);
+    public static final TypeToken<app.consent.ConsentMetaData> TYPE_TOKEN = TypeToken.get(app.consent.ConsentMetaData.class);
 
     /**
      * The context is unused because every field adapter here is a static instance.

@@ -1,4 +1,5 @@
 package com.flipkart.rome.datatypes.response.page.v4;
+import adapters.CommonAdapters;
 
 import app.model8.Badge;
 import com.google.gson.reflect.TypeToken;
@@ -39,10 +40,10 @@ public final class PrefetchConfigTypeAdapter extends TypeAdapter<Badge> {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "position":
-                    instance.count = Adapters.CommonAdapters.IntegerAdapter.read(reader);
+                    instance.count = CommonAdapters.IntegerAdapter.read(reader);
                     break;
                 case "enablePrefetch":
-                    instance.highlighted = Adapters.CommonAdapters.BooleanAdapter.readInto(reader, instance.highlighted);
+                    instance.highlighted = CommonAdapters.BooleanAdapter.readInto(reader, instance.highlighted);
                     break;
                 default:
                     reader.skipValue();
@@ -65,7 +66,7 @@ public final class PrefetchConfigTypeAdapter extends TypeAdapter<Badge> {
         // A null count is written as an explicit JSON null, so the "position" key is present in
         // every output.
         if (value.count != null) {
-            Adapters.CommonAdapters.IntegerAdapter.write(writer, value.count);
+            CommonAdapters.IntegerAdapter.write(writer, value.count);
         } else {
             writer.nullValue();
         }

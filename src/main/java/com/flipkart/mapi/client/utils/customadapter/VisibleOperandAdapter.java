@@ -1,0 +1,10 @@
+package com.flipkart.mapi.client.utils.customadapter;
+
+import operands.VisibleOperand;
+
+public class VisibleOperandAdapter extends FlatOperandAdapter<VisibleOperand> {
+
+  VisibleOperandAdapter() {
+    super(VisibleOperand::new);
+  }
+}
