@@ -1,0 +1,79 @@
+#!/usr/bin/env python3
+"""Compile fixpoint: which files of src/main/java + stubs + pending/src/main/java compile together.
+usage: python3 tools/fp.py REPO_ROOT [--move]
+Needs REPO_ROOT/target/generated-sources/r (run `mvn -B -q initialize` there first, and again after
+changing src/main/res) and REPO_ROOT/target/aar-classes (a copy of target/classes made right after
+initialize, holding only the unpacked AAR classes; fp.py makes it if absent by running initialize).
+Prints the pending files that now compile, and src files that fail. With --move, git-mv's the
+compiling pending files into src/main/java and the failing src/main/java files into pending/.
+Logs in REPO_ROOT/target/fp/."""
+import os,re,subprocess,sys,time,shutil
+root=os.path.abspath(sys.argv[1]); move='--move' in sys.argv
+W=root+'/target/fp'; os.makedirs(W,exist_ok=True)
+SRC=root+'/src/main/java'; PEND=root+'/pending/src/main/java'; STUBS=root+'/stubs'
+RSRC=root+'/target/generated-sources/r'
+AARC=root+'/target/aar-classes'
+if not os.path.isdir(AARC) or not os.path.isdir(RSRC):
+    shutil.rmtree(root+'/target/classes',ignore_errors=True)
+    subprocess.run(['mvn','-B','-q','initialize'],cwd=root,check=True)
+    shutil.copytree(root+'/target/classes',AARC)
+CPF=root+'/target/cp.txt'
+if not os.path.exists(CPF) or os.path.getmtime(CPF)<os.path.getmtime(root+'/pom.xml'):
+    subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile='+CPF+'','-Dmdep.includeScope=compile'],cwd=root,check=True)
+cp=[p for p in open(CPF).read().strip().split(':') if p.endswith('.jar')]+[AARC]
+KCPF=root+'/target/kcp.txt'
+if not os.path.exists(KCPF):
+    os.makedirs(W+'/kc',exist_ok=True)
+    open(W+'/kc/pom.xml','w').write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>kc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>2.1.0</version></dependency></dependencies></project>')
+    subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile='+KCPF],cwd=W+'/kc',check=True)
+kcp=open(KCPF).read().strip()
+rfiles=[os.path.join(dp,f) for dp,dn,fn in os.walk(RSRC) for f in fn if f.endswith('.java')]
+def allfiles(d):
+    return [os.path.join(dp,f) for dp,dn,fn in os.walk(d) for f in fn if f.endswith(('.java','.kt'))]
+files=set(allfiles(SRC))|set(allfiles(PEND))|set(allfiles(STUBS))
+skip=set(f for f in files if re.search(r'\.\d+\.java$|\$',os.path.basename(f)))
+files-=skip
+removed=set()
+mode='ATTR'; it=0
+while True:
+    it+=1
+    kts=sorted(f for f in files if f.endswith('.kt')); javas=sorted(f for f in files if f.endswith('.java'))
+    shutil.rmtree(W+'/kout',ignore_errors=True)
+    open(W+'/kargs','w').write('\n'.join(['-d',W+'/kout','-language-version','1.9','-api-version','1.9','-jvm-target','17','-nowarn','-Xsuppress-version-warnings','-no-stdlib','-no-reflect','-cp',':'.join(cp)]+kts+javas+rfiles))
+    t=time.time()
+    r=subprocess.run(['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs'],capture_output=True,text=True,cwd='/')
+    out=r.stdout+r.stderr; open(f'{W}/k{it}.log','w').write(out)
+    kbad=set('/'+f.lstrip('/') for f in re.findall(r'^(/?\S+?\.kt):\d+:\d+: error',out,re.M))|set(re.findall(r'^e: file://(\S+?\.kt):\d+',out,re.M))
+    if r.returncode and not kbad:
+        kbad=set('/'+f.lstrip('/') for f in re.findall(r'(/?work/\S+?\.(?:kt|java))',out))&files
+        if not kbad: print(out[-3000:]); sys.exit(1)
+    print(f'it{it} kotlin {len(kts)} files, {len(kbad)} bad, {time.time()-t:.0f}s',flush=True)
+    if kbad: files-=kbad; removed|=kbad; continue
+    shutil.rmtree(W+'/jout',ignore_errors=True); os.makedirs(W+'/jout')
+    open(W+'/jargs','w').write('\n'.join(javas+rfiles))
+    args=['javac','-J-Xmx6g','-J-Xss16m','-nowarn','-proc:none','-encoding','UTF-8','--release','17','-Xmaxerrs','1000000','-d',W+'/jout','-cp',':'.join(cp+[W+'/kout'])]
+    if mode=='ATTR': args+=['-XDshould-stop.ifError=ATTR']
+    t=time.time()
+    r=subprocess.run(args+['@'+W+'/jargs'],capture_output=True,text=True,cwd='/')
+    out=r.stdout+r.stderr; open(f'{W}/j{it}.log','w').write(out)
+    jbad=set(re.findall(r'^(/\S+?\.java):\d+: error',out,re.M))
+    print(f'it{it} javac[{mode}] {len(javas)} files, {len(jbad)} bad, {time.time()-t:.0f}s',flush=True)
+    if r.returncode and not jbad: print(out[-3000:]); sys.exit(1)
+    if jbad: files-=jbad; removed|=jbad; continue
+    if mode=='ATTR': mode='FULL'; continue
+    break
+newin=sorted(f for f in files if f.startswith(PEND+'/'))
+srcbad=sorted(f for f in removed if f.startswith(SRC+'/') or f.startswith(STUBS+'/'))
+open(W+'/compiling-pending.txt','w').write('\n'.join(newin)+'\n')
+open(W+'/failing-src.txt','w').write('\n'.join(srcbad)+'\n')
+print(f'pending files that compile: {len(newin)}; src/stubs files that fail: {len(srcbad)} (lists in {W})')
+for f in srcbad[:50]: print('  FAILS', f[len(root)+1:])
+if move:
+    def mv(src,dst):
+        os.makedirs(os.path.dirname(dst),exist_ok=True)
+        subprocess.run(['git','mv','--',src,dst],cwd=root,check=True)
+    for f in newin: mv(f,SRC+f[len(PEND):])
+    for f in srcbad:
+        if f.startswith(SRC+'/'): mv(f,PEND+f[len(SRC):])
+    for d in (SRC,PEND): subprocess.run(['find',d,'-type','d','-empty','-delete'])
+    print('moved')
