@@ -43,9 +43,9 @@ while True:
     t=time.time()
     r=subprocess.run(['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs'],capture_output=True,text=True,cwd='/')
     out=r.stdout+r.stderr; open(f'{W}/k{it}.log','w').write(out)
-    kbad=set('/'+f.lstrip('/') for f in re.findall(r'^(/?\S+?\.kt):\d+:\d+: error',out,re.M))|set(re.findall(r'^e: file://(\S+?\.kt):\d+',out,re.M))
+    kbad=set('/'+f.lstrip('/') for f in re.findall(r'^(/?\S+?\.kt):\d+:\d+: error',out,re.M))
     if r.returncode and not kbad:
-        kbad=set('/'+f.lstrip('/') for f in re.findall(r'(/?work/\S+?\.(?:kt|java))',out))&files
+        kbad=set('/'+f.lstrip('/') for f in re.findall(r'(/?'+re.escape(root.lstrip('/'))+r'/\S+?\.(?:kt|java))',out))&files
         if not kbad: print(out[-3000:]); sys.exit(1)
     print(f'it{it} kotlin {len(kts)} files, {len(kbad)} bad, {time.time()-t:.0f}s',flush=True)
     if kbad: files-=kbad; removed|=kbad; continue
