@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
-import callback.ApiCallback;
+import api.ApiCallback;
 import error.ErrorInfo;
 
 public class BnplEligibilityTask implements TaskHandler {

@@ -48,13 +48,12 @@ import app.viewholder.RequestContext;
 import app.widget3.FacetState;
 import app.widget3.SearchPage;
 import app.widget3.SearchRequest;
-import appconfig.AppConfig;
-import appconfig.AppConfigRequest;
+import appconfigmodel.AppConfig;
 import appconfigmodel.AppConfigResponse;
-import association.CheckEmailResponse;
-import associationcheck.CheckEmailRequest;
-import associationrequest.ValidateAssociationRequest;
-import bookmark.BookmarkRequest;
+import R7.CheckEmailResponse;
+import checkemail.CheckEmailRequest;
+import association.ValidateAssociationRequest;
+import bookmarkrequests.BookmarkRequest;
 import bottombar.BottomBarData;
 import bundle.BundleServerConfig;
 import cart.AddToCartRequest;
@@ -62,7 +61,6 @@ import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
 import clearcart.ClearCartResponse;
 import clearcartrequest.ClearCartRequest;
-import coins.UltraScopesV3;
 import com.flipkart.mapi.model.component.PageDataResponse;
 import com.flipkart.mapi.model.component.PageRequestContext;
 import com.flipkart.mapi.model.component.data.WidgetData;
@@ -76,7 +74,6 @@ import com.flipkart.mapi.model.discovery.ProductDiscoveryResponse;
 import com.flipkart.mapi.model.discovery.ProductSelection;
 import com.flipkart.mapi.model.referee.RefereeResponse;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
-import common.ReactViewResponse;
 import common.SaleRegisterResponse;
 import common.WaitListResponse;
 import comparison.Basket;
@@ -84,7 +81,7 @@ import comparison.CompareRequest;
 import component.model.ComponentLayout;
 import conditioner.ConditionerRegisterResponse;
 import decode.DecodedResponse;
-import device.DeviceInfo;
+import com.flipkart.rome.datatypes.request.device.DeviceInfo;
 import eligibility.EligibilityApplicationRequest;
 import eligibility.EligibilityUpdateRequest;
 import engagement.AspectRatingRequest;
@@ -94,24 +91,24 @@ import entity.LookupContainer;
 import facets.FacetsResponse;
 import fintech.ApplicationResponse;
 import fintech.ApplicationStatus;
-import flick.Video;
-import flick.VideoMeta;
-import flick.VideoSeasonSelection;
-import flick.VideoVmap;
-import flickrequest.AssetIdRequest;
-import flickrequest.AssetRequest;
-import flickrequest.UserResponsesRequest;
-import gamification.GamificationEventList;
-import gamification.GamificationResponse;
+import videomodel.Video;
+import video.VideoMeta;
+import video.VideoSeasonSelection;
+import video.VideoVmap;
+import videorequests.AssetIdRequest;
+import videorequests.AssetRequest;
+import videorequests.UserResponsesRequest;
+import gamificationmodel.GamificationEventList;
+import gamificationmodel.GamificationResponse;
 import generateotp.GenerateOtpRequest;
 import generic.BooleanHolder;
 import generic.GenericResponse;
-import generic.PageInfo;
+import com.google.gson.JsonObject;
 import guidance.TrackingInfo;
 import identity.UpdateIdentityRequest;
 import infinitedata.InfiniteDataRequest;
 import infinitelist.InfiniteListResponse;
-import interactive.InteractiveGame;
+import gamemodel.InteractiveGame;
 import invite.InviteStatusRequest;
 import invite.InviteStatusResponse;
 import items.ItemList;
@@ -126,7 +123,7 @@ import location.ParameterizedAddress;
 import locationupdate.LocationUpdateResponse;
 import login.ErrorResponse;
 import marketplaceerror.ServiceabilityError;
-import marketplacerequest.MarketplaceRequest;
+import app.model.marketplace.MarketplaceRequest;
 import model.ClientConfig;
 import model.account.AccountInfo;
 import model.order.OrderInfo;
@@ -150,12 +147,12 @@ import payloads.Invoice;
 import payloads.PricedItem;
 import phonepe.PhonePeChecksum;
 import pincode.PincodeValidation;
-import playback.PlaybackContext;
-import productinfo.ProductInfoResponse;
+import playbackmodel.PlaybackContext;
+import app.model.catalog.ProductInfoResponse;
 import profile.UserProfileRequest;
 import proteus.ProteusResourceResponse;
-import qna.QnaAnswer;
-import qna.QnaQuestion;
+import qnamodel.QnaAnswer;
+import com.flipkart.rome.datatypes.request.qna.QnaQuestionRequest;
 import ratetheapp.RateTheAppState;
 import ratetheapprequest.RateTheAppRequest;
 import react.DeferredDeepLinkFeedback;
@@ -205,8 +202,8 @@ import testsuiterequest.FetchTestSuiteRequest;
 import ultramodel.BreadcrumbBatchRequest;
 import urldecoder.DecodedUrl;
 import user.VersionedState;
-import userstaterequest.UserStateRequest;
-import vernac.RevertNudgeRequest;
+import staterequest.UserState;
+import nudge.RevertNudgeRequest;
 import widget.WidgetResponseItem;
 import widgetpage.WidgetPageV2Response;
 import wrapper.ValueWrapper;
@@ -391,10 +388,10 @@ public interface MapiService {
 
     @SecureAnnotation
     @POST("1/conditionerAccessor/quote")
-    Call2<ApiEnvelope<PageInfo>, ApiEnvelope<GenericResponse>> getConditionerAccessorQuote(@Body RequestBody requestBody, @Header("X-APP-CHECKSUM") String checksum);
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<GenericResponse>> getConditionerAccessorQuote(@Body RequestBody requestBody, @Header("X-APP-CHECKSUM") String checksum);
 
     @GET
-    Call2<ApiEnvelope<PageInfo>, ApiEnvelope<Object>> getFaqData(@Url String url, @QueryMap Map<String, String> queryParams);
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> getFaqData(@Url String url, @QueryMap Map<String, String> queryParams);
 
     /**
      * productIds is a single String, so any list of ids must be joined by the caller before the
@@ -421,22 +418,22 @@ public interface MapiService {
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Call2<ApiEnvelope<PageInfo>, ApiEnvelope<Object>> getReviews(@Url String url, @QueryMap Map<String, String> queryParams);
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> getReviews(@Url String url, @QueryMap Map<String, String> queryParams);
 
     @PUT("1/qna/questions")
     @SecureAnnotation
-    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> sendQnaQuestion(@Body QnaQuestion body);
+    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> sendQnaQuestion(@Body QnaQuestionRequest body);
 
     @SecureAnnotation
     @PUT("1/qna/questions/{questionId}")
-    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> editQnaQuestion(@Path("questionId") String questionId, @Body QnaQuestion body);
+    Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> editQnaQuestion(@Path("questionId") String questionId, @Body QnaQuestionRequest body);
 
     @PUT("1/qna/questions/{questionId}/answers")
     @SecureAnnotation
     Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> sendQnaAnswer(@Path("questionId") String questionId, @Body QnaAnswer body);
 
     @GET
-    Call2<ApiEnvelope<PageInfo>, ApiEnvelope<Object>> getSolicitAnswersData(@Url String url, @QueryMap Map<String, String> queryParams);
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> getSolicitAnswersData(@Url String url, @QueryMap Map<String, String> queryParams);
 
     @SecureAnnotation
     @PUT("1/qna/answers/sentiment")
@@ -611,7 +608,7 @@ public interface MapiService {
             @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     @POST
-    Call2<ApiEnvelope<PageInfo>, ApiEnvelope<Object>> getProductSummaryV3(@Url String url, @Body LocationRequest locationRequest);
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> getProductSummaryV3(@Url String url, @Body LocationRequest locationRequest);
 
     /**
      * The bodiless getAsJson overload. Both parse into GenericResponse.
@@ -706,10 +703,10 @@ public interface MapiService {
 
     @POST("3/resource/android/appConfigs")
     @SecureAnnotation
-    Call2<ApiEnvelope<AppConfigResponse>, ApiEnvelope<Object>> getAppConfig(@Body AppConfigRequest request);
+    Call2<ApiEnvelope<AppConfigResponse>, ApiEnvelope<Object>> getAppConfig(@Body AppConfig request);
 
     /**
-     * The url is supplied by the caller. The request reuses AppConfigRequest, as getAppConfig and
+     * The url is supplied by the caller. The request reuses AppConfig, as getAppConfig and
      * getUpdateGraphForReact do.
      */
     @POST
@@ -774,18 +771,18 @@ public interface MapiService {
     Call2<ApiEnvelope<CyvaLorResponse>, ApiEnvelope<Object>> fetchTooltipData(@Body StateWrapper request);
 
     /**
-     * Same path as getFacetsV2 but parsed into PageInfo. paramsMap is flagged encoded = true, so
+     * Same path as getFacetsV2 but parsed into JsonObject. paramsMap is flagged encoded = true, so
      * its entries go out in the form the caller built them.
      */
     @GET("1/product/smart-browse/facets")
-    Call2<ApiEnvelope<PageInfo>, ApiEnvelope<Object>> getFacetCountV2(@QueryMap(encoded = true) Map<String, String> paramsMap);
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> getFacetCountV2(@QueryMap(encoded = true) Map<String, String> paramsMap);
 
     /**
-     * Same path as getFacetsV1 but parsed into PageInfo. It carries the same encoded flag on
+     * Same path as getFacetsV1 but parsed into JsonObject. It carries the same encoded flag on
      * paramsMap.
      */
     @GET("3/page/browse/facets")
-    Call2<ApiEnvelope<PageInfo>, ApiEnvelope<Object>> getFacetCountV1(@QueryMap(encoded = true) Map<String, String> paramsMap);
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> getFacetCountV1(@QueryMap(encoded = true) Map<String, String> paramsMap);
 
     @GET("2/ultra/config")
     @SecureAnnotation
@@ -976,7 +973,7 @@ public interface MapiService {
     Call2<ApiEnvelope<LookupContainer>, ApiEnvelope<Object>> fetchImageReviewData(@Url String url);
 
     /**
-     * Same 4/page/fetch path as fetchPageData, but parsed into PageInfo instead of
+     * Same 4/page/fetch path as fetchPageData, but parsed into JsonObject instead of
      * LookupContainer.
      */
     @POST("4/page/fetch")
@@ -1172,7 +1169,7 @@ public interface MapiService {
     Call2<ApiEnvelope<Map<String, LayoutDetails>>, ApiEnvelope<Object>> getLayouts(@Body Map<String, Long> layoutVersions);
 
     /**
-     * The second type argument here is PageInfo, not Object.
+     * The second type argument here is JsonObject, not Object.
      */
     @POST("4/location/update")
     Call2<ApiEnvelope<LocationUpdateResponse>, ApiEnvelope<com.google.gson.JsonObject>> updateUserLocation(
@@ -1180,7 +1177,7 @@ public interface MapiService {
 
     @POST("4/user/state")
     @SecureAnnotation
-    Call2<ApiEnvelope<VersionedState>, ApiEnvelope<Object>> getUserState(@Body UserStateRequest request);
+    Call2<ApiEnvelope<VersionedState>, ApiEnvelope<Object>> getUserState(@Body UserState request);
 
     @SecureAnnotation
     @PUT("3/user/state/rta")

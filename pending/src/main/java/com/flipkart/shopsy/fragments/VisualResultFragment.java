@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.flipkart.logging.AppLogger;
 import error.ErrorInfo;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.ComponentData;
 import com.flipkart.mapi.model.component.data.WidgetData;
@@ -323,7 +323,7 @@ public class VisualResultFragment extends ProductListFragment {
     protected void initDataHandler(boolean isDuplicateDisable) {
         // The argument is ignored. isDuplicateDisable() always returns true here.
         super.initDataHandler(isDuplicateDisable());
-        visualCallback = new ResponseCallback<Map<String, WidgetData>, Object>() {
+        visualCallback = new ResultCallback2<Map<String, WidgetData>, Object>() {
             @Override
             public void onSuccess(Map<String, WidgetData> map) {
                 if (browsePageRecyclerView != null) {

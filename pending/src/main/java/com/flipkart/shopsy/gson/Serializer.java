@@ -38,7 +38,7 @@ import com.flipkart.android.configmodel.DialogTextConfig;
 import com.flipkart.android.configmodel.ExperimentConfig;
 import com.flipkart.android.configmodel.ExperimentConfigAdapter;
 import com.flipkart.android.configmodel.TrackingConfigAdapter;
-import com.flipkart.android.stag.generated.Stag$Factory;
+import com.flipkart.android.stag.generated.Stag;
 import com.flipkart.batching.gson.RuntimeTypeAdapterFactory;
 import com.flipkart.batching.gson.adapters.BatchingTypeAdapterFactory;
 import com.flipkart.mapi.client.utils.customadapter.AdapterFactory;
@@ -495,12 +495,12 @@ public class Serializer {
 	private Gson getBasicGson() {
 		if (basicGson == null) {
 			basicGson = new GsonBuilder()
-				.registerTypeAdapterFactory(new com.flipkart.reacthelpersdk.stag.generated.Stag$Factory())
-				.registerTypeAdapterFactory(new com.flipkart.android.configmodel.Stag$Factory())
-				.registerTypeAdapterFactory(new com.flipkart.mapi.stag.generated.Stag$Factory())
+				.registerTypeAdapterFactory(new com.flipkart.reacthelpersdk.stag.generated.Stag.Factory())
+				.registerTypeAdapterFactory(new com.flipkart.android.configmodel.Stag.Factory())
+				.registerTypeAdapterFactory(new com.flipkart.mapi.stag.generated.Stag.Factory())
 				.registerTypeAdapterFactory(new AdapterFactory(null))
-				.registerTypeAdapterFactory(new com.flipkart.rome.stag.generated.Stag$Factory())
-				.registerTypeAdapterFactory(new Stag$Factory())
+				.registerTypeAdapterFactory(new com.flipkart.rome.stag.generated.Stag.Factory())
+				.registerTypeAdapterFactory(new Stag.Factory())
 				.registerTypeAdapterFactory(new BatchingTypeAdapterFactory())
 				.registerTypeAdapterFactory(new RNDGEventTypeAdapterFactory())
 				.create();
@@ -2159,14 +2159,14 @@ public class Serializer {
 					// matters wherever two of these factories can produce an adapter for the same
 					// type.
 					Gson newGson = new GsonBuilder()
-						.registerTypeAdapterFactory(new com.flipkart.reacthelpersdk.stag.generated.Stag$Factory())
-						.registerTypeAdapterFactory(new com.flipkart.android.configmodel.Stag$Factory())
-						.registerTypeAdapterFactory(new com.flipkart.mapi.stag.generated.Stag$Factory())
+						.registerTypeAdapterFactory(new com.flipkart.reacthelpersdk.stag.generated.Stag.Factory())
+						.registerTypeAdapterFactory(new com.flipkart.android.configmodel.Stag.Factory())
+						.registerTypeAdapterFactory(new com.flipkart.mapi.stag.generated.Stag.Factory())
 						.registerTypeAdapterFactory(new AdapterFactory(null))
-						.registerTypeAdapterFactory(new com.flipkart.rome.stag.generated.Stag$Factory())
-						.registerTypeAdapterFactory(new Stag$Factory())
-						.registerTypeAdapterFactory(new com.flipkart.android.navigation.stag.generated.Stag$Factory())
-						.registerTypeAdapterFactory(new com.flipkart.android.navigation.models.stag.generated.Stag$Factory())
+						.registerTypeAdapterFactory(new com.flipkart.rome.stag.generated.Stag.Factory())
+						.registerTypeAdapterFactory(new Stag.Factory())
+						.registerTypeAdapterFactory(new com.flipkart.android.navigation.stag.generated.Stag.Factory())
+						.registerTypeAdapterFactory(new com.flipkart.android.navigation.models.stag.generated.Stag.Factory())
 						.registerTypeAdapterFactory(factory)
 						.create();
 					// Subtypes are added after create() because their adapters come from this

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import error.ErrorInfo;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import com.flipkart.mapi.model.component.LayoutData;
 import com.flipkart.mapi.model.component.LayoutResponseData;
 import com.flipkart.mapi.model.component.data.ComponentData;
@@ -25,7 +25,7 @@ import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.Renderable;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
@@ -71,7 +71,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
     WidgetBuilder mFKWidgetBuilder;
     PageDataResponseContainer pageDataResponseContainer;
     EventBus mEventBus;
-    private ApiCall<ApiResponse<JsonObject>, ApiResponse<Object>> mResponseWrapperFkCall;
+    private Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> mResponseWrapperFkCall;
     boolean mApiCallProgress;
     ProgressBar mProgressBar;
     Map<String, String> mFilterParamMap = new HashMap<String, String>();
@@ -240,13 +240,13 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                 int start = mCurrent_page * mCount;
                 mFilterParamMap.put("start", String.valueOf(start));
                 mResponseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getReviews(getPageName(), mFilterParamMap);
-                mResponseWrapperFkCall.enqueue(new ResponseCallback<JsonObject, Object>() {
+                mResponseWrapperFkCall.enqueue(new ResultCallback2<JsonObject, Object>() {
                     // Filled in performUpdate only when the response has a non-empty "data" array.
                     // While it stays null, onSuccess appends nothing.
                     WidgetData<Renderable> widgetData = null;
 
                     @Override
-                    public void performUpdate(Response<ApiResponse<JsonObject>> response) {
+                    public void performUpdate(Response<ApiEnvelope<JsonObject>> response) {
                         super.performUpdate(response);
                         if (response != null && response.body() != null && response.body().response != null) {
                             JsonObject data = response.body().response;
@@ -304,11 +304,11 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
     void makeProductReviewListCall() {
         if (mProgressBar != null) mProgressBar.setVisibility(View.VISIBLE);
         mResponseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getReviews(getPageName(), mFilterParamMap);
-        mResponseWrapperFkCall.enqueue(new ResponseCallback<JsonObject, Object>() {
+        mResponseWrapperFkCall.enqueue(new ResultCallback2<JsonObject, Object>() {
             WidgetData<Renderable> widgetData = null;
 
             @Override
-            public void performUpdate(Response<ApiResponse<JsonObject>> response) {
+            public void performUpdate(Response<ApiEnvelope<JsonObject>> response) {
                 super.performUpdate(response);
                 if (response != null && response.body() != null && response.body().response != null) {
                     JsonObject data = response.body().response;

@@ -2,15 +2,15 @@ package com.flipkart.shopsy.wike.actions.handlers;
 
 import android.os.Bundle;
 
-import com.flipkart.mapi.client.ApiCall;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.session.Call2;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.AsmData;
 import com.flipkart.mapi.model.AsmResponse;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.request.cart.CartItemRequest;
 import com.flipkart.rome.datatypes.request.cart.v5.CartRequest;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import app.analytics2.OmnitureTracker;
@@ -56,7 +56,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
             // Loading starts before the request is queued and is stopped in the callbacks.
             eventBus.post(new LoadingStateEvent("startLoading",null));
             FlipkartApplication.getMAPIHttpService().joinWaitList(cartRequest)
-                    .enqueue(new ResponseCallback<AsmResponse, Object>() {
+                    .enqueue(new ResultCallback2<AsmResponse, Object>() {
                         @Override
                         public void onSuccess(AsmResponse asmResponse) {
                             // Analytics, stop loading and the popup happen only when the response
@@ -87,7 +87,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<ApiResponse<AsmResponse>, ApiResponse<Object>> apiCall, ErrorInfo<ApiResponse<Object>> clientError) {
+                        public void onFailure(Call2<ApiEnvelope<AsmResponse>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> clientError) {
                             super.onFailure(apiCall, clientError);
                             // The context must be a HomeFragmentHolderActivity. Nothing is shown
                             // once it is finishing.
@@ -109,7 +109,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
                         }
 
                         @Override
-                        public void performUpdate(Response<ApiResponse<AsmResponse>> response) { super.performUpdate(response); }
+                        public void performUpdate(Response<ApiEnvelope<AsmResponse>> response) { super.performUpdate(response); }
                     });
 
         }

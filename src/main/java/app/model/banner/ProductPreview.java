@@ -1,0 +1,9 @@
+package app.model.banner;
+
+import java.io.Serializable;
+
+/**
+ * Response body of MapiService.getProductPreview.
+ */
+public class ProductPreview implements Serializable {
+}

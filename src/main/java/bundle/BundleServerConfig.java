@@ -1,0 +1,9 @@
+package bundle;
+
+import java.io.Serializable;
+
+/**
+ * Response body of MapiService.getBundleServerConfig.
+ */
+public class BundleServerConfig implements Serializable {
+}

@@ -1,0 +1,9 @@
+package cart;
+
+import java.io.Serializable;
+
+/**
+ * Request body of MapiService.joinWaitList.
+ */
+public class AddToCartRequest implements Serializable {
+}

@@ -1,0 +1,9 @@
+package identity;
+
+import java.io.Serializable;
+
+/**
+ * Request body of MapiService.updateIdentity.
+ */
+public class UpdateIdentityRequest implements Serializable {
+}

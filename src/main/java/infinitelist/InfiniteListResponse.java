@@ -1,0 +1,9 @@
+package infinitelist;
+
+import java.io.Serializable;
+
+/**
+ * Response body of MapiService.getInfiniteListData.
+ */
+public class InfiniteListResponse implements Serializable {
+}

@@ -1,0 +1,9 @@
+package otprequest;
+
+import java.io.Serializable;
+
+/**
+ * Request body of MapiService.validateEmail.
+ */
+public class OtpRequest implements Serializable {
+}

@@ -1,0 +1,9 @@
+package phonepe;
+
+import java.io.Serializable;
+
+/**
+ * One entry of the MapiService.getPhonePeChecksum response.
+ */
+public class PhonePeChecksum implements Serializable {
+}

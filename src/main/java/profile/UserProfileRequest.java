@@ -1,0 +1,9 @@
+package profile;
+
+import java.io.Serializable;
+
+/**
+ * Request body of MapiService.updateUserProfile.
+ */
+public class UserProfileRequest implements Serializable {
+}

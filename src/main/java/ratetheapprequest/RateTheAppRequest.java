@@ -1,0 +1,9 @@
+package ratetheapprequest;
+
+import java.io.Serializable;
+
+/**
+ * Request body of MapiService.updateRateTheAppState.
+ */
+public class RateTheAppRequest implements Serializable {
+}

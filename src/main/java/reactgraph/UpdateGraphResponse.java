@@ -1,0 +1,9 @@
+package reactgraph;
+
+import java.io.Serializable;
+
+/**
+ * Response body of MapiService.getUpdateGraphForReact.
+ */
+public class UpdateGraphResponse implements Serializable {
+}

@@ -1,0 +1,9 @@
+package resellerrequest;
+
+import java.io.Serializable;
+
+/**
+ * Request body of MapiService.checkResellerOnboardStatus.
+ */
+public class ResellerOnboardRequest implements Serializable {
+}

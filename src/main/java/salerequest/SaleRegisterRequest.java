@@ -1,0 +1,9 @@
+package salerequest;
+
+import java.io.Serializable;
+
+/**
+ * Request body of MapiService.registerForSale.
+ */
+public class SaleRegisterRequest implements Serializable {
+}

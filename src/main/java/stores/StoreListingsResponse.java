@@ -1,0 +1,9 @@
+package stores;
+
+import java.io.Serializable;
+
+/**
+ * Response body of MapiService.getVASStoreListings.
+ */
+public class StoreListingsResponse implements Serializable {
+}

@@ -1,0 +1,9 @@
+package testsuiterequest;
+
+import java.io.Serializable;
+
+/**
+ * Request body of MapiService.fetchTestSuite.
+ */
+public class FetchTestSuiteRequest implements Serializable {
+}

@@ -1,0 +1,9 @@
+package urldecoder;
+
+import java.io.Serializable;
+
+/**
+ * Response body of MapiService.decodeUrl.
+ */
+public class DecodedUrl implements Serializable {
+}
