@@ -1,5 +1,7 @@
 package app.model17;
 
+import app.model8.BaseEntity;
+
 import java.util.Map;
 
 /**
