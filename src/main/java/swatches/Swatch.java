@@ -1,6 +1,6 @@
 package swatches;
 
-import grades.Grade;
+import grading.Grade;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package actiondata;
 
-import headerdata.Header;
+import models.Header;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;

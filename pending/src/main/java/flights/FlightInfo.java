@@ -1,5 +1,11 @@
 package flights;
 
+import flightmodels.Amenities;
+
+import flightmodels.Refund;
+
+import flightmodels.Airline;
+
 import app.model4.Action;
 import app.model4.Page;
 import java.io.Serializable;
@@ -10,15 +16,15 @@ import java.util.List;
  */
 public class FlightInfo implements Serializable {
     public Page flightIcon;
-    public AirlineInfo airlineInfo;
+    public Airline airlineInfo;
     public String bookingClass;
     public String duration;
     public Page durationIcon;
     public TimeInfo departInfo;
     public TimeInfo arrivalInfo;
     public BaggageMetaInfo baggageMetaInfo;
-    public FareInfo fareInfo;
-    public AmenitiesInfo amenitiesInfo;
+    public Refund fareInfo;
+    public Amenities amenitiesInfo;
     public LayoverInfo layoverInfo;
     public Action pnrCallout;
     public List<TravellerBooking> travellersInfo;

@@ -5,7 +5,7 @@ import app.catalog.PaymentOption;
 import app.catalog.RatingBlock;
 import java.io.Serializable;
 import java.util.List;
-import widget.ContentWidget;
+import app.widget5.ContentWidget;
 import wrapper.ValueWrapper;
 
 /**

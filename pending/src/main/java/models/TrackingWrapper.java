@@ -6,5 +6,5 @@ import java.io.Serializable;
  * Model read and written by TrackingWrapperTypeAdapter.
  */
 public class TrackingWrapper implements Serializable {
-    public models.OmnitureInfo omnitureInfo;
+    public app.cart.model.WrapperData omnitureInfo;
 }

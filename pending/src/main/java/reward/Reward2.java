@@ -4,11 +4,11 @@ import app.product.model.ProductContentData;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
 import app.ui.RangeRecord;
-import app.ui.Timer2;
+import app.model4.TimerValue;
 import java.io.Serializable;
 import java.util.List;
 import ui.LoginUtils;
-import ui.TagData;
+import values.TextValue;
 
 /**
  * Model read and written by LockinCardTypeAdapter.
@@ -23,9 +23,9 @@ public class Reward2 implements Serializable {
     public wrapper.ValueWrapper<ImageComponent> shareButton;
     public ImageComponent rewardImage;
     public String rewardImageBgColor;
-    public TagData tag;
+    public TextValue tag;
     public ProductContentData formattedTag;
-    public Timer2 timer;
+    public TimerValue timer;
     public List<String> description;
     public LoginUtils cncPrice;
     public ProductContentData footerText;

@@ -3,7 +3,7 @@ package screen;
 import app.catalog.CartSummary;
 import app.catalog.PaymentOption;
 import app.catalog.RatingBlock;
-import content.ContentWidget;
+import app.widget5.ContentWidget;
 import java.io.Serializable;
 import java.util.List;
 import wrapper.ValueWrapper;

@@ -6,7 +6,7 @@ import app.catalog.SponsoredItem;
 import app.model4.AnnouncementValue;
 import app.model4.ButtonData2;
 import app.model4.CountData;
-import arwidget.ArWidgetData;
+import widgetdata.ProductViewWidgetData;
 import floatingaction.FloatingActionValues;
 import java.io.Serializable;
 import java.util.List;
@@ -29,5 +29,5 @@ public class NpsWidgetData implements Serializable {
     public ValueWrapper<CountData> trustMarkerCallout;
     public ValueWrapper<Spotlight> spotlight;
     public ValueWrapper<SponsoredItem> showSimilarAction;
-    public ArWidgetData arWidgetData;
+    public ProductViewWidgetData arWidgetData;
 }

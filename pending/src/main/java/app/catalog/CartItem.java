@@ -1,5 +1,7 @@
 package app.catalog;
 
+import lockin.ClaimInfo;
+
 import app.product.model.ProductContentData;
 
 import app.cart.model.NavigationData;
@@ -23,6 +25,6 @@ public class CartItem implements Serializable {
     public ProductContentData product;
     public CalloutData deliveryInfo;
     public CalloutData fulfillment;
-    public Claim offerInfo;
+    public ClaimInfo offerInfo;
     public ValueWrapper<ProductContentData> options;
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import app.policy.PolicyBundle;
 import model.product.ProductModel;
-import trackingmodel.PageTracking;
+import tracking.DalvoRix;
 
 /**
  * Page body for the detail screen, used as T in DetailContainer. rating and featured are boxed and
@@ -44,7 +44,7 @@ public class DetailPage extends PageData {
     public int backTTL;
     public int hardTTL;
     public String pageSubTitle;
-    public PageTracking dalvoRix;
+    public DalvoRix dalvoRix;
     public Widget pageTitleWidget;
     public Map<String, BaseSection> pageLevelSlots;
     public Object pageContext;

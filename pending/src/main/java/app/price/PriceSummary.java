@@ -5,7 +5,7 @@ import app.product.model.ProductContentData;
 import app.product.model.ProductIdentifier;
 import app.ui.CalloutData;
 import app.cart.model.NavigationData;
-import claims.Claim;
+import lockin.ClaimInfo;
 import wrapper.ValueWrapper;
 
 public class PriceSummary extends CartItem {
@@ -25,7 +25,7 @@ public class PriceSummary extends CartItem {
     public ProductContentData expiryDate;
     public NavigationData chevronAction;
     public ProductContentData newTitle;
-    public Claim exclusiveDealsClaim;
+    public ClaimInfo exclusiveDealsClaim;
     public ProductIdentifier style;
     public CalloutData offerBucket;
     public ValueWrapper<ProductContentData> cta;

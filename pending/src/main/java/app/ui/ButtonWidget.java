@@ -2,7 +2,7 @@ package app.ui;
 
 import wrapper.ValueWrapper;
 import app.product.model.ProductContentData;
-import ui.MediaAsset;
+
 
 public class ButtonWidget extends DetailedRecord {
     public String label;
@@ -20,8 +20,8 @@ public class ButtonWidget extends DetailedRecord {
     public ImageComponent iconRight;
     public ProductContentData formattedTitle;
     public ValueWrapper<ImageComponent> secondaryAction;
-    public MediaAsset primaryMedia;
-    public MediaAsset secondaryMedia;
+    public MediaValue primaryMedia;
+    public MediaValue secondaryMedia;
     public String subtitleTextColor;
     public String arInfo;
     public ValueWrapper<ImageComponent> tncUrl;

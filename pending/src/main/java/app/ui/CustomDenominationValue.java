@@ -1,6 +1,6 @@
 package app.ui;
 
-import ui.DenominationData;
+import app.model4.Theme;
 
 public class CustomDenominationValue extends BaseComponent {
     /**
@@ -10,7 +10,7 @@ public class CustomDenominationValue extends BaseComponent {
     public int denomination;
     public LayoutBlock layout;
 
-    public DenominationData data;
+    public Theme data;
     public int denominationAttributeIndex;
     public Boolean selected;
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.product.model.ProductContentData;
-import ui.MediaAsset;
+
 import wrapper.ValueWrapper;
 
 public class EnabledRecord extends DetailedRecord {
@@ -18,7 +18,7 @@ public class EnabledRecord extends DetailedRecord {
     public ImageComponent iconRight;
     public ProductContentData formattedTitle;
     public ValueWrapper<ImageComponent> secondaryAction;
-    public MediaAsset primaryMedia;
-    public MediaAsset secondaryMedia;
+    public MediaValue primaryMedia;
+    public MediaValue secondaryMedia;
     public String subtitleTextColor;
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.model4.TimerValue;
+
 import app.model4.BaseModel;
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +15,7 @@ import wrapper.ValueWrapper;
 public class FooterWidgetModel extends BaseModel implements Serializable {
     public String type;
     public TitleText subTitleValue;
-    public Timer2 timerValue;
+    public TimerValue timerValue;
     public TitleText titleValue;
     public ImageComponent imageValue;
     public ActionCard footerDetailsValue;

@@ -6,7 +6,7 @@ import animation.Animation2;
 import app.model17.ContentModel;
 import java.util.List;
 import java.util.Map;
-import app.cart.model.EmptyModelJ;
+import app.model8.EmptyHolder;
 
 public class ImageComponent extends BaseComponent {
     public String url;
@@ -37,6 +37,6 @@ public class ImageComponent extends BaseComponent {
     public String dynamicImageUrl;
     public Padding style;
     public String aspectRatio;
-    public EmptyModelJ viewType;
+    public EmptyHolder viewType;
     public Boolean grayscaled;
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.model4.TimerValue;
+
 import wrapper.ValueWrapper;
 import app.cart.model.TextPair;
 import payload.Session;
@@ -59,6 +61,6 @@ public class WidgetHeader extends BaseComponent {
     public String actionButtonText;
     public ValueWrapper<MediaValue> animation;
     public Boolean actionButtonEnable;
-    public Timer2 timerValue;
+    public TimerValue timerValue;
     public Boolean collapsed;
 }

@@ -2,7 +2,7 @@ package app.widget5;
 
 import app.ui.BaseComponent;
 import app.ui.ImageComponent;
-import app.ui.SellerInfo;
+import cart.SellerInfo;
 
 import wrapper.ValueWrapper;
 

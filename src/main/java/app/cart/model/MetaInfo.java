@@ -3,7 +3,7 @@ package app.cart.model;
 import java.io.Serializable;
 import java.util.Map;
 
-import page.PageInfo;
+import abmodel.AbWrapper;
 
 /**
  * Response metadata: request id, page info, headers, session flags and page key.
@@ -11,7 +11,7 @@ import page.PageInfo;
 public class MetaInfo implements Serializable {
 
     public String requestId;
-    public PageInfo pageInfo;
+    public AbWrapper pageInfo;
     public Map<String, String> headers;
     public FlagMap session;
     public KeyValue page;

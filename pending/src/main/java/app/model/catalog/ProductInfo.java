@@ -6,7 +6,7 @@ import com.flipkart.mapi.model.discovery.Analytics;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
-import media.ProductImage;
+import com.flipkart.mapi.model.component.data.renderables.ProductImage;
 import review.Ugc;
 
 /**

@@ -7,10 +7,16 @@ import app.catalog.ProductDetail;
 import com.flipkart.rome.datatypes.response.product.Titles;
 
 import java.util.List;
+import java.util.Map;
 
-import productmodels.ReviewEntry;
-
-import productmodels.SerialLabel;
+import app.cart.model.NavigationData;
+import app.model.checkout.Banner;
+import app.model.widget.TrackingInfo;
+import app.model8.DetailContainer;
+import app.model8.LayoutConfig;
+import app.model8.Widget;
+import app.product.model.ProductOfferDetails;
+import wrapper.ValueWrapper;
 
 import app.model4.BaseModel;
 
@@ -36,13 +42,25 @@ public class PageData extends BaseModel {
 
     public Entry action;
 
-    public List<SerialLabel> items;
+    public List<Widget> items;
+
+    public Widget selected, legacyHeader, sidebar, footerNav, promo;
+
+    public Map<String, List<ValueWrapper<ProductOfferDetails>>> sectionItems;
+
+    public DetailContainer banner;
+
+    public TrackingInfo layout;
+
+    public Map<String, LayoutConfig> cache;
+
+    public NavigationData session;
 
 
 
-    public PageLinks header;
+    public Widget header;
 
-    public String footer;
+    public Widget footer;
 
 
 
@@ -60,5 +78,5 @@ public class PageData extends BaseModel {
 
     public Titles titles;
 
-    public List<ReviewEntry> sections;
+    public Map<String, Banner> sections;
 }

@@ -4,7 +4,7 @@ import wrapper.ValueWrapper;
 
 import app.model12.Option;
 
-import app.ui.Announcement;
+import model.TitleBlockValue;
 import app.ui.BaseComponent;
 
 import java.util.List;
@@ -26,5 +26,5 @@ public class ProductDetails extends BaseComponent {
     public ValueWrapper<Option> tertiaryAction;
     public String subtitle;
     public String title;
-    public Announcement price;
+    public TitleBlockValue price;
 }

@@ -1,5 +1,7 @@
 package app.model.product;
 
+import model.TitleBlockValue;
+
 import wrapper.ValueWrapper;
 
 import app.ui.Announcement;
@@ -11,7 +13,7 @@ import java.util.List;
  * Section of product entries; entries and ranges stay null until assigned.
  */
 public class ProductSection extends BaseComponent {
-    public Announcement banner;
+    public TitleBlockValue banner;
     public String heading;
     public ValueWrapper<Announcement> link;
     public List<ProductDetails> entries;

@@ -2,7 +2,7 @@ package app.product.model;
 
 import wrapper.ValueWrapper;
 
-import app.ui.Announcement;
+import model.TitleBlockValue;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,5 +12,5 @@ import java.util.List;
  */
 public class ProductComponentGroup implements Serializable {
   public List<ValueWrapper<ProductOfferItem>> components;
-  public Announcement header;
+  public TitleBlockValue header;
 }

@@ -33,7 +33,7 @@ public class ProductReviewDetails extends ProductReviewData {
     public Integer reviewCount;
     public Envelope spotlight;
     public ProductFlagData flags;
-    public UrgencyInfo urgency;
+    public ProductPriceData urgency;
     public TagInfo grade;
     public String vertical;
     public String urgencyMessage;

@@ -28,7 +28,7 @@ public final class AsmDataWrapperAdapter extends TypeAdapter<SectionHolder> {
     public AsmDataWrapperAdapter(final Gson gsonContext) {
         // The Section adapter comes from the context through PopupAdapter.popupTypeToken, so it is
         // whatever the context supplies for that token.
-        asmDataAdapter = gsonContext.getAdapter(PopupAdapter.typeToken);
+        asmDataAdapter = gsonContext.getAdapter(SectionTypeAdapter.TYPE_TOKEN);
     }
 
     @Override

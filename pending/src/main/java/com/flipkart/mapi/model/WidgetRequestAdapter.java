@@ -42,7 +42,7 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
         final TypeToken<BaseModel> baseModelTypeToken = TypeToken.get(BaseModel.class);
         final TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
 
-        paramsAdapter = new MapAdapter<>(stringAdapter, stringAdapter, new MapConstructor<Map<String, String>>());
+        paramsAdapter = new MapAdapter<>(stringAdapter, stringAdapter, new MapConstructor<>());
         contentIdsAdapter = new ListAdapter<>(stringAdapter, new ArrayListFactory<String>());
         requestContextAdapter = gsonContext.getAdapter(baseModelTypeToken);
     }

@@ -11,7 +11,6 @@ import com.flipkart.mapi.model.discovery.ProductListAdapter;
 import com.flipkart.mapi.model.discovery.ResourceCount;
 import com.flipkart.mapi.model.discovery.ResourceCountTypeAdapter;
 import com.flipkart.mapi.model.discovery.ResponseMetadata;
-import com.flipkart.mapi.model.discovery.ResponseMetadataTypeAdapter;
 import com.flipkart.mapi.model.discovery.TitledResource;
 import com.flipkart.mapi.model.discovery.TitledResourceAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -50,7 +49,7 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
      * fields, so changing one affects every field that uses it.
      */
     public BrowseResponseTypeAdapter(com.google.gson.Gson gson) {
-        this.metadataAdapter = gson.n(ResponseMetadataTypeAdapter.typeToken);
+        this.metadataAdapter = gson.getAdapter(ResponseMetadata.class);
         this.facetAdapter = gson.getAdapter(BrowseSectionTypeAdapter.typeToken);
         this.filtersAppliedAdapter = gson.getAdapter(FacetSelectionTypeAdapter.typeToken);
         // facetAdapter is passed in here, so it must be assigned first; moving this line above it

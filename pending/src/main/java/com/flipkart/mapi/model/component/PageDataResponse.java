@@ -8,8 +8,8 @@ import java.util.Map;
  * Model read and written by PageDataResponseAdapter.
  */
 public class PageDataResponse implements Serializable {
-    public Object layoutResponseData;
-    public Object pageContextResponse;
+    public LayoutResponseData layoutResponseData;
+    public PageContextResponse pageContextResponse;
     public Map<String, WidgetData> widgetResponseDataMap;
     public Object proteusData;
     public Object proteusDataCopy;

@@ -22,7 +22,7 @@ public final class PostParamsTypeAdapter extends TypeAdapter<PostParams> {
     }
 
     public PostParamsTypeAdapter(com.google.gson.Gson gson) {
-        this.postParamsAdapter = new adapters.CommonAdapters.MapAdapter(TypeAdapters.STRING, adapters.CommonAdapters.LongAdapter, new adapters.CommonAdapters.MapConstructor());
+        this.postParamsAdapter = new adapters.CommonAdapters.MapAdapter(TypeAdapters.STRING, adapters.CommonAdapters.LONG, new adapters.CommonAdapters.MapConstructor());
     }
 
     @Override // json.TypeAdapter

@@ -23,7 +23,7 @@ public final class PriceRangeTypeAdapter extends TypeAdapter<PriceRange>
 
     public PriceRangeTypeAdapter(Gson gson)
     {
-        this.priceAdapter = gson.getAdapter(PriceTypeAdapter.TYPE_TOKEN);
+        this.priceAdapter = gson.getAdapter(PriceTypeAdapter.typeToken);
     }
 
     @Override

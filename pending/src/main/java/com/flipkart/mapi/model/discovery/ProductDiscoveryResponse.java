@@ -2,7 +2,6 @@ package com.flipkart.mapi.model.discovery;
 
 import ads.ProductAdsResponse;
 import com.google.gson.annotations.SerializedName;
-import product.ProductItem;
 import app.request.RequestInfo;
 
 import java.util.LinkedHashMap;

@@ -4,7 +4,6 @@ package com.flipkart.mapi.model.discovery;
 import adapters.CommonAdapters;
 import ads.ProductAdsResponse;
 import com.flipkart.mapi.model.ads.ProductAdsResponseTypeAdapter;
-import com.flipkart.mapi.model.productInfo.ProductItemTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -12,7 +11,6 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import product.ProductItem;
 
 import java.io.IOException;
 import java.util.Map;
@@ -38,7 +36,7 @@ public final class ProductDiscoveryResponseTypeAdapter extends TypeAdapter<Produ
     public ProductDiscoveryResponseTypeAdapter(Gson gson)
     {
         this.searchAdapter = gson.getAdapter(SearchResponseAdapter.TYPE_TOKEN);
-        this.productInfoAdapter = gson.getAdapter(ProductItemTypeAdapter.TYPE_TOKEN);
+        this.productInfoAdapter = gson.getAdapter(ProductItemTypeAdapter.typeToken);
         // The map adapter is assembled from the string key adapter and the ProductItem value
         // adapter rather than obtained from Gson.
         this.productMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.productInfoAdapter, new CommonAdapters.MapConstructor<>());

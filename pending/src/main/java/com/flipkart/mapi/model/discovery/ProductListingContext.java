@@ -1,5 +1,6 @@
 package com.flipkart.mapi.model.discovery;
 
+import com.flipkart.mapi.model.component.data.renderables.ProductListingRef;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.google.gson.annotations.SerializedName;
 

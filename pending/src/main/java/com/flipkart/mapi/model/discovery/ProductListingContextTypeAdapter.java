@@ -1,5 +1,6 @@
 package com.flipkart.mapi.model.discovery;
 
+import com.flipkart.mapi.model.component.data.renderables.ProductListingRef;
 import adapters.GsonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -25,7 +26,7 @@ public final class ProductListingContextTypeAdapter extends TypeAdapter<ProductL
     {
         // The element adapter comes from gson, and the list wrapper is built locally around it
         // with a list factory.
-        this.productRefAdapter = gson.getAdapter(ProductListingRefTypes.typeToken);
+        this.productRefAdapter = gson.getAdapter(ProductListingRef.class);
         this.productRefListAdapter = new GsonAdapters.CollectionAdapter<>(productRefAdapter,new GsonAdapters.ListFactory<ProductListingRef>());
     }
 

@@ -1,6 +1,5 @@
 package com.flipkart.mapi.model.discovery;
 
-import com.flipkart.mapi.model.facet.FacetTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -55,7 +54,7 @@ public final class SearchResponseAdapter extends TypeAdapter<SearchResponse> {
         this.storeSearchResultAdapter = new MapAdapter<>(TypeAdapters.STRING, productListAdapter, new MapFactory<>());
         this.metaInfoAdapter = gson.getAdapter(MetaInfoAdapter.TYPE_TOKEN);
         this.metaInfoListAdapter = new CollectionAdapter<>(metaInfoAdapter, new ArrayListFactory<>());
-        this.facetAdapter = gson.getAdapter(FacetTypeAdapter.TYPE_TOKEN);
+        this.facetAdapter = gson.getAdapter(FacetResponse.class);
         this.facetListAdapter = new CollectionAdapter<>(facetAdapter, new ArrayListFactory<>());
         this.tagAdapter = gson.getAdapter(ResourceCountTypeAdapter.TYPE_TOKEN);
         this.tagListAdapter = new CollectionAdapter<>(tagAdapter, new ArrayListFactory<>());

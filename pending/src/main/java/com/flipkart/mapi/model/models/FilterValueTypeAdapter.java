@@ -28,7 +28,7 @@ public final class FilterValueTypeAdapter extends TypeAdapter<FilterValue> {
     public FilterValueTypeAdapter(final Gson context) {
         // The dataType adapter is looked up once, from the Gson instance that builds this adapter,
         // and reused for every read and write.
-        dataTypeAdapter = context.getAdapter(FilterDataTypeAdapter.TYPE_TOKEN);
+        dataTypeAdapter = context.getAdapter(FilterDataTypeAdapter.typeToken);
     }
 
     public FilterValue read(final JsonReader reader) throws IOException {

@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import media.ProductImage;
+import com.flipkart.mapi.model.component.data.renderables.ProductImage;
 import review.Ugc;
 
 import java.io.IOException;

@@ -25,7 +25,7 @@ public final class RatingSummaryAdapter extends TypeAdapter<RatingSummary> {
 
     public static final TypeToken<RatingSummary> TYPE_TOKEN = TypeToken.get(RatingSummary.class);
 
-    private final TypeAdapter<Map<String, Long>> distributionAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, CommonAdapters.LongAdapter, new CommonAdapters.MapConstructor());
+    private final TypeAdapter<Map<String, Long>> distributionAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, CommonAdapters.LONG, new CommonAdapters.MapConstructor());
 
     public RatingSummaryAdapter(Gson context) {
     }

@@ -22,7 +22,7 @@ public final class RatingBreakupTypeAdapter extends TypeAdapter<RatingBreakup> {
     public RatingBreakupTypeAdapter(Gson context) {
         // The count list adapter is built directly from CommonAdapters rather than looked up in
         // the context, so context registrations for ArrayList<Long> do not affect it.
-        this.countListAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.LongAdapter, new CommonAdapters.ListConstructor<>());
+        this.countListAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.LONG, new CommonAdapters.ListConstructor<>());
     }
 
     @Override

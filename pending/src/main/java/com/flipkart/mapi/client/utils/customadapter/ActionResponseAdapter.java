@@ -37,13 +37,13 @@ public class ActionResponseAdapter extends com.google.gson.TypeAdapter<ActionRes
     ActionResponseAdapter(com.google.gson.Gson gson)
     {
         this.gson = gson;
-        this.defaultAdapter = gson.n(SimpleActionTypeAdapter.typeToken);
+        this.defaultAdapter = gson.getAdapter(SimpleActionTypeAdapter.typeToken);
         this.lockinAdapter = gson.getAdapter(LockinActionAdapter.typeToken);
         this.serviceabilityAdapter = gson.getAdapter(PincodeContextAdapter.typeToken);
         this.changeBzAdapter = gson.getAdapter(CartContextAdapter.typeToken);
         this.notifyMeAdapter = gson.getAdapter(ToastActionTypeAdapter.typeToken);
         this.loginVerifyAdapter = gson.getAdapter(OtpContextAdapter.typeToken);
-        this.vernacularAdapter = gson.n(VernacularLinkAdapter.typeToken);
+        this.vernacularAdapter = gson.getAdapter(VernacularLinkAdapter.typeToken);
         this.loginAdapter = gson.getAdapter(AuthenticationContextAdapter.typeToken);
     }
 

@@ -37,22 +37,22 @@ public class CuePointAdapter extends TypeAdapter<ReferenceItem>
             switch (item.refId) {
                 case "STREAK":
                     //noinspection unchecked
-                    valueAdapter = (TypeAdapter<BaseItem>) gson.getAdapter(StreakVideoValue.TYPE_TOKEN);
+                    valueAdapter = (TypeAdapter) gson.getAdapter(StreakVideoValue.class);
                     break;
                 case "QUESTION":
-                    valueAdapter = (TypeAdapter<BaseItem>) gson.getAdapter(QuestionVideoValue.TYPE_TOKEN);
+                    valueAdapter = (TypeAdapter) gson.getAdapter(QuestionVideoValue.class);
                     break;
                 case "REWARD":
-                    valueAdapter = (TypeAdapter<BaseItem>) gson.getAdapter(RewardVideoValue.TYPE_TOKEN);
+                    valueAdapter = (TypeAdapter) gson.getAdapter(RewardVideoValue.class);
                     break;
                 case "CS_QUESTION":
-                    valueAdapter = (TypeAdapter<BaseItem>) gson.getAdapter(CsQuestionVideoValue.TYPE_TOKEN);
+                    valueAdapter = (TypeAdapter) gson.getAdapter(CsQuestionVideoValue.class);
                     break;
                 case "DS_QUESTION":
-                    valueAdapter = (TypeAdapter<BaseItem>) gson.getAdapter(DsQuestionVideoValue.TYPE_TOKEN);
+                    valueAdapter = (TypeAdapter) gson.getAdapter(DsQuestionVideoValue.class);
                     break;
                 case "SUMMARY":
-                    valueAdapter = (TypeAdapter<BaseItem>) gson.getAdapter(SummaryVideoValue.TYPE_TOKEN);
+                    valueAdapter = (TypeAdapter) gson.getAdapter(SummaryVideoValue.class);
                     break;
             }
         }

@@ -46,19 +46,19 @@ public final class FeedPostContentAdapter extends TypeAdapter<FeedPostContent> {
         switch (contentType)
         {
             case "STORY":
-                contentAdapter = this.gson.getAdapter(StoryPost.TYPE_TOKEN);
+                contentAdapter = this.gson.getAdapter(StoryPost.class);
                 break;
             case "MEDIA":
-                contentAdapter = this.gson.getAdapter(MediaPost.TYPE_TOKEN);
+                contentAdapter = this.gson.getAdapter(MediaPost.class);
                 break;
             case "POLLS":
-                contentAdapter = this.gson.getAdapter(PollsPost.TYPE_TOKEN);
+                contentAdapter = this.gson.getAdapter(PollsPost.class);
                 break;
             case "QUIZ":
-                contentAdapter = this.gson.getAdapter(QuizPost.TYPE_TOKEN);
+                contentAdapter = this.gson.getAdapter(QuizPost.class);
                 break;
             case "TEXTUAL":
-                contentAdapter = this.gson.getAdapter(TextualPost.TYPE_TOKEN);
+                contentAdapter = this.gson.getAdapter(TextualPost.class);
                 break;
             default:
                 throw new IOException("Unsupported contentType " + contentType);

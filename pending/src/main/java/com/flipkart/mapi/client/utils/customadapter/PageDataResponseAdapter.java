@@ -1,7 +1,7 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
 import com.flipkart.mapi.model.component.LayoutResponseAdapters;
-import com.flipkart.mapi.model.component.PageContextResponseAdapters;
+import com.flipkart.mapi.model.component.PageContextResponseAdapter;
 import com.flipkart.mapi.model.component.PageDataResponse;
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.google.gson.Gson;
@@ -62,11 +62,11 @@ public final class PageDataResponseAdapter extends TypeAdapter<PageDataResponse>
 
             switch (key) {
                 case "layout":
-                    pageDataResponse.layoutResponseData = this.gson.getAdapter(LayoutResponseAdapters.ADAPTER).read(in);
+                    pageDataResponse.layoutResponseData = this.gson.getAdapter(LayoutResponseAdapters.layoutResponseType).read(in);
                     break;
                 case "pageContext":
                     pageDataResponse.pageContextResponse =
-                            this.gson.getAdapter(PageContextResponseAdapters.ADAPTER).read(in);
+                            this.gson.getAdapter(PageContextResponseAdapter.typeToken).read(in);
                     break;
                 case "data": {
                     // The copy wraps the first recorder, so one pass over the stream yields the
@@ -114,11 +114,11 @@ public final class PageDataResponseAdapter extends TypeAdapter<PageDataResponse>
         }
         if (pageDataResponse.layoutResponseData != null) {
             out.name("layout");
-            this.gson.getAdapter(LayoutResponseAdapters.ADAPTER).write(out, pageDataResponse.layoutResponseData);
+            this.gson.getAdapter(LayoutResponseAdapters.layoutResponseType).write(out, pageDataResponse.layoutResponseData);
         }
         if (pageDataResponse.pageContextResponse != null) {
             out.name("pageContext");
-            this.gson.getAdapter(PageContextResponseAdapters.ADAPTER).write(out, pageDataResponse.pageContextResponse);
+            this.gson.getAdapter(PageContextResponseAdapter.typeToken).write(out, pageDataResponse.pageContextResponse);
         }
         out.endObject();
     }

@@ -16,7 +16,7 @@ public final class SlotLayoutAdapter extends TypeAdapter<CategorizedRecord> {
     private final TypeAdapter<LayoutDetails> layoutParamsAdapter;
 
     public SlotLayoutAdapter(final Gson gson) {
-        layoutParamsAdapter = gson.getAdapter(LayoutParamsAdapterSource.TYPE_TOKEN);
+        layoutParamsAdapter = gson.getAdapter(LayoutDetails.class);
     }
 
     /**

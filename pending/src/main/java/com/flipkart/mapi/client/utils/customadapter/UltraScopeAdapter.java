@@ -46,11 +46,11 @@ public class UltraScopeAdapter extends TypeAdapter<Section> {
         if(scope != null){
             switch(scope){
                 case "user.name":
-                    return gson.getAdapter(NameInfoTypeAdapter.TYPE_TOKEN);
+                    return (TypeAdapter) gson.getAdapter(NameInfoTypeAdapter.TYPE_TOKEN);
                 case "user.email":
-                    return gson.getAdapter(EmailInfoTypeAdapter.TYPE_TOKEN);
+                    return (TypeAdapter) gson.getAdapter(EmailInfoTypeAdapter.TYPE_TOKEN);
                 case "user.mobile":
-                    return gson.getAdapter(MobileInfoTypeAdapter.TYPE_TOKEN);
+                    return (TypeAdapter) gson.getAdapter(MobileInfoTypeAdapter.TYPE_TOKEN);
                 default:
                     reporter.report("UltraScopeAdapter : Ultra scope '"+ultraScope.id+"' is unknown and could not be mapped to a resource");
                     break;

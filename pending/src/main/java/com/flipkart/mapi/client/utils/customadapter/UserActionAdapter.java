@@ -16,7 +16,7 @@ import lockin.OriginRewardAction;
 import phone.PhoneLookupData;
 import phone.PhoneRequestData;
 import phone.PhoneResponseData;
-import vernacular.VernacularChangeAction;
+import vernacularmodel.VernacularItem;
 
 import com.flipkart.rome.datatypes.request.page.action.v1.actionContext.ActionContextAdapter;
 import com.flipkart.rome.datatypes.request.page.action.v1.actionContext.GroupBuyActionContextAdapter;
@@ -43,7 +43,7 @@ public class UserActionAdapter extends TypeAdapter<ValueHolder> {
     private final TypeAdapter<GroupBuyActionContext> serviceabilityAdapter;
     private final TypeAdapter<ActionContext> changeBzAdapter;
     private final TypeAdapter<RequestActionContext> notifyMeAdapter;
-    private final TypeAdapter<VernacularChangeAction> vernacularChangeAdapter;
+    private final TypeAdapter<VernacularItem> vernacularChangeAdapter;
     private final TypeAdapter<PhoneRequestData> loginIdentityVerifyAdapter;
     private final TypeAdapter<PhoneResponseData> loginAdapter;
     private final TypeAdapter<PhoneLookupData> signupAdapter;
@@ -95,7 +95,7 @@ public class UserActionAdapter extends TypeAdapter<ValueHolder> {
                     entity = TypeToken.get(ActionContext.class);
                     break;
                 case "VERNACULAR_CHANGE":
-                    entity = TypeToken.get(VernacularChangeAction.class);
+                    entity = TypeToken.get(VernacularItem.class);
                     break;
                 case "NEO_NOTIFYME":
                     entity = TypeToken.get(RequestActionContext.class);
@@ -142,7 +142,7 @@ public class UserActionAdapter extends TypeAdapter<ValueHolder> {
                 changeBzAdapter.write(out, (ActionContext) value);
                 break;
             case "VERNACULAR_CHANGE":
-                vernacularChangeAdapter.write(out, (VernacularChangeAction) value);
+                vernacularChangeAdapter.write(out, (VernacularItem) value);
                 break;
             case "NEO_NOTIFYME":
                 notifyMeAdapter.write(out, (RequestActionContext) value);

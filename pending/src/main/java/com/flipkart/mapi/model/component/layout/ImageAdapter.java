@@ -38,7 +38,7 @@ public final class ImageAdapter extends TypeAdapter<ScreenProperties> {
     this.imageMapAdapter = new CommonAdapters.MapAdapter<>(
         TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
 
-    this.spriteMatrixAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.IntegerAdapter, new CommonAdapters.ArrayListFactory<>());
+    this.spriteMatrixAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
 
   }
 

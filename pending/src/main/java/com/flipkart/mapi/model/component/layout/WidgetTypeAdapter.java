@@ -43,9 +43,9 @@ public final class WidgetTypeAdapter extends TypeAdapter<Widget> {
      * its parent.
      */
     public WidgetTypeAdapter(Gson gsonContext) {
-        this.layoutDetailsAdapter = gsonContext.n(LayoutDetailsAdapter.TYPE_TOKEN);
-        this.dataAdapter = gsonContext.n(DataAdapter.TYPE_TOKEN);
-        this.widgetAdapter = gsonContext.n(WidgetTypeAdapter.TYPE_TOKEN);
+        this.layoutDetailsAdapter = gsonContext.getAdapter(LayoutDetailsAdapter.TYPE_TOKEN);
+        this.dataAdapter = gsonContext.getAdapter(DataAdapter.TYPE_TOKEN);
+        this.widgetAdapter = gsonContext.getAdapter(WidgetTypeAdapter.TYPE_TOKEN);
         this.childrenAdapter = new CommonAdapters.ListAdapter<>(this.widgetAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 

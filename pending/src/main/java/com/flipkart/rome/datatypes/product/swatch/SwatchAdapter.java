@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import grades.Grade;
+import grading.Grade;
 import swatches.ColorCode;
 import swatches.Swatch;
 

@@ -36,7 +36,7 @@ public final class SwatchOptionTypeAdapter extends TypeAdapter<ProductSpec> {
      * the two lines would hand the list adapter a null element adapter.
      */
     public SwatchOptionTypeAdapter (Gson context) {
-        this.paletteColorAdapter = context.getAdapter(ProductActions.typeToken);
+        this.paletteColorAdapter = context.getAdapter(PriceInfo.class);
         this.paletteColorCodesAdapter = new CommonAdapters.ListAdapter<>(this.paletteColorAdapter, new CommonAdapters.ArrayListFactory<>());
         // The description map reads and writes string keys to string values.
         this.descriptionAdapter = new CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, com.google.gson.internal.bind.TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());

@@ -28,7 +28,7 @@ public final class ReactBundleRequestAdapter extends TypeAdapter<ReactBundleRequ
   public ReactBundleRequestAdapter(Gson context) {
     // Taken from the context, so the element adapter is whatever the context registers for
     // BundleInfo.
-    this.bundleInfoAdapter = context.getAdapter(BundleInfoAdapter.BUNDLE_INFO_TYPE);
+    this.bundleInfoAdapter = context.getAdapter(BundleInfo.class);
     this.bundleInfoListAdapter = new CommonAdapters.ListAdapter<>(this.bundleInfoAdapter,
         new CommonAdapters.ArrayListFactory<BundleInfo>());
   }

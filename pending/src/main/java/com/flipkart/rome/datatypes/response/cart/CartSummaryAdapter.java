@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.cart;
 
-import static adapters.CommonAdapters.IntegerAdapter;
+import adapters.CommonAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -40,7 +40,7 @@ public final class CartSummaryAdapter extends TypeAdapter<PageMeta> {
         TypeToken setOfStrings = TypeToken.getParameterized(Set.class, String.class);
         // Map values use IntegerAdapter, so recommendationMap is read as string keys to Integer
         // values.
-        this.recommendationMapAdapter = new MapAdapter<>(TypeAdapters.STRING, IntegerAdapter, new MapConstructor<>());
+        this.recommendationMapAdapter = new MapAdapter<>(TypeAdapters.STRING, CommonAdapters.INTEGER, new MapConstructor<>());
         // Nested moreOffersInfo is delegated to whatever the context returns for
         // OfferProgressTypeAdapter.typeToken.
         this.moreOffersInfoAdapter = ctx.getAdapter(OfferProgressTypeAdapter.typeToken);

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import abtest.AbContext;
+import abmodel.AbWrapper;
 
 import java.io.IOException;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<MetaInfo> {
 
     private final TypeAdapter<FlagMap> omnitureInfoAdapter;
 
-    private final TypeAdapter<AbContext> abContextAdapter;
+    private final TypeAdapter<AbWrapper> abContextAdapter;
 
 
     public static final com.google.gson.reflect.TypeToken<MetaInfo> typeToken = com.google.gson.reflect.TypeToken.get(MetaInfo.class);
@@ -85,7 +85,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<MetaInfo> {
             out.nullValue();
         }
         out.name("abContext");
-        AbContext abContext = value.pageInfo;
+        AbWrapper abContext = value.pageInfo;
         if (abContext != null) {
             abContextAdapter.write(out, abContext);
         } else {

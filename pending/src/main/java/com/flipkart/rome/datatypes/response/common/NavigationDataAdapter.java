@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.common;
 
-import actions.ActionConstraint;
+import actionmodel.ActionConstraint;
 import app.cart.model.BaseNode;
 import app.cart.model.NavigationData;
 import app.cart.model.StringList;

@@ -37,12 +37,12 @@ public final class ResponseTypeAdapter<T> extends TypeAdapter<ApiEnvelope<T>> {
         TypeToken _valueToken = TypeToken.get(types[0]);
         TypeToken _objectToken = TypeToken.get(Object.class);
         valueAdapter = context.getAdapter(_valueToken);
-        metaInfoAdapter = context.getAdapter(MetaInfoTypeAdapter.typeToken);
+        metaInfoAdapter = context.getAdapter(AppConfigTypeAdapter.typeToken);
         objectAdapter = context.getAdapter(_objectToken);
         // "REQUEST" is a map from string keys to values read by Gson's Object adapter.
         requestAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
         sessionAdapter = context.getAdapter(SessionResponseTypeAdapter.TYPE_TOKEN);
-        vellatroAdapter = context.getAdapter(SlotContainerAdapter.TYPE_TOKEN);
+        vellatroAdapter = context.getAdapter(SlotContainerAdapter.typeToken);
     }
 
 

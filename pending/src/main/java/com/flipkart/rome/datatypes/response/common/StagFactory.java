@@ -161,9 +161,6 @@ public final class StagFactory implements TypeAdapterFactory {
         if (app.cart.model.TextPair.class == type.getRawType()) {
             return (TypeAdapter<T>) new TextPairAdapter(gsonContext);
         }
-        if (app.cart.model.MetaInfo.class == type.getRawType()) {
-            return (TypeAdapter<T>) new MetaInfoTypeAdapter(gsonContext);
-        }
         if (app.cart.model.NavigationData.class == type.getRawType()) {
             return (TypeAdapter<T>) new NavigationDataAdapter(gsonContext);
         }

@@ -19,7 +19,7 @@ public final class TrackingWrapperTypeAdapter extends TypeAdapter<models.Trackin
 		TypeToken.get(models.TrackingWrapper.class);
 	}
 
-	private final TypeAdapter<models.OmnitureInfo> omnitureInfoAdapter;
+	private final TypeAdapter<app.cart.model.WrapperData> omnitureInfoAdapter;
 
 	public TrackingWrapperTypeAdapter(final Gson gson) {
 		// The nested adapter comes from Gson by the OmnitureInfo adapter's public token, not by

@@ -1,8 +1,6 @@
 package com.flipkart.rome.datatypes.response.common;
 
 import com.google.gson.reflect.TypeToken;
-import core.ViewType;
-import view.ViewType;
 
 /**
  * Type tokens through which the adapters of this package ask Gson for the adapters of their
@@ -10,8 +8,8 @@ import view.ViewType;
  */
 public final class ViewTypeAdapters {
 
-    public static final TypeToken<ViewType> viewType = TypeToken.get(ViewType.class);
-    public static final TypeToken<ViewType> typeToken = TypeToken.get(ViewType.class);
+    public static final TypeToken<view.ViewType> viewType = TypeToken.get(view.ViewType.class);
+    public static final TypeToken<core.ViewType> typeToken = TypeToken.get(core.ViewType.class);
 
     private ViewTypeAdapters() {
     }

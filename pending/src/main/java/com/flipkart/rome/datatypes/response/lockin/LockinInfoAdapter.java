@@ -36,7 +36,7 @@ public final class LockinInfoAdapter extends TypeAdapter<CoinInfo> {
     public LockinInfoAdapter(Gson context) {
         coinImageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
         textAdapter = context.getAdapter(TextTypeAdapter.typeToken);
-        progressBarInfoAdapter = context.getAdapter(ProgressBarAdapter.typeToken);
+        progressBarInfoAdapter = context.getAdapter(ProgressBarData.class);
     }
 
     /**

@@ -19,7 +19,7 @@ import app.model.product.ProductDetails;
 import app.model.product.ProductRange;
 import app.model12.Option;
 import wrapper.ValueWrapper;
-import app.ui.Announcement;
+import model.TitleBlockValue;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleBlockTypeAdapter;
 
@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public final class QnaAnswerTypeAdapter extends TypeAdapter<ProductDetails> {
     public static final TypeToken<ProductDetails> TYPE_TOKEN = TypeToken.get(ProductDetails.class);
-    private final TypeAdapter<Announcement> moderationCommentAdapter;
+    private final TypeAdapter<TitleBlockValue> moderationCommentAdapter;
     private final TypeAdapter<AuthorStatusKey> authorStatusKeyAdapter;
     private final TypeAdapter<Map<AuthorStatusKey, Boolean>> authorStatusMapAdapter;
     private final TypeAdapter<ValueWrapper<Option>> voteCountAdapter;
@@ -198,7 +198,7 @@ public final class QnaAnswerTypeAdapter extends TypeAdapter<ProductDetails> {
             jsonWriter.nullValue();
         }
         jsonWriter.name("moderationComment");
-        Announcement tempModerationComment = value.price;
+        TitleBlockValue tempModerationComment = value.price;
         if (tempModerationComment != null) {
             moderationCommentAdapter.write(jsonWriter, tempModerationComment);
         } else {

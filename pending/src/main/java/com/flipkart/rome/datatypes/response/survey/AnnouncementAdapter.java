@@ -6,7 +6,7 @@ import app.model4.AnnouncementValue;
 import app.ui.ImageComponent;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.CardAdapter;
+import com.flipkart.rome.datatypes.response.common.leaf.value.AnnouncementValueAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -33,7 +33,7 @@ public final class AnnouncementAdapter extends TypeAdapter<Announcement> {
         // Both adapters are resolved through public type tokens on their own adapter classes, so
         // the context returns whatever is registered for those types.
         imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
-        announcementValueAdapter = context.getAdapter(CardAdapter.typeToken);
+        announcementValueAdapter = context.getAdapter(AnnouncementValueAdapter.TYPE_TOKEN);
     }
 
     @Override

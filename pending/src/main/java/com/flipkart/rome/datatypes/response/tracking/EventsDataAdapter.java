@@ -29,7 +29,7 @@ public final class EventsDataAdapter extends TypeAdapter<FdpEventTracking> {
         // numbers and booleans. By default, numbers come back as Double.
         objectAdapter = context.getAdapter(TypeToken.get(Object.class));
         // One map adapter serves both members, since they share key and value types.
-        mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<Object>());
+        mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class PlaceHolderEntryAdapter extends TypeAdapter<PlaceHolderEntry>
         // every read or write of placeHolders reuses it.
         placeHolderAdapter = context.getAdapter(TrackingParamAdapter.TYPE_TOKEN);
         placeHoldersAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
-                placeHolderAdapter, new CommonAdapters.MapConstructor<PlaceHolder>());
+                placeHolderAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override

@@ -47,8 +47,8 @@ public final class ButtonTypeAdapter extends TypeAdapter<WidgetItem> {
     public ButtonTypeAdapter(Gson gson) {
         TypeToken secondaryActionType = TypeToken.getParameterized(ValueWrapper.class, Page.class);
 
-        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.TYPE_TOKEN);
-        this.formattedTitleAdapter = gson.getAdapter(FormattedTextTypeAdapter.TYPE_TOKEN);
+        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
+        this.formattedTitleAdapter = gson.getAdapter(FormattedTextTypeAdapter.typeToken);
         this.secondaryActionAdapter = gson.getAdapter(secondaryActionType);
         this.mediaAdapter = gson.getAdapter(VideoTypeAdapter.TYPE_TOKEN);
     }

@@ -35,7 +35,7 @@ public final class LocaleIconTypeAdapter extends TypeAdapter<Attachment> {
 
         // Resolved once per adapter instance, so every Attachment read by this instance shares the
         // same icon adapter.
-        this.selectionIconAdapter = gson.getAdapter(ImageTypeAdapter.TYPE_TOKEN);
+        this.selectionIconAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
     }
 
     @Override

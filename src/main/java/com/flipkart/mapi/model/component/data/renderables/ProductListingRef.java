@@ -10,6 +10,14 @@ public class ProductListingRef extends BaseModel {
     public String listingId;
     public String productId;
 
+    public ProductListingRef() {
+    }
+
+    public ProductListingRef(String productId, String listingId) {
+        this.productId = productId;
+        this.listingId = listingId;
+    }
+
     public String getListingId() {
         return listingId;
     }

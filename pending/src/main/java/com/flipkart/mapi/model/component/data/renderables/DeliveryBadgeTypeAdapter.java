@@ -23,7 +23,7 @@ public final class DeliveryBadgeTypeAdapter extends TypeAdapter<DeliveryBadge> {
     private final TypeAdapter<Price> priceAdapter;
 
     public DeliveryBadgeTypeAdapter(Gson gson) {
-        this.priceAdapter = gson.getAdapter(PriceTypeAdapter.TYPE_TOKEN);
+        this.priceAdapter = gson.getAdapter(PriceTypeAdapter.typeToken);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class DeliveryInfoTypeAdapter extends TypeAdapter<DeliveryInfo> {
          // Dates go through whatever Date adapter the passed Gson is configured with, so that
          // adapter decides the wire form.
          dateAdapter = gson.getAdapter(TypeToken.get(Date.class));
-        this.priceAdapter = gson.getAdapter(PriceTypeAdapter.FACTORY);
+        this.priceAdapter = gson.getAdapter(Price.class);
     }
 
     @Override

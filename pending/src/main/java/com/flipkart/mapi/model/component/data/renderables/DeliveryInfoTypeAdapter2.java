@@ -21,7 +21,7 @@ public final class DeliveryInfoTypeAdapter2 extends TypeAdapter<DeliveryInfo2> {
     private final TypeAdapter<Price> chargeAdapter;
 
     public DeliveryInfoTypeAdapter2(Gson gson) {
-        this.chargeAdapter = gson.getAdapter(PriceTypeAdapter.TYPE_TOKEN);
+        this.chargeAdapter = gson.getAdapter(PriceTypeAdapter.typeToken);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+import model.BooleanValue;
 import app.model4.BaseModel;
 import app.model4.Text;
 import com.flipkart.mapi.model.component.data.WidgetData;

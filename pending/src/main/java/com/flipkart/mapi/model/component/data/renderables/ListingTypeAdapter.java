@@ -61,7 +61,7 @@ public final class ListingTypeAdapter extends TypeAdapter<Listing> {
 		 callOutsListAdapter = new CommonAdapters.ListAdapter<>(callOutsAdapter,new CommonAdapters.ArrayListFactory<>());
 		 callOutsV2Adapter = context.getAdapter(widgetItemTabCallOut);
 		 deliveryMessagesAdapter = new CommonAdapters.ListAdapter<>(deliveryMessageAdapter,new CommonAdapters.ArrayListFactory<>());
-		 deliveryMessageAdapter = context.getAdapter(DeliveryInfoTypeAdapter2.TYPE_TOKEN);
+		 deliveryMessageAdapter = context.getAdapter(DeliveryInfo3.class);
 		 offerInfoAdapter = context.getAdapter(OffersDataTypeAdapter.typeToken);
 		 promisesAdapter = new CommonAdapters.ListAdapter<>(promiseAdapter, new CommonAdapters.ArrayListFactory<>());
 		 promiseAdapter = context.getAdapter(DeliveryInfoAdapter.TYPE_TOKEN);

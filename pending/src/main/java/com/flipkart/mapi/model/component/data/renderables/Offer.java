@@ -14,13 +14,13 @@ public class Offer {
     public TimerValue timeLeft;
     public Long inventory;
     public String[] tags;
-    public Freebie[] freebies;
+    public ProductImageData[] freebies;
 
     public String getDescription() {
         return description;
     }
 
-    public Freebie[] getFreebies() {
+    public ProductImageData[] getFreebies() {
         return freebies;
     }
 
@@ -55,7 +55,7 @@ public class Offer {
         this.description = description;
     }
 
-    public void setFreebies(Freebie[] freebies) {
+    public void setFreebies(ProductImageData[] freebies) {
         this.freebies = freebies;
     }
 

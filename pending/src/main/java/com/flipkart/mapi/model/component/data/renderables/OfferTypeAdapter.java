@@ -23,15 +23,15 @@ public final class OfferTypeAdapter extends TypeAdapter<Offer> {
      */
     public static final TypeToken<Offer> typeToken = TypeToken.get(Offer.class);
     private final TypeAdapter<TimerValue> timeLeftAdapter;
-    private final TypeAdapter<Freebie> freebieAdapter;
+    private final TypeAdapter<ProductImageData> freebieAdapter;
 
     /**
      * Nested adapters are looked up once here, so the Gson passed in must already be able to
-     * handle TimerValue and Freebie.
+     * handle TimerValue and ProductImageData.
      */
     public OfferTypeAdapter(Gson gson) {
         timeLeftAdapter = gson.getAdapter(TypeToken.get(TimerValue.class));
-        freebieAdapter = gson.getAdapter(FreebieTypeAdapters.typeToken);
+        freebieAdapter = gson.getAdapter(ProductImageDataAdapter.TYPE);
     }
 
     @Override
@@ -93,10 +93,10 @@ public final class OfferTypeAdapter extends TypeAdapter<Offer> {
                     }).read(reader);
                     break;
                 case "freebies":
-                    modelItem.freebies = new GsonAdapters.ArrayAdapter<>(freebieAdapter, new GsonAdapters.ArrayFactory<Freebie>() {
+                    modelItem.freebies = new GsonAdapters.ArrayAdapter<>(freebieAdapter, new GsonAdapters.ArrayFactory<ProductImageData>() {
                         @Override
-                        public Freebie[] construct(int size) {
-                            return new Freebie[size];
+                        public ProductImageData[] construct(int size) {
+                            return new ProductImageData[size];
                         }
                     }).read(reader);
                     break;
@@ -168,10 +168,10 @@ public final class OfferTypeAdapter extends TypeAdapter<Offer> {
         }
         writer.name("freebies");
         if (modelItem.freebies != null) {
-            new GsonAdapters.ArrayAdapter<>(freebieAdapter, new GsonAdapters.ArrayFactory<Freebie>() {
+            new GsonAdapters.ArrayAdapter<>(freebieAdapter, new GsonAdapters.ArrayFactory<ProductImageData>() {
                 @Override
-                public Freebie[] construct(int size) {
-                    return new Freebie[size];
+                public ProductImageData[] construct(int size) {
+                    return new ProductImageData[size];
                 }
             }).write(writer, modelItem.freebies);
         } else {

@@ -11,11 +11,11 @@ public class OptionsData {
     /**
      * Package-private with no accessors, so only code in this package can set these.
      */
-    List<Option> fasterOptions;
-    Option primaryOption;
-    public List<Option> regularOptions;
+    List<Options> fasterOptions;
+    Options primaryOption;
+    public List<Options> regularOptions;
 
-    public List<Option> getRegularOptions() {
+    public List<Options> getRegularOptions() {
         return regularOptions;
     }
 }

@@ -19,13 +19,13 @@ import java.util.List;
 public final class OptionsDataAdapter extends TypeAdapter<OptionsData> {
   public static final TypeToken<OptionsData> OPTIONS_DATA_TYPE = TypeToken.get(OptionsData.class);
 
-  private final TypeAdapter<Option> primaryOptionAdapter;
-  private final TypeAdapter<List<Option>> optionListAdapter;
+  private final TypeAdapter<Options> primaryOptionAdapter;
+  private final TypeAdapter<List<Options>> optionListAdapter;
 
 
 
   public OptionsDataAdapter(Gson gson) {
-    this.primaryOptionAdapter = gson.getAdapter(com.flipkart.mapi.model.component.data.renderables.OptionTypeAdapters.Option_TYPE_TOKEN);
+    this.primaryOptionAdapter = gson.getAdapter(Options.class);
     // A single list adapter serves both regularOptions and fasterOptions, so both lists get
     // identical element handling.
     this.optionListAdapter = new CommonAdapters.ListAdapter<>(this.primaryOptionAdapter, new qj.a_2

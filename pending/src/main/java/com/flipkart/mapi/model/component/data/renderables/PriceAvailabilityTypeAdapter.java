@@ -26,7 +26,7 @@ public final class PriceAvailabilityTypeAdapter extends TypeAdapter<PriceAvailab
     public PriceAvailabilityTypeAdapter(Gson gson) {
         // minPrice uses the adapter Gson builds from PriceTypeAdapter.FACTORY. It is fetched once
         // here, not on every read or write.
-        this.priceAdapter = gson.getAdapter(PriceTypeAdapter.FACTORY);
+        this.priceAdapter = gson.getAdapter(Price.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class PriceBlockTypeAdapter extends TypeAdapter<ProductDetails> {
     private final TypeAdapter<List<EmiBankInfo>> priceDetailListAdapter;
 
     public PriceBlockTypeAdapter(Gson gson) {
-        this.priceAdapter = gson.n(PriceTypeAdapter.ADAPTER);
+        this.priceAdapter = gson.getAdapter(PriceTypeAdapter.typeToken);
         this.priceDetailAdapter = gson.getAdapter(EmiBankInfoTypeAdapter.typeToken);
         // Wraps priceDetailAdapter, so that field must be assigned first. "details" holds a list
         // of EmiBankInfo.

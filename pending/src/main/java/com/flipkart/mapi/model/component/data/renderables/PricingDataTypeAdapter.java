@@ -21,7 +21,7 @@ public final class PricingDataTypeAdapter extends TypeAdapter<PageContextPricing
   private final TypeAdapter<List<Price>> pricesAdapter;
 
   public PricingDataTypeAdapter(Gson gson) {
-    priceAdapter = gson.getAdapter(PriceTypeAdapter.ADAPTER);
+    priceAdapter = gson.getAdapter(PriceTypeAdapter.typeToken);
     // The list adapter wraps the single Price adapter, so list elements and
     // deliveryCharge/finalPrice are encoded alike.
     pricesAdapter = new GsonAdapters.CollectionAdapter<>(priceAdapter, new GsonAdapters.ListFactory<>());

@@ -31,7 +31,7 @@ public class ProductCardData2 extends BaseComponent {
     @SerializedName("pricingAid")
     public ArrayList<String> pricingAid;
     @SerializedName("deliveryMessage")
-    public DeliveryMessage deliveryMessage;
+    public DeliveryBadge deliveryMessage;
     public ArrayList<ProductCardTag> productCardTagDetails;
 
     public boolean isFlipkartAdvantage() {
@@ -148,11 +148,11 @@ public class ProductCardData2 extends BaseComponent {
         this.newVersionInfo = newVersionInfo;
     }
 
-    public DeliveryMessage getDeliveryMessage() {
+    public DeliveryBadge getDeliveryMessage() {
         return deliveryMessage;
     }
 
-    public void setDeliveryMessage(DeliveryMessage deliveryMessage) {
+    public void setDeliveryMessage(DeliveryBadge deliveryMessage) {
         this.deliveryMessage = deliveryMessage;
     }
 }

@@ -26,7 +26,7 @@ public final class ProductCardDataTypeAdapter extends TypeAdapter<ProductCardDat
     private final TypeAdapter<WidgetItem<TitleText>> newVersionInfoAdapter;
     private final TypeAdapter<WidgetItem<PriceData>> pricingAdapter;
     private final TypeAdapter<ArrayList<String>> pricingAidAdapter;
-    private final TypeAdapter<DeliveryMessage> deliveryMessageAdapter;
+    private final TypeAdapter<DeliveryBadge> deliveryMessageAdapter;
     private final TypeAdapter<ProductCardTag> productCardTagAdapter;
     private final TypeAdapter<ArrayList<ProductCardTag>> productCardTagDetailsAdapter;
 
@@ -249,7 +249,7 @@ public final class ProductCardDataTypeAdapter extends TypeAdapter<ProductCardDat
             writer.nullValue();
         }
         writer.name("deliveryMessage");
-        DeliveryMessage deliveryMessage = item.deliveryMessage;
+        DeliveryBadge deliveryMessage = item.deliveryMessage;
         if (deliveryMessage != null) {
             deliveryMessageAdapter.write(writer, deliveryMessage);
         } else {

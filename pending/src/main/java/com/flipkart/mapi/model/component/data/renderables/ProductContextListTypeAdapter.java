@@ -27,7 +27,7 @@ public final class ProductContextListTypeAdapter extends TypeAdapter<ProductCont
     private final TypeAdapter<List<ProductTrackingData>> productContextListAdapter;
 
     public ProductContextListTypeAdapter(Gson gson) {
-        this.productContextAdapter = gson.getAdapter(ProductTrackingDataTypeAdapter.TYPE_TOKEN);
+        this.productContextAdapter = gson.getAdapter(ProductTrackingDataTypeAdapter.typeToken);
         // Each list item is handled by whatever adapter gson holds for
         // ProductTrackingDataTypeAdapter.TYPE_TOKEN.
         this.productContextListAdapter = new CollectionAdapter<>(this.productContextAdapter, new ListFactory<ProductTrackingData>());

@@ -47,7 +47,7 @@ public class ProductData extends BaseModel {
     @SerializedName("pricingAid")
     public ArrayList<String> pricingAid;
     @SerializedName("deliveryMessage")
-    public DeliveryMessage deliveryMessage;
+    public DeliveryBadge deliveryMessage;
     /**
      * The explicit null matches the default and means the product has no tags.
      */
@@ -56,7 +56,7 @@ public class ProductData extends BaseModel {
         return category;
     }
 
-    public DeliveryMessage getDeliveryMessage() {
+    public DeliveryBadge getDeliveryMessage() {
         return deliveryMessage;
     }
 
@@ -115,7 +115,7 @@ public class ProductData extends BaseModel {
         this.category = category;
     }
 
-    public void setDeliveryMessage(DeliveryMessage deliveryMessage) {
+    public void setDeliveryMessage(DeliveryBadge deliveryMessage) {
         this.deliveryMessage = deliveryMessage;
     }
 

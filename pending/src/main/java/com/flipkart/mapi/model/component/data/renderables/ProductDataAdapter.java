@@ -27,12 +27,12 @@ public final class ProductDataAdapter extends TypeAdapter<ProductData> {
   private final TypeAdapter<WidgetItem<Text>> newVersionInfoAdapter;
   private final TypeAdapter<WidgetItem<PriceData>> pricingAdapter;
   private final TypeAdapter<ArrayList<String>> pricingAidAdapter;
-  private final TypeAdapter<DeliveryMessage> deliveryMessageAdapter;
+  private final TypeAdapter<DeliveryBadge> deliveryMessageAdapter;
   private final TypeAdapter<ArrayList<ProductCardTag>> productCardTagListAdapter;
   private final TypeAdapter<ProductCardTag> productCardTagAdapter;
 
   public ProductDataAdapter(Gson gson) {
-    TypeToken<DeliveryMessage> deliveryMessageType = DeliveryBadgeTypeAdapter.TYPE_TOKEN;
+    TypeToken<DeliveryBadge> deliveryMessageType = DeliveryBadgeTypeAdapter.TYPE_TOKEN;
     TypeToken<WidgetItem<Text>> newVersionInfoType =
         (TypeToken<WidgetItem<Text>>) TypeToken.getParameterized(WidgetItem.class, Text.class);
     TypeToken<WidgetItem<PriceData>> pricingType =

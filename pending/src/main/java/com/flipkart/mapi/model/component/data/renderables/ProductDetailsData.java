@@ -19,7 +19,7 @@ import app.model4.SwatchVariantButton;
 import app.model4.VariantsButton;
 import grade.Grade;
 import java.util.List;
-import offer.OfferInfo;
+import lockin.OfferInfo;
 import offer.OfferSummary;
 import offer.OfferSummaryGroup;
 import productdata.ProductCardTag;

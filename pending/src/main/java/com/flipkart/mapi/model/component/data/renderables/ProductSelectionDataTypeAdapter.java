@@ -42,7 +42,7 @@ public final class ProductSelectionDataTypeAdapter extends TypeAdapter<ProductSe
         this.productAdapter = gson.getAdapter(ProductVariantTypeAdapter.typeToken);
         // Map keys go through the string adapter, and each value goes through productAdapter.
         this.productMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.productAdapter, new CommonAdapters.MapConstructor<>());
-        this.productInfoAdapter = gson.n(TitleMediaTypeAdapter.TYPE_TOKEN);
+        this.productInfoAdapter = gson.getAdapter(TitleMediaTypeAdapter.TYPE_TOKEN);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class RatingWidgetAdapter extends TypeAdapter<RatingReviewData> {
     public RatingWidgetAdapter(Gson gson) {
         // A parameterized token makes StagFactory read values as TitleText rather than Object.
         this.writeReviewNavigationAdapter = (TypeAdapter<WidgetItem<TitleText>>) gson.getAdapter(TypeToken.getParameterized(WidgetItem.class, TitleText.class));
-        this.ratingAdapter = gson.getAdapter(NetworkUtils.productCardToken);
+        this.ratingAdapter = gson.getAdapter(ProductCardData.class);
     }
 
     @Override

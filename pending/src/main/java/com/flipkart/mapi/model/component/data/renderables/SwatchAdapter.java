@@ -22,7 +22,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
   public SwatchAdapter(Gson context) {
     // Both nested adapters come from the Gson instance, so whatever it supplies for SwatchType and
     // DisplayLink is used here.
-    swatchTypeAdapter = context.getAdapter(SwatchTypeAdapter.ADAPTER);
+    swatchTypeAdapter = context.getAdapter(SwatchTypeAdapter2.TYPE_TOKEN);
     sizeChartAdapter = context.getAdapter(DisplayLinkAdapter.typeToken);
     }
   @Override

@@ -21,7 +21,7 @@ public final class SwatchTypeAdapter extends TypeAdapter<Swatch> {
   private final TypeAdapter<DisplayLink> sizeChartInfoAdapter;
 
   public SwatchTypeAdapter(Gson gson) {
-    swatchTypeAdapter = gson.getAdapter(SwatchTypeTypeAdapter.ADAPTER);
+    swatchTypeAdapter = gson.getAdapter(SwatchType.class);
     sizeChartInfoAdapter = gson.getAdapter(DisplayLinkTypeAdapter.ADAPTER);
   }
 

@@ -31,7 +31,7 @@ public final class PageContextAdapter extends TypeAdapter<ItemState> {
         pageContextAdapter = context.getAdapter(SlotInfoTypeAdapter.typeToken);
         // Relies on the slot adapter assigned just above. Slot map keys go through IntegerAdapter,
         // and values go through the ValueFlag adapter.
-        slotContextMapAdapter =  new CommonAdapters.MapAdapter<>(CommonAdapters.IntegerAdapter, pageContextAdapter, new CommonAdapters.MapConstructor<>());
+        slotContextMapAdapter =  new CommonAdapters.MapAdapter<>(CommonAdapters.INTEGER, pageContextAdapter, new CommonAdapters.MapConstructor<>());
         // trackingContext is a StringMap resolved through the context, and StagFactory maps
         // StringMap to ContextHolderTypeAdapter.
         trackingContextAdapter = context.getAdapter(ContextHolderTypeAdapter.typeToken);

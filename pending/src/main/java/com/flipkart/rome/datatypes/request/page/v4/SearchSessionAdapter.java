@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import app.model.geometry.StyleInfo;
 import app.model.page2.WidgetDetails;
 
-import com.flipkart.rome.datatypes.response.page.v4.federator.Federator;
+import com.flipkart.rome.datatypes.response.page.v4.federator.StyleInfoAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,9 +25,7 @@ public final class SearchSessionAdapter extends TypeAdapter<WidgetDetails> {
     private final TypeAdapter<StyleInfo> federatorAdapter;
     public static final TypeToken<WidgetDetails> typeToken = TypeToken.get(WidgetDetails.class);
     public SearchSessionAdapter(final Gson context) {
-        // The nested "imageContext" value is handled by whatever adapter the context returns for
-        // Federator's token.
-        federatorAdapter = context.getAdapter(Federator.TYPE_TOKEN);
+        federatorAdapter = context.getAdapter(StyleInfoAdapter.TYPE_TOKEN);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class DeviceAdapter extends TypeAdapter<CardModel> {
   public DeviceAdapter(Gson gson) {
     // This string-to-string map adapter is built directly rather than looked up through Gson.
     this.specificationsAdapter = new GsonAdapters.MapAdapter<String, String, Map<String, String>>(
-        TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<String, String, Map<String, String>>()
+        TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<>()
     );
 
 

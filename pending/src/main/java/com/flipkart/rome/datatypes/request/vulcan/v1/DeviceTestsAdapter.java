@@ -30,7 +30,7 @@ public final class DeviceTestsAdapter extends TypeAdapter<CardWithOptionsModel> 
 
   public DeviceTestsAdapter(Gson gson) {
     this.specificationsAdapter = new GsonAdapters.MapAdapter<String, String, Map<String, String>>(
-        TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<String, String, Map<String, String>>()
+        TypeAdapters.STRING, TypeAdapters.STRING, new GsonAdapters.MapFactory<>()
     );
 
     // Resolved through Gson. When this package's factory is registered, each test value goes
@@ -39,7 +39,7 @@ public final class DeviceTestsAdapter extends TypeAdapter<CardWithOptionsModel> 
     // Keys are plain strings, and values use the ValueModel adapter fetched above, so this
     // assignment must stay after that lookup.
     this.testsAdapter = new GsonAdapters.MapAdapter<String, ValueModel, Map<String, ValueModel>>(
-        TypeAdapters.STRING, this.statusAdapter, new GsonAdapters.MapFactory<String, ValueModel, Map<String, ValueModel>>()
+        TypeAdapters.STRING, this.statusAdapter, new GsonAdapters.MapFactory<>()
     );
 
 

@@ -34,7 +34,7 @@ public final class TimerAdapter extends TypeAdapter<ItemPage> {
      */
     public TimerAdapter(Gson context) {
         cardAdapter = context.getAdapter(TextCardAdapter.typeToken);
-        cardMapAdapter = new CommonAdapters.MapAdapter<>(CommonAdapters.IntegerAdapter, cardAdapter, new CommonAdapters.MapConstructor<>());
+        cardMapAdapter = new CommonAdapters.MapAdapter<>(CommonAdapters.INTEGER, cardAdapter, new CommonAdapters.MapConstructor<>());
     }
 
     @Override

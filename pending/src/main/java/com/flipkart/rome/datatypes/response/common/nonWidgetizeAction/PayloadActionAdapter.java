@@ -8,9 +8,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import com.flipkart.rome.datatypes.response.common.HeaderAdapter;
 
-import headerdata.Header;
+import models.Header;
 
 import java.io.IOException;
 import java.util.List;
@@ -38,9 +37,9 @@ public final class PayloadActionAdapter extends TypeAdapter<actiondata.PayloadAc
     // unchecked, hence the suppression on the constructor.
     com.google.gson.reflect.TypeToken<Set<String>> replacableParameterTypeToken = (com.google.gson.reflect.TypeToken<Set<String>>) com.google.gson.reflect.TypeToken.getParameterized(Set.class, String.class);
 
-    // Header handling is shared with UrlActionAdapter through the same HeaderAdapter token. The
+    // Header handling is shared with UrlActionAdapter through the adapter Gson has for Header. The
     // list adapter wraps the single-header adapter.
-    this.headerAdapter = gson.getAdapter(HeaderAdapter.TYPE_TOKEN);
+    this.headerAdapter = gson.getAdapter(Header.class);
     this.headersAdapter = new CommonAdapters.ListAdapter<>(this.headerAdapter, new CommonAdapters.ArrayListFactory<>());
     this.payloadAdapter = gson.getAdapter(payloadTypeToken);
     this.replacableParameterAdapter = gson.getAdapter(replacableParameterTypeToken);

@@ -8,9 +8,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import com.flipkart.rome.datatypes.response.common.HeaderAdapter;
 
-import headerdata.Header;
+import models.Header;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,9 +32,9 @@ public final class UrlActionAdapter extends TypeAdapter<actiondata.UrlAction> {
     // unchecked, which is why the constructor carries the suppression.
     com.google.gson.reflect.TypeToken<Set<String>> replacableParameterTypeToken = (com.google.gson.reflect.TypeToken<Set<String>>) com.google.gson.reflect.TypeToken.getParameterized(Set.class, String.class);
 
-    // Headers go through whatever Gson has registered for HeaderAdapter's shared token. The list
+    // Headers go through whatever Gson has registered for Header. The list
     // adapter wraps that same header adapter.
-    this.headerAdapter = gson.getAdapter(HeaderAdapter.TYPE_TOKEN);
+    this.headerAdapter = gson.getAdapter(Header.class);
     this.headersAdapter = new CommonAdapters.ListAdapter<>(this.headerAdapter, new CommonAdapters.ArrayListFactory<>());
     // The set is resolved through Gson's own lookup. The string-to-string map is assembled
     // directly, with the plain string adapter for both keys and values.

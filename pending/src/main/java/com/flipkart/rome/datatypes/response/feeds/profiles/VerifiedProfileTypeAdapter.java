@@ -46,7 +46,7 @@ public final class VerifiedProfileTypeAdapter extends TypeAdapter<FlaggedWidget>
     this.iconAdapter = gson.<ValueWrapper<ImageComponent>>getAdapter(ic);
     // The token's type has to match RequestModel, because the result is stored as a RequestModel
     // adapter.
-    this.followAdapter = gson.getAdapter(WrappedContentAdapter.TYPE_TOKEN);
+    this.followAdapter = gson.getAdapter(WrappedContentAdapter.typeToken);
   }
 
   @Override public FlaggedWidget read(final JsonReader reader) throws IOException {

@@ -90,7 +90,7 @@ public final class PageResponseAdapter extends TypeAdapter<PageData> {
                     case "pageContext":
                         // "pageContext" goes through the JsonElement adapter, so its content is
                         // not bound to any model class.
-                        res.style = adapters.CommonAdapters.JsonElementTypeAdapter.read(in);
+                        res.style = adapters.CommonAdapters.JSON_OBJECT.read(in);
                         break;
                     case "pageSubTitle":
                         res.pageTitle = TypeAdapters.STRING.read(in);

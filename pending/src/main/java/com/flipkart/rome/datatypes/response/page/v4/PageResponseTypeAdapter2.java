@@ -37,7 +37,7 @@ public final class PageResponseTypeAdapter2 extends TypeAdapter<PageContainer> {
         TypeToken<BaseSection> slotTypeToken = TypeToken.get(BaseSection.class);
         this.pageMetaAdapter = context.<Meta2>getAdapter(PageMetaTypeAdapter.typeToken);
         this.slotAdapter = context.<BaseSection>getAdapter(slotTypeToken);
-        this.slotsAdapter = new CommonAdapters.ListAdapter<BaseSection>(slotAdapter, new CommonAdapters.ArrayListFactory<BaseSection>());
+        this.slotsAdapter = new CommonAdapters.ListAdapter<>(slotAdapter, new CommonAdapters.ArrayListFactory<>());
         // The adapter is looked up by PageResponseAdapter.TYPE_TOKEN, so the registration under
         // that token decides how PageData is encoded.
         this.pageDataAdapter = context.getAdapter(PageResponseAdapter.TYPE_TOKEN);

@@ -10,8 +10,8 @@ import app.model8.ExcludedKeys;
 import app.model8.Tracking;
 import app.model8.Widget;
 import app.policy.PolicyBundle;
-import trackingmodel.PageTracking;
-import ui.SharedDataWrapper;
+import tracking.DalvoRix;
+import app.ui.AttributeValue;
 
 import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.armstrong.ArmstrongListingAdapter;
@@ -37,7 +37,7 @@ import java.util.Map;
 public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
     public static final TypeToken<DetailPage> typeToken = TypeToken.get(DetailPage.class);
     private final TypeAdapter<ProductModel> layoutParamsAdapter;
-    private final TypeAdapter<PageTracking> dalvoRixAdapter;
+    private final TypeAdapter<DalvoRix> dalvoRixAdapter;
     private final TypeAdapter<Widget> widgetAdapter;
     private final TypeAdapter<BaseSection> slotAdapter;
     private final TypeAdapter<Map<String, BaseSection>> pageLevelSlotsAdapter;
@@ -45,9 +45,9 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
     private final TypeAdapter<PolicyBundle> seoDataAdapter;
     private final TypeAdapter<NavigationData> pageEventResponseAdapter;
     private final TypeAdapter<Map<String, NavigationData>> pageEventResponseMapAdapter;
-    private final TypeAdapter<SharedDataWrapper> sharedDataValueAdapter;
-    private final TypeAdapter<Map<String, SharedDataWrapper>> sharedDataMapAdapter;
-    private final TypeAdapter<Map<String, Map<String, SharedDataWrapper>>> sharedDataAdapter;
+    private final TypeAdapter<AttributeValue> sharedDataValueAdapter;
+    private final TypeAdapter<Map<String, AttributeValue>> sharedDataMapAdapter;
+    private final TypeAdapter<Map<String, Map<String, AttributeValue>>> sharedDataAdapter;
     private final TypeAdapter<ExcludedKeys> pageTagsAdapter;
     private final TypeAdapter<ValueEntry> exchangeContextAdapter;
     private final TypeAdapter<GuidedNavItem> nudgeAdapter;
@@ -68,7 +68,7 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
         seoDataAdapter = gson.getAdapter(SeoRootTypeAdapter.typeToken);
         pageEventResponseAdapter = gson.getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN);
         pageEventResponseMapAdapter = new CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, pageEventResponseAdapter, new CommonAdapters.MapConstructor<>());
-        sharedDataValueAdapter = gson.getAdapter(TypeToken.get(SharedDataWrapper.class));
+        sharedDataValueAdapter = gson.getAdapter(TypeToken.get(AttributeValue.class));
         sharedDataMapAdapter = new CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, sharedDataValueAdapter, new CommonAdapters.MapConstructor<>());
         // The outer sharedData map wraps sharedDataMapAdapter, so it has to be built after that
         // line.
@@ -158,7 +158,7 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
                     instance.links = pageEventResponseMapAdapter.read(reader);
                     break;
                 case "paginationContextMap":
-                    instance.banner = CommonAdapters.JsonElementTypeAdapter.read(reader);
+                    instance.banner = CommonAdapters.JSON_OBJECT.read(reader);
                     break;
                 case "infinitePage":
                     instance.expanded = CommonAdapters.BooleanAdapter.read(reader, instance.expanded);
@@ -184,7 +184,7 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
                     instance.reviews = guidedNavigationAdapter.read(reader);
                     break;
                 case "nudges":
-                    instance.footerBanner = CommonAdapters.JsonElementTypeAdapter.read(reader);
+                    instance.footerBanner = CommonAdapters.JSON_OBJECT.read(reader);
                     break;
                 case "elementId":
                     instance.sku = com.google.gson.internal.bind.TypeAdapters.STRING.read(reader);
@@ -260,7 +260,7 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
 
         writer.name("pageContext");
         if (instance.pageContext != null)
-            CommonAdapters.JsonElementTypeAdapter.write(writer, instance.pageContext);
+            CommonAdapters.JsonElementTypeAdapter.write(writer, (com.google.gson.JsonElement) instance.pageContext);
         else
             writer.nullValue();
 
@@ -302,7 +302,7 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
 
         writer.name("paginationContextMap");
         if (instance.banner != null)
-            CommonAdapters.JsonElementTypeAdapter.write(writer, instance.banner);
+            CommonAdapters.JSON_OBJECT.write(writer, instance.banner);
         else
             writer.nullValue();
 
@@ -346,7 +346,7 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
 
         writer.name("nudges");
         if (instance.footerBanner != null)
-            CommonAdapters.JsonElementTypeAdapter.write(writer, instance.footerBanner);
+            CommonAdapters.JSON_OBJECT.write(writer, instance.footerBanner);
         else
             writer.nullValue();
 

@@ -41,9 +41,9 @@ public final class SeoPageTypeAdapter extends TypeAdapter<PolicyDocument> {
 	public SeoPageTypeAdapter(Gson context) {
 		this.urlRuleAdapter = context.getAdapter ( UrlRuleTypeAdapter.typeToken );
 		this.metaAdapter = context.getAdapter ( MetaTypeAdapter.typeToken );
-		this.metaListAdapter = new ListAdapter<KeyValue> ( this.metaAdapter, new ArrayListFactory<KeyValue> ( ) );
+		this.metaListAdapter = new ListAdapter<> ( this.metaAdapter, new ArrayListFactory<> ( ) );
 		this.faqAdapter = context.getAdapter ( FaqTypeAdapter.typeToken );
-		this.faqListAdapter = new ListAdapter<ListItem> ( this.faqAdapter, new ArrayListFactory<ListItem> ( ) );
+		this.faqListAdapter = new ListAdapter<> ( this.faqAdapter, new ArrayListFactory<> ( ) );
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public final class SeoRootTypeAdapter extends TypeAdapter<PolicyBundle> {
 		this.objectAdapter = context.getAdapter ( objectToken );
 		// Link values go through the context's Object adapter, so their Java types depend on it
 		// and not on this class.
-		this.linksAdapter = new MapAdapter<String, Object> ( TypeAdapters.STRING, objectAdapter, new MapConstructor<String, Object> ( ) );
+		this.linksAdapter = new MapAdapter<> ( TypeAdapters.STRING, objectAdapter, new MapConstructor<> ( ) );
 		this.schemaAdapter = context.getAdapter ( schemaToken );
-		this.schemaListAdapter = new ListAdapter<BaseModel> ( schemaAdapter, new ArrayListFactory<BaseModel> ( ) );
+		this.schemaListAdapter = new ListAdapter<> ( schemaAdapter, new ArrayListFactory<> ( ) );
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class UrlRuleTypeAdapter extends TypeAdapter<SettingsEntry> {
 	 * The map adapter is built here from fixed parts and not looked up in the context.
 	 */
 	public UrlRuleTypeAdapter(Gson context) {
-		this.mapAdapter = new MapAdapter<String, String> ( TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<String, String> ( ) );
+		this.mapAdapter = new MapAdapter<> ( TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<> ( ) );
 	}
 
 	@Override

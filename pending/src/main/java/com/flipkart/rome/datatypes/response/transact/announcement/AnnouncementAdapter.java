@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import com.flipkart.rome.datatypes.response.common.leaf.value.CardAdapter;
+import com.flipkart.rome.datatypes.response.common.leaf.value.AnnouncementValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -29,7 +29,7 @@ public final class AnnouncementAdapter extends TypeAdapter<DefaultModel>
 	public AnnouncementAdapter(Gson gson)
 	{
 		// The announcement adapter is looked up once here and reused for every read and write.
-		this.announcementAdapter = gson.getAdapter(CardAdapter.typeToken);
+		this.announcementAdapter = gson.getAdapter(AnnouncementValueAdapter.TYPE_TOKEN);
 	}
 
 	@Override

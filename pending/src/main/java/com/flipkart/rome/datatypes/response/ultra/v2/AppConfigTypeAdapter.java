@@ -38,9 +38,9 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
      * write.
      */
     public AppConfigTypeAdapter(Gson gsonContext) {
-        this.linkAdapter = gsonContext.n(LinkTypeAdapter.LINK_TYPE_TOKEN);
+        this.linkAdapter = gsonContext.getAdapter(LinkTypeAdapter.LINK_TYPE_TOKEN);
         this.linkListAdapter = new CommonAdapters.ListAdapter<>(linkAdapter, new CommonAdapters.ArrayListFactory<>());
-        this.platformAdapter = gsonContext.n(PlatformTypeAdapter.PLATFORM_TYPE_TOKEN);
+        this.platformAdapter = gsonContext.getAdapter(PlatformTypeAdapter.PLATFORM_TYPE_TOKEN);
         this.platformListAdapter = new CommonAdapters.ListAdapter<>(platformAdapter, new CommonAdapters.ArrayListFactory<>());
         this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
     }

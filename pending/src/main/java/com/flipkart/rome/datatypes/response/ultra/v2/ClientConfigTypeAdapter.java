@@ -29,8 +29,8 @@ public final class ClientConfigTypeAdapter extends TypeAdapter<ClientConfig> {
      * Both nested adapters are obtained once here and reused for every read and write.
      */
     public ClientConfigTypeAdapter(Gson gsonContext) {
-        this.companyConfigAdapter = gsonContext.n(CompanyConfigTypeAdapter.COMPANY_CONFIG_TYPE_TOKEN);
-        this.appConfigAdapter = gsonContext.n(AppConfigTypeAdapter.APP_CONFIG_TYPE_TOKEN);
+        this.companyConfigAdapter = gsonContext.getAdapter(CompanyConfigTypeAdapter.COMPANY_CONFIG_TYPE_TOKEN);
+        this.appConfigAdapter = gsonContext.getAdapter(AppConfigTypeAdapter.APP_CONFIG_TYPE_TOKEN);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class VasStoreDataTypeAdapter extends TypeAdapter<VasStoreData> {
         TypeToken<AnalyticsData> analyticsDataToken = TypeToken.get(AnalyticsData.class);
         this.titlesAdapter = gson.getAdapter(titlesToken);
         this.priceDataAdapter = gson.getAdapter(PriceDataTypeAdapters.pricingToken);
-        this.optionIndicesAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.IntegerAdapter, new CommonAdapters.ArrayListFactory<>());
+        this.optionIndicesAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
         this.mediaAdapter = gson.getAdapter(MediaTypeAdapter.TYPE_TOKEN);
         this.pageRequestContextAdapter = gson.getAdapter(PageRequestContextAdapter.typeToken);
         this.vasAttributeAdapter = gson.getAdapter(VasAttributeAdapter.attributeType);

@@ -26,7 +26,7 @@ public final class ActionAdapter extends TypeAdapter<Entry> {
 
     public ActionAdapter(Gson gson) {
         // Fully qualified because the common adapter shares this class's simple name.
-        this.actionAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.common.ActionAdapter.instance);
+        this.actionAdapter = gson.getAdapter(RenderableAction.class);
     }
 
     @Override

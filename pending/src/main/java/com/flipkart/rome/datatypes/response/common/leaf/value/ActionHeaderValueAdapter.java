@@ -7,7 +7,7 @@ import app.ui.ImageComponent;
 import app.ui.MediaValue;
 import app.ui.TitleCard;
 import app.ui.TitleText;
-import app.ui.Timer2;
+import app.model4.TimerValue;
 import app.ui.WidgetHeader;
 import app.ui.RichTextAndImageButton;
 import adapters.CommonAdapters;
@@ -39,7 +39,7 @@ public final class ActionHeaderValueAdapter extends TypeAdapter<WidgetHeader> {
     private final TypeAdapter<TextPair> tagItemAdapter;
     private final TypeAdapter<List<TextPair>> tagsAdapter;
     private final TypeAdapter<TitleText> textValueAdapter;
-    private final TypeAdapter<Timer2> timerValueAdapter;
+    private final TypeAdapter<TimerValue> timerValueAdapter;
     private final TypeAdapter<TitleCard> headerDetailsAdapter;
     private final TypeAdapter<ValueWrapper<MediaValue>> animationAdapter;
     private final TypeAdapter<ValueWrapper<CallOut>> chevronButtonAdapter;

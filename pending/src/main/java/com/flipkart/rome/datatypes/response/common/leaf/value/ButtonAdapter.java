@@ -41,8 +41,8 @@ public final class ButtonAdapter extends TypeAdapter<Button> {
         // Each adapter is looked up once per ButtonAdapter. The image adapter serves both "image"
         // and "iconRight", and the media adapter serves both media keys, so those pairs always
         // share one JSON shape.
-        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.TYPE_TOKEN);
-        this.formattedTitleAdapter = gson.getAdapter(FormattedTextTypeAdapter.TYPE_TOKEN);
+        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
+        this.formattedTitleAdapter = gson.getAdapter(FormattedTextTypeAdapter.typeToken);
         this.secondaryActionAdapter = gson.getAdapter(secondaryActionType);
         this.mediaAdapter =  gson.getAdapter(MediaAdapters.TYPE_TOKEN);
     }

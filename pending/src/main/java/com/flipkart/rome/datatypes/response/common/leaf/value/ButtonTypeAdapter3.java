@@ -36,7 +36,7 @@ public final class ButtonTypeAdapter3 extends TypeAdapter<DetailedRecord> {
         // image and iconRight share this adapter, just as primaryMedia and secondaryMedia share
         // mediaAssetAdapter.
         this.imageAdapter = gsonContext.getAdapter(ImageValueAdapter.imageValueTypeToken);
-        this.formattedTitleAdapter = gsonContext.getAdapter(ProductGroupAdapter.TYPE_TOKEN);
+        this.formattedTitleAdapter = gsonContext.getAdapter(ProductGroupAdapter.typeToken);
         // The token is built at runtime from ValueWrapper and ImageComponent. Because it is a raw
         // TypeToken, the assignment below is not checked by the compiler.
         TypeToken linkActionTypeToken = com.google.gson.reflect.TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 import app.product.model.ProductContentData;
 import app.ui.EnabledRecord;
 import app.ui.ImageComponent;
-import ui.MediaAsset;
+import app.ui.MediaValue;
 import wrapper.ValueWrapper;
 
 import adapters.CommonAdapters;
@@ -27,7 +27,7 @@ public final class ButtonValueTypeAdapter extends TypeAdapter<EnabledRecord> {
     private final TypeAdapter<ImageComponent> imageAdapter;
     private final TypeAdapter<ProductContentData> formattedTitleAdapter;
     private final TypeAdapter<ValueWrapper<ImageComponent>> secondaryActionAdapter;
-    private final TypeAdapter<MediaAsset> mediaAdapter;
+    private final TypeAdapter<MediaValue> mediaAdapter;
 
     // The token is resolved when the class loads; the result is not kept.
     static {

@@ -4,7 +4,7 @@ import adapters.CommonAdapters;
 import app.product.model.ProductContentData;
 import app.ui.ButtonWidget;
 import app.ui.ImageComponent;
-import ui.MediaAsset;
+import app.ui.MediaValue;
 import wrapper.ValueWrapper;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductGroupAdapter;
@@ -31,7 +31,7 @@ public final class ButtonWidgetAdapter extends TypeAdapter<ButtonWidget> {
 
   private final TypeAdapter<ProductContentData> formattedTitleAdapter;
   private final TypeAdapter<ValueWrapper<ImageComponent>> actionListAdapter;
-  private final TypeAdapter<MediaAsset> mediaAdapter;
+  private final TypeAdapter<MediaValue> mediaAdapter;
   private final TypeAdapter<ImageComponent> imageAdapter;
 
   /**
@@ -172,14 +172,14 @@ public final class ButtonWidgetAdapter extends TypeAdapter<ButtonWidget> {
     }
     out.name("primaryMedia");
     // Both media fields may be null independently; neither depends on the other.
-    MediaAsset primaryMedia = value.primaryMedia;
+    MediaValue primaryMedia = value.primaryMedia;
     if (primaryMedia != null) {
       mediaAdapter.write(out, primaryMedia);
     } else {
       out.nullValue();
     }
     out.name("secondaryMedia");
-    MediaAsset secondaryMedia = value.secondaryMedia;
+    MediaValue secondaryMedia = value.secondaryMedia;
     if (secondaryMedia != null) {
       mediaAdapter.write(out, secondaryMedia);
     } else {
@@ -315,12 +315,12 @@ public final class ButtonWidgetAdapter extends TypeAdapter<ButtonWidget> {
           break;
         }
         case "primaryMedia": {
-          MediaAsset primaryMedia = mediaAdapter.read(in);
+          MediaValue primaryMedia = mediaAdapter.read(in);
           _temp.primaryMedia = primaryMedia;
           break;
         }
         case "secondaryMedia": {
-          MediaAsset secondaryMedia = mediaAdapter.read(in);
+          MediaValue secondaryMedia = mediaAdapter.read(in);
           _temp.secondaryMedia = secondaryMedia;
           break;
         }

@@ -32,7 +32,7 @@ public final class CalloutWidgetTypeAdapter extends TypeAdapter<CalloutComponent
      * write.
      */
     public CalloutWidgetTypeAdapter(Gson context) {
-        calloutAdapter = context.getAdapter(CalloutDataFactory.TYPE_TOKEN);
+        calloutAdapter = context.getAdapter(CalloutData.class);
         iconAdapter = context.getAdapter(ValueAdapters.TYPE_TOKEN);
     }
 

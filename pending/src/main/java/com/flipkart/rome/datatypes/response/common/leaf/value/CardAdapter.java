@@ -3,7 +3,6 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 import adapters.GsonAdapters;
 import app.catalog.ReferenceLink;
 import com.flipkart.rome.datatypes.response.common.ActionAdapter;
-import com.flipkart.rome.datatypes.response.common.TagAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -56,9 +55,9 @@ public final class CardAdapter extends TypeAdapter<Card> {
 
         // These adapters are resolved once from the context, so each read and write reuses the
         // same instances.
-        optionsActionAdapter = gson.getAdapter(ActionAdapter.typeToken);
+        optionsActionAdapter = gson.getAdapter(ActionAdapter.TYPE_TOKEN);
         ctaValueAdapter = gson.getAdapter(ButtonTypeAdapter.typeToken);
-        tagAdapter = gson.getAdapter(TagAdapter.typeToken);
+        tagAdapter = gson.getAdapter(Tag2.class);
         tagListAdapter = new GsonAdapters.CollectionAdapter<>(tagAdapter, new GsonAdapters.ListFactory<Tag2>());
     }
 

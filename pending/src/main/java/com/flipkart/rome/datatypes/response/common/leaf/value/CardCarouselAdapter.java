@@ -30,7 +30,7 @@ public final class CardCarouselAdapter extends TypeAdapter<CardCarousel> {
 
     public CardCarouselAdapter (Gson context) {
         super();
-        this.cardAdapter = context.getAdapter(CardAdapter.typeToken);
+        this.cardAdapter = context.getAdapter(AnnouncementValueAdapter.TYPE_TOKEN);
     }
 
     @Override

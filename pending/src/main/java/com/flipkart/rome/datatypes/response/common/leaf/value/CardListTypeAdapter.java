@@ -32,7 +32,7 @@ public final class CardListTypeAdapter extends TypeAdapter<CardList> {
      * written through it.
      */
     public CardListTypeAdapter(Gson gson) {
-        this.cardAdapter = gson.n(TypeToken.get(Card.class));
+        this.cardAdapter = gson.getAdapter(TypeToken.get(Card.class));
         this.cardListAdapter =
                 new GsonAdapters.CollectionAdapter<>(cardAdapter, new GsonAdapters.ListFactory<>());
     }

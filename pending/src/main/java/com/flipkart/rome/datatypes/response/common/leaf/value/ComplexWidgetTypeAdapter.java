@@ -5,7 +5,7 @@ import app.ui.FooterWidgetModel;
 import app.ui.ImageComponent;
 import app.model4.ActionCard;
 import app.ui.TitleText;
-import app.ui.Timer2;
+import app.model4.TimerValue;
 
 import adapters.CommonAdapters;
 
@@ -32,7 +32,7 @@ public final class ComplexWidgetTypeAdapter extends TypeAdapter<FooterWidgetMode
 
     public static final TypeToken<FooterWidgetModel> typeToken = TypeToken.get(FooterWidgetModel.class);
     private final TypeAdapter<TitleText> textValueAdapter;
-    private final TypeAdapter<Timer2> timerAdapter;
+    private final TypeAdapter<TimerValue> timerAdapter;
     private final TypeAdapter<ImageComponent> imageAdapter;
     private final TypeAdapter<ActionCard> footerDetailsAdapter;
     private final TypeAdapter<Object> objectAdapter;

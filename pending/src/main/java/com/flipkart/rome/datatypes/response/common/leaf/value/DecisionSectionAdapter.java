@@ -33,7 +33,7 @@ public final class DecisionSectionAdapter extends TypeAdapter<Option> {
      * the card adapter, so each list entry goes through it.
      */
     public DecisionSectionAdapter(final com.google.gson.Gson context) {
-        this.cardAdapter = context.getAdapter(ContentCardsAdapter.typeToken);
+        this.cardAdapter = context.getAdapter(QuestionCardsTypeAdapter.typeToken);
         this.cardListAdapter =
                 new GsonAdapters.CollectionAdapter<>(cardAdapter,
                         new GsonAdapters.ListFactory<DecisionCard>());

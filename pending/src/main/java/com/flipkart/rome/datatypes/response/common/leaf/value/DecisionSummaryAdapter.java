@@ -25,7 +25,7 @@ public final class DecisionSummaryAdapter extends TypeAdapter<CollapsibleCompone
     private final TypeAdapter<ContentCards> textBlockAdapter;
 
     public DecisionSummaryAdapter(Gson context) {
-        cardAdapter = context.getAdapter(DecisionCardFactory.TYPE_TOKEN);
+        cardAdapter = context.getAdapter(DecisionCard.class);
         // Each element of "decisionCards" goes through cardAdapter, and the list is built as an
         // ArrayList by the factory.
         cardListAdapter = new CommonAdapters.ListAdapter<>(cardAdapter, new CommonAdapters.ArrayListFactory<>());

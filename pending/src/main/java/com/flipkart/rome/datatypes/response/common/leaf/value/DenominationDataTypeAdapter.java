@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import adapters.CommonAdapters;
 import app.ui.CustomDenominationValue;
-import ui.DenominationData;
+import app.model4.Theme;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -23,10 +23,10 @@ public final class DenominationDataTypeAdapter extends TypeAdapter<CustomDenomin
         TypeToken.get(CustomDenominationValue.class);
     }
 
-    private final TypeAdapter<DenominationData> dataAdapter;
+    private final TypeAdapter<Theme> dataAdapter;
 
     public DenominationDataTypeAdapter(Gson context) {
-        // The token from SwatchValueTypeAdapter must describe DenominationData for this assignment
+        // The token from SwatchValueTypeAdapter must describe Theme for this assignment
         // to type-check. It is the only nested adapter taken from the context.
         this.dataAdapter = context.getAdapter(SwatchValueTypeAdapter.typeToken);
     }
@@ -118,7 +118,7 @@ public final class DenominationDataTypeAdapter extends TypeAdapter<CustomDenomin
         // always has a value.
         out.value(instance.denominationAttributeIndex);
         out.name("data");
-        DenominationData data = instance.data;
+        Theme data = instance.data;
         if (data != null)
             dataAdapter.write(out, data);
         else

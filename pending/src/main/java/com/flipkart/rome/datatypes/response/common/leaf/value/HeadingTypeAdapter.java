@@ -29,7 +29,7 @@ public final class HeadingTypeAdapter extends TypeAdapter<ContentBlock> {
      * ProductGroupAdapter.dataAdapter, so both have the same JSON shape.
      */
     public HeadingTypeAdapter(Gson context) {
-        headingAdapter = context.getAdapter(ProductGroupAdapter.dataAdapter);
+        headingAdapter = context.getAdapter(ProductGroupAdapter.typeToken);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ImageTextTypeAdapter extends TypeAdapter<Text> {
 
     public ImageTextTypeAdapter(Gson gson) {
         this.imageAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
-        this.styleAdapter = gson.getAdapter(TextStyleAdapter.TYPE_TOKEN);
+        this.styleAdapter = gson.getAdapter(TextStyleAdapter.typeToken);
     }
 
     @Override

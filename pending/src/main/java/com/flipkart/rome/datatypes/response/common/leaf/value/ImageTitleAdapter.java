@@ -26,7 +26,7 @@ public final class ImageTitleAdapter extends TypeAdapter<RichTextActionButton> {
 
 
     public ImageTitleAdapter(Gson gson) {
-        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.TYPE_TOKEN);
+        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
         // The title uses the same styled-text adapter as the other text fields in this package.
         this.titleAdapter = gson.getAdapter(StyledTextAdapter.typeToken);
     }

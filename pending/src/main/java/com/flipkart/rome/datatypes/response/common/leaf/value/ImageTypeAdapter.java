@@ -49,7 +49,7 @@ public final class ImageTypeAdapter extends TypeAdapter<Page> {
         viewTypeAdapter = gson.getAdapter(ViewTypeAdapters.typeToken);
         // "spriteMatrix" is a flat list, and each element is read through
         // CommonAdapters.IntegerAdapter.
-        spriteMatrixAdapter = new CommonAdapters.CollectionAdapter<>(CommonAdapters.IntegerAdapter, new CommonAdapters.ListFactory<Integer>());
+        spriteMatrixAdapter = new CommonAdapters.CollectionAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ListFactory<Integer>());
         typeAdapter = TypeAdapters.STRING;
         aspectRatioAdapter = TypeAdapters.STRING;
         altTextAdapter = TypeAdapters.STRING;

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import app.ui.ImageComponent;
 import app.ui.Padding;
-import app.cart.model.EmptyModelJ;
+import app.model8.EmptyHolder;
 import adapters.CommonAdapters;
 import animation.Animation2;
 import com.google.gson.Gson;
@@ -30,7 +30,7 @@ public final class ImageValueAdapter extends TypeAdapter<ImageComponent> {
      */
     public static final TypeToken<ImageComponent> imageValueTypeToken = TypeToken.get(ImageComponent.class);
     
-    private final TypeAdapter<EmptyModelJ> viewTypeAdapter;
+    private final TypeAdapter<EmptyHolder> viewTypeAdapter;
     private final TypeAdapter<Map<String, String>> imageMapAdapter;
     private final TypeAdapter<List<Integer>> spriteMatrixAdapter;
     private final TypeAdapter<Animation2> animationAdapter;
@@ -42,7 +42,7 @@ public final class ImageValueAdapter extends TypeAdapter<ImageComponent> {
             // element adapters rather than looked up. Map or List adapters registered on the
             // context do not apply to these two fields.
             imageMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
-            spriteMatrixAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.IntegerAdapter, new CommonAdapters.ArrayListFactory<>());
+            spriteMatrixAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
             // viewType, animation and style are resolved through the context. style uses
             // MarginValueAdapter's token, which means a Padding.
             viewTypeAdapter = context.getAdapter(EmptyHolderAdapter.typeToken);

@@ -35,7 +35,7 @@ public final class MediaWidgetTypeAdapter extends TypeAdapter<MediaWidget> {
      */
     public MediaWidgetTypeAdapter(Gson context) {
         this.imageAdapter = context.getAdapter(ValueAdapters.imageAdapter);
-        this.dataAdapter = context.getAdapter(ProductGroupAdapter.dataAdapter);
+        this.dataAdapter = context.getAdapter(ProductGroupAdapter.typeToken);
         this.mediaAdapter = context.getAdapter(MediaTypeAdapters.mediaAdapter);
     }
 

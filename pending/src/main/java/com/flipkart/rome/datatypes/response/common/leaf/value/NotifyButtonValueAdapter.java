@@ -30,7 +30,7 @@ public final class NotifyButtonValueAdapter extends TypeAdapter<ButtonTitles> {
         TypeToken typeToken = TypeToken.getParameterized(ValueWrapper.class, ButtonData.class);
         notifyButtonAdapter = gson.getAdapter(typeToken);
         // One Text adapter serves both title1 and title2.
-        title1Adapter = gson.getAdapter(TextFactory.TYPE_TOKEN);
+        title1Adapter = gson.getAdapter(Text.class);
     }
 
 

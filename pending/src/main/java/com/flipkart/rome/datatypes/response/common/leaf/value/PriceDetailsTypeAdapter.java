@@ -3,15 +3,11 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 import adapters.GsonAdapters;
 import app.catalog.ExtendedCollection;
 import app.catalog.ItemCollection;
-import com.flipkart.rome.datatypes.response.common.TagTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.FormattedTextTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.PriceDescriptionTypeAdapter;
 import com.flipkart.rome.datatypes.response.partorder.PartPriceInfo;
-import com.flipkart.rome.datatypes.response.partorder.PartPriceInfoTypeAdapter;
 import com.flipkart.rome.datatypes.response.product.Price;
 import com.flipkart.rome.datatypes.response.product.PricePerUnitAttributes;
-import com.flipkart.rome.datatypes.response.product.PricePerUnitAttributesTypeAdapter;
-import com.flipkart.rome.datatypes.response.product.PriceTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -54,14 +50,14 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<PriceDetails> {
 		// A parameterized token is needed so Gson resolves the adapter for ValueWrapper with
 		// CountData as its type argument, not for the raw ValueWrapper.
 		TypeToken parameterizedTypeRefKnowMore = TypeToken.getParameterized(ValueWrapper.class, CountData.class);
-		this.priceAdapter = gson.<Price>getAdapter(PriceTypeAdapter.TYPE_TOKEN);
+		this.priceAdapter = gson.getAdapter(Price.class);
 		this.pricesAdapter = new GsonAdapters.CollectionAdapter<>(priceAdapter, new GsonAdapters.ListFactory<>());
-		this.pricePerUnitAdapter = gson.<PricePerUnitAttributes>getAdapter(PricePerUnitAttributesTypeAdapter.TYPE_TOKEN);
-		this.partPriceInfoAdapter = gson.<PartPriceInfo>getAdapter(PartPriceInfoTypeAdapter.TYPE_TOKEN);
-		this.tagAdapter = gson.<Tag2>getAdapter(TagTypeAdapter.TYPE_TOKEN);
+		this.pricePerUnitAdapter = gson.getAdapter(PricePerUnitAttributes.class);
+		this.partPriceInfoAdapter = gson.getAdapter(PartPriceInfo.class);
+		this.tagAdapter = gson.getAdapter(Tag2.class);
 		this.priceTagsAdapter = new GsonAdapters.CollectionAdapter<>(tagAdapter, new GsonAdapters.ListFactory<>());
 		this.knowMoreAdapter = gson.getAdapter(parameterizedTypeRefKnowMore);
-		this.plusPriceInfoAdapter = gson.getAdapter(FormattedTextTypeAdapter.TYPE_TOKEN);
+		this.plusPriceInfoAdapter = gson.getAdapter(FormattedTextTypeAdapter.typeToken);
 		this.priceDescriptionAdapter = gson.getAdapter(PriceDescriptionTypeAdapter.TYPE_TOKEN);
 		this.priceDescriptionsAdapter = new GsonAdapters.CollectionAdapter<>(priceDescriptionAdapter, new GsonAdapters.ListFactory<>());
 	}

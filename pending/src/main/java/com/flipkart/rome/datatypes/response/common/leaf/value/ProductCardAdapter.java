@@ -128,7 +128,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCardValue>{
         this.stringListAdapter = new GsonAdapters.CollectionAdapter<>(TypeAdapters.STRING, new GsonAdapters.ListFactory<>());
         this.emiInfoAdapter = gson.getAdapter(EmiInfoTypeAdapter.TYPE_TOKEN);
         this.exchangeInfoAdapter = gson.getAdapter(ExchangeInfoTypeAdapter.TYPE_TOKEN);
-        this.tagAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.common.TagTypeAdapter.TYPE_TOKEN);
+        this.tagAdapter = gson.getAdapter(Tag2.class);
         this.tagsAdapter = new GsonAdapters.CollectionAdapter<>(tagAdapter, new GsonAdapters.ListFactory<>());
         this.swatchAdapter = gson.getAdapter(swatch);
         // urgency holds one ItemCollection, while snippets and offerSnippets hold lists of them.

@@ -47,7 +47,7 @@ public final class ProductCollectionAdapter extends TypeAdapter<ProductCardData>
         // Every list element goes through productAdapter, which is taken from Gson for the wrapped
         // type.
         this.productListAdapter = new CommonAdapters.ListAdapter<>(productAdapter, new CommonAdapters.ArrayListFactory<ValueWrapper<ProductListing>>());
-        this.moreProductTextAdapter = context.getAdapter(CalloutDataFactory.typeToken);
+        this.moreProductTextAdapter = context.getAdapter(CalloutData.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ProductCollectionTypeAdapter extends TypeAdapter<CarouselCont
   public ProductCollectionTypeAdapter(Gson gson) {
     final TypeToken typeTokenForproductListRawtypeWrapperType = TypeToken.getParameterized(ValueWrapper.class,
       ProductListing.class);
-    this.collectionImageAdapter = gson.getAdapter(ImageTypeAdapterHolder.typeToken);
+    this.collectionImageAdapter = gson.getAdapter(Page.class);
     this.productListRawAdapter = gson.getAdapter(typeTokenForproductListRawtypeWrapperType);
     // Each list element goes through the ValueWrapper<ProductListing> adapter from Gson, so
     // elements are handled by whatever is registered for that type.

@@ -27,9 +27,9 @@ public final class ProductListingTypeAdapter extends TypeAdapter<ProductListing>
   private final TypeAdapter<ProductDetail> pricingAdapter;
 
   public ProductListingTypeAdapter(Gson gson) {
-    this.titlesAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.product.TitlesTypeAdapter.typeToken);
-    this.mediaAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.product.staticcontent.multimedia.MediaTypeAdapter.typeToken);
-    this.pricingAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductDetailTypeAdapter.typeToken);
+    this.titlesAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.product.TitlesTypeAdapter.TYPE_TOKEN);
+    this.mediaAdapter = gson.getAdapter(Media.class);
+    this.pricingAdapter = gson.getAdapter(ProductDetail.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class ProductRatingTypeAdapter extends TypeAdapter<ProductRating> {
       Section.class);
     final TypeToken typeTokenForsolicitReviewtypeWrapperType = TypeToken.getParameterized(ValueWrapper.class,
       NavigationItem.class);
-    this.productMinValueAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductAnalyticsTypeAdapter.typeToken);
+    this.productMinValueAdapter = gson.getAdapter(ProductAnalytics.class);
     // This ValueWrapper<Section> adapter is also the value adapter of aspectRatingMap below.
     this.ratingCountAdapter = gson.getAdapter(typeTokenForaspectRatingMaptypeMapValueType);
     // The same string adapter serves as the map key adapter and as the ratingMetadata element

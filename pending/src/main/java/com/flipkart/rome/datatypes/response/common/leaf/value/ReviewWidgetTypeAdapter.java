@@ -33,7 +33,7 @@ public final class ReviewWidgetTypeAdapter extends TypeAdapter<ReviewWidget> {
   public ReviewWidgetTypeAdapter(Gson gson) {
     final TypeToken typeTokenForwriteReviewNavigationtypeWrapperType = TypeToken.getParameterized(ValueWrapper.class,
       Text.class);
-    this.productMinValueAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductAnalyticsTypeAdapter.typeToken);
+    this.productMinValueAdapter = gson.getAdapter(ProductAnalytics.class);
     // Elements come from the adapter Gson returns for PositionedMessageTypeAdapter's token, so
     // ratingScale items are handled by whatever is registered for PositionedMessage.
     this.positionedMessageAdapter = gson.getAdapter(PositionedMessageTypeAdapter.typeToken);

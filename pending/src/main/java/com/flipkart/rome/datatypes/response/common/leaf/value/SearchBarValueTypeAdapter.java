@@ -46,7 +46,7 @@ public final class SearchBarValueTypeAdapter extends TypeAdapter<SearchBarConfig
         TypeToken.get(ProductPayload.class);
     // One adapter serves all four icon fields, so each icon is encoded the same way.
     imageIconAdapter = gson.getAdapter(imageIconTypeToken);
-    predictiveSearchItemAdapter = gson.getAdapter(CommonAdapters.predictiveSearchItemAdapter);
+    predictiveSearchItemAdapter = gson.getAdapter(PredictiveSearchItem.class);
     // Both list adapters wrap an element adapter taken from Gson and get their list instances from
     // ListFactory.
     predictiveSearchListAdapter =
@@ -56,7 +56,7 @@ public final class SearchBarValueTypeAdapter extends TypeAdapter<SearchBarConfig
     guidedNavigationTipListAdapter =
         new GsonAdapters.CollectionAdapter<>(guidedNavigationTipAdapter,
             new GsonAdapters.ListFactory<>());
-    actionAdapter = gson.getAdapter(ActionAdapter.widgetAction);
+    actionAdapter = gson.getAdapter(RenderableAction.class);
   }
 
   @Override

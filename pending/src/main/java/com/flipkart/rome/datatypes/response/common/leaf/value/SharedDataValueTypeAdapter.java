@@ -25,7 +25,7 @@ public final class SharedDataValueTypeAdapter<T> extends TypeAdapter<GenericHold
      * ArrayIndexOutOfBoundsException.
      */
     public SharedDataValueTypeAdapter(Gson gson, Type... types) {
-        this.valueAdapter = gson.getAdapter(TypeToken.get(types[0]));
+        this.valueAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(types[0]));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class StateComponentsTypeAdapter<T extends BaseModel> extends TypeA
      * ArrayIndexOutOfBoundsException.
      */
     public StateComponentsTypeAdapter(Gson gson, Type... types) {
-        componentAdapter = gson.getAdapter(TypeToken. get(types[0]));
+        componentAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken. get(types[0]));
     }
 
     @Override

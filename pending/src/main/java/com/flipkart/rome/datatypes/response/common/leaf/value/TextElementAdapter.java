@@ -29,7 +29,7 @@ public final class TextElementAdapter extends TypeAdapter<TitleText> {
         // resolves for ImageComponent and Style. With StagFactory registered, those are
         // ImageValueAdapter and TextStyleTypeAdapter.
         imageAdapter = gsonContext.getAdapter(ImageValueAdapter.imageValueTypeToken);
-        styleAdapter = gsonContext.getAdapter(TextStyleTypeAdapter.typeToken);
+        styleAdapter = gsonContext.getAdapter(Style.class);
     }
 
     @Override

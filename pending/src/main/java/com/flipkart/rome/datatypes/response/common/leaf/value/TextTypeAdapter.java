@@ -33,7 +33,7 @@ public final class TextTypeAdapter extends TypeAdapter<CalloutData> {
         // String must match the field's SharedData<String> type.
         final TypeToken<?> sharedTextToken = TypeToken.getParameterized(SharedData.class, String.class);
         this.sharedTextAdapter = (TypeAdapter<SharedData<String>>) context.getAdapter(sharedTextToken);
-        this.styleAdapter = context.getAdapter(TextStyleTypeAdapter.typeToken);
+        this.styleAdapter = context.getAdapter(Style.class);
 
     }
 

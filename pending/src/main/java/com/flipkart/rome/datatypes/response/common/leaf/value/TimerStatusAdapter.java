@@ -25,9 +25,9 @@ public final class TimerStatusAdapter extends TypeAdapter<BannerContent> {
 
     public TimerStatusAdapter(Gson context) {
         primaryImageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
-        timerAdapter = context.getAdapter(TimerDataFactory.TYPE_TOKEN);
+        timerAdapter = context.getAdapter(TimerData.class);
         // statusInfo values are read as RangeRecord through StatusInfoFactory's token.
-        statusInfoAdapter = context.getAdapter(StatusInfoFactory.TYPE_TOKEN);
+        statusInfoAdapter = context.getAdapter(RangeRecord.class);
     }
 
     static {

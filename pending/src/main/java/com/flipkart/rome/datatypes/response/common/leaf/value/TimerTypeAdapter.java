@@ -26,7 +26,7 @@ public final class TimerTypeAdapter extends TypeAdapter<TimerValue> {
     public TimerTypeAdapter(Gson gson) {
         bgColorAdapter = TypeAdapters.STRING;
         textColorAdapter = TypeAdapters.STRING;
-        textSizeAdapter = CommonAdapters.IntegerAdapter;
+        textSizeAdapter = CommonAdapters.INTEGER;
         typeAdapter = TypeAdapters.STRING;
         timerArrangementAdapter = TypeAdapters.STRING;
     }

@@ -1,8 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import adapters.GsonAdapters;
-import com.flipkart.rome.datatypes.response.common.ActionTypeAdapter;
-import com.flipkart.rome.datatypes.response.common.TagTypeAdapter;
+import com.flipkart.rome.datatypes.response.common.ActionAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -45,9 +44,9 @@ public final class TitleBlockTypeAdapter extends TypeAdapter<TitleBlockValue> {
 		// type.
 		this.textListAdapter = new GsonAdapters.CollectionAdapter<>(textAdapter, new GsonAdapters.ListFactory<>());
 		this.imageAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
-		this.optionsActionAdapter = gson.getAdapter(ActionTypeAdapter.TYPE_TOKEN);
+		this.optionsActionAdapter = gson.getAdapter(ActionAdapter.TYPE_TOKEN);
 		this.ctaValueAdapter = gson.getAdapter(ButtonTypeAdapter.typeToken);
-		this.tagAdapter = gson.getAdapter(TagTypeAdapter.TYPE_TOKEN);
+		this.tagAdapter = gson.getAdapter(Tag2.class);
 		this.tagListAdapter = new GsonAdapters.CollectionAdapter<>(tagAdapter, new GsonAdapters.ListFactory<>());
 	}
 

@@ -23,7 +23,7 @@ public final class TitleCardAdapter extends TypeAdapter<ImageTextBlock> {
 
     public TitleCardAdapter(Gson gson) {
 
-        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.TYPE_TOKEN);
+        this.imageAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
         // One styled-text adapter handles title, subtitle and description, so all three share the
         // same JSON shape.
         this.textAdapter = gson.getAdapter(StyledTextAdapter.typeToken);

@@ -53,7 +53,7 @@ public final class TitleCardTypeAdapter extends TypeAdapter<TitleCard> {
         // productAttributeAdapter must be assigned first for the same reason.
         productAttributeListAdapter = new CommonAdapters.ListAdapter<>(productAttributeAdapter, new CommonAdapters.ArrayListFactory<ValueWrapper<ProductAttributeItem>>());
         imageAdapter = context.getAdapter(ValueAdapters.TYPE_TOKEN);
-        optionsActionAdapter = context.getAdapter(ActionTypeAdapter.TYPE_TOKEN);
+        optionsActionAdapter = context.getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN);
         ctaValueAdapter = context.getAdapter(DetailedRecordTypeAdapter.TYPE_TOKEN);
         tagAdapter = context.getAdapter(TaggedTextAdapter.typeToken);
         // tagAdapter must be resolved before it is wrapped here.

@@ -5,7 +5,7 @@ import model.VariantSwatches;
 import app.catalog.CartSummary;
 import app.catalog.PaymentOption;
 import app.catalog.RatingBlock;
-import widget.ContentWidget;
+import app.widget5.ContentWidget;
 import wrapper.ValueWrapper;
 import adapters.GsonAdapters;
 

@@ -2,7 +2,6 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import adapters.CommonAdapters;
 import com.flipkart.rome.datatypes.response.affordability.v1.rateCards.ProductInfoAdapter;
-import com.flipkart.rome.datatypes.response.common.TagTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -81,7 +80,7 @@ public final class WidgetHeaderTypeAdapter extends TypeAdapter<WidgetHeader> {
 
         // The tags list adapter is built here from the per-element adapter and a list factory, not
         // fetched from Gson for List<Tag2>.
-        TypeAdapter<Tag2> tagAdapter = gson.getAdapter(TagTypeAdapter.typeToken);
+        TypeAdapter<Tag2> tagAdapter = gson.getAdapter(Tag2.class);
         tagsAdapter = new CommonAdapters.CollectionAdapter<>(tagAdapter, new CommonAdapters.ListFactory<Tag2>());
 
         headerDetailsAdapter = gson.getAdapter(CardAdapter.typeToken);

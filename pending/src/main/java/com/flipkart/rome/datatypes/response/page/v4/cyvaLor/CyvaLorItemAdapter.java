@@ -41,7 +41,7 @@ public final class CyvaLorItemAdapter extends TypeAdapter<CyvaLorTextItem> {
         // Reuses the single-text adapter for each element, so every entry in "texts" must carry
         // its own non-null "text".
         textsAdapter = new CommonAdapters.ListAdapter<>(textAdapter, new CommonAdapters.ArrayListFactory<>());
-        layoutParamsAdapter = context.getAdapter(LayoutParamsAdapter.adapter);
+        layoutParamsAdapter = context.getAdapter(LayoutParams.class);
         imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
     }
 

@@ -28,7 +28,7 @@ public final class CyvaLorTextAdapter extends TypeAdapter<CyvaLorText> {
     public static final TypeToken<CyvaLorText> textTypeToken = TypeToken.get(CyvaLorText.class);
 
     public CyvaLorTextAdapter(Gson context) {
-        paddingAdapter = context.getAdapter(SpacingAdapter.adapter);
+        paddingAdapter = context.getAdapter(Spacing.class);
     }
 
     @Override

@@ -12,7 +12,6 @@ import X8.ModelItem;
 import app.product.model.ProductBaseWidget;
 import catalog.product.ProductListing;
 
-import com.flipkart.rome.datatypes.common.ProductListingTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -40,7 +39,7 @@ public final class ViewWidgetAdapter extends TypeAdapter<ModelItem> {
         // of items goes through it.
         itemsAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
         buttonActionAdapter = gc.getAdapter(typeToken2);
-        parentContextAdapter = gc.getAdapter(ProductListingTypeAdapter.typeToken);
+        parentContextAdapter = gc.getAdapter(PriceInfo.class);
     }
 
     @Override

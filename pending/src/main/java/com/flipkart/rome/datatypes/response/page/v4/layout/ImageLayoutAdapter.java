@@ -4,7 +4,7 @@ import adapters.CommonAdapters;
 
 import animation.Animation2;
 
-import app.cart.model.EmptyModelJ;
+import app.model8.EmptyHolder;
 import app.ui.Padding;
 
 import com.flipkart.rome.datatypes.response.common.EmptyHolderAdapter;
@@ -32,7 +32,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
   public static final TypeToken<SizeModel> typeToken = TypeToken.get(SizeModel.class);
   private final TypeAdapter<Map<String, String>> imageMapAdapter;
   private final TypeAdapter<List<Integer>> spriteMatrixAdapter;
-  private final TypeAdapter<EmptyModelJ> viewTypeAdapter;
+  private final TypeAdapter<EmptyHolder> viewTypeAdapter;
   private final TypeAdapter<Animation2> animationAdapter;
   private final TypeAdapter<Padding> styleAdapter;
 
@@ -48,7 +48,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
             TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     spriteMatrixAdapter =
         new CommonAdapters.ListAdapter<>(
-            CommonAdapters.IntegerAdapter, new CommonAdapters.ArrayListFactory<>());
+            CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
     viewTypeAdapter = gson.getAdapter(EmptyHolderAdapter.typeToken);
     animationAdapter = gson.getAdapter(typeToken0);
     styleAdapter = gson.getAdapter(MarginValueAdapter.marginTypeToken);
@@ -135,7 +135,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
           break;
         case "viewType":
           {
-            EmptyModelJ _fieldValue = viewTypeAdapter.read(reader);
+            EmptyHolder _fieldValue = viewTypeAdapter.read(reader);
             instance.viewType = _fieldValue;
           }
           break;
@@ -234,7 +234,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
       writer.nullValue();
     }
     writer.name("viewType");
-    EmptyModelJ _fieldValue8 = instance.viewType;
+    EmptyHolder _fieldValue8 = instance.viewType;
     if (_fieldValue8 != null) {
       viewTypeAdapter.write(writer, _fieldValue8);
     } else {

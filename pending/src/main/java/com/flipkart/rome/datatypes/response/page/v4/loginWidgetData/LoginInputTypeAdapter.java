@@ -39,11 +39,11 @@ public final class LoginInputTypeAdapter extends TypeAdapter<WidgetData2> {
 
     public LoginInputTypeAdapter(Gson context) {
         TypeToken<ValueWrapper<CalloutData>> ctaToken = (TypeToken<ValueWrapper<CalloutData>>) TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
-        titleAdapter = context.getAdapter(TextTypeAdapter.TYPE_TOKEN);
-        subtitleAdapter = context.getAdapter(LinkValueTypeAdapter.TYPE_TOKEN);
+        titleAdapter = context.getAdapter(TextTypeAdapter.typeToken);
+        subtitleAdapter = context.getAdapter(LinkValueTypeAdapter.typeToken);
         // Must be assigned before descriptionAdapter, which wraps it. Java rejects reading a blank
         // final field before it is assigned in the constructor.
-        componentItemAdapter = context.getAdapter(ProductGroupAdapter.TYPE_TOKEN);
+        componentItemAdapter = context.getAdapter(ProductGroupAdapter.typeToken);
         descriptionAdapter = new CommonAdapters.ListAdapter<>(componentItemAdapter, new CommonAdapters.ArrayListFactory<>());
         // One adapter serves both leftCta and rightCta.
         ctaAdapter = context.getAdapter(ctaToken);

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import content.ContentWidget;
+import app.widget5.ContentWidget;
 import wrapper.ValueWrapper;
 import adapters.CommonAdapters;
 

@@ -7,7 +7,7 @@ import app.model4.AnnouncementValue;
 import app.model4.ButtonData2;
 import app.model4.CountData;
 import screen.NpsWidgetData;
-import arwidget.ArWidgetData;
+import widgetdata.ProductViewWidgetData;
 import floatingaction.FloatingActionValues;
 import com.flipkart.rome.datatypes.response.page.v4.widgetData.ProductViewWidgetAdapter;
 import com.flipkart.rome.datatypes.response.wishlistv2.WishlistAdapters;
@@ -43,7 +43,7 @@ public final class NpsWidgetDataTypeAdapter extends TypeAdapter<NpsWidgetData> {
     private final TypeAdapter<ValueWrapper<CartSummary>> singleAttributeSwatchAdapter;
     private final TypeAdapter<ValueWrapper<CountData>> trustMarkerCalloutAdapter;
     private final TypeAdapter<ValueWrapper<Spotlight>> spotlightAdapter;
-    private final TypeAdapter<ArWidgetData> arWidgetDataAdapter;
+    private final TypeAdapter<ProductViewWidgetData> arWidgetDataAdapter;
 
     static {
         TypeToken.get(NpsWidgetData.class);
@@ -76,7 +76,7 @@ public final class NpsWidgetDataTypeAdapter extends TypeAdapter<NpsWidgetData> {
         this.singleAttributeSwatchAdapter = gson.getAdapter(singleAttributeSwatchToken);
         this.trustMarkerCalloutAdapter = gson.getAdapter(trustMarkerCalloutToken);
         this.spotlightAdapter = gson.getAdapter(spotlightToken);
-        // arWidgetData is a plain ArWidgetData, looked up through the token that
+        // arWidgetData is a plain ProductViewWidgetData, looked up through the token that
         // ProductViewWidgetAdapter exposes.
         this.arWidgetDataAdapter = gson.getAdapter(ProductViewWidgetAdapter.typeToken);
 

@@ -37,7 +37,7 @@ import app.product.model.ProductTextInfo;
 import productdata.ProductCardTag;
 import cart.DealTagsData;
 import cart.QuantityLimit;
-import ugc.ScaleAspectComponentData;
+import app.model12.Slider;
 import app.ui.Announcement;
 import app.ui.ButtonData;
 import app.ui.EnabledRecord;
@@ -72,8 +72,8 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
     private final TypeAdapter<ProductListWidget> calloutAdapter;
     private final TypeAdapter<List<ProductListWidget>> calloutListAdapter;
     private final TypeAdapter<ValueWrapper<ProductRatingData>> ratingsAndReviewsAdapter;
-    private final TypeAdapter<ScaleAspectComponentData> scaleAspectComponentAdapter;
-    private final TypeAdapter<List<ScaleAspectComponentData>> scaleAspectComponentsAdapter;
+    private final TypeAdapter<Slider> scaleAspectComponentAdapter;
+    private final TypeAdapter<List<Slider>> scaleAspectComponentsAdapter;
     private final TypeAdapter<ExtendedPageData> offerSummaryGroupAdapter;
     private final TypeAdapter<List<ExtendedPageData>> offerSummaryGroupsAdapter;
     private final TypeAdapter<ValueWrapper<ListPageData>> offerSummaryAdapter;
@@ -130,7 +130,7 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
         this.offerSummaryGroupsAdapter = new ListAdapter<>(this.offerSummaryGroupAdapter, new ArrayListFactory<>());
         this.offerSummaryAdapter = context.getAdapter(offerSummaryTypeToken);
         this.offerInfoAdapter = context.getAdapter(offerInfoTypeToken);
-        this.summaryMetaAdapter = context.getAdapter(OfferInfoTypeAdapter.typeToken);
+        this.summaryMetaAdapter = context.getAdapter(ProductSummaryData.class);
         this.newVersionComponentAdapter = context.getAdapter(pricingAidTypeToken);
         this.pricingAidAdapter = new ListAdapter<>(this.newVersionComponentAdapter, new ArrayListFactory<>());
         // pricingAidOld is a plain list of strings, so Gson's built-in STRING adapter is wrapped
@@ -226,7 +226,7 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
             writer.nullValue();
         }
         writer.name("scaleAspectComponents");
-        List<ScaleAspectComponentData> list4 = model.trackers;
+        List<Slider> list4 = model.trackers;
         if (list4 != null) {
             this.scaleAspectComponentsAdapter.write(writer, list4);
         } else {

@@ -24,7 +24,7 @@ import app.model4.SwatchVariantButton;
 import app.model4.VariantsButton;
 import com.flipkart.mapi.model.component.data.renderables.ProductDetailsData;
 import grade.Grade;
-import offer.OfferInfo;
+import lockin.OfferInfo;
 import offer.OfferSummary;
 import offer.OfferSummaryGroup;
 import productdata.ProductCardTag;
@@ -33,17 +33,7 @@ import transact.QuantityMetaData;
 import widgetbase.ConcreteWidgetContent;
 import wrapper.ValueWrapper;
 import com.flipkart.rome.datatypes.response.common.leaf.value.VariantSwatchesTypeAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.product.GroupedItemsTypeAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.product.OrderSummaryTypeAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductGroupTypeAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.product.summary.OfferSummaryGroupTypeAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.PriceWidgetDataTypeAdapter;
-import com.flipkart.rome.datatypes.response.common.product.ProductCardTagTypeAdapter;
-import com.flipkart.rome.datatypes.response.page.v4.sitewideCoupon.CouponInfoFactory;
 import com.flipkart.rome.datatypes.response.product.zulu.GradeTypeAdapter;
-import com.flipkart.rome.datatypes.response.transact.DealTagsTypeAdapter;
-import com.flipkart.rome.datatypes.response.transact.QuantityMetaDataTypeAdapter;
-import com.flipkart.rome.datatypes.response.transact.announcement.ConcreteWidgetContentTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -56,8 +46,7 @@ import java.util.List;
  */
 public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsData> {
   /**
-   * Public so other adapters can pass it to gson.n, the same way this constructor uses
-   * GroupedItemsTypeAdapter.typeToken and the other typeToken fields.
+   * Public so other adapters can pass it to gson.getAdapter.
    */
   public static final TypeToken<ProductDetailsData> typeToken = TypeToken.get(ProductDetailsData.class);
   private final TypeAdapter<ValueWrapper<ContactInfo>> titleComponentAdapter;
@@ -120,12 +109,12 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
         .getParameterized(ValueWrapper.class, VariantsButton.class);
 
     this.titleComponentAdapter = gson.getAdapter(titleComponentTypeToken);
-    this.moqComponentAdapter = gson.n(ConcreteWidgetContentTypeAdapter.typeToken);
+    this.moqComponentAdapter = gson.getAdapter(ConcreteWidgetContent.class);
     this.pricingAdapter = gson.getAdapter(pricingTypeToken);
-    this.priceVariantsAdapter = gson.n(ProductGroupTypeAdapter.typeToken);
+    this.priceVariantsAdapter = gson.getAdapter(ProductGroup.class);
     // calloutAdapter must be assigned before the next line wraps it. The same order holds for
     // every single-item adapter that is wrapped into a list adapter below.
-    this.calloutAdapter = gson.n(GroupedItemsTypeAdapter.typeToken);
+    this.calloutAdapter = gson.getAdapter(GroupedItems.class);
     // One list adapter serves all four callout keys: nepCallouts, deliveryCallouts, otherCallouts
     // and callouts.
     this.calloutListAdapter = new CommonAdapters.ListAdapter<>(calloutAdapter, new CommonAdapters.ArrayListFactory<>());
@@ -133,15 +122,15 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
     // ValueWrapper<RatingBlock>.
     this.ratingAdapter = gson.getAdapter(ratingsAndReviewsTypeToken);
 
-    this.scaleAspectComponentAdapter = gson.n(PriceWidgetDataTypeAdapter.typeToken);
+    this.scaleAspectComponentAdapter = gson.getAdapter(PriceWidgetData.class);
     this.scaleAspectComponentsAdapter = new CommonAdapters.ListAdapter<>(
         scaleAspectComponentAdapter, new CommonAdapters.ArrayListFactory<>());
-    this.offerSummaryGroupAdapter = gson.n(OfferSummaryGroupTypeAdapter.typeToken);
+    this.offerSummaryGroupAdapter = gson.getAdapter(OfferSummaryGroup.class);
     this.offerSummaryGroupsAdapter = new CommonAdapters.ListAdapter<>(
         offerSummaryGroupAdapter, new CommonAdapters.ArrayListFactory<>());
     this.offerSummaryAdapter = gson.getAdapter(offerSummaryTypeToken);
     this.offerInfoAdapter = gson.getAdapter(offerInfoTypeToken);
-    this.summaryMetaAdapter = gson.n(OrderSummaryTypeAdapter.typeToken);
+    this.summaryMetaAdapter = gson.getAdapter(OrderSummary.class);
     // newVersionComponentAdapter is used on its own for newVersionComponent and also as the
     // element adapter of the pricingAid list.
     this.newVersionComponentAdapter = gson.getAdapter(newVersionComponentTypeToken);
@@ -155,17 +144,17 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
     // and productDetailsAnnouncement.
     this.announcementAdapter = gson.getAdapter(announcementTypeToken);
 
-    this.productCardTagAdapter = gson.n(ProductCardTagTypeAdapter.typeToken);
+    this.productCardTagAdapter = gson.getAdapter(ProductCardTag.class);
     this.productCardTagDetailsAdapter = new CommonAdapters.ListAdapter<>(productCardTagAdapter, new CommonAdapters.ArrayListFactory<>());
 
-    this.dealTagsAdapter = gson.n(DealTagsTypeAdapter.typeToken);
-    this.gradeInfoAdapter = gson.n(GradeTypeAdapter.typeToken);
+    this.dealTagsAdapter = gson.getAdapter(DealTags.class);
+    this.gradeInfoAdapter = gson.getAdapter(GradeTypeAdapter.TYPE_TOKEN);
     this.shareButtonAdapter = gson.getAdapter(shareButtonTypeToken);
     this.variantsButtonAdapter = gson.getAdapter(variantsButtonTypeToken);
-    this.swatchVariantButtonAdapter = gson.n(VariantSwatchesTypeAdapter.typeToken);
-    this.couponSummaryAdapter = gson.n(CouponInfoFactory.typeToken);
+    this.swatchVariantButtonAdapter = gson.getAdapter(VariantSwatchesTypeAdapter.typeToken);
+    this.couponSummaryAdapter = gson.getAdapter(OrderDetail.class);
     this.couponSummariesAdapter = new CommonAdapters.ListAdapter<>(couponSummaryAdapter, new CommonAdapters.ArrayListFactory<>());
-    this.quantityMetaDataAdapter = gson.n(QuantityMetaDataTypeAdapter.typeToken);
+    this.quantityMetaDataAdapter = gson.getAdapter(QuantityMetaData.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.page.v4.sitewideCoupon;
 
 import adapters.CommonAdapters;
 
-import claims.Claim;
+import lockin.ClaimInfo;
 
 import wrapper.ValueWrapper;
 
@@ -38,7 +38,7 @@ public final class SitewideCouponAdapter extends TypeAdapter<PriceSummary> {
     private final TypeAdapter<ProductContentData> textAdapter;
     private final TypeAdapter<NavigationData> chevronActionAdapter;
     private final TypeAdapter<CalloutData> priceAdapter;
-    private final TypeAdapter<Claim> exclusiveDealsAdapter;
+    private final TypeAdapter<ClaimInfo> exclusiveDealsAdapter;
     private final TypeAdapter<ValueWrapper<ProductContentData>> ctaAdapter;
     private final TypeAdapter<ProductIdentifier> styleAdapter;
 
@@ -177,7 +177,7 @@ public final class SitewideCouponAdapter extends TypeAdapter<PriceSummary> {
             writer.nullValue();
         }
         writer.name("exclusiveDealsClaim");
-        Claim exclusiveDealsClaim = model.exclusiveDealsClaim;
+        ClaimInfo exclusiveDealsClaim = model.exclusiveDealsClaim;
         if (exclusiveDealsClaim != null) {
             exclusiveDealsAdapter.write(writer, exclusiveDealsClaim);
         } else {

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.ImageFailureValueAdapter;
+import com.flipkart.mapi.model.discovery.ProductItemTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -44,7 +44,7 @@ public final class DialogWidgetDataTypeAdapter extends TypeAdapter<ProductBlock>
         
         // Must be assigned before the list adapter below, which wraps it to handle each element of
         // "products".
-        this.itemAdapter=ctx.getAdapter(ImageFailureValueAdapter.imageFailureTypeToken);
+        this.itemAdapter=ctx.getAdapter(ProductItemTypeAdapter.typeToken);
         this.itemListAdapter=new ListAdapter<>(itemAdapter, new ArrayListFactory<ProductItem>());
         this.buttonAdapter = ctx.getAdapter(buttonTypeToken);
         this.imageAdapter = ctx.getAdapter(ImageValueAdapter.imageValueTypeToken);

@@ -24,7 +24,7 @@ public final class ImageNotifyBarDataAdapter extends TypeAdapter<ImageNotifyBarD
     private final TypeAdapter<ValueWrapper<Page>> imageAdapter;
     private final TypeAdapter<ButtonGroup> notifyBarStateMapAdapter;
     public ImageNotifyBarDataAdapter(Gson gson) {
-        this.imageAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Page.class));
+        this.imageAdapter = (TypeAdapter<ValueWrapper<Page>>) gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Page.class));
         // The state map is handled by the adapter registered for ButtonMapTypeAdapter.typeToken,
         // which is typed as ButtonGroup.
         this.notifyBarStateMapAdapter = gson.getAdapter(ButtonMapTypeAdapter.typeToken);

@@ -46,7 +46,7 @@ public final class ProductViewWidgetAdapter extends TypeAdapter<ProductViewWidge
         pricingAdapter = gson.getAdapter(pricingToken);
         // Position goes through the adapter Gson returns for TimelinePosition.INSTANCE, on both
         // read and write.
-        positionAdapter = gson.getAdapter(TimelinePosition.INSTANCE);
+        positionAdapter = gson.getAdapter(EmptyHolder.class);
     }
 
     @Override

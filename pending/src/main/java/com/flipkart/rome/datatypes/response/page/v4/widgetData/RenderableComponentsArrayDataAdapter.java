@@ -24,7 +24,7 @@ public final class RenderableComponentsArrayDataAdapter extends TypeAdapter<Rend
     private final TypeAdapter<ValueWrapper<VideoValue>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<VideoValue>>> componentListAdapter;
     public RenderableComponentsArrayDataAdapter(Gson gson) {
-        this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, VideoValue.class));
+        this.componentAdapter = (TypeAdapter<ValueWrapper<VideoValue>>) gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, VideoValue.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<VideoValue>>());
     }
 

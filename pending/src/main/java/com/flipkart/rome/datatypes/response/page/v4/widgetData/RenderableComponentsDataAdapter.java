@@ -24,7 +24,7 @@ public final class RenderableComponentsDataAdapter extends TypeAdapter<Renderabl
     private final TypeAdapter<ValueWrapper<ItemsValue>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<ItemsValue>>> componentListAdapter;
     public RenderableComponentsDataAdapter(Gson gson) {
-        this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ItemsValue.class));
+        this.componentAdapter = (TypeAdapter<ValueWrapper<ItemsValue>>) gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ItemsValue.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<ItemsValue>>());
     }
 

@@ -24,7 +24,7 @@ public final class RenderableComponentsGroupAdapter extends TypeAdapter<Renderab
     private final TypeAdapter<ValueWrapper<OrderStatusLeaf>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<OrderStatusLeaf>>> componentListAdapter;
     public RenderableComponentsGroupAdapter(Gson gson) {
-        this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, OrderStatusLeaf.class));
+        this.componentAdapter = (TypeAdapter<ValueWrapper<OrderStatusLeaf>>) gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, OrderStatusLeaf.class));
         // The list adapter reuses componentAdapter for each element, so both are built once per
         // instance.
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<OrderStatusLeaf>>());

@@ -24,7 +24,7 @@ public final class RenderableComponentsListDataAdapter extends TypeAdapter<Rende
     private final TypeAdapter<ValueWrapper<TileItemData>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<TileItemData>>> componentListAdapter;
     public RenderableComponentsListDataAdapter(Gson gson) {
-        this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, TileItemData.class));
+        this.componentAdapter = (TypeAdapter<ValueWrapper<TileItemData>>) gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, TileItemData.class));
         // Each array element is read and written through componentAdapter, which is looked up once
         // per adapter instance.
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<TileItemData>>());

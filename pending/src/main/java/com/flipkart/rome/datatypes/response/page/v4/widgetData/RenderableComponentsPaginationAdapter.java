@@ -27,7 +27,7 @@ public final class RenderableComponentsPaginationAdapter extends TypeAdapter<Ren
     private final TypeAdapter<List<ValueWrapper<Product>>> componentListAdapter;
     private final TypeAdapter<DataRecord> paginationContextAdapter;
     public RenderableComponentsPaginationAdapter(Gson gson) {
-        this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Product.class));
+        this.componentAdapter = (TypeAdapter<ValueWrapper<Product>>) gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Product.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<Product>>());
         // The context is handled by whatever adapter the registry holds for
         // DiscJockeyWidgetAdapter.TYPE_TOKEN, used here as a DataRecord adapter.

@@ -24,7 +24,7 @@ public final class RenderableComponentsPayloadAdapter extends TypeAdapter<Render
     private final TypeAdapter<ValueWrapper<Product>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<Product>>> componentListAdapter;
     public RenderableComponentsPayloadAdapter(Gson gson) {
-        this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Product.class));
+        this.componentAdapter = (TypeAdapter<ValueWrapper<Product>>) gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, Product.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<Product>>());
     }
 

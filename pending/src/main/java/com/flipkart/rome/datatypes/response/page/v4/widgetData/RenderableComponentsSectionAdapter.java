@@ -24,7 +24,7 @@ public final class RenderableComponentsSectionAdapter extends TypeAdapter<Render
     private final TypeAdapter<ValueWrapper<ProgressBlock>> componentAdapter;
     private final TypeAdapter<List<ValueWrapper<ProgressBlock>>> componentListAdapter;
     public RenderableComponentsSectionAdapter(Gson gson) {
-        this.componentAdapter = gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ProgressBlock.class));
+        this.componentAdapter = (TypeAdapter<ValueWrapper<ProgressBlock>>) gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ProgressBlock.class));
         this.componentListAdapter = new GsonAdapters.CollectionAdapter<>(this.componentAdapter, new GsonAdapters.ListFactory<ValueWrapper<ProgressBlock>>());
     }
 

@@ -1,8 +1,8 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
 import adapters.GsonAdapters;
-import app.catalog.GroupedItems;
-import app.catalog.ReferenceLink;
+import app.product.model.ProductListWidget;
+import app.product.model.ProductAttributeItem;
 import wrapper.ValueWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,30 +16,30 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Maps GroupedItems. Both type and data are required. An empty data list passes the null check;
+ * Maps ProductListWidget. Both type and data are required. An empty data list passes the null check;
  * only a null list fails.
  */
-public final class DataWrapperTypeAdapter extends TypeAdapter<GroupedItems> {
+public final class DataWrapperTypeAdapter extends TypeAdapter<ProductListWidget> {
 
-    private final TypeAdapter<ValueWrapper<ReferenceLink>> itemAdapter;
-    private final TypeAdapter<List<ValueWrapper<ReferenceLink>>> itemListAdapter;
+    private final TypeAdapter<ValueWrapper<ProductAttributeItem>> itemAdapter;
+    private final TypeAdapter<List<ValueWrapper<ProductAttributeItem>>> itemListAdapter;
 
-    public static final TypeToken<GroupedItems> dataWrapperType = TypeToken.get(GroupedItems.class);
+    public static final TypeToken<ProductListWidget> dataWrapperType = TypeToken.get(ProductListWidget.class);
 
     @SuppressWarnings("unchecked")
     public DataWrapperTypeAdapter(Gson gson) {
         // getParameterized returns TypeToken<?>, hence the unchecked cast. The token keeps
-        // ReferenceLink as the type argument, so gson resolves an adapter for
-        // ValueWrapper<ReferenceLink> rather than raw ValueWrapper.
-        this.itemAdapter = (TypeAdapter<ValueWrapper<ReferenceLink>>) gson.getAdapter(
-                TypeToken.getParameterized(ValueWrapper.class, ReferenceLink.class));
+        // ProductAttributeItem as the type argument, so gson resolves an adapter for
+        // ValueWrapper<ProductAttributeItem> rather than raw ValueWrapper.
+        this.itemAdapter = (TypeAdapter<ValueWrapper<ProductAttributeItem>>) gson.getAdapter(
+                TypeToken.getParameterized(ValueWrapper.class, ProductAttributeItem.class));
         // Each element of data is written and read through itemAdapter, wrapped by the shared
         // collection adapter.
         this.itemListAdapter = new GsonAdapters.CollectionAdapter<>(this.itemAdapter, new GsonAdapters.ListFactory<>());
     }
 
     @Override
-    public void write(JsonWriter out, GroupedItems value) throws IOException {
+    public void write(JsonWriter out, ProductListWidget value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;
@@ -51,17 +51,17 @@ public final class DataWrapperTypeAdapter extends TypeAdapter<GroupedItems> {
         }
         TypeAdapters.STRING.write(out, value.type);
         out.name("data");
-        if (value.groups == null) {
+        if (value.items == null) {
             throw new IOException("data cannot be null");
         }
         // The list adapter is built here, not fetched from gson, so it does not change if gson has
         // another adapter for the list type.
-        this.itemListAdapter.write(out, value.groups);
+        this.itemListAdapter.write(out, value.items);
         out.endObject();
     }
 
     @Override
-    public GroupedItems read(JsonReader in) throws IOException {
+    public ProductListWidget read(JsonReader in) throws IOException {
         if (JsonToken.NULL == in.peek()) {
             in.nextNull();
             return null;
@@ -70,7 +70,7 @@ public final class DataWrapperTypeAdapter extends TypeAdapter<GroupedItems> {
             return null;
         }
         in.beginObject();
-        GroupedItems result = new GroupedItems();
+        ProductListWidget result = new ProductListWidget();
         while (in.hasNext()) {
             String fieldName = in.nextName();
             switch (fieldName) {
@@ -80,7 +80,7 @@ public final class DataWrapperTypeAdapter extends TypeAdapter<GroupedItems> {
                 }
                 // A repeated data key keeps only the last list read.
                 case "data": {
-                    result.groups = this.itemListAdapter.read(in);
+                    result.items = this.itemListAdapter.read(in);
                     break;
                 }
                 default:
@@ -92,7 +92,7 @@ public final class DataWrapperTypeAdapter extends TypeAdapter<GroupedItems> {
             throw new IOException("type cannot be null");
         }
         // An input with no data key fails here, even if type is present.
-        if (result.groups == null) {
+        if (result.items == null) {
             throw new IOException("data cannot be null");
         }
         return result;

@@ -44,12 +44,12 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
     public LockinBadgeAdapter (Gson context)
     {
         super();
-        textAdapter = context.getAdapter(TextTypeAdapter.TYPE_TOKEN);
-        iconAdapter = context.getAdapter(ImageValueAdapter.TYPE_TOKEN);
+        textAdapter = context.getAdapter(TextTypeAdapter.typeToken);
+        iconAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
 
         // badgeStyle is a NamedRecord, read and written through the adapter Gson resolves for
         // BorderStyleTypeAdapter's token.
-        badgeStyleAdapter = context.getAdapter(BorderStyleTypeAdapter.TYPE_TOKEN);
+        badgeStyleAdapter = context.getAdapter(BorderStyleTypeAdapter.typeToken);
     }
 
     @Override

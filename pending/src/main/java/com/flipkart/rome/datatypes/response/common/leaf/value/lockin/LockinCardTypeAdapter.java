@@ -5,8 +5,8 @@ import app.ui.CalloutData;
 import app.ui.ImageComponent;
 import ui.LoginUtils;
 import app.ui.RangeRecord;
-import ui.TagData;
-import app.ui.Timer2;
+import values.TextValue;
+import app.model4.TimerValue;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -39,9 +39,9 @@ public final class LockinCardTypeAdapter extends TypeAdapter<reward.Reward2> {
 
     private final TypeAdapter<wrapper.ValueWrapper<ImageComponent>> shareButtonAdapter;
     private final TypeAdapter<ImageComponent> rewardImageAdapter;
-    private final TypeAdapter<TagData> tagAdapter;
+    private final TypeAdapter<TextValue> tagAdapter;
     private final TypeAdapter<ProductContentData> formattedTagAdapter;
-    private final TypeAdapter<Timer2> timerAdapter;
+    private final TypeAdapter<TimerValue> timerAdapter;
     private final TypeAdapter<List<String>> descriptionAdapter;
 
     private final TypeAdapter<LoginUtils> cncPriceAdapter;

@@ -38,7 +38,7 @@ public final class LockinCountAdapter extends TypeAdapter<Reward>
         // count goes through the adapter Gson resolves for ButtonTypeAdapter3's token, and image
         // through the image adapter shared with the other lockin types.
         countAdapter = context.getAdapter(ButtonTypeAdapter3.TYPE_TOKEN);
-        imageAdapter = context.getAdapter(ImageValueAdapter.TYPE_TOKEN);
+        imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
     }
 
     @Override

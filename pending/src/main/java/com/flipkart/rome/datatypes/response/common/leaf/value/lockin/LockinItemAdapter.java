@@ -43,8 +43,8 @@ public final class LockinItemAdapter extends TypeAdapter<LockinItem>
         super();
         // Nested adapters are fetched once for each instance and then reused for every read and
         // write.
-        imageAdapter = context.getAdapter(ImageValueAdapter.TYPE_TOKEN);
-        textAdapter = context.getAdapter(TextTypeAdapter.TYPE_TOKEN);
+        imageAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
+        textAdapter = context.getAdapter(TextTypeAdapter.typeToken);
         offerAdapter = context.getAdapter(OfferInfoAdapter.TYPE_TOKEN);
         pricingAdapter = context.getAdapter(PriceInfoAdapter.TYPE_TOKEN);
     }

@@ -25,7 +25,7 @@ public final class BackgroundStyleTypeAdapter extends TypeAdapter<ProductIdentif
   public BackgroundStyleTypeAdapter(Gson context) {
     // Padding is resolved by the cyvaLor SpacingTypeAdapter token, so it is handled by whatever
     // adapter the Gson context returns for that token.
-    paddingAdapter = context.getAdapter(com.flipkart.rome.datatypes.response.page.v4.cyvaLor.SpacingTypeAdapter.typeToken);
+    paddingAdapter = context.getAdapter(Spacing.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.dto2.PriceInfo;
 import app.product.model.ProductFlagData;
 import app.product.model.ProductPriceDetail;
 import app.product.model.ProductReviewDetails;
-import app.product.model.UrgencyInfo;
+import app.product.model.ProductPriceData;
 import app.response3.Envelope;
 import app.tag.TagInfo;
 import app.ui.TitleText;
@@ -40,7 +40,7 @@ public final class BasicProductTypeAdapter extends TypeAdapter<ProductReviewDeta
   private final TypeAdapter<ValueWrapper<TitleText>> newVersionInfoAdapter;
   private final TypeAdapter<RatingValue> ratingAdapter;
   private final TypeAdapter<ProductFlagData> flagsAdapter;
-  private final TypeAdapter<UrgencyInfo> urgencyAdapter;
+  private final TypeAdapter<ProductPriceData> urgencyAdapter;
   private final TypeAdapter<Envelope> spotlightAdapter;
   private final TypeAdapter<ProductCardTag> productCardTagAdapter;
   private final TypeAdapter<List<ProductCardTag>> productCardTagListAdapter;
@@ -329,7 +329,7 @@ public final class BasicProductTypeAdapter extends TypeAdapter<ProductReviewDeta
       out.nullValue();
     }
     out.name("urgency");
-    UrgencyInfo urgency = value.urgency;
+    ProductPriceData urgency = value.urgency;
     if (urgency != null) {
       urgencyAdapter.write(out, value.urgency);
     } else {

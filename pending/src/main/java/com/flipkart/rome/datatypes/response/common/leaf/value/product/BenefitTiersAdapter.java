@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
 import adapters.CommonAdapters;
 import app.product.model.ProductMetaData;
-import app.ui.BenefitTier;
+import ui.ProgressBar;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ProgressBarTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -25,8 +25,8 @@ public final class BenefitTiersAdapter extends TypeAdapter<ProductMetaData> {
      * token.
      */
     public static final TypeToken<ProductMetaData> benefitTypeToken = TypeToken.get(ProductMetaData.class);
-    private final TypeAdapter<BenefitTier> tierAdapter;
-    private final TypeAdapter<List<BenefitTier>> tiersAdapter;
+    private final TypeAdapter<ProgressBar> tierAdapter;
+    private final TypeAdapter<List<ProgressBar>> tiersAdapter;
 
     public BenefitTiersAdapter(Gson context) {
         tierAdapter = context.getAdapter(ProgressBarTypeAdapter.typeToken);

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
 import adapters.GsonAdapters;
 import app.catalog.Schedule;
-import app.model4.BenefitTier;
+import model.ProgressBar;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ProgressBarAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public final class BenefitTiersTypeAdapter extends TypeAdapter<Schedule> {
 
-    private final TypeAdapter<BenefitTier> tierAdapter;
-    private final TypeAdapter<List<BenefitTier>> benefitIndexAdapter;
+    private final TypeAdapter<ProgressBar> tierAdapter;
+    private final TypeAdapter<List<ProgressBar>> benefitIndexAdapter;
 
     /**
      * ProductTileTypeAdapter passes this token to gson.getAdapter for its d2rBasketOffer field.

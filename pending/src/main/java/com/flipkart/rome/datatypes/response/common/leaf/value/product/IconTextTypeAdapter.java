@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 
-import app.catalog.Reference;
-import com.flipkart.rome.datatypes.response.common.leaf.value.ImageTypeAdapter;
+import app.product.model.ProductTokenData;
+import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -9,38 +9,38 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import app.model4.Page;
+import app.ui.ImageComponent;
 
 import java.io.IOException;
 
 /**
- * Adapter for Reference. JSON icon maps to target through the ImageTypeAdapter token, and text
+ * Adapter for ProductTokenData. JSON icon maps to target through the ImageTypeAdapter token, and text
  * maps to id. Neither key is required.
  */
-public final class IconTextTypeAdapter extends TypeAdapter<Reference> {
-    public static final TypeToken<Reference> typeToken = TypeToken.get(Reference.class);
-    private final TypeAdapter<Page> iconAdapter;
+public final class IconTextTypeAdapter extends TypeAdapter<ProductTokenData> {
+    public static final TypeToken<ProductTokenData> typeToken = TypeToken.get(ProductTokenData.class);
+    private final TypeAdapter<ImageComponent> iconAdapter;
     public IconTextTypeAdapter(final Gson context) {
-        iconAdapter = context.getAdapter(ImageTypeAdapter.typeToken);
+        iconAdapter = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
     }
     @Override
-    public void write(JsonWriter out, Reference value) throws IOException {
+    public void write(JsonWriter out, ProductTokenData value) throws IOException {
         if(value == null) {
             out.nullValue();
             return;
         }
         out.beginObject();
         out.name("icon");
-        if(value.target != null) {
-            iconAdapter.write(out, value.target);
+        if(value.token != null) {
+            iconAdapter.write(out, value.token);
         }
         else {
             // A null field is written as an explicit JSON null rather than dropping the key.
             out.nullValue();
         }
         out.name("text");
-        if(value.id != null) {
-            TypeAdapters.STRING.write(out, value.id);
+        if(value.value != null) {
+            TypeAdapters.STRING.write(out, value.value);
         }
         else {
             out.nullValue();
@@ -49,7 +49,7 @@ public final class IconTextTypeAdapter extends TypeAdapter<Reference> {
     }
 
     @Override
-    public Reference read(JsonReader in) throws IOException {
+    public ProductTokenData read(JsonReader in) throws IOException {
         final JsonToken token = in.peek();
         if(JsonToken.NULL == token){
             in.nextNull();
@@ -61,18 +61,18 @@ public final class IconTextTypeAdapter extends TypeAdapter<Reference> {
             return null;
         }
         in.beginObject();
-        final Reference instance = new Reference();
+        final ProductTokenData instance = new ProductTokenData();
         while (in.hasNext()) {
             final String name = in.nextName();
             switch (name){
                 case "icon" : {
-                    final Page a = iconAdapter.read(in);
-                    instance.target = a;
+                    final ImageComponent a = iconAdapter.read(in);
+                    instance.token = a;
                     break;
                 }
                 case "text" : {
                     final String a = TypeAdapters.STRING.read(in);
-                    instance.id = a;
+                    instance.value = a;
                     break;
                 }
                 default: {

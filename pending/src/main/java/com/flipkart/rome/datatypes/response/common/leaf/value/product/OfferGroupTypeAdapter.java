@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 import adapters.CommonAdapters;
 import app.product.model.ProductComponentGroup;
 import app.product.model.ProductOfferItem;
-import app.ui.Announcement;
+import model.TitleBlockValue;
 import wrapper.ValueWrapper;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleBlockTypeAdapter;
@@ -20,7 +20,7 @@ public final class OfferGroupTypeAdapter extends TypeAdapter<ProductComponentGro
 
   private final TypeAdapter<ValueWrapper<ProductOfferItem>> offerAdapter;
   private final TypeAdapter<List<ValueWrapper<ProductOfferItem>>> offerListAdapter;
-  private final TypeAdapter<Announcement> announcementAdapter;
+  private final TypeAdapter<TitleBlockValue> announcementAdapter;
   public static final TypeToken<ProductComponentGroup> TYPE_TOKEN    = TypeToken.get(ProductComponentGroup.class);
 
   public OfferGroupTypeAdapter(Gson context) {

@@ -66,8 +66,8 @@ public final class PriceDetailsTypeAdapter extends TypeAdapter<ProductPriceDetai
     priceTagsAdapter = new CommonAdapters.ListAdapter<>(priceTagAdapter,
         new CommonAdapters.ArrayListFactory<>());
     knowMoreAdapter = context.getAdapter(valueWrapperProductLayoutAdapter);
-    plusPriceInfoAdapter = context.getAdapter(VideoHealthAdapterFactory.typeToken);
-    priceDescriptionAdapter = context.getAdapter(FormattedTitle.typeToken);
+    plusPriceInfoAdapter = context.getAdapter(ProductContentData.class);
+    priceDescriptionAdapter = context.getAdapter(ProductExtendedContent.class);
     priceDescriptionsAdapter = new CommonAdapters.ListAdapter<>(
         priceDescriptionAdapter, new CommonAdapters.ArrayListFactory<>());
   }

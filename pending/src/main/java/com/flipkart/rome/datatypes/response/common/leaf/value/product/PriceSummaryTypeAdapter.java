@@ -46,8 +46,8 @@ public final class PriceSummaryTypeAdapter extends TypeAdapter<ProductVariantDat
     pricesAdapter = new CommonAdapters.ListAdapter<>(priceAdapter,
         new CommonAdapters.ArrayListFactory<>());
     pricePerUnitAdapter = context.getAdapter(PricePerUnitAttributesAdapter.TYPE_TOKEN);
-    plusPriceInfoAdapter = context.getAdapter(VideoHealthAdapterFactory.typeToken);
-    balancePayDateAdapter = context.getAdapter(DateRangeTypeAdapter.typeToken);
+    plusPriceInfoAdapter = context.getAdapter(ProductContentData.class);
+    balancePayDateAdapter = context.getAdapter(TimeRange.class);
   }
 
   /**

@@ -54,7 +54,7 @@ public final class ProductAdapter extends TypeAdapter<ProductExtendedSpec> {
         this.messagesListAdapter = new ListAdapter<>(messagesAdapter, new CommonAdapters.ArrayListFactory<>());
         // The element adapters come from tokens on other classes, so the given Gson must be able
         // to resolve each of them.
-        this.calloutsV2Adapter = gsonContext.getAdapter(ComplianceManager.featureType);
+        this.calloutsV2Adapter = gsonContext.getAdapter(ProductFeatureData.class);
         this.calloutsV2ListAdapter = new ListAdapter<>(calloutsV2Adapter, new CommonAdapters.ArrayListFactory<>());
         // One string list adapter is shared by "callouts" and "highlightsText".
         this.stringListAdapter =  new ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());

@@ -8,7 +8,7 @@ import adapters.CommonAdapters.MapConstructor;
 import productdata.ProductCardTag;
 import app.product.model.ProductFlagData;
 import app.product.model.ProductReviewData;
-import model.UrgencyInfo;
+import app.product.model.ProductPriceData;
 import app.response3.Envelope;
 import app.tag.TagInfo;
 import app.ui.TitleText;
@@ -43,7 +43,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<ProductReviewData>
   private final TypeAdapter<ValueWrapper<TitleText>> newVersionInfoAdapter;
   private final TypeAdapter<RatingValue> ratingAdapter;
   private final TypeAdapter<ProductFlagData> flagsAdapter;
-  private final TypeAdapter<UrgencyInfo> urgencyAdapter;
+  private final TypeAdapter<ProductPriceData> urgencyAdapter;
   private final TypeAdapter<Envelope> spotlightAdapter;
   private final TypeAdapter<ProductCardTag> productCardTagAdapter;
   private final TypeAdapter<List<ProductCardTag>> productCardTagListAdapter;

@@ -33,7 +33,7 @@ public final class ProductComponentAdapter extends TypeAdapter<ProductAttributeI
      */
     public ProductComponentAdapter(Gson gsonContext) {
         this.dataAdapter = gsonContext.getAdapter(TypeToken.get(ProductGenericValue.class));
-        this.styleAdapter = gsonContext.getAdapter(DecisionCardFactory.identifierType);
+        this.styleAdapter = gsonContext.getAdapter(ProductIdentifier.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.product.model.ProductIdentifier;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
-import link.ComponentLink;
+import content.ContentItem;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.lockin.LockinRangeAdapter;
 import com.google.gson.Gson;
@@ -33,8 +33,8 @@ public final class ProductGroupAdapter extends TypeAdapter<ProductContentData> {
     public static final TypeToken<ProductContentData> typeToken = TypeToken.get(ProductContentData.class);
     private final TypeAdapter<ProductGenericValue> dataAdapter;
     private final TypeAdapter<List<ProductGenericValue>> dataListAdapter;
-    private final TypeAdapter<ComponentLink> linkAdapter;
-    private final TypeAdapter<List<ComponentLink>> linkListAdapter;
+    private final TypeAdapter<ContentItem> linkAdapter;
+    private final TypeAdapter<List<ContentItem>> linkListAdapter;
     private final TypeAdapter<ProductIdentifier> styleAdapter;
 
 
@@ -42,9 +42,9 @@ public final class ProductGroupAdapter extends TypeAdapter<ProductContentData> {
         this.dataAdapter = gsonContext.getAdapter(TypeToken.get(ProductGenericValue.class));
         // Each list adapter wraps the matching element adapter and builds an ArrayList on read.
         this.dataListAdapter = new ListAdapter<>(dataAdapter, new ArrayListFactory<>());
-        this.linkAdapter = gsonContext.getAdapter(LockinRangeAdapter.TYPE_TOKEN);
+        this.linkAdapter = gsonContext.getAdapter(ContentItem.class);
         this.linkListAdapter = new ListAdapter<>(linkAdapter, new ArrayListFactory<>());
-        this.styleAdapter = gsonContext.getAdapter(DecisionCardFactory.identifierType);
+        this.styleAdapter = gsonContext.getAdapter(ProductIdentifier.class);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ProductGroupAdapter extends TypeAdapter<ProductContentData> {
         }
         this.dataListAdapter.write(out, items);
         out.name("componentLinks");
-        final List<ComponentLink> sections = value.sections;
+        final List<ContentItem> sections = value.sections;
         // Key order in the output is fixed: type, data, componentLinks, style.
         if (sections != null) {
             this.linkListAdapter.write(out, sections);

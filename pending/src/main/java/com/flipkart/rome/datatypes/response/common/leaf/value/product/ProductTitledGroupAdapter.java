@@ -7,7 +7,7 @@ import app.product.model.ProductIdentifier;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
-import link.ComponentLink;
+import content.ContentItem;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.lockin.LockinRangeAdapter;
 import com.google.gson.Gson;
@@ -31,8 +31,8 @@ public final class ProductTitledGroupAdapter extends TypeAdapter<ProductExtended
 
     private final TypeAdapter<ProductGenericValue> dataAdapter;
     private final TypeAdapter<List<ProductGenericValue>> dataListAdapter;
-    private final TypeAdapter<ComponentLink> linkAdapter;
-    private final TypeAdapter<List<ComponentLink>> linkListAdapter;
+    private final TypeAdapter<ContentItem> linkAdapter;
+    private final TypeAdapter<List<ContentItem>> linkListAdapter;
     private final TypeAdapter<ProductIdentifier> styleAdapter;
     private final TypeAdapter<ProductContentData> titleAdapter;
 
@@ -40,9 +40,9 @@ public final class ProductTitledGroupAdapter extends TypeAdapter<ProductExtended
     public ProductTitledGroupAdapter(Gson gsonContext) {
         this.dataAdapter = gsonContext.getAdapter(TypeToken.get(ProductGenericValue.class));
         this.dataListAdapter = new ListAdapter<>(dataAdapter, new ArrayListFactory<>());
-        this.linkAdapter = gsonContext.getAdapter(LockinRangeAdapter.TYPE_TOKEN);
+        this.linkAdapter = gsonContext.getAdapter(ContentItem.class);
         this.linkListAdapter = new ListAdapter<>(linkAdapter, new ArrayListFactory<>());
-        this.styleAdapter = gsonContext.getAdapter(DecisionCardFactory.identifierType);
+        this.styleAdapter = gsonContext.getAdapter(ProductIdentifier.class);
         // The title adapter is obtained through Gson by ProductGroupAdapter's token rather than
         // built directly. Whatever adapter the Gson resolves for ProductContentData is therefore
         // used, with that type's own required "type" and "data".
@@ -69,7 +69,7 @@ public final class ProductTitledGroupAdapter extends TypeAdapter<ProductExtended
         }
         this.dataListAdapter.write(out, items);
         out.name("componentLinks");
-        final List<ComponentLink> sections = value.sections;
+        final List<ContentItem> sections = value.sections;
         if (sections != null) {
             this.linkListAdapter.write(out, sections);
         } else {

@@ -76,7 +76,7 @@ public final class SwatchGroupTypeAdapter extends TypeAdapter<ProductPageData> {
         this.tooltipsAdapter = new CommonAdapters.ListAdapter<>(tooltipAdapter, new CommonAdapters.ArrayListFactory<ProductTag>());
         customDenominationAdapter = context.getAdapter(typeToken);
         // This token comes from VideoHealthAdapterFactory, not from this class.
-        customDenominationTitleAdapter = context.getAdapter(VideoHealthAdapterFactory.customDenominationTitleAdapter);
+        customDenominationTitleAdapter = context.getAdapter(ProductContentData.class);
     }
 
     @Override

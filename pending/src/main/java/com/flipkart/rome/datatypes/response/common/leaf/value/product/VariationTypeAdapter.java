@@ -32,7 +32,7 @@ public final class VariationTypeAdapter extends TypeAdapter<Variation> {
       */
      public VariationTypeAdapter(Gson gson) {
          this.quantityAdapter = gson.getAdapter(QuantityTypeAdapter.typeToken);
-         this.priceTagAdapter = gson.getAdapter(AmountTypeAdapter.amountAdapter);
+         this.priceTagAdapter = gson.getAdapter(PriceTag.class);
          this.optionAdapter = gson.getAdapter(OptionTypeAdapter.typeToken);
      }
      

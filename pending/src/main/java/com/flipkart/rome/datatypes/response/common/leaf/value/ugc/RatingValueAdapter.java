@@ -24,7 +24,7 @@ public final class RatingValueAdapter extends TypeAdapter<RatingValue> {
      * Built directly from CommonAdapters.IntegerAdapter, so it needs no Gson lookup and can be a
      * field initializer.
      */
-    private final TypeAdapter<List<Integer>> breakupAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.IntegerAdapter, new CommonAdapters.ArrayListFactory<>());
+    private final TypeAdapter<List<Integer>> breakupAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
     private final TypeAdapter<List<Metric>> aspectRatingAdapter;
     private final TypeAdapter<Metric> ratingItemAdapter;
 

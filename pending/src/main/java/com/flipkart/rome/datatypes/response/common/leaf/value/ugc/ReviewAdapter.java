@@ -47,7 +47,7 @@ public final class ReviewAdapter extends TypeAdapter<Layout2> {
                 Node.class);
         // Map keys are Flag values, read and written through the adapter Gson returns for
         // ReviewPropertyKeyTypeAdapter.flagType.
-        this.reviewPropertyKeyAdapter = context.getAdapter(ReviewPropertyKeyTypeAdapter.flagType);
+        this.reviewPropertyKeyAdapter = context.getAdapter(Flag.class);
         this.reviewPropertyMapAdapter = new CommonAdapters.MapAdapter<>(reviewPropertyKeyAdapter,
                 TypeAdapters.BOOLEAN, new CommonAdapters.MapConstructor<>());
         this.imageAdapter = context.getAdapter(imageWrapper);

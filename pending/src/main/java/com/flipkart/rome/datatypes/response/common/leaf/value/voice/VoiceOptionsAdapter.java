@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
 import app.ui.ImageComponent;
-import ui.SellerInfo;
+import cart.SellerInfo;
 import app.widget5.WidgetGroup;
 import adapters.CommonAdapters;
 import com.google.gson.reflect.TypeToken;

@@ -53,9 +53,9 @@ public final class ButtonValueTypeAdapter extends TypeAdapter<widgetvalue.Button
     TypeToken<navigation.CyvaLorItem> typeToken3 = TypeToken.get(navigation.CyvaLorItem.class);
     // This adapter serves both image and iconRight, which share one shape.
     this.image = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
-    this.formattedTitle = context.getAdapter(ProductGroupAdapter.TYPE_TOKEN);
+    this.formattedTitle = context.getAdapter(ProductGroupAdapter.typeToken);
     this.secondaryAction= context.getAdapter(typeToken1);
-    this.media= context.getAdapter(VideoPlayerTypeAdapter.TYPE_TOKEN);
+    this.media= context.getAdapter(VideoPlayerTypeAdapter.typeToken);
     this.popupDetails= context.getAdapter(typeToken2);
     this.navigationItem= context.getAdapter(typeToken3);
     // The list reuses the CyvaLorItem adapter from the context for each element and collects

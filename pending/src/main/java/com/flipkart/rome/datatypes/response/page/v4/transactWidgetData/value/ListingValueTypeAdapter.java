@@ -45,7 +45,7 @@ public final class ListingValueTypeAdapter extends TypeAdapter<widgetvalue.Listi
     // Parameterized token, so the context is asked for ValueWrapper<NudgeWidgetValue> rather than
     // the raw wrapper type.
     TypeToken typeToken1 = TypeToken.getParameterized(ValueWrapper.class, widgetvalue.NudgeWidgetValue.class);
-    this.titles = context.getAdapter(TitlesAdapter.TYPE_TOKEN);
+    this.titles = context.getAdapter(TitlesAdapter.typeToken);
     this.media = context.getAdapter(ZuluMultimediaAdapter.TYPE_TOKEN);
     // Built here from the plain string adapter instead of looked up in the context, so callouts
     // always decode into an ArrayList of strings.
@@ -53,7 +53,7 @@ public final class ListingValueTypeAdapter extends TypeAdapter<widgetvalue.Listi
     this.mediaInfo= context.getAdapter(typeToken1);
     this.ratingValue= context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
     this.grade= context.getAdapter(ZuluItemTypeAdapter.TYPE_TOKEN);
-    this.seller= context.getAdapter(SellerInfoAdapter.TYPE_TOKEN);
+    this.seller= context.getAdapter(SellerInfoAdapter.typeToken);
   }
   
   @Override

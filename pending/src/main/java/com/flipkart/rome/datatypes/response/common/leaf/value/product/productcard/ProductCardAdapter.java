@@ -124,7 +124,7 @@ public final class ProductCardAdapter extends TypeAdapter<ProductCard> {
         this.titlesAdapter = gson.getAdapter(TitlesAdapter.typeToken);
         this.imageAdapter = gson.getAdapter(ProductImageTypeAdapter.TYPE_TOKEN);
         this.imagesAdapter = new ListAdapter<>(this.imageAdapter, new ArrayListFactory<>());
-        this.pricingAdapter = gson.getAdapter(com.flipkart.rome.datatypes.response.product.productcard.PricingAdapter.TYPE_TOKEN);
+        this.pricingAdapter = gson.getAdapter(ServiceConfig.class);
         this.ratingAdapter = gson.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
         this.buyabilityAdapter = gson.getAdapter(MessageActionTypeAdapter.typeToken);
         this.similarProductsActionAdapter = gson.getAdapter(similarProductsActionTypeToken);

@@ -111,7 +111,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
         this.titlesAdapter = context.getAdapter(TitlesAdapter.typeToken);
         this.productImageAdapter = context.getAdapter(ProductImageTypeAdapter.TYPE_TOKEN);
         this.imagesAdapter = new CommonAdapters.ListAdapter<>(this.productImageAdapter, new CommonAdapters.ArrayListFactory<>());
-        this.pricingAdapter = context.getAdapter(com.flipkart.rome.datatypes.response.product.productcard.PricingTypeAdapter.typeToken);
+        this.pricingAdapter = context.getAdapter(ServiceConfig.class);
         this.ratingAdapter = context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
         this.buyabilityAdapter = context.getAdapter(MessageActionTypeAdapter.typeToken);
         this.similarProductsActionAdapter = context.getAdapter(CALLOUT_DATA_TYPE_TOKEN);
@@ -127,7 +127,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
         this.productTagListAdapter = new CommonAdapters.ListAdapter<>(this.productTagAdapter, new CommonAdapters.ArrayListFactory<>());
         // imageSwatch and textSwatch both go through this one adapter.
         this.swatchAdapter = context.getAdapter(swatchTypeToken);
-        this.urgencyAdapter = context.getAdapter(ProductGroupAdapter.dataAdapter);
+        this.urgencyAdapter = context.getAdapter(com.flipkart.rome.datatypes.response.common.leaf.value.product.UrgencyInfoTypeAdapter.typeToken);
         // urgency is a single element and snippets/offerSnippets are lists of that same element
         // type. Both depend on urgencyAdapter being assigned first.
         this.snippetsAdapter = new CommonAdapters.ListAdapter<>(this.urgencyAdapter, new CommonAdapters.ArrayListFactory<>());

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productin
 
 import app.cart.model.NavigationData;
 import app.catalog.CartItem;
-import app.lockin.Claim;
+import lockin.ClaimInfo;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
 import wrapper.ValueWrapper;
@@ -41,7 +41,7 @@ public final class OfferSummaryTypeAdapter extends TypeAdapter<CartItem> {
     private final TypeAdapter<ProductContentData> chevronActionAdapter;
     private final TypeAdapter<NavigationData> newTitleAdapter;
     private final TypeAdapter<CalloutData> offerBucketAdapter;
-    private final TypeAdapter<Claim> exclusiveDealsClaimAdapter;
+    private final TypeAdapter<ClaimInfo> exclusiveDealsClaimAdapter;
     private final TypeAdapter<ValueWrapper<ProductContentData>> ctaAdapter;
 
     public OfferSummaryTypeAdapter(Gson context) {
@@ -101,7 +101,7 @@ public final class OfferSummaryTypeAdapter extends TypeAdapter<CartItem> {
             out.nullValue();
         }
         out.name("exclusiveDealsClaim");
-        Claim claim = value.offerInfo;
+        ClaimInfo claim = value.offerInfo;
         if (claim != null) {
             this.exclusiveDealsClaimAdapter.write(out, claim);
         } else {

@@ -106,11 +106,11 @@ public final class ProductInfoTypeAdapter2 extends TypeAdapter<ProductDetails> {
 		// One list adapter serves tags, keySpecs, minKeySpecs and pricingAid, since all four are
 		// lists of strings read and written the same way.
 		this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
-		this.offerTagAdapter = gson.getAdapter(OfferAdapter.typeToken);
+		this.offerTagAdapter = gson.getAdapter(OfferTagPlaceholder.class);
 		// Each list adapter wraps the element adapter assigned on the line before it, so that
 		// pairing and its order must be kept when editing.
 		this.offerTagsAdapter = new CommonAdapters.ListAdapter<>(this.offerTagAdapter, new CommonAdapters.ArrayListFactory<>());
-		this.offerSummaryAdapter = gson.getAdapter(BridgeCallbacks.CART_ITEM_TYPE);
+		this.offerSummaryAdapter = gson.getAdapter(CartItem.class);
 		this.offerSummariesAdapter = new CommonAdapters.ListAdapter<>(this.offerSummaryAdapter, new CommonAdapters.ArrayListFactory<>());
 
 		this.productCardTagAdapter = gson.getAdapter(ProductTagAdapter.typeToken);

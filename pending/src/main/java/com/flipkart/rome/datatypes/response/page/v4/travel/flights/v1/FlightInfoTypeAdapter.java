@@ -16,10 +16,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import flights.AirlineInfo;
-import flights.AmenitiesInfo;
+import flightmodels.Airline;
+import flightmodels.Amenities;
 import flightmodels.BaggageMetaInfo;
-import flights.FareInfo;
+import flightmodels.Refund;
 import flights.FlightInfo;
 import flights.LayoverInfo;
 import flightmodels.TimeInfo;
@@ -36,11 +36,11 @@ public final class FlightInfoTypeAdapter  extends TypeAdapter<FlightInfo> {
     public static final TypeToken<FlightInfo> TYPE_TOKEN = TypeToken.get(FlightInfo.class);
 
     private final TypeAdapter<Page> iconAdapter;
-    private final TypeAdapter<AirlineInfo> airlineInfoAdapter;
+    private final TypeAdapter<Airline> airlineInfoAdapter;
     private final TypeAdapter<TimeInfo> timeInfoAdapter;
     private final TypeAdapter<BaggageMetaInfo> baggageMetaInfoAdapter;
-    private final TypeAdapter<FareInfo> fareInfoAdapter;
-    private final TypeAdapter<AmenitiesInfo> amenitiesInfoAdapter;
+    private final TypeAdapter<Refund> fareInfoAdapter;
+    private final TypeAdapter<Amenities> amenitiesInfoAdapter;
     private final TypeAdapter<LayoverInfo> layoverInfoAdapter;
     private final TypeAdapter<Action> pnrCalloutAdapter;
     private final TypeAdapter<TravellerBooking> travellerAdapter;
@@ -176,7 +176,7 @@ public final class FlightInfoTypeAdapter  extends TypeAdapter<FlightInfo> {
             out.nullValue();
         }
         out.name("airlineInfo");
-        AirlineInfo airlineInfo = value.airlineInfo;
+        Airline airlineInfo = value.airlineInfo;
         if (airlineInfo != null) {
             airlineInfoAdapter.write(out, airlineInfo);
         } else {
@@ -225,14 +225,14 @@ public final class FlightInfoTypeAdapter  extends TypeAdapter<FlightInfo> {
             out.nullValue();
         }
         out.name("fareInfo");
-        FareInfo fareInfo = value.fareInfo;
+        Refund fareInfo = value.fareInfo;
         if (fareInfo != null) {
             fareInfoAdapter.write(out, fareInfo);
         } else {
             out.nullValue();
         }
         out.name("amenitiesInfo");
-        AmenitiesInfo amenitiesInfo = value.amenitiesInfo;
+        Amenities amenitiesInfo = value.amenitiesInfo;
         if (amenitiesInfo != null) {
             amenitiesInfoAdapter.write(out, amenitiesInfo);
         } else {
