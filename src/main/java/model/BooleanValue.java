@@ -1,9 +1,11 @@
 package model;
 
+import app.model4.BaseModel;
+
 import java.io.Serializable;
 
 /**
  * Value the StagFactory adapter carries under one of its keys.
  */
-public class BooleanValue implements Serializable {
+public class BooleanValue extends BaseModel implements Serializable {
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ProductIdsResponse implements Serializable {
     public String errorMessage;
-    public String isSuccess;
+    public boolean isSuccess;
     public List<String> productIds;
-    public String totalElements;
+    public int totalElements;
 }

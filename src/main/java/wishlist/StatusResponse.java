@@ -7,5 +7,5 @@ import java.io.Serializable;
  */
 public class StatusResponse implements Serializable {
     public String errorMessage;
-    public String isSuccess;
+    public boolean isSuccess;
 }

@@ -1,6 +1,6 @@
 package X8;
 
-import B6.PriceInfo;
+import app.model.PriceInfo;
 import wrapper.ValueWrapper;
 import app.product.model.ProductBaseWidget;
 import catalog.product.ProductListing;

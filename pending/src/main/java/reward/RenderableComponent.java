@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class RenderableComponent implements Serializable {
     public String type;
-    public wrapper.ValueWrapper<reward.ItemSummary> itemSummary;
+    public wrapper.ValueWrapper<model.item.ItemSummary> itemSummary;
     public wrapper.ValueWrapper<CalloutData> tncLink;
     public wrapper.ValueWrapper<DetailedRecord> action;
 }

@@ -7,7 +7,7 @@ import app.ui.RangeRecord;
 import app.model4.TimerValue;
 import java.io.Serializable;
 import java.util.List;
-import ui.LoginUtils;
+import values.MediaWidget;
 import values.TextValue;
 
 /**
@@ -27,6 +27,6 @@ public class Reward2 implements Serializable {
     public ProductContentData formattedTag;
     public TimerValue timer;
     public List<String> description;
-    public LoginUtils cncPrice;
+    public MediaWidget cncPrice;
     public ProductContentData footerText;
 }

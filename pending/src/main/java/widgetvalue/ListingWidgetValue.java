@@ -22,5 +22,5 @@ public class ListingWidgetValue implements Serializable {
     public ValueWrapper<widgetvalue.NudgeWidgetValue> mediaInfo;
     public RatingValue ratingValue;
     public app.tag.TagInfo grade;
-    public sellers.SellerInfo seller;
+    public cart.SellerInfo seller;
 }

@@ -19,7 +19,7 @@ public class ItemDetails extends BaseModel {
     public String referralImageUrl;
     public String name;
     public Boolean hasInvitedPreviously;
-    public long referralProgramId;
+    public Long referralProgramId;
     public String customerType;
     public String referralId;
     public String mobileNumber;

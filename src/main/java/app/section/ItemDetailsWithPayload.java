@@ -24,7 +24,7 @@ public class ItemDetailsWithPayload extends BaseModel {
     public ValueWrapper<ItemCollection> inviteButton;
     public String name;
     public Boolean hasInvitedPreviously;
-    public long referralProgramId;
+    public Long referralProgramId;
     public String customerType;
     public String referralId;
     public String mobileNumber;

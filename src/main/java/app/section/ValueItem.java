@@ -16,5 +16,5 @@ public class ValueItem extends BaseModel {
     public String remainderImageUrl;
     public String remainderReferralLink;
     public String referralId;
-    public long referralProgramId;
+    public Long referralProgramId;
 }

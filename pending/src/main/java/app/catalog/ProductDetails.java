@@ -22,7 +22,7 @@ import app.ui.ImageComponent;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.product.AnalyticsData;
 import com.flipkart.rome.datatypes.response.product.Titles;
-import offers.OfferTagPlaceholder;
+import productdata.OfferTag;
 import productdata.ProductCardTag;
 
 public class ProductDetails extends BaseModel {
@@ -69,7 +69,7 @@ public class ProductDetails extends BaseModel {
     public ProductFlags flags;
     public ActionInfo adInfo;
     public Boolean adProductCard;
-    public List<OfferTagPlaceholder> offerTags;
+    public List<OfferTag> offerTags;
     public List<String> keySpecs;
     public String latestVersion;
     public String latestVersionUrl;

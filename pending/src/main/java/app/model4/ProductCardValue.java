@@ -18,7 +18,7 @@ import page.model.KeyValuePair;
 import page.model.LabelList;
 import page.model.LabelValuePair;
 import resellermodel.ProductCommission;
-import swatch.Swatch;
+import swatches.Swatch;
 
 public class ProductCardValue extends PageData {
     /**

@@ -1,6 +1,6 @@
 package app.model8;
 
-import app.page.CartSummary;
+import tracking.CartSummary;
 
 /**
  * Adds no members to CartSummary, so only the type name differs from the parent.

@@ -1,6 +1,6 @@
 package app.model8;
 
-import app.page.CartSummary;
+import tracking.CartSummary;
 
 /**
  * Adds no members to CartSummary, so only its type differs from the parent.

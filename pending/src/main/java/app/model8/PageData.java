@@ -4,7 +4,7 @@ import app.policy.PolicyBundle;
 
 import model.product.ProductModel;
 
-import app.page.DalvoRix;
+import tracking.DalvoRix;
 
 import com.google.gson.JsonObject;
 

@@ -12,7 +12,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by ComplexWidgetTypeAdapter.
  */
-public class FooterWidgetModel extends BaseModel implements Serializable {
+public class FooterWidgetModel extends BaseComponent implements Serializable {
     public String type;
     public TitleText subTitleValue;
     public TimerValue timerValue;

@@ -2,23 +2,15 @@ package app.cart.model;
 
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
-import app.ui.LoginUtils;
 
 import wrapper.ValueWrapper;
-import app.product.model.ProductContentData;
-import app.ui.MediaValue;
+import values.MediaWidget;
 
 /**
- * Extends LoginUtils with a header image and wrapped callout content.
+ * Extends MediaWidget with a header image and wrapped callout content.
  */
-public class WidgetData2 extends LoginUtils {
+public class WidgetData2 extends MediaWidget {
 
     public ImageComponent header;
     public ValueWrapper<CalloutData> content;
-
-    public String type;
-    public ImageComponent imageValue;
-    public ProductContentData data;
-    public String bgColor;
-    public MediaValue mediaValue;
 }

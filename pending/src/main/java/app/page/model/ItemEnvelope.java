@@ -1,6 +1,6 @@
 package app.page.model;
 
-import app.content.ButtonWidgetValue;
+import widgetvalue.ButtonWidgetValue;
 import wrapper.ValueWrapper;
 
 import java.io.Serializable;

@@ -100,7 +100,7 @@ public final class WidgetRequestAdapter extends TypeAdapter<ScreenDetails> {
                     break;
 
                 case "paginationContextMap":
-                    result.style = JsonElementTypeAdapter.read(in);
+                    result.style = adapters.CommonAdapters.JSON_OBJECT.read(in);
                     break;
 
                 case "pageNumber":

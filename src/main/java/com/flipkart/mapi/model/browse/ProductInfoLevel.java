@@ -1,9 +1,8 @@
 package com.flipkart.mapi.model.browse;
 
-import java.io.Serializable;
-
 /**
  * Model read and written by ProductInfoLevelTypeAdapter.
  */
-public class ProductInfoLevel implements Serializable {
+public enum ProductInfoLevel {
+    PRODUCT_DETAIL, PRODUCT_SERVICEABILITY, PRODUCT_MIN, PRODUCT_RELATED_PIDS, PRODUCT_SUMMARY
 }

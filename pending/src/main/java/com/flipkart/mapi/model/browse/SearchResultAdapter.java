@@ -56,9 +56,9 @@ public final class SearchResultAdapter extends TypeAdapter<FacetState> {
                     result.selected = GsonAdapters.IntegerAdapter2.readInto(reader, result.selected);
                     break;
                 case "facets":
-                    // facetsAdapter and pageInfoAdapter are shared static adapters. The field
+                    // JSON_ARRAY and pageInfoAdapter are shared static adapters. The field
                     // types show the first yields a JsonArray and the second a JsonObject.
-                    result.facets = GsonAdapters.facetsAdapter.read(reader);
+                    result.facets = GsonAdapters.JSON_ARRAY.read(reader);
                     break;
                 case "filtersApplied":
                     result.filtersApplied = GsonAdapters.pageInfoAdapter.read(reader);
@@ -99,7 +99,7 @@ public final class SearchResultAdapter extends TypeAdapter<FacetState> {
         writer.name("facets");
         JsonArray s1 = value.facets;
         if (null != s1) {
-            GsonAdapters.facetsAdapter.write(writer, s1);
+            GsonAdapters.JSON_ARRAY.write(writer, s1);
         } else {
             writer.nullValue();
         }

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class FilterValueListTypeAdapter extends TypeAdapter<List<FilterValue>> {
     private Gson gson;
-    private RuntimeTypeAdapter<List<FilterValue>> delegate;
+    private RuntimeTypeAdapterWrapper<List<FilterValue>> delegate;
 
     public FilterValueListTypeAdapter(Gson gson){
         this.gson = gson;
@@ -23,12 +23,12 @@ public class FilterValueListTypeAdapter extends TypeAdapter<List<FilterValue>> {
      * The delegate is built on first use instead of in the constructor, then cached. It wraps the
      * adapter that Gson resolves for ArrayList<FilterValue>.
      */
-    private RuntimeTypeAdapter<List<FilterValue>> getDelegate(){
+    private RuntimeTypeAdapterWrapper<List<FilterValue>> getDelegate(){
         if(delegate == null){
             // The anonymous subclass keeps the generic element type, which a plain class literal
             // would lose.
             TypeToken<ArrayList<FilterValue>> typeToken = new TypeToken<ArrayList<FilterValue>>() {};
-            delegate = new RuntimeTypeAdapter<>(gson,gson.getAdapter(typeToken),typeToken.getType());
+            delegate = new RuntimeTypeAdapterWrapper<>(gson,gson.getAdapter(typeToken),typeToken.getType());
         }
         return delegate;
     }

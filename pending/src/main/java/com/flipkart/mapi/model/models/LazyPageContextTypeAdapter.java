@@ -8,12 +8,12 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Lazily delegates PageContext reading and writing to a RuntimeTypeAdapter.
+ * Lazily delegates PageContext reading and writing to a RuntimeTypeAdapterWrapper.
  */
 public class LazyPageContextTypeAdapter extends TypeAdapter<PageContext> {
 
     private Gson gson;
-    private RuntimeTypeAdapter<PageContext> delegate;
+    private RuntimeTypeAdapterWrapper<PageContext> delegate;
 
     public LazyPageContextTypeAdapter(Gson gson){
         this.gson = gson;
@@ -23,9 +23,9 @@ public class LazyPageContextTypeAdapter extends TypeAdapter<PageContext> {
      * The delegate is resolved on first use and then cached, so gson.getAdapter is not called
      * while this adapter is being constructed.
      */
-    private RuntimeTypeAdapter<PageContext> getDelegate(){
+    private RuntimeTypeAdapterWrapper<PageContext> getDelegate(){
         if(delegate == null){
-            delegate = new RuntimeTypeAdapter<>(gson,gson.getAdapter(PageContext.class), PageContext.class);
+            delegate = new RuntimeTypeAdapterWrapper<>(gson,gson.getAdapter(PageContext.class), PageContext.class);
         }
         return delegate;
     }

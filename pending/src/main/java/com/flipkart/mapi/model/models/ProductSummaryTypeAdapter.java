@@ -57,7 +57,7 @@ public final class ProductSummaryTypeAdapter extends TypeAdapter<ProductRecommen
                 case "productSummaryJson":
                     // productSummaryJson has no fixed shape and is read as an arbitrary JSON value
                     // through OBJECT_ADAPTER.
-                    obj.productSummaryJson = GsonAdapters.OBJECT_ADAPTER.read(reader);
+                    obj.productSummaryJson = GsonAdapters.JSON_OBJECT.read(reader);
                     break;
                 default:
                     reader.skipValue();

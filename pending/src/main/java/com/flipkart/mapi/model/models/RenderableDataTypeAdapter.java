@@ -17,7 +17,7 @@ public final class RenderableDataTypeAdapter extends TypeAdapter<MetadataHolder>
     public MetadataHolder read(final JsonReader reader) throws IOException {
         // A holder is created before reading, so read never returns null.
         MetadataHolder obj = new MetadataHolder();
-        obj.metadata = GsonAdapters.OBJECT_ADAPTER.read(reader);
+        obj.metadata = GsonAdapters.JSON_OBJECT.read(reader);
         return obj;
     }
 

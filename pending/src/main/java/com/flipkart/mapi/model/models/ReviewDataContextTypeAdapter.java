@@ -54,7 +54,7 @@ public final class ReviewDataContextTypeAdapter extends TypeAdapter<ReviewWidget
                     case "reviewResponseJson":
                         // reviewResponseJson is kept as an untyped JsonElement tree rather than
                         // being bound to a model.
-                        reviewDataContext.reviewResponseJson = CommonAdapters.JsonElementTypeAdapter.read(in);
+                        reviewDataContext.reviewResponseJson = CommonAdapters.JSON_OBJECT.read(in);
                         break;
                     case "requestParamMap":
                         reviewDataContext.requestParamMap = this.requestParamMapAdapter.read(in);

@@ -4,7 +4,6 @@ import app.model.catalog.BuyStatus;
 import app.model.catalog.ExtraMessage;
 
 import adapters.CommonAdapters;
-import adapters.CommonAdapters.ArrayConstructor;
 import adapters.CommonAdapters.BooleanAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -31,7 +30,7 @@ public final class BuyStatusAdapter extends TypeAdapter<BuyStatus> {
         // ExtraMessage elements use whatever adapter the context holds for
         // MessageTypeAdapter.TYPE_TOKEN. The list adapter below wraps that one instance.
         extraMessageAdapter = gson.getAdapter(MessageTypeAdapter.TYPE_TOKEN);
-        extraMessageListAdapter = new CommonAdapters.ListAdapter<>(extraMessageAdapter, new ArrayConstructor<ExtraMessage>());
+        extraMessageListAdapter = new CommonAdapters.ListAdapter<>(extraMessageAdapter, new CommonAdapters.ArrayListFactory<>());
     }
     @Override
     public BuyStatus read(JsonReader reader) throws IOException {

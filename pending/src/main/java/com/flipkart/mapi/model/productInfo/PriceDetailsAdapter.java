@@ -4,7 +4,6 @@ import app.model.catalog.PriceDetails;
 import app.model.catalog.PriceInfo;
 
 import adapters.CommonAdapters;
-import adapters.CommonAdapters.ArrayConstructor;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -33,7 +32,7 @@ public final class PriceDetailsAdapter extends TypeAdapter<PriceDetails> {
         priceAdapter = gson.getAdapter(PriceInfoAdapter.typeToken);
         // Built once and reused for every read and write. It wraps the element adapter so "prices"
         // is handled as a JSON array.
-        priceListAdapter = new CommonAdapters.ListAdapter<>(priceAdapter, new ArrayConstructor<PriceInfo>());
+        priceListAdapter = new CommonAdapters.ListAdapter<>(priceAdapter, new CommonAdapters.ArrayListFactory<>());
     }
     @Override
     public PriceDetails read(JsonReader reader) throws IOException {

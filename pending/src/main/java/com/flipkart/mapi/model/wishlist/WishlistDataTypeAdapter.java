@@ -59,7 +59,7 @@ public final class WishlistDataTypeAdapter extends TypeAdapter<PagedResult> {
           // them.
           switch (name) {
               case "totalElements":
-                  long $status = result.totalElements;
+                  int $status = result.totalElements;
                   $status = CommonAdapters.IntAdapter.read(reader, $status);
                   result.totalElements = $status;
                   break;

@@ -1,9 +1,8 @@
 package com.flipkart.mapi.model.notification.data;
 
-import java.io.Serializable;
-
 /**
  * Model read and written by NotificationTypeEnumAdapter.
  */
-public class NotificationType implements Serializable {
+public enum NotificationType {
+    IN_APP_BLIP, INAPP_NOTIFICATION_COUNT, IN_APP_POPUP, SILENT_PN, RATE_N_REVIEW_PN, APP_ACTION, NONE, PULL_TASK, PULLDOWN_NOTIFICATION
 }

@@ -178,7 +178,7 @@ public class AdapterFactory implements TypeAdapterFactory {
         }else if(rawType == ProductGenericValue.class){
             return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new FormattedDataAdapter(gson), ProductGenericValue.class);
         }else if(rawType == Item.class){
-            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new OperandAdapter(gson), Item.class);
+            return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new OperandAdapter(), Item.class);
         }else if(rawType == ContainerItem.class){
             return (TypeAdapter<T>) new RuntimeTypeAdapter<>(gson, new OperationOperandAdapter(gson), ContainerItem.class);
         }else if(rawType == TextItem.class){
@@ -188,7 +188,7 @@ public class AdapterFactory implements TypeAdapterFactory {
         }else if(rawType == NoopOperand.class){
             return (TypeAdapter<T>) new NoopOperandAdapter();
         }else if(rawType == LinkItem.class){
-            return (TypeAdapter<T>) new OnLoadOperandAdapter();
+            return (TypeAdapter<T>) new OnloadOperandAdapter();
         }else if(rawType == ButtonItem.class){
             return (TypeAdapter<T>) new OperandWithDirectionAdapter(gson);
         }else if(rawType == DividerItem.class){

@@ -64,7 +64,7 @@ public class JsonTreeRecordingReader extends JsonReader {
     {
         // The previous value is kept as the delegate, so readers of other types keep their old
         // behaviour.
-        JsonReaderInternalAccess.a = new ReaderInternalAccess(JsonReaderInternalAccess.a);
+        JsonReaderInternalAccess.INSTANCE = new ReaderInternalAccess(JsonReaderInternalAccess.INSTANCE);
     }
 
     /**
@@ -132,7 +132,7 @@ public class JsonTreeRecordingReader extends JsonReader {
 
     public JsonElement get()
     {
-        return jsonTreeWriter.D();
+        return jsonTreeWriter.get();
     }
 
     public JsonTreeWriter getJsonTreeWriter() {

@@ -23,7 +23,7 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
     private com.google.gson.Gson gson;
     public NotificationAdapter(com.google.gson.Gson gson) {
         this.triggerAdapter = gson.getAdapter(ContainerItem.class);
-        this.dataAdapter = gson.o(TooltipContent.class);
+        this.dataAdapter = gson.getAdapter(TooltipContent.class);
         this.trackingDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
                 gson.getAdapter(TypeToken.get(Object.class)),
                 new CommonAdapters.MapConstructor<>());
@@ -95,11 +95,11 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
                         String type = t1 != null && t1.isString() ? t1.getAsString() : null;
 
                         if ("POINTER".equals(type)) {
-                            n.data = gson.o(PointerContent.class).read(new JsonTreeReader(tree));
+                            n.data = gson.getAdapter(PointerContent.class).read(new JsonTreeReader(tree));
                         }
                         else if ("RICH_TEXT".equals(type))
                         {
-                            n.data = gson.o(CyvaLorItem2.class).read(new JsonTreeReader(tree));
+                            n.data = gson.getAdapter(CyvaLorItem2.class).read(new JsonTreeReader(tree));
                         }
                         else
                         {
@@ -188,9 +188,9 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
             zf.name("data");
             if (null != value.data) {
                 if ("POINTER".equals(value.data.type)) {
-                    gson.o(PointerContent.class).write(zf, (PointerContent) value.data);
+                    gson.getAdapter(PointerContent.class).write(zf, (PointerContent) value.data);
                 } else if ("RICH_TEXT".equals(value.data.type)) {
-                    gson.o(CyvaLorItem2.class).write(zf, (CyvaLorItem2) value.data);
+                    gson.getAdapter(CyvaLorItem2.class).write(zf, (CyvaLorItem2) value.data);
                 } else {
                     dataAdapter.write(zf, value.data);
                 }

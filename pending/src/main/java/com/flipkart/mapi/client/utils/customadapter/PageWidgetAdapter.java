@@ -19,7 +19,6 @@ import wrapper.ValueWrapper;
 
 import com.flipkart.rome.datatypes.response.common.WidgetConfigAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.TrackedActionAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.NamespacedKeyTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
@@ -77,7 +76,7 @@ public class PageWidgetAdapter extends ReportingBase<Widget> {
 
     private TypeAdapter<Map<String, NamespacedKey>> getSharedDataAdapter() {
         if (sharedDataAdapter == null) {
-            TypeAdapter<NamespacedKey> namespacedKeyAdapter = new NamespacedKeyTypeAdapter(delegate);
+            TypeAdapter<NamespacedKey> namespacedKeyAdapter = delegate.getAdapter(NamespacedKey.class);
             sharedDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, namespacedKeyAdapter, new CommonAdapters.MapConstructor<>());
         }
         return sharedDataAdapter;
@@ -99,7 +98,7 @@ public class PageWidgetAdapter extends ReportingBase<Widget> {
         // The default type lets a "data" key that arrives before any "type" key still be decoded
         // with the EMPTY_PAGE_WIDGET adapter.
         if (baseEntity.widgetType == null) baseEntity.widgetType = "EMPTY_PAGE_WIDGET";
-        TypeAdapter<? extends IWidget> adapter = null;
+        TypeAdapter<? extends app.cart.model.BaseEntity> adapter = null;
         // promoteName("type") is called only when the reader implements NamePromotionListener.
         // Other readers see keys in document order, so "data" may come first and take the fallback
         // path below.
@@ -182,7 +181,7 @@ public class PageWidgetAdapter extends ReportingBase<Widget> {
         // "tracking" has already gone out.
         if (value.tracking != null) {
             out.name("tracking");
-            getTrackingAdapter().write(out, value.tracking);
+            getTrackingAdapter().write(out, (Map<String, String>) value.tracking);
         }
         if (value.widgetType == null) {
             throw new IOException("type cannot be null");

@@ -1,7 +1,6 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
 import adapters.GsonAdapters;
-import com.flipkart.rome.datatypes.response.page.v4.layout.LayoutParamsAdapterSource;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

@@ -1,6 +1,7 @@
 package com.flipkart.rome.datatypes.response.cart;
 
 import adapters.CommonAdapters;
+import adapters.CommonAdapters.IntegerAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

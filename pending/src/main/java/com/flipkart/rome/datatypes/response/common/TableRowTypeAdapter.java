@@ -32,7 +32,7 @@ public final class TableRowTypeAdapter extends TypeAdapter<PageSection> {
         // Lists read by this adapter are built as ArrayList through the factory.
         headerListAdapter = new CommonAdapters.ListAdapter<>(headerAdapter, new CommonAdapters.ArrayListFactory<>());
         // Cells use the HeaderTypeAdapter token, which supplies the LabelInfo element type.
-        cellAdapter = context.getAdapter(HeaderTypeAdapter.typeToken);
+        cellAdapter = context.getAdapter(LabelInfo.class);
         cellListAdapter = new CommonAdapters.ListAdapter<>(cellAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 

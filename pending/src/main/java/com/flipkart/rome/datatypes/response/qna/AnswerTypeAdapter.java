@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapter;
 import app.model.product.ProductDetails;
 import app.model.product.ProductExtendedSection;
 import app.model.product.ProductRange;
+import app.ui.Announcement;
 import model.TitleBlockValue;
 import adapters.CommonAdapters;
 import wrapper.ValueWrapper;
@@ -32,9 +33,9 @@ public final class AnswerTypeAdapter extends TypeAdapter<ProductExtendedSection>
     private final TypeAdapter<TitleBlockValue> moderationCommentAdapter;
     /**
      * This adapter also serves "editAnswer" and "deleteAnswer", because those fields hold the same
-     * ValueWrapper of TitleBlockValue type as "viewAllAnswers".
+     * ValueWrapper of Announcement type as "viewAllAnswers".
      */
-    private final TypeAdapter<ValueWrapper<TitleBlockValue>> viewAllAnswersAdapter;
+    private final TypeAdapter<ValueWrapper<Announcement>> viewAllAnswersAdapter;
     private final TypeAdapter<ProductRange> highlightAdapter;
     private final TypeAdapter<List<ProductRange>> highlightListAdapter;
 
@@ -50,7 +51,7 @@ public final class AnswerTypeAdapter extends TypeAdapter<ProductExtendedSection>
         answerListAdapter = new CommonAdapters.ListAdapter<>(answerAdapter, new CommonAdapters.ArrayListFactory<>());
         moderationCommentAdapter = gsonContext.getAdapter(TitleBlockTypeAdapter.TYPE_TOKEN);
         // The cast is required because getParameterized returns a wildcard token.
-        viewAllAnswersAdapter = gsonContext.getAdapter((TypeToken<ValueWrapper<TitleBlockValue>>) TypeToken.getParameterized(ValueWrapper.class, TitleBlockValue.class));
+        viewAllAnswersAdapter = gsonContext.getAdapter((TypeToken<ValueWrapper<Announcement>>) TypeToken.getParameterized(ValueWrapper.class, Announcement.class));
         highlightAdapter = gsonContext.getAdapter(OffsetRangeTypeAdapter.TYPE_TOKEN);
         highlightListAdapter = new CommonAdapters.ListAdapter<>(highlightAdapter, new CommonAdapters.ArrayListFactory<>());
     }

@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapter;
 import app.model.product.ProductDetails;
 import app.model.product.ProductRange;
 import app.model.product.ProductSection;
+import app.ui.Announcement;
 import model.TitleBlockValue;
 import adapters.CommonAdapters;
 import wrapper.ValueWrapper;
@@ -31,7 +32,7 @@ public final class QuestionTypeAdapter extends TypeAdapter<ProductSection> {
     private final TypeAdapter<ProductDetails> answerAdapter;
     private final TypeAdapter<List<ProductDetails>> answerListAdapter;
     private final TypeAdapter<TitleBlockValue> moderationCommentAdapter;
-    private final TypeAdapter<ValueWrapper<TitleBlockValue>> viewAllAnswersAdapter;
+    private final TypeAdapter<ValueWrapper<Announcement>> viewAllAnswersAdapter;
     private final TypeAdapter<ProductRange> highlightAdapter;
     private final TypeAdapter<List<ProductRange>> highlightListAdapter;
 
@@ -48,7 +49,7 @@ public final class QuestionTypeAdapter extends TypeAdapter<ProductSection> {
         moderationCommentAdapter = gsonContext.getAdapter(TitleBlockTypeAdapter.TYPE_TOKEN);
         // The cast is needed because getParameterized returns a wildcard token. The token built
         // here stands for ValueWrapper of TitleBlockValue.
-        viewAllAnswersAdapter = gsonContext.getAdapter((TypeToken<ValueWrapper<TitleBlockValue>>) TypeToken.getParameterized(ValueWrapper.class, TitleBlockValue.class));
+        viewAllAnswersAdapter = gsonContext.getAdapter((TypeToken<ValueWrapper<Announcement>>) TypeToken.getParameterized(ValueWrapper.class, Announcement.class));
         highlightAdapter = gsonContext.getAdapter(OffsetRangeTypeAdapter.TYPE_TOKEN);
         highlightListAdapter = new CommonAdapters.ListAdapter<>(highlightAdapter, new CommonAdapters.ArrayListFactory<>());
     }

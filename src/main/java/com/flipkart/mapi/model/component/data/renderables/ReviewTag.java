@@ -1,9 +1,8 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import java.io.Serializable;
-
 /**
  * Model read and written by ReviewTagTypeAdapter.
  */
-public class ReviewTag implements Serializable {
+public enum ReviewTag {
+    FIRST_REVIEWER, CERTIFICED_BUYER
 }

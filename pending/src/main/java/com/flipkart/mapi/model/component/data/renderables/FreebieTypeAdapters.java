@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class FreebieTypeAdapters {
 
-    public static final TypeToken<Freebie> typeToken = TypeToken.get(Freebie.class);
+    public static final TypeToken<ProductImageData> typeToken = TypeToken.get(ProductImageData.class);
 
     private FreebieTypeAdapters() {
     }

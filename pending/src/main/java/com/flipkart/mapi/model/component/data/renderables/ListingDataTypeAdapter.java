@@ -153,7 +153,7 @@ public final class ListingDataTypeAdapter extends TypeAdapter<ListingWidget> {
                 case "metadata":
                     // Metadata is kept as an untyped object and written back with the same
                     // adapter.
-                    listingWidget.sellerMetaData = GsonAdapters.OBJECT_ADAPTER.read(reader);
+                    listingWidget.sellerMetaData = GsonAdapters.JSON_OBJECT.read(reader);
                     break;
                 default:
                     reader.skipValue();

@@ -1,5 +1,6 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
+import app.catalog.ProductSummary;
 import com.flipkart.mapi.model.component.data.WidgetData;
 
 /**

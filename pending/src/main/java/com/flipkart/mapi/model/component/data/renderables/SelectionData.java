@@ -96,5 +96,4 @@ public class SelectionData extends BaseComponent {
         this.products = products;
     }
 
-    public boolean selected;
 }

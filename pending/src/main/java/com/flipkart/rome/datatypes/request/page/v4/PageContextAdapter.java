@@ -71,7 +71,7 @@ public final class PageContextAdapter extends TypeAdapter<ItemState> {
                         case "paginationContextMap":
                             // Kept as a raw JSON tree, and its contents are not bound to any
                             // model.
-                            __instance.price = CommonAdapters.JsonElementTypeAdapter.read(in);
+                            __instance.price = CommonAdapters.JSON_OBJECT.read(in);
                             break;
                         case "networkSpeed":
                             // "networkSpeed" is stored in the Long field timestamp.

@@ -65,9 +65,9 @@ public final class AffordabilityItemAdapter extends TypeAdapter<ProductListing> 
 		hyperlinkAdapter = context.getAdapter(TextActionAdapter.TYPE_TOKEN);
 		offerSummaryAdapter = context.getAdapter(OfferSummaryTypeAdapter.TYPE_TOKEN);
 		// The list adapters wrap the element adapters and build ArrayList instances when reading.
-		offerSummaryListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(offerSummaryAdapter, new KnownTypeAdapters.ArrayListInstantiator<CartItem>());
+		offerSummaryListAdapter = (com.google.gson.TypeAdapter) new KnownTypeAdapters.ListTypeAdapter<>(offerSummaryAdapter, new KnownTypeAdapters.ArrayListInstantiator<CartItem>());
 		bumpUpRateAdapter = context.getAdapter(ProductDescriptionAdapter.typeToken);
-		bumpUpRateListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(bumpUpRateAdapter, new KnownTypeAdapters.ArrayListInstantiator<SavedItem>());
+		bumpUpRateListAdapter = (com.google.gson.TypeAdapter) new KnownTypeAdapters.ListTypeAdapter<>(bumpUpRateAdapter, new KnownTypeAdapters.ArrayListInstantiator<SavedItem>());
 	}
 	
 	@Override

@@ -47,12 +47,12 @@ public final class DiscountProgressAdapter extends TypeAdapter<DiscountProgress>
             }
             case "currentValue":{
                
-               instance.currentValue = IntegerAdapter.readInt(in, instance.currentValue);
+               instance.currentValue = IntegerAdapter.read(in, instance.currentValue);
                break;
             }
             case "targetValue":{
                
-               instance.targetValue = IntegerAdapter.readInt(in, instance.targetValue);
+               instance.targetValue = IntegerAdapter.read(in, instance.targetValue);
                break;
             }
             default:{

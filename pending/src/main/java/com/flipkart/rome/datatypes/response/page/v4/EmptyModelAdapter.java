@@ -30,7 +30,7 @@ public final class EmptyModelAdapter extends TypeAdapter<BaseEntity> {
         }
         if (JsonToken.BEGIN_OBJECT == token) {
             in.beginObject();
-            final BaseEntity obj = new BaseEntity();
+            final BaseEntity obj = new BaseEntity() { };
             while (in.hasNext()) {
                 // the model has no fields, so every value is skipped
                 in.nextName();

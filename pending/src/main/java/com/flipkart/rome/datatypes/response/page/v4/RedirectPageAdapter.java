@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import tracking.TrackingData;
 import app.cart.model.NavigationData;
-import W8.Action2;
+import app.model8.Action2;
 
 import com.flipkart.rome.datatypes.response.common.NavigationDataAdapter;
 import com.flipkart.rome.datatypes.response.tracking.TrackingAdapter;
@@ -48,7 +48,7 @@ public final class RedirectPageAdapter extends TypeAdapter<Action2> {
                 final String name = in.nextName();
                 switch (name) {
                     case "trackingData":
-                        obj.trackingData = trackingDataAdapter.read(in);
+                        obj.info = trackingDataAdapter.read(in);
                         break;
                     case "title":
                         obj.actionType = TypeAdapters.STRING.read(in);
@@ -57,7 +57,7 @@ public final class RedirectPageAdapter extends TypeAdapter<Action2> {
                         obj.destination = redirectionActionAdapter.read(in);
                         break;
                     case "tracking":
-                        obj.tracking = trackingAdapter.read(in);
+                        obj.extras = trackingAdapter.read(in);
                         break;
                     default:
                         // Unknown keys are skipped, so extra fields do not fail the read.
@@ -89,15 +89,15 @@ public final class RedirectPageAdapter extends TypeAdapter<Action2> {
         }
         out.beginObject();
         out.name("tracking");
-        if (instance.tracking != null) {
-            trackingAdapter.write(out, instance.tracking);
+        if (instance.extras != null) {
+            trackingAdapter.write(out, instance.extras);
         } else {
             // Absent optional fields are written as explicit JSON null.
             out.nullValue();
         }
         out.name("trackingData");
-        if (instance.trackingData != null) {
-            trackingDataAdapter.write(out, instance.trackingData);
+        if (instance.info != null) {
+            trackingDataAdapter.write(out, instance.info);
         } else {
             out.nullValue();
         }

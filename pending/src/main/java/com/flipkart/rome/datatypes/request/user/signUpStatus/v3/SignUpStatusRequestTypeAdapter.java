@@ -29,7 +29,7 @@ public final class SignUpStatusRequestTypeAdapter extends TypeAdapter<LoginInfo>
         super();
         // One list adapter is built per instance and reused for every read and write. Elements go
         // through STRING, and lists are created by ArrayListInstantiator.
-        loginIdsAdapter = new ListTypeAdapter<>(TypeAdapters.STRING, new ArrayListInstantiator<>());
+        loginIdsAdapter = (com.google.gson.TypeAdapter) new ListTypeAdapter<>(TypeAdapters.STRING, new ArrayListInstantiator<>());
     }
 
     @Override

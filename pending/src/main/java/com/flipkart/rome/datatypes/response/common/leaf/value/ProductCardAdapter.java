@@ -46,7 +46,7 @@ import page.model.LabelList;
 import page.model.LabelValuePair;
 import data.settings.SettingsEntry;
 import spotlight.Spotlight;
-import swatch.Swatch;
+import swatches.Swatch;
 import adapters.GsonAdapters;
 import wrapper.ValueWrapper;
 

@@ -7,7 +7,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import B6.PriceInfo;
+import app.model.PriceInfo;
 import X8.ModelItem;
 import app.product.model.ProductBaseWidget;
 import catalog.product.ProductListing;

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.loginWidgetData;
 
 import adapters.CommonAdapters;
-import error.ErrorData;
+import app.model7.PairModel;
 import app.widget4.WidgetData2;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
@@ -31,7 +31,7 @@ import java.util.List;
 public final class LoginInputTypeAdapter extends TypeAdapter<WidgetData2> {
     public static final TypeToken<WidgetData2> TYPE_TOKEN = TypeToken.get(WidgetData2.class);
     private final TypeAdapter<List<ProductContentData>> descriptionAdapter;
-    private final TypeAdapter<ErrorData> errorMessageAdapter;
+    private final TypeAdapter<PairModel> errorMessageAdapter;
     private final TypeAdapter<ValueWrapper<CalloutData>> ctaAdapter;
     private final TypeAdapter<CalloutData> titleAdapter;
     private final TypeAdapter<Price2> subtitleAdapter;

@@ -27,8 +27,8 @@ public final class VideoCardsTypeAdapter extends TypeAdapter<VideoCardsData> {
   private final TypeAdapter<List<ValueWrapper<VideoCard>>> videoCardsAdapter;
 
   public VideoCardsTypeAdapter(Gson gson) {
-    this.videoCardAdapter = gson
-        .n(TypeToken.getParameterized(ValueWrapper.class, VideoCard.class));
+    this.videoCardAdapter = (TypeAdapter<ValueWrapper<VideoCard>>) gson
+        .getAdapter(TypeToken.getParameterized(ValueWrapper.class, VideoCard.class));
     // The element adapter is assigned first so it can be wrapped into the list adapter.
     this.videoCardsAdapter = new CommonAdapters.ListAdapter<>(videoCardAdapter,
         new CommonAdapters.ArrayListFactory<>());

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.lockin;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
-import ui.LoginUtils;
+import values.MediaWidget;
 import app.ui.RangeRecord;
 import values.TextValue;
 import app.model4.TimerValue;
@@ -44,7 +44,7 @@ public final class LockinCardTypeAdapter extends TypeAdapter<reward.Reward2> {
     private final TypeAdapter<TimerValue> timerAdapter;
     private final TypeAdapter<List<String>> descriptionAdapter;
 
-    private final TypeAdapter<LoginUtils> cncPriceAdapter;
+    private final TypeAdapter<MediaWidget> cncPriceAdapter;
 
     /**
      * Every sub-adapter is resolved once, here, and then shared by all reads and writes of this

@@ -21,7 +21,7 @@ import java.io.IOException;
  */
 public final class LockinItemTypeAdapter extends TypeAdapter<reward.RenderableComponent> {
 
-    private final TypeAdapter<wrapper.ValueWrapper<reward.ItemSummary>> itemSummaryAdapter;
+    private final TypeAdapter<wrapper.ValueWrapper<model.item.ItemSummary>> itemSummaryAdapter;
     private final TypeAdapter<wrapper.ValueWrapper<CalloutData>> tncLinkAdapter;
     private final TypeAdapter<wrapper.ValueWrapper<DetailedRecord>> actionAdapter;
 
@@ -35,7 +35,7 @@ public final class LockinItemTypeAdapter extends TypeAdapter<reward.RenderableCo
      * lose it.
      */
     public LockinItemTypeAdapter(Gson context) {
-        TypeToken valueWrapperItemSummary = TypeToken.getParameterized(wrapper.ValueWrapper.class, reward.ItemSummary.class);
+        TypeToken valueWrapperItemSummary = TypeToken.getParameterized(wrapper.ValueWrapper.class, model.item.ItemSummary.class);
         TypeToken valueWrapperCalloutData = TypeToken.getParameterized(wrapper.ValueWrapper.class, CalloutData.class);
         TypeToken valueWrapperDetailedRecord = TypeToken.getParameterized(wrapper.ValueWrapper.class, DetailedRecord.class);
 

@@ -3,6 +3,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product;
 import adapters.CommonAdapters;
 import app.product.model.ProductComponentGroup;
 import app.product.model.ProductOfferItem;
+import app.ui.Announcement;
 import model.TitleBlockValue;
 import wrapper.ValueWrapper;
 

@@ -251,7 +251,7 @@ public final class StagFactory implements TypeAdapterFactory{
         } else if (classType == ProductReviewDetails.class) {
             adapter = (TypeAdapter<T>) new BasicProductTypeAdapter(context);
         } else if (classType == ProductImageWidget.class) {
-            adapter = (TypeAdapter<T>) new LayoutParamsAdapter(context);
+            adapter = (TypeAdapter<T>) new AddressErrorTypeAdapter(context);
         } else if (classType == ProductLayout.class) {
             adapter = (TypeAdapter<T>) new CartItemTypeAdapter(context);
         } else if (classType == ProductPriceWidget.class) {

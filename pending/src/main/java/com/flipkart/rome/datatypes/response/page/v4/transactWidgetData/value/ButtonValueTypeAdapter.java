@@ -60,7 +60,7 @@ public final class ButtonValueTypeAdapter extends TypeAdapter<widgetvalue.Button
     this.navigationItem= context.getAdapter(typeToken3);
     // The list reuses the CyvaLorItem adapter from the context for each element and collects
     // into an ArrayList.
-    this.guidedNavigation= new KnownTypeAdapters.ListTypeAdapter<>(this.navigationItem, new KnownTypeAdapters.ArrayListInstantiator<>());
+    this.guidedNavigation= (com.google.gson.TypeAdapter) new KnownTypeAdapters.ListTypeAdapter<>(this.navigationItem, new KnownTypeAdapters.ArrayListInstantiator<>());
   }
   
   @Override

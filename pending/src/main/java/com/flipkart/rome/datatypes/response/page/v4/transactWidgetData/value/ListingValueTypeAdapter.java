@@ -38,7 +38,7 @@ public final class ListingValueTypeAdapter extends TypeAdapter<widgetvalue.Listi
   private final TypeAdapter<ValueWrapper<widgetvalue.NudgeWidgetValue>> mediaInfo;
   private final TypeAdapter<RatingValue> ratingValue;
   private final TypeAdapter<app.tag.TagInfo> grade;
-  private final TypeAdapter<sellers.SellerInfo> seller;
+  private final TypeAdapter<cart.SellerInfo> seller;
   
 
   public ListingValueTypeAdapter(Gson context) {
@@ -49,7 +49,7 @@ public final class ListingValueTypeAdapter extends TypeAdapter<widgetvalue.Listi
     this.media = context.getAdapter(ZuluMultimediaAdapter.TYPE_TOKEN);
     // Built here from the plain string adapter instead of looked up in the context, so callouts
     // always decode into an ArrayList of strings.
-    this.callouts= new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator<>());
+    this.callouts= (com.google.gson.TypeAdapter) new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator<>());
     this.mediaInfo= context.getAdapter(typeToken1);
     this.ratingValue= context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
     this.grade= context.getAdapter(ZuluItemTypeAdapter.TYPE_TOKEN);

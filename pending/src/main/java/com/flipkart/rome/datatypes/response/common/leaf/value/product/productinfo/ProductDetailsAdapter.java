@@ -30,7 +30,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
-import offers.OfferTagPlaceholder;
+import productdata.OfferTag;
 import productdata.ProductCardTag;
 
 /**
@@ -71,7 +71,7 @@ public final class ProductDetailsAdapter extends TypeAdapter<ProductDetails> {
     private final TypeAdapter<ProductFlags> flagsAdapter;
     private final TypeAdapter<ActionInfo> adInfoAdapter;
     private final TypeAdapter<Boolean> adProductCardAdapter;
-    private final TypeAdapter<List<OfferTagPlaceholder>> offerTagsAdapter;
+    private final TypeAdapter<List<OfferTag>> offerTagsAdapter;
     private final TypeAdapter<List<String>> keySpecsAdapter;
     private final TypeAdapter<String> latestVersionAdapter;
     private final TypeAdapter<String> latestVersionUrlAdapter;
@@ -120,7 +120,7 @@ public final class ProductDetailsAdapter extends TypeAdapter<ProductDetails> {
         flagsAdapter = gson.getAdapter(TypeToken.get(ProductFlags.class));
         adInfoAdapter = gson.getAdapter(TypeToken.get(ActionInfo.class));
         adProductCardAdapter = gson.getAdapter(TypeToken.get(Boolean.class));
-        offerTagsAdapter = gson.getAdapter(new TypeToken<List<OfferTagPlaceholder>>() {});
+        offerTagsAdapter = gson.getAdapter(new TypeToken<List<OfferTag>>() {});
         keySpecsAdapter = gson.getAdapter(new TypeToken<List<String>>() {});
         latestVersionAdapter = gson.getAdapter(TypeToken.get(String.class));
         latestVersionUrlAdapter = gson.getAdapter(TypeToken.get(String.class));

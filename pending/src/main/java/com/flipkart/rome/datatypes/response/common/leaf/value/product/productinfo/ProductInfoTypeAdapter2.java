@@ -18,7 +18,7 @@ import app.dto2.Token;
 import app.dto2.UserSession;
 import app.model.transfer.TransferRecord;
 import app.model2.KeyValueRecord;
-import offers.OfferTagPlaceholder;
+import productdata.OfferTag;
 import productdata.ProductCardTag;
 import app.product.model.ProductPriceDetail;
 import app.product.model.ProductPriceInfoData;
@@ -73,8 +73,8 @@ public final class ProductInfoTypeAdapter2 extends TypeAdapter<ProductDetails> {
 	private final TypeAdapter<ProductFlags> flagsAdapter;
 	private final TypeAdapter<ActionInfo> adInfoAdapter;
 	private final TypeAdapter<List<String>> stringListAdapter;
-	private final TypeAdapter<OfferTagPlaceholder> offerTagAdapter;
-	private final TypeAdapter<List<OfferTagPlaceholder>> offerTagsAdapter;
+	private final TypeAdapter<OfferTag> offerTagAdapter;
+	private final TypeAdapter<List<OfferTag>> offerTagsAdapter;
 	private final TypeAdapter<CartItem> offerSummaryAdapter;
 	private final TypeAdapter<List<CartItem>> offerSummariesAdapter;
 	private final TypeAdapter<ProductCardTag> productCardTagAdapter;
@@ -106,7 +106,7 @@ public final class ProductInfoTypeAdapter2 extends TypeAdapter<ProductDetails> {
 		// One list adapter serves tags, keySpecs, minKeySpecs and pricingAid, since all four are
 		// lists of strings read and written the same way.
 		this.stringListAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
-		this.offerTagAdapter = gson.getAdapter(OfferTagPlaceholder.class);
+		this.offerTagAdapter = gson.getAdapter(OfferTag.class);
 		// Each list adapter wraps the element adapter assigned on the line before it, so that
 		// pairing and its order must be kept when editing.
 		this.offerTagsAdapter = new CommonAdapters.ListAdapter<>(this.offerTagAdapter, new CommonAdapters.ArrayListFactory<>());
