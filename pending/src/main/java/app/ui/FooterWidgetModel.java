@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.model4.TimerValue;
+
 import app.model4.BaseModel;
 import java.io.Serializable;
 import java.util.List;
@@ -10,10 +12,10 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by ComplexWidgetTypeAdapter.
  */
-public class FooterWidgetModel extends BaseModel implements Serializable {
+public class FooterWidgetModel extends BaseComponent implements Serializable {
     public String type;
     public TitleText subTitleValue;
-    public Timer2 timerValue;
+    public TimerValue timerValue;
     public TitleText titleValue;
     public ImageComponent imageValue;
     public ActionCard footerDetailsValue;

@@ -1,7 +1,6 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
 import adapters.GsonAdapters;
-import com.flipkart.rome.datatypes.response.page.v4.layout.LayoutParamsAdapterSource;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -16,7 +15,7 @@ public final class SlotLayoutAdapter extends TypeAdapter<CategorizedRecord> {
     private final TypeAdapter<LayoutDetails> layoutParamsAdapter;
 
     public SlotLayoutAdapter(final Gson gson) {
-        layoutParamsAdapter = gson.getAdapter(LayoutParamsAdapterSource.TYPE_TOKEN);
+        layoutParamsAdapter = gson.getAdapter(LayoutDetails.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.loginWidgetData;
 
 import adapters.CommonAdapters;
-import error.ErrorData;
+import app.model7.PairModel;
 import app.widget4.WidgetData2;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
@@ -31,7 +31,7 @@ import java.util.List;
 public final class LoginInputTypeAdapter extends TypeAdapter<WidgetData2> {
     public static final TypeToken<WidgetData2> TYPE_TOKEN = TypeToken.get(WidgetData2.class);
     private final TypeAdapter<List<ProductContentData>> descriptionAdapter;
-    private final TypeAdapter<ErrorData> errorMessageAdapter;
+    private final TypeAdapter<PairModel> errorMessageAdapter;
     private final TypeAdapter<ValueWrapper<CalloutData>> ctaAdapter;
     private final TypeAdapter<CalloutData> titleAdapter;
     private final TypeAdapter<Price2> subtitleAdapter;
@@ -39,11 +39,11 @@ public final class LoginInputTypeAdapter extends TypeAdapter<WidgetData2> {
 
     public LoginInputTypeAdapter(Gson context) {
         TypeToken<ValueWrapper<CalloutData>> ctaToken = (TypeToken<ValueWrapper<CalloutData>>) TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
-        titleAdapter = context.getAdapter(TextTypeAdapter.TYPE_TOKEN);
-        subtitleAdapter = context.getAdapter(LinkValueTypeAdapter.TYPE_TOKEN);
+        titleAdapter = context.getAdapter(TextTypeAdapter.typeToken);
+        subtitleAdapter = context.getAdapter(LinkValueTypeAdapter.typeToken);
         // Must be assigned before descriptionAdapter, which wraps it. Java rejects reading a blank
         // final field before it is assigned in the constructor.
-        componentItemAdapter = context.getAdapter(ProductGroupAdapter.TYPE_TOKEN);
+        componentItemAdapter = context.getAdapter(ProductGroupAdapter.typeToken);
         descriptionAdapter = new CommonAdapters.ListAdapter<>(componentItemAdapter, new CommonAdapters.ArrayListFactory<>());
         // One adapter serves both leftCta and rightCta.
         ctaAdapter = context.getAdapter(ctaToken);
