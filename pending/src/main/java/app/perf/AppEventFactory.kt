@@ -47,13 +47,13 @@ class AppEventFactory {
 
 		fun getNavContext(activity: Activity?): NavigationContext {
 			// Without an activity, the context is built from the application context instead.
-			return activity?.let { ExceptionTrackingUtils.getNavigationContext(activity) } ?: ExceptionTrackingUtils.buildNavigationContext(FlipkartApplication.appContext)
+			return activity?.let { ExceptionTrackingUtils.getNavigationContext(activity) } ?: ExceptionTrackingUtils.buildNavigationContext(FlipkartApplication.appInstance)
 		}
 
 		private fun resolveMeta(context: Context): Meta {
 
 			// Device fields are filled only once, the first time apiLevel is still null.
-			if (sdkMeta.getApiLevel() == null) {
+			if (sdkMeta.apiLevel == null) {
 				fillDeviceInfo()
 			}
 			// Network state is refreshed on every call, because it can change between pages.
@@ -77,9 +77,9 @@ class AppEventFactory {
 				sdkMeta.connectionQuality = FlipkartApplication.getRequestQueueHelper().averageNetworkQuality.name
 			}
 			sdkMeta.language = LocaleHelper.getSelectedLanguage(context)
-			sdkMeta.setExperiments(AbExperimentUtils.getAbIdWrapperList())
+			sdkMeta.experiments = AbExperimentUtils.getAbIdWrapperList()
 			// RN bundle version
-			sdkMeta.setReactVersion(ReactNativeManager.getCurrentVersion("multiWidget", context).toString())
+			sdkMeta.reactVersion = ReactNativeManager.getCurrentVersion("multiWidget", context).toString()
 		}
 	}
 }

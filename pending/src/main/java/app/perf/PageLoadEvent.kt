@@ -83,7 +83,7 @@ class PageLoadEvent(val meta: Meta) {
             // Only traces with this name are saved as the previous page load.
             if (name.matchesText("V4PageLoadTrace")) {
                 AppPreferences.instance().edit().setPreviousPageLoadTrace(PreviousPageLoadTime(totalTime,
-                    events, toMinimalMeta(meta))).apply()
+                    events?.toMutableList(), toMinimalMeta(meta))).apply()
             }
         }
     }

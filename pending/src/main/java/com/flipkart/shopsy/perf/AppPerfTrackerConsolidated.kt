@@ -38,7 +38,7 @@ class AppPerfTrackerConsolidated {
     fun addCheckpoint(name: String) {
         val checkpointTracer = PageLoadEvent.TraceTimer(name)
         // Measures from the page event's start up to now.
-        checkpointTracer.customStartTime = eventWrapper.trace.startTime
+        checkpointTracer.setCustomStartTime(eventWrapper.trace.startTime)
         checkpointTracer.stopTrace()
         addSubTrace(checkpointTracer)
     }
@@ -91,7 +91,7 @@ class AppPerfTrackerConsolidated {
     }
 
     fun addSubTrace(trace: PageLoadEvent.TraceTimer) {
-        metricTracker.putMetric(trace.name, trace.duration)
+        metricTracker.putMetric(trace.name, trace.getDuration())
         eventWrapper.addSubTrace(trace)
     }
 
@@ -149,7 +149,7 @@ class AppPerfTrackerConsolidated {
             synchronized(traces) {
                 var totalDuration: Long = 0
                 for (timeTrace in traces) {
-                    totalDuration += timeTrace.duration
+                    totalDuration += timeTrace.getDuration()
                 }
                 totalDuration
             }
