@@ -3,7 +3,6 @@ package app.config
 import android.app.Activity
 import app.config6.PageConfig
 import app.crash.CrashLogger
-import app.model.ConfigModel
 import app.redux.actions.NavigateAction
 import com.facebook.react.bridge.ReactBridge
 import com.facebook.soloader.SoLoader
@@ -31,12 +30,12 @@ class RNUtilities {
         val rnLock: Mutex = Mutex()
 
         @JvmStatic
-        fun convertConfigModel(pageConfig: PageConfig?): ConfigModel? {
+        fun convertConfigModel(pageConfig: PageConfig?): HeaderConfig? {
             // A null page config gives a null model rather than one with defaults.
             if (pageConfig == null) {
                 return null
             }
-            val configModel = ConfigModel()
+            val configModel = HeaderConfig()
             configModel.setDefaultHeaderTitle(pageConfig.defaultHeaderTitle)
             configModel.setDefaultHeaderType(pageConfig.defaultHeaderType)
             configModel.setShowInitialLoader(pageConfig.isShowInitialLoader)
