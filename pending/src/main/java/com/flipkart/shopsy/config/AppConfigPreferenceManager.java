@@ -3,77 +3,73 @@ package com.flipkart.shopsy.config;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import preferences.PreferenceStore;
-import storage.StorageHelper;
-import app.config.ConfigCodec;
+import app.config3.ConfigParser;
 import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
-import payload.AppConfigVersion;
-import ads.AdsConfigData;
-import camera.CameraConfig;
+import ads4.AdConfig;
+import app.search2.ImageSearchConfig;
 import image.ImageConfig;
 import reactnative.ReactNativeConfig;
-import tracking.TrackingConfig;
-import webresource.JsResourceData;
+import tracking.ViewabilityConfig;
+import app.webconfig.WebResourceConfig;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.flipkart.android.configmodel.AbExperiment;
-import com.flipkart.android.configmodel.WelbeNiaConfig;
-import com.flipkart.android.configmodel.AdMobConfig;
-import com.flipkart.android.configmodel.AddressTooltipConfig;
-import com.flipkart.android.configmodel.AppTheme;
-import com.flipkart.android.configmodel.AppUpgradeData;
-import com.flipkart.android.configmodel.AppsPerfConfig;
+import com.flipkart.android.configmodel.ExperimentConfig;
+import com.flipkart.android.configmodel.TrackingConfig;
+import com.flipkart.android.configmodel.BooleanPair;
+import com.flipkart.android.configmodel.TooltipConfig;
+import com.flipkart.android.configmodel.HomePageConfig;
+import com.flipkart.android.configmodel.AppUpgradeConfig;
+import com.flipkart.android.configmodel.LoadConfig;
 import com.flipkart.android.configmodel.AudioConfig;
-import com.flipkart.android.configmodel.AutoSuggestConfig;
-import com.flipkart.android.configmodel.BatchingData;
-import com.flipkart.android.configmodel.BinaryReactEnvironmentConfig;
-import com.flipkart.android.configmodel.BottomNavBarConfig;
-import com.flipkart.android.configmodel.CheckEligibilityConfig;
+import com.flipkart.android.configmodel.SearchConfig2;
+import com.flipkart.android.configmodel.SyncConfig;
+import com.flipkart.android.configmodel.BottomNavConfig;
+import com.flipkart.android.configmodel.UploadConfig;
 import com.flipkart.android.configmodel.CheckoutConfig;
+import com.flipkart.android.configmodel.CheckoutInitConfig;
 import com.flipkart.android.configmodel.CollectionsConfig;
-import com.flipkart.android.configmodel.ConfigRules;
-import com.flipkart.android.configmodel.DownloadConfig;
-import com.flipkart.android.configmodel.VellatroStaticPanelConfig;
+import com.flipkart.android.configmodel.FileDownloaderConfig;
+import com.flipkart.android.configmodel.TextWidgetConfig;
 import com.flipkart.android.configmodel.CyvaLorConfig;
-import com.flipkart.android.configmodel.HeliosConfig;
+import com.flipkart.android.configmodel.RedirectConfig;
 import com.flipkart.android.configmodel.ImageCompressionConfig;
-import com.flipkart.android.configmodel.LoginConfig;
-import com.flipkart.android.configmodel.MarketplaceData;
-import com.flipkart.android.configmodel.MultiWidgetPageConfig;
-import com.flipkart.android.configmodel.NativeVideoPlayerConfig;
+import com.flipkart.android.configmodel.LoginHintsConfig;
+import com.flipkart.android.configmodel.SearchConfig;
+import com.flipkart.android.configmodel.PageConfig;
+import com.flipkart.android.configmodel.ProxyConfig;
+import com.flipkart.android.configmodel.ApiConfig;
 import com.flipkart.android.configmodel.NetworkConfig;
 import com.flipkart.android.configmodel.PromptConfig;
-import com.flipkart.android.configmodel.PullNotificationConfig;
-import com.flipkart.android.configmodel.PushNotificationConfig;
-import com.flipkart.android.configmodel.GaldeDorConfig;
-import com.flipkart.android.configmodel.ReduxConfig;
-import com.flipkart.android.configmodel.ScreenConfig;
-import com.flipkart.android.configmodel.SearchByVoiceConfig;
-import com.flipkart.android.configmodel.ServiceProfileData;
-import com.flipkart.android.configmodel.ShareConfig;
-import com.flipkart.android.configmodel.ShopsyConfig;
-import com.flipkart.android.configmodel.ShortcutConfig;
-import com.flipkart.android.configmodel.StyleConfig;
+import com.flipkart.android.configmodel.PullConfig;
+import com.flipkart.android.configmodel.NotificationConfig;
+import com.flipkart.android.configmodel.CollapsedToolbarConfig;
+import com.flipkart.android.configmodel.ScreenConfigResponse;
+import com.flipkart.android.configmodel.SearchBarConfig;
+import com.flipkart.android.configmodel.TitleImageHolder;
+import com.flipkart.android.configmodel.AppShareConfig;
+import com.flipkart.android.configmodel.AppGlobalConfig;
+import com.flipkart.android.configmodel.ComponentData;
+import com.flipkart.android.configmodel.StyleTypeConfigs;
 import com.flipkart.android.configmodel.SwipeRefreshConfig;
 import com.flipkart.android.configmodel.TtsConfig;
-import com.flipkart.android.configmodel.UpiWhitelistConfig;
+import com.flipkart.android.configmodel.UpiSourceWhitelist;
 import com.flipkart.android.configmodel.UrlConfig;
 import com.flipkart.android.configmodel.UserAgentConfig;
-import com.flipkart.android.configmodel.VernacConfig;
-import com.flipkart.android.configmodel.VideoConfig;
-import com.flipkart.android.configmodel.VideoWidgetConfig;
+import com.flipkart.android.configmodel.LanguageConfig;
+import com.flipkart.android.configmodel.PlayerConfig;
+import com.flipkart.android.configmodel.WebViewConfig;
 import com.flipkart.android.configmodel.VoiceConfig;
-import com.flipkart.android.configmodel.WebRouteConfig;
-import com.flipkart.android.configmodel.WebViewConfig2;
-import com.flipkart.android.configmodel.WebscriptsConfig;
+import com.flipkart.android.configmodel.RouteConfigHolder;
+import com.flipkart.android.configmodel.WebConfig;
+import com.flipkart.android.configmodel.ConfigDataResponse;
 import com.flipkart.mapi.model.sync.Locale;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.response.config.AppConfigResponse;
+import com.flipkart.shopsy.response.config.AppConfig;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
 
 import java.util.ArrayList;
@@ -203,7 +199,6 @@ public class AppConfigPreferenceManager {
     }
 
     private Context context;
-    private StorageHelper storageHelper;
     private SharedPreferences sharedPreferences;
 
     /**
@@ -211,8 +206,7 @@ public class AppConfigPreferenceManager {
      */
     public AppConfigPreferenceManager(Context context) {
         this.context = context;
-        this.storageHelper = new StorageHelper();
-        this.sharedPreferences = new PreferenceStore(context, storageHelper);
+        this.sharedPreferences = context.getSharedPreferences("AppConfigPreferences", Context.MODE_PRIVATE);
     }
 
     /**
@@ -242,7 +236,7 @@ public class AppConfigPreferenceManager {
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
-    DownloadConfig getDownloadConfig() {
+    FileDownloaderConfig getDownloadConfig() {
         // This getter has no emptiness check, so a missing key passes "" to the deserializer. Only
         // JsonParseException is caught and turned into null, and any other exception propagates.
         String jsonConfig = getStringPref(downloadConfigKey, "");
@@ -255,8 +249,8 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    CameraConfig getCameraConfig2() {
-        CameraConfig fkCameraConfig;
+    ImageSearchConfig getCameraConfig2() {
+        ImageSearchConfig fkCameraConfig;
         try {
             // This does not read from preferences. The config manager's camera config is
             // preferred, and the fixed JSON below is parsed only when the manager returns null.
@@ -270,7 +264,7 @@ public class AppConfigPreferenceManager {
         return fkCameraConfig;
     }
 
-    VellatroStaticPanelConfig getVellatroStaticPanelConfig() {
+    TextWidgetConfig getVellatroStaticPanelConfig() {
         String jsonConfig = getStringPref(vellatroStaticPanelConfigKey, "");
 
         try {
@@ -295,7 +289,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    HeliosConfig getHeliosConfig() {
+    RedirectConfig getHeliosConfig() {
         String jsonConfig = getStringPref(heliosConfigKey, "");
 
         try {
@@ -321,7 +315,7 @@ public class AppConfigPreferenceManager {
      * This uses the same model and deserializer as getAppUpgradeData, but reads the separate
      * inAppUpdateData key.
      */
-    AppUpgradeData getInAppUpdateConfig() {
+    AppUpgradeConfig getInAppUpdateConfig() {
         String jsonConfig = getStringPref(inAppUpdateConfigKey, "");
 
         try {
@@ -332,7 +326,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    JsResourceData getJsResourcesConfig() {
+    WebResourceConfig getJsResourcesConfig() {
         String jsonConfig = getStringPref(jsResourcesKey, "");
 
         try {
@@ -358,7 +352,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    LoginConfig getLoginConfig() {
+    LoginHintsConfig getLoginConfig() {
         String jsonConfig = getStringPref(loginConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -370,7 +364,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    Map<String, MarketplaceData> getMarketplaceConfigs() {
+    Map<String, SearchConfig> getMarketplaceConfigs() {
         String jsonConfig = getStringPref(marketplaceConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -382,7 +376,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    MultiWidgetPageConfig getMultiWidgetPageConfig() {
+    PageConfig getMultiWidgetPageConfig() {
         String jsonConfig = getStringPref(multiWidgetPageConfigKey, "");
 
         try {
@@ -393,7 +387,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    NativeVideoPlayerConfig getNativeVideoPlayerConfig() {
+    ProxyConfig getNativeVideoPlayerConfig() {
         String jsonConfig = getStringPref(nativeVideoPlayerConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -405,7 +399,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    NetworkConfig getNetworkConfig() {
+    ApiConfig getNetworkConfig() {
         String configJson = getStringPref(networkConfigKey, "");
 
         try {
@@ -416,16 +410,16 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    PushNotificationConfig getPushNotificationConfig() {
+    NotificationConfig getPushNotificationConfig() {
         // This has no key of its own. It is taken from the pushConfig field of the stored
         // ShopsyConfig and is null when that config or its pushConfig is absent.
-        PushNotificationConfig pushNotificationConfig = null;
+        NotificationConfig pushNotificationConfig = null;
         try {
             // getShopsyConfig handles its own parse failures and returns null, so a bad
             // ShopsyConfig string yields null here.
-            ShopsyConfig shopsyConfig = getShopsyConfig();
-            if (shopsyConfig != null && shopsyConfig.pushConfig != null) {
-                pushNotificationConfig =  shopsyConfig.pushConfig;
+            AppGlobalConfig shopsyConfig = getShopsyConfig();
+            if (shopsyConfig != null && shopsyConfig.pnConfig != null) {
+                pushNotificationConfig =  shopsyConfig.pnConfig;
             }
         } catch (JsonParseException e) {
             Logger2.printStackTrace(e);
@@ -434,7 +428,7 @@ public class AppConfigPreferenceManager {
         return pushNotificationConfig;
     }
 
-    PullNotificationConfig getPullNotificationConfig() {
+    PullConfig getPullNotificationConfig() {
         String jsonConfig = getStringPref(pullNotificationConfigKey, "");
 
         try {
@@ -454,7 +448,7 @@ public class AppConfigPreferenceManager {
         return getStringPref(reactBottomBarConfigKey, "");
     }
 
-    GaldeDorConfig getGaldeDorConfig() {
+    CollapsedToolbarConfig getGaldeDorConfig() {
         String jsonConfig = getStringPref(galdeDorConfigKey, "");
 
         try {
@@ -477,11 +471,11 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    ReduxConfig getReduxConfig(){
+    CheckoutConfig getReduxConfig(){
         String jsonConfig = getStringPref(reduxConfigKey, "");
 
         try {
-            ReduxConfig reduxConfig = getConfigSerializer().deserializeReduxConfig(jsonConfig);
+            CheckoutConfig reduxConfig = getConfigSerializer().deserializeReduxConfig(jsonConfig);
             return reduxConfig;
         } catch (JsonParseException e) {
             Logger2.printStackTrace(e);
@@ -489,11 +483,11 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    ScreenConfig getScreenConfig(){
+    ScreenConfigResponse getScreenConfig(){
         String jsonConfig = getStringPref(screenConfigKey, "");
 
         try {
-            ScreenConfig screenConfig = getConfigSerializer().deserializeScreenConfig(jsonConfig);
+            ScreenConfigResponse screenConfig = getConfigSerializer().deserializeScreenConfig(jsonConfig);
             return screenConfig;
         } catch (JsonParseException e) {
             Logger2.printStackTrace(e);
@@ -501,7 +495,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    SearchByVoiceConfig getSearchByVoiceConfig() {
+    SearchBarConfig getSearchByVoiceConfig() {
         String jsonConfig = getStringPref(searchByVoiceConfigKey, "");
 
         try {
@@ -512,18 +506,18 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    ServiceProfileData getServiceProfileData(){
+    TitleImageHolder getServiceProfileData(){
         String jsonConfig = getStringPref(serviceProfileConfigKey, "");
 
         try {
-            ServiceProfileData serviceProfileData = getConfigSerializer().deserializeServiceProfileData(jsonConfig);
+            TitleImageHolder serviceProfileData = getConfigSerializer().deserializeServiceProfileData(jsonConfig);
             return serviceProfileData;
         } catch (JsonParseException e) {
             Logger2.printStackTrace(e);
         }
         return null;
     }
-    ShareConfig getShareConfig() {
+    AppShareConfig getShareConfig() {
         String jsonConfig = getStringPref(shareConfigKey, "");
 
         try {
@@ -546,7 +540,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    ShopsyConfig getShopsyConfig() {
+    AppGlobalConfig getShopsyConfig() {
         String jsonConfig = getStringPref(shopsyConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -572,7 +566,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    WelbeNiaConfig getWelbeNiaConfig() {
+    TrackingConfig getWelbeNiaConfig() {
         String jsonConfig = getStringPref(welbeNiaConfigKey, "");
 
         try {
@@ -583,7 +577,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    StyleConfig getStyleConfig() {
+    StyleTypeConfigs getStyleConfig() {
         String jsonConfig = getStringPref(styleConfigKey, "");
 
         if (!TextUtils.isEmpty(jsonConfig)) {
@@ -596,7 +590,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    AddressTooltipConfig getAddressTooltipConfig() {
+    TooltipConfig getAddressTooltipConfig() {
         String jsonConfig = getStringPref(addressTooltipConfigKey, "");
 
         if (!TextUtils.isEmpty(jsonConfig)) {
@@ -631,7 +625,7 @@ public class AppConfigPreferenceManager {
         return new ConfigEditor(sharedPreferences.edit(), getConfigSerializer(), getSerializer());
     }
 
-    AdsConfigData getAdsConfig() {
+    AdConfig getAdsConfig() {
         String jsonConfig = getStringPref(adsConfigResponseKey, "");
 
         try {
@@ -642,7 +636,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    TrackingConfig getTrackingConfig() {
+    ViewabilityConfig getTrackingConfig() {
         String jsonConfig = getStringPref(trackingConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -654,7 +648,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    AppConfigVersion getAppConfigPayload(Locale locale) {
+    appconfigmodel.AppConfig getAppConfigPayload(Locale locale) {
         try {
             // This reads the unprefixed locale.name() key that putAppConfigPayload writes. A null
             // locale throws here, outside the catch. A parse failure returns null and is not
@@ -676,7 +670,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    public AdMobConfig getAdMobConfig() {
+    public BooleanPair getAdMobConfig() {
         String jsonConfig = getStringPref(adMobConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -702,7 +696,7 @@ public class AppConfigPreferenceManager {
         return TextUtils.isEmpty(key) ? null : getStringPref(key, null);
     }
 
-    public Collection<AbExperiment> getAppliedABExperiments() {
+    public Collection<ExperimentConfig> getAppliedABExperiments() {
         try {
             String jsonString = getStringPref(appliedAbExperimentsKey, "");
             // An empty or missing string returns null without calling the deserializer. A parse
@@ -713,7 +707,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    public ConfigCodec getConfigSerializer() {
+    public ConfigParser getConfigSerializer() {
         // This is looked up from the provider on every call and not kept in this class.
         return SerializerProvider.getConfigSerializer(context);
     }
@@ -746,7 +740,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    WebViewConfig2 getUltraConfig() {
+    WebConfig getUltraConfig() {
         String jsonConfig = getStringPref(ultraConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -758,7 +752,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    ArrayList<ShortcutConfig> getShortcutConfigs() {
+    ArrayList<ComponentData> getShortcutConfigs() {
         try {
             return getConfigSerializer().deserializeArrayListShortcutConfig(getStringPref(appShortcutConfigMapKey, ""));
         } catch (Exception e) {
@@ -767,7 +761,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    UpiWhitelistConfig getUpiConfig() {
+    UpiSourceWhitelist getUpiConfig() {
         String jsonConfig = getStringPref(upiConfigKey, "");
 
         try {
@@ -778,7 +772,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    AppTheme getAppTheme() {
+    HomePageConfig getAppTheme() {
         String jsonConfig = getStringPref(appThemeConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -801,7 +795,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    AppUpgradeData getAppUpgradeData() {
+    AppUpgradeConfig getAppUpgradeData() {
         String jsonConfig = getStringPref(appUpgradeConfigKey, "");
 
         try {
@@ -823,7 +817,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    AppsPerfConfig getAppsPerfConfig() {
+    LoadConfig getAppsPerfConfig() {
         String jsonConfig = getStringPref(appsPerfConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -835,7 +829,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    VernacConfig getVernacConfig() {
+    LanguageConfig getVernacConfig() {
         String jsonConfig = getStringPref(vernacConfigKey, "");
 
         try {
@@ -858,7 +852,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    VideoConfig getVideoConfig() {
+    PlayerConfig getVideoConfig() {
         String jsonConfig = getStringPref(videoConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -870,7 +864,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    AutoSuggestConfig getAutoSuggestConfig() {
+    SearchConfig2 getAutoSuggestConfig() {
         String jsonConfig = getStringPref(autoSuggestConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -882,7 +876,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    VideoWidgetConfig getVideoWidgetConfig() {
+    WebViewConfig getVideoWidgetConfig() {
         String jsonConfig = getStringPref(videoWidgetConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -894,7 +888,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    Map<String, BatchingData> getBatchNetworkingData() {
+    Map<String, SyncConfig> getBatchNetworkingData() {
         try {
             return getConfigSerializer().deserializeMapStringBatchingData(getStringPref(batchNetworkingDataKey, ""));
         } catch (Exception e) {
@@ -914,7 +908,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    BinaryReactEnvironmentConfig getBinaryReactEnvironmentConfig() {
+    NetworkConfig getBinaryReactEnvironmentConfig() {
         String jsonConfig = getStringPref(binaryReactConfigKey, "");
 
         try {
@@ -925,7 +919,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    WebRouteConfig getWebRouteConfig() {
+    RouteConfigHolder getWebRouteConfig() {
         String jsonConfig = getStringPref(webRouteConfigKey, "");
 
         try {
@@ -949,7 +943,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    WebscriptsConfig getWebscriptsConfig() {
+    ConfigDataResponse getWebscriptsConfig() {
         String jsonConfig = getStringPref(webscriptsConfigKey, "");
 
         try {
@@ -985,7 +979,7 @@ public class AppConfigPreferenceManager {
                 .apply();
     }
 
-    BottomNavBarConfig getBottomNavBarConfig() {
+    BottomNavConfig getBottomNavBarConfig() {
         String jsonConfig = getStringPref(bottomNavBarConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -1017,7 +1011,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    CheckEligibilityConfig getCheckEligibilityConfig() {
+    UploadConfig getCheckEligibilityConfig() {
         String jsonConfig = getStringPref(checkEligibilityConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -1029,7 +1023,7 @@ public class AppConfigPreferenceManager {
         return null;
     }
 
-    CheckoutConfig getCheckoutConfig() {
+    CheckoutInitConfig getCheckoutConfig() {
         String jsonConfig = getStringPref(checkoutConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -1052,7 +1046,7 @@ public class AppConfigPreferenceManager {
         }
     }
 
-    ConfigRules getConfigRules() {
+    com.flipkart.android.configmodel.AppConfig getConfigRules() {
         String jsonConfig = getStringPref(rulesConfigKey, "");
         if (!TextUtils.isEmpty(jsonConfig)) {
             try {
@@ -1071,11 +1065,11 @@ public class AppConfigPreferenceManager {
     public static class ConfigEditor {
 
         SharedPreferences.Editor editor;
-        ConfigCodec configSerializer;
+        ConfigParser configSerializer;
         Serializer serializer;
 
         ConfigEditor(SharedPreferences.Editor editor,
-                     ConfigCodec configSerializer,
+                     ConfigParser configSerializer,
                      Serializer serializer) {
             this.editor = editor;
             this.configSerializer = configSerializer;
@@ -1089,18 +1083,18 @@ public class AppConfigPreferenceManager {
             editor.apply();
         }
 
-        ConfigEditor putAppConfigPayload(AppConfigVersion versionPayload) {
-            // The payload is skipped without any write when it, its versionInfo or its locale is
+        ConfigEditor putAppConfigPayload(appconfigmodel.AppConfig versionPayload) {
+            // The payload is skipped without any write when it, its params or their language is
             // null.
             if (versionPayload != null
-                    && versionPayload.versionInfo != null
-                    && versionPayload.versionInfo.locale != null)
-                putString(versionPayload.versionInfo.locale.name(),
+                    && versionPayload.params != null
+                    && versionPayload.params.language != null)
+                putString(versionPayload.params.language.name(),
                         serializer.serialize(versionPayload));
             return this;
         }
 
-        ConfigEditor putAppliedABExperiments(Collection<AbExperiment> experiments) {
+        ConfigEditor putAppliedABExperiments(Collection<ExperimentConfig> experiments) {
             if (experiments != null) {
                 editor.putString(appliedAbExperimentsKey, serializer.serialize(experiments));
             } else {
@@ -1138,7 +1132,7 @@ public class AppConfigPreferenceManager {
          * that is accepted is also queued for storage under its preference key. The caller still
          * has to call apply().
          */
-        ConfigEditor applyConfigs(JsonElement jsonObject, AppConfigResponse config) {
+        ConfigEditor applyConfigs(JsonElement jsonObject, AppConfig config) {
             // With a null jsonObject, or when p() is false, nothing is applied or stored and the
             // editor is returned unchanged.
             if (jsonObject == null || !jsonObject.isJsonObject()) return this;
@@ -1157,30 +1151,30 @@ public class AppConfigPreferenceManager {
                             // response field and marks the node for storage. config must be
                             // non-null whenever a registered node parses, or these assignments
                             // throw.
-                            ConfigRules configRules = configSerializer.deserializeConfigRules(config2);
+                            com.flipkart.android.configmodel.AppConfig configRules = configSerializer.deserializeConfigRules(config2);
                             if (configRules != null) {
-                                config.configRules = configRules;
+                                config.rules = configRules;
                                 register = true;
                             }
                             break;
                         case "imageconfig":
                             ImageConfig imageConfig = configSerializer.deserializeImageConfigDataResponse(config2);
                             if (imageConfig != null) {
-                                config.imageConfig = imageConfig;
+                                config.imageconfig = imageConfig;
                                 register = true;
                             }
                             break;
                         case "bottomNavBarConfig":
-                            BottomNavBarConfig navConfig = configSerializer.deserializeBottomNavBarConfig(config2);
+                            BottomNavConfig navConfig = configSerializer.deserializeBottomNavBarConfig(config2);
                             if (navConfig != null) {
                                 config.bottomNavBarConfig = navConfig;
                                 register = true;
                             }
                             break;
                         case "pnConfig":
-                            PushNotificationConfig pnConfig = configSerializer.deserializePNConfig(config2);
+                            NotificationConfig pnConfig = configSerializer.deserializePNConfig(config2);
                             if (pnConfig != null) {
-                                config.pushNotificationConfig = pnConfig;
+                                config.pnConfig = pnConfig;
                                 register = true;
                             }
                             break;
@@ -1192,9 +1186,9 @@ public class AppConfigPreferenceManager {
                             }
                             break;
                         case "appUpgradeData":
-                            AppUpgradeData upgradeData = configSerializer.deserializeAppUpgradeData(config2);
+                            AppUpgradeConfig upgradeData = configSerializer.deserializeAppUpgradeData(config2);
                             if (upgradeData != null) {
-                                config.appUpgradeConfig = upgradeData;
+                                config.appUpgradeData = upgradeData;
                                 register = true;
                             }
                             break;
@@ -1206,7 +1200,7 @@ public class AppConfigPreferenceManager {
                             }
                             break;
                         case "appTheme":
-                            AppTheme appTheme = configSerializer.deserializeAppTheme(config2);
+                            HomePageConfig appTheme = configSerializer.deserializeAppTheme(config2);
                             if (appTheme != null) {
                                 config.appTheme = appTheme;
                                 register = true;
@@ -1241,63 +1235,63 @@ public class AppConfigPreferenceManager {
                             }
                             break;
                         case "appsPerfConfig":
-                            AppsPerfConfig appsPerfConfig = configSerializer.deserializeAppsPerfConfig(config2);
+                            LoadConfig appsPerfConfig = configSerializer.deserializeAppsPerfConfig(config2);
                             if (appsPerfConfig != null) {
                                 config.appsPerfConfig = appsPerfConfig;
                                 register = true;
                             }
                             break;
                         case "adsDataConfig":
-                            AdsConfigData adsConfigData = configSerializer.deserializeAdsConfig(config2);
+                            AdConfig adsConfigData = configSerializer.deserializeAdsConfig(config2);
                             if (adsConfigData != null) {
-                                config.adsConfig = adsConfigData;
+                                config.adsDataConfig = adsConfigData;
                                 register = true;
                             }
                             break;
                         case "inAppUpdateData":
-                            AppUpgradeData inAppUpdateConfig = configSerializer.deserializeAppUpgradeData(config2);
+                            AppUpgradeConfig inAppUpdateConfig = configSerializer.deserializeAppUpgradeData(config2);
                             if (inAppUpdateConfig != null) {
                                 config.inAppUpdateData = inAppUpdateConfig;
                                 register = true;
                             }
                             break;
                         case "loginConfig":
-                            LoginConfig loginConfig = configSerializer.deserializeLoginConfig(config2);
+                            LoginHintsConfig loginConfig = configSerializer.deserializeLoginConfig(config2);
                             if (loginConfig != null) {
                                 config.loginConfig = loginConfig;
                                 register = true;
                             }
                             break;
                         case "marketplaceConfig":
-                            Map<String, MarketplaceData> marketPlaceConfigs = configSerializer.deserializeMapStringMarketplaceData(config2);
+                            Map<String, SearchConfig> marketPlaceConfigs = configSerializer.deserializeMapStringMarketplaceData(config2);
                             if (marketPlaceConfigs != null) {
-                                config.marketplaceConfigs = marketPlaceConfigs;
+                                config.marketplaceConfig = marketPlaceConfigs;
                                 register = true;
                             }
                             break;
                         case "videoWidgetConfig":
-                            VideoWidgetConfig videoWidgetConfig = configSerializer.deserializeVideoWidgetConfig(config2);
+                            WebViewConfig videoWidgetConfig = configSerializer.deserializeVideoWidgetConfig(config2);
                             if (videoWidgetConfig != null) {
                                 config.videoWidgetConfig = videoWidgetConfig;
                                 register = true;
                             }
                             break;
                         case "serviceProfileData":
-                            ServiceProfileData fbfWrapperConfig = configSerializer.deserializeServiceProfileData(config2);
+                            TitleImageHolder fbfWrapperConfig = configSerializer.deserializeServiceProfileData(config2);
                             if (fbfWrapperConfig != null) {
                                 config.serviceProfileData = fbfWrapperConfig;
                                 register = true;
                             }
                             break;
                         case "checkoutConfig":
-                            CheckoutConfig checkoutConfig = configSerializer.deserializeCheckoutConfig(config2);
+                            CheckoutInitConfig checkoutConfig = configSerializer.deserializeCheckoutConfig(config2);
                             if (checkoutConfig != null) {
                                 config.checkoutConfig = checkoutConfig;
                                 register = true;
                             }
                             break;
                         case "pullNotificationConfig":
-                            PullNotificationConfig pullNotificationConfig = configSerializer.deserializePullNotificationConfig(config2);
+                            PullConfig pullNotificationConfig = configSerializer.deserializePullNotificationConfig(config2);
                             if (pullNotificationConfig != null) {
                                 config.pullNotificationConfig = pullNotificationConfig;
                                 register = true;
@@ -1306,47 +1300,47 @@ public class AppConfigPreferenceManager {
                         case "reactNative":
                             ReactNativeConfig reactNativeConfig = configSerializer.deserializeReactNativeConfig(config2);
                             if (reactNativeConfig != null) {
-                                config.reactNativeConfig = reactNativeConfig;
+                                config.reactNative = reactNativeConfig;
                                 register = true;
                             }
                             break;
                         case "shortCutConfigMap":
-                            Map<String, ShortcutConfig> shortcuts = configSerializer.deserializeMapStringShortcutConfig(config2);
+                            Map<String, ComponentData> shortcuts = configSerializer.deserializeMapStringShortcutConfig(config2);
                             if (shortcuts != null) {
-                                config.shortcutConfigs = shortcuts;
+                                config.shortCutConfigMap = shortcuts;
                                 register = true;
                             }
                             break;
                         case "batchNetworkingData":
-                            Map<String, BatchingData> batchNetworkingData = configSerializer.deserializeMapStringBatchingData(config2);
+                            Map<String, SyncConfig> batchNetworkingData = configSerializer.deserializeMapStringBatchingData(config2);
                             if (batchNetworkingData != null) {
                                 config.batchNetworkingData = batchNetworkingData;
                                 register = true;
                             }
                             break;
                         case "trackingConfig":
-                            TrackingConfig trackingConfig = configSerializer.deserializeTrackingConfig(config2);
+                            ViewabilityConfig trackingConfig = configSerializer.deserializeTrackingConfig(config2);
                             if (trackingConfig != null) {
                                 config.trackingConfig = trackingConfig;
                                 register = true;
                             }
                             break;
                         case "checkEligibilityConfig":
-                            CheckEligibilityConfig checkEligibilityConfig = configSerializer.deserializeCheckEligibilityConfig(config2);
+                            UploadConfig checkEligibilityConfig = configSerializer.deserializeCheckEligibilityConfig(config2);
                             if (checkEligibilityConfig != null) {
                                 config.checkEligibilityConfig = checkEligibilityConfig;
                                 register = true;
                             }
                             break;
                         case "multiWidgetPageConfig":
-                            MultiWidgetPageConfig multiWidgetPageConfig = configSerializer.deserializeMultiWidgetPageConfig(config2);
+                            PageConfig multiWidgetPageConfig = configSerializer.deserializeMultiWidgetPageConfig(config2);
                             if (multiWidgetPageConfig != null) {
                                 config.multiWidgetPageConfig = multiWidgetPageConfig;
                                 register = true;
                             }
                             break;
                         case "galdeDorConfig":
-                            GaldeDorConfig galdeDorConfig = configSerializer.deserializeGaldeDorConfig(config2);
+                            CollapsedToolbarConfig galdeDorConfig = configSerializer.deserializeGaldeDorConfig(config2);
                             if (galdeDorConfig != null) {
                                 config.galdeDorConfig = galdeDorConfig;
                                 register = true;
@@ -1370,7 +1364,7 @@ public class AppConfigPreferenceManager {
                             // config.cyvaLorConfig, and HashMap iteration order is unspecified,
                             // so when both nodes are present either one may be the last to write
                             // it.
-                            StyleConfig styleConfig = configSerializer.deserializeStyleConfig(config2);
+                            StyleTypeConfigs styleConfig = configSerializer.deserializeStyleConfig(config2);
                             if (styleConfig != null) {
                                 config.styleConfig = styleConfig;
                                 register = true;
@@ -1384,28 +1378,28 @@ public class AppConfigPreferenceManager {
                             }
                             break;
                         case "nativeVideoPlayerConfig":
-                            NativeVideoPlayerConfig nativeVideoPlayerConfig = configSerializer.deserializeNativeVideoPlayerConfig(config2);
+                            ProxyConfig nativeVideoPlayerConfig = configSerializer.deserializeNativeVideoPlayerConfig(config2);
                             if (nativeVideoPlayerConfig != null) {
                                 config.nativeVideoPlayerConfig = nativeVideoPlayerConfig;
                                 register = true;
                             }
                             break;
                         case "heliosConfig":
-                            HeliosConfig heliosConfig = configSerializer.deserializeHeliosConfig(config2);
+                            RedirectConfig heliosConfig = configSerializer.deserializeHeliosConfig(config2);
                             if (heliosConfig != null) {
                                 config.heliosConfig = heliosConfig;
                                 register = true;
                             }
                             break;
                         case "screenConfig":
-                            ScreenConfig screenConfig = configSerializer.deserializeScreenConfig(config2);
+                            ScreenConfigResponse screenConfig = configSerializer.deserializeScreenConfig(config2);
                             if (screenConfig != null) {
                                 config.screenConfig = screenConfig;
                                 register = true;
                             }
                             break;
                         case "reduxConfig":
-                            ReduxConfig reduxConfig = configSerializer.deserializeReduxConfig(config2);
+                            CheckoutConfig reduxConfig = configSerializer.deserializeReduxConfig(config2);
                             if (reduxConfig != null) {
                                 config.reduxConfig = reduxConfig;
                                 register = true;
@@ -1426,7 +1420,7 @@ public class AppConfigPreferenceManager {
                             }
                             break;
                         case "videoConfig":
-                            VideoConfig videoConfig = configSerializer.deserializeVideoConfig(config2);
+                            PlayerConfig videoConfig = configSerializer.deserializeVideoConfig(config2);
                             if (videoConfig != null) {
                                 config.videoConfig = videoConfig;
                                 register = true;
@@ -1440,9 +1434,9 @@ public class AppConfigPreferenceManager {
                             }
                             break;
                         case "appShortcut":
-                            ArrayList<ShortcutConfig> appShortcuts = configSerializer.deserializeArrayListShortcutConfig(config2);
+                            ArrayList<ComponentData> appShortcuts = configSerializer.deserializeArrayListShortcutConfig(config2);
                             if (appShortcuts != null) {
-                                config.appShortcuts = appShortcuts;
+                                config.appShortcut = appShortcuts;
                                 register = true;
                             }
                             break;
@@ -1461,7 +1455,7 @@ public class AppConfigPreferenceManager {
                             }
                             break;
                         case "downloadConfig":
-                            DownloadConfig downloadConfig = configSerializer.deserializeDownloadConfig(config2);
+                            FileDownloaderConfig downloadConfig = configSerializer.deserializeDownloadConfig(config2);
                             if (downloadConfig != null) {
                                 config.downloadConfig = downloadConfig;
                                 register = true;
@@ -1475,14 +1469,14 @@ public class AppConfigPreferenceManager {
                             }
                             break;
                         case "webscriptsConfig":
-                            WebscriptsConfig webScriptsConfig = configSerializer.deserializeWebscriptsConfig(config2);
+                            ConfigDataResponse webScriptsConfig = configSerializer.deserializeWebscriptsConfig(config2);
                             if (webScriptsConfig != null) {
                                 config.webscriptsConfig = webScriptsConfig;
                                 register = true;
                             }
                             break;
                         case "jsResources":
-                            JsResourceData jsResourceData = configSerializer.deserializeWebResourceConfigData(config2);
+                            WebResourceConfig jsResourceData = configSerializer.deserializeWebResourceConfigData(config2);
                             if (jsResourceData != null) {
                                 config.jsResources = jsResourceData;
                                 register = true;
@@ -1495,16 +1489,16 @@ public class AppConfigPreferenceManager {
                             register = applySwipeRefresh(config, config2, register);
                             break;
                         case "ShopsyConfig":
-                            ShopsyConfig shopsyConfig = configSerializer.deserializeShopsyConfig(config2);
+                            AppGlobalConfig shopsyConfig = configSerializer.deserializeShopsyConfig(config2);
                             if (shopsyConfig != null) {
                                 config.shopsyConfig = shopsyConfig;
                                 register = true;
                             }
                             break;
                         case "shopsyUltraConfig":
-                            WebViewConfig2 webViewConfig2 = configSerializer.deserializeUltraConfig(config2);
+                            WebConfig webViewConfig2 = configSerializer.deserializeUltraConfig(config2);
                             if (webViewConfig2 != null) {
-                                config.ultraConfig = webViewConfig2;
+                                config.shopsyUltraConfig = webViewConfig2;
                                 register = true;
                             }
                             break;
@@ -1528,8 +1522,8 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when an AddressTooltipConfig is produced.
          */
-        private boolean applyAddressTooltip(AppConfigResponse config, JsonElement config2, boolean register) {
-            AddressTooltipConfig addressTooltipConfig = configSerializer.deserializeAddressTooltipConfig(config2);
+        private boolean applyAddressTooltip(AppConfig config, JsonElement config2, boolean register) {
+            TooltipConfig addressTooltipConfig = configSerializer.deserializeAddressTooltipConfig(config2);
             if (addressTooltipConfig != null) {
                 config.addressTooltipConfig = addressTooltipConfig;
                 register = true;
@@ -1541,7 +1535,7 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when a SwipeRefreshConfig is produced.
          */
-        private boolean applySwipeRefresh(AppConfigResponse config, JsonElement config2, boolean register) {
+        private boolean applySwipeRefresh(AppConfig config, JsonElement config2, boolean register) {
             SwipeRefreshConfig swipeRefreshConfig = configSerializer.deserializeSwipeRefreshConfig(config2);
             if (swipeRefreshConfig != null) {
                 config.swipeRefreshConfig = swipeRefreshConfig;
@@ -1554,8 +1548,8 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when an AutoSuggestConfig is produced.
          */
-        private boolean applyAutoSuggest(AppConfigResponse config, JsonElement config2, boolean register) {
-            AutoSuggestConfig autoSuggestConfig = configSerializer.deserializeAutoSuggestConfig(config2);
+        private boolean applyAutoSuggest(AppConfig config, JsonElement config2, boolean register) {
+            SearchConfig2 autoSuggestConfig = configSerializer.deserializeAutoSuggestConfig(config2);
             if (autoSuggestConfig != null) {
                 config.autoSuggestConfig = autoSuggestConfig;
                 register = true;
@@ -1567,18 +1561,18 @@ public class AppConfigPreferenceManager {
          * Handles the names that the main switch does not list. It returns whether applyConfigs
          * should store the raw node under that name's key.
          */
-        private boolean applyConfigByName(AppConfigResponse config, JsonElement config2, String name) {
+        private boolean applyConfigByName(AppConfig config, JsonElement config2, String name) {
             switch (name) {
                 case "bottomBarv1Config":
                     // The raw node is kept without parsing. This name always returns true, so the
                     // node is always written to storage.
-                    config.reactBottomBarConfig = config2;
+                    config.bottomBarv1Config = config2;
                     break;
                 case "upiConfig":
                     // A UPI node is stored under upiConfigKey whether or not it parses. The parsed
                     // case breaks out, and the unparsed case falls through to a branch that also
                     // returns true.
-                    UpiWhitelistConfig upiWhitelistConfig = configSerializer.deserializeUpiConfig(config2);
+                    UpiSourceWhitelist upiWhitelistConfig = configSerializer.deserializeUpiConfig(config2);
                     if (upiWhitelistConfig != null) {
                         config.upiConfig = upiWhitelistConfig;
                         break;
@@ -1588,7 +1582,7 @@ public class AppConfigPreferenceManager {
                     config.reactBottomBarDefaultResponse = serializer.serialize(config2);
                     break;
                 case "networkConfig":
-                    NetworkConfig apiConfig = configSerializer.deserializeNetworkConfig(config2);
+                    ApiConfig apiConfig = configSerializer.deserializeNetworkConfig(config2);
                     if (apiConfig != null) {
                         config.networkConfig = apiConfig;
                     } else {
@@ -1598,7 +1592,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "shareConfig":
-                    ShareConfig shareConfig = configSerializer.deserializeShareConfig(config2);
+                    AppShareConfig shareConfig = configSerializer.deserializeShareConfig(config2);
                     if (shareConfig != null) {
                         config.shareConfig = shareConfig;
                     } else {
@@ -1612,7 +1606,7 @@ public class AppConfigPreferenceManager {
                     config.adMobConfig = configSerializer.deserializeAdMobConfig(config2);
                     break;
                 case "vellatroStaticPanelConfig":
-                    VellatroStaticPanelConfig vellatroStaticPanelConfig = configSerializer.deserializeVellatroStaticPanelConfig(config2);
+                    TextWidgetConfig vellatroStaticPanelConfig = configSerializer.deserializeVellatroStaticPanelConfig(config2);
                     if (vellatroStaticPanelConfig != null) {
                         config.vellatroStaticPanelConfig = vellatroStaticPanelConfig;
                     } else {
@@ -1620,7 +1614,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "welbeNiaConfig":
-                    WelbeNiaConfig welbeNiaConfig = configSerializer.deserializeWelbeNiaConfig(config2);
+                    TrackingConfig welbeNiaConfig = configSerializer.deserializeWelbeNiaConfig(config2);
                     if (welbeNiaConfig != null) {
                         config.welbeNiaConfig = welbeNiaConfig;
                     } else {
@@ -1628,7 +1622,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "webRouteConfig":
-                    WebRouteConfig webRouteConfig = configSerializer.deserializeWebRouteConfig(config2);
+                    RouteConfigHolder webRouteConfig = configSerializer.deserializeWebRouteConfig(config2);
                     if (webRouteConfig != null) {
                         config.webRouteConfig = webRouteConfig;
                     } else {
@@ -1644,7 +1638,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "vernacConfig":
-                    VernacConfig vernacConfig = configSerializer.deserializeVernacConfig(config2);
+                    LanguageConfig vernacConfig = configSerializer.deserializeVernacConfig(config2);
                     if (vernacConfig != null) {
                         config.vernacConfig = vernacConfig;
                     } else {
@@ -1652,7 +1646,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "searchByVoiceConfig":
-                    SearchByVoiceConfig searchBarConfig = configSerializer.deserializeSearchByVoiceConfig(config2);
+                    SearchBarConfig searchBarConfig = configSerializer.deserializeSearchByVoiceConfig(config2);
                     if (searchBarConfig != null) {
                         config.searchByVoiceConfig = searchBarConfig;
                     } else {

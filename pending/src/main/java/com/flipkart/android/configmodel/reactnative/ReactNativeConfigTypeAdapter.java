@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import adapters.CommonAdapters;
 
 import app.config6.PageConfig;
-import reactconfig.ReactNativeConfig;
+import reactnative.ReactNativeConfig;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -65,13 +65,13 @@ public final class ReactNativeConfigTypeAdapter extends TypeAdapter<ReactNativeC
             String name = reader.nextName();
             switch (name) {
                 case "bundleConfigs":
-                    result.bundleConfigs = bundleConfigsAdapter.read(reader);
+                    result.pageConfigs = bundleConfigsAdapter.read(reader);
                     continue;
                 case "blockedDevices":
-                    result.blockedDevices = blockedDevicesAdapter.read(reader);
+                    result.blacklistedDevices = blockedDevicesAdapter.read(reader);
                     continue;
                 case "globalConfig":
-                    result.globalConfig = globalConfigAdapter.read(reader);
+                    result.flags = globalConfigAdapter.read(reader);
                     continue;
                 default:
                     reader.skipValue();
@@ -91,21 +91,21 @@ public final class ReactNativeConfigTypeAdapter extends TypeAdapter<ReactNativeC
         writer.beginObject();
         // Each field is written even when null, so the output always carries all three keys.
         writer.name("bundleConfigs");
-        Map<String, PageConfig> bundleConfigs = instance.bundleConfigs;
+        Map<String, PageConfig> bundleConfigs = instance.pageConfigs;
         if (bundleConfigs != null) {
             bundleConfigsAdapter.write(writer, bundleConfigs);
         } else {
             writer.nullValue();
         }
         writer.name("blockedDevices");
-        ArrayList<String> blockedDevices = instance.blockedDevices;
+        ArrayList<String> blockedDevices = instance.blacklistedDevices;
         if (blockedDevices != null) {
             blockedDevicesAdapter.write(writer, blockedDevices);
         } else {
             writer.nullValue();
         }
         writer.name("globalConfig");
-        Map<String, Object> globalConfig = instance.globalConfig;
+        Map<String, Object> globalConfig = instance.flags;
         if (globalConfig != null) {
             globalConfigAdapter.write(writer, globalConfig);
         } else {

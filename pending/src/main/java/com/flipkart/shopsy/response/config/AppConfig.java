@@ -46,7 +46,6 @@ import com.flipkart.android.configmodel.PullConfig;
 import com.flipkart.android.configmodel.PromptConfig;
 import com.flipkart.android.configmodel.RedirectConfig;
 import com.flipkart.android.configmodel.RouteConfigHolder;
-import com.flipkart.android.configmodel.RulesConfig;
 import com.flipkart.android.configmodel.ScreenConfigResponse;
 import com.flipkart.android.configmodel.SearchBarConfig;
 import com.flipkart.android.configmodel.SearchConfig;
@@ -237,7 +236,7 @@ public class AppConfig {
     @SerializedName("webRouteConfig")
     public RouteConfigHolder webRouteConfig;
     @SerializedName("rules")
-    public RulesConfig rules;
+    public com.flipkart.android.configmodel.AppConfig rules;
     @SerializedName("searchByVoiceConfig")
     public SearchBarConfig searchByVoiceConfig;
     @SerializedName("adMobConfig")
