@@ -15,17 +15,15 @@ import androidx.annotation.Nullable;
 import app.cart.model.NavigationData;
 import app.log.Logger2;
 import app.search2.ImageSearchConfig;
-import serialization.SerializerFactory;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import app.webconfig.WebResourceConfig;
 import ads4.AdConfig;
 import tracking.ViewabilityConfig;
 import image.ImageConfig;
-import ui.layout.LayoutDetails;
-import appconfig.AppConfigResponse;
-import appconfig.AppConfigVersion;
+import layout.LayoutDetails;
+import appconfigmodel.AppConfigResponse;
 import reactnative.ReactNativeConfig;
-import reactnative.ReactPageConfig;
-import storage.ChunkType;
+import quality.ConnectionQuality;
 import device.DeviceInfo;
 
 import com.flipkart.android.configmodel.AppGlobalConfig;
@@ -33,7 +31,7 @@ import com.flipkart.android.configmodel.AppShareConfig;
 import com.flipkart.android.configmodel.AppUpgradeConfig;
 import com.flipkart.android.configmodel.AudioConfig;
 import com.flipkart.android.configmodel.ApiConfig;
-import com.flipkart.android.configmodel.AutoSuggestConfig;
+import com.flipkart.android.configmodel.SearchConfig2;
 import com.flipkart.android.configmodel.BooleanPair;
 import com.flipkart.android.configmodel.BottomNavConfig;
 import com.flipkart.android.configmodel.CheckoutConfig;
@@ -45,7 +43,7 @@ import com.flipkart.android.configmodel.ConfigDataResponse;
 import com.flipkart.android.configmodel.ExperimentConfig;
 import com.flipkart.android.configmodel.FileDownloaderConfig;
 import com.flipkart.android.configmodel.CyvaLorConfig;
-import com.flipkart.android.configmodel.HeliosConfig;
+import com.flipkart.android.configmodel.RedirectConfig;
 import com.flipkart.android.configmodel.HomePageConfig;
 import com.flipkart.android.configmodel.ImageCompressionConfig;
 import com.flipkart.android.configmodel.IntSetting;
@@ -54,7 +52,7 @@ import com.flipkart.android.configmodel.LoginHintsConfig;
 import com.flipkart.android.configmodel.NetworkConfig;
 import com.flipkart.android.configmodel.NotificationConfig;
 import com.flipkart.android.configmodel.NotificationTheme;
-import com.flipkart.android.configmodel.NotificationThemeConfig;
+import com.flipkart.android.configmodel.NotificationConfig2;
 import com.flipkart.android.configmodel.PageConfig;
 import com.flipkart.android.configmodel.PlayerConfig;
 import com.flipkart.android.configmodel.ProxyConfig;
@@ -76,7 +74,7 @@ import com.flipkart.android.configmodel.UploadConfig;
 import com.flipkart.android.configmodel.UpiSourceWhitelist;
 import com.flipkart.android.configmodel.UrlConfig;
 import com.flipkart.android.configmodel.UserAgentConfig;
-import com.flipkart.android.configmodel.VernacConfig;
+import com.flipkart.android.configmodel.LanguageConfig;
 import com.flipkart.android.configmodel.VoiceConfig;
 import com.flipkart.android.configmodel.WebConfig;
 import com.flipkart.android.configmodel.WebViewConfig;
@@ -84,7 +82,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.sync.Locale;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.response.config.ConfigResponseData;
+import com.flipkart.shopsy.response.config.AppConfig;
 import com.flipkart.shopsy.sync.ResourceManagerRegistry;
 import com.flipkart.shopsy.sync.ResourceType;
 import com.flipkart.shopsy.utils.AbExperimentUtils;
@@ -140,7 +138,7 @@ public class AppConfigManager {
      * value is missing reads again on every call. Replacing this holder clears every field at
      * once.
      */
-    private ConfigResponseData responseConfig = new ConfigResponseData();
+    private AppConfig responseConfig = new AppConfig();
 
     public AppConfigManager(@NonNull Context context, @NonNull AppConfigPreferenceManager appConfigPreferenceManager, @NonNull AppPreferences.AppLaunchDetails appLaunchDetails) {
         this.preferenceManager = appConfigPreferenceManager;
@@ -169,7 +167,7 @@ public class AppConfigManager {
         if (responseConfig.rules == null) {
             try {
                 synchronized (this) {
-                    responseConfig.rules = preferenceManager.getAppConfigRules();
+                    responseConfig.rules = preferenceManager.getConfigRules();
                 }
             } catch (Exception e) {
                 Logger2.error("ConfigRules", e.getMessage());
@@ -259,7 +257,7 @@ public class AppConfigManager {
 
     private void clearPreferenceIfRequested(@NonNull AppPreferences.AppLaunchDetails appLaunchDetails) {
         if (appLaunchDetails.upgradeDetected) {
-            preferenceManager.edit().setAppConfigHash("").apply();
+            preferenceManager.edit().putAppConfigHash("").apply();
         }
     }
 
@@ -327,7 +325,7 @@ public class AppConfigManager {
                         if (currentNode == null) {
                             String nodeData = preferenceManager.getAppConfigWithForNode(nodeName);
                             if (!TextUtils.isEmpty(nodeData)) {
-                                currentNode = SerializerFactory.getSerializer(context).deserializeJsonElement(nodeData);
+                                currentNode = SerializerProvider.getSerializer(context).deserializeJsonElement(nodeData);
                                 if (currentNode != null) {
                                     // This marks that the node was loaded and attached, not that a
                                     // value changed. It stays true even when the rest of the path
@@ -481,7 +479,7 @@ public class AppConfigManager {
      * @param config    the json to apply overrides over.
      * @param context   calling context for this runtime.
      */
-    private synchronized void applyAbExperiments(AppConfigVersion appConfig, JsonElement config, Context context) {
+    private synchronized void applyAbExperiments(appconfigmodel.AppConfig appConfig, JsonElement config, Context context) {
         // A null config is treated as an empty object, so every overridden node has to come from
         // storage. A config that is not an object returns before anything is saved, which leaves
         // the stored version, config, experiments and cache untouched.
@@ -501,7 +499,7 @@ public class AppConfigManager {
         Map<String, String> abDescriptions;
 
         if (abRules != null) {
-            abDescriptions = SerializerFactory.getSerializer(context).deserializeMap$String$String(abRules);
+            abDescriptions = SerializerProvider.getSerializer(context).deserializeMap$String$String(abRules);
         } else {
             abDescriptions = preferenceManager.getAbRulesConfig();
         }
@@ -533,7 +531,7 @@ public class AppConfigManager {
                         // With no rules at all, every stored experiment reaches this branch.
                         // Experiments re-applied here are not added to experimentsByKey, so the
                         // list saved below no longer holds them.
-                        applyAbPathValue(context, experimentEntry.configObjectPath, jsonObject, experimentEntry.latestConfigValue);
+                        applyAbPathValue(context, experimentEntry.configObjectPath, jsonObject, experimentEntry.latestConfigValue.getAsJsonPrimitive());
                     }
                 }
             }
@@ -541,19 +539,19 @@ public class AppConfigManager {
 
         // A fresh holder that becomes the cache below. Whatever saveConfig fills in is served
         // without another preference read.
-        ConfigResponseData latestOverriddenConfig = new ConfigResponseData();
+        AppConfig latestOverriddenConfig = new AppConfig();
 
-        AppConfigPreferenceManager.Editor editor = preferenceManager.edit();
+        AppConfigPreferenceManager.ConfigEditor editor = preferenceManager.edit();
         // Written for every config that gets this far, including one read from assets.
-        editor.setHasServerResponse(true);
-        editor.setAppConfigVersion(appConfig);
-        editor.saveConfig(config, latestOverriddenConfig);
+        editor.putHasConfig(true);
+        editor.putAppConfigPayload(appConfig);
+        editor.applyConfigs(config, latestOverriddenConfig);
         if (abRulesResult != null){
             // The saved list is exactly this pass's entries. When no rules were found it is
             // cleared.
-            editor.setAppliedABExperiments(abRulesResult.experimentsByKey.values());
+            editor.putAppliedABExperiments(abRulesResult.experimentsByKey.values());
         }else {
-            editor.setAppliedABExperiments(null);
+            editor.putAppliedABExperiments(null);
         }
 
         editor.apply();
@@ -652,7 +650,7 @@ public class AppConfigManager {
     }
 
     public int getASRNEventLoggingPercentage() {
-        AutoSuggestConfig autoSuggestConfig = getAutoSuggestConfig();
+        SearchConfig2 autoSuggestConfig = getAutoSuggestConfig();
         if (autoSuggestConfig != null) {
             return autoSuggestConfig.percentageOfEventLogging;
         }
@@ -744,8 +742,8 @@ public class AppConfigManager {
         return appConfigSyncIntervalHours;
     }
 
-    public AppConfigVersion getAppConfigVersion(Locale locale) {
-        return preferenceManager.getAppConfigVersion(locale);
+    public appconfigmodel.AppConfig getAppConfigVersion(Locale locale) {
+        return preferenceManager.getAppConfigPayload(locale);
     }
 
     public PromptConfig getAppRateData() {
@@ -757,7 +755,7 @@ public class AppConfigManager {
 
     public ArrayList<ComponentData> getAppShortcutConfigMap() {
         if (responseConfig.appShortcut == null) {
-            responseConfig.appShortcut = preferenceManager.getAppShortcutConfig();
+            responseConfig.appShortcut = preferenceManager.getShortcutConfigs();
         }
         return responseConfig.appShortcut;
     }
@@ -800,7 +798,7 @@ public class AppConfigManager {
         return autoSuggestCacheTTLInMillis;
     }
 
-    public AutoSuggestConfig getAutoSuggestConfig() {
+    public SearchConfig2 getAutoSuggestConfig() {
         if (responseConfig.autoSuggestConfig == null) {
             responseConfig.autoSuggestConfig = preferenceManager.getAutoSuggestConfig();
         }
@@ -820,7 +818,7 @@ public class AppConfigManager {
 
     public int getAutoSuggestMaxHistoryToShow() {
         int maxAutoSuggestHistoryToShow = 6;
-        AutoSuggestConfig autoSuggestConfig = getAutoSuggestConfig();
+        SearchConfig2 autoSuggestConfig = getAutoSuggestConfig();
 
         if (autoSuggestConfig != null) {
             // 6 applies only when there is no auto-suggest config. A present config returns its
@@ -839,7 +837,7 @@ public class AppConfigManager {
 
     public Map<String, SyncConfig> getBatchingData() {
         if (responseConfig.batchNetworkingData == null) {
-            responseConfig.batchNetworkingData = preferenceManager.getBatchingData();
+            responseConfig.batchNetworkingData = preferenceManager.getBatchNetworkingData();
         }
         return responseConfig.batchNetworkingData;
     }
@@ -883,7 +881,7 @@ public class AppConfigManager {
     }
 
     public int getBottomNavBarPosition() {
-        return preferenceManager.getBottomNavBarPosition();
+        return preferenceManager.getBottomNavBarIndex();
     }
 
     public long getBrowsePageTTL() {
@@ -912,7 +910,7 @@ public class AppConfigManager {
     @Nullable
     public CyvaLorConfig getCartCyvaLorConfig() {
         if (responseConfig.cartIconCyvaLorConfig == null) {
-            responseConfig.cartIconCyvaLorConfig = preferenceManager.getCartCyvaLorConfig();
+            responseConfig.cartIconCyvaLorConfig = preferenceManager.getCartIconCyvaLorConfig();
         }
         return responseConfig.cartIconCyvaLorConfig;
     }
@@ -954,7 +952,7 @@ public class AppConfigManager {
         return checkoutInitConfig != null ? checkoutInitConfig.checkoutInitVersion : 3;
     }
 
-    public long getChunkSize(ChunkType saveChunk) {
+    public long getChunkSize(ConnectionQuality saveChunk) {
 
         com.flipkart.android.configmodel.AppConfig config = loadRemoteConfig();
         int size = 512 /* kb */;
@@ -1010,7 +1008,7 @@ public class AppConfigManager {
         return responseConfig.downloadConfig;
     }
 
-    public AppConfigPreferenceManager.Editor getEditor() {
+    public AppConfigPreferenceManager.ConfigEditor getEditor() {
         return preferenceManager.edit();
     }
 
@@ -1065,7 +1063,7 @@ public class AppConfigManager {
     @Nullable
     public ImageSearchConfig getFkCameraConfig() {
         if (responseConfig.fkCameraConfig == null) {
-            responseConfig.fkCameraConfig = preferenceManager.getFkCameraConfig();
+            responseConfig.fkCameraConfig = preferenceManager.getCameraConfig2();
         }
         return responseConfig.fkCameraConfig;
     }
@@ -1113,7 +1111,7 @@ public class AppConfigManager {
     }
 
     @Nullable
-    public HeliosConfig getHeliosConfig() {
+    public RedirectConfig getHeliosConfig() {
         if (responseConfig.heliosConfig == null) {
             responseConfig.heliosConfig = preferenceManager.getHeliosConfig();
         }
@@ -1239,7 +1237,7 @@ public class AppConfigManager {
     @Nullable
     public WebResourceConfig getJsResourceData() {
         if (responseConfig.jsResources == null) {
-            responseConfig.jsResources = preferenceManager.getJsResourceData();
+            responseConfig.jsResources = preferenceManager.getJsResourcesConfig();
         }
         return responseConfig.jsResources;
     }
@@ -1314,7 +1312,7 @@ public class AppConfigManager {
     @Nullable
     public Map<String, SearchConfig> getMarketplaceConfig() {
         if (responseConfig.marketplaceConfig == null) {
-            responseConfig.marketplaceConfig = preferenceManager.getMarketplaceConfig();
+            responseConfig.marketplaceConfig = preferenceManager.getMarketplaceConfigs();
         }
         return responseConfig.marketplaceConfig;
     }
@@ -1472,14 +1470,14 @@ public class AppConfigManager {
 
     @Nullable
     public NotificationTheme getNotificationTheme(String theme) {
-        NotificationThemeConfig themeConfig = getNotificationThemeConfig();
+        NotificationConfig2 themeConfig = getNotificationThemeConfig();
         if (themeConfig == null || themeConfig.notificationThemes == null || !themeConfig.notificationThemes.containsKey(theme)) {
             return null;
         }
         return themeConfig.notificationThemes.get(theme);
     }
 
-    public NotificationThemeConfig getNotificationThemeConfig() {
+    public NotificationConfig2 getNotificationThemeConfig() {
         AppGlobalConfig appGlobalConfig = getShopsyConfig();
         if (appGlobalConfig != null) {
             return appGlobalConfig.notificationThemeConfig;
@@ -1545,11 +1543,11 @@ public class AppConfigManager {
             // With the global config present, the PN config is loaded once and kept on that
             // object. Without it, preferences are read on every call.
             if (appGlobalConfig.pnConfig == null) {
-                appGlobalConfig.pnConfig = preferenceManager.getPNConfig();
+                appGlobalConfig.pnConfig = preferenceManager.getPushNotificationConfig();
             }
             pnConfig = appGlobalConfig.pnConfig;
         } else {
-            pnConfig = preferenceManager.getPNConfig();
+            pnConfig = preferenceManager.getPushNotificationConfig();
         }
         return pnConfig;
     }
@@ -1604,16 +1602,16 @@ public class AppConfigManager {
 
     @Nullable
     public String getReactBottomBarConfigString() {
-        return preferenceManager.getReactBottomBarConfigString();
+        return preferenceManager.getReactBottomBarConfig();
     }
 
     @Nullable
     public String getReactBottomBarDefaultResponseString() {
-        return preferenceManager.getReactBottomBarDefaultResponseString();
+        return preferenceManager.getReactBottomBarDefaultResponse();
     }
 
     @Nullable
-    public ReactPageConfig getReactConfigForPageName(String key) {
+    public app.config6.PageConfig getReactConfigForPageName(String key) {
         ReactNativeConfig reactNativeConfig = getReactNativeConfig();
         if (reactNativeConfig != null && reactNativeConfig.pageConfigs != null) {
             return reactNativeConfig.pageConfigs.get(key);
@@ -1838,7 +1836,7 @@ public class AppConfigManager {
 
     public int getV5AutoSuggestMaxHistoryToShow() {
         int v5AutoSuggestMaxHistoryToShow = 6;
-        AutoSuggestConfig autoSuggestConfig = getAutoSuggestConfig();
+        SearchConfig2 autoSuggestConfig = getAutoSuggestConfig();
 
         if (autoSuggestConfig != null) {
             v5AutoSuggestMaxHistoryToShow = autoSuggestConfig.v5autoSugggestHistoryCountToShow;
@@ -1873,7 +1871,7 @@ public class AppConfigManager {
         return (long) varyBatchSize;
     }
 
-    public VernacConfig getVernacConfig() {
+    public LanguageConfig getVernacConfig() {
         if (responseConfig.vernacConfig == null) {
             responseConfig.vernacConfig = preferenceManager.getVernacConfig();
         }
@@ -1954,7 +1952,7 @@ public class AppConfigManager {
 
     public ConfigDataResponse getWebScriptConfig() {
         if (responseConfig.webscriptsConfig == null) {
-            responseConfig.webscriptsConfig = preferenceManager.getWebScriptConfig();
+            responseConfig.webscriptsConfig = preferenceManager.getWebscriptsConfig();
         }
         return responseConfig.webscriptsConfig;
     }
@@ -2011,7 +2009,7 @@ public class AppConfigManager {
     }
 
     public boolean hasServerResponse() {
-        return preferenceManager.hasServerResponse();
+        return preferenceManager.hasConfig();
     }
 
     public boolean isWelbeNiaEnabled() {
@@ -2035,7 +2033,7 @@ public class AppConfigManager {
 
     public boolean isAutoSuggestNoCacheEnabled() {
         boolean isAutoSuggestNoCacheEnabled = false;
-        AutoSuggestConfig autoSuggestConfig = getAutoSuggestConfig();
+        SearchConfig2 autoSuggestConfig = getAutoSuggestConfig();
 
         if ((autoSuggestConfig != null)) {
             isAutoSuggestNoCacheEnabled = autoSuggestConfig.enableNoCache;
@@ -2146,7 +2144,7 @@ public class AppConfigManager {
 
     public boolean isCustomNotificationEnabledShopsy() {
         boolean customNotificationEnabledShopsy = false;
-        NotificationThemeConfig themeConfig = getNotificationThemeConfig();
+        NotificationConfig2 themeConfig = getNotificationThemeConfig();
 
         if (themeConfig != null) {
             customNotificationEnabledShopsy = themeConfig.isCustomNotificationEnableShopsy;
@@ -2786,7 +2784,7 @@ public class AppConfigManager {
         PlayerConfig videoConfig = getVideoConfig();
 
         if ((videoConfig != null) && (videoConfig.liveVideoConfig != null) && (videoConfig.liveVideoConfig.getVideoDriftReportConfig() != null)) {
-            LoadConfig.RangeSamplingConfig driftReportConfig = videoConfig.liveVideoConfig.getVideoDriftReportConfig();
+            LoadConfig.TimeRangeConfig driftReportConfig = videoConfig.liveVideoConfig.getVideoDriftReportConfig();
             videoDriftTrackingEnabled = driftReportConfig.enabled &&
                     Sampler.doSample(driftReportConfig.start, driftReportConfig.end);
         }
@@ -2858,10 +2856,10 @@ public class AppConfigManager {
 
         if (!StringUtils.isNullOrEmpty(assetContents)) {
             try {
-                AppConfigResponse configResponse = SerializerFactory.getSerializer(context).deserializeConfigResponseWrapper(assetContents);
+                AppConfigResponse configResponse = SerializerProvider.getSerializer(context).deserializeConfigResponseWrapper(assetContents);
 
                 if (configResponse != null) {
-                    update(configResponse.appConfig, configResponse.configElement, context);
+                    update(configResponse.responseMeta, configResponse.data, context);
                     result = true;
                 }
             } catch (Exception exception) {
@@ -2875,7 +2873,7 @@ public class AppConfigManager {
     public boolean readFromPreference() {
         // Nothing is read here. The empty holder makes each getter load its field from the
         // preference manager on first use. Always returns true.
-        responseConfig = new ConfigResponseData();
+        responseConfig = new AppConfig();
         return true;
     }
 
@@ -2891,11 +2889,11 @@ public class AppConfigManager {
     }
 
     public void saveAppConfigHash(String responseHash) {
-        preferenceManager.edit().setAppConfigHash(responseHash).apply();
+        preferenceManager.edit().putAppConfigHash(responseHash).apply();
     }
 
     public void setBottomNavBarPosition(int index) {
-        preferenceManager.setBottomNavBarPosition(index);
+        preferenceManager.setBottomNavBarIndex(index);
     }
 
     /**
@@ -2923,7 +2921,7 @@ public class AppConfigManager {
      *
      * @param currentAppConfigData App Configuration data.
      */
-    public void setConfigResponseData(@NonNull ConfigResponseData currentAppConfigData) {
+    public void setConfigResponseData(@NonNull AppConfig currentAppConfigData) {
         this.responseConfig = currentAppConfigData;
     }
 
@@ -2983,7 +2981,7 @@ public class AppConfigManager {
      * Applies the config data with its AB overrides, stores the config messages and
      * app shortcuts, and updates the layout version.
      */
-    public void update(AppConfigVersion appConfig, JsonElement configData, final Context context) {
+    public void update(appconfigmodel.AppConfig appConfig, JsonElement configData, final Context context) {
 
         // With both arguments null nothing is applied, but config-related objects are still reset
         // at the end.
@@ -2993,7 +2991,7 @@ public class AppConfigManager {
             if (appConfig != null) {
                 // Stamped before applyAbExperiments stores the version, so the stored version
                 // carries the current dpi.
-                appConfig.requestContext.screenDpi = dpi;
+                appConfig.params.screenSize = dpi;
             }
 
             // Must run first. It changes configData in place, so the messages and appShortcut
@@ -3003,12 +3001,12 @@ public class AppConfigManager {
             JsonObject mapString = JsonUtils.getPropertyAsJsonObject(configData, "messages");
             try {
                 if (mapString != null) {
-                    HashMap<String, String> map = SerializerFactory.getConfigSerializer(context).deserializeHashMapStringString(mapString);
+                    HashMap<String, String> map = SerializerProvider.getConfigSerializer(context).deserializeHashMapStringString(mapString);
                     // Messages are stored under the request locale. They are dropped when there is
                     // no version or request context.
-                    if (map != null && appConfig != null && appConfig.requestContext != null) {
+                    if (map != null && appConfig != null && appConfig.params != null) {
                         ResourceManagerRegistry.getInstance()
-                                               .getResourceManager(ResourceType.MESSAGE, appConfig.requestContext.locale)
+                                               .getResourceManager(ResourceType.MESSAGE, appConfig.params.language)
                                                .storeResource(map);
                     }
                 }

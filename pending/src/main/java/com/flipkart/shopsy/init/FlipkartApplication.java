@@ -248,6 +248,12 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         clearMultiWidgetDB(keepConfig, inBackground);
     }
 
+    /**
+     * Called after a new config is applied: drops the cached layouts, which the new layout version
+     * may have made stale.
+     */
+    public void resetConfigRelatedObjects() { proteusLayoutResponseCache.clear(); }
+
     public Serializer getSerializer() { return serializer; }
 
     public PageLoadTraceManager getLoadTraceV4TrackerManager() { return loadTraceV4TrackerManager; }
