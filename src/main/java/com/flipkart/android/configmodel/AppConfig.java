@@ -17,10 +17,14 @@ public class AppConfig {
     public int stackDepthLimit;
     public int retryLimit;
     public int threadPoolSize;
-    public ArrayList<Integer> integerIdList;
-    public ArrayList<Integer> integerListL;
-    public ArrayList<String> stringListI;
-    public ArrayList<String> stringListJ;
+    @SerializedName("blockedAppVersionNumbers")
+    public ArrayList<Integer> blockedAppVersionNumbers;
+    @SerializedName("screenResolutions")
+    public ArrayList<Integer> screenResolutions;
+    @SerializedName("searchSupportedFilters")
+    public ArrayList<String> searchSupportedFilters;
+    @SerializedName("validHostnames")
+    public ArrayList<String> validHostnames;
 
     @SerializedName("locationSource")
     public String locationSource;
@@ -91,7 +95,8 @@ public class AppConfig {
      * The outer string key maps to an inner string-to-string map. Either level can be null when
      * the key is absent.
      */
-    public Map<String, Map<String, String>> nestedStringMap;
+    @SerializedName("filterImages")
+    public Map<String, Map<String, String>> filterImagesMap;
 
     /**
      * The key "FilterTTL" is capitalised while the field is not, so only this annotation keeps
@@ -109,12 +114,18 @@ public class AppConfig {
 
     @SerializedName("enableHomeIcon")
     public boolean enableHomeIcon;
-    public boolean flagM;
-    public boolean flagN;
-    public String labelO;
-    public String labelP;
-    public String labelQ;
-    public boolean flagZ;
+    @SerializedName("handleCrashGracefully")
+    public boolean handleCrashGracefully;
+    @SerializedName("trackABWithAppLaunch")
+    public boolean trackAbWithAppLaunch;
+    @SerializedName("FLIPKART_FIRST_MANAGE")
+    public String flipkartFirstManageUrl;
+    @SerializedName("FAQ")
+    public String faqUrl;
+    @SerializedName("FLIPKART_FIRST")
+    public String flipkartFirstUrl;
+    @SerializedName("enableDallanex")
+    public boolean dallanexEnabled;
     @SerializedName("enableCrashlyticsBreadcrumbs")
     public boolean enableCrashlyticsBreadcrumbs;
     @SerializedName("enableFrescoImageDownloadPN")
@@ -126,14 +137,22 @@ public class AppConfig {
     @SerializedName("isPcrEnabled")
     public boolean isPcrEnabled;
 
-    public String labelR;
-    public String labelS;
-    public String labelT;
-    public String labelU;
-    public String labelV;
-    public String labelW;
-    public String labelX;
-    public String labelY;
+    @SerializedName("CHECKOUT_SUMMARY")
+    public String checkoutSummaryUrl;
+    @SerializedName("VIEW_CART")
+    public String viewCartUrl;
+    @SerializedName("CONTACT_US")
+    public String contactUsUrl;
+    @SerializedName("POLICIES")
+    public String policiesUrl;
+    @SerializedName("MY_ADDRESS")
+    public String myAddressUrl;
+    @SerializedName("MY_ORDERS")
+    public String myOrdersUrl;
+    @SerializedName("FORGOT_PASSWORD")
+    public String forgotPasswordUrl;
+    @SerializedName("TRACK_ORDER")
+    public String trackOrderUrl;
     /**
      * The key name says seconds, while autoSuggestCacheTTLInMillis above is in milliseconds.
      * Convert before comparing the two.
@@ -158,15 +177,20 @@ public class AppConfig {
     public boolean enableInAppUpdateNew;
     @SerializedName("triggerPendingInAppUpdate")
     public boolean triggerPendingInAppUpdate;
-    public double ratioT;
-    public double ratioU;
+    @SerializedName("homePageWidgetWidth")
+    public double homePageWidgetWidth;
+    @SerializedName("OmuInfiniteListWidgetWidth")
+    public double omuInfiniteListWidgetWidth;
     @SerializedName("ratingColorConfig")
     public HashMap<String, String> ratingColorConfig;
-    public boolean flagW;
-    public int countV;
+    @SerializedName("enableAdditionalData")
+    public boolean enableAdditionalData;
+    @SerializedName("emailVerificationLaunchCount")
+    public int emailVerificationLaunchCount;
     @SerializedName("enableInAppReviews")
     public boolean enableInAppReviews;
-    public boolean flagH;
+    @SerializedName("clearLayoutsDB")
+    public boolean clearLayoutsDb;
     @SerializedName("splashStateFlowTrackingEnabled")
     public boolean splashStateFlowTrackingEnabled;
     @SerializedName("buyNowAbTrackingEnabled")
@@ -177,17 +201,24 @@ public class AppConfig {
     @SerializedName("enableCartNudge")
     public boolean enableCartNudge;
 
-    public int countM;
+    @SerializedName("defaultImageResoultion")
+    public int defaultImageResolution;
 
-    public int countN;
+    @SerializedName("listViewWidth")
+    public int listViewWidth;
 
-    public int countO;
+    @SerializedName("socialVerificationLaunchCount")
+    public int socialVerificationLaunchCount;
 
-    public int countP;
-    public int countQ;
-    public int countR;
+    @SerializedName("layoutCacheSize")
+    public int layoutCacheSize;
+    @SerializedName("gridViewWidth")
+    public int gridViewWidth;
+    @SerializedName("otpWaitTimeout")
+    public int otpWaitTimeout;
 
-    public int countS;
+    @SerializedName("fullViewHeight")
+    public int fullViewHeight;
 
     @SerializedName("isAdditionalPageDisabled")
     public boolean isAdditionalPageDisabled;

@@ -97,7 +97,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "FLIPKART_FIRST_MANAGE": {
-          object.membershipManage = TypeAdapters.STRING.read(jsonReader);
+          object.flipkartFirstManageUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "FilterTTL": {
@@ -147,11 +147,11 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "FAQ": {
-          object.faq = TypeAdapters.STRING.read(jsonReader);
+          object.faqUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "FLIPKART_FIRST": {
-          object.membership = TypeAdapters.STRING.read(jsonReader);
+          object.flipkartFirstUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "autoSuggestCacheTTLInMillis": {
@@ -175,7 +175,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "CHECKOUT_SUMMARY": {
-          object.checkoutSummary = TypeAdapters.STRING.read(jsonReader);
+          object.checkoutSummaryUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "homePageWidgetWidth": {
@@ -189,7 +189,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "VIEW_CART": {
-          object.viewCart = TypeAdapters.STRING.read(jsonReader);
+          object.viewCartUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "searchSupportedFilters": {
@@ -206,7 +206,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "CONTACT_US": {
-          object.contactUs = TypeAdapters.STRING.read(jsonReader);
+          object.contactUsUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "orderConfirmationUrlPattern": {
@@ -232,7 +232,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "POLICIES": {
-          object.policies = TypeAdapters.STRING.read(jsonReader);
+          object.policiesUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "internalStorageCleanUpTaskIntervalInSeconds": {
@@ -256,7 +256,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "MY_ADDRESS": {
-          object.myAddress = TypeAdapters.STRING.read(jsonReader);
+          object.myAddressUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "enablePNUpstream": {
@@ -357,7 +357,7 @@ public final class AppConfigTypeAdapter
         }
         case "blockedAppVersionNumbers": {
           // The key "blockedAppVersionNumbers" fills integerIdList. write() uses the same pairing.
-          object.integerIdList = integerListAdapter.read(jsonReader);
+          object.blockedAppVersionNumbers = integerListAdapter.read(jsonReader);
           continue;
         }
         case "enableOldSellerDetailsPage": {
@@ -373,7 +373,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "trackABWithAppLaunch": {
-          object.trackABWithAppLaunch = CommonAdapters.BooleanAdapter.readOrDefault(jsonReader, object.trackABWithAppLaunch);
+          object.trackAbWithAppLaunch = CommonAdapters.BooleanAdapter.readOrDefault(jsonReader, object.trackAbWithAppLaunch);
           continue;
         }
         case "vernacularEnabled": {
@@ -393,7 +393,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "enableDallanex": {
-          object.enableDallanex = CommonAdapters.BooleanAdapter.readOrDefault(jsonReader, object.enableDallanex);
+          object.dallanexEnabled = CommonAdapters.BooleanAdapter.readOrDefault(jsonReader, object.dallanexEnabled);
           continue;
         }
         case "screenResolutions": {
@@ -413,7 +413,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "clearLayoutsDB": {
-          object.clearLayoutsDB = CommonAdapters.BooleanAdapter.readOrDefault(jsonReader, object.clearLayoutsDB);
+          object.clearLayoutsDb = CommonAdapters.BooleanAdapter.readOrDefault(jsonReader, object.clearLayoutsDb);
           continue;
         }
         case "maxLayoutsCached": {
@@ -434,7 +434,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "MY_ORDERS": {
-          object.myOrders = TypeAdapters.STRING.read(jsonReader);
+          object.myOrdersUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "enablePreviewThumbnail": {
@@ -443,11 +443,11 @@ public final class AppConfigTypeAdapter
         }
         case "filterImages": {
           // The key "filterImages" is read as a map of maps of strings into nestedStringMap.
-          object.nestedStringMap = nestedStringMapAdapter.read(jsonReader);
+          object.filterImagesMap = nestedStringMapAdapter.read(jsonReader);
           continue;
         }
         case "FORGOT_PASSWORD": {
-          object.forgotPassword = TypeAdapters.STRING.read(jsonReader);
+          object.forgotPasswordUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         case "fullViewHeight": {
@@ -459,7 +459,7 @@ public final class AppConfigTypeAdapter
           continue;
         }
         case "TRACK_ORDER": {
-          object.trackOrder = TypeAdapters.STRING.read(jsonReader);
+          object.trackOrderUrl = TypeAdapters.STRING.read(jsonReader);
           continue;
         }
         // The value of an unknown key must be consumed. Otherwise the next nextName() call would
@@ -538,7 +538,7 @@ public final class AppConfigTypeAdapter
       jsonWriter.nullValue();
     }
     jsonWriter.name("filterImages");
-    Map<String, Map<String, String>> nestedStringMap = object.nestedStringMap;
+    Map<String, Map<String, String>> nestedStringMap = object.filterImagesMap;
     if (nestedStringMap != null) {
       nestedStringMapAdapter.write(jsonWriter, nestedStringMap);
     } else {
@@ -600,7 +600,7 @@ public final class AppConfigTypeAdapter
     jsonWriter.name("isPcrEnabled");
     jsonWriter.value(object.isPcrEnabled);
     jsonWriter.name("blockedAppVersionNumbers");
-    ArrayList<Integer> integerIdList = object.integerIdList;
+    ArrayList<Integer> integerIdList = object.blockedAppVersionNumbers;
     if (integerIdList != null) {
       integerListAdapter.write(jsonWriter, integerIdList);
     } else {
@@ -641,81 +641,81 @@ public final class AppConfigTypeAdapter
       jsonWriter.nullValue();
     }
     jsonWriter.name("clearLayoutsDB");
-    jsonWriter.value(object.clearLayoutsDB);
+    jsonWriter.value(object.clearLayoutsDb);
     jsonWriter.name("enableDallanex");
-    jsonWriter.value(object.enableDallanex);
+    jsonWriter.value(object.dallanexEnabled);
     jsonWriter.name("CONTACT_US");
-    String contactUs = object.contactUs;
+    String contactUs = object.contactUsUrl;
     if (contactUs != null) {
       TypeAdapters.STRING.write(jsonWriter, contactUs);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("FAQ");
-    String faq = object.faq;
+    String faq = object.faqUrl;
     if (faq != null) {
       TypeAdapters.STRING.write(jsonWriter, faq);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("FLIPKART_FIRST");
-    String membership = object.membership;
+    String membership = object.flipkartFirstUrl;
     if (membership != null) {
       TypeAdapters.STRING.write(jsonWriter, membership);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("FLIPKART_FIRST_MANAGE");
-    String membershipManage = object.membershipManage;
+    String membershipManage = object.flipkartFirstManageUrl;
     if (membershipManage != null) {
       TypeAdapters.STRING.write(jsonWriter, membershipManage);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("FORGOT_PASSWORD");
-    String forgotPassword = object.forgotPassword;
+    String forgotPassword = object.forgotPasswordUrl;
     if (forgotPassword != null) {
       TypeAdapters.STRING.write(jsonWriter, forgotPassword);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("MY_ADDRESS");
-    String myAddress = object.myAddress;
+    String myAddress = object.myAddressUrl;
     if (myAddress != null) {
       TypeAdapters.STRING.write(jsonWriter, myAddress);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("MY_ORDERS");
-    String myOrders = object.myOrders;
+    String myOrders = object.myOrdersUrl;
     if (myOrders != null) {
       TypeAdapters.STRING.write(jsonWriter, myOrders);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("POLICIES");
-    String policies = object.policies;
+    String policies = object.policiesUrl;
     if (policies != null) {
       TypeAdapters.STRING.write(jsonWriter, policies);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("TRACK_ORDER");
-    String trackOrder = object.trackOrder;
+    String trackOrder = object.trackOrderUrl;
     if (trackOrder != null) {
       TypeAdapters.STRING.write(jsonWriter, trackOrder);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("CHECKOUT_SUMMARY");
-    String checkoutSummary = object.checkoutSummary;
+    String checkoutSummary = object.checkoutSummaryUrl;
     if (checkoutSummary != null) {
       TypeAdapters.STRING.write(jsonWriter, checkoutSummary);
     } else {
       jsonWriter.nullValue();
     }
     jsonWriter.name("VIEW_CART");
-    String viewCart = object.viewCart;
+    String viewCart = object.viewCartUrl;
     if (viewCart != null) {
       TypeAdapters.STRING.write(jsonWriter, viewCart);
     } else {
@@ -749,7 +749,7 @@ public final class AppConfigTypeAdapter
     // Paired with the "filterV2SearchableLimit" case in read().
     jsonWriter.value(object.stackDepthLimit);
     jsonWriter.name("trackABWithAppLaunch");
-    jsonWriter.value(object.trackABWithAppLaunch);
+    jsonWriter.value(object.trackAbWithAppLaunch);
     jsonWriter.name("validHostnames");
     ArrayList<String> validHostnames = object.validHostnames;
     if (validHostnames != null) {
