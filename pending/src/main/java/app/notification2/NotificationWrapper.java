@@ -1,6 +1,6 @@
 package app.notification2;
 
-import app.serialization.DeliveryMessage;
+import com.google.gson.JsonParseException;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -18,7 +18,7 @@ import com.flipkart.mapi.model.notification.NotificationTypeEnum;
 import com.flipkart.mapi.model.notification.data.NotificationType;
 import com.flipkart.pushnotification.PushNotificationHolder;
 
-import app.push.PushNotification;
+import notificationdata.PushNotification;
 import app.log.Logger2;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class NotificationWrapper
 
     public String getAbIds ()
     {
-        return notification.A;
+        return notification.abIds;
     }
 
     /**
@@ -70,12 +70,12 @@ public class NotificationWrapper
         {
             try
             {
-                action = TextUtils.isEmpty (notification.q) ? null :
-                        PushNotificationHolder.getSerializer ().deserializeAction (notification.q);
+                action = TextUtils.isEmpty (notification.action) ? null :
+                        PushNotificationHolder.getSerializer ().deserializeAction (notification.action);
             }
-            catch (DeliveryMessage exception)
+            catch (JsonParseException exception)
             {
-                Logger2.error ("could not parse json {}", notification.q);
+                Logger2.error ("could not parse json {}", notification.action);
             }
         }
         return action;
@@ -83,7 +83,7 @@ public class NotificationWrapper
 
     public String getAlertTime ()
     {
-        return notification.J;
+        return notification.alertTime;
     }
 
     /**
@@ -93,7 +93,7 @@ public class NotificationWrapper
     {
         if (bigImage == null)
         {
-            bigImage = NotificationUtils.getMapFromString (notification.s);
+            bigImage = NotificationUtils.getMapFromString (notification.big_image);
         }
         return bigImage;
     }
@@ -107,7 +107,7 @@ public class NotificationWrapper
         if (notificationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             final List<NotificationChannel> notificationChannels = notificationManager.getNotificationChannels ();
-            if (notificationChannels != null && !StringUtils.isNullOrEmpty (notification.D))
+            if (notificationChannels != null && !StringUtils.isNullOrEmpty (notification.channelId))
             {
                 Optional<NotificationChannel>
 
@@ -118,22 +118,22 @@ public class NotificationWrapper
                 if (temp.isPresent ())
                 {
                     // Returns the requested id as given, not the matching channel's own casing.
-                    return notification.D;
+                    return notification.channelId;
                 }
             }
         }
 
-        return notification.B;
+        return notification.bucketId;
     }
 
     public String getContextId ()
     {
-        return notification.c;
+        return notification.contextId;
     }
 
     public String getDarkTheme ()
     {
-        return notification.G;
+        return notification.darkTheme;
     }
 
     public Map<String, String> getData ()
@@ -148,56 +148,56 @@ public class NotificationWrapper
 
     public String getDynamicIconImage ()
     {
-        return notification.p;
+        return notification.dynamicIconImage;
     }
 
     public long getExpiry ()
     {
-        return ParseUtils.parseToLong (notification.e);
+        return ParseUtils.parseToLong (notification.expiry);
     }
 
     public Map<String, String> getIconImage ()
     {
         if (iconImage == null)
         {
-            iconImage = NotificationUtils.getMapFromString (notification.o);
+            iconImage = NotificationUtils.getMapFromString (notification.icon_image);
         }
         return iconImage;
     }
 
     public String getInAppCount ()
     {
-        return notification.u;
+        return notification.unreadCount;
     }
 
     public long getInAppTimeStamp ()
     {
-        return ParseUtils.parseToLong (notification.v);
+        return ParseUtils.parseToLong (notification.inAppTimestamp);
     }
 
     public int getLEDColor ()
     {
-        return ParseUtils.parseToHexInt (notification.z);
+        return ParseUtils.parseToHexInt (notification.ledColor);
     }
 
     public String getLightTheme ()
     {
-        return notification.H;
+        return notification.lightTheme;
     }
 
     public String getMessage ()
     {
-        return notification.m;
+        return notification.message;
     }
 
     public String getMessageExtra ()
     {
-        return notification.n;
+        return notification.messageExtras;
     }
 
     public String getMessageId ()
     {
-        return notification.b;
+        return notification.messageId;
     }
 
     public PushNotification getNotificationData ()
@@ -207,7 +207,7 @@ public class NotificationWrapper
 
     public String getNotificationId ()
     {
-        return notification.a;
+        return notification.id;
     }
 
     /**
@@ -216,31 +216,31 @@ public class NotificationWrapper
      */
     public NotificationTypeEnum getNotificationType ()
     {
-        if (!TextUtils.isEmpty (notification.w) &&
-                NotificationUtils.ALL_NOTIFICATION_TYPES.contains (notification.w))
+        if (!TextUtils.isEmpty (notification.notificationType) &&
+                NotificationUtils.ALL_NOTIFICATION_TYPES.contains (notification.notificationType))
         {
-            notificationType = NotificationTypeEnum.valueOf (notification.w);
+            notificationType = NotificationTypeEnum.valueOf (notification.notificationType);
         }
         return notificationType;
     }
 
     public String getOmniture ()
     {
-        return notification.r;
+        return notification.omniture;
     }
 
     public CtaActionList getPayload ()
     {
         if (payload == null)
         {
-            payload = NotificationUtils.castJsonToNotificationActions (notification.k);
+            payload = NotificationUtils.castJsonToNotificationActions (notification.payload);
         }
         return payload;
     }
 
     public String getPayloadString ()
     {
-        return notification.k;
+        return notification.payload;
     }
 
     /**
@@ -249,38 +249,38 @@ public class NotificationWrapper
      */
     public int getPriority ()
     {
-        return !TextUtils.isEmpty (notification.x) ? Integer.parseInt (notification.x) : Notification.PRIORITY_DEFAULT;
+        return !TextUtils.isEmpty (notification.priority) ? Integer.parseInt (notification.priority) : Notification.PRIORITY_DEFAULT;
     }
 
     public String getRelativeTo ()
     {
-        return notification.f;
+        return notification.relativeTo;
     }
 
     public String getSubType ()
     {
-        return notification.E;
+        return notification.subtype;
     }
 
     public String getSummary ()
     {
-        return notification.t;
+        return notification.summary;
     }
 
     public long getTimeToshowPN ()
     {
-        return ParseUtils.parseToLong (notification.y);
+        return ParseUtils.parseToLong (notification.timeToShowPN);
     }
 
     public String getTitle ()
     {
-        return notification.l;
+        return notification.title;
     }
 
     public NotificationType getType ()
     {
         // Empty input becomes type 1, and a parsed -1 is also replaced by 1.
-        final int _type = TextUtils.isEmpty (notification.g) ? 1 : ParseUtils.parseToInt (notification.g);
+        final int _type = TextUtils.isEmpty (notification.type) ? 1 : ParseUtils.parseToInt (notification.type);
         return NotificationType.getType (_type == -1 ? 1 : _type);
     }
 
@@ -293,17 +293,17 @@ public class NotificationWrapper
 
     public boolean isDoDismissOnClick ()
     {
-        return ParseUtils.parseToBool (notification.i, true);
+        return ParseUtils.parseToBool (notification.doDismissOnClick, true);
     }
 
     public boolean isDoDismissOnExpire ()
     {
-        return ParseUtils.parseToBool (notification.h, false);
+        return ParseUtils.parseToBool (notification.doDismissOnExpire, false);
     }
 
     public boolean isEnableSound ()
     {
-        return ParseUtils.parseToBool (notification.j, false);
+        return ParseUtils.parseToBool (notification.enableSound, false);
     }
 
     public boolean isRunningOnWorkManager ()
@@ -313,24 +313,24 @@ public class NotificationWrapper
 
     public boolean isScheduledPN ()
     {
-        return ParseUtils.parseToBool (notification.d, false);
+        return ParseUtils.parseToBool (notification.isScheduledPN, false);
     }
 
     public boolean isStickyNotification ()
     {
-        return ParseUtils.parseToBool (notification.K, false);
+        return ParseUtils.parseToBool (notification.stickyNotification, false);
     }
 
     public boolean isStickyNotificationWOTimer ()
     {
         // Inverted: true only when parsing L yields false.
-        return !ParseUtils.parseToBool (notification.L, true);
+        return !ParseUtils.parseToBool (notification.timerRequired, true);
     }
 
     private boolean matchesChannel (final NotificationChannel notificationChannel)
     {
         // Case-insensitive, so ids differing only in case still match.
-        return notificationChannel.getId ().equalsIgnoreCase (notification.D);
+        return notificationChannel.getId ().equalsIgnoreCase (notification.channelId);
     }
 
     /**
@@ -346,22 +346,22 @@ public class NotificationWrapper
      */
     public void setMessage (String message)
     {
-        this.notification.m = message;
+        this.notification.message = message;
     }
 
     public void setMessageExtra (String messageExtra)
     {
-        this.notification.n = messageExtra;
+        this.notification.messageExtras = messageExtra;
     }
 
     public void setNotificationId (String notificationId)
     {
-        this.notification.a = notificationId;
+        this.notification.id = notificationId;
     }
 
     public void setOmniture (String omniture)
     {
-        this.notification.r = omniture;
+        this.notification.omniture = omniture;
     }
 
 
@@ -372,23 +372,23 @@ public class NotificationWrapper
 
     public void setSummary (String summary)
     {
-        this.notification.t = summary;
+        this.notification.summary = summary;
     }
 
     public void setTimeToshowPN (long timeToshowPN)
     {
         // Stored as a decimal string and read back through parseToLong.
-        this.notification.y = String.valueOf (timeToshowPN);
+        this.notification.timeToShowPN = String.valueOf (timeToshowPN);
     }
 
     public void setTitle (String title)
     {
-        this.notification.l = title;
+        this.notification.title = title;
     }
 
     @Override
     public String toString ()
     {
-        return "Notification id : " + this.notification.a;
+        return "Notification id : " + this.notification.id;
     }
 }

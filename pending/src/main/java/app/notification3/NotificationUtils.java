@@ -29,7 +29,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.cta.CtaActionList;
 import app.log.Logger2;
 import app.notification2.NotificationWrapper;
-import app.push.PushNotification;
+import notificationdata.PushNotification;
 
 import com.flipkart.circularImageView.CircularDrawable;
 import com.flipkart.mapi.model.notification.NotificationTypeEnum;

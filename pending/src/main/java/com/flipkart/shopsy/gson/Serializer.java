@@ -10,11 +10,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import appconfig.AppConfig;
-import appconfig.AppConfigResponse;
+import appconfigmodel.AppConfigResponse;
 
 import audio.Audio;
 
-import autosuggest.BasicValue;
+import values.BasicValue;
 
 import app.network.model.ProfileData;
 
@@ -139,12 +139,12 @@ import com.flipkart.rome.datatypes.response.gap.share.BottomSheetShareAdapter;
 import com.flipkart.rome.datatypes.response.m3.v1.bottomBar.BottomBarLayoutTypeAdapter;
 import com.flipkart.rome.datatypes.response.m3.v1.bottomBar.BottomBarWidgetTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.PageResponseTypeAdapter;
-import com.flipkart.rome.datatypes.response.page.v4.TrackingContextTypeAdapter;
+import com.flipkart.rome.datatypes.response.page.v3.context.TrackingContextTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.federator.StyleInfoTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.layout.LayoutTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.VoiceInputWidgetDataAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.referral.apiModels.InviteStatusTypeAdapter;
-import com.flipkart.rome.datatypes.response.page.v4.referral.apiModels.ReferralUserTypeAdapter;
+import com.flipkart.rome.datatypes.response.page.v4.referral.ReferralUserTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData.VellatroValueTypeAdapter;
 import com.flipkart.rome.datatypes.response.phonepe.PhonePeRequestAdapter;
 import com.flipkart.rome.datatypes.response.product.Price;
@@ -219,7 +219,7 @@ import com.evtelin.pla.models.response.SearchAdResponse;
 import app.cart.model.BaseMetadata;
 import app.cart.model.NavigationData;
 import commonmodel.OmnitureInfo;
-import commonmodel.ResponseWrapper;
+import app.response2.ResponseWrapper;
 import commonmodel.WidgetAttribute;
 
 import app.crash.CrashLogger;
@@ -243,7 +243,7 @@ import model.checkout.CheckoutInfo;
 
 import cyvalor.CyvaLorItem;
 
-import imagecontext.ImageValue;
+import com.flipkart.mapi.model.component.data.renderables.ImageValue;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -256,7 +256,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 
 import app.location.CodedLabel;
 import app.location.TimedLocation;
@@ -275,13 +275,13 @@ import pagelayout.PageLayoutDetails;
 import app.model8.BaseSection;
 import app.model8.DetailContainer;
 import app.model8.Pricing;
-import pagemodel.TrackingContext;
+import pagecontext.TrackingContext;
 import app.model8.Widget;
 
 import app.model.page2.BaseModel;
 import app.model.page2.StateWrapper;
 
-import dalvorix.DalvoRix;
+import tracking.DalvoRix;
 
 import app.widget.FlaggedWidget;
 
@@ -300,7 +300,7 @@ import producttracking.CheckoutRequest;
 
 import app.model.widget2.ParentProductWidget;
 
-import productwidget.ProductWidgetData;
+import app.product.model.ProductWidgetData;
 
 import app.model.index.GroupIndex;
 
@@ -338,11 +338,11 @@ import uimodel.RichTextValue;
 import app.ui.WidgetHeader;
 
 import upload.InitiateUploadResponse;
-import upload.UploadStatus;
+import blobiomodel.UploadStatus;
 
-import userstate.VersionedState;
+import user.VersionedState;
 
-import varys.SmsMessage2;
+import sms.SmsMessage2;
 
 import video.ListingAppVideo;
 
@@ -354,7 +354,7 @@ import app.model14.ActionDataWithLinks;
 
 import app.media2.MediaFileRule;
 
-import widgetadapter.JsonUtils;
+import com.flipkart.shopsy.wike.utils.JsonUtils;
 import app.product.widget.WidgetAdapterFactory;
 
 import app.widget7.WidgetStyle;

@@ -9,8 +9,8 @@ import app.callback.ResponseCallback;
 
 import page.PageInfo;
 
-import parser.DeliveryMessage;
-import parser.JsonParseError;
+import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +39,7 @@ import app.kevlar.KevlarLogUtils;
 import app.reactnative.bundles.ReactNativeManager;
 import app.serialization.provider.JsonUtils2;
 
-import appconfig.AppConfigResponse;
+import appconfigmodel.AppConfigResponse;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -250,9 +250,9 @@ public class EventCallbackImpl implements ResponseCallback {
     public void onRequestFailed(Request request, Throwable t) {
         if (request != null) {
             String url = request.url() != null ? request.url().toString() : "";
-            // Only DeliveryMessage and JsonParseError are logged. Other failures are dropped. The
+            // Only JSON parse failures are logged. Other failures are dropped. The
             // body is logged through its toString.
-            if (t instanceof DeliveryMessage || t instanceof JsonParseError) {
+            if (t instanceof JsonParseException || t instanceof MalformedJsonException) {
                 logJsonParsingError(url, t, request.body() != null ? request.body().toString() : "");
             }
         }

@@ -3,7 +3,6 @@ package com.flipkart.shopsy.init;
 import android.content.Context;
 
 import app.monitor.NetworkErrorInterceptor;
-import monitor.NetworkSpeedSource;
 import app.perf.PerfTrace;
 import com.flipkart.android.configmodel.image.NetworkSpeed;
 import com.flipkart.okhttpstats.handler.PersistentStatsHandler;
@@ -26,7 +25,7 @@ import okhttp3.Response;
  * Holds one lazily built OkHttpClient whose network interceptor feeds a persistent stats handler.
  * Speed and quality readings come from that handler.
  */
-public class NetworkSpeedProvider implements NetworkSpeedSource {
+public class NetworkSpeedProvider implements app.monitor.NetworkSpeedProvider {
     private OkHttpClient okHttpClient;
     private PersistentStatsHandler statsHandler;
     private NetworkStatsInterceptor statsInterceptor;

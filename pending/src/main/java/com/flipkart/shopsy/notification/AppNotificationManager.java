@@ -17,10 +17,10 @@ import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.bnpl.BNPLUploadService;
 import com.flipkart.shopsy.init.FlipkartApplication;
 
-import deviceinfo.DeviceInfo;
+import device.DeviceInfo;
 import app.log.Logger2;
 import app.notification2.NotificationWrapper;
-import notificationutils.NotificationUtils;
+import app.notification3.NotificationUtils;
 
 import java.util.Random;
 

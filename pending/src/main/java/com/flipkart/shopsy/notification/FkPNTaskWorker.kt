@@ -10,8 +10,8 @@ import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import logging.Logger
-import analytics.Analytics
+import app.crash.CrashLogger
+import app.log.Logger2
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -55,7 +55,7 @@ class FkPNTaskWorker(context: Context, workerParams: WorkerParameters) :
         return result
     }
 
-    companion object TaskWorkerCompanion {
+    companion object {
 
         private var sharedPreferences: SharedPreferences? = null
 
@@ -141,11 +141,11 @@ class FkPNTaskWorker(context: Context, workerParams: WorkerParameters) :
                 // Saved only after the enqueue call returns without throwing.
                 saveTaskState(tag, true, context)
                 savePeriodicFlag(tag, builder is PeriodicWorkRequest.Builder, context)
-                Logger.debug("FkPNTaskWorker", "task scheduled for tag$tag")
+                Logger2.debug("FkPNTaskWorker", "task scheduled for tag$tag")
             } catch (e: Throwable) {
-                Logger.error("FkPNTaskWorker", "scheduling failed")
-                Logger.printStackTrace(e)
-                Analytics.logCustomEvents(
+                Logger2.error("FkPNTaskWorker", "scheduling failed")
+                Logger2.printStackTrace(e)
+                CrashLogger.logCustomEvents(
                     "WorkManagerSchedule",
                     createErrorParams(tag, e)
                 )
@@ -162,9 +162,9 @@ class FkPNTaskWorker(context: Context, workerParams: WorkerParameters) :
                 // entries.
                 saveTaskState(tag, false, context)
             } catch (e: Throwable) {
-                Logger.error("FkPNTaskWorker", "canceling failed")
-                Logger.printStackTrace(e)
-                Analytics.logCustomEvents(
+                Logger2.error("FkPNTaskWorker", "canceling failed")
+                Logger2.printStackTrace(e)
+                CrashLogger.logCustomEvents(
                     "WorkManagerCancel",
                     createErrorParams(tag, e)
 

@@ -27,12 +27,12 @@ class ImagePNTaskHandler : TaskHandler {
                 val notificationDataPacket = PushNotificationHolder.getSerializer()
                     .deserializeNotificationDataPacket(notificationDataPacketString)
                 if (notificationDataPacket != null) {
-                    // Alarm notifications are stored under the id plus "_alarm", so that suffixed
+                    // Scheduled notifications are stored under the id plus "_alarm", so that suffixed
                     // id is the one removed.
                     var notificationIdWithThemeType =
-                        if (ParseUtils.parseToBool(notificationDataPacket.alarm, false)) {
-                            notificationDataPacket.notificationId + "_alarm"
-                        } else notificationDataPacket.notificationId
+                        if (ParseUtils.parseToBool(notificationDataPacket.isScheduledPN, false)) {
+                            notificationDataPacket.id + "_alarm"
+                        } else notificationDataPacket.id
                     val notificationIds: String =
                         AppPreferences.instance().notificationIds
                     // commit writes synchronously, so the id is removed before the notification is
@@ -45,9 +45,9 @@ class ImagePNTaskHandler : TaskHandler {
                     ).commit()
                     val notificationWrapper = NotificationWrapper(notificationDataPacket)
                     // Marks this display as coming from the background worker.
-                    notificationWrapper.runningOnWorkManager = true
+                    notificationWrapper.setRunningOnWorkManager(true)
 
-                    PushNotificationHolder.showPN(notificationWrapper)
+                    PushNotificationHolder.instance.showPN(notificationWrapper)
                 }
             }
         }

@@ -31,7 +31,7 @@ import com.flipkart.shopsy.utils.StorageInfo;
 import app.crash.CrashLogger;
 import app.log.Logger2;
 import app.notification2.QuadString;
-import notificationutils.NotificationUtils;
+import app.notification3.NotificationUtils;
 import app.serialization.provider.JsonUtils2;
 
 import java.io.Serializable;
