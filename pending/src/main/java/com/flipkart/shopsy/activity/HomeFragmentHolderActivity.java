@@ -2276,7 +2276,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 // the first. More than one can be present.
                 for (Fragment currentFragment : fragments) {
                     if (currentFragment instanceof OtpVerificationFragment6) {
-                        manager.beginTransaction().q(currentFragment).k();
+                        manager.beginTransaction().remove(currentFragment).commitAllowingStateLoss();
                     }
                 }
 
@@ -2565,7 +2565,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         // A null tag returns false without querying the fragment manager.
         boolean isFragmentInBackStack = false;
         if (tag != null) {
-            isFragmentInBackStack = getSupportFragmentManager().Z(tag) != null;
+            isFragmentInBackStack = getSupportFragmentManager().findFragmentByTag(tag) != null;
         }
         return isFragmentInBackStack;
     }
@@ -2575,9 +2575,9 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
      * "auto_suggest_search".
      */
     public boolean isLastFragmentIsSearchFragment() {
-        if (getSupportFragmentManager().e0() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            String backStackName = supportFragmentManager.d0(supportFragmentManager.e0() - 1).getName();
+            String backStackName = supportFragmentManager.getBackStackEntryAt(supportFragmentManager.getBackStackEntryCount() - 1).getName();
             return "auto_suggest_search".equals(backStackName);
         } else {
             return false;
@@ -2629,12 +2629,12 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
      * transaction calls.
      */
     public void loadFragment(Fragment fragment, String tag, int startAnimation, int endAnimation, int startPopBackStackAnimation, int endPopAnimation) {
-        FragmentTransaction transaction = getSupportFragmentManager().j();
-        transaction.u(startAnimation, endAnimation, startPopBackStackAnimation, endPopAnimation);
-        transaction.h(tag);
-        transaction.s(R.id.fragment_holder, fragment, tag);
-        transaction.z(fragment);
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(startAnimation, endAnimation, startPopBackStackAnimation, endPopAnimation);
+        transaction.addToBackStack(tag);
+        transaction.replace(R.id.fragment_holder, fragment, tag);
+        transaction.setPrimaryNavigationFragment(fragment);
+        transaction.commitAllowingStateLoss();
         setCurrentFragment(fragment);
     }
 
@@ -2655,8 +2655,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 setSoftInputModeResize();
             }
 
-            while (fragmentManager.e0() > 0) {
-                fragmentManager.K0();
+            while (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStackImmediate();
             }
         } catch (Exception e) {
             Logger2.printStackTrace(e);
@@ -2858,7 +2858,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
         // Removing the OTP fragment does not end the back press; the checks below still run.
         if (otpFragment != null) {
-            getSupportFragmentManager().j().q(otpFragment).k();
+            getSupportFragmentManager().beginTransaction().remove(otpFragment).commitAllowingStateLoss();
         }
         if (backPressRequested) {
             backPressRequested = false;
@@ -2885,7 +2885,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 // First back press at an empty stack only sets checkoutFlag, shows a toast and
                 // posts clearNavigatingFlag 2 * 1000 = 2000 ms later. A second press while
                 // checkoutFlag is still true reaches super.onBackPressed().
-                if (getSupportFragmentManager().e0() == 0) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     if (!checkoutFlag) {
                         checkoutFlag = true;
                         ToastHelper.showToast(HomeFragmentHolderActivity.this, getString(R.string.back_press_message), false);
@@ -3585,10 +3585,10 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                     }
                 } else {
                     FragmentManager fm = getSupportFragmentManager();
-                    FragmentTransaction ft = fm.j();
-                    ft.s(R.id.homePageFrameLayout, otpFragment, "TwoFactorAuthentication");
-                    ft.z(otpFragment);
-                    ft.j();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.homePageFrameLayout, otpFragment, "TwoFactorAuthentication");
+                    ft.setPrimaryNavigationFragment(otpFragment);
+                    ft.commit();
                 }
             } else {
                 CrashLogger.logException(new Throwable("2FA: LoginId is null"));
@@ -3735,7 +3735,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             return false;
         }
         // The url is loaded only after the back stack has been unwound to that fragment's tag.
-        fragmentManager.J0(tag, 0);
+        fragmentManager.popBackStackImmediate(tag, 0);
         ((FKUltraFragment) existingUltraFragment).loadUrl(urlToLoad);
         return true;
     }
@@ -3775,7 +3775,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
      */
     public void openImageUploadBottomSheetFragment(String imageUri, int uploadType) {
 
-        FragmentTransaction transaction = getSupportFragmentManager().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A null marketplace falls back to "FLIPKART" for the upload.
         String imageUploadMarketPlace = this.getMarketplaceFromFragmentContext();
 
@@ -3785,7 +3785,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                     imageUploadMarketPlace == null ? "FLIPKART"
                             : imageUploadMarketPlace,
                     uploadType), "UploadProgressBottomSheetFragment");
-            transaction.j();
+            transaction.commit();
         } else {
             ToastHelper.showErrorToastMessage(getString(R.string.no_internet_available_msg), this, true);
         }
@@ -4260,7 +4260,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         Fragment uploadProgressFragment = getSupportFragmentManager().findFragmentByTag("UploadProgressBottomSheetFragment");
         // Nothing is removed while the activity is finishing.
         if (uploadProgressFragment != null && !isFinishing()) {
-            getSupportFragmentManager().beginTransaction().q(uploadProgressFragment).k();
+            getSupportFragmentManager().beginTransaction().remove(uploadProgressFragment).commitAllowingStateLoss();
         }
     }
 
@@ -4747,7 +4747,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         // a transaction.
         if (fragmentByTag instanceof ContainerFragmentListener && fragmentByTag.isResumed()) {
             FragmentManager childFragmentManager = fragmentByTag.getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = childFragmentManager.j();
+            FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             if(transitionAnim !=null ) {
                 fragmentTransaction.setCustomAnimations(transitionAnim.enterAnim, transitionAnim.exitAnim);
             }
@@ -4756,11 +4756,11 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             // same tag.
             Fragment fragment1 = childFragmentManager.findFragmentByTag("REACT_CHILD_TAG");
             if(fragment1 != null) {
-                fragmentTransaction.q(fragment1);
+                fragmentTransaction.remove(fragment1);
             }
-            fragmentTransaction.c(((ContainerFragmentListener) fragmentByTag).getMainContainer(), fragment, "REACT_CHILD_TAG");
-            fragmentTransaction.z(fragment);
-            fragmentTransaction.j();
+            fragmentTransaction.add(((ContainerFragmentListener) fragmentByTag).getMainContainer(), fragment, "REACT_CHILD_TAG");
+            fragmentTransaction.setPrimaryNavigationFragment(fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -4899,8 +4899,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             if(conditionAssessorHelper != null) {
                 popBackStackIfNamed(conditionAssessorHelper);
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
-            fragmentTransaction.h(tag);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.addToBackStack(tag);
             if (sharedElement != null && !TextUtils.isEmpty(sharedElement.getTransitionName())) {
                 fragmentTransaction.addSharedElement(sharedElement, sharedElement.getTransitionName());
             }
@@ -4915,13 +4915,13 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 fragmentTransaction.setCustomAnimations(2130772000, 2130772001);
             }
 
-            fragmentTransaction.s(R.id.main_content, fragment, tag);
-            fragmentTransaction.z(fragment);
+            fragmentTransaction.replace(R.id.main_content, fragment, tag);
+            fragmentTransaction.setPrimaryNavigationFragment(fragment);
             // allowStateLoss picks which of the two transaction calls ends the transaction.
             if(allowStateLoss)
-                fragmentTransaction.k();
+                fragmentTransaction.commitAllowingStateLoss();
             else
-                fragmentTransaction.j();
+                fragmentTransaction.commit();
             // Runs after the transaction so that the next open notifies this fragment as the
             // outgoing one. If an exception occurs earlier, this line is skipped.
             setCurrentFragment(fragment);
