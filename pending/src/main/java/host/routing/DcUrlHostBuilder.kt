@@ -3,7 +3,7 @@ package host.routing
 import app.host.AbstractHostUrl
 import app.host.DcIdUtils
 import com.flipkart.shopsy.init.FlipkartApplication
-import mk.StringUtils
+import textutils.matchesDomain
 
 class DcUrlHostBuilder(host: String, defaultHost: String) : AbstractHostUrl(host) {
     private val defaultHostName: String?
@@ -22,7 +22,7 @@ class DcUrlHostBuilder(host: String, defaultHost: String) : AbstractHostUrl(host
             // The first matching supported domain is used. A missing config or no match returns
             // null.
             heliosConfig?.heliosSupportedDomains?.forEach { domain ->
-                if (StringUtils.matchesDomain(host, domain, false)) {
+                if (host.matchesDomain(domain, false)) {
                     return DcUrlHostBuilder(host, domain)
                 }
             }
