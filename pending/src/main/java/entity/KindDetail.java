@@ -1,6 +1,6 @@
 package entity;
 
-import widget.data.BaseWidgetData;
+import app.model.widget.BaseWidgetData;
 import widget.data.WidgetOption;
 
 /**

@@ -1,6 +1,6 @@
 package gamificationmodel;
 
-import actionmodel.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.model4.Wrapper;
 import entity.NameSet;
 import entity.TagSet;
@@ -13,7 +13,7 @@ import tracking.TrackingData;
  */
 public class GamificationResponse implements Serializable {
     public Map<String, Map<String, Wrapper>> sharedData;
-    public WidgetAction action;
+    public RenderableAction action;
     public Object gamificationContext;
     public Object feedbackContext;
     public NameSet pageTagToInvalidate;

@@ -3,7 +3,7 @@ package payloads;
 import java.io.Serializable;
 import java.util.Map;
 
-import app.trigger.ElementTrigger;
+import operands.ElementTrigger;
 
 public class ProductPayload implements Serializable {
     public ElementTrigger primaryPrice;

@@ -6,7 +6,7 @@ import com.flipkart.rome.datatypes.response.product.PricePerUnitAttributes;
 
 import java.util.List;
 
-import app.model.common.Tag2;
+import app.model.account.Tag2;
 import app.model4.BaseModel;
 import app.model4.CountData;
 import wrapper.ValueWrapper;

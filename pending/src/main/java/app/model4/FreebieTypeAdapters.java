@@ -2,7 +2,7 @@ package app.model4;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import widget.Tag2;
+import app.model.account.Tag2;
 
 import wrapper.ValueWrapper;
 

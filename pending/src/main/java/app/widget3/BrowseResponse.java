@@ -1,5 +1,7 @@
 package app.widget3;
 
+import com.flipkart.mapi.model.browse.BrowseSection;
+import com.flipkart.mapi.model.browse.FacetSelection;
 import com.flipkart.mapi.model.discovery.GuideContentList;
 import com.flipkart.mapi.model.discovery.MetaInfo;
 import com.flipkart.mapi.model.discovery.ProductList;
