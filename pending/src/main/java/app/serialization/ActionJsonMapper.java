@@ -14,7 +14,7 @@ import com.flipkart.mapi.model.notification.data.NotificationTypeAdapter;
 import com.flipkart.mapi.model.notification.data.pulldown.PulldownActionListTypeAdapter;
 import com.flipkart.rome.stag.generated.Stag;
 import com.google.gson.internal.bind.TypeAdapters;
-import notification.PushNotification;
+import notificationdata.PushNotification;
 
 import java.io.IOException;
 import java.io.StringWriter;

@@ -399,7 +399,7 @@ public abstract class PushNotificationManager extends BasePushNotificationHelper
       @Override public void run() {
         try {
           // Failures while posting are only logged. Nothing is rethrown.
-          notificationManager.notify(id, notificationId, builder.c());
+          notificationManager.notify(id, notificationId, builder.build());
         } catch (Exception ex) {
           Logger2.error("PN_MANAGER", "Error while showing notification " + ex.getMessage());
         }
@@ -646,7 +646,7 @@ public abstract class PushNotificationManager extends BasePushNotificationHelper
     }
     // The group key is applied only on Android O and above, and only when it is not null.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && groupKey != null) {
-      builder.n(groupKey);
+      builder.setGroup(groupKey);
     }
     // The builder is stored before showing, so the two-argument notify and timer updates can reuse
     // it. A repeated tag replaces the earlier builder.
