@@ -102,7 +102,7 @@ public class FirstLaunchActivity extends BaseNavActivity implements NavigationSt
         if (null != intent) {
             // The fragment receives the launch intent's extras unchanged.
             VernacularFragment fragment = VernacularFragment.newInstance(intent.getExtras());
-            getSupportFragmentManager().j().c(R.id.fragment_container, fragment, "VernacularFragment").j();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "VernacularFragment").commit();
         }
     }
 

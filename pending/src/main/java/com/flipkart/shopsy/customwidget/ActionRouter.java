@@ -43,7 +43,7 @@ import app.analytics2.OmnitureTracker;
 import app.config.BrowsePageNames;
 import actionmodel.ActionConstraint;
 import app.factory.errors.FactoryException;
-import app.json.PageInfo;
+import page.PageInfo;
 import app.log.Logger2;
 import app.manager.LogoutHandler;
 import app.model.page2.WidgetDetails;

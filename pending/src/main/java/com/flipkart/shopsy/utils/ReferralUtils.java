@@ -12,7 +12,7 @@ import com.flipkart.shopsy.customwidget.WidgetActions;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.network.AdwordTrackingManager;
 
-import callback.ApiCallback;
+import api.ApiCallback;
 import device.DeviceInfo;
 import error.ErrorInfo;
 import app.analytics2.OmnitureTracker;
