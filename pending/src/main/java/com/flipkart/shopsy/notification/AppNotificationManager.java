@@ -126,11 +126,11 @@ public class AppNotificationManager extends PushNotificationManager {
     }
 
     private void handleCheckEligibilityProcessed(NotificationWrapper notificationWrapper) {
-        // Does nothing unless the action's identifier map has a "type" key, whose value must be a
+        // Does nothing unless the action's params have a "type" key, whose value must be a
         // String.
-        if (notificationWrapper != null && notificationWrapper.getAction() != null && notificationWrapper.getAction().identifierValue != null
-                && notificationWrapper.getAction().identifierValue.containsKey("type")) {
-            String type = (String) notificationWrapper.getAction().identifierValue.get("type");
+        if (notificationWrapper != null && notificationWrapper.getAction() != null && notificationWrapper.getAction().params != null
+                && notificationWrapper.getAction().params.containsKey("type")) {
+            String type = (String) notificationWrapper.getAction().params.get("type");
             ContextCompat.startForegroundService(context, BNPLUploadService.generateIntent(context, 2, type));
         }
     }
@@ -142,7 +142,7 @@ public class AppNotificationManager extends PushNotificationManager {
                 .putString("CONTEXT_ID", contextId)
                 .putString("PN_CALLBACK_EVENT_TYPE", eventType)
                 .build();
-        ((FlipkartApplication) context.getApplicationContext()).getFlipkartNotificationTaskHandler().enqueue(context, workRequest);
+        ((FlipkartApplication) context.getApplicationContext()).getFlipkartNotificationTaskHandler().scheduleNotificationTask(context, workRequest);
     }
 
     @Override

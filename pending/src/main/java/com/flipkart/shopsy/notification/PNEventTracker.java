@@ -115,7 +115,7 @@ public class PNEventTracker extends FirebaseFeedbackTracker {
      */
     private JSONObject toJson(Object object) {
         try {
-            return new JSONObject(JsonUtils2.getSerializer(context).serialize(object));
+            return new JSONObject(JsonUtils2.getSerializer(appContext).serialize(object));
         } catch (Exception e) {
             Logger2.printStackTrace(e);
             return null;
@@ -184,20 +184,20 @@ public class PNEventTracker extends FirebaseFeedbackTracker {
     @Override
     public com.google.gson.JsonObject getJsonCargoForReceipt() {
         com.google.gson.JsonObject json = new com.google.gson.JsonObject();
-        Location loc = LocationUtils.getBestLastKnownLocation(context, false);
+        Location loc = LocationUtils.getBestLastKnownLocation(appContext, false);
         // The four location values are only added when a last known location exists.
         if (loc != null) {
-            json.u("latitude", String.valueOf(loc.getLatitude()));
-            json.u("longitude", String.valueOf(loc.getLongitude()));
-            json.u("locationTimeStamp", String.valueOf(loc.getTime()));
-            json.u("accuracy", String.valueOf(loc.getAccuracy()));
+            json.addProperty("latitude", String.valueOf(loc.getLatitude()));
+            json.addProperty("longitude", String.valueOf(loc.getLongitude()));
+            json.addProperty("locationTimeStamp", String.valueOf(loc.getTime()));
+            json.addProperty("accuracy", String.valueOf(loc.getAccuracy()));
         }
-        json.u("numFKNotificationInTray", String.valueOf(AppPreferences.instance().getNumPushNotificationInSysTray()));
-        json.u("totalDiskspace", String.valueOf(StorageInfo.phone_storage_total()));
-        json.u("emptyDiskSpace", String.valueOf(StorageInfo.phone_storage_free()));
-        json.u("networkType", NetworkUtils.getNetworkTypeVerbose(context));
-        json.u("serviceProvider", NetworkUtils.getNetworkOperatorName(context));
-        json.s("isAppFg", FlipkartApplication.isApplicationInForeground);
+        json.addProperty("numFKNotificationInTray", String.valueOf(AppPreferences.instance().getNumPushNotificationInSysTray()));
+        json.addProperty("totalDiskspace", String.valueOf(StorageInfo.phone_storage_total()));
+        json.addProperty("emptyDiskSpace", String.valueOf(StorageInfo.phone_storage_free()));
+        json.addProperty("networkType", NetworkUtils.getNetworkTypeVerbose(appContext));
+        json.addProperty("serviceProvider", NetworkUtils.getNetworkOperatorName(appContext));
+        json.addProperty("isAppFg", FlipkartApplication.isApplicationInForeground);
         return json;
     }
 
@@ -208,7 +208,7 @@ public class PNEventTracker extends FirebaseFeedbackTracker {
         if (dgEnabled) {
             try {
                 JSONObject dataObject = toJson(buildNavigationContext(event));
-                addToBatch(dataObject, AnalyticsBatchManager.dgTag);
+                addToBatch(dataObject, AnalyticsBatchManager.flipkartRetailDgTag);
             } catch (Exception e) {
                 CrashLogger.logException(new Throwable("Exception in FkPNTracker:sendDGBatchEvent : " + e.getMessage()));
             }
