@@ -381,7 +381,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
     private void setSubtitle(String subtitle, ValueWrapper<CalloutData> callout) {
-        if (callout == null || callout.value == null || callout.tag == null || callout.value.text == null) {
+        if (callout == null || callout.value == null || callout.navigationData == null || callout.value.text == null) {
             subtitleText.setText(subtitle);
             return;
         }
@@ -403,7 +403,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
         subtitleText.setHighlightColor(Color.TRANSPARENT);
         subtitleText.setClickable(true);
-        subtitleText.setTag(callout.tag);
+        subtitleText.setTag(callout.navigationData);
 
         subtitleText.setLinkTextColor(ContextCompat.getColor(getContext(), com.flipkart.shopsy.R.color.event_color));
     }

@@ -37,11 +37,11 @@ public class ActionUtils {
      */
     public static RenderableAction getMapiFromRomeAction(NavigationData action) {
         RenderableAction mapiAction = new RenderableAction();
-        mapiAction.screenName = action.screenName;
-        mapiAction.title = action.title;
+        mapiAction.url = action.screenName;
+        mapiAction.screenType = action.title;
         mapiAction.constraints = action.items;
         mapiAction.params.putAll(action.extras);
-        mapiAction.deepLink = action.deepLink;
+        mapiAction.originalUrl = action.deepLink;
         mapiAction.type = action.type;
         return mapiAction;
     }
@@ -84,9 +84,9 @@ public class ActionUtils {
     public static NavigationData getRomeFromMapiAction(RenderableAction action){
         NavigationData navigationData = new NavigationData();
         // header must be non-null here, because toString is called on it unconditionally.
-        navigationData.header = action.header.toString();
-        navigationData.screenName = action.screenName;
-        navigationData.title = action.title;
+        navigationData.header = action.loginType.toString();
+        navigationData.screenName = action.url;
+        navigationData.title = action.screenType;
         navigationData.items = action.constraints;
         navigationData.extras.putAll(action.params);
         // A null type keeps NavigationData's own default.

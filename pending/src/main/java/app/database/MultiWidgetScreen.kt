@@ -6,7 +6,7 @@ import app.event.ResponseDataEvent
 import com.google.gson.JsonObject
 import app.model8.Pricing
 import app.model8.Tracking
-import app.navigation.CyvaLorItem
+import cyvalor.CyvaLorItem
 import app.tracking.DalvoRix
 import com.flipkart.mapi.model.component.PageContextResponse
 import com.squareup.sqldelight.ColumnAdapter

@@ -3,7 +3,7 @@ package app.database
 import app.cart.model.ProductPageData
 import app.event.ResponseDataEvent
 import app.model3.WidgetComponent
-import app.nav.CyvaLorItem
+import cyvalor.CyvaLorItem
 import app.ui.FooterWidgetModel
 import app.ui.NamespacedKey
 import app.ui.WidgetHeader

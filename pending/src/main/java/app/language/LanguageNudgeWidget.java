@@ -24,7 +24,7 @@ import java.util.Map;
 
 import app.analytics2.OmnitureTracker;
 
-import app.multiwidget.WidgetModel;
+import app.database.WidgetDetails;
 import app.multiwidget.data.WidgetDataEnvelope;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -50,7 +50,7 @@ public class LanguageNudgeWidget extends BaseWidget {
     private TextView titleView;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
         super.bindData(model, widgetPageInfo, host);
         WidgetDataEnvelope envelope = model.getData_();
         // A missing payload or any other payload type removes the widget from its screen.

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.analytics2.OmnitureTracker;
 
-import app.multiwidget.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
@@ -38,7 +38,7 @@ public class LanguageSelectionWidget extends BaseWidget {
     private LanguageAdapter adapter;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
         super.bindData(model, widgetPageInfo, host);
         // Rows come from the widget data list; a null list shows no rows.
         List<ValueWrapper<BaseModel>> widgetItems = getWidgetDataList(model);

@@ -176,9 +176,9 @@ public class LocaleManager {
     private static void dismissNudgeAndTrack(Activity activity, ValueWrapper actionWrapper, CustomSnackbar customSnackbar, View view) {
         if (activity instanceof HomeFragmentHolderActivity) {
             if (actionWrapper.action != null) {
-                NavigationData navData = ((ValueWrapper<?>) actionWrapper).action;
+                NavigationData navData = ((ValueWrapper<?>) actionWrapper).navigationData;
                 OmnitureTracker.sendActionTracking(navData.headers);
-                ((HomeFragmentHolderActivity) activity).dispatchRomeAction(((ValueWrapper<?>) actionWrapper).action);
+                ((HomeFragmentHolderActivity) activity).dispatchRomeAction(((ValueWrapper<?>) actionWrapper).navigationData);
             }
         }
         customSnackbar.dismiss();

@@ -6,7 +6,7 @@ import app.data.model.ValueEntry;
 
 import app.ui.AttributeValue;
 
-import app.navigation.CyvaLorItem;
+import cyvalor.CyvaLorItem;
 
 import com.google.gson.JsonObject;
 

@@ -31,7 +31,6 @@ public class ImageComponent extends BaseComponent {
 
     public Boolean edgeToEdge;
     public List<Integer> spriteMatrix;
-    public int height;
     public String source;
     public String alternateText;
     public String dynamicImageUrl;

@@ -53,7 +53,7 @@ public class LanguageNudgeWidget extends BaseWidget {
         if (textView != null && data != null) {
             if (data.value != null) {
                 textView.setText(data.value.description2);
-                NavigationData navigationData = data.action;
+                NavigationData navigationData = data.navigationData;
                 if (navigationData != null) {
                     textView.setTag(navigationData);
 
@@ -61,7 +61,7 @@ public class LanguageNudgeWidget extends BaseWidget {
                     // otherwise 4; select is checked first. headers must be non-null.
                     WidgetInfo widgetInfo = new WidgetInfo(0,
                         "select".equalsIgnoreCase(data.action.headers.get("vernacActionType")) ? 7
-                            : isContinueAction(data.action) ? 41
+                            : isContinueAction(data.navigationData) ? 41
                                 : 4, widgetPageInfo == null ? null : widgetPageInfo.getWidgetDataKey());
                     textView.setTag(2131952597, widgetInfo);
                 }

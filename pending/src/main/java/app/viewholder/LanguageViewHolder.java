@@ -65,7 +65,7 @@ public class LanguageViewHolder extends RecyclerView.ViewHolder {
                 iconView.setVisibility(View.GONE);
             }
 
-            NavigationData navigationData = wrapper.action;
+            NavigationData navigationData = wrapper.navigationData;
             if (navigationData != null) {
                 // The plain tag carries the click target; the keyed tag carries position and
                 // impression info for tracking.

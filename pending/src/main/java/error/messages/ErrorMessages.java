@@ -19,7 +19,7 @@ public class ErrorMessages {
         if (applicationContext != null) {
             Resources res = applicationContext.getResources();
             // The error category takes precedence over the specific error code
-            switch (result.category) {
+            switch (result.type) {
                 case 2:
                     return res.getString(2131951627);
                 case 4:

@@ -1,6 +1,6 @@
 package app.db.adapter;
 
-import app.navigation.CyvaLorItem;
+import cyvalor.CyvaLorItem;
 
 import app.serialization.provider.JsonUtils2;
 

@@ -23,7 +23,7 @@ public class NavigationActions {
         action.params.put("chatId", chatId);
         action.params.put("url", "/chat");
         action.url = "/chat";
-        action.webUrl = "/chat";
+        action.originalUrl = "/chat";
         action.type = "reactView";
         action.navigationType = "NAVIGATION";
 
@@ -46,7 +46,7 @@ public class NavigationActions {
         action.params.put("screenName", "multiWidgetPage");
         action.params.put("url", "/reseller-contact-us");
         action.url = "/reseller-contact-us";
-        action.webUrl = "/reseller-contact-us";
+        action.originalUrl = "/reseller-contact-us";
         action.type = "multiWidgetPage";
         action.navigationType = "NAVIGATION";
 

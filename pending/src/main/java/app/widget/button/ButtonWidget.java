@@ -33,7 +33,7 @@ import app.imageloading.ImageRequestBuilder;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 
-import app.entity.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -61,7 +61,7 @@ public class ButtonWidget extends BaseWidget {
      * any action receives them as params.
      */
     @Override
-    public void bindData(WidgetModel _widget, WidgetPageInfo _pageInfo, MultiWidgetHost2 _host) {
+    public void bindData(WidgetDetails _widget, WidgetPageInfo _pageInfo, MultiWidgetHost2 _host) {
         super.bindData(_widget, _pageInfo, _host);
         WidgetDataEnvelope _envelope = _widget.getData_();
 

@@ -320,7 +320,7 @@ public class CategoryWidget extends BaseWidget {
 
             ContentItem item = mainItem.value;
 
-            NavigationData navigationData = mainItem.action;
+            NavigationData navigationData = mainItem.navigationData;
 
             setTextView(item.title, titleView);
             setTextView(item.description, descriptionView);
@@ -461,7 +461,7 @@ public class CategoryWidget extends BaseWidget {
                 return;
             }
             ContentItem item = mainItem.value;
-            NavigationData navigationData = mainItem.action;
+            NavigationData navigationData = mainItem.navigationData;
 
 
             titleView.setText(item != null ? item.title : "");
@@ -533,7 +533,7 @@ public class CategoryWidget extends BaseWidget {
             }
 
             titleView.setText(TextUtils.isEmpty(mainItem.value.title) ? "" : mainItem.value.title);
-            NavigationData navigationData = mainItem.action;
+            NavigationData navigationData = mainItem.navigationData;
             Map<String,String> trackingInfo = mainItem.tracking;
             if (trackingInfo != null) {
                 setTrackingInfo(trackingInfo, itemView);

@@ -114,7 +114,7 @@ public class ExpandableMetroWidget extends BaseWidget {
         }
 
         RowComponentData rowComponent = (RowComponentData) item.value;
-        final NavigationData action = item.r;
+        final NavigationData action = item.navigationData;
 
         ImageComponent imageComponent = rowComponent.a;
         Map<String, String> imgMap = imageComponent != null ? imageComponent.a : null;
@@ -161,7 +161,7 @@ public class ExpandableMetroWidget extends BaseWidget {
         // The click handler reads the navigation data back from this tag, so the tag must stay a
         // NavigationData.
         container.setTag(action);
-        setTrackingInfo(item.a, container);
+        setTrackingInfo(item.tracking, container);
         ImpressionInfo parentImpressionId = getWidgetImpressionId();
         container.setTag(R.id.primary_widget_data_position, new WidgetInfo(position, parentImpressionId));
         container.setOnClickListener(new View.OnClickListener() {

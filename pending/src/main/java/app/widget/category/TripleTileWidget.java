@@ -89,7 +89,7 @@ public class TripleTileWidget extends BaseWidget {
         }
 
         ImageCaption component = (ImageCaption) valueWrapper.value;
-        final NavigationData action = valueWrapper.r;
+        final NavigationData action = valueWrapper.navigationData;
 
         ImageComponent imageComponent = component.a;
         Map<String, String> imgMap = imageComponent != null ? imageComponent.a : null;
@@ -123,7 +123,7 @@ public class TripleTileWidget extends BaseWidget {
         // The tag holds the navigation data, which this widget's own click handler reads.
         container.setTag(action);
         container.setOnClickListener(this);
-        setTrackingInfo(valueWrapper.a, null);
+        setTrackingInfo(valueWrapper.tracking, null);
         ImpressionInfo parentImpressionId = getWidgetImpressionId();
         container.setTag(R.id.primary_widget_data_position, new WidgetInfo(positionCounter++, parentImpressionId));
         if (pendingItems != null) {

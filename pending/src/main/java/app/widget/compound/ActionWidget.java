@@ -22,7 +22,7 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import app.widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -91,7 +91,7 @@ public class ActionWidget extends ProductWidget2 {
      * button or a primary item. Without one, it shows only if a primary item was bound.
      */
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
         super.bindData(model, pageInfo,multiWidgetHost);
 
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);

@@ -6,7 +6,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 
-import app.widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 /**
  * Applies layout details after the parent bind and sends tag tracking on click.
@@ -14,7 +14,7 @@ import app.widgetmodel.WidgetModel;
 public class ProductWidget2 extends BaseWidget {
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
             super.bindData(model, pageInfo,multiWidgetHost);
             applyLayoutDetailsToWidget(model.getLayout_details());
     }

@@ -14,7 +14,7 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import app.widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -31,7 +31,7 @@ public class SimpleDataWidget extends ProductWidget2 {
     private ItemViewHolder itemHolder;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
         super.bindData(model, pageInfo,multiWidgetHost);
 
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);

@@ -19,7 +19,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 
 import java.util.List;
 
-import app.widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.layout.LayoutDetails;
 import app.model4.BaseModel;
@@ -136,14 +136,14 @@ public class GridWidget extends BaseWidget {
     }
 
     /**
-     * Binds data to the widget from the provided WidgetModel.
+     * Binds data to the widget from the provided WidgetDetails.
      *
-     * @param model                   The WidgetModel containing the data.
+     * @param model                   The WidgetDetails containing the data.
      * @param widgetPageInfo          The WidgetPageInfo containing page-related information.
      * @param multiWidgetHost2Instance The instance of MultiWidgetHost2.
      */
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost2Instance) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost2Instance) {
 
 
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.ItemsValue;
 import app.model4.NestedListItem;
@@ -72,7 +72,7 @@ public class MetroExpandableWidget extends BaseWidget {
      * The last bound model. createExpandedView copies its fields, so it must be set before any
      * expand click.
      */
-    WidgetModel widgetData2;
+    WidgetDetails widgetData2;
     /**
      * The parent given to createView, reused as the parent of each ExpandedWidget.
      */
@@ -257,7 +257,7 @@ public class MetroExpandableWidget extends BaseWidget {
             TypedEntryList bannerSection = new BannerSection();
             bannerSection.entries = items;
             WidgetDataEnvelope envelope = new WidgetDataEnvelope("EXPANDABLE", bannerSection);
-            WidgetModel widgetModel = new WidgetModel(widgetData2.get_id(), widgetData2.getScreen_id(), widgetData2.getWidget_id(), widgetData2.getWidget_type(), null, widgetData2.getLast_updated(),
+            WidgetDetails widgetModel = new WidgetDetails(widgetData2.get_id(), widgetData2.getScreen_id(), widgetData2.getWidget_id(), widgetData2.getWidget_type(), null, widgetData2.getLast_updated(),
                     widgetData2.getTtl(), widgetData2.getHard_ttl(), widgetData2.getData_provider(), envelope, widgetData2.getSharedData(), widgetData2.getWidget_data_id(), null, null, widgetData2.getWidget_params(),
                     widgetData2.getWidget_tracking(), null, widgetData2.getWidget_view_type(), widgetData2.getWidget_behavior(), widgetData2.getLayout_id(), widgetData2.getTransient_state(), widgetData2.getWidget_position(),
                     widgetData2.getExpanded_from(), widgetData2.getColumn_span(), widgetData2.getSticker_mapping(), widgetData2.is_prefetch_index(), null, null, widgetData2.is_stored_on_local_file());
@@ -281,7 +281,7 @@ public class MetroExpandableWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData1, WidgetPageInfo rData1, MultiWidgetHost2 widgetFactory) {
+    public void bindData(WidgetDetails widgetData1, WidgetPageInfo rData1, MultiWidgetHost2 widgetFactory) {
         super.bindData(widgetData1, rData1, widgetFactory);
         this.widgetData2 = widgetData1;
         List<ValueWrapper<BaseModel>> entries = getWidgetDataList(widgetData1);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.Page;
 import app.model4.BaseModel;
@@ -161,7 +161,7 @@ public class TileGridWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo rData, MultiWidgetHost2 widgetFactory) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo rData, MultiWidgetHost2 widgetFactory) {
         super.bindData(widgetData, rData, widgetFactory);
         List<ValueWrapper<BaseModel>> entries = getWidgetDataList(widgetData);
 

@@ -16,7 +16,7 @@ import com.unnamed.b.atv.view.AndroidTreeView;
 
 import java.util.List;
 
-import app.widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.model4.BaseModel;
@@ -122,14 +122,14 @@ public class TreeWidget extends BaseWidget {
     }
 
     /**
-     * Binds data to the widget from the provided WidgetModel.
+     * Binds data to the widget from the provided WidgetDetails.
      *
-     * @param model                   The WidgetModel containing the data.
+     * @param model                   The WidgetDetails containing the data.
      * @param widgetPageInfo          The WidgetPageInfo containing page-related information.
      * @param multiWidgetHost2Instance The instance of MultiWidgetHost2.
      */
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost2Instance) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost2Instance) {
         super.bindData(model, widgetPageInfo, multiWidgetHost2Instance);
         List<ValueWrapper<BaseModel>> assortment = getWidgetDataList(model);
         if (assortment != null) {

@@ -146,7 +146,7 @@ public class ActionCardWidget extends BaseWidget {
             return;
         }
 
-        NavigationData navData = buttonData.action;
+        NavigationData navData = buttonData.navigationData;
         if (navData != null) {
             button.setTag(navData);
         }

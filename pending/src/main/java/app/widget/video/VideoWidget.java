@@ -278,7 +278,7 @@ public class VideoWidget extends BaseWidget {
                 // carry over.
                 widgetView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.full_white));
             }
-            initTrackingData(wrapper.params);
+            initTrackingData(wrapper.tracking);
             initPlayer(videoCard.video, widgetHost);
             bindDetails(videoCard);
         }

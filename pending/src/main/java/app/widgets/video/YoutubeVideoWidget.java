@@ -39,7 +39,7 @@ import java.util.Map;
 
 import app.analytics2.OmnitureTracker;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -76,7 +76,7 @@ public class YoutubeVideoWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         // Fetched on every bind and cleared in onViewRecycled, so callbacks arriving after
         // recycling skip overlay updates.

@@ -193,7 +193,7 @@ public class ActionRouter {
      * through this overload.
      */
     public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils) {
-        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), null, action.deepLink);
+        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), null, action.originalUrl);
     }
 
     /**
@@ -272,7 +272,7 @@ public class ActionRouter {
     /**
      * Mutates action.data. With LogoutHandler.enabled the browse bundle and screen names are used,
      * otherwise "index" and "AwesomeProject". A URL is generated only when action.url is empty,
-     * and deepLink is then set to the same value.
+     * and originalUrl is then set to the same value.
      */
     public static void makeActionCompatibleWithSearchV4(RenderableAction action) {
         String bundleName = LogoutHandler.enabled ? BrowsePageNames.getBrowsePageBundleName() : "index";
@@ -282,7 +282,7 @@ public class ActionRouter {
         WidgetDetails requestContext = BrowseContextUtils.upCreateBrowseContext(null, action);
         action.params.put("requestContext", requestContext);
         if (TextUtils.isEmpty(action.url)) {
-            action.deepLink = action.url = UrlUtils.generateUrlFromActionParamsForSearchV4(action.params);
+            action.originalUrl = action.url = UrlUtils.generateUrlFromActionParamsForSearchV4(action.params);
         }
     }
 
@@ -609,7 +609,7 @@ public class ActionRouter {
     }
 
     public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils, GlobalContextInfo mGlobalContextInfo) {
-        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), mGlobalContextInfo, action.deepLink);
+        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), mGlobalContextInfo, action.originalUrl);
     }
 
     public static void handleTracking(AnalyticsTrackingData tracking, Map<String, Object> actionParams, String pageType, String actionName,

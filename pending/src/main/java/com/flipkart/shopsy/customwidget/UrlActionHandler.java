@@ -44,7 +44,7 @@ public class UrlActionHandler {
     navigationData.screenName = renderableAction.getUrl();
 
     navigationData.deepLink = renderableAction.getOriginalUrl();
-    navigationData.subtitle = renderableAction.subtitle;
+    navigationData.subtitle = renderableAction.omnitureData;
     navigationData.items = renderableAction.constraints;
     navigationData.headers = new HashMap<>();
 

@@ -59,7 +59,7 @@ import com.flipkart.shopsy.newmultiwidget.SearchWidgetCallbacks;
 import com.flipkart.shopsy.newmultiwidget.WidgetDispatchInfo;
 import com.flipkart.shopsy.newmultiwidget.WidgetRecyclerAdapter;
 import com.flipkart.shopsy.newmultiwidget.WidgetViewHolder2;
-import com.flipkart.shopsy.newmultiwidget.data.WidgetModel;
+import app.database.WidgetDetails;
 import com.flipkart.shopsy.newmultiwidget.data.WidgetRecord;
 import com.flipkart.shopsy.newmultiwidget.data.model.v4.WidgetV4Mapper;
 import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestDataProvider;
@@ -189,7 +189,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
 
     private static final class AutoSuggestCursor extends WidgetCursorWrapper {
 
-        ArrayList<WidgetModel> widgets;
+        ArrayList<WidgetDetails> widgets;
 
         AutoSuggestCursor(String query, Cursor cursor, int wordColor, int highlightColor) {
             // A null cursor is wrapped in an empty zero-column MatrixCursor so the wrapper always
@@ -215,7 +215,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
             // for getWidget.
             do {
                 WidgetRecord r = WidgetV4Mapper.MAPPER.map(cursor);
-                WidgetModel m = AutoSuggestDataProvider.convertToWidgetV4Model(r);
+                WidgetDetails m = AutoSuggestDataProvider.convertToWidgetV4Model(r);
                 AutoSuggestDataProvider.fillExtraValues(m, q, wordColor, highlightColor, r.getType(), r.getPayload_id());
                 widgets.add(m);
             }
@@ -225,12 +225,12 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
             cursor.moveToFirst();
         }
 
-        public WidgetModel getModel(int pos) {
+        public WidgetDetails getModel(int pos) {
             // Returns null when there are no models or pos is at or beyond the model count.
             return widgets != null && widgets.size() > pos ? widgets.get(pos) : null;
         }
 
-        public WidgetModel getWidget() {
+        public WidgetDetails getWidget() {
             return getModel(getPosition());
         }
 
@@ -300,7 +300,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
         private int getViewType(int position) {
             AutoSuggestCursor c = getCursor();
             if ((c != null) && c.moveToPosition(position)) {
-                WidgetModel w = getCursor().getWidget();
+                WidgetDetails w = getCursor().getWidget();
                 return w != null ? widgetFactory.get(w.getWidget_type(), marketplace, w) : 0;
             }
             return 0;
@@ -318,7 +318,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
 
         @Override
         public void onBindViewHolder(WidgetViewHolder2 holder, AutoSuggestCursor cursor) {
-            WidgetModel model = cursor.getWidget();
+            WidgetDetails model = cursor.getWidget();
             if (model != null) {
                 WidgetPageInfo widgetPageInfo = new WidgetPageInfo(model.getWidget_tracking(), holder.getAdapterPosition(), impressionInfo);
                 BaseWidgetView widget = holder.getBaseWidget();
@@ -360,7 +360,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
         }
     }
 
-    private String getOtracker1(WidgetModel widgetModel) {
+    private String getOtracker1(WidgetDetails widgetModel) {
         LeafComponent<AutoSuggestV4WidgetValue> widgetValueLeafComponent = AutoSuggestDataProvider.getRenderableComponent(widgetModel);
         if (widgetValueLeafComponent != null) {
             return getOtracker1FromAction(widgetValueLeafComponent.action);
@@ -600,7 +600,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
 
 
         // This overload reads requestId and suggestionId from the leaf's own tracking map; the
-        // WidgetModel overload uses the widget tracking instead.
+        // WidgetDetails overload uses the widget tracking instead.
         AutoSuggestV4WidgetValue autoSuggestValue = (AutoSuggestV4WidgetValue) widget.value;
 
         // fire autosuggest used only for non history items
@@ -631,7 +631,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
         }
     }
 
-    private void setValuesAndFireEvent(int order, WidgetModel widgetModel, boolean usedEventNeeded) {
+    private void setValuesAndFireEvent(int order, WidgetDetails widgetModel, boolean usedEventNeeded) {
         setValuesAndFireEvent(order, AutoSuggestDataProvider.getRenderableComponent(widgetModel), usedEventNeeded, widgetModel != null ? widgetModel.getWidget_tracking() : null);
     }
 
@@ -1012,7 +1012,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
     }
 
     @Override
-    public void onSearchResultClick(String query, String suggestionText, long widget_id, WidgetModel model, int position) {
+    public void onSearchResultClick(String query, String suggestionText, long widget_id, WidgetDetails model, int position) {
 
         LeafComponent<AutoSuggestV4WidgetValue> leafComponent = AutoSuggestDataProvider.getRenderableComponent(model);
         // Clicks on a model with no renderable component are ignored.

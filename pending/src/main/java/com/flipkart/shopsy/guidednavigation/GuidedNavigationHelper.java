@@ -37,7 +37,7 @@ import app.crash.CrashLogger;
 import error.ErrorInfo;
 import app.item.Item;
 import app.item.VideoItem;
-import gnmodel.CyvaLorItem;
+import cyvalor.CyvaLorItem;
 import gnmodel.PointerContent;
 import gnmodel.TrackingInfo;
 import app.cart.model.ApiEnvelope;

@@ -90,15 +90,15 @@ public class MultiWidgetPagerAdapter extends CursorPagerAdapter<WidgetModelCurso
     }
 
     // Arguments are set only when the item has a screenName; otherwise the page gets none.
-    if (wrapper.r != null && !TextUtils.isEmpty(wrapper.r.screenName) && wrapper.value != null) {
+    if (wrapper.navigationData != null && !TextUtils.isEmpty(wrapper.navigationData.screenName) && wrapper.value != null) {
 
       Bundle args = new Bundle();
-      args.putString("page_url", wrapper.r.screenName);
+      args.putString("page_url", wrapper.navigationData.screenName);
       if (!TextUtils.isEmpty(imageUrl)) {
         args.putString("imageUrl", imageUrl);
       }
-      // This name comes from the extras, while wrapper.r.screenName goes to "page_url".
-      args.putString("MULTI_WIDGET_SCREEN_NAME", StringUtils.fetchString(wrapper.r.extras, "screenName"));
+      // This name comes from the extras, while wrapper.navigationData.screenName goes to "page_url".
+      args.putString("MULTI_WIDGET_SCREEN_NAME", StringUtils.fetchString(wrapper.navigationData.extras, "screenName"));
       if (!TextUtils.isEmpty(screenId)) {
         args.putString("KEY_SCREEN_ID", screenId);
       }

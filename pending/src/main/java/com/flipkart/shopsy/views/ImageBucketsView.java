@@ -107,11 +107,11 @@ public class ImageBucketsView extends LinearLayout {
                     }
                     // Navigation happens only when params exist, but the click is tracked either
                     // way.
-                    if (reviewBuckets.params != null) {
+                    if (reviewBuckets.tracking != null) {
                         ImpressionInfo impressionInfo =
-                                new ImpressionInfo(reviewBuckets.params.get("impressionId"), null, null);
+                                new ImpressionInfo(reviewBuckets.tracking.get("impressionId"), null, null);
                         HashMap pageData =
-                                reviewBuckets.params instanceof HashMap ? (HashMap) reviewBuckets.params : null;
+                                reviewBuckets.tracking instanceof HashMap ? (HashMap) reviewBuckets.tracking : null;
                         // Params that are not a HashMap give null page data. The view's context
                         // must be a HomeFragmentHolderActivity, or the cast throws.
                         final WidgetPageInfo pageInfo = new WidgetPageInfo(pageData, 0, impressionInfo);

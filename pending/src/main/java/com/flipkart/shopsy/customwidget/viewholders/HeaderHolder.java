@@ -55,7 +55,7 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Conte
     public View createNodeView(TreeNode node, ValueWrapper<ContentItem> value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(2131624029, null, false);
-        ContentItem contentItem = value.item;
+        ContentItem contentItem = value.value;
 
         ImageView headerIcon = view.findViewById(R.id.ir_icon);
         TextView headerText = view.findViewById(R.id.ir_text);
@@ -70,7 +70,7 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Conte
         arrowView = view.findViewById(R.id.arrow);
         // The alternate container style is used when there is no item, when an arrow URL is set,
         // or when the layout lacks an arrow view. Otherwise the arrow view is hidden.
-        if(value.item == null || !StringUtils.isNullOrEmpty(value.item.arrowUrl) || arrowView == null) {
+        if(value.value == null || !StringUtils.isNullOrEmpty(value.value.arrowUrl) || arrowView == null) {
             containerStyleRes = 2132017373;
         } else {
             arrowView.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class LeafHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Content
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(2131624030, null, false);
         // The item must be non-null here. Its title and showArrow are read without a null check.
-        ContentItem contentItem = value.item;
+        ContentItem contentItem = value.value;
         TextView subHeaderText = view.findViewById(R.id.ir_text);
         subHeaderText.setText(contentItem.title);
         if (contentItem.showArrow) {

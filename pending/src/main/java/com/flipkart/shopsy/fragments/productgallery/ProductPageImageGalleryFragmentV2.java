@@ -79,7 +79,7 @@ public class ProductPageImageGalleryFragmentV2 extends FlipkartBaseFragment impl
 
     /**
      * This binds the entry for the page currently shown. The seller name comes from the EmojiText
-     * text and the price from its subtitle. If secondaryPrice or its mediaTypes is null, the
+     * text and the price from its subtitle. If secondaryPrice or its value is null, the
      * inflated layout's defaults are left unchanged.
      */
     private void bindPopupWindowContent(View view) {
@@ -88,9 +88,9 @@ public class ProductPageImageGalleryFragmentV2 extends FlipkartBaseFragment impl
             TextView sellerNameTextView = view.findViewById(R.id.product_info_sellername);
             ProductWidgetData widgetData = multiMediaDataList.get(currentImageIndex);
             ValueWrapper secondaryPrice = widgetData.secondaryPrice;
-            if(secondaryPrice!=null && secondaryPrice.mediaTypes!=null){
-                sellerNameTextView.setText(((EmojiText)secondaryPrice.mediaTypes).text);
-                priceTextView.setText(widgetData.secondaryPrice.mediaTypes.subtitle);
+            if(secondaryPrice!=null && secondaryPrice.value!=null){
+                sellerNameTextView.setText(((EmojiText)secondaryPrice.value).text);
+                priceTextView.setText(widgetData.secondaryPrice.value.subtitle);
             }
         }
     }
@@ -362,7 +362,7 @@ public class ProductPageImageGalleryFragmentV2 extends FlipkartBaseFragment impl
         if(multiMediaDataList!=null)
             widgetData = multiMediaDataList.get(currentImageIndex);
 
-        if(widgetData!=null && widgetData.secondaryPrice!=null && widgetData.secondaryPrice.mediaTypes!=null) {
+        if(widgetData!=null && widgetData.secondaryPrice!=null && widgetData.secondaryPrice.value!=null) {
             productInfoImage.setVisibility(View.VISIBLE);
         } else {
             productInfoImage.setVisibility(View.GONE);

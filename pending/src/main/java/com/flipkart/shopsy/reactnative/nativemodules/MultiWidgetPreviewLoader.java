@@ -216,7 +216,7 @@ public class MultiWidgetPreviewLoader {
                     // A missing or non-string loadingStateKey becomes null.
                     String loadingKey = loadingKeyObject instanceof String ? (String) loadingKeyObject : null;
                     if (productPageLoadingState instanceof String) {
-                        String pageType = renderableAction.screenName;
+                        String pageType = renderableAction.url;
                         String serializedData = (String) productPageLoadingState;
                         // Parsing and database work run off the calling thread. The serial runner
                         // keeps the V1 and V2 loads in order.
@@ -232,7 +232,7 @@ public class MultiWidgetPreviewLoader {
                         });
                     }
                     if (productPageLoadingStateV2 instanceof String) {
-                        String pageType = renderableAction.screenName;
+                        String pageType = renderableAction.url;
                         String serializedData = (String) productPageLoadingStateV2;
                         AsyncRunner.runAsyncSerial(new Runnable() {
                             @Override

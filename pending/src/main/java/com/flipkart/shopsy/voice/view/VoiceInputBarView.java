@@ -91,7 +91,7 @@ public class VoiceInputBarView extends RelativeLayout implements ExpandingCollap
     }
 
     private void onHelpIconClicked(ValueWrapper<ImageComponent> help, View view) {
-        this.listener.emitAction(help.action);
+        this.listener.emitAction(help.navigationData);
     }
 
     /**
@@ -107,7 +107,7 @@ public class VoiceInputBarView extends RelativeLayout implements ExpandingCollap
     }
 
     private void onSettingsIconClicked(ValueWrapper<ImageComponent> settingsIconNav, View view) {
-        this.listener.emitAction(settingsIconNav.action);
+        this.listener.emitAction(settingsIconNav.navigationData);
     }
 
     private void onTransformFinished() {

@@ -66,7 +66,7 @@ import com.flipkart.shopsy.network.request.checkout.CheckoutListener;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetV4DialogFragment;
 import com.flipkart.shopsy.newmultiwidget.WidgetDialogV4Fragment;
 import com.flipkart.shopsy.newmultiwidget.factory.WidgetFactory;
-import com.flipkart.shopsy.newmultiwidget.data.WidgetModel;
+import app.database.WidgetDetails;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidgetView;
 import com.flipkart.shopsy.permissions.PermissionCallback;
 import com.flipkart.shopsy.permissions.PermissionGroupType;
@@ -799,7 +799,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
 
     @Subscribe
     public void onEvent(AddWidgetDialogEvent event) {
-        WidgetModel widgetModel = event.widgetModel;
+        WidgetDetails widgetModel = event.widgetModel;
         WidgetFactory registeredWidgets = FlipkartApplication.getRegisteredWidgets();
         // dialogType 1 opens a bottom sheet dialog. Every other value opens a centered widget
         // dialog.
@@ -1343,7 +1343,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
 
     }
 
-    private void addV4BottomSheetDialogFragment(WidgetModel widgetModel, WidgetFactory registeredWidgets) {
+    private void addV4BottomSheetDialogFragment(WidgetDetails widgetModel, WidgetFactory registeredWidgets) {
         //create bottom sheet dialog fragment
         BaseWidgetView widgetV4 = registeredWidgets.get(registeredWidgets.get(widgetModel.getWidget_type(), null, widgetModel));
 
@@ -1358,7 +1358,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
         }
     }
 
-    private void addV4DialogFragment(WidgetModel widgetModel, WidgetFactory registeredWidgets) {
+    private void addV4DialogFragment(WidgetDetails widgetModel, WidgetFactory registeredWidgets) {
         //create and assign widget dialog fragment
         BaseWidgetView widgetV4 = registeredWidgets.get(registeredWidgets.get(widgetModel.getWidget_type(), null, widgetModel));
         onEvent(new DismissWidgetDialogsEvent());

@@ -148,7 +148,7 @@ public class AutoSuggestHistoryStore {
         // changes into the row.
         ValueWrapper componentRenderable = toRenderableComponent(widget);
         if (componentRenderable != null) {
-            NavigationData navigationData = componentRenderable.action;
+            NavigationData navigationData = componentRenderable.navigationData;
             if (navigationData != null && navigationData.headers.containsKey("otracker1")) {
                 Iterator<Map.Entry<String, String>> i = navigationData.headers.entrySet().iterator();
                 while (i.hasNext()) {

@@ -15,7 +15,7 @@ import app.ui.ServiceabilityInfo;
 import app.model8.BaseEntity;
 import app.model8.ListSection;
 
-import app.navigation.CyvaLorItem;
+import cyvalor.CyvaLorItem;
 
 import app.model.widget.WidgetListResponse;
 

@@ -73,7 +73,7 @@ import payloads.ProductPayload;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import layout.LayoutDetails;
 import pagedata.WidgetDataEnvelope;
 import pagedata.WidgetPageUpdate;
@@ -137,7 +137,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     protected ArrayList<SatyaViewTarget> imageTargets = new ArrayList<>();
     TimerValue timerData;
     private   ContextManager             contextManager;
-    private   WidgetModel                widgetData;
+    private   WidgetDetails                widgetData;
     /**
      * -1 means no background image is bound. Any other value is the key of the image loaded last.
      */
@@ -360,7 +360,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * the slug tag, so the slug of the last non-null payload remains. Without payloads, a helper
      * kept from an earlier bind is told the view was recycled and the slug tag is cleared.
      */
-    private void bindGuidedNavigation(WidgetModel widgetModel) {
+    private void bindGuidedNavigation(WidgetDetails widgetModel) {
         List<ProductPayload> payloads = widgetModel.getGuided_nav_list();
         boolean hasPayloads = !StringUtils.isEmpty(payloads);
 
@@ -583,7 +583,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * fires, the widget is removed. It is created only when none is pending and the timeout is
      * positive.
      */
-    private void startAutoHideTimer(WidgetModel widget) {
+    private void startAutoHideTimer(WidgetDetails widget) {
         LayoutDetails details = widget.getLayout_details();
         if (details != null && details.autoHideTimeout != null && details.autoHideTimeout > 0 && autoHideTimer == null) {
             autoHideTimer = new CountDownTimer(details.autoHideTimeout, details.autoHideTimeout) {
@@ -867,7 +867,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * callbacks can find it.
      */
     @Override
-    public void bindData(WidgetModel widget, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widget, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
         if (rootView != null) {
             widgetDataHolder = widgetContext;
             ImpressionHelper tracking = new ImpressionHelper(widget.getWidget_tracking());
@@ -953,7 +953,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      *
      * @param widget widget whose screen is paginated
      */
-    public void callPaginatedApi(final WidgetModel widget) {
+    public void callPaginatedApi(final WidgetDetails widget) {
         final long screenId = widget.getScreen_id();
         AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
@@ -1070,7 +1070,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         return rootView;
     }
 
-    public List<ValueWrapper<BaseModel>> getWidgetDataList(WidgetModel widgetModel) {
+    public List<ValueWrapper<BaseModel>> getWidgetDataList(WidgetDetails widgetModel) {
         WidgetDataEnvelope widgetDataEnvelope = null;
         if (widgetModel != null) {
             widgetDataEnvelope = widgetModel.getData_();
@@ -1546,7 +1546,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     /*
     Logs a custom event the first time a native widget key is seen.
      */
-    public void trackForObservability(final WidgetModel widget, final ContextManager contextManager) {
+    public void trackForObservability(final WidgetDetails widget, final ContextManager contextManager) {
         ConfigManager appConfig = FlipkartApplication.getConfigManager();
         if (appConfig != null && appConfig.enableNativeWidgetLogging()) {
 

@@ -8,7 +8,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.sync.DynamicButton;
 
-import entities.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class ButtonWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo pageData, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo pageData, MultiWidgetHost2 host) {
         super.bindData(data, pageData, host);
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(data);
         if (dataList != null && !dataList.isEmpty()) {

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.sync.DynamicButton;
 
 import java.util.List;
 
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 /**
@@ -24,7 +24,7 @@ public class DynamicButtonsWidget extends BaseWidget {
     private View container;
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         // Made visible even when the data is too short to bind.
         container.setVisibility(View.VISIBLE);

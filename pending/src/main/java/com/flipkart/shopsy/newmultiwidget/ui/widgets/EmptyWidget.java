@@ -15,7 +15,7 @@ import com.flipkart.viewabilitytracker.ViewabilityInfo;
 
 import app.cart.model.ProductPageData;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -38,7 +38,7 @@ public class EmptyWidget implements Widget {
   }
 
   @Override
-  public void bindData(WidgetModel widget, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+  public void bindData(WidgetDetails widget, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
   }
 
   /**

@@ -22,7 +22,7 @@ import app.model4.Page;
 import listdata.ListDataHolder;
 import response.WidgetDataEnvelope;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 /**
@@ -132,7 +132,7 @@ public class ImageGridWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
         super.bindData(widgetData, pageInfo, host);
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         applyLayoutDetailsToWidget(widgetData.getLayout_details());

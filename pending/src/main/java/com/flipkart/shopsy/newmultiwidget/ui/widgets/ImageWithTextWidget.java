@@ -19,7 +19,7 @@ import imagetext.ImageTextData;
 
 import media.MediaVariant;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import pagedata.WidgetDataEnvelope;
 
@@ -69,7 +69,7 @@ public class ImageWithTextWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         WidgetDataEnvelope widgetDataEnvelope = widgetData.getData_();
         if (widgetDataEnvelope == null || widgetDataEnvelope.marker == null) {

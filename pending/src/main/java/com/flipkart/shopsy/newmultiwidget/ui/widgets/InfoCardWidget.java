@@ -26,7 +26,7 @@ import app.log.Logger2;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -56,7 +56,7 @@ public class InfoCardWidget extends BaseWidget {
     /**
      * Returns null for a null or empty list. The first element itself can still be null.
      */
-    private ValueWrapper<BaseModel> findFirstWidgetData(WidgetModel widgetModel) {
+    private ValueWrapper<BaseModel> findFirstWidgetData(WidgetDetails widgetModel) {
         List<ValueWrapper<BaseModel>> widgetData = getWidgetDataList(widgetModel);
 
         if (widgetData != null && !widgetData.isEmpty()) {
@@ -139,7 +139,7 @@ public class InfoCardWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
 
         // With no first item, the views are left exactly as they were.

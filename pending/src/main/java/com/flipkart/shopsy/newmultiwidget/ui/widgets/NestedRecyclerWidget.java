@@ -12,7 +12,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.WidgetAdapter;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import entities.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class NestedRecyclerWidget extends BaseWidget {
     private WidgetAdapter adapter;
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
         super.bindData(data, widgetPageInfo, host);
         // An empty or null list skips building an adapter, so nothing from this bind reaches the
         // list.

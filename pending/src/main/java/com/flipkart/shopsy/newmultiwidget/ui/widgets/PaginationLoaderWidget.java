@@ -14,7 +14,7 @@ import com.flipkart.viewabilitytracker.views.ViewabilityLayout;
 
 import app.cart.model.ProductPageData;
 import pagination.WishlistPageBreakPayload;
-import entities.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import entity.RecordMarker;
 
@@ -35,7 +35,7 @@ public class PaginationLoaderWidget extends BaseWidget {
     private String paginationKey = "multi_widget_pagination";
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
         super.bindData(data, widgetPageInfo, host);
         RecordMarker marker = data.getData_() != null ? data.getData_().record : null;
         if(marker instanceof WishlistPageBreakPayload) {

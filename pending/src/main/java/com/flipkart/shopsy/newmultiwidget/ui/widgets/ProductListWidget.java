@@ -15,7 +15,7 @@ import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
 import layoutinfo.LayoutDetails;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -45,7 +45,7 @@ public class ProductListWidget extends BaseWidget {
         return linearLayoutViewTracker;
     }
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         LayoutDetails layoutDetails = widgetData.getLayout_details();
         applyLayoutDetailsToWidget(layoutDetails);

@@ -34,7 +34,7 @@ import apimodels.ApiResponse;
 import callbacks.ApiCallback;
 import app.analytics2.OmnitureTracker;
 import requests.RatingRequest;
-import entities.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import envelopes.WidgetDataEnvelope;
 import review.model.ReviewMessage;
@@ -161,7 +161,7 @@ public class RatingWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
         super.bindData(data, widgetPageInfo, host);
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);
         // No data hides the row and asks for the widget to be removed.

@@ -20,7 +20,7 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import entity.RecordMarker;
 
@@ -80,7 +80,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
 
     // Reads the aspect ratio from the first item.
     @Override
-    protected Double getAspectRatio(WidgetModel model, WidgetPageInfo widgetPageInfo) {
+    protected Double getAspectRatio(WidgetDetails model, WidgetPageInfo widgetPageInfo) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(model);
 
         // Null when there is no data or the first item is not CarouselContent.

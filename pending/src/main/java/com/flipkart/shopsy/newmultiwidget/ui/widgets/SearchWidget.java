@@ -42,7 +42,7 @@ import com.flipkart.viewabilitytracker.views.ViewabilityAwareView;
 import java.util.List;
 import java.util.Map;
 
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import layoutdetails.LayoutDetails;
 
@@ -68,7 +68,7 @@ public class SearchWidget extends BaseWidget {
      * subtitle and widgetAction keep their values from the previous bind.
      */
     @SuppressLint("SetTextI18n")
-    private void applyWidgetData(WidgetModel widgetModel) {
+    private void applyWidgetData(WidgetDetails widgetModel) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(widgetModel);
 
         // Runs before the data pass, so updateVoiceIcon styles the icon before its visibility is
@@ -236,7 +236,7 @@ public class SearchWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         applyWidgetData(widgetModel);
         // The host context is told on every bind, always with true.

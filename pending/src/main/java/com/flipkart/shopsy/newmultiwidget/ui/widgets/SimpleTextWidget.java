@@ -13,7 +13,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.utils.ProductUtils;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -47,7 +47,7 @@ public class SimpleTextWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         if (widgetDataList == null || widgetDataList.isEmpty()) {

@@ -21,7 +21,7 @@ import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 import entity.RecordMarker;
 import app.cart.model.ProductPageData;
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 /**
@@ -58,7 +58,7 @@ public class SingleImageWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
         super.bindData(widgetData, pageInfo, host);
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);

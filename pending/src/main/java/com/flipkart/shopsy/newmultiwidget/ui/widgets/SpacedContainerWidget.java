@@ -11,7 +11,7 @@ import com.flipkart.shopsy.utils.ColorUtils;
 
 import layoutinfo.LayoutDetails;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 /**
  * Container whose only bound content is margin, padding and background taken from layout details.
@@ -37,7 +37,7 @@ public class SpacedContainerWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         applyLayoutDetails(widgetData.getLayout_details());
     }

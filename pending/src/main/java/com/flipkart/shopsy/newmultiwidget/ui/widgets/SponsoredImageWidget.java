@@ -20,7 +20,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.List;
 
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import imageloading.NetworkDataProvider;
 
@@ -31,7 +31,7 @@ import imageloading.NetworkDataProvider;
 public class SponsoredImageWidget extends BaseWidget {
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
 
         ImageView svImg = (ImageView) getView();

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.analytics2.OmnitureTracker;
 import storiesui.StoriesAdapter;
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import widgetdata.WidgetDataEnvelope;
 import transientstate.TransientState;
@@ -35,7 +35,7 @@ public class StoriesWidget extends BaseWidget {
     private StoriesAdapter storiesAdapter;
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         applyLayoutDetailsToWidget(widgetModel.getLayout_details());
         bindDataToTitle(widgetModel.getWidget_header(), widgetModel.getWidget_attributes(), widgetContext);

@@ -28,7 +28,7 @@ import app.log.Logger2;
 import entity.RecordMarker;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 /**
@@ -117,7 +117,7 @@ public class ThreeImageWidget extends BaseWidget {
         }
     }
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
         super.bindData(widgetData, pageInfo, host);
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);

@@ -33,7 +33,7 @@ import app.model4.Page;
 import network.NetworkDataProvider;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import widgetlayout.LayoutDetails;
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 /**
@@ -182,7 +182,7 @@ public class VerticalListWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
         super.bindData(widgetData, pageInfo, host);
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);
         // A null or empty list hides the widget and asks for its removal instead of showing an

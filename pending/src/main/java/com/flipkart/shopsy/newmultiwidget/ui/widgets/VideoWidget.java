@@ -24,7 +24,7 @@ import com.flipkart.youtubeview.activity.YouTubeActivity;
 
 import app.analytics2.OmnitureTracker;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -140,7 +140,7 @@ public class VideoWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         WidgetDataEnvelope widgetDataEnvelope = widgetData.getData_();
         Map tracking = widgetData.getWidget_tracking();

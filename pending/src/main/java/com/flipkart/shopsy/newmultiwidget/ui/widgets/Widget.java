@@ -14,7 +14,7 @@ import app.model4.WidgetHeader;
 
 import app.cart.model.ProductPageData;
 
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import widgetdata.WidgetPageUpdate;
 import entity.RecordMarker;
@@ -34,7 +34,7 @@ public interface Widget extends ViewabilityListener {
     /**
      * Called after createView; the view must already exist.
      */
-    void bindData(WidgetModel data, WidgetPageInfo pageInfo, WidgetContext widgetDataHolder);
+    void bindData(WidgetDetails data, WidgetPageInfo pageInfo, WidgetContext widgetDataHolder);
 
     void setContextManager(ContextManager contextManager, ImpressionInfo impressionInfoFromPreviousPage, String parentScreenName);
 

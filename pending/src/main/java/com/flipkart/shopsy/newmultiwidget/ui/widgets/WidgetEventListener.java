@@ -13,7 +13,7 @@ import player.VideoPlayerCallback;
 
 import trending.TrendingResult;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -25,7 +25,7 @@ public interface WidgetEventListener extends MultiWidgetHost2 {
     void onCameraButtonClick(String widgetKey, String searchAction);
     void onGalleryButtonClick(String widgetKey, String searchAction);
     void handleBackFillClick(String query);
-    void onSearchResultClick(String query, String adGroupId, long widgetId, WidgetModel widgetData, int position);
+    void onSearchResultClick(String query, String adGroupId, long widgetId, WidgetDetails widgetData, int position);
     /**
      * The capitalised name is the declared one, and implementers must match it exactly.
      */

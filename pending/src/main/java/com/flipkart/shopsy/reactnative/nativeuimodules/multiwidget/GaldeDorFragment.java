@@ -217,7 +217,7 @@ public abstract class GaldeDorFragment extends CrossPlatformReactFragment implem
 
         Bundle bundle = CrossPlatformReactFragment.createBundleArgs(context, screenName, pageType, searchResultInfo, renderableAction);
         if (renderableAction != null) {
-            bundle.putString("screenType", renderableAction.title);
+            bundle.putString("screenType", renderableAction.screenType);
             Object entrySource = renderableAction.getParams().get("appEntryMethod");
             // appEntryMethod is stored only for an EntryChannel value. trackPageLoadSeqEvent
             // compares it against the DeepLinking name.
@@ -225,7 +225,7 @@ public abstract class GaldeDorFragment extends CrossPlatformReactFragment implem
                 bundle.putString("appEntryMethod", entrySource.toString());
             }
             Map<String, Object> params = renderableAction.params;
-            addPageParams(bundle, params, renderableAction.screenName, renderableAction.screenName);
+            addPageParams(bundle, params, renderableAction.url, renderableAction.url);
         }
         return bundle;
     }

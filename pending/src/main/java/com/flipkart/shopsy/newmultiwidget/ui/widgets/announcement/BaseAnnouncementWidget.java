@@ -25,7 +25,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import java.util.List;
 import java.util.Map;
 
-import model.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.Page;
 import app.model4.BaseModel;
@@ -50,7 +50,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
     private View trackingView;
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host2) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host2) {
         super.bindData(data, widgetPageInfo, host2);
 
         // An empty or missing list hides this view and removes the widget from its screen, so

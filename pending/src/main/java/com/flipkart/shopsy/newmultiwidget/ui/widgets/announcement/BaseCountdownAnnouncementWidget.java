@@ -21,7 +21,7 @@ import app.cart.model.ProductPageData;
 import java.util.List;
 import java.util.Map;
 
-import model.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import app.model4.AnnouncementValue;
@@ -85,7 +85,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host2) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host2) {
         super.bindData(data, widgetPageInfo, host2);
 
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);

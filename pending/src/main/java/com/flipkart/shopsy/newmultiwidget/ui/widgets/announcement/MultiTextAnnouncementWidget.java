@@ -27,7 +27,7 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import model.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.CalloutItem;
 import app.model4.Text;
@@ -72,7 +72,7 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host2) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host2) {
         super.bindData(data, widgetPageInfo, host2);
 
         ValueWrapper datam = null;

@@ -28,7 +28,7 @@ import app.cart.model.ProductPageData;
 import java.util.List;
 import java.util.Map;
 
-import storage.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.ImageTextBlock;
 import app.model4.Action;
@@ -54,7 +54,7 @@ public class BannerWidget extends BaseWidget {
     View timerContainer;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
         super.bindData(model, widgetPageInfo, host);
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(model);
         ValueWrapper<WidgetHeader> header = model.getWidget_header();

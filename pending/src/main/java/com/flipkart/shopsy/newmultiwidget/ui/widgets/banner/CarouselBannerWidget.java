@@ -33,7 +33,7 @@ import layoutmodel.LayoutDetails;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -84,7 +84,7 @@ public class CarouselBannerWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo resultInfo, MultiWidgetHost2 widgetCallback) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo resultInfo, MultiWidgetHost2 widgetCallback) {
         super.bindData(widgetModel, resultInfo, widgetCallback);
         setWidgetMargin(widgetModel.getLayout_details(), container);
 

@@ -21,7 +21,7 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -78,7 +78,7 @@ public class SingleBannerWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo resultInfo, MultiWidgetHost2 widgetCallback) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo resultInfo, MultiWidgetHost2 widgetCallback) {
         super.bindData(widgetModel, resultInfo, widgetCallback);
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetModel);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;

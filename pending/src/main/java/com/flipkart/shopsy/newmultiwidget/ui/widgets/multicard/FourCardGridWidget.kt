@@ -13,7 +13,7 @@ import com.flipkart.shopsy.utils.drawable.DrawableUtils
 import com.flipkart.shopsy.utils.drawable.RoundedGradientDrawable
 import app.model4.WidgetHeader
 import wrapper.ValueWrapper
-import widgetmodel.WidgetModel
+import app.database.WidgetDetails as WidgetModel
 
 class FourCardGridWidget : FourCardBaseWidget() {
 

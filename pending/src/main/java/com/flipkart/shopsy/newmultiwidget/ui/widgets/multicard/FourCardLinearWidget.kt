@@ -8,7 +8,7 @@ import androidx.gridlayout.widget.GridLayout
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
-import widgetmodel.WidgetModel
+import app.database.WidgetDetails as WidgetModel
 
 class FourCardLinearWidget : FourCardBaseWidget() {
 

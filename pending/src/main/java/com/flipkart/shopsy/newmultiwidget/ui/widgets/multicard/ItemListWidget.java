@@ -14,7 +14,7 @@ import com.flipkart.shopsy.utils.ImpressionHelper;
 
 import java.util.List;
 
-import widgetdata.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import wrapper.ValueWrapper;
@@ -28,7 +28,7 @@ import app.cart.model.ProductPageData;
 public class ItemListWidget extends OmuBaseWidget {
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         List<ValueWrapper<BaseModel>> widgetDataList = this.getWidgetDataList(widgetModel);
         this.widgetHeader = widgetModel.getWidget_header();

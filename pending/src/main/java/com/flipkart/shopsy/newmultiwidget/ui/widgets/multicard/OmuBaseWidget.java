@@ -16,7 +16,7 @@ import com.flipkart.shopsy.utils.WidgetAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
@@ -87,7 +87,7 @@ abstract class OmuBaseWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         // widgetId and screenId are stored here because populateItems needs them to remove the
         // widget.

@@ -11,7 +11,7 @@ import com.flipkart.shopsy.utils.drawable.DrawableUtils
 import app.model4.BaseModel
 import app.model4.Product
 import wrapper.ValueWrapper
-import widgetmodel.WidgetModel
+import app.database.WidgetDetails as WidgetModel
 
 open class OmuBaseWidget2 : BaseWidget() {
 

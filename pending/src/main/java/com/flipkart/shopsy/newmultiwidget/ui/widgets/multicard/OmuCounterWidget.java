@@ -18,7 +18,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
 
 import java.util.List;
 
-import app.widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.data.DataRecord;
 import app.model4.Product;
@@ -35,7 +35,7 @@ import entity.RecordMarker;
 public class OmuCounterWidget extends BaseWidget {
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         // Elevation is applied here with the root view as the target.
         setWidgetElevation(widgetModel.getLayout_details(),rootView);

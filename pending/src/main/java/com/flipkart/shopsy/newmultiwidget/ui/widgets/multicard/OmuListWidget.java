@@ -12,7 +12,7 @@ import com.flipkart.shopsy.utils.WidgetAdapter;
 
 import java.util.List;
 
-import app.widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.layout.LayoutDetails;
@@ -26,7 +26,7 @@ import wrapper.ValueWrapper;
 public class OmuListWidget extends OmuBaseWidget {
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         widgetHeader = widgetModel.getWidget_header();
         RenderableAction action=null;

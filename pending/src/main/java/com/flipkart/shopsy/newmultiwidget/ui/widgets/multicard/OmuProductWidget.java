@@ -26,7 +26,7 @@ import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import java.util.List;
 
-import app.widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.imageload.ImageRequestBuilder;
 import app.model4.BaseModel;
@@ -86,7 +86,7 @@ public class OmuProductWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
 
         @SuppressWarnings("unchecked")

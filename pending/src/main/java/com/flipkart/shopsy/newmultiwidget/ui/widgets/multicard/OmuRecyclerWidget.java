@@ -35,7 +35,7 @@ public class OmuRecyclerWidget extends OmuBaseWidget {
         NavigationData navigationData = null;
         widgetHeader = response.getWidget_header();
         if (widgetHeader != null) {
-            navigationData = widgetHeader.action;
+            navigationData = widgetHeader.navigationData;
             bindDataToTitle(widgetHeader, response.getWidget_attributes(),widgetHost);
         }
         // The adapter must exist before setWidgetItems runs, because items are only added when

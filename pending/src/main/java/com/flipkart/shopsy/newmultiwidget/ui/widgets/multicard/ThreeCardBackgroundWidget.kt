@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
-import widgetmodel.WidgetModel
+import app.database.WidgetDetails as WidgetModel
 
 class ThreeCardBackgroundWidget : ThreeCardBaseWidget() {
 

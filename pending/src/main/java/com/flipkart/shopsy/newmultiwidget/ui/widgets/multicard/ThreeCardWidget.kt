@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
-import widgetmodel.WidgetModel
+import app.database.WidgetDetails as WidgetModel
 
 /**
  * Three-slot card widget: one large card and two small cards, each bound to one item of the

@@ -29,7 +29,7 @@ import app.cart.model.ProductPageData;
 import java.util.List;
 import java.util.Map;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -202,7 +202,7 @@ public class NativeVideoWidget extends BaseWidget {
      * imageLoader must be set before bindVideoViews because loadSatyaImage uses it.
      */
     @Override
-    public void bindData(WidgetModel model,WidgetPageInfo widgetPageInfo,MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model,WidgetPageInfo widgetPageInfo,MultiWidgetHost2 multiWidgetHost) {
         super.bindData(model,widgetPageInfo,multiWidgetHost);
         if (multiWidgetHost.getOverLayListener() != null) {
             videoPlayerHandlers = multiWidgetHost.getOverLayListener().getVideoPlayerHandlers();

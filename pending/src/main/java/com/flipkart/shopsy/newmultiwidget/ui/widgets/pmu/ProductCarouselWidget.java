@@ -28,7 +28,7 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import widgetdata.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.WidgetHeader;
 import app.model4.Page;
@@ -88,7 +88,7 @@ public class ProductCarouselWidget extends BaseWidget {
   }
 
   @Override
-  public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+  public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
     super.bindData(widgetModel, widgetPageInfo, widgetContext);
     List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetModel);
     // With no items, the widget is hidden and removed from its screen.

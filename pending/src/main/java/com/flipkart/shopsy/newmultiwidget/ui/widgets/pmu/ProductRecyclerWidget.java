@@ -14,7 +14,7 @@ import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
 import java.util.List;
 
-import widgetdata.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.WidgetHeader;
 import app.model4.BaseModel;
@@ -27,7 +27,7 @@ public class ProductRecyclerWidget extends BaseWidget {
   private RecycleView recycleView;
 
   @Override
-  public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+  public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
     super.bindData(widgetModel, widgetPageInfo, widgetContext);
     List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(widgetModel);
     ValueWrapper<WidgetHeader> widgetHeaderValueWrapper = widgetModel.getWidget_header();

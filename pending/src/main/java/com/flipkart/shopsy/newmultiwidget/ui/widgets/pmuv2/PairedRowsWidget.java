@@ -16,7 +16,7 @@ import java.util.List;
 
 import layoutdetails.LayoutDetails;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
@@ -33,7 +33,7 @@ public class PairedRowsWidget extends PmuBaseWidget {
     protected PmuV2RowsHolder[] pairHolders;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 baseWidgetHostInterface) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 baseWidgetHostInterface) {
         // The jacket color is applied after the base bind, and only when a non-empty color is
         // given.
         super.bindData(model, widgetPageInfo, baseWidgetHostInterface);

@@ -29,7 +29,7 @@ import java.util.List;
 
 import layoutdetails.LayoutDetails;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import app.model4.Page;
@@ -50,7 +50,7 @@ public class PmuBaseWidget extends BaseWidget {
     private int lastImageHash = -1;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 baseWidgetHostInterface) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 baseWidgetHostInterface) {
         super.bindData(model, widgetPageInfo, baseWidgetHostInterface);
         ValueWrapper<WidgetHeader> header = model.getWidget_header();
 

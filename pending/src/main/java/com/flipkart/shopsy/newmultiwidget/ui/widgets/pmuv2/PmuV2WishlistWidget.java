@@ -17,7 +17,7 @@ import com.flipkart.shopsy.urlmanagement.AppAction;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.analytics2.OmnitureTracker;
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 /**
  * A product card with a delete icon that removes the item from the wishlist and reports the
@@ -34,7 +34,7 @@ public class PmuV2WishlistWidget extends ProductCardWidget {
     private int widgetPosition;
 
     @Override
-    public void bindData(final WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, final MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(final WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, final MultiWidgetHost2 multiWidgetHost) {
         // -1 marks a missing widget position, and onClick then skips click tracking.
         widgetPosition = widgetModel.getWidget_position() != null ? widgetModel.getWidget_position().intValue() : -1;
         if (deleteIcon != null) {

@@ -176,7 +176,7 @@ public class ProductCardHolder {
 
             // The data tag and impression event are set only for ProductCardData items.
             if (itemView != null)
-                itemView.setTag(data.tag);
+                itemView.setTag(data.action);
 
             sendContentImpressionEvent(trackableWidget, data, position);
         }

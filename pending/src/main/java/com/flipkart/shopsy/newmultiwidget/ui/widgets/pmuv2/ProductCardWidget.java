@@ -40,7 +40,7 @@ import offers.OfferTextHelper;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -190,7 +190,7 @@ public class ProductCardWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
         super.bindData(data, pageInfo, host);
 
         // Cleared first so getPriceRenderable returns null when this bind exits early.

@@ -19,7 +19,7 @@ import java.util.List;
 
 import payload.WidgetPayload;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -31,7 +31,7 @@ import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
 public class ProductCountHeaderWidget extends BaseWidget {
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
         super.bindData(data, pageInfo, host);
         // For any other payload type nothing is rebound, and the views keep their previous state.
         if (data.getData_() == null || !(data.getData_().payload instanceof WidgetPayload)) return;

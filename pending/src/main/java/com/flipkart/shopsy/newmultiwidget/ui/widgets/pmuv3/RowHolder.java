@@ -114,7 +114,7 @@ public class RowHolder extends ProductCardHolder {
                 hideTextView(subtitleView);
             }
             if (itemView != null) {
-                itemView.setTag(model.tag);
+                itemView.setTag(model.action);
             }
             // An impression is sent on every bind of a PageData row and never for other model
             // types.

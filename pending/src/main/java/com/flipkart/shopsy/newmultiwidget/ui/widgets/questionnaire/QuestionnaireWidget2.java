@@ -520,7 +520,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
     void recordEngagement(int flow, int qIndex) {
         List<String> answered = getAnsweredOptions(qIndex);
         if (answered != null) {
-            recordContentEngagement(new TrackingParams(questions.get(qIndex).params), flow, new QuestionnaireEngagementMeta(answered));
+            recordContentEngagement(new TrackingParams(questions.get(qIndex).tracking), flow, new QuestionnaireEngagementMeta(answered));
 
         }
     }

@@ -68,7 +68,7 @@ public class RichNavigationAdapter extends PagerAdapter {
             // The footer is optional; without data the page keeps the layout's defaults.
             if (footerData != null && footerData.value != null) {
                 fstext.setText(footerData.value.a);
-                Map<String, String> trackingValue = footerData.a;
+                Map<String, String> trackingValue = footerData.tracking;
                 if (trackingValue != null) {
                     fstext.setTag(R.id.product_tracking_data, new WidgetInfo(0, trackingHelper.getWidgetImpressionId()));
                     trackingHelper.setTrackingInfo(trackingValue, fstext);
@@ -81,7 +81,7 @@ public class RichNavigationAdapter extends PagerAdapter {
             layout = (ViewGroup) inflater.inflate(R.layout.aspect_item_layout, container, false);
             TextView title = layout.findViewById(R.id.aspect_title);
             final AspectRating aspectRating = items.get(position).widget.value;
-            Map<String, String> trackingValue = items.get(position).widget.a;
+            Map<String, String> trackingValue = items.get(position).widget.tracking;
             if (aspectRating != null) {
                 title.setText(aspectRating.a);
                 if (trackingValue != null) {
@@ -197,7 +197,7 @@ public class RichNavigationAdapter extends PagerAdapter {
     }
 
     private void bindButtonAction(ValueWrapper<TitleText> footer, View button) {
-        NavigationData action = footer.r;
+        NavigationData action = footer.navigationData;
         if (action != null) {
             final ImpressionInfo impressionInfo = trackingHelper.getWidgetImpressionId();
             if (impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId)) {
@@ -211,7 +211,7 @@ public class RichNavigationAdapter extends PagerAdapter {
             // Clearing the listener keeps a recycled button from firing a stale action.
             button.setOnClickListener(null);
         }
-        Map<String, String> action1 = footer.a;
+        Map<String, String> action1 = footer.tracking;
         if (action1 != null) {
             trackingHelper.setTrackingInfo(action1, button);
         }

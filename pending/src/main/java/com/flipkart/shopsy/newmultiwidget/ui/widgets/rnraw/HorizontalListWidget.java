@@ -20,7 +20,7 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -52,7 +52,7 @@ public class HorizontalListWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
         super.bindData(widgetModel, widgetPageInfo, host);
 
         WidgetDataEnvelope envelope = widgetModel.getData_();

@@ -37,7 +37,7 @@ import app.model4.WidgetHeader;
 
 import entity.RecordMarker;
 
-import widgetdata.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -52,7 +52,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
     private ProductItemHolder[] productHolders;
 
     @Override
-    public void bindData(WidgetModel widget_data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetViewHolder) {
+    public void bindData(WidgetDetails widget_data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetViewHolder) {
         super.bindData(widget_data, widgetPageInfo, multiWidgetViewHolder);
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(widget_data);
         // Only the first data entry is read, and anything that is not CartSectionData counts as

@@ -18,7 +18,7 @@ import app.model4.WidgetHeader;
 
 import app.analytics2.OmnitureTracker;
 
-import widgetdata.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -29,7 +29,7 @@ import wrapper.ValueWrapper;
 public class InYourCartWidget extends BaseWidget {
 
     @Override
-    public void bindData(WidgetModel widget_data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetViewHolder) {
+    public void bindData(WidgetDetails widget_data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetViewHolder) {
         super.bindData(widget_data, widgetPageInfo, multiWidgetViewHolder);
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(widget_data);
         ValueWrapper<WidgetHeader> headerTypeValueWrapper = widget_data.getWidget_header();
