@@ -21,7 +21,7 @@ import app.codec.WidgetModelAdapter
 import schema.AppSchema
 import dbconfig.DriverConfig
 import registry.AdapterRegistry
-import app.db.adapters.WidgetDataStore
+import database.WidgetRecordMappers;
 
 /**
  * Constructor is private, so callers go through the shared instance. Every database built here
@@ -114,7 +114,7 @@ class DatabaseFactory private constructor() {
             )
 
         /**
-         * Mixes registry and WidgetDataStore adapters. The order must match the generated
+         * Mixes registry and WidgetRecordMappers adapters. The order must match the generated
          * WidgetModel.Adapter parameters.
          */
         @Suppress("MaxLineLength")
@@ -122,14 +122,14 @@ class DatabaseFactory private constructor() {
             WidgetModel.Adapter(
                 AdapterRegistry.layoutDetailsAdapter,
                 AdapterRegistry.widgetDataAdapter,
-                WidgetDataStore.widgetSharedDataAdapter,
-                WidgetDataStore.widgetHeaderAdapter,
-                WidgetDataStore.widgetFooterAdapter,
-                WidgetDataStore.widgetParamsAdapter ,
-                WidgetDataStore.widgetTrackingAdapter,
-                WidgetDataStore.widgetLayoutAdapter,
-                WidgetDataStore.transientDataAdapter,
-                WidgetDataStore.cyvaLorListAdapter
+                WidgetRecordMappers.widgetSharedDataAdapter,
+                WidgetRecordMappers.widgetHeaderAdapter,
+                WidgetRecordMappers.widgetFooterAdapter,
+                WidgetRecordMappers.widgetParamsAdapter ,
+                WidgetRecordMappers.widgetTrackingAdapter,
+                WidgetRecordMappers.widgetLayoutAdapter,
+                WidgetRecordMappers.transientDataAdapter,
+                WidgetRecordMappers.cyvaLorListAdapter
             )
 
         @Suppress("MaxLineLength")

@@ -192,7 +192,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         otpView.setOtpViewListener(this);
 
 
-        return this.widgetView = v;
+        return this.rootView = v;
 
     }
 
@@ -426,7 +426,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
 
 
         if (!(input instanceof LoginWidgetData)) {
-            widgetView.setVisibility(View.GONE);
+            rootView.setVisibility(View.GONE);
             return;
         }
         inputInfo = (LoginWidgetData) input;

@@ -56,8 +56,8 @@ public class PathWidget extends LayoutWidget {
             }
             // Tags are stored whether or not the path is shown, so the widget keeps its tracking
             // and navigation data.
-            WidgetViewHelper.storeTrackingTag(widgetView, components.get(0).trackingTags);
-            widgetView.setTag(components.get(0).navigationData);
+            WidgetViewHelper.storeTrackingTag(rootView, components.get(0).trackingTags);
+            rootView.setTag(components.get(0).navigationData);
             if (pathVisible) {
                 pathContainer.setVisibility(View.VISIBLE);
             } else {
@@ -69,13 +69,13 @@ public class PathWidget extends LayoutWidget {
     @Override
     public View createView(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        widgetView = (LinearLayout) inflater.inflate(R.layout.path_widget_layout, parent, false);
-        viewHolder = new WidgetViewHolder(widgetView);
-        pathContainer = widgetView.findViewById(R.id.path_container);
-        trainPath = widgetView.findViewById(R.id.train_path);
-        textPath = widgetView.findViewById(R.id.text_path);
-        widgetView.setOnClickListener(this);
-        return widgetView;
+        rootView = (LinearLayout) inflater.inflate(R.layout.path_widget_layout, parent, false);
+        viewHolder = new WidgetViewHolder(rootView);
+        pathContainer = rootView.findViewById(R.id.path_container);
+        trainPath = rootView.findViewById(R.id.train_path);
+        textPath = rootView.findViewById(R.id.text_path);
+        rootView.setOnClickListener(this);
+        return rootView;
     }
 
     @Override

@@ -102,18 +102,18 @@ public class PromoWidget extends LayoutWidget {
     public View createView(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The inflated root is cast to LinearLayout, so the layout's root must be one.
-        widgetView = (LinearLayout) inflater.inflate(R.layout.promo_widget_layout, parent, false);
-        button = widgetView.findViewById(R.id.upgrade_oos_button);
+        rootView = (LinearLayout) inflater.inflate(R.layout.promo_widget_layout, parent, false);
+        button = rootView.findViewById(R.id.upgrade_oos_button);
         // The button and the container share this widget's click handler, which tracks through the
         // clicked view's tag.
         button.setOnClickListener(this);
-        primaryMessageView = widgetView.findViewById(R.id.promo_primary_message_view);
-        secondaryMessageView = widgetView.findViewById(R.id.promo_secondary_message_view);
-        container = widgetView.findViewById(R.id.card_promo_layout_base);
+        primaryMessageView = rootView.findViewById(R.id.promo_primary_message_view);
+        secondaryMessageView = rootView.findViewById(R.id.promo_secondary_message_view);
+        container = rootView.findViewById(R.id.card_promo_layout_base);
         container.setOnClickListener(this);
-        // Built after inflation because it looks its views up inside widgetView.
-        viewHolder = new WidgetViewHolder(widgetView);
-        return widgetView;
+        // Built after inflation because it looks its views up inside rootView.
+        viewHolder = new WidgetViewHolder(rootView);
+        return rootView;
     }
 
     @Override
@@ -181,9 +181,9 @@ public class PromoWidget extends LayoutWidget {
      */
     private void setContentVisible(boolean visible) {
         if (visible) {
-            widgetView.setVisibility(View.VISIBLE);
+            rootView.setVisibility(View.VISIBLE);
         } else {
-            widgetView.setVisibility(View.GONE);
+            rootView.setVisibility(View.GONE);
         }
     }
 }

@@ -42,23 +42,23 @@ public class SimpleWidget extends LayoutWidget {
             }
             // The navigation tag is set even if navigationData is null, which replaces any earlier
             // tag.
-            widgetView.setTag(components.get(0).navigationData);
-            WidgetViewHelper.storeTrackingTag(widgetView, components.get(0).trackingTags);
+            rootView.setTag(components.get(0).navigationData);
+            WidgetViewHelper.storeTrackingTag(rootView, components.get(0).trackingTags);
         }
         if (isVisible) {
-            widgetView.setVisibility(View.VISIBLE);
+            rootView.setVisibility(View.VISIBLE);
         } else {
-            widgetView.setVisibility(View.GONE);
+            rootView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public View createView(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        widgetView = (LinearLayout) inflater.inflate(R.layout.simple_widget_layout, parent, false);
-        viewHolder = new WidgetViewHolder(widgetView);
-        widgetView.setOnClickListener(this);
-        return widgetView;
+        rootView = (LinearLayout) inflater.inflate(R.layout.simple_widget_layout, parent, false);
+        viewHolder = new WidgetViewHolder(rootView);
+        rootView.setOnClickListener(this);
+        return rootView;
     }
 
     @Override

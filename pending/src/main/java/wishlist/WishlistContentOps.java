@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ScreenUtils;
@@ -54,7 +54,7 @@ public class WishlistContentOps {
         v.put("time", ScreenUtils.getCurrentLinuxTimeInSeconds());
 
         final ArrayList<ContentProviderOperation> ops = new ArrayList<>(2);
-        ops.add(ContentProviderOperation.newInsert(MultiWidgetUris.WishList.getContentUri()).withValues(v).build());
+        ops.add(ContentProviderOperation.newInsert(MultiWidgetContract.WishlistTable.getContentUri()).withValues(v).build());
 
         markForceRefresh(ops);
 
@@ -110,7 +110,7 @@ public class WishlistContentOps {
     private static void markForceRefresh(ArrayList<ContentProviderOperation> ops) {
         ContentValues v = new ContentValues();
         v.put("force_refresh_data", 1);
-        ops.add(ContentProviderOperation.newUpdate(MultiWidgetUris.ScreenUris.buildScreenUri("Wishlist")).withSelection("screen_name = ? ", new String[]{"Wishlist"}).withValues(v).build());
+        ops.add(ContentProviderOperation.newUpdate(MultiWidgetContract.MultiWidgetScreenTable.buildScreenUri("Wishlist")).withSelection("screen_name = ? ", new String[]{"Wishlist"}).withValues(v).build());
     }
 
     /**
@@ -118,7 +118,7 @@ public class WishlistContentOps {
      */
     public static void cleanAll(Context context) {
         final ArrayList<ContentProviderOperation> ops = new ArrayList<>(1);
-        ops.add(ContentProviderOperation.newDelete(MultiWidgetUris.WishList.getContentUri()).build());
+        ops.add(ContentProviderOperation.newDelete(MultiWidgetContract.WishlistTable.getContentUri()).build());
         applyBatch(context, ops);
     }
 
@@ -127,7 +127,7 @@ public class WishlistContentOps {
      */
     public static int count(Context context) {
         if(context != null) {
-            Cursor c = context.getContentResolver().query(MultiWidgetUris.WishList.CONTENT_URI, null, null, null, null);
+            Cursor c = context.getContentResolver().query(MultiWidgetContract.WishlistTable.contentUri, null, null, null, null);
             if(c != null) {
                 int count = c.getCount();
                 c.close();
@@ -139,7 +139,7 @@ public class WishlistContentOps {
 
     public static ContentProviderResult[] delete(String productId, Context context) {
         final ArrayList<ContentProviderOperation> ops = new ArrayList<>(2);
-        ops.add(ContentProviderOperation.newDelete(MultiWidgetUris.WishList.getWishListUriWithPid(productId)).build());
+        ops.add(ContentProviderOperation.newDelete(MultiWidgetContract.WishlistTable.getWishListUriWithPid(productId)).build());
 
         markForceRefresh(ops);
 
@@ -151,8 +151,8 @@ public class WishlistContentOps {
      */
     public static void deleteAll(Context context) {
         final ArrayList<ContentProviderOperation> ops = new ArrayList<>(2);
-        ops.add(ContentProviderOperation.newDelete(MultiWidgetUris.WishList.getContentUri()).build());
-        ops.add(ContentProviderOperation.newDelete(MultiWidgetUris.PageUriProvider.getPageLoadUri("Wishlist", "wishlist_screen_type")).build());
+        ops.add(ContentProviderOperation.newDelete(MultiWidgetContract.WishlistTable.getContentUri()).build());
+        ops.add(ContentProviderOperation.newDelete(MultiWidgetContract.WidgetTable.getPageLoadUri("Wishlist", "wishlist_screen_type")).build());
         applyBatch(context, ops);
     }
 
@@ -160,7 +160,7 @@ public class WishlistContentOps {
      * Only appends the delete; the caller must apply the batch.
      */
     public static void deleteAllWishlistPidOnly(List<ContentProviderOperation> ops) {
-        ops.add(ContentProviderOperation.newDelete(MultiWidgetUris.WishList.getContentUri()).build());
+        ops.add(ContentProviderOperation.newDelete(MultiWidgetContract.WishlistTable.getContentUri()).build());
     }
 
     public static void deleteWishList(String productId, Context context) {
@@ -177,7 +177,7 @@ public class WishlistContentOps {
         List<String> pids = new ArrayList<>();
 
         if(context != null) {
-            Cursor c = context.getContentResolver().query(MultiWidgetUris.WishList.getContentUri(),
+            Cursor c = context.getContentResolver().query(MultiWidgetContract.WishlistTable.getContentUri(),
                     null, null, null, "time DESC ");
             if (c != null && c.getCount() > 0 && c.moveToFirst()) {
                 do {
@@ -204,7 +204,7 @@ public class WishlistContentOps {
     public static List<String> getRecentNPids(int count, Context context) {
         List<String> pids = new ArrayList<>();
 
-        Cursor c = context.getContentResolver().query(MultiWidgetUris.WishList.CONTENT_URI, null, null, null,
+        Cursor c = context.getContentResolver().query(MultiWidgetContract.WishlistTable.contentUri, null, null, null,
                 "time DESC LIMIT " + count);
         if (c != null) {
             if (c.moveToFirst()) {
@@ -223,7 +223,7 @@ public class WishlistContentOps {
     public static boolean isPresent(String productId, Context context) {
         boolean res = false;
         if(context != null) {
-            Cursor c = context.getContentResolver().query(MultiWidgetUris.WishList.getWishListUriWithPid(productId), null, null, null, null);
+            Cursor c = context.getContentResolver().query(MultiWidgetContract.WishlistTable.getWishListUriWithPid(productId), null, null, null, null);
             if(c != null) {
                 res = c.getCount() == 1;
                 c.close();
@@ -246,7 +246,7 @@ public class WishlistContentOps {
             // Removes duplicates but keeps the first position of each id.
             final LinkedHashSet<String> uniquePids = new LinkedHashSet<String>(pids);
             final long time = ScreenUtils.getCurrentLinuxTimeInSeconds();
-            final Uri tableUri = MultiWidgetUris.WishList.getContentUri();
+            final Uri tableUri = MultiWidgetContract.WishlistTable.getContentUri();
 
             // Later entries get an earlier time so the list order is kept when sorted by time
             int idx = 0;

@@ -1,9 +1,17 @@
 package app.response;
 
-import java.io.Serializable;
+import app.model8.BaseEntity;
+
+import java.util.List;
 
 /**
- * Model read and written by WishlistPageBreakPayloadAdapter. The server sends it as an object whose keys the app does not read.
+ * The payload of a wishlist page-break row: the product ids of the next page, the screen it loads
+ * into, and its load status (LOADING, FAILURE, ...).
  */
-public class WishlistPageBreakPayload implements Serializable {
+public class WishlistPageBreakPayload extends BaseEntity {
+    public List<String> productIds;
+    public String screenName;
+    public String screenType;
+    public String status;
+    public String message;
 }

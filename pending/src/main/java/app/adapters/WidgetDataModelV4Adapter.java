@@ -1,6 +1,6 @@
 package app.adapters;
 
-import widgetdata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -10,7 +10,7 @@ import com.flipkart.shopsy.gson.SerializerProvider;
 /**
  * Decode catches nothing, so parse failures surface to whoever called decode.
  */
-public class WidgetDataModelV4Adapter implements ColumnAdapter<WidgetDataEnvelope, String> {
+public class WidgetDataModelV4Adapter implements ColumnAdapter<ResponseDataEvent, String> {
 
     private Serializer serializer;
 
@@ -19,12 +19,12 @@ public class WidgetDataModelV4Adapter implements ColumnAdapter<WidgetDataEnvelop
     }
 
     @Override
-    public WidgetDataEnvelope decode(String data) {
+    public ResponseDataEvent decode(String data) {
         return serializer.deserializeWidgetDataModelV4(data);
     }
 
     @Override
-    public String encode(WidgetDataEnvelope widgetDataModel) {
+    public String encode(ResponseDataEvent widgetDataModel) {
         return serializer.serialize(widgetDataModel);
     }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
 import app.analytics2.OmnitureTracker;
 
 import app.database.WidgetDetails;
-import app.multiwidget.data.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
@@ -52,13 +52,13 @@ public class LanguageNudgeWidget extends BaseWidget {
     @Override
     public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
         super.bindData(model, widgetPageInfo, host);
-        WidgetDataEnvelope envelope = model.getData_();
+        ResponseDataEvent envelope = model.getData_();
         // A missing payload or any other payload type removes the widget from its screen.
-        if (envelope != null && envelope.payload instanceof WidgetPage) {
+        if (envelope != null && envelope.data instanceof WidgetPage) {
 
             // Footer feeds the title text, header feeds the title icon, and sections feed the
             // nudge lines.
-            WidgetPage widgetPage = (WidgetPage)envelope.payload;
+            WidgetPage widgetPage = (WidgetPage)envelope.data;
             ValueWrapper<Text> footer = widgetPage.footer;
             ValueWrapper<Page> imageWidget = widgetPage.header;
             List<ValueWrapper<SponsoredItem>> widgetItemList = widgetPage.sections;

@@ -20,7 +20,7 @@ import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.product.Titles;
 import com.flipkart.shopsy.analytics.FindingMethodType;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ImpressionHelper;
@@ -40,9 +40,9 @@ import wrapper.ValueWrapper;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import app.widgetdata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 
 import page.model.KeyValuePair;
 import page.model.LabelValuePair;
@@ -253,7 +253,7 @@ public class RecentlyViewedUpdater {
         // interleave with other writers holding the same lock. That includes parallel calls
         // started by updateRecentlyViewItem.
         synchronized (BaseProcessor.class) {
-            Uri uri = MultiWidgetUris.Widgets.getProcessorUri("homepage");
+            Uri uri = MultiWidgetContract.WidgetTable.getProcessorUri("homepage");
 
             ContentResolver contentResolver = context.getContentResolver();
             Cursor cursor = contentResolver.query(uri, new String[]{"_id", "screen_id", "data",
@@ -264,8 +264,8 @@ public class RecentlyViewedUpdater {
             if (cursor != null) {
                 // Only the first matching RECENTLY_VIEWED or RECENTLY_VIEWED_V2 row is updated.
                 if (cursor.moveToFirst()) {
-                    RecentlyViewedRow row = WidgetDataStore.Companion.recentlyViewedMap(cursor);
-                    WidgetDataEnvelope dataEnvelope = row.getData_();
+                    RecentlyViewedRow row = WidgetRecordMappers.Companion.recentlyViewedMap(cursor);
+                    ResponseDataEvent dataEnvelope = row.getData_();
                     ValueWrapper<WidgetHeader> widgetHeaderValue = row.getWidget_header();
                     if(dataEnvelope != null) {
                         RecordMarker data = dataEnvelope.data;
@@ -278,16 +278,16 @@ public class RecentlyViewedUpdater {
                             ((TypedEntryList) dataEnvelope.data).entries = typedEntryItemList;
                         }
                         ContentValues values = new ContentValues();
-                        values.put("data", WidgetDataStore.Companion.getWidgetDataAdapter()
+                        values.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter()
                                 .encode(dataEnvelope));
 
                         // The header is written too, because updateRecentList may have reordered
                         // its "pids" param in place.
                         if(widgetHeaderValue != null) {
-                            values.put("widget_header", WidgetDataStore.Companion.getWidgetHeaderAdapter().encode(widgetHeaderValue));
+                            values.put("widget_header", WidgetRecordMappers.Companion.getWidgetHeaderAdapter().encode(widgetHeaderValue));
                         }
 
-                        contentResolver.update(MultiWidgetUris.Widgets.getWidgetIdUri(row.get_id(), row.getScreen_id(), true),
+                        contentResolver.update(MultiWidgetContract.WidgetTable.getWidgetIdUri(row.get_id(), row.getScreen_id(), true),
                                 values, null, null);
                     }
                 }

@@ -55,9 +55,9 @@ public class LanguageListWidget extends BaseWidget {
 
     @Override
     public View createView(ViewGroup parent) {
-        widgetView = LayoutInflater.from(parent.getContext()).inflate(2131624571, parent, false);
-        recyclerView = widgetView.findViewById(R.id.recycler_view_languages);
-        return widgetView;
+        rootView = LayoutInflater.from(parent.getContext()).inflate(2131624571, parent, false);
+        recyclerView = rootView.findViewById(R.id.recycler_view_languages);
+        return rootView;
     }
 
     @Override

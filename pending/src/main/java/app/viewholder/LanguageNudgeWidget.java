@@ -162,13 +162,13 @@ public class LanguageNudgeWidget extends BaseWidget {
     }
 
     @Override public View createView(ViewGroup parent) {
-        widgetView = LayoutInflater.from(parent.getContext()).inflate(2131624569, parent, false);
-        titleView = widgetView.findViewById(R.id.nudge_title);
-        inlineTitleView = widgetView.findViewById(R.id.inline_title);
-        container = widgetView.findViewById(R.id.nudge_container);
-        primaryActionView = widgetView.findViewById(R.id.primary_action);
-        secondaryActionView = widgetView.findViewById(R.id.secondary_action);
-        widgetView.setOnClickListener(this);
+        rootView = LayoutInflater.from(parent.getContext()).inflate(2131624569, parent, false);
+        titleView = rootView.findViewById(R.id.nudge_title);
+        inlineTitleView = rootView.findViewById(R.id.inline_title);
+        container = rootView.findViewById(R.id.nudge_container);
+        primaryActionView = rootView.findViewById(R.id.primary_action);
+        secondaryActionView = rootView.findViewById(R.id.secondary_action);
+        rootView.setOnClickListener(this);
 
         if (primaryActionView != null) {
             primaryActionView.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class LanguageNudgeWidget extends BaseWidget {
 
         // inlineTitleView is assumed present, unlike the two action views, which are null-checked.
         inlineTitleView.setOnClickListener(this);
-        return widgetView;
+        return rootView;
     }
 
     @Override public void onClick(View v) {

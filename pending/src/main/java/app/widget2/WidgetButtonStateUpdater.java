@@ -38,14 +38,14 @@ public class WidgetButtonStateUpdater {
                     if (!TextUtils.isEmpty(data)) {
                         // Only a non-empty stored string is decoded; otherwise the row is left
                         // unchanged.
-                        responseDataEvent = WidgetRecordMappers.companion.getWidgetDataAdapter().decode(data);
+                        responseDataEvent = WidgetRecordMappers.Companion.getWidgetDataAdapter().decode(data);
                     }
                     // Only HeaderBlock payloads hold the button state map, so other payloads are
                     // not rewritten.
                     if (responseDataEvent != null && responseDataEvent.data instanceof HeaderBlock) {
                         ((HeaderBlock) responseDataEvent.data).notifyBarStateMap.state = buttonState;
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("data", WidgetRecordMappers.companion.getWidgetDataAdapter().encode(responseDataEvent));
+                        contentValues.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(responseDataEvent));
                         // Writes the re-encoded payload back to the same widget row that was read.
                         contentResolver.update(contentUri, contentValues, "_id = ? ", new String[]{String.valueOf(widgetId)});
                     }

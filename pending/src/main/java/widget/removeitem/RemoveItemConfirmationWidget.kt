@@ -32,8 +32,8 @@ class RemoveItemConfirmationWidget : BaseWidget() {
     override fun createView(parent: ViewGroup): View {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.remove_item_confirmation_widget, parent, false)
-        // widgetView is set before the child views are looked up.
-        widgetView = view
+        // rootView is set before the child views are looked up.
+        rootView = view
         bindViews(view)
         return view
     }

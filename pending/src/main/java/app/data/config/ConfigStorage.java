@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.data.provider.QueryUtils;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
 
@@ -154,6 +154,6 @@ public class ConfigStorage implements ConfigStore {
     }
 
     private Uri contentUri() {
-        return MultiWidgetUris.ConfigUris.CONTENT_URI;
+        return MultiWidgetContract.AppConfigTable.contentUri;
     }
 }

@@ -10,14 +10,14 @@ import android.text.TextUtils;
 import app.buttondata.ButtonRecord;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.utils.AsyncRunner;
 
 import java.util.Map;
 
-import app.envelope.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 
 public class ButtonStateUpdater {
 
@@ -36,16 +36,16 @@ public class ButtonStateUpdater {
             // Both ids must be Double here; they are narrowed to long to build the URI.
             long screenId = ((Double) screenIdObj).longValue();
             long widgetId = ((Double) widgetIdObj).longValue();
-            Uri providerUri = MultiWidgetUris.PageUriProvider.getWidgetIdUri(widgetId, screenId, true);
+            Uri providerUri = MultiWidgetContract.WidgetTable.getWidgetIdUri(widgetId, screenId, true);
 
             Cursor cursor = contentResolver.query(providerUri, new String[]{"data"}, null, null, null);
 
             if (cursor != null) {
-                WidgetDataEnvelope widgetDataEnvelope = null;
+                ResponseDataEvent widgetDataEnvelope = null;
                 if (cursor.moveToFirst()) {
                     String dataString = cursor.getString(0);
                     if (!TextUtils.isEmpty(dataString)) {
-                        widgetDataEnvelope = WidgetDataStore.INSTANCE.getWidgetDataAdapter().decode(dataString);
+                        widgetDataEnvelope = WidgetRecordMappers.Companion.getWidgetDataAdapter().decode(dataString);
                     }
                 }
 
@@ -55,7 +55,7 @@ public class ButtonStateUpdater {
                     ((ButtonRecord) widgetDataEnvelope.data).buttonGroup.buttonState = (String) buttonState;
 
                     ContentValues values = new ContentValues();
-                    values.put("data", WidgetDataStore.INSTANCE.getWidgetDataAdapter().encode(widgetDataEnvelope));
+                    values.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(widgetDataEnvelope));
                     // Writes back to the same URI, also filtered with the widget id as _id.
                     contentResolver.update(providerUri, values, "_id = ? ", new String[]{String.valueOf(widgetId)});
                 }

@@ -37,7 +37,7 @@ import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import app.envelope.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import entity.RecordMarker;
 
@@ -63,7 +63,7 @@ public class ButtonWidget extends BaseWidget {
     @Override
     public void bindData(WidgetDetails _widget, WidgetPageInfo _pageInfo, MultiWidgetHost2 _host) {
         super.bindData(_widget, _pageInfo, _host);
-        WidgetDataEnvelope _envelope = _widget.getData_();
+        ResponseDataEvent _envelope = _widget.getData_();
 
         if (_envelope == null) {
             removeWidget(_widget.get_id(), _widget.getScreen_id());

@@ -40,7 +40,7 @@ import app.model4.NestedListItem;
 import app.model4.Page;
 import app.model4.BaseModel;
 
-import widgetdata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
@@ -256,7 +256,7 @@ public class MetroExpandableWidget extends BaseWidget {
         if (items != null && !items.isEmpty()) {
             TypedEntryList bannerSection = new BannerSection();
             bannerSection.entries = items;
-            WidgetDataEnvelope envelope = new WidgetDataEnvelope("EXPANDABLE", bannerSection);
+            ResponseDataEvent envelope = new ResponseDataEvent("EXPANDABLE", bannerSection);
             WidgetDetails widgetModel = new WidgetDetails(widgetData2.get_id(), widgetData2.getScreen_id(), widgetData2.getWidget_id(), widgetData2.getWidget_type(), null, widgetData2.getLast_updated(),
                     widgetData2.getTtl(), widgetData2.getHard_ttl(), widgetData2.getData_provider(), envelope, widgetData2.getSharedData(), widgetData2.getWidget_data_id(), null, null, widgetData2.getWidget_params(),
                     widgetData2.getWidget_tracking(), null, widgetData2.getWidget_view_type(), widgetData2.getWidget_behavior(), widgetData2.getLayout_id(), widgetData2.getTransient_state(), widgetData2.getWidget_position(),

@@ -163,18 +163,18 @@ public class AddOnsWidget extends BaseWidget {
 	public View createView(ViewGroup parent) {
 		// The buttons and texts found here must exist before bindData, setLoading or updateFooter
 		// touch them.
-		widgetView = LayoutInflater.from(parent.getContext())
+		rootView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.product_add_ons_bottom, parent, false);
-		secondaryButton = (TextView) widgetView.findViewById(R.id.secondary_ctg_page);
+		secondaryButton = (TextView) rootView.findViewById(R.id.secondary_ctg_page);
 		secondaryButton.setOnClickListener(this);
-		primaryButton = (TextView) widgetView.findViewById(R.id.primary_ctg_page);
+		primaryButton = (TextView) rootView.findViewById(R.id.primary_ctg_page);
 		primaryButton.setOnClickListener(this);
-		footerView = widgetView.findViewById(R.id.footer);
+		footerView = rootView.findViewById(R.id.footer);
 
-		countText = (TextView) widgetView.findViewById(R.id.product_count_ctg_page);
-		priceText = (TextView) widgetView.findViewById(R.id.product_price_ctg_page);
+		countText = (TextView) rootView.findViewById(R.id.product_count_ctg_page);
+		priceText = (TextView) rootView.findViewById(R.id.product_price_ctg_page);
 
-		progressBar = (ProgressBar) widgetView.findViewById(R.id.product_addToCart_progress);
+		progressBar = (ProgressBar) rootView.findViewById(R.id.product_addToCart_progress);
 
 		// Type 100 keeps the footer, whose visibility updateFooter then toggles, and drops the
 		// secondary button. Other types hide the footer and show both buttons.
@@ -191,7 +191,7 @@ public class AddOnsWidget extends BaseWidget {
 				break;
 		}
 
-		return widgetView;
+		return rootView;
 	}
 
 

@@ -67,7 +67,7 @@ public class CrossSellWidget extends ProductListWidget {
 			return;
 		}
 		// The click listener reads this tag as the navigation target.
-		widgetView.setTag(crossSellData.action);
+		rootView.setTag(crossSellData.action);
 		ProductData productData = (ProductData) crossSellData.value;
 		loadImage(widgetHost, primaryImage, productData.image);
 		loadImage(widgetHost, secondaryImage, productData.hoverImage);
@@ -88,7 +88,7 @@ public class CrossSellWidget extends ProductListWidget {
 
 		// This replaces the listener set in createView. A tag that is not NavigationData makes the
 		// tap do nothing.
-		widgetView.setOnClickListener(new View.OnClickListener() {
+		rootView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Object tag = v.getTag();
@@ -110,19 +110,19 @@ public class CrossSellWidget extends ProductListWidget {
 
 	@Override
 	public View createView(ViewGroup parent) {
-		widgetView = LayoutInflater.from(parent.getContext())
+		rootView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.product_widget_cell_cross_sell, parent, false);
 
-		primaryImage = (ImageView) widgetView.findViewById(R.id.first_image);
-		secondaryImage = (ImageView) widgetView.findViewById(R.id.hover_image);
+		primaryImage = (ImageView) rootView.findViewById(R.id.first_image);
+		secondaryImage = (ImageView) rootView.findViewById(R.id.hover_image);
 
-		titleText = (TextView) widgetView.findViewById(R.id.primary_text);
-		subtitleText = (TextView) widgetView.findViewById(R.id.secondary_text);
+		titleText = (TextView) rootView.findViewById(R.id.primary_text);
+		subtitleText = (TextView) rootView.findViewById(R.id.secondary_text);
 		// Pixel size used as the square override for both images.
-		imageSize = (int) widgetView.getResources().getDimension(R.dimen.satyabhama_medium_image);
+		imageSize = (int) rootView.getResources().getDimension(R.dimen.satyabhama_medium_image);
 
-		widgetView.setOnClickListener(this);
-		return widgetView;
+		rootView.setOnClickListener(this);
+		return rootView;
 	}
 
 	@Override

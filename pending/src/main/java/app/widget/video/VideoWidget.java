@@ -262,8 +262,8 @@ public class VideoWidget extends BaseWidget {
         bindDataToTitle(widgetHeader, widgetAttributes, widgetHost);
         // Only the first wrapper is used; validateData accepts exactly one.
         ValueWrapper<BaseComponent> wrapper = wrappers != null ? wrappers.get(0) : null;
-        if ((widgetView != null) && (wrapper == null)) {
-            widgetView.setVisibility(View.GONE);
+        if ((rootView != null) && (wrapper == null)) {
+            rootView.setVisibility(View.GONE);
             return;
         }
 
@@ -272,11 +272,11 @@ public class VideoWidget extends BaseWidget {
         VideoCard videoCard = baseComponent instanceof VideoCard ? (VideoCard) baseComponent : null;
         if (videoCard != null) {
             if (!TextUtils.isEmpty(videoCard.backgroundColor)) {
-                widgetView.setBackgroundColor(ColorUtils.parseColor(videoCard.backgroundColor));
+                rootView.setBackgroundColor(ColorUtils.parseColor(videoCard.backgroundColor));
             } else {
                 // An explicit white reset, so a background color from a previous bind does not
                 // carry over.
-                widgetView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.full_white));
+                rootView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.full_white));
             }
             initTrackingData(wrapper.tracking);
             initPlayer(videoCard.video, widgetHost);
@@ -298,7 +298,7 @@ public class VideoWidget extends BaseWidget {
         // created views.
         videoWidgetConfig = FlipkartApplication.getConfigManager().getVideoWidgetConfig();
         setUpTitle(view);
-        widgetView = view;
+        rootView = view;
         return view;
     }
 

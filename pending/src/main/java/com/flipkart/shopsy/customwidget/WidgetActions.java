@@ -83,7 +83,7 @@ import com.flipkart.shopsy.newmultiwidget.BottomSheetBehaviourConfig;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragmentConfig;
 import com.flipkart.shopsy.newmultiwidget.LoadingDialogFragment;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragments;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.utils.TrackingConfigs;
 import com.flipkart.shopsy.otpprocessing.OtpResult;
 import com.flipkart.shopsy.reactnative.fragments.WriteReviewReactFragment;
@@ -546,7 +546,7 @@ public class WidgetActions
             String pageUri = String.valueOf(((Map) pageRequestObject).get("pageUri"));
             if (!TextUtils.isEmpty(pageUri) && (activity instanceof FragmentActivity))
             {
-                Uri finalUri = MultiWidgetUris.getCyvaLorUri(pageUri, pageUri);
+                Uri finalUri = MultiWidgetContract.getCyvaLorUri(pageUri, pageUri);
                 QueryCursorLoader pageLoader = new QueryCursorLoader(activity, finalUri, null, null, null, null, null);
 
                 FragmentActivity activityToLoad = (FragmentActivity) activity;
@@ -1766,7 +1766,7 @@ public class WidgetActions
      */
     private static Uri buildQuestionnaireUri(RenderableAction action, String pathLevel)
     {
-        return MultiWidgetUris.Questionnaire.getUri(pathLevel, fetchString(action.params, "screenId"),
+        return MultiWidgetContract.QuestionnaireUri.getUri(pathLevel, fetchString(action.params, "screenId"),
                 fetchString(action.params, "widgetId"), fetchString(action.params, "questionId"), fetchString(action.params, "optionId"));
     }
 

@@ -210,7 +210,7 @@ public class StoryPagerFragment extends MultiWidgetBaseFragment
 
     private void updateWidgetData(ContentResolver resolver, long widgetId, long screenId, EventBundle model) {
         ContentValues values = new ContentValues(1);
-        values.put("transient_state", WidgetRecordMappers.companion.getTransientDataAdapter().encode(model.payload));
+        values.put("transient_state", WidgetRecordMappers.Companion.getTransientDataAdapter().encode(model.payload));
         // The selection args follow the placeholder order: screen_id first, then _id.
         resolver.update(MultiWidgetContract.WidgetTable.getWidgetIdUri(widgetId, screenId, true), values, "screen_id = ? AND _id = ?", new String[] { String.valueOf(screenId), String.valueOf(widgetId) });
     }
@@ -401,7 +401,7 @@ public class StoryPagerFragment extends MultiWidgetBaseFragment
 
             do {
                 // All rows are mapped eagerly here, on the loader's background thread.
-                items.add(WidgetRecordMappers.companion.transientDataMap(source));
+                items.add(WidgetRecordMappers.Companion.transientDataMap(source));
             } while (source.moveToNext());
 
             // Rewound so readers of the wrapped cursor start at the first row.

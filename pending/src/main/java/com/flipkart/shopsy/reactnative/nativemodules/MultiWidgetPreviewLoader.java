@@ -65,7 +65,7 @@ public class MultiWidgetPreviewLoader {
             contentValues.putNull("hard_ttl");
             contentValues.putNull("data_provider");
             ResponseDataEvent data = new ResponseDataEvent(clientData.widget.widgetType, clientData.widget.payload);
-            contentValues.put("data", WidgetRecordMappers.companion.getWidgetDataAdapter().encode(data));
+            contentValues.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(data));
             contentValues.putNull("widget_data_id");
 
             contentValues.putNull("widget_header");

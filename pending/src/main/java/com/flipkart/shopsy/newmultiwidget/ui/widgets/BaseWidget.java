@@ -55,7 +55,7 @@ import com.flipkart.shopsy.config.ConfigManager;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
 import com.flipkart.shopsy.newmultiwidget.WidgetActionRequest;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.guidednavigation.GuidedNavigationHelper;
 import com.flipkart.shopsy.guidednavigation.GuidedNavigationHost;
 import com.flipkart.shopsy.viewtracking.ViewTrackingData;
@@ -64,7 +64,7 @@ import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.TrackableView;
 
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 import app.model4.BaseModel;
 import app.model4.Page;
 import app.model4.TimerValue;
@@ -75,11 +75,11 @@ import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
 import layout.LayoutDetails;
-import pagedata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 import pagedata.WidgetPageUpdate;
 import entity.RecordMarker;
 import entity.TypedEntryList;
-import wishlist.WishlistPageBreakPayload;
+import app.response.WishlistPageBreakPayload;
 import app.analytics2.OmnitureTracker;
 import logging.AnalyticsTracker;
 import app.log.Logger2;
@@ -322,7 +322,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
 
     // Builds the pagination URI for the page break row of a screen
     private Uri buildPaginatedUri(long screenId, long id, String widgetType, Long prefetchIndex) {
-        Uri uri = MultiWidgetUris.PageUriProvider.getPaginatedUri(screenId, id);
+        Uri uri = MultiWidgetContract.WidgetTable.getPaginatedUri(screenId, id);
         if (prefetchIndex != null) {
             uri = uri.buildUpon().appendQueryParameter("query_parameter_prefetch_row", String.valueOf(prefetchIndex)).build();
         }
@@ -959,7 +959,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
             @Override
             public void run() {
                 Cursor cursor = getContext().getContentResolver().query(
-                        MultiWidgetUris.PageUriProvider.CONTENT_URI,
+                        MultiWidgetContract.WidgetTable.widgetDetailsUri,
                         new String[]{"_id", "data"},
                         "screen_id = ? AND widget_type = ? ",
                         new String[]{String.valueOf(screenId), "PAGE_BREAK"},
@@ -970,12 +970,12 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 String widgetType = "multi_widget_pagination";
                 if (cursor != null && cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
-                        WidgetDataEnvelope pageBreak = WidgetDataStore.store.getWidgetDataAdapter().decode(cursor.getString(cursor.getColumnIndex("data")));
+                        ResponseDataEvent pageBreak = WidgetRecordMappers.Companion.getWidgetDataAdapter().decode(cursor.getString(cursor.getColumnIndex("data")));
                         id = cursor.getLong(cursor.getColumnIndex("_id"));
                         // Only a wishlist page break carries its own screen type. Every other page
                         // break keeps "multi_widget_pagination".
-                        if (pageBreak != null && pageBreak.payload instanceof WishlistPageBreakPayload) {
-                            WishlistPageBreakPayload wishlistPageBreakPayload = (WishlistPageBreakPayload) pageBreak.payload;
+                        if (pageBreak != null && pageBreak.data instanceof WishlistPageBreakPayload) {
+                            WishlistPageBreakPayload wishlistPageBreakPayload = (WishlistPageBreakPayload) pageBreak.data;
                             widgetType = wishlistPageBreakPayload.screenType;
                         }
                     }
@@ -1071,12 +1071,12 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     }
 
     public List<ValueWrapper<BaseModel>> getWidgetDataList(WidgetDetails widgetModel) {
-        WidgetDataEnvelope widgetDataEnvelope = null;
+        ResponseDataEvent widgetDataEnvelope = null;
         if (widgetModel != null) {
             widgetDataEnvelope = widgetModel.getData_();
         }
-        if (widgetDataEnvelope != null && widgetDataEnvelope.payload instanceof TypedEntryList) {
-            return ((TypedEntryList) widgetDataEnvelope.payload).entries;
+        if (widgetDataEnvelope != null && widgetDataEnvelope.data instanceof TypedEntryList) {
+            return ((TypedEntryList) widgetDataEnvelope.data).entries;
         }
         return null;
     }

@@ -20,7 +20,7 @@ import com.flipkart.viewabilitytracker.views.FrameLayoutViewTracker;
 import app.model4.ImageItemData;
 import app.model4.Page;
 import listdata.ListDataHolder;
-import response.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
@@ -136,7 +136,7 @@ public class ImageGridWidget extends BaseWidget {
         super.bindData(widgetData, pageInfo, host);
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         applyLayoutDetailsToWidget(widgetData.getLayout_details());
-        WidgetDataEnvelope data = widgetData.getData_();
+        ResponseDataEvent data = widgetData.getData_();
         RenderableAction widgetAction = null;
         if (widgetData.getWidget_header() != null) {
             widgetAction = widgetData.getWidget_header().action;

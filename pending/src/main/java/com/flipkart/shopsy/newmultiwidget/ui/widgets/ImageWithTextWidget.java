@@ -21,7 +21,7 @@ import media.MediaVariant;
 
 import app.database.WidgetDetails;
 
-import pagedata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 /**
  * Binds one content item: title, subtitle and the image from its first variant.
@@ -71,7 +71,7 @@ public class ImageWithTextWidget extends BaseWidget {
     @Override
     public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
-        WidgetDataEnvelope widgetDataEnvelope = widgetData.getData_();
+        ResponseDataEvent widgetDataEnvelope = widgetData.getData_();
         if (widgetDataEnvelope == null || widgetDataEnvelope.marker == null) {
             return;
         }

@@ -48,7 +48,7 @@ class InAppUpdateWidget : BaseWidget() {
     }
 
     private fun showDownloadedState() {
-        val view = widgetView ?: return
+        val view = rootView ?: return
         // Layout and text changes run only when the status differs from the previous bind. A
         // repeated bind with the same status leaves these views as they are.
         if (hasStatusChanged()) {
@@ -70,7 +70,7 @@ class InAppUpdateWidget : BaseWidget() {
     }
 
     private fun showDownloadingProgress() {
-        val view = widgetView ?: return
+        val view = rootView ?: return
         if (hasStatusChanged()) {
             applyProgressLayout(view)
             view.findViewById<TextView>(ViewIds.text_message).text =
@@ -91,7 +91,7 @@ class InAppUpdateWidget : BaseWidget() {
     }
 
     private fun showFailedState() {
-        val view = widgetView ?: return
+        val view = rootView ?: return
         if (hasStatusChanged()) {
             applyProgressLayout(view)
             view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate).visibility = View.GONE
@@ -109,7 +109,7 @@ class InAppUpdateWidget : BaseWidget() {
     }
 
     private fun showPendingState() {
-        val view = widgetView ?: return
+        val view = rootView ?: return
         if (hasStatusChanged()) {
             applyProgressLayout(view)
             // Make the determinate progress bar GONE and the indeterminate VISIBLE
@@ -122,7 +122,7 @@ class InAppUpdateWidget : BaseWidget() {
     }
 
     private fun showTriggeredState() {
-        val view = widgetView ?: return
+        val view = rootView ?: return
         // Always reapplies the default layout, whatever the previous status was.
         applyDefaultLayout(view)
         View.GONE.also {
@@ -197,7 +197,7 @@ class InAppUpdateWidget : BaseWidget() {
             applyLayoutDetailsToWidget(widget.layout_details)
             // data must be an InAppUpdateData. Any other type makes this cast throw.
             inAppUpdateData = it as InAppUpdateData
-            widgetView?.apply {
+            rootView?.apply {
                 // trackClick reads these tags as the Action for each button.
                 findViewById<DynamicButton>(ViewIds.button_update_now).tag = inAppUpdateData?.startEvent?.value
                 findViewById<Button>(ViewIds.button_update_later)?.apply {
@@ -206,7 +206,7 @@ class InAppUpdateWidget : BaseWidget() {
             }
             updateViewForStatus()
             if (widget.widget_tracking != null) {
-                setTrackingInfo(widget.widget_tracking, widgetView)
+                setTrackingInfo(widget.widget_tracking, rootView)
             }
             // Updated only after the views are drawn, so hasStatusChanged compares against the
             // previous bind throughout this one.
@@ -224,7 +224,7 @@ class InAppUpdateWidget : BaseWidget() {
                 onUpdateLaterClick(it)
             }
             // The show methods return early until this is set.
-            widgetView = this
+            rootView = this
         }
     }
 }

@@ -13,7 +13,7 @@ import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.ViewabilityLayout;
 
 import app.cart.model.ProductPageData;
-import pagination.WishlistPageBreakPayload;
+import app.response.WishlistPageBreakPayload;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import entity.RecordMarker;

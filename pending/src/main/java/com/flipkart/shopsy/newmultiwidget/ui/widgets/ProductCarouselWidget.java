@@ -112,6 +112,6 @@ public class ProductCarouselWidget extends FixedPeekCarouselWidget {
     @Override
     public void updateCarouselConfig(CarouselConfig config, int itemCount) {
         // Share of the usable screen width taken by one item.
-        config.widthRatio = config.itemWidth / ((config.screenWidth - config.startMargin - 2 * config.itemSpacing) * 1.0f);
+        config.widthRatio = config.itemWidth / ((config.width - config.startMargin - 2 * config.itemSpacing) * 1.0f);
     }
 }

@@ -19,13 +19,13 @@ import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentClick
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 import app.catalog.ProductAnalytics;
 import app.model4.BaseModel;
 import models.RatingWidgetData;
@@ -36,7 +36,7 @@ import app.analytics2.OmnitureTracker;
 import requests.RatingRequest;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import envelopes.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 import review.model.ReviewMessage;
 import entity.RecordMarker;
 import entity.TypedEntryList;
@@ -62,7 +62,7 @@ public class RatingWidget extends BaseWidget {
 
     String productId = null;
     Animation fadeInAnimation, fadeOutAnimation;
-    WidgetDataEnvelope widgetResponse = null;
+    ResponseDataEvent widgetResponse = null;
 
     /**
      * Last submitted rating. Summary bar changes equal to it are not sent again. bindData does not
@@ -108,8 +108,8 @@ public class RatingWidget extends BaseWidget {
                         @Override
                         protected Boolean doInBackground(Void... params) {
                             ContentValues values = new ContentValues();
-                            values.put("data", WidgetDataStore.instance.getWidgetDataAdapter().encode(widgetResponse));
-                            Uri injectionUri = MultiWidgetUris.PageUriProvider.getWidgetIdUri(widgetId, screenId, true);
+                            values.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(widgetResponse));
+                            Uri injectionUri = MultiWidgetContract.WidgetTable.getWidgetIdUri(widgetId, screenId, true);
                             if (getContext().getContentResolver() != null) {
                                 return getContext().getContentResolver().update(injectionUri, values, null, null) > 0;
                             }

@@ -104,7 +104,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
     @Override
     public void updateCarouselConfig(CarouselConfig carouselConfig, int itemCount) {
         //scale-factor = card-width / avl-width
-        carouselConfig.scaleFactor = (carouselConfig.cardWidth) / ((carouselConfig.screenWidth - carouselConfig.horizontalPadding - carouselConfig.sideSpacing * 2) * 1f);
+        carouselConfig.scaleFactor = (carouselConfig.cardWidth) / ((carouselConfig.width - carouselConfig.horizontalPadding - carouselConfig.sideSpacing * 2) * 1f);
     }
 
     @Override

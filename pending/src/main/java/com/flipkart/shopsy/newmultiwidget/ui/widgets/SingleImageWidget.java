@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 
@@ -72,7 +72,7 @@ public class SingleImageWidget extends BaseWidget {
         if (valueWrapper != null) {
             applyLayoutDetailsToWidget(widgetData.getLayout_details());
             if (valueWrapper.action != null) {
-                Uri uri = MultiWidgetUris.PageUriProvider.getPageLoadUri(host.getScreenName(), "multi_widget", null);
+                Uri uri = MultiWidgetContract.WidgetTable.getPageLoadUri(host.getScreenName(), "multi_widget", null);
               /* Replace pageKey with imageId current selected image */
                 if(valueWrapper.action.params.containsKey("imageId")){
                     valueWrapper.action.params.put("pageKey", valueWrapper.action.params.get("imageId"));

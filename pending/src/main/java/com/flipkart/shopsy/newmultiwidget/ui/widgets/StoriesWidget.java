@@ -21,7 +21,7 @@ import app.analytics2.OmnitureTracker;
 import storiesui.StoriesAdapter;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import widgetdata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 import transientstate.TransientState;
 import entity.RecordMarker;
 import stories.StoriesData;
@@ -39,7 +39,7 @@ public class StoriesWidget extends BaseWidget {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         applyLayoutDetailsToWidget(widgetModel.getLayout_details());
         bindDataToTitle(widgetModel.getWidget_header(), widgetModel.getWidget_attributes(), widgetContext);
-        WidgetDataEnvelope widgetDataEnvelope = widgetModel.getData_();
+        ResponseDataEvent widgetDataEnvelope = widgetModel.getData_();
         TransientState localState = (TransientState) widgetModel.getTransient_state();
         final long widgetId = widgetModel.get_id();
         final long screenId = widgetModel.getScreen_id();

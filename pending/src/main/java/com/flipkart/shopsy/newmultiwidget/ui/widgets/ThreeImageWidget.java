@@ -14,7 +14,7 @@ import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailClick
 import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailImpression;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetBaseFragment;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ImpressionHelper;
@@ -123,7 +123,7 @@ public class ThreeImageWidget extends BaseWidget {
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);
         // The host must be a MultiWidgetBaseFragment or this cast throws, even when the list is
         // empty.
-        Uri uri = MultiWidgetUris.PageUriProvider.getPageLoadUri(((MultiWidgetBaseFragment) host).getScreenName(), "multi_widget", null);
+        Uri uri = MultiWidgetContract.WidgetTable.getPageLoadUri(((MultiWidgetBaseFragment) host).getScreenName(), "multi_widget", null);
 
         if (list != null && !list.isEmpty()) {
             ValueWrapper valueWrapper;

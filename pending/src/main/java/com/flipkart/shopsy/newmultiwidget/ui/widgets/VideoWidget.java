@@ -28,7 +28,7 @@ import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import pagedata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import entity.RecordMarker;
 
@@ -142,7 +142,7 @@ public class VideoWidget extends BaseWidget {
     @Override
     public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
-        WidgetDataEnvelope widgetDataEnvelope = widgetData.getData_();
+        ResponseDataEvent widgetDataEnvelope = widgetData.getData_();
         Map tracking = widgetData.getWidget_tracking();
         if (tracking != null && tracking.containsKey("sProduct")) {
             // A non-String value under this key throws ClassCastException.

@@ -19,7 +19,7 @@ import com.flipkart.mapi.model.discovery.ProductListingProvider;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.AnalyticData;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetDbUtils;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.utils.AsyncRunner;
@@ -41,14 +41,14 @@ import error.ErrorInfo;
 import app.log.Logger2;
 import m4.ButtonFooterPayload;
 import m4.WishlistCardPayload;
-import m4.WishlistPageBreakPayload;
+import app.response.WishlistPageBreakPayload;
 
 import error.messages.ErrorMessages;
 import wrapper.ValueWrapper;
 import app.model4.ButtonData2;
-import rc.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 import retrofit2.Response;
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 import wishlist.WishlistContentOps;
 import entity.TypedEntryList;
 
@@ -69,7 +69,7 @@ public class WishlistProcessor extends BaseProcessor {
         public Uri buildUri(Bundle args) {
             // A missing screenName falls back to the empty string.
             String screenId = args.getString("screenName");
-            return MultiWidgetUris.PageUriProvider.getPageLoadUri(screenId != null ? screenId : "",
+            return MultiWidgetContract.WidgetTable.getPageLoadUri(screenId != null ? screenId : "",
                     getType());
         }
 
@@ -113,7 +113,7 @@ public class WishlistProcessor extends BaseProcessor {
      * Adds ignore_layout_call=true to the Wishlist page-load URI.
      */
     public static Uri getPageLoadUri() {
-        return MultiWidgetUris.PageUriProvider.getPageLoadUri("Wishlist", "wishlist_screen_type").buildUpon()
+        return MultiWidgetContract.WidgetTable.getPageLoadUri("Wishlist", "wishlist_screen_type").buildUpon()
                 .appendQueryParameter("ignore_layout_call", String.valueOf(true)).build();
     }
 
@@ -187,7 +187,7 @@ public class WishlistProcessor extends BaseProcessor {
             // The NEXT_PAGE pattern ends in "#", so the last segment is numeric and is the
             // page-break row id. The second-last segment names the processor URI to query.
             long id = Long.parseLong(uriSegments.get(uriSegments.size() - 1));
-            Uri contentUri = MultiWidgetUris.PageUriProvider.getProcessorUri(uriSegments.get(uriSegments.size() - 2)
+            Uri contentUri = MultiWidgetContract.WidgetTable.getProcessorUri(uriSegments.get(uriSegments.size() - 2)
             );
             Cursor cursor = resolver.query(contentUri, COLUMNS, "_id = ?", new String[]{String.valueOf(id)}, null);
 
@@ -195,11 +195,11 @@ public class WishlistProcessor extends BaseProcessor {
 
                 if (cursor.moveToFirst()) {
                     String data = cursor.getString(cursor.getColumnIndex("data"));
-                    WidgetDataEnvelope envelope = WidgetDataStore.adapters.getWidgetDataAdapter().decode(data);
-                    if (envelope != null && envelope.payload instanceof WishlistPageBreakPayload) {
+                    ResponseDataEvent envelope = WidgetRecordMappers.Companion.getWidgetDataAdapter().decode(data);
+                    if (envelope != null && envelope.data instanceof WishlistPageBreakPayload) {
                         // Passes the page-break row id with paging set to true, so the new cards
                         // are appended after the existing ones.
-                        loadWishlistSummary(resolver, "Wishlist", ((WishlistPageBreakPayload) envelope.payload).productIds, id, true, appContext);
+                        loadWishlistSummary(resolver, "Wishlist", ((WishlistPageBreakPayload) envelope.data).productIds, id, true, appContext);
                     }
                 }
                 cursor.close();
@@ -303,7 +303,7 @@ public class WishlistProcessor extends BaseProcessor {
         // batches do not interleave.
         synchronized (BaseProcessor.class) {
 
-            Uri baseUri = MultiWidgetUris.PageUriProvider.getUriForAllWidgetsOfScreen("Wishlist");
+            Uri baseUri = MultiWidgetContract.WidgetTable.getUriForAllWidgetsOfScreen("Wishlist");
             Cursor cursor = resolver.query(baseUri, new String[]{"widget_id", "_id", "screen_id"}, "widget_type = ? ", new String[]{"WISHLIST_CARD"}, "widget_position");
             List<WidgetRowHolder> widgetRows = null;
 
@@ -319,7 +319,7 @@ public class WishlistProcessor extends BaseProcessor {
             // Capacity is one operation per card row plus one for the wishlist-table delete.
             ArrayList<ContentProviderOperation> operations = new ArrayList<>((widgetRows != null ? widgetRows.size() : 1) + 1);
             // Delete from Wishlist table too.
-            Uri wishlistUri = MultiWidgetUris.WishlistUris.getContentUri();
+            Uri wishlistUri = MultiWidgetContract.WishlistTable.getContentUri();
             // Only the first id in the list is deleted, so callers must pass a list with exactly
             // one product id; an empty list throws here.
             String id = productIds.get(0);
@@ -338,11 +338,11 @@ public class WishlistProcessor extends BaseProcessor {
                     if (row.widgetId.equals(id)) {
                         found = true;
                         operations.add(ContentProviderOperation
-                                .newDelete(MultiWidgetUris.PageUriProvider
+                                .newDelete(MultiWidgetContract.WidgetTable
                                         .getWidgetIdUri(row.identifier, row.screenId, false))
                                 .build());
                     } else {
-                        Uri widgetUri = MultiWidgetUris.PageUriProvider.getWidgetIdUri(row.identifier, row.screenId, false);
+                        Uri widgetUri = MultiWidgetContract.WidgetTable.getWidgetIdUri(row.identifier, row.screenId, false);
                         operations.add(ContentProviderOperation.newUpdate(widgetUri).withValue("widget_position", position).build());
                         position++;
                     }
@@ -370,9 +370,9 @@ public class WishlistProcessor extends BaseProcessor {
             if (pageBreakCursor != null) {
                 if (pageBreakCursor.moveToFirst()) {
                     String encodedData = pageBreakCursor.getString(pageBreakCursor.getColumnIndex("data"));
-                    WidgetDataEnvelope pageBreakEnvelope = WidgetDataStore.adapters.getWidgetDataAdapter().decode(encodedData);
-                    if (pageBreakEnvelope != null && pageBreakEnvelope.payload instanceof WishlistPageBreakPayload) {
-                        WishlistPageBreakPayload pageBreakPayload = (WishlistPageBreakPayload) pageBreakEnvelope.payload;
+                    ResponseDataEvent pageBreakEnvelope = WidgetRecordMappers.Companion.getWidgetDataAdapter().decode(encodedData);
+                    if (pageBreakEnvelope != null && pageBreakEnvelope.data instanceof WishlistPageBreakPayload) {
+                        WishlistPageBreakPayload pageBreakPayload = (WishlistPageBreakPayload) pageBreakEnvelope.data;
                         int rowId = pageBreakCursor.getInt(cursor.getColumnIndex("_id"));
                         removeIdFromPageBreak(baseUri, operations, id, pageBreakEnvelope, pageBreakPayload, pageBreakPayload.productIds, rowId);
                     }
@@ -384,7 +384,7 @@ public class WishlistProcessor extends BaseProcessor {
         }
     }
 
-    private void removeIdFromPageBreak(Uri baseUri, ArrayList<ContentProviderOperation> operations, String id, WidgetDataEnvelope wishPageBreakEnvelope, WishlistPageBreakPayload wishEntry, List<String> pageBreakIds, int rowId) {
+    private void removeIdFromPageBreak(Uri baseUri, ArrayList<ContentProviderOperation> operations, String id, ResponseDataEvent wishPageBreakEnvelope, WishlistPageBreakPayload wishEntry, List<String> pageBreakIds, int rowId) {
         // List.remove returns false when the id is absent, and then no operation is added. A page
         // break whose last id is removed is deleted as a row rather than kept with an empty list.
         if (pageBreakIds != null && pageBreakIds.remove(id)) {
@@ -392,8 +392,8 @@ public class WishlistProcessor extends BaseProcessor {
                 operations.add(ContentProviderOperation.newDelete(baseUri).withSelection("_id = ? ", new String[]{String.valueOf(rowId)}).build());
             } else {
                 wishEntry.productIds = pageBreakIds;
-                wishPageBreakEnvelope.payload = wishEntry;
-                String encoded = WidgetDataStore.adapters.getWidgetDataAdapter().encode(wishPageBreakEnvelope);
+                wishPageBreakEnvelope.data = wishEntry;
+                String encoded = WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(wishPageBreakEnvelope);
                 operations.add(ContentProviderOperation.newUpdate(baseUri).withValue("data", encoded).withSelection("_id = ? ",
                         new String[]{String.valueOf(rowId)}).build());
             }
@@ -529,7 +529,7 @@ public class WishlistProcessor extends BaseProcessor {
 
                 } else {
                     synchronized (BaseProcessor.class) {
-                        Uri wishlistUri = MultiWidgetUris.WishlistUris.getContentUri();
+                        Uri wishlistUri = MultiWidgetContract.WishlistTable.getContentUri();
                         Cursor cursor = resolver.query(wishlistUri, new String[]{
                                 "product_id"
                         }, null, null, null, null);
@@ -552,7 +552,7 @@ public class WishlistProcessor extends BaseProcessor {
                         }
                         WishlistContentOps.addInBulk(productIds, operations);
                         for (String productId : wishlistPids) {
-                            Uri deleteUri = MultiWidgetUris.PageUriProvider.getUriForAllWidgetsOfScreen("Wishlist");
+                            Uri deleteUri = MultiWidgetContract.WidgetTable.getUriForAllWidgetsOfScreen("Wishlist");
                             operations.add(ContentProviderOperation.newDelete(deleteUri).withSelection("widget_id = ? ", new String[]{productId}).build());
                         }
                         applyBatch(resolver, operations);
@@ -640,15 +640,15 @@ public class WishlistProcessor extends BaseProcessor {
             public void run() {
                 synchronized (BaseProcessor.class) {
                     updateScreenStatusWithError(resolver, screenType, "ERROR", errorMsg);
-                    WidgetDataEnvelope envelope = findPageBreak(resolver);
-                    if (envelope != null && envelope.payload instanceof WishlistPageBreakPayload) {
+                    ResponseDataEvent envelope = findPageBreak(resolver);
+                    if (envelope != null && envelope.data instanceof WishlistPageBreakPayload) {
                         // The page-break row is addressed through the Wishlist screen id and the
                         // pageBreakId that was passed into loadWishlistSummary.
                         Uri widgetUri = widgetUriFor(getScreenId(resolver), pageBreakId
                         );
-                        ((WishlistPageBreakPayload) envelope.payload).status = "FAILURE";
+                        ((WishlistPageBreakPayload) envelope.data).status = "FAILURE";
                         ArrayList<ContentProviderOperation> operations = new ArrayList<>(1);
-                        String encoded = WidgetDataStore.adapters.getWidgetDataAdapter().encode(envelope);
+                        String encoded = WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(envelope);
                         operations.add(ContentProviderOperation.newUpdate(widgetUri).withValue("data", encoded).build());
                         applyBatch(resolver, operations);
                     }
@@ -659,23 +659,23 @@ public class WishlistProcessor extends BaseProcessor {
     }
 
     Uri widgetUriFor(long screenId, long identifier) {
-        return MultiWidgetUris.PageUriProvider.getWidgetIdUri(identifier, screenId, false);
+        return MultiWidgetContract.WidgetTable.getWidgetIdUri(identifier, screenId, false);
     }
 
-    WidgetDataEnvelope findPageBreak(ContentResolver resolver) {
-        Uri processorUri = MultiWidgetUris.PageUriProvider.getProcessorUri("Wishlist");
+    ResponseDataEvent findPageBreak(ContentResolver resolver) {
+        Uri processorUri = MultiWidgetContract.WidgetTable.getProcessorUri("Wishlist");
         Cursor query = resolver.query(processorUri, COLUMNS, "widget_type = ? ", new String[]{"WISHLIST_PAGE_BREAK"}, null);
-        WidgetDataEnvelope envelope = null;
+        ResponseDataEvent envelope = null;
         if (query != null) {
             if (query.moveToFirst()) {
                 // Column 0 is "data" because COLUMNS lists it first.
                 String encoded = query.getString(0);
-                envelope = WidgetDataStore.adapters.getWidgetDataAdapter().decode(encoded);
+                envelope = WidgetRecordMappers.Companion.getWidgetDataAdapter().decode(encoded);
             }
             query.close();
         }
         // Returns null unless the first page-break row decodes to a WishlistPageBreakPayload.
-        if (envelope != null && envelope.payload instanceof WishlistPageBreakPayload) {
+        if (envelope != null && envelope.data instanceof WishlistPageBreakPayload) {
             return envelope;
         }
         return null;
@@ -686,7 +686,7 @@ public class WishlistProcessor extends BaseProcessor {
             return;
         }
         synchronized (BaseProcessor.class) {
-            Uri collectionUriForScreenType = MultiWidgetUris.PageUriProvider.getUriForAllWidgetsOfScreen("Wishlist");
+            Uri collectionUriForScreenType = MultiWidgetContract.WidgetTable.getUriForAllWidgetsOfScreen("Wishlist");
             // The capacity is only a starting size; each card adds more than one operation.
             ArrayList<ContentProviderOperation> operations = new ArrayList<>(cards.size());
             long lastUpdated = System.currentTimeMillis();
@@ -731,7 +731,7 @@ public class WishlistProcessor extends BaseProcessor {
             if (card != null) {
                 List<ValueWrapper<ProductCardData>> entries = new ArrayList<>(1);
                 String id = pIds.get(i);
-                WidgetDbUtils.addUriInfoToActionParams(card, MultiWidgetUris.WishlistUris.getContentUri(), id
+                WidgetDbUtils.addUriInfoToActionParams(card, MultiWidgetContract.WishlistTable.getContentUri(), id
                 );
                 entries.add(card);
                 TypedEntryList wishlistCardData = new WishlistCardPayload();
@@ -743,11 +743,11 @@ public class WishlistProcessor extends BaseProcessor {
                 }
                 ContentValues category1 = new ContentValues();
                 category1.put("category", category);
-                Uri uri = MultiWidgetUris.WishlistUris.getWishListUriWithPid(id);
+                Uri uri = MultiWidgetContract.WishlistTable.getWishListUriWithPid(id);
                 // Copies the card's analytics category into its row in the wishlist table.
                 op = ContentProviderOperation.newUpdate(uri).withValues(category1).build();
                 operations.add(op);
-                WidgetDataEnvelope envelope = new WidgetDataEnvelope("WISHLIST_CARD", wishlistCardData
+                ResponseDataEvent envelope = new ResponseDataEvent("WISHLIST_CARD", wishlistCardData
                 );
                 ContentValues cv = new ContentValues();
                 WidgetDataStore.WidgetAdapters adapters = WidgetDataStore.adapters;
@@ -790,9 +790,9 @@ public class WishlistProcessor extends BaseProcessor {
     private void addButtonFooter(Context appContext, Uri collectionUri, long screenId, ArrayList<ContentProviderOperation> operations, long lastUpdated) {
         TypedEntryList buttonFooterPayload = new ButtonFooterPayload();
         buttonFooterPayload.entries = buildFooterButtons(appContext, isLoggedIn());
-        WidgetDataEnvelope envelope = new WidgetDataEnvelope("BUTTON_FOOTER", buttonFooterPayload);
+        ResponseDataEvent envelope = new ResponseDataEvent("BUTTON_FOOTER", buttonFooterPayload);
         ContentValues cv = new ContentValues();
-        String encoded = WidgetDataStore.adapters.getWidgetDataAdapter().encode(envelope);
+        String encoded = WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(envelope);
         if (!TextUtils.isEmpty(encoded)) {
             cv.put("data", encoded);
         } else {
@@ -821,9 +821,9 @@ public class WishlistProcessor extends BaseProcessor {
         wishlistPageBreakPayload.status = "LOADING";
         wishlistPageBreakPayload.productIds = pageBreakIds;
         wishlistPageBreakPayload.screenType = "Wishlist";
-        WidgetDataEnvelope envelope = new WidgetDataEnvelope("WISHLIST_PAGE_BREAK", wishlistPageBreakPayload);
+        ResponseDataEvent envelope = new ResponseDataEvent("WISHLIST_PAGE_BREAK", wishlistPageBreakPayload);
         ContentValues cv = new ContentValues();
-        cv.put("data", WidgetDataStore.adapters.getWidgetDataAdapter().encode(envelope));
+        cv.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(envelope));
         putWidgetColumns(screenId, lastUpdated, position, cv, "WISHLIST_PAGE_BREAK", false
         );
         ContentProviderOperation op = ContentProviderOperation.newInsert(collectionUri).withValues(cv).build();
@@ -845,7 +845,7 @@ public class WishlistProcessor extends BaseProcessor {
     }
 
     private void collectExistingWidgetIds(ContentResolver resolver, HashSet<String> existingIds) {
-        Uri contentUri = MultiWidgetUris.PageUriProvider.getProcessorUri("Wishlist");
+        Uri contentUri = MultiWidgetContract.WidgetTable.getProcessorUri("Wishlist");
         Cursor query = resolver.query(contentUri, new String[]{
                 "widget_id"
 

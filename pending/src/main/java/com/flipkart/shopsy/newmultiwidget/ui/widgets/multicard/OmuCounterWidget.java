@@ -24,7 +24,7 @@ import app.data.DataRecord;
 import app.model4.Product;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
-import app.widgetdata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import entity.RecordMarker;
 
@@ -39,7 +39,7 @@ public class OmuCounterWidget extends BaseWidget {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         // Elevation is applied here with the root view as the target.
         setWidgetElevation(widgetModel.getLayout_details(),rootView);
-            WidgetDataEnvelope data = widgetModel.getData_();
+            ResponseDataEvent data = widgetModel.getData_();
             CounterData counterData;
             if (data != null)
             {

@@ -40,7 +40,7 @@ public class OmuRecyclerWidget extends OmuBaseWidget {
         }
         // The adapter must exist before setWidgetItems runs, because items are only added when
         // widgetAdapter is non-null.
-        widgetAdapter = new MultiWidgetAdapter(widgetView.getContext(), this, navigationData, 0, null , this, response.getWidget_attributes(), true);
+        widgetAdapter = new MultiWidgetAdapter(rootView.getContext(), this, navigationData, 0, null , this, response.getWidget_attributes(), true);
         List<ValueWrapper<BaseComponent>> widgetData = getWidgetDataList(response);
         setWidgetItems(widgetData,response.getWidget_header());
     }

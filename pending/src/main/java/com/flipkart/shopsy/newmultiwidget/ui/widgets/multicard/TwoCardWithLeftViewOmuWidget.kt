@@ -41,25 +41,25 @@ open class TwoCardWithLeftViewOmuWidget : TwoCardOmuBaseWidget() {
      */
     override fun createView(parent: ViewGroup): View {
         val context: Context = parent.getContext()
-        val widgetView = LayoutInflater.from(context).inflate(
+        val rootView = LayoutInflater.from(context).inflate(
             2131624192,
             parent, false
         )
-        this.rootView = widgetView
-        setUpTitle(widgetView)
+        this.rootView = rootView
+        setUpTitle(rootView)
         val height: Int =
             context.getResources().getDimension(2131166010).toInt()
         val width: Int =
             context.getResources().getDimension(2131166009).toInt()
         this.leftBigCard =
-            OmuViewHolder(widgetView.findViewById<LinearLayout>(2131428167), height, width)
+            OmuViewHolder(rootView.findViewById<LinearLayout>(2131428167), height, width)
         this.rightBigCard =
-            OmuViewHolder(widgetView.findViewById<LinearLayout>(2131428633), height, width)
+            OmuViewHolder(rootView.findViewById<LinearLayout>(2131428633), height, width)
         // This stays null if the layout lacks the id, and handleBackgroundColors then receives
         // null.
-        this.leftView = widgetView.findViewById(2131428166)
+        this.leftView = rootView.findViewById(2131428166)
         this.leftBigCard?.setRootClickListener(this)
         this.rightBigCard?.setRootClickListener(this)
-        return widgetView
+        return rootView
     }
 }

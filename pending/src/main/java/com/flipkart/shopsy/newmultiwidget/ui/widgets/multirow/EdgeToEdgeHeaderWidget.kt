@@ -56,7 +56,7 @@ class EdgeToEdgeHeaderWidget : PmuWidgetBase() {
                 // A missing tooltip colour repeats the first colour, which gives a flat fill.
                 val color2 = attributes.tooltip ?: color1
 
-                widgetView?.background =
+                rootView?.background =
                     createGradientDrawable(ColorUtils.parseColor(color1), ColorUtils.parseColor(color2))
             }
         }

@@ -109,7 +109,7 @@ public class RowViewHolder extends ProductCardHolder {
                 setTextForTextView(subtitleView, formattedText, false);
             } else hideTextView(subtitleView);
             // The tag is replaced on every bind so a reused view carries the current item's tag.
-            if (rootView != null) rootView.setTag(position.action);
+            if (itemView != null) itemView.setTag(position.action);
             // An impression is sent on every bind of a PmuCardData, rebinds included.
             sendContentImpressionEvent(trackableWidget, position, row);
         }

@@ -119,7 +119,7 @@ public class OitWidget extends BaseWidget {
             baseComponent = widgetComponents.get(0);
         }
         if (baseComponent == null || !(baseComponent.value instanceof OrderStateAction)) {
-            widgetView.setVisibility(View.GONE);
+            rootView.setVisibility(View.GONE);
             removeWidget(widget.get_id(), widget.getScreen_id());
             return;
         }
@@ -190,7 +190,7 @@ public class OitWidget extends BaseWidget {
     public View createView(ViewGroup parentView) {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(parentView.getContext()).
                 inflate(R.layout.oit_widget, parentView, false);
-        widgetView = layout;
+        rootView = layout;
         setUpTitle(layout);
         stepsView = layout.findViewById(R.id.oit_views_parent);
         actionContainer = layout.findViewById(R.id.oit_action_parent);
@@ -198,7 +198,7 @@ public class OitWidget extends BaseWidget {
         firstLabel = actionContainer.findViewById(R.id.first_label_rating_action);
         secondLabel = actionContainer.findViewById(R.id.price_int_rating_action);
         statusText = layout.findViewById(R.id.oit_status_text);
-        return widgetView;
+        return rootView;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.flipkart.mapi.model.discovery.ProductData;
 import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.utils.WidgetAdapter;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.CompressionUtils;
@@ -49,7 +49,7 @@ class ProductWidgetBuilder implements WidgetBuilder {
     values.put("time_stamp", timeStamp);
     byte[] byteArray = SerializerProvider.getSerializer(context).serialize(productData).getBytes(Charset.forName("UTF-8"));
     values.put("product_info", CompressionUtils.compress(byteArray));
-    context.getContentResolver().insert(MultiWidgetUris.ProductInfo.contentUri, values);
+    context.getContentResolver().insert(MultiWidgetContract.BrowseHistoryTable.contentUri, values);
   }
 
   /**

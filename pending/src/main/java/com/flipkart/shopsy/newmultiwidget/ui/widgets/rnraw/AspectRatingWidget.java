@@ -35,7 +35,7 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentClick;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire.DynamicHeightViewpager;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
@@ -46,7 +46,7 @@ import com.flipkart.shopsy.utils.ImpressionHelper;
 import com.flipkart.shopsy.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 import app.model4.BaseModel;
 import app.model4.ComponentY;
 import app.model4.Section;
@@ -67,7 +67,7 @@ import request.RatingRequest;
 import state.TransientRatingState;
 import state.TransientState;
 
-import envelope.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class AspectRatingWidget extends BaseWidget {
      * Last overall rating passed to sendRating2. A new rating equal to it is not sent again.
      */
     private int selectedRating = 0;
-    private WidgetDataEnvelope widgetData3 = null;
+    private ResponseDataEvent widgetData3 = null;
     private List<RatingItem> items;
     private LinearLayout ratingsContainer;
     private TextView titleView;
@@ -583,7 +583,7 @@ public class AspectRatingWidget extends BaseWidget {
                             values.put("data", rnrStore.getWidgetDataAdapter().encode(widgetData3));
                             values.put("transient_state", rnrStore.getTransientDataAdapter().encode(state));
 
-                            Uri uri = MultiWidgetUris.PageUriProvider.getWidgetIdUri(widgetId, screenId, true);
+                            Uri uri = MultiWidgetContract.WidgetTable.getWidgetIdUri(widgetId, screenId, true);
                             // True only when at least one row was updated; nothing reads the
                             // result.
                             return getContext().getContentResolver() != null &&
@@ -630,7 +630,7 @@ public class AspectRatingWidget extends BaseWidget {
                             values.put("data", rnrStore.getWidgetDataAdapter().encode(widgetData3));
                             values.put("transient_state", rnrStore.getTransientDataAdapter().encode(state));
 
-                            Uri uri = MultiWidgetUris.PageUriProvider.getWidgetIdUri(widgetId, screenId, true);
+                            Uri uri = MultiWidgetContract.WidgetTable.getWidgetIdUri(widgetId, screenId, true);
                             return getContext().getContentResolver() != null &&
                                     getContext().getContentResolver()
                                             .update(uri, values, null, null) > 0;

@@ -26,7 +26,7 @@ import wrapper.ValueWrapper;
 
 import app.model4.WidgetHeader;
 
-import envelope.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import entity.RecordMarker;
 
@@ -55,7 +55,7 @@ public class HorizontalListWidget extends BaseWidget {
     public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
         super.bindData(widgetModel, widgetPageInfo, host);
 
-        WidgetDataEnvelope envelope = widgetModel.getData_();
+        ResponseDataEvent envelope = widgetModel.getData_();
         if(envelope != null) {
             // The record must be a PageListEntry; validateData accepts only that type with at
             // least one page.

@@ -113,7 +113,7 @@ public abstract class CarouselPagerAdapter extends PagerAdapter {
     @Override
     public float getPageWidth(int position) {
         // Every page takes the same fraction of the pager width, taken from the config.
-        return style.pageWidth;
+        return style.scale;
 
     }
 

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import java.util.List;
 
 /**
- * Puts several items side by side on each page, config.itemsPerPage at a time.
+ * Puts several items side by side on each page, config.itemsPerScreen at a time.
  */
 public class PagedCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
 
@@ -26,8 +26,8 @@ public class PagedCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
     @Override
     public int getCount() {
         // Rounds up, so 7 items at 3 per page give 3 pages and the last holds one item.
-        int paginationCount = items.size()/config.itemsPerPage;
-        if(items.size()%config.itemsPerPage != 0) paginationCount++;
+        int paginationCount = items.size()/config.itemsPerScreen;
+        if(items.size()%config.itemsPerScreen != 0) paginationCount++;
         return paginationCount;
     }
 
@@ -35,12 +35,12 @@ public class PagedCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
     protected View getLayout(ViewGroup container, int page) {
         LinearLayout imageTextLayout = new LinearLayout(container.getContext());
         imageTextLayout.setOrientation(LinearLayout.HORIZONTAL);
-        imageTextLayout.setLayoutParams(new LinearLayout.LayoutParams(config.containerWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        imageTextLayout.setLayoutParams(new LinearLayout.LayoutParams(config.width, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         int count = 0;
-        // Page p covers items p*itemsPerPage onward. It stops at itemsPerPage children or at the
+        // Page p covers items p*itemsPerScreen onward. It stops at itemsPerScreen children or at the
         // list end.
-        for (int i = page * config.itemsPerPage; i < items.size() && count < config.itemsPerPage; i++, count++) {
+        for (int i = page * config.itemsPerScreen; i < items.size() && count < config.itemsPerScreen; i++, count++) {
             View child = getImageTextItemView(imageTextLayout, i);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)child.getLayoutParams();
             // Width wraps the child's own size. The config margins then set the spacing between
