@@ -2,7 +2,7 @@ package entity;
 
 import java.io.Serializable;
 
-import style.LayoutDetails;
+import layout.LayoutDetails;
 
 /**
  * Abstract, so only subclasses are created. revision and sequence default to 0.

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import settings.SettingsConfig;
 import shape.Geometry;
-import style.LayoutDetails;
+import layout.LayoutDetails;
 
 /**
  * Serializable, so every non-null field value, including map values and the Lg-typed settings,

@@ -28,7 +28,7 @@ import com.flipkart.shopsy.utils.drawableUtils.DrawableUtils;
 
 import app.image2.ImageErrorBroadcaster;
 import app.imageload.LoadListener;
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 
 /**
  * Sets a remotely loaded bitmap as a view's background, optionally layered over a solid color or a

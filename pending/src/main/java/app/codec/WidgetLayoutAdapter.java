@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.layout.LayoutDetails;
+import layout.LayoutDetails;
 import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 

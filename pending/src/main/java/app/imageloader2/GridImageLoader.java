@@ -12,7 +12,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import gridloader.GridDataProvider;
 import gridmodel.CellPosition;
 import imagelistener.RequestListener;
-import imagerequest.ImageRequestBuilder;
+import app.image.request.ImageRequestBuilder;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryWidgetImpres
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 
@@ -50,7 +50,7 @@ public class LanguageNudgeWidget extends BaseWidget {
     private TextView titleView;
 
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(model, widgetPageInfo, host);
         ResponseDataEvent envelope = model.getData_();
         // A missing payload or any other payload type removes the widget from its screen.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
@@ -38,7 +38,7 @@ public class LanguageSelectionWidget extends BaseWidget {
     private LanguageAdapter adapter;
 
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(model, widgetPageInfo, host);
         // Rows come from the widget data list; a null list shows no rows.
         List<ValueWrapper<BaseModel>> widgetItems = getWidgetDataList(model);

@@ -1,22 +1,22 @@
 package app.language;
 
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.flipkart.shopsy.fragments.ProductPageFragment;
-import com.flipkart.shopsy.newmultiwidget.OverlayListener;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
-import com.flipkart.shopsy.permissions.Permissions;
+import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
+import com.flipkart.shopsy.permissions.PermissionResolverFragment;
 import com.flipkart.youtubeview.YouTubePlayerView;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import app.image.ImageRequestBuilder;
-import app.player.PlayerEventListener;
+import app.image.request.ImageRequestBuilder;
+import com.flipkart.youtubeview.listener.PlayerListener;
 
 /**
  * Language widget host: the multiwidget host plus locale selection, snack bars, an onboarding
  * check and back handling.
  */
-public interface LanguageWidgetHost extends MultiWidgetHost2 {
+public interface LanguageWidgetHost extends WidgetHost {
     @Override
     String getCurrentMarketplace();
 
@@ -24,16 +24,16 @@ public interface LanguageWidgetHost extends MultiWidgetHost2 {
     Lifecycle getLifecycle();
 
     @Override
-    void showPermissionDialog(Permissions.PermissionRequest permissionRequest);
+    void showPermissionDialog(PermissionResolverFragment.PermissionRequestBuilder permissionRequest);
 
     @Override
-    OverlayListener getOverLayListener();
+    VideoPlayerCallbacks getOverLayListener();
 
     @Override
     String getScreenName();
 
     @Override
-    ProductPageFragment.PageDetails getPageDetails();
+    FlipkartBaseFragment.PageDetails getPageDetails();
 
     void performLocaleSelection(RenderableAction widgetAction);
 
@@ -47,7 +47,7 @@ public interface LanguageWidgetHost extends MultiWidgetHost2 {
     void onBackPressed();
 
     @Override
-    void initYoutubePlayer(YouTubePlayerView youTubePlayerView, String videoId, String videoTitle, String storeID, String videoSource, int assetType, Boolean enterFullScreen, PlayerEventListener playerEventListener);
+    void initYoutubePlayer(YouTubePlayerView youTubePlayerView, String videoId, String videoTitle, String storeID, String videoSource, int assetType, Boolean enterFullScreen, PlayerListener playerEventListener);
 
     /**
      * OptionViewHolder and the nudge widget load their images through this builder.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 
@@ -52,7 +52,7 @@ public class OptionViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void bindData(MultiWidgetHost2 widgetHost2, boolean isTextWidget, ValueWrapper<WidgetLayout> wrapper, int index, int selectedIndex){
+    public void bindData(WidgetHost widgetHost2, boolean isTextWidget, ValueWrapper<WidgetLayout> wrapper, int index, int selectedIndex){
         Context ctx = titleView.getContext();
         // Nothing is bound without a value or a context.
         if (wrapper.value != null && ctx != null){

@@ -14,7 +14,7 @@ import androidx.annotation.DimenRes;
 import androidx.core.content.ContextCompat;
 
 import com.flipkart.satyabhama.models.SatyaViewTarget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 
@@ -27,7 +27,7 @@ import app.model4.RichTextValue;
  */
 public class RichTextViews
 {
-	public static void addImage(ArrayList<SatyaViewTarget> satyaViewTargets, String url, ImageView imageView, MultiWidgetHost2 multiWidgetHost2) {
+	public static void addImage(ArrayList<SatyaViewTarget> satyaViewTargets, String url, ImageView imageView, WidgetHost multiWidgetHost2) {
 		addImage(satyaViewTargets, url, imageView, multiWidgetHost2, 0,0);
 	}
 
@@ -83,7 +83,7 @@ public class RichTextViews
 	 * An empty url hides the view and starts no load; otherwise exactly one target is added to
 	 * satyaViewTargets.
 	 */
-	public static void addImage(ArrayList<SatyaViewTarget> satyaViewTargets, String url, ImageView imageView, MultiWidgetHost2 multiWidgetHost2, int overrideWidth, int overrideHeight) {
+	public static void addImage(ArrayList<SatyaViewTarget> satyaViewTargets, String url, ImageView imageView, WidgetHost multiWidgetHost2, int overrideWidth, int overrideHeight) {
 		if(TextUtils.isEmpty(url)) {
 			imageView.setVisibility(View.GONE);
 		} else {

@@ -1,12 +1,12 @@
 package app.viewholder;
 
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import app.image.request.ImageRequestBuilder;
-import app.video.PlayerListener;
+import com.flipkart.youtubeview.listener.PlayerListener;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.flipkart.shopsy.fragments.BasePageFragment;
-import com.flipkart.shopsy.newmultiwidget.OverlayListener;
+import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks;
 import com.flipkart.shopsy.permissions.PermissionResolverFragment;
 import com.flipkart.youtubeview.YouTubePlayerView;
 
@@ -20,7 +20,7 @@ public interface WidgetHost extends com.flipkart.shopsy.newmultiwidget.ui.widget
   void performLocaleSelection(NavigationData navigationData);
 
   @Override
-  OverlayListener getOverLayListener();
+  VideoPlayerCallbacks getOverLayListener();
 
   @Override
   void showPermissionDialog(PermissionResolverFragment.PermissionRequestBuilder permissionRequestBuilder);
@@ -32,7 +32,7 @@ public interface WidgetHost extends com.flipkart.shopsy.newmultiwidget.ui.widget
   Lifecycle getLifecycle();
 
   @Override
-  BasePageFragment.PageDetails getPageDetails();
+  FlipkartBaseFragment.PageDetails getPageDetails();
 
   void onBackPressed();
 

@@ -2,11 +2,11 @@ package model.options;
 
 import app.model4.Page;
 
-import widget.WidgetContext;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import wrapper.ValueWrapper;
 
-public class OptionsBase extends WidgetContext {
+public class OptionsBase extends WidgetHost {
     /**
      * Pages are held through a ValueWrapper rather than as a bare Page.
      */

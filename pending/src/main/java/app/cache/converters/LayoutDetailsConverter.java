@@ -8,7 +8,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.google.gson.JsonSyntaxException;
 import com.squareup.sqldelight.ColumnAdapter;
 
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 
 /**
  * Stores LayoutDetails as JSON text in a SQLDelight column.

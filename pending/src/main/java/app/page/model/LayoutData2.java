@@ -13,7 +13,7 @@ public class LayoutData2 {
      * JSON key "widgets" maps here. The map is null when the key is absent.
      */
     @SerializedName("widgets")
-    public Map<String, WidgetContext> widgetHashDataMap;
+    public Map<String, WidgetHost> widgetHashDataMap;
 
     public LayoutData2() { }
 
@@ -21,7 +21,7 @@ public class LayoutData2 {
         return layoutId;
     }
 
-    public Map<String, WidgetContext> getWidgetHashDataMap() {
+    public Map<String, WidgetHost> getWidgetHashDataMap() {
         return widgetHashDataMap;
     }
 
@@ -29,7 +29,7 @@ public class LayoutData2 {
         this.layoutId = layoutId;
     }
 
-    public void setWidgetHashDataMap(Map<String, WidgetContext> widgetHashDataMap) {
+    public void setWidgetHashDataMap(Map<String, WidgetHost> widgetHashDataMap) {
         this.widgetHashDataMap = widgetHashDataMap;
     }
 

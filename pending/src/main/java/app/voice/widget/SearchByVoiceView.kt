@@ -1,9 +1,9 @@
 package app.voice.widget
 
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import com.flipkart.shopsy.datagovernance.events.SearchByVoiceEvent
-import com.flipkart.shopsy.fragments.BaseFragment
 import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.permissions.PermissionResolverFragment
@@ -36,7 +36,7 @@ interface SearchByVoiceView : WidgetHost {
 
     override fun getOverLayListener(): VideoPlayerCallbacks
 
-    override fun getPageDetails(): BaseFragment.PageDetails
+    override fun getPageDetails(): FlipkartBaseFragment.PageDetails
 
     override fun getSatyabhamaBuilder(): ImageRequestBuilder
 

@@ -17,7 +17,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -28,7 +28,7 @@ import app.model4.ButtonGroup;
 import app.model4.ButtonTitles;
 import app.model4.WidgetHeader;
 
-import app.imageloading.ImageRequestBuilder;
+import app.image.request.ImageRequestBuilder;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
@@ -61,7 +61,7 @@ public class ButtonWidget extends BaseWidget {
      * any action receives them as params.
      */
     @Override
-    public void bindData(WidgetDetails _widget, WidgetPageInfo _pageInfo, MultiWidgetHost2 _host) {
+    public void bindData(WidgetDetails _widget, WidgetPageInfo _pageInfo, WidgetHost _host) {
         super.bindData(_widget, _pageInfo, _host);
         ResponseDataEvent _envelope = _widget.getData_();
 
@@ -120,7 +120,7 @@ public class ButtonWidget extends BaseWidget {
      * An unknown state that has a value still shows the layout and sets the listener, but changes
      * nothing else.
      */
-    private void bindButtonState(ButtonGroup buttonGroup, MultiWidgetHost2 _host) {
+    private void bindButtonState(ButtonGroup buttonGroup, WidgetHost _host) {
 
         ValueWrapper buttonTitleValue = buttonGroup.buttonMap.get(buttonGroup.buttonState);
         if ((buttonTitleValue == null || buttonTitleValue.value == null) && !"PROGRESSING".equals(buttonGroup.buttonState)) { // PROGRESSING is shown even without a button value

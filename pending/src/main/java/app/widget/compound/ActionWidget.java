@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
@@ -91,7 +91,7 @@ public class ActionWidget extends ProductWidget2 {
      * button or a primary item. Without one, it shows only if a primary item was bound.
      */
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, WidgetHost multiWidgetHost) {
         super.bindData(model, pageInfo,multiWidgetHost);
 
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 
@@ -45,7 +45,7 @@ class ItemViewHolder {
      * When the helper returns null and label is non-empty, a square request is built from label.
      * The (int) cast truncates, so a 72.6px dimension gives 72px.
      */
-    private void loadProductImage(Page offerDetails, MultiWidgetHost2 multiWidgetHost) {
+    private void loadProductImage(Page offerDetails, WidgetHost multiWidgetHost) {
         Resources res = productImage.getContext().getResources();
         float imageSize = res.getDimension(R.dimen.oit_tag_image_width);
         FkRukminiRequest requestBuilder = ImageUtils.getRukminiUrl(offerDetails, imageSize);
@@ -76,7 +76,7 @@ class ItemViewHolder {
     /**
      * Without content nothing is bound or hidden, so the views keep their earlier state.
      */
-    void bindWidgetData(MultiWidgetHost2 multiWidgetHost, ProgressBlock item) {
+    void bindWidgetData(WidgetHost multiWidgetHost, ProgressBlock item) {
         ContentBlock content = item.content;
         if (content != null) {
             Page offerDetails = item.offer;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import app.database.WidgetDetails;
 
@@ -14,7 +14,7 @@ import app.database.WidgetDetails;
 public class ProductWidget2 extends BaseWidget {
 
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, WidgetHost multiWidgetHost) {
             super.bindData(model, pageInfo,multiWidgetHost);
             applyLayoutDetailsToWidget(model.getLayout_details());
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.oit.TextPath;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.oit.TrainPath;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -66,7 +66,7 @@ public class TrainPathWidget extends ProductWidget2 {
     }
 
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, WidgetHost multiWidgetHost) {
         super.bindData(model, pageInfo,multiWidgetHost);
 
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);

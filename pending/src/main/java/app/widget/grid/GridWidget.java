@@ -11,7 +11,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ColorUtils;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.database.WidgetDetails;
 
-import app.layout.LayoutDetails;
+import layout.LayoutDetails;
 import app.model4.BaseModel;
 import app.model4.NestedListItem;
 import app.model4.Page;
@@ -46,7 +46,7 @@ public class GridWidget extends BaseWidget {
      * Hides the cell when the wrapper is null, its value is not a NestedListItem, or it has no
      * action.
      */
-    private void bindCell(MultiWidgetHost2 multiWidgetHost2Instance, TextView titleView, ValueWrapper<BaseModel> itemWrapper, int position) {
+    private void bindCell(WidgetHost multiWidgetHost2Instance, TextView titleView, ValueWrapper<BaseModel> itemWrapper, int position) {
 
 
         if (itemWrapper == null || !(itemWrapper.value instanceof NestedListItem)) {
@@ -140,10 +140,10 @@ public class GridWidget extends BaseWidget {
      *
      * @param model                   The WidgetDetails containing the data.
      * @param widgetPageInfo          The WidgetPageInfo containing page-related information.
-     * @param multiWidgetHost2Instance The instance of MultiWidgetHost2.
+     * @param multiWidgetHost2Instance The instance of WidgetHost.
      */
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost2Instance) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost2Instance) {
 
 
 

@@ -21,7 +21,7 @@ import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryWidgetClick;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
@@ -93,7 +93,7 @@ public class MetroExpandableWidget extends BaseWidget {
      * shouldInflateNewRow is false only for the first pair of an even count, which reuses the
      * existing row.
      */
-    private boolean bindItemPair(MultiWidgetHost2 widgetFactory,ValueWrapper<BaseModel> wrapper1, ValueWrapper<BaseModel> wrapper2, boolean shouldInflateNewRow, int position) {
+    private boolean bindItemPair(WidgetHost widgetFactory,ValueWrapper<BaseModel> wrapper1, ValueWrapper<BaseModel> wrapper2, boolean shouldInflateNewRow, int position) {
         boolean isValid = (isValidWidgetItem(wrapper1)) && (isValidWidgetItem(wrapper2));
         Context context = getContext();
         if (isValid) {
@@ -119,7 +119,7 @@ public class MetroExpandableWidget extends BaseWidget {
      * Binds one entry into the given tile and removes it from pendingItems. Entries that are not
      * ItemsValue are left untouched and stay pending.
      */
-    private void bindItemView(ValueWrapper<BaseModel> itemWrapper, LinearLayout layoutView, ImageView imageView, TextView titleView, int itemIndex, MultiWidgetHost2 widgetFactory) {
+    private void bindItemView(ValueWrapper<BaseModel> itemWrapper, LinearLayout layoutView, ImageView imageView, TextView titleView, int itemIndex, WidgetHost widgetFactory) {
 
         if (itemWrapper.value instanceof ItemsValue) {
             ItemsValue itemsValue = (ItemsValue) itemWrapper.value;
@@ -229,7 +229,7 @@ public class MetroExpandableWidget extends BaseWidget {
         }
     }
 
-    private void bindSingleItem(ValueWrapper<BaseModel> singleItemWrapper, MultiWidgetHost2 widgetFactory) {
+    private void bindSingleItem(ValueWrapper<BaseModel> singleItemWrapper, WidgetHost widgetFactory) {
         setFullWidth(firstItemLayout);
         bindItemView(singleItemWrapper, firstItemLayout, firstItemImage, firstItemTitle, 0, widgetFactory);
     }
@@ -252,7 +252,7 @@ public class MetroExpandableWidget extends BaseWidget {
      * BannerSection. Returns null for a null or empty list, and the click handler then adds
      * nothing.
      */
-    View createExpandedView(ArrayList<ValueWrapper<NestedListItem>> items, MultiWidgetHost2 widgetFactory) {
+    View createExpandedView(ArrayList<ValueWrapper<NestedListItem>> items, WidgetHost widgetFactory) {
         if (items != null && !items.isEmpty()) {
             TypedEntryList bannerSection = new BannerSection();
             bannerSection.entries = items;
@@ -281,7 +281,7 @@ public class MetroExpandableWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetData1, WidgetPageInfo rData1, MultiWidgetHost2 widgetFactory) {
+    public void bindData(WidgetDetails widgetData1, WidgetPageInfo rData1, WidgetHost widgetFactory) {
         super.bindData(widgetData1, rData1, widgetFactory);
         this.widgetData2 = widgetData1;
         List<ValueWrapper<BaseModel>> entries = getWidgetDataList(widgetData1);

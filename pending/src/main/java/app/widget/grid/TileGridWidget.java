@@ -15,7 +15,7 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -65,7 +65,7 @@ public class TileGridWidget extends BaseWidget {
      */
     private int tileIndex = 0;
 
-    private void bindTileRow(MultiWidgetHost2 widgetFactory, ValueWrapper<BaseModel>  itemWrapper1, ValueWrapper<BaseModel>  itemWrapper2, ValueWrapper<BaseModel> itemWrapper3, boolean isEvenItem) {
+    private void bindTileRow(WidgetHost widgetFactory, ValueWrapper<BaseModel>  itemWrapper1, ValueWrapper<BaseModel>  itemWrapper2, ValueWrapper<BaseModel> itemWrapper3, boolean isEvenItem) {
 
             // Even rows lead with the left tile, odd rows end with the alternate tile
             if (isEvenItem) {
@@ -92,7 +92,7 @@ public class TileGridWidget extends BaseWidget {
      * Binds one entry and removes it from pendingItems. Entries that are not TileItemData are
      * skipped and stay pending.
      */
-    private void bindTile(MultiWidgetHost2 widgetFactory, ValueWrapper<BaseModel> itemWrapper, LinearLayout layout, ImageView imageView, TextView titleView) {
+    private void bindTile(WidgetHost widgetFactory, ValueWrapper<BaseModel> itemWrapper, LinearLayout layout, ImageView imageView, TextView titleView) {
 
         if (itemWrapper.value instanceof TileItemData) {
 
@@ -161,7 +161,7 @@ public class TileGridWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo rData, MultiWidgetHost2 widgetFactory) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo rData, WidgetHost widgetFactory) {
         super.bindData(widgetData, rData, widgetFactory);
         List<ValueWrapper<BaseModel>> entries = getWidgetDataList(widgetData);
 

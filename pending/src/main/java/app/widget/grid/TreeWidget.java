@@ -10,7 +10,7 @@ import com.flipkart.shopsy.customwidget.viewholders.HeaderHolder;
 import com.flipkart.shopsy.customwidget.viewholders.LeafHolder;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.unnamed.b.atv.model.TreeNode;
 import com.unnamed.b.atv.view.AndroidTreeView;
 
@@ -126,10 +126,10 @@ public class TreeWidget extends BaseWidget {
      *
      * @param model                   The WidgetDetails containing the data.
      * @param widgetPageInfo          The WidgetPageInfo containing page-related information.
-     * @param multiWidgetHost2Instance The instance of MultiWidgetHost2.
+     * @param multiWidgetHost2Instance The instance of WidgetHost.
      */
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost2Instance) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost2Instance) {
         super.bindData(model, widgetPageInfo, multiWidgetHost2Instance);
         List<ValueWrapper<BaseModel>> assortment = getWidgetDataList(model);
         if (assortment != null) {

@@ -19,9 +19,9 @@ import com.flipkart.shopsy.datagovernance.events.discovery.VideoEngagementMeta;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.OverlayListener;
+import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
@@ -67,7 +67,7 @@ public class YoutubeVideoWidget extends BaseWidget {
     private TextView titleView;
     private TextView subtitleView;
     private Button actionButton;
-    OverlayListener overlayListener;
+    VideoPlayerCallbacks overlayListener;
     /**
      * Built from the item's tracking data in bindData and null before that, so the player
      * callbacks check it.
@@ -76,7 +76,7 @@ public class YoutubeVideoWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         // Fetched on every bind and cleared in onViewRecycled, so callbacks arriving after
         // recycling skip overlay updates.
@@ -192,7 +192,7 @@ public class YoutubeVideoWidget extends BaseWidget {
     }
 
 
-    private void bindVideo(VideoData video, MultiWidgetHost2 host) {
+    private void bindVideo(VideoData video, WidgetHost host) {
         // player style: 1 is the default style, 3 the minimal one
         int playerStyle = 1;
         String playerLanguage = null;

@@ -1,6 +1,6 @@
 package com.flipkart.android.configmodel;
 
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 
 /**
  * Both fields are read through one shared LayoutDetails adapter.

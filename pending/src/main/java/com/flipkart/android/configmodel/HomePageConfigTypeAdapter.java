@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 
 import java.io.IOException;
 

@@ -20,7 +20,7 @@ import app.webconfig.WebResourceConfig;
 import ads4.AdConfig;
 import tracking.ViewabilityConfig;
 import image.ImageConfig;
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 import appconfig.AppConfigResponse;
 import appconfig.AppConfigVersion;
 import reactnative.ReactNativeConfig;

@@ -42,7 +42,7 @@ import app.serialization.provider.JsonUtils2;
 import app.toolbar.ImageSource2;
 import app.toolbar.TitleWidgetRenderer;
 import app.toolbar.ToolbarHelper;
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 import ui.layout.ScreenProperties;
 import voice.vellatro.VoiceAutoListenHelper;
 import cyvalor.CyvaLorItem;

@@ -14,7 +14,7 @@ import com.flipkart.shopsy.utils.SpacingItemDecoration;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
-import layoutconfig.LayoutDetails;
+import layout.LayoutDetails;
 
 /**
  * App specific configurable re cycle view

@@ -741,8 +741,8 @@ public class CheckoutLoginFragment extends BaseOtpFragment implements OtpInputLi
     }
 
     @Override
-    protected BaseFragment.PageDetails getPageDetails() {
-        return new BaseFragment.PageDetails(PageType.CheckoutLogin.name(), PageName.CheckoutLogin.name());
+    protected FlipkartBaseFragment.PageDetails getPageDetails() {
+        return new FlipkartBaseFragment.PageDetails(PageType.CheckoutLogin.name(), PageName.CheckoutLogin.name());
     }
 
 }

@@ -408,9 +408,9 @@ public class OtpPasswordFragment extends BaseOtpFragment {
     }
 
     @Override
-    protected BaseFragment.PageDetails getPageDetails() {
+    protected FlipkartBaseFragment.PageDetails getPageDetails() {
         PageName pageName = PageName.OTPPASS;
-        return new BaseFragment.PageDetails(pageName.name(), pageName.name());
+        return new FlipkartBaseFragment.PageDetails(pageName.name(), pageName.name());
     }
 
     @Override

@@ -204,7 +204,7 @@ public class ProductPageManagerFragmentUsingContentProviders extends ProductPage
     }
 
     @Override
-    public BaseFragment.PageDescriptor getPageDescriptor() {
+    public FlipkartBaseFragment.PageDescriptor getPageDescriptor() {
         return null;
     }
 

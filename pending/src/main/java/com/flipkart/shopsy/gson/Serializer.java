@@ -256,7 +256,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import ui.layout.LayoutDetails;
+import layout.LayoutDetails;
 
 import app.location.CodedLabel;
 import app.location.TimedLocation;

@@ -125,7 +125,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     protected TextView subtitleText;
     protected TextView tagText;
     protected Button   headerButton;
-    protected WidgetContext widgetDataHolder;
+    protected WidgetHost widgetDataHolder;
 
     protected ImpressionInfo impressionInfo           = null;
     protected ImpressionInfo navigationImpressionInfo = null;
@@ -867,7 +867,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * callbacks can find it.
      */
     @Override
-    public void bindData(WidgetDetails widget, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widget, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         if (rootView != null) {
             widgetDataHolder = widgetContext;
             ImpressionHelper tracking = new ImpressionHelper(widget.getWidget_tracking());
@@ -903,7 +903,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * Rebuilds the header on a recycled view. Views are reset first so nothing from the last bind
      * leaks through. The header is then hidden if it would have nothing to show.
      */
-    protected void bindDataToTitle(final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes, WidgetContext widgetDataHolder) {
+    protected void bindDataToTitle(final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes, WidgetHost widgetDataHolder) {
         resetTitleViews();
 
         if (titleDataValueWrapper != null && titleDataValueWrapper.tracking != null) {
@@ -1307,7 +1307,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * bind. imageHashCode is the memo, and -1 means nothing is loaded. The loaded image is scaled
      * to the screen width. Its height comes from the aspect string in background.subtitle.
      */
-    protected void setImageValue(WidgetContext widgetDataHolder, final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes) {
+    protected void setImageValue(WidgetHost widgetDataHolder, final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes) {
         Page background = (titleDataValueWrapper.value != null) ? titleDataValueWrapper.value.background : null;
         int imageHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         String backgroundImageUrl = (background != null && !TextUtils.isEmpty(background.label)) ? background.label : null;

@@ -32,7 +32,7 @@ public class ButtonWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo pageData, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo pageData, WidgetHost host) {
         super.bindData(data, pageData, host);
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(data);
         if (dataList != null && !dataList.isEmpty()) {

@@ -24,7 +24,7 @@ public class DynamicButtonsWidget extends BaseWidget {
     private View container;
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         // Made visible even when the data is too short to bind.
         container.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class EmptyWidget implements Widget {
   }
 
   @Override
-  public void bindData(WidgetDetails widget, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+  public void bindData(WidgetDetails widget, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
   }
 
   /**

@@ -35,7 +35,7 @@ public class ImageGridWidget extends BaseWidget {
     private int imageWidth;
     private int imageHeight;
 
-    private void bindItem(ValueWrapper<ImageItemData> valueWrapper, int position, MultiWidgetHost2 host, RenderableAction action) {
+    private void bindItem(ValueWrapper<ImageItemData> valueWrapper, int position, WidgetHost host, RenderableAction action) {
         // Positions beyond the current frame count are ignored; bindItems sizes the container
         // first.
         if (position < container.getChildCount()) {
@@ -55,7 +55,7 @@ public class ImageGridWidget extends BaseWidget {
         }
     }
 
-    private void bindItemImage(ValueWrapper<ImageItemData> valueWrapper, int position, MultiWidgetHost2 host, RenderableAction action,
+    private void bindItemImage(ValueWrapper<ImageItemData> valueWrapper, int position, WidgetHost host, RenderableAction action,
                                FrameLayoutViewTracker viewTracker, ImageItemData data) {
         Page page = data.page;
         FkRukminiRequest rukminiRequest = null;
@@ -91,7 +91,7 @@ public class ImageGridWidget extends BaseWidget {
     }
 
 
-    private void bindItems(MultiWidgetHost2 host, RenderableAction widgetAction, ListDataHolder dataHolder) {
+    private void bindItems(WidgetHost host, RenderableAction widgetAction, ListDataHolder dataHolder) {
         // Null or empty items leave the current frames and their images untouched.
         if (dataHolder.items == null || dataHolder.items.isEmpty()) {
             return;
@@ -132,7 +132,7 @@ public class ImageGridWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(widgetData, pageInfo, host);
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         applyLayoutDetailsToWidget(widgetData.getLayout_details());

@@ -36,7 +36,7 @@ public class ImageWithTextWidget extends BaseWidget {
      * imageDetail must be non-null. Only its first URL is loaded, sized by the request's own width
      * and height, and the target is kept in imageTargets.
      */
-    private void loadImage(MultiWidgetHost2 eventListener, MediaVariant imageDetail, ImageView imageView) {
+    private void loadImage(WidgetHost eventListener, MediaVariant imageDetail, ImageView imageView) {
         Context context = getContext();
 
         if (imageDetail.urls != null && !imageDetail.urls.isEmpty()) {
@@ -69,7 +69,7 @@ public class ImageWithTextWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         ResponseDataEvent widgetDataEnvelope = widgetData.getData_();
         if (widgetDataEnvelope == null || widgetDataEnvelope.marker == null) {

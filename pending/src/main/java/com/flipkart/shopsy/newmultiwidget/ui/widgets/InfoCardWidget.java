@@ -32,7 +32,7 @@ import wrapper.ValueWrapper;
 
 import entity.RecordMarker;
 
-import layoutinfo.LayoutDetails;
+import layout.LayoutDetails;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class InfoCardWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
 
         // With no first item, the views are left exactly as they were.

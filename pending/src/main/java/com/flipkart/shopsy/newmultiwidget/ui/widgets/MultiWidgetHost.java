@@ -1,37 +1,37 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 
-import com.flipkart.shopsy.fragments.ProductPageFragment;
-import com.flipkart.shopsy.newmultiwidget.OverlayListener;
-import com.flipkart.shopsy.permissions.Permissions;
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
+import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks;
+import com.flipkart.shopsy.permissions.PermissionResolverFragment;
 import com.flipkart.youtubeview.YouTubePlayerView;
 
-import imageloading.ImageRequestBuilder;
-import player.PlayerEventListener;
+import app.image.request.ImageRequestBuilder;
+import com.flipkart.youtubeview.listener.PlayerListener;
 import widgetmodel.VolatileDataHolder;
 
 /**
  * Host interface through which widgets reach the screen that contains them.
  */
-public interface MultiWidgetHost extends MultiWidgetHost2 {
+public interface MultiWidgetHost extends WidgetHost {
     VolatileDataHolder getSharedVolatileDataHolder(boolean reset);
 
 
     @Override
     String getCurrentMarketplace();
 
-    ProductPageFragment.GoogleApiInteractor getGoogleAPIInteractor();
+    FlipkartBaseFragment.GoogleApiInteractor getGoogleAPIInteractor();
 
     @Override
     androidx.lifecycle.Lifecycle getLifecycle();
 
     @Override
-    OverlayListener getOverLayListener();
+    VideoPlayerCallbacks getOverLayListener();
 
     @Override
-    void showPermissionDialog(Permissions.PermissionRequest permissionRequest);
+    void showPermissionDialog(PermissionResolverFragment.PermissionRequestBuilder permissionRequest);
 
     @Override
-    void initYoutubePlayer(YouTubePlayerView playerView, String FVID, String partnerId, String playerModeType, String resUrl, int resID, Boolean isAutoPlay, PlayerEventListener playerListener);
+    void initYoutubePlayer(YouTubePlayerView playerView, String FVID, String partnerId, String playerModeType, String resUrl, int resID, Boolean isAutoPlay, PlayerListener playerListener);
 
     /**
      * Image loads from widgets go through this builder.
@@ -43,5 +43,5 @@ public interface MultiWidgetHost extends MultiWidgetHost2 {
     String getScreenName();
 
     @Override
-    ProductPageFragment.PageDetails getPageDetails();
+    FlipkartBaseFragment.PageDetails getPageDetails();
 }

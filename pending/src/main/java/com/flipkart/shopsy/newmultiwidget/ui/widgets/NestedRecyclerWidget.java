@@ -29,7 +29,7 @@ public class NestedRecyclerWidget extends BaseWidget {
     private WidgetAdapter adapter;
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(data, widgetPageInfo, host);
         // An empty or null list skips building an adapter, so nothing from this bind reaches the
         // list.

@@ -35,7 +35,7 @@ public class PaginationLoaderWidget extends BaseWidget {
     private String paginationKey = "multi_widget_pagination";
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(data, widgetPageInfo, host);
         RecordMarker marker = data.getData_() != null ? data.getData_().record : null;
         if(marker instanceof WishlistPageBreakPayload) {

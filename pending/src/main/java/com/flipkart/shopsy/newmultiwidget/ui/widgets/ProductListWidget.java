@@ -13,7 +13,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmu.ProductCardView;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
-import layoutinfo.LayoutDetails;
+import layout.LayoutDetails;
 
 import app.database.WidgetDetails;
 
@@ -45,7 +45,7 @@ public class ProductListWidget extends BaseWidget {
         return linearLayoutViewTracker;
     }
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         LayoutDetails layoutDetails = widgetData.getLayout_details();
         applyLayoutDetailsToWidget(layoutDetails);

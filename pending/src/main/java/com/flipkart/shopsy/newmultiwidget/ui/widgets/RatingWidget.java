@@ -161,7 +161,7 @@ public class RatingWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(data, widgetPageInfo, host);
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);
         // No data hides the row and asks for the widget to be removed.

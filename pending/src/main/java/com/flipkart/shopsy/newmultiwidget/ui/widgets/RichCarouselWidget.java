@@ -97,7 +97,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
     }
 
     @Override
-    public CarouselPagerAdapter getPagerAdapter(WidgetContext widgetContext, String widgetType, List<ValueWrapper<BaseModel>> widgetDataList, CarouselConfig carouselConfig) {
+    public CarouselPagerAdapter getPagerAdapter(WidgetHost widgetContext, String widgetType, List<ValueWrapper<BaseModel>> widgetDataList, CarouselConfig carouselConfig) {
         return new ProductCardCarouselPagerAdapter(widgetContext, this, this, widgetType, widgetDataList, carouselConfig);
     }
 

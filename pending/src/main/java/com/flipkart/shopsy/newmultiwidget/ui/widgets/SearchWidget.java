@@ -44,7 +44,7 @@ import java.util.Map;
 
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import layoutdetails.LayoutDetails;
+import layout.LayoutDetails;
 
 /**
  * Search bar widget. When search is hidden it can show a voice icon instead. An optional sponsored
@@ -236,7 +236,7 @@ public class SearchWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         applyWidgetData(widgetModel);
         // The host context is told on every bind, always with true.

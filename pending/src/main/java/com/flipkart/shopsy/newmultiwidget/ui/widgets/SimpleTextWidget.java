@@ -47,7 +47,7 @@ public class SimpleTextWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         if (widgetDataList == null || widgetDataList.isEmpty()) {

@@ -35,7 +35,7 @@ public class SingleImageWidget extends BaseWidget {
     private int imageWidth;
     private int imageHeight;
 
-    private void loadImage(ImageView imageView, ValueWrapper valueWrapper, int position, MultiWidgetHost2 host) {
+    private void loadImage(ImageView imageView, ValueWrapper valueWrapper, int position, WidgetHost host) {
         // The impression is sent before the item is checked, so it goes out even when the value is
         // null.
         sendContentImpressionEvent(this, valueWrapper, position, imageView);
@@ -58,7 +58,7 @@ public class SingleImageWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(widgetData, pageInfo, host);
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);

@@ -9,7 +9,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.utils.ColorUtils;
 
-import layoutinfo.LayoutDetails;
+import layout.LayoutDetails;
 
 import app.database.WidgetDetails;
 
@@ -37,7 +37,7 @@ public class SpacedContainerWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         applyLayoutDetails(widgetData.getLayout_details());
     }

@@ -31,7 +31,7 @@ import imageloading.NetworkDataProvider;
 public class SponsoredImageWidget extends BaseWidget {
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
 
         ImageView svImg = (ImageView) getView();

@@ -35,7 +35,7 @@ public class StoriesWidget extends BaseWidget {
     private StoriesAdapter storiesAdapter;
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         applyLayoutDetailsToWidget(widgetModel.getLayout_details());
         bindDataToTitle(widgetModel.getWidget_header(), widgetModel.getWidget_attributes(), widgetContext);

@@ -89,7 +89,7 @@ public class ThreeImageWidget extends BaseWidget {
         return null;
     }
 
-    private void loadThumbnail(ImageView imageView, ValueWrapper valueWrapper, int position, MultiWidgetHost2 host) {
+    private void loadThumbnail(ImageView imageView, ValueWrapper valueWrapper, int position, WidgetHost host) {
         sendContentImpressionEvent(this, valueWrapper, position, imageView);
         WidgetItem item = (WidgetItem) valueWrapper.value;
         if (item != null) {
@@ -117,7 +117,7 @@ public class ThreeImageWidget extends BaseWidget {
         }
     }
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(widgetData, pageInfo, host);
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);

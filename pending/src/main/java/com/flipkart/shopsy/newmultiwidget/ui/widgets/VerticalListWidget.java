@@ -32,7 +32,7 @@ import app.model4.NestedListItem;
 import app.model4.Page;
 import network.NetworkDataProvider;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widgetlayout.LayoutDetails;
+import layout.LayoutDetails;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
@@ -50,7 +50,7 @@ public class VerticalListWidget extends BaseWidget {
      * Inflates a row for the given item. Rows without children that carry an action
      * log a flyout menu click and forward the click to the widget.
      */
-    private View createItemView(MultiWidgetHost2 host, NestedListItem item, RenderableAction itemAction, int horizontalPaddingStart, ViewGroup parent) {
+    private View createItemView(WidgetHost host, NestedListItem item, RenderableAction itemAction, int horizontalPaddingStart, ViewGroup parent) {
         Context ctx = getContext();
         // Not attached here; addItemViews adds the returned row to the container itself.
         LinearLayout view = (LinearLayout) LayoutInflater.from(ctx).inflate(R.layout.multiwidget_icon_item_layout, parent, false);
@@ -158,7 +158,7 @@ public class VerticalListWidget extends BaseWidget {
     }
 
     /** Creates views for all NestedListItems and adds them to the container. */
-    private void addItemViews(MultiWidgetHost2 host, List<ValueWrapper<BaseModel>> widgetData) {
+    private void addItemViews(WidgetHost host, List<ValueWrapper<BaseModel>> widgetData) {
         Context ctx = getContext();
         boolean isFirstItem = true;
         for (ValueWrapper<BaseModel> itemWrapper : widgetData) {
@@ -182,7 +182,7 @@ public class VerticalListWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(widgetData, pageInfo, host);
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);
         // A null or empty list hides the widget and asks for its removal instead of showing an

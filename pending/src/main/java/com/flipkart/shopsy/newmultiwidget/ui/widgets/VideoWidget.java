@@ -140,7 +140,7 @@ public class VideoWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         ResponseDataEvent widgetDataEnvelope = widgetData.getData_();
         Map tracking = widgetData.getWidget_tracking();

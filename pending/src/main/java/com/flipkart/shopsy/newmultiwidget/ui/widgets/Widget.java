@@ -34,7 +34,7 @@ public interface Widget extends ViewabilityListener {
     /**
      * Called after createView; the view must already exist.
      */
-    void bindData(WidgetDetails data, WidgetPageInfo pageInfo, WidgetContext widgetDataHolder);
+    void bindData(WidgetDetails data, WidgetPageInfo pageInfo, WidgetHost widgetDataHolder);
 
     void setContextManager(ContextManager contextManager, ImpressionInfo impressionInfoFromPreviousPage, String parentScreenName);
 

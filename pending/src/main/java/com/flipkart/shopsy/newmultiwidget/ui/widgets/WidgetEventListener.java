@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.flipkart.shopsy.fragments.ProductPageFragment;
-import com.flipkart.shopsy.newmultiwidget.OverlayListener;
-import com.flipkart.shopsy.permissions.Permissions;
+import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks;
+import com.flipkart.shopsy.permissions.PermissionResolverFragment;
 import com.flipkart.youtubeview.YouTubePlayerView;
 
-import db.ImageRequestBuilder;
+import app.image.request.ImageRequestBuilder;
 
 import player.VideoPlayerCallback;
 
@@ -19,9 +19,9 @@ import wrapper.ValueWrapper;
 
 /**
  * Host callbacks for widgets. Search, camera, gallery and trending clicks are added here; the
- * overrides below restate members already declared by MultiWidgetHost2.
+ * overrides below restate members already declared by WidgetHost.
  */
-public interface WidgetEventListener extends MultiWidgetHost2 {
+public interface WidgetEventListener extends WidgetHost {
     void onCameraButtonClick(String widgetKey, String searchAction);
     void onGalleryButtonClick(String widgetKey, String searchAction);
     void handleBackFillClick(String query);
@@ -38,10 +38,10 @@ public interface WidgetEventListener extends MultiWidgetHost2 {
     Lifecycle getLifecycle();
 
     @Override
-    OverlayListener getOverLayListener();
+    VideoPlayerCallbacks getOverLayListener();
 
     @Override
-    ProductPageFragment.PageDetails getPageDetails();
+    FlipkartBaseFragment.PageDetails getPageDetails();
 
     @Override
     ImageRequestBuilder getSatyabhamaBuilder();
@@ -57,5 +57,5 @@ public interface WidgetEventListener extends MultiWidgetHost2 {
             String source, int position, Boolean autoPlay, VideoPlayerCallback playerCallback);
 
     @Override
-    void showPermissionDialog(Permissions.PermissionDialogParams dialogParams);
+    void showPermissionDialog(PermissionResolverFragment.PermissionRequestBuilder dialogParams);
 }

@@ -1,12 +1,12 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.image.request.ImageRequestBuilder;
 import com.flipkart.youtubeview.listener.PlayerListener;
 
-import com.flipkart.shopsy.fragments.BaseFragment;
 import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks;
 import com.flipkart.shopsy.permissions.PermissionResolverFragment;
 import com.flipkart.youtubeview.YouTubePlayerView;
@@ -17,7 +17,7 @@ import com.flipkart.youtubeview.YouTubePlayerView;
  * lifecycle.
  */
 public interface WidgetHost extends LifecycleOwner {
-    BaseFragment.PageDetails getPageDetails();
+    FlipkartBaseFragment.PageDetails getPageDetails();
 
     void initYoutubePlayer(YouTubePlayerView youTubePlayerView, String videoUrl, String source, String title, String description, int playDuration, Boolean isCurrentPlayer, PlayerListener playerListener);
 

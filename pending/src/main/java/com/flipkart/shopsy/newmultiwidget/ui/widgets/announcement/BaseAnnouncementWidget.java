@@ -12,7 +12,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -50,7 +50,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
     private View trackingView;
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host2) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host2) {
         super.bindData(data, widgetPageInfo, host2);
 
         // An empty or missing list hides this view and removes the widget from its screen, so

@@ -10,7 +10,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
@@ -85,7 +85,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host2) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host2) {
         super.bindData(data, widgetPageInfo, host2);
 
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);
@@ -151,14 +151,14 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
         super.onViewRecycled();
     }
 
-    protected abstract void bindWidgetItem(MultiWidgetHost2 host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper);
+    protected abstract void bindWidgetItem(WidgetHost host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper);
 
 
     /**
      * Loads the announcement image into titleView at drawable slot 0. Without an image, all
      * compound drawables are cleared so a recycled view drops the old one.
      */
-    protected void setupDrawableImage(MultiWidgetHost2 host2, AnnouncementValue announcementValue) {
+    protected void setupDrawableImage(WidgetHost host2, AnnouncementValue announcementValue) {
         Page page = announcementValue.image;
         if (page != null) {
             float originalLeft = getContext().getResources().getDimension(2131165487);

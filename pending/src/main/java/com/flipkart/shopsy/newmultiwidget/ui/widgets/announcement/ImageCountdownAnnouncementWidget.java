@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.AnnouncementTextUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
@@ -23,7 +23,7 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
     private ImageView iconView;
 
     @Override
-    protected void bindWidgetItem(MultiWidgetHost2 host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
+    protected void bindWidgetItem(WidgetHost host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
 
         // Theme
         if (widgetAttributes != null && "DARK".equals(widgetAttributes.theme)) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.AnnouncementTextUtils;
 
 import app.cart.model.ProductPageData;
@@ -24,7 +24,7 @@ public class TextCountdownAnnouncementWidget extends BaseCountdownAnnouncementWi
     private TextView subtitleView;
 
     @Override
-    protected void bindWidgetItem(MultiWidgetHost2 host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
+    protected void bindWidgetItem(WidgetHost host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
         // An empty title hides the desc view. A non-empty one makes it visible again, so rebinding
         // a reused view stays correct.
         if(wrapper.value instanceof AnnouncementValue) {

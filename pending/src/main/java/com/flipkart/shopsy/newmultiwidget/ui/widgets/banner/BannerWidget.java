@@ -16,7 +16,7 @@ import com.flipkart.shopsy.customviews.TimerTextView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ViewUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -54,7 +54,7 @@ public class BannerWidget extends BaseWidget {
     View timerContainer;
 
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(model, widgetPageInfo, host);
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(model);
         ValueWrapper<WidgetHeader> header = model.getWidget_header();
@@ -145,7 +145,7 @@ public class BannerWidget extends BaseWidget {
         return model != null && model.value instanceof BannerContent && widgetAttributes != null && widgetAttributes.bannerConfig != null;
     }
 
-    private void bindImageText(TextView view, ImageTextBlock imageTextBlock, MultiWidgetHost2 host) {
+    private void bindImageText(TextView view, ImageTextBlock imageTextBlock, WidgetHost host) {
         if (imageTextBlock != null) {
             if (imageTextBlock.image != null) {
                 FkRukminiRequest imageUrl = getSatyaUrl(imageTextBlock.image, 0, getContext().getResources().getDimension(2131165452));
@@ -175,7 +175,7 @@ public class BannerWidget extends BaseWidget {
         }
     }
 
-    private void bindTimer(TimerBannerData timerData, MultiWidgetHost2 host, Long lastUpdatedAt) {
+    private void bindTimer(TimerBannerData timerData, WidgetHost host, Long lastUpdatedAt) {
         // The container stays hidden until the timer reports it is initialised, so a timer that
         // never starts is never shown.
         timerContainer.setVisibility(View.GONE);

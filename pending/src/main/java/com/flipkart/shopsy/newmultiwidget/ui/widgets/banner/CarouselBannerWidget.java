@@ -17,7 +17,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ScreenUtils;
@@ -29,7 +29,7 @@ import java.util.Map;
 
 import imagenetwork.NetworkDataProvider;
 
-import layoutmodel.LayoutDetails;
+import layout.LayoutDetails;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
@@ -84,7 +84,7 @@ public class CarouselBannerWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo resultInfo, MultiWidgetHost2 widgetCallback) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo resultInfo, WidgetHost widgetCallback) {
         super.bindData(widgetModel, resultInfo, widgetCallback);
         setWidgetMargin(widgetModel.getLayout_details(), container);
 
@@ -159,7 +159,7 @@ public class CarouselBannerWidget extends BaseWidget {
     private class BannerPagerAdapter extends PagerAdapter {
 
 
-        private final MultiWidgetHost2 widgetCallback;
+        private final WidgetHost widgetCallback;
         private final LayoutDetails layoutDetails;
         private List<ValueWrapper<BaseModel>> widgetDataList;
 
@@ -170,7 +170,7 @@ public class CarouselBannerWidget extends BaseWidget {
         View[] recycledViews = new View[3];
 
 
-        BannerPagerAdapter(MultiWidgetHost2 widgetCallback, List<ValueWrapper<BaseModel>> widgetDataList, LayoutDetails layoutDetails) {
+        BannerPagerAdapter(WidgetHost widgetCallback, List<ValueWrapper<BaseModel>> widgetDataList, LayoutDetails layoutDetails) {
             this.layoutDetails = layoutDetails;
             this.widgetDataList = widgetDataList;
             this.widgetCallback = widgetCallback;

@@ -10,7 +10,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -27,7 +27,7 @@ import wrapper.ValueWrapper;
 
 import entity.RecordMarker;
 
-import layoutmodel.LayoutDetails;
+import layout.LayoutDetails;
 
 import app.model4.BaseModel;
 import app.model4.Page;
@@ -44,7 +44,7 @@ public class SingleBannerWidget extends BaseWidget {
     private int imageWidth;
     private int imageHeight;
 
-    private FkRukminiRequest bindImage(MultiWidgetHost2 widgetCallback, LayoutDetails layoutDetails, Page page) {
+    private FkRukminiRequest bindImage(WidgetHost widgetCallback, LayoutDetails layoutDetails, Page page) {
         FkRukminiRequest fkRukminiRequest = null;
         // The subtitle path applies margins only and lets the request decide the size. The other
         // path sizes the image to screen width × aspect ratio.
@@ -78,7 +78,7 @@ public class SingleBannerWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo resultInfo, MultiWidgetHost2 widgetCallback) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo resultInfo, WidgetHost widgetCallback) {
         super.bindData(widgetModel, resultInfo, widgetCallback);
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetModel);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;

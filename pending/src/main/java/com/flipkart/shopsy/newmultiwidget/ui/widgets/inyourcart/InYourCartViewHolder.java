@@ -13,7 +13,7 @@ import com.flipkart.satyabhama.models.SatyaViewTarget;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
@@ -155,7 +155,7 @@ public class InYourCartViewHolder {
     /**
      * An empty url shows a centred white placeholder. Either way the view ends up visible.
      */
-    protected void setProductImageView(String url, ImageView targetImageView, MultiWidgetHost2 host) {
+    protected void setProductImageView(String url, ImageView targetImageView, WidgetHost host) {
         if (TextUtils.isEmpty(url)){
             targetImageView.setScaleType(ImageView.ScaleType.CENTER);
             Drawable drawable = DrawableUtils.getDrawable(targetImageView.getContext(), R.drawable.white);

@@ -8,7 +8,7 @@ import androidx.gridlayout.widget.GridLayout
 import app.cart.model.ProductPageData
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.utils.drawable.DrawableUtils
 import com.flipkart.shopsy.utils.drawable.RoundedGradientDrawable
 import app.model4.WidgetHeader
@@ -17,7 +17,7 @@ import app.database.WidgetDetails as WidgetModel
 
 class FourCardGridWidget : FourCardBaseWidget() {
 
-    public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo, parentCallback: WidgetContext) {
+    public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo, parentCallback: WidgetHost) {
         super.bindData(widget,widgetPageInfo,parentCallback)
         val renderableWidgetItemList = getWidgetDataList(widget)
         val title = widget.widget_header

@@ -7,12 +7,12 @@ import android.widget.LinearLayout
 import androidx.gridlayout.widget.GridLayout
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import app.database.WidgetDetails as WidgetModel
 
 class FourCardLinearWidget : FourCardBaseWidget() {
 
-    public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo,parentCallback: WidgetContext) {
+    public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo,parentCallback: WidgetHost) {
         super.bindData(widget, widgetPageInfo,parentCallback)
         val renderableWidgetItemList = getWidgetDataList(widget)
         val title = widget.widget_header

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.WidgetAdapter;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 
@@ -28,7 +28,7 @@ import app.cart.model.ProductPageData;
 public class ItemListWidget extends OmuBaseWidget {
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         List<ValueWrapper<BaseModel>> widgetDataList = this.getWidgetDataList(widgetModel);
         this.widgetHeader = widgetModel.getWidget_header();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.WidgetAdapter;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ abstract class OmuBaseWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         // widgetId and screenId are stored here because populateItems needs them to remove the
         // widget.

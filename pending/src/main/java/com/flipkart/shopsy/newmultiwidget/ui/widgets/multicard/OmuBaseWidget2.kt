@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.utils.ColorUtils
 import com.flipkart.shopsy.utils.drawable.DrawableUtils
 import app.model4.BaseModel
@@ -55,7 +55,7 @@ open class OmuBaseWidget2 : BaseWidget() {
         view?.let { DrawableUtils.setBackground(it, createGradientDrawable(startColor, endColor)) }
     }
 
-    protected fun fillDataInCard(parentCallback: WidgetContext, card: OmuItemHolder?, renderableWidgetItem: ValueWrapper<BaseModel>, index: Int) {
+    protected fun fillDataInCard(parentCallback: WidgetHost, card: OmuItemHolder?, renderableWidgetItem: ValueWrapper<BaseModel>, index: Int) {
         val q = renderableWidgetItem.value
         // Only Product items with a card are filled; any other item leaves the card unchanged.
         if (q is Product && card != null) {

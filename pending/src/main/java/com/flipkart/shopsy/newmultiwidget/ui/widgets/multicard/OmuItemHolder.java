@@ -14,7 +14,7 @@ import com.flipkart.satyabhama.models.SatyaViewTarget;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -22,7 +22,7 @@ import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import java.util.Map;
 
-import app.imageload.ImageRequestBuilder;
+import app.image.request.ImageRequestBuilder;
 import app.model4.BaseModel;
 import app.model4.Page;
 import app.model4.Product;
@@ -66,7 +66,7 @@ public class OmuItemHolder {
         backgroundLayout = (FrameLayout) rootLayout.findViewById(R.id.comingSoon_MaskView_container);
     }
 
-    void bindImage(Product product, MultiWidgetHost2 host) {
+    void bindImage(Product product, WidgetHost host) {
         configureImage(product.primaryImage, host, imageView);
     }
 
@@ -74,7 +74,7 @@ public class OmuItemHolder {
         rootLayout.setOnClickListener(onClickListener);
     }
 
-    public void configureImage(Page page, MultiWidgetHost2 host, ImageView imageView) {
+    public void configureImage(Page page, WidgetHost host, ImageView imageView) {
         // isSubTitleExist is true when page.label is non-empty, and isTitle when page.subtitle is
         // non-empty. The branches below go by these exact meanings.
         boolean isSubTitleExist = !TextUtils.isEmpty(page.label);
@@ -147,7 +147,7 @@ public class OmuItemHolder {
         }
     }
 
-    public void setImageTag(Page tagImage, MultiWidgetHost2 host) {
+    public void setImageTag(Page tagImage, WidgetHost host) {
         if (this.tagImageView != null) {
             if (tagImage != null) {
                 configureImage(tagImage, host, tagImageView);

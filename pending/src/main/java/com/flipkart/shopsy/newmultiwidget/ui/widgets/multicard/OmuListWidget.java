@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.WidgetAdapter;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 import app.database.WidgetDetails;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import app.layout.LayoutDetails;
+import layout.LayoutDetails;
 import app.model4.BaseModel;
 import wrapper.ValueWrapper;
 
@@ -26,7 +26,7 @@ import wrapper.ValueWrapper;
 public class OmuListWidget extends OmuBaseWidget {
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         widgetHeader = widgetModel.getWidget_header();
         RenderableAction action=null;

@@ -16,7 +16,7 @@ import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
 import com.flipkart.shopsy.customwidget.ProductWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.database.WidgetDetails;
 
-import app.imageload.ImageRequestBuilder;
+import app.image.request.ImageRequestBuilder;
 import app.model4.BaseModel;
 import app.model4.Page;
 import app.model4.Product;
@@ -86,7 +86,7 @@ public class OmuProductWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
 
         @SuppressWarnings("unchecked")

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import app.database.WidgetDetails as WidgetModel
 
 class ThreeCardBackgroundWidget : ThreeCardBaseWidget() {
 
-    public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo,parentCallback: WidgetContext) {
+    public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo,parentCallback: WidgetHost) {
         super.bindData(widget, widgetPageInfo,parentCallback)
         val renderableWidgetItemList = getWidgetDataList(widget)
         val title = widget.widget_header

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import app.database.WidgetDetails as WidgetModel
 
 /**
@@ -15,7 +15,7 @@ import app.database.WidgetDetails as WidgetModel
  */
 class ThreeCardWidget : ThreeCardBaseWidget() {
 
-    public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo,parentCallback: WidgetContext) {
+    public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo,parentCallback: WidgetHost) {
         super.bindData(widget, widgetPageInfo,parentCallback)
         val renderableWidgetItemList = getWidgetDataList(widget)
         val title = widget.widget_header

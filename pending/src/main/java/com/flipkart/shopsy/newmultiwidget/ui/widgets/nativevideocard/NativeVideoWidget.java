@@ -16,13 +16,13 @@ import com.flipkart.shopsy.datagovernance.events.discovery.VideoEngagementMeta;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ImpressionHelper;
 
-import db.ImageRequestBuilder;
+import app.image.request.ImageRequestBuilder;
 
 import app.cart.model.ProductPageData;
 
@@ -202,7 +202,7 @@ public class NativeVideoWidget extends BaseWidget {
      * imageLoader must be set before bindVideoViews because loadSatyaImage uses it.
      */
     @Override
-    public void bindData(WidgetDetails model,WidgetPageInfo widgetPageInfo,MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model,WidgetPageInfo widgetPageInfo,WidgetHost multiWidgetHost) {
         super.bindData(model,widgetPageInfo,multiWidgetHost);
         if (multiWidgetHost.getOverLayListener() != null) {
             videoPlayerHandlers = multiWidgetHost.getOverLayListener().getVideoPlayerHandlers();

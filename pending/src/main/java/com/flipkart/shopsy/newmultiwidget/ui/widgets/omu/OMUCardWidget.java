@@ -6,7 +6,7 @@ import widgetvalue.ImageValue;
 import widgetvalue.ProductGridValue;
 import widgetvalue.WidgetValue;
 
-import imageloader.ImageRequestBuilder;
+import app.image.request.ImageRequestBuilder;
 
 import widgetdata.WidgetData;
 

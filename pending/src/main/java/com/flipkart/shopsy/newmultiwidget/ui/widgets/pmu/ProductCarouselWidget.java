@@ -16,7 +16,7 @@ import com.flipkart.shopsy.customviews.ViewPagerFixed;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductPagerAdapter;
@@ -88,7 +88,7 @@ public class ProductCarouselWidget extends BaseWidget {
   }
 
   @Override
-  public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+  public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
     super.bindData(widgetModel, widgetPageInfo, widgetContext);
     List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetModel);
     // With no items, the widget is hidden and removed from its screen.
@@ -156,7 +156,7 @@ public class ProductCarouselWidget extends BaseWidget {
   }
 
   @Override
-  protected void setImageValue(WidgetContext widgetContext, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
+  protected void setImageValue(WidgetHost widgetContext, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
     // widgetHeader must be non-null. Its value may be null, which is treated as no page.
     Page headerPage = (widgetHeader.value != null) ? widgetHeader.value.page : null;
     int width, height, margin = 0;

@@ -9,7 +9,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class ProductRecyclerWidget extends BaseWidget {
   private RecycleView recycleView;
 
   @Override
-  public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+  public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
     super.bindData(widgetModel, widgetPageInfo, widgetContext);
     List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(widgetModel);
     ValueWrapper<WidgetHeader> widgetHeaderValueWrapper = widgetModel.getWidget_header();

@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import java.util.List;
 
-import layoutdetails.LayoutDetails;
+import layout.LayoutDetails;
 
 import app.model4.BaseModel;
 
@@ -48,7 +48,7 @@ public class MultiRowWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
+    protected void fillRows(WidgetHost widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
         // Checking the size against rowCount keeps rows.get(i) in range; with fewer items than
         // rows, nothing is filled. When called from the base bindData, rowCount equals the length
         // of the holder array.

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import layoutdetails.LayoutDetails;
+import layout.LayoutDetails;
 
 import app.database.WidgetDetails;
 
@@ -33,7 +33,7 @@ public class PairedRowsWidget extends PmuBaseWidget {
     protected PmuV2RowsHolder[] pairHolders;
 
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 baseWidgetHostInterface) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost baseWidgetHostInterface) {
         // The jacket color is applied after the base bind, and only when a non-empty color is
         // given.
         super.bindData(model, widgetPageInfo, baseWidgetHostInterface);
@@ -59,7 +59,7 @@ public class PairedRowsWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
+    protected void fillRows(WidgetHost widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
         // Halving uses integer division, so 6 or 7 items both fill 3 pairs, and any other count
         // leaves every pair unfilled. rowCount comes from getMaxSupportedRows, which also sized
         // pairHolders, so pairHolders[i] stays in range.

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
@@ -27,7 +27,7 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import layoutdetails.LayoutDetails;
+import layout.LayoutDetails;
 
 import app.database.WidgetDetails;
 
@@ -50,7 +50,7 @@ public class PmuBaseWidget extends BaseWidget {
     private int lastImageHash = -1;
 
     @Override
-    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 baseWidgetHostInterface) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost baseWidgetHostInterface) {
         super.bindData(model, widgetPageInfo, baseWidgetHostInterface);
         ValueWrapper<WidgetHeader> header = model.getWidget_header();
 
@@ -74,7 +74,7 @@ public class PmuBaseWidget extends BaseWidget {
         return rootView;
     }
 
-    protected void fillRows(MultiWidgetHost2 widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
+    protected void fillRows(WidgetHost widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
 
     }
 
@@ -121,7 +121,7 @@ public class PmuBaseWidget extends BaseWidget {
     }
 
     @Override
-    protected void setImageValue(MultiWidgetHost2 widgetHost, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    protected void setImageValue(WidgetHost widgetHost, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         Page headerImage = header.value != null ? ((WidgetHeader) header.value).image : null;
 
         // -2 is WRAP_CONTENT, kept when there is no image or no parseable ratio.

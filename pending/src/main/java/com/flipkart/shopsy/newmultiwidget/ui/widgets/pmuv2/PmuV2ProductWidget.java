@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import app.cart.model.ProductPageData;
 
@@ -38,7 +38,7 @@ public class PmuV2ProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 multiWidgetHost, List<ValueWrapper<BaseModel>> widgetDataList, int position) {
+    protected void fillRows(WidgetHost multiWidgetHost, List<ValueWrapper<BaseModel>> widgetDataList, int position) {
         // rowHolder is null until createView runs, and an empty list leaves the card unbound.
         if (rowHolder != null && !widgetDataList.isEmpty()) {
             Context context = getContext();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import wrapper.ValueWrapper;
 import app.model4.BaseModel;
@@ -23,7 +23,7 @@ class PmuV2RowsHolder {
         secondRow = new ProductCardHolder(v.findViewById(R.id.second_row));
     }
 
-    public void fill(Context context, MultiWidgetHost2 multiWidgetHost, ValueWrapper<BaseModel> first, ValueWrapper<BaseModel> second, TrackableWidget trackableWidget, int rukminiPixelWidth, int rukminiPixelHeight) {
+    public void fill(Context context, WidgetHost multiWidgetHost, ValueWrapper<BaseModel> first, ValueWrapper<BaseModel> second, TrackableWidget trackableWidget, int rukminiPixelWidth, int rukminiPixelHeight) {
         // The positions are fixed at 0 and 1 for impressions. Both rows share the same image size
         // and tracker.
         firstRow.fillRow(context, multiWidgetHost, first, 0, trackableWidget, rukminiPixelWidth, rukminiPixelHeight);

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.events.wishlist.DeleteFromWishListEvent;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.fragments.ProductPageFragment;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -34,7 +34,7 @@ public class PmuV2WishlistWidget extends ProductCardWidget {
     private int widgetPosition;
 
     @Override
-    public void bindData(final WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, final MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(final WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, final WidgetHost multiWidgetHost) {
         // -1 marks a missing widget position, and onClick then skips click tracking.
         widgetPosition = widgetModel.getWidget_position() != null ? widgetModel.getWidget_position().intValue() : -1;
         if (deleteIcon != null) {

@@ -17,7 +17,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
@@ -90,7 +90,7 @@ public class ProductCardHolder {
      * Returns the cast data, or null when the value is not a ProductCardData, in which case
      * nothing else is bound.
      */
-    private ProductCardData bindPrices(Context context, ValueWrapper<BaseModel> data, int position, TrackableWidget trackableWidget, MultiWidgetHost2 multiWidgetHost) {
+    private ProductCardData bindPrices(Context context, ValueWrapper<BaseModel> data, int position, TrackableWidget trackableWidget, WidgetHost multiWidgetHost) {
         hideTextView(priceView);
         hideTextView(strikePriceView);
         hideFormattedMessageView(plusPriceView);
@@ -200,7 +200,7 @@ public class ProductCardHolder {
     /**
      * When there is no primary image, no image load is started.
      */
-    protected void fillRow(Context context, MultiWidgetHost2 multiWidgetHost, ValueWrapper<BaseModel> data, int position, TrackableWidget trackableWidget, float rukminiPixelWidth, float rukminiPixelHeight) {
+    protected void fillRow(Context context, WidgetHost multiWidgetHost, ValueWrapper<BaseModel> data, int position, TrackableWidget trackableWidget, float rukminiPixelWidth, float rukminiPixelHeight) {
         ProductCardData populated = bindPrices(context, data, position, trackableWidget, multiWidgetHost);
         MediaData imageUrl = getPrimaryImageUrl(populated);
 
@@ -299,7 +299,7 @@ public class ProductCardHolder {
         textView.setText(text);
     }
 
-    protected void setProductImage(Context context, MultiWidgetHost2 multiWidgetHost, String productImageUrl, float width, float height) {
+    protected void setProductImage(Context context, WidgetHost multiWidgetHost, String productImageUrl, float width, float height) {
         if (productImage != null) {
             FkRukminiRequest fkRukminiRequest = getFkRukminiRequest(context, productImageUrl, width, height, productImage);
 

@@ -24,7 +24,7 @@ import com.flipkart.shopsy.customviews.BrowseRatingView;
 import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -190,7 +190,7 @@ public class ProductCardWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(data, pageInfo, host);
 
         // Cleared first so getPriceRenderable returns null when this bind exits early.

@@ -13,7 +13,7 @@ import app.data.DataRecord;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
 public class ProductCountHeaderWidget extends BaseWidget {
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(data, pageInfo, host);
         // For any other payload type nothing is rebound, and the views keep their previous state.
         if (data.getData_() == null || !(data.getData_().payload instanceof WidgetPayload)) return;

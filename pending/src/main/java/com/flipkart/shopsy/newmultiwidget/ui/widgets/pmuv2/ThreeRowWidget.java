@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.gridlayout.widget.GridLayout;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.utils.drawable.RoundedColorDrawable;
@@ -141,7 +141,7 @@ public class ThreeRowWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
+    protected void fillRows(WidgetHost widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
         // rowCount is not used here; the item count is checked directly. The spacing and width
         // arguments come from createView, so createView must run first, and the null checks make
         // an earlier fill do nothing.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import app.cart.model.ProductPageData;
 
@@ -81,7 +81,7 @@ public class TwoRowWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
+    protected void fillRows(WidgetHost widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
         // The spacing is read from resources on every fill. The holders are null until createView
         // has run, so filling before then does nothing.
         if (rows.size() >= 2 && null != firstRow && null != secondRow) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2.PmuBaseWidget;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
@@ -51,7 +51,7 @@ public class MultiRowWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 host, List<ValueWrapper<BaseModel>> widgetData, int drawCount) {
+    protected void fillRows(WidgetHost host, List<ValueWrapper<BaseModel>> widgetData, int drawCount) {
         // Nothing is drawn unless the list has at least drawCount entries. drawCount must also not
         // exceed rows.length, or rows[i] goes out of bounds.
         if (widgetData.size() < drawCount || rows == null) {

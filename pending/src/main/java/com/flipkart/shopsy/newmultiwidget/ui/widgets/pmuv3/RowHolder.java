@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2.ProductCardHolder;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -188,7 +188,7 @@ public class RowHolder extends ProductCardHolder {
     }
 
     @Override
-    public void fillRow(Context context, MultiWidgetHost2 widgetHost, ValueWrapper<BaseModel> data, int position, TrackableWidget widget, float size, float imageSize) {
+    public void fillRow(Context context, WidgetHost widgetHost, ValueWrapper<BaseModel> data, int position, TrackableWidget widget, float size, float imageSize) {
         // The image is set only after content binds. A non-PageData model or a page with no groups
         // leaves the image as it was.
         KeyValuePair img = getFirstItem(bindContent(context, data, position, widget));

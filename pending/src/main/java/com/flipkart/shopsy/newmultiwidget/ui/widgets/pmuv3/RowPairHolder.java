@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import app.model4.BaseModel;
 import wrapper.ValueWrapper;
@@ -26,7 +26,7 @@ public class RowPairHolder {
      * modelOne and modelTwo are bound as positions 0 and 1. Both must be non-null, since fillRow
      * reads their value. The int sizes are widened to float.
      */
-    public void fill(Context context, MultiWidgetHost2 widgetHost, ValueWrapper<BaseModel> modelOne, ValueWrapper<BaseModel> modelTwo, TrackableWidget widget, int size, int imageSize) {
+    public void fill(Context context, WidgetHost widgetHost, ValueWrapper<BaseModel> modelOne, ValueWrapper<BaseModel> modelTwo, TrackableWidget widget, int size, int imageSize) {
         if (first != null) {
             first.fillRow(context, widgetHost, modelOne, 0, widget, size, imageSize);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2.PmuBaseWidget;
 
 import app.model4.BaseModel;
@@ -36,7 +36,7 @@ public class SingleProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 host, List<ValueWrapper<BaseModel>> widgetData, int drawCount) {
+    protected void fillRows(WidgetHost host, List<ValueWrapper<BaseModel>> widgetData, int drawCount) {
         // Only an empty list or a missing row stops binding; drawCount is ignored.
         if(widgetData.isEmpty() || row==null){
             return;

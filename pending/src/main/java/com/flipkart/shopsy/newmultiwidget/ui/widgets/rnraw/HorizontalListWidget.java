@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.ItemSpacingDecoration;
 import com.flipkart.shopsy.utils.ScreenUtils;
 
@@ -52,7 +52,7 @@ public class HorizontalListWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(widgetModel, widgetPageInfo, host);
 
         ResponseDataEvent envelope = widgetModel.getData_();

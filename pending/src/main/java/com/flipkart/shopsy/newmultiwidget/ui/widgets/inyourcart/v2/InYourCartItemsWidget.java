@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.InYourCartBinder;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
@@ -52,7 +52,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
     private ProductItemHolder[] productHolders;
 
     @Override
-    public void bindData(WidgetDetails widget_data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetViewHolder) {
+    public void bindData(WidgetDetails widget_data, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetViewHolder) {
         super.bindData(widget_data, widgetPageInfo, multiWidgetViewHolder);
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(widget_data);
         // Only the first data entry is read, and anything that is not CartSectionData counts as

@@ -5,7 +5,7 @@ import android.view.View;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.InYourCartBinder;
 
 import app.cart.model.ProductPageData;
@@ -29,7 +29,7 @@ import wrapper.ValueWrapper;
 public class InYourCartWidget extends BaseWidget {
 
     @Override
-    public void bindData(WidgetDetails widget_data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetViewHolder) {
+    public void bindData(WidgetDetails widget_data, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetViewHolder) {
         super.bindData(widget_data, widgetPageInfo, multiWidgetViewHolder);
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(widget_data);
         ValueWrapper<WidgetHeader> headerTypeValueWrapper = widget_data.getWidget_header();

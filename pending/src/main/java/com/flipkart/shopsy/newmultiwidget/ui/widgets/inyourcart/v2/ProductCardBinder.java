@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.InYourCartViewHolder;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -40,7 +40,7 @@ class ProductCardBinder extends InYourCartViewHolder {
         this.tagImageView = itemView.findViewById(R.id.img_tag);
     }
 
-    private void bindProductImage(MultiWidgetHost2 item, @Nullable ValueWrapper<ProductItemData> productItemData) {
+    private void bindProductImage(WidgetHost item, @Nullable ValueWrapper<ProductItemData> productItemData) {
         ProductItemData placementEvents = productItemData != null ? productItemData.value : null;
         if (placementEvents != null) {
             // Only the first media image is used. Missing media or an empty image list passes an
@@ -90,7 +90,7 @@ class ProductCardBinder extends InYourCartViewHolder {
     /**
      * Price is bound only when present. The title falls back to "" when titleInfo is null.
      */
-    void bind(MultiWidgetHost2 item, @Nullable ValueWrapper<ProductItemData> productItemData) {
+    void bind(WidgetHost item, @Nullable ValueWrapper<ProductItemData> productItemData) {
         ProductItemData itemData = productItemData != null ? productItemData.value : null;
         if (itemData != null) {
             SettingsEntry priceData = itemData.price;

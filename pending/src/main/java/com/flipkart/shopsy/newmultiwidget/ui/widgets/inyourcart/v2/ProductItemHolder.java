@@ -15,7 +15,7 @@ import com.flipkart.satyabhama.models.SatyaViewTarget;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
@@ -100,7 +100,7 @@ public class ProductItemHolder {
      * An empty URL shows the centered placeholder. Otherwise the load target is kept so onRecycled
      * can clear it. The image is made visible in both cases.
      */
-    private void loadImage(@Nullable String imageUrl, MultiWidgetHost2 host) {
+    private void loadImage(@Nullable String imageUrl, WidgetHost host) {
         if (imageView != null) {
             if (TextUtils.isEmpty(imageUrl)) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -114,7 +114,7 @@ public class ProductItemHolder {
         }
     }
 
-    void bind(MultiWidgetHost2 host, @Nullable ValueWrapper<ProductItemData> productItemData) {
+    void bind(WidgetHost host, @Nullable ValueWrapper<ProductItemData> productItemData) {
         ProductItemData itemData = productItemData != null ? productItemData.value : null;
         if (itemData != null) {
             // Only the first media image is used; missing media loads the placeholder.

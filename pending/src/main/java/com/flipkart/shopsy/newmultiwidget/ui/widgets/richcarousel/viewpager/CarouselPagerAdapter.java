@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -31,14 +31,14 @@ import wrapper.ValueWrapper;
  */
 public abstract class CarouselPagerAdapter extends PagerAdapter {
 
-    protected MultiWidgetHost2 widget;
+    protected WidgetHost widget;
     protected List<ValueWrapper<BaseModel>> items;
     protected OnClickListener clickListener;
     protected TrackableWidget tracker;
     protected CarouselConfig style;
 
     public CarouselPagerAdapter(
-            MultiWidgetHost2 widget,
+            WidgetHost widget,
             OnClickListener clickListener,
             TrackableWidget tracker,
             String widgetId,

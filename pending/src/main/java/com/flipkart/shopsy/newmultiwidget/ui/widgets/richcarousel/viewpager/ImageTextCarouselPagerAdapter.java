@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -33,7 +33,7 @@ import wrapper.ValueWrapper;
  */
 public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
 
-    public ImageTextCarouselPagerAdapter(MultiWidgetHost2 widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<ValueWrapper<BaseModel>> items, CarouselConfig styleObject) {
+    public ImageTextCarouselPagerAdapter(WidgetHost widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<ValueWrapper<BaseModel>> items, CarouselConfig styleObject) {
         super(widget, clickListener, tracker, widgetId, items, styleObject);
     }
 

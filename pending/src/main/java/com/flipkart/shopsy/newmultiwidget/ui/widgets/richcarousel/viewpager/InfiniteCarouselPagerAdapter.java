@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager;
 import android.view.View.OnClickListener;
 
 import com.flipkart.shopsy.customwidget.TrackableWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import wrapper.ValueWrapper;
  * with modulo.
  */
 public class InfiniteCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
-    public InfiniteCarouselPagerAdapter(MultiWidgetHost2 widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<ValueWrapper<BaseModel>> items, CarouselConfig styleObject) {
+    public InfiniteCarouselPagerAdapter(WidgetHost widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<ValueWrapper<BaseModel>> items, CarouselConfig styleObject) {
         super(widget, clickListener, tracker, widgetId, items, styleObject);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -43,7 +43,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
 
     @SuppressLint("ResourceType")
     public ProductCardCarouselPagerAdapter(
-            MultiWidgetHost2 widget,
+            WidgetHost widget,
             OnClickListener clickListener,
             TrackableWidget tracker,
             String widgetId,
