@@ -5,7 +5,7 @@ import app.database.RecentlyViewed
 import app.database.TransientData
 import app.database.WidgetDetails
 import app.db.adapter.CyvaLorListAdapter
-import app.db.adapter.LayoutDetailsAdapter
+import app.adapters.LayoutDetailsAdapter
 import app.db.adapter.TransientDataModelAdapter
 import app.db.adapter.WidgetDataModelV4Adapter
 import app.db.adapter.WidgetTrackingAdapter

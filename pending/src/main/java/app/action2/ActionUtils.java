@@ -83,8 +83,8 @@ public class ActionUtils {
 
     public static NavigationData getRomeFromMapiAction(RenderableAction action){
         NavigationData navigationData = new NavigationData();
-        // header must be non-null here, because toString is called on it unconditionally.
-        navigationData.header = action.loginType.toString();
+        // header carries the login type; an action without one leaves it null.
+        navigationData.header = action.loginType != null ? action.loginType.toString() : null;
         navigationData.screenName = action.url;
         navigationData.title = action.screenType;
         navigationData.items = action.constraints;

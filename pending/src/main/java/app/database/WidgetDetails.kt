@@ -9,7 +9,7 @@ import app.ui.NamespacedKey
 import app.ui.WidgetHeader
 import wrapper.ValueWrapper
 import com.squareup.sqldelight.ColumnAdapter
-import model.product.ProductModel
+import layout.LayoutDetails
 
 /**
  * One stored widget row. Nullable properties match nullable columns, and SQLite INTEGER columns
@@ -24,7 +24,7 @@ data class WidgetDetails(
 
     val widget_type: String,
 
-    val layout_details: ProductModel?,
+    val layout_details: LayoutDetails?,
 
     val last_updated: Long?,
 
@@ -117,7 +117,7 @@ data class WidgetDetails(
      * Adapter types are non-null, so they only handle present values.
      */
     class ColumnAdapters(
-        val layout_detailsAdapter: ColumnAdapter<ProductModel, String>,
+        val layout_detailsAdapter: ColumnAdapter<LayoutDetails, String>,
         val data_Adapter: ColumnAdapter<ResponseDataEvent, String>,
         val sharedDataAdapter: ColumnAdapter<HashMap<String, NamespacedKey>, String>,
         val widget_headerAdapter: ColumnAdapter<ValueWrapper<WidgetHeader>, String>,

@@ -23,7 +23,7 @@ import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
 import com.flipkart.shopsy.utils.AsyncRunner;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -230,7 +230,7 @@ public class RecentlyViewedUpdater {
         Map<String, Object> additionalInfo = new HashMap<>(10);
         additionalInfo.put("pid", pid);
         HashMap<String, String> trackingInfo = new HashMap<>(8);
-        ImpressionHelper impressionHelper = new ImpressionHelper(trackingInfo);
+        TrackingParams impressionHelper = new TrackingParams(trackingInfo);
         // With position 0 and title "Shoe" this gives "hp_recently_viewed_1_Shoe". A null title
         // leaves the string ending in "_".
         impressionHelper.setOtracker(new StringBuilder().append("hp_recently_viewed_").append(position).append("_").append(nullSafeTitle).toString());

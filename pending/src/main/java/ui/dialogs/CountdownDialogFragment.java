@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
-import com.flipkart.shopsy.utils.AnnouncementTextUtils;
+import com.flipkart.shopsy.utils.TimerFormatter;
 
 /**
  * Dialog that counts down to endTime, showing the remaining time, and dismisses itself at zero.
@@ -62,12 +62,12 @@ public class CountdownDialogFragment extends BaseDialogFragment {
                 public void onTick(long millisUntilFinished) {
                     // Ticks come in milliseconds and are shown in whole seconds: 65400 ms shows as
                     // 65.
-                    setTimerText(AnnouncementTextUtils.getASMTimerAsTextNewFormat(millisUntilFinished / 1000));
+                    setTimerText(TimerFormatter.getASMTimerAsTextNewFormat(millisUntilFinished / 1000));
                 }
 
                 @Override
                 public void onFinish() {
-                    setTimerText(AnnouncementTextUtils.getASMTimerAsTextNewFormat(0));
+                    setTimerText(TimerFormatter.getASMTimerAsTextNewFormat(0));
                     // The timer is cleared before dismiss so onResume cannot start it again.
                     stopTimer();
                     dismiss();

@@ -26,7 +26,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class MetroExpandableWidget extends BaseWidget {
                     } else {
                         if (view.getTag(R.id.position_info) != null && view.getTag(R.id.position_info) instanceof WidgetInfo) {
                             WidgetInfo widgetInfo = (WidgetInfo) view.getTag(R.id.position_info);
-                            ImpressionHelper impressionHelper = new ImpressionHelper(clickAction.params);
+                            TrackingParams impressionHelper = new TrackingParams(clickAction.params);
                             ImpressionInfo impressionInfo = ImpressionInfo.instantiate(impressionHelper,pageInfo);
                             if (widgetInfo.isContent()) {
                                 ingestEvent(new DiscoveryContentClick(widgetInfo.getPosition() + 1, impressionInfo, impressionHelper.getContentType() , widgetInfo.getParentImpressionId(),navigationImpressionInfo));

@@ -26,7 +26,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 import com.flipkart.youtubeview.YouTubePlayerView;
@@ -72,7 +72,7 @@ public class YoutubeVideoWidget extends BaseWidget {
      * Built from the item's tracking data in bindData and null before that, so the player
      * callbacks check it.
      */
-    ImpressionHelper videoData;
+    TrackingParams videoData;
 
 
     @Override
@@ -119,7 +119,7 @@ public class YoutubeVideoWidget extends BaseWidget {
     }
 
     private void setTrackingData(Map<String, String> trackingData) {
-        videoData = new ImpressionHelper(trackingData);
+        videoData = new TrackingParams(trackingData);
         setTrackingInfo(trackingData, trackingView);
     }
 

@@ -44,8 +44,8 @@ import com.flipkart.shopsy.utils.WishlistUtils;
 import com.flipkart.shopsy.utils.TagUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.AnnouncementTextUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TimerFormatter;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
@@ -53,8 +53,9 @@ import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.config.ConfigManager;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
-import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
-import com.flipkart.shopsy.newmultiwidget.WidgetActionRequest;
+import com.flipkart.shopsy.newmultiwidget.MultiWidgetCallback;
+import com.flipkart.shopsy.newmultiwidget.WidgetPageContext2;
+import app.action2.ActionUtils;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.guidednavigation.GuidedNavigationHelper;
 import com.flipkart.shopsy.guidednavigation.GuidedNavigationHost;
@@ -106,9 +107,9 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     protected CountDownTimer  countDownTimer;
     protected String          currentMarketplace;
     protected View            rootView;
-    protected WidgetInterfaceCallback widgetInterfaceCallback;
+    protected MultiWidgetCallback widgetInterfaceCallback;
     protected WidgetPageInfo  widgetPageInfo;
-    protected ImpressionHelper widgetTracking;
+    protected TrackingParams widgetTracking;
 
     protected View  titleContainer;
     protected View  backgroundView;
@@ -781,7 +782,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * array fill the hour, minute and second fields. Entry 0 is not used here.
      */
     void updateDigitalTimer(long millis) {
-        String[] parts = AnnouncementTextUtils.getTimerValues(millis / 1000L, true);
+        String[] parts = TimerFormatter.getTimerValues(millis / 1000L, true);
         if (digitalTimerContainer != null && timerHourText != null
                 && timerMinuteText != null && timerSecondText != null) {
             if (digitalTimerContainer.getVisibility() != View.VISIBLE) {
@@ -846,7 +847,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         if (timerValue == null) {
             return;
         }
-        if (AnnouncementTextUtils.serverTimeOffset > 0) {
+        if (TimerFormatter.serverTimeOffset > 0) {
             // Without a usable end time this returns early, so remainingMillis keeps the value
             // from the previous bind.
             if (timerValue.endTimeMillis <= 0) {
@@ -855,7 +856,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
             // Example: endTimeMillis 10,000,000, device clock 9,000,000 and offset 400,000 give
             // 600,000 ms, which is ten minutes. A past end time gives a negative value, so no
             // timer starts.
-            remainingMillis = timerValue.endTimeMillis - (System.currentTimeMillis() + AnnouncementTextUtils.serverTimeOffset);
+            remainingMillis = timerValue.endTimeMillis - (System.currentTimeMillis() + TimerFormatter.serverTimeOffset);
         } else {
             remainingMillis = timerValue.remainingMillis;
         }
@@ -870,7 +871,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     public void bindData(WidgetDetails widget, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         if (rootView != null) {
             widgetDataHolder = widgetContext;
-            ImpressionHelper tracking = new ImpressionHelper(widget.getWidget_tracking());
+            TrackingParams tracking = new TrackingParams(widget.getWidget_tracking());
             this.impressionInfo = ImpressionInfo.instantiate(tracking, contextName);
             this.widgetData = widget;
             this.widgetPageInfo = widgetPageInfo;
@@ -907,7 +908,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         resetTitleViews();
 
         if (titleDataValueWrapper != null && titleDataValueWrapper.tracking != null) {
-            widgetTracking = new ImpressionHelper(titleDataValueWrapper.tracking);
+            widgetTracking = new TrackingParams(titleDataValueWrapper.tracking);
         }
 
         if (backgroundView != null && titleContainer != null) {
@@ -1062,7 +1063,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      */
     protected CharSequence getTimeRemainingText(long millis, Context context) {
         String remainingText = context == null ? " remaining" : context.getString(R.string.remaining);
-        return AnnouncementTextUtils.getTimeRemainingText(millis / 1000L, remainingText);
+        return TimerFormatter.getTimeRemainingText(millis / 1000L, remainingText);
     }
 
     @Override
@@ -1208,12 +1209,12 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         return false;
     }
 
-    protected void recordAddToCartClickEvent(ImpressionHelper impressionHelper, String parentWidgetType, String parentWidgetViewType, ParentContext parentContext) {
+    protected void recordAddToCartClickEvent(TrackingParams impressionHelper, String parentWidgetType, String parentWidgetViewType, ParentContext parentContext) {
         ImpressionInfo cardImpressionInfo = ImpressionInfo.instantiate(impressionHelper, contextName);
         ingestEvent(new AddToCartClick(cardImpressionInfo, parentWidgetType, parentWidgetViewType, parentContext));
     }
 
-    protected void recordContentEngagement(ImpressionHelper impressionHelper, int position, EngagementMeta engagement) {
+    protected void recordContentEngagement(TrackingParams impressionHelper, int position, EngagementMeta engagement) {
 
         ImpressionInfo cardImpressionInfo = ImpressionInfo.instantiate(impressionHelper, contextName);
         DiscoveryContentEngagement dgEvent = new DiscoveryContentEngagement(impressionHelper.getPosition(), cardImpressionInfo, widgetPageInfo != null ? widgetPageInfo.getTabImpressionId() : null, impressionInfo,
@@ -1227,7 +1228,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * Returns true only on that first time. The vertical position tag must be an Integer or
      * absent.
      */
-    protected boolean recordContentImpression(ImpressionHelper impressionHelper, ViewabilityInfo viewabilityInfo, View view) {
+    protected boolean recordContentImpression(TrackingParams impressionHelper, ViewabilityInfo viewabilityInfo, View view) {
         Integer cardVerticalPosition = (Integer) view.getTag(R.id.horizontal_cardport_vertical_pos);
         ImpressionInfo cardImpressionInfo = ImpressionInfo.instantiate(impressionHelper, contextName);
         DiscoveryContentImpression dgEvent = new DiscoveryContentImpression(impressionHelper.getPosition(), cardImpressionInfo, impressionHelper.getContentType(), impressionInfo, viewabilityInfo.visibilityMeta,
@@ -1246,7 +1247,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * only for the first impression sent, because impressionRecorded is set right after. Nothing
      * is sent without page info or a non-empty impression id.
      */
-    protected void recordWidgetImpression(ViewabilityInfo viewabilityInfo, ImpressionHelper tracking) {
+    protected void recordWidgetImpression(ViewabilityInfo viewabilityInfo, TrackingParams tracking) {
         if (widgetPageInfo != null && impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId)) {
             DiscoveryWidgetImpression dgEvent = new DiscoveryWidgetImpression(widgetPageInfo.getWidgetPosition() + 1, impressionInfo, widgetPageInfo.getWidgetDataKey(),
                                                                                viewabilityInfo.visibilityMeta,
@@ -1401,7 +1402,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     @Override
     public void setTrackingInfo(Map<String, String> values, View view) {
         if (view instanceof TrackableView && values != null) {
-            ImpressionHelper tracking = new ImpressionHelper(values);
+            TrackingParams tracking = new TrackingParams(values);
 
             ViewTrackingData childViewTrackingData = new ViewTrackingData(true, tracking.getPosition(), widgetPageInfo!=null?widgetPageInfo.getWidgetDataKey(): null, tracking );
             view.setTag(R.id.view_tracking_data,childViewTrackingData);
@@ -1463,7 +1464,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     }
 
     @Override
-    public void setWidgetInterfaceCallback(WidgetInterfaceCallback widgetInterfaceCallback) {
+    public void setWidgetInterfaceCallback(MultiWidgetCallback widgetInterfaceCallback) {
         this.widgetInterfaceCallback = widgetInterfaceCallback;
     }
 
@@ -1662,8 +1663,8 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      */
     protected void performAction(RenderableAction action, PageTypeUtils pageType, WidgetInfo widgetInfo) {
         if (widgetInterfaceCallback != null) {
-            WidgetActionRequest request = new WidgetActionRequest(pageType, widgetInfo, getWidgetPageInfo(), contextManager);
-            widgetInterfaceCallback.dispatch(action, request);
+            WidgetPageContext2 request = new WidgetPageContext2(pageType, widgetInfo, getWidgetPageInfo(), contextManager);
+            widgetInterfaceCallback.dispatch(ActionUtils.getRomeFromMapiAction(action), request);
         }
     }
 

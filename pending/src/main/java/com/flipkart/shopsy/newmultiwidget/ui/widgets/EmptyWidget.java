@@ -10,7 +10,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.ContextManager;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
+import com.flipkart.shopsy.newmultiwidget.MultiWidgetCallback;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 
 import app.cart.model.ProductPageData;
@@ -72,7 +72,7 @@ public class EmptyWidget implements Widget {
   }
 
   @Override
-  public void setWidgetInterfaceCallback(WidgetInterfaceCallback interfaceCallback) {
+  public void setWidgetInterfaceCallback(MultiWidgetCallback interfaceCallback) {
 
   }
 

@@ -22,7 +22,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import database.WidgetRecordMappers;
@@ -227,7 +227,7 @@ public class RatingWidget extends BaseWidget {
                     }
                     ValueWrapper<BaseModel> widget = widgetDataList.get(0);
                     if (widget.tracking != null) {
-                        widgetTracking = new ImpressionHelper(widget.tracking);
+                        widgetTracking = new TrackingParams(widget.tracking);
                         WidgetInfo widgetTagInfo = new WidgetInfo(0, getWidgetImpressionId());
                         ctaView.setTag(R.id.imp_widget_info, widgetTagInfo);
                         setTrackingInfo(widget.tracking, null);

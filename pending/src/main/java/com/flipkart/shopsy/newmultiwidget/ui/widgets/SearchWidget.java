@@ -30,7 +30,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.SearchWidgetUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.voice.VoiceActivity;
@@ -167,7 +167,7 @@ public class SearchWidget extends BaseWidget {
      */
     private void onSearchItemClicked(ValueWrapper valueWrapper, View v) {
         if (!valueWrapper.action.impressionParams.isEmpty()) {
-            ImpressionHelper impressionParams = new ImpressionHelper(valueWrapper.action.impressionParams);
+            TrackingParams impressionParams = new TrackingParams(valueWrapper.action.impressionParams);
             ImpressionInfo impressionInfo = ImpressionInfo.instantiate(impressionParams, null);
             ingestEvent(new DiscoveryContentClick(impressionParams.getPosition(), impressionInfo, impressionParams.getContentType(), null, null));
         }
@@ -280,7 +280,7 @@ public class SearchWidget extends BaseWidget {
         if (sponsoredImageView != null && sponsoredImageView.getVisibility() == View.VISIBLE && sponsoredImageView.getTag(R.id.impression_data) instanceof Map) {
             // Requires the Map stored as the tag in applyWidgetData; a missing or non-Map tag
             // sends nothing.
-            ImpressionHelper impressionParams = new ImpressionHelper((Map) sponsoredImageView.getTag(R.id.impression_data));
+            TrackingParams impressionParams = new TrackingParams((Map) sponsoredImageView.getTag(R.id.impression_data));
             ImpressionInfo impressionInfo = ImpressionInfo.instantiate(impressionParams, null);
             ingestEvent(new DiscoveryContentImpression(impressionParams.getPosition(), impressionInfo, impressionParams.getContentType(), null, null));
         }

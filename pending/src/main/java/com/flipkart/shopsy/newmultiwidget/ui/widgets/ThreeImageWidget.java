@@ -17,7 +17,7 @@ import com.flipkart.shopsy.newmultiwidget.MultiWidgetBaseFragment;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 
 import java.util.List;
 
@@ -187,7 +187,7 @@ public class ThreeImageWidget extends BaseWidget {
     }
 
     @Override
-    protected boolean recordContentImpression(ImpressionHelper impressionHelper, com.flipkart.viewabilitytracker.g_2 viewabilityInfo, View contentView) {
+    protected boolean recordContentImpression(TrackingParams impressionHelper, com.flipkart.viewabilitytracker.g_2 viewabilityInfo, View contentView) {
         super.recordContentImpression(impressionHelper, viewabilityInfo, contentView);
 
         // True is returned whatever the superclass returned.

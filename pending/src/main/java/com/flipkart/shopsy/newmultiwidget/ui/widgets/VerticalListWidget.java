@@ -18,7 +18,7 @@ import com.flipkart.shopsy.fragments.ProductPageFragment;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
@@ -112,7 +112,7 @@ public class VerticalListWidget extends BaseWidget {
                         marketplace = itemAction.url;
                     }
 
-                    ImpressionHelper helper = new ImpressionHelper(itemAction.impressionParams);
+                    TrackingParams helper = new TrackingParams(itemAction.impressionParams);
                     final String impressionId = helper.getImpressionId();
 
                     // The flyout event is logged only when a marketplace was found, but the click

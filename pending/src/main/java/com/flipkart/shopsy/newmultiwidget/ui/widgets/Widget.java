@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.flipkart.shopsy.datagovernance.ContextManager;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
+import com.flipkart.shopsy.newmultiwidget.MultiWidgetCallback;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
 
@@ -50,5 +50,5 @@ public interface Widget extends ViewabilityListener {
 
     void viewAbilityEnded(View view, ViewabilityInfo viewabilityInfo);
 
-    void setWidgetInterfaceCallback(WidgetInterfaceCallback callback);
+    void setWidgetInterfaceCallback(MultiWidgetCallback callback);
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
-import com.flipkart.shopsy.utils.AnnouncementTextUtils;
+import com.flipkart.shopsy.utils.TimerFormatter;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import app.cart.model.ProductPageData;
@@ -62,7 +62,7 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
     @Override
     protected CharSequence getTimerText(long totalSeconds, String contextText) {
         // The title is passed in so it can appear alongside the remaining time.
-        return AnnouncementTextUtils.getTimerAsTextNewFormat(totalSeconds, true, contextText, null);
+        return TimerFormatter.getTimerAsTextNewFormat(totalSeconds, true, contextText, null);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
-import com.flipkart.shopsy.utils.AnnouncementTextUtils;
+import com.flipkart.shopsy.utils.TimerFormatter;
 
 import app.cart.model.ProductPageData;
 
@@ -52,7 +52,7 @@ public class TextCountdownAnnouncementWidget extends BaseCountdownAnnouncementWi
     @Override
     protected CharSequence getTimerText(long totalSeconds, String contextText) {
         // contextText is not used; the text depends only on the seconds left.
-        return AnnouncementTextUtils.getAnnouncementTimerText(totalSeconds);
+        return TimerFormatter.getAnnouncementTimerText(totalSeconds);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
@@ -139,7 +139,7 @@ public class InYourCartBinder {
      * The position is read from the tracking map, not from the offer's index in the list.
      */
     private static WidgetInfo createWidgetInfo(Map<String, String> trackingInfo, ImpressionInfo impressionInfo) {
-        ImpressionHelper impressionInfoInTracking = new ImpressionHelper(trackingInfo);
+        TrackingParams impressionInfoInTracking = new TrackingParams(trackingInfo);
         int position = impressionInfoInTracking.getPosition();
         WidgetInfo widgetInfo = new WidgetInfo(position, impressionInfo);
         return widgetInfo;

@@ -10,7 +10,7 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.WidgetAdapter;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class ItemListWidget extends OmuBaseWidget {
             widgetAction = this.widgetHeader.action;
             if (widgetAction != null) {
                 // Impression tracking is keyed on the header action's URL.
-                widgetTracking = new ImpressionHelper(this.widgetHeader.action.url);
+                widgetTracking = new TrackingParams(this.widgetHeader.action.url);
                 impressionInfo = new ImpressionInfo(widgetTracking.getImpressionId(), this.pageName, widgetTracking.getUseBaseImpression());
             }
         } else {

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 
 import app.image.request.ImageRequestBuilder;
 
@@ -71,7 +71,7 @@ public class NativeVideoWidget extends BaseWidget {
     // Event codes sent with the engagement: 9 started, 10 paused, 11 stopped
     private NativeVideoCallback createPlaybackCallback(Map<String, String> trackingMap) {
         // One helper per item, shared by every engagement event from that slot.
-        ImpressionHelper impressionHelper = new ImpressionHelper(trackingMap);
+        TrackingParams impressionHelper = new TrackingParams(trackingMap);
         return new NativeVideoCallback() {
             @Override
             public void loadPostPlayImage(ValueWrapper<Page> postPlayImage, NativeVideoHolderView holderView) {

@@ -42,7 +42,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
@@ -366,7 +366,7 @@ public class AspectRatingWidget extends BaseWidget {
                 // makes this cast throw.
                 TrackedWidgetData first = (TrackedWidgetData) widgetDataList.get(0);
                 if (first.tracking != null) {
-                    widgetTracking = new ImpressionHelper(first.tracking);
+                    widgetTracking = new TrackingParams(first.tracking);
                     setTrackingInfo(first.tracking, null);
                 }
             }

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.InYourCartBinder;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
-import com.flipkart.shopsy.utils.AnnouncementTextUtils;
+import com.flipkart.shopsy.utils.TimerFormatter;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import cart.ActionData;
@@ -160,7 +160,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
         String remainingText = context == null ? " remaining" : context.getString(R.string.remaining_time_text);
         // Milliseconds become whole seconds, e.g. 90500 gives 90. " remaining" is used when there
         // is no context.
-        return AnnouncementTextUtils.getTimerAsTextNewFormat(diffMillis / 1000, true, null, remainingText);
+        return TimerFormatter.getTimerAsTextNewFormat(diffMillis / 1000, true, null, remainingText);
     }
 
     @Override
