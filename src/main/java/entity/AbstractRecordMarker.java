@@ -1,7 +1,9 @@
 package entity;
 
+import app.model8.BaseEntity;
+
 /**
  * Abstract with no members, so only subclasses can be instantiated.
  */
-public abstract class AbstractRecordMarker extends RecordMarker {
+public abstract class AbstractRecordMarker extends BaseEntity {
 }

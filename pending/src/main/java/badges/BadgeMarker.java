@@ -2,13 +2,13 @@ package badges;
 
 import java.util.List;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import wrapper.ValueWrapper;
 
 /**
  * priority is boxed, so null stays distinct from a priority of 0.
  */
-public class BadgeMarker extends RecordMarker {
+public class BadgeMarker extends BaseEntity {
     public Integer priority;
     public BadgeContainer badge;
     public List<ValueWrapper<badgeitems.BadgeItem>> items;

@@ -1,5 +1,7 @@
 package entity;
 
+import app.model8.BaseEntity;
+
 import java.util.List;
 
 import app.model4.MediaAdapters;
@@ -8,6 +10,6 @@ import wrapper.ValueWrapper;
 /**
  * T must extend MediaAdapters, and each entry is wrapped in a ValueWrapper.
  */
-public class TypedEntryList<T extends MediaAdapters> extends RecordMarker {
+public class TypedEntryList<T extends MediaAdapters> extends BaseEntity {
   public List<ValueWrapper<T>> entries;
 }

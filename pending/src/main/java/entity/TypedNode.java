@@ -1,5 +1,7 @@
 package entity;
 
+import app.model8.BaseEntity;
+
 import widget.data.BaseWidgetData;
 import app.cart.model.ProductPageData;
 
@@ -11,13 +13,13 @@ import app.model4.Payload;
 import wrapper.ValueWrapper;
 
 /**
- * type is a plain string, base accepts any RecordMarker subclass, and slots maps names to Payload
+ * type is a plain string, base accepts any BaseEntity subclass, and slots maps names to Payload
  * values.
  */
 public class TypedNode extends BaseWidgetData {
     public Map<String, Payload> slots;
     public String name;
-    public RecordMarker base;
+    public BaseEntity base;
     public Map<String, Object> properties;
     public String type;
     public ProductPageData unit;

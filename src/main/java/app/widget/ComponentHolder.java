@@ -4,9 +4,9 @@ import app.model4.BaseModel;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
-public class ComponentHolder extends RecordMarker {
+public class ComponentHolder extends BaseEntity {
     /**
      * Public field with no initializer, so it stays null until assigned.
      */

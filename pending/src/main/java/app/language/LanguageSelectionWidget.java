@@ -24,7 +24,7 @@ import app.database.WidgetDetails;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
@@ -63,7 +63,7 @@ public class LanguageSelectionWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData attributes) {
+    public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData attributes) {
         // Rejects data that is not a WidgetItemList, even when the base checks pass.
         return super.validateData(recordMarker, headerValueWrapper, attributes) && recordMarker instanceof WidgetItemList;
     }

@@ -2,14 +2,14 @@ package app.model4;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import java.util.Map;
 
 /**
- * Extends RecordMarker, not BaseModel. The version is boxed and null when absent.
+ * Extends BaseEntity, not BaseModel. The version is boxed and null when absent.
  */
-public class SplashScreen extends RecordMarker {
+public class SplashScreen extends BaseEntity {
     public Map<String, String> params;
     public Integer version;
     public ValueWrapper<Page> page;

@@ -48,7 +48,7 @@ import page.model.KeyValuePair;
 import page.model.LabelValuePair;
 import page.model.PageData;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
 
 import data.settings.SettingsEntry;
@@ -268,7 +268,7 @@ public class RecentlyViewedUpdater {
                     ResponseDataEvent dataEnvelope = row.getData_();
                     ValueWrapper<WidgetHeader> widgetHeaderValue = row.getWidget_header();
                     if(dataEnvelope != null) {
-                        RecordMarker data = dataEnvelope.data;
+                        BaseEntity data = dataEnvelope.data;
                         List typedEntryItemList = data instanceof TypedEntryList ? ((TypedEntryList) data).entries
                                 : null;
                         // Only a non-empty TypedEntryList is reordered. Otherwise the envelope is

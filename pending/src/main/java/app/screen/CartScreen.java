@@ -4,9 +4,9 @@ import app.catalog.CartSummary;
 import app.catalog.RatingBlock;
 import app.common.Wrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
-public class CartScreen extends RecordMarker {
+public class CartScreen extends BaseEntity {
     public Wrapper<RatingBlock> analytics;
     public Wrapper<CartSummary> data;
 }

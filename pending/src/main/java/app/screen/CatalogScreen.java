@@ -28,7 +28,7 @@ import app.grade.GradeInfo;
 import app.overlay.Overlay;
 import app.pricing.PriceTag;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * enabled is the only primitive field, so it defaults to false, and every other field is null
@@ -36,7 +36,7 @@ import entity.RecordMarker;
  * fields reuse the AnnouncementValue, CountData and RatingBlock wrappers, so those fields are told
  * apart only by name.
  */
-public class CatalogScreen extends RecordMarker {
+public class CatalogScreen extends BaseEntity {
     public Wrapper<ConcreteWidgetContent> components;
     public Wrapper<PromotionContent> promotions;
     public OrderSummary summary;

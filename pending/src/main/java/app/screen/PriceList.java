@@ -5,11 +5,11 @@ import java.util.List;
 import app.catalog.PriceDisplay;
 import app.common.Wrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Each PriceDisplay in data sits inside its own Wrapper.
  */
-public class PriceList extends RecordMarker {
+public class PriceList extends BaseEntity {
     public List<Wrapper<PriceDisplay>> data;
 }

@@ -4,11 +4,11 @@ import java.util.List;
 
 import app.content.ContentItem;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * collection holds ContentItem values directly, without the Wrapper type.
  */
-public class ProductList extends RecordMarker {
+public class ProductList extends BaseEntity {
     public List<ContentItem> collection;
 }

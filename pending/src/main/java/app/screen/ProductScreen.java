@@ -15,13 +15,13 @@ import app.highlight.Spotlight;
 import app.media.PhotoGallery;
 import app.tracking.TrackingInfo;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * info, image, technical, price and description all share the SponsoredItem wrapper type, so only
  * their names tell them apart. tracking and photos are held unwrapped.
  */
-public class ProductScreen extends RecordMarker {
+public class ProductScreen extends BaseEntity {
     public Wrapper<SponsoredItem> info;
     public Wrapper<SponsoredItem> image;
     public Wrapper<SponsoredItem> technical;

@@ -2,11 +2,11 @@ package app.screen;
 
 import app.widget.WidgetResponse;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Carries one WidgetResponse, which stays null until assigned.
  */
-public class ScreenMessage extends RecordMarker {
+public class ScreenMessage extends BaseEntity {
     public WidgetResponse response;
 }

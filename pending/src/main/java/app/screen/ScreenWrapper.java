@@ -1,12 +1,12 @@
 package app.screen;
 
 import app.common.Wrapper;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import app.screenmodel.ScreenModel;
 
 /**
  * data wraps a single ScreenModel in the shared Wrapper type.
  */
-public class ScreenWrapper extends RecordMarker {
+public class ScreenWrapper extends BaseEntity {
     public Wrapper<ScreenModel> data;
 }

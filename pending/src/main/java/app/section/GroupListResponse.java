@@ -3,13 +3,13 @@ package app.section;
 import java.util.List;
 
 import app.model4.RichCard;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import wrapper.ValueWrapper;
 
 /**
  * Grouped counterpart of SectionListResponse; each group and the rich card arrive wrapped.
  */
-public class GroupListResponse extends RecordMarker {
+public class GroupListResponse extends BaseEntity {
     public List<ValueWrapper<GroupSectionData>> groups;
     public ValueWrapper<RichCard> richCard;
 

@@ -3,13 +3,13 @@ package app.section;
 import java.util.List;
 
 import app.model4.RichCard;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import wrapper.ValueWrapper;
 
 /**
- * As a RecordMarker it can be passed to validateData checks; each section arrives wrapped.
+ * As a BaseEntity it can be passed to validateData checks; each section arrives wrapped.
  */
-public class SectionListResponse extends RecordMarker {
+public class SectionListResponse extends BaseEntity {
     public List<ValueWrapper<SectionData>> sections;
     public ValueWrapper<RichCard> richCard;
 

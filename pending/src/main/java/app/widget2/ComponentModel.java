@@ -2,12 +2,12 @@ package app.widget2;
 
 import app.model4.Page;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Record pairing a label with a Page held in the style field.
  */
-public class ComponentModel extends RecordMarker {
+public class ComponentModel extends BaseEntity {
     public Page style;
     public String label;
 }

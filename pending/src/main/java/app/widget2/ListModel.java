@@ -7,12 +7,12 @@ import app.catalog.Variation;
 
 import banners.BannerItem;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Record holding the header, footer, section and banner item wrappers for one list.
  */
-public class ListModel extends RecordMarker {
+public class ListModel extends BaseEntity {
     public ValueWrapper<SponsoredItem> headerItems;
     public ValueWrapper<SponsoredItem> footerItems;
     public ValueWrapper<Variation> sectionItems;

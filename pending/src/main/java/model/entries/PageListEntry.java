@@ -6,9 +6,9 @@ import java.util.List;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
-public class PageListEntry extends RecordMarker {
+public class PageListEntry extends BaseEntity {
     /**
      * Each page is wrapped on its own in a ValueWrapper of ImageWidgetData.
      */

@@ -1,9 +1,9 @@
 package app.model.section;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Has no fields of its own and only marks a record type.
  */
-public class SectionHeader extends RecordMarker {
+public class SectionHeader extends BaseEntity {
 }

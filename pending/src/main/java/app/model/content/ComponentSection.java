@@ -10,13 +10,13 @@ import java.util.Map;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Record with a label, counted entries, a layout, extras and three wrapped actions. Every field
  * starts null.
  */
-public class ComponentSection extends RecordMarker {
+public class ComponentSection extends BaseEntity {
 
     public String label;
 

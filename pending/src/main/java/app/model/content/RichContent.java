@@ -8,13 +8,13 @@ import app.model4.Page;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Record of text fields, two string lists, wrapped media, three actions and two wrapped pages.
  * Every field starts null.
  */
-public class RichContent extends RecordMarker {
+public class RichContent extends BaseEntity {
 
     public String heading;
 

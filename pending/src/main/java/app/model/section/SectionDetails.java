@@ -7,14 +7,14 @@ import app.model4.SectionAttributes;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import java.util.List;
 
 /**
  * count and position are boxed, so null means unset; leftImage and rightImage wrap Action values.
  */
-public class SectionDetails extends RecordMarker {
+public class SectionDetails extends BaseEntity {
     public Action primaryAction;
     public SectionAttributes secondaryAction;
 

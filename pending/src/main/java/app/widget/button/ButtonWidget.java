@@ -39,7 +39,7 @@ import wrapper.ValueWrapper;
 
 import app.event.ResponseDataEvent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Shows one image with an optional stateful button. Clicks on either view reach this widget's
@@ -231,7 +231,7 @@ public class ButtonWidget extends BaseWidget {
      * Accepts only ButtonRecord data that has an image value, the same condition bindData checks.
      */
     @Override
-    public boolean validateData(RecordMarker _data, ValueWrapper<WidgetHeader> _header, ProductPageData _attributes) {
+    public boolean validateData(BaseEntity _data, ValueWrapper<WidgetHeader> _header, ProductPageData _attributes) {
         if (_data instanceof ButtonRecord) {
             ButtonRecord data = (ButtonRecord) _data;
             if (data.image.value != null) {

@@ -32,7 +32,7 @@ import app.model4.ContentBlock;
 import app.model4.ProgressBlock;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Binds the buttonless ProgressBlock into the main area, and the one with a button into the action
@@ -179,7 +179,7 @@ public class ActionWidget extends ProductWidget2 {
      * passes.
      */
     @Override
-    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
+    public boolean validateData(BaseEntity model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
         if (!StringUtils.isNullOrEmpty(itemList)
                 && itemList.size() == 2

@@ -22,7 +22,7 @@ import app.model4.BaseModel;
 import app.model4.ProgressBlock;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Shows only the first ProgressBlock item's content and makes the whole row clickable.
@@ -72,7 +72,7 @@ public class SimpleDataWidget extends ProductWidget2 {
      * Only the first item is checked: it must be a ProgressBlock with a non-null action.
      */
     @Override
-    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
+    public boolean validateData(BaseEntity model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
         if (!StringUtils.isNullOrEmpty(itemList)
                 && itemList.get(0).value instanceof ProgressBlock) {

@@ -24,7 +24,7 @@ import app.model4.BaseModel;
 import app.model4.ProgressBlock;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Shows the first ProgressBlock item, with a step track and the step labels beneath it.
@@ -124,7 +124,7 @@ public class TrainPathWidget extends ProductWidget2 {
      * list still passes, and bindData then hides the progress area.
      */
     @Override
-    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
+    public boolean validateData(BaseEntity model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
         if (!StringUtils.isNullOrEmpty(itemList)
                 && itemList.get(0).value instanceof ProgressBlock) {

@@ -7,11 +7,11 @@ import app.model4.Text;
 
 import app.catalog.SponsoredItem;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
-public class WidgetPage extends RecordMarker {
+public class WidgetPage extends BaseEntity {
     public ValueWrapper<Page> header;
     public ValueWrapper<Text> footer;
 

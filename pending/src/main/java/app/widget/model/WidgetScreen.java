@@ -2,11 +2,11 @@ package app.widget.model;
 
 import java.util.List;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
-public class WidgetScreen extends RecordMarker {
+public class WidgetScreen extends BaseEntity {
     public List<ValueWrapper<WidgetLayout>> screenLayouts;
     /**
      * Unlike the two lists, the attachment is held directly, not wrapped.

@@ -52,7 +52,7 @@ import app.model4.BaseModel;
 import app.model4.BannerData2;
 import app.model4.VideoData;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Plays one YouTube video from a BannerData2 item, with an optional title, subtitle and button
@@ -363,7 +363,7 @@ public class YoutubeVideoWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> header, ProductPageData attributes) {
+    public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> header, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(recordMarker);
         // Needs exactly one item of type BannerData2; an empty list, several items or any other
         // type fail.

@@ -94,7 +94,7 @@ import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.urlmanagement.AppActionEvent;
 import com.flipkart.shopsy.utils.ActivityUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
-import com.flipkart.shopsy.utils.WishlistUtils;
+import com.flipkart.shopsy.utils.WishListUtils;
 import com.flipkart.shopsy.utils.LanguageUtils;
 import com.flipkart.shopsy.utils.StringListUtils;
 import com.flipkart.shopsy.utils.ReferralUtils;
@@ -2168,7 +2168,7 @@ public class WidgetActions
 
     public static void wishListAddOption(Activity activity, RenderableAction action)
     {
-        WishlistUtils.addWishlistItem(action, activity);
+        WishListUtils.addWishlistItem(action, activity);
     }
 
     /**
@@ -2182,7 +2182,7 @@ public class WidgetActions
         {
             if ("add".equalsIgnoreCase(optionId))
             {
-                WishlistUtils.openClearAllWishListDialog(activity, action);
+                WishListUtils.openClearAllWishListDialog(activity, action);
                 NavigationStateHolder navigationStateHolder = ((NavigationStateHolder) activity);
                 GlobalContextInfo globalContextInfo = navigationStateHolder.getNavigationState();
                 if (globalContextInfo != null)
@@ -2193,7 +2193,7 @@ public class WidgetActions
             }
             else
             {
-                WishlistUtils.deleteWishlistItems(action, activity);
+                WishListUtils.deleteWishlistItems(action, activity);
             }
         }
     }

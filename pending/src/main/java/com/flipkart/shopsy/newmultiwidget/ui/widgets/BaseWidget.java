@@ -40,8 +40,8 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.utils.WishlistUtils;
-import com.flipkart.shopsy.utils.TagUtils;
+import com.flipkart.shopsy.utils.WishListUtils;
+import com.flipkart.shopsy.utils.PreorderTagHelper;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.TimerFormatter;
@@ -78,7 +78,7 @@ import app.database.WidgetDetails;
 import layout.LayoutDetails;
 import app.event.ResponseDataEvent;
 import pagedata.WidgetPageUpdate;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
 import app.response.WishlistPageBreakPayload;
 import app.analytics2.OmnitureTracker;
@@ -180,7 +180,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
 
             // if tags is present, the consider them with highest priority
             if (tagText != null) {
-                if(TagUtils.processTags(titleDataValue.tags, tagText)){
+                if(PreorderTagHelper.processTags(titleDataValue.tags, tagText)){
                     tagText.setVisibility(View.VISIBLE);
                     timerText.setVisibility(View.GONE);
                     return;
@@ -328,7 +328,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
             uri = uri.buildUpon().appendQueryParameter("query_parameter_prefetch_row", String.valueOf(prefetchIndex)).build();
         }
         if (widgetType.equalsIgnoreCase("Wishlist")) {
-            return WishlistUtils.getWishListPaginatedUri(id);
+            return WishListUtils.getWishListPaginatedUri(id);
         }
         return uri.buildUpon().appendQueryParameter("screen_type", widgetType).build();
     }
@@ -1071,7 +1071,8 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         return rootView;
     }
 
-    public List<ValueWrapper<BaseModel>> getWidgetDataList(WidgetDetails widgetModel) {
+    /** The entries as the caller reads them: components (BaseComponent) or their BaseModel. */
+    public <T extends BaseModel> List<ValueWrapper<T>> getWidgetDataList(WidgetDetails widgetModel) {
         ResponseDataEvent widgetDataEnvelope = null;
         if (widgetModel != null) {
             widgetDataEnvelope = widgetModel.getData_();
@@ -1604,7 +1605,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * non-null.
      */
     @Override
-    public boolean validateData(RecordMarker record, ValueWrapper<WidgetHeader> titleData, ProductPageData attributes) {
+    public boolean validateData(BaseEntity record, ValueWrapper<WidgetHeader> titleData, ProductPageData attributes) {
         if (record instanceof TypedEntryList) {
             List<ValueWrapper<BaseModel>> dataItems = getWidgetDataList(record);
             return dataItems != null && !dataItems.isEmpty();
@@ -1689,7 +1690,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         return ImageUtils.getSatyaUrl(getContext(), background, width, height, targetWidthRatio);
     }
 
-    public List<ValueWrapper<BaseModel>> getWidgetDataList(RecordMarker record) {
+    public <T extends BaseModel> List<ValueWrapper<T>> getWidgetDataList(BaseEntity record) {
         if (record instanceof TypedEntryList) {
             return ((TypedEntryList) record).entries;
         }

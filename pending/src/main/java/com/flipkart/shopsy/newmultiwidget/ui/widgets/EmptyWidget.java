@@ -21,7 +21,7 @@ import wrapper.ValueWrapper;
 
 import pagedata.WidgetPageUpdate;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Placeholder widget that inflates an empty layout and ignores every callback.
@@ -62,7 +62,7 @@ public class EmptyWidget implements Widget {
    * Always false, so no data ever validates for this widget.
    */
   @Override
-  public boolean validateData(RecordMarker marker, ValueWrapper<WidgetHeader> titleMarker, ProductPageData attributes) {
+  public boolean validateData(BaseEntity marker, ValueWrapper<WidgetHeader> titleMarker, ProductPageData attributes) {
     return false;
   }
 

@@ -30,7 +30,7 @@ import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import layout.LayoutDetails;
 
@@ -231,7 +231,7 @@ public class InfoCardWidget extends BaseWidget {
 
 
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerList, ProductPageData attributes) {
+    public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> headerList, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> widgetData = getWidgetDataList(recordMarker);
         // The widget is valid only when the first item is PaymentCardData and at least one content
         // field is set.

@@ -16,7 +16,7 @@ import app.cart.model.ProductPageData;
 import app.response.WishlistPageBreakPayload;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import app.model4.WidgetHeader;
 
@@ -37,7 +37,7 @@ public class PaginationLoaderWidget extends BaseWidget {
     @Override
     public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(data, widgetPageInfo, host);
-        RecordMarker marker = data.getData_() != null ? data.getData_().record : null;
+        BaseEntity marker = data.getData_() != null ? data.getData_().record : null;
         if(marker instanceof WishlistPageBreakPayload) {
             WishlistPageBreakPayload payload= (WishlistPageBreakPayload) marker;
             String state = payload.state;
@@ -129,7 +129,7 @@ public class PaginationLoaderWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader>  header, ProductPageData attributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader>  header, ProductPageData attributes) {
      // Always accepts, so this row is bound even with no record and falls to the else branch
      // above.
      return true;

@@ -38,7 +38,7 @@ import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import app.event.ResponseDataEvent;
 import review.model.ReviewMessage;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
 import calls.ApiCall;
 
@@ -92,7 +92,7 @@ public class RatingWidget extends BaseWidget {
         if (widgetResponse != null) {
             // Only a non-empty TypedEntryList record is updated and written. Any other record
             // skips the write.
-            RecordMarker marker = widgetResponse.record;
+            BaseEntity marker = widgetResponse.record;
             if (marker instanceof TypedEntryList) {
                 List<ValueWrapper<BaseModel>> l= ((TypedEntryList) marker).entries;
                 if (l != null && !l.isEmpty()) {

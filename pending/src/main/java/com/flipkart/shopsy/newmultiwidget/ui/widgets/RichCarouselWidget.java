@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import listing.ListingData;
 
@@ -108,7 +108,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
         // Accepts only ListingData with a non-empty listingId.
         return (data instanceof ListingData) && !StringUtils.isEmpty(((ListingData) data).listingId);
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import app.model.widget.WidgetItem;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import app.cart.model.ProductPageData;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
@@ -101,7 +101,7 @@ public class SingleImageWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> targetList = getWidgetDataList(data);
         if (targetList == null || targetList.isEmpty()) {
             return false;

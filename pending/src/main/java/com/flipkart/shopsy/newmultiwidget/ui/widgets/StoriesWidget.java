@@ -23,7 +23,7 @@ import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import app.event.ResponseDataEvent;
 import transientstate.TransientState;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import stories.StoriesData;
 import storymodels.Story;
 
@@ -81,7 +81,7 @@ public class StoriesWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
         return data instanceof StoriesData;
     }
 

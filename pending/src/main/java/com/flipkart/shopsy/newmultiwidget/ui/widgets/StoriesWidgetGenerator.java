@@ -7,7 +7,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.generators.WidgetGenerator;
 import app.cart.model.ProductPageData;
 
 import wrapper.ValueWrapper;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Maps view type 165 and the STORIES_WIDGET name to StoriesWidget.
@@ -24,7 +24,7 @@ public class StoriesWidgetGenerator extends WidgetGenerator {
     }
 
     @Override
-    public boolean validateData(String parent, RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs, String widgetName, String viewTypeString) {
+    public boolean validateData(String parent, BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData attrs, String widgetName, String viewTypeString) {
         // A throwaway instance, since validation is an instance method.
         final StoriesWidget dummy = new StoriesWidget();
         return dummy.validateData(data, header, attrs);

@@ -25,7 +25,7 @@ import app.model.widget.WidgetItem;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 import app.log.Logger2;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 import app.database.WidgetDetails;
@@ -197,7 +197,7 @@ public class ThreeImageWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> targetList = getWidgetDataList(data);
         if (targetList == null || targetList.isEmpty()) {
             return false;

@@ -30,7 +30,7 @@ import wrapper.ValueWrapper;
 
 import app.event.ResponseDataEvent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import elements.ListElement;
 
@@ -151,7 +151,7 @@ public class VideoWidget extends BaseWidget {
         if (widgetDataEnvelope == null) {
             return;
         }
-        RecordMarker recordMarker = widgetDataEnvelope.marker;
+        BaseEntity recordMarker = widgetDataEnvelope.marker;
         if (!(recordMarker instanceof ListElement)) {
             return;
         }

@@ -17,7 +17,7 @@ import app.cart.model.ProductPageData;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import widgetdata.WidgetPageUpdate;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * A widget creates its view once, then may be bound repeatedly and receives viewability callbacks.
@@ -29,7 +29,7 @@ public interface Widget extends ViewabilityListener {
 
     void updatePageData(WidgetPageUpdate update);
 
-    boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs);
+    boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData attrs);
 
     /**
      * Called after createView; the view must already exist.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.flipkart.shopsy.utils.AsyncRunner;
-import com.flipkart.shopsy.utils.WishlistUtils;
+import com.flipkart.shopsy.utils.WishListUtils;
 
 /**
  * Paginated retry that asks the wishlist content provider for the next page off the main thread.
@@ -20,7 +20,7 @@ public class WishlistWidget extends PaginationLoaderWidget {
             AsyncRunner.runAsyncParallel(new Runnable() {
                 @Override
                 public void run() {
-                    Uri uri = WishlistUtils.getWishListPaginatedUri(widgetId);
+                    Uri uri = WishListUtils.getWishListPaginatedUri(widgetId);
                     // No rows are read from the result; the cursor is closed straight away.
                     Cursor cursor = getContext().getContentResolver().query(uri, null, null, null, null);
                     if (cursor != null) {

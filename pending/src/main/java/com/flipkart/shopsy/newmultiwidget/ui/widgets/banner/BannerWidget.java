@@ -37,7 +37,7 @@ import app.model4.WidgetHeader;
 import app.model4.BaseModel;
 import app.model4.BannerContent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import wrapper.ValueWrapper;
@@ -137,7 +137,7 @@ public class BannerWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker dataBlob, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity dataBlob, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(dataBlob);
         ValueWrapper<BaseModel> model = data == null || data.size() != 1 ? null : data.get(0);
         // bindData itself does not check bannerConfig, so this check is what keeps items without

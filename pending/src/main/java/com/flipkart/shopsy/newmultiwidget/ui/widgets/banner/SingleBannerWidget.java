@@ -25,7 +25,7 @@ import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import layout.LayoutDetails;
 
@@ -142,7 +142,7 @@ public class SingleBannerWidget extends BaseWidget {
      * Uses the same test as bindData: the first item must hold a Page.
      */
     @Override
-    public boolean validateData(RecordMarker widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
+    public boolean validateData(BaseEntity widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
         return page != null && page.value instanceof Page;

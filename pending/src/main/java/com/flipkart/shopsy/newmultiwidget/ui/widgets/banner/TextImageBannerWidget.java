@@ -28,7 +28,7 @@ import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import app.model4.BaseModel;
 import app.model4.CalloutValue;
@@ -133,7 +133,7 @@ public class TextImageBannerWidget extends BaseWidget {
      * Mirrors the bindData check: the first item must hold a CalloutValue.
      */
     @Override
-    public boolean validateData(RecordMarker widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
+    public boolean validateData(BaseEntity widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
         return  page != null && page.value instanceof CalloutValue;

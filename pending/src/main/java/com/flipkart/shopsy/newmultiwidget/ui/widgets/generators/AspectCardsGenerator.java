@@ -6,7 +6,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.rnraw.HorizontalListWidget;
 import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 import app.model4.WidgetHeader;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Registers this generator under 170 and "ASPECT_CARDS"; cards are drawn by HorizontalListWidget.
@@ -22,7 +22,7 @@ public class AspectCardsGenerator extends WidgetGenerator {
     }
 
     @Override
-    public boolean validateData(String widgetType, RecordMarker recordMarker, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData widgetAttributes, String widgetDataJsonString, String widgetAttributesJsonString) {
+    public boolean validateData(String widgetType, BaseEntity recordMarker, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData widgetAttributes, String widgetDataJsonString, String widgetAttributesJsonString) {
         // Validates with a throwaway HorizontalListWidget, so the rules match the widget actually
         // rendered. The type and both JSON strings are ignored.
         return new HorizontalListWidget().validateData(recordMarker, valueWrapper, widgetAttributes);

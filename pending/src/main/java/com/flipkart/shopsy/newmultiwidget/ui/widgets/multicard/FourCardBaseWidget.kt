@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 import android.view.View
 import app.cart.model.ProductPageData
 import app.model4.WidgetHeader
-import entity.RecordMarker
+import app.model8.BaseEntity
 import wrapper.ValueWrapper
 
 open class FourCardBaseWidget : OmuBaseWidget2() {
@@ -15,7 +15,7 @@ open class FourCardBaseWidget : OmuBaseWidget2() {
     /**
      * Valid only when the list holds at least four items; a null list is invalid.
      */
-    override fun validateData(widgetItem: RecordMarker, header: ValueWrapper<WidgetHeader>, widgetLayout: ProductPageData): Boolean{
+    override fun validateData(widgetItem: BaseEntity, header: ValueWrapper<WidgetHeader>, widgetLayout: ProductPageData): Boolean{
         val renderableWidgetItemList = getWidgetDataList(widgetItem)
         return !(renderableWidgetItemList == null || renderableWidgetItemList.size < 4)
     }

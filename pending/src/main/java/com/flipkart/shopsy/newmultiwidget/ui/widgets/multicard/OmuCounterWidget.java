@@ -26,7 +26,7 @@ import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import app.event.ResponseDataEvent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Shows how many products the counter data holds, either next to the header title or through the
@@ -43,7 +43,7 @@ public class OmuCounterWidget extends BaseWidget {
             CounterData counterData;
             if (data != null)
             {
-                RecordMarker marker = data.record;
+                BaseEntity marker = data.record;
                 if (marker instanceof CounterData) {
                     // count is the product list size plus the record's item count. For example, 3
                     // products and 5 record items give 8. A non-null record is expected to carry a

@@ -39,7 +39,7 @@ import app.model4.VideoSource;
 import app.model4.VideoValue;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import videoplayer.VideoPlayerHandlers;
 
@@ -269,7 +269,7 @@ public class NativeVideoWidget extends BaseWidget {
      * Exactly getMaxSupportedCols items are required, so every slot gets an item.
      */
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(recordMarker);
         return dataList != null && dataList.size() == getMaxSupportedCols();
     }

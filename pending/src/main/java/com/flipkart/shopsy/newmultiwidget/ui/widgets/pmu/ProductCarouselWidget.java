@@ -34,7 +34,7 @@ import app.model4.WidgetHeader;
 import app.model4.Page;
 import app.model4.BaseModel;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
@@ -211,7 +211,7 @@ public class ProductCarouselWidget extends BaseWidget {
   }
 
   @Override
-  public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData widgetAttributes) {
+  public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData widgetAttributes) {
     List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(recordMarker);
     // Mirrors bindData's conditions: at least one item and a non-empty listId.
     return !(dataList == null || dataList.isEmpty()) && (widgetAttributes != null && !TextUtils.isEmpty(widgetAttributes.listId));

@@ -21,7 +21,7 @@ import app.database.WidgetDetails;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
@@ -105,7 +105,7 @@ public class PairedRowsWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> models = getWidgetDataList(baseModels);
         // Requires an even item count. An empty list passes here, but bindData skips filling when
         // the data is empty.

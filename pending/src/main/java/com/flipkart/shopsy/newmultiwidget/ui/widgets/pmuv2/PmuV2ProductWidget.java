@@ -16,7 +16,7 @@ import java.util.List;
 import app.model4.WidgetHeader;
 import app.model4.BaseModel;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
@@ -51,7 +51,7 @@ public class PmuV2ProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
         // A null or empty item list rejects the widget.
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);
         return widgetDataList != null && !widgetDataList.isEmpty();

@@ -20,7 +20,7 @@ import java.util.List;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
@@ -130,7 +130,7 @@ public class ThreeRowWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker entry, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity entry, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> models = getWidgetDataList(entry);
         return models != null && models.size() >= 3;
     }

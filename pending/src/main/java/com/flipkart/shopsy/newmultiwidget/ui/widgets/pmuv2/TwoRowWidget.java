@@ -15,7 +15,7 @@ import java.util.List;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
 
 import wrapper.ValueWrapper;
@@ -62,11 +62,11 @@ public class TwoRowWidget extends PmuBaseWidget {
     }
 
     /**
-     * Only a TypedEntryList carries entries here. Any other RecordMarker fails validation, and so
+     * Only a TypedEntryList carries entries here. Any other BaseEntity fails validation, and so
      * does a list with fewer than two items.
      */
     @Override
-    public boolean validateData(RecordMarker baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<?> models = null;
         if (baseModels instanceof TypedEntryList) {
             models = ((TypedEntryList) baseModels).entries;

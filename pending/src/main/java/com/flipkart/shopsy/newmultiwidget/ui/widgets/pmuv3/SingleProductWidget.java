@@ -14,7 +14,7 @@ import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class SingleProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> firmlyTypedWidgetHeader, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> firmlyTypedWidgetHeader, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> data_ = getWidgetDataList(data);
         return data_ != null && !data_.isEmpty();
     }

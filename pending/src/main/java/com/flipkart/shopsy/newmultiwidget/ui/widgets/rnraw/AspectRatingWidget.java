@@ -77,7 +77,7 @@ import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
 
 /**
@@ -534,7 +534,7 @@ public class AspectRatingWidget extends BaseWidget {
     private void persistRating(String aspect, int position){
 
         if (widgetData3 != null) {
-            RecordMarker record = widgetData3.record;
+            BaseEntity record = widgetData3.record;
             if (record instanceof TypedEntryList) {
                 List<ValueWrapper> entries = ((TypedEntryList) record).entries;
                 if (entries != null && !entries.isEmpty()) {
@@ -599,7 +599,7 @@ public class AspectRatingWidget extends BaseWidget {
 
     private void applyRatingAndPersist(int rating) {
         if (widgetData3 != null) {
-            RecordMarker record = widgetData3.record;
+            BaseEntity record = widgetData3.record;
             if (record instanceof TypedEntryList) {
                 List<ValueWrapper> entries = ((TypedEntryList) record).entries;
                 if (entries != null && !entries.isEmpty()) {

@@ -28,7 +28,7 @@ import app.model4.WidgetHeader;
 
 import app.event.ResponseDataEvent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import model.entries.PageListEntry;
 
@@ -91,7 +91,7 @@ public class HorizontalListWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker record, ValueWrapper<WidgetHeader> header,  ProductPageData attributes) {
+    public boolean validateData(BaseEntity record, ValueWrapper<WidgetHeader> header,  ProductPageData attributes) {
         if (record instanceof PageListEntry) {
             PageListEntry pageListEntry = (PageListEntry) record;
             // A null or empty page list fails validation.

@@ -35,7 +35,7 @@ import java.util.List;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import app.database.WidgetDetails;
 
@@ -214,7 +214,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker model, @Nullable ValueWrapper<WidgetHeader> widget_header, ProductPageData attributes) {
+    public boolean validateData(BaseEntity model, @Nullable ValueWrapper<WidgetHeader> widget_header, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(model);
         ValueWrapper<BaseModel> widgetData = data != null && !data.isEmpty() ? data.get(0) : null;
         CartSectionData cartSectionData = widgetData != null && widgetData.value instanceof CartSectionData ? (CartSectionData) widgetData.value : null;
