@@ -23,7 +23,7 @@ import com.flipkart.mapi.model.discovery.MediaData;
 import com.flipkart.satyabhama.models.SatyaViewTarget;
 import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -113,7 +113,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
     private void loadImage(Context context, String imageRequestUrl, float width, float height, final ImageView imageView) {
         FkRukminiRequest fkRukminiRequest = createImageRequest(context, imageRequestUrl, width, height, imageView);
         if (fkRukminiRequest != null) {
-            imageTarget = ImageLoaderProvider.getSatyabhama(context).with(context).load(fkRukminiRequest).override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight()).listener(ImageUtils.getImageLoadListener(context)).into(imageView);
+            imageTarget = SatyabhamaProvider.getSatyabhama(context).with(context).load(fkRukminiRequest).override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight()).listener(ImageUtils.getImageLoadListener(context)).into(imageView);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.flipkart.satyabhama.models.BaseRequest;
 import com.flipkart.satyabhama.models.RukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 
 import gridloader.GridDataProvider;
@@ -55,7 +55,7 @@ public class GridImageLoader implements GridDataProvider {
             request.setErrorResourceId(0);
 
             ImageRequestBuilder imageRequest =
-                    ImageLoaderProvider.getSatyabhama(context).with(context);
+                    SatyabhamaProvider.getSatyabhama(context).with(context);
             // The bitmap is decoded at the cell size, not the source size.
             imageRequest
                     .loadBitmap(request)

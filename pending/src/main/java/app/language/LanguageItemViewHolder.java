@@ -11,7 +11,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -49,7 +49,7 @@ public class LanguageItemViewHolder extends RecyclerView.ViewHolder {
                 Context context = iconView.getContext();
                 int sideWidth = context.getResources().getDimensionPixelSize(R.dimen.img_medium);
                 FkRukminiRequest rukminiRequest = new FkRukminiRequest(widgetItem.itemText);
-                ImageLoaderProvider.getSatyabhama(context).with(context).load(rukminiRequest)
+                SatyabhamaProvider.getSatyabhama(context).with(context).load(rukminiRequest)
                         .override(sideWidth, sideWidth).listener(ImageUtils.getImageLoadListener(context)).into(iconView);
             } else {
                 iconView.setVisibility(View.GONE);

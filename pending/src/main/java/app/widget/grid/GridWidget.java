@@ -13,7 +13,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 
@@ -62,7 +62,7 @@ public class GridWidget extends BaseWidget {
             Page imagePage = item.image;
             // A null image page passes a null label and a null map.
             FkRukminiRequest url = ImageUtils.getImageUrl(getContext(), imagePage == null ? null : imagePage.label, imagePage == null ? null : imagePage.imageMap, "EXPANDABLE");
-            NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(getContext());
+            NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
             String configId = null;
             if (url != null) {
                 configId = url.getConfigId();

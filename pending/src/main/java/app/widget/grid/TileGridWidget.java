@@ -17,7 +17,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 import imagenetwork.NetworkDataProvider;
@@ -119,7 +119,7 @@ public class TileGridWidget extends BaseWidget {
             if (imageMap != null) {
                 FkRukminiRequest imageUrl = ImageUtils.getImageUrl(getContext(), page.label, imageMap, "METRO_TILE3");
                 if (imageUrl != null) {
-                    NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(getContext());
+                    NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
                     // The image is loaded at the width and height registered for its config id.
                     widgetFactory.getSatyabhamaBuilder().load(imageUrl).override(networkDataProvider.getWidth(imageUrl.getConfigId()), networkDataProvider.getHeight(imageUrl.getConfigId())).listener(ImageUtils.getImageLoadListener(getContext())).into(imageView);
                 }

@@ -16,7 +16,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.customwidget.ActionPerformer;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
@@ -69,8 +69,8 @@ public class OfferDialog extends Dialog implements View.OnClickListener {
             // The "ProductGrid" config id sets the decode size.
             rukminiUrl = new FkRukminiRequest(link);
             rukminiUrl.setConfigId("ProductGrid");
-            NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(getContext());
-            ImageLoaderProvider.getSatyabhama(getContext())
+            NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
+            SatyabhamaProvider.getSatyabhama(getContext())
                     .with(getContext())
                     .load(rukminiUrl)
                     .override(networkDataProvider.getWidth(rukminiUrl.getConfigId()), networkDataProvider.getHeight(rukminiUrl.getConfigId()))

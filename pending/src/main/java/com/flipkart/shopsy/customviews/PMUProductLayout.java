@@ -21,7 +21,7 @@ import com.flipkart.mapi.model.discovery.MediaData;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
@@ -294,7 +294,7 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
                 FkRukminiRequest generator = new FkRukminiRequest(imageUrl);
                 generator.setConfigId("ProductList page");
                 Context ctx = getContext();
-                ImageLoaderProvider.getSatyabhama(ctx).with(ctx).load(generator).override(contentWidth, contentHeight).listener(ImageUtils.getImageLoadListener(ctx)).into(productImage);
+                SatyabhamaProvider.getSatyabhama(ctx).with(ctx).load(generator).override(contentWidth, contentHeight).listener(ImageUtils.getImageLoadListener(ctx)).into(productImage);
 
             } else {
                 productImage.setScaleType(ImageView.ScaleType.CENTER);

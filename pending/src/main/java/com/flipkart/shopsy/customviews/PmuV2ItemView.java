@@ -24,7 +24,7 @@ import com.flipkart.mapi.model.discovery.MediaData;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
@@ -103,11 +103,11 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
             imageView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.no_image_available_square));
         }
         FkRukminiRequest rukminiRequest = ImageUtils.getImageUrl(context, link, null, getViewTypeLabel(pageType));
-        NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(context);
+        NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(context);
         if(rukminiRequest != null) {
             // Decodes at the width and height registered for the request's config id, so the label
             // from getViewTypeLabel also decides the loaded size.
-            ImageLoaderProvider.getSatyabhama(context).with(context).load(rukminiRequest).override(networkDataProvider.getWidth(rukminiRequest.getConfigId()), networkDataProvider.getHeight(rukminiRequest.getConfigId())).listener(ImageUtils.getImageLoadListener(context)).into(imageView);
+            SatyabhamaProvider.getSatyabhama(context).with(context).load(rukminiRequest).override(networkDataProvider.getWidth(rukminiRequest.getConfigId()), networkDataProvider.getHeight(rukminiRequest.getConfigId())).listener(ImageUtils.getImageLoadListener(context)).into(imageView);
         }
         // Made visible in every case, because binding hides the view first.
         imageView.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ import com.flipkart.shopsy.analytics.ProductFindingMethod;
 import com.flipkart.shopsy.analytics.SearchMode;
 import com.flipkart.shopsy.browse.QueryCursorLoader;
 import com.flipkart.shopsy.config.AppPreferences;
-import com.flipkart.shopsy.config.ConfigManager;
+import com.flipkart.shopsy.config.AppConfigManager;
 import com.flipkart.shopsy.customviews.ToolbarUtils;
 import com.flipkart.shopsy.datagovernance.ContextManager;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
@@ -106,7 +106,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
     private String defaultQuery;
     private String queryServedInEvent = "";
     private RecyclerView.OnScrollListener scrollListener;
-    private ConfigManager configManager;
+    private AppConfigManager configManager;
     private ImpressionInfo impressionInfo;
     protected MultiWidgetCallback callback;
     private String queryKeywordForCursor;

@@ -51,17 +51,18 @@ import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.config.AppPreferences;
-import com.flipkart.shopsy.config.ConfigManager;
+import com.flipkart.shopsy.config.AppConfigManager;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetCallback;
 import com.flipkart.shopsy.newmultiwidget.WidgetPageContext2;
 import app.action2.ActionUtils;
+import app.cart.model.NavigationData;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.guidednavigation.GuidedNavigationHelper;
 import com.flipkart.shopsy.guidednavigation.GuidedNavigationHost;
 import com.flipkart.shopsy.viewtracking.ViewTrackingData;
-import com.flipkart.shopsy.activity.SearchPageHost;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.activity.MainActivityCallbacks;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.TrackableView;
 
@@ -77,12 +78,12 @@ import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
 import layout.LayoutDetails;
 import app.event.ResponseDataEvent;
-import pagedata.WidgetPageUpdate;
+import app.event.EntityMap;
 import app.model8.BaseEntity;
 import entity.TypedEntryList;
 import app.response.WishlistPageBreakPayload;
 import app.analytics2.OmnitureTracker;
-import logging.AnalyticsTracker;
+import app.crash.CrashLogger;
 import app.log.Logger2;
 import background.BackgroundUtils;
 
@@ -189,12 +190,12 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 }
             }
 
-            if (titleDataValue.timerText != null && !TextUtils.isEmpty(titleDataValue.timerText.text)) {
+            if (titleDataValue.subTitle != null && !TextUtils.isEmpty(titleDataValue.subTitle.text)) {
                 timerText.setVisibility(View.VISIBLE);
                 if (headerBackground != null) {
                     headerBackground.setVisibility(View.VISIBLE);
                 }
-                timerText.setText(String.valueOf(titleDataValue.timerText.text));
+                timerText.setText(String.valueOf(titleDataValue.subTitle.text));
                 showTitleView();
                 // The timer text colour follows the theme. Only "dark" (any case) picks the dark
                 // variant.
@@ -212,10 +213,10 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      */
     private void updateTopMargin(final WidgetHeader titleDataValue) {
         int topMargin = 0;
-        if (titleDataValue.timerText != null) {
+        if (titleDataValue.subTitle != null) {
             Context context = getContext();
             Resources resources = context.getResources();
-            if ("STANDARD".equalsIgnoreCase(titleDataValue.headerType)) {
+            if ("STANDARD".equalsIgnoreCase(titleDataValue.headerViewType)) {
                 topMargin = (int) resources.getDimension(R.dimen.header_standard_item_top_margin_if_timer);
             } else {
                 topMargin = (int) resources.getDimension(R.dimen.header_small_item_top_margin_if_timer);
@@ -396,11 +397,11 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         if (titleDataValueWrapper.action != null) {
             headerButton.setOnClickListener(this);
 
-            if(titleData.hasButton &&
-                    (titleData.buttonEnabled == null || titleData.buttonEnabled)) {
+            if(titleData.showActionButton &&
+                    (titleData.actionButtonEnable == null || titleData.actionButtonEnable)) {
 
-                if(!TextUtils.isEmpty(titleData.buttonText)) {
-                    headerButton.setText(titleData.buttonText);
+                if(!TextUtils.isEmpty(titleData.actionButtonText)) {
+                    headerButton.setText(titleData.actionButtonText);
                 } else {
                     // An empty button text falls back to a string resource.
                     headerButton.setText(StringUtils.getString(getContext(), R.string.vfy_all));
@@ -426,7 +427,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 // buttonText. A chevron is added when the header asks for one or the chevron
                 // experiment is on.
                 if (FlipkartApplication.getConfigManager().isNewHeaderButtonViewEnabled()) {
-                    String buttonText = titleData.buttonText;
+                    String buttonText = titleData.actionButtonText;
                     if(TextUtils.isEmpty(buttonText)) {
                         buttonText = FlipkartApplication.getConfigManager().getHeaderActionButtonText();
                     }
@@ -434,7 +435,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                         headerButton.setText( buttonText );
                     }
 
-                    if((titleData.showChevron != null && titleData.showChevron)
+                    if((titleData.actionButtonArrowEnable != null && titleData.actionButtonArrowEnable)
                             || FlipkartApplication.getConfigManager().isChevronHeaderAbEnabled()) {
                         if (isDefaultTheme) {
                             setButtonIcon(R.drawable.ic_chevron_right_dark);
@@ -481,7 +482,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
             Resources resources = context.getResources();
 
             if (titleDataValue.background != null) {
-                if (titleDataValue.timerText != null) {
+                if (titleDataValue.subTitle != null) {
                     imageTopMargin = (int) resources.getDimension(R.dimen.header_margin);
                     bottomMargin = (int) resources.getDimension(R.dimen.header_small_item_bottom_margin_if_timer);
                 } else {
@@ -522,7 +523,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     }
 
     private void applyHeaderMargins(final WidgetHeader titleDataValue) {
-        if ("HEADER_SMALL".equalsIgnoreCase(titleDataValue.headerType)) {
+        if ("HEADER_SMALL".equalsIgnoreCase(titleDataValue.headerViewType)) {
             applyHeaderSmallMargins(titleDataValue);
         } else {
             applyDefaultMargins(titleDataValue);
@@ -535,7 +536,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     private void logWidgetRemoved() {
         if (widgetPageInfo != null) {
             String type = widgetPageInfo.getWidgetDataKey();
-            OmnitureTracker.logException(new Throwable("Widget Removed for Key : " + type));
+            CrashLogger.logException(new Throwable("Widget Removed for Key : " + type));
         }
     }
 
@@ -640,7 +641,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         } else {
             if (titleData.background != null) {
                 setGradientBackground(backgroundColor, 0);
-            } else if ("HEADER_SMALL".equals(titleData.headerType)) {
+            } else if ("HEADER_SMALL".equals(titleData.headerViewType)) {
                 if (headerBackground != null) {
                     headerBackground.setBackgroundColor(backgroundColor);
                 }
@@ -754,7 +755,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
             if (satyaRequest != null) {
                 imageContainer.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.VISIBLE);
-                imageTargets.add(ImageLoaderProvider.getSatyabhama(getContext())
+                imageTargets.add(SatyabhamaProvider.getSatyabhama(getContext())
                         .with(getContext())
                         .load(satyaRequest)
                         .override(satyaRequest.getWidth(), satyaRequest.getHeight())
@@ -840,7 +841,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
 
     /**
      * Picks the source of the countdown. When a server clock offset is known (greater than 0),
-     * time left is endTimeMillis minus the corrected device clock. Otherwise the server's
+     * time left is endTime minus the corrected device clock. Otherwise the server's
      * remainingMillis is used as sent.
      */
     protected void assignRemainingTime(TimerValue timerValue) {
@@ -850,15 +851,15 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         if (TimerFormatter.serverTimeOffset > 0) {
             // Without a usable end time this returns early, so remainingMillis keeps the value
             // from the previous bind.
-            if (timerValue.endTimeMillis <= 0) {
+            if (timerValue.endTime <= 0) {
                 return;
             }
-            // Example: endTimeMillis 10,000,000, device clock 9,000,000 and offset 400,000 give
+            // Example: endTime 10,000,000, device clock 9,000,000 and offset 400,000 give
             // 600,000 ms, which is ten minutes. A past end time gives a negative value, so no
             // timer starts.
-            remainingMillis = timerValue.endTimeMillis - (System.currentTimeMillis() + TimerFormatter.serverTimeOffset);
+            remainingMillis = timerValue.endTime - (System.currentTimeMillis() + TimerFormatter.serverTimeOffset);
         } else {
-            remainingMillis = timerValue.remainingMillis;
+            remainingMillis = timerValue.timeRemaining;
         }
     }
 
@@ -926,7 +927,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 // hide all elements of title view.
                 if ((titleData.background == null && titleData.image == null) &&
                         (titleData.subtitle == null || TextUtils.isEmpty(titleData.subtitle.text)) &&
-                        ((titleData.timerText == null || TextUtils.isEmpty(titleData.timerText.text)) && (titleData.timer == null))) {
+                        ((titleData.subTitle == null || TextUtils.isEmpty(titleData.subTitle.text)) && (titleData.timer == null))) {
                     backgroundView.setVisibility(View.GONE);
                     return;
                 }
@@ -1144,8 +1145,8 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                     } else {
                         OmnitureTracker.sendSearchMode(SearchMode.CLP);
                     }
-                    if (rootView.getContext() instanceof SearchPageHost) {
-                        ((SearchPageHost) rootView.getContext()).openSearchPage(currentMarketplace);
+                    if (rootView.getContext() instanceof MainActivityCallbacks) {
+                        ((MainActivityCallbacks) rootView.getContext()).openSearchPage(currentMarketplace);
                     }
                 }
             }
@@ -1549,7 +1550,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     Logs a custom event the first time a native widget key is seen.
      */
     public void trackForObservability(final WidgetDetails widget, final ContextManager contextManager) {
-        ConfigManager appConfig = FlipkartApplication.getConfigManager();
+        AppConfigManager appConfig = FlipkartApplication.getConfigManager();
         if (appConfig != null && appConfig.enableNativeWidgetLogging()) {
 
             AsyncRunner.runAsyncParallel(new Runnable() {
@@ -1580,7 +1581,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                         AppPreferences.PreferenceEditor editor = AppPreferences.instance().edit();
                         editor.saveNativeWidgetList(nativeWidgetList);
                         editor.apply();
-                        OmnitureTracker.logCustomEvents("NATIVE_WIDGET_LIST", "widgetDetails", widgetKey);
+                        CrashLogger.logCustomEvents("NATIVE_WIDGET_LIST", "widgetDetails", widgetKey);
                     }
 
                 }
@@ -1655,17 +1656,21 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
        No-op by default.
      */
     @Override
-    public void updatePageData(WidgetPageUpdate pageData){
+    public void updatePageData(EntityMap pageData){
 
+    }
+
+    protected void performAction(RenderableAction action, PageTypeUtils pageType, WidgetInfo widgetInfo) {
+        performAction(ActionUtils.getRomeFromMapiAction(action), pageType, widgetInfo);
     }
 
     /**
      * Silently dropped when no callback is set.
      */
-    protected void performAction(RenderableAction action, PageTypeUtils pageType, WidgetInfo widgetInfo) {
+    protected void performAction(NavigationData action, PageTypeUtils pageType, WidgetInfo widgetInfo) {
         if (widgetInterfaceCallback != null) {
             WidgetPageContext2 request = new WidgetPageContext2(pageType, widgetInfo, getWidgetPageInfo(), contextManager);
-            widgetInterfaceCallback.dispatch(ActionUtils.getRomeFromMapiAction(action), request);
+            widgetInterfaceCallback.dispatch(action, request);
         }
     }
 

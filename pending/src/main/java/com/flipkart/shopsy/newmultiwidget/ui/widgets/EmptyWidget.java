@@ -19,7 +19,7 @@ import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import pagedata.WidgetPageUpdate;
+import app.event.EntityMap;
 
 import app.model8.BaseEntity;
 
@@ -67,7 +67,7 @@ public class EmptyWidget implements Widget {
   }
 
   @Override
-  public void updatePageData(WidgetPageUpdate updateData) {
+  public void updatePageData(EntityMap updateData) {
 
   }
 

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.views.ImageViewTracker;
 
@@ -58,7 +58,7 @@ public class SponsoredImageWidget extends BaseWidget {
                     if (uri != null && svImg != null) {
                         // Full width; the height follows the loaded image.
                         svImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                        NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(getContext());
+                        NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
                         imageTargets.add(widgetContext.getSatyabhamaBuilder()
                                 .load(uri)
                                 .override(networkDataProvider.getWidth(uri.getConfigId()), networkDataProvider.getHeight(uri.getConfigId()))

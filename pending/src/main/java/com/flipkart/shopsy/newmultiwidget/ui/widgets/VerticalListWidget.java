@@ -16,7 +16,7 @@ import com.flipkart.shopsy.datagovernance.events.common.FlyoutMenuItemClick;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.fragments.ProductPageFragment;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -62,7 +62,7 @@ public class VerticalListWidget extends BaseWidget {
                 ImageView itemIcon = view.findViewById(R.id.item_icon);
                 itemIcon.setVisibility(View.VISIBLE);
                 rukminiRequest.setDefaultResourceId(R.drawable.ic_product_placeholder_for_orders);
-                NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(ctx);
+                NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(ctx);
                 // Each load is kept in imageTargets, which bindData clears through
                 // clearImageResources before rebuilding rows.
                 imageTargets.add(

@@ -16,7 +16,7 @@ import app.cart.model.ProductPageData;
 
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import widgetdata.WidgetPageUpdate;
+import app.event.EntityMap;
 import app.model8.BaseEntity;
 
 /**
@@ -27,7 +27,7 @@ public interface Widget extends ViewabilityListener {
 
     View createView(ViewGroup parent);
 
-    void updatePageData(WidgetPageUpdate update);
+    void updatePageData(EntityMap update);
 
     boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData attrs);
 

@@ -14,7 +14,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
@@ -153,7 +153,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
             if (page != null) {
                 FkRukminiRequest fkBuilder = ImageUtils.getImageUrl(getContext(), page.label, page.imageMap, "ANNOUNCEMENT");
                 if (fkBuilder != null) {
-                    NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(getContext());
+                    NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
                     // Size comes from the request's config id, so the image is decoded at that
                     // configured size, not at the view's measured size.
                     int width = networkDataProvider.getWidth(fkBuilder.getConfigId());

@@ -19,7 +19,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.ViewabilityTracker;
@@ -227,7 +227,7 @@ public class CarouselBannerWidget extends BaseWidget {
                 if (fkRukminiRequest != null) {
 
 
-                    NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(CarouselBannerWidget.this.getContext());
+                    NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(CarouselBannerWidget.this.getContext());
                     String configId = fkRukminiRequest.getConfigId();
                     if (configId != null) {
                         imageTargets.add(widgetCallback.getSatyabhamaBuilder().load(fkRukminiRequest).override((screenWidth2 == 0) ? networkDataProvider.getWidth(configId) : screenWidth2, (bannerHeight == 0) ? networkDataProvider.getHeight(configId) : bannerHeight).withRoundedCorners(getContext(), 4).listener(ImageUtils.getImageLoadListener(getContext())).into(imageView));

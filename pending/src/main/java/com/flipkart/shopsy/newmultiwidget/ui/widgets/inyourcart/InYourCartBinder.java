@@ -16,7 +16,7 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.v2.InfoCalloutRenderer;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.TrackingParams;
@@ -153,7 +153,7 @@ public class InYourCartBinder {
             int width = context.getResources().getDimensionPixelSize(R.dimen.offer_tag_size);
             int height = context.getResources().getDimensionPixelSize(R.dimen.offer_tag_size);
             FkRukminiRequest request = new FkRukminiRequest(label.label);
-            ImageLoaderProvider.getSatyabhama(context).with(context)
+            SatyabhamaProvider.getSatyabhama(context).with(context)
                     .load(request)
                     .override(width, height)
                     .listener(ImageUtils.getImageLoadListener(context))

@@ -15,7 +15,7 @@ import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
@@ -181,7 +181,7 @@ public class InYourCartViewHolder {
             int height = context.getResources().getDimensionPixelSize(R.dimen.product_tag_size);
 
             FkRukminiRequest request = new FkRukminiRequest(label.label);
-            ImageLoaderProvider.getSatyabhama(context).with(context)
+            SatyabhamaProvider.getSatyabhama(context).with(context)
                     .load(request)
                     .override(width, height)
                     .listener(ImageUtils.getImageLoadListener(context))

@@ -16,7 +16,7 @@ import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
@@ -54,7 +54,7 @@ public class OmuItemHolder {
      * field null.
      */
     OmuItemHolder(LinearLayout rootLayout, int requestWidth, int requestHeight) {
-        networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(rootLayout.getContext());
+        networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(rootLayout.getContext());
         this.rootLayout = rootLayout;
         titleView = rootLayout.findViewById(R.id.title_new);
         imageView = rootLayout.findViewById(R.id.product_img);

@@ -18,7 +18,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -273,7 +273,7 @@ public class OmuProductWidget extends BaseWidget {
      */
     private void loadImage(Page page, ImageView imageView) {
         Context context = getContext();
-        NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(context);
+        NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(context);
         boolean isSubTitleExist = !TextUtils.isEmpty(page.label);
         boolean isTitle = !TextUtils.isEmpty(page.subtitle);
         FkRukminiRequest call;
@@ -285,7 +285,7 @@ public class OmuProductWidget extends BaseWidget {
         if (call != null) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageRequestBuilder imageRequestBuilder = ImageLoaderProvider.getSatyabhama(context)
+            ImageRequestBuilder imageRequestBuilder = SatyabhamaProvider.getSatyabhama(context)
                     .with(context).load(call)
                     .listener(ImageUtils.getImageLoadListener(context));
             if (isSubTitleExist) {
@@ -313,8 +313,8 @@ public class OmuProductWidget extends BaseWidget {
             FkRukminiRequest secondaryImageUrl = ImageUtils.getImageUrl(getContext(), page.label, page.imageMap, "SecondaryImage");
             if (secondaryImageUrl != null) {
                 secondaryImage.setVisibility(View.VISIBLE);
-                NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(context);
-                ImageLoaderProvider.getSatyabhama(context).with(context)
+                NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(context);
+                SatyabhamaProvider.getSatyabhama(context).with(context)
                         .load(secondaryImageUrl)
                         .override(networkDataProvider.getWidth(secondaryImageUrl.getConfigId()),
                                 networkDataProvider.getHeight(secondaryImageUrl.getConfigId()))

@@ -15,7 +15,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -75,7 +75,7 @@ public class ProductCardView {
     if (rukminiRequest != null) {
       imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
       // The target is kept so onRecycled can clear this load.
-      imageTarget = ImageLoaderProvider.getSatyabhama(this.context).with(this.context).load(rukminiRequest).override(height, width).listener(ImageUtils.getImageLoadListener(this.context)).into(imageView);
+      imageTarget = SatyabhamaProvider.getSatyabhama(this.context).with(this.context).load(rukminiRequest).override(height, width).listener(ImageUtils.getImageLoadListener(this.context)).into(imageView);
     } else {
       // With no URL, a square placeholder is shown centred and unscaled.
       imageView.setScaleType(ImageView.ScaleType.CENTER);

@@ -26,7 +26,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -173,12 +173,12 @@ public class ProductCardWidget extends BaseWidget {
         }
 
         FkRukminiRequest imageFkRequest = ImageUtils.getImageUrl(context, imagePath, null, "ProductList page");
-        NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(context);
+        NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(context);
 
         if (imageFkRequest != null) {
             // The decode size comes from the provider's config for this request. The target is
             // kept so onViewRecycled can clear it.
-            satyaTarget = ImageLoaderProvider.getSatyabhama(context).with(context).load(imageFkRequest)
+            satyaTarget = SatyabhamaProvider.getSatyabhama(context).with(context).load(imageFkRequest)
                     .override(networkDataProvider.getWidth(imageFkRequest.getConfigId()), networkDataProvider.getHeight(imageFkRequest.getConfigId()))
                     .listener(ImageUtils.getImageLoadListener(context)).into(productImage);
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
@@ -124,7 +124,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 FkRukminiRequest rukminiRequest = getFkRukminiRequest(bgImage, context, itemSize);
                 if (rukminiRequest != null) {
                     itemView.setVisibility(View.VISIBLE);
-                    ImageLoaderProvider
+                    SatyabhamaProvider
                             .getSatyabhama(context)
                             .with(context)
                             .load(rukminiRequest)
