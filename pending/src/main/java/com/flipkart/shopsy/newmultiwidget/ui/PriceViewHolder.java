@@ -2,6 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui;
 
 import app.product.model.ProductPriceDetail;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class PriceViewHolder {
     }
 
     private void setTextOrHide(@Nullable TextView textView, @Nullable CharSequence charSequence) {
-        if (StringUtils.isNullOrEmpty(charSequence)) {
+        if (TextUtils.isEmpty(charSequence)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);

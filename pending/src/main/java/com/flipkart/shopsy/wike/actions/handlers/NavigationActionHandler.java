@@ -49,7 +49,7 @@ public class NavigationActionHandler implements ActionHandler {
       if (widgetPageContext != null && widgetPageContext.getPageType() != null) {
         ActionRouter.handleTracking(action, widgetPageContext.getPageType());
       }
-      if (action.shouldTrackInNavigation()) {
+      if (action.shouldTrackInNavigation) {
         // Ad interaction events are sent only when the action asks for tracking on navigation.
         AdTrackingUtils.sendAdsWidgetInteractionEvents(toScreen, widgetPageContext, widgetTag);
       }
