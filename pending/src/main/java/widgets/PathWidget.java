@@ -56,7 +56,7 @@ public class PathWidget extends LayoutWidget {
             }
             // Tags are stored whether or not the path is shown, so the widget keeps its tracking
             // and navigation data.
-            WidgetViewHelper.storeTrackingTag(rootView, components.get(0).trackingTags);
+            WidgetViewHelper.storeTrackingTag(rootView, components.get(0).tracking);
             rootView.setTag(components.get(0).navigationData);
             if (pathVisible) {
                 pathContainer.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class PromoWidget extends LayoutWidget {
                 // kept.
                 container.setTag(navigationData);
             }
-            WidgetViewHelper.storeTrackingTag(container, primaryData.trackingTags);
+            WidgetViewHelper.storeTrackingTag(container, primaryData.tracking);
             promoVisible = true;
         }
         // The action part is the first component whose block has a detailed record.
@@ -78,7 +78,7 @@ public class PromoWidget extends LayoutWidget {
                     DrawableCompat.setTint(background, Color.parseColor(detailedRecord.code));
                     button.setBackground(background);
                 }
-                WidgetViewHelper.storeTrackingTag(button, actionData.trackingTags);
+                WidgetViewHelper.storeTrackingTag(button, actionData.tracking);
                 // Unlike the container tag above, this is set even when navigationData is null.
                 button.setTag(actionData.navigationData);
                 actionVisible = true;

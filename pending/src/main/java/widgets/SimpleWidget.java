@@ -43,7 +43,7 @@ public class SimpleWidget extends LayoutWidget {
             // The navigation tag is set even if navigationData is null, which replaces any earlier
             // tag.
             rootView.setTag(components.get(0).navigationData);
-            WidgetViewHelper.storeTrackingTag(rootView, components.get(0).trackingTags);
+            WidgetViewHelper.storeTrackingTag(rootView, components.get(0).tracking);
         }
         if (isVisible) {
             rootView.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class TextWidget extends BaseWidget {
             removeWidget(widgetData.get_id(), widgetData.getScreen_id());
             return;
         }
-        if (widgetsData.get(0) == null || !(widgetsData.get(0).component instanceof Announcement)) {
+        if (widgetsData.get(0) == null || !(widgetsData.get(0).value instanceof Announcement)) {
             return;
         }
         ValueWrapper<BaseComponent> widgetValueWrapper = widgetsData.get(0);
@@ -68,7 +68,7 @@ public class TextWidget extends BaseWidget {
             rootView.setTag(widgetValueWrapper.navigationData);
             WidgetInfo widgetInfo = new WidgetInfo(0, getWidgetImpressionId());
             rootView.setTag(R.id.multiWidgetInfo, widgetInfo);
-            setTrackingInfo(widgetValueWrapper.attributes, trackingView);
+            setTrackingInfo(widgetValueWrapper.tracking, trackingView);
         }
 
         // Both strings always contain their quote prefix, so they are never empty and both views

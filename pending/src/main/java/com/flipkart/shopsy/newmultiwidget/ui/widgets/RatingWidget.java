@@ -172,8 +172,8 @@ public class RatingWidget extends BaseWidget {
             widgetResponse = data.getData_();
             widgetId = data.get_id();
             screenId = data.getScreen_id();
-            if (widgetDataList.get(0).data instanceof RatingWidgetData) {
-                RatingWidgetData ratingData = (RatingWidgetData) widgetDataList.get(0).data;
+            if (widgetDataList.get(0).value instanceof RatingWidgetData) {
+                RatingWidgetData ratingData = (RatingWidgetData) widgetDataList.get(0).value;
                 // Shadows the field, so the field keeps its value from before this bind.
                 int lastRating = 0;
                 ValueWrapper<BaseModel> cta = null;

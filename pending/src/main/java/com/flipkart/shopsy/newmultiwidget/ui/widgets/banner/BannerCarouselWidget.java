@@ -260,7 +260,7 @@ public class BannerCarouselWidget extends BaseWidget {
             imageView.setClipToOutline(true);
             // bindBannerImage runs inside this condition, so the image load starts here.
             // Short-circuiting means it only runs once the component is known to be non-null.
-            if (items.get(recycledPosition).component == null || valueWrapper == null
+            if (items.get(recycledPosition).value == null || valueWrapper == null
                     || valueWrapper.value==null || bindBannerImage((ImageComponent)valueWrapper.value, imageView) == null) {
                 return convertView;
             }

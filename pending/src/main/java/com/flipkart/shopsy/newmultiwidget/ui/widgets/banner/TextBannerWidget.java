@@ -53,14 +53,14 @@ public class TextBannerWidget extends BaseWidget {
         List<ValueWrapper<BaseComponent>> widgetListDataList = getWidgetDataList(widgetDetails);
         // instanceof is false for a null component, so a null first component also takes this
         // branch.
-        if (StringUtils.isNullOrEmpty(widgetListDataList) || !(widgetListDataList.get(0).component instanceof CarouselComponentData)) {
+        if (StringUtils.isNullOrEmpty(widgetListDataList) || !(widgetListDataList.get(0).value instanceof CarouselComponentData)) {
             rootView.setVisibility(View.GONE);
             removeWidget(widgetDetails.get_id(),widgetDetails.getScreen_id());
             return;
         }
         setWidgetMargin(widgetDetails.getLayout_details(), rootView);
         setWidgetElevation(widgetDetails.getLayout_details(), rootView);
-        CarouselComponentData compList = (CarouselComponentData) widgetListDataList.get(0).component;
+        CarouselComponentData compList = (CarouselComponentData) widgetListDataList.get(0).value;
         if (compList != null) {
             Context context = getContext();
             if (!TextUtils.isEmpty(compList.title)) {

@@ -263,12 +263,12 @@ public class AspectRatingWidget extends BaseWidget {
             removeWidget(widgetData.get_id(), widgetData.getScreen_id());
         } else {
             //expect to be single component
-            BaseModel model = widgetDataList.get(0).model;
+            BaseModel model = widgetDataList.get(0).value;
             // Only a ComponentY model is bound; any other model leaves the views as they were.
             if(model instanceof ComponentY){
 
                 //non UI
-                ComponentY component = (ComponentY) widgetDataList.get(0).model;
+                ComponentY component = (ComponentY) widgetDataList.get(0).value;
                 if (component == null) {
                     return;
                 }
