@@ -635,7 +635,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
 
             if (titleDataValueWrapper.value != null && titleDataValueWrapper.value.timer == null) {
                 if (headerBackground != null) {
-                    DrawableUtils.setBackground(headerBackground, R.color.header_color_dark);
+                    DrawableUtils.setBackground(headerBackground, DrawableUtils.getDrawable(getContext(), R.color.header_color_dark));
                 }
             }
         } else {
@@ -676,7 +676,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 setGradientBackground(backgroudEndColor, backgroundColor);
             } else if (titleDataValueWrapper.value != null && titleDataValueWrapper.value.timer == null) {
                 if (headerBackground != null) {
-                    DrawableUtils.setBackground(headerBackground, R.color.header_color_dark);
+                    DrawableUtils.setBackground(headerBackground, DrawableUtils.getDrawable(getContext(), R.color.header_color_dark));
                 }
             }
         }

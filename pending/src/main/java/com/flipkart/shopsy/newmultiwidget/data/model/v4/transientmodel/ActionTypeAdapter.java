@@ -57,7 +57,7 @@ public final class ActionTypeAdapter extends TypeAdapter<StripAction> {
       switch (name) {
         case "type": {
           String typeItem = TypeAdapters.STRING.read(in);
-          result.type = typeItem;
+          result.typeName = typeItem;
           break;
         }
         case "paramsKey": {
@@ -84,7 +84,7 @@ public final class ActionTypeAdapter extends TypeAdapter<StripAction> {
     in.endObject();
     // Checked only after the whole object is consumed, so key order does not matter. {"params":1}
     // with no "type" fails here.
-    if (result.type == null) {
+    if (result.typeName == null) {
       throw new IOException("type cannot be null");
     }
     return result;
@@ -99,7 +99,7 @@ public final class ActionTypeAdapter extends TypeAdapter<StripAction> {
 
     out.beginObject();
     out.name("type");
-    String typeItem = object.type;
+    String typeItem = object.typeName;
     // A null type is rejected on write as well, so every StripAction this emits can be read back
     // by read().
     if (typeItem == null) {

@@ -50,7 +50,7 @@ public final class IndicesListTypeAdapter extends TypeAdapter<Story> {
       switch (name) {
         case "type": {
           String typeItem = TypeAdapters.STRING.read(in);
-          result.type = typeItem;
+          result.typeName = typeItem;
           break;
         }
         case "indicesList": {
@@ -67,7 +67,7 @@ public final class IndicesListTypeAdapter extends TypeAdapter<Story> {
     in.endObject();
     // Only type is required. A missing "indicesList" is accepted here, and a null counts is
     // written back as JSON null.
-    if (result.type == null) {
+    if (result.typeName == null) {
       throw new IOException("type cannot be null");
     }
     return result;
@@ -82,7 +82,7 @@ public final class IndicesListTypeAdapter extends TypeAdapter<Story> {
 
     out.beginObject();
     out.name("type");
-    String typeItem = object.type;
+    String typeItem = object.typeName;
     if (typeItem == null) {
       throw new IOException("type cannot be null");
     } else {

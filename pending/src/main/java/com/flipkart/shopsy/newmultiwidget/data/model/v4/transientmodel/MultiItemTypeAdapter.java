@@ -53,7 +53,7 @@ public final class MultiItemTypeAdapter extends TypeAdapter<FlowActionWidget> {
       switch (name) {
         case "type": {
           String typeItem = TypeAdapters.STRING.read(in);
-          result.type = typeItem;
+          result.typeName = typeItem;
           break;
         }
         case "mainItem": {
@@ -75,7 +75,7 @@ public final class MultiItemTypeAdapter extends TypeAdapter<FlowActionWidget> {
     in.endObject();
     // The checks run after the object is closed, so keys may arrive in any order. {"type":"t"}
     // without "addOns" is rejected.
-    if (result.type == null) {
+    if (result.typeName == null) {
       throw new IOException("type cannot be null");
     }
     if (result.items == null) {
@@ -93,7 +93,7 @@ public final class MultiItemTypeAdapter extends TypeAdapter<FlowActionWidget> {
 
     out.beginObject();
     out.name("type");
-    String typeItem = object.type;
+    String typeItem = object.typeName;
     if (typeItem == null) {
       throw new IOException("type cannot be null");
     } else {

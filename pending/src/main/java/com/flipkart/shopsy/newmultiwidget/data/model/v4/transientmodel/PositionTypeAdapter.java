@@ -47,7 +47,7 @@ public final class PositionTypeAdapter extends TypeAdapter<PmuSliderWidget> {
       switch (name) {
         case "type": {
           String typeItem = TypeAdapters.STRING.read(in);
-          result.type = typeItem;
+          result.typeName = typeItem;
           break;
         }
         case "position": {
@@ -64,7 +64,7 @@ public final class PositionTypeAdapter extends TypeAdapter<PmuSliderWidget> {
       }
     }
     in.endObject();
-    if (result.type == null) {
+    if (result.typeName == null) {
       throw new IOException("type cannot be null");
     }
     return result;
@@ -79,7 +79,7 @@ public final class PositionTypeAdapter extends TypeAdapter<PmuSliderWidget> {
 
     out.beginObject();
     out.name("type");
-    String typeItem = object.type;
+    String typeItem = object.typeName;
     if (typeItem == null) {
       throw new IOException("type cannot be null");
     } else {

@@ -45,7 +45,7 @@ public final class QuestionApiStateTypeAdapter extends TypeAdapter<Questionnaire
       switch (name) {
         case "type": {
           String typeItem = TypeAdapters.STRING.read(in);
-          result.type = typeItem;
+          result.typeName = typeItem;
           break;
         }
         case "optionSelectionApiState": {
@@ -73,7 +73,7 @@ public final class QuestionApiStateTypeAdapter extends TypeAdapter<Questionnaire
     }
     in.endObject();
     // Only type is required; all three ints are optional on read.
-    if (result.type == null) {
+    if (result.typeName == null) {
       throw new IOException("type cannot be null");
     }
     return result;
@@ -88,7 +88,7 @@ public final class QuestionApiStateTypeAdapter extends TypeAdapter<Questionnaire
 
     out.beginObject();
     out.name("type");
-    String typeItem = object.type;
+    String typeItem = object.typeName;
     if (typeItem == null) {
       throw new IOException("type cannot be null");
     } else {

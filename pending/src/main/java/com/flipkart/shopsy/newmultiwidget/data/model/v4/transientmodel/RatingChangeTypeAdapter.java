@@ -44,7 +44,7 @@ public final class RatingChangeTypeAdapter extends TypeAdapter<RateReviewAspect>
       switch (name) {
         case "type": {
           String typeItem = TypeAdapters.STRING.read(in);
-          result.type = typeItem;
+          result.typeName = typeItem;
           break;
         }
         case "isRatingChange": {
@@ -67,7 +67,7 @@ public final class RatingChangeTypeAdapter extends TypeAdapter<RateReviewAspect>
     }
     in.endObject();
     // Checked after the object is closed, so "type" may appear after the other keys.
-    if (result.type == null) {
+    if (result.typeName == null) {
       throw new IOException("type cannot be null");
     }
     return result;
@@ -82,7 +82,7 @@ public final class RatingChangeTypeAdapter extends TypeAdapter<RateReviewAspect>
 
     out.beginObject();
     out.name("type");
-    String typeItem = object.type;
+    String typeItem = object.typeName;
     if (typeItem == null) {
       throw new IOException("type cannot be null");
     } else {

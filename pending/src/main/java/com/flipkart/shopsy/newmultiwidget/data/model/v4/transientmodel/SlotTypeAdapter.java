@@ -46,7 +46,7 @@ public final class SlotTypeAdapter extends TypeAdapter<PlwMapping> {
       switch (name) {
         case "type": {
           String typeItem = TypeAdapters.STRING.read(in);
-          result.type = typeItem;
+          result.typeName = typeItem;
           break;
         }
         case "slotID": {
@@ -63,7 +63,7 @@ public final class SlotTypeAdapter extends TypeAdapter<PlwMapping> {
     in.endObject();
     // Checked after endObject, so {"slotID":"a"} fails while {"type":"t"} succeeds with mapping
     // untouched.
-    if (result.type == null) {
+    if (result.typeName == null) {
       throw new IOException("type cannot be null");
     }
     return result;
@@ -78,7 +78,7 @@ public final class SlotTypeAdapter extends TypeAdapter<PlwMapping> {
 
     out.beginObject();
     out.name("type");
-    String typeItem = object.type;
+    String typeItem = object.typeName;
     if (typeItem == null) {
       throw new IOException("type cannot be null");
     } else {

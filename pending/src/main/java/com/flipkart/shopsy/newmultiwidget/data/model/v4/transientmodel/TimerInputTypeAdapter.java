@@ -47,7 +47,7 @@ public final class TimerInputTypeAdapter extends TypeAdapter<LoginInputWidget> {
       switch (name) {
         case "type": {
           String typeItem = TypeAdapters.STRING.read(in);
-          result.type = typeItem;
+          result.typeName = typeItem;
           break;
         }
         case "inputTimerCompleted": {
@@ -65,7 +65,7 @@ public final class TimerInputTypeAdapter extends TypeAdapter<LoginInputWidget> {
       }
     }
     in.endObject();
-    if (result.type == null) {
+    if (result.typeName == null) {
       throw new IOException("type cannot be null");
     }
     return result;
@@ -80,7 +80,7 @@ public final class TimerInputTypeAdapter extends TypeAdapter<LoginInputWidget> {
 
     out.beginObject();
     out.name("type");
-    String typeItem = object.type;
+    String typeItem = object.typeName;
     if (typeItem == null) {
       throw new IOException("type cannot be null");
     } else {
