@@ -12,7 +12,7 @@ import com.flipkart.shopsy.R
 import com.flipkart.shopsy.bottomnavigation.SparseIntArrayParcelable
 import com.flipkart.shopsy.customviews.VariablePaddingCoordinatorLayout
 import com.flipkart.shopsy.init.FlipkartApplication
-import com.flipkart.shopsy.utils.UrlUtils
+import com.flipkart.shopsy.utils.URLUtils
 
 class BottomNavHandler(
     private var bottomBarCallback: BottomBarCallback?,
@@ -57,17 +57,17 @@ class BottomNavHandler(
                 normalizedUrls.add(rawUrl)
 
                 // Only strings that already start with http and pass the host check are used as
-                // they are. Every other string goes through UrlUtils before its path is taken.
-                val fullUrl = if (UrlUtils.startsWithHttp(rawUrl) && UrlUtils.isValidFlipkartHostNameInUrl(rawUrl)) {
+                // they are. Every other string goes through URLUtils before its path is taken.
+                val fullUrl = if (URLUtils.startsWithHttp(rawUrl) && URLUtils.isValidFlipkartHostNameInUrl(rawUrl)) {
                     rawUrl
                 } else {
-                    UrlUtils.getFlipkartUrl(rawUrl)
+                    URLUtils.getFlipkartUrl(rawUrl)
                 }
 
-                val normalizedPath = UrlUtils.getUrlPath(fullUrl)
+                val normalizedPath = URLUtils.getUrlPath(fullUrl)
                 normalizedUrls.add(normalizedPath)
 
-                val languageInsensitiveUrl = UrlUtils.getLanguageInsensitiveUrlPath(normalizedPath)
+                val languageInsensitiveUrl = URLUtils.getLanguageInsensitiveUrlPath(normalizedPath)
                 if (languageInsensitiveUrl != null) {
                     normalizedUrls.add(languageInsensitiveUrl)
                 }

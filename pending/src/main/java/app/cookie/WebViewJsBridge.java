@@ -73,7 +73,7 @@ import com.flipkart.shopsy.utils.OmnitureUtils;
 import com.flipkart.shopsy.utils.ResourceUtils;
 import com.flipkart.shopsy.utils.AesCrypto;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.google.android.gms.common.util.Strings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -417,7 +417,7 @@ public void callBridgeMethod(String method, String... params) {
                         CookieUtils.getNewCookiesToSend(webviewWhiteListedCookies,
                                 appWhiteListedCookies);
                 if (!cookiesToSend.isEmpty()) {
-                    String validHostName = UrlUtils.getHostNameForFlipkartDomains(webViewFragment.getUrl());
+                    String validHostName = URLUtils.getHostNameForFlipkartDomains(webViewFragment.getUrl());
                     String cookieString = CookieUtils.parseHttpCookiesToString(cookiesToSend, validHostName);
                     params.put("Cookie", cookieString);
                 }
@@ -629,7 +629,7 @@ public String getDeviceIdFromPhonePe() {
     @JavascriptInterface
     public void getRefreshAT(final String callBackSuccess, final String callBackFailure) {
         final String currentWebViewUrl = webViewFragment.getUrl();
-        if (currentWebViewUrl != null && UrlUtils.isValidFlipkartHostNameInUrl(currentWebViewUrl)) {
+        if (currentWebViewUrl != null && URLUtils.isValidFlipkartHostNameInUrl(currentWebViewUrl)) {
             String rt = FlipkartApplication.getSessionManager().getRT();
             final JsonObject jsonObject = new JsonObject();
             final Gson gsonContext = new Gson();

@@ -13,7 +13,7 @@ import com.facebook.react.bridge.ReadableMap
 import com.flipkart.shopsy.gson.Serializer
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.utils.ReadableMapJsonConverter
-import com.flipkart.shopsy.utils.UrlUtils
+import com.flipkart.shopsy.utils.URLUtils
 import com.google.gson.JsonObject
 
 class PageRequestBuilder(
@@ -77,7 +77,7 @@ class PageRequestBuilder(
         // isSecureFetch picks between the two default endpoints.
         networkConfig.hostName?.let { host ->
             networkConfig.basePath?.let { path ->
-                val baseUrl = UrlUtils.getFullUrl(
+                val baseUrl = URLUtils.getFullUrl(
                     host,
                     path,
                     networkConfig.isSecureFetch

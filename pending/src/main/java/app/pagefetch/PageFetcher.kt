@@ -9,7 +9,7 @@ import com.flipkart.navigation.models.uri.route.ActivatedRoute
 import com.flipkart.navigation.uri.resolvers.UriResolver.ResolutionCallback
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.redux.middleware.routing.RouteUtils
-import com.flipkart.shopsy.utils.UrlUtils
+import com.flipkart.shopsy.utils.URLUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +30,8 @@ class PageFetcher {
             // Without a router nothing is fetched; resolution and fetching run off the caller's
             // thread.
             CoroutineScope(Dispatchers.IO).launch {
-                val languageInsensitiveCompleteUrl = UrlUtils.getLanguageInsensitiveCompleteUrl(
-                    UrlUtils.getFlipkartUrl(
+                val languageInsensitiveCompleteUrl = URLUtils.getLanguageInsensitiveCompleteUrl(
+                    URLUtils.getFlipkartUrl(
                         url
                     )
                 )

@@ -8,7 +8,7 @@ import com.flipkart.shopsy.analytics.EntryChannel;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.perf.AppPerfTrackerConsolidated;
 import com.flipkart.shopsy.utils.LocaleHelper;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 
 import retrofit2.Response;
 
@@ -47,7 +47,7 @@ public class PerfTrackers {
             perfTrace = new PerfTrace();
             perfTrace.startTrace("PAGE_FETCH_TIME");
             // The path is normalized so that varying URIs can be aggregated under one value.
-            perfTrace.putAttribute("pageUri", UrlUtils.getNormalizedPathSegmentForAggregation(pageUri));
+            perfTrace.putAttribute("pageUri", URLUtils.getNormalizedPathSegmentForAggregation(pageUri));
             perfTrace.putAttribute("pageNumber", pageNumber);
             perfTrace.putMetric("networkSpeed", networkSpeed);
             perfTrace.putAttribute("connectionQuality", FlipkartApplication.getRequestQueueHelper().getAverageNetworkQuality().name());

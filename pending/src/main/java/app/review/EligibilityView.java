@@ -1,6 +1,6 @@
 package app.review;
 
-import app.api.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import error.ErrorInfo;
 
 import java.util.HashMap;
@@ -14,5 +14,5 @@ public interface EligibilityView {
      */
     void showContentView(String cardClassname, HashMap<String, String> actionList);
 
-    void showError(ErrorInfo<ApiResponse<Object>> errorInfo);
+    void showError(ErrorInfo<ApiEnvelope<Object>> errorInfo);
 }

@@ -1,6 +1,6 @@
 package app.review;
 
-import app.api.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import error.ErrorInfo;
 
 import java.util.Set;
@@ -18,7 +18,7 @@ public interface ReviewView {
     /**
      * Errors carry the API response typed as Object, so the body's type is not fixed here.
      */
-    void showError(ErrorInfo<ApiResponse<Object>> errorInfo);
+    void showError(ErrorInfo<ApiEnvelope<Object>> errorInfo);
 
     void scrollToTop();
 

@@ -3,7 +3,7 @@ package app.navigation.actions
 import android.net.Uri
 import com.flipkart.navigation.models.uri.route.ActivatedRoute
 import com.flipkart.shopsy.utils.StringUtils
-import com.flipkart.shopsy.utils.UrlUtils
+import com.flipkart.shopsy.utils.URLUtils
 
 class DynamicScreenNameResolver : ScreenNameResolver {
     override fun getScreenName(activatedRoute: ActivatedRoute): String {
@@ -18,7 +18,7 @@ class DynamicScreenNameResolver : ScreenNameResolver {
         val pkList = uri.getQueryParameters("pk")
         if (pkList != null && pkList.isNotEmpty() && !StringUtils.isNullOrEmpty(pkList[0])) {
             // The pk value is decoded before it is appended.
-            screenName += "/" + UrlUtils.decodeUrl(pkList[0])
+            screenName += "/" + URLUtils.decodeUrl(pkList[0])
         }
         return screenName
     }

@@ -27,7 +27,7 @@ import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
-import app.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 import wrapper.ValueWrapper;
 

@@ -25,7 +25,7 @@ import layout.LayoutDetails;
 import app.model4.BaseModel;
 import app.model4.NestedListItem;
 import app.model4.Page;
-import app.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import wrapper.ValueWrapper;
 
 /**

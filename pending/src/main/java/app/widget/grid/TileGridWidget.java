@@ -20,7 +20,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
-import imagenetwork.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.customviews;
 
-import imageloading.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 import android.content.Context;
 import android.util.AttributeSet;

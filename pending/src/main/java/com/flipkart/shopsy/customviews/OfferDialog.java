@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.customviews;
 
-import imagenetwork.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -4,7 +4,7 @@ import app.cart.model.ProductPageData;
 
 import renderable.RenderableValue;
 
-import imageloader.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 import pricinginfo.PlusPriceInfo;
 

@@ -28,7 +28,7 @@ import com.flipkart.shopsy.utils.LoginUtils;
 import com.flipkart.shopsy.utils.NavigationUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.UnhandledActionMonitor;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.shopsy.wike.actions.ActionHandlerFactory;
 import com.flipkart.shopsy.wike.actions.handlers.UploadActionHandler;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
@@ -282,7 +282,7 @@ public class ActionRouter {
         WidgetDetails requestContext = BrowseContextUtils.upCreateBrowseContext(null, action);
         action.params.put("requestContext", requestContext);
         if (TextUtils.isEmpty(action.url)) {
-            action.originalUrl = action.url = UrlUtils.generateUrlFromActionParamsForSearchV4(action.params);
+            action.originalUrl = action.url = URLUtils.generateUrlFromActionParamsForSearchV4(action.params);
         }
     }
 

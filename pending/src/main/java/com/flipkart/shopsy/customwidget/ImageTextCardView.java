@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.customwidget;
 
-import imageloader.NetworkDataProvider;
+import network.NetworkDataProvider;
 import app.ui.BaseComponent;
 import ui.RatingTypeAdapters;
 import wrapper.ValueWrapper;

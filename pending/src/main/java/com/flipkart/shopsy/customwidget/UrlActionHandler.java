@@ -21,7 +21,7 @@ import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.redux.state.ModuleAction;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 
 import java.util.HashMap;
 
@@ -145,7 +145,7 @@ public class UrlActionHandler {
     } else if (uri.startsWith("fapp://action")) {
       try {
         // Any parsing or dispatch exception is logged and ends in false.
-        return handleFAPPUrl(activity, serializer, UrlUtils.getValueFromFAPPURL(uri));
+        return handleFAPPUrl(activity, serializer, URLUtils.getValueFromFAPPURL(uri));
       } catch (Exception e) {
         Logger2.printStackTrace(e);
       }

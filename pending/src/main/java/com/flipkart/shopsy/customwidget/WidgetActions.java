@@ -119,10 +119,10 @@ import app.catalog.ProductDetails;
 import entity.TypedNode;
 
 import animation.FragmentAnimation;
-import apicall.ApiCall;
+import app.session.Call2;
 import apicallback.ApiCallback;
 import error.ErrorInfo;
-import apiresponse.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import basket.BasketResponse;
 import basketerror.BasketErrorInfo;
 import camera.CameraPayload;
@@ -780,7 +780,7 @@ public class WidgetActions
                         .enqueue(new ApiCallback<Map<String, PhonePeChecksumResponse>, Object>()
                         {
                             @Override
-                            public void errorReceived(ErrorInfo<ApiResponse<Object>> errorInfo)
+                            public void errorReceived(ErrorInfo<ApiEnvelope<Object>> errorInfo)
                             {
                                 super.errorReceived(errorInfo);
                                 if (!homeFragmentHolderActivity.isFinishing())
@@ -790,7 +790,7 @@ public class WidgetActions
                             }
 
                             @Override
-                            public void onFailure(ApiCall<ApiResponse<Map<String, PhonePeChecksumResponse>>, ApiResponse<Object>> call, ErrorInfo<ApiResponse<Object>> errorInfo)
+                            public void onFailure(Call2<ApiEnvelope<Map<String, PhonePeChecksumResponse>>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> errorInfo)
                             {
                                 super.onFailure(call, errorInfo);
                                 if (!homeFragmentHolderActivity.isFinishing())
@@ -2296,7 +2296,7 @@ public class WidgetActions
             }
 
             @Override
-            public void onFailure(ApiCall<ApiResponse<PincodeResponse>, ApiResponse<PageInfo>> call, ErrorInfo<ApiResponse<PageInfo>> errorInfo)
+            public void onFailure(Call2<ApiEnvelope<PincodeResponse>, ApiEnvelope<PageInfo>> call, ErrorInfo<ApiEnvelope<PageInfo>> errorInfo)
             {
                 super.onFailure(call, errorInfo);
 

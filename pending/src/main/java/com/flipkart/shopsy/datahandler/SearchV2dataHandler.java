@@ -5,12 +5,12 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.flipkart.logging.AppLogger;
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.discovery.DiscoveryData;
 import com.flipkart.mapi.model.productInfo.ProductInfo;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.analytics.AnalyticData;
 import com.flipkart.shopsy.datahandler.model.SearchRequest;
 import com.flipkart.shopsy.db.FlipkartProductInfoDao;
@@ -35,7 +35,7 @@ import java.util.Map;
  * parsed response through resultReceived and, if they override it, errors through onErrorReceived.
  */
 public abstract class SearchV2dataHandler {
-    ApiCall<ApiResponse<DiscoveryData>, ApiResponse<Object>> responseCall;
+    Call2<ApiEnvelope<DiscoveryData>, ApiEnvelope<Object>> responseCall;
     Context context;
     private SearchTask searchTask;
     AnalyticData analyticData = null;
@@ -96,7 +96,7 @@ public abstract class SearchV2dataHandler {
         searchTask.execute(baseUrl);
     }
 
-    public ApiCall<ApiResponse<DiscoveryData>, ApiResponse<Object>> getResponseWrapperFkCall() {
+    public Call2<ApiEnvelope<DiscoveryData>, ApiEnvelope<Object>> getResponseWrapperFkCall() {
         return responseCall;
     }
 

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.affordability.v1.abb.AbbResponse;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
@@ -27,7 +27,7 @@ import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
-import com.flipkart.shopsy.satyabhama.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public class Buybackfragment extends BaseFragment2 implements FacetValueFragment
         FlipkartApplication.getMAPIHttpService().getAbbProductDetails(listingId, productId, rateCardId, abbListingId, abbProductId)
                 .enqueue(new ResponseCallback<AbbResponse, Object>() {
             @Override
-            public void onFailure(ApiCall<ApiResponse<AbbResponse>, ApiResponse<Object>> call, ErrorInfo<ApiResponse<Object>> clientError) {
+            public void onFailure(Call2<ApiEnvelope<AbbResponse>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> clientError) {
                 // On failure the content is hidden and the error view shown. The retry listener
                 // calls this method again, which puts the progress bar back before the next
                 // request.

@@ -39,7 +39,7 @@ import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
-import com.flipkart.shopsy.satyabhama.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import com.flipkart.shopsy.utils.ImageLoadUtils;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.ProductInfoResponse;

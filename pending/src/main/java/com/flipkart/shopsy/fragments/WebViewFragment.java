@@ -99,7 +99,7 @@ import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.PhoneUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.ToastHelper;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableHelper;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -513,7 +513,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             super.onPageStarted(view, url, favicon);
             handleEvent(WebViewFragment.WebViewEvent.PageLoadStart, 0);
 
-            url = UrlUtils.changeHTTPToHTTPS(url);
+            url = URLUtils.changeHTTPToHTTPS(url);
             if (webView != null) {
                 String userAgentForWebView = UserAgentHelper.getUserAgentForWebView(view.getContext());
                 String userAgentString = webView.getSettings().getUserAgentString();
@@ -851,7 +851,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         if (FlipkartApplication.isTestBuild) {
             try {
                 URL url = new URL(loadUrl);
-                if (UrlUtils.isValidFlipkartHostNameInUrl(url)) {
+                if (URLUtils.isValidFlipkartHostNameInUrl(url)) {
                     if (url.getProtocol().equalsIgnoreCase("https")) {
                         loadUrl = ServerUrls.httpsBaseUrl + url.getPath() + (url.getQuery() != null ? "?" + url.getQuery() : "");
                     } else {
@@ -950,7 +950,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.clearCache(true);
 
-        if (!FlipkartApplication.isReleaseBuild || UrlUtils.isValidFlipkartHostNameInUrl(loadUrl)) {
+        if (!FlipkartApplication.isReleaseBuild || URLUtils.isValidFlipkartHostNameInUrl(loadUrl)) {
             Activity activity = getActivity();
             if (activity != null && !isBridgeNavigation()) {
                 String referrerUrl = String.valueOf(activity.getReferrer());
@@ -965,7 +965,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                    boolean isValidFlipkartUrl = UrlUtils.isValidFlipkartHostNameInUrl(origin);
+                    boolean isValidFlipkartUrl = URLUtils.isValidFlipkartHostNameInUrl(origin);
                     callback.invoke(origin, isValidFlipkartUrl, true);
                 }
 
@@ -975,7 +975,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                     try {
                         if (!TextUtils.isEmpty(loadUrl)) {
                             URL url = new URL(loadUrl);
-                            if (UrlUtils.isValidFlipkartHostNameInUrl(url)) {
+                            if (URLUtils.isValidFlipkartHostNameInUrl(url)) {
 
                                 List<String> permNeededList = Arrays.asList(request.getResources());
 
@@ -1090,8 +1090,8 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             return true;
         }
         updateJsBridgeForUrl(view, url);
-        if (UrlUtils.isValidFlipkartHostNameInUrl(url)) {
-            view.loadUrl(UrlUtils.changeHTTPToHTTPS(url), headers);
+        if (URLUtils.isValidFlipkartHostNameInUrl(url)) {
+            view.loadUrl(URLUtils.changeHTTPToHTTPS(url), headers);
             return true;
         }
         return false;
@@ -1101,7 +1101,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         if (view == null || webAppInterface == null) {
             return;
         }
-        if (!FlipkartApplication.isReleaseBuild || (url != null && UrlUtils.isValidFlipkartHostNameInUrl(url))) {
+        if (!FlipkartApplication.isReleaseBuild || (url != null && URLUtils.isValidFlipkartHostNameInUrl(url))) {
             view.addJavascriptInterface(webAppInterface, "Android");
         } else {
             view.removeJavascriptInterface("Android");
@@ -1146,7 +1146,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         }
         if (url.startsWith("fapp://action")) {
             try {
-                String valueFromFAPPURL = UrlUtils.getValueFromFAPPURL(url);
+                String valueFromFAPPURL = URLUtils.getValueFromFAPPURL(url);
                 return UrlActionHandler.handleFAPPUrl(getActivity(), serializer, valueFromFAPPURL);
             } catch (Exception e) {
                 Logger2.printStackTrace(e);
@@ -1335,7 +1335,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
     }
 
     private void readWhiteListedCookiesFromRV() {
-        if (loadUrl != null && UrlUtils.isValidFlipkartHostNameInUrl(loadUrl)) {
+        if (loadUrl != null && URLUtils.isValidFlipkartHostNameInUrl(loadUrl)) {
             ArrayList<String> whiteListedCookies = FlipkartApplication.getWhiteListedCookies();
             if (whiteListedCookies.isEmpty()) {
                 FlipkartApplication.getSessionManager().edit().removeWhiteListedCookies();
@@ -1343,7 +1343,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                 String cookie = CookieManager.getInstance().getCookie(loadUrl);
                 if (!StringUtils.isNullOrEmpty(cookie)) {
                     List<HttpCookie> cookies = CookieUtils.parseAndroidCookiesToHttp(cookie);
-                    String hostNameForFlipkartDomains = UrlUtils.getHostNameForFlipkartDomains(loadUrl);
+                    String hostNameForFlipkartDomains = URLUtils.getHostNameForFlipkartDomains(loadUrl);
                     for (HttpCookie httpCookie : cookies) {
                         httpCookie.setDomain(hostNameForFlipkartDomains);
                         httpCookie.setPath("/");
@@ -1357,14 +1357,14 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
     }
 
     private void setWhiteListedCookiesToRV() {
-        if (loadUrl != null && UrlUtils.isValidFlipkartHostNameInUrl(loadUrl)) {
+        if (loadUrl != null && URLUtils.isValidFlipkartHostNameInUrl(loadUrl)) {
             ArrayList<String> whiteListedCookies = FlipkartApplication.getWhiteListedCookies();
             if (!whiteListedCookies.isEmpty()) {
                 Set<String> storedCookies = FlipkartApplication.getSessionManager().getWhiteListedCookies();
                 if (!storedCookies.isEmpty()) {
                     List<HttpCookie> newCookiesToSend = CookieUtils.getNewCookiesToSend(storedCookies, whiteListedCookies);
                     if (!newCookiesToSend.isEmpty()) {
-                        String hostNameForFlipkartDomains = UrlUtils.getHostNameForFlipkartDomains(loadUrl);
+                        String hostNameForFlipkartDomains = URLUtils.getHostNameForFlipkartDomains(loadUrl);
                         for (HttpCookie cookie : newCookiesToSend) {
                             String name = cookie.getName();
                             String value = cookie.getValue();
@@ -1443,7 +1443,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             if (null != postParams) {
                 Set<Map.Entry<String, String>> entrySet = postParams.entrySet();
                 for (Map.Entry<String, String> entry : entrySet) {
-                    postData = UrlUtils.addPostParameter(postData, entry.getKey(), entry.getValue());
+                    postData = URLUtils.addPostParameter(postData, entry.getKey(), entry.getValue());
                 }
             }
 
@@ -1462,13 +1462,13 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         }
         String sessionParams;
         if (TextUtils.isEmpty(sn)) {
-            sessionParams = UrlUtils.addPostParameter(UrlUtils.addPostParameter(postParams, "_vid_",
+            sessionParams = URLUtils.addPostParameter(URLUtils.addPostParameter(postParams, "_vid_",
                     FlipkartApplication.getSessionManager().getVid()), "_nsid_",
                     FlipkartApplication.getSessionManager().getNsid());
         } else {
-            sessionParams = UrlUtils.addPostParameter(postParams, "_sn_", FlipkartApplication.getSessionManager().getSn());
+            sessionParams = URLUtils.addPostParameter(postParams, "_sn_", FlipkartApplication.getSessionManager().getSn());
             if (!TextUtils.isEmpty(at)) {
-                sessionParams = UrlUtils.addPostParameter(sessionParams, "_at_", at);
+                sessionParams = URLUtils.addPostParameter(sessionParams, "_at_", at);
             }
         }
         return sessionParams;
@@ -1480,14 +1480,14 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         }
         String sessionParams;
         if (!FlipkartApplication.isReleaseBuild) {
-            sessionParams = UrlUtils.addPostParameter(UrlUtils.addPostParameter(getPostParams(), "_sc_",
+            sessionParams = URLUtils.addPostParameter(URLUtils.addPostParameter(getPostParams(), "_sc_",
                     FlipkartApplication.getSessionManager().getSecureCookie()), "appVisitorId",
                     AppPreferences.instance().getOmnitureVisitorId());
-        } else if (UrlUtils.isValidFlipkartHostNameInUrl(loadUrl)) {
+        } else if (URLUtils.isValidFlipkartHostNameInUrl(loadUrl)) {
             String params = getPostParams();
             // The secure cookie is only sent over https
-            sessionParams = UrlUtils.addPostParameter(StringUtils.isHttps(loadUrl)
-                    ? UrlUtils.addPostParameter(params, "_sc_", FlipkartApplication.getSessionManager().getSecureCookie())
+            sessionParams = URLUtils.addPostParameter(StringUtils.isHttps(loadUrl)
+                    ? URLUtils.addPostParameter(params, "_sc_", FlipkartApplication.getSessionManager().getSecureCookie())
                     : params, "appVisitorId", AppPreferences.instance().getOmnitureVisitorId());
         } else {
             sessionParams = "";
@@ -1715,7 +1715,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             } catch (MalformedURLException eCommon) {
                 Logger2.printStackTrace(eCommon);
             }
-            isPaymentFlow = UrlUtils.isValidFlipkartHostNameInUrl(url);
+            isPaymentFlow = URLUtils.isValidFlipkartHostNameInUrl(url);
         }
         return isPaymentFlow;
     }
@@ -2140,7 +2140,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             webView.setWebViewClient(webViewClient);
             if (!TextUtils.isEmpty(reloadUrl) && reloadUrl.startsWith("fapp://action")) {
                 // The parsed value is not used here
-                UrlUtils.getValueFromFAPPURL(reloadUrl);
+                URLUtils.getValueFromFAPPURL(reloadUrl);
                 if (isUltraPaymentFlow) {
                     handleUrl(reloadUrl);
                 } else {

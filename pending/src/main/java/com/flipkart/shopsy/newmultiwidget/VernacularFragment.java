@@ -49,7 +49,7 @@ import com.flipkart.shopsy.utils.LocaleHelper;
 import com.flipkart.shopsy.utils.LoginUtils;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -169,7 +169,7 @@ public class VernacularFragment extends MultiWidgetBaseFragment implements Widge
         if (context != null && (!StringUtils.isNullOrEmpty(pageUrl))) {
             // deviceLanguage is added only when the fragment has a context and the base URL is
             // non-empty.
-            pageUrl = UrlUtils.addGetParameter(pageUrl, "deviceLanguage", LocaleHelper.getDeviceLanguage(context));
+            pageUrl = URLUtils.addGetParameter(pageUrl, "deviceLanguage", LocaleHelper.getDeviceLanguage(context));
         }
 
         return pageUrl;

@@ -34,7 +34,7 @@ import com.flipkart.shopsy.permissions.PermissionType;
 import com.flipkart.shopsy.permissions.PermissionUtils2;
 import com.flipkart.shopsy.permissions.dialog.PermissionDialog;
 import com.flipkart.shopsy.reactnative.misc.PermissionEnumMapper;
-import com.flipkart.shopsy.satyabhama.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageLoadUtils;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.satyabhama;
 
-import app.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 import android.content.Context;
 

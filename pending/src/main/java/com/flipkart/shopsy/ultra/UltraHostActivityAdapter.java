@@ -32,7 +32,7 @@ import com.flipkart.shopsy.customwidget.UrlActionHandler;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.permissions.PermissionType;
 import com.flipkart.shopsy.utils.ToastHelper;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.ultra.container.v2.core.components.Scope;
 import com.flipkart.ultra.container.v2.core.components.ScopeValue;
 import com.flipkart.ultra.container.v2.core.interfaces.NetworkResultListener;
@@ -326,7 +326,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
     public void performAction(String actionUrl) {
         // Only fapp action URLs are handled; other URLs and an empty payload are ignored.
         if (actionUrl.startsWith("fapp://action")) {
-            String payload = UrlUtils.getValueFromFAPPURL(actionUrl);
+            String payload = URLUtils.getValueFromFAPPURL(actionUrl);
             if (!TextUtils.isEmpty(payload)) {
                 ActionRouter.performAction(JsonUtils2.getSerializer(activity).deserializeAction(payload), activity, PageTypeUtils.Ultra, null);
             }

@@ -90,7 +90,7 @@ public class DownloadUtils {
                     .setMimeType(mimeType).allowScanningByMediaScanner();
 
             // Session headers are sent only to URLs whose host passes this check.
-            if (UrlUtils.isValidFlipkartHostNameInUrl(url)) {
+            if (URLUtils.isValidFlipkartHostNameInUrl(url)) {
                 request.addRequestHeader("X-User-Agent", FlipkartApplication.getSessionManager().getUserAgent())
                         .addRequestHeader("sn", FlipkartApplication.getSessionManager().getSn())
                         .addRequestHeader("secureCookie", FlipkartApplication.getSessionManager().getSecureCookie());

@@ -27,7 +27,7 @@ public class YoutubeThumbnailUtils {
             if (videoWidgetConfig != null) {
                 thumbnailImageUrl = videoWidgetConfig.thumbnailUrl + videoId + videoWidgetConfig.thumbnailImageSuffix;
             }
-            thumbnailImageUrl = UrlUtils.changeHTTPToHTTPS(thumbnailImageUrl);
+            thumbnailImageUrl = URLUtils.changeHTTPToHTTPS(thumbnailImageUrl);
         }
         return thumbnailImageUrl;
     }

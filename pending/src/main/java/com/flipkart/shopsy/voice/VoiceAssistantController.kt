@@ -29,7 +29,7 @@ import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.WidgetPageContext2
 import com.flipkart.shopsy.utils.LocaleHelper
 import com.flipkart.shopsy.utils.NetworkUtils
-import com.flipkart.shopsy.utils.UrlUtils
+import com.flipkart.shopsy.utils.URLUtils
 import com.flipkart.shopsy.utils.zenlevia.Zenlevia
 import com.flipkart.shopsy.voice.vellatro.SpeechToTextConfig
 import chitchat.ChitChatState
@@ -589,7 +589,7 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
      */
     fun clearStackIfVoiceHome(action: RenderableAction) {
         if(pageUid == null) {
-            pageUid = UrlUtils.getFlipkartUrl(action.url)
+            pageUid = URLUtils.getFlipkartUrl(action.url)
             val params = action.params
             params.put("pageUID", pageUid)
         }

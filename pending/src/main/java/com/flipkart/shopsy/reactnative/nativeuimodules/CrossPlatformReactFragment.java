@@ -71,7 +71,7 @@ import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.NullResultWidgetState;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableHelper;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.ultra.container.v2.ui.helper.ActivityUtils;
@@ -558,7 +558,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
         // The fragment tag is derived from the page URL when one exists, and falls back to the
         // page UID otherwise.
         if (pageUrl != null) {
-            args.putString("TAG", UrlUtils.getFlipkartUrl(pageUrl));
+            args.putString("TAG", URLUtils.getFlipkartUrl(pageUrl));
         } else {
             args.putString("TAG", pageUID);
         }

@@ -8,7 +8,7 @@ import com.flipkart.mapi.model.component.data.renderables.CallOutType;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 

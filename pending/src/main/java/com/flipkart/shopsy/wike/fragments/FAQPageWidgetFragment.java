@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.flipkart.layoutengine.builder.IdGenerator;
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.FaqWidgetData;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import app.analytics2.OmnitureTracker;
@@ -27,7 +27,7 @@ import com.flipkart.shopsy.fragments.BaseFragment2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.widgetbuilder.FaqWidgetBuilder;
 import com.flipkart.shopsy.wike.widgetbuilder.WidgetBuilder;
@@ -39,7 +39,7 @@ import retrofit2.Response;
 public class FAQPageWidgetFragment extends ProductWidgetFragment {
 
 
-    ApiCall<ApiResponse<JsonObject>, ApiResponse<Object>> responseWrapperFkCall;
+    Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> responseWrapperFkCall;
 
     Uri uri = null;
 
@@ -161,12 +161,12 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
             if (uri != null && responseWrapperFkCall == null) {
 
                 // The uri is split into a base url and query parameters for the call.
-                responseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getFaqData(UrlUtils.getUrl((uri)), UrlUtils.getQueryParams(uri));
+                responseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getFaqData(URLUtils.getUrl((uri)), URLUtils.getQueryParams(uri));
                 // The loader shown here is hidden again in both onSuccess and errorReceived.
                 eventBus.post(new ProgressLoaderEvent(true, "progress_loader_2"));
                 responseWrapperFkCall.enqueue(new ResponseCallback<JsonObject, Object>() {
                     @Override
-                    public void errorReceived(ErrorInfo<ApiResponse<Object>> clientError) {
+                    public void errorReceived(ErrorInfo<ApiEnvelope<Object>> clientError) {
                         super.errorReceived(clientError);
                         // The error goes straight to this fragment's handler instead of being
                         // posted on the bus.
@@ -184,7 +184,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
                     }
 
                     @Override
-                    public void performUpdate(Response<ApiResponse<JsonObject>> response) {
+                    public void performUpdate(Response<ApiEnvelope<JsonObject>> response) {
                         super.performUpdate(response);
                         if (response != null && response.body() != null) {
                             if (response.body().data != null) {

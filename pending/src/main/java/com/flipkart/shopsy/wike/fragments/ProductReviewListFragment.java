@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import error.ErrorInfo;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import com.flipkart.mapi.model.component.LayoutData;
@@ -25,7 +25,7 @@ import com.flipkart.mapi.model.component.data.WidgetData;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.Renderable;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.satyabhama.SatyabhamaBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
@@ -71,7 +71,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
     WidgetBuilder mFKWidgetBuilder;
     PageDataResponseContainer pageDataResponseContainer;
     EventBus mEventBus;
-    private ApiCall<ApiResponse<JsonObject>, ApiResponse<Object>> mResponseWrapperFkCall;
+    private Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Object>> mResponseWrapperFkCall;
     boolean mApiCallProgress;
     ProgressBar mProgressBar;
     Map<String, String> mFilterParamMap = new HashMap<String, String>();
@@ -246,7 +246,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                     WidgetData<Renderable> widgetData = null;
 
                     @Override
-                    public void performUpdate(Response<ApiResponse<JsonObject>> response) {
+                    public void performUpdate(Response<ApiEnvelope<JsonObject>> response) {
                         super.performUpdate(response);
                         if (response != null && response.body() != null && response.body().response != null) {
                             JsonObject data = response.body().response;
@@ -308,7 +308,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
             WidgetData<Renderable> widgetData = null;
 
             @Override
-            public void performUpdate(Response<ApiResponse<JsonObject>> response) {
+            public void performUpdate(Response<ApiEnvelope<JsonObject>> response) {
                 super.performUpdate(response);
                 if (response != null && response.body() != null && response.body().response != null) {
                     JsonObject data = response.body().response;

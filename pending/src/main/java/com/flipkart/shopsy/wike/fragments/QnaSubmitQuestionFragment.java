@@ -21,12 +21,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.request.qna.QnaQuestionRequest;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import app.analytics2.OmnitureTracker;
@@ -172,7 +172,7 @@ public class QnaSubmitQuestionFragment extends BaseFragment2 implements FacetVal
             String temp = questionBody != null ? questionBody.getText().toString() : "";
             final String localMessage = temp;
             final QnaQuestionRequest qnaQuestionRequest = qnaQuestionRequestBuilder(action, temp);
-            ApiCall<ApiResponse<Object>, ApiResponse<Object>> call;
+            Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> call;
             // The flow comes from the arguments in onCreate. An edit targets questionId, while a
             // new question has none.
             if (SubmitFlow.EDIT_QUESTION.equals(submitFlow)) {
@@ -203,7 +203,7 @@ public class QnaSubmitQuestionFragment extends BaseFragment2 implements FacetVal
                 }
 
                 @Override
-                public void onFailure(ApiCall<ApiResponse<Object>, ApiResponse<Object>> apiCall, ErrorInfo<ApiResponse<Object>> apiErrorClientError) {
+                public void onFailure(Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> apiErrorClientError) {
                     if (getContext() != null) {
                         if ("SUBMIT".equals(action) && viewWriteQuestion != null && displayErrorMessage != null && inputMethodManager != null) {
                             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.cache.converters.TooltipValueConverter;
 
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 
 /**
  * Builds every content URI the multi-widget provider answers. All of them share baseUri's scheme
@@ -249,7 +249,7 @@ public class MultiWidgetContract {
          */
         public static Uri getPageLoadUri(String pageType, String screenType, String screenUrl, String cacheEnabled) {
             if (screenUrl != null && !TextUtils.isEmpty(screenUrl) && screenUrl.contains("q")) {
-                Uri pageUri = Uri.parse(UrlUtils.getFlipkartUrl(screenUrl));
+                Uri pageUri = Uri.parse(URLUtils.getFlipkartUrl(screenUrl));
                 return queryUri.buildUpon().appendQueryParameter("screen_type", screenType).appendQueryParameter("screen_url", screenUrl).appendQueryParameter("q", pageUri.getQueryParameter("q")).appendQueryParameter("marketplace", cacheEnabled).build();
             } else
                 return queryUri.buildUpon().appendQueryParameter("screen_type", screenType).appendQueryParameter("screen_url", screenUrl).appendQueryParameter("marketplace", cacheEnabled).build();

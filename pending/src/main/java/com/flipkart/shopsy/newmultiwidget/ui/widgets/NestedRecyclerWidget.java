@@ -9,7 +9,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.WidgetAdapter;
+import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.database.WidgetDetails;
@@ -26,7 +26,7 @@ import app.model4.WidgetHeader;
  */
 public class NestedRecyclerWidget extends BaseWidget {
     private RecycleView recyclerView;
-    private WidgetAdapter adapter;
+    private MultiWidgetAdapter adapter;
 
     @Override
     public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host) {
@@ -42,7 +42,7 @@ public class NestedRecyclerWidget extends BaseWidget {
                 action = widgetHeader.action;
             }
             bindDataToTitle(widgetHeader, data.getWidget_attributes(), host);
-            adapter = new WidgetAdapter(getContext(), this, action, 2, "", this, data.getWidget_attributes(),false);
+            adapter = new MultiWidgetAdapter(getContext(), this, action, 2, "", this, data.getWidget_attributes(),false);
             adapter.addItems(widgetDataList);
         }
         // Runs on every bind. After onViewRecycled the adapter is null, so an empty list leaves

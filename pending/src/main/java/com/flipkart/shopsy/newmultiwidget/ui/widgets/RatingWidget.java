@@ -30,7 +30,7 @@ import app.catalog.ProductAnalytics;
 import app.model4.BaseModel;
 import models.RatingWidgetData;
 import app.model4.Text;
-import apimodels.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import callbacks.ApiCallback;
 import app.analytics2.OmnitureTracker;
 import requests.RatingRequest;
@@ -40,7 +40,7 @@ import app.event.ResponseDataEvent;
 import review.model.ReviewMessage;
 import app.model8.BaseEntity;
 import entity.TypedEntryList;
-import calls.ApiCall;
+import app.session.Call2;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class RatingWidget extends BaseWidget {
             // Stored before the request and independent of its reply. Only onSuccess is handled,
             // so a failed call keeps the stored rating.
             persistRating(rating);
-            final ApiCall<ApiResponse<ReviewMessage>, ApiResponse<Object>> ratingCall = FlipkartApplication.getMAPIHttpService().sendRating(ratingRequest);
+            final Call2<ApiEnvelope<ReviewMessage>, ApiEnvelope<Object>> ratingCall = FlipkartApplication.getMAPIHttpService().sendRating(ratingRequest);
             trackContentClick();
             ratingCall.enqueue(new ApiCallback<ReviewMessage, Object>() {
                 @Override

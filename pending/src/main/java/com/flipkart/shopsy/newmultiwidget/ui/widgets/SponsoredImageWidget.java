@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import imageloading.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 /**
  * The root is a single ImageView. Every renderable item loads into it, and each load's target is

@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.database.CursorWrapper
 import android.database.MatrixCursor
 import com.facebook.react.bridge.WritableNativeMap
-import com.flipkart.shopsy.utils.UrlUtils
+import com.flipkart.shopsy.utils.URLUtils
 import app.galsato.Adapters
 import identifierValue.CancellationSignal
 import identifierValue.OperationCanceledException
@@ -40,8 +40,8 @@ class BottomBarCursor(cursor: Cursor?, cancellationSignal: CancellationSignal?) 
                     urlList.forEach {
                         // Absolute URLs on a valid Flipkart host are kept only in their original
                         // form.
-                        if (UrlUtils.startsWithHttp(it) && UrlUtils.isValidFlipkartHostNameInUrl(it)) return@forEach
-                        val urlPath = UrlUtils.getUrlPath(UrlUtils.getFlipkartUrl(it))
+                        if (URLUtils.startsWithHttp(it) && URLUtils.isValidFlipkartHostNameInUrl(it)) return@forEach
+                        val urlPath = URLUtils.getUrlPath(URLUtils.getFlipkartUrl(it))
                         navigationUrlsSet?.add(urlPath)
                     }
                 }

@@ -44,7 +44,7 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.CrossPlatformReactFragmen
 import com.flipkart.shopsy.reactnative.nativeuimodules.NewReactUtils
 import com.flipkart.shopsy.utils.AsyncRunner
 import com.flipkart.shopsy.utils.ScreenUtils
-import com.flipkart.shopsy.utils.UrlUtils
+import com.flipkart.shopsy.utils.URLUtils
 import app.crash.CrashLogger
 import cursorloader.CursorLoaderFactory
 import jsonmap.JsonMapConverter
@@ -91,7 +91,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
                     return validUrl
                 }
 
-                val urlPath = UrlUtils.getUrlPath(validUrl)
+                val urlPath = URLUtils.getUrlPath(validUrl)
                 if (it.contains(urlPath)) {
                     return urlPath
                 }
@@ -108,7 +108,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
                         return configUrl
                     }
 
-                    val urlPath = UrlUtils.getUrlPath(validUrl)
+                    val urlPath = URLUtils.getUrlPath(validUrl)
                     if (configUrl.contains(urlPath)) {
                         return configUrl
                     }
@@ -212,14 +212,14 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
 
     /**
      * An http(s) URL on a recognised host is reduced to its path. Anything else goes through
-     * UrlUtils.getFlipkartUrl.
+     * URLUtils.getFlipkartUrl.
      */
     private fun getValidUrl(url: String): String {
         var validUrl: String
-        if (UrlUtils.startsWithHttp(url) && UrlUtils.isValidFlipkartHostNameInUrl(url)) {
-            validUrl = UrlUtils.getUrlPath(url)
+        if (URLUtils.startsWithHttp(url) && URLUtils.isValidFlipkartHostNameInUrl(url)) {
+            validUrl = URLUtils.getUrlPath(url)
         } else {
-            validUrl = UrlUtils.getFlipkartUrl(url)
+            validUrl = URLUtils.getFlipkartUrl(url)
         }
         return validUrl
     }

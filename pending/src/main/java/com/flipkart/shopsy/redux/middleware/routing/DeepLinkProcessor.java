@@ -67,7 +67,7 @@ import com.flipkart.shopsy.utils.ActionTrackingInfo;
 import com.flipkart.shopsy.utils.LoginUtils;
 import com.flipkart.shopsy.utils.MarketplaceFilterUtil;
 import com.flipkart.shopsy.utils.ReferrerUtils;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -340,11 +340,11 @@ public class DeepLinkProcessor {
         final boolean foreground = isForeground;
         final String url = normalizeUrl(deepLinkAction.getUri().toString());
         // Only URLs on an accepted host reach the route resolver. Any other URL fails at once.
-        if (!UrlUtils.isValidFlipkartHostNameInUrl(url)) {
+        if (!URLUtils.isValidFlipkartHostNameInUrl(url)) {
             handleDeepLinkError(mainHandler, store, isForeground, gcInfo, url);
             return;
         }
-        String languageSensitiveUrl = UrlUtils.getLanguageInsensitiveCompleteUrl(url);
+        String languageSensitiveUrl = URLUtils.getLanguageInsensitiveCompleteUrl(url);
         routeResolver.parse(languageSensitiveUrl, new UriResolver.Callback() {
 
             @Override

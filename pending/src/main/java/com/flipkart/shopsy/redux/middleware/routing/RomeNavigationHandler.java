@@ -30,7 +30,7 @@ import com.flipkart.shopsy.redux.navigation.screens.ScreenArgsUtils;
 import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.utils.LoginUtils;
 import com.flipkart.shopsy.utils.MarketplaceFilterUtil;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 
 import java.util.Map;
 
@@ -70,8 +70,8 @@ public class RomeNavigationHandler {
             ActionRouter.setCurrentContext(screenName);
             if (router != null && "NAVIGATION".equalsIgnoreCase(navigationData.type) && !TextUtils.isEmpty(screenName)) {
 
-                final String url = UrlUtils.getFlipkartUrl(screenName);
-                RouteUtils.parseURL(router, UrlUtils.getLanguageInsensitiveCompleteUrl(url), new UriResolver.ResolutionCallback() {
+                final String url = URLUtils.getFlipkartUrl(screenName);
+                RouteUtils.parseURL(router, URLUtils.getLanguageInsensitiveCompleteUrl(url), new UriResolver.ResolutionCallback() {
 
                     @Override
                     public void onRouteNotRecognized(String uri) {

@@ -2,10 +2,10 @@ package com.flipkart.shopsy.wike.actions.handlers;
 
 import android.widget.Toast;
 
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.logging.CrashlyticsLogger;
@@ -27,7 +27,7 @@ public class FaqVoteActionHandler implements ActionHandler {
         // Needs a non-empty params map; otherwise nothing is sent and false is returned.
         if(action != null && action.getParams() != null && action.getParams().size() > 0) {
             success = true;
-            ApiCall<ApiResponse<Object>, ApiResponse<Object>> apiCall =
+            Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> apiCall =
                     FlipkartApplication.getMAPIHttpService().sendFaqVote(action.getParams());
 
             // Posted with status true straight away, before the server answers; no event follows

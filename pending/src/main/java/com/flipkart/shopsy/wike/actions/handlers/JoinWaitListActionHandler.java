@@ -2,7 +2,7 @@ package com.flipkart.shopsy.wike.actions.handlers;
 
 import android.os.Bundle;
 
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.AsmData;
@@ -10,7 +10,7 @@ import com.flipkart.mapi.model.AsmResponse;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.request.cart.CartItemRequest;
 import com.flipkart.rome.datatypes.request.cart.v5.CartRequest;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import app.analytics2.OmnitureTracker;
@@ -87,7 +87,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<ApiResponse<AsmResponse>, ApiResponse<Object>> apiCall, ErrorInfo<ApiResponse<Object>> clientError) {
+                        public void onFailure(Call2<ApiEnvelope<AsmResponse>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> clientError) {
                             super.onFailure(apiCall, clientError);
                             // The context must be a HomeFragmentHolderActivity. Nothing is shown
                             // once it is finishing.
@@ -109,7 +109,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
                         }
 
                         @Override
-                        public void performUpdate(Response<ApiResponse<AsmResponse>> response) { super.performUpdate(response); }
+                        public void performUpdate(Response<ApiEnvelope<AsmResponse>> response) { super.performUpdate(response); }
                     });
 
         }

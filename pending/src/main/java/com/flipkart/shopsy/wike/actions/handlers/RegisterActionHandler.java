@@ -2,13 +2,13 @@ package com.flipkart.shopsy.wike.actions.handlers;
 
 import android.os.Bundle;
 
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.AsmData;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.request.product.asm.RegisterForSaleRequest;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import app.analytics2.OmnitureTracker;
@@ -82,7 +82,7 @@ public class RegisterActionHandler implements ActionHandler {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<ApiResponse<AsmData>, ApiResponse<Object>> apiCall, ErrorInfo<ApiResponse<Object>> clientError) {
+                        public void onFailure(Call2<ApiEnvelope<AsmData>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> clientError) {
                             super.onFailure(apiCall, clientError);
                             // The context must be a HomeFragmentHolderActivity. Nothing is shown
                             // once it is finishing.

@@ -1,10 +1,10 @@
 package com.flipkart.shopsy.wike.actions.handlers;
 
-import com.flipkart.mapi.client.ApiCall;
+import app.session.Call2;
 import com.flipkart.mapi.client.callback.ResponseCallback;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.rome.datatypes.response.common.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.logging.AppLogger;
@@ -24,7 +24,7 @@ public class ReviewVoteActionHandler implements ActionHandler {
         if (action != null && action.getParams() != null && action.getParams().size() > 0) {
             // The whole params map is sent as the request. The call only goes out once it is
             // enqueued below.
-            ApiCall<ApiResponse<Object>, ApiResponse<Object>> reviewVote = FlipkartApplication.getMAPIHttpService().sendReviewVote(action.getParams());
+            Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> reviewVote = FlipkartApplication.getMAPIHttpService().sendReviewVote(action.getParams());
             // The event needs both reviewId and vote. The request is sent even when either is
             // missing.
             if (null != eventBus && null != action.getParams().get("reviewId") && null != action.getParams().get("vote")) {

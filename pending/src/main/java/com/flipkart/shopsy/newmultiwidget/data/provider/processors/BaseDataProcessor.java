@@ -10,7 +10,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.MultiWidgetScreenTable;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetProviderUtils;
 import com.flipkart.shopsy.reactnative.nativemodules.MultiWidgetPreviewLoader;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
@@ -74,7 +74,7 @@ public abstract class BaseDataProcessor implements PageDataProcessor {
         Call2<ApiEnvelope<DetailContainer>, ApiEnvelope<Object>> call = null;
 
         if (servicePath != null && path != null) {
-            String pageUrl = UrlUtils.getFullUrl(servicePath, path, isSecure);
+            String pageUrl = URLUtils.getFullUrl(servicePath, path, isSecure);
             HashMap<String, String> headers = new HashMap<>();
             call = FlipkartApplication.getMAPIHttpService().fetchPageData(pageUrl, stateWrapper, pageName, headers);
             if (isSecure) {

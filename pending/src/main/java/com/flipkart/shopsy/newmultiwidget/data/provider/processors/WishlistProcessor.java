@@ -26,7 +26,7 @@ import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ListingUtils;
 import com.flipkart.shopsy.utils.ToastUtils;
 
-import j8.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class WishlistProcessor extends BaseProcessor {
                         }
 
                         @Override
-                        public void performUpdate(Response<ApiResponse<WishlistResponse>> res) {
+                        public void performUpdate(Response<ApiEnvelope<WishlistResponse>> res) {
                             super.performUpdate(res);
 
                             // Shares the processor-instance lock with onWishlistResponse and
@@ -433,7 +433,7 @@ public class WishlistProcessor extends BaseProcessor {
             }
 
             @Override
-            public void performUpdate(Response<ApiResponse<WishlistResponse>> res) {
+            public void performUpdate(Response<ApiEnvelope<WishlistResponse>> res) {
                 super.performUpdate(res);
                 onWishlistResponse(res, appContext, resolver, screenName);
 
@@ -442,7 +442,7 @@ public class WishlistProcessor extends BaseProcessor {
 
     }
 
-    void onWishlistResponse(Response<ApiResponse<WishlistResponse>> res, Context appContext, ContentResolver resolver, String screenName) {
+    void onWishlistResponse(Response<ApiEnvelope<WishlistResponse>> res, Context appContext, ContentResolver resolver, String screenName) {
         synchronized (this) {
             Context applicationContext = appContext.getApplicationContext();
             // A null response or a missing application context ends silently without changing the
@@ -450,7 +450,7 @@ public class WishlistProcessor extends BaseProcessor {
             if (res == null || applicationContext == null) {
                 return;
             }
-            ApiResponse<WishlistResponse> body = res.body();
+            ApiEnvelope<WishlistResponse> body = res.body();
             if (body != null) {
                 WishlistData wishlistData;
                 if (body.body != null) {
@@ -491,7 +491,7 @@ public class WishlistProcessor extends BaseProcessor {
                         }
 
                         @Override
-                        public void performUpdate(Response<ApiResponse<WishlistResponse>> res) {
+                        public void performUpdate(Response<ApiEnvelope<WishlistResponse>> res) {
                             super.performUpdate(res);
                             // For a logged-in user, the product is stored locally only after the
                             // server call completes.

@@ -27,7 +27,7 @@ import com.flipkart.viewabilitytracker.ViewabilityTracker;
 import java.util.List;
 import java.util.Map;
 
-import imagenetwork.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 import layout.LayoutDetails;
 

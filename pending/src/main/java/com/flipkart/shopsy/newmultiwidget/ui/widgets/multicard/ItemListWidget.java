@@ -9,7 +9,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
-import com.flipkart.shopsy.utils.WidgetAdapter;
+import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 import com.flipkart.shopsy.utils.TrackingParams;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 
 /**
- * Binds a widget's items through a WidgetAdapter. The title row is hidden unless the header value
+ * Binds a widget's items through a MultiWidgetAdapter. The title row is hidden unless the header value
  * carries an action.
  */
 public class ItemListWidget extends OmuBaseWidget {
@@ -53,7 +53,7 @@ public class ItemListWidget extends OmuBaseWidget {
         ProductPageData widgetAttributes = widgetModel.getWidget_attributes();
         // widgetAction stays null when the header has no action. The adapter is still built in
         // that case.
-        adapter = new WidgetAdapter(this.rootView.getContext(), this, widgetAction, 0, null, this, widgetAttributes);
+        adapter = new MultiWidgetAdapter(this.rootView.getContext(), this, widgetAction, 0, null, this, widgetAttributes);
         this.setItems(widgetDataList, this.widgetHeader);
 
     }

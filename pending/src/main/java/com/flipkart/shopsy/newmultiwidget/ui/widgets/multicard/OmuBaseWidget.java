@@ -11,7 +11,7 @@ import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
-import com.flipkart.shopsy.utils.WidgetAdapter;
+import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ abstract class OmuBaseWidget extends BaseWidget {
     protected long screenId;
     protected ValueWrapper<WidgetHeader> widgetHeader;
     RecycleView recyclerView;
-    protected WidgetAdapter adapter;
+    protected MultiWidgetAdapter adapter;
 
     /**
      * Old items are cleared first, so a bind with no valid items does not leave earlier items

@@ -26,7 +26,7 @@ import app.image.request.ImageRequestBuilder;
 import app.model4.BaseModel;
 import app.model4.Page;
 import app.model4.Product;
-import app.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import wrapper.ValueWrapper;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
-import com.flipkart.shopsy.utils.WidgetAdapter;
+import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class OmuListWidget extends OmuBaseWidget {
         }
         // A missing header gives the adapter a null action. A new adapter is created on every
         // bind.
-        adapter = new WidgetAdapter(rootView.getContext(), this, action,
+        adapter = new MultiWidgetAdapter(rootView.getContext(), this, action,
                 0, null, this, widgetModel.getWidget_attributes(), true);
 
         List<ValueWrapper<BaseModel>> widgetItems = getWidgetDataList(widgetModel);

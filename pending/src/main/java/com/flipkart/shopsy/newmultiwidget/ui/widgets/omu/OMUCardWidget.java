@@ -32,7 +32,7 @@ import com.flipkart.shopsy.utils.EmptyCheckUtils;
 import com.flipkart.shopsy.utils.ImageFileUtils;
 import com.flipkart.shopsy.utils.WidgetFormatUtils;
 
-import id.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 import res.ColorResolver;
 

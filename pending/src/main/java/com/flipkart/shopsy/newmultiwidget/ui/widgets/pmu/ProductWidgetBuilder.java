@@ -10,7 +10,7 @@ import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
-import com.flipkart.shopsy.utils.WidgetAdapter;
+import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.CompressionUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
@@ -60,7 +60,7 @@ class ProductWidgetBuilder implements WidgetBuilder {
     ArrayList<ProductData> productDataList = new ArrayList<>();
     if (dataList.isEmpty()) return false;
 
-    WidgetAdapter adapter = new WidgetAdapter(context, clickListener, null, 1, null, widgetInterface,widgetAttributes);
+    MultiWidgetAdapter adapter = new MultiWidgetAdapter(context, clickListener, null, 1, null, widgetInterface,widgetAttributes);
     adapter.addItems(dataList);
     recycleView.setAdapter(adapter);
 

@@ -54,10 +54,10 @@ import app.model4.Selectable2;
 import app.catalog.ProductAnalytics;
 import review.model.ReviewMessage;
 
-import base.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import base.TrackedWidgetData;
 
-import call.ApiCall;
+import app.session.Call2;
 import callback.ApiCallback;
 import error.ErrorInfo;
 
@@ -661,11 +661,11 @@ public class AspectRatingWidget extends BaseWidget {
             }
         }
 
-        ApiCall<ApiResponse<Object>, ApiResponse<Object>> call = FlipkartApplication.getMAPIHttpService().sendAspectRating(requestPayload);
+        Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> call = FlipkartApplication.getMAPIHttpService().sendAspectRating(requestPayload);
 
         call.enqueue(new ApiCallback<Object, Object>() {
             @Override
-            public void onFailure(@NonNull ApiCall<ApiResponse<Object>, ApiResponse<Object>> apiCall, @Nullable ErrorInfo<ApiResponse<Object>> errorInfo) {
+            public void onFailure(@NonNull Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> apiCall, @Nullable ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                 super.onFailure(apiCall, errorInfo);
 
                 ToastUtils.showToast(getContext(), getContext().getString(R.string.network_error_message), false);
@@ -697,13 +697,13 @@ public class AspectRatingWidget extends BaseWidget {
                 }
             }
 
-            ApiCall<ApiResponse<ReviewMessage>, ApiResponse<Object>> call = FlipkartApplication.getMAPIHttpService().sendRating(requestPayload);
+            Call2<ApiEnvelope<ReviewMessage>, ApiEnvelope<Object>> call = FlipkartApplication.getMAPIHttpService().sendRating(requestPayload);
             // The click is tracked when the request is sent, before its outcome is known.
             trackContentClick();
 
             call.enqueue(new ApiCallback<ReviewMessage, Object>() {
                 @Override
-                public void onFailure(@NonNull ApiCall<ApiResponse<ReviewMessage>, ApiResponse<Object>> apiCall, @Nullable ErrorInfo<ApiResponse<Object>> errorInfo) {
+                public void onFailure(@NonNull Call2<ApiEnvelope<ReviewMessage>, ApiEnvelope<Object>> apiCall, @Nullable ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                     super.onFailure(apiCall, errorInfo);
 
                     ToastUtils.showToast(getContext(), getContext().getString(R.string.network_error_message), true);
