@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
@@ -19,12 +19,12 @@ import java.util.List;
 
 import app.analytics2.OmnitureTracker;
 
-import app.multiwidget.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
@@ -38,7 +38,7 @@ public class LanguageSelectionWidget extends BaseWidget {
     private LanguageAdapter adapter;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(model, widgetPageInfo, host);
         // Rows come from the widget data list; a null list shows no rows.
         List<ValueWrapper<BaseModel>> widgetItems = getWidgetDataList(model);
@@ -63,7 +63,7 @@ public class LanguageSelectionWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData attributes) {
+    public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData attributes) {
         // Rejects data that is not a WidgetItemList, even when the base checks pass.
         return super.validateData(recordMarker, headerValueWrapper, attributes) && recordMarker instanceof WidgetItemList;
     }

@@ -20,10 +20,10 @@ import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.product.Titles;
 import com.flipkart.shopsy.analytics.FindingMethodType;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
 import com.flipkart.shopsy.utils.AsyncRunner;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -40,15 +40,15 @@ import wrapper.ValueWrapper;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import app.widgetdata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 
 import page.model.KeyValuePair;
 import page.model.LabelValuePair;
 import page.model.PageData;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
 
 import data.settings.SettingsEntry;
@@ -230,7 +230,7 @@ public class RecentlyViewedUpdater {
         Map<String, Object> additionalInfo = new HashMap<>(10);
         additionalInfo.put("pid", pid);
         HashMap<String, String> trackingInfo = new HashMap<>(8);
-        ImpressionHelper impressionHelper = new ImpressionHelper(trackingInfo);
+        TrackingParams impressionHelper = new TrackingParams(trackingInfo);
         // With position 0 and title "Shoe" this gives "hp_recently_viewed_1_Shoe". A null title
         // leaves the string ending in "_".
         impressionHelper.setOtracker(new StringBuilder().append("hp_recently_viewed_").append(position).append("_").append(nullSafeTitle).toString());
@@ -253,7 +253,7 @@ public class RecentlyViewedUpdater {
         // interleave with other writers holding the same lock. That includes parallel calls
         // started by updateRecentlyViewItem.
         synchronized (BaseProcessor.class) {
-            Uri uri = MultiWidgetUris.Widgets.getProcessorUri("homepage");
+            Uri uri = MultiWidgetContract.WidgetTable.getProcessorUri("homepage");
 
             ContentResolver contentResolver = context.getContentResolver();
             Cursor cursor = contentResolver.query(uri, new String[]{"_id", "screen_id", "data",
@@ -264,11 +264,11 @@ public class RecentlyViewedUpdater {
             if (cursor != null) {
                 // Only the first matching RECENTLY_VIEWED or RECENTLY_VIEWED_V2 row is updated.
                 if (cursor.moveToFirst()) {
-                    RecentlyViewedRow row = WidgetDataStore.Companion.recentlyViewedMap(cursor);
-                    WidgetDataEnvelope dataEnvelope = row.getData_();
+                    RecentlyViewedRow row = WidgetRecordMappers.Companion.recentlyViewedMap(cursor);
+                    ResponseDataEvent dataEnvelope = row.getData_();
                     ValueWrapper<WidgetHeader> widgetHeaderValue = row.getWidget_header();
                     if(dataEnvelope != null) {
-                        RecordMarker data = dataEnvelope.data;
+                        BaseEntity data = dataEnvelope.data;
                         List typedEntryItemList = data instanceof TypedEntryList ? ((TypedEntryList) data).entries
                                 : null;
                         // Only a non-empty TypedEntryList is reordered. Otherwise the envelope is
@@ -278,16 +278,16 @@ public class RecentlyViewedUpdater {
                             ((TypedEntryList) dataEnvelope.data).entries = typedEntryItemList;
                         }
                         ContentValues values = new ContentValues();
-                        values.put("data", WidgetDataStore.Companion.getWidgetDataAdapter()
+                        values.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter()
                                 .encode(dataEnvelope));
 
                         // The header is written too, because updateRecentList may have reordered
                         // its "pids" param in place.
                         if(widgetHeaderValue != null) {
-                            values.put("widget_header", WidgetDataStore.Companion.getWidgetHeaderAdapter().encode(widgetHeaderValue));
+                            values.put("widget_header", WidgetRecordMappers.Companion.getWidgetHeaderAdapter().encode(widgetHeaderValue));
                         }
 
-                        contentResolver.update(MultiWidgetUris.Widgets.getWidgetIdUri(row.get_id(), row.getScreen_id(), true),
+                        contentResolver.update(MultiWidgetContract.WidgetTable.getWidgetIdUri(row.get_id(), row.getScreen_id(), true),
                                 values, null, null);
                     }
                 }

@@ -19,14 +19,14 @@ import com.flipkart.shopsy.datagovernance.events.discovery.VideoEngagementMeta;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.OverlayListener;
+import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 import com.flipkart.youtubeview.YouTubePlayerView;
@@ -39,7 +39,7 @@ import java.util.Map;
 
 import app.analytics2.OmnitureTracker;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -52,7 +52,7 @@ import app.model4.BaseModel;
 import app.model4.BannerData2;
 import app.model4.VideoData;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Plays one YouTube video from a BannerData2 item, with an optional title, subtitle and button
@@ -67,16 +67,16 @@ public class YoutubeVideoWidget extends BaseWidget {
     private TextView titleView;
     private TextView subtitleView;
     private Button actionButton;
-    OverlayListener overlayListener;
+    VideoPlayerCallbacks overlayListener;
     /**
      * Built from the item's tracking data in bindData and null before that, so the player
      * callbacks check it.
      */
-    ImpressionHelper videoData;
+    TrackingParams videoData;
 
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         // Fetched on every bind and cleared in onViewRecycled, so callbacks arriving after
         // recycling skip overlay updates.
@@ -119,7 +119,7 @@ public class YoutubeVideoWidget extends BaseWidget {
     }
 
     private void setTrackingData(Map<String, String> trackingData) {
-        videoData = new ImpressionHelper(trackingData);
+        videoData = new TrackingParams(trackingData);
         setTrackingInfo(trackingData, trackingView);
     }
 
@@ -192,7 +192,7 @@ public class YoutubeVideoWidget extends BaseWidget {
     }
 
 
-    private void bindVideo(VideoData video, MultiWidgetHost2 host) {
+    private void bindVideo(VideoData video, WidgetHost host) {
         // player style: 1 is the default style, 3 the minimal one
         int playerStyle = 1;
         String playerLanguage = null;
@@ -363,7 +363,7 @@ public class YoutubeVideoWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> header, ProductPageData attributes) {
+    public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> header, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(recordMarker);
         // Needs exactly one item of type BannerData2; an empty list, several items or any other
         // type fail.

@@ -40,31 +40,33 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.utils.WishlistUtils;
-import com.flipkart.shopsy.utils.TagUtils;
+import com.flipkart.shopsy.utils.WishListUtils;
+import com.flipkart.shopsy.utils.PreorderTagHelper;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.AnnouncementTextUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TimerFormatter;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.config.AppPreferences;
-import com.flipkart.shopsy.config.ConfigManager;
+import com.flipkart.shopsy.config.AppConfigManager;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
-import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
-import com.flipkart.shopsy.newmultiwidget.WidgetActionRequest;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.MultiWidgetCallback;
+import com.flipkart.shopsy.newmultiwidget.WidgetPageContext2;
+import app.action2.ActionUtils;
+import app.cart.model.NavigationData;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.guidednavigation.GuidedNavigationHelper;
 import com.flipkart.shopsy.guidednavigation.GuidedNavigationHost;
 import com.flipkart.shopsy.viewtracking.ViewTrackingData;
-import com.flipkart.shopsy.activity.SearchPageHost;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.activity.MainActivityCallbacks;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.TrackableView;
 
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 import app.model4.BaseModel;
 import app.model4.Page;
 import app.model4.TimerValue;
@@ -73,15 +75,15 @@ import payloads.ProductPayload;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import layout.LayoutDetails;
-import pagedata.WidgetDataEnvelope;
-import pagedata.WidgetPageUpdate;
-import entity.RecordMarker;
+import app.event.ResponseDataEvent;
+import app.event.EntityMap;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
-import wishlist.WishlistPageBreakPayload;
+import app.response.WishlistPageBreakPayload;
 import app.analytics2.OmnitureTracker;
-import logging.AnalyticsTracker;
+import app.crash.CrashLogger;
 import app.log.Logger2;
 import background.BackgroundUtils;
 
@@ -106,9 +108,9 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     protected CountDownTimer  countDownTimer;
     protected String          currentMarketplace;
     protected View            rootView;
-    protected WidgetInterfaceCallback widgetInterfaceCallback;
+    protected MultiWidgetCallback widgetInterfaceCallback;
     protected WidgetPageInfo  widgetPageInfo;
-    protected ImpressionHelper widgetTracking;
+    protected TrackingParams widgetTracking;
 
     protected View  titleContainer;
     protected View  backgroundView;
@@ -125,7 +127,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     protected TextView subtitleText;
     protected TextView tagText;
     protected Button   headerButton;
-    protected WidgetContext widgetDataHolder;
+    protected WidgetHost widgetDataHolder;
 
     protected ImpressionInfo impressionInfo           = null;
     protected ImpressionInfo navigationImpressionInfo = null;
@@ -137,7 +139,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     protected ArrayList<SatyaViewTarget> imageTargets = new ArrayList<>();
     TimerValue timerData;
     private   ContextManager             contextManager;
-    private   WidgetModel                widgetData;
+    private   WidgetDetails                widgetData;
     /**
      * -1 means no background image is bound. Any other value is the key of the image loaded last.
      */
@@ -179,7 +181,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
 
             // if tags is present, the consider them with highest priority
             if (tagText != null) {
-                if(TagUtils.processTags(titleDataValue.tags, tagText)){
+                if(PreorderTagHelper.processTags(titleDataValue.tags, tagText)){
                     tagText.setVisibility(View.VISIBLE);
                     timerText.setVisibility(View.GONE);
                     return;
@@ -188,12 +190,12 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 }
             }
 
-            if (titleDataValue.timerText != null && !TextUtils.isEmpty(titleDataValue.timerText.text)) {
+            if (titleDataValue.subTitle != null && !TextUtils.isEmpty(titleDataValue.subTitle.text)) {
                 timerText.setVisibility(View.VISIBLE);
                 if (headerBackground != null) {
                     headerBackground.setVisibility(View.VISIBLE);
                 }
-                timerText.setText(String.valueOf(titleDataValue.timerText.text));
+                timerText.setText(String.valueOf(titleDataValue.subTitle.text));
                 showTitleView();
                 // The timer text colour follows the theme. Only "dark" (any case) picks the dark
                 // variant.
@@ -211,10 +213,10 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      */
     private void updateTopMargin(final WidgetHeader titleDataValue) {
         int topMargin = 0;
-        if (titleDataValue.timerText != null) {
+        if (titleDataValue.subTitle != null) {
             Context context = getContext();
             Resources resources = context.getResources();
-            if ("STANDARD".equalsIgnoreCase(titleDataValue.headerType)) {
+            if ("STANDARD".equalsIgnoreCase(titleDataValue.headerViewType)) {
                 topMargin = (int) resources.getDimension(R.dimen.header_standard_item_top_margin_if_timer);
             } else {
                 topMargin = (int) resources.getDimension(R.dimen.header_small_item_top_margin_if_timer);
@@ -322,12 +324,12 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
 
     // Builds the pagination URI for the page break row of a screen
     private Uri buildPaginatedUri(long screenId, long id, String widgetType, Long prefetchIndex) {
-        Uri uri = MultiWidgetUris.PageUriProvider.getPaginatedUri(screenId, id);
+        Uri uri = MultiWidgetContract.WidgetTable.getPaginatedUri(screenId, id);
         if (prefetchIndex != null) {
             uri = uri.buildUpon().appendQueryParameter("query_parameter_prefetch_row", String.valueOf(prefetchIndex)).build();
         }
         if (widgetType.equalsIgnoreCase("Wishlist")) {
-            return WishlistUtils.getWishListPaginatedUri(id);
+            return WishListUtils.getWishListPaginatedUri(id);
         }
         return uri.buildUpon().appendQueryParameter("screen_type", widgetType).build();
     }
@@ -360,7 +362,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * the slug tag, so the slug of the last non-null payload remains. Without payloads, a helper
      * kept from an earlier bind is told the view was recycled and the slug tag is cleared.
      */
-    private void bindGuidedNavigation(WidgetModel widgetModel) {
+    private void bindGuidedNavigation(WidgetDetails widgetModel) {
         List<ProductPayload> payloads = widgetModel.getGuided_nav_list();
         boolean hasPayloads = !StringUtils.isEmpty(payloads);
 
@@ -395,11 +397,11 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         if (titleDataValueWrapper.action != null) {
             headerButton.setOnClickListener(this);
 
-            if(titleData.hasButton &&
-                    (titleData.buttonEnabled == null || titleData.buttonEnabled)) {
+            if(titleData.showActionButton &&
+                    (titleData.actionButtonEnable == null || titleData.actionButtonEnable)) {
 
-                if(!TextUtils.isEmpty(titleData.buttonText)) {
-                    headerButton.setText(titleData.buttonText);
+                if(!TextUtils.isEmpty(titleData.actionButtonText)) {
+                    headerButton.setText(titleData.actionButtonText);
                 } else {
                     // An empty button text falls back to a string resource.
                     headerButton.setText(StringUtils.getString(getContext(), R.string.vfy_all));
@@ -425,7 +427,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 // buttonText. A chevron is added when the header asks for one or the chevron
                 // experiment is on.
                 if (FlipkartApplication.getConfigManager().isNewHeaderButtonViewEnabled()) {
-                    String buttonText = titleData.buttonText;
+                    String buttonText = titleData.actionButtonText;
                     if(TextUtils.isEmpty(buttonText)) {
                         buttonText = FlipkartApplication.getConfigManager().getHeaderActionButtonText();
                     }
@@ -433,7 +435,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                         headerButton.setText( buttonText );
                     }
 
-                    if((titleData.showChevron != null && titleData.showChevron)
+                    if((titleData.actionButtonArrowEnable != null && titleData.actionButtonArrowEnable)
                             || FlipkartApplication.getConfigManager().isChevronHeaderAbEnabled()) {
                         if (isDefaultTheme) {
                             setButtonIcon(R.drawable.ic_chevron_right_dark);
@@ -480,7 +482,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
             Resources resources = context.getResources();
 
             if (titleDataValue.background != null) {
-                if (titleDataValue.timerText != null) {
+                if (titleDataValue.subTitle != null) {
                     imageTopMargin = (int) resources.getDimension(R.dimen.header_margin);
                     bottomMargin = (int) resources.getDimension(R.dimen.header_small_item_bottom_margin_if_timer);
                 } else {
@@ -521,7 +523,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     }
 
     private void applyHeaderMargins(final WidgetHeader titleDataValue) {
-        if ("HEADER_SMALL".equalsIgnoreCase(titleDataValue.headerType)) {
+        if ("HEADER_SMALL".equalsIgnoreCase(titleDataValue.headerViewType)) {
             applyHeaderSmallMargins(titleDataValue);
         } else {
             applyDefaultMargins(titleDataValue);
@@ -534,7 +536,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     private void logWidgetRemoved() {
         if (widgetPageInfo != null) {
             String type = widgetPageInfo.getWidgetDataKey();
-            OmnitureTracker.logException(new Throwable("Widget Removed for Key : " + type));
+            CrashLogger.logException(new Throwable("Widget Removed for Key : " + type));
         }
     }
 
@@ -583,7 +585,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * fires, the widget is removed. It is created only when none is pending and the timeout is
      * positive.
      */
-    private void startAutoHideTimer(WidgetModel widget) {
+    private void startAutoHideTimer(WidgetDetails widget) {
         LayoutDetails details = widget.getLayout_details();
         if (details != null && details.autoHideTimeout != null && details.autoHideTimeout > 0 && autoHideTimer == null) {
             autoHideTimer = new CountDownTimer(details.autoHideTimeout, details.autoHideTimeout) {
@@ -633,13 +635,13 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
 
             if (titleDataValueWrapper.value != null && titleDataValueWrapper.value.timer == null) {
                 if (headerBackground != null) {
-                    DrawableUtils.setBackground(headerBackground, R.color.header_color_dark);
+                    DrawableUtils.setBackground(headerBackground, DrawableUtils.getDrawable(getContext(), R.color.header_color_dark));
                 }
             }
         } else {
             if (titleData.background != null) {
                 setGradientBackground(backgroundColor, 0);
-            } else if ("HEADER_SMALL".equals(titleData.headerType)) {
+            } else if ("HEADER_SMALL".equals(titleData.headerViewType)) {
                 if (headerBackground != null) {
                     headerBackground.setBackgroundColor(backgroundColor);
                 }
@@ -674,7 +676,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 setGradientBackground(backgroudEndColor, backgroundColor);
             } else if (titleDataValueWrapper.value != null && titleDataValueWrapper.value.timer == null) {
                 if (headerBackground != null) {
-                    DrawableUtils.setBackground(headerBackground, R.color.header_color_dark);
+                    DrawableUtils.setBackground(headerBackground, DrawableUtils.getDrawable(getContext(), R.color.header_color_dark));
                 }
             }
         }
@@ -753,7 +755,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
             if (satyaRequest != null) {
                 imageContainer.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.VISIBLE);
-                imageTargets.add(ImageLoaderProvider.getSatyabhama(getContext())
+                imageTargets.add(SatyabhamaProvider.getSatyabhama(getContext())
                         .with(getContext())
                         .load(satyaRequest)
                         .override(satyaRequest.getWidth(), satyaRequest.getHeight())
@@ -781,7 +783,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * array fill the hour, minute and second fields. Entry 0 is not used here.
      */
     void updateDigitalTimer(long millis) {
-        String[] parts = AnnouncementTextUtils.getTimerValues(millis / 1000L, true);
+        String[] parts = TimerFormatter.getTimerValues(millis / 1000L, true);
         if (digitalTimerContainer != null && timerHourText != null
                 && timerMinuteText != null && timerSecondText != null) {
             if (digitalTimerContainer.getVisibility() != View.VISIBLE) {
@@ -839,25 +841,25 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
 
     /**
      * Picks the source of the countdown. When a server clock offset is known (greater than 0),
-     * time left is endTimeMillis minus the corrected device clock. Otherwise the server's
+     * time left is endTime minus the corrected device clock. Otherwise the server's
      * remainingMillis is used as sent.
      */
     protected void assignRemainingTime(TimerValue timerValue) {
         if (timerValue == null) {
             return;
         }
-        if (AnnouncementTextUtils.serverTimeOffset > 0) {
+        if (TimerFormatter.serverTimeOffset > 0) {
             // Without a usable end time this returns early, so remainingMillis keeps the value
             // from the previous bind.
-            if (timerValue.endTimeMillis <= 0) {
+            if (timerValue.endTime <= 0) {
                 return;
             }
-            // Example: endTimeMillis 10,000,000, device clock 9,000,000 and offset 400,000 give
+            // Example: endTime 10,000,000, device clock 9,000,000 and offset 400,000 give
             // 600,000 ms, which is ten minutes. A past end time gives a negative value, so no
             // timer starts.
-            remainingMillis = timerValue.endTimeMillis - (System.currentTimeMillis() + AnnouncementTextUtils.serverTimeOffset);
+            remainingMillis = timerValue.endTime - (System.currentTimeMillis() + TimerFormatter.serverTimeOffset);
         } else {
-            remainingMillis = timerValue.remainingMillis;
+            remainingMillis = timerValue.timeRemaining;
         }
     }
 
@@ -867,10 +869,10 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * callbacks can find it.
      */
     @Override
-    public void bindData(WidgetModel widget, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widget, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         if (rootView != null) {
             widgetDataHolder = widgetContext;
-            ImpressionHelper tracking = new ImpressionHelper(widget.getWidget_tracking());
+            TrackingParams tracking = new TrackingParams(widget.getWidget_tracking());
             this.impressionInfo = ImpressionInfo.instantiate(tracking, contextName);
             this.widgetData = widget;
             this.widgetPageInfo = widgetPageInfo;
@@ -903,11 +905,11 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * Rebuilds the header on a recycled view. Views are reset first so nothing from the last bind
      * leaks through. The header is then hidden if it would have nothing to show.
      */
-    protected void bindDataToTitle(final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes, WidgetContext widgetDataHolder) {
+    protected void bindDataToTitle(final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes, WidgetHost widgetDataHolder) {
         resetTitleViews();
 
         if (titleDataValueWrapper != null && titleDataValueWrapper.tracking != null) {
-            widgetTracking = new ImpressionHelper(titleDataValueWrapper.tracking);
+            widgetTracking = new TrackingParams(titleDataValueWrapper.tracking);
         }
 
         if (backgroundView != null && titleContainer != null) {
@@ -925,7 +927,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 // hide all elements of title view.
                 if ((titleData.background == null && titleData.image == null) &&
                         (titleData.subtitle == null || TextUtils.isEmpty(titleData.subtitle.text)) &&
-                        ((titleData.timerText == null || TextUtils.isEmpty(titleData.timerText.text)) && (titleData.timer == null))) {
+                        ((titleData.subTitle == null || TextUtils.isEmpty(titleData.subTitle.text)) && (titleData.timer == null))) {
                     backgroundView.setVisibility(View.GONE);
                     return;
                 }
@@ -953,13 +955,13 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      *
      * @param widget widget whose screen is paginated
      */
-    public void callPaginatedApi(final WidgetModel widget) {
+    public void callPaginatedApi(final WidgetDetails widget) {
         final long screenId = widget.getScreen_id();
         AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
                 Cursor cursor = getContext().getContentResolver().query(
-                        MultiWidgetUris.PageUriProvider.CONTENT_URI,
+                        MultiWidgetContract.WidgetTable.widgetDetailsUri,
                         new String[]{"_id", "data"},
                         "screen_id = ? AND widget_type = ? ",
                         new String[]{String.valueOf(screenId), "PAGE_BREAK"},
@@ -970,12 +972,12 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 String widgetType = "multi_widget_pagination";
                 if (cursor != null && cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
-                        WidgetDataEnvelope pageBreak = WidgetDataStore.store.getWidgetDataAdapter().decode(cursor.getString(cursor.getColumnIndex("data")));
+                        ResponseDataEvent pageBreak = WidgetRecordMappers.Companion.getWidgetDataAdapter().decode(cursor.getString(cursor.getColumnIndex("data")));
                         id = cursor.getLong(cursor.getColumnIndex("_id"));
                         // Only a wishlist page break carries its own screen type. Every other page
                         // break keeps "multi_widget_pagination".
-                        if (pageBreak != null && pageBreak.payload instanceof WishlistPageBreakPayload) {
-                            WishlistPageBreakPayload wishlistPageBreakPayload = (WishlistPageBreakPayload) pageBreak.payload;
+                        if (pageBreak != null && pageBreak.data instanceof WishlistPageBreakPayload) {
+                            WishlistPageBreakPayload wishlistPageBreakPayload = (WishlistPageBreakPayload) pageBreak.data;
                             widgetType = wishlistPageBreakPayload.screenType;
                         }
                     }
@@ -1062,7 +1064,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      */
     protected CharSequence getTimeRemainingText(long millis, Context context) {
         String remainingText = context == null ? " remaining" : context.getString(R.string.remaining);
-        return AnnouncementTextUtils.getTimeRemainingText(millis / 1000L, remainingText);
+        return TimerFormatter.getTimeRemainingText(millis / 1000L, remainingText);
     }
 
     @Override
@@ -1070,13 +1072,14 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         return rootView;
     }
 
-    public List<ValueWrapper<BaseModel>> getWidgetDataList(WidgetModel widgetModel) {
-        WidgetDataEnvelope widgetDataEnvelope = null;
+    /** The entries as the caller reads them: components (BaseComponent) or their BaseModel. */
+    public <T extends BaseModel> List<ValueWrapper<T>> getWidgetDataList(WidgetDetails widgetModel) {
+        ResponseDataEvent widgetDataEnvelope = null;
         if (widgetModel != null) {
             widgetDataEnvelope = widgetModel.getData_();
         }
-        if (widgetDataEnvelope != null && widgetDataEnvelope.payload instanceof TypedEntryList) {
-            return ((TypedEntryList) widgetDataEnvelope.payload).entries;
+        if (widgetDataEnvelope != null && widgetDataEnvelope.data instanceof TypedEntryList) {
+            return ((TypedEntryList) widgetDataEnvelope.data).entries;
         }
         return null;
     }
@@ -1142,8 +1145,8 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                     } else {
                         OmnitureTracker.sendSearchMode(SearchMode.CLP);
                     }
-                    if (rootView.getContext() instanceof SearchPageHost) {
-                        ((SearchPageHost) rootView.getContext()).openSearchPage(currentMarketplace);
+                    if (rootView.getContext() instanceof MainActivityCallbacks) {
+                        ((MainActivityCallbacks) rootView.getContext()).openSearchPage(currentMarketplace);
                     }
                 }
             }
@@ -1208,12 +1211,12 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         return false;
     }
 
-    protected void recordAddToCartClickEvent(ImpressionHelper impressionHelper, String parentWidgetType, String parentWidgetViewType, ParentContext parentContext) {
+    protected void recordAddToCartClickEvent(TrackingParams impressionHelper, String parentWidgetType, String parentWidgetViewType, ParentContext parentContext) {
         ImpressionInfo cardImpressionInfo = ImpressionInfo.instantiate(impressionHelper, contextName);
         ingestEvent(new AddToCartClick(cardImpressionInfo, parentWidgetType, parentWidgetViewType, parentContext));
     }
 
-    protected void recordContentEngagement(ImpressionHelper impressionHelper, int position, EngagementMeta engagement) {
+    protected void recordContentEngagement(TrackingParams impressionHelper, int position, EngagementMeta engagement) {
 
         ImpressionInfo cardImpressionInfo = ImpressionInfo.instantiate(impressionHelper, contextName);
         DiscoveryContentEngagement dgEvent = new DiscoveryContentEngagement(impressionHelper.getPosition(), cardImpressionInfo, widgetPageInfo != null ? widgetPageInfo.getTabImpressionId() : null, impressionInfo,
@@ -1227,7 +1230,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * Returns true only on that first time. The vertical position tag must be an Integer or
      * absent.
      */
-    protected boolean recordContentImpression(ImpressionHelper impressionHelper, ViewabilityInfo viewabilityInfo, View view) {
+    protected boolean recordContentImpression(TrackingParams impressionHelper, ViewabilityInfo viewabilityInfo, View view) {
         Integer cardVerticalPosition = (Integer) view.getTag(R.id.horizontal_cardport_vertical_pos);
         ImpressionInfo cardImpressionInfo = ImpressionInfo.instantiate(impressionHelper, contextName);
         DiscoveryContentImpression dgEvent = new DiscoveryContentImpression(impressionHelper.getPosition(), cardImpressionInfo, impressionHelper.getContentType(), impressionInfo, viewabilityInfo.visibilityMeta,
@@ -1246,7 +1249,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * only for the first impression sent, because impressionRecorded is set right after. Nothing
      * is sent without page info or a non-empty impression id.
      */
-    protected void recordWidgetImpression(ViewabilityInfo viewabilityInfo, ImpressionHelper tracking) {
+    protected void recordWidgetImpression(ViewabilityInfo viewabilityInfo, TrackingParams tracking) {
         if (widgetPageInfo != null && impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId)) {
             DiscoveryWidgetImpression dgEvent = new DiscoveryWidgetImpression(widgetPageInfo.getWidgetPosition() + 1, impressionInfo, widgetPageInfo.getWidgetDataKey(),
                                                                                viewabilityInfo.visibilityMeta,
@@ -1307,7 +1310,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * bind. imageHashCode is the memo, and -1 means nothing is loaded. The loaded image is scaled
      * to the screen width. Its height comes from the aspect string in background.subtitle.
      */
-    protected void setImageValue(WidgetContext widgetDataHolder, final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes) {
+    protected void setImageValue(WidgetHost widgetDataHolder, final ValueWrapper<WidgetHeader> titleDataValueWrapper, ProductPageData attributes) {
         Page background = (titleDataValueWrapper.value != null) ? titleDataValueWrapper.value.background : null;
         int imageHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         String backgroundImageUrl = (background != null && !TextUtils.isEmpty(background.label)) ? background.label : null;
@@ -1401,7 +1404,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     @Override
     public void setTrackingInfo(Map<String, String> values, View view) {
         if (view instanceof TrackableView && values != null) {
-            ImpressionHelper tracking = new ImpressionHelper(values);
+            TrackingParams tracking = new TrackingParams(values);
 
             ViewTrackingData childViewTrackingData = new ViewTrackingData(true, tracking.getPosition(), widgetPageInfo!=null?widgetPageInfo.getWidgetDataKey(): null, tracking );
             view.setTag(R.id.view_tracking_data,childViewTrackingData);
@@ -1463,7 +1466,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     }
 
     @Override
-    public void setWidgetInterfaceCallback(WidgetInterfaceCallback widgetInterfaceCallback) {
+    public void setWidgetInterfaceCallback(MultiWidgetCallback widgetInterfaceCallback) {
         this.widgetInterfaceCallback = widgetInterfaceCallback;
     }
 
@@ -1546,8 +1549,8 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     /*
     Logs a custom event the first time a native widget key is seen.
      */
-    public void trackForObservability(final WidgetModel widget, final ContextManager contextManager) {
-        ConfigManager appConfig = FlipkartApplication.getConfigManager();
+    public void trackForObservability(final WidgetDetails widget, final ContextManager contextManager) {
+        AppConfigManager appConfig = FlipkartApplication.getConfigManager();
         if (appConfig != null && appConfig.enableNativeWidgetLogging()) {
 
             AsyncRunner.runAsyncParallel(new Runnable() {
@@ -1578,7 +1581,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                         AppPreferences.PreferenceEditor editor = AppPreferences.instance().edit();
                         editor.saveNativeWidgetList(nativeWidgetList);
                         editor.apply();
-                        OmnitureTracker.logCustomEvents("NATIVE_WIDGET_LIST", "widgetDetails", widgetKey);
+                        CrashLogger.logCustomEvents("NATIVE_WIDGET_LIST", "widgetDetails", widgetKey);
                     }
 
                 }
@@ -1603,7 +1606,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * non-null.
      */
     @Override
-    public boolean validateData(RecordMarker record, ValueWrapper<WidgetHeader> titleData, ProductPageData attributes) {
+    public boolean validateData(BaseEntity record, ValueWrapper<WidgetHeader> titleData, ProductPageData attributes) {
         if (record instanceof TypedEntryList) {
             List<ValueWrapper<BaseModel>> dataItems = getWidgetDataList(record);
             return dataItems != null && !dataItems.isEmpty();
@@ -1653,16 +1656,20 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
        No-op by default.
      */
     @Override
-    public void updatePageData(WidgetPageUpdate pageData){
+    public void updatePageData(EntityMap pageData){
 
+    }
+
+    protected void performAction(RenderableAction action, PageTypeUtils pageType, WidgetInfo widgetInfo) {
+        performAction(ActionUtils.getRomeFromMapiAction(action), pageType, widgetInfo);
     }
 
     /**
      * Silently dropped when no callback is set.
      */
-    protected void performAction(RenderableAction action, PageTypeUtils pageType, WidgetInfo widgetInfo) {
+    protected void performAction(NavigationData action, PageTypeUtils pageType, WidgetInfo widgetInfo) {
         if (widgetInterfaceCallback != null) {
-            WidgetActionRequest request = new WidgetActionRequest(pageType, widgetInfo, getWidgetPageInfo(), contextManager);
+            WidgetPageContext2 request = new WidgetPageContext2(pageType, widgetInfo, getWidgetPageInfo(), contextManager);
             widgetInterfaceCallback.dispatch(action, request);
         }
     }
@@ -1688,7 +1695,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         return ImageUtils.getSatyaUrl(getContext(), background, width, height, targetWidthRatio);
     }
 
-    public List<ValueWrapper<BaseModel>> getWidgetDataList(RecordMarker record) {
+    public <T extends BaseModel> List<ValueWrapper<T>> getWidgetDataList(BaseEntity record) {
         if (record instanceof TypedEntryList) {
             return ((TypedEntryList) record).entries;
         }

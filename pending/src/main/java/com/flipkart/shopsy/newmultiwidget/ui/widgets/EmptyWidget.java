@@ -10,18 +10,18 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.ContextManager;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
+import com.flipkart.shopsy.newmultiwidget.MultiWidgetCallback;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 
 import app.cart.model.ProductPageData;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import pagedata.WidgetPageUpdate;
+import app.event.EntityMap;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Placeholder widget that inflates an empty layout and ignores every callback.
@@ -38,7 +38,7 @@ public class EmptyWidget implements Widget {
   }
 
   @Override
-  public void bindData(WidgetModel widget, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+  public void bindData(WidgetDetails widget, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
   }
 
   /**
@@ -62,17 +62,17 @@ public class EmptyWidget implements Widget {
    * Always false, so no data ever validates for this widget.
    */
   @Override
-  public boolean validateData(RecordMarker marker, ValueWrapper<WidgetHeader> titleMarker, ProductPageData attributes) {
+  public boolean validateData(BaseEntity marker, ValueWrapper<WidgetHeader> titleMarker, ProductPageData attributes) {
     return false;
   }
 
   @Override
-  public void updatePageData(WidgetPageUpdate updateData) {
+  public void updatePageData(EntityMap updateData) {
 
   }
 
   @Override
-  public void setWidgetInterfaceCallback(WidgetInterfaceCallback interfaceCallback) {
+  public void setWidgetInterfaceCallback(MultiWidgetCallback interfaceCallback) {
 
   }
 

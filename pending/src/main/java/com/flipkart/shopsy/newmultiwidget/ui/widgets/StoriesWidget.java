@@ -19,11 +19,11 @@ import java.util.List;
 
 import app.analytics2.OmnitureTracker;
 import storiesui.StoriesAdapter;
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import widgetdata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 import transientstate.TransientState;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import stories.StoriesData;
 import storymodels.Story;
 
@@ -35,11 +35,11 @@ public class StoriesWidget extends BaseWidget {
     private StoriesAdapter storiesAdapter;
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         applyLayoutDetailsToWidget(widgetModel.getLayout_details());
         bindDataToTitle(widgetModel.getWidget_header(), widgetModel.getWidget_attributes(), widgetContext);
-        WidgetDataEnvelope widgetDataEnvelope = widgetModel.getData_();
+        ResponseDataEvent widgetDataEnvelope = widgetModel.getData_();
         TransientState localState = (TransientState) widgetModel.getTransient_state();
         final long widgetId = widgetModel.get_id();
         final long screenId = widgetModel.getScreen_id();
@@ -81,7 +81,7 @@ public class StoriesWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
         return data instanceof StoriesData;
     }
 

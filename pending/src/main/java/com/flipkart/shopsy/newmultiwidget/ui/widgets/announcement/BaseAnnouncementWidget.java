@@ -12,9 +12,9 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
@@ -25,7 +25,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import java.util.List;
 import java.util.Map;
 
-import model.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.Page;
 import app.model4.BaseModel;
@@ -50,7 +50,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
     private View trackingView;
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host2) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host2) {
         super.bindData(data, widgetPageInfo, host2);
 
         // An empty or missing list hides this view and removes the widget from its screen, so
@@ -153,7 +153,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
             if (page != null) {
                 FkRukminiRequest fkBuilder = ImageUtils.getImageUrl(getContext(), page.label, page.imageMap, "ANNOUNCEMENT");
                 if (fkBuilder != null) {
-                    NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(getContext());
+                    NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
                     // Size comes from the request's config id, so the image is decoded at that
                     // configured size, not at the view's measured size.
                     int width = networkDataProvider.getWidth(fkBuilder.getConfigId());

@@ -16,7 +16,7 @@ import com.flipkart.shopsy.customviews.TimerTextView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ViewUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -28,7 +28,7 @@ import app.cart.model.ProductPageData;
 import java.util.List;
 import java.util.Map;
 
-import storage.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.ImageTextBlock;
 import app.model4.Action;
@@ -37,7 +37,7 @@ import app.model4.WidgetHeader;
 import app.model4.BaseModel;
 import app.model4.BannerContent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import wrapper.ValueWrapper;
@@ -54,7 +54,7 @@ public class BannerWidget extends BaseWidget {
     View timerContainer;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(model, widgetPageInfo, host);
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(model);
         ValueWrapper<WidgetHeader> header = model.getWidget_header();
@@ -137,7 +137,7 @@ public class BannerWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker dataBlob, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity dataBlob, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(dataBlob);
         ValueWrapper<BaseModel> model = data == null || data.size() != 1 ? null : data.get(0);
         // bindData itself does not check bannerConfig, so this check is what keeps items without
@@ -145,7 +145,7 @@ public class BannerWidget extends BaseWidget {
         return model != null && model.value instanceof BannerContent && widgetAttributes != null && widgetAttributes.bannerConfig != null;
     }
 
-    private void bindImageText(TextView view, ImageTextBlock imageTextBlock, MultiWidgetHost2 host) {
+    private void bindImageText(TextView view, ImageTextBlock imageTextBlock, WidgetHost host) {
         if (imageTextBlock != null) {
             if (imageTextBlock.image != null) {
                 FkRukminiRequest imageUrl = getSatyaUrl(imageTextBlock.image, 0, getContext().getResources().getDimension(2131165452));
@@ -175,7 +175,7 @@ public class BannerWidget extends BaseWidget {
         }
     }
 
-    private void bindTimer(TimerBannerData timerData, MultiWidgetHost2 host, Long lastUpdatedAt) {
+    private void bindTimer(TimerBannerData timerData, WidgetHost host, Long lastUpdatedAt) {
         // The container stays hidden until the timer reports it is initialised, so a timer that
         // never starts is never shown.
         timerContainer.setVisibility(View.GONE);

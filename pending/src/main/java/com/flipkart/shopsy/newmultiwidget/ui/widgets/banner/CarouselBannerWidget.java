@@ -17,9 +17,9 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.ViewabilityTracker;
@@ -27,13 +27,13 @@ import com.flipkart.viewabilitytracker.ViewabilityTracker;
 import java.util.List;
 import java.util.Map;
 
-import imagenetwork.NetworkDataProvider;
+import network.NetworkDataProvider;
 
-import layoutmodel.LayoutDetails;
+import layout.LayoutDetails;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -84,7 +84,7 @@ public class CarouselBannerWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo resultInfo, MultiWidgetHost2 widgetCallback) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo resultInfo, WidgetHost widgetCallback) {
         super.bindData(widgetModel, resultInfo, widgetCallback);
         setWidgetMargin(widgetModel.getLayout_details(), container);
 
@@ -159,7 +159,7 @@ public class CarouselBannerWidget extends BaseWidget {
     private class BannerPagerAdapter extends PagerAdapter {
 
 
-        private final MultiWidgetHost2 widgetCallback;
+        private final WidgetHost widgetCallback;
         private final LayoutDetails layoutDetails;
         private List<ValueWrapper<BaseModel>> widgetDataList;
 
@@ -170,7 +170,7 @@ public class CarouselBannerWidget extends BaseWidget {
         View[] recycledViews = new View[3];
 
 
-        BannerPagerAdapter(MultiWidgetHost2 widgetCallback, List<ValueWrapper<BaseModel>> widgetDataList, LayoutDetails layoutDetails) {
+        BannerPagerAdapter(WidgetHost widgetCallback, List<ValueWrapper<BaseModel>> widgetDataList, LayoutDetails layoutDetails) {
             this.layoutDetails = layoutDetails;
             this.widgetDataList = widgetDataList;
             this.widgetCallback = widgetCallback;
@@ -227,7 +227,7 @@ public class CarouselBannerWidget extends BaseWidget {
                 if (fkRukminiRequest != null) {
 
 
-                    NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(CarouselBannerWidget.this.getContext());
+                    NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(CarouselBannerWidget.this.getContext());
                     String configId = fkRukminiRequest.getConfigId();
                     if (configId != null) {
                         imageTargets.add(widgetCallback.getSatyabhamaBuilder().load(fkRukminiRequest).override((screenWidth2 == 0) ? networkDataProvider.getWidth(configId) : screenWidth2, (bannerHeight == 0) ? networkDataProvider.getHeight(configId) : bannerHeight).withRoundedCorners(getContext(), 4).listener(ImageUtils.getImageLoadListener(getContext())).into(imageView));

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -24,11 +24,11 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import app.model4.BaseModel;
 import app.model4.CalloutValue;
@@ -49,7 +49,7 @@ public class TextImageBannerWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo resultInfo, MultiWidgetHost2 widgetCallback) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo resultInfo, WidgetHost widgetCallback) {
         super.bindData(widgetModel, resultInfo, widgetCallback);
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetModel);
         // A null or empty list, or a first value of another type, hides and removes the widget.
@@ -133,7 +133,7 @@ public class TextImageBannerWidget extends BaseWidget {
      * Mirrors the bindData check: the first item must hold a CalloutValue.
      */
     @Override
-    public boolean validateData(RecordMarker widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
+    public boolean validateData(BaseEntity widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
         return  page != null && page.value instanceof CalloutValue;

@@ -16,7 +16,7 @@ import com.flipkart.shopsy.customviews.ViewPagerFixed;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductPagerAdapter;
@@ -28,13 +28,13 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import widgetdata.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.WidgetHeader;
 import app.model4.Page;
 import app.model4.BaseModel;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
@@ -88,7 +88,7 @@ public class ProductCarouselWidget extends BaseWidget {
   }
 
   @Override
-  public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+  public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
     super.bindData(widgetModel, widgetPageInfo, widgetContext);
     List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetModel);
     // With no items, the widget is hidden and removed from its screen.
@@ -156,7 +156,7 @@ public class ProductCarouselWidget extends BaseWidget {
   }
 
   @Override
-  protected void setImageValue(WidgetContext widgetContext, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
+  protected void setImageValue(WidgetHost widgetContext, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
     // widgetHeader must be non-null. Its value may be null, which is treated as no page.
     Page headerPage = (widgetHeader.value != null) ? widgetHeader.value.page : null;
     int width, height, margin = 0;
@@ -211,7 +211,7 @@ public class ProductCarouselWidget extends BaseWidget {
   }
 
   @Override
-  public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData widgetAttributes) {
+  public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> headerValueWrapper, ProductPageData widgetAttributes) {
     List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(recordMarker);
     // Mirrors bindData's conditions: at least one item and a non-empty listId.
     return !(dataList == null || dataList.isEmpty()) && (widgetAttributes != null && !TextUtils.isEmpty(widgetAttributes.listId));

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2.PmuBaseWidget;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SingleProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 host, List<ValueWrapper<BaseModel>> widgetData, int drawCount) {
+    protected void fillRows(WidgetHost host, List<ValueWrapper<BaseModel>> widgetData, int drawCount) {
         // Only an empty list or a missing row stops binding; drawCount is ignored.
         if(widgetData.isEmpty() || row==null){
             return;
@@ -61,7 +61,7 @@ public class SingleProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> firmlyTypedWidgetHeader, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> firmlyTypedWidgetHeader, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> data_ = getWidgetDataList(data);
         return data_ != null && !data_.isEmpty();
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.ItemSpacingDecoration;
 import com.flipkart.shopsy.utils.ScreenUtils;
 
@@ -20,15 +20,15 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
 import app.model4.WidgetHeader;
 
-import envelope.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import model.entries.PageListEntry;
 
@@ -52,10 +52,10 @@ public class HorizontalListWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(widgetModel, widgetPageInfo, host);
 
-        WidgetDataEnvelope envelope = widgetModel.getData_();
+        ResponseDataEvent envelope = widgetModel.getData_();
         if(envelope != null) {
             // The record must be a PageListEntry; validateData accepts only that type with at
             // least one page.
@@ -91,7 +91,7 @@ public class HorizontalListWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker record, ValueWrapper<WidgetHeader> header,  ProductPageData attributes) {
+    public boolean validateData(BaseEntity record, ValueWrapper<WidgetHeader> header,  ProductPageData attributes) {
         if (record instanceof PageListEntry) {
             PageListEntry pageListEntry = (PageListEntry) record;
             // A null or empty page list fails validation.
