@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Value the NotificationAdapter adapter carries under one of its keys.
  */
-public class CyvaLorItem2 implements Serializable {
+public class CyvaLorItem2 extends model.TooltipContent implements Serializable {
 }

@@ -7,4 +7,5 @@ import java.util.List;
  */
 public class ElementTrigger extends BaseOperand {
     public OperatorType operator;
+    public List<BaseOperand> operands;
 }

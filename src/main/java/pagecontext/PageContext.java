@@ -9,8 +9,7 @@ import tracking.EventTracking;
 /**
  * Model read and written by PageContextTypeAdapter.
  */
-public class PageContext implements Serializable {
-    public String type;
+public class PageContext extends pagecontexts.PageContextBase implements Serializable {
     public String bu;
     public Boolean isNewUser;
     public EventTracking fdpEventTracking;

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Value the ActionResponseAdapter adapter carries under one of its keys.
  */
-public class VernacularRecord implements Serializable {
+public class VernacularRecord extends actionmodel.ActionResponseContext implements Serializable {
 }

@@ -5,8 +5,7 @@ import java.io.Serializable;
 /**
  * Model read and written by VernacularItemAdapter.
  */
-public class VernacularItem implements Serializable {
-    public String type;
+public class VernacularItem extends app.dto.ValueHolder implements Serializable {
     public String locale;
     public String widgetType;
     public String url;

@@ -19,8 +19,7 @@ import varys.counter.CountData;
 /**
  * Model read and written by ProductCardTypeAdapter.
  */
-public class PmuCardData implements Serializable {
-    public String type;
+public class PmuCardData extends app.ui.BaseComponent implements Serializable {
     public ProductId productMeta;
     public Titles titles;
     public List<ProductImage> images;

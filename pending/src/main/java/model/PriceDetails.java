@@ -6,7 +6,7 @@ import app.model4.CountData;
 import com.flipkart.rome.datatypes.response.partorder.PartPriceInfo;
 import com.flipkart.rome.datatypes.response.product.Price;
 import com.flipkart.rome.datatypes.response.product.PricePerUnitAttributes;
-import common.Tag2;
+import app.model.account.Tag2;
 import java.io.Serializable;
 import java.util.List;
 import wrapper.ValueWrapper;

@@ -9,4 +9,5 @@ public class TextItem extends BaseModel {
     public Integer maxLength;
     public String placeholder;
     public String content;
+    public String operandType, text;
 }

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Fields are public, so the setters are not the only writers. A new instance has null strings,
  * position 0 and isSponsored false.
  */
-public class AnalyticsTrackingData implements Serializable {
+public class AnalyticsTrackingData extends tracking.WidgetTracking implements Serializable {
     public String affid;
     public String announcement;
     /**

@@ -1,5 +1,7 @@
 package app.model17;
 
+import app.cart.model.BaseEntity;
+
 import wrapper.ValueWrapper;
 
 import app.ui.CalloutData;

@@ -1,6 +1,6 @@
 package app.model4;
 
-import facet.FacetResponse;
+import app.widget3.FacetResponse;
 
 import java.util.List;
 

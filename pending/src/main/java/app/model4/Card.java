@@ -2,7 +2,7 @@ package app.model4;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import widget.Tag2;
+import app.model.account.Tag2;
 
 import wrapper.ValueWrapper;
 
@@ -28,6 +28,6 @@ public class Card implements Serializable {
     public List<ValueWrapper<TextValue>> title;
     public List<ValueWrapper<TextValue>> subTitle;
     public List<ValueWrapper<ReferenceLink>> richSubTitle;
-    public WidgetAction optionsAction;
+    public RenderableAction optionsAction;
     public ButtonData ctaValue;
 }

@@ -1,6 +1,5 @@
 package app.model4;
 
-import widget.CardItem;
 
 import java.util.List;
 
@@ -9,7 +8,7 @@ public class CardList extends BaseModel {
     /**
      * A title plus a list of cards. GroupedList extends this class.
      */
-    public List<CardItem> cards;
+    public List<Card> cards;
 
     public java.util.List<Card> contentCards;
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import animation.Animation2;
 
-import widget.ViewType;
+import core.ViewType;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.model4;
 
-import stock.Availability;
+import com.flipkart.mapi.model.component.data.renderables.Availability;
 
 public class Product extends BaseModel {
     /**
@@ -21,7 +21,7 @@ public class Product extends BaseModel {
     public Integer rank;
     public Availability availability;
     public String url;
-    public Page banner;
+    public boolean banner;
     public String model;
     /**
      * These flags are primitives and all default to false.

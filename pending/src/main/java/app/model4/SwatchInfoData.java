@@ -1,6 +1,6 @@
 package app.model4;
 
-import swatch.SwatchColor;
+import swatches.ColorCode;
 
 import java.io.Serializable;
 import widgets.TextEditorWidget;
@@ -11,7 +11,7 @@ import widgets.TextEditorWidget;
 public class SwatchInfoData implements Serializable {
     public boolean selected;
     public String label;
-    public SwatchColor value;
+    public ColorCode value;
 
     public boolean available;
     public String widgetKey;

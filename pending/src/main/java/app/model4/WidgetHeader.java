@@ -2,7 +2,7 @@ package app.model4;
 
 import app.document.ItemList;
 
-import widget.Tag2;
+import app.model.account.Tag2;
 
 import wrapper.ValueWrapper;
 

@@ -1,13 +1,7 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
-import com.flipkart.rome.datatypes.request.page.v4.AllReviewsContextAdapter;
 import com.flipkart.rome.datatypes.response.page.v3.context.PageContextTypeAdapter;
-import com.flipkart.rome.datatypes.response.page.v3.context.ProductPageContextAdapter;
-import com.flipkart.rome.datatypes.response.page.v3.context.SubstitutePageContextAdapter;
-import com.flipkart.rome.datatypes.response.page.v3.context.SwatchVariantPageContextAdapter;
 import com.flipkart.rome.datatypes.response.page.v3.context.TravelContextTypeAdapter;
-import com.flipkart.rome.datatypes.response.page.v3.context.TryItOnPageContextAdapter;
-import com.flipkart.rome.datatypes.response.qna.ProductQnaPageContextAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,7 +14,7 @@ import com.google.gson.stream.JsonWriter;
 import pagecontext.CommerceContext;
 import pagecontext.ContextData;
 import pagecontext.FlightBookingContext;
-import app.widget3.PageContext2;
+import pagecontext.PageContext;
 import pagecontexts.PageContextBase;
 import pagecontext.PageContextData;
 import pagecontexts.TrackingContextA;
@@ -36,26 +30,26 @@ import java.util.Optional;
 public class PageContextAdapter extends TypeAdapter<PageContextBase> {
 
   private Gson gson;
-  private final ProductPageContextAdapter productPageContextAdapter;
-  private final ProductQnaPageContextAdapter productQnaPageContextAdapter;
-  private final AllReviewsContextAdapter allReviewsContextAdapter;
+  private final TypeAdapter<CommerceContext> productPageContextAdapter;
+  private final TypeAdapter<ProductQnaPageContext> productQnaPageContextAdapter;
+  private final TypeAdapter<AllReviewsContext> allReviewsContextAdapter;
   private final PageContextTypeAdapter cartPageContextAdapter;
-  private final TryItOnPageContextAdapter tryItOnPageContextAdapter;
-  private final SwatchVariantPageContextAdapter swatchVariantPageContextAdapter;
-  private final SubstitutePageContextAdapter substitutePageContextAdapter;
+  private final TypeAdapter<PageContextData> tryItOnPageContextAdapter;
+  private final TypeAdapter<ContextData> swatchVariantPageContextAdapter;
+  private final TypeAdapter<TrackingContextA> substitutePageContextAdapter;
   private final TravelContextTypeAdapter flightOcPageContextAdapter;
 
   public PageContextAdapter(Gson gson) {
     this.gson = gson;
 
-    productPageContextAdapter = new ProductPageContextAdapter(gson);
-    productQnaPageContextAdapter = new ProductQnaPageContextAdapter(gson);
-    allReviewsContextAdapter = new AllReviewsContextAdapter(gson);
+    productPageContextAdapter = gson.getAdapter(CommerceContext.class);
+    productQnaPageContextAdapter = gson.getAdapter(ProductQnaPageContext.class);
+    allReviewsContextAdapter = gson.getAdapter(AllReviewsContext.class);
 
     cartPageContextAdapter = new PageContextTypeAdapter(gson);
-    tryItOnPageContextAdapter = new TryItOnPageContextAdapter(gson);
-    swatchVariantPageContextAdapter = new SwatchVariantPageContextAdapter(gson);
-    substitutePageContextAdapter = new SubstitutePageContextAdapter(gson);
+    tryItOnPageContextAdapter = gson.getAdapter(PageContextData.class);
+    swatchVariantPageContextAdapter = gson.getAdapter(ContextData.class);
+    substitutePageContextAdapter = gson.getAdapter(TrackingContextA.class);
     flightOcPageContextAdapter = new TravelContextTypeAdapter(gson);
   }
 
@@ -99,7 +93,7 @@ public class PageContextAdapter extends TypeAdapter<PageContextBase> {
           valueType = TypeToken.get(AllReviewsContext.class);
           break;
         case "CartPageContext":
-          valueType =  TypeToken.get(PageContext2.class);
+          valueType =  TypeToken.get(PageContext.class);
           break;
         case "TryItOnPageContext":
           valueType = TypeToken.get(PageContextData.class);
@@ -146,7 +140,7 @@ public class PageContextAdapter extends TypeAdapter<PageContextBase> {
           allReviewsContextAdapter.write(writer, (AllReviewsContext) value);
           break;
         case "CartPageContext":
-          cartPageContextAdapter.write(writer, (PageContext2) value);
+          cartPageContextAdapter.write(writer, (PageContext) value);
           break;
         case "SwatchVariantPageContext":
           swatchVariantPageContextAdapter.write(writer, (ContextData) value);

@@ -98,7 +98,7 @@ public class PageWidgetAdapter extends ReportingBase<Widget> {
         // The default type lets a "data" key that arrives before any "type" key still be decoded
         // with the EMPTY_PAGE_WIDGET adapter.
         if (baseEntity.widgetType == null) baseEntity.widgetType = "EMPTY_PAGE_WIDGET";
-        TypeAdapter<? extends app.cart.model.BaseEntity> adapter = null;
+        TypeAdapter<? extends app.model8.BaseEntity> adapter = null;
         // promoteName("type") is called only when the reader implements NamePromotionListener.
         // Other readers see keys in document order, so "data" may come first and take the fallback
         // path below.

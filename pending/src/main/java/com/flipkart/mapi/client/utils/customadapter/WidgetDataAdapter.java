@@ -187,7 +187,7 @@ public final class WidgetDataAdapter<T extends BaseComponent> extends ReportingB
             }
             if (value.tracking != null) {
                 out.name("tracking");
-                delegate.getAdapter(WidgetItemValueTypeAdapter.typeToken).write(out, value.tracking);
+                delegate.getAdapter(WidgetItemValueTypeAdapter.typeToken).write(out, (AnalyticsTrackingData) value.tracking);
             }
             if (value.data != null) {
                 out.name("data");

@@ -5,10 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 import app.model4.BaseModel;
-import app.model4.Footer;
-import app.model4.WidgetHeader;
+import app.ui.FooterWidgetModel;
+import app.ui.WidgetHeader;
 import tracking.WidgetTracking;
-import layout.LayoutDetails;
+import app.widget7.WidgetStyle;
 
 /**
  * Widget payload as Gson binds it. "params", "header", "data", "footer", "ttl", "tracking" and
@@ -24,7 +24,7 @@ public class WidgetData<T extends BaseModel> {
     @SerializedName("params")
     public Object widgetParamsData;
 
-    public LayoutDetails widgetLayout;
+    public WidgetStyle widgetLayout;
 
     public String viewType;
 
@@ -42,7 +42,7 @@ public class WidgetData<T extends BaseModel> {
     public ArrayList<WidgetItem<T>> data;
 
     @SerializedName("footer")
-    public WidgetItem<Footer> footer;
+    public WidgetItem<FooterWidgetModel> footer;
 
     /**
      * Like dataId, an absent "ttl" reads as 0.
@@ -57,7 +57,7 @@ public class WidgetData<T extends BaseModel> {
         return dataId;
     }
 
-    public WidgetItem<Footer> getFooter() {
+    public WidgetItem<FooterWidgetModel> getFooter() {
         return footer;
     }
 
@@ -77,7 +77,7 @@ public class WidgetData<T extends BaseModel> {
         return type;
     }
 
-    public LayoutDetails getWidgetLayout() {
+    public WidgetStyle getWidgetLayout() {
         return widgetLayout;
     }
 
@@ -105,7 +105,7 @@ public class WidgetData<T extends BaseModel> {
         this.tracking = tracking;
     }
 
-    public void setFooter(WidgetItem<Footer> footer) {
+    public void setFooter(WidgetItem<FooterWidgetModel> footer) {
         this.footer = footer;
     }
 
@@ -129,7 +129,7 @@ public class WidgetData<T extends BaseModel> {
         this.type = type;
     }
 
-    public void setWidgetLayout(LayoutDetails widgetLayout) {
+    public void setWidgetLayout(WidgetStyle widgetLayout) {
         this.widgetLayout = widgetLayout;
     }
 }

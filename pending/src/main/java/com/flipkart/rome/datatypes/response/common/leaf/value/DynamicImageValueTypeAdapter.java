@@ -8,7 +8,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import com.flipkart.rome.datatypes.response.productserviceobject.SellerInfoPlaceholder;
 
 import adapters.GsonAdapters;
 import app.image.ImageInfo;
@@ -29,7 +28,7 @@ public final class DynamicImageValueTypeAdapter extends TypeAdapter<ComponentL> 
 
   public DynamicImageValueTypeAdapter(final Gson gson) {
     imageAdapter =
-        gson.getAdapter(SellerInfoPlaceholder.imageInfoAdapter);
+        gson.getAdapter(ImageInfo.class);
     // image is a JSON object with string keys, and each value goes through imageAdapter. The map
     // instance comes from the MapFactory passed here.
     imageMapAdapter =

@@ -37,7 +37,7 @@ public final class ProgressBlockTypeAdapter extends TypeAdapter<ProgressBlock> {
      * ButtonTypeAdapter, so those tokens must stay matched to ContentBlock, Page and ButtonData.
      */
     public ProgressBlockTypeAdapter(Gson gson) {
-        this.contentBlockAdapter = gson.getAdapter(HeadingDataAdapter.typeToken);
+        this.contentBlockAdapter = gson.getAdapter(ContentBlock.class);
         this.imageBlockAdapter = gson.getAdapter(ImageTypeAdapter.typeToken);
         // The string-list adapter is built directly from the string adapter and a list factory,
         // not obtained by token.

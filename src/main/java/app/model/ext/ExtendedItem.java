@@ -1,6 +1,6 @@
 package app.model.ext;
 
-import app.model.base.ActionResponseContext;
+import actionmodel.ActionResponseContext;
 
 /**
  * Adds a title and a description to ActionResponseContext.

@@ -1,6 +1,6 @@
 package syncdata;
 
-import response.ActionResponseContext;
+import actionmodel.ActionResponseContext;
 
 /**
  * SimpleRecord - Represents simple record information.

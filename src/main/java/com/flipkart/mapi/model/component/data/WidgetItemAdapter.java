@@ -105,7 +105,7 @@ public final class WidgetItemAdapter<T extends BaseComponent> extends TypeAdapte
         writer.beginObject();
 
         writer.name("tracking");
-        AnalyticsTrackingData tracking_value = value.tracking;
+        AnalyticsTrackingData tracking_value = (AnalyticsTrackingData) value.tracking;
         if (tracking_value != null) {
 
             trackingAdapter.write(writer, tracking_value);

@@ -1,6 +1,6 @@
 package app.action;
 
-import app.response.ActionResponseContext;
+import actionmodel.ActionResponseContext;
 
 import app.cart.model.NavigationData;
 

@@ -18,7 +18,7 @@ import syncdata.FlaggedRecord;
 import syncdata.LinkedRecord;
 import syncdata.SimpleRecord;
 import syncdata.SyncRecord;
-import vernacular.VernacularRecord;
+import vernacularmodel.VernacularLink;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class ActionResponseAdapter extends com.google.gson.TypeAdapter<ActionRes
     private final com.google.gson.TypeAdapter<EntryCatalog> changeBzAdapter;
     private final com.google.gson.TypeAdapter<ExtendedItem> notifyMeAdapter;
     private final com.google.gson.TypeAdapter<SyncRecord> loginVerifyAdapter;
-    private final com.google.gson.TypeAdapter<VernacularRecord> vernacularAdapter;
+    private final com.google.gson.TypeAdapter<VernacularLink> vernacularAdapter;
     private final com.google.gson.TypeAdapter<FlaggedRecord> loginAdapter;
 
     ActionResponseAdapter(com.google.gson.Gson gson)
@@ -84,7 +84,7 @@ public class ActionResponseAdapter extends com.google.gson.TypeAdapter<ActionRes
                     adapterToken = TypeToken.get(SyncRecord.class);
                     break;
                 case "VERNACULAR_CHANGE":
-                    adapterToken = TypeToken.get(VernacularRecord.class);
+                    adapterToken = TypeToken.get(VernacularLink.class);
                     break;
                 case "ACTIVATE_SUCCESS_POPUP":
                     response = new ActionResponseContext();
@@ -130,7 +130,7 @@ public class ActionResponseAdapter extends com.google.gson.TypeAdapter<ActionRes
                     break;
                 }
                 case "VERNACULAR_CHANGE":{
-                    this.vernacularAdapter.write(zf, (VernacularRecord) actionResponseContext);
+                    this.vernacularAdapter.write(zf, (VernacularLink) actionResponseContext);
                     break;
                 }
                 case "CHANGE_BZ_SUCCESS":{

@@ -1,6 +1,6 @@
 package syncdata;
 
-import response.ActionResponseContext;
+import actionmodel.ActionResponseContext;
 
 /**
  * FlaggedRecord - Represents flagged record information.

@@ -14,7 +14,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import feed.FeedPostContent;
 import feed.PostContentValue;
-import readers.NamePromotingReader;
+import app.mapi.NamePromotionListener;
 
 import java.io.IOException;
 
@@ -87,9 +87,9 @@ public final class FeedPostContentAdapter extends TypeAdapter<FeedPostContent> {
 
         TypeAdapter contentAdapter = null;
         // contentType decides how contentValue is read, so it is brought forward
-        if (jsonReader instanceof NamePromotingReader)
+        if (jsonReader instanceof NamePromotionListener)
         {
-            NamePromotingReader promotingReader = (NamePromotingReader) jsonReader;
+            NamePromotionListener promotingReader = (NamePromotionListener) jsonReader;
             promotingReader.promoteName("contentType");
         }
         // Keys may arrive in any order, but contentValue is decoded only if contentType was seen

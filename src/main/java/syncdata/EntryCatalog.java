@@ -1,6 +1,6 @@
 package syncdata;
 
-import response.ActionResponseContext;
+import actionmodel.ActionResponseContext;
 import app.model.checkout.Banner;
 
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.network.response;
 
-import fdp.FdpEventTracking;
+import tracking.FdpEventTracking;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -26,7 +26,7 @@ public class OperationOperandAdapter extends TypeAdapter<ElementTrigger> {
   OperationOperandAdapter(Gson gson) {
     // Each list entry goes through a new CyvaLorOperandAdapter, so entries are dispatched by
     // their own "operandType". An entry may itself be another OPERATION.
-    this.operandsAdapter = new GsonAdapters.CollectionAdapter<>(new ClassBoundAdapter<>(gson,
+    this.operandsAdapter = new GsonAdapters.CollectionAdapter<>(new RuntimeTypeAdapter<>(gson,
             new CyvaLorOperandAdapter(gson), BaseOperand.class), new GsonAdapters.ListFactory<>());
     this.operatorAdapter = gson.getAdapter(OperatorAdapter.ADAPTER);
   }

@@ -3,7 +3,7 @@ package com.flipkart.mapi.model.component.data.renderables;
 
 import actionmodel.ActionConstraint;
 import adapters.CommonAdapters;
-import com.flipkart.mapi.model.customwidgetitemvalue.CustomWidgetItemValueAdapters;
+import com.flipkart.mapi.model.customwidgetitemvalue.WidgetItemValueTypeAdapter;
 import com.flipkart.mapi.model.mlogin.MLoginType;
 import com.flipkart.mapi.model.mlogin.MLoginTypeAdapters;
 import com.google.gson.Gson;
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import tracking.WidgetTracking;
+import app.tracking4.AnalyticsTrackingData;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ActionTypeAdapter extends TypeAdapter<RenderableAction> {
     private final TypeAdapter<Map<String, Object>> mapAdapter;
     private final TypeAdapter<Object> objectAdapter;
     private final TypeAdapter<MLoginType> loginTypeAdapter;
-    private final TypeAdapter<WidgetTracking> trackingAdapter;
+    private final TypeAdapter<AnalyticsTrackingData> trackingAdapter;
 
     /**
      * One map adapter, with String keys and values through Gson's Object adapter, serves params,
@@ -45,7 +45,7 @@ public final class ActionTypeAdapter extends TypeAdapter<RenderableAction> {
         TypeToken<ActionConstraint> constraintTypeToken = TypeToken.get(ActionConstraint.class);
         this.objectAdapter = gson.getAdapter(objectTypeToken);
         this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, this.objectAdapter, new CommonAdapters.MapConstructor<>());
-        this.trackingAdapter = gson.getAdapter(CustomWidgetItemValueAdapters.typeToken);
+        this.trackingAdapter = gson.getAdapter(WidgetItemValueTypeAdapter.typeToken);
         // Fallback actions go through the adapter Gson resolves for Action, so a fallback may
         // carry its own fallback.
         this.actionAdapter = gson.getAdapter(typeToken);

@@ -1,5 +1,6 @@
 package app.model17;
 
+import app.cart.model.BaseEntity;
 import app.ui.BaseComponent;
 
 /**
