@@ -21,7 +21,7 @@ open class DefaultVaaniFactory : Vaani.Factory {
         callback: NetworkDispatcher.Callback,
         logger: Vaani.Logger
     ): NetworkDispatcher {
-        val providers = ServiceLocator.provider.get()
+        val providers = ServiceLocator.get()
         return VoiceDialogClient(providers, callback, logger)
     }
 
@@ -66,9 +66,9 @@ open class DefaultVaaniFactory : Vaani.Factory {
     }
 
     class DefaultVadConfig : Vaani.VADConfig {
-        override fun getInitialVADWindow(): Long = 2000
-        override fun getAutoStopDuration(): Long = 2000
-        override fun getVADThreshold(): Double = 0.3
+        override val initialVADWindow: Long = 2000
+        override val autoStopDuration: Long = 2000
+        override val VADThreshold: Double = 0.3
     }
 
     class SilentLogger : Vaani.Logger {

@@ -1,6 +1,6 @@
 package app.imageload;
 
-import com.flipkart.satyabhama.utils.Event;
+import com.flipkart.satyabhama.utils.ImageLoadEventParameters;
 
 /**
  * Interface for firing data to the event-handler
@@ -9,5 +9,5 @@ public interface EventHandler {
     /**
      * Receives each event to be fired, one call per event.
      */
-    void fireEvent(Event event);
+    void fireEvent(ImageLoadEventParameters event);
 }

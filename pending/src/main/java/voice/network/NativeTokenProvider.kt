@@ -5,7 +5,7 @@ import app.voice.network.TokenProvider
 import com.flipkart.android.voice.s2tlibrary.common.NativeMethods
 
 class NativeTokenProvider : TokenProvider {
-    override fun getTokenAndTimestamp(): Pair<String, String> {
+    override fun getTokenAndTimestamp(): Pair<String?, String?> {
         // The same timestamp string is used to make the token and is returned beside it, so the
         // pair always matches.
         val stringTimeStamp = System.currentTimeMillis().toString()

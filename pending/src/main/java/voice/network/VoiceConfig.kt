@@ -19,9 +19,9 @@ class VoiceConfig : HttpConfig, WebSocketConfig {
     override fun getHttpRetryCount(): Int = 2
     override fun getHttpRetryDelay(): Long = 1500
     override fun getHttpTimeout(): Long = 1500
-    override fun getWebsocketHost(): String = "wss://api.speech.example/1/speech/ws/join"
-    override fun getWebsocketRetryCount(): Int = 4
-    override fun getWebsocketRetryDelay(): Long = 1500
+    override val websocketHost: String = "wss://api.speech.example/1/speech/ws/join"
+    override val websocketRetryCount: Int = 4
+    override val websocketRetryDelay: Long = 1500
     /**
      * Returns 5000 ms whether or not listening is enabled.
      */

@@ -5,14 +5,14 @@ package app.voice.network
  */
 interface NetworkParamsWriter {
     fun addHttpParams(
-        requestParams: Map<String, String?>,
+        requestParams: Map<String, String>,
         isLast: Boolean,
-        appSessionId: String?,
+        appSessionId: String,
         chunkNumber: Int
     ): Map<String, String>
 
     fun addWebsocketParams(
-        requestParams: Map<String, String?>,
-        appSessionId: String?
+        requestParams: Map<String, String>,
+        appSessionId: String
     ): Map<String, String>
 }

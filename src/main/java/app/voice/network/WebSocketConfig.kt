@@ -4,7 +4,7 @@ package app.voice.network
  * VoiceDialogClient passes true from sendRequest and false after the last audio chunk.
  */
 interface WebSocketConfig {
-    fun getWebsocketHost(): String?
+    val websocketHost: String
 
     /**
      * Returns the timeout value in milliseconds to wait after final request is uploaded

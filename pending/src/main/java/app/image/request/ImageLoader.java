@@ -1,6 +1,6 @@
 package app.image.request;
 
-import P0.i_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -680,7 +680,7 @@ public class ImageLoader {
         public SatyaViewTarget into(BitmapLoadListener listener) {
             applyCacheStrategy();
             applyThumbnail();
-            i_2 glideListener = BitmapTargetFactory.createSimpleBitmapTarget(width, height, listener);
+            CustomTarget<Object> glideListener = BitmapTargetFactory.createSimpleBitmapTarget(width, height, listener);
             return new SatyaViewTarget(mainRequest.listener(requestListener).into(glideListener));
         }
 

@@ -8,7 +8,7 @@ import com.flipkart.android.voice.s2tlibrary.v2.Vaani
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONException
@@ -21,9 +21,9 @@ import retrofit2.Response
  */
 public class VoiceDialogClient(
     private val dependencyProvider: DependencyProvider,
-    var callback: com.flipkart.android.voice.s2tlibrary.v2.NetworkClient.ResponseCallback?,
+    var callback: com.flipkart.android.voice.s2tlibrary.v2.NetworkDispatcher.Callback?,
     val logger: Vaani.Logger
-) : com.flipkart.android.voice.s2tlibrary.v2.NetworkClient,
+) : com.flipkart.android.voice.s2tlibrary.v2.NetworkDispatcher,
     VoiceWebSocket.MessageListener {
     private val tag = VoiceDialogClient::class.java.simpleName
     private val okHttpClient = dependencyProvider.apiClientProvider()
@@ -41,7 +41,7 @@ public class VoiceDialogClient(
         // Each value is sent as a separate text/plain multipart field.
         return map.mapValuesTo(HashMap<String, RequestBody>()) { (_, value) ->
             RequestBody.create(
-                MediaType.parse("text/plain"),
+                "text/plain".toMediaTypeOrNull(),
                 value
             )
         }
@@ -56,7 +56,7 @@ public class VoiceDialogClient(
         logger.onLog(tag, "making POST N/w call: Filename: ${file?.name} isLast: $isLast")
         // A null file sends no audio part, which is the sendRequest path.
         val part = file?.let {
-            val fileRequestBody = RequestBody.create(MediaType.parse("audio/*"), it)
+            val fileRequestBody = RequestBody.create("audio/*".toMediaTypeOrNull(), it)
             MultipartBody.Part.createFormData("audio_file", it.name, fileRequestBody)
         }
         // With a timeout, the countdown starts before sending. Otherwise it starts after the last
@@ -69,7 +69,7 @@ public class VoiceDialogClient(
                 call: retrofit2.Call<DialogResponse>,
                 response: Response<DialogResponse>
             ) {
-                logger.onLog(tag, "HTTP Code: ${response.code()} Request: ${call.request().url()}")
+                logger.onLog(tag, "HTTP Code: ${response.code()} Request: ${call.request().url}")
                 if (response.isSuccessful) {
                     // The file is deleted only on success, so failed chunks remain on disk.
                     file?.takeIf { it.exists() }?.delete()
@@ -100,7 +100,7 @@ public class VoiceDialogClient(
             }
 
             override fun onFailure(call: retrofit2.Call<DialogResponse>, t: Throwable) {
-                logger.onLog(tag, "Request failed: ${call.request().url()}")
+                logger.onLog(tag, "Request failed: ${call.request().url}")
                 logger.onError(t)
                 handleFailure(call, t)
                 if (isLast && !withTimeout) {
@@ -139,7 +139,7 @@ public class VoiceDialogClient(
                 ApiErrorInfo(
                     errString,
                     errNum,
-                    call.request().url().encodedPath(),
+                    call.request().url.encodedPath,
                     response.code()
                 )
             )
@@ -156,7 +156,7 @@ public class VoiceDialogClient(
             ApiErrorInfo(
                 errMsg,
                 34,
-                call.request().url().encodedPath(),
+                call.request().url.encodedPath,
                 34
             )
         )
@@ -166,7 +166,7 @@ public class VoiceDialogClient(
         logger.onLog(tag, "Releasing resources...")
         // In-flight calls are cancelled before callback is nulled, so any late results reach no
         // listener.
-        okHttpClient.dispatcher().cancelAll()
+        okHttpClient.dispatcher.cancelAll()
         socketTimeoutTimer?.cancel()
         webSocketClient?.cancelSocket()
         this.callback = null
@@ -180,7 +180,7 @@ public class VoiceDialogClient(
             return
         }
         val dialogResponse: DialogResponse =
-            dependencyProvider.apiClientProvider().getGson().l(response, DialogResponse::class.java)
+            dependencyProvider.apiClientProvider().getGson().fromJson(response, DialogResponse::class.java)
         callback?.onResponse(dialogResponse)
     }
 

@@ -40,16 +40,16 @@ class SpeechToTextConfig(
     class NetworkConfig(val voiceConfig: VoiceConfig?, val staticPanelConfig: TextWidgetConfig?) : ServiceLocator() {
         override fun httpConfig(): HttpConfig {
             return object : HttpConfig {
-                override val httpRetryCount: Int = 2
+                override fun getHttpRetryCount(): Int = 2
 
-                override val httpTimeout: Long = 1500L
+                override fun getHttpTimeout(): Long = 1500L
                 /**
                  * This is a getter, so the host is re-read from voiceConfig on each access rather
                  * than fixed when the object is created.
                  */
-                override val httpHost: String
-                    get() = voiceConfig?.voicePostUrl ?: "https://voice.store.example/1/speech/"
-                override val httpRetryDelay: Long = 1500L
+                override fun getHttpHost(): String =
+                    voiceConfig?.voicePostUrl ?: "https://voice.store.example/1/speech/"
+                override fun getHttpRetryDelay(): Long = 1500L
                 /**
                  * 429 is the HTTP Too Many Requests status.
                  */
