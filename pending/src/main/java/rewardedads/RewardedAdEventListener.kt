@@ -3,7 +3,7 @@ package rewardedads
 import app.ads2.AdUtils
 import com.facebook.react.bridge.WritableNativeMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardItem
 
 /**
  * Every event goes out under the single name "adEvent" with type "REWARDED_AD"; listeners tell

@@ -1,11 +1,11 @@
 package ads.interstitial
 
-import app.ads.ProductActions
+import com.google.android.gms.ads.AdListener
 import app.adutils.getAdEventPayload
 import app.adutils.mapErrorCode
 import com.facebook.react.bridge.WritableNativeMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import com.google.android.gms.ads.e_2
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Forwards each ad callback to JS as an "adEvent", tagged with this ad unit and "INTERSTITIAL_AD"
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.e_2
 class InterstitialAdListener(
     private val adUnitId: String,
     private val eventEmitter: DeviceEventManagerModule.RCTDeviceEventEmitter,
-) : ProductActions() {
+) : AdListener() {
     override fun onAdClicked() {
         eventEmitter.emit(
             "adEvent",
@@ -29,12 +29,12 @@ class InterstitialAdListener(
         )
     }
 
-    override fun onAdFailedToLoad(error: e_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         val additionalParams =
             WritableNativeMap().apply {
-                // Only the failure event carries extra params, the code from error.a() mapped
+                // Only the failure event carries extra params, the error code mapped
                 // under "loadErrorCode".
-                putString("loadErrorCode", mapErrorCode(error.a()))
+                putString("loadErrorCode", mapErrorCode(error.code))
             }
 
         eventEmitter.emit(

@@ -9,9 +9,9 @@ import com.flipkart.admob_react_native.BaseAdManager
 import com.flipkart.admob_react_native.FkAdSdkApi
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
-import rewarded.RewardItem
-import rewarded.RewardedAd
-import rewarded.RewardedAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import rewardedads.RewardedAdEventListener
 
 class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
@@ -71,7 +71,7 @@ class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
 
             override fun onAdFailedToShowFullScreenContent(aderror: AdError) {
                 super.onAdFailedToShowFullScreenContent(aderror)
-                callback.onRewardedAdFailedToShow(aderror.a())
+                callback.onRewardedAdFailedToShow(aderror.code)
                 // A failed show also drops the instance, so the next loadAd for this unit loads
                 // again.
                 releaseAdInstance(adUnitId)

@@ -24,7 +24,7 @@ import com.flipkart.mapi.model.component.data.renderables.RecentItemValue;
 import com.flipkart.mapi.model.component.data.renderables.WidgetType;
 import com.flipkart.mapi.model.discovery.ProductInfoWrapper;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
@@ -105,7 +105,7 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
     private PageDataHandler nextPageDataHandler;
     private ProductInfoWrapper productInfoWrapper;
     private Bundle dataContextBundle;
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     protected boolean pageEventSent = false;
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.flipkart.android.proteus.g.g;
 import com.flipkart.mapi.model.component.newwidgetframework.WidgetComponentData;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetCursor;
@@ -517,7 +517,7 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
         if(!TextUtils.isEmpty(url) && url.startsWith("http")) {
             FkRukminiRequest request = new FkRukminiRequest(url);
             NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(view.getAsView().getContext());
-            SatyabhamaBuilder builder = SatyabhamaProvider.getSatyabhama(view.getAsView().getContext()).with(this)
+            ImageRequestBuilder builder = SatyabhamaProvider.getSatyabhama(view.getAsView().getContext()).with(this)
                     .load(request)
                     .override(networkDataProvider.getWidth(request.getConfigId()),networkDataProvider.getHeight(request.getConfigId()))
                     .listener(ImageLoadUtils.getImageLoadListener(view.getAsView().getContext()));

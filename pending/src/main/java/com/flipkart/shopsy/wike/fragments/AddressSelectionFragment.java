@@ -20,7 +20,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.RequestParam;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class AddressSelectionFragment extends WidgetFragment {
     private BottomSheetListener listener;
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     /**
      * Logs the text, then calls this class's ErrorEvent2 handler directly. That handler toasts and

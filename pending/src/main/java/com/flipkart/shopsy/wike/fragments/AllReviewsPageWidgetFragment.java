@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flipkart.layoutengine.builder.IdGenerator;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  * entry's "value" object feeds its list fragment and its tab title.
  */
 public class AllReviewsPageWidgetFragment extends ProductWidgetFragment {
-    private SatyabhamaBuilder m_Satyabhama;
+    private ImageRequestBuilder m_Satyabhama;
 
     @Override
     public Fragment createFragment() {
@@ -172,7 +172,7 @@ public class AllReviewsPageWidgetFragment extends ProductWidgetFragment {
         // set when the pager is touched, so a swipe is tracked from the page change and not again from the tab selection
         boolean userSwiped = false;
 
-        public ReviewPageWidgetBuilder(SatyabhamaBuilder satyabhamaBuilder, String pageId, WidgetPageContext widgetPageContext,
+        public ReviewPageWidgetBuilder(ImageRequestBuilder satyabhamaBuilder, String pageId, WidgetPageContext widgetPageContext,
                                        Context activity, ViewGroup parent, EventBus eventBus, IdGenerator idGenerator) {
             super(satyabhamaBuilder, pageId, widgetPageContext, activity, parent, eventBus, AllReviewsPageWidgetFragment.this.getActivity(),
                     idGenerator);

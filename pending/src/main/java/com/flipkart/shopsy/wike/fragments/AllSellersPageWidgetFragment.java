@@ -14,7 +14,7 @@ import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.ProductPageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
@@ -36,7 +36,7 @@ import java.util.Map;
 
 public class AllSellersPageWidgetFragment extends ProductWidgetFragment {
 
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     @Override
     protected void changePincode(String pinCode) {

@@ -31,7 +31,7 @@ import com.flipkart.shopsy.utils.UrlUtils;
 import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.widgetbuilder.FaqWidgetBuilder;
 import com.flipkart.shopsy.wike.widgetbuilder.WidgetBuilder;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.google.gson.JsonObject;
 
 import retrofit2.Response;
@@ -45,7 +45,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
 
     WidgetData<FaqWidgetData> faqWidgetData;
 
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     private ProductListingIdentifier getProductListingIdentifierFromArgs() {
         // Returns null when the argument is missing or has a different type, so getPageId falls

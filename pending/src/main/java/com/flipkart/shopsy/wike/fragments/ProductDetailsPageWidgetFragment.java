@@ -14,7 +14,7 @@ import com.flipkart.mapi.model.component.LayoutData;
 import com.flipkart.mapi.model.component.LayoutResponseData;
 import com.flipkart.mapi.model.component.PageDataResponse;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
@@ -46,7 +46,7 @@ public class ProductDetailsPageWidgetFragment extends FlipkartBaseFragmentV3{
     private EventBus eventBus;
     IdGenerator idGenerator;
 
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     private String getPageId() {
         return "ProductPage/DetailsPage";

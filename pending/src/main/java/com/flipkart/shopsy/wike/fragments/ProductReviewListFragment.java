@@ -26,7 +26,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.Renderable;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
 import com.flipkart.rome.datatypes.response.common.ApiResponse;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.datagovernance.BaseDGHelper;
@@ -67,7 +67,7 @@ import retrofit2.Response;
 public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
 
     RecyclerView mRecyclerView;
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
     WidgetBuilder mFKWidgetBuilder;
     PageDataResponseContainer pageDataResponseContainer;
     EventBus mEventBus;

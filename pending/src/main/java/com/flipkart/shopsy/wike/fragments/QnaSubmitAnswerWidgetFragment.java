@@ -17,7 +17,7 @@ import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.PostAnswerPageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import app.analytics2.OmnitureTracker;
@@ -61,7 +61,7 @@ public class QnaSubmitAnswerWidgetFragment extends WidgetFragment {
         }
     }
 
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
     private String source;
     private String keyScreenName;
     private String questionId;

@@ -12,7 +12,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.config.AppPreferences;
@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class RateTheAppPageWidgetFragment extends WidgetFragment {
 
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     @Override
     public Fragment createFragment() {

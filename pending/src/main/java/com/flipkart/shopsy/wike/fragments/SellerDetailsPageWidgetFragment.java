@@ -12,7 +12,7 @@ import com.flipkart.mapi.model.models.PageContext;
 import com.flipkart.mapi.model.models.ProductPageContext;
 import com.flipkart.mapi.model.models.WidgetData2;
 import com.flipkart.mapi.model.models.WidgetPageRequestData;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
@@ -43,7 +43,7 @@ public class SellerDetailsPageWidgetFragment extends WidgetFragment{
     String sellerId;
     String sellerName;
     protected PageContextResponse parentPageContextResponse;
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     @Override
     public RenderableAction getAction() {

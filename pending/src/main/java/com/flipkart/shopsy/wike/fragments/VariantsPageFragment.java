@@ -23,7 +23,7 @@ import com.flipkart.rome.datatypes.common.Identifier;
 import com.flipkart.rome.datatypes.request.ProductAttachInfo;
 import com.flipkart.rome.datatypes.request.cart.CartItemRequest;
 import com.flipkart.rome.datatypes.request.cart.v5.AggregateCartRequest;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import app.analytics2.OmnitureTracker;
 import com.flipkart.shopsy.analytics.PageName;
@@ -60,7 +60,7 @@ public class VariantsPageFragment extends WidgetFragment {
     private ProductListingIdentifier productListingIdentifier;
     private String productId;
     protected PageContextResponse parentPageContextResponse;
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     /**
      * Goes back only while the fragment has an activity that is not finishing.

@@ -10,13 +10,22 @@ public class AssistPayload extends Payload {
     private String origin;
     private JsonArray slots;
     private JsonObject action;
+    private JsonObject headers;
 
     public String getConversationId() {
         return conversationId;
     }
 
+    public String getChatSession() {
+        return chatSession;
+    }
+
     public void setChatSession(String chatSession) {
         this.chatSession = chatSession;
+    }
+
+    public String getOrigin() {
+        return origin;
     }
 
     public void setOrigin(String origin) {
@@ -29,6 +38,10 @@ public class AssistPayload extends Payload {
 
     public void setSlots(JsonArray slots) {
         this.slots = slots;
+    }
+
+    public JsonObject getHeaders() {
+        return headers;
     }
 
     public JsonObject getAction() {

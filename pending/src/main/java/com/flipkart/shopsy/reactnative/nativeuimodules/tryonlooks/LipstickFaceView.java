@@ -21,7 +21,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.flipkart.android.configmodel.tryonlooks.ShareCardRenderer;
 import com.flipkart.android.configmodel.tryonlooks.TryOnLooksConfig;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.satyabhama.listener.ImageLoadListener;
 import com.flipkart.satyabhama.models.BaseRequest;
 import com.flipkart.shopsy.R;
@@ -49,7 +49,7 @@ public class LipstickFaceView extends RelativeLayout implements View.OnTouchList
     private String lipColor, lipColorFinish;
     private float lastTouchX = -1, touchOffset;
     private int lastAction = -1, selectedShade, paletteSlotWidth = 0;
-    private SatyabhamaBuilder imageLoader;
+    private ImageRequestBuilder imageLoader;
     private HashMap<String, String> imageUrls;
     private TryOnLooksConfig tryOnConfig;
     private int faceShadeChangeCount = 0, lipColorChangeCount = 0;
@@ -198,7 +198,7 @@ public class LipstickFaceView extends RelativeLayout implements View.OnTouchList
      * @param maxHeight       max height for the image to be loaded
      * @param url             url of the image to be rendered
      */
-    private void loadImage(ImageView view, SatyabhamaBuilder imageLoader, int maxWidth, int maxHeight, String url) {
+    private void loadImage(ImageView view, ImageRequestBuilder imageLoader, int maxWidth, int maxHeight, String url) {
         loadImageWithListener(view, imageLoader, maxWidth, maxHeight, url, false, null);
     }
 
@@ -213,7 +213,7 @@ public class LipstickFaceView extends RelativeLayout implements View.OnTouchList
      * @param preload         to preload or not
      * @param loadListener    loadListener for getting callback when image loading successfull
      */
-    private void loadImageWithListener(ImageView view, SatyabhamaBuilder imageLoader, int maxWidth, int maxHeight, String url,
+    private void loadImageWithListener(ImageView view, ImageRequestBuilder imageLoader, int maxWidth, int maxHeight, String url,
                            boolean preload, ImageLoadListener<BaseRequest, Drawable> loadListener) {
         FkRukminiRequest request = null;
         // A null or empty url loads nothing, and the listener is never called.

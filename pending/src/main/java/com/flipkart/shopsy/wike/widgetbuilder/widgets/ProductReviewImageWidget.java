@@ -16,7 +16,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.ReviewCardValue;
 import com.flipkart.mapi.model.component.data.renderables.WidgetType;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.UgcImageValue;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.customwidget.WidgetActionHandler;
 import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailClick;
@@ -87,7 +87,7 @@ public class ProductReviewImageWidget extends FkWidget<ComponentData<UgcImageVal
     }
 
     @Override
-    public FkWidget<ComponentData<UgcImageValue>> createFkWidget(SatyabhamaBuilder b, String id, ComponentData<UgcImageValue> data, JsonObject dataProcessorJson,
+    public FkWidget<ComponentData<UgcImageValue>> createFkWidget(ImageRequestBuilder b, String id, ComponentData<UgcImageValue> data, JsonObject dataProcessorJson,
                                                                 JsonObject stateProcessorJson, LayoutBuilder dataBinder, Context context,
                                                                 int position) {
         return new ProductReviewImageWidget(id, data, dataProcessorJson, stateProcessorJson, dataBinder, context,

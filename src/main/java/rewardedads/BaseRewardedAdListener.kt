@@ -1,7 +1,7 @@
 package rewardedads
 
 import app.ads.OnUserEarnedRewardListener
-import rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardItem
 
 /**
  * Holds the ad unit id that subclasses put into every event they emit.
