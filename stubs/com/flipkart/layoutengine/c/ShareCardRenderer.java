@@ -2,10 +2,9 @@
 // attribute names (ShareCardRenderer.Attributes).
 package com.flipkart.layoutengine.c;
 
-import com.flipkart.layoutengine.parser.Attributes;
 
 public class ShareCardRenderer {
-    public static class AttributeKey extends Attributes.Attribute {
+    public static class AttributeKey extends com.flipkart.layoutengine.parser.Attributes.Attribute {
         public AttributeKey(String name) {
             super(name);
         }
