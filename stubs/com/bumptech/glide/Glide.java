@@ -22,6 +22,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -209,7 +210,7 @@ public class Glide {
             ModelLoader<Object, InputStream> loader = factory.build(new MultiModelLoaderFactory(registry));
             if (loader.handles(model)) return fetch(loader.buildLoadData(model, width, height, options).fetcher);
         }
-        if (model instanceof GlideUrl) return openUrl(((GlideUrl) model).toURL());
+        if (model instanceof GlideUrl) return fetch(new HttpUrlFetcher((GlideUrl) model, 2500));
         if (model instanceof URL) return openUrl((URL) model);
         if (model instanceof File) return new FileInputStream((File) model);
         if (model instanceof byte[]) return new ByteArrayInputStream((byte[]) model);

@@ -2,7 +2,6 @@
 // attribute names (ShareCardRenderer.Attributes).
 package com.flipkart.layoutengine.c;
 
-
 public class ShareCardRenderer {
     public static class AttributeKey extends com.flipkart.layoutengine.parser.Attributes.Attribute {
         public AttributeKey(String name) {

@@ -26,6 +26,9 @@ public class HttpUrlFetcher implements DataFetcher<InputStream> {
             connection = (HttpURLConnection) url.toURL().openConnection();
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
+            for (java.util.Map.Entry<String, String> header : url.getHeaders().entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
             int status = connection.getResponseCode();
             if (cancelled) return;
             if (status / 100 != 2) throw new IOException("Request failed " + status + ": " + url);

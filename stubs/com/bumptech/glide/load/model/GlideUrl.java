@@ -7,6 +7,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.Map;
 
 public class GlideUrl implements Key {
     private final String stringUrl;
@@ -28,6 +30,11 @@ public class GlideUrl implements Key {
 
     public URL toURL() throws MalformedURLException {
         return url != null ? url : new URL(toStringUrl());
+    }
+
+    /** The headers sent with the request for this URL. */
+    public Map<String, String> getHeaders() {
+        return Collections.emptyMap();
     }
 
     public String getCacheKey() {

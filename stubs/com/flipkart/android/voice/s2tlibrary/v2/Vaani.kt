@@ -168,15 +168,17 @@ class Vaani private constructor(private val context: Context, private val factor
     }
 
     companion object {
-        private var instance: Vaani? = null
+        private var loaded = false
 
+        /** A session object working with the caller's factory; the loader runs once per process. */
         @JvmStatic
         @Synchronized
         fun getInstance(context: Context, factory: Factory, initializer: Initializer): Vaani {
-            return instance ?: Vaani(context.applicationContext ?: context, factory).also {
+            if (!loaded) {
                 initializer.initSoLoader(context)
-                instance = it
+                loaded = true
             }
+            return Vaani(context.applicationContext ?: context, factory)
         }
     }
 }
