@@ -2,7 +2,7 @@ package com.flipkart.dallanex;
 
 import app.hardware.TestFactory;
 
-import listener.HardwareTestListener;
+import listeners.HardwareTestListener;
 
 import app.hardware2.HardwareTestResult;
 

@@ -11,20 +11,20 @@ import app.data.model2.TextContent;
 import app.data.model2.Token;
 import app.data.model2.Content;
 
-import config.AppConfig;
-import config.ClientConfig;
-import config.CompanyConfig;
-import config.ConfigMenuItem;
-import config.ConfigSupportedPlatform;
+import appconfigmodel.AppConfig;
+import model.ClientConfig;
+import model.CompanyConfig;
+import model.ConfigMenuItem;
+import model.ConfigSupportedPlatform;
 
 import app.session.MapiClient;
-import mapi.Call;
+import app.session.Call2;
 
 import payloads.Item;
 import payloads.PricedItem;
 import payloads.Invoice;
 
-import callback.ApiCallback;
+import api.ApiCallback;
 import error.ErrorInfo;
 
 import app.auth.token.AuthState;
@@ -76,7 +76,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
      * Holds calls that have been enqueued and have not yet finished. Completion callbacks remove
      * their own call, so normally only unfinished requests remain here.
      */
-    private HashSet<Call> pendingCalls = new HashSet<>();
+    private HashSet<Call2> pendingCalls = new HashSet<>();
 
     public UltraNetworkClient(MapiClient serviceProvider) {
         this.serviceProvider = serviceProvider;
@@ -107,7 +107,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
      * destroy() therefore does nothing.
      */
     public void destroy() {
-        for (Call call : pendingCalls) {
+        for (Call2 call : pendingCalls) {
             if (!call.isCanceled()) {
                 call.cancel();
             }
@@ -121,7 +121,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
      */
     @Override
     public void fetchCoinEarningInformation(final String uuid, final NetworkResultListener<UltraCoinInfoResponse> resultListener, CancellationSignal cancellationSignal) {
-        final Call<ApiEnvelope<PricedItem>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraCoinEarningInfo(uuid);
+        final Call2<ApiEnvelope<PricedItem>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraCoinEarningInfo(uuid);
         addPendingCall(call);
         call.enqueue(new ApiCallback<ApiEnvelope<PricedItem>, ApiEnvelope<Object>>() {
             // Left empty. Results reach the listener only through onSuccess and onFailure.
@@ -131,7 +131,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onSuccess(Call<ApiEnvelope<PricedItem>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<PricedItem>> response) {
+            public void onSuccess(Call2<ApiEnvelope<PricedItem>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<PricedItem>> response) {
                 // The call is removed before the listener runs. A destroy() triggered from inside
                 // the listener then does not try to cancel a call that has already finished.
                 removePendingCall(call);
@@ -162,7 +162,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onFailure(Call<ApiEnvelope<PricedItem>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
+            public void onFailure(Call2<ApiEnvelope<PricedItem>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
                 removePendingCall(call);
                 resultListener.onFailure(2, error.message != null ? error.message : "Network error");
             }
@@ -181,7 +181,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
 
     @Override
     public void fetchConfig(String uuid, final NetworkResultListener<UltraConfigResponse> resultListener, CancellationSignal cancellationSignal) {
-        final Call<ApiEnvelope<ClientConfig>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraConfig(uuid);
+        final Call2<ApiEnvelope<ClientConfig>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraConfig(uuid);
         addPendingCall(call);
         call.enqueue(new ApiCallback<ApiEnvelope<ClientConfig>, ApiEnvelope<Object>>() {
             @Override
@@ -190,7 +190,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onSuccess(Call<ApiEnvelope<ClientConfig>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<ClientConfig>> response) {
+            public void onSuccess(Call2<ApiEnvelope<ClientConfig>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<ClientConfig>> response) {
                 removePendingCall(call);
                 ApiEnvelope<ClientConfig> clientConfigApiEnvelope = response.body();
                 // Each level may be absent. A null body, payload or appConfig ends in code 1
@@ -286,7 +286,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onFailure(Call<ApiEnvelope<ClientConfig>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
+            public void onFailure(Call2<ApiEnvelope<ClientConfig>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
                 removePendingCall(call);
                 resultListener.onFailure(2, error.message != null ? error.message : "Network error");
             }
@@ -301,7 +301,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
 
     @Override
     public void fetchOffers(String uuid, final NetworkResultListener<UltraOffersResponse> resultListener, CancellationSignal cancellationSignal) {
-        final Call<ApiEnvelope<ItemGroup>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraOffers(uuid);
+        final Call2<ApiEnvelope<ItemGroup>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraOffers(uuid);
         addPendingCall(call);
         call.enqueue(new ApiCallback<ApiEnvelope<ItemGroup>, ApiEnvelope<Object>>() {
             @Override
@@ -310,7 +310,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onSuccess(Call<ApiEnvelope<ItemGroup>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<ItemGroup>> response) {
+            public void onSuccess(Call2<ApiEnvelope<ItemGroup>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<ItemGroup>> response) {
                 removePendingCall(call);
                 // Offers are built only when the payload is present. An empty items list still
                 // succeeds, with no offers.
@@ -351,7 +351,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onFailure(Call<ApiEnvelope<ItemGroup>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
+            public void onFailure(Call2<ApiEnvelope<ItemGroup>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
                 removePendingCall(call);
                 resultListener.onFailure(2, error.message != null ? error.message : "Network error");
             }
@@ -366,7 +366,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
 
     @Override
     public void fetchTermsAndConditions(String uuid, final NetworkResultListener<TermsAndConditions> resultListener, CancellationSignal cancellationSignal) {
-        final Call<ApiEnvelope<AuthState>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraOfferTerms(uuid);
+        final Call2<ApiEnvelope<AuthState>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraOfferTerms(uuid);
         addPendingCall(call);
         call.enqueue(new ApiCallback<ApiEnvelope<AuthState>, ApiEnvelope<Object>>() {
             @Override
@@ -375,7 +375,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onSuccess(Call<ApiEnvelope<AuthState>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<AuthState>> response) {
+            public void onSuccess(Call2<ApiEnvelope<AuthState>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<AuthState>> response) {
                 removePendingCall(call);
                 AuthState authState = response.body().response;
                 if (authState != null) {
@@ -389,7 +389,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onFailure(Call<ApiEnvelope<AuthState>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
+            public void onFailure(Call2<ApiEnvelope<AuthState>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
                 removePendingCall(call);
                 resultListener.onFailure(2, error.message != null ? error.message : "Network error");
             }
@@ -405,7 +405,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
 
     @Override
     public void getScopesRequest(String uuid, final NetworkResultListener<UltraScopeResponse> resultListener, CancellationSignal cancellationSignal) {
-        final Call<ApiEnvelope<Invoice>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraScopesV3(uuid, true);
+        final Call2<ApiEnvelope<Invoice>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().getUltraScopesV3(uuid, true);
         addPendingCall(call);
         call.enqueue(new ApiCallback<ApiEnvelope<Invoice>, ApiEnvelope<Object>>() {
             @Override
@@ -414,7 +414,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onSuccess(Call<ApiEnvelope<Invoice>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<Invoice>> response) {
+            public void onSuccess(Call2<ApiEnvelope<Invoice>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<Invoice>> response) {
                 removePendingCall(call);
                 // This handler, unlike the others, also tolerates a null response object or a null
                 // body, reporting both as code 1.
@@ -473,7 +473,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onFailure(Call<ApiEnvelope<Invoice>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
+            public void onFailure(Call2<ApiEnvelope<Invoice>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
                 removePendingCall(call);
                 resultListener.onFailure(2, error.message != null ? error.message : "Network error");
             }
@@ -497,7 +497,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
         }
 
 
-        final Call<ApiEnvelope<Token>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().insertUltraScopes(uuid, scopesList);
+        final Call2<ApiEnvelope<Token>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().insertUltraScopes(uuid, scopesList);
         addPendingCall(call);
         call.enqueue(new ApiCallback<ApiEnvelope<Token>, ApiEnvelope<Object>>() {
             @Override
@@ -506,7 +506,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onSuccess(Call<ApiEnvelope<Token>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<Token>> response) {
+            public void onSuccess(Call2<ApiEnvelope<Token>, ApiEnvelope<Object>> apiCall, Response<ApiEnvelope<Token>> response) {
                 removePendingCall(call);
                 ApiEnvelope<Token> tokenApiEnvelope = response.body();
                 Token tokenResponse = (tokenApiEnvelope != null ? tokenApiEnvelope.response : null);
@@ -520,7 +520,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onFailure(Call<ApiEnvelope<Token>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
+            public void onFailure(Call2<ApiEnvelope<Token>, ApiEnvelope<Object>> apiCall, ErrorInfo<ApiEnvelope<Object>> error) {
                 removePendingCall(call);
                 resultListener.onFailure(2, error.message != null ? error.message : "Network error");
             }
@@ -542,7 +542,7 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
         }
 
         // The scope keys are copied into a fresh list before they are passed to the service.
-        final Call<ApiEnvelope<Object>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().deleteUltraScopes(uuid, new ArrayList<>(scopesList));
+        final Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> call = serviceProvider.getMAPIHttpService().deleteUltraScopes(uuid, new ArrayList<>(scopesList));
 
         addPendingCall(call);
         call.enqueue(new ApiCallback<ApiEnvelope<Object>, ApiEnvelope<Object>>() {
@@ -552,13 +552,13 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
             }
 
             @Override
-            public void onSuccess(Call<ApiEnvelope<Object>, ApiEnvelope<Object>> call, Response<ApiEnvelope<Object>> response) {
+            public void onSuccess(Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> call, Response<ApiEnvelope<Object>> response) {
                 // Success is reported as true without looking at the response body.
                 resultListener.onSuccess(200, true);
             }
 
             @Override
-            public void onFailure(Call<ApiEnvelope<Object>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> error) {
+            public void onFailure(Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> error) {
                 resultListener.onFailure(2, error.message != null ? error.message : "Network error");
             }
         });
@@ -574,14 +574,14 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
      * Removing a call that is not in the set has no effect. This can happen after destroy() has
      * already cleared it.
      */
-    private void removePendingCall(Call call) {
+    private void removePendingCall(Call2 call) {
         pendingCalls.remove(call);
     }
 
     /**
-     * The set relies on the equality of Call. Adding the same call twice keeps a single entry.
+     * The set relies on the equality of Call2. Adding the same call twice keeps a single entry.
      */
-    private void addPendingCall(Call call) {
+    private void addPendingCall(Call2 call) {
         pendingCalls.add(call);
     }
 

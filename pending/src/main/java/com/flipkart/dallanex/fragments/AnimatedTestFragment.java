@@ -16,7 +16,7 @@ import app.hardware2.TestOutcome;
 import com.flipkart.dallanex.TestManager;
 import com.flipkart.dallanex.customviews.FitStyleGradientProgressView;
 import com.flipkart.dallanex.tests.HardwareTest;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 
 /**
  * Base class for the test UI fragments that show an animation and passes it's state automatically
@@ -103,10 +103,10 @@ public abstract class AnimatedTestFragment extends HardwareTestFragment implemen
     protected abstract void setupViews(ImageView icon, TextView title, TextView body);
 
     @Override
-    public abstract void onSubStateFinished(SubState state);
+    public abstract void onSubStateFinished(State2 state);
 
     @Override
-    public abstract void onSubStatePreExecute(SubState state);
+    public abstract void onSubStatePreExecute(State2 state);
 
     @Override
     public void onTestFinished(TestManager testManager, HardwareTest test, TestOutcome testOutcome) {

@@ -10,7 +10,7 @@ import app.hardware2.TestOutcome;
 import com.flipkart.dallanex.TestManager;
 import com.flipkart.dallanex.tests.HardwareTest;
 import com.flipkart.dallanex.tests.StateListener;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 
 /**
  * Holds the status listener and receives test and sub-state callbacks.
@@ -46,8 +46,8 @@ public abstract class BaseTestFragment extends Fragment implements HardwareTestL
     }
 
     @Override
-    public abstract void onSubStatePreExecute(SubState subState);
+    public abstract void onSubStatePreExecute(State2 subState);
 
     @Override
-    public abstract void onSubStateFinished(SubState subState);
+    public abstract void onSubStateFinished(State2 subState);
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.hardware.DrawableIds;
 import app.hardware.StringIds;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 
 /**
  * Battery screen: uses the default auto-played animation and ignores sub-states.
@@ -31,12 +31,12 @@ public class BatteryTestFragment extends AnimatedTestFragment {
     }
 
     @Override
-    public void onSubStateFinished(SubState state) {
+    public void onSubStateFinished(State2 state) {
 
     }
 
     @Override
-    public void onSubStatePreExecute(SubState state) {
+    public void onSubStatePreExecute(State2 state) {
 
     }
 }

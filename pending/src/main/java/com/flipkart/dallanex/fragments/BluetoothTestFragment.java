@@ -9,7 +9,7 @@ import android.widget.TextView;
 import bluetooth.BluetoothHelper;
 import app.hardware.DrawableIds;
 import app.hardware.StringIds;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 import com.flipkart.dallanex.tests.bluetooth.states.BluetoothEnableWaitState;
 import com.flipkart.dallanex.tests.bluetooth.states.BluetoothPermissionResultState;
 
@@ -19,7 +19,7 @@ public class BluetoothTestFragment extends AnimatedTestFragment {
      * Last sub-state seen in onSubStatePreExecute. System results continue it only when it has the
      * matching type.
      */
-    private SubState currentState;
+    private State2 currentState;
 
     public static BluetoothTestFragment newInstance() {
         BluetoothTestFragment fragment = new BluetoothTestFragment();
@@ -66,12 +66,12 @@ public class BluetoothTestFragment extends AnimatedTestFragment {
     }
 
     @Override
-    public void onSubStateFinished(SubState state) {
+    public void onSubStateFinished(State2 state) {
 
     }
 
     @Override
-    public void onSubStatePreExecute(SubState state) {
+    public void onSubStatePreExecute(State2 state) {
         currentState = state;
 
         if (state instanceof BluetoothPermissionResultState) {

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import app.camera.CameraTestHelper;
 import app.hardware.LayoutIds;
 import app.hardware.ViewIds;
-import util.Pair;
+import android.util.Pair;
 import com.flipkart.dallanex.TestManager;
 import com.flipkart.dallanex.customviews.CameraView;
 import com.flipkart.dallanex.tests.HardwareTest;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 import com.flipkart.dallanex.tests.camera.states.CameraResultState;
-import com.flipkart.dallanex.tests.camera.states.PermissionResultState;
+import com.flipkart.dallanex.tests.camera.states.CameraPermissionResultState;
 import app.hardware2.TestOutcome;
 
 /**
@@ -29,7 +29,7 @@ public abstract class CameraTestFragment extends HardwareTestFragment {
     private HardwareTest selectedTest;
     private CameraView cameraView;
     protected TextView menuTitle;
-    private PermissionResultState pendingPermissionState;
+    private CameraPermissionResultState pendingPermissionState;
     private FrameLayout cameraContainer;
     private Handler handler;
 
@@ -85,8 +85,8 @@ public abstract class CameraTestFragment extends HardwareTestFragment {
     }
 
     @Override
-    public void onSubStateFinished(SubState state) {
-        if (!(state instanceof PermissionResultState)) {
+    public void onSubStateFinished(State2 state) {
+        if (!(state instanceof CameraPermissionResultState)) {
             if (state instanceof CameraResultState) {
                 if (cameraView != null) {
                     cameraView.stopPreviewAndFreeCamera();
@@ -96,10 +96,10 @@ public abstract class CameraTestFragment extends HardwareTestFragment {
     }
 
     @Override
-    public void onSubStatePreExecute(SubState state) {
-        if (state instanceof PermissionResultState) {
+    public void onSubStatePreExecute(State2 state) {
+        if (state instanceof CameraPermissionResultState) {
             if (!isDetached()) {
-                pendingPermissionState = (PermissionResultState) state;
+                pendingPermissionState = (CameraPermissionResultState) state;
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 426);
             }
 

@@ -12,7 +12,7 @@ import app.hardware.LayoutIds;
 import app.hardware.ViewIds;
 import app.hardware.StringIds;
 import device.DeviceUtils;
-import util.Pair;
+import android.util.Pair;
 import com.flipkart.dallanex.customviews.CameraView;
 
 /**

@@ -11,7 +11,7 @@ import location.LocationHardware;
 import app.hardware.DrawableIds;
 import app.hardware.StringIds;
 import com.flipkart.dallanex.service.DallanexService;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 import com.flipkart.dallanex.tests.location.states.GpsEnabledState;
 import com.flipkart.dallanex.tests.location.states.GpsPassedState;
 import com.flipkart.dallanex.tests.location.states.GpsPermissionResultState;
@@ -23,7 +23,7 @@ import com.flipkart.dallanex.tests.location.states.RunGpsSatelliteSearchTest;
  */
 public class GpsTestFragment extends AnimatedTestFragment {
 
-    private SubState currentState;
+    private State2 currentState;
 
     public static GpsTestFragment newInstance() {
 
@@ -86,7 +86,7 @@ public class GpsTestFragment extends AnimatedTestFragment {
     }
 
     @Override
-    public void onSubStateFinished(SubState state) {
+    public void onSubStateFinished(State2 state) {
         if (state instanceof RunGpsSatelliteSearchTest) {
             ((RunGpsSatelliteSearchTest) state).unsubscribe();
         }
@@ -98,7 +98,7 @@ public class GpsTestFragment extends AnimatedTestFragment {
     }
 
     @Override
-    public void onSubStatePreExecute(SubState state) {
+    public void onSubStatePreExecute(State2 state) {
         currentState = state;
         if (state instanceof GpsPermissionResultState) {
             pauseAnimation();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.flipkart.dallanex.TestManager;
 import com.flipkart.dallanex.tests.HardwareTest;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 import app.hardware2.TestOutcome;
 
 /**
@@ -27,10 +27,10 @@ public abstract class HardwareTestFragment extends BaseTestFragment {
     protected abstract void onTestSelected(TestManager testManager, HardwareTest test);
 
     @Override
-    public abstract void onSubStateFinished(SubState subState);
+    public abstract void onSubStateFinished(State2 subState);
 
     @Override
-    public abstract void onSubStatePreExecute(SubState subState);
+    public abstract void onSubStatePreExecute(State2 subState);
 
     /**
      * Callbacks arrive for every hardware test; only the one whose hardware equals getHardwareName

@@ -24,7 +24,7 @@ import listeners.FragmentTestStatus;
 import app.hardware.HardwareList;
 import app.hardware.LayoutIds;
 import app.hardware.ViewIds;
-import results.HardwareTestListener;
+import app.hardware2.HardwareTestListener;
 import app.hardware2.HardwareTestResult;
 import app.hardware2.TestOutcome;
 

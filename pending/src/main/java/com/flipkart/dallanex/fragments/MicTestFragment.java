@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.hardware.DrawableIds;
 import app.hardware.StringIds;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 import com.flipkart.dallanex.tests.mic.states.MicPermissionDeniedState;
 
 /**
@@ -16,7 +16,7 @@ import com.flipkart.dallanex.tests.mic.states.MicPermissionDeniedState;
  */
 public class MicTestFragment extends AnimatedTestFragment {
 
-    private SubState currentState;
+    private State2 currentState;
 
     public static MicTestFragment newInstance() {
 
@@ -38,12 +38,12 @@ public class MicTestFragment extends AnimatedTestFragment {
     }
 
     @Override
-    public void onSubStateFinished(SubState state) {
+    public void onSubStateFinished(State2 state) {
 
     }
 
     @Override
-    public void onSubStatePreExecute(SubState state) {
+    public void onSubStatePreExecute(State2 state) {
         currentState = state;
 
         // No request is made while detached, which leaves the state waiting.

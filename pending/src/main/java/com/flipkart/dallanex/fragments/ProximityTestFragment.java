@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.flipkart.dallanex.TestManager;
 import com.flipkart.dallanex.tests.HardwareTest;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 import com.flipkart.dallanex.tests.proximity.states.ProximityResultState;
 import com.flipkart.dallanex.tests.proximity.states.ProximityWaitState;
 
@@ -26,7 +26,7 @@ import app.hardware2.TestOutcome;
 public class ProximityTestFragment extends HardwareTestFragment
     implements ConfirmRetryDialog.RetryListener {
 
-  private SubState currentSubState;
+  private State2 currentSubState;
   private ProximityWaitState proximityState;
   private HardwareTest currentTest;
   private Handler handler;
@@ -102,7 +102,7 @@ public class ProximityTestFragment extends HardwareTestFragment
 
 
   @Override
-  public void onSubStatePreExecute(SubState subState) {
+  public void onSubStatePreExecute(State2 subState) {
     currentSubState = subState;
     if (subState instanceof ProximityWaitState) {
       proximityState = (ProximityWaitState) subState;
@@ -119,7 +119,7 @@ public class ProximityTestFragment extends HardwareTestFragment
   }
 
   @Override
-  public void onSubStateFinished(SubState subState) {
+  public void onSubStateFinished(State2 subState) {
 
   }
 

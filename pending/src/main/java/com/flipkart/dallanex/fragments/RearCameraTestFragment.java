@@ -14,7 +14,7 @@ import device.DeviceUtils;
 import app.hardware.LayoutIds;
 import app.hardware.StringIds;
 import app.hardware.ViewIds;
-import util.Pair;
+import android.util.Pair;
 
 /**
  * Rear camera test. It builds a back-facing CameraView inside camera_layout.
@@ -62,8 +62,8 @@ public class RearCameraTestFragment extends CameraTestFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // titleView is assigned by super.onCreateView, so this must follow that call.
-        titleView.setText(StringIds.title_rear);
+        // menuTitle is assigned by super.onCreateView, so this must follow that call.
+        menuTitle.setText(StringIds.title_rear);
         return view;
     }
 

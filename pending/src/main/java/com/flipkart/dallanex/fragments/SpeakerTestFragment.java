@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.flipkart.dallanex.TestManager;
 import com.flipkart.dallanex.tests.HardwareTest;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 
 import app.hardware.DrawableIds;
 import app.hardware.LayoutIds;
@@ -44,7 +44,7 @@ public class SpeakerTestFragment extends HardwareTestFragment {
   private ImageView hardwareImage;
   private View initialView;
 
-  private SubState currentSubState;
+  private State2 currentSubState;
   private HardwareTest currentTest;
   private Handler handler;
 
@@ -218,7 +218,7 @@ public class SpeakerTestFragment extends HardwareTestFragment {
 
 
   @Override
-  public void onSubStatePreExecute(SubState subState) {
+  public void onSubStatePreExecute(State2 subState) {
     // The sub-state is recorded even when hidden, so the button handlers act on the latest one.
     // Only the views wait for visibility.
     currentSubState = subState;
@@ -235,7 +235,7 @@ public class SpeakerTestFragment extends HardwareTestFragment {
   }
 
   @Override
-  public void onSubStateFinished(SubState subState) {
+  public void onSubStateFinished(State2 subState) {
 
   }
 

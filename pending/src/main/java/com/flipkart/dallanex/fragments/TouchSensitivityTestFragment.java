@@ -12,7 +12,7 @@ import com.flipkart.dallanex.TestManager;
 import com.flipkart.dallanex.activity.TouchScreenActivity;
 import com.flipkart.dallanex.service.DallanexService;
 import com.flipkart.dallanex.tests.HardwareTest;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 import com.flipkart.dallanex.tests.screen.states.TouchResultState;
 
 import app.hardware.LayoutIds;
@@ -26,7 +26,7 @@ import app.hardware2.TestOutcome;
 public class TouchSensitivityTestFragment extends HardwareTestFragment {
 
   private HardwareTest currentTest;
-  private SubState currentSubState;
+  private State2 currentSubState;
 
   private void continueTouchTest(boolean wasSuccessful) {
     // Only a TouchResultState can take the outcome. In any other sub-state the call does nothing.
@@ -90,12 +90,12 @@ public class TouchSensitivityTestFragment extends HardwareTestFragment {
   }
 
   @Override
-  public void onSubStateFinished(SubState subState) {
+  public void onSubStateFinished(State2 subState) {
 
   }
 
   @Override
-  public void onSubStatePreExecute(SubState subState) {
+  public void onSubStatePreExecute(State2 subState) {
     currentSubState = subState;
   }
 

@@ -16,7 +16,7 @@ import app.hardware2.TestOutcome;
 
 import com.flipkart.dallanex.TestManager;
 import com.flipkart.dallanex.tests.HardwareTest;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 import com.flipkart.dallanex.tests.vibration.states.VibrationPermissionDeniedState;
 import com.flipkart.dallanex.tests.vibration.states.VibrationHardwareCheckState;
 import com.flipkart.dallanex.tests.vibration.states.VibrationResultState;
@@ -34,7 +34,7 @@ public class VibrationTestFragment extends HardwareTestFragment implements Anima
     private View inputModeLayout;
     private TextView startRetryText;
     private VibrationPermissionDeniedState pendingPermissionState;
-    private SubState currentState;
+    private State2 currentState;
     private HardwareTest currentTest;
 
     public VibrationTestFragment() {
@@ -180,7 +180,7 @@ public class VibrationTestFragment extends HardwareTestFragment implements Anima
     }
 
     @Override
-    public void onSubStatePreExecute(SubState state) {
+    public void onSubStatePreExecute(State2 state) {
         // Stored before the visibility check, so the click handlers act on the latest state even
         // when the layout update is skipped.
         currentState = state;
@@ -205,7 +205,7 @@ public class VibrationTestFragment extends HardwareTestFragment implements Anima
     }
 
     @Override
-    public void onSubStateFinished(SubState state) {
+    public void onSubStateFinished(State2 state) {
 
     }
 

@@ -17,7 +17,7 @@ import app.hardware2.TestOutcome;
 
 import com.flipkart.dallanex.TestManager;
 import com.flipkart.dallanex.tests.HardwareTest;
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 
 import volume.test.VolumeButtonListener;
 
@@ -28,7 +28,7 @@ import volume.test.VolumeButtonListener;
 public class VolumeTestFragment extends HardwareTestFragment implements VolumeKeyHandler {
 
     private ImageView volumeUpIcon;
-    private SubState currentState;
+    private State2 currentState;
     private HardwareTest currentTest;
     private Window.Callback savedCallback;
     private ImageView volumeDownIcon;
@@ -98,11 +98,11 @@ public class VolumeTestFragment extends HardwareTestFragment implements VolumeKe
     }
 
     @Override
-    public void onSubStateFinished(SubState state) {
+    public void onSubStateFinished(State2 state) {
     }
 
     @Override
-    public void onSubStatePreExecute(SubState state) {
+    public void onSubStatePreExecute(State2 state) {
         currentState = state;
         if (state instanceof VolumeButtonListener) {
         }

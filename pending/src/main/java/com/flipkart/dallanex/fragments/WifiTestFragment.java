@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.hardware.DrawableIds;
 import app.hardware.StringIds;
 
-import com.flipkart.dallanex.tests.SubState;
+import com.flipkart.dallanex.tests.State2;
 import com.flipkart.dallanex.tests.wifi.states.LocationPermissionState;
 import com.flipkart.dallanex.tests.wifi.states.WifiEnabledCheckState;
 
@@ -21,7 +21,7 @@ import com.flipkart.dallanex.tests.wifi.states.WifiEnabledCheckState;
  */
 public class WifiTestFragment extends AnimatedTestFragment {
 
-    private SubState currentState;
+    private State2 currentState;
 
     public static WifiTestFragment newInstance() {
         WifiTestFragment fragment = new WifiTestFragment();
@@ -56,12 +56,12 @@ public class WifiTestFragment extends AnimatedTestFragment {
     }
 
     @Override
-    public void onSubStateFinished(SubState state) {
+    public void onSubStateFinished(State2 state) {
 
     }
 
     @Override
-    public void onSubStatePreExecute(SubState state) {
+    public void onSubStatePreExecute(State2 state) {
         currentState = state;
         if (state instanceof WifiEnabledCheckState) {
             // Sends the user to the system Wi-Fi settings. Their return is handled in

@@ -112,7 +112,7 @@ class PhoneInputViewCreator extends BaseTextBasedInputViewCreator<PhoneScopeValu
 
             @Override
             public void setError(final String error) {
-                til.H(error);
+                til.setError(error);
             }
 
             @Override

@@ -120,7 +120,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
         // While the activity is paused no back-stack change is made, and this exit is dropped
         // rather than retried.
         if (!activity.isPaused()) {
-            activity.getSupportFragmentManager().H0();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -17,7 +17,7 @@ import com.flipkart.satyabhama.utils.BitmapLoadListener;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
-import com.flipkart.ultra.container.v2.ui.view.CustomRobotoMediumTextView;
+import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
 
 import app.model12.TextNode;
 

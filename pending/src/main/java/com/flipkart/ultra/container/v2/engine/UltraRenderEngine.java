@@ -37,6 +37,7 @@ public class UltraRenderEngine {
         void onPageLoadFinished(UltraView ultraView, Uri deeplink);
         void onFirstPageLoadEnded(Uri deeplink);
         void toggleSplashScreen(boolean show);
+        void toggleProgressBar(boolean show);
         void onAddView(View view);
         void onRemoveView(View view);
         void onReceivedError(UltraView ultraView, int errorCode, String failingUrl, Uri deeplink);

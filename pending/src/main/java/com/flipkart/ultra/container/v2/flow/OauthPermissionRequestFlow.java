@@ -184,7 +184,7 @@ public class OauthPermissionRequestFlow extends AbstractPermissionRequestFlow {
     void onScopeFetchSuccess(ScopeList scopesList) {
         final DefaultScopeUIMassager scopeUIMassager = new DefaultScopeUIMassager();
         final Collection<AccessPermission> accessPermissions = request.getRequestedPermissions();
-        final List<String> illegalRequestedPermissions = ScopeUtils.getIllegalRequestedPermissions(scopesList.scopes, accessPermissions);
+        final List<AccessPermission> illegalRequestedPermissions = ScopeUtils.getIllegalRequestedPermissions(scopesList.scopes, accessPermissions);
         final List<Scope> requestedScopes = scopeUIMassager.convertPermissionsToScopes(accessPermissions, scopesList.scopes);
         final List<Scope> scopesToAllowDeny = scopeUIMassager.scopesToShowForAllowDeny(requestedScopes, accessPermissions);
         final List<Scope> scopesAlreadyGranted = scopeUIMassager.scopesAlreadyGranted(requestedScopes);

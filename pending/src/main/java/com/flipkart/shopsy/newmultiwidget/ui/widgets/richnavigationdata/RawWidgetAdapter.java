@@ -20,7 +20,7 @@ import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.ultra.container.v2.ui.view.CustomRobotoMediumTextView;
+import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
 
 import java.util.List;
 import java.util.Map;

@@ -48,35 +48,35 @@ public final class UltraDatabase_Impl extends UltraDatabase {
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ultra_config` (`requestClientId` TEXT NOT NULL, `responseClientId` TEXT NOT NULL, `logo` TEXT, `title` TEXT, `expiresAt` INTEGER NOT NULL, `permittedWebViewUrl` TEXT, `permittedIntentUrl` TEXT, `supportedPlatformList` TEXT, `showBackConfirmation` INTEGER NOT NULL, `showAllPermissions` INTEGER NOT NULL, `showSplash` INTEGER NOT NULL, `enableSSLChecks` INTEGER NOT NULL, `menuItems` TEXT, `primaryPermissionText` TEXT, `secondaryPermissionText` TEXT, `ultraDegrade` TEXT, `showOfferFlag` INTEGER NOT NULL, `webViewWindowLimit` INTEGER NOT NULL, `jsInterfaceWhitelist` TEXT, PRIMARY KEY(`requestClientId`))");
         } else {
-          _db.m("CREATE TABLE IF NOT EXISTS `ultra_config` (`requestClientId` TEXT NOT NULL, `responseClientId` TEXT NOT NULL, `logo` TEXT, `title` TEXT, `expiresAt` INTEGER NOT NULL, `permittedWebViewUrl` TEXT, `permittedIntentUrl` TEXT, `supportedPlatformList` TEXT, `showBackConfirmation` INTEGER NOT NULL, `showAllPermissions` INTEGER NOT NULL, `showSplash` INTEGER NOT NULL, `enableSSLChecks` INTEGER NOT NULL, `menuItems` TEXT, `primaryPermissionText` TEXT, `secondaryPermissionText` TEXT, `ultraDegrade` TEXT, `showOfferFlag` INTEGER NOT NULL, `webViewWindowLimit` INTEGER NOT NULL, `jsInterfaceWhitelist` TEXT, PRIMARY KEY(`requestClientId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_config` (`requestClientId` TEXT NOT NULL, `responseClientId` TEXT NOT NULL, `logo` TEXT, `title` TEXT, `expiresAt` INTEGER NOT NULL, `permittedWebViewUrl` TEXT, `permittedIntentUrl` TEXT, `supportedPlatformList` TEXT, `showBackConfirmation` INTEGER NOT NULL, `showAllPermissions` INTEGER NOT NULL, `showSplash` INTEGER NOT NULL, `enableSSLChecks` INTEGER NOT NULL, `menuItems` TEXT, `primaryPermissionText` TEXT, `secondaryPermissionText` TEXT, `ultraDegrade` TEXT, `showOfferFlag` INTEGER NOT NULL, `webViewWindowLimit` INTEGER NOT NULL, `jsInterfaceWhitelist` TEXT, PRIMARY KEY(`requestClientId`))");
         }
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ultra_offer` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `offerList` TEXT, `showAtLaunch` INTEGER NOT NULL, `merchantLogoUrl` TEXT, `fkLogoUrl` TEXT, PRIMARY KEY(`clientId`))");
         } else {
-          _db.m("CREATE TABLE IF NOT EXISTS `ultra_offer` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `offerList` TEXT, `showAtLaunch` INTEGER NOT NULL, `merchantLogoUrl` TEXT, `fkLogoUrl` TEXT, PRIMARY KEY(`clientId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_offer` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `offerList` TEXT, `showAtLaunch` INTEGER NOT NULL, `merchantLogoUrl` TEXT, `fkLogoUrl` TEXT, PRIMARY KEY(`clientId`))");
         }
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ultra_scope` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `scopeList` TEXT, PRIMARY KEY(`clientId`))");
         } else {
-          _db.m("CREATE TABLE IF NOT EXISTS `ultra_scope` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `scopeList` TEXT, PRIMARY KEY(`clientId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_scope` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `scopeList` TEXT, PRIMARY KEY(`clientId`))");
         }
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ultra_coin_info` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `coinEarningInfoList` TEXT, `title` TEXT, `tncText` TEXT, `tncLink` TEXT, PRIMARY KEY(`clientId`))");
         } else {
-          _db.m("CREATE TABLE IF NOT EXISTS `ultra_coin_info` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `coinEarningInfoList` TEXT, `title` TEXT, `tncText` TEXT, `tncLink` TEXT, PRIMARY KEY(`clientId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_coin_info` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `coinEarningInfoList` TEXT, `title` TEXT, `tncText` TEXT, `tncLink` TEXT, PRIMARY KEY(`clientId`))");
         }
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           // room_master_table holds the identity row and is left alone by dropAllTables.
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
-          _db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           // Row id 42 carries the identity hash. It must stay identical to the first hash passed
           // to RoomOpenHelper below, or the open is rejected.
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"6143b4e06c75c53236c5a081dbbe4b10\")");
         } else {
-          _db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"6143b4e06c75c53236c5a081dbbe4b10\")");
+          _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"6143b4e06c75c53236c5a081dbbe4b10\")");
         }
       }
 
@@ -87,22 +87,22 @@ public final class UltraDatabase_Impl extends UltraDatabase {
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ultra_config`");
         } else {
-          _db.m("DROP TABLE IF EXISTS `ultra_config`");
+          _db.execSQL("DROP TABLE IF EXISTS `ultra_config`");
         }
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ultra_offer`");
         } else {
-          _db.m("DROP TABLE IF EXISTS `ultra_offer`");
+          _db.execSQL("DROP TABLE IF EXISTS `ultra_offer`");
         }
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ultra_scope`");
         } else {
-          _db.m("DROP TABLE IF EXISTS `ultra_scope`");
+          _db.execSQL("DROP TABLE IF EXISTS `ultra_scope`");
         }
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ultra_coin_info`");
         } else {
-          _db.m("DROP TABLE IF EXISTS `ultra_coin_info`");
+          _db.execSQL("DROP TABLE IF EXISTS `ultra_coin_info`");
         }
       }
 
@@ -112,7 +112,7 @@ public final class UltraDatabase_Impl extends UltraDatabase {
       protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -125,7 +125,7 @@ public final class UltraDatabase_Impl extends UltraDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -220,11 +220,11 @@ public final class UltraDatabase_Impl extends UltraDatabase {
         }
       }
     }, "6143b4e06c75c53236c5a081dbbe4b10", "bea41a13dfa7a747287a8e258ec7674f");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfigBuilder);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfigBuilder);
     return _helper;
   }
 
@@ -239,7 +239,7 @@ public final class UltraDatabase_Impl extends UltraDatabase {
   public void clearAllTables() {
     // Callers must be off the main thread unless main-thread queries are allowed.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().V();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All four deletes commit together; if any throws, the transaction ends unsuccessful and no
       // table is emptied.
@@ -247,22 +247,22 @@ public final class UltraDatabase_Impl extends UltraDatabase {
       if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
         SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DELETE FROM `ultra_config`");
       } else {
-        _db.m("DELETE FROM `ultra_config`");
+        _db.execSQL("DELETE FROM `ultra_config`");
       }
       if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
         SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DELETE FROM `ultra_offer`");
       } else {
-        _db.m("DELETE FROM `ultra_offer`");
+        _db.execSQL("DELETE FROM `ultra_offer`");
       }
       if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
         SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DELETE FROM `ultra_scope`");
       } else {
-        _db.m("DELETE FROM `ultra_scope`");
+        _db.execSQL("DELETE FROM `ultra_scope`");
       }
       if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
         SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DELETE FROM `ultra_coin_info`");
       } else {
-        _db.m("DELETE FROM `ultra_coin_info`");
+        _db.execSQL("DELETE FROM `ultra_coin_info`");
       }
       super.setTransactionSuccessful();
     } finally {
@@ -270,13 +270,13 @@ public final class UltraDatabase_Impl extends UltraDatabase {
       // inside an open transaction.
       super.endTransaction();
       // Runs in finally, so it happens even when a delete threw.
-      _db.W("PRAGMA wal_checkpoint(FULL)").close();
-      // VACUUM runs only when b0() returns false.
-      if (!_db.b0()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM runs only outside a transaction.
+      if (!_db.inTransaction()) {
         if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "VACUUM");
         } else {
-          _db.m("VACUUM");
+          _db.execSQL("VACUUM");
         }
       }
     }

@@ -1,8 +1,8 @@
 package com.flipkart.ultra.container.v2.di.component;
 
-import Di.b_2;
-import Di.c_2;
-import Di.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.ViewModel;
 
@@ -95,12 +95,12 @@ public final class DaggerRoomComponent implements RoomComponent {
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>>
       getMapOfClassOfAndProviderOfViewModel() {
-    return c_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(4)
-        .c(UltraConfigViewModel.class, (Provider) ultraConfigViewModelProvider)
-        .c(UltraOfferViewModel.class, (Provider) ultraOfferViewModelProvider)
-        .c(UltraScopeViewModel.class, (Provider) ultraScopeViewModelProvider)
-        .c(UltraCoinInfoViewModel.class, (Provider) ultraCoinInfoViewModelProvider)
-        .a();
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(4)
+        .put(UltraConfigViewModel.class, (Provider) ultraConfigViewModelProvider)
+        .put(UltraOfferViewModel.class, (Provider) ultraOfferViewModelProvider)
+        .put(UltraScopeViewModel.class, (Provider) ultraScopeViewModelProvider)
+        .put(UltraCoinInfoViewModel.class, (Provider) ultraCoinInfoViewModelProvider)
+        .build();
   }
 
   /**
@@ -115,20 +115,20 @@ public final class DaggerRoomComponent implements RoomComponent {
    * Order matters: each create call captures the provider fields as they are at that moment, so a
    * provider must be assigned before anything that takes it. Moving the database line below the
    * DAO lines, for example, would hand the DAO factories null. DAOs and repositories go through
-   * b_2.a; the executor, client id and view model factories are stored as created.
+   * DoubleCheck.provider; the executor, client id and view model factories are stored as created.
    */
   private void initialize(final Builder builder) {
     this.provideDatabaseProvider =
-        b_2.a(RoomModule_ProvideDatabaseFactory.create(builder.roomModule));
+        DoubleCheck.provider(RoomModule_ProvideDatabaseFactory.create(builder.roomModule));
     this.provideConfigDaoProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideConfigDaoFactory.create(builder.roomModule, provideDatabaseProvider));
     // The executor and client id are shared by the config, offer, scope and coin info chains
     // below.
     this.provideExecutorProvider = RoomModule_ProvideExecutorFactory.create(builder.roomModule);
     this.provideClientIdProvider = RoomModule_ProvideClientIdFactory.create(builder.roomModule);
     this.provideConfigRepositoryProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideConfigRepositoryFactory.create(
                 builder.roomModule,
                 provideConfigDaoProvider,
@@ -138,29 +138,29 @@ public final class DaggerRoomComponent implements RoomComponent {
         UltraConfigViewModel_Factory.create(
             provideConfigRepositoryProvider, provideClientIdProvider);
     this.provideOfferDaoProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideOfferDaoFactory.create(builder.roomModule, provideDatabaseProvider));
     this.provideOfferRepositoryProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideOfferRepositoryFactory.create(
                 builder.roomModule, provideOfferDaoProvider, provideExecutorProvider));
     this.ultraOfferViewModelProvider =
         UltraOfferViewModel_Factory.create(provideOfferRepositoryProvider);
     this.provideScopeDaoProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideScopeDaoFactory.create(builder.roomModule, provideDatabaseProvider));
     this.provideScopeRepositoryProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideScopeRepositoryFactory.create(
                 builder.roomModule, provideScopeDaoProvider, provideExecutorProvider));
     // Unlike the other view models, the scope one also takes the executor directly.
     this.ultraScopeViewModelProvider =
         UltraScopeViewModel_Factory.create(provideScopeRepositoryProvider, provideExecutorProvider);
     this.provideCoinInfoDaoProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideCoinInfoDaoFactory.create(builder.roomModule, provideDatabaseProvider));
     this.provideCoinInfoRepositoryProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideCoinInfoRepositoryFactory.create(
                 builder.roomModule, provideCoinInfoDaoProvider, provideExecutorProvider));
     this.ultraCoinInfoViewModelProvider =
@@ -200,7 +200,7 @@ public final class DaggerRoomComponent implements RoomComponent {
      * Calling this again replaces the module set earlier.
      */
     public Builder roomModule(RoomModule roomModule) {
-      this.roomModule = d_2.a(roomModule);
+      this.roomModule = Preconditions.checkNotNull(roomModule);
       return this;
     }
   }

@@ -1,8 +1,8 @@
 package com.flipkart.ultra.container.v2.di.component;
 
-import Di.b_2;
-import Di.c_2;
-import Di.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.ViewModel;
 
@@ -104,12 +104,12 @@ public final class DaggerUltraComponent implements UltraComponent {
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>>
       getMapOfClassOfAndProviderOfViewModel() {
-    return c_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(4)
-        .c(UltraConfigViewModel.class, (Provider) ultraConfigViewModelProvider)
-        .c(UltraOfferViewModel.class, (Provider) ultraOfferViewModelProvider)
-        .c(UltraScopeViewModel.class, (Provider) ultraScopeViewModelProvider)
-        .c(UltraCoinInfoViewModel.class, (Provider) ultraCoinInfoViewModelProvider)
-        .a();
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(4)
+        .put(UltraConfigViewModel.class, (Provider) ultraConfigViewModelProvider)
+        .put(UltraOfferViewModel.class, (Provider) ultraOfferViewModelProvider)
+        .put(UltraScopeViewModel.class, (Provider) ultraScopeViewModelProvider)
+        .put(UltraCoinInfoViewModel.class, (Provider) ultraCoinInfoViewModelProvider)
+        .build();
   }
 
   /**
@@ -123,21 +123,21 @@ public final class DaggerUltraComponent implements UltraComponent {
   /**
    * Order matters: each create call captures the provider fields as they are at that moment, so a
    * provider must be assigned before anything that takes it. Moving the database line below the
-   * DAO lines would hand the DAO factories null. DAOs and repositories go through b_2.a; the
+   * DAO lines would hand the DAO factories null. DAOs and repositories go through DoubleCheck.provider; the
    * executor, client id and view model factories are stored as created.
    */
   private void initialize(final Builder builder) {
     this.bridgeChoreographerModule = builder.bridgeChoreographerModule;
     this.provideDatabaseProvider =
-        b_2.a(RoomModule_ProvideDatabaseFactory.create(builder.roomModule));
+        DoubleCheck.provider(RoomModule_ProvideDatabaseFactory.create(builder.roomModule));
     this.provideConfigDaoProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideConfigDaoFactory.create(builder.roomModule, provideDatabaseProvider));
     // The executor and client id are shared by all four repository chains below.
     this.provideExecutorProvider = RoomModule_ProvideExecutorFactory.create(builder.roomModule);
     this.provideClientIdProvider = RoomModule_ProvideClientIdFactory.create(builder.roomModule);
     this.provideConfigRepositoryProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideConfigRepositoryFactory.create(
                 builder.roomModule,
                 provideConfigDaoProvider,
@@ -147,30 +147,30 @@ public final class DaggerUltraComponent implements UltraComponent {
         UltraConfigViewModel_Factory.create(
             provideConfigRepositoryProvider, provideClientIdProvider);
     this.provideOfferDaoProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideOfferDaoFactory.create(builder.roomModule, provideDatabaseProvider));
     this.provideOfferRepositoryProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideOfferRepositoryFactory.create(
                 builder.roomModule, provideOfferDaoProvider, provideExecutorProvider));
     this.ultraOfferViewModelProvider =
         UltraOfferViewModel_Factory.create(provideOfferRepositoryProvider);
     this.provideScopeDaoProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideScopeDaoFactory.create(builder.roomModule, provideDatabaseProvider));
     this.provideScopeRepositoryProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideScopeRepositoryFactory.create(
                 builder.roomModule, provideScopeDaoProvider, provideExecutorProvider));
     // Unlike the other view models, the scope one also takes the executor directly.
     this.ultraScopeViewModelProvider =
         UltraScopeViewModel_Factory.create(provideScopeRepositoryProvider, provideExecutorProvider);
     this.provideCoinInfoDaoProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideCoinInfoDaoFactory.create(
                 builder.roomModule, provideDatabaseProvider));
     this.provideCoinInfoRepositoryProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RoomModule_ProvideCoinInfoRepositoryFactory.create(
                 builder.roomModule, provideCoinInfoDaoProvider, provideExecutorProvider));
     this.ultraCoinInfoViewModelProvider =
@@ -226,7 +226,7 @@ public final class DaggerUltraComponent implements UltraComponent {
      * Calling this again replaces the module set earlier.
      */
     public Builder bridgeChoreographerModule(BridgeChoreographerModule bridgeChoreographerModule) {
-      this.bridgeChoreographerModule = d_2.a(bridgeChoreographerModule);
+      this.bridgeChoreographerModule = Preconditions.checkNotNull(bridgeChoreographerModule);
       return this;
     }
 
@@ -234,7 +234,7 @@ public final class DaggerUltraComponent implements UltraComponent {
      * Calling this again replaces the module set earlier.
      */
     public Builder roomModule(RoomModule roomModule) {
-      this.roomModule = d_2.a(roomModule);
+      this.roomModule = Preconditions.checkNotNull(roomModule);
       return this;
     }
   }

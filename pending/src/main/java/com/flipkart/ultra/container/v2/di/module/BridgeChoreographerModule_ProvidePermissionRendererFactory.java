@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.core.interfaces.PermissionRenderer;
 
@@ -31,6 +31,6 @@ public final class BridgeChoreographerModule_ProvidePermissionRendererFactory im
     }
 
     public static PermissionRenderer proxyProvidePermissionRenderer(BridgeChoreographerModule instance) {
-        return NullChecks.checkNotNull(instance.providePermissionRenderer(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePermissionRenderer(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.core.interfaces.BridgeChoreographer;
 
@@ -35,6 +35,6 @@ public final class BridgeChoreographerModule_ProvideResourceManagerFactory imple
      * return null.
      */
     public static BridgeChoreographer proxyProvideResourceManager(BridgeChoreographerModule instance) {
-        return NullChecks.checkNotNull(instance.provideResourceManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideResourceManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

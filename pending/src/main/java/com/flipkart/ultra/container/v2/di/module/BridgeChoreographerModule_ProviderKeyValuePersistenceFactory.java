@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.db.persistence.KeyValuePersistence;
 
@@ -35,6 +35,6 @@ public final class BridgeChoreographerModule_ProviderKeyValuePersistenceFactory 
      * NullChecks message states.
      */
     public static KeyValuePersistence proxyProviderKeyValuePersistence(BridgeChoreographerModule instance) {
-        return NullChecks.checkNotNull(instance.providerKeyValuePersistence(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providerKeyValuePersistence(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -95,7 +95,7 @@ public class RoomModule {
      */
     UltraDatabase provideDatabase() {
         return (UltraDatabase) Room.databaseBuilder(applicationContext, UltraDatabase.class,
-                "ultra-database.db").e().d();
+                "ultra-database.db").fallbackToDestructiveMigration().build();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import android.os.CancellationSignal;
 
@@ -33,6 +33,6 @@ public final class RoomModule_ProvideCancellationSignalFactory implements Provid
      * The signal must be non-null, because the result passes through NullChecks.checkNotNull.
      */
     public static CancellationSignal proxyProvideCancellationSignal(RoomModule instance) {
-        return NullChecks.checkNotNull(instance.provideCancellationSignal(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCancellationSignal(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

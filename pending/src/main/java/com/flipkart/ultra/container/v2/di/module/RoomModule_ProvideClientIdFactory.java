@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,6 @@ public final class RoomModule_ProvideClientIdFactory implements Provider<String>
     }
 
     public static String proxyProvideClientId(RoomModule instance) {
-        return NullChecks.checkNotNull(instance.provideClientId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideClientId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.db.room.UltraDatabase;
 import com.flipkart.ultra.container.v2.db.room.dao.CoinInfoDao;
@@ -40,6 +40,6 @@ public final class RoomModule_ProvideCoinInfoDaoFactory implements Provider<Coin
      * Takes an already built database and skips the provider. The DAO must be non-null.
      */
     public static CoinInfoDao proxyProvideCoinInfoDao(RoomModule instance, UltraDatabase database) {
-        return NullChecks.checkNotNull(instance.provideCoinInfoDao(database), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCoinInfoDao(database), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.db.room.dao.CoinInfoDao;
 import com.flipkart.ultra.container.v2.db.room.repository.UltraCoinInfoRepository;
@@ -43,6 +43,6 @@ public final class RoomModule_ProvideCoinInfoRepositoryFactory implements Provid
      * The module adds its coin info network layer. The repository it returns must be non-null.
      */
     public static UltraCoinInfoRepository proxyProvideCoinInfoRepository(RoomModule instance, CoinInfoDao dao, Executor executor) {
-        return NullChecks.checkNotNull(instance.provideCoinInfoRepository(dao, executor), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCoinInfoRepository(dao, executor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.db.room.dao.UltraConfigDao;
 import com.flipkart.ultra.container.v2.db.room.repository.UltraConfigRepository;
@@ -48,6 +48,6 @@ public final class RoomModule_ProvideConfigRepositoryFactory implements Provider
      * is ignored on this path.
      */
     public static UltraConfigRepository proxyProvideConfigRepository(RoomModule instance, UltraConfigDao dao, Executor executor, String requestClientId) {
-        return NullChecks.checkNotNull(instance.provideConfigRepository(dao, executor, requestClientId), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideConfigRepository(dao, executor, requestClientId), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.db.room.UltraDatabase;
 
@@ -31,9 +31,9 @@ public final class RoomModule_ProvideDatabaseFactory implements Provider<UltraDa
     }
 
     /**
-     * The cast database must be non-null, per the NullChecks message.
+     * The cast database must be non-null, per the Preconditions message.
      */
     public static UltraDatabase proxyProvideDatabase(RoomModule instance) {
-        return NullChecks.checkNotNull(instance.provideDatabase(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideDatabase(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -34,6 +34,6 @@ public final class RoomModule_ProvideExecutorFactory implements Provider<Executo
      * The executor must be non-null. It passes through NullChecks.checkNotNull.
      */
     public static Executor proxyProvideExecutor(RoomModule instance) {
-        return NullChecks.checkNotNull(instance.provideExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideExecutor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.db.room.UltraDatabase;
 import com.flipkart.ultra.container.v2.db.room.dao.UltraOfferDao;
@@ -40,6 +40,6 @@ public final class RoomModule_ProvideOfferDaoFactory implements Provider<UltraOf
      * Takes an already built database and skips the provider. The DAO must be non-null.
      */
     public static UltraOfferDao proxyProvideOfferDao(RoomModule instance, UltraDatabase database) {
-        return NullChecks.checkNotNull(instance.provideOfferDao(database), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideOfferDao(database), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

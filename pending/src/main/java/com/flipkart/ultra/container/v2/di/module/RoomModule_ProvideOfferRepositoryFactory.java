@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.db.room.dao.UltraOfferDao;
 import com.flipkart.ultra.container.v2.db.room.repository.UltraOfferRepository;
@@ -43,6 +43,6 @@ public final class RoomModule_ProvideOfferRepositoryFactory implements Provider<
      * The module adds its offer network layer. The repository it returns must be non-null.
      */
     public static UltraOfferRepository proxyProvideOfferRepository(RoomModule instance, UltraOfferDao dao, Executor executor) {
-        return NullChecks.checkNotNull(instance.provideOfferRepository(dao, executor), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideOfferRepository(dao, executor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

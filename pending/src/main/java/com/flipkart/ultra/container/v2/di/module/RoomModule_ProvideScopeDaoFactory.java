@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.db.room.UltraDatabase;
 import com.flipkart.ultra.container.v2.db.room.dao.UltraScopeDao;
@@ -41,6 +41,6 @@ public final class RoomModule_ProvideScopeDaoFactory implements Provider {
   // from this method.
   public static UltraScopeDao proxyProvideScopeDao(RoomModule instance,
       UltraDatabase database) {
-    return NullChecks.checkNotNull(instance.provideScopeDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideScopeDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.di.module;
 
-import Di.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.flipkart.ultra.container.v2.db.room.dao.UltraScopeDao;
 import com.flipkart.ultra.container.v2.db.room.repository.UltraScopeRepository;
@@ -48,6 +48,6 @@ public final class RoomModule_ProvideScopeRepositoryFactory implements Provider 
       UltraScopeDao scopeDao, Executor executor) {
     // The module's result goes through NullChecks.checkNotNull, whose message forbids a null
     // return from provideScopeRepository.
-    return NullChecks.checkNotNull(instance.provideScopeRepository(scopeDao, executor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideScopeRepository(scopeDao, executor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

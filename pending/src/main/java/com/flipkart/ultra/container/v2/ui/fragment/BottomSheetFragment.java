@@ -71,7 +71,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Of
         if(showOfferFlag) fragment = OfferListingFragment.newInstance(clientId);
         else fragment = CoinEarningInfoFragment.newInstance(clientId);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.r(AppResources.ViewIds.offers_container, fragment);
+        fragmentTransaction.replace(AppResources.ViewIds.offers_container, fragment);
         fragmentTransaction.commit();
     }
 
@@ -109,7 +109,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Of
             Fragment fragment;
             fragment = CoinTnCFragment.newInstance(url);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.r(AppResources.ViewIds.offers_container, fragment);
+            fragmentTransaction.replace(AppResources.ViewIds.offers_container, fragment);
             fragmentTransaction.commit();
         }
     }

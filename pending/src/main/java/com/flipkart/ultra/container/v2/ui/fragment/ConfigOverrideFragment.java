@@ -98,21 +98,21 @@ public class ConfigOverrideFragment extends PreferenceFragmentCompat implements 
         // The casts of newValue assume an EditTextPreference yields a String and a
         // CheckBoxPreference a Boolean. The instanceof checks keep other preference types out of
         // those branches.
-        if (preference.t().equals(KEY_TITLE) && preference instanceof EditTextPreference) {
+        if (preference.getKey().equals(KEY_TITLE) && preference instanceof EditTextPreference) {
             this.currentConfig.title = ((String) newValue);
-        } else if (preference.t().equals(KEY_LOGO) && preference instanceof EditTextPreference) {
+        } else if (preference.getKey().equals(KEY_LOGO) && preference instanceof EditTextPreference) {
             this.currentConfig.logo = (String) newValue;
-        } else if (preference.t().equals(KEY_SHOW_SPLASH) && preference instanceof CheckBoxPreference) {
+        } else if (preference.getKey().equals(KEY_SHOW_SPLASH) && preference instanceof CheckBoxPreference) {
             this.currentConfig.showSplash = ((Boolean) newValue);
-        } else if (preference.t().equals(KEY_SHOW_PERMISSIONS) && preference instanceof CheckBoxPreference) {
+        } else if (preference.getKey().equals(KEY_SHOW_PERMISSIONS) && preference instanceof CheckBoxPreference) {
             this.currentConfig.showAllPermissions = (Boolean) newValue;
-        } else if (preference.t().equals(KEY_URL)) {
+        } else if (preference.getKey().equals(KEY_URL)) {
             SupportedPlatformList supportedPlatformList = this.currentConfig.supportedPlatformList;
             if (supportedPlatformList != null && supportedPlatformList.supportedPlatforms != null && supportedPlatformList.supportedPlatforms.size() > 0) {
                 supportedPlatformList.supportedPlatforms.get(0).url = ((String) newValue);
                 this.currentConfig.supportedPlatformList = supportedPlatformList;
             }
-        } else if (preference.t().equals(KEY_WV)) {
+        } else if (preference.getKey().equals(KEY_WV)) {
             SupportedPlatformList supportedPlatformList = this.currentConfig.supportedPlatformList;
             if (supportedPlatformList != null && supportedPlatformList.supportedPlatforms != null && supportedPlatformList.supportedPlatforms.size() > 0) {
                 SupportedPlatform supportedPlatform = supportedPlatformList.supportedPlatforms.get(0);
@@ -126,7 +126,7 @@ public class ConfigOverrideFragment extends PreferenceFragmentCompat implements 
                 }
                 this.currentConfig.supportedPlatformList = supportedPlatformList;
             }
-        } else if (preference.t().equals(KEY_RN)) {
+        } else if (preference.getKey().equals(KEY_RN)) {
             SupportedPlatformList supportedPlatformList = this.currentConfig.supportedPlatformList;
             if (supportedPlatformList != null && supportedPlatformList.supportedPlatforms != null && supportedPlatformList.supportedPlatforms.size() > 0) {
                 SupportedPlatform supportedPlatform = supportedPlatformList.supportedPlatforms.get(0);
@@ -137,16 +137,16 @@ public class ConfigOverrideFragment extends PreferenceFragmentCompat implements 
                 }
                 this.currentConfig.supportedPlatformList = supportedPlatformList;
             }
-        } else if (preference.t().equals(KEY_BACK_CONFIRMATION) && preference instanceof CheckBoxPreference) {
+        } else if (preference.getKey().equals(KEY_BACK_CONFIRMATION) && preference instanceof CheckBoxPreference) {
             this.currentConfig.showBackConfirmation = (Boolean) newValue;
-        } else if (preference.t().equals(KEY_PERMITTED_URL) && preference instanceof EditTextPreference) {
+        } else if (preference.getKey().equals(KEY_PERMITTED_URL) && preference instanceof EditTextPreference) {
             try {
                 this.currentConfig.permittedWebViewUrl = (String) newValue;
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(getActivity(), "Invalid regex : " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
-        } else if (preference.t().equals(KEY_ENABLE_SSL) && preference instanceof CheckBoxPreference) {
+        } else if (preference.getKey().equals(KEY_ENABLE_SSL) && preference instanceof CheckBoxPreference) {
             this.currentConfig.enableSSLChecks = (Boolean) newValue;
         }
 
@@ -161,7 +161,7 @@ public class ConfigOverrideFragment extends PreferenceFragmentCompat implements 
     public boolean onPreferenceClick(Preference preference) {
         // Reset deletes the current config. Returning false reports the click as not handled by
         // this listener.
-        if (preference.t().equals(KEY_RESET)) {
+        if (preference.getKey().equals(KEY_RESET)) {
             viewModel.deleteUltraConfig(currentConfig);
         }
 
@@ -177,59 +177,59 @@ public class ConfigOverrideFragment extends PreferenceFragmentCompat implements 
         }
 
         EditTextPreference title = (EditTextPreference) findPreference(KEY_TITLE);
-        title.L0(config.title);
-        title.t0(this);
+        title.setText(config.title);
+        title.setOnPreferenceChangeListener(this);
 
         EditTextPreference url = (EditTextPreference) findPreference(KEY_URL);
         CheckBoxPreference rn = (CheckBoxPreference) findPreference(KEY_RN);
         CheckBoxPreference wv = (CheckBoxPreference) findPreference(KEY_WV);
-        rn.t0(this);
-        wv.t0(this);
+        rn.setOnPreferenceChangeListener(this);
+        wv.setOnPreferenceChangeListener(this);
         if (config.supportedPlatformList != null) {
             // The platform list, when present, must have a non-null supportedPlatforms. Every
             // non-null entry is visited, so the URL shown comes from the last such entry, while
             // edits write to entry 0.
             for (SupportedPlatform supportedPlatform : config.supportedPlatformList.supportedPlatforms) {
                 if (supportedPlatform != null) {
-                    url.L0(supportedPlatform.url);
+                    url.setText(supportedPlatform.url);
                     // The boxes are only set here, never cleared. A box keeps its previous state
                     // when no platform has that type.
                     if ("REACT_NATIVE".equals(supportedPlatform.ultraViewType)) {
-                        rn.F0("REACT_NATIVE".equals(supportedPlatform.ultraViewType));
+                        rn.setChecked("REACT_NATIVE".equals(supportedPlatform.ultraViewType));
                     }
                     if ("WEB".equals(supportedPlatform.ultraViewType)) {
-                        wv.F0("WEB".equals(supportedPlatform.ultraViewType));
+                        wv.setChecked("WEB".equals(supportedPlatform.ultraViewType));
                     }
                 }
             }
         }
-        url.t0(this);
+        url.setOnPreferenceChangeListener(this);
 
         EditTextPreference logo = (EditTextPreference) findPreference(KEY_LOGO);
-        logo.L0(config.logo);
-        logo.t0(this);
+        logo.setText(config.logo);
+        logo.setOnPreferenceChangeListener(this);
 
         EditTextPreference permittedUrlText = (EditTextPreference) findPreference(KEY_PERMITTED_URL);
-        permittedUrlText.L0(config.permittedWebViewUrl);
-        permittedUrlText.t0(this);
+        permittedUrlText.setText(config.permittedWebViewUrl);
+        permittedUrlText.setOnPreferenceChangeListener(this);
 
         CheckBoxPreference showSplash = (CheckBoxPreference) findPreference(KEY_SHOW_SPLASH);
-        showSplash.F0(config.showSplash);
-        showSplash.t0(this);
+        showSplash.setChecked(config.showSplash);
+        showSplash.setOnPreferenceChangeListener(this);
 
         CheckBoxPreference showPermissions = (CheckBoxPreference) findPreference(KEY_SHOW_PERMISSIONS);
-        showPermissions.F0(config.showAllPermissions);
-        showPermissions.t0(this);
+        showPermissions.setChecked(config.showAllPermissions);
+        showPermissions.setOnPreferenceChangeListener(this);
 
         CheckBoxPreference showBackConfirmation = (CheckBoxPreference) findPreference(KEY_BACK_CONFIRMATION);
-        showBackConfirmation.F0(config.showBackConfirmation);
-        showBackConfirmation.t0(this);
+        showBackConfirmation.setChecked(config.showBackConfirmation);
+        showBackConfirmation.setOnPreferenceChangeListener(this);
 
         CheckBoxPreference enableSSL = (CheckBoxPreference) findPreference(KEY_ENABLE_SSL);
-        enableSSL.F0(config.enableSSLChecks);
-        enableSSL.t0(this);
+        enableSSL.setChecked(config.enableSSLChecks);
+        enableSSL.setOnPreferenceChangeListener(this);
 
         Preference reset = findPreference(KEY_RESET);
-        reset.u0(this);
+        reset.setOnPreferenceClickListener(this);
     }
 }

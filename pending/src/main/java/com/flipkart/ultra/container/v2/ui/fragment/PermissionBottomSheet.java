@@ -80,7 +80,7 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment implements 
     private void switchFragment(Fragment fragment) {
         FragmentTransaction childTransaction = getChildFragmentManager().beginTransaction();
 
-        childTransaction.r(AppResources.ViewIds.permission_dialog_container, fragment);
+        childTransaction.replace(AppResources.ViewIds.permission_dialog_container, fragment);
 
         childTransaction.commitNowAllowingStateLoss();
     }

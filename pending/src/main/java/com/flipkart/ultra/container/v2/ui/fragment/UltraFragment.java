@@ -39,7 +39,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.flipkart.reacthelpersdk.utilities.DependencyProvider;
+import app.manager.DependencyProvider;
 import com.flipkart.ultra.container.v2.R;
 import com.flipkart.ultra.container.v2.analytics.AnalyticsEventListener;
 import com.flipkart.ultra.container.v2.analytics.AnalyticsListenerProvider;
@@ -1027,7 +1027,7 @@ public class UltraFragment extends Fragment implements DependencyProvider, Ultra
         analyticsListenerProvider.getAnalyticsListener().onPageLoadError(messageWithErrorCode, ultraConfig);
         if (!ultraApplicationAdapterProvider.getUltraV2ApplicationAdapter().isDebugMode()) {
             // Sized for its single entry. The custom event is logged only outside debug mode.
-            Map<String, String> map = new ArrayMap<>(1);
+            ArrayMap<String, String> map = new ArrayMap<>(1);
             map.put(ULTRA_LOG_KEY_GENERIC_ERROR, ultraConfig.responseClientId + ": " + messageWithErrorCode);
             ultraApplicationAdapterProvider.getUltraV2ApplicationAdapter().logCustomEvent(map, ULTRA_LOG_EVENT);
         }

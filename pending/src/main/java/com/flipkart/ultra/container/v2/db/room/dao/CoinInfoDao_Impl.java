@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.db.room.dao;
 
-import sqlite.SessionStore;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -49,7 +49,7 @@ public final class CoinInfoDao_Impl implements CoinInfoDao {
             }
 
             @Override
-            public void bind(SessionStore stmt, UltraCoinInfoEntity value) {
+            public void bind(SupportSQLiteStatement stmt, UltraCoinInfoEntity value) {
                 if (value.clientId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -88,7 +88,7 @@ public final class CoinInfoDao_Impl implements CoinInfoDao {
             }
 
             @Override
-            public void bind(SessionStore stmt, UltraCoinInfoEntity value) {
+            public void bind(SupportSQLiteStatement stmt, UltraCoinInfoEntity value) {
                 if (value.clientId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -106,7 +106,7 @@ public final class CoinInfoDao_Impl implements CoinInfoDao {
             }
 
             @Override
-            public void bind(SessionStore stmt, UltraCoinInfoEntity value) {
+            public void bind(SupportSQLiteStatement stmt, UltraCoinInfoEntity value) {
                 if (value.clientId == null) {
                     stmt.bindNull(1);
                 } else {

@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.db.room.dao;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -44,7 +44,7 @@ public final class UltraOfferDao_Impl implements UltraOfferDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UltraOfferEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UltraOfferEntity value) {
         // Parameter positions 1 to 6 must follow the column order in the INSERT text above.
         if (value.clientId == null) {
           stmt.bindNull(1);
@@ -85,7 +85,7 @@ public final class UltraOfferDao_Impl implements UltraOfferDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UltraOfferEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UltraOfferEntity value) {
         if (value.clientId == null) {
           stmt.bindNull(1);
         } else {
@@ -103,7 +103,7 @@ public final class UltraOfferDao_Impl implements UltraOfferDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UltraOfferEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UltraOfferEntity value) {
         if (value.clientId == null) {
           stmt.bindNull(1);
         } else {
@@ -200,7 +200,7 @@ public final class UltraOfferDao_Impl implements UltraOfferDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {

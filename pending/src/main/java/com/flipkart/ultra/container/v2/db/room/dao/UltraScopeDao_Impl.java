@@ -1,6 +1,6 @@
 package com.flipkart.ultra.container.v2.db.room.dao;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -41,7 +41,7 @@ public final class UltraScopeDao_Impl implements UltraScopeDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UltraScopeEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UltraScopeEntity value) {
         if (value.clientId == null) {
           stmt.bindNull(1);
         } else {
@@ -67,7 +67,7 @@ public final class UltraScopeDao_Impl implements UltraScopeDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UltraScopeEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UltraScopeEntity value) {
         if (value.clientId == null) {
           stmt.bindNull(1);
         } else {
@@ -137,7 +137,7 @@ public final class UltraScopeDao_Impl implements UltraScopeDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {

@@ -2,7 +2,7 @@ package com.flipkart.ultra.container.v2.db.room.typeconverter;
 
 import androidx.room.TypeConverter;
 
-import json.DeliveryMessage;
+import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 
 import com.flipkart.ultra.container.v2.ui.helper.gson.Serializer;
@@ -39,7 +39,7 @@ public class UltraCoinInfoTypeConverter {
             // strings; a mismatch only shows when an element is read as a String.
             coinList = (List<String>) (!(gson instanceof Gson) ? gson.fromJson(coinInfo, List.class)
                     : GsonInstrumentation.fromJson(gson, coinInfo, List.class));
-        } catch (DeliveryMessage ex) {
+        } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
         return coinList;

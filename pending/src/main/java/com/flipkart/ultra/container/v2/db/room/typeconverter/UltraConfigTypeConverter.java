@@ -2,7 +2,7 @@ package com.flipkart.ultra.container.v2.db.room.typeconverter;
 
 import androidx.room.TypeConverter;
 
-import json.DeliveryMessage;
+import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 
 import com.flipkart.ultra.container.v2.db.model.JSInterfaceWhitelist;
@@ -64,7 +64,7 @@ public class UltraConfigTypeConverter {
             // Only DeliveryMessage is caught; any other exception still reaches the caller.
             jsInterfaceWhitelist = (JSInterfaceWhitelist) (!(gson instanceof Gson) ? gson.fromJson(jsInterfaces, JSInterfaceWhitelist.class)
                     : GsonInstrumentation.fromJson(gson, jsInterfaces, JSInterfaceWhitelist.class));
-        } catch (DeliveryMessage ex) {
+        } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
         return jsInterfaceWhitelist;
@@ -78,7 +78,7 @@ public class UltraConfigTypeConverter {
             // A failed parse returns null, not an empty SupportedPlatformList.
             supportedPlatformList = (SupportedPlatformList) (!(gson instanceof Gson) ? gson.fromJson(supportedPlatforms, SupportedPlatformList.class)
                     : GsonInstrumentation.fromJson(gson, supportedPlatforms, SupportedPlatformList.class));
-        } catch (DeliveryMessage ex) {
+        } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
         return supportedPlatformList;
@@ -93,7 +93,7 @@ public class UltraConfigTypeConverter {
             // null-checked before its fields are used.
             degrade = (UltraDegrade) (!(gson instanceof Gson) ? gson.fromJson(ultraDegrade, UltraDegrade.class)
                     : GsonInstrumentation.fromJson(gson, ultraDegrade, UltraDegrade.class));
-        } catch (DeliveryMessage ex) {
+        } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
         return degrade;
@@ -107,7 +107,7 @@ public class UltraConfigTypeConverter {
             // Unparsable menu JSON yields null, not an empty UltraMenuItemList.
             menuItems = (UltraMenuItemList) (!(gson instanceof Gson) ? gson.fromJson(menuItemList, UltraMenuItemList.class)
                     : GsonInstrumentation.fromJson(gson, menuItemList, UltraMenuItemList.class));
-        } catch (DeliveryMessage ex) {
+        } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
         return menuItems;

@@ -2,7 +2,7 @@ package com.flipkart.ultra.container.v2.db.room.typeconverter;
 
 import androidx.room.TypeConverter;
 
-import json.DeliveryMessage;
+import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 
 import com.flipkart.ultra.container.v2.db.model.offers.UltraOfferList;
@@ -39,7 +39,7 @@ public class UltraOfferTypeConverter {
             // Only DeliveryMessage is caught; any other exception still reaches the caller.
             offerList = (UltraOfferList) (!(gson instanceof Gson) ? gson.fromJson(ultraOfferList, UltraOfferList.class)
                     : GsonInstrumentation.fromJson(gson, ultraOfferList, UltraOfferList.class));
-        } catch (DeliveryMessage ex) {
+        } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
         return offerList;

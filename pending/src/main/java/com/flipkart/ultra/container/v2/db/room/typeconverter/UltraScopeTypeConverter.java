@@ -2,7 +2,7 @@ package com.flipkart.ultra.container.v2.db.room.typeconverter;
 
 import androidx.room.TypeConverter;
 
-import json.DeliveryMessage;
+import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 
 import com.flipkart.ultra.container.v2.core.components.ScopeList;
@@ -38,7 +38,7 @@ public class UltraScopeTypeConverter {
             // ScopeList.
             scopeList = (ScopeList) (!(gson instanceof Gson) ? gson.fromJson(list, ScopeList.class)
                     : GsonInstrumentation.fromJson(gson, list, ScopeList.class));
-        } catch (DeliveryMessage ex) {
+        } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
         return scopeList;

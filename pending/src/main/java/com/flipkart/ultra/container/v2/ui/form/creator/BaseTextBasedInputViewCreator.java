@@ -336,9 +336,9 @@ public abstract class BaseTextBasedInputViewCreator<T extends ScopeValue & Parce
         @Override
         public void setError(String error) {
             if (error != null) {
-                inputLayout.I(true);
+                inputLayout.setErrorEnabled(true);
             }
-            inputLayout.H(error);
+            inputLayout.setError(error);
         }
 
         @Override
@@ -350,13 +350,13 @@ public abstract class BaseTextBasedInputViewCreator<T extends ScopeValue & Parce
 
         @Override
         public void setHint(Scope scope) {
-            inputLayout.N(scope.title);
+            inputLayout.setHint(scope.title);
         }
 
         @Override
         public void setHintEnabled(boolean enabled) {
-            inputLayout.P(enabled);
-            inputLayout.O(true);
+            inputLayout.setHintEnabled(enabled);
+            inputLayout.setHintAnimationEnabled(true);
         }
 
         @Override
@@ -410,7 +410,7 @@ public abstract class BaseTextBasedInputViewCreator<T extends ScopeValue & Parce
          */
         public static void lockEditing(TextInputLayout layout, boolean isDisabled) {
             if (isDisabled) {
-                layout.I(false); // Disable error
+                layout.setErrorEnabled(false); // Disable error
             }
         }
 

@@ -219,7 +219,7 @@ public class FullNameFormInputViewCreator extends BaseTextBasedInputViewCreator<
 
         @Override
         public void setError(String error) {
-            this.firstNameLayout.H(error);
+            this.firstNameLayout.setError(error);
         }
 
         @Override
@@ -235,8 +235,8 @@ public class FullNameFormInputViewCreator extends BaseTextBasedInputViewCreator<
             // Hints are set only for the "user.name" scope; any other scope keeps the layout's own
             // hints.
             if("user.name".equals(scope.scope)) {
-                this.firstNameLayout.N("First name");
-                this.lastNameLayout.N("Last name");
+                this.firstNameLayout.setHint("First name");
+                this.lastNameLayout.setHint("Last name");
             }
         }
 
