@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.flipkart.ultra.container.v2.ui.helper.gson.Serializer;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * One piece of user data a mini-app may ask for ("user.email", ...), whether the user granted it,
@@ -25,6 +26,7 @@ public class Scope<T extends ScopeValue> implements Parcelable {
     public String scope;
     public String title;
     public String description;
+    @JsonAdapter(Serializer.ScopeValueAdapter.class)
     public T value;
     public boolean granted;
     public boolean canSkip;

@@ -32,7 +32,10 @@ public final class Serializer {
         return gson;
     }
 
-    private static final class ScopeValueAdapter implements JsonSerializer<ScopeValue>, JsonDeserializer<ScopeValue> {
+    /**
+     * Also named on Scope.value, whose declared type Gson cannot see through the type variable.
+     */
+    public static final class ScopeValueAdapter implements JsonSerializer<ScopeValue>, JsonDeserializer<ScopeValue> {
         @Override
         public JsonElement serialize(ScopeValue src, Type typeOfSrc, JsonSerializationContext context) {
             JsonObject json = new JsonObject();
