@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.flipkart.shopsy.utils.drawable.ServerSyncCallback;
 import com.flipkart.shopsy.utils.image.ContactsImageLoader;
-import com.flipkart.shopsy.utils.image.TryOnSdkCallbacks;
 
 /**
  * Contact avatar view. It shows a real photo once one is set, and otherwise a circular letter
@@ -53,23 +52,23 @@ public class ContactImageView extends ImageView {
     mPhotoExist = status;
   }
 
-  public void setPhotoUri(TryOnSdkCallbacks tryOnSdkCallbacks, String laymanObject) {
+  public void setPhotoUri(ContactsImageLoader tryOnSdkCallbacks, String laymanObject) {
     // The flag is set even when no callbacks are given, so later letter drawables are still
     // suppressed.
     mPhotoExist = true;
     if (tryOnSdkCallbacks != null) {
 
-      ContactsImageLoader.ContextProvider contextProvider1 =
-          new ContactsImageLoader.ContextProvider() {
+      ContactsImageLoader.ContactImageRequest contextProvider1 =
+          new ContactsImageLoader.ContactImageRequest() {
             @Override
             public Context getContext() {
 
               return ContactImageView.this.getContext();
             }
           };
-      ContactsImageLoader.ContextProvider contextProvider = contextProvider1;
+      ContactsImageLoader.ContactImageRequest contextProvider = contextProvider1;
       // The photo URI travels to the loader on the context provider.
-      contextProvider.photoUri = laymanObject;
+      contextProvider.uri = laymanObject;
       tryOnSdkCallbacks.loadImage(contextProvider, this);
     }
   }
