@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.ultra;
 
 import app.session.Call2;
-import callback.ApiCallback;
+import api.ApiCallback;
 import app.cart.model.ApiEnvelope;
 import error.ErrorInfo;
 import app.data.model2.Notice;

@@ -23,8 +23,8 @@ import adapters.TrackingAdapter;
 @Deprecated
 public class PhonePeUltraBridgeModule extends ReactContextBaseJavaModule implements UltraBridgeModule {
     private Context activityContext;
-    BridgeCallbacks bridgeCallbacks;
-    PhonePeUltraBridgeModule(@Nullable ReactApplicationContext reactContext, final HomeFragmentHolderActivity activity, BridgeCallbacks bridgeCallbacks) {
+    PhonePeUltraCallbacks bridgeCallbacks;
+    PhonePeUltraBridgeModule(@Nullable ReactApplicationContext reactContext, final HomeFragmentHolderActivity activity, PhonePeUltraCallbacks bridgeCallbacks) {
         super(reactContext);
         this.activityContext = activity;
         this.bridgeCallbacks = bridgeCallbacks;
@@ -63,7 +63,7 @@ public class PhonePeUltraBridgeModule extends ReactContextBaseJavaModule impleme
         // tracking until another fragment is set.
         this.activityContext = (fragment != null) ? fragment.getActivity() : null;
     }
-    public PhonePeUltraBridgeModule(@Nullable ReactApplicationContext reactContext, final Fragment fragment, BridgeCallbacks bridgeCallbacks) {
+    public PhonePeUltraBridgeModule(@Nullable ReactApplicationContext reactContext, final Fragment fragment, PhonePeUltraCallbacks bridgeCallbacks) {
         super(reactContext);
         this.activityContext = (fragment != null) ? fragment.getActivity() : null;
         this.bridgeCallbacks = bridgeCallbacks;
