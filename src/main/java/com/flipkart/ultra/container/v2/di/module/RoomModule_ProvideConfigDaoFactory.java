@@ -1,0 +1,45 @@
+package com.flipkart.ultra.container.v2.di.module;
+
+import dagger.internal.Preconditions;
+
+import com.flipkart.ultra.container.v2.db.room.UltraDatabase;
+import com.flipkart.ultra.container.v2.db.room.dao.UltraConfigDao;
+
+import javax.inject.Provider;
+
+/**
+ * The DAO is taken from whatever database databaseProvider hands out at call time.
+ */
+public final class RoomModule_ProvideConfigDaoFactory implements Provider<UltraConfigDao> {
+    private final RoomModule module;
+    private final Provider<UltraDatabase> databaseProvider;
+
+    public RoomModule_ProvideConfigDaoFactory(RoomModule module, Provider<UltraDatabase> databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public UltraConfigDao get() {
+        return provideInstance(module, databaseProvider);
+    }
+
+    public static RoomModule_ProvideConfigDaoFactory create(RoomModule module, Provider<UltraDatabase> databaseProvider) {
+        return new RoomModule_ProvideConfigDaoFactory(module, databaseProvider);
+    }
+
+    /**
+     * databaseProvider.get() runs on every call, so whether DAOs share one database depends on the
+     * supplied provider.
+     */
+    public static UltraConfigDao provideInstance(RoomModule module, Provider<UltraDatabase> databaseProvider) {
+        return proxyProvideConfigDao(module, databaseProvider.get());
+    }
+
+    /**
+     * Takes an already built database and skips the provider. The DAO must be non-null.
+     */
+    public static UltraConfigDao proxyProvideConfigDao(RoomModule instance, UltraDatabase database) {
+        return Preconditions.checkNotNull(instance.provideConfigDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}
