@@ -28,6 +28,10 @@ public abstract class CommEvent {
         return relatedTo;
     }
 
+    public void setRelatedTo(String relatedTo) {
+        this.relatedTo = relatedTo;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -43,7 +43,7 @@ public final class RuntimeTypeAdapter<T> implements JsonDeserializer<T>, JsonSer
   @Override public T deserialize(JsonElement jsonElement, Type type,
       JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
     // A null result is rejected before the label is read.
-    JsonElement labelJsonElement = jsonElement.getAsJsonObject().addProperty(typeFieldName);
+    JsonElement labelJsonElement = jsonElement.getAsJsonObject().get(typeFieldName);
     if (labelJsonElement == null) {
       throw new JsonParseException("cannot deserialize " + type
           + " because it does not define a field named " + typeFieldName);

@@ -21,7 +21,7 @@ public class GabbyEndpoint extends Endpoint {
 
     @Override
     public void onClose(Session lSession, CloseReason lCloseReason) {
-        LOGGER.b("Websocket session {} closed|Reason:{}", lSession.getId(), lCloseReason);
+        LOGGER.warn("Websocket session {} closed|Reason:{}", lSession.getId(), lCloseReason);
         // Each handler is guarded on its own, so one failing handler does not stop the rest from
         // seeing the drop.
         for (Handler modHandler : this.handlerContext.getHandlers()) {
@@ -35,12 +35,12 @@ public class GabbyEndpoint extends Endpoint {
 
     @Override
     public void onError(Session lSession, Throwable lErr) {
-        LOGGER.e(String.format("Session %s failed", lSession.getId()), lErr);
+        LOGGER.error(String.format("Session %s failed", lSession.getId()), lErr);
     }
 
     @Override
     public void onOpen(Session lSession, EndpointConfig lEndPointConfig) {
-        LOGGER.a("Websocket session {} opened", lSession.getId());
+        LOGGER.info("Websocket session {} opened", lSession.getId());
         // The transmitter gets the session before any handler hears onConnectionEstablished, so a
         // handler may write from that hook.
         transmitter.openSession(lSession);

@@ -48,18 +48,18 @@ public class Receiver implements MessageHandler.Whole<String> {
         try {
             frame = GSONObjectMapper.getFrame(rawJsonFrame);
         } catch (Exception ex) {
-            LOGGER.b("Error while parsing json to corresponding frame : {}", rawJsonFrame);
+            LOGGER.warn("Error while parsing json to corresponding frame : {}", rawJsonFrame);
             return;
         }
 
         if (frame == null) {
-            LOGGER.b("Invalid frame : {}", rawJsonFrame);
+            LOGGER.warn("Invalid frame : {}", rawJsonFrame);
             return;
         }
 
         // Only frame version 2 is dispatched; any other version is logged and dropped.
         if(frame.getFrameVersion() != 2) {
-            LOGGER.b("Received unknown frame version {}", frame.getFrameVersion());
+            LOGGER.warn("Received unknown frame version {}", frame.getFrameVersion());
             return ;
         }
 
@@ -172,7 +172,7 @@ public class Receiver implements MessageHandler.Whole<String> {
                     }
                     break;
                     default: {
-                        LOGGER.e("Invalid visitor action");
+                        LOGGER.error("Invalid visitor action");
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class Receiver implements MessageHandler.Whole<String> {
                 }
             } break;
             default: {
-                LOGGER.b("Unhandled frame type seen:{}", frame);
+                LOGGER.warn("Unhandled frame type seen:{}", frame);
             }
         }
     }
@@ -228,7 +228,7 @@ public class Receiver implements MessageHandler.Whole<String> {
      * Replaces any existing pool with a new one. Idle threads beyond coreSize end after 1 second.
      */
     public void setThreadCounts(int coreSize, int maxSize) {
-        LOGGER.a("Thread counts : core = {}, max = {}", coreSize, maxSize);
+        LOGGER.info("Thread counts : core = {}, max = {}", coreSize, maxSize);
         this.corePoolSize = coreSize;
         this.maxPoolSize = maxSize;
         // The deque is unbounded, so the executor queues tasks instead of adding threads. With

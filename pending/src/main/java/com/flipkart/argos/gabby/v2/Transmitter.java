@@ -47,10 +47,10 @@ public class Transmitter {
         try {
             session.getBasicRemote().sendText(GSONObjectMapper.getText(frame));
         } catch (IOException ex) {
-            LOGGER.e("Failed to write on transmitter. Session state : " + isSessionValid() + " ," + "IOException: ", ex);
+            LOGGER.error("Failed to write on transmitter. Session state : " + isSessionValid() + " ," + "IOException: ", ex);
             throw ex;
         } catch (Exception ex) {
-            LOGGER.e("Failed to write on transmitter. Session state : " + isSessionValid() + " ," + "Exception: ", ex);
+            LOGGER.error("Failed to write on transmitter. Session state : " + isSessionValid() + " ," + "Exception: ", ex);
             throw ex;
         }
     }

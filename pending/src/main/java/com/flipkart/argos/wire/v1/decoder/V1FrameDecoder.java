@@ -32,14 +32,14 @@ public class V1FrameDecoder {
         byte typeByte = byteBuffer.get();
         FrameType frameType = FrameType.create(typeByte);
         if (frameType == null) {
-            logger.a("Unknown frame type: {}", typeByte);
+            logger.info("Unknown frame type: {}", typeByte);
             return null;
         }
         // A type byte can map to a FrameType yet have no frame class. Such frames are dropped the
         // same way as unknown ones.
         Class<? extends VisitorFrame> type = VisitorFrame.FRAME_REGISTRATION_MAP.get(frameType);
         if (type == null) {
-            logger.a("Not a registered frame type: {}", typeByte);
+            logger.info("Not a registered frame type: {}", typeByte);
             return null;
         }
 
@@ -64,7 +64,7 @@ public class V1FrameDecoder {
             // with the raw bytes and rethrown as RuntimeException.
             visitorFrame = GSON.fromJson(payloadString, type);
         } catch (Exception ex) {
-            logger.b("Exception while getting visitor frame. {}", Arrays.toString(stringBytes));
+            logger.warn("Exception while getting visitor frame. {}", Arrays.toString(stringBytes));
             throw new RuntimeException("Invalid payload received.", ex);
         }
         // Set after parsing, so the returned frame carries these header values and version 1

@@ -30,13 +30,13 @@ public class V2FrameDecoder {
         final FrameType frameType = FrameType.create(frameTypeByte);
         VisitorFrame visitorFrame = null;
         if(null == frameType) {
-            logger.a("Unknown frame type: {}", frameTypeByte);
+            logger.info("Unknown frame type: {}", frameTypeByte);
             return visitorFrame;
         }
         Class<? extends VisitorFrame> visitorFrameClass = VisitorFrame.FRAME_REGISTRATION_MAP.get(frameType);
 
         if(null == visitorFrameClass) {
-            logger.a("Not a registered frame type: {}", frameTypeByte);
+            logger.info("Not a registered frame type: {}", frameTypeByte);
             return visitorFrame;
         }
         long frameUuidMsb = byteBuffer.getLong();
@@ -51,7 +51,7 @@ public class V2FrameDecoder {
         try{
             visitorFrame = GSON.fromJson(payload, visitorFrameClass);
         }catch (Exception e) {
-            logger.b("Exception while getting visitor frame. {}", Arrays.toString(jsonArr));
+            logger.warn("Exception while getting visitor frame. {}", Arrays.toString(jsonArr));
             throw new RuntimeException("Invalid payload received.", e);
         }
         // Header values are set after Gson runs, because the ids and timestamp have no @Expose and

@@ -1,0 +1,7 @@
+package com.flipkart.chat.events;
+
+/**
+ * An error reported by the server for a request.
+ */
+public class ErrorEvent extends CommEvent {
+}
