@@ -15,7 +15,7 @@ manifest=$root/src/main/AndroidManifest.xml
 mkdir -p "$target/aar-x" "$target/classes" "$target/generated-sources/r" \
   "$target/test-classes/com/android/tools"
 
-packages=(com.flipkart.chat.ui.builder com.flipkart.pcr com.flipkart.youtubeview storyres)
+packages=(com.flipkart.accountManager com.flipkart.chat.ui.builder com.flipkart.pcr com.flipkart.youtubeview storyres)
 resdirs=(-S "$root/src/main/res")
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)

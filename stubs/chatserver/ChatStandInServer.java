@@ -10,6 +10,7 @@ import com.flipkart.uag.chat.model.enums.AckMessage;
 import com.flipkart.uag.chat.model.enums.ChatFetchType;
 import com.flipkart.uag.chat.model.enums.ChatState;
 import com.flipkart.uag.chat.model.enums.FrameType;
+import com.flipkart.uag.chat.model.enums.MessageType;
 import com.flipkart.uag.chat.model.frame.AckFrame;
 import com.flipkart.uag.chat.model.frame.BaseFrame;
 import com.flipkart.uag.chat.model.frame.ChatFetchFrame;
@@ -114,6 +115,9 @@ public class ChatStandInServer {
                     break;
                 }
                 message.setRequestingVisitorId(peer.visitorId);
+                if (message.getMessageType() == null) {
+                    message.setMessageType(MessageType.USER);
+                }
                 message.setTimeStamp(System.currentTimeMillis());
                 stored.add(message);
                 ack(peer, frame, AckMessage.SUCCESS, 200);

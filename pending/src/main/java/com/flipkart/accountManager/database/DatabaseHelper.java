@@ -17,12 +17,12 @@ public class DatabaseHelper {
      * The indexes need the table to exist first.
      */
     public void onCreate(SQLiteDatabase database, Class<?> tClass) {
-        String createTableQuery = new GenericQueryBuilder<Object>().createTableQuery(tClass);
+        String createTableQuery = new GenericQueryBuilder().createTableQuery(tClass);
         database.execSQL(createTableQuery);
 
-        Set<String> indexedColumns = new GenericQueryBuilder().getIndexedColumns(tClass);
+        List<String> indexedColumns = new GenericQueryBuilder().getIndexedColumns(tClass);
         for (String column : indexedColumns) {
-            database.execSQL(new GenericQueryBuilder<Object>().createIndexQuery(tClass, column));
+            database.execSQL(new GenericQueryBuilder().createIndexQuery(tClass, column));
         }
     }
 

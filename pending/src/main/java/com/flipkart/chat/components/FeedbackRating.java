@@ -1,8 +1,18 @@
 package com.flipkart.chat.components;
 
 /**
- * The answer a user gives on a feedback screen; its name is what is sent.
+ * The answer a user gives on a feedback screen; its code is what is sent.
  */
 public enum FeedbackRating {
-    YES, OK, NO
+    NO(1), OK(2), YES(3);
+
+    private final int code;
+
+    FeedbackRating(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
 }

@@ -3,7 +3,7 @@ package com.flipkart.chat.db;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.flipkart.contactSyncManager.builder.TryOnSdkCallbacks;
+import com.flipkart.contactSyncManager.builder.AppContactUriBuilder;
 import com.flipkart.contactSyncManager.builder.VisitorContactUriBuilder;
 
 /**
@@ -155,11 +155,11 @@ public class CommColumns implements BaseColumns {
         /**
          * Contact URIs come from the contact-sync builders, not from AUTHORITY. The provider
          * matches any single path segment under that builder's authority and hands the call to
-         * ShareCardRenderer.
+         * AppContactProvider.
          */
-        public static final Uri BASE_CONTENT_URI = new TryOnSdkCallbacks().getBaseUri();
+        public static final Uri BASE_CONTENT_URI = new AppContactUriBuilder().getBaseUri();
         public static final Uri BASE_VISITOR_CONTENT_URI = new VisitorContactUriBuilder().getBaseUri();
-        public static final Uri BASE_VISITOR_PHONE_BOOK_CONTENT_URI = new TryOnSdkCallbacks("visitor_phone_book_contact").getBaseUri();
+        public static final Uri BASE_VISITOR_PHONE_BOOK_CONTENT_URI = new AppContactUriBuilder("visitor_phone_book_contact").getBaseUri();
         public static final Uri UPDATE_OR_INSERT_FROM_SERVER_CONTENT_URI = new VisitorContactUriBuilder().getServerSyncUpdateOrInsertUri(true);
 
         /**

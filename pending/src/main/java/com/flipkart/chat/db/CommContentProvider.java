@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.OperationApplicationException;
@@ -18,8 +19,8 @@ import android.preference.PreferenceManager;
 import com.flipkart.accountManager.database.DatabaseListener;
 import com.flipkart.accountManager.provider.StorageProvider;
 import com.flipkart.chat.toolbox.SelectionBuilder;
-import com.flipkart.contactSyncManager.builder.TryOnSdkCallbacks;
-import com.flipkart.contactSyncManager.provider.ShareCardRenderer;
+import com.flipkart.contactSyncManager.builder.AppContactUriBuilder;
+import com.flipkart.contactSyncManager.provider.AppContactProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 /**
  * Serves the chat tables and views through one authority and delegates contact URIs to
- * ShareCardRenderer. Writes notify observers of the URI they were called with, except while
+ * AppContactProvider. Writes notify observers of the URI they were called with, except while
  * applyBatch is running.
  */
 public class CommContentProvider extends ContentProvider {
@@ -59,7 +60,7 @@ public class CommContentProvider extends ContentProvider {
      */
     private boolean isBatchMode = false;
 
-    private ShareCardRenderer appContactProvider;
+    private AppContactProvider appContactProvider;
 
     /**
      * Lets the contact provider share this provider's database. It yields null until the helper
@@ -134,7 +135,7 @@ public class CommContentProvider extends ContentProvider {
         sUriMatcher.addURI(CommColumns.AUTHORITY, "messages/unread/distinct", UNREAD_MESSAGES_DISTINCT_CODE);
         sUriMatcher.addURI(CommColumns.AUTHORITY, "messages/unread/dismissed", UNREAD_MESSAGE_COUNTS_WITHOUT_DISMISSED_CODE);
         sUriMatcher.addURI(CommColumns.AUTHORITY, "participants_conv_view", PARTICIPANTS_CONV_VIEW_CODE);
-        sUriMatcher.addURI(new TryOnSdkCallbacks().getAuthority(), "*", ALL_CONTACTS_CODE);
+        sUriMatcher.addURI(new AppContactUriBuilder().getAuthority(), "*", ALL_CONTACTS_CODE);
     }
 
     @Override
@@ -150,7 +151,7 @@ public class CommContentProvider extends ContentProvider {
         }
         // Created before db is assigned, so storageProvider returns null if the contact provider
         // asks for the database before that point.
-        appContactProvider = new ShareCardRenderer(storageProvider);
+        appContactProvider = new AppContactProvider(storageProvider);
 
         db = new MainDatabaseHelper(context, databaseListener, new MainDatabaseHelper.IDBCorruptedListener() {
             @Override
@@ -399,7 +400,7 @@ public class CommContentProvider extends ContentProvider {
         switch (sUriMatcher.match(uri)) {
             case ALL_MESSAGE_CODE: {
                 id = insertMessageImpl(contentValues);
-                returnUri = UriHelper.withAppendedId(uri, id);
+                returnUri = ContentUris.withAppendedId(uri, id);
                 // A new message also notifies the conversations URI, so its observers refresh.
                 notifyChange(CommColumns.Conversations.BASE_CONTENT_URI);
                 break;
@@ -410,13 +411,13 @@ public class CommContentProvider extends ContentProvider {
                 // participant branch below uses insertOrThrow and throws on a constraint
                 // violation.
                 id = database.insert(selectionBuilder.getTable(), null, contentValues);
-                returnUri = UriHelper.withAppendedId(uri, id);
+                returnUri = ContentUris.withAppendedId(uri, id);
                 break;
             }
             case ALL_PARTICIPANT_CODE: {
                 selectionBuilder.table(CommColumns.Tables.PARTICIPANTS);
                 id = db.getWritableDatabase().insertOrThrow(selectionBuilder.getTable(), null, contentValues);
-                returnUri = UriHelper.withAppendedId(uri, id);
+                returnUri = ContentUris.withAppendedId(uri, id);
                 break;
             }
             case ALL_CONTACTS_CODE: {

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.flipkart.accountManager.database.DatabaseListener;
 import com.flipkart.chat.components.SyncStatus;
-import com.flipkart.contactSyncManager.builder.TryOnSdkCallbacks;
+import com.flipkart.contactSyncManager.builder.AppContactUriBuilder;
 
 public final class MainDatabaseHelper extends SQLiteOpenHelper {
 
@@ -44,7 +44,7 @@ public final class MainDatabaseHelper extends SQLiteOpenHelper {
 
 
 
-    private final String tableContact = new TryOnSdkCallbacks("visitor_contact").getTableName();
+    private final String tableContact = new AppContactUriBuilder("visitor_contact").getTableName();
 
     private final String contactsWithDisplayName = "contacts_with_display_name";
 

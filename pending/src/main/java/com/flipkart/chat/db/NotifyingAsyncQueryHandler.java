@@ -57,6 +57,13 @@ public class NotifyingAsyncQueryHandler extends Handler {
         sendMessage(message);
     }
 
+    /** Runs the work on the handler's thread; cancel(token) drops it if it has not run yet. */
+    public void post(int token, Runnable runnable) {
+        Message message = Message.obtain(this, runnable);
+        message.what = token;
+        sendMessage(message);
+    }
+
     public void startUpdate(final Uri uri, final ContentValues values, final String selection,
                             final String[] selectionArgs, final UpdateListener listener) {
         post(new Runnable() {

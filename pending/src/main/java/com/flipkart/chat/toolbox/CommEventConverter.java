@@ -1,6 +1,6 @@
 package com.flipkart.chat.toolbox;
 
-import com.d.b.b_2;
+import com.squareup.tape.FileObjectQueue;
 import com.flipkart.chat.connection.CommSerializer;
 import com.flipkart.chat.events.CommEvent;
 
@@ -9,7 +9,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 
-public class CommEventConverter implements b_2.a_2<CommEvent> {
+public class CommEventConverter implements FileObjectQueue.Converter<CommEvent> {
 
   private final CommSerializer serializer;
 

@@ -1,6 +1,6 @@
 package com.flipkart.chat.toolbox;
 
-import com.d.b.b_2;
+import com.squareup.tape.FileObjectQueue;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 
-public class GsonConverter<T> implements b_2.a_2<T> {
+public class GsonConverter<T> implements FileObjectQueue.Converter<T> {
 
   private final Gson gson;
   private final Class<T> type;

@@ -535,7 +535,7 @@ public class FastLaneConnection implements ChatSocketListener, CommConnection {
 
     @Override
     public boolean isInProgress(String eventId) {
-        Pair<CommEvent, CommEventSendListener> eventNListener = inFlightEventTracker.findEventByTag(eventId);
+        Pair<CommEvent, CommEventSendAndReceiveListener> eventNListener = inFlightEventTracker.findEventByTag(eventId);
         return eventNListener.first != null;
     }
 

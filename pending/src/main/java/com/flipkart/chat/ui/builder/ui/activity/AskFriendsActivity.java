@@ -40,7 +40,7 @@ public class AskFriendsActivity extends AppCompatActivity implements ShareConten
 
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_ask_friends_container, ShareFragment.newInstance())
-                .c();
+                .commit();
     }
 
     @Override

@@ -53,7 +53,7 @@ public abstract class BaseCommActivity extends AppCompatActivity implements Comm
     @Override
     protected void attachBaseContext(final Context base) {
         super.attachBaseContext(base);
-        com.google.android.play.core.splitcompat.a_2.b(BaseCommActivity.this);
+        com.google.android.play.core.splitcompat.SplitCompat.install(BaseCommActivity.this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.flipkart.chat.ui.builder.ui.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.a.a_2;
+import com.bignerdranch.android.multiselector.MultiSelector;
 import com.flipkart.chat.components.ConversationsViewRow;
 import com.flipkart.chat.ui.builder.adapters.ConversationAdapter;
 
@@ -15,7 +15,7 @@ public interface ConversationListListener {
 
     boolean onLongClick(RecyclerView.ViewHolder holder, ConversationsViewRow data, ConversationAdapter adapter);
 
-    a_2 createMultiSelector();
+    MultiSelector createMultiSelector();
 
     void onListQueryComplete(int adapterCount);
 

@@ -66,7 +66,7 @@ public class ConversationFragment extends NetworkStatusAwareFragment implements 
     private Toolbar actionModeToolbar;
     private ViewGroup innerContainer;
 
-    private com.b.a.a.a_2 currentMultiSelector;
+    private com.bignerdranch.android.multiselector.MultiSelector currentMultiSelector;
     private ChatDataHandler chatDataHandler;
     private SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
     private View emptyView;
@@ -185,14 +185,14 @@ public class ConversationFragment extends NetworkStatusAwareFragment implements 
     }
 
     private void stopActionMode() {
-        currentMultiSelector.a(false);
-        currentMultiSelector.b();
+        currentMultiSelector.setSelectable(false);
+        currentMultiSelector.clearSelections();
         actionModeToolbar.setVisibility(View.GONE);
     }
 
     @Override
-    public com.b.a.a.a_2 createMultiSelector() {
-        currentMultiSelector = new com.b.a.a.a_2();
+    public com.bignerdranch.android.multiselector.MultiSelector createMultiSelector() {
+        currentMultiSelector = new com.bignerdranch.android.multiselector.MultiSelector();
         return currentMultiSelector;
     }
 
@@ -498,7 +498,7 @@ public class ConversationFragment extends NetworkStatusAwareFragment implements 
             getArguments().remove(INPUT_BUNDLE_KEY);
         }
         if (currentMultiSelector != null) {
-            currentMultiSelector.b();
+            currentMultiSelector.clearSelections();
         }
 
         // Sync restarts only when the permission differs from the value saved in onPause.

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.a.d;
+import com.bignerdranch.android.multiselector.SelectableHolder;
 import com.flipkart.chat.annotation.SerializableInput;
 import com.flipkart.chat.callback.Progress;
 import com.flipkart.chat.callback.TransferListener;
@@ -86,7 +86,7 @@ public class MessagesListFragment
     private static final long DATE_ANIM_DURATION = 300;
     private static final int LIMIT_INCREMENT = 50;
     static int UNREAD_HEADER_SCROLL_OFFSET = 100;
-    com.b.a.a.a_2 multiSelector = new com.b.a.a.a_2();
+    com.bignerdranch.android.multiselector.MultiSelector multiSelector = new com.bignerdranch.android.multiselector.MultiSelector();
     /**
      * Row count and limit from the previous result, used to detect when the database has no older
      * messages.
@@ -382,7 +382,7 @@ public class MessagesListFragment
     }
 
     void clearSelection() {
-        multiSelector.b();
+        multiSelector.clearSelections();
         listener.onSelectionChanged(getSelectedMessages(), multiSelector);
     }
 
@@ -433,7 +433,7 @@ public class MessagesListFragment
     public List<MessageAndContact> getSelectedMessages() {
         List<MessageAndContact> selectedMessages = new ArrayList<MessageAndContact>();
 
-        for (Integer selectedSectionedPosition : multiSelector.c()) {
+        for (Integer selectedSectionedPosition : multiSelector.getSelectedPositions()) {
             int selectedPosition = sectionedMessageAdapter.sectionedPositionToPosition(selectedSectionedPosition);
             if (selectedPosition < sectionedMessageAdapter.getMessageAdapter().getItemCount()) {
                 MessageAndContact selectedMessage = sectionedMessageAdapter.getMessageAdapter().getItem(selectedPosition);
@@ -618,7 +618,7 @@ public class MessagesListFragment
     @Override
     public void onClick(RecyclerView.ViewHolder v) {
         listener.onTouchList();
-        if (multiSelector.a((d) v)) {
+        if (multiSelector.tapSelection((SelectableHolder) v)) {
             v.itemView.setSelected(true);
             listener.onSelectionChanged(getSelectedMessages(), multiSelector);
         }
@@ -707,9 +707,9 @@ public class MessagesListFragment
 
     @Override
     public boolean onLongClick(RecyclerView.ViewHolder v) {
-        multiSelector.a(true);
+        multiSelector.setSelectable(true);
         v.itemView.setSelected(true);
-        multiSelector.a((d) v, true);
+        multiSelector.setSelected((SelectableHolder) v, true);
         listener.onSelectionChanged(getSelectedMessages(), multiSelector);
         return true;
     }

@@ -65,7 +65,7 @@ public class ShareConversationFragment extends Fragment implements ConversationL
     }
 
     @Override
-    public com.b.a.a.a_2 createMultiSelector() {
+    public com.bignerdranch.android.multiselector.MultiSelector createMultiSelector() {
         return conversationListListener.createMultiSelector();
     }
 
@@ -152,7 +152,7 @@ public class ShareConversationFragment extends Fragment implements ConversationL
         Fragment fragment = getChildFragmentManager().findFragmentByTag(TAG_SHARE_CONVERSATION_FRAGMENT);
         if (fragment == null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.replace(R.id.share_conversation_fragment_container, ConversationListFragment.newInstance(), TAG_SHARE_CONVERSATION_FRAGMENT).d();
+            transaction.replace(R.id.share_conversation_fragment_container, ConversationListFragment.newInstance(), TAG_SHARE_CONVERSATION_FRAGMENT).commit();
         }
         // A header that has not been laid out yet is measured here so its height is known before
         // the first layout pass.

@@ -105,8 +105,8 @@ public class SharePickerFragment extends Fragment implements ContactPickerCallba
     }
 
     @Override
-    public com.b.a.a.a_2 createMultiSelector() {
-        return new com.b.a.a.a_2();
+    public com.bignerdranch.android.multiselector.MultiSelector createMultiSelector() {
+        return new com.bignerdranch.android.multiselector.MultiSelector();
     }
 
     @Override

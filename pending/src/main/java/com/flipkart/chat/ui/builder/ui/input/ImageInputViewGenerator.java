@@ -84,17 +84,17 @@ public class ImageInputViewGenerator extends ChatBubbleParentGenerator {
             // Percentage as an int; e.g. 300 of 1200 bytes gives 25.
             int pFull = (int) (p.bytesTransferred / (float) p.bytesTotal * 100);
 
-            itemViewHolder.circularProgress.a(pFull);
-            // Under 25 percent the a(true)/b() pair runs only when a() is false. From 25 on,
-            // a(false) is set only when a() is true.
+            itemViewHolder.circularProgress.setProgress(pFull);
+            // Under 25 percent the indeterminate spin is started only when it is not on yet. From
+            // 25 on, it is switched off only when it is on.
             if (pFull < 25) {
-                if (!itemViewHolder.circularProgress.a()) {
-                    itemViewHolder.circularProgress.a(true);
-                    itemViewHolder.circularProgress.b();
+                if (!itemViewHolder.circularProgress.isIndeterminate()) {
+                    itemViewHolder.circularProgress.setIndeterminate(true);
+                    itemViewHolder.circularProgress.startAnimation();
                 }
             } else {
-                if (itemViewHolder.circularProgress.a()) {
-                    itemViewHolder.circularProgress.a(false);
+                if (itemViewHolder.circularProgress.isIndeterminate()) {
+                    itemViewHolder.circularProgress.setIndeterminate(false);
                 }
             }
         } else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.a.a_2;
+import com.bignerdranch.android.multiselector.MultiSelector;
 import com.flipkart.chat.components.Message;
 import com.flipkart.chat.components.MessageAndContact;
 import com.flipkart.chat.ui.builder.R;
@@ -41,7 +41,7 @@ public class LogInputViewGenerator extends ViewGenerator {
     public static class LogInputViewHolder extends ChatViewHolder {
         TextView messageView;
 
-        public LogInputViewHolder(View itemView, ViewGenerator generator, a_2 selector) {
+        public LogInputViewHolder(View itemView, ViewGenerator generator, MultiSelector selector) {
             super(itemView, generator, selector);
             messageView = itemView.findViewById(R.id.log_message);
         }

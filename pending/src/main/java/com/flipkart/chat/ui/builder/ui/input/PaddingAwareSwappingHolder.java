@@ -2,14 +2,14 @@ package com.flipkart.chat.ui.builder.ui.input;
 
 import android.view.View;
 
-import com.b.a.a.a_2;
-import com.b.a.a.e;
+import com.bignerdranch.android.multiselector.MultiSelector;
+import com.bignerdranch.android.multiselector.SwappingHolder;
 
 /**
  * The padding is read from itemView only once. Any padding set later by other code is overwritten
  * by the next setSelectable call.
  */
-public class PaddingAwareSwappingHolder extends e {
+public class PaddingAwareSwappingHolder extends SwappingHolder {
 
 
     private final int paddingLeft;
@@ -17,7 +17,7 @@ public class PaddingAwareSwappingHolder extends e {
     private final int paddingTop;
     private final int paddingBottom;
 
-    public PaddingAwareSwappingHolder(View itemView, a_2 selector) {
+    public PaddingAwareSwappingHolder(View itemView, MultiSelector selector) {
         super(itemView, selector);
         paddingLeft = itemView.getPaddingLeft();
         paddingRight = itemView.getPaddingRight();

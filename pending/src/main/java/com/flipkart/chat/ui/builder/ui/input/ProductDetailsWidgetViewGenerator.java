@@ -30,7 +30,7 @@ import com.flipkart.satyabhama.models.RukminiRequest;
 public class ProductDetailsWidgetViewGenerator extends ChatWidgetViewGenerator {
 
     @Override
-    public RecyclerView.v createViewHolder(ViewGroup viewGroup, int viewType, boolean chatAsInput) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType, boolean chatAsInput) {
 
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View inputView = inflater.inflate(R.layout.widget_product_details, viewGroup, false);
@@ -50,7 +50,7 @@ public class ProductDetailsWidgetViewGenerator extends ChatWidgetViewGenerator {
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.v vh, VerificationContactImageUriHelper verificationContactImageUriHelper, final MessageAndContact messageAndContact, boolean isSelf, MessageActionListener messageActionListener, MessageDataProvider messageDataProvider) {
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder vh, VerificationContactImageUriHelper verificationContactImageUriHelper, final MessageAndContact messageAndContact, boolean isSelf, MessageActionListener messageActionListener, MessageDataProvider messageDataProvider) {
         super.onBindViewHolder(context, vh, verificationContactImageUriHelper, messageAndContact, isSelf, messageActionListener, messageDataProvider);
         ChatBubbleHolder bubbleHolder = (ChatBubbleHolder) vh;
         final Message message = messageAndContact.getMessage();

@@ -25,7 +25,7 @@ public class StringInputViewGenerator extends ChatBubbleParentGenerator {
     }
 
     @Override
-    public RecyclerView.v createViewHolder(ViewGroup viewGroup, int viewType, boolean chatAsInput) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType, boolean chatAsInput) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View inputView = inflater.inflate(R.layout.string_input, viewGroup, false);
         StringInputViewHolder inputViewHolder = new StringInputViewHolder(inputView);
@@ -53,7 +53,7 @@ public class StringInputViewGenerator extends ChatBubbleParentGenerator {
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.v vh, VerificationContactImageUriHelper verificationContactImageUriHelper, MessageAndContact messageData, boolean showSenderInfo, MessageActionListener messageActionListener, MessageDataProvider messageDataProvider) {
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder vh, VerificationContactImageUriHelper verificationContactImageUriHelper, MessageAndContact messageData, boolean showSenderInfo, MessageActionListener messageActionListener, MessageDataProvider messageDataProvider) {
         super.onBindViewHolder(context, vh, verificationContactImageUriHelper, messageData, showSenderInfo, messageActionListener, messageDataProvider);
         ChatBubbleHolder chatBubbleHolder = (ChatBubbleHolder) vh;
 
@@ -67,7 +67,7 @@ public class StringInputViewGenerator extends ChatBubbleParentGenerator {
 
     }
 
-    public static class StringInputViewHolder extends RecyclerView.v {
+    public static class StringInputViewHolder extends RecyclerView.ViewHolder {
 
         public StyleableTextView messageView;
 

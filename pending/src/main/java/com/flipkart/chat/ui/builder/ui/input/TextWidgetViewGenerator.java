@@ -27,7 +27,7 @@ public class TextWidgetViewGenerator extends ChatBubbleParentGenerator {
     }
 
     @Override
-    public RecyclerView.v createViewHolder(ViewGroup viewGroup, int viewType, boolean chatAsInput) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType, boolean chatAsInput) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View inputView = inflater.inflate(R.layout.string_input, viewGroup, false);
         TextViewHolder inputViewHolder = new TextViewHolder(inputView);
@@ -52,7 +52,7 @@ public class TextWidgetViewGenerator extends ChatBubbleParentGenerator {
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.v vh, VerificationContactImageUriHelper verificationContactImageUriHelper, MessageAndContact messageAndContact, boolean isSelf, MessageActionListener messageActionListener, MessageDataProvider messageDataProvider) {
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder vh, VerificationContactImageUriHelper verificationContactImageUriHelper, MessageAndContact messageAndContact, boolean isSelf, MessageActionListener messageActionListener, MessageDataProvider messageDataProvider) {
         super.onBindViewHolder(context, vh, verificationContactImageUriHelper, messageAndContact, isSelf, messageActionListener, messageDataProvider);
         ChatBubbleHolder chatBubbleHolder = (ChatBubbleHolder) vh;
 

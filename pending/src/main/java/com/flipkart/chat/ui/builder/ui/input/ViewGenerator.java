@@ -44,9 +44,9 @@ public abstract class ViewGenerator {
      * Overrides name the third parameter chatAsInput, and the shown ones always pass false to
      * super.
      */
-    public abstract RecyclerView.v createViewHolder(ViewGroup viewGroup, int type, boolean self);
+    public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int type, boolean self);
 
-    public abstract void onBindViewHolder(Context context, RecyclerView.v vh, VerificationContactImageUriHelper verificationContactImageUriHelper, MessageAndContact messageAndContact, boolean isSelf, MessageActionListener messageActionListener, MessageDataProvider messageDataProvider);
+    public abstract void onBindViewHolder(Context context, RecyclerView.ViewHolder vh, VerificationContactImageUriHelper verificationContactImageUriHelper, MessageAndContact messageAndContact, boolean isSelf, MessageActionListener messageActionListener, MessageDataProvider messageDataProvider);
 
     public String getIdentifier() {
         return identifier;
