@@ -10,7 +10,7 @@ import android.content.ContentUris;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.flipkart.chat.components.ChatState;
 import com.flipkart.chat.components.Contact;
@@ -22,8 +22,8 @@ import com.flipkart.chat.events.Input;
 import com.flipkart.chat.manager.CommManager;
 import com.flipkart.chat.manager.Myself;
 import com.flipkart.chat.toolbox.CommonQueries;
-import com.flipkart.chat.ui.builder.init.EventsRegisterHelper;
-import com.flipkart.chat.ui.builder.ui.input.StringInput;
+import com.flipkart.chat.components.ProcessingStatus;
+import com.flipkart.chat.ui.builder.event.system.ConversationNameChangedInput;
 import com.flipkart.contactSyncManager.builder.AppContactUriBuilder;
 import com.flipkart.uag.chat.model.enums.ChatType;
 
@@ -49,8 +49,8 @@ public class ChatStorageTest {
         ProviderInfo info = new ProviderInfo();
         info.authority = CommColumns.AUTHORITY + ";" + AppContactUriBuilder.AUTHORITY;
         Robolectric.buildContentProvider(CommContentProvider.class).create(info);
-        resolver = ApplicationProvider.getApplicationContext().getContentResolver();
-        new EventsRegisterHelper();
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        CommManager.getSerializer().registerInput(ConversationNameChangedInput.class);
         Myself.invalidate();
 
         Contact self = new Contact();
@@ -60,24 +60,25 @@ public class ChatStorageTest {
     }
 
     private int newConversation(MemberShipStatus membership) {
-        Uri uri = CommonQueries.insertNewConversation(resolver, "chat-1", SyncStatus.SYNCED, "order-1", me, 0L,
-                Collections.<Integer>emptyList(), me, membership, true, false, ChatType.CUSTOMER_SUPPORT,
-                FeedbackStatus.NONE, "Order 1", null, ChatState.ACTIVE, false, null);
+        // As the meta of a new chat is stored: name, no read message yet, creation time, admin, muted, empty.
+        Uri uri = CommonQueries.insertNewConversation(resolver, "chat-1", SyncStatus.SYNCED, "Order 1", null, 1000L,
+                Collections.<Integer>emptyList(), me, membership, false, true, ChatType.CUSTOMER_SUPPORT,
+                FeedbackStatus.NONE, "order-1", null, ChatState.ACTIVE, false, null);
         assertNotNull(uri);
         return (int) ContentUris.parseId(uri);
     }
 
     @Test
-    public void sentMessageIsStoredAndReadBackWithItsSender() {
+    public void receivedMessageIsStoredAndReadBackWithItsSender() {
         int conversation = newConversation(MemberShipStatus.MEMBER);
-        List<Input> messages = new ArrayList<>();
-        messages.add(new StringInput("Where is my order?"));
 
-        assertTrue(CommonQueries.sendMessage(CommManager.getSerializer(), resolver, conversation, messages, 1000L));
+        CommonQueries.insertMessage(CommManager.getSerializer(), resolver, conversation, me,
+                new ConversationNameChangedInput("visitor-1", "Order 1 return"), SyncStatus.SYNCED, ProcessingStatus.PROCESSED, 1000L);
 
         ArrayList<MessageAndContact> recent = CommonQueries.queryRecent(resolver, 10, conversation);
         assertEquals(1, recent.size());
-        assertEquals("Where is my order?", recent.get(0).getMessage().getInput().getContents());
+        ConversationNameChangedInput input = (ConversationNameChangedInput) recent.get(0).getMessage().getInput();
+        assertEquals("Order 1 return", input.getNewName());
         assertEquals("Asha", recent.get(0).getContact().getName());
         assertEquals(conversation, CommonQueries.queryConversationId(resolver, "chat-1"));
     }
@@ -86,7 +87,7 @@ public class ChatStorageTest {
     public void messageIsNotStoredInConversationUserIsNoLongerMemberOf() {
         int conversation = newConversation(MemberShipStatus.NON_MEMBER);
         List<Input> messages = new ArrayList<>();
-        messages.add(new StringInput("hello"));
+        messages.add(new ConversationNameChangedInput("visitor-1", "Order 1 return"));
 
         assertFalse(CommonQueries.sendMessage(CommManager.getSerializer(), resolver, conversation, messages, 1000L));
         assertTrue(CommonQueries.queryRecent(resolver, 10, conversation).isEmpty());

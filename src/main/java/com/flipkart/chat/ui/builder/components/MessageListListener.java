@@ -1,6 +1,6 @@
 package com.flipkart.chat.ui.builder.components;
 
-import com.chat.ui.share.ShareCardRenderer;
+import com.bignerdranch.android.multiselector.MultiSelector;
 import com.flipkart.chat.components.MessageAndContact;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public interface MessageListListener {
     void onReady(MessageListCommands listCommands);
     void onTouchList();
-    void onSelectionChanged(List<MessageAndContact> selectedMessages, ShareCardRenderer shareCardRenderer);
+    void onSelectionChanged(List<MessageAndContact> selectedMessages, MultiSelector multiSelector);
     /**
      * model is untyped, so implementations must check its runtime type before acting on it.
      */
