@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Shows media messages through the chat view generators, without transfer tracking.
  */
-public class GroupMediaAdapter extends CursorAdapter implements MessageDataProvider {
+public class GroupMediaAdapter extends CursorRecyclerViewAdapter implements MessageDataProvider {
 
     private final Context context;
     private SparseArray<Integer> positions = new SparseArray<>();

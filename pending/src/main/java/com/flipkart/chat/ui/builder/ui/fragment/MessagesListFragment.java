@@ -741,7 +741,7 @@ public class MessagesListFragment
 
     @Override
     public void onSharedItemClick(RecyclerView.ViewHolder v, final Message message) {
-        if (multiSelector.a()) {
+        if (multiSelector.isSelectable()) {
             onClick(v);
         } else {
             Input input = message.getInput();
