@@ -1,6 +1,7 @@
 package entity;
 
 import app.model.widget.BaseWidgetData;
+import app.model8.BaseEntity;
 import app.cart.model.ProductPageData;
 
 import java.util.Map;
