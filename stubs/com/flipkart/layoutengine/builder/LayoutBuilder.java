@@ -145,7 +145,7 @@ public class LayoutBuilder implements c_2 {
         return (int) ParseHelper.parseDimension(value, context);
     }
 
-    private abstract static class Str<V> extends StringAttributeProcessor<V> {
+    private abstract static class Str<V extends View> extends StringAttributeProcessor<V> {
         abstract void set(V view, String value);
 
         @Override
@@ -154,7 +154,7 @@ public class LayoutBuilder implements c_2 {
         }
     }
 
-    private abstract static class Dim<V> extends DimensionAttributeProcessor<V> {
+    private abstract static class Dim<V extends View> extends DimensionAttributeProcessor<V> {
         abstract void set(V view, int px);
 
         @Override

@@ -11,15 +11,15 @@ import com.flipkart.layoutengine.view.LayoutView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public abstract class ColorResourceProcessor<V> extends JsonDataProcessor<V> {
+public abstract class ColorResourceProcessor<V extends View> extends JsonDataProcessor<V> {
     @Override
     public void handle(ParserContext context, String attribute, JsonElement value, V view, LayoutView node, LayoutView parent, JsonObject layout, int index) {
-        if (value == null || !value.isJsonPrimitive() || !(view instanceof View)) return;
+        if (value == null || !value.isJsonPrimitive()) return;
         String string = value.getAsString();
         if (string.startsWith("@color/")) {
-            int id = ((View) view).getResources().getIdentifier(string.substring(7), "color", ((View) view).getContext().getPackageName());
+            int id = view.getResources().getIdentifier(string.substring(7), "color", view.getContext().getPackageName());
             if (id != 0) {
-                setColor(view, ((View) view).getContext().getColorStateList(id));
+                setColor(view, view.getContext().getColorStateList(id));
                 return;
             }
         }

@@ -10,11 +10,11 @@ import com.flipkart.layoutengine.view.LayoutView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public abstract class DimensionAttributeProcessor<V> extends JsonDataProcessor<V> {
+public abstract class DimensionAttributeProcessor<V extends View> extends JsonDataProcessor<V> {
     @Override
     public void handle(ParserContext context, String attribute, JsonElement value, V view, LayoutView node, LayoutView parent, JsonObject layout, int index) {
-        if (value != null && value.isJsonPrimitive() && view instanceof View) {
-            setDimension(context, ParseHelper.parseDimension(value.getAsString(), ((View) view).getContext()), view, attribute, value, node, layout, index);
+        if (value != null && value.isJsonPrimitive()) {
+            setDimension(context, ParseHelper.parseDimension(value.getAsString(), view.getContext()), view, attribute, value, node, layout, index);
         }
     }
 

@@ -2,6 +2,8 @@
 // builder's context and node by their LayoutContext and LayoutNode types.
 package com.flipkart.layoutengine.processor;
 
+import android.view.View;
+
 import com.flipkart.layoutengine.LayoutContext;
 import com.flipkart.layoutengine.e.LayoutNode;
 import com.flipkart.layoutengine.ParserContext;
@@ -9,7 +11,7 @@ import com.flipkart.layoutengine.view.LayoutView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public abstract class DimensionHandler<V> extends DimensionAttributeProcessor<V> {
+public abstract class DimensionHandler<V extends View> extends DimensionAttributeProcessor<V> {
     @Override
     public final void setDimension(ParserContext context, float dimension, V view, String attribute, JsonElement value, LayoutView node, JsonObject layout, int index) {
         setDimension((LayoutContext) context, dimension, view, attribute, value, (LayoutNode) node, layout, index);

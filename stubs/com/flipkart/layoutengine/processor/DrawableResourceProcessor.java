@@ -2,6 +2,8 @@
 // "@drawable/name" or a colour).
 package com.flipkart.layoutengine.processor;
 
+import android.view.View;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,7 +14,7 @@ import com.flipkart.layoutengine.view.LayoutView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public abstract class DrawableResourceProcessor<V> extends JsonDataProcessor<V> {
+public abstract class DrawableResourceProcessor<V extends View> extends JsonDataProcessor<V> {
     private final Context context;
 
     /** Drawable resources are read through the given context. */

@@ -2,11 +2,13 @@
 // layout (or in the bound data), with the node built for it and that node's parent.
 package com.flipkart.layoutengine.processor;
 
+import android.view.View;
+
 import com.flipkart.layoutengine.ParserContext;
 import com.flipkart.layoutengine.view.LayoutView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public abstract class JsonDataProcessor<V> {
+public abstract class JsonDataProcessor<V extends View> {
     public abstract void handle(ParserContext context, String attribute, JsonElement value, V view, LayoutView node, LayoutView parent, JsonObject layout, int index);
 }

@@ -2,6 +2,8 @@
 // builder's context and nodes by their LayoutContext and LayoutNode types.
 package com.flipkart.layoutengine.processor;
 
+import android.view.View;
+
 import com.flipkart.layoutengine.LayoutContext;
 import com.flipkart.layoutengine.e.LayoutNode;
 import com.flipkart.layoutengine.ParserContext;
@@ -9,7 +11,7 @@ import com.flipkart.layoutengine.view.LayoutView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public abstract class PropertyHandler<V> extends StringAttributeProcessor<V> {
+public abstract class PropertyHandler<V extends View> extends StringAttributeProcessor<V> {
     @Override
     public final void handle(ParserContext context, String attribute, String value, V view, LayoutView node, LayoutView parent, JsonObject layout, int index) {
         handle((LayoutContext) context, attribute, value, view, (LayoutNode) node, (LayoutNode) parent, layout, index);

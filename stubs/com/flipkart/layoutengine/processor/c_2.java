@@ -2,6 +2,8 @@
 // builder's context and node by their d_2 and b_2 types.
 package com.flipkart.layoutengine.processor;
 
+import android.view.View;
+
 import com.flipkart.layoutengine.d_2;
 import com.flipkart.layoutengine.e.b_2;
 import com.flipkart.layoutengine.ParserContext;
@@ -9,7 +11,7 @@ import com.flipkart.layoutengine.view.LayoutView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public abstract class c_2<V> extends DimensionAttributeProcessor<V> {
+public abstract class c_2<V extends View> extends DimensionAttributeProcessor<V> {
     @Override
     public final void setDimension(ParserContext context, float dimension, V view, String attribute, JsonElement value, LayoutView node, JsonObject layout, int index) {
         setDimension((d_2) context, dimension, view, attribute, value, (b_2) node, layout, index);

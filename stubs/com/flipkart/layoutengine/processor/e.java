@@ -2,6 +2,8 @@
 // builder's context and nodes by their d_2 and b_2 types.
 package com.flipkart.layoutengine.processor;
 
+import android.view.View;
+
 import com.flipkart.layoutengine.d_2;
 import com.flipkart.layoutengine.e.b_2;
 import com.flipkart.layoutengine.ParserContext;
@@ -9,7 +11,7 @@ import com.flipkart.layoutengine.view.LayoutView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public abstract class e<V> extends StringAttributeProcessor<V> {
+public abstract class e<V extends View> extends StringAttributeProcessor<V> {
     @Override
     public final void handle(ParserContext context, String attribute, String value, V view, LayoutView node, LayoutView parent, JsonObject layout, int index) {
         handle((d_2) context, attribute, value, view, (b_2) node, (b_2) parent, layout, index);
