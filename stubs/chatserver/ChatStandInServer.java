@@ -62,13 +62,13 @@ public class ChatStandInServer {
         acceptor.start();
     }
 
-    /** Starts the server on the given port of 127.0.0.1 (0: a free port). */
+    /** Starts the server on the given port of the loopback address (0: a free port). */
     public static ChatStandInServer start(int port) throws IOException {
         return new ChatStandInServer(port);
     }
 
     public String url() {
-        return "ws://127.0.0.1:" + serverSocket.getLocalPort() + "/chat";
+        return "ws://" + serverSocket.getInetAddress().getHostAddress() + ":" + serverSocket.getLocalPort() + "/chat";
     }
 
     public void stop() throws IOException {
