@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
@@ -22,7 +22,7 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import app.widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -32,7 +32,7 @@ import app.model4.ContentBlock;
 import app.model4.ProgressBlock;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Binds the buttonless ProgressBlock into the main area, and the one with a button into the action
@@ -91,7 +91,7 @@ public class ActionWidget extends ProductWidget2 {
      * button or a primary item. Without one, it shows only if a primary item was bound.
      */
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, WidgetHost multiWidgetHost) {
         super.bindData(model, pageInfo,multiWidgetHost);
 
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
@@ -179,7 +179,7 @@ public class ActionWidget extends ProductWidget2 {
      * passes.
      */
     @Override
-    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
+    public boolean validateData(BaseEntity model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
         if (!StringUtils.isNullOrEmpty(itemList)
                 && itemList.size() == 2

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import app.widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -22,7 +22,7 @@ import app.model4.BaseModel;
 import app.model4.ProgressBlock;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Shows only the first ProgressBlock item's content and makes the whole row clickable.
@@ -31,7 +31,7 @@ public class SimpleDataWidget extends ProductWidget2 {
     private ItemViewHolder itemHolder;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo pageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model, WidgetPageInfo pageInfo, WidgetHost multiWidgetHost) {
         super.bindData(model, pageInfo,multiWidgetHost);
 
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
@@ -72,7 +72,7 @@ public class SimpleDataWidget extends ProductWidget2 {
      * Only the first item is checked: it must be a ProgressBlock with a non-null action.
      */
     @Override
-    public boolean validateData(RecordMarker model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
+    public boolean validateData(BaseEntity model, ValueWrapper<WidgetHeader> headerVal, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> itemList = getWidgetDataList(model);
         if (!StringUtils.isNullOrEmpty(itemList)
                 && itemList.get(0).value instanceof ProgressBlock) {

@@ -11,21 +11,21 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 
 import java.util.List;
 
-import app.widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
-import app.layout.LayoutDetails;
+import layout.LayoutDetails;
 import app.model4.BaseModel;
 import app.model4.NestedListItem;
 import app.model4.Page;
-import app.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import wrapper.ValueWrapper;
 
 /**
@@ -46,7 +46,7 @@ public class GridWidget extends BaseWidget {
      * Hides the cell when the wrapper is null, its value is not a NestedListItem, or it has no
      * action.
      */
-    private void bindCell(MultiWidgetHost2 multiWidgetHost2Instance, TextView titleView, ValueWrapper<BaseModel> itemWrapper, int position) {
+    private void bindCell(WidgetHost multiWidgetHost2Instance, TextView titleView, ValueWrapper<BaseModel> itemWrapper, int position) {
 
 
         if (itemWrapper == null || !(itemWrapper.value instanceof NestedListItem)) {
@@ -62,7 +62,7 @@ public class GridWidget extends BaseWidget {
             Page imagePage = item.image;
             // A null image page passes a null label and a null map.
             FkRukminiRequest url = ImageUtils.getImageUrl(getContext(), imagePage == null ? null : imagePage.label, imagePage == null ? null : imagePage.imageMap, "EXPANDABLE");
-            NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(getContext());
+            NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
             String configId = null;
             if (url != null) {
                 configId = url.getConfigId();
@@ -136,14 +136,14 @@ public class GridWidget extends BaseWidget {
     }
 
     /**
-     * Binds data to the widget from the provided WidgetModel.
+     * Binds data to the widget from the provided WidgetDetails.
      *
-     * @param model                   The WidgetModel containing the data.
+     * @param model                   The WidgetDetails containing the data.
      * @param widgetPageInfo          The WidgetPageInfo containing page-related information.
-     * @param multiWidgetHost2Instance The instance of MultiWidgetHost2.
+     * @param multiWidgetHost2Instance The instance of WidgetHost.
      */
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost2Instance) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost2Instance) {
 
 
 

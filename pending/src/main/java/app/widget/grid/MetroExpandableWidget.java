@@ -21,26 +21,26 @@ import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryWidgetClick;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.ItemsValue;
 import app.model4.NestedListItem;
 import app.model4.Page;
 import app.model4.BaseModel;
 
-import widgetdata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
@@ -72,7 +72,7 @@ public class MetroExpandableWidget extends BaseWidget {
      * The last bound model. createExpandedView copies its fields, so it must be set before any
      * expand click.
      */
-    WidgetModel widgetData2;
+    WidgetDetails widgetData2;
     /**
      * The parent given to createView, reused as the parent of each ExpandedWidget.
      */
@@ -93,7 +93,7 @@ public class MetroExpandableWidget extends BaseWidget {
      * shouldInflateNewRow is false only for the first pair of an even count, which reuses the
      * existing row.
      */
-    private boolean bindItemPair(MultiWidgetHost2 widgetFactory,ValueWrapper<BaseModel> wrapper1, ValueWrapper<BaseModel> wrapper2, boolean shouldInflateNewRow, int position) {
+    private boolean bindItemPair(WidgetHost widgetFactory,ValueWrapper<BaseModel> wrapper1, ValueWrapper<BaseModel> wrapper2, boolean shouldInflateNewRow, int position) {
         boolean isValid = (isValidWidgetItem(wrapper1)) && (isValidWidgetItem(wrapper2));
         Context context = getContext();
         if (isValid) {
@@ -119,7 +119,7 @@ public class MetroExpandableWidget extends BaseWidget {
      * Binds one entry into the given tile and removes it from pendingItems. Entries that are not
      * ItemsValue are left untouched and stay pending.
      */
-    private void bindItemView(ValueWrapper<BaseModel> itemWrapper, LinearLayout layoutView, ImageView imageView, TextView titleView, int itemIndex, MultiWidgetHost2 widgetFactory) {
+    private void bindItemView(ValueWrapper<BaseModel> itemWrapper, LinearLayout layoutView, ImageView imageView, TextView titleView, int itemIndex, WidgetHost widgetFactory) {
 
         if (itemWrapper.value instanceof ItemsValue) {
             ItemsValue itemsValue = (ItemsValue) itemWrapper.value;
@@ -207,7 +207,7 @@ public class MetroExpandableWidget extends BaseWidget {
                     } else {
                         if (view.getTag(R.id.position_info) != null && view.getTag(R.id.position_info) instanceof WidgetInfo) {
                             WidgetInfo widgetInfo = (WidgetInfo) view.getTag(R.id.position_info);
-                            ImpressionHelper impressionHelper = new ImpressionHelper(clickAction.params);
+                            TrackingParams impressionHelper = new TrackingParams(clickAction.params);
                             ImpressionInfo impressionInfo = ImpressionInfo.instantiate(impressionHelper,pageInfo);
                             if (widgetInfo.isContent()) {
                                 ingestEvent(new DiscoveryContentClick(widgetInfo.getPosition() + 1, impressionInfo, impressionHelper.getContentType() , widgetInfo.getParentImpressionId(),navigationImpressionInfo));
@@ -229,7 +229,7 @@ public class MetroExpandableWidget extends BaseWidget {
         }
     }
 
-    private void bindSingleItem(ValueWrapper<BaseModel> singleItemWrapper, MultiWidgetHost2 widgetFactory) {
+    private void bindSingleItem(ValueWrapper<BaseModel> singleItemWrapper, WidgetHost widgetFactory) {
         setFullWidth(firstItemLayout);
         bindItemView(singleItemWrapper, firstItemLayout, firstItemImage, firstItemTitle, 0, widgetFactory);
     }
@@ -252,12 +252,12 @@ public class MetroExpandableWidget extends BaseWidget {
      * BannerSection. Returns null for a null or empty list, and the click handler then adds
      * nothing.
      */
-    View createExpandedView(ArrayList<ValueWrapper<NestedListItem>> items, MultiWidgetHost2 widgetFactory) {
+    View createExpandedView(ArrayList<ValueWrapper<NestedListItem>> items, WidgetHost widgetFactory) {
         if (items != null && !items.isEmpty()) {
             TypedEntryList bannerSection = new BannerSection();
             bannerSection.entries = items;
-            WidgetDataEnvelope envelope = new WidgetDataEnvelope("EXPANDABLE", bannerSection);
-            WidgetModel widgetModel = new WidgetModel(widgetData2.get_id(), widgetData2.getScreen_id(), widgetData2.getWidget_id(), widgetData2.getWidget_type(), null, widgetData2.getLast_updated(),
+            ResponseDataEvent envelope = new ResponseDataEvent("EXPANDABLE", bannerSection);
+            WidgetDetails widgetModel = new WidgetDetails(widgetData2.get_id(), widgetData2.getScreen_id(), widgetData2.getWidget_id(), widgetData2.getWidget_type(), null, widgetData2.getLast_updated(),
                     widgetData2.getTtl(), widgetData2.getHard_ttl(), widgetData2.getData_provider(), envelope, widgetData2.getSharedData(), widgetData2.getWidget_data_id(), null, null, widgetData2.getWidget_params(),
                     widgetData2.getWidget_tracking(), null, widgetData2.getWidget_view_type(), widgetData2.getWidget_behavior(), widgetData2.getLayout_id(), widgetData2.getTransient_state(), widgetData2.getWidget_position(),
                     widgetData2.getExpanded_from(), widgetData2.getColumn_span(), widgetData2.getSticker_mapping(), widgetData2.is_prefetch_index(), null, null, widgetData2.is_stored_on_local_file());
@@ -281,7 +281,7 @@ public class MetroExpandableWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData1, WidgetPageInfo rData1, MultiWidgetHost2 widgetFactory) {
+    public void bindData(WidgetDetails widgetData1, WidgetPageInfo rData1, WidgetHost widgetFactory) {
         super.bindData(widgetData1, rData1, widgetFactory);
         this.widgetData2 = widgetData1;
         List<ValueWrapper<BaseModel>> entries = getWidgetDataList(widgetData1);

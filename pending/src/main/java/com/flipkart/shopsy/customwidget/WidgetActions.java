@@ -83,7 +83,7 @@ import com.flipkart.shopsy.newmultiwidget.BottomSheetBehaviourConfig;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragmentConfig;
 import com.flipkart.shopsy.newmultiwidget.LoadingDialogFragment;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragments;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.utils.TrackingConfigs;
 import com.flipkart.shopsy.otpprocessing.OtpResult;
 import com.flipkart.shopsy.reactnative.fragments.WriteReviewReactFragment;
@@ -94,7 +94,7 @@ import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.urlmanagement.AppActionEvent;
 import com.flipkart.shopsy.utils.ActivityUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
-import com.flipkart.shopsy.utils.WishlistUtils;
+import com.flipkart.shopsy.utils.WishListUtils;
 import com.flipkart.shopsy.utils.LanguageUtils;
 import com.flipkart.shopsy.utils.StringListUtils;
 import com.flipkart.shopsy.utils.ReferralUtils;
@@ -119,10 +119,10 @@ import app.catalog.ProductDetails;
 import entity.TypedNode;
 
 import animation.FragmentAnimation;
-import apicall.ApiCall;
+import app.session.Call2;
 import apicallback.ApiCallback;
 import error.ErrorInfo;
-import apiresponse.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import basket.BasketResponse;
 import basketerror.BasketErrorInfo;
 import camera.CameraPayload;
@@ -546,7 +546,7 @@ public class WidgetActions
             String pageUri = String.valueOf(((Map) pageRequestObject).get("pageUri"));
             if (!TextUtils.isEmpty(pageUri) && (activity instanceof FragmentActivity))
             {
-                Uri finalUri = MultiWidgetUris.getCyvaLorUri(pageUri, pageUri);
+                Uri finalUri = MultiWidgetContract.getCyvaLorUri(pageUri, pageUri);
                 QueryCursorLoader pageLoader = new QueryCursorLoader(activity, finalUri, null, null, null, null, null);
 
                 FragmentActivity activityToLoad = (FragmentActivity) activity;
@@ -780,7 +780,7 @@ public class WidgetActions
                         .enqueue(new ApiCallback<Map<String, PhonePeChecksumResponse>, Object>()
                         {
                             @Override
-                            public void errorReceived(ErrorInfo<ApiResponse<Object>> errorInfo)
+                            public void errorReceived(ErrorInfo<ApiEnvelope<Object>> errorInfo)
                             {
                                 super.errorReceived(errorInfo);
                                 if (!homeFragmentHolderActivity.isFinishing())
@@ -790,7 +790,7 @@ public class WidgetActions
                             }
 
                             @Override
-                            public void onFailure(ApiCall<ApiResponse<Map<String, PhonePeChecksumResponse>>, ApiResponse<Object>> call, ErrorInfo<ApiResponse<Object>> errorInfo)
+                            public void onFailure(Call2<ApiEnvelope<Map<String, PhonePeChecksumResponse>>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> errorInfo)
                             {
                                 super.onFailure(call, errorInfo);
                                 if (!homeFragmentHolderActivity.isFinishing())
@@ -1766,7 +1766,7 @@ public class WidgetActions
      */
     private static Uri buildQuestionnaireUri(RenderableAction action, String pathLevel)
     {
-        return MultiWidgetUris.Questionnaire.getUri(pathLevel, fetchString(action.params, "screenId"),
+        return MultiWidgetContract.QuestionnaireUri.getUri(pathLevel, fetchString(action.params, "screenId"),
                 fetchString(action.params, "widgetId"), fetchString(action.params, "questionId"), fetchString(action.params, "optionId"));
     }
 
@@ -2168,7 +2168,7 @@ public class WidgetActions
 
     public static void wishListAddOption(Activity activity, RenderableAction action)
     {
-        WishlistUtils.addWishlistItem(action, activity);
+        WishListUtils.addWishlistItem(action, activity);
     }
 
     /**
@@ -2182,7 +2182,7 @@ public class WidgetActions
         {
             if ("add".equalsIgnoreCase(optionId))
             {
-                WishlistUtils.openClearAllWishListDialog(activity, action);
+                WishListUtils.openClearAllWishListDialog(activity, action);
                 NavigationStateHolder navigationStateHolder = ((NavigationStateHolder) activity);
                 GlobalContextInfo globalContextInfo = navigationStateHolder.getNavigationState();
                 if (globalContextInfo != null)
@@ -2193,7 +2193,7 @@ public class WidgetActions
             }
             else
             {
-                WishlistUtils.deleteWishlistItems(action, activity);
+                WishListUtils.deleteWishlistItems(action, activity);
             }
         }
     }
@@ -2296,7 +2296,7 @@ public class WidgetActions
             }
 
             @Override
-            public void onFailure(ApiCall<ApiResponse<PincodeResponse>, ApiResponse<PageInfo>> call, ErrorInfo<ApiResponse<PageInfo>> errorInfo)
+            public void onFailure(Call2<ApiEnvelope<PincodeResponse>, ApiEnvelope<PageInfo>> call, ErrorInfo<ApiEnvelope<PageInfo>> errorInfo)
             {
                 super.onFailure(call, errorInfo);
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.flipkart.logging.AppLogger;
 import error.ErrorInfo;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.ComponentData;
 import com.flipkart.mapi.model.component.data.WidgetData;
@@ -39,7 +39,7 @@ import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
-import com.flipkart.shopsy.satyabhama.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import com.flipkart.shopsy.utils.ImageLoadUtils;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.ProductInfoResponse;
@@ -323,7 +323,7 @@ public class VisualResultFragment extends ProductListFragment {
     protected void initDataHandler(boolean isDuplicateDisable) {
         // The argument is ignored. isDuplicateDisable() always returns true here.
         super.initDataHandler(isDuplicateDisable());
-        visualCallback = new ResponseCallback<Map<String, WidgetData>, Object>() {
+        visualCallback = new ResultCallback2<Map<String, WidgetData>, Object>() {
             @Override
             public void onSuccess(Map<String, WidgetData> map) {
                 if (browsePageRecyclerView != null) {

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.ultra;
 
 import app.session.Call2;
-import callback.ApiCallback;
+import api.ApiCallback;
 import device.DeviceInfo;
 import app.cart.model.ApiEnvelope;
 import error.ErrorInfo;
@@ -32,7 +32,7 @@ import com.flipkart.shopsy.customwidget.UrlActionHandler;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.permissions.PermissionType;
 import com.flipkart.shopsy.utils.ToastHelper;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.ultra.container.v2.core.components.Scope;
 import com.flipkart.ultra.container.v2.core.components.ScopeValue;
 import com.flipkart.ultra.container.v2.core.interfaces.NetworkResultListener;
@@ -120,7 +120,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
         // While the activity is paused no back-stack change is made, and this exit is dropped
         // rather than retried.
         if (!activity.isPaused()) {
-            activity.getSupportFragmentManager().H0();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -326,7 +326,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
     public void performAction(String actionUrl) {
         // Only fapp action URLs are handled; other URLs and an empty payload are ignored.
         if (actionUrl.startsWith("fapp://action")) {
-            String payload = UrlUtils.getValueFromFAPPURL(actionUrl);
+            String payload = URLUtils.getValueFromFAPPURL(actionUrl);
             if (!TextUtils.isEmpty(payload)) {
                 ActionRouter.performAction(JsonUtils2.getSerializer(activity).deserializeAction(payload), activity, PageTypeUtils.Ultra, null);
             }

@@ -7,6 +7,7 @@ import app.model.product.ProductDetails;
 import app.model.product.ProductExtendedSection;
 import app.model.product.ProductRange;
 import app.ui.Announcement;
+import model.TitleBlockValue;
 import adapters.CommonAdapters;
 import wrapper.ValueWrapper;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleBlockTypeAdapter;
@@ -29,7 +30,7 @@ public final class AnswerTypeAdapter extends TypeAdapter<ProductExtendedSection>
 
     private final TypeAdapter<ProductDetails> answerAdapter;
     private final TypeAdapter<List<ProductDetails>> answerListAdapter;
-    private final TypeAdapter<Announcement> moderationCommentAdapter;
+    private final TypeAdapter<TitleBlockValue> moderationCommentAdapter;
     /**
      * This adapter also serves "editAnswer" and "deleteAnswer", because those fields hold the same
      * ValueWrapper of Announcement type as "viewAllAnswers".

@@ -26,13 +26,13 @@ import app.log.Logger2;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
-import layoutinfo.LayoutDetails;
+import layout.LayoutDetails;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class InfoCardWidget extends BaseWidget {
     /**
      * Returns null for a null or empty list. The first element itself can still be null.
      */
-    private ValueWrapper<BaseModel> findFirstWidgetData(WidgetModel widgetModel) {
+    private ValueWrapper<BaseModel> findFirstWidgetData(WidgetDetails widgetModel) {
         List<ValueWrapper<BaseModel>> widgetData = getWidgetDataList(widgetModel);
 
         if (widgetData != null && !widgetData.isEmpty()) {
@@ -139,7 +139,7 @@ public class InfoCardWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
 
         // With no first item, the views are left exactly as they were.
@@ -231,7 +231,7 @@ public class InfoCardWidget extends BaseWidget {
 
 
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> headerList, ProductPageData attributes) {
+    public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> headerList, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> widgetData = getWidgetDataList(recordMarker);
         // The widget is valid only when the first item is PaymentCardData and at least one content
         // field is set.

@@ -30,7 +30,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.SearchWidgetUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.voice.VoiceActivity;
@@ -42,9 +42,9 @@ import com.flipkart.viewabilitytracker.views.ViewabilityAwareView;
 import java.util.List;
 import java.util.Map;
 
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import layoutdetails.LayoutDetails;
+import layout.LayoutDetails;
 
 /**
  * Search bar widget. When search is hidden it can show a voice icon instead. An optional sponsored
@@ -68,7 +68,7 @@ public class SearchWidget extends BaseWidget {
      * subtitle and widgetAction keep their values from the previous bind.
      */
     @SuppressLint("SetTextI18n")
-    private void applyWidgetData(WidgetModel widgetModel) {
+    private void applyWidgetData(WidgetDetails widgetModel) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(widgetModel);
 
         // Runs before the data pass, so updateVoiceIcon styles the icon before its visibility is
@@ -167,7 +167,7 @@ public class SearchWidget extends BaseWidget {
      */
     private void onSearchItemClicked(ValueWrapper valueWrapper, View v) {
         if (!valueWrapper.action.impressionParams.isEmpty()) {
-            ImpressionHelper impressionParams = new ImpressionHelper(valueWrapper.action.impressionParams);
+            TrackingParams impressionParams = new TrackingParams(valueWrapper.action.impressionParams);
             ImpressionInfo impressionInfo = ImpressionInfo.instantiate(impressionParams, null);
             ingestEvent(new DiscoveryContentClick(impressionParams.getPosition(), impressionInfo, impressionParams.getContentType(), null, null));
         }
@@ -236,7 +236,7 @@ public class SearchWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         applyWidgetData(widgetModel);
         // The host context is told on every bind, always with true.
@@ -280,7 +280,7 @@ public class SearchWidget extends BaseWidget {
         if (sponsoredImageView != null && sponsoredImageView.getVisibility() == View.VISIBLE && sponsoredImageView.getTag(R.id.impression_data) instanceof Map) {
             // Requires the Map stored as the tag in applyWidgetData; a missing or non-Map tag
             // sends nothing.
-            ImpressionHelper impressionParams = new ImpressionHelper((Map) sponsoredImageView.getTag(R.id.impression_data));
+            TrackingParams impressionParams = new TrackingParams((Map) sponsoredImageView.getTag(R.id.impression_data));
             ImpressionInfo impressionInfo = ImpressionInfo.instantiate(impressionParams, null);
             ingestEvent(new DiscoveryContentImpression(impressionParams.getPosition(), impressionInfo, impressionParams.getContentType(), null, null));
         }

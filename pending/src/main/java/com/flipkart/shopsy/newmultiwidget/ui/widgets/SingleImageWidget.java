@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 
@@ -19,9 +19,9 @@ import java.util.List;
 import app.model.widget.WidgetItem;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import app.cart.model.ProductPageData;
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 /**
@@ -35,7 +35,7 @@ public class SingleImageWidget extends BaseWidget {
     private int imageWidth;
     private int imageHeight;
 
-    private void loadImage(ImageView imageView, ValueWrapper valueWrapper, int position, MultiWidgetHost2 host) {
+    private void loadImage(ImageView imageView, ValueWrapper valueWrapper, int position, WidgetHost host) {
         // The impression is sent before the item is checked, so it goes out even when the value is
         // null.
         sendContentImpressionEvent(this, valueWrapper, position, imageView);
@@ -58,7 +58,7 @@ public class SingleImageWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(widgetData, pageInfo, host);
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);
@@ -72,7 +72,7 @@ public class SingleImageWidget extends BaseWidget {
         if (valueWrapper != null) {
             applyLayoutDetailsToWidget(widgetData.getLayout_details());
             if (valueWrapper.action != null) {
-                Uri uri = MultiWidgetUris.PageUriProvider.getPageLoadUri(host.getScreenName(), "multi_widget", null);
+                Uri uri = MultiWidgetContract.WidgetTable.getPageLoadUri(host.getScreenName(), "multi_widget", null);
               /* Replace pageKey with imageId current selected image */
                 if(valueWrapper.action.params.containsKey("imageId")){
                     valueWrapper.action.params.put("pageKey", valueWrapper.action.params.get("imageId"));
@@ -101,7 +101,7 @@ public class SingleImageWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> targetList = getWidgetDataList(data);
         if (targetList == null || targetList.isEmpty()) {
             return false;

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetContext;
-import com.flipkart.shopsy.utils.WidgetAdapter;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
+import com.flipkart.shopsy.utils.MultiWidgetAdapter;
+import com.flipkart.shopsy.utils.TrackingParams;
 
 import java.util.List;
 
-import widgetdata.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import wrapper.ValueWrapper;
@@ -22,13 +22,13 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 
 /**
- * Binds a widget's items through a WidgetAdapter. The title row is hidden unless the header value
+ * Binds a widget's items through a MultiWidgetAdapter. The title row is hidden unless the header value
  * carries an action.
  */
 public class ItemListWidget extends OmuBaseWidget {
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
         List<ValueWrapper<BaseModel>> widgetDataList = this.getWidgetDataList(widgetModel);
         this.widgetHeader = widgetModel.getWidget_header();
@@ -44,7 +44,7 @@ public class ItemListWidget extends OmuBaseWidget {
             widgetAction = this.widgetHeader.action;
             if (widgetAction != null) {
                 // Impression tracking is keyed on the header action's URL.
-                widgetTracking = new ImpressionHelper(this.widgetHeader.action.url);
+                widgetTracking = new TrackingParams(this.widgetHeader.action.url);
                 impressionInfo = new ImpressionInfo(widgetTracking.getImpressionId(), this.pageName, widgetTracking.getUseBaseImpression());
             }
         } else {
@@ -53,7 +53,7 @@ public class ItemListWidget extends OmuBaseWidget {
         ProductPageData widgetAttributes = widgetModel.getWidget_attributes();
         // widgetAction stays null when the header has no action. The adapter is still built in
         // that case.
-        adapter = new WidgetAdapter(this.rootView.getContext(), this, widgetAction, 0, null, this, widgetAttributes);
+        adapter = new MultiWidgetAdapter(this.rootView.getContext(), this, widgetAction, 0, null, this, widgetAttributes);
         this.setItems(widgetDataList, this.widgetHeader);
 
     }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipkart.shopsy.customwidget.RecycleView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
-import com.flipkart.shopsy.utils.WidgetAdapter;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
+import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
@@ -30,7 +30,7 @@ abstract class OmuBaseWidget extends BaseWidget {
     protected long screenId;
     protected ValueWrapper<WidgetHeader> widgetHeader;
     RecycleView recyclerView;
-    protected WidgetAdapter adapter;
+    protected MultiWidgetAdapter adapter;
 
     /**
      * Old items are cleared first, so a bind with no valid items does not leave earlier items
@@ -87,7 +87,7 @@ abstract class OmuBaseWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         // widgetId and screenId are stored here because populateItems needs them to remove the
         // widget.

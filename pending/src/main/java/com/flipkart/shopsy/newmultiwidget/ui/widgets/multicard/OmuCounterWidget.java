@@ -14,19 +14,19 @@ import app.counter.CounterData;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import java.util.List;
 
-import app.widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.data.DataRecord;
 import app.model4.Product;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
-import app.widgetdata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Shows how many products the counter data holds, either next to the header title or through the
@@ -35,15 +35,15 @@ import entity.RecordMarker;
 public class OmuCounterWidget extends BaseWidget {
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         // Elevation is applied here with the root view as the target.
         setWidgetElevation(widgetModel.getLayout_details(),rootView);
-            WidgetDataEnvelope data = widgetModel.getData_();
+            ResponseDataEvent data = widgetModel.getData_();
             CounterData counterData;
             if (data != null)
             {
-                RecordMarker marker = data.record;
+                BaseEntity marker = data.record;
                 if (marker instanceof CounterData) {
                     // count is the product list size plus the record's item count. For example, 3
                     // products and 5 record items give 8. A non-null record is expected to carry a

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
-import com.flipkart.shopsy.utils.WidgetAdapter;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
+import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 
 import java.util.List;
 
-import app.widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import app.layout.LayoutDetails;
+import layout.LayoutDetails;
 import app.model4.BaseModel;
 import wrapper.ValueWrapper;
 
@@ -26,7 +26,7 @@ import wrapper.ValueWrapper;
 public class OmuListWidget extends OmuBaseWidget {
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         widgetHeader = widgetModel.getWidget_header();
         RenderableAction action=null;
@@ -36,7 +36,7 @@ public class OmuListWidget extends OmuBaseWidget {
         }
         // A missing header gives the adapter a null action. A new adapter is created on every
         // bind.
-        adapter = new WidgetAdapter(rootView.getContext(), this, action,
+        adapter = new MultiWidgetAdapter(rootView.getContext(), this, action,
                 0, null, this, widgetModel.getWidget_attributes(), true);
 
         List<ValueWrapper<BaseModel>> widgetItems = getWidgetDataList(widgetModel);

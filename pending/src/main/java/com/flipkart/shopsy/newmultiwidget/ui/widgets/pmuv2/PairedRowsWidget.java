@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import layoutdetails.LayoutDetails;
+import layout.LayoutDetails;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
@@ -33,7 +33,7 @@ public class PairedRowsWidget extends PmuBaseWidget {
     protected PmuV2RowsHolder[] pairHolders;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 baseWidgetHostInterface) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost baseWidgetHostInterface) {
         // The jacket color is applied after the base bind, and only when a non-empty color is
         // given.
         super.bindData(model, widgetPageInfo, baseWidgetHostInterface);
@@ -59,7 +59,7 @@ public class PairedRowsWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
+    protected void fillRows(WidgetHost widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
         // Halving uses integer division, so 6 or 7 items both fill 3 pairs, and any other count
         // leaves every pair unfilled. rowCount comes from getMaxSupportedRows, which also sized
         // pairHolders, so pairHolders[i] stays in range.
@@ -105,7 +105,7 @@ public class PairedRowsWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> models = getWidgetDataList(baseModels);
         // Requires an even item count. An empty list passes here, but bindData skips filling when
         // the data is empty.

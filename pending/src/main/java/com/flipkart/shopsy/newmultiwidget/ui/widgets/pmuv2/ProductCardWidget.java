@@ -24,9 +24,9 @@ import com.flipkart.shopsy.customviews.BrowseRatingView;
 import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -40,7 +40,7 @@ import offers.OfferTextHelper;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -173,12 +173,12 @@ public class ProductCardWidget extends BaseWidget {
         }
 
         FkRukminiRequest imageFkRequest = ImageUtils.getImageUrl(context, imagePath, null, "ProductList page");
-        NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(context);
+        NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(context);
 
         if (imageFkRequest != null) {
             // The decode size comes from the provider's config for this request. The target is
             // kept so onViewRecycled can clear it.
-            satyaTarget = ImageLoaderProvider.getSatyabhama(context).with(context).load(imageFkRequest)
+            satyaTarget = SatyabhamaProvider.getSatyabhama(context).with(context).load(imageFkRequest)
                     .override(networkDataProvider.getWidth(imageFkRequest.getConfigId()), networkDataProvider.getHeight(imageFkRequest.getConfigId()))
                     .listener(ImageUtils.getImageLoadListener(context)).into(productImage);
         }
@@ -190,7 +190,7 @@ public class ProductCardWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(data, pageInfo, host);
 
         // Cleared first so getPriceRenderable returns null when this bind exits early.

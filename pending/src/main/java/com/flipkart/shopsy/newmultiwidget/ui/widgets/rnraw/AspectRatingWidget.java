@@ -35,18 +35,18 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentClick;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire.DynamicHeightViewpager;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 import app.model4.BaseModel;
 import app.model4.ComponentY;
 import app.model4.Section;
@@ -54,11 +54,11 @@ import app.model4.Selectable2;
 import app.catalog.ProductAnalytics;
 import review.model.ReviewMessage;
 
-import base.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import base.TrackedWidgetData;
 
-import call.ApiCall;
-import callback.ApiCallback;
+import app.session.Call2;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 
 import request.AspectRatingRequest;
@@ -67,17 +67,17 @@ import request.RatingRequest;
 import state.TransientRatingState;
 import state.TransientState;
 
-import envelope.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import widget.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
 
 /**
@@ -93,7 +93,7 @@ public class AspectRatingWidget extends BaseWidget {
      * Last overall rating passed to sendRating2. A new rating equal to it is not sent again.
      */
     private int selectedRating = 0;
-    private WidgetDataEnvelope widgetData3 = null;
+    private ResponseDataEvent widgetData3 = null;
     private List<RatingItem> items;
     private LinearLayout ratingsContainer;
     private TextView titleView;
@@ -250,7 +250,7 @@ public class AspectRatingWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(widgetData, widgetPageInfo, host);
         widgetData3 = widgetData.getData_();
         widgetId = widgetData.get_id();
@@ -263,12 +263,12 @@ public class AspectRatingWidget extends BaseWidget {
             removeWidget(widgetData.get_id(), widgetData.getScreen_id());
         } else {
             //expect to be single component
-            BaseModel model = widgetDataList.get(0).model;
+            BaseModel model = widgetDataList.get(0).value;
             // Only a ComponentY model is bound; any other model leaves the views as they were.
             if(model instanceof ComponentY){
 
                 //non UI
-                ComponentY component = (ComponentY) widgetDataList.get(0).model;
+                ComponentY component = (ComponentY) widgetDataList.get(0).value;
                 if (component == null) {
                     return;
                 }
@@ -366,7 +366,7 @@ public class AspectRatingWidget extends BaseWidget {
                 // makes this cast throw.
                 TrackedWidgetData first = (TrackedWidgetData) widgetDataList.get(0);
                 if (first.tracking != null) {
-                    widgetTracking = new ImpressionHelper(first.tracking);
+                    widgetTracking = new TrackingParams(first.tracking);
                     setTrackingInfo(first.tracking, null);
                 }
             }
@@ -534,7 +534,7 @@ public class AspectRatingWidget extends BaseWidget {
     private void persistRating(String aspect, int position){
 
         if (widgetData3 != null) {
-            RecordMarker record = widgetData3.record;
+            BaseEntity record = widgetData3.record;
             if (record instanceof TypedEntryList) {
                 List<ValueWrapper> entries = ((TypedEntryList) record).entries;
                 if (entries != null && !entries.isEmpty()) {
@@ -583,7 +583,7 @@ public class AspectRatingWidget extends BaseWidget {
                             values.put("data", rnrStore.getWidgetDataAdapter().encode(widgetData3));
                             values.put("transient_state", rnrStore.getTransientDataAdapter().encode(state));
 
-                            Uri uri = MultiWidgetUris.PageUriProvider.getWidgetIdUri(widgetId, screenId, true);
+                            Uri uri = MultiWidgetContract.WidgetTable.getWidgetIdUri(widgetId, screenId, true);
                             // True only when at least one row was updated; nothing reads the
                             // result.
                             return getContext().getContentResolver() != null &&
@@ -599,7 +599,7 @@ public class AspectRatingWidget extends BaseWidget {
 
     private void applyRatingAndPersist(int rating) {
         if (widgetData3 != null) {
-            RecordMarker record = widgetData3.record;
+            BaseEntity record = widgetData3.record;
             if (record instanceof TypedEntryList) {
                 List<ValueWrapper> entries = ((TypedEntryList) record).entries;
                 if (entries != null && !entries.isEmpty()) {
@@ -630,7 +630,7 @@ public class AspectRatingWidget extends BaseWidget {
                             values.put("data", rnrStore.getWidgetDataAdapter().encode(widgetData3));
                             values.put("transient_state", rnrStore.getTransientDataAdapter().encode(state));
 
-                            Uri uri = MultiWidgetUris.PageUriProvider.getWidgetIdUri(widgetId, screenId, true);
+                            Uri uri = MultiWidgetContract.WidgetTable.getWidgetIdUri(widgetId, screenId, true);
                             return getContext().getContentResolver() != null &&
                                     getContext().getContentResolver()
                                             .update(uri, values, null, null) > 0;
@@ -661,11 +661,11 @@ public class AspectRatingWidget extends BaseWidget {
             }
         }
 
-        ApiCall<ApiResponse<Object>, ApiResponse<Object>> call = FlipkartApplication.getMAPIHttpService().sendAspectRating(requestPayload);
+        Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> call = FlipkartApplication.getMAPIHttpService().sendAspectRating(requestPayload);
 
-        call.enqueue(new ApiCallback<Object, Object>() {
+        call.enqueue(new ResultCallback2<Object, Object>() {
             @Override
-            public void onFailure(@NonNull ApiCall<ApiResponse<Object>, ApiResponse<Object>> apiCall, @Nullable ErrorInfo<ApiResponse<Object>> errorInfo) {
+            public void onFailure(@NonNull Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> apiCall, @Nullable ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                 super.onFailure(apiCall, errorInfo);
 
                 ToastUtils.showToast(getContext(), getContext().getString(R.string.network_error_message), false);
@@ -697,13 +697,13 @@ public class AspectRatingWidget extends BaseWidget {
                 }
             }
 
-            ApiCall<ApiResponse<ReviewMessage>, ApiResponse<Object>> call = FlipkartApplication.getMAPIHttpService().sendRating(requestPayload);
+            Call2<ApiEnvelope<ReviewMessage>, ApiEnvelope<Object>> call = FlipkartApplication.getMAPIHttpService().sendRating(requestPayload);
             // The click is tracked when the request is sent, before its outcome is known.
             trackContentClick();
 
-            call.enqueue(new ApiCallback<ReviewMessage, Object>() {
+            call.enqueue(new ResultCallback2<ReviewMessage, Object>() {
                 @Override
-                public void onFailure(@NonNull ApiCall<ApiResponse<ReviewMessage>, ApiResponse<Object>> apiCall, @Nullable ErrorInfo<ApiResponse<Object>> errorInfo) {
+                public void onFailure(@NonNull Call2<ApiEnvelope<ReviewMessage>, ApiEnvelope<Object>> apiCall, @Nullable ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                     super.onFailure(apiCall, errorInfo);
 
                     ToastUtils.showToast(getContext(), getContext().getString(R.string.network_error_message), true);

@@ -16,11 +16,11 @@ import androidx.cardview.widget.CardView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.InYourCartBinder;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
-import com.flipkart.shopsy.utils.AnnouncementTextUtils;
+import com.flipkart.shopsy.utils.TimerFormatter;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import cart.ActionData;
@@ -35,9 +35,9 @@ import java.util.List;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
-import widgetdata.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -52,7 +52,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
     private ProductItemHolder[] productHolders;
 
     @Override
-    public void bindData(WidgetModel widget_data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 multiWidgetViewHolder) {
+    public void bindData(WidgetDetails widget_data, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetViewHolder) {
         super.bindData(widget_data, widgetPageInfo, multiWidgetViewHolder);
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(widget_data);
         // Only the first data entry is read, and anything that is not CartSectionData counts as
@@ -160,7 +160,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
         String remainingText = context == null ? " remaining" : context.getString(R.string.remaining_time_text);
         // Milliseconds become whole seconds, e.g. 90500 gives 90. " remaining" is used when there
         // is no context.
-        return AnnouncementTextUtils.getTimerAsTextNewFormat(diffMillis / 1000, true, null, remainingText);
+        return TimerFormatter.getTimerAsTextNewFormat(diffMillis / 1000, true, null, remainingText);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker model, @Nullable ValueWrapper<WidgetHeader> widget_header, ProductPageData attributes) {
+    public boolean validateData(BaseEntity model, @Nullable ValueWrapper<WidgetHeader> widget_header, ProductPageData attributes) {
         List<ValueWrapper<BaseModel>> data = getWidgetDataList(model);
         ValueWrapper<BaseModel> widgetData = data != null && !data.isEmpty() ? data.get(0) : null;
         CartSectionData cartSectionData = widgetData != null && widgetData.value instanceof CartSectionData ? (CartSectionData) widgetData.value : null;
