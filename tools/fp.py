@@ -31,7 +31,15 @@ rfiles=[os.path.join(dp,f) for dp,dn,fn in os.walk(RSRC) for f in fn if f.endswi
 def allfiles(d):
     return [os.path.join(dp,f) for dp,dn,fn in os.walk(d) for f in fn if f.endswith(('.java','.kt'))]
 files=set(allfiles(SRC))|set(allfiles(PEND))|set(allfiles(STUBS))
-skip=set(f for f in files if re.search(r'\.\d+\.java$|\$',os.path.basename(f)))
+def nested(f):
+    # A$B.java repeats a nested class only where A's own file declares B inside it.
+    outer,inner=os.path.basename(f)[:-5].split('$',1)
+    for t in (SRC,PEND):
+        o=os.path.join(t,os.path.relpath(os.path.dirname(f),SRC if f.startswith(SRC) else PEND),outer+'.java')
+        if os.path.exists(o) and re.search(r'\b(class|interface|enum)\s+'+re.escape(inner)+r'\b',open(o,errors='replace').read()):
+            return True
+    return False
+skip=set(f for f in files if re.search(r'\.\d+\.java$',os.path.basename(f)) or ('$' in os.path.basename(f) and nested(f)))
 files-=skip
 removed=set()
 mode='ATTR'; it=0
