@@ -422,14 +422,14 @@ class VellatroController(private val context: Context, vellatroCallback: Vellatr
             return
         }
         // A null request string aborts with error 103 before anything is sent.
-        val requestInfo: String? = VellatroRequestInfo.instance.getPageRequestString(
+        val requestInfo: String? = VellatroRequestInfo.getInstance().getPageRequestString(
             currentScreenName
         ) ?: run {
             setState(VellatroState.Error(103))
             CrashLogger.logException(Throwable("Null request info"))
             return
         }
-        val conversationId = VellatroRequestInfo.instance.getConversationId(currentScreenName)
+        val conversationId = VellatroRequestInfo.getInstance().getConversationId(currentScreenName)
         // Any running recording and TTS are stopped before the handshake is sent.
         if (speechToText.isRunning) {
             speechToText.cancelRecording()
@@ -485,7 +485,7 @@ class VellatroController(private val context: Context, vellatroCallback: Vellatr
     }
 
     fun isVellatroSpeaking(): Boolean {
-        return ttsManager.isSpeaking
+        return ttsManager.isSpeaking()
     }
 
     fun onPermissionsResult(permissionType: Int, startListening: Boolean) {
@@ -524,9 +524,9 @@ class VellatroController(private val context: Context, vellatroCallback: Vellatr
     fun processVellatroResponse(checkoutInfo: CheckoutInfo?) {
         // With Vellatro on, a null checkout posts an error; otherwise TTS plays only when no state
         // observer is active.
-        if (checkoutInfo == null && VellatroHelper.isVellatroOn) {
+        if (checkoutInfo == null && VellatroHelper.isVellatroOn()) {
             setState(VellatroState.Error(101, true))
-        } else if (!stateLiveData.hasActiveObservers() && VellatroHelper.isVellatroOn) {
+        } else if (!stateLiveData.hasActiveObservers() && VellatroHelper.isVellatroOn()) {
             val vellatroWidgetData: PriceSectionData = VellatroHelper.getVellatroWidgetData(checkoutInfo, serializer) ?: return
             vellatroWidgetData.priceInfo?.let { playTts(it) }
         }
@@ -562,7 +562,7 @@ class VellatroController(private val context: Context, vellatroCallback: Vellatr
         ttsManager.stop()
 
         // 4. Screen Name Check
-        val requestInfo: String? = VellatroRequestInfo.instance.getPageRequestString(
+        val requestInfo: String? = VellatroRequestInfo.getInstance().getPageRequestString(
             currentScreenName() ?: run {
                 setState(VellatroState.Error(102))
                 CrashLogger.logException(Throwable("ScreenName is null!"))
