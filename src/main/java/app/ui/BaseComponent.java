@@ -5,8 +5,7 @@ import java.io.Serializable;
 
 /**
  * Serializable root. Every non-transient field reachable from a subclass must be Serializable, or
- * writeObject throws.
+ * writeObject throws. Its type field is BaseModel's.
  */
 public abstract class BaseComponent extends BaseModel implements Serializable {
-    public String type;
 }
