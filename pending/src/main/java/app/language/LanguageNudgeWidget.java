@@ -15,7 +15,7 @@ import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryWidgetImpres
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 
@@ -24,8 +24,8 @@ import java.util.Map;
 
 import app.analytics2.OmnitureTracker;
 
-import app.multiwidget.WidgetModel;
-import app.multiwidget.data.WidgetDataEnvelope;
+import app.database.WidgetDetails;
+import app.event.ResponseDataEvent;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
@@ -50,15 +50,15 @@ public class LanguageNudgeWidget extends BaseWidget {
     private TextView titleView;
 
     @Override
-    public void bindData(WidgetModel model, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails model, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(model, widgetPageInfo, host);
-        WidgetDataEnvelope envelope = model.getData_();
+        ResponseDataEvent envelope = model.getData_();
         // A missing payload or any other payload type removes the widget from its screen.
-        if (envelope != null && envelope.payload instanceof WidgetPage) {
+        if (envelope != null && envelope.data instanceof WidgetPage) {
 
             // Footer feeds the title text, header feeds the title icon, and sections feed the
             // nudge lines.
-            WidgetPage widgetPage = (WidgetPage)envelope.payload;
+            WidgetPage widgetPage = (WidgetPage)envelope.data;
             ValueWrapper<Text> footer = widgetPage.footer;
             ValueWrapper<Page> imageWidget = widgetPage.header;
             List<ValueWrapper<SponsoredItem>> widgetItemList = widgetPage.sections;

@@ -17,7 +17,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -28,18 +28,18 @@ import app.model4.ButtonGroup;
 import app.model4.ButtonTitles;
 import app.model4.WidgetHeader;
 
-import app.imageloading.ImageRequestBuilder;
+import app.image.request.ImageRequestBuilder;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 
-import app.entity.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import app.envelope.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 /**
  * Shows one image with an optional stateful button. Clicks on either view reach this widget's
@@ -61,9 +61,9 @@ public class ButtonWidget extends BaseWidget {
      * any action receives them as params.
      */
     @Override
-    public void bindData(WidgetModel _widget, WidgetPageInfo _pageInfo, MultiWidgetHost2 _host) {
+    public void bindData(WidgetDetails _widget, WidgetPageInfo _pageInfo, WidgetHost _host) {
         super.bindData(_widget, _pageInfo, _host);
-        WidgetDataEnvelope _envelope = _widget.getData_();
+        ResponseDataEvent _envelope = _widget.getData_();
 
         if (_envelope == null) {
             removeWidget(_widget.get_id(), _widget.getScreen_id());
@@ -120,7 +120,7 @@ public class ButtonWidget extends BaseWidget {
      * An unknown state that has a value still shows the layout and sets the listener, but changes
      * nothing else.
      */
-    private void bindButtonState(ButtonGroup buttonGroup, MultiWidgetHost2 _host) {
+    private void bindButtonState(ButtonGroup buttonGroup, WidgetHost _host) {
 
         ValueWrapper buttonTitleValue = buttonGroup.buttonMap.get(buttonGroup.buttonState);
         if ((buttonTitleValue == null || buttonTitleValue.value == null) && !"PROGRESSING".equals(buttonGroup.buttonState)) { // PROGRESSING is shown even without a button value
@@ -231,7 +231,7 @@ public class ButtonWidget extends BaseWidget {
      * Accepts only ButtonRecord data that has an image value, the same condition bindData checks.
      */
     @Override
-    public boolean validateData(RecordMarker _data, ValueWrapper<WidgetHeader> _header, ProductPageData _attributes) {
+    public boolean validateData(BaseEntity _data, ValueWrapper<WidgetHeader> _header, ProductPageData _attributes) {
         if (_data instanceof ButtonRecord) {
             ButtonRecord data = (ButtonRecord) _data;
             if (data.image.value != null) {

@@ -28,7 +28,7 @@ import com.flipkart.shopsy.utils.LoginUtils;
 import com.flipkart.shopsy.utils.NavigationUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.UnhandledActionMonitor;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.shopsy.wike.actions.ActionHandlerFactory;
 import com.flipkart.shopsy.wike.actions.handlers.UploadActionHandler;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
@@ -43,7 +43,7 @@ import app.analytics2.OmnitureTracker;
 import app.config.BrowsePageNames;
 import actionmodel.ActionConstraint;
 import app.factory.errors.FactoryException;
-import app.json.PageInfo;
+import page.PageInfo;
 import app.log.Logger2;
 import app.manager.LogoutHandler;
 import app.model.page2.WidgetDetails;
@@ -193,7 +193,7 @@ public class ActionRouter {
      * through this overload.
      */
     public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils) {
-        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), null, action.deepLink);
+        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), null, action.originalUrl);
     }
 
     /**
@@ -272,7 +272,7 @@ public class ActionRouter {
     /**
      * Mutates action.data. With LogoutHandler.enabled the browse bundle and screen names are used,
      * otherwise "index" and "AwesomeProject". A URL is generated only when action.url is empty,
-     * and deepLink is then set to the same value.
+     * and originalUrl is then set to the same value.
      */
     public static void makeActionCompatibleWithSearchV4(RenderableAction action) {
         String bundleName = LogoutHandler.enabled ? BrowsePageNames.getBrowsePageBundleName() : "index";
@@ -282,7 +282,7 @@ public class ActionRouter {
         WidgetDetails requestContext = BrowseContextUtils.upCreateBrowseContext(null, action);
         action.params.put("requestContext", requestContext);
         if (TextUtils.isEmpty(action.url)) {
-            action.deepLink = action.url = UrlUtils.generateUrlFromActionParamsForSearchV4(action.params);
+            action.originalUrl = action.url = URLUtils.generateUrlFromActionParamsForSearchV4(action.params);
         }
     }
 
@@ -609,7 +609,7 @@ public class ActionRouter {
     }
 
     public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils, GlobalContextInfo mGlobalContextInfo) {
-        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), mGlobalContextInfo, action.deepLink);
+        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), mGlobalContextInfo, action.originalUrl);
     }
 
     public static void handleTracking(AnalyticsTrackingData tracking, Map<String, Object> actionParams, String pageType, String actionName,

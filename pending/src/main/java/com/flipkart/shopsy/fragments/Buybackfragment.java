@@ -27,7 +27,7 @@ import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
-import com.flipkart.shopsy.satyabhama.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 
 import java.util.Iterator;

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.flipkart.android.proteus.g.g;
 import com.flipkart.mapi.model.component.newwidgetframework.WidgetComponentData;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetCursor;
@@ -34,7 +34,7 @@ import com.flipkart.shopsy.permissions.PermissionType;
 import com.flipkart.shopsy.permissions.PermissionUtils2;
 import com.flipkart.shopsy.permissions.dialog.PermissionDialog;
 import com.flipkart.shopsy.reactnative.misc.PermissionEnumMapper;
-import com.flipkart.shopsy.satyabhama.network.NetworkDataProvider;
+import network.NetworkDataProvider;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageLoadUtils;
@@ -517,7 +517,7 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
         if(!TextUtils.isEmpty(url) && url.startsWith("http")) {
             FkRukminiRequest request = new FkRukminiRequest(url);
             NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(view.getAsView().getContext());
-            SatyabhamaBuilder builder = SatyabhamaProvider.getSatyabhama(view.getAsView().getContext()).with(this)
+            ImageRequestBuilder builder = SatyabhamaProvider.getSatyabhama(view.getAsView().getContext()).with(this)
                     .load(request)
                     .override(networkDataProvider.getWidth(request.getConfigId()),networkDataProvider.getHeight(request.getConfigId()))
                     .listener(ImageLoadUtils.getImageLoadListener(view.getAsView().getContext()));

@@ -27,11 +27,11 @@ import com.flipkart.shopsy.fragments.BaseFragment2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
-import com.flipkart.shopsy.utils.UrlUtils;
+import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.widgetbuilder.FaqWidgetBuilder;
 import com.flipkart.shopsy.wike.widgetbuilder.WidgetBuilder;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.google.gson.JsonObject;
 
 import retrofit2.Response;
@@ -45,7 +45,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
 
     WidgetData<FaqWidgetData> faqWidgetData;
 
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     private ProductListingIdentifier getProductListingIdentifierFromArgs() {
         // Returns null when the argument is missing or has a different type, so getPageId falls
@@ -161,7 +161,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
             if (uri != null && responseWrapperFkCall == null) {
 
                 // The uri is split into a base url and query parameters for the call.
-                responseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getFaqData(UrlUtils.getUrl((uri)), UrlUtils.getQueryParams(uri));
+                responseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getFaqData(URLUtils.getUrl((uri)), URLUtils.getQueryParams(uri));
                 // The loader shown here is hidden again in both onSuccess and errorReceived.
                 eventBus.post(new ProgressLoaderEvent(true, "progress_loader_2"));
                 responseWrapperFkCall.enqueue(new ResultCallback2<JsonObject, Object>() {

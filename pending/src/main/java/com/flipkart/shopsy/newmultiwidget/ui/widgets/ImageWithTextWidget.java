@@ -19,9 +19,9 @@ import imagetext.ImageTextData;
 
 import media.MediaVariant;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
-import pagedata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
 /**
  * Binds one content item: title, subtitle and the image from its first variant.
@@ -36,7 +36,7 @@ public class ImageWithTextWidget extends BaseWidget {
      * imageDetail must be non-null. Only its first URL is loaded, sized by the request's own width
      * and height, and the target is kept in imageTargets.
      */
-    private void loadImage(MultiWidgetHost2 eventListener, MediaVariant imageDetail, ImageView imageView) {
+    private void loadImage(WidgetHost eventListener, MediaVariant imageDetail, ImageView imageView) {
         Context context = getContext();
 
         if (imageDetail.urls != null && !imageDetail.urls.isEmpty()) {
@@ -69,9 +69,9 @@ public class ImageWithTextWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
-        WidgetDataEnvelope widgetDataEnvelope = widgetData.getData_();
+        ResponseDataEvent widgetDataEnvelope = widgetData.getData_();
         if (widgetDataEnvelope == null || widgetDataEnvelope.marker == null) {
             return;
         }

@@ -13,10 +13,10 @@ import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.views.ViewabilityLayout;
 
 import app.cart.model.ProductPageData;
-import pagination.WishlistPageBreakPayload;
-import entities.WidgetModel;
+import app.response.WishlistPageBreakPayload;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import app.model4.WidgetHeader;
 
@@ -35,9 +35,9 @@ public class PaginationLoaderWidget extends BaseWidget {
     private String paginationKey = "multi_widget_pagination";
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(data, widgetPageInfo, host);
-        RecordMarker marker = data.getData_() != null ? data.getData_().record : null;
+        BaseEntity marker = data.getData_() != null ? data.getData_().record : null;
         if(marker instanceof WishlistPageBreakPayload) {
             WishlistPageBreakPayload payload= (WishlistPageBreakPayload) marker;
             String state = payload.state;
@@ -129,7 +129,7 @@ public class PaginationLoaderWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader>  header, ProductPageData attributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader>  header, ProductPageData attributes) {
      // Always accepts, so this row is bound even with no record and falls to the else branch
      // above.
      return true;

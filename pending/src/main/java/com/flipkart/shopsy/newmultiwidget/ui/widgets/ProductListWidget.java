@@ -13,9 +13,9 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmu.ProductCardView;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
-import layoutinfo.LayoutDetails;
+import layout.LayoutDetails;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -45,7 +45,7 @@ public class ProductListWidget extends BaseWidget {
         return linearLayoutViewTracker;
     }
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
         LayoutDetails layoutDetails = widgetData.getLayout_details();
         applyLayoutDetailsToWidget(layoutDetails);

@@ -19,28 +19,28 @@ import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentClick
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import app.db.adapters.WidgetDataStore;
+import database.WidgetRecordMappers;
 import app.catalog.ProductAnalytics;
 import app.model4.BaseModel;
 import models.RatingWidgetData;
 import app.model4.Text;
-import apimodels.ApiResponse;
+import app.cart.model.ApiEnvelope;
 import callbacks.ApiCallback;
 import app.analytics2.OmnitureTracker;
 import requests.RatingRequest;
-import entities.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import envelopes.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 import review.model.ReviewMessage;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
-import calls.ApiCall;
+import app.session.Call2;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class RatingWidget extends BaseWidget {
 
     String productId = null;
     Animation fadeInAnimation, fadeOutAnimation;
-    WidgetDataEnvelope widgetResponse = null;
+    ResponseDataEvent widgetResponse = null;
 
     /**
      * Last submitted rating. Summary bar changes equal to it are not sent again. bindData does not
@@ -92,7 +92,7 @@ public class RatingWidget extends BaseWidget {
         if (widgetResponse != null) {
             // Only a non-empty TypedEntryList record is updated and written. Any other record
             // skips the write.
-            RecordMarker marker = widgetResponse.record;
+            BaseEntity marker = widgetResponse.record;
             if (marker instanceof TypedEntryList) {
                 List<ValueWrapper<BaseModel>> l= ((TypedEntryList) marker).entries;
                 if (l != null && !l.isEmpty()) {
@@ -108,8 +108,8 @@ public class RatingWidget extends BaseWidget {
                         @Override
                         protected Boolean doInBackground(Void... params) {
                             ContentValues values = new ContentValues();
-                            values.put("data", WidgetDataStore.instance.getWidgetDataAdapter().encode(widgetResponse));
-                            Uri injectionUri = MultiWidgetUris.PageUriProvider.getWidgetIdUri(widgetId, screenId, true);
+                            values.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(widgetResponse));
+                            Uri injectionUri = MultiWidgetContract.WidgetTable.getWidgetIdUri(widgetId, screenId, true);
                             if (getContext().getContentResolver() != null) {
                                 return getContext().getContentResolver().update(injectionUri, values, null, null) > 0;
                             }
@@ -140,7 +140,7 @@ public class RatingWidget extends BaseWidget {
             // Stored before the request and independent of its reply. Only onSuccess is handled,
             // so a failed call keeps the stored rating.
             persistRating(rating);
-            final ApiCall<ApiResponse<ReviewMessage>, ApiResponse<Object>> ratingCall = FlipkartApplication.getMAPIHttpService().sendRating(ratingRequest);
+            final Call2<ApiEnvelope<ReviewMessage>, ApiEnvelope<Object>> ratingCall = FlipkartApplication.getMAPIHttpService().sendRating(ratingRequest);
             trackContentClick();
             ratingCall.enqueue(new ApiCallback<ReviewMessage, Object>() {
                 @Override
@@ -161,7 +161,7 @@ public class RatingWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel data, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host) {
         super.bindData(data, widgetPageInfo, host);
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);
         // No data hides the row and asks for the widget to be removed.
@@ -172,8 +172,8 @@ public class RatingWidget extends BaseWidget {
             widgetResponse = data.getData_();
             widgetId = data.get_id();
             screenId = data.getScreen_id();
-            if (widgetDataList.get(0).data instanceof RatingWidgetData) {
-                RatingWidgetData ratingData = (RatingWidgetData) widgetDataList.get(0).data;
+            if (widgetDataList.get(0).value instanceof RatingWidgetData) {
+                RatingWidgetData ratingData = (RatingWidgetData) widgetDataList.get(0).value;
                 // Shadows the field, so the field keeps its value from before this bind.
                 int lastRating = 0;
                 ValueWrapper<BaseModel> cta = null;
@@ -227,7 +227,7 @@ public class RatingWidget extends BaseWidget {
                     }
                     ValueWrapper<BaseModel> widget = widgetDataList.get(0);
                     if (widget.tracking != null) {
-                        widgetTracking = new ImpressionHelper(widget.tracking);
+                        widgetTracking = new TrackingParams(widget.tracking);
                         WidgetInfo widgetTagInfo = new WidgetInfo(0, getWidgetImpressionId());
                         ctaView.setTag(R.id.imp_widget_info, widgetTagInfo);
                         setTrackingInfo(widget.tracking, null);

@@ -20,9 +20,9 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import listing.ListingData;
 
@@ -80,7 +80,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
 
     // Reads the aspect ratio from the first item.
     @Override
-    protected Double getAspectRatio(WidgetModel model, WidgetPageInfo widgetPageInfo) {
+    protected Double getAspectRatio(WidgetDetails model, WidgetPageInfo widgetPageInfo) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(model);
 
         // Null when there is no data or the first item is not CarouselContent.
@@ -97,18 +97,18 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
     }
 
     @Override
-    public CarouselPagerAdapter getPagerAdapter(WidgetContext widgetContext, String widgetType, List<ValueWrapper<BaseModel>> widgetDataList, CarouselConfig carouselConfig) {
+    public CarouselPagerAdapter getPagerAdapter(WidgetHost widgetContext, String widgetType, List<ValueWrapper<BaseModel>> widgetDataList, CarouselConfig carouselConfig) {
         return new ProductCardCarouselPagerAdapter(widgetContext, this, this, widgetType, widgetDataList, carouselConfig);
     }
 
     @Override
     public void updateCarouselConfig(CarouselConfig carouselConfig, int itemCount) {
         //scale-factor = card-width / avl-width
-        carouselConfig.scaleFactor = (carouselConfig.cardWidth) / ((carouselConfig.screenWidth - carouselConfig.horizontalPadding - carouselConfig.sideSpacing * 2) * 1f);
+        carouselConfig.scaleFactor = (carouselConfig.cardWidth) / ((carouselConfig.width - carouselConfig.horizontalPadding - carouselConfig.sideSpacing * 2) * 1f);
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
         // Accepts only ListingData with a non-empty listingId.
         return (data instanceof ListingData) && !StringUtils.isEmpty(((ListingData) data).listingId);
     }

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.views.ImageViewTracker;
 
@@ -20,9 +20,9 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
 import java.util.List;
 
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import imageloading.NetworkDataProvider;
+import network.NetworkDataProvider;
 
 /**
  * The root is a single ImageView. Every renderable item loads into it, and each load's target is
@@ -31,7 +31,7 @@ import imageloading.NetworkDataProvider;
 public class SponsoredImageWidget extends BaseWidget {
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo widgetPageInfo, WidgetContext widgetContext) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
         super.bindData(widgetModel, widgetPageInfo, widgetContext);
 
         ImageView svImg = (ImageView) getView();
@@ -58,7 +58,7 @@ public class SponsoredImageWidget extends BaseWidget {
                     if (uri != null && svImg != null) {
                         // Full width; the height follows the loaded image.
                         svImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                        NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(getContext());
+                        NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
                         imageTargets.add(widgetContext.getSatyabhamaBuilder()
                                 .load(uri)
                                 .override(networkDataProvider.getWidth(uri.getConfigId()), networkDataProvider.getHeight(uri.getConfigId()))

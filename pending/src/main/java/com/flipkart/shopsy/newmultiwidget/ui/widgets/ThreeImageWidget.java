@@ -14,10 +14,10 @@ import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailClick
 import com.flipkart.shopsy.datagovernance.events.productpage.ImageThumbnailImpression;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetBaseFragment;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ import app.model.widget.WidgetItem;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 import app.log.Logger2;
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 /**
@@ -89,7 +89,7 @@ public class ThreeImageWidget extends BaseWidget {
         return null;
     }
 
-    private void loadThumbnail(ImageView imageView, ValueWrapper valueWrapper, int position, MultiWidgetHost2 host) {
+    private void loadThumbnail(ImageView imageView, ValueWrapper valueWrapper, int position, WidgetHost host) {
         sendContentImpressionEvent(this, valueWrapper, position, imageView);
         WidgetItem item = (WidgetItem) valueWrapper.value;
         if (item != null) {
@@ -117,13 +117,13 @@ public class ThreeImageWidget extends BaseWidget {
         }
     }
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(widgetData, pageInfo, host);
         bindDataToTitle(widgetData.getWidget_header(), widgetData.getWidget_attributes(), host);
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);
         // The host must be a MultiWidgetBaseFragment or this cast throws, even when the list is
         // empty.
-        Uri uri = MultiWidgetUris.PageUriProvider.getPageLoadUri(((MultiWidgetBaseFragment) host).getScreenName(), "multi_widget", null);
+        Uri uri = MultiWidgetContract.WidgetTable.getPageLoadUri(((MultiWidgetBaseFragment) host).getScreenName(), "multi_widget", null);
 
         if (list != null && !list.isEmpty()) {
             ValueWrapper valueWrapper;
@@ -187,7 +187,7 @@ public class ThreeImageWidget extends BaseWidget {
     }
 
     @Override
-    protected boolean recordContentImpression(ImpressionHelper impressionHelper, com.flipkart.viewabilitytracker.g_2 viewabilityInfo, View contentView) {
+    protected boolean recordContentImpression(TrackingParams impressionHelper, com.flipkart.viewabilitytracker.g_2 viewabilityInfo, View contentView) {
         super.recordContentImpression(impressionHelper, viewabilityInfo, contentView);
 
         // True is returned whatever the superclass returned.
@@ -197,7 +197,7 @@ public class ThreeImageWidget extends BaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> targetList = getWidgetDataList(data);
         if (targetList == null || targetList.isEmpty()) {
             return false;

@@ -16,9 +16,9 @@ import com.flipkart.shopsy.datagovernance.events.common.FlyoutMenuItemClick;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.fragments.ProductPageFragment;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
@@ -32,8 +32,8 @@ import app.model4.NestedListItem;
 import app.model4.Page;
 import network.NetworkDataProvider;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import widgetlayout.LayoutDetails;
-import widgetmodel.WidgetModel;
+import layout.LayoutDetails;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
 /**
@@ -50,7 +50,7 @@ public class VerticalListWidget extends BaseWidget {
      * Inflates a row for the given item. Rows without children that carry an action
      * log a flyout menu click and forward the click to the widget.
      */
-    private View createItemView(MultiWidgetHost2 host, NestedListItem item, RenderableAction itemAction, int horizontalPaddingStart, ViewGroup parent) {
+    private View createItemView(WidgetHost host, NestedListItem item, RenderableAction itemAction, int horizontalPaddingStart, ViewGroup parent) {
         Context ctx = getContext();
         // Not attached here; addItemViews adds the returned row to the container itself.
         LinearLayout view = (LinearLayout) LayoutInflater.from(ctx).inflate(R.layout.multiwidget_icon_item_layout, parent, false);
@@ -62,7 +62,7 @@ public class VerticalListWidget extends BaseWidget {
                 ImageView itemIcon = view.findViewById(R.id.item_icon);
                 itemIcon.setVisibility(View.VISIBLE);
                 rukminiRequest.setDefaultResourceId(R.drawable.ic_product_placeholder_for_orders);
-                NetworkDataProvider networkDataProvider = ImageLoaderProvider.getNetworkDataProvider(ctx);
+                NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(ctx);
                 // Each load is kept in imageTargets, which bindData clears through
                 // clearImageResources before rebuilding rows.
                 imageTargets.add(
@@ -112,7 +112,7 @@ public class VerticalListWidget extends BaseWidget {
                         marketplace = itemAction.url;
                     }
 
-                    ImpressionHelper helper = new ImpressionHelper(itemAction.impressionParams);
+                    TrackingParams helper = new TrackingParams(itemAction.impressionParams);
                     final String impressionId = helper.getImpressionId();
 
                     // The flyout event is logged only when a marketplace was found, but the click
@@ -158,7 +158,7 @@ public class VerticalListWidget extends BaseWidget {
     }
 
     /** Creates views for all NestedListItems and adds them to the container. */
-    private void addItemViews(MultiWidgetHost2 host, List<ValueWrapper<BaseModel>> widgetData) {
+    private void addItemViews(WidgetHost host, List<ValueWrapper<BaseModel>> widgetData) {
         Context ctx = getContext();
         boolean isFirstItem = true;
         for (ValueWrapper<BaseModel> itemWrapper : widgetData) {
@@ -182,7 +182,7 @@ public class VerticalListWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo pageInfo, MultiWidgetHost2 host) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo pageInfo, WidgetHost host) {
         super.bindData(widgetData, pageInfo, host);
         List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetData);
         // A null or empty list hides the widget and asks for its removal instead of showing an

@@ -24,13 +24,13 @@ import com.flipkart.youtubeview.activity.YouTubeActivity;
 
 import app.analytics2.OmnitureTracker;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import pagedata.WidgetDataEnvelope;
+import app.event.ResponseDataEvent;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import elements.ListElement;
 
@@ -140,9 +140,9 @@ public class VideoWidget extends BaseWidget {
 
 
     @Override
-    public void bindData(WidgetModel widgetData, WidgetPageInfo widgetPageInfo, MultiWidgetHost2 eventListener) {
+    public void bindData(WidgetDetails widgetData, WidgetPageInfo widgetPageInfo, WidgetHost eventListener) {
         super.bindData(widgetData, widgetPageInfo, eventListener);
-        WidgetDataEnvelope widgetDataEnvelope = widgetData.getData_();
+        ResponseDataEvent widgetDataEnvelope = widgetData.getData_();
         Map tracking = widgetData.getWidget_tracking();
         if (tracking != null && tracking.containsKey("sProduct")) {
             // A non-String value under this key throws ClassCastException.
@@ -151,7 +151,7 @@ public class VideoWidget extends BaseWidget {
         if (widgetDataEnvelope == null) {
             return;
         }
-        RecordMarker recordMarker = widgetDataEnvelope.marker;
+        BaseEntity recordMarker = widgetDataEnvelope.marker;
         if (!(recordMarker instanceof ListElement)) {
             return;
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.flipkart.shopsy.datagovernance.ContextManager;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.newmultiwidget.WidgetInterfaceCallback;
+import com.flipkart.shopsy.newmultiwidget.MultiWidgetCallback;
 import com.flipkart.viewabilitytracker.ViewabilityInfo;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
 
@@ -14,10 +14,10 @@ import app.model4.WidgetHeader;
 
 import app.cart.model.ProductPageData;
 
-import widgetmodels.WidgetModel;
+import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
-import widgetdata.WidgetPageUpdate;
-import entity.RecordMarker;
+import app.event.EntityMap;
+import app.model8.BaseEntity;
 
 /**
  * A widget creates its view once, then may be bound repeatedly and receives viewability callbacks.
@@ -27,14 +27,14 @@ public interface Widget extends ViewabilityListener {
 
     View createView(ViewGroup parent);
 
-    void updatePageData(WidgetPageUpdate update);
+    void updatePageData(EntityMap update);
 
-    boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> header, ProductPageData attrs);
+    boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData attrs);
 
     /**
      * Called after createView; the view must already exist.
      */
-    void bindData(WidgetModel data, WidgetPageInfo pageInfo, WidgetContext widgetDataHolder);
+    void bindData(WidgetDetails data, WidgetPageInfo pageInfo, WidgetHost widgetDataHolder);
 
     void setContextManager(ContextManager contextManager, ImpressionInfo impressionInfoFromPreviousPage, String parentScreenName);
 
@@ -50,5 +50,5 @@ public interface Widget extends ViewabilityListener {
 
     void viewAbilityEnded(View view, ViewabilityInfo viewabilityInfo);
 
-    void setWidgetInterfaceCallback(WidgetInterfaceCallback callback);
+    void setWidgetInterfaceCallback(MultiWidgetCallback callback);
 }

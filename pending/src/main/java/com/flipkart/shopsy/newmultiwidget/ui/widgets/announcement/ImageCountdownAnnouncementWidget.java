@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
-import com.flipkart.shopsy.utils.AnnouncementTextUtils;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
+import com.flipkart.shopsy.utils.TimerFormatter;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import app.cart.model.ProductPageData;
@@ -23,7 +23,7 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
     private ImageView iconView;
 
     @Override
-    protected void bindWidgetItem(MultiWidgetHost2 host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
+    protected void bindWidgetItem(WidgetHost host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
 
         // Theme
         if (widgetAttributes != null && "DARK".equals(widgetAttributes.theme)) {
@@ -62,7 +62,7 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
     @Override
     protected CharSequence getTimerText(long totalSeconds, String contextText) {
         // The title is passed in so it can appear alongside the remaining time.
-        return AnnouncementTextUtils.getTimerAsTextNewFormat(totalSeconds, true, contextText, null);
+        return TimerFormatter.getTimerAsTextNewFormat(totalSeconds, true, contextText, null);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -21,13 +21,13 @@ import app.cart.model.ProductPageData;
 
 import java.util.List;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
-import layoutmodel.LayoutDetails;
+import layout.LayoutDetails;
 
 import app.model4.BaseModel;
 import app.model4.Page;
@@ -44,7 +44,7 @@ public class SingleBannerWidget extends BaseWidget {
     private int imageWidth;
     private int imageHeight;
 
-    private FkRukminiRequest bindImage(MultiWidgetHost2 widgetCallback, LayoutDetails layoutDetails, Page page) {
+    private FkRukminiRequest bindImage(WidgetHost widgetCallback, LayoutDetails layoutDetails, Page page) {
         FkRukminiRequest fkRukminiRequest = null;
         // The subtitle path applies margins only and lets the request decide the size. The other
         // path sizes the image to screen width × aspect ratio.
@@ -78,7 +78,7 @@ public class SingleBannerWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetModel widgetModel, WidgetPageInfo resultInfo, MultiWidgetHost2 widgetCallback) {
+    public void bindData(WidgetDetails widgetModel, WidgetPageInfo resultInfo, WidgetHost widgetCallback) {
         super.bindData(widgetModel, resultInfo, widgetCallback);
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetModel);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
@@ -142,7 +142,7 @@ public class SingleBannerWidget extends BaseWidget {
      * Uses the same test as bindData: the first item must hold a Page.
      */
     @Override
-    public boolean validateData(RecordMarker widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
+    public boolean validateData(BaseEntity widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
         return page != null && page.value instanceof Page;

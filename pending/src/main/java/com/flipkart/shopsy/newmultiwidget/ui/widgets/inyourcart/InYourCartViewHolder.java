@@ -13,9 +13,9 @@ import com.flipkart.satyabhama.models.SatyaViewTarget;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
-import com.flipkart.shopsy.satyabhama.ImageLoaderProvider;
+import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ProductUtils;
@@ -155,7 +155,7 @@ public class InYourCartViewHolder {
     /**
      * An empty url shows a centred white placeholder. Either way the view ends up visible.
      */
-    protected void setProductImageView(String url, ImageView targetImageView, MultiWidgetHost2 host) {
+    protected void setProductImageView(String url, ImageView targetImageView, WidgetHost host) {
         if (TextUtils.isEmpty(url)){
             targetImageView.setScaleType(ImageView.ScaleType.CENTER);
             Drawable drawable = DrawableUtils.getDrawable(targetImageView.getContext(), R.drawable.white);
@@ -181,7 +181,7 @@ public class InYourCartViewHolder {
             int height = context.getResources().getDimensionPixelSize(R.dimen.product_tag_size);
 
             FkRukminiRequest request = new FkRukminiRequest(label.label);
-            ImageLoaderProvider.getSatyabhama(context).with(context)
+            SatyabhamaProvider.getSatyabhama(context).with(context)
                     .load(request)
                     .override(width, height)
                     .listener(ImageUtils.getImageLoadListener(context))

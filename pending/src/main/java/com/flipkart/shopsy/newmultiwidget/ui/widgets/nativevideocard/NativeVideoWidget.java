@@ -16,20 +16,20 @@ import com.flipkart.shopsy.datagovernance.events.discovery.VideoEngagementMeta;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ImpressionHelper;
+import com.flipkart.shopsy.utils.TrackingParams;
 
-import db.ImageRequestBuilder;
+import app.image.request.ImageRequestBuilder;
 
 import app.cart.model.ProductPageData;
 
 import java.util.List;
 import java.util.Map;
 
-import widgetmodel.WidgetModel;
+import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
@@ -39,7 +39,7 @@ import app.model4.VideoSource;
 import app.model4.VideoValue;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import videoplayer.VideoPlayerHandlers;
 
@@ -71,7 +71,7 @@ public class NativeVideoWidget extends BaseWidget {
     // Event codes sent with the engagement: 9 started, 10 paused, 11 stopped
     private NativeVideoCallback createPlaybackCallback(Map<String, String> trackingMap) {
         // One helper per item, shared by every engagement event from that slot.
-        ImpressionHelper impressionHelper = new ImpressionHelper(trackingMap);
+        TrackingParams impressionHelper = new TrackingParams(trackingMap);
         return new NativeVideoCallback() {
             @Override
             public void loadPostPlayImage(ValueWrapper<Page> postPlayImage, NativeVideoHolderView holderView) {
@@ -202,7 +202,7 @@ public class NativeVideoWidget extends BaseWidget {
      * imageLoader must be set before bindVideoViews because loadSatyaImage uses it.
      */
     @Override
-    public void bindData(WidgetModel model,WidgetPageInfo widgetPageInfo,MultiWidgetHost2 multiWidgetHost) {
+    public void bindData(WidgetDetails model,WidgetPageInfo widgetPageInfo,WidgetHost multiWidgetHost) {
         super.bindData(model,widgetPageInfo,multiWidgetHost);
         if (multiWidgetHost.getOverLayListener() != null) {
             videoPlayerHandlers = multiWidgetHost.getOverLayListener().getVideoPlayerHandlers();
@@ -269,7 +269,7 @@ public class NativeVideoWidget extends BaseWidget {
      * Exactly getMaxSupportedCols items are required, so every slot gets an item.
      */
     @Override
-    public boolean validateData(RecordMarker recordMarker, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity recordMarker, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData widgetAttributes) {
         List<ValueWrapper<BaseModel>> dataList = getWidgetDataList(recordMarker);
         return dataList != null && dataList.size() == getMaxSupportedCols();
     }

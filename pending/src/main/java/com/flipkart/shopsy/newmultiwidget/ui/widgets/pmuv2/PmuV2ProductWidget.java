@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import app.cart.model.ProductPageData;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import app.model4.WidgetHeader;
 import app.model4.BaseModel;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 
 import wrapper.ValueWrapper;
 
@@ -38,7 +38,7 @@ public class PmuV2ProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 multiWidgetHost, List<ValueWrapper<BaseModel>> widgetDataList, int position) {
+    protected void fillRows(WidgetHost multiWidgetHost, List<ValueWrapper<BaseModel>> widgetDataList, int position) {
         // rowHolder is null until createView runs, and an empty list leaves the card unbound.
         if (rowHolder != null && !widgetDataList.isEmpty()) {
             Context context = getContext();
@@ -51,7 +51,7 @@ public class PmuV2ProductWidget extends PmuBaseWidget {
     }
 
     @Override
-    public boolean validateData(RecordMarker data, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
         // A null or empty item list rejects the widget.
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);
         return widgetDataList != null && !widgetDataList.isEmpty();

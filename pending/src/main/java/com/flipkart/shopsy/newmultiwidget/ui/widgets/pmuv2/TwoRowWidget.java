@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import app.cart.model.ProductPageData;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import app.model4.BaseModel;
 import app.model4.WidgetHeader;
 
-import entity.RecordMarker;
+import app.model8.BaseEntity;
 import entity.TypedEntryList;
 
 import wrapper.ValueWrapper;
@@ -62,11 +62,11 @@ public class TwoRowWidget extends PmuBaseWidget {
     }
 
     /**
-     * Only a TypedEntryList carries entries here. Any other RecordMarker fails validation, and so
+     * Only a TypedEntryList carries entries here. Any other BaseEntity fails validation, and so
      * does a list with fewer than two items.
      */
     @Override
-    public boolean validateData(RecordMarker baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
+    public boolean validateData(BaseEntity baseModels, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         List<?> models = null;
         if (baseModels instanceof TypedEntryList) {
             models = ((TypedEntryList) baseModels).entries;
@@ -81,7 +81,7 @@ public class TwoRowWidget extends PmuBaseWidget {
     }
 
     @Override
-    protected void fillRows(MultiWidgetHost2 widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
+    protected void fillRows(WidgetHost widgetHost, List<ValueWrapper<BaseModel>> rows, int rowCount) {
         // The spacing is read from resources on every fill. The holders are null until createView
         // has run, so filling before then does nothing.
         if (rows.size() >= 2 && null != firstRow && null != secondRow) {

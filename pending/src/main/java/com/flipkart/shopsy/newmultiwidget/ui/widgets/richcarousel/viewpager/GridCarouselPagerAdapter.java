@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.flipkart.shopsy.customwidget.TrackableWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost2;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import wrapper.ValueWrapper;
  */
 public class GridCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
 
-    public GridCarouselPagerAdapter(MultiWidgetHost2 widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<ValueWrapper<BaseModel>> items, CarouselConfig styleObject) {
+    public GridCarouselPagerAdapter(WidgetHost widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<ValueWrapper<BaseModel>> items, CarouselConfig styleObject) {
         super(widget, clickListener, tracker, widgetId, items, styleObject);
     }
 
@@ -35,7 +35,7 @@ public class GridCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
         LinearLayout container = new LinearLayout(parent.getContext());
         container.setOrientation(LinearLayout.HORIZONTAL);
         // -2 is WRAP_CONTENT, so the row's height follows its items.
-        container.setLayoutParams(new LinearLayout.LayoutParams(style.containerWidth, -2));
+        container.setLayoutParams(new LinearLayout.LayoutParams(style.width, -2));
         int j = 0;
         // Starts at this page's first item and stops after itemsPerPage items or at the end of the
         // list, so the last page may be short.

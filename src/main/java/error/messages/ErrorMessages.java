@@ -1,0 +1,100 @@
+package error.messages;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import error.ErrorInfo;
+
+public class ErrorMessages {
+
+    /**
+     * A non-empty message always wins; otherwise a null context yields null, else category and
+     * then code pick a resource string.
+     */
+    public static String getErrorMessage(Context applicationContext, ErrorInfo result) {
+        if(!TextUtils.isEmpty(result.message))
+            return result.message;
+
+        if (applicationContext != null) {
+            Resources res = applicationContext.getResources();
+            // The error category takes precedence over the specific error code
+            switch (result.type) {
+                case 2:
+                    return res.getString(2131951627);
+                case 4:
+                    return res.getString(2131951623);
+                case 9:
+                    return res.getString(2131951625);
+                case 12:
+                    // Returned as literal text rather than from resources.
+                    return "Query Interruption Error";
+                case 13:
+                    return res.getString(2131951620);
+                default:
+                    break;
+            }
+            // Reached only when the category matched none of 2, 4, 9, 12 or 13; unknown codes
+            // share the string used for 400 and 401.
+            switch (result.errorCode) {
+                case -1:
+                    return res.getString(2131951631);
+                case 123:
+                    return res.getString(2131951618);
+                case 234:
+                    return res.getString(2131951620);
+                case 500:
+                    return res.getString(2131951625);
+                case 504:
+                    return res.getString(2131951627);
+                case 900:
+                    return res.getString(2131951629);
+                case 4015000:
+                    return res.getString(2131951623);
+                case 100:
+                    return "Parsing Error";
+                case 101:
+                    return "Query Interruption Error";
+                case 400:
+                case 401:
+                    return res.getString(2131951622);
+                default:
+                    return res.getString(2131951622);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shorter variant keyed on the code alone, with no message or category check; a null context
+     * gives null.
+     */
+    public static String getShortErrorMessage(Context applicationContext, int code) {
+        if (applicationContext != null) {
+            Resources res = applicationContext.getResources();
+            switch (code) {
+                case -1:
+                    return res.getString(2131951632);
+                case 123:
+                    return res.getString(2131951619);
+                case 234:
+                    return res.getString(2131951621);
+                case 500:
+                    return res.getString(2131951626);
+                case 504:
+                    return res.getString(2131951628);
+                case 900:
+                    return res.getString(2131951630);
+                case 4015000:
+                    return res.getString(2131951624);
+                case 400:
+                case 401:
+                    return res.getString(2131951622);
+                // Same fallback string as the unknown-code default in getErrorMessage.
+                default:
+                    return res.getString(2131951622);
+            }
+        }
+        return null;
+    }
+}
