@@ -1,7 +1,6 @@
 package app.mapi.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,35 +11,24 @@ import android.webkit.ValueCallback;
 
 import app.callback.ResponseCallback;
 import app.callback.SessionEventListener;
+import app.cart.model.ApiEnvelope;
 import app.cart.model.KeyValue;
 import app.cart.model.MetaInfo;
-import app.cart.model.ApiEnvelope;
 import app.label.LabelWidget;
-import app.model.account.Account;
 import app.model13.StoredPayload;
 import app.network3.ResultCallback2;
-import app.pagedresult.ResultWrapper;
-import app.payload.RequestPayload;
 import app.processor.SessionResponseProcessorFactory;
 import app.session.Call2;
-import app.session.state.SessionData;
-import cartrequest.CartContext;
 import com.flipkart.mapi.client.adapter.FkCallAdapterFactory;
 import com.flipkart.mapi.client.converter.GsonConverterFactory2;
 import com.flipkart.mapi.client.converter.JsonObjectConverterFactory;
 import com.flipkart.mapi.client.converter.RawResponseConverterFactory;
-import com.flipkart.rome.datatypes.request.device.DeviceInfo;
 import com.flipkart.rome.datatypes.response.session.v1.SessionResponse;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import error.ErrorInfo;
-import model.order.OrderInfo;
-import otp.OtpGenerateResponse;
 import server.StandInServer;
-import staterequest.UserState;
-import user.VersionedState;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
@@ -62,9 +50,10 @@ import retrofit2.Retrofit;
 
 /**
  * The app's service interface, call adapter, converters and envelope checker against the server
- * stand-in, one test per flow. The Retrofit is put together as MapiClient puts it together; until
- * the rome/mapi Stag registries compile, its Gson takes the per-package factories of the types
- * these flows send and read.
+ * stand-in. The Retrofit is put together as MapiClient puts it together; until MapiClient's Gson
+ * registries (rome/mapi Stag, AdapterFactory) compile, its Gson takes the per-package factories of
+ * the types sent here. A 2xx answer is not read yet: the envelope's VELLATRO slots need
+ * AdapterFactory's slot adapters, so the flows that end in a success answer wait for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapiServiceFlowsTest {
@@ -77,7 +66,6 @@ public class MapiServiceFlowsTest {
         @Override public void flush() { }
         @Override public void close() { }
     };
-    private final List<SessionResponse> sessions = new CopyOnWriteArrayList<>();
     /** The host's event callback (the Application's in the app): here it only keeps what failed. */
     private final List<Throwable> failures = new CopyOnWriteArrayList<>();
     private final ResponseCallback events = new ResponseCallback() {
@@ -101,27 +89,15 @@ public class MapiServiceFlowsTest {
         server = StandInServer.start(0);
         SERVER_LOG.addHandler(logTap);
         Gson gson = new GsonBuilder()
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.request.device.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.device.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.request.user.state.v4.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.user.state.v4.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.request.autosuggest.v4.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.autoSuggest.v4.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.request.cart.v5.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.request.cart.StagFactory())
                 .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.request.user.verifyotp.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.user.otp.common.StagFactory())
                 .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.user.StagFactory())
                 .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.session.v1.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.common.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.vellatro.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.mapi.model.wishlist.StagFactory())
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
         SessionEventListener sessionListener = new SessionEventListener() {
             @Override public void clearJWTSessionVariables() { }
             @Override public void clearUserSessionVariables() { }
-            @Override public void onSessionUpdate(SessionResponse session, boolean fromUnauthorizedError) { sessions.add(session); }
+            @Override public void onSessionUpdate(SessionResponse session, boolean fromUnauthorizedError) { }
         };
         FkCallAdapterFactory calls = new FkCallAdapterFactory.Builder()
                 .setEventCallback(events)
