@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.flipkart.logging.AppLogger;
 import app.session.Call2;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.discovery.DiscoveryData;
 import com.flipkart.mapi.model.productInfo.ProductInfo;
@@ -126,7 +126,7 @@ public abstract class SearchV2dataHandler {
                 responseCall = FlipkartApplication.getMAPIHttpService()
                         .doSearchV2("2/discover/getSearch" + buildSearchUrl(), analyticData.getAnalyticDataMap());
 
-                responseCall.enqueue(new ResponseCallback<DiscoveryData, Object>() {
+                responseCall.enqueue(new ResultCallback2<DiscoveryData, Object>() {
                     @Override
                     public void errorReceived(ErrorInfo error) {
                         onErrorReceived(error);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.session.Call2;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.response.affordability.v1.abb.AbbResponse;
@@ -67,7 +67,7 @@ public class Buybackfragment extends BaseFragment2 implements FacetValueFragment
         progressBar.setVisibility(View.VISIBLE);
 
         FlipkartApplication.getMAPIHttpService().getAbbProductDetails(listingId, productId, rateCardId, abbListingId, abbProductId)
-                .enqueue(new ResponseCallback<AbbResponse, Object>() {
+                .enqueue(new ResultCallback2<AbbResponse, Object>() {
             @Override
             public void onFailure(Call2<ApiEnvelope<AbbResponse>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> clientError) {
                 // On failure the content is hidden and the error view shown. The retry listener

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.ultra;
 
 import app.session.Call2;
-import callback.ApiCallback;
+import api.ApiCallback;
 import device.DeviceInfo;
 import app.cart.model.ApiEnvelope;
 import error.ErrorInfo;
@@ -120,7 +120,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
         // While the activity is paused no back-stack change is made, and this exit is dropped
         // rather than retried.
         if (!activity.isPaused()) {
-            activity.getSupportFragmentManager().H0();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.flipkart.layoutengine.builder.IdGenerator;
 import app.session.Call2;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.data.WidgetData;
@@ -31,7 +31,7 @@ import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.widgetbuilder.FaqWidgetBuilder;
 import com.flipkart.shopsy.wike.widgetbuilder.WidgetBuilder;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.google.gson.JsonObject;
 
 import retrofit2.Response;
@@ -45,7 +45,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
 
     WidgetData<FaqWidgetData> faqWidgetData;
 
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
 
     private ProductListingIdentifier getProductListingIdentifierFromArgs() {
         // Returns null when the argument is missing or has a different type, so getPageId falls
@@ -164,7 +164,7 @@ public class FAQPageWidgetFragment extends ProductWidgetFragment {
                 responseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getFaqData(URLUtils.getUrl((uri)), URLUtils.getQueryParams(uri));
                 // The loader shown here is hidden again in both onSuccess and errorReceived.
                 eventBus.post(new ProgressLoaderEvent(true, "progress_loader_2"));
-                responseWrapperFkCall.enqueue(new ResponseCallback<JsonObject, Object>() {
+                responseWrapperFkCall.enqueue(new ResultCallback2<JsonObject, Object>() {
                     @Override
                     public void errorReceived(ErrorInfo<ApiEnvelope<Object>> clientError) {
                         super.errorReceived(clientError);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.session.Call2;
 import error.ErrorInfo;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import com.flipkart.mapi.model.component.LayoutData;
 import com.flipkart.mapi.model.component.LayoutResponseData;
 import com.flipkart.mapi.model.component.data.ComponentData;
@@ -26,7 +26,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.component.data.renderables.Renderable;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
 import app.cart.model.ApiEnvelope;
-import com.flipkart.satyabhama.SatyabhamaBuilder;
+import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.datagovernance.BaseDGHelper;
@@ -67,7 +67,7 @@ import retrofit2.Response;
 public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
 
     RecyclerView mRecyclerView;
-    private SatyabhamaBuilder satyabhamaBuilder;
+    private ImageRequestBuilder satyabhamaBuilder;
     WidgetBuilder mFKWidgetBuilder;
     PageDataResponseContainer pageDataResponseContainer;
     EventBus mEventBus;
@@ -240,7 +240,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                 int start = mCurrent_page * mCount;
                 mFilterParamMap.put("start", String.valueOf(start));
                 mResponseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getReviews(getPageName(), mFilterParamMap);
-                mResponseWrapperFkCall.enqueue(new ResponseCallback<JsonObject, Object>() {
+                mResponseWrapperFkCall.enqueue(new ResultCallback2<JsonObject, Object>() {
                     // Filled in performUpdate only when the response has a non-empty "data" array.
                     // While it stays null, onSuccess appends nothing.
                     WidgetData<Renderable> widgetData = null;
@@ -304,7 +304,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
     void makeProductReviewListCall() {
         if (mProgressBar != null) mProgressBar.setVisibility(View.VISIBLE);
         mResponseWrapperFkCall = FlipkartApplication.getMAPIHttpService().getReviews(getPageName(), mFilterParamMap);
-        mResponseWrapperFkCall.enqueue(new ResponseCallback<JsonObject, Object>() {
+        mResponseWrapperFkCall.enqueue(new ResultCallback2<JsonObject, Object>() {
             WidgetData<Renderable> widgetData = null;
 
             @Override

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.session.Call2;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.rome.datatypes.request.qna.QnaQuestionRequest;
@@ -184,7 +184,7 @@ public class QnaSubmitQuestionFragment extends BaseFragment2 implements FacetVal
             // The source screen is invalidated before the response arrives, whether or not the
             // call succeeds.
             invalidateCacheForSourceScreen();
-            call.enqueue(new ResponseCallback<Object, Object>() {
+            call.enqueue(new ResultCallback2<Object, Object>() {
 
 
                 @Override

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.wike.actions.handlers;
 import android.widget.Toast;
 
 import app.session.Call2;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.gson.Serializer;
@@ -36,7 +36,7 @@ public class FaqVoteActionHandler implements ActionHandler {
                 eventBus.post(new FaqVoteEvent(action, true));
             }
 
-            apiCall.enqueue(new ResponseCallback<Object, Object>()  {
+            apiCall.enqueue(new ResultCallback2<Object, Object>()  {
                 @Override
                 public void onSuccess(Object o) {
                     // Only a vote whose sentiment reads "ABUSE" gets the spam toast; other

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.wike.actions.handlers;
 import android.os.Bundle;
 
 import app.session.Call2;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.AsmData;
 import com.flipkart.mapi.model.AsmResponse;
@@ -56,7 +56,7 @@ public class JoinWaitListActionHandler implements ActionHandler {
             // Loading starts before the request is queued and is stopped in the callbacks.
             eventBus.post(new LoadingStateEvent("startLoading",null));
             FlipkartApplication.getMAPIHttpService().joinWaitList(cartRequest)
-                    .enqueue(new ResponseCallback<AsmResponse, Object>() {
+                    .enqueue(new ResultCallback2<AsmResponse, Object>() {
                         @Override
                         public void onSuccess(AsmResponse asmResponse) {
                             // Analytics, stop loading and the popup happen only when the response

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.wike.actions.handlers;
 import android.os.Bundle;
 
 import app.session.Call2;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.AsmData;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -47,7 +47,7 @@ public class RegisterActionHandler implements ActionHandler {
             // stops it only while the activity is not finishing.
             eventBus.post(new LoadingStateEvent("startLoading",null));
             FlipkartApplication.getMAPIHttpService().registerForSale(registerForSaleRequest)
-                    .enqueue(new ResponseCallback<AsmData, Object>() {
+                    .enqueue(new ResultCallback2<AsmData, Object>() {
                         @Override
                         public void onSuccess(AsmData asmData) {
                             // The click is tracked and loading stopped before the response is

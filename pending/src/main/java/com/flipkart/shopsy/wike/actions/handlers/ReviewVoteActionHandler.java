@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.wike.actions.handlers;
 
 import app.session.Call2;
-import com.flipkart.mapi.client.callback.ResponseCallback;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ApiEnvelope;
@@ -32,7 +32,7 @@ public class ReviewVoteActionHandler implements ActionHandler {
                 // only logged, and no second event is posted.
                 eventBus.post(new ReviewVoteEvent(action.getParams().get("reviewId").toString(), action.getParams().get("vote").toString(), true));
             }
-            reviewVote.enqueue(new ResponseCallback<Object, Object>() {
+            reviewVote.enqueue(new ResultCallback2<Object, Object>() {
                 @Override
                 public void onSuccess(Object s) {
                 }

@@ -58,7 +58,7 @@ import app.cart.model.ApiEnvelope;
 import base.TrackedWidgetData;
 
 import app.session.Call2;
-import callback.ApiCallback;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 
 import request.AspectRatingRequest;
@@ -663,7 +663,7 @@ public class AspectRatingWidget extends BaseWidget {
 
         Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> call = FlipkartApplication.getMAPIHttpService().sendAspectRating(requestPayload);
 
-        call.enqueue(new ApiCallback<Object, Object>() {
+        call.enqueue(new ResultCallback2<Object, Object>() {
             @Override
             public void onFailure(@NonNull Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> apiCall, @Nullable ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                 super.onFailure(apiCall, errorInfo);
@@ -701,7 +701,7 @@ public class AspectRatingWidget extends BaseWidget {
             // The click is tracked when the request is sent, before its outcome is known.
             trackContentClick();
 
-            call.enqueue(new ApiCallback<ReviewMessage, Object>() {
+            call.enqueue(new ResultCallback2<ReviewMessage, Object>() {
                 @Override
                 public void onFailure(@NonNull Call2<ApiEnvelope<ReviewMessage>, ApiEnvelope<Object>> apiCall, @Nullable ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                     super.onFailure(apiCall, errorInfo);

@@ -1,0 +1,18 @@
+package app.model17;
+
+import app.model8.BaseEntity;
+
+import java.util.Map;
+
+/**
+ * Base page entity; meta and customMeta stay null unless set.
+ */
+public class PageModel extends BaseEntity {
+
+    public boolean theaterModeDisabled;
+
+    public Map<String, Object> meta;
+
+    public Map<String, Object> customMeta;
+
+}

@@ -1,0 +1,17 @@
+package app.model8;
+
+import tracking.CartSummary;
+
+/**
+ * Adds no members to CartSummary, so only its type differs from the parent.
+ */
+public class Footer extends CartSummary {
+
+    public int notServiceableProductCount;
+    public int oosItemCount;
+    public int totalShippingFee;
+    public int totalCost;
+    public int productCount;
+    public int itemTotalCost;
+    public int itemCount;
+}
