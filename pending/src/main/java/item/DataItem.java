@@ -1,6 +1,6 @@
 package item;
 
-import app.badge.BadgeDescriptor;
+import bottombar.BadgeDescriptor;
 
 import app.ui.BaseComponent;
 import app.ui.ImageComponent;

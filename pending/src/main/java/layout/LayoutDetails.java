@@ -49,7 +49,7 @@ public class LayoutDetails implements Serializable {
     public String viewAllColor;
     public boolean isCollapsible;
     public String defaultTemplateId;
-    public Object heightPercent;
+    public Double heightPercent;
     public int headerHeight;
     public boolean stickyScroll;
     public String backgroundTileMode;

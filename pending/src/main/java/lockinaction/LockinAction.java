@@ -1,6 +1,6 @@
 package lockinaction;
 
-import action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import java.io.Serializable;
 
 /**
@@ -8,5 +8,5 @@ import java.io.Serializable;
  */
 public class LockinAction implements Serializable {
     public String type;
-    public WidgetAction landingPageAction;
+    public RenderableAction landingPageAction;
 }

@@ -10,6 +10,7 @@ import app.ui.SharedData;
 import app.ui.TargetRecord;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.product.Titles;
+import app.model.product.OfferTagsData;
 import java.io.Serializable;
 import java.util.List;
 import model.item.ItemDetail;

@@ -1,5 +1,7 @@
 package models;
 
+import model.Spacing;
+
 import java.io.Serializable;
 
 /**

@@ -1,7 +1,7 @@
 package pagecontext;
 
 import pagecontexts.PageContextBase;
-import action.WidgetAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import flights.FlightList;
 import java.util.List;
 import tracking.EventTracking;
@@ -36,6 +36,6 @@ public class FlightBookingContext extends PageContextBase {
     public String productId;
     public Double finalAmountPaid;
     public String loadingState;
-    public WidgetAction webCheckinAction;
-    public WidgetAction orderDetailsAction;
+    public RenderableAction webCheckinAction;
+    public RenderableAction orderDetailsAction;
 }

@@ -2,6 +2,7 @@ package shopsymodel;
 
 import java.io.Serializable;
 import java.util.List;
+import invite.InviteRequest;
 import wrapper.ValueWrapper;
 
 /**

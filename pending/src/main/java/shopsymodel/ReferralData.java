@@ -2,6 +2,7 @@ package shopsymodel;
 
 import java.io.Serializable;
 import java.util.List;
+import invite.Contact;
 
 /**
  * Model read and written by ReferralDataTypeAdapter.

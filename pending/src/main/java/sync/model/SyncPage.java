@@ -2,7 +2,7 @@ package sync.model;
 
 import java.util.List;
 
-import notifications.PushNotification;
+import notificationdata.PushNotification;
 
 /**
  * Fields are not initialised, so items is null, not empty, when unset.

@@ -54,7 +54,7 @@ public class ProductPage extends PageBase {
     public ValueWrapper<ProductRatingData> refresher;
     public ValueWrapper<NewVersionComponentData> headerSection;
     public List<ProductListWidget> rows;
-    public List<app.model12.Slider> trackers;
+    public List<ScaleAspectComponentData> trackers;
     public ValueWrapper<Announcement> rightPanel;
     public List<ProductCardTag> bannerList;
     public ValueWrapper<KeyValue> footerSection;

@@ -1,6 +1,6 @@
 package app.product.model;
 
-import layout.Spacing;
+import model.Spacing;
 
 import java.io.Serializable;
 

@@ -21,7 +21,7 @@ public class Review extends BaseModel implements Serializable {
     public String created;
     public boolean certifiedBuyer;
     public boolean firstToReview;
-    public Object tags;
+    public ReviewTag[] tags;
     public WidgetItem<ReviewVoteData> upvote;
     public WidgetItem<ReviewVoteData> downvote;
     public WidgetItem<ReviewVoteData> reportAbuse;

@@ -28,8 +28,7 @@ public final class OptionsDataAdapter extends TypeAdapter<OptionsData> {
     this.primaryOptionAdapter = gson.getAdapter(Options.class);
     // A single list adapter serves both regularOptions and fasterOptions, so both lists get
     // identical element handling.
-    this.optionListAdapter = new CommonAdapters.ListAdapter<>(this.primaryOptionAdapter, new qj.a_2
-                    .q_2<>());
+    this.optionListAdapter = new CommonAdapters.ListAdapter<>(this.primaryOptionAdapter, new CommonAdapters.ArrayListFactory<>());
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class OptionsTypeAdapter extends TypeAdapter<Options> {
      * A single list adapter serves both regularOptions and fasterOptions.
      */
     public OptionsTypeAdapter(Gson context) {
-        deliveryInfoAdapter = context.getAdapter(DeliveryInfoTypeAdapter.typeToken);
+        deliveryInfoAdapter = context.getAdapter(DeliveryInfo2.class);
         deliveryInfoListAdapter = new CommonAdapters.ListAdapter<>(deliveryInfoAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 

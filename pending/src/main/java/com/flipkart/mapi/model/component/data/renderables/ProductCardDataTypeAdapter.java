@@ -43,7 +43,7 @@ public final class ProductCardDataTypeAdapter extends TypeAdapter<ProductCardDat
         // Built directly instead of looked up, so reading always yields an ArrayList, the type the
         // field declares.
         this.pricingAidAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator<>());
-        this.deliveryMessageAdapter = gsonContext.getAdapter(DeliveryInfoTypeAdapter2.TYPE_TOKEN);
+        this.deliveryMessageAdapter = gsonContext.getAdapter(DeliveryBadge.class);
         this.productCardTagAdapter = gsonContext.getAdapter(productCardTagType);
         // Wraps productCardTagAdapter, so it must be created after that field is set. Moved above
         // it, it would receive null.

@@ -144,7 +144,7 @@ public final class ProductVariantTypeAdapter extends TypeAdapter<Listing> {
             jsonWriter.value(object.hasServiceabilityBeenChecked);
             jsonWriter.name("productVariantDetails");
             if (null != object.productVariantDetails) {
-                CommonAdapters.JSON_ELEMENT.write(jsonWriter, object.productVariantDetails);
+                CommonAdapters.JSON_ELEMENT.write(jsonWriter, (com.google.gson.JsonElement) object.productVariantDetails);
             } else {
                 jsonWriter.nullValue();
             }

@@ -37,7 +37,7 @@ import app.product.model.ProductTextInfo;
 import productdata.ProductCardTag;
 import cart.DealTagsData;
 import cart.QuantityLimit;
-import app.model12.Slider;
+import ugc.ScaleAspectComponentData;
 import app.ui.Announcement;
 import app.ui.ButtonData;
 import app.ui.EnabledRecord;
@@ -72,8 +72,8 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
     private final TypeAdapter<ProductListWidget> calloutAdapter;
     private final TypeAdapter<List<ProductListWidget>> calloutListAdapter;
     private final TypeAdapter<ValueWrapper<ProductRatingData>> ratingsAndReviewsAdapter;
-    private final TypeAdapter<Slider> scaleAspectComponentAdapter;
-    private final TypeAdapter<List<Slider>> scaleAspectComponentsAdapter;
+    private final TypeAdapter<ScaleAspectComponentData> scaleAspectComponentAdapter;
+    private final TypeAdapter<List<ScaleAspectComponentData>> scaleAspectComponentsAdapter;
     private final TypeAdapter<ExtendedPageData> offerSummaryGroupAdapter;
     private final TypeAdapter<List<ExtendedPageData>> offerSummaryGroupsAdapter;
     private final TypeAdapter<ValueWrapper<ListPageData>> offerSummaryAdapter;
@@ -124,7 +124,7 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
         // This adapter is reused for sellerRating, which has the same
         // ValueWrapper<ProductRatingData> type.
         this.ratingsAndReviewsAdapter = context.getAdapter(ratingsAndReviewsTypeToken);
-        this.scaleAspectComponentAdapter = context.getAdapter(RatingAdapter.typeToken);
+        this.scaleAspectComponentAdapter = context.getAdapter(ScaleAspectComponentData.class);
         this.scaleAspectComponentsAdapter = new ListAdapter<>(this.scaleAspectComponentAdapter, new ArrayListFactory<>());
         this.offerSummaryGroupAdapter = context.getAdapter(ProductSummaryGroupTypeAdapter.typeToken);
         this.offerSummaryGroupsAdapter = new ListAdapter<>(this.offerSummaryGroupAdapter, new ArrayListFactory<>());
@@ -226,7 +226,7 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
             writer.nullValue();
         }
         writer.name("scaleAspectComponents");
-        List<Slider> list4 = model.trackers;
+        List<ScaleAspectComponentData> list4 = model.trackers;
         if (list4 != null) {
             this.scaleAspectComponentsAdapter.write(writer, list4);
         } else {

@@ -151,7 +151,7 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
     this.gradeInfoAdapter = gson.getAdapter(GradeTypeAdapter.TYPE_TOKEN);
     this.shareButtonAdapter = gson.getAdapter(shareButtonTypeToken);
     this.variantsButtonAdapter = gson.getAdapter(variantsButtonTypeToken);
-    this.swatchVariantButtonAdapter = gson.getAdapter(VariantSwatchesTypeAdapter.typeToken);
+    this.swatchVariantButtonAdapter = gson.getAdapter(SwatchVariantButton.class);
     this.couponSummaryAdapter = gson.getAdapter(OrderDetail.class);
     this.couponSummariesAdapter = new CommonAdapters.ListAdapter<>(couponSummaryAdapter, new CommonAdapters.ArrayListFactory<>());
     this.quantityMetaDataAdapter = gson.getAdapter(QuantityMetaData.class);

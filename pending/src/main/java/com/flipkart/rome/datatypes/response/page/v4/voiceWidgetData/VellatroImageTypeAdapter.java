@@ -29,7 +29,7 @@ public final class VellatroImageTypeAdapter extends TypeAdapter<ReviewSectionDat
         // The parameterized token is built at runtime, so this cast is unchecked. Gson hands back
         // its adapter for ValueWrapper of ImageComponent.
         this.valueAdapter = (TypeAdapter<ValueWrapper<ImageComponent>>) gson.getAdapter(TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class));
-        this.animationAdapter = gson.getAdapter(RippleAdapter.TYPE_TOKEN);
+        this.animationAdapter = gson.getAdapter(ProductPageData.class);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         // badgeStyle is a NamedRecord, read and written through the adapter Gson resolves for
         // BorderStyleTypeAdapter's token.
-        badgeStyleAdapter = context.getAdapter(BorderStyleTypeAdapter.typeToken);
+        badgeStyleAdapter = context.getAdapter(NamedRecord.class);
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
         this.productTagListAdapter = new CommonAdapters.ListAdapter<>(this.productTagAdapter, new CommonAdapters.ArrayListFactory<>());
         // imageSwatch and textSwatch both go through this one adapter.
         this.swatchAdapter = context.getAdapter(swatchTypeToken);
-        this.urgencyAdapter = context.getAdapter(com.flipkart.rome.datatypes.response.common.leaf.value.product.UrgencyInfoTypeAdapter.typeToken);
+        this.urgencyAdapter = context.getAdapter(ProductContentData.class);
         // urgency is a single element and snippets/offerSnippets are lists of that same element
         // type. Both depend on urgencyAdapter being assigned first.
         this.snippetsAdapter = new CommonAdapters.ListAdapter<>(this.urgencyAdapter, new CommonAdapters.ArrayListFactory<>());
