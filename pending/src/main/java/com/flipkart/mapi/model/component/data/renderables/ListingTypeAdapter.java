@@ -60,11 +60,11 @@ public final class ListingTypeAdapter extends TypeAdapter<Listing> {
 		 callOutsAdapter = context.getAdapter(widgetItemCallOut);
 		 callOutsListAdapter = new CommonAdapters.ListAdapter<>(callOutsAdapter,new CommonAdapters.ArrayListFactory<>());
 		 callOutsV2Adapter = context.getAdapter(widgetItemTabCallOut);
-		 deliveryMessagesAdapter = new CommonAdapters.ListAdapter<>(deliveryMessageAdapter,new CommonAdapters.ArrayListFactory<>());
 		 deliveryMessageAdapter = context.getAdapter(DeliveryInfo3.class);
+		 deliveryMessagesAdapter = new CommonAdapters.ListAdapter<>(deliveryMessageAdapter,new CommonAdapters.ArrayListFactory<>());
 		 offerInfoAdapter = context.getAdapter(OffersDataTypeAdapter.typeToken);
-		 promisesAdapter = new CommonAdapters.ListAdapter<>(promiseAdapter, new CommonAdapters.ArrayListFactory<>());
 		 promiseAdapter = context.getAdapter(DeliveryInfoAdapter.TYPE_TOKEN);
+		 promisesAdapter = new CommonAdapters.ListAdapter<>(promiseAdapter, new CommonAdapters.ArrayListFactory<>());
 		 emiInfoAdapter = context.getAdapter(widgetItemPriceSummary);
 		 widgetDataAdapter = context.getAdapter(typeWidgetData);
 		 actionsAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,widgetDataAdapter,new CommonAdapters.MapConstructor<>());
