@@ -8,5 +8,4 @@ import java.io.Serializable;
  * writeObject throws.
  */
 public abstract class BaseComponent extends BaseModel implements Serializable {
-    public String type;
 }
