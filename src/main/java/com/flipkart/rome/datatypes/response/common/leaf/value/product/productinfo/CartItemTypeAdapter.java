@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.product.productin
 
 import app.cart.model.NavigationData;
 import app.catalog.CartItem;
-import app.claim.Claim;
+import lockin.ClaimInfo;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
 import wrapper.ValueWrapper;
@@ -28,7 +28,7 @@ public final class CartItemTypeAdapter extends TypeAdapter<CartItem> {
     private final TypeAdapter<ProductContentData> productAdapter;
     private final TypeAdapter<CalloutData> deliveryInfoAdapter;
     private final TypeAdapter<CalloutData> fulfillmentAdapter;
-    private final TypeAdapter<Claim> offerInfoAdapter;
+    private final TypeAdapter<ClaimInfo> offerInfoAdapter;
     private final TypeAdapter<ValueWrapper<ProductContentData>> optionsAdapter;
 
     public CartItemTypeAdapter(Gson gson) {
@@ -38,7 +38,7 @@ public final class CartItemTypeAdapter extends TypeAdapter<CartItem> {
         productAdapter = gson.getAdapter(TypeToken.get(ProductContentData.class));
         deliveryInfoAdapter = gson.getAdapter(TypeToken.get(CalloutData.class));
         fulfillmentAdapter = gson.getAdapter(TypeToken.get(CalloutData.class));
-        offerInfoAdapter = gson.getAdapter(TypeToken.get(Claim.class));
+        offerInfoAdapter = gson.getAdapter(TypeToken.get(ClaimInfo.class));
         optionsAdapter = gson.getAdapter(new TypeToken<ValueWrapper<ProductContentData>>() {});
     }
 

@@ -1,0 +1,104 @@
+package com.flipkart.rome.datatypes.response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.flipkart.rome.datatypes.response.session.v1.SessionResponse;
+import app.model.checkout.Banner;
+import app.session.state.SessionData;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/**
+ * Parses JSON shaped like the server stand-in's answers (stubs/server) through the adapters the
+ * app's Gson uses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerResponseParsingTest {
+
+    private static final String SESSION =
+            "{\"vid\":\"V1\",\"nsid\":\"N1\",\"sn\":\"SN1\",\"secureToken\":\"K1\",\"isLoggedIn\":true,"
+                    + "\"accountId\":\"A1\",\"firstName\":\"Asha\",\"ts\":1700000000000}";
+
+    /**
+     * The Gson of MapiClient.createGson: its two registries route each type to the package
+     * factories of mapi, then rome, so this registers every package factory of the build in that
+     * order (the registries themselves wait under pending/ until all their factories compile).
+     */
+    private static Gson gson() {
+        GsonBuilder builder = new GsonBuilder();
+        try {
+            for (String root : new String[] {"com/flipkart/mapi", "com/flipkart/rome"}) {
+                Path dir = Paths.get("target/classes", root);
+                List<String> names = new ArrayList<>();
+                try (Stream<Path> files = Files.walk(dir)) {
+                    files.filter(p -> p.endsWith("StagFactory.class"))
+                            .forEach(p -> names.add((root + "/" + dir.relativize(p)).replace('/', '.').replace(".class", "")));
+                }
+                Collections.sort(names);
+                for (String name : names) {
+                    builder.registerTypeAdapterFactory((TypeAdapterFactory) Class.forName(name).getConstructor().newInstance());
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return builder.setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+    }
+
+    @Test
+    public void registerResponseAndSessionReadTheServerKeys() {
+        String register = "{\"key\":\"DK1\",\"locale\":\"en\",\"firstInstall\":true,"
+                + "\"metaInfo\":{\"showLSPOnAppInstall\":true,\"isLSPShownOnFirstLaunchToBeSetContinue\":true}}";
+        SessionData device = gson().fromJson(register, SessionData.class);
+        assertEquals("DK1", device.token);
+        assertTrue(device.extras.containsKey("showLSPOnAppInstall"));
+
+        SessionResponse session = gson().fromJson(SESSION, SessionResponse.class);
+        assertEquals("SN1", session.sn);
+        assertEquals("K1", session.secureToken);
+        assertTrue(session.loggedIn);
+    }
+
+    @Test
+    public void cartLinesReadTheServerKeys() {
+        String lines = "{\"LSTP1\":{\"productId\":\"P1\",\"listingId\":\"LSTP1\",\"id\":\"LSTP1\","
+                + "\"quantity\":2,\"presentInCart\":true}}";
+        Map<String, Banner> cart = gson().fromJson(lines, new TypeToken<Map<String, Banner>>() {}.getType());
+
+        Banner line = cart.get("LSTP1");
+        assertEquals("P1", line.id);
+        assertEquals("LSTP1", line.url);
+        assertEquals(Integer.valueOf(2), line.count);
+        assertTrue(line.enabled);
+    }
+
+    @Test
+    public void aCartLineWithoutItsRequiredProductIdIsRejected() {
+        String line = "{\"listingId\":\"LSTP1\",\"id\":\"LSTP1\",\"quantity\":1}";
+        try {
+            gson().fromJson(line, Banner.class);
+            fail("a cart line without productId parsed");
+        } catch (JsonParseException expected) {
+            assertTrue(expected.getMessage().contains("productId cannot be null"));
+        }
+    }
+}
