@@ -4,7 +4,7 @@ import wrapper.ValueWrapper;
 
 import app.catalog.ReferenceLink;
 
-import core.ViewType;
+import view.ViewType;
 
 import java.util.List;
 
