@@ -47,7 +47,7 @@ while True:
     it+=1
     kts=sorted(f for f in files if f.endswith('.kt')); javas=sorted(f for f in files if f.endswith('.java'))
     shutil.rmtree(W+'/kout',ignore_errors=True)
-    open(W+'/kargs','w').write('\n'.join(['-d',W+'/kout','-language-version','1.9','-api-version','1.9','-jvm-target','17','-nowarn','-Xsuppress-version-warnings','-no-stdlib','-no-reflect','-cp',':'.join(cp)]+kts+javas+rfiles))
+    open(W+'/kargs','w').write('\n'.join(['-d',W+'/kout','-language-version','1.9','-api-version','1.9','-jvm-target','17','-nowarn','-Xsuppress-version-warnings','-Xnullability-annotations=@android.annotation:warn','-no-stdlib','-no-reflect','-cp',':'.join(cp)]+kts+javas+rfiles))
     t=time.time()
     r=subprocess.run(['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs'],capture_output=True,text=True,cwd='/')
     out=r.stdout+r.stderr; open(f'{W}/k{it}.log','w').write(out)
