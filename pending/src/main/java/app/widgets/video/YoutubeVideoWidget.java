@@ -27,7 +27,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.TrackingParams;
-import com.flipkart.viewabilitytracker.ViewabilityInfo;
+import com.flipkart.viewabilitytracker.ViewabilityEvent;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 import com.flipkart.youtubeview.YouTubePlayerView;
 
@@ -372,7 +372,7 @@ public class YoutubeVideoWidget extends BaseWidget {
     }
 
     @Override
-    public void viewAbilityEnded(View view, ViewabilityInfo viewabilityInfo) {
+    public void viewAbilityEnded(View view, ViewabilityEvent viewabilityInfo) {
         super.viewAbilityEnded(view, viewabilityInfo);
         // Pauses playback once the widget is no longer viewable.
         playerView.pauseVideo();

@@ -7,7 +7,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.BaseWidgetCursor;
 import com.flipkart.viewabilitytracker.ViewabilityTracker;
-import com.flipkart.viewabilitytracker.views.ScrollEventAwareView;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 import tracking.ViewabilityConfig;
 
@@ -52,14 +52,14 @@ public abstract class ViewabilityMultiWidgetAdapter<VH extends WidgetViewHolder,
     }
 
     /**
-     * Only views that are a ScrollEventAwareView get tagged with their base widget under
+     * Only views that are a ViewabilityTrackable get tagged with their base widget under
      * base_widget_tag_id.
      */
     @Override
     public void onViewAttachedToWindow(VH holder) {
         super.onViewAttachedToWindow(holder);
         View view = holder.getBaseWidget().getView();
-        if(view instanceof ScrollEventAwareView) {
+        if(view instanceof ViewabilityTrackable) {
             setBaseWidgetTag(view, holder);
         }
     }

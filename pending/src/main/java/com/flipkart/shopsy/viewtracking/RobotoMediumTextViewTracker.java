@@ -7,13 +7,13 @@ import android.view.View;
 import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
 import com.flipkart.viewabilitytracker.ViewVisibilityTracker;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
-import com.flipkart.viewabilitytracker.views.ViewabilityTrackedView;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 /**
  * Medium Roboto text view that forwards its own attach, layout, visibility and focus callbacks to
  * a ViewVisibilityTracker, so listeners learn when the text has been viewed.
  */
-public class RobotoMediumTextViewTracker extends CustomRobotoMediumTextView implements ViewabilityTrackedView {
+public class RobotoMediumTextViewTracker extends CustomRobotoMediumTextView implements ViewabilityTrackable {
 
     /**
      * Assigned only after the superclass constructor returns, so any override that constructor

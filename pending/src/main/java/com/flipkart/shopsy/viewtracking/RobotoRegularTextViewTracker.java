@@ -7,13 +7,13 @@ import android.view.View;
 import com.flipkart.shopsy.customviews.CustomRobotoRegularTextView;
 import com.flipkart.viewabilitytracker.ViewVisibilityTracker;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
-import com.flipkart.viewabilitytracker.views.ViewabilityTrackedView;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 /**
  * Regular Roboto text view that forwards its own attach, layout, visibility and focus callbacks to
  * a ViewVisibilityTracker, so listeners learn when the text has been viewed.
  */
-public class RobotoRegularTextViewTracker extends CustomRobotoRegularTextView implements ViewabilityTrackedView {
+public class RobotoRegularTextViewTracker extends CustomRobotoRegularTextView implements ViewabilityTrackable {
 
     /**
      * Assigned only after the superclass constructor returns, so any override that constructor

@@ -24,7 +24,7 @@ import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.viewtracking.ViewTrackingConfig;
 import com.flipkart.viewabilitytracker.ViewabilityEvent;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
-import com.flipkart.viewabilitytracker.views.ViewabilityView;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 import java.util.Map;
 import java.util.Set;
@@ -157,11 +157,11 @@ public class WidgetTrackingManager implements ViewabilityListener {
     }
 
     /**
-     * Only ViewabilityView items are tracked. isContentTracking decides between content and widget
+     * Only ViewabilityTrackable items are tracked. isContentTracking decides between content and widget
      * impressions when viewability ends.
      */
     public void setTrackingInfo(Map<String, String> trackingData, View itemView, boolean isContentTracking) {
-        if (itemView instanceof ViewabilityView && trackingData != null) {
+        if (itemView instanceof ViewabilityTrackable && trackingData != null) {
             TrackingParams settings = new TrackingParams(trackingData);
             ViewTrackingConfig config = new ViewTrackingConfig(isContentTracking, settings.getPosition(), widgetPageInfo.getWidgetDataKey(), settings);
             itemView.setTag(R.id.viewability_tracking_config, config);

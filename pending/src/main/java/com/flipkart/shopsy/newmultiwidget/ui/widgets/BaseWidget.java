@@ -63,8 +63,8 @@ import com.flipkart.shopsy.guidednavigation.GuidedNavigationHost;
 import com.flipkart.shopsy.viewtracking.ViewTrackingData;
 import com.flipkart.shopsy.activity.MainActivityCallbacks;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
-import com.flipkart.viewabilitytracker.ViewabilityInfo;
-import com.flipkart.viewabilitytracker.views.TrackableView;
+import com.flipkart.viewabilitytracker.ViewabilityEvent;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 import database.WidgetRecordMappers;
 import app.model4.BaseModel;
@@ -1230,11 +1230,11 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * Returns true only on that first time. The vertical position tag must be an Integer or
      * absent.
      */
-    protected boolean recordContentImpression(TrackingParams impressionHelper, ViewabilityInfo viewabilityInfo, View view) {
+    protected boolean recordContentImpression(TrackingParams impressionHelper, ViewabilityEvent viewabilityInfo, View view) {
         Integer cardVerticalPosition = (Integer) view.getTag(R.id.horizontal_cardport_vertical_pos);
         ImpressionInfo cardImpressionInfo = ImpressionInfo.instantiate(impressionHelper, contextName);
-        DiscoveryContentImpression dgEvent = new DiscoveryContentImpression(impressionHelper.getPosition(), cardImpressionInfo, impressionHelper.getContentType(), impressionInfo, viewabilityInfo.visibilityMeta,
-                                                                            (long) viewabilityInfo.percentVisible, isNotRecorded(cardImpressionInfo), viewSessionId, cardVerticalPosition, widgetPageInfo != null ? widgetPageInfo.getTabImpressionId() : null);
+        DiscoveryContentImpression dgEvent = new DiscoveryContentImpression(impressionHelper.getPosition(), cardImpressionInfo, impressionHelper.getContentType(), impressionInfo, viewabilityInfo.startTime,
+                                                                            (long) viewabilityInfo.maxVisiblePercentage, isNotRecorded(cardImpressionInfo), viewSessionId, cardVerticalPosition, widgetPageInfo != null ? widgetPageInfo.getTabImpressionId() : null);
         ingestEvent(dgEvent);
         if (!recordedImpressions.contains(cardImpressionInfo)) {
             recordedImpressions.add(cardImpressionInfo);
@@ -1249,11 +1249,11 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * only for the first impression sent, because impressionRecorded is set right after. Nothing
      * is sent without page info or a non-empty impression id.
      */
-    protected void recordWidgetImpression(ViewabilityInfo viewabilityInfo, TrackingParams tracking) {
+    protected void recordWidgetImpression(ViewabilityEvent viewabilityInfo, TrackingParams tracking) {
         if (widgetPageInfo != null && impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId)) {
             DiscoveryWidgetImpression dgEvent = new DiscoveryWidgetImpression(widgetPageInfo.getWidgetPosition() + 1, impressionInfo, widgetPageInfo.getWidgetDataKey(),
-                                                                               viewabilityInfo.visibilityMeta,
-                                                                               (long) viewabilityInfo.percentVisible, isImpressionPending(), widgetPageInfo.getTabImpressionId());
+                                                                               viewabilityInfo.startTime,
+                                                                               (long) viewabilityInfo.maxVisiblePercentage, isImpressionPending(), widgetPageInfo.getTabImpressionId());
             ingestEvent(dgEvent);
             impressionRecorded = true;
         }
@@ -1403,7 +1403,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      */
     @Override
     public void setTrackingInfo(Map<String, String> values, View view) {
-        if (view instanceof TrackableView && values != null) {
+        if (view instanceof ViewabilityTrackable && values != null) {
             TrackingParams tracking = new TrackingParams(values);
 
             ViewTrackingData childViewTrackingData = new ViewTrackingData(true, tracking.getPosition(), widgetPageInfo!=null?widgetPageInfo.getWidgetDataKey(): null, tracking );
@@ -1619,7 +1619,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * and other views report the widget impression.
      */
     @Override
-    public void viewAbilityEnded(View view, ViewabilityInfo viewabilityInfo) {
+    public void viewAbilityEnded(View view, ViewabilityEvent viewabilityInfo) {
         ViewTrackingData viewTrackingData = (ViewTrackingData) view.getTag(R.id.view_tracking_data);
         if (viewTrackingData != null) {
             if (viewTrackingData.isContent) {

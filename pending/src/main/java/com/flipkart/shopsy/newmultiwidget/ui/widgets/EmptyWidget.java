@@ -11,7 +11,7 @@ import com.flipkart.shopsy.datagovernance.ContextManager;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetCallback;
-import com.flipkart.viewabilitytracker.ViewabilityInfo;
+import com.flipkart.viewabilitytracker.ViewabilityEvent;
 
 import app.cart.model.ProductPageData;
 
@@ -92,7 +92,7 @@ public class EmptyWidget implements Widget {
   }
 
   @Override
-  public void viewAbilityEnded(View v, ViewabilityInfo info) {
+  public void viewAbilityEnded(View v, ViewabilityEvent info) {
 
   }
 

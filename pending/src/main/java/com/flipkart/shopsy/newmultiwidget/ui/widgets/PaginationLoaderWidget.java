@@ -9,8 +9,8 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.events.LoadingStateEvent;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.viewtracking.ViewTrackingTag;
-import com.flipkart.viewabilitytracker.ViewabilityInfo;
-import com.flipkart.viewabilitytracker.views.ViewabilityLayout;
+import com.flipkart.viewabilitytracker.ViewabilityEvent;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 import app.cart.model.ProductPageData;
 import app.response.WishlistPageBreakPayload;
@@ -83,12 +83,12 @@ public class PaginationLoaderWidget extends BaseWidget {
     public View createView(ViewGroup parent) {
         this.rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_loader_layout, parent, false);
         FrameLayout abView = (FrameLayout) rootView.findViewById(R.id.abLayout);
-        // Only a ViewabilityLayout gets these thresholds: full visibility, a minimum duration of
+        // Only a ViewabilityTrackable gets these thresholds: full visibility, a minimum duration of
         // 1, then locked.
-        if (abView instanceof ViewabilityLayout) {
-            ((ViewabilityLayout) abView).setMinViewPercentage(1.0f);
-            ((ViewabilityLayout) abView).setMinViewDuration(1);
-            ((ViewabilityLayout) abView).lockViewabilityDefinition(true);
+        if (abView instanceof ViewabilityTrackable) {
+            ((ViewabilityTrackable) abView).setMinViewPercentage(1.0f);
+            ((ViewabilityTrackable) abView).setMinViewDuration(1);
+            ((ViewabilityTrackable) abView).lockViewabilityDefinition(true);
         }
         loaderView= rootView.findViewById(R.id.loader);
         retryView= rootView.findViewById(R.id.retry);
@@ -114,7 +114,7 @@ public class PaginationLoaderWidget extends BaseWidget {
     }
 
     @Override
-    public void viewAbilityEnded(View view, ViewabilityInfo viewabilityInfo) {
+    public void viewAbilityEnded(View view, ViewabilityEvent viewabilityInfo) {
         Object tag = view.getTag(R.id.imp_data);
         if(tag instanceof ViewTrackingTag) {
             ViewTrackingTag t = ((ViewTrackingTag) tag);
@@ -122,7 +122,7 @@ public class PaginationLoaderWidget extends BaseWidget {
                 // Loader visibility is logged only when tracking carries a request id, and only
                 // then is the impression marked recorded.
                 ingestEvent(new LoadingStateEvent(t.tracking.getRequestId(),
-                        viewabilityInfo.duration, t.tracking.getParentRequestId(),"LOADER" ));
+                        viewabilityInfo.startTime, t.tracking.getParentRequestId(),"LOADER" ));
                 impressionRecorded = true;
             }
         }

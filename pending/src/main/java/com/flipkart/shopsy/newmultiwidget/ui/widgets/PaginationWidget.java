@@ -20,7 +20,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.viewtracking.ViewTrackingConfig;
 import com.flipkart.viewabilitytracker.ViewabilityEvent;
-import com.flipkart.viewabilitytracker.views.ViewabilityLayout;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 /**
  * Placeholder at the end of a paged list. The status in ScreenDetails.id decides whether to load
@@ -96,11 +96,11 @@ public class PaginationWidget  extends BaseWidget {
             FrameLayout frameLayout;
             rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.n_multiwidget_pagination, parent, false);
             frameLayout = rootView.findViewById(R.id.paginated_list_root);
-            // Thresholds are set only when the layout root is a ViewabilityLayout.
-            if (frameLayout instanceof ViewabilityLayout) {
-                ((ViewabilityLayout) frameLayout).setMinViewPercentage(1f);
-                ((ViewabilityLayout) frameLayout).setMinViewDuration(1);
-                ((ViewabilityLayout) frameLayout).lockViewabilityDefinition(true);
+            // Thresholds are set only when the layout root is a ViewabilityTrackable.
+            if (frameLayout instanceof ViewabilityTrackable) {
+                ((ViewabilityTrackable) frameLayout).setMinViewPercentage(1f);
+                ((ViewabilityTrackable) frameLayout).setMinViewDuration(1);
+                ((ViewabilityTrackable) frameLayout).lockViewabilityDefinition(true);
             }
             loaderView = rootView.findViewById(R.id.loader_layout);
             retryView = rootView.findViewById(R.id.retry_layout);

@@ -35,8 +35,8 @@ import com.flipkart.shopsy.utils.SearchWidgetUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.voice.VoiceActivity;
 import com.flipkart.shopsy.voice.VoiceController;
-import com.flipkart.viewabilitytracker.ViewabilityInfo;
-import com.flipkart.viewabilitytracker.views.ViewabilityAwareView;
+import com.flipkart.viewabilitytracker.ViewabilityEvent;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 
 import java.util.List;
@@ -247,11 +247,11 @@ public class SearchWidget extends BaseWidget {
 
     @Override
     public View createView(ViewGroup parent) {
-        // The casts below require the layout root to be a ViewabilityAwareView with a
+        // The casts below require the layout root to be a ViewabilityTrackable with a
         // ColorDrawable background; anything else throws ClassCastException.
         this.rootView =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_bar, parent, false);
-        ((ViewabilityAwareView) rootView).addViewAbilityListener(this);
+        ((ViewabilityTrackable) rootView).addViewAbilityListener(this);
         titleView = rootView.findViewById(R.id.search_text);
         searchIconView = rootView.findViewById(R.id.search_icon);
         voiceIconView = rootView.findViewById(R.id.voice_icon);
@@ -268,7 +268,7 @@ public class SearchWidget extends BaseWidget {
     }
 
     @Override
-    public void viewAbilityEnded(View view, ViewabilityInfo viewabilityInfo) {
+    public void viewAbilityEnded(View view, ViewabilityEvent viewabilityInfo) {
         super.viewAbilityEnded(view,viewabilityInfo);
         String currentMarketPlace = widgetDataHolder != null ? widgetDataHolder.getCurrentMarketplace() : "FLIPKART";
         // The search impression is sent only if a bind created searchImpressionInfo.

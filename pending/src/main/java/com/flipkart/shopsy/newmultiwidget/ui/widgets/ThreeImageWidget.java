@@ -187,7 +187,7 @@ public class ThreeImageWidget extends BaseWidget {
     }
 
     @Override
-    protected boolean recordContentImpression(TrackingParams impressionHelper, com.flipkart.viewabilitytracker.g_2 viewabilityInfo, View contentView) {
+    protected boolean recordContentImpression(TrackingParams impressionHelper, com.flipkart.viewabilitytracker.ViewabilityEvent viewabilityInfo, View contentView) {
         super.recordContentImpression(impressionHelper, viewabilityInfo, contentView);
 
         // True is returned whatever the superclass returned.

@@ -7,7 +7,7 @@ import com.flipkart.shopsy.datagovernance.ContextManager;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetCallback;
-import com.flipkart.viewabilitytracker.ViewabilityInfo;
+import com.flipkart.viewabilitytracker.ViewabilityEvent;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
 
 import app.model4.WidgetHeader;
@@ -48,7 +48,7 @@ public interface Widget extends ViewabilityListener {
 
     void viewEnded(View view);
 
-    void viewAbilityEnded(View view, ViewabilityInfo viewabilityInfo);
+    void viewAbilityEnded(View view, ViewabilityEvent viewabilityInfo);
 
     void setWidgetInterfaceCallback(MultiWidgetCallback callback);
 }

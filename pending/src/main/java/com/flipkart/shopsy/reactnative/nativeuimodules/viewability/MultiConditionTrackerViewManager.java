@@ -16,7 +16,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.flipkart.viewabilitytracker.multicondition.DelayedViewCondition;
 import com.flipkart.viewabilitytracker.multicondition.IdleScrollCondition;
 import com.flipkart.viewabilitytracker.multicondition.ViewabilityCondition;
-import com.flipkart.viewabilitytracker.views.ViewabilityView;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class MultiConditionTrackerViewManager extends TrackerViewManager {
     private IdleScrollCondition.ConditionListener getScrollCallback(MultiConditionTrackerView view, String identifier) {
         return new IdleScrollCondition.ConditionListener() {
             @Override
-            public void conditionFailed(ViewabilityView viewabilityView) {
+            public void conditionFailed(ViewabilityTrackable viewabilityView) {
                 WritableMap eventParams = Arguments.createMap();
                 eventParams.putString(IDENTIFIER_KEY, identifier);
                 view.sendBubblingEvent("cf", eventParams);
@@ -60,7 +60,7 @@ public class MultiConditionTrackerViewManager extends TrackerViewManager {
             }
 
             @Override
-            public void conditionMeet(ViewabilityView viewabilityView) {
+            public void conditionMeet(ViewabilityTrackable viewabilityView) {
                 WritableMap eventParams = Arguments.createMap();
                 eventParams.putString(IDENTIFIER_KEY, identifier);
                 view.sendBubblingEvent("cm", eventParams);
@@ -72,7 +72,7 @@ public class MultiConditionTrackerViewManager extends TrackerViewManager {
     private DelayedViewCondition.ConditionCallback getViewabilityCallback(MultiConditionTrackerView view, String identifier) {
         return new DelayedViewCondition.ConditionCallback() {
             @Override
-            public void onConditionFailed(ViewabilityView viewabilityView) {
+            public void onConditionFailed(ViewabilityTrackable viewabilityView) {
                 WritableMap eventParams = Arguments.createMap();
                 eventParams.putString(IDENTIFIER_KEY, identifier);
                 view.sendBubblingEvent("cf", eventParams);
@@ -80,7 +80,7 @@ public class MultiConditionTrackerViewManager extends TrackerViewManager {
             }
 
             @Override
-            public void onConditionMet(ViewabilityView viewabilityView) {
+            public void onConditionMet(ViewabilityTrackable viewabilityView) {
                 WritableMap eventParams = Arguments.createMap();
                 eventParams.putString(IDENTIFIER_KEY, identifier);
                 view.sendBubblingEvent("cm", eventParams);

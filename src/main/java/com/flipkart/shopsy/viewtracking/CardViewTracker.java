@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.flipkart.viewabilitytracker.ViewVisibilityTracker;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
-import com.flipkart.viewabilitytracker.views.ViewabilityTrackedView;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 /**
  * CardView that feeds its own attach, layout, visibility and focus callbacks into a
  * ViewVisibilityTracker, so registered listeners learn when the card has been viewed.
  */
-public class CardViewTracker extends CardView implements ViewabilityTrackedView {
+public class CardViewTracker extends CardView implements ViewabilityTrackable {
 
     /**
      * Assigned only after the CardView constructor returns, so any override the superclass

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.flipkart.viewabilitytracker.ViewVisibilityTracker;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
-import com.flipkart.viewabilitytracker.views.ViewabilityTrackedView;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 /**
  * ConstraintLayout that forwards its own attach, layout, visibility and focus callbacks to a
  * ViewVisibilityTracker, so registered listeners learn when the layout has been viewed.
  */
-public class ConstraintLayoutViewTracker extends ConstraintLayout implements ViewabilityTrackedView {
+public class ConstraintLayoutViewTracker extends ConstraintLayout implements ViewabilityTrackable {
 
     /**
      * Assigned only after the ConstraintLayout constructor returns, so any override the superclass

@@ -16,14 +16,14 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.ViewWrapper;
 import com.flipkart.viewabilitytracker.ViewVisibilityTracker;
 import com.flipkart.viewabilitytracker.ViewabilityEvent;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
-import com.flipkart.viewabilitytracker.views.ViewabilityView;
+import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
 /**
  * Feeds view lifecycle and visibility callbacks into a ViewVisibilityTracker. Reports viewability
  * to JS as "vs", "ve", "vas" and "vae", each only if enabled.
  */
 @SuppressLint("ViewConstructor")
-public class TrackerView extends ViewWrapper implements ViewabilityView, ViewabilityListener {
+public class TrackerView extends ViewWrapper implements ViewabilityTrackable, ViewabilityListener {
 
     /**
      * Assigned from getViewTracker during construction. Subclasses override that method to supply
