@@ -27,6 +27,8 @@ if not os.path.exists(KCPF):
     open(W+'/kc/pom.xml','w').write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>kc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>2.1.0</version></dependency></dependencies></project>')
     subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile='+KCPF],cwd=W+'/kc',check=True)
 kcp=open(KCPF).read().strip()
+# R and the AAR classes must match the tree: with a stale R, --move would send good src files to pending.
+subprocess.run(['mvn','-B','-q','initialize'],cwd=root,check=True)
 rfiles=[os.path.join(dp,f) for dp,dn,fn in os.walk(RSRC) for f in fn if f.endswith('.java')]
 def allfiles(d):
     return [os.path.join(dp,f) for dp,dn,fn in os.walk(d) for f in fn if f.endswith(('.java','.kt'))]
