@@ -33,10 +33,10 @@ import app.log.Logger2;
 import app.network3.BodyCallback;
 import app.network3.ResultCallback2;
 import app.serialization.provider.JsonUtils2;
-import visitor.IntervalTrigger;
-import visitor.TimeTrigger;
-import visitor.VisitorContext;
-import visitorid.VisitorIdListener;
+import com.flipkart.analytics.visitor.IntervalTrigger;
+import com.flipkart.analytics.visitor.TimeTrigger;
+import com.flipkart.analytics.visitor.VisitorContext;
+import com.flipkart.analytics.visitor.VisitorIdListener;
 
 import java.io.File;
 import java.io.IOException;

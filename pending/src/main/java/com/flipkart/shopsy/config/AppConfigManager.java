@@ -23,7 +23,7 @@ import image.ImageConfig;
 import layout.LayoutDetails;
 import appconfigmodel.AppConfigResponse;
 import reactnative.ReactNativeConfig;
-import quality.ConnectionQuality;
+import com.flipkart.okhttpstats.handler.ConnectionQuality;
 import device.DeviceInfo;
 
 import com.flipkart.android.configmodel.AppGlobalConfig;

@@ -10,9 +10,9 @@ import com.flipkart.shopsy.analytics.networkstats.OnNetworkStatsReceivedListener
 import com.flipkart.shopsy.config.AppConfigManager;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import net.obvara.HttpEventAdapter;
-import interpreter.StatsInterpreter;
-import netstats.NetworkStatsInterceptor;
-import quality.ConnectionQuality;
+import com.flipkart.okhttpstats.interpreter.StatsInterpreter;
+import com.flipkart.okhttpstats.NetworkStatsInterceptor;
+import com.flipkart.okhttpstats.handler.ConnectionQuality;
 
 import java.io.IOException;
 

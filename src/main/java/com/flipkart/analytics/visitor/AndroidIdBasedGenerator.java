@@ -5,13 +5,7 @@ import android.provider.Settings;
 
 import java.util.Locale;
 
-import analyticscontract.VisitorIdGenerator;
-
-import hashing.HashUtils;
-
-import visitormodel.GeneratorContext;
-
-import visitormodel.VisitorId;
+import com.flipkart.shopsy.utils.HashUtils;
 
 public class AndroidIdBasedGenerator implements VisitorIdGenerator {
 

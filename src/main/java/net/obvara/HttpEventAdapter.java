@@ -3,7 +3,6 @@ package net.obvara;
 import java.io.IOException;
 
 import app.net.listener.HttpExchangeListener;
-import netstats.HttpExchangeDetails;
 
 /**
  * Adapts HttpEventListener callbacks to an HttpExchangeListener.
@@ -22,7 +21,7 @@ public class HttpEventAdapter implements HttpEventListener {
         if (info != null) {
             int requestId = info.requestId();
             // Only request-side fields are filled, and the response fields keep their defaults.
-            HttpExchangeDetails adaptedInfo = new HttpExchangeDetails(requestId);
+            com.flipkart.okhttpstats.model.HttpRequestInfo adaptedInfo = new com.flipkart.okhttpstats.model.HttpRequestInfo(requestId);
             adaptedInfo.url = info.url();
             adaptedInfo.method = info.method();
             adaptedInfo.hostName = info.hostName();
@@ -38,7 +37,7 @@ public class HttpEventAdapter implements HttpEventListener {
         // Both infos must be non-null, otherwise nothing is reported.
         if (requestInfo != null && responseInfo != null) {
             // The id comes from the response, not the request.
-            HttpExchangeDetails info = new HttpExchangeDetails(responseInfo.requestId());
+            com.flipkart.okhttpstats.model.HttpRequestInfo info = new com.flipkart.okhttpstats.model.HttpRequestInfo(responseInfo.requestId());
             info.requestSize = requestInfo.requestSize();
             info.url = requestInfo.url();
             info.method = requestInfo.method();
@@ -61,7 +60,7 @@ public class HttpEventAdapter implements HttpEventListener {
         // Both infos must be non-null. Otherwise the response goes unreported to the delegate.
         if (requestInfo != null && responseInfo != null) {
             // Keyed by the response's requestId, as in responseInputStreamError.
-            HttpExchangeDetails info = new HttpExchangeDetails(responseInfo.requestId());
+            com.flipkart.okhttpstats.model.HttpRequestInfo info = new com.flipkart.okhttpstats.model.HttpRequestInfo(responseInfo.requestId());
             info.requestSize = requestInfo.requestSize();
             info.url = requestInfo.url();
             info.method = requestInfo.method();

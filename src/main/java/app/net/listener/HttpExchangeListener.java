@@ -1,6 +1,6 @@
 package app.net.listener;
 
-import app.net.request.HttpRequestInfo;
+import com.flipkart.okhttpstats.model.HttpRequestInfo;
 
 import java.io.IOException;
 

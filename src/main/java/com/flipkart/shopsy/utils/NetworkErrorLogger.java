@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.crash.CrashLogger;
 import device.DeviceInfo;
-import network.HttpRequestInfo;
+import com.flipkart.okhttpstats.model.HttpRequestInfo;
 
 import java.net.BindException;
 import java.net.ConnectException;

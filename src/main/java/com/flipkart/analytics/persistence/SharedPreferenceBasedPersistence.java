@@ -3,8 +3,6 @@ package com.flipkart.analytics.persistence;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import analyticscontract.KeyValuePersistence;
-
 /**
  * Every key shares one private SharedPreferences file, named by the visitorIdKey value.
  */

@@ -2,7 +2,7 @@ package app.net.listener;
 
 import android.net.NetworkInfo;
 
-import app.net.request.HttpRequestInfo;
+import com.flipkart.okhttpstats.model.HttpRequestInfo;
 
 /**
  * Reports a request's outcome together with the NetworkInfo of the connection it used.

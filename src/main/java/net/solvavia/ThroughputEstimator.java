@@ -1,6 +1,6 @@
 package net.solvavia;
 
-import app.network.stats.HttpRequestInfo;
+import com.flipkart.okhttpstats.model.HttpRequestInfo;
 
 import java.util.LinkedList;
 import java.util.Queue;

@@ -1,0 +1,5 @@
+package com.flipkart.analytics.visitor;
+
+public interface VisitorIdGenerator {
+    VisitorId generate(GeneratorContext generatorContext);
+}

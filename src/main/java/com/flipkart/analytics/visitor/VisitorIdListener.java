@@ -1,0 +1,5 @@
+package com.flipkart.analytics.visitor;
+
+public interface VisitorIdListener {
+    void onVisitorIdChanged(String visitorId);
+}
