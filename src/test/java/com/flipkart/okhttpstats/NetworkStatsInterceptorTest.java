@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.flipkart.okhttpstats.handler.ConnectionQuality;
 import com.flipkart.okhttpstats.handler.PersistentStatsHandler;
 import com.flipkart.okhttpstats.interpreter.StatsInterpreter;
@@ -22,20 +20,22 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStatsInterceptorTest {
 
     @Test
     public void readResponseUpdatesAverageSpeedAndQuality() throws Exception {
-        Application context = ApplicationProvider.getApplicationContext();
+        Application context = RuntimeEnvironment.getApplication();
         PersistentStatsHandler handler = new PersistentStatsHandler(context);
         assertEquals(ConnectionQuality.UNKNOWN, handler.getConnectionQuality());
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new NetworkStatsInterceptor.Builder()
                         .setNetworkInterpreter(new StatsInterpreter(new HttpEventAdapter(handler))).build())
                 .addInterceptor(chain -> {
-                    Thread.sleep(20);
+                    long until = System.currentTimeMillis() + 20;
+                    while (System.currentTimeMillis() < until) { }
                     return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                             .body(ResponseBody.create(new byte[40000], MediaType.get("text/plain"))).build();
                 })
