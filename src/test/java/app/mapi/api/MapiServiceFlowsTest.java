@@ -121,7 +121,7 @@ public class MapiServiceFlowsTest {
 
     @Test
     public void otpLoginWithAWrongCodeIsRefused() {
-        String loginId = "98765" + (System.nanoTime() % 100000);
+        String loginId = String.format("98765%05d", System.nanoTime() % 100000);
         enqueue(service.generateOTP(loginId, false, "LOGIN", false));
         Matcher sent = sentOtp(loginId);
         String code = sent.group(2);
