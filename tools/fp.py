@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
 """Compile fixpoint: which files of src/main/java + stubs + pending/src/main/java compile together.
 usage: python3 tools/fp.py REPO_ROOT [--move]
-Needs REPO_ROOT/target/generated-sources/r (run `mvn -B -q initialize` there first, and again after
-changing src/main/res) and REPO_ROOT/target/aar-classes (a copy of target/classes made right after
-initialize, holding only the unpacked AAR classes; fp.py makes it if absent by running initialize).
+Runs `mvn -B -q initialize` first, so that REPO_ROOT/target/generated-sources/r matches the tree,
+and keeps REPO_ROOT/target/aar-classes (a copy of target/classes made right after a clean
+initialize, holding only the unpacked AAR classes; made when absent).
 Prints the pending files that now compile, and src files that fail. With --move, git-mv's the
 compiling pending files into src/main/java and the failing src/main/java files into pending/.
 Logs in REPO_ROOT/target/fp/."""
@@ -13,10 +13,11 @@ W=root+'/target/fp'; os.makedirs(W,exist_ok=True)
 SRC=root+'/src/main/java'; PEND=root+'/pending/src/main/java'; STUBS=root+'/stubs'
 RSRC=root+'/target/generated-sources/r'
 AARC=root+'/target/aar-classes'
-if not os.path.isdir(AARC) or not os.path.isdir(RSRC):
-    shutil.rmtree(root+'/target/classes',ignore_errors=True)
-    subprocess.run(['mvn','-B','-q','initialize'],cwd=root,check=True)
-    shutil.copytree(root+'/target/classes',AARC)
+fresh=not os.path.isdir(AARC)
+if fresh: shutil.rmtree(root+'/target/classes',ignore_errors=True)
+# R and the AAR classes must match the tree: with a stale R, --move would send good src files to pending.
+subprocess.run(['mvn','-B','-q','initialize'],cwd=root,check=True)
+if fresh: shutil.copytree(root+'/target/classes',AARC)
 CPF=root+'/target/cp.txt'
 if not os.path.exists(CPF) or os.path.getmtime(CPF)<os.path.getmtime(root+'/pom.xml'):
     subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile='+CPF+'','-Dmdep.includeScope=compile'],cwd=root,check=True)
@@ -27,8 +28,6 @@ if not os.path.exists(KCPF):
     open(W+'/kc/pom.xml','w').write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>kc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>2.1.0</version></dependency></dependencies></project>')
     subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile='+KCPF],cwd=W+'/kc',check=True)
 kcp=open(KCPF).read().strip()
-# R and the AAR classes must match the tree: with a stale R, --move would send good src files to pending.
-subprocess.run(['mvn','-B','-q','initialize'],cwd=root,check=True)
 rfiles=[os.path.join(dp,f) for dp,dn,fn in os.walk(RSRC) for f in fn if f.endswith('.java')]
 def allfiles(d):
     return [os.path.join(dp,f) for dp,dn,fn in os.walk(d) for f in fn if f.endswith(('.java','.kt'))]
@@ -36,8 +35,9 @@ files=set(allfiles(SRC))|set(allfiles(PEND))|set(allfiles(STUBS))
 def nested(f):
     # A$B.java repeats a nested class only where A's own file declares B inside it.
     outer,inner=os.path.basename(f)[:-5].split('$',1)
+    pkg=os.path.dirname(os.path.relpath(f,SRC if f.startswith(SRC+'/') else PEND))
     for t in (SRC,PEND):
-        o=os.path.join(t,os.path.relpath(os.path.dirname(f),SRC if f.startswith(SRC) else PEND),outer+'.java')
+        o=os.path.join(t,pkg,outer+'.java')
         if os.path.exists(o) and re.search(r'\b(class|interface|enum)\s+'+re.escape(inner)+r'\b',open(o,errors='replace').read()):
             return True
     return False
