@@ -3,7 +3,7 @@ package language;
 import app.product.model.ProductBaseWidget;
 import app.ui.ImageComponent;
 import app.ui.TitleText;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import java.io.Serializable;
 import wrapper.ValueWrapper;
 

@@ -8,7 +8,7 @@ import app.cart.model.ProductPageData;
 
 import app.ui.CalloutData;
 import app.ui.NewVersionComponentData;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import app.model8.BaseEntity;
 import app.event.ResponseDataEvent;

@@ -6,7 +6,7 @@ import app.database.WidgetDetails;
 import app.model8.BaseEntity;
 import app.ui.BaseComponent;
 import app.ui.ProgressBlock;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -9,7 +9,7 @@ import app.ui.BaseComponent;
 import app.ui.ContentBlock;
 import app.ui.DetailedRecord;
 import app.ui.ProgressBlock;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;

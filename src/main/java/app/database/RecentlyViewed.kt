@@ -2,7 +2,7 @@ package app.database
 
 import app.event.ResponseDataEvent
 import wrapper.ValueWrapper
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 
 data class RecentlyViewed(
   val _id: Long,

@@ -17,7 +17,7 @@ interface ViewDataQueries : com.squareup.sqldelight.Transacter {
     /**
      * Only recently_viewedv4 is non-null here, while value may be absent.
      */
-    fun <T : kotlin.Any> recentlyViewedV4(mapper: (ts: kotlin.Long, _id: kotlin.Long, recently_viewedv4: app.event.ResponseDataEvent, value: wrapper.ValueWrapper<app.ui.WidgetHeader>?) -> T): com.squareup.sqldelight.Query<T>
+    fun <T : kotlin.Any> recentlyViewedV4(mapper: (ts: kotlin.Long, _id: kotlin.Long, recently_viewedv4: app.event.ResponseDataEvent, value: wrapper.ValueWrapper<app.model4.WidgetHeader>?) -> T): com.squareup.sqldelight.Query<T>
 
     override fun transaction(noEnclosing: Boolean, body: kotlin.Function1<com.squareup.sqldelight.TransactionWithoutReturn, kotlin.Unit>)
     override fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: kotlin.Function1<com.squareup.sqldelight.TransactionWithReturn<R>, R>): R

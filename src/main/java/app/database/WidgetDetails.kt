@@ -6,7 +6,7 @@ import app.model3.WidgetComponent
 import cyvalor.CyvaLorItem
 import app.ui.FooterWidgetModel
 import app.ui.NamespacedKey
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 import com.squareup.sqldelight.ColumnAdapter
 import layout.LayoutDetails

@@ -6,7 +6,7 @@ import app.cart.model.ProductPageData;
 
 import app.ui.FooterWidgetModel;
 
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import app.ui.NamespacedKey;
 

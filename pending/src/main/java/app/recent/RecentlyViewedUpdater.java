@@ -9,7 +9,7 @@ import app.cart.model.NavigationData;
 import wrapper.ValueWrapper;
 
 import app.ui.BaseComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import app.model8.ListSection;
 

@@ -7,7 +7,7 @@ import app.database.WidgetDetails;
 import app.language.LanguageListData;
 import app.model8.BaseEntity;
 import app.ui.BaseComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import wrapper.ValueWrapper;
 

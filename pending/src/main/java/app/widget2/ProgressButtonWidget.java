@@ -21,7 +21,7 @@ import app.model8.BaseEntity;
 import app.ui.ButtonMapData;
 import app.ui.DetailedRecord;
 import app.ui.NotifyButtonData;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 
 import com.flipkart.shopsy.R;

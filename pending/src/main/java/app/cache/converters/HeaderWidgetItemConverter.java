@@ -2,7 +2,7 @@ package app.cache.converters;
 
 import app.log.Logger2;
 import app.serialization.provider.JsonUtils2;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.shopsy.gson.Serializer;

@@ -7,7 +7,7 @@ import app.ui.ProductSellerSummaryData;
 import app.ui.SponsoredData;
 import app.ui.TextListData;
 import app.ui.TitleText;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import com.google.gson.Gson;
 

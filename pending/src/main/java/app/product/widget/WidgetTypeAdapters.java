@@ -67,7 +67,7 @@ import widgetdata.SponsoredData;
 import widgetdata.TabData;
 import widgetdata.TextData;
 import widgetdata.TextListData;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.mapi.model.component.data.WidgetItemAdapter;

@@ -22,7 +22,7 @@ import app.database.WidgetDetails;
 import app.model16.BatchResponse;
 import app.ui.BaseComponent;
 import app.ui.TitleButtonData;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import wrapper.ValueWrapper;
 

@@ -25,7 +25,7 @@ import app.model8.BaseEntity;
 import app.ui.BaseComponent;
 import app.ui.TitleButtonData;
 import app.ui.TitleText;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import wrapper.ValueWrapper;
 

@@ -10,7 +10,7 @@ import expandable.GroupViewHolderBase;
 import expandable.ItemSource;
 
 import app.ui.ContentItem;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import app.model8.BaseEntity;
 

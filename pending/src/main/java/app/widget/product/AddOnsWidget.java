@@ -21,7 +21,7 @@ import app.network3.ResultCallback2;
 import app.product.model.ProductBaseWidget;
 import app.serialization.provider.JsonUtils2;
 import app.database.WidgetDetails;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import app.widget6.WidgetPage;
 
 import com.google.gson.JsonObject;

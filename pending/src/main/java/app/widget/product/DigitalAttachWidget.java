@@ -10,7 +10,7 @@ import app.log.Logger2;
 import app.offer.PriceOfferText;
 import app.product.model.ProductPriceDetail;
 import app.model9.ModelItem;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import app.model3.WidgetItem;
 
 import catalog.product.ProductListing;

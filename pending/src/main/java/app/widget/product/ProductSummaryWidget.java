@@ -11,7 +11,7 @@ import app.model.transfer.TransferItem;
 import app.model3.WidgetItem;
 import app.model8.BaseEntity;
 import app.model9.ModelSection;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 
 import android.content.Context;

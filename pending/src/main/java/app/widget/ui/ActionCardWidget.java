@@ -4,7 +4,7 @@ import app.database.WidgetDetails;
 import app.event.ResponseDataEvent;
 import app.model.checkout.ScoreEntry;
 import app.ui.ButtonData;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import app.cart.model.NavigationData;
 import wrapper.ValueWrapper;
 

@@ -4,15 +4,15 @@ package com.flipkart.shopsy.gson;
 import adapters.CommonAdapters;
 import app.storage3.MediaGroup;
 
-import address.Address;
+import app.widget3.WidgetData2;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import appconfig.AppConfig;
+import appconfigmodel.AppConfig;
 import appconfigmodel.AppConfigResponse;
 
-import audio.Audio;
+import app.data2.PageResponse;
 
 import values.BasicValue;
 
@@ -21,7 +21,7 @@ import app.network.model.ProfileData;
 import bottombar.BottomBarData;
 import bottombar.BottomBarLayout;
 
-import browsecard.ProductCard;
+import model.PmuCardData;
 
 import camera.CameraPayload;
 
@@ -29,7 +29,7 @@ import app.model.checkout.CheckoutOffer;
 import app.model.checkout.CheckoutResponse;
 
 import cartrequest.BrowseCartRequest;
-import cartrequest.CartUpsertRequest;
+import cartrequest.CartContext;
 
 import app.widget6.WidgetPage;
 
@@ -86,7 +86,7 @@ import com.flipkart.mapi.model.component.data.renderables.WidgetFlagsData;
 import com.flipkart.mapi.model.component.data.renderables.WidgetFlagsDataTypeAdapter;
 import com.flipkart.mapi.model.component.data.renderables.vas.VasStoreData;
 import com.flipkart.mapi.model.component.data.renderables.vas.VasStoreDataTypeAdapter;
-import com.flipkart.mapi.model.component.layout.LayoutDetailsTypeAdapter;
+import com.flipkart.mapi.model.component.layout.LayoutDetailsAdapter;
 import com.flipkart.mapi.model.component.newwidgetframework.DynamicResourcesDataAdapter;
 import com.flipkart.mapi.model.customwidgetitemvalue.WidgetItemValueTypeAdapter;
 import com.flipkart.mapi.model.discovery.Analytics;
@@ -95,19 +95,14 @@ import com.flipkart.mapi.model.discovery.Media;
 import com.flipkart.mapi.model.discovery.MediaTypeAdapter;
 import com.flipkart.mapi.model.models.aggregatecta.ICTAData;
 import com.flipkart.mapi.model.models.aggregatecta.ICTADataTypeAdapter;
-import com.flipkart.mapi.model.productInfo.ProductModelTypeAdapter;
 import com.flipkart.mapi.model.resources.ResourceAdapter;
 import com.flipkart.mapi.model.shopsy.ReferralDataTypeAdapter;
 import com.flipkart.mapi.model.varys.SmsMessageAdapter;
 import com.flipkart.mapi.model.widgetlayout.WidgetLayoutModelTypeAdapter;
 import com.flipkart.navigation.directions.typeargs.IDBack;
-import com.flipkart.navigation.directions.typeargs.IDBack$TypeAdapter;
 import com.flipkart.navigation.directions.typeargs.IDForResult;
-import com.flipkart.navigation.directions.typeargs.IDForResult$TypeAdapter;
 import com.flipkart.navigation.directions.typeargs.IDForward;
-import com.flipkart.navigation.directions.typeargs.IDForward$TypeAdapter;
 import com.flipkart.navigation.directions.typeargs.IDReplace;
-import com.flipkart.navigation.directions.typeargs.IDReplace$TypeAdapter;
 import com.flipkart.navigation.directions.typeargs.NavigationArgs;
 import com.flipkart.navigation.models.uri.URLRouteConfig;
 import com.flipkart.rome.datatypes.product.ProductListingAdapter;
@@ -127,9 +122,8 @@ import com.flipkart.rome.datatypes.response.common.ResponseTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.WidgetAttributeTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.TrackedActionAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.RichTextValueTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.address.AddressAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductWidgetDataTypeAdapter;
+import com.flipkart.rome.datatypes.response.common.leaf.value.product.MediaItemTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.productcard.ProductCardTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.productinfo.ProductInfoTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.voice.VoiceStateAdapter;
@@ -140,7 +134,7 @@ import com.flipkart.rome.datatypes.response.m3.v1.bottomBar.BottomBarLayoutTypeA
 import com.flipkart.rome.datatypes.response.m3.v1.bottomBar.BottomBarWidgetTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.PageResponseTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v3.context.TrackingContextTypeAdapter;
-import com.flipkart.rome.datatypes.response.page.v4.federator.StyleInfoTypeAdapter;
+import com.flipkart.mapi.model.component.data.renderables.ImageValueTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.layout.LayoutTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.VoiceInputWidgetDataAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.referral.apiModels.InviteStatusTypeAdapter;
@@ -148,7 +142,6 @@ import com.flipkart.rome.datatypes.response.page.v4.referral.ReferralUserTypeAda
 import com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData.VellatroValueTypeAdapter;
 import com.flipkart.rome.datatypes.response.phonepe.PhonePeRequestAdapter;
 import com.flipkart.rome.datatypes.response.product.Price;
-import com.flipkart.rome.datatypes.response.product.PriceTypeAdapter;
 import com.flipkart.rome.datatypes.response.product.Titles;
 import com.flipkart.rome.datatypes.response.product.TitlesAdapter;
 import com.flipkart.rome.datatypes.response.productserviceobject.ServiceObjectImageTypeAdapter;
@@ -156,14 +149,12 @@ import com.flipkart.rome.datatypes.response.reactBundle.DeploymentAdapter;
 import com.flipkart.rome.datatypes.response.seo.v3.Seo;
 import com.flipkart.rome.datatypes.response.seo.v3.SeoTypeAdapter;
 import com.flipkart.rome.datatypes.response.tracking.TrackingEventWrapperAdapter;
-import com.flipkart.rome.datatypes.response.user.address.ProfileDataTypeAdapter;
 import com.flipkart.rome.datatypes.response.user.state.common.AbDataTypeAdapter;
 import com.flipkart.rome.datatypes.response.user.state.v4.VersionedStateTypeAdapter;
 import com.flipkart.rome.datatypes.response.video.VideoAssetTypeAdapter;
 import com.flipkart.shopsy.browse.data.FilterDataState;
 import com.flipkart.shopsy.browse.data.FilterDataStateTypeAdapter;
 import com.flipkart.shopsy.browse.data.LayoutData2;
-import com.flipkart.shopsy.browse.data.LayoutData2TypeAdapter;
 import com.flipkart.shopsy.browse.data.ProductDataState;
 import com.flipkart.shopsy.browse.data.ProductDataStateTypeAdapter;
 import com.flipkart.shopsy.browse.model.WidgetDescription;
@@ -175,7 +166,6 @@ import com.flipkart.shopsy.datagovernance.WebViewDgEvent;
 import com.flipkart.shopsy.datagovernance.WebViewDgEvent$TypeAdapter;
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
 import com.flipkart.shopsy.datagovernance.utils.PreviousPageLoadTime;
-import com.flipkart.shopsy.datagovernance.utils.PreviousPageLoadTime$TypeAdapter;
 import com.flipkart.shopsy.feeds.models.StoryData;
 import com.flipkart.shopsy.feeds.models.StoryData$TypeAdapter;
 import com.flipkart.shopsy.network.request.checkout.models.AttachedProductTrackingTypeAdapter;
@@ -187,15 +177,15 @@ import com.flipkart.shopsy.permissions.RationaleDialogData;
 import com.flipkart.shopsy.reactnative.misc.ElementEvent;
 import com.flipkart.shopsy.reactnative.misc.ElementEventTypeAdapter;
 import com.flipkart.shopsy.reactnative.misc.RNDGEventTypeAdapterFactory;
-import com.flipkart.shopsy.reactnative.nativemodules.models.location.CodedLabelTypeAdapter;
-import com.flipkart.shopsy.reactnative.nativemodules.models.location.TimedLocationTypeAdapter;
+import com.flipkart.shopsy.reactnative.nativemodules.models.location.ErrorAdapter;
+import com.flipkart.shopsy.reactnative.nativemodules.models.location.LocationAdapter;
 import com.flipkart.shopsy.redux.navigation.args.ForActivityResult;
 import com.flipkart.shopsy.redux.navigation.args.ForActivityResultTypeAdapter;
 import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.redux.state.AppStateTypeAdapter;
 import com.flipkart.shopsy.response.BrandModelTypeAdapter;
 import com.flipkart.shopsy.response.OrdersResponseTypeAdapter;
-import com.flipkart.shopsy.richviews.MediaFileRuleTypeAdapter;
+import com.flipkart.shopsy.richviews.BundleTypeAdapter;
 import com.flipkart.shopsy.utils.GzipUtils;
 import com.flipkart.shopsy.wike.model.ProductWidgetTypeAdapter;
 import com.google.gson.Gson;
@@ -218,7 +208,7 @@ import com.evtelin.pla.models.response.SearchAdResponse;
 
 import app.cart.model.BaseMetadata;
 import app.cart.model.NavigationData;
-import commonmodel.OmnitureInfo;
+import app.cart.model.WrapperData;
 import app.response2.ResponseWrapper;
 import commonmodel.WidgetAttribute;
 
@@ -228,7 +218,7 @@ import app.cache.converters.WidgetContainerTypeAdapter;
 
 import app.event.EntityMap;
 import app.event.ResponseDataEvent;
-import datamodel.WidgetContainer;
+import app.event.WidgetItemsEvent;
 
 import app.db.adapter.PageTransientDataTypeAdapter;
 import datamodeladapter.ResponseDataEventTypeAdapter;
@@ -263,14 +253,13 @@ import app.location.TimedLocation;
 
 import app.log.Logger2;
 
-import mapiwidget.VoiceInputBarWidgetData;
+import app.model.widget.ScreenLayout;
 
-import orders.BrandModel;
-import orders.OrdersResponse;
+import models.BrandModel;
+import models.OrdersResponse;
 
 import org.json.JSONObject;
 
-import pagelayout.PageLayoutDetails;
 
 import app.model8.BaseSection;
 import app.model8.DetailContainer;
@@ -287,7 +276,7 @@ import app.widget.FlaggedWidget;
 
 import serialdata.SerializedItem;
 
-import productimage.ServiceObjectImage;
+import serviceobject.ProductImage;
 
 import app.model.catalog.ProductInfo;
 
@@ -296,7 +285,7 @@ import model.product.ProductModel;
 import app.model.transfer.TransferDetail;
 
 import producttracking.AttachedProductTracking;
-import producttracking.CheckoutRequest;
+import checkoutmodels.CheckoutRequest;
 
 import app.model.widget2.ParentProductWidget;
 
@@ -309,7 +298,7 @@ import app.model.legacy.Record;
 import app.snapshot.Article;
 import app.snapshot.EntryList;
 
-import referralcontact.ReferralContact;
+import shopsymodel.ReferralData;
 
 import wrapper.ValueWrapper;
 
@@ -327,26 +316,26 @@ import app.data.ExtendedProfile;
 
 import app.tracking4.AnalyticsTrackingData;
 
-import transientmodel.TransientDataModel;
+import app.model3.WidgetComponent;
 
 import app.ui.AttributeValue;
 import app.ui.BaseComponent;
 import app.ui.FooterWidgetModel;
 import app.ui.ImageComponent;
 import app.ui.NamespacedKey;
-import uimodel.RichTextValue;
-import app.ui.WidgetHeader;
+import app.ui.CalloutData;
+import app.model4.WidgetHeader;
 
-import upload.InitiateUploadResponse;
+import model.InitiateUploadResponse;
 import blobiomodel.UploadStatus;
 
 import user.VersionedState;
 
 import sms.SmsMessage2;
 
-import video.ListingAppVideo;
+import app.listing.Listing;
 
-import voice.FlippiMicValue;
+import app.widget5.CardWidget;
 
 import app.widget.layout.PriceSectionData;
 
@@ -361,7 +350,6 @@ import app.widget7.WidgetStyle;
 
 import widgetlayoutmodel.WidgetLayoutModel;
 
-import wike.ProductWidget;
 
 @Instrumented
 public class Serializer {
@@ -381,7 +369,7 @@ public class Serializer {
 	private TypeAdapter<HashMap<String, AttachedProductTracking>> attachedProductTrackingAdapter;
 	private SharedDataWrapperAdapter sharedDataValueAdapter;
 	private TypeAdapter<Map<String, Map<String, AttributeValue>>> pageSharedDataAdapter;
-	private TypeAdapter<ValueWrapper<ProductCard>> browseCardValueAdapter;
+	private TypeAdapter<ValueWrapper<PmuCardData>> browseCardValueAdapter;
 	private TypeAdapter<List<CyvaLorItem>> cyvaLorListAdapter;
 	private TypeAdapter<CyvaLorItem> cyvaLorTipAdapter;
 	private TypeAdapter<Map<String, List<CyvaLorItem>>> cyvaLorListMapAdapter;
@@ -430,7 +418,7 @@ public class Serializer {
 	private TypeAdapter<Map<String, MediaFileRule>> getWebResourceMapAdapter() {
 		if (webResourceMapAdapter == null) {
 			webResourceMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
-				getGson().getAdapter(MediaFileRuleTypeAdapter.TYPE_TOKEN), new CommonAdapters.MapConstructor<>());
+				getGson().getAdapter(BundleTypeAdapter.TYPE_TOKEN), new CommonAdapters.MapConstructor<>());
 		}
 		return webResourceMapAdapter;
 	}
@@ -549,12 +537,12 @@ public class Serializer {
 
 	/**
 	 * Elements are WidgetItem<ProfileData> read with a WidgetItemAdapter keyed by
-	 * ProfileDataTypeAdapter's type. The adapter is cached.
+	 * AddressAdapter's type. The adapter is cached.
 	 */
 	private TypeAdapter<List<WidgetItem<ProfileData>>> getBillingAddressInfoListAdapter() {
 		if (billingAddressInfoListAdapter == null) {
 			billingAddressInfoListAdapter = new CommonAdapters.ListAdapter<>(new WidgetItemAdapter<>(getGson(),
-				ProfileDataTypeAdapter.TYPE_TOKEN.getType()), new CommonAdapters.ArrayListFactory<>());
+				com.flipkart.rome.datatypes.response.user.address.AddressAdapter.TYPE_TOKEN.getType()), new CommonAdapters.ArrayListFactory<>());
 		}
 		return billingAddressInfoListAdapter;
 	}
@@ -568,7 +556,7 @@ public class Serializer {
 
 	private TypeAdapter<List<TransferDetail>> getProductPropertyListAdapter() {
 		if (productPropertyListAdapter == null) {
-			productPropertyListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(ProductListingAdapter.TYPE_TOKEN),
+			productPropertyListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(ProductListingAdapter.typeToken),
 				new CommonAdapters.ArrayListFactory<>());
 		}
 		return productPropertyListAdapter;
@@ -579,7 +567,7 @@ public class Serializer {
 	 */
 	private TypeAdapter<List<ExtendedProfile>> getSwatchContextListAdapter() {
 		if (swatchContextListAdapter == null) {
-			swatchContextListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(ProductRequestTypeAdapter.TYPE_TOKEN),
+			swatchContextListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(ProductRequestTypeAdapter.typeToken),
 				new CommonAdapters.ArrayListFactory<>());
 		}
 		return swatchContextListAdapter;
@@ -633,7 +621,7 @@ public class Serializer {
 	private TypeAdapter<List<ValueWrapper<ProductWidgetData>>> getMultiMediaListAdapter() {
 		if (multiMediaListAdapter == null) {
 			multiMediaListAdapter = new CommonAdapters.ListAdapter<>(new TrackedActionAdapter<>(getGson(),
-				ProductWidgetDataTypeAdapter.TYPE_TOKEN.getType()), new CommonAdapters.ArrayListFactory<>());
+				MediaItemTypeAdapter.TYPE_TOKEN.getType()), new CommonAdapters.ArrayListFactory<>());
 		}
 		return multiMediaListAdapter;
 	}
@@ -655,10 +643,10 @@ public class Serializer {
 	 * this once per build, before publishing the instance.
 	 */
 	public static void registerNavigationArgsSubTypes(Gson gson, RuntimeTypeAdapterFactory<NavigationArgs> factory) {
-		factory.registerSubtype(IDBack.class, gson.getAdapter(IDBack$TypeAdapter.TYPE_TOKEN));
-		factory.registerSubtype(IDForward.class, gson.getAdapter(IDForward$TypeAdapter.TYPE_TOKEN));
-		factory.registerSubtype(IDForResult.class, gson.getAdapter(IDForResult$TypeAdapter.TYPE_TOKEN));
-		factory.registerSubtype(IDReplace.class, gson.getAdapter(IDReplace$TypeAdapter.TYPE_TOKEN));
+		factory.registerSubtype(IDBack.class, gson.getAdapter(IDBack.class));
+		factory.registerSubtype(IDForward.class, gson.getAdapter(IDForward.class));
+		factory.registerSubtype(IDForResult.class, gson.getAdapter(IDForResult.class));
+		factory.registerSubtype(IDReplace.class, gson.getAdapter(IDReplace.class));
 		factory.registerSubtype(ForActivityResult.class, gson.getAdapter(ForActivityResultTypeAdapter.TYPE_TOKEN));
 	}
 
@@ -681,7 +669,7 @@ public class Serializer {
 	 */
 	private TypeAdapter<HashMap<String, NavigationData>> getEventPageMapAdapter() {
 		if (eventPageMapAdapter == null) {
-			eventPageMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getGson().getAdapter(ActionTypeAdapter.TYPE_TOKEN),
+			eventPageMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getGson().getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN),
 				new CommonAdapters.MapConstructor<>());
 		}
 		return eventPageMapAdapter;
@@ -725,7 +713,7 @@ public class Serializer {
 	 */
 	private TypeAdapter<ArrayList<TextValue>> getSwatchTipsAdapter() {
 		if (swatchTipsAdapter == null) {
-			swatchTipsAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(TextTypeAdapter.TYPE_TOKEN), new CommonAdapters.ArrayListFactory<>());
+			swatchTipsAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(TextTypeAdapter.textToken), new CommonAdapters.ArrayListFactory<>());
 		}
 		return swatchTipsAdapter;
 	}
@@ -739,7 +727,7 @@ public class Serializer {
 	 * null. Read failures go to CrashLogger and also give null.
 	 */
 	public RenderableAction convert(NavigationData action) {
-		JsonElement element = JsonUtils2.toJsonTree(getGson().getAdapter(ActionTypeAdapter.TYPE_TOKEN), action);
+		JsonElement element = JsonUtils2.toJsonTree(getGson().getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN), action);
 		return element != null ? deserializeAction(element) : null;
 	}
 
@@ -779,7 +767,7 @@ public class Serializer {
 		MediaGroup mediaGroup = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
-				mediaGroup = getGson().getAdapter(AbDataTypeAdapter.TYPE_TOKEN).fromJson(json);
+				mediaGroup = getGson().getAdapter(AbDataTypeAdapter.typeToken).fromJson(json);
 			}
 		} catch (IOException e) {
 		}
@@ -791,7 +779,7 @@ public class Serializer {
 	 */
 	public RenderableAction deserializeAction(JsonElement json) {
 		try {
-			return getGson().getAdapter(ScreenActionTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(json));
+			return getGson().getAdapter(ScreenActionTypeAdapter.screenActionTypeToken).read(new JsonTreeReader(json));
 		} catch (IOException e) {
 			CrashLogger.logException(e);
 			return null;
@@ -823,7 +811,7 @@ public class Serializer {
 
 	public AppState deserializeAppState(String appStateString) {
 		try {
-			return getGson().getAdapter(AppStateTypeAdapter.TYPE_TOKEN).fromJson(appStateString);
+			return getGson().getAdapter(AppStateTypeAdapter.typeToken).fromJson(appStateString);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -861,7 +849,7 @@ public class Serializer {
 		}
 	}
 
-	public Audio deserializeAudio(JsonReader jsonReader) {
+	public PageResponse deserializeAudio(JsonReader jsonReader) {
 		try {
 			return getGson().getAdapter(MediaAdapter.TYPE_TOKEN).read(jsonReader);
 		} catch (IOException e) {
@@ -875,7 +863,7 @@ public class Serializer {
 	 */
 	public TotalCountData deserializeAvailability(JsonElement availability) {
 		try {
-			return getGson().getAdapter(TotalCountDataTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(availability));
+			return getGson().getAdapter(TotalCountDataTypeAdapter.typeToken).read(new JsonTreeReader(availability));
 		} catch (IOException e) {
 			return null;
 		}
@@ -883,7 +871,7 @@ public class Serializer {
 
 	public GroupIndex deserializeBinaryReactConfig(String config) {
 		try {
-			return getGson().getAdapter(DeploymentAdapter.TYPE_TOKEN).fromJson(config);
+			return getGson().getAdapter(DeploymentAdapter.deploymentToken).fromJson(config);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -893,7 +881,7 @@ public class Serializer {
 	public BottomBarData deserializeBottomBarDataValue(String bottomBarData) {
 		try {
 			return !TextUtils.isEmpty(bottomBarData)
-				? getGson().getAdapter(BottomBarWidgetTypeAdapter.TYPE_TOKEN).fromJson(bottomBarData) : null;
+				? getGson().getAdapter(BottomBarWidgetTypeAdapter.typeToken).fromJson(bottomBarData) : null;
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -903,7 +891,7 @@ public class Serializer {
 	public BottomSheetConfig deserializeBottomSheetBehaviourConfig(Object json) {
 		ProductActions jsonReader = new ProductActions(json);
 		try {
-			return getGson().getAdapter(BottomSheetConfigTypeAdapter.TYPE_TOKEN).read(jsonReader);
+			return getGson().getAdapter(BottomSheetConfigTypeAdapter.typeToken).read(jsonReader);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -913,7 +901,7 @@ public class Serializer {
 	public BottomSheetTrackingConfig deserializeBottomSheetTrackingConfig(Object json) {
 		ProductActions jsonReader = new ProductActions(json);
 		try {
-			return getGson().getAdapter(TrackingConfigAdapter.TYPE_TOKEN).read(jsonReader);
+			return getGson().getAdapter(TrackingConfigAdapter.typeToken).read(jsonReader);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -922,7 +910,7 @@ public class Serializer {
 
 	public BottomBarLayout deserializeBottomWidgetDataValue(JsonElement bottomWidgetDataJson) {
 		try {
-			return getGson().getAdapter(BottomBarLayoutTypeAdapter.TYPE_TOKEN)
+			return getGson().getAdapter(BottomBarLayoutTypeAdapter.typeToken)
 				.read(new JsonTreeReader(bottomWidgetDataJson));
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
@@ -934,11 +922,11 @@ public class Serializer {
 	 * browseCardValueAdapter is cached on first use, unlike the other TrackedActionAdapter uses
 	 * here, which build a new one per call.
 	 */
-	public ValueWrapper<ProductCard> deserializeBrowseCardValue(String json) {
+	public ValueWrapper<PmuCardData> deserializeBrowseCardValue(String json) {
 		try {
 			if (browseCardValueAdapter == null) {
 				browseCardValueAdapter = new TrackedActionAdapter<>(getGson(),
-					ProductCardTypeAdapter.TYPE_TOKEN.getType());
+					PmuCardData.class);
 			}
 			return browseCardValueAdapter.fromJson(json);
 		} catch (IOException e) {
@@ -951,7 +939,7 @@ public class Serializer {
 		TabCallOut callOut = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
-				callOut = getGson().getAdapter(TabCallOutTypeAdapter.TYPE_TOKEN).fromJson(json);
+				callOut = getGson().getAdapter(TabCallOutTypeAdapter.typeToken).fromJson(json);
 			}
 		} catch (IOException e) {
 		}
@@ -980,7 +968,7 @@ public class Serializer {
 		}
 	}
 
-	public CartUpsertRequest deserializeCartUpsertRequest(JsonReader reader) {
+	public CartContext deserializeCartUpsertRequest(JsonReader reader) {
 		try {
 			return getGson().getAdapter(CartContextAdapter.TYPE_TOKEN).read(reader);
 		} catch (IOException e) {
@@ -991,7 +979,7 @@ public class Serializer {
 
 	public WidgetPage deserializeCheckoutResponseMin(JsonObject checkoutRsp) {
 		try {
-			return getGson().getAdapter(CheckoutResponseTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(checkoutRsp));
+			return getGson().getAdapter(CheckoutResponseTypeAdapter.CHECKOUT_RESPONSE_TYPE).read(new JsonTreeReader(checkoutRsp));
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1050,7 +1038,7 @@ public class Serializer {
 		OrdersResponse ordersResponse = null;
 		try {
 			if (!TextUtils.isEmpty(stringResponse)) {
-				ordersResponse = getGson().getAdapter(OrdersResponseTypeAdapter.TYPE_TOKEN).fromJson(stringResponse);
+				ordersResponse = getGson().getAdapter(OrdersResponseTypeAdapter.typeToken).fromJson(stringResponse);
 			}
 		} catch (IOException e) {
 		}
@@ -1061,8 +1049,8 @@ public class Serializer {
 	 * The adapter, and therefore the main Gson, is created even when json is empty. The result is
 	 * null for null or empty input and on IOException, with no logging.
 	 */
-	public WidgetContainer deserializeCustomDataModel(String json) {
-		WidgetContainer widgetContainer = null;
+	public WidgetItemsEvent deserializeCustomDataModel(String json) {
+		WidgetItemsEvent widgetContainer = null;
 		try {
 			if (customDataModelAdapter == null) {
 				customDataModelAdapter = new WidgetContainerTypeAdapter(getGson());
@@ -1121,14 +1109,14 @@ public class Serializer {
 		WidgetFlagsData flags = null;
 		try {
 			if (!TextUtils.isEmpty(payload)) {
-				flags = getGson().getAdapter(WidgetFlagsDataTypeAdapter.TYPE_TOKEN).fromJson(payload);
+				flags = getGson().getAdapter(WidgetFlagsDataTypeAdapter.typeToken).fromJson(payload);
 			}
 		} catch (IOException e) {
 		}
 		return flags;
 	}
 
-	public FlippiMicValue deserializeVellatroMicValue(JsonReader jsonReader) {
+	public CardWidget deserializeVellatroMicValue(JsonReader jsonReader) {
 		try {
 			return getGson().getAdapter(VoiceStateAdapter.TYPE_TOKEN).read(jsonReader);
 		} catch (IOException e) {
@@ -1146,7 +1134,7 @@ public class Serializer {
 			return null;
 		}
 		try {
-			return getGson().getAdapter(SlotContainerAdapter.TYPE_TOKEN).fromJson(vellatroResponse);
+			return getGson().getAdapter(SlotContainerAdapter.typeToken).fromJson(vellatroResponse);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1247,7 +1235,7 @@ public class Serializer {
 
 	public ImageValue deserializeImageContext(String json) {
 		try {
-			return getGson().getAdapter(StyleInfoTypeAdapter.TYPE_TOKEN).fromJson(json);
+			return getGson().getAdapter(ImageValueTypeAdapter.imageValueToken).fromJson(json);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1256,7 +1244,7 @@ public class Serializer {
 
 	public ImageComponent deserializeImageValue(String json) {
 		try {
-			return getGson().getAdapter(ImageValueAdapter.TYPE_TOKEN).fromJson(json);
+			return getGson().getAdapter(ImageValueAdapter.imageValueTypeToken).fromJson(json);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1337,7 +1325,7 @@ public class Serializer {
 	public Map<String, LayoutData> deserializeLayoutData(JsonElement layoutData) {
 		if (layoutDataMapAdapter == null) {
 			layoutDataMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
-				getGson().getAdapter(LayoutDataTypeAdapter.TYPE_TOKEN), new CommonAdapters.MapConstructor<>());
+				getGson().getAdapter(LayoutDataTypeAdapter.layoutDataTypeToken), new CommonAdapters.MapConstructor<>());
 		}
 		// fromJsonTree reports read failures as Gson's JsonIOException rather than IOException, so
 		// nothing is caught here and errors reach the caller. The adapter is built once and
@@ -1349,15 +1337,15 @@ public class Serializer {
 		LayoutDetails layoutDetails = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
-				layoutDetails = getGson().getAdapter(LayoutDetailsTypeAdapter.TYPE_TOKEN).fromJson(json);
+				layoutDetails = getGson().getAdapter(LayoutDetailsAdapter.TYPE_TOKEN).fromJson(json);
 			}
 		} catch (IOException e) {
 		}
 		return layoutDetails;
 	}
 
-	public PageLayoutDetails deserializeLayoutDetailsV4(String json) {
-		PageLayoutDetails layoutDetails = null;
+	public ProductModel deserializeLayoutDetailsV4(String json) {
+		ProductModel layoutDetails = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
 				layoutDetails = getGson().getAdapter(LayoutTypeAdapter.TYPE_TOKEN).fromJson(json);
@@ -1494,7 +1482,7 @@ public class Serializer {
 		PageContextResponse response = null;
 		try {
 			if (!TextUtils.isEmpty(pageContextResponse)) {
-				response = getGson().getAdapter(PageContextResponseAdapter.TYPE_TOKEN).fromJson(pageContextResponse);
+				response = getGson().getAdapter(PageContextResponseAdapter.typeToken).fromJson(pageContextResponse);
 			}
 		} catch (IOException e) {
 		}
@@ -1503,7 +1491,7 @@ public class Serializer {
 
 	/**
 	 * pageRequestAdapter is built directly with the main Gson. serializePageRequest instead
-	 * fetches the adapter for PageRequestAdapter.TYPE_TOKEN from Gson.
+	 * fetches the adapter for PageRequestAdapter.typeToken from Gson.
 	 */
 	public StateWrapper deserializePageRequest(String str) {
 		StateWrapper pageRequest = null;
@@ -1521,7 +1509,7 @@ public class Serializer {
 
 	public DetailContainer deserializePageResponse(String json) {
 		try {
-			return getGson().getAdapter(PageResponseTypeAdapter.TYPE_TOKEN).fromJson(json);
+			return getGson().getAdapter(PageResponseTypeAdapter.typeToken).fromJson(json);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1603,7 +1591,7 @@ public class Serializer {
 		SerializedItem item = null;
 		try {
 			if (!TextUtils.isEmpty(phonePeResponse)) {
-				item = getGson().getAdapter(PhonePeRequestAdapter.TYPE_TOKEN).fromJson(phonePeResponse);
+				item = getGson().getAdapter(PhonePeRequestAdapter.typeToken).fromJson(phonePeResponse);
 			}
 		} catch (IOException e) {
 		}
@@ -1614,7 +1602,7 @@ public class Serializer {
 		PreviousPageLoadTime loadTime = null;
 		try {
 			if (!TextUtils.isEmpty(previousPageLoadTime)) {
-				loadTime = getGson().getAdapter(PreviousPageLoadTime$TypeAdapter.TYPE_TOKEN).fromJson(previousPageLoadTime);
+				loadTime = getGson().getAdapter(PreviousPageLoadTime.class).fromJson(previousPageLoadTime);
 			}
 		} catch (IOException e) {
 		}
@@ -1624,22 +1612,22 @@ public class Serializer {
 	public Price deserializePrice(JsonElement jsonElement) {
 		// Nothing is caught: fromJsonTree failures propagate to the caller, including through
 		// convert(Price).
-		return getGson().getAdapter(PriceTypeAdapter.TYPE_TOKEN).fromJsonTree(jsonElement);
+		return getGson().getAdapter(com.flipkart.rome.datatypes.response.product.PriceAdapter.TYPE_TOKEN).fromJsonTree(jsonElement);
 	}
 
 	public PriceData deserializePriceData(String priceData) {
 		PriceData data = null;
 		try {
 			if (!TextUtils.isEmpty(priceData)) {
-				data = getGson().getAdapter(PriceDataTypeAdapter.TYPE_TOKEN).fromJson(priceData);
+				data = getGson().getAdapter(PriceDataTypeAdapter.typeToken).fromJson(priceData);
 			}
 		} catch (IOException e) {
 		}
 		return data;
 	}
 
-	public ServiceObjectImage deserializeProductImage(String json) {
-		ServiceObjectImage image = null;
+	public ProductImage deserializeProductImage(String json) {
+		ProductImage image = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
 				image = getGson().getAdapter(ServiceObjectImageTypeAdapter.TYPE_TOKEN).fromJson(json);
@@ -1704,7 +1692,7 @@ public class Serializer {
 		RatingData ratingData = null;
 		try {
 			if (!TextUtils.isEmpty(payload)) {
-				ratingData = getGson().getAdapter(RatingDataTypeAdapter.TYPE_TOKEN).fromJson(payload);
+				ratingData = getGson().getAdapter(RatingDataTypeAdapter.typeToken).fromJson(payload);
 			}
 		} catch (IOException e) {
 		}
@@ -1729,7 +1717,7 @@ public class Serializer {
 		}
 	}
 
-	public ReferralContact deserializeReferralContactRequest(JsonReader jsonReader) {
+	public ReferralData deserializeReferralContactRequest(JsonReader jsonReader) {
 		try {
 			return getGson().getAdapter(ReferralDataTypeAdapter.TYPE_TOKEN).read(jsonReader);
 		} catch (IOException e) {
@@ -1740,7 +1728,7 @@ public class Serializer {
 
 	public EntryList deserializeReferralInviteStatusRequest(JsonReader jsonReader) {
 		try {
-			return getGson().getAdapter(InviteStatusTypeAdapter.TYPE_TOKEN).read(jsonReader);
+			return getGson().getAdapter(InviteStatusTypeAdapter.typeToken).read(jsonReader);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1800,7 +1788,7 @@ public class Serializer {
 
 	public Map<String, KeyValue> deserializeResources(JsonElement content) {
 		if (resourcesMapAdapter == null) {
-			resourcesMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getGson().getAdapter(ResourceAdapter.TYPE_TOKEN),
+			resourcesMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, getGson().getAdapter(ResourceAdapter.TOKEN),
 				new CommonAdapters.MapConstructor<>());
 		}
 		// As in deserializeLayoutData, nothing is caught, so fromJsonTree failures propagate. The
@@ -1808,9 +1796,9 @@ public class Serializer {
 		return resourcesMapAdapter.fromJsonTree(content);
 	}
 
-	public RichTextValue deserializeRichTextValue(JsonReader jsonReader) {
+	public CalloutData deserializeRichTextValue(JsonReader jsonReader) {
 		try {
-			return getGson().getAdapter(RichTextValueTypeAdapter.TYPE_TOKEN).read(jsonReader);
+			return getGson().getAdapter(com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter.typeToken).read(jsonReader);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1819,7 +1807,7 @@ public class Serializer {
 
 	public NavigationData deserializeRomeAction(JsonReader jsonReader) {
 		try {
-			return getGson().getAdapter(ActionTypeAdapter.TYPE_TOKEN).read(jsonReader);
+			return getGson().getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN).read(jsonReader);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1839,7 +1827,7 @@ public class Serializer {
 
 	public ExpandableItem deserializeShareAction(String shareAction) {
 		try {
-			return getGson().getAdapter(BottomSheetShareAdapter.TYPE_TOKEN).fromJson(shareAction);
+			return getGson().getAdapter(BottomSheetShareAdapter.typeToken).fromJson(shareAction);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1869,7 +1857,7 @@ public class Serializer {
 
 	public Record deserializeStorageConfig(JsonReader jsonReader) {
 		try {
-			return getGson().getAdapter(StorageAdapter.TYPE_TOKEN).read(jsonReader);
+			return getGson().getAdapter(StorageAdapter.typeToken).read(jsonReader);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1899,7 +1887,7 @@ public class Serializer {
 		Titles titles = null;
 		try {
 			if (!TextUtils.isEmpty(payload)) {
-				titles = getGson().getAdapter(TitlesAdapter.TYPE_TOKEN).fromJson(payload);
+				titles = getGson().getAdapter(TitlesAdapter.typeToken).fromJson(payload);
 			}
 		} catch (IOException e) {
 		}
@@ -1939,7 +1927,7 @@ public class Serializer {
 		AnalyticsTrackingData trackingData = null;
 		try {
 			if (!TextUtils.isEmpty(widgetDataBagJson)) {
-				trackingData = getGson().getAdapter(WidgetItemValueTypeAdapter.TYPE_TOKEN).fromJson(widgetDataBagJson);
+				trackingData = getGson().getAdapter(WidgetItemValueTypeAdapter.typeToken).fromJson(widgetDataBagJson);
 			}
 		} catch (IOException e) {
 		}
@@ -1950,7 +1938,7 @@ public class Serializer {
 	 * The adapter is created and cached before the empty check. Null or empty json gives null, and
 	 * an IOException is logged and gives null.
 	 */
-	public TransientDataModel deserializeTransientDataModel(String json) {
+	public WidgetComponent deserializeTransientDataModel(String json) {
 		try {
 			if (transientDataModelAdapter == null) {
 				transientDataModelAdapter = new TransientDataModelTypeAdapter(getGson());
@@ -1983,7 +1971,7 @@ public class Serializer {
 	/**
 	 * Failures give null with no logging.
 	 */
-	public ListingAppVideo deserializeVideoAssetResponse(Object json) {
+	public Listing deserializeVideoAssetResponse(Object json) {
 		ProductActions jsonReader = new ProductActions(json);
 		try {
 			return getGson().getAdapter(VideoAssetTypeAdapter.TYPE_TOKEN).read(jsonReader);
@@ -1992,9 +1980,9 @@ public class Serializer {
 		}
 	}
 
-	public VoiceInputBarWidgetData deserializeVoiceInputBarWidgetData(JsonReader jsonReader) {
+	public ScreenLayout deserializeVoiceInputBarWidgetData(JsonReader jsonReader) {
 		try {
-			return getGson().getAdapter(VoiceInputWidgetDataAdapter.TYPE_TOKEN).read(jsonReader);
+			return getGson().getAdapter(VoiceInputWidgetDataAdapter.typeToken).read(jsonReader);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -2207,7 +2195,7 @@ public class Serializer {
 	}
 
 	public String serializeBottomBarDataValue(BottomBarData bottomBarData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(BottomBarWidgetTypeAdapter.TYPE_TOKEN), bottomBarData);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(BottomBarWidgetTypeAdapter.typeToken), bottomBarData);
 	}
 
 	public String serializeEventPageMap(HashMap<String, NavigationData> eventPageMap) {
@@ -2215,7 +2203,7 @@ public class Serializer {
 	}
 
 	public String serializeVellatroResponse(CheckoutInfo checkoutInfo) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(SlotContainerAdapter.TYPE_TOKEN), checkoutInfo);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(SlotContainerAdapter.typeToken), checkoutInfo);
 	}
 
 	public String serializeGuidedNavigationList(List<CyvaLorItem> cyvaLorItems) {
@@ -2235,7 +2223,7 @@ public class Serializer {
 	}
 
 	public String serializePageRequest(StateWrapper pageRequest) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(PageRequestAdapter.TYPE_TOKEN), pageRequest);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(PageRequestAdapter.typeToken), pageRequest);
 	}
 
 	public String serializeProductSwatchContext(List<ExtendedProfile> extendedProfiles) {
@@ -2259,9 +2247,9 @@ public class Serializer {
 
 	/**
 	 * An IOException from writev3tov4 propagates. The cached WidgetContainerTypeAdapter is shared
-	 * with deserializeCustomDataModel and serialize(WidgetContainer).
+	 * with deserializeCustomDataModel and serialize(WidgetItemsEvent).
 	 */
-	public String serilizeV3toV4(WidgetContainer widgetContainer) throws IOException {
+	public String serilizeV3toV4(WidgetItemsEvent widgetContainer) throws IOException {
 		if (customDataModelAdapter == null) {
 			customDataModelAdapter = new WidgetContainerTypeAdapter(getGson());
 		}
@@ -2270,7 +2258,7 @@ public class Serializer {
 
 	public PriceData deserializePriceData(JsonElement priceData) {
 		try {
-			return getGson().getAdapter(PriceDataTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(priceData));
+			return getGson().getAdapter(PriceDataTypeAdapter.typeToken).read(new JsonTreeReader(priceData));
 		} catch (IOException e) {
 			return null;
 		}
@@ -2297,14 +2285,14 @@ public class Serializer {
 	 */
 	public AnalyticsTrackingData deserializeTrackingParams(ProductActions jsonReader) {
 		try {
-			return getGson().getAdapter(WidgetItemValueTypeAdapter.TYPE_TOKEN).read(jsonReader);
+			return getGson().getAdapter(WidgetItemValueTypeAdapter.typeToken).read(jsonReader);
 		} catch (IOException e) {
 			return null;
 		}
 	}
 
 	public String serialize(AnalyticsTrackingData trackingData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(WidgetItemValueTypeAdapter.TYPE_TOKEN), trackingData);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(WidgetItemValueTypeAdapter.typeToken), trackingData);
 	}
 
 	/**
@@ -2320,7 +2308,7 @@ public class Serializer {
 	 * null tree or a JSON null tree gives null without calling deserializePrice.
 	 */
 	public Price convert(com.flipkart.mapi.model.component.data.renderables.Price price) {
-		JsonElement priceJson = JsonUtils2.toJsonTree(getGson().getAdapter(PriceAdapter.TYPE_TOKEN), price);
+		JsonElement priceJson = JsonUtils2.toJsonTree(getGson().getAdapter(PriceAdapter.typeToken), price);
 		return priceJson != null && !priceJson.isJsonNull() ? deserializePrice(priceJson) : null;
 	}
 
@@ -2332,14 +2320,14 @@ public class Serializer {
 		RenderableAction action = null;
 		try {
 			if (!TextUtils.isEmpty(payload)) {
-				action = getGson().getAdapter(ScreenActionTypeAdapter.TYPE_TOKEN).fromJson(payload);
+				action = getGson().getAdapter(ScreenActionTypeAdapter.screenActionTypeToken).fromJson(payload);
 			}
 		} catch (IOException e) {
 		}
 		return action;
 	}
 
-	public CartUpsertRequest deserializeCartUpsertRequest(String json) {
+	public CartContext deserializeCartUpsertRequest(String json) {
 		try {
 			return getGson().getAdapter(CartContextAdapter.TYPE_TOKEN).fromJson(json);
 		} catch (IOException e) {
@@ -2362,7 +2350,7 @@ public class Serializer {
 
 	public ImageComponent deserializeImageValue(JsonReader jsonReader) {
 		try {
-			return getGson().getAdapter(ImageValueAdapter.TYPE_TOKEN).read(jsonReader);
+			return getGson().getAdapter(ImageValueAdapter.imageValueTypeToken).read(jsonReader);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -2374,7 +2362,7 @@ public class Serializer {
 	 * returning null.
 	 */
 	public DetailContainer deserializePageResponse(JsonReader jsonReader) throws IOException {
-		return getGson().getAdapter(PageResponseTypeAdapter.TYPE_TOKEN).read(jsonReader);
+		return getGson().getAdapter(PageResponseTypeAdapter.typeToken).read(jsonReader);
 	}
 
 	/**
@@ -2383,7 +2371,7 @@ public class Serializer {
 	 */
 	public ValueWrapper<ProductInfo> deserializeProductSummaryValue(String json) {
 		try {
-			return new TrackedActionAdapter<ProductInfo>(getGson(), ProductInfoTypeAdapter.TYPE_TOKEN.getType())
+			return new TrackedActionAdapter<ProductInfo>(getGson(), ProductInfo.class)
 				.fromJson(json);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
@@ -2396,7 +2384,7 @@ public class Serializer {
 	 */
 	public NavigationData deserializeRomeAction(String payload) {
 		try {
-			return getGson().getAdapter(ActionTypeAdapter.TYPE_TOKEN).fromJson(payload);
+			return getGson().getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN).fromJson(payload);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			CrashLogger.logException(e);
@@ -2423,7 +2411,7 @@ public class Serializer {
 	}
 
 	public String serialize(ProductModel productModel) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(ProductModelTypeAdapter.TYPE_TOKEN), productModel);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(LayoutTypeAdapter.TYPE_TOKEN), productModel);
 	}
 
 	public BaseModel deserializeRequestContext(String jsonString) {
@@ -2436,7 +2424,7 @@ public class Serializer {
 	}
 
 	public String serialize(TimedLocation location) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(TimedLocationTypeAdapter.TYPE_TOKEN), location);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(LocationAdapter.typeToken), location);
 	}
 
 	/**
@@ -2455,15 +2443,15 @@ public class Serializer {
 	}
 
 	public String serialize(CodedLabel label) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(CodedLabelTypeAdapter.TYPE_TOKEN), label);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(ErrorAdapter.typeToken), label);
 	}
 
 	public String serialize(NavigationData navigationData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(ActionTypeAdapter.TYPE_TOKEN), navigationData);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN), navigationData);
 	}
 
 	public String serialize(PreviousPageLoadTime previousPageLoadTime) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(PreviousPageLoadTime$TypeAdapter.TYPE_TOKEN),
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(PreviousPageLoadTime.class),
 			previousPageLoadTime);
 	}
 
@@ -2493,12 +2481,12 @@ public class Serializer {
 			dynamicResourcesData);
 	}
 
-	public String serialize(Address address) {
+	public String serialize(WidgetData2 address) {
 		return JsonUtils2.toJson(getGson(), getGson().getAdapter(AddressAdapter.TYPE_TOKEN), address);
 	}
 
 	public String serialize(QuestionData questionData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(QuestionDataTypeAdapter.TYPE_TOKEN), questionData);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(QuestionData.class), questionData);
 	}
 
 	/**
@@ -2508,7 +2496,7 @@ public class Serializer {
 		return JsonUtils2.toJson(getGson(), new ResponseTypeAdapter<>(getGson(), JsonObject.class), response);
 	}
 
-	public String serialize(ProductWidget productWidget) {
+	public String serialize(widget.ProductWidgetData productWidget) {
 		// The only serializer here that catches any Exception while writing. It logs the exception
 		// and returns null.
 		try {
@@ -2520,7 +2508,7 @@ public class Serializer {
 	}
 
 	public String serialize(BrandModel brandModel) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(BrandModelTypeAdapter.TYPE_TOKEN), brandModel);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(BrandModelTypeAdapter.typeToken), brandModel);
 	}
 
 	/**
@@ -2559,7 +2547,7 @@ public class Serializer {
 	 * Shares customDataModelAdapter with deserializeCustomDataModel and serilizeV3toV4, whichever
 	 * creates it first.
 	 */
-	public String serialize(WidgetContainer widgetContainer) {
+	public String serialize(WidgetItemsEvent widgetContainer) {
 		if (customDataModelAdapter == null) {
 			customDataModelAdapter = new WidgetContainerTypeAdapter(getGson());
 		}
@@ -2571,19 +2559,19 @@ public class Serializer {
 	}
 
 	public String serialize(VasStoreData vasStoreData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(VasStoreDataTypeAdapter.TYPE_TOKEN), vasStoreData);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(VasStoreDataTypeAdapter.typeToken), vasStoreData);
 	}
 
 	public String serialize(Seo seo) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(SeoTypeAdapter.TYPE_TOKEN), seo);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(SeoTypeAdapter.typeToken), seo);
 	}
 
 	public String serialize(VersionedState versionedState) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(VersionedStateTypeAdapter.TYPE_TOKEN), versionedState);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(VersionedStateTypeAdapter.typeToken), versionedState);
 	}
 
 	public String serialize(RenderableAction screenAction) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(ScreenActionTypeAdapter.TYPE_TOKEN), screenAction);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(ScreenActionTypeAdapter.screenActionTypeToken), screenAction);
 	}
 
 	public String serialize(Analytics analytics) {
@@ -2591,15 +2579,15 @@ public class Serializer {
 	}
 
 	public String serialize(PriceData priceData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(PriceDataTypeAdapter.TYPE_TOKEN), priceData);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(PriceDataTypeAdapter.typeToken), priceData);
 	}
 
 	public String serialize(RatingData ratingData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(RatingDataTypeAdapter.TYPE_TOKEN), ratingData);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(RatingDataTypeAdapter.typeToken), ratingData);
 	}
 
 	public String serialize(WidgetFlagsData flags) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(WidgetFlagsDataTypeAdapter.TYPE_TOKEN), flags);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(WidgetFlagsDataTypeAdapter.typeToken), flags);
 	}
 
 	public String serialize(JsonObject jsonObject) {
@@ -2607,7 +2595,7 @@ public class Serializer {
 	}
 
 	public String serialize(PageContextResponse pageContextResponse) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(PageContextResponseAdapter.TYPE_TOKEN),
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(PageContextResponseAdapter.typeToken),
 			pageContextResponse);
 	}
 
@@ -2616,11 +2604,7 @@ public class Serializer {
 	}
 
 	public String serialize(LayoutDetails layoutDetails) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(LayoutDetailsTypeAdapter.TYPE_TOKEN), layoutDetails);
-	}
-
-	public String serialize(PageLayoutDetails layoutDetails) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(LayoutTypeAdapter.TYPE_TOKEN), layoutDetails);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(LayoutDetailsAdapter.TYPE_TOKEN), layoutDetails);
 	}
 
 	public String serialize(WidgetAttribute widgetAttribute) {
@@ -2644,7 +2628,7 @@ public class Serializer {
 	}
 
 	public String serialize(MediaGroup abResponse) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(AbDataTypeAdapter.TYPE_TOKEN), abResponse);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(AbDataTypeAdapter.typeToken), abResponse);
 	}
 
 	public String serialize(Collection<ExperimentConfig> appliedABExperiments) {
@@ -2655,7 +2639,7 @@ public class Serializer {
 	 * Returns a JSON tree rather than a string.
 	 */
 	public JsonElement serialize(LayoutData2 layoutData) {
-		return JsonUtils2.toJsonTree(getGson().getAdapter(LayoutData2TypeAdapter.TYPE_TOKEN), layoutData);
+		return JsonUtils2.toJsonTree(getGson().getAdapter(LayoutData2.class), layoutData);
 	}
 
 	/**
@@ -2677,7 +2661,7 @@ public class Serializer {
 	 */
 	public String serialize(List<SmsMessage2> varysList) {
 		if (varysListAdapter == null) {
-			varysListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(SmsMessageAdapter.TYPE_TOKEN), new CommonAdapters.ArrayListFactory<>());
+			varysListAdapter = new CommonAdapters.ListAdapter<>(getGson().getAdapter(SmsMessageAdapter.smsMessageToken), new CommonAdapters.ArrayListFactory<>());
 		}
 		return JsonUtils2.toJson(getGson(), varysListAdapter, varysList);
 	}
@@ -2687,11 +2671,11 @@ public class Serializer {
 	}
 
 	public String serialize(AppState appState) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(AppStateTypeAdapter.TYPE_TOKEN), appState);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(AppStateTypeAdapter.typeToken), appState);
 	}
 
 	public String serialize(ActionDataWithLinks info) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(DeviceTestsAdapter.TYPE_TOKEN), info);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(DeviceTestsAdapter.typeToken), info);
 	}
 
 	public String serialize(ContextInfo contextInfo) {
@@ -2702,8 +2686,8 @@ public class Serializer {
 		return JsonUtils2.toJson(getGson(), getGson().getAdapter(BaseModel.class), requestContext);
 	}
 
-	public String serialize(OmnitureInfo omnitureInfo) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(OmnitureInfoTypeAdapter.TYPE_TOKEN), omnitureInfo);
+	public String serialize(WrapperData omnitureInfo) {
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(OmnitureInfoTypeAdapter.typeToken), omnitureInfo);
 	}
 
 	/**
@@ -2735,7 +2719,7 @@ public class Serializer {
 	}
 
 	public String serialize(LayoutResponseData layoutResponseData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(LayoutResponseDataTypeAdapter.TYPE_TOKEN),
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(LayoutResponseDataTypeAdapter.layoutResponseDataTypeToken),
 			layoutResponseData);
 	}
 
@@ -2762,7 +2746,7 @@ public class Serializer {
 	 * Builds a new TransientDataModelTypeAdapter on every call. deserializeTransientDataModel
 	 * caches its own in transientDataModelAdapter.
 	 */
-	public String serialize(TransientDataModel transientDataModel) {
+	public String serialize(WidgetComponent transientDataModel) {
 		return JsonUtils2.toJson(getGson(), newTransientDataModelAdapter(), transientDataModel);
 	}
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import wrapper.ValueWrapper;
 import app.cart.model.NavigationData;
 import app.ui.TitleText;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.PageContextResponse;

@@ -15,7 +15,7 @@ import app.request2.OffersRequest;
 import app.request2.ProductRequest;
 import app.response.ActionBindingData;
 import app.response.RowList;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import app.cyvalor.GuidedNavigationWidgetGenerator;
 import app.voice.widget.SearchByVoiceWidgetGenerator;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.model4.BaseModel;
 import app.ui.FooterWidgetModel;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import tracking.WidgetTracking;
 import app.widget7.WidgetStyle;
 

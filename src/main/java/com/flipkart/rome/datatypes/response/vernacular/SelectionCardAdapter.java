@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.vernacular;
 
 import app.ui.ImageComponent;
 import app.ui.TitleText;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

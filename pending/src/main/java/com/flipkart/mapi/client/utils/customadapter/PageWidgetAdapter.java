@@ -13,7 +13,7 @@ import app.model8.Widget;
 import reporting.Reporter;
 import app.ui.FooterWidgetModel;
 import app.ui.NamespacedKey;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import app.product.widget.WidgetAdapterFactory;
 import wrapper.ValueWrapper;
 

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 import model2.TimerBlock;
 import app.ui.BaseComponent;
 import app.ui.ProductCardData;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import app.database.WidgetDetails;
 import app.model8.BaseEntity;
 import app.cart.model.ProductPageData;

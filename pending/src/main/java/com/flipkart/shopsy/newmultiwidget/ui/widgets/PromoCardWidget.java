@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 import app.ui.BaseComponent;
 import app.ui.PaymentCard;
 import app.ui.TitleText;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets;
 
 import app.ui.BaseComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import android.view.LayoutInflater;
 import android.view.View;

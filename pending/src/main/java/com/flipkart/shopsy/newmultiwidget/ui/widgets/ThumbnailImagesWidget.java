@@ -6,7 +6,7 @@ import app.database.WidgetDetails;
 import app.model12.TextNode;
 import app.model8.BaseEntity;
 import app.ui.BaseComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 
 import android.content.Context;

@@ -7,7 +7,6 @@ import app.cart.model.NavigationData;
 import app.channel.model.GlobalCtaConfig;
 import wrapper.ValueWrapper;
 import tracking.TrackingData;
-import app.ui.BaseComponent;
 
 import com.flipkart.rome.datatypes.response.common.ActionTypeAdapter;
 import com.flipkart.rome.datatypes.response.tracking.TrackingAdapter;
@@ -28,7 +27,7 @@ import java.util.Map;
  * ValueWrapper<T> has the optional keys tracking, trackingData, value, action, rcType and
  * metaData. Unknown keys are skipped.
  */
-public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAdapter<ValueWrapper<T>> {
+public final class TrackedActionAdapter<T> extends TypeAdapter<ValueWrapper<T>> {
 
 
   private final TypeAdapter<T> valueAdapter;
@@ -49,8 +48,7 @@ public final class TrackedActionAdapter<T extends BaseComponent> extends TypeAda
     trackingAdapter = new MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new MapConstructor<>());
     trackingDataAdapter = gson.getAdapter(TrackingAdapter.TYPE_TOKEN);
 
-    // This cast is unchecked. For a raw ValueWrapper, types[0] is Object, so the BaseComponent
-    // bound is not enforced at runtime.
+    // This cast is unchecked. For a raw ValueWrapper, types[0] is Object.
     valueAdapter = (TypeAdapter<T>) gson.getAdapter(typeToken);
     actionAdapter = gson.getAdapter(ActionTypeAdapter.ACTION_TYPE_TOKEN);
     metaDataAdapter = gson.getAdapter(GlobalCtaConfigAdapter.TYPE_TOKEN);

@@ -8,7 +8,7 @@ import app.database.WidgetDetails;
 import app.model8.BaseEntity;
 import app.ui.BaseComponent;
 import app.ui.CarouselComponentData;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -6,7 +6,7 @@ import app.event.ResponseDataEvent;
 import app.model8.BaseEntity;
 import app.model8.ListSection;
 import app.ui.BaseComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.ButtonWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.DynamicButtonsWidget;

@@ -5,7 +5,7 @@ import app.model8.BaseEntity;
 import app.event.ResponseDataEvent;
 import app.database.WidgetDetails;
 import app.ui.AnchorRecord;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.EmptyWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;

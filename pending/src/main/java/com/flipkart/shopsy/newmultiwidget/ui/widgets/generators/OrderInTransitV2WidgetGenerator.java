@@ -4,7 +4,7 @@ import wrapper.ValueWrapper;
 import app.cart.model.ProductPageData;
 import app.database.WidgetDetails;
 import app.model8.BaseEntity;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
 import widgets.PathWidget;
 import widgets.PromoWidget;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.database.WidgetDetails;
 import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BrowseHistoryWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.EmptyWidget;

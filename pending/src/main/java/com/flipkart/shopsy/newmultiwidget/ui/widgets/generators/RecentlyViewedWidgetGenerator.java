@@ -5,7 +5,7 @@ import app.database.WidgetDetails;
 import app.event.ResponseDataEvent;
 import app.model8.BaseEntity;
 import app.model8.ListSection;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2.DoubleRowGridWidget;

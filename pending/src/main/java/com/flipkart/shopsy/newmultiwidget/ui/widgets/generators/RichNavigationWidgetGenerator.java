@@ -4,7 +4,7 @@ import app.cart.model.ProductPageData;
 import app.database.WidgetDetails;
 import app.event.ResponseDataEvent;
 import app.model8.BaseEntity;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import app.widget.category.CategoryWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.generators;
 import android.text.TextUtils;
 import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import app.ui.widget.ScrollListWidget;
 import transact.SingleImageWidget;

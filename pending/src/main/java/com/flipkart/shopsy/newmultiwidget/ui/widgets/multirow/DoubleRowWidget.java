@@ -10,7 +10,7 @@ import app.model8.ListSection;
 
 import app.ui.BaseComponent;
 
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -8,7 +8,7 @@ import app.event.ResponseDataEvent;
 
 import app.model8.BaseEntity;
 
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import model2.DetailedBlock;
 

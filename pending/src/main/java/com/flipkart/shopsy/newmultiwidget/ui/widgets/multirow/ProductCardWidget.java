@@ -17,7 +17,7 @@ import app.pmu.PmuCardData;
 
 import app.ui.BaseComponent;
 
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import app.database.WidgetDetails;
 

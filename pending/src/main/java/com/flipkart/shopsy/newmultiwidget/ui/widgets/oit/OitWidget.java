@@ -10,7 +10,7 @@ import app.ui.ImageValuesWidget;
 import app.ui.OrderStateAction;
 import app.ui.PayNowAction;
 import app.ui.TitleText;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import app.model8.BaseEntity;
 

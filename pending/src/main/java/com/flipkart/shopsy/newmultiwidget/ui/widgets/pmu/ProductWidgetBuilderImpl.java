@@ -6,7 +6,7 @@ import wrapper.ValueWrapper;
 import app.serialization.provider.JsonUtils2;
 import app.widget7.WidgetStyle;
 import app.ui.BaseComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import android.content.ContentValues;
 import android.content.Context;

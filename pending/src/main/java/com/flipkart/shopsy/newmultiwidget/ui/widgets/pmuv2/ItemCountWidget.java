@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

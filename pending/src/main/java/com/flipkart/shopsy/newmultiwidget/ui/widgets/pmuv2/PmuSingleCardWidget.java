@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 
 import app.cart.model.ProductPageData;
 
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import app.ui.BaseComponent;
 
 import app.model8.BaseEntity;

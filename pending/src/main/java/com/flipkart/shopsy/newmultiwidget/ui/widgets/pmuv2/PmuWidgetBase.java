@@ -4,7 +4,7 @@ import app.cart.model.ProductPageData;
 
 import app.ui.BaseComponent;
 import app.ui.ImageComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import wrapper.ValueWrapper;
 

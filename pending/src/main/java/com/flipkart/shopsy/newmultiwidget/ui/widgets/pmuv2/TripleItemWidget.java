@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 import app.cart.model.ProductPageData;
 
 import app.ui.BaseComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import app.model8.BaseEntity;
 

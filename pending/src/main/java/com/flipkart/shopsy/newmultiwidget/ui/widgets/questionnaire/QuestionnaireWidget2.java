@@ -10,7 +10,7 @@ import app.model.page4.RequestParams;
 import app.model3.Questionnaire;
 import app.ui.CalloutData;
 import app.ui.DetailedRecord;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 
 import com.flipkart.shopsy.R;

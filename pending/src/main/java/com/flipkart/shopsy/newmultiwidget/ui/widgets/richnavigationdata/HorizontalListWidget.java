@@ -6,7 +6,7 @@ import app.cart.model.ProductPageData;
 
 import wrapper.ValueWrapper;
 
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import app.model8.BaseEntity;
 

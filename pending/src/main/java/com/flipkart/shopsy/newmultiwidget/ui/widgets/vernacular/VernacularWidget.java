@@ -7,7 +7,7 @@ import app.database.WidgetDetails;
 import app.event.ResponseDataEvent;
 import app.model8.BaseEntity;
 import app.product.model.ProductBaseWidget;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import viewholder.LanguageSelectionHost;
 
 import android.graphics.Color;

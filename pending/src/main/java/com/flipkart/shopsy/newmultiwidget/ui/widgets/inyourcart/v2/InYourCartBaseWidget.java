@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.v2;
 import app.cart.model.ProductPageData;
 import app.database.WidgetDetails;
 import app.ui.BaseComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 
 import android.view.View;

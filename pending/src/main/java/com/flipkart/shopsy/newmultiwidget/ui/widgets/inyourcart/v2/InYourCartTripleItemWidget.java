@@ -5,7 +5,7 @@ import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
 
 import app.ui.BaseComponent;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import app.database.WidgetDetails;
 
