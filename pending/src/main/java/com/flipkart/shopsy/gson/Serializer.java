@@ -87,18 +87,15 @@ import com.flipkart.mapi.model.component.data.renderables.WidgetFlagsDataTypeAda
 import com.flipkart.mapi.model.component.data.renderables.vas.VasStoreData;
 import com.flipkart.mapi.model.component.data.renderables.vas.VasStoreDataTypeAdapter;
 import com.flipkart.mapi.model.component.layout.LayoutDetailsAdapter;
-import com.flipkart.mapi.model.component.newwidgetframework.DynamicResourcesDataAdapter;
 import com.flipkart.mapi.model.customwidgetitemvalue.WidgetItemValueTypeAdapter;
 import com.flipkart.mapi.model.discovery.Analytics;
 import com.flipkart.mapi.model.discovery.AnalyticsTypeAdapter;
 import com.flipkart.mapi.model.discovery.Media;
 import com.flipkart.mapi.model.discovery.MediaTypeAdapter;
 import com.flipkart.mapi.model.models.aggregatecta.ICTAData;
-import com.flipkart.mapi.model.models.aggregatecta.ICTADataTypeAdapter;
 import com.flipkart.mapi.model.resources.ResourceAdapter;
 import com.flipkart.mapi.model.shopsy.ReferralDataTypeAdapter;
 import com.flipkart.mapi.model.varys.SmsMessageAdapter;
-import com.flipkart.mapi.model.widgetlayout.WidgetLayoutModelTypeAdapter;
 import com.flipkart.navigation.directions.typeargs.IDBack;
 import com.flipkart.navigation.directions.typeargs.IDForResult;
 import com.flipkart.navigation.directions.typeargs.IDForward;
@@ -119,7 +116,6 @@ import com.flipkart.rome.datatypes.response.cart.v5.CartResponseAdapter;
 import com.flipkart.rome.datatypes.response.common.ActionTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.OmnitureInfoTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.ResponseTypeAdapter;
-import com.flipkart.rome.datatypes.response.common.WidgetAttributeTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.TrackedActionAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.address.AddressAdapter;
@@ -168,7 +164,6 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent;
 import com.flipkart.shopsy.datagovernance.utils.PreviousPageLoadTime;
 import com.flipkart.shopsy.feeds.models.StoryData;
 import com.flipkart.shopsy.feeds.models.StoryData$TypeAdapter;
-import com.flipkart.shopsy.network.request.checkout.models.AttachedProductTrackingTypeAdapter;
 import com.flipkart.shopsy.network.request.checkout.models.CheckoutRequestTypeAdapter;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetConfig;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetConfigTypeAdapter;
@@ -209,7 +204,7 @@ import com.evtelin.pla.models.response.SearchAdResponse;
 import app.cart.model.BaseMetadata;
 import app.cart.model.NavigationData;
 import app.cart.model.WrapperData;
-import app.response2.ResponseWrapper;
+import app.cart.model.ApiEnvelope;
 import commonmodel.WidgetAttribute;
 
 import app.crash.CrashLogger;
@@ -274,7 +269,7 @@ import tracking.DalvoRix;
 
 import app.widget.FlaggedWidget;
 
-import serialdata.SerializedItem;
+import phonepe.PhonePeRequest;
 
 import serviceobject.ProductImage;
 
@@ -295,7 +290,7 @@ import app.model.index.GroupIndex;
 
 import app.model.legacy.Record;
 
-import app.snapshot.Article;
+import app.section.NameValueItem;
 import app.snapshot.EntryList;
 
 import shopsymodel.ReferralData;
@@ -339,12 +334,13 @@ import app.widget5.CardWidget;
 
 import app.widget.layout.PriceSectionData;
 
-import app.model14.ActionDataWithLinks;
+import jalrimex.CardWithOptionsModel;
 
 import app.media2.MediaFileRule;
 
 import com.flipkart.shopsy.wike.utils.JsonUtils;
 import app.product.widget.WidgetAdapterFactory;
+import app.product.widget.WidgetTypeAdapters;
 
 import app.widget7.WidgetStyle;
 
@@ -840,7 +836,7 @@ public class Serializer {
 		try {
 			if (attachedProductTrackingAdapter == null) {
 				attachedProductTrackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING,
-					getGson().getAdapter(AttachedProductTrackingTypeAdapter.TYPE_TOKEN), new CommonAdapters.MapConstructor<>());
+					getGson().getAdapter(AttachedProductTracking.class), new CommonAdapters.MapConstructor<>());
 			}
 			return attachedProductTrackingAdapter.read(jsonReader);
 		} catch (IOException e) {
@@ -1065,7 +1061,7 @@ public class Serializer {
 
 	public DynamicResourcesData deserializeDynamicResourcesData(String json) {
 		try {
-			return getGson().getAdapter(DynamicResourcesDataAdapter.TYPE_TOKEN).fromJson(json);
+			return getGson().getAdapter(DynamicResourcesData.class).fromJson(json);
 		} catch (IOException e) {
 			return null;
 		}
@@ -1078,7 +1074,7 @@ public class Serializer {
 	public ValueWrapper<ValueModel> deserializeFeedPostContentRc(Object json) {
 		ProductActions jsonReader = new ProductActions(json);
 		try {
-			return new TrackedActionAdapter<>(getGson(), ValueModel.class).read(jsonReader);
+			return new TrackedActionAdapter<ValueModel>(getGson(), ValueModel.class).read(jsonReader);
 		} catch (IOException e) {
 			Logger2.error(TAG, "deserializeFeedPostContentRc ", e);
 			return null;
@@ -1587,8 +1583,8 @@ public class Serializer {
 		}
 	}
 
-	public SerializedItem deserializePhonePeChecksumResponse(String phonePeResponse) {
-		SerializedItem item = null;
+	public PhonePeRequest deserializePhonePeChecksumResponse(String phonePeResponse) {
+		PhonePeRequest item = null;
 		try {
 			if (!TextUtils.isEmpty(phonePeResponse)) {
 				item = getGson().getAdapter(PhonePeRequestAdapter.typeToken).fromJson(phonePeResponse);
@@ -1735,7 +1731,7 @@ public class Serializer {
 		}
 	}
 
-	public Article deserializeReferralUser(JsonReader jsonReader) {
+	public NameValueItem deserializeReferralUser(JsonReader jsonReader) {
 		try {
 			return getGson().getAdapter(ReferralUserTypeAdapter.TYPE_TOKEN).read(jsonReader);
 		} catch (IOException e) {
@@ -1993,7 +1989,7 @@ public class Serializer {
 		WidgetAttribute widgetAttribute = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
-				widgetAttribute = getGson().getAdapter(WidgetAttributeTypeAdapter.TYPE_TOKEN).fromJson(json);
+				widgetAttribute = getGson().getAdapter(WidgetAttribute.class).fromJson(json);
 			}
 		} catch (IOException e) {
 		}
@@ -2077,7 +2073,7 @@ public class Serializer {
 
 	public WidgetItem<FooterWidgetModel> deserializeWidgetItem$FooterValue(String payload) {
 		try {
-			return JsonUtils.getFooterAdapter(getGson()).fromJson(payload);
+			return WidgetTypeAdapters.getFooterAdapter(getGson()).fromJson(payload);
 		} catch (IOException e) {
 			return null;
 		}
@@ -2087,7 +2083,7 @@ public class Serializer {
 		WidgetItem<WidgetHeader> header = null;
 		try {
 			if (!TextUtils.isEmpty(payload)) {
-				header = JsonUtils.getHeaderAdapter(getGson()).fromJson(payload);
+				header = WidgetTypeAdapters.getHeaderAdapter(getGson()).fromJson(payload);
 			}
 		} catch (IOException e) {
 		}
@@ -2183,7 +2179,7 @@ public class Serializer {
 	}
 
 	public String serialize(WidgetLayoutModel widgetLayout) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(WidgetLayoutModelTypeAdapter.TYPE_TOKEN), widgetLayout);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(WidgetLayoutModel.class), widgetLayout);
 	}
 
 	public JsonElement serialize$ArrayList$SwatchTips(ArrayList<TextValue> textValues) {
@@ -2238,7 +2234,7 @@ public class Serializer {
 	}
 
 	public String serializeWidgetItemFooterValue(WidgetItem<FooterWidgetModel> footerWidgetModel) {
-		return JsonUtils2.toJson(getGson(), JsonUtils.getFooterAdapter(getGson()), footerWidgetModel);
+		return JsonUtils2.toJson(getGson(), WidgetTypeAdapters.getFooterAdapter(getGson()), footerWidgetModel);
 	}
 
 	public String serializeWidgetSharedData(HashMap<String, NamespacedKey> sharedData) {
@@ -2477,7 +2473,7 @@ public class Serializer {
 	}
 
 	public String serialize(DynamicResourcesData dynamicResourcesData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(DynamicResourcesDataAdapter.TYPE_TOKEN),
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(DynamicResourcesData.class),
 			dynamicResourcesData);
 	}
 
@@ -2492,7 +2488,7 @@ public class Serializer {
 	/**
 	 * Builds a new ResponseTypeAdapter with JsonObject as the payload type on every call.
 	 */
-	public String serialize(ResponseWrapper<JsonObject> response) {
+	public String serialize(ApiEnvelope<JsonObject> response) {
 		return JsonUtils2.toJson(getGson(), new ResponseTypeAdapter<>(getGson(), JsonObject.class), response);
 	}
 
@@ -2530,7 +2526,7 @@ public class Serializer {
 	 * uses WidgetAdapterFactory.
 	 */
 	public String serialize(WidgetItem<WidgetHeader> header) {
-		return JsonUtils2.toJson(getGson(), JsonUtils.getHeaderAdapter(getGson()), header);
+		return JsonUtils2.toJson(getGson(), WidgetTypeAdapters.getHeaderAdapter(getGson()), header);
 	}
 
 	public String serialize(ValueWrapper<WidgetHeader> value) {
@@ -2608,7 +2604,7 @@ public class Serializer {
 	}
 
 	public String serialize(WidgetAttribute widgetAttribute) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(WidgetAttributeTypeAdapter.TYPE_TOKEN), widgetAttribute);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(WidgetAttribute.class), widgetAttribute);
 	}
 
 	public String serialize(WidgetStyle widgetStyle) {
@@ -2674,7 +2670,7 @@ public class Serializer {
 		return JsonUtils2.toJson(getGson(), getGson().getAdapter(AppStateTypeAdapter.typeToken), appState);
 	}
 
-	public String serialize(ActionDataWithLinks info) {
+	public String serialize(CardWithOptionsModel info) {
 		return JsonUtils2.toJson(getGson(), getGson().getAdapter(DeviceTestsAdapter.typeToken), info);
 	}
 
@@ -2711,7 +2707,7 @@ public class Serializer {
 	}
 
 	public String serialize(ICTAData ctaData) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(ICTADataTypeAdapter.TYPE_TOKEN), ctaData);
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(ICTAData.class), ctaData);
 	}
 
 	public String serialize(HashMap<String, CheckoutOffer> cartItems) {

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.Adler32;
 
-import response.InitiateUploadResponse;
+import model.InitiateUploadResponse;
 import app.serialization.provider.JsonUtils2;
 
 /**

@@ -58,7 +58,7 @@ public class WidgetTrackingManager implements ViewabilityListener {
     }
 
     private ImpressionInfo createImpressionInfo(ValueWrapper<Wrapper> container) {
-        TrackingParams data = new TrackingParams(container.trackingData);
+        TrackingParams data = new TrackingParams(container.tracking);
         return ImpressionInfo.instantiate(data, widgetDataKey);
     }
 
@@ -77,14 +77,14 @@ public class WidgetTrackingManager implements ViewabilityListener {
 
     public void fireDCCEvent(ValueWrapper<Wrapper> container) {
         ImpressionInfo impressionInfo = createImpressionInfo(container);
-        TrackingParams trackingParams = new TrackingParams(container.trackingData);
+        TrackingParams trackingParams = new TrackingParams(container.tracking);
         DiscoveryContentClick event = new DiscoveryContentClick(trackingParams.getPosition(), impressionInfo, trackingParams.getContentType(), widgetImpressionInfo, widgetPageInfo.getTabImpressionId());
         ingestEvent(event);
     }
 
     public void fireDceEvent(ValueWrapper<Wrapper> container, int interactionType, EngagementMeta meta) {
         ImpressionInfo impressionInfo = createImpressionInfo(container);
-        TrackingParams trackingParams = new TrackingParams(container.trackingData);
+        TrackingParams trackingParams = new TrackingParams(container.tracking);
         fireEngagementEvent(impressionInfo, trackingParams.getPosition(), trackingParams.getContentType(), interactionType, meta);
     }
 
@@ -100,7 +100,7 @@ public class WidgetTrackingManager implements ViewabilityListener {
         // Adding first would mark every event as a repeat.
         DiscoveryContentImpression contentImpressionEvent = new DiscoveryContentImpression(
                 trackingParams.getPosition(), impressionInfo, trackingParams.getContentType(), widgetImpressionInfo,
-                event.startTime, event.maxVisiblePercentage, isNewImpression(impressionInfo),
+                event.startTime, (long) event.maxVisiblePercentage, isNewImpression(impressionInfo),
                 impressionSessionId, localImpressionId, widgetPageInfo.getTabImpressionId());
 
         ingestEvent(contentImpressionEvent);
@@ -118,7 +118,7 @@ public class WidgetTrackingManager implements ViewabilityListener {
         // reported as 1.
         if (widgetImpressionInfo != null && !TextUtils.isEmpty(widgetImpressionInfo.impressionId))
             ingestEvent(new DiscoveryWidgetImpression(widgetPageInfo.getWidgetPosition() + 1, widgetImpressionInfo,
-                    widgetPageInfo.getWidgetDataKey(), event.startTime, event.maxVisiblePercentage,
+                    widgetPageInfo.getWidgetDataKey(), event.startTime, (long) event.maxVisiblePercentage,
                     isNewImpression(widgetImpressionInfo), widgetPageInfo.getTabImpressionId()));
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.flipkart.layoutengine.ParserContext;
 import com.flipkart.layoutengine.parser.Attributes;
-import com.flipkart.layoutengine.parser.Parser;
+import com.flipkart.layoutengine.c.d;
 import com.flipkart.layoutengine.processor.StringAttributeProcessor;
 import com.flipkart.layoutengine.view.LayoutView;
 import com.flipkart.logging.AppLogger;
@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
  * rating settings.
  */
 public class BrowseRatingViewParser<T extends BrowseRatingView> extends WrappableTextViewParser<T> {
-    public BrowseRatingViewParser(Parser generator) {
+    public BrowseRatingViewParser(d generator) {
         super(BrowseRatingView.class, generator);
     }
 
@@ -26,7 +26,7 @@ public class BrowseRatingViewParser<T extends BrowseRatingView> extends Wrappabl
      * Lets subclasses pass their own view class; the other constructor always uses
      * BrowseRatingView.
      */
-    public BrowseRatingViewParser(Class<? extends TextView> possibleClass, Parser<T> generator) {
+    public BrowseRatingViewParser(Class<? extends TextView> possibleClass, d<T> generator) {
         super(possibleClass, generator);
     }
 

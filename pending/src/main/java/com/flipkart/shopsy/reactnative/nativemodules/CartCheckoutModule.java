@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tracking.CheckoutRequest;
-import tracking.ProductActions;
+import producttracking.AttachedProductTracking;
 
 /**
  * Module responsible for handling user actions related to cart and checkout.
@@ -39,12 +39,12 @@ public class CartCheckoutModule extends BaseNativeModule {
      * product is skipped by a case-insensitive id match, and so are entries without tracking data.
      * Returns null if the request is null, the input is empty, or no entry qualifies.
      */
-    private Map<String, AnalyticsTrackingData> createAggregateCTATrackingParamMap(CheckoutRequest request, Map<String, ProductActions> attachedTrackingProducts) {
+    private Map<String, AnalyticsTrackingData> createAggregateCTATrackingParamMap(CheckoutRequest request, Map<String, AttachedProductTracking> attachedTrackingProducts) {
         if (request == null || StringUtils.isNullOrEmpty(attachedTrackingProducts))
             return null;
         String parentProductId = request.productId;
         Map<String, AnalyticsTrackingData> trackingMap = null;
-        for (Map.Entry<String, ProductActions> entry : attachedTrackingProducts.entrySet()) {
+        for (Map.Entry<String, AttachedProductTracking> entry : attachedTrackingProducts.entrySet()) {
             String attachedProductId = entry.getKey();
             if (!attachedProductId.equalsIgnoreCase(parentProductId)) {
                 if (entry.getValue().trackingData != null) {
@@ -65,14 +65,14 @@ public class CartCheckoutModule extends BaseNativeModule {
      * for null or empty input. The extra slot in the capacity (size + 1) leaves room for the
      * parent entry that createBundledCartItemStateMap adds.
      */
-    private Map<String, CartItemData> createAttachedItemsBundleStateMap(Map<String, ProductActions> attachedTrackingProducts) {
+    private Map<String, CartItemData> createAttachedItemsBundleStateMap(Map<String, AttachedProductTracking> attachedTrackingProducts) {
         Map<String, CartItemData> bundledCartItemStateMap = null;
 
         if (!StringUtils.isNullOrEmpty(attachedTrackingProducts)) {
             bundledCartItemStateMap = new HashMap<>(attachedTrackingProducts.size() + 1);
-            for (Map.Entry<String, ProductActions> entry : attachedTrackingProducts.entrySet()) {
+            for (Map.Entry<String, AttachedProductTracking> entry : attachedTrackingProducts.entrySet()) {
                 String productId = entry.getKey();
-                ProductActions productActions = entry.getValue();
+                AttachedProductTracking productActions = entry.getValue();
                 CartItemData cartItemData = new CartItemData();
                 cartItemData.sellerId = productActions.sellerId;
                 cartItemData.price = productActions.price;
@@ -99,7 +99,7 @@ public class CartCheckoutModule extends BaseNativeModule {
      */
     private Map<String, CartItemData> createBundledCartItemStateMap(CheckoutRequest request,
                                                                     CartContext cartContext,
-                                                                    Map<String, ProductActions> attachedTrackingProducts) {
+                                                                    Map<String, AttachedProductTracking> attachedTrackingProducts) {
         if (request != null && request.isBundleItem) {
             return new HashMap<>(0);
         }
@@ -170,7 +170,7 @@ public class CartCheckoutModule extends BaseNativeModule {
         // params.
         ActionJsonMap actionJsonMap = new ActionJsonMap(actionMap);
         NavigationData action = JsonUtils2.getSerializer(context).deserializeRomeAction(actionJsonMap);
-        Map<String, ProductActions> attachedTrackingProducts = null;
+        Map<String, AttachedProductTracking> attachedTrackingProducts = null;
         if (attachedTrackingDataMap != null) {
             ActionJsonMap attachedTrackingDataJsonMap = new ActionJsonMap(attachedTrackingDataMap);
             attachedTrackingProducts = JsonUtils2.getSerializer(context).deserializeAttachedProductTracking(attachedTrackingDataJsonMap);
