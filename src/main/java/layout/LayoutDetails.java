@@ -43,7 +43,7 @@ public class LayoutDetails implements Serializable {
     public String drawableJson;
     public String newBackgroundColor;
     public ImageComponent newBackgroundImage;
-    public String backgroundColorHex;
+    public String backgroundColor;
     public ScreenProperties backgroundImage;
     public boolean shouldHideLogo;
     public String viewAllColor;

@@ -25,7 +25,7 @@ import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
@@ -164,7 +164,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
                 List<Price> priceList = priceData.getPrices();
                 if (priceList != null && !priceList.isEmpty()) {
                     // The last price is the selling price, the first one the original price
-                    String actualPrice = ProductUtils.formatPriceValue(priceList.get(priceList.size() - 1).getValue());
+                    String actualPrice = AppUiUtils.formatPriceValue(priceList.get(priceList.size() - 1).getValue());
                     // With two or more prices, the first is struck through: for [999, 749] the row
                     // shows 749 and strikes 999.
                     Boolean areOffers = priceList.size() > 1;
@@ -173,9 +173,9 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
                         // Prefixes the price with the currency sign.
                         showTextOrHide(holder.priceView, "\u20b9" + actualPrice);
                         if (areOffers) {
-                            String strikePrice = ProductUtils.formatPriceValue(priceList.get(0).getValue());
+                            String strikePrice = AppUiUtils.formatPriceValue(priceList.get(0).getValue());
                             if (!StringUtils.isNullOrEmpty(strikePrice)) {
-                                showSpannableText(holder.strikePriceView, ProductUtils.getStrikedString(strikePrice));
+                                showSpannableText(holder.strikePriceView, AppUiUtils.getStrikedString(strikePrice));
                             } else {
                                 hideText(holder.strikePriceView);
                             }

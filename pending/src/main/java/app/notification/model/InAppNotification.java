@@ -6,7 +6,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.google.gson.internal.LinkedTreeMap;
@@ -84,7 +84,7 @@ public class InAppNotification {
         model.setLayoutType(layoutType);
         // Elapsed milliseconds are formatted once, at build time, with the localized suffix
         // appended. The text does not refresh while the model is held.
-        model.setTime(ProductUtils.timeDifferenceToString(System.currentTimeMillis() - inAppNotification.getTimestamp()) + context.getString(R.string.out_of_sight_ago));
+        model.setTime(AppUiUtils.timeDifferenceToString(System.currentTimeMillis() - inAppNotification.getTimestamp()) + context.getString(R.string.out_of_sight_ago));
         // Stores true when the source notification is unread.
         model.setIsNew(!inAppNotification.isRead());
 

@@ -24,7 +24,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.viewabilitytracker.views.RelativeLayoutViewTracker;
@@ -190,7 +190,7 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
         container.setLayoutParams(containerParams);
 
         setGravity(Gravity.CENTER_HORIZONTAL);
-        container.setBackgroundResource(ProductUtils.getDefaultSelectableBackgroundResource(context));
+        container.setBackgroundResource(AppUiUtils.getDefaultSelectableBackgroundResource(context));
         addView(container);
         ScreenUtils.getScreenDpi();
 
@@ -278,7 +278,7 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
         if (productResponse != null && productResponse.getPrices() != null && productResponse.getPrices().getPrices() != null && productResponse.getPrices().getPrices().size() > 0) {
             // finalPrice is read without its own null check, so any product with a non-empty price
             // list must carry it.
-            final String finalPrice = ProductUtils.formatPriceValue(productResponse.prices.finalPrice.value);
+            final String finalPrice = AppUiUtils.formatPriceValue(productResponse.prices.finalPrice.value);
 
             // When there is more than one price, entry 0 is taken as the MRP.
             Boolean isVisibleMrp = productResponse.getPrices().getPrices().size() > 1;
@@ -315,11 +315,11 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
                 setTextOrHide(sellingPrice, "\u20b9" + finalPrice, false);
 
                 if (isVisibleMrp && productResponse.getPrices().getPrices().get(0) != null) {
-                    String mrp = ProductUtils.formatPriceValue(productResponse.getPrices().getPrices().get(0).getValue());
+                    String mrp = AppUiUtils.formatPriceValue(productResponse.getPrices().getPrices().get(0).getValue());
                     if (!StringUtils.isNullOrEmpty((mrp))) {
-                        String discount = ProductUtils.getDiscount(productResponse.getPrices().getPrices().get(0).getValue(), productResponse.prices.finalPrice.value);
+                        String discount = AppUiUtils.getDiscount(productResponse.getPrices().getPrices().get(0).getValue(), productResponse.prices.finalPrice.value);
 
-                        SpannableString temp = ProductUtils.getHtmlStringForPmu("\u20b9" + finalPrice, mrp, discount, DrawableUtils.getColor(getContext(), R.color.correct_strike_new_search));
+                        SpannableString temp = AppUiUtils.getHtmlStringForPmu("\u20b9" + finalPrice, mrp, discount, DrawableUtils.getColor(getContext(), R.color.correct_strike_new_search));
                         setStyledText(struckThroughPriceTextView, temp);
                     }
                 } else {

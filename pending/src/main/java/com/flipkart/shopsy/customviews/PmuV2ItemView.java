@@ -26,7 +26,7 @@ import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -214,7 +214,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
                 if (!StringUtils.isNullOrEmpty(prices)) {
                     // The last price is the selling price, and when there are several the first is
                     // struck out: [999, 499] shows ₹499 with 999 struck.
-                    String priceText = ProductUtils.formatPriceValue(prices.get(prices.size() - 1).getValue());
+                    String priceText = AppUiUtils.formatPriceValue(prices.get(prices.size() - 1).getValue());
                     boolean discount = prices.size() > 1;
 
                     // A price formatted as "0" hides the price, the struck price and the offer
@@ -222,9 +222,9 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
                     if (!StringUtils.isNullOrEmpty(priceText) && !"0".equals(priceText)) {
                         setOptionalText("₹" + priceText, price, false);
                         if (discount) {
-                            String strikedPriceText = ProductUtils.formatPriceValue(prices.get(0).getValue());
+                            String strikedPriceText = AppUiUtils.formatPriceValue(prices.get(0).getValue());
                             if (!StringUtils.isNullOrEmpty(strikedPriceText)) {
-                                SpannableString strikedOutMsg = ProductUtils.getStrikedString(strikedPriceText);
+                                SpannableString strikedOutMsg = AppUiUtils.getStrikedString(strikedPriceText);
                                 showText(strikedPrice, strikedOutMsg);
                             }
                         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.flipkart.shopsy.customviews.IndexedTag;
 import com.flipkart.shopsy.customviews.SearchTagView;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class ActionBarSearchTagWidget extends HorizontalScrollView {
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
 
-        outerContainer.setBackgroundResource(ProductUtils.getDefaultSelectableBackgroundResource(context));
+        outerContainer.setBackgroundResource(AppUiUtils.getDefaultSelectableBackgroundResource(context));
         outerContainer.setClickable(true);
         addView(outerContainer);
         fullScroll(HorizontalScrollView.FOCUS_RIGHT);

@@ -28,7 +28,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.drawable.DrawableHelper;
 import device.DeviceInfo;
 import cyvalor.CyvaLorItem;
-import locale.LocaleList2;
+import androidx.core.os.LocaleListCompat;
 import app.log.Logger2;
 import app.cart.model.NavigationData;
 import app.ui.CalloutData;
@@ -258,7 +258,7 @@ public class AppUiUtils {
     /**
      * returns the language of the first locale in localeList
      */
-    public static String getPrimaryLocaleLanguage(LocaleList2 localeList) {
+    public static String getPrimaryLocaleLanguage(LocaleListCompat localeList) {
         // Returns null for an empty list or a null first entry.
         Locale locale =  localeList.isEmpty() || localeList.get(0) == null? null : localeList.get(0);
         return locale == null? null : locale.getLanguage();

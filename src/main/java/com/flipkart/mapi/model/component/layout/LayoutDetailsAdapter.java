@@ -102,9 +102,9 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
                         case "tileBackgroundColor":
                             layoutDetails.tileBackgroundColor = TypeAdapters.STRING.read(jsonReader);
                             break;
-                        // Several wire keys differ from their field names: bgColorHeight fills
-                        // bgColorHeightDeprecated, backgroundColor fills backgroundColorHex, and
-                        // heightFactor fills heightPercent. Write emits the wire names.
+                        // Two wire keys differ from their field names: bgColorHeight fills
+                        // bgColorHeightDeprecated and heightFactor fills heightPercent. Write emits
+                        // the wire names.
                         case "bgColorHeight":
                             layoutDetails.bgColorHeightDeprecated = TypeAdapters.STRING.read(jsonReader);
                             break;
@@ -133,7 +133,7 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
                             layoutDetails.newBackgroundImage = this.newBackgroundImageAdapter.read(jsonReader);
                             break;
                         case "backgroundColor":
-                            layoutDetails.backgroundColorHex = TypeAdapters.STRING.read(jsonReader);
+                            layoutDetails.backgroundColor = TypeAdapters.STRING.read(jsonReader);
                             break;
                         case "backgroundImage":
                             layoutDetails.backgroundImage = this.backgroundImageAdapter.read(jsonReader);
@@ -202,7 +202,7 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
             jsonWriter.nullValue();
         }
         jsonWriter.name("backgroundColor");
-        String str3 = layoutDetails.backgroundColorHex;
+        String str3 = layoutDetails.backgroundColor;
         if (str3 != null) {
             TypeAdapters.STRING.write(jsonWriter, str3);
         } else {

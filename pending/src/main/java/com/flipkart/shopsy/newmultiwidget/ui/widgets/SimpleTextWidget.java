@@ -11,7 +11,7 @@ import app.model4.Text;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 
 import app.database.WidgetDetails;
 
@@ -67,7 +67,7 @@ public class SimpleTextWidget extends BaseWidget {
                 setTextOrHide(textView, text.text);
             }
             // The impression is sent for every Text item, including one with empty text.
-            sendContentImpressionEvent(this, wrapper, ProductUtils.getIntPositionFromLong(widgetData.getWidget_position()), rootView);
+            sendContentImpressionEvent(this, wrapper, AppUiUtils.getIntPositionFromLong(widgetData.getWidget_position()), rootView);
 
         }
     }

@@ -18,7 +18,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.URLUtils;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
 
@@ -187,7 +187,7 @@ public class VideoWidget extends BaseWidget {
         }
         // The impression is sent even when the item had no variants.
         if(rootView!=null){
-            sendContentImpressionEvent(this, videoWidgetValueWrapper,ProductUtils.getIntPositionFromLong(widgetData.getWidget_position()), rootView);
+            sendContentImpressionEvent(this, videoWidgetValueWrapper,AppUiUtils.getIntPositionFromLong(widgetData.getWidget_position()), rootView);
         }
 
 

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.TrackingParams;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import java.util.List;
@@ -181,7 +181,7 @@ public class InYourCartBinder {
             if (shouldShowDl) {
                 String delivery = null;
                 if (dl > 0) {
-                    String deliPrice = ProductUtils.formatPriceValue(dl);
+                    String deliPrice = AppUiUtils.formatPriceValue(dl);
                     delivery = String.format(deliveryView.getResources().getString(R.string.delivery_available), deliPrice);
                 } else if (dl == 0) {
                     delivery = deliveryView.getResources().getString(R.string.free_delivery);

@@ -18,7 +18,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import java.util.List;
@@ -62,12 +62,12 @@ public class InYourCartViewHolder {
      */
     protected void bindPricingData(SettingsEntry settingsEntry) {
         if (settingsEntry.count > 0) {
-            String price = "₹" + ProductUtils.formatPriceValue(settingsEntry.count);
+            String price = "₹" + AppUiUtils.formatPriceValue(settingsEntry.count);
             InYourCartBinder.setTextView(price, priceView, false);
 
             String mrp = null;
             if (settingsEntry.minValue != null) {
-                mrp = ProductUtils.formatPriceValue(settingsEntry.minValue);
+                mrp = AppUiUtils.formatPriceValue(settingsEntry.minValue);
             }
             if (!TextUtils.isEmpty(mrp)) {
                 setTextView(mrp, mrpView, false);
@@ -94,7 +94,7 @@ public class InYourCartViewHolder {
         if (!StringUtils.isNullOrEmpty(prices)) {
             int sellingPrice = flags.sellingPrice.value;
             if (sellingPrice > 0) {
-                String price = "₹" + ProductUtils.formatPriceValue(sellingPrice);
+                String price = "₹" + AppUiUtils.formatPriceValue(sellingPrice);
                 InYourCartBinder.setTextView(price, priceView, false);
 
                 Price mrpPrice = InYourCartBinder.findMrpPrice(prices);
@@ -103,7 +103,7 @@ public class InYourCartViewHolder {
                 // The MRP is shown only when the server marks it strikeOff, matching the
                 // struck-through paint.
                 if (mrpPrice != null && mrpPrice.strikeOff) {
-                    mrp = ProductUtils.formatPriceValue(mrpPrice.value);
+                    mrp = AppUiUtils.formatPriceValue(mrpPrice.value);
                 }
                 if (!TextUtils.isEmpty(mrp)) {
                     setTextView(mrp, mrpView, false);

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
@@ -122,7 +122,7 @@ public class OmuProductWidget extends BaseWidget {
                 rootView.setTag(productWrapper.action);
             }
             // The impression is sent whenever the wrapper exists, even when its value is null.
-            sendContentImpressionEvent(this, productWrapper, ProductUtils.getIntPositionFromLong(widgetModel.getWidget_position()), rootView);
+            sendContentImpressionEvent(this, productWrapper, AppUiUtils.getIntPositionFromLong(widgetModel.getWidget_position()), rootView);
         }
     }
 
@@ -167,7 +167,7 @@ public class OmuProductWidget extends BaseWidget {
             // Show discount
             String discount = !TextUtils.isEmpty(product.discount)
                     ? product.discount
-                    : ProductUtils.getDiscount(price, mrp);
+                    : AppUiUtils.getDiscount(price, mrp);
             // A discount sent with the product wins; otherwise it is computed from price and mrp.
             setTextVisible(discountView, discount);
             // Show extra text
@@ -252,9 +252,9 @@ public class OmuProductWidget extends BaseWidget {
             if (price > 0 && mrp > 0) {
                 // For example, price 499 and mrp 999 both pass through formatPriceValue. Only the
                 // mrp string gets the rupee sign before getHtmlString combines them.
-                String diff = ProductUtils.formatPriceValue(price);
-                String base = "\u20b9" + ProductUtils.formatPriceValue(mrp);
-                priceView.setText(ProductUtils.getHtmlString(base, diff));
+                String diff = AppUiUtils.formatPriceValue(price);
+                String base = "\u20b9" + AppUiUtils.formatPriceValue(mrp);
+                priceView.setText(AppUiUtils.getHtmlString(base, diff));
                 priceView.setVisibility(View.VISIBLE);
             }
         }

@@ -17,7 +17,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import app.model4.BaseModel;
@@ -146,7 +146,7 @@ public class ProductCardView {
     if (productSnippet != null) {
 
       ProductItem productItem = productSnippet.getProduct();
-      price = ProductUtils.formatPriceValue(productItem.getSellingPrice());
+      price = AppUiUtils.formatPriceValue(productItem.getSellingPrice());
       showMRP = productItem.isShowMrp();
 
 
@@ -177,9 +177,9 @@ public class ProductCardView {
         setTextOrHide("₹" + productItem.getSellingPrice(), priceView, false);
         // The MRP and discount appear only when the product asks for MRP and the MRP formats to
         // non-empty text.
-        if (showMRP && !StringUtils.isNullOrEmpty(ProductUtils.formatPriceValue(productItem.getMrp()))) {
-          SpannableString stricken = ProductUtils.getStrikedString(Integer.toString(productItem.getMrp()));
-          String discountStr = ProductUtils.getDiscount(productItem.getMrp(), productItem.getSellingPrice());
+        if (showMRP && !StringUtils.isNullOrEmpty(AppUiUtils.formatPriceValue(productItem.getMrp()))) {
+          SpannableString stricken = AppUiUtils.getStrikedString(Integer.toString(productItem.getMrp()));
+          String discountStr = AppUiUtils.getDiscount(productItem.getMrp(), productItem.getSellingPrice());
           setStrikedText(strikePriceView, stricken);
           setTextOrHide(discountStr, discountView, false);
         }

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
@@ -104,7 +104,7 @@ public class ProductCardHolder {
                 boolean hasStrikePrice = false;
                 // The last entry is the selling price, and with two or more entries the first one
                 // is struck through. For example, prices [999, 499] show ₹499 with 999 struck.
-                String sellingPrice = ProductUtils.formatPriceValue(pricesList.get(pricesList.size() - 1).getValue());
+                String sellingPrice = AppUiUtils.formatPriceValue(pricesList.get(pricesList.size() - 1).getValue());
                 if (pricesList.size() > 1) {
                     hasStrikePrice = true;
                 }
@@ -113,9 +113,9 @@ public class ProductCardHolder {
                 if (!TextUtils.isEmpty(sellingPrice) && !"0".equals(sellingPrice)) {
                     setTextForTextView(priceView, "\u20B9" + sellingPrice, false);
                     if (hasStrikePrice) {
-                        final String killPrice = ProductUtils.formatPriceValue(pricesList.get(0).getValue());
+                        final String killPrice = AppUiUtils.formatPriceValue(pricesList.get(0).getValue());
                         if (!StringUtils.isNullOrEmpty(killPrice) && strikePriceView != null)
-                            setSpannableTextForTextView(strikePriceView, ProductUtils.getStrikedString(killPrice));
+                            setSpannableTextForTextView(strikePriceView, AppUiUtils.getStrikedString(killPrice));
                     }
                     if (offerView != null) {
                         OfferTextUtils.setOfferTextOrHide(offerView, populatedPrices);

@@ -28,7 +28,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
@@ -259,7 +259,7 @@ public class ProductCardWidget extends BaseWidget {
                         // With a list of two, the last entry is shown as the selling price with a
                         // rupee sign and the first as the struck price. With one entry there is no
                         // strike price.
-                        String sellingPrice = ProductUtils.formatPriceValue(priceList.get(priceSize - 1).getValue());
+                        String sellingPrice = AppUiUtils.formatPriceValue(priceList.get(priceSize - 1).getValue());
                         if (priceList.size() > 1) {
                             showStrikePrice = true;
                         }
@@ -272,10 +272,10 @@ public class ProductCardWidget extends BaseWidget {
                             setTextOrHideWithCase(priceView, mrpdata, false);
 
                             if (showStrikePrice) {
-                                String mrpText = ProductUtils.formatPriceValue(priceList.get(0).getValue());
+                                String mrpText = AppUiUtils.formatPriceValue(priceList.get(0).getValue());
 
                                 if (!TextUtils.isEmpty(mrpText)) {
-                                    setStrikedText(strikePriceView, ProductUtils.getStrikedString(mrpText));
+                                    setStrikedText(strikePriceView, AppUiUtils.getStrikedString(mrpText));
                                 }
                             }
                             OfferTextHelper.setOfferTextOrHide(offerView, prices);
@@ -340,7 +340,7 @@ public class ProductCardWidget extends BaseWidget {
 
             // Sent whenever the entry is ProductCardData, with the widget's long position
             // converted to int.
-            sendContentImpressionEvent(this, valueWrapper, ProductUtils.getIntPositionFromLong(data.getWidget_position()), this.rootView);
+            sendContentImpressionEvent(this, valueWrapper, AppUiUtils.getIntPositionFromLong(data.getWidget_position()), this.rootView);
         }
     }
 }

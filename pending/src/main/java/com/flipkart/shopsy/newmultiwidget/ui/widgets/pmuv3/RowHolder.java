@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2.ProductCardHolder;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.PreorderUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
@@ -63,7 +63,7 @@ public class RowHolder extends ProductCardHolder {
             data = (PageData) model.value;
             SettingsEntry productPricePage = data.context;
             if (productPricePage != null) {
-                String price = ProductUtils.formatPriceValue(productPricePage.count);
+                String price = AppUiUtils.formatPriceValue(productPricePage.count);
 
                 // A price that formats to empty or "0" keeps the price and struck price hidden and
                 // leaves the offer view untouched.
@@ -74,9 +74,9 @@ public class RowHolder extends ProductCardHolder {
                     // minValue is what gets shown struck through beside the price.
                     Integer maxPrice = productPricePage.minValue;
                     if (maxPrice != null) {
-                        String maxPriceValue = ProductUtils.formatPriceValue(maxPrice);
+                        String maxPriceValue = AppUiUtils.formatPriceValue(maxPrice);
                         if (!StringUtils.isNullOrEmpty(maxPriceValue) && strikePriceView != null) {
-                            setSpannableTextForTextView(strikePriceView, ProductUtils.getStrikedString(maxPriceValue));
+                            setSpannableTextForTextView(strikePriceView, AppUiUtils.getStrikedString(maxPriceValue));
                         }
                     }
                     if (offerView != null) {

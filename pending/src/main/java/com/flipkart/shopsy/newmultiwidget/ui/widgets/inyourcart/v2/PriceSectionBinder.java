@@ -14,7 +14,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.inyourcart.InYourCartBinder;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.ColorUtils;
 
 import cart.ActionData;
@@ -63,10 +63,10 @@ class PriceSectionBinder {
             if (priceEntry.count > 0) {
                 // The selling price is prefixed with the rupee sign, while the MRP below is shown
                 // without it.
-                String sellingPrice = "\u20b9" + ProductUtils.formatPriceValue(priceEntry.count);
+                String sellingPrice = "\u20b9" + AppUiUtils.formatPriceValue(priceEntry.count);
                 InYourCartBinder.setTextView(sellingPrice, sellingPriceView, false);
                 // A null minValue, or one that formats to empty, hides the MRP view.
-                String mrpPrice = priceEntry.minValue != null ? ProductUtils.formatPriceValue(priceEntry.minValue) : null;
+                String mrpPrice = priceEntry.minValue != null ? AppUiUtils.formatPriceValue(priceEntry.minValue) : null;
                 if (!TextUtils.isEmpty(mrpPrice)) {
                     InYourCartBinder.setTextView(mrpPrice, mrpView, false);
                 } else {

@@ -17,7 +17,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ProductUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.viewabilitytracker.views.ImageViewTracker;
 
@@ -93,8 +93,8 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
         textView.setText(text);
 
         if (richTextValue == null)
-            richTextValue = ProductUtils.getRichTextValue(context.getString(2131099707), 12);
-        ProductUtils.bindRichTextValue(textView, subTitle, richTextValue);
+            richTextValue = AppUiUtils.getRichTextValue(context.getString(2131099707), 12);
+        AppUiUtils.bindRichTextValue(textView, subTitle, richTextValue);
 
         // Set again after bindRichTextValue, so the final text is always the one with the count
         // filled in.
