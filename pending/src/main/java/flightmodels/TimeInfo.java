@@ -1,6 +1,7 @@
 package flightmodels;
 
 import java.io.Serializable;
+import flights.TitleValue;
 
 /**
  * Model read and written by FlightTimeTypeAdapter.

@@ -3,6 +3,8 @@ package flights;
 import flightmodels.Amenities;
 
 import flightmodels.Refund;
+import flightmodels.TimeInfo;
+import flightmodels.BaggageMetaInfo;
 
 import flightmodels.Airline;
 

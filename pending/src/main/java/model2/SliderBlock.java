@@ -1,6 +1,6 @@
 package model2;
 
-import base.ListSection;
+import app.model8.ListSection;
 import app.ui.ImageItemData;
 
 /**

@@ -1,6 +1,6 @@
 package app.model17;
 
-import app.content.QuizContent;
+import polls.QuizContent;
 
 /**
  * Tracked entity whose event payload is a QuizContent value.

@@ -1,6 +1,6 @@
 package app.model17;
 
-import app.content.PollsContent;
+import polls.PollsContent;
 
 /**
  * Tracked entity whose event payload is a PollsContent value.

@@ -1,7 +1,7 @@
 package app.ui;
 
 import wrapper.ValueWrapper;
-import options.SelectedOptionItem;
+import lockin.SelectedOptionItem;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -3,13 +3,13 @@ package app.model.page2;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.details.AnalyticsContext;
-import app.details.ForceSelection;
-import app.details.PidList;
+import sharemodel.AnalyticsContext;
+import sharemodel.ForceSelection;
+import sharemodel.PidList;
 
 import app.model2.KeyValueRecord;
 
-import app.spotlight.SpotlightContext;
+import spotlightv4.SpotlightContext;
 
 import java.util.Map;
 

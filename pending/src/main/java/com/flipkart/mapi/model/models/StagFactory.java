@@ -11,7 +11,7 @@ import com.flipkart.mapi.model.component.data.renderables.ProductTracking;
 import app.page.model.QuestionContext;
 import apimodels.QuestionTracking;
 import app.page.model.FilterWidgetList;
-import widget.RenderableComponentsPayload;
+import app.product.widget.QuestionEnvelope;
 import apimodels.RenderableComponentsResponse;
 import apimodels.ReviewDataContext;
 import apimodels.StatefulTextComponent;
@@ -83,7 +83,7 @@ public final class StagFactory implements TypeAdapterFactory {
         } else if (raw == ProductIdentifier.class) {
             //noinspection unchecked
             return (TypeAdapter<T>) new ProductIdentifierTypeAdapter(context);
-        } else if (raw == RenderableComponentsPayload.class) {
+        } else if (raw == QuestionEnvelope.class) {
             //noinspection unchecked
             return (TypeAdapter<T>) new RenderableComponentsTypeAdapter2(context);
         }
@@ -146,7 +146,13 @@ public final class StagFactory implements TypeAdapterFactory {
             if (com.flipkart.mapi.model.component.data.renderables.MetadataHolder.class == type.getRawType()) {
                 return (TypeAdapter<T>) new RenderableDataTypeAdapter();
             }
-            if (java.util.List.class == type.getRawType()) {
+            if (app.product.widget.ProductEnvelope.class == type.getRawType()) {
+                return (TypeAdapter<T>) new ImageGridCardTypeAdapter(context);
+            }
+            if (app.product.widget.FaqDataEnvelope.class == type.getRawType()) {
+                return (TypeAdapter<T>) new MediaGridCardTypeAdapter(context);
+            }
+            if (type.getType().equals(TypeToken.getParameterized(java.util.List.class, app.page.model.FilterValue.class).getType())) {
                 return (TypeAdapter<T>) new FilterValueListTypeAdapter(context);
             }
             if (app.page.model.QuestionContext.class == type.getRawType()) {

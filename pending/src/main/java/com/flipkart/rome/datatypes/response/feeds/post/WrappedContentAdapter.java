@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.feeds.post;
 
 import app.ui.CallOut;
-import com.flipkart.mapi.model.component.data.renderables.ResponseData;
+import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -22,11 +22,11 @@ import java.io.IOException;
 public final class WrappedContentAdapter extends TypeAdapter<RequestModel> {
   public static final TypeToken<RequestModel> typeToken = TypeToken.get(RequestModel.class);
 
-  private final TypeAdapter<ResponseData<CallOut>> contentAdapter;
+  private final TypeAdapter<ValueWrapper<CallOut>> contentAdapter;
 
   public WrappedContentAdapter(Gson gsonContext) {
     // The token is raw, so the adapter from getAdapter is assigned unchecked to the typed field.
-    final TypeToken contentTypeToken = TypeToken.getParameterized(ResponseData.class,
+    final TypeToken contentTypeToken = TypeToken.getParameterized(ValueWrapper.class,
         CallOut.class);
     contentAdapter = gsonContext.getAdapter(contentTypeToken);
   }
@@ -73,7 +73,7 @@ public final class WrappedContentAdapter extends TypeAdapter<RequestModel> {
       return;
     }
     out.beginObject();
-    final ResponseData<CallOut> content = value.response;
+    final ValueWrapper<CallOut> content = value.response;
     out.name("content");
     if (content == null) {
       throw new IOException("content cannot be null");

@@ -1,0 +1,20 @@
+package app.product.model;
+
+import wrapper.ValueWrapper;
+
+import navigationmodel.GuidedNavItem;
+import app.ui.BaseComponent;
+import app.ui.ImageComponent;
+
+/**
+ * specs and highlights are single wrapped values, not lists, whatever their names suggest.
+ */
+public class ProductDetailData extends BaseComponent {
+  public String description;
+  public String name;
+  public GuidedNavItem media;
+  public ProductMetaData meta;
+  public ValueWrapper<ProductNameData> specs;
+  public ImageComponent price;
+  public ValueWrapper<ProductSpecWidget> highlights;
+}
