@@ -5,7 +5,7 @@ import java.util.List;
 import app.model4.Page;
 import app.model4.Text;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.GroupedItems;
 
 import app.offers.Offer;
@@ -14,7 +14,7 @@ import app.serviceability.Badge;
 import wrapper.ValueWrapper;
 
 public class ListingDetails extends ListingBase {
-    public CartSummary priceInfo;
+    public ProductPageData priceInfo;
     public GroupedItems primaryImage;
     public GroupedItems secondaryImage;
     public List<Offer> offers;

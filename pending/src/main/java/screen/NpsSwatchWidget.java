@@ -1,6 +1,6 @@
 package screen;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.PaymentOption;
 import app.catalog.RatingBlock;
 import app.widget5.ContentWidget;
@@ -12,9 +12,9 @@ import wrapper.ValueWrapper;
  * Model read and written by NpsSwatchWidgetTypeAdapter.
  */
 public class NpsSwatchWidget implements Serializable {
-    public ValueWrapper<CartSummary> swatchComponent;
+    public ValueWrapper<ProductPageData> swatchComponent;
     public ValueWrapper<RatingBlock> ratingsAndReviews;
     public ValueWrapper<PaymentOption> sizeChartData;
-    public ValueWrapper<CartSummary> singleAttributeSwatch;
+    public ValueWrapper<ProductPageData> singleAttributeSwatch;
     public List<ValueWrapper<ContentWidget>> callouts;
 }

@@ -1,6 +1,6 @@
 package screen;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.ProductDetails;
 import app.catalog.SponsoredItem;
 import app.model4.AnnouncementValue;
@@ -25,7 +25,7 @@ public class NpsWidgetData implements Serializable {
     public ValueWrapper<SponsoredItem> tryTheShadeAction;
     public ValueWrapper<AnnouncementValue> productDetailsAnnouncement;
     public ValueWrapper<ButtonData2> offerButton;
-    public ValueWrapper<CartSummary> singleAttributeSwatch;
+    public ValueWrapper<ProductPageData> singleAttributeSwatch;
     public ValueWrapper<CountData> trustMarkerCallout;
     public ValueWrapper<Spotlight> spotlight;
     public ValueWrapper<SponsoredItem> showSimilarAction;

@@ -5,7 +5,7 @@ package app.model4;
  */
 public class ImageTextModel extends BaseModel {
     public Page image;
-    public String text;
+    public Action text;
     public Action action;
 
     public String position;

@@ -12,7 +12,7 @@ public class RichCard extends BaseModel {
     public ValueWrapper<Action> primary;
     public ValueWrapper<Action> secondary;
     public Page image;
-    public String title;
+    public ValueWrapper<Action> title;
 
     /**
      * buttonGroup wraps one ButtonData, while button wraps a ButtonData2.

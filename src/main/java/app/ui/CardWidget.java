@@ -5,7 +5,7 @@ import app.product.model.ProductContentData;
 import java.util.List;
 
 public class CardWidget extends BaseComponent {
-    public String title;
+    public ValueWrapper<CalloutData> title;
     public ImageComponent image;
     public List<ValueWrapper<ProductContentData>> contents;
     public ValueWrapper<CalloutData> primaryCallout;

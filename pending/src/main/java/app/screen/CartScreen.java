@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.RatingBlock;
 import app.common.Wrapper;
 
@@ -8,5 +8,5 @@ import app.model8.BaseEntity;
 
 public class CartScreen extends BaseEntity {
     public Wrapper<RatingBlock> analytics;
-    public Wrapper<CartSummary> data;
+    public Wrapper<ProductPageData> data;
 }

@@ -6,7 +6,7 @@ import app.model4.AnnouncementValue;
 import app.model4.ButtonData2;
 import app.model4.CountData;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.ProductDetails;
 import app.catalog.SponsoredItem;
 
@@ -30,7 +30,7 @@ public class ProductScreen extends BaseEntity {
     public Wrapper<SponsoredItem> description;
     public Wrapper<AnnouncementValue> reviews;
     public Wrapper<ButtonData2> relationships;
-    public Wrapper<CartSummary> cart;
+    public Wrapper<ProductPageData> cart;
     public Wrapper<CountData> correlation;
     public Wrapper<Spotlight> sort;
     public PhotoGallery photos;

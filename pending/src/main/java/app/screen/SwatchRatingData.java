@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.RatingBlock;
 import java.io.Serializable;
 import wrapper.ValueWrapper;
@@ -9,6 +9,6 @@ import wrapper.ValueWrapper;
  * Model read and written by SwatchRatingTypeAdapter.
  */
 public class SwatchRatingData implements Serializable {
-    public ValueWrapper<CartSummary> swatchComponent;
+    public ValueWrapper<ProductPageData> swatchComponent;
     public ValueWrapper<RatingBlock> ratingsAndReviews;
 }

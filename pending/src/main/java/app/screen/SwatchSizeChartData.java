@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.PaymentOption;
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import wrapper.ValueWrapper;
  * Model read and written by SwatchSizeChartTypeAdapter.
  */
 public class SwatchSizeChartData implements Serializable {
-    public ValueWrapper<CartSummary> swatchComponent;
+    public ValueWrapper<ProductPageData> swatchComponent;
     public ValueWrapper<PaymentOption> sizeChartData;
     public Map<String, List<String>> urlParams;
 }

@@ -36,9 +36,4 @@ public class ProductPageData extends BaseComponent {
     this.attributes = new ArrayList<>();
   }
 
-    public List<List<ProductSpec>> attributeOptions;
-    public Map<String, ProductDetails> products;
-    public List<ProductTag> tooltips;
-    public ValueWrapper<CustomDenominationValue> customDenomination;
-    public ProductContentData customDenominationTitle;
 }

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.PaymentOption;
 import app.catalog.RatingBlock;
 import screen.NpsSwatchWidget;
@@ -18,11 +18,11 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * swatchComponent and singleAttributeSwatch both hold ValueWrapper<CartSummary>, so they share
+ * swatchComponent and singleAttributeSwatch both hold ValueWrapper<ProductPageData>, so they share
  * swatchComponentAdapter. Giving one of them a different type needs its own adapter.
  */
 public final class NpsSwatchWidgetTypeAdapter extends TypeAdapter<NpsSwatchWidget> {
-    private final TypeAdapter<ValueWrapper<CartSummary>> swatchComponentAdapter;
+    private final TypeAdapter<ValueWrapper<ProductPageData>> swatchComponentAdapter;
     private final TypeAdapter<ValueWrapper<RatingBlock>> ratingsAndReviewsAdapter;
     /**
      * sizeChartData is typed as ValueWrapper<PaymentOption>. Its adapter follows that type, not
@@ -41,7 +41,7 @@ public final class NpsSwatchWidgetTypeAdapter extends TypeAdapter<NpsSwatchWidge
      * type argument here is not caught at compile time.
      */
     public NpsSwatchWidgetTypeAdapter(Gson gson) {
-        TypeToken swatchComponentToken = TypeToken.getParameterized(ValueWrapper.class, CartSummary.class);
+        TypeToken swatchComponentToken = TypeToken.getParameterized(ValueWrapper.class, ProductPageData.class);
         TypeToken ratingsAndReviewsToken = TypeToken.getParameterized(ValueWrapper.class, RatingBlock.class);
         TypeToken sizeChartDataToken = TypeToken.getParameterized(ValueWrapper.class, PaymentOption.class);
         TypeToken calloutItem = TypeToken.getParameterized(ValueWrapper.class, ContentWidget.class);

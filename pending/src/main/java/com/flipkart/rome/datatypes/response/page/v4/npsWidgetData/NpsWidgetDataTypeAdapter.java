@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.npsWidgetData;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.ProductDetails;
 import app.catalog.SponsoredItem;
 import app.model4.AnnouncementValue;
@@ -40,7 +40,7 @@ public final class NpsWidgetDataTypeAdapter extends TypeAdapter<NpsWidgetData> {
     private final TypeAdapter<FloatingActionValues> floatingActionValuesAdapter;
     private final TypeAdapter<ValueWrapper<AnnouncementValue>> productDetailsAnnouncementAdapter;
     private final TypeAdapter<ValueWrapper<ButtonData2>> offerButtonAdapter;
-    private final TypeAdapter<ValueWrapper<CartSummary>> singleAttributeSwatchAdapter;
+    private final TypeAdapter<ValueWrapper<ProductPageData>> singleAttributeSwatchAdapter;
     private final TypeAdapter<ValueWrapper<CountData>> trustMarkerCalloutAdapter;
     private final TypeAdapter<ValueWrapper<Spotlight>> spotlightAdapter;
     private final TypeAdapter<ProductViewWidgetData> arWidgetDataAdapter;
@@ -61,7 +61,7 @@ public final class NpsWidgetDataTypeAdapter extends TypeAdapter<NpsWidgetData> {
         TypeToken floatingActionValuesToken = WishlistAdapters.FLOATING_ACTION_VALUES;
         TypeToken productDetailsAnnouncementToken = TypeToken.getParameterized(ValueWrapper.class, AnnouncementValue.class);
         TypeToken offerButtonToken = TypeToken.getParameterized(ValueWrapper.class, ButtonData2.class);
-        TypeToken singleAttributeSwatchToken = TypeToken.getParameterized(ValueWrapper.class, CartSummary.class);
+        TypeToken singleAttributeSwatchToken = TypeToken.getParameterized(ValueWrapper.class, ProductPageData.class);
         TypeToken trustMarkerCalloutToken = TypeToken.getParameterized(ValueWrapper.class, CountData.class);
         TypeToken spotlightToken = TypeToken.getParameterized(ValueWrapper.class, Spotlight.class);
 

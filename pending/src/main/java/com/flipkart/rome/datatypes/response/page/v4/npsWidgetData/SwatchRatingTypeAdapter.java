@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.RatingBlock;
 import app.screen.SwatchRatingData;
 import wrapper.ValueWrapper;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * ratingsAndReviews.
  */
 public final class SwatchRatingTypeAdapter extends TypeAdapter<SwatchRatingData> {
-  private final TypeAdapter<ValueWrapper<CartSummary>> swatchComponentAdapter;
+  private final TypeAdapter<ValueWrapper<ProductPageData>> swatchComponentAdapter;
   private final TypeAdapter<ValueWrapper<RatingBlock>> ratingsAndReviewsAdapter;
 
   static {
@@ -30,7 +30,7 @@ public final class SwatchRatingTypeAdapter extends TypeAdapter<SwatchRatingData>
 
   public SwatchRatingTypeAdapter(Gson gson) {
     final TypeToken swatchComponentTypeToken = TypeToken
-        .getParameterized(ValueWrapper.class, CartSummary.class);
+        .getParameterized(ValueWrapper.class, ProductPageData.class);
     final TypeToken ratingsAndReviewsTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, RatingBlock.class);
     this.swatchComponentAdapter = gson.getAdapter(swatchComponentTypeToken);
@@ -84,7 +84,7 @@ public final class SwatchRatingTypeAdapter extends TypeAdapter<SwatchRatingData>
     out.beginObject();
 
     out.name("swatchComponent");
-    ValueWrapper<CartSummary> swatchComponentValue = instance.swatchComponent;
+    ValueWrapper<ProductPageData> swatchComponentValue = instance.swatchComponent;
     if (swatchComponentValue != null) {
       swatchComponentAdapter.write(out, swatchComponentValue);
     } else {

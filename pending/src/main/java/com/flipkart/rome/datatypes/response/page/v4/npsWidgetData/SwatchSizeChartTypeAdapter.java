@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.PaymentOption;
 import app.screen.SwatchSizeChartData;
 import wrapper.ValueWrapper;
@@ -25,7 +25,7 @@ import java.util.Map;
  * and urlParams.
  */
 public final class SwatchSizeChartTypeAdapter extends TypeAdapter<SwatchSizeChartData> {
-  private final TypeAdapter<ValueWrapper<CartSummary>> swatchComponentAdapter;
+  private final TypeAdapter<ValueWrapper<ProductPageData>> swatchComponentAdapter;
   private final TypeAdapter<ValueWrapper<PaymentOption>> sizeChartDataAdapter;
   private final TypeAdapter<Map<String, List<String>>> urlParamsAdapter;
   private final TypeAdapter<List<String>> stringListAdapter;
@@ -37,7 +37,7 @@ public final class SwatchSizeChartTypeAdapter extends TypeAdapter<SwatchSizeChar
 
   public SwatchSizeChartTypeAdapter(Gson gson) {
     final TypeToken swatchComponentTypeToken = TypeToken
-        .getParameterized(ValueWrapper.class, CartSummary.class);
+        .getParameterized(ValueWrapper.class, ProductPageData.class);
     final TypeToken sizeChartDataTypeToken = TypeToken
         .getParameterized(ValueWrapper.class, PaymentOption.class);
     this.swatchComponentAdapter = gson.getAdapter(swatchComponentTypeToken);
@@ -100,7 +100,7 @@ public final class SwatchSizeChartTypeAdapter extends TypeAdapter<SwatchSizeChar
     out.beginObject();
 
     out.name("swatchComponent");
-    ValueWrapper<CartSummary> swatchComponentValue = instance.swatchComponent;
+    ValueWrapper<ProductPageData> swatchComponentValue = instance.swatchComponent;
     if (swatchComponentValue != null) {
       swatchComponentAdapter.write(out, swatchComponentValue);
     } else {

@@ -100,22 +100,22 @@ public final class SwatchGroupTypeAdapter extends TypeAdapter<ProductPageData> {
                     result.type = TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "attributes":
-                    result.attributes = attributesAdapter.read(jsonReader);
+                    result.sections = attributesAdapter.read(jsonReader);
                     break;
                 case "attributeOptions":
-                    result.attributeOptions = nestedAttributeOptionsAdapter.read(jsonReader);
+                    result.rows = nestedAttributeOptionsAdapter.read(jsonReader);
                     break;
                 case "products":
-                    result.products = productsAdapter.read(jsonReader);
+                    result.metadata = productsAdapter.read(jsonReader);
                     break;
                 case "tooltips":
-                    result.tooltips = tooltipsAdapter.read(jsonReader);
+                    result.attributes = tooltipsAdapter.read(jsonReader);
                     break;
                 case "customDenomination":
-                    result.customDenomination = customDenominationAdapter.read(jsonReader);
+                    result.pageHeader = customDenominationAdapter.read(jsonReader);
                     break;
                 case "customDenominationTitle":
-                    result.customDenominationTitle = customDenominationTitleAdapter.read(jsonReader);
+                    result.pageFooter = customDenominationTitleAdapter.read(jsonReader);
                     break;
                 default:
                     jsonReader.skipValue();
@@ -145,38 +145,38 @@ public final class SwatchGroupTypeAdapter extends TypeAdapter<ProductPageData> {
         }
         TypeAdapters.STRING.write(jsonWriter, product.type);
         jsonWriter.name("attributes");
-        if (product.attributes != null) {
-            attributesAdapter.write(jsonWriter, product.attributes);
+        if (product.sections != null) {
+            attributesAdapter.write(jsonWriter, product.sections);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("attributeOptions");
-        if (product.attributeOptions != null) {
-            nestedAttributeOptionsAdapter.write(jsonWriter, product.attributeOptions);
+        if (product.rows != null) {
+            nestedAttributeOptionsAdapter.write(jsonWriter, product.rows);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("products");
-        if (product.products != null) {
-            productsAdapter.write(jsonWriter, product.products);
+        if (product.metadata != null) {
+            productsAdapter.write(jsonWriter, product.metadata);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("tooltips");
-        if (product.tooltips != null) {
-            tooltipsAdapter.write(jsonWriter, product.tooltips);
+        if (product.attributes != null) {
+            tooltipsAdapter.write(jsonWriter, product.attributes);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("customDenomination");
-        if (product.customDenomination != null) {
-            customDenominationAdapter.write(jsonWriter, product.customDenomination);
+        if (product.pageHeader != null) {
+            customDenominationAdapter.write(jsonWriter, product.pageHeader);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("customDenominationTitle");
-        if (product.customDenominationTitle != null) {
-            customDenominationTitleAdapter.write(jsonWriter, product.customDenominationTitle);
+        if (product.pageFooter != null) {
+            customDenominationTitleAdapter.write(jsonWriter, product.pageFooter);
         } else {
             jsonWriter.nullValue();
         }

@@ -1,7 +1,7 @@
 package app.catalog;
 
-import app.model.common.Pricing;
-import app.model.common.Rule;
+import sizing.MeasurementGuidelines;
+import app.model.catalog.SizeChartInfo;
 import app.model4.BaseModel;
 
 /**
@@ -10,7 +10,7 @@ import app.model4.BaseModel;
 public class PaymentOption extends BaseModel {
     public String label;
 
-    public Rule method;
+    public SizeChartInfo method;
 
-    public Pricing details;
+    public MeasurementGuidelines details;
 }

@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value;
 
 import model.MoreVariantsButton;
 import model.VariantSwatches;
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.PaymentOption;
 import app.catalog.RatingBlock;
 import app.widget5.ContentWidget;
@@ -30,7 +30,7 @@ public final class VariantSwatchesTypeAdapter extends TypeAdapter<VariantSwatche
      */
     public static final TypeToken<VariantSwatches> typeToken = TypeToken.get(VariantSwatches.class);
 
-    private final TypeAdapter<ValueWrapper<CartSummary>> swatchAdapter;
+    private final TypeAdapter<ValueWrapper<ProductPageData>> swatchAdapter;
     private final TypeAdapter<ValueWrapper<RatingBlock>> ratingsAndReviewsAdapter;
     private final TypeAdapter<ValueWrapper<PaymentOption>> sizeChartAdapter;
     private final TypeAdapter<ValueWrapper<ContentWidget>> calloutAdapter;
@@ -42,7 +42,7 @@ public final class VariantSwatchesTypeAdapter extends TypeAdapter<VariantSwatche
         // so Gson picks an adapter for the wrapped type. The raw TypeToken makes the assignments
         // below unchecked.
         final TypeToken swatchTypeToken
-                = TypeToken.getParameterized(ValueWrapper.class, CartSummary.class);
+                = TypeToken.getParameterized(ValueWrapper.class, ProductPageData.class);
         final TypeToken ratingsAndReviewsTypeToken
                 = TypeToken.getParameterized(ValueWrapper.class, RatingBlock.class);
         final TypeToken sizeChartTypeToken
@@ -125,7 +125,7 @@ public final class VariantSwatchesTypeAdapter extends TypeAdapter<VariantSwatche
         // order.
         out.beginObject();
         out.name("swatchComponent");
-        final ValueWrapper<CartSummary> swatch = value.swatch;
+        final ValueWrapper<ProductPageData> swatch = value.swatch;
         if (swatch != null) {
             swatchAdapter.write(out, swatch);
         } else {
@@ -146,7 +146,7 @@ public final class VariantSwatchesTypeAdapter extends TypeAdapter<VariantSwatche
             out.nullValue();
         }
         out.name("singleAttributeSwatch");
-        final ValueWrapper<CartSummary> singleAttributeSwatch = value.singleAttributeSwatch;
+        final ValueWrapper<ProductPageData> singleAttributeSwatch = value.singleAttributeSwatch;
         if (singleAttributeSwatch != null) {
             swatchAdapter.write(out, singleAttributeSwatch);
         } else {

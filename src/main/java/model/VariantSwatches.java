@@ -1,6 +1,6 @@
 package model;
 
-import app.catalog.CartSummary;
+import app.product.model.ProductPageData;
 import app.catalog.PaymentOption;
 import app.catalog.RatingBlock;
 import java.io.Serializable;
@@ -14,8 +14,8 @@ import wrapper.ValueWrapper;
 public class VariantSwatches implements Serializable {
     public ValueWrapper<RatingBlock> ratingsAndReviews;
     public ValueWrapper<PaymentOption> sizeChartData;
-    public ValueWrapper<CartSummary> swatch;
-    public ValueWrapper<CartSummary> singleAttributeSwatch;
+    public ValueWrapper<ProductPageData> swatch;
+    public ValueWrapper<ProductPageData> singleAttributeSwatch;
     public List<ValueWrapper<ContentWidget>> callouts;
     public ValueWrapper<MoreVariantsButton> moreVariantsButton;
 }

@@ -3,35 +3,35 @@ package page.model;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
 import com.flipkart.rome.datatypes.response.product.Titles;
 
-import widget.data.ProductCommission;
-import widget.data.Tag2;
+import resellermodel.ProductCommission;
+import app.model.account.Tag2;
 
 import java.util.List;
 
 import app.model4.AmountTextData;
 import app.model4.Action;
 import app.model4.Page;
-import app.model4.MediaAdapters;
-import app.model4.BooleanValue;
+import app.model4.BaseModel;
+import app.model4.GenericHolder;
 import app.model4.ButtonData2;
 
 import app.catalog.SponsoredItem;
 import app.catalog.ItemCollection;
 
-import app.ads.AdInfo;
-import app.buyability.Buyability;
-import app.context.PageContext;
-import app.emi.EmiInfo;
-import app.grade.Grade;
-import app.layout.LayoutTree;
-import app.spotlight.Spotlight;
-import app.swatch.Swatch;
+import models.AdInfo;
+import buy.Buyability;
+import pagecontext.PageContext;
+import emi.EmiInfo;
+import grade.Grade;
+import ui.layout.LayoutTree;
+import spotlight.Spotlight;
+import swatches.Swatch;
 import wrapper.ValueWrapper;
 
 /**
  * Every field is public and starts null, and nothing here checks or fills them.
  */
-public class PageData extends MediaAdapters {
+public class PageData extends BaseModel {
     public List<Tag2> sections;
     public String canonicalUrl;
     public LabelValuePair pageHeader;
@@ -40,7 +40,7 @@ public class PageData extends MediaAdapters {
      * the field names.
      */
     public EmiInfo seo;
-    public List<String> tags;
+    public List<Tag2> tags;
     public List<String> categories;
     public LayoutTree layout;
     public Grade experiment;
@@ -51,7 +51,7 @@ public class PageData extends MediaAdapters {
     /**
      * A BooleanValue wrapper, while featured, indexable, visible and shareable are plain Boolean.
      */
-    public BooleanValue<Boolean> enabled;
+    public GenericHolder<Boolean> enabled;
     /**
      * Boxed, so a missing value stays null, and using it directly in a condition throws
      * NullPointerException.
@@ -61,7 +61,7 @@ public class PageData extends MediaAdapters {
     public Buyability reviewSummary;
     public List<String> keywords;
     public PageContext context;
-    public ItemCollection spotlight;
+    public ValueWrapper<Spotlight> spotlight;
     public RatingValue rating;
     public AmountTextData badge;
     public List<ItemCollection> items;

@@ -1,6 +1,8 @@
 package ui.layout;
 
 import java.util.ArrayList;
+import app.data2.Widget;
+import layout.LayoutDetails;
 
 public class LayoutTree {
     public ArrayList<Widget> children;
