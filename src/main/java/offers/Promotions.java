@@ -1,5 +1,6 @@
 package offers;
 
+import app.model8.BaseEntity;
 import app.ui.ImageComponent;
 import java.io.Serializable;
 import varys.model.WidgetDataModel;
@@ -7,7 +8,7 @@ import varys.model.WidgetDataModel;
 /**
  * Model read and written by PromotionsTypeAdapter.
  */
-public class Promotions implements Serializable {
+public class Promotions extends BaseEntity {
     public String type;
     public wrapper.ValueWrapper<ImageComponent> promotionsInfo;
     public WidgetDataModel bottomSheetInfo;

@@ -1,5 +1,6 @@
 package varys.model;
 
+import app.model8.BaseEntity;
 import app.ui.CalloutData;
 import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
@@ -9,7 +10,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by ActionDataModelAdapter.
  */
-public class ActionDataModel implements Serializable {
+public class ActionDataModel extends BaseEntity {
     public ValueWrapper<CalloutData> primary;
     public ValueWrapper<CalloutData> secondary;
     public ValueWrapper<DetailedRecord> action;

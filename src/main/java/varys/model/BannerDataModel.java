@@ -1,5 +1,6 @@
 package varys.model;
 
+import app.model8.BaseEntity;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
 import lockin.CoinInfo;
@@ -9,7 +10,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by BannerDataModelAdapter.
  */
-public class BannerDataModel implements Serializable {
+public class BannerDataModel extends BaseEntity {
     public ImageComponent style;
     public ValueWrapper<CoinInfo> icon;
     public ValueWrapper<CalloutData> title;

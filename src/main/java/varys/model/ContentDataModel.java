@@ -1,5 +1,6 @@
 package varys.model;
 
+import app.model8.BaseEntity;
 import app.ui.CalloutData;
 import app.ui.DetailedRecord;
 import app.ui.ImageComponent;
@@ -12,7 +13,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by ContentDataModelAdapter.
  */
-public class ContentDataModel implements Serializable {
+public class ContentDataModel extends BaseEntity {
     public RangeRecord header;
     public ValueWrapper<CoinInfo> image;
     public ImageComponent text;

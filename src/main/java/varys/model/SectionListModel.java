@@ -1,5 +1,6 @@
 package varys.model;
 
+import app.model8.BaseEntity;
 import java.io.Serializable;
 import java.util.List;
 import lockin.Reward;
@@ -8,6 +9,6 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by SectionListModelAdapter.
  */
-public class SectionListModel implements Serializable {
+public class SectionListModel extends BaseEntity {
     public List<ValueWrapper<Reward>> sections;
 }

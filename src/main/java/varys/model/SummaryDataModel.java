@@ -1,5 +1,6 @@
 package varys.model;
 
+import app.model8.BaseEntity;
 import app.ui.DetailedRecord;
 import lockin.ConfirmationData;
 import java.io.Serializable;
@@ -9,7 +10,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by SummaryDataModelAdapter.
  */
-public class SummaryDataModel implements Serializable {
+public class SummaryDataModel extends BaseEntity {
     public ConfirmationData summary;
     public List<ValueWrapper<DetailedRecord>> entries;
 }

@@ -1,5 +1,6 @@
 package varys.model;
 
+import app.model8.BaseEntity;
 import app.ui.CalloutData;
 import app.ui.RangeRecord;
 import java.io.Serializable;
@@ -10,7 +11,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by WidgetDataModelAdapter.
  */
-public class WidgetDataModel implements Serializable {
+public class WidgetDataModel extends BaseEntity {
     public RangeRecord header;
     public List<CoinFaq> items;
     public List<ValueWrapper<CalloutData>> sections;

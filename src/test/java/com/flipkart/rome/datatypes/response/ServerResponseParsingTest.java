@@ -1,12 +1,17 @@
 package com.flipkart.rome.datatypes.response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.flipkart.rome.datatypes.response.session.v1.SessionResponse;
 import app.model.checkout.Banner;
+import app.model4.ProductCardValue;
+import app.model8.Widget;
 import app.session.state.SessionData;
+import com.flipkart.mapi.client.utils.customadapter.PageWidgetAdapter;
+import varys.model.WidgetDataModel;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -100,5 +106,40 @@ public class ServerResponseParsingTest {
         } catch (JsonParseException expected) {
             assertTrue(expected.getMessage().contains("productId cannot be null"));
         }
+    }
+
+    @Test
+    public void aPageWidgetIsReadByTheAdapterOfItsType() throws IOException {
+        String widget = "{\"type\":\"COIN_DETAILS\",\"viewType\":\"coins_v1\",\"tracking\":{\"widgetName\":\"coins\"},"
+                + "\"data\":{\"pageTitle\":\"SuperCoins\",\"coinFaqs\":[]}}";
+        Widget parsed = new PageWidgetAdapter(gson(), null).fromJson(widget);
+
+        assertEquals("COIN_DETAILS", parsed.widgetType);
+        assertEquals("coins_v1", parsed.widgetId);
+        assertEquals("SuperCoins", ((WidgetDataModel) parsed.payload).title);
+        assertEquals("coins", ((Map<?, ?>) parsed.tracking).get("widgetName"));
+    }
+
+    @Test
+    public void aPageWidgetWithoutItsTypeIsRejected() {
+        try {
+            new PageWidgetAdapter(gson(), null).fromJson("{\"viewType\":\"v\",\"type\":null}");
+            fail("a widget without type parsed");
+        } catch (IOException expected) {
+            assertTrue(expected.getMessage().contains("type cannot be null"));
+        }
+    }
+
+    @Test
+    public void aProductCardReadsTheServerKeys() {
+        String product = "{\"type\":\"ProductCard\",\"productMeta\":{\"label\":\"Brand\",\"text\":\"Acme\"},"
+                + "\"titles\":{\"title\":\"Cotton Shirt\",\"subtitle\":\"Blue, M\"},\"productBrand\":\"Acme\","
+                + "\"wishlist\":false,\"keySpecs\":[\"Slim fit\",\"Cotton\"]}";
+        ProductCardValue card = gson().fromJson(product, ProductCardValue.class);
+
+        assertEquals("Cotton Shirt", card.titles.title);
+        assertEquals("Acme", card.productBrand);
+        assertEquals(2, card.keySpecs.size());
+        assertFalse(card.wishlist);
     }
 }
