@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.model4.MediaAdapters;
+import app.model4.BaseModel;
 
-public class ProductDataComponent  extends MediaAdapters {
+public class ProductDataComponent  extends BaseModel {
 
   @SerializedName("products")
   public List<Attachment> products;

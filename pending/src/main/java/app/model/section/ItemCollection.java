@@ -5,7 +5,7 @@ import app.media.MediaGroup;
 import wrapper.ValueWrapper;
 
 import java.util.List;
-import media.MediaItem;
+import app.media.MediaItem;
 
 public class ItemCollection extends MediaGroup {
     /**

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Element type of a ListSection model whose adapter fills only its own component list; its
+ * callers use no members.
+ */
+public class ItemComponent extends BaseComponent {
+}
