@@ -1,7 +1,6 @@
 package app.model.catalog;
 
 import app.ui.BaseComponent;
-import app.cart.model.KeyValue;
 import com.flipkart.mapi.model.discovery.Analytics;
 import java.io.Serializable;
 import java.util.ArrayList;

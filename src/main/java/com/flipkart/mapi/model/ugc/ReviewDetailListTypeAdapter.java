@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import review.ReviewDetail;
+import review.model.ReviewDetail;
 import review.model.ReviewDetailList;
 
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +27,7 @@ public final class ReviewDetailListTypeAdapter extends TypeAdapter<ReviewDetailL
     public ReviewDetailListTypeAdapter(Gson context) {
         // reviewAdapter is assigned first because the list adapter is built from it. Swapping the
         // two lines would hand the list adapter null.
-        this.reviewAdapter = context.getAdapter(ReviewDetailTypeAdapter.typeToken);
+        this.reviewAdapter = context.getAdapter(ReviewDetail.class);
         this.reviewListAdapter = new CommonAdapters.ListAdapter<>(this.reviewAdapter, new CommonAdapters.ListConstructor<>());
     }
 

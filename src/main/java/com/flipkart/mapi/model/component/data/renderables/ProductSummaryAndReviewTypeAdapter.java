@@ -1,6 +1,7 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
 import com.flipkart.mapi.model.component.data.WidgetData;
+import app.catalog.ProductSummary;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -17,13 +18,13 @@ public final class ProductSummaryAndReviewTypeAdapter extends TypeAdapter<Produc
     static {
         TypeToken.get(ProductSummaryReviewResponse.class);
     }
-    private final TypeAdapter<WidgetData<ProductData>> summaryAdapter;
+    private final TypeAdapter<WidgetData<ProductSummary>> summaryAdapter;
 
     private final TypeAdapter<WidgetData<Review>> reviewAdapter;
     public ProductSummaryAndReviewTypeAdapter(Gson gson) {
         // Parameterized tokens keep the type argument. Gson then resolves adapters for
-        // WidgetData<ProductData> and WidgetData<Review> rather than for raw WidgetData.
-        TypeToken summaryType = TypeToken.getParameterized(WidgetData.class, ProductData.class);
+        // WidgetData<ProductSummary> and WidgetData<Review> rather than for raw WidgetData.
+        TypeToken summaryType = TypeToken.getParameterized(WidgetData.class, ProductSummary.class);
         TypeToken reviewType = TypeToken.getParameterized(WidgetData.class, Review.class);
         summaryAdapter = gson.getAdapter(summaryType);
         reviewAdapter = gson.getAdapter(reviewType);
@@ -37,7 +38,7 @@ public final class ProductSummaryAndReviewTypeAdapter extends TypeAdapter<Produc
         }
         out.beginObject();
         out.name("productSummaryResponseData");
-        WidgetData<ProductData> productSummaryResponseData = value.productSummaryResponseData;
+        WidgetData<ProductSummary> productSummaryResponseData = value.productSummaryResponseData;
         if(productSummaryResponseData != null) {
             summaryAdapter.write(out, productSummaryResponseData);
         } else {

@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.model4.MediaAdapters;
+import app.model4.BaseModel;
 
 import app.catalog.SponsoredItem;
 
-public class ProductGridComponent extends MediaAdapters {
+public class ProductGridComponent extends BaseModel {
 
 
   public WidgetItem<ProductCardData> summary;

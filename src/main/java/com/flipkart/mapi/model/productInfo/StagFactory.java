@@ -11,7 +11,7 @@ import app.model.catalog.ComponentAction;
 import app.model.catalog.DescriptionBlock;
 import app.model.catalog.ExtraMessage;
 import app.model.catalog.ImageSize;
-import app.cart.model.KeyValue;
+import app.model.catalog.KeyValue;
 import app.model.catalog.MarketplaceItem;
 import app.model.catalog.NewProductVersion;
 import app.model.catalog.OfferInfo;

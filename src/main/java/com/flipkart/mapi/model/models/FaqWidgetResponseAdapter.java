@@ -5,7 +5,7 @@ import adapters.CommonAdapters;
 import app.page.model.FaqWidgetResponse;
 
 import com.flipkart.mapi.model.component.data.WidgetData;
-import com.flipkart.mapi.model.component.data.renderables.QuestionData;
+import com.flipkart.mapi.model.component.data.renderables.Question;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -22,7 +22,7 @@ import java.util.Map;
  * and faqResponseJson.
  */
 public final class FaqWidgetResponseAdapter extends TypeAdapter<FaqWidgetResponse> {
-    private final TypeAdapter<WidgetData<QuestionData>> widgetDataAdapter;
+    private final TypeAdapter<WidgetData<Question>> widgetDataAdapter;
     private final TypeAdapter<Map<String, String>> requestParamMapAdapter;
 
     static {
@@ -31,10 +31,10 @@ public final class FaqWidgetResponseAdapter extends TypeAdapter<FaqWidgetRespons
 
     @SuppressWarnings("unchecked")
     public FaqWidgetResponseAdapter(Gson context) {
-        // getParameterized keeps QuestionData as the type argument, so Gson looks up the adapter
-        // for WidgetData<QuestionData> rather than for raw WidgetData. The cast is unchecked
+        // getParameterized keeps Question as the type argument, so Gson looks up the adapter
+        // for WidgetData<Question> rather than for raw WidgetData. The cast is unchecked
         // because getAdapter returns TypeAdapter<?> for a parameterised token.
-        this.widgetDataAdapter = (TypeAdapter<WidgetData<QuestionData>>) context.getAdapter(TypeToken.getParameterized(WidgetData.class, QuestionData.class));
+        this.widgetDataAdapter = (TypeAdapter<WidgetData<Question>>) context.getAdapter(TypeToken.getParameterized(WidgetData.class, Question.class));
         // Both type arguments of Map<String, String> get TypeAdapters.STRING.
         this.requestParamMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     }
@@ -81,7 +81,7 @@ public final class FaqWidgetResponseAdapter extends TypeAdapter<FaqWidgetRespons
         }
         out.beginObject();
         out.name("faqDataWidgetResponseData");
-        WidgetData<QuestionData> widgetData = faqWidgetResponse.faqDataWidgetResponseData;
+        WidgetData<Question> widgetData = faqWidgetResponse.faqDataWidgetResponseData;
         if (widgetData != null) {
             this.widgetDataAdapter.write(out, widgetData);
         } else {

@@ -63,10 +63,10 @@ public final class AbbInfoTypeAdapter extends TypeAdapter<ProductCardData> {
                     builder.type = TypeAdapters.STRING.read(reader);
                     continue;
                 case "rateCardId":
-                    builder.name = TypeAdapters.STRING.read(reader);
+                    builder.badge = TypeAdapters.STRING.read(reader);
                     continue;
                 case "pricing":
-                    builder.badge = pricingAdapter.read(reader);
+                    builder.name = pricingAdapter.read(reader);
                     continue;
                 case "titles":
                     builder.titles = titlesAdapter.read(reader);
@@ -128,7 +128,7 @@ public final class AbbInfoTypeAdapter extends TypeAdapter<ProductCardData> {
         // Optional fields are written as JSON null when unset. The writer's serializeNulls setting
         // decides whether such keys appear in the output.
         writer.name("rateCardId");
-        String temp_name = value.name;
+        String temp_name = value.badge;
         if (temp_name != null) {
             TypeAdapters.STRING.write(writer, temp_name);
         } else {
@@ -136,7 +136,7 @@ public final class AbbInfoTypeAdapter extends TypeAdapter<ProductCardData> {
         }
 
         writer.name("pricing");
-        ProductPriceDetail temp_badge = value.badge;
+        ProductPriceDetail temp_badge = value.name;
         if (temp_badge != null) {
             pricingAdapter.write(writer, temp_badge);
         } else {

@@ -3,9 +3,9 @@ package component.model;
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
 import com.google.gson.annotations.SerializedName;
 
-import app.model4.MediaAdapters;
+import app.model4.BaseModel;
 
-public class SelectableProductItem extends MediaAdapters {
+public class SelectableProductItem extends BaseModel {
   @SerializedName("descriptionText")
   public String descriptionText;
 

@@ -7,13 +7,12 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import com.flipkart.mapi.model.browse.SelectionParamsAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import browsemodel.Resource;
+import app.widget3.SelectableParams;
 
 /**
  * Streams a TitledResource to and from JSON as an object with "title" and "resource" keys.
@@ -23,13 +22,12 @@ public final class TitledResourceTypeAdapter extends TypeAdapter<TitledResource>
         TypeToken.get(TitledResource.class);
     }
 
-    private final TypeAdapter<Resource> resourceAdapter;
+    private final TypeAdapter<SelectableParams> resourceAdapter;
 
     public TitledResourceTypeAdapter(final Gson ctx) {
         super();
-        // The resource adapter is looked up once per instance through SelectionParamsAdapter's
-        // token, not on every read.
-        this.resourceAdapter = ctx.getAdapter(SelectionParamsAdapter.TYPE_TOKEN);
+        // The resource adapter is looked up once per instance, not on every read.
+        this.resourceAdapter = ctx.getAdapter(SelectableParams.class);
     }
 
     @Override
@@ -44,7 +42,7 @@ public final class TitledResourceTypeAdapter extends TypeAdapter<TitledResource>
             model = new TitledResource();
             while (reader.hasNext()) {
                 // Keys may come in any order, and unknown keys are skipped. If "resource" is
-                // absent, the Resource created by the constructor stays in place.
+                // absent, the SelectableParams created by the constructor stays in place.
                 switch (reader.nextName()) {
                     case "title":
                         model.title = TypeAdapters.STRING.read(reader);

@@ -1,7 +1,7 @@
 package com.flipkart.mapi.model.productInfo;
 
 import adapters.CommonAdapters;
-import app.cart.model.KeyValue;
+import app.model.catalog.KeyValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

@@ -3,7 +3,7 @@ package com.flipkart.mapi.model.productInfo;
 import adapters.CommonAdapters;
 import app.model.catalog.AndroidInfo;
 import app.model.catalog.CheapestEmi;
-import app.cart.model.KeyValue;
+import app.model.catalog.KeyValue;
 import app.model.catalog.MarketplaceItem;
 import app.model.catalog.NewProductVersion;
 import app.model.catalog.OfferInfo;

@@ -5,7 +5,7 @@ import com.flipkart.mapi.model.models.LocationContext;
 import com.flipkart.mapi.model.models.PageContext;
 
 import com.google.gson.annotations.SerializedName;
-import jsonannotation.UsesAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class PageRequest {
     * PageContext is read and written through LazyPageContextTypeAdapter rather than field by
     * field.
     */
-   @UsesAdapter(LazyPageContextTypeAdapter.class)
+   @JsonAdapter(LazyPageContextTypeAdapter.class)
    @SerializedName("requestContext")
    public PageContext pageContext;
    @SerializedName("layoutContext")

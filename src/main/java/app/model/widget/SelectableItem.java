@@ -1,15 +1,15 @@
 package app.model.widget;
 
 import app.model4.BaseModel;
-import app.serialization.FieldName;
-import app.serialization.IncludeField;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class SelectableItem extends BaseModel {
     public int position;
     /**
      * Annotated so the field is written under the name isSelected.
      */
-    @IncludeField
-    @FieldName("isSelected")
+    @Expose
+    @SerializedName("isSelected")
     public boolean selected;
 }

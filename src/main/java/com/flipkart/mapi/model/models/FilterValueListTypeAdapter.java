@@ -28,7 +28,7 @@ public class FilterValueListTypeAdapter extends TypeAdapter<List<FilterValue>> {
             // The anonymous subclass keeps the generic element type, which a plain class literal
             // would lose.
             TypeToken<ArrayList<FilterValue>> typeToken = new TypeToken<ArrayList<FilterValue>>() {};
-            delegate = new RuntimeTypeAdapterWrapper<>(gson,gson.getAdapter(typeToken),typeToken.getType());
+            delegate = new RuntimeTypeAdapterWrapper(gson, gson.getAdapter(typeToken), typeToken.getType());
         }
         return delegate;
     }
