@@ -1,6 +1,5 @@
 package model;
 
-import appconfigmodel.AppConfig;
 import java.io.Serializable;
 
 /**

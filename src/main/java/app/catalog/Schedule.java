@@ -3,7 +3,7 @@ package app.catalog;
 import java.io.Serializable;
 import java.util.List;
 
-import placeholders.Separator;
+import model.ProgressBar;
 
 public class Schedule implements Serializable {
     public String name;
@@ -13,5 +13,5 @@ public class Schedule implements Serializable {
      */
     public Integer priority;
 
-    public List<Separator> windows;
+    public List<ProgressBar> windows;
 }

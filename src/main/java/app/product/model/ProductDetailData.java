@@ -2,7 +2,7 @@ package app.product.model;
 
 import wrapper.ValueWrapper;
 
-import navigationmodel.GuidedNavItem;
+import navigation.CyvaLorItem;
 import app.ui.BaseComponent;
 import app.ui.ImageComponent;
 
@@ -12,7 +12,7 @@ import app.ui.ImageComponent;
 public class ProductDetailData extends BaseComponent {
   public String description;
   public String name;
-  public GuidedNavItem media;
+  public CyvaLorItem media;
   public ProductMetaData meta;
   public ValueWrapper<ProductNameData> specs;
   public ImageComponent price;

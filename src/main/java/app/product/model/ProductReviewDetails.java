@@ -32,7 +32,6 @@ public class ProductReviewDetails extends ProductReviewData {
     public String title;
     public Integer reviewCount;
     public Envelope spotlight;
-    public ProductFlagData flags;
     public ProductPriceData urgency;
     public TagInfo grade;
     public String vertical;

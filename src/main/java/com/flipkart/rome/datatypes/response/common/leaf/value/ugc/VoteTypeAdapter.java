@@ -49,13 +49,13 @@ public final class VoteTypeAdapter extends TypeAdapter<Option> {
 
             switch ($gsonFieldName) {
                 case "isSelected":
-                    $vote.isSelected = CommonAdapters.BooleanAdapter.read($gsonInput, $vote.isSelected);
+                    $vote.selected = CommonAdapters.BooleanAdapter.read($gsonInput, $vote.selected);
 
                     continue;
 
 
                 case "count":
-                    $vote.count = CommonAdapters.IntAdapter.read($gsonInput, $vote.count);
+                    $vote.index = CommonAdapters.IntAdapter.read($gsonInput, $vote.index);
 
                     continue;
 
@@ -100,10 +100,10 @@ public final class VoteTypeAdapter extends TypeAdapter<Option> {
         }
 
         $gsonWriter.name("count");
-        $gsonWriter.value($obj.count);
+        $gsonWriter.value($obj.index);
 
         $gsonWriter.name("isSelected");
-        $gsonWriter.value($obj.isSelected);
+        $gsonWriter.value($obj.selected);
 
         $gsonWriter.endObject();
     }

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import appconfigmodel.AppConfig;
+import model.AppConfig;
 import model.ClientConfig;
 import model.CompanyConfig;
 

@@ -4,16 +4,20 @@ import app.media.MediaGroup;
 
 import wrapper.ValueWrapper;
 
-import java.util.List;
-import media.MediaItem;
+import app.ui.Announcement;
 
-public class SectionModel extends MediaGroup {
+import java.util.List;
+import Z7.MediaItem;
+
+public class ListSection extends MediaGroup {
+
+    public String id;
     public String title;
     public String subtitle;
     /**
-     * Each section wraps an ItemLabel value in a ValueWrapper.
+     * Each entry wraps an Announcement value in a ValueWrapper.
      */
-    public List<ValueWrapper<ItemLabel>> sections;
+    public List<ValueWrapper<Announcement>> items;
 
     public String type;
     public java.util.List<MediaItem> media;

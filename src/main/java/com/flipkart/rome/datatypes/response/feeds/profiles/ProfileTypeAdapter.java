@@ -65,7 +65,7 @@ public final class ProfileTypeAdapter extends TypeAdapter<WidgetBase> {
           result.type = TypeAdapters.STRING.read(reader);
           break;
         case "title":
-          result.title = entityListAdapter.read(reader);
+          result.items = entityListAdapter.read(reader);
           break;
         case "subTitle":
           result.subTitle = entityListAdapter.read(reader);
@@ -86,7 +86,7 @@ public final class ProfileTypeAdapter extends TypeAdapter<WidgetBase> {
     if (result.id == null) {
       throw new IOException("id cannot be null");
     }
-    if (result.title == null) {
+    if (result.items == null) {
       throw new IOException("title cannot be null");
     }
     if (result.icon == null) {
@@ -114,7 +114,7 @@ public final class ProfileTypeAdapter extends TypeAdapter<WidgetBase> {
     }
     TypeAdapters.STRING.write(writer, subTypeAdapter2);
     writer.name("title");
-    final List<ValueWrapper<CalloutData>> subTypeAdapter3 = data.title;
+    final List<ValueWrapper<CalloutData>> subTypeAdapter3 = data.items;
     if (subTypeAdapter3 == null) {
       throw new IOException("title cannot be null");
     }

@@ -1,6 +1,6 @@
 package model.transaction;
 
-import prompt.CardActionPrompt;
+import cardmodel.CardActionPrompt;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -5,7 +5,7 @@ import app.media.MediaGroup;
 import wrapper.ValueWrapper;
 
 import java.util.List;
-import app.media.MediaItem;
+import Z7.MediaItem;
 
 public class ItemCollection extends MediaGroup {
     /**

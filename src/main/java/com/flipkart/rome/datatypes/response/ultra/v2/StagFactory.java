@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
-import appconfigmodel.AppConfig;
+import model.AppConfig;
 import model.ClientConfig;
 import model.CompanyConfig;
 import model.ConfigMenuItem;

@@ -134,7 +134,7 @@ public final class BasicProductTypeAdapter extends TypeAdapter<ProductReviewDeta
           result.title = TypeAdapters.STRING.read(in);
           break;
         case "rating":
-          result.rating = ratingAdapter.read(in);
+          result.ratingValue = ratingAdapter.read(in);
           break;
         case "reviewCount":
           result.reviewCount = CommonAdapters.IntegerAdapter.read(in);
@@ -143,7 +143,7 @@ public final class BasicProductTypeAdapter extends TypeAdapter<ProductReviewDeta
           result.spotlight = spotlightAdapter.read(in);
           break;
         case "flags":
-          result.flags = flagsAdapter.read(in);
+          result.rating = flagsAdapter.read(in);
           break;
         case "urgency":
           result.urgency = urgencyAdapter.read(in);
@@ -284,9 +284,9 @@ public final class BasicProductTypeAdapter extends TypeAdapter<ProductReviewDeta
       out.nullValue();
     }
     out.name("rating");
-    RatingValue rating = value.rating;
+    RatingValue rating = value.ratingValue;
     if (rating != null) {
-      ratingAdapter.write(out, value.rating);
+      ratingAdapter.write(out, value.ratingValue);
     } else {
       out.nullValue();
     }
@@ -308,9 +308,9 @@ public final class BasicProductTypeAdapter extends TypeAdapter<ProductReviewDeta
     // The only field with no null branch. It goes straight to the writer's value method.
     out.value(value.flipkartAdvantage);
     out.name("flags");
-    ProductFlagData flags = value.flags;
+    ProductFlagData flags = value.rating;
     if (flags != null) {
-      flagsAdapter.write(out, value.flags);
+      flagsAdapter.write(out, value.rating);
     } else {
       out.nullValue();
     }

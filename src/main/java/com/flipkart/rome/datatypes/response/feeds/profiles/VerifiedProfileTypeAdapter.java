@@ -74,7 +74,7 @@ public final class VerifiedProfileTypeAdapter extends TypeAdapter<FlaggedWidget>
           result.type = TypeAdapters.STRING.read(reader);
           break;
         case "title":
-          result.title = entityListAdapter.read(reader);
+          result.items = entityListAdapter.read(reader);
           break;
         case "subTitle":
           result.subTitle = entityListAdapter.read(reader);
@@ -103,7 +103,7 @@ public final class VerifiedProfileTypeAdapter extends TypeAdapter<FlaggedWidget>
     if (result.id == null) {
       throw new IOException("id cannot be null");
     }
-    if (result.title == null) {
+    if (result.items == null) {
       throw new IOException("title cannot be null");
     }
     if (result.icon == null) {
@@ -131,7 +131,7 @@ public final class VerifiedProfileTypeAdapter extends TypeAdapter<FlaggedWidget>
     }
     TypeAdapters.STRING.write(writer, subTypeAdapter2);
     writer.name("title");
-    final List<ValueWrapper<CalloutData>> subTypeAdapter3 = data.title;
+    final List<ValueWrapper<CalloutData>> subTypeAdapter3 = data.items;
     if (subTypeAdapter3 == null) {
       throw new IOException("title cannot be null");
     }

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import appconfigmodel.AppConfig;
+import model.AppConfig;
 import model.ConfigMenuItem;
 import model.ConfigSupportedPlatform;
 

@@ -1,6 +1,6 @@
 package model.transaction;
 
-import prompt.CardActionPrompt;
+import cardmodel.CardActionPrompt;
 
 /**
  * Adds no members to CardActionPrompt; only the class itself differs.

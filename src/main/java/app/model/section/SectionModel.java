@@ -4,20 +4,16 @@ import app.media.MediaGroup;
 
 import wrapper.ValueWrapper;
 
-import app.ui.Announcement;
-
 import java.util.List;
-import media.MediaItem;
+import Z7.MediaItem;
 
-public class ListSection extends MediaGroup {
-
-    public String id;
+public class SectionModel extends MediaGroup {
     public String title;
     public String subtitle;
     /**
-     * Each entry wraps an Announcement value in a ValueWrapper.
+     * Each section wraps an ItemLabel value in a ValueWrapper.
      */
-    public List<ValueWrapper<Announcement>> items;
+    public List<ValueWrapper<ItemLabel>> sections;
 
     public String type;
     public java.util.List<MediaItem> media;
