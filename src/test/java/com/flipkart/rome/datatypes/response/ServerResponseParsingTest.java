@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.flipkart.rome.datatypes.response.session.v1.SessionResponse;
 import app.model.checkout.Banner;
-import app.model4.ProductCardValue;
+import app.model.product.ProductCard;
 import app.model8.Widget;
 import app.session.state.SessionData;
 import com.flipkart.mapi.client.utils.customadapter.PageWidgetAdapter;
@@ -16,7 +16,6 @@ import varys.model.WidgetDataModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -24,14 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 /**
  * Parses JSON shaped like the server stand-in's answers (stubs/server) through the adapters the
@@ -46,28 +38,13 @@ public class ServerResponseParsingTest {
 
     /**
      * The Gson of MapiClient.createGson: its two registries route each type to the package
-     * factories of mapi, then rome, so this registers every package factory of the build in that
-     * order (the registries themselves wait under pending/ until all their factories compile).
+     * factories of mapi, then rome (its third factory, AdapterFactory, waits under pending/).
      */
     private static Gson gson() {
-        GsonBuilder builder = new GsonBuilder();
-        try {
-            for (String root : new String[] {"com/flipkart/mapi", "com/flipkart/rome"}) {
-                Path dir = Paths.get("target/classes", root);
-                List<String> names = new ArrayList<>();
-                try (Stream<Path> files = Files.walk(dir)) {
-                    files.filter(p -> p.endsWith("StagFactory.class"))
-                            .forEach(p -> names.add((root + "/" + dir.relativize(p)).replace('/', '.').replace(".class", "")));
-                }
-                Collections.sort(names);
-                for (String name : names) {
-                    builder.registerTypeAdapterFactory((TypeAdapterFactory) Class.forName(name).getConstructor().newInstance());
-                }
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return builder.setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+        return new GsonBuilder()
+                .registerTypeAdapterFactory(new com.flipkart.mapi.stag.generated.Stag.Factory())
+                .registerTypeAdapterFactory(new com.flipkart.rome.stag.generated.Stag.Factory())
+                .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     }
 
     @Test
@@ -132,11 +109,12 @@ public class ServerResponseParsingTest {
 
     @Test
     public void aProductCardReadsTheServerKeys() {
-        String product = "{\"type\":\"ProductCard\",\"productMeta\":{\"label\":\"Brand\",\"text\":\"Acme\"},"
+        String product = "{\"type\":\"ProductCard\",\"productMeta\":{\"productId\":\"P1\",\"listingId\":\"LSTP1\"},"
                 + "\"titles\":{\"title\":\"Cotton Shirt\",\"subtitle\":\"Blue, M\"},\"productBrand\":\"Acme\","
                 + "\"wishlist\":false,\"keySpecs\":[\"Slim fit\",\"Cotton\"]}";
-        ProductCardValue card = gson().fromJson(product, ProductCardValue.class);
+        ProductCard card = gson().fromJson(product, ProductCard.class);
 
+        assertEquals("P1", card.productMeta.productId);
         assertEquals("Cotton Shirt", card.titles.title);
         assertEquals("Acme", card.productBrand);
         assertEquals(2, card.keySpecs.size());
