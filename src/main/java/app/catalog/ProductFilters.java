@@ -2,15 +2,15 @@ package app.catalog;
 
 import java.util.List;
 
-import app.filter.Facet;
+import app.discovery.DiscoverySection;
 import app.model4.BaseModel;
-import app.summary.Summary;
+import com.flipkart.mapi.model.models.SortOrder;
 import wrapper.ValueWrapper;
 
 public class ProductFilters extends BaseModel {
-    public Summary sortOrder;
+    public SortOrder sortOrder;
 
-    public List<ValueWrapper<Facet>> facets;
+    public List<ValueWrapper<DiscoverySection>> facets;
 
     public List<Choice> choices;
 

@@ -1,9 +1,6 @@
 package app.product.widget;
 
-import abb.AbbData;
-import address.UserAddressData;
 import buttons.ButtonFooterData;
-import cart.CartProductCardData;
 import certification.LearnMoreData;
 import certification.TestDetailsData;
 import gallery.FullscreenImageData;
@@ -18,81 +15,24 @@ import pagedata.BuyingGuideSectionData;
 import pagedata.InfiniteOmuData;
 import pagedata.NativeVideoCardData;
 import pagedata.PartialFailureData;
-import pagedata.ProductImageData;
 import payback.PaybackReminderData;
-import productattach.DigitalAttachData;
-import productattach.ProductAttachData;
-import productattach.ProductAttachV2Data;
-import productattach.VariantsData;
-import productdata.AddressData;
-import productdata.AsmData;
-import productdata.DeliveryData;
-import productdata.ExtendedActionData;
-import productdata.MultimediaData;
-import productdata.ProductActionData;
-import productdata.ProductMinV3Data;
-import productdata.WarrantyV2Data;
-import qna.AnswersData;
-import qna.QuestionDetailData;
-import richwidgets.CertificationTextData;
-import richwidgets.RichNavigationData;
-import richwidgets.StickyBasketData;
-import specs.CertificationDetailsData;
-import specs.RichHighlightsData;
-import specs.TabularWidgetData;
 import app.ui.AspectRatingData;
 import ugc.ImageGridData;
-import video.VideoCardData;
-import widgetdata.AnnouncementData;
-import widgetdata.BannerData;
 import widgetdata.CategoryTreeSliderData;
-import widgetdata.CompareActionData;
-import widgetdata.CreativeCardData;
-import widgetdata.DynamicBannerData;
-import widgetdata.ExpandableData;
-import widgetdata.FeatureAnnouncementData;
 import app.ui.FooterWidgetModel;
-import widgetdata.MetroExpandableData;
-import widgetdata.MetroTileData;
-import widgetdata.OmuData;
-import widgetdata.OrderInTransitData;
-import widgetdata.PincodeServiceabilityData;
-import widgetdata.PricingAidData;
-import widgetdata.ProductSellerSummaryData;
-import widgetdata.RateProductAspectData;
-import widgetdata.RichCarouselData;
-import widgetdata.SearchData;
-import widgetdata.SmuData;
-import widgetdata.SponsoredData;
-import widgetdata.TabData;
 import widgetdata.TextData;
-import widgetdata.TextListData;
 import app.ui.WidgetHeader;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.mapi.model.component.data.WidgetItemAdapter;
 import com.flipkart.mapi.model.component.data.renderables.GlobalCtaConfigTypeAdapter;
-import com.flipkart.mapi.model.component.data.renderables.OfferData;
-import com.flipkart.mapi.model.component.data.renderables.PincodeData;
-import com.flipkart.mapi.model.component.data.renderables.PmuData;
-import com.flipkart.mapi.model.component.data.renderables.ProductIdentifierData;
 import app.product.model.ProductListData;
 import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
-import com.flipkart.mapi.model.component.data.renderables.ProductMinData;
-import com.flipkart.mapi.model.component.data.renderables.ProductQnaData;
-import com.flipkart.mapi.model.component.data.renderables.RateProductData;
 import com.flipkart.mapi.model.component.data.renderables.RatingData;
 import com.flipkart.mapi.model.component.data.renderables.RecommendationParamsHolderAdapter;
-import com.flipkart.mapi.model.component.data.renderables.ReviewData;
-import com.flipkart.mapi.model.component.data.renderables.SellerSummaryData;
-import com.flipkart.mapi.model.component.data.renderables.SpecificationData;
-import com.flipkart.mapi.model.component.data.renderables.SwatchContainerData;
-import com.flipkart.mapi.model.component.data.renderables.SwatchData;
 import com.flipkart.mapi.model.component.data.renderables.TotalCountDataTypeAdapter;
 import com.flipkart.mapi.model.component.data.renderables.WarrantyData;
-import com.flipkart.mapi.model.component.data.renderables.vas.BundledCartData;
 import com.flipkart.mapi.model.component.data.renderables.vas.VasStoreData;
-import com.flipkart.mapi.model.component.data.renderables.vas.VasStorePageData;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.ConcurrentHashMap;
@@ -129,9 +69,9 @@ public class WidgetTypeAdapters {
       case "OMU_INFINITE":
          return InfiniteOmuData.class;
       case "METRO_TILE3":
-         return MetroTileData.class;
+         return app.model4.TileItemData.class;
       case "PRODUCT_SELLER_SUMMARY":
-         return ProductSellerSummaryData.class;
+         return app.model4.SellerInfoItem.class;
       // PMU_V2 parses into ProductListData, while PMU parses into PmuData. PMU_V2 is also the only
       // one of the two with a params adapter.
       case "PMU_V2":
@@ -150,13 +90,13 @@ public class WidgetTypeAdapters {
          return RatingData.class;
       case "SELLER_REVIEW":
       case "PRODUCT_REVIEW":
-         return ReviewData.class;
+         return com.flipkart.mapi.model.component.data.renderables.Review.class;
       case "SEARCH":
-         return SearchData.class;
+         return app.model4.SearchBarConfig.class;
       case "CREATIVE_CARD":
-         return CreativeCardData.class;
+         return app.model4.ImageCaptionData.class;
       case "CART_PRODUCT_CARD":
-         return CartProductCardData.class;
+         return app.model16.BatchResponse.class;
       case "BENEFITS":
          return BenefitsData.class;
       case "ANNOUNCEMENT":
@@ -164,126 +104,126 @@ public class WidgetTypeAdapters {
       case "SELLER_CHAT_ANNOUNCEMENT":
       case "BRAND_ANNOUNCEMENT":
       case "LOGIN_ANNOUNCEMENT":
-         return AnnouncementData.class;
+         return app.model4.AnnouncementValue.class;
       case "RICH_NAVIGATION":
-         return RichNavigationData.class;
+         return app.model.content.BannerSection.class;
       case "BUTTON_FOOTER":
          return ButtonFooterData.class;
       case "PRICING_AID_HOLDER":
       case "PRICING_AID_CALLOUT":
-         return PricingAidData.class;
+         return app.model4.ButtonData2.class;
       case "PRODUCT_KEY_FEATURE":
       case "PRODUCT_NOTE":
       case "TEXT":
       case "TITLE":
          return TextData.class;
       case "USER_ADDRESS":
-         return UserAddressData.class;
+         return app.widget3.WidgetData2.class;
       case "PINCODE_SERVICEABILITY":
-         return PincodeServiceabilityData.class;
+         return app.model4.ServiceabilityData.class;
       case "SELLER_SUMMARY":
-         return SellerSummaryData.class;
+         return com.flipkart.mapi.model.component.data.renderables.TextCard.class;
       case "TABULAR_WIDGET_DATA":
-         return TabularWidgetData.class;
+         return widget.list.ListingResponse.class;
       case "PRODUCT_IDENTIFIER":
-         return ProductIdentifierData.class;
+         return com.flipkart.mapi.model.component.data.renderables.ProductListingRef.class;
       case "PRODUCT_PINCODE":
-         return PincodeData.class;
+         return com.flipkart.mapi.model.component.data.renderables.PincodeServiceInfo.class;
       case "COLLAPSE_EXPANDABLE":
       case "EXPANDABLE":
-         return ExpandableData.class;
+         return app.model4.NestedListItem.class;
       case "ORDER_IN_TRANSIT":
-         return OrderInTransitData.class;
+         return app.model4.OrderStatusLeaf.class;
       case "TRANSACT_PARTIAL_FAILURE":
          return PartialFailureData.class;
       case "QNA_ANSWERS":
-         return AnswersData.class;
+         return app.model.product.ProductDetails.class;
       case "VIDEO_CARD":
-         return VideoCardData.class;
+         return weltavo.WidgetContent.class;
       case "CATEGORY_TREE_SLIDER":
          return CategoryTreeSliderData.class;
       case "BUYING_GUIDE_CONTENT":
          return BuyingGuideContentData.class;
       case "FEATURE_ANNOUNCEMENT":
-         return FeatureAnnouncementData.class;
+         return app.model4.CalloutItem.class;
       case "UGC_IMAGE_SUMMARY":
       case "IMAGE_GRID_WIDGET":
          return ImageGridData.class;
       case "PRODUCT_RICH_HIGHLIGHTS":
-         return RichHighlightsData.class;
+         return widget.list.ListWidget.class;
       case "IMAGE_FULLSCREEN_WIDGET":
          return FullscreenImageData.class;
       case "PRODUCT_LISTING":
       case "PRODUCT_SELLER_LIST":
          return ProductListingData.class;
       case "STICKY_BASKET":
-         return StickyBasketData.class;
+         return app.model.content.ActionSection.class;
       case "PAYBACK_REMINDER":
          return PaybackReminderData.class;
       case "ADDRESS":
-         return AddressData.class;
+         return app.catalog.StockedItem.class;
       case "PRODUCT_VARIANTS":
-         return VariantsData.class;
+         return component.model.ParentComponentData.class;
       case "NATIVE_VIDEO_CARD":
          return NativeVideoCardData.class;
       case "VAS_STORE_PAGE_WIDGET":
-         return VasStorePageData.class;
+         return com.flipkart.mapi.model.component.data.renderables.vas.VasProductData.class;
       case "PRODUCT_SPECIFICATION":
-         return SpecificationData.class;
+         return com.flipkart.mapi.model.component.data.renderables.SpecGroup.class;
       case "PRODUCT_TEXTLIST":
-         return TextListData.class;
+         return app.model4.TextContent.class;
       case "CERTIFICATION_TEXT_DETAILS":
-         return CertificationTextData.class;
+         return app.model.content.CardSection.class;
       case "PRODUCT_ACTION":
       case "PING_ACTION":
-         return ProductActionData.class;
+         return app.catalog.SponsoredItem.class;
       case "PRODUCT_ATTACH":
-         return ProductAttachData.class;
+         return component.model.ProductDataComponent.class;
       case "ASM":
-         return AsmData.class;
+         return app.catalog.SponsoredAd.class;
       case "OMU":
-         return OmuData.class;
+         return app.model4.Product.class;
       case "PMU":
-         return PmuData.class;
+         return com.flipkart.mapi.model.component.data.renderables.ProductSnippet.class;
       case "SMU":
-         return SmuData.class;
+         return app.model4.ComponentL.class;
       case "TAB":
-         return TabData.class;
+         return com.flipkart.mapi.model.component.data.renderables.TabData.class;
       case "BUYING_GUIDE_SECTION":
          return BuyingGuideSectionData.class;
       case "PRODUCT_OFFER_V2":
-         return OfferData.class;
+         return com.flipkart.mapi.model.component.data.renderables.OfferCard.class;
       case "PRODUCT_CERTIFICATION_DETAILS":
-         return CertificationDetailsData.class;
+         return widget.list.WidgetListPage.class;
       case "PRODUCT_MIN_V2":
       case "PRODUCT_MIN":
-         return ProductMinData.class;
+         return com.flipkart.mapi.model.component.data.renderables.ProductData.class;
       case "PRODUCT_MIN_V3":
-         return ProductMinV3Data.class;
+         return app.catalog.ProductFlags.class;
       case "PRODUCT_COMPARE_ACTION":
-         return CompareActionData.class;
+         return app.model4.BasketComponentData.class;
       case "DYNAMIC_BANNER":
-         return DynamicBannerData.class;
+         return app.model4.CalloutValue.class;
       case "PRODUCT_SWATCH":
-         return SwatchData.class;
+         return com.flipkart.mapi.model.component.data.renderables.ProductSelectionData.class;
       case "RATE_THE_PRODUCT_ASPECT":
-         return RateProductAspectData.class;
+         return app.model4.ComponentY.class;
       case "PRODUCT_ACTION_EXTENDED":
-         return ExtendedActionData.class;
+         return app.catalog.ActionBlock.class;
       case "PRODUCT_QNA":
-         return ProductQnaData.class;
+         return com.flipkart.mapi.model.component.data.renderables.Question.class;
       case "ACTION_STRIP":
          return ActionStripData.class;
       case "UGC_ASPECT_RATING":
          return AspectRatingData.class;
       case "PRODUCT_PAGE_DIGITAL_ATTACH":
-         return DigitalAttachData.class;
+         return component.model.SelectableProductItem.class;
       case "CERTIFICATION_TEST_DETAILS":
          return TestDetailsData.class;
       case "PRODUCT_IMAGE":
-         return ProductImageData.class;
+         return com.flipkart.mapi.model.component.data.renderables.ProductImageData.class;
       case "PRODUCT_STATE":
-         return ProductStateData.class;
+         return app.page.model.TextWithState.class;
       case "PRODUCT_WARRANTY":
          return WarrantyData.class;
       case "CERTIFICATION_LEARN_MORE":
@@ -293,38 +233,38 @@ public class WidgetTypeAdapters {
       case "PROMOTIONS":
          return PromotionsData.class;
       case "PRODUCT_MULTIMEDIA":
-         return MultimediaData.class;
+         return app.catalog.ProductDetails.class;
       case "BUNDLED_CART_WIDGET":
-         return BundledCartData.class;
+         return com.flipkart.mapi.model.component.data.renderables.vas.VasBasicData.class;
       case "QNA_SAP_QUESTION_DETAIL":
-         return QuestionDetailData.class;
+         return app.model.product.ProductExtendedSection.class;
       // This is listed apart from the announcement group above but uses the same AnnouncementData
       // class.
       case "PRODUCT_SPECS_ASSURED":
-         return AnnouncementData.class;
+         return app.model4.AnnouncementValue.class;
       case "SPONSORED":
-         return SponsoredData.class;
+         return app.model4.SponsoredContent.class;
       case "STORE_SWATCH_CONTAINER":
-         return SwatchContainerData.class;
+         return com.flipkart.mapi.model.component.data.renderables.MetadataHolder.class;
       case "PRODUCT_DELIVERY":
-         return DeliveryData.class;
+         return app.catalog.FilteredProducts.class;
       case "PRODUCT_PAGE_ABB":
-         return AbbData.class;
+         return app.product.ProductCardData.class;
       // TEXT_LIST and PRODUCT_TEXTLIST both parse into TextListData.
       case "TEXT_LIST":
-         return TextListData.class;
+         return app.model4.TextContent.class;
       case "PRODUCT_ATTACH_V2":
-         return ProductAttachV2Data.class;
+         return component.model.ProductGridComponent.class;
       case "METRO_EXPANDABLE":
-         return MetroExpandableData.class;
+         return app.model4.ItemsValue.class;
       case "BANNER":
-         return BannerData.class;
+         return app.model4.Page.class;
       case "RICH_CAROUSEL":
-         return RichCarouselData.class;
+         return app.model4.BannerContent.class;
       case "PRODUCT_WARRANTY_V2":
-         return WarrantyV2Data.class;
+         return app.catalog.TagSet.class;
       case "RATE_THE_PRODUCT":
-         return RateProductData.class;
+         return com.flipkart.mapi.model.component.data.renderables.ReviewSummary.class;
       // Callers get null for unknown types and must handle it. Nothing is cached for these, so
       // every lookup of an unknown type runs this switch again.
       default:
@@ -387,7 +327,7 @@ public class WidgetTypeAdapters {
       case "VAS":
       case "PRODUCT_REVIEW":
          // This is a shared static adapter and does not depend on the Gson argument.
-         return CommonAdapters.paramsAdapter;
+         return CommonAdapters.JSON_ELEMENT;
       case "PRODUCT_QNA":
          return gson.getAdapter(TotalCountDataTypeAdapter.typeToken);
       case "PRODUCT_PAGE_DIGITAL_ATTACH":
