@@ -8,6 +8,6 @@ import java.util.Map;
  */
 public class AppConfig implements Serializable {
     public Map<String,String> versions;
-    public AppConfigParams params;
+    public AppConfigParams params = new AppConfigParams();
     public boolean additionalData;
 }

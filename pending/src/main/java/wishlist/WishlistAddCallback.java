@@ -6,11 +6,11 @@ import error.messages.ErrorMessages;
 
 import error.ErrorInfo;
 
-import network.ApiCallback;
+import app.network3.ResultCallback2;
 
-import response.WishlistResponse;
+import app.pagedresult.ResultWrapper;
 
-class WishlistAddCallback extends ApiCallback<WishlistResponse, Object> {
+class WishlistAddCallback extends ResultCallback2<ResultWrapper, Object> {
 
     final WishlistAddTask task;
 
@@ -22,7 +22,7 @@ class WishlistAddCallback extends ApiCallback<WishlistResponse, Object> {
      * Nothing to do, because the local row was already added before the request.
      */
     @Override
-    public void onSuccess(WishlistResponse wishlistResponse) {
+    public void onSuccess(ResultWrapper wishlistResponse) {
 
     }
 

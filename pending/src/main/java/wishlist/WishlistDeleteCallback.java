@@ -6,11 +6,11 @@ import error.messages.ErrorMessages;
 
 import error.ErrorInfo;
 
-import network.ApiCallback;
+import app.network3.ResultCallback2;
 
-import response.WishlistResponse;
+import app.pagedresult.ResultWrapper;
 
-class WishlistDeleteCallback extends ApiCallback<WishlistResponse, Object> {
+class WishlistDeleteCallback extends ResultCallback2<ResultWrapper, Object> {
 
     final WishlistDeleteTask task;
 
@@ -19,7 +19,7 @@ class WishlistDeleteCallback extends ApiCallback<WishlistResponse, Object> {
     }
 
     @Override
-    public void onSuccess(WishlistResponse wishlistResponse) {
+    public void onSuccess(ResultWrapper wishlistResponse) {
         // The confirmation is shown only after the server accepts the removal.
         WishlistContentOps.showToastOnMain(task.context.getString(R.string.removed_from_wishlist_msg), task.context);
     }

@@ -44,6 +44,8 @@ import app.session.Call2;
 import app.session.state.SessionData;
 import app.tracking.FlagEvent;
 import app.validation.ValidatedFlagHolder;
+import app.page.model.FlagHolder;
+import app.model.account.Tag2;
 import app.viewholder.RequestContext;
 import app.widget3.FacetState;
 import app.widget3.SearchPage;
@@ -59,8 +61,6 @@ import bundle.BundleServerConfig;
 import cart.AddToCartRequest;
 import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
-import clearcart.ClearCartResponse;
-import clearcartrequest.ClearCartRequest;
 import com.flipkart.mapi.model.component.PageDataResponse;
 import com.flipkart.mapi.model.component.PageRequestContext;
 import com.flipkart.mapi.model.component.data.WidgetData;
@@ -145,7 +145,7 @@ import password.SetPasswordResponse;
 import passwordrequest.SetPasswordRequest;
 import payloads.Invoice;
 import payloads.PricedItem;
-import phonepe.PhonePeChecksum;
+import serialdata.SerializedItem;
 import pincode.PincodeValidation;
 import playbackmodel.PlaybackContext;
 import app.model.catalog.ProductInfoResponse;
@@ -213,7 +213,7 @@ import wrapper.ValueWrapper;
 public interface MapiService {
     @POST("1/cart/clear")
     @SecureAnnotation
-    Call2<ApiEnvelope<ClearCartResponse>, ApiEnvelope<Object>> clearCart(@Body ClearCartRequest request);
+    Call2<ApiEnvelope<FlagHolder>, ApiEnvelope<Object>> clearCart(@Body Tag2 request);
 
     @GET("3/location/parameterizedAddress")
     Call2<ApiEnvelope<ParameterizedAddress>, ApiEnvelope<Object>> getPincodeUsingLocation(
@@ -358,7 +358,7 @@ public interface MapiService {
      */
     @GET("1/phonepe/checksum")
     @SecureAnnotation
-    Call2<ApiEnvelope<Map<String, PhonePeChecksum>>, ApiEnvelope<Object>> getPhonePeChecksum(
+    Call2<ApiEnvelope<Map<String, SerializedItem>>, ApiEnvelope<Object>> getPhonePeChecksum(
             @Query("type") String type);
 
     @POST("1/binary/react")

@@ -555,6 +555,9 @@ public class AppPreferences {
          * same default.
          */
         public int previousVersionNumber = Integer.MIN_VALUE;
+        /** How this launch was started (source and medium), sent with the device registration. */
+        public String launchSource;
+        public String launchMedium;
     }
 
     /**

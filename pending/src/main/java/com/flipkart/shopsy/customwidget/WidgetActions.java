@@ -120,7 +120,7 @@ import entity.TypedNode;
 
 import animation.FragmentAnimation;
 import app.session.Call2;
-import apicallback.ApiCallback;
+import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import app.cart.model.ApiEnvelope;
 import basket.BasketResponse;
@@ -133,14 +133,14 @@ import cartrequest.AddToCartRequest;
 import app.crash.CrashLogger;
 import app.verification.PinCodeDialogFragment;
 import error.messages.ErrorMessages;
-import feedback.DeferredFeedbackResponse;
+import react.DeferredDeepLinkFeedback;
 import gallery.ProductImageGalleryData;
 import host.FragmentHost;
 import html.HtmlTagHandler;
 import location.LocationContext2;
 import app.log.Logger2;
 import payments.PhonePeUtils;
-import phonepe.PhonePeChecksumResponse;
+import serialdata.SerializedItem;
 import pincode.PincodeResponse;
 import app.actionutils.ActionConverter;
 import reactconfig.ReactBundleConfig;
@@ -704,9 +704,9 @@ public class WidgetActions
      */
     static void sendDeferredDeepLinkFeedback(String response)
     {
-        FlipkartApplication.getMAPIHttpService().getDeferredDeepLinkFeedback(response).enqueue(new ApiCallback<DeferredFeedbackResponse, Object>()
+        FlipkartApplication.getMAPIHttpService().getDeferredDeepLinkFeedback(response).enqueue(new ResultCallback2<DeferredDeepLinkFeedback, Object>()
         {
-            @Override public void onSuccess(DeferredFeedbackResponse response)
+            @Override public void onSuccess(DeferredDeepLinkFeedback response)
             {
 
             }
@@ -761,7 +761,7 @@ public class WidgetActions
         if (!TextUtils.isEmpty(actionParams))
         {
             Serializer serializer = SerializerProvider.getSerializer(context);
-            PhonePeChecksumResponse phonePeProfileResponse = serializer.deserializePhonePeChecksumResponse(actionParams);
+            SerializedItem phonePeProfileResponse = serializer.deserializePhonePeChecksumResponse(actionParams);
             if (phonePeProfileResponse != null)
             {
                 PhonePeUtils.showAccountDetails(context, phonePeProfileResponse);
@@ -777,7 +777,7 @@ public class WidgetActions
                 // activity is not finishing.
                 homeFragmentHolderActivity.showLoadingDialog();
                 FlipkartApplication.getMAPIHttpService().getPhonePeChecksum("profile")
-                        .enqueue(new ApiCallback<Map<String, PhonePeChecksumResponse>, Object>()
+                        .enqueue(new ResultCallback2<Map<String, SerializedItem>, Object>()
                         {
                             @Override
                             public void errorReceived(ErrorInfo<ApiEnvelope<Object>> errorInfo)
@@ -790,7 +790,7 @@ public class WidgetActions
                             }
 
                             @Override
-                            public void onFailure(Call2<ApiEnvelope<Map<String, PhonePeChecksumResponse>>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> errorInfo)
+                            public void onFailure(Call2<ApiEnvelope<Map<String, SerializedItem>>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> errorInfo)
                             {
                                 super.onFailure(call, errorInfo);
                                 if (!homeFragmentHolderActivity.isFinishing())
@@ -800,7 +800,7 @@ public class WidgetActions
                             }
 
                             @Override
-                            public void onSuccess(Map<String, PhonePeChecksumResponse> response)
+                            public void onSuccess(Map<String, SerializedItem> response)
                             {
                                 if (!homeFragmentHolderActivity.isFinishing())
                                 {
@@ -809,7 +809,7 @@ public class WidgetActions
                                 if (response != null)
                                 {
                                     // The key must match the "profile" type passed in the request.
-                                    PhonePeChecksumResponse phonePeProfileResponse = response.get("profile");
+                                    SerializedItem phonePeProfileResponse = response.get("profile");
                                     if (phonePeProfileResponse != null)
                                     {
                                         PhonePeUtils.showAccountDetails(context, phonePeProfileResponse);
@@ -2277,7 +2277,7 @@ public class WidgetActions
         homeFragmentHolderActivity.showLoadingDialog();
 
 
-        ApiCallback<PincodeResponse, PageInfo> callback = new ApiCallback<PincodeResponse, PageInfo>()
+        ResultCallback2<PincodeResponse, PageInfo> callback = new ResultCallback2<PincodeResponse, PageInfo>()
         {
             @Override
             public void onSuccess(PincodeResponse response)

@@ -43,23 +43,22 @@ import analytics.OmnitureTracker;
 import cart.model.CartManager;
 import app.model.checkout.CheckoutOffer;
 import app.crash.CrashLogger;
-import device.AdDetails;
-import device.DeviceLanguage;
-import device.RootStatus;
-import deviceinfo.DeviceInfo;
+import userstate.AdDetails;
+import userstate.DeviceLanguage;
+import userstate.RootStatus;
+import device.DeviceInfo;
 import error.ErrorInfo;
 import app.locale.LocaleHost;
 import app.model.product3.ItemDetails;
 import app.model.meta.MetaRecord;
 import app.network3.ResultCallback2;
-import omniture.TrackingInfoManager;
 import app.galdedor.db.ReactDBHelper;
-import request.UserStateRequest;
 import app.session.Call2;
 import app.storage3.ItemList;
-import userstate.AccountBundle;
-import userstate.UserState;
-import userstate.VersionedState;
+import user.AccountBundle;
+import user.UserState;
+import user.VersionedState;
+import app.storage3.Timestamp;
 import app.tracking2.TrackingEvent;
 import app.wishlist.WishlistHelper;
 import retrofit2.Response;
@@ -319,7 +318,7 @@ public abstract class UserStateFetcher {
      */
     public void getUserState(final Context context, final boolean isAppLaunch) {
         String userPincode = AppPreferences.instance().getUserPinCode();
-        UserStateRequest request = new UserStateRequest();
+        staterequest.UserState request = new staterequest.UserState();
 
         ItemDetails wrapper = new ItemDetails();
         if (!StringUtils.isNullOrEmpty(userPincode)) {
@@ -336,40 +335,40 @@ public abstract class UserStateFetcher {
             if (bestLastKnownLocation != null) {
                 wrapper.price = bestLastKnownLocation.getLatitude();
                 wrapper.mrp = bestLastKnownLocation.getLongitude();
-                wrapper.discount = bestLastKnownLocation.getAccuracy();
+                wrapper.discount = (double) bestLastKnownLocation.getAccuracy();
                 wrapper.timestamp = bestLastKnownLocation.getTime();
             }
         }
-        request.locationInfo = wrapper;
+        request.location = wrapper;
 
         AdDetails adDetails = new AdDetails();
         final AppPreferences appPreferences = AppPreferences.instance();
         adDetails.adId = appPreferences.getAdId();
         adDetails.sdkAdId = appPreferences.getSdkAdId();
-        adDetails.doNotTrack = appPreferences.getDoNotTrack();
-        adDetails.sdkVersion = "2.12.0";
+        adDetails.doNotPersonalizeAds = appPreferences.getDoNotTrack();
+        adDetails.adSdkVersion = "2.12.0";
 
-        request.adDetails = adDetails;
+        request.ad = adDetails;
 
         RootStatus rootStatus = null;
         // Root status is sent only until a response arrives; performUpdate then marks it as sent.
         if (!appPreferences.getIsDeviceRootedInfoSent()) {
             rootStatus = new RootStatus();
-            rootStatus.isRooted = RootCheckUtils.isDeviceRooted();
+            rootStatus.rooted = RootCheckUtils.isDeviceRooted();
         }
 
-        request.rootStatus = rootStatus;
+        request.deviceMetadata = rootStatus;
 
         if (firstSessionPending) {
             abTrackingPending = true;
             request.networkType = NetworkUtils.getNetworkTypeVerbose(context);
-            request.ssid = DeviceInfo.getSSID(context);
+            request.networkIdentifier = DeviceInfo.getSSID(context);
             firstSessionPending = false;
         }
 
         // The stored checksums let the server compare them with its own state; applyUserState
         // saves the ones returned.
-        request.abChecksum = appPreferences.getAbChecksum();
+        request.abDataId = appPreferences.getAbChecksum();
 
         int locationChecksum = appPreferences.getLocationChecksum();
         int wishListChecksum = appPreferences.getWishListCheckSum();
@@ -378,23 +377,23 @@ public abstract class UserStateFetcher {
         int customerdetails = appPreferences.getAccountDetailsChecksum();
         int abResponseChecksum = appPreferences.getAbResponseChecksum();
         AccountBundle accountBundle = new AccountBundle();
-        accountBundle.locationChecksum = locationChecksum;
-        accountBundle.wishListChecksum = wishListChecksum;
-        accountBundle.cartChecksum = cartChecksum;
-        accountBundle.notificationChecksum = notificationChecksum;
-        accountBundle.accountDetailsChecksum = customerdetails;
-        accountBundle.abResponseChecksum = abResponseChecksum;
-        accountBundle.lockinChecksum = FlipkartApplication.getLockinStateManager().getLockinChecksum();
+        accountBundle.location = locationChecksum;
+        accountBundle.wishlist = wishListChecksum;
+        accountBundle.cart = cartChecksum;
+        accountBundle.notifications = notificationChecksum;
+        accountBundle.accountDetails = customerdetails;
+        accountBundle.abResponse = abResponseChecksum;
+        accountBundle.lockinResponse = FlipkartApplication.getLockinStateManager().getLockinChecksum();
 
-        request.checksums = accountBundle;
+        request.versions = accountBundle;
 
         String deviceIMEI = DeviceInfo.getIMEI(context);
         if (!TextUtils.isEmpty(deviceIMEI)) request.imei = deviceIMEI;
 
         DeviceLanguage deviceLanguage =
                 new DeviceLanguage();
-        deviceLanguage.language = LocaleHelper.getDeviceLanguage(context);
-        request.deviceLanguage = deviceLanguage;
+        deviceLanguage.deviceLanguage = LocaleHelper.getDeviceLanguage(context);
+        request.locale = deviceLanguage;
 
         // Cancelling before reassigning keeps only the newest request active.
         if (pendingCall != null) {
@@ -439,14 +438,14 @@ public abstract class UserStateFetcher {
                     // committed at the apply below.
                     doSaveABInfo = applyUserState(context, versionedState, abPreferenceEditor, isAppLaunch);
 
-                    TrackingEvent verification = versionedState.userState.verification;
+                    TrackingEvent verification = versionedState.versionedData.accountDetails;
                     mobileVerified = isMobileVerified(verification);
                     emailVerified = isEmailVerified(verification);
 
                     saveVerificationState(mobileVerified, emailVerified, verification);
                     sessionEditor.apply();
 
-                    applyLockinState(context, versionedState.userState);
+                    applyLockinState(context, versionedState.versionedData);
 
                 }
                 if (abPreferenceEditor != null) {
@@ -467,8 +466,8 @@ public abstract class UserStateFetcher {
                 super.performUpdate(mapiResponse);
                 // Body and meta can be absent, so each is checked before the tracking info is
                 // read.
-                if (null != mapiResponse && null != mapiResponse.body() && null != mapiResponse.body().meta) {
-                    TrackingInfoManager.updateOmnitureTrackingInfo(mapiResponse.body().meta.trackingInfo);
+                if (null != mapiResponse && null != mapiResponse.body() && null != mapiResponse.body().metaInfo) {
+                    OmnitureTracker.updateOmnitureTrackingInfo(mapiResponse.body().metaInfo.session);
                 }
             }
 
@@ -511,8 +510,8 @@ public abstract class UserStateFetcher {
         boolean doSaveABInfo = false;
         if (versionedState != null) {
             doSaveABInfo = true;
-            if (versionedState.userState.pincodeInfo != null && versionedState.userState.pincodeInfo.location != null) {
-                ItemDetails itemDetail = versionedState.userState.pincodeInfo.location;
+            if (versionedState.versionedData.location != null && versionedState.versionedData.location.details != null) {
+                ItemDetails itemDetail = versionedState.versionedData.location.details;
                 String pinCategory = itemDetail.category;
                 String pincode = itemDetail.id;
                 // A category of exactly "USER" stores a user pincode, and any other non-empty
@@ -528,45 +527,45 @@ public abstract class UserStateFetcher {
                         editor.saveSysPinCode(pincode);
                 }
             }
-            if(FlipkartApplication.getConfigManager() != null && FlipkartApplication.getConfigManager().isCohortTrackingEnabled() && versionedState.userState.cohorts != null && versionedState.userState.cohorts.values != null && !versionedState.userState.cohorts.values.isEmpty()) {
-                sendCohortTrackingData(versionedState.userState.cohorts.values);
-                recordCohortEvent(context, versionedState.userState.cohorts.values);
+            if(FlipkartApplication.getConfigManager() != null && FlipkartApplication.getConfigManager().isCohortTrackingEnabled() && versionedState.versionedData.userCohortResponse != null && versionedState.versionedData.userCohortResponse.values != null && !versionedState.versionedData.userCohortResponse.values.isEmpty()) {
+                sendCohortTrackingData(versionedState.versionedData.userCohortResponse.values);
+                recordCohortEvent(context, versionedState.versionedData.userCohortResponse.values);
             }
-            saveCartItems(context, versionedState.userState.cart);
-            if (null != versionedState.userState.notificationCounts) {
-                updateUnreadCount(context, versionedState.userState.notificationCounts.start);
-                editor.saveInAppTotalCount(versionedState.userState.notificationCounts.end);
+            saveCartItems(context, versionedState.versionedData.cart);
+            if (null != versionedState.versionedData.notifications) {
+                updateUnreadCount(context, versionedState.versionedData.notifications.start);
+                editor.saveInAppTotalCount(versionedState.versionedData.notifications.end);
             }
-            if (null != versionedState.userState.wishlist) {
-                syncWishlist(context, versionedState.userState.wishlist.productIds);
+            if (null != versionedState.versionedData.wishlist) {
+                syncWishlist(context, versionedState.versionedData.wishlist.productIds);
             }
-            if (null != versionedState.userState.abResponse) {
-                editor.setAbData(versionedState.userState.abResponse, versionedState.userState.abResponse.payload);
+            if (null != versionedState.versionedData.abResponse) {
+                editor.setAbData(versionedState.versionedData.abResponse, versionedState.versionedData.abResponse.version);
             }
-            if(versionedState.userState.customer != null){
-               editor.saveIsCustomer(versionedState.userState.customer.isCustomer);
+            if(versionedState.versionedData.userService != null){
+               editor.saveIsCustomer(versionedState.versionedData.userService.customer);
             }
-            AccountBundle accountBundle = versionedState.userState.checksums;
+            AccountBundle accountBundle = versionedState.versionedData.versions;
             if (null != accountBundle) {
 
                 // This compares against the committed cart checksum, so it must stay before the
                 // editor is applied below; after that apply, the new value would already be
                 // stored.
-                if(accountBundle.cartChecksum != AppPreferences.instance().getCartChecksum()){
+                if(accountBundle.cart != AppPreferences.instance().getCartChecksum()){
                     notifyCartChanged(context);
                     ReactDBHelper.Companion.getInstance().invalidateScreenData();
                     this.refreshReactPage(context);
                 }
 
-                editor.saveLocationChecksum(accountBundle.locationChecksum);
-                editor.saveWishListChecksum(accountBundle.wishListChecksum);
-                editor.saveCartChecksum(accountBundle.cartChecksum);
-                editor.saveNotificationChecksum(accountBundle.notificationChecksum);
-                editor.saveAbResponseChecksum(accountBundle.abResponseChecksum);
-                editor.saveAccountDetailsChecksum(accountBundle.accountDetailsChecksum);
+                editor.saveLocationChecksum(accountBundle.location);
+                editor.saveWishListChecksum(accountBundle.wishlist);
+                editor.saveCartChecksum(accountBundle.cart);
+                editor.saveNotificationChecksum(accountBundle.notifications);
+                editor.saveAbResponseChecksum(accountBundle.abResponse);
+                editor.saveAccountDetailsChecksum(accountBundle.accountDetails);
             }
 
-            Map<String, Object> userStateData = versionedState.userStateMeta;
+            Map<String, Object> userStateData = versionedState.meta;
             // Save userstate_meta_data to sharedPreferences
             if (userStateData != null) {
                 try {
@@ -577,22 +576,22 @@ public abstract class UserStateFetcher {
                 } catch (Exception e) {
                     CrashLogger.logException(e, "MetaEnrichmentFailed");
                 }
-                UserStateMetaUtils.INSTANCE.setUserStateMeta(versionedState.userStateMeta);
+                UserStateMetaUtils.INSTANCE.setUserStateMeta(versionedState.meta);
             }
         }
 
         if (versionedState != null) {
-            Timestamp timestamp = versionedState.serverInfo.serverTime;
+            Timestamp timestamp = versionedState.nonVersionedData.time;
             // The first argument is the server-minus-device offset. For example, a server time of
             // 1,000,500 ms against 1,000,000 ms on the device gives +500.
             TimerFormatter.setServerTimeStamp(timestamp.millis - System.currentTimeMillis(), timestamp.millis);
 
-            if (!TextUtils.isEmpty(versionedState.serverInfo.language) && !versionedState.serverInfo.language.equalsIgnoreCase(LocaleHelper.getSelectedLanguage(context))) {
-                String selectedLanguage = versionedState.serverInfo.language;
+            if (!TextUtils.isEmpty(versionedState.nonVersionedData.locale) && !versionedState.nonVersionedData.locale.equalsIgnoreCase(LocaleHelper.getSelectedLanguage(context))) {
+                String selectedLanguage = versionedState.nonVersionedData.locale;
                 LocaleHelper.setLocale(context, new Locale(selectedLanguage));
             }
             String prevLanguage = LocaleHelper.getSelectedLanguage(context);
-            boolean isLanguageChanged = (!TextUtils.isEmpty(versionedState.serverInfo.language) && !versionedState.serverInfo.language.equalsIgnoreCase(prevLanguage));
+            boolean isLanguageChanged = (!TextUtils.isEmpty(versionedState.nonVersionedData.locale) && !versionedState.nonVersionedData.locale.equalsIgnoreCase(prevLanguage));
             boolean isDeviceLanguageChanged = LocaleHelper.isDeviceLanguageChanged(context);
             // The device-language flag is cleared whenever it was set, whether or not the server
             // language differed.
@@ -607,12 +606,12 @@ public abstract class UserStateFetcher {
                 LocaleHelper.setDeviceLanguageChanged(context, false);
             }
             if (isLanguageChanged) {
-                LocaleHelper.setLocale(context, new Locale(versionedState.serverInfo.language));
+                LocaleHelper.setLocale(context, new Locale(versionedState.nonVersionedData.locale));
                 // Only an Activity that is also a LocaleHost gets its tables reset and is told
                 // about the change.
                 if (context instanceof LocaleHost && context instanceof Activity) {
                     FlipkartApplication.resetMultiWidgetTables(false, false, true);
-                    ((LocaleHost) context).getLocaleDelegate().notifyAppForLanguageChange((Activity) context, versionedState.serverInfo.language, isAppLaunch,null);
+                    ((LocaleHost) context).getLocaleDelegate().notifyAppForLanguageChange((Activity) context, versionedState.nonVersionedData.locale, isAppLaunch,null);
                 }
             }
         }
@@ -621,7 +620,7 @@ public abstract class UserStateFetcher {
 
     void applyLockinState(Context context, UserState userState) {
 
-        MetaRecord lockinState = userState.lockinInfo;
+        MetaRecord lockinState = userState.lockinResponse;
 
         // The checksum is read before the save, so the comparison below sees the old value.
         int currentChecksum = FlipkartApplication.getLockinStateManager().getLockinChecksum();
@@ -636,8 +635,8 @@ public abstract class UserStateFetcher {
             // Missing checksums store 0, which counts as a change whenever the previous value was
             // non-zero.
             int checksum = 0;
-            if (null != userState.checksums) {
-                checksum = userState.checksums.lockinChecksum;
+            if (null != userState.versions) {
+                checksum = userState.versions.lockinResponse;
             }
             editor.saveLockinChecksum(checksum);
             editor.apply();

@@ -39,7 +39,7 @@ import app.item.Item;
 import app.item.VideoItem;
 import cyvalor.CyvaLorItem;
 import gnmodel.PointerContent;
-import gnmodel.TrackingInfo;
+import guidance.TrackingInfo;
 import app.cart.model.ApiEnvelope;
 import cyvalor.TooltipFactory;
 import tts.TtsCallback;

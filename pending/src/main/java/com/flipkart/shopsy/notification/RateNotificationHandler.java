@@ -23,8 +23,8 @@ import com.flipkart.pushnotification.PushNotificationHolder;
 import com.flipkart.pushnotification.receivers.NotificationDeleteIntentReceiver;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import requests.RatingRequest;
-import responses.RatingResponse;
+import engagement.RatingRequest;
+import review.RatingResponse;
 import parsing.DeserializationException;
 
 import java.util.HashMap;

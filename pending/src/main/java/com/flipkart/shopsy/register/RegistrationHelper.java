@@ -2,12 +2,12 @@ package com.flipkart.shopsy.register;
 
 import app.cart.model.ApiEnvelope;
 
-import registration.DeviceInfo;
+import com.flipkart.rome.datatypes.request.device.DeviceInfo;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import tracking.OmnitureTracker;
+import app.analytics2.OmnitureTracker;
 import app.log.Logger2;
 import app.network3.ResultCallback2;
 import app.network3.ResultFuture;
@@ -69,11 +69,11 @@ public class RegistrationHelper {
 
     private static DeviceInfo buildRegisterRequest(Context context, Long timestamp, String localIpAddress) {
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.timestamp = timestamp;
-        deviceInfo.referrer = AppPreferences.instance().getReferrerValue();
+        deviceInfo.timestamp = timestamp.intValue();
+        deviceInfo.referral = AppPreferences.instance().getReferrerValue();
         deviceInfo.launchSource = AppPreferences.instance().getAppLaunchDetails().launchSource;
         deviceInfo.launchMedium = AppPreferences.instance().getAppLaunchDetails().launchMedium;
-        deviceInfo.localIpAddress = localIpAddress;
+        deviceInfo.prip = localIpAddress;
         // A new UUID on each call means every registration attempt produces a new installId, which
         // overwrites the one saved before.
         UUID uuid = UUID.randomUUID();
@@ -81,14 +81,14 @@ public class RegistrationHelper {
         deviceInfo.installId = HashUtils.md5(device.DeviceInfo.getDeviceId() + "_" + uuid.toString());
         AppPreferences.instance().edit().saveInstallId(deviceInfo.installId).apply();
         deviceInfo.macAddress = device.DeviceInfo.getMacAddress(context);
-        deviceInfo.firstLaunch = AppPreferences.instance().isFirstLaunch();
+        deviceInfo.isFirstLaunch = AppPreferences.instance().isFirstLaunch();
         deviceInfo.deviceLanguage = LocaleHelper.getDeviceLanguage(context);
         return deviceInfo;
     }
 
     private static void markFirstLaunchOnClientError(WrappedFetchException exception) {
-        if (exception != null && exception.failure != null) {
-            int errorCode = exception.failure.statusCode;
+        if (exception != null && exception.errorInfo != null) {
+            int errorCode = exception.errorInfo.responseCode;
             // Only codes 401 through 499 clear the first-launch flag. A 400 or a server error
             // leaves it set, so the next attempt still reports a first launch.
             if (errorCode > 400 && errorCode < 500) {
@@ -98,7 +98,7 @@ public class RegistrationHelper {
     }
 
     private static void handleRegisterError(WrappedFetchException wrappedFetchException, ErrorCallback errorCallback, Context context) {
-        int error = wrappedFetchException.failure.statusCode;
+        int error = wrappedFetchException.errorInfo.responseCode;
         Logger2.debug("Error Code While Registering " + error);
         // On 401 the request is sent again with a fresh timestamp. The counter is raised before
         // the check, so at most two retries happen per process: counts 1 and 2 retry, and 3 stops.
@@ -124,7 +124,7 @@ public class RegistrationHelper {
         registerTimestamp = Long.parseLong(time);
         // On this path the local IP address is sent as an empty string.
         DeviceInfo deviceInfo = buildRegisterRequest(context, registerTimestamp, "");
-        ResultFuture<ApiEnvelope<SessionData>> registerFuture = ResultFuture.newFuture();
+        ResultFuture<SessionData, Object> registerFuture = ResultFuture.newFuture();
         FlipkartApplication.getMAPIHttpService().register(registerMessage, deviceInfo).enqueue(registerFuture);
         try {
             // get() blocks until the call finishes. A failed call surfaces as an
@@ -231,7 +231,7 @@ public class RegistrationHelper {
                 public void performUpdate(Response<ApiEnvelope<SessionData>> response) {
                     super.performUpdate(response);
                     if (response != null && response.body() != null && response.body().metaInfo != null) {
-                        analytics.OmnitureTracker.updateOmnitureTrackingInfo(response.body().metaInfo.hash);
+                        analytics.OmnitureTracker.updateOmnitureTrackingInfo(response.body().metaInfo.session);
                     }
                 }
             });

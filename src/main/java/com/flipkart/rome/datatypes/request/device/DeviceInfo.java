@@ -37,6 +37,8 @@ public class DeviceInfo implements Serializable {
     public int timestamp;
     public String installId;
     public Boolean isFirstLaunch;
+    public String launchSource;
+    public String launchMedium;
 
     private static Context appContext;
 

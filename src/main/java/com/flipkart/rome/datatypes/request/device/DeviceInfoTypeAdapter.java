@@ -84,6 +84,12 @@ public final class DeviceInfoTypeAdapter extends TypeAdapter<DeviceInfo> {
                 case "isFirstLaunch":
                     DeviceInfo.isFirstLaunch = TypeAdapters.BOOLEAN.read(reader);
                     break;
+                case "launchSource":
+                    DeviceInfo.launchSource = TypeAdapters.STRING.read(reader);
+                    break;
+                case "launchMedium":
+                    DeviceInfo.launchMedium = TypeAdapters.STRING.read(reader);
+                    break;
                 // Unrecognised keys are skipped together with their whole value, nested objects
                 // included, so extra fields never break parsing.
                 default:
@@ -172,6 +178,14 @@ public final class DeviceInfoTypeAdapter extends TypeAdapter<DeviceInfo> {
             TypeAdapters.STRING.write(writer, deviceLanguage);
         } else {
             writer.nullValue();
+        }
+        if (value.launchSource != null) {
+            writer.name("launchSource");
+            TypeAdapters.STRING.write(writer, value.launchSource);
+        }
+        if (value.launchMedium != null) {
+            writer.name("launchMedium");
+            TypeAdapters.STRING.write(writer, value.launchMedium);
         }
         writer.endObject();
     }

@@ -31,13 +31,13 @@ import app.model4.BaseModel;
 import models.RatingWidgetData;
 import app.model4.Text;
 import app.cart.model.ApiEnvelope;
-import callbacks.ApiCallback;
+import app.network3.ResultCallback2;
 import app.analytics2.OmnitureTracker;
-import requests.RatingRequest;
+import engagement.RatingRequest;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import app.event.ResponseDataEvent;
-import review.model.ReviewMessage;
+import review.RatingResponse;
 import app.model8.BaseEntity;
 import entity.TypedEntryList;
 import app.session.Call2;
@@ -140,11 +140,11 @@ public class RatingWidget extends BaseWidget {
             // Stored before the request and independent of its reply. Only onSuccess is handled,
             // so a failed call keeps the stored rating.
             persistRating(rating);
-            final Call2<ApiEnvelope<ReviewMessage>, ApiEnvelope<Object>> ratingCall = FlipkartApplication.getMAPIHttpService().sendRating(ratingRequest);
+            final Call2<ApiEnvelope<RatingResponse>, ApiEnvelope<Object>> ratingCall = FlipkartApplication.getMAPIHttpService().sendRating(ratingRequest);
             trackContentClick();
-            ratingCall.enqueue(new ApiCallback<ReviewMessage, Object>() {
+            ratingCall.enqueue(new ResultCallback2<RatingResponse, Object>() {
                 @Override
-                public void onSuccess(ReviewMessage response) {
+                public void onSuccess(RatingResponse response) {
                     if (!TextUtils.isEmpty(response.message)) {
                         ratingCountView.setText(response.message);
                     }

@@ -10,7 +10,7 @@ import reduxactions.GlobalContextInfoAction;
 import reduxactions.NavigationAction;
 import reduxactions.ResolvedDeepLinkAction;
 
-import decodeurl.DecodeUrlResponse;
+import urldecoder.DecodedUrl;
 
 import actionbuilder.UrlActionBuilder;
 import actionconfig.ActionConfig;
@@ -18,7 +18,7 @@ import error.ErrorInfo;
 import eventlogging.Analytics;
 import journey.JourneyUtils;
 import app.log.Logger2;
-import network.ApiCallback;
+import app.network3.ResultCallback2;
 import routes.RouteResolver;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import tracking.EntryChannelTracker;
@@ -217,7 +217,7 @@ public class DeepLinkProcessor {
         if (gcInfo != null) {
             ExternalEntryEventUtils.sendExternalEntryEvent(gcInfo.getCurrentNavigationContext(), componentAction);
         }
-        FlipkartApplication.getMAPIHttpService().postTrafficGenSession(componentAction).enqueue(new ApiCallback<Object, Object>() {
+        FlipkartApplication.getMAPIHttpService().postTrafficGenSession(componentAction).enqueue(new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object ignore) {
             }
@@ -271,13 +271,13 @@ public class DeepLinkProcessor {
 
         // An absent referrer is sent as an empty string.
         FlipkartApplication.getMAPIHttpService().decodeUrl(
-                urlString, deeplinkReferrer != null ? deeplinkReferrer.toString() : "").enqueue(new ApiCallback<DecodeUrlResponse, Object>() {
+                urlString, deeplinkReferrer != null ? deeplinkReferrer.toString() : "").enqueue(new ResultCallback2<DecodedUrl, Object>() {
             // Filled by performUpdate and read in onSuccess. It stays null when the response has
             // no action or context is null, and onSuccess treats that as failure.
             ActionConfig actionConfig = null;
 
             @Override
-            public void performUpdate(DecodeUrlResponse response) {
+            public void performUpdate(DecodedUrl response) {
                 super.performUpdate(response);
                 ComponentAction action = response != null ? response.action : null;
                 if (action != null) {
@@ -296,7 +296,7 @@ public class DeepLinkProcessor {
             }
 
             @Override
-            public void onSuccess(DecodeUrlResponse response) {
+            public void onSuccess(DecodedUrl response) {
                 if (response == null || response.action == null || actionConfig == null) {
                     handleDeepLinkError(mainHandler, store, isForeground, gcInfo, parsedUri.toString());
                     return;
