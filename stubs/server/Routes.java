@@ -514,24 +514,33 @@ final class Routes {
         return result;
     }
 
+    /** The compare basket: PUT adds {productContexts, basketId, maxCount}, DELETE removes productIds, GET reads it. */
     private JsonElement compare(Call c) throws Refusal {
         List<String> compare = c.session.bag().compare;
-        String id = c.param("productId") != null ? c.param("productId") : c.param("pid");
-        if (!c.method.equals("GET")) {
-            if (catalog.byIdOrListing(id) == null) {
+        List<String> ids = new ArrayList<>();
+        JsonElement contexts = c.body().get("productContexts");
+        if (contexts != null && contexts.isJsonArray()) {
+            contexts.getAsJsonArray().forEach(p -> ids.add(str(p.getAsJsonObject(), "productId")));
+        } else if (c.param("productIds") != null) {
+            ids.addAll(Arrays.asList(c.param("productIds").split(",")));
+        }
+        int max = num(c.body(), "maxCount", 4);
+        for (String id : c.method.equals("GET") ? List.<String>of() : ids) {
+            JsonObject p = catalog.byIdOrListing(id);
+            if (p == null) {
                 refuse(404, "PRODUCT_NOT_FOUND", "No product " + id);
             }
-            compare.remove(id);
+            compare.remove(str(p, "id"));
             if (c.method.equals("PUT")) {
-                if (compare.size() >= 4) {
-                    refuse(400, "COMPARE_FULL", "Up to 4 products can be compared");
+                if (compare.size() >= max) {
+                    refuse(400, "COMPARE_FULL", "Up to " + max + " products can be compared");
                 }
-                compare.add(id);
+                compare.add(str(p, "id"));
             }
         }
-        List<JsonObject> cards = new ArrayList<>();
-        compare.forEach(pid -> cards.add(catalog.productCard(catalog.byIdOrListing(pid), c.base + "images/", 1)));
-        return o("productIds", a(compare), "data", Catalog.widget("PRODUCT_MIN_V2", cards, "Compare").get("data"));
+        List<JsonObject> products = new ArrayList<>();
+        compare.forEach(pid -> products.add(o("id", pid, "itemId", pid, "listingId", str(catalog.byIdOrListing(pid), "listingId"))));
+        return o("basketId", c.param("basketId"), "productCount", compare.size(), "products", a(products));
     }
 
     // ---- login and account

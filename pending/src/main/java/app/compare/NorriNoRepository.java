@@ -3,9 +3,9 @@ package app.compare;
 import app.cart.model.ApiEnvelope;
 import app.compare.api.NorriNoApi;
 import app.compare.api.NorriNoCallback;
-import app.compare.model.Basket;
-import app.compare.model.CompareRequest;
-import app.compare.model.ProductContext;
+import comparison.Basket;
+import comparison.CompareRequest;
+import comparison.ProductContext;
 import app.network3.ResultCallback2;
 import error.ErrorInfo;
 
@@ -58,9 +58,9 @@ public class NorriNoRepository implements NorriNoApi {
     @Override
     public void addProductToNorriNo(String type, List<ProductContext> productContexts) {
         CompareRequest request = new CompareRequest();
-        request.basketType = type;
+        request.basketId = type;
         request.productContexts = productContexts;
-        request.maxLimit = norriNoMaxLimit;
+        request.maxCount = norriNoMaxLimit;
 
         FlipkartApplication.getMAPIHttpService().addToNorriNo(request).enqueue(new ResultCallback2<Basket, Basket>() {
 
@@ -85,7 +85,7 @@ public class NorriNoRepository implements NorriNoApi {
      */
     void handleBasketResponse(Basket basket) {
         if (listener != null) {
-            if (basket != null && basket.itemCount > norriNoMaxLimit) {
+            if (basket != null && basket.productCount > norriNoMaxLimit) {
                 if (basket != null && basket.products != null && basket.products.size() > norriNoMaxLimit) {
                     listener.onBasketCapacityExceeded(basket);
                 }

@@ -85,7 +85,7 @@ import com.flipkart.rome.datatypes.request.device.DeviceInfo;
 import eligibility.EligibilityApplicationRequest;
 import eligibility.EligibilityUpdateRequest;
 import engagement.AspectRatingRequest;
-import engagement.PullNotificationRequest;
+import sync.model.SyncRequest;
 import engagement.RatingRequest;
 import entity.LookupContainer;
 import facets.FacetsResponse;
@@ -137,12 +137,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import otp.OtpGenerateResponse;
 import otp.TwoFactorOtpRequest;
-import otprequest.OtpRequest;
 import otpverify.OtpVerifyResponse;
 import page.QuestionnaireResponse;
-import pagerequest.QuestionnaireRequest;
+import app.model.page2.PageDataHolder;
 import password.SetPasswordResponse;
-import passwordrequest.SetPasswordRequest;
+import app.credentials.Credentials;
 import payloads.Invoice;
 import payloads.PricedItem;
 import serialdata.SerializedItem;
@@ -161,7 +160,7 @@ import reactbundlemodel.ReactBundleRequest;
 import reactgraph.ComponentsResponse;
 import reactgraph.UpdateGraphResponse;
 import records.OrderRecord;
-import resellerrequest.ResellerOnboardRequest;
+import app.model10.StringPair;
 import response.AppLaunchDetails;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -275,12 +274,12 @@ public interface MapiService {
     @POST("4/user/otp/validate")
     @SecureAnnotation
     Call2<ApiEnvelope<ErrorResponse>, ApiEnvelope<LabelWidget>> validateEmail(
-            @Body OtpRequest request);
+            @Body StoredPayload request);
 
     @POST("5/user/password/set")
     @SecureAnnotation
     Call2<ApiEnvelope<SetPasswordResponse>, ApiEnvelope<LabelWidget>> setPassword(
-            @Body SetPasswordRequest request);
+            @Body Credentials request);
 
     @POST("5/user/otp/verify")
     @SecureAnnotation
@@ -489,7 +488,7 @@ public interface MapiService {
 
     @POST("4/discover/contextual/content")
     Call2<ApiEnvelope<QuestionnaireResponse>, ApiEnvelope<Object>> fetchQuestionnaireData(
-            @Body QuestionnaireRequest request);
+            @Body PageDataHolder request);
 
     /**
      * No path is fixed on this overload. The caller supplies url, and the response is parsed as
@@ -651,7 +650,7 @@ public interface MapiService {
     @POST("1/reseller/onboard")
     @SecureAnnotation
     Call2<ApiEnvelope<MediaItem>, ApiEnvelope<Object>> checkResellerOnboardStatus(
-            @Query("referralAffiliateId") String referralAffiliateId, @Body ResellerOnboardRequest request);
+            @Query("referralAffiliateId") String referralAffiliateId, @Body StringPair request);
 
     @POST("1/shopsy-referral/invite-status")
     Call2<ApiEnvelope<InviteStatusResponse>, ApiEnvelope<Object>> getInviteStatus(@Body InviteStatusRequest inviteStatusRequest);
@@ -1056,7 +1055,7 @@ public interface MapiService {
     @POST("3/notification/pull")
     @SecureAnnotation
     Call2<ApiEnvelope<SyncPage>, ApiEnvelope<Object>> getPullNotificationData(
-            @Body PullNotificationRequest request);
+            @Body SyncRequest request);
 
     /**
      * Every field is a String, including optIn and appVersion. Callers must convert flags and

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.fragments;
 
 import error.ErrorInfo;
-import emailvalidation.ErrorResponse;
+import login.ErrorResponse;
 import identity.IdentityInfo;
 import otpverify.OtpVerifyResponse;
 

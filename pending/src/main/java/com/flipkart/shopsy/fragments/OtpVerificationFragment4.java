@@ -42,7 +42,7 @@ import app.errors.ErrorMessages;
 import app.label.LabelWidget;
 import error.ErrorInfo;
 import app.network3.ResultCallback2;
-import app.otp.OtpGenerateResponse;
+import otp.OtpGenerateResponse;
 import app.otp.OtpIdentifierInfo;
 import com.flipkart.shopsy.fragments.PageDetails;
 import varys.payload.UploadPayload;

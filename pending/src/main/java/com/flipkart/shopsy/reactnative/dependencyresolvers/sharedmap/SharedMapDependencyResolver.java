@@ -19,7 +19,7 @@ import app.serialization.provider.JsonUtils2;
 
 import location.LocationResponse;
 
-import locationrequest.LocationInfo;
+import location.LocationInfo;
 
 import app.session.Call2;
 

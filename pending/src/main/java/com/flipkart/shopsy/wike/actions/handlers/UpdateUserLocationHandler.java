@@ -3,7 +3,7 @@ package com.flipkart.shopsy.wike.actions.handlers;
 import app.factory.errors.FactoryException;
 import app.cart.model.ApiEnvelope;
 import location.LocationResponse;
-import request.LocationInfo;
+import location.LocationInfo;
 import app.session.Call2;
 import error.ErrorInfo;
 import app.network3.ResultCallback2;

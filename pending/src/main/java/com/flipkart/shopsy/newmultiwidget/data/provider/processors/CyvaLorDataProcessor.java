@@ -4,7 +4,7 @@ import app.cart.model.ApiEnvelope;
 import app.log.Logger2;
 import app.network3.ResultCallback2;
 import cyvalor.CyvaLorItem;
-import cyvalor.CyvaLorResponse;
+import models.CyvaLorResponse;
 import app.session.Call2;
 import app.model.page2.StateWrapper;
 import com.flipkart.shopsy.init.FlipkartApplication;
