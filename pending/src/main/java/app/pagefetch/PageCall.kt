@@ -8,7 +8,7 @@ import app.serialization.provider.JsonUtils2
 import app.session.Call2
 import com.flipkart.shopsy.init.FlipkartApplication
 import retrofit2.Response
-import callback.ApiCallback
+import api.ApiCallback
 import com.google.gson.JsonObject
 import error.ErrorInfo
 

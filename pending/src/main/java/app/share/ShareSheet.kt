@@ -13,7 +13,7 @@ import app.crash.CrashLogger
 import app.model.banner.ProductPreview
 import app.model.banner.TokenInfo
 import app.model.item.ExpandableItem
-import app.network.ApiCallback
+import api.ApiCallback
 import error.ErrorInfo
 import app.request.ShareLinkRequest
 import app.request.ShareRequest
@@ -309,7 +309,7 @@ class ShareSheet(
                 response: Response<ApiEnvelope<TokenInfo>>?,
             ) {
                 // A missing body or url falls back to the long url.
-                val finalUrl = response?.body()?.responseObject?.url ?: url
+                val finalUrl = response?.body()?.response?.url ?: url
                 // Cancelling the timer stops the fallback task so the share is not started a
                 // second time.
                 timer.cancel()
@@ -368,7 +368,7 @@ class ShareSheet(
                 call: Call2<ApiEnvelope<ProductPreview>, ApiEnvelope<Any>>?,
                 response: Response<ApiEnvelope<ProductPreview>>?,
             ) {
-                onSuccess.invoke(response?.body()?.responseObject)
+                onSuccess.invoke(response?.body()?.response)
             }
 
             override fun performUpdate(response: Response<ApiEnvelope<ProductPreview>>?) {}

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import app.ab.AbEventTracker
 import app.cart.model.ApiEnvelope
-import app.network.ApiCallback
+import api.ApiCallback
 import error.ErrorInfo
 import app.network.request.ErrorResponse
 import app.pagestate.CachedPageResponse

@@ -57,7 +57,7 @@ import checkemail.CheckEmailRequest;
 import association.ValidateAssociationRequest;
 import bookmarkrequests.BookmarkRequest;
 import bottombar.BottomBarData;
-import bundle.BundleServerConfig;
+import app.model.index.GroupIndex;
 import cart.AddToCartRequest;
 import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
@@ -82,7 +82,7 @@ import component.model.ComponentLayout;
 import conditioner.ConditionerRegisterResponse;
 import decode.DecodedResponse;
 import com.flipkart.rome.datatypes.request.device.DeviceInfo;
-import eligibility.EligibilityApplicationRequest;
+import facet.FacetGroup;
 import eligibility.EligibilityUpdateRequest;
 import engagement.AspectRatingRequest;
 import sync.model.SyncRequest;
@@ -138,7 +138,7 @@ import org.json.JSONObject;
 import otp.OtpGenerateResponse;
 import otp.TwoFactorOtpRequest;
 import otpverify.OtpVerifyResponse;
-import page.QuestionnaireResponse;
+import app.model8.Widget;
 import app.model.page2.PageDataHolder;
 import password.SetPasswordResponse;
 import app.credentials.Credentials;
@@ -191,7 +191,7 @@ import share.ImageSelection;
 import share.ShareLinkRequest;
 import share.ShareRequest;
 import signup.SignUpResponse;
-import signupstatusrequest.SignupStatusRequest;
+import app.login.LoginInfo;
 import stores.StoreListingsResponse;
 import stores.StoresResponse;
 import sync.model.EmptyModel;
@@ -361,7 +361,7 @@ public interface MapiService {
             @Query("type") String type);
 
     @POST("1/binary/react")
-    Call2<ApiEnvelope<BundleServerConfig>, ApiEnvelope<Object>> getBundleServerConfig(
+    Call2<ApiEnvelope<GroupIndex>, ApiEnvelope<Object>> getBundleServerConfig(
             @Body ReactBundleRequest request);
 
     /**
@@ -369,7 +369,7 @@ public interface MapiService {
      * fixed to http, and the rest of the path matches getBundleServerConfig.
      */
     @POST("http://{base_url}/1/binary/react")
-    Call2<ApiEnvelope<BundleServerConfig>, ApiEnvelope<Object>> getBundleServerConfigForTestBuild(
+    Call2<ApiEnvelope<GroupIndex>, ApiEnvelope<Object>> getBundleServerConfigForTestBuild(
             @Path("base_url") String baseUrl, @Body ReactBundleRequest request);
 
     /**
@@ -487,7 +487,7 @@ public interface MapiService {
             @Header("X-Layout-Version") String layoutVersion, @HeaderMap Map<String, String> headers);
 
     @POST("4/discover/contextual/content")
-    Call2<ApiEnvelope<QuestionnaireResponse>, ApiEnvelope<Object>> fetchQuestionnaireData(
+    Call2<ApiEnvelope<Widget>, ApiEnvelope<Object>> fetchQuestionnaireData(
             @Body PageDataHolder request);
 
     /**
@@ -515,7 +515,7 @@ public interface MapiService {
     @POST("1/fintech/application")
     @SecureAnnotation
     Call2<ApiEnvelope<ApplicationResponse>, ApiEnvelope<Object>> checkEligibilityApplication(
-            @Body EligibilityApplicationRequest request);
+            @Body FacetGroup request);
 
     @PUT("1/fintech/application/{type}")
     @SecureAnnotation
@@ -756,7 +756,7 @@ public interface MapiService {
     @POST("6/user/signup/status")
     @SecureAnnotation
     Call2<ApiEnvelope<ParamsModel>, ApiEnvelope<LabelWidget>> getSignupStatus(
-            @Body SignupStatusRequest request);
+            @Body LoginInfo request);
 
     @POST("4/user/association/check/email")
     @SecureAnnotation

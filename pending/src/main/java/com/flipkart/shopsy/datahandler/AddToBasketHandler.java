@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import app.model.account.Account;
 import app.cart.model.ApiEnvelope;
-import basket.BrowseCartRequest;
+import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
-import basket.ComboContext;
-import basket.VoiceCartContext;
+import cartrequest.ComboContext;
+import cartrequest.VoiceCartContext;
 import cart.model.CartManager;
 import app.model.checkout.CheckoutOffer;
 import com.flipkart.shopsy.init.FlipkartApplication;

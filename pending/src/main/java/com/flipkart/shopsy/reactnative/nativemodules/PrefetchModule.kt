@@ -11,7 +11,7 @@ import app.pagestate.CachedPageResult
 import app.galdedor.db.ReactDBHelper
 import app.serialization.provider.JsonUtils2
 import app.session.Call2
-import callback.ApiCallback
+import api.ApiCallback
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableArray

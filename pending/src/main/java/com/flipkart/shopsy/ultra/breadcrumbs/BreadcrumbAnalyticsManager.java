@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.webkit.ValueCallback;
 
 import app.analytics2.SafeBatchQueue;
-import callbacks.ApiCallback;
+import api.ApiCallback;
 import app.crash.CrashLogger;
 import error.ErrorInfo;
 import app.session.Call2;

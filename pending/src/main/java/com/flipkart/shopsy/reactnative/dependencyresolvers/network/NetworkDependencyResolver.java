@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.reactnative.dependencyresolvers.network;
 
-import apicallback.ApiCallback;
+import api.ApiCallback;
 
 import android.content.Context;
 
