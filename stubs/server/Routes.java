@@ -192,13 +192,16 @@ final class Routes {
         return o("bottomBarWidget", Catalog.widget("RICH_NAVIGATION", tabs, null), "timeToLive", 3600);
     }
 
+    /** Decodes {encodedUrl} (a link into the app) into the page action the app opens for it. */
     private JsonElement decodeUrl(Call c) throws Refusal {
-        String url = c.param("url");
+        String url = c.param("encodedUrl") != null ? c.param("encodedUrl") : c.param("url");
         if (url == null) {
-            refuse(400, "BAD_URL", "url is missing");
+            refuse(400, "BAD_URL", "encodedUrl is missing");
         }
         URI uri = URI.create(url);
-        return o("url", url, "path", uri.getPath(), "params", Json.el(StandInServer.parseForm(uri.getRawQuery())));
+        String page = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+        JsonObject params = (JsonObject) Json.el(StandInServer.parseForm(uri.getRawQuery()));
+        return o("url", url, "path", uri.getPath(), "params", params, "action", Catalog.action("multiWidgetPage", page, params));
     }
 
     // ---- pages
