@@ -1,9 +1,0 @@
-package bundle;
-
-import java.io.Serializable;
-
-/**
- * Response body of MapiService.getBundleServerConfig.
- */
-public class BundleServerConfig implements Serializable {
-}

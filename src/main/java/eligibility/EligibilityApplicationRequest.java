@@ -1,9 +1,0 @@
-package eligibility;
-
-import java.io.Serializable;
-
-/**
- * Request body of MapiService.checkEligibilityApplication.
- */
-public class EligibilityApplicationRequest implements Serializable {
-}

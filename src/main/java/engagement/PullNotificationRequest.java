@@ -1,9 +1,0 @@
-package engagement;
-
-import java.io.Serializable;
-
-/**
- * Request body of MapiService.getPullNotificationData.
- */
-public class PullNotificationRequest implements Serializable {
-}

@@ -1,9 +1,0 @@
-package passwordrequest;
-
-import java.io.Serializable;
-
-/**
- * Request body of MapiService.setPassword.
- */
-public class SetPasswordRequest implements Serializable {
-}

@@ -1,9 +1,0 @@
-package signupstatusrequest;
-
-import java.io.Serializable;
-
-/**
- * Request body of MapiService.getSignupStatus.
- */
-public class SignupStatusRequest implements Serializable {
-}
