@@ -219,7 +219,7 @@ public interface MapiService {
             @Query("latitude") Double latitude, @Query("longitude") Double longitude);
 
     /**
-     * Cart add and joinWaitList both sit under 5/cart and take AddToCartRequest. fetchId is sent
+     * Cart add and joinWaitList both sit under 5/cart. fetchId is sent
      * under X-Fetch-Id alongside the headers map.
      */
     @POST("5/cart")
