@@ -3,10 +3,10 @@ package binaryfiles
 import app.crash.CrashLogger
 import app.log.Logger2
 import app.reactnative.bundles.ReactNativeManager
-import listener.ProgressListener
-import progress.ProgressDetail
-import progress.ProgressEvent
-import progress.ProgressInfo
+import binaryfile.progress.ProgressListener
+import binaryfile.progress.ProgressStatus as ProgressDetail
+import binaryfile.progress.ProgressEvent
+import binaryfile.progress.ProgressUpdate as ProgressInfo
 
 internal class ProgressEventLogger : ProgressListener {
 
@@ -18,8 +18,8 @@ internal class ProgressEventLogger : ProgressListener {
 
     override fun updateProgress(progressInfo: ProgressInfo) {
         // Only stateful progress is acted on or logged, and other kinds are ignored.
-        if (progressInfo.progress is ProgressDetail.Stateful) {
-            val progressDetail = progressInfo.progress as ProgressDetail.Stateful
+        if (progressInfo.progress is ProgressDetail.Progress) {
+            val progressDetail = progressInfo.progress as ProgressDetail.Progress
             when (progressDetail.progressState) {
                 ProgressEvent.CONFIG_UPDATED -> {
                     // The cached multiWidget version is updated before the event is logged, and

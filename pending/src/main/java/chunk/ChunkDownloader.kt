@@ -1,16 +1,16 @@
 package chunk
 
-import bundle.BundleResult
+import app.bundle.BundleResult
 import bundle.version.MainBundleInfo
 
-internal interface ChunkDownloader {
+interface ChunkDownloader {
     /**
      * The result is nullable, so callers must handle null as well as an empty list.
      */
     suspend fun getChunkServerConfig(
-        bundle: String,
-        version: String,
-        versionId: Int?
+        module: String,
+        chunkName: String,
+        targetMainBundleVersion: Int?
     ): List<MainBundleInfo>?
 
     suspend fun downloadData(fileName: String): BundleResult.Downloaded

@@ -1,6 +1,6 @@
 package chunk
 
-internal interface ChunkLoader {
+interface ChunkLoader {
     fun getDownloader(): ChunkDownloader
     fun dependentOnChunks(): List<String>
     /**

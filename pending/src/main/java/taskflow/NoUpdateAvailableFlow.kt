@@ -16,7 +16,7 @@ class NoUpdateAvailableFlow(override val tasks: BundleTasks) : BundleTask() {
         return if (result is BundleResult.Failure &&
             result.errorType == BundleError.INVALID_BUNDLE
         ) {
-            tasks.fetchCurrentBundleFile(tryFromEmbedded = true)
+            tasks.fetchCurrentBundleFile(forceFetch = true)
         } else {
             result
         }

@@ -3,7 +3,7 @@ package app.bundle
 /**
  * Failure categories; checksum failures are split into server and local kinds.
  */
-internal enum class BundleError {
+enum class BundleError {
     SERVER_CONFIG,
     SERVER_CHECKSUM,
     LOCAL_CHECKSUM,

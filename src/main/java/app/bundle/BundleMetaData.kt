@@ -3,9 +3,9 @@ package app.bundle
 /**
  * patchUrl is nullable, so a bundle may have no patch source.
  */
-internal open class BundleMetaData(
+open class BundleMetaData(
     val bundleVersion: Int,
     val bundleUrl: String,
     val bundleChecksum: String,
-    val patchUrl: String?
+    val patchUrl: String? = null
 )

@@ -3,7 +3,7 @@ package app.bundle
 /**
  * Either side may be null; callers handle a missing current or next bundle.
  */
-internal class BundleMetaDataPair(
+class BundleMetaDataPair(
     val currentBundleMetaData: BundleMetaData?,
     val nextBundleMetaData: BundleMetaData?
 )

@@ -68,7 +68,8 @@ class BundleLoader(
                                 val storageBundle = bp.getStorageBundle()
                                 // Whenever a provider is set, its storage bundle is used instead
                                 // of a sync, and the module key is not passed to it.
-                                callback.onSuccess(storageBundle.bundleFilePath, storageBundle.bundleVersion)
+                                if (storageBundle == null) callback.onError(BundleErrorMapper.getErrorException(local))
+                                else callback.onSuccess(storageBundle.bundleFilePath, storageBundle.bundleVersion)
                             } else {
                                 // A sync runs on this path only when there is no local bundle and
                                 // no provider.

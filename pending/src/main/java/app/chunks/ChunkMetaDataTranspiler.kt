@@ -1,6 +1,6 @@
 package app.chunks
 
-import bundle.result.BundleResult
+import app.bundle.BundleResult
 import bundle.version.MainBundleInfo
 import chunk.ChunkDownloader
 

@@ -4,8 +4,8 @@ import android.content.Context
 import app.bundle.BundleError
 import app.bundle.BundleMetaData
 import app.bundle.BundleMetaDataPair
-import app.download.ChunkDataSource
-import app.progress.ProgressEvent
+import app.chunks.ChunkDataSource
+import binaryfile.progress.ProgressEvent
 import binaryfile.manager.ModuleState
 import binaryfile.manager.ProgressEmitter
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class ConfigManagerImpl(private val module: String, context: Context, private va
             // A missing response or a null config both yield null plus a SERVER_CONFIG error; the
             // next version is recorded only on success.
             downloader.getServerConfig(getModule(), currentVersion)?.config?.also {
-                bundleVersionTracker?.setNextVersion(it.bundleVersion)
+                bundleVersionTracker?.nextVersion = it.bundleVersion
                 progressEmitter?.emitProgress(ProgressEvent.FETCHED_SERVER_CONFIG)
             } ?: emitServerConfigError()
         }
@@ -44,7 +44,7 @@ class ConfigManagerImpl(private val module: String, context: Context, private va
 
     fun fetchLocalConfig(): BundleMetaData? = localConfigStore.getLocalConfigPreference().also {
         // With no stored config the tracker gets 0, not the store's -1 marker.
-        bundleVersionTracker?.setCurrentVersion(it?.bundleVersion ?: 0)
+        bundleVersionTracker?.currentVersion = it?.bundleVersion ?: 0
     }
 
     suspend fun getBundlesInfo(shouldFetchServerConfig: Boolean): BundleMetaDataPair {

@@ -3,7 +3,7 @@ package app.config4
 import android.content.Context
 import android.util.Log
 import app.bundle.BundleMetaData
-import app.logging.BinaryFileManagerLogger
+import helpers.Logger as BinaryFileManagerLogger
 
 class LocalConfigPreferences(module: String, context: Context) {
     companion object {

@@ -3,9 +3,9 @@ package app.download
 import app.bundle.BundleError
 import app.bundle.BundleResult
 import app.bundle.BundleType
-import binaryfile.chunk.ChunkDataSource
+import app.chunks.ChunkDataSource
 import binaryfile.manager.ProgressEmitter
-import binaryfile.manager.ProgressEvent
+import binaryfile.progress.ProgressEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,8 +20,8 @@ class DownloadManager2(
         return withContext(Dispatchers.IO) {
             progressEmitter.emitProgress(ProgressEvent.DOWNLOAD_INITIATED,  type.name)
             // A missing result is reported as a download failure for this bundle type
-            (downloader.downloadData(url) as BundleResult.Success<*>?)
-                ?: BundleResult.Failed(BundleError.DOWNLOAD,  type.name)
+            (downloader.downloadData(url) as? BundleResult.Stream)
+                ?: BundleResult.Failure(BundleError.DOWNLOAD,  type.name)
         }
     }
 

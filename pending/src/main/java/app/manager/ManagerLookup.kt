@@ -2,7 +2,7 @@ package app.manager
 
 import android.content.Context
 import binaryfile.manager.BinaryFileManager
-import progress.ProgressListener
+import binaryfile.progress.ProgressListener
 
 class ManagerLookup {
 

@@ -7,9 +7,10 @@ import app.bundle.BundleRequest
 import app.bundle.BundleResult
 import app.bundle.BundleType
 import app.download.DownloadManager2
-import app.log.LogTags
+import app.chunks.ChunkDataSource
+import helpers.Logger as LogTags
 import binaryfile.manager.ProgressEmitter
-import binaryfile.manager.ProgressEvent
+import binaryfile.progress.ProgressEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File

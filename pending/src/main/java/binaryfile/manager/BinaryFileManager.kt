@@ -6,12 +6,12 @@ import app.bundle.BundleResult
 import app.config4.ConfigManagerImpl
 import app.config4.LocalConfigPreferences
 import binaryfile.bundle.BundleFetcher
-import binaryfile.download.ChunkDataSource
+import app.chunks.ChunkDataSource
 import binaryfile.progress.ProgressEvent
 import binaryfile.progress.ProgressListener
 import binaryfile.progress.ProgressStatus
 import binaryfile.progress.ProgressUpdate
-import binaryfile.queue.BundleLogger
+import helpers.Logger as BundleLogger
 import binaryfile.queue.OperationQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,9 +3,9 @@ package bundle.tasks
 import app.bundle.BundleError
 import app.bundle.BundleMetaDataPair
 import app.bundle.BundleType
-import app.bundle.result.BundleResult
+import app.bundle.BundleResult
 import app.storage2.StorageManagerImpl
-import binaryfile.events.ProgressEvent
+import binaryfile.progress.ProgressEvent
 import binaryfile.manager.ProgressEmitter
 import binaryfile.patch.PatchManager
 import java.io.File
@@ -62,7 +62,7 @@ internal class BundleTasksImpl(
     ): BundleResult {
         // The patched target is checked against the next bundle's checksum, so a patch can only be
         // applied when that metadata exists.
-        val serverChecksum = bundlesInfo.getNextBundleMetaData()?.bundleChecksum
+        val serverChecksum = bundlesInfo.nextBundleMetaData?.bundleChecksum
             ?: return BundleResult.Failure(BundleError.SERVER_CHECKSUM)
         return patchManager.applyPatch(baseFile, patchFile, targetFile, serverChecksum)
     }
@@ -79,9 +79,9 @@ internal class BundleTasksImpl(
     ): BundleResult {
         // A missing checksum fails with LOCAL_CHECKSUM before the URL is read. A missing URL fails
         // later with INVALID_URL.
-        val checksum = bundlesInfo.getCurrentBundleMetaData()?.bundleChecksum
+        val checksum = bundlesInfo.currentBundleMetaData?.bundleChecksum
             ?: return BundleResult.Failure(BundleError.LOCAL_CHECKSUM)
-        val currentBundleFileUrl = bundlesInfo.getCurrentBundleMetaData()?.bundleUrl
+        val currentBundleFileUrl = bundlesInfo.currentBundleMetaData?.bundleUrl
         return fetchBundleFileForUrl(
             currentBundleFileUrl,
             checksum,
@@ -93,14 +93,14 @@ internal class BundleTasksImpl(
     override suspend fun fetchNextBundleFile(): BundleResult {
         // A missing checksum in the next bundle's metadata fails with SERVER_CHECKSUM, without any
         // fetch.
-        val checksum = bundlesInfo.getNextBundleMetaData()?.bundleChecksum
+        val checksum = bundlesInfo.nextBundleMetaData?.bundleChecksum
             ?: return BundleResult.Failure(BundleError.SERVER_CHECKSUM)
-        val nextBundleFileUrl = bundlesInfo.getNextBundleMetaData()?.bundleUrl
+        val nextBundleFileUrl = bundlesInfo.nextBundleMetaData?.bundleUrl
         return fetchBundleFileForUrl(nextBundleFileUrl, checksum, BundleType.NEXT_BUNDLE, false)
     }
 
     override suspend fun fetchPatchFile(): BundleResult {
-        val url = bundlesInfo.getNextBundleMetaData()?.patchUrl
+        val url = bundlesInfo.nextBundleMetaData?.patchUrl
         // The patch is always force-fetched and not checksum-checked here. Only the result of
         // applyPatch is compared against the next bundle's checksum.
         return fetchFileForUrl(url, BundleType.PATCH, true)

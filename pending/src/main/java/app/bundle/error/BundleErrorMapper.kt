@@ -9,7 +9,7 @@ internal class BundleErrorMapper {
          * Results that are not a Failure still yield an exception, carrying the result's
          * toString() as its message.
          */
-        fun getErrorException(result: BundleResult): Exception =
+        fun getErrorException(result: BundleResult?): Exception =
             when (result) {
                 is BundleResult.Failure -> {
                     val msg = result.message

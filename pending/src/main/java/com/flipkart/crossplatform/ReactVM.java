@@ -94,7 +94,7 @@ public class ReactVM extends CrossPlatformVM implements
   private void loadBundle(Context context, final CrossPlatformViewParams params,
           final ReactInstanceManagerBuilder reactInstanceManagerBuilder,
           final BundleProvider bundleProvider) {
-    final BinaryFileManager binaryFileManager = ManagerLookup.INSTANCE.getBinaryFileManager(context);
+    final BinaryFileManager binaryFileManager = ManagerLookup.Companion.getBinaryFileManager(context);
     final BundleLoader bundleLoader = new BundleLoader(context, binaryFileManager, bundleProvider);
     bundleLoader.getBundlePathForPage(params.getDusBundleName(), params.isExplicitRetry(),
             new BundleLoadCallback() {

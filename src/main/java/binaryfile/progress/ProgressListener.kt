@@ -1,0 +1,5 @@
+package binaryfile.progress
+
+interface ProgressListener {
+    fun updateProgress(progressInfo: ProgressUpdate)
+}
