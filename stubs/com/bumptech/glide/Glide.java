@@ -4,12 +4,14 @@ package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
@@ -69,10 +71,33 @@ public class Glide {
     public static Glide get(Context context) {
         if (glide == null) {
             synchronized (Glide.class) {
-                if (glide == null) glide = new Glide(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                if (glide == null) {
+                    glide = new Glide(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                    glide.registerManifestModules();
+                }
             }
         }
         return glide;
+    }
+
+    /**
+     * Lets each module the manifest names (meta-data with the value "GlideModule") register its
+     * components.
+     */
+    private void registerManifestModules() {
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData == null) return;
+            for (String name : metaData.keySet()) {
+                if (!"GlideModule".equals(metaData.get(name))) continue;
+                Object module = Class.forName(name).getDeclaredConstructor().newInstance();
+                module.getClass().getMethod("registerComponents", Context.class, Glide.class, Registry.class)
+                        .invoke(module, context, this, registry);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("Could not register the Glide modules", e);
+        }
     }
 
     public static RequestManager with(Context context) {

@@ -19,7 +19,7 @@ import app.res.Layouts;
 import app.story.BaseStoryAdapter;
 import app.story2.GestureListener;
 import app.story2.StoryClickListener;
-import video.playback.PlayerGroupManager;
+import video.playback.PlayerGroupController;
 
 import com.flipkart.stories.utils.DetailViewBehaviour;
 import com.flipkart.stories.utils.GestureUtils;
@@ -66,9 +66,9 @@ public class StoryBookView<P extends StoryBookView.StoryPage, A extends BaseStor
   protected DataSetObserver                  dataObserver;
   private GestureDetector                    gestureDetector;
   private FrameLayout                        pageContainer;
-  private PlayerGroupManager                 playerGroupManager;
+  private PlayerGroupController                 playerGroupManager;
   private boolean                            disableOffScreenPrepare;
-  private PlayerGroupManager.Playable        playerControls;
+  private PlayerGroupController.Playable        playerControls;
   private boolean                            touchPending;
   private ViewGroup                          detailContainer;
   private DetailViewBehaviour<ViewGroup>     detailBehaviour;
@@ -90,10 +90,10 @@ public class StoryBookView<P extends StoryBookView.StoryPage, A extends BaseStor
     initialise(context);
   }
 
-  PlayerGroupManager.Playable getPlayerControls() {
+  PlayerGroupController.Playable getPlayerControls() {
     // Built once, so every call to the group manager passes the same Playable for this view.
     if (playerControls == null) {
-      playerControls = new PlayerGroupManager.Playable() {
+      playerControls = new PlayerGroupController.Playable() {
         @Override
         public void pause() {
           pauseImpl();
@@ -546,7 +546,7 @@ public class StoryBookView<P extends StoryBookView.StoryPage, A extends BaseStor
     this.offScreenPages = offScreenPages;
   }
 
-  public void setPlayerGroupManager(PlayerGroupManager playerGroupManager) {
+  public void setPlayerGroupManager(PlayerGroupController playerGroupManager) {
     this.playerGroupManager = playerGroupManager;
   }
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import app.manager.DependencyLocator;
 import callbacks.ResponseHolder;
 import callbacks.SharedMapProvider;
-import callbacks.ValueCallback;
+import callbacks.ValueCallback2;
 
 public class CrossPlatformSharedMap extends BaseNativeModule {
     private final String errorResponse = "InvalidKey/ValueNotFound";
@@ -183,7 +183,7 @@ public class CrossPlatformSharedMap extends BaseNativeModule {
             // later.
             if (valueFromMap instanceof ResponseHolder) {
                 ResponseHolder responseHolder = (ResponseHolder) valueFromMap;
-                responseHolder.getDataAndSetResponse(new ValueCallback() {
+                responseHolder.getDataAndSetResponse(new ValueCallback2() {
                     @Override
                     public void onValueCalculated(Object object) {
                         promise.resolve(object);

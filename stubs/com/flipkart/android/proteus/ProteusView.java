@@ -1,0 +1,20 @@
+// Stands in for the maker's view layout library Proteus (`com.flipkart.android.proteus`), which no registry serves:
+// small working replacement of the members the app's parsers and views use.
+package com.flipkart.android.proteus;
+
+import android.view.View;
+
+/**
+ * A view made by a {@link ViewTypeParser}, with the manager that binds it.
+ */
+public interface ProteusView {
+
+    interface Manager {
+    }
+
+    View getAsView();
+
+    Manager getViewManager();
+
+    void setViewManager(Manager viewManager);
+}
