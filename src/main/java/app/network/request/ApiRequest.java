@@ -4,17 +4,17 @@ import java.util.Map;
 
 public class ApiRequest {
     public HttpMethod method;
-    public String url;
-    public Map<String, Object> body;
+    public String relativeUrl;
+    public Map<String, Object> postParams;
     public Map<String, String> headers;
     public Map<String, String> queryParams;
-    public String cacheTag;
-    public Map<String, String> cookies;
-    public boolean retryable;
-    public boolean authenticated;
-    public String contentType;
+    public String hostName;
+    public Map<String, String> formParams;
+    public boolean formEncoded;
+    public boolean secure;
+    public String apiVersion;
     /**
-     * payload defaults to null, and the maps stay null until they are assigned.
+     * extraValues defaults to null, and the maps stay null until they are assigned.
      */
-    public Object payload = null;
+    public Object extraValues = null;
 }

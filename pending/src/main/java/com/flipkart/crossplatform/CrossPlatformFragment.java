@@ -160,6 +160,13 @@ public abstract class CrossPlatformFragment extends Fragment implements VMListen
         }
     }
 
+    /**
+     * The view the page's VM draws in (the web view of a web VM), or null before the VM is ready.
+     */
+    public View getRootView() {
+        return crossPlatformVM != null ? crossPlatformVM.getView() : null;
+    }
+
     public boolean handleBackPress() {
         return crossPlatformVM != null && crossPlatformVM.handleBackPress();
     }

@@ -25,7 +25,7 @@ public class AbstractReactRootView extends ReactRootView implements View.OnAttac
     }
 
     private void assertNotUnmounted() {
-        assertions.ConditionChecks.assertCondition(!unmounted, "Attempted to resume an unmounted react view");
+        com.facebook.infer.annotation.Assertions.assertCondition(!unmounted, "Attempted to resume an unmounted react view");
     }
 
     @Override

@@ -287,17 +287,17 @@ public class JsonCache {
 
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    slot.value = cursor.getString(cursor.getColumnIndex("json_string"));
-                    slot.lastUpdatedTime = new Date(cursor.getLong(cursor.getColumnIndex("last_Update_Time")));
-                    slot.specified_TTL = cursor.getDouble(cursor.getColumnIndex("specified_TTL"));
-                    long lastUpdDateTime = slot.lastUpdatedTime.getTime();
+                    slot.label = cursor.getString(cursor.getColumnIndex("json_string"));
+                    slot.timestamp = new Date(cursor.getLong(cursor.getColumnIndex("last_Update_Time")));
+                    slot.amount = cursor.getDouble(cursor.getColumnIndex("specified_TTL"));
+                    long lastUpdDateTime = slot.timestamp.getTime();
                     long currDateTime = new Date().getTime();
                     // The age is in milliseconds, so both the stored TTL and the caller's TTL are
                     // read as milliseconds.
                     double diff = currDateTime - lastUpdDateTime;
                     // The row expires if it is older than either limit. For example, with an age
                     // of 10000, a stored TTL of 60000 and a TTL of 5000, it is expired.
-                    if (diff > slot.specified_TTL || diff > TTL) {
+                    if (diff > slot.amount || diff > TTL) {
                         cursor.close();
                         return null;
                     }
@@ -338,16 +338,16 @@ public class JsonCache {
                 if (cursor.moveToFirst()) {
                     do {
                         TimedValue slot = new TimedValue();
-                        slot.value = cursor.getString(cursor.getColumnIndex("json_string"));
-                        slot.lastUpdatedTime = new Date(cursor.getLong(cursor.getColumnIndex("last_Update_Time")));
-                        slot.specified_TTL = cursor.getDouble(cursor.getColumnIndex("specified_TTL"));
-                        long lastUpdDateTime = slot.lastUpdatedTime.getTime();
+                        slot.label = cursor.getString(cursor.getColumnIndex("json_string"));
+                        slot.timestamp = new Date(cursor.getLong(cursor.getColumnIndex("last_Update_Time")));
+                        slot.amount = cursor.getDouble(cursor.getColumnIndex("specified_TTL"));
+                        long lastUpdDateTime = slot.timestamp.getTime();
                         long currDateTime = new Date().getTime();
                         double diff = currDateTime - lastUpdDateTime;
                         // Only the stored TTL applies here. Expired rows are left out, so the
                         // result can be shorter than keyList, and it follows cursor order rather
                         // than key order.
-                        if (diff <= slot.specified_TTL) {
+                        if (diff <= slot.amount) {
                             jsonArray.add(slot);
                         }
 

@@ -29,7 +29,7 @@ class CachingCallback implements ResultCallback2<String> {
     @Override
     public void OnFailure(ErrorResponse errorResponse) {
         // Rejects with the full ErrorResponse text, unlike LegacyCachingCallback.
-        promise.reject(String.valueOf(errorResponse.httpStatusCode), errorResponse.toString());
+        promise.reject(String.valueOf(errorResponse.errorCode), errorResponse.toString());
     }
 
     /**

@@ -148,9 +148,9 @@ public class CrossPlatformNetworkCaller extends BaseNativeModule {
             // With no NetworkService the call still fails through the callback, with status 424,
             // so the JS promise is always settled.
             ErrorResponse response = new ErrorResponse();
-            response.statusMessage ="Something went wrong";
-            response.httpStatusCode = 424;
-            response.rawResponse = "Something went wrong";
+            response.errorMessage ="Something went wrong";
+            response.errorCode = 424;
+            response.errorBody = "Something went wrong";
             callback.OnFailure(response);
         }
     }
@@ -165,7 +165,7 @@ public class CrossPlatformNetworkCaller extends BaseNativeModule {
             public void OnFailure(ErrorResponse errorResponse) {
                 // Rejects with the whole ErrorResponse as text, unlike the deprecated variant,
                 // which passes only statusMessage.
-                promise.reject(String.valueOf(errorResponse.httpStatusCode), errorResponse.toString());
+                promise.reject(String.valueOf(errorResponse.errorCode), errorResponse.toString());
             }
             @Override
             public void OnSuccess(String responseAsString) {
@@ -267,7 +267,7 @@ public class CrossPlatformNetworkCaller extends BaseNativeModule {
         getNetworkResponse(networkRequest, new ResultCallback2<String>() {
             @Override
             public void OnFailure(ErrorResponse errorResponse) {
-                promise.reject(String.valueOf(errorResponse.httpStatusCode), errorResponse.statusMessage);
+                promise.reject(String.valueOf(errorResponse.errorCode), errorResponse.errorMessage);
             }
             @Override
             public void OnSuccess(String responseAsString) {

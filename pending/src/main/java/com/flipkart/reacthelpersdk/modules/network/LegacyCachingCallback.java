@@ -28,8 +28,8 @@ class LegacyCachingCallback implements ResultCallback2<String> {
 
     @Override
     public void OnFailure(ErrorResponse errorResponse) {
-        // Rejects with statusMessage only, matching getNetworkResponseAsync.
-        promise.reject(String.valueOf(errorResponse.httpStatusCode), errorResponse.statusMessage);
+        // Rejects with errorMessage only, matching getNetworkResponseAsync.
+        promise.reject(String.valueOf(errorResponse.errorCode), errorResponse.errorMessage);
     }
 
     @Override

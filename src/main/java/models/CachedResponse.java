@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * One row listed from the JSON cache.
+ */
+public class CachedResponse {
+}
