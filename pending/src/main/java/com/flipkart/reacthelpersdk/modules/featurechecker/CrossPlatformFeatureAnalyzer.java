@@ -2,10 +2,9 @@ package com.flipkart.reacthelpersdk.modules.featurechecker;
 
 import android.content.Context;
 
-import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableNativeArray;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
 
 import java.util.Collections;
@@ -34,7 +33,7 @@ public class CrossPlatformFeatureAnalyzer extends BaseNativeModule {
     }
 
     public void getAllAvailableFeaturesAsync(Promise promise) {
-        WritableArray features = Arguments.createArray();
+        WritableNativeArray features = new WritableNativeArray();
         for (String feature : getAvailableFeatures()) {
             features.pushString(feature);
         }
