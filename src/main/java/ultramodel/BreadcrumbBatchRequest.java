@@ -7,6 +7,6 @@ import java.util.List;
  * Model read and written by EventBatchAdapter.
  */
 public class BreadcrumbBatchRequest implements Serializable {
-    public int batchIngestedTimestamp;
+    public long batchIngestedTimestamp;
     public java.util.List<BreadcrumbEvent> eventsList;
 }

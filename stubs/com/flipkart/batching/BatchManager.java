@@ -40,6 +40,10 @@ public class BatchManager<E extends Data, T extends Batch<E>> {
         });
     }
 
+    public void addToBatch(Collection<E> data) {
+        addToBatch(data, false);
+    }
+
     public void flush(final boolean forced) {
         handler.post(() -> {
             for (BatchingStrategy<E, T> strategy : strategies.values()) strategy.flush(forced);
@@ -47,6 +51,7 @@ public class BatchManager<E extends Data, T extends Batch<E>> {
     }
 
     public static class Builder<E extends Data, T extends Batch<E>> {
+        private static final Tag SINGLE = new Tag("");
         private final Map<Tag, BatchingStrategy<E, T>> strategies = new LinkedHashMap<>();
         private final Map<Tag, OnBatchReadyListener<E, T>> listeners = new LinkedHashMap<>();
         private Handler handler;
@@ -63,6 +68,17 @@ public class BatchManager<E extends Data, T extends Batch<E>> {
         public Builder<E, T> addTag(Tag tag, BatchingStrategy<E, T> strategy, OnBatchReadyListener<E, T> listener) {
             strategies.put(tag, strategy);
             listeners.put(tag, listener);
+            return this;
+        }
+
+        /** The one strategy of a manager that is not split by tag. */
+        public Builder<E, T> setBatchingStrategy(BatchingStrategy<E, T> strategy) {
+            strategies.put(SINGLE, strategy);
+            return this;
+        }
+
+        public Builder<E, T> setOnBatchReadyListener(OnBatchReadyListener<E, T> listener) {
+            listeners.put(SINGLE, listener);
             return this;
         }
 

@@ -422,7 +422,7 @@ class VellatroController(private val context: Context, vellatroCallback: Vellatr
             return
         }
         // A null request string aborts with error 103 before anything is sent.
-        val requestInfo: String? = VellatroRequestInfo.getInstance().getPageRequestString(
+        val requestInfo: String = VellatroRequestInfo.getInstance().getPageRequestString(
             currentScreenName
         ) ?: run {
             setState(VellatroState.Error(103))
@@ -562,7 +562,7 @@ class VellatroController(private val context: Context, vellatroCallback: Vellatr
         ttsManager.stop()
 
         // 4. Screen Name Check
-        val requestInfo: String? = VellatroRequestInfo.getInstance().getPageRequestString(
+        val requestInfo: String = VellatroRequestInfo.getInstance().getPageRequestString(
             currentScreenName() ?: run {
                 setState(VellatroState.Error(102))
                 CrashLogger.logException(Throwable("ScreenName is null!"))

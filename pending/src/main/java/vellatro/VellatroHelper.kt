@@ -64,12 +64,12 @@ object VellatroHelper {
         }
     }
     @JvmStatic
-    fun observeVellatroState(context: Context, vellatroCallback: VellatroHost, lifeCycleOwner: LifecycleOwner, stateObserver: Observer<VellatroState?>) {
+    fun observeVellatroState(context: Context, vellatroCallback: VellatroHost, lifeCycleOwner: LifecycleOwner, stateObserver: Observer<VellatroState>) {
         getController(context, vellatroCallback).attachVellatroStateObserver(lifeCycleOwner, stateObserver)
     }
 
     @JvmStatic
-    fun observeVellatroTts(context: Context, vellatroCallback: VellatroHost, lifeCycleOwner: LifecycleOwner, ttsObserver: Observer<TtsEvent?>) {
+    fun observeVellatroTts(context: Context, vellatroCallback: VellatroHost, lifeCycleOwner: LifecycleOwner, ttsObserver: Observer<TtsEvent>) {
         getController(context, vellatroCallback).attachTtsEventListener(lifeCycleOwner, ttsObserver)
     }
 
@@ -79,7 +79,7 @@ object VellatroHelper {
         // fs, aid and ht fields anyway.
         var isSpeaking = false
         if (context is VellatroHost) {
-            isSpeaking = getController(context, context).isVellatroSpeaking
+            isSpeaking = getController(context, context).isVellatroSpeaking()
         }
         ingestFDPEvent(context, tracking, userAction, isSpeaking)
     }
@@ -94,7 +94,7 @@ object VellatroHelper {
                 tracking["fs"] = if (isSpeaking) "1" else "2"
                 val controller = getController(context, context)
                 if (userAction == "VoiceInput") {
-                    val audioId = controller.currentAudioID
+                    val audioId = controller.getCurrentAudioID()
                     if (audioId != null)
                         tracking["aid"] = audioId
                 }
@@ -102,13 +102,13 @@ object VellatroHelper {
                 // A differing session id, compared case-insensitively, is reported once through
                 // OmnitureTracker and stored, so later events in that session don't report it
                 // again.
-                if (!controller.currentSessionID.equals(assistantSessionId, ignoreCase = true)) {
+                if (!controller.getCurrentSessionID().equals(assistantSessionId, ignoreCase = true)) {
                     OmnitureTracker.sendAssistantSessionCreated(assistantSessionId)
-                    controller.currentSessionID = assistantSessionId
+                    controller.setCurrentSessionID(assistantSessionId)
                 }
 
                 // A missing hint text is sent as an empty string rather than leaving "ht" unset.
-                tracking["ht"] = controller.hintText ?: ""
+                tracking["ht"] = controller.getHintText() ?: ""
             }
             // Returning here still leaves the caller's map updated and the new session id stored,
             // although no event is ingested.
@@ -151,10 +151,10 @@ object VellatroHelper {
     }
 
     @JvmStatic
-    fun getVellatroWidgetData(payload: AssistPayload, serializer: Serializer?): PriceSectionData? {
-        // A payload with no conversation id yields null even when slots exist; otherwise only the
-        // first slot is read.
-        if (payload.conversationId == null || payload.slots == null) {
+    fun getVellatroWidgetData(payload: AssistPayload?, serializer: Serializer?): PriceSectionData? {
+        // No payload, or one with no conversation id, yields null even when slots exist; otherwise
+        // only the first slot is read.
+        if (payload == null || payload.conversationId == null || payload.slots == null) {
             return null
         }
         val data = payload.slots[0]

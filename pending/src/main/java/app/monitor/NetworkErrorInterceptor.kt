@@ -46,7 +46,7 @@ class NetworkErrorInterceptor : Interceptor {
                 params.put("message", response.message)
                 val dcId = FlipkartApplication.getDCID()
                 params.put("dcId", dcId)
-                NewRelic.recordCustomEvent("NetworkError", request.url.toString(), HashMap(params))
+                NewRelic.recordCustomEvent("NetworkError", request.url.toString(), HashMap<String, Any>(params))
             }
             // Every response is reported here, and params stays null unless the error branch
             // filled it.

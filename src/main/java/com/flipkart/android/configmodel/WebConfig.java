@@ -10,6 +10,8 @@ public class WebConfig {
   @SerializedName("injectableScriptLink")
   public String injectableScriptLink;
 
+  public boolean logInFirebase;
+
   public static class ScriptRule{
 
     public String url;

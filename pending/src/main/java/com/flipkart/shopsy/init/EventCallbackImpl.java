@@ -7,7 +7,7 @@ import app.cart.model.MetaInfo;
 
 import app.callback.ResponseCallback;
 
-import page.PageInfo;
+import abmodel.AbWrapper;
 
 import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
@@ -158,7 +158,7 @@ public class EventCallbackImpl implements ResponseCallback {
         }
     }
 
-    private void trackABIds(PageInfo pageInfo) {
+    private void trackABIds(AbWrapper pageInfo) {
         List<ABIdWrapper> abIds = ABIdUtils.getABIdList(pageInfo);
         if (abIds != null) {
             // With the session check on, only ids not sent before are tracked. They are marked

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.utils
 
 import abmodel.AbId
-import page.PageInfo
+import abmodel.AbWrapper
 import com.flipkart.shopsy.datagovernance.DGEventsController
 import com.flipkart.shopsy.datagovernance.events.common.ABIdWrapper
 import com.flipkart.shopsy.datagovernance.events.common.ABv2Event
@@ -14,10 +14,10 @@ object ABIdUtils {
      * holder, no entries, or no usable id.
      */
     @JvmStatic
-    fun getABIdList(abIdHolder: PageInfo?): List<ABIdWrapper>? {
+    fun getABIdList(abIdHolder: AbWrapper?): List<ABIdWrapper>? {
         val abIdList: MutableList<ABIdWrapper> = ArrayList()
         if (abIdHolder != null) {
-            val entries: List<AbId>? = abIdHolder.entries
+            val entries: List<AbId>? = abIdHolder.abList
             if (entries != null) {
                 for (entry in entries) {
                     val abId: String? = entry.abId

@@ -4,7 +4,6 @@ import com.flipkart.android.voice.s2tlibrary.common.model.DialogResponse
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction
 import com.flipkart.shopsy.analytics.PageTypeUtils
 import com.flipkart.shopsy.newmultiwidget.WidgetPageContext2
-import mk.l_2
 import java.lang.ref.WeakReference
 
 class DmResponseActionHandler (
@@ -36,7 +35,7 @@ class DmResponseActionHandler (
 
     override fun executeOnNativeAction(action: RenderableAction) {
         // Actions whose type matches EXIT_VOICE_EXPERIENCE are not navigated.
-        if (action.type != null && l_2.r(action.type, VoiceActionFactory.EXIT_VOICE_EXPERIENCE,true)) return
+        if (action.type != null && action.type.equals(VoiceActionFactory.EXIT_VOICE_EXPERIENCE, true)) return
         // createAction changes the given action in place and turns it into a voice multi-widget
         // page.
         voiceInteractionRef.get()?.executeNativeMWAction(VoiceActionFactory.createAction(action),

@@ -61,8 +61,8 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
     private val chitChatLiveData: MutableLiveData<ChitChatState> = MutableLiveData()
     private val voiceConfig = FlipkartApplication.getConfigManager().voiceConfig
     private val ttsPlayer = TtsManager(
-        context = context,
-        enableTts = FlipkartApplication.getConfigManager().ttsConfig?.isFlipkartTtsEnabled ?: false
+        appContext = context,
+        isTtsFromCdn = FlipkartApplication.getConfigManager().ttsConfig?.isFlipkartTtsEnabled ?: false
     )
 
     private val speechToText =
@@ -344,7 +344,7 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
             return
         }
         interactionRef.get()?.let {
-            ZenleviaManager.playZenlevia(it.context, Zenlevia.MIC_TAP)
+            ZenleviaManager.playZenlevia(it.getContext(), Zenlevia.MIC_TAP)
             startListening(true)
         }
     }
@@ -374,7 +374,7 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
 
     private fun registerLifecycleCallbacks(
         context: Context,
-        listener: VoiceLifecycleObserver.LifecycleListener?
+        listener: VoiceLifecycleObserver.LifecycleListener
     ) {
         // Registered only when the application context is a FlipkartApplication.
         val contextApp: Context = context.applicationContext
@@ -429,13 +429,13 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
             getContextInfo(voiceHost)?.assistantSessionId?.let { sessionId ->
                 voiceHost.ingestVoiceEvent(
                     VoiceAssistantUsedEvent(
-                        name = "VoiceInput",
-                        assistantSessionId = sessionId,
-                        requestId = requestId,
-                        actors = "GROCERY_ASSISTANT",
-                        stateId = null,
+                        userAction = "VoiceInput",
+                        assistantSessionID = sessionId,
+                        instanceID = requestId,
+                        assistantType = "GROCERY_ASSISTANT",
+                        vellatroState = null,
                         query = query,
-                        appSessionId = dialogResponse.appSessionId
+                        audioID = dialogResponse.appSessionId
                     )
                 )
             }
@@ -460,7 +460,7 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
      * Only hosts whose context implements NavigationStateHolder have a navigation context.
      */
     private fun getNavigationContext(voiceHost: VoiceHost?): NavigationContext? {
-        val context = voiceHost?.context
+        val context = voiceHost?.getContext()
         return if (context is NavigationStateHolder) {
             (context as NavigationStateHolder).getNavigationState()?.getCurrentNavigationContext()
         } else null
@@ -483,7 +483,7 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
         stateLiveData.observe(owner, observer)
         val voiceHost = interactionRef.get()
         if (voiceConfig?.zenleviaConfig?.enableEarcons == true && voiceHost != null) {
-            voiceConfig.zenleviaConfig?.let { ZenleviaManager.init(voiceHost.context, it) }
+            voiceConfig.zenleviaConfig?.let { ZenleviaManager.init(voiceHost.getContext(), it) }
         }
     }
 
@@ -526,14 +526,15 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
         lastErrorStateId = ""
         this.httpParams = if (isGroceryAssistant) {
             // Each grocery session gets a fresh request id, which sendVoiceQueryEvent later uses.
-            sessionUuid = UUID.randomUUID().toString()
+            val requestId = UUID.randomUUID().toString()
+            sessionUuid = requestId
             VellatroParamsBuilder.getHttpParamsForGrocery(
                 serializer, stateId,
-                sessionUuid
+                requestId
             )
         } else {
             // Falls back to "EN" when the host has no context.
-            val lang = interactionRef.get()?.context?.let { LocaleHelper.getSelectedLanguage(it) } ?: "EN"
+            val lang = interactionRef.get()?.getContext()?.let { LocaleHelper.getSelectedLanguage(it) } ?: "EN"
             VellatroParamsBuilder.getHttpParamsForVoiceSearch(
                 lang
             )
@@ -594,7 +595,7 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
             params.put("pageUID", pageUid)
         }
         if (action.type.equals(
-                BridgeCallbacks.EXIT_VOICE_EXPERIENCE,
+                VoiceActionFactory.EXIT_VOICE_EXPERIENCE,
                 ignoreCase = true
             )
         ) {
@@ -697,11 +698,11 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
                 val requestId = UUID.randomUUID().toString()
                 voiceHost.ingestVoiceEvent(
                     VoiceAssistantUsedEvent(
-                        name = eventName,
-                        assistantSessionId = sessionId,
-                        requestId = requestId,
-                        actors = "GROCERY_ASSISTANT",
-                        stateId = null, query = null, appSessionId = null
+                        userAction = eventName,
+                        assistantSessionID = sessionId,
+                        instanceID = requestId,
+                        assistantType = "GROCERY_ASSISTANT",
+                        vellatroState = null, query = null, audioID = null
                     )
                 )
             }

@@ -11,11 +11,11 @@ import com.flipkart.shopsy.newmultiwidget.WidgetPageContext2
  */
 interface VoiceHost {
     /**
-     * navigationData and widgetPageContext are both nullable, so implementations must handle
+     * action and widgetPageContext are both nullable, so implementations must handle
      * either being absent.
      */
     fun emitActionToRN(
-        navigationData: NavigationData?,
+        action: NavigationData?,
         widgetPageContext: WidgetPageContext2?,
     )
 
@@ -26,8 +26,8 @@ interface VoiceHost {
         action: RenderableAction,
         widgetPageContext2: WidgetPageContext2?,
     )
-    fun isFragmentInBackStack(fragmentTag: String): Boolean
-    fun exitExperience(source: String)
+    fun isFragmentInBackStack(fragmentTag: String?): Boolean
+    fun exitExperience(source: String?)
     fun showSnackBarMessage(
         stringMessage: String?,
         requestFailReason: Int,

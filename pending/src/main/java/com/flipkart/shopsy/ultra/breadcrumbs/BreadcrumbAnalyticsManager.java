@@ -1,7 +1,5 @@
 package com.flipkart.shopsy.ultra.breadcrumbs;
 
-import batchstrategy.BatchingStrategyFactory;
-
 import app.cart.model.ApiEnvelope;
 
 import android.content.Context;
@@ -10,7 +8,7 @@ import android.os.Handler;
 import android.webkit.ValueCallback;
 
 import app.analytics2.SafeBatchQueue;
-import callbacks.ApiCallback;
+import api.ApiCallback;
 import app.crash.CrashLogger;
 import error.ErrorInfo;
 import app.session.Call2;
@@ -18,12 +16,18 @@ import app.serialization.provider.JsonUtils2;
 import tracking.TrackingAdapter;
 
 import com.flipkart.android.configmodel.WebConfig;
-import com.flipkart.batching.b_2;
+import com.flipkart.batching.BatchManager;
 import com.flipkart.batching.core.Batch;
 import com.flipkart.batching.core.data.Tag;
+import com.flipkart.batching.gson.GsonSerializationStrategy;
+import com.flipkart.batching.listener.NetworkPersistedBatchReadyListener;
+import com.flipkart.batching.strategy.BatchingStrategies;
 import com.flipkart.shopsy.config.AppConfigManager;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.ultra.container.v2.engine.views.UltraView;
+
+import ultramodel.BreadcrumbBatchRequest;
+import ultramodel.BreadcrumbEvent;
 
 import items.Item;
 import items.ItemList;
@@ -47,15 +51,15 @@ public class BreadcrumbAnalyticsManager {
     private static final Tag analyticsTag = new Tag("ultra-analytics");
 
     private UltraView ultraView;
-    private b_2 batch;
+    private BatchManager batch;
 
     public BreadcrumbAnalyticsManager(Context context, AppConfigManager appConfigManager, Handler handler) {
 
         WebConfig.SyncSettings.SyncBatchConfig batchConfig = appConfigManager.getUltraAnalyticsBatchConfig();
 
         // Defaults when no config is given: 5 * 60 * 1000 = 300000 ms and a batch size of 5.
-        long batchTimeInMs = batchConfig != null ? batchConfig.batchTimeMillis : 5 * 60 * 1000;
-        int batchSize = batchConfig != null ? batchConfig.batchSize : 5;
+        long batchTimeInMs = batchConfig != null ? batchConfig.syncBatchTime : 5 * 60 * 1000;
+        int batchSize = batchConfig != null ? batchConfig.syncBatchSize : 5;
 
         // Ultra release builds force a batch size of 1, overriding any config value.
         if (FlipkartApplication.isUltraReleaseBuild) {
@@ -64,20 +68,20 @@ public class BreadcrumbAnalyticsManager {
 
         BreadcrumbEventDataAdapter dataAdapter = new BreadcrumbEventDataAdapter(JsonUtils2.getSerializer(context).getGson());
 
-        com.flipkart.batching.gson.a_2<BreadcrumbEventData> batchSerializer =
-                new com.flipkart.batching.gson.a_2<>(dataAdapter, null);
+        GsonSerializationStrategy<BreadcrumbEventData, Batch<BreadcrumbEventData>> batchSerializer =
+                new GsonSerializationStrategy<>(dataAdapter, null);
         // The same adapter also serves as the subtype adapter for BreadcrumbEventData.
         batchSerializer.registerDataSubTypeAdapters(BreadcrumbEventData.class, dataAdapter);
 
-        com.flipkart.batching.listener.a_2.d_2<BreadcrumbEventData, Batch<BreadcrumbEventData>> networkListener =
-                new com.flipkart.batching.listener.a_2.d_2<BreadcrumbEventData, Batch<BreadcrumbEventData>>() {
+        NetworkPersistedBatchReadyListener.NetworkBatchListener<BreadcrumbEventData, Batch<BreadcrumbEventData>> networkListener =
+                new NetworkPersistedBatchReadyListener.NetworkBatchListener<BreadcrumbEventData, Batch<BreadcrumbEventData>>() {
                     @Override
                     public void performNetworkRequest(Batch<BreadcrumbEventData> batch,
-                                                      ValueCallback<com.flipkart.batching.listener.a_2.f_2> callback) {
+                                                      ValueCallback<NetworkPersistedBatchReadyListener.NetworkRequestResponse> callback) {
 
                         // The payload is rebuilt from the batch. Its event order defines the
                         // indexes the response refers to by itemId.
-                        breadcrumbmodel.BreadcrumbBatchRequest batchRequest = buildBatchPayload(batch.getDataCollection());
+                        BreadcrumbBatchRequest batchRequest = buildBatchPayload(batch.getDataCollection());
                         FlipkartApplication.getMAPIHttpService()
                                 .sendUltraBreadcrumbEvents(batchRequest)
                                 .enqueue(new ApiCallback<ApiEnvelope<ItemList>, ApiEnvelope<Object>>() {
@@ -87,7 +91,7 @@ public class BreadcrumbAnalyticsManager {
                                         ApiEnvelope<ItemList> body = response2.body();
                                         ItemList itemList = body != null ? body.response : null;
 
-                                        List<breadcrumbmodel.BreadcrumbEvent> events = batchRequest.events;
+                                        List<BreadcrumbEvent> events = batchRequest.eventsList;
 
                                         // Each returned item is taken as an error for the event at
                                         // position itemId in the request. Items with no id, no
@@ -102,7 +106,7 @@ public class BreadcrumbAnalyticsManager {
                                                         || item.name == null)
                                                     continue;
 
-                                                breadcrumbmodel.BreadcrumbEvent event = events.get(item.itemId.intValue());
+                                                BreadcrumbEvent event = events.get(item.itemId.intValue());
                                                 // Release builds send each error to tracking. Other
                                                 // builds collect them into one message.
                                                 if (FlipkartApplication.isReleaseBuild)
@@ -126,8 +130,8 @@ public class BreadcrumbAnalyticsManager {
 
                                         // Any successful response is reported as success with HTTP
                                         // 200, whether or not it listed item errors.
-                                        com.flipkart.batching.listener.a_2.f_2 networkResult =
-                                                new com.flipkart.batching.listener.a_2.f_2(true, HttpURLConnection.HTTP_OK);
+                                        NetworkPersistedBatchReadyListener.NetworkRequestResponse networkResult =
+                                                new NetworkPersistedBatchReadyListener.NetworkRequestResponse(true, HttpURLConnection.HTTP_OK);
                                         callback.onReceiveValue(networkResult);
                                     }
 
@@ -139,8 +143,8 @@ public class BreadcrumbAnalyticsManager {
                                         // passed along.
                                         boolean shouldRetry = code != -1 && code != 999;
 
-                                        com.flipkart.batching.listener.a_2.f_2 networkResult =
-                                                new com.flipkart.batching.listener.a_2.f_2(shouldRetry, code);
+                                        NetworkPersistedBatchReadyListener.NetworkRequestResponse networkResult =
+                                                new NetworkPersistedBatchReadyListener.NetworkRequestResponse(shouldRetry, code);
                                         callback.onReceiveValue(networkResult);
                                     }
 
@@ -154,7 +158,7 @@ public class BreadcrumbAnalyticsManager {
 
         // Batches that are ready go to this queue, which keeps them in the cache-dir file and
         // calls logBatchTrim with the old and new sizes when it trims.
-        SafeBatchQueue<BreadcrumbEventData> batchQueue = new SafeBatchQueue<>(context,
+        SafeBatchQueue<BreadcrumbEventData, Batch<BreadcrumbEventData>> batchQueue = new SafeBatchQueue<>(context,
                 getEventFilePath(context),
                 batchSerializer,
                 handler,
@@ -165,8 +169,8 @@ public class BreadcrumbAnalyticsManager {
                 1,
                 (oldSize, newSize) -> logBatchTrim(oldSize, newSize));
 
-        this.batch = new b_2.d_2<BreadcrumbEventData>()
-                .setBatchingStrategy(BatchingStrategyFactory.createWithTapePersistence(context, "ultra_breadcrumbs",
+        this.batch = new BatchManager.Builder()
+                .setBatchingStrategy(BatchingStrategies.createWithTapePersistence(context, analyticsTag,
                         batchSerializer,
                         batchSize,
                         batchTimeInMs))
@@ -192,14 +196,14 @@ public class BreadcrumbAnalyticsManager {
      * Events keep the collection's iteration order, which the itemId indexes in the response rely
      * on.
      */
-    private breadcrumbmodel.BreadcrumbBatchRequest buildBatchPayload(Collection<BreadcrumbEventData> collection) {
-        breadcrumbmodel.BreadcrumbBatchRequest batchRequest = new breadcrumbmodel.BreadcrumbBatchRequest();
+    private BreadcrumbBatchRequest buildBatchPayload(Collection<BreadcrumbEventData> collection) {
+        BreadcrumbBatchRequest batchRequest = new BreadcrumbBatchRequest();
         // The timestamp is the send time, not the time the events were pushed.
-        batchRequest.timestamp = currentTimeMillis();
+        batchRequest.batchIngestedTimestamp = currentTimeMillis();
 
-        batchRequest.events = new ArrayList<>(collection.size());
+        batchRequest.eventsList = new ArrayList<>(collection.size());
         for (BreadcrumbEventData data : collection) {
-            batchRequest.events.add(data.getEvent());
+            batchRequest.eventsList.add(data.getEvent());
         }
 
         return batchRequest;
@@ -232,7 +236,7 @@ public class BreadcrumbAnalyticsManager {
     /**
      * Every pushed event is tagged with the shared ultra-analytics tag.
      */
-    public void pushEvent(breadcrumbmodel.BreadcrumbEvent event) {
+    public void pushEvent(BreadcrumbEvent event) {
         BreadcrumbEventData data = new BreadcrumbEventData(analyticsTag, event);
         batch.addToBatch(Collections.singleton(data));
     }

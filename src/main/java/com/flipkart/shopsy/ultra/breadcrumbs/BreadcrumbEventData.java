@@ -8,14 +8,14 @@ import com.flipkart.batching.core.data.TagData;
  */
 public class BreadcrumbEventData extends TagData {
 
-     private breadcrumbmodel.BreadcrumbEvent event;
+     private ultramodel.BreadcrumbEvent event;
 
-    BreadcrumbEventData(Tag tag, breadcrumbmodel.BreadcrumbEvent event) {
+    BreadcrumbEventData(Tag tag, ultramodel.BreadcrumbEvent event) {
         super(tag);
         this.event = event;
     }
 
-    public breadcrumbmodel.BreadcrumbEvent getEvent() {
+    public ultramodel.BreadcrumbEvent getEvent() {
         return event;
     }
 

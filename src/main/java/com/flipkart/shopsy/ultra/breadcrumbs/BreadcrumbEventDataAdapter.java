@@ -17,8 +17,8 @@ import java.io.IOException;
  */
 public class BreadcrumbEventDataAdapter extends TypeAdapter<BreadcrumbEventData> {
 
-    private final TypeAdapter<Tag> tagAdapter = new batchadapters.TagTypeAdapter();
-    private final TypeAdapter<breadcrumbmodel.BreadcrumbEvent> eventAdapter;
+    private final TypeAdapter<Tag> tagAdapter = new app.batching.adapters.TagAdapter();
+    private final TypeAdapter<ultramodel.BreadcrumbEvent> eventAdapter;
 
     BreadcrumbEventDataAdapter(Gson gson) {
         this.eventAdapter = new EventAdapter(gson);
@@ -43,7 +43,7 @@ public class BreadcrumbEventDataAdapter extends TypeAdapter<BreadcrumbEventData>
         // eventId stays 0 when the field is absent or null.
         Long eventId = 0L;
         Tag tag = null;
-        breadcrumbmodel.BreadcrumbEvent event = null;
+        ultramodel.BreadcrumbEvent event = null;
 
         while (in.hasNext()) {
 
@@ -57,7 +57,7 @@ public class BreadcrumbEventDataAdapter extends TypeAdapter<BreadcrumbEventData>
             switch (name) {
 
                 case "eventId":
-                    eventId = com.flipkart.batching.gson.adapters.b_2.b.read(in);
+                    eventId = com.flipkart.batching.gson.adapters.BatchingTypeAdapters.LONG.read(in);
                     break;
 
                 case "tag":
