@@ -1,6 +1,6 @@
 package wishlist;
 
-import analytics.AnalyticsTracker;
+import app.crash.CrashLogger;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
@@ -94,7 +94,7 @@ public class WishlistContentOps {
                 return context.getContentResolver().applyBatch("com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContentProvider", ops);
             } catch (RemoteException | OperationApplicationException e) {
                 Logger2.printStackTrace(e);
-                AnalyticsTracker.logException(e);
+                CrashLogger.logException(e);
             }
         }
         return new ContentProviderResult[0];

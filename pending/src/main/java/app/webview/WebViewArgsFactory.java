@@ -14,7 +14,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import java.io.Serializable;
 import java.util.Map;
 
-import analytics.AnalyticsTracker;
+import app.crash.CrashLogger;
 import app.analytics2.OmnitureTracker;
 
 public class WebViewArgsFactory {

@@ -20,7 +20,7 @@ import java.io.StringReader;
 
 import com.google.gson.stream.JsonReader;
 import com.flipkart.shopsy.gson.SerializerProvider;
-import analytics.AnalyticsTracker;
+import app.crash.CrashLogger;
 import versions.ReactVersionProvider;
 import navigation.NavigationHandler;
 
@@ -233,7 +233,7 @@ public class ReactNavigationHandler implements NavigationHandler {
         RenderableAction finalStatus = status;
         activity.runOnUiThread(() -> performNavigation(finalAction, activity, tag, promise, finalStatus));
         // Logged right after posting, so it may run before the navigation itself.
-        AnalyticsTracker.pushAndUpdate("[SYNC] Navigation. React version: " + ReactVersionProvider.INSTANCE.getCurrentVersion("multiWidget", activity.getApplicationContext()));
+        CrashLogger.pushAndUpdate("[SYNC] Navigation. React version: " + ReactVersionProvider.INSTANCE.getCurrentVersion("multiWidget", activity.getApplicationContext()));
     }
 
     /**

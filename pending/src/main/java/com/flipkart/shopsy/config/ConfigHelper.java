@@ -3,20 +3,21 @@ package com.flipkart.shopsy.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import apicall.ApiCallback;
 import error.ErrorInfo;
-import appconfig.AppConfigRequest;
-import appconfig.AppConfigResponse;
-import apputils.AppInfo;
-import configcallback.ConfigCallback;
+import appconfigmodel.AppConfig;
+import appconfigmodel.AppConfigParams;
+import appconfigmodel.AppConfigResponse;
+import device.DeviceInfo;
+import app.locale.ConfigReadCallback;
+import app.network3.ResultCallback2;
 import app.log.Logger2;
-import app.config2.WebResourceConfig;
+import app.webconfig.WebResourceConfig;
 
 import com.flipkart.mapi.model.sync.Locale;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.richviews.WebResourceManager;
 import com.flipkart.shopsy.sync.ResourceType;
-import com.flipkart.shopsy.sync.SyncManager;
+import com.flipkart.shopsy.sync.ResourceManagerRegistry;
 import com.flipkart.shopsy.utils.ScreenUtils;
 
 /**
@@ -38,21 +39,21 @@ public class ConfigHelper {
         }
     }
 
-    public void readConfig(final ConfigCallback callback) {
+    public void readConfig(final ConfigReadCallback callback) {
         if (context != null) {
             fetchAppConfig(context, callback);
         }
     }
 
-    private void fetchAppConfig(Context context, final ConfigCallback callback) {
+    private void fetchAppConfig(Context context, final ConfigReadCallback callback) {
 
-        ApiCallback<AppConfigResponse, Object> apiCallback = new ApiCallback<AppConfigResponse, Object>() {
+        ResultCallback2<AppConfigResponse, Object> apiCallback = new ResultCallback2<AppConfigResponse, Object>() {
             @Override
             public void performUpdate(AppConfigResponse appConfigResponse) {
                 super.performUpdate(appConfigResponse);
                 if (appConfigResponse != null) {
                     // The config is stored here; onSuccess below only notifies the caller.
-                    FlipkartApplication.getConfigManager().update(appConfigResponse.configData, appConfigResponse.configVersion, context);
+                    FlipkartApplication.getConfigManager().update(appConfigResponse.responseMeta, appConfigResponse.data, context);
                 }
             }
 
@@ -74,19 +75,22 @@ public class ConfigHelper {
 
         // The stored request carries the known config version and is reused. It is replaced with a
         // fresh one when missing or when forceConfigRefresh is set.
-        AppConfigRequest request = FlipkartApplication.getConfigManager().getAppConfigVersion(LocaleHolder.currentLocale);
+        AppConfig request = FlipkartApplication.getConfigManager().getAppConfigVersion(AppConfigManager.defaultLocale);
 
         //Fetch all the Config
         if (request == null || FlipkartApplication.forceConfigRefresh) {
-            request = new AppConfigRequest();
+            request = new AppConfig();
+        }
+        if (request.params == null) {
+            request.params = new AppConfigParams();
         }
         // Client fields are written on both paths, so the current dpi, locale and app version are
         // always sent.
-        request.clientInfo.screenDpi = ScreenUtils.getScreenDpiString();
-        request.clientInfo.locale = LocaleHolder.currentLocale;
-        request.enableAdditionalData = FlipkartApplication.getConfigManager().isEnableAdditionalData();
-        request.clientInfo.appVersionName = AppInfo.getAppVersionName();
-        request.clientInfo.appVersionNumber = AppPreferences.instance().getAppVersionNumber();
+        request.params.screenSize = ScreenUtils.getScreenDpiString();
+        request.params.language = AppConfigManager.defaultLocale;
+        request.additionalData = FlipkartApplication.getConfigManager().isEnableAdditionalData();
+        request.params.appVersion = DeviceInfo.getAppVersionName();
+        request.params.appVersionNumber = AppPreferences.instance().getAppVersionNumber();
         FlipkartApplication.getMAPIHttpService().getAppConfig(request).enqueue(apiCallback);
     }
 
@@ -100,7 +104,7 @@ public class ConfigHelper {
 
             if (staticResources != null) {
                 try {
-                    WebResourceManager resourceManager = (WebResourceManager) SyncManager.getInstance().getResourceManager(ResourceType.WEB, Locale.EN);
+                    WebResourceManager resourceManager = (WebResourceManager) ResourceManagerRegistry.getInstance().getResourceManager(ResourceType.WEB, Locale.EN);
                     resourceManager.update(staticResources);
                 } catch (Exception e) {
                     Logger2.debug("Couldn't pre-fetch Static resources");

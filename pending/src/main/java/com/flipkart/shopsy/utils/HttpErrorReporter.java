@@ -11,8 +11,8 @@ import java.net.PortUnreachableException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import analytics.AnalyticsTracker;
-import appinfo.AppInfo;
+import app.crash.CrashLogger;
+import device.DeviceInfo;
 import network.HttpExchangeInfo;
 
 /**
@@ -59,7 +59,7 @@ public class HttpErrorReporter {
                 errorLabel.append(" : ").append(host);
             }
         }
-        AnalyticsTracker.logCustomEvents("Network Errors", "Info", errorLabel.toString());
+        CrashLogger.logCustomEvents("Network Errors", "Info", errorLabel.toString());
     }
 
     /**
@@ -76,7 +76,7 @@ public class HttpErrorReporter {
                 // url value, while other hosts send only the path.
                 if (host.endsWith("cdn.example")) {
                     event = "Rukmini Errors";
-                    String versionInfo = AppInfo.getAppVersionNumber() + " : " + httpExchangeInfo.url;
+                    String versionInfo = DeviceInfo.getAppVersionNumber() + " : " + httpExchangeInfo.url;
                     errorinfo = httpExchangeInfo.statusCode + " : " + versionInfo;
                 } else {
                     // Only exact host matches are mapped here. Any other host keeps "Other
@@ -98,11 +98,11 @@ public class HttpErrorReporter {
                             event = "Chat Errors";
                             break;
                     }
-                    String versionInfo = AppInfo.getAppVersionNumber() + " : " + httpExchangeInfo.url.getPath();
+                    String versionInfo = DeviceInfo.getAppVersionNumber() + " : " + httpExchangeInfo.url.getPath();
                     errorinfo = httpExchangeInfo.statusCode + " : " + versionInfo;
                 }
 
-                AnalyticsTracker.logCustomEvents(event, "Url", errorinfo);
+                CrashLogger.logCustomEvents(event, "Url", errorinfo);
             }
         }
     }

@@ -43,7 +43,7 @@ class VellatroRequestInfo {
             requestHeaderInterceptor.addHeaders(request, headers)
             val gson = GsonBuilder().enableComplexMapKeySerialization().create()
 
-            val appVersionInfo: AppVersionInfo = AppVersionInfo("910000", "1.0")
+            val appVersionInfo: AppVersionInfo = AppVersionInfo().apply { appVersion = "910000"; frameworkVersion = "1.0" }
             // Put after addHeaders, so this value replaces any X-Layout-Version already in the
             // map.
             headers.put("X-Layout-Version",

@@ -7,7 +7,6 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction
 import com.flipkart.mapi.model.mlogin.MLoginType
 import com.flipkart.shopsy.urlmanagement.AppAction
 import com.flipkart.shopsy.utils.BrowseContextUtils
-import mk.l_2
 import app.cart.model.NavigationData
 
 object VoiceActionFactory {
@@ -21,7 +20,7 @@ object VoiceActionFactory {
         if (actionInfo == null)
             actionInfo = RenderableAction()
          actionInfo.loginType = MLoginType.LOGIN_NOT_REQUIRED
-         actionInfo.actionType = AppAction.multiWidgetPage.toString()
+         actionInfo.type = AppAction.multiWidgetPage.toString()
         val param = actionInfo.params
         param["screenName"] = "voice"
         setBrowseContext(actionInfo)
@@ -89,14 +88,7 @@ object VoiceActionFactory {
     internal fun setBrowseContext(action :RenderableAction ) {
         // requestContext is added only when the check of the URL against "browse" passes; a null
         // URL skips it.
-        if(action.url?.let { l_2.K(
-                it,
-                "browse",
-                false,
-                2,
-                null
-            )
-            }== true){
+        if(action.url?.contains("browse") == true){
             val browsePageContext = BrowseContextUtils.upCreateBrowseContext(null, action)
             action.params.put("requestContext", browsePageContext)
         }

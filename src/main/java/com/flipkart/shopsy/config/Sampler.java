@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.config;
 
-import analytics.AnalyticsTracker;
-import apputils.AppInfo;
+import app.crash.CrashLogger;
+import device.DeviceInfo;
 import apputils.HashHelper;
 
 /**
@@ -31,7 +31,7 @@ public class Sampler {
      * @throws IllegalArgumentException if start and/or end is not in range 0 and 100, it throws an IllegalArgumentException
      */
     public static boolean doSample(float start, float end) {
-        return doSample(AppInfo.getDeviceId(), start, end);
+        return doSample(DeviceInfo.getDeviceId(), start, end);
     }
 
 
@@ -52,10 +52,10 @@ public class Sampler {
             // A bad end is logged and returns false; the hash is left uncached.
             if(end > 100 || 0 > end) {
                 String msg = String.format("Value should be in the range of 0 to 100 and start <= end, Start =  %.2f , end = %.2f", 0f, end);
-                AnalyticsTracker.logException(new Exception(msg));
+                CrashLogger.logException(new Exception(msg));
                 return false;
             }
-            samplingHash = HashHelper.getIntegerHash(AppInfo.getDeviceId(), 10000);
+            samplingHash = HashHelper.getIntegerHash(DeviceInfo.getDeviceId(), 10000);
             return isInSamplingRange(0f,end);
         }
 

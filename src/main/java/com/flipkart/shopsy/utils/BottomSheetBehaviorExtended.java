@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import analytics.AnalyticsTracker;
+import app.crash.CrashLogger;
 import app.log.Logger2;
 
 public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBehavior<V> {
@@ -29,7 +29,7 @@ public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBeha
      */
     @SuppressWarnings("unchecked")
     public static <V extends View> BottomSheetBehaviorExtended<V> from(V view) {
-        Behavior<V> behavior = BottomSheetBehavior.from(view);
+        CoordinatorLayout.Behavior<V> behavior = BottomSheetBehavior.from(view);
         if (!(behavior instanceof BottomSheetBehaviorExtended))
             throw new IllegalArgumentException
                     ("The view is not associated with com.flipkart.android.utils.BottomSheetBehaviorExtended");
@@ -46,7 +46,7 @@ public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBeha
         try {
             return super.onInterceptTouchEvent(parent, child, event);
         } catch (NullPointerException e) {
-            AnalyticsTracker.logException(e);
+            CrashLogger.logException(e);
             return  false;
         }
     }
@@ -59,7 +59,7 @@ public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBeha
         try {
             return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
         } catch (NullPointerException e) {
-            AnalyticsTracker.logException(e);
+            CrashLogger.logException(e);
             Logger2.printStackTrace(e);
         }
         return false;
@@ -74,7 +74,7 @@ public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBeha
         try {
             super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
         } catch (NullPointerException e) {
-            AnalyticsTracker.logException(e);
+            CrashLogger.logException(e);
             Logger2.printStackTrace(e);
         }
     }
@@ -87,7 +87,7 @@ public class BottomSheetBehaviorExtended<V extends View> extends BottomSheetBeha
         try {
             super.onStopNestedScroll(coordinatorLayout, child, target);
         } catch (NullPointerException e) {
-            AnalyticsTracker.logException(e);
+            CrashLogger.logException(e);
             Logger2.printStackTrace(e);
         }
     }
