@@ -67,8 +67,13 @@ class BundleLoader(
                             if (bp != null) {
                                 val storageBundle = bp.getStorageBundle()
                                 // Whenever a provider is set, its storage bundle is used instead
-                                // of a sync, and the module key is not passed to it.
-                                callback.onSuccess(storageBundle.bundleFilePath, storageBundle.bundleVersion)
+                                // of a sync, and the module key is not passed to it; a provider
+                                // with no bundle reports the local failure.
+                                if (storageBundle != null) {
+                                    callback.onSuccess(storageBundle.bundleFilePath, storageBundle.bundleVersion)
+                                } else {
+                                    callback.onError(BundleErrorMapper.getErrorException(local))
+                                }
                             } else {
                                 // A sync runs on this path only when there is no local bundle and
                                 // no provider.

@@ -20,8 +20,8 @@ class DownloadManager2(
         return withContext(Dispatchers.IO) {
             progressEmitter.emitProgress(ProgressEvent.DOWNLOAD_INITIATED,  type.name)
             // A missing result is reported as a download failure for this bundle type
-            (downloader.downloadData(url) as BundleResult.Success<*>?)
-                ?: BundleResult.Failed(BundleError.DOWNLOAD,  type.name)
+            (downloader.downloadData(url) as BundleResult.Stream?)
+                ?: BundleResult.Failure(BundleError.DOWNLOAD,  type.name)
         }
     }
 

@@ -1,7 +1,7 @@
 package binaryfile.patch
 
 import progress.ProgressEvent
-import result.BundleResult
+import app.bundle.BundleResult
 import app.bundle.BundleError
 import binaryfile.manager.ProgressEmitter
 import hash.FileHashUtils

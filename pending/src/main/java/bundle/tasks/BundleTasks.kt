@@ -1,6 +1,6 @@
 package bundle.tasks
 
-import app.bundle.result.BundleResult
+import app.bundle.BundleResult
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@ package bundle.tasks
 import app.bundle.BundleError
 import app.bundle.BundleMetaDataPair
 import app.bundle.BundleType
-import app.bundle.result.BundleResult
+import app.bundle.BundleResult
 import app.storage2.StorageManagerImpl
 import binaryfile.events.ProgressEvent
 import binaryfile.manager.ProgressEmitter

@@ -6,10 +6,10 @@ import app.bundle.BundleResult
 internal class BundleErrorMapper {
     companion object {
         /**
-         * Results that are not a Failure still yield an exception, carrying the result's
-         * toString() as its message.
+         * Results that are not a Failure, and a missing result, still yield an exception, carrying
+         * the result's toString() ("null" for none) as its message.
          */
-        fun getErrorException(result: BundleResult): Exception =
+        fun getErrorException(result: BundleResult?): Exception =
             when (result) {
                 is BundleResult.Failure -> {
                     val msg = result.message

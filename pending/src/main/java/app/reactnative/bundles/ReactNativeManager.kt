@@ -3,7 +3,7 @@ package app.reactnative.bundles
 import android.app.Activity
 import android.content.Context
 import app.bundle.error.BundleErrorMapper
-import app.bundle.result.BundleResult
+import app.bundle.BundleResult
 import app.config.BrowseBundles
 import app.config.ComponentProviders
 import app.config4.LocalConfigPreferences
@@ -42,8 +42,8 @@ class ReactNativeManager {
 
         internal suspend fun syncBundle(context: Context, bundleName: String, fileManager: BinaryFileManager?):BundleResult? {
             val result = fileManager?.syncBundle(
-                bundleName = bundleName,
-                progressStateListener = ComponentProviders.findProgressStateListenerInstance(
+                module = bundleName,
+                listener = ComponentProviders.findProgressStateListenerInstance(
                     context
                 )
             )
@@ -97,7 +97,7 @@ class ReactNativeManager {
             val bundlesToBeSynced = BrowseBundles.getAllBundleNames();
             CoroutineScope(Dispatchers.IO).launch {
                 bundlesToBeSynced.forEach { bundleName ->
-                    fileManager?.reset(bundleName = bundleName)
+                    fileManager?.reset(module = bundleName)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.binaryfilemanager
 
-import result.BundleResult
+import app.bundle.BundleResult
 import request.BundleInfo
 import request.ReactBundleRequest
 import datasource.ChunkDataSource
@@ -145,7 +145,7 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
      */
     override suspend fun downloadData(
         bundleName: String
-    ): BundleResult.Success? {
+    ): BundleResult.Stream? {
 
         val call = downloadService.downloadBundle(bundleName)
         DownloadTracker.startTrackingBundleDownload(bundleName)
@@ -163,7 +163,7 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
                             // The body is not read here. The download proceeds as the caller
                             // consumes the stream, the read timeout applies to each read, and the
                             // caller must close the stream to release the connection.
-                            BundleResult.Success(responseBody.byteStream())
+                            BundleResult.Stream(responseBody.byteStream())
                         } else {
                             null
                         }
