@@ -8,7 +8,7 @@ class DownloadSizeInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val originalResponse = chain.proceed(originalRequest)
-        val url = chain.request().url().toString()
+        val url = chain.request().url.toString()
         // Only URLs registered by startTrackingBundleDownload get a size recorded.
         val downloadInfo = DownloadTracker.downloadProgressInfo[url]
         if (downloadInfo != null) {
@@ -16,7 +16,7 @@ class DownloadSizeInterceptor : Interceptor {
                 downloadInfo.also {
                     // Takes the declared body length (OkHttp gives -1 when unknown) without
                     // reading the body.
-                    downloadInfo.downloadSize = originalResponse.body()?.contentLength()
+                    downloadInfo.downloadSize = originalResponse.body?.contentLength()
                 }
         }
         return originalResponse

@@ -72,8 +72,8 @@ object VellatroParamsBuilder {
         }
 
         put("replay", pageRequestString)
-        put("context", VellatroRequestInfo.getInstance().context)
-        put("endpoint", VellatroRequestInfo.getInstance().endpoint)
+        VellatroRequestInfo.getInstance().context?.let { put("context", it) }
+        VellatroRequestInfo.getInstance().endpoint?.let { put("endpoint", it) }
         put("headers", VellatroRequestInfo.getInstance().headers)
         // Uppercased with the device locale, so under a Turkish locale "hi" becomes a dotted
         // capital I, not "HI".

@@ -29,7 +29,7 @@ object VoiceAutoListenHelper {
     fun stopCurrentTts(context: Context) {
         // Throws ClassCastException if the application is not a FlipkartApplication.
         val application = context.applicationContext as FlipkartApplication
-        stopCurrentTts(application.activity)
+        stopCurrentTts(application.activity as Activity?)
     }
 
     /**

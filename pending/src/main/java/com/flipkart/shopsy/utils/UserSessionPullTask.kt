@@ -46,7 +46,7 @@ class UserSessionPullTask : TaskHandler {
     private fun scheduleUserSessionPull(
         repeatInterval: Int,
         taskType: String,
-        context: Context?
+        context: Context
     ) {
         FkPNTaskWorker.addTaskHandler("userSessionPull" + taskType, this)
         FkPNTaskWorker.schedule(

@@ -21,5 +21,5 @@ data class ExternalEnteryEvent(
      * Shares the keys lu, lpn, aem and ru with ExternalEntryClientEvent, but the event name is
      * EXTERNAL_ENTRY_EVENT.
      */
-    override val eventName: String get() = EXTERNAL_ENTRY_EVENT
+    override fun getEventName(): String = EXTERNAL_ENTRY_EVENT
 }

@@ -15,7 +15,7 @@ data class GuidedNavigationTriggeredEvent private constructor(
     @SerializedName("tm") val triggerMode: String,
 ) : DGEvent() {
 
-    override val eventName: String get() = GUIDED_NAVIGATION_TRIGGERED_EVENT
+    override fun getEventName(): String = GUIDED_NAVIGATION_TRIGGERED_EVENT
 
     companion object {
         /**
