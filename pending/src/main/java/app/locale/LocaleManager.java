@@ -25,7 +25,7 @@ import app.analytics2.OmnitureTracker;
 
 import app.network3.ResultCallback2;
 
-import state.VersionedState;
+import user.VersionedState;
 
 import nudge.RevertNudgeRequest;
 import nudge.RevertNudgeResponse;

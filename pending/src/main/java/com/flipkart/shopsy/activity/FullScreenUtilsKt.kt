@@ -116,6 +116,6 @@ private fun applyBottomInset(noBottomInset: Boolean, v: View, insets: WindowInse
     if (noBottomInset)
         (v.layoutParams as MarginLayoutParams).bottomMargin = 0
     else
-        (v.layoutParams as MarginLayoutParams).bottomMargin = insets.h()
-    return insets.c()
+        (v.layoutParams as MarginLayoutParams).bottomMargin = insets.systemWindowInsetBottom
+    return insets.consumeSystemWindowInsets()
 }

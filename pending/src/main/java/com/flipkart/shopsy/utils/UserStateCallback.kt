@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.utils
 
 import com.flipkart.shopsy.datahandler.UserStateFetcher
-import state.VersionedState
+import user.VersionedState
 
 class UserStateCallback : UserStateFetcher() {
     override fun resultReceived(newState: VersionedState?) {
