@@ -16,7 +16,7 @@ import com.flipkart.mapi.model.sync.Locale;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.richviews.WebResourceManager;
 import com.flipkart.shopsy.sync.ResourceType;
-import com.flipkart.shopsy.sync.SyncManager;
+import com.flipkart.shopsy.sync.ResourceManagerRegistry;
 import com.flipkart.shopsy.utils.ScreenUtils;
 
 /**
@@ -100,7 +100,7 @@ public class ConfigHelper {
 
             if (staticResources != null) {
                 try {
-                    WebResourceManager resourceManager = (WebResourceManager) SyncManager.getInstance().getResourceManager(ResourceType.WEB, Locale.EN);
+                    WebResourceManager resourceManager = (WebResourceManager) ResourceManagerRegistry.getInstance().getResourceManager(ResourceType.WEB, Locale.EN);
                     resourceManager.update(staticResources);
                 } catch (Exception e) {
                     Logger2.debug("Couldn't pre-fetch Static resources");
