@@ -21,9 +21,9 @@ import app.session.Call2;
 import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
 
-import clearcart.ClearCartResponse;
+import app.page.model.FlagHolder;
 
-import clearcartrequest.ClearCartRequest;
+import app.model.account.Tag2;
 
 import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -261,7 +261,7 @@ public interface ApiService {
 
     @POST("1/cart/clear")
     @SecureAnnotation
-    Call2<ApiEnvelope<ClearCartResponse>, ApiEnvelope<Object>> clearCart(@Body ClearCartRequest request);
+    Call2<ApiEnvelope<FlagHolder>, ApiEnvelope<Object>> clearCart(@Body Tag2 request);
 
     @GET("2/urlencoder/decode")
     Call2<ApiEnvelope<DecodedUrl>, ApiEnvelope<Object>> decodeUrl(@Query("encodedUrl") String encodedUrl,

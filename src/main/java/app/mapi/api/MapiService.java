@@ -59,8 +59,8 @@ import bundle.BundleServerConfig;
 import cart.AddToCartRequest;
 import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
-import clearcart.ClearCartResponse;
-import clearcartrequest.ClearCartRequest;
+import app.page.model.FlagHolder;
+import app.model.account.Tag2;
 import com.flipkart.mapi.model.component.PageDataResponse;
 import com.flipkart.mapi.model.component.PageRequestContext;
 import com.flipkart.mapi.model.component.data.WidgetData;
@@ -213,7 +213,7 @@ import wrapper.ValueWrapper;
 public interface MapiService {
     @POST("1/cart/clear")
     @SecureAnnotation
-    Call2<ApiEnvelope<ClearCartResponse>, ApiEnvelope<Object>> clearCart(@Body ClearCartRequest request);
+    Call2<ApiEnvelope<FlagHolder>, ApiEnvelope<Object>> clearCart(@Body Tag2 request);
 
     @GET("3/location/parameterizedAddress")
     Call2<ApiEnvelope<ParameterizedAddress>, ApiEnvelope<Object>> getPincodeUsingLocation(

@@ -20,7 +20,7 @@ import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import referral.ReferralMessage;
+import error2.ErrorInfo;
 
 /**
  * Dialog showing one referral offer with text, an image and a single action. The content is read
@@ -28,10 +28,10 @@ import referral.ReferralMessage;
  */
 public class OfferDialog extends Dialog implements View.OnClickListener {
 
-    private ReferralMessage dialogContent;
+    private ErrorInfo dialogContent;
     private PageTypeUtils pageType;
 
-    public OfferDialog(Context context, ReferralMessage offer, PageTypeUtils pageTypeUtils) {
+    public OfferDialog(Context context, ErrorInfo offer, PageTypeUtils pageTypeUtils) {
         super(context);
         dialogContent = offer;
         pageType = pageTypeUtils;

@@ -144,7 +144,6 @@ import phonepe.PhonePeChecksumResponse;
 import pincode.PincodeResponse;
 import app.actionutils.ActionConverter;
 import reactconfig.ReactBundleConfig;
-import referral.ReferralMessage;
 import reviews.ImageSelectionCount;
 import routing.PageRouter;
 import com.flipkart.shopsy.gson.SerializerProvider;
@@ -2373,13 +2372,13 @@ public class WidgetActions
             String code = fetchString(params, "code");
             String campaign = fetchString(params, "campaign");
             if(!FlipkartApplication.getSessionManager().isLoggedIn()){
-                ReferralMessage referralMessage = new ReferralMessage();
+                error2.ErrorInfo referralMessage = new error2.ErrorInfo();
                 referralMessage.setActionMessage(fetchString(params, "sl_buttonText"));
                 referralMessage.setPrimaryMessage(fetchString(params, "sl_title"));
                 referralMessage.setSecondaryMessage(fetchString(params, "sl_message"));
                 referralMessage.setImage(fetchString(params, "sl_image"));
                 referralMessage.setCode(code);
-                referralMessage.campaign = campaign;
+                referralMessage.description = campaign;
                 Serializer serializer = SerializerProvider.getSerializer(activity);
                 RenderableAction loginButtonAction = serializer.deserializeAction(serializer.serialize(params.get("sl_buttonAction")));
                 referralMessage.setAction(loginButtonAction);
@@ -2395,7 +2394,7 @@ public class WidgetActions
     /**
      * A dialog that fails to show is logged, not thrown.
      */
-    public static void performReferralPopUpAction(ReferralMessage referralMessage, Activity activity, PageTypeUtils pageTypeUtils)
+    public static void performReferralPopUpAction(error2.ErrorInfo referralMessage, Activity activity, PageTypeUtils pageTypeUtils)
     {
         OfferDialog offerDialog = null;
         try

@@ -5,17 +5,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.flipkart.mapi.model.referee.RefereeWrapper;
+import com.flipkart.mapi.model.referee.RefereeResponse;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customwidget.WidgetActions;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.network.AdwordTrackingManager;
 
-import api.ApiCallback;
 import device.DeviceInfo;
 import error.ErrorInfo;
 import app.analytics2.OmnitureTracker;
+import app.cart.model.ApiEnvelope;
+import app.network3.ResultCallback2;
 
 /**
  * Utility class for handling referrals
@@ -45,7 +46,7 @@ public class ReferralUtils {
                     OmnitureTracker.sendReferralInfo(referrer);
                     new AdwordTrackingManager(context).handleOnStart();
                     if (!TextUtils.isEmpty(referrer)) {
-                        FlipkartApplication.getMAPIHttpService().registerReferrer(AppPreferences.instance().getReferrerValue(), DeviceInfo.getDeviceId(), DeviceInfo.getRawDeviceId(), AppPreferences.instance().getReferrerChannel(), AppPreferences.instance().getFirstLoadTime(), AppPreferences.instance().getInstallId()).enqueue(new ApiCallback<Object, Object>() {
+                        FlipkartApplication.getMAPIHttpService().registerReferrer(AppPreferences.instance().getReferrerValue(), DeviceInfo.getDeviceId(), DeviceInfo.getRawDeviceId(), AppPreferences.instance().getReferrerChannel(), AppPreferences.instance().getFirstLoadTime(), AppPreferences.instance().getInstallId()).enqueue(new ResultCallback2<Object, Object>() {
                             @Override
                             public void onSuccess(Object o) {
                                 AppPreferences.PreferenceEditor editor = AppPreferences.instance().edit();
@@ -56,7 +57,7 @@ public class ReferralUtils {
                             }
 
                             @Override
-                            public void errorReceived(ErrorInfo errorInfo) {
+                            public void errorReceived(ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                                 // Leaves the flag false so a later call sends the referral again.
                                 AppPreferences.instance().edit().setReferralSent(false).apply();
                             }
@@ -74,9 +75,9 @@ public class ReferralUtils {
         // Nothing is sent unless both the code and the token are non-empty. The popup is shown
         // only for a non-null response.
         if(!TextUtils.isEmpty(refCode) && !TextUtils.isEmpty(token)) {
-            FlipkartApplication.getMAPIHttpService().sendReferralCode(refCode, token).enqueue(new ApiCallback<RefereeWrapper, Object>() {
+            FlipkartApplication.getMAPIHttpService().sendReferralCode(refCode, token).enqueue(new ResultCallback2<RefereeResponse, Object>() {
                 @Override
-                public void onSuccess(RefereeWrapper refereeWrapper) {
+                public void onSuccess(RefereeResponse refereeWrapper) {
                     if(refereeWrapper != null) {
                         WidgetActions.performReferralPopUpAction(refereeWrapper.getRefereeResponse(), activity, pageTypeUtils);
                     }

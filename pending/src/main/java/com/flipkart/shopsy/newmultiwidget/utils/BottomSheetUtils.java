@@ -35,7 +35,7 @@ public class BottomSheetUtils {
         try {
             // The trailing % matches both "_atc" and "_bn" screens from getScreenId. A failed
             // delete is logged and swallowed, so callers never see an exception.
-            contentResolver.delete(MultiWidgetContract.MultiWidgetScreenTable.CONTENT_URI, "screen_name LIKE ?", new String[]{"Interstitial_bottom_sheet_pp%"});
+            contentResolver.delete(MultiWidgetContract.MultiWidgetScreenTable.multiWidgetScreenUri, "screen_name LIKE ?", new String[]{"Interstitial_bottom_sheet_pp%"});
         } catch (Exception e) {
             CrashLogger.logException(e);
         }

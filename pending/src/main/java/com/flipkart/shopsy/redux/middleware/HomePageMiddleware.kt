@@ -19,7 +19,7 @@ import com.flipkart.shopsy.redux.state.AppState
 import com.flipkart.shopsy.utils.NavigationUtils
 
 /**
- * Takes over Rome actions aimed at the home page (screenName "homepage" in any case, or flowId
+ * Takes over Rome actions aimed at the home page (screenName "homepage" in any case, or url
  * "/") and swaps fragments in the host activity. Every other action passes straight to next.
  */
 class HomePageMiddleware(
@@ -57,12 +57,12 @@ class HomePageMiddleware(
     ) {
 
         if (action is RomeAction) {
-            val screenName = action.romeAction.identifierValue["screenName"]
+            val screenName = action.romeAction.extras["screenName"]
 
             if ("homepage".equals(
                     screenName as String?,
                     ignoreCase = true
-                ) || action.romeAction.flowId == homeUrl
+                ) || action.romeAction.screenName == homeUrl
             ) {
                 // With the flag on, only notification-originated actions also go down the chain.
                 // The navigation below runs either way. Without the flag, home-page actions never

@@ -27,7 +27,7 @@ class InAppReviewMiddleware(
         store: Store<AppState, Action>,
         next: Dispatcher<Action>
     ) {
-        if (action is RomeAction && action.romeAction.actionType == "REQUEST_APP_REVIEW") {
+        if (action is RomeAction && action.romeAction.type == "REQUEST_APP_REVIEW") {
             val currentActivity: Activity? = if (context is ReduxDependencyProvider) {
                 context.activity
             } else {

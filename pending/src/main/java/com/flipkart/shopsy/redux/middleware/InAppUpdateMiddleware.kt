@@ -44,7 +44,7 @@ class InAppUpdateMiddleware(
      * becomes the string "null" and throws too.
      */
     private fun parseActionType(action: RomeAction): InAppUpdateActionType {
-        val actionType = action.romeAction.identifierValue["ACTION_TYPE"]
+        val actionType = action.romeAction.extras["ACTION_TYPE"]
         return InAppUpdateActionType.valueOf(actionType.toString())
     }
 
@@ -85,7 +85,7 @@ class InAppUpdateMiddleware(
         store: Store<AppState, Action>,
         next: Dispatcher<Action>
     ) {
-        if (action is RomeAction && action.romeAction.actionType == "IN_APP_UPDATE") {
+        if (action is RomeAction && action.romeAction.type == "IN_APP_UPDATE") {
             when (val type = parseActionType(action)) {
                 InAppUpdateActionType.ACTION_DOWNLOAD_UPDATE -> {
                     updateManager.initUpdateFlow(0)

@@ -9,7 +9,7 @@ import com.flipkart.redux.core.Middleware
 import com.flipkart.redux.core.Store
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.redux.state.AppState
-import marketplace.MarketplaceHelper
+import marketplace.MarketplaceUtils
 
 /**
  * Consumes Rome actions whose type is exactly "CART_CLEAR" (case-sensitive) and sends a clear-cart
@@ -37,8 +37,8 @@ class ClearCartMiddleware(private val context: Context) : Middleware<AppState, A
     ) {
 
         if (action is RomeAction) {
-            if ("CART_CLEAR" == action.romeAction.actionType) {
-                requestClearCart(context, MarketplaceHelper.getMarketplaceValueFromAction(action.romeAction.identifierValue))
+            if ("CART_CLEAR" == action.romeAction.type) {
+                requestClearCart(context, MarketplaceUtils.getMarketplaceValueFromAction(action.romeAction.extras))
             } else {
                 next.dispatch(action)
             }

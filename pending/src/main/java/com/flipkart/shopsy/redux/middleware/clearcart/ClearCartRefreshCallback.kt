@@ -3,10 +3,10 @@ package com.flipkart.shopsy.redux.middleware.clearcart
 import android.content.ContentValues
 import android.content.Context
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract
-import network.AsyncTaskBase
+import app.network3.ResultCallback2
 import app.page.model.FlagHolder
 
-class  ClearCartRefreshCallback(private val context: Context) : AsyncTaskBase<FlagHolder, Any>() {
+class  ClearCartRefreshCallback(private val context: Context) : ResultCallback2<FlagHolder, Any>() {
 
 
 

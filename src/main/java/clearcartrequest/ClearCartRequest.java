@@ -1,9 +1,0 @@
-package clearcartrequest;
-
-import java.io.Serializable;
-
-/**
- * Request body of MapiService.clearCart.
- */
-public class ClearCartRequest implements Serializable {
-}
