@@ -15,4 +15,16 @@ public class MoEHelper {
 
     public void trackEvent(String eventName, Properties properties) {
     }
+
+    public void setUniqueId(String uniqueId) {
+    }
+
+    public void setEmail(String email) {
+    }
+
+    public void setNumber(String number) {
+    }
+
+    public void setUserAttribute(String name, String value) {
+    }
 }

@@ -31,6 +31,9 @@ public class Branch {
     public void logout() {
     }
 
+    public void setIdentity(String userId) {
+    }
+
     public static class InitSessionBuilder {
         private BranchReferralInitListener callback;
 

@@ -17,7 +17,7 @@ import app.database.WidgetDetails;
 import app.analytics2.OmnitureTracker;
 import app.ui2.CountryCodeDialog;
 import app.country.CountryCodeItem;
-import app.experiment.AbEventTracker;
+import abtest.AbEventTracker;
 import wrapper.ValueWrapper;
 import app.login.LoginWidgetData;
 
@@ -543,7 +543,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
     private boolean isTruecallerAvailable() {
-        return AbEventTracker.instance.getBooleanOrDefault(FeatureFlag.isTruecallerEnabled, FlipkartApplication.getConfigManager().isTruecallerLoginEnabled()) || AppPreferences.instance().isTruecallerEnabled();
+        return AbEventTracker.INSTANCE.getBooleanOrDefault(FeatureFlag.isTruecallerEnabled, FlipkartApplication.getConfigManager().isTruecallerLoginEnabled()) || AppPreferences.instance().isTruecallerEnabled();
     }
 
     private void showOtpInput(LoginWidgetData inputInfo) {

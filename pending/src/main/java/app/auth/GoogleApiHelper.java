@@ -22,7 +22,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import credentials.SmartLockApi;
+import com.google.android.gms.auth.api.Auth;
 
 /**
  * A helper class which can be instantiated anywhere in the application and uses this class to get an
@@ -182,7 +182,7 @@ public class GoogleApiHelper implements GoogleApiClient.ConnectionCallbacks, Goo
                     .build();
         }
 
-        PendingIntent intent = SmartLockApi.credentialsApi.getHintPickerIntent(apiClient, hintRequest);
+        PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(apiClient, hintRequest);
         try {
             // Any exception from launching, including a NullPointerException from a null intent,
             // is logged and reported through notifyFailure.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.transition.TransitionCallback;
+import app.transition.AnimPair;
 
 /**
  * Fragment Navigation Callback
@@ -27,7 +27,7 @@ public interface FragmentNavigator {
             String tag,
             boolean withBackStack,
             View sharedElement,
-            TransitionCallback animationCallback
+            AnimPair animationCallback
     );
 
     /**
@@ -40,6 +40,6 @@ public interface FragmentNavigator {
     void openFragmentForResult(
             Fragment fragment,
             String tag,
-            TransitionCallback callback
+            AnimPair callback
     );
 }

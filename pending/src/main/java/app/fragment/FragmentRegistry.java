@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.shopsy.fragments.FragmentFactory;
+import com.flipkart.shopsy.fragments.PageFragmentFactory;
 import com.flipkart.shopsy.fragments.WebViewFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.ReactNativeFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.MultiWidgetReactFactory;
@@ -16,7 +16,7 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragm
 import java.util.HashMap;
 import java.util.Map;
 
-import exceptions.FragmentNotFoundException;
+import app.factory.errors.FragmentFactoryException;
 
 /**
  * Process-wide map from factory class to the factory instance that builds its fragment.
@@ -27,7 +27,7 @@ public class FragmentRegistry {
      * Keyed by concrete runtime class, so there is one factory per class and re-registering a
      * class replaces the earlier instance.
      */
-    private final Map<Class<? extends FragmentFactory>, FragmentFactory> fragmentFactories = new HashMap<>();
+    private final Map<Class<? extends PageFragmentFactory>, PageFragmentFactory> fragmentFactories = new HashMap<>();
 
     private FragmentRegistry() {
         // WebViewFragment is the only factory present before any other registration.
@@ -39,25 +39,25 @@ public class FragmentRegistry {
     }
 
     /**
-     * Throws FragmentNotFoundException when no factory is registered under exactly this class; a
+     * Throws FragmentFactoryException when no factory is registered under exactly this class; a
      * subclass or superclass does not match.
      */
-    public Fragment createFactoryFragment(Class<? extends FragmentFactory> fragmentFactoryClass)
-            throws FragmentNotFoundException {
-        final FragmentFactory fragmentFactory = fragmentFactories.get(fragmentFactoryClass);
+    public Fragment createFactoryFragment(Class<? extends PageFragmentFactory> fragmentFactoryClass)
+            throws FragmentFactoryException {
+        final PageFragmentFactory fragmentFactory = fragmentFactories.get(fragmentFactoryClass);
         if (fragmentFactory == null) {
-            throw new FragmentNotFoundException(fragmentFactoryClass);
+            throw new FragmentFactoryException(fragmentFactoryClass);
         }
         return fragmentFactory.createFragment();
     }
 
-    public void registerFragment(FragmentFactory fragmentFactory) {
+    public void registerFragment(PageFragmentFactory fragmentFactory) {
         // Keys on getClass(), so lookups must pass the runtime class, not a supertype.
         fragmentFactories.put(fragmentFactory.getClass(), fragmentFactory);
     }
 
-    public Fragment createFactoryFragment(Context context, Class<? extends FragmentFactory> fragmentFactoryClass,
-                                          Bundle bundle) throws FragmentNotFoundException {
+    public Fragment createFactoryFragment(Context context, Class<? extends PageFragmentFactory> fragmentFactoryClass,
+                                          Bundle bundle) throws FragmentFactoryException {
         // React fragments are built from bundle strings and never go through the registered
         // factories.
         if (fragmentFactoryClass == ReactNativeFragment.class ||

@@ -3,7 +3,7 @@ package milelor.data
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import app.ab.AbEventTracker
+import abtest.AbEventTracker
 import app.cart.model.ApiEnvelope
 import app.network.ApiCallback
 import error.ErrorInfo

@@ -11,10 +11,8 @@ import app.media.MediaItem;
 import app.model.product2.ProductSection;
 import app.model10.StringPair;
 import app.widget6.WidgetPage;
-import purchase.PartialFailureInfo;
 import app.tracking4.AnalyticsTrackingData;
 import app.redux.actions.NavigateAction;
-import actions.RomeActionEvent;
 import app.action2.ActionUtils;
 import app.analytics2.CampaignTracker;
 import app.analytics2.OmnitureTracker;
@@ -153,10 +151,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import cart.model.CartItemData;
 import app.redux.actions.UpdateDeepLinkAction;
 import app.manager.DependencyLocator;
-import exchange.ConditionAssessor;
+import app.legacy.navigation.ConditionAssessorLoader;
 import app.factory.errors.FragmentFactoryException;
 import vellatro.VellatroHelper;
-import shopsy.fragments.factory.FragmentFactory;
+import app.fragment.FragmentRegistry;
 import app.navigation.BottomSheetNavEvent;
 import app.analytics2.AddCartInfo;
 import app.widget6.StringPayload;
@@ -170,7 +168,7 @@ import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetDbHelper;
 import com.flipkart.shopsy.permissions.PermissionResolverFragment;
 import com.flipkart.shopsy.permissions.PermissionType;
 import com.flipkart.shopsy.reactnative.nativemodules.ChipNotificationModule;
-import com.flipkart.shopsy.reactnative.nativeuimodules.reactbottombar.ReactBottomBarFragment;
+import com.flipkart.shopsy.reactnative.nativeuimodules.reactbottombar.ReactBottomNavigationFragment;
 import com.flipkart.shopsy.ultra.FKUltraFragment;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -179,10 +177,11 @@ import com.flipkart.shopsy.wike.actions.handlers.BuyNowActionHandler;
 import com.flipkart.shopsy.wike.utils.Screen;
 import androidx.lifecycle.ViewModelProviders;
 import app.ui2.BaseDialogFragment;
-import marketing.MoengageTracker;
+import com.moe.pushlibrary.MoEHelper;
+import com.moengage.core.Properties;
 import navconfig.NavigationConfig;
 import app.navigation6.NavigationDependencies;
-import userstate.VersionedState;
+import user.VersionedState;
 import com.flipkart.navigation.controller.NavigationCallback;
 import com.flipkart.navigation.directions.NavArgs;
 import com.flipkart.navigation.directions.typeargs.IDForResult;
@@ -237,19 +236,16 @@ import app.redux.actions.ResultableAction;
 import activitytracking.ActivityStartTracker;
 import app.reactnative.bundles.ReactNativeManager;
 import app.model.page2.WidgetDetails;
-import camera.FkCameraConfig;
-import customevents.EventLogger;
+import app.search2.ImageSearchConfig;
 import navigation.host.ScreenResult;
 import app.config.RNUtilities;
 import app.serialization.provider.JsonUtils2;
-import smartlock.SmartLockApi;
 import java.io.Serializable;
 import org.greenrobot.eventbus.Subscribe;
 import com.flipkart.android.configmodel.FeatureFlag;
 import com.flipkart.shopsy.analytics.FindingMethodType;
 import com.flipkart.shopsy.bnpl.fragments.BNPLCheckEligibilityHomeFragment;
 import com.flipkart.shopsy.bnpl.fragments.BNPLEligibilityStatusFragment;
-import com.flipkart.shopsy.customviews.ToolbarActionListener;
 import com.flipkart.shopsy.datagovernance.events.inappnotification.InAppNotificationBellClicked;
 import com.flipkart.shopsy.fragments.BottomSheetWidgetFragment;
 import com.flipkart.shopsy.guidednavigation.GuidedNavigationListener;
@@ -265,9 +261,7 @@ import io.branch.referral.util.BranchEvent;
 import java.util.Date;
 import abtest.AbEventTracker;
 import app.redux.actions.ReloadPageAction;
-import bridge.BridgeCallbacks;
-import callbacks.FragmentResultListener;
-import chat.ChatActionProvider;
+import app.legacy.navigation.NavigationActions;
 import app.ui2.FullScreenDialogFragment;
 import app.ui2.SmartLockHelper;
 import app.webview.WebViewFactory;
@@ -291,7 +285,7 @@ import app.wishlist.WishlistHelper;
 import android.view.Menu;
 import app.navigation.BundleScreenEvent;
 import app.navigation.DefaultScreenEvent;
-import appevents.PopFragmentEvent;
+import event.PopFragmentEvent;
 import com.flipkart.android.configmodel.PromptConfig;
 import com.flipkart.shopsy.config.SessionManager;
 import com.flipkart.shopsy.datagovernance.NavigationContext;
@@ -300,14 +294,13 @@ import com.flipkart.shopsy.fragments.ContainerFragmentListener;
 import com.flipkart.shopsy.newmultiwidget.CategoryPageFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.ReactNativeFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.ReactFragmentFactory;
-import exchange.ConditionAssessorHelper;
-import marketplace.MarketplaceHelper;
+import marketplace.MarketplaceUtils;
 import share.ShareHelper;
 import share.ShareInfo;
-import transition.TransitionAnimation;
-import uievents.BackPressEvent;
-import uievents.PopToTagEvent;
-import uievents.ShareEvent;
+import app.transition.AnimPair;
+import event.BackPressEvent;
+import event.PopToTagEvent;
+import event.ShareEvent;
 
 
 @SuppressLint ("NewApi")
@@ -448,7 +441,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 	}
 
     private void openHomeWidgetPage() {
-        RomeAction homeAction = FlipkartApplication.getConfigManager().getHomeWidgetAction();
+        NavigationData homeAction = FlipkartApplication.getConfigManager().getHomeWidgetAction();
         // With no configured home action, nothing opens. The screen name is set on the action
         // returned by the config manager.
         if (homeAction != null) {
@@ -530,7 +523,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 				} else {
 					switch (page.viewType) {
 						case "PARTIAL_FAILURE":
-							PartialFailureInfo info = page.partialFailure;
+							Widget info = page.partialFailure;
 							if (info == null) {
 								openCheckoutOrWebPage(page, params);
 							} else {
@@ -660,7 +653,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 				// referralId.
 				if (result.group != null && result.group.mediaItems != null && !StringUtils.isNullOrEmpty(referralId)) {
 					try {
-						final RomeAction actionData = result.group.mediaItems.navigationData;
+						final NavigationData actionData = result.group.mediaItems.navigationData;
 						// The stored referral link is removed before navigationData is checked. It
 						// is cleared even when there is nothing to open.
 						AppPreferences.instance().edit().remove(AppPreferences.shopsyReferralLink).apply();
@@ -686,7 +679,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 									config.peekHeight = 1f;
 									actionData.extras.put("bottomSheetBehaviour", config);
 								}
-								dispatch(new RomeActionEvent(actionData, new ModuleAction(ActionUtils.getMapiFromRomeAction(actionData), PageTypeUtils.HomePage, null)));
+								dispatch(new RomeAction(actionData, new ModuleAction(ActionUtils.getMapiFromRomeAction(actionData), PageTypeUtils.HomePage, null)));
 							}
 						}, 500);
 					} catch (Exception e) {
@@ -711,7 +704,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 		}
 	}
 
-	private void dispatchAfterLogin(RenderableAction action, RomeAction data) {
+	private void dispatchAfterLogin(RenderableAction action, NavigationData data) {
 		ModuleAction moduleAction = new ModuleAction(action, PageTypeUtils.AfterLogin, null);
 		dispatch(data, moduleAction);
 	}
@@ -807,8 +800,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 		}
 	}
 
-	private void dispatchWithContext(RomeAction data, ModuleAction moduleActions) {
-		dispatch(new RomeActionEvent(data, moduleActions, globalContextInfo));
+	private void dispatchWithContext(NavigationData data, ModuleAction moduleActions) {
+		dispatch(new RomeAction(data, moduleActions, globalContextInfo));
 	}
 
     private void sendNotificationEntryEvent(RenderableAction action) {
@@ -1582,7 +1575,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     private void openScreenFromAction(BottomSheetNavEvent action) {
         Screen screen = action.getToScreen();
         try {
-            openFlipkartFragment(FragmentFactory.getInstance().createFactoryFragment(this, screen.getFactoryFragmentClass(), action.getFragmentBundle()), screen.name(), false, null, action.animations);
+            openFlipkartFragment(FragmentRegistry.getInstance().createFactoryFragment(this, screen.getFactoryFragmentClass(), action.getFragmentBundle()), screen.name(), false, null, action.animations);
         } catch (FragmentFactoryException e) {
             CrashLogger.logException(e);
         }
@@ -1689,7 +1682,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     }
 
     private void addReactBottomBar(FragmentManager fm) {
-        ReactBottomBarFragment bottomBar = new ReactBottomBarFragment();
+        ReactBottomNavigationFragment bottomBar = new ReactBottomNavigationFragment();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.bottomBar, bottomBar);
         transaction.show(bottomBar);
@@ -1963,13 +1956,13 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     }
 
     private void openConditionAssessorFragment(RenderableAction action) {
-        String tag = ConditionAssessor.getConditionAssessorExchangeTag();
+        String tag = ConditionAssessorLoader.getConditionAssessorExchangeTag();
         // With no exchange tag nothing opens. An existing entry under the same tag is popped
         // first, so only one such screen stays on the stack.
         if (tag != null) {
             popBackStackIfNamed(tag);
             getNavigationHolder().setClearSearchSessionId(true);
-            Fragment fragment = ConditionAssessor.getConditionAssessorFragment(action, this);
+            Fragment fragment = ConditionAssessorLoader.getConditionAssessorFragment(action, this);
             if (fragment != null) {
                 openFlipkartFragment(fragment, tag, false);
             }
@@ -2439,11 +2432,11 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                         if (mobile.length() > 10) {
                             mobile = mobile.substring(mobile.length() - 10);
                         }
-                        MoengageTracker.getInstance(FlipkartApplication.getAppContext()).setUniqueId(mobile);
-                        MoengageTracker.getInstance(FlipkartApplication.getAppContext()).setEmail(FlipkartApplication.getSessionManager().getUserEmail());
-                        MoengageTracker.getInstance(FlipkartApplication.getAppContext()).setMobileNumber(mobile);
-                        MoengageTracker.getInstance(FlipkartApplication.getAppContext()).setUserAttribute("accountId", FlipkartApplication.getSessionManager().getUserAccountId());
-                        io.branch.referral.d_2.b0().W0(FlipkartApplication.getSessionManager().getUserAccountId());
+                        MoEHelper.getInstance(FlipkartApplication.getAppContext()).setUniqueId(mobile);
+                        MoEHelper.getInstance(FlipkartApplication.getAppContext()).setEmail(FlipkartApplication.getSessionManager().getUserEmail());
+                        MoEHelper.getInstance(FlipkartApplication.getAppContext()).setNumber(mobile);
+                        MoEHelper.getInstance(FlipkartApplication.getAppContext()).setUserAttribute("accountId", FlipkartApplication.getSessionManager().getUserAccountId());
+                        Branch.getInstance().setIdentity(FlipkartApplication.getSessionManager().getUserAccountId());
                     }
 
                     refreshInAppNotification(inAppNotification);
@@ -2957,7 +2950,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FontDownloadManager.preloadFonts();
-        credentialsHelper = new GoogleApiHelper(this, com.google.android.gms.location.c_2.c, SmartLockApi.API);
+        credentialsHelper = new GoogleApiHelper(this, com.google.android.gms.location.LocationServices.API, com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
         EventBusInitializer.getDefault().register(this);
         ReactEnvironmentHelper.updateBinaryReactEnvironment();
         // SoLoader is set up at most once per process through the static flag. If no redux
@@ -3099,7 +3092,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             Bundle bundle = new Bundle();
             bundle.putInt("cur_version_code", 1290116);
             bundle.putString("cur_version_name", "7.17");
-            EventLogger.logCustomEvents("in_app_update_check_triggered_bg", bundle);
+            CrashLogger.logCustomEvents("in_app_update_check_triggered_bg", bundle);
             dispatchInAppUpdate(InAppUpdateActionType.ACTION_INSTALL_PENDING_UPDATE);
         }
 
@@ -3134,7 +3127,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     @Override
     public void onImageSearchClick(String parentScreenName, String pageName, ImpressionInfo searchViewImpressionInfo) {
         ingestEvent(DiscoveryEventUtils.getClickEvent(searchViewImpressionInfo, "ImageSearchIcon"));
-        FkCameraConfig cameraConfig = FlipkartApplication.getConfigManager().getFkCameraConfig();
+        ImageSearchConfig cameraConfig = FlipkartApplication.getConfigManager().getFkCameraConfig();
         if (cameraConfig != null) {
             RenderableAction imageSearchAction = cameraConfig.imageSearchAction;
             if (imageSearchAction != null) {
@@ -3179,7 +3172,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         // search action. The extra forces a new link session for each new intent.
         intent.putExtra("branch_force_new_session", true);
         setIntent(intent);
-        io.branch.referral.d_2.T0(this).d(this.branchInitListener).c();
+        Branch.sessionBuilder(this).withCallback(this.branchCallback).init();
     }
 
     @Override
@@ -3398,7 +3391,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
         // A new link session is forced on every start, not only on new intents.
         getIntent().putExtra("branch_force_new_session", true);
-        io.branch.referral.d_2.T0(this).d(this.branchInitListener).c();
+        Branch.sessionBuilder(this).withCallback(this.branchCallback).init();
 
         ActivityStartTracker.getInstance().onActivityStart(this);
     }
@@ -3497,8 +3490,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             checkResellerOnboard();
 
             // Track login success
-            cg.b_2 eventPropertiesBuilder = new cg.b_2().b("date", new Date());
-            bg.a_2.c(FlipkartApplication.getAppContext()).j("signin", eventPropertiesBuilder);
+            Properties eventPropertiesBuilder = new Properties().addAttribute("date", new Date());
+            MoEHelper.getInstance(FlipkartApplication.getAppContext()).trackEvent("signin", eventPropertiesBuilder);
             new BranchEvent(BRANCH_STANDARD_EVENT.LOGIN).logEvent(FlipkartApplication.getAppContext());
             return;
         }
@@ -3546,8 +3539,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         }
         checkResellerOnboard();
         // Track login success
-        cg.b_2 eventPropertiesBuilder = new cg.b_2().b("date", new Date());
-        bg.a_2.c(FlipkartApplication.getAppContext()).j("signin", eventPropertiesBuilder);
+        Properties eventPropertiesBuilder = new Properties().addAttribute("date", new Date());
+        MoEHelper.getInstance(FlipkartApplication.getAppContext()).trackEvent("signin", eventPropertiesBuilder);
         new BranchEvent(BRANCH_STANDARD_EVENT.LOGIN).logEvent(FlipkartApplication.getAppContext());
     }
 
@@ -3666,9 +3659,9 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
         RenderableAction chatAction;
         if (isEhcEnabled) {
-            chatAction = ChatActionProvider.getRnChatAction(previewDetails, action);
+            chatAction = NavigationActions.getRnChatAction(previewDetails, action);
         } else {
-            chatAction = ChatActionProvider.getShopsyNeedHelpAction(action);
+            chatAction = NavigationActions.getShopsyNeedHelpAction(action);
         }
 
         // A logged-out user is sent to login with the chat action in the bundle, so the chat page
@@ -3748,7 +3741,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     }
 
     @Override
-    public void openFlipkartFragment(Fragment fragment, String tag, boolean addToBackStack, View sharedElement, FragmentResultListener listener) {
+    public void openFlipkartFragment(Fragment fragment, String tag, boolean addToBackStack, View sharedElement, AnimPair listener) {
         openFlipkartFragment(fragment, tag, addToBackStack, sharedElement, listener, null);
     }
 
@@ -3917,7 +3910,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
              // The view-model home page is used only when the new V4 flow is on and either the
              // performance flag or the "enabled for all" switch is also on.
              if (FlipkartApplication.getConfigManager().isNewV4FlowEnabled()
-                    && (AbEventTracker.instance.getBooleanOrDefault(FeatureFlag.ShopsyAppPerformance, false) || FlipkartApplication.getConfigManager().isNewV4FlowEnabledForAll()))
+                    && (AbEventTracker.INSTANCE.getBooleanOrDefault(FeatureFlag.ShopsyAppPerformance, false) || FlipkartApplication.getConfigManager().isNewV4FlowEnabledForAll()))
                 fragment = HomePageReactViewModelFragment.Companion.newInstance(this, bundleName, screenName, moduleName, action);
             else
                 fragment = HomepageGaldeDorFragment.Companion.newInstance(this, bundleName, screenName, moduleName, action);
@@ -4729,7 +4722,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         openChatFragmentV2(null,unreadCount, null, false);
     }
 
-    public void openFlipkartFragment(Fragment fragment, String tag, boolean allowStateLoss, View sharedElement, TransitionAnimation transitionAnim, String functionMapper) {
+    public void openFlipkartFragment(Fragment fragment, String tag, boolean allowStateLoss, View sharedElement, AnimPair transitionAnim, String functionMapper) {
         // A non-null functionMapper sends the fragment into the container found by that tag. In
         // that case tag, allowStateLoss and sharedElement are ignored.
         if(functionMapper !=null ) {
@@ -4740,7 +4733,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     }
 
     @Override
-    public void openFragmentForResult(Fragment fragment, String functionMapper, TransitionAnimation transitionAnim) {
+    public void openFragmentForResult(Fragment fragment, String functionMapper, AnimPair transitionAnim) {
         Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag(functionMapper);
         // The call does nothing unless a fragment with that tag exists, implements
         // ContainerFragmentListener and is resumed. Only then can its child fragment manager take
@@ -4875,7 +4868,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
      * built. Any exception is logged and swallowed, so the caller never learns that the page did
      * not open.
      */
-    public void openFlipkartFragment(Fragment fragment, String tag, boolean allowStateLoss, View sharedElement, TransitionAnimation transitionAnim, boolean clearBakStack, String functionMapper) {
+    public void openFlipkartFragment(Fragment fragment, String tag, boolean allowStateLoss, View sharedElement, AnimPair transitionAnim, boolean clearBakStack, String functionMapper) {
         try {
             if (currentFragment instanceof FlipkartBaseFragment) {
                 ((FlipkartBaseFragment) currentFragment).onFragmentPushed();
@@ -4895,7 +4888,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 popBackStackIfNamed(otpFragment.getTag());
                 otpFragment = null;
             }
-            String conditionAssessorHelper = ConditionAssessorHelper.getConditionAssessorExchangeTag();
+            String conditionAssessorHelper = ConditionAssessorLoader.getConditionAssessorExchangeTag();
             if(conditionAssessorHelper != null) {
                 popBackStackIfNamed(conditionAssessorHelper);
             }
@@ -4938,7 +4931,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             // When the user is logged out, nothing happens without a pending action, or if the
             // login bundle cannot be built. The banner text is only added when non-empty.
             if (pendingAction != null) {
-                Bundle extras = createBundleForLogin(MarketplaceHelper.getMarketplaceValueFromAction(pendingAction.params));
+                Bundle extras = createBundleForLogin(MarketplaceUtils.getMarketplaceValueFromAction(pendingAction.params));
                 if (extras != null) {
                     extras.putBoolean("EXTRA_IS_FROM_FK_ACTIVITY", true);
                     extras.putSerializable("HOME_ACTIVITY_EXTRAS_PENDING_ACTION", pendingAction);

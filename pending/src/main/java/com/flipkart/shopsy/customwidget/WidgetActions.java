@@ -118,7 +118,7 @@ import app.catalog.ProductDetails;
 
 import entity.TypedNode;
 
-import animation.FragmentAnimation;
+import app.transition.AnimPair;
 import app.session.Call2;
 import apicallback.ApiCallback;
 import error.ErrorInfo;
@@ -135,7 +135,7 @@ import app.verification.PinCodeDialogFragment;
 import error.messages.ErrorMessages;
 import feedback.DeferredFeedbackResponse;
 import gallery.ProductImageGalleryData;
-import host.FragmentHost;
+import app.callbacks.FragmentNavigator;
 import html.HtmlTagHandler;
 import location.LocationContext2;
 import app.log.Logger2;
@@ -1193,11 +1193,11 @@ public class WidgetActions
     }
 
     /**
-     * Returns null unless the activity is a FragmentHost and still alive.
+     * Returns null unless the activity is a FragmentNavigator and still alive.
      */
-    private static FragmentHost getFragmentHostIfAlive(Activity activity)
+    private static FragmentNavigator getFragmentHostIfAlive(Activity activity)
     {
-        return (activity instanceof FragmentHost && ActivityUtils.isActivityAlive(activity)) ? (FragmentHost) activity : null;
+        return (activity instanceof FragmentNavigator && ActivityUtils.isActivityAlive(activity)) ? (FragmentNavigator) activity : null;
     }
 
     /**
@@ -2318,7 +2318,7 @@ public class WidgetActions
     }
     public static void openTheaterPage(Activity activity, RenderableAction action)
     {
-        FragmentHost fragmentHost = getFragmentHostIfAlive(activity);
+        FragmentNavigator fragmentHost = getFragmentHostIfAlive(activity);
         if (fragmentHost != null)
         {
             ProductPageFragment fragment = StoryTheaterFragment.newInstance(activity, action);
@@ -2328,7 +2328,7 @@ public class WidgetActions
 
     public static void openTheaterPagerPage(Activity activity, RenderableAction action)
     {
-        FragmentHost fragmentHost = getFragmentHostIfAlive(activity);
+        FragmentNavigator fragmentHost = getFragmentHostIfAlive(activity);
         if (fragmentHost != null)
         {
             ProductPageFragment fragment = StoryPagerFragment.newInstance(action);
@@ -2340,11 +2340,11 @@ public class WidgetActions
      * With a parent fragment tag, the fragment opens for a result to that parent; otherwise it
      * opens normally. Both slide up.
      */
-    private static void openFragmentFromAction(RenderableAction action, FragmentHost fragmentHost, ProductPageFragment fragment)
+    private static void openFragmentFromAction(RenderableAction action, FragmentNavigator fragmentHost, ProductPageFragment fragment)
     {
         String parentFragmentTag = getOpenForResultParentFragmentTag(action);
 
-        FragmentAnimation animation = new FragmentAnimation(
+        AnimPair animation = new AnimPair(
                 R.anim.slide_up, R.anim.stay_put
         );
 

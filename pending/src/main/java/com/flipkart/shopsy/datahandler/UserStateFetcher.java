@@ -59,7 +59,7 @@ import app.session.Call2;
 import app.storage3.ItemList;
 import userstate.AccountBundle;
 import userstate.UserState;
-import userstate.VersionedState;
+import user.VersionedState;
 import app.tracking2.TrackingEvent;
 import app.wishlist.WishlistHelper;
 import retrofit2.Response;

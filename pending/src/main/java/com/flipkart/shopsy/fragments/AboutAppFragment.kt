@@ -23,7 +23,7 @@ import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.ViewIds
 import com.flipkart.shopsy.utils.AbExperimentUtils
 import com.google.android.material.appbar.AppBarLayout
-import abtesting.AbEventTracker
+import abtest.AbEventTracker
 import app.reactnative.bundles.ReactNativeManager
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.config.HomepageBundleConfig
-import abtesting.AbEventTracker
+import abtest.AbEventTracker
 import app.model.page2.BaseModel
 import app.model.page2.ItemList
 import com.flipkart.android.configmodel.FeatureFlag

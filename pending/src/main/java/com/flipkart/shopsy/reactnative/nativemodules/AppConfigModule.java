@@ -24,7 +24,7 @@ import app.serialization.provider.JsonUtils2;
 import app.crash.CrashLogger;
 import app.config6.AppConfig;
 
-import abtracking.AbEventTracker;
+import abtest.AbEventTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.ab.AbEventTracker
+import abtest.AbEventTracker
 import app.config.HomepageBundleConfig
 import app.model.page2.BaseModel
 import app.model.page2.ItemList
