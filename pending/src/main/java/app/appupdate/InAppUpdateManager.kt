@@ -70,7 +70,7 @@ class InAppUpdateManager private constructor(
    */
   fun checkUpdateDownloaded() {
     ifUpdateDownloaded(
-        onDownloaded = {
+        actionLambda = {
           if (FlipkartApplication.getConfigManager().isInAppUpdateAbEnabled) {
             updateIAUWidget()
           } else {
@@ -87,7 +87,7 @@ class InAppUpdateManager private constructor(
     // Only completing a flexible update removes the widget.
     completeAppUpdate(
         isAutoTriggered,
-        onFlexibleUpdateComplete = { removeIAUWidget() },
+        onComplete = { removeIAUWidget() },
     )
   }
 
@@ -105,10 +105,10 @@ class InAppUpdateManager private constructor(
           getCurrentActivity(),
           info,
           updateType,
-          onUpdateInitiated = {
+          successLambda = {
             recordUpgradePromptShown()
           },
-          onError = {
+          failureLambda = {
             removeIAUWidget()
           },
       )
@@ -128,7 +128,7 @@ class InAppUpdateManager private constructor(
   fun triggerUpdate(updateType: Int) {
     triggerInAppUpdate(
         updateType,
-        onUpdateAvailable = { checkAndUpdateWidget() },
+        appUpdateAvailable = { checkAndUpdateWidget() },
         onNoUpdate = { logNoUpdateAvailable() },
     )
   }

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.fragments.PageFragmentFactory;
 import com.flipkart.shopsy.fragments.WebViewFragment;
-import com.flipkart.shopsy.reactnative.nativeuimodules.ReactNativeFragment;
-import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.MultiWidgetReactFactory;
+import com.flipkart.shopsy.reactnative.nativeuimodules.CrossPlatformReactFragment;
+import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.ReactFragmentFactory;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragment;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class FragmentRegistry {
                                           Bundle bundle) throws FragmentFactoryException {
         // React fragments are built from bundle strings and never go through the registered
         // factories.
-        if (fragmentFactoryClass == ReactNativeFragment.class ||
+        if (fragmentFactoryClass == CrossPlatformReactFragment.class ||
                 fragmentFactoryClass == GaldeDorFragment.class) {
             // bundle must be non-null on this path, since its strings are read directly.
             String bundleName = bundle.getString("bundleName");
@@ -74,16 +74,16 @@ public class FragmentRegistry {
             if (TextUtils.isEmpty(screenName)) {
                 throw new IllegalStateException("ScreenName cannot be empty while initializing react fragment");
             }
-            // ReactNativeFragment needs no projectName; only the multi-widget path requires it.
-            if (fragmentFactoryClass == ReactNativeFragment.class) {
-                return ReactNativeFragment
+            // CrossPlatformReactFragment needs no projectName; only the multi-widget path requires it.
+            if (fragmentFactoryClass == CrossPlatformReactFragment.class) {
+                return CrossPlatformReactFragment
                         .newInstance(context, bundleName, screenName,
                                 (RenderableAction) bundle.getSerializable("action"));
             }
             if (TextUtils.isEmpty(projectName)) {
                 throw new IllegalStateException("ProjectName cannot be empty while initializing react fragment");
             }
-            return MultiWidgetReactFactory.newInstance(context, bundleName, screenName, projectName,
+            return ReactFragmentFactory.newInstance(context, bundleName, screenName, projectName,
                     (RenderableAction) bundle.getSerializable("action"));
         }
         // Other classes use the registry; the whole bundle, even null, becomes the fragment's

@@ -140,7 +140,7 @@ import app.redux.actions.UpdateDgStateAction;
 import app.appupdate.InAppUpdateManager;
 import app.bottombar.NavigationContextListener;
 import app.crash.CrashLogger;
-import fingerprint.FingerprintStatus;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import app.notification3.NotificationUtils;
 import app.cart.model.NavigationData;
 import app.model8.Widget;
@@ -292,7 +292,6 @@ import com.flipkart.shopsy.datagovernance.NavigationContext;
 import com.flipkart.shopsy.datahandler.UserStateMetaUtils;
 import com.flipkart.shopsy.fragments.ContainerFragmentListener;
 import com.flipkart.shopsy.newmultiwidget.CategoryPageFragment;
-import com.flipkart.shopsy.reactnative.nativeuimodules.ReactNativeFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.ReactFragmentFactory;
 import marketplace.MarketplaceUtils;
 import share.ShareHelper;
@@ -1140,8 +1139,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             // The fingerprint checks are limited to API 23 and above. A SecurityException skips
             // the remaining tracking and is only logged.
             if (Build.VERSION.SDK_INT >= 23) {
-                FingerprintStatus fingerprintStatus = FingerprintStatus.get(this);
-                if (fingerprintStatus.hasFingerprintHardware()) {
+                FingerprintManagerCompat fingerprintStatus = FingerprintManagerCompat.from(this);
+                if (fingerprintStatus.isHardwareDetected()) {
                     OmnitureTracker.sendFingerPrintTracking("1");
                 }
                 if (fingerprintStatus.hasEnrolledFingerprints()) {
@@ -4844,12 +4843,12 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 String functionMapper = WidgetActions.getOpenForResultParentFragmentTag(action);
                 // A for-result action with no parent tag opens nothing.
                 if (!TextUtils.isEmpty(functionMapper)) {
-                    ReactNativeFragment factory = ReactFragmentFactory.newInstance(this,moduleName, pageName, entryPoint, action);
+                    CrossPlatformReactFragment factory = ReactFragmentFactory.newInstance(this,moduleName, pageName, entryPoint, action);
                     openFragmentForResult(factory, functionMapper);
                 }
             }
             else {
-                ReactNativeFragment factory = ReactFragmentFactory.newInstance(this,moduleName, pageName, entryPoint, action);
+                CrossPlatformReactFragment factory = ReactFragmentFactory.newInstance(this,moduleName, pageName, entryPoint, action);
                 // A full-page open always allows state loss. killCurrentPage clears the back stack
                 // first.
                 openFlipkartFragment(factory, factory.getFragmentTag(), true, null, null, killCurrentPage, null);

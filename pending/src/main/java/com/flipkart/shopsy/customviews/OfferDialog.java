@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
-import com.flipkart.shopsy.customwidget.ActionPerformer;
+import com.flipkart.shopsy.customwidget.ActionRouter;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
@@ -47,7 +47,7 @@ public class OfferDialog extends Dialog implements View.OnClickListener {
      */
     private void onActionClicked(View view) {
         dismiss();
-        ActionPerformer.performAction(dialogContent.getAction(), getOwnerActivity(), pageType, null);
+        ActionRouter.performAction(dialogContent.getAction(), getOwnerActivity(), pageType, null);
 
     }
 

@@ -137,7 +137,7 @@ object LoginUtils {
     @JvmStatic
     fun createLoginActionView(loginId: String, password: String): RenderableAction {
         val action = RenderableAction()
-        action.name = "LOGIN"
+        action.type = "LOGIN"
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params["loginId"] = loginId
         params["password"] = password
@@ -165,7 +165,7 @@ object LoginUtils {
         bundle: Bundle?
     ): Boolean {
         // Only a Boolean true counts; a missing param or the string "true" does not.
-        val openAsChildOfLoginScreen = action.params["openAsLoginChild"] == true
+        val openAsChildOfLoginScreen = action.extras["openAsLoginChild"] == true
         if (openAsChildOfLoginScreen) {
             val reduxDependencyProvider = if (context is ReduxDependencyProvider) context else null
             val appScreenProvider = reduxDependencyProvider?.appScreenProvider
@@ -272,7 +272,7 @@ object LoginUtils {
         inputTransientData: LoginInputWidget
     ) {
         // The write runs in the background, and the caller does not wait for it.
-        AsyncTaskBase.runAsyncParallel {
+        AsyncRunner.runAsyncParallel {
             writeTransientData(inputTransientData, widgetId, widgetPageId, context)
         }
     }
@@ -289,7 +289,7 @@ object LoginUtils {
             val values = ContentValues()
             values.put(
                 "transient_state",
-                WidgetRecordMappers.getTransientDataAdapter().encode(inputTransientData)
+                WidgetRecordMappers.transientDataAdapter.encode(inputTransientData)
             )
             val uri = MultiWidgetContract.WidgetTable.getWidgetIdUri(
                 widgetId, widgetPageId, true
