@@ -1,6 +1,6 @@
 package marketplace
 
-import cartbrowse.CartBrowseInfo
+import cartrequest.BrowseCartRequest
 
 class MarketplaceUtils {
     companion object MarketplaceValueResolver {
@@ -20,10 +20,10 @@ class MarketplaceUtils {
 
         @JvmStatic
         fun marketplaceValueFromCartBrowse(
-            cartBrowseInfo: CartBrowseInfo?
+            cartBrowseInfo: BrowseCartRequest?
         ): String {
-            // The same default is returned when the info, its details, or the marketplace is null.
-            return cartBrowseInfo?.details?.marketplace ?: "FLIPKART"
+            // The same default is returned when the info, its browse context, or the marketplace is null.
+            return cartBrowseInfo?.browseContext?.marketplace ?: "FLIPKART"
         }
     }
 }

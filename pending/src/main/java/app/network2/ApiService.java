@@ -88,7 +88,7 @@ import reactgraph.UpdateGraphResponse;
 
 import app.session.state.SessionData;
 
-import resellerrequest.ResellerOnboardRequest;
+import app.model10.StringPair;
 
 import app.cart.model.ApiEnvelope;
 import response.AppLaunchDetails;
@@ -252,7 +252,7 @@ public interface ApiService {
     @POST("1/reseller/onboard")
     @SecureAnnotation
     Call2<ApiEnvelope<MediaItem>, ApiEnvelope<Object>> checkResellerOnboardStatus(
-            @Query("referralAffiliateId") String referralAffiliateId, @Body ResellerOnboardRequest request);
+            @Query("referralAffiliateId") String referralAffiliateId, @Body StringPair request);
 
     @GET("1/fintech/accountStatus")
     @SecureAnnotation

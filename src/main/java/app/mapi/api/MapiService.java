@@ -161,7 +161,7 @@ import reactbundlemodel.ReactBundleRequest;
 import reactgraph.ComponentsResponse;
 import reactgraph.UpdateGraphResponse;
 import records.OrderRecord;
-import resellerrequest.ResellerOnboardRequest;
+import app.model10.StringPair;
 import response.AppLaunchDetails;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -651,7 +651,7 @@ public interface MapiService {
     @POST("1/reseller/onboard")
     @SecureAnnotation
     Call2<ApiEnvelope<MediaItem>, ApiEnvelope<Object>> checkResellerOnboardStatus(
-            @Query("referralAffiliateId") String referralAffiliateId, @Body ResellerOnboardRequest request);
+            @Query("referralAffiliateId") String referralAffiliateId, @Body StringPair request);
 
     @POST("1/shopsy-referral/invite-status")
     Call2<ApiEnvelope<InviteStatusResponse>, ApiEnvelope<Object>> getInviteStatus(@Body InviteStatusRequest inviteStatusRequest);

@@ -554,7 +554,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 					JsonObject object = response.body().response;
 					// The config version is written into the response before it is deserialized,
 					// so the parsed page carries the same version that the request was sent with.
-					object.put("checkoutInitVersion", checkoutInitVersion);
+					object.addProperty("checkoutInitVersion", checkoutInitVersion);
 					if (serializer != null) {
 						widgetPage = serializer.deserializeCheckoutResponseMin(object);
 						bottomSheetValid = BottomSheetUtils.isValidBottomSheetResponse(widgetPage, bottomSheetLookupKey);
@@ -1555,10 +1555,10 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         trackFingerprintStatus();
 
         AppPreferences.AppLaunchDetails appLaunchDetails = AppPreferences.instance().getAppLaunchDetails();
-        // Runs only on first launch. A negative stored version removes the two fixed legacy
+        // Runs only after an app upgrade. A negative stored version removes the two fixed legacy
         // database files. Any other version except 41 removes the file named for that version.
         // Version 41 is then recorded, so the current database is never deleted here.
-        if (appLaunchDetails.firstLaunch) {
+        if (appLaunchDetails.upgradeDetected) {
             // Drop databases left over from other schema versions
             int version = AppPreferences.instance().getMultiWidgetDatabaseVersion();
             if (version < 0) {
@@ -1828,7 +1828,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         AppUpgradeConfig appUpgradeData = FlipkartApplication.getConfigManager().getAppUpgradeData();
         // Returns null when there is no upgrade config or the popup is not due.
         if (appUpgradeData != null && FlipkartApplication.getConfigManager().showAppUpgradePopup(context, appUpgradeData)) {
-            FkRukminiRequest imageRequest = ImageUtils.getImageUrl(context, appUpgradeData.imageUrl);
+            FkRukminiRequest imageRequest = ImageUtils.getImageUrl(context, appUpgradeData.appIcon);
             return new RukminiRequestHolder(appUpgradeData, imageRequest);
         }
         return null;
@@ -3373,7 +3373,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             askVoicePermission(20);
             return;
         }
-        RenderableAction voiceAction = VoiceSearchHelper.instance.getSearchByVoiceAction(parentScreenName);
+        RenderableAction voiceAction = VoiceSearchHelper.INSTANCE.getSearchByVoiceAction(parentScreenName);
         if (voiceAction != null) {
             ingestEvent(VoiceSearchHelper.getClickEvent(searchViewImpressionInfo));
             voiceAction.tracking.put("parent_screen_name", parentScreenName);
@@ -3815,7 +3815,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         closeDrawerIfOpen();
         // A null action is replaced by a default mobile login action for the given marketplace.
         if (loginAction != null)
-            LoginUtils.addLoginActionAttributes(loginAction, loginAction.action);
+            LoginUtils.addLoginActionAttributes(loginAction, loginAction.constraints);
         else
             loginAction = LoginUtils.getLoginAction("/login?type=mobile", Boolean.FALSE, marketplace);
 

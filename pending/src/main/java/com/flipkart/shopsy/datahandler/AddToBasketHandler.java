@@ -17,7 +17,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetProviderUtils;
 import com.flipkart.shopsy.utils.EventBusInitializer;
 import com.flipkart.shopsy.utils.StringUtils;
-import marketplace.MarketplaceHelper;
+import marketplace.MarketplaceUtils;
 import app.navigation.CartResponseEvent;
 import app.network3.ResultCallback2;
 import app.model.page.PageData;
@@ -211,7 +211,7 @@ public abstract class AddToBasketHandler {
     public void addToBasket(Context context, BrowseCartRequest request, boolean isUpdate){
         // Here the marketplace value taken from the request, not a flow id, is passed on to
         // handleBasketResponse.
-        String marketplaceValue = MarketplaceHelper.marketplaceValueFromCartBrowse(request);
+        String marketplaceValue = MarketplaceUtils.marketplaceValueFromCartBrowse(request);
         sendBasketRequest(context, request, isUpdate, marketplaceValue);
     }
 

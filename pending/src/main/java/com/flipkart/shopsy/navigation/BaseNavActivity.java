@@ -68,6 +68,13 @@ public abstract class BaseNavActivity extends BaseActivity implements NavActivit
         reduxController.dispatch(action);
     }
 
+    /**
+     * The store's current state, or null before onCreate built the controller.
+     */
+    protected AppState getState() {
+        return reduxController != null ? reduxController.getStore().getState() : null;
+    }
+
     @Override
     public NavigationActivity getNavActivity() {
         return navHost;
