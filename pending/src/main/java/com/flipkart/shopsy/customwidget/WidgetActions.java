@@ -118,7 +118,7 @@ import app.catalog.ProductDetails;
 
 import entity.TypedNode;
 
-import animation.FragmentAnimation;
+import app.transition.AnimPair;
 import app.session.Call2;
 import app.network3.ResultCallback2;
 import error.ErrorInfo;
@@ -135,7 +135,7 @@ import app.verification.PinCodeDialogFragment;
 import error.messages.ErrorMessages;
 import react.DeferredDeepLinkFeedback;
 import gallery.ProductImageGalleryData;
-import host.FragmentHost;
+import app.callbacks.FragmentNavigator;
 import html.HtmlTagHandler;
 import location.LocationContext2;
 import app.log.Logger2;
@@ -144,7 +144,6 @@ import serialdata.SerializedItem;
 import pincode.PincodeResponse;
 import app.actionutils.ActionConverter;
 import reactconfig.ReactBundleConfig;
-import referral.ReferralMessage;
 import reviews.ImageSelectionCount;
 import routing.PageRouter;
 import com.flipkart.shopsy.gson.SerializerProvider;
@@ -1194,11 +1193,11 @@ public class WidgetActions
     }
 
     /**
-     * Returns null unless the activity is a FragmentHost and still alive.
+     * Returns null unless the activity is a FragmentNavigator and still alive.
      */
-    private static FragmentHost getFragmentHostIfAlive(Activity activity)
+    private static FragmentNavigator getFragmentHostIfAlive(Activity activity)
     {
-        return (activity instanceof FragmentHost && ActivityUtils.isActivityAlive(activity)) ? (FragmentHost) activity : null;
+        return (activity instanceof FragmentNavigator && ActivityUtils.isActivityAlive(activity)) ? (FragmentNavigator) activity : null;
     }
 
     /**
@@ -2319,7 +2318,7 @@ public class WidgetActions
     }
     public static void openTheaterPage(Activity activity, RenderableAction action)
     {
-        FragmentHost fragmentHost = getFragmentHostIfAlive(activity);
+        FragmentNavigator fragmentHost = getFragmentHostIfAlive(activity);
         if (fragmentHost != null)
         {
             ProductPageFragment fragment = StoryTheaterFragment.newInstance(activity, action);
@@ -2329,7 +2328,7 @@ public class WidgetActions
 
     public static void openTheaterPagerPage(Activity activity, RenderableAction action)
     {
-        FragmentHost fragmentHost = getFragmentHostIfAlive(activity);
+        FragmentNavigator fragmentHost = getFragmentHostIfAlive(activity);
         if (fragmentHost != null)
         {
             ProductPageFragment fragment = StoryPagerFragment.newInstance(action);
@@ -2341,11 +2340,11 @@ public class WidgetActions
      * With a parent fragment tag, the fragment opens for a result to that parent; otherwise it
      * opens normally. Both slide up.
      */
-    private static void openFragmentFromAction(RenderableAction action, FragmentHost fragmentHost, ProductPageFragment fragment)
+    private static void openFragmentFromAction(RenderableAction action, FragmentNavigator fragmentHost, ProductPageFragment fragment)
     {
         String parentFragmentTag = getOpenForResultParentFragmentTag(action);
 
-        FragmentAnimation animation = new FragmentAnimation(
+        AnimPair animation = new AnimPair(
                 R.anim.slide_up, R.anim.stay_put
         );
 
@@ -2373,13 +2372,13 @@ public class WidgetActions
             String code = fetchString(params, "code");
             String campaign = fetchString(params, "campaign");
             if(!FlipkartApplication.getSessionManager().isLoggedIn()){
-                ReferralMessage referralMessage = new ReferralMessage();
+                error2.ErrorInfo referralMessage = new error2.ErrorInfo();
                 referralMessage.setActionMessage(fetchString(params, "sl_buttonText"));
                 referralMessage.setPrimaryMessage(fetchString(params, "sl_title"));
                 referralMessage.setSecondaryMessage(fetchString(params, "sl_message"));
                 referralMessage.setImage(fetchString(params, "sl_image"));
                 referralMessage.setCode(code);
-                referralMessage.campaign = campaign;
+                referralMessage.description = campaign;
                 Serializer serializer = SerializerProvider.getSerializer(activity);
                 RenderableAction loginButtonAction = serializer.deserializeAction(serializer.serialize(params.get("sl_buttonAction")));
                 referralMessage.setAction(loginButtonAction);
@@ -2395,7 +2394,7 @@ public class WidgetActions
     /**
      * A dialog that fails to show is logged, not thrown.
      */
-    public static void performReferralPopUpAction(ReferralMessage referralMessage, Activity activity, PageTypeUtils pageTypeUtils)
+    public static void performReferralPopUpAction(error2.ErrorInfo referralMessage, Activity activity, PageTypeUtils pageTypeUtils)
     {
         OfferDialog offerDialog = null;
         try

@@ -12,10 +12,11 @@ import com.flipkart.shopsy.customwidget.WidgetActions;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.network.AdwordTrackingManager;
 
-import app.network3.ResultCallback2;
 import device.DeviceInfo;
 import error.ErrorInfo;
 import app.analytics2.OmnitureTracker;
+import app.cart.model.ApiEnvelope;
+import app.network3.ResultCallback2;
 
 /**
  * Utility class for handling referrals
@@ -56,7 +57,7 @@ public class ReferralUtils {
                             }
 
                             @Override
-                            public void errorReceived(ErrorInfo errorInfo) {
+                            public void errorReceived(ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                                 // Leaves the flag false so a later call sends the referral again.
                                 AppPreferences.instance().edit().setReferralSent(false).apply();
                             }
