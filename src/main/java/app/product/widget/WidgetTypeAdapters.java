@@ -21,7 +21,6 @@ import ugc.ImageGridData;
 import widgetdata.CategoryTreeSliderData;
 import app.ui.FooterWidgetModel;
 import widgetdata.TextData;
-import widgetdata.TextListData;
 import app.model4.WidgetHeader;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
