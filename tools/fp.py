@@ -56,6 +56,11 @@ while True:
     kbad=set('/'+f.lstrip('/') for f in re.findall(r'^(/?\S+?\.kt):\d+:\d+: error',out,re.M))
     if r.returncode and not kbad:
         kbad=set('/'+f.lstrip('/') for f in re.findall(r'(/?'+re.escape(root.lstrip('/'))+r'/\S+?\.(?:kt|java))',out))&files
+        if not kbad:
+            # kotlinc names a Java class whose supertype is unresolved without a file: drop the
+            # Kotlin files that use that class.
+            names=[n.rsplit('.',1)[-1] for n in re.findall(r'class ([\w.$]+), unresolved supertypes',out)]
+            kbad=set(f for f in kts if any(re.search(r'\b'+re.escape(n)+r'\b',open(f,errors='replace').read()) for n in names))
         if not kbad: print(out[-3000:]); sys.exit(1)
     print(f'it{it} kotlin {len(kts)} files, {len(kbad)} bad, {time.time()-t:.0f}s',flush=True)
     if kbad: files-=kbad; removed|=kbad; continue
