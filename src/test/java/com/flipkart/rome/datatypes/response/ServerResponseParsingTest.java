@@ -10,6 +10,9 @@ import app.model.checkout.Banner;
 import app.model.product.ProductCard;
 import app.model8.Widget;
 import app.session.state.SessionData;
+import app.model8.BaseSection;
+import app.model8.WidgetSection;
+import com.flipkart.mapi.client.utils.customadapter.AdapterFactory;
 import com.flipkart.mapi.client.utils.customadapter.PageWidgetAdapter;
 import varys.model.WidgetDataModel;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,12 +42,13 @@ public class ServerResponseParsingTest {
 
     /**
      * The Gson of MapiClient.createGson: its two registries route each type to the package
-     * factories of mapi, then rome (its third factory, AdapterFactory, waits under pending/).
+     * factories of mapi, then rome; its AdapterFactory reads the mixed-shape page slots and widgets.
      */
     private static Gson gson() {
         return new GsonBuilder()
                 .registerTypeAdapterFactory(new com.flipkart.mapi.stag.generated.Stag.Factory())
                 .registerTypeAdapterFactory(new com.flipkart.rome.stag.generated.Stag.Factory())
+                .registerTypeAdapterFactory(new AdapterFactory(null))
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     }
 
@@ -86,15 +91,19 @@ public class ServerResponseParsingTest {
     }
 
     @Test
-    public void aPageWidgetIsReadByTheAdapterOfItsType() throws IOException {
-        String widget = "{\"type\":\"COIN_DETAILS\",\"viewType\":\"coins_v1\",\"tracking\":{\"widgetName\":\"coins\"},"
-                + "\"data\":{\"pageTitle\":\"SuperCoins\",\"coinFaqs\":[]}}";
-        Widget parsed = new PageWidgetAdapter(gson(), null).fromJson(widget);
+    public void pageSlotsAndTheirWidgetsAreReadByTheAdaptersOfTheirTypes() {
+        String slots = "[{\"slotType\":\"WIDGET\",\"id\":3,\"dataId\":\"D3\",\"elementId\":\"coins\",\"widget\":{\"type\":\"COIN_DETAILS\","
+                + "\"viewType\":\"coins_v1\",\"tracking\":{\"widgetName\":\"coins\"},\"data\":{\"pageTitle\":\"SuperCoins\"}}},"
+                + "{\"slotType\":\"NOT_A_SLOT\",\"id\":4}]";
+        List<BaseSection> page = gson().fromJson(slots, new TypeToken<List<BaseSection>>() {}.getType());
 
-        assertEquals("COIN_DETAILS", parsed.widgetType);
-        assertEquals("coins_v1", parsed.widgetId);
-        assertEquals("SuperCoins", ((WidgetDataModel) parsed.payload).title);
-        assertEquals("coins", ((Map<?, ?>) parsed.tracking).get("widgetName"));
+        WidgetSection slot = (WidgetSection) page.get(0);
+        assertEquals("WIDGET", slot.subtitle);
+        assertEquals("coins", slot.title);
+        assertEquals("COIN_DETAILS", slot.widget.widgetType);
+        assertEquals("coins_v1", slot.widget.widgetId);
+        assertEquals("SuperCoins", ((WidgetDataModel) slot.widget.payload).title);
+        assertEquals(null, page.get(1));
     }
 
     @Test
