@@ -1,9 +1,9 @@
 package pagemodels;
 
-import java.io.Serializable;
+import app.model.page3.PageBase;
 
 /**
  * Value the PageTypeAdapter adapter carries under one of its keys.
  */
-public class SwatchPage implements Serializable {
+public class SwatchPage extends PageBase {
 }
