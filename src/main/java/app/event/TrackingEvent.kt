@@ -10,4 +10,4 @@ class TrackingEvent(
     type: String,
     data: WritableNativeMap,
     var header: WritableNativeMap?
-) : NativeDataEvent(type = type, data = data)
+) : NativeDataEvent(type, data)
