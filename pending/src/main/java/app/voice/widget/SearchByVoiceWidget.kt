@@ -30,7 +30,7 @@ import com.flipkart.shopsy.voice.VoiceHost
 import com.flipkart.shopsy.voice.VoiceState
 import com.flipkart.shopsy.voice.view.DebouncedClickListener
 import zenlevia.ZenleviaManager
-import shopsy.richtext.RichTextViews
+import app.richtext.RichTextViews
 
 /**
  * Voice search widget: shows the listening animation, the live transcription,

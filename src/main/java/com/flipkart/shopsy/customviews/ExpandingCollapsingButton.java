@@ -32,7 +32,7 @@ public class ExpandingCollapsingButton extends AppCompatImageView {
      * Plays the collapse animation and calls collapsed() when it ends. A null callback throws at
      * that point, not at the call.
      */
-    public void collapse(AnimationCallback callBack) {
+    public void collapse(ExpandCollapseListener callBack) {
         Animation collapseAnim = AnimationUtils.loadAnimation(getContext(), R.anim.collapse);
         collapseAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -59,7 +59,7 @@ public class ExpandingCollapsingButton extends AppCompatImageView {
      * Plays the expand animation and calls expanded() when it ends. A null callback throws at that
      * point.
      */
-    public void expand(AnimationCallback callback) {
+    public void expand(ExpandCollapseListener callback) {
         Animation expandAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.expand);
         expandAnimation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -83,7 +83,7 @@ public class ExpandingCollapsingButton extends AppCompatImageView {
         startAnimation(expandAnimation);
     }
 
-    public interface AnimationCallback {
+    public interface ExpandCollapseListener {
         void expanded();
 
         void collapsed();

@@ -38,7 +38,7 @@ import com.flipkart.shopsy.voice.VoiceState;
 
 import zenlevia.ZenleviaManager;
 
-import shopsy.richtext.RichTextViews;
+import app.richtext.RichTextViews;
 
 import java.util.Map;
 
