@@ -11,7 +11,7 @@ import app.cart.model.ProductPageData
 import app.database.WidgetDetails
 import app.model8.BaseEntity
 import app.ui.ButtonData
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import app.widget4.WidgetGroup
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.ViewIds

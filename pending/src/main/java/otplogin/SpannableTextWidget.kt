@@ -16,7 +16,7 @@ import app.database.WidgetDetails
 import app.model.widget.ProductListResponse
 import app.model8.BaseEntity
 import app.ui.CalloutData
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget

@@ -6,7 +6,7 @@ import app.database.ViewDataQueries
 import app.event.ResponseDataEvent
 import app.model3.WidgetComponent
 import com.squareup.sqldelight.db.SqlDriver
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import app.util.copyOnWriteList
 import wrapper.ValueWrapper
 import com.squareup.sqldelight.Query

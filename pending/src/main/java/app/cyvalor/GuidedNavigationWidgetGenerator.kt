@@ -2,7 +2,7 @@ package app.cyvalor
 
 import app.cart.model.ProductPageData
 import app.model8.BaseEntity
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.generators.WidgetGenerator

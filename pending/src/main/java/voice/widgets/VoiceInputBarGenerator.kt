@@ -3,7 +3,7 @@ package voice.widgets
 import app.cart.model.ProductPageData
 import wrapper.ValueWrapper
 import app.model8.BaseEntity
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.generators.WidgetGenerator
 

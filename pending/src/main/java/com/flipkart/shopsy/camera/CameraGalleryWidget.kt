@@ -25,7 +25,7 @@ import model2.ListSection
 import app.response.ActionBindingData
 import app.serialization.provider.JsonUtils2
 import app.ui.DetailedRecord
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 
 /**

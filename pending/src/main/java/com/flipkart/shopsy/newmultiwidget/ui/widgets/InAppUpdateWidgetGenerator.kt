@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets
 import wrapper.ValueWrapper
 import app.cart.model.ProductPageData
 import app.model8.BaseEntity
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.generators.WidgetGenerator
 
 /**

@@ -14,7 +14,7 @@ import app.model8.ItemWrapper
 import app.ui.CalloutData
 import app.ui.CardWidget
 import app.ui.ImageComponent
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo

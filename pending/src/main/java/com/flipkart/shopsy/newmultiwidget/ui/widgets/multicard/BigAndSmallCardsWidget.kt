@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 
 import app.database.WidgetDetails
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 
 import android.view.View

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 
 import app.cart.model.ProductPageData
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 import app.model8.BaseEntity
 

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 
 import app.cart.model.ProductPageData
 import app.database.WidgetDetails
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 
 import android.view.LayoutInflater

@@ -5,7 +5,7 @@ import app.cart.model.ProductPageData
 import app.database.WidgetDetails
 import app.model8.BaseEntity
 import app.ui.BaseComponent
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 

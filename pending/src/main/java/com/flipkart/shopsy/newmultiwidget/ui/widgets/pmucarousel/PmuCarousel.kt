@@ -17,7 +17,7 @@ import app.cart.model.ProductPageData
 import pmu.PmuCardData
 import app.ui.BaseComponent
 import app.ui.ImageComponent
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 import com.android.gallery.util.BackgroundTask
 import com.flipkart.satyabhama.models.SatyaViewTarget
