@@ -104,14 +104,14 @@ public class ProgressButtonWidget extends BaseWidget {
                             // Prefers the sized request; otherwise loads the raw owner url at a
                             // 12dp square.
                             if (request != null) {
-                                remainingSeconds.add(satyabhamaBuilder.load(request)
+                                imageTargets.add(satyabhamaBuilder.load(request)
                                     .override(request.getWidth(), request.getHeight())
                                     .listener(ImageUtils.getImageLoadListener(context)).into(iconText, 0));
                             } else {
                                 String url = ((DetailedRecord) buttonValueWrapper.value).owner.url;
                                 if (!TextUtils.isEmpty(url)) {
                                     request = new FkRukminiRequest(url);
-                                    remainingSeconds.add(satyabhamaBuilder.load(request)
+                                    imageTargets.add(satyabhamaBuilder.load(request)
                                         .override(satyabhamaSize, satyabhamaSize)
                                         .listener(ImageUtils.getImageLoadListener(context)).into(iconText, 0));
                                 }
@@ -183,7 +183,7 @@ public class ProgressButtonWidget extends BaseWidget {
                 imageView.setOnClickListener(this);
 
                 ImageRequestBuilder satyabhamaBuilder = phost.getSatyabhamaBuilder();
-                remainingSeconds.add(satyabhamaBuilder.load(request)
+                imageTargets.add(satyabhamaBuilder.load(request)
                     .overrideAsIs(request.getWidth(), request.getHeight())
                     .scaleType("fx")
                     .listener(ImageUtils.getImageLoadListener(context))

@@ -148,8 +148,8 @@ public class CrossSellWidget extends ProductListWidget {
 
 		requestBuilder.override(imageSize, imageSize);
 
-		// The returned request handle is kept in remainingSeconds.
-		remainingSeconds.add(requestBuilder.into(imageView));
+		// The returned request handle is kept in imageTargets.
+		imageTargets.add(requestBuilder.into(imageView));
 	}
 
 }

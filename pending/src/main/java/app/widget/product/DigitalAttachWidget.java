@@ -205,8 +205,8 @@ public class DigitalAttachWidget extends BaseWidget implements CompoundButton.On
     priceView.setText(product.price != null ? "\u20b9" + product.price.displayPrice.value : "");
     bindPriceInfo(product.price);
     FkRukminiRequest satyabhamaRequest = new FkRukminiRequest(product.sku);
-    // The image request is added to remainingSeconds and sized to a square of imageWidth.
-    remainingSeconds.add(host.getSatyabhamaBuilder()
+    // The image request is added to imageTargets and sized to a square of imageWidth.
+    imageTargets.add(host.getSatyabhamaBuilder()
       .load(satyabhamaRequest)
       .override(imageWidth, imageHeight)
       .listener(ImageUtils.getImageLoadListener(getContext()))

@@ -134,7 +134,7 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
         // The placeholder stays until the load finishes. The offer's key is the image request and
         // its value is the label text.
         offerImage.setImageDrawable(offerPlaceholder);
-        remainingSeconds.add(widget.getSatyabhamaBuilder().load(request)
+        imageTargets.add(widget.getSatyabhamaBuilder().load(request)
                 .override(offerImageSize, offerImageSize)
                 .listener(ImageUtils.getImageLoadListener(getContext())).into(offerImage));
     }
@@ -190,7 +190,7 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
             String imageUrl = productData.brandInfo.titleText.get(0).title;
 
             RukminiRequest request = new RukminiRequest(imageUrl);
-            ArrayList targets = remainingSeconds;
+            ArrayList targets = imageTargets;
             targets.add(widget.getSatyabhamaBuilder().load(request).override(productImageSize, productImageSize)
                     .listener(ImageUtils.getImageLoadListener(getContext())).into(productImage));
         }

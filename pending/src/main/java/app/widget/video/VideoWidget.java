@@ -148,9 +148,9 @@ public class VideoWidget extends BaseWidget {
             int width = ScreenUtils.getScreenWidth(getContext()) - params.leftMargin * 2;
             FkRukminiRequest request = getSatyaUrl(imageComponent, 0, width);
             if (request != null) {
-                // The request is kept in imageRequests, and the thumbnail is shown only when a
+                // The request is kept in imageTargets, and the thumbnail is shown only when a
                 // request could be built.
-                imageRequests.add(host.getSatyabhamaBuilder().load(request).overrideAsIs(request.getWidth(), request.getHeight()).scaleType("fx").listener(ImageUtils.getImageLoadListener(getContext())).into(playerView.getThumbnailImageView()));
+                imageTargets.add(host.getSatyabhamaBuilder().load(request).overrideAsIs(request.getWidth(), request.getHeight()).scaleType("fx").listener(ImageUtils.getImageLoadListener(getContext())).into(playerView.getThumbnailImageView()));
                 playerView.showThumbnailImage();
             }
         }

@@ -145,7 +145,7 @@ public class PageBreakFragment extends MultiWidgetBaseFragment {
         // Must run before the uri is built, because the uri uses widgetId and screenId from the
         // arguments.
         processExtras();
-        uri = MultiWidgetContract.WidgetEntry.getWidgetIdUri(widgetId, screenId, false);
+        uri = MultiWidgetContract.WidgetTable.getWidgetIdUri(widgetId, screenId, false);
         View bottomView = LayoutInflater.from(getContext()).inflate(R.layout.multi_widget_loading_footer_view_progressbar, container, false);
         loadingView = bottomView.findViewById(R.id.progress_container);
         failView = bottomView.findViewById(R.id.container_page_break_error);
@@ -189,7 +189,7 @@ public class PageBreakFragment extends MultiWidgetBaseFragment {
             // meanwhile is dropped.
             if (!loadingState && contentResolver != null) {
                 loadingState = true;
-                Uri queryToRun = MultiWidgetContract.WidgetEntry.getPaginatedUri(screenId, widgetId);
+                Uri queryToRun = MultiWidgetContract.WidgetTable.getPaginatedUri(screenId, widgetId);
                 // An empty processor leaves out the screen_type parameter.
                 if (!TextUtils.isEmpty(processor))
                     queryToRun = queryToRun.buildUpon().appendQueryParameter("screen_type", processor).build();

@@ -61,7 +61,7 @@ public class ExpandableListWidget extends BaseWidget {
                 NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(context);
                 // The size override uses the width and height the network provider gives for this
                 // request's config id.
-                remainingSeconds.add(host.getSatyabhamaBuilder().load(fkRukminiRequest).override(networkDataProvider.getWidth(fkRukminiRequest.getConfigId()), networkDataProvider.getHeight(fkRukminiRequest.getConfigId()))
+                imageTargets.add(host.getSatyabhamaBuilder().load(fkRukminiRequest).override(networkDataProvider.getWidth(fkRukminiRequest.getConfigId()), networkDataProvider.getHeight(fkRukminiRequest.getConfigId()))
                         .listener(ImageUtils.getImageLoadListener(context)).into(imageView));
             }
         }

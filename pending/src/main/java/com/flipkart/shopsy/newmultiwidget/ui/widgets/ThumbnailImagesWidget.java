@@ -98,7 +98,7 @@ public class ThumbnailImagesWidget extends BaseWidget {
         if (value != null) {
             String imageUrl = value.subtitle;
             FkRukminiRequest fkRukminiRequest = new FkRukminiRequest(imageUrl);
-            remainingSeconds.add(hostContext.getSatyabhamaBuilder().load(fkRukminiRequest).override(imageWidth, imageHeight)
+            imageTargets.add(hostContext.getSatyabhamaBuilder().load(fkRukminiRequest).override(imageWidth, imageHeight)
                     .listener(ImageUtils.getImageLoadListener(getContext())).into(imageView));
         }
     }

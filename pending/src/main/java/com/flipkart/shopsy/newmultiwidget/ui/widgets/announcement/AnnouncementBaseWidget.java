@@ -135,12 +135,12 @@ public abstract class AnnouncementBaseWidget extends BaseWidget {
                 }
 
                 // Image size comes from the network data provider for the request's config id. The
-                // load is added to remainingSeconds along with the other loads.
+                // load is added to imageTargets along with the other loads.
                 if (image != null) {
                     FkRukminiRequest fkRukminiRequest = ImageUtils.getImageUrl(getContext(), image.url, image.type, "ANNOUNCEMENT");
                     if (fkRukminiRequest != null) {
                         NetworkDataProvider dataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
-                        remainingSeconds.add(widgetHost.getSatyabhamaBuilder()
+                        imageTargets.add(widgetHost.getSatyabhamaBuilder()
                                 .load(fkRukminiRequest)
                                 .override(dataProvider.getWidth(fkRukminiRequest.getConfigId()), dataProvider.getHeight(fkRukminiRequest.getConfigId()))
                                 .listener(ImageUtils.getImageLoadListener(getContext()))

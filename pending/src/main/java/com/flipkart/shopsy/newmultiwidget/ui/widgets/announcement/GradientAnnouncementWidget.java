@@ -132,7 +132,7 @@ public class GradientAnnouncementWidget extends BaseWidget {
         // Width comes from rex_service_card_size. A null request loads nothing into the icon.
         FkRukminiRequest fkRukminiRequest = getSatyaUrl(strip.image, 0, getDimension(getContext(), R.dimen.rex_service_card_size));
         if (fkRukminiRequest != null) {
-            remainingSeconds.add(widgetHost.getSatyabhamaBuilder()
+            imageTargets.add(widgetHost.getSatyabhamaBuilder()
                     .load(fkRukminiRequest)
                     .override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight())
                     .listener(ImageUtils.getImageLoadListener(getContext()))

@@ -169,7 +169,7 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
             float width = getContext().getResources().getDimension(R.dimen.rex_service_icon_size);
             FkRukminiRequest fkRukminiRequest = getSatyaUrl(image, 0, width);
             if (fkRukminiRequest != null) {
-                remainingSeconds.add(widgetHost.getSatyabhamaBuilder()
+                imageTargets.add(widgetHost.getSatyabhamaBuilder()
                         .load(fkRukminiRequest)
                         .override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight())
                         .listener(ImageUtils.getImageLoadListener(getContext()))

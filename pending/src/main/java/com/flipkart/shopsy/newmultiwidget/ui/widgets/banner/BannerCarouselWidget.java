@@ -301,7 +301,7 @@ public class BannerCarouselWidget extends BaseWidget {
             if (!TextUtils.isEmpty(imageComponent.satyaKey)) {
                 request = getSatyaUrl(imageComponent, 0, ScreenUtils.getScreenWidth(getContext()));
                 if (request != null) {
-                    imageRequests.add(widgetHost.getSatyabhamaBuilder()
+                    imageTargets.add(widgetHost.getSatyabhamaBuilder()
                             .load(request)
                             .overrideAsIs(request.getWidth(), request.getHeight())
                             .withRoundedCorners(BannerCarouselWidget.this.getContext(), 4)
@@ -316,7 +316,7 @@ public class BannerCarouselWidget extends BaseWidget {
                  NetworkDataProvider networkDataProvider =   SatyabhamaProvider.getNetworkDataProvider(getContext());
                  String configId = request.getConfigId();
                     if(configId!=null){
-                        imageRequests.add(widgetHost.getSatyabhamaBuilder().load(request)
+                        imageTargets.add(widgetHost.getSatyabhamaBuilder().load(request)
                                 .override(screenWidth==0?networkDataProvider.getWidth(configId):screenWidth, bannerHeight==0?networkDataProvider.getHeight(configId):bannerHeight)
                                 .withRoundedCorners(BannerCarouselWidget.this.getContext(), 4)
                                 .listener(ImageUtils.getImageLoadListener(BannerCarouselWidget.this.getContext()))

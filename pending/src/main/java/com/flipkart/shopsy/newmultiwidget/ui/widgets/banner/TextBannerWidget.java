@@ -89,7 +89,7 @@ public class TextBannerWidget extends BaseWidget {
             // the old image is cleared.
             FkRukminiRequest fkr = getSatyaUrl(compList.image, 0, getDimension(context, R.dimen.dimen_48));
             if (fkr != null) {
-                imageRequests.add(widgetHost.getSatyabhamaBuilder().load(fkr)
+                imageTargets.add(widgetHost.getSatyabhamaBuilder().load(fkr)
                         .override(fkr.getWidth(), fkr.getHeight())
                         .listener(ImageUtils.getImageLoadListener(context)).into(imageView));
             } else {

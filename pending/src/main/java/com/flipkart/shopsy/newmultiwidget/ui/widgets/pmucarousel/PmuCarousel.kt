@@ -440,7 +440,7 @@ open class PmuCarousel : PmuWidgetBase() {
                 "transient_state",
                 WidgetRecordMappers.transientDataAdapter.encode(transientState as WidgetComponent)
             )
-            val uri = MultiWidgetContract.WidgetEntry.getWidgetIdUri(
+            val uri = MultiWidgetContract.WidgetTable.getWidgetIdUri(
                 owner!!.widgetId,
                 owner.screenId, true
             )

@@ -141,7 +141,7 @@ public class PmuWidgetBase extends BaseWidget {
 
                 // reload only when the image or its aspect ratio changed
                 if(lastImageHash == -1 || lastImageHash != hash) {
-                    remainingSeconds.add(
+                    imageTargets.add(
                             viewHost.getSatyabhamaBuilder()
                                     .load(new FkRukminiRequest(imageComponent.imageUrl))
                                     .override(screenWidth, height)

@@ -581,7 +581,7 @@ public class AspectRatingWidget extends BaseWidget {
                     fkRukminiRequest.setWidth(imageContainer.getWidth());
                     fkRukminiRequest.setHeight(imageContainer.getHeight());
 
-                    imageRequests.add(context.getSatyabhamaBuilder().
+                    imageTargets.add(context.getSatyabhamaBuilder().
                             load(fkRukminiRequest)
                             .override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight())
                             .listener(ImageUtils.getImageLoadListener(getContext()))
@@ -592,7 +592,7 @@ public class AspectRatingWidget extends BaseWidget {
                     fkRukminiRequestPrimaryImage.setWidth(secondaryImageContainer.getWidth());
                     fkRukminiRequestPrimaryImage.setHeight(secondaryImageContainer.getHeight());
 
-                    imageRequests.add(context.getSatyabhamaBuilder().
+                    imageTargets.add(context.getSatyabhamaBuilder().
                             load(fkRukminiRequestPrimaryImage)
                             .override(fkRukminiRequestPrimaryImage.getWidth(), fkRukminiRequestPrimaryImage.getHeight())
                             .listener(ImageUtils.getImageLoadListener(getContext()))
