@@ -17,7 +17,7 @@ import app.cart.model.ProductPageData
 import pmu.PmuCardData
 import app.ui.BaseComponent
 import app.ui.ImageComponent
-import app.ui.WidgetHeader
+import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 import com.android.gallery.util.BackgroundTask
 import com.flipkart.satyabhama.models.SatyaViewTarget
@@ -440,7 +440,7 @@ open class PmuCarousel : PmuWidgetBase() {
                 "transient_state",
                 WidgetRecordMappers.transientDataAdapter.encode(transientState as WidgetComponent)
             )
-            val uri = MultiWidgetContract.WidgetEntry.getWidgetIdUri(
+            val uri = MultiWidgetContract.WidgetTable.getWidgetIdUri(
                 owner!!.widgetId,
                 owner.screenId, true
             )
