@@ -67,7 +67,7 @@ data class ExternalEntryClientEvent(
     /**
      * Events are identified by EXTERNAL_ENTRY_CLIENT_EVENT, not by class name.
      */
-    override val eventName: String get() = EXTERNAL_ENTRY_CLIENT_EVENT
+    override fun getEventName(): String = EXTERNAL_ENTRY_CLIENT_EVENT
 
 
 }
