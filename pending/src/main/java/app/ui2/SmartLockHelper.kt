@@ -6,6 +6,7 @@ import app.analytics2.LoginTracker
 import app.log.Logger2
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction
 import com.flipkart.shopsy.init.FlipkartApplication
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig
 import com.google.android.gms.auth.api.credentials.CredentialRequest
@@ -21,11 +22,11 @@ object SmartLockHelper {
         // callback is never invoked then.
         if (googleApiHelper != null && googleApiHelper.googleApiClient.isConnected) {
             val request = CredentialRequest.Builder()
-                    .c(hasResolution)
-                    .b(CredentialPickerConfig.Builder().c(hasResolution).build())
+                    .setPasswordLoginSupported(hasResolution)
+                    .setCredentialPickerConfig(CredentialPickerConfig.Builder().setShowCancelButton(hasResolution).build())
                     .build()
-            hf.a_2.c.disableAutoSignIn(googleApiHelper.googleApiClient)
-            hf.a_2.c.request(googleApiHelper.googleApiClient, request).setResultCallback { credentialRequestResult ->
+            Auth.CredentialsApi.disableAutoSignIn(googleApiHelper.googleApiClient)
+            Auth.CredentialsApi.request(googleApiHelper.googleApiClient, request).setResultCallback { credentialRequestResult ->
                 if (credentialRequestResult.status.isSuccess) {
                     val credential = credentialRequestResult.credential
                     val id = credential.id
@@ -54,8 +55,8 @@ object SmartLockHelper {
                         isSignIn: Boolean, action: RenderableAction?) {
         // A null password saves nothing and sends no tracking event.
         if (googleApiHelper != null && googleApiHelper.googleApiClient.isConnected && password != null) {
-            val credential_info = Credential.Builder(id).b(password).build()
-            hf.a_2.c.e(googleApiHelper.googleApiClient, credential_info).setResultCallback { status ->
+            val credential_info = Credential.Builder(id).setPassword(password).build()
+            Auth.CredentialsApi.save(googleApiHelper.googleApiClient, credential_info).setResultCallback { status ->
                 if (!status.status.isSuccess) {
                     // Success and non-resolvable failures are ignored silently; only the
                     // resolution prompt is tracked.
