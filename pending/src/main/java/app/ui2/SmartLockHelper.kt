@@ -28,7 +28,7 @@ object SmartLockHelper {
             Auth.CredentialsApi.disableAutoSignIn(googleApiHelper.googleApiClient)
             Auth.CredentialsApi.request(googleApiHelper.googleApiClient, request).setResultCallback { credentialRequestResult ->
                 if (credentialRequestResult.status.isSuccess) {
-                    val credential = credentialRequestResult.credential
+                    val credential = credentialRequestResult.credential!!
                     val id = credential.id
                     val password = credential.password
                     smartLockRequestCallback.onCredentialReceived(id, password)
