@@ -11,4 +11,13 @@ public class BottomSheetTrackingConfig implements Serializable {
     public String trackingPageName;
     public HashMap<String, String> dismissParams;
     public HashMap<String, String> impressionParams;
+
+    public BottomSheetTrackingConfig() {
+    }
+
+    public BottomSheetTrackingConfig(String trackingPageName, HashMap<String, String> dismissParams, HashMap<String, String> impressionParams) {
+        this.trackingPageName = trackingPageName;
+        this.dismissParams = dismissParams;
+        this.impressionParams = impressionParams;
+    }
 }
