@@ -108,7 +108,8 @@ final class Catalog {
     // ---- widget JSON (key order matters to the app's adapters: slotType first, type before data)
 
     static JsonObject action(String screenType, String url, JsonObject params) {
-        return o("type", "NAVIGATION", "screenType", screenType, "url", url, "params", params);
+        return o("type", "NAVIGATION", "screenType", screenType, "url", url, "params", params == null ? o() : params,
+                "tracking", o(), "loginType", "LOGIN_NOT_REQUIRED");
     }
 
     static JsonObject component(JsonObject value, JsonObject action) {
@@ -118,9 +119,9 @@ final class Catalog {
     static JsonObject price(JsonObject p, int quantity) {
         int mrp = p.get("mrp").getAsInt() * quantity;
         int sp = p.get("price").getAsInt() * quantity;
-        JsonObject selling = o("name", "Selling Price", "value", sp, "currency", "INR", "discount", 100 * (mrp - sp) / mrp);
+        JsonObject selling = o("name", "Selling Price", "value", sp, "decimalValue", String.valueOf(sp), "currency", "INR", "discount", 100 * (mrp - sp) / mrp);
         return o("type", "PriceData", "finalPrice", selling, "totalDiscount", 100 * (mrp - sp) / mrp,
-                "prices", a(List.of(o("name", "Maximum Retail Price", "value", mrp, "currency", "INR", "strikeOff", true), selling)));
+                "prices", a(List.of(o("name", "Maximum Retail Price", "value", mrp, "decimalValue", String.valueOf(mrp), "currency", "INR", "strikeOff", true), selling)));
     }
 
     static JsonObject productAction(JsonObject p) {

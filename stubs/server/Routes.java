@@ -172,7 +172,7 @@ final class Routes {
                                 "mobileStatus", account.loginId.contains("@") ? "NOT_ADDED" : "VERIFIED"),
                         "notifications", o("unreadCount", 0, "totalCount", 0),
                         "location", s.pincode == null ? null : o("selectedLocation", o("pincode", s.pincode))),
-                "nonVersionedData", o("time", System.currentTimeMillis(), "locale", s.locale, "groceryEnabled", false),
+                "nonVersionedData", o("time", o("serverTimestamp", System.currentTimeMillis()), "locale", s.locale, "groceryEnabled", false),
                 "meta", o("registered", s.deviceKey != null && store.devices.containsKey(s.deviceKey)));
     }
 
@@ -561,7 +561,7 @@ final class Routes {
         int length = num(catalog.config(), "otpLength", 6);
         Store.Otp otp = store.newOtp(loginId, length, num(catalog.config(), "otpAttempts", 3));
         String masked = loginId.replaceAll(".(?=.{4})", "*");
-        return o("requestId", otp.requestId, "otpRegex", "(\\d{" + length + "})", "smsServers", a(List.of()),
+        return o("requestId", otp.requestId, "otpRegex", "(\\d{" + length + "})", "smsServers", "",
                 "message", "OTP sent to " + masked, "emailMask", loginId.contains("@") ? masked : null, "remainingAttempts", otp.attemptsLeft);
     }
 

@@ -1,6 +1,7 @@
 package app.mapi.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,22 +11,31 @@ import android.os.Looper;
 import android.webkit.ValueCallback;
 
 import app.callback.ResponseCallback;
-import app.callback.SessionEventListener;
 import app.cart.model.ApiEnvelope;
 import app.cart.model.KeyValue;
 import app.cart.model.MetaInfo;
 import app.label.LabelWidget;
+import app.model.account.Account;
+import app.model.page2.StateWrapper;
+import app.model8.DetailContainer;
+import app.model.checkout.CheckoutResponse;
+import app.pagedresult.ResultWrapper;
+import app.session.state.SessionData;
+import cartrequest.CartContext;
+import com.flipkart.rome.datatypes.request.device.DeviceInfo;
+import user.VersionedState;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import app.model13.StoredPayload;
 import app.network3.ResultCallback2;
-import app.processor.SessionResponseProcessorFactory;
+import app.host.RomeHost;
 import app.session.Call2;
-import com.flipkart.mapi.client.adapter.FkCallAdapterFactory;
-import com.flipkart.mapi.client.converter.GsonConverterFactory2;
-import com.flipkart.mapi.client.converter.JsonObjectConverterFactory;
-import com.flipkart.mapi.client.converter.RawResponseConverterFactory;
+import app.session.MapiClient;
+import app.session.SessionStorage;
+import app.session2.TokenPair;
 import com.flipkart.rome.datatypes.response.session.v1.SessionResponse;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import error.ErrorInfo;
 import server.StandInServer;
 
@@ -42,18 +52,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import retrofit2.Retrofit;
-
 /**
- * The app's service interface, call adapter, converters and envelope checker against the server
- * stand-in. The Retrofit is put together as MapiClient puts it together; until MapiClient's Gson
- * registries (rome/mapi Stag, AdapterFactory) compile, its Gson takes the per-package factories of
- * the types sent here. A 2xx answer is not read yet: the envelope's VELLATRO slots need
- * AdapterFactory's slot adapters, so the flows that end in a success answer wait for it.
+ * One short test per flow, through the app's own client as the Application builds it (MapiClient
+ * on the Rome host, pointed at the server stand-in by its own base-URL setting) against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapiServiceFlowsTest {
@@ -88,29 +95,13 @@ public class MapiServiceFlowsTest {
     public void startServer() throws Exception {
         server = StandInServer.start(0);
         SERVER_LOG.addHandler(logTap);
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.request.user.verifyotp.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.user.StagFactory())
-                .registerTypeAdapterFactory(new com.flipkart.rome.datatypes.response.session.v1.StagFactory())
-                .setDateFormat("yyyy-MM-dd HH:mm:ss")
-                .create();
-        SessionEventListener sessionListener = new SessionEventListener() {
-            @Override public void clearJWTSessionVariables() { }
-            @Override public void clearUserSessionVariables() { }
-            @Override public void onSessionUpdate(SessionResponse session, boolean fromUnauthorizedError) { }
-        };
-        FkCallAdapterFactory calls = new FkCallAdapterFactory.Builder()
+        MapiClient client = new MapiClient.Builder(RuntimeEnvironment.getApplication(), new OkHttpClient())
+                .setMapiUrlHostBuilder(new RomeHost())
                 .setEventCallback(events)
-                .addResponseProcessorFactory(new SessionResponseProcessorFactory(gson, sessionListener))
+                .setSessionStorage(new KeptSession())
                 .build();
-        service = new Retrofit.Builder()
-                .baseUrl(server.baseUrl())
-                .addConverterFactory(JsonObjectConverterFactory.create())
-                .addConverterFactory(RawResponseConverterFactory.create(gson))
-                .addConverterFactory(GsonConverterFactory2.create(gson))
-                .addCallAdapterFactory(calls)
-                .build()
-                .create(MapiService.class);
+        client.changeBaseUrl(server.baseUrl(), false);
+        service = client.getMAPIHttpService();
     }
 
     @After
@@ -132,6 +123,72 @@ public class MapiServiceFlowsTest {
         assertEquals(400, refused.error.responseCode);
     }
 
+    @Test
+    public void startUpRegistersTheDeviceAndFetchesItsUserState() {
+        DeviceInfo device = new DeviceInfo();
+        device.installId = "install-" + System.nanoTime();
+        device.timestamp = (int) (System.currentTimeMillis() / 1000);
+        Result<SessionData, Object> registered = enqueue(service.register("checksum", device));
+        assertNotNull(registered.value);
+        assertNotNull(registered.value.token);
+
+        Result<VersionedState, Object> state = enqueue(service.getUserState(new staterequest.UserState()));
+        assertNotNull(state.value);
+        assertEquals(Boolean.TRUE, state.value.meta.get("registered"));
+        assertEquals(0, state.value.versionedData.versions.cart);
+    }
+
+    @Test
+    public void searchAnswersTheProductsMatchingTheQuery() {
+        DetailContainer results = enqueue(service.fetchPageData(page("/search?q=polo"), "1")).value;
+        assertEquals("Results for \"polo\"", results.pageData.pageTitle);
+        assertEquals(1, results.slots.size());
+    }
+
+    private static StateWrapper page(String pageUri) {
+        StateWrapper request = new StateWrapper();
+        request.name = pageUri;
+        return request;
+    }
+
+    @Test
+    public void addingToAndRemovingFromTheCartChangesTheCart() {
+        Result<CheckoutResponse, Object> added = enqueue(service.addToCart(cart("TSH001", 2), "fetch-1", new HashMap<>()));
+        assertTrue(added.value.bundles.containsKey("LSTTSH001"));
+        assertEquals(1, enqueue(service.getUserState(new staterequest.UserState())).value.versionedData.cart.items.size());
+
+        enqueue(service.addToCart(cart("TSH001", 0), "fetch-2", new HashMap<>()));
+        assertTrue(enqueue(service.getUserState(new staterequest.UserState())).value.versionedData.cart.items.isEmpty());
+    }
+
+    private static CartContext cart(String productId, int quantity) {
+        Account item = new Account();
+        item.name = productId;
+        item.version = quantity;
+        CartContext cart = new CartContext();
+        cart.cartContext = new HashMap<>();
+        cart.cartContext.put(productId, item);
+        return cart;
+    }
+
+    @Test
+    public void wishlistAddAndDeleteChangeTheWishlist() {
+        Result<ResultWrapper, Object> added = enqueue(service.addToWishlist("TSH001", new HashMap<>()));
+        assertTrue(added.value.page.items.contains("TSH001"));
+        Result<ResultWrapper, Object> deleted = enqueue(service.deleteFromWishlist("TSH001", new HashMap<>()));
+        assertFalse(deleted.value.page.items.contains("TSH001"));
+    }
+
+    @Test
+    public void otpLoginWithTheRightCodeLogsIn() {
+        String loginId = String.format("98765%05d", System.nanoTime() % 100000);
+        enqueue(service.generateOTP(loginId, false, "LOGIN", false));
+        Matcher sent = sentOtp(loginId);
+        Result<otpverify.OtpVerifyResponse, LabelWidget> verified = enqueue(service.verfyOTP(otp(loginId, sent.group(3), sent.group(2))));
+        assertNull(verified.error);
+        assertEquals(1, enqueue(service.getUserState(new staterequest.UserState())).value.versionedData.versions.accountDetails);
+    }
+
     private static StoredPayload otp(String loginId, String requestId, String code) {
         StoredPayload payload = new StoredPayload();
         payload.label = loginId;
@@ -149,6 +206,39 @@ public class MapiServiceFlowsTest {
             }
         }
         throw new AssertionError("the server logged no OTP for " + loginId);
+    }
+
+    /** The host's session storage (the Application's in the app), kept in memory. */
+    static final class KeptSession implements SessionStorage {
+        private final Map<String, Object> values = new HashMap<>();
+        private final Set<String> cookies = new HashSet<>();
+        private String get(String key) { return (String) values.get(key); }
+        @Override public void saveRegisterKey(String key) { values.put("registerKey", key); }
+        @Override public void saveJWTTokens(TokenPair tokenPair, String secureTk) { values.put("jwt", tokenPair); values.put("secureToken", secureTk); }
+        @Override public void clearJWTTokens() { values.remove("jwt"); }
+        @Override public TokenPair getJWTTokens() { return (TokenPair) values.get("jwt"); }
+        @Override public Boolean isLoggedIn() { return Boolean.TRUE.equals(values.get("loggedIn")); }
+        @Override public void saveIsLoggedIn(Boolean isLoggedIn) { values.put("loggedIn", isLoggedIn); }
+        @Override public String getVid() { return get("vid"); }
+        @Override public String getUserAgent() { return "test"; }
+        @Override public String getSn() { return get("sn"); }
+        @Override public String getVisitId() { return get("visitId"); }
+        @Override public String getNsid() { return get("nsid"); }
+        @Override public Set<String> getWhiteListedCookies() { return cookies; }
+        @Override public void clearWhiteListedCookies() { cookies.clear(); }
+        @Override public void saveWhiteListedCookies(Set<String> c) { cookies.addAll(c); }
+        @Override public String getSecureCookie() { return get("secureCookie"); }
+        @Override public void saveSecureCookie(String secureToken) { values.put("secureCookie", secureToken); }
+        @Override public void saveAT(String accessToken, String dna) { values.put("at", accessToken); }
+        @Override public void saveSecureToken(String secureToken) { values.put("secureToken", secureToken); }
+        @Override public String getRegisterKey() { return get("registerKey"); }
+        @Override public void saveUserAccountId(String userAccountId) { values.put("accountId", userAccountId); }
+        @Override public void saveUserFirstName(String userFirstName) { values.put("firstName", userFirstName); }
+        @Override public void saveUserLastName(String userLastName) { values.put("lastName", userLastName); }
+        @Override public void saveSn(String sn) { values.put("sn", sn); }
+        @Override public void saveVisitId(String visitId) { values.put("visitId", visitId); }
+        @Override public String getTestingCohortId() { return null; }
+        @Override public String getTestingDateTimeInLong() { return null; }
     }
 
     /** What a call delivered: its value, or the error the client reported. */
