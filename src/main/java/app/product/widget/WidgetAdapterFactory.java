@@ -4,7 +4,7 @@ import app.ui.Announcement;
 import app.ui.BasketComponentData;
 import app.ui.FooterWidgetModel;
 import app.ui.TitleText;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import com.google.gson.Gson;
 

@@ -21,7 +21,7 @@ import ugc.ImageGridData;
 import widgetdata.CategoryTreeSliderData;
 import app.ui.FooterWidgetModel;
 import widgetdata.TextData;
-import app.ui.WidgetHeader;
+import app.model4.WidgetHeader;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.mapi.model.component.data.WidgetItemAdapter;

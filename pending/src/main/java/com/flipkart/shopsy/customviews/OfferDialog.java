@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
-import com.flipkart.shopsy.customwidget.ActionPerformer;
+import com.flipkart.shopsy.customwidget.ActionRouter;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import referral.ReferralMessage;
+import error2.ErrorInfo;
 
 /**
  * Dialog showing one referral offer with text, an image and a single action. The content is read
@@ -28,10 +28,10 @@ import referral.ReferralMessage;
  */
 public class OfferDialog extends Dialog implements View.OnClickListener {
 
-    private ReferralMessage dialogContent;
+    private ErrorInfo dialogContent;
     private PageTypeUtils pageType;
 
-    public OfferDialog(Context context, ReferralMessage offer, PageTypeUtils pageTypeUtils) {
+    public OfferDialog(Context context, ErrorInfo offer, PageTypeUtils pageTypeUtils) {
         super(context);
         dialogContent = offer;
         pageType = pageTypeUtils;
@@ -47,7 +47,7 @@ public class OfferDialog extends Dialog implements View.OnClickListener {
      */
     private void onActionClicked(View view) {
         dismiss();
-        ActionPerformer.performAction(dialogContent.getAction(), getOwnerActivity(), pageType, null);
+        ActionRouter.performAction(dialogContent.getAction(), getOwnerActivity(), pageType, null);
 
     }
 
