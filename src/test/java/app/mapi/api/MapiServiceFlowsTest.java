@@ -139,6 +139,12 @@ public class MapiServiceFlowsTest {
     }
 
     @Test
+    public void theHomePageIsFetched() {
+        DetailContainer home = enqueue(service.fetchPageData(page("/"), "1")).value;
+        assertEquals(2, home.slots.size());
+    }
+
+    @Test
     public void searchAnswersTheProductsMatchingTheQuery() {
         DetailContainer results = enqueue(service.fetchPageData(page("/search?q=polo"), "1")).value;
         assertEquals("Results for \"polo\"", results.pageData.pageTitle);
