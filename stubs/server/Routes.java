@@ -192,13 +192,16 @@ final class Routes {
         return o("bottomBarWidget", Catalog.widget("RICH_NAVIGATION", tabs, null), "timeToLive", 3600);
     }
 
+    /** Decodes {encodedUrl} (a link into the app) into the page action the app opens for it. */
     private JsonElement decodeUrl(Call c) throws Refusal {
-        String url = c.param("url");
+        String url = c.param("encodedUrl") != null ? c.param("encodedUrl") : c.param("url");
         if (url == null) {
-            refuse(400, "BAD_URL", "url is missing");
+            refuse(400, "BAD_URL", "encodedUrl is missing");
         }
         URI uri = URI.create(url);
-        return o("url", url, "path", uri.getPath(), "params", Json.el(StandInServer.parseForm(uri.getRawQuery())));
+        String page = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+        JsonObject params = (JsonObject) Json.el(StandInServer.parseForm(uri.getRawQuery()));
+        return o("url", url, "path", uri.getPath(), "params", params, "action", Catalog.action("multiWidgetPage", page, params));
     }
 
     // ---- pages
@@ -514,24 +517,33 @@ final class Routes {
         return result;
     }
 
+    /** The compare basket: PUT adds {productContexts, basketId, maxCount}, DELETE removes productIds, GET reads it. */
     private JsonElement compare(Call c) throws Refusal {
         List<String> compare = c.session.bag().compare;
-        String id = c.param("productId") != null ? c.param("productId") : c.param("pid");
-        if (!c.method.equals("GET")) {
-            if (catalog.byIdOrListing(id) == null) {
+        List<String> ids = new ArrayList<>();
+        JsonElement contexts = c.body().get("productContexts");
+        if (contexts != null && contexts.isJsonArray()) {
+            contexts.getAsJsonArray().forEach(p -> ids.add(str(p.getAsJsonObject(), "productId")));
+        } else if (c.param("productIds") != null) {
+            ids.addAll(Arrays.asList(c.param("productIds").split(",")));
+        }
+        int max = num(c.body(), "maxCount", 4);
+        for (String id : c.method.equals("GET") ? List.<String>of() : ids) {
+            JsonObject p = catalog.byIdOrListing(id);
+            if (p == null) {
                 refuse(404, "PRODUCT_NOT_FOUND", "No product " + id);
             }
-            compare.remove(id);
+            compare.remove(str(p, "id"));
             if (c.method.equals("PUT")) {
-                if (compare.size() >= 4) {
-                    refuse(400, "COMPARE_FULL", "Up to 4 products can be compared");
+                if (compare.size() >= max) {
+                    refuse(400, "COMPARE_FULL", "Up to " + max + " products can be compared");
                 }
-                compare.add(id);
+                compare.add(str(p, "id"));
             }
         }
-        List<JsonObject> cards = new ArrayList<>();
-        compare.forEach(pid -> cards.add(catalog.productCard(catalog.byIdOrListing(pid), c.base + "images/", 1)));
-        return o("productIds", a(compare), "data", Catalog.widget("PRODUCT_MIN_V2", cards, "Compare").get("data"));
+        List<JsonObject> products = new ArrayList<>();
+        compare.forEach(pid -> products.add(o("id", pid, "itemId", pid, "listingId", str(catalog.byIdOrListing(pid), "listingId"))));
+        return o("basketId", c.param("basketId"), "productCount", compare.size(), "products", a(products));
     }
 
     // ---- login and account

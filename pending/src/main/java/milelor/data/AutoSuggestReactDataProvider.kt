@@ -3,9 +3,9 @@ package milelor.data
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import app.ab.AbEventTracker
+import abtest.AbEventTracker
 import app.cart.model.ApiEnvelope
-import app.network.ApiCallback
+import api.ApiCallback
 import error.ErrorInfo
 import app.network.request.ErrorResponse
 import app.pagestate.CachedPageResponse

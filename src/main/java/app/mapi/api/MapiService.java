@@ -44,6 +44,8 @@ import app.session.Call2;
 import app.session.state.SessionData;
 import app.tracking.FlagEvent;
 import app.validation.ValidatedFlagHolder;
+import app.page.model.FlagHolder;
+import app.model.account.Tag2;
 import app.viewholder.RequestContext;
 import app.widget3.FacetState;
 import app.widget3.SearchPage;
@@ -55,12 +57,10 @@ import checkemail.CheckEmailRequest;
 import association.ValidateAssociationRequest;
 import bookmarkrequests.BookmarkRequest;
 import bottombar.BottomBarData;
-import bundle.BundleServerConfig;
+import app.model.index.GroupIndex;
 import cart.AddToCartRequest;
 import cartrequest.BrowseCartRequest;
 import cartrequest.CartContext;
-import clearcart.ClearCartResponse;
-import clearcartrequest.ClearCartRequest;
 import com.flipkart.mapi.model.component.PageDataResponse;
 import com.flipkart.mapi.model.component.PageRequestContext;
 import com.flipkart.mapi.model.component.data.WidgetData;
@@ -82,10 +82,10 @@ import component.model.ComponentLayout;
 import conditioner.ConditionerRegisterResponse;
 import decode.DecodedResponse;
 import com.flipkart.rome.datatypes.request.device.DeviceInfo;
-import eligibility.EligibilityApplicationRequest;
+import facet.FacetGroup;
 import eligibility.EligibilityUpdateRequest;
 import engagement.AspectRatingRequest;
-import engagement.PullNotificationRequest;
+import sync.model.SyncRequest;
 import engagement.RatingRequest;
 import entity.LookupContainer;
 import facets.FacetsResponse;
@@ -137,15 +137,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import otp.OtpGenerateResponse;
 import otp.TwoFactorOtpRequest;
-import otprequest.OtpRequest;
 import otpverify.OtpVerifyResponse;
-import page.QuestionnaireResponse;
-import pagerequest.QuestionnaireRequest;
+import app.model8.Widget;
+import app.model.page2.PageDataHolder;
 import password.SetPasswordResponse;
-import passwordrequest.SetPasswordRequest;
+import app.credentials.Credentials;
 import payloads.Invoice;
 import payloads.PricedItem;
-import phonepe.PhonePeChecksum;
+import serialdata.SerializedItem;
 import pincode.PincodeValidation;
 import playbackmodel.PlaybackContext;
 import app.model.catalog.ProductInfoResponse;
@@ -161,7 +160,7 @@ import reactbundlemodel.ReactBundleRequest;
 import reactgraph.ComponentsResponse;
 import reactgraph.UpdateGraphResponse;
 import records.OrderRecord;
-import resellerrequest.ResellerOnboardRequest;
+import app.model10.StringPair;
 import response.AppLaunchDetails;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -192,7 +191,7 @@ import share.ImageSelection;
 import share.ShareLinkRequest;
 import share.ShareRequest;
 import signup.SignUpResponse;
-import signupstatusrequest.SignupStatusRequest;
+import app.login.LoginInfo;
 import stores.StoreListingsResponse;
 import stores.StoresResponse;
 import sync.model.EmptyModel;
@@ -213,14 +212,14 @@ import wrapper.ValueWrapper;
 public interface MapiService {
     @POST("1/cart/clear")
     @SecureAnnotation
-    Call2<ApiEnvelope<ClearCartResponse>, ApiEnvelope<Object>> clearCart(@Body ClearCartRequest request);
+    Call2<ApiEnvelope<FlagHolder>, ApiEnvelope<Object>> clearCart(@Body Tag2 request);
 
     @GET("3/location/parameterizedAddress")
     Call2<ApiEnvelope<ParameterizedAddress>, ApiEnvelope<Object>> getPincodeUsingLocation(
             @Query("latitude") Double latitude, @Query("longitude") Double longitude);
 
     /**
-     * Cart add and joinWaitList both sit under 5/cart and take AddToCartRequest. fetchId is sent
+     * Cart add and joinWaitList both sit under 5/cart. fetchId is sent
      * under X-Fetch-Id alongside the headers map.
      */
     @POST("5/cart")
@@ -275,12 +274,12 @@ public interface MapiService {
     @POST("4/user/otp/validate")
     @SecureAnnotation
     Call2<ApiEnvelope<ErrorResponse>, ApiEnvelope<LabelWidget>> validateEmail(
-            @Body OtpRequest request);
+            @Body StoredPayload request);
 
     @POST("5/user/password/set")
     @SecureAnnotation
     Call2<ApiEnvelope<SetPasswordResponse>, ApiEnvelope<LabelWidget>> setPassword(
-            @Body SetPasswordRequest request);
+            @Body Credentials request);
 
     @POST("5/user/otp/verify")
     @SecureAnnotation
@@ -358,11 +357,11 @@ public interface MapiService {
      */
     @GET("1/phonepe/checksum")
     @SecureAnnotation
-    Call2<ApiEnvelope<Map<String, PhonePeChecksum>>, ApiEnvelope<Object>> getPhonePeChecksum(
+    Call2<ApiEnvelope<Map<String, SerializedItem>>, ApiEnvelope<Object>> getPhonePeChecksum(
             @Query("type") String type);
 
     @POST("1/binary/react")
-    Call2<ApiEnvelope<BundleServerConfig>, ApiEnvelope<Object>> getBundleServerConfig(
+    Call2<ApiEnvelope<GroupIndex>, ApiEnvelope<Object>> getBundleServerConfig(
             @Body ReactBundleRequest request);
 
     /**
@@ -370,7 +369,7 @@ public interface MapiService {
      * fixed to http, and the rest of the path matches getBundleServerConfig.
      */
     @POST("http://{base_url}/1/binary/react")
-    Call2<ApiEnvelope<BundleServerConfig>, ApiEnvelope<Object>> getBundleServerConfigForTestBuild(
+    Call2<ApiEnvelope<GroupIndex>, ApiEnvelope<Object>> getBundleServerConfigForTestBuild(
             @Path("base_url") String baseUrl, @Body ReactBundleRequest request);
 
     /**
@@ -488,8 +487,8 @@ public interface MapiService {
             @Header("X-Layout-Version") String layoutVersion, @HeaderMap Map<String, String> headers);
 
     @POST("4/discover/contextual/content")
-    Call2<ApiEnvelope<QuestionnaireResponse>, ApiEnvelope<Object>> fetchQuestionnaireData(
-            @Body QuestionnaireRequest request);
+    Call2<ApiEnvelope<Widget>, ApiEnvelope<Object>> fetchQuestionnaireData(
+            @Body PageDataHolder request);
 
     /**
      * No path is fixed on this overload. The caller supplies url, and the response is parsed as
@@ -516,7 +515,7 @@ public interface MapiService {
     @POST("1/fintech/application")
     @SecureAnnotation
     Call2<ApiEnvelope<ApplicationResponse>, ApiEnvelope<Object>> checkEligibilityApplication(
-            @Body EligibilityApplicationRequest request);
+            @Body FacetGroup request);
 
     @PUT("1/fintech/application/{type}")
     @SecureAnnotation
@@ -651,7 +650,7 @@ public interface MapiService {
     @POST("1/reseller/onboard")
     @SecureAnnotation
     Call2<ApiEnvelope<MediaItem>, ApiEnvelope<Object>> checkResellerOnboardStatus(
-            @Query("referralAffiliateId") String referralAffiliateId, @Body ResellerOnboardRequest request);
+            @Query("referralAffiliateId") String referralAffiliateId, @Body StringPair request);
 
     @POST("1/shopsy-referral/invite-status")
     Call2<ApiEnvelope<InviteStatusResponse>, ApiEnvelope<Object>> getInviteStatus(@Body InviteStatusRequest inviteStatusRequest);
@@ -757,7 +756,7 @@ public interface MapiService {
     @POST("6/user/signup/status")
     @SecureAnnotation
     Call2<ApiEnvelope<ParamsModel>, ApiEnvelope<LabelWidget>> getSignupStatus(
-            @Body SignupStatusRequest request);
+            @Body LoginInfo request);
 
     @POST("4/user/association/check/email")
     @SecureAnnotation
@@ -1056,7 +1055,7 @@ public interface MapiService {
     @POST("3/notification/pull")
     @SecureAnnotation
     Call2<ApiEnvelope<SyncPage>, ApiEnvelope<Object>> getPullNotificationData(
-            @Body PullNotificationRequest request);
+            @Body SyncRequest request);
 
     /**
      * Every field is a String, including optIn and appVersion. Callers must convert flags and
