@@ -1,9 +1,9 @@
 package com.flipkart.mapi.model.component.data.renderables;
 
-import app.model4.BaseModel;
+import app.ui.BaseComponent;
 
 /**
  * The data of the FAQ page widget, read through the widget data adapter.
  */
-public class FaqWidgetData extends BaseModel {
+public class FaqWidgetData extends BaseComponent {
 }
