@@ -4,11 +4,20 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Model read and written by TrackingConfigAdapter: the page name and the params tracked when a
- * bottom sheet is shown or dismissed.
+ * Omniture tracking of a bottom sheet: the page name tracked when it is dismissed, and the page
+ * data sent on dismissal and on impression.
  */
 public class BottomSheetTrackingConfig implements Serializable {
     public String trackingPageName;
     public HashMap<String, String> dismissParams;
     public HashMap<String, String> impressionParams;
+
+    public BottomSheetTrackingConfig() {
+    }
+
+    public BottomSheetTrackingConfig(String trackingPageName, HashMap<String, String> dismissParams, HashMap<String, String> impressionParams) {
+        this.trackingPageName = trackingPageName;
+        this.dismissParams = dismissParams;
+        this.impressionParams = impressionParams;
+    }
 }
