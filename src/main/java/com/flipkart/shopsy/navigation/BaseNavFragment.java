@@ -1,0 +1,28 @@
+package com.flipkart.shopsy.navigation;
+
+import android.os.Bundle;
+
+import com.flipkart.crossplatform.CrossPlatformFragment;
+
+import navigation.host.ScreenResult;
+import navigation.host.ScreenResultListener;
+
+/**
+ * Base of the cross-platform pages shown as navigable screens: each names its root layout, takes
+ * screen results, and carries the tag it was opened under in its arguments.
+ */
+public abstract class BaseNavFragment extends CrossPlatformFragment implements ScreenResultListener {
+
+    protected abstract int getRootLayoutId();
+
+    @Override
+    public abstract void onScreenResult(ScreenResult screenResult);
+
+    /**
+     * The tag set in the arguments when the fragment was created, or "" when there is none.
+     */
+    public String getFragmentTag() {
+        Bundle bundle = getArguments();
+        return bundle != null ? bundle.getString("TAG", "") : "";
+    }
+}
