@@ -2,6 +2,8 @@ package com.flipkart.shopsy.navigation;
 
 import android.os.Bundle;
 
+import com.facebook.react.bridge.WritableMap;
+
 import com.flipkart.crossplatform.CrossPlatformFragment;
 
 import navigation.host.ScreenResult;
@@ -9,7 +11,7 @@ import navigation.host.ScreenResultListener;
 
 /**
  * Base of the cross-platform pages shown as navigable screens: each names its root layout, takes
- * screen results, and carries the tag it was opened under in its arguments.
+ * screen results and sends events to its VM, and carries the tag it was opened under in its arguments.
  */
 public abstract class BaseNavFragment extends CrossPlatformFragment implements ScreenResultListener {
 
@@ -24,5 +26,14 @@ public abstract class BaseNavFragment extends CrossPlatformFragment implements S
     public String getFragmentTag() {
         Bundle bundle = getArguments();
         return bundle != null ? bundle.getString("TAG", "") : "";
+    }
+
+    /**
+     * Sends the event to the page's VM; dropped while there is no VM.
+     */
+    public void emitEvent(String eventName, WritableMap payload) {
+        if (crossPlatformVM != null) {
+            crossPlatformVM.emitEvent(eventName, payload);
+        }
     }
 }

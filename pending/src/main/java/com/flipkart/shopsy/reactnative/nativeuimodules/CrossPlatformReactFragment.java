@@ -780,8 +780,8 @@ public class CrossPlatformReactFragment extends BaseNavFragment
      */
     @Override
     public boolean handleBackPress() {
-        if (this.isAdded() && isResumed() && !getChildFragmentManager().j0().isEmpty()) {
-            Fragment fragment = getChildFragmentManager().Z("REACT_CHILD_TAG");
+        if (this.isAdded() && isResumed() && !getChildFragmentManager().getFragments().isEmpty()) {
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("REACT_CHILD_TAG");
             if (fragment instanceof BackPressHandler) {
                 boolean isChildHandledBackPress = ((BackPressHandler) fragment).handleBackPress();
                 if (!isChildHandledBackPress) {
@@ -1311,7 +1311,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
      */
     private void updateChildFragmentCountToParent() {
         if (parentFragmentCallback != null) {
-            List<Fragment> childFragments = getChildFragmentManager().j0();
+            List<Fragment> childFragments = getChildFragmentManager().getFragments();
             int childCount = childFragments.size();
             parentFragmentCallback.onChildFragmentCountChanged(this, childCount);
         }
@@ -1334,7 +1334,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
      */
     @Override
     public void onClosed() {
-        if (this.isAdded() && !getChildFragmentManager().j0().isEmpty()) {
+        if (this.isAdded() && !getChildFragmentManager().getFragments().isEmpty()) {
             FragmentManager fragmentManager = getChildFragmentManager();
             Fragment fragment = fragmentManager.findFragmentByTag("REACT_CHILD_TAG");
             if (fragment != null && !isStateSaved() && this.isResumed()) {
