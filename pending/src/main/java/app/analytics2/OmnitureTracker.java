@@ -65,7 +65,7 @@ import app.model.account.Account;
 import app.model.checkout.Banner;
 import app.tracking4.AnalyticsTrackingData;
 import cartrequest.CartContext;
-import buynow.CheckoutRequest;
+import checkout.CheckoutRequest;
 import app.model3.ActionPayload;
 import app.log.Logger2;
 import app.crash.CrashLogger;
@@ -2546,8 +2546,8 @@ public class OmnitureTracker {
                                               boolean isSilentBuyNow,
                                               final CheckoutRequest checkoutRequest,
                                               Map<String, AnalyticsTrackingData> widgetTrackingPropertiesMap) {
-        final String selectProductId = checkoutRequest.productId;
-        TrackingDataV2Shopsy pageContextTrackingV2Platform = checkoutRequest.trackingData;
+        final String selectProductId = checkoutRequest.parentProductId;
+        TrackingDataV2Shopsy pageContextTrackingV2Platform = checkoutRequest.trackingDataV2;
         if (pageContextTrackingV2Platform == null) {
             return;
         }
@@ -2589,7 +2589,7 @@ public class OmnitureTracker {
                     }
                     productBuilder.append(",").append(analyticsTrackingData.sProduct);
                     productBuilder.append(" | ");
-                    if (!checkoutRequest.skipProductEvar) {
+                    if (!checkoutRequest.isCollectionCheckout) {
                         productBuilder.append("eVar75").append("=").append(selectProductId).append(" | ");
                     }
                     productBuilder.append("eVar18").append("=").append(AddCartLocation.ProductPage.name());

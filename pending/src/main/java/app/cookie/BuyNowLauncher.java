@@ -21,7 +21,7 @@ import com.flipkart.shopsy.wike.utils.AggregatedCTAManager;
 import app.analytics2.AddCartInfo;
 import app.analytics2.OmnitureTracker;
 import cartrequest.CartContext;
-import app.checkout.CheckoutRequest;
+import checkout.CheckoutRequest;
 import app.crash.CrashLogger;
 import app.model.account.Account;
 import app.model.checkout.Banner;
@@ -104,13 +104,13 @@ public class BuyNowLauncher {
 
     if (!TextUtils.isEmpty(listingId)) {
       checkoutRequest = new CheckoutRequest();
-      checkoutRequest.productId = productId;
-      checkoutRequest.listingId = listingId;
-      checkoutRequest.subscriptionData = subscriptionData;
-      checkoutRequest.trackingData = trackingData;
+      checkoutRequest.parentProductId = productId;
+      checkoutRequest.parentListingId = listingId;
+      checkoutRequest.fetchId = subscriptionData;
+      checkoutRequest.trackingDataV2 = trackingData;
 
-      checkoutRequest.loggedIn = FlipkartApplication.getSessionManager().isLoggedIn();
-      checkoutRequest.fromCart = false;
+      checkoutRequest.trackPostCheckout = FlipkartApplication.getSessionManager().isLoggedIn();
+      checkoutRequest.isCollectionCheckout = false;
     }
     // Passes no tracking map, page name or readable map.
     launchBuyNow(cartContext, itemsForCart, addToCart, params, context, addCartInfo, analyticData, action, null, null, checkoutRequest,null);
@@ -124,14 +124,14 @@ public class BuyNowLauncher {
     CheckoutRequest checkoutRequest = null;
     if (!TextUtils.isEmpty(listingId)) {
       checkoutRequest = new CheckoutRequest();
-      checkoutRequest.productId = productId;
-      checkoutRequest.listingId = listingId;
-      checkoutRequest.subscriptionData = subscriptionData;
-      checkoutRequest.trackingData = trackingData;
+      checkoutRequest.parentProductId = productId;
+      checkoutRequest.parentListingId = listingId;
+      checkoutRequest.fetchId = subscriptionData;
+      checkoutRequest.trackingDataV2 = trackingData;
 
-      // loggedIn is false whenever aggregatedCTAManager is null, even for a logged-in session.
-      checkoutRequest.loggedIn = aggregatedCTAManager != null && FlipkartApplication.getSessionManager().isLoggedIn();
-      checkoutRequest.fromCart = false;
+      // trackPostCheckout is false whenever aggregatedCTAManager is null, even for a logged-in session.
+      checkoutRequest.trackPostCheckout = aggregatedCTAManager != null && FlipkartApplication.getSessionManager().isLoggedIn();
+      checkoutRequest.isCollectionCheckout = false;
     }
 
     launchBuyNow(cartContext, itemsForCart, addToCart, params, context, addCartInfo, analyticData, action, aggregatedCTAManager != null ? aggregatedCTAManager.retrieveTrackingData() : null, null, checkoutRequest, null);
@@ -163,10 +163,10 @@ public class BuyNowLauncher {
         @Override
         public void onAddToCartResponseReceived(CheckoutResponse response) {
           if (response != null) {
-            dispatchBuyNowEvents(ctx, checkoutRequest.listingId, getOmnitureParams(), response, itemsForCart, getAnalyticData(), checkoutRequest.trackingData);
+            dispatchBuyNowEvents(ctx, checkoutRequest.parentListingId, getOmnitureParams(), response, itemsForCart, getAnalyticData(), checkoutRequest.trackingDataV2);
           }
         }
-      }.addToCart(cartContext, checkoutRequest.subscriptionData, analyticData, addCartInfo, false, ctx);
+      }.addToCart(cartContext, checkoutRequest.fetchId, analyticData, addCartInfo, false, ctx);
     }
     // The cast assumes the activity also implements NavigationStateHolder.
     GlobalContextInfo contextInfo = ((NavigationStateHolder) ctx).getNavigationState();
@@ -177,7 +177,7 @@ public class BuyNowLauncher {
     // One BuyNowClick per product key, only when a navigation context exists.
     if (checkoutRequest != null && navigationContext != null)
       for (String itemId : cartContext.cartContext.keySet()) {
-        DGEventsController.getInstance().ingestEvent(navigationContext, new BuyNowClick(new ImpressionInfo(checkoutRequest.subscriptionData, null, null), itemId, readableMap));
+        DGEventsController.getInstance().ingestEvent(navigationContext, new BuyNowClick(new ImpressionInfo(checkoutRequest.fetchId, null, null), itemId, readableMap));
       }
     if (checkoutRequest != null)
       activity.doBuyNow(cartContext, itemsForCart, checkoutRequest, params, addCartInfo, action, pageName, analyticsTrackingDataMap);

@@ -484,7 +484,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 		if (actionCallback != null) {
 			actionCallback.onStart(action);
 		}
-		final String bottomSheetLookupKey = lookupString(priceDetails, request.lookupKey);
+		final String bottomSheetLookupKey = lookupString(priceDetails, request.marketplace);
 		// The parsed page and bottom-sheet validity are kept in these fields so that onSuccess can
 		// read what performUpdate produced. If the response was unsuccessful, had no body, or
 		// serializer was null, they stay null and false, and onSuccess falls back to
@@ -1817,7 +1817,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
     void trackBuyNowLogin(CartContext cartItemPost, StringPayload buyNowUpsertObj, Widget widget, CheckoutRequest checkoutRequest, Map<String, AnalyticsTrackingData> bundledCartState) {
         // Either the request's own flag or the config switch turns tracking on.
-        boolean buyNowTrackingAbEnabled = checkoutRequest.digitField4 || FlipkartApplication.getConfigManager().isBuyNowTrackingAbEnabled();
+        boolean buyNowTrackingAbEnabled = checkoutRequest.trackPostCheckout || FlipkartApplication.getConfigManager().isBuyNowTrackingAbEnabled();
         if (buyNowTrackingAbEnabled) {
 
             TransactController.trackBuyNowLoggedIn(cartItemPost, buyNowUpsertObj, checkoutRequest, bundledCartState, widget);
@@ -2022,10 +2022,10 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         if (FlipkartApplication.getSessionManager().isLoggedIn()) {
             // Buy-now tracking is sent only when add-cart info is present.
             if (addCartInfo != null)
-                OmnitureTracker.sendBuyNowTracking(cartItems, checkoutRequest.requestInfo, addCartInfo,
-                        checkoutRequest.trackingData, (renderableAction != null ? renderableAction.tracking : null));
+                OmnitureTracker.sendBuyNowTracking(cartItems, checkoutRequest.parentListingId, addCartInfo,
+                        checkoutRequest.trackingDataV2, (renderableAction != null ? renderableAction.type : null));
             // saleId is null when the request has no tracking data.
-            String saleId = (checkoutRequest.trackingData != null) ? checkoutRequest.trackingData.saleId : null;
+            String saleId = (checkoutRequest.trackingDataV2 != null) ? checkoutRequest.trackingDataV2.saleId : null;
             initiateCheckout(cartContext, checkoutRequest, headers, renderableAction,
                     saleId, pageType, trackingDataMap);
         } else {
@@ -3130,9 +3130,9 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         if (cameraConfig != null) {
             RenderableAction imageSearchAction = cameraConfig.imageSearchAction;
             if (imageSearchAction != null) {
-                // The tracking map of the configured action is changed in place, so the parent
+                // The params map of the configured action is changed in place, so the parent
                 // screen name from the latest click is the one sent.
-                imageSearchAction.tracking.put("parent_screen_name", parentScreenName);
+                imageSearchAction.params.put("parent_screen_name", parentScreenName);
                 dispatch(ActionUtils.getRomeFromMapiAction(imageSearchAction), new ModuleAction(imageSearchAction, AppPreferences.instance().getLastPageTypeInPageTypeUtil(), null));
             }
         }
@@ -3376,7 +3376,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         RenderableAction voiceAction = VoiceSearchHelper.INSTANCE.getSearchByVoiceAction(parentScreenName);
         if (voiceAction != null) {
             ingestEvent(VoiceSearchHelper.getClickEvent(searchViewImpressionInfo));
-            voiceAction.tracking.put("parent_screen_name", parentScreenName);
+            voiceAction.params.put("parent_screen_name", parentScreenName);
             dispatch(ActionUtils.getRomeFromMapiAction(voiceAction), new ModuleAction(voiceAction, AppPreferences.instance().getLastPageTypeInPageTypeUtil(), null));
         }
     }

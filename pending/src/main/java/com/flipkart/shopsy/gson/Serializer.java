@@ -280,7 +280,7 @@ import model.product.ProductModel;
 import app.model.transfer.TransferDetail;
 
 import producttracking.AttachedProductTracking;
-import checkoutmodels.CheckoutRequest;
+import checkout.CheckoutRequest;
 
 import app.model.widget2.ParentProductWidget;
 

@@ -11,9 +11,9 @@ object ExternalEntryEventUtils {
     @JvmStatic
     fun sendExternalEntryEvent(navigationContext: NavigationContext?, action: RenderableAction) {
         if (FlipkartApplication.getConfigManager().enableExternalEntryEvent()) {
-            // Without a sourceId no event is sent. Params that are not Strings are passed on as
+            // Without an originalUrl (the landing url) no event is sent. Params that are not Strings are passed on as
             // null.
-            action.sourceId?.let {
+            action.originalUrl?.let {
                 DGEventsController.getInstance().ingestEvent(
                     navigationContext,
                     ExternalEnteryEvent(
@@ -32,10 +32,10 @@ object ExternalEntryEventUtils {
      */
     private fun getLandingPageName(action: RenderableAction): String =
         if (action.screenType == "multiWidgetPage") {
-            if (action.actionType == "NAVIGATION") {
+            if (action.type == "NAVIGATION") {
                 action.params[SCREEN_NAME] as? String ?: action.screenType
             } else {
-                action.actionType
+                action.type
             }
         } else action.screenType
 

@@ -22,7 +22,7 @@ import com.flipkart.shopsy.wike.actions.handlers.BuyNowActionHandler;
 import java.util.HashMap;
 import java.util.Map;
 
-import tracking.CheckoutRequest;
+import checkout.CheckoutRequest;
 import producttracking.AttachedProductTracking;
 
 /**
@@ -42,7 +42,7 @@ public class CartCheckoutModule extends BaseNativeModule {
     private Map<String, AnalyticsTrackingData> createAggregateCTATrackingParamMap(CheckoutRequest request, Map<String, AttachedProductTracking> attachedTrackingProducts) {
         if (request == null || StringUtils.isNullOrEmpty(attachedTrackingProducts))
             return null;
-        String parentProductId = request.productId;
+        String parentProductId = request.parentProductId;
         Map<String, AnalyticsTrackingData> trackingMap = null;
         for (Map.Entry<String, AttachedProductTracking> entry : attachedTrackingProducts.entrySet()) {
             String attachedProductId = entry.getKey();
@@ -94,13 +94,13 @@ public class CartCheckoutModule extends BaseNativeModule {
 
     /**
      * A request marked as a bundle item gets an empty map, and its attached products are ignored.
-     * Otherwise the parent entry is put last under request.productId. It therefore replaces an
+     * Otherwise the parent entry is put last under request.parentProductId. It therefore replaces an
      * attached entry with exactly the same key.
      */
     private Map<String, CartItemData> createBundledCartItemStateMap(CheckoutRequest request,
                                                                     CartContext cartContext,
                                                                     Map<String, AttachedProductTracking> attachedTrackingProducts) {
-        if (request != null && request.isBundleItem) {
+        if (request != null && request.isCollectionCheckout) {
             return new HashMap<>(0);
         }
         Map<String, CartItemData> bundledCartItemStateMap = createAttachedItemsBundleStateMap(attachedTrackingProducts);
@@ -110,14 +110,14 @@ public class CartCheckoutModule extends BaseNativeModule {
             // The parent entry is keyed by productId, but its CartItemData.productId and
             // CartItem.listingId both hold the listing id.
             CartItemData cartItemData = new CartItemData();
-            cartItemData.productId = request.listingId;
+            cartItemData.productId = request.parentListingId;
             CartItem cartItem = new CartItem();
-            cartItem.listingId = request.listingId;
+            cartItem.listingId = request.parentListingId;
             // The quantity is looked up in the upsert request's items by productId, not by
             // listingId.
-            cartItem.quantity = cartContext.cartContext.get(request.productId);
+            cartItem.quantity = cartContext.cartContext.get(request.parentProductId);
             cartItemData.setCartItem(cartItem);
-            bundledCartItemStateMap.put(request.productId, cartItemData);
+            bundledCartItemStateMap.put(request.parentProductId, cartItemData);
         }
         return bundledCartItemStateMap;
     }
@@ -131,12 +131,12 @@ public class CartCheckoutModule extends BaseNativeModule {
         if (request != null || params != null)
             addCartInfo = new AddCartInfo();
         if (request != null) {
-            addCartInfo.quantity = request.quantity;
-            addCartInfo.setLocation(request.location);
-            BuyNowActionHandler.constructOmnitureParams(request.productId, addCartInfo, request.trackingData,
-                    request.ratingValue != null && request.ratingValue.average != null ? request.ratingValue.average : 0,
-                    request.pricingSummary != null && request.pricingSummary.finalPrice != null ? request.pricingSummary.finalPrice.value : 0,
-                    request.sellerId, request.sellerName);
+            addCartInfo.quantity = request.numberItemsDeselected;
+            addCartInfo.setLocation(request.addCartLocation);
+            BuyNowActionHandler.constructOmnitureParams(request.parentProductId, addCartInfo, request.trackingDataV2,
+                    request.rating != null && request.rating.average != null ? request.rating.average : 0,
+                    request.pricing != null && request.pricing.finalPrice != null ? request.pricing.finalPrice.value : 0,
+                    request.marketplace, request.analyticsData);
         }
         if (params != null) {
             // Only prop64 is taken from the action headers; every other header is ignored.
@@ -185,7 +185,7 @@ public class CartCheckoutModule extends BaseNativeModule {
         Map<String, AnalyticsTrackingData> aggregateCTATrackingParamMap = createAggregateCTATrackingParamMap(request, attachedTrackingProducts);
         // The activity is checked after parsing, so a page closed during deserialization drops the
         // checkout without any callback.
-        if (!isAlive(activity) || request == null || TextUtils.isEmpty(request.productId))
+        if (!isAlive(activity) || request == null || TextUtils.isEmpty(request.parentProductId))
             return;
         activity.runOnUiThread(new CheckoutRunnable(this, activity, pageUid, context, action, request, cartContext,
                 bundledCartItemStateMap, aggregateCTATrackingParamMap, addCartInfo, buyNowEventData));

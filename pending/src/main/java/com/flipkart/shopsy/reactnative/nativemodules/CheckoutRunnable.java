@@ -13,7 +13,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.Map;
 
-import tracking.CheckoutRequest;
+import checkout.CheckoutRequest;
 
 /**
  * Carries the already deserialized checkout state onto the UI thread. run() starts a CheckoutTask

@@ -122,7 +122,7 @@ public class TransactController {
         List<String> values = (payload != null && payload.values != null && !payload.values.isEmpty()) ? payload.values : null;
         if (request.pendingRequest != null && values != null) {
             HashMap<String, String> trackingMap = extractWidgetTracking(widget);
-            OmnitureTracker.sendAggregateBuyNowLoggedIn(values, isParentRequested(context, request.listingId), request, descTracking, trackingMap);
+            OmnitureTracker.sendAggregateBuyNowLoggedIn(values, isParentRequested(context, request.parentListingId), request, descTracking, trackingMap);
         } else {
             trackCompleteFailure(widget, "BuyNow_Error");
         }

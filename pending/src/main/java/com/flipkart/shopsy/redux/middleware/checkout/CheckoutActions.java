@@ -68,7 +68,7 @@ public class CheckoutActions {
         // The flag defaults to true when the extras lack it. Logged-in users never take this path
         // because their checkout call follows directly.
         if (WidgetActions.fetchValue(action.extras,"silentAddToCart", true) && !FlipkartApplication.getSessionManager().isLoggedIn()) {
-            FlipkartApplication.getMAPIHttpService().addToCart(cartUpsertRequest, checkoutRequest.listingId, new HashMap<>())
+            FlipkartApplication.getMAPIHttpService().addToCart(cartUpsertRequest, checkoutRequest.parentListingId, new HashMap<>())
                     .enqueue(new ResultCallback2<CheckoutResponse, Object>() {
                 @Override
                 public void performUpdate(CheckoutResponse result) {
@@ -86,8 +86,8 @@ public class CheckoutActions {
                     if (response != null) {
                         // Passes the request's cart item id as sendBuyNowForCartItems' first
                         // argument.
-                        CheckoutActions.sendBuyNowForCartItems(checkoutRequest.cartItemId, omnitureParams,
-                                response, bundledCartItemStateMap, checkoutRequest.trackingData);
+                        CheckoutActions.sendBuyNowForCartItems(checkoutRequest.parentListingId, omnitureParams,
+                                response, bundledCartItemStateMap, checkoutRequest.trackingDataV2);
                     }
                 }
 
@@ -109,7 +109,7 @@ public class CheckoutActions {
         NavigationContext context = globalContextInfo.getCurrentNavigationContext();
         if(context != null){
             for(String key: cartContext.cartContext.keySet()){
-                DGEventsController.getInstance().ingestEvent(context, new BuyNowClick(new ImpressionInfo(checkoutRequest.listingId, null, null), key, buyNowEventData));
+                DGEventsController.getInstance().ingestEvent(context, new BuyNowClick(new ImpressionInfo(checkoutRequest.parentListingId, null, null), key, buyNowEventData));
             }
         }
     }
@@ -188,12 +188,12 @@ public class CheckoutActions {
 
     static void trackBuyNowIfNeeded(CartContext cartContext, StringPayload tracking, Widget partialFailure, CheckoutRequest checkoutRequest, Map<String, AnalyticsTrackingData> aggregateCTATrackingParam) {
         // Only requests marked buyNowLoggedIn are tracked here.
-        if (checkoutRequest.buyNowLoggedIn)
+        if (checkoutRequest.trackPostCheckout)
             TransactController.trackBuyNowLoggedIn(cartContext, tracking, checkoutRequest, aggregateCTATrackingParam, partialFailure);
     }
 
     static void trackBuyNowTracking(Context context, AddCartInfo omnitureParams, Map<String, CartItemData> cartItems, CheckoutRequest checkoutRequest, NavigationData navigationData) {
-        OmnitureTracker.sendBuyNowTracking(cartItems, checkoutRequest.cartItemId, omnitureParams, checkoutRequest.trackingData, navigationData.type);
+        OmnitureTracker.sendBuyNowTracking(cartItems, checkoutRequest.parentListingId, omnitureParams, checkoutRequest.trackingDataV2, navigationData.type);
     }
 
     private static void dispatchCheckoutState(Store<AppState, Action> store, CheckoutState state) {

@@ -91,7 +91,7 @@ public class CheckoutMiddleware implements Middleware<AppState, Action> {
         CheckoutActions.dispatchCheckoutStarted(store, action, pageUID);
         // Resolved once, up front. It is null when the cart has no entry for the item or the entry
         // has no name, and every bottom-sheet step then falls back to plain navigation.
-        String cartId = getCartItemId(cartContext, request.cartItemId);
+        String cartId = getCartItemId(cartContext, request.parentListingId);
         mCall.enqueue(new ResultCallback2<JsonObject, Object>() {
 
             // Set by performUpdate and read by onSuccess. It stays null when the response had no
@@ -267,7 +267,7 @@ public class CheckoutMiddleware implements Middleware<AppState, Action> {
     private void handleCheckoutAction(Context context, Store<AppState, Action> store, final CartContext cartContext, Map<String, CartItemData> bundledCartItemStateMap, final CheckoutRequest checkoutRequest, AddCartInfo omnitureParams, final NavigationData action, final String pageUID, Map<String, AnalyticsTrackingData> aggregateCTATrackingParam, GlobalContextInfo globalContextInfo) {
         if (FlipkartApplication.getSessionManager().isLoggedIn()) {
             CheckoutActions.trackBuyNowTracking(context, omnitureParams, bundledCartItemStateMap, checkoutRequest, action);
-            initCheckout(store, cartContext, checkoutRequest, action, checkoutRequest.trackingData != null ? checkoutRequest.trackingData.saleId : null, pageUID, aggregateCTATrackingParam);
+            initCheckout(store, cartContext, checkoutRequest, action, checkoutRequest.trackingDataV2 != null ? checkoutRequest.trackingDataV2.saleId : null, pageUID, aggregateCTATrackingParam);
         } else {
             CheckoutActions.openLoginForAction(context, store, cartContext, bundledCartItemStateMap, checkoutRequest, pageUID, action, globalContextInfo);
         }

@@ -32,6 +32,8 @@ public class RenderableAction implements Serializable, Cloneable {
     public String flowId;
     /** Impression keys of the tapped item (impressionId, position, ...); the server sends none, so it starts empty. */
     public Map<String, String> impressionParams = new HashMap<>();
+    /** The id of the screen the action opens, set by the app (the server sends none). */
+    public String screenId;
 
     public List<ActionConstraint> getConstraints() {
         return constraints;

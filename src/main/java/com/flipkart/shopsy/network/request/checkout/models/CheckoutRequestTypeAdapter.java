@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import checkoutmodels.CheckoutRequest;
+import checkout.CheckoutRequest;
 import adapters.CommonAdapters;
 
 /**

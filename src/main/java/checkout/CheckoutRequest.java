@@ -1,4 +1,4 @@
-package checkoutmodels;
+package checkout;
 
 import com.flipkart.mapi.model.models.TrackingDataV2Shopsy;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.RatingValue;
