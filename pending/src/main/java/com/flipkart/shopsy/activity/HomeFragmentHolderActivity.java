@@ -1033,7 +1033,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                 if (notificationAction.getScreenType().equals(AppAction.chat.toString())) {
                     OmnitureTracker.sendUnreadConversation(omnitureData);
                 } else if (!notificationAction.getScreenType().equals(AppAction.allChat.toString()) && !notificationAction.getScreenType().equals(AppAction.allFriend.toString())) {
-                    PushNotificationHolder.instance.trackEvent(contextId, messageId, "READ", notificationAction.trackingId);
+                    PushNotificationHolder.instance.trackEvent(contextId, messageId, "READ", notificationAction.tracking != null ? notificationAction.tracking.trackingId : null);
 
                     if (!StringUtils.isNullOrEmpty(omnitureData)) {
                         OmnitureTracker.sendNotificationClicked(omnitureData);

@@ -35,6 +35,15 @@ public class RenderableAction implements Serializable, Cloneable {
     /** The id of the screen the action opens, set by the app (the server sends none). */
     public String screenId;
 
+    public RenderableAction() {
+    }
+
+    /** An action that opens screenType at url. */
+    public RenderableAction(String screenType, String url) {
+        this.screenType = screenType;
+        this.url = url;
+    }
+
     public List<ActionConstraint> getConstraints() {
         return constraints;
     }
