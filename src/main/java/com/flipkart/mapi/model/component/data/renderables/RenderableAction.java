@@ -32,6 +32,17 @@ public class RenderableAction implements Serializable, Cloneable {
     public String flowId;
     /** Impression keys of the tapped item (impressionId, position, ...); the server sends none, so it starts empty. */
     public Map<String, String> impressionParams = new HashMap<>();
+    /** The id of the screen the action opens, set by the app (the server sends none). */
+    public String screenId;
+
+    public RenderableAction() {
+    }
+
+    /** An action that opens screenType at url. */
+    public RenderableAction(String screenType, String url) {
+        this.screenType = screenType;
+        this.url = url;
+    }
 
     public List<ActionConstraint> getConstraints() {
         return constraints;
