@@ -8,8 +8,6 @@ public class SponsoredItem extends ButtonData {
 
     public String note;
 
-    public String label;
-
     /**
      * sponsored defaults to false; the other fields start null until assigned.
      */

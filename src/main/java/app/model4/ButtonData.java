@@ -10,7 +10,6 @@ import wrapper.ValueWrapper;
 public class ButtonData extends ButtonData2 {
 
     public String subtext;
-    public Page image;
     public String background;
     public String deepLink;
     public String tooltip;

@@ -17,10 +17,10 @@ import wrapper.ValueWrapper;
 import app.widget3.WidgetData2;
 import app.response.ActionBindingData;
 import app.model16.BatchResponse;
+import app.model4.ButtonData2;
 import app.model4.SellerInfoItem;
 import app.model4.SponsoredContent;
 import app.model4.TextContent;
-import app.model4.NestedListItem;
 import app.widget.model.PairWidgetData;
 import app.model.content.ActionSection;
 import app.page.model.TextWithState;
@@ -64,7 +64,6 @@ import com.flipkart.rome.datatypes.response.autoSuggest.v4.widget.FilterWidgetAd
 import com.flipkart.rome.datatypes.response.autoSuggest.v4.widget.SubTitleWidgetAdapter;
 import com.flipkart.rome.datatypes.response.autoSuggest.v4.widget.WidgetTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.TrackedActionAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.TitleImageTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TitleBlockTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.ugc.ScaleAspectsAdapter;
 import com.flipkart.rome.datatypes.response.feeds.widgets.StoriesWidgetTypeAdapter;
@@ -78,6 +77,7 @@ import com.flipkart.rome.datatypes.response.page.v4.lockin.ActionDataModelAdapte
 import com.flipkart.rome.datatypes.response.page.v4.lockin.BannerDataModelAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.lockin.SectionListModelAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.BannerWidgetDataAdapter;
+import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.ExpandableWidgetFactory;
 import com.flipkart.mapi.model.component.data.renderables.FacetComponent;
 import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.GridWidgetDataAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.ListWidgetDataAdapter;
@@ -247,7 +247,7 @@ public class WidgetAdapterFactory {
             // separate case; the same applies to every other group of labels below.
             case "COLLAPSE_EXPANDABLE":
             case "EXPANDABLE":
-                adapter = gsonContext.getAdapter(NestedListItem.class);
+                adapter = gsonContext.getAdapter(ExpandableWidgetFactory.typeToken);
                 break;
             // DELETE_SAVE_FOOTER and DIVIDER both decode with EmptyModelAdapter, so a change to
             // one branch must be repeated in the other to keep them alike.
@@ -411,7 +411,7 @@ public class WidgetAdapterFactory {
                 break;
             case "PRICING_AID_CALLOUT":
             case "PRICING_AID_HOLDER":
-                adapter = gsonContext.getAdapter(TitleImageTypeAdapter.typeToken);
+                adapter = new RenderableComponentsTypeAdapter(gsonContext, ButtonData2.class);
                 break;
             case "PRODUCT_ATTACH":
                 adapter = new RenderableComponentsTypeAdapter(gsonContext, ProductDataWidget.class);

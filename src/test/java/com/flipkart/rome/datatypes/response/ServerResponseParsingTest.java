@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import com.flipkart.rome.datatypes.response.session.v1.SessionResponse;
 import app.model.checkout.Banner;
 import app.model.product.ProductCard;
+import app.model.content.BannerSection;
 import app.model8.Widget;
 import app.session.state.SessionData;
 import app.model8.BaseSection;
@@ -104,6 +105,15 @@ public class ServerResponseParsingTest {
         assertEquals("coins_v1", slot.widget.widgetId);
         assertEquals("SuperCoins", ((WidgetDataModel) slot.widget.payload).title);
         assertEquals(null, page.get(1));
+    }
+
+    @Test
+    public void anExpandableWidgetHoldsItsItems() throws IOException {
+        String widget = "{\"type\":\"EXPANDABLE\",\"viewType\":\"v\",\"data\":{\"renderableComponents\":[{\"value\":"
+                + "{\"type\":\"NestedListItem\",\"text\":\"Size\",\"items\":[]}}]}}";
+        Widget page = new PageWidgetAdapter(gson(), null).fromJson(widget);
+
+        assertEquals("Size", ((BannerSection) page.payload).entries.get(0).value.text);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 
+import app.model.content.BannerSection;
 import app.model.widget.BannerListResponse;
 import app.model.widget.CardListResponse;
 import app.model.widget.ItemListResponse;
@@ -63,6 +64,9 @@ public final class StagFactory implements TypeAdapterFactory {
         }
         if (rawType == CardListResponse.class) {
             return (TypeAdapter<T>) new CardListResponseAdapter(context);
+        }
+        if (rawType == BannerSection.class) {
+            return (TypeAdapter<T>) new ExpandableWidgetFactory(context);
         }
         // Null hands the type to Gson's other factories and built-in adapters.
         return null;
