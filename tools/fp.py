@@ -60,7 +60,8 @@ while True:
             # kotlinc names a Java class whose supertype is unresolved without a file: drop the
             # Kotlin files that use that class.
             names=[n.rsplit('.',1)[-1] for n in re.findall(r'class ([\w.$]+), unresolved supertypes',out)]
-            kbad=set(f for f in kts if any(re.search(r'\b'+re.escape(n)+r'\b',open(f,errors='replace').read()) for n in names))
+            pat=re.compile(r'\b(?:'+'|'.join(map(re.escape,names))+r')\b') if names else None
+            kbad=set(f for f in kts if pat and pat.search(open(f,errors='replace').read()))
         if not kbad: print(out[-3000:]); sys.exit(1)
     print(f'it{it} kotlin {len(kts)} files, {len(kbad)} bad, {time.time()-t:.0f}s',flush=True)
     if kbad: files-=kbad; removed|=kbad; continue
