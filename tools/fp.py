@@ -1,11 +1,13 @@
 #!/usr/bin/env python3
 """Compile fixpoint: which files of src/main/java + stubs + pending/src/main/java compile together.
-usage: python3 tools/fp.py REPO_ROOT [--move]
+usage: python3 tools/fp.py REPO_ROOT [--move | --once [PATH-PART ...]]
 Runs `mvn -B -q initialize` first, so that REPO_ROOT/target/generated-sources/r matches the tree,
 and keeps REPO_ROOT/target/aar-classes (a copy of target/classes made right after a clean
 initialize, holding only the unpacked AAR classes; made when absent).
 Prints the pending files that now compile, and src files that fail. With --move, git-mv's the
 compiling pending files into src/main/java and the failing src/main/java files into pending/.
+With --once, compiles everything once (kotlinc, then javac against the Kotlin classes of the last
+full run) and prints the error count of each file whose path holds one of the PATH-PARTs.
 Logs in REPO_ROOT/target/fp/."""
 import os,re,subprocess,sys,time,shutil
 root=os.path.abspath(sys.argv[1]); move='--move' in sys.argv
@@ -45,6 +47,21 @@ skip=set(f for f in files if re.search(r'\.\d+\.java$',os.path.basename(f)) or (
 files-=skip
 removed=set()
 mode='ATTR'; it=0
+if '--once' in sys.argv:
+    parts=sys.argv[sys.argv.index('--once')+1:]
+    kts=sorted(f for f in files if f.endswith('.kt')); javas=sorted(f for f in files if f.endswith('.java'))
+    open(W+'/kargs1','w').write('\n'.join(['-d',W+'/kout1','-language-version','1.9','-api-version','1.9','-jvm-target','17','-nowarn','-Xsuppress-version-warnings','-Xnullability-annotations=@android.annotation:warn','-no-stdlib','-no-reflect','-cp',':'.join(cp)]+kts+javas+rfiles))
+    kp=subprocess.Popen(['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs1'],stdout=open(W+'/once-k.log','w'),stderr=subprocess.STDOUT,cwd='/')
+    open(W+'/jargs1','w').write('\n'.join(javas+rfiles))
+    os.makedirs(W+'/jout1',exist_ok=True)
+    subprocess.run(['javac','-J-Xmx6g','-J-Xss16m','-nowarn','-proc:none','-encoding','UTF-8','--release','17','-Xmaxerrs','1000000','-d',W+'/jout1','-cp',':'.join(cp+[W+'/kout']),'-XDshould-stop.ifError=ATTR','@'+W+'/jargs1'],stdout=open(W+'/once-j.log','w'),stderr=subprocess.STDOUT,cwd='/')
+    kp.wait()
+    import collections
+    n=collections.Counter(re.findall(r'^/?(\S+?\.(?:java|kt)):\d+(?::\d+)?: error',open(W+'/once-j.log').read()+open(W+'/once-k.log').read(),re.M))
+    for f,c in sorted(n.items(),key=lambda x:-x[1]):
+        if not parts or any(p in f for p in parts): print(c,f)
+    print('total errors',sum(n.values()),'in',len(n),'files (logs: target/fp/once-j.log, once-k.log)')
+    sys.exit(0)
 while True:
     it+=1
     kts=sorted(f for f in files if f.endswith('.kt')); javas=sorted(f for f in files if f.endswith('.java'))
