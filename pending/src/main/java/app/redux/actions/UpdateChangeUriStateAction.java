@@ -1,19 +1,19 @@
 package app.redux.actions;
 
 import com.flipkart.redux.core.Action;
-import com.flipkart.shopsy.redux.state.ChangeUriState;
+import com.flipkart.shopsy.redux.state.DeepLinkAction;
 
 public class UpdateChangeUriStateAction implements Action {
 
     public static final String UPDATE_CHANGE_URI_STATE = "UPDATE_CHANGE_URI_STATE";
 
-    private ChangeUriState changeUriState;
+    private DeepLinkAction changeUriState;
 
-    public UpdateChangeUriStateAction(ChangeUriState changeUriState) {
+    public UpdateChangeUriStateAction(DeepLinkAction changeUriState) {
         this.changeUriState = changeUriState;
     }
 
-    public ChangeUriState getChangeUriState() {
+    public DeepLinkAction getChangeUriState() {
         return changeUriState;
     }
 

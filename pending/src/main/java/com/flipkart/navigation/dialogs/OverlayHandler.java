@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.navigation2.NavigationHelper;
-import res.ViewIds;
+import com.flipkart.shopsy.ViewIds;
 import com.flipkart.navigation.directions.NavArgs;
 import com.flipkart.navigation.hosts.fragment.ResultController;
 import com.flipkart.navigation.screen.FragmentScreen;
@@ -61,7 +61,7 @@ public class OverlayHandler implements LifecycleObserver {
 
     private static void showFragment(DialogFragment dialog, Fragment fragment, String tag, NavArgs navArgs, FragmentScreen screenProvider) {
         FragmentTransaction fragmentTransaction = NavigationHelper.buildFragmentTransaction(dialog.getChildFragmentManager(), fragment, tag, navArgs, screenProvider, true);
-        fragmentTransaction.s(ViewIds.wrap_container, fragment, tag);
+        fragmentTransaction.replace(ViewIds.wrap_container, fragment, tag);
         fragmentTransaction.commit();
     }
 

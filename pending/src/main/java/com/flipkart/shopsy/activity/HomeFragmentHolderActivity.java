@@ -294,8 +294,8 @@ import com.flipkart.shopsy.fragments.ContainerFragmentListener;
 import com.flipkart.shopsy.newmultiwidget.CategoryPageFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.ReactFragmentFactory;
 import marketplace.MarketplaceUtils;
-import share.ShareHelper;
-import share.ShareInfo;
+import share.ShareUtils;
+import shopsymodel.ShareInfo;
 import app.transition.AnimPair;
 import event.BackPressEvent;
 import event.PopToTagEvent;
@@ -4980,8 +4980,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     @Subscribe
     public void onEvent(ShareEvent shareEvent) {
         Logger2.error("HFHA#ShareActionEvent","productId: " + shareEvent.getProductId() + " title:" + shareEvent.getTitle() + " url:" + shareEvent.getShareUrl());
-        ShareInfo shareInfo = ShareHelper.getShareDataFromUrl(shareEvent.getShareUrl(), shareEvent.getTitle(),"", this);
-        ShareHelper.performShare(shareInfo, this, null);
+        ShareInfo shareInfo = ShareUtils.getShareDataFromUrl(shareEvent.getShareUrl(), shareEvent.getTitle(),"", this);
+        ShareUtils.performShare(shareInfo, this, null);
     }
 
     @Subscribe

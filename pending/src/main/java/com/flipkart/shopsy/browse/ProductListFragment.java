@@ -71,7 +71,7 @@ import com.flipkart.shopsy.utils.error.ErrorMessageUtils;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.NullResultWidgetState;
 import com.flipkart.shopsy.utils.PinCodeWidgetState;
-import com.flipkart.shopsy.utils.share.ShareUtils;
+import share.ShareUtils;
 import com.flipkart.shopsy.utils.StatusBarUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.ToastUtils;

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.customwidget;
 
-import redux.ReduxAction;
+import app.redux.actions.NavigateAction;
 
 import json.PageInfo;
 
@@ -84,23 +84,23 @@ import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragmentConfig;
 import com.flipkart.shopsy.newmultiwidget.LoadingDialogFragment;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragments;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
-import com.flipkart.shopsy.newmultiwidget.utils.TrackingConfigs;
+import com.flipkart.shopsy.newmultiwidget.utils.BottomSheetUtils;
 import com.flipkart.shopsy.otpprocessing.OtpResult;
 import com.flipkart.shopsy.reactnative.fragments.WriteReviewReactFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragment;
-import com.flipkart.shopsy.redux.navigation.screens.ResponseBundles;
-import com.flipkart.shopsy.redux.navigation.screens.WebUrlBundles;
+import com.flipkart.shopsy.redux.navigation.screens.MultiWidgetDialogScreen;
+import com.flipkart.shopsy.redux.navigation.screens.WebViewScreen;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.urlmanagement.AppActionEvent;
-import com.flipkart.shopsy.utils.ActivityUtils;
+import com.flipkart.shopsy.utils.NavigationUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.WishListUtils;
-import com.flipkart.shopsy.utils.LanguageUtils;
+import com.flipkart.shopsy.utils.LocaleHelper;
 import com.flipkart.shopsy.utils.StringListUtils;
 import com.flipkart.shopsy.utils.ReferralUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.ProgressDialogUtils;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 import com.flipkart.shopsy.voice.VoiceActivity;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
@@ -137,9 +137,9 @@ import react.DeferredDeepLinkFeedback;
 import gallery.ProductImageGalleryData;
 import app.callbacks.FragmentNavigator;
 import html.HtmlTagHandler;
-import location.LocationContext2;
+import location.LocationInfo;
 import app.log.Logger2;
-import payments.PhonePeUtils;
+import app.phonepe.PhonePeUtils;
 import serialdata.SerializedItem;
 import pincode.PincodeResponse;
 import app.actionutils.ActionConverter;
@@ -207,7 +207,7 @@ public class WidgetActions
                     {
                         if (!TextUtils.isEmpty(errorInfo.message))
                         {
-                            ToastUtils.showErrorToastMessage(errorInfo.message, activity, false);
+                            ToastHelper.showErrorToastMessage(errorInfo.message, activity, false);
                         }
                     }
                     else
@@ -226,7 +226,7 @@ public class WidgetActions
                             // fires only for a clean success.
                             if (!TextUtils.isEmpty(cartItemResult.errorMessage))
                             {
-                                ToastUtils.showErrorToastMessage(cartItemResult.errorMessage, activity, true);
+                                ToastHelper.showErrorToastMessage(cartItemResult.errorMessage, activity, true);
                             }
                             else if (cartItemResult.success)
                             {
@@ -240,7 +240,7 @@ public class WidgetActions
             @Override
             public void onAddToBasketError(ErrorInfo errorInfo)
             {
-                ToastUtils.showErrorToastMessage(activity.getResources().getString(2131952515), activity, true);
+                ToastHelper.showErrorToastMessage(activity.getResources().getString(2131952515), activity, true);
             }
         };
 
@@ -257,8 +257,8 @@ public class WidgetActions
     // Opens the clear-cart dialog that the basket response asked for and tracks it
     private static void showClearCartPopup(TypedNode multiWidgetDialog, HomeFragmentHolderActivity activity, PageTypeUtils pageTypeUtils)
     {
-        activity.dispatch(new ReduxAction(new IDForward("MULTI_WIDGET_DIALOG", "MULTI_WIDGET_DIALOG",
-                ResponseBundles.putResponseInBundle(multiWidgetDialog))));
+        activity.dispatch(new NavigateAction(new IDForward("MULTI_WIDGET_DIALOG", "MULTI_WIDGET_DIALOG",
+                MultiWidgetDialogScreen.putResponseInBundle(multiWidgetDialog))));
         // The tracked screen name is the product page's own name when one is on top, otherwise the
         // Homepage page type.
         String defaultScreenName = PageType.Homepage.toString();
@@ -493,7 +493,7 @@ public class WidgetActions
                             imageSelectionCount.getRemainingImageSelectionCount(),
                             200,
                             false,
-                            LanguageUtils.getSelectedLanguage(activity.getBaseContext()),
+                            LocaleHelper.getSelectedLanguage(activity.getBaseContext()),
                             WidgetActions::loadImageInto
                     );
                 }
@@ -634,7 +634,7 @@ public class WidgetActions
         }
         else
         {
-            NavigationUtils.performAction(action.getFallback(), activity, pageTypeUtils, widgetPageContext);
+            ActionRouter.performAction(action.getFallback(), activity, pageTypeUtils, widgetPageContext);
         }
     }
 
@@ -1055,9 +1055,9 @@ public class WidgetActions
         // Only ADD_TO_CART and BUY_NOW tracking types get a tracking config; others leave it null.
         if (action.tracking != null && !TextUtils.isEmpty(action.tracking.actionType)) {
             if ("ADD_TO_CART".equals(action.tracking.actionType)) {
-                bottomSheetTrackingConfig = TrackingConfigs.getTrackingConfigForATC();
+                bottomSheetTrackingConfig = BottomSheetUtils.getTrackingConfigForATC();
             } else if ("BUY_NOW".equals(action.tracking.actionType)) {
-                bottomSheetTrackingConfig = TrackingConfigs.getTrackingConfigForBN();
+                bottomSheetTrackingConfig = BottomSheetUtils.getTrackingConfigForBN();
             }
         }
         homeFragmentHolderActivity.showBottomSheetDialogFragment(MultiWidgetFragments.newInstance(action, bottomSheetMultiWidgetFragmentConfig, bottomSheetTrackingConfig));
@@ -1197,7 +1197,7 @@ public class WidgetActions
      */
     private static FragmentNavigator getFragmentHostIfAlive(Activity activity)
     {
-        return (activity instanceof FragmentNavigator && ActivityUtils.isActivityAlive(activity)) ? (FragmentNavigator) activity : null;
+        return (activity instanceof FragmentNavigator && NavigationUtils.isActivityAlive(activity)) ? (FragmentNavigator) activity : null;
     }
 
     /**
@@ -1215,7 +1215,7 @@ public class WidgetActions
                 public void addToCartErrorReceived(ErrorInfo errorInfo)
                 {
                     ProgressDialogUtils.cancel();
-                    ToastUtils.showErrorToastMessage(activity.getString(R.string.add_to_bag_error_header) + ErrorMessages.getErrorMessage(activity, errorInfo), activity, false);
+                    ToastHelper.showErrorToastMessage(activity.getString(R.string.add_to_bag_error_header) + ErrorMessages.getErrorMessage(activity, errorInfo), activity, false);
                 }
 
                 @Override
@@ -1232,7 +1232,7 @@ public class WidgetActions
                         }
                         else
                         {
-                            ToastUtils.showErrorToastMessage(activity.getString(R.string.add_to_bag_error_header) + cartItemResult.errorMessage, activity, false);
+                            ToastHelper.showErrorToastMessage(activity.getString(R.string.add_to_bag_error_header) + cartItemResult.errorMessage, activity, false);
 
                         }
                     }
@@ -1322,7 +1322,7 @@ public class WidgetActions
                         // closes the dialog.
                         if (activity instanceof HomeFragmentHolderActivity)
                         {
-                            NavigationUtils.performAction(button_2_action, activity, pageType, null);
+                            ActionRouter.performAction(button_2_action, activity, pageType, null);
                         }
 
                     }
@@ -1354,7 +1354,7 @@ public class WidgetActions
 
                         if (activity instanceof HomeFragmentHolderActivity)
                         {
-                            NavigationUtils.performAction(button_1_action, activity, pageType, null);
+                            ActionRouter.performAction(button_1_action, activity, pageType, null);
                         }
                     }
                 });
@@ -1704,7 +1704,7 @@ public class WidgetActions
             homeFragmentHolderActivity.popFragmentStack();
             if (homeFragmentHolderActivity.getReduxController() != null)
             {
-                homeFragmentHolderActivity.getReduxController().dispatch(new ReduxAction(new IDForward("WEB_VIEW", url, WebUrlBundles.buildWebUrlBundle(url, false))));
+                homeFragmentHolderActivity.getReduxController().dispatch(new NavigateAction(new IDForward("WEB_VIEW", url, WebViewScreen.buildWebUrlBundle(url, false))));
             }
         }
     }
@@ -2056,7 +2056,7 @@ public class WidgetActions
         else
             {
             PageTypeUtils lastPageTypeUtils = AppPreferences.instance().getLastPageTypeInPageTypeUtil();
-            NavigationUtils.performAction(basketAction, activity, lastPageTypeUtils, null);
+            ActionRouter.performAction(basketAction, activity, lastPageTypeUtils, null);
         }
     }
     public static void performChangePincodeAction(Activity activity, RenderableAction action){
@@ -2302,7 +2302,7 @@ public class WidgetActions
                 // The failure must carry a response for its message to be read.
                 if (!TextUtils.isEmpty(errorInfo.response.message))
                 {
-                    ToastUtils.showToast(activity, errorInfo.response.message, true);
+                    ToastHelper.showToast(activity, errorInfo.response.message, true);
                 }
 
                 if (!homeFragmentHolderActivity.isFinishing())
@@ -2311,7 +2311,7 @@ public class WidgetActions
                 }
             }
         };
-        LocationContext2 locationContext2 = new LocationContext2();
+        LocationInfo locationContext2 = new LocationInfo();
 
         locationContext2.pincode = String.valueOf(action.params.get("pincode"));
         FlipkartApplication.getMAPIHttpService().updateUserLocation(locationContext2).enqueue(callback);
@@ -2363,7 +2363,7 @@ public class WidgetActions
      */
     public static void performReferralAction(Activity activity, RenderableAction action, PageTypeUtils pageTypeUtils, boolean shouldTrack){
         if(shouldTrack) {
-            NavigationUtils.handleTracking(action, pageTypeUtils);
+            ActionRouter.handleTracking(action, pageTypeUtils);
             OmnitureTracker.trackReferralPage();
         }
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing())

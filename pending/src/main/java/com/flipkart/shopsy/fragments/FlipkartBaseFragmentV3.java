@@ -13,7 +13,7 @@ import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
 import com.flipkart.shopsy.customviews.FkToolBarBuilder;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
-import com.flipkart.shopsy.customwidget.UrlActionUtils;
+import com.flipkart.shopsy.customwidget.WidgetActions;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableHelper;
@@ -45,7 +45,7 @@ public abstract class FlipkartBaseFragmentV3 extends FlipkartBaseFragment implem
      * toolbar must sit directly inside an AppBarLayout.
      */
     public void makeToolbarSticky() {
-        ((AppBarLayout.LayoutParams) toolbar.getLayoutParams()).d(4);
+        ((AppBarLayout.LayoutParams) toolbar.getLayoutParams()).setScrollFlags(4);
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class FlipkartBaseFragmentV3 extends FlipkartBaseFragment implem
         if (getActivity() != null) {
             HashMap<String, Object> payload = new HashMap<>();
             payload.put("url", getActivity().getResources().getString(R.string.flipkart_plus_tnc_plain_url));
-            UrlActionUtils.performUrlExternalActions(payload, getActivity());
+            WidgetActions.performUrlExternalActions(payload, getActivity());
         }
     }
 

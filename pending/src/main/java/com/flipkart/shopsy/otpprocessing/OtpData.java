@@ -2,7 +2,7 @@ package com.flipkart.shopsy.otpprocessing;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
-import otpinfo.OtpIdentifierInfo;
+import otp.OtpIdentifierInfo;
 
 import java.io.Serializable;
 import java.util.List;

@@ -15,8 +15,8 @@ public class ScreenState implements Parcelable {
     private String screenId;
     private Bundle args;
     private boolean triggerPageReload;
-    private AsyncTaskBase changeUriState;
-    private ScaleAspectComponentData loginScreenVisibilityState;
+    private DeepLinkAction changeUriState;
+    private VisibilityState loginScreenVisibilityState;
 
     public ScreenState() {
     }
@@ -26,8 +26,8 @@ public class ScreenState implements Parcelable {
             String screenId,
             boolean triggerPageReload,
             Bundle args,
-            AsyncTaskBase changeUriState,
-            ScaleAspectComponentData loginScreenVisibilityState
+            DeepLinkAction changeUriState,
+            VisibilityState loginScreenVisibilityState
             ) {
         this.screenType = screenType;
         this.screenId = screenId;
@@ -51,8 +51,8 @@ public class ScreenState implements Parcelable {
         Object resChangeUriStateObj = in.readSerializable();
 
         if (resChangeUriStateObj != null)
-            changeUriState = (AsyncTaskBase) resChangeUriStateObj;
-        this.loginScreenVisibilityState = (ScaleAspectComponentData) in.readSerializable();
+            changeUriState = (DeepLinkAction) resChangeUriStateObj;
+        this.loginScreenVisibilityState = (VisibilityState) in.readSerializable();
 
     }
 
@@ -107,11 +107,11 @@ public class ScreenState implements Parcelable {
         return args;
     }
 
-    public AsyncTaskBase getChangeUriState() {
+    public DeepLinkAction getChangeUriState() {
         return changeUriState;
     }
     
-    public ScaleAspectComponentData getLoginScreenVisibilityState() {
+    public VisibilityState getLoginScreenVisibilityState() {
         return loginScreenVisibilityState;
     }
 
@@ -131,11 +131,11 @@ public class ScreenState implements Parcelable {
         this.args = args;
     }
 
-    public void setChangeUriState(AsyncTaskBase changeUriState) {
+    public void setChangeUriState(DeepLinkAction changeUriState) {
         this.changeUriState = changeUriState;
     }
     
-    public void setLoginScreenVisibilityState(ScaleAspectComponentData loginScreenVisibilityState) {
+    public void setLoginScreenVisibilityState(VisibilityState loginScreenVisibilityState) {
         this.loginScreenVisibilityState = loginScreenVisibilityState;
     }
 

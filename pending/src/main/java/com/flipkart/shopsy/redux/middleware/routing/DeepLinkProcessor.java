@@ -15,11 +15,11 @@ import urldecoder.DecodedUrl;
 import actionbuilder.UrlActionBuilder;
 import actionconfig.ActionConfig;
 import error.ErrorInfo;
-import eventlogging.Analytics;
+import com.flipkart.logging.AppLogger;
 import journey.JourneyUtils;
 import app.log.Logger2;
 import app.network3.ResultCallback2;
-import routes.RouteResolver;
+import app.router.UriRouter;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import tracking.EntryChannelTracker;
 
@@ -229,8 +229,8 @@ public class DeepLinkProcessor {
      * navigation returns to the homepage.
      */
     protected void handleDeepLinkError(Handler mainHandler, Store<AppState, Action> store, boolean isForeground, GlobalContextInfo gcInfo, String url) {
-        Analytics.logMessage("Can not open deeplink url: " + url);
-        Analytics.logCustomEvents("deeplinkFailed", "url", url);
+        AppLogger.logMessage("Can not open deeplink url: " + url);
+        AppLogger.logCustomEvents("deeplinkFailed", "url", url);
         // Falls back to the DeepLinking entry channel.
         postEntryChannel(mainHandler, null);
         dispatchAppLaunch(store, isForeground, gcInfo);
@@ -317,7 +317,7 @@ public class DeepLinkProcessor {
         });
     }
 
-    void processDeepLink(Handler mainHandler, RouteResolver routeResolver, Context context, Action action, Store<AppState, Action> store) {
+    void processDeepLink(Handler mainHandler, UriRouter routeResolver, Context context, Action action, Store<AppState, Action> store) {
         // Other action types are ignored without touching the loader or dispatching anything.
         if (!(action instanceof DeepLinkAction)) {
             return;
@@ -345,7 +345,7 @@ public class DeepLinkProcessor {
             return;
         }
         String languageSensitiveUrl = URLUtils.getLanguageInsensitiveCompleteUrl(url);
-        routeResolver.parse(languageSensitiveUrl, new UriResolver.Callback() {
+        routeResolver.parse(languageSensitiveUrl, new UriResolver.ResolutionCallback() {
 
             @Override
             public void onRouteResolved(ActivatedRoute activatedRoute) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.flipkart.android.configmodel.ReduxConfig;
+import com.flipkart.android.configmodel.CheckoutConfig;
 import com.flipkart.navigation.models.uri.URLRouteConfig;
 import com.flipkart.redux.core.Action;
 import com.flipkart.redux.core.Dispatcher;
@@ -13,8 +13,8 @@ import com.flipkart.redux.core.Store;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.redux.state.AppState;
 
-import eventlogging.Analytics;
-import routes.RouteResolver;
+import com.flipkart.logging.AppLogger;
+import app.router.UriRouter;
 
 /**
  * Handles deep link, push deep link and ROME actions itself, so they are never passed down the
@@ -24,7 +24,7 @@ public class RoutingMiddleware implements Middleware<AppState, Action> {
     private final Context appContext;
     private final DeepLinkProcessor deepLinkProcessor;
     private final Handler mainHandler;
-    private RouteResolver routeResolver;
+    private UriRouter routeResolver;
 
     public RoutingMiddleware(Context context) {
         this.appContext = context.getApplicationContext();
@@ -38,12 +38,12 @@ public class RoutingMiddleware implements Middleware<AppState, Action> {
      */
     private void ensureRouteResolver() {
         if (routeResolver == null) {
-            ReduxConfig reduxConfig = FlipkartApplication.getConfigManager().getReduxConfig();
+            CheckoutConfig reduxConfig = FlipkartApplication.getConfigManager().getReduxConfig();
             URLRouteConfig routeConfig = reduxConfig != null ? reduxConfig.getRouteConfig() : null;
             if (routeConfig != null) {
-                routeResolver = new RouteResolver(routeConfig);
+                routeResolver = new UriRouter(routeConfig);
             } else {
-                Analytics.logCustomEvents("RouteInitialisation failed", "error", "routeConfig is null, falling back to legacy action handling");
+                AppLogger.logCustomEvents("RouteInitialisation failed", "error", "routeConfig is null, falling back to legacy action handling");
             }
         }
     }
@@ -58,7 +58,7 @@ public class RoutingMiddleware implements Middleware<AppState, Action> {
                 break;
             case "ROME":
                 ensureRouteResolver();
-                RomeHandler.handleRomeAction(mainHandler, routeResolver, appContext, action, store);
+                RomeNavigationHandler.handleRomeAction(mainHandler, routeResolver, appContext, action, store);
                 break;
 
             default:
