@@ -1,6 +1,6 @@
 package otplogin;
 
-import app.model3.ExpandedWidgetData;
+import app.model3.WidgetComponent;
 import app.model3.LoginInputWidget;
 
 import app.cart.model.NavigationData;
@@ -19,7 +19,7 @@ import app.ui2.CountryCodeDialog;
 import app.country.CountryCodeItem;
 import abtest.AbEventTracker;
 import wrapper.ValueWrapper;
-import app.login.LoginWidgetData;
+import app.widget4.WidgetData2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -104,7 +104,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     private ProgressBar timerProgress;
     private TextInputLayout textInput;
     private TextView subtitleText, titleText, resendText, secondaryLinkText, timerText, timerHintText, inlineError, truecallerButton;
-    private LoginWidgetData inputInfo;
+    private WidgetData2 inputInfo;
     private String prefix = "+91";
     private static Typeface passwordFont;
     private View prefixViewContainer;
@@ -343,8 +343,8 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private LoginWidgetData buildInputData(Map<String, String> map) {
-        LoginWidgetData data = new LoginWidgetData();
+    private WidgetData2 buildInputData(Map<String, String> map) {
+        WidgetData2 data = new WidgetData2();
         String type = map.get("inputType");
         if (type == null) {
             return null;
@@ -418,18 +418,18 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         super.bindData(details, widgetPageInfo, widgetHost);
         ResponseDataEvent data = details.getData_();
         BaseEntity input = data != null ? data.data : null;
-        ExpandedWidgetData loginData = details.getTransient_state();
+        WidgetComponent loginData = details.getTransient_state();
         // Subscriptions are made before the type check, so they exist even when the widget is
         // hidden.
         subscribeToStates(widgetHost);
 
 
 
-        if (!(input instanceof LoginWidgetData)) {
+        if (!(input instanceof WidgetData2)) {
             rootView.setVisibility(View.GONE);
             return;
         }
-        inputInfo = (LoginWidgetData) input;
+        inputInfo = (WidgetData2) input;
         screenId = details.getScreen_id();
         widgetId = details.get_id();
         bindTitle(inputInfo);
@@ -444,7 +444,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         restoreInputState();
     }
 
-    private void updateTimerState(LoginWidgetData WidgetLoginWidgetData, ExpandedWidgetData loginData) {
+    private void updateTimerState(WidgetData2 WidgetLoginWidgetData, WidgetComponent loginData) {
         // required is the flag updateTransientData sets when a countdown ends. With it, with an
         // error banner, or with no rank, no countdown starts and the timer views stay hidden.
         boolean isResendLoginV2 = loginData instanceof LoginInputWidget ? ((LoginInputWidget) loginData).required : false;
@@ -476,7 +476,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
 
-    private void showTextInput(String inputType, LoginWidgetData inputInfo) {
+    private void showTextInput(String inputType, WidgetData2 inputInfo) {
         otpView.setVisibility(View.GONE);
         textInput.setVisibility(View.VISIBLE);
 
@@ -546,7 +546,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         return AbEventTracker.INSTANCE.getBooleanOrDefault(FeatureFlag.isTruecallerEnabled, FlipkartApplication.getConfigManager().isTruecallerLoginEnabled()) || AppPreferences.instance().isTruecallerEnabled();
     }
 
-    private void showOtpInput(LoginWidgetData inputInfo) {
+    private void showOtpInput(WidgetData2 inputInfo) {
         otpView.setVisibility(View.VISIBLE);
         textInput.setVisibility(View.GONE);
         otpView.requestFocus();
@@ -613,7 +613,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
 
     @Override
     public boolean validateData(@NonNull BaseEntity data, @Nullable ValueWrapper<WidgetHeader> header, ProductPageData productPageData) {
-        return super.validateData(data, header, productPageData) && data instanceof LoginWidgetData;
+        return super.validateData(data, header, productPageData) && data instanceof WidgetData2;
     }
 
     private void startOtpCountdown(int countTime) {
@@ -679,7 +679,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private void updateErrorState(LoginWidgetData inputInfo) {
+    private void updateErrorState(WidgetData2 inputInfo) {
         if (!hasErrorText(inputInfo)) {
             inlineError.setVisibility(View.GONE);
         } else {
@@ -700,7 +700,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         // Saved credentials win over server data, so text typed before a rebind is restored. The
         // name "OTP" picks the OTP view; any other name picks the text field.
         if (credentials != null) {
-            LoginWidgetData data = buildInputData(credentials);
+            WidgetData2 data = buildInputData(credentials);
             if (data != null) {
                 if ("OTP".equals(data.name)) {
                     showOtpInput(data);
@@ -717,7 +717,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private void bindSecondaryLink(LoginWidgetData WidgetLoginWidgetData) {
+    private void bindSecondaryLink(WidgetData2 WidgetLoginWidgetData) {
         if (WidgetLoginWidgetData.productResource != null && WidgetLoginWidgetData.productResource.component != null) {
             secondaryLinkText.setText(WidgetLoginWidgetData.productResource.component.text);
             secondaryLinkText.setTag(WidgetLoginWidgetData.productResource.tag);
@@ -728,7 +728,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private void bindResendLink(LoginWidgetData WidgetLoginWidgetData) {
+    private void bindResendLink(WidgetData2 WidgetLoginWidgetData) {
         // Also hidden on release builds when the link's screenName is the email login screen.
         if (WidgetLoginWidgetData.altProductResource == null || WidgetLoginWidgetData.altProductResource.component == null || WidgetLoginWidgetData.altProductResource.component.text == null || (isLoginEmailScreen(WidgetLoginWidgetData) && FlipkartApplication.isReleaseBuild)) {
             resendText.setVisibility(View.GONE);
@@ -740,7 +740,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private void bindSubtitle(@NonNull LoginWidgetData input) {
+    private void bindSubtitle(@NonNull WidgetData2 input) {
         NewVersionComponentData title = input.priceInfo != null ? input.priceInfo.title : null;
         if (title != null && !TextUtils.isEmpty(title.text)) {
             setSubtitle(input.priceInfo.title.text, input.priceInfo.callout);
@@ -750,7 +750,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private void bindTitle(LoginWidgetData data) {
+    private void bindTitle(WidgetData2 data) {
         NewVersionComponentData titleData = data.primaryProduct;
         if (titleData != null && !TextUtils.isEmpty(titleData.text)) {
             titleText.setText(data.primaryProduct.text);
@@ -803,7 +803,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         return credentials;
     }
 
-    private boolean isLoginEmailScreen(LoginWidgetData data) {
+    private boolean isLoginEmailScreen(WidgetData2 data) {
         // The instanceof check also rejects a null screenName; extras itself must be non-null.
         if (data.altProductResource != null && data.altProductResource.tag != null && data.altProductResource.tag.extras.get("screenName") instanceof String) {
             String screenName = (String) data.altProductResource.tag.extras.get("screenName");
@@ -851,7 +851,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     /**
      * Null-safe along the banner chain, but data itself must be non-null.
      */
-    private static boolean hasErrorText(LoginWidgetData data) {
+    private static boolean hasErrorText(WidgetData2 data) {
         return data.banner != null && data.banner.secondary != null && !TextUtils.isEmpty(data.banner.secondary.text);
     }
 }

@@ -41,7 +41,7 @@ public class ActivityNavigationHandler<S extends Screen> implements NavigationHa
         AnimationOptions animationOptions = screen.getCustomAnimation(arguments);
         // With no custom animation the options bundle is null, so the activity starts with the
         // default transition.
-        return animationOptions != null ? androidx.core.app.ActivityOptionsCompat.makeCustomAnimation(context, animationOptions.getEnterAnim(), animationOptions.getExitAnim()).b() : null;
+        return animationOptions != null ? androidx.core.app.ActivityOptionsCompat.makeCustomAnimation(context, animationOptions.getEnterAnim(), animationOptions.getExitAnim()).toBundle() : null;
     }
 
     /**

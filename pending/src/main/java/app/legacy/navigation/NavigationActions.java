@@ -24,8 +24,8 @@ public class NavigationActions {
         action.params.put("url", "/chat");
         action.url = "/chat";
         action.originalUrl = "/chat";
-        action.type = "reactView";
-        action.navigationType = "NAVIGATION";
+        action.screenType = "reactView";
+        action.type = "NAVIGATION";
 
         return action;
     }
@@ -47,8 +47,8 @@ public class NavigationActions {
         action.params.put("url", "/reseller-contact-us");
         action.url = "/reseller-contact-us";
         action.originalUrl = "/reseller-contact-us";
-        action.type = "multiWidgetPage";
-        action.navigationType = "NAVIGATION";
+        action.screenType = "multiWidgetPage";
+        action.type = "NAVIGATION";
 
         return action;
     }

@@ -9,10 +9,9 @@ import android.widget.Button;
 
 import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.inappupdate.AppUpdateManager;
-import com.flipkart.shopsy.inappupdate.AppUpdateManager.AppUpdateListener;
-import com.flipkart.shopsy.utils.ActivityFragmentUtils;
-import com.flipkart.shopsy.utils.LogUtils;
+import app.appupdate.AppUpdateManager;
+import app.appupdate.AppUpdateManager.UpdateCallback;
+import com.flipkart.shopsy.utils.NavigationUtils;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -22,12 +21,12 @@ public class BlockActivity extends Activity implements InstallStateUpdatedListen
     private AppUpdateManager appUpdateManager;
 
     private void checkAppUpdate() {
-        appUpdateManager.checkAppUpdateAvailability(1, new AppUpdateListener() {
+        appUpdateManager.checkAppUpdateAvailability(1, new UpdateCallback() {
             @Override
             public void appUpdateAvailable(AppUpdateInfo appUpdateInfo) {
                 // The update check calls back later, so the flow starts only if this screen has
                 // not been finished or destroyed by then.
-                if (ActivityFragmentUtils.isActivityAlive(BlockActivity.this)) {
+                if (NavigationUtils.isActivityAlive(BlockActivity.this)) {
                     appUpdateManager.startAppUpdateFlow(appUpdateInfo, 1, BlockActivity.this);
                 }
             }
@@ -36,7 +35,7 @@ public class BlockActivity extends Activity implements InstallStateUpdatedListen
             public void onError(Exception e) {
                 // onError may be given a null exception; only a non-null one is logged.
                 if (e != null) {
-                    LogUtils.ExceptionLogger.logException(e);
+                    AppLogger.logException(e);
                 }
             }
         });

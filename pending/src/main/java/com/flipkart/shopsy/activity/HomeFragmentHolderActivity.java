@@ -4521,7 +4521,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     }
 
     public void showWishListPage() {
-        ActionRouter.performAction(FlipkartApplication.getConfigManager().getCollectionsConfig().action, this,
+        ActionRouter.performAction(FlipkartApplication.getConfigManager().getCollectionsConfig().goToCollectionsAction, this,
                 AppPreferences.instance().getLastPageTypeInPageTypeUtil(), null);
     }
 

@@ -74,7 +74,7 @@ import com.flipkart.shopsy.fragments.ProductBottomSheetFragment;
 import com.flipkart.shopsy.fragments.ProductPageFragment;
 import com.flipkart.shopsy.fragments.ReactFragmentFactory;
 import com.flipkart.shopsy.fragments.StoryPagerFragment;
-import com.flipkart.shopsy.fragments.WebViewFragments;
+import app.webview.WebViewArgsFactory;
 import com.flipkart.shopsy.fragments.productgallery.ProductPageImageGalleryFragmentV1;
 import com.flipkart.shopsy.fragments.productgallery.ProductPageImageGalleryFragmentV2;
 import com.flipkart.shopsy.gson.Serializer;
@@ -279,7 +279,7 @@ public class WidgetActions
         {
             if (action.screenType.equalsIgnoreCase(AppAction.webView.toString()))
             {
-                fragment = WebViewFragments.newInstance(action, false);
+                fragment = WebViewArgsFactory.newInstance(action, false);
             }
             else if (action.screenType.equalsIgnoreCase(AppAction.multiWidgetPage.toString()))
             {

@@ -68,7 +68,7 @@ public class SmsOtpReceiver {
 
         String oneTimePassword = meassage.replaceAll("\n", "");
         if (oneTimePasswordRegex != null) {
-            oneTimePassword = CrossPlatformVM.parseSmsForOTP(oneTimePasswordRegex, oneTimePassword);
+            oneTimePassword = SmsOtpParser.parseSmsForOTP(oneTimePasswordRegex, oneTimePassword);
         }
 
         Logger2.debug("handling sms");

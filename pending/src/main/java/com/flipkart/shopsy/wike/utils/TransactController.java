@@ -5,7 +5,7 @@ import cart.model.CartManager;
 import app.model.account.Account;
 import app.model.account.Location2;
 
-import widget.Widget;
+import app.model8.Widget;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.wike.utils
 
 import app.database.WidgetDetails
 import app.event.ResponseDataEvent
-import model8.Widget
+import app.model8.Widget
 
 class WidgetV4ConverterUtil {
 
@@ -16,19 +16,19 @@ class WidgetV4ConverterUtil {
                 0L,
                 0L,
                 null,
-                widget.type,
+                widget.widgetType,
                 null,
                 null,
                 null,
                 null,
                 null,
-                ResponseDataEvent(widget.type, widget.payload),
+                ResponseDataEvent(widget.widgetType, widget.payload),
                 null,
                 null,
                 null,
                 null,
                 null,
-                (widget.attributes as HashMap<String, String>?) ?: hashMapOf(),
+                (widget.extras as HashMap<String, String>?) ?: hashMapOf(),
                 null,
                 widget.widgetId,
                 null,

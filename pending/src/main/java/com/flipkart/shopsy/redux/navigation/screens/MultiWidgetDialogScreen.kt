@@ -2,7 +2,7 @@ package com.flipkart.shopsy.redux.navigation.screens
 
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import widgetmodel.Widget
+import app.model8.Widget
 import com.flipkart.navigation.screen.dialog.CustomDialogFragmentScreen
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragmentFactory
