@@ -10,7 +10,7 @@ import com.flipkart.navigation.directions.NavigationOptions;
 import com.flipkart.navigation.screen.Screen;
 
 /**
- * Base for URI navigation arguments. Subclasses fix the direction code (0, 2 or 3 here) and parcel
+ * Base for URI navigation arguments. Subclasses fix the direction code (0 to 3 here) and parcel
  * any extra fields after the base ones.
  */
 public abstract class NavigationArgs implements NavArgs {

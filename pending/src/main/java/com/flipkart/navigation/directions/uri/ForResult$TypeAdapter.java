@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 
-import adapters.NumberAdapter2;
+import com.vimeo.stag.KnownTypeAdapters;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -56,7 +56,7 @@ public final class ForResult$TypeAdapter extends TypeAdapter<ForResult> {
           instance.setNavigationOptions(mTypeAdapter1.read(reader));
           break;
         case "direction":
-          instance.setDirection(NumberAdapter2.INTEGER.readInt(reader, instance.getDirection()));
+          instance.setDirection(KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.getDirection()));
           break;
         case "uri":
           instance.setUri(TypeAdapters.STRING.read(reader));
@@ -65,7 +65,7 @@ public final class ForResult$TypeAdapter extends TypeAdapter<ForResult> {
           instance.setArgs(mTypeAdapter0.read(reader));
           break;
         case "requestCode":
-          instance.setRequestCode(NumberAdapter2.INTEGER.readInt(reader, instance.getRequestCode()));
+          instance.setRequestCode(KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.getRequestCode()));
           break;
         // Unknown keys are consumed so the loop can go on to the next name.
         default:

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 
-import adapters.NumberAdapter2;
+import com.vimeo.stag.KnownTypeAdapters;
 
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -55,7 +55,7 @@ public final class Replace$TypeAdapter extends TypeAdapter<Replace> {
           instance.setNavigationOptions(mTypeAdapter1.read(reader));
           break;
         case "direction":
-          instance.setDirection(NumberAdapter2.INTEGER.readInt(reader, instance.getDirection()));
+          instance.setDirection(KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.getDirection()));
           break;
         case "uri":
           instance.setUri(TypeAdapters.STRING.read(reader));
