@@ -39,11 +39,11 @@ public class NorriNoRepository implements NorriNoApi {
      */
     void handleError(ErrorInfo<ApiEnvelope<Basket>> errorBean) {
         if (listener != null) {
-            Basket basket = errorBean.responseBody != null && errorBean.responseBody.response != null ? errorBean.responseBody.response : null;
+            Basket basket = errorBean.envelope != null && errorBean.envelope.response != null ? errorBean.envelope.response : null;
             if (basket != null && basket.products != null && basket.products.size() >= norriNoMaxLimit) {
                 listener.onBasketCapacityExceeded(basket);
             }
-            String errorMessage = errorBean.errorMessage;
+            String errorMessage = errorBean.message;
             Context context = FlipkartApplication.getAppContext();
             // The no-connection text replaces the message only for a host-lookup failure with an
             // empty message while the device is offline. Otherwise the message passes through
@@ -51,7 +51,7 @@ public class NorriNoRepository implements NorriNoApi {
             if (errorBean.throwable instanceof UnknownHostException && context != null && TextUtils.isEmpty(errorMessage) && !NetworkUtils.isNetworkAvailable(context)) {
                 errorMessage = context.getResources().getString(R.string.no_connection);
             }
-            listener.onFailure(errorBean.statusCode, errorMessage, basket);
+            listener.onFailure(errorBean.responseCode, errorMessage, basket);
         }
     }
 

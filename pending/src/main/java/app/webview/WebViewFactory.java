@@ -101,13 +101,13 @@ public class WebViewFactory {
         // This holds the URI path, not the host, and it is compared against the bridge rootPath.
         String domain = uri.getPath();
         Bundle bundle = new Bundle();
-        if (config != null && domain.equals(config.bridgeConfig.rootPath)) {
+        if (config != null && domain.equals(config.bridgeConfig.url)) {
             String client = uri.getQueryParameter("client");
             // An absent query parameter gives false.
             Boolean hideToolBar = Boolean.valueOf(uri.getQueryParameter("hideToolBar"));
             Boolean hideDismissPopUp = Boolean.valueOf(uri.getQueryParameter("hideDismissPopUp"));
-            if (client != null && config.bridgeConfig.clientConfigs.containsKey(client)) {
-                Map<String, String> clientConfig = config.bridgeConfig.clientConfigs.get(client);
+            if (client != null && config.bridgeConfig.clients.containsKey(client)) {
+                Map<String, String> clientConfig = config.bridgeConfig.clients.get(client);
                 String path = uri.getQueryParameter("path");
                 String baseUrl = clientConfig.get("baseUrl");
                 String session = uri.getQueryParameter("shareSession");
@@ -179,13 +179,13 @@ public class WebViewFactory {
         // NullPointerException.
         switch (resource) {
             case "forgotPasswordBundle":
-                bundle = new LayoutParamsAdapter().getForgotPasswordBundle();
+                bundle = new BundleFactory().getForgotPasswordBundle();
                 break;
             case "upiRedirectUrl":
                 // Leaves bundle null; the check after the switch builds it from the url.
                 break;
             case "showCartBundle":
-                bundle = new LayoutParamsAdapter().getShowCartBundle();
+                bundle = new BundleFactory().getShowCartBundle();
                 break;
             case "urlBundle":
                 if (params != null) {
@@ -196,21 +196,21 @@ public class WebViewFactory {
                     boolean hideMenuItem = fetchBoolean(params, "hideMenuItem");
                     boolean isBottomNavAction = fetchBoolean(params, "isBottomNavAction");
 
-                    bundle = new LayoutParamsAdapter().getBundleForUrl(url, title, omnitureOverride, hideMenuItem, isBottomNavAction);
+                    bundle = new BundleFactory().getBundleForUrl(url, title, omnitureOverride, hideMenuItem, isBottomNavAction);
                 }
                 break;
             case "checkoutSummaryBundle":
-                bundle = new LayoutParamsAdapter().getCheckoutSummaryBundle(additionalTrackingMap);
+                bundle = new BundleFactory().getCheckoutSummaryBundle(additionalTrackingMap);
                 break;
             case "staticPageBundle":
                 // productId only gates this case; its value is not used.
                 if (productId != null) {
-                    bundle = new LayoutParamsAdapter().getContactUsPageBundle();
+                    bundle = new BundleFactory().getContactUsPageBundle();
                 }
                 break;
             case "phonePeLoadUrl":
                 if (url != null) {
-                    bundle = new LayoutParamsAdapter().getLoadUrlBundle(url);
+                    bundle = new BundleFactory().getLoadUrlBundle(url);
                 }
                 break;
 
@@ -220,7 +220,7 @@ public class WebViewFactory {
         // UPI redirects and PhonePe urls load the url directly
         if ("upiRedirectUrl".equals(resource) || "phonePeLoadUrl".equals(resource)) {
             if (url != null) {
-                bundle = new LayoutParamsAdapter().getLoadUrlBundle(url);
+                bundle = new BundleFactory().getLoadUrlBundle(url);
             }
         }
         // Unknown resources, or cases whose inputs were missing, return null instead of a

@@ -9,8 +9,8 @@ import app.model3.Story;
 import app.model17.PageWrapperModel;
 import app.sections.WidgetSection;
 import database.WidgetRecordMappers;
-import listeners.NoPreviousPageListener;
-import listeners.StoryPageListener;
+import app.story2.NoPreviousPageListener;
+import app.story2.StoryPageListener;
 import wrapper.ValueWrapper;
 import app.cart.model.NavigationData;
 

@@ -42,9 +42,9 @@ import gnmodel.PointerContent;
 import guidance.TrackingInfo;
 import app.cart.model.ApiEnvelope;
 import cyvalor.TooltipFactory;
-import tts.TtsCallback;
-import tts.TtsCallbackListener;
-import tts.TtsRequest;
+import speech.TtsCallback;
+import speech.TtsCallbackListener;
+import speech.TtsRequest;
 import tts.AndroidTts;
 import app.tts.TtsEngineWrapper;
 

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.guidednavigation;
 
 import android.view.View;
 
-import tts.TtsCallbackListener;
+import speech.TtsCallbackListener;
 
 import com.flipkart.tooltip.TooltipBuilder;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 
 import model2.WidgetDataContainer;
 
@@ -161,7 +161,7 @@ public class CompareProductRemoveDialog extends AlertDialog implements PriceList
     @Override
     public void onFailure(int errorCode, String error, WidgetDataContainer data) {
         if (error != null) {
-            ToastUtils.showToast(getContext(), error, true);
+            ToastHelper.showToast(getContext(), error, true);
         }
         if (data != null) {
             // The failure payload replaces the list so it matches the basket's current contents.

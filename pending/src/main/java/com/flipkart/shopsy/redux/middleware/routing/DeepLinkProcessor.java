@@ -1,19 +1,19 @@
 package com.flipkart.shopsy.redux.middleware.routing;
 
 import reduxactions.ActionConfigAction;
-import reduxactions.ActivityFlagsAction;
-import reduxactions.DGEventAction;
-import reduxactions.DataGovernanceStateAction;
-import reduxactions.DeepLinkAction;
+import app.redux.actions.UpdateActivityFlagsAction;
+import app.redux.actions.IngestFdpAction;
+import app.redux.actions.UpdateDgStateAction;
+import app.redux.actions.DeepLinkAction;
 import reduxactions.DeepLinkPNAction;
 import reduxactions.GlobalContextInfoAction;
-import reduxactions.NavigationAction;
+import app.redux.actions.NavigateAction;
 import reduxactions.ResolvedDeepLinkAction;
 
 import urldecoder.DecodedUrl;
 
-import actionbuilder.UrlActionBuilder;
-import actionconfig.ActionConfig;
+import app.navigation.actions.ActionFactoryRegistry;
+import app.cart.model.NavigationData;
 import error.ErrorInfo;
 import com.flipkart.logging.AppLogger;
 import journey.JourneyUtils;
@@ -21,7 +21,7 @@ import app.log.Logger2;
 import app.network3.ResultCallback2;
 import app.router.UriRouter;
 import com.flipkart.shopsy.gson.SerializerProvider;
-import tracking.EntryChannelTracker;
+import app.analytics2.OmnitureTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.flipkart.android.configmodel.AppShareConfig;
-import com.flipkart.mapi.model.component.data.renderables.ComponentAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.navigation.directions.typeargs.IDBack;
 import com.flipkart.navigation.directions.typeargs.IDForward;
 import com.flipkart.navigation.models.uri.route.ActivatedRoute;
@@ -52,13 +52,13 @@ import com.flipkart.shopsy.datagovernance.events.common.deeplink.DeepLinkReceive
 import com.flipkart.shopsy.datagovernance.events.common.deeplink.DeeplinkOpen;
 import com.flipkart.shopsy.datagovernance.events.share.UserLinkVisit;
 import com.flipkart.shopsy.datagovernance.utils.ExternalEntryEventUtils;
-import com.flipkart.shopsy.datahandler.UserStateHandler;
+import com.flipkart.shopsy.datahandler.UserStateMetaUtils;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.journeypagetags.JourneyImplType;
 import com.flipkart.shopsy.redux.ActivityProvider;
 import com.flipkart.shopsy.redux.navigation.args.ActivityForward;
-import com.flipkart.shopsy.redux.navigation.screens.LoginScreen;
+import com.flipkart.shopsy.redux.navigation.screens.LoginDialogScreen;
 import com.flipkart.shopsy.redux.state.ActionPageInfo;
 import com.flipkart.shopsy.redux.state.ActivityFlags;
 import com.flipkart.shopsy.redux.state.AppState;
@@ -66,7 +66,7 @@ import com.flipkart.shopsy.redux.state.DataGovernanceState;
 import com.flipkart.shopsy.utils.ActionTrackingInfo;
 import com.flipkart.shopsy.utils.LoginUtils;
 import com.flipkart.shopsy.utils.MarketplaceFilterUtil;
-import com.flipkart.shopsy.utils.ReferrerUtils;
+import com.flipkart.shopsy.utils.ReferralUtils;
 import com.flipkart.shopsy.utils.URLUtils;
 
 import java.util.List;
@@ -82,13 +82,13 @@ import java.util.regex.Pattern;
 public class DeepLinkProcessor {
     private static Pattern dlPattern = Pattern.compile("(http|https)://dl.shopsy.in/dl(.*)");
     private static Pattern shopsyPattern = Pattern.compile("(http|https)://www.shopsy.in/(.*)");
-    private final UrlActionBuilder urlActionBuilder;
+    private final ActionFactoryRegistry urlActionBuilder;
 
     public DeepLinkProcessor() {
-        this.urlActionBuilder = new UrlActionBuilder();
+        this.urlActionBuilder = new ActionFactoryRegistry();
     }
 
-    private void postStartUrlEntryChannel(Handler mainHandler, final ActionConfig actionConfig) {
+    private void postStartUrlEntryChannel(Handler mainHandler, final NavigationData actionConfig) {
         ActionTrackingInfo impressionUrlEntry = new ActionTrackingInfo(actionConfig.tracking);
         postEntryChannel(mainHandler, impressionUrlEntry.getStartUrl());
     }
@@ -122,7 +122,7 @@ public class DeepLinkProcessor {
         return null;
     }
 
-    private ComponentAction toMapiAction(ActionConfig actionConfig, Context context) {
+    private RenderableAction toMapiAction(NavigationData actionConfig, Context context) {
         Serializer serializer = SerializerProvider.getSerializer(context);
         return serializer.deserializeAction(serializer.serialize(actionConfig));
     }
@@ -136,7 +136,7 @@ public class DeepLinkProcessor {
         if (context != null && context.getApplicationContext() instanceof ActivityProvider) {
             activity = ((ActivityProvider) context.getApplicationContext()).getActivity();
         }
-        return activity != null ? ReferrerUtils.getDeeplinkReferrer(activity) : null;
+        return activity != null ? ReferralUtils.getDeeplinkReferrer(activity) : null;
     }
 
     /**
@@ -146,22 +146,22 @@ public class DeepLinkProcessor {
     private void dispatchDeepLinkReceived(Store<AppState, Action> store, GlobalContextInfo gcInfo) {
         dispatchGlobalContextInfo(store, gcInfo);
         dispatchExternalPageMeta(store);
-        store.dispatch(new DGEventAction(new DeepLinkReceived(), gcInfo));
+        store.dispatch(new IngestFdpAction(new DeepLinkReceived(), gcInfo));
         dispatchGlobalContextInfo(store, gcInfo);
     }
 
     private void dispatchAppLaunch(Store<AppState, Action> store, boolean isForeground, GlobalContextInfo gcInfo) {
-        store.dispatch(new DGEventAction(new AppLaunch(EntryChannelTracker.getEntryChannel(), isForeground ? "foreground" : "background"), gcInfo));
+        store.dispatch(new IngestFdpAction(new AppLaunch(OmnitureTracker.getEntryChannel(), isForeground ? "foreground" : "background"), gcInfo));
     }
 
     private static void setEntryChannelAndSend(String entryChannel) {
-        EntryChannelTracker.setEntryChannel(TextUtils.isEmpty(entryChannel) ?
+        OmnitureTracker.setEntryChannel(TextUtils.isEmpty(entryChannel) ?
                 EntryChannel.DeepLinking.name() : entryChannel);
-        EntryChannelTracker.sendEntryChannel();
+        OmnitureTracker.sendEntryChannel();
     }
 
     private void dispatchHomepageBack(Store<AppState, Action> store) {
-        store.dispatch(new NavigationAction(new IDBack("homepage")));
+        store.dispatch(new NavigateAction(new IDBack("homepage")));
     }
 
     /**
@@ -195,12 +195,12 @@ public class DeepLinkProcessor {
     private void setLoaderState(Store<AppState, Action> store, boolean shouldSet) {
         ActivityFlags activityFlags = store.getState().getActivityFlags() != null ? store.getState().getActivityFlags() : new ActivityFlags();
         activityFlags.setLoaderState(shouldSet ? 2 : 3);
-        store.dispatch(new ActivityFlagsAction(activityFlags));
+        store.dispatch(new UpdateActivityFlagsAction(activityFlags));
     }
 
     private void dispatchExternalPageMeta(Store<AppState, Action> store) {
-        Map<String, Object> userState = UserStateHandler.INSTANCE.getUserStateMeta();
-        store.dispatch(new DataGovernanceStateAction(new DataGovernanceState(new ImpressionInfo("", null, null), null,
+        Map<String, Object> userState = UserStateMetaUtils.INSTANCE.getUserStateMeta();
+        store.dispatch(new UpdateDgStateAction(new DataGovernanceState(new ImpressionInfo("", null, null), null,
                 PageName.external.name(), PageType.external.name(), null, FindingMethodType.DEEPLINK.name(), null, userState)));
     }
 
@@ -208,7 +208,7 @@ public class DeepLinkProcessor {
      * The server response is ignored. The referrer param is added only when one is found, and the
      * external entry event is sent only when context info is present.
      */
-    private void sendTrafficGenSession(Context context, ComponentAction componentAction, GlobalContextInfo gcInfo) {
+    private void sendTrafficGenSession(Context context, RenderableAction componentAction, GlobalContextInfo gcInfo) {
         Uri referrerUri = getReferrerUri(context);
         String referrer = referrerUri != null ? referrerUri.toString() : null;
         if (referrer != null) {
@@ -242,9 +242,9 @@ public class DeepLinkProcessor {
      * The entry channel comes from the tracking start URL and is set later, on the main looper.
      * ActionConfigAction is dispatched last, after the loader is cleared.
      */
-    protected void handleDeepLinkSuccess(Store<AppState, Action> store, GlobalContextInfo gcInfo, Handler mainHandler, ActionConfig actionConfig, boolean isForeground) {
+    protected void handleDeepLinkSuccess(Store<AppState, Action> store, GlobalContextInfo gcInfo, Handler mainHandler, NavigationData actionConfig, boolean isForeground) {
         ActionTrackingInfo impressionUrlEntry = new ActionTrackingInfo(actionConfig.tracking);
-        store.dispatch(new DGEventAction(new DeeplinkOpen(impressionUrlEntry.getImpressionId()), gcInfo));
+        store.dispatch(new IngestFdpAction(new DeeplinkOpen(impressionUrlEntry.getImpressionId()), gcInfo));
         postStartUrlEntryChannel(mainHandler, actionConfig);
         dispatchAppLaunch(store, isForeground, gcInfo);
         dispatchGlobalContextInfo(store, gcInfo);
@@ -274,16 +274,16 @@ public class DeepLinkProcessor {
                 urlString, deeplinkReferrer != null ? deeplinkReferrer.toString() : "").enqueue(new ResultCallback2<DecodedUrl, Object>() {
             // Filled by performUpdate and read in onSuccess. It stays null when the response has
             // no action or context is null, and onSuccess treats that as failure.
-            ActionConfig actionConfig = null;
+            NavigationData actionConfig = null;
 
             @Override
             public void performUpdate(DecodedUrl response) {
                 super.performUpdate(response);
-                ComponentAction action = response != null ? response.action : null;
+                RenderableAction action = response != null ? response.action : null;
                 if (action != null) {
                     AppPreferences.instance().setRelevantAction(action);
                     if (context != null) {
-                        // convert action to ActionConfig
+                        // convert action to NavigationData
                         Serializer serializer = SerializerProvider.getSerializer(context);
                         actionConfig = serializer.deserializeRomeAction(serializer.serialize(action));
                     }
@@ -355,12 +355,12 @@ public class DeepLinkProcessor {
 
                     Logger2.debug("DeepLinkProcessor", "DL Route found! " + activatedRoute.getUrl() + " " + target);
 
-                    ActionConfig finalAction = urlActionBuilder.buildAction(url, activatedRoute, target);
+                    NavigationData finalAction = urlActionBuilder.buildAction(url, activatedRoute, target);
                     if (finalAction != null && context != null) {
 
                         if (finalAction.shareUrl != null) handleShareLink(finalAction.shareUrl, store, gcInfo);
 
-                        ComponentAction componentAction = toMapiAction(finalAction, context);
+                        RenderableAction componentAction = toMapiAction(finalAction, context);
                         if (null != componentAction) {
                             String previousPageName = deepLinkAction.getGlobalContextInfo().getCurrentPageName();
                             List<String> marketplaces;
@@ -387,12 +387,12 @@ public class DeepLinkProcessor {
                             // If Login is requested and user is not logged in, set-up Login start action.
                             if (!LoginUtils.isUserLoggedIn() &&
                                     finalAction.type.equals("LEGACY_LOGIN")) {
-                                LoginUtils.addLoginActionAttributes(componentAction, componentAction.attributes);
-                                Bundle bundle = LoginScreen.buildLoginBundle(componentAction, finalAction,
+                                LoginUtils.addLoginActionAttributes(componentAction, componentAction.constraints);
+                                Bundle bundle = LoginDialogScreen.buildLoginBundle(componentAction, finalAction,
                                         false, true);
                                 // The original target is not forwarded here, and no page context
                                 // or traffic session is posted for it.
-                                store.dispatch(new NavigationAction(new ActivityForward("LOGIN_V4", "login_v4_dialog", bundle)));
+                                store.dispatch(new NavigateAction(new ActivityForward("LOGIN_V4", "login_v4_dialog", bundle)));
                                 return;
                             }
 
@@ -406,7 +406,7 @@ public class DeepLinkProcessor {
                             RoutingHelper.postPageContext(mainHandler, new ActionPageInfo(componentAction, pageTypeUtils, null), gcInfo);
 
                             // let's forward
-                            store.dispatch(new NavigationAction(new IDForward(target, url, bundle)));
+                            store.dispatch(new NavigateAction(new IDForward(target, url, bundle)));
                             if (action.getType().equals("DEEP_LINK_PN")) {
                                 // Push deep link actions must be DeepLinkPNAction or this cast
                                 // throws.
@@ -456,7 +456,7 @@ public class DeepLinkProcessor {
                 if (!TextUtils.isEmpty(iId) && !TextUtils.isEmpty(appId)) {
                     UserLinkVisit userLinkVisit = new UserLinkVisit(iId, appId);
                     dispatchExternalPageMeta(store);
-                    store.dispatch(new DGEventAction(userLinkVisit, gcInfo));
+                    store.dispatch(new IngestFdpAction(userLinkVisit, gcInfo));
                     dispatchGlobalContextInfo(store, gcInfo);
                 }
             }
