@@ -141,8 +141,8 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (textInput.v()) {
-                    textInput.I(false);
+                if (textInput.isErrorEnabled()) {
+                    textInput.setErrorEnabled(false);
                     inlineError.setVisibility(View.GONE);
                 }
             }
@@ -206,9 +206,9 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         // Truecaller is on. Otherwise it is cleared on any focus change, gained or lost, so one
         // set flag offers Smart Lock at most once.
         boolean showSmartLock = isTruecallerCVEnabled ? false : consumeShowSmartLock();      // consume the state.
-        if (isFocused && host instanceof MultiWidgetHost) {
+        if (isFocused && widgetDataHolder instanceof MultiWidgetHost) {
             if (!"PASSWORD".equalsIgnoreCase(inputType) && showSmartLock) {
-                final FlipkartBaseFragment.GoogleApiInteractor lock = ((MultiWidgetHost) host).getGoogleAPIInteractor();
+                final FlipkartBaseFragment.GoogleApiInteractor lock = ((MultiWidgetHost) widgetDataHolder).getGoogleAPIInteractor();
                 if (lock != null) {
                     lock.startSmartLock("EMAIL".equalsIgnoreCase(inputType));
                 }
@@ -481,7 +481,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         textInput.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(inputInfo.subtitle)) {
-            textInput.N(inputInfo.subtitle);
+            textInput.setHint(inputInfo.subtitle);
             inputField.setContentDescription(inputInfo.subtitle);
         }
 
@@ -496,8 +496,8 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
                 break;
             case PASSWORD:
                 inputField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-                textInput.U(true);
-                textInput.S(R.string.action_password_show);
+                textInput.setPasswordVisibilityToggleEnabled(true);
+                textInput.setPasswordVisibilityToggleContentDescription(R.string.action_password_show);
                 // A password input type switches the field's font. Setting the typeface after
                 // setInputType keeps the normal font for password entry.
                 inputField.setTypeface(passwordFont);
@@ -529,12 +529,12 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
                 inputField.getText().clear();
                 inputField.requestFocus();
             }
-            textInput.I(true);
-            textInput.H(inputInfo.banner.secondary.text);
+            textInput.setErrorEnabled(true);
+            textInput.setError(inputInfo.banner.secondary.text);
             if (textInput.getChildCount() >= 2)
                 textInput.getChildAt(1).setVisibility(View.GONE);
         } else {
-            textInput.I(false);
+            textInput.setErrorEnabled(false);
             // The focus listener, which can start Smart Lock, is attached only when no error is
             // shown.
             inputField.setOnFocusChangeListener((v, hasFocus) -> onInputFocusChanged(inputType, v, hasFocus));
@@ -577,8 +577,8 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
             final Map<String, String> stateMap = new HashMap<>();
             stateMap.put(OTP_START_READ, "true");
             viewModel.setData(OTP_STATE_KEY, stateMap);
-            if (host != null)
-                viewModel.subscribe(host, OTP_STATE_KEY, this::onOtpSmsReceived);
+            if (widgetDataHolder != null)
+                viewModel.subscribe(widgetDataHolder, OTP_STATE_KEY, this::onOtpSmsReceived);
         }
     }
 
@@ -597,7 +597,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
     private void onTruecallerClicked(View view) {
-        ((TruecallerOtpView) host).clickOnLoginUsingTruecaller();
+        ((TruecallerOtpView) widgetDataHolder).clickOnLoginUsingTruecaller();
     }
     
     private void showCountryCodePicker() {
@@ -718,9 +718,9 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
     private void bindSecondaryLink(WidgetData2 WidgetLoginWidgetData) {
-        if (WidgetLoginWidgetData.productResource != null && WidgetLoginWidgetData.productResource.component != null) {
-            secondaryLinkText.setText(WidgetLoginWidgetData.productResource.component.text);
-            secondaryLinkText.setTag(WidgetLoginWidgetData.productResource.tag);
+        if (WidgetLoginWidgetData.productResource != null && WidgetLoginWidgetData.productResource.value != null) {
+            secondaryLinkText.setText(WidgetLoginWidgetData.productResource.value.text);
+            secondaryLinkText.setTag(WidgetLoginWidgetData.productResource.navigationData);
             secondaryLinkText.setOnClickListener(this);
             secondaryLinkText.setVisibility(View.VISIBLE);
         } else {
@@ -730,20 +730,20 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
 
     private void bindResendLink(WidgetData2 WidgetLoginWidgetData) {
         // Also hidden on release builds when the link's screenName is the email login screen.
-        if (WidgetLoginWidgetData.altProductResource == null || WidgetLoginWidgetData.altProductResource.component == null || WidgetLoginWidgetData.altProductResource.component.text == null || (isLoginEmailScreen(WidgetLoginWidgetData) && FlipkartApplication.isReleaseBuild)) {
+        if (WidgetLoginWidgetData.altProductResource == null || WidgetLoginWidgetData.altProductResource.value == null || WidgetLoginWidgetData.altProductResource.value.text == null || (isLoginEmailScreen(WidgetLoginWidgetData) && FlipkartApplication.isReleaseBuild)) {
             resendText.setVisibility(View.GONE);
         } else {
-            resendText.setText(WidgetLoginWidgetData.altProductResource.component.text);
-            resendText.setTag(WidgetLoginWidgetData.altProductResource.tag);
+            resendText.setText(WidgetLoginWidgetData.altProductResource.value.text);
+            resendText.setTag(WidgetLoginWidgetData.altProductResource.navigationData);
             resendText.setOnClickListener(this);
             resendText.setVisibility(View.VISIBLE);
         }
     }
 
     private void bindSubtitle(@NonNull WidgetData2 input) {
-        NewVersionComponentData title = input.priceInfo != null ? input.priceInfo.title : null;
+        NewVersionComponentData title = input.priceInfo != null ? input.priceInfo.text : null;
         if (title != null && !TextUtils.isEmpty(title.text)) {
-            setSubtitle(input.priceInfo.title.text, input.priceInfo.callout);
+            setSubtitle(input.priceInfo.text.text, input.priceInfo.suffixLink);
             subtitleText.setVisibility(View.VISIBLE);
         } else {
             subtitleText.setVisibility(View.GONE);
@@ -766,9 +766,9 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
     private void bindTruecallerButton() {
-        if (host instanceof TruecallerOtpView) {
-            boolean truecallerEnabled = ((TruecallerOtpView) host).enableLoginUsingTruecallerButton();
-            boolean truecallerDismissed = ((TruecallerOtpView) host).isTruecallerDismissedOnCurrentPage();
+        if (widgetDataHolder instanceof TruecallerOtpView) {
+            boolean truecallerEnabled = ((TruecallerOtpView) widgetDataHolder).enableLoginUsingTruecallerButton();
+            boolean truecallerDismissed = ((TruecallerOtpView) widgetDataHolder).isTruecallerDismissedOnCurrentPage();
             if (truecallerEnabled && truecallerDismissed) {
                 // INVISIBLE keeps the button's layout space, so showing it after 300 ms does not
                 // shift the layout.
@@ -805,8 +805,8 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
 
     private boolean isLoginEmailScreen(WidgetData2 data) {
         // The instanceof check also rejects a null screenName; extras itself must be non-null.
-        if (data.altProductResource != null && data.altProductResource.tag != null && data.altProductResource.tag.extras.get("screenName") instanceof String) {
-            String screenName = (String) data.altProductResource.tag.extras.get("screenName");
+        if (data.altProductResource != null && data.altProductResource.navigationData != null && data.altProductResource.navigationData.extras.get("screenName") instanceof String) {
+            String screenName = (String) data.altProductResource.navigationData.extras.get("screenName");
             if (screenName != null && screenName.equals(SCREEN_LOGIN_WITH_EMAIL)) {
                 return true;
             }
@@ -827,7 +827,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
      * one.
      */
     private DataViewModel getSharedDataHolder(boolean isvolatile) {
-        return host instanceof MultiWidgetHost ? ((MultiWidgetHost) host).getSharedVolatileDataHolder(isvolatile) : null;
+        return widgetDataHolder instanceof MultiWidgetHost ? ((MultiWidgetHost) widgetDataHolder).getSharedVolatileDataHolder(isvolatile) : null;
     }
 
 

@@ -46,7 +46,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.activity.MainActivityCallbacks;
 import com.flipkart.shopsy.analytics.AnalyticData;
-import com.flipkart.shopsy.config.InAppAppPreferences;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
 import com.flipkart.shopsy.customviews.CustomRobotoRegularTextView;
 import com.flipkart.shopsy.customviews.FkToolBarBuilder;
@@ -63,7 +63,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.VideoPlayerCallbacks;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
-import com.flipkart.shopsy.permissions.PermissionHelper.PermissionRequestBuilder;
+import com.flipkart.shopsy.permissions.PermissionResolverFragment.PermissionRequestBuilder;
 import com.flipkart.shopsy.redux.AppViewModel;
 import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
@@ -799,7 +799,7 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
             try {
                 int count = Integer.parseInt(notificationCount.trim());
                 updateNotificationCount(count);
-                InAppAppPreferences.instance().edit().saveInAppUnreadCount(count).apply();
+                AppPreferences.instance().edit().saveInAppUnreadCount(count).apply();
             } catch (NumberFormatException e) {
                 Logger2.printStackTrace(e);
             }
