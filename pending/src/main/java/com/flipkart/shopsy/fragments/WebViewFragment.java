@@ -124,9 +124,10 @@ import app.logging3.LoggerProvider;
 import navigation.host.ScreenResult;
 import app.webview2.WebViewVerificationBridge;
 import app.phonepe.PhonePeUtils;
-import redux.ReduxAction;
+import com.flipkart.batching.core.data.Tag;
+import app.cart.model.NavigationData;
 import app.serialization.provider.JsonUtils2;
-import smartlock.SmartLockApi;
+import com.google.android.gms.auth.api.Auth;
 import app.analytics2.OmnitureTracker;
 import app.ui2.BaseDialogFragment;
 import app.urls.ServerUrls;
@@ -1154,9 +1155,9 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             }
         }
         if (webViewInterceptionRouter != null && actionFactory != null && !isBridgeNavigation()) {
-            ReduxAction routeAction = RouteUtils.shouldOverrideWebviewUrl(url, webViewInterceptionRouter, actionFactory);
+            NavigationData routeAction = RouteUtils.shouldOverrideWebviewUrl(url, webViewInterceptionRouter, actionFactory);
             if (routeAction != null) {
-                AsyncTaskInstrumentation.execute(new WebViewRouteActionTask(this, routeAction), new ReduxAction[]{routeAction});
+                AsyncTaskInstrumentation.execute(new WebViewRouteActionTask(this, routeAction), new NavigationData[]{routeAction});
                 return true;
             }
         }
@@ -1300,8 +1301,8 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
     }
 
     private boolean isWhiteHeaderBlackListedUrl(String url) {
-        if (url != null && FlipkartApplication.getConfigManager().getUrlConfig().whiteHeaderBlackListedUrls != null) {
-            for (String flipkartURL : FlipkartApplication.getConfigManager().getUrlConfig().whiteHeaderBlackListedUrls) {
+        if (url != null && FlipkartApplication.getConfigManager().getUrlConfig().whiteHeaderBlackListUrls != null) {
+            for (String flipkartURL : FlipkartApplication.getConfigManager().getUrlConfig().whiteHeaderBlackListUrls) {
                 if (url.contains(flipkartURL)) {
                     return true;
                 }
@@ -1381,7 +1382,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
 
         if (isActivityInstanceofHFHA()) {
             HomeFragmentHolderActivity activity = ((HomeFragmentHolderActivity) getActivity());
-            AppPreferences.Editor editor = AppPreferences.instance().edit();
+            AppPreferences.PreferenceEditor editor = AppPreferences.instance().edit();
             editor.saveCartChecksum(0);
             editor.saveAccountDetailsChecksum(0);
             editor.saveLocationChecksum(0);
@@ -1788,7 +1789,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                         .serialize(dgEvent));
 
                 FlipkartApplication flipkartApplication = (FlipkartApplication) getContext().getApplicationContext();
-                String webViewDgFlow = AnalyticsBatchManager.flipkartRetailDgTag;
+                Tag webViewDgFlow = AnalyticsBatchManager.flipkartRetailDgTag;
                 flipkartApplication.getBatchManagerHelper().addToBatchManager(webViewDgFlow, dgEventJson);
 
                 dgEventsList.clear();
@@ -1993,11 +1994,11 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                 GoogleApiClient googleApiClient = googleApiHelper.getGoogleApiClient();
                 if (googleApiClient != null && googleApiClient.isConnected()) {
                     if (!TextUtils.isEmpty(email) && PhoneUtils.isValidEmail(email)) {
-                        Credential credential = new Credential.Builder(email).b(password).build();
+                        Credential credential = new Credential.Builder(email).setPassword(password).build();
                         savePasswordInSmartLock(googleApiClient, credential);
                     }
                     if (PhoneUtils.isValidMobile(mobile)) {
-                        Credential credential = new Credential.Builder(mobile).b(password).build();
+                        Credential credential = new Credential.Builder(mobile).setPassword(password).build();
                         savePasswordInSmartLock(googleApiClient, credential);
 
                     }
@@ -2007,7 +2008,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
     }
 
     private void savePasswordInSmartLock(GoogleApiClient mGoogleApiClient, Credential credential) {
-        SmartLockApi.credentialsApi.save(mGoogleApiClient, credential).setResultCallback(new ResultCallback<Status>() {
+        Auth.CredentialsApi.save(mGoogleApiClient, credential).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
                 if (!status.isSuccess() && status.hasResolution()) {
