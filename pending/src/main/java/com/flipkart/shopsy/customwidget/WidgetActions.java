@@ -114,7 +114,7 @@ import java.util.Map;
 
 import app.analytics2.OmnitureTracker;
 
-import app.catalog.ProductDetails;
+import app.product.model.ProductWidgetData;
 
 import entity.TypedNode;
 
@@ -134,7 +134,7 @@ import app.crash.CrashLogger;
 import app.verification.PinCodeDialogFragment;
 import error.messages.ErrorMessages;
 import react.DeferredDeepLinkFeedback;
-import gallery.ProductImageGalleryData;
+import event.GalleryArguments;
 import app.callbacks.FragmentNavigator;
 import html.HtmlTagHandler;
 import location.LocationInfo;
@@ -355,7 +355,7 @@ public class WidgetActions
         if (multiMediaData != null)
         {
             Serializer serializer = SerializerProvider.getSerializer(activity);
-            List<ValueWrapper<ProductDetails>> productDetailsValueWrappers = serializer.deserializeRenderableList$MultiMedia(multiMediaData);
+            List<ValueWrapper<ProductWidgetData>> productDetailsValueWrappers = serializer.deserializeRenderableList$MultiMedia(multiMediaData);
             if (productDetailsValueWrappers != null && !productDetailsValueWrappers.isEmpty())
             {
                 PageContextResponse productPageContext=null;
@@ -370,8 +370,8 @@ public class WidgetActions
                     selectedPosition =((Double)indexSelected).intValue();
                 }
 
-                List<ProductDetails> productDetails = new ArrayList<>(productDetailsValueWrappers.size());
-                for (ValueWrapper<ProductDetails> productDetail : productDetailsValueWrappers)
+                List<ProductWidgetData> productDetails = new ArrayList<>(productDetailsValueWrappers.size());
+                for (ValueWrapper<ProductWidgetData> productDetail : productDetailsValueWrappers)
                 {
                     productDetails.add(productDetail.value);
                 }
@@ -405,7 +405,7 @@ public class WidgetActions
 
                     ProductListingIdentifier productListingIdentifier=new ProductListingIdentifier(productId,listingId);
 
-                    ProductImageGalleryData galleryData =new ProductImageGalleryData(selectedPosition,productDetails,title,productPageContext);
+                    GalleryArguments galleryData =new GalleryArguments(selectedPosition,productDetails,title,productPageContext);
 
                     if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing()) {
 
