@@ -2,8 +2,8 @@ package media
 
 import app.media3.MediaItem
 import com.flipkart.media.core.player.CustomMediaPlayer
-import com.google.android.exoplayer2.source.t_2
-import upstream.StreamDataSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ads.AdsLoader
 
 /**
  * Use this interface if you need a custom implementation of fetching media source
@@ -15,13 +15,13 @@ interface MediaSourceProvider {
      *
      * @param mediaItem current media item that's being played right now
      * @param mediaPlayer The media player requesting the media source
-     * @param dataSourceFactory Provided data source factory to setup a new media source.
+     * @param adsListener Listener of the ad events of the source, if any.
      *
      * @return the media source to play
      */
     fun getMediaSource(
         mediaItem: MediaItem,
         mediaPlayer: CustomMediaPlayer,
-        dataSourceFactory: StreamDataSource.Factory
-    ): t_2
+        adsListener: AdsLoader.EventListener?
+    ): MediaSource
 }

@@ -1,10 +1,10 @@
 package tts;
 
-import ttsmodel.TtsCallback;
-import ttsmodel.TtsCallbackListener;
-import ttsmodel.TtsRequest;
+import speech.TtsCallback;
+import speech.TtsCallbackListener;
+import speech.TtsRequest;
 import ttsmodel.UtteranceQueue;
-import ttsengine.SpeechEngine;
+import speechengine.SpeechEngine;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

@@ -1,8 +1,8 @@
 package app.tts2
 
-import ttscore.TtsCallback
-import ttscore.TtsCallbackListener
-import ttscore.TtsRequest
+import speech.TtsCallback
+import speech.TtsCallbackListener
+import speech.TtsRequest
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

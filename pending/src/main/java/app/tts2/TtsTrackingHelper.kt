@@ -1,6 +1,6 @@
 package app.tts2
 
-import ttscore.TtsTrackingListener
+import speech.TtsTrackingListener
 import app.analytics2.OmnitureTracker
 import app.log.Logger2
 import com.flipkart.shopsy.datagovernance.DGEventsController

@@ -3,7 +3,7 @@ package app.tts3
 import speech.TtsCallback
 import speech.TtsCallbackListener
 import speech.TtsRequest
-import engine.SpeechEngine
+import speechengine.SpeechEngine
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

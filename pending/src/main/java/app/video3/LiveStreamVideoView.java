@@ -103,7 +103,7 @@ public class LiveStreamVideoView extends LiveVideoView implements LifecycleEvent
   }
 
   @Override
-  public Set<mediaevents.AnalyticsEventListener2> getAnalyticsEventListener() {
+  public Set<player.events.AnalyticsEventListener2> getAnalyticsEventListener() {
     // Makes sure the analytics listener is registered before the parent's set is returned.
     ensureAnalyticsListener();
     return super.getAnalyticsEventListener();

@@ -127,7 +127,7 @@ public class ReactLazyLoadingVideoView extends LazyLoadingVideoView implements L
   }
 
   @Override
-  public Set<mediaevents.AnalyticsEventListener2> getAnalyticsEventListener() {
+  public Set<player.events.AnalyticsEventListener2> getAnalyticsEventListener() {
     // Makes sure the analytics listener is registered before the parent's set is returned.
     ensureAnalyticsListener();
     return super.getAnalyticsEventListener();

@@ -1,7 +1,5 @@
 package player.events
 
-import android.view.Surface
-
 import app.media3.MediaItem
 
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -11,7 +9,8 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
@@ -67,7 +66,7 @@ interface AnalyticsEventListener2 :
      * implementers get none of the library's default bodies and must write every one, even as a
      * no-op.
      */
-    override fun onAudioSessionId(eventTime: EventTime, audioSessionId: Int)
+    override fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int)
     override fun onAudioUnderrun(eventTime: EventTime, bufferSize: Int, bufferSizeMs: Long, elapsedSinceLastFeedMs: Long)
     override fun onBandwidthEstimate(eventTime: EventTime, totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long)
     /**
@@ -79,27 +78,27 @@ interface AnalyticsEventListener2 :
     override fun onDecoderEnabled(eventTime: EventTime, trackType: Int, decoderCounters: DecoderCounters)
     override fun onDecoderInitialized(eventTime: EventTime, trackType: Int, decoderName: String, initializationDurationMs: Long)
     override fun onDecoderInputFormatChanged(eventTime: EventTime, trackType: Int, format: Format)
-    override fun onDownstreamFormatChanged(eventTime: EventTime, mediaLoadData: MediaSourceEventListener.MediaLoadData)
+    override fun onDownstreamFormatChanged(eventTime: EventTime, mediaLoadData: MediaLoadData)
     override fun onDrmKeysLoaded(eventTime: EventTime)
     override fun onDrmKeysRestored(eventTime: EventTime)
     override fun onDrmSessionAcquired(eventTime: EventTime)
     override fun onDrmSessionManagerError(eventTime: EventTime, error: Exception)
     override fun onDrmSessionReleased(eventTime: EventTime)
     override fun onDroppedVideoFrames(eventTime: EventTime, droppedFrames: Int, elapsedMs: Long)
-    override fun onLoadCanceled(eventTime: EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData)
-    override fun onLoadCompleted(eventTime: EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData)
-    override fun onLoadError(eventTime: EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData, error: IOException, wasCanceled: Boolean)
-    override fun onLoadStarted(eventTime: EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData)
+    override fun onLoadCanceled(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData)
+    override fun onLoadCompleted(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData)
+    override fun onLoadError(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean)
+    override fun onLoadStarted(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData)
     override fun onLoadingChanged(eventTime: EventTime, isLoading: Boolean)
-    override fun onMediaPeriodCreated(eventTime: EventTime)
-    override fun onMediaPeriodReleased(eventTime: EventTime)
+    fun onMediaPeriodCreated(eventTime: EventTime)
+    fun onMediaPeriodReleased(eventTime: EventTime)
     override fun onMetadata(eventTime: EventTime, metadata: Metadata)
     override fun onPlaybackParametersChanged(eventTime: EventTime, playbackParameters: PlaybackParameters)
     override fun onPlayerError(eventTime: EventTime, error: ExoPlaybackException)
     override fun onPlayerStateChanged(eventTime: EventTime, playWhenReady: Boolean, playbackState: Int)
     override fun onPositionDiscontinuity(eventTime: EventTime, reason: Int)
-    override fun onReadingStarted(eventTime: EventTime)
-    override fun onRenderedFirstFrame(eventTime: EventTime, surface: Surface?)
+    fun onReadingStarted(eventTime: EventTime)
+    override fun onRenderedFirstFrame(eventTime: EventTime, output: Any, renderTimeMs: Long)
     override fun onRepeatModeChanged(eventTime: EventTime, repeatMode: Int)
     override fun onSeekProcessed(eventTime: EventTime)
     override fun onSeekStarted(eventTime: EventTime)
@@ -107,7 +106,7 @@ interface AnalyticsEventListener2 :
     override fun onSurfaceSizeChanged(eventTime: EventTime, width: Int, height: Int)
     override fun onTimelineChanged(eventTime: EventTime, reason: Int)
     override fun onTracksChanged(eventTime: EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray)
-    override fun onUpstreamDiscarded(eventTime: EventTime, mediaLoadData: MediaSourceEventListener.MediaLoadData)
+    override fun onUpstreamDiscarded(eventTime: EventTime, mediaLoadData: MediaLoadData)
     override fun onVideoSizeChanged(eventTime: EventTime, width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float)
     override fun onVolumeChanged(eventTime: EventTime, volume: Float)
 

@@ -1,6 +1,8 @@
 package player.events
 
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 import java.io.IOException
@@ -22,7 +24,7 @@ class ChunkLoadListener(
      * False when the info, its uri or the last path segment is null. The query is not part of the
      * last segment, so "/v/seg1.ts?t=5" yields "seg1.ts" and matches; the match is case-sensitive.
      */
-    private fun hasPathSuffix(loadEventInfo: MediaSourceEventListener.LoadEventInfo?, suffix: String): Boolean {
+    private fun hasPathSuffix(loadEventInfo: LoadEventInfo?, suffix: String): Boolean {
         val lastPathSegment = loadEventInfo?.uri?.lastPathSegment ?: return false
         return lastPathSegment.endsWith(suffix)
     }
@@ -30,8 +32,8 @@ class ChunkLoadListener(
     override fun onLoadStarted(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         // No-op
     }
@@ -39,15 +41,15 @@ class ChunkLoadListener(
     override fun onLoadCompleted(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        loadEventInfo: MediaSourceEventListener.LoadEventInfo?,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData?
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         // The playlist suffix is tested first, so playlist loads report on every completion and
         // never count as the first chunk.
         when {
-            hasPathSuffix(loadEventInfo, FileSuffixes.M3U8_FILE_SUFFIX) -> videoPlayEventCallback.onPlaylistFileLoad()
+            hasPathSuffix(loadEventInfo, FileSuffixes.getM3U8_FILE_SUFFIX()) -> videoPlayEventCallback.onPlaylistFileLoad()
             // Only completed loads count; canceled and failed loads do nothing.
-            !firstChunkLoaded && hasPathSuffix(loadEventInfo, FileSuffixes.TS_FILE_SUFFIX) -> {
+            !firstChunkLoaded && hasPathSuffix(loadEventInfo, FileSuffixes.getTS_FILE_SUFFIX()) -> {
                 firstChunkLoaded = true
                 videoPlayEventCallback.onFirstVideoChunkLoad()
             }
@@ -57,8 +59,8 @@ class ChunkLoadListener(
     override fun onLoadCanceled(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         // No-op
     }
@@ -66,8 +68,8 @@ class ChunkLoadListener(
     override fun onLoadError(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
@@ -77,7 +79,7 @@ class ChunkLoadListener(
     override fun onUpstreamDiscarded(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData?
+        mediaLoadData: MediaLoadData
     ) {
         // No-op
     }
@@ -85,20 +87,20 @@ class ChunkLoadListener(
     override fun onDownstreamFormatChanged(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData?
+        mediaLoadData: MediaLoadData
     ) {
         // No-op
     }
 
-    override fun onMediaPeriodCreated(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId) {
+    fun onMediaPeriodCreated(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId) {
         // No-op
     }
 
-    override fun onMediaPeriodReleased(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId) {
+    fun onMediaPeriodReleased(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId) {
         // No-op
     }
 
-    override fun onReadingStarted(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {
+    fun onReadingStarted(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {
         // No-op
     }
 }

@@ -1,7 +1,5 @@
 package player.events
 
-import android.view.Surface
-
 import app.media3.MediaItem
 
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -11,7 +9,8 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
@@ -32,7 +31,7 @@ interface DriftAwareAnalyticsListener : AnalyticsEventListener2 {
      * Keeping these abstract means an implementer cannot rely on any default body from
      * AnalyticsListener; each callback needs its own implementation, even a no-op.
      */
-    abstract override fun onLoadError(eventTime: EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData, error: IOException, wasCanceled: Boolean)
+    abstract override fun onLoadError(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean)
     abstract override fun onLoadingChanged(eventTime: EventTime, isLoading: Boolean)
     abstract override fun onPlayerStateChanged(eventTime: EventTime, playWhenReady: Boolean, playbackState: Int)
     abstract override fun onTimelineChanged(eventTime: EventTime, reason: Int)
@@ -42,10 +41,10 @@ interface DriftAwareAnalyticsListener : AnalyticsEventListener2 {
     abstract override fun onPlaybackParametersChanged(eventTime: EventTime, playbackParameters: PlaybackParameters)
     abstract override fun onRepeatModeChanged(eventTime: EventTime, repeatMode: Int)
     abstract override fun onShuffleModeChanged(eventTime: EventTime, shuffleModeEnabled: Boolean)
-    abstract override fun onLoadStarted(eventTime: EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData)
-    abstract override fun onLoadCompleted(eventTime: EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData)
-    abstract override fun onLoadCanceled(eventTime: EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData)
-    abstract override fun onUpstreamDiscarded(eventTime: EventTime, mediaLoadData: MediaSourceEventListener.MediaLoadData)
+    abstract override fun onLoadStarted(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData)
+    abstract override fun onLoadCompleted(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData)
+    abstract override fun onLoadCanceled(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData)
+    abstract override fun onUpstreamDiscarded(eventTime: EventTime, mediaLoadData: MediaLoadData)
     abstract override fun onMediaPeriodCreated(eventTime: EventTime)
     abstract override fun onMediaPeriodReleased(eventTime: EventTime)
     abstract override fun onReadingStarted(eventTime: EventTime)
@@ -53,13 +52,13 @@ interface DriftAwareAnalyticsListener : AnalyticsEventListener2 {
     abstract override fun onDecoderInitialized(eventTime: EventTime, trackType: Int, decoderName: String, initializationDurationMs: Long)
     abstract override fun onDecoderInputFormatChanged(eventTime: EventTime, trackType: Int, format: Format)
     abstract override fun onDecoderDisabled(eventTime: EventTime, trackType: Int, decoderCounters: DecoderCounters)
-    abstract override fun onAudioSessionId(eventTime: EventTime, audioSessionId: Int)
+    abstract override fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int)
     abstract override fun onAudioAttributesChanged(eventTime: EventTime, audioAttributes: AudioAttributes)
     abstract override fun onVolumeChanged(eventTime: EventTime, volume: Float)
     abstract override fun onAudioUnderrun(eventTime: EventTime, bufferSize: Int, bufferSizeMs: Long, elapsedSinceLastFeedMs: Long)
     abstract override fun onDroppedVideoFrames(eventTime: EventTime, droppedFrames: Int, elapsedMs: Long)
     abstract override fun onVideoSizeChanged(eventTime: EventTime, width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float)
-    abstract override fun onRenderedFirstFrame(eventTime: EventTime, surface: Surface?)
+    abstract override fun onRenderedFirstFrame(eventTime: EventTime, output: Any, renderTimeMs: Long)
     abstract override fun onDrmKeysLoaded(eventTime: EventTime)
     abstract override fun onDrmKeysRestored(eventTime: EventTime)
     abstract override fun onDrmSessionManagerError(eventTime: EventTime, error: Exception)
@@ -71,7 +70,7 @@ interface DriftAwareAnalyticsListener : AnalyticsEventListener2 {
     abstract override fun onDrmSessionReleased(eventTime: EventTime)
     abstract override fun onDrmSessionAcquired(eventTime: EventTime)
     abstract override fun onMetadata(eventTime: EventTime, metadata: Metadata)
-    abstract override fun onDownstreamFormatChanged(eventTime: EventTime, mediaLoadData: MediaSourceEventListener.MediaLoadData)
+    abstract override fun onDownstreamFormatChanged(eventTime: EventTime, mediaLoadData: MediaLoadData)
     /**
      * From BandwidthMeter.EventListener rather than AnalyticsListener, hence no EventTime.
      */

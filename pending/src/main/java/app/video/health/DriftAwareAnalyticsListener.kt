@@ -1,7 +1,7 @@
 package app.video.health
 
 import app.analytics2.OmnitureTracker
-import app.video.player.AnalyticsListener
+import player.events.DriftAwareAnalyticsListener as AnalyticsListener
 import com.flipkart.shopsy.datagovernance.NavigationStateHolder
 import com.flipkart.shopsy.init.FlipkartApplication
 

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import java.util.concurrent.CopyOnWriteArraySet
-import me.AnalyticsEventListener2
+import player.events.AnalyticsEventListener2
 import media.MediaSourceProvider
 import player.events.ChunkLoadListener
 import player.events.DriftAwareAnalyticsListener
@@ -34,14 +34,14 @@ class ClockSyncPlayer constructor(
     trackSelector: TrackSelector,
     loadControl: LoadControl,
     bandwidthMeter: BandwidthMeter,
-    drmSessionManager: DrmSessionManager<com.google.android.exoplayer2.drm.p_2>?,
+    drmSessionManager: DrmSessionManager?,
     looper: Looper,
     var shouldAutoCorrectDrift: Boolean,
     var driftThresholdMs: Long,
     var driftCorrectionTimerMs: Long,
     var clockSyncTimerMs: Long,
     var shouldPlayVideoWhenNoClockSync: Boolean
-) : BridgeCallbacks(
+) : CustomMediaPlayer(
     context, playerGroupController, mediaSourceProvider, renderersFactory, trackSelector, loadControl,
     bandwidthMeter, drmSessionManager, looper, 2
 ), VideoPlayEventCallback, ClockSyncListener {
@@ -117,9 +117,9 @@ class ClockSyncPlayer constructor(
         val window = Timeline.Window()
         val currentWindowIndex = currentWindowIndex
         // This guards the window lookup against a -1 index or an index past the timeline.
-        if (currentWindowIndex > -1 && currentTimeline.q() > currentWindowIndex) {
+        if (currentWindowIndex > -1 && currentTimeline.windowCount > currentWindowIndex) {
             currentTimeline.getWindow(currentWindowIndex, window)
-            val startTime = window.b
+            val startTime = window.windowStartTimeMs
             // A window start of 0 or less is not used as a clock-sync time.
             if (startTime > 0) {
                 applyClockSyncOffset(startTime)

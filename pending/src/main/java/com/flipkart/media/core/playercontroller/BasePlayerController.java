@@ -11,11 +11,11 @@ import com.flipkart.media.DrawableIds;
 import com.flipkart.media.MediaLayoutIds;
 import com.flipkart.media.MediaViewIds;
 import com.flipkart.media.core.view.VideoView;
-import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import java.util.Locale;
 
-import media.ImageLoader;
+import player.ImageLoader;
 
 /*
  * Controller that defines basic layout and controls for exo video playback.
@@ -196,7 +196,7 @@ public class BasePlayerController<T extends VideoView> implements PlayerViewCont
     }
 
     @Override
-    public void onPlayerError(h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // to be overridden by clients if required
     }
 

@@ -2,7 +2,7 @@ package com.flipkart.media.core.playercontroller;
 
 import android.content.res.Resources;
 
-import playback.VideoSource;
+import app.media3.MediaItem;
 
 /*
  * Super interface of all players.
@@ -15,7 +15,7 @@ public interface CombinedPlayer extends PreFetchable, PlayerControls, VolumeCont
      * them.
      */
     @Override
-    void changeSource(VideoSource mediaItem, boolean forcePlay);
+    void changeSource(MediaItem mediaItem, boolean forcePlay);
 
     @Override
     void changeTrack(String trackRole) throws IllegalArgumentException;

@@ -8,9 +8,9 @@ import com.flipkart.media.MediaLayoutIds;
 import com.flipkart.media.MediaViewIds;
 import com.flipkart.media.core.player.ClockSyncPlayer;
 import com.flipkart.media.core.view.LiveVideoView;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
-import media.ImageLoader;
+import player.ImageLoader;
 
 /**
  * Uses the live layout by default and shows elapsed time rather than remaining time.
@@ -81,7 +81,7 @@ public class LivePlayerController<T extends LiveVideoView> extends BasePlayerCon
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         super.onPlayerStateChanged(playWhenReady, playbackState);
-        final x_2 player = videoView != null ? videoView.getPlayer() : null;
+        final Player player = videoView != null ? videoView.getPlayer() : null;
         if (player instanceof ClockSyncPlayer) {
             ((ClockSyncPlayer) player).onPlayerStateChanged(playWhenReady, playbackState);
         }

@@ -1,13 +1,13 @@
 package com.flipkart.media.core.playercontroller;
 
-import playback.VideoSource;
+import app.media3.MediaItem;
 
 /*
  * Interface having various control methods of a player.
  */
 public interface PlayerControls {
 
-    void changeSource(VideoSource mediaItem, boolean forcePlay);
+    void changeSource(MediaItem mediaItem, boolean forcePlay);
 
     void changeTrack(String trackRole) throws IllegalArgumentException;
 

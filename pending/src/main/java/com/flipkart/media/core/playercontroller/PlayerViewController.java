@@ -3,7 +3,7 @@ package com.flipkart.media.core.playercontroller;
 import android.view.View;
 
 import com.flipkart.media.core.view.VideoView;
-import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 public interface PlayerViewController<T extends VideoView> extends VideoView.ProgressListener {
 
@@ -16,7 +16,7 @@ public interface PlayerViewController<T extends VideoView> extends VideoView.Pro
 
     boolean isPlayProgressEnabled();
 
-    void onPlayerError(h_2 error);
+    void onPlayerError(ExoPlaybackException error);
 
     /**
      * The state codes 1 to 4 are read as idle, buffering, ready and ended by BasePlayerController.

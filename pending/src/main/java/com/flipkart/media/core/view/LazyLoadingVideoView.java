@@ -15,11 +15,11 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import assertions.Assertions;
-import analytics.AnalyticsEventListener2;
+import player.events.AnalyticsEventListener2;
 
 import media.MediaResourceProvider;
 import media.PlayerNotificationListener;
-import media.PreFetchable;
+import com.flipkart.media.core.playercontroller.PreFetchable;
 
 /**
  * Video view that gets its player from a MediaResourceProvider only when playback or a seek needs

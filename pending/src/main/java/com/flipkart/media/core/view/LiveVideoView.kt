@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.flipkart.media.core.player.ClockSyncPlayer
 import com.flipkart.media.core.playercontroller.VideoPlayerFullScreenListener
-import com.flipkart.media.utils.DebugTextOverlay
+import com.google.android.exoplayer2.util.DebugTextViewHelper
 import com.google.android.exoplayer2.SimpleExoPlayer
 import media.MediaResourceProvider
 
@@ -159,8 +159,8 @@ class LiveVideoView : LazyLoadingVideoView {
         fullScreenListener = null
     }
 
-    inner class LiveVideoDebugOverlay(player: SimpleExoPlayer, textView: TextView?) :
-        DebugTextOverlay(player, textView) {
+    inner class LiveVideoDebugOverlay(player: SimpleExoPlayer, textView: TextView) :
+        DebugTextViewHelper(player, textView) {
 
         /**
          * Clock-sync figures are appended only when the current player is a ClockSyncPlayer.
