@@ -78,7 +78,7 @@ class ChunkLoadListener(
 
     override fun onUpstreamDiscarded(
         windowIndex: Int,
-        mediaPeriodId: MediaSource.MediaPeriodId?,
+        mediaPeriodId: MediaSource.MediaPeriodId,
         mediaLoadData: MediaLoadData
     ) {
         // No-op

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import wrapper.ValueWrapper
 import app.database.WidgetDetails
 import app.ui.ImageComponent
-import com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData.VellatroFabWidgetData
+import app.widget.layout.ReviewSectionData
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.ImpressionInfo
 import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentClick
@@ -22,7 +22,7 @@ import com.flipkart.shopsy.utils.ImageUtils
 import com.flipkart.shopsy.utils.ScreenUtils
 import com.flipkart.shopsy.utils.TrackingParams
 import com.flipkart.shopsy.utils.ViewUtils
-import com.flipkart.shopsy.voice.vellatro.VellatroCallback
+import vellatro.VellatroHost
 import vellatro.VellatroHelper
 import com.flipkart.shopsy.voice.vellatro.tts.TtsEvent
 import com.flipkart.shopsy.voice.view.InflateDeflateRippleView
@@ -33,7 +33,7 @@ import com.flipkart.shopsy.voice.view.InflateDeflateRippleView
  * Displays a tappable image bubble with a ripple animation overlay during
  * Vellatro voice conversations. Extends [BaseWidget].
  *
- * Binds data from a [VellatroFabWidgetData] entity, loads the image via Satya,
+ * Binds data from a [ReviewSectionData] entity, loads the image via Satya,
  * sets up click navigation and tracking, and observes Vellatro TTS events
  * to start/stop the ripple animation.
  */
@@ -72,7 +72,7 @@ class VellatroFabWidget : BaseWidget() {
         super.bindData(widget, widgetPageInfo, view)
 
         // GUARD: null check
-        val widgetData = widget.getData_()
+        val widgetData = widget.data_
         // Missing data removes the widget before layout details are applied, so nothing of it is
         // shown.
         if (widgetData == null || widgetData.data == null) {
@@ -81,16 +81,16 @@ class VellatroFabWidget : BaseWidget() {
             return
         }
 
-        // GUARD: instanceof VellatroFabWidgetData
-        if (widgetData.data !is VellatroFabWidgetData) {
+        // GUARD: instanceof ReviewSectionData
+        if (widgetData.data !is ReviewSectionData) {
             clearAndRemove(widget)
             return
         }
 
-        val screenLayout = widgetData.data as VellatroFabWidgetData
+        val screenLayout = widgetData.data as ReviewSectionData
 
         // Always apply layout for dimensions
-        applyLayoutDetailsToWidget(widget.getLayout_details())
+        applyLayoutDetailsToWidget(widget.layout_details)
 
         // Determine image source
         val reviews = screenLayout.reviews
@@ -115,7 +115,7 @@ class VellatroFabWidget : BaseWidget() {
             summaryComponent,
             0f,
             0f,
-            screenWidth
+            screenWidth.toFloat()
         )
 
         // GUARD: null URL
@@ -137,8 +137,8 @@ class VellatroFabWidget : BaseWidget() {
         setupClickTag(reviews)
 
         // Set up tracking
-        val position = widget.getWidget_position()
-        val headers = reviews.navigation?.headers
+        val position = widget.widget_position
+        val headers = reviews.navigationData?.headers
         bindTracking(reviews, position, headers)
 
         // Set up ripple view animation
@@ -165,8 +165,8 @@ class VellatroFabWidget : BaseWidget() {
                 val fragment = view as Fragment
                 // The ripple only animates when the host is a Fragment whose activity implements
                 // VellatroCallback. Otherwise the ripple is set up but stays idle.
-                if (fragment.getActivity() is VellatroCallback) {
-                    val host = fragment.getActivity() as VellatroCallback
+                if (fragment.getActivity() is VellatroHost) {
+                    val host = fragment.getActivity() as VellatroHost
                     VellatroHelper.observeVellatroTts(getContext(), host, view, ttsObserver)
                 }
             }
@@ -229,14 +229,14 @@ class VellatroFabWidget : BaseWidget() {
             // Resource id 0 clears the drawable so a recycled view shows no stale image.
             imageView!!.setImageResource(0)
         }
-        removeWidget(widget.get_id(), widget.getScreen_id())
+        removeWidget(widget._id, widget.screen_id)
     }
 
     /**
      * Set up click navigation on the ImageView using the ImageComponent's navigation data.
      */
     private fun setupClickTag(summaryData: ValueWrapper<ImageComponent>) {
-        val navigationData = summaryData.navigation
+        val navigationData = summaryData.navigationData
         // Without navigation, no click listener is set on the image, so taps on it neither
         // navigate nor fire trackContentClick.
         if (navigationData != null) {

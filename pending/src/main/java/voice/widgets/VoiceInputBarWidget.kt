@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment
 import app.cart.model.NavigationData
 import app.database.WidgetDetails
 import app.widget5.ImageWidget
-import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.VoiceInputBarWidgetData
+import app.model.widget.ScreenLayout
 import com.flipkart.shopsy.config.AppPreferences
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.voice.VoiceAssistantController
-import com.flipkart.shopsy.voice.VoiceInteractionInterface
+import com.flipkart.shopsy.voice.VoiceHost
 import com.flipkart.shopsy.voice.view.VoiceInputBarListener
 import com.flipkart.shopsy.voice.view.VoiceInputBarView
 import voice.vellatro.VoiceAutoListenHelper
@@ -42,9 +42,9 @@ class VoiceInputBarWidget : BaseWidget(), VoiceInputBarListener {
         // Initialise the voice controller once, attaching the bar's observers
         if (voiceController == null) {
             val application = getContext().getApplicationContext() as FlipkartApplication
-            if (fragment.getActivity() is VoiceInteractionInterface) {
+            if (fragment.getActivity() is VoiceHost) {
                 voiceController = application.getVoiceController(
-                        getContext(), fragment.getActivity() as VoiceInteractionInterface)
+                        getContext(), fragment.getActivity() as VoiceHost)
                 if (voiceController != null) {
                     voiceController!!.attachObserver(fragment, inputBar.getObserver())
                 }
@@ -56,14 +56,14 @@ class VoiceInputBarWidget : BaseWidget(), VoiceInputBarListener {
 
         // Missing data returns after controller setup, leaving the bar unbound. The cast below
         // throws for any other data type.
-        val entity = widget.getData_()?.data ?: return
+        val entity = widget.data_?.data ?: return
 
-        val screenLayout = entity as VoiceInputBarWidgetData
+        val screenLayout = entity as ScreenLayout
 
         // Set affordance chip labels from tags array
         if (screenLayout.tags != null) {
-            // The tags list is spread into the vararg parameter.
-            inputBar.setAffordances(*screenLayout.tags!!.toTypedArray())
+            // The tags list is passed as an array.
+            inputBar.setAffordances(screenLayout.tags!!.toTypedArray())
         }
 
         // Set the bold text label
@@ -107,7 +107,7 @@ class VoiceInputBarWidget : BaseWidget(), VoiceInputBarListener {
         val voiceForVa = FlipkartApplication.getConfigManager().getVoiceConfig()
         // Onboarding shows only when the voice config exists with onboarding GIFs enabled and the
         // user hasn't completed voice onboarding.
-        val showOnboarding = voiceForVa != null && voiceForVa.isOnboardingGifsEnabled
+        val showOnboarding = voiceForVa != null && voiceForVa.onboardingGifsEnabled
                 && !AppPreferences.instance().isVoiceOnboardComplete
 
         inputBar.setShowOnboarding(showOnboarding)

@@ -10,7 +10,7 @@ import com.flipkart.shopsy.permissions.PermissionResolverFragment
 import com.flipkart.shopsy.voice.VoiceState
 import com.flipkart.youtubeview.YouTubePlayerView
 import app.image.request.ImageRequestBuilder
-import player.PlayerEventListener
+import com.flipkart.youtubeview.listener.PlayerListener
 
 /**
  * Interface for the Search By Voice Input View contract.
@@ -24,7 +24,7 @@ interface SearchByVoiceView : WidgetHost {
     /**
      * The query and the raw transcript are passed separately, along with the event.
      */
-    fun openSearch(query: String, transcript: String, event: SearchByVoiceEvent)
+    fun openSearch(query: String, transcript: String?, event: SearchByVoiceEvent?)
 
     /**
      * Redeclaring these WidgetHost members without bodies keeps them abstract, so every
@@ -54,8 +54,8 @@ interface SearchByVoiceView : WidgetHost {
         widgetKey: String,
         startSeconds: Int,
         autoPlay: Boolean?,
-        listener: PlayerEventListener
+        listener: PlayerListener
     )
 
-    override fun showPermissionDialog(config: PermissionResolverFragment.PermissionDialogConfig)
+    override fun showPermissionDialog(config: PermissionResolverFragment.PermissionRequestBuilder)
 }

@@ -91,7 +91,7 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
         val searchByVoiceWidgetHost = parentCallback as SearchByVoiceView
         // A host that is already bound keeps its observer and views. This stops a rebind from
         // attaching a second observer and restarting listening.
-        if (searchByVoiceWidgetHost.isBinded) {
+        if (searchByVoiceWidgetHost.isBinded()) {
             return
         }
         // Clearing the state makes handleState ignore Fetching, Listening and results until an
@@ -193,7 +193,7 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
                 // are dropped, so they cannot restart the animation.
                 if (state == null || state is VoiceState.Idle || state is VoiceState.Fetching) return
                 state = newState
-                updateRmsLevel(newState.rms)
+                updateRmsLevel(newState.rMS)
                 val transcription = newState.transcription
                 if (transcription != null) showTranscription(transcription.text)
             }
@@ -216,7 +216,7 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
                 // With no VoiceHost activity, nothing is dispatched and no error is shown,
                 // although the mic button is already visible again.
                 if (activity !is VoiceHost) return
-                val audioId = application.getVoiceController(application, activity).audioID
+                val audioId = application.getVoiceController(application, activity).getAudioID()
 
                 if (query != null && !TextUtils.isEmpty(query)) {
                     val searchEvent = SearchByVoiceEvent("AddQuery", query, null, audioId, lastQuery, null)
@@ -373,7 +373,7 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
      * Dispatch search request
      */
     private fun dispatchSearch(query: String, filter: String?, event: SearchByVoiceEvent) {
-        val host = widgetHost
+        val host = widgetDataHolder
         if (host is SearchByVoiceView) {
             host.openSearch(query, filter, event)
         }
@@ -383,7 +383,7 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
      * Call from mic button
      */
     private fun startVoiceInput() {
-        val host = widgetHost
+        val host = widgetDataHolder
         if (host is SearchByVoiceView) {
             ZenleviaManager.playZenlevia(context, Zenlevia.MIC_TAP)
             host.startListening()
@@ -395,7 +395,7 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
      * Call from progress bar
      */
     private fun stopVoiceInput() {
-        val host = widgetHost
+        val host = widgetDataHolder
         if (host is SearchByVoiceView) {
             host.stopListening()
         }

@@ -130,7 +130,7 @@ class CameraGalleryWidget : BaseWidget() {
 
     private fun attachClickListeners() {
         // A host that is not a MultiWidgetCallback gets no click listeners.
-        val callback = widgetHost as? MultiWidgetCallback ?: return
+        val callback = widgetDataHolder as? MultiWidgetCallback ?: return
 
         cameraButton?.setOnClickListener { view: View? ->
             callback.onCameraButtonClick(cameraImpressionData?.impressionId, cameraImpressionData?.contentType)
@@ -142,7 +142,7 @@ class CameraGalleryWidget : BaseWidget() {
     }
 
     private fun bindHeader(header: ValueWrapper<WidgetHeader>?) {
-        val title = header?.value?.titleText?.text
+        val title = header?.value?.title?.text
 
         // A missing title hides the header instead of leaving stale text.
         if (title != null) {

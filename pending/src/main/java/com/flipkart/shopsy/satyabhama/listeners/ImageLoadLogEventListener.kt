@@ -33,7 +33,7 @@ class ImageLoadLogEventListener (private val context: Context):EventHandler{
      */
     private fun getSamplingRate():Int{
         val imagConfigDataResponse = FlipkartApplication.getConfigManager().getImagConfigDataResponse();
-        return imagConfigDataResponse?.samplingRate ?: 0
+        return imagConfigDataResponse?.percentageOfImageLoadEventLogging ?: 0
     }
 
     private fun generateSamplingRoll() :Int{
@@ -71,8 +71,8 @@ class ImageLoadLogEventListener (private val context: Context):EventHandler{
         // These keys become the custom event's field names, so renaming one changes what gets
         // logged.
         bundle.putLong("imageLoadTime", imageLoadEventParameters.imageLoadTime)
-        bundle.putFloat("imageQuality", imageLoadEventParameters.quality)
-        bundle.putBoolean("isF7Enabled", imageLoadEventParameters.isF7Enabled)
+        bundle.putFloat("imageQuality", imageLoadEventParameters.quality.toFloat())
+        bundle.putBoolean("isF7Enabled", imageLoadEventParameters.isF7)
         bundle.putString("imageFormat", imageLoadEventParameters.imageFormat)
         bundle.putLong("fileSize", imageLoadEventParameters.fileSize)
         bundle.putString("libraryUsed", imageLoadEventParameters.libraryUsed)
@@ -99,23 +99,23 @@ class ImageLoadLogEventListener (private val context: Context):EventHandler{
         DGEventsController.getInstance().ingestEvent(
             AppEventFactory.getNavContext(null),
             ImageLoadMetricEvent(
-                _meta = meta,
+                meta = meta,
                 imageLoadTime = imageLoadEventParameters.imageLoadTime,
-                quality = imageLoadEventParameters.quality,
-                f7Enabled = imageLoadEventParameters.isF7Enabled,
-                imageFormat = imageLoadEventParameters.imageFormat,
-                fileSize = imageLoadEventParameters.fileSize,
-                library = ImageLibraryInfo(
+                quality = imageLoadEventParameters.quality.toFloat(),
+                isF7Enabled = imageLoadEventParameters.isF7,
+                format = imageLoadEventParameters.imageFormat,
+                size = imageLoadEventParameters.fileSize,
+                libraryInfo = ImageLibraryInfo(
                     name = imageLoadEventParameters.libraryUsed,
                     version = imageLoadEventParameters.libraryVersion
                 ),
                 networkProtocol = imageLoadEventParameters.networkProtocol,
-                imageDimensions = Dimension(imageLoadEventParameters.width, imageLoadEventParameters.height),
+                viewPortDimension = Dimension(imageLoadEventParameters.width, imageLoadEventParameters.height),
                 scaleType = imageLoadEventParameters.scaleType,
                 imageUrl = imageLoadEventParameters.imageUrl,
                 deviceScreenInfo = DeviceScreenInfo(deviceDensity, Dimension(deviceWidth, deviceHeight)),
                 dataSource = imageLoadEventParameters.dataSource,
-                eventList = eventList
+                events = eventList
             )
         )
     }

@@ -10,7 +10,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity
 import com.flipkart.shopsy.datagovernance.events.SearchByVoiceEvent
-import com.flipkart.shopsy.fragments.BottomSheetSupport
+import com.flipkart.shopsy.fragments.BaseBottomSheetFragment
 import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragment
 import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragmentConfig
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragmentFactory2
@@ -39,7 +39,7 @@ class ArcBottomSheetFragment : BottomSheetMultiWidgetFragment() {
             if (params != null && params.containsKey("parent_screen_name") && params["parent_screen_name"] is String) {
                 arguments.putString("parent_screen_name", params["parent_screen_name"] as String)
             }
-            BottomSheetSupport.putDismissParam(action, arguments)
+            BaseBottomSheetFragment.putDismissParam(action, arguments)
             return newInstance(arguments, config, from)
         }
 

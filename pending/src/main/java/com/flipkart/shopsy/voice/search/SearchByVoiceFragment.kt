@@ -45,7 +45,7 @@ class SearchByVoiceFragment : MultiWidgetRecyclerFragment(), SearchByVoiceView {
     }
 
     private fun setMetaData() {
-        val userStateMeta = UserStateMetaUtils.userStateMeta
+        val userStateMeta = UserStateMetaUtils.getUserStateMeta()
         // An empty meta map leaves any existing navigation meta unchanged.
         if (!userStateMeta.isEmpty()) {
             val context: Context? = context

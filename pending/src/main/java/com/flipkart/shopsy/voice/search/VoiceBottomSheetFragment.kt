@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.flipkart.android.configmodel.BottomSheetTrackingConfig
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction
 import com.flipkart.shopsy.R
-import com.flipkart.shopsy.fragments.BottomSheetSupport
+import com.flipkart.shopsy.fragments.BaseBottomSheetFragment
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragment
 import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragmentConfig
@@ -33,7 +33,7 @@ class VoiceBottomSheetFragment : BottomSheetMultiWidgetFragment() {
             if (arguments == null) {
                 arguments = Bundle()
             }
-            BottomSheetSupport.putDismissParam(action, arguments)
+            BaseBottomSheetFragment.putDismissParam(action, arguments)
             return newInstance(arguments, config, from)
         }
 
