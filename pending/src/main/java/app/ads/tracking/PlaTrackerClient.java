@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
 
-import config.AppConfig;
+import appconfigmodel.AppConfig;
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -70,8 +70,8 @@ public class PlaTrackerClient {
     private String getAdsDataConfig(){
         String adsDataConfig = "";
         final AppConfig appConfig = FlipkartApplication.getConfigManager().getAppConfigVersion(AppConfigManager.defaultLocale);
-        if(appConfig != null && appConfig.configMap != null && appConfig.configMap.containsKey("adsDataConfig")) {
-            adsDataConfig = appConfig.configMap.get("adsDataConfig");
+        if(appConfig != null && appConfig.versions != null && appConfig.versions.containsKey("adsDataConfig")) {
+            adsDataConfig = appConfig.versions.get("adsDataConfig");
         }
         return adsDataConfig;
     }

@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Drives the legacy android.hardware.Camera API for preview, still capture and MediaRecorder
  * video. State such as settings, callback, handler, state, capturing and videoFile comes from
- * BridgeCallbacks.
+ * CameraController.
  */
-public class CameraController2 extends BridgeCallbacks {
+public class CameraController2 extends CameraController {
 
   private Camera camera;
   private MediaRecorder mediaRecorder;
@@ -56,14 +56,14 @@ public class CameraController2 extends BridgeCallbacks {
 
       // Picture size and focus are changed on one Parameters object and take effect only with the
       // single setParameters call.
-      cameraParameters = camera.getParameters();
-      CameraSize selectedPictureSize = selectPictureSize(cameraParameters.getSupportedPictureSizes());
+      parameters = camera.getParameters();
+      CameraSize selectedPictureSize = selectPictureSize(parameters.getSupportedPictureSizes());
       if (selectedPictureSize != null) {
-        cameraParameters.setPictureSize(selectedPictureSize.width, selectedPictureSize.height);
+        parameters.setPictureSize(selectedPictureSize.width, selectedPictureSize.height);
       }
 
-      applyFocusMode(cameraParameters);
-      camera.setParameters(cameraParameters);
+      applyFocusMode(parameters);
+      camera.setParameters(parameters);
 
       int displayRotation = computeSensorToViewOffset();
       camera.setDisplayOrientation(displayRotation);
@@ -339,7 +339,7 @@ public class CameraController2 extends BridgeCallbacks {
     }
 
     // Step 6: Set max duration (given in seconds)
-    Long maxDuration = settings.maxDuration;
+    Long maxDuration = settings.maxVideoDuration;
     if (maxDuration != null){
       // Converts seconds to milliseconds, so 60 becomes 60000. Values above 2,147,483 seconds do
       // not fit the int.

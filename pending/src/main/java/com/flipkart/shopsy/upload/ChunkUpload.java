@@ -17,7 +17,7 @@ public class ChunkUpload extends FileUploadRequest implements ChunkUploadCallbac
     public ChunkUpload(String uploadId, String fileName, String contentType, String path, UploadListener progressListener
             , long start, long end, String chunkUploadUrl) {
         super(fileName, contentType, path);
-        this.uploadId = uploadId;
+        setUploadId(uploadId);
         startByte = start;
         endByte = end;
         this.progressListener = progressListener;

@@ -6,7 +6,6 @@ import com.google.gson.GsonBuilder;
 import android.content.Context;
 
 import app.log.Logger2;
-import network.HeaderUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.ResourceStatus;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -20,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
+import okhttp3.Headers;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -57,7 +57,7 @@ public class OneShotUploadTask implements Runnable {
         requestBuilder = new Request.Builder()
                 .url(uploadRequest.getUploadUrl())
                 .put(body)
-                .headers(HeaderUtils.getHeaders(uploadRequest.getHeaders()));
+                .headers(Headers.of(uploadRequest.getHeaders()));
 
         if (!(requestBuilder instanceof Request.Builder)) {
             request = requestBuilder.build();

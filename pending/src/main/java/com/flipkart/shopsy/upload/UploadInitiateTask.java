@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.log.Logger2;
-import network.HeaderUtils;
 import app.serialization.provider.JsonUtils2;
 
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -15,6 +14,7 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import java.io.IOException;
 
 import okhttp3.Call;
+import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -81,7 +81,9 @@ public class UploadInitiateTask implements Runnable{
             return;
         }
         // The request body carries only the client id and the checksum.
-        uploadmodel.ClientDocument document = new uploadmodel.ClientDocument(uploadRequest.getClientId(),checkSum);
+        blobiomodel.ClientDocument document = new blobiomodel.ClientDocument();
+        document.clientDocumentIdentifier = uploadRequest.getClientId();
+        document.checksum = checkSum;
 
         String json = JsonUtils2.getSerializer(context).serialize(document);
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
@@ -90,7 +92,7 @@ public class UploadInitiateTask implements Runnable{
         requestBuilder = new Request.Builder()
                 .url(uploadRequest.getUploadUrl())
                 .post(body)
-                .headers(HeaderUtils.getHeaders(uploadRequest.getHeaders()));
+                .headers(Headers.of(uploadRequest.getHeaders()));
         if(!(requestBuilder instanceof Request.Builder)){
             request = requestBuilder.build();
         }else{

@@ -13,10 +13,10 @@ import model.RecordData;
  */
 public class UploadProgressPublisher implements UploadListener {
 
-    private final broadcast.LocalBroadcastManager broadcastManager;
+    private final androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
 
     public UploadProgressPublisher(Context applicationContext) {
-        broadcastManager = broadcast.LocalBroadcastManager.getInstance(applicationContext);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationContext);
     }
 
     /**
@@ -26,7 +26,7 @@ public class UploadProgressPublisher implements UploadListener {
         Intent intent = new Intent("uploadProgressEvent");
         intent.putExtra("payload", recordData);
 
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     /**
