@@ -199,34 +199,34 @@ class InAppUpdateManager private constructor(
     // leave both containers with empty params.
     when (installStateName) {
       "DOWNLOADED" -> {
-        startEvent.value?.let { navData ->
-          navData.params["ACTION_TYPE"] = InAppUpdateActionType.ACTION_START_UPDATE
+        startEvent.navigationData?.let { navData ->
+          navData.extras["ACTION_TYPE"] = InAppUpdateActionType.ACTION_START_UPDATE
           // The cast relies on the impressionId entry from createTrackingContainer, so "id"
           // becomes "id.UpdateApp".
-          navData.tracking["impressionId"] =
-              navData.tracking["impressionId"] as String + ".UpdateApp"
+          navData.headers["impressionId"] =
+              navData.headers["impressionId"] as String + ".UpdateApp"
         }
       }
 
       "TRIGGERED", "PENDING", "FAILED" -> {
-        startEvent.value?.let { navData ->
-          navData.params["ACTION_TYPE"] = InAppUpdateActionType.ACTION_DOWNLOAD_UPDATE
+        startEvent.navigationData?.let { navData ->
+          navData.extras["ACTION_TYPE"] = InAppUpdateActionType.ACTION_DOWNLOAD_UPDATE
           // PENDING gets the download action but keeps the bare impression id.
           if (installStateName == "TRIGGERED") {
-            navData.tracking["impressionId"] =
-                navData.tracking["impressionId"] as String + ".DownloadUpdate"
+            navData.headers["impressionId"] =
+                navData.headers["impressionId"] as String + ".DownloadUpdate"
           } else if (installStateName == "FAILED") {
-            navData.tracking["impressionId"] =
-                navData.tracking["impressionId"] as String + ".Failed_Retry"
+            navData.headers["impressionId"] =
+                navData.headers["impressionId"] as String + ".Failed_Retry"
           }
         }
 
         // The cancel action with the ".Later" suffix is set only for these three names. After
         // DOWNLOADED, the end container has no action type.
-        endEvent.value?.let { navData ->
-          navData.params["ACTION_TYPE"] = InAppUpdateActionType.ACTION_CANCEL_UPDATE
-          navData.tracking["impressionId"] =
-              navData.tracking["impressionId"] as String + ".Later"
+        endEvent.navigationData?.let { navData ->
+          navData.extras["ACTION_TYPE"] = InAppUpdateActionType.ACTION_CANCEL_UPDATE
+          navData.headers["impressionId"] =
+              navData.headers["impressionId"] as String + ".Later"
         }
       }
 
@@ -296,12 +296,12 @@ class InAppUpdateManager private constructor(
    */
   private fun createTrackingContainer(): ValueWrapper<BaseComponent> {
     return ValueWrapper<BaseComponent>().apply {
-      value =
+      navigationData =
           NavigationData().apply {
             type = "IN_APP_UPDATE"
             header = "LOGIN_NOT_REQUIRED"
-            params = HashMap()
-            tracking =
+            extras = HashMap()
+            headers =
                 mutableMapOf(
                     "contentType" to "InAppUpdate",
                     "impressionId" to impressionInfo.impressionId,

@@ -38,9 +38,9 @@ class InAppUpdateSnackbars {
             val action = NavigationData()
             action.type = "IN_APP_UPDATE"
             // Holds the enum value itself under ACTION_TYPE, not its name.
-            action.params = hashMapOf<String, Any?>("ACTION_TYPE" to actionType)
+            action.extras = hashMapOf<String, Any?>("ACTION_TYPE" to actionType)
             action.header = "LOGIN_NOT_REQUIRED"
-            action.tracking = HashMap()
+            action.headers = HashMap()
             return action
         }
 

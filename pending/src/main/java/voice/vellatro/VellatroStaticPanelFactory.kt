@@ -52,19 +52,19 @@ object VellatroStaticPanelFactory {
         // All ids share one uuid with the impression id and slot label, so every event from one
         // panel open carries the same suffix. A missing object on a path skips that write
         // silently.
-        widgetData.prices?.extras?.put("iid", "PanelOpen$uuid")
-        widgetData.prices?.screen?.footer?.footer?.extras?.put("iid", "VoiceInput$uuid")
-        widgetData.prices?.screen?.sections?.extras?.put("iid", "ClosePanelManual$uuid")
+        widgetData.prices?.tracking?.put("iid", "PanelOpen$uuid")
+        widgetData.prices?.value?.footer?.footer?.tracking?.put("iid", "VoiceInput$uuid")
+        widgetData.prices?.value?.sections?.tracking?.put("iid", "ClosePanelManual$uuid")
 
         // Rotate through text content in round-robin fashion
         val preferences = AppPreferences.instance()
         // The stored count picks a text by modulo. For example, count 7 with 3 texts shows index
         // 1.
-        val count = preferences.getInt(AppPreferences.VELLATRO_STATIC_PANEL_COUNT)
+        val count = preferences.getInt(AppPreferences.vellatroStaticPanelCount)
         val textSubtitle = textContent[count % textContent.size]
 
-        widgetData.prices?.screen?.header?.first?.text = textSubtitle.title
-        widgetData.prices?.screen?.header?.second?.text = textSubtitle.subtitle
+        widgetData.prices?.value?.header?.first?.text = textSubtitle.title
+        widgetData.prices?.value?.header?.second?.text = textSubtitle.subtitle
 
 
         val widget = Widget().apply {
@@ -96,7 +96,7 @@ object VellatroStaticPanelFactory {
         // The count is advanced only after a panel is built, so the early returns above never skip
         // a text.
         AppPreferences.instance().edit().putInt(
-            AppPreferences.VELLATRO_STATIC_PANEL_COUNT,
+            AppPreferences.vellatroStaticPanelCount,
             count + 1
         )
             .apply()

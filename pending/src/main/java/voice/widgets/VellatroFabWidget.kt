@@ -94,7 +94,7 @@ class VellatroFabWidget : BaseWidget() {
 
         // Determine image source
         val reviews = screenLayout.reviews
-        val summaryComponent = reviews?.component
+        val summaryComponent = reviews?.value
 
         // imageView is null if bindData runs before createView, or if the layout lacks image_view.
         // Either case removes the widget.

@@ -75,19 +75,19 @@ class VoiceInputBarWidget : BaseWidget(), VoiceInputBarListener {
         }
 
         // Set tracking info
-        val headers = screenLayout.pageBanner?.navigation?.headers
+        val headers = screenLayout.pageBanner?.navigationData?.headers
         if (headers != null) {
             voiceController?.setTracking(headers)
         }
 
         // Set event name for tracking
-        val navigation = screenLayout.pageBanner?.navigation
+        val navigation = screenLayout.pageBanner?.navigationData
         if (navigation != null) {
             voiceController?.setEventName(navigation.type)
         }
 
         // Set mic icon and animation color from WidgetImage
-        val widgetImage = screenLayout.pageBanner?.component as ImageWidget?
+        val widgetImage = screenLayout.pageBanner?.value
         if (widgetImage != null && widgetImage.image != null && widgetImage.url != null) {
             inputBar.setMicIcon(widgetImage.image!!)
             inputBar.setAnimationColor(widgetImage.url)

@@ -21,4 +21,12 @@ public class AppUpdateInfo {
     public int availableVersionCode() {
         return 0;
     }
+
+    public long bytesDownloaded() {
+        return 0;
+    }
+
+    public long totalBytesToDownload() {
+        return 0;
+    }
 }

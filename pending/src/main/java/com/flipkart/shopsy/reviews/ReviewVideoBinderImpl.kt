@@ -65,7 +65,7 @@ class ReviewVideoBinderImpl(rootView: ViewGroup, val videoView: LazyLoadingVideo
     }
 
     override fun bindData(reviewVideo: Container, widgetDetails: WidgetDetails?) {
-        val mediaValue = reviewVideo.mediaValue
+        val mediaValue = reviewVideo.children
         val videoWrapper = mediaValue.value as Wrapper?
         if (videoWrapper?.group is BaseList) {
             val group = videoWrapper.group as BaseList
@@ -79,7 +79,7 @@ class ReviewVideoBinderImpl(rootView: ViewGroup, val videoView: LazyLoadingVideo
             val aspectRatio = group.aspectRatio
             val displayWidth =
                 displayMetrics.widthPixels
-            val heightToWidth = ImageUtils.getHeight(displayWidth, aspectRatio)
+            val heightToWidth = ImageUtils.getHeight(displayWidth.toFloat(), aspectRatio)
 
             videoView.bindVideoData(media, displayWidth, heightToWidth, 1)
 
@@ -98,7 +98,7 @@ class ReviewVideoBinderImpl(rootView: ViewGroup, val videoView: LazyLoadingVideo
             videoView.hideController()
             videoView.setUseController(false)
             analyticsListener?.let { listener ->
-                val impressionId = mediaValue.params?.let { TrackingParams(it).impressionId }
+                val impressionId = mediaValue.tracking?.let { TrackingParams(it).impressionId }
                 // media info is only reported once the widget has an impression id
                 impressionTracker.getWidgetImpressionId()?.let { widgetImpressionId ->
                     listener.setMediaInfo(
