@@ -106,7 +106,7 @@ class VellatroFabWidget : BaseWidget() {
 
         // Build the Satya image request
         val screenWidth = if (summaryComponent.width > 0) {
-            ScreenUtils.dpToPx(getContext(), summaryComponent.width)
+            ScreenUtils.dpToPx(getContext(), summaryComponent.width.toFloat())
         } else {
             imageView!!.width
         }

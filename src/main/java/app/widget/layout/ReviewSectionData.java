@@ -1,6 +1,6 @@
 package app.widget.layout;
 
-import app.product.model.ProductPageData;
+import animationmodel.ProductPageData;
 
 import app.model8.BaseEntity;
 import app.ui.ImageComponent;
@@ -8,7 +8,7 @@ import app.ui.ImageComponent;
 import wrapper.ValueWrapper;
 
 /**
- * Review section payload: wrapped image reviews plus a product page summary.
+ * Review section payload: wrapped image reviews plus the ripple animation drawn around them.
  */
 public class ReviewSectionData extends BaseEntity {
 

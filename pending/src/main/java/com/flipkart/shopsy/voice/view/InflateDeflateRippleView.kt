@@ -17,8 +17,8 @@ import android.util.Property
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.flipkart.shopsy.utils.ScreenUtils
-import productpage.Animation2
-import productpage.ProductPageData
+import animation.Animation2
+import animationmodel.ProductPageData
 
 /**
  * Draws rippleCount filled concentric circles into an offscreen bitmap, then copies it to the view
@@ -42,7 +42,7 @@ internal class InflateDeflateRippleView @JvmOverloads constructor(
     private var rippleBitmap: Bitmap? = null
 
     private val ripples = mutableListOf<Ripple>()
-    private val ringSpacing = ScreenUtils.dpToPx(context, ringSpacingDp)
+    private val ringSpacing = ScreenUtils.dpToPx(context, ringSpacingDp.toFloat())
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -133,7 +133,7 @@ internal class InflateDeflateRippleView @JvmOverloads constructor(
         if (anim is ProductPageData) {
             circlePaint.style = Paint.Style.FILL
             // Throws IllegalArgumentException if the color string cannot be parsed.
-            circlePaint.color = Color.parseColor(anim.color)
+            circlePaint.color = Color.parseColor(anim.rippleColor)
 
             clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
             addRipples(anim)
@@ -154,14 +154,14 @@ internal class InflateDeflateRippleView @JvmOverloads constructor(
 
         init {
             with(circleAnimator) {
-                duration = rippleAnimation.duration.toLong()
+                duration = rippleAnimation.rippleDuration.toLong()
                 repeatMode = ValueAnimator.REVERSE
                 repeatCount = ValueAnimator.INFINITE
                 interpolator = DecelerateInterpolator()
             }
 
             with(alphaAnimator) {
-                duration = rippleAnimation.duration.toLong()
+                duration = rippleAnimation.rippleDuration.toLong()
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.REVERSE
             }

@@ -1,6 +1,6 @@
 package com.flipkart.rome.datatypes.response.page.v4.voiceWidgetData;
 
-import app.product.model.ProductPageData;
+import animationmodel.ProductPageData;
 import app.ui.ImageComponent;
 import wrapper.ValueWrapper;
 import app.widget.layout.ReviewSectionData;
