@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.crash.CrashLogger;
 import app.log.Logger2;
 import app.serialization.provider.JsonUtils2;
-import app.upload.UploadStatus;
+import blobiomodel.UploadStatus;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datahandler.BlobUploadStatusRequester;
@@ -110,16 +110,16 @@ public class UploadService extends Service {
             }
 
             // Save the chunk upload url if one was returned
-            if (!TextUtils.isEmpty(uploadStatus.uploadUrl)) {
+            if (!TextUtils.isEmpty(uploadStatus.location)) {
                 // A returned url replaces the stored one before the next chunk is built.
-                upload.saveChunkUploadUrl(uploadStatus.uploadUrl);
+                upload.saveChunkUploadUrl(uploadStatus.location);
             }
 
             // Upload complete
-            if (isUploadFinished(uploadStatus.status)) {
+            if (isUploadFinished(uploadStatus.uploadStatus)) {
                 String resourceId = upload.getResourceId();
                 if (resourceId == null) {
-                    uploadErrorReceived(uploadId, clientId, 14, "Blob io Resource id is null and upload status is  :" + uploadStatus.status + " Response: " + response, null);
+                    uploadErrorReceived(uploadId, clientId, 14, "Blob io Resource id is null and upload status is  :" + uploadStatus.uploadStatus + " Response: " + response, null);
                     return;
                 }
                 String checksum;
@@ -134,7 +134,7 @@ public class UploadService extends Service {
             }
 
             if (TextUtils.isEmpty(uploadStatus.uploadedRanges)) {
-                uploadErrorReceived(uploadId, clientId, 15, "uploadedRanges is null and upload status is  " + uploadStatus.status + " Response: " + response, null);
+                uploadErrorReceived(uploadId, clientId, 15, "uploadedRanges is null and upload status is  " + uploadStatus.uploadStatus + " Response: " + response, null);
                 return;
             }
 
@@ -280,7 +280,7 @@ public class UploadService extends Service {
             }
 
             startForeground(NOTIFICATION_ID,
-                    buildNotification(getString(R.string.uploading_attachments), CHANNEL_ID).c());
+                    buildNotification(getString(R.string.uploading_attachments), CHANNEL_ID).build());
             foregroundStarted = true;
         }
 
@@ -546,14 +546,14 @@ public class UploadService extends Service {
     private NotificationCompat.Builder buildNotification(String uploadTitle,
                                                          String channelId) {
         return new NotificationCompat.Builder(this, channelId)
-                .I(R.drawable.notification_android)
-                .s(uploadTitle)
-                .v(5)
-                .O(new long[]{0L})
-                .D(true)
-                .F(NotificationCompat.VISIBILITY_PUBLIC)
-                .G(0, 0, true)
-                .m(false);
+                .setSmallIcon(R.drawable.notification_android)
+                .setContentTitle(uploadTitle)
+                .setDefaults(5)
+                .setVibrate(new long[]{0L})
+                .setOngoing(true)
+                .setPriority(NotificationCompat.VISIBILITY_PUBLIC)
+                .setProgress(0, 0, true)
+                .setAutoCancel(false);
     }
 
     /**

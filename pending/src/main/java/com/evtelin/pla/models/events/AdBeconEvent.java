@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import hashing.IdHasher;
+import com.flipkart.shopsy.utils.HashUtils;
 
 public class AdBeconEvent extends AdEvent {
 
@@ -25,6 +25,6 @@ public class AdBeconEvent extends AdEvent {
 		this.adUnits = adUnits;
 		priority = 0;
 		// The id depends only on responseId, so beacons built for the same response share one id.
-		this.setId(IdHasher.hash(responseId));
+		this.setId(HashUtils.md5(responseId));
 	}
 }

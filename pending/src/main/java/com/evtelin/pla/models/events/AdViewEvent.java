@@ -2,7 +2,7 @@ package com.evtelin.pla.models.events;
 
 import com.google.gson.annotations.SerializedName;
 
-import hashing.IdHasher;
+import com.flipkart.shopsy.utils.HashUtils;
 
 public class AdViewEvent extends InteractionEvent {
 
@@ -24,7 +24,7 @@ public class AdViewEvent extends InteractionEvent {
 		this.maxViewPercentage = maxViewPercentage;
 		// Hashed before eventTime is replaced, so the id uses the construction timestamp rather
 		// than the eventTime argument.
-		this.setId(IdHasher.hash(getResponseId()+getBannerId()+getEventTime()));
+		this.setId(HashUtils.md5(getResponseId()+getBannerId()+getEventTime()));
 		// Only the serialized time takes the caller's value.
 		this.setEventTime(eventTime);
 	}

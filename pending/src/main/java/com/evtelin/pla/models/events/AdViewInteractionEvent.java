@@ -2,7 +2,7 @@ package com.evtelin.pla.models.events;
 
 import com.google.gson.annotations.SerializedName;
 
-import hashing.IdHasher;
+import com.flipkart.shopsy.utils.HashUtils;
 
 public class AdViewInteractionEvent extends InteractionEvent {
 	
@@ -72,6 +72,6 @@ public class AdViewInteractionEvent extends InteractionEvent {
 		this.visiblePercentage = visiblePercentage;
 		// The order differs from ListingAdEvent (time before banner), so this overwrites the id
 		// the superclass set with a different hash.
-		this.setId(IdHasher.hash(getResponseId()+getEventTime()+getBannerId()));
+		this.setId(HashUtils.md5(getResponseId()+getEventTime()+getBannerId()));
 	}
 }

@@ -6,7 +6,7 @@ import com.evtelin.pla.models.conversion.Order;
 
 import java.util.List;
 
-import hashing.IdHasher;
+import com.flipkart.shopsy.utils.HashUtils;
 
 public class ConversionEvent extends AdEvent {
 
@@ -23,7 +23,7 @@ public class ConversionEvent extends AdEvent {
 		this.userAccountId = userAccountId;
 		this.orders = orders;
 		// orders must not be null. A null userAccountId is concatenated as the text "null".
-		this.setId(IdHasher.hash(userAccountId+orders.hashCode()));
+		this.setId(HashUtils.md5(userAccountId+orders.hashCode()));
 	}
 
 	public List<Order> getOrders() {

@@ -2,7 +2,7 @@ package com.evtelin.pla.models.events;
 
 import com.google.gson.annotations.SerializedName;
 
-import hashing.IdHasher;
+import com.flipkart.shopsy.utils.HashUtils;
 
 public class ListingAdEvent extends AdEvent {
 	
@@ -20,7 +20,7 @@ public class ListingAdEvent extends AdEvent {
 		this.impressionId = impressionId;
 		// Runs after bannerId is assigned, so the getter sees it. eventTime was already set by the
 		// AdEvent constructor. Subclasses may overwrite this id.
-		this.setId(IdHasher.hash(getResponseId()+getBannerId()+getEventTime()));
+		this.setId(HashUtils.md5(getResponseId()+getBannerId()+getEventTime()));
 		this.setMarketplaceId(marketplaceId);
 	}
 
