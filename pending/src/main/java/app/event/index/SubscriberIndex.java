@@ -2,7 +2,7 @@ package app.event.index;
 
 import app.navigation.BottomSheetNavEvent;
 import app.navigation.BundleScreenEvent;
-import app.navigation.ComplianceManager;
+import event.PopFragmentEvent;
 import app.navigation.DefaultScreenEvent;
 
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
@@ -11,19 +11,19 @@ import com.flipkart.shopsy.fragments.FlipkartBaseFragmentV3;
 import java.util.HashMap;
 import java.util.Map;
 
-import event.ActivityEvent;
+import event.OpenUrlEvent;
 import event.BackPressEvent;
-import event.NavigationEvent;
-import event.PageEvent;
-import event.RefreshEvent;
-import event.SearchEvent;
-import event.SessionEvent;
+import event.LockDrawerEvent;
+import event.ToolbarConfigEvent;
+import event.UnlockDrawerEvent;
+import event.PopToTagEvent;
+import event.ToolbarSetEvent;
 import event.ShareEvent;
 
-import eventbus.SimpleSubscriberInfo;
-import eventbus.SubscriberInfo;
-import eventbus.SubscriberInfoIndex;
-import eventbus.SubscriberMethodInfo;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 public class SubscriberIndex implements SubscriberInfoIndex {
     /**
@@ -35,12 +35,12 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // Entries give a method name and its parameter type. Renaming a handler or changing its
         // event type in the subscriber class needs the same change here.
         register(new SimpleSubscriberInfo(FlipkartBaseFragmentV3.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", SessionEvent.class),
-                new SubscriberMethodInfo("onEvent", PageEvent.class),
-                new SubscriberMethodInfo("onEvent", NavigationEvent.class),
-                new SubscriberMethodInfo("onEvent", RefreshEvent.class),
+                new SubscriberMethodInfo("onEvent", ToolbarSetEvent.class),
+                new SubscriberMethodInfo("onEvent", ToolbarConfigEvent.class),
+                new SubscriberMethodInfo("onEvent", LockDrawerEvent.class),
+                new SubscriberMethodInfo("onEvent", UnlockDrawerEvent.class),
                 new SubscriberMethodInfo("onEvent", BackPressEvent.class),
-                new SubscriberMethodInfo("onEvent", ActivityEvent.class),
+                new SubscriberMethodInfo("onEvent", OpenUrlEvent.class),
         }));
 
         register(new SimpleSubscriberInfo(HomeFragmentHolderActivity.class, true, new SubscriberMethodInfo[]{
@@ -48,9 +48,9 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEvent", DefaultScreenEvent.class),
                 new SubscriberMethodInfo("onEvent", BundleScreenEvent.class),
                 new SubscriberMethodInfo("onEvent", BackPressEvent.class),
-                new SubscriberMethodInfo("onEvent", ComplianceManager.class),
+                new SubscriberMethodInfo("onEvent", PopFragmentEvent.class),
                 new SubscriberMethodInfo("onEvent", ShareEvent.class),
-                new SubscriberMethodInfo("onEvent", SearchEvent.class),
+                new SubscriberMethodInfo("onEvent", PopToTagEvent.class),
         }));
 
     }

@@ -91,7 +91,7 @@ public class AutoSuggestHistoryStore {
                         AutoSuggestResultsV4 row = WidgetMappers.Companion.map(cursor);
                         // Type bit 16 marks browse-history rows
                         if ((row.getType() & 16L) > 0) {
-                            operations.add(ContentProviderOperation.newDelete(MultiWidgetContract.AutoSuggestV4Table.CONTENT_URI).withSelection("_id = ?", new String[]{String.valueOf(row.get_id())}).build());
+                            operations.add(ContentProviderOperation.newDelete(MultiWidgetContract.AutoSuggestV4Table.contentUri).withSelection("_id = ?", new String[]{String.valueOf(row.get_id())}).build());
                         }
                     }
                 } while (cursor.moveToNext());
@@ -565,10 +565,10 @@ public class AutoSuggestHistoryStore {
         long queryId = findQueryId(contentResolver, query, marketPlace);
 
         if (queryId < 0) {
-            contentResolver.insert(MultiWidgetContract.AutoSuggestV4QueryTable.CONTENT_URI, contentValues);
+            contentResolver.insert(MultiWidgetContract.AutoSuggestV4QueryTable.contentUri, contentValues);
             queryId = findQueryId(contentResolver, query, marketPlace);
         } else {
-            contentResolver.update(MultiWidgetContract.AutoSuggestV4QueryTable.CONTENT_URI, contentValues, "_id =? ", new String[]{String.valueOf(queryId)});
+            contentResolver.update(MultiWidgetContract.AutoSuggestV4QueryTable.contentUri, contentValues, "_id =? ", new String[]{String.valueOf(queryId)});
         }
         return queryId;
     }
@@ -579,7 +579,7 @@ public class AutoSuggestHistoryStore {
     private static long findQueryId(ContentResolver contentResolver, String query, String marketPlace) {
         long queryId = -1;
         String[] selectionArg = new String[]{query, marketPlace};
-        Cursor cursor = contentResolver.query(MultiWidgetContract.AutoSuggestV4QueryTable.CONTENT_URI, null, "search_query =? AND marketplace =?", selectionArg, null, null);
+        Cursor cursor = contentResolver.query(MultiWidgetContract.AutoSuggestV4QueryTable.contentUri, null, "search_query =? AND marketplace =?", selectionArg, null, null);
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {

@@ -1,9 +1,9 @@
 package com.flipkart.shopsy.newmultiwidget.data.provider;
 
-import sqlite.DatabaseHandle;
-import sqlite.DatabaseHost;
-import sqlite.QueryBuilder;
-import sqliteframework.DbHelperBuilder;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import android.content.ContentProvider;
 import android.content.ContentProviderOperation;
@@ -34,19 +34,19 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.init.PageLoadTraceManager;
 import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore.AutoSuggestHistoryRecord;
 import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore.AutoSuggestQueryRecord;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AppConfigUris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestQueryUris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestQueryV4Uris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestResultsV4Uris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestUris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.BottomNavUris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.BottomNavigationUris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.VellatroUris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.ScreenUris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.ScreenWidgetUris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.SharedDataUris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.WidgetV4Uris;
-import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.WishlistUris;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AppConfigTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestQueryTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestV4QueryTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestV4Table;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.BottomNavBarTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.BottomNavigationTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.VellatroTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.MultiWidgetScreenTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.WidgetDetailsTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.SharedDataTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.WidgetTable;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.WishlistTable;
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.PageDataProcessor;
 import com.flipkart.shopsy.perf.AppPerfTrackerConsolidated;
 import com.flipkart.shopsy.reactnative.nativeuimodules.reactbottombar.BottomBarBadgeManager;
@@ -78,10 +78,10 @@ public class MultiWidgetContentProvider extends ContentProvider {
     Context context;
 
     /**
-     * A single static DatabaseHost, shared by all instances in the process and built lazily by
+     * A single static SupportSQLiteOpenHelper, shared by all instances in the process and built lazily by
      * getDbHelper.
      */
-    public static DatabaseHost dbHelper;
+    public static SupportSQLiteOpenHelper dbHelper;
 
     protected static final UriMatcher uriMatcher = buildUriMatcher();
 
@@ -133,7 +133,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
     @Override
     public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws
     OperationApplicationException {
-        DatabaseHandle dbHandle = getWritableDatabase();
+        SupportSQLiteDatabase dbHandle = getWritableDatabase();
         // The set is sized to the operation count and removes duplicates, so ten inserts into one
         // screen produce a single notification for that screen's URI.
         PendingNotifications pendingNotifications = new PendingNotifications(operations.size());
@@ -182,11 +182,11 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * a new row is inserted. Returns -1 when the lookup cursor is null or when the update touched
      * no rows.
      */
-    private long insertAppConfig(DatabaseHandle dbHandle, ContentValues values) {
+    private long insertAppConfig(SupportSQLiteDatabase dbHandle, ContentValues values) {
         String configKeyName = values.getAsString("config_key_name");
-        Cursor cursor = dbHandle.query(QueryBuilder.from("app_config")
-                .columns(new String[]{"_id"}).where("config_key_name = ? ", new String[]{configKeyName})
-                .build());
+        Cursor cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("app_config")
+                .columns(new String[]{"_id"}).selection("config_key_name = ? ", new String[]{configKeyName})
+                .create());
         long id = -1;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -210,7 +210,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * no rows, or browse history with null values. A notification goes to the URI chosen per case,
      * falling back to the item URI.
      */
-    private Uri insertRow(DatabaseHandle dbHandle, Uri uri, ContentValues values) throws IOException {
+    private Uri insertRow(SupportSQLiteDatabase dbHandle, Uri uri, ContentValues values) throws IOException {
         long id = -1;
         Uri insertUri = null;
         // match codes as registered in buildUriMatcher()
@@ -221,12 +221,12 @@ public class MultiWidgetContentProvider extends ContentProvider {
 
             case 7:
                 id = dbHandle.insert("widget_details", SQLiteDatabase.CONFLICT_NONE, values);
-                insertUri = ScreenWidgetUris.getUriForAllWidgetsOfScreen(uri.getLastPathSegment());
+                insertUri = WidgetDetailsTable.getUriForAllWidgetsOfScreen(uri.getLastPathSegment());
                 break;
 
             case 42:
                 id = dbHandle.insert("widget_details_v4", SQLiteDatabase.CONFLICT_NONE, withLocalDataFlag(values));
-                insertUri = WidgetV4Uris.getUriForAllWidgetsOfScreen(uri.getLastPathSegment());
+                insertUri = WidgetTable.getUriForAllWidgetsOfScreen(uri.getLastPathSegment());
                 break;
 
             case 41:
@@ -258,7 +258,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                     id = 0;
                 } else {
                     id = dbHandle.insert("widget_details_v4", SQLiteDatabase.CONFLICT_NONE, withLocalDataFlag(values));
-                    insertUri = WidgetV4Uris.getUriForAllWidgetsOfScreen(uri.getLastPathSegment());
+                    insertUri = WidgetTable.getUriForAllWidgetsOfScreen(uri.getLastPathSegment());
                 }
                 break;
 
@@ -272,49 +272,49 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 if (values != null) {
                     id = insertAppConfig(dbHandle, values);
                     if (id > -1) {
-                        insertUri = ContentUris.withAppendedId(AppConfigUris.contentUri, id);
+                        insertUri = ContentUris.withAppendedId(AppConfigTable.contentUri, id);
                     }
                 }
                 break;
 
             case 24:
                 id = dbHandle.insert("auto_suggest", SQLiteDatabase.CONFLICT_NONE, values);
-                insertUri = AutoSuggestUris.getContentUri();
+                insertUri = AutoSuggestTable.getContentUri();
                 break;
 
             case 25:
                 id = dbHandle.insert("auto_suggest_query", SQLiteDatabase.CONFLICT_NONE, values);
-                insertUri = AutoSuggestUris.getContentUri();
+                insertUri = AutoSuggestTable.getContentUri();
                 break;
 
             case 36:
                 id = dbHandle.insert("auto_suggest_queryV4", SQLiteDatabase.CONFLICT_NONE, values);
-                insertUri = AutoSuggestQueryV4Uris.getContentUri();
+                insertUri = AutoSuggestV4QueryTable.getContentUri();
                 break;
 
             case 37:
                 id = dbHandle.insert("auto_suggest_resultsV4", SQLiteDatabase.CONFLICT_NONE, values);
-                insertUri = AutoSuggestResultsV4Uris.getContentUri();
+                insertUri = AutoSuggestV4Table.getContentUri();
                 break;
 
             case 31:
                 // With CONFLICT_REPLACE, a row that collides on a unique constraint is replaced
                 // instead of failing the insert.
                 id = dbHandle.insert("Wishlist", SQLiteDatabase.CONFLICT_REPLACE, values);
-                insertUri = WishlistUris.getContentUri();
+                insertUri = WishlistTable.getContentUri();
                 break;
 
             case 43:
                 id = dbHandle.insert("bottom_navigation", SQLiteDatabase.CONFLICT_NONE, values);
-                insertUri = BottomNavigationUris.getContentUri();
+                insertUri = BottomNavigationTable.getContentUri();
                 break;
             case 50:
                 id = dbHandle.insert("bottom_nav_bar", SQLiteDatabase.CONFLICT_NONE, values);
-                insertUri = BottomNavUris.getContentUri();
+                insertUri = BottomNavBarTable.getContentUri();
                 break;
             case 52:
                 id = dbHandle.insert("vellatro", SQLiteDatabase.CONFLICT_NONE, values);
-                insertUri = VellatroUris.getContentUri();
+                insertUri = VellatroTable.getContentUri();
                 break;
             case 48:
                 id = dbHandle.insert("screen_tags", SQLiteDatabase.CONFLICT_REPLACE, values);
@@ -322,7 +322,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
 
             case 45:
                 id = dbHandle.insert("shared_data", SQLiteDatabase.CONFLICT_REPLACE, values);
-                insertUri = SharedDataUris.getUriForSharedData();
+                insertUri = SharedDataTable.getUriForSharedData();
                 break;
 
             case 46:
@@ -400,15 +400,15 @@ public class MultiWidgetContentProvider extends ContentProvider {
     /**
      * Two URIs per screen row: the widget_details one and the v4 one.
      */
-    private List<Uri> getAllScreenUris(DatabaseHandle dbHandle) {
-        Cursor cursor = dbHandle.query(QueryBuilder.from("multi_widget_screen")
-                .columns(new String[]{"screen_name"}).build());
+    private List<Uri> getAllScreenUris(SupportSQLiteDatabase dbHandle) {
+        Cursor cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("multi_widget_screen")
+                .columns(new String[]{"screen_name"}).create());
         List<Uri> uris = new ArrayList<>(cursor.getCount() * 2);
         if (cursor.moveToFirst()) {
             do {
                 String screenName = cursor.getString(0);
-                uris.add(ScreenWidgetUris.getUriForAllWidgetsOfScreen(screenName));
-                uris.add(WidgetV4Uris.getUriForAllWidgetsOfScreen(screenName));
+                uris.add(WidgetDetailsTable.getUriForAllWidgetsOfScreen(screenName));
+                uris.add(WidgetTable.getUriForAllWidgetsOfScreen(screenName));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -460,7 +460,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * When reinstate is true, the row and its _id stay and only the listed content columns become
      * NULL. The return value then counts updated rows, not deleted ones.
      */
-    private int clearWidgetDetails(DatabaseHandle dbHandle, String id, boolean reinstate) {
+    private int clearWidgetDetails(SupportSQLiteDatabase dbHandle, String id, boolean reinstate) {
         int rowsDeleted;
         if (reinstate) {
             ContentValues values = new ContentValues();
@@ -483,7 +483,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
     /**
      * Same rules as clearWidgetDetails, applied to the widget_details_v4 columns.
      */
-    private int clearWidgetDetailsV4(DatabaseHandle dbHandle, String id, boolean reinstate) {
+    private int clearWidgetDetailsV4(SupportSQLiteDatabase dbHandle, String id, boolean reinstate) {
         int rowsDeleted;
         if (reinstate) {
             ContentValues values = new ContentValues();
@@ -506,14 +506,14 @@ public class MultiWidgetContentProvider extends ContentProvider {
     private void notifyWidgetCursor(Cursor cursor, String screenName) {
         if (cursor != null) {
             cursor.setNotificationUri(contentResolver,
-                    ScreenWidgetUris.getUriForAllWidgetsOfScreen(screenName));
+                    WidgetDetailsTable.getUriForAllWidgetsOfScreen(screenName));
         }
     }
 
     private void notifyWidgetV4Cursor(Cursor cursor, String screenName) {
         if (cursor != null) {
             cursor.setNotificationUri(contentResolver,
-                    WidgetV4Uris.getUriForAllWidgetsOfScreen(screenName));
+                    WidgetTable.getUriForAllWidgetsOfScreen(screenName));
         }
     }
 
@@ -543,7 +543,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * above 0. Where path values are appended to the selection, the caller's placeholders come
      * first and the path values bind to the last ones.
      */
-    private int updateRows(DatabaseHandle dbHandle, Uri uri, ContentValues values, String selection,
+    private int updateRows(SupportSQLiteDatabase dbHandle, Uri uri, ContentValues values, String selection,
                            String[] selectionArgs) throws IOException {
         int count = 0;
         List<Uri> changeUris = null;
@@ -573,7 +573,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 // URI is notified.
                 screenName = screenNameById.get(Long.valueOf(uri.getLastPathSegment()));
                 if (!TextUtils.isEmpty(screenName)) {
-                    changeUris.add(ScreenUris.buildScreenUri(screenName));
+                    changeUris.add(MultiWidgetScreenTable.buildScreenUri(screenName));
                 }
                 break;
 
@@ -598,7 +598,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                     // lookupScreenName may query multi_widget_screen and fill both caches.
                     screenName = lookupScreenName(dbHandle, screenId);
                     if (!TextUtils.isEmpty(screenName)) {
-                        changeUris.add(ScreenWidgetUris.getUriForAllWidgetsOfScreen(screenName));
+                        changeUris.add(WidgetDetailsTable.getUriForAllWidgetsOfScreen(screenName));
                     }
                 }
                 break;
@@ -624,7 +624,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                     changeUris = new ArrayList<>(1);
                     screenName = lookupScreenName(dbHandle, screenId);
                     if (!TextUtils.isEmpty(screenName)) {
-                        changeUris.add(WidgetV4Uris.getUriForAllWidgetsOfScreen(screenName));
+                        changeUris.add(WidgetTable.getUriForAllWidgetsOfScreen(screenName));
                     }
                     changeUris.add(uri);
                 }
@@ -643,7 +643,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                             withLocalDataFlag(values),
                             screenSelection(selection), appendIdArg(selectionArgs, screenId));
                     changeUris = new ArrayList<>(1);
-                    changeUris.add(WidgetV4Uris.getUriForAllWidgetsOfScreen(uri.getLastPathSegment()));
+                    changeUris.add(WidgetTable.getUriForAllWidgetsOfScreen(uri.getLastPathSegment()));
                 }
 
                 break;
@@ -659,7 +659,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                             values,
                             screenSelection(selection), appendIdArg(selectionArgs, screenId));
                     changeUris = new ArrayList<>(1);
-                    changeUris.add(ScreenWidgetUris.getUriForAllWidgetsOfScreen(uri.getLastPathSegment()));
+                    changeUris.add(WidgetDetailsTable.getUriForAllWidgetsOfScreen(uri.getLastPathSegment()));
                 }
 
                 break;
@@ -676,51 +676,51 @@ public class MultiWidgetContentProvider extends ContentProvider {
             case 36:
                 count = dbHandle.update("auto_suggest_queryV4", SQLiteDatabase.CONFLICT_NONE, values, selection, selectionArgs);
                 changeUris = new ArrayList<>(1);
-                changeUris.add(AutoSuggestQueryV4Uris.getContentUri());
+                changeUris.add(AutoSuggestV4QueryTable.getContentUri());
                 break;
 
             case 37:
                 count = dbHandle.update("auto_suggest_resultsV4", SQLiteDatabase.CONFLICT_NONE, values, selection, selectionArgs);
                 changeUris = new ArrayList<>(1);
-                changeUris.add(AutoSuggestResultsV4Uris.getContentUri());
+                changeUris.add(AutoSuggestV4Table.getContentUri());
                 break;
 
             case 25:
                 count = dbHandle.update("auto_suggest_query", SQLiteDatabase.CONFLICT_NONE, values, selection, selectionArgs);
                 changeUris = new ArrayList<>(1);
-                changeUris.add(AutoSuggestQueryUris.getContentUri());
-                changeUris.add(AutoSuggestUris.getContentUri());
+                changeUris.add(AutoSuggestQueryTable.getContentUri());
+                changeUris.add(AutoSuggestTable.getContentUri());
                 break;
 
             case 24:
                 count = dbHandle.update("auto_suggest", SQLiteDatabase.CONFLICT_NONE, values, selection, selectionArgs);
                 changeUris = new ArrayList<>(1);
-                changeUris.add(AutoSuggestUris.getContentUri());
+                changeUris.add(AutoSuggestTable.getContentUri());
                 break;
 
             case 32:
                 String productId = uri.getLastPathSegment();
                 count = dbHandle.update("Wishlist", SQLiteDatabase.CONFLICT_NONE, values, "product_id = ? ", new String[]{productId});
                 changeUris = new ArrayList<>(1);
-                changeUris.add(WishlistUris.getContentUri());
+                changeUris.add(WishlistTable.getContentUri());
                 break;
 
             case 31:
                 count = dbHandle.update("Wishlist", SQLiteDatabase.CONFLICT_NONE, values, selection, selectionArgs);
                 changeUris = new ArrayList<>(1);
-                changeUris.add(WishlistUris.getContentUri());
+                changeUris.add(WishlistTable.getContentUri());
                 break;
             case 43:
                 count = dbHandle.update("bottom_navigation", SQLiteDatabase.CONFLICT_NONE, values, selection, selectionArgs);
                 changeUris = new ArrayList<>(1);
-                changeUris.add(BottomNavigationUris.getContentUri());
+                changeUris.add(BottomNavigationTable.getContentUri());
                 break;
 
             case 44:
                 String nav_id = uri.getLastPathSegment();
                 count = dbHandle.update("bottom_navigation", SQLiteDatabase.CONFLICT_NONE, values, "navgation_id = ? ",  new String[]{nav_id});
                 changeUris = new ArrayList<>(1);
-                changeUris.add(BottomNavigationUris.getContentUri());
+                changeUris.add(BottomNavigationTable.getContentUri());
                 break;
 
             case 21:
@@ -731,17 +731,17 @@ public class MultiWidgetContentProvider extends ContentProvider {
             case 50:
                 count = dbHandle.update("bottom_nav_bar", SQLiteDatabase.CONFLICT_NONE, values, selection, selectionArgs);
                 changeUris = new ArrayList<>(1);
-                changeUris.add(BottomNavUris.getContentUri());
+                changeUris.add(BottomNavBarTable.getContentUri());
                 break;
             case 52:
                 count = dbHandle.update("vellatro", SQLiteDatabase.CONFLICT_NONE, values, selection, selectionArgs);
                 changeUris = new ArrayList<>(1);
-                changeUris.add(VellatroUris.getContentUri());
+                changeUris.add(VellatroTable.getContentUri());
                 break;
             case 30:
                 count = dbHandle.update("app_config", SQLiteDatabase.CONFLICT_NONE, values, selection, selectionArgs);
                 changeUris = new ArrayList<>(1);
-                changeUris.add(AppConfigUris.contentUri);
+                changeUris.add(AppConfigTable.contentUri);
                 break;
             // This only starts a questionnaire fetch; count stays 0, so nothing is notified.
             case 29:
@@ -790,7 +790,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
     private void markForceRefresh(String screenName) {
         ContentValues values = new ContentValues();
         values.put("force_refresh_data", 3);
-        update(ScreenUris.buildScreenUri(screenName), values, null, null);
+        update(MultiWidgetScreenTable.buildScreenUri(screenName), values, null, null);
     }
 
     /**
@@ -800,7 +800,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
         ContentValues values = new ContentValues();
         values.put("force_refresh_data", 2);
         values.putNull("error_message");
-        update(ScreenUris.buildScreenUri(screenName), values, null, null);
+        update(MultiWidgetScreenTable.buildScreenUri(screenName), values, null, null);
     }
 
     /**
@@ -809,7 +809,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * values so both the update and the insert store it. Returns the existing _id, the new row id,
      * or -1.
      */
-    private long insertBrowseHistory(DatabaseHandle dbHandle, ContentValues contentValues) {
+    private long insertBrowseHistory(SupportSQLiteDatabase dbHandle, ContentValues contentValues) {
         long result = -1;
         String productId = contentValues.getAsString("product_id");
         String listingId = contentValues.getAsString("listing_id");
@@ -817,9 +817,9 @@ public class MultiWidgetContentProvider extends ContentProvider {
             productId = productId + "/" + listingId;
         }
         contentValues.put("combined_id", productId);
-        Cursor cursor = dbHandle.query(QueryBuilder.from("browse_history_table").columns(new String[]{"_id"})
-                .where("combined_id = ?", new String[]{productId})
-                .build());
+        Cursor cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("browse_history_table").columns(new String[]{"_id"})
+                .selection("combined_id = ?", new String[]{productId})
+                .create());
 
         if (cursor.moveToFirst()) {
             int numberOfRows = dbHandle.update("browse_history_table", SQLiteDatabase.CONFLICT_NONE, contentValues,
@@ -915,12 +915,12 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * screen and records the data source for perf tracking. Nothing is fetched when the screen row
      * has local_only = 1. Negative stored TTLs are replaced by the config defaults.
      */
-    private void refreshIfStale(DatabaseHandle dbHandle, Uri uri, String screenType) {
+    private void refreshIfStale(SupportSQLiteDatabase dbHandle, Uri uri, String screenType) {
         boolean skipLayoutCall = uri.getBooleanQueryParameter("ignore_layout_call", false);
         String screenName = uri.getLastPathSegment();
-        Cursor layoutCallTimeCursor = dbHandle.query(QueryBuilder.from("multi_widget_screen")
-                .columns(MultiWidgetProviderUtils.getTTLProjection()).where("screen_name = ? ",
-                        new String[]{screenName}).build());
+        Cursor layoutCallTimeCursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("multi_widget_screen")
+                .columns(MultiWidgetProviderUtils.getTTLProjection()).selection("screen_name = ? ",
+                        new String[]{screenName}).create());
         long lastLayoutCallTime = 0L;
         long pageTTL = 0L;
         long backPageTTL = 0L;
@@ -1015,7 +1015,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
     /**
      * Empties every table listed here, deletes the widget data files and clears both id caches.
      */
-    private void clearAllCaches(DatabaseHandle dbHandle) {
+    private void clearAllCaches(SupportSQLiteDatabase dbHandle) {
         dbHandle.delete("widget_details", null, null);
         dbHandle.delete("widget_details_v4", null, null);
         dbHandle.delete("multi_widget_screen", null, null);
@@ -1035,7 +1035,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
     /**
      * Same as clearAllCaches except that app_config rows survive.
      */
-    private void clearCachesExceptConfig(DatabaseHandle dbHandle) {
+    private void clearCachesExceptConfig(SupportSQLiteDatabase dbHandle) {
         dbHandle.delete("widget_details", null, null);
         dbHandle.delete("widget_details_v4", null, null);
         dbHandle.delete("multi_widget_screen", null, null);
@@ -1066,7 +1066,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * wishlist network delete, the shared-data sweep, questionnaire and unknown URIs. uri is
      * reassigned per case to the URI notified afterwards; null means no notification.
      */
-    private int deleteRows(DatabaseHandle dbHandle, Uri uri, String selection, String[] selectionArgs) {
+    private int deleteRows(SupportSQLiteDatabase dbHandle, Uri uri, String selection, String[] selectionArgs) {
         int count = 0;
         String screenName;
         switch (uriMatcher.match(uri)) {
@@ -1096,7 +1096,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                     }
                     count = dbHandle.delete("widget_details_v4", selection, selectionArgs);
                     screenName = count > 0 ? lookupScreenName(dbHandle, screenId) : null;
-                    uri = TextUtils.isEmpty(screenName) ? null : WidgetV4Uris.getUriForAllWidgetsOfScreen(screenName);
+                    uri = TextUtils.isEmpty(screenName) ? null : WidgetTable.getUriForAllWidgetsOfScreen(screenName);
                 } else {
                     count = -1;
                     uri = null;
@@ -1108,7 +1108,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 // clears the widget and returns its screen id
                 String screenId = resolveScreenName(uri, 6, dbHandle);
                 screenName = screenId != null && !screenId.isEmpty() ? lookupScreenName(dbHandle, screenId) : null;
-                uri = TextUtils.isEmpty(screenName) ? null : ScreenWidgetUris.getUriForAllWidgetsOfScreen(screenName);
+                uri = TextUtils.isEmpty(screenName) ? null : WidgetDetailsTable.getUriForAllWidgetsOfScreen(screenName);
                 count = -1;
                 break;
             }
@@ -1116,7 +1116,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
             case 40: {
                 String screenId = resolveScreenName(uri, 40, dbHandle);
                 screenName = screenId != null && !screenId.isEmpty() ? lookupScreenName(dbHandle, screenId) : null;
-                uri = TextUtils.isEmpty(screenName) ? null : WidgetV4Uris.getUriForAllWidgetsOfScreen(screenName);
+                uri = TextUtils.isEmpty(screenName) ? null : WidgetTable.getUriForAllWidgetsOfScreen(screenName);
                 count = -1;
                 break;
             }
@@ -1131,7 +1131,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                     screenIdByName.remove(screenName);
                 }
                 count = dbHandle.delete("widget_details", selection, selectionArgs);
-                uri = ScreenWidgetUris.getUriForAllWidgetsOfScreen(screenName);
+                uri = WidgetDetailsTable.getUriForAllWidgetsOfScreen(screenName);
                 break;
 
             case 41:
@@ -1151,7 +1151,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 }
 
                 count = dbHandle.delete("widget_details_v4", selection, selectionArgs);
-                uri = WidgetV4Uris.getUriForAllWidgetsOfScreen(screenName);
+                uri = WidgetTable.getUriForAllWidgetsOfScreen(screenName);
                 break;
 
             case 21:
@@ -1160,23 +1160,23 @@ public class MultiWidgetContentProvider extends ContentProvider {
 
             case 30:
                 count = dbHandle.delete("app_config", selection, selectionArgs);
-                uri = AppConfigUris.contentUri;
+                uri = AppConfigTable.contentUri;
                 break;
             case 24:
                 count = dbHandle.delete("auto_suggest", selection, selectionArgs);
-                uri = AutoSuggestUris.getContentUri();
+                uri = AutoSuggestTable.getContentUri();
                 break;
             case 25:
                 count = dbHandle.delete("auto_suggest_query", selection, selectionArgs);
-                uri = AutoSuggestQueryUris.getContentUri();
+                uri = AutoSuggestQueryTable.getContentUri();
                 break;
             case 36:
                 count = dbHandle.delete("auto_suggest_queryV4", selection, selectionArgs);
-                uri = AutoSuggestQueryV4Uris.getContentUri();
+                uri = AutoSuggestV4QueryTable.getContentUri();
                 break;
             case 37:
                 count = dbHandle.delete("auto_suggest_resultsV4", selection, selectionArgs);
-                uri = AutoSuggestResultsV4Uris.getContentUri();
+                uri = AutoSuggestV4Table.getContentUri();
                 break;
             case 34: {
                 // A wishlist product is removed through the wishlist page processor with
@@ -1214,24 +1214,24 @@ public class MultiWidgetContentProvider extends ContentProvider {
 
             case 31:
                 count = dbHandle.delete("Wishlist", selection, selectionArgs);
-                uri = WishlistUris.getContentUri();
+                uri = WishlistTable.getContentUri();
                 break;
 
             case 32:
                 String productId = uri.getLastPathSegment();
                 count = dbHandle.delete("Wishlist", "product_id = ? ", new String[]{productId});
-                uri = WishlistUris.getContentUri();
+                uri = WishlistTable.getContentUri();
                 break;
 
             case 43:
                 count = dbHandle.delete("bottom_navigation", selection, selectionArgs);
-                uri = BottomNavigationUris.getContentUri();
+                uri = BottomNavigationTable.getContentUri();
                 break;
 
             case 44:
                 String nav_id = uri.getLastPathSegment();
                 count = dbHandle.delete("bottom_navigation", "navgation_id = ? ", new String[]{nav_id});
-                uri = BottomNavigationUris.getContentUri();
+                uri = BottomNavigationTable.getContentUri();
                 break;
             case 48:
                 count = dbHandle.delete("screen_tags", selection, selectionArgs);
@@ -1239,11 +1239,11 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 break;
             case 50:
                 count = dbHandle.delete("bottom_nav_bar", selection, selectionArgs);
-                uri = BottomNavUris.getContentUri();
+                uri = BottomNavBarTable.getContentUri();
                 break;
             case 52:
                 count = dbHandle.delete("vellatro", selection, selectionArgs);
-                uri = VellatroUris.getContentUri();
+                uri = VellatroTable.getContentUri();
                 break;
             case 101:
                 // Same as code 100, but app_config rows survive.
@@ -1291,7 +1291,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * QUERY_PARAMETER defaults to true, which keeps the row and nulls its content columns; "false"
      * or "0" deletes the row instead.
      */
-    private String resolveScreenName(Uri uri, int uriCode, DatabaseHandle dbHandle) {
+    private String resolveScreenName(Uri uri, int uriCode, SupportSQLiteDatabase dbHandle) {
         String screenName;
         screenName = null;
         List<String> pathSegments = uri.getPathSegments();
@@ -1314,8 +1314,8 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * ttl at 0, so any positive age triggers a refresh, as does a negative age after a clock
      * change.
      */
-    private void refreshBottomNavIfStale(DatabaseHandle dbHandle, Uri uri) {
-        Cursor cursor = dbHandle.query(QueryBuilder.from("bottom_nav_bar").build());
+    private void refreshBottomNavIfStale(SupportSQLiteDatabase dbHandle, Uri uri) {
+        Cursor cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("bottom_nav_bar").create());
         long lastCallTime = 0;
         long ttl = 0;
         if (cursor != null) {
@@ -1340,9 +1340,9 @@ public class MultiWidgetContentProvider extends ContentProvider {
      */
     private Cursor queryBottomNav(Uri uri) {
         Cursor bottomBarCursor = null;
-        DatabaseHandle dbHandle = getWritableDatabase();
+        SupportSQLiteDatabase dbHandle = getWritableDatabase();
         if (dbHandle != null) {
-            bottomBarCursor = dbHandle.query(QueryBuilder.from("bottom_nav_bar").build());
+            bottomBarCursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("bottom_nav_bar").create());
 
             boolean shouldTrigger = uri.getBooleanQueryParameter("should_trigger", true);
 
@@ -1378,7 +1378,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
     private Cursor queryWidgetDetails(Uri uri, String[] projection, String selection, String[] selectionArgs,
                                       String sortOrder, int uriCode) {
         String reinstate = uri.getQueryParameter("QUERY_PARAMETER");
-        DatabaseHandle dbHandle;
+        SupportSQLiteDatabase dbHandle;
         Cursor cursor = null;
         dbHandle = getWritableDatabase();
         String screenType = uri.getQueryParameter("screen_type");
@@ -1397,9 +1397,9 @@ public class MultiWidgetContentProvider extends ContentProvider {
             }
         } else {
             if(dbHandle != null) {
-                cursor = dbHandle.query(QueryBuilder.from(uriCode == 41 ? "widget_details_v4" : "widget_details").columns(projection)
-                                .where(selection, selectionArgs)
-                                .orderBy(sortOrder).build());
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder(uriCode == 41 ? "widget_details_v4" : "widget_details").columns(projection)
+                                .selection(selection, selectionArgs)
+                                .orderBy(sortOrder).create());
             }
 
         }
@@ -1441,16 +1441,16 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * @param id       the screen id
      * @return the screen name for the given screen id
      */
-    private String lookupScreenName(DatabaseHandle dbHandle, String id) {
+    private String lookupScreenName(SupportSQLiteDatabase dbHandle, String id) {
         // Long.valueOf throws NumberFormatException for a non-numeric id; the "#" segments in the
         // matcher keep the path ids numeric for the calling cases. A missing row returns null and
         // caches nothing, so each later call queries again.
         Long key = Long.valueOf(id);
         String name = screenNameById.get(key);
         if (name == null) {
-            Cursor cursor = dbHandle.query(QueryBuilder.from("multi_widget_screen")
-                    .columns(new String[]{"screen_name"}).where("_id = ? ",
-                            new String[]{id}).build());
+            Cursor cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("multi_widget_screen")
+                    .columns(new String[]{"screen_name"}).selection("_id = ? ",
+                            new String[]{id}).create());
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     name = cursor.getString(0);
@@ -1573,12 +1573,12 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * The returned cursor holds the cached rows; any fetch started by refreshIfStale runs later,
      * on the framework-ready callback.
      */
-    private Cursor queryWidgetDetailsV4(DatabaseHandle dbHandle, Uri uri, String[] projection,
+    private Cursor queryWidgetDetailsV4(SupportSQLiteDatabase dbHandle, Uri uri, String[] projection,
                                         String selection, String[] selectionArgs, String sortOrder,
                                         String screenType) {
         Cursor cursor;
-        cursor = dbHandle.query(QueryBuilder.from("widget_details_v4").columns(projection)
-                .where(selection, selectionArgs).orderBy(sortOrder).build());
+        cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
+                .selection(selection, selectionArgs).orderBy(sortOrder).create());
         // check whether the cached data is stale after fetching it
         refreshIfStale(dbHandle, uri, screenType);
 
@@ -1614,7 +1614,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
         AppPerfTrackerConsolidated perfTracker = getPerfTracker(uri);
         PageLoadEvent.TraceTimer timerTrace = startPerfTrace(perfTracker);
 
-        DatabaseHandle dbHandle = getWritableDatabase();
+        SupportSQLiteDatabase dbHandle = getWritableDatabase();
         if (pendingBatch.get() == null) {
             dbHandle.beginTransaction();
             try {
@@ -1662,7 +1662,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
     public Cursor getCursorForAutoSuggestV4Entry(Uri uri, String query, String marketPlace) {
         // The same limit goes into both the query record and the history record.
         int historyLimit = 16;
-        DatabaseHandle dbHandle = this.getWritableDatabase();
+        SupportSQLiteDatabase dbHandle = this.getWritableDatabase();
         AutoSuggestQueryRecord queryRecord = new AutoSuggestQueryRecord(query, query, marketPlace, historyLimit);
         Cursor queryRes = dbHandle.query(queryRecord);
         Cursor cursor;
@@ -1679,15 +1679,15 @@ public class MultiWidgetContentProvider extends ContentProvider {
         if (queryRes != null) {
             // Only the results part gets a notification URI here; the caller also sets one on the
             // returned cursor.
-            queryRes.setNotificationUri(contentResolver, AutoSuggestResultsV4Uris.getContentUri());
+            queryRes.setNotificationUri(contentResolver, AutoSuggestV4Table.getContentUri());
         }
 
         boolean ignoreLayoutCall = uri.getBooleanQueryParameter("ignore_layout_call", false);
         boolean shouldSendCall = true;
 
         if (!FlipkartApplication.getConfigManager().isAutoSuggestNoCacheEnabled() ) {
-            Cursor queryCursor = dbHandle.query(QueryBuilder.from("auto_suggest_queryV4").where(
-                        "search_query =? AND marketplace =?", new String[] {query, marketPlace}).build());
+            Cursor queryCursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("auto_suggest_queryV4").selection(
+                        "search_query =? AND marketplace =?", new String[] {query, marketPlace}).create());
 
             if (queryCursor != null) {
                 if (queryCursor.moveToFirst()) {
@@ -1707,11 +1707,11 @@ public class MultiWidgetContentProvider extends ContentProvider {
     }
 
     /**
-     * Lazily builds the static DatabaseHost shared by every instance in the process. It is
+     * Lazily builds the static SupportSQLiteOpenHelper shared by every instance in the process. It is
      * double-checked under the MultiWidgetDbHelper class lock so concurrent first calls create it
      * once. Returns null while no context is available, and later calls try again.
      */
-    public DatabaseHost getDbHelper() {
+    public SupportSQLiteOpenHelper getDbHelper() {
         if (dbHelper == null) {
             synchronized (MultiWidgetDbHelper.class) {
 
@@ -1720,10 +1720,10 @@ public class MultiWidgetContentProvider extends ContentProvider {
                     origin = getContext();
                 }
                 if (dbHelper == null && origin != null) {
-                    DbHelperBuilder builder = new DbHelperBuilder();
-                    dbHelper = builder.create(DatabaseHost.Builder.forContext(origin)
-                            .databaseName(MultiWidgetDbHelper.databaseName)
-                            .helper(new MultiWidgetDbHelper())
+                    FrameworkSQLiteOpenHelperFactory builder = new FrameworkSQLiteOpenHelperFactory();
+                    dbHelper = builder.create(SupportSQLiteOpenHelper.Configuration.builder(origin)
+                            .name(MultiWidgetDbHelper.databaseName)
+                            .callback(new MultiWidgetDbHelper())
                             .build());
                 }
             }
@@ -1784,10 +1784,10 @@ public class MultiWidgetContentProvider extends ContentProvider {
     /**
      * Synchronized on this instance. Returns null when the helper couldn't be built.
      */
-    public synchronized DatabaseHandle getWritableDatabase() {
-        DatabaseHost hlp = getDbHelper();
+    public synchronized SupportSQLiteDatabase getWritableDatabase() {
+        SupportSQLiteOpenHelper hlp = getDbHelper();
         if(hlp != null) {
-            return hlp.getHandle();
+            return hlp.getWritableDatabase();
         }
         return null;
     }
@@ -1817,7 +1817,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
      */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        DatabaseHandle dbHandle = getWritableDatabase();
+        SupportSQLiteDatabase dbHandle = getWritableDatabase();
         if (dbHandle == null) {
             return null;
         }
@@ -1892,7 +1892,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
         Cursor cursor = null;
-        DatabaseHandle dbHandle;
+        SupportSQLiteDatabase dbHandle;
         String screenName;
         String widgetId;
         dbHandle = getWritableDatabase();
@@ -1903,14 +1903,14 @@ public class MultiWidgetContentProvider extends ContentProvider {
         PageLoadEvent.TraceTimer timerTrace = startPerfTrace(perfTracker);
         switch (uriMatcher.match(uri)) {
             case 1:
-                cursor = dbHandle.query(QueryBuilder.from("multi_widget_screen")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("multi_widget_screen")
                         .columns(projection)
-                        .where(selection, selectionArgs)
+                        .selection(selection, selectionArgs)
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 screenName = uri.getLastPathSegment();
                 if (cursor != null) {
-                    cursor.setNotificationUri(contentResolver, ScreenUris.buildScreenUri(screenName));
+                    cursor.setNotificationUri(contentResolver, MultiWidgetScreenTable.buildScreenUri(screenName));
                 }
                 break;
             case 2:
@@ -1930,16 +1930,16 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 selectionArgs[selectionArgs.length - 1] = String.valueOf(uri.getLastPathSegment());
 
 
-                cursor = dbHandle.query(QueryBuilder.from("multi_widget_screen").columns(projectionForQuery)
-                        .where(queryParamsForQuery, selectionArgs)
-                        .orderBy(sortOrder).build());
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("multi_widget_screen").columns(projectionForQuery)
+                        .selection(queryParamsForQuery, selectionArgs)
+                        .orderBy(sortOrder).create());
 
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         String screenName1 = cursor.getString(
                                 cursor.getColumnIndex("screen_name"));
                         if (!TextUtils.isEmpty(screenName1)) {
-                            cursor.setNotificationUri(this.contentResolver, ScreenUris.buildScreenUri(screenName1));
+                            cursor.setNotificationUri(this.contentResolver, MultiWidgetScreenTable.buildScreenUri(screenName1));
                         }
                         // Rewinds so the caller starts iterating before the first row, as with an
                         // untouched cursor.
@@ -1960,8 +1960,8 @@ public class MultiWidgetContentProvider extends ContentProvider {
                     cursor = matrixCursor;
                 }
                 if (cursor == null) {
-                    cursor = dbHandle.query(QueryBuilder.from("multi_widget_screen").columns(projection)
-                            .where(selection, selectionArgs).orderBy(sortOrder).build());
+                    cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("multi_widget_screen").columns(projection)
+                            .selection(selection, selectionArgs).orderBy(sortOrder).create());
                     // On a cache miss, the first row's _id is cached under the single selection
                     // argument, which this path treats as the screen name.
                     if (cursor != null && cursor.moveToFirst() && isIdLookup) {
@@ -1980,8 +1980,8 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 String screenName2 = uri.getQueryParameter("screenName");
                 String queryParams = screenAndIdSelection(selection);
                 selectionArgs = appendIdAndScreenArgs(selectionArgs, Long.parseLong(widgetId), screenName);
-                cursor = dbHandle.query(QueryBuilder.from("widget_details").columns(projection)
-                        .where(queryParams, selectionArgs).build());
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details").columns(projection)
+                        .selection(queryParams, selectionArgs).create());
                 notifyWidgetCursor(cursor, screenName2);
                 break;
 
@@ -1993,8 +1993,8 @@ public class MultiWidgetContentProvider extends ContentProvider {
 
                 queryParams = widgetSelection(selection, true);
                 selectionArgs = appendIdAndScreenArgs(selectionArgs, Long.parseLong(widgetId), screenName);
-                cursor = dbHandle.query(QueryBuilder.from("widget_details_v4").columns(projection)
-                        .where(queryParams, selectionArgs).build());
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
+                        .selection(queryParams, selectionArgs).create());
 
                 if (TextUtils.isEmpty(screenName2) && cursor != null) {
                     cursor.setNotificationUri(this.contentResolver, uri);
@@ -2011,8 +2011,8 @@ public class MultiWidgetContentProvider extends ContentProvider {
 
                 queryParams = widgetSelection(selection, false);
                 selectionArgs = appendIdAndScreenArgs(selectionArgs, Long.parseLong(widgetId), screenName);
-                cursor = dbHandle.query(QueryBuilder.from("widget_details_v4").columns(projection)
-                        .where(queryParams, selectionArgs).build());
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
+                        .selection(queryParams, selectionArgs).create());
 
                 if (TextUtils.isEmpty(screenName2) && cursor != null) {
                     cursor.setNotificationUri(this.contentResolver, uri);
@@ -2061,8 +2061,8 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 screenName = uri.getLastPathSegment();
                 screenId = getScreenId(screenName);
                 if (screenId != Integer.MIN_VALUE) {
-                    cursor = dbHandle.query(QueryBuilder.from("widget_details").columns(projection)
-                            .where(screenSelection(selection), appendIdArg(selectionArgs, screenId)).build());
+                    cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details").columns(projection)
+                            .selection(screenSelection(selection), appendIdArg(selectionArgs, screenId)).create());
                     notifyWidgetCursor(cursor, screenName);
                 } else {
                     logScreenNameError(uri, "query", screenName);
@@ -2073,8 +2073,8 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 screenName = uri.getLastPathSegment();
                 screenId = getScreenId(screenName);
                 if (screenId != Integer.MIN_VALUE) {
-                    cursor = dbHandle.query(QueryBuilder.from("widget_details_v4").columns(projection)
-                            .where(screenSelectionForQuery(selection), appendIdArg(selectionArgs, screenId)).build());
+                    cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
+                            .selection(screenSelectionForQuery(selection), appendIdArg(selectionArgs, screenId)).create());
                     notifyWidgetV4Cursor(cursor, screenName);
                 } else {
                     logScreenNameError(uri, "query", screenName);
@@ -2082,8 +2082,8 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 break;
 
             case 13:
-                cursor = dbHandle.query(QueryBuilder.from("widget_details_v4").columns(projection)
-                        .where(selection, selectionArgs).orderBy(sortOrder).build());
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
+                        .selection(selection, selectionArgs).orderBy(sortOrder).create());
                 notifyWidgetCursor(cursor, uri.getLastPathSegment());
                 break;
             case 28:
@@ -2124,29 +2124,29 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 break;
 
             case 23:
-                cursor = dbHandle.query(QueryBuilder.from("multi_widget_screen")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("multi_widget_screen")
                         .columns(projection)
-                        .where(selection, selectionArgs)
-                        .build());
+                        .selection(selection, selectionArgs)
+                        .create());
                 break;
 
             case 31:
-                cursor = dbHandle.query(QueryBuilder.from("Wishlist").columns(projection)
-                        .where(selection, selectionArgs)
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("Wishlist").columns(projection)
+                        .selection(selection, selectionArgs)
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 if(cursor != null)
-                cursor.setNotificationUri(this.contentResolver, WishlistUris.getContentUri());
+                cursor.setNotificationUri(this.contentResolver, WishlistTable.getContentUri());
                 break;
 
             case 32:
                 String productId = uri.getLastPathSegment();
-                cursor = dbHandle.query(QueryBuilder.from("Wishlist").columns(projection)
-                        .where("product_id = ? ", new String[]{productId})
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("Wishlist").columns(projection)
+                        .selection("product_id = ? ", new String[]{productId})
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 if(cursor != null)
-                cursor.setNotificationUri(this.contentResolver, WishlistUris.getContentUri());
+                cursor.setNotificationUri(this.contentResolver, WishlistTable.getContentUri());
                 break;
 
             case 33:
@@ -2155,22 +2155,22 @@ public class MultiWidgetContentProvider extends ContentProvider {
 
             case 37:
 
-                cursor = dbHandle.query(QueryBuilder.from("auto_suggest_resultsV4")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("auto_suggest_resultsV4")
                         .columns(projection)
-                        .where(selection, selectionArgs)
+                        .selection(selection, selectionArgs)
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 if (cursor != null) {
-                    cursor.setNotificationUri(this.contentResolver, AutoSuggestResultsV4Uris.getContentUri());
+                    cursor.setNotificationUri(this.contentResolver, AutoSuggestV4Table.getContentUri());
                 }
                 break;
             case 38:
                 String autoSuggestId = uri.getLastPathSegment();
-                cursor = dbHandle.query(QueryBuilder.from("auto_suggest_resultsV4")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("auto_suggest_resultsV4")
                         .columns(projection)
-                        .where("_id = ?", new String[]{autoSuggestId})
+                        .selection("_id = ?", new String[]{autoSuggestId})
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 break;
 
             case 39:
@@ -2183,83 +2183,83 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 cursor = getCursorForAutoSuggestV4Entry(uri, query, suggestionMarketPlace);
 
                 if (cursor != null) {
-                    cursor.setNotificationUri(this.contentResolver, AutoSuggestResultsV4Uris.getContentUri());
+                    cursor.setNotificationUri(this.contentResolver, AutoSuggestV4Table.getContentUri());
                 }
                 break;
             case 36:
-                cursor = dbHandle.query(QueryBuilder.from("auto_suggest_queryV4")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("auto_suggest_queryV4")
                         .columns(projection)
-                        .where(selection, selectionArgs)
+                        .selection(selection, selectionArgs)
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 if (cursor != null) {
-                    cursor.setNotificationUri(this.contentResolver, AutoSuggestQueryV4Uris.getContentUri());
+                    cursor.setNotificationUri(this.contentResolver, AutoSuggestV4QueryTable.getContentUri());
                 }
                 break;
 
             case 30:
-                cursor = dbHandle.query(QueryBuilder.from("app_config")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("app_config")
                         .columns(projection)
-                        .where(selection, selectionArgs)
+                        .selection(selection, selectionArgs)
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 break;
             case 25:
 
-                cursor = dbHandle.query(QueryBuilder.from("auto_suggest_query")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("auto_suggest_query")
                         .columns(projection)
-                        .where(selection, selectionArgs)
+                        .selection(selection, selectionArgs)
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 if (cursor != null) {
-                    cursor.setNotificationUri(this.contentResolver, AutoSuggestQueryUris.getContentUri());
+                    cursor.setNotificationUri(this.contentResolver, AutoSuggestQueryTable.getContentUri());
 
                 }
                 break;
 
             case 21:
 
-                cursor = dbHandle.query(QueryBuilder.from("browse_history_table")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("browse_history_table")
                         .columns(projection)
-                        .where(selection, selectionArgs)
+                        .selection(selection, selectionArgs)
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 if (cursor != null) {
                     cursor.setNotificationUri(this.contentResolver, uri);
 
                 }
                 break;
             case 43:
-                cursor = dbHandle.query(QueryBuilder.from("bottom_navigation")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("bottom_navigation")
                         .columns(projection)
-                        .where(selection, selectionArgs)
+                        .selection(selection, selectionArgs)
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 break;
             case 44:
                 String navigation_id = uri.getLastPathSegment();
-                cursor = dbHandle.query(QueryBuilder.from("bottom_navigation")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("bottom_navigation")
                         .columns(projection)
-                        .where("navgation_id = ? ", new String[]{navigation_id})
+                        .selection("navgation_id = ? ", new String[]{navigation_id})
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 break;
 
             case 47:
                 screenName = uri.getLastPathSegment();
 
                 // For an unknown screen, getScreenId's Integer.MIN_VALUE is the bound id.
-                cursor = dbHandle.rawQuery("SELECT *\nFROM shared_data as sd\nWHERE sd._id\nIN (SELECT distinct s.shared_data_id\nFROM widget_to_shared_data AS s WHERE s.widget_id IN (SELECT w._id\nFROM widget_details_v4 AS w\nWHERE w.screen_id=?))",
+                cursor = dbHandle.query("SELECT *\nFROM shared_data as sd\nWHERE sd._id\nIN (SELECT distinct s.shared_data_id\nFROM widget_to_shared_data AS s WHERE s.widget_id IN (SELECT w._id\nFROM widget_details_v4 AS w\nWHERE w.screen_id=?))",
                         new String[]{String.valueOf(getScreenId(screenName))});
                 if (cursor != null) {
-                    cursor.setNotificationUri(this.contentResolver, SharedDataUris.getUriForSharedData());
+                    cursor.setNotificationUri(this.contentResolver, SharedDataTable.getUriForSharedData());
                 }
                 break;
             case 48:
-                cursor = dbHandle.query(QueryBuilder.from("screen_tags")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("screen_tags")
                         .columns(projection)
-                        .where(selection, selectionArgs)
-                        .build());
+                        .selection(selection, selectionArgs)
+                        .create());
                 break;
             case 49:
                 screenName = uri.getLastPathSegment();
@@ -2290,20 +2290,20 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 }
                 break;
             case 52:
-                cursor = dbHandle.query(QueryBuilder.from("vellatro")
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("vellatro")
                         .columns(projection)
-                        .where(selection, selectionArgs)
+                        .selection(selection, selectionArgs)
                         .orderBy(sortOrder)
-                        .build());
+                        .create());
                 if (cursor != null) {
-                    cursor.setNotificationUri(this.contentResolver, VellatroUris.getContentUri());
+                    cursor.setNotificationUri(this.contentResolver, VellatroTable.getContentUri());
 
                 }
                 break;
             case 70:
-                cursor = dbHandle.query(QueryBuilder.from("widget_details_v4").columns(projection)
-                        .where(selection, selectionArgs)
-                        .orderBy(sortOrder).build());
+                cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
+                        .selection(selection, selectionArgs)
+                        .orderBy(sortOrder).create());
                 break;
             default:
                 logUnknownUri(uri, "query");
@@ -2319,7 +2319,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
      */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        DatabaseHandle dbHandle = getWritableDatabase();
+        SupportSQLiteDatabase dbHandle = getWritableDatabase();
         AppPerfTrackerConsolidated perfTracker = getPerfTracker(uri);
         PageLoadEvent.TraceTimer timerTrace = startPerfTrace(perfTracker);
 

@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.data.provider;
 
-import O.b_2;
-import O.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -10,14 +10,14 @@ import app.database.AppDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import oi.d_2;
+import com.squareup.sqldelight.android.AndroidSqliteDriver;
 
 /**
  * Manages a local database for multi-widget data. Allows database installation and
  * version management.
  */
 @Instrumented
-public class MultiWidgetDbHelper extends c_2.a_2 {
+public class MultiWidgetDbHelper extends SupportSQLiteOpenHelper.Callback {
     /**
      * The version is also part of the file name, so 41 gives "41MultiWidget.db". A version bump
      * opens a new file, and onUpgrade and onDowngrade do nothing.
@@ -34,25 +34,25 @@ public class MultiWidgetDbHelper extends c_2.a_2 {
     }
 
     @Override
-    public void onCreate(b_2 db) {
-        d_2 schemaBuilder = new d_2(db);
+    public void onCreate(SupportSQLiteDatabase db) {
+        AndroidSqliteDriver schemaBuilder = new AndroidSqliteDriver(db);
         AppDatabase.Companion.getSchema().create(schemaBuilder);
     }
 
     @Override
-    public void onDowngrade(b_2 db, int oldVersion, int newVersion) {
+    public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 
     @Override
-    public void onOpen(b_2 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         super.onOpen(db);
         // SQLite starts each connection with foreign keys off, so they are enabled on every open.
         // A SQLiteDatabase goes through the instrumentation wrapper.
         if (!shopsy.fragments.factory.P()) {
             // Enable foreign key constraints
             if (!(db instanceof SQLiteDatabase)) {
-                db.m("PRAGMA foreign_keys=ON;");
+                db.execSQL("PRAGMA foreign_keys=ON;");
             } else {
                 SQLiteInstrumentation.execSQL(((SQLiteDatabase) db), "PRAGMA foreign_keys=ON;");
             }
@@ -61,7 +61,7 @@ public class MultiWidgetDbHelper extends c_2.a_2 {
     }
 
     @Override
-    public void onUpgrade(b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }

@@ -118,7 +118,7 @@ public class MultiWidgetProviderUtils {
      */
     public static void deletePageEntriesForId(ContentResolver resolver, String screenId, ArrayList<ContentProviderOperation> operationList) {
         synchronized (BaseDataProcessor.class) {
-            Cursor cursor = resolver.query(MultiWidgetContract.MultiWidgetScreenTable.CONTENT_URI, new String[] {"screen_name"}, "_id = ? ", new String[] {screenId}, null);
+            Cursor cursor = resolver.query(MultiWidgetContract.MultiWidgetScreenTable.multiWidgetScreenUri, new String[] {"screen_name"}, "_id = ? ", new String[] {screenId}, null);
             if (cursor != null) {
                 cursor.moveToFirst();
                 deletePageEntries(resolver, cursor.getString(0), operationList);
@@ -149,7 +149,7 @@ public class MultiWidgetProviderUtils {
                 selection.append("tag").append(" = ? ");
                 ++index;
             }
-            cursor = mContentResolver.query(MultiWidgetContract.ScreenTagsTable.CONTENT_URI, new String[] {"screen_id"}, selection.toString(), tagValues, null);
+            cursor = mContentResolver.query(MultiWidgetContract.ScreenTagsTable.contentUri, new String[] {"screen_id"}, selection.toString(), tagValues, null);
             if (cursor == null || cursor.getCount() <= 0) {
                 if (cursor != null) {
                     cursor.close();
@@ -263,7 +263,7 @@ public class MultiWidgetProviderUtils {
                     if (sharedData != null) {
                         values.put("data", SharedDataHolder.companion.getSharedDataAdapter().encode(sharedData));
                     }
-                    operationList.add(ContentProviderOperation.newInsert(MultiWidgetContract.SharedDataTable.CONTENT_URI).withValues(values).build());
+                    operationList.add(ContentProviderOperation.newInsert(MultiWidgetContract.SharedDataTable.contentUri).withValues(values).build());
                 }
             }
         }
@@ -465,7 +465,7 @@ public class MultiWidgetProviderUtils {
                 selection.append("tag").append(" = ? ");
                 ++index;
             }
-            Cursor cursor = mContentResolver.query(MultiWidgetContract.ScreenTagsTable.CONTENT_URI, new String[] {"screen_id"}, selection.toString(), tagValues, null);
+            Cursor cursor = mContentResolver.query(MultiWidgetContract.ScreenTagsTable.contentUri, new String[] {"screen_id"}, selection.toString(), tagValues, null);
             if (cursor == null || cursor.getCount() <= 0) {
                 if (cursor != null && !cursor.isClosed()) {
                     cursor.close();
@@ -489,7 +489,7 @@ public class MultiWidgetProviderUtils {
             cursor.close();
             ContentValues cv = new ContentValues();
             cv.put("force_refresh_data", 1);
-            return mContentResolver.update(MultiWidgetContract.MultiWidgetScreenTable.CONTENT_URI, cv, selectionArgs.toString(), screenIds);
+            return mContentResolver.update(MultiWidgetContract.MultiWidgetScreenTable.multiWidgetScreenUri, cv, selectionArgs.toString(), screenIds);
         }
     }
 

@@ -1673,7 +1673,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                 }
 
                 ContentProviderOperation.Builder op = ContentProviderOperation.
-                        newInsert(MultiWidgetContract.WidgetToSharedDataTable.CONTENT_URI)
+                        newInsert(MultiWidgetContract.WidgetToSharedDataTable.contentUri)
                         .withValues(values);
                 // For a new row, widget_id is replaced with the id produced by the insert at
                 // index.
@@ -1702,7 +1702,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     protected void cleanNonReferencingSharedData(ArrayList<ContentProviderOperation>
                                                          ops) {
         ops.add(ContentProviderOperation.newDelete(
-                MultiWidgetContract.SharedDataTable.CONTENT_URI).build());
+                MultiWidgetContract.SharedDataTable.contentUri).build());
     }
 
     /**
@@ -1711,7 +1711,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     protected void clearExistingPageTags(String
                                                  platformScreenId, ArrayList<ContentProviderOperation> ops) {
         ops.add(ContentProviderOperation.newDelete(
-                MultiWidgetContract.ScreenTagsTable.CONTENT_URI)
+                MultiWidgetContract.ScreenTagsTable.contentUri)
                 .withSelection("screen_id = ?", new
                         String[]{platformScreenId}).build());
     }
@@ -1719,7 +1719,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     protected void clearExistingWidgetSharedData(String
                                                          widgetId, ArrayList<ContentProviderOperation> ops) {
         ops.add(ContentProviderOperation.newDelete(
-                MultiWidgetContract.WidgetToSharedDataTable.CONTENT_URI)
+                MultiWidgetContract.WidgetToSharedDataTable.contentUri)
                 .withSelection("widget_id = ?", new
                         String[]{widgetId}).build());
     }

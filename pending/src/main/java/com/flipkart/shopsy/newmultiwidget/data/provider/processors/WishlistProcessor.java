@@ -52,13 +52,13 @@ import database.WidgetRecordMappers;
 import wishlist.WishlistContentOps;
 import entity.TypedEntryList;
 
-public class WishlistProcessor extends BaseProcessor {
+public class WishlistProcessor extends BaseDataProcessor {
     /**
      * The order matters: findPageBreak reads "data" by index 0.
      */
     private static final String[] COLUMNS = new String[]{"data", "widget_id", "widget_position", "last_updated", "expanded_from"};
 
-    static class WishlistProcessorFactory implements ProcessorFactory {
+    static class WishlistProcessorFactory implements ProcessorBuilder {
         /**
          * One processor instance is shared by every create() call, so the synchronized(this)
          * blocks in this class all use one lock. The network handler is ignored.
@@ -74,12 +74,12 @@ public class WishlistProcessor extends BaseProcessor {
         }
 
         @Override
-        public ProcessorInterface create() {
+        public PageDataProcessor create() {
             return processor;
         }
 
         @Override
-        public ProcessorInterface create(Handler networkHandler) {
+        public PageDataProcessor create(Handler networkHandler) {
             return create();
         }
 
@@ -133,7 +133,7 @@ public class WishlistProcessor extends BaseProcessor {
                 String screenName = uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(screenName)) {
                     // The screen is put in the LOADING state before any add or sync starts.
-                    fetchWidgetData(resolver, screenName, uri.getQueryParameter("screen_type"), "LOADING", 30000, 30000, Integer.MAX_VALUE);
+                    upsertScreenTable(resolver, screenName, uri.getQueryParameter("screen_type"), "LOADING", 30000, 30000, Integer.MAX_VALUE);
                     if (productId != null) {
                         String operation = uri.getQueryParameter("operation");
                         // Only an "add" operation, in any letter case, changes the wishlist; a
@@ -239,7 +239,7 @@ public class WishlistProcessor extends BaseProcessor {
                             showToast(message, appContext);
                             // On failure the screen is set back to LOADED so it leaves the loading
                             // state; local data stays unchanged.
-                            updateScreenStatus(resolver, screenType, "LOADED");
+                            setScreenState(resolver, screenType, "LOADED");
 
                         }
 
@@ -279,7 +279,7 @@ public class WishlistProcessor extends BaseProcessor {
             }
         }
 
-        updateScreenStatus(resolver, screenType, "LOADED");
+        setScreenState(resolver, screenType, "LOADED");
     }
 
     /**
@@ -301,7 +301,7 @@ public class WishlistProcessor extends BaseProcessor {
     private void deleteWishlistEntries(ContentResolver resolver, List<String> productIds) {
         // Takes the same class lock as the other batch writers in this class, so their reads and
         // batches do not interleave.
-        synchronized (BaseProcessor.class) {
+        synchronized (BaseDataProcessor.class) {
 
             Uri baseUri = MultiWidgetContract.WidgetTable.getUriForAllWidgetsOfScreen("Wishlist");
             Cursor cursor = resolver.query(baseUri, new String[]{"widget_id", "_id", "screen_id"}, "widget_type = ? ", new String[]{"WISHLIST_CARD"}, "widget_position");
@@ -466,9 +466,9 @@ public class WishlistProcessor extends BaseProcessor {
             @Override
             public void run() {
                 // This lock is on WishlistProcessor.class, which is a different monitor from the
-                // BaseProcessor.class lock used by the batch writers.
+                // BaseDataProcessor.class lock used by the batch writers.
                 synchronized (WishlistProcessor.class) {
-                    updateScreenStatusWithError(resolver, screenName, "ERROR", message);
+                    setScreenStateWithMessage(resolver, screenName, "ERROR", message);
                 }
             }
         });
@@ -487,7 +487,7 @@ public class WishlistProcessor extends BaseProcessor {
                             String errorMessage = ErrorMessages.getErrorMessage(appContext,
                                     errorInfo);
                             showToast(appContext.getString(R.string.wishlistadderror, errorMessage), appContext);
-                            updateScreenStatus(resolver, screenName, "LOADED");
+                            setScreenState(resolver, screenName, "LOADED");
                         }
 
                         @Override
@@ -528,7 +528,7 @@ public class WishlistProcessor extends BaseProcessor {
                     WishlistContentOps.deleteAll(appContext);
 
                 } else {
-                    synchronized (BaseProcessor.class) {
+                    synchronized (BaseDataProcessor.class) {
                         Uri wishlistUri = MultiWidgetContract.WishlistTable.getContentUri();
                         Cursor cursor = resolver.query(wishlistUri, new String[]{
                                 "product_id"
@@ -605,7 +605,7 @@ public class WishlistProcessor extends BaseProcessor {
 
             });
         } else {
-            updateScreenStatus(resolver, screenType, "LOADED");
+            setScreenState(resolver, screenType, "LOADED");
         }
     }
 
@@ -623,7 +623,7 @@ public class WishlistProcessor extends BaseProcessor {
                 }
                 applyWishlistPage(resolver, products, mainPids, screenType, pageBreakIds, paging, appContext);
             } else {
-                updateScreenStatus(resolver, screenType, "LOADED");
+                setScreenState(resolver, screenType, "LOADED");
 
             }
         }
@@ -638,8 +638,8 @@ public class WishlistProcessor extends BaseProcessor {
         AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
-                synchronized (BaseProcessor.class) {
-                    updateScreenStatusWithError(resolver, screenType, "ERROR", errorMsg);
+                synchronized (BaseDataProcessor.class) {
+                    setScreenStateWithMessage(resolver, screenType, "ERROR", errorMsg);
                     ResponseDataEvent envelope = findPageBreak(resolver);
                     if (envelope != null && envelope.data instanceof WishlistPageBreakPayload) {
                         // The page-break row is addressed through the Wishlist screen id and the
@@ -685,7 +685,7 @@ public class WishlistProcessor extends BaseProcessor {
         if (cards == null) {
             return;
         }
-        synchronized (BaseProcessor.class) {
+        synchronized (BaseDataProcessor.class) {
             Uri collectionUriForScreenType = MultiWidgetContract.WidgetTable.getUriForAllWidgetsOfScreen("Wishlist");
             // The capacity is only a starting size; each card adds more than one operation.
             ArrayList<ContentProviderOperation> operations = new ArrayList<>(cards.size());
@@ -716,7 +716,7 @@ public class WishlistProcessor extends BaseProcessor {
                 if (results.length == 0) {
                     Logger2.error("WishListProcessor", "processWidgetMap failed ");
                 }
-                updateScreenStatus(resolver, screenType, results.length == 0 ? "ERROR" : "LOADED");
+                setScreenState(resolver, screenType, results.length == 0 ? "ERROR" : "LOADED");
             }
         }
     }
