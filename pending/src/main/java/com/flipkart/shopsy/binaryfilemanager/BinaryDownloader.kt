@@ -1,9 +1,10 @@
 package com.flipkart.shopsy.binaryfilemanager
 
 import app.bundle.BundleResult
-import request.BundleInfo
-import request.ReactBundleRequest
-import datasource.ChunkDataSource
+import reactbundlemodel.BundleInfo
+import reactbundlemodel.ReactBundleRequest
+import app.chunks.ChunkDataSource
+import app.bundle.BundleError
 import device.DeviceInfo
 import error.ErrorInfo
 import android.content.Context
@@ -11,9 +12,9 @@ import app.bundle.error.BundleFetchException
 import app.cart.model.ApiEnvelope
 import app.config.AppEnvironment
 import app.crash.CrashLogger
-import log.Logger
+import app.log.Logger2 as Logger
 import app.model.index.GroupIndex
-import callback.ResultCallback
+import app.network3.ResultCallback2
 import app.serialization.provider.JsonUtils2
 import binaryfiles.BundleDownloadService
 import binaryfiles.DownloadSizeInterceptor
@@ -38,8 +39,8 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
     var CONNECT_TIMEOUT = 20L
     var BASE_URL = "https://img.cdn.example/"
     var PLATFORM = "android"
-    var ENVIRONMENT = AppEnvironment.getEnvironment()
-    var NAMESPACE = AppEnvironment.getNamespace()
+    var ENVIRONMENT = AppEnvironment.environment
+    var NAMESPACE = AppEnvironment.namespace
 
 
     /**
@@ -79,18 +80,18 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
             BundleInfo().apply {
                 this.bundleName = bundleName
                 // When clientVersion is null, version keeps BundleInfo's default.
-                clientVersion?.let { this.version = it }
+                clientVersion?.let { this.bundleVersion = it }
             }
 
         return ReactBundleRequest().apply {
             this.environment = this@BinaryDownloader.ENVIRONMENT
             this.namespace = this@BinaryDownloader.NAMESPACE
             this.platform = this@BinaryDownloader.PLATFORM
-            this.bundles = listOf(bundleInfo)
+            this.clientBundleState = listOf(bundleInfo)
 
             // Device id and version name are sent only when known.
-            DeviceInfo.deviceId?.let { did -> this.deviceId = did }
-            DeviceInfo.appVersionName?.let { versionName -> this.appVersionName = versionName }
+            DeviceInfo.getDeviceId()?.let { did -> this.deviceID = did }
+            DeviceInfo.getAppVersionName()?.let { versionName -> this.appVersion = versionName }
         }
     }
 
@@ -141,11 +142,11 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
      * Downloads the bundle data as an InputStream from the URL using Retrofit.
      *
      * @param bundleName The name of the bundle to download.
-     * @return Success containing an InputStream, or null if download failed.
+     * @return A stream of the bundle, or a download failure.
      */
     override suspend fun downloadData(
         bundleName: String
-    ): BundleResult.Stream? {
+    ): BundleResult.Downloaded {
 
         val call = downloadService.downloadBundle(bundleName)
         DownloadTracker.startTrackingBundleDownload(bundleName)
@@ -165,13 +166,13 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
                             // caller must close the stream to release the connection.
                             BundleResult.Stream(responseBody.byteStream())
                         } else {
-                            null
+                            BundleResult.Failure(BundleError.DOWNLOAD)
                         }
                     } else {
-                        null
+                        BundleResult.Failure(BundleError.DOWNLOAD)
                     }
-                    // A non-success status and an empty body both resume with null, the same as
-                    // onFailure, so callers cannot tell these cases apart.
+                    // A non-success status and an empty body both resume with a download failure,
+                    // the same as onFailure, so callers cannot tell these cases apart.
                     continuation.resume(result)
 
                 }
@@ -181,7 +182,7 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
                     t: Throwable
                 ) {
                     Logger.debug(TAG, "Download failed from custom retrofit service")
-                    continuation.resume(null)
+                    continuation.resume(BundleResult.Failure(BundleError.DOWNLOAD))
                 }
 
             })
@@ -211,11 +212,11 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
         // null instead of throwing when both the server and the asset fallback fail.
         val generatedBinaryIndex = try {
             suspendCoroutine<GroupIndex?> { continuation ->
-                val resultCallBack = object : ResultCallback<GroupIndex, Any> {
+                val resultCallBack = object : ResultCallback2<GroupIndex, Any>() {
                     override fun errorReceived(errorInfo: ErrorInfo<ApiEnvelope<Any>>) {
 
                         Logger.debug(TAG, "Failed JSON call: ${errorInfo.message}")
-                        Logger.debug(TAG, "Failed JSON call: ${errorInfo.code}")
+                        Logger.debug(TAG, "Failed JSON call: ${errorInfo.errorCode}")
                         // Fall back to the config bundled in the app assets
                         val json = AppUiUtils.readConfigFromAssets("binaryReactConfig.json", context)
                         val binaryIndex =
@@ -269,12 +270,12 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
      *
      * @param bundleName The name of the bundle.
      * @param clientBundleVersion The version of the bundle currently on the device.
-     * @return [BundleResult.MetaData] containing the metadata or null if fetch failed.
+     * @return [BundleResult.ServerConfig] containing the metadata or null if fetch failed.
      */
     override suspend fun getServerConfig(
         bundleName: String,
         clientBundleVersion: Int?
-    ): BundleResult.MetaData? {
+    ): BundleResult.ServerConfig? {
         // The index may be shared across bundles, so this bundle's metadata is picked out of it
         // here.
         val binaryIndex = fetchServerConfigForAllBundles(bundleName, clientBundleVersion)
@@ -285,7 +286,7 @@ class BinaryDownloader (val context: Context) : ChunkDataSource {
                 clientBundleVersion
             )
         }
-        return metaData?.let { BundleResult.MetaData(it) }
+        return metaData?.let { BundleResult.ServerConfig(it) }
     }
 
 

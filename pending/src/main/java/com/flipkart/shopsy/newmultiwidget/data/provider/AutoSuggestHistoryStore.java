@@ -1,10 +1,10 @@
 package com.flipkart.shopsy.newmultiwidget.data.provider;
 
-import autosuggest.AutoSuggestWidgetData;
-import autosuggest.BasicValue;
-import autosuggest.StoreValue;
+import values.AutoSuggestWidgetData;
+import values.BasicValue;
+import values.StoreValue;
 
-import statement.StatementBinder;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 import wrapper.ValueWrapper;
 
@@ -957,7 +957,7 @@ public class AutoSuggestHistoryStore {
         }
 
         @Override
-        public void bindTo(StatementBinder binder) {
+        public void bindTo(SupportSQLiteProgram binder) {
             binder.bindString(1, searchQuery);
             // A null corrected query binds NULL, and since "= NULL" never matches in SQL, only the
             // original query text can match.
@@ -1020,7 +1020,7 @@ public class AutoSuggestHistoryStore {
         }
 
         @Override
-        public void bindTo(StatementBinder binder) {
+        public void bindTo(SupportSQLiteProgram binder) {
             binder.bindString(1, searchQuery);
             if (correctedQuery != null) {
                 binder.bindString(2, correctedQuery);

@@ -1,12 +1,12 @@
 package com.flipkart.shopsy.newmultiwidget.data.provider;
 
-import O.d_2;
-import O.e_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Holds fixed SQL text. Subclasses bind the arguments and report how many there are.
  */
-public abstract class BindableStatement implements e_2 {
+public abstract class BindableStatement implements SupportSQLiteQuery {
     private final String sql;
 
     public BindableStatement(String sql) {
@@ -19,7 +19,7 @@ public abstract class BindableStatement implements e_2 {
     }
 
     @Override
-    public abstract void bindTo(d_2 binder);
+    public abstract void bindTo(SupportSQLiteProgram binder);
 
     public abstract int getArgCount();
 }

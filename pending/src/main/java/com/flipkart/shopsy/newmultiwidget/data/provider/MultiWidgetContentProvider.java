@@ -24,7 +24,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import autosuggest.AutoSuggestQueryV4Entity;
+import app.database.AutoSuggestQueryV4;
 import app.crash.CrashLogger;
 import framework.FrameworkContext;
 import framework.FrameworkHelper;
@@ -32,8 +32,8 @@ import app.perf.PageLoadEvent;
 import app.db.adapter.WidgetDataFileStore;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.init.PageLoadTraceManager;
-import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore.AutoSuggestHistoryRecord;
-import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore.AutoSuggestQueryRecord;
+import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore.RecentResultsStatement;
+import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore.ViewOrderResultsStatement;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AppConfigTable;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestQueryTable;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.AutoSuggestV4QueryTable;
@@ -1663,10 +1663,10 @@ public class MultiWidgetContentProvider extends ContentProvider {
         // The same limit goes into both the query record and the history record.
         int historyLimit = 16;
         SupportSQLiteDatabase dbHandle = this.getWritableDatabase();
-        AutoSuggestQueryRecord queryRecord = new AutoSuggestQueryRecord(query, query, marketPlace, historyLimit);
+        ViewOrderResultsStatement queryRecord = new ViewOrderResultsStatement(query, query, marketPlace, historyLimit);
         Cursor queryRes = dbHandle.query(queryRecord);
         Cursor cursor;
-        AutoSuggestHistoryRecord historyRecord = new AutoSuggestHistoryRecord(query, query, marketPlace,
+        RecentResultsStatement historyRecord = new RecentResultsStatement(query, query, marketPlace,
                 historyLimit, FlipkartApplication.getConfigManager().getAutoSuggestMaxHistoryToShow());
 
         if (!FlipkartApplication.getConfigManager().isAutoSuggestNoCacheEnabled() ) {
@@ -1692,7 +1692,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
             if (queryCursor != null) {
                 if (queryCursor.moveToFirst()) {
                     // Check for timestamp here
-                    AutoSuggestQueryV4Entity entity = EntityRowMappers.INSTANCE.map(queryCursor);
+                    AutoSuggestQueryV4 entity = EntityRowMappers.Companion.map(queryCursor);
                     if (!AutoSuggestHistoryStore.isTimeStampExpired(entity.getTime_stamp()) && !AutoSuggestHistoryStore.isQueryDirty(entity.isDirty())) {
                         shouldSendCall = false;
                     }
