@@ -15,11 +15,11 @@ import android.os.RemoteException;
 
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
-import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseProcessor;
+import com.flipkart.shopsy.newmultiwidget.data.provider.processors.BaseDataProcessor;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 
 import app.log.Logger2;
 
@@ -38,7 +38,7 @@ public class WishlistContentOps {
             (new Handler(Looper.getMainLooper())).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showToast(context, stringMessage, false);
+                    ToastHelper.showToast(context, stringMessage, false);
                 }
             });
         }
@@ -85,11 +85,11 @@ public class WishlistContentOps {
     }
 
     /**
-     * Holds the BaseProcessor class lock, so this batch never overlaps other code that locks on
+     * Holds the BaseDataProcessor class lock, so this batch never overlaps other code that locks on
      * it. On failure it logs and returns an empty array, never null.
      */
     public static ContentProviderResult[] applyBatch(Context context, ArrayList<ContentProviderOperation> ops) {
-        synchronized (BaseProcessor.class) {
+        synchronized (BaseDataProcessor.class) {
             try {
                 return context.getContentResolver().applyBatch("com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContentProvider", ops);
             } catch (RemoteException | OperationApplicationException e) {

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.datahandler;
 
 import app.serialization.provider.JsonUtils2;
 import app.log.Logger2;
-import blobio.Checksum;
+import blobiomodel.Checksum;
 
 import android.content.Context;
 import android.content.SharedPreferences;

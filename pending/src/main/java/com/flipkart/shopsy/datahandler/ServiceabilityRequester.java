@@ -12,7 +12,7 @@ import app.network3.ResultCallback2;
 import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
 import com.flipkart.mapi.model.component.data.renderables.ProductsData;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import serviceability.ServiceabilityRequest;
+import servicemodel.ServiceabilityRequest;
 
 import java.util.Map;
 

@@ -11,12 +11,12 @@ import com.flipkart.shopsy.newmultiwidget.MultiWidgetParentListener;
 import com.flipkart.shopsy.utils.StringUtils;
 import app.analytics2.OmnitureTracker;
 import cart.model.CartManager;
-import context.ActionContext;
+import action.ActionContext;
 import app.dto.ItemWrapper;
 import error.ErrorInfo;
 import location.LocationInfo;
-import marketplace.MarketplaceContext;
-import response.ActionResponse;
+import requestcontext.MarketplaceContext;
+import actionmodel.ActionResponse;
 import syncdata.EntryCatalog;
 
 import java.util.Map;
@@ -51,11 +51,11 @@ public class ChangeBzLoadingAction extends LoadingAction {
         }
         // Any other result code, or no response context, counts as failure. The error is shown
         // with code 200 and true as the third argument, unlike the other actions.
-        if (response.responseContext != null && "CHANGE_BZ_SUCCESS".equals(response.responseContext.resultCode)) {
+        if (response.actionResponseContext != null && "CHANGE_BZ_SUCCESS".equals(response.actionResponseContext.resultCode)) {
             multiWidgetParentListener.dismissDialog();
             OmnitureTracker.sendPinCodeDialogTracking(true, "PincodeCheckMultiCity");
         } else {
-            String errorMessage = !TextUtils.isEmpty(response.message) ? response.message : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
+            String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
             multiWidgetParentListener.handleProgressBarVisibility(false);
             multiWidgetParentListener.showError(errorMessage, 200, true);
             OmnitureTracker.sendPinCodeDialogTracking(false, "PincodeCheckMultiCity");
@@ -66,9 +66,9 @@ public class ChangeBzLoadingAction extends LoadingAction {
     protected void handleUpdate(Context context, ActionResponse response, String actionName, Map<String, Object> extraParams) {
         // Data is persisted only when the context is an EntryCatalog. Its title is stored as the
         // user pincode, and the cart is saved only with a non-null context.
-        if (response.responseContext != null && "CHANGE_BZ_SUCCESS".equals(response.responseContext.resultCode)) {
-            if (response.responseContext instanceof EntryCatalog) {
-                EntryCatalog entryCatalog = (EntryCatalog) response.responseContext;
+        if (response.actionResponseContext != null && "CHANGE_BZ_SUCCESS".equals(response.actionResponseContext.resultCode)) {
+            if (response.actionResponseContext instanceof EntryCatalog) {
+                EntryCatalog entryCatalog = (EntryCatalog) response.actionResponseContext;
                 AppPreferences.instance().edit().saveUserPinCode(entryCatalog.title).apply();
                 if (context != null) {
                     CartManager.save(context, entryCatalog.entries);

@@ -8,8 +8,8 @@ import app.cart.model.ApiEnvelope
 import app.dto.ItemWrapper
 import app.model.ext.ExtendedItem
 import error.ErrorInfo
-import app.request.CyoToggleRequest
-import app.response.ActionResponse
+import action.CyoToggleRequest
+import actionmodel.ActionResponse
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetParentListener
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.MultiWidgetPageProcessor
 import com.flipkart.shopsy.utils.ToastHelper
@@ -24,7 +24,7 @@ class CyoToggleLoadingAction : LoadingAction() {
 	override fun getActionRequest(
 		actionType: String,
 		attributes: Map<String, Any?>?
-	): ItemWrapper<*>? {
+	): ItemWrapper? {
 		var request = super.getActionRequest(actionType, attributes)
 		// Fields are copied only when present with the expected type; others keep the
 		// CyoToggleRequest defaults. With no attributes or no base request, the base result is
@@ -67,8 +67,8 @@ class CyoToggleLoadingAction : LoadingAction() {
 		listener?.dismissDialog(false)
 		// Only failed responses carry a message to show, taken from an ExtendedItem response
 		// context.
-		if (!response.success) {
-			val responseContext = response.responseContext
+		if (!response.actionSuccess) {
+			val responseContext = response.actionResponseContext
 			if (responseContext is ExtendedItem) {
 				Toast.makeText(context, responseContext.description, Toast.LENGTH_SHORT).show()
 			}
@@ -81,7 +81,7 @@ class CyoToggleLoadingAction : LoadingAction() {
 		actionType: String,
 		attributes: Map<String, Any?>?
 	) {
-		val container = response.container
+		val container = response.pageResponse
 		val containerSections = container?.sections
 		// Page processing needs a context, at least one section, and both currentScreenName and
 		// pageUri as strings. Otherwise the update is dropped.

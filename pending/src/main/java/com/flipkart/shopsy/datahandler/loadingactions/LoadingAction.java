@@ -16,7 +16,7 @@ import app.crash.CrashLogger;
 import error.ErrorInfo;
 import app.network3.ResultCallback2;
 import app.dto.ItemWrapper;
-import response.ActionResponse;
+import actionmodel.ActionResponse;
 import app.action.ActionWidget;
 import app.cart.model.NavigationData;
 
@@ -114,7 +114,7 @@ public abstract class LoadingAction implements LoadingActionHandler {
    * Only successful responses reach the processor.
    */
   protected void responseSuccessUpdate(ActionResponse actionResponse, String actionName, Context context) {
-    if (!actionResponse.success) {
+    if (!actionResponse.actionSuccess) {
       return;
     }
     // The screen name defaults to the action name. A non-empty "screenName" extra in a navigation
@@ -124,8 +124,8 @@ public abstract class LoadingAction implements LoadingActionHandler {
     String fromScreenName = null;
     // source is 0 when the response carries a navigation action, 1 otherwise
     int source = 1;
-    if (actionResponse.responseContext instanceof ActionWidget) {
-      NavigationData action = ((ActionWidget) actionResponse.responseContext).action;
+    if (actionResponse.actionResponseContext instanceof ActionWidget) {
+      NavigationData action = ((ActionWidget) actionResponse.actionResponseContext).action;
       if (action != null) {
         String negScreenName = StringUtils.fetchString(action.extras, "screenName");
         if (!TextUtils.isEmpty(negScreenName)) {
@@ -143,11 +143,11 @@ public abstract class LoadingAction implements LoadingActionHandler {
    * when sections are null or empty.
    */
   protected void addResponseToProcessor(ActionResponse response, String screenName, String fromScreenName, int source, Context context) {
-    if (response.container != null && response.container.sections != null && !response.container.sections.isEmpty()) {
+    if (response.pageResponse != null && response.pageResponse.sections != null && !response.pageResponse.sections.isEmpty()) {
       if (context != null) {
         ContentResolver contentResolver = context.getContentResolver();
         MultiWidgetPageProcessor multiWidgetPageProcessor = new MultiWidgetPageProcessor();
-        multiWidgetPageProcessor.processNetworkResponse(context, contentResolver, response.container, null, screenName, fromScreenName, null, source);
+        multiWidgetPageProcessor.processNetworkResponse(context, contentResolver, response.pageResponse, null, screenName, fromScreenName, null, source);
       }
     }
   }

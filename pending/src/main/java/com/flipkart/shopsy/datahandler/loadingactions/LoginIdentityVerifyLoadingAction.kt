@@ -7,7 +7,7 @@ import app.analytics2.OmnitureTracker
 import app.dto.ItemWrapper
 import app.dto.ValueHolder
 import error.ErrorInfo
-import app.response.ActionResponse
+import actionmodel.ActionResponse
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.analytics.PageTypeUtils
 import com.flipkart.shopsy.config.AppPreferences
@@ -58,7 +58,7 @@ class LoginIdentityVerifyLoadingAction : LoadingAction() {
             val sessionId = attributes["verificationType"] as?String
             if (countryCode != null && loginChannel != null && sessionId != null) {
                 val data = PhoneRequestData()
-                data.actionType = actionType
+                data.type = actionType
                 data.countryCode = countryCode
                 data.token = loginChannel
                 data.sessionId = sessionId
@@ -77,7 +77,7 @@ class LoginIdentityVerifyLoadingAction : LoadingAction() {
     override fun getActionRequest(
         actionType: String,
         attributes: Map<String, Any?>?
-    ): ItemWrapper<*>? {
+    ): ItemWrapper? {
         val actionRequest = super.getActionRequest(actionType, attributes)
         val request = createLoginIdentityRequestContext(actionType, attributes)
         // With no request context, no request is returned at all, even when the base class built
@@ -111,19 +111,19 @@ class LoginIdentityVerifyLoadingAction : LoadingAction() {
     ) {
         listener?.handleProgressBarVisibility(false)
 
-        val attributeBag = response.attributeBag
+        val attributeBag = response.trackingContext
         OmnitureTracker.sendActionTracking(attributeBag?.attributes)
 
-        if (!response.success) {
-            val errMessage = if (!TextUtils.isEmpty(response.message))
-                response.message
+        if (!response.actionSuccess) {
+            val errMessage = if (!TextUtils.isEmpty(response.errorMessage))
+                response.errorMessage
             else StringUtils.getString(FlipkartApplication.getAppContext(), R.string.err_try_again)
             listener?.dismissDialog();
             context?.let { ToastHelper.showToast(it, errMessage!!, false) }
             return
         }
 
-        val responseContext = response.responseContext
+        val responseContext = response.actionResponseContext
         if (responseContext is SyncRecord) {
             // Saved before dispatching, so the state is stored even when navigation replaces this
             // page.
@@ -143,7 +143,7 @@ class LoginIdentityVerifyLoadingAction : LoadingAction() {
                 return
             }
         }
-        if (response.container?.sections != null  && listener != null) {
+        if (response.pageResponse?.sections != null  && listener != null) {
             listener.attachSuccessMultiWidgetFragment(true)
             return
         }

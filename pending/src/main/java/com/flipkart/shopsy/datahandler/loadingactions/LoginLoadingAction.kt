@@ -7,7 +7,7 @@ import app.analytics2.OmnitureTracker
 import app.dto.ItemWrapper
 import app.dto.ValueHolder
 import error.ErrorInfo
-import app.response.ActionResponse
+import actionmodel.ActionResponse
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity
 import com.flipkart.shopsy.config.AppPreferences
@@ -36,7 +36,7 @@ open class LoginLoadingAction : LoadingAction() {
         attributes: Map<String, Any?>?
     ): ValueHolder {
         val data = PhoneResponseData()
-        data.actionType = actionType
+        data.type = actionType
         val loginOtpReqId = AppPreferences.instance().getLoginOtpRequestId();
         val remainingLoginAttempts =
             AppPreferences.instance().getLoginRemainingAttempts();
@@ -62,7 +62,7 @@ open class LoginLoadingAction : LoadingAction() {
     override fun getActionRequest(
         actionType: String,
         attributes: Map<String, Any?>?
-    ): ItemWrapper<*>? {
+    ): ItemWrapper? {
         val request = super.getActionRequest(actionType, attributes)
         request?.item = createLoginIdentityRequestContext(actionType, attributes)
         return request
@@ -90,9 +90,9 @@ open class LoginLoadingAction : LoadingAction() {
         listener: MultiWidgetParentListener?,
         context: Context?
     ) {
-        val attributeBag = response.attributeBag
+        val attributeBag = response.trackingContext
         OmnitureTracker.sendActionTracking(attributeBag?.attributes)
-        val responseContext = response.responseContext
+        val responseContext = response.actionResponseContext
         if (responseContext != null) {
             if (responseContext !is FlaggedRecord || !responseContext.active) {
                 listener?.dismissDialog()
@@ -103,13 +103,13 @@ open class LoginLoadingAction : LoadingAction() {
                 val activity = context as? HomeFragmentHolderActivity
                 activity?.onUserLoggedIn(loginId, password, null)
             }
-        } else if (response.success) {
+        } else if (response.actionSuccess) {
             listener?.dismissDialog(false)
             val activity = context as? HomeFragmentHolderActivity
             activity?.onUserLoggedIn(loginId, password, null)
         } else {
-            val errMessage = if (!TextUtils.isEmpty(response.message))
-                response.message
+            val errMessage = if (!TextUtils.isEmpty(response.errorMessage))
+                response.errorMessage
             else StringUtils.getString(FlipkartApplication.getAppContext(), R.string.err_try_again)
             listener?.dismissDialog();
             context?.let { ToastHelper.showToast(it, errMessage!!, false) }
@@ -126,12 +126,12 @@ open class LoginLoadingAction : LoadingAction() {
         // the user in during handleSuccess.
         val isSmartLock = attributes?.get("isSmartLock") as?Boolean
         if (isSmartLock != null  && isSmartLock) {
-            val responseContext = response.responseContext
+            val responseContext = response.actionResponseContext
             if (responseContext != null) {
                 if (responseContext is FlaggedRecord && responseContext.active) {
                     OmnitureTracker.sendAutoLoginTracking()
                 }
-            } else if (response.success) {
+            } else if (response.actionSuccess) {
                 OmnitureTracker.sendAutoLoginTracking()
             }
         }

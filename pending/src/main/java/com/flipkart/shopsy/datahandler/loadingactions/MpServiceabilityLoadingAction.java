@@ -12,8 +12,8 @@ import com.flipkart.shopsy.utils.StringUtils;
 import app.analytics2.OmnitureTracker;
 import app.dto.ItemWrapper;
 import error.ErrorInfo;
-import context.GroupBuyActionContext;
-import response.ActionResponse;
+import action.GroupBuyActionContext;
+import actionmodel.ActionResponse;
 import serviceability.ServiceabilityContexts;
 import syncdata.SimpleRecord;
 
@@ -51,13 +51,13 @@ public class MpServiceabilityLoadingAction extends LoadingAction {
 
     @Override
     protected void handleSuccess(ActionResponse response, MultiWidgetParentListener multiWidgetParentListener, Context context) {
-        if (response.responseContext == null || multiWidgetParentListener == null) {
+        if (response.actionResponseContext == null || multiWidgetParentListener == null) {
             return;
         }
         // Unlisted result codes make no UI change and leave the progress bar as it was.
-        switch (response.responseContext.resultCode) {
+        switch (response.actionResponseContext.resultCode) {
             case "MP_NON_SERVICEABLE": {
-                String errorMessage = !TextUtils.isEmpty(response.message) ? response.message : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
+                String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
                 multiWidgetParentListener.handleProgressBarVisibility(false);
                 multiWidgetParentListener.showErrorInParentFragment(errorMessage);
                 multiWidgetParentListener.dismissDialog(false);
@@ -66,7 +66,7 @@ public class MpServiceabilityLoadingAction extends LoadingAction {
             }
             case "BZ_DIFF": {
                 // BZ_DIFF without sections does nothing here.
-                if (response.container != null && response.container.sections != null && !response.container.sections.isEmpty()) {
+                if (response.pageResponse != null && response.pageResponse.sections != null && !response.pageResponse.sections.isEmpty()) {
                     multiWidgetParentListener.handleProgressBarVisibility(false);
                     multiWidgetParentListener.attachSuccessMultiWidgetFragment(false);
                     multiWidgetParentListener.sendParentSuccess();
@@ -84,8 +84,8 @@ public class MpServiceabilityLoadingAction extends LoadingAction {
 
     @Override
     protected void handleUpdate(Context context, ActionResponse response, String actionName, Map<String, Object> extraParams) {
-        if (response.responseContext != null) {
-            switch (response.responseContext.resultCode) {
+        if (response.actionResponseContext != null) {
+            switch (response.actionResponseContext.resultCode) {
                 // Stores the page under the action name with source 0. The base
                 // responseSuccessUpdate is not overridden, so successful responses are also
                 // processed there.
@@ -96,8 +96,8 @@ public class MpServiceabilityLoadingAction extends LoadingAction {
                 case "MP_SERVICEABILITY_SUCCESS": {
                     // The pincode is saved only when the context is a SimpleRecord, taken from its
                     // text.
-                    if (response.responseContext instanceof SimpleRecord) {
-                        SimpleRecord simpleRecord = (SimpleRecord) response.responseContext;
+                    if (response.actionResponseContext instanceof SimpleRecord) {
+                        SimpleRecord simpleRecord = (SimpleRecord) response.actionResponseContext;
                         AppPreferences.instance().edit().saveUserPinCode(simpleRecord.text).apply();
                     }
                     break;

@@ -10,11 +10,11 @@ import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.customwidget.ActionRouter;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetParentListener;
 import com.flipkart.shopsy.urlmanagement.AppAction;
-import context.RequestActionContext;
+import action.RequestActionContext;
 import app.dto.ItemWrapper;
 import error.ErrorInfo;
 import app.model.ext.ExtendedItem;
-import response.ActionResponse;
+import actionmodel.ActionResponse;
 
 import java.util.Map;
 
@@ -57,8 +57,8 @@ public class NotifyMeLoadingAction extends LoadingAction {
   protected void handleSuccess(ActionResponse response, MultiWidgetParentListener multiWidgetParentListener, Context context) {
     // Success shows a snackbar with the item's description as the message. The title is passed
     // under key_image_url.
-    if (response.success && response.responseContext instanceof ExtendedItem && context != null) {
-      ExtendedItem extendedItem = (ExtendedItem) response.responseContext;
+    if (response.actionSuccess && response.actionResponseContext instanceof ExtendedItem && context != null) {
+      ExtendedItem extendedItem = (ExtendedItem) response.actionResponseContext;
       RenderableAction action = buildSnackBarAction(extendedItem.description, extendedItem.title);
       ActionRouter.performAction(action, (Activity) context, PageTypeUtils.None, null);
     }
@@ -73,8 +73,8 @@ public class NotifyMeLoadingAction extends LoadingAction {
     Double widgetId = getDoubleParam(extraParams, "key_widget_id");
     RenderableAction action = buildNotifyMeRequest("IN_ACTIVE", widgetId, screenId);
     if (action != null) {
-      if (response.success && response.responseContext instanceof ExtendedItem && context != null) {
-        ExtendedItem extendedItem = (ExtendedItem) response.responseContext;
+      if (response.actionSuccess && response.actionResponseContext instanceof ExtendedItem && context != null) {
+        ExtendedItem extendedItem = (ExtendedItem) response.actionResponseContext;
         action.params.put("key_network_response", extendedItem);
       }
       ActionRouter.performAction(action, activity, PageTypeUtils.None, null);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.analytics2.OmnitureTracker
 import app.dto.ValueHolder
-import app.response.ActionResponse
+import actionmodel.ActionResponse
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity
 import com.flipkart.shopsy.config.AppPreferences
@@ -47,7 +47,7 @@ open class TruecallerLoadingAction : LoginLoadingAction() {
 		attributes: Map<String, Any?>?
 	): ValueHolder {
 		val data = PhoneResponseData()
-		data.actionType = loginActionType
+		data.type = loginActionType
 		val remainingLoginAttempts =
 			AppPreferences.instance().getLoginRemainingAttempts();
 		attributes?.let {
@@ -73,9 +73,9 @@ open class TruecallerLoadingAction : LoginLoadingAction() {
 		listener: MultiWidgetParentListener?,
 		context: Context?
 	) {
-		val attributeBag = response.attributeBag
+		val attributeBag = response.trackingContext
 		OmnitureTracker.sendActionTracking(attributeBag?.attributes)
-		val responseContext = response.responseContext
+		val responseContext = response.actionResponseContext
 		// A response context that is not a LinkedRecord only dismisses the dialog, without logging
 		// in.
 		if (responseContext != null) {
@@ -86,15 +86,15 @@ open class TruecallerLoadingAction : LoginLoadingAction() {
 				listener?.dismissDialog(false)
 				handleTruecallerResponse(context, truecallerResponse)
 			}
-		} else if (response.success) {
+		} else if (response.actionSuccess) {
 			listener?.dismissDialog(false)
 			val activity = context as? HomeFragmentHolderActivity
 			activity?.onUserLoggedIn("TRUECALLER", null, null)
 		} else {
 			// Failures show the server message, or the Truecaller-specific error string when it is
 			// empty.
-			val errMessage = if (!TextUtils.isEmpty(response.message))
-				response.message
+			val errMessage = if (!TextUtils.isEmpty(response.errorMessage))
+				response.errorMessage
 			else StringUtils.getString(
 				FlipkartApplication.getAppContext(),
 				R.string.sww_truecaller_error

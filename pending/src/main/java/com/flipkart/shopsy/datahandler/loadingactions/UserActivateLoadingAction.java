@@ -16,8 +16,8 @@ import app.action.ActionWidget;
 import app.cart.model.NavigationData;
 import app.dto.ItemWrapper;
 import error.ErrorInfo;
-import experience.ExperienceAction;
-import response.ActionResponse;
+import lockin.ExperienceAction;
+import actionmodel.ActionResponse;
 
 import java.util.Map;
 
@@ -55,16 +55,16 @@ public class UserActivateLoadingAction extends LoadingAction {
     }
     // A response with success false still arrives here. It is shown as an error with code 200,
     // using the fallback string resource when the message is blank.
-    if (!response.success) {
-      String errorMessage = !TextUtils.isEmpty(response.message) ? response.message : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
+    if (!response.actionSuccess) {
+      String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
       multiWidgetParentListener.handleProgressBarVisibility(false);
       multiWidgetParentListener.showError(errorMessage, 200, false);
       return;
     }
     // A navigation action takes priority over page sections. It is dispatched with a home page
     // context, and the progress bar is not hidden on this path.
-    if (response.responseContext instanceof ActionWidget) {
-      NavigationData action = ((ActionWidget) response.responseContext).action;
+    if (response.actionResponseContext instanceof ActionWidget) {
+      NavigationData action = ((ActionWidget) response.actionResponseContext).action;
       if (action != null) {
         WidgetPageContext2 widgetPageContext = new WidgetPageContext2(PageTypeUtils.HomePage, null, null, null);
         multiWidgetParentListener.dispatch(action, widgetPageContext);
@@ -73,7 +73,7 @@ public class UserActivateLoadingAction extends LoadingAction {
     }
     // Non-empty sections open the multi-widget fragment. With neither an action nor sections, the
     // dialog is only dismissed.
-    if (response.container != null && response.container.sections != null && !response.container.sections.isEmpty()) {
+    if (response.pageResponse != null && response.pageResponse.sections != null && !response.pageResponse.sections.isEmpty()) {
       multiWidgetParentListener.handleProgressBarVisibility(false);
       multiWidgetParentListener.attachSuccessMultiWidgetFragment(true);
       return;
@@ -85,10 +85,10 @@ public class UserActivateLoadingAction extends LoadingAction {
   protected void handleUpdate(Context context, ActionResponse response, String actionName, Map<String, Object> extraParams) {
     // The context must be a HomeFragmentHolderActivity. The activation coin info is tracked only
     // when an attribute bag is present.
-    if (response.success && context != null) {
+    if (response.actionSuccess && context != null) {
       ((HomeFragmentHolderActivity) context).getUserState(true);
-      if (response.attributeBag != null) {
-        OmnitureTracker.sendActivationSuccessCoinInfo(response.attributeBag.attributes);
+      if (response.trackingContext != null) {
+        OmnitureTracker.sendActivationSuccessCoinInfo(response.trackingContext.attributes);
       }
     }
   }

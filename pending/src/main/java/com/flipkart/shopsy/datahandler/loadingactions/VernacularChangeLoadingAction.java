@@ -10,7 +10,7 @@ import com.flipkart.shopsy.newmultiwidget.MultiWidgetParentListener;
 import app.analytics2.OmnitureTracker;
 import app.dto.ItemWrapper;
 import error.ErrorInfo;
-import response.ActionResponse;
+import actionmodel.ActionResponse;
 import app.viewholder.RequestContextKt;
 
 import java.util.Map;
@@ -49,7 +49,7 @@ public class VernacularChangeLoadingAction extends LoadingAction {
 
     @Override
     protected void handleUpdate(Context context, ActionResponse response, String actionName, Map<String, Object> extraParams) {
-        if (context != null && response.success && extraParams != null) {
+        if (context != null && response.actionSuccess && extraParams != null) {
             Object locale = extraParams.get("locale");
             // Needs a String locale and a BaseActivity context, otherwise nothing changes. The
             // tables are reset before the locale notification.

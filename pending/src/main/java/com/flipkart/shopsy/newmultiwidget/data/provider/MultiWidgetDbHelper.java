@@ -49,12 +49,12 @@ public class MultiWidgetDbHelper extends SupportSQLiteOpenHelper.Callback {
         super.onOpen(db);
         // SQLite starts each connection with foreign keys off, so they are enabled on every open.
         // A SQLiteDatabase goes through the instrumentation wrapper.
-        if (!shopsy.fragments.factory.P()) {
+        if (!db.isReadOnly()) {
             // Enable foreign key constraints
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof SQLiteDatabase)) {
                 db.execSQL("PRAGMA foreign_keys=ON;");
             } else {
-                SQLiteInstrumentation.execSQL(((SQLiteDatabase) db), "PRAGMA foreign_keys=ON;");
+                SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) db), "PRAGMA foreign_keys=ON;");
             }
         }
 

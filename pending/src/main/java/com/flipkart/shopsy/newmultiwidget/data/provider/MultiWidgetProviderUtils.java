@@ -209,7 +209,7 @@ public class MultiWidgetProviderUtils {
             productModel.wishText = "0,0,0,10";
             MultiWidgetPageProcessor.setValuesFromLayoutParams(productModel, "IN_APP_UPDATE_WIDGET", insertVals, false);
             ResponseDataEvent responseData = new ResponseDataEvent("IN_APP_UPDATE_WIDGET", data);
-            final WidgetRecordMappers.Companion companion = WidgetRecordMappers.companion;
+            final WidgetRecordMappers.Companion companion = WidgetRecordMappers.Companion;
             insertVals.put("data", companion.getWidgetDataAdapter().encode(responseData));
             insertVals.put("screen_id", screenId);
             insertVals.put("widget_type", "IN_APP_UPDATE_WIDGET");
@@ -261,7 +261,7 @@ public class MultiWidgetProviderUtils {
                     values.put("data_id", key);
 
                     if (sharedData != null) {
-                        values.put("data", SharedDataHolder.companion.getSharedDataAdapter().encode(sharedData));
+                        values.put("data", SharedDataHolder.Companion.getSharedDataAdapter().encode(sharedData));
                     }
                     operationList.add(ContentProviderOperation.newInsert(MultiWidgetContract.SharedDataTable.contentUri).withValues(values).build());
                 }
@@ -361,7 +361,7 @@ public class MultiWidgetProviderUtils {
             if (cursor.moveToFirst()) {
                 String cyvaLorList = cursor.getString(cursor.getColumnIndex("guided_nav_list"));
                 if (!TextUtils.isEmpty(cyvaLorList)) {
-                    cyvaLorMap = PageCursorMapper.companion.getCyvaLorListAdapter().decode(cyvaLorList);
+                    cyvaLorMap = PageCursorMapper.Companion.getCyvaLorListAdapter().decode(cyvaLorList);
                 }
             }
             cursor.close();
@@ -543,7 +543,7 @@ public class MultiWidgetProviderUtils {
                 Cursor cursor = resolver.query(widgetUri, MultiWidgetProviderUtils.getWidgetDefaultProjection(), null, null, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
-                        final WidgetRecordMappers.Companion companion = WidgetRecordMappers.companion;
+                        final WidgetRecordMappers.Companion companion = WidgetRecordMappers.Companion;
                         WidgetDetails widget = companion.map(cursor);
 
                         ResponseDataEvent responseDataEvent = widget.getData_();
@@ -608,7 +608,7 @@ public class MultiWidgetProviderUtils {
                     ArrayList<ContentProviderOperation> operationList = new ArrayList<>();
                     if (cursor.moveToFirst()) {
                         do {
-                            final WidgetRecordMappers.Companion companion = WidgetRecordMappers.companion;
+                            final WidgetRecordMappers.Companion companion = WidgetRecordMappers.Companion;
                             WidgetDetails cachedWidget = companion.map(cursor);
                             WidgetRegistry registeredWidgets = FlipkartApplication.getRegisteredWidgets();
                             ResponseDataEvent stickyBasketResponse = new ResponseDataEvent(cachedWidget.getWidget_type(), rsp);

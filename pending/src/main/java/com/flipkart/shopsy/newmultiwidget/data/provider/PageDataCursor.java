@@ -51,7 +51,7 @@ public class PageDataCursor extends CursorWrapper {
 		// that case every field stays unset except spanCount, which is 1.
 		super(cursor != null ? cursor : new MatrixCursor(new String[]{}, 0));
 		if (cursor != null && cursor.moveToFirst()) {
-			MultiWidgetScreen multiWidgetScreen = PageCursorMapper.INSTANCE.map(cursor);
+			MultiWidgetScreen multiWidgetScreen = PageCursorMapper.Companion.map(cursor);
 			networkState = multiWidgetScreen.getNETWORK_STATE();
 			if (null != multiWidgetScreen.getLayout_details()) {
 				layoutDetails = multiWidgetScreen.getLayout_details();

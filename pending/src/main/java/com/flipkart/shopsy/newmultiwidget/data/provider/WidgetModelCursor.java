@@ -30,7 +30,7 @@ public class WidgetModelCursor extends BaseWidgetCursor {
             widgetModels = new ArrayList<>(cursor.getCount());
             if (cursor.moveToFirst()) {
                 do {
-                    WidgetDetails widgetModel = WidgetRecordMappers.INSTANCE.map(cursor);
+                    WidgetDetails widgetModel = WidgetRecordMappers.Companion.map(cursor);
                     ResponseDataEvent data = widgetModel.getData_();
                     // Widget data stored as a FileModel is replaced by the loaded content. If
                     // loading returns null, the FileModel stays in place.

@@ -24,7 +24,7 @@ import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetDbUtils;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ListingUtils;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 
 import app.cart.model.ApiEnvelope;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -290,7 +290,7 @@ public class WishlistProcessor extends BaseDataProcessor {
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             public void run() {
-                ToastUtils.showToast(appContext, message, true);
+                ToastHelper.showToast(appContext, message, true);
                 }
             }
 
