@@ -12,7 +12,7 @@ import varys.metadata.AppVersionInfo
 import com.facebook.react.bridge.ReadableMap
 import com.flipkart.shopsy.gson.Serializer
 import com.flipkart.shopsy.init.FlipkartApplication
-import com.flipkart.shopsy.utils.ReadableMapJsonConverter
+import com.flipkart.shopsy.utils.convertMapToJson
 import com.flipkart.shopsy.utils.URLUtils
 import com.google.gson.JsonObject
 
@@ -186,7 +186,7 @@ class PageRequestBuilder(
     }
 
     private fun convertPaginationContext(param: ReadableMap): JsonObject {
-        return ReadableMapJsonConverter.convertMapToJson(param.getMap("paginationContextMap"), true)
+        return param.getMap("paginationContextMap").convertMapToJson(true)
     }
 
     /**
@@ -198,7 +198,7 @@ class PageRequestBuilder(
     private fun computeResourceVersion(): String {
         return synchronized(this) {
             serializer.serialize(
-                AppVersionInfo("910000", "1.0")
+                AppVersionInfo().apply { appVersion = "910000"; frameworkVersion = "1.0" }
             )
 
         }

@@ -6,7 +6,7 @@ import app.database.PrefetchedScreen
 import app.database.ScreenRecord
 import app.model.page2.BaseModel
 import app.model.page2.StateWrapper
-import app.network.callback.ApiCallback
+import api.ApiCallback
 import error.ErrorInfo
 import app.network.request.ErrorResponse
 import app.pagefetch.PageCall
@@ -156,7 +156,7 @@ class ReactDataProvider private constructor(
         PerfTrackers.stopTraceForSuccess(apiResponse, traceTracker)
         // The trace is recorded before the body is checked, so an empty body is traced with its
         // HTTP status code just like a real success.
-        recordPageTrace(pageLoadTimer, pageRequest.pageUri, pageRequest.state?.quantity, apiResponse?.code())
+        recordPageTrace(pageLoadTimer, pageRequest.name, pageRequest.state?.quantity, apiResponse?.code())
 
         val response = apiResponse?.body()?.response
         return if (response != null) {
@@ -219,9 +219,9 @@ class ReactDataProvider private constructor(
             // at timestamp 0.
             val quantity = pageRequest.state?.quantity ?: 1
             val timestamp = pageRequest.state?.timestamp ?: 0L
-            val traceTracker = v4PerfTrackerDelegateImpl.startAndGetPerfTracker(pageRequest.pageUri, quantity, timestamp)
+            val traceTracker = v4PerfTrackerDelegateImpl.startAndGetPerfTracker(pageRequest.name, quantity, timestamp)
             val v4PerfHomeTracker = v4PerfTrackerDelegateImpl
-                .startAndGetPerfTrackerForHomePage(context, pageRequest.pageUri, quantity, timestamp)
+                .startAndGetPerfTrackerForHomePage(context, pageRequest.name, quantity, timestamp)
             val pageLoadTimer = PageLoadEvent.TraceTimer("network")
             pageLoadTimer.startTrace()
 
@@ -229,14 +229,14 @@ class ReactDataProvider private constructor(
             // onFailure resume, so if neither fires, the collector waits forever. A second resume
             // on the same continuation throws.
             val finalResult = suspendCoroutine { continuation ->
-                var pageCall = PageCallRegistry.getCall(pageRequest.pageUri)
+                var pageCall = PageCallRegistry.getCall(pageRequest.name)
 
                 if (pageCall == null) {
                     pageCall = PageCall(pageRequest, networkConfig)
                 }
                 // The call is registered again even when it was found, keeping the same pageUri
                 // key.
-                PageCallRegistry.addCall(pageRequest.pageUri, pageCall)
+                PageCallRegistry.addCall(pageRequest.name, pageCall)
                 pageCall.registerCallback(object : ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any>> {
                     override fun onSuccess(
                         call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>?,
@@ -245,7 +245,7 @@ class ReactDataProvider private constructor(
                         // The registry entry is removed before the result is built, so a later
                         // request for this page starts a fresh call instead of attaching to one
                         // that has already answered.
-                        PageCallRegistry.removeCall(pageRequest.pageUri)
+                        PageCallRegistry.removeCall(pageRequest.name)
                         val result = buildPageResult(apiResponse, pageRequest, traceTracker, v4PerfHomeTracker, pageLoadTimer)
                         continuation.resume(result)
                     }
@@ -254,14 +254,14 @@ class ReactDataProvider private constructor(
                         call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>?,
                         errorInfo: ErrorInfo<ApiEnvelope<Any>>
                     ) {
-                        PageCallRegistry.removeCall(pageRequest.pageUri)
+                        PageCallRegistry.removeCall(pageRequest.name)
                         // Both trackers are stopped on failure as well, so none stays open.
                         PerfTrackers.stopTraceForFailure(errorInfo, v4PerfHomeTracker)
                         PerfTrackers.stopTraceForFailure(errorInfo, traceTracker)
-                        recordPageTrace(pageLoadTimer, pageRequest.pageUri, pageRequest.state?.quantity, errorInfo.code)
+                        recordPageTrace(pageLoadTimer, pageRequest.name, pageRequest.state?.quantity, errorInfo.errorCode)
 
                         val errorResponse = ErrorResponse()
-                        errorResponse.errorCode = errorInfo.code
+                        errorResponse.errorCode = errorInfo.errorCode
                         errorResponse.errorMessage = errorInfo.message
                         // The error body is filled only when the failure carries an envelope.
                         // Otherwise only the code and message are set.

@@ -6,7 +6,8 @@ import app.database.ScreenRecord
 import app.database.SharedData
 import app.database.WidgetRecord
 import app.pagestate.CachedPageResponse
-import com.flipkart.shopsy.newmultiwidget.data.Database
+import app.database.AppDatabase
+import com.flipkart.shopsy.galdedor.db.ReactStorageWrapper
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContentProvider
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -20,16 +21,16 @@ class ReactDBHelper(
    * Resolved through the delegate on each access and may be null; every method here then quietly
    * does nothing or returns null or an empty list.
    */
-  private val database: Database? by databaseDelegate
+  private val database: AppDatabase? by databaseDelegate
 
   private fun insertScreenAndWidgets(
       screen: ScreenRecord,
       widgetData: List<WidgetRecord>,
   ) {
     database?.let { appDatabase ->
-      storageWrapper.insertScreenData(database = appDatabase, screenData = screen)
+      storageWrapper.insertScreenData(database = appDatabase, screen = screen)
       widgetData.forEach {
-        storageWrapper.insertWidgetData(database = appDatabase, widgetData = it)
+        storageWrapper.insertWidgetData(database = appDatabase, widget = it)
       }
     }
   }
@@ -137,7 +138,7 @@ class ReactDBHelper(
    */
   fun getPageResponse(pageUrl: String): CachedPageResponse? {
     var result: CachedPageResponse? = null
-    database?.let { db: Database ->
+    database?.let { db: AppDatabase ->
       val screenRecord = storageWrapper.getScreenForPageUrl(db, pageUrl)
       screenRecord?.let { screentData ->
         val widgetsList = storageWrapper.readWidgetDataForScreen(db, screentData.pageUrl)
@@ -200,7 +201,7 @@ class ReactDBHelper(
   ) {
     database?.let { appDatabase ->
       widgetData.forEach { data ->
-        storageWrapper.insertWidgetData(database = appDatabase, widgetData = data, pageUrl = pageUrl)
+        storageWrapper.insertWidgetData(database = appDatabase, widget = data, pageUrlOverride = pageUrl)
       }
     }
   }

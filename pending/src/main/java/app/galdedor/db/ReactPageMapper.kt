@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReadableMap
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetProviderUtils
 import com.google.gson.Gson
-import util.Pair2
+import android.util.Pair as Pair2
 
 class ReactPageMapper(val gson: Gson) {
 
@@ -145,6 +145,7 @@ class ReactPageMapper(val gson: Gson) {
         val pageDataMap = getMapOrNull(pageData, "pageData")
         val pageDataJson = pageDataMap?.let { gson.toJson(it.toHashMap()) }
         return ScreenRecord(
+            id = 0,
             pageUrl = pageUrl,
             pageHash = getStringOrNull(pageData, "pageHash"),
             pageTTL = getIntOrNull(pageData, "pageTTL")?.toLong(),
@@ -153,7 +154,8 @@ class ReactPageMapper(val gson: Gson) {
             pageTags = pageTags,
             pageNotChanged = getBooleanOrNull(pageData, "pageNotChanged")?.let { if (it) 1L else 0L },
             pageData = pageDataJson,
-            pageLoadTs = System.currentTimeMillis()
+            lastUpdatedTime = System.currentTimeMillis(),
+            forceInvalidate = null
         )
     }
 
@@ -187,12 +189,13 @@ class ReactPageMapper(val gson: Gson) {
     fun createWidgetFromWidgetMap(pageUrl: String, widgetMap: ReadableMap): WidgetRecord? {
         val widgetId = getStringOrNull(widgetMap, "id") ?: return null
         return WidgetRecord(
+            id = 0,
             pageUrl = pageUrl,
             widgetId = widgetId,
             widgetDataId = getStringOrNull(widgetMap, "widgetDataId"),
-            ttl = getIntOrNull(widgetMap, "ttl")?.toLong(),
-            lastActiveTS = System.currentTimeMillis(),
-            widgetDataJson = serializeSlotData(widgetMap),
+            widgetTTL = getIntOrNull(widgetMap, "ttl")?.toLong(),
+            lastUpdatedTime = System.currentTimeMillis(),
+            widgetData = serializeSlotData(widgetMap),
             widgetType = getStringOrNull(widgetMap, "widgetType")
         )
     }

@@ -16,12 +16,12 @@ import app.model8.PageContainer;
 import app.model8.PageData;
 import app.model8.Pricing;
 import app.model8.TextSection;
-import model.WidgetData;
+import app.model8.Widget;
 import app.model8.WidgetSection;
 
 import navigation.CyvaLorItem;
 
-import pmu.PmuCardData;
+import model.PmuCardData;
 
 import wrapper.ValueWrapper;
 
@@ -1315,7 +1315,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             , int index, String paramKey, boolean isMappedSection,
                               HashMap<String, PageNode> mappedSections,
                               int highlightedIndex, Map<String, List<CyvaLorItem>> cyvaLor) {
-        WidgetData data = section.widget;
+        Widget data = section.widget;
         String slotId = String.valueOf(section.rank);
         // The existing row's _id for this rank, or null when this rank has no root row yet.
         String widgetId = widgetsToDelete.get(slotId);
@@ -1430,7 +1430,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
      * expanded_from.
      */
     boolean putWidgetData(WidgetSection section,
-                          ContentValues values, WidgetData data,
+                          ContentValues values, Widget data,
                           String screenName, boolean isHighlighted, Map<String, List<CyvaLorItem>> cyvaLor) {
         boolean shouldExpand = false;
         ResponseDataEvent event = new ResponseDataEvent(data.widgetType, data.payload);
@@ -1569,7 +1569,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             }
         }
         WidgetSection dataToUse = new WidgetSection();
-        WidgetData payload = new WidgetData();
+        Widget payload = new Widget();
         payload.payload = list;
         payload.widgetType = "PP_TAB_WIDGET";
         dataToUse.widget = payload;
@@ -1656,7 +1656,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             clearExistingWidgetSharedData(widgetId, ops);
         }
 
-        WidgetData widget = section.widget;
+        Widget widget = section.widget;
         if (widget != null &&
                 widget.styles != null) {
 
@@ -1784,7 +1784,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     void putWidgetCommonValues(WidgetSection section,
                                ContentValues values, boolean b) {
 
-        WidgetData widgetData = section.widget;
+        Widget widgetData = section.widget;
         String tag = widgetData != null ? widgetData.widgetType : null;
         setValuesFromLayoutParams(section.trackingInfo, tag, values,
                 b);
@@ -2008,7 +2008,9 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     String getClientInfo(Context context) {
         synchronized (BaseDataProcessor.class) {
             if (cachedAppVersion == null) {
-                AppVersionInfo info = new AppVersionInfo("910000", "1.0");
+                AppVersionInfo info = new AppVersionInfo();
+                info.appVersion = "910000";
+                info.frameworkVersion = "1.0";
                 cachedAppVersion = JsonUtils2.getSerializer(context).serialize(info);
             }
         }
@@ -2057,7 +2059,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                     values.put("tag", string);
                     ContentProviderOperation.Builder builder = ContentProviderOperation.
                             newInsert(MultiWidgetContract.ScreenTagsTable
-                                    .CONTENT_URI).withValues(values);
+                                    .contentUri).withValues(values);
                     if (index != -1) {
                         builder.withValueBackReference("screen_id", index);
                     }
