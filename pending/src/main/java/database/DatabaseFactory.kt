@@ -1,7 +1,7 @@
 package database
 
-import sqldriver.AndroidSqlDriver
-import dbschema.AppDatabase
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import app.database.AppDatabase
 import dbschema.CardTable
 import dbschema.EventAdapter
 import dbschema.LayoutDatabase
@@ -19,8 +19,8 @@ import app.codec.WidgetItemHeaderValueAdapter
 import app.codec.WidgetLayoutAdapter
 import app.codec.WidgetModelAdapter
 import schema.AppSchema
-import dbconfig.DriverConfig
-import registry.AdapterRegistry
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.event.PageCursorMapper as AdapterRegistry
 import database.WidgetRecordMappers;
 
 /**
@@ -33,15 +33,15 @@ class DatabaseFactory private constructor() {
      * Returns null when no config is given. Otherwise it wraps the config in a driver and builds
      * through the shared instance.
      */
-    fun createDatabase(params: DriverConfig?): AppDatabase? {
+    fun createDatabase(params: SupportSQLiteOpenHelper?): AppDatabase? {
         return params?.let {
-            AndroidSqlDriver(it).let { driver ->
+            AndroidSqliteDriver(it).let { driver ->
                 instance.createDatabase(driver)
             }
         }
     }
 
-    fun createDatabase(driver: AndroidSqlDriver): AppDatabase {
+    fun createDatabase(driver: AndroidSqliteDriver): AppDatabase {
         // Arguments are positional and must follow the generated constructor's order: card,
         // layout, session, event, page, product, widget.
         return AppDatabase(

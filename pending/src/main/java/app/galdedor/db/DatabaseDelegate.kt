@@ -2,27 +2,27 @@ package app.galdedor.db
 
 import app.crash.CrashLogger
 import app.database.AppDatabase
-import provider.DatabaseProvider
-import storage.DatabaseHandle
-import storage.DatabaseHost
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import database.DatabaseFactory
 import kotlin.reflect.KProperty
 
 /**
- * A delegate that provides access to the AppDatabase for a DatabaseHost.
+ * A delegate that provides access to the AppDatabase for an open helper.
  * Re-opens the database if its handle was found closed.
  * Can optionally be given a database that is returned instead.
  */
-class DatabaseDelegate(private val host: DatabaseHost?, private val cachedDatabase: AppDatabase? = null) {
+class DatabaseDelegate(private val host: SupportSQLiteOpenHelper?, private val cachedDatabase: AppDatabase? = null) {
     private var database: AppDatabase? = null
-    private var openHandle: DatabaseHandle? = null
+    private var openHandle: SupportSQLiteDatabase? = null
 
     /**
      * Creates a new database and records the host's handle, whose isOpen() decides on later reads
      * whether this database is reused.
      */
     private fun openDatabase(): AppDatabase? {
-        database = DatabaseProvider.createDatabase(host)
-        openHandle = host?.getDatabaseHandle()
+        database = DatabaseFactory.instance.createDatabase(host)
+        openHandle = host?.writableDatabase
         return database
     }
 

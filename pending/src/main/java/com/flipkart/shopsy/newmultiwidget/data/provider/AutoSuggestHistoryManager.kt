@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import database.WidgetMappers
+import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore as AutoSuggestDao
 import app.model8.Widget
 import model.order.OrderItem
 import app.response.ActionBindingData
@@ -197,7 +198,7 @@ object AutoSuggestHistoryManager {
             cursor?.close()
             if (operations.size > 0) AutoSuggestDao.applyBatch(resolver, operations)
             // This is sent even when no operation was applied.
-            AutoSuggestDao.notifyHistoryUpdated(resolver, marketplace)
+            AutoSuggestDao.trimHistory(resolver, marketplace)
         }
     }
 
@@ -343,7 +344,7 @@ object AutoSuggestHistoryManager {
             val values = ContentValues()
             values.put(
                 "data",
-                WidgetMappers.getWidgetDataAdapter().encode(widget)
+                WidgetMappers.widgetDataAdapter.encode(widget)
             )
             cursor.close()
 
@@ -465,7 +466,7 @@ object AutoSuggestHistoryManager {
         // A null, zero or negative timestamp falls back to the current time.
         trackingEvent.timestamp = if (timestamp != null && timestamp > 0L) timestamp else System.currentTimeMillis()
         trackingEvent.mediaPath = if (TextUtils.isEmpty(mediaPath)) "FLIPKART" else mediaPath
-        trackingEvent.isDeleted = false
+        trackingEvent.deleted = false
         // This runs for every item built, including those rebuilt from stored rows.
         AutoSuggestDao.saveDistinctAutoSuggestHistoryURI(query)
         return trackingEvent
