@@ -59,8 +59,8 @@ class ReactDBHelper(
         val widgetDataId = widgetRecordsMap[widgetId]
         widgetDataId?.let {
           database?.reactWidgetToSharedDataQueries?.insertWidgetToSharedData(
-            widgetId = widgetDataId,
-            dataId = dataId,
+            widgetDataId,
+            dataId,
           )
         }
       } else {
@@ -141,7 +141,7 @@ class ReactDBHelper(
     database?.let { db: AppDatabase ->
       val screenRecord = storageWrapper.getScreenForPageUrl(db, pageUrl)
       screenRecord?.let { screentData ->
-        val widgetsList = storageWrapper.readWidgetDataForScreen(db, screentData.pageUrl)
+        val widgetsList = storageWrapper.readWidgetDataForScreen(db, screentData.pageUrl).orEmpty()
         val sharedDataList =
             db.sharedDataQueries.readSharedDataForScreen(screentData.pageUrl).executeAsList()
         result = CachedPageResponse(screenRecord, widgetsList, sharedDataList)
@@ -170,15 +170,15 @@ class ReactDBHelper(
         storageWrapper.getWidgetOfTypeAndFlipkartMk(
           database = db,
           widgetType = widgetType,
-          marketplace = "%marketplace=$marketplace%",
-          marketplace2 = "%marketplace=%",
-        )
+          marketplacePattern = "%marketplace=$marketplace%",
+          antiMarketplacePattern = "%marketplace=%",
+        ).orEmpty()
       } else {
         storageWrapper.getWidgetOfTypeAndMarketplace(
           db,
           widgetType,
           "%marketplace=$marketplace%",
-        )
+        ).orEmpty()
       }
     }
     return emptyList()
@@ -189,7 +189,7 @@ class ReactDBHelper(
     // Results are appended in argument order, so a repeated type adds its widgets twice.
     widgetTypes.forEach { widgetType ->
       database?.let { db ->
-        widgetsList.addAll(storageWrapper.getWidgetsOfType(db, widgetType))
+        widgetsList.addAll(storageWrapper.getWidgetsOfType(db, widgetType).orEmpty())
       }
     }
     return widgetsList
