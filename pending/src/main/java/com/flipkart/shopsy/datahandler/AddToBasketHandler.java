@@ -35,7 +35,7 @@ import java.util.List;
 public abstract class AddToBasketHandler {
 
     /**
-     * itemIds lists every non-empty key of cartItems; null or empty ids are dropped. cartContext
+     * listings lists every non-empty key of cartItems; null or empty ids are dropped. cartContext
      * and its cartItems must be non-null.
      */
     private VoiceCartContext createBasketItem(String flowId, String source,
@@ -53,7 +53,7 @@ public abstract class AddToBasketHandler {
             }
         }
 
-        voiceCartContext.itemIds = productIds;
+        voiceCartContext.listings = productIds;
 
         return voiceCartContext;
     }
@@ -82,9 +82,9 @@ public abstract class AddToBasketHandler {
     private BrowseCartRequest createBasketRequest(String flowId, String source,
                                                   final CartContext cartContext) {
         BrowseCartRequest browseRequest = new BrowseCartRequest();
-        browseRequest.cartContext = cartContext;
+        browseRequest.browseCartContext = cartContext;
         VoiceCartContext voiceContext = createBasketItem(flowId, source, cartContext);
-        browseRequest.voiceContext = voiceContext;
+        browseRequest.browseContext = voiceContext;
         return browseRequest;
     }
 
@@ -188,9 +188,9 @@ public abstract class AddToBasketHandler {
         ComboContext comboContext = new ComboContext();
         comboContext.comboId = comboId;
         comboContext.comboCount = comboCount;
-        // comboContext.quantity is set only for a positive dynamicQuantity.
+        // comboContext.replicationValue is set only for a positive dynamicQuantity.
         if(dynamicQuantity > 0){
-            comboContext.quantity = dynamicQuantity;
+            comboContext.replicationValue = dynamicQuantity;
         }
         BrowseCartRequest browseRequest = createBasketRequest(flowId, source, cartContext);
         browseRequest.comboContext = comboContext;

@@ -13,14 +13,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
+import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
+import com.flipkart.mapi.model.mlogin.MLoginType;
 import com.flipkart.mapi.model.discovery.DiscoveryRequest;
 import com.flipkart.mapi.model.discovery.ProductListingProvider;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.AnalyticData;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
-import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetDbUtils;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetProviderUtils;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ListingUtils;
@@ -34,9 +35,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import i4.ApiCallback;
-import i5.WishlistData;
-import i5.WishlistResponse;
+import app.network3.ResultCallback2;
+import app.pagedresult.PagedResult;
+import app.pagedresult.ResultWrapper;
 import error.ErrorInfo;
 import app.log.Logger2;
 import m4.ButtonFooterPayload;
@@ -118,7 +119,7 @@ public class WishlistProcessor extends BaseDataProcessor {
     }
 
     public static long getScreenId(ContentResolver resolver) {
-        return WidgetDbUtils.getScreenId(resolver, "Wishlist");
+        return MultiWidgetProviderUtils.getScreenId(resolver, "Wishlist");
     }
 
     @Override
@@ -227,7 +228,7 @@ public class WishlistProcessor extends BaseDataProcessor {
             final String ids = clearAll ? "all" : TextUtils.join(",",
                     delProductIds);
             FlipkartApplication.getMAPIHttpService().deleteFromWishlist(ids, pageEntryAnalyticsData.getAnalyticDataMap())
-                    .enqueue(new ApiCallback<WishlistResponse, Object>() {
+                    .enqueue(new ResultCallback2<ResultWrapper, Object>() {
                         @Override
                         public void errorReceived(ErrorInfo errorInfo) {
                             String errorMessage = ErrorMessages.getErrorMessage(appContext,
@@ -244,12 +245,12 @@ public class WishlistProcessor extends BaseDataProcessor {
                         }
 
                         @Override
-                        public void onSuccess(WishlistResponse response) {
+                        public void onSuccess(ResultWrapper response) {
 
                         }
 
                         @Override
-                        public void performUpdate(Response<ApiEnvelope<WishlistResponse>> res) {
+                        public void performUpdate(Response<ApiEnvelope<ResultWrapper>> res) {
                             super.performUpdate(res);
 
                             // Shares the processor-instance lock with onWishlistResponse and
@@ -419,7 +420,7 @@ public class WishlistProcessor extends BaseDataProcessor {
     private void loadWishlistFromNetwork(final ContentResolver resolver, final Context appContext, final String screenName) {
         AnalyticData pageEntryAnalyticsData = new AnalyticData();
         FlipkartApplication.getMAPIHttpService().getWishlist(0, -1, -1,
-                pageEntryAnalyticsData.getAnalyticDataMap()).enqueue(new ApiCallback<WishlistResponse, Object>() {
+                pageEntryAnalyticsData.getAnalyticDataMap()).enqueue(new ResultCallback2<ResultWrapper, Object>() {
             @Override
             public void errorReceived(ErrorInfo errorInfo) {
                 // A failed fetch puts the screen into ERROR with the server's message, written on
@@ -428,12 +429,12 @@ public class WishlistProcessor extends BaseDataProcessor {
             }
 
             @Override
-            public void onSuccess(WishlistResponse response) {
+            public void onSuccess(ResultWrapper response) {
 
             }
 
             @Override
-            public void performUpdate(Response<ApiEnvelope<WishlistResponse>> res) {
+            public void performUpdate(Response<ApiEnvelope<ResultWrapper>> res) {
                 super.performUpdate(res);
                 onWishlistResponse(res, appContext, resolver, screenName);
 
@@ -442,7 +443,7 @@ public class WishlistProcessor extends BaseDataProcessor {
 
     }
 
-    void onWishlistResponse(Response<ApiEnvelope<WishlistResponse>> res, Context appContext, ContentResolver resolver, String screenName) {
+    void onWishlistResponse(Response<ApiEnvelope<ResultWrapper>> res, Context appContext, ContentResolver resolver, String screenName) {
         synchronized (this) {
             Context applicationContext = appContext.getApplicationContext();
             // A null response or a missing application context ends silently without changing the
@@ -450,11 +451,11 @@ public class WishlistProcessor extends BaseDataProcessor {
             if (res == null || applicationContext == null) {
                 return;
             }
-            ApiEnvelope<WishlistResponse> body = res.body();
+            ApiEnvelope<ResultWrapper> body = res.body();
             if (body != null) {
-                WishlistData wishlistData;
-                if (body.body != null) {
-                    wishlistData = body.body.data;
+                PagedResult wishlistData;
+                if (body.response != null) {
+                    wishlistData = body.response.page;
                     handleWishlistResponse(appContext, resolver, screenName, wishlistData);
                 }
             }
@@ -481,7 +482,7 @@ public class WishlistProcessor extends BaseDataProcessor {
             AnalyticData pageEntryAnalyticsData = new AnalyticData();
             FlipkartApplication.getMAPIHttpService().addToWishlist(TextUtils.join(",", productIds),
                             pageEntryAnalyticsData.getAnalyticDataMap())
-                    .enqueue(new ApiCallback<WishlistResponse, Object>() {
+                    .enqueue(new ResultCallback2<ResultWrapper, Object>() {
                         @Override
                         public void errorReceived(ErrorInfo errorInfo) {
                             String errorMessage = ErrorMessages.getErrorMessage(appContext,
@@ -491,7 +492,7 @@ public class WishlistProcessor extends BaseDataProcessor {
                         }
 
                         @Override
-                        public void performUpdate(Response<ApiEnvelope<WishlistResponse>> res) {
+                        public void performUpdate(Response<ApiEnvelope<ResultWrapper>> res) {
                             super.performUpdate(res);
                             // For a logged-in user, the product is stored locally only after the
                             // server call completes.
@@ -499,7 +500,7 @@ public class WishlistProcessor extends BaseDataProcessor {
                         }
 
                         @Override
-                        public void onSuccess(WishlistResponse data) {
+                        public void onSuccess(ResultWrapper data) {
 
                         }
 
@@ -514,14 +515,14 @@ public class WishlistProcessor extends BaseDataProcessor {
         WishlistContentOps.add(productId, appContext);
     }
 
-    private void handleWishlistResponse(Context appContext, ContentResolver resolver, String screenType, WishlistData wishlistData) {
+    private void handleWishlistResponse(Context appContext, ContentResolver resolver, String screenType, PagedResult wishlistData) {
         if (wishlistData != null) {
             if (wishlistData.success) {
                 // Reconciles the local table with the server list in one batch. The pid table is
                 // cleared and refilled with the server ids, and card widgets are deleted for every
                 // local id the server no longer has. For example, local {A, B, C} and server [B,
                 // D] leave B and D in the table and delete the A and C cards.
-                ArrayList<String> productIds = wishlistData.productIds;
+                ArrayList<String> productIds = wishlistData.items;
                 // An empty server list clears local storage. The loadWishlistSummary call below
                 // then sees size 0 and only marks the screen LOADED.
                 if (productIds.size() == 0) {
@@ -585,7 +586,7 @@ public class WishlistProcessor extends BaseDataProcessor {
             }
             ProductListingProvider listingProvider = new ProductListingProvider(ListingUtils.getProductListingIdsFromStringPids(mainPids));
             DiscoveryRequest request = new DiscoveryRequest(listingProvider);
-            FlipkartApplication.getMAPIHttpService().getWishListSummary(request).enqueue(new ApiCallback<Map<String, ValueWrapper<ProductCardData>>, Object>() {
+            FlipkartApplication.getMAPIHttpService().getWishListSummary(request).enqueue(new ResultCallback2<Map<String, ValueWrapper<ProductListingData>>, Object>() {
                 @Override
                 public void errorReceived(ErrorInfo errorInfo) {
                     markSummaryFailed(errorInfo, resolver, screenType, pageBreakId
@@ -593,12 +594,12 @@ public class WishlistProcessor extends BaseDataProcessor {
                 }
 
                 @Override
-                public void onSuccess(Map<String, ValueWrapper<ProductCardData>> response) {
+                public void onSuccess(Map<String, ValueWrapper<ProductListingData>> response) {
 
                 }
 
                 @Override
-                public void performUpdate(Map<String, ValueWrapper<ProductCardData>> response) {
+                public void performUpdate(Map<String, ValueWrapper<ProductListingData>> response) {
                     super.performUpdate(response);
                     onWishlistSummaryLoaded(response, resolver, mainPids, screenType, pageBreakIds, paging, appContext);
                 }
@@ -609,11 +610,11 @@ public class WishlistProcessor extends BaseDataProcessor {
         }
     }
 
-    void onWishlistSummaryLoaded(Map<String, ValueWrapper<ProductCardData>> response, ContentResolver resolver, List<String> mainPids, String screenType, List<String> pageBreakIds, boolean paging, Context appContext) {
+    void onWishlistSummaryLoaded(Map<String, ValueWrapper<ProductListingData>> response, ContentResolver resolver, List<String> mainPids, String screenType, List<String> pageBreakIds, boolean paging, Context appContext) {
         synchronized (WishlistProcessor.this) {
             // A null or empty summary writes nothing and only marks the screen LOADED.
             if (response != null && !response.isEmpty()) {
-                List<ValueWrapper<ProductCardData>> products = new ArrayList<>(response.size());
+                List<ValueWrapper<ProductListingData>> products = new ArrayList<>(response.size());
                 // Cards are collected in the order of mainPids, not the map's order, and ids
                 // missing from the response are skipped.
                 for (String pid : mainPids) {
@@ -681,7 +682,7 @@ public class WishlistProcessor extends BaseDataProcessor {
         return null;
     }
 
-    private void applyWishlistPage(ContentResolver resolver, List<ValueWrapper<ProductCardData>> cards, List<String> pIds, String screenType, List<String> pageBreakIds, boolean paging, Context appContext) {
+    private void applyWishlistPage(ContentResolver resolver, List<ValueWrapper<ProductListingData>> cards, List<String> pIds, String screenType, List<String> pageBreakIds, boolean paging, Context appContext) {
         if (cards == null) {
             return;
         }
@@ -721,24 +722,24 @@ public class WishlistProcessor extends BaseDataProcessor {
         }
     }
 
-    private void addWishlistCards(Uri collectionUri, List<ValueWrapper<ProductCardData>> cards, List<String> pIds, long screenId, List<ContentProviderOperation> operations, long lastUpdated, String screenType, List<String> pageBreakIds, HashSet<String> withOldEntries, boolean paging) {
+    private void addWishlistCards(Uri collectionUri, List<ValueWrapper<ProductListingData>> cards, List<String> pIds, long screenId, List<ContentProviderOperation> operations, long lastUpdated, String screenType, List<String> pageBreakIds, HashSet<String> withOldEntries, boolean paging) {
         // When paging, new cards go after the cards already on screen. For example, 10 existing
         // cards mean the next page starts at position 10; a full load starts at 0.
         int position = paging ? withOldEntries.size() : 0;
         ContentProviderOperation op;
         for (int i = 0, size = cards.size(); i < size; i++) {
-            ValueWrapper<ProductCardData> card = cards.get(i);
+            ValueWrapper<ProductListingData> card = cards.get(i);
             if (card != null) {
-                List<ValueWrapper<ProductCardData>> entries = new ArrayList<>(1);
+                List<ValueWrapper<ProductListingData>> entries = new ArrayList<>(1);
                 String id = pIds.get(i);
-                WidgetDbUtils.addUriInfoToActionParams(card, MultiWidgetContract.WishlistTable.getContentUri(), id
+                MultiWidgetProviderUtils.addUriInfoToActionParams(card, MultiWidgetContract.WishlistTable.getContentUri(), id
                 );
                 entries.add(card);
                 TypedEntryList wishlistCardData = new WishlistCardPayload();
                 wishlistCardData.entries = entries;
                 String category = "";
                 if (card.value != null) {
-                    category = ((ProductCardData
+                    category = ((ProductListingData
                             ) card.value).analyticsData.category;
                 }
                 ContentValues category1 = new ContentValues();
@@ -750,7 +751,7 @@ public class WishlistProcessor extends BaseDataProcessor {
                 ResponseDataEvent envelope = new ResponseDataEvent("WISHLIST_CARD", wishlistCardData
                 );
                 ContentValues cv = new ContentValues();
-                WidgetDataStore.WidgetAdapters adapters = WidgetDataStore.adapters;
+                WidgetRecordMappers.Companion adapters = WidgetRecordMappers.Companion;
                 cv.put("data", adapters.getWidgetDataAdapter().encode(envelope));
                 String encodedTracking = adapters.getWidgetTrackingAdapter().encodeGenericMap(card.trackingData);
                 cv.put("widget_tracking", encodedTracking);
@@ -880,7 +881,7 @@ public class WishlistProcessor extends BaseDataProcessor {
         ButtonData2
                 button = new ButtonData2
                 ();
-        button.text = text;
+        button.label = text;
         button.type = "ButtonValue";
         btn1.value = button;
         btn1.action = action;
@@ -890,7 +891,7 @@ public class WishlistProcessor extends BaseDataProcessor {
     private RenderableAction buildDeleteAction() {
         RenderableAction action = new RenderableAction();
         action.type = AppAction.wishlistDeleteOption.toString();
-        action.loginMode = "LOGIN_NOT_REQUIRED";
+        action.loginType = MLoginType.LOGIN_NOT_REQUIRED;
         // Uses the same "add" literal that the NETWORK branch of fetchPageData treats as
         // clear-all.
         action.params.put("optionId", "add");
@@ -900,7 +901,7 @@ public class WishlistProcessor extends BaseDataProcessor {
     private RenderableAction buildSaveAction() {
         RenderableAction action = new RenderableAction();
         action.type = AppAction.wishlistSaveOption.toString();
-        action.loginMode = "LEGACY_LOGIN";
+        action.loginType = MLoginType.LEGACY_LOGIN;
         return action;
     }
 }
