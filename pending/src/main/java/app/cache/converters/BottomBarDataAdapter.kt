@@ -1,6 +1,6 @@
 package app.cache.converters
 
-import BottomBar.BottomBarData
+import bottombar.BottomBarData
 import com.flipkart.shopsy.gson.Serializer
 import com.flipkart.shopsy.init.FlipkartApplication
 import app.serialization.provider.JsonUtils2

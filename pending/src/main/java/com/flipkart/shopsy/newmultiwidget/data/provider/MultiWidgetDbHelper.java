@@ -36,7 +36,7 @@ public class MultiWidgetDbHelper extends SupportSQLiteOpenHelper.Callback {
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
         AndroidSqliteDriver schemaBuilder = new AndroidSqliteDriver(db);
-        AppDatabase.Companion.getSchema().create(schemaBuilder);
+        AppDatabase.AppDatabaseCompanion.getSchema().create(schemaBuilder);
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.ui.BaseComponent;
 import app.ui.ProductData;
 
 import database.WidgetRecordMappers;
+import wrapper.ValueWrapper;
 
 import android.content.ContentProvider;
 import android.content.ContentResolver;
@@ -228,7 +229,7 @@ public class ProductPageContentProviderWrapper  extends ContentProvider {
             // Only the first item's component becomes a row; a null or empty item list gives no
             // row.
             if (listSection.items != null && !listSection.items.isEmpty()) {
-                columnUpdates = buildWidgetRow(uniqueWidgetId, listSection.items.get(0).component);
+                columnUpdates = buildWidgetRow(uniqueWidgetId, (BaseComponent) ((ValueWrapper<?>) listSection.items.get(0)).value);
             }
         }
 

@@ -1145,11 +1145,11 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             , ArrayList<ContentProviderOperation> ops , long timestamp
             , long platformScreenId, WidgetSection rootWidget, Uri
                                      widgetsUri, String screenName) {
-        if (block.cards != null) {
+        if (block.renderableComponents != null) {
             int columnCount = getColumnCount(context);
             int index = 0;
             // Null cards are skipped without using a position.
-            for (ValueWrapper<ProductData> card : block.cards) {
+            for (ValueWrapper<ProductData> card : block.renderableComponents) {
                 if (card != null) {
                     ContentValues values = new ContentValues();
                     values.put("data", buildOmuCardData(card,
@@ -1178,7 +1178,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                                      timestamp,
                              long platformScreenId, WidgetSection rootWidget,
                              Uri widgetsUri, String screenName) {
-        List<ValueWrapper<ProductListingData>> cards = component.cards;
+        List<ValueWrapper<ProductListingData>> cards = component.renderableComponents;
         if (cards != null) {
             int index = 0;
             for (ValueWrapper<ProductListingData> card : cards) {
@@ -1207,7 +1207,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                                        timestamp,
                                long platformScreenId, WidgetSection rootWidget, Uri
                                        widgetsUri, String screenName) {
-        List<ValueWrapper<PmuCardData>> cards = block.cards;
+        List<ValueWrapper<PmuCardData>> cards = block.renderableComponents;
         if (cards != null) {
             int index = 0;
             for (ValueWrapper<PmuCardData> card : cards) {
