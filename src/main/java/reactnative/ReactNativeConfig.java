@@ -13,4 +13,9 @@ public class ReactNativeConfig {
     public Map<String, PageConfig> pageConfigs;
     public ArrayList<String> blacklistedDevices;
     public Map<String, Object> flags;
+    /**
+     * AB v2 experiment values by key; ReactNativeConfigTypeAdapter does not read them, so this
+     * stays null.
+     */
+    public Map<String, String> abV2Values;
 }

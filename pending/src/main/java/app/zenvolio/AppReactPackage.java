@@ -113,7 +113,7 @@ public class AppReactPackage implements CrossPlatformReactPackage {
      * factory method registers another instance.
      */
     private MultiWidgetDBModule createDbModule(ReactApplicationContext reactContext, Context externalCtx) {
-        MultiWidgetDBModule multiWidgetDBModule = new MultiWidgetDBModule(reactContext, externalCtx, ReactDBHelper.companion.getInstance(), ReactPageMapper.helper.getInstance());
+        MultiWidgetDBModule multiWidgetDBModule = new MultiWidgetDBModule(reactContext, externalCtx, ReactDBHelper.Companion.getInstance(), ReactPageMapper.Companion.getInstance());
         PageCacheRegistry.registerModule(multiWidgetDBModule.getStorageModule());
         return multiWidgetDBModule;
     }

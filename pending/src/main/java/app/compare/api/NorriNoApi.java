@@ -4,7 +4,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 
 import java.util.List;
 
-import basket.ProductContext;
+import comparison.ProductContext;
 
 /**
  * Methods to add, delete and fetch products of the compare basket.

@@ -1,6 +1,6 @@
 package app.compare.api;
 
-import basket.Basket;
+import comparison.Basket;
 
 /**
  * Callback for the results of compare basket operations.

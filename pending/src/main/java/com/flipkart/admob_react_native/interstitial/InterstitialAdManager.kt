@@ -3,11 +3,11 @@ package com.flipkart.admob_react_native.interstitial
 import android.app.Activity
 import android.content.Context
 import app.ads.AdRequest
-import app.ads.OnAdLoadedListener
-import app.ads2.AdUtils
+import app.ads2.getAdRequest
 import app.ads2.AdsSupportChecker
 import com.flipkart.admob_react_native.BaseAdManager
 import com.flipkart.admob_react_native.FkAdSdkApi
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -23,14 +23,14 @@ class InterstitialAdManager(private val fkAdSDK: FkAdSdkApi): BaseAdManager<Inte
 
     override fun isAdSupported(context: Context, callback: (isAdSupported: Boolean) -> Unit) = fkAdSDK.isAdSupported(AdsSupportChecker.InterstitialAdsChecker, context, callback)
 
-    fun loadAd(context: Context, adUnitId: String, listener: OnAdLoadedListener) {
+    fun loadAd(context: Context, adUnitId: String, listener: AdListener) {
         // A cached ad is reused, and the listener is told immediately without a new request.
         var ad = getAdInstance(adUnitId)
         if (ad == null) {
             ad = createAndSaveAdInstance(context, adUnitId)
         }
         if (ad == null) {
-            InterstitialAd.load(context, adUnitId, AdUtils.getAdRequest(), object : InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, adUnitId, getAdRequest(), object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     ad = null;
                 }

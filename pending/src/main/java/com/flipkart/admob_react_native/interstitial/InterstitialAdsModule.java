@@ -7,7 +7,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-import com.flipkart.admob_react_native.AdSdk;
+import com.flipkart.admob_react_native.FkAdSdk;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
 import ads.interstitial.InterstitialAdListener;
 
@@ -23,7 +23,7 @@ public class InterstitialAdsModule extends BaseNativeModule {
 
     public InterstitialAdsModule(ReactApplicationContext reactContext, Context applicationContext) {
         super(reactContext, applicationContext, MODULE_NAME);
-        this.adManager = new InterstitialAdManager(AdSdk.INSTANCE);
+        this.adManager = new InterstitialAdManager(FkAdSdk.INSTANCE);
     }
 
     /**

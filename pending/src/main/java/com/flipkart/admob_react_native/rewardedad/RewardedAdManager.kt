@@ -3,7 +3,7 @@ package com.flipkart.admob_react_native.rewardedad
 import android.app.Activity
 import android.content.Context
 import app.ads.FullScreenContentCallback
-import app.ads2.AdUtils
+import app.ads2.getAdRequest
 import app.ads2.AdsSupportChecker
 import com.flipkart.admob_react_native.BaseAdManager
 import com.flipkart.admob_react_native.FkAdSdkApi
@@ -39,7 +39,7 @@ class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
             rewardedAd = createAndSaveAdInstance(context, adUnitId)
         }
 
-        val adRequest = AdUtils.getAdRequest()
+        val adRequest = getAdRequest()
 
         // No ready instance yet, so load directly and report to the listener
         if (rewardedAd == null) {
@@ -100,7 +100,7 @@ class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
         // Stays null unless a load callback runs before the function returns.
         var returnAd: RewardedAd? = null
         RewardedAd.load(
-            context, adUnitId, AdUtils.getAdRequest(),
+            context, adUnitId, getAdRequest(),
             object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     // Nothing is saved on failure, so the next loadAd for this unit tries again.

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-import com.flipkart.admob_react_native.AdSdk;
+import com.flipkart.admob_react_native.FkAdSdk;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
 import rewardedads.RewardedAdEventListener;
 import rewardedads.RewardedAdLoadListener;
@@ -24,7 +24,7 @@ public class RewardedAdModule extends BaseNativeModule {
 
     public RewardedAdModule(ReactApplicationContext reactContext, Context applicationContext) {
         super(reactContext, applicationContext, MODULE_NAME);
-        this.adManager = new RewardedAdManager(AdSdk.INSTANCE);
+        this.adManager = new RewardedAdManager(FkAdSdk.INSTANCE);
     }
 
     /**

@@ -13,9 +13,9 @@ import com.flipkart.ultra.container.v2.helper.UltraApplicationPackageProvider;
 import app.manager.DependencyProvider;
 import app.navigation4.NavigationController2;
 import reporting.AnalyticsLogger;
-import reactnative.ReactNativeToggle;
+import reporting.ReactNativeToggle;
 import binaryfile.manager.BinaryFileManager;
-import progress.ProgressListener;
+import binaryfile.progress.ProgressListener;
 import binaryfiles.ProgressEventLogger;
 import callbacks.SharedMapProvider;
 import features.FeatureProvider;
@@ -24,7 +24,6 @@ import nativebridge.NativeNavigationModule;
 import network2.NetworkService;
 import packages.DefaultPackageProvider;
 import reporting.AnalyticsLoggerImpl;
-import switches.ReactNativeSwitchImpl;
 
 /**
  * Each supported dependency type is built lazily, once per generator instance, and the same object
@@ -206,7 +205,7 @@ public class DependencyResolverGenerator implements DependencyProvider {
     public ReactNativeToggle resolveReactNativeSwitch() {
         synchronized (this) {
             if (reactNativeSwitch == null) {
-                reactNativeSwitch = new ReactNativeSwitchImpl();
+                reactNativeSwitch = new app.react2.ReactNativeToggle();
             }
         }
         return reactNativeSwitch;

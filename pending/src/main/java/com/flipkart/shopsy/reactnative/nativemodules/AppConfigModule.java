@@ -22,7 +22,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.serialization.provider.JsonUtils2;
 import app.crash.CrashLogger;
-import app.config6.AppConfig;
+import reactnative.ReactNativeConfig;
 
 import abtest.AbEventTracker;
 
@@ -87,7 +87,7 @@ public class AppConfigModule extends BaseNativeModule {
             return;
         }
         Map<String, Object> valuesMap = new HashMap<>();
-        AppConfig config = FlipkartApplication.getConfigManager().getReactNativeConfig();
+        ReactNativeConfig config = FlipkartApplication.getConfigManager().getReactNativeConfig();
         Map<String, String> abv2Map = config != null ? config.abV2Values : null;
         try {
             for (int index = 0; index < keysArray.size(); index++) {
@@ -132,7 +132,7 @@ public class AppConfigModule extends BaseNativeModule {
     }
 
     public void getReactNativeConfig(Promise promise) {
-        AppConfig appConfig = FlipkartApplication.getConfigManager().getReactNativeConfig();
+        ReactNativeConfig appConfig = FlipkartApplication.getConfigManager().getReactNativeConfig();
         // This and the config getters below resolve null when the config is absent, and a
         // serialized JSON string otherwise.
         promise.resolve(appConfig == null ? null : JsonUtils2.getSerializer(getContext()).serialize(appConfig));

@@ -29,8 +29,8 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.CrossPlatformReactFragmen
 import java.util.List;
 import java.util.Set;
 
-import comparemodel.Basket;
-import comparemodel.ProductContext;
+import comparison.Basket;
+import comparison.ProductContext;
 
 public class CompareModule extends BaseNativeModule {
 
@@ -152,7 +152,7 @@ public class CompareModule extends BaseNativeModule {
      */
     public void getMaxPermissibleItemCount(Promise promise) {
         if (promise != null) {
-            promise.resolve(NorriNoApi.maxItemCount);
+            promise.resolve(NorriNoApi.norriNoMaxLimit);
         }
     }
 

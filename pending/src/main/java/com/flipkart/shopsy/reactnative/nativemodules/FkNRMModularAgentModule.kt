@@ -7,6 +7,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.ReadableType
+import com.NewRelic.NRMModularAgentModule
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.utils.AbExperimentUtils
 import com.newrelic.agent.android.ApplicationFramework

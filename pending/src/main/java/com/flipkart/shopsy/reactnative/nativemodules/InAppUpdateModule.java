@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativemodules;
 
-import common.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class IntentModuleUtils {
+class IntentUtils {
     companion object{
         /**
          * Only Samsung and Huawei get vendor camera extras. The manufacturer string is compared

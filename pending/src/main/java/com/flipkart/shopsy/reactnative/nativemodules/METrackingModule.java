@@ -3,7 +3,7 @@ package com.flipkart.shopsy.reactnative.nativemodules;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 
-import trackingevents.MoengageEventBuilder;
+import com.moengage.core.Properties;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
@@ -12,7 +12,7 @@ import com.flipkart.shopsy.config.AppPreferences;
 
 import app.log.Logger2;
 
-import tracking.MoengageTracker;
+import com.moe.pushlibrary.MoEHelper;
 
 import java.util.Date;
 
@@ -33,23 +33,23 @@ public class METrackingModule extends BaseNativeModule {
     }
 
     public void trackCartPlaceOrderClick() {
-        MoengageEventBuilder eventBuilder = new MoengageEventBuilder().addAttribute("date", new Date());
-        MoengageTracker.getInstance(getContext().getApplicationContext()).trackEvent("placeorderclick", eventBuilder);
+        Properties eventBuilder = new Properties().addAttribute("date", new Date());
+        MoEHelper.getInstance(getContext().getApplicationContext()).trackEvent("placeorderclick", eventBuilder);
     }
 
     public void trackCheckoutContinueClick() {
-        MoengageEventBuilder eventBuilder = new MoengageEventBuilder().addAttribute("date", new Date());
-        MoengageTracker.getInstance(getContext().getApplicationContext()).trackEvent("checkoutcontinueclick", eventBuilder);
+        Properties eventBuilder = new Properties().addAttribute("date", new Date());
+        MoEHelper.getInstance(getContext().getApplicationContext()).trackEvent("checkoutcontinueclick", eventBuilder);
     }
 
     public void trackShareClick() {
         final boolean isFirstShare = AppPreferences.instance().isFirstShare();
-        MoengageEventBuilder eventBuilder = new MoengageEventBuilder().addAttribute("date", new Date());
+        Properties eventBuilder = new Properties().addAttribute("date", new Date());
         if (isFirstShare) {
-            MoengageTracker.getInstance(getContext().getApplicationContext()).trackEvent("firstshare", eventBuilder);
+            MoEHelper.getInstance(getContext().getApplicationContext()).trackEvent("firstshare", eventBuilder);
             AppPreferences.instance().edit().saveIsFirstShare(Boolean.FALSE).apply();
         } else {
-            MoengageTracker.getInstance(getContext().getApplicationContext()).trackEvent("shareclick", eventBuilder);
+            MoEHelper.getInstance(getContext().getApplicationContext()).trackEvent("shareclick", eventBuilder);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.flipkart.shopsy.reactnative.nativemodules
 import android.content.Context
 import app.crash.CrashLogger
 import app.database.WidgetRecord
-import app.pagecache.AggregateResolver
-import app.pagecache.PageCacheModule
+import app.PageCacheRegistry.AggregateResolver
+import app.PageCacheRegistry.PageCacheModule
 import app.perf.PageLoadEvent
 import app.galdedor.db.ReactDBHelper
 import app.galdedor.db.ReactPageMapper
@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 class MultiWidgetDBModule @JvmOverloads constructor(
     reactContext: ReactApplicationContext,
     androidContext: Context,
-    private val dbHelper: ReactDBHelper = ReactDBHelper.instance,
-    private val dbUtils: ReactPageMapper = ReactPageMapper.instance
+    private val dbHelper: ReactDBHelper = ReactDBHelper.getInstance(),
+    private val dbUtils: ReactPageMapper = ReactPageMapper.getInstance()
 ) : BaseNativeModule(reactContext, androidContext, "MultiWidgetDB"), PageCacheModule {
 
     /**
@@ -130,14 +130,14 @@ class MultiWidgetDBModule @JvmOverloads constructor(
 
     private fun invalidateCache(dbOperations: MutableList<() -> Unit>) {
         dbOperations.add {
-            pagecache.invalidateCache()
+            PageCacheRegistry.invalidateCache()
         }
     }
 
     private fun invalidateCacheForPage(operation: ReadableMap, dbOperations: MutableList<() -> Unit>) {
         ReactPageMapper.getStringOrNull(operation, "pageURI")?.let { pageUrl ->
             dbOperations.add {
-                pagecache.invalidateCacheForPage(pageUrl)
+                PageCacheRegistry.invalidateCacheForPage(pageUrl)
             }
         }
     }
@@ -145,7 +145,7 @@ class MultiWidgetDBModule @JvmOverloads constructor(
     private fun invalidatePagesWithTags(operation: ReadableMap, dbOperations: MutableList<() -> Unit>) {
         ReactPageMapper.getArrayOrNull(operation, "pageTags")?.let { pageTags ->
             dbOperations.add {
-                pagecache.invalidatePagesWithTags(pageTags)
+                PageCacheRegistry.invalidatePagesWithTags(pageTags)
             }
         }
     }
@@ -153,7 +153,7 @@ class MultiWidgetDBModule @JvmOverloads constructor(
     private fun deletePagesWithTags(operation: ReadableMap, dbOperations: MutableList<() -> Unit>) {
         ReactPageMapper.getArrayOrNull(operation, "pageTags")?.let { pageTags ->
             dbOperations.add {
-                pagecache.deletePagesWithTags(pageTags)
+                PageCacheRegistry.deletePagesWithTags(pageTags)
             }
         }
     }
@@ -166,9 +166,9 @@ class MultiWidgetDBModule @JvmOverloads constructor(
             val screenDataRequest = dbUtils.createScreenFromPageDataMap(pageUrl, pageData)
             dbOperations.add {
                 dbHelper.updateScreenData(
-                    pageUrl = pageUrl,
-                    pageData = screenDataRequest.pageData,
-                    lastUpdatedTime = screenDataRequest.lastUpdatedTime
+                    pageUrl,
+                    screenDataRequest.pageData,
+                    screenDataRequest.lastUpdatedTime
                 )
             }
         }
@@ -183,9 +183,9 @@ class MultiWidgetDBModule @JvmOverloads constructor(
             widgetRecord?.let {
                 dbOperations.add {
                     dbHelper.updateWidgetData(
-                        pageUrl = pageUrl,
-                        slotId = it.widgetId,
-                        slotData = it.widgetData
+                        pageUrl,
+                        it.widgetId,
+                        it.widgetData
                     )
                 }
             }
@@ -216,10 +216,10 @@ class MultiWidgetDBModule @JvmOverloads constructor(
                 }
 
                 dbHelper.updatePageResponse(
-                    screenData = screenData,
-                    widgets = widgets,
-                    sharedEntries = sharedEntries,
-                    widgetToSharedData = widgetToSharedData
+                    screenData,
+                    widgets,
+                    sharedEntries,
+                    widgetToSharedData
                 )
 
                 // Cleanup obsolete data
@@ -267,7 +267,7 @@ class MultiWidgetDBModule @JvmOverloads constructor(
     }
 
     private fun getWidgetsAndUpdate(widgetType: String, widgetData: JsonObject) {
-        val widgets = ReactDBHelper.instance.getWidgetsOfTypes(widgetType)
+        val widgets = ReactDBHelper.getInstance().getWidgetsOfTypes(widgetType)
         updateWidgetData(widgets, widgetData)
     }
 
@@ -285,10 +285,10 @@ class MultiWidgetDBModule @JvmOverloads constructor(
                     val slotData = json.getAsJsonObject("slotData")
                     slotData?.add("widget", widgetData)
                     json.add("slotData", slotData)
-                    ReactDBHelper.instance.updateWidgetData(
-                        pageUrl = widget.pageUrl,
-                        slotId = widget.widgetId,
-                        slotData = json.toString()
+                    ReactDBHelper.getInstance().updateWidgetData(
+                        widget.pageUrl,
+                        widget.widgetId,
+                        json.toString()
                     )
                 }
             }
@@ -296,7 +296,7 @@ class MultiWidgetDBModule @JvmOverloads constructor(
     }
 
     private fun updateWidgetsOfTypeAndMarketplace(widgetType: String, widgetData: JsonObject, marketplace: String) {
-        val widgets = ReactDBHelper.instance.getWidgetsOfTypeAndMarketplace(widgetType, marketplace)
+        val widgets = ReactDBHelper.getInstance().getWidgetsOfTypeAndMarketplace(widgetType, marketplace)
         updateWidgetData(widgets, widgetData)
     }
 
@@ -307,8 +307,8 @@ class MultiWidgetDBModule @JvmOverloads constructor(
         if (pageUrl != null && slotId != null) {
             dbOperations.add {
                 dbHelper.deleteWidgetData(
-                    pageUrl = pageUrl,
-                    slotId = slotId
+                    pageUrl,
+                    slotId
                 )
             }
         }

@@ -223,7 +223,7 @@ public class MultiWidgetPreviewLoader {
                         AsyncRunner.runAsyncSerial(new Runnable() {
                             @Override
                             public void run() {
-                                ValueWrapper viewModel = !TextUtils.isEmpty(serializedData) ? JsonUtils2
+                                ValueWrapper<? extends BaseComponent> viewModel = !TextUtils.isEmpty(serializedData) ? JsonUtils2
                                         .getSerializer(context).deserializeProductSummaryValue(serializedData) : null;
                                 if (viewModel != null && viewModel.value != null) {
                                     loadPreviewWidgets(context, viewModel.value, pageType, loadingKey);
@@ -237,7 +237,7 @@ public class MultiWidgetPreviewLoader {
                         AsyncRunner.runAsyncSerial(new Runnable() {
                             @Override
                             public void run() {
-                                ValueWrapper viewModel = !TextUtils.isEmpty(serializedData) ? JsonUtils2
+                                ValueWrapper<? extends BaseComponent> viewModel = !TextUtils.isEmpty(serializedData) ? JsonUtils2
                                         .getSerializer(context).deserializeBrowseCardValue(serializedData) : null;
                                 if (viewModel != null && viewModel.value != null) {
                                     loadPreviewWidgets(context, viewModel.value, pageType, loadingKey);

@@ -14,7 +14,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
 import com.google.android.gms.tasks.Task;
 
-import smsretrieval.SmsCodeRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 public class OTPCaptureModule extends BaseNativeModule implements LifecycleEventListener {
 
@@ -67,7 +67,7 @@ public class OTPCaptureModule extends BaseNativeModule implements LifecycleEvent
                 context.registerReceiver(otpBroadcastReceiver, otpFilter);
             }
 
-            Task<Void> task = SmsCodeRetriever.getClient(getContext()).start();
+            Task<Void> task = SmsRetriever.getClient(getContext()).startSmsRetriever();
 
             task.addOnSuccessListener(unused -> {
                 // No action needed on success

@@ -60,7 +60,7 @@ class PrefetchModule(context: ReactApplicationContext, androidContext: Context) 
                 override fun onFailure(c: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>?, errorInfo: ErrorInfo<ApiEnvelope<Any>>) {
                     val errorResponse = ErrorResponse().apply {
                         errorCode = errorInfo.errorCode
-                        errorMessage = errorInfo.errorMessage
+                        errorMessage = errorInfo.message
                         // errorBody is set only when the failure carries an envelope.
                         errorInfo.envelope?.let { errorBody = it.response.toString() }
                     }

@@ -1,0 +1,8 @@
+package userstate;
+
+/**
+ * The user state payload handed to JS, written by Gson.
+ */
+public class UserStateResponse {
+    public UserStateData data;
+}
