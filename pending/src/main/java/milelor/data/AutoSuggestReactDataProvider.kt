@@ -29,7 +29,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import model.order.OrderInfo
-import request.RequestContext
+import app.model.page2.BaseModel
 import retrofit2.Response
 
 class AutoSuggestReactDataProvider private constructor(
@@ -146,14 +146,14 @@ class AutoSuggestReactDataProvider private constructor(
             afc.enqueue(object : ApiCallback<ApiEnvelope<RequestPayload>, ApiEnvelope<Any?>> {
                 override fun onFailure(afc: Call2<ApiEnvelope<RequestPayload>, ApiEnvelope<Any?>>?, errorInfo: ErrorInfo<ApiEnvelope<Any?>>) {
                     PerfTrackers.stopTraceForFailure(errorInfo, perfTracker)
-                    finishNetworkTrace(networkTrace, pageUrl, 1, errorInfo.code)
+                    finishNetworkTrace(networkTrace, pageUrl, 1, errorInfo.errorCode)
                     val defaultErrorResponse = ErrorResponse()
-                    defaultErrorResponse.errorCode = errorInfo.code
+                    defaultErrorResponse.errorCode = errorInfo.errorCode
                     defaultErrorResponse.errorMessage = errorInfo.message
                     // When the body exists but its response is null, toString() stores the text
                     // "null".
-                    if (errorInfo.body != null) {
-                        errorInfo.body?.response.toString()
+                    if (errorInfo.envelope != null) {
+                        errorInfo.envelope?.response.toString()
                             .also { defaultErrorResponse.errorBody = it }
                     }
                     cont.resume(
@@ -309,7 +309,7 @@ class AutoSuggestReactDataProvider private constructor(
         val isSecureFetch: Boolean = false,
         val hostName: String? = null,
         val basePath: String? = null,
-        val requestContext: RequestContext? = null
+        val requestContext: BaseModel? = null
     )
 
 }

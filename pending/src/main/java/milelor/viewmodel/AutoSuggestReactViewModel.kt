@@ -62,7 +62,7 @@ class AutoSuggestReactViewModel(
      * Observers start at Idle until the first fetch posts a state.
      */
     val viewModelState: MutableLiveData<PageLoadResult> by lazy {
-        MutableLiveData<PageLoadResult>(PageLoadIdle.instance)
+        MutableLiveData<PageLoadResult>(PageLoadIdle)
     }
 
     /**
@@ -71,8 +71,8 @@ class AutoSuggestReactViewModel(
     val reactReady: MutableLiveData<ReactState> =
         MutableLiveData<ReactState>(
             ReactState(
-                engineWarmup = false,
-                renderReady = false
+                reactReady = false,
+                pageMounted = false
             )
         )
 
@@ -122,17 +122,17 @@ class AutoSuggestReactViewModel(
             if (hostName is String && basePath is String) {
                 dataProviderBuilder.setNetworkConfig(
                     AutoSuggestReactDataProvider.NetworkConfig(
-                        useSecureFetch = useSecureFetch,
+                        isSecureFetch = useSecureFetch,
                         hostName = hostName,
                         basePath = basePath,
-                        cookies = baseModel
+                        requestContext = baseModel
                     )
                 )
             } else {
                 dataProviderBuilder.setNetworkConfig(
                     AutoSuggestReactDataProvider.NetworkConfig(
-                        useSecureFetch = useSecureFetch,
-                        cookies = baseModel
+                        isSecureFetch = useSecureFetch,
+                        requestContext = baseModel
                     )
                 )
             }

@@ -9,13 +9,13 @@ import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
-import config.ConfigModel;
-import config.BundleConfig;
+import app.config.HeaderConfig;
+import app.config.BundleConfig;
 
 import java.io.IOException;
 
 public final class BundleConfigTypeAdapter extends TypeAdapter<BundleConfig> {
-    private final TypeAdapter<ConfigModel> headerConfigAdapter;
+    private final TypeAdapter<HeaderConfig> headerConfigAdapter;
 
     public BundleConfigTypeAdapter(Gson context) {
         headerConfigAdapter = context.getAdapter(HeaderConfigTypeAdapter.TYPE_TOKEN);
@@ -57,7 +57,7 @@ public final class BundleConfigTypeAdapter extends TypeAdapter<BundleConfig> {
             out.nullValue();
         }
         out.name("bundleConfig");
-        ConfigModel bundleConfig = value.bundleConfig;
+        HeaderConfig bundleConfig = value.HeaderConfig;
         if (bundleConfig != null) {
             headerConfigAdapter.write(out, bundleConfig);
         } else {
@@ -90,7 +90,7 @@ public final class BundleConfigTypeAdapter extends TypeAdapter<BundleConfig> {
                         bundleConfig.npmTargetJavaScriptFile = TypeAdapters.STRING.read(in);
                         break;
                     case "bundleConfig":
-                        bundleConfig.bundleConfig = headerConfigAdapter.read(in);
+                        bundleConfig.HeaderConfig = headerConfigAdapter.read(in);
                         break;
                     default:
                         in.skipValue();

@@ -10,16 +10,16 @@ import com.google.gson.stream.JsonWriter;
 import com.google.gson.internal.bind.TypeAdapters;
 
 import adapters.CommonAdapters;
-import config.ConfigModel;
+import app.config.HeaderConfig;
 
 import java.io.IOException;
 
-public final class HeaderConfigTypeAdapter extends TypeAdapter<ConfigModel> {
+public final class HeaderConfigTypeAdapter extends TypeAdapter<HeaderConfig> {
     public HeaderConfigTypeAdapter(Gson context) {
     }
 
     @Override
-    public void write(JsonWriter out, ConfigModel value) throws IOException {
+    public void write(JsonWriter out, HeaderConfig value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;
@@ -45,13 +45,13 @@ public final class HeaderConfigTypeAdapter extends TypeAdapter<ConfigModel> {
     }
 
     @Override
-    public ConfigModel read(JsonReader in) throws IOException {
-        ConfigModel result = null;
+    public HeaderConfig read(JsonReader in) throws IOException {
+        HeaderConfig result = null;
         if (JsonToken.NULL == in.peek()) {
             in.nextNull();
         } else if (JsonToken.BEGIN_OBJECT == in.peek()) {
             in.beginObject();
-            ConfigModel configModel = new ConfigModel();
+            HeaderConfig configModel = new HeaderConfig();
             while(in.hasNext()){
                 String jsonTag = in.nextName();
                 switch (jsonTag){
@@ -76,5 +76,5 @@ public final class HeaderConfigTypeAdapter extends TypeAdapter<ConfigModel> {
         }
         return result;
     }
-    public static final TypeToken<ConfigModel> TYPE_TOKEN = TypeToken.get(ConfigModel.class);
+    public static final TypeToken<HeaderConfig> TYPE_TOKEN = TypeToken.get(HeaderConfig.class);
 }

@@ -5,14 +5,14 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-import config.ConfigModel;
-import config.BundleConfig;
+import app.config.HeaderConfig;
+import app.config.BundleConfig;
 
 public final class StagFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
-        if(ConfigModel.class == rawType){
+        if(HeaderConfig.class == rawType){
             return (TypeAdapter<T>) new HeaderConfigTypeAdapter(gson);
         }
         if(BundleConfig.class ==rawType){

@@ -1,6 +1,5 @@
 package com.flipkart.reacthelpersdk.stag.generated;
 
-import com.flipkart.reacthelpersdk.models.ReactHelperModel;
 import com.flipkart.reacthelpersdk.models.StagFactory;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -55,7 +54,7 @@ public final class Stag {
       // returns null straight away.
       if (indexByPackage.size() == 0) {
         TypeAdapterFactory f;
-        f = tryFactory(ReactHelperModel.class, pkg, 0);
+        f = tryFactory(app.config.BundleConfig.class, pkg, 0);
         if (f != null) return f;
       }
       return null;

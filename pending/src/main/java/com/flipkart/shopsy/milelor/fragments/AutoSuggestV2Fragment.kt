@@ -12,7 +12,6 @@ import app.perf.PageLoadEvent.TraceTimer
 import app.pagestate.PageLoadResult
 import app.pagestate.ReactState
 import app.serialization.provider.JsonUtils2
-import util.Pair2
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeMap
@@ -37,7 +36,7 @@ public class AutoSuggestV2Fragment : GaldeDorFragment() {
     private val viewModel: AutoSuggestReactViewModel? by SafeLazy {
         initViewModel()
     }
-    private val eventsQueue: MutableList<Pair2<String, WritableMap>> = mutableListOf()
+    private val eventsQueue: MutableList<Pair<String, WritableMap>> = mutableListOf()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -275,7 +274,7 @@ public class AutoSuggestV2Fragment : GaldeDorFragment() {
                 return
             }
         }
-        eventsQueue.add(Pair2(eventName, response))
+        eventsQueue.add(Pair(eventName, response))
     }
 
     /**
@@ -284,7 +283,7 @@ public class AutoSuggestV2Fragment : GaldeDorFragment() {
      */
     private fun flushReactEvents() {
         for (event in eventsQueue) {
-            emitEventToReact(event.first(), event.second())
+            emitEventToReact(event.first, event.second)
         }
         eventsQueue.clear()
     }

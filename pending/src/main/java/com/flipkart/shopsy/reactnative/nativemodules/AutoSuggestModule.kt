@@ -36,7 +36,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
      */
     private fun getActionURL(map: ReadableMap): String? {
         // Reads data.action.url; any missing level yields null rather than throwing.
-        return map.getMapOrNull(DATA)?.getMapOrNull(ACTION)?.getStringOrNull(ACTION_URL)
+        return getStringOrNull(getMapOrNull(getMapOrNull(map, DATA), ACTION), ACTION_URL)
     }
 
     /**
@@ -44,7 +44,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
      */
     private fun getSearchBU(map: ReadableMap): String? {
         // Reads data.action.params.bu; any missing level yields null.
-        return map.getMapOrNull(DATA)?.getMapOrNull(ACTION)?.getMapOrNull(PARAMS)?.getStringOrNull(BUSINESS_UNIT_BU)
+        return getStringOrNull(getMapOrNull(getMapOrNull(getMapOrNull(map, DATA), ACTION), PARAMS), BUSINESS_UNIT_BU)
     }
 
     /**
@@ -53,7 +53,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
     private fun getVoiceSearchBU(map: ReadableMap): String? {
         // The voice payload carries bu at the top level, not nested under data.action.params as in
         // getSearchBU.
-        return map.getStringOrNull(BUSINESS_UNIT_BU)
+        return getStringOrNull(map, BUSINESS_UNIT_BU)
     }
 
     /**

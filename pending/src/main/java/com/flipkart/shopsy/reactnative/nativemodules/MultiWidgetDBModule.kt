@@ -3,8 +3,8 @@ package com.flipkart.shopsy.reactnative.nativemodules
 import android.content.Context
 import app.crash.CrashLogger
 import app.database.WidgetRecord
-import app.PageCacheRegistry.AggregateResolver
-import app.PageCacheRegistry.PageCacheModule
+import app.pagecache.AggregateResolver
+import app.pagecache.PageCacheModule
 import app.perf.PageLoadEvent
 import app.galdedor.db.ReactDBHelper
 import app.galdedor.db.ReactPageMapper
@@ -248,7 +248,7 @@ class MultiWidgetDBModule @JvmOverloads constructor(
             // Conversion, lookup and rewrite all run inside the transaction, so the set of matched
             // widgets is read in the same transaction that rewrites it.
             dbOperations.add {
-                val jsonWidgetData = convertMapToJson(widgetData)
+                val jsonWidgetData = widgetData.convertMapToJson()
                 getWidgetsAndUpdate(widgetType, jsonWidgetData)
             }
         }
@@ -260,7 +260,7 @@ class MultiWidgetDBModule @JvmOverloads constructor(
         val marketplace = ReactPageMapper.getStringOrNull(payload, "marketplace")
         if (widgetType != null && widgetData != null && marketplace != null) {
             dbOperations.add {
-                val jsonWidgetData = convertMapToJson(widgetData)
+                val jsonWidgetData = widgetData.convertMapToJson()
                 updateWidgetsOfTypeAndMarketplace(widgetType, jsonWidgetData, marketplace)
             }
         }

@@ -12,7 +12,7 @@ import app.network.request.ApiRequest;
 
 import network2.NetworkService;
 
-import resolvercallback.ResultCallback2;
+import app.callback2.ResultCallback2;
 
 import app.session.Call2;
 

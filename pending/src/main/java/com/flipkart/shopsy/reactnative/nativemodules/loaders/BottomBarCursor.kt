@@ -6,8 +6,8 @@ import android.database.MatrixCursor
 import com.facebook.react.bridge.WritableNativeMap
 import com.flipkart.shopsy.utils.URLUtils
 import app.galsato.Adapters
-import identifierValue.CancellationSignal
-import identifierValue.OperationCanceledException
+import androidx.core.os.CancellationSignal
+import androidx.core.os.OperationCanceledException
 import app.serialization.map.JsonConverter
 
 /**

@@ -4,18 +4,18 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import com.flipkart.shopsy.browse.QueryCursorLoader
-import identifierValue.CancellationSignal
-import identifierValue.OperationCanceledException
+import androidx.core.os.CancellationSignal
+import androidx.core.os.OperationCanceledException
 
 /**
  * Wraps the loaded cursor in WidgetSlotsCursor once loaderCallback reports ready, otherwise in
  * FallbackCursor.
  */
-class CallbackCursorLoader(context: Context, uri: Uri, projection: Array<String>?, whereClause: String?, whereArgs: Array<String>?, sortOrder: String?, val loaderCallback: LoaderCallback) :
+open class CallbackCursorLoader(context: Context, uri: Uri, projection: Array<String>?, whereClause: String?, whereArgs: Array<String>?, sortOrder: String?, val loaderCallback: LoaderCallback) :
     QueryCursorLoader(context, uri, projection, whereClause, whereArgs, sortOrder, null){
     private var cancellationSignal: CancellationSignal? = null
     var contentChanged = false
-    fun getCursor(cursor: Cursor?, cancellationSignal: CancellationSignal?): Cursor {
+    open fun getCursor(cursor: Cursor?, cancellationSignal: CancellationSignal?): Cursor? {
         return WidgetSlotsCursor(cursor , cancellationSignal)
     }
 

@@ -5,8 +5,8 @@ import android.database.CursorWrapper
 import android.database.MatrixCursor
 import model.checkout.CheckoutInfo
 import app.cache.converters.VellatroResponseCodec
-import identifierValue.CancellationSignal
-import identifierValue.OperationCanceledException
+import androidx.core.os.CancellationSignal
+import androidx.core.os.OperationCanceledException
 
 /**
  * The Vellatro cursor class.

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.reactnative.nativemodules.loaders
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import identifierValue.CancellationSignal
+import androidx.core.os.CancellationSignal
 
 /**
  * The Vellatro cursor loader class.
@@ -18,7 +18,7 @@ import identifierValue.CancellationSignal
  * @param sortOrder SQL ORDER BY clause to order rows.
  * @param loaderCallback Tells whether the loaded data is ready to be wrapped.
  */
-class VellatroCursorLoader(context: Context, uri: Uri, projection: Array<String>?, whereClause: String?, whereArgs: Array<String>?, sortOrder: String?, loaderCallback: LoaderCallback) : BaseCursorLoader(context, uri, projection, whereClause, whereArgs, sortOrder, loaderCallback, null) {
+class VellatroCursorLoader(context: Context, uri: Uri, projection: Array<String>?, whereClause: String?, whereArgs: Array<String>?, sortOrder: String?, loaderCallback: LoaderCallback) : CallbackCursorLoader(context, uri, projection, whereClause, whereArgs, sortOrder, loaderCallback) {
     /**
      * Wraps the loaded cursor in VellatroCursor. If the signal is already cancelled, VellatroCursor
      * closes the cursor and throws OperationCanceledException.

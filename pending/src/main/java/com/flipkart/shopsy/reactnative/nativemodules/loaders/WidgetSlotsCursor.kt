@@ -9,8 +9,8 @@ import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore
 import com.flipkart.shopsy.utils.PerfTracer
 import database.WidgetMappers
-import identifierValue.CancellationSignal
-import identifierValue.OperationCanceledException
+import androidx.core.os.CancellationSignal
+import androidx.core.os.OperationCanceledException
 
 /**
  * Builds, once at construction, a map {widgetsData: {slots: [...]}} with one slot per row. A null
@@ -44,7 +44,7 @@ class WidgetSlotsCursor(cursor: Cursor?, cancellationSignal: CancellationSignal?
                         widget.putString("dataId", cursor.getString(cursor.getColumnIndex("_id")))
                         val dataString = cursor.getString(cursor.getColumnIndex("data"))
                         val marketPlace = cursor.getString(cursor.getColumnIndex("marketplace"))
-                        val widgetData = WidgetMappers.getWidgetDataAdapter().decode(dataString)
+                        val widgetData = WidgetMappers.widgetDataAdapter.decode(dataString)
                         val widgetMap = WritableNativeMap()
                         // viewType starts as the widget_type column and is replaced by the decoded
                         // widgetId when one exists.

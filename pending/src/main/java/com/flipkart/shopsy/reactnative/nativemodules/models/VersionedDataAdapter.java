@@ -2,7 +2,7 @@ package com.flipkart.shopsy.reactnative.nativemodules.models;
 
 import app.data.TimeDelta;
 import app.data.VersionedData;
-import app.settings.AppSettings;
+import user.AppSettings;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
