@@ -34,7 +34,7 @@ import app.log.Logger2;
 
 import app.analytics2.OmnitureTracker;
 
-import I.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -179,7 +179,7 @@ public class WriteReviewReactFragment extends CrossPlatformReactFragment {
         if (context != null) {
             // This registration pairs with the call in onDestroy that takes the same
             // messageReceiver.
-            a_2.b(context).c(messageReceiver, new IntentFilter("action-listener"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver, new IntentFilter("action-listener"));
         }
     }
 
@@ -187,7 +187,7 @@ public class WriteReviewReactFragment extends CrossPlatformReactFragment {
     public void onDestroy() {
         Context context = getContext();
         if (context != null) {
-            a_2.b(getContext()).e(messageReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(messageReceiver);
         }
         // The upload service is unbound only if a helper was ever created.
         if (context != null && reviewImageHelper != null) {

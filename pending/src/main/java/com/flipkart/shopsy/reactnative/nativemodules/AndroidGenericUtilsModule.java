@@ -13,7 +13,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.activity.FullScreenHelper;
+import com.flipkart.shopsy.activity.FullScreenUtilsKtKt;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customwidget.ActionRouter;
@@ -133,7 +133,7 @@ public class AndroidGenericUtilsModule extends BaseNativeModule {
         UiThreadUtil.runOnUiThread(() -> {
             boolean isResolved = false;
             if (currentActivity != null) {
-                isResolved = FullScreenHelper.setFullScreen(
+                isResolved = FullScreenUtilsKtKt.setFullScreen(
                         shouldEnableStatusBar,
                         shouldEnable,
                         currentActivity

@@ -221,9 +221,9 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
             }
             // The URL history is saved even when data is absent; only the selection event needs
             // the converted JSON.
-            AutoSuggestHistoryManager.saveAutoSuggestHistory(marketPlace, getActionURL(readableMap))
+            AutoSuggestHistoryManager.saveAutoSuggestHistory(marketPlace!!, getActionURL(readableMap))
             if (jsonObjectData != null) {
-                AutoSuggestHistoryManager.onV5ItemSelected(activity, marketPlace, searchBU, jsonObjectData)
+                AutoSuggestHistoryManager.onV5ItemSelected(activity, marketPlace!!, searchBU, jsonObjectData)
             }
             // Marking queries dirty comes last, after both the save and the selection.
             AutoSuggestHistoryStore.markAllQueryDirty(activity)
@@ -266,7 +266,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
 
             // Without data nothing is deleted, but the promise still resolves.
             if (jsonObjectData != null) {
-                AutoSuggestHistoryManager.onV5SuggestionDelete(activity, marketPlace, jsonObjectData)
+                AutoSuggestHistoryManager.onV5SuggestionDelete(activity, marketPlace!!, jsonObjectData)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -5,6 +5,7 @@ import app.crash.CrashLogger
 import app.database.WidgetRecord
 import app.pagecache.AggregateResolver
 import app.pagecache.PageCacheModule
+import app.pagecache.PageCacheRegistry
 import app.perf.PageLoadEvent
 import app.galdedor.db.ReactDBHelper
 import app.galdedor.db.ReactPageMapper

@@ -13,11 +13,11 @@ import com.flipkart.shopsy.config.SessionManager;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.StringUtils;
 
-import mapicallback.ApiResultCallback;
+import app.network3.ResultCallback2;
 
 import app.serialization.provider.JsonUtils2;
 
-import location.LocationResponse;
+import locationupdate.LocationUpdateResponse;
 
 import location.LocationInfo;
 
@@ -147,7 +147,7 @@ public class SharedMapDependencyResolver implements SharedMapProvider {
                     map.put("userContactNumber", userContact);
                 // The map is serialized through JsonUtils2 before it is delivered, unlike
                 // sessionInfo.
-                valueCallback.onValueCalculated(JsonUtils2.getSerializer(context).serializeMap(map));
+                valueCallback.onValueCalculated(JsonUtils2.getSerializer(context).serialize(map));
             }
 
             @Override
@@ -190,16 +190,16 @@ public class SharedMapDependencyResolver implements SharedMapProvider {
                 // The pincode is saved locally first, so reads see it at once. updateUserLocation
                 // then runs asynchronously.
                 AppPreferences.instance().edit().saveUserPinCode((String) o).apply();
-                final ApiResultCallback<LocationResponse, JsonObject> responseCallback = new ApiResultCallback<LocationResponse, JsonObject>() {
+                final ResultCallback2<LocationUpdateResponse, JsonObject> responseCallback = new ResultCallback2<LocationUpdateResponse, JsonObject>() {
                     @Override
-                    public void onFailure(Call2<ApiEnvelope<LocationResponse>, ApiEnvelope<JsonObject>> call, ErrorInfo<ApiEnvelope<JsonObject>> errorInfo) {
+                    public void onFailure(Call2<ApiEnvelope<LocationUpdateResponse>, ApiEnvelope<JsonObject>> call, ErrorInfo<ApiEnvelope<JsonObject>> errorInfo) {
                         // Failure leaves the locally saved pincode in place; nothing is rolled
                         // back.
                         super.onFailure(call, errorInfo);
                     }
 
                     @Override
-                    public void onSuccess(LocationResponse data) {
+                    public void onSuccess(LocationUpdateResponse data) {
                         if (data != null) {
                             // A non-empty pincode returned by the server overwrites the value the
                             // caller set.

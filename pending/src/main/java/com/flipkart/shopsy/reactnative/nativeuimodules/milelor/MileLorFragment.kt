@@ -259,7 +259,7 @@ class MileLorFragment : ReactCursorLoaderFragment() {
     ) {
         // Other cursor types leave the held response unchanged, and it is still emitted.
         if (cursor is WidgetSlotsCursor) {
-            asWidgetMap = cursor.getMap()
+            asWidgetMap = cursor.map
         }
         emitAlreadyExistingResponse()
     }
