@@ -36,7 +36,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
      */
     private fun getActionURL(map: ReadableMap): String? {
         // Reads data.action.url; any missing level yields null rather than throwing.
-        return map.getMapOrNull(DATA)?.getMapOrNull(ACTION)?.getStringOrNull(ACTION_URL)
+        return getStringOrNull(getMapOrNull(getMapOrNull(map, DATA), ACTION), ACTION_URL)
     }
 
     /**
@@ -44,7 +44,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
      */
     private fun getSearchBU(map: ReadableMap): String? {
         // Reads data.action.params.bu; any missing level yields null.
-        return map.getMapOrNull(DATA)?.getMapOrNull(ACTION)?.getMapOrNull(PARAMS)?.getStringOrNull(BUSINESS_UNIT_BU)
+        return getStringOrNull(getMapOrNull(getMapOrNull(getMapOrNull(map, DATA), ACTION), PARAMS), BUSINESS_UNIT_BU)
     }
 
     /**
@@ -53,7 +53,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
     private fun getVoiceSearchBU(map: ReadableMap): String? {
         // The voice payload carries bu at the top level, not nested under data.action.params as in
         // getSearchBU.
-        return map.getStringOrNull(BUSINESS_UNIT_BU)
+        return getStringOrNull(map, BUSINESS_UNIT_BU)
     }
 
     /**
@@ -221,9 +221,9 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
             }
             // The URL history is saved even when data is absent; only the selection event needs
             // the converted JSON.
-            AutoSuggestHistoryManager.saveAutoSuggestHistory(marketPlace, getActionURL(readableMap))
+            AutoSuggestHistoryManager.saveAutoSuggestHistory(marketPlace!!, getActionURL(readableMap))
             if (jsonObjectData != null) {
-                AutoSuggestHistoryManager.onV5ItemSelected(activity, marketPlace, searchBU, jsonObjectData)
+                AutoSuggestHistoryManager.onV5ItemSelected(activity, marketPlace!!, searchBU, jsonObjectData)
             }
             // Marking queries dirty comes last, after both the save and the selection.
             AutoSuggestHistoryStore.markAllQueryDirty(activity)
@@ -266,7 +266,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
 
             // Without data nothing is deleted, but the promise still resolves.
             if (jsonObjectData != null) {
-                AutoSuggestHistoryManager.onV5SuggestionDelete(activity, marketPlace, jsonObjectData)
+                AutoSuggestHistoryManager.onV5SuggestionDelete(activity, marketPlace!!, jsonObjectData)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.loader.content.Loader
 import app.cart.model.NavigationData
-import cursors.CursorLoaderFactory
+import loaders.CursorLoaderFactory
 import com.facebook.react.bridge.WritableNativeMap
 import com.flipkart.crossplatform.CrossPlatformVM
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction
@@ -259,7 +259,7 @@ class MileLorFragment : ReactCursorLoaderFragment() {
     ) {
         // Other cursor types leave the held response unchanged, and it is still emitted.
         if (cursor is WidgetSlotsCursor) {
-            asWidgetMap = cursor.getMap()
+            asWidgetMap = cursor.map
         }
         emitAlreadyExistingResponse()
     }
