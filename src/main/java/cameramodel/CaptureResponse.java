@@ -1,13 +1,19 @@
 package cameramodel;
 
-import java.io.Serializable;
-
 /**
  * Model read and written by CaptureResponseAdapter.
  */
-public class CaptureResponse implements Serializable {
-    public String requestId;
-    public boolean isSuccessful;
+public class CaptureResponse extends CameraAck {
     public String previewFilePath;
     public String capturedFilePath;
+
+    public CaptureResponse() {
+    }
+
+    public CaptureResponse(String requestId, String previewFilePath, String capturedFilePath) {
+        this.requestId = requestId;
+        this.isSuccessful = true;
+        this.previewFilePath = previewFilePath;
+        this.capturedFilePath = capturedFilePath;
+    }
 }

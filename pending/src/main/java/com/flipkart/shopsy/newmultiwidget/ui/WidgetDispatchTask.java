@@ -10,15 +10,21 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 /**
  * BottomSheetTask for a navigation started from a widget of a page. The page type, widget
  * position (-1 when unknown), context manager, widget info and impression ids describe where the
- * navigation came from; the conversion does not depend on them.
+ * navigation came from; the conversion does not depend on them. The page type and widget position
+ * stay readable by the code that handles the result.
  */
 public class WidgetDispatchTask extends BottomSheetTask {
+    protected final PageTypeUtils pageType;
+    protected final int widgetPosition;
+
     public WidgetDispatchTask(Context context, PageTypeUtils pageType) {
-        super(context);
+        this(context, pageType, -1, null, null, null, null);
     }
 
     public WidgetDispatchTask(Context context, PageTypeUtils pageType, int widgetPosition, ContextManager contextManager,
                               WidgetInfo widgetInfo, ImpressionInfo tabImpressionId, String baseImpressionId) {
-        this(context, pageType);
+        super(context);
+        this.pageType = pageType;
+        this.widgetPosition = widgetPosition;
     }
 }

@@ -64,6 +64,11 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.utils.BottomSheetCallbacks;
 import com.flipkart.shopsy.permissions.PermissionActionCallback;
 import com.flipkart.shopsy.customwidget.WidgetActions;
+import com.flipkart.redux.core.Action;
+import com.flipkart.redux.core.Store;
+import com.flipkart.redux.lifecycle.ReduxController;
+import com.flipkart.shopsy.redux.AppViewModel;
+import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.redux.state.ModuleAction;
 import com.flipkart.shopsy.reactnative.fragments.WriteReviewReactFragment;
 import com.flipkart.shopsy.reactnative.nativemodules.OrientationModule;
@@ -81,11 +86,11 @@ import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.bottombar.BottomBarUtils;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks.BackPressHandler;
-import capture.CameraAck;
-import capture.CaptureResponse;
-import capture.ErrorResponse;
+import cameramodel.CameraAck;
+import cameramodel.CaptureResponse;
+import cameramodel.ErrorResponse;
 import app.serialization.map.JsonConverter;
 import app.crash.CrashLogger;
 import device.DeviceInfo;
@@ -118,6 +123,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
         implements PermissionActionCallback, BottomSheetCallbacks, PageFragmentFactory, SessionManager.SessionChangeListener, AppPreferences.FlipkartPreferenceChangeListener, ContainerFragmentListener, BottomSheetDismissListener, PageViewTracking, CameraCallback2, EventEmitter, BackPressHandler, CyvaLorHost {
 
     private boolean isVisibleToUser = false;
+    private ReduxController<AppState, Action, AppViewModel> reduxController;
     protected boolean isPageViewTracked = false;
     private boolean isPageLoadedAtLeastOnce = false;
     protected Queue<WritableMap> eventQueue;
@@ -852,6 +858,18 @@ public class CrossPlatformReactFragment extends BaseNavFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fromBackState = savedInstanceState != null && savedInstanceState.getBoolean("fromBackState", false);
+        // The redux controller is created once, while an activity is attached; the states that
+        // follow reach onStateChanged.
+        if (getActivity() != null && reduxController == null) {
+            reduxController = new ReduxController<>(AppViewModel.class, this::onStateChanged, getActivity(), this, true);
+        }
+    }
+
+    public void onStateChanged(AppState appState) {
+    }
+
+    public Store<AppState, Action> getStore() {
+        return reduxController != null ? reduxController.getStore() : null;
     }
 
     @Override
@@ -906,7 +924,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
             super.onCreateView(inflater, container, savedInstanceState);
         } else {
             mMainFrame = new FrameLayout(getContext());
-            showErrorView(new ReactNativeDisabledBrowse(ReactNativeDisabledBrowse.DEFAULT_MESSAGE), mMainFrame);
+            showErrorView(new ReactNativeDisabledBrowse(ReactNativeDisabledBrowse.reactNativeDisabledMessage), mMainFrame);
         }
         if (!TextUtils.isEmpty(pageColor)) {
             try {
@@ -1219,7 +1237,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
     @Override
     public void onFlipkartPreferenceChange(String key) {
         // Only the two pincode keys trigger an event, and both values are always sent together.
-        if (AppPreferences.KEY_USER_PIN_CODE.equalsIgnoreCase(key) || AppPreferences.KEY_SYS_PIN_CODE.equalsIgnoreCase(key)) {
+        if (AppPreferences.userPinCode.equalsIgnoreCase(key) || AppPreferences.sysPinCode.equalsIgnoreCase(key)) {
             Context context = this.getContext();
             if (isApplicationRunning() && context != null) {
                 WritableNativeMap eventParams = new WritableNativeMap();
@@ -1486,7 +1504,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
 
         if (!TextUtils.isEmpty(orientation) && mMainFrame != null) {
             String orientationKey = orientation;
-            orientationRunnable = () -> OrientationModule.OrientationUtil.Companion.changeOrientationTo(getActivity(), orientationKey);
+            orientationRunnable = () -> OrientationModule.OrientationUtil.INSTANCE.changeOrientationTo(getActivity(), orientationKey);
             mMainFrame.post(orientationRunnable);
         }
     }
@@ -1499,7 +1517,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
         if ((orientationRunnable != null) && mMainFrame != null) {
             mMainFrame.removeCallbacks(orientationRunnable);
             orientationRunnable = null;
-            OrientationModule.OrientationUtil.Companion.changeOrientationTo(getActivity(), previousOrientation.intValue());
+            OrientationModule.OrientationUtil.INSTANCE.changeOrientationTo(getActivity(), previousOrientation.intValue());
         }
     }
 

@@ -51,7 +51,7 @@ public class CheckoutStateEmitter {
         try {
           Serializer serializer = JsonUtils2.getSerializer(context);
           serializer.getGson()
-              .o(CheckoutFailureEvent.class)
+              .getAdapter(CheckoutFailureEvent.class)
               .write(jsonWriter, event);
           eventEmitter.emitReactEvent("checkoutStateEvent", jsonWriter.get());
         } catch (IOException exception) {
@@ -95,7 +95,7 @@ public class CheckoutStateEmitter {
         try {
           Serializer serializer = JsonUtils2.getSerializer(context);
           serializer.getGson()
-              .o(CheckoutSuccessEvent.class)
+              .getAdapter(CheckoutSuccessEvent.class)
               .write(jsonWriter, event);
           eventEmitter.emitReactEvent("checkoutStateEvent", jsonWriter.get());
         } catch (IOException exception) {

@@ -54,6 +54,7 @@ import com.flipkart.mapi.model.component.data.renderables.ScreenActionTypeAdapte
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.EntryChannel;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
+import com.flipkart.shopsy.customwidget.ActionRouter;
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.datagovernance.ContextManager;
 import com.flipkart.shopsy.datagovernance.GlobalContextInfo;
@@ -257,7 +258,7 @@ public abstract class GaldeDorFragment extends CrossPlatformReactFragment implem
             for (int i = 0; i < size; i++) {
                 CyvaLorItem navItem = cyvaLorItems.get(i);
                 if (navItem != null) {
-                    container.setTag(R.id.tag_guided_nav_key, navItem.tag);
+                    container.setTag(R.id.tag_guided_nav_key, navItem.gnId);
                     helper.handleGuidedNavigation(container, navItem);
                 }
             }
@@ -376,7 +377,7 @@ public abstract class GaldeDorFragment extends CrossPlatformReactFragment implem
                 if (callback != null) {
                     callback.dispatch(screenInfo, new ModuleAction(resultRenderableAction, pageType, widgetPosition));
                 } else {
-                    performAction(activity, resultRenderableAction, PageTypeUtils.HomePage);
+                    ActionRouter.performAction(resultRenderableAction, activity, PageTypeUtils.HomePage, null);
                 }
             }
         };
@@ -396,7 +397,7 @@ public abstract class GaldeDorFragment extends CrossPlatformReactFragment implem
             Context context = getContext();
             if (context == null)
                 return;
-            JsonUtils2.getSerializer(context).getGson().n(ScreenActionTypeAdapter.TYPE_TOKEN).write(writer, moduleAction.getAction());
+            JsonUtils2.getSerializer(context).getGson().getAdapter(ScreenActionTypeAdapter.screenActionTypeToken).write(writer, moduleAction.getAction());
             WritableNativeMap eventParams = new WritableNativeMap();
             eventParams.putMap("action", writer.get());
             emitEvent("handleMultiWidgetAction", eventParams);

@@ -84,7 +84,7 @@ public class TrackerViewManager extends ViewGroupManager<TrackerView> {
                         .deserializeCyvaLorTip(actionJsonMap);
                 // Each item overwrites this tag, so after the loop only the last tipId remains.
                 // The interceptor reads the tag at touch time.
-                view.setTag(R.id.tag_guided_nav_id, cyvaLorItem.tipId);
+                view.setTag(R.id.tag_guided_nav_id, cyvaLorItem.gnId);
                 final GuidedNavigationHelper helper =
                         getGuidedNavigationHelper((ThemedReactContext) view.getContext());
                 if (helper != null) {
