@@ -40,6 +40,12 @@ for aar in "$target"/aar/*.aar; do
     unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null
     touch "$target/classes/.aar-$name"
   fi
+  # Kotlin finds a library's top-level functions (lifecycleScope, viewModelScope, ...) through its
+  # META-INF/*.kotlin_module; each has its own name, so they can sit side by side
+  if [ -f "$dir/classes.jar" ] && [ ! -f "$target/classes/.aarkm-$name" ]; then
+    unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || [ $? -eq 11 ]
+    touch "$target/classes/.aarkm-$name"
+  fi
   if [ -d "$dir/res" ]; then
     resdirs+=(-S "$dir/res")
   fi

@@ -28,13 +28,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import ok.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 @Instrumented
-internal class ReactViewModelV4(
+class ReactViewModelV4(
     var pageUrl: String,
     var screenName: String?,
     val context: Context,
@@ -111,7 +111,7 @@ internal class ReactViewModelV4(
                 )
             } else {
                 dataProviderBuilder.setNetworkConfig(
-                    ReactDataProvider.NetworkConfig(useSecureFetch, baseModel = baseModel),
+                    ReactDataProvider.NetworkConfig(useSecureFetch, requestContext = baseModel),
                 )
             }
         }
@@ -178,7 +178,7 @@ internal class ReactViewModelV4(
         // When React Native is not initialized, createWritableMap returns null and the cached
         // result is silently dropped; no state is posted.
         createWritableMap()?.apply {
-            putInt("responseType", ResponseType.CACHED.getType())
+            putInt("responseType", ResponseType.CACHED.type)
             putString("pageURI", pageUrl)
             putString(
                 "pageResponse",
@@ -265,7 +265,7 @@ internal class ReactViewModelV4(
                     else -> gson.toJson(response)
                 },
             )
-            putInt("responseType", responseType.getType())
+            putInt("responseType", responseType.type)
             viewModelStateNetwork.postValue(PageLoadResult.PageLoadSuccess(this))
         }
     }
@@ -278,7 +278,7 @@ internal class ReactViewModelV4(
 
         createWritableMap()?.apply response@{
             putString("pageURI", pageUrl)
-            putInt("responseType", responseType.getType())
+            putInt("responseType", responseType.type)
             putBoolean("isPagination", isPagination)
 
             // The error details are nested under "errorData". Nothing is posted unless both maps

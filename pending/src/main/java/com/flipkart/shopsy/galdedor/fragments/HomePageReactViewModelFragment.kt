@@ -20,7 +20,7 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.NewReactUtils
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragment
 import com.flipkart.shopsy.utils.AppUiUtils
 import reporting.BundleProvider
-import network.RequestConfig.NetworkConfig
+import app.page2.ReactDataProvider.NetworkConfig
 
 class HomePageReactViewModelFragment : ReactViewModelFragment() {
 
@@ -84,7 +84,7 @@ class HomePageReactViewModelFragment : ReactViewModelFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // requestContext is read once here, before super.onViewCreated, so history added later does
     // not reach this config.
-    getViewModel()?.updateNetworkConfig(
+    viewModel?.updateNetworkConfig(
       NetworkConfig(
         isSecureFetchCall, hostName, basePath, requestContext
       )

@@ -105,6 +105,7 @@ import app.cart.model.NavigationData;
 import pagemodel.TypefaceStyles;
 import app.zenvolio.AppReactPackage;
 import reporting.AnalyticsLogger;
+import reporting.BundleProvider;
 import navigation.host.ScreenResult;
 import app.config.RNUtilities;
 import app.config.ReactNativeDisabledBrowse;
@@ -1590,6 +1591,17 @@ public class CrossPlatformReactFragment extends BaseNavFragment
         if (new DependencyLocator<FragmentCache>(context, FragmentCache.class).find() != null) {
             viewParams.addPackage(new AppReactPackage(getActivity()));
         }
+        BundleProvider bundleProvider = getBundleProvider();
+        if (bundleProvider != null) {
+            viewParams.setBundleProvider(bundleProvider);
+        }
         return viewParams;
+    }
+
+    /**
+     * Where the page's bundle comes from; null keeps the default params' own bundle source.
+     */
+    protected BundleProvider getBundleProvider() {
+        return null;
     }
 }
