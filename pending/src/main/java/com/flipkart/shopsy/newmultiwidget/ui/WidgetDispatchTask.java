@@ -10,21 +10,24 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 /**
  * BottomSheetTask for a navigation started from a widget of a page. The page type, widget
  * position (-1 when unknown), context manager, widget info and impression ids describe where the
- * navigation came from; the conversion does not depend on them. The page type and widget position
- * stay readable by the code that handles the result.
+ * navigation came from; the conversion does not depend on them.
  */
 public class WidgetDispatchTask extends BottomSheetTask {
     protected final PageTypeUtils pageType;
     protected final int widgetPosition;
 
     public WidgetDispatchTask(Context context, PageTypeUtils pageType) {
-        this(context, pageType, -1, null, null, null, null);
+        this(context, pageType, -1);
+    }
+
+    private WidgetDispatchTask(Context context, PageTypeUtils pageType, int widgetPosition) {
+        super(context);
+        this.pageType = pageType;
+        this.widgetPosition = widgetPosition;
     }
 
     public WidgetDispatchTask(Context context, PageTypeUtils pageType, int widgetPosition, ContextManager contextManager,
                               WidgetInfo widgetInfo, ImpressionInfo tabImpressionId, String baseImpressionId) {
-        super(context);
-        this.pageType = pageType;
-        this.widgetPosition = widgetPosition;
+        this(context, pageType, widgetPosition);
     }
 }

@@ -9,7 +9,7 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.core.IdentifiableView
  * but left out of this list is never registered.
  */
 class CameraCommandHandler(private val viewModel:CameraViewModel):CommandHandler(
-    registeredCommands = listOf(
+    commands = listOf(
         CameraCommands.START_RECORDING,
         CameraCommands.STOP_RECORDING,
         CameraCommands.TOGGLE_CAMERA,
@@ -25,46 +25,32 @@ class CameraCommandHandler(private val viewModel:CameraViewModel):CommandHandler
      */
     enum class CameraCommands : ViewCommand {
         START_RECORDING {
-            override val commandId: Int
-                get() = 1
-            override val commandName: String
-                get() = "START_RECORDING"
+            override fun getCommandId(): Int = 1
+            override fun getCommandName(): String = "START_RECORDING"
         },
         STOP_RECORDING {
-            override val commandId: Int
-                get() = 2
-            override val commandName: String
-                get() = "STOP_RECORDING"
+            override fun getCommandId(): Int = 2
+            override fun getCommandName(): String = "STOP_RECORDING"
         },
         TOGGLE_CAMERA {
-            override val commandId: Int
-                get() = 3
-            override val commandName: String
-                get() = "TOGGLE_CAMERA"
+            override fun getCommandId(): Int = 3
+            override fun getCommandName(): String = "TOGGLE_CAMERA"
         },
         TOGGLE_FLASH {
-            override val commandId: Int
-                get() = 4
-            override val commandName: String
-                get() = "TOGGLE_FLASH"
+            override fun getCommandId(): Int = 4
+            override fun getCommandName(): String = "TOGGLE_FLASH"
         },
         TAKE_PICTURE {
-            override val commandId: Int
-                get() = 5
-            override val commandName: String
-                get() = "TAKE_PICTURE"
+            override fun getCommandId(): Int = 5
+            override fun getCommandName(): String = "TAKE_PICTURE"
         },
         START_PREVIEW {
-            override val commandId: Int
-                get() = 6
-            override val commandName: String
-                get() = "START_PREVIEW"
+            override fun getCommandId(): Int = 6
+            override fun getCommandName(): String = "START_PREVIEW"
         },
         STOP_PREVIEW {
-            override val commandId: Int
-                get() = 7
-            override val commandName: String
-                get() = "STOP_PREVIEW"
+            override fun getCommandId(): Int = 7
+            override fun getCommandName(): String = "STOP_PREVIEW"
         }
     }
     /**

@@ -70,7 +70,7 @@ class CameraEventDispatcher(private val context: ReactContext) :
     ) {
         context.getJSModule(RCTEventEmitter::class.java).receiveEvent(
             viewId,
-            event.nativeName,
+            event.getNativeName(),
             payload
         )
     }
@@ -88,12 +88,9 @@ class CameraEventDispatcher(private val context: ReactContext) :
          * "stateChanged" and reaches JS as onStateChanged.
          */
         STATE_CHANGE {
-            override val eventType: String
-                get() = "direct"
-            override val nativeName: String
-                get() = "stateChanged"
-            override val jsName: String
-                get() = "onStateChanged"
+            override fun getEventType(): String = "direct"
+            override fun getNativeName(): String = "stateChanged"
+            override fun getJSName(): String = "onStateChanged"
         }
     }
 

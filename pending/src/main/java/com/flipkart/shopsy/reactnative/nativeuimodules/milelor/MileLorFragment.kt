@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.loader.content.Loader
 import app.cart.model.NavigationData
-import cursors.CursorLoaderFactory
+import loaders.CursorLoaderFactory
 import com.facebook.react.bridge.WritableNativeMap
 import com.flipkart.crossplatform.CrossPlatformVM
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction

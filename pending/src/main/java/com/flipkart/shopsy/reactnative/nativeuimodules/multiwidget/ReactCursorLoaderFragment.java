@@ -7,7 +7,7 @@ import app.crash.CrashLogger;
 import app.page.PageUtils;
 import app.cart.model.NavigationData;
 import app.model.page2.BaseModel;
-import cursor.CursorLoaderFactory;
+import loaders.CursorLoaderFactory;
 import com.flipkart.crossplatform.CrossPlatformVM;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.newmultiwidget.WidgetPageContext2;

@@ -46,7 +46,7 @@ import com.flipkart.shopsy.utils.AsyncRunner
 import com.flipkart.shopsy.utils.ScreenUtils
 import com.flipkart.shopsy.utils.URLUtils
 import app.crash.CrashLogger
-import cursorloader.CursorLoaderFactory
+import loaders.CursorLoaderFactory
 import jsonmap.JsonMapConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativeuimodules.voice
 
-import app.cursor.CursorLoaderFactory
+import loaders.CursorLoaderFactory
 import app.log.Logger2
 import app.crash.CrashLogger
 import app.page.PageCallback

@@ -126,14 +126,14 @@ public class ToolbarManager extends ReactToolbarManager {
                     protected void onPostExecute(RenderableAction action) {
                         super.onPostExecute(action);
                         if(reactFragment != null && action != null){
-                            (reactFragment).dispatch(navigationData, new ModuleAction(action, actionType, position > -1 ? position : null));
+                            (reactFragment).dispatch(navigationData, new ModuleAction(action, pageType, widgetPosition > -1 ? widgetPosition : null));
                         }
                     }
                 }, navigationData);
 
                 // Title click tracking is sent only for a TitleText component with non-null text.
-                if(titleWidgetClickedAction.component instanceof TitleText && ((TitleText) titleWidgetClickedAction.component).text != null)
-                    OmnitureTracker.sendTitleClickTracking(titleWidgetClickedAction.title);
+                if(titleWidgetClickedAction.value instanceof TitleText && ((TitleText) titleWidgetClickedAction.value).text != null)
+                    OmnitureTracker.sendTitleClickTracking(titleWidgetClickedAction.tracking);
             }
         };
     }
