@@ -12,6 +12,8 @@ public class WebConfig {
 
   public boolean logInFirebase;
 
+  public String ultraPaymentUrl;
+
   public static class ScriptRule{
 
     public String url;

@@ -14,6 +14,10 @@ public class ScreenUtils {
         return Math.round(dpToPxFloat(context, dp));
     }
 
+    public static int dpToPx(Context context, int dp) {
+        return dpToPx(context, (float) dp);
+    }
+
     public static float dpToPxFloat(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }

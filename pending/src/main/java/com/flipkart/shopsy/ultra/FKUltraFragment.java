@@ -145,7 +145,7 @@ public class FKUltraFragment extends FlipkartBaseFragment implements AnalyticsLi
                 UltraFragment ultraFragment = (UltraFragment) fragment;
                 // The child gets the back press first. Base handling runs only when the child does
                 // not consume it.
-                return ultraFragment.goBack("Shopsy") || super.handleBackPress();
+                return ultraFragment.goBack() || super.handleBackPress();
             }
         }
 

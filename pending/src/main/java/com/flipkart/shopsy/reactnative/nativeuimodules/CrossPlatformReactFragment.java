@@ -873,6 +873,13 @@ public class CrossPlatformReactFragment extends BaseNavFragment
         return reduxController != null ? reduxController.getStore() : null;
     }
 
+    public void dispatch(Action action) {
+        // Actions dispatched before the controller exists are dropped.
+        if (reduxController != null) {
+            reduxController.dispatch(action);
+        }
+    }
+
     @Override
     @Nullable
     @UiThread

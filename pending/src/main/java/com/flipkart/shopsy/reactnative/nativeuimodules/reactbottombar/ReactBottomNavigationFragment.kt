@@ -39,7 +39,7 @@ import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.BottomNavBarTable
 import com.flipkart.shopsy.reactnative.nativemodules.loaders.BottomBarCursor
 import com.flipkart.shopsy.reactnative.nativemodules.loaders.BottomBarCursorLoader
-import com.flipkart.shopsy.reactnative.nativemodules.loaders.ReactReadinessCallback
+import com.flipkart.shopsy.reactnative.nativemodules.loaders.ReactLoaderCallback
 import com.flipkart.shopsy.reactnative.nativeuimodules.CrossPlatformReactFragment
 import com.flipkart.shopsy.reactnative.nativeuimodules.NewReactUtils
 import com.flipkart.shopsy.utils.AsyncRunner
@@ -47,7 +47,6 @@ import com.flipkart.shopsy.utils.ScreenUtils
 import com.flipkart.shopsy.utils.URLUtils
 import app.crash.CrashLogger
 import loaders.CursorLoaderFactory
-import jsonmap.JsonMapConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,6 +57,7 @@ import app.page.PageCallback
 import app.config.HomepageBundleConfig
 import app.config.RNUtilities
 import app.serialization.map.JsonConverter
+import app.serialization.provider.JsonUtils2
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -69,7 +69,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
     private var selectItemCalled = false
     private var reactCartUpdateReceiver: CartUpdateReceiver? = null
     private var bottomBarVisibilityController: BottomNavController? = null
-    private var loaderCallback: ReactReadinessCallback? = null
+    private var loaderCallback: ReactLoaderCallback? = null
 
     private var urlsSet: Set<String>? = null
 
@@ -79,8 +79,8 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
      * contains one of those forms matches. The first hit wins. Returns null before the first load
      * has filled urlsSet, or when nothing matches.
      */
-    override fun findBottomBarEligibleUrl(fragmentUrls: Set<String>): String? {
-        for (url in fragmentUrls) {
+    override fun findBottomBarEligibleUrl(fragmentUrls: Set<String>?): String? {
+        for (url in fragmentUrls.orEmpty()) {
             urlsSet?.let {
                 if (it.contains(url)) {
                     return url
@@ -283,7 +283,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
         val bottomNavAppConfig: String? = FlipkartApplication.getConfigManager().reactBottomBarConfigString
 
         if (bottomNavAppConfig != null) {
-            val bottomNavAppConfigMap = JsonMapConverter.from(bottomNavAppConfig)
+            val bottomNavAppConfigMap = JsonConverter.from(bottomNavAppConfig)
             // The tooltip shows until hideReactTooltip has stored its flag.
             val showToolTip = !AppPreferences.instance().reactTooltipVisibilty
             val tooltipVisibility = WritableNativeMap()
@@ -334,7 +334,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A new callback for each view. onDestroyView clears it, so loaders created after that get
         // the empty cursor.
-        loaderCallback = ReactReadinessCallback()
+        loaderCallback = ReactLoaderCallback()
         bottomBarVisibilityController?.initialize(container, savedInstanceState)
 
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -386,7 +386,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
 
     override fun onFlipkartPreferenceChange(key: String) {
         // A pincode change forces a server refresh through the force loader.
-        if (AppPreferences.USER_PIN_CODE.equals(key, ignoreCase = true) || AppPreferences.SYS_PIN_CODE.equals(key, ignoreCase = true)) {
+        if (AppPreferences.userPinCode.equals(key, ignoreCase = true) || AppPreferences.sysPinCode.equals(key, ignoreCase = true)) {
             beginLoader(BOTTOM_BAR_FORCE_LOADER, arguments)
         }
     }
@@ -428,6 +428,9 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
     }
 
     companion object {
+        private const val BOTTOM_BAR_LOADER = 1
+        private const val BOTTOM_BAR_FORCE_LOADER = 2
+
         @JvmStatic
         fun getInstance(
             context: Context,
@@ -478,7 +481,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
 
     override fun onChange(key: String) {
         // A login change forces a refresh in the same way.
-        if (SessionManager.IS_LOGGED_IN_KEY.equals(key, ignoreCase = true)) {
+        if (SessionManager.isLoggedInKey.equals(key, ignoreCase = true)) {
             beginLoader(BOTTOM_BAR_FORCE_LOADER, arguments)
         }
     }
@@ -549,8 +552,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
                 emitEvent("cartChanged", cartItems)
             }
 
-            override val isReactRunning: Boolean
-                get() = isApplicationRunning
+            override fun isReactRunning(): Boolean = isApplicationRunning
         })
 
         if (activity != null) {
@@ -702,7 +704,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
                 if (currentNavigationContext != null) {
                     val information: ContextInfo? = currentNavigationContext.getContextInfo()
                     if (information != null) {
-                        currentNC = JsonConverter.getSerializer(activity)
+                        currentNC = JsonUtils2.getSerializer(activity)
                             .serialize(information)
                     }
                 }
@@ -710,7 +712,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
         }
     }
 
-    override fun selectedBottomBarTab(pageUId: String, action: NavigationData, tappedIndex: Int, selectedIndex: Int, promiseRef: Promise) {
+    override fun selectedBottomBarTab(pageUId: String, action: NavigationData, tappedIndex: Int, selectedIndex: Int, promiseRef: Promise?) {
 
         // Tapping the already selected tab scrolls to the top and resolves the promise without
         // navigating.
@@ -724,7 +726,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
                 fragmentToActivityInteractionBN?.get()?.scrollToTop()
             }
 
-            promiseRef.resolve("scroll to top")
+            promiseRef?.resolve("scroll to top")
         }
     }
 
@@ -784,7 +786,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
                         // Nothing is emitted while the stored cart string is empty.
                         if (!TextUtils.isEmpty(stringifiedCartItems)) {
                             val output = WritableNativeMap()
-                            output.putMap("cartData", JsonMapConverter.from(stringifiedCartItems))
+                            output.putMap("cartData", JsonConverter.from(stringifiedCartItems))
                             `object`.cartUpdateCallback.onCartUpdate(output)
                         }
                     }

@@ -147,7 +147,7 @@ class VellatroWidgetFragment: CrossPlatformReactFragment(), LoaderManager.Loader
             // The banner URL is used both as the current persona image and as the happy persona
             // URL.
             bannerData.url?.let { url ->
-                parentFragment.setVellatroHappyPersonaDynamicUrl(url)
+                parentFragment.vellatroHappyPersonaDynamicUrl = url
             }
         }
 
@@ -156,7 +156,7 @@ class VellatroWidgetFragment: CrossPlatformReactFragment(), LoaderManager.Loader
                 parentFragment.setVellatroPersonaImage(url, true)
                 // The overlay URL is used both as the current persona image and as the sad persona
                 // URL.
-                parentFragment.setVellatroSadPersonaDynamicUrl(url)
+                parentFragment.vellatroSadPersonaDynamicUrl = url
             }
         }
 
