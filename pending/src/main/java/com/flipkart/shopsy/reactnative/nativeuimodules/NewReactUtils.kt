@@ -3,7 +3,7 @@ package com.flipkart.shopsy.reactnative.nativeuimodules
 import android.content.Context
 import reporting.BundleProvider
 import app.reactnative.bundles.ReactNativeManager
-import com.flipkart.crossplatform.ComplianceManager
+import com.flipkart.crossplatform.VMManager
 import com.flipkart.crossplatform.CrossPlatformVM
 import com.flipkart.crossplatform.CrossPlatformViewParams
 import com.flipkart.crossplatform.VMListener
@@ -17,7 +17,7 @@ import app.manager.DependencyLocator
 import app.perf.PerfTrackers
 import app.crash.ProgressEventLogger
 import app.zenvolio.AppReactPackage
-import rnbundle.BundleVersionManager
+import app.config4.LocalConfigPreferences
 import app.config.HomepageBundleConfig
 import app.config.RNUtilities
 
@@ -89,8 +89,8 @@ class NewReactUtils {
                             cpViewParams.setBundleProvider(bundleProvider)
                         }
                         val complianceManager =
-                            DependencyLocator(context, ComplianceManager::class.java).find()
-                        // If no ComplianceManager is found, the pre-run is silently skipped.
+                            DependencyLocator(context, VMManager::class.java).find()
+                        // If no VM manager is found, the pre-run is silently skipped.
                         complianceManager?.prerunVM(cpViewParams, RNUtilities.rnLock)
                     }
                 } finally {
@@ -104,7 +104,7 @@ class NewReactUtils {
         fun shouldUseHomepageBundle(context: Context): Boolean {
             // Homepage bundle is used while the multiWidget bundle has the default or a negative version
             val currentVersion = ReactNativeManager.getCurrentVersion(PRELOAD_TYPE_MULTIWIDGET, context)
-            return (currentVersion == BundleVersionManager.DEFAULT_BUNDLE_VERSION || currentVersion < 0)
+            return (currentVersion == LocalConfigPreferences.DEFAULT_BUNDLE_VERSION || currentVersion < 0)
         }
 
         fun startProgressEventLogger(flowId: String?, identifierValue: String?)
@@ -115,7 +115,7 @@ class NewReactUtils {
                 // toInt.
                 globalConfigmanager.getInfiniteLoaderInterval()?.let {
                     ProgressEventLogger.startProgress(
-                        flowId, identifierValue, it.toInt())
+                        flowId.toString(), identifierValue.toString(), it.toInt())
                 }
             }
         }

@@ -184,12 +184,12 @@ internal object BottomBarBadgeManager {
         builder.add("last_layout_call_time", System.currentTimeMillis())
         builder.add("ttl", 0)
         // An empty URL list is stored as null rather than as an encoded empty list.
-        if (bottomBarData.visibleUrls == null || bottomBarData.visibleUrls.size == 0) {
+        if (bottomBarData.bottomBarVisibilityUrls == null || bottomBarData.bottomBarVisibilityUrls.size == 0) {
             builder.add("visible_urls", null)
         } else {
             builder.add(
                 "visible_urls",
-                Adapters.URLS_LIST_ADAPTER.encode(bottomBarData.visibleUrls!!)
+                Adapters.URLS_LIST_ADAPTER.encode(bottomBarData.bottomBarVisibilityUrls!!)
             )
         }
         Logger2.debug(" returning default data for Bottom bar")

@@ -54,6 +54,7 @@ import kotlinx.coroutines.sync.withLock
 import app.log.Logger2
 import app.cart.model.NavigationData
 import app.page.PageCallback
+import app.page.PageUtils
 import app.config.HomepageBundleConfig
 import app.config.RNUtilities
 import app.serialization.map.JsonConverter
@@ -417,6 +418,10 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
 
     override fun changeURI(newPageUrl: String, action: NavigationData?) {
 
+    }
+
+    override fun updatePageUrlForRedirection(newPageUrl: String?) {
+        PageUtils.trackPage(this, newPageUrl)
     }
 
     override fun isValidNavHost(): Boolean {

@@ -22,7 +22,7 @@ class FkScratchImageViewManager : SimpleViewManager<FkScratchImageView>(), FkScr
         val scratchImageView = FkScratchImageView(context)
         // One manager listens for every view it creates; each event is told apart by the view's
         // id.
-        scratchImageView.setRevealListener(this)
+        scratchImageView.revealListener = this
         return scratchImageView
     }
 
@@ -40,33 +40,33 @@ class FkScratchImageViewManager : SimpleViewManager<FkScratchImageView>(), FkScr
     fun setImagePattern(view: FkScratchImageView?, imagePattern: ReadableMap?) {
         // A null map or URL skips the call, so the view keeps its current image.
         val dynamicImageUrl: String? = imagePattern?.getString("dynamicImageUrl")
-        dynamicImageUrl?.let { view?.setScratchImageUrl(it) }
+        dynamicImageUrl?.let { view?.scratchImageUrl = it }
     }
 
     @ReactProp(name = "placeholderColor")
     fun setPlaceholderColor(view: FkScratchImageView?, color: String) {
-        view?.setPlaceholderColor(color)
+        view?.placeholderColor = color
     }
 
     @ReactProp(name = "strokeWidth")
     fun setStrokeWidth(view: FkScratchImageView?, strokeWidth: Float) {
-        view?.setStrokeWidth(strokeWidth)
+        view?.strokeWidth = strokeWidth
     }
 
     @ReactProp(name = "revealPercent")
     fun setRevealPercentForFullReveal(view: FkScratchImageView?, revealPercent: Float) {
-        view?.setRevealPercentForFullReveal(revealPercent)
+        view?.revealPercentForFullReveal = revealPercent
     }
 
     @ReactProp(name = "cardCornerRadius")
     fun setCardCornerRadius(view: FkScratchImageView?, cornerRadius: Int) {
-        view?.setCardCornerRadius(cornerRadius)
+        view?.cardCornerRadius = cornerRadius
     }
 
     @ReactProp(name = "revealOnTap")
     fun setRevealOnTap(view: FkScratchImageView?, revealOnTap: Boolean) {
         // The JS prop revealOnTap maps to reveal on touch-up.
-        view?.setCanRevealByTouchUp(revealOnTap)
+        view?.canRevealByTouchUp = revealOnTap
     }
 
     private fun emitEvent(context: ReactContext, viewId: Int, eventName: String, map:WritableMap) {
