@@ -1,17 +1,12 @@
 package config;
 
 /**
- * Settings of a camera session: the camera facing, the session type, where the capture is stored,
- * the duration limits and the recorder's encoding values (null: the camera profile's own).
+ * The capture settings of a camera session; unset encoder values fall back to the camcorder
+ * profile's. A new session takes photos with the back camera.
  */
 public class CameraConfig {
     public String facing = "BACK";
     public String sessionType = "PHOTO";
-    public String folder;
-    public String storageType;
-    public String fileName;
-    public Long maxDuration;
-    public Long maxVideoDuration;
     public Integer videoBitrate;
     public Integer videoFrameRate;
     public Integer videoOutputFormat;
@@ -20,4 +15,10 @@ public class CameraConfig {
     public Integer audioChannels;
     public Integer audioSamplingRate;
     public Integer audioEncoder;
+    /** In seconds. */
+    public Long maxVideoDuration;
+    public Long maxDuration;
+    public String folder;
+    public String storageType;
+    public String fileName;
 }
