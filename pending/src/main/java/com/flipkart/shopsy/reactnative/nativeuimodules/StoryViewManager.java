@@ -62,7 +62,7 @@ public class StoryViewManager extends ViewGroupManager<ReactStoryBookView> {
     @Override
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         MapBuilder.Builder builder = MapBuilder.builder();
-        for(String name: PageChangedListener.eventNames2){
+        for(String name: PageChangedListener.pageEventNames){
             // Each page-change event is exposed as a direct event registered under its own name.
             builder.put(name, MapBuilder.of("registrationName", name));
         }

@@ -123,7 +123,7 @@ class VellatroWidgetFragment: CrossPlatformReactFragment(), LoaderManager.Loader
      * Returns true only when the response is dormant. Returns false without touching the panel
      * when there is no widget data or the parent is not a VellatroPanelFragment.
      */
-    private fun handleVellatroResponse(response: CheckoutInfo): Boolean {
+    private fun handleVellatroResponse(response: CheckoutInfo?): Boolean {
         val vellatroWidgetData = VellatroHelper.getVellatroWidgetData(response, getSerializer()) ?: return false
         val parentFragment = parentFragment ?: return false
         if (parentFragment !is VellatroPanelFragment) return false
