@@ -17,4 +17,8 @@ public class CameraConfig {
     public Integer audioEncoder;
     /** In seconds. */
     public Long maxVideoDuration;
+    public Long maxDuration;
+    public String folder;
+    public String storageType;
+    public String fileName;
 }
