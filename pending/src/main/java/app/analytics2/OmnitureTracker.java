@@ -5,7 +5,6 @@ import app.product.widget.RequestParamsHolder;
 import app.model.page2.StringMap;
 
 import analytics.OmniturePageData;
-import analytics.OmnitureHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -70,8 +69,8 @@ import app.model3.ActionPayload;
 import app.log.Logger2;
 import app.crash.CrashLogger;
 import app.serialization.provider.JsonUtils2;
-import engagement.MoengageTracker;
-import payload.MoengageEventBuilder;
+import com.moe.pushlibrary.MoEHelper;
+import com.moengage.core.Properties;
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.permissions.PermissionResolver;
 import com.flipkart.shopsy.utils.AsyncRunner;
@@ -98,7 +97,7 @@ public class OmnitureTracker {
     private static OmniturePageData trackingBuilder = new OmniturePageData();
     public static boolean firstProductViewPending;
     private static String eVar51Value;
-    private static OmnitureHelper omnitureHelper = new OmnitureHelper();
+    private static analytics.OmnitureTracker omnitureHelper = new analytics.OmnitureTracker();
 
     public static void setProp62(String screenName) {
         trackingBuilder.setOmniturePageData("smsPermissionAutoDetectCode", screenName);
@@ -459,12 +458,12 @@ public class OmnitureTracker {
         TuneApiClient.makeAPICall("fb_mobile_add_to_cart", productId, category, trackingPrice);
 
         //for Moengage
-        MoengageEventBuilder eventBuilder = new MoengageEventBuilder()
-                .put("date", new Date())
-                .put("prodId", productId)
-                .put("category", category)
-                .put("type", "cart-page");
-        MoengageTracker.getInstance(FlipkartApplication.getAppContext()).trackEvent("addtocart", eventBuilder);
+        Properties eventBuilder = new Properties()
+                .addAttribute("date", new Date())
+                .addAttribute("prodId", productId)
+                .addAttribute("category", category)
+                .addAttribute("type", "cart-page");
+        MoEHelper.getInstance(FlipkartApplication.getAppContext()).trackEvent("addtocart", eventBuilder);
     }
 
     /**
@@ -2248,11 +2247,11 @@ public class OmnitureTracker {
         // activityCtx may be null only past this point, because the Branch page view needs its
         // application context.
         if (activityCtx != null && !pageTypeListToNotEmitEvent.contains(finalPageType)) {
-            MoengageEventBuilder eventBuilder = new MoengageEventBuilder()
-                    .put("date", new Date())
-                    .put("pageName", finalScreenname)
-                    .put("pageType", finalPageType);
-            MoengageTracker.getInstance(activityCtx.getApplicationContext()).trackEvent("pageview", eventBuilder);
+            Properties eventBuilder = new Properties()
+                    .addAttribute("date", new Date())
+                    .addAttribute("pageName", finalScreenname)
+                    .addAttribute("pageType", finalPageType);
+            MoEHelper.getInstance(activityCtx.getApplicationContext()).trackEvent("pageview", eventBuilder);
 
             //For Branch
             try {
@@ -2292,12 +2291,12 @@ public class OmnitureTracker {
         } else {
             trackPage(screenName);
         }
-        MoengageEventBuilder eventBuilder = new MoengageEventBuilder()
-                .put("date", new Date())
-                .put("pageName", screenName)
-                .put("pageType", pageType);
+        Properties eventBuilder = new Properties()
+                .addAttribute("date", new Date())
+                .addAttribute("pageName", screenName)
+                .addAttribute("pageType", pageType);
         if (activityCtx != null)
-            MoengageTracker.getInstance(activityCtx.getApplicationContext()).trackEvent("pageview", eventBuilder);
+            MoEHelper.getInstance(activityCtx.getApplicationContext()).trackEvent("pageview", eventBuilder);
     }
 
     /**
@@ -2475,7 +2474,7 @@ public class OmnitureTracker {
         trackingBuilder = builder;
     }
 
-    public static void setOmnitureHelper(OmnitureHelper helper) {
+    public static void setOmnitureHelper(analytics.OmnitureTracker helper) {
         omnitureHelper = helper;
     }
 
@@ -3551,14 +3550,14 @@ public class OmnitureTracker {
 
     public static void trackMoengageEvent(final String eventName, ReadableMap eventData) {
         try {
-            final MoengageEventBuilder eventBuilder = new MoengageEventBuilder();
+            final Properties eventBuilder = new Properties();
             Map<String, Object> map = eventData.toHashMap();
             Set<String> keys = map.keySet();
             for (String key : keys) {
-                eventBuilder.put(key, String.valueOf(map.get(key)));
+                eventBuilder.addAttribute(key, String.valueOf(map.get(key)));
             }
-            eventBuilder.put("date", new Date());
-            MoengageTracker.getInstance(FlipkartApplication.getAppContext()).trackEvent(eventName, eventBuilder);
+            eventBuilder.addAttribute("date", new Date());
+            MoEHelper.getInstance(FlipkartApplication.getAppContext()).trackEvent(eventName, eventBuilder);
         } catch (Exception e) {
             CrashLogger.logException(e);
         }
@@ -4252,8 +4251,8 @@ public class OmnitureTracker {
                             .logEvent(FlipkartApplication.getAppContext());
                 }
             }
-            MoengageEventBuilder eventBuilder = new MoengageEventBuilder().put("date", new Date());
-            MoengageTracker.getInstance(FlipkartApplication.getAppContext()).trackEvent("purchase", eventBuilder);
+            Properties eventBuilder = new Properties().addAttribute("date", new Date());
+            MoEHelper.getInstance(FlipkartApplication.getAppContext()).trackEvent("purchase", eventBuilder);
             TuneApiClient.makeAPICall("fb_mobile_purchase", JsonUtils2.getSerializer(context).serialize(trimListingIds(listingIds)), joinWithSemicolon(values), 0L);
         }
     }

@@ -1,6 +1,6 @@
 package com.flipkart.pushnotification;
 
-import json.JsonObjectBuilder;
+import com.google.gson.JsonObject;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,27 +15,28 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import actions.Actions;
-import actions.CtaAction;
+import app.cta.CtaActionList;
+import app.cta.CtaButton;
 
-import com.flipkart.mapi.model.component.data.renderables.ComponentAction;
+import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.notification.data.NotificationType;
 import com.flipkart.pushnotification.receivers.NotificationDeleteIntentReceiver;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.log.Logger2;
 
-import model.NotificationDataPacket;
-import model.NotificationImage;
+import app.notification2.CachedImage;
+import app.notification2.NotificationWrapper;
 
-import utils.NotificationUtils;
+import app.notification3.NotificationUtils;
+import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Abstract base that turns one NotificationDataPacket into a posted notification. Subclasses
+ * Abstract base that turns one NotificationWrapper into a posted notification. Subclasses
  * supply the action icons and the image lookup and download.
  */
 @Instrumented
@@ -65,11 +66,11 @@ public abstract class PNView {
 
     protected abstract int getActionIcon(String defaultAction);
 
-    public abstract NotificationImage getBigImageBitMap(NotificationDataPacket dataPacket);
+    public abstract CachedImage getBigImageBitMap(NotificationWrapper dataPacket);
 
-    public abstract NotificationImage getIconImageBitMap(NotificationDataPacket dataPacket);
+    public abstract CachedImage getIconImageBitMap(NotificationWrapper dataPacket);
 
-    protected abstract void downloadImage(NotificationImage notificationImage, NotificationCompat.Builder notificationBuilder, NotificationDataPacket dataPacket);
+    protected abstract void downloadImage(CachedImage notificationImage, NotificationCompat.Builder notificationBuilder, NotificationWrapper dataPacket);
 
 
 
@@ -78,23 +79,23 @@ public abstract class PNView {
         this.isLargeStyle = isLargeStyle;
     }
 
-    private void addDismissAction(NotificationCompat.Builder notificationBuilder, NotificationDataPacket dataPacket) {
+    private void addDismissAction(NotificationCompat.Builder notificationBuilder, NotificationWrapper dataPacket) {
         if (isLargeStyle) {
             // The Dismiss button is added only in large style, because that style makes the
             // notification ongoing and the user cannot swipe it away.
-            PendingIntent pendingIntent = PushNotificationSdk.manager.buildPendingIntentForCancel(dataPacket);
+            PendingIntent pendingIntent = PushNotificationHolder.instance.buildPendingIntentForCancel(dataPacket);
             notificationBuilder.addAction(0, NotificationUtils.getSpannableElement("Dismiss"), pendingIntent);
         }
     }
 
-    private void applyBigPictureStyle(NotificationCompat.Builder notificationBuilder, NotificationDataPacket dataPacket) {
+    private void applyBigPictureStyle(NotificationCompat.Builder notificationBuilder, NotificationWrapper dataPacket) {
 
         Logger2.debug("PN: in bigtitle notification");
         applySimpleStyle(notificationBuilder, dataPacket);
 
         //Handle Bigimage Here
 
-        NotificationImage notificationImage = getBigImageBitMap(dataPacket);
+        CachedImage notificationImage = getBigImageBitMap(dataPacket);
         // processImageResult uses this tag to decide whether a bitmap becomes the big picture or
         // the large icon.
         notificationImage.setTag("bigImage");
@@ -113,17 +114,17 @@ public abstract class PNView {
         }
     }
 
-    protected void updateCarousalPN(NotificationDataPacket packet, NotificationCompat.Builder mBuilder, boolean first_event, int width) {
+    protected void updateCarousalPN(NotificationWrapper packet, NotificationCompat.Builder mBuilder, boolean first_event, int width) {
     }
 
-    protected void handleCarouselPNAfterAppKill(NotificationDataPacket dataPacket, boolean isExpirySet, int notificationId) {
+    protected void handleCarouselPNAfterAppKill(NotificationWrapper dataPacket, boolean isExpirySet, int notificationId) {
     }
 
     /**
      * The summary line is set only when it is non-empty. The same builder is returned so the call
      * can be chained.
      */
-    public static NotificationCompat.BigTextStyle buildBigTextStyleForTextNotification(NotificationCompat.BigTextStyle bigTextStyle, NotificationDataPacket packet) {
+    public static NotificationCompat.BigTextStyle buildBigTextStyleForTextNotification(NotificationCompat.BigTextStyle bigTextStyle, NotificationWrapper packet) {
 
         bigTextStyle.bigText(packet.getMessageExtra());
         bigTextStyle.setBigContentTitle(packet.getTitle());
@@ -133,7 +134,7 @@ public abstract class PNView {
         return bigTextStyle;
     }
 
-    private void displayNotification(NotificationDataPacket dataPacket, Bitmap iconBitmap, int smallIconRes, boolean isSilent) {
+    private void displayNotification(NotificationWrapper dataPacket, Bitmap iconBitmap, int smallIconRes, boolean isSilent) {
 
         NotificationCompat.Builder notificationBuilder = createBasicNotification(dataPacket);
 
@@ -143,7 +144,7 @@ public abstract class PNView {
         showNotification(notificationBuilder, dataPacket);
     }
 
-    protected void showNotification(NotificationCompat.Builder notificationBuilder, NotificationDataPacket packet) {
+    protected void showNotification(NotificationCompat.Builder notificationBuilder, NotificationWrapper packet) {
 
         // The tag is the id string and the numeric id is its hashCode. processImageResult posts
         // with the same pair, so a later post replaces this notification instead of adding a
@@ -153,34 +154,31 @@ public abstract class PNView {
 
         if (NotificationUtils.areNotificationsEnabled(context)) {
             if (NotificationUtils.isNotificationChannelEnabled(context, packet.getChannelId(getNotificationManager()))) {
-                PushNotificationSdk.manager.notify(tag, id, notificationBuilder, packet.getChannelId(getNotificationManager()));
+                PushNotificationHolder.instance.notify(tag, id, notificationBuilder, packet.getChannelId(getNotificationManager()));
                 // Silent packets are still posted, but they send no DISPLAYED or AB tracking.
                 if (!isSilent) {
 
-                    //ABv2
-                    Map<String, ArrayList<String>> deserializedMap = PushNotificationSdk.getSerializer().deserializeABIdEventMap(packet.getABIdInfo());
-                    if (deserializedMap != null && deserializedMap.containsKey("DISPLAYED")) {
-                        PushNotificationSdk.manager.trackABv2EventWithPN(deserializedMap.get("DISPLAYED"));
-                    }
-                    new JsonObjectBuilder()
+                    // The packet carries its AB ids as one string, tracked on display.
+                    PushNotificationHolder.instance.trackABIds(packet.getAbIds());
+                    new JsonObject()
                             .addProperty("nt", packet.getNotificationType().toString());
 
-                    PushNotificationSdk.manager.trackEvent(packet.getContextId(), packet.getMessageId(), "DISPLAYED");
+                    PushNotificationHolder.instance.trackEvent(packet.getContextId(), packet.getMessageId(), "DISPLAYED");
                 }
             } else {
                 //channel disabled
-                JsonObjectBuilder payload = new JsonObjectBuilder();
+                JsonObject payload = new JsonObject();
                 payload.addProperty("channelId", packet.getChannelId(getNotificationManager()));
-                PushNotificationSdk.manager.trackEvent(packet.getContextId(), packet.getMessageId(), "PN_CHANNEL_DISABLED", payload.toString());
+                PushNotificationHolder.instance.trackEvent(packet.getContextId(), packet.getMessageId(), "PN_CHANNEL_DISABLED", payload.toString());
             }
 
         } else {
             //notification disabled.
-            PushNotificationSdk.manager.trackEvent(packet.getContextId(), packet.getMessageId(), "PN_DISABLED");
+            PushNotificationHolder.instance.trackEvent(packet.getContextId(), packet.getMessageId(), "PN_DISABLED");
         }
     }
 
-    protected void styleNotificationBasedOnType(NotificationCompat.Builder notificationBuilder, NotificationDataPacket dataPacket) {
+    protected void styleNotificationBasedOnType(NotificationCompat.Builder notificationBuilder, NotificationWrapper dataPacket) {
 
         // The bundled 96 px logo is always the default large icon. An image tagged "icon" can
         // replace it later through processImageResult.
@@ -213,7 +211,7 @@ public abstract class PNView {
         }
     }
 
-    private void applyOverflowText(NotificationCompat.Builder notificationBuilder, NotificationDataPacket dataPacket) {
+    private void applyOverflowText(NotificationCompat.Builder notificationBuilder, NotificationWrapper dataPacket) {
 
         Logger2.debug("PN: in overflow notification");
 
@@ -226,7 +224,7 @@ public abstract class PNView {
         notificationBuilder.setContent(contentView);
     }
 
-    private void applySimpleStyle(NotificationCompat.Builder notificationBuilder, final NotificationDataPacket packet) {
+    private void applySimpleStyle(NotificationCompat.Builder notificationBuilder, final NotificationWrapper packet) {
 
         Logger2.debug("PN: in simple notification");
 
@@ -240,7 +238,7 @@ public abstract class PNView {
 
     }
 
-    protected void handleDifferentPNTypes(NotificationDataPacket packet) {
+    protected void handleDifferentPNTypes(NotificationWrapper packet) {
 
         // Only pull-down packets are posted here. Any other type ends without a notification.
         if (packet.getType() == NotificationType.PULLDOWN_NOTIFICATION) {
@@ -248,19 +246,14 @@ public abstract class PNView {
         }
     }
 
-    protected void buildForActions(NotificationDataPacket obj, NotificationCompat.Builder builder) {
+    protected void buildForActions(NotificationWrapper obj, NotificationCompat.Builder builder) {
 
         // When the payload has no actions, neither CTA buttons nor the Dismiss button are added.
-        Actions actions = NotificationUtils.castJsonToNotificationActions(obj.getPayloadString());
+        CtaActionList actions = NotificationUtils.castJsonToNotificationActions(obj.getPayloadString());
 
-        boolean hasRead = false;
-        Map<String, ArrayList<String>> deserializedMap = PushNotificationSdk.getSerializer().deserializeABIdEventMap(obj.getABIdInfo());
-        if (deserializedMap != null && deserializedMap.containsKey("READ")) {
-            hasRead = true;
-        }
 
         if (actions != null) {
-            ArrayList<CtaAction> actionList = actions.getActions();
+            ArrayList<CtaButton> actionList = actions.getActions();
             // In large style one slot is reserved for the dismiss action
             int actionCount = 0;
             if (isLargeStyle) {
@@ -270,19 +263,19 @@ public abstract class PNView {
             // With the counter starting at 1 in large style, the loop stops after one CTA.
             // Example: three CTAs in large style give CTA 1 plus Dismiss. Without large style,
             // every listed action is added.
-            for (CtaAction action : actionList) {
+            for (CtaButton action : actionList) {
 
                 if (isLargeStyle && actionCount == 2) break;
 
                 // A null entry still adds a button with icon 0 and no title, and its intent
                 // dismisses the notification on click.
                 int icon = (action != null && action.getAction() != null) ? getActionIcon(action.getAction().getScreenType()) : 0;
-                String widgetAction = (action != null) ? PushNotificationSdk.getSerializer().serializeAction(action.getAction()) : null;
-                String entryField = (action != null) ? action.entryField : null;
+                String widgetAction = (action != null) ? PushNotificationHolder.getSerializer().serializeAction(action.getAction()) : null;
+                String entryField = (action != null) ? action.getCtaId() : null;
                 String title = (action != null) ? action.getTitle() : null;
 
                 SpannableString spannable = (action != null) ? NotificationUtils.getSpannableElement(title) : null;
-                PendingIntent pendingIntent = PushNotificationSdk.manager.buildPendingIntentForAction(widgetAction, (action != null) ? ((CtaAction) action).getOmniture() : null, obj.getNotificationId(), obj.getMessageId(), obj.getContextId(), action == null || action.isDoDismissOnClick(), obj.getAbIds(), entryField, (hasRead) ? deserializedMap.get("READ") : null, null, null);
+                PendingIntent pendingIntent = PushNotificationHolder.instance.buildPendingIntentForAction(widgetAction, (action != null) ? ((CtaButton) action).getOmniture() : null, obj.getNotificationId(), obj.getMessageId(), obj.getContextId(), action == null || action.isDoDismissOnClick(), obj.getAbIds(), entryField);
 
                 builder.addAction(icon, spannable, pendingIntent);
                 actionCount++;
@@ -295,24 +288,17 @@ public abstract class PNView {
     }
 
 
-    protected void handleActions(ComponentAction action) {
+    protected void handleActions(RenderableAction action) {
     }
 
-    protected NotificationCompat.Builder createBasicNotification(NotificationDataPacket packet) {
+    protected NotificationCompat.Builder createBasicNotification(NotificationWrapper packet) {
 
-        boolean hasRead = false;
-        Map<String, ArrayList<String>> deserializedMap = PushNotificationSdk.getSerializer().deserializeABIdEventMap(packet.getABIdInfo());
-        if (deserializedMap != null && deserializedMap.containsKey("READ")) {
-            hasRead = true;
-        }
-
-        String minimalActionString = PushNotificationSdk.getSerializer().serializeMinimalNotificationAction(packet.getMinimalNotificationAction());
 
         // Auto-cancel is off, so a tap does not remove the notification by itself. Removal depends
         // on the dismiss flag passed to the content intent.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context).setSmallIcon(NotificationUtils.getSecondaryIcon(context)).setPriority(packet.getPriority()).setAutoCancel(false).setContentIntent(PushNotificationSdk.manager.buildPendingIntentForAction(PushNotificationSdk.getSerializer().serializeAction(packet.getAction()), packet.getOmniture(), packet.getNotificationId(), packet.getMessageId(), //MessageId
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context).setSmallIcon(NotificationUtils.getSecondaryIcon(context)).setPriority(packet.getPriority()).setAutoCancel(false).setContentIntent(PushNotificationHolder.instance.buildPendingIntentForAction(PushNotificationHolder.getSerializer().serializeAction(packet.getAction()), packet.getOmniture(), packet.getNotificationId(), packet.getMessageId(), //MessageId
                 packet.getContextId(), //contextId
-                packet.isDoDismissOnClick(), packet.getAbIds(), (hasRead) ? deserializedMap.get("READ") : null, minimalActionString)).setColor(NotificationUtils.getNotificationMaskColor(context));
+                packet.isDoDismissOnClick(), packet.getAbIds(), null)).setColor(NotificationUtils.getNotificationMaskColor(context));
         if (isLargeStyle) {
             notificationBuilder.setOngoing(true);
         }
@@ -361,7 +347,7 @@ public abstract class PNView {
         return notificationManager;
     }
 
-    protected void handleNotificationView(NotificationDataPacket packet) {
+    protected void handleNotificationView(NotificationWrapper packet) {
         // Reset values
         iconBitmap = null;
         smallIconRes = 0;
@@ -371,16 +357,16 @@ public abstract class PNView {
         // Without an id nothing can be tagged or deduplicated, so the packet is dropped under a
         // fixed tracker context.
         if (TextUtils.isEmpty(packet.getNotificationId())) {
-            PushNotificationSdk.manager.trackEvent("ANDROIDPNTRACKER", null, "NOTIFICATION_ID_NULL");
+            PushNotificationHolder.instance.trackEvent("ANDROIDPNTRACKER", null, "NOTIFICATION_ID_NULL");
             return;
         }
         // Channels exist only from API 26 (O). Before that the channel checks are skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (TextUtils.isEmpty(packet.getChannelId(getNotificationManager()))) {
-                PushNotificationSdk.manager.trackEvent(packet.getContextId(), packet.getMessageId(), "NOTIFICATION_CHANNEL_ID_NULL");
+                PushNotificationHolder.instance.trackEvent(packet.getContextId(), packet.getMessageId(), "NOTIFICATION_CHANNEL_ID_NULL");
                 return;
             } else if ((!NotificationUtils.isValidChannelId(context, packet.getChannelId(getNotificationManager())))) {
-                PushNotificationSdk.manager.trackEvent(packet.getContextId(), packet.getMessageId(), "NOTIFICATION_CHANNEL_ID_UNKNOWN");
+                PushNotificationHolder.instance.trackEvent(packet.getContextId(), packet.getMessageId(), "NOTIFICATION_CHANNEL_ID_UNKNOWN");
                 return;
             }
         }
@@ -398,7 +384,7 @@ public abstract class PNView {
         }
         boolean isSameNotificationAlreadyShown = false;
 
-        String notificationIds = PushNotificationSdk.manager.getPreferenceManager().getNotificationIds();
+        String notificationIds = PushNotificationHolder.instance.getPreferenceManager().getNotificationIds();
         if (notificationIds != null) {
             if (NotificationUtils.isNotificationAlreadyShown(notificationId, notificationIds)) {
                 isSameNotificationAlreadyShown = true;
@@ -411,14 +397,14 @@ public abstract class PNView {
             if (!StringUtils.isNullOrEmpty(notificationId)) {
                 // Passes a cap of 20 for the stored id list.
                 String updatedNotificationIds = NotificationUtils.getAppendedList(notificationIds, packet.getNotificationId(), 20);
-                PushNotificationSdk.manager.getPreferenceManager().saveNotificationIds(updatedNotificationIds);
+                PushNotificationHolder.instance.getPreferenceManager().saveNotificationIds(updatedNotificationIds);
             }
 
             if (!StringUtils.isNullOrEmpty(packet.getMessageId())) {
-                String notificationMessageIds = PushNotificationSdk.manager.getPreferenceManager().getNotificationMessageIds();
+                String notificationMessageIds = PushNotificationHolder.instance.getPreferenceManager().getNotificationMessageIds();
                 if (notificationMessageIds != null) {
                     notificationMessageIds = NotificationUtils.getAppendedList(notificationMessageIds, packet.getMessageId(), 20);
-                    PushNotificationSdk.manager.getPreferenceManager().saveNotificationMessageIds(notificationMessageIds);
+                    PushNotificationHolder.instance.getPreferenceManager().saveNotificationMessageIds(notificationMessageIds);
                 }
             }
             // Ids are recorded before the expiry and schedule checks, so an expired or deferred
@@ -444,15 +430,15 @@ public abstract class PNView {
         }
     }
 
-    private boolean checkExpired(NotificationDataPacket dataPacket) {
+    private boolean checkExpired(NotificationWrapper dataPacket) {
         if (dataPacket.hasExpired()) {
-            PushNotificationSdk.manager.trackEvent(dataPacket.getContextId(), dataPacket.getMessageId(), "EXPIRED");
+            PushNotificationHolder.instance.trackEvent(dataPacket.getContextId(), dataPacket.getMessageId(), "EXPIRED");
             return true;
         }
         return false;
     }
 
-    private void applyTimeout(NotificationDataPacket dataPacket, NotificationCompat.Builder notificationBuilder) {
+    private void applyTimeout(NotificationWrapper dataPacket, NotificationCompat.Builder notificationBuilder) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             long timeout = getExpiryDuration(dataPacket);
             notificationBuilder.setTimeoutAfter(timeout);
@@ -465,34 +451,34 @@ public abstract class PNView {
      * Example: expiry 30 s from now gives 30000 + 20000 = 50000 ms. An expiry already past by more
      * than 20 s gives a negative duration.
      */
-    private long getExpiryDuration(NotificationDataPacket dataPacket) {
+    private long getExpiryDuration(NotificationWrapper dataPacket) {
         //buffer of 20 seconds added //
         return (dataPacket.getExpiry() * 1000L - System.currentTimeMillis()) + 20000L;
     }
 
-    public void handlePullDownNotification(final NotificationDataPacket packet) {
+    public void handlePullDownNotification(final NotificationWrapper packet) {
         Logger2.debug("Pull down notification.. show it");
         // The expiry alarm is set only when both an expiry and dismiss-on-expire are present, and
         // always before the notification is posted.
         if (packet.getExpiry() > 0 && packet.isDoDismissOnExpire()) {
-            NotificationUtils.setAlarm(context, packet, "expiry_notification_alarm_received", PushNotificationSdk.pnConfig.isExactTimerAlarm());
+            NotificationUtils.setAlarm(context, packet, "expiry_notification_alarm_received", PushNotificationHolder.config.isExactTimerAlarm());
         }
         displayNotification(packet, iconBitmap, smallIconRes, isSilent);
 
     }
 
-    protected void styleProgressBar(NotificationDataPacket dataPacket, int remoteViewId, long duration, NotificationCompat.Builder notificationBuilder, final long startTime) {
+    protected void styleProgressBar(NotificationWrapper dataPacket, int remoteViewId, long duration, NotificationCompat.Builder notificationBuilder, final long startTime) {
     }
 
-    private boolean scheduleShowAlarm(NotificationDataPacket packet) {
+    private boolean scheduleShowAlarm(NotificationWrapper packet) {
         if (packet.getTimeToshowPN() > 0) {
-            NotificationUtils.setAlarm(context, packet, "show_notification_alarm_received", PushNotificationSdk.pnConfig.isExactTimerAlarm());
+            NotificationUtils.setAlarm(context, packet, "show_notification_alarm_received", PushNotificationHolder.config.isExactTimerAlarm());
             return true;
         }
         return false;
     }
 
-    protected void processImageResult(NotificationImage notificationImage, NotificationCompat.Builder notificationBuilder, NotificationDataPacket dataPacket) {
+    protected void processImageResult(CachedImage notificationImage, NotificationCompat.Builder notificationBuilder, NotificationWrapper dataPacket) {
 
         if (notificationImage != null && notificationImage.getBitmap() != null && notificationBuilder != null && dataPacket != null) {
             // "icon" is checked first, so a tag that contains both words is treated as the large
@@ -510,7 +496,7 @@ public abstract class PNView {
             }
             // Reposts with the same tag and id that showNotification used, replacing the displayed
             // notification with the updated builder.
-            PushNotificationSdk.manager.notify(String.valueOf(dataPacket.getNotificationId()), dataPacket.getNotificationId().hashCode(), notificationBuilder, dataPacket.getChannelId(getNotificationManager()));
+            PushNotificationHolder.instance.notify(String.valueOf(dataPacket.getNotificationId()), dataPacket.getNotificationId().hashCode(), notificationBuilder, dataPacket.getChannelId(getNotificationManager()));
         }
     }
 }

@@ -611,6 +611,20 @@ public abstract class PushNotificationManager extends BasePushNotificationHelper
   }
 
   /**
+   * Moves a shown carousel notification one slot left or right. When its builder is gone (the
+   * process was killed since it was shown), the view rebuilds the notification from the packet.
+   */
+  public void updateCarousalItem(NotificationWrapper message, boolean left, int currentIndex) {
+    PNView pnView = getPNView(message);
+    NotificationCompat.Builder builder = notificationBuilders.get(message.getNotificationId());
+    if (builder != null) {
+      pnView.updateCarousalPN(message, builder, !left, currentIndex);
+    } else {
+      pnView.handleCarouselPNAfterAppKill(message, !left, currentIndex);
+    }
+  }
+
+  /**
    * used to generate pending intent for notification cancel
    *
    * @param message {@link NotificationWrapper} to access action for on notification dismiss

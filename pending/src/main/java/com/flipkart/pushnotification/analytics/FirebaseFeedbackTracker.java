@@ -1,6 +1,6 @@
 package com.flipkart.pushnotification.analytics;
 
-import json.JsonCargo;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -40,7 +40,7 @@ public abstract class FirebaseFeedbackTracker extends AnalyticsTracker {
         this.senderId = senderId;
     }
 
-    public abstract JsonCargo getJsonCargoForReceipt();
+    public abstract JsonObject getJsonCargoForReceipt();
 
     /**
      * Errors are logged and the map built so far is returned, so a failure can yield a partial

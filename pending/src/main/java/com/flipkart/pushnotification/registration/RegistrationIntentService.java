@@ -3,14 +3,14 @@ package com.flipkart.pushnotification.registration;
 import android.content.Context;
 import android.content.Intent;
 
-import com.flipkart.pushnotification.services.WorkIntentService;
+import androidx.core.app.JobIntentService;
 
 import app.log.Logger2;
 
 /**
  * Service to handle token refresh/generation in a intent service
  */
-public class RegistrationIntentService extends WorkIntentService {
+public class RegistrationIntentService extends JobIntentService {
 	static void enqueueWork(Context context, Intent intent) {
 		try {
 			// Job id 1001 belongs to this service. An IllegalArgumentException is logged and the
@@ -24,6 +24,6 @@ public class RegistrationIntentService extends WorkIntentService {
 	@Override
 	protected void onHandleWork(Intent intent) {
 		// Only starts the token fetch; the result arrives later through a listener.
-		TokenRegistrar.doTokenRefresh(this);
+		PushTokenRegistrar.doTokenRefresh(this);
 	}
 }

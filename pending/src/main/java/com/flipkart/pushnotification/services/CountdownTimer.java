@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import com.flipkart.pushnotification.PushNotificationSdk;
+import com.flipkart.pushnotification.PushNotificationHolder;
 
 class CountdownTimer extends CountDownTimer {
     final TimerRunnable timerRunnable;
@@ -24,10 +24,10 @@ class CountdownTimer extends CountDownTimer {
     public void onTick(long l) {
         // Once the manager reports the notification cancelled, cancel() stops further ticks, and
         // onFinish is not called.
-        if (PushNotificationSdk.manager.isTimerPNCancelled(timerRunnable.notificationDataPacket.getNotificationId())) {
+        if (PushNotificationHolder.instance.isTimerPNCancelled(timerRunnable.notificationDataPacket.getNotificationId())) {
             cancel();
         } else {
-            PushNotificationSdk.manager.updateTimerNotification(timerRunnable.notificationDataPacket, timerRunnable.notificationIndex, l, totalMillis);
+            PushNotificationHolder.instance.updateTimerNotification(timerRunnable.notificationDataPacket, timerRunnable.notificationIndex, l, totalMillis);
         }
     }
 

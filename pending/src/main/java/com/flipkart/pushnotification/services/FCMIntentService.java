@@ -7,11 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.flipkart.pushnotification.PushNotificationSdk;
+import androidx.core.app.JobIntentService;
+
+import com.flipkart.pushnotification.PushNotificationHolder;
 
 import app.log.Logger2;
-import model.NotificationDataPacket;
-import utils.NotificationUtils;
+import app.notification2.NotificationWrapper;
+import app.notification3.NotificationUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import java.util.Map;
@@ -19,7 +21,7 @@ import java.util.Map;
 /**
  * Handles scheduled notification intents forwarded by {@link com.flipkart.pushnotification.receivers.FCMIntentReceiver}.
  */
-public class FCMIntentService extends WorkIntentService {
+public class FCMIntentService extends JobIntentService {
 	public static void enqueueWork(Context context, Intent intent) {
 		try {
 			// Job id 1002 belongs to this service. An IllegalArgumentException is logged and the
@@ -50,7 +52,7 @@ public class FCMIntentService extends WorkIntentService {
 				// before it is handed back to the manager.
 				extras.put("isScheduledPN", "true");
 				extras.remove("timeToshowPN");
-				PushNotificationSdk.manager.handleMessage(NotificationUtils.getNotificationDataPacketWrapper(extras));
+				PushNotificationHolder.instance.handleMessage(NotificationUtils.getNotificationDataPacketWrapper(extras));
 			}
 		} else if ("expiry_notification_alarm_received".equals(action) || "notification_dismissed_action".equals(action)) {
 			if (extras != null && !extras.isEmpty()) {
@@ -63,11 +65,11 @@ public class FCMIntentService extends WorkIntentService {
 					String messageId = extras.get("messageId");
 					NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 					notificationManager.cancel(notificationId,notificationId.hashCode());
-					PushNotificationSdk.manager.removeCancelledPNFromMapper(notificationId);
+					PushNotificationHolder.instance.removeCancelledPNFromMapper(notificationId);
 					if ("expiry_notification_alarm_received".equals(action)) {
-						PushNotificationSdk.manager.trackEvent(contextId, messageId, "EXPIRED");
+						PushNotificationHolder.instance.trackEvent(contextId, messageId, "EXPIRED");
 					} else {
-						PushNotificationSdk.manager.trackEvent(contextId, messageId, "DISMISSED");
+						PushNotificationHolder.instance.trackEvent(contextId, messageId, "DISMISSED");
 					}
 				}
 			}
@@ -76,11 +78,11 @@ public class FCMIntentService extends WorkIntentService {
 				Logger2.debug("PN: extras in GF CONTENT " + extras.toString());
 				extras.put("isScheduledPN", "true");
 				extras.remove("timeToshowPN");
-				PushNotificationSdk.manager.handleMessage(NotificationUtils.getNotificationDataPacketWrapper(extras));
+				PushNotificationHolder.instance.handleMessage(NotificationUtils.getNotificationDataPacketWrapper(extras));
 			}
 		} else if("start_countdown_timer".equals(action)){
 			if (extras != null && !extras.isEmpty()) {
-				NotificationDataPacket packet = NotificationUtils.getNotificationDataPacketWrapper(extras);
+				NotificationWrapper packet = NotificationUtils.getNotificationDataPacketWrapper(extras);
 				if (packet != null) {
 					// Expiry is treated as epoch seconds so it can be compared with
 					// currentTimeMillis; 120 s becomes 120000 ms.
@@ -99,11 +101,11 @@ public class FCMIntentService extends WorkIntentService {
 				String messageId = extras.get("messageId");
 				// Defaults to 0 when the intent has no index extra.
 				int currentIndex = intent.getIntExtra("index", 0);
-				NotificationDataPacket  packet = NotificationUtils.getNotificationDataPacketWrapper(extras);
+				NotificationWrapper  packet = NotificationUtils.getNotificationDataPacketWrapper(extras);
 				boolean left = "pn_carousal_left".equals(action);
-				PushNotificationSdk.manager.updateCarousalItem(packet,left,currentIndex );
+				PushNotificationHolder.instance.updateCarousalItem(packet,left,currentIndex );
 				String action_name = left ? "LEFT_CHEVRON_CLICK" : "RIGHT_CHEVRON_CLICK";
-				PushNotificationSdk.manager.trackEvent(contextId, messageId, "READ",  action_name, null);
+				PushNotificationHolder.instance.trackEvent(contextId, messageId, "READ",  action_name);
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.flipkart.pushnotification.services;
 
-import com.flipkart.pushnotification.PushNotificationSdk;
-import com.flipkart.pushnotification.registration.TokenRegistrar;
+import com.flipkart.pushnotification.PushNotificationHolder;
+import com.flipkart.pushnotification.registration.PushTokenRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -20,7 +20,7 @@ public class FCMMessageListenerService extends FirebaseMessagingService {
 		// FCM calls this when pending messages were deleted on the server, so it is reported as
 		// connecting after a long time.
 		super.onDeletedMessages();
-		PushNotificationSdk.registration.onConnectedAfterLongTime();
+		PushNotificationHolder.registrationHandler.onConnectedAfterLongTime();
 	}
 
 	@Override
@@ -34,10 +34,10 @@ public class FCMMessageListenerService extends FirebaseMessagingService {
 					MoEngageMessenger.getInstance().handlePayload(this, message.getData());
 				} else {
 					Logger2.debug("FCMMessageListenerService", "Push Notification to be handled by Marketly push-notification module");
-					PushNotificationSdk.manager.onReceiveFCMMessage(message.getData());
+					PushNotificationHolder.instance.onReceiveFCMMessage(message.getData());
 				}
 			} else {
-				PushNotificationSdk.manager.trackEvent("ANDROIDPNTRACKER", null, "FCM_NULL_DATA");
+				PushNotificationHolder.instance.trackEvent("ANDROIDPNTRACKER", null, "FCM_NULL_DATA");
 			}
 		} catch (Exception e) {
 			Logger2.error("FCMMessageListenerService", "Exception :" + e.getMessage());
@@ -50,6 +50,6 @@ public class FCMMessageListenerService extends FirebaseMessagingService {
 		super.onNewToken(refreshedToken);
 		// Uses the same path as a manual refresh, so an empty token is tracked as
 		// FCM_ID_NOT_FOUND.
-		TokenRegistrar.registerToken(refreshedToken);
+		PushTokenRegistrar.registerToken(refreshedToken);
 	}
 }

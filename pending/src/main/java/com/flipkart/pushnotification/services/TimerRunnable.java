@@ -3,12 +3,12 @@ package com.flipkart.pushnotification.services;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import model.NotificationDataPacket;
+import app.notification2.NotificationWrapper;
 
 class TimerRunnable implements Runnable {
     final FCMIntentService service;
     final long endTime;
-    final NotificationDataPacket notificationDataPacket;
+    final NotificationWrapper notificationDataPacket;
     final long tickMillis;
     final int notificationIndex;
 
@@ -16,7 +16,7 @@ class TimerRunnable implements Runnable {
     /**
      * notificationIndex is only passed on to updateTimerNotification.
      */
-    TimerRunnable(FCMIntentService service, long endTime, NotificationDataPacket packet, long interval, int notificationIndex) {
+    TimerRunnable(FCMIntentService service, long endTime, NotificationWrapper packet, long interval, int notificationIndex) {
         this.service = service;
         this.endTime = endTime;
         this.notificationDataPacket = packet;

@@ -18,23 +18,23 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 
-import analytics.Analytics
-import com.flipkart.android.configmodel.CardStyle
+import app.crash.CrashLogger
+import com.flipkart.android.configmodel.NotificationTheme
 import com.flipkart.mapi.model.notification.NotificationTypeEnum
-import com.flipkart.pushnotification.PushNotificationSdk
+import com.flipkart.pushnotification.PushNotificationHolder
 import com.flipkart.pushnotification.receivers.FCMIntentReceiver
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest
-import com.flipkart.shopsy.utils.ImageUrlHelper
-import pushdata.NotificationDataPacket
-import pushdata.NotificationImage
-import pushutils.NotificationUtils
+import com.flipkart.shopsy.utils.ImageUtils
+import app.notification2.CachedImage
+import app.notification2.NotificationWrapper
+import app.notification3.NotificationUtils
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-open class FKCustomPNView(context: Context) : FkPNView(context) {
+open class FKCustomPNView(context: Context) : ImagePNView(context) {
     lateinit var collapsedCustomView: RemoteViews
     lateinit var expandedCustomView: RemoteViews
     var elapsedRealtimeOffset: Long = 0
@@ -53,8 +53,8 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
 
 
     fun createCustomImageNotification(
-        notificationTheme: CardStyle,
-        notificationData: NotificationDataPacket,
+        notificationTheme: NotificationTheme,
+        notificationData: NotificationWrapper,
         builder: NotificationCompat.Builder
     ) {
         var layoutType: NotificationThemeLayoutType? = null
@@ -115,8 +115,8 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
     }
 
     fun createCustomTextNotification(
-        notificationTheme: CardStyle,
-        notificationData: NotificationDataPacket,
+        notificationTheme: NotificationTheme,
+        notificationData: NotificationWrapper,
         builder: NotificationCompat.Builder
     ) {
         collapsedCustomView =
@@ -148,17 +148,17 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
             notificationTheme.color,
             notificationTheme.messageStyle
         )
-        builder.p(collapsedCustomView)
+        builder.setContent(collapsedCustomView)
         createExpandedCustomNotification(notificationTheme, notificationData, builder)
     }
 
 
     open fun createExpandedCustomNotification(
-        notificationTheme: CardStyle,
-        notificationData: NotificationDataPacket,
+        notificationTheme: NotificationTheme,
+        notificationData: NotificationWrapper,
         builder: NotificationCompat.Builder
     ) {
-        var bigImage: NotificationImage<FkRukminiRequest>
+        var bigImage: CachedImage<FkRukminiRequest>
         // Only Image and Text assign expandedCustomView. The code after the when needs one of them
         // to have run, and styleNotificationBasedOnType only calls this for those two types.
         when (notificationData.notificationType) {
@@ -236,13 +236,13 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
                 "setBackgroundColor", Color.parseColor(notificationTheme.backgroundColor)
             )
         }
-        builder.t(expandedCustomView)
+        builder.setCustomBigContentView(expandedCustomView)
     }
 
 
     fun downloadInlineImage(
         showInlineImage: Boolean,
-        notificationData: NotificationDataPacket,
+        notificationData: NotificationWrapper,
         builder: NotificationCompat.Builder
     ) {
         // The parameter, not the field, decides this. setUpTheme passes the field.
@@ -254,26 +254,26 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
     }
 
 
-    fun getExpiryDuration(notificationData: NotificationDataPacket): Long {
+    fun getExpiryDuration(notificationData: NotificationWrapper): Long {
         // expiry is in seconds. Worked example: if expiry * 1000 is 60,000 ms after now, this
         // returns 80,000, which includes 20 s of extra time.
         return notificationData.expiry * 1000 - System.currentTimeMillis() + 20000
     }
 
-    fun getInlineImageBitmap(notificationData: NotificationDataPacket): NotificationImage<FkRukminiRequest> {
-        val largeImage: NotificationImage<FkRukminiRequest> = NotificationImage()
+    fun getInlineImageBitmap(notificationData: NotificationWrapper): CachedImage<FkRukminiRequest> {
+        val largeImage: CachedImage<FkRukminiRequest> = CachedImage()
         // The inline thumbnail uses the packet's bigImage URL, the same source as the expanded
         // image.
-        largeImage.setUrl(ImageUrlHelper.getImageUrl(context, notificationData.bigImage))
+        largeImage.setUrl(ImageUtils.getImageUrl(context, notificationData.bigImage))
         return largeImage
     }
 
     open fun initTimerNotification(
-        notificationData: NotificationDataPacket,
+        notificationData: NotificationWrapper,
         builder: NotificationCompat.Builder
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.O(getExpiryDuration(notificationData))
+            builder.setTimeoutAfter(getExpiryDuration(notificationData))
         }
         // Both flags must be set here, before setUpTheme runs, because setUpTheme, setUpAppInfo
         // and createExpandedCustomNotification read them.
@@ -313,9 +313,9 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
     }
 
     override fun processImageResult(
-        result: NotificationImage<*>?,
+        result: CachedImage<*>?,
         builder: NotificationCompat.Builder?,
-        notificationData: NotificationDataPacket?
+        notificationData: NotificationWrapper?
     ) {
         if (result != null && result.bitmap != null && builder != null && notificationData != null) {
             if (result.tag == "INLINE_IMAGE") collapsedCustomView.setImageViewBitmap(
@@ -327,11 +327,11 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
             )
             // Re-posting with the same id string and its hash code updates the shown notification
             // in place, so the downloaded image appears after the first post.
-            PushNotificationSdk.manager.notify(
+            PushNotificationHolder.instance.notify(
                 notificationData.notificationId!!.toString(),
                 notificationData.notificationId.hashCode(),
                 builder,
-                notificationData.getChannelId(notificationManager)
+                notificationData.getChannelId(getNotificationManager())
             )
         }
     }
@@ -340,7 +340,7 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
     fun setUpAppInfo(
         notificationView: RemoteViews,
         titleColor: String?,
-        notificationData: NotificationDataPacket
+        notificationData: NotificationWrapper
     ) {
         // On Android 12 and above, the app icon and timestamp views are hidden instead of filled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -359,7 +359,7 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
                 }
             }
 
-            if (NotificationThemeHelper.checkIfDarkModeEnabled(context)) {
+            if (DeliveryMessageTypes.checkIfDarkModeEnabled(context)) {
                 notificationView.setImageViewResource(
                     R.id.app_icon,
                     R.drawable.fk_notification_logo
@@ -386,8 +386,8 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
     }
 
     fun setUpTheme(
-        notificationTheme: CardStyle,
-        notificationData: NotificationDataPacket,
+        notificationTheme: NotificationTheme,
+        notificationData: NotificationWrapper,
         builder: NotificationCompat.Builder
     ) {
         setUpAppInfo(collapsedCustomView, notificationTheme.color, notificationData)
@@ -427,7 +427,7 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
         downloadInlineImage(showInlineImage, notificationData, builder)
         // The collapsed view is complete before it is handed to the builder, and the expanded view
         // is built afterwards.
-        builder.u(collapsedCustomView)
+        builder.setCustomContentView(collapsedCustomView)
         createExpandedCustomNotification(notificationTheme, notificationData, builder)
     }
 
@@ -436,9 +436,9 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
      * showTitleInMessage is true only for the expanded view.
      */
     fun setUpThemeForAndroid12AndAboveTimer(
-        notificationTheme: CardStyle,
+        notificationTheme: NotificationTheme,
         collapsedCustomView: RemoteViews,
-        notificationData: NotificationDataPacket,
+        notificationData: NotificationWrapper,
         showTitleInMessage: Boolean
     ) {
         applyStyle(
@@ -507,38 +507,27 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
 
     fun setupCTAs(
         timerView: RemoteViews,
-        notificationData: NotificationDataPacket
+        notificationData: NotificationWrapper
     ) {
         val actionsRequest =
             NotificationUtils.castJsonToNotificationActions(
                 notificationData.getPayloadString()
             )
-        val abIdEventMap =
-            if (notificationData.abIdInfo != null)
-                PushNotificationSdk.serializer.deserializeABIdEventMap(
-                    notificationData.abIdInfo
-                )
-            else
-                null
-        // The READ event id, when present in abIdInfo, is passed along with the CTA click intent.
-        var isReadTriggered = (abIdEventMap != null) && abIdEventMap.containsKey(
-            "READ"
-        )
 
         if (actionsRequest != null) {
             // Every action writes the same cta view and click intent, so the last action in the
             // list is the one shown.
             for (action in actionsRequest.actions) {
-                timerView.setTextViewText(R.id.cta, action.label)
+                timerView.setTextViewText(R.id.cta, action.title)
                 timerView.setViewVisibility(R.id.cta, View.VISIBLE)
                 val data =
-                    PushNotificationSdk.serializer.serializeAction(
+                    PushNotificationHolder.getSerializer().serializeAction(
                         action.action
                     )
-                val eventName: String? = action.eventName
+                val eventName: String? = action.ctaId
                 timerView.setOnClickPendingIntent(
                     R.id.cta,
-                    PushNotificationSdk.manager.buildPendingIntentForAction(
+                    PushNotificationHolder.instance.buildPendingIntentForAction(
                         data,
                         action.omniture,
                         notificationData.notificationId,
@@ -546,10 +535,7 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
                         notificationData.contextId,
                         action.isDoDismissOnClick,
                         notificationData.abIds,
-                        eventName,
-                        if (isReadTriggered && abIdEventMap != null) abIdEventMap["READ"] else null,
-                        null,
-                        null
+                        eventName
                     )
                 )
             }
@@ -560,7 +546,7 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
         setCTAColorBasedOnMode(timerView)
         timerView.setOnClickPendingIntent(
             R.id.cancel,
-            PushNotificationSdk.manager.buildPendingIntentForCancel(
+            PushNotificationHolder.instance.buildPendingIntentForCancel(
                 notificationData
             )
         )
@@ -568,7 +554,7 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
 
     fun setupProgressBar(
         view: RemoteViews,
-        notificationData: NotificationDataPacket,
+        notificationData: NotificationWrapper,
         builder: NotificationCompat.Builder
     ) {
         // Milliseconds left until expiry, since expiry is in seconds. At 600,000 ms this gives
@@ -580,7 +566,7 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
             context,
             notificationData,
             "expiry_notification_alarm_received",
-            PushNotificationSdk.pnConfig.isExactTimerAlarm
+            PushNotificationHolder.config.isExactTimerAlarm
         )
         // The chronometer base is the same instant as getExpiryDuration: expiry plus 20 s, moved
         // onto the elapsedRealtime clock.
@@ -592,13 +578,13 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
         // The bar always starts empty at the 10,000 step scale that styleProgressBar divides by.
         view.setProgressBar(R.id.progressBar, 10000, 0, false)
         // Saves the id so the timer notification can be found again by the SDK.
-        PushNotificationSdk.manager.preferenceManager.saveTimerNotificationIds(
+        PushNotificationHolder.instance.preferenceManager.saveTimerNotificationIds(
             notificationData.notificationId
         )
-        builder.B()
+        builder.setNotificationSilent()
 
         if (notificationData.isStickyNotification) {
-            builder.D(true)
+            builder.setOngoing(true)
         }
     }
 
@@ -609,7 +595,7 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
      */
     override fun showNotification(
         builder: NotificationCompat.Builder,
-        notificationData: NotificationDataPacket
+        notificationData: NotificationWrapper
     ) {
         super.showNotification(builder, notificationData)
         if (timer) {
@@ -625,10 +611,10 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
 
     override fun styleNotificationBasedOnType(
         builder: NotificationCompat.Builder,
-        notificationData: NotificationDataPacket
+        notificationData: NotificationWrapper
     ) {
         val notificationTheme =
-            NotificationThemeHelper.getNotificationTheme(
+            DeliveryMessageTypes.getNotificationTheme(
                 notificationData,
                 context
             )
@@ -653,7 +639,7 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
     }
 
     override fun styleProgressBar(
-        notificationData: NotificationDataPacket,
+        notificationData: NotificationWrapper,
         progressBarMax: Int,
         diff: Long,
         builder: NotificationCompat.Builder,
@@ -678,32 +664,32 @@ open class FKCustomPNView(context: Context) : FkPNView(context) {
             // of progressBar.
             if (diff.toInt().toLong() < (beforeTime * 1000)) {
                 if (isProgressbarinPNEnabled() || !isAndroid12OrAbove()) {
-                    showProgressBar(builder.f(), progressBarMax, progress)
-                    showProgressBar(builder.d(), progressBarMax, progress)
+                    showProgressBar(builder.contentView, progressBarMax, progress)
+                    showProgressBar(builder.bigContentView, progressBarMax, progress)
                 } else {
                     // On Android 12 and above with the progress bar flag off, this returns before
                     // the notify call, so the posted notification is not refreshed on this tick.
                     return
                 }
             } else {
-                updateProgressBar(builder.f(), R.id.progressBar, progressBarMax, progress)
-                updateProgressBar(builder.d(), R.id.progressBar, progressBarMax, progress)
+                updateProgressBar(builder.contentView, R.id.progressBar, progressBarMax, progress)
+                updateProgressBar(builder.bigContentView, R.id.progressBar, progressBarMax, progress)
             }
         } else {
-            updateProgressBar(builder.f(), R.id.progressBar, progressBarMax, progress)
-            updateProgressBar(builder.d(), R.id.progressBar, progressBarMax, progress)
+            updateProgressBar(builder.contentView, R.id.progressBar, progressBarMax, progress)
+            updateProgressBar(builder.bigContentView, R.id.progressBar, progressBarMax, progress)
         }
-        PushNotificationSdk.manager.notify(
+        PushNotificationHolder.instance.notify(
             notificationData.notificationId!!.toString(),
             notificationData.notificationId.hashCode()
         )
-        if (builder.f() == null || builder.d() == null) {
+        if (builder.contentView == null || builder.bigContentView == null) {
             val stringBuilder = StringBuilder()
             stringBuilder.append("Push notification builder error.")
-                .append(builder.f() == null || builder.d() == null)
+                .append(builder.contentView == null || builder.bigContentView == null)
                 .append(". MessageId = ")
                 .append(notificationData.messageId)
-            Analytics.logMessage(stringBuilder.toString())
+            CrashLogger.logMessage(stringBuilder.toString())
         }
     }
 

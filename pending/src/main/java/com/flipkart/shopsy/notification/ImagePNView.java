@@ -28,14 +28,14 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import app.crash.CrashLogger;
-import executors.ExecutorProvider;
-import frescoinit.FrescoHelper;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import app.log.Logger2;
 import app.notification2.CachedImage;
 import app.notification2.NotificationWrapper;
-import notificationutils.NotificationUtils;
-import pipelinerequest.PipelineRequest;
-import pipelinerequest.PipelineRequestBuilder;
+import app.notification3.NotificationUtils;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import app.serialization.provider.JsonUtils2;
 
 import java.util.HashMap;
@@ -113,12 +113,12 @@ public class ImagePNView extends PNView {
         NotificationBuilder notificationBuilder;
         if (exception != null) {
             ErrorInfo errorInfo = new ErrorInfo(exception.getClass().getName(), exception.getMessage());
-            notificationBuilder = PnTrackingPayload.error(errorInfo);
+            notificationBuilder = new NotificationBuilder(errorInfo);
         } else {
-            notificationBuilder = PnTrackingPayload.success();
+            notificationBuilder = new NotificationBuilder();
         }
         int pnCount = AppPreferences.instance().getNumPushNotificationInSysTray();
-        PnTrackingPayload payload = notificationBuilder
+        PNTrackingCargoPayload payload = notificationBuilder
                 .setAppVersionCode(getAppVersionCode())
                 .setUrl(url)
                 .setLib(library)
@@ -164,13 +164,13 @@ public class ImagePNView extends PNView {
      * set it up.
      */
     public void downloadImageUsingFresco(FkRukminiRequest request, CachedImage cachedImage, NotificationCompat.Builder builder, NotificationWrapper notificationWrapper) {
-        if (!FrescoHelper.isInitialized()) {
-            FrescoHelper.initialize(context);
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context);
         }
-        PipelineRequest imageRequest = PipelineRequestBuilder
-                .fromUri(Uri.parse(request.getRawUrl()))
+        ImageRequest imageRequest = ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(request.getRawUrl()))
                 .build();
-        DataSource dataSource = FrescoHelper.getImagePipeline().fetchDecodedImage(imageRequest, this);
+        DataSource dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
@@ -210,7 +210,7 @@ public class ImagePNView extends PNView {
                 dataSource.close();
             }
 
-        }, ExecutorProvider.getInstance());
+        }, CallerThreadExecutor.getInstance());
     }
 
     /**

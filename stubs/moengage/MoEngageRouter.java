@@ -1,0 +1,16 @@
+// Stands in for the MoEngage push SDK's push helper (the SDK is not served here). No MoEngage
+// campaign is delivered, so it sets up no notification channels of its own.
+package moengage;
+
+import android.content.Context;
+
+public class MoEngageRouter {
+    private static final MoEngageRouter INSTANCE = new MoEngageRouter();
+
+    public static MoEngageRouter getInstance() {
+        return INSTANCE;
+    }
+
+    public void setUpChannels(Context context) {
+    }
+}
