@@ -32,7 +32,7 @@ import nudge.RevertNudgeResponse;
 
 import app.crash.CrashLogger;
 
-import compat.ConfigurationLocales;
+import androidx.core.os.ConfigurationCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -217,7 +217,7 @@ public class LocaleManager {
     public void syncDeviceLocaleOnConfigurationChanged(Configuration newConfig, Activity activity) {
         // Only the primary locale's language is recorded; an empty result leaves stored device
         // props unchanged.
-        String language = AppUiUtils.getPrimaryLocaleLanguage(ConfigurationLocales.getLocales(newConfig));
+        String language = AppUiUtils.getPrimaryLocaleLanguage(ConfigurationCompat.getLocales(newConfig));
         if (!TextUtils.isEmpty(language)) {
             LocaleHelper.updateDeviceLanguageProps(activity, language);
         }

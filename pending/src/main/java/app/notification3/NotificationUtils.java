@@ -31,9 +31,9 @@ import app.log.Logger2;
 import app.notification2.NotificationWrapper;
 import notificationdata.PushNotification;
 
-import com.flipkart.circularImageView.CircularDrawable;
+import com.flipkart.circulardrawable.TryOnSdkCallbacks;
 import com.flipkart.mapi.model.notification.NotificationTypeEnum;
-import com.flipkart.pushnotification.ColorResources;
+import com.flipkart.shopsy.R;
 import com.flipkart.pushnotification.PushNotificationHolder;
 import com.flipkart.pushnotification.receivers.FCMIntentReceiver;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
@@ -153,7 +153,7 @@ public class NotificationUtils {
 
     public static Bitmap getCircularBitmap(Context context, int resource, int widthAndHeight) {
         Bitmap bitmap = BitmapFactoryInstrumentation.decodeResource(context.getResources(), resource);
-        CircularDrawable savedBitmapDrawable = new CircularDrawable();
+        TryOnSdkCallbacks savedBitmapDrawable = new TryOnSdkCallbacks();
         savedBitmapDrawable.setBitmapOrTextOrIcon(bitmap);
         return drawableToBitmap(savedBitmapDrawable, widthAndHeight);
     }
@@ -257,7 +257,7 @@ public class NotificationUtils {
      * color value, not a resource id.
      */
     public static int getNotificationMaskColor(Context context) {
-        int maskColor = ColorResources.notification_mask_color;
+        int maskColor = R.color.notification_mask_color;
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo applicationInfo =

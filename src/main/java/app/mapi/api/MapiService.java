@@ -89,7 +89,7 @@ import sync.model.SyncRequest;
 import engagement.RatingRequest;
 import entity.LookupContainer;
 import facets.FacetsResponse;
-import fintech.ApplicationResponse;
+import records.ExtendedRecord;
 import fintech.ApplicationStatus;
 import videomodel.Video;
 import video.VideoMeta;
@@ -514,7 +514,7 @@ public interface MapiService {
 
     @POST("1/fintech/application")
     @SecureAnnotation
-    Call2<ApiEnvelope<ApplicationResponse>, ApiEnvelope<Object>> checkEligibilityApplication(
+    Call2<ApiEnvelope<ExtendedRecord>, ApiEnvelope<Object>> checkEligibilityApplication(
             @Body FacetGroup request);
 
     @PUT("1/fintech/application/{type}")

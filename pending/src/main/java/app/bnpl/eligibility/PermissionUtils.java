@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.collection.ArraySet;
 
-import digitField3.Pair2;
+import androidx.core.util.Pair;
 
 import java.util.Collection;
 import java.util.Set;
@@ -18,13 +18,13 @@ public class PermissionUtils {
      */
     public static boolean areAllPermissionsAvailable(Context context,  Collection<String> requiredPermissions) {
 
-        Pair2<Collection<String>, Collection<String>> permissionsPair = getPermissionsGrantedAndDeniedLists(context, requiredPermissions);
+        Pair<Collection<String>, Collection<String>> permissionsPair = getPermissionsGrantedAndDeniedLists(context, requiredPermissions);
         Collection<String> grantedPermissions = permissionsPair.first;
 
         return !(grantedPermissions == null || grantedPermissions.size() != requiredPermissions.size());
     }
 
-    public static Pair2<Collection<String>, Collection<String>> getPermissionsGrantedAndDeniedLists(Context context,  Collection<String> requiredPermissions){
+    public static Pair<Collection<String>, Collection<String>> getPermissionsGrantedAndDeniedLists(Context context,  Collection<String> requiredPermissions){
         Set<String> grantedPermissions = new ArraySet<>();
         Set<String> deniedPermissions = new ArraySet<>();
 
@@ -37,7 +37,7 @@ public class PermissionUtils {
             }
         }
 
-        return new Pair2<>(grantedPermissions, deniedPermissions);
+        return new Pair<>(grantedPermissions, deniedPermissions);
     }
 
 }

@@ -42,7 +42,7 @@ import java.util.Map;
 @Instrumented
 public abstract class PNView {
 
-    protected final Context context;
+    public final Context context;
 
     public PNView(Context context) {
         this.context = context;
@@ -478,7 +478,7 @@ public abstract class PNView {
         return false;
     }
 
-    protected void processImageResult(CachedImage notificationImage, NotificationCompat.Builder notificationBuilder, NotificationWrapper dataPacket) {
+    public void processImageResult(CachedImage notificationImage, NotificationCompat.Builder notificationBuilder, NotificationWrapper dataPacket) {
 
         if (notificationImage != null && notificationImage.getBitmap() != null && notificationBuilder != null && dataPacket != null) {
             // "icon" is checked first, so a tag that contains both words is treated as the large

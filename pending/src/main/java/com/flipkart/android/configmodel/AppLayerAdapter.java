@@ -9,13 +9,13 @@ import java.io.IOException;
  * Reads and writes LoadConfig.UrlPair, mapping JSON "appId" to name and "layerName" to value in
  * both directions. Unlike the other adapters here, it exposes no TYPE_TOKEN field.
  */
-public final class AppLayerAdapter extends json.TypeAdapter<LoadConfig.UrlPair> {
+public final class AppLayerAdapter extends com.google.gson.TypeAdapter<LoadConfig.UrlPair> {
 
     static {
         TypeToken.get(LoadConfig.UrlPair.class);
     }
 
-    public AppLayerAdapter(json.GsonContext context) {
+    public AppLayerAdapter(com.google.gson.Gson context) {
     }
 
     @Override

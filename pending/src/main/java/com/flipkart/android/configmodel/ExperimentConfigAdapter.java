@@ -11,10 +11,10 @@ import java.io.IOException;
  * Reads and writes ExperimentConfig under keys that match its field names. Write always emits all
  * three keys, with null for unset ones.
  */
-public final class ExperimentConfigAdapter extends json.TypeAdapter<ExperimentConfig> {
+public final class ExperimentConfigAdapter extends com.google.gson.TypeAdapter<ExperimentConfig> {
     public static final TypeToken<ExperimentConfig> TYPE_TOKEN = TypeToken.get(ExperimentConfig.class);
 
-    public ExperimentConfigAdapter(json.GsonContext context) {
+    public ExperimentConfigAdapter(com.google.gson.Gson context) {
 
     }
 

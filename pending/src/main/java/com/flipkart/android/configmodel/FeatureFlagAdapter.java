@@ -9,11 +9,11 @@ import java.io.IOException;
  * Reads and writes WebConfig.SyncSettings. The JSON key "isEnabled" maps to the field enabled and
  * "batchConfig" maps to batch. Write uses the same keys, so its output reads back.
  */
-public final class FeatureFlagAdapter extends json.TypeAdapter<WebConfig.SyncSettings> {
+public final class FeatureFlagAdapter extends com.google.gson.TypeAdapter<WebConfig.SyncSettings> {
     public static final TypeToken<WebConfig.SyncSettings> TYPE_TOKEN = TypeToken.get(WebConfig.SyncSettings.class);
-    private final json.TypeAdapter<WebConfig.SyncSettings.SyncBatchConfig> batchConfigAdapter;
+    private final com.google.gson.TypeAdapter<WebConfig.SyncSettings.SyncBatchConfig> batchConfigAdapter;
 
-    public FeatureFlagAdapter(json.GsonContext context) {
+    public FeatureFlagAdapter(com.google.gson.Gson context) {
         // The batch adapter is taken from the context by SyncConfigTypeAdapter.TYPE_TOKEN, so the
         // batch JSON format is defined there.
         batchConfigAdapter = context.getAdapter(SyncConfigTypeAdapter.TYPE_TOKEN);

@@ -65,10 +65,10 @@ public final class FeatureFlagsAdapter extends TypeAdapter<FeatureFlags> {
                 case "enableKevlarTokenLogs":
                     // The current field value is passed in as the fallback, so a JSON null leaves
                     // the default in place instead of failing.
-                    config.kevlarTokenLogsEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.kevlarTokenLogsEnabled);
+                    config.kevlarTokenLogsEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.kevlarTokenLogsEnabled);
                     break;
                 case "enableKevlar":
-                    config.kevlarEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.kevlarEnabled);
+                    config.kevlarEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.kevlarEnabled);
                     break;
                 case "kevlarRegex":
                     // STRING also accepts numbers and booleans as text. For example, true is
@@ -76,40 +76,40 @@ public final class FeatureFlagsAdapter extends TypeAdapter<FeatureFlags> {
                     config.kevlarRegex = TypeAdapters.STRING.read(in);
                     break;
                 case "enableSessionCheckForServerABv2":
-                    config.sessionCheckForServerABv2Enabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.sessionCheckForServerABv2Enabled);
+                    config.sessionCheckForServerABv2Enabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.sessionCheckForServerABv2Enabled);
                     break;
                 case "enableMonitoring":
-                    config.monitoringEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.monitoringEnabled);
+                    config.monitoringEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.monitoringEnabled);
                     break;
                 case "enableExternalEntryEvent":
-                    config.externalEntryEventEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.externalEntryEventEnabled);
+                    config.externalEntryEventEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.externalEntryEventEnabled);
                     break;
                 case "enableClientABv2Event":
-                    config.clientABv2EventEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.clientABv2EventEnabled);
+                    config.clientABv2EventEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.clientABv2EventEnabled);
                     break;
                 case "enableCohortTracking":
-                    config.cohortTrackingEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.cohortTrackingEnabled);
+                    config.cohortTrackingEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.cohortTrackingEnabled);
                     break;
                 case "enablePhonePe":
-                    config.phonePeEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.phonePeEnabled);
+                    config.phonePeEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.phonePeEnabled);
                     break;
                 case "enablePhonePeQuickCheckout":
-                    config.phonePeQuickCheckoutEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.phonePeQuickCheckoutEnabled);
+                    config.phonePeQuickCheckoutEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.phonePeQuickCheckoutEnabled);
                     break;
                 case "blackListedMonitoringActions":
                     config.blackListedMonitoringActions = this.arrayListAdapter.read(in);
                     break;
                 case "maxCursorWindowRowSizeBytes":
-                    config.maxCursorWindowRowSizeBytes = KnownTypeAdapters.PrimitiveLongTypeAdapter.readPrimitive(in, config.maxCursorWindowRowSizeBytes);
+                    config.maxCursorWindowRowSizeBytes = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, config.maxCursorWindowRowSizeBytes);
                     break;
                 case "disableDBWritesToFile":
-                    config.dbWritesToFileDisabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.dbWritesToFileDisabled);
+                    config.dbWritesToFileDisabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.dbWritesToFileDisabled);
                     break;
                 case "enableBranchLoggingAsync":
-                    config.branchLoggingAsyncEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.branchLoggingAsyncEnabled);
+                    config.branchLoggingAsyncEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.branchLoggingAsyncEnabled);
                     break;
                 case "enableNewV4Flow":
-                    config.newV4FlowEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.newV4FlowEnabled);
+                    config.newV4FlowEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.newV4FlowEnabled);
                     break;
                 case "newV4RNMWBundle":
                     // Read into a boxed Integer, so a missing key stays null. The int version
@@ -120,36 +120,36 @@ public final class FeatureFlagsAdapter extends TypeAdapter<FeatureFlags> {
                     config.infiniteLoaderInterval = KnownTypeAdapters.INTEGER.read(in);
                     break;
                 case "enableEagerPageFetch":
-                    config.eagerPageFetchEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.eagerPageFetchEnabled);
+                    config.eagerPageFetchEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.eagerPageFetchEnabled);
                     break;
                 case "enableNCMetaEnrichmentForSonic":
-                    config.ncMetaEnrichmentForSonicEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.ncMetaEnrichmentForSonicEnabled);
+                    config.ncMetaEnrichmentForSonicEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.ncMetaEnrichmentForSonicEnabled);
                     break;
                 case "enableV4FDPIngestion":
-                    config.v4FdpIngestionEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.v4FdpIngestionEnabled);
+                    config.v4FdpIngestionEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.v4FdpIngestionEnabled);
                     break;
                 case "isNewFdpFlowEnabled":
-                    config.newFdpFlowEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.newFdpFlowEnabled);
+                    config.newFdpFlowEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.newFdpFlowEnabled);
                     break;
                 case "fdpIngestionUserSwitchModEndValue":
-                    config.fdpIngestionUserSwitchModEndValue = KnownTypeAdapters.PrimitiveFloatTypeAdapter.readPrimitive(in, config.fdpIngestionUserSwitchModEndValue);
+                    config.fdpIngestionUserSwitchModEndValue = KnownTypeAdapters.PrimitiveFloatTypeAdapter.read(in, config.fdpIngestionUserSwitchModEndValue);
                     break;
                 case "disableBrotliForPageFetch":
-                    config.brotliForPageFetchDisabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.brotliForPageFetchDisabled);
+                    config.brotliForPageFetchDisabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.brotliForPageFetchDisabled);
                     break;
                 case "enableCursorClose":
-                    config.cursorCloseEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.cursorCloseEnabled);
+                    config.cursorCloseEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.cursorCloseEnabled);
                     break;
                 case "isV4DisabledForLowerAndroidVersion":
-                    config.v4DisabledForLowerAndroidVersion = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.v4DisabledForLowerAndroidVersion);
+                    config.v4DisabledForLowerAndroidVersion = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.v4DisabledForLowerAndroidVersion);
                     break;
                 case "isProgressbarInPNEnabled":
-                    config.progressbarInPnEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.progressbarInPnEnabled);
+                    config.progressbarInPnEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.progressbarInPnEnabled);
                     break;
                 case "newFdpFlowVersionEnabled":
                     // Despite the "Enabled" in its key, this holds an int version number, not a
                     // boolean.
-                    config.newFdpFlowVersion = KnownTypeAdapters.PrimitiveIntTypeAdapter.readPrimitive(in, config.newFdpFlowVersion);
+                    config.newFdpFlowVersion = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in, config.newFdpFlowVersion);
                     break;
                 case "newSearchBarEnabledScreens":
                     config.newSearchBarEnabledScreens = this.arrayListAdapter.read(in);
@@ -157,16 +157,16 @@ public final class FeatureFlagsAdapter extends TypeAdapter<FeatureFlags> {
                 case "newV4FlowEnabledVersion":
                     // Same pattern as above: the key says "Enabled", but the value is an int
                     // version.
-                    config.newV4FlowVersion = KnownTypeAdapters.PrimitiveIntTypeAdapter.readPrimitive(in, config.newV4FlowVersion);
+                    config.newV4FlowVersion = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in, config.newV4FlowVersion);
                     break;
                 case "isNewV4FlowEnabledForAll":
-                    config.newV4FlowEnabledForAll = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.newV4FlowEnabledForAll);
+                    config.newV4FlowEnabledForAll = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.newV4FlowEnabledForAll);
                     break;
                 case "sendWhiteListedCookiesToRV":
-                    config.sendWhiteListedCookiesToRv = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.sendWhiteListedCookiesToRv);
+                    config.sendWhiteListedCookiesToRv = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.sendWhiteListedCookiesToRv);
                     break;
                 case "isTruecallerEnabledForAll":
-                    config.truecallerEnabledForAll = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.truecallerEnabledForAll);
+                    config.truecallerEnabledForAll = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.truecallerEnabledForAll);
                     break;
                 case "supportedMarketPlacesForASV2":
                     // Goes through listAdapter because the field type is List. arrayListAdapter's
@@ -174,28 +174,28 @@ public final class FeatureFlagsAdapter extends TypeAdapter<FeatureFlags> {
                     config.supportedMarketPlacesForAsv2 = this.listAdapter.read(in);
                     break;
                 case "isRnAutosuggestV2Enabled":
-                    config.rnAutosuggestV2Enabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.rnAutosuggestV2Enabled);
+                    config.rnAutosuggestV2Enabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.rnAutosuggestV2Enabled);
                     break;
                 case "enableASZPCaching":
-                    config.aszpCachingEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.aszpCachingEnabled);
+                    config.aszpCachingEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.aszpCachingEnabled);
                     break;
                 case "isRnv5AutosuggestEnabled":
-                    config.rnv5AutosuggestEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.rnv5AutosuggestEnabled);
+                    config.rnv5AutosuggestEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.rnv5AutosuggestEnabled);
                     break;
                 case "enableSearchQueriesOnReactHP":
-                    config.searchQueriesOnReactHpEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.searchQueriesOnReactHpEnabled);
+                    config.searchQueriesOnReactHpEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.searchQueriesOnReactHpEnabled);
                     break;
                 case "isReactHomePageEnabled":
-                    config.reactHomePageEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.reactHomePageEnabled);
+                    config.reactHomePageEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.reactHomePageEnabled);
                     break;
                 case "enablePNHPReDirect":
-                    config.pnhpRedirectEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.pnhpRedirectEnabled);
+                    config.pnhpRedirectEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.pnhpRedirectEnabled);
                     break;
                 case "receiveHTTPURLInWebview":
-                    config.receiveHttpUrlInWebview = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.receiveHttpUrlInWebview);
+                    config.receiveHttpUrlInWebview = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.receiveHttpUrlInWebview);
                     break;
                 case "enableNativeWidgetLogging":
-                    config.nativeWidgetLoggingEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.readPrimitive(in, config.nativeWidgetLoggingEnabled);
+                    config.nativeWidgetLoggingEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, config.nativeWidgetLoggingEnabled);
                     break;
                 // Unknown keys are skipped, so keys that this class does not know about do not
                 // break parsing.

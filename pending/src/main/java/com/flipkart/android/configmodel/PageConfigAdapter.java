@@ -10,19 +10,19 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class PageConfigAdapter extends json.TypeAdapter<PageConfig> {
+public final class PageConfigAdapter extends com.google.gson.TypeAdapter<PageConfig> {
     public static final TypeToken<PageConfig> TYPE_TOKEN = TypeToken.get(PageConfig.class);
-    private final json.TypeAdapter<NavigationData> homeWidgetActionAdapter;
-    private final json.TypeAdapter<RenderableAction> actionAdapter;
-    private final json.TypeAdapter<Map<String, NavigationData>> marketplaceCartActionsAdapter;
-    private final json.TypeAdapter<ArrayList<String>> forceRerenderWidgetTypeWhitelistAdapter;
+    private final com.google.gson.TypeAdapter<NavigationData> homeWidgetActionAdapter;
+    private final com.google.gson.TypeAdapter<RenderableAction> actionAdapter;
+    private final com.google.gson.TypeAdapter<Map<String, NavigationData>> marketplaceCartActionsAdapter;
+    private final com.google.gson.TypeAdapter<ArrayList<String>> forceRerenderWidgetTypeWhitelistAdapter;
 
     /**
      * Nested adapters are resolved once here and reused on every read and write. The
      * NavigationData adapter serves homeWidgetAction, inappAction and the values of
      * marketplaceCartActions.
      */
-    public PageConfigAdapter(json.GsonContext context) {
+    public PageConfigAdapter(com.google.gson.Gson context) {
         TypeToken<NavigationData> type_navigationdata = TypeToken.get(NavigationData.class);
         TypeToken<RenderableAction> actionAdapter = TypeToken.get(RenderableAction.class);
         this.homeWidgetActionAdapter = context.getAdapter(type_navigationdata);

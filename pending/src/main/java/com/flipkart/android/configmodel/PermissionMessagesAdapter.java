@@ -12,13 +12,13 @@ import java.io.IOException;
 import adapters.CommonAdapters;
 
 /**
- * Adapter for PermissionMessages, with seven string fields and one boolean. None of them are
+ * Adapter for PermissionConfig, with seven string fields and one boolean. None of them are
  * required.
  */
-public final class PermissionMessagesAdapter extends TypeAdapter<PermissionMessages> {
+public final class PermissionMessagesAdapter extends TypeAdapter<PermissionConfig> {
 
-  public static final com.google.gson.reflect.TypeToken<PermissionMessages> typeToken =
-      com.google.gson.reflect.TypeToken.get(PermissionMessages.class);
+  public static final com.google.gson.reflect.TypeToken<PermissionConfig> typeToken =
+      com.google.gson.reflect.TypeToken.get(PermissionConfig.class);
 
   public PermissionMessagesAdapter(Gson gson) {
   }
@@ -27,7 +27,7 @@ public final class PermissionMessagesAdapter extends TypeAdapter<PermissionMessa
    * JSON null yields null. Any other non-object value is consumed and also yields null, so the
    * enclosing PushConfig read continues.
    */
-  @Override public PermissionMessages read(JsonReader reader) throws IOException {
+  @Override public PermissionConfig read(JsonReader reader) throws IOException {
     JsonToken peek = reader.peek();
     if (JsonToken.NULL == peek) {
       reader.nextNull();
@@ -38,7 +38,7 @@ public final class PermissionMessagesAdapter extends TypeAdapter<PermissionMessa
       return null;
     }
     reader.beginObject();
-    PermissionMessages result = new PermissionMessages();
+    PermissionConfig result = new PermissionConfig();
     while (reader.hasNext()) {
       String name = reader.nextName();
       // Unknown keys are skipped, and if a key appears twice the last value wins.
@@ -83,7 +83,7 @@ public final class PermissionMessagesAdapter extends TypeAdapter<PermissionMessa
   /**
    * JSON null is written for a null object, which read turns back into null.
    */
-  @Override public void write(JsonWriter writer, PermissionMessages value)
+  @Override public void write(JsonWriter writer, PermissionConfig value)
       throws IOException {
     if (null == value) {
       writer.nullValue();

@@ -11,15 +11,15 @@ import java.util.List;
  * Reads and writes WebConfig.ScriptRule. JSON "scope" maps to the field url and "permissions" maps
  * to origins. Write uses the same pairs, so a written rule reads back unchanged.
  */
-public final class PermissionsAdapter extends json.TypeAdapter<WebConfig.ScriptRule> {
+public final class PermissionsAdapter extends com.google.gson.TypeAdapter<WebConfig.ScriptRule> {
     public static final TypeToken<WebConfig.ScriptRule> TYPE_TOKEN = TypeToken.get(WebConfig.ScriptRule.class);
     /**
      * The list adapter is built here rather than taken from the context, so it does not depend on
      * what the context has registered.
      */
-    private final json.TypeAdapter<List<String>> permissionsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
+    private final com.google.gson.TypeAdapter<List<String>> permissionsAdapter = new CommonAdapters.ListAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory<>());
 
-    public PermissionsAdapter(json.GsonContext context) {
+    public PermissionsAdapter(com.google.gson.Gson context) {
     }
 
     @Override

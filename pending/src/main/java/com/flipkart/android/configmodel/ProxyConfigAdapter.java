@@ -8,10 +8,10 @@ import java.io.IOException;
 /**
  * Reads and writes ProxyConfig using the single key "proxyEnabled". Every other key is skipped.
  */
-public final class ProxyConfigAdapter extends json.TypeAdapter<ProxyConfig> {
+public final class ProxyConfigAdapter extends com.google.gson.TypeAdapter<ProxyConfig> {
     public static final TypeToken<ProxyConfig> TYPE_TOKEN = TypeToken.get(ProxyConfig.class);
 
-    public ProxyConfigAdapter(json.GsonContext context) {
+    public ProxyConfigAdapter(com.google.gson.Gson context) {
 
     }
 

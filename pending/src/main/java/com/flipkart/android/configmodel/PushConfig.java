@@ -34,7 +34,7 @@ public class PushConfig {
   public int pnBatchMaxQueueSize;
   public int pnBatchMaxRetryCount;
   public int pnBatchTrimToSize;
-  public PermissionMessages pnPermissionConfig;
+  public PermissionConfig pnPermissionConfig;
   public long expiryWindowStartTaskRangeSeconds;
   public Long preferenceSyncInterval;
   public boolean scheduleExactAlarm;

@@ -39,11 +39,11 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
 
   private final TypeAdapter<List<ChannelGroupInfo>> channelGroupListAdapter;
 
-  private final TypeAdapter<PermissionMessages> permissionConfigAdapter;
+  private final TypeAdapter<PermissionConfig> permissionConfigAdapter;
 
   public PushConfigAdapter(Gson gson) {
     // Element adapters come from Gson by type token, so any adapter registered for ChannelInfo,
-    // ChannelGroupInfo or PermissionMessages is the one used. The list adapters then wrap those
+    // ChannelGroupInfo or PermissionConfig is the one used. The list adapters then wrap those
     // element adapters.
     this.channelInfoAdapter = gson.getAdapter(ChannelInfoAdapter.typeToken);
     this.channelInfoListAdapter = new CommonAdapters.ListAdapter<>(channelInfoAdapter, new CommonAdapters.ListFactory<>());
@@ -240,10 +240,10 @@ public final class PushConfigAdapter extends TypeAdapter<PushConfig> {
     writer.value(value.pnBatchMaxRetryCount);
     writer.name("pnBatchTrimToSize");
     writer.value(value.pnBatchTrimToSize);
-    // This uses the same adapter instance as read, so nested PermissionMessages are written and
+    // This uses the same adapter instance as read, so nested PermissionConfig are written and
     // read in the same shape.
     writer.name("pnPermissionConfig");
-    PermissionMessages pnPermissionConfig = value.pnPermissionConfig;
+    PermissionConfig pnPermissionConfig = value.pnPermissionConfig;
     if (null != pnPermissionConfig) {
       this.permissionConfigAdapter.write(writer, pnPermissionConfig);
     } else {

@@ -10,10 +10,10 @@ import java.io.IOException;
  * maps to name, "ultraExperience" to value and "mainTitle" to type. Write must keep the same
  * pairing, or written items will not read back into the right fields.
  */
-public final class UltraConfigAdapter extends json.TypeAdapter<WebConfig.ToolbarItem> {
+public final class UltraConfigAdapter extends com.google.gson.TypeAdapter<WebConfig.ToolbarItem> {
     public static final TypeToken<WebConfig.ToolbarItem> TYPE_TOKEN = TypeToken.get(WebConfig.ToolbarItem.class);
 
-    public UltraConfigAdapter(json.GsonContext context) {
+    public UltraConfigAdapter(com.google.gson.Gson context) {
     }
 
     @Override

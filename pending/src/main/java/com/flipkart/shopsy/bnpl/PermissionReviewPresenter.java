@@ -3,19 +3,19 @@ package com.flipkart.shopsy.bnpl;
 import app.bnpl.eligibility.CheckEligibilityPageNames;
 import app.bnpl.eligibility.SmsPermissionHelper;
 import app.bnpl.eligibility.DeviceHelperProvider;
-import eligibility.PermissionUtils;
+import app.bnpl.eligibility.PermissionUtils;
 
 import records.ExtendedRecord;
 import app.cart.model.ApiEnvelope;
 import error.ErrorInfo;
 import app.network3.ResultCallback2;
-import calls.Call;
+import app.session.Call2;
 import app.review.ReviewUploadPresenter;
 import app.review.ReviewUploadView;
 import app.analytics2.OmnitureTracker;
 import bnpl.permission.BnplPermissions;
 import facet.FacetGroup;
-import util.Pair2;
+import androidx.core.util.Pair;
 
 import android.Manifest;
 import android.content.Context;
@@ -38,7 +38,6 @@ import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.customwidget.ActionRouter;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.permissions.SettingsPageHelper;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableHelper;
 import com.flipkart.shopsy.urlmanagement.AppAction;
@@ -111,7 +110,7 @@ public class PermissionReviewPresenter implements ReviewUploadPresenter {
                 .getPhonePermissionsPageType(flowType));
         Collection<String> missingPermissions = null;
         if (permissionsToRequest != null) {
-            Pair2<Collection<String>, Collection<String>> grantedAndDeniedList = PermissionUtils.getPermissionsGrantedAndDeniedLists
+            Pair<Collection<String>, Collection<String>> grantedAndDeniedList = PermissionUtils.getPermissionsGrantedAndDeniedLists
                     (fragment.getContext(), permissionsToRequest);
             missingPermissions = grantedAndDeniedList.second;
         }
@@ -138,7 +137,7 @@ public class PermissionReviewPresenter implements ReviewUploadPresenter {
     public void fetchDetails() {
         final FacetGroup facetGroup = new FacetGroup();
         facetGroup.name = flowType;
-        final Call<ApiEnvelope<ExtendedRecord>, ApiEnvelope<Object>> request = FlipkartApplication.getMAPIHttpService().checkEligibilityApplication(facetGroup);
+        final Call2<ApiEnvelope<ExtendedRecord>, ApiEnvelope<Object>> request = FlipkartApplication.getMAPIHttpService().checkEligibilityApplication(facetGroup);
         if (view != null) {
             // The progress view is shown before the request. On failure it is replaced by the
             // error view only while a view is attached.
@@ -147,7 +146,7 @@ public class PermissionReviewPresenter implements ReviewUploadPresenter {
         request.enqueue(new ResultCallback2<ExtendedRecord, Object>() {
 
             @Override
-            public void onFailure(Call<ApiEnvelope<ExtendedRecord>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> error) {
+            public void onFailure(Call2<ApiEnvelope<ExtendedRecord>, ApiEnvelope<Object>> call, ErrorInfo<ApiEnvelope<Object>> error) {
                 if (view != null) {
                     view.showError(error);
                 }
@@ -360,7 +359,7 @@ public class PermissionReviewPresenter implements ReviewUploadPresenter {
         // In both cases the settings page opens with code 385, and handleActivityResult refreshes
         // the summary on return. Otherwise the dialog uses the same code 379 as continueReview.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permission)) {
-            SettingsPageHelper.openSettingsPage(fragment, fragment.getActivity(), 385);
+            com.flipkart.shopsy.permissions.PermissionUtils.openSettingsPage(fragment, fragment.getActivity(), 385);
         } else {
             fragment.requestPermissions(new String[]{permission}, 379);
         }
@@ -371,7 +370,7 @@ public class PermissionReviewPresenter implements ReviewUploadPresenter {
      * missing permissions. The deviceHelper is asked for extra names only when that count is above
      * zero, so with nothing missing deniedList stays null and the upload button is enabled.
      */
-    private void updatePermissionStatus(Context context, Pair2<Collection<String>, Collection<String>> grantedDeniedPair) {
+    private void updatePermissionStatus(Context context, Pair<Collection<String>, Collection<String>> grantedDeniedPair) {
         int grantedCount = grantedDeniedPair.second != null ? grantedDeniedPair.second.size() : 0;
 
         if (view != null) {
@@ -465,7 +464,7 @@ public class PermissionReviewPresenter implements ReviewUploadPresenter {
             // The continue-review button is swapped for the upload button above, and the error
             // message and button state then follow the required permissions.
             if (requiredPermissions != null) {
-                final Pair2<Collection<String>, Collection<String>> permissionsPair = PermissionUtils.getPermissionsGrantedAndDeniedLists(context, requiredPermissions);
+                final Pair<Collection<String>, Collection<String>> permissionsPair = PermissionUtils.getPermissionsGrantedAndDeniedLists(context, requiredPermissions);
                 updatePermissionStatus(context, permissionsPair);
             }
             view.scrollToTop();

@@ -158,7 +158,7 @@ open class FKCustomPNView(context: Context) : ImagePNView(context) {
         notificationData: NotificationWrapper,
         builder: NotificationCompat.Builder
     ) {
-        var bigImage: CachedImage<FkRukminiRequest>
+        var bigImage: CachedImage<*>
         // Only Image and Text assign expandedCustomView. The code after the when needs one of them
         // to have run, and styleNotificationBasedOnType only calls this for those two types.
         when (notificationData.notificationType) {

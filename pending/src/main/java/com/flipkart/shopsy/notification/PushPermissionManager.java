@@ -65,7 +65,7 @@ private String buildStatusJson(boolean pastPN,boolean pastChannel) {
  * pnConfig must already be set.
  */
 private String findLabelForKey(String key) {
-        for (NotificationChannelConfig channelConfig : pnConfig.mInfotList) {
+        for (NotificationChannelConfig channelConfig : pnConfig.channelInfoList) {
         if (channelConfig.channelId.equals(key)) {
         return channelConfig.name;
         }
@@ -91,16 +91,16 @@ private PermissionDialogContent buildDialogContent(Context context) {
         Intent intent;
 
         if (overallDisabled && channelDisabled) {
-        title = String.format(permissionConfig.bothDisabledTitleFormat, label);
-        message = String.format(pnConfig.pnPermissionConfig.bothDisabledMessageFormat, label);
+        title = String.format(permissionConfig.overallAndChannelDisabledTitle, label);
+        message = String.format(pnConfig.pnPermissionConfig.overallAndChannelDisabledMessage, label);
         intent = NotificationUtils.getIntentForNotificationSettings(context, null);
         } else if (overallDisabled) {
         title = permissionConfig.overallDisabledTitle;
         message = permissionConfig.overallDisabledMessage;
         intent = NotificationUtils.getIntentForNotificationSettings(context, null);
         } else {
-        title = String.format(permissionConfig.channelDisabledTitleFormat, label);
-        message = String.format(pnConfig.pnPermissionConfig.channelDisabledMessageFormat, label);
+        title = String.format(permissionConfig.channelDisabledTitle, label);
+        message = String.format(pnConfig.pnPermissionConfig.channelDisabledMessage, label);
         intent = NotificationUtils.getIntentForNotificationSettings(context, channelId);
         }
 
@@ -113,7 +113,7 @@ private PermissionDialogContent buildDialogContent(Context context) {
         }
 
 private void showDisabledToast(Context context) {
-        ToastHelper.showToast(context, pnConfig.pnPermissionConfig.toastMessage, false);
+        ToastHelper.showToast(context, pnConfig.pnPermissionConfig.successSubscriptionMessage, false);
         }
 
 public static PushPermissionManager getInstance() {
@@ -168,7 +168,7 @@ public void onEnabledClick(Activity activity, Intent intent) {
  */
 public boolean trigger(Activity context, String channelId, final boolean showToastIfDisabled) {
         pnConfig = FlipkartApplication.getConfigManager().getPNConfig();
-        if (pnConfig == null || pnConfig.pnPermissionConfig == null || !pnConfig.pnPermissionConfig.enabled) {
+        if (pnConfig == null || pnConfig.pnPermissionConfig == null || !pnConfig.pnPermissionConfig.permissionFlowEnabled) {
         return false;
         }
         // Kept so a later settings change is checked and reported against this channel.

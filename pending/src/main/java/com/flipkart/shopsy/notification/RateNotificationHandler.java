@@ -25,7 +25,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import engagement.RatingRequest;
 import review.RatingResponse;
-import parsing.DeserializationException;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 
@@ -94,7 +94,7 @@ public class RateNotificationHandler extends BroadcastReceiver {
             // The builder and views are handed over unbuilt. If the image never arrives, no
             // notification appears.
             new Handler(Looper.getMainLooper()).post(new ProductImageTask(context, imageUrl, builder, views, notificationWrapper, productId, showReviewButton));
-        } catch (DeserializationException e) {
+        } catch (JsonParseException e) {
             Logger2.error("RateNotificationHandler", "RatePN deserialize getPayload Failed", e);
         }
     }

@@ -22,7 +22,7 @@ import com.flipkart.shopsy.datahandler.TokenUpdateListener;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.utils.WidgetDispatcher;
 import com.flipkart.shopsy.redux.state.ActionState;
-import com.flipkart.shopsy.services.UploadProgressListener;
+import com.flipkart.shopsy.services.UploadListener;
 import com.flipkart.shopsy.services.UploadService;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -54,7 +54,7 @@ public class ImageUploadHelper implements CompressImageTask.CompressionCallback,
 	 * Stays null until the service connects, and again after it disconnects.
 	 */
 	UploadService uploadService;
-	private UploadProgressListener uploadListener = new UploadProgressListener() {
+	private UploadListener uploadListener = new UploadListener() {
 		@Override
 		public void progressCompleted(String filePath, String clientID, String imageUrl, String imageId) {
 			// The client id goes into the action's imageFilePath field.
@@ -202,13 +202,13 @@ public class ImageUploadHelper implements CompressImageTask.CompressionCallback,
 	}
 
 	/**
-	 * The second argument is passed to ChunkUploadRequest as the allocated service handle.
+	 * The second argument is passed to FileUploadRequest as the allocated service handle.
 	 */
-	private ChunkUploadRequest buildUploadRequest(String imageFilePath, String allocatedServiceHandle) {
-		ChunkUploadRequest request = new ChunkUploadRequest(imageFilePath, allocatedServiceHandle, "image/jpg");
+	private FileUploadRequest buildUploadRequest(String imageFilePath, String allocatedServiceHandle) {
+		FileUploadRequest request = new FileUploadRequest(imageFilePath, allocatedServiceHandle, "image/jpg");
 		request.progressListener = uploadListener;
 
-		request.chunkUpload = true;
+		request.required = true;
 		request.setSynchronousUpload(true);
 		request.setFlipkartClient("imagesInReviews");
 		request.getHeaders().put("X-Flipkart-Client", "imagesInReviews");
@@ -304,7 +304,7 @@ public class ImageUploadHelper implements CompressImageTask.CompressionCallback,
 		if (isFileTooLarge(inputImagePath)) return;
 
 		if (uploadService != null) {
-			ChunkUploadRequest request = buildUploadRequest(outputImagePath, inputImagePath);
+			FileUploadRequest request = buildUploadRequest(outputImagePath, inputImagePath);
 			if (uploadService.startUpload(request) == null) {
 				dispatchUploadFailed(outputImagePath, 6);
 			}

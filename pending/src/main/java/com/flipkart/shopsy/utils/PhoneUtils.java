@@ -9,7 +9,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import app.auth.GoogleApiHelper;
 import country.CountryCodeItem;
 import app.log.Logger2;
-import smartlock.SmartLockApi;
+import com.google.android.gms.auth.api.Auth;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,11 +49,11 @@ public class PhoneUtils
 		{
 			if(PlayServicesChecker.checkPlayServicesVersion(fragmentActivity, 10, 2)) {
 				googleApiAvailable = true;
-				return new GoogleApiHelper(fragmentActivity, SmartLockApi.API);
+				return new GoogleApiHelper(fragmentActivity, Auth.CREDENTIALS_API);
 			}
 			googleApiAvailable = false;
 		} else if(googleApiAvailable)
-			return new GoogleApiHelper(fragmentActivity, SmartLockApi.API);
+			return new GoogleApiHelper(fragmentActivity, Auth.CREDENTIALS_API);
 		return null;
 	}
 

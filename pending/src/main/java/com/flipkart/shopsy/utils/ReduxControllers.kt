@@ -11,8 +11,9 @@ object ReduxControllers {
 
     @JvmStatic
     fun getFkReduxController(activity: Activity?): ReduxController<AppState, Action, AppViewModel>? {
-        if(activity is ReduxControllerHolder) {
-            return activity.reduxController
+        if(activity is ReduxControllerHolder<*, *, *>) {
+            @Suppress("UNCHECKED_CAST")
+            return activity.reduxController as ReduxController<AppState, Action, AppViewModel>?
         }else{
             return null
         }

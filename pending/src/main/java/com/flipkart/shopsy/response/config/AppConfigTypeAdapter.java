@@ -34,7 +34,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
     private final TypeAdapter<ads4.AdConfig> adsDataAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.UrlConfig> urlConfigAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.PlayerConfig> videoConfigAdapter;
-    private final TypeAdapter<imageconfig.ImageConfig> imageConfigAdapter;
+    private final TypeAdapter<image.ImageConfig> imageConfigAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.FileDownloaderConfig> downloadConfigAdapter;
     private final TypeAdapter<reactnative.ReactNativeConfig> reactNativeAdapter;
     private final TypeAdapter<Map<String, com.flipkart.android.configmodel.SearchConfig>> marketplaceMapAdapter;
@@ -42,7 +42,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
     private final TypeAdapter<com.flipkart.android.configmodel.SearchConfig2> autoSuggestConfigAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.CheckoutInitConfig> checkoutConfigAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.RedirectConfig> heliosConfigAdapter;
-    private final TypeAdapter<com.flipkart.android.configmodel.BinaryReactConfig> binaryReactConfigAdapter;
+    private final TypeAdapter<com.flipkart.android.configmodel.NetworkConfig> binaryReactConfigAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.CollectionsConfig> collectionsConfigAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.AppGlobalConfig> shopsyConfigAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.TitleImageHolder> serviceProfileAdapter;
@@ -68,9 +68,9 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
     private final TypeAdapter<com.flipkart.android.configmodel.UserAgentConfig> userAgentConfigAdapter;
     private final TypeAdapter<Map<String, com.flipkart.android.configmodel.SyncConfig>> batchNetworkingAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.PromptConfig> appRateAdapter;
-    private final TypeAdapter<com.flipkart.android.configmodel.RulesConfig> rulesAdapter;
+    private final TypeAdapter<com.flipkart.android.configmodel.AppConfig> rulesAdapter;
     private final TypeAdapter<tracking.ViewabilityConfig> trackingConfigAdapter;
-    private final TypeAdapter<com.flipkart.android.configmodel.NetworkConfig> networkConfigAdapter;
+    private final TypeAdapter<com.flipkart.android.configmodel.ApiConfig> networkConfigAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.ComponentData> shortCutConfigAdapter;
     private final TypeAdapter<Map<String, com.flipkart.android.configmodel.ComponentData>> shortCutConfigMapAdapter;
     /**
@@ -80,7 +80,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
     private final TypeAdapter<HashMap<String, String>> messagesAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.TextWidgetConfig> vellatroStaticPanelConfigAdapter;
     private final TypeAdapter<ArrayList<String>> stringListAdapter;
-    private final TypeAdapter<com.flipkart.android.configmodel.UpdateData> appUpgradeAdapter;
+    private final TypeAdapter<com.flipkart.android.configmodel.AppUpgradeConfig> appUpgradeAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.AudioConfig> audioConfigAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.SyncConfig> batchItemAdapter;
     private final TypeAdapter<com.flipkart.android.configmodel.ImageCompressionConfig> imageCompressionAdapter;
@@ -123,8 +123,8 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         // list adapter with an ArrayList constructor fits both.
         this.stringListAdapter = new CommonAdapters.ListAdapter<>(typeAdapter, new CommonAdapters.ArrayListConstructor<>());
         this.appThemeAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.HomePageConfig.class));
-        this.rulesAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.RulesConfig.class));
-        this.appUpgradeAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.UpdateData.class));
+        this.rulesAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.AppConfig.class));
+        this.appUpgradeAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.AppUpgradeConfig.class));
         this.serviceProfileAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.TitleImageHolder.class));
         this.appRateAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.PromptConfig.class));
         // The per-entry SyncConfig adapter has to be assigned before the next line wraps it as the
@@ -133,7 +133,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         // Produces Map<String, SyncConfig>. Each JSON object member becomes one entry, keyed by
         // its member name.
         this.batchNetworkingAdapter = new CommonAdapters.MapAdapter<>(typeAdapter, this.batchItemAdapter, new CommonAdapters.MapConstructor<>());
-        this.imageConfigAdapter = gson.getAdapter(TypeToken.get(imageconfig.ImageConfig.class));
+        this.imageConfigAdapter = gson.getAdapter(TypeToken.get(image.ImageConfig.class));
         this.jsResourcesAdapter = gson.getAdapter(TypeToken.get(app.webconfig.WebResourceConfig.class));
         this.adsDataAdapter = gson.getAdapter(TypeToken.get(ads4.AdConfig.class));
         this.pullNotificationAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.PullConfig.class));
@@ -184,7 +184,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         this.autoSuggestConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.SearchConfig2.class));
         this.heliosConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.RedirectConfig.class));
         this.collectionsConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.CollectionsConfig.class));
-        this.binaryReactConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.BinaryReactConfig.class));
+        this.binaryReactConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.NetworkConfig.class));
         this.webscriptsConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.ConfigDataResponse.class));
         this.ttsConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.TtsConfig.class));
         this.shareConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.AppShareConfig.class));
@@ -192,7 +192,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         this.vellatroStaticPanelConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.TextWidgetConfig.class));
         this.vernacConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.LanguageConfig.class));
         this.webRouteConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.RouteConfigHolder.class));
-        this.networkConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.NetworkConfig.class));
+        this.networkConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.ApiConfig.class));
         this.welbeNiaConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.TrackingConfig.class));
         this.upiConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.UpiSourceWhitelist.class));
         this.adMobConfigAdapter = gson.getAdapter(TypeToken.get(com.flipkart.android.configmodel.BooleanPair.class));
@@ -253,14 +253,14 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
             writer.nullValue();
         }
         writer.name("rules");
-        com.flipkart.android.configmodel.RulesConfig rules = value.rules;
+        com.flipkart.android.configmodel.AppConfig rules = value.rules;
         if (rules != null) {
             this.rulesAdapter.write(writer, rules);
         } else {
             writer.nullValue();
         }
         writer.name("appUpgradeData");
-        com.flipkart.android.configmodel.UpdateData appUpgradeData = value.appUpgradeData;
+        com.flipkart.android.configmodel.AppUpgradeConfig appUpgradeData = value.appUpgradeData;
         if (appUpgradeData != null) {
             this.appUpgradeAdapter.write(writer, appUpgradeData);
         } else {
@@ -289,7 +289,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         }
         // The key is all lowercase, "imageconfig", and read matches the same spelling.
         writer.name("imageconfig");
-        imageconfig.ImageConfig imageconfig = value.imageconfig;
+        image.ImageConfig imageconfig = value.imageconfig;
         if (imageconfig != null) {
             this.imageConfigAdapter.write(writer, imageconfig);
         } else {
@@ -582,7 +582,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
             writer.nullValue();
         }
         writer.name("binaryReactConfig");
-        com.flipkart.android.configmodel.BinaryReactConfig binaryReactConfig = value.binaryReactConfig;
+        com.flipkart.android.configmodel.NetworkConfig binaryReactConfig = value.binaryReactConfig;
         if (binaryReactConfig != null) {
             this.binaryReactConfigAdapter.write(writer, binaryReactConfig);
         } else {
@@ -625,7 +625,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         }
         // inAppUpdateData uses the same UpdateData adapter as appUpgradeData.
         writer.name("inAppUpdateData");
-        com.flipkart.android.configmodel.UpdateData inAppUpdateData = value.inAppUpdateData;
+        com.flipkart.android.configmodel.AppUpgradeConfig inAppUpdateData = value.inAppUpdateData;
         if (inAppUpdateData != null) {
             this.appUpgradeAdapter.write(writer, inAppUpdateData);
         } else {
@@ -664,7 +664,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
             writer.nullValue();
         }
         writer.name("networkConfig");
-        com.flipkart.android.configmodel.NetworkConfig networkConfig = value.networkConfig;
+        com.flipkart.android.configmodel.ApiConfig networkConfig = value.networkConfig;
         if (networkConfig != null) {
             this.networkConfigAdapter.write(writer, networkConfig);
         } else {
@@ -783,12 +783,12 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
                     continue;
                 }
                 case "rules": {
-                    com.flipkart.android.configmodel.RulesConfig __appConfig_rules = this.rulesAdapter.read(reader);
+                    com.flipkart.android.configmodel.AppConfig __appConfig_rules = this.rulesAdapter.read(reader);
                     __appConfig.rules = __appConfig_rules;
                     continue;
                 }
                 case "appUpgradeData": {
-                    com.flipkart.android.configmodel.UpdateData __appConfig_appUpgradeData = this.appUpgradeAdapter.read(reader);
+                    com.flipkart.android.configmodel.AppUpgradeConfig __appConfig_appUpgradeData = this.appUpgradeAdapter.read(reader);
                     __appConfig.appUpgradeData = __appConfig_appUpgradeData;
                     continue;
                 }
@@ -810,7 +810,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
                     continue;
                 }
                 case "imageconfig": {
-                    imageconfig.ImageConfig __appConfig_imageconfig = this.imageConfigAdapter.read(reader);
+                    image.ImageConfig __appConfig_imageconfig = this.imageConfigAdapter.read(reader);
                     __appConfig.imageconfig = __appConfig_imageconfig;
                     continue;
                 }
@@ -1026,7 +1026,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
                     continue;
                 }
                 case "binaryReactConfig": {
-                    com.flipkart.android.configmodel.BinaryReactConfig __appConfig_binaryReactConfig = this.binaryReactConfigAdapter.read(reader);
+                    com.flipkart.android.configmodel.NetworkConfig __appConfig_binaryReactConfig = this.binaryReactConfigAdapter.read(reader);
                     __appConfig.binaryReactConfig = __appConfig_binaryReactConfig;
                     continue;
                 }
@@ -1057,7 +1057,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
                 }
                 case "inAppUpdateData": {
                     // Shares the UpdateData adapter with appUpgradeData.
-                    com.flipkart.android.configmodel.UpdateData __appConfig_inAppUpdateData = this.appUpgradeAdapter.read(reader);
+                    com.flipkart.android.configmodel.AppUpgradeConfig __appConfig_inAppUpdateData = this.appUpgradeAdapter.read(reader);
                     __appConfig.inAppUpdateData = __appConfig_inAppUpdateData;
                     continue;
                 }
@@ -1085,7 +1085,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
                     continue;
                 }
                 case "networkConfig": {
-                    com.flipkart.android.configmodel.NetworkConfig __appConfig_networkConfig = this.networkConfigAdapter.read(reader);
+                    com.flipkart.android.configmodel.ApiConfig __appConfig_networkConfig = this.networkConfigAdapter.read(reader);
                     __appConfig.networkConfig = __appConfig_networkConfig;
                     continue;
                 }
