@@ -1,6 +1,5 @@
 package analytics;
 
-import device.AppInfo;
 import device.DeviceInfo;
 
 import android.content.Context;
@@ -12,7 +11,7 @@ import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.NetworkUtils;
 
-import measurement.MeasurementConfig;
+import com.adobe.mobile.Config;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -100,11 +99,11 @@ public class OmniturePageData {
             editor.saveOmnitureVisitorId(str);
             editor.saveIsNewOmnitureVisitorId(true).apply();
         }
-        MeasurementConfig.setUserIdentifier(str);
+        Config.setUserIdentifier(str);
         setOmniturePageData("androidId", str);
         setOmniturePageData("clientPlatform", "android");
         // The version number is stored as a decimal string, for example 512 becomes "512".
-        setOmniturePageData("appVersionNumber", Integer.toString(AppInfo.getAppVersionNumber(context)));
+        setOmniturePageData("appVersionNumber", Integer.toString(DeviceInfo.getAppVersionNumber()));
         setOmniturePageData("networkType", NetworkUtils.getNetworkTypeVerbose(context));
     }
 

@@ -10,8 +10,8 @@ import app.host.RomeHost;
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.utils.OmnitureUtils;
 
-import measurement.MeasurementAnalytics;
-import measurement.MeasurementConfig;
+import com.adobe.mobile.Analytics;
+import com.adobe.mobile.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class OmnitureTracker {
     public void onActivityCreated(Activity activity) {
         if (!isTrackingEnabled()) return;
         // The context is set only on the first call that finds the tracker not yet ready.
-        if (!omnitureReady) MeasurementConfig.setContext(activity.getApplicationContext());
+        if (!omnitureReady) Config.setContext(activity.getApplicationContext());
         omnitureReady = true;
 
         // All buffered pages are flushed before any buffered actions. Order within each buffer
@@ -78,7 +78,7 @@ public class OmnitureTracker {
         if (!pageBuffer.isEmpty()) {
             synchronized (this) {
                 for (Map.Entry<String, Map<String, Object>> e : pageBuffer.entrySet()) {
-                    MeasurementAnalytics.trackState(e.getKey(), e.getValue());
+                    Analytics.trackState(e.getKey(), e.getValue());
                 }
                 pageBuffer.clear();
             }
@@ -86,7 +86,7 @@ public class OmnitureTracker {
         if (!actionBuffer.isEmpty()) {
             synchronized (this) {
                 for (Map.Entry<String, Map<String, Object>> e : actionBuffer.entrySet()) {
-                    MeasurementAnalytics.trackAction(e.getKey(), e.getValue());
+                    Analytics.trackAction(e.getKey(), e.getValue());
                 }
                 actionBuffer.clear();
             }
@@ -95,14 +95,14 @@ public class OmnitureTracker {
 
     public void onActivityPaused() {
         if (!isTrackingEnabled()) return;
-        MeasurementConfig.pauseCollectingLifecycleData();
+        Config.pauseCollectingLifecycleData();
     }
 
     public void onActivityResumed(Activity activity) {
         if (!isTrackingEnabled()) return;
         omnitureReady = true;
         // Each resume sends a fresh map that holds only the bucket id.
-        MeasurementConfig.collectLifecycleData(activity, addBucketId(new HashMap<>()));
+        Config.collectLifecycleData(activity, addBucketId(new HashMap<>()));
     }
 
     public void trackEvent(String eventName, Map<String, Object> map) {
@@ -118,7 +118,7 @@ public class OmnitureTracker {
             }
             return;
         }
-        MeasurementAnalytics.trackAction(eventName, map);
+        Analytics.trackAction(eventName, map);
     }
 
     public void trackPage(String pageName, Map<String, Object> map) {
@@ -133,6 +133,6 @@ public class OmnitureTracker {
             }
             return;
         }
-        MeasurementAnalytics.trackState(pageName, map);
+        Analytics.trackState(pageName, map);
     }
 }

@@ -24,18 +24,18 @@ class PageViewModelFactory(
 
         // Resolve screen name for Page Load Trace
         dataProviderBuilder.loadTraceScreenName = PageLoadTraceManager.getResolvedScreenName(
-            pageUrl = pageUrl,
-            fallbackName = fallbackName ?: pageUrl,
-            referrer = referrer,
+            screenUrl = pageUrl,
+            screenName = fallbackName ?: pageUrl,
+            overrideName = referrer,
         )
 
         // fallbackScreenName stays null when none was given, while the trace name above falls back
         // to pageUrl.
         return ReactViewModelV4(
-            url = pageUrl,
-            fallbackScreenName = fallbackName,
+            pageUrl = pageUrl,
+            screenName = fallbackName,
             context = FlipkartApplication.getAppContext(),
-            reactDataProviderBuilder = dataProviderBuilder,
+            dataProviderBuilder = dataProviderBuilder,
             gson = JsonUtils2.getSerializer(FlipkartApplication.getAppContext()).gson
         ) as T
     }

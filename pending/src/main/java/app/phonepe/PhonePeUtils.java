@@ -20,7 +20,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.customwidget.WidgetActions;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.utils.AsyncTaskBase;
+import com.flipkart.shopsy.utils.AsyncRunner;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.valdano.intent.sdk.api.PhonePe;
 import com.valdano.intent.sdk.api.PhonePeInitException;
@@ -207,7 +207,7 @@ public class PhonePeUtils {
     public static void onRegisterResult(Bundle bundle, final HomeFragmentHolderActivity activity, String url) {
         final String txnResult = bundle.getString("key_txn_result");
         if(!TextUtils.isEmpty(txnResult)) {
-            AsyncTaskBase.runAsyncParallel(new Runnable() {
+            AsyncRunner.runAsyncParallel(new Runnable() {
                 @Override  // java.lang.Runnable
                 public void run() {
                     activity.showLoadingDialog();

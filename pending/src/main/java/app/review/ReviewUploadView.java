@@ -2,7 +2,7 @@ package app.review;
 
 import app.cart.model.ApiEnvelope;
 
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.Set;
 

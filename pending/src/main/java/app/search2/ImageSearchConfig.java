@@ -2,7 +2,7 @@ package app.search2;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.flipkart.android.configmodel.CompressionConfig;
+import com.flipkart.android.configmodel.ImageCompressionConfig;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
@@ -22,7 +22,7 @@ public class ImageSearchConfig {
     public ArrayList<String> rightGroupIds;
 
     @SerializedName("imageSearchCompressionConfig")
-    public CompressionConfig imageSearchCompressionConfig;
+    public ImageCompressionConfig imageSearchCompressionConfig;
 
     @SerializedName("imageSearchAction")
     public RenderableAction imageSearchAction;

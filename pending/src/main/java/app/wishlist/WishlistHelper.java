@@ -161,7 +161,7 @@ public class WishlistHelper {
         // Stays 0 when the context is null or the query returns no cursor.
         int count = 0;
         if (context != null) {
-            Cursor cursor = context.getContentResolver().query(MultiWidgetContract.WishlistTable.CONTENT_URI, null, null, null, null);
+            Cursor cursor = context.getContentResolver().query(MultiWidgetContract.WishlistTable.contentUri, null, null, null, null);
             if (cursor != null) {
                 count = cursor.getCount();
                 cursor.close();
@@ -252,7 +252,7 @@ public class WishlistHelper {
     public static List<String> getRecentNPids(int n, Context context) {
         ArrayList<String> pids = new ArrayList<>();
         // n is appended to the sort clause; for example, n = 5 gives "time DESC LIMIT 5".
-        Cursor cursor = context.getContentResolver().query(MultiWidgetContract.WishlistTable.CONTENT_URI, null,
+        Cursor cursor = context.getContentResolver().query(MultiWidgetContract.WishlistTable.contentUri, null,
                 null, null, "time DESC LIMIT " + n);
         if (cursor != null) {
             if (cursor.moveToFirst()) {

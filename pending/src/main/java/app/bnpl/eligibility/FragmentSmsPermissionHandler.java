@@ -123,8 +123,8 @@ public class FragmentSmsPermissionHandler implements SmsPermissionHelper {
         View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.sme_permission_dialog, null);
         final AlertDialog alertDialog = new AlertDialog.Builder(context)
-                .q(null)
-                .r(dialogView)
+                .setTitle(null)
+                .setView(dialogView)
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

@@ -50,11 +50,11 @@ public final class AppConfigTypeAdapter
     // line with the one above does not compile, because the final field would be read before it is
     // set.
     nestedStringMapAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, stringMapAdapter, new CommonAdapters.MapConstructor());
-    integerListAdapter = new CommonAdapters.ListAdapter(CommonAdapters.IntegerAdapter, new CommonAdapters.ArrayListConstructor());
+    integerListAdapter = new CommonAdapters.ListAdapter(CommonAdapters.INTEGER, new CommonAdapters.ArrayListConstructor());
     // The ratingColorConfig, versionCodeMap and chunkSizeInKBs fields are declared as HashMap, so
     // their adapters use HashMapConstructor. The Map-typed fields use MapConstructor.
     ratingColorAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.HashMapConstructor());
-    integerMapAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, CommonAdapters.IntegerAdapter, new CommonAdapters.HashMapConstructor());
+    integerMapAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, CommonAdapters.INTEGER, new CommonAdapters.HashMapConstructor());
   }
 
   /**

@@ -52,7 +52,7 @@ public class AppGlobalConfig {
         public boolean legacyDalvoRixEnabled;
 
         @SerializedName("notificationThemeConfig")
-        public NotificationThemeConfig notificationThemeConfig;
+        public NotificationConfig2 notificationThemeConfig;
 
         @SerializedName("rules")
         public FeatureFlags rules;

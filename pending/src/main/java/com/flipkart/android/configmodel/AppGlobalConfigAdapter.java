@@ -33,7 +33,7 @@ public final class AppGlobalConfigAdapter extends TypeAdapter<AppGlobalConfig> {
     private final TypeAdapter<ServerConfig> bridgeConfigAdapter;
     private final TypeAdapter<CheckoutConfig> reduxConfigAdapter;
     private final TypeAdapter<Object> objectAdapter;
-    private final TypeAdapter<NotificationThemeConfig> notificationThemeConfigAdapter;
+    private final TypeAdapter<NotificationConfig2> notificationThemeConfigAdapter;
     private final TypeAdapter<FeatureFlags> rulesConfigAdapter;
     private final TypeAdapter<NotificationConfig> pnConfigAdapter;
 
@@ -51,7 +51,7 @@ public final class AppGlobalConfigAdapter extends TypeAdapter<AppGlobalConfig> {
         // "redux_config" holds a CheckoutConfig, and its adapter is looked up through
         // CheckoutConfigAdapter's token.
         this.reduxConfigAdapter = context.getAdapter(CheckoutConfigAdapter.CHECKOUT_CONFIG_TYPE);
-        this.notificationThemeConfigAdapter = context.getAdapter(NotificationThemeConfigAdapter.TYPE_TOKEN);
+        this.notificationThemeConfigAdapter = context.getAdapter(NotificationConfigTypeAdapter2.TYPE_TOKEN);
         // "rules" holds FeatureFlags, resolved through FeatureFlagsAdapter's token.
         this.rulesConfigAdapter = context.getAdapter(FeatureFlagsAdapter.configTypeToken);
         this.pnConfigAdapter = context.getAdapter(NotificationConfigTypeAdapter.TYPE_TOKEN);

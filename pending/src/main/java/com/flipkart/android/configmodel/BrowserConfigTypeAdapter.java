@@ -87,7 +87,7 @@ public final class BrowserConfigTypeAdapter extends TypeAdapter<WebConfig> {
                     webConfig.sync = this.breadcrumbConfigAdapter.read(in);
                     break;
                 case "logUltraInFirebase":
-                    webConfig.enabled2 = CommonAdapters.BooleanAdapter.read(in, webConfig.enabled2);
+                    webConfig.logInFirebase = CommonAdapters.BooleanAdapter.read(in, webConfig.logInFirebase);
                     break;
                 case "locationAccess":
                     webConfig.locationAccess = this.stringListAdapter.read(in);
@@ -162,7 +162,7 @@ public final class BrowserConfigTypeAdapter extends TypeAdapter<WebConfig> {
 
 
         out.name("logUltraInFirebase");
-        out.value(instance.enabled2);
+        out.value(instance.logInFirebase);
         out.name("locationAccess");
         ArrayList<String> locationAccess = instance.locationAccess;
         if (locationAccess != null) {

@@ -16,7 +16,7 @@ public class PlayerConfig {
 	public Map<String, Integer> codecPriorityMap;
 	public ArrayList<String> softwareCodecStartWith;
 	public IntSetting downloadWhen, playWhen;
-	public VideoHealth.VideoHealthConfig videoHealthConfig;
+	public LoadConfig.TimeRangeConfig videoHealthConfig;
 	/**
 	 * Boxed Long, so an absent value stays null and is written as JSON null.
 	 */

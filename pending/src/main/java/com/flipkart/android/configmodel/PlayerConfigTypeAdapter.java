@@ -30,7 +30,7 @@ public final class PlayerConfigTypeAdapter extends TypeAdapter<PlayerConfig> {
 	 * downloadWhen and playWhen share this one adapter, so both are parsed by the same rules.
 	 */
 	private final TypeAdapter<IntSetting> playConditionAdapter;
-	private final TypeAdapter<VideoHealth.VideoHealthConfig> videoHealthAdapter;
+	private final TypeAdapter<LoadConfig.TimeRangeConfig> videoHealthAdapter;
 	private final TypeAdapter<Map<String, Long>> stringLongMapAdapter;
 	private final TypeAdapter<LiveVideoConfig> liveVideoConfigAdapter;
 	private final TypeAdapter<LongVideoConfig> longVideoConfigAdapter;
@@ -230,7 +230,7 @@ public final class PlayerConfigTypeAdapter extends TypeAdapter<PlayerConfig> {
 		}
 		
 		writer.name("videoHealthConfig");
-		VideoHealth.VideoHealthConfig videoHealthConfig = model.videoHealthConfig;
+		LoadConfig.TimeRangeConfig videoHealthConfig = model.videoHealthConfig;
 		if (videoHealthConfig != null) {
 			
 			videoHealthAdapter.write(writer, model.videoHealthConfig);

@@ -555,6 +555,8 @@ public class AppPreferences {
          * same default.
          */
         public int previousVersionNumber = Integer.MIN_VALUE;
+        /** True on the first launch after a fresh install (no version was stored before). */
+        public boolean isFirstAppLaunch = false;
         /** How this launch was started (source and medium), sent with the device registration. */
         public String launchSource;
         public String launchMedium;
@@ -1165,6 +1167,7 @@ public class AppPreferences {
             // Integer.MIN_VALUE here means no version was ever stored, which is the case on a
             // fresh install.
             appLaunchDetails.previousVersionNumber = AppPreferences.instance().getAppVersionNumber();
+            appLaunchDetails.isFirstAppLaunch = appLaunchDetails.previousVersionNumber == Integer.MIN_VALUE;
 
             //update only if not default value
             if (appLaunchDetails.previousVersionNumber != Integer.MIN_VALUE

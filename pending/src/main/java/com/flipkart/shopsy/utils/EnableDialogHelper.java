@@ -31,18 +31,18 @@ public class  EnableDialogHelper {
     public void showDialog(PermissionDialogContent dialogContent, final Activity activity, final DialogListener listener) {
         dismissDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2132017424);
-        builder.q(dialogContent.title);
+        builder.setTitle(dialogContent.title);
 
         if (!StringUtils.isNullOrEmpty(dialogContent.message)) {
-            builder.h(Html.fromHtml(dialogContent.message));
+            builder.setMessage(Html.fromHtml(dialogContent.message));
         }
 
-        builder.f(2131230860);
-        builder.d(false);
+        builder.setIcon(2131230860);
+        builder.setCancelable(false);
 
         // The positive button dismisses before notifying the listener, while the cancel button
         // notifies first. With a null listener either button just closes the dialog.
-        builder.n(2131951990, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(2131951990, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dismissDialog();
@@ -53,7 +53,7 @@ public class  EnableDialogHelper {
             }
         });
 
-        builder.j(2131952079, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(2131952079, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
@@ -64,7 +64,7 @@ public class  EnableDialogHelper {
         });
 
         // The returned dialog is kept so that dismissDialog can close it later.
-        dialog=builder.s();
+        dialog=builder.show();
 
     }
 

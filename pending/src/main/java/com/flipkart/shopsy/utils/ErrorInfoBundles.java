@@ -9,8 +9,8 @@ public class ErrorInfoBundles {
   public static Bundle getErrorInfo(error.ErrorInfo errorInfo){
     Bundle bundle=new Bundle();
     bundle.putString("errorCode", Integer.toString(errorInfo.errorCode));
-    bundle.putString("errorType", Integer.toString(errorInfo.errorType));
-    bundle.putString("httpStatusCode", Integer.toString(errorInfo.httpStatusCode));
+    bundle.putString("errorType", Integer.toString(errorInfo.type));
+    bundle.putString("httpStatusCode", Integer.toString(errorInfo.responseCode));
     return bundle;
   }
 }

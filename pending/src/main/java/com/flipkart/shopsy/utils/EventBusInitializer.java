@@ -14,7 +14,7 @@ public class EventBusInitializer extends EventBus {
 
     public static EventBus create() {
         return EventBus.builder()
-                .a(new SubscriberIndex())
+                .addIndex(new SubscriberIndex())
                 .d(false)
                 .b();
     }
@@ -40,7 +40,7 @@ public class EventBusInitializer extends EventBus {
 
     private static void configure() {
         EventBus.builder()
-                .a(new SubscriberIndex())
+                .addIndex(new SubscriberIndex())
                 .d(false)
                 .c();
     }

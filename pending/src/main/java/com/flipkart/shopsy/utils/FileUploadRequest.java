@@ -251,8 +251,8 @@ public class FileUploadRequest extends BlobUploadConfig implements UploadTask,Up
         LongRange nextRange = this.nextRange();
         ChunkUpload result = new ChunkUpload(thumbnailUrl, imageUrl, fileName, uploadKey, currentListener(), nextRange.start, nextRange.end, title);
         result.getHeaders().putAll(headers);
-        result.digitField5 = label;
-        result.remainingSeconds = this.fileBytes;
+        result.label = label;
+        result.fileBytes = this.fileBytes;
         return result;
     }
 

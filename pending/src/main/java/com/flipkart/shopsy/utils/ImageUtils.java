@@ -311,7 +311,7 @@ public class ImageUtils {
             sizeOfImage = config.minImageSizeToCompress;
 
             // Skip compression when it is disabled or the image is small enough
-            if (!config.compressionAllowed || new File(imageUri).length() / 1000 <= config.minImageSizeToCompress) {
+            if (!config.imageCompressionAllowed || new File(imageUri).length() / 1000 <= config.minImageSizeToCompress) {
                 return imageUri;
             }
 

@@ -48,7 +48,7 @@ public class SearchActionFactory {
         params.put("userPincode", AppPreferences.instance().getUserPinCode());
         params.put("searchExtrasStore", null);
         newAction.flowId = flowId;
-        newAction.context = flowId;
+        newAction.flowId = flowId;
         // Sets the router context globally as a side effect of building the action.
         ActionRouter.setCurrentContext(flowId);
         newAction.setParams(params);
@@ -95,7 +95,7 @@ public class SearchActionFactory {
         // marketplace, store, sponsored, autosuggest and source values.
         String flowId = AutoSuggestHistoryStore.getSearchUrl(query, mp, store, sponsored, isAutosuggest, qSource);
         newAction.flowId = flowId;
-        newAction.context = flowId;
+        newAction.flowId = flowId;
         ActionRouter.setCurrentContext(flowId);
         newAction.setParams(params);
         return newAction;

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import webconfig.AppConfig;
+import app.webconfig.AppConfig;
 import app.webconfig.StaticFile;
 
 /**

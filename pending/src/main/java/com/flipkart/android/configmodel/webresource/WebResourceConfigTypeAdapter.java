@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
-import webconfig.AppConfig;
+import app.webconfig.AppConfig;
 import app.webconfig.WebResourceConfig;
 
 /**

@@ -316,7 +316,7 @@ public class BNPLCheckEligibilityHomeFragment extends FlipkartBaseFragment imple
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             ActionBar actionBar = (((AppCompatActivity) getActivity()).getSupportActionBar());
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         // The listener is attached before handleCreateView and fetchDetails, so callbacks from
@@ -436,7 +436,7 @@ public class BNPLCheckEligibilityHomeFragment extends FlipkartBaseFragment imple
         txtPrivacyText.setVisibility(View.GONE);
         progressbar.setVisibility(View.GONE);
         content.setVisibility(View.GONE);
-        showError(getView(), errorInfo.message, new View.OnClickListener() {
+        showError(getView(), errorInfo.errorCode, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (checkEligibilityHomeHelper != null)
@@ -516,7 +516,7 @@ public class BNPLCheckEligibilityHomeFragment extends FlipkartBaseFragment imple
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) content.getLayoutParams();
         AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior) params.getBehavior();
         if (behavior != null) {
-            behavior.h(top);
+            behavior.setOverlayTop(top);
             // The params are set back on the view so the change to the behavior takes effect.
             // Without a behavior, nothing changes.
             params.setBehavior(behavior);

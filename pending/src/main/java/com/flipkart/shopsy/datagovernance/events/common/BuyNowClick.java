@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.facebook.react.bridge.ReadableMap;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
-import com.flipkart.shopsy.utils.ReadableMapJsonConverter;
+import com.flipkart.shopsy.utils.ReadableMapJsonConverterKt;
 
 import java.util.Set;
 
@@ -63,7 +63,7 @@ public class BuyNowClick extends DGEvent {
             return;
         // Payload keys are matched against the same short names used as this class's serialized
         // keys, so each recognised entry goes out under its own name.
-        JsonObject jsonObject = ReadableMapJsonConverter.convertMapToJson(payload, false);
+        JsonObject jsonObject = ReadableMapJsonConverterKt.convertMapToJson(payload, false);
         Set<String> keys= jsonObject.keySet();
         Object[] keysArray = keys.toArray();
 
