@@ -1,9 +1,7 @@
 package cyvalor
 
-import guidednavdata.CyvaLorItem
-import guidednavdata.CyvaLorItem2
-import guidednavdata.CyvaLorText
-import guidednavdata.LayoutParams
+import models.CyvaLorText
+import model.LayoutParams
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -15,7 +13,7 @@ import com.flipkart.shopsy.utils.ColorUtils
 import com.flipkart.shopsy.utils.FontCache
 import com.flipkart.shopsy.utils.ScreenUtils
 import com.flipkart.tooltip.TooltipBuilder
-import typefaces.TypefaceStyles
+import typeface.TypefaceMapper
 
 class TooltipFactory {
 
@@ -24,7 +22,7 @@ class TooltipFactory {
      */
     private fun toPixels(context: Context, dp: Int?): Int {
         if (dp == null) return 0
-        return ScreenUtils.dpToPx(context, dp)
+        return ScreenUtils.dpToPx(context, dp.toFloat())
     }
 
     private fun buildTooltip(context: Context, texts: List<CyvaLorText>, layoutParams: LayoutParams?, builder: TooltipBuilder): TooltipBuilder {
@@ -66,11 +64,11 @@ class TooltipFactory {
         textView.setTextColor(ColorUtils.parseColor(span.textColor, Color.WHITE))
 
         // Only positive sizes are applied, in sp; otherwise the TextView's default size stays.
-        if (span.textSize != null && (span.textSize ?: 0) > 0) {
-            textView.textSize = (span.textSize ?: 0).toFloat()
+        if (span.fontSize != null && (span.fontSize ?: 0) > 0) {
+            textView.textSize = (span.fontSize ?: 0).toFloat()
         }
 
-        val mappedStyle: Int = TypefaceStyles.mapTypefaceStyle(span.fontStyle)
+        val mappedStyle: Int = TypefaceMapper.mapTypefaceStyle(span.fontStyle)
         val italic = mappedStyle == Typeface.ITALIC
         val isBold = span.fontWeight == "bold"
 
@@ -105,7 +103,7 @@ class TooltipFactory {
     private fun textAlignment(span: CyvaLorText): Int {
         // LEFT and RIGHT map to view start and end, so they swap in right-to-left layouts. Null or
         // unknown values centre the text.
-        return when (span.alignment) {
+        return when (span.textAlignment) {
             "LEFT" -> View.TEXT_ALIGNMENT_VIEW_START
             "CENTER" -> View.TEXT_ALIGNMENT_CENTER
             "RIGHT" -> View.TEXT_ALIGNMENT_VIEW_END
@@ -114,7 +112,7 @@ class TooltipFactory {
     }
 
     fun createBuilder(context: Context, guidedNavigationTip: CyvaLorItem, tooltipBuilder: TooltipBuilder): TooltipBuilder? {
-        val tooltip = guidedNavigationTip.tooltip
+        val tooltip = guidedNavigationTip.data
         // Tooltips of any other type yield null, which callers must handle.
         if (tooltip !is CyvaLorItem2) {
             return null

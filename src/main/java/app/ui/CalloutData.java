@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.model4.TextStyle;
+
 public class CalloutData extends NewVersionComponentData {
     public String text;
     /**
@@ -12,4 +14,6 @@ public class CalloutData extends NewVersionComponentData {
     public Integer noOfLines;
     public String textColor;
     public Integer textSize;
+    public String fallbackText;
+    public TextStyle textStyle;
 }

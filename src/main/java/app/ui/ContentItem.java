@@ -4,4 +4,6 @@ package app.ui;
  * Binds T to itself, so children deserialize as ContentItem without a TypeToken.
  */
 public class ContentItem extends BaseTreeItem<ContentItem> {
+    public boolean expanded;
+    public String actionText;
 }

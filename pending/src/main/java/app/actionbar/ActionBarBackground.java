@@ -24,7 +24,7 @@ import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableHelper;
-import com.flipkart.shopsy.utils.drawableUtils.DrawableUtils;
+import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import app.image2.ImageErrorBroadcaster;
 import app.imageload.LoadListener;

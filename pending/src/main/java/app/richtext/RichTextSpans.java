@@ -21,7 +21,7 @@ import android.view.View;
 
 import com.flipkart.shopsy.utils.ColorUtils;
 
-import app.model4.RichTextValue;
+import app.ui.CalloutData;
 import app.model4.TextStyle;
 
 import typeface.TypefaceMapper;
@@ -36,12 +36,12 @@ public class RichTextSpans
      * Appends the rich text to builder and styles only the appended range. Returns false and
      * leaves builder untouched when both text and fallbackText are empty.
      */
-    public static boolean handleRichTextSpan(SpannableStringBuilder builder, RichTextValue richText, boolean setAlignment)
+    public static boolean handleRichTextSpan(SpannableStringBuilder builder, CalloutData richText, boolean setAlignment)
     {
         // fallbackText is used only when text is null or empty.
         String text = !TextUtils.isEmpty(richText.text) ? richText.text : richText.fallbackText;
-        String color = !TextUtils.isEmpty(richText.color) ? richText.color : null;
-        Integer fontSize = richText.size;
+        String color = !TextUtils.isEmpty(richText.textColor) ? richText.textColor : null;
+        Integer fontSize = richText.textSize;
 
         // Defaults used when textStyle is absent or leaves a field empty; typeface and style spans
         // are applied even then.
@@ -75,8 +75,8 @@ public class RichTextSpans
                 fontStyleValue = textStyle.fontStyle;
             }
 
-            if(!TextUtils.isEmpty(textStyle.alignment)) {
-                alignmentValue = textStyle.alignment;
+            if(!TextUtils.isEmpty(textStyle.textAlign)) {
+                alignmentValue = textStyle.textAlign;
             }
         }
 

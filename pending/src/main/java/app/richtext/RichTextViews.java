@@ -20,7 +20,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 
 import java.util.ArrayList;
 
-import app.model4.RichTextValue;
+import app.ui.CalloutData;
 
 /**
  * View binders that hide the view when there is nothing to show.
@@ -31,7 +31,7 @@ public class RichTextViews
 		addImage(satyaViewTargets, url, imageView, multiWidgetHost2, 0,0);
 	}
 
-	public static void setRichTextValue(TextView textView, RichTextValue richText) {
+	public static void setRichTextValue(TextView textView, CalloutData richText) {
 		// Applies alignment spans by default.
 		setRichTextValue(textView, richText, true);
 	}
@@ -54,19 +54,19 @@ public class RichTextViews
 	 * Null productInfoText hides the view; otherwise color and size each fall back to the given
 	 * resources when missing.
 	 */
-	public static void setupText(Context context, TextView textView, RichTextValue productInfoText, @ColorRes
+	public static void setupText(Context context, TextView textView, CalloutData productInfoText, @ColorRes
 			int defaultColor, @DimenRes int defaultSize) {
 		if(productInfoText != null) {
-			if (!TextUtils.isEmpty(productInfoText.color)) {
+			if (!TextUtils.isEmpty(productInfoText.textColor)) {
 				// Color.parseColor throws IllegalArgumentException on a malformed color string.
-				textView.setTextColor(Color.parseColor(productInfoText.color));
+				textView.setTextColor(Color.parseColor(productInfoText.textColor));
 			} else {
 				textView.setTextColor(ContextCompat.getColor(context, defaultColor));
 			}
-			if (productInfoText.size != null && productInfoText.size > 0) {
+			if (productInfoText.textSize != null && productInfoText.textSize > 0) {
 				// Model size is in sp; the resource dimension is already in pixels, hence PX
 				// below.
-				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, productInfoText.size);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, productInfoText.textSize);
 			} else {
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (context.getResources().getDimension(defaultSize)));
 			}
@@ -97,7 +97,7 @@ public class RichTextViews
 		}
 	}
 
-	public static void setRichTextValue(TextView textView, RichTextValue richText, boolean setAlignment) {
+	public static void setRichTextValue(TextView textView, CalloutData richText, boolean setAlignment) {
 		if(richText == null) {
 			textView.setVisibility(View.GONE);
 			return;

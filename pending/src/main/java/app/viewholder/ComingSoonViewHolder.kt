@@ -5,6 +5,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.flipkart.shopsy.R
+
 class ComingSoonViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val text: TextView = itemView.findViewById(R.id.tv_text)
     fun setComingSoonText(text: String?) {

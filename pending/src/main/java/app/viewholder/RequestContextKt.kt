@@ -1,6 +1,6 @@
 package app.viewholder
 
-import vernacular.VernacularRequestContext
+import vernacularmodel.VernacularItem
 
 /**
  * Builds a request context from a loosely typed parameter map.
@@ -16,9 +16,9 @@ object RequestContextKt {
      */
     @JvmStatic
     fun getVernacularRequestContext(actionType: String,
-                                    extraParams: Map<String, Any>): VernacularRequestContext {
-        val requestContext = VernacularRequestContext()
-        requestContext.actionType = actionType
+                                    extraParams: Map<String, Any>): VernacularItem {
+        val requestContext = VernacularItem()
+        requestContext.type = actionType
         // Only the seven keys read below are used; any other key in extraParams is ignored.
         val locale = extraParams["locale"]
         // Only String values are copied; a missing key or another type leaves that field at its

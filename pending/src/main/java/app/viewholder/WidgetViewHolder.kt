@@ -1,10 +1,10 @@
 package app.viewholder
 
-import items.ImageTextItem
+import model.ImageTextItem
 
 import wrapper.ValueWrapper
 
-import values.ImageValue
+import app.ui.ImageComponent
 
 import android.content.Context
 import android.text.TextUtils
@@ -16,6 +16,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.flipkart.shopsy.R
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest
 import com.flipkart.shopsy.utils.ImageUtils
@@ -56,7 +57,7 @@ class WidgetViewHolder internal constructor(itemView: View) : RecyclerView.ViewH
                 icon.visibility = View.VISIBLE
                 setBottomMargin(context.resources.getDimensionPixelSize(R.dimen.many_check_margin))
                 val iconSize = context.resources.getDimension(R.dimen.twelve_dp)
-                val img: ImageValue? = cardValue.value?.image?.value
+                val img: ImageComponent? = cardValue.value?.image?.value
                 var request = ImageUtils.getRukminiUrl(img, iconSize)
                 // If no sized request can be built but a raw URL exists, request that URL directly
                 // at the icon size, truncated to whole pixels.

@@ -226,9 +226,11 @@ public class CategoryWidget extends BaseWidget {
 
         String widgetViewType;
         Integer limit;
+        ItemList itemSource;
 
         ExpandableAdapter(List<ValueWrapper<ContentItem>> items, String widgetViewType, Integer limit){
             super(new ItemList(items));
+            this.itemSource = new ItemList(items);
             this.widgetViewType = widgetViewType;
             this.limit = limit;
         }
@@ -282,7 +284,8 @@ public class CategoryWidget extends BaseWidget {
         }
 
         public void update(List<ValueWrapper<ContentItem>> items, String widgetViewType, Integer limit) {
-            super.update(new ItemList(items));
+            this.itemSource = new ItemList(items);
+            super.update(itemSource);
             this.widgetViewType = widgetViewType;
             this.limit = limit;
         }

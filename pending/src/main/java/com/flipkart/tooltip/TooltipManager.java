@@ -63,7 +63,7 @@ public class TooltipManager {
     /**
      * Registers an attach state change listener on the view once per model.
      */
-    private void registerAttachListener(final View view, final TooltipModel model, final ProductActions callback) {
+    private void registerAttachListener(final View view, final TooltipModel model, final TooltipViewCallback callback) {
         // The listener is stored on the model, so a model gets at most one attach listener.
         // Registering the same model on another view adds none to that view.
         if (model.getAttachListener() == null) {
@@ -85,11 +85,11 @@ public class TooltipManager {
         }
     }
 
-    private void dispatchAttached(View v, ProductActions callback) {
+    private void dispatchAttached(View v, TooltipViewCallback callback) {
         if (callback != null) callback.onViewAttached(v);
     }
 
-    private void dispatchDetached(View v, ProductActions callback) {
+    private void dispatchDetached(View v, TooltipViewCallback callback) {
         if (callback != null) callback.onViewDetached(v);
     }
 
@@ -280,7 +280,7 @@ public class TooltipManager {
     /**
      * Registers a view and its tooltip model under the given id.
      */
-    public void registerView(String gnid, final View view, TooltipModel model, ProductActions callback) {
+    public void registerView(String gnid, final View view, TooltipModel model, TooltipViewCallback callback) {
         // A model already stored under this id is replaced without deRegisterView, so its builder
         // is not destroyed.
         model.setGnId(gnid);

@@ -19,7 +19,7 @@ public class TooltipModel {
 
     private TooltipBuilder builder;
 
-    private ProductActions viewCallback;
+    private TooltipViewCallback viewCallback;
 
     public TooltipModel(TooltipBuilder builder) {
         this.builder = builder;
@@ -41,7 +41,7 @@ public class TooltipModel {
         this.attachListener = attachListener;
     }
 
-    void setViewCallback(ProductActions viewCallback) {
+    void setViewCallback(TooltipViewCallback viewCallback) {
         this.viewCallback = viewCallback;
     }
 
@@ -71,7 +71,7 @@ public class TooltipModel {
         triggered = true;
     }
 
-    public ProductActions getViewCallback() {
+    public TooltipViewCallback getViewCallback() {
         return viewCallback;
     }
 

@@ -584,7 +584,7 @@ public class ImageUtils {
      * One listener is shared process-wide and built from the application context, so it keeps no
      * activity alive.
      */
-    public static synchronized LoadListener getImageLoadListener(Context context) {
+    public static synchronized LoadListener<BaseRequest, Object> getImageLoadListener(Context context) {
         if (imageLoadListener == null) {
             imageLoadListener = new ImageLoadListener(context.getApplicationContext());
         }

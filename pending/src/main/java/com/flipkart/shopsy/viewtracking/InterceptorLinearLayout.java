@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.log.Logger2;
-import serialization.SerializerFactory;
+import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.analytics.AnalyticsBatchManager;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.viewabilitytracker.ViewabilityEvent;
@@ -17,7 +17,7 @@ import com.evtelin.pla.models.events.AdViewEvent;
 import com.evtelin.pla.models.events.AdViewInteractionEvent;
 import com.evtelin.pla.models.events.InteractionEvent;
 import tracking.ViewabilityConfig;
-import viewability.ViewabilityUtils;
+import com.flipkart.viewabilitytracker.ViewabilityUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class InterceptorLinearLayout extends LinearLayoutViewTracker {
      */
     private JSONObject serializeToJson(Object payload) {
         try {
-            String json = SerializerFactory.getSerializer(getContext()).serialize(payload);
+            String json = SerializerProvider.getSerializer(getContext()).serialize(payload);
             return new JSONObject(json);
         } catch (JSONException e) {
             return null;

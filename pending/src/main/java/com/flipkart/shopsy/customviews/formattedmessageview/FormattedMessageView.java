@@ -7,7 +7,7 @@ import app.product.model.ProductValueWrapper;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
 
-import shopsy.richtext.RichTextSpans;
+import app.richtext.RichTextSpans;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -92,10 +92,10 @@ public class FormattedMessageView extends AppCompatTextView
      * Style size wins over the callout's own size, with 12 as the default.
      */
     private int resolveTextSize(CalloutData callout) {
-        if (callout.style != null && callout.style.size != null) {
-            return callout.style.size;
-        } else if (callout.size != null) {
-            return callout.size;
+        if (callout.textStyle != null && callout.textStyle.size != null) {
+            return callout.textStyle.size;
+        } else if (callout.textSize != null) {
+            return callout.textSize;
         } else return 12;
     }
 

@@ -20,20 +20,20 @@ interface TruecallerOtpView : WidgetHost {
 
     fun isTruecallerDismissedOnCurrentPage(): Boolean
 
-    override val overLayListener: VideoPlayerCallbacks
-    override val currentMarketplace: String
+    override fun getOverLayListener(): VideoPlayerCallbacks
+    override fun getCurrentMarketplace(): String
 
-    override val lifecycle: Lifecycle
-    override val pageDetails: FlipkartBaseFragment.PageDetails
+    override fun getLifecycle(): Lifecycle
+    override fun getPageDetails(): FlipkartBaseFragment.PageDetails
 
-    override val screenName: String
+    override fun getScreenName(): String
 
     override fun showPermissionDialog(builder: PermissionResolverFragment.PermissionRequestBuilder)
 
     /**
      * Nullable, so callers must handle the case where no image request builder is available.
      */
-    override val satyabhamaBuilder: ImageRequestBuilder?
+    override fun getSatyabhamaBuilder(): ImageRequestBuilder?
     override fun initYoutubePlayer(
         playerView: YouTubePlayerView,
         videoId: String,
