@@ -24,7 +24,7 @@ import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableHelper;
-import com.flipkart.shopsy.utils.drawable.DrawableUtils;
+import com.flipkart.layoutengine.processor.DrawableResourceProcessor;
 
 import app.image2.ImageErrorBroadcaster;
 import app.imageload.LoadListener;
@@ -51,16 +51,16 @@ public class ActionBarBackground {
         ((BitmapDrawable)toBeApplied).setTileModeY(Shader.TileMode.CLAMP);
         // Layering happens only when a background color is present; without one, the plain bitmap
         // is used even for a layered layout.
-        if(layoutDetails.isLayered()){
+        if(layoutDetails.isLayered){
             //handle layered scenario here
-            if (layoutDetails.getBackgroundColor() != null) {
-                Drawable color = new ColorDrawable(ColorUtils.parseColor(layoutDetails.getBackgroundColor()));
+            if (layoutDetails.backgroundColor != null) {
+                Drawable color = new ColorDrawable(ColorUtils.parseColor(layoutDetails.backgroundColor));
                 // The color is parsed before this check, so it must be parseable even when a
                 // gradient from the drawable JSON replaces it.
-                if(layoutDetails.isGradient() && layoutDetails.getDrawableJson() != null) {
-                    String json = layoutDetails.getDrawableJson();
+                if(layoutDetails.gradient && layoutDetails.drawableJson != null) {
+                    String json = layoutDetails.drawableJson;
                     JsonParser parser = new JsonParser();
-                    color = DrawableUtils.loadGradientDrawable(target.getContext(), parser.parseText(json).asObject());
+                    color = DrawableResourceProcessor.loadGradientDrawable(target.getContext(), parser.parse(json).getAsJsonObject());
                 }
                 ((BitmapDrawable)toBeApplied).setGravity(Gravity.CENTER);
                 // The first array element is drawn underneath, so the image sits on top of the
@@ -75,7 +75,7 @@ public class ActionBarBackground {
             // layered or not.
             builder.setmActionBarBackgroundDrawable(toBeApplied);
             // INVISIBLE rather than GONE keeps the logo's space in the toolbar layout.
-            if(layoutDetails.shouldHideLogo()  && builder.getLogoIcon() != null){
+            if(layoutDetails.shouldHideLogo  && builder.getLogoIcon() != null){
                 builder.getLogoIcon().setVisibility(View.INVISIBLE);
             }
         }
@@ -144,7 +144,7 @@ public class ActionBarBackground {
         }
         FkRukminiRequest fkRukminiRequest = null;
         if(productModel.dimensions != null) {
-            fkRukminiRequest = ImageUtils.getImageUrl(target.getContext(), productModel.dimensions.url);
+            fkRukminiRequest = ImageUtils.getImageUrl(target.getContext(), productModel.dimensions.imageMap);
         }
         // No load is started when dimensions is null or its URL yields no request.
         if(fkRukminiRequest == null || target == null) {

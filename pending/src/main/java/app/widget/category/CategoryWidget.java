@@ -104,8 +104,8 @@ public class CategoryWidget extends BaseWidget {
     @Override
     public void bindData(WidgetDetails widgetItem, WidgetPageInfo widgetPageInfo, WidgetHost widgetHost) {
         super.bindData(widgetItem, widgetPageInfo, widgetHost);
-        String widgetId = widgetItem.get_id();
-        String screenId = widgetItem.getScreen_id();
+        long widgetId = widgetItem.get_id();
+        long screenId = widgetItem.getScreen_id();
         String widgetViewType = widgetItem.getWidget_view_type();
         final List<ValueWrapper<ContentItem>> items = extractItems(widgetItem);
         BaseEntity entity = widgetItem.getData_() != null ? widgetItem.getData_().data : null;
@@ -328,7 +328,7 @@ public class CategoryWidget extends BaseWidget {
             setTextView(item.title, titleView);
             setTextView(item.description, descriptionView);
 
-            FkRukminiRequest fkRukminiRequest = item.image != null ? ImageUtils.getImageUrl(iconView.getContext(), item.image.url, item.image.aspectRatio, "EXPANDABLE") : null;
+            FkRukminiRequest fkRukminiRequest = item.image != null ? ImageUtils.getImageUrl(iconView.getContext(), item.image.url, item.image.imageMap, "EXPANDABLE") : null;
             if (fkRukminiRequest != null) {
 
                 iconView.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public class CategoryWidget extends BaseWidget {
 
             titleView.setText(item != null ? item.title : "");
 
-            FkRukminiRequest fkRukminiRequest = item != null && item.image != null ? ImageUtils.getImageUrl(iconView.getContext(), item.image.url, item.image.aspectRatio, "EXPANDABLE") : null;
+            FkRukminiRequest fkRukminiRequest = item != null && item.image != null ? ImageUtils.getImageUrl(iconView.getContext(), item.image.url, item.image.imageMap, "EXPANDABLE") : null;
             if (fkRukminiRequest != null) {
 
                 iconView.setVisibility(View.VISIBLE);
@@ -584,10 +584,10 @@ public class CategoryWidget extends BaseWidget {
             Map<String, String> trackingData = (Map<String, String>) tagObj;
             TrackingParams params = new TrackingParams(trackingData);
 
-            ImpressionInfo info = ImpressionInfo.instantiate(params, parentImpressionInfo);
+            ImpressionInfo info = ImpressionInfo.instantiate(params, contextName);
 
             ingestEvent(new DiscoveryContentEngagement(params.getPosition(), info, null, info,
-                    params.getContentType(), pageInfo, eventActionKey, null));
+                    params.getContentType(), viewSessionId, eventActionKey, null));
         }
     }
 

@@ -116,15 +116,15 @@ public class ExpandableMetroWidget extends BaseWidget {
         RowComponentData rowComponent = (RowComponentData) item.value;
         final NavigationData action = item.navigationData;
 
-        ImageComponent imageComponent = rowComponent.a;
-        Map<String, String> imgMap = imageComponent != null ? imageComponent.a : null;
-        String title = rowComponent.b;
+        ImageComponent imageComponent = rowComponent.image;
+        Map<String, String> imgMap = imageComponent != null ? imageComponent.imageMap : null;
+        String title = rowComponent.title;
 
         // Half the screen width is used as a square size, one card per column. For example, a 1080
         // px wide screen gives 540 x 540.
         int screenWidth = ScreenUtils.getScreenWidth(getContext()) / 2;
         if (imgMap != null) {
-            FkRukminiRequest request = ImageUtils.getImageUrl(getContext(), imageComponent.s, imgMap, "METRO_EXPANDABLE");
+            FkRukminiRequest request = ImageUtils.getImageUrl(getContext(), imageComponent.url, imgMap, "METRO_EXPANDABLE");
             if (request != null) {
                 parentWidget.getSatyabhamaBuilder().load(request).
                         override(screenWidth, screenWidth).
@@ -140,7 +140,7 @@ public class ExpandableMetroWidget extends BaseWidget {
             text.setText(title);
             // The text tag holds the item's sub-list, which the expand click casts back to a list
             // of ContentItem wrappers.
-            text.setTag(((RowComponentData) item.value).r);
+            text.setTag(((RowComponentData) item.value).items);
         } else {
             // With no title the card becomes image-only. The text is hidden, padding and elevation
             // are removed, and the card's root view is sized to the same half-width square.
@@ -169,23 +169,23 @@ public class ExpandableMetroWidget extends BaseWidget {
             public void onClick(View v) {
                 final NavigationData navigationData = (NavigationData) v.getTag();
                 if (navigationData != null && getContext() != null) {
-                    String actionType = navigationData.a;
+                    String actionType = navigationData.type;
                     // Any action type other than "expand", including an empty one, is treated as
                     // navigation. It logs a click event with a 1-based position and then performs
                     // the action.
                     if (StringUtils.isNullOrEmpty(actionType) || !"expand".equals(actionType)) {
                         if ((v.getTag(R.id.primary_widget_data_position)) != null && (v.getTag(R.id.primary_widget_data_position)) instanceof WidgetInfo) {
                             WidgetInfo previousWidgetInfo = (WidgetInfo) v.getTag(R.id.primary_widget_data_position);
-                            TrackingParams trackingParams = new TrackingParams(navigationData.v);
-                            ImpressionInfo impressionInfo = ImpressionInfo.instantiate(trackingParams, pageInfo);
+                            TrackingParams trackingParams = new TrackingParams(navigationData.headers);
+                            ImpressionInfo impressionInfo = ImpressionInfo.instantiate(trackingParams, contextName);
                             if (previousWidgetInfo.isContent()) {
-                                ingestEvent(new DiscoveryContentClick(previousWidgetInfo.getPosition() + 1, impressionInfo, trackingParams.getContentType(), previousWidgetInfo.getParentImpressionId(), widgetId));
+                                ingestEvent(new DiscoveryContentClick(previousWidgetInfo.getPosition() + 1, impressionInfo, trackingParams.getContentType(), previousWidgetInfo.getParentImpressionId(), widgetPageInfo != null ? widgetPageInfo.getTabImpressionId() : null));
                             } else {
-                                ingestEvent(new DiscoveryWidgetClick(previousWidgetInfo.getPosition() + 1, impressionInfo, previousWidgetInfo.getWidgetDataKey(), widgetId));
+                                ingestEvent(new DiscoveryWidgetClick(previousWidgetInfo.getPosition() + 1, impressionInfo, previousWidgetInfo.getWidgetDataKey(), widgetPageInfo != null ? widgetPageInfo.getTabImpressionId() : null));
                             }
                         }
 
-                        if (actionListener != null)
+                        if (widgetInterfaceCallback != null)
                             performAction(navigationData, PageTypeUtils.values()[AppPreferences.instance().getLastPageType()], null);
                         return;
                     }
@@ -254,7 +254,7 @@ public class ExpandableMetroWidget extends BaseWidget {
     /**
      * Returns null for a null or empty sub-list, and then nothing is inserted. Otherwise the
      * sub-list is wrapped as the data of a copy of the current widget details and rendered through
-     * PriceViewHolder. bindData and createView must have run first, since widgetData and
+     * CategoryWidget. bindData and createView must have run first, since widgetData and
      * parentGroup come from them.
      */
     View buildExpandedView(ArrayList<ValueWrapper<ContentItem>> itemList, WidgetHost wHost) {
@@ -272,7 +272,7 @@ public class ExpandableMetroWidget extends BaseWidget {
                 widgetData.getWidget_position(), widgetData.getExpanded_from(), widgetData.getColumn_span(),
                 widgetData.getSticker_mapping(), widgetData.is_prefetch_index(), null, null,
                 widgetData.is_stored_on_local_file());
-        PriceViewHolder expandableWidget = new PriceViewHolder(parentGroup, tempWidget, wHost);
+        CategoryWidget expandableWidget = new CategoryWidget(parentGroup, tempWidget, wHost);
         View v = expandableWidget.getView();
         if (v != null)
             v.setTag("Expanded");
@@ -287,7 +287,7 @@ public class ExpandableMetroWidget extends BaseWidget {
         List<ValueWrapper<BaseComponent>> multiWidgetItems = getWidgetDataList(widgetData);
 
         if (multiWidgetItems == null || multiWidgetItems.isEmpty()) {
-            containerView.setVisibility(View.GONE);
+            rootView.setVisibility(View.GONE);
             removeWidget(widgetData.get_id(), widgetData.getScreen_id());
             return;
         }
@@ -350,7 +350,7 @@ public class ExpandableMetroWidget extends BaseWidget {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         layoutViewTracker.setOrientation(LinearLayout.VERTICAL);
-        containerView = layoutViewTracker;
+        rootView = layoutViewTracker;
         layoutInflater = LayoutInflater.from(c);
         View v = layoutInflater.inflate(R.layout.metro_widget_header_layout, parent, false);
         layoutViewTracker.addView(v);
@@ -363,7 +363,7 @@ public class ExpandableMetroWidget extends BaseWidget {
     }
 
     @Override
-    public boolean isValidWidgetItem(ValueWrapper<BaseComponent> item) {
+    public boolean isValidWidgetItem(ValueWrapper item) {
         // Only RowComponentData items count as valid, because bindItem skips every other type.
         return super.isValidWidgetItem(item) && item != null && item.value instanceof RowComponentData;
     }

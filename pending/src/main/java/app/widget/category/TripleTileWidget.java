@@ -91,10 +91,10 @@ public class TripleTileWidget extends BaseWidget {
         ImageCaption component = (ImageCaption) valueWrapper.value;
         final NavigationData action = valueWrapper.navigationData;
 
-        ImageComponent imageComponent = component.a;
-        Map<String, String> imgMap = imageComponent != null ? imageComponent.a : null;
+        ImageComponent imageComponent = component.image;
+        Map<String, String> imgMap = imageComponent != null ? imageComponent.imageMap : null;
 
-        String title = component.b;
+        String title = component.caption;
 
         if (!TextUtils.isEmpty(title)) {
             text.setText(title);
@@ -108,7 +108,7 @@ public class TripleTileWidget extends BaseWidget {
         }
 
         if (imgMap != null) {
-            FkRukminiRequest request = ImageUtils.getImageUrl(getContext(), imageComponent.s, imgMap, "METRO_TILE3");
+            FkRukminiRequest request = ImageUtils.getImageUrl(getContext(), imageComponent.url, imgMap, "METRO_TILE3");
             if (request != null) {
                 NetworkDataProvider dataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
                 // The decode size comes from the network data provider's width and height for this
@@ -213,7 +213,7 @@ public class TripleTileWidget extends BaseWidget {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         layoutViewTracker.setOrientation(LinearLayout.VERTICAL);
-        containerView = layoutViewTracker;
+        rootView = layoutViewTracker;
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.metro_widget_header_layout, parent, false);
         layoutViewTracker.addView(v);
         setUpTitle(layoutViewTracker);

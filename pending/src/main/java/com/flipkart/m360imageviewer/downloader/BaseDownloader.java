@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.imageviewer.ImageDataSource;
 import app.grid.Coordinate;
-import sequence.SequenceSource;
+import com.flipkart.m360imageviewer.sequence.SequenceSource;
 
 import java.util.ArrayList;
 

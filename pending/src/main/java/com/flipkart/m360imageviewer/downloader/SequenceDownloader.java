@@ -2,7 +2,7 @@ package com.flipkart.m360imageviewer.downloader;
 
 import android.os.Handler;
 
-import sequence.SequenceSource;
+import com.flipkart.m360imageviewer.sequence.SequenceSource;
 
 public class SequenceDownloader extends BaseDownloader {
     public SequenceDownloader(DownloadSource source, Handler handler) {

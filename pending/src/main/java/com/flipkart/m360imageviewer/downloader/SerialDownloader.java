@@ -3,7 +3,7 @@ package com.flipkart.m360imageviewer.downloader;
 import android.os.Handler;
 
 import app.grid.Coordinate;
-import sequence.SequenceSource;
+import com.flipkart.m360imageviewer.sequence.SequenceSource;
 
 /**
  * Downloads the data in sequence

@@ -1,14 +1,14 @@
 package com.flipkart.m360imageviewer.switcher;
 
-import timerDuration.Animation2;
-import timerDuration.FlingAnimation;
-import timerDuration.FlingVelocity;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FlingAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 
-import com.flipkart.m360imageviewer.Utils;
+import com.flipkart.m360imageviewer.GridDirections;
 import com.flipkart.m360imageviewer.ViewInteractionListener;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class DefaultFrameSwitcher implements FrameSwitcher {
 
     float velocity = 0;
     protected VelocityTracker velocityTracker = null;
-    protected FlingVelocity flingVelocity;
+    protected FloatValueHolder flingVelocity;
     protected FlingAnimation flingAnimation;
     protected FlingCallback flingCallback;
     protected float touchStartX, touchStartY;
@@ -40,8 +40,8 @@ public class DefaultFrameSwitcher implements FrameSwitcher {
     public DefaultFrameSwitcher(Context context) {
         // The defaults are 10 dp horizontally and 20 dp vertically. They are set in dp so a frame
         // step needs similar physical travel on any screen density.
-        setXDirectionThresholdInPx(Utils.convertDpToPixel(defaultXThresholdDp, context));
-        setYDirectionThresholdInPx(Utils.convertDpToPixel(defaultYThresholdDp, context));
+        setXDirectionThresholdInPx(GridDirections.convertDpToPixel(defaultXThresholdDp, context));
+        setYDirectionThresholdInPx(GridDirections.convertDpToPixel(defaultYThresholdDp, context));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DefaultFrameSwitcher implements FrameSwitcher {
 
     protected void startFling(float velocity) {
         if (flingAnimation == null) {
-            flingVelocity = new FlingVelocity();
+            flingVelocity = new FloatValueHolder();
             flingAnimation = new FlingAnimation(flingVelocity);
             flingAnimation.addUpdateListener(getFlingCallback());
         }
@@ -211,7 +211,7 @@ public class DefaultFrameSwitcher implements FrameSwitcher {
     }
 
     private class FlingCallback
-            implements Animation2.AnimationUpdateListener {
+            implements DynamicAnimation.OnAnimationUpdateListener {
         float lastValue;
 
         public void clearValue() {
@@ -219,7 +219,7 @@ public class DefaultFrameSwitcher implements FrameSwitcher {
         }
 
         @Override
-        public void onAnimationUpdate(Animation2 animation, float v, float vel) {
+        public void onAnimationUpdate(DynamicAnimation animation, float v, float vel) {
             // Distance since the last frame step. A step fires each time the animated value passes
             // one more threshold, and lastValue then jumps to v.
             float diff = v - lastValue;

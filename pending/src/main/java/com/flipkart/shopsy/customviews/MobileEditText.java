@@ -36,8 +36,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-import countrycode.CountryCodeItem;
+import app.country.CountryCodeItem;
 
 /**
  * Field for a mobile number or other login text. When the input is all digits, a country-code
@@ -599,6 +600,37 @@ public class MobileEditText extends BaseMobileEditText
                 }
             });
             return initView;
+        }
+    }
+
+    /**
+     * Reads the country list from the bundled file off the main thread, then fills the picker and
+     * lets the country code be tapped.
+     */
+    private class CountryLoaderTask extends AsyncTask<Void, Void, Map<String, CountryCodeItem>>
+    {
+        private final Context context;
+
+        CountryLoaderTask(Context context)
+        {
+            this.context = context;
+        }
+
+        @Override
+        protected Map<String, CountryCodeItem> doInBackground(Void... params)
+        {
+            return PhoneUtils.readMobileDataCountriesFromJSONFile(context);
+        }
+
+        @Override
+        protected void onPostExecute(Map<String, CountryCodeItem> countriesByCode)
+        {
+            countries.clear();
+            countries.addAll(countriesByCode.values());
+            filteredCountries.clear();
+            filteredCountries.addAll(countries);
+            countryAdapter.notifyDataSetChanged();
+            countryCodeView.setClickable(true);
         }
     }
 }

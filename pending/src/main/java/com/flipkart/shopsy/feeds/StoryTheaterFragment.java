@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.storybook.NoPreviousPageListener;
-import app.storybook.PageChangeCallback;
-import app.storybook.StoryPageListener;
+import app.story2.NoPreviousPageListener;
+import app.story2.DetailViewProvider;
+import app.story2.StoryPageListener;
 
 import app.callbacks.AnalyticsProvider;
 import app.callbacks.Dispatcher2;
@@ -85,7 +85,7 @@ import java.util.Map;
 @Instrumented
 public class StoryTheaterFragment extends FlipkartBaseFragment implements View.OnClickListener,
         AutoPlayStoryBookView.PlayCallback, BottomSheetCallbacks,
-        StoryBookView.DetailPageListener<StoryPageViewHolder>, PageChangeCallback, StoryPageListener<StoryPageViewHolder>, GestureListener, NoPreviousPageListener, Dispatcher2,
+        StoryBookView.DetailPageListener<StoryPageViewHolder>, DetailViewProvider, StoryPageListener<StoryPageViewHolder>, GestureListener, NoPreviousPageListener, Dispatcher2,
         ResumeParentListener, ProgressListener {
 
     @Override

@@ -18,8 +18,8 @@ import com.flipkart.stories.ui.StoryBookView;
 import app.callbacks.Dispatcher2;
 import app.image.request.ImageRequestBuilder;
 import app.model.order.Wrapper;
-import storybook.DetailViewProvider;
-import storybook.StoryPageListener;
+import app.story2.DetailViewProvider;
+import app.story2.StoryPageListener;
 
 import wrapper.ValueWrapper;
 

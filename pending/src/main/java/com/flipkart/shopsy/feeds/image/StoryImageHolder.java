@@ -81,7 +81,7 @@ public class StoryImageHolder implements LoadListener<BaseRequest, Object>, PreF
         }
         // Only the first image is used. An empty image list or an empty URL clears the view
         // instead.
-        String imageUrl = (!item.images.isEmpty()) ? item.images.get(0).url : null;
+        String imageUrl = (!item.sources.isEmpty()) ? item.sources.get(0).url : null;
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageView imageView = imagePlayer;
             // The requested height comes from the view's width at this moment and the item's

@@ -44,7 +44,7 @@ public class ImageStoryPageViewHolder extends StoryPageViewHolder implements Pla
             imageCard.bindData(offer);
             // The duration is in seconds and never less than 5: a duration of 3 gives 5000 ms, and
             // 8 gives 8000 ms.
-            imageCard.setDuration(ms.toMillis(Math.max(offer.duration, 5)));
+            imageCard.setDuration(ms.toMillis(Math.max(offer.displayDurationInSec, 5)));
         } else {
             resetViews();
         }

@@ -21,12 +21,12 @@ import androidx.fragment.app.Fragment;
 
 import app.model.order.Wrapper;
 import app.cart.model.NavigationData;
-import actions.ActionDispatcher;
+import app.callbacks.Dispatcher2;
 import app.image.request.ImageRequestBuilder;
 import app.media3.MediaItem;
-import progress.ProgressListener;
+import app.story2.ProgressListener;
 
-import storyview.DetailViewProvider;
+import app.story2.DetailViewProvider;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.feeds.utils.WidgetTrackingManager;
@@ -64,7 +64,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
 
     private DetailViewProvider detailViewProvider;
     private ValueWrapper<Wrapper> currentStory;
-    private ActionDispatcher romeActionHandler;
+    private Dispatcher2 romeActionHandler;
     private Fragment detailPageView;
 
     private boolean detailTagged;
@@ -383,7 +383,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
         this.progressListener = progressListener;
     }
 
-    public void setRomeActionHandler(ActionDispatcher romeActionHandler) {
+    public void setRomeActionHandler(Dispatcher2 romeActionHandler) {
         this.romeActionHandler = romeActionHandler;
     }
 

@@ -22,7 +22,7 @@ import com.flipkart.shopsy.utils.TrackingParams;
 
 import app.image.request.ImageRequestBuilder;
 import app.video.health.VideoHealthTracker;
-import playeranalytics.AnalyticsEventListener2;
+import player.events.AnalyticsEventListener2;
 import app.media3.MediaItem;
 import app.media3.VideoMedia;
 import app.model.order.BaseList;

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.feeds.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import imageloaders.BaseImageLoader;
+import app.story2.BaseImageLoader;
 import app.imageload.LoadListener;
 
 import com.flipkart.satyabhama.models.BaseRequest;

@@ -23,7 +23,7 @@ import app.model.order.ProductItem;
 import app.model.order.ProductList;
 import app.model.order.ProductRecord;
 import app.model.order.Wrapper;
-import playeranalytics.AnalyticsEventListener2;
+import player.events.AnalyticsEventListener2;
 import wrapper.ValueWrapper;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import com.flipkart.shopsy.feeds.storypages.BaseStoryPageViewHolder;
 
 import app.media3.MediaItem;
 import app.story.StoryAdapter;
-import storyview.ProgressListener;
-import storybook.NoPreviousPageListener;
+import app.story2.ProgressListener;
+import app.story2.NoPreviousPageListener;
 
 /**
  * Story book view whose player controls go to the adapter when it implements

@@ -23,7 +23,7 @@ import com.flipkart.m360imageviewer.viewcache.SequentialViewCache;
 
 import app.imageloader.ImageGridDataProvider;
 
-import sequence.GridSequence;
+import com.flipkart.m360imageviewer.sequence.GridSequence;
 
 import app.manager.ReadableMapDefaults;
 
