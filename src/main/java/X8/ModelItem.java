@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Model read and written by ViewWidgetAdapter.
  */
-public class ModelItem implements Serializable {
+public class ModelItem extends app.model8.BaseEntity implements Serializable {
     public String title;
     public List<ValueWrapper<ProductListing>> items;
     public ValueWrapper<ProductBaseWidget> action;

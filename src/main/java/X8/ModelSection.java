@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Model read and written by ProductWidgetAdapter.
  */
-public class ModelSection implements Serializable {
+public class ModelSection extends app.model8.BaseEntity implements Serializable {
     public boolean expanded;
     public Integer position;
     public List<ValueWrapper<ExtendedProduct>> entries;

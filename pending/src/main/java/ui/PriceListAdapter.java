@@ -31,7 +31,7 @@ import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import java.util.List;
 
-import offers.OfferTextUtils;
+import app.offer.PriceOfferText;
 
 /**
  * Binds ProductCardData rows with prices, title, image and a check box whose changes go to one
@@ -81,7 +81,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
         MediaData mediaData = null;
         List<MediaData> mediaDataList = null;
         if (media != null) {
-            mediaDataList = media.getMediaDataList();
+            mediaDataList = media.mediaDataList;
         }
         if (mediaDataList != null && !mediaDataList.isEmpty()) {
             mediaData = mediaDataList.get(0);
@@ -182,7 +182,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
                         } else {
                             hideText(holder.strikePriceView);
                         }
-                        OfferTextUtils.setOfferTextOrHide(holder.discountView, priceData);
+                        PriceOfferText.setOfferTextOrHide(holder.discountView, priceData);
                     } else {
                         hideText(holder.priceView);
                     }

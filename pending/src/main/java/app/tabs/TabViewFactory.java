@@ -37,7 +37,7 @@ public class TabViewFactory {
                 // The view is freshly inflated and not laid out yet, so getWidth() returns 0 here.
                 request = buildPaddedRequest(context, ic, 0, iconImageView.getWidth());
             } else {
-                request = ImageUtils.getImageUrl(context, ic.url, ic.key, "BANNER");
+                request = ImageUtils.getImageUrl(context, ic.url, ic.imageMap, "BANNER");
             }
         }
         return request;
@@ -67,9 +67,9 @@ public class TabViewFactory {
     private static void applyTabLayoutColors(Context context, TabLayout tabLayout) {
         int tabBackgroundColor = context.getResources().getColor(R.color.color_white);
         tabLayout.setBackgroundColor(context.getResources().getColor(R.color.color_f5f6fa));
-        // The second argument below is the selected text colour: white unless y() is above 1.
-        if (tabLayout.y() > 1) {
-            tabLayout.O(context.getResources().getColor(R.color.color_3360dd));
+        // The second argument below is the selected text colour: white unless there is more than one tab.
+        if (tabLayout.getTabCount() > 1) {
+            tabLayout.setSelectedTabIndicatorColor(context.getResources().getColor(R.color.color_3360dd));
             tabBackgroundColor = context.getResources().getColor(R.color.color_3360dd);
         }
         tabLayout.setTabTextColors(context.getResources().getColor(R.color.color_white), tabBackgroundColor);
@@ -163,12 +163,12 @@ public class TabViewFactory {
         // Tags other than these two leave the layout unchanged.
         switch (profileInfo.tag) {
             case "TITLE_DYNAMIC_WIDTH":
-                tabLayout.T(TabLayout.MODE_SCROLLABLE);
+                tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 applyTabLayoutColors(context, tabLayout);
                 break;
             case "TITLE_FIXED_WIDTH":
-                tabLayout.T(TabLayout.MODE_FIXED);
-                tabLayout.R(TabLayout.GRAVITY_FILL);
+                tabLayout.setTabMode(TabLayout.MODE_FIXED);
+                tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                 applyTabLayoutColors(context, tabLayout);
                 break;
         }

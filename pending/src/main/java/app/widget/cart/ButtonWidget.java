@@ -40,14 +40,14 @@ public class ButtonWidget extends BaseWidget {
         bindTag(value);
         TitleButtonData buttonData = value.value;
         if (buttonData != null) {
-            button.setText(buttonData.text);
+            button.setText(buttonData.buttonText);
             button.setTag(value.navigationData);
-            if (!TextUtils.isEmpty(buttonData.color)) {
+            if (!TextUtils.isEmpty(buttonData.buttonBgColor)) {
                 // Only a non-empty color touches the background. The cast relies on the layout
                 // giving the button a GradientDrawable, and the yellow resource is passed as the
                 // fallback color.
                 GradientDrawable drawable = (GradientDrawable) button.getBackground();
-                drawable.setColor(ColorUtils.parseColor(button.getContext(), buttonData.color, R.color.yellow_ffb900));
+                drawable.setColor(ColorUtils.parseColor(button.getContext(), buttonData.buttonBgColor, R.color.yellow_ffb900));
             }
         }
     }

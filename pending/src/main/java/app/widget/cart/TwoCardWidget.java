@@ -51,24 +51,24 @@ public class TwoCardWidget extends BaseWidget {
         button.setTag(navigationData);
         TitleButtonData buttonData = value.value;
         if (buttonData != null) {
-            button.setText(buttonData.text);
+            button.setText(buttonData.buttonText);
             bindTag(value);
-            TitleText leftText = buttonData.leftTitle;
+            TitleText leftText = buttonData.title;
             // A caption that is missing or has empty text hides its view.
             if (leftText != null && !TextUtils.isEmpty(leftText.text)) {
-                leftTextView.setText(buttonData.leftTitle.text);
+                leftTextView.setText(buttonData.title.text);
             } else {
                 leftTextView.setVisibility(View.GONE);
             }
-            TitleText rightText = buttonData.rightTitle;
+            TitleText rightText = buttonData.subtitle;
             if (rightText != null && !TextUtils.isEmpty(rightText.text)) {
-                rightTextView.setText(buttonData.rightTitle.text);
+                rightTextView.setText(buttonData.subtitle.text);
             } else {
                 rightTextView.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(buttonData.color)) {
+            if (!TextUtils.isEmpty(buttonData.buttonBgColor)) {
                 GradientDrawable drawable = (GradientDrawable) button.getBackground();
-                drawable.setColor(ColorUtils.parseColor(button.getContext(), buttonData.color, R.color.yellow_ffb900));
+                drawable.setColor(ColorUtils.parseColor(button.getContext(), buttonData.buttonBgColor, R.color.yellow_ffb900));
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.widget.category;
 
 import app.database.WidgetDetails;
-import model.product.ProductModel;
+import layout.LayoutDetails;
 import app.ui.BaseComponent;
 import app.ui.ContentItem;
 import app.ui.ImageComponent;
@@ -59,7 +59,7 @@ public class GridWidget extends BaseWidget {
             FkRukminiRequest rukminiUrl = getSatyaUrl(item.image, 0, 2.1311653E9f);
             if (rukminiUrl == null) {
                 ImageComponent image = item.image;
-                rukminiUrl = ImageUtils.getImageUrl(getContext(), image == null ? null : image.url, image == null ? null : image.id, "EXPANDABLE");
+                rukminiUrl = ImageUtils.getImageUrl(getContext(), image == null ? null : image.url, image == null ? null : image.imageMap, "EXPANDABLE");
                 NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
                 String satyabhamaConfigKey = rukminiUrl != null ? rukminiUrl.getConfigId() : null;
                 if (rukminiUrl != null && !TextUtils.isEmpty(satyabhamaConfigKey) && networkDataProvider != null) {
@@ -67,9 +67,9 @@ public class GridWidget extends BaseWidget {
                     rukminiUrl.setHeight(networkDataProvider.getHeight(satyabhamaConfigKey));
                 }
             }
-            // The request is kept in pendingRequests and loads into the label view itself.
+            // The request is kept in imageTargets and loads into the label view itself.
             if (rukminiUrl != null) {
-                pendingRequests.add(host.getSatyabhamaBuilder()
+                imageTargets.add(host.getSatyabhamaBuilder()
                         .load(rukminiUrl)
                         .override(rukminiUrl.getWidth(), rukminiUrl.getHeight())
                         .listener(ImageUtils.getImageLoadListener(getContext()))
@@ -108,12 +108,12 @@ public class GridWidget extends BaseWidget {
         // five labels.
         if (elements != null) {
 
-            ProductModel layoutInfo = data.getLayout_details();
+            LayoutDetails layoutInfo = data.getLayout_details();
             applyLayoutDetailsToWidget(layoutInfo);
 
-            // A non-empty extraNote is parsed as the background color.
-            if (layoutInfo != null && !TextUtils.isEmpty(layoutInfo.extraNote)) {
-                rootView.setBackgroundColor(ColorUtils.parseColor(layoutInfo.extraNote));
+            // A non-empty backgroundColor is parsed as the background color.
+            if (layoutInfo != null && !TextUtils.isEmpty(layoutInfo.backgroundColor)) {
+                rootView.setBackgroundColor(ColorUtils.parseColor(layoutInfo.backgroundColor));
             }
 
             int itemCount = elements.size();

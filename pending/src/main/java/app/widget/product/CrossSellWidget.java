@@ -69,8 +69,8 @@ public class CrossSellWidget extends ProductListWidget {
 		// The click listener reads this tag as the navigation target.
 		rootView.setTag(crossSellData.action);
 		ProductData productData = (ProductData) crossSellData.value;
-		loadImage(widgetHost, primaryImage, productData.image);
-		loadImage(widgetHost, secondaryImage, productData.hoverImage);
+		loadImage(HomeFragment, primaryImage, productData.image);
+		loadImage(HomeFragment, secondaryImage, productData.hoverImage);
 
 		if (StringUtils.isNullOrEmpty(productData.title)) {
 			titleText.setVisibility(View.GONE);
@@ -79,10 +79,10 @@ public class CrossSellWidget extends ProductListWidget {
 			titleText.setText(productData.title);
 		}
 
-		if (StringUtils.isNullOrEmpty(productData.subtitle)) {
+		if (StringUtils.isNullOrEmpty(productData.subTitle)) {
 			subtitleText.setVisibility(View.GONE);
 		} else {
-			subtitleText.setText(productData.subtitle);
+			subtitleText.setText(productData.subTitle);
 			subtitleText.setVisibility(View.VISIBLE);
 		}
 

@@ -9,12 +9,13 @@ import app.event.ResponseDataEvent;
 import app.log.Logger2;
 import app.offer.PriceOfferText;
 import app.product.model.ProductPriceDetail;
-import app.model9.ModelItem;
+import X8.ModelItem;
 import app.model4.WidgetHeader;
 import app.model3.WidgetItem;
 
 import catalog.product.ProductListing;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,7 +161,7 @@ public class DigitalAttachWidget extends BaseWidget implements CompoundButton.On
   }
 
   private void setTextOrHide(TextView textView, CharSequence text) {
-    if (StringUtils.isNullOrEmpty(text)) {
+    if (TextUtils.isEmpty(text)) {
       textView.setVisibility(View.GONE);
     } else {
       textView.setVisibility(View.VISIBLE);

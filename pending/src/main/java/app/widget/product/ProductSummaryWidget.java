@@ -10,7 +10,7 @@ import app.model.transfer.InfoText;
 import app.model.transfer.TransferItem;
 import app.model3.WidgetItem;
 import app.model8.BaseEntity;
-import app.model9.ModelSection;
+import X8.ModelSection;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 
@@ -97,7 +97,7 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
      * Reads widgetData, which bindData sets, so this needs a successful bind first.
      */
     private WidgetItem getPriceInfo() {
-        return ProductActions.getProductPriceInfo(getWidgetPayload(widgetData));
+        return TransientDataUtils.getProductPriceInfo(getWidgetPayload(widgetData));
     }
 
     /**
@@ -343,7 +343,7 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         WidgetItem priceInfo = getPriceInfo();
         if (priceInfo != null) {
-            ProductActions.addTransientData(getContext(), priceInfo, isChecked, false, widgetData.getScreen_id());
+            TransientDataUtils.addTransientData(getContext(), priceInfo, isChecked, false, widgetData.getScreen_id());
         } else {
             Toast.makeText(getContext(), getContext().getString(2131952023), Toast.LENGTH_SHORT).show();
         }

@@ -5,7 +5,7 @@ import app.database.WidgetDetails;
 import app.ui.Announcement;
 import app.ui.BaseComponent;
 
-import model.product.ProductModel;
+import layout.LayoutDetails;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,9 +25,10 @@ import java.util.List;
 
 /**
  * Shows a title and subtitle from an Announcement, framed by quote marks, on a background colour
- * taken from the layout's extraNote.
+ * taken from the layout's backgroundColor.
  */
 public class TextWidget extends BaseWidget {
+    private View titleView;
     private TextView subtitleView;
     private View trackingView;
 
@@ -48,16 +49,16 @@ public class TextWidget extends BaseWidget {
         ValueWrapper<BaseComponent> widgetValueWrapper = widgetsData.get(0);
         Announcement textData = (Announcement) widgetValueWrapper.value;
         // The title opens with a quote mark and the subtitle starts with a closing quote. A null
-        // part becomes the text null. For example, endText "there " gives the subtitle "\" there"
+        // part becomes the text null. For example, subtitle "there " gives the subtitle "\" there"
         // after trimming.
-        String title = "\"" + textData.startText;
-        String subtitle = "\" " + textData.endText;
+        String title = "\"" + textData.title;
+        String subtitle = "\" " + textData.subtitle;
 
-        ProductModel layoutData = widgetData.getLayout_details();
-        // extraNote supplies the background colour string. Without it, the default colour resource
+        LayoutDetails layoutData = widgetData.getLayout_details();
+        // backgroundColor supplies the background colour string. Without it, the default colour resource
         // is used.
-        if (layoutData != null && !StringUtils.isNullOrEmpty(layoutData.extraNote)) {
-            rootView.setBackgroundColor(ColorUtils.parseColor(layoutData.extraNote));
+        if (layoutData != null && !StringUtils.isNullOrEmpty(layoutData.backgroundColor)) {
+            rootView.setBackgroundColor(ColorUtils.parseColor(layoutData.backgroundColor));
         } else {
             rootView.setBackgroundColor(getContext().getResources().getColor(R.color.default_text_widget_bg_color));
         }

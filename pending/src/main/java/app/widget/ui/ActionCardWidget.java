@@ -168,8 +168,8 @@ public class ActionCardWidget extends BaseWidget {
      * Only hosts that are a DialogController are dismissed, and all other hosts are left alone.
      */
     private void dismissCurrentDialog() {
-        if (!(widgetHost instanceof DialogController)) return;
-        ((DialogController) widgetHost).dismissDialog(false);
+        if (!(widgetDataHolder instanceof DialogController)) return;
+        ((DialogController) widgetDataHolder).dismissDialog(false);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class FkToolBarBuilder {
                 // The count goes up before the tooltip is handed over, so every attempt counts
                 // toward the limit.
                 AppPreferences.instance().incrementVoiceTooltipShownCount();
-                targetView.setTag(R.id.guided_nav_id, guidedNavigationHelper.id);
+                targetView.setTag(R.id.guided_nav_id, guidedNavigationHelper.gnId);
                 helper.handleGuidedNavigation(targetView, guidedNavigationHelper);
             }
         }
@@ -369,13 +369,13 @@ public class FkToolBarBuilder {
                 LayoutDetails colorImageObject = FlipkartApplication.getConfigManager().getHomePageTheme();
                 if (colorImageObject != null && appBar != null) {
                     try {
-                        ScreenProperties backgroundImage = colorImageObject.getBackgroundImage();
+                        ScreenProperties backgroundImage = colorImageObject.backgroundImage;
                         if (backgroundImage != null) {
                             String source = backgroundImage.hint;
                             if (!TextUtils.isEmpty(source)) {
                                 int heightInDp = backgroundImage.height;
                                 int widthInDp = backgroundImage.width;
-                                int headerLayoutHeightDp = colorImageObject.getHeaderHeight();
+                                int headerLayoutHeightDp = colorImageObject.headerHeight;
                                 // A width of 0 means the full screen width.
                                 int widthpx = widthInDp == 0 ? ScreenUtils.getScreenWidth(context) : ScreenUtils.dpToPx(context, widthInDp);
                                 // The height stays 0 when there is neither a height nor a source
@@ -472,8 +472,8 @@ public class FkToolBarBuilder {
                     actionBarBackground = new ColorDrawable(appBgColor);
                 }
 
-                if (colorImageobj.getBackgroundImage() != null) {
-                    FkRukminiRequest imageUrl = ImageUtils.getImageUrl(context, colorImageobj.getBackgroundImage().imageMap);
+                if (colorImageobj.backgroundImage != null) {
+                    FkRukminiRequest imageUrl = ImageUtils.getImageUrl(context, colorImageobj.backgroundImage.imageMap);
                     if (imageUrl != null) {
                         ActionBarBackground.setActionBarDrawable(fragment, imageUrl, toolbar, this, colorImageobj);
                     }
@@ -573,8 +573,8 @@ public class FkToolBarBuilder {
         if (cartItemsCount > 0) {
             CyvaLorConfig cartCyvaLorConfig = FlipkartApplication.getConfigManager().getCartCyvaLorConfig();
             if (cartCyvaLorConfig != null && FlipkartApplication.getConfigManager().isCartNudgeEnabled()) {
-                cartCyvaLorConfig.tooltip.D("data")
-                        .u("text", cartItemsCount + (cartItemsCount == 1 ? " item" : " items") + " in cart");
+                cartCyvaLorConfig.toolTip.getAsJsonObject("data")
+                        .addProperty("text", cartItemsCount + (cartItemsCount == 1 ? " item" : " items") + " in cart");
                 attachCyvaLor(fragment, cartIconView, cartCyvaLorConfig, CyvaLorForIcon.CART_ICON);
             }
         }
@@ -583,10 +583,10 @@ public class FkToolBarBuilder {
     private void attachCyvaLor(Fragment fragment, View targetView, CyvaLorConfig config, CyvaLorForIcon icon) {
         // Needs the toolbar, an enabled config with a tooltip, a target view and a fragment that
         // is still added.
-        if (toolbar != null && config != null && config.cyvaLorEnabled && targetView != null && config.tooltip != null && fragment.isAdded()) {
+        if (toolbar != null && config != null && config.cyvaLorEnabled && targetView != null && config.toolTip != null && fragment.isAdded()) {
             GuidedNavigationHelper helper = ViewModelProviders.of(fragment).get(GuidedNavigationHelper.class);
             CyvaLorItem cyvaLorItem = JsonUtils2.getSerializer(FlipkartApplication.getAppContext())
-                    .deserializeCyvaLorTip(config.tooltip.toString());
+                    .deserializeCyvaLorTip(config.toolTip.toString());
             // The tooltip is offered only when the toolbar carries a non-empty guided nav tag, the
             // state is Home and the target view is visible.
             if (!TextUtils.isEmpty((String) toolbar.getTag(R.id.guided_nav_id)) && ToolbarState.Home.equals(toolbarState)
@@ -609,7 +609,7 @@ public class FkToolBarBuilder {
                         break;
                 }
                 if (!alreadyShown) {
-                    targetView.setTag(R.id.guided_nav_id, cyvaLorItem.id);
+                    targetView.setTag(R.id.guided_nav_id, cyvaLorItem.gnId);
                     helper.handleGuidedNavigation(targetView, cyvaLorItem);
                 }
             }
@@ -863,7 +863,7 @@ public class FkToolBarBuilder {
 
             if (vernacIcon != null) {
                 LanguageConfig languageConfig = FlipkartApplication.getConfigManager().getVernacConfig();
-                if (languageConfig != null && languageConfig.languageIconEnabled && ((iconVisibilityFlags & 0x800L) != 0)) {
+                if (languageConfig != null && languageConfig.chooseLanguageIconEnabled && ((iconVisibilityFlags & 0x800L) != 0)) {
                     // The same ImpressionInfo goes to the impression event here and to the click
                     // event, which ties the two together.
                     ImpressionInfo impressionInfo = new ImpressionInfo(DGEventsController.generateImpressionId(), null, null);

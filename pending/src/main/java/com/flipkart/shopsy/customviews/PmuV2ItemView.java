@@ -33,11 +33,11 @@ import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
-import tracking.AnalyticsTracker;
+import com.flipkart.logging.AppLogger;
 
 import app.catalog.ItemCollection;
 import app.model4.BaseModel;
-import offers.OfferTextUtils;
+import app.offer.PriceOfferText;
 import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 
@@ -144,7 +144,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
         // renders.
         if(TextUtils.isEmpty(widgetAttributes.x)) {
             widgetAttributes.x = CARD;
-            AnalyticsTracker.logException(new IllegalArgumentException("PMU V2 widget doesn't have viewType in widgetAttributes " + widgetAttributes));
+            AppLogger.logException(new IllegalArgumentException("PMU V2 widget doesn't have viewType in widgetAttributes " + widgetAttributes));
         }
         // Lowercased before matching, so "GRID" and "grid" both pick the grid layout.
         switch (widgetAttributes.x.toLowerCase()) {
@@ -201,7 +201,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
         // Any missing child view aborts binding and is reported with the widget key, leaving every
         // view as it was.
         if (imageView == null || title == null || price == null || strikedPrice == null || offerText == null || membershipPriceView == null) {
-            AnalyticsTracker.logException(new Throwable("Unhandled view in PMU " + piu_v2_widget_key));
+            AppLogger.logException(new Throwable("Unhandled view in PMU " + piu_v2_widget_key));
             return;
         }
         // Views are reused, so everything is hidden first and only fields that have data are shown
@@ -228,7 +228,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
                                 showText(strikedPrice, strikedOutMsg);
                             }
                         }
-                        OfferTextUtils.setOfferTextOrHide(offerText, saleAmount);
+                        PriceOfferText.setOfferTextOrHide(offerText, saleAmount);
                     }
                 }
 
@@ -242,8 +242,8 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
             }
             // An empty link makes loadImage show the placeholder.
             String imageLink = "";
-            if (!StringUtils.isNull(productCardDataModel.getMedia()) && !StringUtils.isNullOrEmpty(productCardDataModel.getMedia().getMediaDataList())) {
-                imageLink = ((MediaData) productCardDataModel.getMedia().getMediaDataList().get(0)).getUrl();
+            if (!StringUtils.isNull(productCardDataModel.getMedia()) && !StringUtils.isNullOrEmpty(productCardDataModel.getMedia().mediaDataList)) {
+                imageLink = ((MediaData) productCardDataModel.getMedia().mediaDataList.get(0)).getUrl();
             }
             // The widget key is passed as the page type, so it selects the image config label.
             loadImage(imageLink, imageView, piu_v2_widget_key);

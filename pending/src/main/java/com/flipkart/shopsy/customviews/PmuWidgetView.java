@@ -2,11 +2,11 @@ package com.flipkart.shopsy.customviews;
 
 import app.cart.model.ProductPageData;
 
-import renderable.RenderableValue;
+import app.ui.BaseComponent;
 
 import network.NetworkDataProvider;
 
-import pricinginfo.PlusPriceInfo;
+import app.catalog.ItemCollection;
 
 import wrapper.ValueWrapper;
 
@@ -216,7 +216,7 @@ public class PmuWidgetView extends LinearLayoutViewTracker {
      * Binds one product into views supplied by the caller. If any view is null, the call logs and
      * returns without touching the others.
      */
-    public void setDrawProductLayoutForRCV(ValueWrapper<RenderableValue> productWidget, ImageView crossSellProductIv, TextView titleTv, TextView priceTv, TextView strikedPriceTv, TextView offerTv, FormattedMessageView plusPriceFmv, String viewType) {
+    public void setDrawProductLayoutForRCV(ValueWrapper<BaseComponent> productWidget, ImageView crossSellProductIv, TextView titleTv, TextView priceTv, TextView strikedPriceTv, TextView offerTv, FormattedMessageView plusPriceFmv, String viewType) {
         // The wrapped value must be a ProductListingData, or the cast throws; a null value passes
         // through and only leaves every view hidden.
         ProductListingData product = (ProductListingData) productWidget.value;
@@ -259,7 +259,7 @@ public class PmuWidgetView extends LinearLayoutViewTracker {
                 }
                 // The Plus price is shown independently of whether the regular price passed the
                 // check above.
-                PlusPriceInfo plusData = productPriceData.plusPriceInfo;
+                ItemCollection plusData = productPriceData.plusPriceInfo;
                 if (plusData != null) {
                     plusPriceFmv.setVisibility(VISIBLE);
                     plusPriceFmv.bindData(plusData);
@@ -269,8 +269,8 @@ public class PmuWidgetView extends LinearLayoutViewTracker {
             // the placeholder in loadImage.
             String imageUri = "";
             if (!StringUtils.isNull(product.getMedia()))
-                if (!StringUtils.isNullOrEmpty(product.getMedia().getMediaDataList())) {
-                    MediaData mediaData = (MediaData) product.getMedia().getMediaDataList().get(0);
+                if (!StringUtils.isNullOrEmpty(product.getMedia().mediaDataList)) {
+                    MediaData mediaData = (MediaData) product.getMedia().mediaDataList.get(0);
                     imageUri = mediaData.getUrl();
                 }
             loadImage(imageUri, crossSellProductIv, viewType);

@@ -60,7 +60,7 @@ public class StoryTheaterPagerAdapter extends FragmentStatePagerAdapter {
         // The width is widened before the fragment is built, so the fragment gets the adjusted
         // size.
         applyTransientIndex(pos, valueWrapper.value);
-        StoryTheaterFragment fragment = StoryTheaterFragment.newInstance(null, valueWrapper.value.screen.content, valueWrapper.value.screen.pageId, valueWrapper.value.screen.size, false, null, null);
+        StoryTheaterFragment fragment = StoryTheaterFragment.newInstance(null, valueWrapper.value.screen.content, valueWrapper.value.screen.footerItems, valueWrapper.value.screen.layout, false, null, null);
         fragments.put(pos, fragment);
         return fragment;
     }
@@ -89,7 +89,7 @@ public class StoryTheaterPagerAdapter extends FragmentStatePagerAdapter {
         if(transientIndices != null && transientIndices.indexOfKey(position) >= 0 && model != null) {
             // The model is changed in place and the width only grows. Width 300 with a stored 250
             // stays 300; with a stored 400 it becomes 400.
-            model.screen.size.width = Math.max(model.screen.size.width, transientIndices.get(position));
+            model.screen.layout.width = Math.max(model.screen.layout.width, transientIndices.get(position));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.feeds.react;
 
 import analytics.AnalyticsTracker;
 
-import storyview.StoryEventListener;
+import app.story2.StoryEventListener;
 
 import com.example.videostory_react.eventlisteners.ReactPlayerEventListener;
 import com.facebook.react.bridge.WritableMap;

@@ -13,7 +13,7 @@ import com.flipkart.shopsy.feeds.storypages.StoryPageViewHolder;
 import analytics.AnalyticsTracker;
 import app.story.StoryAdapter;
 import app.story2.StoryClickListener;
-import storybook.StoryEventListener;
+import app.story2.StoryEventListener;
 
 @SuppressLint("ViewConstructor")
 public class ReactStoryBookView extends FkStoryBookView<StoryPageViewHolder, ReactStoryPageAdapter> implements StoryEventListener, StoryClickListener {
