@@ -68,9 +68,9 @@ public class PromoWidget extends LayoutWidget {
             // Starts from the primary result, so the primary part alone can keep the widget
             // visible.
             boolean actionVisible = promoVisible;
-            DetailedRecord detailedRecord = progressBlock.detailedRecord;
+            DetailedRecord detailedRecord = progressBlock.details;
             if (detailedRecord != null) {
-                button.setText(detailedRecord.text);
+                button.setText(detailedRecord.title);
                 Drawable background = DrawableHelper.getDrawable(getContext(), R.drawable.round_corner_white_disabled_stroke);
                 if (background != null) {
                     // Color.parseColor accepts forms such as #RRGGBB or #AARRGGBB. It throws on a
@@ -85,10 +85,10 @@ public class PromoWidget extends LayoutWidget {
             }
             // Without a content block on the action data the whole widget stays hidden
             promoVisible = false;
-            ContentBlock contentBlock = progressBlock.contentBlock;
+            ContentBlock contentBlock = progressBlock.content;
             if (contentBlock != null) {
-                WidgetViewHelper.bindFormattedMessage(primaryMessageView, contentBlock.primaryMessage);
-                WidgetViewHelper.bindFormattedMessage(secondaryMessageView, contentBlock.secondaryMessage);
+                WidgetViewHelper.bindFormattedMessage(primaryMessageView, contentBlock.primary);
+                WidgetViewHelper.bindFormattedMessage(secondaryMessageView, contentBlock.secondary);
                 // With an action content block, visibility becomes actionVisible. Without one, it
                 // stays false as set above.
                 promoVisible = actionVisible;
@@ -138,9 +138,9 @@ public class PromoWidget extends LayoutWidget {
                 && components.get(1).navigationData != null
                 && primarySection != null
                 && actionSection != null
-                && primarySection.contentBlock != null
-                && actionSection.contentBlock != null
-                && (primarySection.detailedRecord != null || actionSection.detailedRecord != null);
+                && primarySection.content != null
+                && actionSection.content != null
+                && (primarySection.details != null || actionSection.details != null);
     }
 
     /**
@@ -153,7 +153,7 @@ public class PromoWidget extends LayoutWidget {
         }
         for (ValueWrapper<BaseComponent> component : components) {
             ProgressBlock progressBlock = (ProgressBlock) component.value;
-            if (progressBlock != null && progressBlock.detailedRecord == null) {
+            if (progressBlock != null && progressBlock.details == null) {
                 return component;
             }
         }
@@ -169,7 +169,7 @@ public class PromoWidget extends LayoutWidget {
         }
         for (ValueWrapper<BaseComponent> component : components) {
             ProgressBlock progressBlock = (ProgressBlock) component.value;
-            if (progressBlock != null && progressBlock.detailedRecord != null) {
+            if (progressBlock != null && progressBlock.details != null) {
                 return component;
             }
         }

@@ -41,12 +41,12 @@ class WidgetViewHolder {
      * and nothing here shows it again.
      */
     void bind(WidgetHost host, ProgressBlock progressBlock) {
-        ContentBlock contentBlock = progressBlock.contentBlock;
+        ContentBlock contentBlock = progressBlock.content;
         if (contentBlock != null) {
             ImageComponent image = progressBlock.image;
-            DetailedRecord detail = progressBlock.detailedRecord;
-            WidgetViewHelper.bindFormattedMessage(primaryMessageView, contentBlock.primaryMessage);
-            WidgetViewHelper.bindFormattedMessage(secondaryMessageView, contentBlock.secondaryMessage);
+            DetailedRecord detail = progressBlock.details;
+            WidgetViewHelper.bindFormattedMessage(primaryMessageView, contentBlock.primary);
+            WidgetViewHelper.bindFormattedMessage(secondaryMessageView, contentBlock.secondary);
             showTitle(contentBlock.title);
             // Only a null url skips loading. An empty url still reaches loadImage.
             if (image != null && image.url != null) {

@@ -111,13 +111,13 @@ public class LanguageNudgeWidget extends BaseWidget {
                     }
 
                     // The icon is loaded into the title view at drawable position 0 and tracked in
-                    // targets; without a request all compound drawables are cleared.
+                    // imageTargets; without a request all compound drawables are cleared.
                     if (iconWrapper != null && iconWrapper.value != null) {
                         Context context = getContext();
                         float imageSize = context.getResources().getDimension(2131165487);
                         FkRukminiRequest fkRukminiRequest = getSatyaUrl(iconWrapper.value, 0, imageSize);
                         if (fkRukminiRequest != null) {
-                            targets.add(widgetHost.getSatyabhamaBuilder().load(fkRukminiRequest)
+                            imageTargets.add(widgetHost.getSatyabhamaBuilder().load(fkRukminiRequest)
                                 .overrideAsIs(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight()).scaleType("fx")
                                 .listener(ImageUtils.getImageLoadListener(getContext())).into(titleView, 0));
                         } else {
@@ -150,7 +150,7 @@ public class LanguageNudgeWidget extends BaseWidget {
                 GlobalContextInfo globalContextInfo = ((NavigationStateHolder) context).getNavigationState();
                 if (globalContextInfo != null) {
                     DiscoveryWidgetImpression sendEvent = new DiscoveryWidgetImpression(wpi.getWidgetPosition(),
-                        impressionId, wpi.getWidgetDataKey(), wpi.getTabImpressionId());
+                        getWidgetImpressionId(), wpi.getWidgetDataKey(), wpi.getTabImpressionId());
 
                     DGEventsController.getInstance()
                         .ingestEvent(globalContextInfo.getCurrentNavigationContext(), sendEvent);

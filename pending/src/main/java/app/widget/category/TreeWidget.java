@@ -51,7 +51,7 @@ public class TreeWidget extends BaseWidget {
         if (valueWrapper != null && valueWrapper.value instanceof ContentItem) {
             item = (ContentItem) valueWrapper.value;
         }
-        List<ValueWrapper> children = item != null ? item.children : null;
+        List<ValueWrapper<ContentItem>> children = item != null ? item.children : null;
 
         TreeNode treeNode;
 

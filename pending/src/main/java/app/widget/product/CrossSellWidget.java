@@ -79,10 +79,10 @@ public class CrossSellWidget extends ProductListWidget {
 			titleText.setText(productData.title);
 		}
 
-		if (StringUtils.isNullOrEmpty(productData.subTitle)) {
+		if (StringUtils.isNullOrEmpty(productData.subtitle)) {
 			subtitleText.setVisibility(View.GONE);
 		} else {
-			subtitleText.setText(productData.subTitle);
+			subtitleText.setText(productData.subtitle);
 			subtitleText.setVisibility(View.VISIBLE);
 		}
 

@@ -100,7 +100,7 @@ public class DigitalAttachWidget extends BaseWidget implements CompoundButton.On
   private ProductListing getProduct(WidgetDetails widgetData) {
     ModelItem dataSection = getProductData(widgetData);
     if (dataSection != null && !StringUtils.isEmpty(dataSection.items)) {
-      ProductListing listing = dataSection.items.get(0).component;
+      ProductListing listing = dataSection.items.get(0).value;
       if (listing == null) {
         return null;
       }

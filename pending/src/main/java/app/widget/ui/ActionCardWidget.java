@@ -104,7 +104,7 @@ public class ActionCardWidget extends BaseWidget {
                 if (adapter instanceof WidgetItemAdapter) {
                     ((WidgetItemAdapter) adapter).setItems(scoreBlock.items);
                 } else {
-                    recyclerView.setAdapter(new WidgetItemAdapter(getContext(), scoreBlock.items, satyaViewTargets, host));
+                    recyclerView.setAdapter(new WidgetItemAdapter(getContext(), scoreBlock.items, imageTargets, host));
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.newmultiwidget.data.provider.SearchResultProvider;
+import com.flipkart.shopsy.newmultiwidget.data.provider.AutoSuggestHistoryStore;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.NullResultWidgetState;
@@ -150,7 +150,7 @@ public class NullResultViewWidget extends LinearLayout {
                     public void run() {
                         Context ct = getContext();
                         if (ct != null) {
-                            SearchResultProvider.deleteLastInsertedResult(ct);
+                            AutoSuggestHistoryStore.deleteLastInsertedResult(ct);
                         }
                     }
                 });

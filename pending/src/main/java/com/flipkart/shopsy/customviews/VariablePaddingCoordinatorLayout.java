@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import animation.AnimationInterpolators;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.flipkart.android.configmodel.BottomNavConfig;
 import com.flipkart.shopsy.R;
@@ -24,7 +24,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
  */
 public class VariablePaddingCoordinatorLayout extends CoordinatorLayout {
 
-    private static final TimeInterpolator interpolator  = AnimationInterpolators.INTERPOLATOR;
+    private static final TimeInterpolator interpolator  = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
 
     private ValueAnimator       animator;
 

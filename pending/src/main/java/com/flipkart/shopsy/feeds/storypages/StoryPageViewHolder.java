@@ -113,13 +113,13 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
         if (caption != null) {
             // Only an openNewPage extra equal to the exact string INDEPENDENT counts; a null value
             // never opens a new page.
-            if (opensInNewPage(caption.value)) {
+            if (opensInNewPage(caption.navigationData)) {
                 if (captionView != null) {
                     captionView.setTag(caption);
                     detailTagged = true;
                 }
             } else if (detailViewProvider != null) {
-                Fragment df = (detailPageView = detailViewProvider.prepareDetailView(container.getContext(), caption.value));
+                Fragment df = (detailPageView = detailViewProvider.prepareDetailView(container.getContext(), caption.navigationData));
                 if (df == null) {
                     hideOverlay();
                 }
@@ -179,7 +179,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
             showOverlay();
 
             CallOut callOut = caption.value;
-            AppUiUtils.bindRichTextValue(captionView, callOut.richText, this.richTextValue);
+            AppUiUtils.bindRichTextValue(captionView, callOut.callout, this.richTextValue);
         } else {
             hideOverlay();
         }
@@ -307,7 +307,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
         if (view.getTag() instanceof ValueWrapper && romeActionHandler != null) {
             ValueWrapper<CallOut> tag = (ValueWrapper<CallOut>) view.getTag();
             if (tag != null && tag.value != null) {
-                romeActionHandler.dispatch(view.getContext(), tag.value, getPosition());
+                romeActionHandler.dispatch(view.getContext(), tag.navigationData, getPosition());
                 if(fdpAnalyticsHelper != null) {
                     fdpAnalyticsHelper.fireDCCEvent(tag);
                 }

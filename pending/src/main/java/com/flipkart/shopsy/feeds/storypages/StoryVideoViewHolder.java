@@ -98,7 +98,7 @@ public class StoryVideoViewHolder extends StoryPageViewHolder implements VideoVi
         }
 
         int width = displayMetrics.widthPixels;
-        VideoMedia videoMedia = new VideoMedia(media.id, null, null, list.sort.title, false, false, true);
+        VideoMedia videoMedia = new VideoMedia(media.id, null, null, list.sort.url, false, false, true);
         videoView.bindVideoData(videoMedia, width, ImageUtils.getHeight(width, list.aspectRatio), storyItemPosition);
         setListenerPosition(position);
 
@@ -106,8 +106,8 @@ public class StoryVideoViewHolder extends StoryPageViewHolder implements VideoVi
         // content impression id stays null without tracking data.
         if(analyticsListener != null) {
             String impressionId = null;
-            if(item.trackingData != null)
-                impressionId = new TrackingParams(item.trackingData).getImpressionId();
+            if(item.tracking != null)
+                impressionId = new TrackingParams(item.tracking).getImpressionId();
             if(fdpAnalyticsHelper != null && fdpAnalyticsHelper.getWidgetImpressionId() != null)
                 analyticsListener.setMediaInfo(media.id, fdpAnalyticsHelper.getWidgetImpressionId().impressionId, impressionId, list.limit);
         }
@@ -124,7 +124,7 @@ public class StoryVideoViewHolder extends StoryPageViewHolder implements VideoVi
     }
 
     @Override
-    PlayerControls getPlayer2() {
+    PlayerControls getPlayerControls() {
         return videoView;
     }
 
