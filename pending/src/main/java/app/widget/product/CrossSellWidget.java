@@ -69,8 +69,8 @@ public class CrossSellWidget extends ProductListWidget {
 		// The click listener reads this tag as the navigation target.
 		rootView.setTag(crossSellData.action);
 		ProductData productData = (ProductData) crossSellData.value;
-		loadImage(widgetHost, primaryImage, productData.image);
-		loadImage(widgetHost, secondaryImage, productData.hoverImage);
+		loadImage(HomeFragment, primaryImage, productData.image);
+		loadImage(HomeFragment, secondaryImage, productData.hoverImage);
 
 		if (StringUtils.isNullOrEmpty(productData.title)) {
 			titleText.setVisibility(View.GONE);

@@ -21,12 +21,12 @@ import androidx.fragment.app.Fragment;
 
 import app.model.order.Wrapper;
 import app.cart.model.NavigationData;
-import actions.ActionDispatcher;
+import app.callbacks.Dispatcher2;
 import app.image.request.ImageRequestBuilder;
 import app.media3.MediaItem;
-import progress.ProgressListener;
+import app.story2.ProgressListener;
 
-import storyview.DetailViewProvider;
+import app.story2.DetailViewProvider;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.feeds.utils.WidgetTrackingManager;
@@ -64,7 +64,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
 
     private DetailViewProvider detailViewProvider;
     private ValueWrapper<Wrapper> currentStory;
-    private ActionDispatcher romeActionHandler;
+    private Dispatcher2 romeActionHandler;
     private Fragment detailPageView;
 
     private boolean detailTagged;
@@ -113,13 +113,13 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
         if (caption != null) {
             // Only an openNewPage extra equal to the exact string INDEPENDENT counts; a null value
             // never opens a new page.
-            if (opensInNewPage(caption.value)) {
+            if (opensInNewPage(caption.navigationData)) {
                 if (captionView != null) {
                     captionView.setTag(caption);
                     detailTagged = true;
                 }
             } else if (detailViewProvider != null) {
-                Fragment df = (detailPageView = detailViewProvider.prepareDetailView(container.getContext(), caption.value));
+                Fragment df = (detailPageView = detailViewProvider.prepareDetailView(container.getContext(), caption.navigationData));
                 if (df == null) {
                     hideOverlay();
                 }
@@ -179,7 +179,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
             showOverlay();
 
             CallOut callOut = caption.value;
-            AppUiUtils.bindRichTextValue(captionView, callOut.richText, this.richTextValue);
+            AppUiUtils.bindRichTextValue(captionView, callOut.callout, this.richTextValue);
         } else {
             hideOverlay();
         }
@@ -307,7 +307,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
         if (view.getTag() instanceof ValueWrapper && romeActionHandler != null) {
             ValueWrapper<CallOut> tag = (ValueWrapper<CallOut>) view.getTag();
             if (tag != null && tag.value != null) {
-                romeActionHandler.dispatch(view.getContext(), tag.value, getPosition());
+                romeActionHandler.dispatch(view.getContext(), tag.navigationData, getPosition());
                 if(fdpAnalyticsHelper != null) {
                     fdpAnalyticsHelper.fireDCCEvent(tag);
                 }
@@ -383,7 +383,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
         this.progressListener = progressListener;
     }
 
-    public void setRomeActionHandler(ActionDispatcher romeActionHandler) {
+    public void setRomeActionHandler(Dispatcher2 romeActionHandler) {
         this.romeActionHandler = romeActionHandler;
     }
 
