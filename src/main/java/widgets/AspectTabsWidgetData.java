@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * Model read and written by AspectTabsTypeAdapter.
  */
-public class AspectTabsWidgetData implements Serializable {
+public class AspectTabsWidgetData extends app.model8.BaseEntity implements Serializable {
     public List<ValueWrapper<Label>> aspectTabs;
 }

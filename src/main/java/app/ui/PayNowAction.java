@@ -8,4 +8,5 @@ public class PayNowAction extends BaseComponent {
      */
     public String label = "PAY NOW";
     public String url;
+    public String buttonColor;
 }

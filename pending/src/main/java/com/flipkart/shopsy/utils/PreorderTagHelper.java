@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.utils;
 
 import app.cart.model.TextPair;
-import pmu.PmuCardData;
+import model.PmuCardData;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;

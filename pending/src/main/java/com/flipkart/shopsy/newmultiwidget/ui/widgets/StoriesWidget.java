@@ -25,7 +25,7 @@ import app.event.ResponseDataEvent;
 import transientstate.TransientState;
 import app.model8.BaseEntity;
 import stories.StoriesData;
-import storymodels.Story;
+import app.model3.Story;
 
 /**
  * Horizontal list of stories bound through StoriesAdapter.

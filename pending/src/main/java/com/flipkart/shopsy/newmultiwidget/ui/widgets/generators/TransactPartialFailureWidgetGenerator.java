@@ -6,7 +6,7 @@ import app.model8.BaseEntity;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import app.ui.widget.ScrollListWidget;
-import transact.SingleImageWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.SingleImageWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.EmptyWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
 import app.database.WidgetDetails;

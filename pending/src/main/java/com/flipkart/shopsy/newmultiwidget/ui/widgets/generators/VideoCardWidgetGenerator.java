@@ -4,7 +4,7 @@ import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
-import video.VideoWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.VideoWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
 
 /**

@@ -13,7 +13,7 @@ import app.model8.BaseEntity;
 
 import app.offer.PriceOfferText;
 
-import app.pmu.PmuCardData;
+import model.PmuCardData;
 
 import app.ui.BaseComponent;
 

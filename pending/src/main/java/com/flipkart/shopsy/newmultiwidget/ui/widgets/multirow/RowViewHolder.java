@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 
-import app.ui.BaseComponent;
+import app.model4.BaseModel;
 
 import wrapper.ValueWrapper;
 
-import pmu.PmuCardData;
-import pmu.ProductImage;
+import model.PmuCardData;
+import model.ProductImage;
 
 import app.product.model.ProductContentData;
 
@@ -52,17 +52,17 @@ public class RowViewHolder extends ProductCardHolder {
      * Only PmuCardData is bound; any other data leaves the volatile views hidden and returns null,
      * so fillRow sets no image. The wrapper itself must not be null.
      */
-    private PmuCardData bindData(Context context, ValueWrapper<BaseComponent> position, int row, TrackableWidget trackableWidget) {
+    private PmuCardData bindData(Context context, ValueWrapper<? extends BaseModel> position, int row, TrackableWidget trackableWidget) {
         //hide all views that can change in the view recycle cycle
         hideTextView(priceView);
         hideTextView(strikePriceView);
-        hideFormattedMessageView(messageView);
-        hideView(badgeView);
-        BaseComponent data = position.value;
+        hideFormattedMessageView(plusPriceView);
+        hideView(discountView);
+        BaseModel data = position.value;
         PmuCardData dataObject = null;
         if (data instanceof PmuCardData) {
             dataObject = (PmuCardData) data;
-            ServiceConfig priceConfig = dataObject.priceConfig;
+            ServiceConfig priceConfig = dataObject.pricing;
             if (priceConfig != null) {
                 String formattedOffer = AppUiUtils.formatPriceValue(priceConfig.count);
                 // A price that formats to empty or "0" stays hidden. Strike price and offer are
@@ -87,24 +87,24 @@ public class RowViewHolder extends ProductCardHolder {
                 // The message shows only when priceConfig.start is set. With no priceConfig it
                 // keeps the hidden state set above.
                 ProductContentData productContentData = priceConfig.start;
-                if (messageView != null) {
+                if (plusPriceView != null) {
                     if (productContentData != null) {
-                        messageView.setVisibility(View.VISIBLE);
-                        messageView.bindData(productContentData);
-                    } else messageView.setVisibility(View.GONE);
+                        plusPriceView.setVisibility(View.VISIBLE);
+                        plusPriceView.bindData(productContentData);
+                    } else plusPriceView.setVisibility(View.GONE);
                 }
             }
             // Both badges read the same session. handlePreorder runs after the badges and may
-            // change badgeView, which was hidden above.
+            // change discountView, which was hidden above.
             bindAltBadge(context, dataObject);
             bindBadge(context, dataObject);
-            PreorderTagHelper.handlePreorder(dataObject, badgeView);
+            PreorderTagHelper.handlePreorder(dataObject, discountView);
             // info is read without a null check, so every PmuCardData must carry one.
-            String formattedText = dataObject.info.title;
+            String formattedText = dataObject.titles.title;
             if (!TextUtils.isEmpty(formattedText)) {
                 setTextForTextView(titleView, formattedText, false);
             } else hideTextView(titleView);
-            formattedText = dataObject.info.subtitle;
+            formattedText = dataObject.titles.subtitle;
             if (!TextUtils.isEmpty(formattedText)) {
                 setTextForTextView(subtitleView, formattedText, false);
             } else hideTextView(subtitleView);
@@ -122,7 +122,7 @@ public class RowViewHolder extends ProductCardHolder {
      */
     private void bindBadge(Context c, PmuCardData cardData) {
         if (oosView != null) {
-            UserSession tv = cardData.session;
+            UserSession tv = cardData.buyability;
             if (tv != null && tv.enabled) {
                 switch (tv.label) {
                     case "positive":
@@ -142,27 +142,27 @@ public class RowViewHolder extends ProductCardHolder {
     }
 
     /**
-     * Like bindBadge, but "negative" uses its own colour and visibility applies to footerView. A
-     * missing footerTextView hides the footer.
+     * Like bindBadge, but "negative" uses its own colour and visibility applies to footerContainer. A
+     * missing footerText hides the footer.
      */
     private void bindAltBadge(Context c, PmuCardData cardData) {
-        if (footerView != null) {
-            UserSession tv = cardData.session;
-            if (tv != null && tv.enabled && footerTextView != null) {
+        if (footerContainer != null) {
+            UserSession tv = cardData.buyability;
+            if (tv != null && tv.enabled && footerText != null) {
                 switch (tv.label) {
                     case "positive":
-                        footerTextView.setTextColor(DrawableHelper.getColor(c, 2131099689));
+                        footerText.setTextColor(DrawableHelper.getColor(c, 2131099689));
                         break;
                     case "negative":
-                        footerTextView.setTextColor(DrawableHelper.getColor(c, 2131099992));
+                        footerText.setTextColor(DrawableHelper.getColor(c, 2131099992));
                         break;
                     default:
-                        footerTextView.setTextColor(DrawableHelper.getColor(c, 2131099688));
+                        footerText.setTextColor(DrawableHelper.getColor(c, 2131099688));
                         break;
                 }
-                footerTextView.setText(tv.token);
-                footerView.setVisibility(View.VISIBLE);
-            } else footerView.setVisibility(View.GONE);
+                footerText.setText(tv.token);
+                footerContainer.setVisibility(View.VISIBLE);
+            } else footerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -174,11 +174,11 @@ public class RowViewHolder extends ProductCardHolder {
      * setProductImage is called only when a first image exists.
      */
     @Override
-    public void fillRow(Context context, WidgetHost host, ValueWrapper<BaseComponent> data, int row, TrackableWidget trackableWidget, float pmuImageRequestWidth, float pmuImageRequestHeight) {
+    public void fillRow(Context context, WidgetHost host, ValueWrapper<? extends BaseModel> data, int row, TrackableWidget trackableWidget, float pmuImageRequestWidth, float pmuImageRequestHeight) {
         PmuCardData cardData = bindData(context, data, row, trackableWidget);
         ProductImage firstImage = firstItemOf(cardData);
         if (firstImage != null)
-            setProductImage(context, host, firstImage.url, pmuImageRequestHeight, pmuImageRequestWidth);
+            setProductImage(context, host, firstImage.imageUrl, pmuImageRequestHeight, pmuImageRequestWidth);
     }
 
     @Override

@@ -76,8 +76,8 @@ public class TripleRowGridWidget extends PmuWidgetBase {
         View firstView = inflater.inflate(R.layout.base_grid_item, gridLayout, false);
         GridLayout.LayoutParams params = (GridLayout.LayoutParams) firstView.getLayoutParams();
         // spec(0, 2) starts at index 0 and spans 2 on both axes.
-        params.b = GridLayout.spec(0, 2);
-        params.a = GridLayout.spec(0, 2);
+        params.columnSpec = GridLayout.spec(0, 2);
+        params.rowSpec = GridLayout.spec(0, 2);
         params.width = firstCellWidth;
         firstView.setLayoutParams(params);
         gridLayout.addView(firstView);
@@ -86,16 +86,16 @@ public class TripleRowGridWidget extends PmuWidgetBase {
         params = (GridLayout.LayoutParams) secondView.getLayoutParams();
         // Both small cells start at 2 on this axis and at 0 and 1 on the other, so they stack next
         // to the large cell.
-        params.b = GridLayout.spec(2, 1);
-        params.a = GridLayout.spec(0, 1);
+        params.columnSpec = GridLayout.spec(2, 1);
+        params.rowSpec = GridLayout.spec(0, 1);
         params.width = otherCellWidth;
         secondView.setLayoutParams(params);
         gridLayout.addView(secondView);
 
         View thirdView = inflater.inflate(R.layout.base_card_info, gridLayout, false);
         params = (GridLayout.LayoutParams) thirdView.getLayoutParams();
-        params.b = GridLayout.spec(2, 1);
-        params.a = GridLayout.spec(1, 1);
+        params.columnSpec = GridLayout.spec(2, 1);
+        params.rowSpec = GridLayout.spec(1, 1);
         params.width = otherCellWidth;
         thirdView.setLayoutParams(params);
         gridLayout.addView(thirdView);

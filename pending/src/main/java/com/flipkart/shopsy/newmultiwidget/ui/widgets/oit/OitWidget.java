@@ -5,7 +5,7 @@ import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 
 import app.ui.BaseComponent;
-import components.ImageValue;
+import app.ui.ImageComponent;
 import app.ui.ImageValuesWidget;
 import app.ui.OrderStateAction;
 import app.ui.PayNowAction;
@@ -53,7 +53,7 @@ public class OitWidget extends BaseWidget {
      * Loads up to two images into the views BubbleLayout created. Child 0 gets the first image.
      * Child 2 only exists as an image for two-image bubbles. Any later images are ignored.
      */
-    private void loadStepImages(BubbleLayout bubbleLayout, List<ImageValue> imageValues, WidgetHost widgetHost) {
+    private void loadStepImages(BubbleLayout bubbleLayout, List<ImageComponent> imageValues, WidgetHost widgetHost) {
         if (bubbleLayout == null) {
             return;
         }
@@ -80,9 +80,9 @@ public class OitWidget extends BaseWidget {
 
         // Null entries are skipped without shifting the later images into their place.
         if (imageValues.get(0) != null) {
-            ImageValue imageValue = imageValues.get(0);
-            FkRukminiRequest firstImage = ImageUtils.getImageUrl(getContext(), imageValue.source,
-                    imageValue.url, "ORDER_IN_TRANSIT");
+            ImageComponent imageValue = imageValues.get(0);
+            FkRukminiRequest firstImage = ImageUtils.getImageUrl(getContext(), imageValue.url,
+                    imageValue.imageMap, "ORDER_IN_TRANSIT");
             if (firstImage != null && imageView1 != null) {
                 widgetHost.getSatyabhamaBuilder()
                         .load(firstImage)
@@ -93,9 +93,9 @@ public class OitWidget extends BaseWidget {
         }
 
         if (imageValues.size() >= 2 && imageValues.get(1) != null) {
-            ImageValue imageValue = imageValues.get(1);
-            FkRukminiRequest secondImage = ImageUtils.getImageUrl(getContext(), imageValue.source,
-                    imageValue.url, "ORDER_IN_TRANSIT");
+            ImageComponent imageValue = imageValues.get(1);
+            FkRukminiRequest secondImage = ImageUtils.getImageUrl(getContext(), imageValue.url,
+                    imageValue.imageMap, "ORDER_IN_TRANSIT");
             if (secondImage != null && imageView2 != null) {
                 widgetHost.getSatyabhamaBuilder()
                         .load(secondImage)
@@ -126,47 +126,47 @@ public class OitWidget extends BaseWidget {
         OrderStateAction orderStateAction = (OrderStateAction) baseComponent.value;
         int index = 0;
         // Indexing the current stage of the order.
-        for (String key : orderStateAction.states) {
+        for (String key : orderStateAction.orderStates) {
             if (key.equalsIgnoreCase(orderStateAction.currentState)) {
                 break;
             }
             index++;
         }
-        ValueWrapper<ImageValuesWidget> imageAction = orderStateAction.images;
-        List<ImageValue> values;
+        ValueWrapper<ImageValuesWidget> imageAction = orderStateAction.orderItems;
+        List<ImageComponent> values;
         // The step views are built only when there is at least one image. The image count picks
         // the bubble layout.
         if (imageAction.value != null && !StringUtils.isNullOrEmpty(imageAction.value.imageValues)) {
             values = imageAction.value.imageValues;
             int imagesCount = values.size();
-            stepsView.setSteps(orderStateAction.states, index, imagesCount);
+            stepsView.setSteps(orderStateAction.orderStates, index, imagesCount);
             // The tag carries the click action for this widget's click handling.
-            stepsView.setTag(orderStateAction.images.action);
+            stepsView.setTag(orderStateAction.orderItems.action);
             loadStepImages(stepsView.getBubbleView(), values, widgetHost);
             sendContentImpressionEvent(this, baseComponent, 1, stepsView);
             stepsView.setOnClickListener(this);
         }
-        String statusTextString = orderStateAction.statusText;
+        String statusTextString = orderStateAction.message;
         if (!TextUtils.isEmpty(statusTextString)) {
             statusText.setVisibility(View.VISIBLE);
             statusText.setText(statusTextString);
         }
         if (orderStateAction.payNow != null) {
-            ValueWrapper<BaseComponent> payNowAction = orderStateAction.payNow;
+            ValueWrapper<PayNowAction> payNowAction = orderStateAction.payNow;
             PayNowAction payNowAction1 = null;
             if (payNowAction.value != null) {
-                payNowAction1 = (PayNowAction) payNowAction.value;
+                payNowAction1 = payNowAction.value;
             }
             if (payNowAction1 != null) {
-                TitleText textValue = payNowAction1.titleValue;
-                TitleText priceValue = payNowAction1.priceValue;
+                TitleText textValue = payNowAction1.title;
+                TitleText priceValue = payNowAction1.subtitle;
                 actionContainer.setVisibility(View.VISIBLE);
                 actionButton.setTag(orderStateAction.payNow.action);
                 sendContentImpressionEvent(this, orderStateAction.payNow, 2, actionButton);
 
                 // The button gets a click listener only when it has text.
-                if (!TextUtils.isEmpty(payNowAction1.buttonText)) {
-                    actionButton.setText(payNowAction1.buttonText);
+                if (!TextUtils.isEmpty(payNowAction1.label)) {
+                    actionButton.setText(payNowAction1.label);
                     if (!TextUtils.isEmpty(payNowAction1.buttonColor)) {
                         actionButton.setBackgroundColor(ColorUtils.parseColor(payNowAction1.buttonColor));
                     }

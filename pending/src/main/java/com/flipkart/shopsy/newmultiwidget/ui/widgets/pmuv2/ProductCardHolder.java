@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import tags.ProductCardTag;
-import availability.Availability;
-import serviceability.Serviceability;
+import productdata.ProductCardTag;
+import com.flipkart.mapi.model.component.data.renderables.Availability;
+import fulfillment.Serviceability;
 import wrapper.ValueWrapper;
 import app.model4.BaseModel;
 import app.catalog.ItemCollection;
-import offers.OfferTextUtils;
+import app.offer.PriceOfferText;
 
 /**
  * Binds one product card's views from a ProductCardData item. Any view may be absent from the
@@ -90,7 +90,7 @@ public class ProductCardHolder {
      * Returns the cast data, or null when the value is not a ProductCardData, in which case
      * nothing else is bound.
      */
-    private ProductCardData bindPrices(Context context, ValueWrapper<BaseModel> data, int position, TrackableWidget trackableWidget, WidgetHost multiWidgetHost) {
+    private ProductCardData bindPrices(Context context, ValueWrapper<? extends BaseModel> data, int position, TrackableWidget trackableWidget, WidgetHost multiWidgetHost) {
         hideTextView(priceView);
         hideTextView(strikePriceView);
         hideFormattedMessageView(plusPriceView);
@@ -118,7 +118,7 @@ public class ProductCardHolder {
                             setSpannableTextForTextView(strikePriceView, AppUiUtils.getStrikedString(killPrice));
                     }
                     if (offerView != null) {
-                        OfferTextUtils.setOfferTextOrHide(offerView, populatedPrices);
+                        PriceOfferText.setOfferTextOrHide(offerView, populatedPrices);
                     }
                 }
 
@@ -191,7 +191,7 @@ public class ProductCardHolder {
     protected static MediaData getPrimaryImageUrl(ProductCardData populated) {
         MediaData img = null;
         Media media = populated != null ? populated.getMedia() : null;
-        List<MediaData> imageDataList = media != null ? media.getMediaDataList() : null;
+        List<MediaData> imageDataList = media != null ? media.mediaDataList : null;
         if (imageDataList != null && !imageDataList.isEmpty())
             img = imageDataList.get(0);
         return img;
@@ -200,7 +200,7 @@ public class ProductCardHolder {
     /**
      * When there is no primary image, no image load is started.
      */
-    protected void fillRow(Context context, WidgetHost multiWidgetHost, ValueWrapper<BaseModel> data, int position, TrackableWidget trackableWidget, float rukminiPixelWidth, float rukminiPixelHeight) {
+    protected void fillRow(Context context, WidgetHost multiWidgetHost, ValueWrapper<? extends BaseModel> data, int position, TrackableWidget trackableWidget, float rukminiPixelWidth, float rukminiPixelHeight) {
         ProductCardData populated = bindPrices(context, data, position, trackableWidget, multiWidgetHost);
         MediaData imageUrl = getPrimaryImageUrl(populated);
 
@@ -341,7 +341,7 @@ public class ProductCardHolder {
         }
     }
 
-    public void sendContentImpressionEvent(TrackableWidget trackableWidget, ValueWrapper<BaseModel> data, int position) {
+    public void sendContentImpressionEvent(TrackableWidget trackableWidget, ValueWrapper<? extends BaseModel> data, int position) {
         // trackableWidget must be non-null. The position and widget impression id are tagged under
         // product_info on every call.
         WidgetInfo widgetInfo = new WidgetInfo(position, trackableWidget.getWidgetImpressionId());

@@ -3,7 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire;
 import android.view.View;
 import android.view.ViewGroup;
 
-import layout.QuestionnaireLayoutManager;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire.layoutmanager.QuestionnaireLayoutManager;
 import app.log.Logger2;
 import app.model.page4.RequestParams;
 import wrapper.ValueWrapper;
@@ -58,9 +58,9 @@ class OptionsBinder implements QuestionnaireWidget, View.OnClickListener {
 
             AbstractOptionViewHolder holder = holderFactory.createViewHolder(container.getLayoutRoot());
 
-            // In single-select the last enabled option becomes the selection, so clicking it again
+            // In single-select the last selected option becomes the selection, so clicking it again
             // does nothing.
-            if(c_.value.enabled && !multiSelect)
+            if(c_.value.selected && !multiSelect)
                 selectedHolder = holder;
 
             if(!holder.bindData(c_.value)){
@@ -111,8 +111,8 @@ class OptionsBinder implements QuestionnaireWidget, View.OnClickListener {
 
     private void dispatchSelection(int position, RequestParams option, AbstractOptionViewHolder holder)
     {
-        // Toggles based on the option's enabled flag as it is at click time.
-        if(option.enabled)
+        // Toggles based on the option's selected flag as it is at click time.
+        if(option.selected)
         {
             holder.unSelect();
             notifyUnselected(position, option);

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.model.page4.BoxedIntValue;
-import layoutmanager.GridLayoutManagerQuestionnaire;
-import layoutmanager.QuestionnaireLayoutManager;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire.layoutmanager.GridLayoutManagerQuestionnaire;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire.layoutmanager.QuestionnaireLayoutManager;
 
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire.layoutmanager.LinearLayoutManagerQuestionnaire;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire.viewHolders.AbstractOptionViewHolder;

@@ -66,7 +66,7 @@ import app.session.Call2;
 import sync.model.ClientInfo;
 import sync.model.DeviceInfo;
 import error.ErrorInfo;
-import ratingresponse.RatingResponse;
+import review.RatingResponse;
 import database.WidgetRecordMappers;
 import app.database.WidgetDetails;
 

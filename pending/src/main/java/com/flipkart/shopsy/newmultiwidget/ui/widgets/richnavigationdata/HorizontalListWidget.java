@@ -26,7 +26,7 @@ import com.flipkart.shopsy.utils.ScreenUtils;
 
 import app.model12.Label;
 
-import aspecttabs.AspectTabsWidgetData;
+import widgets.AspectTabsWidgetData;
 
 import java.util.List;
 
@@ -70,9 +70,9 @@ public class HorizontalListWidget extends BaseWidget {
         }
         // Assumes validateData accepted this data, so the cast holds and tabs is non-empty.
         AspectTabsWidgetData aspectTabsWidgetData = (AspectTabsWidgetData) responseDataEvent.data;
-        RawWidgetAdapter adapter = new RawWidgetAdapter(recyclerView.getContext(), aspectTabsWidgetData.tabs, this, this);
+        RawWidgetAdapter adapter = new RawWidgetAdapter(recyclerView.getContext(), aspectTabsWidgetData.aspectTabs, this, this);
         recyclerView.setAdapter(adapter);
-        int selectedIndex = findCheckedIndex(aspectTabsWidgetData.tabs);
+        int selectedIndex = findCheckedIndex(aspectTabsWidgetData.aspectTabs);
         // The offset is in pixels, placing the selected tab 60 px from the start edge.
         // layoutManager is null only before createView.
         if (selectedIndex > -1 && this.layoutManager != null) {
@@ -95,7 +95,7 @@ public class HorizontalListWidget extends BaseWidget {
     public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> widgetHeaderValueWrapper, ProductPageData productPageData) {
         if (data instanceof AspectTabsWidgetData) {
             AspectTabsWidgetData aspectTabsWidgetData = (AspectTabsWidgetData) data;
-            if (aspectTabsWidgetData.tabs != null && aspectTabsWidgetData.tabs.size() > 0) {
+            if (aspectTabsWidgetData.aspectTabs != null && aspectTabsWidgetData.aspectTabs.size() > 0) {
                 return true;
             }
         }

@@ -25,9 +25,9 @@ import com.flipkart.shopsy.datagovernance.NavigationStateHolder;
 import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryWidgetEngagement;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
-import language.ImageTextItem;
+import model.ImageTextItem;
 import language.LanguageItemData;
-import language.LanguageListData;
+import model.LanguageListData;
 
 import java.util.Map;
 

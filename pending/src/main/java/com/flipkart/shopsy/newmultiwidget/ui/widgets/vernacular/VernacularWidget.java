@@ -31,7 +31,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 
 import language.LanguageItemData;
-import language.LanguageListData;
+import model.LanguageListData;
 
 import java.util.List;
 

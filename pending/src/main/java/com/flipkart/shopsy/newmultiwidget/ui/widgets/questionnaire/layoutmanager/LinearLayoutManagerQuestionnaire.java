@@ -1,7 +1,5 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.questionnaire.layoutmanager;
 
-import questionnaire.QuestionnaireLayoutManager;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

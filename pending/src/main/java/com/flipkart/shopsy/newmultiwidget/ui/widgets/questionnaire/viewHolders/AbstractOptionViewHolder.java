@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.model.page4.RequestParams;
 
 /**
- * Maps the option's enabled flag to the selected state on every bind, so a rebound holder never
+ * Maps the option's selected flag to the selected state on every bind, so a rebound holder never
  * keeps stale selection.
  */
 public abstract class AbstractOptionViewHolder extends BaseViewHolder {
@@ -19,7 +19,7 @@ public abstract class AbstractOptionViewHolder extends BaseViewHolder {
 	public boolean bindData(RequestParams options) {
 		super.bindData(options);
 
-		if(options.enabled) {
+		if(options.selected) {
 			select();
 		} else {
 			unSelect();

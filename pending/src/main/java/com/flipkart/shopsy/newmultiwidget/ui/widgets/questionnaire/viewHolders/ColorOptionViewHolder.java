@@ -44,12 +44,12 @@ public class ColorOptionViewHolder extends AbstractOptionViewHolder {
 			return false;
 		}
 
-		// The label text is read from url; an empty value rejects the option.
-		if(TextUtils.isEmpty(options.url)) {
+		// The label text is read from label; an empty value rejects the option.
+		if(TextUtils.isEmpty(options.label)) {
 			Logger2.error("QuestionnaireWidget", "Color label can't be null for Color Option");
 			return false;
 		}
-		labelView.setText(options.url);
+		labelView.setText(options.label);
 		colorDrawable.setColor(color);
 
 		return true;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.log.Logger2;
 import app.model.page4.RequestParams;
 import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 
 /**
@@ -33,14 +34,14 @@ public class ImageOptionViewHolder extends AbstractOptionViewHolder {
 	public boolean bindData(RequestParams options) {
 		super.bindData(options);
 
-		// payload is the image source; without it the option is rejected.
-		if(options.payload == null) {
+		// image is the image source; without it the option is rejected.
+		if(options.image == null) {
 			Logger2.error("QuestionnaireWidget", "Image optionValue can't be null for Image Option");
 			return false;
 		}
 
-		if(!TextUtils.isEmpty(options.url)) {
-			labelView.setText(options.url);
+		if(!TextUtils.isEmpty(options.label)) {
+			labelView.setText(options.label);
 		} else {
 			// INVISIBLE rather than GONE keeps the label's space, so options with and without
 			// labels line up.
@@ -51,7 +52,7 @@ public class ImageOptionViewHolder extends AbstractOptionViewHolder {
 		// Uses the declared layout width, not the measured one. A MATCH_PARENT or WRAP_CONTENT
 		// width would pass -1 or -2 here.
 		float width = imageView.getLayoutParams().width;
-		final String url = ImageUtils.getRukminiUrl(options.payload, width);
+		final FkRukminiRequest url = ImageUtils.getRukminiUrl(options.image, width);
 		ImageUtils.loadImage(context, url, imageView);
 
 		return true;

@@ -31,15 +31,15 @@ public class TextOptionViewHolder extends AbstractOptionViewHolder {
 		// assigned in the constructor.
 		super.bindData(options);
 
-		// The title comes from url. An empty value rejects the option.
-		if(TextUtils.isEmpty(options.url)) {
+		// The title comes from label. An empty value rejects the option.
+		if(TextUtils.isEmpty(options.label)) {
 			Logger2.error("QuestionnaireWidget", "Text label can't be null for Text Option");
 			return false;
 		}
-		titleView.setText(options.url);
+		titleView.setText(options.label);
 
-		if(!TextUtils.isEmpty(options.message)) {
-			subtitleView.setText(options.message);
+		if(!TextUtils.isEmpty(options.subTitle)) {
+			subtitleView.setText(options.subTitle);
 			subtitleView.setVisibility(View.VISIBLE);
 		} else {
 			// GONE collapses the subtitle's space. It is set on each bind so a reused view does
