@@ -61,7 +61,7 @@ class QuestionnairePagerAdapter extends PagerAdapter {
     private void bindTextView(TextView tv, CalloutData data) {
         if (data != null && !TextUtils.isEmpty(data.text)) {
             tv.setText(data.text);
-            tv.setTextColor(ColorUtils.parseColor(data.color, Color.BLACK));
+            tv.setTextColor(ColorUtils.parseColor(data.textColor, Color.BLACK));
         } else {
             tv.setVisibility(View.GONE);
         }
@@ -84,21 +84,21 @@ class QuestionnairePagerAdapter extends PagerAdapter {
     private View bindResultView(View view) {
         // If the result has no title text, the placeholder is returned unbound, exactly as
         // inflated.
-        if (resultData != null && !TextUtils.isEmpty(resultData.title.text)) {
+        if (resultData != null && !TextUtils.isEmpty(resultData.start.text)) {
             ImageView iv = view.findViewById(R.id.image);
             TextView tvTitle = view.findViewById(R.id.title);
             TextView tvSubtitle = view.findViewById(R.id.subtitle);
             Button btn = view.findViewById(R.id.btn_view_result);
             ProgressBar progressBar = view.findViewById(R.id.progress_view_result);
-            if (resultData.imageUrl != null) {
+            if (resultData.parent != null) {
                 iv.setVisibility(View.VISIBLE);
                 float rukminiWidth = iv.getLayoutParams().width;
-                ImageUtils.loadImage(context, ImageUtils.getRukminiUrl(resultData.imageUrl, rukminiWidth), iv);
+                ImageUtils.loadImage(context, ImageUtils.getRukminiUrl(resultData.parent, rukminiWidth), iv);
             } else {
                 iv.setVisibility(View.GONE);
             }
-            bindTextView(tvTitle, resultData.title);
-            bindTextView(tvSubtitle, resultData.subtitle);
+            bindTextView(tvTitle, resultData.start);
+            bindTextView(tvSubtitle, resultData.end);
             // Without a callback the button could not act, so both the button and its progress bar
             // are hidden.
             if (callback != null) {
@@ -175,9 +175,9 @@ class QuestionnairePagerAdapter extends PagerAdapter {
         if (shimmerLayouts != null && !shimmerLayouts.isEmpty()) {
             for (ShimmerFrameLayout frameLayout : shimmerLayouts) {
                 if (getViewType(position) == 1) {
-                    frameLayout.d();
-                } else if (frameLayout.b()) {
-                    frameLayout.e();
+                    frameLayout.startShimmer();
+                } else if (frameLayout.isShimmerStarted()) {
+                    frameLayout.stopShimmer();
                 }
             }
         }
@@ -216,13 +216,13 @@ class QuestionnairePagerAdapter extends PagerAdapter {
     void setData(Context context, ArticleBlock block, Questionnaire questionnaire) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        WidgetConfig config = block.config;
-        resultData = config.result;
-        questions = block.questions;
+        WidgetConfig config = block.target;
+        resultData = config.thankYou;
+        questions = block.items;
         hasNextQuestion = config.hasNextQuestion;
-        // The next button is shown only when the questionnaire exists and its state is -1.
+        // The next button is shown only when the questionnaire exists and its score is -1.
         // Otherwise the trailing page is a shimmer while more questions remain.
-        showNextButton = (questionnaire != null && questionnaire.state == -1);
+        showNextButton = (questionnaire != null && questionnaire.score == -1);
         // Together with POSITION_NONE in getItemPosition, this rebuilds every page from the new
         // data.
         notifyDataSetChanged();

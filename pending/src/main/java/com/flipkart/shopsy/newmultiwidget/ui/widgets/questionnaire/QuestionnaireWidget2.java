@@ -102,9 +102,9 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
         updatePaging();
         // Set by the results button. The next bind navigates to the result target and clears the
         // flag first, so the navigation happens once.
-        if (resultsRequested && questionnaireData.target.target != null && questionnaireData.target.target.navigationData != null) {
+        if (resultsRequested && questionnaireData.target.viewResult != null && questionnaireData.target.viewResult.navigationData != null) {
             resultsRequested = false;
-            performAction(questionnaireData.target.target.navigationData, PageTypeUtils.HomePage, null);
+            performAction(questionnaireData.target.viewResult.navigationData, PageTypeUtils.HomePage, null);
         }
         savedState = widgetData.getTransient_state() instanceof Questionnaire ? (Questionnaire) widgetData.getTransient_state() : null;
         // One adapter per created view, reused across binds. Only its data is replaced.
@@ -133,7 +133,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
         viewPager.removeOnPageChangeListener(getPageChangeListener());
         viewPager.addOnPageChangeListener(getPageChangeListener());
         viewPager.setCurrentItem(currentPosition, true);
-        adapter.setCurrentPosition(currentPosition);
+        adapter.updateShimmer(currentPosition);
         // Called directly so navigation, result row and fetch state are refreshed even when the
         // page did not change.
         onPositionChanged(currentPosition);
@@ -142,7 +142,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
     }
 
     private void updateTitle() {
-        CalloutData calloutData = questionnaireData.target.source;
+        CalloutData calloutData = questionnaireData.target.resultText;
         if (calloutData == null || TextUtils.isEmpty(calloutData.text)) {
             titleView.setVisibility(View.GONE);
             return;
@@ -160,14 +160,14 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
     }
 
     private void updateActionButton(Button actionButton, ProgressBar progressBar, int score) {
-        if (questionnaireData.target.target == null || questionnaireData.target.target.value == null || TextUtils.isEmpty(questionnaireData.target.target.value.text)) {
+        if (questionnaireData.target.viewResult == null || questionnaireData.target.viewResult.value == null || TextUtils.isEmpty(questionnaireData.target.viewResult.value.title)) {
             actionButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             return;
         }
 
         int defaultElementColor = DrawableHelper.getColor(getContext(), 2131100105);
-        ValueWrapper<DetailedRecord> actionData = questionnaireData.target.target;
+        ValueWrapper<DetailedRecord> actionData = questionnaireData.target.viewResult;
 
         int bgColor = ColorUtils.parseColor(actionData.value.code, defaultElementColor);
         int strokeColor = ColorUtils.parseColor(actionData.value.description, defaultElementColor);
@@ -190,7 +190,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
                 if (resultsRequested) {
                     actionButton.setText(getContext().getResources().getString(2131952424));
                 } else {
-                    actionButton.setText(actionData.value.text);
+                    actionButton.setText(actionData.value.title);
                 }
 
                 actionButton.setOnClickListener(getResultsClickListener());
@@ -198,10 +198,10 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
                 break;
 
             case 0:
-                actionButton.setText(actionData.value.text);
+                actionButton.setText(actionData.value.title);
                 // The skip listener hands this view to BaseWidget.onClick, and this tag carries
                 // the widget position and data key with it.
-                actionButton.setTag(2131952597, new WidgetInfo(widget.getWidgetPosition(), widget.getWidgetDataKey()));
+                actionButton.setTag(2131952597, new WidgetInfo(widgetPageInfo.getWidgetPosition(), widgetPageInfo.getWidgetDataKey()));
                 actionButton.setOnClickListener(getSkipClickListener());
                 progressBar.setVisibility(View.GONE);
                 break;
@@ -234,7 +234,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
         if (questionId != null && op_index >= 0 && qu_index < question.items.size()) {
             RequestParams option = question.items.get(op_index).value;
             if (option != null) {
-                optionId = option.title;
+                optionId = option.id;
             }
         }
 
@@ -267,7 +267,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
         // Any answer change clears a pending results request, so a rebind does not jump to
         // results.
         resultsRequested = false;
-        performQuestionAction(actionString, questionId, option.title);
+        performQuestionAction(actionString, questionId, option.id);
         // Plays at most once between recycles, because animationPending is cleared after the first
         // run.
         playNavigationAnimation();
@@ -277,7 +277,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
     public void onOptionUnSelected(String questionId, int oId, RequestParams option) {
         String actionString = AppAction.questionnaireUnSelectOption.toString();
         resultsRequested = false;
-        performQuestionAction(actionString, questionId, option.title);
+        performQuestionAction(actionString, questionId, option.id);
     }
 
     @Override
@@ -360,8 +360,8 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
             if (question != null) {
                 answered = new ArrayList<>(question.items.size());
                 for (ValueWrapper<RequestParams> wrapper : question.items) {
-                    if (wrapper.value != null && wrapper.value.enabled) {
-                        answered.add(wrapper.value.title);
+                    if (wrapper.value != null && wrapper.value.selected) {
+                        answered.add(wrapper.value.id);
                     }
                 }
             }
@@ -407,7 +407,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
 
     void onPositionChanged(int position) {
         currentPosition = position;
-        if (adapter != null) adapter.setCurrentPosition(position);
+        if (adapter != null) adapter.updateShimmer(position);
 
         updateNavigationVisibility();
         updateResultView();
@@ -417,7 +417,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
         if (currentPosition <= lastIndex) return;
         // Fetches the next question once. nextQuestionFetched stays set until a bind or a recycle
         // resets it.
-        if (questionnaireData.target.active && adapter.getViewType(currentPosition) == 1 && !nextQuestionFetched) {
+        if (questionnaireData.target.hasNextQuestion && adapter.getViewType(currentPosition) == 1 && !nextQuestionFetched) {
             triggerNextQuestionFetchAction();
             nextQuestionFetched = true;
         } else if (adapter.getViewType(currentPosition) == 2) {
@@ -430,7 +430,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
 
     private boolean hasAnsweredOption(PageResponse question) {
         for (ValueWrapper<RequestParams> wrapper : question.items) {
-            if (wrapper.value != null && wrapper.value.enabled) {
+            if (wrapper.value != null && wrapper.value.selected) {
                 return true;
             }
         }
@@ -445,7 +445,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
 
         // Navigation is shown when the target is active, an action exists, or a later question
         // follows. Example: 3 questions on position 2, inactive, no action gives GONE.
-        visible = questionnaireData.target.active || questionnaireData.target.action != null || currentPosition < lastIndex ? View.VISIBLE : View.GONE;
+        visible = questionnaireData.target.hasNextQuestion || questionnaireData.target.thankYou != null || currentPosition < lastIndex ? View.VISIBLE : View.GONE;
         if (currentPosition <= lastIndex) {
             PageResponse question = questions.get(currentPosition).value;
             // Cached questions never block swiping. An uncached one blocks it until an option is
@@ -555,8 +555,8 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
 
     private void updateResultView() {
         // The result row is hidden only when both the button text and the title text are missing.
-        if ((questionnaireData.target.target == null || questionnaireData.target.target.value == null || TextUtils.isEmpty(questionnaireData.target.target.value.text))
-                && (questionnaireData.target.source == null || TextUtils.isEmpty(questionnaireData.target.source.text))) {
+        if ((questionnaireData.target.viewResult == null || questionnaireData.target.viewResult.value == null || TextUtils.isEmpty(questionnaireData.target.viewResult.value.title))
+                && (questionnaireData.target.resultText == null || TextUtils.isEmpty(questionnaireData.target.resultText.text))) {
             resultContainer.setVisibility(View.GONE);
         } else {
             resultContainer.setVisibility(View.VISIBLE);
