@@ -32,7 +32,7 @@ import wrapper.ValueWrapper;
 public abstract class CarouselPagerAdapter extends PagerAdapter {
 
     protected WidgetHost widget;
-    protected List<ValueWrapper<BaseModel>> items;
+    protected List<? extends ValueWrapper<? extends BaseModel>> items;
     protected OnClickListener clickListener;
     protected TrackableWidget tracker;
     protected CarouselConfig style;
@@ -42,7 +42,7 @@ public abstract class CarouselPagerAdapter extends PagerAdapter {
             OnClickListener clickListener,
             TrackableWidget tracker,
             String widgetId,
-            List<ValueWrapper<BaseModel>> items,
+            List<? extends ValueWrapper<? extends BaseModel>> items,
             CarouselConfig styleObject
     ) {
         this.widget = widget;

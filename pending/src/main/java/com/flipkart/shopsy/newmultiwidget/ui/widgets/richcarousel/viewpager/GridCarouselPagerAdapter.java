@@ -18,7 +18,7 @@ import wrapper.ValueWrapper;
  */
 public class GridCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
 
-    public GridCarouselPagerAdapter(WidgetHost widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<ValueWrapper<BaseModel>> items, CarouselConfig styleObject) {
+    public GridCarouselPagerAdapter(WidgetHost widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<? extends ValueWrapper<? extends BaseModel>> items, CarouselConfig styleObject) {
         super(widget, clickListener, tracker, widgetId, items, styleObject);
     }
 
@@ -26,8 +26,8 @@ public class GridCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
     public int getCount() {
         // Ceiling division: 7 items at 3 per page gives 3 pages, the last holding one item.
         // itemsPerPage must be non-zero.
-        int size = items.size() / style.itemsPerPage;
-        return items.size() % style.itemsPerPage != 0 ? size + 1 : size;
+        int size = items.size() / style.itemsPerScreen;
+        return items.size() % style.itemsPerScreen != 0 ? size + 1 : size;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class GridCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
         int j = 0;
         // Starts at this page's first item and stops after itemsPerPage items or at the end of the
         // list, so the last page may be short.
-        for (int i = position * style.itemsPerPage; i < items.size() && j < style.itemsPerPage; i++) {
+        for (int i = position * style.itemsPerScreen; i < items.size() && j < style.itemsPerScreen; i++) {
             View view = getImageTextItemView(container, i);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
             params.width = LinearLayout.LayoutParams.WRAP_CONTENT;

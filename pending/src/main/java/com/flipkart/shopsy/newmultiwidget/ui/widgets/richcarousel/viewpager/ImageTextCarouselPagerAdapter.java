@@ -33,7 +33,7 @@ import wrapper.ValueWrapper;
  */
 public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
 
-    public ImageTextCarouselPagerAdapter(WidgetHost widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<ValueWrapper<BaseModel>> items, CarouselConfig styleObject) {
+    public ImageTextCarouselPagerAdapter(WidgetHost widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<? extends ValueWrapper<? extends BaseModel>> items, CarouselConfig styleObject) {
         super(widget, clickListener, tracker, widgetId, items, styleObject);
     }
 
@@ -61,15 +61,15 @@ public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
             }
             else  textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
-            // text is read without a null check, so every non-null block must carry one.
-            Action action = itemTextHolder.text;
+            // title is read without a null check, so every non-null block must carry one.
+            Action action = itemTextHolder.title;
             // An empty color falls back to a resource color.
-            if(!TextUtils.isEmpty(action.color))
-                textView.setTextColor(ColorUtils.parseColor(action.color));
+            if(!TextUtils.isEmpty(action.textColor))
+                textView.setTextColor(ColorUtils.parseColor(action.textColor));
             else
                 textView.setTextColor(ContextCompat.getColor(context, 2131100085));
 
-            Integer fontSize = action.fontSize;
+            Integer fontSize = action.textSize;
             // A positive size from the model is in sp. The fallback dimension is already in
             // pixels, hence COMPLEX_UNIT_PX.
             if (fontSize != null&&fontSize>0)
@@ -88,7 +88,7 @@ public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
         View view = inflater.inflate(2131623995, parent, false);
         // Reads the item through the mapped index so repeating subclasses pick the right entry.
         int absolutePosition = getAbsolutePosition(position);
-        ValueWrapper item = items.get(absolutePosition);
+        ValueWrapper<? extends BaseModel> item = items.get(absolutePosition);
         ImageView imageView = view.findViewById(R.id.img);
         TextView metaTextView = view.findViewById(R.id.text);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -100,9 +100,9 @@ public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
 
         if (itemModel instanceof BannerContent) {
             BannerContent carouselItemEntityModel = (BannerContent) itemModel;
-            bindTextView(metaTextView, carouselItemEntityModel.textBlock);
+            bindTextView(metaTextView, carouselItemEntityModel.imageText);
             FkRukminiRequest fkRukminiRequest = getFkRukminiRequest(
-                    carouselItemEntityModel.image, style.itemWidth, imageView.getContext()
+                    carouselItemEntityModel.page, style.itemWidth, imageView.getContext()
             );
             // Clicks and impressions are wired only when an image request could be built.
             if (fkRukminiRequest != null) {

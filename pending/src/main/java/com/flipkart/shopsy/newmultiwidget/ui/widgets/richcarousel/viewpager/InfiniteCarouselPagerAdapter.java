@@ -15,7 +15,7 @@ import wrapper.ValueWrapper;
  * with modulo.
  */
 public class InfiniteCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
-    public InfiniteCarouselPagerAdapter(WidgetHost widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<ValueWrapper<BaseModel>> items, CarouselConfig styleObject) {
+    public InfiniteCarouselPagerAdapter(WidgetHost widget, OnClickListener clickListener, TrackableWidget tracker, String widgetId, List<? extends ValueWrapper<? extends BaseModel>> items, CarouselConfig styleObject) {
         super(widget, clickListener, tracker, widgetId, items, styleObject);
     }
 

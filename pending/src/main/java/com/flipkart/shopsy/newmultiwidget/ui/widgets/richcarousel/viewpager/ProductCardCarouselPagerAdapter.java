@@ -47,7 +47,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
             OnClickListener clickListener,
             TrackableWidget tracker,
             String widgetId,
-            List<ValueWrapper<BaseModel>> items,
+            List<? extends ValueWrapper<? extends BaseModel>> items,
             CarouselConfig styleObject
     ) {
         super(widget, clickListener, tracker, widgetId, items, styleObject);
@@ -159,7 +159,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
         View layout = inflater.inflate(2131624521, parent, false);
         View product_card_container = layout.findViewById(R.id.product_card_container);
         int outerItemEntityModelPosition = getAbsolutePosition(position);
-        ValueWrapper item = items.get(outerItemEntityModelPosition);
+        ValueWrapper<? extends BaseModel> item = items.get(outerItemEntityModelPosition);
         BaseModel baseModel = item.value;
         if (baseModel instanceof CarouselContent) {
             CarouselContent itemCarouselEntityModel = (CarouselContent) baseModel;
