@@ -247,7 +247,7 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
             TabViewFactory.stickTab(mTabLayout);
         }
         // This is for set tag on tab info to handle selection of tab in better way.
-        for (int position = 0; position < mTabLayout.y(); position++) {
+        for (int position = 0; position < mTabLayout.getTabCount(); position++) {
             TabLayout.Tab newTab = mTabLayout.getTabAt(position);
             if (newTab != null) {
                 adapter.setTabInfo(newTab, position);
@@ -416,8 +416,8 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 //Update the selected tab's view and the selected level
-                Object tabInfoObj = tab.f();
-                View v = tab.c();
+                Object tabInfoObj = tab.getTag();
+                View v = tab.getCustomView();
                 if (tabInfoObj != null && tabInfoObj instanceof TabInfo) {
                     TabInfo tabInfo = (TabInfo) tabInfoObj;
                     if ("L1".equals(tabInfo.tabType)) {
@@ -454,7 +454,7 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
                             ImpressionInfo impressionInfo = ImpressionInfo.instantiate(trackingParams, MultiTabFragment.this.baseImpressionId);
                             ContextManager contextManager = MultiTabFragment.this.getContextManager();
                             if (contextManager != null) {
-                                contextManager.ingestEvent(new DiscoveryContentClick(tab.e(), impressionInfo,
+                                contextManager.ingestEvent(new DiscoveryContentClick(tab.getPosition(), impressionInfo,
                                         trackingParams.getContentType(), MultiTabFragment.this.widgetImpressionInfo, null));
                             }
                             selectedLevel2 = tabInfo.id;
@@ -468,8 +468,8 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 //Reset the tab's view to its unselected state
-                final View v = tab.c();
-                final Object tagObj = tab.f();
+                final View v = tab.getCustomView();
+                final Object tagObj = tab.getTag();
                 if (v != null && tagObj != null && tagObj instanceof TabInfo) {
 
                     TabInfo tabInfo = (TabInfo) tagObj;
@@ -612,7 +612,7 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
             viewabilityListener = null;
         }
         if (mTabLayout != null) {
-            mTabLayout.W(null);
+            mTabLayout.setupWithViewPager(null);
             mTabLayout = null;
         }
 

@@ -444,7 +444,7 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
                 GuidedNavigationHelper guidedNavigationHelper = ViewModelProviders.of(this).get(GuidedNavigationHelper.class);
                 CyvaLorItem item = list.get(i);
                 if (item != null) {
-                    componentContainer.setTag(R.id.gn_identifier, item.identifier);
+                    componentContainer.setTag(R.id.gn_identifier, item.gnId);
                     guidedNavigationHelper.handleGuidedNavigation(componentContainer, item);
                 }
             }
@@ -914,7 +914,7 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
 
             snackbar = getSnackBar(errorMessage != null && !errorMessage.isEmpty() ? errorMessage : context.getString(errorMsg));
             if (snackbar != null) {
-                snackbar.p(Color.WHITE);
+                snackbar.setActionTextColor(Color.WHITE);
 
                 TextView tv =  snackbar.getView().findViewById(R.id.snackbar_text);
                 tv.setTextColor(Color.WHITE);

@@ -13,12 +13,21 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
  * navigation came from; the conversion does not depend on them.
  */
 public class WidgetDispatchTask extends BottomSheetTask {
+    protected final PageTypeUtils pageType;
+    protected final int widgetPosition;
+
     public WidgetDispatchTask(Context context, PageTypeUtils pageType) {
+        this(context, pageType, -1);
+    }
+
+    private WidgetDispatchTask(Context context, PageTypeUtils pageType, int widgetPosition) {
         super(context);
+        this.pageType = pageType;
+        this.widgetPosition = widgetPosition;
     }
 
     public WidgetDispatchTask(Context context, PageTypeUtils pageType, int widgetPosition, ContextManager contextManager,
                               WidgetInfo widgetInfo, ImpressionInfo tabImpressionId, String baseImpressionId) {
-        this(context, pageType);
+        this(context, pageType, widgetPosition);
     }
 }
