@@ -15,6 +15,7 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
+import com.flipkart.shopsy.utils.ScreenUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -67,14 +68,14 @@ public class RichNavigationAdapter extends PagerAdapter {
             Button button2 = layout.findViewById(R.id.cod_seller);
             // The footer is optional; without data the page keeps the layout's defaults.
             if (footerData != null && footerData.value != null) {
-                fstext.setText(footerData.value.a);
+                fstext.setText(footerData.value.label);
                 Map<String, String> trackingValue = footerData.tracking;
                 if (trackingValue != null) {
                     fstext.setTag(R.id.product_tracking_data, new WidgetInfo(0, trackingHelper.getWidgetImpressionId()));
                     trackingHelper.setTrackingInfo(trackingValue, fstext);
                 }
-                loadButtonImage(footerData.value.b, button1, context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH));
-                loadButtonImage(footerData.value.q, button2, context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH));
+                loadButtonImage(footerData.value.primary, button1, context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH));
+                loadButtonImage(footerData.value.secondary, button2, context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH));
             }
         } else {
 
@@ -83,7 +84,7 @@ public class RichNavigationAdapter extends PagerAdapter {
             final AspectRating aspectRating = items.get(position).widget.value;
             Map<String, String> trackingValue = items.get(position).widget.tracking;
             if (aspectRating != null) {
-                title.setText(aspectRating.a);
+                title.setText(aspectRating.aspectText);
                 if (trackingValue != null) {
                     title.setTag(R.id.product_tracking_data, new WidgetInfo(0, trackingHelper.getWidgetImpressionId()));
                     trackingHelper.setTrackingInfo(trackingValue, title);
@@ -92,15 +93,15 @@ public class RichNavigationAdapter extends PagerAdapter {
                 buttonList.add((Button) layout.findViewById(R.id.aspect1));
                 buttonList.add((Button) layout.findViewById(R.id.aspect2));
                 buttonList.add((Button) layout.findViewById(R.id.aspect3));
-                // Aspect i of aspectRating.q fills button i; a null entry leaves that button with
+                // Aspect i of aspectRating.options fills button i; a null entry leaves that button with
                 // no text or click handler.
                 for (int i = 0; i < buttonList.size(); i++) {
-                    if (aspectRating.q.get(i) != null) {
-                        AspectData aspectData = aspectRating.q.get(i).q;
+                    if (aspectRating.options.get(i) != null) {
+                        AspectData aspectData = aspectRating.options.get(i).value;
                         if (aspectData != null) {
-                            buttonList.get(i).setText(aspectData.a);
-                            buttonList.get(i).setSelected(aspectData.t);
-                            Map<String, String> buttonTracking = aspectRating.q.get(i).a;
+                            buttonList.get(i).setText(aspectData.title);
+                            buttonList.get(i).setSelected(aspectData.selected);
+                            Map<String, String> buttonTracking = aspectRating.options.get(i).tracking;
                             if (buttonTracking != null) {
                                 WidgetInfo widgetInfo = new WidgetInfo(0, trackingHelper.getWidgetImpressionId());
                                 buttonList.get(i).setTag(R.id.product_tracking_data, widgetInfo);
@@ -128,8 +129,8 @@ public class RichNavigationAdapter extends PagerAdapter {
      * position.
      */
     private void dispatchAspectClick(AspectRating aspectRating, int buttonPos, int pagerPosition, View v) {
-        if (aspectListener != null && aspectRating.q.get(buttonPos) != null) {
-            AspectData aspectData = aspectRating.q.get(buttonPos).q;
+        if (aspectListener != null && aspectRating.options.get(buttonPos) != null) {
+            AspectData aspectData = aspectRating.options.get(buttonPos).value;
             if (aspectData != null) {
                 aspectListener.onAspectClicked(items.get(pagerPosition).key, aspectData.r, buttonPos);
             }
@@ -177,12 +178,12 @@ public class RichNavigationAdapter extends PagerAdapter {
         TitleText titleText = footer.value;
         // Without an image URL, nothing loads, and the button keeps its layout text and gets no
         // action.
-        if (titleText == null || titleText.a == null || TextUtils.isEmpty(titleText.a.s) || titleText.a.s == null) {
+        if (titleText == null || titleText.image == null || TextUtils.isEmpty(titleText.image.url) || titleText.image.url == null) {
             return;
         }
-        FkRukminiRequest fkrr = new FkRukminiRequest(footer.value.a.s);
-        fkrr.setWidth(DisplayUtils.dpToPx(h, context));
-        fkrr.setHeight(DisplayUtils.dpToPx(w, context));
+        FkRukminiRequest fkrr = new FkRukminiRequest(footer.value.image.url);
+        fkrr.setWidth(ScreenUtils.dpToPx(context, h));
+        fkrr.setHeight(ScreenUtils.dpToPx(context, w));
         SatyabhamaProvider.getSatyabhama(context).with(context).loadBitmap(fkrr).override(fkrr.getWidth(), fkrr.getHeight()).into(bitmap -> applyBitmapToButton(button, footer, bitmap));
     }
 
@@ -192,7 +193,7 @@ public class RichNavigationAdapter extends PagerAdapter {
      */
     private void applyBitmapToButton(Button button, ValueWrapper<TitleText> footer, Bitmap bitmap) {
         button.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(context.getResources(), bitmap), null, null, null);
-        button.setText(footer.value.b);
+        button.setText(footer.value.text);
         bindButtonAction(footer, button);
     }
 
