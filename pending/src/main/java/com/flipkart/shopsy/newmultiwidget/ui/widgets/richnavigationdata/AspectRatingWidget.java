@@ -64,7 +64,7 @@ import app.model3.WidgetComponent;
 import app.network3.ResultCallback2;
 import app.session.Call2;
 import sync.model.ClientInfo;
-import sync.model.DeviceInfo;
+import engagement.RatingRequest;
 import error.ErrorInfo;
 import review.RatingResponse;
 import database.WidgetRecordMappers;
@@ -135,10 +135,10 @@ public class AspectRatingWidget extends BaseWidget {
     }
 
     private void ingestContentClickEvent() {
-        if (widgetPageInfo != null && trackingParams != null) {
-            ImpressionInfo impressionInfo = ImpressionInfo.instantiate(trackingParams, null);
+        if (widgetPageInfo != null && widgetTracking != null) {
+            ImpressionInfo impressionInfo = ImpressionInfo.instantiate(widgetTracking, null);
             DiscoveryContentClick discoveryContentClick = new DiscoveryContentClick(widgetPageInfo.getWidgetPosition(), impressionInfo,
-                    trackingParams.getContentType(), discoveryContext, discoverySource);
+                    widgetTracking.getContentType(), this.impressionInfo, navigationImpressionInfo);
             ingestEvent(discoveryContentClick);
         }
     }
@@ -151,7 +151,7 @@ public class AspectRatingWidget extends BaseWidget {
             BaseComponent widget = item.widget.value;
             if (widget != null) {
                 AspectRating aspectRating = (AspectRating) widget;
-                for (ValueWrapper<AspectData> aspectDataWrapper : aspectRating.aspectDataList) {
+                for (ValueWrapper<AspectData> aspectDataWrapper : aspectRating.options) {
                     AspectData aspectData = aspectDataWrapper.value;
                     if (aspectData != null && aspectData.selected) {
                         selectedIndex = items.indexOf(item);
@@ -349,15 +349,15 @@ public class AspectRatingWidget extends BaseWidget {
                 List items = ((ListSection) widgetData.data).items;
                 if (items != null && !items.isEmpty()) {
                     ValueWrapper widget = (ValueWrapper) items.get(0);
-                    BaseComponent baseComponent = widget.value;
+                    BaseComponent baseComponent = (BaseComponent) widget.value;
                     if (baseComponent instanceof AspectRatingData) {
                         AspectRatingData data = (AspectRatingData) baseComponent;
-                        ValueWrapper<AspectRating> aspectRatingValueWrapper = data.aspectRatings.get(contentId);
+                        ValueWrapper<AspectRating> aspectRatingValueWrapper = data.ratings.get(contentId);
                         if (aspectRatingValueWrapper != null) {
                             AspectRating aspectRating = aspectRatingValueWrapper.value;
                             if (aspectRating != null) {
-                                for (int index = 0; index < aspectRating.aspectDataList.size(); index++) {
-                                    ValueWrapper<AspectData> adwv = aspectRating.aspectDataList.get(index);
+                                for (int index = 0; index < aspectRating.options.size(); index++) {
+                                    ValueWrapper<AspectData> adwv = aspectRating.options.get(index);
                                     if (adwv != null && adwv.value != null) {
                                         // Leaves exactly one option selected when rating is a
                                         // valid index. An out-of-range value clears them all.
@@ -400,10 +400,10 @@ public class AspectRatingWidget extends BaseWidget {
                 List items = ((ListSection) widgetData.data).items;
                 if (items != null && !items.isEmpty()) {
                     ValueWrapper widget = (ValueWrapper) items.get(0);
-                    BaseComponent baseComponent = widget.value;
+                    BaseComponent baseComponent = (BaseComponent) widget.value;
                     if (baseComponent instanceof AspectRatingData) {
                         AspectRatingData data = (AspectRatingData) baseComponent;
-                        data.rating = rating;
+                        data.defaultAspectRating = rating;
                     }
                     items.set(0, widget);
                     RateReviewAspect aspect = new RateReviewAspect();
@@ -438,8 +438,8 @@ public class AspectRatingWidget extends BaseWidget {
 
         clientInfo.source = null;
         // The page type is sent only when non-empty; otherwise source stays null.
-        if (trackingParams != null) {
-            String source = trackingParams.getPageType();
+        if (widgetTracking != null) {
+            String source = widgetTracking.getPageType();
             if (!TextUtils.isEmpty(source)) {
                 clientInfo.source = source;
             }
@@ -466,15 +466,15 @@ public class AspectRatingWidget extends BaseWidget {
      */
     private void sendRating2(String aspectCode, int rating) {
         if (!TextUtils.isEmpty(aspectCode) && rating != selectedRating) {
-            DeviceInfo deviceInfo = new DeviceInfo();
-            deviceInfo.name = aspectCode;
-            deviceInfo.level = rating;
+            RatingRequest deviceInfo = new RatingRequest();
+            deviceInfo.productId = aspectCode;
+            deviceInfo.rating = rating;
 
-            deviceInfo.model = null;
-            if (trackingParams != null) {
-                String model = trackingParams.getPageType();
+            deviceInfo.pageType = null;
+            if (widgetTracking != null) {
+                String model = widgetTracking.getPageType();
                 if (!TextUtils.isEmpty(model)) {
-                    deviceInfo.model = model;
+                    deviceInfo.pageType = model;
                 }
             }
 
@@ -515,8 +515,8 @@ public class AspectRatingWidget extends BaseWidget {
                 // A wrapper with a null value is still added as a page, but it ends the path.
                 items.add(new RichItem(title, aspectRatingValueWrapper));
                 if (aspectRating != null) {
-                    String defaultTarget = aspectRating.defaultTarget;
-                    for (ValueWrapper<AspectData> aspectDataValueWrapper : aspectRating.aspectDataList) {
+                    String defaultTarget = aspectRating.defaultNextAspectId;
+                    for (ValueWrapper<AspectData> aspectDataValueWrapper : aspectRating.options) {
                         if (aspectDataValueWrapper.value != null && aspectDataValueWrapper.value.selected) {
                             defaultTarget = aspectDataValueWrapper.value.target;
                             break;
@@ -531,8 +531,8 @@ public class AspectRatingWidget extends BaseWidget {
                 AspectRating aspectRating = aspectRatingValueWrapper.value;
                 items.add(new RichItem(target, aspectRatingValueWrapper));
                 if (aspectRating != null) {
-                    String defaultTarget = aspectRating.defaultTarget;
-                    for (ValueWrapper<AspectData> aspectDataValueWrapper : aspectRating.aspectDataList) {
+                    String defaultTarget = aspectRating.defaultNextAspectId;
+                    for (ValueWrapper<AspectData> aspectDataValueWrapper : aspectRating.options) {
                         if (aspectDataValueWrapper.value != null && aspectDataValueWrapper.value.selected) {
                             defaultTarget = aspectDataValueWrapper.value.target;
                             break;
@@ -568,9 +568,9 @@ public class AspectRatingWidget extends BaseWidget {
                 if (transientStateObject instanceof RateReviewAspect) {
                     transientState = (RateReviewAspect) transientStateObject;
                 }
-                int rating = data.rating;
+                int rating = data.defaultAspectRating;
                 titleView.setText(data.title);
-                ProductAnalyticsWidget productAnalyticsWidget = data.product;
+                ProductAnalyticsWidget productAnalyticsWidget = data.minData;
                 contentId = productAnalyticsWidget.brand;
                 subtitleView.setText(productAnalyticsWidget.sessionId);
                 summaryView.setText(productAnalyticsWidget.sessionId);
@@ -612,8 +612,8 @@ public class AspectRatingWidget extends BaseWidget {
                 }
                 // Rebuilt on every bind, from the root key along the selected path.
                 items = new ArrayList<>();
-                collectWidgetItems(data.aspectRatings, data.rootKey, null);
-                ratingAdapter.setData(items, data.extraData);
+                collectWidgetItems(data.ratings, data.initialAspectId, null);
+                ratingAdapter.setData(items, data.solicitReviewAndImage);
                 ratingAdapter.notifyDataSetChanged();
                 if (transientState != null) {
                     // Restores the saved page at once. For state saved after an aspect answer, it
@@ -634,12 +634,11 @@ public class AspectRatingWidget extends BaseWidget {
                     ratingContainer.setVisibility(View.GONE);
                     resultContainer.setVisibility(View.VISIBLE);
                 }
-                // The wrapper itself is cast, so it must be a BaseMetadata. Without extras,
-                // trackingParams keeps its previous value.
-                BaseMetadata baseMetadata = (BaseMetadata) list.get(0);
-                if (baseMetadata.extras != null) {
-                    trackingParams = new TrackingParams(baseMetadata.extras);
-                    setTrackingInfo(baseMetadata.extras, null);
+                // Without the wrapper's tracking, widgetTracking keeps its previous value.
+                ValueWrapper<BaseComponent> baseMetadata = list.get(0);
+                if (baseMetadata.tracking != null) {
+                    widgetTracking = new TrackingParams(baseMetadata.tracking);
+                    setTrackingInfo(baseMetadata.tracking, null);
                 }
             }
         }
