@@ -34,6 +34,8 @@ public class PaginationWidget  extends BaseWidget {
 
     private View retryView;
     private View loaderView;
+    private boolean visible = true;
+    private boolean loadingShown;
     private String paginationKey = "multi_widget_pagination";
 
 

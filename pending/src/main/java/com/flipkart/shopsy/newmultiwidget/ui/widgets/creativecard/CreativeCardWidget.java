@@ -116,7 +116,7 @@ public class CreativeCardWidget extends BaseWidget {
             int cols = getMaxSupportedCols();
             bindRows(host, data, cols);
         } else {
-            view.setVisibility(View.GONE);
+            rootView.setVisibility(View.GONE);
             removeWidget(widgetDetails.get_id(), widgetDetails.getScreen_id());
         }
     }
@@ -128,9 +128,9 @@ public class CreativeCardWidget extends BaseWidget {
         // again on each bind.
         screenWidth = ScreenUtils.getScreenWidth(context);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        view = layoutInflater.inflate(R.layout.multiwidget_creative_card_layout, parent, false);
-        rowContainer = view.findViewById(R.id.row_group);
-        setUpTitle(view);
+        rootView = layoutInflater.inflate(R.layout.multiwidget_creative_card_layout, parent, false);
+        rowContainer = rootView.findViewById(R.id.row_group);
+        setUpTitle(rootView);
         int maxSupportedCols = getMaxSupportedCols();
         // One cell per column, added to the row container in column order.
         rowHolders = new CreativeCardCell[maxSupportedCols];
@@ -145,11 +145,11 @@ public class CreativeCardWidget extends BaseWidget {
         }
         // Inflated without a parent. It is attached only when the layout has a video container.
         videoHolderView = (NativeVideoHolderView) layoutInflater.inflate(R.layout.view_native_video_holder, null);
-        videoContainer = view.findViewById(R.id.video_thumbnail);
+        videoContainer = rootView.findViewById(R.id.video_thumbnail);
         if (videoContainer != null) {
             videoContainer.addView(videoHolderView);
         }
-        return view;
+        return rootView;
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 
 import java.util.List;
 
-import model.product.ProductModel;
+import layout.LayoutDetails;
 
-import app.ui.BaseComponent;
+import app.model4.BaseModel;
 
 import wrapper.ValueWrapper;
 
@@ -38,24 +38,24 @@ public class OmuRecyclerWidget extends OmuBaseWidget {
             navigationData = widgetHeader.navigationData;
             bindDataToTitle(widgetHeader, response.getWidget_attributes(),widgetHost);
         }
-        // The adapter must exist before setWidgetItems runs, because items are only added when
-        // widgetAdapter is non-null.
-        widgetAdapter = new MultiWidgetAdapter(rootView.getContext(), this, navigationData, 0, null , this, response.getWidget_attributes(), true);
-        List<ValueWrapper<BaseComponent>> widgetData = getWidgetDataList(response);
-        setWidgetItems(widgetData,response.getWidget_header());
+        // The adapter must exist before setItems runs, because items are only added when
+        // adapter is non-null.
+        adapter = new MultiWidgetAdapter(rootView.getContext(), this, navigationData, 0, null , this, response.getWidget_attributes(), true);
+        List<ValueWrapper<BaseModel>> widgetData = getWidgetDataList(response);
+        setItems(widgetData,response.getWidget_header());
     }
 
     @Override
     public View createView(ViewGroup parent) {
         View view = super.createView(parent);
-        if(titleText != null){
-            titleText.setLetterSpacing(0.1f);
+        if(subtitleText != null){
+            subtitleText.setLetterSpacing(0.1f);
         }
         return view;
     }
 
     @Override
-    public void setWidgetPadding(ProductModel model, View view) {
+    public void setWidgetPadding(LayoutDetails model, View view) {
         // padding is intentionally not applied
     }
 
@@ -63,22 +63,22 @@ public class OmuRecyclerWidget extends OmuBaseWidget {
     public void onViewRecycled() {
         // The adapter is dropped before the base recycle so the recycled widget holds no item
         // data. The next bindData creates a fresh one.
-        widgetAdapter = null;
+        adapter = null;
         super.onViewRecycled();
     }
 
     @Override
-    protected void setWidgetBackground(ProductModel model, View view) {
+    protected void setWidgetBackground(LayoutDetails model, View view) {
         // background is intentionally not applied
     }
 
 
     @Override
-    protected void setWidgetElevation(ProductModel model, View view) {
+    protected void setWidgetElevation(LayoutDetails model, View view) {
         // elevation goes on the list instead of the given view
-        if(recycleView != null){
-            // Before createView has run, recycleView is null and no elevation is applied.
-            super.setWidgetElevation(model, recycleView);
+        if(recyclerView != null){
+            // Before createView has run, recyclerView is null and no elevation is applied.
+            super.setWidgetElevation(model, recyclerView);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard;
 
-import app.ui.BaseComponent;
+import app.model4.BaseModel;
 
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
@@ -33,7 +33,7 @@ public class ProductListWidget extends OmuBaseWidget {
     public void bindData(WidgetDetails widgetDetails, WidgetPageInfo widgetPageInfo, WidgetHost widgetHost) {
         super.bindData(widgetDetails, widgetPageInfo, widgetHost);
 
-        List<ValueWrapper<BaseComponent>> list = getWidgetDataList(widgetDetails);
+        List<ValueWrapper<BaseModel>> list = getWidgetDataList(widgetDetails);
         widgetHeader = widgetDetails.getWidget_header();
         if (list != null && !list.isEmpty()) {
             ProductPageData productPageData = widgetDetails.getWidget_attributes();
@@ -47,14 +47,14 @@ public class ProductListWidget extends OmuBaseWidget {
             } else {
                 navigationData = widgetHeader.navigationData;
                 if (navigationData != null) {
-                    trackingParams = new TrackingParams(widgetHeader.navigationData.headers);
-                    impressionInfo = new ImpressionInfo(trackingParams.getImpressionId(), impressionSource, trackingParams.getUseBaseImpression());
+                    widgetTracking = new TrackingParams(widgetHeader.navigationData.headers);
+                    impressionInfo = new ImpressionInfo(widgetTracking.getImpressionId(), impressionSource, widgetTracking.getUseBaseImpression());
                 }
             }
 
             // Uses rootView, which createView assigns, so bindData must run after createView.
-            widgetAdapter = new MultiWidgetAdapter(rootView.getContext(), this, navigationData, 0, null, this, productPageData);
-            setWidgetItems(list, widgetHeader);
+            adapter = new MultiWidgetAdapter(rootView.getContext(), this, navigationData, 0, null, this, productPageData);
+            setItems(list, widgetHeader);
         }
     }
 
@@ -73,7 +73,7 @@ public class ProductListWidget extends OmuBaseWidget {
      * bindData.
      */
     @Override public void onViewRecycled() {
-        widgetAdapter = null;
+        adapter = null;
         super.onViewRecycled();
     }
 }

@@ -31,6 +31,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
  * values.
  */
 public class ItemCountHeaderWidget extends BaseWidget {
+    private TextView headerView;
 
     @Override
     public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData productPageData) {
@@ -61,8 +62,8 @@ public class ItemCountHeaderWidget extends BaseWidget {
                     WidgetHeader widgetHeader = header.value;
                     // The header is shown only when a non-empty prefix exists; otherwise control
                     // falls through to hide it.
-                    if (widgetHeader != null && widgetHeader.titleInfo != null && !TextUtils.isEmpty(widgetHeader.titleInfo.prefix)) {
-                        String headerText = ((WidgetHeader) header.value).titleInfo.prefix;
+                    if (widgetHeader != null && widgetHeader.title != null && !TextUtils.isEmpty(widgetHeader.title.text)) {
+                        String headerText = ((WidgetHeader) header.value).title.text;
                         headerText += getContext().getString(R.string.item_count_text, itemCount);
                         if (headerView != null) {
                             headerView.setText(headerText);

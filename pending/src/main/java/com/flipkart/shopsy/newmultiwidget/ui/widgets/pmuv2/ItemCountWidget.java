@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
@@ -21,6 +22,7 @@ import wrapper.ValueWrapper;
  * Shows the header title followed by a count of items plus extra values.
  */
 public class ItemCountWidget extends BaseWidget {
+    private TextView countView;
     @Override
     public void bindData(WidgetDetails widgetDetails, WidgetPageInfo pageInfo, WidgetHost widgetHost) {
         super.bindData(widgetDetails, pageInfo, widgetHost);
@@ -38,15 +40,15 @@ public class ItemCountWidget extends BaseWidget {
             if (extCompData.extra != null)
                 count += extCompData.extra.values.size();
             ValueWrapper widgetHeader = widgetDetails.getWidget_header();
-            if (widgetHeader != null && widgetHeader.value != null && ((WidgetHeader) widgetHeader.value).titleData != null && !TextUtils.isEmpty(((WidgetHeader) widgetHeader.value).titleData.text)) {
-                String countTitle = ((WidgetHeader) widgetHeader.value).titleData.text + getContext().getString(R.string.item_count_postfix, count);
+            if (widgetHeader != null && widgetHeader.value != null && ((WidgetHeader) widgetHeader.value).title != null && !TextUtils.isEmpty(((WidgetHeader) widgetHeader.value).title.text)) {
+                String countTitle = ((WidgetHeader) widgetHeader.value).title.text + getContext().getString(R.string.item_count_postfix, count);
                 if (countView != null) {
                     countView.setText(countTitle);
                     countView.setVisibility(View.VISIBLE);
                 }
                 // The counter callback fires only when a title is present.
-                if (callback != null)
-                    callback.showCounter(count);
+                if (widgetInterfaceCallback != null)
+                    widgetInterfaceCallback.showCounter(count);
             } else {
                 countView.setVisibility(View.GONE);
             }
