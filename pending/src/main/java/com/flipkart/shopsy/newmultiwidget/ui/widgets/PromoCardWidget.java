@@ -21,7 +21,7 @@ import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
 import app.log.Logger2;
-import model.product.ProductModel;
+import layout.LayoutDetails;
 import wrapper.ValueWrapper;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
@@ -134,12 +134,12 @@ public class PromoCardWidget extends BaseWidget {
         if (pCard.label != null) {
             setTextViewContent(labelView, pCard.label, null);
         }
-        ProductModel layoutDetail = data.getLayout_details();
+        LayoutDetails layoutDetail = data.getLayout_details();
         if (layoutDetail != null) {
             applyLayoutDetailsToWidget(layoutDetail);
             // extraNote is read as a colour and painted on the whole root as its background.
-            if (rootView != null && !TextUtils.isEmpty(layoutDetail.extraNote)) {
-                int color = ColorUtils.parseColor(layoutDetail.extraNote);
+            if (rootView != null && !TextUtils.isEmpty(layoutDetail.backgroundColor)) {
+                int color = ColorUtils.parseColor(layoutDetail.backgroundColor);
                 rootView.setBackgroundColor(color);
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.database.WidgetDetails;
-import model.product.ProductModel;
+import layout.LayoutDetails;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.utils.ColorUtils;
@@ -17,13 +17,13 @@ public class SpacingWidget extends BaseWidget {
      * Null layout details leave the view untouched. rootView must already exist, so createView has
      * to run before bindData.
      */
-    private void applyLayoutDetails(ProductModel layoutDetail) {
+    private void applyLayoutDetails(LayoutDetails layoutDetail) {
         if (layoutDetail != null) {
             setWidgetMargin(layoutDetail, rootView);
             setWidgetPadding(layoutDetail, rootView);
             // A non-empty extraNote is parsed as a colour and set as the spacer's background.
-            if (!TextUtils.isEmpty(layoutDetail.extraNote) ) {
-                int color = ColorUtils.parseColor(layoutDetail.extraNote);
+            if (!TextUtils.isEmpty(layoutDetail.backgroundColor) ) {
+                int color = ColorUtils.parseColor(layoutDetail.backgroundColor);
                 rootView.setBackgroundColor(color);
             }
         }

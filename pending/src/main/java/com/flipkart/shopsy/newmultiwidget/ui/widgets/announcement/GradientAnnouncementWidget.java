@@ -8,7 +8,7 @@ import wrapper.ValueWrapper;
 
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
-import model.product.ProductModel;
+import layout.LayoutDetails;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -168,7 +168,7 @@ public class GradientAnnouncementWidget extends BaseWidget {
      * Always uses this widget's own v_shadow view and ignores the view passed in.
      */
     @Override
-    protected void setWidgetElevation(ProductModel productModel, View shadowView) {
+    protected void setWidgetElevation(LayoutDetails productModel, View shadowView) {
         super.setWidgetElevation(productModel, this.shadowView);
     }
 }

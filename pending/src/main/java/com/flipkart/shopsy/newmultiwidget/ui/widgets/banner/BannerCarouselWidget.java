@@ -33,7 +33,7 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.viewabilitytracker.ViewabilityTracker;
 
-import model.product.ProductModel;
+import layout.LayoutDetails;
 
 import java.util.List;
 import java.util.Map;
@@ -75,10 +75,10 @@ public class BannerCarouselWidget extends BaseWidget {
      * * 0.39 = 421.2 gives 421 px. Layout params are set only on change, so a rebind with the same
      * height does not request another layout.
      */
-    private void updateHeight(ProductModel productModel) {
+    private void updateHeight(LayoutDetails productModel) {
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
-        if (productModel!= null &&productModel.zoomFactor !=null && productModel.zoomFactor != 0) {
-            aspectRatio = productModel.zoomFactor;
+        if (productModel!= null &&productModel.heightPercent !=null && productModel.heightPercent != 0) {
+            aspectRatio = productModel.heightPercent;
         }
         screenWidth = width;
         bannerHeight = (int) (width * aspectRatio);
@@ -163,12 +163,12 @@ public class BannerCarouselWidget extends BaseWidget {
          * destroyItem has removed it.
          */
         View[] recycledViews = new View[3];
-        private final ProductModel layoutDetails;
+        private final LayoutDetails layoutDetails;
         private List<ValueWrapper<BaseComponent>> items;
 
         private final WidgetHost widgetHost;
 
-        BannerPagerAdapter(WidgetHost widgetHost, List<ValueWrapper<BaseComponent>> data, ProductModel layoutDetails) {
+        BannerPagerAdapter(WidgetHost widgetHost, List<ValueWrapper<BaseComponent>> data, LayoutDetails layoutDetails) {
             this.layoutDetails = layoutDetails;
             this.items = data;
             this.widgetHost = widgetHost;

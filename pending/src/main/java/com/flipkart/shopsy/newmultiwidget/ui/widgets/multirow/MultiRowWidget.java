@@ -19,7 +19,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2.PmuWidgetBase;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableHelper;
 
-import model.product.ProductModel;
+import layout.LayoutDetails;
 
 import java.util.List;
 
@@ -76,12 +76,12 @@ public class MultiRowWidget extends PmuWidgetBase {
     }
 
     @Override
-    protected void setWidgetBackground(ProductModel widgetData, View rootView) {
+    protected void setWidgetBackground(LayoutDetails widgetData, View rootView) {
         if (widgetData != null && rootView != null) {
             GradientDrawable backgroundDrawable = new GradientDrawable();
-            // An empty extraNote falls back to a resource colour; any other value is parsed as a
+            // An empty backgroundColor falls back to a resource colour; any other value is parsed as a
             // colour string.
-            backgroundDrawable.setColor(TextUtils.isEmpty(widgetData.extraNote) ? ContextCompat.getColor(getContext(), 2131100115) : ColorUtils.parseColor(widgetData.extraNote));
+            backgroundDrawable.setColor(TextUtils.isEmpty(widgetData.backgroundColor) ? ContextCompat.getColor(getContext(), 2131100115) : ColorUtils.parseColor(widgetData.backgroundColor));
             DrawableHelper.setBackground(rootView, shadowify(getContext(), backgroundDrawable, false));
         }
     }

@@ -4,7 +4,7 @@ import app.cart.model.ProductPageData;
 
 import wrapper.ValueWrapper;
 
-import model.product.ProductModel;
+import layout.LayoutDetails;
 
 import app.model8.BaseEntity;
 
@@ -94,7 +94,7 @@ public class PairedRowsWidget extends PmuWidgetBase {
     }
 
     @Override
-    protected void setWidgetBackground(final ProductModel data, View root) {
+    protected void setWidgetBackground(final LayoutDetails data, View root) {
         // Nothing is applied without data or a root view.
         if (data == null || root == null) return;
         View cardView = root.findViewById(R.id.card_view);

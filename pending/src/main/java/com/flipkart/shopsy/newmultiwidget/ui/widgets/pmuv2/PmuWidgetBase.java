@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.database.WidgetDetails;
 
-import model.product.ProductModel;
+import layout.LayoutDetails;
 
 /**
  * Base for the product widgets. It binds the header and title, then hands the item list to
@@ -200,14 +200,14 @@ public class PmuWidgetBase extends BaseWidget {
         return new LayerDrawable(layers);
     }
 
-    protected void setCardBackground(ProductModel productModel, View cardView) {
+    protected void setCardBackground(LayoutDetails productModel, View cardView) {
         // The cast requires this resource to be a GradientDrawable. It is mutated so the colour
         // applies only to this card.
         GradientDrawable gradientDrawable = (GradientDrawable) DrawableHelper.getDrawable(this.getContext(), 2131231375);
         gradientDrawable.mutate();
-        // If extraNote is empty, the card keeps the resource's own colour.
-        if(!TextUtils.isEmpty(productModel.extraNote)) {
-            gradientDrawable.setColor(ColorUtils.parseColor(productModel.extraNote));
+        // If backgroundColor is empty, the card keeps the resource's own colour.
+        if(!TextUtils.isEmpty(productModel.backgroundColor)) {
+            gradientDrawable.setColor(ColorUtils.parseColor(productModel.backgroundColor));
         }
 
         DrawableHelper.setBackground(cardView, shadowify(getContext(), gradientDrawable, true));
