@@ -69,7 +69,7 @@ public class MultiWidgetPagerAdapter extends CursorPagerAdapter<WidgetModelCurso
     if (entity.items.isEmpty()) {
       return fragment;
     }
-    ValueWrapper wrapper = entity.items.get(0);
+    ValueWrapper wrapper = (ValueWrapper) entity.items.get(0);
     String screenId = "", imageUrl = "";
     // TextNode gives an image page, with title as the screen id and subtitle as the image URL.
     // Button2 gives a video page with its text as the screen id. Other types keep the plain

@@ -53,8 +53,8 @@ public class RecyclerWidget extends BaseWidget {
     public View createView(ViewGroup parent) {
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.n_multiwidget_recyclerview,parent,false);
         setUpTitle(linearLayout);
-        if(actionButton != null){
-            actionButton.setVisibility(View.GONE);
+        if(headerButton != null){
+            headerButton.setVisibility(View.GONE);
         }
         recyclerView = new RecycleView(parent.getContext(),"SMU");
         // Disabled so the inner list does not scroll on its own inside the parent scrolling list.

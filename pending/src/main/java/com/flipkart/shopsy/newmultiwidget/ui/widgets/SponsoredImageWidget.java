@@ -67,13 +67,13 @@ public class SponsoredImageWidget extends BaseWidget {
                         // FIT_XY stretches the image to the view bounds, ignoring its ratio.
                         svImg.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        // The click tag needs an action, and tracking also needs trackingData. The
+                        // The click tag needs an action, and tracking also needs the wrapper's tracking. The
                         // WidgetInfo position is always 1.
                         if (route != null) {
                             svImg.setTag(route);
-                            if (valueWrapper.trackingData != null) {
+                            if (valueWrapper.tracking != null) {
                                 svImg.setTag(R.id.widget_info_tag_id, new WidgetInfo(1, getWidgetImpressionId()));
-                                setTrackingInfo(valueWrapper.trackingData, svImg);
+                                setTrackingInfo(valueWrapper.tracking, svImg);
                             }
                         }
                         rendered++;

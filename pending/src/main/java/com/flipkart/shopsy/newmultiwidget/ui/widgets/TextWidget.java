@@ -46,7 +46,7 @@ public class TextWidget extends BaseWidget {
         ValueWrapper result = items.get(0);
         if (result == null) return;
 
-        BaseComponent baseComponent = result.value;
+        BaseComponent baseComponent = (BaseComponent) result.value;
         if (baseComponent instanceof TitleText) {
             TitleText tt = (TitleText) baseComponent;
             // Empty text leaves textView as the last bind set it, because the helper is skipped

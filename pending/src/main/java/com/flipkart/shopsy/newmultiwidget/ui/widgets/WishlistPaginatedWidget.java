@@ -7,6 +7,7 @@ import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.WishListUtils;
 
 public class WishlistPaginatedWidget extends PaginationWidget {
+    private boolean isRetrying;
 
     @Override
     protected void callPaginatedApiForRetry() {

@@ -137,7 +137,7 @@ public abstract class AnnouncementBaseWidget extends BaseWidget {
                 // Image size comes from the network data provider for the request's config id. The
                 // load is added to imageTargets along with the other loads.
                 if (image != null) {
-                    FkRukminiRequest fkRukminiRequest = ImageUtils.getImageUrl(getContext(), image.url, image.type, "ANNOUNCEMENT");
+                    FkRukminiRequest fkRukminiRequest = ImageUtils.getImageUrl(getContext(), image.url, image.imageMap, "ANNOUNCEMENT");
                     if (fkRukminiRequest != null) {
                         NetworkDataProvider dataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
                         imageTargets.add(widgetHost.getSatyabhamaBuilder()

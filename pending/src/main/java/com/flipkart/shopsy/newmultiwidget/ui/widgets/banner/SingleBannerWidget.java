@@ -65,9 +65,9 @@ public class SingleBannerWidget extends BaseWidget {
     private void applyImageSize(LayoutDetails layoutDetails) {
         int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         if (layoutDetails != null) {
-            Double ar1 = layoutDetails.aspectRatio;
+            Double ar1 = layoutDetails.heightPercent;
             if (ar1 != null && ar1 != 0) {
-                aspectRatio = layoutDetails.aspectRatio;
+                aspectRatio = layoutDetails.heightPercent;
             }
         }
         imageWidth = screenWidth;

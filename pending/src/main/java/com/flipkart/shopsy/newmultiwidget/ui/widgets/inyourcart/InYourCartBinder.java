@@ -50,7 +50,7 @@ public class InYourCartBinder {
 
         if (!TextUtils.isEmpty(action.text)) {
             // text_default is passed as the fallback colour for a missing or unparsable colour.
-            int textColor = ColorUtils.parseColor(action.color, context.getResources().getColor(R.color.text_default));
+            int textColor = ColorUtils.parseColor(action.textColor, context.getResources().getColor(R.color.text_default));
             // A positive server size is read as sp. The fallback dimension is already in pixels,
             // so it is applied as px to avoid scaling it twice.
             if (action.textSize != null && action.textSize > 0) {

@@ -84,7 +84,7 @@ public class OmuViewHolder {
 
         FkRukminiRequest request = isVideoAllowed && isVideo
                 ? ImageUtils.getRukminiUrl(icon, width)
-                : ImageUtils.getImageUrl(v.getContext(), icon.url, icon.imageSource, "ProductGrid");
+                : ImageUtils.getImageUrl(v.getContext(), icon.url, icon.imageMap, "ProductGrid");
         if (request != null && v.getContext() != null) {
             v.setVisibility(View.VISIBLE);
             v.setScaleType(ImageView.ScaleType.FIT_CENTER);

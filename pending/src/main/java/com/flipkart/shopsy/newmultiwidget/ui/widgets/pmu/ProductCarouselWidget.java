@@ -158,7 +158,7 @@ public class ProductCarouselWidget extends BaseWidget {
   @Override
   protected void setImageValue(WidgetHost widgetContext, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
     // widgetHeader must be non-null. Its value may be null, which is treated as no page.
-    Page headerPage = (widgetHeader.value != null) ? widgetHeader.value.page : null;
+    Page headerPage = (widgetHeader.value != null) ? widgetHeader.value.image : null;
     int width, height, margin = 0;
     int imageHashCode;
     boolean setMargins = false;
