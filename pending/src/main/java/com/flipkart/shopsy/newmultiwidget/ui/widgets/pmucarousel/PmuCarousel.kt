@@ -14,7 +14,7 @@ import app.model3.PmuSliderWidget
 import app.model3.WidgetComponent
 import app.model8.BaseEntity
 import app.cart.model.ProductPageData
-import pmu.PmuCardData
+import model.PmuCardData
 import app.ui.BaseComponent
 import app.ui.ImageComponent
 import app.model4.WidgetHeader
@@ -94,7 +94,7 @@ open class PmuCarousel : PmuWidgetBase() {
         val optionContext = context
         val images = productPageData.images
         // Only the first image is used. An empty URL makes loadOptionImage do nothing.
-        val urlVal = images?.get(0)?.url ?: ""
+        val urlVal = images?.get(0)?.imageUrl ?: ""
 
         loadOptionImage(
             optionContext, widgetHost, urlVal,
@@ -149,7 +149,7 @@ open class PmuCarousel : PmuWidgetBase() {
         optionContext: Context, productPageData: PmuCardData,
         optionLayout: View, userSessionText: TextView
     ) {
-        val userSession = productPageData.userSession
+        val userSession = productPageData.buyability
         // The badge shows only when userSession exists and is enabled. An unknown label gets the
         // neutral colour. Otherwise the whole layout is hidden.
         if (userSession != null && userSession.enabled) {
