@@ -69,9 +69,10 @@ import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 import database.WidgetRecordMappers;
 import app.model4.BaseModel;
 import app.model4.Page;
+import app.ui.ImageComponent;
 import app.model4.TimerValue;
 import app.model4.WidgetHeader;
-import payloads.ProductPayload;
+import cyvalor.CyvaLorItem;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
@@ -363,7 +364,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      * kept from an earlier bind is told the view was recycled and the slug tag is cleared.
      */
     private void bindGuidedNavigation(WidgetDetails widgetModel) {
-        List<ProductPayload> payloads = widgetModel.getGuided_nav_list();
+        List<CyvaLorItem> payloads = widgetModel.getGuided_nav_list();
         boolean hasPayloads = !StringUtils.isEmpty(payloads);
 
         if (hasPayloads) {
@@ -372,9 +373,9 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         if (guidedNavigationHelper != null) {
             if (hasPayloads) {
                 for (int i = 0; i < payloads.size(); i++) {
-                    ProductPayload payload = payloads.get(i);
+                    CyvaLorItem payload = payloads.get(i);
                     if (payload != null && rootView != null) {
-                        rootView.setTag(R.id.homepage_widget_slug_info, payload.slug);
+                        rootView.setTag(R.id.homepage_widget_slug_info, payload.gnId);
                         guidedNavigationHelper.handleGuidedNavigation(rootView, payload);
                     }
                 }
@@ -1057,6 +1058,11 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
     protected FkRukminiRequest getSatyaUrl(Page background, int maxWidth, float targetWidthRatio) {
         float w = maxWidth != 0 ? ScreenUtils.dpToPx(getContext(), maxWidth) : 0;
         return getSatyaUrl(background, w, w, targetWidthRatio);
+    }
+
+    protected FkRukminiRequest getSatyaUrl(ImageComponent image, int maxWidth, float targetWidthRatio) {
+        float w = maxWidth != 0 ? ScreenUtils.dpToPx(getContext(), maxWidth) : 0;
+        return ImageUtils.getSatyaUrl(getContext(), image, w, w, targetWidthRatio);
     }
 
     /**

@@ -99,13 +99,13 @@ public class GradientAnnouncementWidget extends BaseWidget {
             subtitleText.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(strip.footer)) {
-            footerText.setText(strip.footer);
+        if (!TextUtils.isEmpty(strip.description)) {
+            footerText.setText(strip.description);
         } else {
             footerText.setVisibility(View.GONE);
         }
 
-        ValueWrapper<TitleText> cta = strip.cta;
+        ValueWrapper<TitleText> cta = strip.actionText;
         if (cta != null) {
             TitleText textComponent = cta.value;
             NavigationData navigationData = cta.navigationData;

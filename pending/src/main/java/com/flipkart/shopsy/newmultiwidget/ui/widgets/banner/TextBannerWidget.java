@@ -72,10 +72,10 @@ public class TextBannerWidget extends BaseWidget {
             }
             if (!TextUtils.isEmpty(compList.subtitle)) {
                 subtitleView.setText(compList.subtitle);
-                if (!TextUtils.isEmpty(compList.colorHex)) {
-                    // Without colorHex the color is reset to grey, so a reused view does not keep
+                if (!TextUtils.isEmpty(compList.calloutTextColor)) {
+                    // Without calloutTextColor the color is reset to grey, so a reused view does not keep
                     // an earlier banner's color.
-                    subtitleView.setTextColor(ColorUtils.parseColor(compList.colorHex));
+                    subtitleView.setTextColor(ColorUtils.parseColor(compList.calloutTextColor));
                 } else {
                     subtitleView.setTextColor(DrawableHelper.getColor(context, R.color.col_grey_666));
                 }
