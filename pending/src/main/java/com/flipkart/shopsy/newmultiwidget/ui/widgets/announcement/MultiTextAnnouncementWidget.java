@@ -106,16 +106,16 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
             subtitleText2.setVisibility(View.GONE);
         }
 
-        if (!android.text.TextUtils.isEmpty(calloutItem.footer)) {
-            footerText.setText(calloutItem.footer);
+        if (!android.text.TextUtils.isEmpty(calloutItem.description)) {
+            footerText.setText(calloutItem.description);
         } else {
             footerText.setVisibility(View.GONE);
         }
 
-        if (calloutItem.cta != null) {
+        if (calloutItem.actionText != null) {
             // The CTA value is cast directly, so anything other than a Text throws here.
-            Text cta = (Text) calloutItem.cta.value;
-            RenderableAction action = calloutItem.cta.action;
+            Text cta = (Text) calloutItem.actionText.value;
+            RenderableAction action = calloutItem.actionText.action;
             // The CTA is shown only when it has both non-empty text and an action. The action is
             // carried on the CTA view's tag for the click handler.
             if (cta == null || action == null || android.text.TextUtils.isEmpty(cta.text)) {
@@ -135,7 +135,7 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
             }
         }
 
-        FkRukminiRequest fkRukminiRequest = getSatyaUrl(calloutItem.image, 0, getDimension(getContext(), 2131165266));
+        FkRukminiRequest fkRukminiRequest = getSatyaUrl(calloutItem.icon, 0, getDimension(getContext(), 2131165266));
         if (fkRukminiRequest != null) {
             imageTargets.add(host2.getSatyabhamaBuilder()
                     .load(fkRukminiRequest)

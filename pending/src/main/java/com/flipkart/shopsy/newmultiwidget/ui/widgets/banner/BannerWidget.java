@@ -89,7 +89,7 @@ public class BannerWidget extends BaseWidget {
                     // earlier binding.
                     timerContainer.setVisibility(View.GONE);
                 }
-                if (bannerContent.image.url != null) {
+                if (bannerContent.primaryImage.url != null) {
                     int bannerContentPadding = 0;
                     if (contentContainer.getLayoutParams() instanceof MarginLayoutParams) {
                         MarginLayoutParams marginLayoutParams = (MarginLayoutParams) contentContainer.getLayoutParams();
@@ -100,7 +100,7 @@ public class BannerWidget extends BaseWidget {
                     // Example: 1080 px screen, 16 + 16 margins, 24 padding gives 1080 - 32 - 48 =
                     // 1000.
                     int imageWidth = ScreenUtils.getScreenWidth(getContext()) - bannerContentPadding - (2 * contentContainer.getPaddingLeft());
-                    FkRukminiRequest request = getSatyaUrl(bannerContent.image, 0, imageWidth);
+                    FkRukminiRequest request = getSatyaUrl(bannerContent.primaryImage, 0, imageWidth);
                     if (request != null) {
                         ViewUtils.adjustImageViewBounds(request, bannerImage);
                         // The corner radius is given in dp and converted to px. It is 0 when no
@@ -155,7 +155,7 @@ public class BannerWidget extends BaseWidget {
             } else {
                 view.setCompoundDrawablesWithIntrinsicBounds(2131231518, 0, 0, 0);
             }
-            Action action = imageTextBlock.action;
+            Action action = imageTextBlock.title;
             if (!TextUtils.isEmpty(action.textColor)) {
                 view.setTextColor(ColorUtils.parseColor(action.textColor));
             } else {
@@ -179,7 +179,7 @@ public class BannerWidget extends BaseWidget {
         // The container stays hidden until the timer reports it is initialised, so a timer that
         // never starts is never shown.
         timerContainer.setVisibility(View.GONE);
-        String timerBackground = timerData.backgroundColor;
+        String timerBackground = timerData.bgColor;
         timerContainer.setBackgroundColor(ColorUtils.parseColor(timerBackground, 2131100115));
         if (timerData.image != null) {
             FkRukminiRequest imageUrl = getSatyaUrl(timerData.image, 0, getContext().getResources().getDimension(2131165452));

@@ -69,7 +69,7 @@ public class TextImageBannerWidget extends BaseWidget {
         // Always true here, since instanceof already failed on a null value.
         if (calloutValue != null) {
             Context context = getContext();
-            int imgLength = getDimension(context, R.dimen.banner_height);
+            int imgLength = (int) getDimension(context, R.dimen.banner_height);
             if (!TextUtils.isEmpty(calloutValue.title)) {
                 titleView.setText(calloutValue.title);
                 titleView.setVisibility(View.VISIBLE);
@@ -79,10 +79,10 @@ public class TextImageBannerWidget extends BaseWidget {
                 titleView.setVisibility(View.INVISIBLE);
             }
 
-            if (!TextUtils.isEmpty(calloutValue.subtitle)) {
-                subtitleView.setText(calloutValue.subtitle);
-                if (!TextUtils.isEmpty(calloutValue.textColor)) {
-                    subtitleView.setTextColor(ColorUtils.parseColor(calloutValue.textColor));
+            if (!TextUtils.isEmpty(calloutValue.callout)) {
+                subtitleView.setText(calloutValue.callout);
+                if (!TextUtils.isEmpty(calloutValue.calloutTextColor)) {
+                    subtitleView.setTextColor(ColorUtils.parseColor(calloutValue.calloutTextColor));
                 } else {
                     // With no text colour in the data, the subtitle falls back to a fixed app
                     // colour instead of keeping one from an earlier bind.
