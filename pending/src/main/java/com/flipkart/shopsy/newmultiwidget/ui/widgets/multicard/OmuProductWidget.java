@@ -108,7 +108,7 @@ public class OmuProductWidget extends BaseWidget {
                 // A null mrp or price becomes 0. That hides the price row and passes 0 to
                 // getDiscount.
                 int mrp = product.mrp == null ? 0 : product.mrp;
-                int price = product.price == null ? 0 : product.price;
+                int price = product.fsp == null ? 0 : product.fsp;
                 bindProductFields(
                         product,
                         titleView,
@@ -152,7 +152,7 @@ public class OmuProductWidget extends BaseWidget {
             }
             bindPrimaryImage(product, imageLayout, primaryImage, secondaryImage);
             String statusText = product.statusText;
-            String status = product.status;
+            String status = product.productStatus;
             // Status text is hidden only for upcoming products
             if (!TextUtils.isEmpty(status)) {
                 // The comparison is case-insensitive against the enum constant's name.
@@ -234,7 +234,7 @@ public class OmuProductWidget extends BaseWidget {
         // shown again.
         hidePriceSection(statusLayout, priceLayout, priceView);
         if (product != null) {
-            String status = product.status;
+            String status = product.productStatus;
             // A status other than Upcoming or SoldOut keeps the status layout hidden. A null or
             // empty status skips this block entirely.
             if (!StringUtils.isNullOrEmpty(status)) {

@@ -46,9 +46,9 @@ class InYourCartItemViewHolder extends InYourCartViewHolder {
             }
             bindProductImage(host, imageWrapper);
             bindInfoCallout(imageWidgetData.caption);
-            // A null titleInfo passes an empty string as the title.
-            setTextView(!StringUtils.isNull(imageWidgetData.titleInfo)
-                    ? imageWidgetData.titleInfo.title : "", titleView, false);
+            // A null titles passes an empty string as the title.
+            setTextView(!StringUtils.isNull(imageWidgetData.titles)
+                    ? imageWidgetData.titles.title : "", titleView, false);
         }
     }
 
@@ -79,7 +79,7 @@ class InYourCartItemViewHolder extends InYourCartViewHolder {
                     calloutInfoView.setVisibility(View.GONE);
                 } else {
                     int defaultTextColor = context.getResources().getColor(R.color.grey_3);
-                    int textColor = ColorUtils.parseColor(callout.color, defaultTextColor);
+                    int textColor = ColorUtils.parseColor(callout.textColor, defaultTextColor);
                     // A positive textSize is applied as sp. The fallback dimension is already
                     // resolved to pixels, so it is applied as PX to avoid scaling it twice.
                     if (callout.textSize != null && callout.textSize > 0) {
