@@ -97,7 +97,7 @@ internal object BottomBarBadgeManager {
                 if (contentType != null) {
                     // Meta type TEXT counts as a badge and any other type as a bubble. Items
                     // without meta or a name are skipped.
-                    if ("TEXT".equals(meta.type, ignoreCase = true)) {
+                    if ("TEXT".equals(meta.badgeType, ignoreCase = true)) {
                         badgeEvents.append("_$contentType")
                     } else {
                         bubbleEvents.append("_$contentType")
