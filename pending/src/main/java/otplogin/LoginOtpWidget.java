@@ -1,6 +1,6 @@
 package otplogin;
 
-import app.model3.ExpandedWidgetData;
+import app.model3.WidgetComponent;
 import app.model3.LoginInputWidget;
 
 import app.cart.model.NavigationData;
@@ -19,7 +19,7 @@ import app.ui2.CountryCodeDialog;
 import app.country.CountryCodeItem;
 import abtest.AbEventTracker;
 import wrapper.ValueWrapper;
-import app.login.LoginWidgetData;
+import app.widget4.WidgetData2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -104,7 +104,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     private ProgressBar timerProgress;
     private TextInputLayout textInput;
     private TextView subtitleText, titleText, resendText, secondaryLinkText, timerText, timerHintText, inlineError, truecallerButton;
-    private LoginWidgetData inputInfo;
+    private WidgetData2 inputInfo;
     private String prefix = "+91";
     private static Typeface passwordFont;
     private View prefixViewContainer;
@@ -141,8 +141,8 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (textInput.v()) {
-                    textInput.I(false);
+                if (textInput.isErrorEnabled()) {
+                    textInput.setErrorEnabled(false);
                     inlineError.setVisibility(View.GONE);
                 }
             }
@@ -206,9 +206,9 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         // Truecaller is on. Otherwise it is cleared on any focus change, gained or lost, so one
         // set flag offers Smart Lock at most once.
         boolean showSmartLock = isTruecallerCVEnabled ? false : consumeShowSmartLock();      // consume the state.
-        if (isFocused && host instanceof MultiWidgetHost) {
+        if (isFocused && widgetDataHolder instanceof MultiWidgetHost) {
             if (!"PASSWORD".equalsIgnoreCase(inputType) && showSmartLock) {
-                final FlipkartBaseFragment.GoogleApiInteractor lock = ((MultiWidgetHost) host).getGoogleAPIInteractor();
+                final FlipkartBaseFragment.GoogleApiInteractor lock = ((MultiWidgetHost) widgetDataHolder).getGoogleAPIInteractor();
                 if (lock != null) {
                     lock.startSmartLock("EMAIL".equalsIgnoreCase(inputType));
                 }
@@ -343,8 +343,8 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private LoginWidgetData buildInputData(Map<String, String> map) {
-        LoginWidgetData data = new LoginWidgetData();
+    private WidgetData2 buildInputData(Map<String, String> map) {
+        WidgetData2 data = new WidgetData2();
         String type = map.get("inputType");
         if (type == null) {
             return null;
@@ -418,18 +418,18 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         super.bindData(details, widgetPageInfo, widgetHost);
         ResponseDataEvent data = details.getData_();
         BaseEntity input = data != null ? data.data : null;
-        ExpandedWidgetData loginData = details.getTransient_state();
+        WidgetComponent loginData = details.getTransient_state();
         // Subscriptions are made before the type check, so they exist even when the widget is
         // hidden.
         subscribeToStates(widgetHost);
 
 
 
-        if (!(input instanceof LoginWidgetData)) {
+        if (!(input instanceof WidgetData2)) {
             rootView.setVisibility(View.GONE);
             return;
         }
-        inputInfo = (LoginWidgetData) input;
+        inputInfo = (WidgetData2) input;
         screenId = details.getScreen_id();
         widgetId = details.get_id();
         bindTitle(inputInfo);
@@ -444,7 +444,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         restoreInputState();
     }
 
-    private void updateTimerState(LoginWidgetData WidgetLoginWidgetData, ExpandedWidgetData loginData) {
+    private void updateTimerState(WidgetData2 WidgetLoginWidgetData, WidgetComponent loginData) {
         // required is the flag updateTransientData sets when a countdown ends. With it, with an
         // error banner, or with no rank, no countdown starts and the timer views stay hidden.
         boolean isResendLoginV2 = loginData instanceof LoginInputWidget ? ((LoginInputWidget) loginData).required : false;
@@ -476,12 +476,12 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
 
-    private void showTextInput(String inputType, LoginWidgetData inputInfo) {
+    private void showTextInput(String inputType, WidgetData2 inputInfo) {
         otpView.setVisibility(View.GONE);
         textInput.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(inputInfo.subtitle)) {
-            textInput.N(inputInfo.subtitle);
+            textInput.setHint(inputInfo.subtitle);
             inputField.setContentDescription(inputInfo.subtitle);
         }
 
@@ -496,8 +496,8 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
                 break;
             case PASSWORD:
                 inputField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-                textInput.U(true);
-                textInput.S(R.string.action_password_show);
+                textInput.setPasswordVisibilityToggleEnabled(true);
+                textInput.setPasswordVisibilityToggleContentDescription(R.string.action_password_show);
                 // A password input type switches the field's font. Setting the typeface after
                 // setInputType keeps the normal font for password entry.
                 inputField.setTypeface(passwordFont);
@@ -529,12 +529,12 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
                 inputField.getText().clear();
                 inputField.requestFocus();
             }
-            textInput.I(true);
-            textInput.H(inputInfo.banner.secondary.text);
+            textInput.setErrorEnabled(true);
+            textInput.setError(inputInfo.banner.secondary.text);
             if (textInput.getChildCount() >= 2)
                 textInput.getChildAt(1).setVisibility(View.GONE);
         } else {
-            textInput.I(false);
+            textInput.setErrorEnabled(false);
             // The focus listener, which can start Smart Lock, is attached only when no error is
             // shown.
             inputField.setOnFocusChangeListener((v, hasFocus) -> onInputFocusChanged(inputType, v, hasFocus));
@@ -546,7 +546,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         return AbEventTracker.INSTANCE.getBooleanOrDefault(FeatureFlag.isTruecallerEnabled, FlipkartApplication.getConfigManager().isTruecallerLoginEnabled()) || AppPreferences.instance().isTruecallerEnabled();
     }
 
-    private void showOtpInput(LoginWidgetData inputInfo) {
+    private void showOtpInput(WidgetData2 inputInfo) {
         otpView.setVisibility(View.VISIBLE);
         textInput.setVisibility(View.GONE);
         otpView.requestFocus();
@@ -577,8 +577,8 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
             final Map<String, String> stateMap = new HashMap<>();
             stateMap.put(OTP_START_READ, "true");
             viewModel.setData(OTP_STATE_KEY, stateMap);
-            if (host != null)
-                viewModel.subscribe(host, OTP_STATE_KEY, this::onOtpSmsReceived);
+            if (widgetDataHolder != null)
+                viewModel.subscribe(widgetDataHolder, OTP_STATE_KEY, this::onOtpSmsReceived);
         }
     }
 
@@ -597,7 +597,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
     private void onTruecallerClicked(View view) {
-        ((TruecallerOtpView) host).clickOnLoginUsingTruecaller();
+        ((TruecallerOtpView) widgetDataHolder).clickOnLoginUsingTruecaller();
     }
     
     private void showCountryCodePicker() {
@@ -613,7 +613,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
 
     @Override
     public boolean validateData(@NonNull BaseEntity data, @Nullable ValueWrapper<WidgetHeader> header, ProductPageData productPageData) {
-        return super.validateData(data, header, productPageData) && data instanceof LoginWidgetData;
+        return super.validateData(data, header, productPageData) && data instanceof WidgetData2;
     }
 
     private void startOtpCountdown(int countTime) {
@@ -679,7 +679,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private void updateErrorState(LoginWidgetData inputInfo) {
+    private void updateErrorState(WidgetData2 inputInfo) {
         if (!hasErrorText(inputInfo)) {
             inlineError.setVisibility(View.GONE);
         } else {
@@ -700,7 +700,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         // Saved credentials win over server data, so text typed before a rebind is restored. The
         // name "OTP" picks the OTP view; any other name picks the text field.
         if (credentials != null) {
-            LoginWidgetData data = buildInputData(credentials);
+            WidgetData2 data = buildInputData(credentials);
             if (data != null) {
                 if ("OTP".equals(data.name)) {
                     showOtpInput(data);
@@ -717,10 +717,10 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private void bindSecondaryLink(LoginWidgetData WidgetLoginWidgetData) {
-        if (WidgetLoginWidgetData.productResource != null && WidgetLoginWidgetData.productResource.component != null) {
-            secondaryLinkText.setText(WidgetLoginWidgetData.productResource.component.text);
-            secondaryLinkText.setTag(WidgetLoginWidgetData.productResource.tag);
+    private void bindSecondaryLink(WidgetData2 WidgetLoginWidgetData) {
+        if (WidgetLoginWidgetData.productResource != null && WidgetLoginWidgetData.productResource.value != null) {
+            secondaryLinkText.setText(WidgetLoginWidgetData.productResource.value.text);
+            secondaryLinkText.setTag(WidgetLoginWidgetData.productResource.navigationData);
             secondaryLinkText.setOnClickListener(this);
             secondaryLinkText.setVisibility(View.VISIBLE);
         } else {
@@ -728,29 +728,29 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
     }
 
-    private void bindResendLink(LoginWidgetData WidgetLoginWidgetData) {
+    private void bindResendLink(WidgetData2 WidgetLoginWidgetData) {
         // Also hidden on release builds when the link's screenName is the email login screen.
-        if (WidgetLoginWidgetData.altProductResource == null || WidgetLoginWidgetData.altProductResource.component == null || WidgetLoginWidgetData.altProductResource.component.text == null || (isLoginEmailScreen(WidgetLoginWidgetData) && FlipkartApplication.isReleaseBuild)) {
+        if (WidgetLoginWidgetData.altProductResource == null || WidgetLoginWidgetData.altProductResource.value == null || WidgetLoginWidgetData.altProductResource.value.text == null || (isLoginEmailScreen(WidgetLoginWidgetData) && FlipkartApplication.isReleaseBuild)) {
             resendText.setVisibility(View.GONE);
         } else {
-            resendText.setText(WidgetLoginWidgetData.altProductResource.component.text);
-            resendText.setTag(WidgetLoginWidgetData.altProductResource.tag);
+            resendText.setText(WidgetLoginWidgetData.altProductResource.value.text);
+            resendText.setTag(WidgetLoginWidgetData.altProductResource.navigationData);
             resendText.setOnClickListener(this);
             resendText.setVisibility(View.VISIBLE);
         }
     }
 
-    private void bindSubtitle(@NonNull LoginWidgetData input) {
-        NewVersionComponentData title = input.priceInfo != null ? input.priceInfo.title : null;
+    private void bindSubtitle(@NonNull WidgetData2 input) {
+        NewVersionComponentData title = input.priceInfo != null ? input.priceInfo.text : null;
         if (title != null && !TextUtils.isEmpty(title.text)) {
-            setSubtitle(input.priceInfo.title.text, input.priceInfo.callout);
+            setSubtitle(input.priceInfo.text.text, input.priceInfo.suffixLink);
             subtitleText.setVisibility(View.VISIBLE);
         } else {
             subtitleText.setVisibility(View.GONE);
         }
     }
 
-    private void bindTitle(LoginWidgetData data) {
+    private void bindTitle(WidgetData2 data) {
         NewVersionComponentData titleData = data.primaryProduct;
         if (titleData != null && !TextUtils.isEmpty(titleData.text)) {
             titleText.setText(data.primaryProduct.text);
@@ -766,9 +766,9 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     }
 
     private void bindTruecallerButton() {
-        if (host instanceof TruecallerOtpView) {
-            boolean truecallerEnabled = ((TruecallerOtpView) host).enableLoginUsingTruecallerButton();
-            boolean truecallerDismissed = ((TruecallerOtpView) host).isTruecallerDismissedOnCurrentPage();
+        if (widgetDataHolder instanceof TruecallerOtpView) {
+            boolean truecallerEnabled = ((TruecallerOtpView) widgetDataHolder).enableLoginUsingTruecallerButton();
+            boolean truecallerDismissed = ((TruecallerOtpView) widgetDataHolder).isTruecallerDismissedOnCurrentPage();
             if (truecallerEnabled && truecallerDismissed) {
                 // INVISIBLE keeps the button's layout space, so showing it after 300 ms does not
                 // shift the layout.
@@ -803,10 +803,10 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         return credentials;
     }
 
-    private boolean isLoginEmailScreen(LoginWidgetData data) {
+    private boolean isLoginEmailScreen(WidgetData2 data) {
         // The instanceof check also rejects a null screenName; extras itself must be non-null.
-        if (data.altProductResource != null && data.altProductResource.tag != null && data.altProductResource.tag.extras.get("screenName") instanceof String) {
-            String screenName = (String) data.altProductResource.tag.extras.get("screenName");
+        if (data.altProductResource != null && data.altProductResource.navigationData != null && data.altProductResource.navigationData.extras.get("screenName") instanceof String) {
+            String screenName = (String) data.altProductResource.navigationData.extras.get("screenName");
             if (screenName != null && screenName.equals(SCREEN_LOGIN_WITH_EMAIL)) {
                 return true;
             }
@@ -827,7 +827,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
      * one.
      */
     private DataViewModel getSharedDataHolder(boolean isvolatile) {
-        return host instanceof MultiWidgetHost ? ((MultiWidgetHost) host).getSharedVolatileDataHolder(isvolatile) : null;
+        return widgetDataHolder instanceof MultiWidgetHost ? ((MultiWidgetHost) widgetDataHolder).getSharedVolatileDataHolder(isvolatile) : null;
     }
 
 
@@ -851,7 +851,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     /**
      * Null-safe along the banner chain, but data itself must be non-null.
      */
-    private static boolean hasErrorText(LoginWidgetData data) {
+    private static boolean hasErrorText(WidgetData2 data) {
         return data.banner != null && data.banner.secondary != null && !TextUtils.isEmpty(data.banner.secondary.text);
     }
 }

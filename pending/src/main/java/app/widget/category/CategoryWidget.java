@@ -104,8 +104,8 @@ public class CategoryWidget extends BaseWidget {
     @Override
     public void bindData(WidgetDetails widgetItem, WidgetPageInfo widgetPageInfo, WidgetHost widgetHost) {
         super.bindData(widgetItem, widgetPageInfo, widgetHost);
-        String widgetId = widgetItem.get_id();
-        String screenId = widgetItem.getScreen_id();
+        long widgetId = widgetItem.get_id();
+        long screenId = widgetItem.getScreen_id();
         String widgetViewType = widgetItem.getWidget_view_type();
         final List<ValueWrapper<ContentItem>> items = extractItems(widgetItem);
         BaseEntity entity = widgetItem.getData_() != null ? widgetItem.getData_().data : null;
@@ -226,9 +226,11 @@ public class CategoryWidget extends BaseWidget {
 
         String widgetViewType;
         Integer limit;
+        ItemList itemSource;
 
         ExpandableAdapter(List<ValueWrapper<ContentItem>> items, String widgetViewType, Integer limit){
             super(new ItemList(items));
+            this.itemSource = new ItemList(items);
             this.widgetViewType = widgetViewType;
             this.limit = limit;
         }
@@ -282,7 +284,8 @@ public class CategoryWidget extends BaseWidget {
         }
 
         public void update(List<ValueWrapper<ContentItem>> items, String widgetViewType, Integer limit) {
-            super.update(new ItemList(items));
+            this.itemSource = new ItemList(items);
+            super.update(itemSource);
             this.widgetViewType = widgetViewType;
             this.limit = limit;
         }
@@ -325,7 +328,7 @@ public class CategoryWidget extends BaseWidget {
             setTextView(item.title, titleView);
             setTextView(item.description, descriptionView);
 
-            FkRukminiRequest fkRukminiRequest = item.image != null ? ImageUtils.getImageUrl(iconView.getContext(), item.image.url, item.image.aspectRatio, "EXPANDABLE") : null;
+            FkRukminiRequest fkRukminiRequest = item.image != null ? ImageUtils.getImageUrl(iconView.getContext(), item.image.url, item.image.imageMap, "EXPANDABLE") : null;
             if (fkRukminiRequest != null) {
 
                 iconView.setVisibility(View.VISIBLE);
@@ -466,7 +469,7 @@ public class CategoryWidget extends BaseWidget {
 
             titleView.setText(item != null ? item.title : "");
 
-            FkRukminiRequest fkRukminiRequest = item != null && item.image != null ? ImageUtils.getImageUrl(iconView.getContext(), item.image.url, item.image.aspectRatio, "EXPANDABLE") : null;
+            FkRukminiRequest fkRukminiRequest = item != null && item.image != null ? ImageUtils.getImageUrl(iconView.getContext(), item.image.url, item.image.imageMap, "EXPANDABLE") : null;
             if (fkRukminiRequest != null) {
 
                 iconView.setVisibility(View.VISIBLE);
@@ -581,10 +584,10 @@ public class CategoryWidget extends BaseWidget {
             Map<String, String> trackingData = (Map<String, String>) tagObj;
             TrackingParams params = new TrackingParams(trackingData);
 
-            ImpressionInfo info = ImpressionInfo.instantiate(params, parentImpressionInfo);
+            ImpressionInfo info = ImpressionInfo.instantiate(params, contextName);
 
             ingestEvent(new DiscoveryContentEngagement(params.getPosition(), info, null, info,
-                    params.getContentType(), pageInfo, eventActionKey, null));
+                    params.getContentType(), viewSessionId, eventActionKey, null));
         }
     }
 

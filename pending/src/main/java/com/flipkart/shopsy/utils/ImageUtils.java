@@ -311,7 +311,7 @@ public class ImageUtils {
             sizeOfImage = config.minImageSizeToCompress;
 
             // Skip compression when it is disabled or the image is small enough
-            if (!config.compressionAllowed || new File(imageUri).length() / 1000 <= config.minImageSizeToCompress) {
+            if (!config.imageCompressionAllowed || new File(imageUri).length() / 1000 <= config.minImageSizeToCompress) {
                 return imageUri;
             }
 
@@ -584,7 +584,7 @@ public class ImageUtils {
      * One listener is shared process-wide and built from the application context, so it keeps no
      * activity alive.
      */
-    public static synchronized LoadListener getImageLoadListener(Context context) {
+    public static synchronized LoadListener<BaseRequest, Object> getImageLoadListener(Context context) {
         if (imageLoadListener == null) {
             imageLoadListener = new ImageLoadListener(context.getApplicationContext());
         }
