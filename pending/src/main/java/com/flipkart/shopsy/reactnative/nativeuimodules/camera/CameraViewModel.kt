@@ -63,7 +63,7 @@ class CameraViewModel(private val context: Context) : CameraCallback {
         mediaPlayer = (context.applicationContext as FlipkartApplication).mediaResourceProvider
             .acquirePlayer(3, audioOptions, {}, null)
         mediaPlayer?.pause()
-        mediaPlayer?.addListener(object : Player.Listener {
+        mediaPlayer?.addListener(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 4: playback has ended
                 if (playbackState == 4) {
