@@ -159,7 +159,7 @@ public class RecentlyViewedUpdater {
         WidgetFlagsData flags = target.getFlags();
         if (flags != null) {
             pmu.enableCompare = flags.enableCompare;
-            pmu.enableAdvantage = flags.enableAdvantage;
+            pmu.enableAdvantage = flags.enableFlipkartAdvantage;
         }
         ProductId productId = new ProductId();
         productId.listingId = target.listingId;
@@ -169,8 +169,8 @@ public class RecentlyViewedUpdater {
         pmu.exclusiveTag = target.exclusiveTag;
         pmu.productBrand = target.productBrand;
         MediaData media = null;
-        if (target.media != null && target.media.getMediaDataList() != null && !target.media.getMediaDataList().isEmpty()) {
-            media = target.media.getMediaDataList().get(0);
+        if (target.media != null && target.media.mediaDataList != null && !target.media.mediaDataList.isEmpty()) {
+            media = target.media.mediaDataList.get(0);
         }
         if (media != null) {
             ProductImage image = new ProductImage();

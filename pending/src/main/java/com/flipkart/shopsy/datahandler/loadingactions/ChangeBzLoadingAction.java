@@ -79,9 +79,9 @@ public class ChangeBzLoadingAction extends LoadingAction {
 
     private ActionContext buildPinCodeActionContext(String actionName, Map<String, Object> extraParams) {
         ActionContext actionContext = new ActionContext();
-        actionContext.location = buildPinCodeContext(extraParams);
-        actionContext.marketplace = buildMarketplaceContext(extraParams);
-        actionContext.actionName = actionName;
+        actionContext.locationContext = buildPinCodeContext(extraParams);
+        actionContext.marketplaceContext = buildMarketplaceContext(extraParams);
+        actionContext.type = actionName;
         return actionContext;
     }
 

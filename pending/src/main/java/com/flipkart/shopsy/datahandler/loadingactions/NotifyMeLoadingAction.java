@@ -27,7 +27,7 @@ public class NotifyMeLoadingAction extends LoadingAction {
   protected ItemWrapper getActionRequest(String name, Map<String, Object> extraParams) {
     ItemWrapper actionRequest = super.getActionRequest(name, extraParams);
     RequestActionContext requestActionContext = new RequestActionContext();
-    requestActionContext.actionName = name;
+    requestActionContext.type = name;
 
     if (extraParams != null) {
       // requestContext is cast to Map without a type check.

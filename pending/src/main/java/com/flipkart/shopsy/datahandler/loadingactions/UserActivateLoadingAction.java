@@ -30,11 +30,11 @@ public class UserActivateLoadingAction extends LoadingAction {
   protected ItemWrapper getActionRequest(String actionName, Map<String, Object> extraParams) {
     ItemWrapper actionRequest = super.getActionRequest(actionName, extraParams);
     ExperienceAction experienceAction = new ExperienceAction();
-    experienceAction.actionName = actionName;
+    experienceAction.type = actionName;
     // pageType stays unset when extras are null, empty or lack the key.
     if (extraParams != null && !extraParams.isEmpty()) {
       if (extraParams.containsKey("pageType")) {
-        experienceAction.pageType = extraParams.get("pageType").toString();
+        experienceAction.previousPageType = extraParams.get("pageType").toString();
       }
     }
     actionRequest.item = experienceAction;
