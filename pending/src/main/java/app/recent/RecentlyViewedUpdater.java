@@ -24,7 +24,7 @@ import app.productcard.PmuCardData;
 import app.productcard.ProductImage;
 import app.productcard.ProductId;
 
-import com.flipkart.mapi.model.component.data.ValueHolder;
+import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.mapi.model.component.data.renderables.WidgetFlagsData;
 import com.flipkart.mapi.model.component.data.renderables.Price;
 import com.flipkart.mapi.model.component.data.renderables.PriceData;
@@ -309,7 +309,7 @@ public class RecentlyViewedUpdater {
         titles.subtitle = productData.subTitle;
         data.setTitles(titles);
 
-        ValueHolder<PriceData> pricing = productData.pricing;
+        WidgetItem<PriceData> pricing = productData.pricing;
         if (pricing != null) {
             data.setPrices(pricing.getValue());
         }
@@ -318,7 +318,7 @@ public class RecentlyViewedUpdater {
         mediaData.setUrl(productData.imageUrl);
         ArrayList<MediaData> mediaDataList = new ArrayList<>(1);
         mediaDataList.add(mediaData);
-        media.setMediaDataList(mediaDataList);
+        media.mediaDataList = mediaDataList;
         data.setMedia(media);
         data.id = productId;
         data.listingId = listingId;

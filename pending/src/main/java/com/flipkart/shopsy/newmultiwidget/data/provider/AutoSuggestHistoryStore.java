@@ -448,13 +448,13 @@ public class AutoSuggestHistoryStore {
      */
     public static ValueWrapper getRenderableComponent(BaseEntity baseEntity) {
         if (baseEntity instanceof DetailResponse) {
-            return ((DetailResponse) baseEntity).component;
+            return ((DetailResponse) baseEntity).payload;
         } else if (baseEntity instanceof ListResponse) {
-            return ((ListResponse) baseEntity).component;
+            return ((ListResponse) baseEntity).payload;
         } else if (baseEntity instanceof DataResponse) {
-            return ((DataResponse) baseEntity).component;
+            return ((DataResponse) baseEntity).payload;
         } else if (baseEntity instanceof ItemResponse) {
-            return ((ItemResponse) baseEntity).component;
+            return ((ItemResponse) baseEntity).payload;
         } else {
             return null;
         }
@@ -543,7 +543,7 @@ public class AutoSuggestHistoryStore {
         String payloadId = null;
         BaseEntity baseEntity = widget.payload;
         if (baseEntity instanceof ListResponse) {
-            payloadId = extractPayloadIdFromComponent(((ListResponse) baseEntity).component);
+            payloadId = extractPayloadIdFromComponent(((ListResponse) baseEntity).payload);
         }
 
         return payloadId;
@@ -796,7 +796,7 @@ public class AutoSuggestHistoryStore {
     public static void onTrendingItemSelected(Context context, ValueWrapper<BasicValue> response, String query,
                                               String marketPlace) {
         DetailResponse data = new DetailResponse();
-        data.component = response;
+        data.payload = response;
         AutoSuggestHistoryStore.onItemSearched(context, query, data, marketPlace);
     }
 

@@ -1693,7 +1693,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 if (queryCursor.moveToFirst()) {
                     // Check for timestamp here
                     AutoSuggestQueryV4 entity = EntityRowMappers.Companion.map(queryCursor);
-                    if (!AutoSuggestHistoryStore.isTimeStampExpired(entity.getTime_stamp()) && !AutoSuggestHistoryStore.isQueryDirty(entity.isDirty())) {
+                    if (!AutoSuggestHistoryStore.isCacheExpired(entity.getTime_stamp()) && !AutoSuggestHistoryStore.isQueryDirty(entity.isDirty())) {
                         shouldSendCall = false;
                     }
                 }
