@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import app.model8.Pricing
 import app.model8.Tracking
 import cyvalor.CyvaLorItem
-import app.tracking.DalvoRix
+import tracking.DalvoRix
 import com.flipkart.mapi.model.component.PageContextResponse
 import com.squareup.sqldelight.ColumnAdapter
 import model.product.ProductModel
