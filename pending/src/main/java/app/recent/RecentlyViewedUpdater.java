@@ -24,7 +24,7 @@ import app.productcard.PmuCardData;
 import app.productcard.ProductImage;
 import app.productcard.ProductId;
 
-import com.flipkart.mapi.model.component.data.ValueHolder;
+import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.mapi.model.component.data.renderables.WidgetFlagsData;
 import com.flipkart.mapi.model.component.data.renderables.Price;
 import com.flipkart.mapi.model.component.data.renderables.PriceData;
@@ -159,7 +159,7 @@ public class RecentlyViewedUpdater {
         WidgetFlagsData flags = target.getFlags();
         if (flags != null) {
             pmu.enableCompare = flags.enableCompare;
-            pmu.enableAdvantage = flags.enableAdvantage;
+            pmu.enableAdvantage = flags.enableFlipkartAdvantage;
         }
         ProductId productId = new ProductId();
         productId.listingId = target.listingId;
@@ -169,8 +169,8 @@ public class RecentlyViewedUpdater {
         pmu.exclusiveTag = target.exclusiveTag;
         pmu.productBrand = target.productBrand;
         MediaData media = null;
-        if (target.media != null && target.media.getMediaDataList() != null && !target.media.getMediaDataList().isEmpty()) {
-            media = target.media.getMediaDataList().get(0);
+        if (target.media != null && target.media.mediaDataList != null && !target.media.mediaDataList.isEmpty()) {
+            media = target.media.mediaDataList.get(0);
         }
         if (media != null) {
             ProductImage image = new ProductImage();
@@ -309,7 +309,7 @@ public class RecentlyViewedUpdater {
         titles.subtitle = productData.subTitle;
         data.setTitles(titles);
 
-        ValueHolder<PriceData> pricing = productData.pricing;
+        WidgetItem<PriceData> pricing = productData.pricing;
         if (pricing != null) {
             data.setPrices(pricing.getValue());
         }
@@ -318,7 +318,7 @@ public class RecentlyViewedUpdater {
         mediaData.setUrl(productData.imageUrl);
         ArrayList<MediaData> mediaDataList = new ArrayList<>(1);
         mediaDataList.add(mediaData);
-        media.setMediaDataList(mediaDataList);
+        media.mediaDataList = mediaDataList;
         data.setMedia(media);
         data.id = productId;
         data.listingId = listingId;
