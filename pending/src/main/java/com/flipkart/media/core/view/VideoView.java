@@ -11,6 +11,7 @@ import com.flipkart.media.core.playercontroller.PlayerViewController;
 import com.flipkart.media.core.playercontroller.VolumeControl;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -565,8 +566,8 @@ public class VideoView extends PlayerView implements Player.EventListener, Playe
 
     public void setVideoScalingMode(@C.VideoScalingMode int mode) {
         Player player = getPlayer();
-        if (player != null) {
-            Player.VideoComponent videoComponent = player.getVideoComponent();
+        if (player instanceof ExoPlayer) {
+            ExoPlayer.VideoComponent videoComponent = ((ExoPlayer) player).getVideoComponent();
             if (videoComponent != null) {
                 videoComponent.setVideoScalingMode(mode);
             }
