@@ -51,11 +51,11 @@ if '--once' in sys.argv:
     parts=sys.argv[sys.argv.index('--once')+1:]
     kts=sorted(f for f in files if f.endswith('.kt')); javas=sorted(f for f in files if f.endswith('.java'))
     open(W+'/kargs1','w').write('\n'.join(['-d',W+'/kout1','-language-version','1.9','-api-version','1.9','-jvm-target','17','-nowarn','-Xsuppress-version-warnings','-Xnullability-annotations=@android.annotation:warn','-no-stdlib','-no-reflect','-cp',':'.join(cp)]+kts+javas+rfiles))
-    kp=subprocess.Popen(['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs1'],stdout=open(W+'/once-k.log','w'),stderr=subprocess.STDOUT,cwd='/')
+    subprocess.run(['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs1'],stdout=open(W+'/once-k.log','w'),stderr=subprocess.STDOUT,cwd='/')
+    # one after the other: several parts compile at once on one machine
     open(W+'/jargs1','w').write('\n'.join(javas+rfiles))
     os.makedirs(W+'/jout1',exist_ok=True)
     subprocess.run(['javac','-J-Xmx6g','-J-Xss16m','-nowarn','-proc:none','-encoding','UTF-8','--release','17','-Xmaxerrs','1000000','-d',W+'/jout1','-cp',':'.join(cp+[W+'/kout']),'-XDshould-stop.ifError=ATTR','@'+W+'/jargs1'],stdout=open(W+'/once-j.log','w'),stderr=subprocess.STDOUT,cwd='/')
-    kp.wait()
     import collections
     n=collections.Counter(re.findall(r'^/?(\S+?\.(?:java|kt)):\d+(?::\d+)?: error',open(W+'/once-j.log').read()+open(W+'/once-k.log').read(),re.M))
     for f,c in sorted(n.items(),key=lambda x:-x[1]):
