@@ -1,6 +1,6 @@
 package gzip
 
-import brotli.BrotliInputStream
+import org.brotli.dec.BrotliInputStream
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.io.IOException
 import okhttp3.Interceptor

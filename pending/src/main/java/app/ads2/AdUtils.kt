@@ -3,11 +3,13 @@ package app.ads2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import We.d_2
+import com.google.android.gms.ads.AdRequest
 import com.facebook.react.bridge.WritableNativeMap
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+
+object AdUtils {
 
 private val errorNames = arrayOf(
     "ERROR_CODE_INTERNAL_ERROR",
@@ -29,10 +31,10 @@ fun getAdEventPayload(
     return payload
 }
 
-fun getAdRequest(): d_2 {
-    val builder = d_2.a_2()
+fun getAdRequest(): AdRequest {
+    val builder = AdRequest.Builder()
 
-    return builder.c()
+    return builder.build()
 }
 
 @SuppressLint("HardwareIds")
@@ -79,4 +81,5 @@ fun md5(s: String?): String? {
         // DO nothing
     }
     return null
+}
 }

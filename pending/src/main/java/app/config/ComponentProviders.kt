@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.Context
-import app.progress.ProgressListener
+import binaryfile.progress.ProgressListener
 import binaryfile.manager.BinaryFileManager
 import com.flipkart.crossplatform.VMManager
 import com.flipkart.shopsy.binaryfilemanager.BinaryDownloader

@@ -2,7 +2,7 @@ package app.config
 
 import android.content.Context
 import binaryfiles.AssetReactConfigManager
-import app.io.BrotliInputStream
+import org.brotli.dec.BrotliInputStream
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.perf.AppPerfTrackerConsolidated
 import reporting.BundleProvider.StoredBundle

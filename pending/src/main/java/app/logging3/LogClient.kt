@@ -5,8 +5,8 @@ package app.logging3
  * them.
  */
 interface LogClient : LogSink {
-    val name: LoggerName
-    val isEnabled: Boolean
+    fun getName(): LoggerName
+    fun isEnabled(): Boolean
     fun isToBeLogged(priority: LogPriority): Boolean
     fun addBreadcrumbs(priority: LogPriority, message: String, params: Map<String, Any>? = null)
     fun handledException(priority: LogPriority, throwable: Throwable)

@@ -1,6 +1,6 @@
 package app.logging3
 
-import logging.LogPrinter
+import app.log.Logger2 as LogPrinter
 
 /**
  * These default methods ignore priority and print straight through LogPrinter unless an

@@ -67,8 +67,8 @@ class Logger2 private constructor(
         block: (LogClient) -> Unit
     ) {
         clients.forEach { client ->
-            if (requestedTypes == null || client.name in requestedTypes) {
-                if (client.isEnabled && client.isToBeLogged(priority)) {
+            if (requestedTypes == null || client.getName() in requestedTypes) {
+                if (client.isEnabled() && client.isToBeLogged(priority)) {
                     block(client)
                 }
             }

@@ -16,8 +16,8 @@ object LoggerProvider {
      */
     internal fun buildLogger(): Logger2 {
         return Logger2.Builder()
-            .addClient(AutoSuggestDao())
-            .addClient(PriceViewHolder())
+            .addClient(FirebaseLogger())
+            .addClient(NewRelicLogger())
             .build()
     }
 }

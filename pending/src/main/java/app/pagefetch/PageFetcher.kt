@@ -67,8 +67,8 @@ class PageFetcher {
     }
 
     suspend fun fetchPage(url: String) {
-        val pageResponse = ReactDBHelper.instance.getPageResponse(url)
-        val prefetchedResponse = ReactDBHelper.instance.readPrefetchedResponse(url)
+        val pageResponse = ReactDBHelper.getInstance().getPageResponse(url)
+        val prefetchedResponse = ReactDBHelper.getInstance().readPrefetchedResponse(url)
         // A stored page or prefetched response makes the network fetch unnecessary.
         if (pageResponse == null && prefetchedResponse == null) {
             val pageRequest = requestFactory.createPageRequest(

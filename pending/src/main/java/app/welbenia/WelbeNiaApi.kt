@@ -1,8 +1,8 @@
 package app.welbenia
 
-import httpapi.Body
-import httpapi.Post
-import httpapi.Url
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 import okhttp3.ResponseBody
 import retrofit2.Call
 
@@ -10,6 +10,6 @@ interface WelbeNiaApi {
     /**
      * The target url is passed on every call rather than fixed here.
      */
-    @Post
+    @POST
     fun sendWelbeNiaEvent(@Url url: String?, @Body event: WelbeNiaEvent?): Call<ResponseBody?>
 }

@@ -25,7 +25,7 @@ public final class BottomNavConfigAdapter extends com.google.gson.TypeAdapter<Bo
   public BottomNavConfigAdapter(com.google.gson.Gson context) {
     this.itemAdapter = context.getAdapter(BadgeTypeAdapter.typeToken);
     this.mapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, itemAdapter,
-      new CommonAdapters.MapConstructor<>());
+      new CommonAdapters.LinkedHashMapFactory<>());
   }
 
   /**

@@ -41,7 +41,7 @@ public final class ScreenEntryTypeAdapter extends TypeAdapter<ScreenEntry> {
             String _n = reader.nextName();
             switch (_n) {
                 case "screenInfo":
-                    instance.screenInfo = CommonAdapters.JsonElementTypeAdapter.read(reader);
+                    instance.screenInfo = CommonAdapters.JSON_OBJECT.read(reader);
                     break;
 
                 case "screenType":

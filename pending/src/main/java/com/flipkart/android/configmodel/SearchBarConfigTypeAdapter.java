@@ -26,7 +26,7 @@ public final class SearchBarConfigTypeAdapter extends TypeAdapter<SearchBarConfi
         // One ToolbarConfig adapter serves both voice_sdk_config and the values of
         // voice_sdk_config_by_page, so both encode ToolbarConfig the same way. It must be assigned
         // before the map adapter below, which takes it as an argument.
-        voiceSdkConfigAdapter = gson.getAdapter(ToolbarConfigTypeAdapter.TYPE_TOKEN);
+        voiceSdkConfigAdapter = gson.getAdapter(ToolbarConfigAdapter.TOOLBAR_CONFIG_TYPE);
         voiceSdkConfigByPageAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, voiceSdkConfigAdapter, new CommonAdapters.MapConstructor<>());
     }
 
