@@ -10,7 +10,7 @@ import android.media.SoundPool
 import android.net.Uri
 import android.os.Environment
 import com.flipkart.android.configmodel.ZenleviaConfig
-import com.flipkart.shopsy.config.ConfigPreferences
+import com.flipkart.shopsy.config.AppPreferences
 import com.flipkart.shopsy.utils.DownloadUtils
 import com.flipkart.shopsy.utils.zenlevia.Zenlevia
 import java.io.File
@@ -152,8 +152,8 @@ class ZenleviaPlayer(context: Context, private val zenleviaConfig: ZenleviaConfi
     private fun isZenleviaVersionOutdated(): Boolean {
         // The new version is saved before any download succeeds. Later runs therefore treat the
         // files as current and fetch only the ones still missing.
-        val isOutdated = ConfigPreferences.instance().getZenleviaFilesVersion() != zenleviaConfig.zenleviaVersion
-        ConfigPreferences.instance().edit().setZenleviaFilesVersion(zenleviaConfig.zenleviaVersion).apply()
+        val isOutdated = AppPreferences.instance().getZenleviaFilesVersion() != zenleviaConfig.zenleviaVersion
+        AppPreferences.instance().edit().setZenleviaFilesVersion(zenleviaConfig.zenleviaVersion).apply()
         return isOutdated
     }
 

@@ -75,7 +75,7 @@ object NavigationBridge {
         return try {
             // The writer collects the serialized page into a map that get() returns.
             ReactJsonWriter().apply {
-                JsonUtils2.getSerializer(currentContext).getGson().o(WidgetDetails::class.java).write(this, pageData)
+                JsonUtils2.getSerializer(currentContext).getGson().getAdapter(WidgetDetails::class.java).write(this, pageData)
             }.get()
         } catch (e: IOException) {
             Logger2.printStackTrace(e)

@@ -9,8 +9,10 @@ import app.event.ResponseDataEvent
 import app.cart.model.NavigationData
 import app.model8.ListSection
 import app.model8.Tracking
+import app.ui.BaseComponent
 import app.ui.TitleText
 import wrapper.ValueWrapper
+import com.flipkart.shopsy.R
 import com.flipkart.shopsy.customviews.FkToolBarBuilder
 
 class TitleWidgetRenderer {
@@ -38,7 +40,7 @@ class TitleWidgetRenderer {
         var titleText: TextView? = null
         var view: View? = null
         val data = titleWidgetData.data
-        val listData: ListSection? = if (data is ListSection) {
+        val listData: ListSection<*>? = if (data is ListSection<*>) {
             data
         } else {
             null
@@ -48,7 +50,7 @@ class TitleWidgetRenderer {
             if(!items.isNullOrEmpty()){
                 // Only the first item is used, and a first item that is not a ValueWrapper throws
                 // here.
-                val renderableComponent = items[0] as ValueWrapper
+                val renderableComponent = items[0] as ValueWrapper<BaseComponent>
                 val value = renderableComponent.value
                 if(value is TitleText){
                     val navigationData = renderableComponent.navigationData
@@ -77,7 +79,7 @@ class TitleWidgetRenderer {
     private fun onRenderableClick(
         clickListener: FkToolBarBuilder.MenuClickListener?,
         navigationData: NavigationData?,
-        renderableComponent: ValueWrapper,
+        renderableComponent: ValueWrapper<BaseComponent>,
         view: View
     ) {
         clickListener?.onClick(navigationData, renderableComponent)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import updateutils.updateDownloaded
+import app.appupdate.updateDownloaded
 
 open class BaseInAppUpdateManager(val context: Context) {
 

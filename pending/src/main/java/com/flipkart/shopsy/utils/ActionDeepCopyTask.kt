@@ -3,7 +3,7 @@ package com.flipkart.shopsy.utils
 import android.content.Context
 import android.os.AsyncTask
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction
-import com.flipkart.shopsy.gson.GsonHelper
+import com.flipkart.shopsy.gson.SerializerProvider
 import com.flipkart.shopsy.gson.Serializer
 import java.util.ConcurrentModificationException
 
@@ -15,7 +15,7 @@ open class ActionDeepCopyTask(val context: Context) : AsyncTask<RenderableAction
     override fun doInBackground(vararg params: RenderableAction): RenderableAction? {
         var returnAction: RenderableAction? = null
         try {
-            val serializer: Serializer = GsonHelper.getSerializer(
+            val serializer: Serializer = SerializerProvider.getSerializer(
                 context
             )
             returnAction =

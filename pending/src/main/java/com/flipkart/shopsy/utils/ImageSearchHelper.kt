@@ -102,7 +102,7 @@ object ImageSearchHelper {
     }
 
     fun getVersion(context: Context): String {
-        val info = AppVersionInfo("910000", "1.0")
+        val info = AppVersionInfo().apply { appVersion = "910000"; frameworkVersion = "1.0" }
 
         val serializer = JsonUtils2.getSerializer(context)
         return serializer.serialize(info)

@@ -28,6 +28,5 @@ data class ImageLoadMetricEvent(
     /**
      * Every instance reports the same fixed name "ILME".
      */
-    override val eventName: String
-        get() = "ILME"
+    override fun getEventName(): String = "ILME"
 }
