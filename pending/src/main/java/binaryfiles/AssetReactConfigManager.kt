@@ -36,9 +36,9 @@ object AssetReactConfigManager {
         // consulted.
         if (assetHomepageVersionCache == null) {
             assetHomepageVersionCache = if (context != null) {
-                getAssetReactConfig(context)?.let { it.deployedBundles["homepage"]?.end }
+                getAssetReactConfig(context)?.let { it.byKey["homepage"]?.end }
             } else {
-                assetConfigCache?.let { it.deployedBundles["homepage"]?.end }
+                assetConfigCache?.let { it.byKey["homepage"]?.end }
             }
         }
         return assetHomepageVersionCache ?: default
@@ -47,7 +47,7 @@ object AssetReactConfigManager {
     fun getAssetHomepageUrl(): String? {
         // Stays null until assetConfigCache has a homepage entry, and is not refreshed after that.
         if (assetHomepageUrlCache == null) {
-            assetHomepageUrlCache = assetConfigCache?.let { it.deployedBundles["homepage"]?.bundleURL }
+            assetHomepageUrlCache = assetConfigCache?.let { it.byKey["homepage"]?.title }
         }
         return assetHomepageUrlCache
     }

@@ -3,12 +3,12 @@ package binaryfiles
 import app.bundle.BundleMetaData
 import app.cart.model.ApiEnvelope
 import app.model.index.GroupIndex
-import app.model.index.PatchEntry
+import app.model.index.ItemSummary
 import app.mapi.api.MapiService
 import app.perf.PerfTrace
-import app.perf.PerfTrackerUtil
+import app.perf.PerfTrackers
 import app.session.Call2
-import reactbundle.ReactBundleRequest
+import reactbundlemodel.ReactBundleRequest
 
 class DownloadTracker {
 
@@ -39,7 +39,7 @@ class DownloadTracker {
             }
         }
 
-        private fun findUrlForVersion(entries: List<PatchEntry>, version: Int?): String? {
+        private fun findUrlForVersion(entries: List<ItemSummary>, version: Int?): String? {
             if (version != null){
                 // Picks the patch entry whose offset equals the current version. A null version or
                 // no match gives null.
@@ -72,7 +72,7 @@ class DownloadTracker {
 
         fun startTrackingBundleDownload(url: String) {
             val moduleId = multiWidgetType(url) ?: return
-            val appPerfTracker = PerfTrackerUtil().startAndGetPerfTrackerForReactBundleDownload()
+            val appPerfTracker = PerfTrackers().startAndGetPerfTrackerForReactBundleDownload()
             downloadProgressInfo[url] = BinaryDownloadInfo(System.currentTimeMillis(), appPerfTracker)
             urlByModule[moduleId] = url
         }
@@ -102,16 +102,16 @@ class DownloadTracker {
 
         fun getListOfBundleNames(serverConfig: GroupIndex): List<String>? {
             // Null keys are dropped. Returns null when deployedBundles is null.
-            return serverConfig.deployedBundles?.keys?.filterNotNull()
+            return serverConfig.byKey?.keys?.filterNotNull()
         }
 
         fun generateBundleMetaData(serverConfig: GroupIndex, bundleName: String, currentVersion: Int?): BundleMetaData? {
-            val itemSummary = serverConfig.deployedBundles?.get(bundleName)
+            val itemSummary = serverConfig.byKey?.get(bundleName)
             return if (itemSummary != null) {
                 val nextVersion = itemSummary.end
-                val url = itemSummary.bundleURL
-                val urlKey = itemSummary.checksum
-                val patches = itemSummary.patches
+                val url = itemSummary.title
+                val urlKey = itemSummary.kind
+                val patches = itemSummary.entries
                 // Null when currentVersion is null or no patch entry has that offset.
                 val currentUrl = findUrlForVersion(patches, currentVersion)
                 BundleMetaData(

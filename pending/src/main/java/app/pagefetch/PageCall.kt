@@ -16,10 +16,10 @@ class PageCall(
     private val pageRequest: StateWrapper,
     private val networkConfig: NetworkConfig,
 ) {
-    private var lastCall: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>? = null
+    private var lastCall: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>? = null
     private var lastResponse: Response<ApiEnvelope<JsonObject>>? = null
-    private var lastErrorInfo: ErrorInfo<ApiEnvelope<Any?>>? = null
-    private var callback: ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>? = null
+    private var lastErrorInfo: ErrorInfo<ApiEnvelope<Any>>? = null
+    private var callback: ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>? = null
     private val requestFactory =
         PageRequestBuilder(JsonUtils2.getSerializer(FlipkartApplication.getAppContext()))
 
@@ -33,10 +33,10 @@ class PageCall(
 
     fun fetchPageResponse() {
         val pageCall = requestFactory.createPageFetchCall(pageRequest, networkConfig)
-        pageCall.enqueue(object : ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>> {
+        pageCall.enqueue(object : ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any>> {
             override fun onFailure(
-                call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>?,
-                errorInfo: ErrorInfo<ApiEnvelope<Any?>>,
+                call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>?,
+                errorInfo: ErrorInfo<ApiEnvelope<Any>>,
             ) {
                 // With no callback registered, the result is kept for replay in registerCallback
                 // instead of being dropped.
@@ -47,7 +47,7 @@ class PageCall(
             }
 
             override fun onSuccess(
-                call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>?,
+                call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>?,
                 response: Response<ApiEnvelope<JsonObject>>?,
             ) {
                 callback?.onSuccess(call, response) ?: run {
@@ -69,7 +69,7 @@ class PageCall(
     /**
      * Buffered results are not cleared after replay, so registering again replays them again.
      */
-    fun registerCallback(callback: ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>) {
+    fun registerCallback(callback: ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>) {
         this.callback = callback
         // Replays a result that arrived before a callback was registered.
         lastCall?.let { call ->

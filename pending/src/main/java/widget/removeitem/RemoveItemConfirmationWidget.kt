@@ -10,7 +10,7 @@ import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
-import transactwidgetdata.RemoveItemConfirmationWidgetData
+import transact.RemoveItemConfirmationWidgetData
 
 class RemoveItemConfirmationWidget : BaseWidget() {
 
