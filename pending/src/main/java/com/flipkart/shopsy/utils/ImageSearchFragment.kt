@@ -39,7 +39,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 @Instrumented
-class ImageSearchFragment : BaseContainerFragment(), ImageCompressionTask.CompressionListener {
+class ImageSearchFragment : BaseContainerFragment(), ImageCompressionTask.CompressionCallback {
 
     private var previewImageView: ImageView? = null
     private var closeButton: View? = null

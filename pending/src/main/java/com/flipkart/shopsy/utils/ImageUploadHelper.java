@@ -40,7 +40,7 @@ import selection.ImageSelectionCount;
  * Class to be used for helping to pick images from camera and gallery and upload to server.
  */
 @Instrumented
-public class ImageUploadHelper implements CompressImageTask.CompressionCallback, TokenUpdateListener {
+public class ImageUploadHelper implements ImageCompressionTask.CompressionCallback, TokenUpdateListener {
 	/**
 	 * Picks images, compresses them, refreshes the token and uploads through UploadService,
 	 * reporting progress as dispatched actions. Failure error codes: 5 for no path or context, 6
@@ -252,7 +252,7 @@ public class ImageUploadHelper implements CompressImageTask.CompressionCallback,
 		}
 		dispatchImageSelected(imageFilePath);
 		// The result comes back through onCompressionComplete or onError.
-		AsyncTaskInstrumentation.execute(new CompressImageTask(this, imageFilePath, FlipkartApplication.getConfigManager().getImageCompressionConfig()));
+		AsyncTaskInstrumentation.execute(new ImageCompressionTask(this, imageFilePath, FlipkartApplication.getConfigManager().getImageCompressionConfig()));
 	}
 
 	public void doBindUploadService(Context context) {
@@ -329,7 +329,7 @@ public class ImageUploadHelper implements CompressImageTask.CompressionCallback,
 		if (imageCompressionConfig == null) {
 			uploadOrQueue(cameraFilePath, cameraFilePath);
 		} else {
-			AsyncTaskInstrumentation.execute(new CompressImageTask(this, cameraFilePath, imageCompressionConfig));
+			AsyncTaskInstrumentation.execute(new ImageCompressionTask(this, cameraFilePath, imageCompressionConfig));
 		}
 	}
 
