@@ -4,6 +4,7 @@ import app.cart.model.NavigationData;
 import app.channel.model.GlobalCtaConfig;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
@@ -11,7 +12,7 @@ import java.util.Map;
  * response's action as navigationData), its
  * tracking keys and data, the kind of component it renders as (rcType) and extra metadata.
  */
-public class ValueWrapper<T> {
+public class ValueWrapper<T> implements Serializable {
     public T value;
     public RenderableAction action;
     public NavigationData navigationData;

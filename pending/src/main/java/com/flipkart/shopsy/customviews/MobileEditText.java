@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.country.CountryCodeItem;
+import country.CountryCodeItem;
 
 /**
  * Field for a mobile number or other login text. When the input is all digits, a country-code

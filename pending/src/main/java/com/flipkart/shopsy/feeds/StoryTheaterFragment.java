@@ -144,7 +144,7 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
             crossIcon.setOnClickListener(this);
         }
 
-        FlaggedWidget widget = (feedsPersonaProfileRC != null) ? feedsPersonaProfileRC.widget : null;
+        FlaggedWidget widget = (feedsPersonaProfileRC != null) ? feedsPersonaProfileRC.value : null;
 
         ImageView avatar = profileView.findViewById(R.id.profilePicView);
         avatar.setOnClickListener(this);
@@ -164,9 +164,9 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
             return;
         }
 
-        bindImage(avatar, ((widget.widgetBase.component != null) ? ((ImageComponent) widget.widgetBase.component).imageUrl : null));
-        bindTextList(title, widget.primaryTexts);
-        bindTextList(subtitle, widget.secondaryTexts);
+        bindImage(avatar, ((widget.icon != null && widget.icon.value != null) ? widget.icon.value.url : null));
+        bindTextList(title, widget.items);
+        bindTextList(subtitle, widget.subTitle);
     }
 
     private void bindImage(ImageView view, String imageUrl) {

@@ -7,7 +7,7 @@ import android.util.Patterns;
 import com.flipkart.shopsy.init.FlipkartApplication;
 
 import app.auth.GoogleApiHelper;
-import app.country.CountryCodeItem;
+import country.CountryCodeItem;
 import app.log.Logger2;
 import smartlock.SmartLockApi;
 

@@ -63,7 +63,7 @@ public class FormattedMessageView extends AppCompatTextView
             if (item instanceof ProductGenericDataValue) {
                 appendRichText((ProductGenericDataValue) item);
             } else if (item instanceof ProductValueWrapper) {
-                appendImage(((ProductValueWrapper) item).image, imageMap);
+                appendImage(((ProductValueWrapper) item).value, imageMap);
             }
         }
         setText(builder, TextView.BufferType.SPANNABLE);
@@ -85,7 +85,7 @@ public class FormattedMessageView extends AppCompatTextView
     }
 
     private void appendRichText(ProductGenericDataValue value) {
-        RichTextSpans.handleRichTextSpan(builder, value.callout, true);
+        RichTextSpans.handleRichTextSpan(builder, value.value, true);
     }
 
     /**
@@ -110,9 +110,9 @@ public class FormattedMessageView extends AppCompatTextView
 
         for (ProductGenericValue item : items) {
             if (item instanceof ProductGenericDataValue) {
-                textSize = resolveTextSize(((ProductGenericDataValue) item).callout);
+                textSize = resolveTextSize(((ProductGenericDataValue) item).value);
             } else if (item instanceof ProductValueWrapper) {
-                images.add(((ProductValueWrapper) item).image);
+                images.add(((ProductValueWrapper) item).value);
             }
         }
         if (images.size() > 0) {
