@@ -60,7 +60,7 @@ public class LanguageNudgeWidget extends BaseWidget {
                     // Tracking id is 7 when vernacActionType is select, 41 for a continue action,
                     // otherwise 4; select is checked first. headers must be non-null.
                     WidgetInfo widgetInfo = new WidgetInfo(0,
-                        "select".equalsIgnoreCase(data.action.headers.get("vernacActionType")) ? 7
+                        "select".equalsIgnoreCase(navigationData.headers.get("vernacActionType")) ? 7
                             : isContinueAction(data.navigationData) ? 41
                                 : 4, widgetPageInfo == null ? null : widgetPageInfo.getWidgetDataKey());
                     textView.setTag(2131952597, widgetInfo);

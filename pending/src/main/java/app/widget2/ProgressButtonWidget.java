@@ -58,8 +58,8 @@ public class ProgressButtonWidget extends BaseWidget {
      * state is PROGRESSING, which needs no config.
      */
     private void applyButtonState(ButtonMapData notifyButtonMapData, WidgetHost phost) {
-        String state = notifyButtonMapData.state;
-        ValueWrapper buttonDataValueWrapper = notifyButtonMapData.buttons.get(state);
+        String state = notifyButtonMapData.buttonState;
+        ValueWrapper buttonDataValueWrapper = notifyButtonMapData.buttonMap.get(state);
         if ((buttonDataValueWrapper == null || buttonDataValueWrapper.value == null) && !"PROGRESSING".equals(state)) {
             // hide the button container
             container.setVisibility(View.GONE);
@@ -77,8 +77,8 @@ public class ProgressButtonWidget extends BaseWidget {
                 container.setClickable(true);
                 if (buttonDataValueWrapper != null && buttonDataValueWrapper.value != null) {
                     NotifyButtonData notifyButtonData = (NotifyButtonData) buttonDataValueWrapper.value;
-                    titleText.setText(notifyButtonData.buttonData.text);
-                    ValueWrapper buttonValueWrapper = ((NotifyButtonData) buttonDataValueWrapper.value).wrapper;
+                    titleText.setText(notifyButtonData.primaryTitle.text);
+                    ValueWrapper buttonValueWrapper = ((NotifyButtonData) buttonDataValueWrapper.value).notifyButton;
                     Context context = iconText.getContext();
                     // Colours and icon are applied only when the record has a non-empty title.
                     if (buttonValueWrapper.value != null && !TextUtils.isEmpty(((DetailedRecord) buttonValueWrapper.value).title)) {
@@ -122,7 +122,7 @@ public class ProgressButtonWidget extends BaseWidget {
                         }
                     }
                     if (buttonValueWrapper.tracking != null) {
-                        WidgetInfo i = new WidgetInfo(0, 4, pageName, null, getWidgetImpressionId());
+                        WidgetInfo i = new WidgetInfo(0, 4, viewSessionId, null, getWidgetImpressionId());
                         container.setTag(R.id.widget_tracking_info, i);
                         setTrackingInfo(buttonValueWrapper.tracking, container);
                     }

@@ -43,7 +43,7 @@ public class WidgetButtonStateUpdater {
                     // Only HeaderBlock payloads hold the button state map, so other payloads are
                     // not rewritten.
                     if (responseDataEvent != null && responseDataEvent.data instanceof HeaderBlock) {
-                        ((HeaderBlock) responseDataEvent.data).notifyBarStateMap.state = buttonState;
+                        ((HeaderBlock) responseDataEvent.data).notifyBarStateMap.buttonState = buttonState;
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(responseDataEvent));
                         // Writes the re-encoded payload back to the same widget row that was read.

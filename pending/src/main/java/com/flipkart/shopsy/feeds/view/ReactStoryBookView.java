@@ -137,8 +137,8 @@ public class ReactStoryBookView extends FkStoryBookView<StoryPageViewHolder, Rea
     }
 
     public void releaseResourcesTmp() {
-        if (pageCache instanceof StoryPageCache) {
-            ((StoryPageCache) pageCache).releaseResourcesTmp();
+        if (viewCachePool instanceof StoryPageCache) {
+            ((StoryPageCache) viewCachePool).releaseResourcesTmp();
         }
     }
 
