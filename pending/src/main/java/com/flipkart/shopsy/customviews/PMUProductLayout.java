@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flipkart.mapi.model.component.data.renderables.ProductData;
+import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
 import com.flipkart.mapi.model.discovery.MediaData;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -29,7 +29,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.viewabilitytracker.views.RelativeLayoutViewTracker;
 
-import app.model4.BaseModel;
+import app.ui.BaseComponent;
 
 import wrapper.ValueWrapper;
 
@@ -266,11 +266,11 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
     }
 
     /**
-     * valueWrapper.value must be a ProductData or null. All views are hidden first, so a product
+     * valueWrapper.value must be a ProductListingData or null. All views are hidden first, so a product
      * without prices leaves every view gone instead of showing earlier content.
      */
-    public void setDrawProductLayoutForRCV(ValueWrapper<BaseModel> valueWrapper, ImageView productImage, TextView productTitle, TextView sellingPrice, TextView struckThroughPriceTextView) {
-        ProductData productResponse = (ProductData) valueWrapper.value;
+    public void setDrawProductLayoutForRCV(ValueWrapper<BaseComponent> valueWrapper, ImageView productImage, TextView productTitle, TextView sellingPrice, TextView struckThroughPriceTextView) {
+        ProductListingData productResponse = (ProductListingData) valueWrapper.value;
 
         hideViews(productImage, productTitle, sellingPrice, struckThroughPriceTextView);
 
@@ -283,10 +283,10 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
             // When there is more than one price, entry 0 is taken as the MRP.
             Boolean isVisibleMrp = productResponse.getPrices().getPrices().size() > 1;
 
-            String imageUrl = productResponse.media != null && productResponse.media.getMediaDataList() != null &&
-                    !productResponse.media.getMediaDataList().isEmpty() &&
-                    productResponse.media.getMediaDataList().get(0) != null ?
-                    ((MediaData) productResponse.media.getMediaDataList().get(0)).getUrl() : null;
+            String imageUrl = productResponse.media != null && productResponse.media.mediaDataList != null &&
+                    !productResponse.media.mediaDataList.isEmpty() &&
+                    productResponse.media.mediaDataList.get(0) != null ?
+                    ((MediaData) productResponse.media.mediaDataList.get(0)).getUrl() : null;
 
             // With a URL, the image is loaded at the content box size. Without one, the default
             // drawable is shown centered.

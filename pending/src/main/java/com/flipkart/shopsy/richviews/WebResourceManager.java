@@ -1,7 +1,6 @@
 package com.flipkart.shopsy.richviews;
 
 import cache.DiskCache;
-import cache.ExternalCacheDirs;
 
 import android.content.Context;
 import android.net.Uri;
@@ -82,7 +81,7 @@ public class WebResourceManager extends ResourceManager<MediaSource> {
         // External cache is used when storage is mounted or not removable, otherwise the internal
         // cache dir. A null directory gives an empty prefix, leaving just separator plus name.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            cachePath = ExternalCacheDirs.getExternalCacheDir(context) != null ? ExternalCacheDirs.getExternalCacheDir(context).getPath() : "";
+            cachePath = context.getExternalCacheDir() != null ? context.getExternalCacheDir().getPath() : "";
         } else {
             cachePath = context.getCacheDir() != null ? context.getCacheDir().getPath() : "";
         }
