@@ -26,7 +26,7 @@ import app.widget6.WidgetPage;
 
 import com.google.gson.JsonObject;
 
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 
 import wrapper.ValueWrapper;
 
