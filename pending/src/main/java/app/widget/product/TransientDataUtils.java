@@ -143,7 +143,7 @@ public class TransientDataUtils {
       WidgetItem widgetItem = null;
       if( productListing != null && productListing.items != null && !productListing.items.isEmpty())
       {
-          ProductListing pl = productListing.items.get(0).component;
+          ProductListing pl = productListing.items.get(0).value;
           if(pl!=null&&pl.price!=null)
           {
               widgetItem = new WidgetItem();
@@ -171,7 +171,7 @@ public class TransientDataUtils {
     public static WidgetItem getProductPriceInfo(ModelSection productListing) {
         WidgetItem widgetItem = null;
         if (productListing != null && !StringUtils.isEmpty(productListing.entries)) {
-            ExtendedProduct product = productListing.entries.get(0).component;
+            ExtendedProduct product = productListing.entries.get(0).value;
             if (product != null && product.price != null) {
                 widgetItem = new WidgetItem();
                 widgetItem.key = product.id;
@@ -180,9 +180,9 @@ public class TransientDataUtils {
                 widgetItem.attributes = productListing.entries.get(0).attributes;
                 widgetItem.checked = product.isSponsored;
                 widgetItem.url = "PHYSICAL_ATTACH";
-                if (productListing.header != null && productListing.header.component != null) {
-                    widgetItem.description = ((ProductDetails) productListing.header.component).summary;
-                    widgetItem.iconUrl = ((ProductDetails) productListing.header.component).thumbnail;
+                if (productListing.header != null && productListing.header.value != null) {
+                    widgetItem.description = ((ProductDetails) productListing.header.value).summary;
+                    widgetItem.iconUrl = ((ProductDetails) productListing.header.value).thumbnail;
                 }
             }
         }
