@@ -554,7 +554,7 @@ public class FkToolBarBuilder {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.lockin_icon_animation);
             lockinIcon.startAnimation(animation);
         }
-        LockinStateManager.Editor editor = FlipkartApplication.getLockinStateManager().edit();
+        LockinStateManager.LockinEditor editor = FlipkartApplication.getLockinStateManager().edit();
         editor.saveLockinActiveAnimationState(false);
         editor.apply();
     }
