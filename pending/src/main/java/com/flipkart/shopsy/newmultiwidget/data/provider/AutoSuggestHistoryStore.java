@@ -1,10 +1,10 @@
 package com.flipkart.shopsy.newmultiwidget.data.provider;
 
-import autosuggest.AutoSuggestWidgetData;
-import autosuggest.BasicValue;
-import autosuggest.StoreValue;
+import values.AutoSuggestWidgetData;
+import values.BasicValue;
+import values.StoreValue;
 
-import statement.StatementBinder;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 import wrapper.ValueWrapper;
 
@@ -91,7 +91,7 @@ public class AutoSuggestHistoryStore {
                         AutoSuggestResultsV4 row = WidgetMappers.Companion.map(cursor);
                         // Type bit 16 marks browse-history rows
                         if ((row.getType() & 16L) > 0) {
-                            operations.add(ContentProviderOperation.newDelete(MultiWidgetContract.AutoSuggestV4Table.CONTENT_URI).withSelection("_id = ?", new String[]{String.valueOf(row.get_id())}).build());
+                            operations.add(ContentProviderOperation.newDelete(MultiWidgetContract.AutoSuggestV4Table.contentUri).withSelection("_id = ?", new String[]{String.valueOf(row.get_id())}).build());
                         }
                     }
                 } while (cursor.moveToNext());
@@ -448,13 +448,13 @@ public class AutoSuggestHistoryStore {
      */
     public static ValueWrapper getRenderableComponent(BaseEntity baseEntity) {
         if (baseEntity instanceof DetailResponse) {
-            return ((DetailResponse) baseEntity).component;
+            return ((DetailResponse) baseEntity).payload;
         } else if (baseEntity instanceof ListResponse) {
-            return ((ListResponse) baseEntity).component;
+            return ((ListResponse) baseEntity).payload;
         } else if (baseEntity instanceof DataResponse) {
-            return ((DataResponse) baseEntity).component;
+            return ((DataResponse) baseEntity).payload;
         } else if (baseEntity instanceof ItemResponse) {
-            return ((ItemResponse) baseEntity).component;
+            return ((ItemResponse) baseEntity).payload;
         } else {
             return null;
         }
@@ -543,7 +543,7 @@ public class AutoSuggestHistoryStore {
         String payloadId = null;
         BaseEntity baseEntity = widget.payload;
         if (baseEntity instanceof ListResponse) {
-            payloadId = extractPayloadIdFromComponent(((ListResponse) baseEntity).component);
+            payloadId = extractPayloadIdFromComponent(((ListResponse) baseEntity).payload);
         }
 
         return payloadId;
@@ -565,10 +565,10 @@ public class AutoSuggestHistoryStore {
         long queryId = findQueryId(contentResolver, query, marketPlace);
 
         if (queryId < 0) {
-            contentResolver.insert(MultiWidgetContract.AutoSuggestV4QueryTable.CONTENT_URI, contentValues);
+            contentResolver.insert(MultiWidgetContract.AutoSuggestV4QueryTable.contentUri, contentValues);
             queryId = findQueryId(contentResolver, query, marketPlace);
         } else {
-            contentResolver.update(MultiWidgetContract.AutoSuggestV4QueryTable.CONTENT_URI, contentValues, "_id =? ", new String[]{String.valueOf(queryId)});
+            contentResolver.update(MultiWidgetContract.AutoSuggestV4QueryTable.contentUri, contentValues, "_id =? ", new String[]{String.valueOf(queryId)});
         }
         return queryId;
     }
@@ -579,7 +579,7 @@ public class AutoSuggestHistoryStore {
     private static long findQueryId(ContentResolver contentResolver, String query, String marketPlace) {
         long queryId = -1;
         String[] selectionArg = new String[]{query, marketPlace};
-        Cursor cursor = contentResolver.query(MultiWidgetContract.AutoSuggestV4QueryTable.CONTENT_URI, null, "search_query =? AND marketplace =?", selectionArg, null, null);
+        Cursor cursor = contentResolver.query(MultiWidgetContract.AutoSuggestV4QueryTable.contentUri, null, "search_query =? AND marketplace =?", selectionArg, null, null);
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -796,7 +796,7 @@ public class AutoSuggestHistoryStore {
     public static void onTrendingItemSelected(Context context, ValueWrapper<BasicValue> response, String query,
                                               String marketPlace) {
         DetailResponse data = new DetailResponse();
-        data.component = response;
+        data.payload = response;
         AutoSuggestHistoryStore.onItemSearched(context, query, data, marketPlace);
     }
 
@@ -957,7 +957,7 @@ public class AutoSuggestHistoryStore {
         }
 
         @Override
-        public void bindTo(StatementBinder binder) {
+        public void bindTo(SupportSQLiteProgram binder) {
             binder.bindString(1, searchQuery);
             // A null corrected query binds NULL, and since "= NULL" never matches in SQL, only the
             // original query text can match.
@@ -1020,7 +1020,7 @@ public class AutoSuggestHistoryStore {
         }
 
         @Override
-        public void bindTo(StatementBinder binder) {
+        public void bindTo(SupportSQLiteProgram binder) {
             binder.bindString(1, searchQuery);
             if (correctedQuery != null) {
                 binder.bindString(2, correctedQuery);

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativeuimodules.voice
 
-import app.cursor.CursorLoaderFactory
+import loaders.CursorLoaderFactory
 import app.log.Logger2
 import app.crash.CrashLogger
 import app.page.PageCallback
@@ -123,7 +123,7 @@ class VellatroWidgetFragment: CrossPlatformReactFragment(), LoaderManager.Loader
      * Returns true only when the response is dormant. Returns false without touching the panel
      * when there is no widget data or the parent is not a VellatroPanelFragment.
      */
-    private fun handleVellatroResponse(response: CheckoutInfo): Boolean {
+    private fun handleVellatroResponse(response: CheckoutInfo?): Boolean {
         val vellatroWidgetData = VellatroHelper.getVellatroWidgetData(response, getSerializer()) ?: return false
         val parentFragment = parentFragment ?: return false
         if (parentFragment !is VellatroPanelFragment) return false
@@ -147,7 +147,7 @@ class VellatroWidgetFragment: CrossPlatformReactFragment(), LoaderManager.Loader
             // The banner URL is used both as the current persona image and as the happy persona
             // URL.
             bannerData.url?.let { url ->
-                parentFragment.setVellatroHappyPersonaDynamicUrl(url)
+                parentFragment.vellatroHappyPersonaDynamicUrl = url
             }
         }
 
@@ -156,7 +156,7 @@ class VellatroWidgetFragment: CrossPlatformReactFragment(), LoaderManager.Loader
                 parentFragment.setVellatroPersonaImage(url, true)
                 // The overlay URL is used both as the current persona image and as the sad persona
                 // URL.
-                parentFragment.setVellatroSadPersonaDynamicUrl(url)
+                parentFragment.vellatroSadPersonaDynamicUrl = url
             }
         }
 

@@ -13,18 +13,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
+import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
+import com.flipkart.mapi.model.mlogin.MLoginType;
 import com.flipkart.mapi.model.discovery.DiscoveryRequest;
 import com.flipkart.mapi.model.discovery.ProductListingProvider;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.AnalyticData;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
-import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetDbUtils;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetProviderUtils;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.ListingUtils;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 
 import app.cart.model.ApiEnvelope;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -34,9 +35,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import i4.ApiCallback;
-import i5.WishlistData;
-import i5.WishlistResponse;
+import app.network3.ResultCallback2;
+import app.pagedresult.PagedResult;
+import app.pagedresult.ResultWrapper;
 import error.ErrorInfo;
 import app.log.Logger2;
 import m4.ButtonFooterPayload;
@@ -52,13 +53,13 @@ import database.WidgetRecordMappers;
 import wishlist.WishlistContentOps;
 import entity.TypedEntryList;
 
-public class WishlistProcessor extends BaseProcessor {
+public class WishlistProcessor extends BaseDataProcessor {
     /**
      * The order matters: findPageBreak reads "data" by index 0.
      */
     private static final String[] COLUMNS = new String[]{"data", "widget_id", "widget_position", "last_updated", "expanded_from"};
 
-    static class WishlistProcessorFactory implements ProcessorFactory {
+    static class WishlistProcessorFactory implements ProcessorBuilder {
         /**
          * One processor instance is shared by every create() call, so the synchronized(this)
          * blocks in this class all use one lock. The network handler is ignored.
@@ -74,12 +75,12 @@ public class WishlistProcessor extends BaseProcessor {
         }
 
         @Override
-        public ProcessorInterface create() {
+        public PageDataProcessor create() {
             return processor;
         }
 
         @Override
-        public ProcessorInterface create(Handler networkHandler) {
+        public PageDataProcessor create(Handler networkHandler) {
             return create();
         }
 
@@ -118,7 +119,7 @@ public class WishlistProcessor extends BaseProcessor {
     }
 
     public static long getScreenId(ContentResolver resolver) {
-        return WidgetDbUtils.getScreenId(resolver, "Wishlist");
+        return MultiWidgetProviderUtils.getScreenId(resolver, "Wishlist");
     }
 
     @Override
@@ -133,7 +134,7 @@ public class WishlistProcessor extends BaseProcessor {
                 String screenName = uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(screenName)) {
                     // The screen is put in the LOADING state before any add or sync starts.
-                    fetchWidgetData(resolver, screenName, uri.getQueryParameter("screen_type"), "LOADING", 30000, 30000, Integer.MAX_VALUE);
+                    upsertScreenTable(resolver, screenName, uri.getQueryParameter("screen_type"), "LOADING", 30000, 30000, Integer.MAX_VALUE);
                     if (productId != null) {
                         String operation = uri.getQueryParameter("operation");
                         // Only an "add" operation, in any letter case, changes the wishlist; a
@@ -227,7 +228,7 @@ public class WishlistProcessor extends BaseProcessor {
             final String ids = clearAll ? "all" : TextUtils.join(",",
                     delProductIds);
             FlipkartApplication.getMAPIHttpService().deleteFromWishlist(ids, pageEntryAnalyticsData.getAnalyticDataMap())
-                    .enqueue(new ApiCallback<WishlistResponse, Object>() {
+                    .enqueue(new ResultCallback2<ResultWrapper, Object>() {
                         @Override
                         public void errorReceived(ErrorInfo errorInfo) {
                             String errorMessage = ErrorMessages.getErrorMessage(appContext,
@@ -239,17 +240,17 @@ public class WishlistProcessor extends BaseProcessor {
                             showToast(message, appContext);
                             // On failure the screen is set back to LOADED so it leaves the loading
                             // state; local data stays unchanged.
-                            updateScreenStatus(resolver, screenType, "LOADED");
+                            setScreenState(resolver, screenType, "LOADED");
 
                         }
 
                         @Override
-                        public void onSuccess(WishlistResponse response) {
+                        public void onSuccess(ResultWrapper response) {
 
                         }
 
                         @Override
-                        public void performUpdate(Response<ApiEnvelope<WishlistResponse>> res) {
+                        public void performUpdate(Response<ApiEnvelope<ResultWrapper>> res) {
                             super.performUpdate(res);
 
                             // Shares the processor-instance lock with onWishlistResponse and
@@ -279,7 +280,7 @@ public class WishlistProcessor extends BaseProcessor {
             }
         }
 
-        updateScreenStatus(resolver, screenType, "LOADED");
+        setScreenState(resolver, screenType, "LOADED");
     }
 
     /**
@@ -290,7 +291,7 @@ public class WishlistProcessor extends BaseProcessor {
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             public void run() {
-                ToastUtils.showToast(appContext, message, true);
+                ToastHelper.showToast(appContext, message, true);
                 }
             }
 
@@ -301,7 +302,7 @@ public class WishlistProcessor extends BaseProcessor {
     private void deleteWishlistEntries(ContentResolver resolver, List<String> productIds) {
         // Takes the same class lock as the other batch writers in this class, so their reads and
         // batches do not interleave.
-        synchronized (BaseProcessor.class) {
+        synchronized (BaseDataProcessor.class) {
 
             Uri baseUri = MultiWidgetContract.WidgetTable.getUriForAllWidgetsOfScreen("Wishlist");
             Cursor cursor = resolver.query(baseUri, new String[]{"widget_id", "_id", "screen_id"}, "widget_type = ? ", new String[]{"WISHLIST_CARD"}, "widget_position");
@@ -419,7 +420,7 @@ public class WishlistProcessor extends BaseProcessor {
     private void loadWishlistFromNetwork(final ContentResolver resolver, final Context appContext, final String screenName) {
         AnalyticData pageEntryAnalyticsData = new AnalyticData();
         FlipkartApplication.getMAPIHttpService().getWishlist(0, -1, -1,
-                pageEntryAnalyticsData.getAnalyticDataMap()).enqueue(new ApiCallback<WishlistResponse, Object>() {
+                pageEntryAnalyticsData.getAnalyticDataMap()).enqueue(new ResultCallback2<ResultWrapper, Object>() {
             @Override
             public void errorReceived(ErrorInfo errorInfo) {
                 // A failed fetch puts the screen into ERROR with the server's message, written on
@@ -428,12 +429,12 @@ public class WishlistProcessor extends BaseProcessor {
             }
 
             @Override
-            public void onSuccess(WishlistResponse response) {
+            public void onSuccess(ResultWrapper response) {
 
             }
 
             @Override
-            public void performUpdate(Response<ApiEnvelope<WishlistResponse>> res) {
+            public void performUpdate(Response<ApiEnvelope<ResultWrapper>> res) {
                 super.performUpdate(res);
                 onWishlistResponse(res, appContext, resolver, screenName);
 
@@ -442,7 +443,7 @@ public class WishlistProcessor extends BaseProcessor {
 
     }
 
-    void onWishlistResponse(Response<ApiEnvelope<WishlistResponse>> res, Context appContext, ContentResolver resolver, String screenName) {
+    void onWishlistResponse(Response<ApiEnvelope<ResultWrapper>> res, Context appContext, ContentResolver resolver, String screenName) {
         synchronized (this) {
             Context applicationContext = appContext.getApplicationContext();
             // A null response or a missing application context ends silently without changing the
@@ -450,11 +451,11 @@ public class WishlistProcessor extends BaseProcessor {
             if (res == null || applicationContext == null) {
                 return;
             }
-            ApiEnvelope<WishlistResponse> body = res.body();
+            ApiEnvelope<ResultWrapper> body = res.body();
             if (body != null) {
-                WishlistData wishlistData;
-                if (body.body != null) {
-                    wishlistData = body.body.data;
+                PagedResult wishlistData;
+                if (body.response != null) {
+                    wishlistData = body.response.page;
                     handleWishlistResponse(appContext, resolver, screenName, wishlistData);
                 }
             }
@@ -466,9 +467,9 @@ public class WishlistProcessor extends BaseProcessor {
             @Override
             public void run() {
                 // This lock is on WishlistProcessor.class, which is a different monitor from the
-                // BaseProcessor.class lock used by the batch writers.
+                // BaseDataProcessor.class lock used by the batch writers.
                 synchronized (WishlistProcessor.class) {
-                    updateScreenStatusWithError(resolver, screenName, "ERROR", message);
+                    setScreenStateWithMessage(resolver, screenName, "ERROR", message);
                 }
             }
         });
@@ -481,17 +482,17 @@ public class WishlistProcessor extends BaseProcessor {
             AnalyticData pageEntryAnalyticsData = new AnalyticData();
             FlipkartApplication.getMAPIHttpService().addToWishlist(TextUtils.join(",", productIds),
                             pageEntryAnalyticsData.getAnalyticDataMap())
-                    .enqueue(new ApiCallback<WishlistResponse, Object>() {
+                    .enqueue(new ResultCallback2<ResultWrapper, Object>() {
                         @Override
                         public void errorReceived(ErrorInfo errorInfo) {
                             String errorMessage = ErrorMessages.getErrorMessage(appContext,
                                     errorInfo);
                             showToast(appContext.getString(R.string.wishlistadderror, errorMessage), appContext);
-                            updateScreenStatus(resolver, screenName, "LOADED");
+                            setScreenState(resolver, screenName, "LOADED");
                         }
 
                         @Override
-                        public void performUpdate(Response<ApiEnvelope<WishlistResponse>> res) {
+                        public void performUpdate(Response<ApiEnvelope<ResultWrapper>> res) {
                             super.performUpdate(res);
                             // For a logged-in user, the product is stored locally only after the
                             // server call completes.
@@ -499,7 +500,7 @@ public class WishlistProcessor extends BaseProcessor {
                         }
 
                         @Override
-                        public void onSuccess(WishlistResponse data) {
+                        public void onSuccess(ResultWrapper data) {
 
                         }
 
@@ -514,21 +515,21 @@ public class WishlistProcessor extends BaseProcessor {
         WishlistContentOps.add(productId, appContext);
     }
 
-    private void handleWishlistResponse(Context appContext, ContentResolver resolver, String screenType, WishlistData wishlistData) {
+    private void handleWishlistResponse(Context appContext, ContentResolver resolver, String screenType, PagedResult wishlistData) {
         if (wishlistData != null) {
             if (wishlistData.success) {
                 // Reconciles the local table with the server list in one batch. The pid table is
                 // cleared and refilled with the server ids, and card widgets are deleted for every
                 // local id the server no longer has. For example, local {A, B, C} and server [B,
                 // D] leave B and D in the table and delete the A and C cards.
-                ArrayList<String> productIds = wishlistData.productIds;
+                ArrayList<String> productIds = wishlistData.items;
                 // An empty server list clears local storage. The loadWishlistSummary call below
                 // then sees size 0 and only marks the screen LOADED.
                 if (productIds.size() == 0) {
                     WishlistContentOps.deleteAll(appContext);
 
                 } else {
-                    synchronized (BaseProcessor.class) {
+                    synchronized (BaseDataProcessor.class) {
                         Uri wishlistUri = MultiWidgetContract.WishlistTable.getContentUri();
                         Cursor cursor = resolver.query(wishlistUri, new String[]{
                                 "product_id"
@@ -585,7 +586,7 @@ public class WishlistProcessor extends BaseProcessor {
             }
             ProductListingProvider listingProvider = new ProductListingProvider(ListingUtils.getProductListingIdsFromStringPids(mainPids));
             DiscoveryRequest request = new DiscoveryRequest(listingProvider);
-            FlipkartApplication.getMAPIHttpService().getWishListSummary(request).enqueue(new ApiCallback<Map<String, ValueWrapper<ProductCardData>>, Object>() {
+            FlipkartApplication.getMAPIHttpService().getWishListSummary(request).enqueue(new ResultCallback2<Map<String, ValueWrapper<ProductListingData>>, Object>() {
                 @Override
                 public void errorReceived(ErrorInfo errorInfo) {
                     markSummaryFailed(errorInfo, resolver, screenType, pageBreakId
@@ -593,27 +594,27 @@ public class WishlistProcessor extends BaseProcessor {
                 }
 
                 @Override
-                public void onSuccess(Map<String, ValueWrapper<ProductCardData>> response) {
+                public void onSuccess(Map<String, ValueWrapper<ProductListingData>> response) {
 
                 }
 
                 @Override
-                public void performUpdate(Map<String, ValueWrapper<ProductCardData>> response) {
+                public void performUpdate(Map<String, ValueWrapper<ProductListingData>> response) {
                     super.performUpdate(response);
                     onWishlistSummaryLoaded(response, resolver, mainPids, screenType, pageBreakIds, paging, appContext);
                 }
 
             });
         } else {
-            updateScreenStatus(resolver, screenType, "LOADED");
+            setScreenState(resolver, screenType, "LOADED");
         }
     }
 
-    void onWishlistSummaryLoaded(Map<String, ValueWrapper<ProductCardData>> response, ContentResolver resolver, List<String> mainPids, String screenType, List<String> pageBreakIds, boolean paging, Context appContext) {
+    void onWishlistSummaryLoaded(Map<String, ValueWrapper<ProductListingData>> response, ContentResolver resolver, List<String> mainPids, String screenType, List<String> pageBreakIds, boolean paging, Context appContext) {
         synchronized (WishlistProcessor.this) {
             // A null or empty summary writes nothing and only marks the screen LOADED.
             if (response != null && !response.isEmpty()) {
-                List<ValueWrapper<ProductCardData>> products = new ArrayList<>(response.size());
+                List<ValueWrapper<ProductListingData>> products = new ArrayList<>(response.size());
                 // Cards are collected in the order of mainPids, not the map's order, and ids
                 // missing from the response are skipped.
                 for (String pid : mainPids) {
@@ -623,7 +624,7 @@ public class WishlistProcessor extends BaseProcessor {
                 }
                 applyWishlistPage(resolver, products, mainPids, screenType, pageBreakIds, paging, appContext);
             } else {
-                updateScreenStatus(resolver, screenType, "LOADED");
+                setScreenState(resolver, screenType, "LOADED");
 
             }
         }
@@ -638,8 +639,8 @@ public class WishlistProcessor extends BaseProcessor {
         AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public void run() {
-                synchronized (BaseProcessor.class) {
-                    updateScreenStatusWithError(resolver, screenType, "ERROR", errorMsg);
+                synchronized (BaseDataProcessor.class) {
+                    setScreenStateWithMessage(resolver, screenType, "ERROR", errorMsg);
                     ResponseDataEvent envelope = findPageBreak(resolver);
                     if (envelope != null && envelope.data instanceof WishlistPageBreakPayload) {
                         // The page-break row is addressed through the Wishlist screen id and the
@@ -681,11 +682,11 @@ public class WishlistProcessor extends BaseProcessor {
         return null;
     }
 
-    private void applyWishlistPage(ContentResolver resolver, List<ValueWrapper<ProductCardData>> cards, List<String> pIds, String screenType, List<String> pageBreakIds, boolean paging, Context appContext) {
+    private void applyWishlistPage(ContentResolver resolver, List<ValueWrapper<ProductListingData>> cards, List<String> pIds, String screenType, List<String> pageBreakIds, boolean paging, Context appContext) {
         if (cards == null) {
             return;
         }
-        synchronized (BaseProcessor.class) {
+        synchronized (BaseDataProcessor.class) {
             Uri collectionUriForScreenType = MultiWidgetContract.WidgetTable.getUriForAllWidgetsOfScreen("Wishlist");
             // The capacity is only a starting size; each card adds more than one operation.
             ArrayList<ContentProviderOperation> operations = new ArrayList<>(cards.size());
@@ -716,29 +717,29 @@ public class WishlistProcessor extends BaseProcessor {
                 if (results.length == 0) {
                     Logger2.error("WishListProcessor", "processWidgetMap failed ");
                 }
-                updateScreenStatus(resolver, screenType, results.length == 0 ? "ERROR" : "LOADED");
+                setScreenState(resolver, screenType, results.length == 0 ? "ERROR" : "LOADED");
             }
         }
     }
 
-    private void addWishlistCards(Uri collectionUri, List<ValueWrapper<ProductCardData>> cards, List<String> pIds, long screenId, List<ContentProviderOperation> operations, long lastUpdated, String screenType, List<String> pageBreakIds, HashSet<String> withOldEntries, boolean paging) {
+    private void addWishlistCards(Uri collectionUri, List<ValueWrapper<ProductListingData>> cards, List<String> pIds, long screenId, List<ContentProviderOperation> operations, long lastUpdated, String screenType, List<String> pageBreakIds, HashSet<String> withOldEntries, boolean paging) {
         // When paging, new cards go after the cards already on screen. For example, 10 existing
         // cards mean the next page starts at position 10; a full load starts at 0.
         int position = paging ? withOldEntries.size() : 0;
         ContentProviderOperation op;
         for (int i = 0, size = cards.size(); i < size; i++) {
-            ValueWrapper<ProductCardData> card = cards.get(i);
+            ValueWrapper<ProductListingData> card = cards.get(i);
             if (card != null) {
-                List<ValueWrapper<ProductCardData>> entries = new ArrayList<>(1);
+                List<ValueWrapper<ProductListingData>> entries = new ArrayList<>(1);
                 String id = pIds.get(i);
-                WidgetDbUtils.addUriInfoToActionParams(card, MultiWidgetContract.WishlistTable.getContentUri(), id
+                MultiWidgetProviderUtils.addUriInfoToActionParams(card, MultiWidgetContract.WishlistTable.getContentUri(), id
                 );
                 entries.add(card);
                 TypedEntryList wishlistCardData = new WishlistCardPayload();
                 wishlistCardData.entries = entries;
                 String category = "";
                 if (card.value != null) {
-                    category = ((ProductCardData
+                    category = ((ProductListingData
                             ) card.value).analyticsData.category;
                 }
                 ContentValues category1 = new ContentValues();
@@ -750,7 +751,7 @@ public class WishlistProcessor extends BaseProcessor {
                 ResponseDataEvent envelope = new ResponseDataEvent("WISHLIST_CARD", wishlistCardData
                 );
                 ContentValues cv = new ContentValues();
-                WidgetDataStore.WidgetAdapters adapters = WidgetDataStore.adapters;
+                WidgetRecordMappers.Companion adapters = WidgetRecordMappers.Companion;
                 cv.put("data", adapters.getWidgetDataAdapter().encode(envelope));
                 String encodedTracking = adapters.getWidgetTrackingAdapter().encodeGenericMap(card.trackingData);
                 cv.put("widget_tracking", encodedTracking);
@@ -880,7 +881,7 @@ public class WishlistProcessor extends BaseProcessor {
         ButtonData2
                 button = new ButtonData2
                 ();
-        button.text = text;
+        button.label = text;
         button.type = "ButtonValue";
         btn1.value = button;
         btn1.action = action;
@@ -890,7 +891,7 @@ public class WishlistProcessor extends BaseProcessor {
     private RenderableAction buildDeleteAction() {
         RenderableAction action = new RenderableAction();
         action.type = AppAction.wishlistDeleteOption.toString();
-        action.loginMode = "LOGIN_NOT_REQUIRED";
+        action.loginType = MLoginType.LOGIN_NOT_REQUIRED;
         // Uses the same "add" literal that the NETWORK branch of fetchPageData treats as
         // clear-all.
         action.params.put("optionId", "add");
@@ -900,7 +901,7 @@ public class WishlistProcessor extends BaseProcessor {
     private RenderableAction buildSaveAction() {
         RenderableAction action = new RenderableAction();
         action.type = AppAction.wishlistSaveOption.toString();
-        action.loginMode = "LEGACY_LOGIN";
+        action.loginType = MLoginType.LEGACY_LOGIN;
         return action;
     }
 }

@@ -8,7 +8,7 @@ import wrapper.ValueWrapper;
 
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
-import model.product.ProductModel;
+import layout.LayoutDetails;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -99,13 +99,13 @@ public class GradientAnnouncementWidget extends BaseWidget {
             subtitleText.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(strip.footer)) {
-            footerText.setText(strip.footer);
+        if (!TextUtils.isEmpty(strip.description)) {
+            footerText.setText(strip.description);
         } else {
             footerText.setVisibility(View.GONE);
         }
 
-        ValueWrapper<TitleText> cta = strip.cta;
+        ValueWrapper<TitleText> cta = strip.actionText;
         if (cta != null) {
             TitleText textComponent = cta.value;
             NavigationData navigationData = cta.navigationData;
@@ -168,7 +168,7 @@ public class GradientAnnouncementWidget extends BaseWidget {
      * Always uses this widget's own v_shadow view and ignores the view passed in.
      */
     @Override
-    protected void setWidgetElevation(ProductModel productModel, View shadowView) {
+    protected void setWidgetElevation(LayoutDetails productModel, View shadowView) {
         super.setWidgetElevation(productModel, this.shadowView);
     }
 }
