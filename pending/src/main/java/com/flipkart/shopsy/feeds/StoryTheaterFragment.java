@@ -36,6 +36,7 @@ import app.action2.ActionUtils;
 import app.imageload.LoadListener;
 import app.log.Logger2;
 import app.serialization.provider.JsonUtils2;
+import media.MediaResourceProvider;
 import reporting.ResumeParentListener;
 import wrapper.ValueWrapper;
 
@@ -144,7 +145,7 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
             crossIcon.setOnClickListener(this);
         }
 
-        FlaggedWidget widget = (feedsPersonaProfileRC != null) ? feedsPersonaProfileRC.widget : null;
+        FlaggedWidget widget = (feedsPersonaProfileRC != null) ? feedsPersonaProfileRC.value : null;
 
         ImageView avatar = profileView.findViewById(R.id.profilePicView);
         avatar.setOnClickListener(this);
@@ -164,9 +165,9 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
             return;
         }
 
-        bindImage(avatar, ((widget.widgetBase.component != null) ? ((ImageComponent) widget.widgetBase.component).imageUrl : null));
-        bindTextList(title, widget.primaryTexts);
-        bindTextList(subtitle, widget.secondaryTexts);
+        bindImage(avatar, ((widget.icon != null && widget.icon.value != null) ? widget.icon.value.url : null));
+        bindTextList(title, widget.items);
+        bindTextList(subtitle, widget.subTitle);
     }
 
     private void bindImage(ImageView view, String imageUrl) {
@@ -462,7 +463,7 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
             return rootView;
         }
 
-        MediaResourceManager mediaResourceProvider = FlipkartApplication.getInstance().getMediaResourceProvider();
+        MediaResourceProvider mediaResourceProvider = FlipkartApplication.getInstance().getMediaResourceProvider();
 
         storyDataAdapter = new StoryPageAdapter(rootView.getContext(), mediaResourceProvider, storyBookView);
         storyDataAdapter.setDetailViewProvider(this);
