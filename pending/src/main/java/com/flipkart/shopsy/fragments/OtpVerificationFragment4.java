@@ -44,7 +44,6 @@ import error.ErrorInfo;
 import app.network3.ResultCallback2;
 import otp.OtpGenerateResponse;
 import app.otp.OtpIdentifierInfo;
-import com.flipkart.shopsy.fragments.PageDetails;
 import varys.payload.UploadPayload;
 
 import java.util.ArrayList;

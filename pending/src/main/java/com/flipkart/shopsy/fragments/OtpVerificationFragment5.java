@@ -22,7 +22,6 @@ import app.label.LabelBase;
 import app.label.LabelWidget;
 import app.network3.ResultCallback2;
 import varys.payload.UploadPayload;
-import com.flipkart.shopsy.fragments.PageDetails;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageName;
