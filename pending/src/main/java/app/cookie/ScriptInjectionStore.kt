@@ -1,11 +1,10 @@
 package app.cookie
 
-import matching.PatternMatcher
 
 class ScriptInjectionStore() : ScriptInjector {
 
-    private val scriptsByPattern = HashMap<PatternMatcher, String>()
-    private val scriptEnabledFlags = HashMap<PatternMatcher, Boolean>()
+    private val scriptsByPattern = HashMap<Regex, String>()
+    private val scriptEnabledFlags = HashMap<Regex, Boolean>()
 
     override fun getScriptToInject(currentUrl: String, lastUrl: String): String? {
 
@@ -35,7 +34,7 @@ class ScriptInjectionStore() : ScriptInjector {
     }
 
     override fun setScriptToInject(urlRegex: String, scriptToInject: String, isReloadScriptEnabled: Boolean) {
-        val pattern = PatternMatcher(urlRegex)
+        val pattern = Regex(urlRegex)
         scriptsByPattern[pattern] = scriptToInject
         scriptEnabledFlags[pattern] = isReloadScriptEnabled
     }

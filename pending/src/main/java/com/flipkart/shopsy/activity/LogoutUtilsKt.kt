@@ -4,15 +4,15 @@ import android.webkit.CookieManager
 import android.webkit.WebStorage
 import com.flipkart.shopsy.config.AppPreferences
 import com.flipkart.shopsy.init.FlipkartApplication
-import com.flipkart.shopsy.notification.NotificationHelper
+import com.flipkart.shopsy.notification.PushNotificationUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logout.ActivityLogoutHelper
-import phonepe.PhonePeUtils
+import app.manager.LogoutHandler
+import app.phonepe.PhonePeUtils
 import storage.LocalDataStore
 import wishlist.WishlistContentOps
 
@@ -26,9 +26,9 @@ fun performAsyncLogoutActions(activity: HomeFragmentHolderActivity) {
             async { AppPreferences.instance().handleLogout() },
             async { FlipkartApplication.getSessionManager().handleLogout() },
             async { FlipkartApplication.getLockinStateManager().handleLogout() },
-            async { ActivityLogoutHelper.handleLogout(activity) },
+            async { LogoutHandler.handleLogout(activity) },
             async { PhonePeUtils.logoutUser() },
-            async { NotificationHelper.sendFCMDataToBackend("logout") },
+            async { PushNotificationUtils.sendFCMDataToBackend("logout") },
             async { WishlistContentOps.deleteAllWishlistPidOnly(activity) },
             async { FlipkartApplication.clearMultiWidgetDB(true, false) },
             async { CookieManager.getInstance().removeAllCookie() },

@@ -44,8 +44,7 @@ class ReactFailureActivity : BaseNavActivity(), NavigationStateHolder,
      * Initialised on first read. That first read also creates the page context and sends a
      * page-view event.
      */
-    override val navigationState: GlobalContextInfo?
-        get() {
+    override fun getNavigationState(): GlobalContextInfo? {
             if (mGlobalContextInfo == null) {
                 initNavigationState()
             }
@@ -75,11 +74,11 @@ class ReactFailureActivity : BaseNavActivity(), NavigationStateHolder,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_react_failure)
         val fm = supportFragmentManager
-        val ft = fm.j()
+        val ft = fm.beginTransaction()
         val frag = ReactFailureFragment()
         // The fragment goes into R.id.react_failure_fragment, the same container that
         // getRootLayoutId() reports.
-        ft.c(R.id.react_failure_fragment, frag, "ReactFailureFragment").j()
+        ft.add(R.id.react_failure_fragment, frag, "ReactFailureFragment").commit()
     }
 
     override fun getRootLayoutId(): Int {

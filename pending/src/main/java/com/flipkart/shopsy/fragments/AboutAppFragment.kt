@@ -37,12 +37,11 @@ class AboutAppFragment : FlipkartBaseFragment() {
         return true
     }
 
-    override val pageDescriptor=
+    override fun getPageDescriptor() =
         PageDescriptor(null, null, "ABOUT_APP", null, null)
-    override val pageDetails =
+    override fun getPageDetails() =
         PageDetails(PageType.None.toString(), PageName.None.toString())
-    override val action: RenderableAction?
-        get() = null
+    override fun getAction(): RenderableAction? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

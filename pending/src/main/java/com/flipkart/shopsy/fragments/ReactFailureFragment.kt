@@ -28,12 +28,11 @@ class ReactFailureFragment : FlipkartBaseFragment() {
     /**
      * "SOLOADER_FAILURE" is the page identifier reported for this screen.
      */
-    override val pageDescriptor=
+    override fun getPageDescriptor() =
         PageDescriptor(null, null, "SOLOADER_FAILURE", null, null)
-    override val pageDetails =
+    override fun getPageDetails() =
         PageDetails(PageType.None.toString(), PageName.None.toString())
-    override val action: RenderableAction?
-        get() = null
+    override fun getAction(): RenderableAction? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
