@@ -355,7 +355,7 @@ public class ActionRouter {
             // This is a side effect only. The guided-nav cursor loads and routing continues with
             // the screen type below.
             if (AppAction.fetchGuidedNavigation.toString().equalsIgnoreCase(action.screenType)) {
-                WidgetActions.loadCyvaLorCursor(activity, action);
+                WidgetActions.initPageRequestLoader(activity, action);
             }
             actionName = action.getScreenType();
             // Loading actions skip the AppAction check because they are routed by the registry,
@@ -493,7 +493,7 @@ public class ActionRouter {
             } else if (actionName.equalsIgnoreCase(AppAction.addToCalendar.toString())) {
                 WidgetActions.addToCalendar(activity, action.getParams());
             } else if (actionName.equalsIgnoreCase(AppAction.addToContacts.toString())) {
-                WidgetActions.insertContact(activity, action.getParams());
+                WidgetActions.startAddContactAction(activity, action.getParams());
             } else if (actionName.equalsIgnoreCase(AppAction.addTocart.toString())) {
                 WidgetActions.addToCart(activity, pageTypeUtils, action.getParams());
             } else if (actionName.equalsIgnoreCase(AppAction.addToBasket.toString())) {
@@ -560,9 +560,9 @@ public class ActionRouter {
             } else if (actionName.equalsIgnoreCase(AppAction.uploadImage.toString())) {
                 WidgetActions.showProductBottomSheet(activity, action);
             } else if (actionName.equalsIgnoreCase(AppAction.retryUploadImage.toString())) {
-                WidgetActions.retryImageUpload2(activity, action);
+                WidgetActions.retryImageUploadAction(activity, action);
             } else if (actionName.equalsIgnoreCase(AppAction.openUploadImageGallery.toString())) {
-                WidgetActions.handleImageSelection(activity, action);
+                WidgetActions.startImageSelection(activity, action);
             } else if (actionName.equalsIgnoreCase(AppAction.checkEligibilityHome.toString())) {
                 WidgetActions.startCheckEligibility(activity, action);
             } else if (actionName.equalsIgnoreCase(AppAction.checkEligibilityStatus.toString())) {

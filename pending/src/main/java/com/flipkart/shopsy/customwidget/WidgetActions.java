@@ -42,7 +42,7 @@ import androidx.loader.content.Loader;
 
 import com.bumptech.glide.Glide;
 import com.flipkart.android.configmodel.BottomSheetTrackingConfig;
-import com.flipkart.android.configmodel.VideoWidgetConfig;
+import com.flipkart.android.configmodel.WebViewConfig;
 import com.flipkart.android.configmodel.VoiceConfig;
 import com.flipkart.android.configmodel.UrlConfig;
 import com.flipkart.dip.activities.DeviceImagePicker;
@@ -101,7 +101,7 @@ import com.flipkart.shopsy.utils.ReferralUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.ProgressDialogUtils;
 import com.flipkart.shopsy.utils.ToastHelper;
-import com.flipkart.shopsy.voice.VoiceActivity;
+import com.flipkart.shopsy.voice.VoiceHost;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
@@ -1959,13 +1959,13 @@ public class WidgetActions
             {
                 if ("YOUTUBE".equalsIgnoreCase(videoProvider))
                 {
-                    VideoWidgetConfig videoWidgetConfig = FlipkartApplication.getConfigManager().getVideoWidgetConfig();
+                    WebViewConfig videoWidgetConfig = FlipkartApplication.getConfigManager().getVideoWidgetConfig();
                     Intent youTubeActivityIntent = new Intent(activity, YouTubeActivity.class);
                     youTubeActivityIntent.putExtra("VIDEO_ID", videoId);
                     youTubeActivityIntent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
                     if (videoWidgetConfig != null)
                     {
-                        youTubeActivityIntent.putExtra("webUrl", videoWidgetConfig.webUrl);
+                        youTubeActivityIntent.putExtra("webUrl", videoWidgetConfig.webViewUrl);
                         youTubeActivityIntent.putExtra("enableWebView", videoWidgetConfig.enableWebView);
                     }
                     activity.startActivity(youTubeActivityIntent);
@@ -1975,17 +1975,17 @@ public class WidgetActions
     }
 
     /**
-     * Voice actions run only in a VoiceActivity with voice enabled in config.
+     * Voice actions run only in a VoiceHost activity with the voice experience enabled in config.
      */
     public static void performVoice(Activity activity, RenderableAction action)
     {
-        if (activity instanceof VoiceActivity)
+        if (activity instanceof VoiceHost)
         {
             VoiceConfig voiceConfig = FlipkartApplication.getConfigManager().getVoiceConfig();
-            if (voiceConfig != null && voiceConfig.enabled)
+            if (voiceConfig != null && voiceConfig.enableVoiceExperience)
             {
                 FlipkartApplication application = (FlipkartApplication) activity.getApplication();
-                application.getVoiceController(activity, (VoiceActivity) activity).handleVoiceAction(action);
+                application.getVoiceController(activity, (VoiceHost) activity).handleVoiceAction(action);
             }
         }
 
