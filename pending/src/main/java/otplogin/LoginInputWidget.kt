@@ -17,7 +17,7 @@ import com.flipkart.shopsy.R
 import com.flipkart.shopsy.ViewIds
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.LoginParentCallback
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.MultiWidgetHost
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.utils.LoginUtils
 import com.flipkart.shopsy.utils.PhoneUtils
@@ -57,14 +57,14 @@ class LoginInputWidget : BaseWidget() {
             if(triggerSubmit!=null) {
                 button.callOnClick()
 
-                val holder = (parentCallback as? LoginParentCallback)?.getSharedVolatileDataHolder(false)
+                val holder = (widgetDataHolder as? MultiWidgetHost)?.getSharedVolatileDataHolder(false)
                 val currentSharedData = holder?.getData("shared_login_credentials")
 
                 if (currentSharedData != null) {
                     // The trigger is removed and the map stored again, so the same submit does not
                     // fire on the next data change.
                     currentSharedData.remove("trigger_submit")
-                    (parentCallback as LoginParentCallback).getSharedVolatileDataHolder(false)
+                    (widgetDataHolder as MultiWidgetHost).getSharedVolatileDataHolder(false)
                         ?.setData("shared_login_credentials", currentSharedData)
                 }
             }
@@ -162,8 +162,8 @@ class LoginInputWidget : BaseWidget() {
         }
 
         // Unknown input types store no value; loginIdPrefix is written only when a prefix exists.
-        dataKey?.let { navigationData.params[it] = inputText }
-        inputPrefix?.let { navigationData.params["loginIdPrefix"] = inputPrefix }
+        dataKey?.let { navigationData.extras[it] = inputText }
+        inputPrefix?.let { navigationData.extras["loginIdPrefix"] = inputPrefix }
 
     }
 
@@ -177,7 +177,7 @@ class LoginInputWidget : BaseWidget() {
 
         val multiWidgetEntity = widget.data_?.data
 
-        if (parentCallback is LoginParentCallback) {
+        if (parentCallback is MultiWidgetHost) {
             parentCallback.getSharedVolatileDataHolder(false)
                 ?.subscribe(parentCallback, "shared_login_credentials", this::onVolatileDataChanged)
         }
@@ -185,11 +185,11 @@ class LoginInputWidget : BaseWidget() {
 
         if (multiWidgetEntity is WidgetGroup) {
 
-            val button: ValueWrapper<ButtonData>? = multiWidgetEntity.button
+            val button: ValueWrapper<ButtonData>? = multiWidgetEntity.data
 
             val buttonData: ButtonData? = button?.value
             // Missing button data or navigation returns early without hiding the view.
-            if (button == null || buttonData == null || button.navigation == null) {
+            if (button == null || buttonData == null || button.navigationData == null) {
                 return
             }
 
@@ -197,7 +197,7 @@ class LoginInputWidget : BaseWidget() {
 
 
             // onSubmitClick and storeCredentials read the navigation from this tag.
-            this.button.setTag(button.navigation)
+            this.button.setTag(button.navigationData)
 
 
 

@@ -36,9 +36,9 @@ class SpannableTextWidget : BaseWidget() {
             items.forEach { item ->
                 append(item.value?.text)
 
-                item.navigation?.let { navigation ->
+                item.navigationData?.let { navigation ->
                     item.value?.text?.let { text ->
-                        applyLinkSpan(this, navigation, text, item.value?.color)
+                        applyLinkSpan(this, navigation, text, item.value?.textColor)
                     }
                 }
             }

@@ -90,7 +90,7 @@ class RippleAnimationView : View {
     private fun init() {
         fillPaint.style = Paint.Style.FILL
         clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        val viewSize = ScreenUtils.dpToPx(context, 24)
+        val viewSize = ScreenUtils.dpToPx(context, 24f)
         setSize(viewSize, viewSize)
         setStartColor(context.resources.getColor(R.color.gradiant_start_dark))
         setEndColor(context.resources.getColor(R.color.gradient_center))
