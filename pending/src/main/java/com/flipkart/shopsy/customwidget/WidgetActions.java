@@ -2,7 +2,7 @@ package com.flipkart.shopsy.customwidget;
 
 import app.redux.actions.NavigateAction;
 
-import json.PageInfo;
+import com.google.gson.JsonObject;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -141,7 +141,7 @@ import location.LocationInfo;
 import app.log.Logger2;
 import app.phonepe.PhonePeUtils;
 import serialdata.SerializedItem;
-import pincode.PincodeResponse;
+import locationupdate.LocationUpdateResponse;
 import app.actionutils.ActionConverter;
 import reactconfig.ReactBundleConfig;
 import reviews.ImageSelectionCount;
@@ -2219,7 +2219,7 @@ public class WidgetActions
                 bundleName = "index";
                 projectName = "AwesomeProject";
             } else if (pageRouter != null && !TextUtils.isEmpty(screenName)) {
-                PageInfo pageInfo = pageRouter.getPageInfo(screenName);
+                JsonObject pageInfo = pageRouter.getPageInfo(screenName);
                 bundleName = JsonUtils.getPropertyAsString(pageInfo, "bundleName");
                 projectName = JsonUtils.getPropertyAsString(pageInfo, "projectName");
                 String toolbarColor = JsonUtils.getPropertyAsString(pageInfo, "toolbarColor");
@@ -2276,10 +2276,10 @@ public class WidgetActions
         homeFragmentHolderActivity.showLoadingDialog();
 
 
-        ResultCallback2<PincodeResponse, PageInfo> callback = new ResultCallback2<PincodeResponse, PageInfo>()
+        ResultCallback2<LocationUpdateResponse, JsonObject> callback = new ResultCallback2<LocationUpdateResponse, JsonObject>()
         {
             @Override
-            public void onSuccess(PincodeResponse response)
+            public void onSuccess(LocationUpdateResponse response)
             {
                 if (response != null && !TextUtils.isEmpty(response.pincode))
                 {
@@ -2295,14 +2295,14 @@ public class WidgetActions
             }
 
             @Override
-            public void onFailure(Call2<ApiEnvelope<PincodeResponse>, ApiEnvelope<PageInfo>> call, ErrorInfo<ApiEnvelope<PageInfo>> errorInfo)
+            public void onFailure(Call2<ApiEnvelope<LocationUpdateResponse>, ApiEnvelope<JsonObject>> call, ErrorInfo<ApiEnvelope<JsonObject>> errorInfo)
             {
                 super.onFailure(call, errorInfo);
 
                 // The failure must carry a response for its message to be read.
-                if (!TextUtils.isEmpty(errorInfo.response.message))
+                if (!TextUtils.isEmpty(errorInfo.message))
                 {
-                    ToastHelper.showToast(activity, errorInfo.response.message, true);
+                    ToastHelper.showToast(activity, errorInfo.message, true);
                 }
 
                 if (!homeFragmentHolderActivity.isFinishing())

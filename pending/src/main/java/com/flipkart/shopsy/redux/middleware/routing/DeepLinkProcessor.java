@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.redux.middleware.routing;
 
-import reduxactions.ActionConfigAction;
+import app.redux.actions.UpdateDeepLinkAction;
 import app.redux.actions.UpdateActivityFlagsAction;
 import app.redux.actions.IngestFdpAction;
 import app.redux.actions.UpdateDgStateAction;
@@ -8,7 +8,7 @@ import app.redux.actions.DeepLinkAction;
 import reduxactions.DeepLinkPNAction;
 import reduxactions.GlobalContextInfoAction;
 import app.redux.actions.NavigateAction;
-import reduxactions.ResolvedDeepLinkAction;
+import app.redux.actions.RomeAction;
 
 import urldecoder.DecodedUrl;
 
@@ -59,7 +59,7 @@ import com.flipkart.shopsy.journeypagetags.JourneyImplType;
 import com.flipkart.shopsy.redux.ActivityProvider;
 import com.flipkart.shopsy.redux.navigation.args.ActivityForward;
 import com.flipkart.shopsy.redux.navigation.screens.LoginDialogScreen;
-import com.flipkart.shopsy.redux.state.ActionPageInfo;
+import com.flipkart.shopsy.redux.state.ModuleAction;
 import com.flipkart.shopsy.redux.state.ActivityFlags;
 import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.redux.state.DataGovernanceState;
@@ -240,7 +240,7 @@ public class DeepLinkProcessor {
 
     /**
      * The entry channel comes from the tracking start URL and is set later, on the main looper.
-     * ActionConfigAction is dispatched last, after the loader is cleared.
+     * UpdateDeepLinkAction is dispatched last, after the loader is cleared.
      */
     protected void handleDeepLinkSuccess(Store<AppState, Action> store, GlobalContextInfo gcInfo, Handler mainHandler, NavigationData actionConfig, boolean isForeground) {
         ActionTrackingInfo impressionUrlEntry = new ActionTrackingInfo(actionConfig.tracking);
@@ -249,7 +249,7 @@ public class DeepLinkProcessor {
         dispatchAppLaunch(store, isForeground, gcInfo);
         dispatchGlobalContextInfo(store, gcInfo);
         setLoaderState(store, false);
-        store.dispatch(new ActionConfigAction(actionConfig));    }
+        store.dispatch(new UpdateDeepLinkAction(actionConfig));    }
 
     private void postEntryChannel(Handler mainHandler, final String url) {
         mainHandler.post(() -> setEntryChannelAndSend(url));
@@ -312,7 +312,7 @@ public class DeepLinkProcessor {
                     response.action.tag = deepLinkPN.getTrackingParams() != null ? deepLinkPN.getTrackingParams().tag : null;
                     response.action.params.put("appEntryMethod", deepLinkPN.getEntryChannel());
                 }
-                store.dispatch(new ResolvedDeepLinkAction(actionConfig, new ActionPageInfo(response.action, PageTypeUtils.DeepLink, null), gcInfo));
+                store.dispatch(new RomeAction(actionConfig, new ModuleAction(response.action, PageTypeUtils.DeepLink, null), gcInfo));
             }
         });
     }
@@ -400,10 +400,10 @@ public class DeepLinkProcessor {
                             // own entry channel.
                             componentAction.params.put("appEntryMethod", EntryChannel.DeepLinking);
 
-                            Bundle bundle = RoutingHelper.buildBundle(context, activatedRoute, componentAction, gcInfo);
+                            Bundle bundle = RouteUtils.buildScreenArgs(context, activatedRoute, componentAction, gcInfo);
                             // Page context is posted twice: once with the DeepLink type before
                             // forwarding, and again after push tracking is applied.
-                            RoutingHelper.postPageContext(mainHandler, new ActionPageInfo(componentAction, pageTypeUtils, null), gcInfo);
+                            RouteUtils.postTracking(mainHandler, new ModuleAction(componentAction, pageTypeUtils, null), gcInfo);
 
                             // let's forward
                             store.dispatch(new NavigateAction(new IDForward(target, url, bundle)));
@@ -416,7 +416,7 @@ public class DeepLinkProcessor {
                                 componentAction.params.put("appEntryMethod", deepLinkPN.getEntryChannel());
                                 pageTypeUtils = PageTypeUtils.Notification; // push notification deep links use the Notification page type
                             }
-                            RoutingHelper.postPageContext(mainHandler, new ActionPageInfo(componentAction, pageTypeUtils, null), gcInfo);
+                            RouteUtils.postTracking(mainHandler, new ModuleAction(componentAction, pageTypeUtils, null), gcInfo);
                             sendTrafficGenSession(context, componentAction, gcInfo);
                             return;
                         }
