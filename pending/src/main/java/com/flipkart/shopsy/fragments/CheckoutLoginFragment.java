@@ -47,7 +47,6 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-import apierrors.ErrorMessageHelper;
 import app.network3.ResultCallback2;
 import app.crash.CrashLogger;
 import app.cart.model.ApiEnvelope;
@@ -58,7 +57,7 @@ import app.auth.GoogleApiHelper;
 import app.log.Logger2;
 import app.model.ext2.ExtendedModelItem;
 import error.ErrorInfo;
-import smartlock.SmartLockApi;
+import com.google.android.gms.auth.api.Auth;
 import app.model11.ParamsModel;
 import app.analytics2.LoginTracker;
 import app.analytics2.OmnitureTracker;
@@ -156,8 +155,8 @@ public class CheckoutLoginFragment extends BaseOtpFragment implements OtpInputLi
                             .build())
                     .build();
             loadingDialog = new FkLoadingDialog(getActivity());
-            SmartLockApi.credentialsApi.disableAutoSignIn(googleApiHelper.getGoogleApiClient());
-            SmartLockApi.credentialsApi.request(googleApiHelper.getGoogleApiClient(), mCredentialRequest).setResultCallback(
+            Auth.CredentialsApi.disableAutoSignIn(googleApiHelper.getGoogleApiClient());
+            Auth.CredentialsApi.request(googleApiHelper.getGoogleApiClient(), mCredentialRequest).setResultCallback(
                     new ResultCallback<CredentialRequestResult>() {
                         @Override
                         public void onResult(CredentialRequestResult credentialRequestResult) {
@@ -245,7 +244,7 @@ public class CheckoutLoginFragment extends BaseOtpFragment implements OtpInputLi
             loadingDialog.showDlg("", ResourceUtils.getStringResource(activity, R.string.loading), null, false);
             // The credential is built before the request so the rejected-password path can hand
             // the exact same id and password back to the credentials API.
-            final Credential credential = new Credential.Builder(loginId).b(password).build();
+            final Credential credential = new Credential.Builder(loginId).setPassword(password).build();
             FlipkartApplication.getMAPIHttpService().login(loginId.toLowerCase(), password).enqueue(
                     new ResultCallback2<ExtendedModelItem, LabelWidget>() {
                         @Override
@@ -292,7 +291,7 @@ public class CheckoutLoginFragment extends BaseOtpFragment implements OtpInputLi
                                         if (passwordEditText != null)
                                             passwordEditText.showError();
                                         if (fromSmartLock && googleApiHelper != null && googleApiHelper.getGoogleApiClient().isConnected()) {
-                                            SmartLockApi.credentialsApi.a(googleApiHelper.getGoogleApiClient(), credential).setResultCallback(
+                                            Auth.CredentialsApi.delete(googleApiHelper.getGoogleApiClient(), credential).setResultCallback(
                                                     new ResultCallback() {
                                                         @Override
                                                         public void onResult(Result result) {
@@ -618,7 +617,7 @@ public class CheckoutLoginFragment extends BaseOtpFragment implements OtpInputLi
             @Override
             public void onErrorReceived(ErrorInfo<ApiEnvelope<LabelWidget>> errorInfo) {
                 if (getActivity() != null) {
-                    String errorMessage = ErrorMessageHelper.getErrorMessage(getContext(), errorInfo);
+                    String errorMessage = ErrorMessages.getErrorMessage(getContext(), errorInfo);
                     showError(errorMessage);
                     loadingDialog.dismissDlg();
                 }

@@ -26,7 +26,7 @@ import app.item2.ItemModel;
 import signup.SignUpResponse;
 import password.SetPasswordResponse;
 import app.auth.GoogleApiHelper;
-import smartlock.SmartLockApi;
+import com.google.android.gms.auth.api.Auth;
 import app.crash.CrashLogger;
 import app.errors.ErrorMessages;
 import app.log.Logger2;
@@ -378,8 +378,8 @@ public class OtpPasswordFragment extends BaseOtpFragment {
             if (smartLockHelper != null) {
                 GoogleApiClient googleApiClient = smartLockHelper.getGoogleApiClient();
                 if (googleApiClient != null && googleApiClient.isConnected() && (PhoneUtils.isValidEmail(loginId) || PhoneUtils.isValidMobile(loginId))) {
-                    Credential credential = new Credential.Builder(loginId).b(password).build();
-                    SmartLockApi.credentialsApi.save(googleApiClient, credential).setResultCallback(
+                    Credential credential = new Credential.Builder(loginId).setPassword(password).build();
+                    Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(
                             new ResultCallback<Status>() {
                                 @Override
                                 public void onResult(Status status) {

@@ -275,10 +275,10 @@ public class OtpVerificationFragment extends BaseOtpFragment
             if(otpParams!=null && OTPVerificationType.CHURNEDMOBILEEMAILVERIFICATION.equals(this.flowType)){
                 params.active=true;
                 char[] otpArray2 = new char[1];
-                if (!TextUtils.isEmpty(otpParams.otp))
-                    otpArray2 = otpParams.otp.toCharArray();
+                if (!TextUtils.isEmpty(otpParams.getOtp()))
+                    otpArray2 = otpParams.getOtp().toCharArray();
                 params.buffer = otpArray2;
-                String identifier2 =otpParams.loginId;
+                String identifier2 =otpParams.getLoginId();
                 params.token = (null==identifier2)?"":identifier2;
             }
             FlipkartApplication.getMAPIHttpService().verfyOTP(params).enqueue(new ResultCallback2<OtpVerifyResponse, LabelWidget>()
