@@ -149,9 +149,9 @@ public class CheckoutLoginFragment extends BaseOtpFragment implements OtpInputLi
     private void requestSmartLockCredentials() {
         if (googleApiHelper != null && googleApiHelper.getGoogleApiClient().isConnected()) {
             CredentialRequest mCredentialRequest = new CredentialRequest.Builder()
-                    .c(true)
-                    .b(new CredentialPickerConfig.Builder()
-                            .c(true)
+                    .setPasswordLoginSupported(true)
+                    .setCredentialPickerConfig(new CredentialPickerConfig.Builder()
+                            .setShowCancelButton(true)
                             .build())
                     .build();
             loadingDialog = new FkLoadingDialog(getActivity());

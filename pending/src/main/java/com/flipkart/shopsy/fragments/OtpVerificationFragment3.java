@@ -13,9 +13,9 @@ import varys.payload.UploadPayload;
 import error.ErrorInfo;
 import otp.OtpGenerateResponse;
 import otp.OtpIdentifierInfo;
-import sms.SmsRetrieverHelper;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -222,15 +222,15 @@ public class OtpVerificationFragment3 extends BaseOtpFragment implements OtpCall
      * failure no OTP is requested here; returnOtp(null) goes straight to manual entry.
      */
     private void startSmsRetriever() {
-        Task<Void> task = SmsRetrieverHelper.getClient(getActivity()).startSmsRetriever();
-        task.addOnSuccessListener(new SuccessListener<Void>() {
+        Task<Void> task = SmsRetriever.getClient(getActivity()).startSmsRetriever();
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 setProgressVisible(true);
                 requestOtp(loginId, mobileValid);
             }
         });
-        task.addOnFailureListener(new FailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Logger2.debug("SmsRetriever onFailure");
