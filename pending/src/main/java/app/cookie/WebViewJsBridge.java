@@ -353,7 +353,7 @@ public void callBridgeMethod(String method, String... params) {
             Uri uri = Uri.parse("upi://pay");
             intent.setData(uri);
             InstallerUtils.processMapForIntent(hashMap, context.getApplicationContext().getPackageManager(), intent);
-            return serializer.serializeHashMap(hashMap);
+            return serializer.serialize$HashMap$String$String(hashMap);
         }
         return null;
     }
@@ -452,7 +452,7 @@ public void callBridgeMethod(String method, String... params) {
     public String getAuthParams() {
         if (isWebViewValid()) {
             if (!TextUtils.isEmpty(webViewFragment.getUrl())) {
-                return serializer.serializeMap(getAuthCredentials());
+                return serializer.serialize(getAuthCredentials());
             }
         }
         return null;
@@ -483,7 +483,7 @@ public void callBridgeMethod(String method, String... params) {
                 userLocationMapParams.put("pincode", pincodeUser);
             }
             if (!userLocationMapParams.isEmpty()) {
-                return serializer.serializeMap(userLocationMapParams);
+                return serializer.serialize(userLocationMapParams);
             }
         }
         return null;
@@ -862,7 +862,7 @@ public int getRootViewId(){
             final Activity activity = webViewFragment.getActivity();
             if ((activity != null) && (!activity.isFinishing())) {
                 try {
-                    final Map<String, Object> paramsMap = (params == null || params.isEmpty()) ? null : serializer.deserializeMap(params);
+                    final Map<String, Object> paramsMap = (params == null || params.isEmpty()) ? null : serializer.deserializeMap$String$Object(params);
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
                             if (!activity.isFinishing()) {
@@ -1184,7 +1184,7 @@ public int getRootViewId(){
         if (isWebViewValid()) {
             Map<String, String> exposedCookiesMap = null;
             if (exposedCookies != null && !exposedCookies.isEmpty()) {
-                exposedCookiesMap = serializer.deserializeHashMap(exposedCookies);
+                exposedCookiesMap = serializer.deserializeHashMap$String$String(exposedCookies);
             }
             final Map<String, String> finalExposedCookiesMap = exposedCookiesMap;
             webViewFragment.getActivity().runOnUiThread(new Runnable() {
