@@ -1,16 +1,16 @@
 package app.exception;
 
-import failure.FailureInfo;
+import error.ErrorInfo;
 import app.log.Logger2;
 
 public class InterruptedWrapperException extends RuntimeException {
 
-    public FailureInfo error;
+    public ErrorInfo error;
 
     {
-        // Every instance carries FailureInfo 12. The interruption is logged but not kept as the
+        // Every instance carries ErrorInfo 12. The interruption is logged but not kept as the
         // cause.
-        error = new FailureInfo<>(12);
+        error = new ErrorInfo<>(12);
     }
 
     public InterruptedWrapperException(InterruptedException e) {

@@ -1,17 +1,17 @@
 package app.exception;
 
-import failure.FailureInfo;
+import error.ErrorInfo;
 import app.log.Logger2;
 
 import java.util.concurrent.TimeoutException;
 
 public class TimeoutWrapperException extends RuntimeException {
 
-    public FailureInfo error;
+    public ErrorInfo error;
 
     {
-        // Every instance carries FailureInfo 11. The timeout is logged but not kept as the cause.
-        error = new FailureInfo<>(11);
+        // Every instance carries ErrorInfo 11. The timeout is logged but not kept as the cause.
+        error = new ErrorInfo<>(11);
     }
 
     public TimeoutWrapperException(TimeoutException e) {

@@ -1,19 +1,19 @@
 package app.exception;
 
-import failure.FailureInfo;
+import error.ErrorInfo;
 import errors.WrappedFetchException;
 
 public class WrappedRequestException extends RuntimeException {
 
-    public FailureInfo error;
+    public ErrorInfo error;
 
     public WrappedRequestException(Exception e) {
         // Reuses the failure carried by a WrappedFetchException cause. Any other cause, including
-        // null, gets FailureInfo 10.
+        // null, gets ErrorInfo 10.
         if (e.getCause() instanceof WrappedFetchException) {
-            this.error = ((WrappedFetchException) e.getCause()).failure;
+            this.error = ((WrappedFetchException) e.getCause()).errorInfo;
         } else {
-            this.error = new FailureInfo<>(10);
+            this.error = new ErrorInfo<>(10);
         }
     }
 }

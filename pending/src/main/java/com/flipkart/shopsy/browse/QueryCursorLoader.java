@@ -1,6 +1,5 @@
 package com.flipkart.shopsy.browse;
 
-import listeners.QueryErrorListener;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -19,10 +18,10 @@ import app.exception.WrappedRequestException;
  */
 public class QueryCursorLoader extends CursorLoader {
 
-    private QueryErrorListener errorListener;
+    private BrowseErrorListener errorListener;
 
     public QueryCursorLoader(Context context, Uri uri, String[] projection, String selection,
-                             String[] selectionArgs, String sortOrder, QueryErrorListener errorListener) {
+                             String[] selectionArgs, String sortOrder, BrowseErrorListener errorListener) {
         super(context, uri, projection, selection, selectionArgs, sortOrder);
         this.errorListener = errorListener;
     }
@@ -43,15 +42,15 @@ public class QueryCursorLoader extends CursorLoader {
             return super.loadInBackground();
         } catch (WrappedRequestException e) {
             if (errorListener != null) {
-                errorListener.onErrorOccurred(e,e.errorDetail);
+                errorListener.onErrorOccurred(e,e.error);
             }
         } catch (TimeoutWrapperException e) {
             if(errorListener !=null){
-                errorListener.onErrorOccurred(e,e.errorDetail);
+                errorListener.onErrorOccurred(e,e.error);
             }
         } catch (InterruptedWrapperException e) {
             if(errorListener !=null){
-                errorListener.onErrorOccurred(e,e.errorDetail);
+                errorListener.onErrorOccurred(e,e.error);
             }
         } catch (Exception e) {
             CrashLogger.logException(e);
