@@ -16,12 +16,12 @@ import app.model8.PageContainer;
 import app.model8.PageData;
 import app.model8.Pricing;
 import app.model8.TextSection;
-import model.WidgetData;
+import app.model8.Widget;
 import app.model8.WidgetSection;
 
 import navigation.CyvaLorItem;
 
-import pmu.PmuCardData;
+import model.PmuCardData;
 
 import wrapper.ValueWrapper;
 
@@ -1145,11 +1145,11 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             , ArrayList<ContentProviderOperation> ops , long timestamp
             , long platformScreenId, WidgetSection rootWidget, Uri
                                      widgetsUri, String screenName) {
-        if (block.cards != null) {
+        if (block.renderableComponents != null) {
             int columnCount = getColumnCount(context);
             int index = 0;
             // Null cards are skipped without using a position.
-            for (ValueWrapper<ProductData> card : block.cards) {
+            for (ValueWrapper<ProductData> card : block.renderableComponents) {
                 if (card != null) {
                     ContentValues values = new ContentValues();
                     values.put("data", buildOmuCardData(card,
@@ -1178,7 +1178,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                                      timestamp,
                              long platformScreenId, WidgetSection rootWidget,
                              Uri widgetsUri, String screenName) {
-        List<ValueWrapper<ProductListingData>> cards = component.cards;
+        List<ValueWrapper<ProductListingData>> cards = component.renderableComponents;
         if (cards != null) {
             int index = 0;
             for (ValueWrapper<ProductListingData> card : cards) {
@@ -1207,7 +1207,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                                        timestamp,
                                long platformScreenId, WidgetSection rootWidget, Uri
                                        widgetsUri, String screenName) {
-        List<ValueWrapper<PmuCardData>> cards = block.cards;
+        List<ValueWrapper<PmuCardData>> cards = block.renderableComponents;
         if (cards != null) {
             int index = 0;
             for (ValueWrapper<PmuCardData> card : cards) {
@@ -1315,7 +1315,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             , int index, String paramKey, boolean isMappedSection,
                               HashMap<String, PageNode> mappedSections,
                               int highlightedIndex, Map<String, List<CyvaLorItem>> cyvaLor) {
-        WidgetData data = section.widget;
+        Widget data = section.widget;
         String slotId = String.valueOf(section.rank);
         // The existing row's _id for this rank, or null when this rank has no root row yet.
         String widgetId = widgetsToDelete.get(slotId);
@@ -1430,7 +1430,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
      * expanded_from.
      */
     boolean putWidgetData(WidgetSection section,
-                          ContentValues values, WidgetData data,
+                          ContentValues values, Widget data,
                           String screenName, boolean isHighlighted, Map<String, List<CyvaLorItem>> cyvaLor) {
         boolean shouldExpand = false;
         ResponseDataEvent event = new ResponseDataEvent(data.widgetType, data.payload);
@@ -1569,7 +1569,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             }
         }
         WidgetSection dataToUse = new WidgetSection();
-        WidgetData payload = new WidgetData();
+        Widget payload = new Widget();
         payload.payload = list;
         payload.widgetType = "PP_TAB_WIDGET";
         dataToUse.widget = payload;
@@ -1656,7 +1656,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             clearExistingWidgetSharedData(widgetId, ops);
         }
 
-        WidgetData widget = section.widget;
+        Widget widget = section.widget;
         if (widget != null &&
                 widget.styles != null) {
 
@@ -1673,7 +1673,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                 }
 
                 ContentProviderOperation.Builder op = ContentProviderOperation.
-                        newInsert(MultiWidgetContract.WidgetToSharedDataTable.CONTENT_URI)
+                        newInsert(MultiWidgetContract.WidgetToSharedDataTable.contentUri)
                         .withValues(values);
                 // For a new row, widget_id is replaced with the id produced by the insert at
                 // index.
@@ -1702,7 +1702,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     protected void cleanNonReferencingSharedData(ArrayList<ContentProviderOperation>
                                                          ops) {
         ops.add(ContentProviderOperation.newDelete(
-                MultiWidgetContract.SharedDataTable.CONTENT_URI).build());
+                MultiWidgetContract.SharedDataTable.contentUri).build());
     }
 
     /**
@@ -1711,7 +1711,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     protected void clearExistingPageTags(String
                                                  platformScreenId, ArrayList<ContentProviderOperation> ops) {
         ops.add(ContentProviderOperation.newDelete(
-                MultiWidgetContract.ScreenTagsTable.CONTENT_URI)
+                MultiWidgetContract.ScreenTagsTable.contentUri)
                 .withSelection("screen_id = ?", new
                         String[]{platformScreenId}).build());
     }
@@ -1719,7 +1719,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     protected void clearExistingWidgetSharedData(String
                                                          widgetId, ArrayList<ContentProviderOperation> ops) {
         ops.add(ContentProviderOperation.newDelete(
-                MultiWidgetContract.WidgetToSharedDataTable.CONTENT_URI)
+                MultiWidgetContract.WidgetToSharedDataTable.contentUri)
                 .withSelection("widget_id = ?", new
                         String[]{widgetId}).build());
     }
@@ -1784,7 +1784,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     void putWidgetCommonValues(WidgetSection section,
                                ContentValues values, boolean b) {
 
-        WidgetData widgetData = section.widget;
+        Widget widgetData = section.widget;
         String tag = widgetData != null ? widgetData.widgetType : null;
         setValuesFromLayoutParams(section.trackingInfo, tag, values,
                 b);
@@ -2008,7 +2008,9 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
     String getClientInfo(Context context) {
         synchronized (BaseDataProcessor.class) {
             if (cachedAppVersion == null) {
-                AppVersionInfo info = new AppVersionInfo("910000", "1.0");
+                AppVersionInfo info = new AppVersionInfo();
+                info.appVersion = "910000";
+                info.frameworkVersion = "1.0";
                 cachedAppVersion = JsonUtils2.getSerializer(context).serialize(info);
             }
         }
@@ -2057,7 +2059,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                     values.put("tag", string);
                     ContentProviderOperation.Builder builder = ContentProviderOperation.
                             newInsert(MultiWidgetContract.ScreenTagsTable
-                                    .CONTENT_URI).withValues(values);
+                                    .contentUri).withValues(values);
                     if (index != -1) {
                         builder.withValueBackReference("screen_id", index);
                     }
