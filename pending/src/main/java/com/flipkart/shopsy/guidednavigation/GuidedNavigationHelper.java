@@ -38,7 +38,7 @@ import error.ErrorInfo;
 import app.item.Item;
 import app.item.VideoItem;
 import cyvalor.CyvaLorItem;
-import gnmodel.PointerContent;
+import model.PointerContent;
 import guidance.TrackingInfo;
 import app.cart.model.ApiEnvelope;
 import cyvalor.TooltipFactory;
@@ -365,7 +365,7 @@ public class GuidedNavigationHelper extends ViewModel {
         RippleAnimationView rippleAnimationView = new RippleAnimationView(context);
         // A static pointer ripples at once. A moving pointer gets its motion from createAnimation
         // instead.
-        if (!pointerContent.moving) {
+        if (!pointerContent.dynamic) {
             rippleAnimationView.initializeAnimation();
         }
         return rippleAnimationView;
@@ -466,7 +466,7 @@ public class GuidedNavigationHelper extends ViewModel {
 
     private TooltipBuilder.TooltipAnimation createAnimation(PointerContent pointerContent) {
         // A direction without moving, or moving without a direction, uses the default animation.
-        if (!pointerContent.moving || TextUtils.isEmpty(pointerContent.direction)) {
+        if (!pointerContent.dynamic || TextUtils.isEmpty(pointerContent.direction)) {
             return new TooltipBuilder.DefaultTooltipAnimation();
         } else {
             return new TooltipBuilder.TooltipAnimation() {
