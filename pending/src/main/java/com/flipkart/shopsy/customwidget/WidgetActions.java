@@ -2,7 +2,7 @@ package com.flipkart.shopsy.customwidget;
 
 import app.redux.actions.NavigateAction;
 
-import json.PageInfo;
+import com.google.gson.JsonObject;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -42,7 +42,7 @@ import androidx.loader.content.Loader;
 
 import com.bumptech.glide.Glide;
 import com.flipkart.android.configmodel.BottomSheetTrackingConfig;
-import com.flipkart.android.configmodel.VideoWidgetConfig;
+import com.flipkart.android.configmodel.WebViewConfig;
 import com.flipkart.android.configmodel.VoiceConfig;
 import com.flipkart.android.configmodel.UrlConfig;
 import com.flipkart.dip.activities.DeviceImagePicker;
@@ -101,7 +101,7 @@ import com.flipkart.shopsy.utils.ReferralUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.ProgressDialogUtils;
 import com.flipkart.shopsy.utils.ToastHelper;
-import com.flipkart.shopsy.voice.VoiceActivity;
+import com.flipkart.shopsy.voice.VoiceHost;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
@@ -141,7 +141,7 @@ import location.LocationInfo;
 import app.log.Logger2;
 import app.phonepe.PhonePeUtils;
 import serialdata.SerializedItem;
-import pincode.PincodeResponse;
+import locationupdate.LocationUpdateResponse;
 import app.actionutils.ActionConverter;
 import reactconfig.ReactBundleConfig;
 import reviews.ImageSelectionCount;
@@ -1959,13 +1959,13 @@ public class WidgetActions
             {
                 if ("YOUTUBE".equalsIgnoreCase(videoProvider))
                 {
-                    VideoWidgetConfig videoWidgetConfig = FlipkartApplication.getConfigManager().getVideoWidgetConfig();
+                    WebViewConfig videoWidgetConfig = FlipkartApplication.getConfigManager().getVideoWidgetConfig();
                     Intent youTubeActivityIntent = new Intent(activity, YouTubeActivity.class);
                     youTubeActivityIntent.putExtra("VIDEO_ID", videoId);
                     youTubeActivityIntent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
                     if (videoWidgetConfig != null)
                     {
-                        youTubeActivityIntent.putExtra("webUrl", videoWidgetConfig.webUrl);
+                        youTubeActivityIntent.putExtra("webUrl", videoWidgetConfig.webViewUrl);
                         youTubeActivityIntent.putExtra("enableWebView", videoWidgetConfig.enableWebView);
                     }
                     activity.startActivity(youTubeActivityIntent);
@@ -1975,17 +1975,17 @@ public class WidgetActions
     }
 
     /**
-     * Voice actions run only in a VoiceActivity with voice enabled in config.
+     * Voice actions run only in a VoiceHost activity with the voice experience enabled in config.
      */
     public static void performVoice(Activity activity, RenderableAction action)
     {
-        if (activity instanceof VoiceActivity)
+        if (activity instanceof VoiceHost)
         {
             VoiceConfig voiceConfig = FlipkartApplication.getConfigManager().getVoiceConfig();
-            if (voiceConfig != null && voiceConfig.enabled)
+            if (voiceConfig != null && voiceConfig.enableVoiceExperience)
             {
                 FlipkartApplication application = (FlipkartApplication) activity.getApplication();
-                application.getVoiceController(activity, (VoiceActivity) activity).handleVoiceAction(action);
+                application.getVoiceController(activity, (VoiceHost) activity).handleVoiceAction(action);
             }
         }
 
@@ -2219,7 +2219,7 @@ public class WidgetActions
                 bundleName = "index";
                 projectName = "AwesomeProject";
             } else if (pageRouter != null && !TextUtils.isEmpty(screenName)) {
-                PageInfo pageInfo = pageRouter.getPageInfo(screenName);
+                JsonObject pageInfo = pageRouter.getPageInfo(screenName);
                 bundleName = JsonUtils.getPropertyAsString(pageInfo, "bundleName");
                 projectName = JsonUtils.getPropertyAsString(pageInfo, "projectName");
                 String toolbarColor = JsonUtils.getPropertyAsString(pageInfo, "toolbarColor");
@@ -2276,10 +2276,10 @@ public class WidgetActions
         homeFragmentHolderActivity.showLoadingDialog();
 
 
-        ResultCallback2<PincodeResponse, PageInfo> callback = new ResultCallback2<PincodeResponse, PageInfo>()
+        ResultCallback2<LocationUpdateResponse, JsonObject> callback = new ResultCallback2<LocationUpdateResponse, JsonObject>()
         {
             @Override
-            public void onSuccess(PincodeResponse response)
+            public void onSuccess(LocationUpdateResponse response)
             {
                 if (response != null && !TextUtils.isEmpty(response.pincode))
                 {
@@ -2295,14 +2295,14 @@ public class WidgetActions
             }
 
             @Override
-            public void onFailure(Call2<ApiEnvelope<PincodeResponse>, ApiEnvelope<PageInfo>> call, ErrorInfo<ApiEnvelope<PageInfo>> errorInfo)
+            public void onFailure(Call2<ApiEnvelope<LocationUpdateResponse>, ApiEnvelope<JsonObject>> call, ErrorInfo<ApiEnvelope<JsonObject>> errorInfo)
             {
                 super.onFailure(call, errorInfo);
 
                 // The failure must carry a response for its message to be read.
-                if (!TextUtils.isEmpty(errorInfo.response.message))
+                if (!TextUtils.isEmpty(errorInfo.message))
                 {
-                    ToastHelper.showToast(activity, errorInfo.response.message, true);
+                    ToastHelper.showToast(activity, errorInfo.message, true);
                 }
 
                 if (!homeFragmentHolderActivity.isFinishing())
