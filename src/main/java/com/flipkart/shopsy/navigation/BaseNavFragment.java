@@ -29,6 +29,13 @@ public abstract class BaseNavFragment extends CrossPlatformFragment implements S
     }
 
     /**
+     * Whether the page can host the screens it navigates to; pages that cannot answer false.
+     */
+    public boolean isValidNavHost() {
+        return true;
+    }
+
+    /**
      * Sends the event to the page's VM; dropped while there is no VM.
      */
     public void emitEvent(String eventName, WritableMap payload) {

@@ -294,7 +294,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
         typeConfig?.let {
             // Resolves true only when voice search is enabled and also set to show on the search
             // bar.
-            promiseRef.resolve(typeConfig.isEnabled && typeConfig.showOnSearchBar)
+            promiseRef.resolve(typeConfig.enabled && typeConfig.showOnSearchBar)
         }
     }
 

@@ -220,7 +220,7 @@ class MultiWidgetDBModule @JvmOverloads constructor(
                     screenData,
                     widgets,
                     sharedEntries,
-                    widgetToSharedData
+                    widgetToSharedData.map { it.first to it.second }
                 )
 
                 // Cleanup obsolete data

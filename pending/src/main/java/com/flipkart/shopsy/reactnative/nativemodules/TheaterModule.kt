@@ -46,7 +46,7 @@ class TheaterModule(context : ReactApplicationContext?, baseContext : Context?)
             navigationData.title = AppAction.storyTheaterPager.toString()
             // The pager gets the start index under ARG_INDEX ("index"), not START_INDEX. The
             // capacity of 3 matches the three entries.
-            navigationData.params = HashMap<String, Any?>(3).apply {
+            navigationData.extras = HashMap<String, Any?>(3).apply {
                 this[WIDGET_ID] = widgetId
                 this[SCREEN_ID] = screenId
                 this[ARG_INDEX] = startIndex
@@ -54,7 +54,7 @@ class TheaterModule(context : ReactApplicationContext?, baseContext : Context?)
             navigationData.header = "LOGIN_NOT_REQUIRED"
             // Headers are copied only when the widget data deserialized. startIndex indexes items
             // directly, so a startIndex of 2 reads the third item.
-            widgetSection?.let { it.items[startIndex].headers }?.let { headers ->
+            widgetSection?.let { it.items[startIndex].tracking }?.let { headers ->
                 navigationData.headers = headers
             }
 

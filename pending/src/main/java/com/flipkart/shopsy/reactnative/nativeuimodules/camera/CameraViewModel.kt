@@ -8,7 +8,7 @@ import android.view.SurfaceHolder
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import audio.AudioOptions
+import app.media3.MediaItem
 import com.facebook.react.bridge.ReactContext
 import com.flipkart.media.core.player.CustomMediaPlayer
 import com.flipkart.shopsy.camera.CameraCallback
@@ -36,7 +36,7 @@ class CameraViewModel(private val context: Context) : CameraCallback {
     private val cameraController: CameraController = CameraController2(this)
     private var recordTime = DEFAULT_DURATION
     private var callbackInterval = 1000L
-    private var audioOptions: AudioOptions? = null
+    private var audioOptions: MediaItem? = null
     private var mediaPlayer: CustomMediaPlayer? = null
     /**
      * The no-argument Handler binds to the looper of the thread that builds this object; the
@@ -58,7 +58,7 @@ class CameraViewModel(private val context: Context) : CameraCallback {
         return if (imageFile.canWrite()) imageFile.path else null
     }
 
-    private fun initialisePlayer(audioOptions: AudioOptions) {
+    private fun initialisePlayer(audioOptions: MediaItem) {
         // The player is kept paused until recording starts.
         mediaPlayer = (context.applicationContext as FlipkartApplication).mediaResourceProvider
             .acquirePlayer(3, audioOptions, {}, null)
@@ -73,7 +73,7 @@ class CameraViewModel(private val context: Context) : CameraCallback {
         })
     }
 
-    private fun initializeAudioPlayer(audioOptions: AudioOptions) {
+    private fun initializeAudioPlayer(audioOptions: MediaItem) {
         // Posted, so mediaPlayer stays null until the handler runs this; code reading it right
         // after may still see null.
         mediaPlayerHandler.post { initialisePlayer(audioOptions) }
@@ -227,7 +227,7 @@ class CameraViewModel(private val context: Context) : CameraCallback {
         cameraController.setVideoBitrate(defaultCodec)
     }
 
-    fun setAudioOptions(options: AudioOptions) {
+    fun setAudioOptions(options: MediaItem) {
         audioOptions = options
         initializeAudioPlayer(options)
     }
