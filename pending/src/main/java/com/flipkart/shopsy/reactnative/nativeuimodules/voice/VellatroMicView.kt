@@ -92,7 +92,7 @@ class VellatroMicView constructor(
     constructor(context: Context, callback: VoiceInputListener) : this(context, null, callback)
     constructor(context: Context, attr: AttributeSet?, callback: VoiceInputListener): this(context, attr, 0, callback)
 
-    private fun sendAnalyticsEvent(analytics: Map<String, String>) {
+    private fun sendAnalyticsEvent(analytics: MutableMap<String, String>) {
         VellatroHelper.ingestFDPEvent(
             if (context is ReactContext) (context as ReactContext).currentActivity else context,
             analytics,
@@ -243,7 +243,7 @@ class VellatroMicView constructor(
         if (t is VellatroState.Fetching && pendingTranscript) {
             vellatroMicValue?.let { micValue ->
                 val footer = micValue.footer ?: return@let
-                footer.extras?.let { extras ->
+                footer.tracking?.let { extras ->
                     t.transcription?.let { transcription ->
                         val param = mutableMapOf<String, String>()
                         val notNullValues = mutableMapOf<String, String>()
@@ -269,7 +269,7 @@ class VellatroMicView constructor(
         } else if (t is VellatroState.Error && pendingError) {
             vellatroMicValue?.let { micValue ->
                 val footer = micValue.footer ?: return@let
-                footer.extras?.let { extras ->
+                footer.tracking?.let { extras ->
                     val param = mutableMapOf<String, String>()
                     val notNullValues = mutableMapOf<String, String>()
 
@@ -349,7 +349,7 @@ class VellatroMicView constructor(
 
                     else -> {}
                 }
-                val rms = t.rms
+                val rms = t.rMS
                 val transcription = t.transcription
                 updateRms(rms)
                 transcription?.let { showTranscript(it.text) }
