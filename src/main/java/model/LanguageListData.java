@@ -9,7 +9,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by RenderableComponentsTypeAdapter.
  */
-public class LanguageListData implements Serializable {
+public class LanguageListData extends app.model8.BaseEntity implements Serializable {
     public List<ValueWrapper<LanguageItemData>> renderableComponents;
     public List<ValueWrapper<ImageTextItem>> comingSoonRenderableComponents;
     public DefaultValue defaultValue;

@@ -30,7 +30,7 @@ import app.viewholder.RequestContext;
 import app.analytics2.OmnitureTracker;
 import app.analytics2.PageViewTracking;
 import app.viewholder.RequestContextKt;
-import viewholder.WidgetHost;
+import app.viewholder.WidgetHost;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.analytics.PageTypeUtils;

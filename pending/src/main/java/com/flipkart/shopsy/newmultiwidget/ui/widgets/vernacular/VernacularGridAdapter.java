@@ -4,7 +4,6 @@ import wrapper.ValueWrapper;
 
 import app.analytics2.OmnitureTracker;
 import app.viewholder.ComingSoonViewHolder;
-import viewholder.LanguageSelectionHost;
 import app.viewholder.LanguageSelectionListener;
 import app.viewholder.WidgetViewHolder;
 import app.viewholder.WidgetViewHolder2;
@@ -58,18 +57,18 @@ public class VernacularGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.languageListener = languageSelectionListener;
         this.selectedIndex = selectedIndex;
         this.initialIndex = initialIndex;
-        if (data.existingLanguages != null) {
-            this.existingCount = data.existingLanguages.size();
+        if (data.renderableComponents != null) {
+            this.existingCount = data.renderableComponents.size();
         }
     }
 
     private void bindComingSoonText(ComingSoonViewHolder holder) {
-        if(data.existingLanguages == null)
+        if(data.renderableComponents == null)
             return;
         // A selectedIndex of -1 means nothing has been picked yet, so the header text follows
         // initialIndex instead.
         int selected = selectedIndex == -1 ? initialIndex : selectedIndex;
-        ValueWrapper<LanguageItemData> selectedValue = data.existingLanguages.get(selected);
+        ValueWrapper<LanguageItemData> selectedValue = data.renderableComponents.get(selected);
         if (selectedValue.value != null) {
             String comingSoonText = selectedValue.value.comingSoonText;
             holder.setComingSoonText(comingSoonText);
@@ -79,7 +78,7 @@ public class VernacularGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void bindUpcomingLanguage(RecyclerView.ViewHolder holder, int position) {
         // Converts the adapter position to an index in the upcoming list by skipping the existing
         // rows and the header. With existingCount 3, position 4 maps to index 0.
-        ValueWrapper<ImageTextItem> valueWrapper = data.upcomingLanguages != null ? data.upcomingLanguages.get(position - (existingCount + 1)) : null;
+        ValueWrapper<ImageTextItem> valueWrapper = data.comingSoonRenderableComponents != null ? data.comingSoonRenderableComponents.get(position - (existingCount + 1)) : null;
         if(valueWrapper != null) {
             ((WidgetViewHolder) holder).bindData(widget, isGrid, valueWrapper);
             holder.itemView.setOnClickListener(view -> {
@@ -89,7 +88,7 @@ public class VernacularGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void bindExistingLanguage(RecyclerView.ViewHolder holder, int position) {
-        ValueWrapper<LanguageItemData> item = data.existingLanguages != null ? data.existingLanguages.get(position) : null;
+        ValueWrapper<LanguageItemData> item = data.renderableComponents != null ? data.renderableComponents.get(position) : null;
         if(item != null) {
             ((WidgetViewHolder2) holder).bindData(widget, isGrid, item, selectedIndex, position);
             holder.itemView.setOnClickListener(view -> {
@@ -99,16 +98,16 @@ public class VernacularGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void onUpcomingLanguageClick(ValueWrapper<ImageTextItem> value, RecyclerView.ViewHolder holder, View view) {
-        if(widget instanceof LanguageSelectionHost) {
-            LanguageSelectionHost host = (LanguageSelectionHost) widget;
+        if(widget instanceof app.viewholder.WidgetHost) {
+            app.viewholder.WidgetHost host = (app.viewholder.WidgetHost) widget;
             if(value.value != null) {
                 host.showSnackBar(value.value.message);
             }
         }
-        trackEngagement(holder.itemView.getContext(), value.trackingInfo);
+        trackEngagement(holder.itemView.getContext(), value.tracking);
         // A missing "locale" key still sends an event, with the string "null" as the suffix.
-        if (value.trackingInfo != null) {
-            String locale = value.trackingInfo.get("locale");
+        if (value.tracking != null) {
+            String locale = value.tracking.get("locale");
             OmnitureTracker.sendUpcomingLanguageClicked("upcoming_language_clicked_" + locale);
         }
     }
@@ -158,13 +157,13 @@ public class VernacularGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         int size = 0;
-        if(data.existingLanguages != null) {
-            size += data.existingLanguages.size();
+        if(data.renderableComponents != null) {
+            size += data.renderableComponents.size();
         }
         // The header row is counted only when at least one upcoming language exists.
-        if(data.upcomingLanguages != null && !data.upcomingLanguages.isEmpty()) {
+        if(data.comingSoonRenderableComponents != null && !data.comingSoonRenderableComponents.isEmpty()) {
             size++; //this is for header coming soon
-            size += data.upcomingLanguages.size();
+            size += data.comingSoonRenderableComponents.size();
         }
         return size;
     }

@@ -8,7 +8,6 @@ import app.event.ResponseDataEvent;
 import app.model8.BaseEntity;
 import app.product.model.ProductBaseWidget;
 import app.model4.WidgetHeader;
-import viewholder.LanguageSelectionHost;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -48,7 +47,7 @@ public class VernacularWidget extends BaseWidget {
     private int selectedIndex = -1;
     private boolean languageSelected;
     private boolean isGrid;
-    private LanguageSelectionHost host;
+    private app.viewholder.WidgetHost host;
     private ImageView closeIcon;
 
 
@@ -130,7 +129,7 @@ public class VernacularWidget extends BaseWidget {
     }
 
     /**
-     * Does nothing until a LanguageSelectionHost has been attached in bindLanguages.
+     * Does nothing until a language selection host (app.viewholder.WidgetHost) has been attached in bindLanguages.
      */
     private void onLocaleClick(ValueWrapper navItem, View view) {
         if (this.host != null) {
@@ -150,8 +149,8 @@ public class VernacularWidget extends BaseWidget {
      * because it is read before selectLanguage updates it.
      */
     private void bindLanguages(LanguageListData data, WidgetHost widgetHost) {
-        if(widgetHost instanceof LanguageSelectionHost) {
-            this.host = (LanguageSelectionHost) widgetHost;
+        if(widgetHost instanceof app.viewholder.WidgetHost) {
+            this.host = (app.viewholder.WidgetHost) widgetHost;
         }
         int defaultIndex = 0;
         if(data.defaultValue != null && data.defaultValue.index != null) {
@@ -165,7 +164,7 @@ public class VernacularWidget extends BaseWidget {
             closeIcon.setVisibility(View.VISIBLE);
             closeIcon.setOnClickListener(this::onBackClick);
         }
-        selectLanguage(initialIndex, data.existingLanguages);
+        selectLanguage(initialIndex, data.renderableComponents);
         VernacularGridAdapter adapter = new VernacularGridAdapter(widgetHost, isGrid, data, defaultIndex, initialIndex, (position -> onLanguageSelected(data, position)));
         // Grid mode uses two columns. The span lookup lets the "coming soon" header, at position
         // existingLanguages.size(), span the full width.
@@ -173,7 +172,7 @@ public class VernacularWidget extends BaseWidget {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int headerIndex = data.existingLanguages != null ? data.existingLanguages.size() : 0;
+                int headerIndex = data.renderableComponents != null ? data.renderableComponents.size() : 0;
                 if(isGrid && position == headerIndex) {
                     return 2;
                 }
@@ -185,14 +184,14 @@ public class VernacularWidget extends BaseWidget {
     }
 
     private void onLanguageSelected(LanguageListData data, int position) {
-        selectLanguage(position, data.existingLanguages);
+        selectLanguage(position, data.renderableComponents);
     }
 
     private ValueWrapper<LanguageItemData> selectItem(int position, List<ValueWrapper<LanguageItemData>> existingLanguages) {
         ValueWrapper<LanguageItemData> valueWrapper = existingLanguages != null ? existingLanguages.get(position) : null;
         if (valueWrapper != null) {
-            if (valueWrapper.value != null && valueWrapper.value.titleInfo != null && valueWrapper.value.titleInfo.value != null) {
-                titleView.setText(valueWrapper.value.titleInfo.value.text);
+            if (valueWrapper.value != null && valueWrapper.value.title != null && valueWrapper.value.title.value != null) {
+                titleView.setText(valueWrapper.value.title.value.text);
             }
         }
         return valueWrapper;
