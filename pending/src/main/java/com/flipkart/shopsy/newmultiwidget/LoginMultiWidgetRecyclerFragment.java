@@ -67,8 +67,8 @@ public class LoginMultiWidgetRecyclerFragment extends MultiWidgetRecyclerFragmen
   public void onAttach(Context context) {
     super.onAttach(context);
     // Runs before onCreate, so the parent holder is already set when the view model is created.
-    if (getParentFragment() instanceof DependencyProvider)
-      parentVolatileDataHolder = ((DependencyProvider) getParentFragment()).getSharedVolatileDataHolder();
+    if (getParentFragment() instanceof SharedVolatileDataHolderProvider)
+      parentVolatileDataHolder = ((SharedVolatileDataHolderProvider) getParentFragment()).getSharedVolatileDataHolder();
   }
 
   @Override
@@ -262,7 +262,7 @@ public class LoginMultiWidgetRecyclerFragment extends MultiWidgetRecyclerFragmen
   protected void initializeAppAndToolBar(View layout) {
     super.initializeAppAndToolBar(layout);
     AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-    params.d(0);
+    params.setScrollFlags(0);
   }
 
   @Override

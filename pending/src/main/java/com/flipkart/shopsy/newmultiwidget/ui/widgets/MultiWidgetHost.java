@@ -7,13 +7,13 @@ import com.flipkart.youtubeview.YouTubePlayerView;
 
 import app.image.request.ImageRequestBuilder;
 import com.flipkart.youtubeview.listener.PlayerListener;
-import widgetmodel.VolatileDataHolder;
+import app.database.DataViewModel;
 
 /**
  * Host interface through which widgets reach the screen that contains them.
  */
 public interface MultiWidgetHost extends WidgetHost {
-    VolatileDataHolder getSharedVolatileDataHolder(boolean reset);
+    DataViewModel getSharedVolatileDataHolder(boolean reset);
 
 
     @Override
