@@ -91,8 +91,8 @@ public class ImageReviewManagerFragment extends MultiWidgetBaseFragment {
         return 0;
     }
 
-    private ImageReviewPagerFragment.ImageClickListener initImageClickListener() {
-        return new ImageReviewPagerFragment.ImageClickListener() {
+    private ImageReviewPagerFragment.OnImageClickListener initImageClickListener() {
+        return new ImageReviewPagerFragment.OnImageClickListener() {
             @Override
             public void onImageClick() {
                 if (toolbar != null) {
@@ -387,7 +387,7 @@ public class ImageReviewManagerFragment extends MultiWidgetBaseFragment {
         // The adapter is rebuilt if either reference is missing, for example after onDestroyView.
         // Otherwise the cursor is swapped in place.
         if ((null == imageReviewCursorPagerAdapter) || (null == pagerAdapter)) {
-            ImageReviewPagerFragment.ImageClickListener imageClickListener = initImageClickListener();
+            ImageReviewPagerFragment.OnImageClickListener imageClickListener = initImageClickListener();
             ItemChangeListener itemChangeListener = initPagerItemChangeListener();
 
             imageReviewCursorPagerAdapter =
