@@ -21,7 +21,7 @@ class BigAndSmallCardsBgWidget : ThreeCardOmuWidget() {
 
     override fun bindData(widget: WidgetDetails, widgetPageInfo: WidgetPageInfo, parentCallback: WidgetHost) {
         super.bindData(widget, widgetPageInfo, parentCallback)
-        val widgetDataList = getWidgetDataList(widget)
+        val widgetDataList = getWidgetDataList<app.ui.BaseComponent>(widget)
         val header: ValueWrapper<WidgetHeader>? = widget.widget_header
         // Three items minimum, one per card; with fewer, or a null list, the widget hides and
         // removes itself before anything is bound.
@@ -52,7 +52,7 @@ class BigAndSmallCardsBgWidget : ThreeCardOmuWidget() {
         val smallCardWidth = context.resources.getDimension(R.dimen.product_page_small_card_width).toInt()
         val smallCardHeight = context.resources.getDimension(R.dimen.product_page_small_card_height).toInt()
 
-        setBigCard(
+        bigCard = (
             OmuViewHolder(
                 rootView!!.findViewById<LinearLayout>(R.id.big_card),
                 bigCardWidth,
@@ -60,7 +60,7 @@ class BigAndSmallCardsBgWidget : ThreeCardOmuWidget() {
             )
         )
 
-        setSmallCard1(
+        smallCard1 = (
             OmuViewHolder(
                 rootView!!.findViewById<LinearLayout>(R.id.small_card_1),
                 smallCardWidth,
@@ -68,7 +68,7 @@ class BigAndSmallCardsBgWidget : ThreeCardOmuWidget() {
             )
         )
 
-        setSmallCard2(
+        smallCard2 = (
             OmuViewHolder(
                 rootView!!.findViewById<LinearLayout>(R.id.small_card_2),
                 smallCardWidth,

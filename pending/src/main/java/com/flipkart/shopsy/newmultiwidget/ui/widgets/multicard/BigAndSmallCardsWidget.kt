@@ -21,7 +21,7 @@ class BigAndSmallCardsWidget : ThreeCardOmuWidget() {
 
     override fun bindData(widget: WidgetDetails, widgetPageInfo: WidgetPageInfo, parentCallback: WidgetHost) {
         super.bindData(widget, widgetPageInfo, parentCallback)
-        val widgetDataList = getWidgetDataList(widget)
+        val widgetDataList = getWidgetDataList<app.ui.BaseComponent>(widget)
         val header: ValueWrapper<WidgetHeader>? = widget.widget_header
         // A null list or fewer than three items cannot fill the big card and both small cards, so
         // the widget hides and removes itself instead of binding a partial layout.
@@ -50,7 +50,7 @@ class BigAndSmallCardsWidget : ThreeCardOmuWidget() {
         val smallCardWidth = context.resources.getDimension(R.dimen.product_page_small_card_width).toInt()
         val smallCardHeight = context.resources.getDimension(R.dimen.product_page_small_card_height).toInt()
 
-        setBigCard(
+        bigCard = (
             OmuViewHolder(
                 rootView!!.findViewById<LinearLayout>(R.id.big_card),
                 bigCardWidth,
@@ -58,7 +58,7 @@ class BigAndSmallCardsWidget : ThreeCardOmuWidget() {
             )
         )
 
-        setSmallCard1(
+        smallCard1 = (
             OmuViewHolder(
                 rootView!!.findViewById<LinearLayout>(R.id.small_card_1),
                 smallCardWidth,
@@ -66,7 +66,7 @@ class BigAndSmallCardsWidget : ThreeCardOmuWidget() {
             )
         )
 
-        setSmallCard2(
+        smallCard2 = (
             OmuViewHolder(
                 rootView!!.findViewById<LinearLayout>(R.id.small_card_2),
                 smallCardWidth,

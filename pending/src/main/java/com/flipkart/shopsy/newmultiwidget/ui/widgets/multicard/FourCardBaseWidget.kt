@@ -16,7 +16,7 @@ open class FourCardBaseWidget : OmuBaseWidget2() {
      * Valid only when the list holds at least four items; a null list is invalid.
      */
     override fun validateData(widgetItem: BaseEntity, header: ValueWrapper<WidgetHeader>, widgetLayout: ProductPageData): Boolean{
-        val renderableWidgetItemList = getWidgetDataList(widgetItem)
+        val renderableWidgetItemList = getWidgetDataList<app.ui.BaseComponent>(widgetItem)
         return !(renderableWidgetItemList == null || renderableWidgetItemList.size < 4)
     }
 

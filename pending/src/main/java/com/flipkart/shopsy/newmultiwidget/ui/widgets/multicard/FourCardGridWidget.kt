@@ -19,7 +19,7 @@ class FourCardGridWidget : FourCardBaseWidget() {
 
     public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo, parentCallback: WidgetHost) {
         super.bindData(widget,widgetPageInfo,parentCallback)
-        val renderableWidgetItemList = getWidgetDataList(widget)
+        val renderableWidgetItemList = getWidgetDataList<app.model4.BaseModel>(widget)
         val title = widget.widget_header
         val widgetLayout = widget.layout_details
         // Same outcome as removeRootWidget: a null list or fewer than four items hides the view

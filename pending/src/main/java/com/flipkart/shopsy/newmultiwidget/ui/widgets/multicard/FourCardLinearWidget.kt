@@ -14,7 +14,7 @@ class FourCardLinearWidget : FourCardBaseWidget() {
 
     public override fun bindData(widget: WidgetModel, widgetPageInfo: WidgetPageInfo,parentCallback: WidgetHost) {
         super.bindData(widget, widgetPageInfo,parentCallback)
-        val renderableWidgetItemList = getWidgetDataList(widget)
+        val renderableWidgetItemList = getWidgetDataList<app.model4.BaseModel>(widget)
         val title = widget.widget_header
         val widgetLayout = widget.layout_details
         // Four items fill the four cards; otherwise the widget is hidden and removed.

@@ -27,7 +27,7 @@ open class GridCardsBaseWidget : CardWidgetBase() {
 
     override fun validateData(widgetItem: BaseEntity, header: ValueWrapper<WidgetHeader>, widgetLayout: ProductPageData)
             : Boolean {
-        val widgetDataList = getWidgetDataList(widgetItem)
+        val widgetDataList = getWidgetDataList<app.ui.BaseComponent>(widgetItem)
         // Valid only with at least four items, one per card; a null list counts as invalid.
         return if (widgetDataList == null || widgetDataList.size < mMinItemsShouldPresent) {
             false

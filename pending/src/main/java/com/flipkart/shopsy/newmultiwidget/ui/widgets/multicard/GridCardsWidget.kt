@@ -36,7 +36,7 @@ class GridCardsWidget : GridCardsBaseWidget() {
 
     override fun bindData(widget: WidgetDetails, widgetPageInfo: WidgetPageInfo, parentCallback: WidgetHost) {
         super.bindData(widget, widgetPageInfo, parentCallback)
-        val widgetDataList = getWidgetDataList(widget)
+        val widgetDataList = getWidgetDataList<app.ui.BaseComponent>(widget)
         val header: ValueWrapper<WidgetHeader>? = widget.widget_header
         val layoutDetails = widget.layout_details
 

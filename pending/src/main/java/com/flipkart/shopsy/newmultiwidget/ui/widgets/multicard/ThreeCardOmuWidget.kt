@@ -30,8 +30,8 @@ open class ThreeCardOmuWidget : CardWidgetBase() {
     protected fun bindDataWithView(
         widget: WidgetDetails,
         parentCallback: WidgetHost,
-        omuItemsList: List<ValueWrapper<BaseComponent?>?>,
-        header: ValueWrapper<WidgetHeader?>?,
+        omuItemsList: List<ValueWrapper<BaseComponent>>,
+        header: ValueWrapper<WidgetHeader>?,
     ) {
 
         fillDataInCard(parentCallback,this.bigCard,omuItemsList[0],0)
@@ -63,7 +63,7 @@ open class ThreeCardOmuWidget : CardWidgetBase() {
         widgetLayout: ProductPageData
     ): Boolean {
 
-        val omuItemsList: List<ValueWrapper<BaseComponent?>?>? =
+        val omuItemsList: List<ValueWrapper<BaseComponent>>? =
             getWidgetDataList(widgetItem)
 
         return omuItemsList != null && omuItemsList.size >= REQUIRED_SIZE

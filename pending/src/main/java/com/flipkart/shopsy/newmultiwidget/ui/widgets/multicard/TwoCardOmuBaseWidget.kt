@@ -30,8 +30,8 @@ open class TwoCardOmuBaseWidget : CardWidgetBase() {
     protected fun bindDataIntoView(
         widget: WidgetDetails,
         parentCallback: WidgetHost,
-        omuItemsList: List<ValueWrapper<BaseComponent?>?>,
-        header: ValueWrapper<WidgetHeader?>?
+        omuItemsList: List<ValueWrapper<BaseComponent>>,
+        header: ValueWrapper<WidgetHeader>?
     ) {
         val layoutDetails = widget.layout_details
         fillDataInCard(parentCallback, this.leftBigCard, omuItemsList[LEFT_POSITION], LEFT_POSITION)
@@ -58,7 +58,7 @@ open class TwoCardOmuBaseWidget : CardWidgetBase() {
         header: ValueWrapper<WidgetHeader?>,
         widgetLayout: ProductPageData
     ): Boolean {
-        val omuItemsList: List<ValueWrapper<BaseComponent?>?>? = getWidgetDataList(widgetItem)
+        val omuItemsList: List<ValueWrapper<BaseComponent>>? = getWidgetDataList(widgetItem)
         return omuItemsList != null && omuItemsList.size >= REQUIRED_SIZE
     }
 }

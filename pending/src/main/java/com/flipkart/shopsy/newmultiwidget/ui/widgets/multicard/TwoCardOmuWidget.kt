@@ -19,8 +19,8 @@ class TwoCardOmuWidget : TwoCardOmuBaseWidget() {
         parentCallback: WidgetHost
     ) {
         super.bindData(widget, widgetPageInfo, parentCallback)
-        val omuItemsList: List<ValueWrapper<BaseComponent?>?>? = getWidgetDataList(widget)
-        val header: ValueWrapper<WidgetHeader?>? = widget.widget_header
+        val omuItemsList: List<ValueWrapper<BaseComponent>>? = getWidgetDataList(widget)
+        val header: ValueWrapper<WidgetHeader>? = widget.widget_header
         // The size is checked again at bind time because bindDataIntoView reads positions 0 and 1.
         // Short or missing data removes the widget instead.
         if (omuItemsList != null && omuItemsList.size >= REQUIRED_SIZE) {

@@ -22,8 +22,8 @@ open class TwoCardWithLeftViewOmuWidget : TwoCardOmuBaseWidget() {
         parentCallback: WidgetHost
     ) {
         super.bindData(widget, widgetPageInfo, parentCallback)
-        val omuItemsList: List<ValueWrapper<BaseComponent?>?>? = getWidgetDataList(widget)
-        val header: ValueWrapper<WidgetHeader?>? = widget.widget_header
+        val omuItemsList: List<ValueWrapper<BaseComponent>>? = getWidgetDataList(widget)
+        val header: ValueWrapper<WidgetHeader>? = widget.widget_header
         val layoutDetails = widget.layout_details
         if (omuItemsList != null && omuItemsList.size >= REQUIRED_SIZE) {
             bindDataIntoView(widget, parentCallback, omuItemsList, header)
