@@ -9,6 +9,7 @@ import app.cart.model.NavigationData
 import app.cart.model.ProductPageData
 import app.database.WidgetDetails
 import app.imageload.LoadListener
+import com.flipkart.satyabhama.models.BaseRequest
 import app.model8.BaseEntity
 import app.model8.ItemWrapper
 import app.ui.CalloutData
@@ -35,7 +36,7 @@ open class AnnouncementWidget : BaseWidget ( ) {
     private var arrowView : ImageView? = null
     override fun validateData ( widgetItem : BaseEntity , header : ValueWrapper < WidgetHeader > ,
         widgetLayout : ProductPageData ) : Boolean {
-        return super.validateData ( widgetItem , header , widgetLayout ) && widgetItem is ItemWrapper<*>
+        return super.validateData ( widgetItem , header , widgetLayout ) && widgetItem is ItemWrapper
     }
 
     /**
@@ -50,11 +51,11 @@ open class AnnouncementWidget : BaseWidget ( ) {
         val entity : BaseEntity? = widget.data_?.data
         // A missing wrapper, or content that is not a ValueWrapper, gives null here and in the two
         // lookups below.
-        val card : CardWidget? = ((entity as? ItemWrapper<*>)?.content as? ValueWrapper<CardWidget>)?.value
+        val card : CardWidget? = ((entity as? ItemWrapper)?.content as? ValueWrapper<CardWidget>)?.value
         val action : NavigationData? =
-            ((entity as? ItemWrapper<*>)?.content as? ValueWrapper<CardWidget>)?.action
+            ((entity as? ItemWrapper)?.content as? ValueWrapper<CardWidget>)?.navigationData
         val tracking : Map<String?, String>? =
-            ((entity as? ItemWrapper<*>)?.content as? ValueWrapper<CardWidget>)?.tracking
+            ((entity as? ItemWrapper)?.content as? ValueWrapper<CardWidget>)?.tracking
         // Without a card the widget hides itself and asks to be removed from its screen. Nothing
         // else is bound.
         if (card == null) {
@@ -108,11 +109,10 @@ open class AnnouncementWidget : BaseWidget ( ) {
             // the image is round. For example, 48 px gives a 48×48 image with radius 24.
             val imageDimension : Int = context.resources.getDimension ( 2131165466 ).toInt ( )
             val loadListener = ImageUtils.getImageLoadListener ( context )
-            val listener = if (loadListener is LoadListener) loadListener else null
-            requestTargets.add ( host.getSatyabhamaBuilder ().load ( FkRukminiRequest ( it ) )
+            imageTargets.add ( host.getSatyabhamaBuilder ().load ( FkRukminiRequest ( it ) )
                 .override ( imageDimension , imageDimension )
                 .withRoundedCorners ( context , imageDimension / 2 )
-                .listener ( listener ).into ( imageView ) )
+                .listener ( loadListener as LoadListener<BaseRequest, Any> ).into ( imageView ) )
             return@let true
         } ?: run {
             false
