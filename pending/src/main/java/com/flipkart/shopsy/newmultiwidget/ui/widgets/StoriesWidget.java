@@ -18,21 +18,21 @@ import app.cart.model.ProductPageData;
 import java.util.List;
 
 import app.analytics2.OmnitureTracker;
-import storiesui.StoriesAdapter;
+import app.widget.story.StoryAdapter;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 import app.event.ResponseDataEvent;
-import transientstate.TransientState;
 import app.model8.BaseEntity;
-import stories.StoriesData;
+import app.sections.WidgetSection;
+import app.model17.PageWrapperModel;
 import app.model3.Story;
 
 /**
- * Horizontal list of stories bound through StoriesAdapter.
+ * Horizontal list of stories bound through StoryAdapter.
  */
 public class StoriesWidget extends BaseWidget {
 
-    private StoriesAdapter storiesAdapter;
+    private StoryAdapter storiesAdapter;
 
     @Override
     public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost widgetContext) {
@@ -40,15 +40,15 @@ public class StoriesWidget extends BaseWidget {
         applyLayoutDetailsToWidget(widgetModel.getLayout_details());
         bindDataToTitle(widgetModel.getWidget_header(), widgetModel.getWidget_attributes(), widgetContext);
         ResponseDataEvent widgetDataEnvelope = widgetModel.getData_();
-        TransientState localState = (TransientState) widgetModel.getTransient_state();
+        Story localState = (Story) widgetModel.getTransient_state();
         final long widgetId = widgetModel.get_id();
         final long screenId = widgetModel.getScreen_id();
         // A missing envelope or missing data hides the whole root view.
         if (widgetDataEnvelope != null && widgetDataEnvelope.data != null) {
             applyLayoutDetailsToWidget(widgetModel.getLayout_details());
-            // The cast relies on validateData accepting only StoriesData.
-            StoriesData data = (StoriesData) widgetDataEnvelope.data;
-            bindStories(data.stories, localState, widgetId, screenId);
+            // The cast relies on validateData accepting only WidgetSection.
+            WidgetSection data = (WidgetSection) widgetDataEnvelope.data;
+            bindStories(data.items, localState, widgetId, screenId);
         } else {
             rootView.setVisibility(View.GONE);
         }
@@ -58,7 +58,7 @@ public class StoriesWidget extends BaseWidget {
     public View createView(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_stories, parent, false);
         RecycleView storiesListView = view.findViewById(R.id.stories_list_view);
-        storiesAdapter = new StoriesAdapter(parent.getContext(), (view1, position) -> {
+        storiesAdapter = new StoryAdapter(parent.getContext(), (view1, position) -> {
             onStoryItemClicked(view1, position);
         }, this);
         storiesListView.setAdapter(storiesAdapter);
@@ -70,19 +70,19 @@ public class StoriesWidget extends BaseWidget {
         return super.createView(parent);
     }
 
-    private void bindStories(List<ValueWrapper<Story>> stories, TransientState localState, long widgetId, long screenId) {
+    private void bindStories(List<ValueWrapper<PageWrapperModel>> stories, Story localState, long widgetId, long screenId) {
         // Ids are set before the stories. A null state keeps the adapter's previous transient
         // indices, and the data set is fully refreshed.
         storiesAdapter.setWidgetId(widgetId);
         storiesAdapter.setScreenId(screenId);
         storiesAdapter.setStories(stories);
-        if (localState != null) storiesAdapter.setTransientIndices(localState.transientIndices);
+        if (localState != null) storiesAdapter.setTransientIndices(localState.counts);
         storiesAdapter.notifyDataSetChanged();
     }
 
     @Override
     public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData attrs) {
-        return data instanceof StoriesData;
+        return data instanceof WidgetSection;
     }
 
     /**
