@@ -48,7 +48,7 @@ public class ProductListWidget extends OmuBaseWidget {
                 navigationData = widgetHeader.navigationData;
                 if (navigationData != null) {
                     widgetTracking = new TrackingParams(widgetHeader.navigationData.headers);
-                    impressionInfo = new ImpressionInfo(widgetTracking.getImpressionId(), impressionSource, widgetTracking.getUseBaseImpression());
+                    impressionInfo = new ImpressionInfo(widgetTracking.getImpressionId(), contextName, widgetTracking.getUseBaseImpression());
                 }
             }
 

@@ -83,14 +83,14 @@ public class NativeVideoWidget extends BaseWidget {
 
             @Override
             public void onPause(int millis) {
-                ImpressionInfo impressionInfo = new ImpressionInfo(impressionHelper.getImpressionId(), parentImpressionId, impressionHelper.getUseBaseImpression());
+                ImpressionInfo impressionInfo = new ImpressionInfo(impressionHelper.getImpressionId(), contextName, impressionHelper.getUseBaseImpression());
                 VideoEngagementMeta videoEngagementMeta = new VideoEngagementMeta("NATIVE_VIDEO", millis, null);
                 ingestEvent(new DiscoveryContentEngagement(impressionHelper.getPosition(), impressionInfo, widgetPageInfo.getTabImpressionId(), NativeVideoWidget.this.impressionInfo, impressionHelper.getContentType(), viewSessionId, 10, videoEngagementMeta));
             }
 
             @Override
             public void onPlayerStarted(int millis) {
-                ImpressionInfo impressionInfo = new ImpressionInfo(impressionHelper.getImpressionId(), parentImpressionId, impressionHelper.getUseBaseImpression());
+                ImpressionInfo impressionInfo = new ImpressionInfo(impressionHelper.getImpressionId(), contextName, impressionHelper.getUseBaseImpression());
                 VideoEngagementMeta videoEngagementMeta = new VideoEngagementMeta("NATIVE_VIDEO", millis, null);
                 ingestEvent(new DiscoveryContentEngagement(impressionHelper.getPosition(), impressionInfo, widgetPageInfo.getTabImpressionId(), NativeVideoWidget.this.impressionInfo, impressionHelper.getContentType(), viewSessionId, 9, videoEngagementMeta));
             }
@@ -104,7 +104,7 @@ public class NativeVideoWidget extends BaseWidget {
 
             @Override
             public void onStop(int millis, int totalDuration) {
-                ImpressionInfo impressionInfo = new ImpressionInfo(impressionHelper.getImpressionId(), parentImpressionId, impressionHelper.getUseBaseImpression());
+                ImpressionInfo impressionInfo = new ImpressionInfo(impressionHelper.getImpressionId(), contextName, impressionHelper.getUseBaseImpression());
                 VideoEngagementMeta videoEngagementMeta = new VideoEngagementMeta("NATIVE_VIDEO", millis, totalDuration);
                 ingestEvent(new DiscoveryContentEngagement(impressionHelper.getPosition(), impressionInfo, widgetPageInfo.getTabImpressionId(), NativeVideoWidget.this.impressionInfo, impressionHelper.getContentType(), viewSessionId, 11, videoEngagementMeta));
             }
@@ -157,7 +157,7 @@ public class NativeVideoWidget extends BaseWidget {
             if(videoHolderView.isPostPlayImageShown() && videoItem.postPlayImage !=null && videoItem.postPlayImage.value != null){
                 loadSatyaImage(videoItem.postPlayImage.value,videoHolderView.getThumbnailImageView(), getViewWidth(videoHolderView));
             }else{
-                pageRequest = loadSatyaImage(videoItem.thumbnail, videoHolderView.getThumbnailImageView(), getViewWidth(videoHolderView));
+                pageRequest = loadSatyaImage(videoItem.thumbnailImage, videoHolderView.getThumbnailImageView(), getViewWidth(videoHolderView));
                 if(pageRequest!=null) {
                     videoHolderView.showThumbnailImage(pageRequest.getWidth(), pageRequest.getHeight());
                 }
@@ -219,12 +219,12 @@ public class NativeVideoWidget extends BaseWidget {
     }
 
     /**
-     * Returns null when the page has no dynamic image URL or no request can be built; callers then
+     * Returns null when the page has no image URL or no request can be built; callers then
      * skip resizing. Every load target is kept in imageTargets.
      */
     FkRukminiRequest loadSatyaImage(Page page, ImageView imageView, float width) {
         FkRukminiRequest fkRukminiRequest = null;
-        if (page.dynamicImageUrl != null) {
+        if (page.url != null) {
             fkRukminiRequest = getSatyaUrl(page, 0, width);
             if (fkRukminiRequest != null) {
                 imageTargets.add(imageLoader
