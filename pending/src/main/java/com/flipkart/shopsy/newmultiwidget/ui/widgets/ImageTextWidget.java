@@ -30,13 +30,13 @@ public class ImageTextWidget extends BaseWidget {
 
     /**
      * Only the first thumbnail id is used, sized to the request's own width and height. The
-     * request is kept in pendingRequests.
+     * request is kept in imageTargets.
      */
     private void loadImage(WidgetHost cb, MediaItem mItem, ImageView view) {
         Context cont = getContext();
         if (mItem.thumbnailIds != null && !mItem.thumbnailIds.isEmpty()) {
             FkRukminiRequest fkRukminiRequest = new FkRukminiRequest(mItem.thumbnailIds.get(0));
-            pendingRequests.add(cb.getSatyabhamaBuilder()
+            imageTargets.add(cb.getSatyabhamaBuilder()
                     .load(fkRukminiRequest)
                     .override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight())
                     .listener(ImageUtils.getImageLoadListener(cont))

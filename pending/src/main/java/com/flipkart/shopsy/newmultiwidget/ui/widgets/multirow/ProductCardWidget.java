@@ -106,9 +106,9 @@ public class ProductCardWidget extends BaseWidget {
             PmuCardData cardData = (PmuCardData) componentData.value;
             // An empty title skips all view binding, yet the impression event below is still sent
             // for this entry.
-            if (!TextUtils.isEmpty(cardData.header.title)) {
-                setTextOrHide(titleView, cardData.header.title);
-                setTextOrHide(subtitleView, cardData.header.subtitle);
+            if (!TextUtils.isEmpty(cardData.titles.title)) {
+                setTextOrHide(titleView, cardData.titles.title);
+                setTextOrHide(subtitleView, cardData.titles.subtitle);
                 RatingValue ratingValue = cardData.rating;
 
                 // Missing rating fields count as 0, which keeps the rating hidden by the check
@@ -167,14 +167,14 @@ public class ProductCardWidget extends BaseWidget {
                 }
                 // Only the first image is used; with none, loadImage gets null and shows the
                 // placeholder.
-                if (!StringUtils.isNull(cardData.imageList)) {
-                    loadImage(getContext(), cardData.imageList.get(0).imageUrl, widgetHost);
+                if (!StringUtils.isNull(cardData.images)) {
+                    loadImage(getContext(), cardData.images.get(0).imageUrl, widgetHost);
                 } else {
                     loadImage(getContext(), null, widgetHost);
                 }
 
                 // A null flag hides the badge just like false.
-                Boolean showFAssuredBadge = cardData.assured;
+                Boolean showFAssuredBadge = cardData.fAssured;
                 if (assuredBadgeView != null) {
                     assuredBadgeView.setVisibility(
                             showFAssuredBadge != null && showFAssuredBadge ? View.VISIBLE : View.GONE
@@ -186,7 +186,7 @@ public class ProductCardWidget extends BaseWidget {
                     rootView.setTag(navigation);
                 }
 
-                UserSession userSession = cardData.session;
+                UserSession userSession = cardData.buyability;
                 if (statusView != null) {
                     if (userSession != null && userSession.enabled) {
                         // "negative" shows red text, "positive" green, and any other label dark
@@ -274,7 +274,7 @@ public class ProductCardWidget extends BaseWidget {
             // Both sides use the same dimension, so the requested image is square.
             int mHeight = (int) resources.getDimension(R.dimen.product_image_width_new);
             if (imageRukminiRequest != null) {
-                pendingRequests.add(widgetHost.getSatyabhamaBuilder().load(imageRukminiRequest).override(mWidth, mHeight)
+                imageTargets.add(widgetHost.getSatyabhamaBuilder().load(imageRukminiRequest).override(mWidth, mHeight)
                         .listener(ImageUtils.getImageLoadListener(context)).into(imageView));
             }
             // The image view is made visible whether or not a url was given.
