@@ -53,7 +53,7 @@ public class ExpandableListWidget extends BaseWidget {
         LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.new_widget_expandable_list_item, root, false);
         if (item.image != null) {
-            FkRukminiRequest fkRukminiRequest = ImageUtils.getImageUrl(context, item.image.url, item.image.fallbackUrl, "EXPANDABLE");
+            FkRukminiRequest fkRukminiRequest = ImageUtils.getImageUrl(context, item.image.url, item.image.imageMap, "EXPANDABLE");
             if(fkRukminiRequest!=null) {
                 ImageView imageView = view.findViewById(R.id.iv_image);
                 imageView.setVisibility(View.VISIBLE);

@@ -298,7 +298,7 @@ public class BannerCarouselWidget extends BaseWidget {
          */
         FkRukminiRequest bindBannerImage(ImageComponent imageComponent, ImageView imageView) {
             FkRukminiRequest request = null;
-            if (!TextUtils.isEmpty(imageComponent.satyaKey)) {
+            if (!TextUtils.isEmpty(imageComponent.url)) {
                 request = getSatyaUrl(imageComponent, 0, ScreenUtils.getScreenWidth(getContext()));
                 if (request != null) {
                     imageTargets.add(widgetHost.getSatyabhamaBuilder()
@@ -311,7 +311,7 @@ public class BannerCarouselWidget extends BaseWidget {
                     );
                 }
             } else {
-                request = ImageUtils.getImageUrl(getContext(), imageComponent.imageId, imageComponent.imageParams, "BANNER");
+                request = ImageUtils.getImageUrl(getContext(), imageComponent.url, imageComponent.imageMap, "BANNER");
                 if (request != null) {
                  NetworkDataProvider networkDataProvider =   SatyabhamaProvider.getNetworkDataProvider(getContext());
                  String configId = request.getConfigId();

@@ -36,7 +36,7 @@ import java.util.List;
 
 import network.NetworkDataProvider;
 
-import offers.OfferTextHelper;
+import app.offer.PriceOfferText;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 
@@ -44,7 +44,7 @@ import app.database.WidgetDetails;
 
 import wrapper.ValueWrapper;
 
-import productstatus.Availability;
+import com.flipkart.mapi.model.component.data.renderables.Availability;
 
 /**
  * Product card bound from the first entry of the widget data, when that entry holds
@@ -278,7 +278,7 @@ public class ProductCardWidget extends BaseWidget {
                                     setStrikedText(strikePriceView, AppUiUtils.getStrikedString(mrpText));
                                 }
                             }
-                            OfferTextHelper.setOfferTextOrHide(offerView, prices);
+                            PriceOfferText.setOfferTextOrHide(offerView, prices);
                         }
                     }
                     // Plus info is shown independently of whether the price list rendered.
@@ -290,9 +290,9 @@ public class ProductCardWidget extends BaseWidget {
                     }
                 }
 
-                if (!StringUtils.isNull(priceRenderable.getMedia()) && !StringUtils.isNullOrEmpty(priceRenderable.getMedia().getMediaDataList())) {
+                if (!StringUtils.isNull(priceRenderable.getMedia()) && !StringUtils.isNullOrEmpty(priceRenderable.getMedia().mediaDataList)) {
                     // Only the first media entry is used.
-                    String imagePath = ((MediaData) priceRenderable.getMedia().getMediaDataList().get(0)).getUrl();
+                    String imagePath = ((MediaData) priceRenderable.getMedia().mediaDataList.get(0)).getUrl();
                     loadProductImage(getContext(), imagePath);
                 } else {
                     loadProductImage(getContext(), null);

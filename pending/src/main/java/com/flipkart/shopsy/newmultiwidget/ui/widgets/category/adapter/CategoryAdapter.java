@@ -157,7 +157,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Returns null for a null image. With a URL, the size is left at 0; without one, the request
-     * is built from the image source and name.
+     * is built from the image URL and image map.
      */
     protected FkRukminiRequest getFkRukminiRequest(Page image, Context context, float placeHolderId) {
         FkRukminiRequest request = null;
@@ -165,7 +165,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!TextUtils.isEmpty(image.url)) {
                 request = buildSatyaUrlWithDp(image, 0, placeHolderId, context);
             } else {
-                request = ImageUtils.getImageUrl(context, image.imageSource, image.imageName, "EXPANDABLE");
+                request = ImageUtils.getImageUrl(context, image.url, image.imageMap, "EXPANDABLE");
             }
         }
         return request;
