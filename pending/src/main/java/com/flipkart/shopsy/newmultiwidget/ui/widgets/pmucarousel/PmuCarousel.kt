@@ -21,6 +21,8 @@ import app.model4.WidgetHeader
 import wrapper.ValueWrapper
 import com.android.gallery.util.BackgroundTask
 import com.flipkart.satyabhama.models.SatyaViewTarget
+import com.flipkart.satyabhama.models.BaseRequest
+import app.imageload.LoadListener
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract
@@ -47,7 +49,7 @@ open class PmuCarousel : PmuWidgetBase() {
     private var itemWidth = 0
     private var thumbnailSize = 0
 
-    protected var satyaViewTarget: SatyaViewTarget<*>? = null
+    protected var satyaViewTarget: SatyaViewTarget? = null
     private var optionContainer: ViewGroup? = null
     private var footerView: View? = null
     protected var widgetId: Long = 0
@@ -64,7 +66,7 @@ open class PmuCarousel : PmuWidgetBase() {
     private fun bindMainCard(widgetHost: WidgetHost, mainCard: ValueWrapper<BaseComponent>) {
         optionsRow?.fillRow(
             context, widgetHost, mainCard, mainCardPosition, this,
-            itemWidth, itemWidth
+            itemWidth.toFloat(), itemWidth.toFloat()
         )
 
         val footer = footerView
@@ -139,7 +141,7 @@ open class PmuCarousel : PmuWidgetBase() {
     private fun createSelectedBackground(): GradientDrawable {
         val background = createRoundedBackground()
         background.setStroke(
-            ScreenUtils.dpToPx(context, 2),
+            ScreenUtils.dpToPx(context, 2f),
             context.resources.getColor(R.color.Black)
         )
         return background
@@ -208,7 +210,7 @@ open class PmuCarousel : PmuWidgetBase() {
                 satyaViewTarget = widgetHost.satyabhamaBuilder
                     .load(imageRequest)
                     .override(imageRequest.width, imageRequest.height)
-                    .listener(ImageUtils.getImageLoadListener(optionContext))
+                    .listener(ImageUtils.getImageLoadListener(optionContext) as LoadListener<BaseRequest, Any>)
                     .into(image)
             }
         }
@@ -254,7 +256,7 @@ open class PmuCarousel : PmuWidgetBase() {
         super.bindData(widget, widgetPageInfo, parentCallback)
         setBackGroundColor(widget.widget_attributes, widget.widget_header)
 
-        val cardDataList = getWidgetDataList(widget)
+        val cardDataList = getWidgetDataList<BaseComponent>(widget)
         widgetId = widget._id
         screenId = widget.screen_id
 
@@ -369,10 +371,10 @@ open class PmuCarousel : PmuWidgetBase() {
         if (isOptionTag == true) {
             val trackingHeadersTag = v.getTag(R.id.wiop_tracking_headers_tag)
             if (trackingHeadersTag != null) {
-                val pageHost = widgetHost
+                val pageHost = widgetDataHolder
                 val pageId =
                     if (pageHost != null) (pageHost.pageDetails?.pageId ?: "") else ""
-                val headers = trackingHeadersTag as MutableMap<String?, Any?>
+                val headers = trackingHeadersTag as MutableMap<String, String>
 
                 OmnitureTracker.sendPmuImageOptionClicked(
                     headers,
@@ -410,7 +412,7 @@ open class PmuCarousel : PmuWidgetBase() {
         widgetItem: BaseEntity,
         header: ValueWrapper<WidgetHeader>, widgetLayout: ProductPageData
     ): Boolean {
-        val cardDataList = getWidgetDataList(widgetItem)
+        val cardDataList = getWidgetDataList<BaseComponent>(widgetItem)
         // Widgets with fewer than number_options cards are rejected, since bindData indexes every
         // option slot.
         return cardDataList != null && cardDataList.size >= number_options

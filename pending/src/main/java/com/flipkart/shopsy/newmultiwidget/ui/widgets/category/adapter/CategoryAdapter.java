@@ -157,7 +157,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Returns null for a null image. With a URL, the size is left at 0; without one, the request
-     * is built from the image URL and image map.
+     * is built from the image map.
      */
     protected FkRukminiRequest getFkRukminiRequest(Page image, Context context, float placeHolderId) {
         FkRukminiRequest request = null;
