@@ -2,10 +2,11 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow
 
 import android.graphics.drawable.GradientDrawable
 import app.database.WidgetDetails
-import app.ui.ImageValue
+import app.ui.ImageComponent
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2.PmuWidgetBase
 import com.flipkart.shopsy.utils.ColorUtils
 
 class EdgeToEdgeHeaderWidget : PmuWidgetBase() {
@@ -16,7 +17,7 @@ class EdgeToEdgeHeaderWidget : PmuWidgetBase() {
         return 3
     }
 
-    override fun useMarginInHeaderImage(v: ImageValue?) : Boolean {
+    override fun useMarginInHeaderImage(v: ImageComponent?) : Boolean {
         return HeaderImageMarginPolicy.showEdgeToEdgeHeaderImage(v)
     }
 

@@ -1,13 +1,13 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow
 
-import app.ui.ImageValue
+import app.ui.ImageComponent
 
 class HeaderImageMarginPolicy {
 
     companion object {
         /**
-         * True unless edgeToEdgeDisabled is exactly true, so a null value also gives true.
+         * True unless edgeToEdge is exactly false, so a null value also gives true.
          */
-        fun showEdgeToEdgeHeaderImage(v: ImageValue?): Boolean = v?.edgeToEdgeDisabled != true
+        fun showEdgeToEdgeHeaderImage(v: ImageComponent?): Boolean = v?.edgeToEdge != false
     }
 }
