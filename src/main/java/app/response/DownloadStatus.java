@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Model read and written by DownloadStatusAdapter.
  */
-public class DownloadStatus implements Serializable {
+public class DownloadStatus extends app.model8.BaseEntity implements Serializable {
     public ValueWrapper<BaseModel> negativeActionRC;
     public long totalBytesToDownload;
     public String updateStatus;

@@ -10,8 +10,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import app.database.WidgetDetails
-import mapi.InAppUpdateData
-import common.Action
+import app.response.DownloadStatus
+import app.cart.model.NavigationData
 import com.flipkart.shopsy.ViewIds
 import com.flipkart.shopsy.datagovernance.ImpressionInfo
 import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentClick
@@ -22,12 +22,12 @@ import com.flipkart.shopsy.viewtracking.ConstraintLayoutViewTracker
 
 /**
  * Shows in-app update status. Layout, icon, buttons and message switch on the status name in
- * InAppUpdateData.
+ * DownloadStatus.
  */
 class InAppUpdateWidget : BaseWidget() {
 
     private var widgetModel: WidgetDetails? = null
-    private var inAppUpdateData: InAppUpdateData? = null
+    private var inAppUpdateData: DownloadStatus? = null
     /**
      * Starts as "TRIGGERED", so a first bind with any other status counts as a change and gets its
      * full layout applied.
@@ -79,10 +79,10 @@ class InAppUpdateWidget : BaseWidget() {
         // Runs on every bind, because progress keeps changing while the status stays DOWNLOADING.
         val progressBar = view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate)
         inAppUpdateData?.let {
-            // Skipped when endMillis is 0, which would give an infinite ratio. For example, 30 and
+            // Skipped when totalBytesToDownload is 0, which would give an infinite ratio. For example, 30 and
             // 120 give 25.
-            if (it.endMillis != 0L) {
-                val progress = (it.startMillis.toFloat() / it.endMillis * 100).toInt()
+            if (it.totalBytesToDownload != 0L) {
+                val progress = (it.bytesDownloaded.toFloat() / it.totalBytesToDownload * 100).toInt()
                 // Animates from the current value to the new one over 200 ms.
                 val progressBarAnimation = ObjectAnimator.ofInt(progressBar, "progress", progress).setDuration(200L)
                 progressBarAnimation.start()
@@ -158,7 +158,7 @@ class InAppUpdateWidget : BaseWidget() {
     }
 
     private fun trackClick(view: View) {
-        (view.tag as? Action)?.let { action ->
+        (view.tag as? NavigationData)?.let { action ->
             val tracking = TrackingParams(action.headers)
             val impressionInfo = ImpressionInfo.instantiate(tracking, null)
             widgetModel?.widget_position?.let { widgetPosition ->
@@ -171,12 +171,12 @@ class InAppUpdateWidget : BaseWidget() {
 
     private fun hasStatusChanged(): Boolean {
         // A null name counts as changed whenever previousStatus is non-null.
-        return inAppUpdateData?.name != previousStatus
+        return inAppUpdateData?.updateStatus != previousStatus
     }
 
     private fun updateViewForStatus() {
         // A null or unlisted status leaves the view untouched.
-        when (inAppUpdateData?.name) {
+        when (inAppUpdateData?.updateStatus) {
             "DOWNLOADED" -> showDownloadedState()
             "CANCELLED", "FAILED" -> showFailedState()
             "PENDING" -> showPendingState()
@@ -195,13 +195,13 @@ class InAppUpdateWidget : BaseWidget() {
         // When data is null, nothing is bound and previousStatus keeps its old value.
         widget.data_?.data?.let {
             applyLayoutDetailsToWidget(widget.layout_details)
-            // data must be an InAppUpdateData. Any other type makes this cast throw.
-            inAppUpdateData = it as InAppUpdateData
+            // data must be an DownloadStatus. Any other type makes this cast throw.
+            inAppUpdateData = it as DownloadStatus
             rootView?.apply {
                 // trackClick reads these tags as the Action for each button.
-                findViewById<DynamicButton>(ViewIds.button_update_now).tag = inAppUpdateData?.startEvent?.value
+                findViewById<DynamicButton>(ViewIds.button_update_now).tag = inAppUpdateData?.positiveActionRC?.navigationData
                 findViewById<Button>(ViewIds.button_update_later)?.apply {
-                    tag = inAppUpdateData?.endEvent?.value
+                    tag = inAppUpdateData?.negativeActionRC?.navigationData
                 }
             }
             updateViewForStatus()
@@ -210,7 +210,7 @@ class InAppUpdateWidget : BaseWidget() {
             }
             // Updated only after the views are drawn, so hasStatusChanged compares against the
             // previous bind throughout this one.
-            previousStatus = inAppUpdateData?.name
+            previousStatus = inAppUpdateData?.updateStatus
         }
     }
 
@@ -224,7 +224,7 @@ class InAppUpdateWidget : BaseWidget() {
                 onUpdateLaterClick(it)
             }
             // The show methods return early until this is set.
-            rootView = this
+            this@InAppUpdateWidget.rootView = this
         }
     }
 }

@@ -46,7 +46,7 @@ class LinearCardsWidget : GridCardsBaseWidget() {
         rootView = layoutInflater.inflate(R.layout.product_page_1s4_cards_linear, parent, false) as LinearLayout
         setUpTitle(rootView!!)
         leftView = rootView!!.findViewById(R.id.omu_left_view)
-        val grid: GridLayout = rootView!!.findViewById<GridLayout>(R.id.grid)!!
+        val grid: GridLayout = rootView!!.findViewById(R.id.grid)
 
         val cardWidth = recyclerParentContext.resources.getDimension(R.dimen.product_page_linear_card_width).toInt()
         val cardHeight = recyclerParentContext.resources.getDimension(R.dimen.product_page_linear_card).toInt()
