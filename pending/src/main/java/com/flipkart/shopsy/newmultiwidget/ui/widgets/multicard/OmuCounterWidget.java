@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.counter.CounterData;
+import model2.ExtendedTrackingBlock;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
@@ -20,8 +20,8 @@ import java.util.List;
 
 import app.database.WidgetDetails;
 
-import app.data.DataRecord;
-import app.model4.Product;
+import telbefen.SerializedPayload;
+import app.ui.ProductData;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import app.event.ResponseDataEvent;
@@ -40,22 +40,22 @@ public class OmuCounterWidget extends BaseWidget {
         // Elevation is applied here with the root view as the target.
         setWidgetElevation(widgetModel.getLayout_details(),rootView);
             ResponseDataEvent data = widgetModel.getData_();
-            CounterData counterData;
+            ExtendedTrackingBlock counterData;
             if (data != null)
             {
-                BaseEntity marker = data.record;
-                if (marker instanceof CounterData) {
+                BaseEntity marker = data.data;
+                if (marker instanceof ExtendedTrackingBlock) {
                     // count is the product list size plus the record's item count. For example, 3
                     // products and 5 record items give 8. A non-null record is expected to carry a
                     // non-null items list.
                     int count = 0;
-                    counterData = (CounterData) marker;
-                    List<ValueWrapper<Product>> productList = counterData.products;
+                    counterData = (ExtendedTrackingBlock) marker;
+                    List<ValueWrapper<ProductData>> productList = counterData.renderableComponents;
                     if (productList != null)
-                        count+=counterData.products.size();
-                    DataRecord dataRecord= counterData.record;
+                        count+=counterData.renderableComponents.size();
+                    SerializedPayload dataRecord= counterData.analytics;
                     if(dataRecord!=null){
-                        count+=dataRecord.items.size();
+                        count+=dataRecord.values.size();
                     }
 
                     ValueWrapper<WidgetHeader> widgetHeader = widgetModel.getWidget_header();
@@ -73,14 +73,14 @@ public class OmuCounterWidget extends BaseWidget {
                             widgetInterfaceCallback.showCounter(count);
                         }
 
-                        // counterText comes from createView. The cast expects its parent to be a
+                        // timerText comes from createView. The cast expects its parent to be a
                         // LinearLayout.
-                        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) counterText.getLayoutParams();
+                        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) timerText.getLayoutParams();
 
                         // A timer with a positive duration takes the place of the count text. The
                         // timer starts only if assignRemainingTime leaves remainingMillis
                         // positive.
-                        if (widgetHeader.value.timer != null && widgetHeader.value.timer.durationMillis > 0) {
+                        if (widgetHeader.value.timer != null && widgetHeader.value.timer.timeRemaining > 0) {
                             assignRemainingTime(widgetHeader.value.timer);
                             params.gravity = Gravity.CENTER_HORIZONTAL;
                             if (remainingMillis > 0) {
@@ -90,13 +90,13 @@ public class OmuCounterWidget extends BaseWidget {
                             // Drawables, gravity, size and color are all reset because the view
                             // may still carry timer styling from an earlier bind. A null string
                             // sets empty text.
-                            counterText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                            counterText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-                            counterText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                            timerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            timerText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                            timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                             params.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
-                            counterText.setText(string);
-                            counterText.setTextColor(Color.BLACK);
-                            counterText.setVisibility(View.VISIBLE);
+                            timerText.setText(string);
+                            timerText.setTextColor(Color.BLACK);
+                            timerText.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -107,8 +107,8 @@ public class OmuCounterWidget extends BaseWidget {
     @Override
     public View createView(ViewGroup parent) {
         rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.om_wdgt_big_counter_text, parent, false);
-        // counterText is the inherited field that bindData reads.
-        counterText = rootView.findViewById(R.id.counterText);
+        // timerText is the inherited field that bindData reads.
+        timerText = rootView.findViewById(R.id.timerText);
         return rootView;
     }
 }
