@@ -97,6 +97,10 @@ public class ProductCardWidget extends BaseWidget {
         return impressionId;
     }
 
+    public ProductCardData getProductData() {
+        return priceRenderable;
+    }
+
     @Override
     public void onViewRecycled() {
         super.onViewRecycled();
