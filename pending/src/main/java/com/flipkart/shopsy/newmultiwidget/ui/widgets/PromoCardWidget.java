@@ -137,18 +137,18 @@ public class PromoCardWidget extends BaseWidget {
         LayoutDetails layoutDetail = data.getLayout_details();
         if (layoutDetail != null) {
             applyLayoutDetailsToWidget(layoutDetail);
-            // extraNote is read as a colour and painted on the whole root as its background.
+            // backgroundColor is read as a colour and painted on the whole root as its background.
             if (rootView != null && !TextUtils.isEmpty(layoutDetail.backgroundColor)) {
                 int color = ColorUtils.parseColor(layoutDetail.backgroundColor);
                 rootView.setBackgroundColor(color);
             }
         }
-        setTextViewContent(titleView, pCard.title, pCard.titleColor);
+        setTextViewContent(titleView, pCard.title, pCard.titleTextColor);
 
-        setButtonText(actionButton, pCard.buttonText, pCard.buttonColor);
+        setButtonText(actionButton, pCard.paymentButtonTitle, pCard.paymentButtonColor);
 
-        setTextViewContent(priceView, pCard.price, null);
-        setTextViewContent(subtitleView, pCard.subtitle, null);
+        setTextViewContent(priceView, pCard.paymentAmount, null);
+        setTextViewContent(subtitleView, pCard.paymentTitle, null);
 
         // The navigation rides on the view tag, so this widget's single click listener can tell
         // the button and the link apart.
@@ -156,7 +156,7 @@ public class PromoCardWidget extends BaseWidget {
             actionButton.setTag(result.navigationData);
             actionButton.setOnClickListener(this);
         }
-        ValueWrapper<TitleText> tText = pCard.linkWrapper;
+        ValueWrapper<TitleText> tText = pCard.actionText;
         // Without a cardView nothing further is bound. The link needs the card.
         if (cardView == null) return;
         if (tText == null) {
@@ -206,10 +206,10 @@ public class PromoCardWidget extends BaseWidget {
         // Check if the PaymentCard has any meaningful data
         return !(TextUtils.isEmpty(pCard.title) &&
                 pCard.actionInfo == null &&
-                TextUtils.isEmpty(pCard.subtitle) &&
-                TextUtils.isEmpty(pCard.buttonText) &&
+                TextUtils.isEmpty(pCard.paymentTitle) &&
+                TextUtils.isEmpty(pCard.paymentButtonTitle) &&
                 TextUtils.isEmpty(pCard.label) &&
-                TextUtils.isEmpty(pCard.price) &&
-                pCard.linkInfo == null);
+                TextUtils.isEmpty(pCard.paymentAmount) &&
+                pCard.actionText == null);
     }
 }
