@@ -23,7 +23,7 @@ import com.flipkart.viewabilitytracker.views.ImageViewTracker;
 
 import java.util.List;
 
-import media.ProductImage;
+import com.flipkart.mapi.model.discovery.MediaData;
 import app.model4.Action;
 import app.model4.BaseModel;
 import app.model4.CarouselContent;
@@ -57,7 +57,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
         // Main image width is the item width minus the horizontal margins, matching the padding
         // applied to the card container.
         int carouselWidth = style.itemWidth - style.marginLeft - style.marginRight;
-        FkRukminiRequest fkRukminiRequest = buildRequestWithPadding(response.image, 0, carouselWidth, view.getContext());
+        FkRukminiRequest fkRukminiRequest = buildRequestWithPadding(response.collectionImage, 0, carouselWidth, view.getContext());
         if (fkRukminiRequest != null) {
             ImageView imageView = view.findViewById(R.id.item_image_view);
             ViewGroup.LayoutParams layoutParams1 = imageView.getLayoutParams();
@@ -108,11 +108,11 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
      * one of them, so the row may show fewer thumbnails. Values are assumed to be ProductListing.
      */
     private void addProductImages(ViewGroup parent, int outerItemEntityModelPosition, CarouselContent itemCarouselEntityModel, int childWidth, int childHeight, LinearLayout container, LinearLayout.LayoutParams childParams, int numImages) {
-        List<ValueWrapper<BaseModel>> productImageModels = itemCarouselEntityModel.products;
+        List<ValueWrapper<ProductListing>> productImageModels = itemCarouselEntityModel.productList;
         int l = productImageModels.size();
         for (int j = 0; j < numImages && j < l; j++) {
             ValueWrapper productImageModel = productImageModels.get(j);
-            if (productImageModel == null || productImageModel.value == null || ((ProductListing)productImageModel.value).media == null || StringUtils.isEmpty(((ProductListing)productImageModel.value).media.images)) {
+            if (productImageModel == null || productImageModel.value == null || ((ProductListing)productImageModel.value).media == null || StringUtils.isEmpty(((ProductListing)productImageModel.value).media.mediaDataList)) {
                 continue;
             }
             // The cell is added even when the first image is null, leaving an empty but still
@@ -120,7 +120,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
             ImageView childView = new ImageViewTracker(parent.getContext());
             childView.setLayoutParams(childParams);
             container.addView(childView);
-            ProductImage productImage = ((ProductListing)productImageModel.value).media.images.get(0);
+            MediaData productImage = ((ProductListing)productImageModel.value).media.mediaDataList.get(0);
             if (productImage != null) {
                 FkRukminiRequest fkRukminiRequest = new FkRukminiRequest(productImage.url);
                 fkRukminiRequest.setWidth(childWidth);
@@ -174,7 +174,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
             int childWidth = getProductCardWidth(style.itemWidth, style.marginLeft, style.marginRight, childPadding, childCount);
             int childHeight = getProductCardHeight(childWidth, "1:1");
 
-            if (!StringUtils.isEmpty(itemCarouselEntityModel.products) || itemCarouselEntityModel.subtitle != null) {
+            if (!StringUtils.isEmpty(itemCarouselEntityModel.productList) || itemCarouselEntityModel.moreProductText != null) {
                 int numImages = childCount;
                 int productExtraCount = 0;
                 LinearLayout container = layout.findViewById(R.id.product_card_images_container);
@@ -183,7 +183,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
                 LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(childWidth, childHeight);
                 // Every thumbnail, including the last, carries the gap as its right margin.
                 childParams.rightMargin = childPadding;
-                List<ValueWrapper<BaseModel>> productImageModels = itemCarouselEntityModel.products;
+                List<ValueWrapper<ProductListing>> productImageModels = itemCarouselEntityModel.productList;
                 if (!StringUtils.isEmpty(productImageModels)) {
                     // When products outnumber the slots, one slot is given up to the count cell.
                     // For example, 4 slots and 10 products show 3 thumbnails and a count of 7.
@@ -194,7 +194,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
                     addProductImages(parent, outerItemEntityModelPosition, itemCarouselEntityModel, childWidth, childHeight, container, childParams, numImages);
                 }
 
-                Action subTitle = itemCarouselEntityModel.subtitle;
+                Action subTitle = itemCarouselEntityModel.moreProductText;
                 // The count cell appears only when something was left out and a subtitle template
                 // exists.
                 if (productExtraCount > 0 && subTitle != null) {
