@@ -57,7 +57,7 @@ public class ImageGridWidget extends BaseWidget {
 
     private void bindItemImage(ValueWrapper<ImageItemData> valueWrapper, int position, WidgetHost host, RenderableAction action,
                                FrameLayoutViewTracker viewTracker, ImageItemData data) {
-        Page page = data.page;
+        Page page = data.image;
         FkRukminiRequest rukminiRequest = null;
         if (page != null) {
             rukminiRequest = getFkRukminiRequest(page);
