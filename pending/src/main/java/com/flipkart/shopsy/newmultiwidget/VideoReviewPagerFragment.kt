@@ -553,7 +553,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
     }
 
     private fun processNetworkResponse(body: WidgetDetails?) {
-        val responseDataEvent = body?.getData_()
+        val responseDataEvent = body?.data_
         if (responseDataEvent != null) {
             val data = responseDataEvent.data
             if (data is OffersRequest) {
