@@ -772,7 +772,7 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
         String componentType = widgetWithLayout.getWidget_type();
         // Two-step lookup: the registry first resolves a key from type, screen and details, then
         // returns the widget for that key.
-        String key = widgetRegistry.get(componentType, SCREEN_NAME, widgetWithLayout);
+        int key = widgetRegistry.get(componentType, SCREEN_NAME, widgetWithLayout);
 
         Widget widget = widgetRegistry.get(key);
         View view = widget.createView(container);
