@@ -32,7 +32,7 @@ public class InYourCartBaseWidget extends BaseWidget {
         // Returning here does not stop a subclass's bindData. That code continues after super and
         // runs its own check on the same list.
         if (widgetDataList == null || widgetDataList.isEmpty()) {
-            containerView.setVisibility(View.GONE);
+            rootView.setVisibility(View.GONE);
             removeWidget(widgetDetails.get_id(), widgetDetails.getScreen_id());
             return;
         }
@@ -40,7 +40,7 @@ public class InYourCartBaseWidget extends BaseWidget {
         bindDataToTitle(widgetHeader, widgetDetails.getWidget_attributes(), host);
         // This is a hook that does nothing unless a subclass overrides it.
         setBackGroundColor(widgetDetails.getWidget_attributes(), widgetDetails.getWidget_header());
-        InYourCartBinder.setTrackingTag(editorActionListener, widgetHeader != null ? widgetHeader.tracking : null);
+        InYourCartBinder.setTrackingTag(headerButton, widgetHeader != null ? widgetHeader.tracking : null);
     }
 
     @Override
