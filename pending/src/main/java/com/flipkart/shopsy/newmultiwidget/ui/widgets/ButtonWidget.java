@@ -27,7 +27,7 @@ public class ButtonWidget extends BaseWidget {
         if (wrapper.value instanceof ButtonData2) {
             ButtonData2 data = (ButtonData2) wrapper.value;
             button.setTag(wrapper.action);
-            button.setText(data.text);
+            button.setText(data.label);
         }
     }
 

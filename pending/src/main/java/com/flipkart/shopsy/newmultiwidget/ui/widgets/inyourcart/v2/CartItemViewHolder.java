@@ -129,7 +129,7 @@ class CartItemViewHolder {
                 defaultColor = R.color.accent;
             }
 
-            gradientDrawable.setColor(ColorUtils.parseColor(actionButton.getContext(), productBaseWidget.color, defaultColor));
+            gradientDrawable.setColor(ColorUtils.parseColor(actionButton.getContext(), productBaseWidget.buttonColor, defaultColor));
         }
     }
 
