@@ -82,7 +82,7 @@ public class RawWidgetAdapter extends RecyclerView.Adapter<RawWidgetAdapter.Text
         setClicksAndImpression(position, item, holder.itemView);
 
         SelectableItem2 data = item.value;
-        holder.titleView.setText(data.text);
+        holder.titleView.setText(data.title);
         // Both branches set the background and the text colour, so a recycled view never keeps the
         // other state's styling.
         if (data.selected) {
