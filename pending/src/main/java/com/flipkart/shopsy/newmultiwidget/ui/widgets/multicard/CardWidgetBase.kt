@@ -44,16 +44,16 @@ open class CardWidgetBase : BaseWidget() {
             // A null title or offer is shown as an empty string.
             val productTitle = if (displayDataModel.title == null) "" else displayDataModel.title
             cardHolder.setTitle(productTitle!!)
-            val productOffer = if (displayDataModel.offer == null) "" else displayDataModel.offer
+            val productOffer = if (displayDataModel.offerTitle == null) "" else displayDataModel.offerTitle
             cardHolder.setOffer(productOffer!!)
             cardHolder.bindImage(displayDataModel, parentCallback)
-            val transferToken = if (displayDataModel.transferRecord == null) "" else displayDataModel.transferRecord!!
+            val transferToken = if (displayDataModel.availability == null) "" else displayDataModel.availability!!
                 .token
 
             // Sold-out state is set only when the transfer token is non-empty; the record's active
             // flag is passed as the sold-out value.
             if (!TextUtils.isEmpty(transferToken)) {
-                val soldOut = if (displayDataModel.transferRecord == null) false else displayDataModel.transferRecord!!
+                val soldOut = if (displayDataModel.availability == null) false else displayDataModel.availability!!
                     .active
                 cardHolder.setIsSoldOut(soldOut, transferToken!!)
             }
