@@ -131,7 +131,7 @@ public class FragmentSmsPermissionHandler implements SmsPermissionHelper {
                         // Dismissing by back press or outside touch counts the same as Cancel.
                         smsGranted = false;
                     }
-                }).a();
+                }).create();
         alertDialog.show();
 
         // The buttons are looked up only after show(), since the dialog's content view is
