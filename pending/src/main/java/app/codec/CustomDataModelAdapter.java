@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.customdata.CustomDataModel;
+import app.event.WidgetItemsEvent;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.shopsy.gson.Serializer;
@@ -10,9 +10,9 @@ import com.squareup.sqldelight.ColumnAdapter;
 import java.io.IOException;
 
 /**
- * Column adapter for CustomDataModel as serialized text.
+ * Column adapter for WidgetItemsEvent as serialized text.
  */
-public class CustomDataModelAdapter implements ColumnAdapter<CustomDataModel, String> {
+public class CustomDataModelAdapter implements ColumnAdapter<WidgetItemsEvent, String> {
     private Serializer serializer;
 
     public CustomDataModelAdapter() {
@@ -21,7 +21,7 @@ public class CustomDataModelAdapter implements ColumnAdapter<CustomDataModel, St
     /**
      * Alternate v4 encoding. The column adapter itself uses encode(), not this method.
      */
-    public String encodeV3ToV4(CustomDataModel customDataModel) throws IOException {
+    public String encodeV3ToV4(WidgetItemsEvent customDataModel) throws IOException {
         return serializer.serilizeV3toV4(customDataModel);
     }
 
@@ -29,12 +29,12 @@ public class CustomDataModelAdapter implements ColumnAdapter<CustomDataModel, St
      * Nothing is caught here, so failures reach the caller.
      */
     @Override
-    public CustomDataModel decode(String _value) {
+    public WidgetItemsEvent decode(String _value) {
         return serializer.deserializeCustomDataModel(_value);
     }
 
     @Override
-    public String encode(CustomDataModel _object) {
+    public String encode(WidgetItemsEvent _object) {
         return serializer.serialize(_object);
     }
    

@@ -3,7 +3,7 @@ package app.codec;
 import com.google.gson.JsonSyntaxException;
 
 import app.log.Logger2;
-import app.dalvorix.DalvoRix;
+import tracking.DalvoRix;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.shopsy.gson.Serializer;

@@ -7,11 +7,11 @@ import com.squareup.sqldelight.ColumnAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+import app.cart.model.NavigationData;
 
 import com.flipkart.shopsy.gson.SerializerProvider;
 
-public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, RenderableAction>, String> {
+public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, NavigationData>, String> {
     private Serializer serializer;
 
     public EventPageMapAdapter() {
@@ -22,8 +22,8 @@ public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, Render
      * Nothing is caught here, so deserialization errors reach the caller.
      */
     @Override
-    public HashMap<String, RenderableAction> decode(String eventPageMapStr) {
-        HashMap<String,RenderableAction>
+    public HashMap<String, NavigationData> decode(String eventPageMapStr) {
+        HashMap<String,NavigationData>
                 eventPageMap = serializer.deserializeHashMap$PageEventType$Action(eventPageMapStr);
         return eventPageMap;
     }
@@ -32,10 +32,10 @@ public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, Render
      * Accepts any Map. A HashMap is used as is, any other map is copied into one, and null input
      * returns null.
      */
-    public String encodeGenericMap(Map<String, RenderableAction> eventPageMap) {
-        HashMap<String, RenderableAction> eventPageMapObject = null;
+    public String encodeGenericMap(Map<String, NavigationData> eventPageMap) {
+        HashMap<String, NavigationData> eventPageMapObject = null;
         if (eventPageMap instanceof HashMap) {
-            eventPageMapObject = (HashMap<String, RenderableAction>) eventPageMap;
+            eventPageMapObject = (HashMap<String, NavigationData>) eventPageMap;
         } else if (eventPageMap != null) {
             eventPageMapObject = new HashMap<>(eventPageMap);
         }
@@ -48,7 +48,7 @@ public class EventPageMapAdapter implements ColumnAdapter<HashMap<String, Render
     }
 
     @Override
-    public String encode(HashMap<String, RenderableAction> eventPageMap) {
+    public String encode(HashMap<String, NavigationData> eventPageMap) {
         return serializer.serializeEventPageMap(eventPageMap);
     }
 

@@ -3,7 +3,7 @@ package app.codec;
 import com.google.gson.JsonSyntaxException;
 
 import app.log.Logger2;
-import app.pagelayout.PageLayout;
+import layout.LayoutDetails;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.shopsy.gson.Serializer;
@@ -11,9 +11,9 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
 
 /**
- * Column adapter that stores a PageLayout as serialized text.
+ * Column adapter that stores a LayoutDetails as serialized text.
  */
-public class LayoutDetailsAdapter implements ColumnAdapter<PageLayout, String> {
+public class LayoutDetailsAdapter implements ColumnAdapter<LayoutDetails, String> {
     private Serializer serializer;
 
     public LayoutDetailsAdapter() {
@@ -25,8 +25,8 @@ public class LayoutDetailsAdapter implements ColumnAdapter<PageLayout, String> {
      * layout.
      */
     @Override
-    public PageLayout decode(String _value) {
-        PageLayout obj;
+    public LayoutDetails decode(String _value) {
+        LayoutDetails obj;
 
         try {
             obj = serializer.deserializeLayoutDetails(_value);
@@ -39,7 +39,7 @@ public class LayoutDetailsAdapter implements ColumnAdapter<PageLayout, String> {
     }
 
     @Override
-    public String encode(PageLayout _object) {
+    public String encode(LayoutDetails _object) {
         return serializer.serialize(_object);
     }
 }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import com.flipkart.android.configmodel.TooltipValue;
+import com.flipkart.android.configmodel.DialogTextConfig;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
@@ -8,9 +8,9 @@ import com.squareup.sqldelight.ColumnAdapter;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 /**
- * Column adapter that stores a TooltipValue as serialized text.
+ * Column adapter that stores a DialogTextConfig as serialized text.
  */
-public class TooltipValueAdapter implements ColumnAdapter<TooltipValue, String> {
+public class TooltipValueAdapter implements ColumnAdapter<DialogTextConfig, String> {
     private Serializer serializer;
 
     public TooltipValueAdapter() {
@@ -21,12 +21,12 @@ public class TooltipValueAdapter implements ColumnAdapter<TooltipValue, String> 
      * Nothing is caught here, so a deserialization failure reaches the caller.
      */
     @Override
-    public TooltipValue decode(String tooltipValueStr) {
+    public DialogTextConfig decode(String tooltipValueStr) {
         return serializer.deserializeTooltipValue(tooltipValueStr);
     }
 
     @Override
-    public String encode(TooltipValue tooltipValue) {
+    public String encode(DialogTextConfig tooltipValue) {
         return serializer.serialize(tooltipValue);
     }
 

@@ -4,16 +4,16 @@ import com.google.gson.JsonSyntaxException;
 
 import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
-import entity.UriInfo;
+import pagecontext.TrackingContext;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
 
 /**
- * Column adapter for UriInfo, read back through deserializeTrackingContext.
+ * Column adapter for TrackingContext, read back through deserializeTrackingContext.
  */
-public class TrackingContextAdapter implements ColumnAdapter<UriInfo, String> {
+public class TrackingContextAdapter implements ColumnAdapter<TrackingContext, String> {
     private Serializer serializer;
 
     public TrackingContextAdapter() {
@@ -24,8 +24,8 @@ public class TrackingContextAdapter implements ColumnAdapter<UriInfo, String> {
      * A deserialization failure is logged and returns null instead of throwing to the caller.
      */
     @Override
-    public UriInfo decode(String trackingContextStr) {
-        UriInfo trackingContext;
+    public TrackingContext decode(String trackingContextStr) {
+        TrackingContext trackingContext;
 
         try {
             trackingContext = serializer.deserializeTrackingContext(trackingContextStr);
@@ -38,7 +38,7 @@ public class TrackingContextAdapter implements ColumnAdapter<UriInfo, String> {
     }
 
     @Override
-    public String encode(UriInfo trackingContext) {
+    public String encode(TrackingContext trackingContext) {
         return serializer.serialize(trackingContext);
     }
 }

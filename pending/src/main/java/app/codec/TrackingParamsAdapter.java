@@ -4,7 +4,7 @@ import com.google.gson.JsonSyntaxException;
 
 import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
-import app.widgettracking.WidgetTracking;
+import app.tracking4.AnalyticsTrackingData;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -12,9 +12,9 @@ import com.flipkart.shopsy.utils.RecentlyViewedUtils;
 import com.squareup.sqldelight.ColumnAdapter;
 
 /**
- * Column adapter that stores a WidgetTracking as serialized text.
+ * Column adapter that stores a AnalyticsTrackingData as serialized text.
  */
-public class TrackingParamsAdapter implements ColumnAdapter<WidgetTracking, String> {
+public class TrackingParamsAdapter implements ColumnAdapter<AnalyticsTrackingData, String> {
     private Serializer serializer;
 
     public TrackingParamsAdapter() {
@@ -22,32 +22,32 @@ public class TrackingParamsAdapter implements ColumnAdapter<WidgetTracking, Stri
     }
 
     /**
-     * A failure returns an empty WidgetTracking rather than null. A null result from the
+     * A failure returns an empty AnalyticsTrackingData rather than null. A null result from the
      * serializer is still returned as null.
      */
     @Override
-    public WidgetTracking decode(String actionLogsStr) {
+    public AnalyticsTrackingData decode(String actionLogsStr) {
 
-        WidgetTracking action = null;
+        AnalyticsTrackingData action = null;
 
         try {
             action = serializer.deserializeTrackingParams(actionLogsStr);
             // Recently viewed entries take the current parent impression id
-            if (action != null && "recently_viewed".equalsIgnoreCase(action.type)) {
+            if (action != null && "recently_viewed".equalsIgnoreCase(action.widgetType)) {
                 // The type match ignores case, and the id is fetched at decode time, replacing the
                 // stored one.
                 action.setImpressionId(RecentlyViewedUtils.getParentImpressionId());
             }
         } catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);
-            return new WidgetTracking();
+            return new AnalyticsTrackingData();
         }
 
         return action;
     }
 
     @Override
-    public String encode(WidgetTracking actionLogs) {
+    public String encode(AnalyticsTrackingData actionLogs) {
         return serializer.serialize(actionLogs);
     }
 }

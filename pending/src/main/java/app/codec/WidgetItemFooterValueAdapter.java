@@ -3,7 +3,7 @@ package app.codec;
 import com.google.gson.JsonSyntaxException;
 
 import app.log.Logger2;
-import app.model4.Footer;
+import app.ui.FooterWidgetModel;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
@@ -14,7 +14,7 @@ import com.squareup.sqldelight.ColumnAdapter;
 /**
  * Column adapter that stores a footer WidgetItem as serialized text.
  */
-public class WidgetItemFooterValueAdapter implements ColumnAdapter<WidgetItem<Footer>, String> {
+public class WidgetItemFooterValueAdapter implements ColumnAdapter<WidgetItem<FooterWidgetModel>, String> {
     private Serializer serializer;
 
     public WidgetItemFooterValueAdapter() {
@@ -25,8 +25,8 @@ public class WidgetItemFooterValueAdapter implements ColumnAdapter<WidgetItem<Fo
      * A deserialization failure is logged and yields null.
      */
     @Override
-    public WidgetItem<Footer> decode(String _value) {
-        WidgetItem<Footer> obj;
+    public WidgetItem<FooterWidgetModel> decode(String _value) {
+        WidgetItem<FooterWidgetModel> obj;
 
         try {
             obj = serializer.deserializeWidgetItem$FooterValue(_value);
@@ -42,7 +42,7 @@ public class WidgetItemFooterValueAdapter implements ColumnAdapter<WidgetItem<Fo
      * Encodes through a footer-specific serializer method rather than the generic serialize().
      */
     @Override
-    public String encode(WidgetItem<Footer> _object) {
+    public String encode(WidgetItem<FooterWidgetModel> _object) {
         return serializer.serializeWidgetItemFooterValue(_object);
     }
 }

@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.gson.JsonSyntaxException;
 
-import layout.LayoutDetails;
+import app.widget7.WidgetStyle;
 import app.log.Logger2;
 import com.flipkart.shopsy.gson.SerializerProvider;
 
@@ -11,9 +11,9 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
 
 /**
- * Column adapter that stores a LayoutDetails as serialized text.
+ * Column adapter that stores a WidgetStyle as serialized text.
  */
-public class WidgetLayoutAdapter implements ColumnAdapter<LayoutDetails, String> {
+public class WidgetLayoutAdapter implements ColumnAdapter<WidgetStyle, String> {
     private Serializer serializer;
 
     public WidgetLayoutAdapter() {
@@ -25,8 +25,8 @@ public class WidgetLayoutAdapter implements ColumnAdapter<LayoutDetails, String>
      * layout.
      */
     @Override
-    public LayoutDetails decode(String widgetLayoutStr) {
-        LayoutDetails widgetLayout;
+    public WidgetStyle decode(String widgetLayoutStr) {
+        WidgetStyle widgetLayout;
 
         try {
             widgetLayout = serializer.deserializeWidgetLayout(widgetLayoutStr);
@@ -39,7 +39,7 @@ public class WidgetLayoutAdapter implements ColumnAdapter<LayoutDetails, String>
     }
 
     @Override
-    public String encode(LayoutDetails actionLogs) {
+    public String encode(WidgetStyle actionLogs) {
         return serializer.serialize(actionLogs);
     }
 }

@@ -1,16 +1,16 @@
 package app.codec;
 
 import com.flipkart.shopsy.gson.SerializerProvider;
-import entity.TypedNode;
+import app.model8.Widget;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.squareup.sqldelight.ColumnAdapter;
 
 /**
- * Column adapter that stores a TypedNode as serialized text.
+ * Column adapter that stores a Widget as serialized text.
  */
-public class WidgetModelAdapter implements ColumnAdapter<TypedNode, String> {
+public class WidgetModelAdapter implements ColumnAdapter<Widget, String> {
     private Serializer serializer;
 
     public WidgetModelAdapter() {
@@ -21,12 +21,12 @@ public class WidgetModelAdapter implements ColumnAdapter<TypedNode, String> {
      * Nothing is caught here, unlike most adapters in this package.
      */
     @Override
-    public TypedNode decode(String _value) {
+    public Widget decode(String _value) {
         return serializer.deserializeWidgetModel(_value);
     }
 
     @Override
-    public String encode(TypedNode _object) {
+    public String encode(Widget _object) {
         return serializer.serialize(_object);
     }
 }

@@ -1,7 +1,7 @@
 package app.cache.key;
 
-import app.util.DataProcessorFactory;
-import app.cache.Key;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -12,7 +12,7 @@ public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(Object obj) {
-        this.object = DataProcessorFactory.requireNonNull(obj);
+        this.object = Preconditions.checkNotNull(obj);
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,7 @@
 package app.cache.key;
 
-import app.util.Consumer;
-import app.cache.Key;
+import java.util.Objects;
+import com.bumptech.glide.load.Key;
 
 import android.content.Context;
 
@@ -42,7 +42,7 @@ public final class UiModeKey implements Key {
     }
 
     public int hashCode() {
-        return Consumer.hash(this.delegateKey, this.uiMode);
+        return Objects.hash(this.delegateKey, this.uiMode);
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.cache.memory;
 
 import cache.key.CacheKey;
-import app.image.EncodedImage;
+import com.facebook.imagepipeline.image.EncodedImage;
 import app.log2.Log2;
-import app.references.CloseableReference;
-import utils.Preconditions;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,8 +135,8 @@ public class InMemoryReferenceCache {
     if (oldEncodedImage == null) {
       return false;
     } else {
-      CloseableReference oldRef = oldEncodedImage.getReference();
-      CloseableReference newRef = encodedImage.getReference();
+      CloseableReference oldRef = oldEncodedImage.getByteBufferRef();
+      CloseableReference newRef = encodedImage.getByteBufferRef();
 
       boolean flag;
       try {

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 import com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel.ActionTypeAdapter;
-import com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel.FlowActionTypeAdapter;
 import com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel.IndicesListTypeAdapter;
 import com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel.MultiItemTypeAdapter;
 import com.flipkart.shopsy.newmultiwidget.data.model.v4.transientmodel.PositionTypeAdapter;

@@ -51,7 +51,7 @@ public class ChangeBzLoadingAction extends LoadingAction {
         }
         // Any other result code, or no response context, counts as failure. The error is shown
         // with code 200 and true as the third argument, unlike the other actions.
-        if (response.actionResponseContext != null && "CHANGE_BZ_SUCCESS".equals(response.actionResponseContext.resultCode)) {
+        if (response.actionResponseContext != null && "CHANGE_BZ_SUCCESS".equals(response.actionResponseContext.type)) {
             multiWidgetParentListener.dismissDialog();
             OmnitureTracker.sendPinCodeDialogTracking(true, "PincodeCheckMultiCity");
         } else {
@@ -66,7 +66,7 @@ public class ChangeBzLoadingAction extends LoadingAction {
     protected void handleUpdate(Context context, ActionResponse response, String actionName, Map<String, Object> extraParams) {
         // Data is persisted only when the context is an EntryCatalog. Its title is stored as the
         // user pincode, and the cart is saved only with a non-null context.
-        if (response.actionResponseContext != null && "CHANGE_BZ_SUCCESS".equals(response.actionResponseContext.resultCode)) {
+        if (response.actionResponseContext != null && "CHANGE_BZ_SUCCESS".equals(response.actionResponseContext.type)) {
             if (response.actionResponseContext instanceof EntryCatalog) {
                 EntryCatalog entryCatalog = (EntryCatalog) response.actionResponseContext;
                 AppPreferences.instance().edit().saveUserPinCode(entryCatalog.title).apply();

@@ -55,7 +55,7 @@ public class MpServiceabilityLoadingAction extends LoadingAction {
             return;
         }
         // Unlisted result codes make no UI change and leave the progress bar as it was.
-        switch (response.actionResponseContext.resultCode) {
+        switch (response.actionResponseContext.type) {
             case "MP_NON_SERVICEABLE": {
                 String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
                 multiWidgetParentListener.handleProgressBarVisibility(false);
@@ -85,7 +85,7 @@ public class MpServiceabilityLoadingAction extends LoadingAction {
     @Override
     protected void handleUpdate(Context context, ActionResponse response, String actionName, Map<String, Object> extraParams) {
         if (response.actionResponseContext != null) {
-            switch (response.actionResponseContext.resultCode) {
+            switch (response.actionResponseContext.type) {
                 // Stores the page under the action name with source 0. The base
                 // responseSuccessUpdate is not overridden, so successful responses are also
                 // processed there.
