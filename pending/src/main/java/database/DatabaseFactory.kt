@@ -2,13 +2,13 @@ package database
 
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import app.database.AppDatabase
-import dbschema.CardTable
-import dbschema.EventAdapter
-import dbschema.LayoutDatabase
-import dbschema.PageAdapter
-import dbschema.ProductAdapter
-import dbschema.SessionAdapter
-import dbschema.WidgetModel
+import app.database.ActionTooltipAdapters
+import app.database.AutoSuggestResultsV4
+import app.database.BottomNavBarAdapters
+import app.database.MultiWidgetScreen
+import app.database.ScreenRecord
+import app.database.WidgetColumnAdapters
+import app.database.WidgetDetails
 import app.codec.ActionAdapter
 import app.codec.CustomDataModelAdapter
 import app.codec.LayoutDetailsAdapter
@@ -18,7 +18,7 @@ import app.codec.WidgetItemFooterValueAdapter
 import app.codec.WidgetItemHeaderValueAdapter
 import app.codec.WidgetLayoutAdapter
 import app.codec.WidgetModelAdapter
-import schema.AppSchema
+import app.galsato.StringListAdapter
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.event.PageCursorMapper as AdapterRegistry
 import database.WidgetRecordMappers;
@@ -66,27 +66,27 @@ class DatabaseFactory private constructor() {
 
 
         @Suppress("MaxLineLength")
-        private val layoutAdapter: LayoutDatabase.Adapter =
-            LayoutDatabase.Adapter(WidgetModelAdapter())
+        private val layoutAdapter: AutoSuggestResultsV4.AutoSuggestResultsV4DataAdapter =
+            AutoSuggestResultsV4.AutoSuggestResultsV4DataAdapter(WidgetModelAdapter())
 
         /**
-         * The session and card adapters each get their own AppSchema instance.
+         * The session and card adapters each get their own StringListAdapter instance.
          */
         @Suppress("MaxLineLength")
-        private val sessionAdapter: SessionAdapter =
-            SessionAdapter(AppSchema())
+        private val sessionAdapter: BottomNavBarAdapters =
+            BottomNavBarAdapters(StringListAdapter())
 
         @Suppress("MaxLineLength")
-        private val eventAdapter: EventAdapter =
-            EventAdapter(ActionAdapter(), TooltipValueAdapter())
+        private val eventAdapter: ActionTooltipAdapters =
+            ActionTooltipAdapters(ActionAdapter(), TooltipValueAdapter())
 
         /**
          * Positional slots: jsonObjectAdapter and widgetDataAdapter each fill two columns.
          * Reordering adapters of the same type would still compile but bind the wrong columns.
          */
         @Suppress("MaxLineLength")
-        private val pageAdapter: PageAdapter.Adapter =
-            PageAdapter.Adapter(
+        private val pageAdapter: MultiWidgetScreen.ScreenColumnAdapters =
+            MultiWidgetScreen.ScreenColumnAdapters(
                 AdapterRegistry.layoutDetailsAdapter,
                 AdapterRegistry.pageContextResponseAdapter,
                 AdapterRegistry.trackingContextAdapter,
@@ -102,8 +102,8 @@ class DatabaseFactory private constructor() {
             )
 
         @Suppress("MaxLineLength")
-        private val productAdapter: ProductAdapter =
-            ProductAdapter(
+        private val productAdapter: WidgetColumnAdapters =
+            WidgetColumnAdapters(
                 LayoutDetailsAdapter(),
                 CustomDataModelAdapter(),
                 WidgetItemHeaderValueAdapter(),
@@ -115,11 +115,11 @@ class DatabaseFactory private constructor() {
 
         /**
          * Mixes registry and WidgetRecordMappers adapters. The order must match the generated
-         * WidgetModel.Adapter parameters.
+         * WidgetDetails.ColumnAdapters parameters.
          */
         @Suppress("MaxLineLength")
-        private val widgetAdapter: WidgetModel.Adapter =
-            WidgetModel.Adapter(
+        private val widgetAdapter: WidgetDetails.ColumnAdapters =
+            WidgetDetails.ColumnAdapters(
                 AdapterRegistry.layoutDetailsAdapter,
                 AdapterRegistry.widgetDataAdapter,
                 WidgetRecordMappers.widgetSharedDataAdapter,
@@ -133,7 +133,7 @@ class DatabaseFactory private constructor() {
             )
 
         @Suppress("MaxLineLength")
-        private val cardAdapter: CardTable.Adapter =
-            CardTable.Adapter(AppSchema())
+        private val cardAdapter: ScreenRecord.PageTagsAdapter =
+            ScreenRecord.PageTagsAdapter(StringListAdapter())
     }
 }

@@ -7,7 +7,7 @@ import app.database.BottomNavBarAdapters
 import app.database.MultiWidgetScreen
 import app.database.ScreenRecord
 import app.database.WidgetColumnAdapters
-import app.database.WidgetDetailsV4
+import app.database.WidgetDetails as WidgetDetailsV4
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 
@@ -17,7 +17,7 @@ import com.squareup.sqldelight.db.SqlDriver
  */
 internal class AppDatabaseImpl(
   driver: SqlDriver,
-  internal val ReactScreenAdapter: ScreenRecord.PageTagsAdapter,
+  internal val reactScreenAdapter: ScreenRecord.PageTagsAdapter,
   internal val auto_suggest_resultsV4Adapter: AutoSuggestResultsV4.AutoSuggestResultsV4DataAdapter,
   internal val bottom_nav_barAdapter: BottomNavBarAdapters,
   internal val bottom_navigationAdapter: ActionTooltipAdapters,
@@ -58,7 +58,7 @@ internal class AppDatabaseImpl(
   override val reactWidgetToSharedDataQueries: ReactWidgetToSharedDataQueriesImpl =
       ReactWidgetToSharedDataQueriesImpl(this, driver)
 
-  override val screenQueries: ScreenQueriesImpl = ScreenQueriesImpl(this, driver)
+  override val screenQueries: ReactWidgetQueriesImpl2 = ReactWidgetQueriesImpl2(this, driver)
 
   override val screenTagsQueries: ReactWidgetDataQueriesImpl = ReactWidgetDataQueriesImpl(this,
       driver)

@@ -7,7 +7,7 @@ import app.database.BottomNavBarAdapters
 import app.database.MultiWidgetScreen
 import app.database.ScreenRecord
 import app.database.WidgetColumnAdapters
-import app.database.WidgetDetailsV4
+import app.database.WidgetDetails as WidgetDetailsV4
 import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 

@@ -8,6 +8,6 @@ import com.squareup.sqldelight.TransacterImpl
  * Declares no queries of its own and only supplies transactions over the driver.
  */
 internal class DefaultWidgetQueries(
-  database: SessionStore,
+  database: AppDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), WidgetDetailsDatabase

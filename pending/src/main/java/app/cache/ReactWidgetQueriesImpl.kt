@@ -1,7 +1,7 @@
 package app.cache
 
-import app.database.ReactWidget
-import app.database.ReactWidgetQueries
+import app.database.WidgetRecord as ReactWidget
+import app.database.WidgetQueries as ReactWidgetQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -12,8 +12,8 @@ import com.squareup.sqldelight.`internal`.copyOnWriteList
  * Reads return Query objects that re-run on notification. Writes run on the driver and then notify
  * the affected queries across the database.
  */
-private class ReactWidgetQueriesImpl(
-  private val database: AppDatabase,
+internal class ReactWidgetQueriesImpl(
+  private val database: AppDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ReactWidgetQueries {
   /**

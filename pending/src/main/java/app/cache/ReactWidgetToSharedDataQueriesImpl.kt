@@ -1,12 +1,12 @@
 package app.cache
 
-import app.database.ReactWidgetToSharedDataQueries
+import app.database.WidgetToSharedDataQueries as ReactWidgetToSharedDataQueries
 import app.database.WidgetToSharedData
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import util.copyOnWriteList
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 internal class ReactWidgetToSharedDataQueriesImpl(private val database: AppDatabaseImpl,
     private val driver: SqlDriver) : TransacterImpl(driver), ReactWidgetToSharedDataQueries {

@@ -7,13 +7,13 @@ import app.event.ResponseDataEvent
 import app.model3.WidgetComponent
 import com.squareup.sqldelight.db.SqlDriver
 import app.model4.WidgetHeader
-import app.util.copyOnWriteList
+import com.squareup.sqldelight.internal.copyOnWriteList
 import wrapper.ValueWrapper
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 
 internal class WidgetDetailsV4Queries(
-  private val database: SessionStore,
+  private val database: AppDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ViewDataQueries {
   /**
@@ -32,14 +32,14 @@ internal class WidgetDetailsV4Queries(
   override fun <T : Any> recentlyViewedV4(mapper: (
     _id: Long,
     screen_id: Long,
-    data: ResponseDataEvent?,
+    data: ResponseDataEvent,
     widget_header: ValueWrapper<WidgetHeader>?
   ) -> T): Query<T> = Query(529353103, recentlyViewedV4, driver, "WidgetV4.sq", "recentlyViewedV4",
       "SELECT _id, screen_id, data, widget_header FROM widget_details_v4") { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
-      cursor.getString(2)?.let { database.widget_details_v4Adapter.data_Adapter.decode(it) },
+      database.widget_details_v4Adapter.data_Adapter.decode(cursor.getString(2)!!),
       cursor.getString(3)?.let { database.widget_details_v4Adapter.widget_headerAdapter.decode(it) }
     )
   }

@@ -1,5 +1,7 @@
 package app.database
 
+import app.cache.newInstance
+import app.cache.schema
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.TransactionWithReturn
 import com.squareup.sqldelight.TransactionWithoutReturn
@@ -56,18 +58,18 @@ public interface AppDatabase : Transacter {
     // both lists together.
     public operator fun invoke(
       driver: SqlDriver,
-      ReactScreenAdapter: ScreenRecord.Adapter,
+      ReactScreenAdapter: ScreenRecord.PageTagsAdapter,
       auto_suggest_resultsV4Adapter: AutoSuggestResultsV4.AutoSuggestResultsV4DataAdapter,
       bottom_nav_barAdapter: BottomNavBarAdapters,
       bottom_navigationAdapter: ActionTooltipAdapters,
-      multi_widget_screenAdapter: MultiWidgetScreen.Adapter,
-      widget_detailsAdapter: WidgetDetailsAdapters,
-      widget_details_v4Adapter: WidgetDetailsV4.Adapter
-    ): AppDatabase = app.cache.newInstance(AppDatabase::class, driver, ReactScreenAdapter,
+      multi_widget_screenAdapter: MultiWidgetScreen.ScreenColumnAdapters,
+      widget_detailsAdapter: WidgetColumnAdapters,
+      widget_details_v4Adapter: WidgetDetails.ColumnAdapters
+    ): AppDatabase = AppDatabase::class.newInstance(driver, ReactScreenAdapter,
         auto_suggest_resultsV4Adapter, bottom_nav_barAdapter, bottom_navigationAdapter,
         multi_widget_screenAdapter, widget_detailsAdapter, widget_details_v4Adapter)
 
     // Takes no driver, so it can be called before the SqlDriver that invoke needs exists.
-    public fun getSchema(): SqlDriver.Schema = app.cache.getSchema(AppDatabase::class)
+    public fun getSchema(): SqlDriver.Schema = AppDatabase::class.schema
   }
 }

@@ -5,7 +5,7 @@ package app.database
  * return different objects.
  */
 class WidgetColumnAdapters(
-    val layout_detailsAdapter: com.squareup.sqldelight.ColumnAdapter<ui.layout.LayoutDetails, kotlin.String>,
+    val layout_detailsAdapter: com.squareup.sqldelight.ColumnAdapter<layout.LayoutDetails, kotlin.String>,
     val widget_dataAdapter: com.squareup.sqldelight.ColumnAdapter<app.event.WidgetItemsEvent, kotlin.String>,
     val widget_headerAdapter: com.squareup.sqldelight.ColumnAdapter<com.flipkart.mapi.model.component.data.WidgetItem<app.model4.WidgetHeader>, kotlin.String>,
     val widget_paramsAdapter: com.squareup.sqldelight.ColumnAdapter<com.google.gson.JsonObject, kotlin.String>,

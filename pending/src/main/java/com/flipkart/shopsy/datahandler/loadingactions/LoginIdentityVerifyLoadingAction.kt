@@ -133,7 +133,7 @@ class LoginIdentityVerifyLoadingAction : LoadingAction() {
                 responseContext.digest
             )
 
-            val navigationData = responseContext.navigationData
+            val navigationData = responseContext.landingPageAction
             navigationData?.let {
                 val extras = navigationData.extras
                 // The extras map of the navigation data is changed in place before dispatch, so
