@@ -120,7 +120,7 @@ class DatabaseFactory private constructor() {
         @Suppress("MaxLineLength")
         private val widgetAdapter: WidgetDetails.ColumnAdapters =
             WidgetDetails.ColumnAdapters(
-                AdapterRegistry.layoutDetailsAdapter,
+                LayoutDetailsAdapter(),
                 AdapterRegistry.widgetDataAdapter,
                 WidgetRecordMappers.widgetSharedDataAdapter,
                 WidgetRecordMappers.widgetHeaderAdapter,

@@ -200,7 +200,7 @@ internal class ReactWidgetQueriesImpl(
   }
 
   override fun <T : Any> getWidgetOfTypeAndMarketplace(
-    widgetType: String?,
+    widgetType: String,
     marketplacePattern: String,
     mapper: (
       id: Long,
@@ -225,7 +225,7 @@ internal class ReactWidgetQueriesImpl(
     )
   }
 
-  override fun getWidgetOfTypeAndMarketplace(widgetType: String?, marketplacePattern: String):
+  override fun getWidgetOfTypeAndMarketplace(widgetType: String, marketplacePattern: String):
       Query<ReactWidget> = getWidgetOfTypeAndMarketplace(widgetType, marketplacePattern) { id,
       pageUrl, widgetId, widgetDataId, widgetTTL, lastUpdatedTime, widgetData, widgetType_ ->
     ReactWidget(
@@ -240,7 +240,7 @@ internal class ReactWidgetQueriesImpl(
     )
   }
 
-  override fun <T : Any> getWidgetsOfType(widgetType: String?, mapper: (
+  override fun <T : Any> getWidgetsOfType(widgetType: String, mapper: (
     id: Long,
     pageUrl: String,
     widgetId: String,
@@ -262,7 +262,7 @@ internal class ReactWidgetQueriesImpl(
     )
   }
 
-  override fun getWidgetsOfType(widgetType: String?): Query<ReactWidget> = getWidgetsOfType(widgetType) { id, pageUrl, widgetId, widgetDataId, widgetTTL, lastUpdatedTime, widgetData, widgetType_ ->
+  override fun getWidgetsOfType(widgetType: String): Query<ReactWidget> = getWidgetsOfType(widgetType) { id, pageUrl, widgetId, widgetDataId, widgetTTL, lastUpdatedTime, widgetData, widgetType_ ->
     ReactWidget(
       id,
       pageUrl,
@@ -276,7 +276,7 @@ internal class ReactWidgetQueriesImpl(
   }
 
   override fun <T : Any> getWidgetOfTypeAndFlipkartMk(
-    widgetType: String?,
+    widgetType: String,
     marketplacePattern: String,
     antiMarketplacePattern: String,
     mapper: (
@@ -304,7 +304,7 @@ internal class ReactWidgetQueriesImpl(
   }
 
   override fun getWidgetOfTypeAndFlipkartMk(
-    widgetType: String?,
+    widgetType: String,
     marketplacePattern: String,
     antiMarketplacePattern: String
   ): Query<ReactWidget> = getWidgetOfTypeAndFlipkartMk(widgetType, marketplacePattern,

@@ -1,7 +1,7 @@
 package app.cache.converters;
 
 import app.log.Logger2;
-import pagecontext.TrackingContext;
+import app.model8.Tracking;
 import app.serialization.provider.JsonUtils2;
 
 import com.flipkart.shopsy.gson.Serializer;
@@ -10,12 +10,12 @@ import com.google.gson.JsonSyntaxException;
 import com.squareup.sqldelight.ColumnAdapter;
 
 /**
- * Stores a tracking context as JSON text in a SQLDelight column.
+ * Stores a Tracking context as JSON text in a SQLDelight column.
  */
-public class TrackingContextConverter implements ColumnAdapter<TrackingContext, String> {
+public class TrackingContextConverter implements ColumnAdapter<Tracking, String> {
     private Serializer serializer = JsonUtils2.getSerializer(FlipkartApplication.getAppContext());
     @Override
-    public TrackingContext decode(String databaseValue) {
+    public Tracking decode(String databaseValue) {
         // Malformed stored JSON is logged and mapped to null, so the caller sees a missing value.
         try {
             return serializer.deserializeTrackingContext(databaseValue);
@@ -26,7 +26,7 @@ public class TrackingContextConverter implements ColumnAdapter<TrackingContext, 
     }
 
     @Override
-    public String encode(TrackingContext value) {
+    public String encode(Tracking value) {
         return serializer.serialize(value);
     }
 }

@@ -119,7 +119,7 @@ public class InMemoryReferenceCache {
       return false;
     } else {
       try {
-        return oldRef.hasValidReference();
+        return oldRef.isValid();
       } finally {
         oldRef.close();
       }
