@@ -7,4 +7,11 @@ import java.io.Serializable;
  */
 public class Checksum implements Serializable {
     public String checksum;
+
+    public Checksum() {
+    }
+
+    public Checksum(String checksum) {
+        this.checksum = checksum;
+    }
 }

@@ -400,11 +400,11 @@ object AutoSuggestHistoryManager {
             val sponsorListCount = data.sponsorList.size
             for (loop in 0 until sponsorListCount) {
                 val sponsoredWidget = data.sponsorList.get(loop)
-                if (sponsoredWidget != null && sponsoredWidget.params == null) {
-                    sponsoredWidget.params = HashMap<String, String>()
+                if (sponsoredWidget != null && sponsoredWidget.extras2 == null) {
+                    sponsoredWidget.extras2 = HashMap<String, Any>()
                 }
                 if (sponsoredWidget != null) {
-                    sponsoredWidget.params?.put("query", data.query)
+                    sponsoredWidget.extras2?.put("query", data.query)
                 }
                 if (sponsoredWidget != null) {
                     val values = AutoSuggestDao.getContentValuesForResult(

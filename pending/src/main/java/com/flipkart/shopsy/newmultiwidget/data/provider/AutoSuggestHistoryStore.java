@@ -424,13 +424,13 @@ public class AutoSuggestHistoryStore {
     public static NavigationData getReactSearchAction(String query, String bu, String pageUID, boolean isFSS) {
         NavigationData action = new NavigationData();
         action.loginType = "LOGIN_NOT_REQUIRED";
-        action.params.put("valid", true);
-        action.params.put("query", query);
-        action.params.put("marketplace", bu);
-        action.params.put("pageUID", pageUID);
-        action.params.put("screenName", "productListView");
-        action.params.put("store", "search.shop.example");
-        action.screenType = "productListView";
+        action.extras.put("valid", true);
+        action.extras.put("query", query);
+        action.extras.put("marketplace", bu);
+        action.extras.put("pageUID", pageUID);
+        action.extras.put("screenName", "productListView");
+        action.extras.put("store", "search.shop.example");
+        action.title = "productListView";
         action.headers = new HashMap<>();
         // The tracker ends with the query length. For "shoes" it is
         // "AS_Query_HardwareBrowseHistoryAutoSuggest_{POSITION}_5", and the placeholder is left
@@ -439,7 +439,7 @@ public class AutoSuggestHistoryStore {
         action.headers.put("otracker", analytics);
         action.headers.put("otracker1", analytics);
         // isFSS is passed as the as-show flag, and as=on is never set.
-        action.url = action.originalUrl = getSearchUrl(query, bu, null, false, isFSS, null);
+        action.screenName = action.deepLink = getSearchUrl(query, bu, null, false, isFSS, null);
         return action;
     }
 
