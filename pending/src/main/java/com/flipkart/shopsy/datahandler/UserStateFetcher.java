@@ -39,7 +39,7 @@ import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.RootCheckUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.TimerFormatter;
-import analytics.OmnitureTracker;
+import app.analytics2.OmnitureTracker;
 import cart.model.CartManager;
 import app.model.checkout.CheckoutOffer;
 import app.crash.CrashLogger;
@@ -467,7 +467,7 @@ public abstract class UserStateFetcher {
                 // Body and meta can be absent, so each is checked before the tracking info is
                 // read.
                 if (null != mapiResponse && null != mapiResponse.body() && null != mapiResponse.body().metaInfo) {
-                    OmnitureTracker.updateOmnitureTrackingInfo(mapiResponse.body().metaInfo.session);
+                    analytics.OmnitureTracker.updateOmnitureTrackingInfo(mapiResponse.body().metaInfo.session);
                 }
             }
 
