@@ -18,7 +18,7 @@ public class TrackingContextConverter implements ColumnAdapter<Tracking, String>
     public Tracking decode(String databaseValue) {
         // Malformed stored JSON is logged and mapped to null, so the caller sees a missing value.
         try {
-            return serializer.deserializeTrackingContext(databaseValue);
+            return serializer.getGson().fromJson(databaseValue, Tracking.class);
         } catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);
         }
