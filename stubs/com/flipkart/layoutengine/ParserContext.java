@@ -22,6 +22,11 @@ public class ParserContext {
         return data;
     }
 
+    /** The style sheets of the layout; this builder applies none. */
+    public JsonObject getStyles() {
+        return null;
+    }
+
     /** The view id for a layout id, the same one each time within this builder. */
     public int getUniqueViewId(String id) {
         return layoutBuilder.getIdGenerator().getUnique(id);

@@ -14,7 +14,7 @@ import com.flipkart.layoutengine.processor.JsonDataProcessor;
 import com.flipkart.layoutengine.view.DataBoundView;
 import com.flipkart.layoutengine.view.LayoutView;
 import com.flipkart.logging.AppLogger;
-import com.flipkart.shopsy.utils.ColorUtils;
+import com.flipkart.shopsy.utils.RatingColorUtils;
 import com.flipkart.shopsy.wike.customviews.CircularProgressBar;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -71,40 +71,40 @@ public class CircularProgressBarParser<T extends CircularProgressBar> extends Wr
                             JsonObject valueObject = jsonValue.getAsJsonObject();
                             float progress = extractProgress(parent, valueObject.getAsJsonPrimitive("progress"));
                             float max = extractProgress(parent, valueObject.getAsJsonPrimitive("max"));
-                            int startAngle = valueObject.getAsJsonPrimitive("startAngle").g();
+                            int startAngle = valueObject.getAsJsonPrimitive("startAngle").getAsInt();
                             String progressColorTint = null;
                             // progressColor and backgroundColor must be strings Color.parseColor
                             // accepts, such as "#4CAF50"; anything else throws
                             // IllegalArgumentException.
-                            int progressColor = Color.parseColor(valueObject.getAsJsonPrimitive("progressColor").c());
+                            int progressColor = Color.parseColor(valueObject.getAsJsonPrimitive("progressColor").getAsString());
 
                             // The max > 0 check avoids dividing by zero. The ratio is scaled by 5,
-                            // e.g. progress 3 and max 6 pass 2.5 to ColorUtils.getColor.
-                            if (max > 0 && valueObject.getAsJsonPrimitive("colorConfig").h())
-                                progressColorTint = ColorUtils.getColor((progress / max) * 5);
+                            // e.g. progress 3 and max 6 pass 2.5 to RatingColorUtils.getColor.
+                            if (max > 0 && valueObject.getAsJsonPrimitive("colorConfig").getAsBoolean())
+                                progressColorTint = RatingColorUtils.getColor((progress / max) * 5);
                             // A null or empty tint keeps the explicit progressColor.
                             if (!TextUtils.isEmpty(progressColorTint))
                                 progressColor = Color.parseColor(progressColorTint);
 
-                            int backgroundColor = Color.parseColor(valueObject.getAsJsonPrimitive("backgroundColor").c());
+                            int backgroundColor = Color.parseColor(valueObject.getAsJsonPrimitive("backgroundColor").getAsString());
                             // A width stays null when its string is empty, and setup then receives
                             // null for it.
                             Float progressStrokeWidth = null;
                             Float backgroundStrokeWidth = null;
 
-                            if (!TextUtils.isEmpty(valueObject.getAsJsonPrimitive("progressStrokeWidth").c()))
-                                progressStrokeWidth = ParseHelper.parseDimension(valueObject.getAsJsonPrimitive("progressStrokeWidth").c(), layout.getContext());
+                            if (!TextUtils.isEmpty(valueObject.getAsJsonPrimitive("progressStrokeWidth").getAsString()))
+                                progressStrokeWidth = ParseHelper.parseDimension(valueObject.getAsJsonPrimitive("progressStrokeWidth").getAsString(), layout.getContext());
 
-                            if (!TextUtils.isEmpty(valueObject.getAsJsonPrimitive("backgroundStrokeWidth").c()))
-                                backgroundStrokeWidth = ParseHelper.parseDimension(valueObject.getAsJsonPrimitive("backgroundStrokeWidth").c(), layout.getContext());
+                            if (!TextUtils.isEmpty(valueObject.getAsJsonPrimitive("backgroundStrokeWidth").getAsString()))
+                                backgroundStrokeWidth = ParseHelper.parseDimension(valueObject.getAsJsonPrimitive("backgroundStrokeWidth").getAsString(), layout.getContext());
 
 
                             // cap stays null when progressStrokeCap is empty. Matching is
                             // case-sensitive, and any value other than ROUND or SQUARE falls back
                             // to BUTT.
                             Paint.Cap cap = null;
-                            if (!TextUtils.isEmpty(valueObject.getAsJsonPrimitive("progressStrokeCap").c())) {
-                                switch (valueObject.getAsJsonPrimitive("progressStrokeCap").c()) {
+                            if (!TextUtils.isEmpty(valueObject.getAsJsonPrimitive("progressStrokeCap").getAsString())) {
+                                switch (valueObject.getAsJsonPrimitive("progressStrokeCap").getAsString()) {
                                     case "ROUND":
                                         cap = Paint.Cap.ROUND;
                                         break;

@@ -34,7 +34,7 @@ public class ExpandableListViewParser<T extends ExpandableListView> extends f<T>
         // dropped and the rest is used as the lookup path.
         if(dataSetElement.isJsonPrimitive()){
             String dataSetVar= dataSetElement.getAsString().substring(1);
-            e dataSetData= com.flipkart.layoutengine.toolbox.f.getElementFromData(dataSetVar,context.getDataContext().getDataProvider() , 0);
+            e dataSetData= com.flipkart.layoutengine.toolbox.f.getElementFromData(dataSetVar,context.getData() , 0);
             if(dataSetData.isSuccess()){
                 dataSetElement=dataSetData.e;
                 if(dataSetElement!=null && dataSetElement.isJsonArray()){

@@ -15,7 +15,7 @@ import com.flipkart.layoutengine.e.b_2;
 import com.flipkart.layoutengine.processor.e;
 import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.TypefaceUtils;
+import com.flipkart.shopsy.utils.FontCache;
 import com.flipkart.shopsy.wike.customviews.FkTextView;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
 import com.google.gson.JsonArray;
@@ -149,7 +149,7 @@ public class FkTextViewParser<T extends FkTextView> extends f<T> {
                 // "yes" and "1" both switch to the medium typeface. A false value does not restore
                 // an earlier typeface.
                 if(!TextUtils.isEmpty(value) && !"false".equalsIgnoreCase(value)){
-                    view.setTypeface(TypefaceUtils.getMediumTypeface(view.getContext()));
+                    view.setTypeface(FontCache.getMediumTypeface(view.getContext()));
                 }
             }
         });

@@ -128,7 +128,7 @@ public class RecyclerViewParser<T extends RecyclerView> extends BaseViewParser<T
                             }
                             str = view.getContext().getPackageName() + ":id/" + str2;
                         }
-                        info.a(str);
+                        info.setViewIdResourceName(str);
                     }
                 });
             }
