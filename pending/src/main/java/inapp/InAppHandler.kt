@@ -3,7 +3,7 @@ package inapp
 import model.InAppAction
 import model.InAppPayload
 import model.InAppV2Meta
-import model.SdkInstance
+import sdk.SdkInstance
 
 import android.app.Activity
 import android.content.Context

@@ -4,8 +4,8 @@ import sdk.SdkInstance
 import inbox.InboxData
 import inbox.InboxMessage
 import android.content.Context
-import events.MoengageEventBuilder
-import analytics.MoEngageTracker
+import com.moengage.core.Properties
+import com.moe.pushlibrary.MoEHelper
 import logging.LogTagProvider
 
 internal class InboxController {
@@ -55,18 +55,15 @@ internal class InboxController {
 
             // This event is sent only after the click is recorded. If recording throws, no event
             // goes out.
-            val eventBuilder = MoengageEventBuilder()
+            val eventBuilder = Properties()
             eventBuilder.addAttribute(
                 "gcm_campaign_id", inboxMessage.campaignId
             )
             eventBuilder.addAttribute("source", "inbox")
 
-            // The event is tracked under the same instanceId used to pick the inbox instance.
-            MoEngageTracker.trackEvent(
-                context,
+            MoEHelper.getInstance(context).trackEvent(
                 "NOTIFICATION_CLICKED_MOE",
-                eventBuilder,
-                sdkInstance.instanceMeta.instanceId
+                eventBuilder
             )
 
         } catch (e: Exception) {

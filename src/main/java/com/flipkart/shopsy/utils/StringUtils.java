@@ -83,4 +83,15 @@ public class StringUtils {
     public static boolean isHttps(String url) {
         return url != null && url.toLowerCase(java.util.Locale.ROOT).startsWith("https://");
     }
+
+    /** The first {@code threshold} offers joined by the delimiter, then the trailing message when more are left. */
+    public static String generateOfferText(com.google.gson.JsonArray offers, int threshold, String delimiter, String trailingMessage) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < offers.size() && i < threshold; i++) {
+            if (builder.length() > 0) builder.append(delimiter);
+            builder.append(offers.get(i).getAsString());
+        }
+        if (offers.size() > threshold && trailingMessage != null) builder.append(trailingMessage);
+        return builder.toString();
+    }
 }

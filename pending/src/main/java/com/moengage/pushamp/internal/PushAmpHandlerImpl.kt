@@ -5,7 +5,7 @@ import pushampcore.PushAmpInitializer
 import android.content.Context
 import androidx.annotation.Keep
 import com.moengage.core.internal.push.pushamp.PushAmpHandler
-import coremodel.SdkInstance
+import sdk.SdkInstance
 
 @Keep
 class PushAmpHandlerImpl : PushAmpHandler {

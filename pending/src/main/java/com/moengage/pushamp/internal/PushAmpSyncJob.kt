@@ -7,7 +7,7 @@ import android.app.job.JobService
 import android.os.Build
 import androidx.annotation.Keep
 import corelisteners.JobCompleteListener
-import corelogger.Logger
+import logging.Logger
 import coremodel.JobCompletionCallback
 import coremodel.JobMeta
 

@@ -5,7 +5,7 @@ import pushlogout.PushLogoutHelper
 import android.content.Context
 import androidx.annotation.Keep
 import com.moengage.core.internal.push.base.PushBaseHandler
-import coremodel.SdkInstance
+import sdk.SdkInstance
 
 /**
  * App open uses one shared controller, while logout and permission updates act per SdkInstance.

@@ -4,7 +4,7 @@ import pushmodel.PushPayload
 import android.content.Context
 import com.flipkart.shopsy.utils.StringUtils
 import coreconfig.SdkConfig
-import coremodel.SdkInstance
+import sdk.SdkInstance
 
 class PushBaseUtils {
 
