@@ -2,6 +2,8 @@
 // small working replacement of the members the app's parsers and views use.
 package com.flipkart.android.proteus;
 
+import com.flipkart.android.proteus.value.ObjectValue;
+
 import android.view.View;
 
 /**
@@ -10,6 +12,8 @@ import android.view.View;
 public interface ProteusView {
 
     interface Manager {
+        /** Binds the view to new data. */
+        void update(ObjectValue data);
     }
 
     View getAsView();

@@ -7,8 +7,12 @@ import com.google.gson.JsonObject;
 /**
  * The data a layout is bound to: a JSON object.
  */
-public class ObjectValue {
+public class ObjectValue extends Value {
     private final JsonObject values;
+
+    public ObjectValue() {
+        this(new JsonObject());
+    }
 
     public ObjectValue(JsonObject values) {
         this.values = values;

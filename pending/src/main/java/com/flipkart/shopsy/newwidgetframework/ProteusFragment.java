@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.flipkart.android.proteus.g.g;
+import com.flipkart.android.proteus.value.Layout;
 import com.flipkart.mapi.model.component.newwidgetframework.WidgetComponentData;
 import app.image.request.ImageRequestBuilder;
 import com.flipkart.shopsy.R;
@@ -47,19 +47,19 @@ import java.util.Map;
  * Shows a page from a widget cursor. The first component's layout is inflated into the container
  * on the first load, and later loads re-bind data into that same view.
  */
-public class ProteusFragment extends ProteusBaseFragment implements com.flipkart.android.proteus.k.a_2,
-    com.flipkart.android.proteus.k.b_2, WidgetFragmentCallback, PermissionCallback, PermissionRequester {
+public class ProteusFragment extends ProteusBaseFragment implements com.flipkart.android.proteus.ProteusLayoutInflater.Callback,
+    com.flipkart.android.proteus.ProteusLayoutInflater.ImageLoader, WidgetFragmentCallback, PermissionCallback, PermissionRequester {
     private static final String VIEW_STATE_INDICES_KEY = "f.vsi";
     private static final String VIEW_STATE_PARCEL_KEY = "f.vs";
-    com.flipkart.android.proteus.m proteusview;
+    com.flipkart.android.proteus.ProteusView proteusview;
     WidgetLocalStorage localstorage;
     WidgetFrameworkContext context;
     ViewGroup container;
     WidgetCursor cursor;
     ProgressBar progressBar;
-    com.flipkart.android.proteus.g.j proteusData;
-    com.flipkart.android.proteus.q styles;
-    Map<String, g> proteusLayoutsMap;
+    com.flipkart.android.proteus.value.ObjectValue proteusData;
+    com.flipkart.android.proteus.Styles styles;
+    Map<String, Layout> proteusLayoutsMap;
     SparseArray<Parcelable> viewHierarchyState;
     String previousState;
     SparseArray<PermissionStatusCallback> permissionStatusCallbackMap;
@@ -77,8 +77,8 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
         beginAllDataLoaders(getArguments());
     }
 
-    @Override public void onEvent(String action, com.flipkart.android.proteus.g.n event,
-        com.flipkart.android.proteus.m view) {
+    @Override public void onEvent(String action, com.flipkart.android.proteus.value.Value event,
+        com.flipkart.android.proteus.ProteusView view) {
 
     }
 
@@ -108,7 +108,7 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
      * Does nothing unless the cursor has data. Layouts and styles are replaced only when both the
      * page response and the layouts are present.
      */
-    protected void onLoadComplete(WidgetCursor cursor, com.flipkart.android.proteus.g.j proteusData) {
+    protected void onLoadComplete(WidgetCursor cursor, com.flipkart.android.proteus.value.ObjectValue proteusData) {
         if (cursor != null && cursor.data != null) {
             this.proteusData = cursor.data;
             if (cursor.pageResponse != null && cursor.layouts != null) {
@@ -118,7 +118,7 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
                 if (proteusview == null) {
                     //show first child.
                     WidgetComponentData componentData = cursor.pageResponse.page.components.get(0);
-                    g layout = cursor.layouts.get(componentData.layoutName);
+                    Layout layout = cursor.layouts.get(componentData.layoutName);
                     if (layout == null) {
                         // An unknown layout name leaves the container as it was, with the progress
                         // bar already hidden.
@@ -144,8 +144,8 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
         }
     }
 
-    @Override public com.flipkart.android.proteus.m onUnknownViewType(com.flipkart.android.proteus.i viewContext,
-        String type, g layout, com.flipkart.android.proteus.g.j data, int index) {
+    @Override public com.flipkart.android.proteus.ProteusView onUnknownViewType(com.flipkart.android.proteus.ProteusContext viewContext,
+        String type, Layout layout, com.flipkart.android.proteus.value.ObjectValue data, int index) {
         throw new IllegalStateException(type + " is not a known layout type");
     }
 
@@ -178,9 +178,9 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
     @Override public void openChildFragment(Fragment fragment, String tag) {
         if (getChildFragmentManager() != null) {
             getChildFragmentManager()
-                .a()
-                .a(fragment, tag)
-                .c();
+                .beginTransaction()
+                .add(fragment, tag)
+                .commit();
         }
     }
 
@@ -230,7 +230,7 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
         // Uses the id and name from the latest updateScreen call. They are 0 and null if it has
         // not run yet.
         ScreenDetailsStore.storeScreenDetails(getContext(), screenId, screenName);
-        onLoadComplete(widgetDataCursor, new com.flipkart.android.proteus.g.j());
+        onLoadComplete(widgetDataCursor, new com.flipkart.android.proteus.value.ObjectValue());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
         // different key name.
         if(getArguments() != null && getArguments().containsKey("PAGE_CONTEXT_RESPONSE")) {
             String pageContext = getArguments().getString("PAGE_CONTEXT_RESPONSE");
-            com.flipkart.android.proteus.g.k pageContext1 = new com.flipkart.android.proteus.g.k(pageContext);
+            com.flipkart.android.proteus.value.Primitive pageContext1 = new com.flipkart.android.proteus.value.Primitive(pageContext);
             store.put("pageContextResponse", pageContext1, 0);
         }
     }
@@ -319,7 +319,7 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
                             }
                         }
 
-                        @Override public void restore(com.flipkart.android.proteus.g.j data) {
+                        @Override public void restore(com.flipkart.android.proteus.value.ObjectValue data) {
 
                         }
 
@@ -351,16 +351,16 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
     /**
      * Reads the field on each call, so it always returns the styles from the latest load.
      */
-    com.flipkart.android.proteus.p styleManager = new com.flipkart.android.proteus.p() {
-        @Override protected com.flipkart.android.proteus.q getStyles() {
+    com.flipkart.android.proteus.StyleManager styleManager = new com.flipkart.android.proteus.StyleManager() {
+        @Override protected com.flipkart.android.proteus.Styles getStyles() {
             return styles;
         }
     };
     /**
      * Reads the field on each call, so it always returns the layouts from the latest load.
      */
-    com.flipkart.android.proteus.e_2 layoutManager = new com.flipkart.android.proteus.e_2() {
-        @Override protected Map<String, g> getLayouts() {
+    com.flipkart.android.proteus.LayoutManager layoutManager = new com.flipkart.android.proteus.LayoutManager() {
+        @Override protected Map<String, Layout> getLayouts() {
             return proteusLayoutsMap;
         }
     };
@@ -510,8 +510,8 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
     }
 
     @Override
-    public void getBitmap(com.flipkart.android.proteus.m view, String url,
-            com.flipkart.android.proteus.g.f.a_2 callback) {
+    public void getBitmap(com.flipkart.android.proteus.ProteusView view, String url,
+            com.flipkart.android.proteus.value.DrawableValue.AsyncCallback callback) {
         // Only URLs starting with "http" are loaded, which includes https. Any other URL is
         // ignored and the callback is never called.
         if(!TextUtils.isEmpty(url) && url.startsWith("http")) {

@@ -25,7 +25,7 @@ import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.wike.events.MarketplaceRequestEvent;
 import com.flipkart.shopsy.wike.events.PincodeChangeEvent;
-import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
+import event.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.widgetbuilder.AllSellersWidgetBuilder;
 import com.flipkart.shopsy.wike.widgetbuilder.WidgetBuilder;
 

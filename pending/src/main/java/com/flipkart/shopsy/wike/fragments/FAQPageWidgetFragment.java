@@ -28,7 +28,7 @@ import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.URLUtils;
-import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
+import event.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.widgetbuilder.FaqWidgetBuilder;
 import com.flipkart.shopsy.wike.widgetbuilder.WidgetBuilder;
 import app.image.request.ImageRequestBuilder;

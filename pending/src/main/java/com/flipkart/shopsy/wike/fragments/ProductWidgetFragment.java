@@ -15,7 +15,7 @@ import com.flipkart.shopsy.cart.CartUtils;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.fragments.BaseFragment2;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
+import event.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.events.cart.AddToCartSuccessEvent;
 import com.evtelin.pla.models.adunit.IndexedBrowseAdUnit;
 

@@ -37,7 +37,7 @@ import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.wike.events.CartActionCallback;
 import com.flipkart.shopsy.wike.events.ParentProductChangedEvent;
-import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
+import event.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.events.cart.MinOrderPriceAddToCartEnableEvent;
 import com.flipkart.shopsy.wike.utils.BundledCartUtils;
 import com.flipkart.shopsy.wike.utils.TransactController;

@@ -90,7 +90,7 @@ import com.flipkart.shopsy.wike.events.CtaRefreshEvent;
 import com.flipkart.shopsy.wike.events.HideKeyboardEvent;
 import com.flipkart.shopsy.wike.events.LayoutRequestEvent;
 import com.flipkart.shopsy.wike.events.PageRefreshEvent;
-import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
+import event.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.events.ShowKeyboardEvent;
 import com.flipkart.shopsy.wike.events.WidgetFindingEvent;
 import com.flipkart.shopsy.wike.events.action.AsmPopupEvent;

@@ -36,7 +36,7 @@ import com.flipkart.shopsy.wike.actions.ActionHandlerFactory;
 import com.flipkart.shopsy.wike.actions.handlers.BuyNowActionHandler;
 import com.flipkart.shopsy.wike.events.AddToCartPromptEvent;
 import com.flipkart.shopsy.wike.events.CartActionCallback;
-import com.flipkart.shopsy.wike.events.ProgressLoaderEvent;
+import event.ProgressLoaderEvent;
 import com.flipkart.shopsy.wike.events.cart.AddToCartSuccessEvent;
 import com.flipkart.shopsy.wike.events.listing.ListingTrackingEvent;
 import com.flipkart.shopsy.wike.exceptions.ActionException;
