@@ -413,8 +413,8 @@ public class QnaSubmitQuestionFragment extends BaseFragment2 implements FacetVal
 
         if (alertDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.b(dialogView);
-            alertDialog = builder.c();
+            builder.setView(dialogView);
+            alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(true);
         } else {
             alertDialog.show();

@@ -43,16 +43,16 @@ public class HeaderGridLayoutManager extends GridLayoutManager implements Visibl
 
     // Returns the first child after the visible run, or the last child scanned if the run reaches the end.
     public View findLastVisibleChild(int paddingBottom, int fromIndex, int toIndex, boolean completelyVisible) {
-        int start = orientationHelper.c();
-        int end = orientationHelper.d();
+        int start = orientationHelper.getStartAfterPadding();
+        int end = orientationHelper.getEndAfterPadding();
         // Scans backwards when toIndex is below fromIndex; toIndex is exclusive either way.
         int next = toIndex > fromIndex ? 1 : -1;
         View child = null;
         boolean haveVisible = false;
         for (int i = fromIndex; i != toIndex; i += next) {
             child = getChildAt(i);
-            int childStart = orientationHelper.a(child);
-            int childEnd = orientationHelper.b(child);
+            int childStart = orientationHelper.getDecoratedStart(child);
+            int childEnd = orientationHelper.getDecoratedEnd(child);
             if (completelyVisible) {
                 // paddingBottom moves only the end bound; the start bound is not shifted here.
                 if (childStart >= start && childEnd <= end-paddingBottom) {
@@ -82,14 +82,14 @@ public class HeaderGridLayoutManager extends GridLayoutManager implements Visibl
     @Override
     public View findOneVisibleChild(int paddingTop, int fromIndex, int toIndex, boolean completelyVisible, boolean acceptPartiallyVisible) {
         // paddingTop raises the start bound, so children under the top inset do not count.
-        int start = orientationHelper.c() + paddingTop;
-        int end = orientationHelper.d();
+        int start = orientationHelper.getStartAfterPadding() + paddingTop;
+        int end = orientationHelper.getEndAfterPadding();
         int next = toIndex > fromIndex ? 1 : -1;
         View partiallyVisible = null;
         for (int i = fromIndex; i != toIndex; i += next) {
             View child = getChildAt(i);
-            int childStart = orientationHelper.a(child);
-            int childEnd = orientationHelper.b(child);
+            int childStart = orientationHelper.getDecoratedStart(child);
+            int childEnd = orientationHelper.getDecoratedEnd(child);
             // Comparisons are strict: a child that only touches a bound, e.g. childEnd == start,
             // does not overlap.
             if (childStart < end && childEnd > start) {

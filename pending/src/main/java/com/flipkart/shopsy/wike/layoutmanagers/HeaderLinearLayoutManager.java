@@ -35,16 +35,16 @@ public class HeaderLinearLayoutManager extends LinearLayoutManager implements Vi
 
     // Returns the first child after the visible run, or the last child scanned if the run reaches the end.
     public View findLastVisibleChild(int paddingBottom, int fromIndex, int toIndex, boolean completelyVisible) {
-        int start = orientationHelper.c();
-        int end = orientationHelper.d();
+        int start = orientationHelper.getStartAfterPadding();
+        int end = orientationHelper.getEndAfterPadding();
         // Direction follows the index order; toIndex is exclusive.
         int next = toIndex > fromIndex ? 1 : -1;
         View child = null;
         boolean haveVisible = false;
         for (int i = fromIndex; i != toIndex; i += next) {
             child = getChildAt(i);
-            int childStart = orientationHelper.a(child);
-            int childEnd = orientationHelper.b(child);
+            int childStart = orientationHelper.getDecoratedStart(child);
+            int childEnd = orientationHelper.getDecoratedEnd(child);
             if (completelyVisible) {
                 // Only the end bound is reduced by paddingBottom.
                 if (childStart >= start && childEnd <= end-paddingBottom) {
@@ -73,14 +73,14 @@ public class HeaderLinearLayoutManager extends LinearLayoutManager implements Vi
     @Override
     public View findOneVisibleChild(int paddingTop, int fromIndex, int toIndex, boolean completelyVisible, boolean acceptPartiallyVisible) {
         // paddingTop raises the start bound so children under a top inset are ignored.
-        int start = orientationHelper.c() + paddingTop;
-        int end = orientationHelper.d();
+        int start = orientationHelper.getStartAfterPadding() + paddingTop;
+        int end = orientationHelper.getEndAfterPadding();
         int next = toIndex > fromIndex ? 1 : -1;
         View partiallyVisible = null;
         for (int i = fromIndex; i != toIndex; i += next) {
             View child = getChildAt(i);
-            int childStart = orientationHelper.a(child);
-            int childEnd = orientationHelper.b(child);
+            int childStart = orientationHelper.getDecoratedStart(child);
+            int childEnd = orientationHelper.getDecoratedEnd(child);
             // Strict comparisons: touching a bound exactly does not count as overlap.
             if (childStart < end && childEnd > start) {
                 if (completelyVisible) {

@@ -31,7 +31,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
 
     public EndlessRecyclerViewScrollListener(StaggeredGridLayoutManager layoutManager) {
         this.mLayoutManager = layoutManager;
-        visibleThreshold = visibleThreshold * layoutManager.c();
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
 
@@ -57,7 +57,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
             int totalItemCount = mLayoutManager.getItemCount();
         int lastVisibleItemPosition = 0;
         if(mLayoutManager instanceof StaggeredGridLayoutManager){
-            int [] lastVisibleItemPositions = ((StaggeredGridLayoutManager)mLayoutManager).a(null);
+            int [] lastVisibleItemPositions = ((StaggeredGridLayoutManager)mLayoutManager).findLastVisibleItemPositions(null);
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions);
         } else if(mLayoutManager instanceof LinearLayoutManager){
             lastVisibleItemPosition = ((LinearLayoutManager)mLayoutManager).findLastVisibleItemPosition();
