@@ -29,7 +29,7 @@ import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.fragments.ProductPageManagerFragmentUsingContentProviders;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.wike.events.ErrorResponseEvent;
 import com.flipkart.shopsy.wike.events.PageRefreshEvent;
@@ -267,7 +267,7 @@ public class AddressSelectionFragment extends WidgetFragment {
                     errorText = message;
             }
 
-            ToastUtils.showErrorToastMessage(errorText, activity, false);
+            ToastHelper.showErrorToastMessage(errorText, activity, false);
 
         }
 
@@ -296,7 +296,7 @@ public class AddressSelectionFragment extends WidgetFragment {
         // Skips the toast when the activity is gone or finishing. The loader and sheet are still
         // cleared below.
         if(activity!=null && !activity.isFinishing()){
-            ToastUtils.showErrorToastMessage(activity.getResources().getString(R.string.something_went_wrong), activity, false);
+            ToastHelper.showErrorToastMessage(activity.getResources().getString(R.string.something_went_wrong), activity, false);
         }
 
         if (listener != null) {
@@ -315,7 +315,7 @@ public class AddressSelectionFragment extends WidgetFragment {
         Activity activity = getActivity();
 
         if(activity!=null && !activity.isFinishing()){
-            ToastUtils.showErrorToastMessage(activity.getResources().getString(R.string.address_selection_page_load_error), activity, true);
+            ToastHelper.showErrorToastMessage(activity.getResources().getString(R.string.address_selection_page_load_error), activity, true);
         }
 
     }

@@ -31,7 +31,7 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentImpression;
 import com.flipkart.shopsy.datahandler.AddToCartCallback;
 import com.flipkart.shopsy.gson.SerializerProvider;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 import com.flipkart.shopsy.wike.actions.ActionHandlerFactory;
 import com.flipkart.shopsy.wike.actions.handlers.BuyNowActionHandler;
 import com.flipkart.shopsy.wike.events.AddToCartPromptEvent;
@@ -112,15 +112,15 @@ public class AttachUtils {
 							// The generic failure text, followed by the server's message when
 							// there is one.
 							errorMessage = activity.getString(R.string.add_to_cart_fail_toast_message) + (!TextUtils.isEmpty(errorMessage) ? errorMessage : "");
-							ToastUtils.showErrorToastMessage(errorMessage, activity, false);
+							ToastHelper.showErrorToastMessage(errorMessage, activity, false);
 						}
 					} else {
 						String message = activity.getString(R.string.add_to_cart_fail_toast_message);
-						ToastUtils.showErrorToastMessage(message, activity, false);
+						ToastHelper.showErrorToastMessage(message, activity, false);
 					}
 				} else if (activity != null) {
 					String message = activity.getString(R.string.add_to_cart_fail_toast_message);
-					ToastUtils.showErrorToastMessage(message, activity, false);
+					ToastHelper.showErrorToastMessage(message, activity, false);
 				}
 
 				// Sent after success and failure alike, so cart observers refresh either way.

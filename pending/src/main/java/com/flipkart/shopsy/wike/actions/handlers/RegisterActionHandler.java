@@ -16,7 +16,7 @@ import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 import com.flipkart.shopsy.wike.events.actions.LoadingStateEvent;
 import com.flipkart.shopsy.wike.events.actions.AsmPopupEvent;
 import com.flipkart.shopsy.wike.exceptions.ActionException;
@@ -97,7 +97,7 @@ public class RegisterActionHandler implements ActionHandler {
                                 } else if (!NetworkUtils.isNetworkAvailable(context.getContext())) {
                                     errorMsg = context.getContext().getResources().getString(R.string.snackbar_no_internet_text);
                                 }
-                                ToastUtils.showErrorToastMessage(errorMsg, ((HomeFragmentHolderActivity)(context.getContext())), true);
+                                ToastHelper.showErrorToastMessage(errorMsg, ((HomeFragmentHolderActivity)(context.getContext())), true);
                             }
                         }
                     });
