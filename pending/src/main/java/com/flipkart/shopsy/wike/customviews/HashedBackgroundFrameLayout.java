@@ -14,7 +14,7 @@ import com.flipkart.layoutengine.processor.DrawableResourceProcessor;
 import com.flipkart.layoutengine.processor.e;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.drawable.ColorUtils;
+import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -131,7 +131,7 @@ public class HashedBackgroundFrameLayout extends FrameLayout {
         GradientDrawable gradientDrawable = DrawableResourceProcessor.loadGradientDrawable(getContext(), mShapeDrawableJson);
         // A null result leaves the current background in place.
         if (gradientDrawable != null) {
-            ColorUtils.setBackground(this, gradientDrawable);
+            DrawableUtils.setBackground(this, gradientDrawable);
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public class ToolbarProxyView extends View {
 
   IActionBarMovedListener mActionBarListener = null;
-  AppBarLayout.b_2 mOnOffsetChangedListener;
+  AppBarLayout.OnOffsetChangedListener mOnOffsetChangedListener;
 
   public ToolbarProxyView(Context context) {
     super(context);
@@ -78,7 +78,7 @@ public class ToolbarProxyView extends View {
     void changeActionBarVisibility(boolean show);
   }
 
-  class AppBarOffsetListener implements AppBarLayout.b_2 {
+  class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     AppBarOffsetListener() {}
 
