@@ -76,7 +76,6 @@ import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.utils.BottomSheetBehaviorExtended;
 import com.flipkart.shopsy.utils.EventBusFactory;
 import com.flipkart.shopsy.utils.NetworkErrorUtils;
-import com.flipkart.shopsy.utils.logging.ExceptionLogger;
 import com.flipkart.shopsy.wike.actions.handlers.ReserveActionHandler;
 import com.flipkart.shopsy.wike.exceptions.FragmentCreationException;
 import com.flipkart.shopsy.wike.exceptions.WidgetLoadException;
@@ -384,7 +383,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
 
         // More than 250 ids is only logged. The full list is still returned.
         if (requiredLayouts.size() > 250) {
-            ExceptionLogger.logException(new SizeThresholdException(requiredLayouts.size()));
+            AppLogger.logException(new SizeThresholdException(requiredLayouts.size()));
         }
         return requiredLayouts;
     }
@@ -937,7 +936,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
         // replaced.
         if (event.shouldReport) {
             Throwable exception = new WidgetLoadException(event.getLogMessage());
-            ExceptionLogger.logException(exception);
+            AppLogger.logException(exception);
         }
 
         if (mFooterContainer != null) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
 import com.flipkart.shopsy.db.DatabaseManager;
-import com.flipkart.shopsy.utils.logging.ExceptionLogger;
+import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.wike.database.PageContextData;
 import com.flipkart.shopsy.wike.database.PageLayoutData;
 import com.flipkart.shopsy.wike.database.WidgetPersistentData;
@@ -50,7 +50,7 @@ public class PurgeProteusResourcesTask extends AsyncTask<Void, Void, Exception> 
     }
 
     public void onError(Exception e){
-        ExceptionLogger.logException(new PurgeFailedException(e));
+        AppLogger.logException(new PurgeFailedException(e));
     }
 
     @Override

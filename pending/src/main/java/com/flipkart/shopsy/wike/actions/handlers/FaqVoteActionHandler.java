@@ -8,7 +8,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.cart.model.ApiEnvelope;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.utils.logging.CrashlyticsLogger;
+import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.wike.exceptions.ActionException;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 
@@ -51,10 +51,10 @@ public class FaqVoteActionHandler implements ActionHandler {
                     }
                 }
             });
-        } else if(CrashlyticsLogger.isEnableCrashlyticsLogging()) {
+        } else if(AppLogger.isEnableCrashlyticsLogging()) {
             success = false;
             // The missing-params message is logged only when Crashlytics logging is enabled.
-            CrashlyticsLogger.logMessage("Faq Vote Failed : Insufficient parameters passed");
+            AppLogger.logMessage("Faq Vote Failed : Insufficient parameters passed");
         }
         return success;
     }
