@@ -1,7 +1,7 @@
 package com.flipkart.shopsy.wike.actions;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.shopsy.wike.events.actions.ActionEvent;
+import app.navigation.ActionEvent;
 
 /**
  * Distinct ActionEvent type that carries an RenderableAction for basket-add handling.
