@@ -9,7 +9,9 @@ import android.os.HandlerThread;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ads.tracking.AdIdProvider;
 import app.host.RomeHost;
+import app.image.request.ImageLoader;
 import app.kevlar.KevlarTokenHandler;
 import app.manager.DependencyProvider;
 import app.mapi.api.MapiService;
@@ -17,15 +19,23 @@ import app.monitor.LastActivityTracker;
 import app.network.InFlightCallRegistry;
 import app.network2.CollectorApi;
 import app.network2.VarysApi;
+import app.perf.PerfTrace;
+import app.routing.PageRouter;
 import app.session.MapiClient;
 import app.session.SessionStorage;
 import app.session2.KevlarClient;
 
 import device.DeviceInfo;
+import framework.FrameworkHelper;
+import image.ImageConfig;
+import image.ImageSize;
+import network.NetworkDataProvider;
 
+import com.flipkart.android.configmodel.image.NetworkSpeed;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
 import com.flipkart.navigation.controller.NavigationControl;
 import com.flipkart.pushnotification.PushNotificationHolder;
+import com.flipkart.shopsy.advertisement.PLABatchingManager;
 import com.flipkart.shopsy.analytics.AnalyticsBatchManager;
 import com.flipkart.shopsy.config.AppConfigManager;
 import com.flipkart.shopsy.config.AppConfigPreferenceManager;
@@ -63,6 +73,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
+import tracker.ProductActions;
 import vellatro.VellatroController;
 import vellatro.VellatroHost;
 
@@ -104,6 +115,10 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     private static final InFlightCallRegistry multiWidgetCallKeeper = new InFlightCallRegistry();
     private static final Map<String, ProteusLayoutResponse> proteusLayoutResponseCache = new HashMap<>();
     private static ViewabilityListener defaultViewabilityListener;
+    private static final ImageLoader satyabhama = new ImageLoader();
+    private static final FrameworkHelper frameworkHelper = new FrameworkHelper();
+    private static PerfTrace carouselTracker;
+    private static PageRouter pageRouter;
 
     public Serializer serializer;
     public final AppEventTrackerConsolidated appEventTrackerConsolidated = new AppEventTrackerConsolidated();
@@ -119,6 +134,11 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     private VellatroController vellatroController;
     private boolean locationPermissionAskedOnce;
     private int startedActivities;
+    private final NetworkDataProvider networkDataProvider = new NetworkDataProvider() {
+        @Override public int getWidth(String configId) { ImageSize size = imageSize(configId); return size != null ? size.width : 0; }
+
+        @Override public int getHeight(String configId) { ImageSize size = imageSize(configId); return size != null ? size.height : 0; }
+    };
 
     @Override
     public void onCreate() {
@@ -131,6 +151,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         configManager = new AppConfigManager(this, new AppConfigPreferenceManager(this), launchDetails);
         sessionManager = new SessionManager(this, launchDetails);
         lockinStateManager = new LockinStateManager(this);
+        pageRouter = new PageRouter(configManager);
         sessionStorage = new SessionStoreImpl(sessionManager);
         eventCallback = new EventCallbackImpl(this);
         networkSpeedProvider = new NetworkSpeedProvider();
@@ -156,6 +177,9 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         Handler batchHandler = new Handler(batchThread.getLooper());
         batchManagerHelper = new AnalyticsBatchManager(configManager, this, batchHandler);
         breadcrumbHelper = new BreadcrumbAnalyticsManager(this, configManager, batchHandler);
+        ProductActions.init(new PLABatchingManager(this), new AdIdProvider());
+        carouselTracker = new PerfTrace();
+        carouselTracker.startTrace("CAROUSEL_VIEW_TIME");
         notificationTaskHandler = new FlipkartNotificationTaskHandler();
         imageNotificationBackupHandler = new ImagePNTaskHandler();
         PNEventTracker pnTracker = new PNEventTracker(this, configManager, batchManagerHelper);
@@ -221,6 +245,32 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     public static String getDCID() { return AppPreferences.instance().getHeliosDcId(new RomeHost().getDefaultHost()); }
 
     public static boolean isApiMockingEnabled() { return false; }
+
+    public ImageLoader getSatyabhamaInstance() { return satyabhama; }
+
+    public NetworkDataProvider getNetworkDataProvider() { return networkDataProvider; }
+
+    public FrameworkHelper getFrameworkHelper() { return frameworkHelper; }
+
+    public PageRouter getPageRouter() { return pageRouter; }
+
+    /**
+     * Stops the trace started with the app at the first carousel shown; later calls do nothing.
+     */
+    public void stopAndCloseCarouselTracker() {
+        PerfTrace tracker = carouselTracker;
+        carouselTracker = null;
+        if (tracker != null) tracker.stopTrace();
+    }
+
+    /**
+     * The configured image size of a config id on the current network speed, null when not configured.
+     */
+    private static ImageSize imageSize(String configId) {
+        ImageConfig config = configManager.getImagConfigDataResponse();
+        Map<NetworkSpeed, ImageSize> sizes = config == null || config.imageConfigData == null ? null : config.imageConfigData.get(configId);
+        return sizes == null ? null : sizes.get(networkSpeedProvider.getNetworkSpeed(appContext));
+    }
 
     /**
      * Empties the multi-widget tables; keepConfig keeps the stored app config rows.
