@@ -18,6 +18,10 @@ public class CyvaLorItem implements Serializable {
     public String instanceId;
     public String elementId;
     public Map<String, Object> trackingData;
+    /**
+     * Client-side values of the item, such as the GN_RANDOM_ID the page processor gives each stored item.
+     */
+    public Map<String, Object> metadata;
     public String gnType;
     public TooltipContent data;
 }

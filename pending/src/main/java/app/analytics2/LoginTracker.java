@@ -80,7 +80,7 @@ public class LoginTracker {
    * only underscores splits to nothing, so the given source is returned.
    */
   private static String lastTrackingSegment(RenderableAction action, String source) {
-    String[] parts = action.getTracking().y.split("_");
+    String[] parts = action.getTracking().otracker.split("_");
     return parts.length > 0 ? parts[parts.length - 1] : source;
   }
 
@@ -94,7 +94,7 @@ public class LoginTracker {
 
   /**
    * App launch always wins. Otherwise the first match is used: an ultra screen, then the tracking
-   * value, then the original action, then the first word of the title, then action.a. An empty
+   * value, then the original action, then the first word of the title, then the screen type. An empty
    * result or a null action falls back to pageType, and the result then goes through
    * LoginSourceMapper.
    */
@@ -108,18 +108,18 @@ public class LoginTracker {
         if ("ultra".equals(action.getScreenType())) {
           source = ultraSource(action);
         }
-        else if (action.getTracking() != null && !TextUtils.isEmpty(action.getTracking().y)) {
+        else if (action.getTracking() != null && !TextUtils.isEmpty(action.getTracking().otracker)) {
           source = lastTrackingSegment(action, source);
         }
         else if (hasOriginalAction(action)) {
-          // hasOriginalAction has already checked the type and that b is not empty.
-          source = ((RenderableAction) action.getParams().get("originalActionType")).b;
+          // hasOriginalAction has already checked its class and that its type is not empty.
+          source = ((RenderableAction) action.getParams().get("originalActionType")).type;
         }
         else if (hasTitleParam(action)) {
           source = firstWord((String)action.getParams().get("title"));
         }
         else {
-          source = action.a;
+          source = action.screenType;
         }
       }
       source = LoginSourceMapper.getLoginSourceString(!TextUtils.isEmpty(source) ? source : pageType); // if source is empty, use pageType instead.
@@ -145,7 +145,7 @@ public class LoginTracker {
   }
 
   private static boolean hasOriginalAction(RenderableAction action) {
-    return action.getParams() != null && action.getParams().get("originalActionType") instanceof RenderableAction && !TextUtils.isEmpty((((RenderableAction)action.getParams().get("originalActionType")).b));
+    return action.getParams() != null && action.getParams().get("originalActionType") instanceof RenderableAction && !TextUtils.isEmpty((((RenderableAction)action.getParams().get("originalActionType")).type));
   }
 
   private static void sendPageView(String pageType, RenderableAction action, String loginFlow, String subPageName1, String subPageName2, boolean isAppLaunch) {

@@ -3807,8 +3807,8 @@ public class OmnitureTracker {
     }
 
     public static void sendActionOmnitureData(AnalyticsTrackingData trackingData, String position, boolean isAction) {
-        String oTracker = trackingData.oTracker;
-        String oTracker1 = trackingData.oTracker1;
+        String oTracker = trackingData.otracker;
+        String oTracker1 = trackingData.otracker1;
         if (isAction) {
             if (!TextUtils.isEmpty(oTracker)) {
                 trackingBuilder.setOmnitureActionData("PageModule", oTracker + "_" + position);
@@ -3971,8 +3971,8 @@ public class OmnitureTracker {
     }
 
     public static void sendNeoNotifyMeClickEvent(AnalyticsTrackingData trackingData) {
-        if (!TextUtils.isEmpty(trackingData.oTracker1)) {
-            trackingBuilder.setOmnitureActionData("NewPageModule", trackingData.oTracker1 + "_" + trackingData.getPosition());
+        if (!TextUtils.isEmpty(trackingData.otracker1)) {
+            trackingBuilder.setOmnitureActionData("NewPageModule", trackingData.otracker1 + "_" + trackingData.getPosition());
         }
         trackingBuilder.setOmnitureActionData("event305", "1");
         trackEvents("NotifyMe");

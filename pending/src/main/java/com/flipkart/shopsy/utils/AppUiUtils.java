@@ -79,10 +79,10 @@ public class AppUiUtils {
 
         if (cyvaLorListRemoved != null && cyvaLorListAdded != null && cyvaLorListRemoved.size() == cyvaLorListAdded.size()) {
             for (int i = 0; i < cyvaLorListRemoved.size(); i++) {
-                String remID = cyvaLorListRemoved.get(i).extras != null ?
-                        (String) cyvaLorListRemoved.get(i).extras.get("GN_RANDOM_ID") : null;
-                String addID = cyvaLorListAdded.get(i).extras != null ?
-                        (String) cyvaLorListAdded.get(i).extras.get("GN_RANDOM_ID") : null;
+                String remID = cyvaLorListRemoved.get(i).metadata != null ?
+                        (String) cyvaLorListRemoved.get(i).metadata.get("GN_RANDOM_ID") : null;
+                String addID = cyvaLorListAdded.get(i).metadata != null ?
+                        (String) cyvaLorListAdded.get(i).metadata.get("GN_RANDOM_ID") : null;
                 if (remID != null && !remID.equals(addID) || addID != null) {
                     return true;
                 }

@@ -15,8 +15,8 @@ public class EventBusInitializer extends EventBus {
     public static EventBus create() {
         return EventBus.builder()
                 .addIndex(new SubscriberIndex())
-                .d(false)
-                .b();
+                .logNoSubscriberMessages(false)
+                .build();
     }
 
     /**
@@ -41,8 +41,8 @@ public class EventBusInitializer extends EventBus {
     private static void configure() {
         EventBus.builder()
                 .addIndex(new SubscriberIndex())
-                .d(false)
-                .c();
+                .logNoSubscriberMessages(false)
+                .installDefaultEventBus();
     }
 
 }

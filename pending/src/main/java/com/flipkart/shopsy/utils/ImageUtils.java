@@ -202,7 +202,7 @@ public class ImageUtils {
     @Deprecated
     public static void loadImage(ImageView imageView, ImageComponent image, String configId, Context context) {
         if (imageView != null && image != null && context != null && !TextUtils.isEmpty(configId)) {
-            FkRukminiRequest rukminiRequest = getImageUrl(context, image.url, image.additionalData, configId);
+            FkRukminiRequest rukminiRequest = getImageUrl(context, image.url, image.imageMap, configId);
             if (rukminiRequest != null) {
                 rukminiRequest.setDefaultResourceId(2131231285);
                 imageView.setVisibility(View.VISIBLE);
