@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.model4.AnnouncementValue;
 import wrapper.ValueWrapper;
 import app.product.model.ProductContentData;
 

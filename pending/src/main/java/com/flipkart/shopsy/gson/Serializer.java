@@ -44,7 +44,6 @@ import com.flipkart.batching.gson.adapters.BatchingTypeAdapterFactory;
 import com.flipkart.mapi.client.utils.customadapter.AdapterFactory;
 import com.flipkart.mapi.client.utils.customadapter.NotificationAdapter;
 import com.flipkart.mapi.client.utils.customadapter.PageWidgetAdapter;
-import com.flipkart.mapi.client.utils.customadapter.SharedDataWrapperAdapter;
 import com.flipkart.mapi.client.utils.customadapter.WidgetDataAdapter;
 import com.flipkart.mapi.model.appconfig.AppConfigAdapter;
 import com.flipkart.mapi.model.appconfig.AppConfigResponseAdapter;
@@ -363,7 +362,7 @@ public class Serializer {
 	private TypeAdapter<List<WidgetItem<ProfileData>>> billingAddressInfoListAdapter;
 	private RuntimeTypeAdapterFactory<NavigationArgs> navigationArgsFactory;
 	private TypeAdapter<HashMap<String, AttachedProductTracking>> attachedProductTrackingAdapter;
-	private SharedDataWrapperAdapter sharedDataValueAdapter;
+	private TypeAdapter<AttributeValue> sharedDataValueAdapter;
 	private TypeAdapter<Map<String, Map<String, AttributeValue>>> pageSharedDataAdapter;
 	private TypeAdapter<ValueWrapper<PmuCardData>> browseCardValueAdapter;
 	private TypeAdapter<List<CyvaLorItem>> cyvaLorListAdapter;
@@ -694,12 +693,12 @@ public class Serializer {
 	}
 
 	/**
-	 * Keeps one SharedDataWrapperAdapter per instance, bound to the main Gson. It serves single
-	 * shared data values and the page shared data maps.
+	 * Keeps the main Gson's shared data value adapter per instance. It serves single shared data
+	 * values and the page shared data maps.
 	 */
-	private SharedDataWrapperAdapter getSharedDataValueAdapter() {
+	private TypeAdapter<AttributeValue> getSharedDataValueAdapter() {
 		if (sharedDataValueAdapter == null) {
-			sharedDataValueAdapter = new SharedDataWrapperAdapter(getGson(), null);
+			sharedDataValueAdapter = getGson().getAdapter(AttributeValue.class);
 		}
 		return sharedDataValueAdapter;
 	}
@@ -1513,7 +1512,7 @@ public class Serializer {
 	}
 
 	/**
-	 * Reads a two-level map whose inner values go through the cached SharedDataWrapperAdapter.
+	 * Reads a two-level map whose inner values go through the cached shared data value adapter.
 	 * deserializeSharedDataValue and serialize(AttributeValue) use the same instance. The outer
 	 * adapter is built once and reused.
 	 */

@@ -5,14 +5,14 @@ import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import product.ProductItem;
+import app.model.catalog.ProductInfo;
 
 public class ListingUtils {
 
     /**
      * Returns "" when the item or its omniture data is missing.
      */
-    public static String getCategory(ProductItem item) {
+    public static String getCategory(ProductInfo item) {
         if (item == null || item.getOmnitureData() == null) {
             return "";
         } else {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import wrapper.ValueWrapper;
 import app.cart.model.NavigationData;
-import app.ui.TitleText;
+import app.model4.Text;
 import app.model4.WidgetHeader;
 
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
@@ -147,7 +147,7 @@ public class RecentlyViewUtils {
             valueWrapper = new ValueWrapper<WidgetHeader>();
         }
 
-        TitleText titleText = new TitleText();
+        Text titleText = new Text();
         titleText.text = "You Recently Viewed";
         titleText.type = "TitleValue";
 
