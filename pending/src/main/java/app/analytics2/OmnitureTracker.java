@@ -58,7 +58,7 @@ import java.util.Set;
 
 import tune.TuneApiClient;
 
-import basket.CartItem;
+import app.cart.CartItem;
 import cart.model.CartItemData;
 import app.model.account.Account;
 import app.model.checkout.Banner;
@@ -2576,7 +2576,7 @@ public class OmnitureTracker {
                             abb_count++;
                             break;
                         case "reco": {
-                            String specialCareValue = trackingInfo.getValue().bundleOffer;
+                            String specialCareValue = trackingInfo.getValue().productId;
                             if (!TextUtils.isEmpty(specialCareValue) && Boolean.parseBoolean(specialCareValue)) {
                                 isSpecialCareApplied = true;
                             }
@@ -2586,13 +2586,13 @@ public class OmnitureTracker {
                         default:
                             break;
                     }
-                    productBuilder.append(",").append(analyticsTrackingData.sProduct);
+                    productBuilder.append(",").append(analyticsTrackingData.sourceId);
                     productBuilder.append(" | ");
                     if (!checkoutRequest.isCollectionCheckout) {
                         productBuilder.append("eVar75").append("=").append(selectProductId).append(" | ");
                     }
                     productBuilder.append("eVar18").append("=").append(AddCartLocation.ProductPage.name());
-                    sProductValue.append(formatOffers(analyticsTrackingData.offers));
+                    sProductValue.append(formatOffers(analyticsTrackingData.offer));
                 }
             }
         }
@@ -2675,7 +2675,7 @@ public class OmnitureTracker {
                                     abb_count++;
                                     break;
                                 case "reco": {
-                                    String specialCareValue = analyticsTrackingData.bundleOffer;
+                                    String specialCareValue = analyticsTrackingData.productId;
                                     if (!TextUtils.isEmpty(specialCareValue) && Boolean.parseBoolean(specialCareValue)) {
                                         isSpecialCareApplied = true;
                                     }
@@ -2685,12 +2685,12 @@ public class OmnitureTracker {
                                 default:
                                     break;
                             }
-                        productBuilder.append(",").append(analyticsTrackingData.sProduct);
+                        productBuilder.append(",").append(analyticsTrackingData.sourceId);
                         productBuilder.append(" | ").append("eVar60").append("=").append(banner.pageContextId);
                         productBuilder.append(" | ");
                         productBuilder.append("eVar75").append("=").append(listingId).append(" | ");
                         productBuilder.append("eVar18").append("=").append(AddCartLocation.ProductPage.name());
-                        sProductValue.append(formatOffers(analyticsTrackingData.offers));
+                        sProductValue.append(formatOffers(analyticsTrackingData.offer));
                     }
                 }
             }
@@ -3825,7 +3825,7 @@ public class OmnitureTracker {
             }
             trackingBuilder.setOmnitureActionData("ContentID", trackingData.getContentId());
             trackingBuilder.setOmnitureActionData("eVar100", trackingData.getEf_Id());
-            trackingBuilder.setOmnitureActionData("&&products", trackingData.sProduct);
+            trackingBuilder.setOmnitureActionData("&&products", trackingData.sourceId);
             trackEvents("sendActionOmnitureData");
         } else {
             if (oTracker != null) {
@@ -3843,7 +3843,7 @@ public class OmnitureTracker {
             }
             trackingBuilder.setOmniturePageData("ContentID", trackingData.getContentId());
             trackingBuilder.setOmniturePageData("eVar100", trackingData.getEf_Id());
-            trackingBuilder.setOmniturePageData("&&products", trackingData.sProduct);
+            trackingBuilder.setOmniturePageData("&&products", trackingData.sourceId);
         }
     }
 

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.splash;
 
 import android.content.Context;
 
-import app.cache3.DatabaseHelperHolder;
+import database.DatabaseManager;
 import app.crash.CrashLogger;
 import app.log.Logger2;
 import app.wishlist.WishlistHelper;
@@ -41,7 +41,7 @@ public class DbCleaner {
     public DbCleaner(Context context, boolean clearAllRecent) {
         this.context = context;
         this.clearAllRecent = clearAllRecent;
-        dbHelper = DatabaseHelperHolder.getHelper(context);
+        dbHelper = DatabaseManager.getHelper(context);
         productInfoDao = new FlipkartProductInfoDao(this.context);
         productVinfoDao = new FlipkartProductVinfoDao(this.context);
         this.clearAllRecent = clearAllRecent;

@@ -17,11 +17,11 @@ import com.flipkart.android.configmodel.ImageCompressionConfig;
 import com.flipkart.dip.activities.DipUtils;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.pcr.activities.CropRotate;
-import com.flipkart.shopsy.datahandler.TokenHandler;
-import com.flipkart.shopsy.datahandler.TokenUpdateListener;
+import com.flipkart.shopsy.datahandler.JwtTokenUpdater;
+import com.flipkart.shopsy.datahandler.TokenUpdateCallback;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.utils.WidgetDispatcher;
-import com.flipkart.shopsy.redux.state.ActionState;
+import com.flipkart.shopsy.newmultiwidget.utils.BottomSheetCallbacks;
+import com.flipkart.shopsy.redux.state.ModuleAction;
 import com.flipkart.shopsy.services.UploadListener;
 import com.flipkart.shopsy.services.UploadService;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
@@ -34,20 +34,20 @@ import java.util.List;
 import java.util.Map;
 
 import app.log.Logger2;
-import selection.ImageSelectionCount;
+import app.config.ImageSelectionConfig;
 
 /**
  * Class to be used for helping to pick images from camera and gallery and upload to server.
  */
 @Instrumented
-public class ImageUploadHelper implements ImageCompressionTask.CompressionCallback, TokenUpdateListener {
+public class ImageUploadHelper implements ImageCompressionTask.CompressionCallback, TokenUpdateCallback {
 	/**
 	 * Picks images, compresses them, refreshes the token and uploads through UploadService,
 	 * reporting progress as dispatched actions. Failure error codes: 5 for no path or context, 6
 	 * when the service refuses to start, 7 for a file over 5 MB, 9 for a compression error.
 	 */
-	private WidgetDispatcher widgetDispatcher;
-	private TokenHandler tokenHandler;
+	private BottomSheetCallbacks widgetDispatcher;
+	private JwtTokenUpdater tokenHandler;
 	private SharedPreferences jwtPreferences;
 	private boolean serviceBound = false;
 	/**
@@ -117,9 +117,9 @@ public class ImageUploadHelper implements ImageCompressionTask.CompressionCallba
 	/**
 	 * @param widgetDispatcher Widget Dispatcher needed to dispatcha actions.
 	 */
-	public ImageUploadHelper(WidgetDispatcher widgetDispatcher, Context context) {
+	public ImageUploadHelper(BottomSheetCallbacks widgetDispatcher, Context context) {
 		this.widgetDispatcher = widgetDispatcher;
-		this.tokenHandler = new TokenHandler(context, this);
+		this.tokenHandler = new JwtTokenUpdater(context, this);
 		// The token read from these preferences is sent as X-Access-Token. It is empty when
 		// absent.
 		jwtPreferences = context.getSharedPreferences("jwt", Context.MODE_PRIVATE);
@@ -160,7 +160,7 @@ public class ImageUploadHelper implements ImageCompressionTask.CompressionCallba
 		return filePath;
 	}
 
-	public ArrayList<String> getURLListFromResult(ImageSelectionCount imageSelectionCount, Intent data, Context context) {
+	public ArrayList<String> getURLListFromResult(ImageSelectionConfig imageSelectionCount, Intent data, Context context) {
 		List<Uri> uriList = getUriList(imageSelectionCount, data, context);
 		ArrayList<String> urlList = new ArrayList<>(uriList.size());
 		for (Uri uri : uriList) {
@@ -174,7 +174,7 @@ public class ImageUploadHelper implements ImageCompressionTask.CompressionCallba
 	 * is used. With 3 slots left, picking 2 keeps both, and picking 4 shows a toast and keeps
 	 * none.
 	 */
-	public List<Uri> getUriList(ImageSelectionCount imageSelectionCount, Intent data, Context context) {
+	public List<Uri> getUriList(ImageSelectionConfig imageSelectionCount, Intent data, Context context) {
 		List<Uri> dataList = new ArrayList<>();
 		if (data.getClipData() != null && imageSelectionCount.getRemainingImageSelectionCount() > 0) {
 
@@ -241,7 +241,7 @@ public class ImageUploadHelper implements ImageCompressionTask.CompressionCallba
 		action.setParams(params);
 		// Without a dispatcher the action is dropped.
 		if (widgetDispatcher != null) {
-			widgetDispatcher.bottomSheetDispatch(null, new ActionState(action, null, null));
+			widgetDispatcher.bottomSheetDispatch(null, new ModuleAction(action, null, null));
 		}
 	}
 
@@ -333,7 +333,7 @@ public class ImageUploadHelper implements ImageCompressionTask.CompressionCallba
 		}
 	}
 
-	public void onSelectFromGalleryResult(ImageSelectionCount imageSelectionCount, Intent data, Context context) {
+	public void onSelectFromGalleryResult(ImageSelectionConfig imageSelectionCount, Intent data, Context context) {
 		if (data == null || context == null)
 			return;
 		List<Uri> uriList = getUriList(imageSelectionCount, data, context);
