@@ -1,7 +1,7 @@
 package clocksync
 
-import api.ClockSyncApiClient
-import api.ClockSyncApiInterface
+import api.RetrofitProvider
+import api.ServerTimeApi
 import app.servertime.ServerResponse
 import app.servertime.ServerTimeResponse
 import java.util.Date
@@ -21,7 +21,7 @@ object ServerTimeSyncer {
     private var acceptableLatency = 100L
     private var maxAttempts = 5L
     private var minSamples = 3L
-    private val serverTimeApi = ClockSyncApiClient.client.create(ClockSyncApiInterface::class.java)
+    private val serverTimeApi = RetrofitProvider.getClient().create(ServerTimeApi::class.java)
 
     /**
      * Returns optimal sample among [sample] and samples taken using server calls

@@ -58,16 +58,16 @@ class RemoveItemConfirmationWidget : BaseWidget() {
             // Both actions are bound only when there are at least two. With fewer, the action
             // views are left as they were.
             if (actions.size >= 2) {
-                primaryActionView?.text = actions[0]?.value?.text
+                primaryActionView?.text = actions[0]?.value?.title
                 primaryActionContainer?.apply {
-                    tag = actions[0].tag
+                    tag = actions[0].action
                     // The first action uses the widget itself as listener, so it gets base click
                     // handling with no tracking event.
                     setOnClickListener(this@RemoveItemConfirmationWidget)
                 }
-                secondaryActionView?.text = actions[1]?.value?.text
+                secondaryActionView?.text = actions[1]?.value?.title
                 secondaryActionContainer?.apply {
-                    tag = actions[1].tag
+                    tag = actions[1].action
                     // Only the second action records clear-cart accepted, then goes on to the base
                     // click handling.
                     setOnClickListener { view -> onRemoveClicked(view) }

@@ -5,14 +5,14 @@ import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.catalog.ProductInfo;
+import product.ProductItem;
 
 public class ListingUtils {
 
     /**
      * Returns "" when the item or its omniture data is missing.
      */
-    public static String getCategory(ProductInfo item) {
+    public static String getCategory(ProductItem item) {
         if (item == null || item.getOmnitureData() == null) {
             return "";
         } else {
