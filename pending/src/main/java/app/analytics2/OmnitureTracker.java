@@ -1314,7 +1314,7 @@ public class OmnitureTracker {
 
     public static RequestParamsHolder getTrackingRequestDataProductPage() {
         RequestParamsHolder requestParamsHolder = new RequestParamsHolder();
-        requestParamsHolder.params = buildProductParams();
+        requestParamsHolder.paramMap = buildProductParams();
         return requestParamsHolder;
     }
 
