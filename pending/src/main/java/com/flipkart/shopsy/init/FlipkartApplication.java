@@ -115,8 +115,8 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     private static final InFlightCallRegistry multiWidgetCallKeeper = new InFlightCallRegistry();
     private static final Map<String, ProteusLayoutResponse> proteusLayoutResponseCache = new HashMap<>();
     private static ViewabilityListener defaultViewabilityListener;
-    private static final ImageLoader satyabhama = new ImageLoader();
-    private static final FrameworkHelper frameworkHelper = new FrameworkHelper();
+    private static ImageLoader satyabhama;
+    private static FrameworkHelper frameworkHelper;
     private static PerfTrace carouselTracker;
     private static PageRouter pageRouter;
 
@@ -152,6 +152,8 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         sessionManager = new SessionManager(this, launchDetails);
         lockinStateManager = new LockinStateManager(this);
         pageRouter = new PageRouter(configManager);
+        satyabhama = new ImageLoader();
+        frameworkHelper = new FrameworkHelper();
         sessionStorage = new SessionStoreImpl(sessionManager);
         eventCallback = new EventCallbackImpl(this);
         networkSpeedProvider = new NetworkSpeedProvider();
