@@ -23,7 +23,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import java.util.List;
 
 /**
- * Shows a step path built from the first component's pathItems, with activeValue marking the
+ * Shows a step path built from the first component's tags, with its title marking the
  * current step.
  */
 public class PathWidget extends LayoutWidget {
@@ -42,15 +42,15 @@ public class PathWidget extends LayoutWidget {
             ProgressBlock progressBlock = (ProgressBlock) components.get(0).value;
             if (progressBlock != null) {
                 viewHolder.bind(widgetHost, progressBlock);
-                List<String> pathItems = progressBlock.pathItems;
+                List<String> pathItems = progressBlock.tags;
                 // An empty list keeps pathVisible false, which hides the path container but not
                 // the whole widget.
                 if (pathItems != null && pathItems.size() > 0) {
                     pathVisible = true;
-                    List<String> items = progressBlock.pathItems;
+                    List<String> items = progressBlock.tags;
                     // When activeValue is not in the list, indexOfItem returns -1, and that is
                     // passed to setActive unchanged.
-                    setupPath(items, indexOfItem(items, progressBlock.activeValue));
+                    setupPath(items, indexOfItem(items, progressBlock.title));
                     setPathData(items);
                 }
             }
@@ -88,12 +88,12 @@ public class PathWidget extends LayoutWidget {
             return false;
         }
         ProgressBlock primarySection = (ProgressBlock) components.get(0).value;
-        // Requires non-null pathItems and activeValue but allows an empty list, which bindData
+        // Requires non-null tags (the path) and title (its active item) but allows an empty list, which bindData
         // then handles by hiding the path.
         return primarySection != null
                 && components.get(0).navigationData != null
-                && primarySection.pathItems != null
-                && primarySection.activeValue != null;
+                && primarySection.tags != null
+                && primarySection.title != null;
     }
 
     /**

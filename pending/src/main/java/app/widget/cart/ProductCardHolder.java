@@ -59,19 +59,19 @@ public class ProductCardHolder extends InYourCartViewHolder {
         }
         if (productVariant != null) {
             bindPricingInfo(productVariant.variantInfo, productVariant.isAvailable, productVariant.isDefault,
-                    productVariant.variantInfo.info);
+                    productVariant.variantInfo.discount);
             updateBadge(productVariant, isFromTwoCardResponse);
-            // The url stays empty when there is no image list. Only the first image is shown.
+            // The url stays empty when the variant has no hero image.
             String url = "";
-            if (!StringUtils.isNull(productVariant.imageInfo) && !StringUtils.isNullOrEmpty(productVariant.imageInfo.items)) {
-                url = productVariant.imageInfo.items.get(0).url;
+            if (productVariant.heroImage != null && productVariant.heroImage.value != null) {
+                url = productVariant.heroImage.value.url;
             }
             setProductImageView(url, imageView, widgetHost);
             // The image view is tagged with the wrapper's navigation.
             imageView.setTag(valueWrapper.navigationData);
             String prTitle = "";
-            if (!StringUtils.isNull(productVariant.titleInfo))
-                prTitle = productVariant.titleInfo.title;
+            if (productVariant.title != null)
+                prTitle = productVariant.title;
             setTextView(prTitle, titleView, false);
         }
     }

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard.ProductListWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
@@ -67,7 +68,7 @@ public class CrossSellWidget extends ProductListWidget {
 			return;
 		}
 		// The click listener reads this tag as the navigation target.
-		rootView.setTag(crossSellData.action);
+		rootView.setTag(crossSellData.navigationData);
 		ProductData productData = (ProductData) crossSellData.value;
 		loadImage(HomeFragment, primaryImage, productData.image);
 		loadImage(HomeFragment, secondaryImage, productData.hoverImage);
@@ -79,10 +80,10 @@ public class CrossSellWidget extends ProductListWidget {
 			titleText.setText(productData.title);
 		}
 
-		if (StringUtils.isNullOrEmpty(productData.subtitle)) {
+		if (StringUtils.isNullOrEmpty(productData.description)) {
 			subtitleText.setVisibility(View.GONE);
 		} else {
-			subtitleText.setText(productData.subtitle);
+			subtitleText.setText(productData.description);
 			subtitleText.setVisibility(View.VISIBLE);
 		}
 
@@ -101,7 +102,7 @@ public class CrossSellWidget extends ProductListWidget {
 						OmnitureTracker.setCrossSellReco(omniData);
 					}
 
-					performAction(action);
+					performAction(action, PageTypeUtils.ProductPageRecommendation, null);
 				}
 			}
 		});

@@ -203,7 +203,7 @@ public class DigitalAttachWidget extends BaseWidget implements CompoundButton.On
       descriptionView.setText(product.url);
     }
     // Replaced by bindPriceInfo whenever a usable current price exists.
-    priceView.setText(product.price != null ? "\u20b9" + product.price.displayPrice.value : "");
+    priceView.setText(product.price != null ? "\u20b9" + product.price.sellingPrice.value : "");
     bindPriceInfo(product.price);
     FkRukminiRequest satyabhamaRequest = new FkRukminiRequest(product.sku);
     // The image request is added to imageTargets and sized to a square of imageWidth.

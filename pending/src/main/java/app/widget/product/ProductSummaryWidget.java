@@ -6,7 +6,7 @@ import app.cart.model.ProductPageData;
 import app.catalog.ExtendedProduct;
 import app.catalog.ProductDetails;
 import app.database.WidgetDetails;
-import app.model.transfer.InfoText;
+import app.model.transfer.TransferRecord;
 import app.model.transfer.TransferItem;
 import app.model3.WidgetItem;
 import app.model8.BaseEntity;
@@ -155,7 +155,7 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
             return;
         }
 
-        InfoText text = productData.priceDetails;
+        TransferRecord text = productData.availability;
         if (text == null || !text.active) {
             infoText.setVisibility(View.GONE);
             return;
@@ -179,15 +179,15 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
     }
 
     /**
-     * The first brand title entry's title is used as the image URL. With no entry, the placeholder
+     * The hero image's url is loaded. With no hero image, the placeholder
      * is shown and no load starts.
      */
     private void bindProductImage(WidgetHost widget, ExtendedProduct productData) {
-        if (StringUtils.isNull(productData.brandInfo) || StringUtils.isNullOrEmpty(productData.brandInfo.titleText)) {
+        if (StringUtils.isNull(productData.heroImage) || StringUtils.isNull(productData.heroImage.value)) {
             productImage.setImageDrawable(productPlaceholder);
 
         } else {
-            String imageUrl = productData.brandInfo.titleText.get(0).title;
+            String imageUrl = productData.heroImage.value.url;
 
             RukminiRequest request = new RukminiRequest(imageUrl);
             ArrayList targets = imageTargets;
@@ -250,21 +250,21 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
         widgetData = data;
         // Bundle products never show the checkbox.
         checkBox.setVisibility(productData.isBundle ? View.GONE : View.VISIBLE);
-        if (checkBox.getVisibility() == View.VISIBLE && productData.productId != null) {
+        if (checkBox.getVisibility() == View.VISIBLE && productData.id != null) {
             // CompoundButton notifies its listener when setChecked changes the state. Syncing with
             // the cart here can therefore run onCheckedChanged and call addTransientData.
-            checkBox.setChecked(BundledCartUtils.isInCart(productData.productId));
+            checkBox.setChecked(BundledCartUtils.isInCart(productData.id));
         }
 
-        bindRating(getContext(), ratingView, ratingCountText, productData.ratingValue);
+        bindRating(getContext(), ratingView, ratingCountText, productData.rating);
 
         if (productData.titles != null) {
             titleText.setText(productData.titles.title);
         }
 
-        priceViewHolder.populatePrices(productData.rating);
-        // The badge shows only when availability is present and its isHidden flag is true.
-        assuredBadge.setVisibility(productData.availability != null && productData.availability.isHidden ? View.VISIBLE : View.GONE);
+        priceViewHolder.populatePrices(productData.pricing);
+        // The badge shows only when flags are present and their isHidden flag is true.
+        assuredBadge.setVisibility(productData.flags != null && productData.flags.isHidden ? View.VISIBLE : View.GONE);
         bindOfferBadge(widget, productData);
         bindProductImage(widget, productData);
 

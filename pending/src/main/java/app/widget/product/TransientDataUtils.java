@@ -150,14 +150,14 @@ public class TransientDataUtils {
               widgetItem.key = pl.category;
               widgetItem.name = pl.brand;
               widgetItem.url = "DIGITAL_ATTACH";
-              widgetItem.attributes = productListing.items.get(0).attributes;
+              widgetItem.attributes = productListing.items.get(0).tracking;
               PriceInfo info = productListing.image;
               if(info!=null)
               {
                   widgetItem.description = info.subtitle;
                   widgetItem.iconUrl = info.title;
               }
-              widgetItem.position = pl.price.displayPrice.value;
+              widgetItem.position = pl.price.sellingPrice.value;
           }
       }
       return widgetItem;
@@ -172,17 +172,18 @@ public class TransientDataUtils {
         WidgetItem widgetItem = null;
         if (productListing != null && !StringUtils.isEmpty(productListing.entries)) {
             ExtendedProduct product = productListing.entries.get(0).value;
-            if (product != null && product.price != null) {
+            if (product != null && product.pricing != null) {
                 widgetItem = new WidgetItem();
                 widgetItem.key = product.id;
                 widgetItem.name = product.title;
-                widgetItem.position = product.price.displayPrice.value;
-                widgetItem.attributes = productListing.entries.get(0).attributes;
+                widgetItem.position = product.pricing.sellingPrice.value;
+                widgetItem.attributes = productListing.entries.get(0).tracking;
                 widgetItem.checked = product.isSponsored;
                 widgetItem.url = "PHYSICAL_ATTACH";
                 if (productListing.header != null && productListing.header.value != null) {
-                    widgetItem.description = ((ProductDetails) productListing.header.value).summary;
-                    widgetItem.iconUrl = ((ProductDetails) productListing.header.value).thumbnail;
+                    ProductDetails header = (ProductDetails) productListing.header.value;
+                    widgetItem.description = header.description;
+                    widgetItem.iconUrl = header.heroImage != null && header.heroImage.value != null ? header.heroImage.value.url : null;
                 }
             }
         }

@@ -35,11 +35,11 @@ import model2.ButtonBlock;
 public class ActionCardWidget extends BaseWidget {
     private TextView headerText;           // widget header title
 
-    private TextView footerText;           // ButtonBlock.infoText
+    private TextView footerText;           // ButtonBlock.icon
 
-    private TextView titleText;            // ButtonBlock.title
+    private TextView titleText;            // ButtonBlock.label
 
-    private TextView subtitleText;         // ButtonBlock.subTitle
+    private TextView subtitleText;         // ButtonBlock.action
     private RecyclerView recyclerView;     // ButtonBlock.items -> [score + detail.url]
 
     private DynamicButton primaryButton;   // ButtonBlock.positiveButton
@@ -85,26 +85,26 @@ public class ActionCardWidget extends BaseWidget {
         if (responseDataEvent != null && responseDataEvent.data != null && responseDataEvent.data instanceof ButtonBlock) {
             ButtonBlock scoreBlock = (ButtonBlock) responseDataEvent.data;
 
-            setTextView(scoreBlock.title, titleText);
-            setTextView(scoreBlock.subTitle, subtitleText);
-            setTextView(scoreBlock.infoText, footerText);
+            setTextView(scoreBlock.label, titleText);
+            setTextView(scoreBlock.action, subtitleText);
+            setTextView(scoreBlock.icon, footerText);
 
-            bindButton(scoreBlock.positiveButton, primaryButton);
-            bindButton(scoreBlock.negativeButton, secondaryButton);
+            bindButton(scoreBlock.leading, primaryButton);
+            bindButton(scoreBlock.trailing, secondaryButton);
             // Must run after both bindButton calls, because it reads the visibility they have just
             // set.
             updateButtonContainerVisibility();
 
-            List<ScoreEntry> list = scoreBlock.items;
+            List<ScoreEntry> list = scoreBlock.options;
             // A null or empty item list leaves the current adapter and its items in place.
             if (list != null && !list.isEmpty() && recyclerView != null) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 // Reusing the existing adapter means a rebind swaps its items rather than
                 // attaching a new adapter.
                 if (adapter instanceof WidgetItemAdapter) {
-                    ((WidgetItemAdapter) adapter).setItems(scoreBlock.items);
+                    ((WidgetItemAdapter) adapter).setItems(scoreBlock.options);
                 } else {
-                    recyclerView.setAdapter(new WidgetItemAdapter(getContext(), scoreBlock.items, imageTargets, host));
+                    recyclerView.setAdapter(new WidgetItemAdapter(getContext(), scoreBlock.options, imageTargets, host));
                 }
             }
         }
@@ -141,7 +141,7 @@ public class ActionCardWidget extends BaseWidget {
     private void bindButton(ValueWrapper<ButtonData> buttonData, DynamicButton button) {
         if (button == null) return;
 
-        if (buttonData == null || buttonData.value == null || TextUtils.isEmpty(buttonData.value.text)) {
+        if (buttonData == null || buttonData.value == null || TextUtils.isEmpty(buttonData.value.title)) {
             button.setVisibility(View.GONE);
             return;
         }
@@ -151,7 +151,7 @@ public class ActionCardWidget extends BaseWidget {
             button.setTag(navData);
         }
 
-        button.setText(buttonData.value.text);
+        button.setText(buttonData.value.title);
         button.setVisibility(View.VISIBLE);
     }
 
