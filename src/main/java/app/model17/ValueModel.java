@@ -1,14 +1,14 @@
 package app.model17;
 
-import app.cart.model.BaseEntity;
 import app.ui.BaseComponent;
 
 /**
- * UI component carrying a title and a BaseEntity payload.
+ * UI component carrying a title and a payload, the content value its type names (the post
+ * bodies are models of both entity roots).
  */
 public class ValueModel extends BaseComponent {
 
     public String title;
 
-    public BaseEntity payload;
+    public Object payload;
 }

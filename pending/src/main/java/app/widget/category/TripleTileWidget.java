@@ -182,7 +182,7 @@ public class TripleTileWidget extends BaseWidget {
         int rowCount = pendingItems.size() / 3;
         if (rowCount > 0) {
             for (int i = 0; i < rowCount; i++) {
-                if (!(isValidWidgetItem(pendingItems.get(0)) && isValidWidgetItem(pendingItems.get(1)) && isValidWidgetItem(pendingItems.get(0)))) {
+                if (!(isValidWidgetItem((ValueWrapper) pendingItems.get(0)) && isValidWidgetItem((ValueWrapper) pendingItems.get(1)) && isValidWidgetItem((ValueWrapper) pendingItems.get(0)))) {
                     continue;
                 }
                 View headerRow = null;

@@ -1325,7 +1325,7 @@ public class FkToolBarBuilder {
                 // Search mode drops the search and cart bits but keeps the title, so this gives
                 // 0x46 when searchMode is false and 0x40 when it is true.
                 iconFlag = (!searchMode ? 0x6L : 0L) | 0x40L;
-                if (VoiceSearchHelper.instance.isEnabled("clpScreen")) {
+                if (VoiceSearchHelper.INSTANCE.isEnabled("clpScreen")) {
                     iconFlag |= 0x400L;
                     voiceSearchScreen = "clpScreen";
                 }

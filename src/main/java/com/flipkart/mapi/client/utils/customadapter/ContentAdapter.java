@@ -1,7 +1,6 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
 import app.mapi.NamePromotionListener;
-import app.cart.model.BaseEntity;
 import app.model17.ValueModel;
 import com.flipkart.rome.datatypes.response.feeds.post.ContentPostBodyAdapter;
 import com.flipkart.rome.datatypes.response.feeds.post.ListPostBodyAdapter;
@@ -74,7 +73,7 @@ public final class ContentAdapter extends com.google.gson.TypeAdapter<ValueModel
 
                 case "contentValue":
                     if(null != valueAdapter) {
-                        tmpWrapper.payload = (BaseEntity) valueAdapter.read(zf);
+                        tmpWrapper.payload = valueAdapter.read(zf);
                     }
                     else {
                         zf.skipValue();
