@@ -42,6 +42,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.flipkart.shopsy.R;
+import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.analytics.AddCartLocation;
 import com.flipkart.shopsy.analytics.AnalyticData;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
@@ -516,7 +517,7 @@ public class AddOnsWidget extends BaseWidget {
 		navigationData.type = "POPUP_DISMISS";
 		navigationData.extras.put("multiwidget", true);
 		navigationData.header = "LOGIN_NOT_REQUIRED";
-		performAction(navigationData);
+		performAction(navigationData, PageTypeUtils.ProductPage, null);
 	}
 
 	/**
