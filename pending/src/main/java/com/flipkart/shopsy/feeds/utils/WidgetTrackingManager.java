@@ -57,7 +57,7 @@ public class WidgetTrackingManager implements ViewabilityListener {
         this.trackedImpressions = trackedImpressions;
     }
 
-    private ImpressionInfo createImpressionInfo(ValueWrapper<Wrapper> container) {
+    private ImpressionInfo createImpressionInfo(ValueWrapper<?> container) {
         TrackingParams data = new TrackingParams(container.tracking);
         return ImpressionInfo.instantiate(data, widgetDataKey);
     }
@@ -75,7 +75,7 @@ public class WidgetTrackingManager implements ViewabilityListener {
         ingestEvent(event);
     }
 
-    public void fireDCCEvent(ValueWrapper<Wrapper> container) {
+    public void fireDCCEvent(ValueWrapper<?> container) {
         ImpressionInfo impressionInfo = createImpressionInfo(container);
         TrackingParams trackingParams = new TrackingParams(container.tracking);
         DiscoveryContentClick event = new DiscoveryContentClick(trackingParams.getPosition(), impressionInfo, trackingParams.getContentType(), widgetImpressionInfo, widgetPageInfo.getTabImpressionId());
