@@ -16,4 +16,5 @@ public class AspectData extends BaseComponent {
     @SerializedName("isSelected")
     public boolean selected;
     public String hint;
+    public String target;
 }

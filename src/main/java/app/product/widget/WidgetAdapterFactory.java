@@ -123,7 +123,6 @@ import com.flipkart.rome.datatypes.response.page.v4.widgetData.ComponentListCont
 import com.flipkart.rome.datatypes.response.page.v4.widgetData.ViewAllRatingsPaginationAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.widgetData.ViewAllRatingsAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.widgetData.ComponentListWrapperAdapter;
-import com.flipkart.rome.datatypes.response.vernacular.VernacularComponentsAdapter;
 import com.flipkart.rome.datatypes.response.vernacular.RenderableListAdapter;
 import com.flipkart.rome.datatypes.response.vernacular.RenderableTextAdapter;
 
@@ -626,7 +625,7 @@ public class WidgetAdapterFactory {
                 adapter = gsonContext.getAdapter(ScaleAspectsAdapter.typeToken);
                 break;
             case "VERNACULAR_SELECTION":
-                adapter = gsonContext.getAdapter(VernacularComponentsAdapter.TYPE_TOKEN);
+                adapter = gsonContext.getAdapter(com.flipkart.rome.datatypes.response.vernacular.RenderableComponentsTypeAdapter.TYPE_TOKEN);
                 break;
             // VAS and PRODUCT_VAS_WIDGET both decode VasStoreData. VAS also has a param adapter in
             // getWidgetParamTypeAdapter.

@@ -35,7 +35,7 @@ import app.database.WidgetDetails;
 import app.event.EntityMap;
 import app.event.ResponseDataEvent;
 import app.navigation.ScreenBundleWithCode;
-import app.pincode.PinCodeDialog;
+import bridge.BridgeCallbacks;
 import app.video.ExceptionLogger;
 import app.videoplayer.VideoPlayerHandlers;
 import dialog.ActionDialogFragment;
@@ -89,7 +89,7 @@ import java.util.concurrent.TimeUnit;
  * header, the bottom bar, floating containers or popups. It also drives the "more below", "move to
  * top" and "refresh page" hints and swipe-to-refresh.
  */
-public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment implements DialogActionListener, DialogController, MultiWidgetActionListener, PinCodeDialog.PinCodeListener {
+public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment implements DialogActionListener, DialogController, MultiWidgetActionListener, BridgeCallbacks {
 
     protected RecyclerView recyclerView;
     protected MultiWidgetRecyclerAdapter multiWidgetAdapter;
@@ -980,7 +980,7 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
 
     public void openBottomSheetFragment(WidgetDetails widgetDetails) {
         WidgetRegistry widgetsRegistry = FlipkartApplication.getRegisteredWidgets();
-        MultiWidgetBottomSheetFragment2 fragment = MultiWidgetBottomSheetFragment2.newInstance(widgetDetails, widgetsRegistry.get(widgetsRegistry.get(widgetDetails.getWidget_type(), SCREEN_NAME, widgetDetails)));
+        WidgetBottomSheetFragment fragment = WidgetBottomSheetFragment.newInstance(widgetDetails, widgetsRegistry.get(widgetsRegistry.get(widgetDetails.getWidget_type(), SCREEN_NAME, widgetDetails)));
         fragment.show(getChildFragmentManager(), "WidgetBottomSheetDialogFragment");
     }
 
@@ -1100,16 +1100,16 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
     @Override
     public void showErrorMessage(String errorMessage) {
         Fragment callingFragment = getCallingFragment();
-        if (callingFragment instanceof DeliveryMessage && callingFragment.isResumed()) {
-            ((DeliveryMessage) callingFragment).showErrorMessage(errorMessage);
+        if (callingFragment instanceof ErrorDialogCallbacks && callingFragment.isResumed()) {
+            ((ErrorDialogCallbacks) callingFragment).showErrorMessage(errorMessage);
         }
     }
 
     @Override
     public void sendParentSuccess() {
         Fragment callingFragment = getCallingFragment();
-        if (callingFragment instanceof DeliveryMessage && callingFragment.isResumed()) {
-            ((DeliveryMessage) callingFragment).dismissDialog();
+        if (callingFragment instanceof ErrorDialogCallbacks && callingFragment.isResumed()) {
+            ((ErrorDialogCallbacks) callingFragment).dismissDialog();
         }
     }
 

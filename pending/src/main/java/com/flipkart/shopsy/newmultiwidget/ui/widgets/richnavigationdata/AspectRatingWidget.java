@@ -63,7 +63,7 @@ import app.model3.RateReviewAspect;
 import app.model3.WidgetComponent;
 import app.network3.ResultCallback2;
 import app.session.Call2;
-import sync.model.ClientInfo;
+import engagement.AspectRatingRequest;
 import engagement.RatingRequest;
 import error.ErrorInfo;
 import review.RatingResponse;
@@ -431,17 +431,17 @@ public class AspectRatingWidget extends BaseWidget {
      * rating is the option index marked as selected.
      */
     private void sendAspectRating2(String contentId, String aspectCode, String score, int rating) {
-        ClientInfo clientInfo = new ClientInfo();
-        clientInfo.label = contentId;
-        clientInfo.token = aspectCode;
-        clientInfo.version = Integer.parseInt(score);
+        AspectRatingRequest clientInfo = new AspectRatingRequest();
+        clientInfo.aspect = contentId;
+        clientInfo.widgetKey = aspectCode;
+        clientInfo.rating = Integer.parseInt(score);
 
-        clientInfo.source = null;
+        clientInfo.pageType = null;
         // The page type is sent only when non-empty; otherwise source stays null.
         if (widgetTracking != null) {
             String source = widgetTracking.getPageType();
             if (!TextUtils.isEmpty(source)) {
-                clientInfo.source = source;
+                clientInfo.pageType = source;
             }
         }
 
