@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.customwidget.ActionRouter;
-import com.flipkart.shopsy.gson.SerializableWrapper;
+import com.flipkart.shopsy.gson.ProductActions;
 
 import app.analytics2.PageViewTracking;
 import app.serialization.provider.JsonUtils2;
@@ -50,7 +50,7 @@ public class MultiTabInsideFragment extends InsideTabMultiWidgetFragment {
       argsSerialized = arguments.getSerializable("tracking_params");
     }
     if (argsSerialized != null) {
-      final SerializableWrapper wrappedParams = new SerializableWrapper(argsSerialized);
+      final ProductActions wrappedParams = new ProductActions(argsSerialized);
       params = JsonUtils2.getSerializer(context).deserializeTrackingParams(wrappedParams);
     }
     // params stay null when the arguments hold no "tracking_params". Tracking is still sent with

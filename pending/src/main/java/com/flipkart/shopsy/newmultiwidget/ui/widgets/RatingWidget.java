@@ -92,7 +92,7 @@ public class RatingWidget extends BaseWidget {
         if (widgetResponse != null) {
             // Only a non-empty TypedEntryList record is updated and written. Any other record
             // skips the write.
-            BaseEntity marker = widgetResponse.record;
+            BaseEntity marker = widgetResponse.data;
             if (marker instanceof TypedEntryList) {
                 List<ValueWrapper<BaseModel>> l= ((TypedEntryList) marker).entries;
                 if (l != null && !l.isEmpty()) {

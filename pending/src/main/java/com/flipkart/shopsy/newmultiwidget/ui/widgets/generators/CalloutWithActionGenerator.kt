@@ -19,7 +19,7 @@ class CalloutWithActionGenerator : WidgetGenerator(195, "CALLOUT_WITH_ACTION") {
     override fun validateData(
         requestIdentifier: String?,
         entity: BaseEntity?,
-        header: ValueWrapper<WidgetHeader>?,
+        header: ValueWrapper<WidgetHeader?>?,
         layoutDetails: ProductPageData?,
         pageName: String?,
         screenId: String?
