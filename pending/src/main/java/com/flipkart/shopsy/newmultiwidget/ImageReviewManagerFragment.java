@@ -266,7 +266,7 @@ public class ImageReviewManagerFragment extends MultiWidgetBaseFragment {
                 // Without a uri, and for any id other than 1, an empty cursor loader is returned
                 // so the loader callback still gets a cursor.
                 if (uri != null) {
-                    return new WidgetCursorLoader(
+                    return new WidgetQueryLoader(
                             getContext(),
                             uri,
                             MultiWidgetProviderUtils.getWidgetDefaultProjection(),

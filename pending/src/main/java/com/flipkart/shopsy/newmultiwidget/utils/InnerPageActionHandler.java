@@ -12,6 +12,7 @@ import app.event.PageCursorMapper;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.config.AppConfigManager;
+import com.flipkart.shopsy.customwidget.ActionRouter;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetConfig;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
@@ -80,7 +81,7 @@ public class InnerPageActionHandler {
                             // Once the host is finishing, the resulting action is dropped rather
                             // than performed.
                             if (hostActivity != null && !hostActivity.isFinishing()) {
-                                performAction(hostActivity, renderableAction, PageTypeUtils.None);
+                                ActionRouter.performAction(renderableAction, hostActivity, PageTypeUtils.None, null);
                             }
                         }
                     }, navigationData);

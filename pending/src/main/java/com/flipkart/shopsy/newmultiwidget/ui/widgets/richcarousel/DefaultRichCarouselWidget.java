@@ -62,7 +62,7 @@ public class DefaultRichCarouselWidget extends BaseRichCarouselWidget {
             ValueWrapper valueWrapper = (ValueWrapper) widgetDataList.get(0);
             BannerContent bannerContent = (valueWrapper == null || !(valueWrapper.value instanceof BannerContent)) ? null : (BannerContent) valueWrapper.value;
             if (bannerContent != null) {
-                d = ImageUtils.convertAspectRatioToDouble(bannerContent.bannerData.aspectRatio);
+                d = ImageUtils.convertAspectRatioToDouble(bannerContent.primaryImage.aspectRatio);
             }
         }
         return d;
