@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.flipkart.android.configmodel.ConfigKeys;
+import com.flipkart.android.configmodel.FeatureFlag;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
@@ -162,7 +162,7 @@ public class LoginMultiWidgetRecyclerFragment extends MultiWidgetRecyclerFragmen
   private boolean isTruecallerLoginEnabled() {
     // Enabled if the A/B value (defaulting to the remote config flag) is true, or if the local
     // preference is true.
-    return AbEventTracker.INSTANCE.getBooleanOrDefault(ConfigKeys.isTruecallerEnabled,
+    return AbEventTracker.INSTANCE.getBooleanOrDefault(FeatureFlag.isTruecallerEnabled,
             FlipkartApplication.getConfigManager().isTruecallerLoginEnabled())
             || AppPreferences.instance().isTruecallerEnabled();
   }
@@ -316,7 +316,7 @@ public class LoginMultiWidgetRecyclerFragment extends MultiWidgetRecyclerFragmen
     super.updateScreen(pageDataCursor);
     // send the login-initiated tracking event only once
     if (!isServerTrackingSent && pageDataCursor != null && pageDataCursor.getTrackingContext() != null){
-      OmnitureTracker.sendLoginInitiatedTracking(pageDataCursor.getTrackingContext().id);
+      OmnitureTracker.sendLoginInitiatedTracking(pageDataCursor.getTrackingContext().params);
       isServerTrackingSent = true;
     }
   }

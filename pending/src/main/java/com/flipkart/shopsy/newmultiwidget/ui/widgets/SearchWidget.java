@@ -33,8 +33,8 @@ import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.SearchWidgetUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.voice.VoiceActivity;
-import com.flipkart.shopsy.voice.VoiceController;
+import com.flipkart.shopsy.voice.VoiceHost;
+import com.flipkart.shopsy.voice.VoiceAssistantController;
 import com.flipkart.viewabilitytracker.ViewabilityEvent;
 import com.flipkart.viewabilitytracker.views.ViewabilityTrackable;
 
@@ -162,7 +162,7 @@ public class SearchWidget extends BaseWidget {
 
     /**
      * A click event is sent only when impression params exist. The action runs only if the current
-     * activity is a VoiceActivity with a controller; otherwise the click is logged but nothing
+     * activity is a VoiceHost with a controller; otherwise the click is logged but nothing
      * else happens.
      */
     private void onSearchItemClicked(ValueWrapper valueWrapper, View v) {
@@ -173,9 +173,9 @@ public class SearchWidget extends BaseWidget {
         }
         FlipkartApplication app = (FlipkartApplication) getContext().getApplicationContext();
         Activity activity = app.getActivity();
-        if (!(activity instanceof VoiceActivity))
+        if (!(activity instanceof VoiceHost))
             return;
-        VoiceController voiceController = app.getVoiceController(app, (VoiceActivity) activity);
+        VoiceAssistantController voiceController = app.getVoiceController(app, (VoiceHost) activity);
         if (voiceController == null)
             return;
         voiceController.handleVoiceAction(valueWrapper.action, this::performAction);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.CustomRobotoLightTextView;
 import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
-import com.flipkart.shopsy.customwidget.ProductWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.omu.OMUCardWidget.ProductStatusTypes;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
@@ -156,7 +156,7 @@ public class OmuProductWidget extends BaseWidget {
             // Status text is hidden only for upcoming products
             if (!TextUtils.isEmpty(status)) {
                 // The comparison is case-insensitive against the enum constant's name.
-                if (!status.equalsIgnoreCase(ProductWidget.ProductStatusTypes.Upcoming.toString())) {
+                if (!status.equalsIgnoreCase(ProductStatusTypes.Upcoming.toString())) {
                     setTextVisible(statusView, statusText);
                 } else {
                     clearText(statusView);
@@ -238,12 +238,12 @@ public class OmuProductWidget extends BaseWidget {
             // A status other than Upcoming or SoldOut keeps the status layout hidden. A null or
             // empty status skips this block entirely.
             if (!StringUtils.isNullOrEmpty(status)) {
-                if (status.equalsIgnoreCase(ProductWidget.ProductStatusTypes.Upcoming.toString())) {
+                if (status.equalsIgnoreCase(ProductStatusTypes.Upcoming.toString())) {
                     statusLayout.setVisibility(View.VISIBLE);
-                    showStatusBadge(R.string.product_coming_soon, ProductWidget.ProductStatusTypes.Upcoming, priceLayout, statusBadge);
-                } else if (status.equalsIgnoreCase(ProductWidget.ProductStatusTypes.SoldOut.toString())) {
+                    showStatusBadge(R.string.product_coming_soon, ProductStatusTypes.Upcoming, priceLayout, statusBadge);
+                } else if (status.equalsIgnoreCase(ProductStatusTypes.SoldOut.toString())) {
                     statusLayout.setVisibility(View.VISIBLE);
-                    showStatusBadge(R.string.product_out_of_stock, ProductWidget.ProductStatusTypes.SoldOut, priceLayout, statusBadge);
+                    showStatusBadge(R.string.product_out_of_stock, ProductStatusTypes.SoldOut, priceLayout, statusBadge);
                 } else {
                     statusLayout.setVisibility(View.GONE);
                 }
@@ -333,10 +333,10 @@ public class OmuProductWidget extends BaseWidget {
      * hidePriceSection hid it.
      */
     private void showStatusBadge(int statusStringId,
-                                 ProductWidget.ProductStatusTypes productStatus, LinearLayout priceLayout,
+                                 ProductStatusTypes productStatus, LinearLayout priceLayout,
                                  TextView statusBadge) {
         Context context = priceLayout.getContext();
-        priceLayout.setBackgroundColor(DrawableUtils.getColor(getContext(), productStatus == ProductWidget.ProductStatusTypes.Upcoming ? R.color.product_coming_soon_background : R.color.product_out_of_stock_background));
+        priceLayout.setBackgroundColor(DrawableUtils.getColor(getContext(), productStatus == ProductStatusTypes.Upcoming ? R.color.product_coming_soon_background : R.color.product_out_of_stock_background));
         setTextVisible(statusBadge, context.getString(statusStringId));
         statusBadge.setAllCaps(true);
         priceLayout.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 import com.flipkart.shopsy.utils.ScreenUtils;
-import com.flipkart.shopsy.utils.CompressionUtils;
+import com.flipkart.shopsy.utils.GzipUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
 
 import app.cart.model.ProductPageData;
@@ -48,7 +48,7 @@ class ProductWidgetBuilder implements WidgetBuilder {
     values.put("listing_id", "");
     values.put("time_stamp", timeStamp);
     byte[] byteArray = SerializerProvider.getSerializer(context).serialize(productData).getBytes(Charset.forName("UTF-8"));
-    values.put("product_info", CompressionUtils.compress(byteArray));
+    values.put("product_info", GzipUtils.compress(byteArray));
     context.getContentResolver().insert(MultiWidgetContract.BrowseHistoryTable.contentUri, values);
   }
 
