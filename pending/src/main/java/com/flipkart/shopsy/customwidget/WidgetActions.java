@@ -49,7 +49,7 @@ import com.flipkart.dip.activities.DeviceImagePicker;
 import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import com.flipkart.mapi.model.component.PageContextResponse;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.mapi.model.discovery.OmnitureData;
+import com.flipkart.mapi.model.discovery.Analytics;
 import com.flipkart.navigation.directions.typeargs.IDForward;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
@@ -71,7 +71,7 @@ import com.flipkart.shopsy.datahandler.AddToCartCallback;
 import com.flipkart.shopsy.feeds.StoryTheaterFragment;
 import com.flipkart.shopsy.fragments.CameraFragment;
 import com.flipkart.shopsy.fragments.ProductBottomSheetFragment;
-import com.flipkart.shopsy.fragments.ProductPageFragment;
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import com.flipkart.shopsy.fragments.ReactFragmentFactory;
 import com.flipkart.shopsy.fragments.StoryPagerFragment;
 import app.webview.WebViewArgsFactory;
@@ -148,7 +148,7 @@ import reviews.ImageSelectionCount;
 import routing.PageRouter;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import share.ShareUtils;
-import trackingdata.Tracking;
+import app.tracking4.AnalyticsTrackingData;
 import wrapper.ValueWrapper;
 
 /**
@@ -259,12 +259,12 @@ public class WidgetActions
     {
         activity.dispatch(new NavigateAction(new IDForward("MULTI_WIDGET_DIALOG", "MULTI_WIDGET_DIALOG",
                 MultiWidgetDialogScreen.putResponseInBundle(multiWidgetDialog))));
-        // The tracked screen name is the product page's own name when one is on top, otherwise the
+        // The tracked screen name is the top page's own name when it is an app page, otherwise the
         // Homepage page type.
         String defaultScreenName = PageType.Homepage.toString();
         OmnitureTracker.sendClearCartShownPopup(pageTypeUtils,
-                activity.getCurrentFragment() instanceof ProductPageFragment
-                        ? ((ProductPageFragment) activity.getCurrentFragment()).getScreenName() : defaultScreenName);
+                activity.getCurrentFragment() instanceof FlipkartBaseFragment
+                        ? ((FlipkartBaseFragment) activity.getCurrentFragment()).getScreenName() : defaultScreenName);
     }
 
     /**
@@ -383,7 +383,7 @@ public class WidgetActions
 
                 if (!productDetails.isEmpty() && productPageContext!=null){
 
-                    ProductPageFragment imageGalleryFragment = null;
+                    FlipkartBaseFragment imageGalleryFragment = null;
 
                     String productId=productPageContext.productId;
                     String listingId=productPageContext.listingId;
@@ -625,7 +625,7 @@ public class WidgetActions
                         Object amount = fetchValue(params, "amount", defaultAmount);
 
                         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
-                        Tracking tracking = action.getTracking();
+                        AnalyticsTrackingData tracking = action.getTracking();
                         homeFragmentHolderActivity.openUltraView(clientId, url, shouldOpenInNewTab, postPaymentFlow, postPaymentSuccess, amount.toString(), tracking,  null, killCurrentPage, params);
                     }
                 }
@@ -1453,9 +1453,9 @@ public class WidgetActions
         String widgetId = "";
         String module_position = "";
         String impressionId = null;
-        OmnitureData omnitureData = null;
+        Analytics omnitureData = null;
 
-        Tracking tracking = action.getTracking();
+        AnalyticsTrackingData tracking = action.getTracking();
         if (tracking != null)
         {
             widgetId = tracking.getWidgetType();
@@ -1590,7 +1590,7 @@ public class WidgetActions
      * pages send "pp" with omniture data and page type. Product list null pages send "pl" with
      * omniture data only, and any other page sends "hp" with neither.
      */
-    public static void sendRecoData(String pid, PageTypeUtils pageTypeUtils, int currentItemPosition, String impressionId, String moduleId, OmnitureData omnitureData, String module_position, FlipkartApplication application, String pageType)
+    public static void sendRecoData(String pid, PageTypeUtils pageTypeUtils, int currentItemPosition, String impressionId, String moduleId, Analytics omnitureData, String module_position, FlipkartApplication application, String pageType)
     {
         if (pageTypeUtils == PageTypeUtils.ProductPage)
         {
@@ -2321,7 +2321,7 @@ public class WidgetActions
         FragmentNavigator fragmentHost = getFragmentHostIfAlive(activity);
         if (fragmentHost != null)
         {
-            ProductPageFragment fragment = StoryTheaterFragment.newInstance(activity, action);
+            FlipkartBaseFragment fragment = StoryTheaterFragment.newInstance(activity, action);
             openFragmentFromAction(action, fragmentHost, fragment);
         }
     }
@@ -2331,7 +2331,7 @@ public class WidgetActions
         FragmentNavigator fragmentHost = getFragmentHostIfAlive(activity);
         if (fragmentHost != null)
         {
-            ProductPageFragment fragment = StoryPagerFragment.newInstance(action);
+            FlipkartBaseFragment fragment = StoryPagerFragment.newInstance(action);
             openFragmentFromAction(action, fragmentHost, fragment);
         }
     }
@@ -2340,7 +2340,7 @@ public class WidgetActions
      * With a parent fragment tag, the fragment opens for a result to that parent; otherwise it
      * opens normally. Both slide up.
      */
-    private static void openFragmentFromAction(RenderableAction action, FragmentNavigator fragmentHost, ProductPageFragment fragment)
+    private static void openFragmentFromAction(RenderableAction action, FragmentNavigator fragmentHost, FlipkartBaseFragment fragment)
     {
         String parentFragmentTag = getOpenForResultParentFragmentTag(action);
 

@@ -173,7 +173,7 @@ public class GuidedNavigationHelper extends ViewModel {
     }
 
     private void showTooltip(View anchorView, CyvaLorItem cyvaLorItem, GuidedNavigationListener guidedNavigationListener, View tooltipContainer) {
-        TooltipBuilder tooltipBuilder = buildTooltip(tooltipContainer, anchorView, cyvaLorItem, cyvaLorItem.duration);
+        TooltipBuilder tooltipBuilder = buildTooltip(tooltipContainer, anchorView, cyvaLorItem, cyvaLorItem.ttl);
         // Nothing is registered when the item has no content or a type that cannot be built.
         if (tooltipBuilder != null) {
             registerTooltip(anchorView, tooltipBuilder, cyvaLorItem, guidedNavigationListener, anchorView.getContext());
@@ -181,12 +181,12 @@ public class GuidedNavigationHelper extends ViewModel {
     }
 
     /**
-     * Expects cyvaLorItem.content to be non-null, because mediaType is read without a check.
+     * Expects cyvaLorItem.data to be non-null, because mediaType is read without a check.
      */
     private void trackDismiss(Context context, CyvaLorItem cyvaLorItem) {
         postGuidedNavigationEvent(cyvaLorItem, "dismiss");
-        DGEvent event = GuidedNavigationUsedEvent.Companion.create(cyvaLorItem.id,
-                cyvaLorItem.trackingData != null ? (String) cyvaLorItem.trackingData.get(TYPE) : null, getMediaType(cyvaLorItem.content.mediaType));
+        DGEvent event = GuidedNavigationUsedEvent.Companion.create(cyvaLorItem.gnId,
+                cyvaLorItem.trackingData != null ? (String) cyvaLorItem.trackingData.get(TYPE) : null, getMediaType(cyvaLorItem.data.mediaType));
         if (event != null) {
             ingestDataGovernanceEvent(context, event);
         }
@@ -225,13 +225,13 @@ public class GuidedNavigationHelper extends ViewModel {
     private void trackView(Context context, CyvaLorItem cyvaLorItem) {
         postGuidedNavigationEvent(cyvaLorItem, "view");
         // userInitiated is reported as "User", and every other trigger as "Auto".
-        DGEvent event = GuidedNavigationTriggeredEvent.Companion.create(cyvaLorItem.id,
-                cyvaLorItem.trackingData != null ? (String) cyvaLorItem.trackingData.get(TYPE) : null, getMediaType(cyvaLorItem.content.mediaType), cyvaLorItem.userInitiated ? "User" : "Auto");
+        DGEvent event = GuidedNavigationTriggeredEvent.Companion.create(cyvaLorItem.gnId,
+                cyvaLorItem.trackingData != null ? (String) cyvaLorItem.trackingData.get(TYPE) : null, getMediaType(cyvaLorItem.data.mediaType), cyvaLorItem.userInitiated ? "User" : "Auto");
         if (event != null) {
             ingestDataGovernanceEvent(context, event);
         }
         // The tracking maps are updated only when both content and tracking data exist.
-        if (null != cyvaLorItem.content && null != cyvaLorItem.trackingData) {
+        if (null != cyvaLorItem.data && null != cyvaLorItem.trackingData) {
             String pageName = String.valueOf(cyvaLorItem.trackingData.get(PAGE_NAME));
             String type = String.valueOf(cyvaLorItem.trackingData.get(TYPE));
 
@@ -239,9 +239,9 @@ public class GuidedNavigationHelper extends ViewModel {
             // The first media type on a page gets the "page|" prefix, and later ones are appended
             // with "&".
             if (TextUtils.isEmpty(s)) {
-                shownPages.put(pageName, pageName + "|" + cyvaLorItem.content.mediaType);
+                shownPages.put(pageName, pageName + "|" + cyvaLorItem.data.mediaType);
             } else {
-                shownPages.put(pageName, s + "&" + cyvaLorItem.content.mediaType);
+                shownPages.put(pageName, s + "&" + cyvaLorItem.data.mediaType);
             }
 
             shownTypes.put(type, 0);
@@ -272,8 +272,8 @@ public class GuidedNavigationHelper extends ViewModel {
     }
 
     private GuidedOperationListener createDismissListener(View view, CyvaLorItem cyvaLorItem, String tag) {
-        if (null != cyvaLorItem.dismissOperation) {
-            return new GuidedOperationListener(cyvaLorItem.dismissOperation, () -> dismissTooltip(tag, view, cyvaLorItem));
+        if (null != cyvaLorItem.dismissal) {
+            return new GuidedOperationListener(cyvaLorItem.dismissal, () -> dismissTooltip(tag, view, cyvaLorItem));
         }
         return null;
     }
@@ -403,7 +403,7 @@ public class GuidedNavigationHelper extends ViewModel {
             duration1 = (long) duration;
         }
 
-        if (null == cyvaLorItem.content) {
+        if (null == cyvaLorItem.data) {
             return null;
         }
 
@@ -416,30 +416,30 @@ public class GuidedNavigationHelper extends ViewModel {
         }
 
         // content.type must be non-null, because switching on a null String throws.
-        switch (cyvaLorItem.content.type) {
-            // TEXT ignores cyvaLorItem.delay, unlike the other types.
+        switch (cyvaLorItem.data.type) {
+            // TEXT ignores cyvaLorItem.triggerDelay, unlike the other types.
             case "TEXT":
                 // padding dimension, bubble colour and text colour resource ids
                 int tp5 = anchorView.getContext().getResources().getDimensionPixelSize(2131165432);
                 return tooltipBuilder
                         .showBubble(anchorView.getContext().getResources().getColor(2131099697))
-                        .text(cyvaLorItem.content.text)
+                        .text(cyvaLorItem.data.text)
                         .padding(tp5, tp5, tp5, tp5)
                         .textSize(TypedValue.COMPLEX_UNIT_SP, 16)
-                        .position(getTooltipPosition(cyvaLorItem.content.position))
+                        .position(getTooltipPosition(cyvaLorItem.data.position))
                         .duration(duration1)
                         .textColor(anchorView.getContext().getResources().getColor(2131100115))
-                        .align(getTooltipAlignment(cyvaLorItem.content.position));
+                        .align(getTooltipAlignment(cyvaLorItem.data.position));
 
             case "POINTER":
                 // POINTER content of another class falls through to break and yields null, so no
                 // tooltip is shown.
-                if (cyvaLorItem.content instanceof PointerContent) {
-                    PointerContent pointerContent = (PointerContent) cyvaLorItem.content;
+                if (cyvaLorItem.data instanceof PointerContent) {
+                    PointerContent pointerContent = (PointerContent) cyvaLorItem.data;
                     return tooltipBuilder
                             .customView(createRippleView(anchorView.getContext(), pointerContent))
                             .duration(duration1)
-                            .delay(cyvaLorItem.delay)
+                            .delay(cyvaLorItem.triggerDelay)
                             .position(getTooltipPosition(pointerContent.position))
                             .align(getTooltipAlignment(pointerContent.position))
                             .animation(createAnimation(pointerContent));
@@ -450,15 +450,15 @@ public class GuidedNavigationHelper extends ViewModel {
                 // to this builder.
                 tooltipBuilder = tooltipBuilder
                         .duration(duration1)
-                        .delay(cyvaLorItem.delay)
-                        .position(getTooltipPosition(cyvaLorItem.content.position))
-                        .align(getTooltipAlignment(cyvaLorItem.content.position));
+                        .delay(cyvaLorItem.triggerDelay)
+                        .position(getTooltipPosition(cyvaLorItem.data.position))
+                        .align(getTooltipAlignment(cyvaLorItem.data.position));
                 return new TooltipFactory().createBuilder(anchorView.getContext(), cyvaLorItem, tooltipBuilder);
             // Unknown types get timing only and no content.
             default:
                 return tooltipBuilder
                         .duration(duration1)
-                        .delay(cyvaLorItem.delay);
+                        .delay(cyvaLorItem.triggerDelay);
 
         }
         return null;
@@ -514,8 +514,8 @@ public class GuidedNavigationHelper extends ViewModel {
     private GuidedOperationListener createViewListener(View view, CyvaLorItem cyvaLorItem, String tag) {
         // Without a trigger operation there is no listener, and the tooltip is never triggered
         // through one.
-        if (null != cyvaLorItem.triggerOperation) {
-            return new GuidedOperationListener(cyvaLorItem.triggerOperation, () -> onTooltipTriggered(tag, view, cyvaLorItem));
+        if (null != cyvaLorItem.trigger) {
+            return new GuidedOperationListener(cyvaLorItem.trigger, () -> onTooltipTriggered(tag, view, cyvaLorItem));
         }
         return null;
     }
@@ -557,8 +557,8 @@ public class GuidedNavigationHelper extends ViewModel {
     }
 
     private void speakTooltip(Context context, CyvaLorItem cyvaLorItem, TtsCallbackListener ttsCallbackListener) {
-        if (cyvaLorItem != null && cyvaLorItem.content != null) {
-            speak(context, cyvaLorItem.content.mediaType, cyvaLorItem.content.text, ttsCallbackListener);
+        if (cyvaLorItem != null && cyvaLorItem.data != null) {
+            speak(context, cyvaLorItem.data.mediaType, cyvaLorItem.data.text, ttsCallbackListener);
         }
     }
 
@@ -641,7 +641,7 @@ public class GuidedNavigationHelper extends ViewModel {
 
         // A null item or an item without content shows nothing, and so does a missing container.
         if (null != cyvaLorItem) {
-            if (cyvaLorItem.content == null) {
+            if (cyvaLorItem.data == null) {
                 return;
             }
             View tooltipContainer = findGNContainer(anchorView.getContext());
