@@ -1,5 +1,6 @@
 package locationupdate;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,5 +10,6 @@ public class LocationUpdateResponse implements Serializable {
     /**
      * The pincode the server settled on for the user's location.
      */
+    @SerializedName("currentPincode")
     public String pincode;
 }

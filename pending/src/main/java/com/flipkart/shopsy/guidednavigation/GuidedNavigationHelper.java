@@ -153,7 +153,7 @@ public class GuidedNavigationHelper extends ViewModel {
             int size = tooltipModels.size();
             for (int i=0; i < size; i++) {
                 TooltipModel tooltipModel = tooltipModels.get(i);
-                GuidedOperationListener gnOperationListener = ((GuidedTooltipModel) tooltipModel).getOperationListener();
+                GuidedOperationListener gnOperationListener = ((CyvaLorTooltip) tooltipModel).getPrimary();
                 if(gnOperationListener != null) {
                     gnOperationListener.OnEvent(item);
                 }
@@ -279,7 +279,7 @@ public class GuidedNavigationHelper extends ViewModel {
     }
 
     private TooltipModel createTooltipModel(TooltipBuilder tooltipBuilder, View view, CyvaLorItem cyvaLorItem, String tag) {
-        return new GuidedTooltipModel(tooltipBuilder, createViewListener(view, cyvaLorItem, tag),
+        return new CyvaLorTooltip(tooltipBuilder, createViewListener(view, cyvaLorItem, tag),
                 createDismissListener(view, cyvaLorItem, tag)
         );
     }
@@ -739,7 +739,7 @@ public class GuidedNavigationHelper extends ViewModel {
                         return context;
                     }
                 }, locale);
-                TtsRequest ttsRequest = new TtsRequest(text, locale, callbackListener, 1);
+                TtsRequest ttsRequest = new TtsRequest(text, null, locale, callbackListener, 1, null);
                 ttsManager.speakText(ttsRequest);
             }
         }

@@ -2,13 +2,13 @@ package com.flipkart.shopsy.wike.actions.handlers;
 
 import app.factory.errors.FactoryException;
 import app.cart.model.ApiEnvelope;
-import location.LocationResponse;
+import locationupdate.LocationUpdateResponse;
 import location.LocationInfo;
 import app.session.Call2;
 import error.ErrorInfo;
 import app.network3.ResultCallback2;
 import app.log.Logger2;
-import response.ErrorResponse;
+import com.google.gson.JsonObject;
 
 import android.text.TextUtils;
 
@@ -50,31 +50,31 @@ public class UpdateUserLocationHandler implements ActionHandler {
       // The global loader is shown before the request is queued. The callbacks post the matching
       // hide event.
       eventBus.post(new ProgressLoaderEvent(true, "GLOBAL_PROGRESS_LOADER"));
-      final  ResultCallback2<LocationResponse, ErrorResponse> callback = new ResultCallback2<LocationResponse, ErrorResponse>() {
-        @Override public void onSuccess(LocationResponse locationResponse) {
-          // A null response or an empty locationId posts no events.
-          if (locationResponse != null && !TextUtils.isEmpty(locationResponse.locationId)) {
-            performServiceabilityChecks(locationResponse.locationId, context, action);
+      final  ResultCallback2<LocationUpdateResponse, JsonObject> callback = new ResultCallback2<LocationUpdateResponse, JsonObject>() {
+        @Override public void onSuccess(LocationUpdateResponse locationResponse) {
+          // A null response or an empty pincode posts no events.
+          if (locationResponse != null && !TextUtils.isEmpty(locationResponse.pincode)) {
+            performServiceabilityChecks(locationResponse.pincode, context, action);
             if (eventBus != null) {
               eventBus.post(new ProgressLoaderEvent(false, "GLOBAL_PROGRESS_LOADER"));
-              eventBus.post(new LocationSelectedEvent(locationResponse.locationId));
+              eventBus.post(new LocationSelectedEvent(locationResponse.pincode));
             }
 
           }
         }
 
-        @Override public void onFailure(Call2<ApiEnvelope<LocationResponse>, ApiEnvelope<ErrorResponse>> call,
-            ErrorInfo<ApiEnvelope<ErrorResponse>> error) {
+        @Override public void onFailure(Call2<ApiEnvelope<LocationUpdateResponse>, ApiEnvelope<JsonObject>> call,
+            ErrorInfo<ApiEnvelope<JsonObject>> error) {
           super.onFailure(call, error);
           if (eventBus != null) {
-            ErrorResponse errorObject = null;
+            JsonObject errorObject = null;
             if (error.data != null) {
               errorObject = error.data.response;
             }
 
             // An error object that reports itself as null is replaced by null, so the failure
             // event carries null.
-            if (errorObject != null && errorObject.isNull()) {
+            if (errorObject != null && errorObject.isJsonNull()) {
               errorObject = null;
             }
 
