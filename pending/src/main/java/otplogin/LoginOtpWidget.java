@@ -16,7 +16,7 @@ import app.database.DataViewModel;
 import app.database.WidgetDetails;
 import app.analytics2.OmnitureTracker;
 import app.ui2.CountryCodeDialog;
-import app.country.CountryCodeItem;
+import country.CountryCodeItem;
 import abtest.AbEventTracker;
 import wrapper.ValueWrapper;
 import app.widget4.WidgetData2;

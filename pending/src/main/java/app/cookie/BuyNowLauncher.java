@@ -27,7 +27,7 @@ import app.model.account.Account;
 import app.model.checkout.Banner;
 import app.model.checkout.CheckoutResponse;
 import app.tracking4.AnalyticsTrackingData;
-import cart.item.CartItem;
+import app.cart.CartItem;
 import cart.model.CartItemData;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flipkart.shopsy.utils.SpacingItemDecoration;
+import com.flipkart.shopsy.utils.DividerItemDecoration;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -71,7 +71,7 @@ public class RecycleView extends RecyclerView {
 
     private void setupFromConfig(LayoutDetails layoutDetails) {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        String layoutType = layoutDetails.getViewType();
+        String layoutType = layoutDetails.viewType;
         setOverScrollMode(OVER_SCROLL_NEVER);
         // A null view type throws NullPointerException in this String switch. An unknown type
         // leaves no layout manager set.
@@ -85,7 +85,7 @@ public class RecycleView extends RecyclerView {
                         return false;
                     }
                 });
-                addItemDecoration(new SpacingItemDecoration(getContext(), 0, layoutDetails.getBleedingColor()));
+                addItemDecoration(new DividerItemDecoration(getContext(), 0, layoutDetails.bleedingColor));
                 break;
 
             case "list":
@@ -95,7 +95,7 @@ public class RecycleView extends RecyclerView {
                         return false;
                     }
                 });
-                addItemDecoration(new SpacingItemDecoration(getContext(), 1));
+                addItemDecoration(new DividerItemDecoration(getContext(), 1));
                 break;
 
             case "grid":
@@ -106,11 +106,11 @@ public class RecycleView extends RecyclerView {
                         return false;
                     }
                 });
-                // Both spacing decorations are added only when separators are requested; otherwise
+                // Both divider decorations are added only when separators are requested; otherwise
                 // items touch.
-                if (layoutDetails.isItemSeparator()) {
-                    addItemDecoration(new SpacingItemDecoration(getContext(), 0));
-                    addItemDecoration(new SpacingItemDecoration(getContext(), 1));
+                if (layoutDetails.itemSeparator) {
+                    addItemDecoration(new DividerItemDecoration(getContext(), 0));
+                    addItemDecoration(new DividerItemDecoration(getContext(), 1));
                 }
                 break;
         }

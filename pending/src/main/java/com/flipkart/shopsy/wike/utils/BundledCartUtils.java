@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.wike.utils;
 
-import widget.CartItem;
+import app.cart.CartItem;
 
 import cart.model.CartManager;
 
