@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import models.ConversionOrderList;
-import models.DeviceDetails;
+import device.DeviceDetails;
 
 import device.DeviceInfo;
 
@@ -503,9 +503,7 @@ public void callBridgeMethod(String method, String... params) {
     @JavascriptInterface
     public String getDeviceDetails() {
         if (isWebViewValid()) {
-            final DeviceDetails deviceDetails = new DeviceDetails();
-            deviceDetails.model = Build.MODEL;
-            deviceDetails.brand = Build.BRAND;
+            final DeviceDetails deviceDetails = new DeviceDetails(null, Build.BRAND, Build.MODEL, null);
             return JsonUtils2.getSerializer(context).serialize(deviceDetails);
         }
         return null;

@@ -86,7 +86,7 @@ public class ActionUtils {
     }
 
     private static void setUrl(@NonNull NavigationData action, @NonNull String url) {
-        action.uri = url;
+        action.deepLink = url;
         // action.screenName always holds the full URL. A separate screen name is only added to
         // extras, by setScreenName.
         action.screenName = url;

@@ -68,8 +68,8 @@ public class UpdateUserLocationHandler implements ActionHandler {
           super.onFailure(call, error);
           if (eventBus != null) {
             JsonObject errorObject = null;
-            if (error.data != null) {
-              errorObject = error.data.response;
+            if (error.envelope != null) {
+              errorObject = error.envelope.response;
             }
 
             // An error object that reports itself as null is replaced by null, so the failure
