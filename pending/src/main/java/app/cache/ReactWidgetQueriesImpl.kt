@@ -1,7 +1,7 @@
 package app.cache
 
-import app.database.ReactWidget
-import app.database.ReactWidgetQueries
+import app.database.WidgetRecord as ReactWidget
+import app.database.WidgetQueries as ReactWidgetQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -12,8 +12,8 @@ import com.squareup.sqldelight.`internal`.copyOnWriteList
  * Reads return Query objects that re-run on notification. Writes run on the driver and then notify
  * the affected queries across the database.
  */
-private class ReactWidgetQueriesImpl(
-  private val database: AppDatabase,
+internal class ReactWidgetQueriesImpl(
+  private val database: AppDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ReactWidgetQueries {
   /**
@@ -200,7 +200,7 @@ private class ReactWidgetQueriesImpl(
   }
 
   override fun <T : Any> getWidgetOfTypeAndMarketplace(
-    widgetType: String?,
+    widgetType: String,
     marketplacePattern: String,
     mapper: (
       id: Long,
@@ -225,7 +225,7 @@ private class ReactWidgetQueriesImpl(
     )
   }
 
-  override fun getWidgetOfTypeAndMarketplace(widgetType: String?, marketplacePattern: String):
+  override fun getWidgetOfTypeAndMarketplace(widgetType: String, marketplacePattern: String):
       Query<ReactWidget> = getWidgetOfTypeAndMarketplace(widgetType, marketplacePattern) { id,
       pageUrl, widgetId, widgetDataId, widgetTTL, lastUpdatedTime, widgetData, widgetType_ ->
     ReactWidget(
@@ -240,7 +240,7 @@ private class ReactWidgetQueriesImpl(
     )
   }
 
-  override fun <T : Any> getWidgetsOfType(widgetType: String?, mapper: (
+  override fun <T : Any> getWidgetsOfType(widgetType: String, mapper: (
     id: Long,
     pageUrl: String,
     widgetId: String,
@@ -262,7 +262,7 @@ private class ReactWidgetQueriesImpl(
     )
   }
 
-  override fun getWidgetsOfType(widgetType: String?): Query<ReactWidget> = getWidgetsOfType(widgetType) { id, pageUrl, widgetId, widgetDataId, widgetTTL, lastUpdatedTime, widgetData, widgetType_ ->
+  override fun getWidgetsOfType(widgetType: String): Query<ReactWidget> = getWidgetsOfType(widgetType) { id, pageUrl, widgetId, widgetDataId, widgetTTL, lastUpdatedTime, widgetData, widgetType_ ->
     ReactWidget(
       id,
       pageUrl,
@@ -276,7 +276,7 @@ private class ReactWidgetQueriesImpl(
   }
 
   override fun <T : Any> getWidgetOfTypeAndFlipkartMk(
-    widgetType: String?,
+    widgetType: String,
     marketplacePattern: String,
     antiMarketplacePattern: String,
     mapper: (
@@ -304,7 +304,7 @@ private class ReactWidgetQueriesImpl(
   }
 
   override fun getWidgetOfTypeAndFlipkartMk(
-    widgetType: String?,
+    widgetType: String,
     marketplacePattern: String,
     antiMarketplacePattern: String
   ): Query<ReactWidget> = getWidgetOfTypeAndFlipkartMk(widgetType, marketplacePattern,

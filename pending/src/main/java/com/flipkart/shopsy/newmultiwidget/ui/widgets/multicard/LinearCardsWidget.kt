@@ -20,7 +20,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 class LinearCardsWidget : GridCardsBaseWidget() {
     override fun bindData(widget: WidgetDetails, widgetPageInfo: WidgetPageInfo, parentCallback: WidgetHost) {
         super.bindData(widget, widgetPageInfo, parentCallback)
-        val widgetDataList = getWidgetDataList(widget)
+        val widgetDataList = getWidgetDataList<app.ui.BaseComponent>(widget)
         val header = widget.widget_header
         val layoutDetails = widget.layout_details
         // Same four-item minimum as validateData; otherwise the widget hides and removes itself.
