@@ -2,7 +2,7 @@ package app.action2;
 
 import app.cart.model.NavigationData;
 import app.manager.LogoutHandler;
-import app.router.PageRouter;
+import app.routing.PageRouter;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.newmultiwidget.SerializablePair;

@@ -2,7 +2,7 @@ package app.actionutils;
 
 import config.ReactBundleConfig;
 
-import navigation.PageRouter;
+import app.routing.PageRouter;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.newmultiwidget.ActionResult;

@@ -43,7 +43,7 @@ import app.analytics2.OmnitureTracker;
 import app.config.BrowsePageNames;
 import actionmodel.ActionConstraint;
 import app.factory.errors.FactoryException;
-import page.PageInfo;
+import com.google.gson.JsonObject;
 import app.log.Logger2;
 import app.manager.LogoutHandler;
 import app.model.page2.WidgetDetails;
@@ -441,7 +441,7 @@ public class ActionRouter {
                             WidgetActions.openGaldeDorPage(activity, action);
                             break;
                         case "react":
-                            final PageInfo pageInfo = pageRouter.getPageInfo(screenName);
+                            final JsonObject pageInfo = pageRouter.getPageInfo(screenName);
                             // The page's "projectName" is stored under "screenName", because that
                             // is the key the React view reads.
                             action.params.put("bundleName", JsonUtils.getPropertyAsString(pageInfo, "bundleName"));

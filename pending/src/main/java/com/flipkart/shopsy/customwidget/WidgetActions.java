@@ -145,7 +145,7 @@ import locationupdate.LocationUpdateResponse;
 import app.actionutils.ActionConverter;
 import reactconfig.ReactBundleConfig;
 import reviews.ImageSelectionCount;
-import routing.PageRouter;
+import app.routing.PageRouter;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import share.ShareUtils;
 import app.tracking4.AnalyticsTrackingData;

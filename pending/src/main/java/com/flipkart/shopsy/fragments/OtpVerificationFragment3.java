@@ -301,7 +301,7 @@ public class OtpVerificationFragment3 extends BaseOtpFragment implements OtpCall
                                     otpIdentifierInfo.callout.text = response.calloutText;
                                     List<OtpIdentifierInfo> otpIdentifierInfoList = new ArrayList<>(1);
                                     otpIdentifierInfoList.add(otpIdentifierInfo);
-                                    handleOtpIdentifiers(otpIdentifierInfoList, response.oneTimePasswordRegex);
+                                    handleOtpIdentifiers(otpIdentifierInfoList, response.otpRegex);
                                 }
                             }
 
