@@ -144,7 +144,7 @@ import serialdata.SerializedItem;
 import locationupdate.LocationUpdateResponse;
 import app.actionutils.ActionConverter;
 import reactconfig.ReactBundleConfig;
-import reviews.ImageSelectionCount;
+import app.config.ImageSelectionConfig;
 import app.routing.PageRouter;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import share.ShareUtils;
@@ -433,7 +433,7 @@ public class WidgetActions
      */
     static void startImageSelection(Activity activity, RenderableAction action)
     {
-        ImageSelectionCount imageSelectionCount = new ImageSelectionCount((int) ((double) action.params.get("maxImageSelectionCount")),
+        ImageSelectionConfig imageSelectionCount = new ImageSelectionConfig((int) ((double) action.params.get("maxImageSelectionCount")),
                 (int) ((double) action.params.get("remainingImageSelectionCount")));
 
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing())
@@ -470,7 +470,7 @@ public class WidgetActions
         {
             HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
             ProductBottomSheetFragment productBottomSheetDialogFragment = ProductBottomSheetFragment
-                    .newInstance(new ImageSelectionCount(action.params),
+                    .newInstance(new ImageSelectionConfig(action.params),
                             (String) action.params.get("sProduct"));
             homeFragmentHolderActivity.showBottomSheetDialogFragment(productBottomSheetDialogFragment);
         }
@@ -480,7 +480,7 @@ public class WidgetActions
      * Starts image picking for the review fragment on top. It uses the in-app picker when that is
      * enabled, else the system gallery. Nothing starts unless a review fragment is active.
      */
-    public static void dispatchGalleryImageSelectionIntent(Activity context, ImageSelectionCount imageSelectionCount)
+    public static void dispatchGalleryImageSelectionIntent(Activity context, ImageSelectionConfig imageSelectionCount)
     {
         if (context instanceof HomeFragmentHolderActivity && !context.isFinishing()) {
 
