@@ -1,6 +1,5 @@
 package com.flipkart.media;
 
-import adsource.AdsLoader;
 import adsource.AdsMediaSource;
 
 import hls.HlsMediaSource;
@@ -32,6 +31,7 @@ import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.source.q_2;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
@@ -45,9 +45,11 @@ import dash.DefaultDashChunkSource;
 import java.util.HashMap;
 import java.util.Map;
 
+import media.CacheCallback;
+import media.MediaResourceProvider;
 import media.MediaSourceProvider;
 import media.PlayerNotificationListener;
-import media.PreFetchable;
+import com.flipkart.media.core.playercontroller.PreFetchable;
 
 import app.media3.MediaItem;
 import app.media3.UrlListMedia;
@@ -58,7 +60,7 @@ import playerconfig.ExoPlayerDefaultConfig;
 import playerconfig.PlayerConfig;
 
 /** A provider of {@link CustomMediaPlayer} instances for a given {@link MediaItem}. */
-public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider {
+public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, MediaResourceProvider {
 
   /**
    * The q_2.b_2 factories and the DASH and HLS factories below are built on first use and then
@@ -135,6 +137,15 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider {
   public void playbackException(ExoPlaybackException exception,
       CustomMediaPlayer mediaPlayer) {
     playerPool.playbackException(exception, mediaPlayer);
+  }
+
+  public void cache(MediaItem mediaItem, int maxCount, int priority, CacheCallback callback) {
+    if (cacheManager == null) callback.onFailure(new IllegalStateException("No cache manager"), false);
+    else cacheManager.cache(mediaItem, maxCount, priority, callback);
+  }
+
+  public void stopCaching(MediaItem mediaItem, int maxCount, int priority, CacheCallback callback) {
+    if (cacheManager != null) cacheManager.stopCaching(mediaItem, maxCount, priority, callback);
   }
 
   /**

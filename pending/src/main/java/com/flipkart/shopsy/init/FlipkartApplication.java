@@ -10,7 +10,9 @@ import android.os.HandlerThread;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.tracking.AdIdProvider;
+import app.crash.CrashLogger;
 import app.host.RomeHost;
+import app.image.request.ImageConfigHolder;
 import app.image.request.ImageLoader;
 import app.kevlar.KevlarTokenHandler;
 import app.manager.DependencyProvider;
@@ -33,8 +35,10 @@ import network.NetworkDataProvider;
 
 import com.flipkart.android.configmodel.image.NetworkSpeed;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
+import com.flipkart.media.PlayerManager;
 import com.flipkart.navigation.controller.NavigationControl;
 import com.flipkart.pushnotification.PushNotificationHolder;
+import com.flipkart.satyabhama.utils.ConfigProvider;
 import com.flipkart.shopsy.advertisement.PLABatchingManager;
 import com.flipkart.shopsy.analytics.AnalyticsBatchManager;
 import com.flipkart.shopsy.config.AppConfigManager;
@@ -60,6 +64,7 @@ import com.flipkart.shopsy.redux.ReduxDependencyProvider;
 import com.flipkart.shopsy.redux.ReduxDependencyProviderImpl;
 import com.flipkart.shopsy.redux.navigation.AppScreenProvider;
 import com.flipkart.shopsy.ultra.breadcrumbs.BreadcrumbAnalyticsManager;
+import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.viewtracking.TagViewabilityListener;
 import com.flipkart.shopsy.voice.VoiceAssistantController;
 import com.flipkart.shopsy.voice.VoiceHost;
@@ -72,6 +77,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import media.MediaResourceProvider;
+
 import okhttp3.OkHttpClient;
 import tracker.ProductActions;
 import vellatro.VellatroController;
@@ -83,7 +90,7 @@ import vellatro.VellatroHost;
  * dependency resolver and the viewability tracker provider that the rest of the code casts it to.
  */
 public class FlipkartApplication extends Application implements ReduxDependencyProvider, ActivityProvider,
-        DependencyProvider, ViewabilityTrackerProvider, LastStartedActivityProvider {
+        DependencyProvider, ViewabilityTrackerProvider, LastStartedActivityProvider, ImageConfigHolder {
 
     public static boolean isReleaseBuild = true;
     public static boolean isDebugBuild = false;
@@ -132,12 +139,57 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     private ImagePNTaskHandler imageNotificationBackupHandler;
     private VoiceAssistantController voiceController;
     private VellatroController vellatroController;
+    private MediaResourceProvider mediaResourceProvider;
     private boolean locationPermissionAskedOnce;
     private int startedActivities;
     private final NetworkDataProvider networkDataProvider = new NetworkDataProvider() {
         @Override public int getWidth(String configId) { ImageSize size = imageSize(configId); return size != null ? size.width : 0; }
 
         @Override public int getHeight(String configId) { ImageSize size = imageSize(configId); return size != null ? size.height : 0; }
+    };
+
+    /**
+     * The image settings of the app config. Quality follows the measured speed: minImageQuality at no
+     * speed, rising in qualityBucketSize steps to maxImageQuality at peakQualitySpeed and above; 90
+     * without an image config.
+     */
+    private final ConfigProvider qualityProviderListener = new ConfigProvider() {
+        private ImageConfig config() { return configManager == null ? null : configManager.getImagConfigDataResponse(); }
+
+        @Override public boolean enableThumbnailPreview() { return config() != null && config().enableThumbnailPreview; }
+
+        @Override public float getThumbnailMultiplier() { return config() == null ? 0.2F : config().thumbnailSizeMultiplier; }
+
+        @Override public boolean isThumbnailEnabled() { return config() == null || config().isEnableTP; }
+
+        @Override
+        public int getQuality() {
+            ImageConfig config = config();
+            if (config == null || config.maxImageQuality <= 0) return 90;
+            double speed = networkSpeedProvider.getAverageNetworkSpeed();
+            if (config.peakQualitySpeed <= 0 || speed >= config.peakQualitySpeed) return config.maxImageQuality;
+            int quality = config.minImageQuality + (int) ((config.maxImageQuality - config.minImageQuality) * speed / config.peakQualitySpeed);
+            int bucket = Math.max(1, config.qualityBucketSize);
+            return Math.max(config.minImageQuality, quality - (quality - config.minImageQuality) % bucket);
+        }
+
+        @Override public boolean isRukminiH2Enabled() { return config() != null && config().rukminiH2Enabled; }
+
+        @Override public boolean isRukminiH2EnabledFor2GNetwork() { return config() != null && config().rukminiH2EnabledFor2GNetwork; }
+
+        @Override public boolean isWebPEnabled() { return config() != null && config().isWebpEnabled; }
+
+        @Override public String getNetworkType() { return NetworkUtils.getNetworkTypeVerbose(appContext); }
+
+        @Override public boolean isImageLoadEventLoggingEnabled() { return config() != null && config().imageLoadEventLoggingEnabled; }
+
+        @Override public boolean disableSizeBucketing() { return config() != null && config().disableSizeBucketing; }
+
+        @Override public float getScalingTriggerThreshold() { return config() == null ? 2.0F : config().scalingFactorThreshold; }
+
+        @Override public boolean isUpSamplingEnabled() { return config() != null && config().enableF7; }
+
+        @Override public void logEvent(String exception, HashMap<String, String> metadata) { CrashLogger.logMessage(exception, metadata); }
     };
 
     @Override
@@ -154,6 +206,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         pageRouter = new PageRouter(configManager);
         satyabhama = new ImageLoader();
         frameworkHelper = new FrameworkHelper();
+        mediaResourceProvider = new PlayerManager.Builder(this).build();
         sessionStorage = new SessionStoreImpl(sessionManager);
         eventCallback = new EventCallbackImpl(this);
         networkSpeedProvider = new NetworkSpeedProvider();
@@ -253,6 +306,16 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     public NetworkDataProvider getNetworkDataProvider() { return networkDataProvider; }
 
     public FrameworkHelper getFrameworkHelper() { return frameworkHelper; }
+
+    public MediaResourceProvider getMediaResourceProvider() { return mediaResourceProvider; }
+
+    public ConfigProvider getQualityProviderListener() { return qualityProviderListener; }
+
+    @Override
+    public ConfigProvider getConfigProvider() { return qualityProviderListener; }
+
+    @Override
+    public OkHttpClient getOKHttpClient() { return networkSpeedProvider.getOkHttpClient(this); }
 
     public PageRouter getPageRouter() { return pageRouter; }
 
