@@ -10,6 +10,7 @@ import android.os.HandlerThread;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.tracking.AdIdProvider;
+import app.bnpl.BnplEligibilityTask;
 import app.crash.CrashLogger;
 import app.host.RomeHost;
 import app.image.request.ImageConfigHolder;
@@ -140,6 +141,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     private VoiceAssistantController voiceController;
     private VellatroController vellatroController;
     private MediaResourceProvider mediaResourceProvider;
+    private final BnplEligibilityTask checkEligibilityTask = new BnplEligibilityTask();
     private boolean locationPermissionAskedOnce;
     private int startedActivities;
     private final NetworkDataProvider networkDataProvider = new NetworkDataProvider() {
@@ -308,6 +310,8 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     public FrameworkHelper getFrameworkHelper() { return frameworkHelper; }
 
     public MediaResourceProvider getMediaResourceProvider() { return mediaResourceProvider; }
+
+    public BnplEligibilityTask getCheckEligibilityTask() { return checkEligibilityTask; }
 
     public ConfigProvider getQualityProviderListener() { return qualityProviderListener; }
 
