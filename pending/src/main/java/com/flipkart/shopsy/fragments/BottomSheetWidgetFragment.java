@@ -179,7 +179,7 @@ public class BottomSheetWidgetFragment extends BaseContainerFragment implements 
             String controllerName,
             String templateName,
             RenderableAction renderableAction,
-            Class<? extends CrossPlatformReactFragment> fragmentClass
+            Class<? extends PageFragmentFactory> fragmentClass
     ) {
         // The template name serves as both the screen name and the package name.
         return newInstance(controllerName, templateName, templateName, renderableAction, fragmentClass);
@@ -190,7 +190,7 @@ public class BottomSheetWidgetFragment extends BaseContainerFragment implements 
             String screenName,
             String packageName,
             RenderableAction renderableAction,
-            Class<? extends CrossPlatformReactFragment> fragmentClass
+            Class<? extends PageFragmentFactory> fragmentClass
     ) {
         BottomSheetWidgetFragment fragment = new BottomSheetWidgetFragment();
         Bundle bundle = new Bundle();

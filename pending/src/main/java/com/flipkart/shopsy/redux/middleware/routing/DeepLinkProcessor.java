@@ -63,7 +63,7 @@ import com.flipkart.shopsy.redux.state.ModuleAction;
 import com.flipkart.shopsy.redux.state.ActivityFlags;
 import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.redux.state.DataGovernanceState;
-import com.flipkart.shopsy.utils.ActionTrackingInfo;
+import com.flipkart.shopsy.utils.TrackingParams;
 import com.flipkart.shopsy.utils.LoginUtils;
 import com.flipkart.shopsy.utils.MarketplaceFilterUtil;
 import com.flipkart.shopsy.utils.ReferralUtils;
@@ -89,7 +89,7 @@ public class DeepLinkProcessor {
     }
 
     private void postStartUrlEntryChannel(Handler mainHandler, final NavigationData actionConfig) {
-        ActionTrackingInfo impressionUrlEntry = new ActionTrackingInfo(actionConfig.tracking);
+        TrackingParams impressionUrlEntry = new TrackingParams(actionConfig.tracking);
         postEntryChannel(mainHandler, impressionUrlEntry.getStartUrl());
     }
 
@@ -243,7 +243,7 @@ public class DeepLinkProcessor {
      * UpdateDeepLinkAction is dispatched last, after the loader is cleared.
      */
     protected void handleDeepLinkSuccess(Store<AppState, Action> store, GlobalContextInfo gcInfo, Handler mainHandler, NavigationData actionConfig, boolean isForeground) {
-        ActionTrackingInfo impressionUrlEntry = new ActionTrackingInfo(actionConfig.tracking);
+        TrackingParams impressionUrlEntry = new TrackingParams(actionConfig.tracking);
         store.dispatch(new IngestFdpAction(new DeeplinkOpen(impressionUrlEntry.getImpressionId()), gcInfo));
         postStartUrlEntryChannel(mainHandler, actionConfig);
         dispatchAppLaunch(store, isForeground, gcInfo);
