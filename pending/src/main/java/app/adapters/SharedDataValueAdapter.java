@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.model4.Wrapper;
+import app.ui.AttributeValue;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -10,7 +10,7 @@ import com.flipkart.shopsy.gson.SerializerProvider;
 /**
  * No exception is caught here, so decode failures reach the caller unchanged.
  */
-public class SharedDataValueAdapter implements ColumnAdapter<Wrapper, String> {
+public class SharedDataValueAdapter implements ColumnAdapter<AttributeValue, String> {
 
     private Serializer serializer;
 
@@ -19,12 +19,12 @@ public class SharedDataValueAdapter implements ColumnAdapter<Wrapper, String> {
     }
 
     @Override
-    public Wrapper decode(final String data) {
+    public AttributeValue decode(final String data) {
         return serializer.deserializeSharedDataValue(data);
     }
 
     @Override
-    public String encode(final Wrapper data) {
+    public String encode(final AttributeValue data) {
         return serializer.serialize(data);
     }
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import abtest.AbData;
-import abtest.AbEntry;
+import app.storage3.MediaGroup;
+import app.storage3.ProductMedia;
 import app.analytics2.OmnitureTracker;
 
 public class AbExperimentUtils {
@@ -46,11 +46,11 @@ public class AbExperimentUtils {
     public static ArrayList<String> getAbExperimentData() {
         ArrayList<String> abExperimentData = new ArrayList<>();
 
-        AbData abData = AppPreferences.instance().getAbData();
-        if (abData != null && !StringUtils.isNullOrEmpty(abData.entries)) {
-            for (AbEntry entry : abData.entries)
-                if(!TextUtils.isEmpty(entry.name) || !TextUtils.isEmpty(entry.abId))
-                    abExperimentData.add(entry.name + " -> " + entry.abId);
+        MediaGroup abData = AppPreferences.instance().getAbData();
+        if (abData != null && !StringUtils.isNullOrEmpty(abData.images)) {
+            for (ProductMedia entry : abData.images)
+                if(!TextUtils.isEmpty(entry.type) || !TextUtils.isEmpty(entry.key))
+                    abExperimentData.add(entry.type + " -> " + entry.key);
         }
         return abExperimentData;
     }
@@ -60,10 +60,10 @@ public class AbExperimentUtils {
      */
     public static ArrayList<String> getAbIdList() {
         ArrayList<String> abData = new ArrayList<>();
-        AbData abDataModel = AppPreferences.instance().getAbData();
-        if (abDataModel != null && !StringUtils.isNullOrEmpty(abDataModel.entries)) {
-            for (AbEntry entry : abDataModel.entries) {
-                abData.add(entry.abId);
+        MediaGroup abDataModel = AppPreferences.instance().getAbData();
+        if (abDataModel != null && !StringUtils.isNullOrEmpty(abDataModel.images)) {
+            for (ProductMedia entry : abDataModel.images) {
+                abData.add(entry.key);
             }
         }
         return abData;
@@ -81,9 +81,9 @@ public class AbExperimentUtils {
             return abDataList;
         }
 
-        AbData abData = AppPreferences.instance().getAbData();
-        if (abData != null && !StringUtils.isNullOrEmpty(abData.entries)) {
-            for (AbEntry entry : abData.entries) {
+        MediaGroup abData = AppPreferences.instance().getAbData();
+        if (abData != null && !StringUtils.isNullOrEmpty(abData.images)) {
+            for (ProductMedia entry : abData.images) {
 
                 if (entry == null) {
                     continue;
@@ -91,9 +91,9 @@ public class AbExperimentUtils {
 
                 for (AbExperimentFilter abExperiment : abExperiments) {
                     if (abExperiment != null) {
-                        if (!TextUtils.isEmpty(entry.experiment) && entry.experiment.equalsIgnoreCase(abExperiment.experiment)) {
+                        if (!TextUtils.isEmpty(entry.type) && entry.type.equalsIgnoreCase(abExperiment.experiment)) {
                             if (!TextUtils.isEmpty(entry.variant) && entry.variant.equalsIgnoreCase(abExperiment.variant)) {
-                                abDataList.add(entry.abId);
+                                abDataList.add(entry.key);
                             }
 
                         }
@@ -106,10 +106,10 @@ public class AbExperimentUtils {
 
     public static ArrayList<ABIdWrapper> getAbIdWrapperList() {
         ArrayList<ABIdWrapper> abIdWrapperArrayList = new ArrayList<>();
-        AbData abData = AppPreferences.instance().getAbData();
-        if (abData != null && !StringUtils.isNullOrEmpty(abData.entries)) {
-            for (AbEntry entry : abData.entries) {
-                abIdWrapperArrayList.add(new ABIdWrapper(entry.abId, entry.name));
+        MediaGroup abData = AppPreferences.instance().getAbData();
+        if (abData != null && !StringUtils.isNullOrEmpty(abData.images)) {
+            for (ProductMedia entry : abData.images) {
+                abIdWrapperArrayList.add(new ABIdWrapper(entry.key, entry.type));
             }
         }
         return abIdWrapperArrayList;
@@ -149,21 +149,21 @@ public class AbExperimentUtils {
         if (force || trackingChecksum != abChecksum) {
             trackingChecksum = abChecksum;
 
-            AbData abData = AppPreferences.instance().getAbData();
+            MediaGroup abData = AppPreferences.instance().getAbData();
             if (abData != null) {
-                List<AbEntry> entries = abData.entries;
+                List<ProductMedia> entries = abData.images;
                 Map<String, Integer> abTrackingData = FlipkartApplication.getConfigManager().getAbTrackingData();
                 if (!StringUtils.isNullOrEmpty(entries) && abTrackingData != null) {
 
                     SparseArray<String> abDataArray = new SparseArray<>(entries.size());
                     for (int i = 0; i < entries.size(); i++) {
-                        AbEntry entry = entries.get(i);
+                        ProductMedia entry = entries.get(i);
                         // Experiments without a mapping use the "default" key. If "default" is
                         // also absent, the null fails unboxing to int.
-                        int key = abTrackingData.containsKey(entry.experiment) ? abTrackingData.get(entry.experiment)
+                        int key = abTrackingData.containsKey(entry.type) ? abTrackingData.get(entry.type)
                                 : abTrackingData.get("default");
                         // Ids that share a key are joined with "_" in entry order, e.g. "a1_b2".
-                        abDataArray.put(key, abDataArray.get(key) != null ? abDataArray.get(key) + "_" + entry.abId : entry.abId);
+                        abDataArray.put(key, abDataArray.get(key) != null ? abDataArray.get(key) + "_" + entry.key : entry.key);
                     }
 
                     for (int i = 0; i < abDataArray.size(); i++) {
