@@ -47,15 +47,20 @@ skip=set(f for f in files if re.search(r'\.\d+\.java$',os.path.basename(f)) or (
 files-=skip
 removed=set()
 mode='ATTR'; it=0
+def kotlinc(argfile,out,sources):
+    # argfile: kotlinc's arguments; returns the command that runs it
+    open(argfile,'w').write('\n'.join(['-d',out,'-language-version','1.9','-api-version','1.9','-jvm-target','17','-nowarn','-Xsuppress-version-warnings','-Xnullability-annotations=@android.annotation:warn','-no-stdlib','-no-reflect','-cp',':'.join(cp)]+sources))
+    return ['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+argfile]
+def javac(out):
+    return ['javac','-J-Xmx6g','-J-Xss16m','-nowarn','-proc:none','-encoding','UTF-8','--release','17','-Xmaxerrs','1000000','-d',out,'-cp',':'.join(cp+[W+'/kout'])]
 if '--once' in sys.argv:
     parts=sys.argv[sys.argv.index('--once')+1:]
     kts=sorted(f for f in files if f.endswith('.kt')); javas=sorted(f for f in files if f.endswith('.java'))
-    open(W+'/kargs1','w').write('\n'.join(['-d',W+'/kout1','-language-version','1.9','-api-version','1.9','-jvm-target','17','-nowarn','-Xsuppress-version-warnings','-Xnullability-annotations=@android.annotation:warn','-no-stdlib','-no-reflect','-cp',':'.join(cp)]+kts+javas+rfiles))
-    subprocess.run(['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs1'],stdout=open(W+'/once-k.log','w'),stderr=subprocess.STDOUT,cwd='/')
+    subprocess.run(kotlinc(W+'/kargs1',W+'/kout1',kts+javas+rfiles),stdout=open(W+'/once-k.log','w'),stderr=subprocess.STDOUT,cwd='/')
     # one after the other: several parts compile at once on one machine
     open(W+'/jargs1','w').write('\n'.join(javas+rfiles))
     os.makedirs(W+'/jout1',exist_ok=True)
-    subprocess.run(['javac','-J-Xmx6g','-J-Xss16m','-nowarn','-proc:none','-encoding','UTF-8','--release','17','-Xmaxerrs','1000000','-d',W+'/jout1','-cp',':'.join(cp+[W+'/kout']),'-XDshould-stop.ifError=ATTR','@'+W+'/jargs1'],stdout=open(W+'/once-j.log','w'),stderr=subprocess.STDOUT,cwd='/')
+    subprocess.run(javac(W+'/jout1')+['-XDshould-stop.ifError=ATTR','@'+W+'/jargs1'],stdout=open(W+'/once-j.log','w'),stderr=subprocess.STDOUT,cwd='/')
     import collections
     n=collections.Counter(re.findall(r'^/?(\S+?\.(?:java|kt)):\d+(?::\d+)?: error',open(W+'/once-j.log').read()+open(W+'/once-k.log').read(),re.M))
     for f,c in sorted(n.items(),key=lambda x:-x[1]):
@@ -66,9 +71,8 @@ while True:
     it+=1
     kts=sorted(f for f in files if f.endswith('.kt')); javas=sorted(f for f in files if f.endswith('.java'))
     shutil.rmtree(W+'/kout',ignore_errors=True)
-    open(W+'/kargs','w').write('\n'.join(['-d',W+'/kout','-language-version','1.9','-api-version','1.9','-jvm-target','17','-nowarn','-Xsuppress-version-warnings','-Xnullability-annotations=@android.annotation:warn','-no-stdlib','-no-reflect','-cp',':'.join(cp)]+kts+javas+rfiles))
     t=time.time()
-    r=subprocess.run(['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs'],capture_output=True,text=True,cwd='/')
+    r=subprocess.run(kotlinc(W+'/kargs',W+'/kout',kts+javas+rfiles),capture_output=True,text=True,cwd='/')
     out=r.stdout+r.stderr; open(f'{W}/k{it}.log','w').write(out)
     kbad=set('/'+f.lstrip('/') for f in re.findall(r'^(/?\S+?\.kt):\d+:\d+: error',out,re.M))
     if r.returncode and not kbad:
@@ -84,7 +88,7 @@ while True:
     if kbad: files-=kbad; removed|=kbad; continue
     shutil.rmtree(W+'/jout',ignore_errors=True); os.makedirs(W+'/jout')
     open(W+'/jargs','w').write('\n'.join(javas+rfiles))
-    args=['javac','-J-Xmx6g','-J-Xss16m','-nowarn','-proc:none','-encoding','UTF-8','--release','17','-Xmaxerrs','1000000','-d',W+'/jout','-cp',':'.join(cp+[W+'/kout'])]
+    args=javac(W+'/jout')
     if mode=='ATTR': args+=['-XDshould-stop.ifError=ATTR']
     t=time.time()
     r=subprocess.run(args+['@'+W+'/jargs'],capture_output=True,text=True,cwd='/')
