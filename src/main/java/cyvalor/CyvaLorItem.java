@@ -24,4 +24,7 @@ public class CyvaLorItem implements Serializable {
     public Map<String, Object> metadata;
     public String gnType;
     public TooltipContent data;
+    public String ttsId;
+    public Map<String, Object> trackingContext;
+    public boolean userInitiated;
 }

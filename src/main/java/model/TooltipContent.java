@@ -10,4 +10,5 @@ public class TooltipContent implements Serializable {
     public String textType;
     public String text;
     public String position;
+    public String mediaType;
 }

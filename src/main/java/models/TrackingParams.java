@@ -10,4 +10,5 @@ public class TrackingParams implements Serializable {
     public Map<String, String> dismissParams;
     public Map<String, String> impressionParams;
     public String trackingPageName;
+    public String tag;
 }

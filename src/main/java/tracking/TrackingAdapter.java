@@ -19,4 +19,15 @@ public final class TrackingAdapter {
         params.putString("error", error);
         CrashLogger.logCustomEvents("Ultra_breadcrumb_error", params);
     }
+
+    /**
+     * Reports that a payment flow of an ultra view ended, with its order and the tab it came from.
+     */
+    public static void onPaymentEnded(Context context, String orderId, String sourceTab, boolean isPaymentTransaction) {
+        Bundle params = new Bundle();
+        params.putString("orderId", orderId);
+        params.putString("sourceTab", sourceTab);
+        params.putBoolean("isPaymentTransaction", isPaymentTransaction);
+        CrashLogger.logCustomEvents("Ultra_payment_ended", params);
+    }
 }

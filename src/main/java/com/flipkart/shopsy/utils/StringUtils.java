@@ -80,6 +80,18 @@ public class StringUtils {
         return map;
     }
 
+    /**
+     * Compares two separated lists as sets of tokens, so order and repeats do not matter; two nulls
+     * are equal, a null and a non-null are not.
+     */
+    public static boolean equals(String first, String second, String separator) {
+        if (first == null || second == null) {
+            return first == second;
+        }
+        return new java.util.HashSet<>(java.util.Arrays.asList(first.split(java.util.regex.Pattern.quote(separator))))
+                .equals(new java.util.HashSet<>(java.util.Arrays.asList(second.split(java.util.regex.Pattern.quote(separator)))));
+    }
+
     public static boolean isHttps(String url) {
         return url != null && url.toLowerCase(java.util.Locale.ROOT).startsWith("https://");
     }

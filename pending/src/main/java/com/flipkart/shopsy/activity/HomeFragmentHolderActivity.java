@@ -266,7 +266,7 @@ import app.ui2.FullScreenDialogFragment;
 import app.ui2.SmartLockHelper;
 import app.webview.WebViewFactory;
 import android.view.ViewGroup;
-import ads.TrackingAdapter;
+import tracking.TrackingAdapter;
 import com.flipkart.shopsy.analytics.AnalyticData;
 import com.flipkart.shopsy.customviews.CustomSnackbar;
 import com.flipkart.shopsy.datahandler.WishListHandler;
@@ -3693,9 +3693,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
     public void openCheckoutLogin(RenderableAction action) {
         Object primaryAction = action.params.get("originalActionType");
-        // Nothing happens unless "originalActionType" holds an action whose own action field is
-        // set.
-        if (primaryAction instanceof RenderableAction && ((RenderableAction) primaryAction).action != null) {
+        // Nothing happens unless "originalActionType" holds an action whose type is set.
+        if (primaryAction instanceof RenderableAction && ((RenderableAction) primaryAction).type != null) {
             LoginUtils.processCheckoutLoginAction((RenderableAction) primaryAction, action);
             openLoginDialogFragment(action, true, true, getMarketplaceFromFragmentContext());
         }

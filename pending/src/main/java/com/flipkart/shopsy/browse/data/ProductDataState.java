@@ -48,7 +48,7 @@ public class ProductDataState implements Parcelable {
      */
     public ProductDataState(Parcel in) {
         browseParam = in.readParcelable(BrowseParams.class.getClassLoader());
-        analyticData = in.readParcelable(AnalyticData.class.getClassLoader());
+        analyticData = (AnalyticData) in.readSerializable();
         adsOffset = in.readInt();
         uniqueIdentifier = in.readInt();
         pageName = in.readString();
@@ -212,10 +212,10 @@ public class ProductDataState implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // A null browseParam or analyticData is written as a null marker, and readParcelable
-        // returns it as null.
+        // A null browseParam or analyticData is written as a null marker, and readParcelable or
+        // readSerializable returns it as null.
         dest.writeParcelable(browseParam, flags);
-        dest.writeParcelable(analyticData, flags);
+        dest.writeSerializable(analyticData);
         dest.writeInt(adsOffset);
         dest.writeInt(uniqueIdentifier);
         dest.writeString(pageName);

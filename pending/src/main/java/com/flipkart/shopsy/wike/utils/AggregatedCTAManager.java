@@ -69,14 +69,14 @@ public class AggregatedCTAManager {
             String prodId = next.productId;
             Account addons = new Account();
             addons.name = prodId;
-            Map<String, Account> itemMap = getCartAddRequest().items;
+            Map<String, Account> itemMap = getCartAddRequest().cartContext;
             itemMap.remove(previous.listingId);
             boolean present = isAlreadyInCart(listingId);
             if (!present) {
                 itemMap.put(listingId, addons);
             }
             TransactController.changeAttachParent(itemMap, listingId, prodId);
-            itemMap = getCheckoutRequest().items;
+            itemMap = getCheckoutRequest().cartContext;
             itemMap.remove(previous.listingId);
             itemMap.put(listingId, addons);
             TransactController.changeAttachParent(itemMap, listingId, prodId);

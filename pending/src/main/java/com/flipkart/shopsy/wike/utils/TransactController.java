@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.mapi.model.models.TrackingDataV2Shopsy;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragmentFactory;
+import com.flipkart.shopsy.newmultiwidget.WidgetBottomSheetFragment;
 import com.flipkart.shopsy.newmultiwidget.utils.WidgetRegistry;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
 
@@ -111,7 +111,7 @@ public class TransactController {
         final WidgetRegistry widgetRegistry = FlipkartApplication.getRegisteredWidgets();
         // The inner lookup by widget type gives the key for the outer lookup. The dialog is shown
         // with a null tag.
-        MultiWidgetFragmentFactory.newInstance(widgetDetails, widgetRegistry.get(widgetRegistry.get(widgetDetails.getWidget_type(),
+        WidgetBottomSheetFragment.newInstance(widgetDetails, widgetRegistry.get(widgetRegistry.get(widgetDetails.getWidget_type(),
                 null, widgetDetails))).show(fm, null);
     }
 

@@ -82,6 +82,14 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
                     n.trackingData = trackingDataAdapter.read(zf);
                     break;
 
+                case "trackingContext":
+                    n.trackingContext = trackingDataAdapter.read(zf);
+                    break;
+
+                case "ttsId":
+                    n.ttsId = TypeAdapters.STRING.read(zf);
+                    break;
+
                 case "gnType": {
                     n.gnType = TypeAdapters.STRING.read(zf);
                     break;

@@ -58,6 +58,10 @@ public final class TrackingParamsTypeAdapter extends TypeAdapter<models.Tracking
 					instance.trackingPageName = TypeAdapters.STRING.read(reader);
 					break;
 				}
+				case "tag": {
+					instance.tag = TypeAdapters.STRING.read(reader);
+					break;
+				}
 				default: {
 					reader.skipValue();
 					break;

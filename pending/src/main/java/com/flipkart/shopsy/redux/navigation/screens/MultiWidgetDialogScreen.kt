@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import app.model8.Widget
 import com.flipkart.navigation.screen.dialog.CustomDialogFragmentScreen
 import com.flipkart.shopsy.init.FlipkartApplication
-import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragmentFactory
+import com.flipkart.shopsy.newmultiwidget.WidgetBottomSheetFragment
 import com.flipkart.shopsy.wike.utils.WidgetV4ConverterUtil
 
 open class MultiWidgetDialogScreen : CustomDialogFragmentScreen() {
@@ -25,7 +25,7 @@ open class MultiWidgetDialogScreen : CustomDialogFragmentScreen() {
 			val registeredWidgets = FlipkartApplication.getRegisteredWidgets()
 			val widgetViewModel =
                 registeredWidgets.get(registeredWidgets.get(widgetDetails.widget_type, null, widgetDetails))
-			dialogFragment = MultiWidgetFragmentFactory.newInstance(widgetDetails, widgetViewModel)
+			dialogFragment = WidgetBottomSheetFragment.newInstance(widgetDetails, widgetViewModel)
 		}
 
         return dialogFragment

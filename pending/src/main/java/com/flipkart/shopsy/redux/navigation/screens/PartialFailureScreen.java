@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import com.flipkart.navigation.screen.dialog.CustomDialogFragmentScreen;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragmentFactory;
+import com.flipkart.shopsy.newmultiwidget.WidgetBottomSheetFragment;
 import com.flipkart.shopsy.newmultiwidget.utils.WidgetRegistry;
 import com.flipkart.shopsy.wike.utils.WidgetV4ConverterUtil;
 
@@ -40,7 +40,7 @@ public class PartialFailureScreen extends CustomDialogFragmentScreen {
             if (checkoutResponse != null && checkoutResponse.partialFailure != null) {
                 WidgetDetails widgetDetails = WidgetV4ConverterUtil.convertWidgetToV4Model(checkoutResponse.partialFailure);
                 WidgetRegistry registeredWidgets = FlipkartApplication.getRegisteredWidgets();
-                return MultiWidgetFragmentFactory.newInstance(widgetDetails, registeredWidgets.get(registeredWidgets.get(widgetDetails.getWidget_type(), null, widgetDetails)));
+                return WidgetBottomSheetFragment.newInstance(widgetDetails, registeredWidgets.get(registeredWidgets.get(widgetDetails.getWidget_type(), null, widgetDetails)));
             }
 
         }

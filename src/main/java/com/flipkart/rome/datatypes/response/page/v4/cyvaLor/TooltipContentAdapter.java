@@ -58,6 +58,10 @@ public final class TooltipContentAdapter extends TypeAdapter<TooltipContent> {
         value.position = TypeAdapters.STRING.read(reader);
         break;
         }
+        case "mediaType": {
+        value.mediaType = TypeAdapters.STRING.read(reader);
+        break;
+        }
         default: {
           reader.skipValue();
         }
