@@ -1,10 +1,14 @@
 package app.cart;
 
+import cart.model.CartItemData;
+
 import java.io.Serializable;
 
 /**
- * The cart line of an item added to the cart: the listing it was added as.
+ * The cart line of an item added to the cart: the listing it was added as, and the data of the
+ * item it shows.
  */
 public class CartItem implements Serializable {
     public String listingId;
+    public CartItemData cartItemData = new CartItemData();
 }

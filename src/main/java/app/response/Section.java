@@ -1,5 +1,6 @@
 package app.response;
 
+import app.cart.model.NavigationData;
 import app.ui.PopupData;
 import app.product.model.ProductExtendedWidget;
 import com.flipkart.mapi.model.component.data.WidgetItem;
@@ -15,5 +16,7 @@ public class Section implements Serializable {
     public PopupData title;
 
     public ArrayList<WidgetItem<ProductExtendedWidget>> items;
+
+    public NavigationData data;
 
 }

@@ -57,7 +57,6 @@ public class AnalyticsTrackingData extends tracking.WidgetTracking implements Se
     public String productId;
     public String referrer;
     public String semcmpid;
-    public String sourceId;
     public String sponsoredTag;
     public String subType;
     public String trackingBucket;

@@ -36,4 +36,6 @@ public class NavigationData implements Serializable {
     }
 
     public String loginType;
+
+    public String shareUrl;
 }

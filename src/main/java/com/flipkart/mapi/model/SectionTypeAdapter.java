@@ -1,5 +1,6 @@
 package com.flipkart.mapi.model;
 
+import app.cart.model.NavigationData;
 import app.product.model.ProductExtendedWidget;
 import app.response.Section;
 import app.ui.PopupData;
@@ -23,10 +24,12 @@ public final class SectionTypeAdapter extends TypeAdapter<Section> {
 
     private final TypeAdapter<PopupData> titleAdapter;
     private final TypeAdapter<ArrayList<WidgetItem<ProductExtendedWidget>>> itemsAdapter;
+    private final TypeAdapter<NavigationData> dataAdapter;
 
     public SectionTypeAdapter(Gson gson) {
         titleAdapter = gson.getAdapter(TypeToken.get(PopupData.class));
         itemsAdapter = gson.getAdapter(new TypeToken<ArrayList<WidgetItem<ProductExtendedWidget>>>() {});
+        dataAdapter = gson.getAdapter(NavigationData.class);
     }
 
     @Override
@@ -55,6 +58,9 @@ public final class SectionTypeAdapter extends TypeAdapter<Section> {
                 case "items":
                     instance.items = itemsAdapter.read(in);
                     continue;
+                case "data":
+                    instance.data = dataAdapter.read(in);
+                    continue;
             }
             in.skipValue();
         }
@@ -73,6 +79,8 @@ public final class SectionTypeAdapter extends TypeAdapter<Section> {
         titleAdapter.write(out, value.title);
         out.name("items");
         itemsAdapter.write(out, value.items);
+        out.name("data");
+        dataAdapter.write(out, value.data);
         out.endObject();
     }
 }

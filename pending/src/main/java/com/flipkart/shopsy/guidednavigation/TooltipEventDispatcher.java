@@ -5,7 +5,7 @@ import app.item.DividerItem;
 import app.item.Item;
 import app.item.LinkItem;
 import app.item.SpacerItem;
-import app.item.TextItem;
+import item.DismissalItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -135,12 +135,12 @@ class TooltipEventDispatcher {
     }
 
     /**
-     * A dismissal always reaches the secondary listener too. The key is carried in the item's text
+     * A dismissal always reaches the secondary listener too. The key is carried in the item's label
      * as well as being used for routing.
      */
     void dismissTooltip(String tooltipKey, Context context) {
-        TextItem textItem = new TextItem();
-        textItem.text = tooltipKey;
+        DismissalItem textItem = new DismissalItem();
+        textItem.label = tooltipKey;
         textItem.title = "DISMISSAL";
         dispatchEvent(textItem, true, tooltipKey, context);
     }

@@ -120,7 +120,7 @@ public class TransactController {
         // A null payload, null values and an empty list all become null, so each of them takes the
         // failure branch.
         List<String> values = (payload != null && payload.values != null && !payload.values.isEmpty()) ? payload.values : null;
-        if (request.pendingRequest != null && values != null) {
+        if (request.trackPostCheckout && values != null) {
             HashMap<String, String> trackingMap = extractWidgetTracking(widget);
             OmnitureTracker.sendAggregateBuyNowLoggedIn(values, isParentRequested(context, request.parentListingId), request, descTracking, trackingMap);
         } else {

@@ -113,6 +113,10 @@ public final class ActionTypeAdapter extends TypeAdapter<NavigationData> {
                         v.loginType = TypeAdapters.STRING.read(inputReader);
                     }
                     break;
+                    case "shareUrl": {
+                        v.shareUrl = TypeAdapters.STRING.read(inputReader);
+                    }
+                    break;
                     case "constraints": {
                         v.items = constraintsAdapter.read(inputReader);
                     }

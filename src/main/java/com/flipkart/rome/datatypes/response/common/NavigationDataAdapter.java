@@ -80,6 +80,9 @@ public final class NavigationDataAdapter extends TypeAdapter<NavigationData> {
                 case "deepLink":
                     instance.deepLink = deepLinkAdapter.read(in);
                     continue;
+                case "shareUrl":
+                    instance.shareUrl = deepLinkAdapter.read(in);
+                    continue;
                 case "parent":
                     instance.parent = parentAdapter.read(in);
                     continue;

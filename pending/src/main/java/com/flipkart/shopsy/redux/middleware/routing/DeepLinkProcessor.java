@@ -89,7 +89,7 @@ public class DeepLinkProcessor {
     }
 
     private void postStartUrlEntryChannel(Handler mainHandler, final NavigationData actionConfig) {
-        TrackingParams impressionUrlEntry = new TrackingParams(actionConfig.tracking);
+        TrackingParams impressionUrlEntry = new TrackingParams(actionConfig.headers);
         postEntryChannel(mainHandler, impressionUrlEntry.getStartUrl());
     }
 
@@ -243,7 +243,7 @@ public class DeepLinkProcessor {
      * UpdateDeepLinkAction is dispatched last, after the loader is cleared.
      */
     protected void handleDeepLinkSuccess(Store<AppState, Action> store, GlobalContextInfo gcInfo, Handler mainHandler, NavigationData actionConfig, boolean isForeground) {
-        TrackingParams impressionUrlEntry = new TrackingParams(actionConfig.tracking);
+        TrackingParams impressionUrlEntry = new TrackingParams(actionConfig.headers);
         store.dispatch(new IngestFdpAction(new DeeplinkOpen(impressionUrlEntry.getImpressionId()), gcInfo));
         postStartUrlEntryChannel(mainHandler, actionConfig);
         dispatchAppLaunch(store, isForeground, gcInfo);

@@ -32,7 +32,7 @@ public class MultiWidgetBottomSheetScreen extends CustomBottomSheetScreen {
         Bundle bundle = new Bundle();
         bundle.putBundle("fragmentArgs", fragmentArgs);
         bundle.putParcelable("mwBottomSheetConfig", bottomSheetMultiWidgetFragmentConfig);
-        bundle.putParcelable("mwBottomSheetTracking", bottomSheetTrackingConfig);
+        bundle.putSerializable("mwBottomSheetTracking", bottomSheetTrackingConfig);
         return bundle;
     }
 
@@ -83,7 +83,7 @@ public class MultiWidgetBottomSheetScreen extends CustomBottomSheetScreen {
             // Both keys are written even when tracking is null. Without an action, the bundle is
             // returned untouched.
             inputBundle.putParcelable("mwBottomSheetConfig", mwBottomSheetConfig);
-            inputBundle.putParcelable("mwBottomSheetTracking", mwBottomSheetTracking);
+            inputBundle.putSerializable("mwBottomSheetTracking", mwBottomSheetTracking);
         }
         return inputBundle;
     }
@@ -92,7 +92,7 @@ public class MultiWidgetBottomSheetScreen extends CustomBottomSheetScreen {
     protected BottomSheetDialogFragment getBottomSheetFragment(Bundle screenArgs) {
         if (screenArgs != null) {
             BottomSheetMultiWidgetFragmentConfig bottomSheetMultiWidgetFragmentConfig = screenArgs.getParcelable("mwBottomSheetConfig");
-            BottomSheetTrackingConfig mwBottomSheetTracking = screenArgs.getParcelable("mwBottomSheetTracking");
+            BottomSheetTrackingConfig mwBottomSheetTracking = (BottomSheetTrackingConfig) screenArgs.getSerializable("mwBottomSheetTracking");
             RenderableAction renderableAction = ScreenArgsUtils.fetchMAPIAction(screenArgs);
             // A routed action takes priority, and config and tracking may be null on this path.
             if (renderableAction != null) {

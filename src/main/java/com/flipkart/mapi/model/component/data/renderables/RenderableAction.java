@@ -34,6 +34,10 @@ public class RenderableAction implements Serializable, Cloneable {
     public Map<String, String> impressionParams = new HashMap<>();
     /** The id of the screen the action opens, set by the app (the server sends none). */
     public String screenId;
+    /** Tag of the push that opened the action, set by the app (the server sends none). */
+    public String tag;
+    /** Tracking params of the push that opened the action, set by the app (the server sends none). */
+    public models.TrackingParams trackingParams;
 
     public RenderableAction() {
     }
