@@ -8,4 +8,6 @@ public class EmojiText extends BaseComponent {
     public String emoji;
 
     public String emojiUnicode;
+
+    public String subtitle;
 }

@@ -1,11 +1,11 @@
 package app.actionutils;
 
-import config.ReactBundleConfig;
+import app.manager.LogoutHandler;
 
 import app.routing.PageRouter;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.shopsy.newmultiwidget.ActionResult;
+import com.flipkart.shopsy.newmultiwidget.SerializablePair;
 import com.flipkart.shopsy.wike.utils.JsonUtils;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import java.io.Serializable;
 public class ActionConverter {
     public static String getBundleName(PageRouter pageRouter, String id) {
         // With bundles disabled every page maps to the fixed name "index".
-        if (!ReactBundleConfig.enabled) {
+        if (!LogoutHandler.enabled) {
             return "index";
         } else {
             // Null when the page info has no bundleName.
@@ -33,7 +33,7 @@ public class ActionConverter {
     }
 
     public static String getProjectName(PageRouter pageRouter, String pageName) {
-        if (!ReactBundleConfig.enabled) {
+        if (!LogoutHandler.enabled) {
             return "AwesomeProject";
         } else {
             return JsonUtils.getPropertyAsString(pageRouter.getPageInfo(pageName), "projectName");
@@ -74,7 +74,7 @@ public class ActionConverter {
         return romeAction;
     }
 
-    public static RenderableAction getResultAction(ActionResult result) {
+    public static RenderableAction getResultAction(SerializablePair result) {
         RenderableAction action = new RenderableAction();
         action.type = "RESULT";
         Serializable value = result.value;

@@ -3,7 +3,7 @@ package app.cookie
 import android.content.Context
 import android.net.Uri
 import android.webkit.DownloadListener
-import network.ProductActions
+import network.RequestHeaders
 import app.log.Logger2
 import com.flipkart.shopsy.init.FlipkartApplication
 import host.routing.DcHostInterceptor
@@ -114,8 +114,8 @@ class DocumentTransferClient(private val context: Context, var documentUploadDow
                         RequestBody.create(MIME_TYPE.toMediaTypeOrNull(), file)).build()
 
         val builder = Request.Builder()
-        ProductActions.buildRequestHeader(header, url)
-        val requestheader = ProductActions.getHeaderMap(header)
+        RequestHeaders.buildRequestHeader(header, url)
+        val requestheader = RequestHeaders.getHeaderMap(header)
         val request = builder.post(requestBody).url(url).headers(requestheader).build()
 
         try {

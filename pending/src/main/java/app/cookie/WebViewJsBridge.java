@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import models.ConversionOrderList;
+import models.OrdersResponse;
 import device.DeviceDetails;
 
 import device.DeviceInfo;
@@ -796,7 +796,7 @@ public int getRootViewId(){
     public void orderDetails(String jsonData) {
         if(isWebViewValid()) {
             try {
-                final ConversionOrderList conversionOrderList = serializer.deserializeConversionOrderList(jsonData);
+                final OrdersResponse conversionOrderList = serializer.deserializeConversionOrderList(jsonData);
                 if (conversionOrderList != null && conversionOrderList.orders != null) {
                     final List<Order> orders = conversionOrderList.orders;
                     for (Order order : orders) {

@@ -3,7 +3,7 @@ package app.manager;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.flipkart.reacthelpersdk.modules.caching.a_2;
+import com.flipkart.reacthelpersdk.modules.caching.JsonCache;
 
 public class LogoutHandler {
     public static boolean enabled = true;
@@ -15,7 +15,7 @@ public class LogoutHandler {
             @Override
             public void run() {
                 try {
-                    a_2 cache = new a_2(context, "cache_details_datatable", 500, 60);
+                    JsonCache cache = new JsonCache(context, "cache_details_datatable", 500, 60);
                     cache.wipeAll();
                 } catch (Exception exception) {
                     // fail silently

@@ -74,7 +74,7 @@ import com.flipkart.shopsy.fragments.ProductBottomSheetFragment;
 import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import com.flipkart.shopsy.fragments.ReactFragmentFactory;
 import com.flipkart.shopsy.fragments.StoryPagerFragment;
-import app.webview.WebViewArgsFactory;
+import app.webview.WebViewFactory;
 import com.flipkart.shopsy.fragments.productgallery.ProductPageImageGalleryFragmentV1;
 import com.flipkart.shopsy.fragments.productgallery.ProductPageImageGalleryFragmentV2;
 import com.flipkart.shopsy.gson.Serializer;
@@ -279,7 +279,7 @@ public class WidgetActions
         {
             if (action.screenType.equalsIgnoreCase(AppAction.webView.toString()))
             {
-                fragment = WebViewArgsFactory.newInstance(action, false);
+                fragment = WebViewFactory.newInstance(action, false);
             }
             else if (action.screenType.equalsIgnoreCase(AppAction.multiWidgetPage.toString()))
             {

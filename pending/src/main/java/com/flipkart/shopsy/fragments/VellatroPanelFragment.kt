@@ -86,7 +86,7 @@ class VellatroPanelFragment() : BottomSheetWidgetFragment() {
             args.putString("screenName", screenName)
             args.putString("projectName", projectName)
             args.putSerializable("action", action)
-            BottomSheetSupport.putDismissParam(action, args)
+            BaseBottomSheetFragment.putDismissParam(action, args)
             args.putSerializable("fragment_class", pageFragmentFactoryClass)
             fragment.arguments = args
             return fragment
@@ -237,12 +237,12 @@ class VellatroPanelFragment() : BottomSheetWidgetFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         if (closedManually) {
             dismissParams?.let {
-                VellatroHelper.ingestFDPEvent(activity, it as Map<String, String?>, "ClosePanelManual")
+                VellatroHelper.ingestFDPEvent(activity, it as MutableMap<String, String>, "ClosePanelManual")
                 clearAssistantSession(context)
             }
         } else {
             dismissParams?.let {
-                VellatroHelper.ingestFDPEvent(activity, it as Map<String, String?>, "ClosePanelSystem")
+                VellatroHelper.ingestFDPEvent(activity, it as MutableMap<String, String>, "ClosePanelSystem")
                 clearAssistantSession(context)
             }
         }
@@ -265,7 +265,7 @@ class VellatroPanelFragment() : BottomSheetWidgetFragment() {
      * stores the dismiss params and applies the "asid" session id.
      */
     fun setVellatroPanelCloseImage(closeImage: ValueWrapper<SectionWidget>) {
-        val beacon = closeImage.widget as SectionWidget?
+        val beacon = closeImage.value as SectionWidget?
         val closeImageUrl =
             if (beacon?.action != null) (beacon.action as ImageComponent?)?.url else null
         val ctx = context
@@ -275,7 +275,7 @@ class VellatroPanelFragment() : BottomSheetWidgetFragment() {
             imageUrl.width = loadingSize
             imageUrl.height = loadingSize
             ImageUtils.loadImage(ctx, imageUrl, (requireView().findViewById<View>(ViewIds.close_vellatro_sheet) as ImageView))
-            dismissParams = closeImage.params
+            dismissParams = closeImage.tracking
             dismissParams?.let {setAssistantSessionId(context, it["asid"])}
             // This may be called repeatedly, so the close listener is attached only once.
             if (!requireView().findViewById<ImageView>(ViewIds.close_vellatro_sheet).hasOnClickListeners()) {

@@ -65,7 +65,7 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Conte
             if (contentItem.showArrow) {
                 headerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231249, 0);
             }
-            ImageUtils.loadImage(headerIcon, contentItem.iconUrl, "EXPANDABLE", context);
+            ImageUtils.loadImage(headerIcon, contentItem.image, "EXPANDABLE", context);
         }
         arrowView = view.findViewById(R.id.arrow);
         // The alternate container style is used when there is no item, when an arrow URL is set,

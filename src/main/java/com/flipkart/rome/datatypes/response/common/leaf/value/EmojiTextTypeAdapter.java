@@ -55,6 +55,10 @@ public final class EmojiTextTypeAdapter extends TypeAdapter<EmojiText> {
                     __result.emojiUnicode = TypeAdapters.STRING.read(reader);
                     break;
                 }
+                case "subtitle": {
+                    __result.subtitle = TypeAdapters.STRING.read(reader);
+                    break;
+                }
                 // Unknown keys are skipped. For a repeated key the last occurrence wins.
                 default: {
                     reader.skipValue();

@@ -131,6 +131,14 @@ public final class TreeNodeValueAdapter extends TypeAdapter<ContentItem> {
     			tmp.actionText = TypeAdapters.STRING.read(reader);
     			break;
     		}
+        	case "showArrow": {
+    			tmp.showArrow = CommonAdapters.BooleanAdapter.read(reader, tmp.showArrow);
+    			break;
+    		}
+        	case "arrowUrl": {
+    			tmp.arrowUrl = TypeAdapters.STRING.read(reader);
+    			break;
+    		}
     		default: {
         		reader.skipValue();
         	}
