@@ -105,7 +105,7 @@ import generic.BooleanHolder;
 import generic.GenericResponse;
 import com.google.gson.JsonObject;
 import guidance.TrackingInfo;
-import identity.UpdateIdentityRequest;
+import app.item2.ItemModel;
 import infinitedata.InfiniteDataRequest;
 import infinitelist.InfiniteListResponse;
 import gamemodel.InteractiveGame;
@@ -136,7 +136,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import otp.OtpGenerateResponse;
-import otp.TwoFactorOtpRequest;
+import otp.IdentityInfo;
 import otpverify.OtpVerifyResponse;
 import app.model8.Widget;
 import app.model.page2.PageDataHolder;
@@ -264,12 +264,12 @@ public interface MapiService {
     @POST("1/user/otp/2fa/validate")
     @SecureAnnotation
     Call2<ApiEnvelope<LabelBase>, ApiEnvelope<LabelWidget>> validateOTPFor2FA(
-            @Body TwoFactorOtpRequest request);
+            @Body IdentityInfo request);
 
     @POST("6/user/identity")
     @SecureAnnotation
     Call2<ApiEnvelope<LabelBase>, ApiEnvelope<LabelWidget>> updateIdentity(
-            @Body UpdateIdentityRequest request);
+            @Body ItemModel request);
 
     @POST("4/user/otp/validate")
     @SecureAnnotation

@@ -21,8 +21,9 @@ import app.cart.model.ApiEnvelope;
 import error.ErrorInfo;
 import app.credentials.Credentials;
 import app.model.credential.CredentialData;
-import identity.IdentityInfo;
+import otp.IdentityInfo;
 import app.item2.ItemModel;
+import java.util.ArrayList;
 import signup.SignUpResponse;
 import password.SetPasswordResponse;
 import app.auth.GoogleApiHelper;
@@ -142,11 +143,11 @@ public class OtpPasswordFragment extends BaseOtpFragment {
             loadingDialog = new FkLoadingDialog(getActivity());
             loadingDialog.showDlg("", getString(R.string.please_wait_msg), null, false);
             CredentialData data = new CredentialData();
-            data.loginId = loginId;
-            data.password = password.toCharArray();
-            data.requestId = requestId;
-            data.otp = otp.toCharArray();
-            data.oldLoginIdIfAny = otpParams.getOldLoginId();
+            data.username = loginId;
+            data.secret = password.toCharArray();
+            data.sessionId = requestId;
+            data.salt = otp.toCharArray();
+            data.hash = otpParams.getOldLoginId();
             FlipkartApplication.getMAPIHttpService().signup(data)
                     .enqueue(new ResultCallback2<SignUpResponse, LabelWidget>() {
                         @Override
@@ -164,7 +165,7 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                                     eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, otpParams.getFlowType().name(), false, flowId));
                                     // Kept in the field so the next continue-click event reports
                                     // the last server error code.
-                                    errorCode = errorInfo.code;
+                                    errorCode = errorInfo.label;
                                     otpParams.setErrorMessage(new OtpErrorInfo(errorCode, errorInfo.message));
                                     if ("LOGIN_1008".equalsIgnoreCase(errorCode)) {
                                         otpCallback.returnToCaller(false, otpParams);
@@ -188,7 +189,7 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                                     // A false status is a failed signup even though the call
                                     // itself succeeded; the server message is appended to the
                                     // signup_error text.
-                                    if (response.status) {
+                                    if (response.signUp) {
                                         eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, getFlowTypeForDGEvent(otpParams), true, flowId));
                                         LoginTracker.sendPasswordSuccessAction(otpParams, verificationType);
                                         otpParams.setMessage(response.message);
@@ -219,13 +220,13 @@ public class OtpPasswordFragment extends BaseOtpFragment {
             loadingDialog = new FkLoadingDialog(getActivity());
             loadingDialog.showDlg("", getString(R.string.please_wait_msg), null, false);
             Credentials credentials = new Credentials();
-            credentials.loginId = loginId;
+            credentials.email = loginId;
             credentials.password = password.toCharArray();
-            credentials.otp = otp.toCharArray();
-            credentials.requestId = requestId;
+            credentials.pin = otp.toCharArray();
+            credentials.phone = requestId;
             if (otpParams != null) {
-                credentials.txId = otpParams.txId;
-                credentials.loginOldMode = otpParams.loginOldMode;
+                credentials.region = otpParams.description;
+                credentials.username = otpParams.text;
             }
 
             FlipkartApplication.getMAPIHttpService().setPassword(credentials)
@@ -239,7 +240,7 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                                     if (error.envelope != null && error.envelope.response != null) {
                                         eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, getFlowTypeForDGEvent(otpParams), false, flowId));
                                         LabelWidget errorInfo = (LabelWidget) error.envelope.response;
-                                        errorCode = errorInfo.code;
+                                        errorCode = errorInfo.label;
                                         otpParams.setErrorMessage(new OtpErrorInfo(errorCode, errorInfo.message));
                                         // The same routing as signup for LOGIN_1008, LOGIN_1004
                                         // and LOGIN_1006. The listed LOGIN and MAPI codes show the
@@ -340,7 +341,7 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                                 LabelWidget errorInfos = (LabelWidget) errorInfo.envelope.response;
                                 eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, getFlowTypeForDGEvent(otpParams), false, flowId));
                                 showError(errorInfos.message);
-                                otpParams.setErrorMessage(new OtpErrorInfo(errorInfos.code, errorInfos.message));
+                                otpParams.setErrorMessage(new OtpErrorInfo(errorInfos.label, errorInfos.message));
                             } else {
                                 String errorMessage = ErrorMessages.getErrorMessage(activity, errorInfo);
                                 otpParams.setErrorMessage(new OtpErrorInfo(errorInfo.errorCode + "", getString(R.string.password_update_error) + errorMessage));
@@ -357,11 +358,12 @@ public class OtpPasswordFragment extends BaseOtpFragment {
             // String, plus the password.
             ItemModel item = new ItemModel();
             IdentityInfo identity = new IdentityInfo();
-            identity.loginId = loginId;
+            identity.userId = loginId;
             identity.requestId = requestId;
             identity.otp = otp;
-            item.identities.add(identity);
-            item.password = password;
+            item.tags = new ArrayList<>();
+            item.tags.add(identity);
+            item.name = password;
             FlipkartApplication.getMAPIHttpService().updateIdentity(item).enqueue(verificationCallback);
             eventIngester.ingestEvent(new PasswordContiueButtonClick("UPDATE_IDENTITY", requestId, getFlowTypeForDGEvent(otpParams), errorShown, errorCode, flowId));
         }

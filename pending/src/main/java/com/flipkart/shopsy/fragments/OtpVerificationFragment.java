@@ -2,7 +2,7 @@ package com.flipkart.shopsy.fragments;
 
 import error.ErrorInfo;
 import login.ErrorResponse;
-import identity.IdentityInfo;
+import otp.IdentityInfo;
 import otpverify.OtpVerifyResponse;
 
 import android.graphics.PorterDuff;
@@ -231,13 +231,13 @@ public class OtpVerificationFragment extends BaseOtpFragment
             IdentityInfo params = new IdentityInfo();
             // The 2FA request takes the loginId of the first identifier entry when there is one,
             // and falls back to this.loginId otherwise.
-            params.loginId = (otpParams == null || otpParams.getOtpIdentifierInfoList() == null
-                    || otpParams.getOtpIdentifierInfoList().size() <= 0) ? loginId : otpParams.getOtpIdentifierInfoList().get(0).loginId;
+            params.userId = (otpParams == null || otpParams.getOtpIdentifierInfoList() == null
+                    || otpParams.getOtpIdentifierInfoList().size() <= 0) ? loginId : otpParams.getOtpIdentifierInfoList().get(0).userId;
             params.otp = (TextUtils.isEmpty(otp))?"":otp;
             String param =getRequestIdFromParam(otpParams);
             // Identifier precedence is the request id from otpParams, then the identifier field,
             // then "".
-            params.identifier = TextUtils.isEmpty(param)? (TextUtils.isEmpty(identifier) ? "" : identifier):param;
+            params.requestId = TextUtils.isEmpty(param)? (TextUtils.isEmpty(identifier) ? "" : identifier):param;
 
             FlipkartApplication.getMAPIHttpService().validateOTPFor2FA(params).enqueue(new ResultCallback2<LabelBase, LabelWidget>(){
                 @Override
@@ -353,8 +353,8 @@ public class OtpVerificationFragment extends BaseOtpFragment
 
         ItemModel model = new ItemModel();
         IdentityInfo params = new IdentityInfo();
-        params.loginId = loginId;
-        params.identifier = identifier;
+        params.userId = loginId;
+        params.requestId = identifier;
         params.otp = otp;
         model.tags = new ArrayList<>();
         model.tags.add(params);
@@ -437,7 +437,7 @@ public class OtpVerificationFragment extends BaseOtpFragment
         if(otpParams != null) {
             loginId = otpParams.getLoginId();
             otp = otpParams.getOtp();
-            identifier = (otpParams.getOtpIdentifierInfoList() == null || otpParams.getOtpIdentifierInfoList().size() <= 0) ? "" : otpParams.getOtpIdentifierInfoList().get(0).identifier;
+            identifier = (otpParams.getOtpIdentifierInfoList() == null || otpParams.getOtpIdentifierInfoList().size() <= 0) ? "" : otpParams.getOtpIdentifierInfoList().get(0).requestId;
             flowType = otpParams.getFlowType();
         }
 

@@ -9,7 +9,7 @@ import app.label.LabelWidget;
 import app.log.Logger2;
 import app.network3.ResultCallback2;
 import app.ui.CalloutData;
-import varys.payload.UploadPayload;
+import generateotp.GenerateOtpRequest;
 import error.ErrorInfo;
 import otp.OtpGenerateResponse;
 import otp.OtpIdentifierInfo;
@@ -170,7 +170,7 @@ public class OtpVerificationFragment3 extends BaseOtpFragment implements OtpCall
         otpParams.setOtpIdentifierInfoList(otpIdentifierInfoList);
         if(otpIdentifierInfoList.size() == 1) {
             OtpIdentifierInfo otpIdentifierInfo = otpIdentifierInfoList.get(0);
-            if(otpIdentifierInfo.status > -1) {
+            if(otpIdentifierInfo.remainingAttempts > -1) {
                 // Only a valid mobile number with auto-read on waits for an SMS. An email or other
                 // id goes to OTP_TIMEOUT instead of ENTER_MANUAL.
                 if(mobileValid) {
@@ -190,17 +190,17 @@ public class OtpVerificationFragment3 extends BaseOtpFragment implements OtpCall
                     otpFlowHandler.sendMessage(OTPMessageType.OTP_TIMEOUT, otpParams);
                 }
             } else {
-                otpParams.setErrorMessage(new OtpErrorInfo(otpIdentifierInfo.callout != null?otpIdentifierInfo.callout.text:null));
+                otpParams.setErrorMessage(new OtpErrorInfo(otpIdentifierInfo.tooltipText != null?otpIdentifierInfo.tooltipText.text:null));
                 otpFlowHandler.sendMessage(OTPMessageType.SHOW_ERROR, otpParams);
             }
         } else if(otpIdentifierInfoList.size() > 1){
             // With several identifiers, only the first one's status decides between the error and
             // multiple-entry paths.
-            if(otpIdentifierInfoList.get(0).status > -1) {
+            if(otpIdentifierInfoList.get(0).remainingAttempts > -1) {
                 eventTracker.ingestEvent(new OTPAutoDetectionEvent("manual", getFlowTypeForDGEvent(otpParams), flowId));
                 otpFlowHandler.sendMessage(OTPMessageType.ENTER_MANUAL_MULTIPLE, otpParams);
             } else {
-                otpParams.setErrorMessage(new OtpErrorInfo(otpIdentifierInfoList.get(0).callout != null ?otpIdentifierInfoList.get(0).callout.text:null));
+                otpParams.setErrorMessage(new OtpErrorInfo(otpIdentifierInfoList.get(0).tooltipText != null ?otpIdentifierInfoList.get(0).tooltipText.text:null));
                 otpFlowHandler.sendMessage(OTPMessageType.SHOW_ERROR, otpParams);
             }
         }
@@ -257,16 +257,16 @@ public class OtpVerificationFragment3 extends BaseOtpFragment implements OtpCall
             case EMAILVERIFICATION:
             case NEWEMAILADDITION:
             case CHATMOBILEVERIFICATION:
-                UploadPayload payload = new UploadPayload();
+                GenerateOtpRequest payload = new GenerateOtpRequest();
                 // Two-factor requests send only the key. Other identifier flows also send the
                 // login id as the value.
                 if(OTPVerificationType.TWO_FACTOR_AUTHENTICATION.equals(otpVerificationType)){
-                    payload.key = "TWO_FACTOR_AUTHENTICATION";
+                    payload.flowType = "TWO_FACTOR_AUTHENTICATION";
                 } else {
-                    payload.value = loginId;
-                    payload.key = "ADD_UPDATE_IDENTIFIER";
+                    payload.newLoginId = loginId;
+                    payload.flowType = "ADD_UPDATE_IDENTIFIER";
                 }
-                payload.enabled = true;
+                payload.addAppHash = true;
                 FlipkartApplication.getMAPIHttpService().generate8OTP(payload).enqueue(new ResultCallback2<ItemBundle, LabelWidget>() {
                     @Override
                     public void onSuccess(ItemBundle response) {
@@ -294,11 +294,11 @@ public class OtpVerificationFragment3 extends BaseOtpFragment implements OtpCall
                                     // The single response is wrapped as a one-element list so both
                                     // request types share handleOtpIdentifiers.
                                     OtpIdentifierInfo otpIdentifierInfo = new OtpIdentifierInfo();
-                                    otpIdentifierInfo.status = response.status;
-                                    otpIdentifierInfo.value = loginId;
-                                    otpIdentifierInfo.type = response.type;
-                                    otpIdentifierInfo.callout = new CalloutData();
-                                    otpIdentifierInfo.callout.text = response.calloutText;
+                                    otpIdentifierInfo.remainingAttempts = response.remainingAttempts;
+                                    otpIdentifierInfo.userId = loginId;
+                                    otpIdentifierInfo.requestId = response.requestId;
+                                    otpIdentifierInfo.tooltipText = new CalloutData();
+                                    otpIdentifierInfo.tooltipText.text = response.message;
                                     List<OtpIdentifierInfo> otpIdentifierInfoList = new ArrayList<>(1);
                                     otpIdentifierInfoList.add(otpIdentifierInfo);
                                     handleOtpIdentifiers(otpIdentifierInfoList, response.otpRegex);
@@ -407,7 +407,7 @@ public class OtpVerificationFragment3 extends BaseOtpFragment implements OtpCall
         // A new receiver is registered for each view and unregistered in onDestroyView. Being not
         // exported, it does not accept this action from other apps.
         smsReceiver = new SmsReceiver();
-        ContextCompat.registerReceiver(getContext(), smsReceiver, new IntentFilter("com.flipkart.shopsy.fragments.GetAutoReadSMSAction"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        getContext().registerReceiver(smsReceiver, new IntentFilter("com.flipkart.shopsy.fragments.GetAutoReadSMSAction"), Context.RECEIVER_NOT_EXPORTED);
         if (otpParams != null) {
             if (StringUtils.isNullOrEmpty(otpParams.getOtp())){
                 returnOtp(otpParams.getOtp());

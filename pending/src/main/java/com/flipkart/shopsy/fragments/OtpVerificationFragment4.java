@@ -43,8 +43,8 @@ import app.label.LabelWidget;
 import error.ErrorInfo;
 import app.network3.ResultCallback2;
 import otp.OtpGenerateResponse;
-import app.otp.OtpIdentifierInfo;
-import varys.payload.UploadPayload;
+import otp.OtpIdentifierInfo;
+import generateotp.GenerateOtpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,17 +133,17 @@ public class OtpVerificationFragment4 extends BaseOtpFragment implements OtpCall
 
     private void generateOtpForFlow(OTPVerificationType flowId, String id) {
 
-        UploadPayload payload = new UploadPayload();
+        GenerateOtpRequest payload = new GenerateOtpRequest();
         // Two-factor requests carry no identifier value. Every other flow sends the identifier as
         // the value.
         if (OTPVerificationType.TWO_FACTOR_AUTHENTICATION.equals(flowId)) {
-            payload.key = "TWO_FACTOR_AUTHENTICATION";
+            payload.flowType = "TWO_FACTOR_AUTHENTICATION";
         } else {
-            payload.value = id;
-            payload.key = "ADD_UPDATE_IDENTIFIER";
+            payload.newLoginId = id;
+            payload.flowType = "ADD_UPDATE_IDENTIFIER";
         }
 
-        payload.enabled = true;
+        payload.addAppHash = true;
         FlipkartApplication.getMAPIHttpService().generate8OTP(payload).enqueue(new ResultCallback2<ItemBundle, LabelWidget>() {
             @Override
             public void errorReceived(ErrorInfo<ApiEnvelope<LabelWidget>> error) {
@@ -155,7 +155,7 @@ public class OtpVerificationFragment4 extends BaseOtpFragment implements OtpCall
                 // Only the first entry's status code is used. A null or empty entry list is
                 // ignored without any error being shown.
                 if (response != null && response.entries != null && response.entries.size() > 0)
-                    handleOtpResponse(response.entries, response.entries.get(0).statusCode, response.meta != null && response.meta.message != null ? response.meta.message : "");
+                    handleOtpResponse(response.entries, response.entries.get(0).remainingAttempts, response.meta != null && response.meta.text != null ? response.meta.text : "");
             }
         });
     }
@@ -180,18 +180,18 @@ public class OtpVerificationFragment4 extends BaseOtpFragment implements OtpCall
                     public void onSuccess(OtpGenerateResponse response) {
                         if (response != null) {
                             OtpIdentifierInfo otpIdentifierInfo = new OtpIdentifierInfo();
-                            otpIdentifierInfo.statusCode = response.statusCode;
-                            otpIdentifierInfo.identifier = identifier;
-                            otpIdentifierInfo.value = response.value;
-                            otpIdentifierInfo.callout = new CalloutData();
-                            otpIdentifierInfo.callout.text = response.message;
+                            otpIdentifierInfo.remainingAttempts = response.remainingAttempts;
+                            otpIdentifierInfo.userId = identifier;
+                            otpIdentifierInfo.requestId = response.requestId;
+                            otpIdentifierInfo.tooltipText = new CalloutData();
+                            otpIdentifierInfo.tooltipText.text = response.message;
 
                             List<OtpIdentifierInfo> otpIdentifierInfoList = new ArrayList<>(1);
                             otpIdentifierInfoList.add(otpIdentifierInfo);
 
                             // Wraps the single response in a one-element list so both generate
                             // paths share handleOtpResponse.
-                            handleOtpResponse(otpIdentifierInfoList, otpIdentifierInfoList.get(0).statusCode, response.message != null ? response.message : "");
+                            handleOtpResponse(otpIdentifierInfoList, otpIdentifierInfoList.get(0).remainingAttempts, response.message != null ? response.message : "");
                         }
                     }
                 });
@@ -216,7 +216,7 @@ public class OtpVerificationFragment4 extends BaseOtpFragment implements OtpCall
         if (otpCallback != null) {
             if (error.envelope != null && error.envelope.response != null) {
                 LabelWidget labelWidget = error.envelope.response;
-                otpParams.setErrorMessage(new OtpErrorInfo(labelWidget.errorCode, labelWidget.errorMessage));
+                otpParams.setErrorMessage(new OtpErrorInfo(labelWidget.label, labelWidget.text));
 
                 otpCallback.sendMessage(OTPMessageType.SHOW_ERROR, otpParams);
             } else {
@@ -233,7 +233,7 @@ public class OtpVerificationFragment4 extends BaseOtpFragment implements OtpCall
             if (otpCallback != null) {
                 // Refreshed from the first entry after each generate call; the resend analytics
                 // event reads this value.
-                identifierValue = (otpParams.getOtpIdentifierInfoList() != null && otpParams.getOtpIdentifierInfoList().size() > 0) ? otpParams.getOtpIdentifierInfoList().get(0).value : "";
+                identifierValue = (otpParams.getOtpIdentifierInfoList() != null && otpParams.getOtpIdentifierInfoList().size() > 0) ? otpParams.getOtpIdentifierInfoList().get(0).requestId : "";
                 // Only a negative result code is treated as failure. Zero or positive codes just
                 // store the identifier list.
                 if (resultCode < 0) {
@@ -362,7 +362,7 @@ public class OtpVerificationFragment4 extends BaseOtpFragment implements OtpCall
         }
         if (otpParams != null) {
             loginId = otpParams.getLoginId();
-            identifierValue = (otpParams.getOtpIdentifierInfoList() != null && otpParams.getOtpIdentifierInfoList().size() > 0) ? otpParams.getOtpIdentifierInfoList().get(0).value : "";
+            identifierValue = (otpParams.getOtpIdentifierInfoList() != null && otpParams.getOtpIdentifierInfoList().size() > 0) ? otpParams.getOtpIdentifierInfoList().get(0).requestId : "";
             flowId = otpParams.getFlowId();
         }
 

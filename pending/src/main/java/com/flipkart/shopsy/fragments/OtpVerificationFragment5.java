@@ -21,7 +21,7 @@ import app.item2.ItemModel;
 import app.label.LabelBase;
 import app.label.LabelWidget;
 import app.network3.ResultCallback2;
-import varys.payload.UploadPayload;
+import generateotp.GenerateOtpRequest;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageName;
@@ -33,8 +33,8 @@ import com.flipkart.shopsy.otpprocessing.OtpData;
 import com.flipkart.shopsy.otpprocessing.OtpErrorInfo;
 import com.flipkart.shopsy.utils.NavigationUtils;
 
-import identity.IdentityInfo;
-import identity.OtpIdentifierInfo;
+import otp.IdentityInfo;
+import otp.OtpIdentifierInfo;
 
 import java.util.ArrayList;
 
@@ -45,14 +45,14 @@ public class OtpVerificationFragment5 extends BaseOtpFragment implements View.On
     EditText emailInput;
 
     /**
-     * Copies the identifier and type from the server entry and pairs them with what the user
+     * Copies the user id and request id from the server entry and pairs them with what the user
      * typed.
      */
     private IdentityInfo createIdentifierParam(OtpIdentifierInfo otpIdentifierInfo, String value) {
         IdentityInfo identifier = new IdentityInfo();
-        identifier.identifier = otpIdentifierInfo.identifier;
-        identifier.type = otpIdentifierInfo.type;
-        identifier.value = value;
+        identifier.userId = otpIdentifierInfo.userId;
+        identifier.requestId = otpIdentifierInfo.requestId;
+        identifier.otp = value;
         return identifier;
     }
 
@@ -68,8 +68,8 @@ public class OtpVerificationFragment5 extends BaseOtpFragment implements View.On
                 OtpIdentifierInfo otpIdentifierInfo = response.entries.get(0);
                 // Only the first entry's status is checked; a negative value is treated as a
                 // failure. The message falls back to an empty string when meta is absent.
-                if (otpIdentifierInfo.status < 0) {
-                    otpParams.setErrorMessage(new OtpErrorInfo((response.meta != null ? response.meta.message : "")));
+                if (otpIdentifierInfo.remainingAttempts < 0) {
+                    otpParams.setErrorMessage(new OtpErrorInfo((response.meta != null ? response.meta.text : "")));
                     flowHandler.sendMessage(OTPMessageType.SHOW_ERROR, otpParams);
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.otp_auto_read), Toast.LENGTH_LONG).show();
@@ -176,15 +176,15 @@ public class OtpVerificationFragment5 extends BaseOtpFragment implements View.On
         // otpParams must be non-null here. onClick checks it, and without it onCreateView creates
         // no view.
         OTPVerificationType flowType = otpParams.getFlowType();
-        UploadPayload generateOtpPayload = new UploadPayload();
+        GenerateOtpRequest generateOtpPayload = new GenerateOtpRequest();
         // Two-factor requests carry no value. Other flows send the login id to add or update it.
         if (OTPVerificationType.TWO_FACTOR_AUTHENTICATION.equals(flowType)) {
-            generateOtpPayload.key = "TWO_FACTOR_AUTHENTICATION";
+            generateOtpPayload.flowType = "TWO_FACTOR_AUTHENTICATION";
         } else {
-            generateOtpPayload.value = loginId;
-            generateOtpPayload.key = "ADD_UPDATE_IDENTIFIER";
+            generateOtpPayload.newLoginId = loginId;
+            generateOtpPayload.flowType = "ADD_UPDATE_IDENTIFIER";
         }
-        generateOtpPayload.enabled = true;
+        generateOtpPayload.addAppHash = true;
 
         ResultCallback2 otpCallback = new ResultCallback2<ItemBundle, LabelWidget>() {
             @Override
@@ -245,15 +245,15 @@ public class OtpVerificationFragment5 extends BaseOtpFragment implements View.On
         // their layout text and secondOtpInput stays null.
         if (otpParams.getOtpIdentifierInfoList() != null && otpParams.getOtpIdentifierInfoList().size() == 1) {
             TextView firstIdentifierLabel = (TextView) rootView.findViewById(R.id.first_identifier_label);
-            firstIdentifierLabel.setText(getResources().getString(R.string.enter_identifier, otpParams.getOtpIdentifierInfoList().get(0).identifier));
+            firstIdentifierLabel.setText(getResources().getString(R.string.enter_identifier, otpParams.getOtpIdentifierInfoList().get(0).userId));
             rootView.findViewById(R.id.second_identifier_layout).setVisibility(View.GONE);
             rootView.findViewById(R.id.second_identifier_label).setVisibility(View.GONE);
         } else if (otpParams.getOtpIdentifierInfoList() != null && otpParams.getOtpIdentifierInfoList().size() == 2) {
             secondOtpInput = (EditText) rootView.findViewById(R.id.second_identifier_edit);
             TextView firstIdentifierLabel = (TextView) rootView.findViewById(R.id.first_identifier_label);
-            firstIdentifierLabel.setText(getResources().getString(R.string.enter_identifier, otpParams.getOtpIdentifierInfoList().get(0).identifier));
+            firstIdentifierLabel.setText(getResources().getString(R.string.enter_identifier, otpParams.getOtpIdentifierInfoList().get(0).userId));
             TextView secondIdentifierLabel = (TextView) rootView.findViewById(R.id.second_identifier_label);
-            secondIdentifierLabel.setText(getResources().getString(R.string.enter_identifier, otpParams.getOtpIdentifierInfoList().get(1).identifier));
+            secondIdentifierLabel.setText(getResources().getString(R.string.enter_identifier, otpParams.getOtpIdentifierInfoList().get(1).userId));
         }
 
         emailInput = (EditText) rootView.findViewById(R.id.email_edit);
