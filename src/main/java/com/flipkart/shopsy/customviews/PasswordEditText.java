@@ -72,6 +72,10 @@ public class PasswordEditText extends BaseMobileEditText {
         forgotPassword.setOnClickListener(listener);
     }
 
+    public void hideForgot() {
+        forgotPassword.setVisibility(GONE);
+    }
+
     public void showError() {
         underline.setBackgroundResource(R.color.focus_red);
         floatingLabel.setTextColor(DrawableHelper.getColor(getContext(), R.color.focus_red));

@@ -72,7 +72,7 @@ import com.flipkart.shopsy.feeds.StoryTheaterFragment;
 import com.flipkart.shopsy.fragments.CameraFragment;
 import com.flipkart.shopsy.fragments.ProductBottomSheetFragment;
 import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
-import com.flipkart.shopsy.fragments.ReactFragmentFactory;
+import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.ReactFragmentFactory;
 import com.flipkart.shopsy.fragments.StoryPagerFragment;
 import app.webview.WebViewFactory;
 import com.flipkart.shopsy.fragments.productgallery.ProductPageImageGalleryFragmentV1;
@@ -82,7 +82,8 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetBehaviourConfig;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragmentConfig;
 import com.flipkart.shopsy.newmultiwidget.LoadingDialogFragment;
-import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragments;
+import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragment;
+import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragmentFactory2;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.utils.BottomSheetUtils;
 import com.flipkart.shopsy.otpprocessing.OtpResult;
@@ -310,12 +311,12 @@ public class WidgetActions
                                 if (projectName != null)
                                 {
                                     return ReactFragmentFactory
-                                            .newInstance(bundleName, screenName, projectName, action, GaldeDorFragment.class);
+                                            .newInstance(context, bundleName, screenName, projectName, action);
                                 }
                             }
                             break;
                         default:
-                            fragment = MultiWidgetFragments.newInstance(action);
+                            fragment = MultiWidgetFragmentFactory2.newInstance(action);
                             break;
                     }
                 }
@@ -335,7 +336,7 @@ public class WidgetActions
 
                 OmnitureTracker.sendCertificateDetailsBottomSheetOpen(PageType.Product, where);
                 BottomSheetMultiWidgetFragmentConfig bottomSheetMultiWidgetFragmentConfig = new BottomSheetMultiWidgetFragmentConfig(true, 4);
-                homeFragmentHolderActivity.showBottomSheetDialogFragment(MultiWidgetFragments.newInstance(action, bottomSheetMultiWidgetFragmentConfig, null));
+                homeFragmentHolderActivity.showBottomSheetDialogFragment(BottomSheetMultiWidgetFragment.newInstance(action, bottomSheetMultiWidgetFragmentConfig, null));
             }
         }
     }
@@ -1060,7 +1061,7 @@ public class WidgetActions
                 bottomSheetTrackingConfig = BottomSheetUtils.getTrackingConfigForBN();
             }
         }
-        homeFragmentHolderActivity.showBottomSheetDialogFragment(MultiWidgetFragments.newInstance(action, bottomSheetMultiWidgetFragmentConfig, bottomSheetTrackingConfig));
+        homeFragmentHolderActivity.showBottomSheetDialogFragment(BottomSheetMultiWidgetFragment.newInstance(action, bottomSheetMultiWidgetFragmentConfig, bottomSheetTrackingConfig));
     }
 
     public static void performLoginAction(Activity activity)
