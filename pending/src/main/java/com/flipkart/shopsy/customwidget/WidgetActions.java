@@ -66,8 +66,8 @@ import com.flipkart.shopsy.datagovernance.GlobalContextInfo;
 import com.flipkart.shopsy.datagovernance.NavigationStateHolder;
 import com.flipkart.shopsy.datagovernance.events.wishlist.ClearWishListEvent;
 import com.flipkart.shopsy.datagovernance.events.wishlist.SaveWishListEvent;
-import com.flipkart.shopsy.datahandler.AddToBasketCallback;
-import com.flipkart.shopsy.datahandler.AddToCartCallback;
+import com.flipkart.shopsy.datahandler.AddToBasketHandler;
+import com.flipkart.shopsy.datahandler.AddToCartHandler;
 import com.flipkart.shopsy.feeds.StoryTheaterFragment;
 import com.flipkart.shopsy.fragments.CameraFragment;
 import com.flipkart.shopsy.fragments.ProductBottomSheetFragment;
@@ -79,14 +79,14 @@ import com.flipkart.shopsy.fragments.productgallery.ProductPageImageGalleryFragm
 import com.flipkart.shopsy.fragments.productgallery.ProductPageImageGalleryFragmentV2;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.newmultiwidget.BottomSheetBehaviourConfig;
+import com.flipkart.shopsy.newmultiwidget.BottomSheetConfig;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragmentConfig;
 import com.flipkart.shopsy.newmultiwidget.LoadingDialogFragment;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetMultiWidgetFragment;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetFragmentFactory2;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.utils.BottomSheetUtils;
-import com.flipkart.shopsy.otpprocessing.OtpResult;
+import com.flipkart.shopsy.otpprocessing.OtpErrorInfo;
 import com.flipkart.shopsy.reactnative.fragments.WriteReviewReactFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragment;
 import com.flipkart.shopsy.redux.navigation.screens.MultiWidgetDialogScreen;
@@ -124,13 +124,14 @@ import app.session.Call2;
 import app.network3.ResultCallback2;
 import error.ErrorInfo;
 import app.cart.model.ApiEnvelope;
-import basket.BasketResponse;
+import app.model.page.PageData;
 import basketerror.BasketErrorInfo;
 import camera.CameraPayload;
-import cart.CartItemResult;
-import cart.CartResponse;
-import app.legacy.settings.Settings;
-import cartrequest.AddToCartRequest;
+import app.model8.Widget;
+import app.model.checkout.CheckoutResponse;
+import app.model.checkout.Banner;
+import app.model.account.Account;
+import cartrequest.CartContext;
 import app.crash.CrashLogger;
 import app.verification.PinCodeDialogFragment;
 import error.messages.ErrorMessages;
@@ -144,7 +145,7 @@ import app.phonepe.PhonePeUtils;
 import serialdata.SerializedItem;
 import locationupdate.LocationUpdateResponse;
 import app.actionutils.ActionConverter;
-import reactconfig.ReactBundleConfig;
+import app.manager.LogoutHandler;
 import app.config.ImageSelectionConfig;
 import app.routing.PageRouter;
 import com.flipkart.shopsy.gson.SerializerProvider;
@@ -187,19 +188,19 @@ public class WidgetActions
         // lids is passed on only when it is a List; any other type becomes null.
         List lids = params.containsKey("lids") && params.get("lids") instanceof List ? (List) params.get("lids") : null;
 
-        AddToBasketCallback addToBasketCallback = new AddToBasketCallback()
+        AddToBasketHandler addToBasketCallback = new AddToBasketHandler()
         {
             @Override
-            public void onAddToBasketResponse(BasketResponse response)
+            public void onAddToBasketResponse(PageData response)
             {
                 if (response != null)
                 {
-                    CartItemResult cartItemResult = null;
-                    if (response.itemResults != null && !TextUtils.isEmpty(listingId))
+                    Banner cartItemResult = null;
+                    if (response.sections != null && !TextUtils.isEmpty(listingId))
                     {
                         // Per-item results are keyed by listing id. A combo-only add never finds
                         // one, so it gets no item toast or tune event.
-                        cartItemResult = response.itemResults.get(listingId);
+                        cartItemResult = response.sections.get(listingId);
                     }
                     BasketErrorInfo errorInfo = response.errorInfo;
                     // A response-level error outranks everything else in the response, including a
@@ -213,7 +214,7 @@ public class WidgetActions
                     }
                     else
                     {
-                        TypedNode multiWidgetDialog = response.multiWidgetDialog;
+                        Widget multiWidgetDialog = response.promo;
                         // The dialog needs the holder activity to dispatch through. The early
                         // return skips the per-item handling, so only the dialog is shown.
                         if (multiWidgetDialog != null && activity instanceof HomeFragmentHolderActivity)
@@ -225,11 +226,11 @@ public class WidgetActions
                         {
                             // An item error message wins over the success flag; the tune event
                             // fires only for a clean success.
-                            if (!TextUtils.isEmpty(cartItemResult.errorMessage))
+                            if (!TextUtils.isEmpty(cartItemResult.code))
                             {
-                                ToastHelper.showErrorToastMessage(cartItemResult.errorMessage, activity, true);
+                                ToastHelper.showErrorToastMessage(cartItemResult.code, activity, true);
                             }
-                            else if (cartItemResult.success)
+                            else if (cartItemResult.enabled)
                             {
                                 OmnitureTracker.sendAddToCartEventToTune(productId, fsp, category);
                             }
@@ -256,7 +257,7 @@ public class WidgetActions
     }
 
     // Opens the clear-cart dialog that the basket response asked for and tracks it
-    private static void showClearCartPopup(TypedNode multiWidgetDialog, HomeFragmentHolderActivity activity, PageTypeUtils pageTypeUtils)
+    private static void showClearCartPopup(Widget multiWidgetDialog, HomeFragmentHolderActivity activity, PageTypeUtils pageTypeUtils)
     {
         activity.dispatch(new NavigateAction(new IDForward("MULTI_WIDGET_DIALOG", "MULTI_WIDGET_DIALOG",
                 MultiWidgetDialogScreen.putResponseInBundle(multiWidgetDialog))));
@@ -1026,17 +1027,17 @@ public class WidgetActions
         BottomSheetMultiWidgetFragmentConfig bottomSheetMultiWidgetFragmentConfig = null;
         if(bottomSheetBehaviourConfigObj != null) {
 
-            BottomSheetBehaviourConfig bottomSheetBehaviourConfig;
-            if(bottomSheetBehaviourConfigObj instanceof BottomSheetBehaviourConfig){
-                bottomSheetBehaviourConfig = (BottomSheetBehaviourConfig) bottomSheetBehaviourConfigObj;
+            BottomSheetConfig bottomSheetBehaviourConfig;
+            if(bottomSheetBehaviourConfigObj instanceof BottomSheetConfig){
+                bottomSheetBehaviourConfig = (BottomSheetConfig) bottomSheetBehaviourConfigObj;
             }
             else {
                 Serializer serializer = SerializerProvider.getSerializer(activity);
                 bottomSheetBehaviourConfig = serializer.deserializeBottomSheetBehaviourConfig(bottomSheetBehaviourConfigObj);
             }
 
-            if (bottomSheetBehaviourConfig != null && !TextUtils.isEmpty(bottomSheetBehaviourConfig.behaviour)) {
-                String behaviour = bottomSheetBehaviourConfig.behaviour;
+            if (bottomSheetBehaviourConfig != null && !TextUtils.isEmpty(bottomSheetBehaviourConfig.contentMode)) {
+                String behaviour = bottomSheetBehaviourConfig.contentMode;
                 switch (behaviour) {
                     case "DYNAMIC":
                         bottomSheetMultiWidgetFragmentConfig = new BottomSheetMultiWidgetFragmentConfig(true, 3);
@@ -1054,10 +1055,10 @@ public class WidgetActions
         }
         BottomSheetTrackingConfig bottomSheetTrackingConfig = null;
         // Only ADD_TO_CART and BUY_NOW tracking types get a tracking config; others leave it null.
-        if (action.tracking != null && !TextUtils.isEmpty(action.tracking.actionType)) {
-            if ("ADD_TO_CART".equals(action.tracking.actionType)) {
+        if (action.tracking != null && !TextUtils.isEmpty(action.tracking.trackingSource)) {
+            if ("ADD_TO_CART".equals(action.tracking.trackingSource)) {
                 bottomSheetTrackingConfig = BottomSheetUtils.getTrackingConfigForATC();
-            } else if ("BUY_NOW".equals(action.tracking.actionType)) {
+            } else if ("BUY_NOW".equals(action.tracking.trackingSource)) {
                 bottomSheetTrackingConfig = BottomSheetUtils.getTrackingConfigForBN();
             }
         }
@@ -1210,7 +1211,7 @@ public class WidgetActions
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         if (!TextUtils.isEmpty(lid))
         {
-            AddToCartCallback addToCartCallback = new AddToCartCallback()
+            AddToCartHandler addToCartCallback = new AddToCartHandler()
             {
                 @Override
                 public void addToCartErrorReceived(ErrorInfo errorInfo)
@@ -1220,20 +1221,20 @@ public class WidgetActions
                 }
 
                 @Override
-                public void onAddToCartResponseReceived(CartResponse response)
+                public void onAddToCartResponseReceived(CheckoutResponse response)
                 {
                     // The progress dialog is cancelled on both success and error.
                     ProgressDialogUtils.cancel();
                     if (response != null)
                     {
-                        CartItemResult cartItemResult = response.results.get(lid);
-                        if (cartItemResult.success)
+                        Banner cartItemResult = response.bundles.get(lid);
+                        if (cartItemResult.enabled)
                         {
                             Toast.makeText(activity, R.string.success_addto_cart_add_more, Toast.LENGTH_LONG).show();
                         }
                         else
                         {
-                            ToastHelper.showErrorToastMessage(activity.getString(R.string.add_to_bag_error_header) + cartItemResult.errorMessage, activity, false);
+                            ToastHelper.showErrorToastMessage(activity.getString(R.string.add_to_bag_error_header) + cartItemResult.code, activity, false);
 
                         }
                     }
@@ -1242,11 +1243,11 @@ public class WidgetActions
                 }
             };
 
-            AddToCartRequest addToCartRequest = new AddToCartRequest();
+            CartContext addToCartRequest = new CartContext();
             // Single-item request keyed by the listing id, with default settings.
-            addToCartRequest.items = new HashMap<>(1);
-            Settings setting = new Settings();
-            addToCartRequest.items.put(lid, setting);
+            addToCartRequest.cartContext = new HashMap<>(1);
+            Account setting = new Account();
+            addToCartRequest.cartContext.put(lid, setting);
             addToCartCallback.addToCart(addToCartRequest, null, new AnalyticData(), null, true, activity);
         }
     }
@@ -1400,7 +1401,7 @@ public class WidgetActions
             {
                 action.setParams(new HashMap<>());
             }
-            if (!ReactBundleConfig.useRoutedBundles)
+            if (!LogoutHandler.enabled)
             {
                 action.getParams().put("bundleName", "index");
                 action.getParams().put("screenName", "AwesomeProject");
@@ -1661,7 +1662,7 @@ public class WidgetActions
      * URL must already have a query string, since status is appended with "&": "a?b=1" becomes
      * "a?b=1&veristatus=1". A missing URL for the outcome does nothing.
      */
-    public static void performProfilePageAction(Activity activity, boolean success, RenderableAction action, OtpResult otpResult)
+    public static void performProfilePageAction(Activity activity, boolean success, RenderableAction action, OtpErrorInfo otpResult)
     {
         Map<String, Object> actionParams = action.getParams();
 
@@ -2216,7 +2217,7 @@ public class WidgetActions
             String bundleName = null;
             String projectName = null;
 
-            if (!ReactBundleConfig.useRoutedBundles) {
+            if (!LogoutHandler.enabled) {
                 bundleName = "index";
                 projectName = "AwesomeProject";
             } else if (pageRouter != null && !TextUtils.isEmpty(screenName)) {
