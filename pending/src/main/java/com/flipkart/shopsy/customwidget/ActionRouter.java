@@ -141,7 +141,7 @@ public class ActionRouter {
             // The notify-me click is tracked before the handler runs, and it is sent even if no
             // handler is found.
             if ("NEO_NOTIFYME".equalsIgnoreCase(action.screenType)) {
-                OmnitureTracker.sendNeoNotifyMeClickEvent(action.notifyMeData);
+                OmnitureTracker.sendNeoNotifyMeClickEvent(action.tracking);
             }
             LoadingActionHandler loadingActionHandlerInterface = LoadingActionRegistry.getInstance().getLoadingActionHandlerInterface(action.screenType);
             if (loadingActionHandlerInterface != null) {
@@ -193,7 +193,7 @@ public class ActionRouter {
      * through this overload.
      */
     public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils) {
-        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), null, action.originalUrl);
+        handleTracking(action.getTracking(), action.getParams(), action.screenType, action.type, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), null, action.originalUrl);
     }
 
     /**
@@ -609,7 +609,7 @@ public class ActionRouter {
     }
 
     public static void handleTracking(RenderableAction action, PageTypeUtils pageTypeUtils, GlobalContextInfo mGlobalContextInfo) {
-        handleTracking(action.getTracking(), action.getParams(), action.pageType, action.screenType, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), mGlobalContextInfo, action.originalUrl);
+        handleTracking(action.getTracking(), action.getParams(), action.screenType, action.type, action.getExtraParams(), pageTypeUtils, trackBasketChange(action), mGlobalContextInfo, action.originalUrl);
     }
 
     public static void handleTracking(AnalyticsTrackingData tracking, Map<String, Object> actionParams, String pageType, String actionName,
