@@ -1,12 +1,11 @@
 package action;
 
-import java.io.Serializable;
+import app.dto.ValueHolder;
 
 /**
  * Model read and written by ToggleActionContextAdapter.
  */
-public class CyoToggleRequest implements Serializable {
-    public String type;
+public class CyoToggleRequest extends ValueHolder {
     public String offerId;
     public String userPreference;
     public String pageUri;

@@ -12,4 +12,6 @@ public class VoiceCartContext implements Serializable {
     public String store;
     public String marketplace;
     public List<String> listings;
+    public String flowId;
+    public String source;
 }

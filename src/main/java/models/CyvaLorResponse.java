@@ -1,5 +1,6 @@
 package models;
 
+import cyvalor.CyvaLorItem;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;

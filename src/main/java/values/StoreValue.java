@@ -1,20 +1,13 @@
 package values;
 
 import java.io.Serializable;
-import java.util.Map;
 
 /**
  * Model read and written by StoreValueAdapter.
  */
-public class StoreValue implements Serializable {
-    public String type;
-    public Map<String, Object> metaData;
-    public String contentType;
-    public String title;
-    public String imageUrl;
-    public String attractor;
-    public String backFill;
+public class StoreValue extends AutoSuggestWidgetData implements Serializable {
     public String store;
     public String filters;
     public String marketPlaceId;
+    public String payloadId;
 }

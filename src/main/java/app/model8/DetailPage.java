@@ -6,7 +6,7 @@ import app.data.model.ValueEntry;
 
 import app.ui.AttributeValue;
 
-import navigationmodel.GuidedNavItem;
+import cyvalor.CyvaLorItem;
 
 import com.google.gson.JsonObject;
 
@@ -37,7 +37,7 @@ public class DetailPage extends PageData {
     public String sku;
 
     public Map<String, Map<String, AttributeValue>> specs;
-    public Map<String, List<GuidedNavItem>> reviews;
+    public Map<String, List<CyvaLorItem>> reviews;
 
     public ProductModel layoutParams;
     public int pageTTL;

@@ -14,4 +14,6 @@ public class ServiceabilityInfo extends BaseComponent {
     public String value = "";
     public ProductContentData content;
     public ValueWrapper<AnnouncementValue> announcements;
+    /** Set by the app when the entered pincode was rejected. */
+    public boolean hasError;
 }

@@ -237,9 +237,9 @@ class ReactDataProvider private constructor(
                 // The call is registered again even when it was found, keeping the same pageUri
                 // key.
                 PageCallRegistry.addCall(pageRequest.name, pageCall)
-                pageCall.registerCallback(object : ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>> {
+                pageCall.registerCallback(object : ApiCallback<ApiEnvelope<JsonObject>, ApiEnvelope<Any>> {
                     override fun onSuccess(
-                        call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>?,
+                        call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>?,
                         apiResponse: Response<ApiEnvelope<JsonObject>>?
                     ) {
                         // The registry entry is removed before the result is built, so a later
@@ -251,8 +251,8 @@ class ReactDataProvider private constructor(
                     }
 
                     override fun onFailure(
-                        call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any?>>?,
-                        errorInfo: ErrorInfo<ApiEnvelope<Any?>>
+                        call: Call2<ApiEnvelope<JsonObject>, ApiEnvelope<Any>>?,
+                        errorInfo: ErrorInfo<ApiEnvelope<Any>>
                     ) {
                         PageCallRegistry.removeCall(pageRequest.name)
                         // Both trackers are stopped on failure as well, so none stays open.

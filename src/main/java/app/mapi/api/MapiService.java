@@ -106,7 +106,7 @@ import generic.GenericResponse;
 import com.google.gson.JsonObject;
 import guidance.TrackingInfo;
 import identity.UpdateIdentityRequest;
-import infinitedata.InfiniteDataRequest;
+import app.data.UserProfile;
 import infinitelist.InfiniteListResponse;
 import gamemodel.InteractiveGame;
 import invite.InviteStatusRequest;
@@ -1123,7 +1123,7 @@ public interface MapiService {
      */
     @POST
     Call2<ApiEnvelope<Map<String, WidgetResponseItem>>, ApiEnvelope<Object>> getInfiniteData(@Url String url,
-            @Body InfiniteDataRequest request);
+            @Body UserProfile request);
 
     @POST
     Call2<ApiEnvelope<Map<String, InfiniteListResponse>>, ApiEnvelope<Object>> getInfiniteListData(@Url String url, @Body InfiniteListRequest request);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+import app.cart.model.NavigationData;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import app.analytics2.OmnitureTracker;
 
@@ -62,7 +62,7 @@ public class LockinStateManager {
             editor.putString(MEMBERSHIP_STATE_KEY, membershipState);
         }
 
-        public void saveLogoAction(RenderableAction action) {
+        public void saveLogoAction(NavigationData action) {
             // A null action stores null, which SharedPreferences treats as removing the key, so
             // getLockinAction then returns null.
             String serializedAction = null;

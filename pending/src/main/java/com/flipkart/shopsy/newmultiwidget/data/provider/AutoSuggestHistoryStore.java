@@ -277,7 +277,7 @@ public class AutoSuggestHistoryStore {
                 }
 
                 if (autoSuggestWidgetData instanceof StoreValue) {
-                    data = data + ((StoreValue) autoSuggestWidgetData).storeName;
+                    data = data + ((StoreValue) autoSuggestWidgetData).store;
                 }
             }
         }

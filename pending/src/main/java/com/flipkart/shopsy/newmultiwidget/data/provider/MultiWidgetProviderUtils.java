@@ -555,7 +555,7 @@ public class MultiWidgetProviderUtils {
                                     ValueWrapper wrapper = (ValueWrapper) list.get(0);
                                     if (wrapper != null && wrapper.value instanceof ServiceabilityInfo) {
                                         ServiceabilityInfo pinData = (ServiceabilityInfo) wrapper.value;
-                                        pinData.pinCode = value;
+                                        pinData.value = value;
                                         pinData.hasError = isError;
                                         ContentValues values = new ContentValues();
                                         values.put("data", companion.getWidgetDataAdapter().encode(responseDataEvent));

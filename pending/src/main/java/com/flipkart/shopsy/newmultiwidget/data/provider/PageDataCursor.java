@@ -14,7 +14,7 @@ import android.database.MatrixCursor;
 
 import model.product.ProductModel;
 
-import navigation.CyvaLorItem;
+import cyvalor.CyvaLorItem;
 
 import java.util.HashMap;
 import java.util.List;

@@ -66,6 +66,14 @@ public final class VoiceCartContextAdapter extends TypeAdapter<cartrequest.Voice
                     object.listings = this.listingsAdapter.read(in);
                     break;
                 }
+                case "flowId": {
+                    object.flowId = TypeAdapters.STRING.read(in);
+                    break;
+                }
+                case "source": {
+                    object.source = TypeAdapters.STRING.read(in);
+                    break;
+                }
                 // Unknown keys are consumed whole, so payloads carrying extra fields still parse.
                 default: {
                     in.skipValue();
@@ -84,7 +92,7 @@ public final class VoiceCartContextAdapter extends TypeAdapter<cartrequest.Voice
             return;
         }
         // Absent fields are written as explicit JSON nulls, so the output always carries all five
-        // keys. The key order differs from the read switch, which read() does not depend on.
+        // keys (flowId and source only when set). The key order differs from the read switch, which read() does not depend on.
         out.beginObject();
         out.name("listings");
         List<String> listings = object.listings;
@@ -92,6 +100,14 @@ public final class VoiceCartContextAdapter extends TypeAdapter<cartrequest.Voice
             this.listingsAdapter.write(out, listings);
         } else {
             out.nullValue();
+        }
+        if (object.flowId != null) {
+            out.name("flowId");
+            TypeAdapters.STRING.write(out, object.flowId);
+        }
+        if (object.source != null) {
+            out.name("source");
+            TypeAdapters.STRING.write(out, object.source);
         }
         out.name("store");
         String store = object.store;

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.page.v4;
 import app.cart.model.NavigationData;
 import model.product.ProductModel;
 import app.data.model.ValueEntry;
-import navigationmodel.GuidedNavItem;
+import cyvalor.CyvaLorItem;
 import app.model8.BaseSection;
 import app.model8.DetailPage;
 import app.model8.ExcludedKeys;
@@ -50,9 +50,9 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
     private final TypeAdapter<Map<String, Map<String, AttributeValue>>> sharedDataAdapter;
     private final TypeAdapter<ExcludedKeys> pageTagsAdapter;
     private final TypeAdapter<ValueEntry> exchangeContextAdapter;
-    private final TypeAdapter<GuidedNavItem> nudgeAdapter;
-    private final TypeAdapter<List<GuidedNavItem>> nudgeListAdapter;
-    private final TypeAdapter<Map<String, List<GuidedNavItem>>> guidedNavigationAdapter;
+    private final TypeAdapter<CyvaLorItem> nudgeAdapter;
+    private final TypeAdapter<List<CyvaLorItem>> nudgeListAdapter;
+    private final TypeAdapter<Map<String, List<CyvaLorItem>>> guidedNavigationAdapter;
 
     /**
      * The map adapters all use string keys and a map from MapConstructor. sharedData is a map of
@@ -75,7 +75,7 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
         sharedDataAdapter = new CommonAdapters.MapAdapter<>(com.google.gson.internal.bind.TypeAdapters.STRING, sharedDataMapAdapter, new CommonAdapters.MapConstructor<>());
         pageTagsAdapter = gson.getAdapter(TagsTypeAdapter.TYPE_TOKEN);
         exchangeContextAdapter = gson.getAdapter(ArmstrongListingAdapter.typeToken);
-        nudgeAdapter = gson.getAdapter(TypeToken.get(GuidedNavItem.class));
+        nudgeAdapter = gson.getAdapter(TypeToken.get(CyvaLorItem.class));
         nudgeListAdapter = new CommonAdapters.ListAdapter<>(nudgeAdapter, new CommonAdapters.ArrayListFactory<>());
         // This depends on nudgeListAdapter, which depends on nudgeAdapter, so these three
         // assignments must stay in this order.

@@ -7,7 +7,7 @@ import android.os.Handler;
 /**
  * getType is the registry key. buildUri may return null.
  */
-interface ProcessorBuilder {
+public interface ProcessorBuilder {
     Uri buildUri(Bundle bundle);
     PageDataProcessor create();
     PageDataProcessor create(Handler handler);

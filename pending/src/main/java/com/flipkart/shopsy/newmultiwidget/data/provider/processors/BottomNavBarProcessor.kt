@@ -33,12 +33,12 @@ class BottomNavBarProcessor : BaseDataProcessor() {
      * Registered under the type "bottom_nav_bar". The handler is ignored, and buildUri returns
      * null, so no uri is built from the arguments.
      */
-    class BottomNavBarProcessorFactory : DataProcessorFactory {
-        override fun create(handler: Handler): CrossPlatformVM {
+    class BottomNavBarProcessorFactory : ProcessorBuilder {
+        override fun create(handler: Handler): PageDataProcessor {
             return create()
         }
 
-        override fun create(): CrossPlatformVM {
+        override fun create(): PageDataProcessor {
             return BottomNavBarProcessor()
         }
 
@@ -65,8 +65,8 @@ class BottomNavBarProcessor : BaseDataProcessor() {
             values.put("bottom_bar_data", Adapters.BOTTOM_BAR_DATA_ADAPTER.encode(bottomBarData))
             // Epoch milliseconds of this write.
             values.put("last_layout_call_time", System.currentTimeMillis())
-            values.put("ttl", bottomBarData.ttl)
-            val visibleUrls = bottomBarData.visibleUrls
+            values.put("ttl", bottomBarData.timeToLive)
+            val visibleUrls = bottomBarData.bottomBarVisibilityUrls
             // An empty list is stored as NULL, the same as a missing list.
             if (visibleUrls == null || visibleUrls.isEmpty()) {
                 values.putNull("visible_urls")

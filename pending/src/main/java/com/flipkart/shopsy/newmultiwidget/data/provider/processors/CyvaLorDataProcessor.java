@@ -120,14 +120,14 @@ public class CyvaLorDataProcessor extends BaseDataProcessor {
         // batch does not interleave with a screen upsert. A missing map, screen id or screen name
         // writes nothing.
         synchronized (BaseDataProcessor.class) {
-            if (response == null || response.cyvaLorMap == null || TextUtils.isEmpty(screenId) || TextUtils.isEmpty(screenName)) {
+            if (response == null || response.tooltipMap == null || TextUtils.isEmpty(screenId) || TextUtils.isEmpty(screenName)) {
                 return;
             }
             ArrayList<ContentProviderOperation> operations = new ArrayList<>(1);
             // The screen-row update is queued first, then one update per element. All of them go
             // in a single batch.
-            buildCyvaLorUpdate(response.cyvaLorMap, screenName, operations);
-            buildCyvaLorElementUpdates(response.cyvaLorMap, screenId, screenName, operations);
+            buildCyvaLorUpdate(response.tooltipMap, screenName, operations);
+            buildCyvaLorElementUpdates(response.tooltipMap, screenId, screenName, operations);
             ContentProviderResult[] results = applyBatch(resolver, operations);
 
             // An empty result array is what applyBatch returns after catching a failure. This is

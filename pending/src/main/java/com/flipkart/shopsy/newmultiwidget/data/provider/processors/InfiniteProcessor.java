@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.data.provider.processors;
 
 import app.cart.model.ApiEnvelope;
 
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 
 import app.log.Logger2;
 
@@ -22,7 +22,7 @@ import app.response.ScreenDetails;
 
 import app.session.Call2;
 
-import app.widget.model.WidgetResponseItem;
+import widget.WidgetResponseItem;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;

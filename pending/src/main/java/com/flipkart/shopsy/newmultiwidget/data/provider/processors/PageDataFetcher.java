@@ -100,21 +100,21 @@ public class PageDataFetcher extends MultiWidgetPageProcessor {
                                     Map<String, List<CyvaLorItem>> cyvaLorMemoryModel) {
         final Widget widget = widgetSection.widget;
         final ContentValues contentValues = new ContentValues();
-        fillWidgetContentValues(widgetSection, contentValues, false);
+        putWidgetCommonValues(widgetSection, contentValues, false);
         contentValues.put("widget_position", itemPosition);
         contentValues.put("last_updated", now);
         contentValues.put("screen_id", screenId);
-        final PageNode pageNode = rankPageNodeMap.get(String.valueOf(widgetSection.id));
+        final PageNode pageNode = rankPageNodeMap.get(String.valueOf(widgetSection.rank));
         if (pageNode != null) {
             contentValues.put("column_span", pageNode.columnSpan);
         }
         // The widget is flagged as the prefetch trigger only when its position equals
         // pageBreakTrigger. A section with no widget never has children.
         final boolean hasChildren = widget != null
-                ? processWidgetData(widgetSection, contentValues, widget, urlLabel, itemPosition == pageBreakTrigger, cyvaLorMemoryModel)
+                ? putWidgetData(widgetSection, contentValues, widget, urlLabel, itemPosition == pageBreakTrigger, cyvaLorMemoryModel)
                 : false;
         int insertIndex = -1;
-        final String widgetKey = String.valueOf(widgetSection.id);
+        final String widgetKey = String.valueOf(widgetSection.rank);
         final String existingWidgetId = existingWidgetIdMap.get(widgetKey);
         // A widget already on this screen is updated in place, matched by screen id and widget id.
         // Otherwise it is inserted, and insertIndex records the insert's index in the batch.
@@ -130,7 +130,7 @@ public class PageDataFetcher extends MultiWidgetPageProcessor {
         insertWidgetToSharedData(widgetSection, existingWidgetId, insertIndex, operations);
         if (hasChildren) {
             // expandable widget data adds its child rows after the widget
-            final BaseEntity widgetData = widget.data;
+            final BaseEntity widgetData = widget.payload;
             if (widgetData instanceof ExpandableListData) {
                 itemPosition = insertListChildren((ExpandableListData) widgetData, operations, now, screenId, widgetSection, uri,
                         urlLabel, itemPosition);
@@ -195,7 +195,7 @@ public class PageDataFetcher extends MultiWidgetPageProcessor {
                     } catch (JsonParseException jsonParseException) {
                         CrashLogger.logLongMessage("Data to be parsed: " + widgetData);
                         CrashLogger.logMessage(
-                                "type adapter: " + ((FlipkartApplication)context.getApplicationContext()).getSerializer().getGson().o(BaseModel.class)
+                                "type adapter: " + ((FlipkartApplication)context.getApplicationContext()).getSerializer().getGson().getAdapter(BaseModel.class)
                         );
                         throw jsonParseException;
                     }

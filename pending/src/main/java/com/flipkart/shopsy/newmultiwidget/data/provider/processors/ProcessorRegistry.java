@@ -19,7 +19,7 @@ public class ProcessorRegistry {
     private HashMap<String, ProcessorBuilder> builders = new HashMap<>(8);
 
     public ProcessorRegistry() {
-        registerBuilder(new AutoSuggestProcessor.AutoSuggestProcessorFactory());
+        registerBuilder(new AutoSuggestDataProcessor.AutoSuggestProcessorFactory());
         registerBuilder(new InfiniteProcessor.InfiniteProcessorFactory());
         registerBuilder(new MultiWidgetPageProcessor.Factory());
         registerBuilder(new PageDataFetcher.PaginationBuilder());

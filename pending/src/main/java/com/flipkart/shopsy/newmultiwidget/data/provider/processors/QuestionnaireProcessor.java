@@ -66,7 +66,7 @@ public class QuestionnaireProcessor implements PageDataProcessor {
         int index = 0;
         if(!TextUtils.isEmpty(questionId) && options!=null) {
             for (ValueWrapper<RequestParams> option : options) {
-                if (option != null && option.value != null && questionId.equals(option.value.title)) {
+                if (option != null && option.value != null && questionId.equals(option.value.id)) {
                     return new OptionMatch(option.value, index);
                 }
                 index += 1;
@@ -98,8 +98,8 @@ public class QuestionnaireProcessor implements PageDataProcessor {
     private List<Map<String, Object>> collectSelectedOptions(PageResponse response) {
         List<Map<String, Object>> entries = new ArrayList<>(response.items.size());
         for (ValueWrapper<RequestParams> option : response.items) {
-            if (option != null && option.value != null && option.value.enabled) {
-                entries.add(option.value.extras);
+            if (option != null && option.value != null && option.value.selected) {
+                entries.add(option.value.optionMeta);
             }
         }
         return entries;
@@ -156,13 +156,13 @@ public class QuestionnaireProcessor implements PageDataProcessor {
             if (!response.hasMore) {
                 for (ValueWrapper<RequestParams> requestParamsWrapper : response.items) {
                     if (requestParamsWrapper != null && requestParamsWrapper.value != null) {
-                        requestParamsWrapper.value.enabled = optionId.equals(requestParamsWrapper.value.title);
+                        requestParamsWrapper.value.selected = optionId.equals(requestParamsWrapper.value.id);
                     }
                 }
             } else {
                 OptionMatch optionResult = findOption(response.items, optionId);
                 if (optionResult != null) {
-                    optionResult.option.enabled = isSelected;
+                    optionResult.option.selected = isSelected;
                 }
             }
         }

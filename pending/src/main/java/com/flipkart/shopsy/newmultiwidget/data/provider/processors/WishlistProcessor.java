@@ -517,7 +517,7 @@ public class WishlistProcessor extends BaseDataProcessor {
 
     private void handleWishlistResponse(Context appContext, ContentResolver resolver, String screenType, PagedResult wishlistData) {
         if (wishlistData != null) {
-            if (wishlistData.success) {
+            if (wishlistData.hasNext) {
                 // Reconciles the local table with the server list in one batch. The pid table is
                 // cleared and refilled with the server ids, and card widgets are deleted for every
                 // local id the server no longer has. For example, local {A, B, C} and server [B,
@@ -561,7 +561,7 @@ public class WishlistProcessor extends BaseDataProcessor {
                 }
                 loadWishlistSummary(resolver, screenType, productIds, 0, false, appContext);
             } else {
-                String message = wishlistData.errorMessage;
+                String message = wishlistData.nextToken;
                 // An empty server error message is replaced with the generic refresh error text.
                 setErrorStatusAsync(resolver, screenType, TextUtils.isEmpty(message) ? appContext.getString(R.string.wishrefresherrormsg) : message);
             }

@@ -108,6 +108,11 @@ public final class StoreValueAdapter extends TypeAdapter<StoreValue> {
               instance.marketPlaceId = TypeAdapters.STRING.read(in);
             }
             break;
+          case "payloadId":
+            {
+              instance.payloadId = TypeAdapters.STRING.read(in);
+            }
+            break;
           // Keys this type does not know are skipped whole, including nested objects or arrays.
           default:
             {
@@ -215,6 +220,10 @@ public final class StoreValueAdapter extends TypeAdapter<StoreValue> {
       throw new IOException("marketPlaceId cannot be null");
     }
     TypeAdapters.STRING.write(out, typeAdapterString9);
+    if (instance.payloadId != null) {
+      out.name("payloadId");
+      TypeAdapters.STRING.write(out, instance.payloadId);
+    }
     out.endObject();
   }
 }

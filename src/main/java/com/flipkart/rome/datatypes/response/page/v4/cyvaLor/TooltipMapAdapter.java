@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.page.v4.cyvaLor;
 import adapters.CommonAdapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import models.CyvaLorItem;
+import cyvalor.CyvaLorItem;
 import models.CyvaLorResponse;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
