@@ -60,4 +60,6 @@ public class PmuCardData extends app.ui.BaseComponent implements Serializable {
     public ValueWrapper addToCartTeenyAction;
     public ValueWrapper removeFromCartTeenyAction;
     public String productTag;
+    /** Prices of a card the app builds itself (recently viewed); the server sends pricing. */
+    public app.pricing.PriceInfo price;
 }

@@ -20,9 +20,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.productcard.PmuCardData;
-import app.productcard.ProductImage;
-import app.productcard.ProductId;
+import model.PmuCardData;
+import model.ProductImage;
+import model.ProductId;
 
 import com.flipkart.mapi.model.component.data.WidgetItem;
 import com.flipkart.mapi.model.component.data.renderables.WidgetFlagsData;
@@ -94,7 +94,7 @@ public class RecentlyViewedUpdater {
                     // is seen before a match, a new item is converted to that form instead of
                     // being stored as ProductListingData.
                     isNarrowLayout = true;
-                    if (TextUtils.equals(pmuData.id, recentViewData.productId.id) && TextUtils.equals(pmuData.listingId, recentViewData.productId.listingId)) {
+                    if (TextUtils.equals(pmuData.id, recentViewData.productMeta.productId) && TextUtils.equals(pmuData.listingId, recentViewData.productMeta.listingId)) {
                         idx = n;
                         break;
                     }
@@ -158,13 +158,13 @@ public class RecentlyViewedUpdater {
         pmu.titles = target.titles;
         WidgetFlagsData flags = target.getFlags();
         if (flags != null) {
-            pmu.enableCompare = flags.enableCompare;
-            pmu.enableAdvantage = flags.enableFlipkartAdvantage;
+            pmu.compare = flags.enableCompare;
+            pmu.fAssured = flags.enableFlipkartAdvantage;
         }
         ProductId productId = new ProductId();
         productId.listingId = target.listingId;
-        productId.id = target.id;
-        pmu.productId = productId;
+        productId.productId = target.id;
+        pmu.productMeta = productId;
         pmu.pricingAid = target.pricingAid;
         pmu.exclusiveTag = target.exclusiveTag;
         pmu.productBrand = target.productBrand;
@@ -174,7 +174,7 @@ public class RecentlyViewedUpdater {
         }
         if (media != null) {
             ProductImage image = new ProductImage();
-            image.url = media.url;
+            image.imageUrl = media.url;
             List<ProductImage> imageList = new ArrayList<>(1);
             imageList.add(image);
             pmu.images = imageList;

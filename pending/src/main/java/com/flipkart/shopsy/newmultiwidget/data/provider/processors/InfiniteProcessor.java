@@ -181,8 +181,8 @@ public class InfiniteProcessor extends BaseDataProcessor {
                             final Object entity = event.data;
                             if (entity instanceof ScreenDetails) {
                                 Map<String, WidgetResponseItem> map = null;
-                                if (obj != null && obj.a() != null) {
-                                    map = obj.a().response;
+                                if (obj != null && obj.body() != null) {
+                                    map = obj.body().response;
                                 }
                                 // The capacity is only a hint. One delete, one insert per entry
                                 // and at most one page break fit within 3 plus the entry count.
@@ -324,7 +324,7 @@ public class InfiniteProcessor extends BaseDataProcessor {
             WidgetResponseItem responseItem = responseItemEntry.getValue();
             // A skipped entry does not use up a position, so the inserted positions stay
             // contiguous.
-            if (responseItem == null || responseItem.value == null) {
+            if (responseItem == null || responseItem.component == null) {
                 continue;
             }
             ContentValues values = new ContentValues();
@@ -336,24 +336,24 @@ public class InfiniteProcessor extends BaseDataProcessor {
                 List items = new ArrayList<>(1);
                 // The action params get the screen uri and the id this card's row will have,
                 // computed from the same position.
-                MultiWidgetProviderUtils.addUriInfoToActionParams(responseItem.value, screenUri,
+                MultiWidgetProviderUtils.addUriInfoToActionParams(responseItem.component, screenUri,
                     buildWidgetId(widgetKey.expandedFrom, widgetPos), widgetKey.expandedFrom);
-                items.add(responseItem.value);
+                items.add(responseItem.component);
                 section.items = items;
                 final ResponseDataEvent event = new ResponseDataEvent("OMU_CARD", section);
                 values.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(
                     event));
                 values.put("column_span", 6);
                 values.put("widget_tracking",  WidgetRecordMappers.Companion
-                    .getWidgetTrackingAdapter().encodeGenericMap(responseItem.value.tracking));
+                    .getWidgetTrackingAdapter().encodeGenericMap(responseItem.component.tracking));
                 putWidgetValues(updatedAt, widgetKey.screenId,
                     widgetKey.expandedFrom, widgetPos, values, "OMU_CARD", widgetRecord);
             } else if ("ProductSummaryValue".equalsIgnoreCase(responseItem.type)) {
                 section = new ComponentCollection();
                 List items = new ArrayList<>(1);
-                MultiWidgetProviderUtils.addUriInfoToActionParams(responseItem.value, screenUri,
+                MultiWidgetProviderUtils.addUriInfoToActionParams(responseItem.component, screenUri,
                     buildWidgetId(widgetKey.expandedFrom, widgetPos), widgetKey.expandedFrom);
-                items.add(responseItem.value);
+                items.add(responseItem.component);
                 section.items = items;
                 values.put("column_span", 12);
                 final ResponseDataEvent event = new ResponseDataEvent("PMU_CARD", section);
@@ -361,15 +361,15 @@ public class InfiniteProcessor extends BaseDataProcessor {
                 values.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(
                     event));
                 values.put("widget_tracking", WidgetRecordMappers.Companion
-                    .getWidgetTrackingAdapter().encodeGenericMap(responseItem.value.tracking));
+                    .getWidgetTrackingAdapter().encodeGenericMap(responseItem.component.tracking));
                 putWidgetValues(updatedAt, widgetKey.screenId,
                     widgetKey.expandedFrom, widgetPos, values, "PMU_CARD", widgetRecord);
             } else if ("ProductCardValue".equalsIgnoreCase(responseItem.type)) {
                 section = new BaseBlock();
                 List items = new ArrayList<>(1);
-                MultiWidgetProviderUtils.addUriInfoToActionParams(responseItem.value, screenUri,
+                MultiWidgetProviderUtils.addUriInfoToActionParams(responseItem.component, screenUri,
                     buildWidgetId(widgetKey.expandedFrom, widgetPos), widgetKey.expandedFrom);
-                items.add(responseItem.value);
+                items.add(responseItem.component);
                 section.items = items;
                 values.put("column_span", 12);
                 final ResponseDataEvent event = new ResponseDataEvent("PMU_V3_CARD", section);
@@ -377,7 +377,7 @@ public class InfiniteProcessor extends BaseDataProcessor {
                 values.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(
                     event));
                 values.put("widget_tracking", WidgetRecordMappers.Companion
-                    .getWidgetTrackingAdapter().encodeGenericMap(responseItem.value.tracking));
+                    .getWidgetTrackingAdapter().encodeGenericMap(responseItem.component.tracking));
                 putWidgetValues(updatedAt, widgetKey.screenId,
                     widgetKey.expandedFrom, widgetPos, values, "PMU_V3_CARD", widgetRecord);
             }

@@ -19,7 +19,7 @@ import app.model8.TextSection;
 import app.model8.Widget;
 import app.model8.WidgetSection;
 
-import navigation.CyvaLorItem;
+import cyvalor.CyvaLorItem;
 
 import model.PmuCardData;
 

@@ -168,10 +168,10 @@ public class QuestionnaireProcessor implements PageDataProcessor {
         }
         // The stored block carries no target data until FetchCallback copies in the fetched
         // target.
-        articleBlock.target.source = null;
-        articleBlock.target.action = null;
-        if (articleBlock.target.target != null) {
-            articleBlock.target.target.metadata = null;
+        articleBlock.target.resultText = null;
+        articleBlock.target.thankYou = null;
+        if (articleBlock.target.viewResult != null) {
+            articleBlock.target.viewResult.metaData = null;
         }
 
         // 1 marks a TAP request as pending. It becomes 0 on success and -1 on failure.

@@ -5,6 +5,7 @@ import app.cart.model.TextPair;
 import adapters.CommonAdapters;
 import app.dto2.UserSession;
 import app.model.settings.ServiceConfig;
+import app.pricing.PriceInfo;
 import model.item.ItemDetail;
 import app.model.product.OfferTagsData;
 import model.PmuCardData;
@@ -63,6 +64,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
     private final TypeAdapter<ProductImage> productImageAdapter;
     private final TypeAdapter<List<ProductImage>> imagesAdapter;
     private final TypeAdapter<ServiceConfig> pricingAdapter;
+    private final TypeAdapter<PriceInfo> priceAdapter;
     private final TypeAdapter<RatingValue> ratingAdapter;
     private final TypeAdapter<UserSession> buyabilityAdapter;
     private final TypeAdapter<ValueWrapper<CalloutData>> similarProductsActionAdapter;
@@ -112,6 +114,7 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
         this.productImageAdapter = context.getAdapter(ProductImageTypeAdapter.TYPE_TOKEN);
         this.imagesAdapter = new CommonAdapters.ListAdapter<>(this.productImageAdapter, new CommonAdapters.ArrayListFactory<>());
         this.pricingAdapter = context.getAdapter(ServiceConfig.class);
+        this.priceAdapter = context.getAdapter(PriceInfo.class);
         this.ratingAdapter = context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
         this.buyabilityAdapter = context.getAdapter(MessageActionTypeAdapter.typeToken);
         this.similarProductsActionAdapter = context.getAdapter(CALLOUT_DATA_TYPE_TOKEN);
@@ -186,6 +189,9 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                         break;
                     case "pricing":
                         vObject.pricing = this.pricingAdapter.read(jsonReader);
+                        break;
+                    case "price":
+                        vObject.price = this.priceAdapter.read(jsonReader);
                         break;
                     case "rating":
                         vObject.rating = this.ratingAdapter.read(jsonReader);
@@ -374,6 +380,11 @@ public final class ProductCardTypeAdapter extends TypeAdapter<PmuCardData> {
                             this.pricingAdapter.write(jsonWriter, pricingWriteForSerializing);
                         } else {
                             jsonWriter.nullValue();
+                        }
+
+                        if (vObject.price != null) {
+                            jsonWriter.name("price");
+                            this.priceAdapter.write(jsonWriter, vObject.price);
                         }
 
                         jsonWriter.name("rating");
