@@ -38,8 +38,8 @@ import app.model.page2.BaseModel;
 import app.model.page2.ItemState;
 import app.model.page2.StateWrapper;
 import app.response.ScreenDetails;
-import widgetdata.ExpandableGroupData;
-import widgetdata.ExpandableListData;
+import app.request2.OptionsRequest;
+import app.request2.ProductRequest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
@@ -131,11 +131,11 @@ public class PageDataFetcher extends MultiWidgetPageProcessor {
         if (hasChildren) {
             // expandable widget data adds its child rows after the widget
             final BaseEntity widgetData = widget.payload;
-            if (widgetData instanceof ExpandableListData) {
-                itemPosition = insertListChildren((ExpandableListData) widgetData, operations, now, screenId, widgetSection, uri,
+            if (widgetData instanceof OptionsRequest) {
+                itemPosition = addImageGridCards((OptionsRequest) widgetData, operations, now, screenId, widgetSection, uri,
                         urlLabel, itemPosition);
-            } else if (widgetData instanceof ExpandableGroupData) {
-                itemPosition = insertGroupChildren((ExpandableGroupData) widgetData, operations, now, screenId, widgetSection, uri,
+            } else if (widgetData instanceof ProductRequest) {
+                itemPosition = addMediaGridCards((ProductRequest) widgetData, operations, now, screenId, widgetSection, uri,
                         urlLabel, itemPosition);
             }
         }
