@@ -59,7 +59,7 @@ public class QuestionnaireProcessor implements PageDataProcessor {
     }
 
     /**
-     * Matches by title, not by position. Returns the first match or null for an empty id, a null
+     * Matches by option id, not by position. Returns the first match or null for an empty id, a null
      * list or no match. Null entries still advance the index.
      */
     private OptionMatch findOption(List<ValueWrapper<RequestParams>> options, String questionId) {
@@ -150,7 +150,7 @@ public class QuestionnaireProcessor implements PageDataProcessor {
         }
 
         if (!TextUtils.isEmpty(optionId) && response != null) {
-            // With hasMore false, exactly the option whose title equals optionId ends up enabled
+            // With hasMore false, exactly the option whose id equals optionId ends up selected
             // and all others are disabled. Otherwise only the matched option is toggled. A null
             // optionId skips both.
             if (!response.hasMore) {
