@@ -59,14 +59,14 @@ public class QuestionnaireProcessor implements PageDataProcessor {
     }
 
     /**
-     * Matches by title, not by position. Returns the first match or null for an empty id, a null
+     * Matches by option id, not by position. Returns the first match or null for an empty id, a null
      * list or no match. Null entries still advance the index.
      */
     private OptionMatch findOption(List<ValueWrapper<RequestParams>> options, String questionId) {
         int index = 0;
         if(!TextUtils.isEmpty(questionId) && options!=null) {
             for (ValueWrapper<RequestParams> option : options) {
-                if (option != null && option.value != null && questionId.equals(option.value.title)) {
+                if (option != null && option.value != null && questionId.equals(option.value.id)) {
                     return new OptionMatch(option.value, index);
                 }
                 index += 1;
@@ -98,8 +98,8 @@ public class QuestionnaireProcessor implements PageDataProcessor {
     private List<Map<String, Object>> collectSelectedOptions(PageResponse response) {
         List<Map<String, Object>> entries = new ArrayList<>(response.items.size());
         for (ValueWrapper<RequestParams> option : response.items) {
-            if (option != null && option.value != null && option.value.enabled) {
-                entries.add(option.value.extras);
+            if (option != null && option.value != null && option.value.selected) {
+                entries.add(option.value.optionMeta);
             }
         }
         return entries;
@@ -150,28 +150,28 @@ public class QuestionnaireProcessor implements PageDataProcessor {
         }
 
         if (!TextUtils.isEmpty(optionId) && response != null) {
-            // With hasMore false, exactly the option whose title equals optionId ends up enabled
+            // With hasMore false, exactly the option whose id equals optionId ends up selected
             // and all others are disabled. Otherwise only the matched option is toggled. A null
             // optionId skips both.
             if (!response.hasMore) {
                 for (ValueWrapper<RequestParams> requestParamsWrapper : response.items) {
                     if (requestParamsWrapper != null && requestParamsWrapper.value != null) {
-                        requestParamsWrapper.value.enabled = optionId.equals(requestParamsWrapper.value.title);
+                        requestParamsWrapper.value.selected = optionId.equals(requestParamsWrapper.value.id);
                     }
                 }
             } else {
                 OptionMatch optionResult = findOption(response.items, optionId);
                 if (optionResult != null) {
-                    optionResult.option.enabled = isSelected;
+                    optionResult.option.selected = isSelected;
                 }
             }
         }
         // The stored block carries no target data until FetchCallback copies in the fetched
         // target.
-        articleBlock.target.source = null;
-        articleBlock.target.action = null;
-        if (articleBlock.target.target != null) {
-            articleBlock.target.target.metadata = null;
+        articleBlock.target.resultText = null;
+        articleBlock.target.thankYou = null;
+        if (articleBlock.target.viewResult != null) {
+            articleBlock.target.viewResult.metaData = null;
         }
 
         // 1 marks a TAP request as pending. It becomes 0 on success and -1 on failure.
