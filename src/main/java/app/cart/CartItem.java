@@ -7,4 +7,5 @@ import java.io.Serializable;
  */
 public class CartItem implements Serializable {
     public String listingId;
+    public app.model.account.Account quantity;
 }

@@ -35,6 +35,7 @@ public class AnalyticsTrackingData extends tracking.WidgetTracking implements Se
      * vertical have no accessors. They are reachable only as public fields.
      */
     public boolean isSponsored;
+    public boolean hasBundleOffer;
     public String moduleId;
     /**
      * A String, unlike the int position below.

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.util.DebugTextViewHelper
 import com.google.android.exoplayer2.SimpleExoPlayer
 import media.MediaResourceProvider
 
-class LiveVideoView : LazyLoadingVideoView {
+open class LiveVideoView : LazyLoadingVideoView {
 
     /**
      * Both stay null until enableAutoCorrectDrift is called. While null, the player keeps its own

@@ -11,7 +11,7 @@ import app.cart.model.NavigationData;
 import app.serialization.provider.JsonUtils2;
 import app.tracking4.AnalyticsTrackingData;
 import cart.model.CartItemData;
-import cartmodel.CartItem;
+import app.cart.CartItem;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
