@@ -1,10 +1,10 @@
 package com.flipkart.media;
 
-import adsource.AdsMediaSource;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
-import hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-import util.ArrayBinarySearch;
+import com.google.android.exoplayer2.util.Util;
 
 import ads3.AdsLoaderFactory;
 
@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 
 import com.flipkart.media.cache.CacheManager;
 import com.flipkart.media.core.player.AudioPlayer;
@@ -32,15 +32,17 @@ import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
-import com.google.android.exoplayer2.source.q_2;
+import com.google.android.exoplayer2.source.MediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 
-import dash.DashMediaSource;
-import dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,15 +65,15 @@ import playerconfig.PlayerConfig;
 public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, MediaResourceProvider {
 
   /**
-   * The q_2.b_2 factories and the DASH and HLS factories below are built on first use and then
+   * The progressive factories and the DASH and HLS factories below are built on first use and then
    * reused. destroy() sets dashFactory, hlsFactory, otherFactory and assetFactory back to null, so
    * the next call builds a fresh one.
    */
-  private q_2.b_2 fileFactory;
-  private q_2.b_2 assetFactory;
-  private q_2.b_2 cacheFactory;
+  private ProgressiveMediaSource.Factory fileFactory;
+  private ProgressiveMediaSource.Factory assetFactory;
+  private ProgressiveMediaSource.Factory cacheFactory;
   private DashMediaSource.Factory dashFactory;
-  private q_2.b_2 otherFactory;
+  private ProgressiveMediaSource.Factory otherFactory;
   private HlsMediaSource.Factory hlsFactory;
   private final PlayerPool playerPool;
   private final CacheManager cacheManager;
@@ -206,7 +208,7 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
     public DataSource.Factory getDataSourceFactory() {
       return dataSourceFactory != null ? dataSourceFactory :
           new DefaultDataSourceFactory(context,
-              ArrayBinarySearch.getUserAgent(context, MediaUtils.getApplicationName(context)));
+              Util.getUserAgent(context, MediaUtils.getApplicationName(context)));
     }
 
     public Builder setDataSourceFactory(
@@ -248,16 +250,16 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
     }
   }
 
-  private q_2.b_2 getFileFactory() {
+  private ProgressiveMediaSource.Factory getFileFactory() {
     if (fileFactory == null) {
-      fileFactory = new q_2.b_2(fileDataSourceFactory);
+      fileFactory = new ProgressiveMediaSource.Factory(fileDataSourceFactory);
     }
     return fileFactory;
   }
 
-  protected q_2.b_2 getAssetFactory() {
+  protected ProgressiveMediaSource.Factory getAssetFactory() {
     if (assetFactory == null) {
-      assetFactory = new q_2.b_2(assetDataSourceFactory);
+      assetFactory = new ProgressiveMediaSource.Factory(assetDataSourceFactory);
     }
     return assetFactory;
   }
@@ -266,16 +268,16 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
    * The argument only matters on the first call. After that the cached factory is returned
    * whatever is passed.
    */
-  protected q_2.b_2 getCacheFactory(CacheDataSourceFactory cacheDataSourceFactory) {
+  protected ProgressiveMediaSource.Factory getCacheFactory(CacheDataSourceFactory cacheDataSourceFactory) {
     if (cacheFactory == null) {
-      cacheFactory = new q_2.b_2(cacheDataSourceFactory);
+      cacheFactory = new ProgressiveMediaSource.Factory(cacheDataSourceFactory);
     }
     return cacheFactory;
   }
 
-  protected q_2.b_2 getOtherFactory() {
+  protected ProgressiveMediaSource.Factory getOtherFactory() {
     if (otherFactory == null) {
-      otherFactory = new q_2.b_2(dataSourceFactory);
+      otherFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
     }
     return otherFactory;
   }
@@ -311,8 +313,8 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
    * else. Type 3 is checked as assets first, then as a local file, then falls to the default
    * factory. Any other type throws IllegalStateException.
    */
-  private AdsMediaSource.MediaSourceFactory selectFactory(Uri uri) {
-    switch (ArrayBinarySearch.inferContentType(uri)) {
+  private MediaSourceFactory selectFactory(Uri uri) {
+    switch (Util.inferContentType(uri)) {
       case 2: // HLS
         return getHlsFactory();
       case 0: // DASH
@@ -323,7 +325,7 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
         // and it is tested before the local-file check.
         if (scheme != null && scheme.startsWith("assets")) {
           return getAssetFactory();
-        } else if (ArrayBinarySearch.isLocalFileUri(uri)) {
+        } else if (Util.isLocalFileUri(uri)) {
           return getFileFactory();
         } else {
           return getOtherFactory();
@@ -333,7 +335,7 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
     }
   }
 
-  private MediaSource buildMediaSource(AdsMediaSource.MediaSourceFactory factory,
+  private MediaSource buildMediaSource(MediaSourceFactory factory,
       Uri uri) {
     return factory.createMediaSource(uri);
   }
@@ -378,10 +380,10 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
     RenderersFactory factory = playerConfig.getRenderersFactory(context);
     TrackSelector trackSelector = playerConfig.getTrackSelector(context);
     LoadControl loadControl = playerConfig.getLoadControl(context);
-    com.google.android.exoplayer2.upstream.a_2 bandwidthBuilder = playerConfig.getBandwidthBuilder(context);
-    DrmSessionManager<com.google.android.exoplayer2.drm.p_2> drmSessionManager =
+    BandwidthMeter bandwidthBuilder = playerConfig.getBandwidthBuilder(context);
+    DrmSessionManager drmSessionManager =
         playerConfig.getDrmSessionManager(context, config.getDrmDataList());
-    Looper eventLooper = ArrayBinarySearch.getLooper();
+    Looper eventLooper = Util.getCurrentOrMainLooper();
     switch (type) {
       case 3:
         return new AudioPlayer(context, manager, this, factory, trackSelector,

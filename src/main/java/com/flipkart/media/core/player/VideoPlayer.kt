@@ -1,0 +1,30 @@
+package com.flipkart.media.core.player
+
+import android.content.Context
+import android.os.Looper
+import com.google.android.exoplayer2.LoadControl
+import com.google.android.exoplayer2.RenderersFactory
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.trackselection.TrackSelector
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import media.MediaSourceProvider
+import video.playback.PlayerGroupController
+
+/** Player of plain video items; PlayerManager makes it for media types 0 and 5. */
+class VideoPlayer(
+    context: Context,
+    playerGroupController: PlayerGroupController?,
+    mediaSourceProvider: MediaSourceProvider,
+    renderersFactory: RenderersFactory,
+    trackSelector: TrackSelector,
+    loadControl: LoadControl,
+    bandwidthMeter: BandwidthMeter,
+    drmSessionManager: DrmSessionManager?,
+    looper: Looper,
+    type: Int
+) : CustomMediaPlayer(
+    context, playerGroupController, mediaSourceProvider, renderersFactory, trackSelector, loadControl,
+    bandwidthMeter, drmSessionManager, looper, type
+) {
+    override val mediaType: Int = type
+}
