@@ -14,4 +14,5 @@ public class BasicValue implements Serializable {
     public String imageUrl;
     public String attractor;
     public String backFill;
+    public String query;
 }

@@ -3,7 +3,7 @@ package com.flipkart.admob_react_native.interstitial
 import android.app.Activity
 import android.content.Context
 import app.ads.AdRequest
-import app.ads2.getAdRequest
+import app.ads2.AdUtils.getAdRequest
 import app.ads2.AdsSupportChecker
 import com.flipkart.admob_react_native.BaseAdManager
 import com.flipkart.admob_react_native.FkAdSdkApi

@@ -1,14 +1,14 @@
 package com.flipkart.media.core.trackselector;
 
-import com.flipkart.media.utils.MediaUtils;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
-import codec.CodecInfo;
-import codec.MediaCodecUtils;
 
 /**
  * Track selector for picking the video {@link TrackGroup} which can be decoded in hardware.
@@ -20,21 +20,22 @@ public class HardwareVideoTrackSelector extends DefaultTrackSelector {
         super();
     }
 
-    public HardwareVideoTrackSelector(TrackSelection.Factory trackSelectionFactory) {
+    public HardwareVideoTrackSelector(ExoTrackSelection.Factory trackSelectionFactory) {
         super(trackSelectionFactory);
     }
 
+    // The player hands its bandwidth meter to the adaptive selection when it selects tracks.
     public HardwareVideoTrackSelector(BandwidthMeter bandwidthMeter) {
-        super(bandwidthMeter);
+        super(new AdaptiveTrackSelection.Factory());
     }
 
     @Override
-    protected TrackSelection selectVideoTrack(
+    protected ExoTrackSelection.Definition selectVideoTrack(
             TrackGroupArray groups,
             int[][] formatSupport,
             int mixedMimeTypeAdaptationSupports,
             Parameters params,
-            TrackSelection.Factory factory) throws ExoPlaybackException {
+            boolean enableAdaptiveTrackSelection) throws ExoPlaybackException {
         // Only the picked group reaches the default selection, so adaptation happens only within
         // that group.
         return super.selectVideoTrack(
@@ -42,7 +43,7 @@ public class HardwareVideoTrackSelector extends DefaultTrackSelector {
                 formatSupport,
                 mixedMimeTypeAdaptationSupports,
                 params,
-                factory);
+                enableAdaptiveTrackSelection);
     }
 
     /**
@@ -63,7 +64,7 @@ public class HardwareVideoTrackSelector extends DefaultTrackSelector {
 
             try {
                 // Only the first format's MIME type decides the score for the whole group.
-                CodecInfo mediaCodecInfo = MediaCodecUtils.getDecoderInfo(trackGroup.getFormat(0).sampleMimeType, false);
+                MediaCodecInfo mediaCodecInfo = MediaCodecUtil.getDecoderInfo(trackGroup.getFormat(0).sampleMimeType, false, false);
 
                 int trackScore = getVideoHardwareDecoderScore(mediaCodecInfo);
 
@@ -73,7 +74,7 @@ public class HardwareVideoTrackSelector extends DefaultTrackSelector {
                     score = trackScore;
                 }
 
-            } catch (MediaCodecUtils.DecoderQueryException decoderQueryException) {
+            } catch (MediaCodecUtil.DecoderQueryException decoderQueryException) {
                 // A failed decoder query leaves the score unchanged, and the loop goes on to the
                 // next group.
                 logDecoderException(decoderQueryException);
@@ -87,13 +88,13 @@ public class HardwareVideoTrackSelector extends DefaultTrackSelector {
      * Ranks VP9 3, HEVC 2, AVC 1, else 0 (null or not hardware accelerated). The first matching
      * substring wins. Subclasses may override to change the preference.
      */
-    protected int getVideoHardwareDecoderScore(CodecInfo codecInfo) {
+    protected int getVideoHardwareDecoderScore(MediaCodecInfo codecInfo) {
         final int NO_SUPPORT = 0;
         final int AVC_SUPPORT = 1;
         final int HEVC_SUPPORT = 2;
         final int VP9_SUPPORT = 3;
 
-        if (codecInfo != null && MediaUtils.isHardwareAccelerated(codecInfo)) {
+        if (codecInfo != null && codecInfo.hardwareAccelerated) {
             String codecName = codecInfo.mimeType;
 
             if (codecName.contains("avc")) {
@@ -108,6 +109,6 @@ public class HardwareVideoTrackSelector extends DefaultTrackSelector {
     }
 
     // Does nothing by default; subclasses may log the failure.
-    protected void logDecoderException(MediaCodecUtils.DecoderQueryException decoderQueryException) {
+    protected void logDecoderException(MediaCodecUtil.DecoderQueryException decoderQueryException) {
     }
 }

@@ -1,6 +1,5 @@
 package com.flipkart.shopsy.reactnative.nativemodules
 
-import suggestion.AutoSuggestWidgetData
 import com.google.gson.JsonObject
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
@@ -178,7 +177,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context)
         }
 
         searchWidgetResponse?.let {
-            val query = (searchWidgetResponse.value as AutoSuggestWidgetData?)?.query
+            val query = searchWidgetResponse.value?.query
             // Nothing is recorded or saved when the response carries no query.
             if (query != null) {
                 AutoSuggestHistoryStore.onTrendingItemSelected(activity, searchWidgetResponse, query, marketPlace!!)

@@ -85,6 +85,9 @@ public final class BasicValueAdapter extends TypeAdapter<BasicValue> {
                         instance.backFill = TypeAdapters.STRING.read(in);
                     }
                     break;
+                case "query":
+                    instance.query = TypeAdapters.STRING.read(in);
+                    break;
                 // Unknown keys are skipped, so extra fields in the input do not break reading.
                 default:
                     in.skipValue();
@@ -161,6 +164,10 @@ public final class BasicValueAdapter extends TypeAdapter<BasicValue> {
             TypeAdapters.STRING.write(out, basicValueBackFill);
         } else {
             out.nullValue();
+        }
+        if (instance.query != null) {
+            out.name("query");
+            TypeAdapters.STRING.write(out, instance.query);
         }
         out.endObject();
     }
