@@ -6,7 +6,6 @@ import app.media3.DrmConfig
 import com.google.android.exoplayer2.LoadControl
 import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.ExoMediaCrypto
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import video.playback.PlayerGroupController
@@ -22,7 +21,7 @@ interface PlayerConfig {
     /**
      * Null means playback without DRM.
      */
-    fun getDrmSessionManager(context: Context, drmConfigs: List<DrmConfig>?): DrmSessionManager<ExoMediaCrypto>?
+    fun getDrmSessionManager(context: Context, drmConfigs: List<DrmConfig>?): DrmSessionManager?
     fun getAdsFactory(): AdsLoaderFactory {
         return AdsLoaderFactory()
     }

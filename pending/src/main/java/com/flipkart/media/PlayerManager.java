@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
@@ -37,9 +38,13 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
@@ -496,9 +501,10 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
           AdsLoader loader = factory.createAdsLoader(context, player, mediaItem);
           // Ad media is resolved through the same selectFactory. The supported types listed match
           // the ones it handles, and any other type throws there.
-          AdsMediaSource.MediaSourceFactory factory1 = new AdsMediaSource.MediaSourceFactory() {
+          MediaSourceFactory factory1 = new MediaSourceFactory() {
             @Override
-            public MediaSource createMediaSource(Uri uri) {
+            public MediaSource createMediaSource(com.google.android.exoplayer2.MediaItem item) {
+              Uri uri = item.playbackProperties.uri;
               return buildMediaSource(selectFactory(uri), uri);
             }
 
@@ -506,10 +512,20 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
             public int[] getSupportedTypes() {
               return new int[]{0, 2, 3};
             }
+
+            // The settings are not passed on: ad media uses the factories selectFactory picks as they are.
+            @Override public MediaSourceFactory setDrmSessionManagerProvider(DrmSessionManagerProvider provider) { return this; }
+            @Override public MediaSourceFactory setDrmSessionManager(DrmSessionManager manager) { return this; }
+            @Override public MediaSourceFactory setDrmHttpDataSourceFactory(HttpDataSource.Factory factory) { return this; }
+            @Override public MediaSourceFactory setDrmUserAgent(String userAgent) { return this; }
+            @Override public MediaSourceFactory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy policy) { return this; }
           };
-          mediaSource = new AdsMediaSource(mediaSource,factory1,
-              loader,
-              eventListener);
+          // The ad tag is the ads URL, or else the inline VMAP response handed over as a data URI.
+          Uri adTag = !TextUtils.isEmpty(mediaItem.getAdsURL()) ? Uri.parse(mediaItem.getAdsURL())
+              : Util.getDataUriForString("text/xml", mediaItem.getAdsVMAP());
+          // The view playing the item, which asks for the ads, is the player view that shows them.
+          mediaSource = new AdsMediaSource(mediaSource, new DataSpec(adTag), mediaItem, factory1,
+              loader, (AdViewProvider) eventListener);
         } else {
           // Without an ads factory the unwrapped source is returned, the same result as when ads
           // are off.
