@@ -11,4 +11,5 @@ import java.io.Serializable;
 public class CartItem implements Serializable {
     public String listingId;
     public CartItemData cartItemData = new CartItemData();
+    public app.model.account.Account quantity;
 }
