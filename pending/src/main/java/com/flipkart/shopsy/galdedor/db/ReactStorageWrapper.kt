@@ -313,16 +313,16 @@ class ReactStorageWrapper(
     internal fun insertScreenData(database: AppDatabase, screen: ScreenRecord) {
         val externalizedData = externalizeScreenData(screen.pageUrl, screen.pageData)
         database.reactScreenQueries.insertScreenData(
-            pageUrl = screen.pageUrl,
-            pageHash = screen.pageHash,
-            pageTTL = screen.pageTTL,
-            backTTL = screen.backTTL,
-            hardTTL = screen.hardTTL,
-            lastUpdatedTime = screen.lastUpdatedTime,
-            pageNotChanged = screen.pageNotChanged,
-            pageTags = screen.pageTags,
-            forceInvalidate = screen.forceInvalidate,
-            pageData = externalizedData
+            page_url = screen.pageUrl,
+            page_hash = screen.pageHash,
+            page_ttl = screen.pageTTL,
+            back_ttl = screen.backTTL,
+            hard_ttl = screen.hardTTL,
+            last_updated_time = screen.lastUpdatedTime,
+            page_not_changed = screen.pageNotChanged,
+            page_tags = screen.pageTags,
+            force_invalidate = screen.forceInvalidate,
+            page_data = externalizedData
         )
     }
 
@@ -330,7 +330,7 @@ class ReactStorageWrapper(
         // A null pageData passes through as is and stores null in the column.
         val externalizedData = externalizeScreenData(pageUrl, pageData)
         database.reactScreenQueries.updateScreenData(
-            pageData = externalizedData, lastUpdatedTime = lastUpdatedTime, pageUrl = pageUrl
+            externalizedData, lastUpdatedTime, pageUrl
         )
     }
 
@@ -392,7 +392,7 @@ class ReactStorageWrapper(
             pageUrl = pageUrl,
             widgetId = widget.widgetId,
             widgetDataId = widget.widgetDataId,
-            widgetTTL = widget.widgetTTL,
+            widgetTtl = widget.widgetTTL,
             lastUpdatedTime = widget.lastUpdatedTime,
             widgetData = externalizedData,
             widgetType = widget.widgetType
@@ -402,7 +402,7 @@ class ReactStorageWrapper(
     internal fun updateWidgetData(database: AppDatabase, pageUrl: String, widgetId: String, widgetData: String?) {
         val externalizedData = externalizeWidgetData(pageUrl, widgetId, widgetData)
         database.reactWidgetQueries.updateWidgetData(
-            widgetData = externalizedData, lastUpdatedTime = System.currentTimeMillis(), pageUrl = pageUrl, widgetId = widgetId
+            widget_data = externalizedData, last_updated_time = System.currentTimeMillis(), page_url = pageUrl, widget_id = widgetId
         )
     }
 
@@ -416,7 +416,7 @@ class ReactStorageWrapper(
             val externalizedData = externalizePrefetchData(prefetchedScreen.pageUrl, prefetchedScreen.pageResponse)
             database.prefetchedScreenQueries.insertPageResponse(
                 pageUrl = prefetchedScreen.pageUrl,
-                pageTTL = prefetchedScreen.pageTTL,
+                pageTtl = prefetchedScreen.pageTTL,
                 lastUpdatedTime = prefetchedScreen.lastUpdatedTime,
                 pageResponse = externalizedData
             )
