@@ -74,6 +74,7 @@ import com.flipkart.viewabilitytracker.ViewabilityListener;
 import com.flipkart.viewabilitytracker.ViewabilityTracker;
 import com.flipkart.viewabilitytracker.ViewabilityTrackerProvider;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -141,6 +142,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     private VoiceAssistantController voiceController;
     private VellatroController vellatroController;
     private MediaResourceProvider mediaResourceProvider;
+    private VideoCacheProxy videoCacheProxy;
     private final BnplEligibilityTask checkEligibilityTask = new BnplEligibilityTask();
     private boolean locationPermissionAskedOnce;
     private int startedActivities;
@@ -397,6 +399,23 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     public VellatroController getVellatroController(Context context, VellatroHost host) {
         if (vellatroController == null) vellatroController = new VellatroController(context, host);
         return vellatroController;
+    }
+
+    /**
+     * The video cache proxy, started on first use, with its files in the app's cache folder.
+     */
+    private synchronized VideoCacheProxy videoCacheProxy() {
+        if (videoCacheProxy == null) videoCacheProxy = new VideoCacheProxy(new File(getCacheDir(), "video-cache"));
+        return videoCacheProxy;
+    }
+
+    public boolean isCached(String url) { return videoCacheProxy().isCached(url); }
+
+    public String getProxyUrl(String url) { return videoCacheProxy().getProxyUrl(url); }
+
+    public synchronized void shutProxyIfAny() {
+        if (videoCacheProxy != null) videoCacheProxy.shutdown();
+        videoCacheProxy = null;
     }
 
     public boolean isVellatroControllerActive() { return vellatroController != null; }
