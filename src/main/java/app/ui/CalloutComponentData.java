@@ -8,4 +8,5 @@ public class CalloutComponentData extends OfferCallout {
 
     public ImageComponent icon;
     public String textType;
+    public String speechKey;
 }

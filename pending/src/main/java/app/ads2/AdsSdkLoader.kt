@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.content.Context
-import We.h_2
+import com.google.android.gms.ads.MobileAds
 
 object AdsSdkLoader {
 
@@ -17,7 +17,7 @@ object AdsSdkLoader {
     }
 
     try {
-      h_2.a(context)
+      MobileAds.initialize(context)
       adsSdkInitialized = true
       listener(true)
     } catch (throwable: Throwable) {

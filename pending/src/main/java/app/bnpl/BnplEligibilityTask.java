@@ -1,7 +1,7 @@
 package app.bnpl;
 
-import scheduling.PeriodicTaskRequest;
-import scheduling.TaskConstraints;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.Constraints;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -116,12 +116,12 @@ public class BnplEligibilityTask implements TaskHandler {
                     // The handler is registered before scheduling so the worker can find it under
                     // the CheckEligibility name.
                     FkPNTaskWorker.Companion.addTaskHandler("CheckEligibility", this);
-                    TaskConstraints constraints = new TaskConstraints.Builder()
+                    Constraints constraints = new Constraints.Builder()
                             .setRequiredNetworkType(NetworkType.CONNECTED)
-                            .setRequiresCondition(true)
+                            .setRequiresCharging(true)
                             .build();
                     // The interval comes from config, in seconds.
-                    FkPNTaskWorker.Companion.schedule("CheckEligibility", new PeriodicTaskRequest.Builder(FkPNTaskWorker.class, FlipkartApplication.getConfigManager().getCheckEligibilitySchedule(), TimeUnit.SECONDS).setConstraints(constraints), context, true);
+                    FkPNTaskWorker.Companion.schedule("CheckEligibility", new PeriodicWorkRequest.Builder(FkPNTaskWorker.class, FlipkartApplication.getConfigManager().getCheckEligibilitySchedule(), TimeUnit.SECONDS).setConstraints(constraints), context, true);
                 } else {
                     FkPNTaskWorker.Companion.cancel(context, "CheckEligibility");
                 }

@@ -8,7 +8,7 @@ import app.tracking4.AnalyticsTrackingData;
 
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.utils.RecentlyViewedUtils;
+import com.flipkart.shopsy.utils.RecentlyViewUtils;
 import com.squareup.sqldelight.ColumnAdapter;
 
 /**
@@ -36,7 +36,7 @@ public class TrackingParamsAdapter implements ColumnAdapter<AnalyticsTrackingDat
             if (action != null && "recently_viewed".equalsIgnoreCase(action.widgetType)) {
                 // The type match ignores case, and the id is fetched at decode time, replacing the
                 // stored one.
-                action.setImpressionId(RecentlyViewedUtils.getParentImpressionId());
+                action.setImpressionId(RecentlyViewUtils.getParentImpressionId());
             }
         } catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);

@@ -10,11 +10,11 @@ abstract class AssetBundleConfig : BundleProvider {
     }
 
     /**
-     * The subclass name is used only while LogoutHandler.isEnabled; otherwise the fixed default
+     * The subclass name is used only while LogoutHandler.enabled; otherwise the fixed default
      * name is returned.
      */
     override fun overrideBundleName(): String {
-        return if (LogoutHandler.isEnabled) getOverrideBundleName() else "AwesomeProject"
+        return if (LogoutHandler.enabled) getOverrideBundleName() else "AwesomeProject"
     }
 
     abstract fun getAssetBundleDetails(): StoredBundle

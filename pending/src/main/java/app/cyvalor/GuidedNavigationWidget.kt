@@ -94,7 +94,7 @@ class GuidedNavigationWidget : BaseWidget() {
             listener = null
 
         }
-        requests.add(
+        imageTargets.add(
             parentCallback.satyabhamaBuilder.load(FkRukminiRequest(imageUrl))
                 .override(
                     radius, radius
@@ -132,7 +132,7 @@ class GuidedNavigationWidget : BaseWidget() {
     ) {
         super.bindData(widget, widgetPageInfo, parentCallback)
 
-        val data = widget.data_?.blockData
+        val data = widget.data_?.data
         // Any step of the wrong type makes the chain null, and the method returns before touching
         // layout or views.
         val tabBlock = if (data is TabBlock) data else null

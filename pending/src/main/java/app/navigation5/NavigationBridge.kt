@@ -67,7 +67,7 @@ object NavigationBridge {
         // The query id is pushed only for holders that track navigation state and when page data
         // exists.
         if(currentActivity is NavigationStateHolder && currentPageData != null)
-            currentActivity.updateSearchQueryIdInNavigationContext(currentPageData.searchQueryId)
+            currentActivity.updateSearchQueryIdInNavigationContext(currentPageData.subtitle)
         return currentPageData
     }
 

@@ -32,4 +32,8 @@ public class FlipkartProductInfoDao {
         deleteBuilder.where().notIn("pid", list);
         deleteBuilder.delete();
     }
+
+    public void deleteAllRawDelete() throws SQLException {
+        this.dao.deleteBuilder().delete();
+    }
 }

@@ -129,7 +129,7 @@ import com.flipkart.rome.datatypes.response.m3.v1.bottomBar.BottomBarLayoutTypeA
 import com.flipkart.rome.datatypes.response.m3.v1.bottomBar.BottomBarWidgetTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.PageResponseTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v3.context.TrackingContextTypeAdapter;
-import com.flipkart.mapi.model.component.data.renderables.ImageValueTypeAdapter;
+import com.flipkart.rome.datatypes.response.page.v4.federator.StyleInfoAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.layout.LayoutTypeAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData.VoiceInputWidgetDataAdapter;
 import com.flipkart.rome.datatypes.response.page.v4.referral.apiModels.InviteStatusTypeAdapter;
@@ -227,7 +227,7 @@ import model.checkout.CheckoutInfo;
 
 import cyvalor.CyvaLorItem;
 
-import com.flipkart.mapi.model.component.data.renderables.ImageValue;
+import app.model.geometry.StyleInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -1228,9 +1228,9 @@ public class Serializer {
 		return map;
 	}
 
-	public ImageValue deserializeImageContext(String json) {
+	public StyleInfo deserializeImageContext(String json) {
 		try {
-			return getGson().getAdapter(ImageValueTypeAdapter.imageValueToken).fromJson(json);
+			return getGson().getAdapter(StyleInfoAdapter.TYPE_TOKEN).fromJson(json);
 		} catch (IOException e) {
 			Logger2.printStackTrace(e);
 			return null;

@@ -170,7 +170,7 @@ public class RecentlyViewUtils {
             pidsMap.put("title", "You Recently Viewed");
             navigationData.extras = pidsMap;
             navigationData.headers = headers;
-            valueWrapper.action = navigationData;
+            valueWrapper.navigationData = navigationData;
         }
         return valueWrapper;
     }

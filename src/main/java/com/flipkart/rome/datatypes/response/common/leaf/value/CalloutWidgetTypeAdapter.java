@@ -15,7 +15,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Maps CalloutComponentData. type and callout are required; icon and textType are optional.
+ * Maps CalloutComponentData. type and callout are required; icon, textType and speechKey are optional.
  */
 public final class CalloutWidgetTypeAdapter extends TypeAdapter<CalloutComponentData> {
 
@@ -70,6 +70,9 @@ public final class CalloutWidgetTypeAdapter extends TypeAdapter<CalloutComponent
                 case "textType":
                     data.textType = TypeAdapters.STRING.read(reader);
                     break;
+                case "speechKey":
+                    data.speechKey = TypeAdapters.STRING.read(reader);
+                    break;
                 default:
                     reader.skipValue();
                     break;
@@ -121,6 +124,13 @@ public final class CalloutWidgetTypeAdapter extends TypeAdapter<CalloutComponent
         writer.name("textType");
         if (data.textType != null) {
             TypeAdapters.STRING.write(writer, data.textType);
+        } else {
+            writer.nullValue();
+        }
+
+        writer.name("speechKey");
+        if (data.speechKey != null) {
+            TypeAdapters.STRING.write(writer, data.speechKey);
         } else {
             writer.nullValue();
         }
