@@ -11,5 +11,6 @@ public class ProductMedia implements Serializable {
     public String key;
     public String value;
     public String label;
+    public String variant;
     public Map<String, Object> extras;
 }

@@ -22,7 +22,7 @@ public class LayoutDetailsAdapter implements ColumnAdapter<LayoutDetails, String
         // A JsonSyntaxException failure is logged and decode then returns null, so callers must accept a null
         // column value.
         try {
-            return serializer.deserializeLayoutDetailsV4(data);
+            return serializer.deserializeLayoutDetails(data);
         } catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);
         }

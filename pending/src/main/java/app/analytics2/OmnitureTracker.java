@@ -382,7 +382,7 @@ public class OmnitureTracker {
     public static void sendPinCodeDialogCheck(final String paramString, final String products) {
         String tempPin = paramString;
         if (TextUtils.isEmpty(paramString))
-            tempPin = StringUtils.getCurrentPinCode();
+            tempPin = AppPreferences.instance().getUserPinCode();
 
         if (TextUtils.isEmpty(tempPin))
             return;
@@ -617,7 +617,7 @@ public class OmnitureTracker {
                 nbfcValue.append(trackingDataV2.bnplAvailable ? "BNPL_available" : "BNPL_not_available");
                 // Serviceability is reported only when a current pin code exists. Without one it
                 // stays empty and pinInfo says pincode_absent.
-                if (TextUtils.isEmpty(StringUtils.getCurrentPinCode())) {
+                if (TextUtils.isEmpty(AppPreferences.instance().getUserPinCode())) {
                     pinAvailability = "pincode_absent";
                     serviceability = "";
                 } else {
@@ -2315,7 +2315,7 @@ public class OmnitureTracker {
     }
 
     public static void sendPinCodeCheck() {
-        String pinCode = StringUtils.getCurrentPinCode();
+        String pinCode = AppPreferences.instance().getUserPinCode();
         if (TextUtils.isEmpty(pinCode))
             return;
 
@@ -3501,7 +3501,7 @@ public class OmnitureTracker {
                 if (!TextUtils.isEmpty(field))
                     trackingBuilder.setOmnitureActionData(field, key.getValue());
             }
-            trackEvents(eventInformation.eventName);
+            trackEvents(eventInformation.type);
         }
     }
 

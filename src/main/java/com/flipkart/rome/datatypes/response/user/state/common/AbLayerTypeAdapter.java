@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * Maps the JSON keys abId, appId, expId, layerName and metadata onto key, value, type, label and
- * extras. abId and appId are required in both directions.
+ * Maps the JSON keys abId, appId, expId, layerName, variant and metadata onto key, value, type,
+ * label, variant and extras. abId and appId are required in both directions.
  */
 public final class AbLayerTypeAdapter extends TypeAdapter<ProductMedia> {
 
@@ -60,6 +60,9 @@ public final class AbLayerTypeAdapter extends TypeAdapter<ProductMedia> {
                     break;
                 case "layerName":
                     product.label = TypeAdapters.STRING.read(in);
+                    break;
+                case "variant":
+                    product.variant = TypeAdapters.STRING.read(in);
                     break;
                 case "metadata":
                     product.extras = metadataAdapter.read(in);
@@ -127,6 +130,13 @@ public final class AbLayerTypeAdapter extends TypeAdapter<ProductMedia> {
         String labelString = product.label;
         if (labelString != null) {
             TypeAdapters.STRING.write(out, labelString);
+        } else {
+            out.nullValue();
+        }
+
+        out.name("variant");
+        if (product.variant != null) {
+            TypeAdapters.STRING.write(out, product.variant);
         } else {
             out.nullValue();
         }
