@@ -72,17 +72,17 @@ public final class Stag {
       // to default and get null.
       switch (indexByName.size()) {
         case 0:
-          factory = tryRegister(com.flipkart.android.configmodel.ConfigModel.class, packageName, 0);
+          factory = tryRegister(com.flipkart.android.configmodel.AppConfig.class, packageName, 0);
           if (factory != null) {
             return factory;
           }
         case 1:
-          factory = tryRegister(com.flipkart.android.configmodel.reactnative.ReactNativeConfig.class, packageName, 1);
+          factory = tryRegister(reactnative.ReactNativeConfig.class, packageName, 1);
           if (factory != null) {
             return factory;
           }
         case 2:
-          factory = tryRegister(com.flipkart.android.configmodel.webresource.WebResourceConfig.class, packageName, 2);
+          factory = tryRegister(app.webconfig.WebResourceConfig.class, packageName, 2);
           if (factory != null) {
             return factory;
           }
@@ -97,12 +97,12 @@ public final class Stag {
             return factory;
           }
         case 5:
-          factory = tryRegister(com.flipkart.android.configmodel.ads.AdsConfig.class, packageName, 5);
+          factory = tryRegister(ads4.AdConfig.class, packageName, 5);
           if (factory != null) {
             return factory;
           }
         case 6:
-          factory = tryRegister(com.flipkart.android.configmodel.image.ImageConfig.class, packageName, 6);
+          factory = tryRegister(image.ImageConfig.class, packageName, 6);
           if (factory != null) {
             return factory;
           }
@@ -112,7 +112,7 @@ public final class Stag {
             return factory;
           }
         case 8:
-          factory = tryRegister(com.flipkart.android.configmodel.tracking.TrackingConfig.class, packageName, 8);
+          factory = tryRegister(tracking.ViewabilityConfig.class, packageName, 8);
           if (factory != null) {
             return factory;
           }
