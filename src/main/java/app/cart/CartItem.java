@@ -1,5 +1,7 @@
 package app.cart;
 
+import producttracking.AttachedProductTracking;
+
 import java.io.Serializable;
 
 /**
@@ -7,4 +9,6 @@ import java.io.Serializable;
  */
 public class CartItem implements Serializable {
     public String listingId;
+    /** The product this item is attached to, if any. */
+    public AttachedProductTracking attachInfo;
 }

@@ -21,6 +21,9 @@ public class CartItemData implements Serializable {
     public String title;
     private String offer;
     public String imageUrl;
+    public String sProduct;
+    public String category;
+    public String vertical;
 
     public AnalyticsTrackingData trackingParams;
 

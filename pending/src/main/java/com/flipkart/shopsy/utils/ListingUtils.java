@@ -5,18 +5,18 @@ import com.flipkart.mapi.model.ads.ProductListingIdentifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import product.ProductItem;
+import app.model.catalog.ProductInfo;
 
 public class ListingUtils {
 
     /**
      * Returns "" when the item or its omniture data is missing.
      */
-    public static String getCategory(ProductItem item) {
-        if (item == null || item.getOmnitureData() == null) {
+    public static String getCategory(ProductInfo item) {
+        if (item == null || item.omnitureData == null) {
             return "";
         } else {
-            return item.getOmnitureData().getCategory();
+            return item.omnitureData.getCategory();
         }
     }
 
