@@ -1099,7 +1099,7 @@ public class OmnitureTracker {
      */
     public static void sendAddToCartProductPageV3(Banner cartItem, PageContextResponse pageContextResponse, boolean silent) {
 
-        if (TextUtils.isEmpty(cartItem.productId) && TextUtils.isEmpty(cartItem.listingId))
+        if (TextUtils.isEmpty(cartItem.id) && TextUtils.isEmpty(cartItem.url))
             return;
         if (silent) {
             trackingBuilder.getTrackingActionMap().putAll(buildAddToCartParams(cartItem, pageContextResponse, AddCartLocation.ProductPage.toString()));
@@ -1370,7 +1370,7 @@ public class OmnitureTracker {
         if (pageContextResponse != null && pageContextResponse.getTrackingDataV2() != null) {
             boolean isPreferredSeller = false;
             if (!TextUtils.isEmpty(pageContextResponse.getTrackingDataV2().listingId)) {
-                isPreferredSeller = pageContextResponse.getTrackingDataV2().listingId.equals(cartItem.listingId);
+                isPreferredSeller = pageContextResponse.getTrackingDataV2().listingId.equals(cartItem.url);
             }
             if (pageContextResponse.getPricing() != null && pageContextResponse.getPricing().getFinalPrice() != null) {
                 eventValue = "" + pageContextResponse.getPricing().getFinalPrice().getValue();
@@ -1399,7 +1399,7 @@ public class OmnitureTracker {
             // Product P1, vertical v, category c, finding method m, page context id X and place
             // ProductPage, with eVar51 unset, give ";P1;;;;evar19=v | eVar22=c | eVar61=m |
             // eVar93=" plus the marketplace tag plus " | eVar60=X | eVar18=ProductPage".
-            String sproduct = ";" + cartItem.productId + ";;;;" + "evar19=" + vertical + " | " + "eVar22=" + category
+            String sproduct = ";" + cartItem.id + ";;;;" + "evar19=" + vertical + " | " + "eVar22=" + category
                     + " | " + "eVar61=" + productFindingMethod + " | " + "eVar93=SHOPSY" + " | " + exchangeDetails +
                     "eVar60=" + pageContextId + " | " + "eVar18=" + place;
             if (offerId != null && offerId.length() > 0) {
@@ -1412,7 +1412,7 @@ public class OmnitureTracker {
         } else {
             // Without tracking data the string has no category fields, and an unset eVar51 prints
             // as "null".
-            String sproduct = ";" + cartItem.productId + " | eVar61=" + productFindingMethod + " | eVar51=" + eVar51Value + " | eVar60= " + pageContextId
+            String sproduct = ";" + cartItem.id + " | eVar61=" + productFindingMethod + " | eVar51=" + eVar51Value + " | eVar60= " + pageContextId
                     + " | eVar18=" + place;
             if (offerId != null && offerId.length() > 0) {
                 sproduct += " | " + "eVar55=" + offerId;
@@ -1422,7 +1422,7 @@ public class OmnitureTracker {
         }
         addToCartMap.put("scAdd", "1");
 
-        sendAddToCartEventToTune(cartItem.productId, eventValue, category);
+        sendAddToCartEventToTune(cartItem.id, eventValue, category);
         return addToCartMap;
 
 

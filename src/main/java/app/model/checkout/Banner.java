@@ -12,6 +12,8 @@ public class Banner implements Serializable {
     public String name;
     public boolean enabled;
     public String url;
+    public String pageContextId;
+    public boolean selected;
 
     {
         // Starts as an empty string, so message reads as non-null until something else is

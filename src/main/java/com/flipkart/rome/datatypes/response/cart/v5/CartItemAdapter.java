@@ -19,7 +19,7 @@ import java.io.IOException;
  * JSON keys map to Banner fields under different names: "productId" to id, "parentContext" to
  * name, "errorMessage" to code, "errorCode" to type, "presentInCart" to enabled, "id" to message,
  * "listingId" to url, "quantity" to count, "marketplace" to label. Exception messages use the JSON
- * key names.
+ * key names. "pageContextId" and "selected" keep their names.
  */
 public final class CartItemAdapter extends TypeAdapter<Banner> {
 
@@ -88,6 +88,16 @@ public final class CartItemAdapter extends TypeAdapter<Banner> {
                 case "marketplace":
                     {
                     result.label = TypeAdapters.STRING.read(in);
+                    break;
+                }
+                case "pageContextId":
+                    {
+                    result.pageContextId = TypeAdapters.STRING.read(in);
+                    break;
+                }
+                case "selected":
+                    {
+                    result.selected = CommonAdapters.BooleanAdapter.read(in, result.selected);
                     break;
                 }
                 default:
@@ -174,6 +184,14 @@ public final class CartItemAdapter extends TypeAdapter<Banner> {
         } else {
             out.nullValue();
         }
+        out.name("pageContextId");
+        if (value.pageContextId != null) {
+            TypeAdapters.STRING.write(out, value.pageContextId);
+        } else {
+            out.nullValue();
+        }
+        out.name("selected");
+        out.value(value.selected);
         out.endObject();
     }
 
