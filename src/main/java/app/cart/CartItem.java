@@ -1,6 +1,7 @@
 package app.cart;
 
 import cart.model.CartItemData;
+import producttracking.AttachedProductTracking;
 
 import java.io.Serializable;
 
@@ -12,4 +13,6 @@ public class CartItem implements Serializable {
     public String listingId;
     public CartItemData cartItemData = new CartItemData();
     public app.model.account.Account quantity;
+    /** The product this item is attached to, if any. */
+    public AttachedProductTracking attachInfo;
 }
