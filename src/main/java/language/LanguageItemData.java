@@ -20,6 +20,8 @@ public class LanguageItemData implements Serializable {
     public ValueWrapper<TitleText> title;
     public ValueWrapper<TitleText> imageSubText;
     public ValueWrapper<TitleText> imageText;
+    public ValueWrapper<TitleText> subtitle;
+    public String description;
     public String errorText;
     public String disclaimerText;
     public String separatorText;

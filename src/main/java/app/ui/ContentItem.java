@@ -6,4 +6,6 @@ package app.ui;
 public class ContentItem extends BaseTreeItem<ContentItem> {
     public boolean expanded;
     public String actionText;
+    public String tabKey;
+    public String tabType;
 }

@@ -4,7 +4,7 @@ import app.analytics2.OmnitureTracker;
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
 import app.database.WidgetDetails;
-import app.language.LanguageListData;
+import model.LanguageListData;
 import app.model8.BaseEntity;
 import app.ui.BaseComponent;
 import app.model4.WidgetHeader;

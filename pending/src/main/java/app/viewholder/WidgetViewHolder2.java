@@ -5,7 +5,7 @@ import app.ui.TitleText;
 
 import wrapper.ValueWrapper;
 
-import app.language.LanguageOption;
+import language.LanguageItemData;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -61,7 +61,7 @@ public class WidgetViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     public void bindData(
-        WidgetHost widgetHost, boolean isAutoSelectModeEnabled, ValueWrapper<LanguageOption> wrapper, int position,
+        WidgetHost widgetHost, boolean isAutoSelectModeEnabled, ValueWrapper<LanguageItemData> wrapper, int position,
         int selectedPosition) {
         Context context = titleView.getContext();
         // Nothing is bound when the option value or the context is missing.
@@ -86,7 +86,7 @@ public class WidgetViewHolder2 extends RecyclerView.ViewHolder {
             // The selected card uses selectedImage and marks container and badge selected; its
             // description shows only outside auto-select mode.
             if (selectedPosition == position) {
-                imageComponentValueWrapper = wrapper.value.selectedImage;
+                imageComponentValueWrapper = wrapper.value.selectionImage;
                 container.setSelected(true);
                 badgeView.setSelected(true);
                 if (!isAutoSelectModeEnabled) {
@@ -100,7 +100,7 @@ public class WidgetViewHolder2 extends RecyclerView.ViewHolder {
                     descriptionView.setVisibility(View.GONE);
                 }
             } else {
-                imageComponentValueWrapper = wrapper.value.defaultImage;
+                imageComponentValueWrapper = wrapper.value.nonSelectionImage;
                 container.setSelected(false);
                 badgeView.setSelected(false);
                 descriptionView.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ import app.tracking.FlagEvent;
 import app.validation.ValidatedFlagHolder;
 import app.page.model.FlagHolder;
 import app.model.account.Tag2;
-import app.viewholder.RequestContext;
+import vernacularmodel.VernacularItem;
 import app.widget3.FacetState;
 import app.widget3.SearchPage;
 import app.widget3.SearchRequest;
@@ -883,7 +883,7 @@ public interface MapiService {
             @Body RevertNudgeRequest request);
 
     @POST("1/vernacular")
-    Call2<ApiEnvelope<LabelBase>, ApiEnvelope<LabelWidget>> selectLocale(@Body RequestContext request);
+    Call2<ApiEnvelope<LabelBase>, ApiEnvelope<LabelWidget>> selectLocale(@Body VernacularItem request);
 
     /**
      * getReco takes the same query set but with productIds in place of productId. maxItemsToFetch

@@ -75,7 +75,7 @@ public class BottomSheetMultiWidgetFragment extends BaseContainerFragment {
             args.putParcelable("bottomSheetConfig", widgetFragmentConfig);
         }
         if (null != bottomSheetTrackingConfig) {
-            args.putParcelable("trackingConfig", bottomSheetTrackingConfig);
+            args.putSerializable("trackingConfig", bottomSheetTrackingConfig);
         }
     }
 
@@ -91,7 +91,7 @@ public class BottomSheetMultiWidgetFragment extends BaseContainerFragment {
     protected void fireDismissEvent() {
         Bundle args = getArguments();
         if (null != args && args.containsKey("trackingConfig")) {
-            BottomSheetTrackingConfig config = args.getParcelable("trackingConfig");
+            BottomSheetTrackingConfig config = (BottomSheetTrackingConfig) args.getSerializable("trackingConfig");
             if (null == config) {
                 return;
             }
@@ -106,7 +106,7 @@ public class BottomSheetMultiWidgetFragment extends BaseContainerFragment {
     protected void fireImpressionEvent() {
         Bundle args = getArguments();
         if (null != args && args.containsKey("trackingConfig")) {
-            BottomSheetTrackingConfig config = args.getParcelable("trackingConfig");
+            BottomSheetTrackingConfig config = (BottomSheetTrackingConfig) args.getSerializable("trackingConfig");
             if (null == config) {
                 return;
             }

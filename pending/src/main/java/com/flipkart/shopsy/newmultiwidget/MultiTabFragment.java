@@ -131,7 +131,7 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
                 fragmentBundle.putString("MULTI_WIDGET_SCREEN_NAME", curScreen);
                 fragmentBundle.putString("KEY_SCREEN_ID", curScreenStore);
                 fragmentBundle.putString("KEY_TITLE_PRIMARY", screenTitle);
-                fragmentBundle.putString("page_url", navigationData.url);
+                fragmentBundle.putString("page_url", navigationData.screenName);
                 fragmentBundle.putBoolean("KEY_FILL_ACTION_BAR", false);
                 fragmentBundle.putBoolean("KEY_SHOW_TOOL_BAR", false);
                 fragmentBundle.putString("tabKey", tabKey);
@@ -153,7 +153,7 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
                 final ValueWrapper wrapper = contentItem.children.get(i);
                 if (wrapper != null && wrapper.value != null && ((ContentItem) wrapper.value).tabKey != null) {
                     final ContentItem child = (ContentItem) wrapper.value;
-                    TabInfo tabInfo = buildTabDataRecursively(child, child.tabKey, wrapper.action);
+                    TabInfo tabInfo = buildTabDataRecursively(child, child.tabKey, wrapper.navigationData);
                     children.add(tabInfo);
                 }
             }
@@ -366,9 +366,9 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
                 ContentItem contentItem = (ContentItem) wrapper.value;
                 if (contentItem.tabKey != null) {
                     // Without an action, widgetImpressionId keeps its previous value.
-                    if (wrapper.action != null)
-                        widgetImpressionId = ImpressionInfo.instantiate(new TrackingParams(wrapper.action.headers), baseImpressionId);
-                    final TabInfo tabInfo = buildTabDataRecursively(contentItem, contentItem.tabKey, wrapper.action);
+                    if (wrapper.navigationData != null)
+                        widgetImpressionId = ImpressionInfo.instantiate(new TrackingParams(wrapper.navigationData.headers), baseImpressionId);
+                    final TabInfo tabInfo = buildTabDataRecursively(contentItem, contentItem.tabKey, wrapper.navigationData);
                     setupTabs(tabInfo);
                 }
             }

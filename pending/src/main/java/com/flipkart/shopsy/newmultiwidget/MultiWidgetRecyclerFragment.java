@@ -37,7 +37,7 @@ import app.event.ResponseDataEvent;
 import app.navigation.ScreenBundleWithCode;
 import bridge.BridgeCallbacks;
 import app.video.ExceptionLogger;
-import app.videoplayer.VideoPlayerHandlers;
+import video.VideoPlayerHandlers;
 import dialog.ActionDialogFragment;
 import dialog.ConfirmDialogFragment;
 import dialog.CountdownDialogFragment;

@@ -15,7 +15,7 @@ import app.analytics2.OmnitureTracker;
 import app.cart.model.NavigationData;
 import wrapper.ValueWrapper;
 import app.ui.BaseComponent;
-import app.ui.TabData;
+import app.ui.ContentItem;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.config.AppPreferences;
@@ -57,8 +57,8 @@ public class SingleTabFragment extends TabBaseFragment {
       for (int i = 0; i < tabData.size(); i++) {
 
         final boolean hasComponent = tabData.get(i) != null;
-        if (hasComponent && tabData.get(i).value instanceof TabData) {
-          final TabData tab = (TabData) tabData.get(i).value;
+        if (hasComponent && tabData.get(i).value instanceof ContentItem) {
+          final ContentItem tab = (ContentItem) tabData.get(i).value;
           final NavigationData navigationData = tabData.get(i).navigationData;
           // Null entries and entries without TabData or navigation data are skipped, and they take
           // no position.

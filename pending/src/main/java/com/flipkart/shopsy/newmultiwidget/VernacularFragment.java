@@ -26,7 +26,7 @@ import app.locale.ConfigReadCallback;
 import app.cart.model.ApiEnvelope;
 import app.cart.model.NavigationData;
 import error.ErrorInfo;
-import app.viewholder.RequestContext;
+import vernacularmodel.VernacularItem;
 import app.analytics2.OmnitureTracker;
 import app.analytics2.PageViewTracking;
 import app.viewholder.RequestContextKt;
@@ -276,7 +276,7 @@ public class VernacularFragment extends MultiWidgetBaseFragment implements Widge
             final String locale = (String)localeObject;
             final String source = isInvokedFromOnboarding ? "App Launch" : "Other";
             OmnitureTracker.sendVernacularSelection(locale, source);
-            RequestContext requestContext = RequestContextKt.getVernacularRequestContext(data.type, data.extras);
+            VernacularItem requestContext = RequestContextKt.getVernacularRequestContext(data.type, data.extras);
             // A source already present in the request context is kept. The computed one only fills
             // an empty value.
             if(TextUtils.isEmpty(requestContext.source)) {

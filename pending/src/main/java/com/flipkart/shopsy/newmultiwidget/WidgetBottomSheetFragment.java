@@ -67,7 +67,7 @@ public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implement
         }
     }
 
-    private void fetchAndDispatch(NavigationData navigationData, WidgetPageContext widgetPageContext) {
+    private void fetchAndDispatch(NavigationData navigationData, WidgetPageContext2 widgetPageContext) {
         // Adds the sheet's marketplace only when the extras have none. An existing value is kept.
         if (!navigationData.extras.containsKey("marketplace")) {
             navigationData.extras.put("marketplace", getMarketplace());
@@ -112,7 +112,7 @@ public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implement
     }
 
     @Override
-    public void dispatch(NavigationData navigationData, WidgetPageContext widgetPageContext) {
+    public void dispatch(NavigationData navigationData, WidgetPageContext2 widgetPageContext) {
         // A parent listener handles the dispatch when there is one. Otherwise the sheet runs its
         // own task. In both cases the sheet is dismissed at once.
         if (parentListener != null) {

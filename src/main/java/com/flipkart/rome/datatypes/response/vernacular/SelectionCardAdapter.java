@@ -119,6 +119,16 @@ public final class SelectionCardAdapter extends TypeAdapter<language.LanguageIte
                     break;
                 }
 
+                case "subtitle": {
+                    _instance.subtitle = textAdapter.read(in);
+                    break;
+                }
+
+                case "description": {
+                    _instance.description = TypeAdapters.STRING.read(in);
+                    break;
+                }
+
                 case "errorText": {
                     _instance.errorText = TypeAdapters.STRING.read(in);
                     break;
@@ -218,6 +228,20 @@ public final class SelectionCardAdapter extends TypeAdapter<language.LanguageIte
         out.name("imageText");
         if (value.imageText != null) {
             textAdapter.write(out, value.imageText);
+        } else {
+            out.nullValue();
+        }
+
+        out.name("subtitle");
+        if (value.subtitle != null) {
+            textAdapter.write(out, value.subtitle);
+        } else {
+            out.nullValue();
+        }
+
+        out.name("description");
+        if (value.description != null) {
+            TypeAdapters.STRING.write(out, value.description);
         } else {
             out.nullValue();
         }

@@ -131,6 +131,14 @@ public final class TreeNodeValueAdapter extends TypeAdapter<ContentItem> {
     			tmp.actionText = TypeAdapters.STRING.read(reader);
     			break;
     		}
+        	case "tabKey": {
+    			tmp.tabKey = TypeAdapters.STRING.read(reader);
+    			break;
+    		}
+        	case "tabType": {
+    			tmp.tabType = TypeAdapters.STRING.read(reader);
+    			break;
+    		}
     		default: {
         		reader.skipValue();
         	}
@@ -248,6 +256,10 @@ public final class TreeNodeValueAdapter extends TypeAdapter<ContentItem> {
     } else {
     	TypeAdapters.STRING.write(jsonWriter, tmpActionText);
     }
+    jsonWriter.name("tabKey");
+    TypeAdapters.STRING.write(jsonWriter, value.tabKey);
+    jsonWriter.name("tabType");
+    TypeAdapters.STRING.write(jsonWriter, value.tabType);
     jsonWriter.endObject();
   }
 }
