@@ -38,6 +38,10 @@ public class AnalyticsTracker {
         }
     }
 
+    public void setEnabledListeners(ReadableMap listeners) {
+        applyConfig(listeners);
+    }
+
     public boolean isEventEnabled(String event) {
         return enabledEvents.contains(event);
     }

@@ -3,9 +3,15 @@ package com.flipkart.shopsy.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.ui.CalloutData;
+
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import wrapper.ValueWrapper;
 
 public class StringUtils {
     /**
@@ -66,6 +72,17 @@ public class StringUtils {
             builder.append(value);
         }
         return builder.toString();
+    }
+
+    /** Joins the non-empty texts of the callouts with spaces; null entries are skipped. */
+    public static String getSubtitleText(List<ValueWrapper<CalloutData>> callouts) {
+        List<String> texts = new ArrayList<>(callouts.size());
+        for (ValueWrapper<CalloutData> callout : callouts) {
+            if (callout != null && callout.value != null && !TextUtils.isEmpty(callout.value.text)) {
+                texts.add(callout.value.text);
+            }
+        }
+        return join(texts, " ");
     }
 
     /** Splits "a=1&b=2" into {a=1, b=2}; a part without the separator maps to "". */

@@ -35,7 +35,7 @@ import com.flipkart.viewabilitytracker.views.LinearLayoutViewTracker;
 
 import com.flipkart.logging.AppLogger;
 
-import app.catalog.ItemCollection;
+import app.product.model.ProductContentData;
 import app.model4.BaseModel;
 import app.offer.PriceOfferText;
 import app.cart.model.ProductPageData;
@@ -233,7 +233,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
                 }
 
                 //plus price
-                ItemCollection plusPriceInfo = saleAmount.plusPriceInfo;
+                ProductContentData plusPriceInfo = saleAmount.plusPriceInfo;
                 // Shown whether or not the price list was usable.
                 if (plusPriceInfo != null) {
                     membershipPriceView.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import app.ui.BaseComponent;
 
 import network.NetworkDataProvider;
 
-import app.catalog.ItemCollection;
+import app.product.model.ProductContentData;
 
 import wrapper.ValueWrapper;
 
@@ -259,7 +259,7 @@ public class PmuWidgetView extends LinearLayoutViewTracker {
                 }
                 // The Plus price is shown independently of whether the regular price passed the
                 // check above.
-                ItemCollection plusData = productPriceData.plusPriceInfo;
+                ProductContentData plusData = productPriceData.plusPriceInfo;
                 if (plusData != null) {
                     plusPriceFmv.setVisibility(VISIBLE);
                     plusPriceFmv.bindData(plusData);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.catalog.ExtendedCollection;
-import app.catalog.ItemCollection;
+import app.product.model.ProductContentData;
 import app.model4.BaseModel;
 import com.flipkart.rome.datatypes.response.product.PricePerUnitAttributes;
 
@@ -27,7 +27,7 @@ public class PriceData extends BaseModel implements Parcelable {
     public List<ExtendedCollection> priceDescriptions;
     public String finalSavingsText;
     public Double discountAmount;
-    public ItemCollection plusPriceInfo;
+    public ProductContentData plusPriceInfo;
 
     public static final Parcelable.Creator<PriceData> CREATOR = new Parcelable.Creator<PriceData>() {
         public PriceData createFromParcel(Parcel parcel) {

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import app.catalog.ExtendedCollection;
-import app.catalog.ItemCollection;
+import app.product.model.ProductContentData;
 import adapters.CommonAdapters.CollectionAdapter;
 import adapters.CommonAdapters.ListFactory;
 
@@ -30,7 +30,7 @@ public final class PriceDataTypeAdapter extends TypeAdapter<PriceData> {
 
     private final TypeAdapter<PricePerUnitAttributes> pricePerUnitAdapter;
 
-    private final TypeAdapter<ItemCollection> plusPriceInfoAdapter;
+    private final TypeAdapter<ProductContentData> plusPriceInfoAdapter;
 
     private final TypeAdapter<ExtendedCollection> priceDescriptionAdapter;
 
@@ -41,7 +41,7 @@ public final class PriceDataTypeAdapter extends TypeAdapter<PriceData> {
      */
     public PriceDataTypeAdapter(Gson gson) {
         TypeToken pricePerUnitType = TypeToken.get(PricePerUnitAttributes.class);
-        TypeToken itemCollectionType = TypeToken.get(ItemCollection.class);
+        TypeToken itemCollectionType = TypeToken.get(ProductContentData.class);
         TypeToken extendedCollectionType = TypeToken.get(ExtendedCollection.class);
         priceAdapter = gson.getAdapter(PriceTypeAdapter.typeToken);
         // Each list item goes through the Price element adapter. One item that fails therefore
@@ -128,7 +128,7 @@ public final class PriceDataTypeAdapter extends TypeAdapter<PriceData> {
             out.nullValue();
         }
         out.name("plusPriceInfo");
-        ItemCollection plusPriceInfo = value.plusPriceInfo;
+        ProductContentData plusPriceInfo = value.plusPriceInfo;
         if(plusPriceInfo != null) {
             plusPriceInfoAdapter.write(out, plusPriceInfo);
         } else {
