@@ -36,6 +36,7 @@ public class LayoutDetails implements Serializable {
     public String tileBackgroundColor;
     public String bgColorHeightDeprecated;
     public Float elevation;
+    public String floatPosition;
     public boolean gradient;
     public String theme;
     public boolean inBottomBar;

@@ -594,8 +594,8 @@ public class FkToolBarBuilder {
                 boolean alreadyShown = false;
                 switch (icon) {
                     case GUIDED_NAV_ICON:
-                        // The guided nav flag is only read here, never written.
-                        alreadyShown = AppPreferences.instance().getBoolean(AppPreferences.GUIDED_NAV_TIP_SHOWN);
+                        // GuidedNavigationHelper sets this flag once the toolbar tip has shown.
+                        alreadyShown = AppPreferences.instance().getBoolean(AppPreferences.toolbarTip);
                         break;
                     case CART_ICON:
                         alreadyShown = AppPreferences.instance().isCartNudgeShown();

@@ -5,7 +5,7 @@ import app.bottombar.BottomBarUtils;
 import app.crash.CrashLogger;
 import app.event.ResponseDataEvent;
 import cyvalor.CyvaLorItem;
-import layout.LayoutDetails;
+import model.product.ProductModel;
 import loaders.CursorLoaderFactory;
 import app.log.Logger2;
 import app.model8.Pricing;
@@ -709,12 +709,12 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
      */
     protected void paintBackground(PageDataCursor pageDataCursor) {
         if (!isBackgroundPainted && pageDataCursor != null) {
-            LayoutDetails layoutDetails = pageDataCursor.getLayoutDetails();
+            ProductModel layoutDetails = pageDataCursor.getLayoutDetails();
             View view = getView();
             if (layoutDetails != null && view != null) {
-                int backgroundColor = ColorUtils.parseColor(layoutDetails.backgroundColor);
+                int backgroundColor = ColorUtils.parseColor(layoutDetails.extraNote);
                 // -1 is both white and the parse failure value, so white is only accepted when given explicitly
-                if (backgroundColor != -1 || "#FFFFFF".equals(layoutDetails.backgroundColor)) {
+                if (backgroundColor != -1 || "#FFFFFF".equals(layoutDetails.extraNote)) {
                     view.setBackgroundColor(backgroundColor);
                     isBackgroundPainted = true;
                 }

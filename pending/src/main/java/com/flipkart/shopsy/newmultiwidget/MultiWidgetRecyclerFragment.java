@@ -42,6 +42,7 @@ import dialog.ActionDialogFragment;
 import dialog.ConfirmDialogFragment;
 import dialog.CountdownDialogFragment;
 import dialog.DialogActionListener;
+import layout.LayoutDetails;
 import model.product.ProductModel;
 
 import com.flipkart.android.configmodel.SearchConfig;
@@ -793,8 +794,8 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
         return index + 1;
     }
 
-    private boolean shouldRenderTopShadow(ProductModel productModel) {
-        return productModel != null && productModel.ratingScore != null && productModel.ratingScore > 0;
+    private boolean shouldRenderTopShadow(LayoutDetails layoutDetails) {
+        return layoutDetails != null && layoutDetails.elevation != null && layoutDetails.elevation > 0;
     }
 
     private void addPopFragment(WidgetModelCursor widgetModelCursor) {
@@ -805,14 +806,14 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
     }
 
     /**
-     * Floating containers are keyed by the landingUrl of the layout details. Without one, the
+     * Floating containers are keyed by the floatPosition of the layout details. Without one, the
      * widget has no container.
      */
     public ViewGroup getFloatingContainer(WidgetDetails widgetDetails) {
-        ProductModel uiProps;
+        LayoutDetails uiProps;
         if ((uiProps = widgetDetails.getLayout_details()) != null &&
-                uiProps.landingUrl != null && floatingLayout != null) {
-            return floatingLayout.getContainer(uiProps.landingUrl);
+                uiProps.floatPosition != null && floatingLayout != null) {
+            return floatingLayout.getContainer(uiProps.floatPosition);
         }
         return null;
     }
@@ -938,13 +939,13 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
                     (is_in_bottomsheet), navigationAction);
             // valueOf throws IllegalArgumentException for a name with no WidgetTheme constant.
             // That and any other failure in this block ends in the Default_Back fallback.
-            toolBarBuilder.setTheme(BaseWidget.WidgetTheme.valueOf(ToolbarUtils.getThemeObject(productModel.seller.theme).name()));
+            toolBarBuilder.setTheme(BaseWidget.WidgetTheme.valueOf(ToolbarUtils.getThemeObject(productModel.seller.type).name()));
             toolBarBuilder.build(this, navigationAction);
             if (toolbar != null && (is_in_bottomsheet)) {
                 toolbar.setNavigationIcon(null);
             }
             // Falls back to app_primary when the seller colour does not parse.
-            int defaultColor = ColorUtils.parseColor(toolbar != null ? toolbar.getContext() : getContext(), productModel.seller.backgroundColor, R.color.app_primary);
+            int defaultColor = ColorUtils.parseColor(toolbar != null ? toolbar.getContext() : getContext(), productModel.seller.code, R.color.app_primary);
             Toolbar toolbar = getToolbar();
             if (toolbar != null) {
                 DrawableHelper.setBackground(toolbar, new ColorDrawable(defaultColor));
@@ -953,7 +954,7 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
                 // Alpha 229 makes the status bar about 90% opaque (229 / 255 ≈ 0.9).
                 activity.getWindow().setStatusBarColor(Color.argb(229, Color.red(defaultColor), Color.green(defaultColor), Color.blue(defaultColor)));
             }
-            String title = productModel.seller.title;
+            String title = productModel.seller.label;
             // The seller title takes precedence over the page title.
             if (title != null)
                 toolBarBuilder.setTitle(title);
