@@ -1060,11 +1060,11 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
         WidgetRegistry widgetRegistry = FlipkartApplication.getRegisteredWidgets();
         Widget widget = widgetRegistry.get(widgetRegistry.get(details.getWidget_type(), SCREEN_NAME, details));
         FragmentManager fragmentManager = getChildFragmentManager();
-        MultiWidgetFragmentFactory multiWidgetFragmentFactory = (MultiWidgetFragmentFactory) fragmentManager.findFragmentByTag("popup_fragment");
+        WidgetBottomSheetFragment multiWidgetFragmentFactory = (WidgetBottomSheetFragment) fragmentManager.findFragmentByTag("popup_fragment");
         // At most one popup at a time: a resumed popup reloads with the new widget. An existing
         // popup that is not resumed ignores the request.
         if (multiWidgetFragmentFactory == null)
-            MultiWidgetFragmentFactory.newInstance(details, widget, getMarketplace()).show(fragmentManager, "popup_fragment");
+            WidgetBottomSheetFragment.newInstance(details, widget, getMarketplace()).show(fragmentManager, "popup_fragment");
         else if (multiWidgetFragmentFactory.isAdded() && multiWidgetFragmentFactory.isResumed()) {
             multiWidgetFragmentFactory.reloadData(details, widget);
         }

@@ -97,6 +97,15 @@ public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implement
         }
     }
 
+    /**
+     * Shows another widget in the open sheet, in place of the current one.
+     */
+    public void reloadData(WidgetDetails widgetModel, Widget widgetInterface) {
+        this.widgetModel = widgetModel;
+        this.widgetInterface = widgetInterface;
+        bindWidget();
+    }
+
     public static WidgetBottomSheetFragment newInstance(WidgetDetails widgetModel, Widget widgetInterface) {
         return newInstance(widgetModel, widgetInterface, null);
     }
