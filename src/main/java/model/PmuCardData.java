@@ -35,7 +35,7 @@ public class PmuCardData extends app.ui.BaseComponent implements Serializable {
     public OfferTagsData offerTagsData;
     public List pricingAid;
     public List saleTags;
-    public List keySpecs;
+    public List<String> keySpecs;
     public List minKeySpecs;
     public String exclusiveTag;
     public String productBrand;

@@ -3,7 +3,7 @@ package app.catalog;
 import java.util.List;
 
 import app.model.widget.WidgetGroup;
-import app.model4.BaseModel;
+import app.ui.BaseComponent;
 import app.model4.EmojiData;
 import app.model4.MediaModel;
 import wrapper.ValueWrapper;
@@ -25,7 +25,7 @@ import com.flipkart.rome.datatypes.response.product.Titles;
 import productdata.OfferTag;
 import productdata.ProductCardTag;
 
-public class ProductDetails extends BaseModel {
+public class ProductDetails extends BaseComponent {
     public String title;
 
     public String brand;

@@ -23,8 +23,8 @@ import app.ui.NewVersionComponentData;
 
 import android.text.TextUtils;
 
-import card.ProductCard;
-import card.ProductImage;
+import model.PmuCardData;
+import model.ProductImage;
 
 import com.flipkart.rome.datatypes.response.product.Price;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds page sections from a ProductDetails or a ProductCard: a multimedia section (rank 1), a
+ * Builds page sections from a ProductDetails or a PmuCardData: a multimedia section (rank 1), a
  * product page summary (rank 2) and a loader (rank 3).
  */
 public class ProductWidgetConverter {
@@ -53,8 +53,8 @@ public class ProductWidgetConverter {
         List<WidgetSection> widgetSections = null;
         if(component instanceof ProductDetails) {
             widgetSections = convertValueToWidgetsFromProduct((ProductDetails) component, widgetId);
-        } else if(component instanceof ProductCard) {
-            widgetSections = convertValueToWidgetsFromValue((ProductCard) component, widgetId);
+        } else if(component instanceof PmuCardData) {
+            widgetSections = convertValueToWidgetsFromValue((PmuCardData) component, widgetId);
         }
         return widgetSections;
     }
@@ -70,7 +70,7 @@ public class ProductWidgetConverter {
         addLoaderWidget(pageSections);
         return pageSections;
     }
-    private static List<WidgetSection> convertValueToWidgetsFromValue(ProductCard component, String widgetId) {
+    private static List<WidgetSection> convertValueToWidgetsFromValue(PmuCardData component, String widgetId) {
         List<WidgetSection> pageSections = new ArrayList<>(3);
         if(component != null) {
             addMediaWidgetFromValue(component, pageSections, widgetId);
@@ -80,11 +80,11 @@ public class ProductWidgetConverter {
         return pageSections;
     }
     private static void addMediaWidgetFromProduct(ProductDetails component, List<WidgetSection> pageSections, String widgetId) {
-        ItemGroup imageList = component.itemGroup;
+        ItemGroup imageList = component.media;
         // No media section is added when the primary items are null or empty.
         if(imageList != null && imageList.primaryItems != null && !imageList.primaryItems.isEmpty()) {
             List<ValueWrapper<ProductWidgetData>> items = new ArrayList<>();
-            for(CacheRecord image : component.itemGroup.primaryItems) {
+            for(CacheRecord image : component.media.primaryItems) {
                 ProductWidgetData imageData = new ProductWidgetData();
                 imageData.type = MEDIA_VALUE;
                 // Null entries still add an item with a null subtitle, so the item count matches
@@ -99,7 +99,7 @@ public class ProductWidgetConverter {
 
         }
     }
-    private static void addMediaWidgetFromValue(ProductCard component, List<WidgetSection> pageSections, String widgetId) {
+    private static void addMediaWidgetFromValue(PmuCardData component, List<WidgetSection> pageSections, String widgetId) {
         List<ProductImage> imageList = component.images;
         if(imageList != null && !imageList.isEmpty()) {
             // Sized to the image count, since every image, null or not, yields one item.
@@ -109,7 +109,7 @@ public class ProductWidgetConverter {
                 imageData.type = MEDIA_VALUE;
                 // This path puts the image url in the subtitle, where the product path uses the
                 // name.
-                imageData.subtitle = image != null ? image.url:null;
+                imageData.subtitle = image != null ? image.imageUrl:null;
                 imageData.title = IMAGE;
                 ValueWrapper<ProductWidgetData> item = new ValueWrapper<>();
                 item.value = imageData;
@@ -137,9 +137,9 @@ public class ProductWidgetConverter {
             if (!TextUtils.isEmpty(component.titles.subtitle)) {
                 pageItemInfo.subheading = component.titles.subtitle;
             }
-            // imageUrl is only copied when titles is present.
-            if (!TextUtils.isEmpty(component.imageUrl)) {
-                pageItemInfo.body = component.imageUrl;
+            // smartUrl is only copied when titles is present.
+            if (!TextUtils.isEmpty(component.smartUrl)) {
+                pageItemInfo.body = component.smartUrl;
             }
             if (!TextUtils.isEmpty(component.titles.superTitle)) {
                 pageItemInfo.footnote = component.titles.superTitle;
@@ -150,22 +150,22 @@ public class ProductWidgetConverter {
         }
         pageInfo.value = pageItemInfo;
         pageData.pageInfo = pageInfo;
-        if(component.rating != null) {
+        if(component.pricing != null) {
             ValueWrapper<ProductPriceDetail> pageloader = new ValueWrapper<>();
             ProductPriceDetail priceInfo = new ProductPriceDetail();
             priceInfo.type = LISTING_PRICE;
-            ProductPriceDetail prices = component.rating;
-            // The component's rating object itself is wrapped, not a copy of it.
+            ProductPriceDetail prices = component.pricing;
+            // The component's pricing object itself is wrapped, not a copy of it.
             pageloader.value = prices;
             pageData.loader = pageloader;
         } else {
-            // Without a rating the summary has no loader.
+            // Without pricing the summary has no loader.
             pageData.loader = null;
         }
         ValueWrapper<ProductRatingData> refresher = new ValueWrapper<>();
         ProductRatingData info = new ProductRatingData();
         info.type = REVIEW_SUMMARY;
-        info.ratingValue = component.ratingValue;
+        info.ratingValue = component.rating;
         // count stays null when there is no rating value.
         info.count = info.ratingValue != null ? info.ratingValue.reviewCount:null;
         refresher.value = info;
@@ -173,14 +173,14 @@ public class ProductWidgetConverter {
         ValueWrapper<ListPageData> summary = new ValueWrapper<>();
         ListPageData summaryData = new ListPageData();
         summaryData.type = OFFER_SUMMARY;
-        // The promo banner is always set, even when variants is null.
-        summaryData.entries = component.variants;
+        // The promo banner is always set, even when offerSummaries is null.
+        summaryData.entries = component.offerSummaries;
         summary.value = summaryData;
         pageData.promoBanner = summary;
-        // sectionList is left unset when there are no attributes.
-        if(component.attributes != null && !component.attributes.isEmpty()) {
+        // sectionList is left unset when there are no key specs.
+        if(component.keySpecs != null && !component.keySpecs.isEmpty()) {
             ArrayList<ValueWrapper<NewVersionComponentData>> sectionList = new ArrayList<>();
-            for(String attribute : component.attributes) {
+            for(String attribute : component.keySpecs) {
                 ValueWrapper<NewVersionComponentData> sectionItem = new ValueWrapper<>();
                 NewVersionComponentData attributeItem = new NewVersionComponentData();
                 attributeItem.type = TEXT_VALUE;
@@ -190,20 +190,20 @@ public class ProductWidgetConverter {
             }
             pageData.sectionList = sectionList;
         }
-        pageData.bannerList = component.bundles;
-        // layoutConfig is only built when availability is present.
-        if(component.availability != null) {
+        pageData.bannerList = component.productCardTagDetails;
+        // layoutConfig is only built when flags are present.
+        if(component.flags != null) {
             ProductSummaryData layoutConfig = new ProductSummaryData();
             ProductFlagData summaryItem = new ProductFlagData();
-            summaryItem.enabled = component.availability.isTrending;
-            summaryItem.visible = component.availability.isHidden;
+            summaryItem.enabled = component.flags.isTrending;
+            summaryItem.visible = component.flags.isHidden;
             layoutConfig.details = summaryItem;
-            layoutConfig.link = component.warranty;
+            layoutConfig.link = component.warrantySummary;
             pageData.layoutConfig = layoutConfig;
         }
         addProductPageSummary(pageData, pageSections, widgetId, productPageWidget);
     }
-    private static void addTitlePriceWidgetsFromValue(ProductCard component, List<WidgetSection> pageSections, String widgetId) {
+    private static void addTitlePriceWidgetsFromValue(PmuCardData component, List<WidgetSection> pageSections, String widgetId) {
         WidgetSection productPageWidget = new WidgetSection();
         productPageWidget.subtitle = SUBTITLE_WIDGET;
         productPageWidget.visible = true;
@@ -229,36 +229,36 @@ public class ProductWidgetConverter {
         }
         pageInfo.value = pageItemInfo;
         pageData.pageInfo = pageInfo;
-        // Without a service config the summary has no loader.
-        if(component.serviceConfig != null) {
+        // Without pricing the summary has no loader.
+        if(component.pricing != null) {
             ValueWrapper<ProductPriceDetail> pageloader = new ValueWrapper<>();
             ProductPriceDetail priceInfo = new ProductPriceDetail();
-            ServiceConfig serviceConfig = component.serviceConfig;
+            ServiceConfig serviceConfig = component.pricing;
             priceInfo.type = LISTING_PRICE;
             Price productSellingPrice = new Price();
             // Currency is fixed, and both prices below use it.
             productSellingPrice.currency = "INR";
-            // Both prices are marked struck off whenever an MRP is present.
-            productSellingPrice.strikeOff = serviceConfig.mrp != null;
+            // Both prices are marked struck off whenever a strike-off price is present.
+            productSellingPrice.strikeOff = serviceConfig.priority != null;
             productSellingPrice.name = "Total";
             productSellingPrice.priceType = "FSP";
-            productSellingPrice.value = serviceConfig.sellingPrice;
-            productSellingPrice.decimalValue = String.valueOf(serviceConfig.sellingPrice);
-            productSellingPrice.discount = serviceConfig.sellingPriceDiscount;
+            productSellingPrice.value = serviceConfig.count;
+            productSellingPrice.decimalValue = String.valueOf(serviceConfig.count);
+            productSellingPrice.discount = serviceConfig.weight;
             priceInfo.sellingPrice = productSellingPrice;
-            priceInfo.available = serviceConfig.available;
-            priceInfo.discount = serviceConfig.discount;
+            priceInfo.available = serviceConfig.enabled;
+            priceInfo.discount = serviceConfig.score;
             priceInfo.quantity = productSellingPrice.discount;
             Price finalPrice = new Price();
             finalPrice.currency = "INR";
-            finalPrice.strikeOff = serviceConfig.mrp != null;
-            finalPrice.decimalValue = String.valueOf(serviceConfig.mrp);
-            // value falls back to 0 when mrp is null.
-            finalPrice.value  = serviceConfig.mrp != null ? serviceConfig.mrp : 0;
+            finalPrice.strikeOff = serviceConfig.priority != null;
+            finalPrice.decimalValue = String.valueOf(serviceConfig.priority);
+            // value falls back to 0 when the strike-off price is null.
+            finalPrice.value  = serviceConfig.priority != null ? serviceConfig.priority : 0;
             finalPrice.priceType = "MRP";
             finalPrice.name = "Maximum Retail Price";
             priceInfo.finalPrice = finalPrice;
-            priceInfo.content = serviceConfig.content;
+            priceInfo.content = serviceConfig.start;
             // Order matters here: MRP at index 0, selling price at index 1.
             List<Price> prices = new ArrayList<>(2);
             prices.add(0, finalPrice);
@@ -276,10 +276,10 @@ public class ProductWidgetConverter {
         info.count = info.ratingValue != null ? info.ratingValue.reviewCount:null;
         refresher.value = info;
         pageData.refresher = refresher;
-        // Bullets become text rows; a null or empty list leaves sectionList unset.
-        if(component.bullets != null && !component.bullets.isEmpty()) {
+        // Key specs become text rows; a null or empty list leaves sectionList unset.
+        if(component.keySpecs != null && !component.keySpecs.isEmpty()) {
             ArrayList<ValueWrapper<NewVersionComponentData>> sectionList = new ArrayList<>();
-            for(String bullet : component.bullets) {
+            for(String bullet : component.keySpecs) {
                 ValueWrapper<NewVersionComponentData> sectionItem = new ValueWrapper<>();
                 NewVersionComponentData bulletItem = new NewVersionComponentData();
                 bulletItem.type = TEXT_VALUE;
@@ -292,10 +292,10 @@ public class ProductWidgetConverter {
         // Unlike the product path, layoutConfig is always set here.
         ProductSummaryData layoutConfig = new ProductSummaryData();
         ProductFlagData summaryItem = new ProductFlagData();
-        summaryItem.enabled = component.flagEnabled;
-        summaryItem.visible = component.flagVisible;
+        summaryItem.enabled = component.fAssured;
+        summaryItem.visible = component.wishlist;
         layoutConfig.details = summaryItem;
-        layoutConfig.link = component.link;
+        layoutConfig.link = component.productTag;
         pageData.layoutConfig = layoutConfig;
         addProductPageSummary(pageData, pageSections, widgetId, productPageWidget);
     }

@@ -249,7 +249,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
     }
 
     private fun bindReviewVideoData(videoWikeFR: Container?, widget: WidgetDetails?) {
-        reviewVideoPage?.bindData(videoWikeFR, widget)
+        if (videoWikeFR != null) reviewVideoPage?.bindData(videoWikeFR, widget)
         // Data can arrive after the visibility change, so the current flag is applied here.
         if (isFragVisible) {
             videoView?.play()
@@ -296,13 +296,13 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
     }
 
     /**
-     * Field mapping: url goes to title, token to body text, code to author, type to time. footer
+     * Field mapping: width is the rating, url goes to title, token to body text, code to author, type to time. footer
      * feeds the up vote, header the down vote, body the report action.
      */
     private fun setFullReviewView(bottomSheetReviewWikeFR: FormLayout) {
         val fullRBView: BrowseRatingView =
             requireView().findViewById<BrowseRatingView>(ViewIds.full_review_rating_view)
-        setBrowseRatingView(fullRBView, bottomSheetReviewWikeFR.rating)
+        setBrowseRatingView(fullRBView, bottomSheetReviewWikeFR.width)
         requireView().findViewById<CustomRobotoMediumTextView>(ViewIds.review_title).text =
             bottomSheetReviewWikeFR.url
         requireView().findViewById<CustomRobotoRegularTextView>(ViewIds.scrollable_review_text).text =
@@ -325,7 +325,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
      */
     private fun setReportAbuseView(reportAbuseWV: ValueWrapper<Option>?) {
         if (reportAbuseWV == null) return
-        val navigationData = reportAbuseWV.action
+        val navigationData = reportAbuseWV.navigationData
         requireView().findViewById<ImageView>(ViewIds.report_abuse_view_icon)
             .setOnClickListener { v: View? ->
                 if (navigationData != null) {
@@ -353,11 +353,11 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
         val vote = downVoteWV.value
         vote ?: return
         mDownVoteValue = vote
-        val navigationData = downVoteWV.action
+        val navigationData = downVoteWV.navigationData
 
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.downvotecount)?.text =
             getVoteCount(vote.index)
-        val drawableId = if (vote.isSelected) 2131231028 else 2131231030
+        val drawableId = if (vote.selected) 2131231028 else 2131231030
 
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.downvotecount)
             ?.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
@@ -368,12 +368,12 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.downvotecount)
             ?.setOnClickListener {
                 if (navigationData != null) {
-                    if (!vote.isSelected) {
+                    if (!vote.selected) {
                         dispatch(navigationData,
                             WidgetPageContext2(PageTypeUtils.ProductReviewFullScreenPage,
                         null,null,null))
                         if (FlipkartApplication.getSessionManager().isLoggedIn!!) {
-                            vote.isSelected = true
+                            vote.selected = true
                             // Shows index + 1 without writing it back, so vote.index still holds
                             // the count from the server.
                             requireView().findViewById<CustomRobotoMediumTextView>(ViewIds.downvotecount)
@@ -385,8 +385,8 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
                                     0)
                             // A down vote clears a selected up vote and restores its count to its
                             // stored index. Both sides are never shown as selected.
-                            if (mUpVoteValue != null && mUpVoteValue!!.isSelected) {
-                                mUpVoteValue!!.isSelected = false
+                            if (mUpVoteValue != null && mUpVoteValue!!.selected) {
+                                mUpVoteValue!!.selected = false
                                 requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.upvotecount)
                                     ?.text = getVoteCount(
                                     mUpVoteValue!!.index)
@@ -409,10 +409,10 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
         val vote = upVoteWV.value
         vote ?: return
         mUpVoteValue = vote
-        val navigationData = upVoteWV.action
+        val navigationData = upVoteWV.navigationData
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.upvotecount)?.text =
             getVoteCount(vote.index)
-        val drawableId = if (vote.isSelected) 2131231502 else 2131231504
+        val drawableId = if (vote.selected) 2131231502 else 2131231504
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.upvotecount)
             ?.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
 
@@ -421,11 +421,11 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.upvotecount)
             ?.setOnClickListener {
                 if (navigationData != null) {
-                    if (!vote.isSelected) {
+                    if (!vote.selected) {
                         dispatch(navigationData,
                             WidgetPageContext2(PageTypeUtils.ProductReviewFullScreenPage,null,null,null))
                         if (FlipkartApplication.getSessionManager().isLoggedIn!!) {
-                            vote.isSelected = true
+                            vote.selected = true
                             requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.upvotecount)
                                 ?.text =
                                 getVoteCount(vote.index + 1)
@@ -436,8 +436,8 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
                                     0,
                                     0
                                 )
-                            if (mDownVoteValue != null && mDownVoteValue!!.isSelected) {
-                                mDownVoteValue!!.isSelected = false
+                            if (mDownVoteValue != null && mDownVoteValue!!.selected) {
+                                mDownVoteValue!!.selected = false
                                 requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.downvotecount)
                                     ?.text = getVoteCount(mDownVoteValue!!.index)
                                 requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.downvotecount)
@@ -457,7 +457,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
     private fun setPartialReviewView(partialWR: FormLayout) {
         val recentRBView: BrowseRatingView =
             requireView().findViewById<BrowseRatingView>(ViewIds.rating_view)
-        setBrowseRatingView(recentRBView, partialWR.rating)
+        setBrowseRatingView(recentRBView, partialWR.width)
         requireView().findViewById<CustomRobotoMediumTextView>(ViewIds.partial_review_title).text =
             partialWR.url
         setTruncateTextView(partialWR.token)
