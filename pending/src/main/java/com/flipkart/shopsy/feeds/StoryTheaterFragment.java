@@ -36,7 +36,6 @@ import app.action2.ActionUtils;
 import app.imageload.LoadListener;
 import app.log.Logger2;
 import app.serialization.provider.JsonUtils2;
-import media.MediaResourceProvider;
 import reporting.ResumeParentListener;
 import wrapper.ValueWrapper;
 
@@ -463,7 +462,7 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
             return rootView;
         }
 
-        MediaResourceProvider mediaResourceProvider = FlipkartApplication.getInstance().getMediaResourceProvider();
+        MediaResourceManager mediaResourceProvider = FlipkartApplication.getInstance().getMediaResourceProvider();
 
         storyDataAdapter = new StoryPageAdapter(rootView.getContext(), mediaResourceProvider, storyBookView);
         storyDataAdapter.setDetailViewProvider(this);

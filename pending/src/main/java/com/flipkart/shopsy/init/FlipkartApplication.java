@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import media.MediaResourceProvider;
+import com.flipkart.shopsy.feeds.MediaResourceManager;
 
 import okhttp3.OkHttpClient;
 import tracker.ProductActions;
@@ -140,7 +140,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     private ImagePNTaskHandler imageNotificationBackupHandler;
     private VoiceAssistantController voiceController;
     private VellatroController vellatroController;
-    private MediaResourceProvider mediaResourceProvider;
+    private MediaResourceManager mediaResourceProvider;
     private final BnplEligibilityTask checkEligibilityTask = new BnplEligibilityTask();
     private boolean locationPermissionAskedOnce;
     private int startedActivities;
@@ -208,7 +208,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         pageRouter = new PageRouter(configManager);
         satyabhama = new ImageLoader();
         frameworkHelper = new FrameworkHelper();
-        mediaResourceProvider = new PlayerManager.Builder(this).build();
+        mediaResourceProvider = new MediaResourceManager(new PlayerManager.Builder(this).build());
         sessionStorage = new SessionStoreImpl(sessionManager);
         eventCallback = new EventCallbackImpl(this);
         networkSpeedProvider = new NetworkSpeedProvider();
@@ -309,7 +309,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
 
     public FrameworkHelper getFrameworkHelper() { return frameworkHelper; }
 
-    public MediaResourceProvider getMediaResourceProvider() { return mediaResourceProvider; }
+    public MediaResourceManager getMediaResourceProvider() { return mediaResourceProvider; }
 
     public BnplEligibilityTask getCheckEligibilityTask() { return checkEligibilityTask; }
 

@@ -2,7 +2,7 @@ package com.flipkart.shopsy.feeds.adapter;
 
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.flipkart.media.core.view.LazyLoadingVideoView;
-import media.MediaResourceProvider;
+import com.flipkart.shopsy.feeds.MediaResourceManager;
 import com.flipkart.shopsy.feeds.react.PageChangedListener;
 import com.flipkart.shopsy.feeds.react.PagePositionListener;
 import com.flipkart.shopsy.feeds.storypages.StoryPageViewHolder;
@@ -16,7 +16,7 @@ public class ReactStoryPageAdapter extends StoryPageAdapter {
 
     private final PageChangedListener zenvoLio;
 
-    public ReactStoryPageAdapter(ThemedReactContext context, MediaResourceProvider mediaResourceManager, PositionProvider storyBook, PageChangedListener zenvoLio) {
+    public ReactStoryPageAdapter(ThemedReactContext context, MediaResourceManager mediaResourceManager, PositionProvider storyBook, PageChangedListener zenvoLio) {
         super(context, mediaResourceManager, storyBook);
         this.zenvoLio = zenvoLio;
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.flipkart.media.core.view.LazyLoadingVideoView;
-import media.MediaResourceProvider;
+import com.flipkart.shopsy.feeds.MediaResourceManager;
 import com.flipkart.shopsy.feeds.storypages.ImageStoryPageViewHolder;
 import com.flipkart.shopsy.feeds.storypages.StoryPageViewHolder;
 import com.flipkart.shopsy.feeds.storypages.StoryVideoViewHolder;
@@ -35,7 +35,7 @@ public class StoryPageAdapter extends BasePlayerAdapter<StoryPageViewHolder> imp
     private final Context                                                  context;
     private       List<ValueWrapper<Wrapper>>                 storyItems;
     private       LayoutInflater                                           layoutInflater;
-    private       MediaResourceProvider                                     mediaResourceManager;
+    private       MediaResourceManager                                     mediaResourceManager;
     /**
      * Set only when a detail page paused the current page. Closing the detail page resumes
      * playback only while this is set.
@@ -56,7 +56,7 @@ public class StoryPageAdapter extends BasePlayerAdapter<StoryPageViewHolder> imp
     private int baseOffset = Integer.MAX_VALUE;
 
     public StoryPageAdapter(Context        context,
-                            MediaResourceProvider mediaResourceManager,
+                            MediaResourceManager mediaResourceManager,
                             PositionProvider storyBook) {
         this.context = context;
         this.storyItems = new ArrayList<>();

@@ -12,7 +12,7 @@ import app.media3.MediaItem;
 import com.flipkart.media.core.playercontroller.PlayerControls;
 import com.flipkart.media.core.playercontroller.PreFetchable;
 import com.flipkart.media.core.playercontroller.VolumeControl;
-import media.MediaResourceProvider;
+import com.flipkart.shopsy.feeds.MediaResourceManager;
 import com.flipkart.shopsy.feeds.image.PlayableImage;
 import com.flipkart.shopsy.feeds.image.StoryImageHolder;
 
@@ -24,7 +24,7 @@ public class ImageStoryPageViewHolder extends StoryPageViewHolder implements Pla
 
     private StoryImageHolder imageCard;
 
-    public ImageStoryPageViewHolder(ViewGroup container, LayoutInflater layoutInflater, MediaResourceProvider mediaResourceManager, ImageRequestBuilder imageRequestBuilder) {
+    public ImageStoryPageViewHolder(ViewGroup container, LayoutInflater layoutInflater, MediaResourceManager mediaResourceManager, ImageRequestBuilder imageRequestBuilder) {
         super(container, layoutInflater, imageRequestBuilder);
         imageCard = mediaResourceManager.createImageCard(container.getContext(), container);
         // The image player reports progress every 16 ms.
