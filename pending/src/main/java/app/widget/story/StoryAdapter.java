@@ -107,9 +107,9 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryViewHolder> {
 
         if (story != null) {
             Context context = holder.itemView.getContext();
-            // When value is non-null, screen, content and image must also be non-null.
-            holder.title.setText(story.screen.content.title);
-            ImageComponent image = story.screen.content.image;
+            // When value is non-null, screen, header and its image must also be non-null.
+            holder.title.setText(story.screen.header.label);
+            ImageComponent image = story.screen.header.source;
             // The image loads only when a source exists and a request can be built from it.
             if (image.source != null) {
                 FkRukminiRequest rukminiUrl = ImageUtils.getSatyaUrl(context, image, 0, 0, imageSize);

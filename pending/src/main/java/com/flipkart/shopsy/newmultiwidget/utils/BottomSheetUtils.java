@@ -24,10 +24,10 @@ import java.util.HashMap;
 public class BottomSheetUtils {
 
     /**
-     * Needs a non-null container whose data string is non-empty.
+     * Needs a non-null container whose slot list is non-empty.
      */
     private static boolean hasValidData(DetailContainer bottomSheet) {
-        return bottomSheet != null && !StringUtils.isEmpty(bottomSheet.data);
+        return bottomSheet != null && !StringUtils.isEmpty(bottomSheet.slots);
     }
 
     public static void deleteBottomSheetAttachmentResponses(Context context) {
