@@ -8,4 +8,6 @@ public class ContentItem extends BaseTreeItem<ContentItem> {
     public String actionText;
     public boolean showArrow;
     public String arrowUrl;
+    public String tabKey;
+    public String tabType;
 }

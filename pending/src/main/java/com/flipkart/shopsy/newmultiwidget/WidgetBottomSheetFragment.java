@@ -67,7 +67,7 @@ public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implement
         }
     }
 
-    private void fetchAndDispatch(NavigationData navigationData, WidgetPageContext widgetPageContext) {
+    private void fetchAndDispatch(NavigationData navigationData, WidgetPageContext2 widgetPageContext) {
         // Adds the sheet's marketplace only when the extras have none. An existing value is kept.
         if (!navigationData.extras.containsKey("marketplace")) {
             navigationData.extras.put("marketplace", getMarketplace());
@@ -97,6 +97,15 @@ public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implement
         }
     }
 
+    /**
+     * Shows another widget in the open sheet, in place of the current one.
+     */
+    public void reloadData(WidgetDetails widgetModel, Widget widgetInterface) {
+        this.widgetModel = widgetModel;
+        this.widgetInterface = widgetInterface;
+        bindWidget();
+    }
+
     public static WidgetBottomSheetFragment newInstance(WidgetDetails widgetModel, Widget widgetInterface) {
         return newInstance(widgetModel, widgetInterface, null);
     }
@@ -112,7 +121,7 @@ public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implement
     }
 
     @Override
-    public void dispatch(NavigationData navigationData, WidgetPageContext widgetPageContext) {
+    public void dispatch(NavigationData navigationData, WidgetPageContext2 widgetPageContext) {
         // A parent listener handles the dispatch when there is one. Otherwise the sheet runs its
         // own task. In both cases the sheet is dismissed at once.
         if (parentListener != null) {
