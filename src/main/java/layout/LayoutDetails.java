@@ -53,4 +53,5 @@ public class LayoutDetails implements Serializable {
     public int headerHeight;
     public boolean stickyScroll;
     public String backgroundTileMode;
+    public Long autoHideTimeout;
 }

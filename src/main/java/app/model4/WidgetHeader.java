@@ -2,7 +2,7 @@ package app.model4;
 
 import app.document.ItemList;
 
-import app.model.account.Tag2;
+import app.cart.model.TextPair;
 
 import wrapper.ValueWrapper;
 
@@ -42,9 +42,9 @@ public class WidgetHeader extends BaseModel {
     public ValueWrapper<ActionData> action;
     public ValueWrapper<ButtonData2> button;
     public ValueWrapper<RichTextActionButton> richAction;
-    public List<Tag2> tags;
+    public List<TextPair> tags;
     public Page banner;
-    public ValueWrapper<MediaModel> background;
+    public Page background;
 
     public Page referenceImage;
     public Text subTitle;

@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import model.product.ProductModel;
 
 import com.flipkart.satyabhama.models.BaseRequest;
 import com.flipkart.satyabhama.utils.BitmapTarget;
@@ -135,16 +134,16 @@ public class ActionBarBackground {
     }
 
     /**
-     * Expects non-null productModel and target. extraNote is applied as a color right away, so it
+     * Expects non-null layoutDetails and target. backgroundColor is applied as a color right away, so it
      * shows even if the image fails or never arrives.
      */
-    public static void setBgFromLayoutContainer(ProductModel productModel, final View target) {
-        if(!StringUtils.isNullOrEmpty(productModel.extraNote)) {
-            target.setBackgroundColor(ColorUtils.parseColor(productModel.extraNote));
+    public static void setBgFromLayoutContainer(LayoutDetails layoutDetails, final View target) {
+        if(!StringUtils.isNullOrEmpty(layoutDetails.backgroundColor)) {
+            target.setBackgroundColor(ColorUtils.parseColor(layoutDetails.backgroundColor));
         }
         FkRukminiRequest fkRukminiRequest = null;
-        if(productModel.dimensions != null) {
-            fkRukminiRequest = ImageUtils.getImageUrl(target.getContext(), productModel.dimensions.imageMap);
+        if(layoutDetails.backgroundImage != null) {
+            fkRukminiRequest = ImageUtils.getImageUrl(target.getContext(), layoutDetails.backgroundImage.imageMap);
         }
         // No load is started when dimensions is null or its URL yields no request.
         if(fkRukminiRequest == null || target == null) {
@@ -169,7 +168,7 @@ public class ActionBarBackground {
                 Drawable toBeApplied = new BitmapDrawable(target.getContext().getResources(), bmp);
                 // Only a subtitle of "repeat", in any letter case, tiles the bitmap on both axes;
                 // otherwise the drawable keeps its default settings.
-                if(!StringUtils.isNullOrEmpty(productModel.subtitle) && "repeat".equalsIgnoreCase(productModel.subtitle)) {
+                if(!StringUtils.isNullOrEmpty(layoutDetails.backgroundTileMode) && "repeat".equalsIgnoreCase(layoutDetails.backgroundTileMode)) {
                     ((BitmapDrawable) toBeApplied).setTileModeX(Shader.TileMode.REPEAT);
                     ((BitmapDrawable) toBeApplied).setTileModeY(Shader.TileMode.REPEAT);
                 }

@@ -9,6 +9,7 @@ import network.NetworkDataProvider;
 import product.ProductImage;
 import app.ui.CallOut;
 import app.ui.ImageComponent;
+import app.model4.Page;
 import wrapper.ValueWrapper;
 
 import android.content.ContentValues;
@@ -120,6 +121,28 @@ public class ImageUtils {
             }
         }
         return rukminiRequest;
+    }
+
+    public static FkRukminiRequest getRukminiUrl(Page image, float widthInPx) {
+        return getRukminiUrl(toImageComponent(image), widthInPx);
+    }
+
+    public static FkRukminiRequest getSatyaUrl(Context context, Page image, float marginLeft, float marginRight, float widthInPx) {
+        return getSatyaUrl(context, toImageComponent(image), marginLeft, marginRight, widthInPx);
+    }
+
+    /**
+     * A Page carries an image as its label (the URL) and subtitle (the aspect ratio).
+     */
+    private static ImageComponent toImageComponent(Page page) {
+        if (page == null) {
+            return null;
+        }
+        ImageComponent image = new ImageComponent();
+        image.url = page.label;
+        image.aspectRatio = page.subtitle;
+        image.imageMap = page.imageMap;
+        return image;
     }
 
     public static FkRukminiRequest getRukminiUrl(String url, int widthInPx, int height) {

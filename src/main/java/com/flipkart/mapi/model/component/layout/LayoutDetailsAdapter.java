@@ -111,6 +111,9 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
                         case "elevation":
                             layoutDetails.elevation = CommonAdapters.FLOAT.read(jsonReader);
                             break;
+                        case "autoHideTimeout":
+                            layoutDetails.autoHideTimeout = CommonAdapters.LONG.read(jsonReader);
+                            break;
                         case "gradient":
                             layoutDetails.gradient = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.gradient);
                             break;
@@ -308,6 +311,8 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
         } else {
             jsonWriter.nullValue();
         }
+        jsonWriter.name("autoHideTimeout");
+        jsonWriter.value(layoutDetails.autoHideTimeout);
         jsonWriter.name("showTitle");
         jsonWriter.value(layoutDetails.showTitle);
         jsonWriter.name("visible");

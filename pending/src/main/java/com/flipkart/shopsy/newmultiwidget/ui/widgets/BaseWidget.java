@@ -86,7 +86,7 @@ import app.response.WishlistPageBreakPayload;
 import app.analytics2.OmnitureTracker;
 import app.crash.CrashLogger;
 import app.log.Logger2;
-import background.BackgroundUtils;
+import app.actionbar.ActionBarBackground;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -1460,7 +1460,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
 
     protected void setWidgetBackground(LayoutDetails layoutDetails, View view) {
         if (layoutDetails != null && view != null) {
-            BackgroundUtils.setBgFromLayoutContainer(layoutDetails, view);
+            ActionBarBackground.setBgFromLayoutContainer(layoutDetails, view);
         }
     }
 

@@ -5,7 +5,7 @@ import app.ui.BaseComponent;
 import app.ui.ContentItem;
 import wrapper.ValueWrapper;
 import app.database.WidgetDetails;
-import model.product.ProductModel;
+import layout.LayoutDetails;
 import network.NetworkDataProvider;
 
 import android.content.Context;
@@ -72,7 +72,7 @@ public class ExpandableListWidget extends BaseWidget {
         textView.setText(item.title);
         // The else branch clears both the drawable and its padding, so a row without an arrow has
         // no trailing gap.
-        if (item.hasArrow) {
+        if (item.expandable) {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_settings_arrow, 0);
             textView.setCompoundDrawablePadding(textView.getResources().getDimensionPixelSize(R.dimen.dp4));
         } else {
@@ -86,9 +86,9 @@ public class ExpandableListWidget extends BaseWidget {
                 , 0
                 , 0);
 
-        // Rows with sub-items, or without navigation, get no listener. subItems must be non-null
+        // Rows with children, or without navigation, get no listener. children must be non-null
         // here.
-        if (item.subItems.isEmpty() && navigationData != null) {
+        if (item.children.isEmpty() && navigationData != null) {
             itemLayout.setTag(navigationData);
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -204,12 +204,12 @@ public class ExpandableListWidget extends BaseWidget {
             clearImageResources();
         }
 
-        ProductModel layoutDetails = widgetDetails.getLayout_details();
+        LayoutDetails layoutDetails = widgetDetails.getLayout_details();
         if (layoutDetails == null) {
             return;
         }
 
-        Boolean deliveryFree = layoutDetails.deliveryFree;
+        Boolean deliveryFree = layoutDetails.visible;
         // A null deliveryFree does not stop binding; only an explicit false does.
         if (deliveryFree != null && !deliveryFree) {
             return;

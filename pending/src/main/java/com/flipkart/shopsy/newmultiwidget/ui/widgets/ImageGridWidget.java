@@ -19,7 +19,7 @@ import com.flipkart.viewabilitytracker.views.FrameLayoutViewTracker;
 
 import app.model4.ImageItemData;
 import app.model4.Page;
-import listdata.ListDataHolder;
+import widgetdata.ListDataHolder;
 import app.event.ResponseDataEvent;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.database.WidgetDetails;

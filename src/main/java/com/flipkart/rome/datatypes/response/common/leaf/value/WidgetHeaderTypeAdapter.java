@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import app.model.account.Tag2;
+import app.cart.model.TextPair;
 import app.document.ItemList;
 import java.io.IOException;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class WidgetHeaderTypeAdapter extends TypeAdapter<WidgetHeader> {
     private final TypeAdapter<ValueWrapper<RichTextActionButton>> richTextActionButtonAdapter;
     private final TypeAdapter<String> viewAllImageUrlAdapter;
     private final TypeAdapter<ValueWrapper<ActionData>> chevronButtonAdapter;
-    private final TypeAdapter<List<Tag2>> tagsAdapter;
+    private final TypeAdapter<List<TextPair>> tagsAdapter;
     private final TypeAdapter<TimerValue> timerAdapter;
     private final TypeAdapter<Text> titleAdapter;
     private final TypeAdapter<String> typeAdapter;
@@ -79,9 +79,9 @@ public final class WidgetHeaderTypeAdapter extends TypeAdapter<WidgetHeader> {
         typeAdapter = TypeAdapters.STRING;
 
         // The tags list adapter is built here from the per-element adapter and a list factory, not
-        // fetched from Gson for List<Tag2>.
-        TypeAdapter<Tag2> tagAdapter = gson.getAdapter(Tag2.class);
-        tagsAdapter = new CommonAdapters.CollectionAdapter<>(tagAdapter, new CommonAdapters.ListFactory<Tag2>());
+        // fetched from Gson for List<TextPair>.
+        TypeAdapter<TextPair> tagAdapter = gson.getAdapter(TextPair.class);
+        tagsAdapter = new CommonAdapters.CollectionAdapter<>(tagAdapter, new CommonAdapters.ListFactory<TextPair>());
 
         headerDetailsAdapter = gson.getAdapter(CardAdapter.typeToken);
         collapsibleAdapter = TypeAdapters.BOOLEAN;
@@ -140,6 +140,9 @@ public final class WidgetHeaderTypeAdapter extends TypeAdapter<WidgetHeader> {
                     break;
                 case "imageValue":
                     header.image = imageAdapter.read(in);
+                    break;
+                case "background":
+                    header.background = imageAdapter.read(in);
                     break;
                 case "collapsible":
                     header.collapsible = collapsibleAdapter.read(in);
@@ -295,8 +298,14 @@ public final class WidgetHeaderTypeAdapter extends TypeAdapter<WidgetHeader> {
         } else {
             out.nullValue();
         }
+        out.name("background");
+        if (value.background != null) {
+            imageAdapter.write(out, value.background);
+        } else {
+            out.nullValue();
+        }
         out.name("tags");
-        List<Tag2> tags = value.tags;
+        List<TextPair> tags = value.tags;
         if (tags != null) {
             tagsAdapter.write(out, tags);
         } else {
