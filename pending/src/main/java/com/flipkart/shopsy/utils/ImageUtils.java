@@ -134,7 +134,7 @@ public class ImageUtils {
     /**
      * A Page carries an image as its label (the URL) and subtitle (the aspect ratio).
      */
-    private static ImageComponent toImageComponent(Page page) {
+    public static ImageComponent toImageComponent(Page page) {
         if (page == null) {
             return null;
         }

@@ -31,7 +31,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.TrackingParams;
-import com.flipkart.shopsy.utils.SearchWidgetUtils;
+import com.flipkart.shopsy.utils.VoiceSearchHelper;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.voice.VoiceHost;
 import com.flipkart.shopsy.voice.VoiceAssistantController;
@@ -123,7 +123,7 @@ public class SearchWidget extends BaseWidget {
         String currentMarketPlace = widgetDataHolder != null ? widgetDataHolder.getCurrentMarketplace() : "FLIPKART";
         // The voice icon needs search hidden, the marketplace enabled and no visible sponsored
         // image, so it never shows alongside the search icon.
-        if (!searchVisible && (SearchWidgetUtils.Companion.isEnabledForSearchWidget(currentMarketPlace)) && sponsoredImageView.getVisibility() != View.VISIBLE) {
+        if (!searchVisible && (VoiceSearchHelper.INSTANCE.isEnabledForSearchWidget(currentMarketPlace)) && sponsoredImageView.getVisibility() != View.VISIBLE) {
             // A fresh id on each bind; the voice click event and the viewability impression share
             // it.
             searchImpressionInfo = new ImpressionInfo(DGEventsController.generateImpressionId(), null, null);
@@ -185,11 +185,11 @@ public class SearchWidget extends BaseWidget {
      * A null action sends no event and does nothing.
      */
     private void onVoiceSearchClicked(View view) {
-        RenderableAction action = SearchWidgetUtils.Companion.getSearchByVoiceAction("SearchWidget");
+        RenderableAction action = VoiceSearchHelper.INSTANCE.getSearchByVoiceAction("SearchWidget");
         if (action != null) {
             // Mutates the returned action's params before conversion.
             action.params.put("parent_screen_name", "SearchWidget");
-            ingestEvent(SearchWidgetUtils.getClickEvent(searchImpressionInfo));
+            ingestEvent(VoiceSearchHelper.getClickEvent(searchImpressionInfo));
             performAction(ActionConverter.getRomeFromMapiAction(action));
         }
     }
@@ -200,11 +200,11 @@ public class SearchWidget extends BaseWidget {
      */
     private void updateVoiceIcon() {
         if (FlipkartApplication.getConfigManager().getWhiteHeaderEnabled() && "FLIPKART".equalsIgnoreCase(currentMarketplace)
-                && FlipkartApplication.getConfigManager().getVoiceConfig().iconUrl != null) {
+                && FlipkartApplication.getConfigManager().getVoiceConfig().voiceProminenceIcon != null) {
 
             titleView.setBackgroundResource(R.drawable.search_bar_new_background);
             int iconSize = (int) getContext().getResources().getDimension(R.dimen.margin_expanded);
-            FkRukminiRequest iconRequest = new FkRukminiRequest(FlipkartApplication.getConfigManager().getVoiceConfig().iconUrl);
+            FkRukminiRequest iconRequest = new FkRukminiRequest(FlipkartApplication.getConfigManager().getVoiceConfig().voiceProminenceIcon);
             iconRequest.setWidth(iconSize);
             iconRequest.setHeight(iconSize);
             ImageUtils.loadImage(getContext(), iconRequest, voiceIconView);
@@ -272,9 +272,9 @@ public class SearchWidget extends BaseWidget {
         super.viewAbilityEnded(view,viewabilityInfo);
         String currentMarketPlace = widgetDataHolder != null ? widgetDataHolder.getCurrentMarketplace() : "FLIPKART";
         // The search impression is sent only if a bind created searchImpressionInfo.
-        if (!searchVisible && (SearchWidgetUtils.Companion.isEnabledForSearchWidget(currentMarketPlace))) {
+        if (!searchVisible && (VoiceSearchHelper.INSTANCE.isEnabledForSearchWidget(currentMarketPlace))) {
             if (searchImpressionInfo != null)
-                ingestEvent(SearchWidgetUtils.getImpressionEvent(searchImpressionInfo));
+                ingestEvent(VoiceSearchHelper.getImpressionEvent(searchImpressionInfo));
         }
         //handle sponsored image impression
         if (sponsoredImageView != null && sponsoredImageView.getVisibility() == View.VISIBLE && sponsoredImageView.getTag(R.id.impression_data) instanceof Map) {

@@ -50,10 +50,10 @@ public class SponsoredImageWidget extends BaseWidget {
 
             if (valueWrapper.value instanceof SponsoredContent) {
                 SponsoredContent bannerContent = (SponsoredContent) valueWrapper.value;
-                if (bannerContent.page != null) {
+                if (bannerContent.image != null) {
                     RenderableAction route = valueWrapper.action;
 
-                    FkRukminiRequest uri = ImageUtils.getImageUrl(getContext(), bannerContent.page.label, bannerContent.page.imageMap, "SPONSORED");
+                    FkRukminiRequest uri = ImageUtils.getImageUrl(getContext(), bannerContent.image.label, bannerContent.image.imageMap, "SPONSORED");
 
                     if (uri != null && svImg != null) {
                         // Full width; the height follows the loaded image.

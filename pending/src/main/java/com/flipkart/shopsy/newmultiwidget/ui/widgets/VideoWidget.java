@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.model4.BaseModel;
 
-import com.flipkart.android.configmodel.VideoWidgetConfig;
+import com.flipkart.android.configmodel.WebViewConfig;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
@@ -55,7 +55,7 @@ public class VideoWidget extends BaseWidget {
      */
     private String productId = "";
 
-    private VideoWidgetConfig videoConfig;
+    private WebViewConfig videoConfig;
 
     /**
      * Set click listener on the root view to play the video
@@ -101,9 +101,9 @@ public class VideoWidget extends BaseWidget {
         if (thumbnailView == null || TextUtils.isEmpty(videoId) || TextUtils.isEmpty(videoUrl)) {
             return;
         }
-        // The address is urlPrefix + videoId + urlSuffix: prefix "p/", id "abc" and suffix ".jpg"
+        // The address is thumbnailUrl + videoId + thumbnailImageSuffix: prefix "p/", id "abc" and suffix ".jpg"
         // give "p/abc.jpg". A null config passes null and skips the load.
-        String videoThumbnailUrl = URLUtils.changeHTTPToHTTPS(videoConfig != null ? videoConfig.urlPrefix + videoId + videoConfig.urlSuffix : null);
+        String videoThumbnailUrl = URLUtils.changeHTTPToHTTPS(videoConfig != null ? videoConfig.thumbnailUrl + videoId + videoConfig.thumbnailImageSuffix : null);
         if (!TextUtils.isEmpty(videoThumbnailUrl) && widgetDataHolder != null && videoThumbnailUrl!=null) {
             FkRukminiRequest fkRukminiRequest = new FkRukminiRequest(videoThumbnailUrl);
             widgetDataHolder.getSatyabhamaBuilder()
@@ -131,7 +131,7 @@ public class VideoWidget extends BaseWidget {
             OmnitureTracker.sendCertificationLearnMoreVideoClick(videoId, productId, PageType.Product, currentMarketplace);
             Intent intent = new Intent(getContext(), YouTubeActivity.class);
             intent.putExtra("VIDEO_ID", videoId);
-            intent.putExtra("webUrl", videoConfig.webUrl);
+            intent.putExtra("webUrl", videoConfig.webViewUrl);
             intent.putExtra("enableWebView", videoConfig.enableWebView);
             intent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
             getContext().startActivity(intent);
@@ -151,7 +151,7 @@ public class VideoWidget extends BaseWidget {
         if (widgetDataEnvelope == null) {
             return;
         }
-        BaseEntity recordMarker = widgetDataEnvelope.marker;
+        BaseEntity recordMarker = widgetDataEnvelope.data;
         if (!(recordMarker instanceof ListElement)) {
             return;
         }

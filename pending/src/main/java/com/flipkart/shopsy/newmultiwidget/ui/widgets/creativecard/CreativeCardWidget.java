@@ -25,7 +25,7 @@ import com.flipkart.shopsy.viewtracking.RobotoMediumTextViewTracker;
 
 import java.util.List;
 
-import player.VideoPlayerHandlers;
+import video.VideoPlayerHandlers;
 
 /**
  * Row of creative card cells with an optional video player above them. The subclass decides how

@@ -24,7 +24,7 @@ import wrapper.ValueWrapper;
 import videodata.VideoRequest;
 import videodata.VideoUrlUtils;
 import videoplayer.PlaybackEvents;
-import videoplayer.VideoPlayerHandlers;
+import video.VideoPlayerHandlers;
 import videoplayer.VideoPlayerManager;
 
 /**

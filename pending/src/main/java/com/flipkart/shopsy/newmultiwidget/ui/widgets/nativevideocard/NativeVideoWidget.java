@@ -41,7 +41,7 @@ import app.model4.WidgetHeader;
 
 import app.model8.BaseEntity;
 
-import videoplayer.VideoPlayerHandlers;
+import video.VideoPlayerHandlers;
 
 /**
  * Shows getMaxSupportedCols() video slots in one row. Subclasses fix that count, which sets the

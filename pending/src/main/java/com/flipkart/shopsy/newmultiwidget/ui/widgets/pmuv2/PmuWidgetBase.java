@@ -118,12 +118,12 @@ public class PmuWidgetBase extends BaseWidget {
     protected void setImageValue(WidgetHost viewHost, ValueWrapper<WidgetHeader> widgetHeader, ProductPageData widgetAttributes) {
         // widgetHeader itself must not be null; only its value may be.
         WidgetHeader header = widgetHeader.value;
-        ImageComponent imageComponent = header != null ? header.image : null;
+        ImageComponent imageComponent = header != null ? ImageUtils.toImageComponent(header.image) : null;
         boolean useMargins = false;
         int hash = -1, margins = 0, height = LinearLayout.LayoutParams.WRAP_CONTENT;
         if (imageComponent != null) {
             Double aspectRatio = ImageUtils.convertAspectRatioToDouble(imageComponent.aspectRatio);
-            String image = imageComponent.imageUrl;
+            String image = imageComponent.url;
             // The URL hash is combined with 31 times the aspect ratio hash, so a new ratio for the
             // same URL also triggers a reload. A null URL gives 0.
             hash = image != null ? image.hashCode() + (aspectRatio != null ? aspectRatio.hashCode() : 0) * 31 : 0;
@@ -143,7 +143,7 @@ public class PmuWidgetBase extends BaseWidget {
                 if(lastImageHash == -1 || lastImageHash != hash) {
                     imageTargets.add(
                             viewHost.getSatyabhamaBuilder()
-                                    .load(new FkRukminiRequest(imageComponent.imageUrl))
+                                    .load(new FkRukminiRequest(imageComponent.url))
                                     .override(screenWidth, height)
                                     .listener(ImageUtils.getImageLoadListener(getContext()))
                                     .intoBackground(imageView));

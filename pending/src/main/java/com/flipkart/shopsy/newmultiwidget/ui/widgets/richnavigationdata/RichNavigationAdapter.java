@@ -132,7 +132,7 @@ public class RichNavigationAdapter extends PagerAdapter {
         if (aspectListener != null && aspectRating.options.get(buttonPos) != null) {
             AspectData aspectData = aspectRating.options.get(buttonPos).value;
             if (aspectData != null) {
-                aspectListener.onAspectClicked(items.get(pagerPosition).key, aspectData.r, buttonPos);
+                aspectListener.onAspectClicked(items.get(pagerPosition).key, aspectData.target, buttonPos);
             }
         }
     }
