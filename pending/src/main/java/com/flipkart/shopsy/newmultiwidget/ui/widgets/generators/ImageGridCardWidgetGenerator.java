@@ -5,7 +5,7 @@ import app.model8.BaseEntity;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.EmptyWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.ImageGridCardWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.ImageGridWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
 
 /**
@@ -27,7 +27,7 @@ public class ImageGridCardWidgetGenerator extends WidgetGenerator {
 
     @Override
     public boolean validateData(String widgetKey, BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData productPageData, String widgetViewType, String pageContext) {
-        // Data is checked against ImageGridCardWidget's rules.
-        return new ImageGridCardWidget().validateData(data, header, productPageData);
+        // Data is checked against the image grid widget's rules.
+        return new ImageGridWidget().validateData(data, header, productPageData);
     }
 }

@@ -29,9 +29,9 @@ import java.util.Map;
 import app.analytics2.OmnitureTracker;
 
 import wrapper.ValueWrapper;
-import app.model4.Action;
-import app.model4.OfferModel;
-import app.model4.Page;
+import app.ui.CalloutData;
+import app.ui.ImageComponent;
+import app.ui.OfferCallout;
 
 /**
  * Static helpers that bind cart widget views; each one hides its view when there is nothing to
@@ -43,7 +43,7 @@ public class InYourCartBinder {
      * A null TextView is skipped, but action must be non-null. An empty action text hides the
      * view.
      */
-    private static void bindTextStyle(Context context, TextView textView, Action action) {
+    private static void bindTextStyle(Context context, TextView textView, CalloutData action) {
         if (textView == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class InYourCartBinder {
      * A null or empty list hides the container. Otherwise the old children are removed before the
      * callouts are added again, so rebinding never duplicates them.
      */
-    public static void bindInfoCallouts(Context context, ViewGroup container, List<Action> infos) {
+    public static void bindInfoCallouts(Context context, ViewGroup container, List<CalloutData> infos) {
         if (infos == null || infos.isEmpty()) {
             container.setVisibility(View.GONE);
         } else {
@@ -94,7 +94,7 @@ public class InYourCartBinder {
             container.removeAllViews();
 
             for (int i = 0; i < count; i++) {
-                Action action = infos.get(i);
+                CalloutData action = infos.get(i);
                 // A null action gets no view.
                 if (action != null) {
                     TextView callout = (TextView) LayoutInflater.from(context).inflate(R.layout.callout_text, container, false);
@@ -109,27 +109,27 @@ public class InYourCartBinder {
     /**
      * offers must be non-null. An empty list leaves the container visible and empty.
      */
-    public static void bindOfferCallouts(Context context, ViewGroup container, List<ValueWrapper<OfferModel>> offers, TrackableWidget trackableWidget, ImpressionInfo impressionInfo) {
+    public static void bindOfferCallouts(Context context, ViewGroup container, List<ValueWrapper<OfferCallout>> offers, TrackableWidget trackableWidget, ImpressionInfo impressionInfo) {
         container.setVisibility(View.VISIBLE);
         container.removeAllViews();
         for (int i = 0; i < offers.size(); i++) {
-            ValueWrapper<OfferModel> offer = offers.get(i);
+            ValueWrapper<OfferCallout> offer = offers.get(i);
             View offerLayout = LayoutInflater.from(context).inflate(R.layout.item_product_right_offer, container, false);
             TextView tvOfferText = (TextView) offerLayout.findViewById(R.id.tv_offer_text);
             ImageView ivOfferTag = (ImageView) offerLayout.findViewById(R.id.iv_offer_tag);
 
             // An offer without a model still adds its layout, with the inflated defaults.
-            if(offer.model != null) {
-                bindTextStyle(context, tvOfferText, offer.model.action);
-                loadTagImage(context, ivOfferTag, offer.model.image);
+            if(offer.value != null) {
+                bindTextStyle(context, tvOfferText, offer.value.callout);
+                loadTagImage(context, ivOfferTag, offer.value.image);
             }
             // The container tags are overwritten on each pass, so after the loop they hold the
             // last offer's tag and tracking data.
-            container.setTag(offer.tag);
-            if (offer.trackingInfo != null) {
-                container.setTag(R.id.tag_offer_tracking_info, offer.trackingInfo);
-                container.setTag(R.id.cab_selector, createWidgetInfo(offer.trackingInfo, impressionInfo));
-                trackableWidget.setTrackingInfo(offer.trackingInfo, offerLayout);
+            container.setTag(offer.action);
+            if (offer.tracking != null) {
+                container.setTag(R.id.tag_offer_tracking_info, offer.tracking);
+                container.setTag(R.id.cab_selector, createWidgetInfo(offer.tracking, impressionInfo));
+                trackableWidget.setTrackingInfo(offer.tracking, offerLayout);
             }
             container.addView(offerLayout);
         }
@@ -146,13 +146,13 @@ public class InYourCartBinder {
     }
 
 
-    private static void loadTagImage(Context context, ImageView view, Page label) {
-        if (label != null && label.label != null) {
+    private static void loadTagImage(Context context, ImageView view, ImageComponent label) {
+        if (label != null && label.url != null) {
             view.setVisibility(View.VISIBLE);
             // Square tag sized from a single dimension.
             int width = context.getResources().getDimensionPixelSize(R.dimen.offer_tag_size);
             int height = context.getResources().getDimensionPixelSize(R.dimen.offer_tag_size);
-            FkRukminiRequest request = new FkRukminiRequest(label.label);
+            FkRukminiRequest request = new FkRukminiRequest(label.url);
             SatyabhamaProvider.getSatyabhama(context).with(context)
                     .load(request)
                     .override(width, height)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.utils.ColorUtils;
 
-import app.model4.Action;
+import app.ui.CalloutData;
 
 /**
  * Renders an info callout into one text view. It is hidden for a null action or empty text.
@@ -21,7 +21,7 @@ public class InfoCalloutRenderer {
         this.infoView = infoView;
     }
 
-    public void renderInfoCallout(Action action, Context context) {
+    public void renderInfoCallout(CalloutData action, Context context) {
         if (action != null) {
             if (!TextUtils.isEmpty(action.text)) {
                 int defaultColor = ColorUtils.parseColor(action.textColor, context.getResources().getColor(R.color.dark_gray_51));
