@@ -17,9 +17,9 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.viewabilitytracker.views.FrameLayoutViewTracker;
 
-import app.model4.ImageItemData;
-import app.model4.Page;
-import widgetdata.ListDataHolder;
+import app.ui.ImageItemData;
+import app.ui.ImageComponent;
+import model2.SliderBlock;
 import app.event.ResponseDataEvent;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import app.database.WidgetDetails;
@@ -57,7 +57,7 @@ public class ImageGridWidget extends BaseWidget {
 
     private void bindItemImage(ValueWrapper<ImageItemData> valueWrapper, int position, WidgetHost host, RenderableAction action,
                                FrameLayoutViewTracker viewTracker, ImageItemData data) {
-        Page page = data.image;
+        ImageComponent page = data.image;
         FkRukminiRequest rukminiRequest = null;
         if (page != null) {
             rukminiRequest = getFkRukminiRequest(page);
@@ -91,7 +91,7 @@ public class ImageGridWidget extends BaseWidget {
     }
 
 
-    private void bindItems(WidgetHost host, RenderableAction widgetAction, ListDataHolder dataHolder) {
+    private void bindItems(WidgetHost host, RenderableAction widgetAction, SliderBlock dataHolder) {
         // Null or empty items leave the current frames and their images untouched.
         if (dataHolder.items == null || dataHolder.items.isEmpty()) {
             return;
@@ -142,8 +142,8 @@ public class ImageGridWidget extends BaseWidget {
             widgetAction = widgetData.getWidget_header().action;
         }
         // Data of any other type leaves the frames from the previous bind in place.
-        if (data != null && data.data instanceof ListDataHolder) {
-            bindItems(host, widgetAction, (ListDataHolder) (data.data));
+        if (data != null && data.data instanceof SliderBlock) {
+            bindItems(host, widgetAction, (SliderBlock) (data.data));
         }
     }
 
@@ -161,10 +161,10 @@ public class ImageGridWidget extends BaseWidget {
 
     }
 
-    protected FkRukminiRequest getFkRukminiRequest(Page page) {
+    protected FkRukminiRequest getFkRukminiRequest(ImageComponent page) {
         String url;
-        // A missing page or empty label yields no request, so no image is loaded.
-        if (page == null || TextUtils.isEmpty(url = page.label)) {
+        // A missing image or empty url yields no request, so no image is loaded.
+        if (page == null || TextUtils.isEmpty(url = page.url)) {
             return null;
         }
 

@@ -22,7 +22,7 @@ import app.model4.Page;
 import app.model4.VideoSource;
 import wrapper.ValueWrapper;
 import videodata.VideoRequest;
-import videodata.VideoUrlUtils;
+import app.video.VideoUrlTemplate;
 import videoplayer.PlaybackEvents;
 import video.VideoPlayerHandlers;
 import videoplayer.VideoPlayerManager;
@@ -80,7 +80,7 @@ public class NativeVideoHolderView extends FrameLayoutViewTracker
         if (videoItem.prefetch) {
             NativeVideoPlayerConfig videoConfig = FlipkartApplication.getConfigManager().getNativeVideoPlayerConfig();
             if (videoConfig != null && videoConfig.enabled) {
-                String nativeVideoUrl2 = VideoUrlUtils.getRukminiVideoUrl(videoItem.url, slotWidth, videoItem.videoFormat);
+                String nativeVideoUrl2 = VideoUrlTemplate.getRukminiVideoUrl(videoItem.videoUrl, slotWidth, videoItem.supportedResolutions);
                 FlipkartApplication app = (FlipkartApplication) FlipkartApplication.getAppContext();
                 if (!app.isCached(nativeVideoUrl2)) {
                     String proxyUrl2 = app.getProxyUrl(nativeVideoUrl2);
@@ -97,7 +97,7 @@ public class NativeVideoHolderView extends FrameLayoutViewTracker
         isPlaying = false;
         progressBar.setVisibility(INVISIBLE);
         thumbnailImageView.setVisibility(VISIBLE);
-        coverImageView.setVisibility(videoItem.showCoverImage && !isPostPlayImageShown() ? VISIBLE : INVISIBLE);
+        coverImageView.setVisibility(videoItem.showPlayButton && !isPostPlayImageShown() ? VISIBLE : INVISIBLE);
     }
 
     private void attachClickListeners() {
@@ -134,7 +134,7 @@ public class NativeVideoHolderView extends FrameLayoutViewTracker
             }
         } else {
             thumbnailImageView.setVisibility(VISIBLE);
-            coverImageView.setVisibility(videoItem.showCoverImage && !isPostPlayImageShown() ? VISIBLE : INVISIBLE);
+            coverImageView.setVisibility(videoItem.showPlayButton && !isPostPlayImageShown() ? VISIBLE : INVISIBLE);
         }
     }
 
@@ -161,7 +161,7 @@ public class NativeVideoHolderView extends FrameLayoutViewTracker
         isPlaying = true;
         progressBar.setVisibility(VISIBLE);
         coverImageView.setVisibility(INVISIBLE);
-        String nativeVideoUrl  = VideoUrlUtils.getRukminiVideoUrl(videoItem.url, videoPlayerView.getWidth(), videoItem.videoFormat);
+        String nativeVideoUrl  = VideoUrlTemplate.getRukminiVideoUrl(videoItem.videoUrl, videoPlayerView.getWidth(), videoItem.supportedResolutions);
         String proxyUrl = ((FlipkartApplication) getContext().getApplicationContext()).getProxyUrl(nativeVideoUrl);
         VideoRequest videoRequest = new VideoRequest(proxyUrl, videoItem.playbackOptions, videoItem.playerOptions, videoItem.showControls);
         playerManager.playNewVideo(videoPlayerView, videoRequest, this);
@@ -316,7 +316,7 @@ public class NativeVideoHolderView extends FrameLayoutViewTracker
                 videoPlayerView.setLayoutParams(videoLayoutParams);
             }
         }
-        coverImageView.setVisibility(videoItem.showCoverImage && !isPostPlayImageShown() && !isPlaying ? VISIBLE : INVISIBLE);
+        coverImageView.setVisibility(videoItem.showPlayButton && !isPostPlayImageShown() && !isPlaying ? VISIBLE : INVISIBLE);
         thumbnailImageView.setVisibility(isPostPlayImageShown() || isPlaying ? INVISIBLE : VISIBLE);
     }
 

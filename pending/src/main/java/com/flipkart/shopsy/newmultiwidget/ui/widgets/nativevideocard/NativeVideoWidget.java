@@ -162,10 +162,10 @@ public class NativeVideoWidget extends BaseWidget {
                     videoHolderView.showThumbnailImage(pageRequest.getWidth(), pageRequest.getHeight());
                 }
             }
-            // The cover is the watermark at a fixed width, or the bundled default drawable.
-            if (videoItem.watermark != null) {
+            // The cover is the play button image at a fixed width, or the bundled default drawable.
+            if (videoItem.playButtonImage != null) {
                 float dimen = getContext().getResources().getDimension(R.dimen.native_video_watermark_width);
-                loadSatyaImage(videoItem.watermark, videoHolderView.getCoverImageView(), dimen);
+                loadSatyaImage(videoItem.playButtonImage, videoHolderView.getCoverImageView(), dimen);
             } else {
                 videoHolderView.getCoverImageView().setImageResource(R.drawable.native_video_thumbnail);
             }
