@@ -26,7 +26,7 @@ import java.util.List;
 import data.settings.SettingsEntry;
 import wrapper.ValueWrapper;
 import app.model4.Page;
-import app.model4.ProductFlags;
+import app.ui.ProductPricing;
 
 /**
  * Holds the views of one cart item and binds its price, MRP, discount, delivery, images and
@@ -86,13 +86,13 @@ public class InYourCartViewHolder {
     }
 
     /**
-     * Binds only when prices is non-empty, and then flags.sellingPrice must be non-null. A
+     * Binds only when prices is non-empty, and then flags.finalPrice must be non-null. A
      * non-positive selling price binds and hides nothing.
      */
-    protected void bindPricingInfo(ProductFlags flags, boolean allowAvail, boolean shouldShowDl, int dl) {
+    protected void bindPricingInfo(ProductPricing flags, boolean allowAvail, boolean shouldShowDl, int dl) {
         List<Price> prices = flags.prices;
         if (!StringUtils.isNullOrEmpty(prices)) {
-            int sellingPrice = flags.sellingPrice.value;
+            int sellingPrice = flags.finalPrice.value;
             if (sellingPrice > 0) {
                 String price = "₹" + AppUiUtils.formatPriceValue(sellingPrice);
                 InYourCartBinder.setTextView(price, priceView, false);
@@ -111,7 +111,7 @@ public class InYourCartViewHolder {
                     mrpView.setVisibility(View.GONE);
                 }
                 InYourCartBinder.setDiscountTextView(allowAvail, dl, flags.discount, discountView);
-                InYourCartBinder.setDeliveryText(shouldShowDl, flags.deliveryPrice != null ? flags.deliveryPrice.value : 0, deliveryView);
+                InYourCartBinder.setDeliveryText(shouldShowDl, flags.deliveryCharge != null ? flags.deliveryCharge.value : 0, deliveryView);
 
             }
         }else {

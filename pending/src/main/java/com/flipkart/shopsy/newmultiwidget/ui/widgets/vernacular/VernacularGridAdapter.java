@@ -70,7 +70,7 @@ public class VernacularGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int selected = selectedIndex == -1 ? initialIndex : selectedIndex;
         ValueWrapper<LanguageItemData> selectedValue = data.renderableComponents.get(selected);
         if (selectedValue.value != null) {
-            String comingSoonText = selectedValue.value.comingSoonText;
+            String comingSoonText = selectedValue.value.separatorText;
             holder.setComingSoonText(comingSoonText);
         }
     }
