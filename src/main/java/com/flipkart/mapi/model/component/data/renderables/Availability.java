@@ -8,6 +8,9 @@ import app.ui.BaseComponent;
  */
 public class Availability extends BaseComponent {
     public boolean available;
+    public boolean show;
+    public String sentiment;
+    public String text;
 
     public boolean isAvailable() {
         return available;

@@ -48,6 +48,15 @@ public final class AvailabilityTypeAdapter extends TypeAdapter<Availability> {
             case "type":
               availability.type = TypeAdapters.STRING.read(in);
               break;
+            case "show":
+              availability.show = CommonAdapters.BooleanAdapter.read(in, availability.show);
+              break;
+            case "sentiment":
+              availability.sentiment = TypeAdapters.STRING.read(in);
+              break;
+            case "text":
+              availability.text = TypeAdapters.STRING.read(in);
+              break;
             default:
                     in.skipValue();
             }
@@ -76,6 +85,12 @@ public final class AvailabilityTypeAdapter extends TypeAdapter<Availability> {
         // "available" is a primitive, so it is always written, and false is written even if it was
         // never set.
         out.value(availability.available);
+        out.name("show");
+        out.value(availability.show);
+        out.name("sentiment");
+        TypeAdapters.STRING.write(out, availability.sentiment);
+        out.name("text");
+        TypeAdapters.STRING.write(out, availability.text);
 
         out.endObject();
     }

@@ -216,8 +216,8 @@ public class ProductCardWidget extends BaseWidget {
         RenderableAction widgetAction = valueWrapper.action;
 
         // If the new action has no impressionId, the id from an earlier bind is kept.
-        if (widgetAction != null && widgetAction.tracking.containsKey("impressionId")) {
-            this.setProductImpressionId(valueWrapper.action.tracking.get("impressionId"));
+        if (widgetAction != null && widgetAction.tracking.getImpressionId() != null) {
+            this.setProductImpressionId(valueWrapper.action.tracking.getImpressionId());
         }
 
         if (valueWrapper.value instanceof ProductCardData) {
@@ -305,7 +305,7 @@ public class ProductCardWidget extends BaseWidget {
                 FeatureFlags featureFlags = priceRenderable.flags;
                 ImageView badgeImageVieww = badgeImage;
                 if (badgeImageVieww != null) {
-                    badgeImageVieww.setVisibility(featureFlags != null && featureFlags.showBadge ? View.VISIBLE : View.GONE);
+                    badgeImageVieww.setVisibility(featureFlags != null && featureFlags.enableFlipkartAdvantage ? View.VISIBLE : View.GONE);
                 }
 
                 if (widgetAction != null) {
@@ -318,12 +318,12 @@ public class ProductCardWidget extends BaseWidget {
                 Availability availability = priceRenderable.availability;
                 TextView availabilityView = statusView;
                 if (availabilityView != null) {
-                    if(availability != null && availability.enabled) {
+                    if(availability != null && availability.show) {
 
-                        // A switch on a String throws NullPointerException if status is null.
+                        // A switch on a String throws NullPointerException if sentiment is null.
                         // "positive" and "negative" get their own colors; any other value gets a
                         // third.
-                        switch (availability.status) {
+                        switch (availability.sentiment) {
                             case "positive":
                                 availabilityView.setTextColor(DrawableUtils.getColor(getContext(), 2131099689));
                                 break;
