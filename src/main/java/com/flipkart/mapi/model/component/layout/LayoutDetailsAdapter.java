@@ -114,6 +114,9 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
                         case "floatPosition":
                             layoutDetails.floatPosition = TypeAdapters.STRING.read(jsonReader);
                             break;
+                        case "autoHideTimeout":
+                            layoutDetails.autoHideTimeout = CommonAdapters.LONG.read(jsonReader);
+                            break;
                         case "gradient":
                             layoutDetails.gradient = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.gradient);
                             break;
@@ -313,6 +316,8 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
         }
         jsonWriter.name("floatPosition");
         TypeAdapters.STRING.write(jsonWriter, layoutDetails.floatPosition);
+        jsonWriter.name("autoHideTimeout");
+        jsonWriter.value(layoutDetails.autoHideTimeout);
         jsonWriter.name("showTitle");
         jsonWriter.value(layoutDetails.showTitle);
         jsonWriter.name("visible");
