@@ -142,10 +142,10 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     private VoiceAssistantController voiceController;
     private VellatroController vellatroController;
     private MediaResourceProvider mediaResourceProvider;
-    private VideoCacheProxy videoCacheProxy;
     private final BnplEligibilityTask checkEligibilityTask = new BnplEligibilityTask();
     private boolean locationPermissionAskedOnce;
     private int startedActivities;
+    private VideoCacheProxy videoCacheProxy;
     private final NetworkDataProvider networkDataProvider = new NetworkDataProvider() {
         @Override public int getWidth(String configId) { ImageSize size = imageSize(configId); return size != null ? size.width : 0; }
 
