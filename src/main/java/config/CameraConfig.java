@@ -21,4 +21,8 @@ public class CameraConfig {
     public String folder;
     public String storageType;
     public String fileName;
+    public boolean allowRotation = true;
+    public double aspectRatio;
+    /** In milliseconds. */
+    public int minRecordingInMs;
 }

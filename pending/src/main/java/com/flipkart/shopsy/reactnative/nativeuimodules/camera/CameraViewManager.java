@@ -85,12 +85,12 @@ public final class CameraViewManager extends FKViewManager<ReactCameraView, Came
 
     @ReactProp(name = "cameraFacing")
     public void setCameraFacing(ReactCameraView view, String cameraFacing) {
-        cameraViewModel.getCameraConfig().cameraFacing = cameraFacing;
+        cameraViewModel.getCameraConfig().facing = cameraFacing;
     }
 
     @ReactProp(name = "maxRecordingInMs", defaultInt = 15000)
     public void setMaxRecordingInMs(ReactCameraView view, int maxRecordingInMs) {
-        cameraViewModel.getCameraConfig().maxRecordingInMs = maxRecordingInMs;
+        cameraViewModel.getCameraConfig().maxDuration = (long) maxRecordingInMs;
     }
 
     @ReactProp(name = "minRecordingInMs", defaultInt = 0)
