@@ -34,28 +34,28 @@ class ScreenCursor(cursor: Cursor?, cancellationSignal: CancellationSignal?) : C
                 throw OperationCanceledException()
             }
             if (cursor.count > 0 && cursor.moveToFirst()) {
-                pageEventMap = string(cursor, "events_map")?.let { PageCursorMapper.eventMapAdapter.decode(it) }
-                redirectionObject = string(cursor, "redirection_context")?.let { PageCursorMapper.redirectionObjectColumnAdapter.decode(it) }
-                guidedNavigationTipList = string(cursor, "guided_nav_list")?.let { PageCursorMapper.cyvaLorListAdapter.decode(it) }
-                elementId = string(cursor, "element_id")
-                vellatroContext = string(cursor, "vellatro_context")
+                pageEventMap = columnString(cursor, "events_map")?.let { PageCursorMapper.eventMapAdapter.decode(it) }
+                redirectionObject = columnString(cursor, "redirection_context")?.let { PageCursorMapper.redirectionObjectColumnAdapter.decode(it) }
+                guidedNavigationTipList = columnString(cursor, "guided_nav_list")?.let { PageCursorMapper.cyvaLorListAdapter.decode(it) }
+                elementId = columnString(cursor, "element_id")
+                vellatroContext = columnString(cursor, "vellatro_context")
 
                 val pageData = WritableNativeMap()
-                pageData.putString("pageTitle", string(cursor, "screen_title"))
-                pageData.putString("pageHash", string(cursor, "page_hash"))
-                pageData.putString("baseImpressionId", string(cursor, "base_impression_id"))
+                pageData.putString("pageTitle", columnString(cursor, "screen_title"))
+                pageData.putString("pageHash", columnString(cursor, "page_hash"))
+                pageData.putString("baseImpressionId", columnString(cursor, "base_impression_id"))
                 pageData.putString("elementId", elementId)
-                string(cursor, "page_context_v4")?.let { pageData.putMap("pageContext", JsonConverter.from(it)) }
-                string(cursor, "page_transient_data")?.let { pageData.putMap("pageTransientData", JsonConverter.from(it)) }
-                string(cursor, "layout_details")?.let { pageData.putMap("layoutParams", JsonConverter.from(it)) }
-                string(cursor, "span_count")?.let { pageData.putInt("spanCount", it.toInt()) }
-                string(cursor, "has_more_pages")?.let { pageData.putBoolean("hasMorePages", it == "1") }
+                columnString(cursor, "page_context_v4")?.let { pageData.putMap("pageContext", JsonConverter.from(it)) }
+                columnString(cursor, "page_transient_data")?.let { pageData.putMap("pageTransientData", JsonConverter.from(it)) }
+                columnString(cursor, "layout_details")?.let { pageData.putMap("layoutParams", JsonConverter.from(it)) }
+                columnString(cursor, "span_count")?.let { pageData.putInt("spanCount", it.toInt()) }
+                columnString(cursor, "has_more_pages")?.let { pageData.putBoolean("hasMorePages", it == "1") }
                 val screenMap = WritableNativeMap()
-                screenMap.putString("networkState", string(cursor, "NETWORK_STATE"))
+                screenMap.putString("networkState", columnString(cursor, "NETWORK_STATE"))
                 screenMap.putMap("pageData", pageData)
-                if ("ERROR".equals(string(cursor, "NETWORK_STATE"), ignoreCase = true)) {
+                if ("ERROR".equals(columnString(cursor, "NETWORK_STATE"), ignoreCase = true)) {
                     val errorData = WritableNativeMap()
-                    errorData.putString("errorMessage", string(cursor, "error_message"))
+                    errorData.putString("errorMessage", columnString(cursor, "error_message"))
                     screenMap.putMap("errorData", errorData)
                 }
                 map = screenMap
@@ -63,9 +63,10 @@ class ScreenCursor(cursor: Cursor?, cancellationSignal: CancellationSignal?) : C
             }
         }
     }
+}
 
-    private fun string(cursor: Cursor, column: String): String? {
-        val index = cursor.getColumnIndex(column)
-        return if (index < 0 || cursor.isNull(index)) null else cursor.getString(index)
-    }
+/** The column's text, or null when the row has no such column or holds NULL there. */
+internal fun columnString(cursor: Cursor, column: String): String? {
+    val index = cursor.getColumnIndex(column)
+    return if (index < 0 || cursor.isNull(index)) null else cursor.getString(index)
 }

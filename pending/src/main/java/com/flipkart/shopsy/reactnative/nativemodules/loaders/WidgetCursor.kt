@@ -31,24 +31,24 @@ class WidgetCursor(cursor: Cursor?, cancellationSignal: CancellationSignal?, res
             if (cursor.moveToFirst()) {
                 do {
                     val widget = WritableNativeMap()
-                    widget.putString("type", string(cursor, "widget_type"))
-                    widget.putString("viewType", string(cursor, "widget_view_type"))
-                    val dataString = string(cursor, "data")
+                    widget.putString("type", columnString(cursor, "widget_type"))
+                    widget.putString("viewType", columnString(cursor, "widget_view_type"))
+                    val dataString = columnString(cursor, "data")
                     val dataEvent = if (responseCache != null) responseCache.get(dataString, "data") else ReactWidgetDataModelAdapter.INSTANCE.read(dataString)
                     dataEvent?.data?.let { widget.putMap("data", WritableNativeMap().apply { merge(it) }) }
                     for ((prop, column) in WIDGET_JSON_PROPS) {
-                        string(cursor, column)?.let { widget.putMap(prop, JsonConverter.from(it)) }
+                        columnString(cursor, column)?.let { widget.putMap(prop, JsonConverter.from(it)) }
                     }
                     val slotData = WritableNativeMap()
-                    slotData.putString("id", string(cursor, "widget_id"))
-                    slotData.putString("dataId", string(cursor, "widget_data_id"))
-                    slotData.putString("layoutId", string(cursor, "layout_id"))
-                    slotData.putString("elementId", string(cursor, "element_id"))
-                    string(cursor, "layout_details")?.let { slotData.putMap("layoutParams", JsonConverter.from(it)) }
-                    string(cursor, "column_span")?.let { slotData.putInt("columnSpan", it.toInt()) }
+                    slotData.putString("id", columnString(cursor, "widget_id"))
+                    slotData.putString("dataId", columnString(cursor, "widget_data_id"))
+                    slotData.putString("layoutId", columnString(cursor, "layout_id"))
+                    slotData.putString("elementId", columnString(cursor, "element_id"))
+                    columnString(cursor, "layout_details")?.let { slotData.putMap("layoutParams", JsonConverter.from(it)) }
+                    columnString(cursor, "column_span")?.let { slotData.putInt("columnSpan", it.toInt()) }
                     slotData.putMap("widget", widget)
                     val slot = WritableNativeMap()
-                    slot.putInt("position", string(cursor, "widget_position")?.toInt() ?: cursor.position)
+                    slot.putInt("position", columnString(cursor, "widget_position")?.toInt() ?: cursor.position)
                     slot.putMap("slotData", slotData)
                     slots.pushMap(slot)
                 } while (cursor.moveToNext())
@@ -58,11 +58,6 @@ class WidgetCursor(cursor: Cursor?, cancellationSignal: CancellationSignal?, res
             widgetsData.putArray("slots", slots)
             map = WritableNativeMap().apply { putMap("widgetsData", widgetsData) }
         }
-    }
-
-    private fun string(cursor: Cursor, column: String): String? {
-        val index = cursor.getColumnIndex(column)
-        return if (index < 0 || cursor.isNull(index)) null else cursor.getString(index)
     }
 
     private companion object {
