@@ -162,6 +162,7 @@ import reactgraph.UpdateGraphResponse;
 import records.OrderRecord;
 import app.model10.StringPair;
 import response.AppLaunchDetails;
+import app.response.CaptionComponent;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -1192,4 +1193,28 @@ public interface MapiService {
 
     @POST("1/product/cardsrefresh")
     Call2<ApiEnvelope<ComponentLayout>, ApiEnvelope<Object>> getRefreshedProductCards(@Body RefreshCardsRequest refreshCardsRequest);
+
+    /*
+     * The calls CallFactory makes for requests given as data: any url, with the success and error
+     * bodies both read raw.
+     */
+    @GET
+    Call2<CaptionComponent, CaptionComponent> getRaw(@Url String url, @QueryMap Map<String, String> queryParams, @HeaderMap Map<String, String> headers);
+
+    @DELETE
+    Call2<CaptionComponent, CaptionComponent> deleteRaw(@Url String url, @QueryMap Map<String, String> queryParams, @HeaderMap Map<String, String> headers);
+
+    @POST
+    Call2<CaptionComponent, CaptionComponent> postRaw(@Url String url, @Body Object body, @QueryMap Map<String, String> queryParams, @HeaderMap Map<String, String> headers);
+
+    @PUT
+    Call2<CaptionComponent, CaptionComponent> putRaw(@Url String url, @Body Object body, @QueryMap Map<String, String> queryParams, @HeaderMap Map<String, String> headers);
+
+    @FormUrlEncoded
+    @POST
+    Call2<CaptionComponent, CaptionComponent> postFormRaw(@Url String url, @FieldMap Map<String, String> fields, @QueryMap Map<String, String> queryParams, @HeaderMap Map<String, String> headers);
+
+    @FormUrlEncoded
+    @PUT
+    Call2<CaptionComponent, CaptionComponent> putFormRaw(@Url String url, @FieldMap Map<String, String> fields, @QueryMap Map<String, String> queryParams, @HeaderMap Map<String, String> headers);
 }
