@@ -11,7 +11,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule
 
-class OrientationModule(reactContext: ReactApplicationContext, context: Context) : BaseNativeModule(reactContext, context, NAME) {
+class OrientationModule(reactContext: ReactApplicationContext?, context: Context?) : BaseNativeModule(reactContext, context, NAME) {
 
     /**
      * used to ask the native module the orientation of the screen currently

@@ -6,7 +6,7 @@ import app.crash.ProgressEventLogger
 import com.facebook.react.bridge.ReactApplicationContext
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule
 
-class ProgressLoaderModule (val reactContext: ReactApplicationContext, applicationContext: Context): BaseNativeModule(reactContext,applicationContext, "ProgressLoaderModule")
+class ProgressLoaderModule (val reactContext: ReactApplicationContext?, applicationContext: Context?): BaseNativeModule(reactContext,applicationContext, "ProgressLoaderModule")
 {
     /**
      * Starting only records a crash-log message, while stopping goes through ProgressEventLogger.

@@ -28,7 +28,7 @@ import android.content.Context
  * This [AutoSuggestModule] class will have method which are related to auto-suggestion on the search page, search history etc.
  *
  */
-class AutoSuggestModule(reactContext: ReactApplicationContext, context: Context) : BaseNativeModule(reactContext, context, MODULE_NAME) {
+class AutoSuggestModule(reactContext: ReactApplicationContext?, context: Context?) : BaseNativeModule(reactContext, context, MODULE_NAME) {
 
     /**
      * this function will fetch url from a complex js object

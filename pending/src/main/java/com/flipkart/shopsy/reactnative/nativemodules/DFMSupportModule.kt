@@ -10,7 +10,7 @@ import com.flipkart.shopsy.dynamicmodule.DynamicModuleManager
 /**
  * Exposes dynamic feature module checks and installs to JS under the name DFMSupportModule.
  */
-class DFMSupportModule (reactContext: ReactApplicationContext, context: Context)
+class DFMSupportModule (reactContext: ReactApplicationContext?, context: Context?)
     : BaseNativeModule(reactContext, context, MODULE_NAME) {
 
     /**

@@ -19,7 +19,7 @@ import com.newrelic.agent.android.stats.StatsEngine
  * specific to this class is in getToken, isNewRelicEnabled, mapToAttributes, startAgent and
  * recordStack.
  */
-class FkNRMModularAgentModule(context: ReactApplicationContext, androidContext: Context) :
+class FkNRMModularAgentModule(context: ReactApplicationContext?, androidContext: Context?) :
     NRMModularAgentModule(context, androidContext) {
 
     @ReactMethod

@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
  * their shared instances, and the JVM overloads let callers pass only the two contexts.
  */
 class MultiWidgetDBModule @JvmOverloads constructor(
-    reactContext: ReactApplicationContext,
-    androidContext: Context,
+    reactContext: ReactApplicationContext?,
+    androidContext: Context?,
     private val dbHelper: ReactDBHelper = ReactDBHelper.getInstance(),
     private val dbUtils: ReactPageMapper = ReactPageMapper.getInstance()
 ) : BaseNativeModule(reactContext, androidContext, "MultiWidgetDB"), PageCacheModule {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class PrefetchModule(context: ReactApplicationContext, androidContext: Context) : BaseNativeModule(context, androidContext, "PrefetchManagerBridge") {
+class PrefetchModule(context: ReactApplicationContext?, androidContext: Context?) : BaseNativeModule(context, androidContext, "PrefetchManagerBridge") {
 
     /**
      * Holds the last launched batch so that a new prefetchPages call can cancel it; at most one

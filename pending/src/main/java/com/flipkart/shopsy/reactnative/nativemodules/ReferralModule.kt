@@ -13,7 +13,7 @@ import com.flipkart.reacthelpersdk.implementable.BaseNativeModule
 import com.flipkart.shopsy.permissions.PermissionResolver
 import com.flipkart.shopsy.permissions.PermissionType
 
-class ReferralModule(val reactContext: ReactApplicationContext?, context: Context) :
+class ReferralModule(val reactContext: ReactApplicationContext?, context: Context?) :
   BaseNativeModule(reactContext, context, "ReferralModule") {
   @ReactMethod
   fun getContacts(filterWhatsApp: Boolean, promise: Promise) {
