@@ -2,7 +2,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.generators;
 
 import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
-import nudge.StickyNudgeBlock;
+import app.language.LanguageNudgeData;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
 import app.viewholder.LanguageNudgeWidget;
@@ -21,8 +21,8 @@ public class StickyNudgeWidgetGenerator extends WidgetGenerator {
 
     @Override
     public boolean validateData(String widgetKey, BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData productPageData, String widgetViewType, String pageContext) {
-        // Accepts only a StickyNudgeBlock payload. Null data fails, because instanceof is false
+        // Accepts only a language nudge payload. Null data fails, because instanceof is false
         // for null.
-        return data instanceof StickyNudgeBlock;
+        return data instanceof LanguageNudgeData;
     }
 }
