@@ -4,7 +4,7 @@ import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.CertificationLearnMoreWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.VideoWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
 
 public class CertificationLearnMoreWidgetGenerator extends WidgetGenerator {
@@ -15,7 +15,7 @@ public class CertificationLearnMoreWidgetGenerator extends WidgetGenerator {
 
     @Override
     public Widget createWidget(int viewType) {
-        return new CertificationLearnMoreWidget();
+        return new VideoWidget();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.cart.model.ProductPageData;
 import app.model8.BaseEntity;
 import app.model4.WidgetHeader;
 import wrapper.ValueWrapper;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.BrowseHistoryWidget;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.pmu.ProductRecyclerWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.EmptyWidget;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.Widget;
 
@@ -24,7 +24,7 @@ public class PmuWidgetGenerator extends WidgetGenerator {
     public Widget createWidget(int id) {
         switch (id) {
             case 28:
-                return new BrowseHistoryWidget();
+                return new ProductRecyclerWidget();
             default:
                 return new EmptyWidget();
         }
@@ -50,7 +50,7 @@ public class PmuWidgetGenerator extends WidgetGenerator {
     @Override
     public boolean validateData(String contextKey, BaseEntity body, ValueWrapper<WidgetHeader> header,
                                 ProductPageData widgetAttributes, String widgetKind, String providerKey) {
-        final BrowseHistoryWidget widget = new BrowseHistoryWidget();
+        final ProductRecyclerWidget widget = new ProductRecyclerWidget();
         return widget.validateData(body, header, widgetAttributes);
     }
 }
