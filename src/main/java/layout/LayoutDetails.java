@@ -39,7 +39,7 @@ public class LayoutDetails implements Serializable {
     public boolean gradient;
     public String theme;
     public boolean inBottomBar;
-    public boolean visible;
+    public Boolean visible;
     public String drawableJson;
     public String newBackgroundColor;
     public ImageComponent newBackgroundImage;

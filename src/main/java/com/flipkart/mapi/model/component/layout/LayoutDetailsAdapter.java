@@ -124,7 +124,7 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
                             layoutDetails.inBottomBar = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.inBottomBar);
                             break;
                         case "visible":
-                            layoutDetails.visible = CommonAdapters.BooleanAdapter.read(jsonReader, layoutDetails.visible);
+                            layoutDetails.visible = TypeAdapters.BOOLEAN.read(jsonReader);
                             break;
                         case "drawableJson":
                             layoutDetails.drawableJson = TypeAdapters.STRING.read(jsonReader);
