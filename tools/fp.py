@@ -6,8 +6,9 @@ and keeps REPO_ROOT/target/aar-classes (a copy of target/classes made right afte
 initialize, holding only the unpacked AAR classes; made when absent).
 Prints the pending files that now compile, and src files that fail. With --move, git-mv's the
 compiling pending files into src/main/java and the failing src/main/java files into pending/.
-With --once, compiles everything once (kotlinc, then javac against the Kotlin classes of the last
-full run) and prints the error count of each file whose path holds one of the PATH-PARTs.
+With --once, compiles everything once (kotlinc, repeated without the Kotlin files that fail, then javac
+against the Kotlin classes that compiled) and prints the error count of each file whose path holds one
+of the PATH-PARTs.
 Logs in REPO_ROOT/target/fp/."""
 import os,re,subprocess,sys,time,shutil
 root=os.path.abspath(sys.argv[1]); move='--move' in sys.argv
@@ -51,16 +52,24 @@ def kotlinc(argfile,out,sources):
     # argfile: kotlinc's arguments; returns the command that runs it
     open(argfile,'w').write('\n'.join(['-d',out,'-language-version','1.9','-api-version','1.9','-jvm-target','17','-nowarn','-Xsuppress-version-warnings','-Xnullability-annotations=@android.annotation:warn','-no-stdlib','-no-reflect','-cp',':'.join(cp)]+sources))
     return ['java','-Xmx6g','-Xss16m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+argfile]
-def javac(out):
-    return ['javac','-J-Xmx6g','-J-Xss16m','-nowarn','-proc:none','-encoding','UTF-8','--release','17','-Xmaxerrs','1000000','-d',out,'-cp',':'.join(cp+[W+'/kout'])]
+def javac(out,kout=W+'/kout'):
+    return ['javac','-J-Xmx6g','-J-Xss16m','-nowarn','-proc:none','-encoding','UTF-8','--release','17','-Xmaxerrs','1000000','-d',out,'-cp',':'.join(cp+[kout])]
 if '--once' in sys.argv:
     parts=sys.argv[sys.argv.index('--once')+1:]
     kts=sorted(f for f in files if f.endswith('.kt')); javas=sorted(f for f in files if f.endswith('.java'))
-    subprocess.run(kotlinc(W+'/kargs1',W+'/kout1',kts+javas+rfiles),stdout=open(W+'/once-k.log','w'),stderr=subprocess.STDOUT,cwd='/')
+    klog=''
+    for i in range(8):
+        shutil.rmtree(W+'/kout1',ignore_errors=True)
+        r=subprocess.run(kotlinc(W+'/kargs1',W+'/kout1',kts+javas+rfiles),capture_output=True,text=True,cwd='/')
+        out=r.stdout+r.stderr; klog+=out if i==0 else ''
+        kbad=set(f for f in kts if '/'+f.lstrip('/') in set('/'+g.lstrip('/') for g in re.findall(r'^(/?\S+?\.kt):\d+:\d+: error',out,re.M)))
+        if not r.returncode or not kbad: break
+        kts=[f for f in kts if f not in kbad]
+    open(W+'/once-k.log','w').write(klog)
     # one after the other: several parts compile at once on one machine
     open(W+'/jargs1','w').write('\n'.join(javas+rfiles))
     os.makedirs(W+'/jout1',exist_ok=True)
-    subprocess.run(javac(W+'/jout1')+['-XDshould-stop.ifError=ATTR','@'+W+'/jargs1'],stdout=open(W+'/once-j.log','w'),stderr=subprocess.STDOUT,cwd='/')
+    subprocess.run(javac(W+'/jout1',W+'/kout1')+['-XDshould-stop.ifError=ATTR','@'+W+'/jargs1'],stdout=open(W+'/once-j.log','w'),stderr=subprocess.STDOUT,cwd='/')
     import collections
     n=collections.Counter(re.findall(r'^/?(\S+?\.(?:java|kt)):\d+(?::\d+)?: error',open(W+'/once-j.log').read()+open(W+'/once-k.log').read(),re.M))
     for f,c in sorted(n.items(),key=lambda x:-x[1]):
