@@ -143,6 +143,7 @@ import location.LocationInfo;
 import app.log.Logger2;
 import app.phonepe.PhonePeUtils;
 import serialdata.SerializedItem;
+import phonepe.PhonePeRequest;
 import locationupdate.LocationUpdateResponse;
 import app.actionutils.ActionConverter;
 import app.manager.LogoutHandler;
@@ -762,9 +763,14 @@ public class WidgetActions
         if (!TextUtils.isEmpty(actionParams))
         {
             Serializer serializer = SerializerProvider.getSerializer(context);
-            SerializedItem phonePeProfileResponse = serializer.deserializePhonePeChecksumResponse(actionParams);
-            if (phonePeProfileResponse != null)
+            PhonePeRequest checksumResponse = serializer.deserializePhonePeChecksumResponse(actionParams);
+            if (checksumResponse != null)
             {
+                // The account page takes the checksum reply's body as its data and its end point as URL.
+                SerializedItem phonePeProfileResponse = new SerializedItem();
+                phonePeProfileResponse.type = checksumResponse.body;
+                phonePeProfileResponse.title = checksumResponse.checksum;
+                phonePeProfileResponse.tag = checksumResponse.apiEndPoint;
                 PhonePeUtils.showAccountDetails(context, phonePeProfileResponse);
 
             }
