@@ -70,7 +70,7 @@ import com.flipkart.shopsy.datahandler.AddToBasketHandler;
 import com.flipkart.shopsy.datahandler.AddToCartHandler;
 import com.flipkart.shopsy.feeds.StoryTheaterFragment;
 import com.flipkart.shopsy.fragments.CameraFragment;
-import com.flipkart.shopsy.fragments.ProductBottomSheetFragment;
+import com.flipkart.shopsy.fragments.ImageUploadBottomSheet;
 import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.ReactFragmentFactory;
 import com.flipkart.shopsy.fragments.StoryPagerFragment;
@@ -472,7 +472,7 @@ public class WidgetActions
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing())
         {
             HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
-            ProductBottomSheetFragment productBottomSheetDialogFragment = ProductBottomSheetFragment
+            ImageUploadBottomSheet productBottomSheetDialogFragment = ImageUploadBottomSheet
                     .newInstance(new ImageSelectionConfig(action.params),
                             (String) action.params.get("sProduct"));
             homeFragmentHolderActivity.showBottomSheetDialogFragment(productBottomSheetDialogFragment);
