@@ -332,7 +332,7 @@ public class ProductPageImageGalleryFragmentV2 extends FlipkartBaseFragment impl
      * These keys must match the ones read in processExtras. The cast throws ClassCastException if
      * mediaList's runtime class is not Serializable.
      */
-    static private void putFragmentArguments(final Bundle args, GalleryArguments galleryData, String marketPlace, ProductListingIdentifier productListingIdentifier) {
+    static void putFragmentArguments(final Bundle args, GalleryArguments galleryData, String marketPlace, ProductListingIdentifier productListingIdentifier) {
         args.putInt("PRODUCT_PAGE_IMAGE_SELECTED_INDEX", galleryData.selectedIndex);
         args.putString("PRODUCT_PAGE_SELECTED_PRODUCT_TITLE", galleryData.title);
         args.putSerializable("multi_media_data_list", (Serializable) galleryData.mediaList);
