@@ -204,14 +204,14 @@ public class OtpEntryFragment extends BaseOtpFragment {
                 }
                 // A null body changes nothing, so the progress bar stays visible.
                 if(otpGenerateResponse != null){
-                    int resultCode = otpGenerateResponse.resultCode;
+                    int resultCode = otpGenerateResponse.remainingAttempts;
                     requestId = otpGenerateResponse.requestId;
-                    maskedLoginId = otpGenerateResponse.maskedLoginId;
+                    maskedLoginId = otpGenerateResponse.emailMask;
                     // The layout is revealed even when resultCode is negative, so the boxes are on
                     // screen beneath the error.
                     updateLayout();
                     if(resultCode < 0){
-                        otpParams.setErrorMessage(new OtpErrorInfo(otpGenerateResponse.errorMessage));
+                        otpParams.setErrorMessage(new OtpErrorInfo(otpGenerateResponse.message));
                         callback.sendMessage(OTPMessageType.SHOW_ERROR, otpParams);
                     }
                 }
