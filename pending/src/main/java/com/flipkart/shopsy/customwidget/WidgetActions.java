@@ -70,7 +70,7 @@ import com.flipkart.shopsy.datahandler.AddToBasketHandler;
 import com.flipkart.shopsy.datahandler.AddToCartHandler;
 import com.flipkart.shopsy.feeds.StoryTheaterFragment;
 import com.flipkart.shopsy.fragments.CameraFragment;
-import com.flipkart.shopsy.fragments.ProductBottomSheetFragment;
+import com.flipkart.shopsy.fragments.ImageUploadBottomSheet;
 import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.ReactFragmentFactory;
 import com.flipkart.shopsy.fragments.StoryPagerFragment;
@@ -143,6 +143,7 @@ import location.LocationInfo;
 import app.log.Logger2;
 import app.phonepe.PhonePeUtils;
 import serialdata.SerializedItem;
+import phonepe.PhonePeRequest;
 import locationupdate.LocationUpdateResponse;
 import app.actionutils.ActionConverter;
 import app.manager.LogoutHandler;
@@ -471,7 +472,7 @@ public class WidgetActions
         if (activity instanceof HomeFragmentHolderActivity && !activity.isFinishing())
         {
             HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
-            ProductBottomSheetFragment productBottomSheetDialogFragment = ProductBottomSheetFragment
+            ImageUploadBottomSheet productBottomSheetDialogFragment = ImageUploadBottomSheet
                     .newInstance(new ImageSelectionConfig(action.params),
                             (String) action.params.get("sProduct"));
             homeFragmentHolderActivity.showBottomSheetDialogFragment(productBottomSheetDialogFragment);
@@ -762,9 +763,14 @@ public class WidgetActions
         if (!TextUtils.isEmpty(actionParams))
         {
             Serializer serializer = SerializerProvider.getSerializer(context);
-            SerializedItem phonePeProfileResponse = serializer.deserializePhonePeChecksumResponse(actionParams);
-            if (phonePeProfileResponse != null)
+            PhonePeRequest checksumResponse = serializer.deserializePhonePeChecksumResponse(actionParams);
+            if (checksumResponse != null)
             {
+                // The account page takes the checksum reply's body as its data and its end point as URL.
+                SerializedItem phonePeProfileResponse = new SerializedItem();
+                phonePeProfileResponse.type = checksumResponse.body;
+                phonePeProfileResponse.title = checksumResponse.checksum;
+                phonePeProfileResponse.tag = checksumResponse.apiEndPoint;
                 PhonePeUtils.showAccountDetails(context, phonePeProfileResponse);
 
             }
