@@ -1,6 +1,6 @@
 package ads3
 
-import adloader.AdsLoader
+import com.google.android.exoplayer2.source.ads.AdsLoader
 import android.content.Context
 import android.net.Uri
 import app.logging4.LogSink
@@ -32,10 +32,10 @@ open class AdsLoaderFactory  {
 
         // A non-empty ad URL takes priority. A null or empty URL falls back to the inline VMAP
         // response.
-        val imaAdsLoader = if (adsData.getAdsURL()?.isNotEmpty() == true) {
-            builder.buildForAdTag(Uri.parse(adsData.getAdsURL()))
+        val imaAdsLoader = if (adsData.adsURL?.isNotEmpty() == true) {
+            builder.buildForAdTag(Uri.parse(adsData.adsURL))
         } else {
-            builder.buildForAdsResponse(adsData.getAdsVMAP())
+            builder.buildForAdsResponse(adsData.adsVMAP)
         }
         imaAdsLoader.setPlayer(player)
         return imaAdsLoader
@@ -58,11 +58,11 @@ open class AdsLoaderFactory  {
             .setAdViewBinder(adLayoutConfig)
             .setLogger(SilentLogger())
 
-        val adsLoader = if(adsData.getAdsURL()?.isNotEmpty() == true) {
-            builder.buildForAdUri(Uri.parse(adsData.getAdsURL()))
+        val adsLoader = if(adsData.adsURL?.isNotEmpty() == true) {
+            builder.buildForAdUri(Uri.parse(adsData.adsURL))
         } else {
             // A null VMAP is passed on as an empty string instead of null.
-            builder.buildForAdsResponse((adsData.getAdsVMAP() ?: ""))
+            builder.buildForAdsResponse((adsData.adsVMAP ?: ""))
         }
         adsLoader.setPlayer(player)
 

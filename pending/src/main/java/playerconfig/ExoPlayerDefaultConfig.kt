@@ -7,7 +7,6 @@ import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.ExoMediaCrypto
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.upstream.BandwidthMeter
@@ -74,7 +73,7 @@ class ExoPlayerDefaultConfig : ClockSyncPlayerConfig {
     override fun getDrmSessionManager(
         context: Context,
         drmConfigs: List<DrmConfig>?
-    ): DrmSessionManager<ExoMediaCrypto>? {
+    ): DrmSessionManager? {
         //DRM handling is not supported.
         return null
     }

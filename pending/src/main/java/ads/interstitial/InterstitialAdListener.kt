@@ -1,8 +1,8 @@
 package ads.interstitial
 
 import com.google.android.gms.ads.AdListener
-import app.ads2.getAdEventPayload
-import app.ads2.mapErrorCode
+import app.ads2.AdUtils.getAdEventPayload
+import app.ads2.AdUtils.mapErrorCode
 import com.facebook.react.bridge.WritableNativeMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.android.gms.ads.LoadAdError

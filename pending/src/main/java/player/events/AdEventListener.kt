@@ -14,9 +14,9 @@ interface AdEventListener {
     fun onAdPause()
 
     // ✅ LIFECYCLE EVENTS
-    fun onAdLoaded(ad: Ad)
-    fun onAdStarted(ad: Ad)
-    fun onAdCompleted(ad: Ad)
+    fun onAdLoaded(ad: Ad?)
+    fun onAdStarted(ad: Ad?)
+    fun onAdCompleted(ad: Ad?)
     /**
      * Also takes no Ad, unlike the other lifecycle callbacks.
      */
@@ -24,19 +24,19 @@ interface AdEventListener {
     fun onAllAdsCompleted()
 
     // ✅ ERROR
-    fun onAdError(errorCode: AdErrorCode, message: String)
+    fun onAdError(errorCode: AdErrorCode?, message: String?)
 
     // ✅ USER INTERACTION
-    fun onAdClicked(ad: Ad)
-    fun onAdTapped(ad: Ad)
-    fun onAdSkipped(ad: Ad)
+    fun onAdClicked(ad: Ad?)
+    fun onAdTapped(ad: Ad?)
+    fun onAdSkipped(ad: Ad?)
 
     // ✅ PAUSE / RESUME
-    fun onAdPaused(ad: Ad)
-    fun onAdResumed(ad: Ad)
+    fun onAdPaused(ad: Ad?)
+    fun onAdResumed(ad: Ad?)
 
     // ✅ CUE POINTS
-    fun onCuePointsChanged(cuePoints: List<Float>)
+    fun onCuePointsChanged(cuePoints: MutableList<Float>)
 
     // ✅ PROGRESS
     fun onAdProgress(
