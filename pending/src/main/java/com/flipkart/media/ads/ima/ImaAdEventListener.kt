@@ -21,7 +21,7 @@ class ImaAdEventListener(
         if (ad == null) return null
         return Ad().also {
             it.id = ad.adId
-            it.linear = ad.isLinear
+            it.isLinear = ad.isLinear
             it.skipOffset = ad.skipTimeOffset
             it.canSkip = ad.isSkippable
             it.duration = ad.duration
@@ -33,7 +33,7 @@ class ImaAdEventListener(
             it.adPod = Ad.AdPod().also { p ->
                 p.totalAds = ad.adPodInfo.totalAds
                 p.adPosition = ad.adPodInfo.adPosition
-                p.bumper = ad.adPodInfo.isBumper
+                p.isBumper = ad.adPodInfo.isBumper
                 p.maxDuration = ad.adPodInfo.maxDuration
                 p.podIndex = ad.adPodInfo.podIndex
                 p.timeOffset = ad.adPodInfo.timeOffset
