@@ -193,7 +193,7 @@ class LoginInputWidget : BaseWidget() {
                 return
             }
 
-            this.button.text = buttonData.text
+            this.button.text = buttonData.title
 
 
             // onSubmitClick and storeCredentials read the navigation from this tag.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.catalog.ItemCollection;
+import app.product.model.ProductContentData;
 
 import com.flipkart.mapi.model.component.data.renderables.Price;
 import com.flipkart.mapi.model.component.data.renderables.PriceData;
@@ -97,7 +97,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
         textView.setVisibility(View.GONE);
     }
 
-    private void bindMessage(FormattedMessageView messageView, ItemCollection message) {
+    private void bindMessage(FormattedMessageView messageView, ProductContentData message) {
         if (message != null) {
             messageView.setVisibility(View.VISIBLE);
             messageView.bindData(message);

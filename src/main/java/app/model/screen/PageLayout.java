@@ -7,6 +7,7 @@ import app.sync.SyncConfig;
 import app.ui.Announcement;
 import app.ui.ButtonData;
 import app.ui.NewVersionComponentData;
+import app.model8.BaseEntity;
 import java.io.Serializable;
 import java.util.List;
 import model2.CardBlock;
@@ -16,7 +17,7 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by NpsWidgetDataAdapter.
  */
-public class PageLayout implements Serializable {
+public class PageLayout extends BaseEntity implements Serializable {
     public List<ValueWrapper<ProductWidgetData>> sections;
     public ValueWrapper<ProductBaseWidget> header;
     public ValueWrapper<ProductBaseWidget> footer;
