@@ -1,11 +1,11 @@
 package com.flipkart.shopsy.compare.ui;
 
-import norrino.NorriNoApi;
-import norrino.NorriNoCallback;
+import app.compare.api.NorriNoApi;
+import app.compare.api.NorriNoCallback;
 
-import ui.PriceListAdapter;
+import app.ui.priceList.PriceListAdapter;
 
-import comparebasketimpl.NorriNoApiImpl;
+import app.compare.NorriNoRepository;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
+import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.utils.ToastHelper;
 
-import model2.WidgetDataContainer;
+import comparison.Basket;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ import java.util.List;
  * the checked ids to the basket API. Success notifies the listener and closes the dialog; failure
  * shows the error and reloads the list from the failure payload.
  */
-public class CompareProductRemoveDialog extends AlertDialog implements PriceListAdapter.OnItemClickListener, NorriNoCallback {
+public class CompareProductRemoveDialog extends AlertDialog implements PriceListAdapter.ItemClickListener, NorriNoCallback {
     private TextView titleText;
     private TextView subtitleText;
     private RecyclerView productList;
@@ -45,16 +45,16 @@ public class CompareProductRemoveDialog extends AlertDialog implements PriceList
      * This dialog is passed as the callback, so results come back through onSuccess, onFailure and
      * onBasketCapacityExceeded.
      */
-    private NorriNoApi basketApi = new NorriNoApiImpl(this);
+    private NorriNoApi basketApi = new NorriNoRepository(this);
     private ProductRemovedListener removedListener;
-    List<ProductCardData> products;
+    List<ProductListingData> products;
 
     public interface ProductRemovedListener {
-        void onProductRemovedFromBasket(WidgetDataContainer data);
+        void onProductRemovedFromBasket(Basket data);
     }
 
     @Override
-    public void onBasketCapacityExceeded(WidgetDataContainer data) {
+    public void onBasketCapacityExceeded(Basket data) {
         // Do Nothing
     }
 
@@ -102,7 +102,7 @@ public class CompareProductRemoveDialog extends AlertDialog implements PriceList
 
     }
 
-    private String buildCountMessage(List<ProductCardData> products) {
+    private String buildCountMessage(List<ProductListingData> products) {
         int remaining = 0;
         if (products != null) {
             // Counts the products that must go to leave room for one more under the limit. For
@@ -141,7 +141,7 @@ public class CompareProductRemoveDialog extends AlertDialog implements PriceList
 
     }
 
-    void removeSelectedProducts(String basketId, boolean[] selection, List<ProductCardData> products) {
+    void removeSelectedProducts(String basketId, boolean[] selection, List<ProductListingData> products) {
         List<String> idsToRemove = new ArrayList<>();
 
         // Iterates only up to the shorter length, so a selection array and product list of
@@ -159,13 +159,13 @@ public class CompareProductRemoveDialog extends AlertDialog implements PriceList
     }
 
     @Override
-    public void onFailure(int errorCode, String error, WidgetDataContainer data) {
+    public void onFailure(int errorCode, String error, Basket data) {
         if (error != null) {
             ToastHelper.showToast(getContext(), error, true);
         }
         if (data != null) {
             // The failure payload replaces the list so it matches the basket's current contents.
-            products = data.widgets;
+            products = data.products;
             refreshAdapter();
         }
     }
@@ -178,7 +178,7 @@ public class CompareProductRemoveDialog extends AlertDialog implements PriceList
     }
 
     @Override
-    public void onSuccess(WidgetDataContainer widgets) {
+    public void onSuccess(Basket widgets) {
         if (removedListener != null) {
             removedListener.onProductRemovedFromBasket(widgets);
         }
@@ -189,7 +189,7 @@ public class CompareProductRemoveDialog extends AlertDialog implements PriceList
         this.basketId = basketId;
     }
 
-    public void setData(List<ProductCardData> products) {
+    public void setData(List<ProductListingData> products) {
         this.products = products;
     }
 
