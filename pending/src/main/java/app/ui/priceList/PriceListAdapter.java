@@ -139,7 +139,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
    * absent.
    */
   private static MediaData getFirstMediaData(Media media) {
-    List<MediaData> imageList = media != null ? media.getMediaDataList() : null;
+    List<MediaData> imageList = media != null ? media.mediaDataList : null;
     if (imageList != null && !imageList.isEmpty()) {
       return imageList.get(0);
     }
