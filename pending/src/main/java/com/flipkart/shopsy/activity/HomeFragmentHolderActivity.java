@@ -2144,7 +2144,6 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         return getCurrentFragment();
     }
 
-    @Override
     public String getCurrentScreenName() {
         return getCurrentFragment() instanceof FlipkartBaseFragment ? ((FlipkartBaseFragment) getCurrentFragment()).getScreenName() :
                 getCurrentFragment() instanceof GaldeDorFragment ? ((GaldeDorFragment) getCurrentFragment()).getScreenName() : null;
