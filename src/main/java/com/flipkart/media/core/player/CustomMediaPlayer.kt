@@ -1,5 +1,6 @@
 package com.flipkart.media.core.player
 
+import ads3.AdEventDispatcher
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -44,6 +45,9 @@ abstract class CustomMediaPlayer(
     private val analyticsListeners = CopyOnWriteArraySet<AnalyticsEventListener2>()
     var mediaItem: MediaItem? = null
         private set
+
+    /** Passes the ad loader's events on to the listeners the views add. */
+    val adEventHelper = AdEventDispatcher()
 
     /** The kind of media this player plays (the types PlayerManager creates players for). */
     abstract val mediaType: Int
