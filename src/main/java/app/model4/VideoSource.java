@@ -1,6 +1,7 @@
 package app.model4;
 
 import java.io.Serializable;
+import java.util.Map;
 import wrapper.ValueWrapper;
 
 /**
@@ -22,4 +23,7 @@ public class VideoSource implements Serializable {
     public String videoId;
     public String supportedResolutions;
     public String playListId;
+    public String playerKey;
+    public Map<String, Object> playbackOptions;
+    public Map<String, Object> playerOptions;
 }

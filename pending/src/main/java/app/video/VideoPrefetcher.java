@@ -1,6 +1,6 @@
 package app.video;
 
-import logging.StackTraceLogger;
+import app.log.Logger2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,15 +45,15 @@ public class VideoPrefetcher {
                 } catch (MalformedURLException e) {
                     // Failures are only logged. The caller is not told whether the prefetch
                     // happened.
-                    StackTraceLogger.printStackTrace(e);
+                    Logger2.printStackTrace(e);
                 } catch (IOException e) {
-                    StackTraceLogger.printStackTrace(e);
+                    Logger2.printStackTrace(e);
                 } finally {
                     if (inputStream != null) {
                         try {
                             inputStream.close();
                         } catch (IOException e) {
-                            StackTraceLogger.printStackTrace(e);
+                            Logger2.printStackTrace(e);
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.video;
 
-import logging.StackTraceLogger;
+import app.log.Logger2;
 
 import android.text.TextUtils;
 
@@ -56,7 +56,7 @@ public class VideoUrlTemplate {
                 }
             }
         } catch (Exception e) {
-            StackTraceLogger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return parsedWidthsSorted;
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.flipkart.android.configmodel.NativeVideoPlayerConfig;
+import com.flipkart.android.configmodel.ProxyConfig;
 import com.flipkart.android_video_player_manager.player.view.VideoPlayerView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -78,8 +78,8 @@ public class NativeVideoHolderView extends FrameLayoutViewTracker
      */
     private void prefetchVideo2(VideoPlayerHandlers videoPlayerHandlers) {
         if (videoItem.prefetch) {
-            NativeVideoPlayerConfig videoConfig = FlipkartApplication.getConfigManager().getNativeVideoPlayerConfig();
-            if (videoConfig != null && videoConfig.enabled) {
+            ProxyConfig videoConfig = FlipkartApplication.getConfigManager().getNativeVideoPlayerConfig();
+            if (videoConfig != null && videoConfig.proxyEnabled) {
                 String nativeVideoUrl2 = VideoUrlTemplate.getRukminiVideoUrl(videoItem.videoUrl, slotWidth, videoItem.supportedResolutions);
                 FlipkartApplication app = (FlipkartApplication) FlipkartApplication.getAppContext();
                 if (!app.isCached(nativeVideoUrl2)) {

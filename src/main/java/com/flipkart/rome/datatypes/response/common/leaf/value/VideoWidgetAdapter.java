@@ -14,6 +14,7 @@ import app.model4.VideoSource;
 import wrapper.ValueWrapper;
 
 import java.io.IOException;
+import java.util.Map;
 
 /**
  * Reads and writes a VideoSource as a JSON object, matching fields by name. Five fields are
@@ -24,6 +25,7 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
     public static final TypeToken<VideoSource> typeToken = TypeToken.get(VideoSource.class);
     private final TypeAdapter<Page> imageAdapter;
     private final TypeAdapter<ValueWrapper<Page>> postPlayImageAdapter;
+    private final TypeAdapter<Map<String, Object>> optionsAdapter;
 
 
     public VideoWidgetAdapter(Gson gson) {
@@ -31,6 +33,7 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
         // getParameterized yields a wildcard token, so the raw cast is what lets the resolved
         // adapter be stored in the parameterized field. The assignment is unchecked.
         postPlayImageAdapter = gson.getAdapter((TypeToken) TypeToken.getParameterized(ValueWrapper.class, Page.class));
+        optionsAdapter = gson.getAdapter(new TypeToken<Map<String, Object>>() {});
     }
 
     @Override
@@ -120,6 +123,18 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
                 }
                 case "playListId": {
                     videoSource.playListId = TypeAdapters.STRING.read(in);
+                    break;
+                }
+                case "playerKey": {
+                    videoSource.playerKey = TypeAdapters.STRING.read(in);
+                    break;
+                }
+                case "playbackOptions": {
+                    videoSource.playbackOptions = optionsAdapter.read(in);
+                    break;
+                }
+                case "playerOptions": {
+                    videoSource.playerOptions = optionsAdapter.read(in);
                     break;
                 }
                 // Unknown keys are skipped, so extra fields in the payload do not break parsing. A
@@ -284,6 +299,12 @@ public final class VideoWidgetAdapter extends TypeAdapter<VideoSource> {
             out.nullValue();
 
         }
+        out.name("playerKey");
+        TypeAdapters.STRING.write(out, videoWidget.playerKey);
+        out.name("playbackOptions");
+        optionsAdapter.write(out, videoWidget.playbackOptions);
+        out.name("playerOptions");
+        optionsAdapter.write(out, videoWidget.playerOptions);
 
 
         out.endObject();
