@@ -32,7 +32,7 @@ import app.event.ResponseDataEvent;
 
 import app.model8.BaseEntity;
 
-import elements.ListElement;
+import app.model8.ListSection;
 
 import media.VideoData;
 
@@ -152,17 +152,17 @@ public class VideoWidget extends BaseWidget {
             return;
         }
         BaseEntity recordMarker = widgetDataEnvelope.data;
-        if (!(recordMarker instanceof ListElement)) {
+        if (!(recordMarker instanceof ListSection)) {
             return;
         }
-        ListElement listingElement = (ListElement) recordMarker;
+        ListSection<VideoData> listingElement = (ListSection<VideoData>) recordMarker;
         // Only the first video item is used
         List<ValueWrapper<VideoData>> videoItems = listingElement.items;
         if (videoItems == null || videoItems.isEmpty()) {
             return;
         }
         // Only the first item is used; the rest of the list is ignored.
-        ValueWrapper videoWidgetValueWrapper = listingElement.items.get(0);
+        ValueWrapper<VideoData> videoWidgetValueWrapper = listingElement.items.get(0);
 
         if( videoWidgetValueWrapper == null){
             return;
