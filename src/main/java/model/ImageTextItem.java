@@ -12,4 +12,5 @@ public class ImageTextItem implements Serializable {
     public ValueWrapper<TitleText> title;
     public ValueWrapper<TitleText> subtitle;
     public ValueWrapper<ImageComponent> image;
+    public String message;
 }

@@ -14,5 +14,5 @@ public class CarouselContent extends BaseModel {
 
     public List<ValueWrapper<ProductListing>> productList;
     public Page collectionImage;
-    public Action moreProductText;
+    public app.ui.CalloutData moreProductText;
 }

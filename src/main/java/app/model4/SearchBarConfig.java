@@ -57,4 +57,7 @@ public class SearchBarConfig extends BaseModel {
     public ValueWrapper<Page> imageSearchIcon;
     public List<PredictiveSearchItem> predictiveSearch;
     public List<ProductPayload> guidedNavigationTip;
+    public boolean searchEnabled;
+    public String subtitle;
+    public ValueWrapper<Page> sponsoredWrapper;
 }

@@ -149,7 +149,7 @@ public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implement
     }
 
     @Override
-    public DeliveryMessageTypes getOverLayListener() {
+    public VideoPlayerCallbacks getOverLayListener() {
         return null;
     }
 

@@ -205,7 +205,7 @@ public class PromoCardWidget extends BaseWidget {
 
         // Check if the PaymentCard has any meaningful data
         return !(TextUtils.isEmpty(pCard.title) &&
-                pCard.actionInfo == null &&
+                result.navigationData == null &&
                 TextUtils.isEmpty(pCard.paymentTitle) &&
                 TextUtils.isEmpty(pCard.paymentButtonTitle) &&
                 TextUtils.isEmpty(pCard.label) &&

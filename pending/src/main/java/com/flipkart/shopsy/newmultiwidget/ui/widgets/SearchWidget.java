@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.actionutils.ActionConverter;
+import app.action2.ActionUtils;
+import com.flipkart.shopsy.analytics.PageTypeUtils;
 import app.model4.BaseModel;
 import app.model4.Page;
 import app.model4.SearchBarConfig;
@@ -178,7 +180,7 @@ public class SearchWidget extends BaseWidget {
         VoiceAssistantController voiceController = app.getVoiceController(app, (VoiceHost) activity);
         if (voiceController == null)
             return;
-        voiceController.handleVoiceAction(valueWrapper.action, this::performAction);
+        voiceController.handleVoiceAction(ActionUtils.getRomeFromMapiAction(valueWrapper.action), action -> performAction(action, PageTypeUtils.HomePage, null));
     }
 
     /**

@@ -67,7 +67,7 @@ internal object BottomBarBadgeManager {
             val data: BottomBarData? = serializer.deserializeBottomBarDataValue(responseString)
             var layout: BottomBarLayout? = null
             if (data != null)
-                layout = serializer.deserializeBottomWidgetDataValue(data.actions.actionModel.value)
+                layout = serializer.deserializeBottomWidgetDataValue(serializer.gson.toJsonTree(data.bottomBarWidget?.payload))
             if (layout != null)
                 sendBadgeAndBubbleEvents(layout)
         }
@@ -81,7 +81,7 @@ internal object BottomBarBadgeManager {
         val items = layout.contents
         var contentType: String? = null
         for (item in items) {
-            item.attributes?.let {
+            item.tracking?.let {
                 // contentTag takes precedence over the item label. Items without attributes fall
                 // back to the label.
                 contentType = if (it.containsKey("contentTag")) {

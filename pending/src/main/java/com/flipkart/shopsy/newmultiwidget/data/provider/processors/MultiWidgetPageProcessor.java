@@ -1266,8 +1266,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
         // layout_details is written only when layout params exist. Otherwise any value already in
         // cv stays.
         if (layoutParams != null) {
-            cv.put("layout_details", WidgetRecordMappers.Companion
-                    .getLayoutDetailsAdapter().encode(layoutParams));
+            cv.put("layout_details", new app.db.adapter.LayoutDetailsAdapter().encode(layoutParams));
         }
     }
 

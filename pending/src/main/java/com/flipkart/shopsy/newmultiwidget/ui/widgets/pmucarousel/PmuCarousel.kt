@@ -52,6 +52,7 @@ open class PmuCarousel : PmuWidgetBase() {
     protected var satyaViewTarget: SatyaViewTarget? = null
     private var optionContainer: ViewGroup? = null
     private var footerView: View? = null
+    private var accentView: View? = null
     protected var widgetId: Long = 0
     protected var screenId: Long = 0
     private var mainCardPosition = 0

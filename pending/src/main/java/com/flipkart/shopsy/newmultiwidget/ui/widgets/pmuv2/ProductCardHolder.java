@@ -33,7 +33,7 @@ import com.flipkart.mapi.model.component.data.renderables.Availability;
 import fulfillment.Serviceability;
 import wrapper.ValueWrapper;
 import app.model4.BaseModel;
-import app.catalog.ItemCollection;
+import app.product.model.ProductContentData;
 import app.offer.PriceOfferText;
 
 /**
@@ -123,7 +123,7 @@ public class ProductCardHolder {
                 }
 
                 //For plus product
-                ItemCollection plusInfo = populatedPrices.plusPriceInfo;
+                ProductContentData plusInfo = populatedPrices.plusPriceInfo;
                 // The plus price is shown whenever plus info exists, whether or not a selling
                 // price was shown.
                 if (plusPriceView != null && plusInfo != null) {

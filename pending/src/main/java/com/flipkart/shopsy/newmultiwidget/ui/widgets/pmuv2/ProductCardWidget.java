@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.catalog.ItemCollection;
+import app.product.model.ProductContentData;
 import app.model4.BaseModel;
 
 import com.flipkart.mapi.model.component.data.renderables.FeatureFlags;
@@ -286,7 +286,7 @@ public class ProductCardWidget extends BaseWidget {
                         }
                     }
                     // Plus info is shown independently of whether the price list rendered.
-                    ItemCollection plusColl = prices.plusPriceInfo;
+                    ProductContentData plusColl = prices.plusPriceInfo;
                     if(plusColl != null && plusInfoView != null)
                     {
                         plusInfoView.bindData(plusColl);

@@ -7,6 +7,7 @@ import app.database.WidgetDetails;
 import app.event.ResponseDataEvent;
 import app.model8.BaseEntity;
 import app.product.model.ProductBaseWidget;
+import app.ui.TitleText;
 import app.model4.WidgetHeader;
 
 import android.graphics.Color;
@@ -217,7 +218,8 @@ public class VernacularWidget extends BaseWidget {
         if(selectedIndex != position && position >= 0) {
             ValueWrapper<LanguageItemData> valueWrapper = selectItem(position, existingLanguages);
             if(valueWrapper != null && valueWrapper.value != null) {
-                bindHeader(valueWrapper.value.header, valueWrapper.value.errorText, valueWrapper.value.subtitle);
+                ValueWrapper<TitleText> subtitle = valueWrapper.value.subtitle;
+                bindHeader(valueWrapper.value.footerButton, valueWrapper.value.errorText, subtitle != null && subtitle.value != null ? subtitle.value.text : null);
             }
             selectedIndex = position;
             languageSelected = true;

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import app.model4.Action;
+import app.ui.CalloutData;
 import app.model4.CarouselContent;
 import app.model4.Page;
 import app.model4.ProductListing;
@@ -29,7 +29,7 @@ public final class ProductCollectionTypeAdapter extends TypeAdapter<CarouselCont
   private final TypeAdapter<Page> collectionImageAdapter;
   private final TypeAdapter<ValueWrapper<ProductListing>> productListRawAdapter;
   private final TypeAdapter<List<ValueWrapper<ProductListing>>> productListAdapter;
-  private final TypeAdapter<Action> moreProductTextAdapter;
+  private final TypeAdapter<CalloutData> moreProductTextAdapter;
 
   public ProductCollectionTypeAdapter(Gson gson) {
     final TypeToken typeTokenForproductListRawtypeWrapperType = TypeToken.getParameterized(ValueWrapper.class,
@@ -39,7 +39,7 @@ public final class ProductCollectionTypeAdapter extends TypeAdapter<CarouselCont
     // Each list element goes through the ValueWrapper<ProductListing> adapter from Gson, so
     // elements are handled by whatever is registered for that type.
     this.productListAdapter = new GsonAdapters.CollectionAdapter<>(productListRawAdapter, new GsonAdapters.ListFactory<>());
-    this.moreProductTextAdapter = gson.getAdapter(StyledTextAdapter.typeToken);
+    this.moreProductTextAdapter = gson.getAdapter(CalloutData.class);
   }
 
   @Override

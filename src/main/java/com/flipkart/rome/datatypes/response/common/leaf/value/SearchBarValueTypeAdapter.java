@@ -251,6 +251,15 @@ public final class SearchBarValueTypeAdapter extends TypeAdapter<SearchBarConfig
         case "action":
           instance.action = actionAdapter.read(in);
           break;
+        case "searchEnabled":
+          instance.searchEnabled = GsonAdapters.BooleanAdapter.read(in, instance.searchEnabled);
+          break;
+        case "subtitle":
+          instance.subtitle = TypeAdapters.STRING.read(in);
+          break;
+        case "sponsoredWrapper":
+          instance.sponsoredWrapper = imageIconAdapter.read(in);
+          break;
         default:
           in.skipValue();
       }

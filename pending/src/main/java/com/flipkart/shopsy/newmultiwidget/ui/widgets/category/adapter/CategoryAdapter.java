@@ -24,8 +24,8 @@ import java.util.Map;
 
 import wrapper.ValueWrapper;
 
-import app.model4.NestedListItem;
-import app.model4.Page;
+import app.ui.ContentItem;
+import app.ui.ImageComponent;
 import app.model4.ListItemModel;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
@@ -35,12 +35,12 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
  * as a drawable.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<ValueWrapper<NestedListItem>> items;
+    private List<ValueWrapper<ContentItem>> items;
     private TrackableWidget tracker;
     private View.OnClickListener clickListener;
     private Integer itemWidth;
 
-    public CategoryAdapter(List<ValueWrapper<NestedListItem>> items, TrackableWidget tracker, View.OnClickListener clickListener, Integer itemWidth) {
+    public CategoryAdapter(List<ValueWrapper<ContentItem>> items, TrackableWidget tracker, View.OnClickListener clickListener, Integer itemWidth) {
         this.items = items;
         this.tracker = tracker;
         this.clickListener = clickListener;
@@ -64,8 +64,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A position past the end of the list is ignored rather than read.
         if (holder instanceof CategoryViewHolder && items != null && items.size() > position) {
             View itemView = holder.itemView;
-            ValueWrapper<NestedListItem> content = items.get(position);
-            ListItemModel model = content.value;
+            ValueWrapper<ContentItem> content = items.get(position);
+            ContentItem model = content.value;
             RenderableAction action = content.action;
             Map<String, String> trackingInfo = content.tracking;
 
@@ -98,7 +98,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((CategoryViewHolder) holder).title.setWidth((int) itemSize);
                 ((CategoryViewHolder) holder).title.setText(model.title);
 
-                Page bgImage = model.image;
+                ImageComponent bgImage = model.image;
 
                 Resources resources = context.getResources();
 
@@ -139,7 +139,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    FkRukminiRequest buildSatyaUrl(Page image, float width, float height, float placeholderId, Context context) {
+    FkRukminiRequest buildSatyaUrl(ImageComponent image, float width, float height, float placeholderId, Context context) {
         return ImageUtils.getSatyaUrl(context, image, width, height, placeholderId);
     }
 
@@ -147,7 +147,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * A size of 0 is passed through unchanged. Any other dp value is converted to px and used for
      * both width and height.
      */
-    FkRukminiRequest buildSatyaUrlWithDp(Page image, int imageSizeInDp, float placeHolderId, Context context) {
+    FkRukminiRequest buildSatyaUrlWithDp(ImageComponent image, int imageSizeInDp, float placeHolderId, Context context) {
         float imageSize = 0;
         if (imageSizeInDp != 0) {
             imageSize = ScreenUtils.dpToPx(context, imageSizeInDp);
@@ -159,7 +159,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Returns null for a null image. With a URL, the size is left at 0; without one, the request
      * is built from the image map.
      */
-    protected FkRukminiRequest getFkRukminiRequest(Page image, Context context, float placeHolderId) {
+    protected FkRukminiRequest getFkRukminiRequest(ImageComponent image, Context context, float placeHolderId) {
         FkRukminiRequest request = null;
         if (image != null) {
             if (!TextUtils.isEmpty(image.url)) {

@@ -25,6 +25,7 @@ import java.util.List;
 
 import com.flipkart.mapi.model.discovery.MediaData;
 import app.model4.Action;
+import app.ui.CalloutData;
 import app.model4.BaseModel;
 import app.model4.CarouselContent;
 import app.model4.ProductListing;
@@ -39,7 +40,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
     /**
      * Built once on first use and then shared by every page of this adapter.
      */
-    private Action richTextValue;
+    private CalloutData richTextValue;
 
     @SuppressLint("ResourceType")
     public ProductCardCarouselPagerAdapter(
@@ -74,7 +75,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
      * Adds a text cell as wide as a thumbnail, with the extra count filled into the subtitle
      * template.
      */
-    private void addRichTextItem(int outerItemEntityModelPosition, ValueWrapper itemValue, Action subTitle, int childWidth, LinearLayout container, int productExtraCount) {
+    private void addRichTextItem(int outerItemEntityModelPosition, ValueWrapper itemValue, CalloutData subTitle, int childWidth, LinearLayout container, int productExtraCount) {
 
         Context context = container.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -194,7 +195,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
                     addProductImages(parent, outerItemEntityModelPosition, itemCarouselEntityModel, childWidth, childHeight, container, childParams, numImages);
                 }
 
-                Action subTitle = itemCarouselEntityModel.moreProductText;
+                CalloutData subTitle = itemCarouselEntityModel.moreProductText;
                 // The count cell appears only when something was left out and a subtitle template
                 // exists.
                 if (productExtraCount > 0 && subTitle != null) {
