@@ -55,4 +55,9 @@ public class Product extends BaseModel {
     public String productTag;
     public String offerTitle;
     public Page tagImage;
+    public String badgeText;
+    public boolean showBadge;
+    public String statusText;
+    public String discount;
+    public String extraText;
 }

@@ -140,6 +140,21 @@ public final class ProductTypeAdapter extends TypeAdapter<Product> {
                 case "tagImage":
                     product.tagImage = imageAdapter.read(in);
                     break;
+                case "badgeText":
+                    product.badgeText = TypeAdapters.STRING.read(in);
+                    break;
+                case "showBadge":
+                    product.showBadge = GsonAdapters.BooleanAdapter.read(in, product.showBadge);
+                    break;
+                case "statusText":
+                    product.statusText = TypeAdapters.STRING.read(in);
+                    break;
+                case "discount":
+                    product.discount = TypeAdapters.STRING.read(in);
+                    break;
+                case "extraText":
+                    product.extraText = TypeAdapters.STRING.read(in);
+                    break;
                 default:
                     in.skipValue();
                     break;
@@ -307,6 +322,11 @@ public final class ProductTypeAdapter extends TypeAdapter<Product> {
         } else {
             out.nullValue();
         }
+        out.name("badgeText").value(value.badgeText);
+        out.name("showBadge").value(value.showBadge);
+        out.name("statusText").value(value.statusText);
+        out.name("discount").value(value.discount);
+        out.name("extraText").value(value.extraText);
 
         out.endObject();
     }
