@@ -2,7 +2,7 @@ package app.cart.model;
 
 import app.ui.ImageComponent;
 import app.ui.MediaValue;
-import app.ui.VideoValue;
+import app.model4.VideoSource;
 
 import java.io.Serializable;
 
@@ -28,7 +28,7 @@ public class ProductPageData implements Serializable{
     public String tooltip ;
     public Boolean selected ;
     public String caption ;
-    public VideoValue sizeInfo ;
+    public VideoSource sizeInfo ;
     public ImageComponent iconInfo ;
     public Integer rank ;
     public Integer order ;

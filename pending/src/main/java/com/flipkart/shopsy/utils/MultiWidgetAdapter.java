@@ -3,6 +3,7 @@ package com.flipkart.shopsy.utils;
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
 import app.ui.BaseComponent;
+import app.model4.BaseModel;
 import app.ui.ProductData;
 
 import wrapper.ValueWrapper;
@@ -101,9 +102,9 @@ public class MultiWidgetAdapter extends RecyclerView.Adapter {
      * Null items, null navigation data or extras, and missing or empty "pid" values are skipped. A
      * pid that is not a String throws ClassCastException.
      */
-    private void collectProductIds(List<ValueWrapper<BaseComponent>> resultItems) {
+    private void collectProductIds(List<? extends ValueWrapper<?>> resultItems) {
         for (int i = 0; i < resultItems.size(); i++) {
-            ValueWrapper<BaseComponent> item = resultItems.get(i);
+            ValueWrapper<?> item = resultItems.get(i);
             if (item != null) {
                 NavigationData data = item.navigationData;
                 if (data != null) {
@@ -147,12 +148,12 @@ public class MultiWidgetAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void addItems(List<ValueWrapper<BaseComponent>> resultItems) {
+    public void addItems(List<? extends ValueWrapper<? extends BaseModel>> resultItems) {
         // Ids are collected before the items are appended. The whole data set is then reported as
         // changed, since the inserted range is not tracked.
         if (layoutType == 1 || layoutType == 3)
             collectProductIds(resultItems);
-        items.addAll(resultItems);
+        items.addAll((List) resultItems);
         notifyDataSetChanged();
     }
 

@@ -4,13 +4,13 @@ import app.cart.model.ProductPageData;
 
 import app.ui.ImageComponent;
 import app.ui.MediaValue;
-import app.ui.VideoValue;
+import app.model4.VideoSource;
 
 import adapters.CommonAdapters;
 
 import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.VideoPlayerTypeAdapter;
-import com.flipkart.rome.datatypes.response.common.leaf.value.VideoWidgetTypeAdapter;
+import com.flipkart.rome.datatypes.response.common.leaf.value.VideoWidgetAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -30,7 +30,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
 
     public final static TypeToken<ProductPageData> typeToken = TypeToken.get(ProductPageData.class);
     private final TypeAdapter<ImageComponent> imageAdapter;
-    private final TypeAdapter<VideoValue> videoAdapter;
+    private final TypeAdapter<VideoSource> videoAdapter;
     private final TypeAdapter<MediaValue> mediaAdapter;
     /**
      * Nested adapters are looked up once, when this adapter is built. imageAdapter serves both
@@ -38,7 +38,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
      */
     public WidgetConfigAdapter(Gson gsonContext){
         imageAdapter = gsonContext.getAdapter(ImageValueAdapter.imageValueTypeToken);
-        videoAdapter = gsonContext.getAdapter(VideoWidgetTypeAdapter.typeToken);
+        videoAdapter = gsonContext.getAdapter(VideoWidgetAdapter.typeToken);
         mediaAdapter = gsonContext.getAdapter(VideoPlayerTypeAdapter.typeToken);
     }
     @Override
@@ -135,7 +135,7 @@ public final class WidgetConfigAdapter extends TypeAdapter<ProductPageData> {
                     break;
                 case "video":
                     // video and media use separate adapters for their separate value types,
-                    // VideoValue and MediaValue.
+                    // VideoSource and MediaValue.
                     retVal.sizeInfo = videoAdapter.read(reader);
                     break;
                 case "media":

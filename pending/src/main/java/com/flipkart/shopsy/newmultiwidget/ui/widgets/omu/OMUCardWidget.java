@@ -1,14 +1,14 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.omu;
 
-import widgetmodel.WidgetItem;
+import app.model4.BaseModel;
 
-import widgetvalue.ImageValue;
-import widgetvalue.ProductGridValue;
-import widgetvalue.WidgetValue;
+import app.model4.Page;
+import app.model4.Product;
+import wrapper.ValueWrapper;
 
 import app.image.request.ImageRequestBuilder;
 
-import widgetdata.WidgetData;
+import app.database.WidgetDetails;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,16 +25,16 @@ import com.flipkart.shopsy.customviews.CustomRobotoLightTextView;
 import com.flipkart.shopsy.customviews.CustomRobotoMediumTextView;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.BaseWidget;
-import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetActionListener;
+import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
-import com.flipkart.shopsy.utils.EmptyCheckUtils;
-import com.flipkart.shopsy.utils.ImageFileUtils;
-import com.flipkart.shopsy.utils.WidgetFormatUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
+import com.flipkart.shopsy.utils.ImageUtils;
+import com.flipkart.shopsy.utils.StringUtils;
 
 import network.NetworkDataProvider;
 
-import res.ColorResolver;
+import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 
 import java.util.List;
 
@@ -63,31 +63,31 @@ public final class OMUCardWidget extends BaseWidget {
      * the first item of the list is shown.
      */
     @Override
-    public void bindData(WidgetData data, WidgetPageInfo pageInfo, WidgetActionListener parent) {
+    public void bindData(WidgetDetails data, WidgetPageInfo pageInfo, WidgetHost parent) {
         super.bindData(data, pageInfo, parent);
 
-        List<WidgetItem<WidgetValue>> widgetDataList = getWidgetDataList(data);
+        List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);
 
         // With no item, nothing is reset, and the views keep whatever an earlier bind left.
         if (widgetDataList == null || widgetDataList.isEmpty()) {
             return;
         }
 
-        WidgetItem<WidgetValue> widgetItemData = widgetDataList.get(0);
+        ValueWrapper<BaseModel> widgetItemData = widgetDataList.get(0);
 
         if (widgetItemData == null) {
             return;
         }
 
         // A null value skips every view update, but the impression event below is still sent.
-        ProductGridValue gridElement = (ProductGridValue) widgetItemData.value;
+        Product gridElement = (Product) widgetItemData.value;
 
         if (gridElement != null) {
             Integer mrpInt = gridElement.mrp;
             // A missing mrp or price becomes 0. That value goes to getDiscount and hides the price
             // line later.
             int mrp = mrpInt == null ? 0 : mrpInt;
-            Integer priceInt = gridElement.price;
+            Integer priceInt = gridElement.fsp;
             int price = priceInt == null ? 0 : priceInt;
 
             //reset all views
@@ -102,19 +102,19 @@ public final class OMUCardWidget extends BaseWidget {
             clearAndHide(offerText);
 
             //set product title
-            String title = gridElement.title;
+            String title = gridElement.badgeText;
             // The title shows only when showTitle is set and the text is non-empty. Otherwise it
             // stays hidden from the reset.
-            if (gridElement.showTitle && !TextUtils.isEmpty(title)) {
+            if (gridElement.showBadge && !TextUtils.isEmpty(title)) {
                 Context context = getContext();
                 // toUpperCase() with no argument uses the device's default locale.
                 titleText.setText(title.toUpperCase());
                 // The raw title is compared case-insensitively. A match picks the same color id
                 // that applyStatus uses for Upcoming.
                 if ("UpcomingTitle".equalsIgnoreCase(title))
-                    titleText.setBackgroundColor(ColorResolver.getColor(context, 2131099763));
+                    titleText.setBackgroundColor(DrawableUtils.getColor(context, 2131099763));
                 else
-                    titleText.setBackgroundColor(ColorResolver.getColor(context, 2131100048));
+                    titleText.setBackgroundColor(DrawableUtils.getColor(context, 2131100048));
                 titleText.setVisibility(View.VISIBLE);
             }
 
@@ -122,22 +122,22 @@ public final class OMUCardWidget extends BaseWidget {
             primaryImageLayout.setVisibility(View.VISIBLE);
             // The layout is always made visible. loadImage hides only the inner view when no
             // request can be built.
-            loadImage(gridElement.image, primaryImage);
+            loadImage(gridElement.primaryImage, primaryImage);
 
             //set secondary image
-            ImageValue secondaryImageTag = gridElement.secondaryImage;
+            Page secondaryImageTag = gridElement.secondaryImage;
             if (secondaryImageTag != null) {
                 Context context = getContext();
                 // A non-null secondary image stays hidden if no request comes back for its url and
                 // source. Otherwise it is sized from the network config for the request's config
                 // id.
-                FkRukminiRequest secondaryRukminiRequest = ImageFileUtils.getImageUrl(getContext(), secondaryImageTag.url, secondaryImageTag.source, "SecondaryImage");
+                FkRukminiRequest secondaryRukminiRequest = ImageUtils.getImageUrl(getContext(), secondaryImageTag.label, secondaryImageTag.imageMap, "SecondaryImage");
                 if (secondaryRukminiRequest != null) {
                     secondaryImage.setVisibility(View.VISIBLE);
                     NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(context);
                     SatyabhamaProvider.getSatyabhama(context).with(context).load(secondaryRukminiRequest)
                             .override(networkDataProvider.getWidth(secondaryRukminiRequest.getConfigId()), networkDataProvider.getHeight(secondaryRukminiRequest.getConfigId()))
-                            .listener(ImageFileUtils.getImageLoadListener(context)).into(secondaryImage);
+                            .listener(ImageUtils.getImageLoadListener(context)).into(secondaryImage);
                 } else
                     secondaryImage.setVisibility(View.GONE);
             } else {
@@ -145,7 +145,7 @@ public final class OMUCardWidget extends BaseWidget {
             }
 
             //set description
-            String description = gridElement.description;
+            String description = gridElement.statusText;
 
             //if the product is upcoming, hide the subtitle
             if (!TextUtils.isEmpty(gridElement.productStatus)) {
@@ -166,13 +166,13 @@ public final class OMUCardWidget extends BaseWidget {
             // A discount supplied in the data takes precedence. Otherwise it is derived from price
             // and mrp, either of which may be 0.
             if (TextUtils.isEmpty(discountValue))
-                discountValue = WidgetFormatUtils.getDiscount(price, mrp);
+                discountValue = AppUiUtils.getDiscount(price, mrp);
             discountText.setText(discountValue);
             // The discount view is made visible whatever string results.
             discountText.setVisibility(View.VISIBLE);
 
             //set offer text
-            String offerTextValue = gridElement.offerText;
+            String offerTextValue = gridElement.extraText;
             // When there is no offer text, the view stays hidden from the reset.
             if (!TextUtils.isEmpty(offerTextValue)) {
                 offerText.setText(offerTextValue);
@@ -180,7 +180,7 @@ public final class OMUCardWidget extends BaseWidget {
             }
 
             //set rating image
-            ImageValue ratingImagePojo = gridElement.ratingImage;
+            Page ratingImagePojo = gridElement.tagImage;
             // footerImage is not part of the reset block, so its visibility is set on every path
             // here or inside loadImage.
             if (ratingImagePojo != null) {
@@ -200,7 +200,7 @@ public final class OMUCardWidget extends BaseWidget {
 
             // Only Upcoming and SoldOut show a strip, matched case-insensitively against the enum
             // names.
-            if (!EmptyCheckUtils.isNullOrEmpty(productStatus)) {
+            if (!StringUtils.isNullOrEmpty(productStatus)) {
                 if (productStatus.equalsIgnoreCase(ProductStatusTypes.Upcoming.toString())) {
                     statusLayout.setVisibility(View.VISIBLE);
                     applyStatus(2131886321, ProductStatusTypes.Upcoming, statusContainer, statusText);
@@ -214,16 +214,16 @@ public final class OMUCardWidget extends BaseWidget {
             }
 
             if (price > 0 && mrp > 0) {
-                priceText.setText(WidgetFormatUtils.getHtmlString("\u20b9" + WidgetFormatUtils.formatPriceValue(mrp), WidgetFormatUtils.formatPriceValue(price)));
+                priceText.setText(AppUiUtils.getHtmlString("\u20b9" + AppUiUtils.formatPriceValue(mrp), AppUiUtils.formatPriceValue(price)));
                 priceText.setVisibility(View.VISIBLE);
             }
             // The tag is set only when a value was bound.
-            rootView.setTag(widgetItemData.tagData);
+            rootView.setTag(widgetItemData.action);
         }
 
         // This runs even when gridElement is null, so an impression is sent for an item with no
         // value.
-        int position = WidgetFormatUtils.getIntPositionFromLong(data.getWidget_position());
+        int position = AppUiUtils.getIntPositionFromLong(data.getWidget_position());
         sendContentImpressionEvent(this, widgetItemData, position, rootView);
     }
 
@@ -268,24 +268,24 @@ public final class OMUCardWidget extends BaseWidget {
      * imageData must be non-null because its fields are read directly. The view is shown and
      * loaded when a request can be built, and hidden otherwise.
      */
-    private void loadImage(ImageValue imageData, ImageView view) {
+    private void loadImage(Page imageData, ImageView view) {
         Context c = getContext();
         NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(c);
-        boolean isUrlNotNullOrEmpty = !TextUtils.isEmpty(imageData.url);
-        boolean isSecondaryUrlNotNullOrEmpty = !TextUtils.isEmpty(imageData.secondaryUrl);
+        boolean isUrlNotNullOrEmpty = !TextUtils.isEmpty(imageData.label);
+        boolean isSecondaryUrlNotNullOrEmpty = !TextUtils.isEmpty(imageData.subtitle);
         FkRukminiRequest FkRukminiRequest;
         // getRukminiUrl is used only when both url and secondaryUrl are present. In every other
         // case, url and source go through getImageUrl.
         if (isSecondaryUrlNotNullOrEmpty && isUrlNotNullOrEmpty) {
-            FkRukminiRequest = ImageFileUtils.getRukminiUrl(imageData, imageWidth);
+            FkRukminiRequest = ImageUtils.getRukminiUrl(imageData, imageWidth);
         } else {
-            FkRukminiRequest = ImageFileUtils.getImageUrl(c, imageData.url, imageData.source, "ProductGrid");
+            FkRukminiRequest = ImageUtils.getImageUrl(c, imageData.label, imageData.imageMap, "ProductGrid");
         }
         if (FkRukminiRequest != null) {
             view.setVisibility(View.VISIBLE);
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ImageRequestBuilder requestBuilder = SatyabhamaProvider.getSatyabhama(c).with(c).load(FkRukminiRequest)
-                    .listener(ImageFileUtils.getImageLoadListener(c));
+                    .listener(ImageUtils.getImageLoadListener(c));
             // Sizing follows the request branch above. With both urls it uses the request's own
             // size, with url only the fixed imageWidth by imageHeight, and with no url the
             // configured size for the config id.
@@ -305,7 +305,7 @@ public final class OMUCardWidget extends BaseWidget {
     private void applyStatus(int resId, ProductStatusTypes types, LinearLayout container, TextView statusTextView) {
         // Upcoming gets the same color id as the Upcoming title, and every other type gets the
         // second id.
-        int color = ColorResolver.getColor(getContext(), types == ProductStatusTypes.Upcoming ? 2131099763 : 2131100031);
+        int color = DrawableUtils.getColor(getContext(), types == ProductStatusTypes.Upcoming ? 2131099763 : 2131100031);
         container.setBackgroundColor(color);
         statusTextView.setText(container.getContext().getString(resId));
         statusTextView.setVisibility(View.VISIBLE);
