@@ -2,7 +2,7 @@ package com.flipkart.android_video_player_manager.player.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.view.TextureView;
 
 import com.flipkart.android_video_player_manager.player.b_2.h_2;
 
@@ -15,7 +15,7 @@ import videodata.VideoRequest;
  * Stand-in for the player view of an outside video player library that no registry serves: it
  * keeps the request it is given and its listeners, and plays nothing.
  */
-public class VideoPlayerView extends FrameLayout {
+public class VideoPlayerView extends TextureView {
 
     private final List<h_2> listeners = new ArrayList<>();
     private VideoRequest videoRequest;
