@@ -19,6 +19,7 @@ import app.product.model.ProductOfferDetails;
 import wrapper.ValueWrapper;
 
 import app.model4.BaseModel;
+import basketerror.BasketErrorInfo;
 
 /**
  * Plain data holder. Every field is public and starts unset, so readers must handle null strings,
@@ -79,4 +80,6 @@ public class PageData extends BaseModel {
     public Titles titles;
 
     public Map<String, Banner> sections;
+
+    public BasketErrorInfo errorInfo;
 }
