@@ -1,6 +1,6 @@
 package app.pricing;
 
-import app.catalog.ItemCollection;
+import app.product.model.ProductContentData;
 
 import java.io.Serializable;
 
@@ -14,5 +14,5 @@ public class PriceInfo implements Serializable {
     public Integer discountAmount;
     public Integer totalDiscount;
     public Boolean showDiscountAsAmount;
-    public ItemCollection plusPriceInfo;
+    public ProductContentData plusPriceInfo;
 }

@@ -420,7 +420,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
 	private void openLoginV4Dialog() {
 
-		String marketPlace = null;
+		RenderableAction marketPlace = null;
 		Bundle args = LoginDialogScreen.buildLoginBundle(marketPlace, false, false);
 		args.putBoolean("is_first_launch", hasLoginV4Extra());
 		dispatch(new NavigateAction(

@@ -1,3 +1,5 @@
+@file:JvmName("LogoutUtilsKt")
+
 package com.flipkart.shopsy.activity
 
 import android.webkit.CookieManager

@@ -217,7 +217,7 @@ public class EventCallbackImpl implements ResponseCallback {
     public void onKevlarRefresh(String requestId, ValueCallback<Boolean> callback) {
         // A missing or different header is only logged. The callback always gets true.
         if (!"REFRESH".equalsIgnoreCase(requestId)) {
-            KevlarLogUtils.instance.logEvent("KEVLAR_REFRESH_RESPONSE_HEADER_MISSING", "");
+            KevlarLogUtils.INSTANCE.logEvent("KEVLAR_REFRESH_RESPONSE_HEADER_MISSING", "");
         }
         callback.onReceiveValue(true);
     }

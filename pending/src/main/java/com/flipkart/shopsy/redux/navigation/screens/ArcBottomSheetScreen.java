@@ -17,7 +17,7 @@ public class ArcBottomSheetScreen extends MultiWidgetBottomSheetScreen {
             RenderableAction renderableAction = ScreenArgsUtils.fetchMAPIAction(screenArgs);
             // Without an action in the args, no sheet is shown.
             if (renderableAction != null) {
-                return ArcBottomSheetFragment.factory.newInstance(renderableAction);
+                return ArcBottomSheetFragment.Companion.newInstance(renderableAction);
             }
         }
         return null;
