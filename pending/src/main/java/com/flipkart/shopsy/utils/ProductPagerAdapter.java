@@ -60,13 +60,13 @@ public class ProductPagerAdapter extends PagerAdapter {
 
     /**
      * Runs once, from the constructor, so items must be non-null there even though getCount allows
-     * null. A "pid" value must be a String to pass the cast. Empty pids are skipped.
+     * null. Empty product ids are skipped.
      */
     private void collectProductIds(List<ValueWrapper<BaseModel>> items) {
         for (int i = 0, itemsSize = items.size(); i < itemsSize; i++) {
             ValueWrapper<BaseModel> item = items.get(i);
             if (item != null && item.action != null && item.action.tracking != null) {
-               String pId = (String) item.action.tracking.get("pid");
+               String pId = item.action.tracking.productId;
                if(!StringUtils.isNullOrEmpty(pId)) {
                    productIds.add(new ProductListingIdentifier(pId, ""));
                }
@@ -116,7 +116,7 @@ public class ProductPagerAdapter extends PagerAdapter {
                 (TextView) convertView.findViewById(R.id.prod_price),
                 (TextView) convertView.findViewById(R.id.product_discount), (TextView)
                     convertView.findViewById(R.id.product_offer),
-                (FormattedMessageView) convertView.findViewById(R.id.review_rating), productCardConfig.drawConfig
+                (FormattedMessageView) convertView.findViewById(R.id.review_rating), productCardConfig.x
             );
 
             // Runs before the tags are set, so the tagged action already carries the merged
