@@ -1,5 +1,6 @@
 package app.model.screen;
 
+import app.model8.BaseEntity;
 import java.io.Serializable;
 import records.ExtendedRecord;
 import wrapper.ValueWrapper;
@@ -7,6 +8,6 @@ import wrapper.ValueWrapper;
 /**
  * Model read and written by NpsTestDataAdapter.
  */
-public class TrackingWidget implements Serializable {
+public class TrackingWidget extends BaseEntity implements Serializable {
     public ValueWrapper<ExtendedRecord> tracker;
 }

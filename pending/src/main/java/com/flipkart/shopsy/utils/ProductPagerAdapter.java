@@ -23,6 +23,7 @@ import java.util.Map;
 
 import app.model4.BaseModel;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+import app.tracking4.AnalyticsTrackingData;
 import app.cart.model.ProductPageData;
 import wrapper.ValueWrapper;
 
@@ -181,24 +182,26 @@ public class ProductPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Writes into the product's own tracking map, so the merged values persist across
-     * re-instantiation. extraData entries overwrite product entries with the same key. Entries
-     * with an empty key or a null value are skipped.
+     * Writes into the product's own tracking data, so the merged values persist across
+     * re-instantiation. Non-null extraData values overwrite the product's; the item position
+     * goes with them. The tracking is typed, so the product id list, which it has no field for,
+     * goes into the action's params unless they already hold "pids".
      */
     private void mergeTrackingData(int position) {
         if(currentProductData == null || extraData == null) return;
-        Map<String, Object> actionTrackingDate = extraData.tracking;
-        Map<String, Object> productTrackingData = currentProductData.tracking;
+        AnalyticsTrackingData actionTrackingDate = extraData.tracking;
+        AnalyticsTrackingData productTrackingData = currentProductData.tracking;
         if(productTrackingData == null || actionTrackingDate == null) return;
-        for(Map.Entry<String, Object> entry : actionTrackingDate.entrySet()) {
-            if(StringUtils.isNullOrEmpty(entry.getKey())) continue;
-            if(entry.getValue() == null) continue;
-            productTrackingData.put(entry.getKey(), entry.getValue());
+        for (java.lang.reflect.Field field : AnalyticsTrackingData.class.getFields()) {
+            try {
+                Object value = field.get(actionTrackingDate);
+                if (value != null && !field.getType().isPrimitive()) field.set(productTrackingData, value);
+            } catch (IllegalAccessException ignored) {
+            }
         }
-        productTrackingData.put("position", position);                                      /* send item position */
-        // product_list_ids is added only when the map has no "pids" entry.
-        if(!productTrackingData.containsKey("pids")) {
-            productTrackingData.put("product_list_ids", productIds);                       /* Send product ids as ProductListingIdentifier list */
+        productTrackingData.position = position;                                                /* send item position */
+        if(!currentProductData.params.containsKey("pids")) {
+            currentProductData.params.put("product_list_ids", productIds);                      /* Send product ids as ProductListingIdentifier list */
         }
     }
 }

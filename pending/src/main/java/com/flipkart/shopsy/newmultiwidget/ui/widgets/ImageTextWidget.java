@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.database.WidgetDetails;
 import app.event.ResponseDataEvent;
 import media.MediaItem;
-import record.ExtendedRecord;
+import records.ExtendedRecord;
 import app.model.screen.TrackingWidget;
 import wrapper.ValueWrapper;
 import com.flipkart.shopsy.R;
