@@ -78,10 +78,10 @@ public class OmuWidgetGenerator extends WidgetGenerator {
                     return 177;
             }
         }
-        // With no recognised view type, a header with content selects the recycler layout (20).
+        // With no recognised view type, a header with a title selects the recycler layout (20).
         // Otherwise the plain product list (19) is used.
         ValueWrapper<WidgetHeader> widgetHeader = details.getWidget_header();
-        if (widgetHeader != null && widgetHeader.value != null && ((WidgetHeader) widgetHeader.value).content != null)
+        if (widgetHeader != null && widgetHeader.value != null && ((WidgetHeader) widgetHeader.value).title != null)
             return 20;
         return 19;
     }

@@ -39,11 +39,11 @@ public class ProductListWidget extends OmuBaseWidget {
             ProductPageData productPageData = widgetDetails.getWidget_attributes();
             bindDataToTitle(widgetHeader, widgetDetails.getWidget_attributes(), widgetHost);
             NavigationData navigationData = null;
-            // The header view is hidden when the header has no component value. Tracking params
+            // The header view is hidden when the header has no title. Tracking params
             // and impression info are rebuilt only when navigation data is present; otherwise the
             // earlier values stay.
-            if (widgetHeader == null || widgetHeader.value == null || widgetHeader.value.value == null) {
-                headerView.setVisibility(View.GONE);
+            if (widgetHeader == null || widgetHeader.value == null || widgetHeader.value.title == null) {
+                backgroundView.setVisibility(View.GONE);
             } else {
                 navigationData = widgetHeader.navigationData;
                 if (navigationData != null) {

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmu;
 
-import product.ProductItem;
+import app.model.catalog.ProductInfo;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flipkart.mapi.model.component.data.renderables.ProductSnippet;
+import com.flipkart.mapi.model.component.data.renderables.ProductSourceItem;
 import com.flipkart.satyabhama.models.SatyaViewTarget;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customwidget.TrackableWidget;
@@ -24,7 +24,7 @@ import app.model4.BaseModel;
 import wrapper.ValueWrapper;
 
 /**
- * Holds one product card's views and fills them from a ProductSnippet. Subtitle, discount and
+ * Holds one product card's views and fills them from a ProductSourceItem. Subtitle, discount and
  * stock views may be absent from the layout and are null-checked.
  */
 public class ProductCardView {
@@ -133,9 +133,9 @@ public class ProductCardView {
 
   public void setProductLayout(ValueWrapper<BaseModel> valueWrapper) {
 
-    // valueWrapper must be non-null. Its value must be a ProductSnippet or null; a null value
+    // valueWrapper must be non-null. Its value must be a ProductSourceItem or null; a null value
     // leaves every field hidden.
-    ProductSnippet productSnippet = (ProductSnippet) valueWrapper.value;
+    ProductSourceItem productSnippet = (ProductSourceItem) valueWrapper.value;
     Boolean showMRP = false;
     String price = null;
     hideViews(imageView, titleView, priceView, strikePriceView, subtitleView, discountView);
@@ -145,16 +145,16 @@ public class ProductCardView {
 
     if (productSnippet != null) {
 
-      ProductItem productItem = productSnippet.getProduct();
-      price = AppUiUtils.formatPriceValue(productItem.getSellingPrice());
-      showMRP = productItem.isShowMrp();
+      ProductInfo productItem = productSnippet.getProduct();
+      price = AppUiUtils.formatPriceValue(productItem.sellingPrice);
+      showMRP = productItem.showMrp;
 
 
       String url = null;
       // An image URL exists only when both the image map and the primary image id are present.
-      if (!StringUtils.isNullOrEmpty(productItem.getDynamicImageUrl())) {
-        if (!TextUtils.isEmpty(productItem.getPrimaryImageId())) {
-          url = productItem.getDynamicImageUrl().get(productItem.getPrimaryImageId());
+      if (!StringUtils.isNullOrEmpty(productItem.dynamicImageUrl)) {
+        if (!TextUtils.isEmpty(productItem.primaryImageId)) {
+          url = productItem.dynamicImageUrl.get(productItem.primaryImageId);
         }
       }
 
@@ -164,9 +164,9 @@ public class ProductCardView {
       }
       loadImage(rukminiRequest, imageView);
 
-      setTextOrHide(productItem.getMainTitle(), titleView, false);
+      setTextOrHide(productItem.mainTitle, titleView, false);
       if (subtitleView != null)
-        setTextOrHide(productItem.getSubTitle(), subtitleView, false);
+        setTextOrHide(productItem.subTitle, subtitleView, false);
 
 
       // Zero or unformattable prices show no price, strike-through or discount.
@@ -174,19 +174,19 @@ public class ProductCardView {
 
         // Shows the raw selling price, not the formatted string. For example, 499 is shown as
         // ₹499.
-        setTextOrHide("₹" + productItem.getSellingPrice(), priceView, false);
+        setTextOrHide("₹" + productItem.sellingPrice, priceView, false);
         // The MRP and discount appear only when the product asks for MRP and the MRP formats to
         // non-empty text.
-        if (showMRP && !StringUtils.isNullOrEmpty(AppUiUtils.formatPriceValue(productItem.getMrp()))) {
-          SpannableString stricken = AppUiUtils.getStrikedString(Integer.toString(productItem.getMrp()));
-          String discountStr = AppUiUtils.getDiscount(productItem.getMrp(), productItem.getSellingPrice());
+        if (showMRP && !StringUtils.isNullOrEmpty(AppUiUtils.formatPriceValue(productItem.mrp))) {
+          SpannableString stricken = AppUiUtils.getStrikedString(Integer.toString(productItem.mrp));
+          String discountStr = AppUiUtils.getDiscount(productItem.mrp, productItem.sellingPrice);
           setStrikedText(strikePriceView, stricken);
           setTextOrHide(discountStr, discountView, false);
         }
 
       }
 
-      String productStatus = productItem.getProductStatus();
+      String productStatus = productItem.productStatus;
       // Compared case-insensitively against the localized out-of-stock text. This method only ever
       // shows the stock view, never hides it.
       if (stockView != null && context.getResources().getString(R.string.out_of_stock).equalsIgnoreCase(productStatus)) {
