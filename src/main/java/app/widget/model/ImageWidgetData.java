@@ -1,7 +1,7 @@
 package app.widget.model;
 
 import app.catalog.TitleInfo;
-import app.model.settings.ServiceConfig;
+import data.settings.SettingsEntry;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
@@ -9,7 +9,7 @@ import app.data.collections.ItemGroup;
 
 public class ImageWidgetData extends TitleInfo {
     public ProductContentData action;
-    public ServiceConfig icon;
+    public SettingsEntry icon;
     public CalloutData caption;
     /**
      * scale defaults to 1 and loaded to false, while priority stays null when unset.

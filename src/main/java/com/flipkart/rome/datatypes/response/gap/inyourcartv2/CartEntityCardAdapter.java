@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import app.data.collections.ItemGroup;
-import app.model.settings.ServiceConfig;
+import data.settings.SettingsEntry;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
 import app.ui.ImageComponent;
@@ -21,7 +21,7 @@ import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductGroupAdapter;
 import com.flipkart.rome.datatypes.response.product.Titles;
 import com.flipkart.rome.datatypes.response.product.TitlesAdapter;
-import com.flipkart.rome.datatypes.response.product.productcard.ProductCardTypeAdapter;
+import com.flipkart.rome.datatypes.response.product.productcard.SettingsEntryTypeAdapter;
 import com.flipkart.rome.datatypes.response.product.staticcontent.multimedia.ProductMultimediaTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
@@ -38,7 +38,7 @@ public final class CartEntityCardAdapter
         extends TypeAdapter<ImageWidgetData> {
     private final TypeAdapter<Titles>               titlesAdapter;
     private final TypeAdapter<ItemGroup>            mediaAdapter;
-    private final TypeAdapter<ServiceConfig>         priceAdapter;
+    private final TypeAdapter<SettingsEntry>         priceAdapter;
     private final TypeAdapter<CalloutData>         displayMessageAdapter;
     private final TypeAdapter<ProductContentData>    urgencyMessageAdapter;
     private final TypeAdapter<ImageComponent> tagImageAdapter;
@@ -50,13 +50,13 @@ public final class CartEntityCardAdapter
 
     /**
      * Delegates are resolved once here, through the context, using a token for each field type.
-     * The "price" delegate uses ProductCardTypeAdapter.typeToken and the "urgencyMessage" delegate
+     * The "price" delegate uses SettingsEntryTypeAdapter.TYPE_TOKEN and the "urgencyMessage" delegate
      * uses ProductGroupAdapter.typeToken.
      */
     public CartEntityCardAdapter(Gson gsonContext) {
         this.titlesAdapter = gsonContext.getAdapter(TitlesAdapter.typeToken);
         this.mediaAdapter = gsonContext.getAdapter(ProductMultimediaTypeAdapter.TYPE_TOKEN);
-        this.priceAdapter = gsonContext.getAdapter(ProductCardTypeAdapter.typeToken);
+        this.priceAdapter = gsonContext.getAdapter(SettingsEntryTypeAdapter.TYPE_TOKEN);
         this.displayMessageAdapter = gsonContext.getAdapter(TextTypeAdapter.typeToken);
         this.urgencyMessageAdapter = gsonContext.getAdapter(ProductGroupAdapter.typeToken);
         this.tagImageAdapter = gsonContext.getAdapter(ImageValueAdapter.imageValueTypeToken);

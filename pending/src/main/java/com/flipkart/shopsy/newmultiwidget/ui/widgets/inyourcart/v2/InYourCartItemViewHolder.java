@@ -57,9 +57,9 @@ class InYourCartItemViewHolder extends InYourCartViewHolder {
         if (imageWidgetData != null) {
             String imageUrl = "";
             // Only the first image is used. With no images the URL stays an empty string.
-            if (!StringUtils.isNull(imageWidgetData.images)
-                    && !StringUtils.isNullOrEmpty(imageWidgetData.images.items)) {
-                imageUrl = imageWidgetData.images.items.get(0).url;
+            if (!StringUtils.isNull(imageWidgetData.media)
+                    && !StringUtils.isNullOrEmpty(imageWidgetData.media.primaryItems)) {
+                imageUrl = imageWidgetData.media.primaryItems.get(0).name;
             }
             setProductImageView(imageUrl, productImageView, host);
             setTagImage(tagImageView, imageWidgetData.badge);

@@ -60,9 +60,9 @@ public class ProductCardHolder {
         ImageWidgetData imageWidgetData = imageData != null ? imageData.value : null;
         if (imageWidgetData != null) {
             String imageUrl = "";
-            if (!StringUtils.isNull(imageWidgetData.images)
-                    && !StringUtils.isNullOrEmpty(imageWidgetData.images.items)) {
-                imageUrl = imageWidgetData.images.items.get(0).url;
+            if (!StringUtils.isNull(imageWidgetData.media)
+                    && !StringUtils.isNullOrEmpty(imageWidgetData.media.primaryItems)) {
+                imageUrl = imageWidgetData.media.primaryItems.get(0).name;
             }
             bindImage(imageUrl, host);
             imageView.setTag(imageData.navigationData);
