@@ -4,7 +4,7 @@ import app.catalog.TitleInfo;
 import data.settings.SettingsEntry;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
-import app.ui.ImageComponent;
+import app.model4.Page;
 import app.data.collections.ItemGroup;
 
 public class ImageWidgetData extends TitleInfo {
@@ -16,7 +16,7 @@ public class ImageWidgetData extends TitleInfo {
      */
     public int scale = 1;
 
-    public ImageComponent badge;
+    public Page badge;
 
     public boolean clickable;
 

@@ -13,10 +13,10 @@ import app.data.collections.ItemGroup;
 import data.settings.SettingsEntry;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
-import app.ui.ImageComponent;
+import app.model4.Page;
 import app.widget.model.ImageWidgetData;
 
-import com.flipkart.rome.datatypes.response.common.leaf.value.ImageValueAdapter;
+import com.flipkart.rome.datatypes.response.common.leaf.value.ImageTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.TextTypeAdapter;
 import com.flipkart.rome.datatypes.response.common.leaf.value.product.ProductGroupAdapter;
 import com.flipkart.rome.datatypes.response.product.Titles;
@@ -41,7 +41,7 @@ public final class CartEntityCardAdapter
     private final TypeAdapter<SettingsEntry>         priceAdapter;
     private final TypeAdapter<CalloutData>         displayMessageAdapter;
     private final TypeAdapter<ProductContentData>    urgencyMessageAdapter;
-    private final TypeAdapter<ImageComponent> tagImageAdapter;
+    private final TypeAdapter<Page> tagImageAdapter;
 
     static {
         // Resolves the type token for the adapted class at class load.
@@ -59,7 +59,7 @@ public final class CartEntityCardAdapter
         this.priceAdapter = gsonContext.getAdapter(SettingsEntryTypeAdapter.TYPE_TOKEN);
         this.displayMessageAdapter = gsonContext.getAdapter(TextTypeAdapter.typeToken);
         this.urgencyMessageAdapter = gsonContext.getAdapter(ProductGroupAdapter.typeToken);
-        this.tagImageAdapter = gsonContext.getAdapter(ImageValueAdapter.imageValueTypeToken);
+        this.tagImageAdapter = gsonContext.getAdapter(ImageTypeAdapter.typeToken);
     }
 
     @Override

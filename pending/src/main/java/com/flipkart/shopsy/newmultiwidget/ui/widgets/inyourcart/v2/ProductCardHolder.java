@@ -116,7 +116,7 @@ public class ProductCardHolder {
                 messageView.setVisibility(View.GONE);
             } else {
                 int defaultTextColor = context.getResources().getColor(R.color.grey_3);
-                int textColor = ColorUtils.parseColor(callout.color, defaultTextColor);
+                int textColor = ColorUtils.parseColor(callout.textColor, defaultTextColor);
                 if (callout.textSize != null && callout.textSize > 0) {
                     messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, callout.textSize);
                 } else {
