@@ -1,22 +1,22 @@
 package app.widget.model;
 
 import app.catalog.TitleInfo;
-import app.model.settings.ServiceConfig;
+import data.settings.SettingsEntry;
 import app.product.model.ProductContentData;
 import app.ui.CalloutData;
-import app.ui.ImageComponent;
+import app.model4.Page;
 import app.data.collections.ItemGroup;
 
 public class ImageWidgetData extends TitleInfo {
     public ProductContentData action;
-    public ServiceConfig icon;
+    public SettingsEntry icon;
     public CalloutData caption;
     /**
      * scale defaults to 1 and loaded to false, while priority stays null when unset.
      */
     public int scale = 1;
 
-    public ImageComponent badge;
+    public Page badge;
 
     public boolean clickable;
 

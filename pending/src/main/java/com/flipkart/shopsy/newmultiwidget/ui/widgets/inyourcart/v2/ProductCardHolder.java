@@ -60,9 +60,9 @@ public class ProductCardHolder {
         ImageWidgetData imageWidgetData = imageData != null ? imageData.value : null;
         if (imageWidgetData != null) {
             String imageUrl = "";
-            if (!StringUtils.isNull(imageWidgetData.images)
-                    && !StringUtils.isNullOrEmpty(imageWidgetData.images.items)) {
-                imageUrl = imageWidgetData.images.items.get(0).url;
+            if (!StringUtils.isNull(imageWidgetData.media)
+                    && !StringUtils.isNullOrEmpty(imageWidgetData.media.primaryItems)) {
+                imageUrl = imageWidgetData.media.primaryItems.get(0).name;
             }
             bindImage(imageUrl, host);
             imageView.setTag(imageData.navigationData);
@@ -116,7 +116,7 @@ public class ProductCardHolder {
                 messageView.setVisibility(View.GONE);
             } else {
                 int defaultTextColor = context.getResources().getColor(R.color.grey_3);
-                int textColor = ColorUtils.parseColor(callout.color, defaultTextColor);
+                int textColor = ColorUtils.parseColor(callout.textColor, defaultTextColor);
                 if (callout.textSize != null && callout.textSize > 0) {
                     messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, callout.textSize);
                 } else {
