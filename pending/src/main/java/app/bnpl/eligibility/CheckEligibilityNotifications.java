@@ -33,7 +33,7 @@ public class CheckEligibilityNotifications {
         RenderableAction action = new RenderableAction(AppAction.checkEligibilityStatus.toString(),"");
         HashMap<String, Object> map = new HashMap<>(1);
         map.put("type",status);
-        action.t = map;
+        action.params = map;
 
         intent.putExtra("HOME_ACTIVITY_EXTRAS_FROM_SCREEN",
                             "notification");
@@ -57,7 +57,7 @@ public class CheckEligibilityNotifications {
         RenderableAction action = new RenderableAction(AppAction.checkEligibilityHome.toString(),"");
         HashMap<String, Object> map = new HashMap<>(1);
         map.put("type",reason);
-        action.t = map;
+        action.params = map;
 
         intent.putExtra("HOME_ACTIVITY_EXTRAS_FROM_SCREEN",
                 "notification");
@@ -72,25 +72,25 @@ public class CheckEligibilityNotifications {
 
     /**
      * The pending notification. It is the only one that sends no analytics event and sets
-     * D(false).
+     * setOngoing(false).
      */
     public static void showCheckBackLaterNotification(Context context, String type) {
 
         // FLAG_IMMUTABLE exists only from API 23, so older versions pass no flags. From Android 8
         // onward the channel must exist or nothing is shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(),"fk_channel_alerts_subs")
-                .I(R.drawable.app_icon)
-                .s(context.getString(R.string.check_eligibility_pending_status_title))
-                .r(context.getString(R.string.check_eligibility_pending_status_message))
-                .q(PendingIntent.getActivity(context, 557, buildStatusIntent(context, type, true), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
-                .D(false)
-                .m(true);
+                .setSmallIcon(R.drawable.app_icon)
+                .setContentTitle(context.getString(R.string.check_eligibility_pending_status_title))
+                .setContentText(context.getString(R.string.check_eligibility_pending_status_message))
+                .setContentIntent(PendingIntent.getActivity(context, 557, buildStatusIntent(context, type, true), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
+                .setOngoing(false)
+                .setAutoCancel(true);
 
 
         // Posting is skipped when the notification service is unavailable.
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotificationManager != null)
-            mNotificationManager.notify(713, builder.c());
+            mNotificationManager.notify(713, builder.build());
     }
 
     public static void showCompletedNotification(Context context, String type) {
@@ -99,16 +99,16 @@ public class CheckEligibilityNotifications {
         OmnitureTracker.sendCheckEligibilityNotificationEvent("CheckEligibilityPNstatuscompleted");
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(),"fk_channel_alerts_subs")
-                .I(R.drawable.app_icon)
-                .s(context.getString(R.string.check_eligibility_completed_status_title))
-                .r(context.getString(R.string.check_eligibility_completed_status_message))
-                .q(PendingIntent.getActivity(context, 557, buildStatusIntent(context, type, true), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
-                .m(true);
+                .setSmallIcon(R.drawable.app_icon)
+                .setContentTitle(context.getString(R.string.check_eligibility_completed_status_title))
+                .setContentText(context.getString(R.string.check_eligibility_completed_status_message))
+                .setContentIntent(PendingIntent.getActivity(context, 557, buildStatusIntent(context, type, true), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
+                .setAutoCancel(true);
 
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotificationManager != null)
-            mNotificationManager.notify(713, builder.c());
+            mNotificationManager.notify(713, builder.build());
     }
 
     public static void showErrorNotification(Context context, String type) {
@@ -116,15 +116,15 @@ public class CheckEligibilityNotifications {
 
         // Unlike the other two, a tap here opens the home action, with type passed as its reason.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), "fk_channel_alerts_subs")
-                .I(R.drawable.app_icon)
-                .s(context.getString(R.string.check_eligibility_error_status_title))
-                .r(context.getString(R.string.check_eligibility_completed_status_message))
-                .q(PendingIntent.getActivity(context, 557, buildHomeIntent(context, true, type), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
-                .m(true);
+                .setSmallIcon(R.drawable.app_icon)
+                .setContentTitle(context.getString(R.string.check_eligibility_error_status_title))
+                .setContentText(context.getString(R.string.check_eligibility_completed_status_message))
+                .setContentIntent(PendingIntent.getActivity(context, 557, buildHomeIntent(context, true, type), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
+                .setAutoCancel(true);
 
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotificationManager != null)
-            mNotificationManager.notify(713, builder.c());
+            mNotificationManager.notify(713, builder.build());
     }
 }
