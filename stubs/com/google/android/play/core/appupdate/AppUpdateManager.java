@@ -30,7 +30,8 @@ public class AppUpdateManager {
     }
 
     /** Returns false: with no update available there is no flow to start. */
-    public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity, int requestCode) {
+    public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity, int requestCode)
+            throws android.content.IntentSender.SendIntentException {
         return false;
     }
 }
