@@ -21,7 +21,7 @@ import app.crash.CrashLogger;
 /**
  * Sends the partner mini-app container's events to the app's analytics, keyed by the client id
  * the app asked the container for. Events with no analytics counterpart are not sent. The PhonePe
- * payment calls are logged as custom events.
+ * payment calls, breadcrumb errors and the end of a payment flow are logged as custom events.
  */
 public class TrackingAdapter implements AnalyticsEventListener {
 
@@ -46,6 +46,28 @@ public class TrackingAdapter implements AnalyticsEventListener {
         params.putInt("requestCode", requestCode);
         params.putBoolean("hasResult", data != null);
         CrashLogger.logCustomEvents("PhonePe_payment_ended", params);
+    }
+
+    /**
+     * Reports an error that the breadcrumb endpoint returned for one event, with the client that
+     * sent the event.
+     */
+    public static void onBreadcrumbError(Context context, String clientId, String error) {
+        Bundle params = new Bundle();
+        params.putString("clientId", clientId);
+        params.putString("error", error);
+        CrashLogger.logCustomEvents("Ultra_breadcrumb_error", params);
+    }
+
+    /**
+     * Reports that a payment flow of an ultra view ended, with its order and the tab it came from.
+     */
+    public static void onPaymentEnded(Context context, String orderId, String sourceTab, boolean isPaymentTransaction) {
+        Bundle params = new Bundle();
+        params.putString("orderId", orderId);
+        params.putString("sourceTab", sourceTab);
+        params.putBoolean("isPaymentTransaction", isPaymentTransaction);
+        CrashLogger.logCustomEvents("Ultra_payment_ended", params);
     }
 
     @Override public void onConfigError(String clientId, String error) {}

@@ -266,7 +266,7 @@ import app.ui2.FullScreenDialogFragment;
 import app.ui2.SmartLockHelper;
 import app.webview.WebViewFactory;
 import android.view.ViewGroup;
-import tracking.TrackingAdapter;
+import adapters.TrackingAdapter;
 import com.flipkart.shopsy.analytics.AnalyticData;
 import com.flipkart.shopsy.customviews.CustomSnackbar;
 import com.flipkart.shopsy.datahandler.WishListHandler;

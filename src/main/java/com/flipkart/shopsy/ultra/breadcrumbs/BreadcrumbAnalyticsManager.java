@@ -13,7 +13,7 @@ import app.crash.CrashLogger;
 import error.ErrorInfo;
 import app.session.Call2;
 import app.serialization.provider.JsonUtils2;
-import tracking.TrackingAdapter;
+import adapters.TrackingAdapter;
 
 import com.flipkart.android.configmodel.WebConfig;
 import com.flipkart.batching.BatchManager;
