@@ -56,7 +56,7 @@ for aar in "$target"/aar/*.aar; do
 done
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-"$aapt" package -f -m --auto-add-overlay -M "$manifest" "${resdirs[@]}" -I "$framework" \
+"$aapt" package -f -m --auto-add-overlay -M "$manifest" "${resdirs[@]}" -A "$root/src/main/assets" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF

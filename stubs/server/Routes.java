@@ -243,7 +243,7 @@ final class Routes {
         if (catalog.categories.containsKey(last)) {
             return listing(catalog.search(null, last), catalog.categories.get(last).get("title").getAsString(), images, pageNumber, knownHash);
         }
-        if (path.equals("/") || path.equals("/home") || path.equals("/categories")) {
+        if (path.equals("/") || path.equals("/home") || path.equals("/reseller-homepage-store") || path.equals("/categories")) {
             List<JsonObject> widgets = new ArrayList<>();
             List<JsonObject> tiles = new ArrayList<>();
             for (JsonObject cat : catalog.categories.values()) {

@@ -9,9 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,14 +61,26 @@ public class StartApp {
     /** Starts the app against baseUrl and returns the activity in front once it has settled. */
     static Activity run(String baseUrl, String link) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A device has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c3b9d2f4e61");
         Object client = app.getClass().getMethod("getMAPIServiceHelper").invoke(null);
         client.getClass().getMethod("changeBaseUrl", String.class, boolean.class).invoke(client, baseUrl, false);
         Intent intent = link == null
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
         intent.setComponent(intent.resolveActivity(app.getPackageManager()));
-        Activity activity = start(intent);
+        return settle(app, start(intent));
+    }
+
+    /** Presses Back on the activity in front and returns the activity in front once it has settled. */
+    static Activity back(Activity activity) throws Exception {
+        activity.onBackPressed();
+        return settle(RuntimeEnvironment.getApplication(), activity);
+    }
+
+    private static Activity settle(Application app, Activity activity) throws Exception {
         long quietSince = System.currentTimeMillis();
+        String pages = "";
         while (System.currentTimeMillis() - quietSince < 3000) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -74,6 +89,12 @@ public class StartApp {
             }
             if (next != null) {
                 activity = start(next);
+                quietSince = System.currentTimeMillis();
+            }
+            // a page opened or closed in the activity counts as a step too
+            String now = activity instanceof FragmentActivity ? ((FragmentActivity) activity).getSupportFragmentManager().getFragments().toString() : "";
+            if (!now.equals(pages)) {
+                pages = now;
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(50);

@@ -3,6 +3,7 @@ package app.navigation;
 import android.os.Bundle;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.wike.actions.bundlebuilder.ScreenBundleBuilder;
 import com.flipkart.shopsy.wike.model.WidgetPageContext;
@@ -30,7 +31,7 @@ public class BottomSheetNavEvent extends ScreenEvent {
     public BottomSheetNavEvent(Screen toScreen, RenderableAction action, Bundle fragmentBundle) {
         super(toScreen, action);
         this.fragmentBundle = fragmentBundle;
-        animations = new AnimPair(2130772000, 2130772001);
+        animations = new AnimPair(R.anim.fade_in, R.anim.fade_out);
     }
 
     /**
@@ -62,7 +63,7 @@ public class BottomSheetNavEvent extends ScreenEvent {
 
     public BottomSheetNavEvent() {
         super(null, null);
-        animations = new AnimPair(2130772000, 2130772001);
+        animations = new AnimPair(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override

@@ -4902,7 +4902,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             } else if (transitionAnim != null) {
                 fragmentTransaction.setCustomAnimations(transitionAnim.enterAnim, transitionAnim.exitAnim);
             } else {
-                fragmentTransaction.setCustomAnimations(2130772000, 2130772001);
+                fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
             }
 
             fragmentTransaction.replace(R.id.main_content, fragment, tag);

@@ -7,6 +7,7 @@ import app.storage3.MediaGroup;
 import app.widget3.WidgetData2;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import appconfigmodel.AppConfig;
@@ -95,6 +96,7 @@ import com.flipkart.mapi.model.models.aggregatecta.ICTAData;
 import com.flipkart.mapi.model.resources.ResourceAdapter;
 import com.flipkart.mapi.model.shopsy.ReferralDataTypeAdapter;
 import com.flipkart.mapi.model.varys.SmsMessageAdapter;
+import com.flipkart.navigation.directions.BundleArgsAdapter;
 import com.flipkart.navigation.directions.typeargs.IDBack;
 import com.flipkart.navigation.directions.typeargs.IDForResult;
 import com.flipkart.navigation.directions.typeargs.IDForward;
@@ -2151,6 +2153,7 @@ public class Serializer {
 						.registerTypeAdapterFactory(new com.flipkart.android.navigation.stag.generated.Stag.Factory())
 						.registerTypeAdapterFactory(new com.flipkart.android.navigation.models.stag.generated.Stag.Factory())
 						.registerTypeAdapterFactory(factory)
+						.registerTypeAdapter(Bundle.class, new BundleArgsAdapter())
 						.create();
 					// Subtypes are added after create() because their adapters come from this
 					// Gson. Until this line the factory knows no NavigationArgs subtypes.

@@ -103,8 +103,8 @@ public class FontDownloadManager {
                 Logger2.debug("FontDownloadManager", "fonts : " + font);
                 loadFont(context, font,null);
             }
-            loadFont(context,resources.getString(R.string.font_urls_medium),resources.getString(R.string.font_names_medium));
-            loadFont(context,resources.getString(R.string.font_urls_bold),resources.getString(R.string.font_names_bold));
+            loadFont(context,resources.getString(R.string.font_names_medium),resources.getString(R.string.font_urls_medium));
+            loadFont(context,resources.getString(R.string.font_names_bold),resources.getString(R.string.font_urls_bold));
             fontsPreloaded = true;
         } catch (Resources.NotFoundException e1) {
             Logger2.printStackTrace(e1);

@@ -122,7 +122,7 @@ public class MultiWidgetFragmentFactory2 {
     }
 
     /**
-     * Returns null when the action has no params, or when both screenName and flowId are empty.
+     * Returns null when the action has no params, or when both screenName and url are empty.
      */
     public static Bundle getArguments(RenderableAction action) {
         Map<String, Object> params;
@@ -131,12 +131,12 @@ public class MultiWidgetFragmentFactory2 {
         if ((params = action.getParams()) != null) {
 
             String screenName = StringUtils.fetchString(params, "screenName");
-            screenName = TextUtils.isEmpty(screenName) ? action.flowId : screenName;
+            screenName = TextUtils.isEmpty(screenName) ? action.url : screenName;
             String product = StringUtils.fetchString(params, "store");
             String screenId = StringUtils.fetchString(params, "tabKey");
             String marketplace = StringUtils.fetchString(params, "marketplace");
             String optionalTitle = action.getTracking() != null ? action.getTracking().subType : null;
-            String newFlowId = action.flowId;
+            String newFlowId = action.url;
             Boolean isBottomNavAction = StringUtils.fetchBoolean(params, "isBottomNavAction");
             Boolean args_inBottomSheet = StringUtils.fetchBoolean(action.extraParams, "openInBottomSheet");
             // Saved before store or pageKey can replace screenId, so preferences always receive
@@ -160,7 +160,7 @@ public class MultiWidgetFragmentFactory2 {
 
             Object selectedPathInfo = params.get("selectedPathInfo");
             if (!StringUtils.isNullOrEmpty(screenName)) {
-                // The flowId, not the store param, goes in the product slot and becomes page_url.
+                // The action's url, not the store param, goes in the product slot and becomes page_url.
                 bundle = buildArguments(screenName, screenId, action.getTracking(), true, optionalTitle, newFlowId, marketplace, args_inBottomSheet, selectedPathInfo, action.extraParams, isBottomNavAction);
             }
         }

@@ -47,8 +47,7 @@ public class SearchActionFactory {
         params.put("enableAugmentedSearch", true);
         params.put("userPincode", AppPreferences.instance().getUserPinCode());
         params.put("searchExtrasStore", null);
-        newAction.flowId = flowId;
-        newAction.flowId = flowId;
+        newAction.url = flowId;
         // Sets the router context globally as a side effect of building the action.
         ActionRouter.setCurrentContext(flowId);
         newAction.setParams(params);
@@ -94,8 +93,7 @@ public class SearchActionFactory {
         // The flowId, and so the router context, comes from the search URL built from the query,
         // marketplace, store, sponsored, autosuggest and source values.
         String flowId = AutoSuggestHistoryStore.getSearchUrl(query, mp, store, sponsored, isAutosuggest, qSource);
-        newAction.flowId = flowId;
-        newAction.flowId = flowId;
+        newAction.url = flowId;
         ActionRouter.setCurrentContext(flowId);
         newAction.setParams(params);
         return newAction;

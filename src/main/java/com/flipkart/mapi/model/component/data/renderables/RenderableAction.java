@@ -28,8 +28,6 @@ public class RenderableAction implements Serializable, Cloneable {
     public Map<String, Object> clientParams;
     public MLoginType loginType;
     public List<ActionConstraint> constraints;
-    /** The search flow the action belongs to; set by the app (the server sends none). */
-    public String flowId;
     /** Impression keys of the tapped item (impressionId, position, ...); the server sends none, so it starts empty. */
     public Map<String, String> impressionParams = new HashMap<>();
     /** The id of the screen the action opens, set by the app (the server sends none). */
