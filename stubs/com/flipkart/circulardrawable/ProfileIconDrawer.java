@@ -10,14 +10,14 @@ import android.widget.ImageView;
 public class ProfileIconDrawer implements SlotDrawer {
     private final Bitmap icon;
     private final int backgroundColor;
-    private int margin;
+    private float margin;
 
     public ProfileIconDrawer(Bitmap icon, int backgroundColor) {
         this.icon = icon;
         this.backgroundColor = backgroundColor;
     }
 
-    public ProfileIconDrawer setMargin(int margin) {
+    public ProfileIconDrawer setMargin(float margin) {
         this.margin = margin;
         return this;
     }

@@ -207,6 +207,19 @@ public class CommonQueries {
   }
 
   @Nullable
+  public static Message getMessage(ContentResolver resolver, int messageId) {
+    Cursor messageCursor = resolver.query(Messages.BASE_CONTENT_URI, null, "_id = ?",
+        new String[]{String.valueOf(messageId)}, null);
+    try {
+      return messageCursor != null && messageCursor.moveToFirst() ? new Message(CommManager.getSerializer(), messageCursor) : null;
+    } finally {
+      if (messageCursor != null) {
+        messageCursor.close();
+      }
+    }
+  }
+
+  @Nullable
   public static Conversation getConversation(ContentResolver resolver, int conversationId) {
 
     Conversation conversation = null;

@@ -5,8 +5,11 @@ package com.flipkart.chat.core.profile;
  */
 public class ProfileParams {
 
-    private final String firstName;
-    private final String lastName;
+    String firstName;
+    String lastName;
+
+    ProfileParams() {
+    }
 
     public ProfileParams(String firstName, String lastName) {
         this.firstName = firstName;

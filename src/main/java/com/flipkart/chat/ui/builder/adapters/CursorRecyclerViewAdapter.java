@@ -23,15 +23,21 @@ public abstract class CursorRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     /** Replaces the cursor, closes the old one and redraws the list. */
     public void changeCursor(Cursor newCursor) {
+        Cursor old = swapCursor(newCursor);
+        if (old != null) {
+            old.close();
+        }
+    }
+
+    /** Replaces the cursor and redraws the list; returns the old cursor, left open (null if unchanged). */
+    public Cursor swapCursor(Cursor newCursor) {
         if (newCursor == cursor) {
-            return;
+            return null;
         }
         Cursor old = cursor;
         cursor = newCursor;
         notifyDataSetChanged();
-        if (old != null) {
-            old.close();
-        }
+        return old;
     }
 
     public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor);
