@@ -1,6 +1,6 @@
 package ads2
 
-import ads.AdTrackingType
+import tracking.AdTrackingType
 
 interface AdCreative {
 

@@ -13,7 +13,7 @@ public interface RegionDecoder {
      */
     Bitmap decodeRegion(FileDescriptor fd, Rect rect, BitmapFactory.Options options);
 
-    void setCallback(DecoderCallback callback);
+    void setCallback(Callback callback);
 
     void removeCallback(Callback callback);
 

@@ -1,6 +1,6 @@
 package melbevo
 
-import aderrors.AdErrorCode
+import adenums.AdErrorType as AdErrorCode
 import app.ads3.AdBreak
 
 /**
@@ -10,7 +10,7 @@ import app.ads3.AdBreak
 class AdSourceVastAdFetcher : ads.vast.VastAdFetcher {
     override fun getVASTAd(adBreak: AdBreak, listener: ads.vast.VastAdFetcher.VastFetchListener) {
         if (adBreak.adSource?.vastAdData != null && !adBreak.adSource?.vastAdData?.ads.isNullOrEmpty()) {
-            listener.onVastFetchSuccess(adBreak.adSource?.vastAdData)
+            listener.onVastFetchSuccess(adBreak.adSource!!.vastAdData!!)
         } else if (adBreak.adSource?.vastAdData == null) {
             listener.onVastFetchError(AdErrorCode.UNKNOWN_ERROR, "No vast ad to play for $adBreak")
         } else {

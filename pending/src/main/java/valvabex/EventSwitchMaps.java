@@ -1,7 +1,7 @@
 package valvabex;
 
-import app.ads.AdErrorType;
-import app.ads.AdEventType;
+import adenums.AdErrorType;
+import adenums.AdEventType;
 
 /**
  * Ordinal-to-case lookup tables for switches over ad event and ad error types.

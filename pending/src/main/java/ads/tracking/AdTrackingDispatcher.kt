@@ -6,7 +6,7 @@ import app.ads.mapping.ErrorMapper
 import app.ads.mapping.EventType
 import handlers.TrackingHandler
 import errors.AdErrorCode
-import adtracking.AdTrackingType.TrackingEvent
+import tracking.AdTrackingType.TrackingEvent
 
 class AdTrackingDispatcher(
     private var trackingHandler: TrackingHandler

@@ -1,7 +1,7 @@
 package ads.vast
 
 import app.ads3.AdBreak
-import aderror.AdErrorCode
+import adenums.AdErrorType as AdErrorCode
 import vast2.VastResponse
 
 /**

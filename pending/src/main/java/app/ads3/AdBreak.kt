@@ -1,6 +1,6 @@
 package app.ads3
 
-import app.tracking.AdTrackingType
+import tracking.AdTrackingType
 
 class AdBreak {
     var timeOffset: String? = null

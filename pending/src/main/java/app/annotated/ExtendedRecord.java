@@ -1,6 +1,6 @@
 package app.annotated;
 
-import model.MediaGroup;
+import app.media.MediaGroup;
 
 /**
  * Adds two free-text strings to MediaGroup, both null by default.

@@ -4,8 +4,8 @@ import com.flipkart.rome.datatypes.response.product.PricePerUnitAttributes;
 
 import java.util.List;
 
-import app.model.common.DateRange;
-import app.link.Link;
+import models.DateRange;
+import app.model8.Link;
 import app.model4.BaseModel;
 
 public class ProductItem extends BaseModel {

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.List;
 
-import app.filter.Filter;
+import app.page.model.Filter;
 import wrapper.ValueWrapper;
 
 /**

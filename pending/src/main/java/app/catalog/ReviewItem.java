@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.annotations.FieldName;
-import app.annotations.MarkedField;
-import app.grade.Grade;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import grade.Grade;
 import app.model4.BaseModel;
 import app.model4.Text;
-import app.spotlight.Spotlight;
-import app.tags.ProductCardTag;
+import spotlight.Spotlight;
+import productdata.ProductCardTag;
 import wrapper.ValueWrapper;
 
 public class ReviewItem extends BaseModel {
@@ -36,8 +36,8 @@ public class ReviewItem extends BaseModel {
      * Tagged with the name authorUrl through FieldName. Unlike the other fields, it starts as an
      * empty map, so it is never null on construction.
      */
-    @MarkedField
-    @FieldName("authorUrl")
+    @Expose
+    @SerializedName("authorUrl")
     public Map<String, String> attributes = new HashMap<>();
 
     public String profileUrl;

@@ -9,7 +9,7 @@ class ActivityOptOutConfig(private val optOutActivities: Set<Class<*>>?) {
 
     companion object{
         fun defaultValue(): ActivityOptOutConfig {
-            return ActivityOptOutConfig(config5.optOutActivities)
+            return ActivityOptOutConfig(app.config5.optOutActivities)
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import appcompat.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import compat.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ResourceDrawables {
 
@@ -61,7 +61,7 @@ public final class ResourceDrawables {
         if (theme != null) {
             context = new ContextThemeWrapper(context, theme);
         }
-        return res.AppCompatResources.getDrawable(context, resourceId);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.image;
 
-import controller.BaseControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import android.graphics.drawable.Animatable;
 

@@ -1,6 +1,5 @@
 package app.io
 
-import app.exceptions.ExceptionUtils
 import java.io.Closeable
 
 @Suppress("NOTHING_TO_INLINE")
@@ -14,6 +13,6 @@ inline fun Closeable?.closeFinally(cause: Throwable?) = when {
     else -> try {
         close()
     } catch (closeException: Throwable) {
-        ExceptionUtils.addSuppressed(cause, closeException)
+        cause.addSuppressed(closeException)
     }
 }

@@ -2,7 +2,7 @@ package app.item;
 
 import java.util.List;
 
-import app.common.Wrapper;
+import wrapper.ValueWrapper;
 import app.model4.Action;
 import request.RequestParams;
 
@@ -11,6 +11,6 @@ import request.RequestParams;
  */
 public class GroupedItem extends ExtendedItem {
     public Action action;
-    public List<Wrapper<RequestParams>> groups;
-    public Wrapper<RequestParams> request;
+    public List<ValueWrapper<RequestParams>> groups;
+    public ValueWrapper<RequestParams> request;
 }

@@ -2,7 +2,7 @@ package app.item;
 
 import java.util.List;
 
-import app.common.Wrapper;
+import wrapper.ValueWrapper;
 import request.IntegerHolder;
 import request.RequestParams;
 
@@ -10,6 +10,6 @@ import request.RequestParams;
  * Holds the same wrapped request list as GroupedItem, but no action fields.
  */
 public class TreeItem extends ExtendedItem {
-    public List<Wrapper<RequestParams>> groups;
+    public List<ValueWrapper<RequestParams>> groups;
     public IntegerHolder state;
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.product.model.ProductPageData;
 import app.catalog.PaymentOption;
-import app.common.Wrapper;
+import wrapper.ValueWrapper;
 
 import app.model8.BaseEntity;
 
@@ -15,6 +15,6 @@ import app.model8.BaseEntity;
  */
 public class CategoryScreen extends BaseEntity {
     public Map<String, List<String>> cards;
-    public Wrapper<PaymentOption> metadata;
-    public Wrapper<ProductPageData> payment;
+    public ValueWrapper<PaymentOption> metadata;
+    public ValueWrapper<ProductPageData> payment;
 }

@@ -3,7 +3,7 @@ package app.screen;
 import java.util.List;
 
 import app.catalog.PriceDisplay;
-import app.common.Wrapper;
+import wrapper.ValueWrapper;
 
 import app.model8.BaseEntity;
 
@@ -11,5 +11,5 @@ import app.model8.BaseEntity;
  * Each PriceDisplay in data sits inside its own Wrapper.
  */
 public class PriceList extends BaseEntity {
-    public List<Wrapper<PriceDisplay>> data;
+    public List<ValueWrapper<PriceDisplay>> data;
 }

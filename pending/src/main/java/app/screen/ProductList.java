@@ -2,7 +2,7 @@ package app.screen;
 
 import java.util.List;
 
-import app.content.ContentItem;
+import content.ContentItem;
 
 import app.model8.BaseEntity;
 

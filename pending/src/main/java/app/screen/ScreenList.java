@@ -2,8 +2,8 @@ package app.screen;
 
 import java.util.List;
 
-import app.common.Wrapper;
-import app.entry.ScreenEntry;
+import wrapper.ValueWrapper;
+import com.flipkart.android.configmodel.ScreenEntry;
 
 import app.model8.BaseEntity;
 
@@ -11,5 +11,5 @@ import app.model8.BaseEntity;
  * screens keeps its wrapped ScreenEntry values in list order.
  */
 public class ScreenList extends BaseEntity {
-    public List<Wrapper<ScreenEntry>> screens;
+    public List<ValueWrapper<ScreenEntry>> screens;
 }

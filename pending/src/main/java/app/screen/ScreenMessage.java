@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.widget.WidgetResponse;
+import app.response.WidgetResponse;
 
 import app.model8.BaseEntity;
 

@@ -1,12 +1,12 @@
 package app.screen;
 
-import app.common.Wrapper;
+import wrapper.ValueWrapper;
 import app.model8.BaseEntity;
-import app.screenmodel.ScreenModel;
+import app.content.ScreenModel;
 
 /**
  * data wraps a single ScreenModel in the shared Wrapper type.
  */
 public class ScreenWrapper extends BaseEntity {
-    public Wrapper<ScreenModel> data;
+    public ValueWrapper<ScreenModel> data;
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.catalog.ItemCollection;
 import app.catalog.SponsoredItem;
-import app.common.Wrapper;
+import wrapper.ValueWrapper;
 
 import app.model8.BaseEntity;
 
@@ -12,6 +12,6 @@ import app.model8.BaseEntity;
  * Holds one wrapped collection alongside a list of separately wrapped products.
  */
 public class SelectionScreen extends BaseEntity {
-    public Wrapper<ItemCollection> collection;
-    public List<Wrapper<SponsoredItem>> products;
+    public ValueWrapper<ItemCollection> collection;
+    public List<ValueWrapper<SponsoredItem>> products;
 }

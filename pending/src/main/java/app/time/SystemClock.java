@@ -1,6 +1,6 @@
 package app.time;
 
-public class SystemClock implements TimeSource {
+public class SystemClock implements Clock {
 
     /**
      * One shared instance; the private constructor below stops any other from being made.

@@ -3,7 +3,7 @@ package app.time;
 /**
  * Eagerly created singleton; the private constructor forces use of getInstance.
  */
-public class SystemClock2 implements TimeSource {
+public class SystemClock2 implements Clock {
     private static final SystemClock2 instance = new SystemClock2();
 
     private SystemClock2() {

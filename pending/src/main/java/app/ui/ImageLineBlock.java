@@ -1,6 +1,6 @@
 package app.ui;
 
-import media.ProductImage;
+import model.ProductImage;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.util.Map;

@@ -5,7 +5,7 @@ import java.util.List;
 import app.model4.ButtonData2;
 
 import app.catalog.SponsoredItem;
-import app.tag.ProductCardTag;
+import productdata.ProductCardTag;
 import wrapper.ValueWrapper;
 
 /**

@@ -4,7 +4,7 @@ import error.ErrorCodeException
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import vast.tracking.AdTrackingType
+import tracking.AdTrackingType
 import vast.util.AdTimeOffsetConverter
 import vast.xml.VastXmlReader.readAttr
 import vast.xml.VastXmlReader.readAttrAsBool

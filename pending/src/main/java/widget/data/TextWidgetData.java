@@ -1,6 +1,6 @@
 package widget.data;
 
-import app.lockin.LockinAction;
+import lockinaction.LockinAction;
 
 /**
  * count defaults to zero; title and text to null.

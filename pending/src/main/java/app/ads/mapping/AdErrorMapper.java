@@ -1,6 +1,6 @@
 package app.ads.mapping;
 
-import ads.AdErrorType;
+import adenums.AdErrorType;
 
 public final class AdErrorMapper {
 

@@ -32,7 +32,7 @@ public class VarysUploader {
                         .varysUpload(genericRequest, uploadType, requestID, fileName,
                                 mimeType, bucket, hash, userId, baseDir, overRide, "CONSUMER_APP",
                                 isTemp, x, y, scheme);
-        ResultFuture<ApiEnvelope<Object>, ApiEnvelope<ErrorWrapper>> resultFuture = ResultFuture.newFuture();
+        ResultFuture<Object, ErrorWrapper> resultFuture = ResultFuture.newFuture();
         resultFuture.enqueue(call);
         resultFuture.get(60, TimeUnit.SECONDS);
     }

@@ -11,7 +11,7 @@ import app.data.model2.TextContent;
 import app.data.model2.Token;
 import app.data.model2.Content;
 
-import appconfigmodel.AppConfig;
+import model.AppConfig;
 import model.ClientConfig;
 import model.CompanyConfig;
 import model.ConfigMenuItem;
@@ -210,29 +210,28 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
 
                         configResponse.showOfferFlag = responseConfig.showOfferFlag.booleanValue();
 
-                    if (responseConfig.showAllPermissions != null)
-                        configResponse.showAllPermissions = responseConfig.showAllPermissions.booleanValue();
+                    if (responseConfig.showAllPermission != null)
+                        configResponse.showAllPermissions = responseConfig.showAllPermission.booleanValue();
 
-                    if (responseConfig.showBackConfirmation != null)
-                        configResponse.showBackConfirmation = responseConfig.showBackConfirmation.booleanValue();
+                    if (responseConfig.showBackPressConfirmation != null)
+                        configResponse.showBackConfirmation = responseConfig.showBackPressConfirmation.booleanValue();
 
                     /**
-                     * The server's "showSplash" value is inverted: the splash is shown
-                     * unless the server sends true.
+                     * The splash is shown unless the server sends "hideSplash" true.
                      */
-                    configResponse.showSplash = !(responseConfig.showSplash != null && responseConfig.showSplash.booleanValue());
+                    configResponse.showSplash = !(responseConfig.hideSplash != null && responseConfig.hideSplash.booleanValue());
 
 
                     // Menu entries that are null or lack a name or url are dropped. When menuItems
                     // is present but every entry is dropped, the result is an empty list. When the
                     // server omits menuItems entirely, the result is null.
-                    if (responseConfig.menuItems != null) {
+                    if (responseConfig.shortCuts != null) {
                         UltraMenuItemList menuItemList = new UltraMenuItemList(new ArrayList<UltraMenuItem>());
                         List<UltraMenuItem> ultraMenuItems = menuItemList.getMenuItemList();
 
-                        for (ConfigMenuItem item : responseConfig.menuItems) {
-                            if (item != null && item.name != null && item.url != null)
-                                ultraMenuItems.add(new UltraMenuItem(item.name, item.url));
+                        for (ConfigMenuItem item : responseConfig.shortCuts) {
+                            if (item != null && item.text != null && item.url != null)
+                                ultraMenuItems.add(new UltraMenuItem(item.text, item.url));
                         }
 
                         configResponse.menuItems = menuItemList;
@@ -253,8 +252,8 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
                             // A platform named REACT_NATIVE, in any letter case, is kept only when
                             // React Native is enabled in the config manager. Every other platform
                             // is always kept.
-                            if (FlipkartApplication.getConfigManager().isReactNativeEnabled() || !("REACT_NATIVE".equalsIgnoreCase(configSupportedPlatform.name))) {
-                                supportedPlatformList.add(new SupportedPlatform(configSupportedPlatform.name, configSupportedPlatform.version, configSupportedPlatform.enabled));
+                            if (FlipkartApplication.getConfigManager().isReactNativeEnabled() || !("REACT_NATIVE".equalsIgnoreCase(configSupportedPlatform.platformType))) {
+                                supportedPlatformList.add(new SupportedPlatform(configSupportedPlatform.platformType, configSupportedPlatform.url, configSupportedPlatform.bundleName));
                             }
                         }
 
@@ -266,17 +265,17 @@ public class UltraNetworkClient implements ScopeNetworkLayer, ConfigNetworkLayer
 
                         CompanyConfig companyConfig = clientConfig.companyConfig;
                         if (companyConfig != null) {
-                            configResponse.primaryPermissionText = companyConfig.primaryPermissionText;
-                            configResponse.secondaryPermissionText = companyConfig.secondaryPermissionText;
+                            configResponse.primaryPermissionText = companyConfig.permissionPrimaryText;
+                            configResponse.secondaryPermissionText = companyConfig.permissionSecondaryText;
                         }
                     }
 
                     //Set Degrade config
-                    Boolean degradeEnabled = responseConfig.degradeEnabled;
+                    Boolean degradeEnabled = responseConfig.disableApp;
                     // A degrade config is produced only when the flag is present. The message may
                     // still be null.
                     if (degradeEnabled != null) {
-                        configResponse.ultraDegrade = new UltraDegrade(degradeEnabled, responseConfig.degradeMessage);
+                        configResponse.ultraDegrade = new UltraDegrade(degradeEnabled, responseConfig.disableString);
                     }
 
                     resultListener.onSuccess(200, configResponse);
