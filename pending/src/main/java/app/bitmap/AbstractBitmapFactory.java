@@ -2,7 +2,7 @@ package app.bitmap;
 
 import android.graphics.Bitmap;
 
-import references.CloseableReference;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * All entry points funnel into allocateBitmap; the default config is ARGB_8888.

@@ -4,8 +4,9 @@ import android.os.Build;
 
 import com.facebook.imagepipeline.platform.PlatformDecoder;
 
-import memory.PoolFactory;
-import pipeline.CloseableReferenceFactory;
+import com.facebook.imagepipeline.bitmaps.EmptyJpegGenerator;
+import com.facebook.imagepipeline.core.CloseableReferenceFactory;
+import com.facebook.imagepipeline.memory.PoolFactory;
 
 public class BitmapFactoryProvider {
 
@@ -19,7 +20,7 @@ public class BitmapFactoryProvider {
             return new ReusableBitmapFactory(poolFactory.getBitmapPool(), reusableReleaser);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return new PooledBitmapFactory(
-                    new PooledByteBufferAllocator(
+                    new EmptyJpegGenerator(
                             poolFactory.getPooledByteBufferFactory()),
                             defaultBitmapDecoder, reusableReleaser);
         } else {

@@ -8,18 +8,19 @@ import android.os.Build;
 import com.facebook.imagepipeline.platform.PlatformDecoder;
 
 import app.log2.Log2;
-import buffer.PooledByteBuffer;
-import encoded.EncodedImage;
-import imageformat.DefaultImageFormats;
-import pipeline.CloseableReferenceFactory;
-import references.CloseableReference;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imagepipeline.bitmaps.EmptyJpegGenerator;
+import com.facebook.imagepipeline.core.CloseableReferenceFactory;
+import com.facebook.common.references.CloseableReference;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PooledBitmapFactory extends AbstractBitmapFactory {
 
     private static final String TAG = "e";
 
-    private final PooledByteBufferAllocator pool;
+    private final EmptyJpegGenerator pool;
     private final PlatformDecoder decoder;
     private final CloseableReferenceFactory releaser;
     /**
@@ -28,7 +29,7 @@ public class PooledBitmapFactory extends AbstractBitmapFactory {
      */
     private boolean useFallback;
 
-    public PooledBitmapFactory(PooledByteBufferAllocator pool, PlatformDecoder decoder, CloseableReferenceFactory recycler) {
+    public PooledBitmapFactory(EmptyJpegGenerator pool, PlatformDecoder decoder, CloseableReferenceFactory recycler) {
         this.pool = pool;
         this.decoder = decoder;
         this.releaser = recycler;
@@ -49,7 +50,7 @@ public class PooledBitmapFactory extends AbstractBitmapFactory {
             return createFallbackBitmap(width, height, bitmapConfig);
         }
         // Width and height are cast to short, so callers must keep both within 32767.
-        CloseableReference<PooledByteBuffer> encodedRef = pool.allocate(((short) width), ((short) height));
+        CloseableReference<PooledByteBuffer> encodedRef = pool.generate(((short) width), ((short) height));
         try {
             EncodedImage encodedImage = new EncodedImage(encodedRef);
             // Tagged as JPEG so the decoder treats the pooled bytes as JPEG data.

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 
 import com.facebook.imageutils.BitmapUtil;
 
-import memory.BitmapPool;
-import pipeline.CloseableReferenceFactory;
-import references.CloseableReference;
-import utils.Preconditions;
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imagepipeline.core.CloseableReferenceFactory;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.common.internal.Preconditions;
 
 /**
  * Targets API 21; reconfigure and getAllocationByteCount need API 19, and the provider builds this

@@ -2,7 +2,7 @@ package app.bitmap;
 
 import android.graphics.Bitmap;
 
-import references.CloseableReference;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * Allocates a fresh bitmap per request; closing the reference recycles it through BitmapRecycler.

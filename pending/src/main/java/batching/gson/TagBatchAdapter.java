@@ -1,6 +1,6 @@
 package batching.gson;
 
-import adapters.TagAdapter;
+import app.batching.adapters.TagAdapter;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;

@@ -1,24 +1,26 @@
 package cache.key;
 
+import com.facebook.cache.common.CacheEvent;
+
 public interface CacheEventListener {
 
     /**
      * Called when an item is found in the cache
      * @param key the event
      */
-    void onHit(AutoSuggestDao key);
+    void onHit(CacheEvent key);
 
     /**
      * Called when an item was not found in the cache
      * @param key the event
      */
-    void onMiss(AutoSuggestDao key);
+    void onMiss(CacheEvent key);
 
     /**
      * Called when an item is written to the disk cache
      * @param key the dao
      */
-    void onPut(AutoSuggestDao key);
+    void onPut(CacheEvent key);
 
     /**
      * Reasons for eviction
@@ -50,7 +52,7 @@ public interface CacheEventListener {
      * Called when an event is evicted
      * @param key the dao
      */
-    void onEvict(AutoSuggestDao key);
+    void onEvict(CacheEvent key);
 
     /**
      * Called when the cache is cleared
@@ -62,17 +64,17 @@ public interface CacheEventListener {
      * reading the value
      * @param event the dao
      */
-    void onReadError(AutoSuggestDao event);
+    void onReadError(CacheEvent event);
 
     /**
      * Called when an item could not be stored in the cache, because of an error
      * @param key the event
      */
-    void onWriteError(AutoSuggestDao key);
+    void onWriteError(CacheEvent key);
 
     /**
      * called when the item is bypassed from the cache
      * @param event the dao
      */
-    void onBypass(AutoSuggestDao event);
+    void onBypass(CacheEvent event);
 }

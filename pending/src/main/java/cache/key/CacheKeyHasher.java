@@ -52,6 +52,6 @@ public final class CacheKeyHasher {
     }
 
     private static String hashKey(CacheKey key) throws UnsupportedEncodingException {
-        return hashing.HashUtil.hash(key.getUriString().getBytes("UTF-8"));
+        return com.facebook.common.util.SecureHashUtil.makeSHA1HashBase64(key.getUriString().getBytes("UTF-8"));
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import utils.Preconditions;
+import com.facebook.common.internal.Preconditions;
 
 public class MultiCacheKey implements CacheKey {
 

@@ -1,5 +1,7 @@
 package cache.key;
 
+import com.facebook.cache.common.CacheEvent;
+
 public class NoOpCacheEventListener implements CacheEventListener {
 
     private static NoOpCacheEventListener sInstance;
@@ -16,22 +18,22 @@ public class NoOpCacheEventListener implements CacheEventListener {
     }
 
     @Override
-    public void onHit(AutoSuggestDao key) {
+    public void onHit(CacheEvent key) {
 
     }
 
     @Override
-    public void onMiss(AutoSuggestDao key) {
+    public void onMiss(CacheEvent key) {
 
     }
 
     @Override
-    public void onPut(AutoSuggestDao key) {
+    public void onPut(CacheEvent key) {
 
     }
 
     @Override
-    public void onEvict(AutoSuggestDao key) {
+    public void onEvict(CacheEvent key) {
 
     }
 
@@ -41,17 +43,17 @@ public class NoOpCacheEventListener implements CacheEventListener {
     }
 
     @Override
-    public void onReadError(AutoSuggestDao key) {
+    public void onReadError(CacheEvent key) {
 
     }
 
     @Override
-    public void onWriteError(AutoSuggestDao key) {
+    public void onWriteError(CacheEvent key) {
 
     }
 
     @Override
-    public void onBypass(AutoSuggestDao key) {
+    public void onBypass(CacheEvent key) {
 
     }
 }

@@ -2,7 +2,7 @@ package cache.key;
 
 import android.net.Uri;
 
-import utils.Preconditions;
+import com.facebook.common.internal.Preconditions;
 
 public class SimpleCacheKey implements CacheKey {
 
