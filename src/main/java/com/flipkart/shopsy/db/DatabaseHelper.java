@@ -3,6 +3,11 @@ package com.flipkart.shopsy.db;
 import database.FlipkartProductInfo;
 import database.FlipkartProductVInfo;
 
+import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
+import com.flipkart.shopsy.wike.database.PageContextData;
+import com.flipkart.shopsy.wike.database.PageLayoutData;
+import com.flipkart.shopsy.wike.database.WidgetPersistentData;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -33,6 +38,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private void createTables(ConnectionSource connectionSource) {
         createTable(connectionSource, FlipkartProductInfo.class);
         createTable(connectionSource, FlipkartProductVInfo.class);
+        createTable(connectionSource, ProteusLayoutResponse.class);
+        createTable(connectionSource, PageLayoutData.class);
+        createTable(connectionSource, PageContextData.class);
+        createTable(connectionSource, WidgetPersistentData.class);
     }
 
     /**
@@ -91,6 +100,22 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             this.flipkartProductVInfoDao = getDao(FlipkartProductVInfo.class);
         }
         return this.flipkartProductVInfoDao;
+    }
+
+    public Dao<PageLayoutData, String> getPageLayoutDataDao() throws SQLException {
+        return getDao(PageLayoutData.class);
+    }
+
+    public Dao<PageContextData, String> getPageContextDataDao() throws SQLException {
+        return getDao(PageContextData.class);
+    }
+
+    public RuntimeExceptionDao<WidgetPersistentData, String> getWidgetDataRuntimeDao() {
+        return getRuntimeExceptionDao(WidgetPersistentData.class);
+    }
+
+    public RuntimeExceptionDao<ProteusLayoutResponse, String> getProteusLayoutRuntimeDao() {
+        return getRuntimeExceptionDao(ProteusLayoutResponse.class);
     }
 
     @Override // com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper

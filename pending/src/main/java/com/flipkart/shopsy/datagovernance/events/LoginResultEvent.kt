@@ -1,24 +1,24 @@
 package com.flipkart.shopsy.datagovernance.events
 
-import Df.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only instanceId is required; schemaVersion defaults to "1.2", so callers normally omit it.
  */
 data class LoginResultEvent(
-    @c_2("iid")
+    @SerializedName("iid")
     val instanceId: String,
-    @c_2("lm")
+    @SerializedName("lm")
     val loginMethod: String?,
-    @c_2("lt")
+    @SerializedName("lt")
     val loginType: String?,
-    @c_2("ltp")
+    @SerializedName("ltp")
     val loginTouchpoint: String?,
-    @c_2("state")
+    @SerializedName("state")
     val state: String?,
-    @c_2("asa")
+    @SerializedName("asa")
     val activeSessionAvailable: String?,
-    @c_2("_ev")
+    @SerializedName("_ev")
     val schemaVersion: String = "1.2",
 ) : DGEvent() {
     override fun getEventName(): String {

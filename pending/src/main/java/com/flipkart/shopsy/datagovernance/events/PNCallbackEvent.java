@@ -1,28 +1,28 @@
 package com.flipkart.shopsy.datagovernance.events;
 
-import Df.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PNCallbackEvent extends DGEvent {
 
-    @c_2("_ev")
+    @SerializedName("_ev")
     private String schemaVersion = "4.2";
 
-    @c_2("cid")
+    @SerializedName("cid")
     private String contextId;
 
-    @c_2("et")
+    @SerializedName("et")
     private String eventType;
 
-    @c_2("mid")
+    @SerializedName("mid")
     private String messageId;
 
-    @c_2("c")
+    @SerializedName("c")
     private String cargo;
 
-    @c_2("at")
+    @SerializedName("at")
     private String actionType;
 
-    @c_2("pos")
+    @SerializedName("pos")
     private String position;
 
     public PNCallbackEvent(

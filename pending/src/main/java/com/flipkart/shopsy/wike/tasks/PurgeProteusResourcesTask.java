@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
-import com.flipkart.shopsy.db.DatabaseManager;
+import database.DatabaseManager;
 import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.wike.database.PageContextData;
 import com.flipkart.shopsy.wike.database.PageLayoutData;

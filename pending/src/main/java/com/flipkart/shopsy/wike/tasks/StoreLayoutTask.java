@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
-import com.flipkart.shopsy.db.DatabaseManager;
+import database.DatabaseManager;
 
 import java.util.Map;
 

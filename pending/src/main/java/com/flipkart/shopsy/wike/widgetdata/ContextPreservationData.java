@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.flipkart.rome.datatypes.response.common.leaf.value.WidgetValue;
+import app.widget.WidgetValue;
 
 /**
  * Widget value that carries one Bundle across a Parcel. The Bundle is the only state written, so a

@@ -21,7 +21,6 @@ public class FilterFinalizeEvent extends ProductPageEvent {
         super(pageUID);
         this.filters = filters;
         this.filterType = filterType;
-        setEventName(filterType);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.flipkart.shopsy.datagovernance.events.productpage;
 
-import com.flipkart.shopsy.utils.StatusBarUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.google.gson.annotations.SerializedName;
 
 public class PinCodeWidgetImpression extends ProductPageEvent {
@@ -11,7 +11,7 @@ public class PinCodeWidgetImpression extends ProductPageEvent {
     public PinCodeWidgetImpression(String pageUID, String pincode) {
         super(pageUID);
         // Parses the string form into the same int "pc" field that PinCodeWidgetClick uses.
-        this.pincode = StatusBarUtils.convertStringToInt(pincode);
+        this.pincode = AppUiUtils.convertStringToInt(pincode);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.mapi.model.customwidgetitemvalue.ContentTrackingInfo;
+import app.tracking4.AnalyticsTrackingData;
 import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.utils.ProductInfoResponse;
@@ -111,7 +111,7 @@ public class ProductPageBundleBuilder implements ScreenBundleBuilder {
 
             // Only the presence of vas_params matters; its value is never read.
             if (params.containsKey("vas_params")) {
-                ContentTrackingInfo trackingInfo = action.getTracking();
+                AnalyticsTrackingData trackingInfo = action.getTracking();
                 if (trackingInfo != null) {
                     skeleton.putString("TRACKING_PARAMS", serializer.serialize(trackingInfo));
                     DGEventsController.updateBundle(skeleton, trackingInfo);

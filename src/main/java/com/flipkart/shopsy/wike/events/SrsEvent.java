@@ -1,0 +1,5 @@
+package com.flipkart.shopsy.wike.events;
+
+/** Posted when the SRS widget is seen. */
+public class SrsEvent {
+}

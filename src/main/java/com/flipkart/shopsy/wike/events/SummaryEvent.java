@@ -1,0 +1,5 @@
+package com.flipkart.shopsy.wike.events;
+
+/** Posted when the Summary widget is seen. */
+public class SummaryEvent {
+}
