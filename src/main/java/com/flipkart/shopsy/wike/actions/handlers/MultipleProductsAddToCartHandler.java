@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.wike.actions.handlers;
 
+import app.factory.errors.FactoryException;
+
 import com.flipkart.logging.AppLogger;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.gson.Serializer;
@@ -44,7 +46,7 @@ public class MultipleProductsAddToCartHandler implements ActionHandler {
                 // Re-dispatched through the factory as an untracked navigation. A failure is
                 // logged and not rethrown.
                 ActionHandlerFactory.getInstance().execute(gsonInstance, Clickaction, context, eventBus);
-            } catch (ActionException e) {
+            } catch (FactoryException e) {
                 AppLogger.printStackTrace(e);
             }
         } else {
