@@ -13,4 +13,9 @@ public class MoEngageRouter {
 
     public void setUpChannels(Context context) {
     }
+
+    /** A MoEngage payload names the platform in its "push_from" key. */
+    public boolean isMoEngagePayload(java.util.Map<String, String> data) {
+        return data != null && "moengage".equals(data.get("push_from"));
+    }
 }

@@ -26,6 +26,10 @@ public class CropRotate {
         fragment.onActivityResult(requestCode, Activity.RESULT_OK, result);
     }
 
+    /** Tells the editor that the open crop screen runs an edit action on the image; no editor here. */
+    public static void start(String action, android.net.Uri imageUri, Activity activity) {
+    }
+
     public static ArrayList<String> getImageURLListFromResult(Intent data) {
         ArrayList<String> imageUrls = data != null ? data.getStringArrayListExtra(EXTRA_IMAGE_URLS) : null;
         return imageUrls != null ? imageUrls : new ArrayList<>();

@@ -1,11 +1,11 @@
 package com.flipkart.android.configmodel;
 
 /**
- * Two independent flags, both false by default, with no serialized-name annotations.
+ * The ad flags of the AdMob config: interstitial and rewarded ads, both false by default.
  */
 @SuppressWarnings("WeakerAccess")
 public class BooleanPair {
-    public boolean first;
-    public boolean second;
+    public boolean interstitialAdsEnabled;
+    public boolean rewardedAdsEnabled;
 
 }

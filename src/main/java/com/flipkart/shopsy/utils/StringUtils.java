@@ -109,6 +109,10 @@ public class StringUtils {
                 .equals(new java.util.HashSet<>(java.util.Arrays.asList(second.split(java.util.regex.Pattern.quote(separator)))));
     }
 
+    public static String getCurrentPinCode() {
+        return com.flipkart.shopsy.config.AppPreferences.instance().getUserPinCode();
+    }
+
     public static boolean isHttps(String url) {
         return url != null && url.toLowerCase(java.util.Locale.ROOT).startsWith("https://");
     }

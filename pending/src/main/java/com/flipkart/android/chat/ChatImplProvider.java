@@ -19,7 +19,6 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.urlmanagement.AppActionEvent;
 import com.flipkart.shopsy.utils.ActivityFragmentUtils;
-import com.flipkart.shopsy.utils.ShopsyLogUtils;
 import com.google.android.play.core.splitcompat.SplitCompat;
 
 /**
@@ -104,7 +103,7 @@ public class ChatImplProvider {
      * ignored. A non-String eventType makes the cast throw.
      */
     public static void handleChatAction(RenderableAction data) {
-        ShopsyLogUtils.MessageLogger.logMessage((instance == null) ? "ChatImplProvider not inititalized" : "ChatImplProvider already inititalized");
+        AppLogger.logMessage((instance == null) ? "ChatImplProvider not inititalized" : "ChatImplProvider already inititalized");
         ChatImplProvider.getInstance();
         String eventTypeString = (String) data.getParams().get("eventType");
         if (eventTypeString != null) {

@@ -31,7 +31,7 @@ class VideoPlayerConfig {
     var slidingWindowMaxWeight: Int? = null
 
     @SerializedName("videoDriftReportConfig")
-    var videoDriftReportConfig: SubPageResponseTypeAdapter.TimeRangeConfig? = null
+    var videoDriftReportConfig: LoadConfig.TimeRangeConfig? = null
 
     /**
      * Non-null defaults stay when nothing overwrites them: 5000 ms is 5 s.

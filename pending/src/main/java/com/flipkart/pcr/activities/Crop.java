@@ -11,7 +11,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.flipkart.pcr.R;
-import com.flipkart.pcr.utils.ImageFileHelper;
+import app.files2.FileUtils;
 import com.flipkart.pcr.utils.LocaleUtils;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -30,13 +30,13 @@ public class Crop extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Without extras, imageUrl and saveUri both stay null.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             imageUrl = extras.getString("imageUrl");
-            saveUri = ImageFileHelper.getSaveUri(imageUrl, this);
+            saveUri = FileUtils.getSaveUri(imageUrl, this);
         }
 
         cropImageView = findViewById(R.id.crop_image_view);

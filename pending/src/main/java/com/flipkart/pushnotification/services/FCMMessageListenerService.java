@@ -7,7 +7,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.log.Logger2;
 import pushdelivery.MoEngageMessenger;
-import pushplatform.ChannelSetupHelper;
+import moengage.MoEngageRouter;
 
 /**
  * This class is responsible for receiving data message and handling differentially via PushNotificationManager for our cases
@@ -29,7 +29,7 @@ public class FCMMessageListenerService extends FirebaseMessagingService {
 			if (message != null && message.getData() != null) {
 				// MoEngage payloads go to MoEngageMessenger; all other data goes to the push
 				// manager.
-				if(ChannelSetupHelper.getInstance().isMoEngagePayload(message.getData())){
+				if(MoEngageRouter.getInstance().isMoEngagePayload(message.getData())){
 					Logger2.debug("FCMMessageListenerService", "Push Notification to be handled by MoEngage Platform");
 					MoEngageMessenger.getInstance().handlePayload(this, message.getData());
 				} else {

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.flipkart.android.configmodel.BottomNavBarConfig;
+import com.flipkart.android.configmodel.BottomNavConfig;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.utils.DensityUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -51,9 +51,9 @@ public class BottomNavigationViewWithIndicator extends FrameLayout {
     }
 
     private void inflateLayout() {
-        BottomNavBarConfig bottomNavBarConfig = FlipkartApplication.getConfigManager().getBottomNavBarConfig();
+        BottomNavConfig bottomNavBarConfig = FlipkartApplication.getConfigManager().getBottomNavBarConfig();
         // With no config, the dark layout is used.
-        View view = inflate(getContext(), bottomNavBarConfig != null && bottomNavBarConfig.useLightTheme ? R.layout.bottom_navigation_with_indicator_light : R.layout.bottom_navigation_with_indicator_dark, null);
+        View view = inflate(getContext(), bottomNavBarConfig != null && bottomNavBarConfig.enableLightIcons ? R.layout.bottom_navigation_with_indicator_light : R.layout.bottom_navigation_with_indicator_dark, null);
         indicatorView = view.findViewById(R.id.indicator_view);
         bottomNavigationView = (BottomNavigationView) view.findViewById(R.id.bottom_navigation_view);
         addView(view);
@@ -83,7 +83,7 @@ public class BottomNavigationViewWithIndicator extends FrameLayout {
     private int getItemWidth() {
         int size = getMenu().size();
         if (itemWidth == 0 && size > 0) {
-            itemWidth = DensityUtils.getScreenWidth(getContext()) / size;
+            itemWidth = ScreenUtils.getScreenWidth(getContext()) / size;
         }
         return itemWidth;
     }

@@ -58,23 +58,23 @@ import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentImpre
 import com.flipkart.shopsy.datagovernance.events.search.Searched;
 import com.flipkart.shopsy.datagovernance.events.wishlist.AddToWishListEvent;
 import com.flipkart.shopsy.datagovernance.events.wishlist.DeleteFromWishListEvent;
-import com.flipkart.shopsy.fragments.BaseFragment2;
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.permissions.PermissionCallback;
 import com.flipkart.shopsy.permissions.PermissionGroupType;
 import com.flipkart.shopsy.permissions.PermissionUtils2;
 import com.flipkart.shopsy.permissions.dialog.PermissionDialog;
 import com.flipkart.shopsy.services.LocationService;
-import com.flipkart.shopsy.utils.DensityUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.EventBusFactory;
 import com.flipkart.shopsy.utils.error.ErrorMessageUtils;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.NullResultWidgetState;
 import com.flipkart.shopsy.utils.PinCodeWidgetState;
 import share.ShareUtils;
-import com.flipkart.shopsy.utils.StatusBarUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 import com.flipkart.shopsy.utils.WishListUtils;
 import com.flipkart.shopsy.viewtracking.InterceptorLinearLayout;
 import com.flipkart.shopsy.wike.events.common.WishListUpdatedEvent;
@@ -92,7 +92,7 @@ import java.util.Map;
 /**
  * Base class for ProductListing page
  */
-public abstract class ProductListFragment extends BaseFragment2 implements LoaderManager.LoaderCallbacks<Cursor>, PinCodeDialogFragment.PinCodeListener, PermissionCallback {
+public abstract class ProductListFragment extends FlipkartBaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, PinCodeDialogFragment.PinCodeListener, PermissionCallback {
     private static final String PRODUCT_LIST_FRAGMENT_ID_GENERATOR = "product_list_fragment_id_generator";
     private static final String PERMISSION_ASK_STATUS = "permission_ask_status";
     public static boolean isLocationAlreadyRequested;
@@ -360,11 +360,11 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
         Context context = getContext();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         //Min width of a column in List View in px
-        minListWidth = DensityUtils.dpToPx(context, FlipkartApplication.getConfigManager().getListViewWidth());
+        minListWidth = ScreenUtils.dpToPx(context, FlipkartApplication.getConfigManager().getListViewWidth());
        //Screen Width in px
         screenWidth = metrics.widthPixels;
         //Min width of Grid Column for grid view in px
-        minGridWidth = DensityUtils.dpToPx(context, FlipkartApplication.getConfigManager().getGridVewWidth());
+        minGridWidth = ScreenUtils.dpToPx(context, FlipkartApplication.getConfigManager().getGridVewWidth());
     }
 
     private ProductWidgetBuilder getWidgetBuilder(){
@@ -1008,8 +1008,8 @@ public abstract class ProductListFragment extends BaseFragment2 implements Loade
             } else {
                 toastText = " Products";
             }
-            String priceText = StatusBarUtils.formatPriceValue(getTotalCount());
-            ToastUtils.showToast(getContext(), priceText + toastText, false);
+            String priceText = AppUiUtils.formatPriceValue(getTotalCount());
+            ToastHelper.showToast(getContext(), priceText + toastText, false);
         }
     }
 

@@ -65,14 +65,13 @@ import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.events.filters.SearchFilterClickEvent;
 import com.flipkart.shopsy.datagovernance.events.search.Searched;
-import com.flipkart.shopsy.fragments.BaseFragment2;
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.response.GuidedSearchResponseWrapper;
 import com.flipkart.shopsy.utils.ProductLocationUtils;
 import com.flipkart.shopsy.utils.ResponseCache;
 import com.flipkart.shopsy.utils.SeoIndexer;
-import com.flipkart.shopsy.utils.ShopsyLogUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.animation.SlideAnimationUtils;
 import com.google.gson.JsonParseException;
@@ -720,7 +719,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
             DGEventsController.updateBundle(anchorBundle, dgImpressionIdParam);
             anchorBundle.putString("DG_SESSION_IMPRESSION_ID", getProductDataState().getSearchSessionId());
         } catch (Exception e) {
-            ShopsyLogUtils.ExceptionLogger.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -1160,7 +1159,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
     }
 
     @Override
-    public BaseFragment2.PageDetails getPageDetails() {
+    public FlipkartBaseFragment.PageDetails getPageDetails() {
         String pageType;
         String vertical;
         if (getArguments() != null) {
@@ -1173,11 +1172,11 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
         else
             pageType = PageName.SearchResultPage.name();
         vertical = PageType.ProductList.name();
-        return new BaseFragment2.PageDetails(vertical, pageType);
+        return new FlipkartBaseFragment.PageDetails(vertical, pageType);
     }
 
     @Override
-    public BaseFragment2.PageDescriptor getPageDescriptor() {
+    public FlipkartBaseFragment.PageDescriptor getPageDescriptor() {
         return null;
     }
 
@@ -1386,7 +1385,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
         return new BaseDGHelper(savedInstanceState, getActivity(), getArguments()) {
 
             @Override
-            public BaseFragment2.PageDetails getPageDetails() {
+            public FlipkartBaseFragment.PageDetails getPageDetails() {
                 return SearchListFragment.this.getPageDetails();
             }
 
@@ -1413,7 +1412,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
                     marketplace = args.getString("marketplace");
                 }
 
-                BaseFragment2.PageDetails pageDetails = getPageDetails();
+                FlipkartBaseFragment.PageDetails pageDetails = getPageDetails();
                 getContextManager().createNavContext(getProductDataState().getSearchSessionId(), dgLastImpressionParams, findingMethod, pageDetails.pageName, pageDetails.pageType, findingMethodDetails, marketplace);
             }
         };

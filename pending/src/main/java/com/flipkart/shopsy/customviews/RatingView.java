@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.flipkart.layoutengine.parser.ParseHelper;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.view.ColorUtils;
+import com.flipkart.shopsy.utils.drawable.DrawableUtils;
 import com.flipkart.shopsy.wike.customviews.FkTextView;
 
 public class RatingView extends FkTextView {
@@ -88,6 +88,6 @@ public class RatingView extends FkTextView {
             this.setTextColor(color);
         }
 
-        ColorUtils.setBackground(this, drawable);
+        DrawableUtils.setBackground(this, drawable);
     }
 }

@@ -18,7 +18,7 @@ import com.flipkart.shopsy.db.ProductInfoRecord;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.CompressionUtils;
-import com.flipkart.shopsy.utils.DensityUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.AsyncRunner;
 
@@ -157,7 +157,7 @@ public abstract class SearchV2dataHandler {
                                             if (product != null) {
                                                 // Time is in seconds, and this stamp is also the
                                                 // record's write time.
-                                                long writeTime = DensityUtils.getCurrentLinuxTimeInSeconds();
+                                                long writeTime = ScreenUtils.getCurrentLinuxTimeInSeconds();
                                                 product.setLastUpdatedTimeStamp(writeTime);
                                                 product.setRequestId(discoveryResponse.getRequestId());
 
@@ -180,7 +180,7 @@ public abstract class SearchV2dataHandler {
                                     if (!StringUtils.isNullOrEmpty(skey)) {
                                         ProductInfo product = productInfoMap.get(skey);
                                         if (product != null) {
-                                            long writeTime = DensityUtils.getCurrentLinuxTimeInSeconds();
+                                            long writeTime = ScreenUtils.getCurrentLinuxTimeInSeconds();
                                             product.setLastUpdatedTimeStamp(writeTime);
                                             product.setRequestId(discoveryResponse.getRequestId());
 

@@ -73,7 +73,7 @@ import com.flipkart.shopsy.reactnative.misc.ReactBrowseNames;
 import com.flipkart.shopsy.redux.state.ActionState;
 import com.flipkart.shopsy.utils.ImpressionUtils;
 import com.flipkart.shopsy.utils.ResponseCache;
-import com.flipkart.shopsy.utils.StatusBarUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.ReactActionUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.SqidUtils;
@@ -86,7 +86,7 @@ import java.util.Locale;
 import java.util.Map;
 
 @SuppressWarnings("unchecked")
-public class AutoSuggestV4Fragment extends BaseFragment2 implements
+public class AutoSuggestV4Fragment extends FlipkartBaseFragment implements
                                                  TextWatcher,
                                                  LoaderManager.LoaderCallbacks<Cursor>,
                                                  AutoSuggestClickListener,
@@ -439,7 +439,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
                 OmnitureTracker.sendSearchAllResultsClicked();
                 marketplaceLayout.setVisibility(View.GONE);
                 setMarketplace("FLIPKART");
-                StatusBarUtils.changeStatusBarColor(getActivity(), getToolbarColor());
+                AppUiUtils.changeStatusBarColor(getActivity(), getToolbarColor());
                 getSuggestionsAndNotify(autoCompleteTextView.getText().toString());
             });
 
@@ -933,7 +933,7 @@ public class AutoSuggestV4Fragment extends BaseFragment2 implements
         // trigger a load.
         setAutoCompleteTextView();
         initMarketplaceView(rootView);
-        StatusBarUtils.changeStatusBarColor(getActivity(), getToolbarColor());
+        AppUiUtils.changeStatusBarColor(getActivity(), getToolbarColor());
 
         SearchByVoiceConfig searchByVoiceConfig = FlipkartApplication.getConfigManager().getSearchByVoiceConfig();
         isVoiceSearchEnabled = searchByVoiceConfig != null && searchByVoiceConfig.enabled && searchByVoiceConfig.supported;

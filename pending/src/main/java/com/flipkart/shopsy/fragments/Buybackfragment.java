@@ -37,7 +37,7 @@ import java.util.Map;
  * Shows buyback guarantee details for one product. The five ids come from the fragment arguments
  * and are sent unchanged with every fetch, including retries.
  */
-public class Buybackfragment extends BaseFragment2 implements FacetValueFragment {
+public class Buybackfragment extends FlipkartBaseFragment implements FacetValueFragment {
     private String listingId;
     private String productId;
     private String rateCardId;

@@ -23,7 +23,7 @@ public abstract class ContextPreservationBaseFragmentV3 extends FlipkartBaseFrag
     }
 
     @Override
-    public BaseFragment2.PageDescriptor getPageDescriptor() {
+    public FlipkartBaseFragment.PageDescriptor getPageDescriptor() {
         return null;
     }
 

@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Hosts Juspay's PaymentFragment as a child. URLs meant for the app go to the host activity
  * through PaymentCallbackListener, or to app routes through the web route config.
  */
-public class JusPayFragment extends BaseFragment2 {
+public class JusPayFragment extends FlipkartBaseFragment {
 
     PaymentFragment jusPayBrowserFragment;
     PaymentCallbackListener callback;

@@ -82,7 +82,7 @@ import java.util.Map;
  * Hosts a swipeable pager of product pages and appends more products as the user nears the end of
  * the loaded list. Widget actions go to the MultiWidgetCallback resolved in onAttach.
  */
-public class ProductPageManagerFragment extends BaseFragment2 implements ConfigListener, FacetValueFragment, SearchWidgetCallbacks, PageFragmentContract, BuildPageGate {
+public class ProductPageManagerFragment extends FlipkartBaseFragment implements ConfigListener, FacetValueFragment, SearchWidgetCallbacks, PageFragmentContract, BuildPageGate {
 
     /**
      * Handles clicks on the null-result view. A RenderableAction tag is performed under the
@@ -471,7 +471,7 @@ public class ProductPageManagerFragment extends BaseFragment2 implements ConfigL
         if (productPageWidgetFragmentAdapter.getCurrentFragment() != null) {
             WidgetPageContext pageContext = productPageWidgetFragmentAdapter.getCurrentFragment().getWidgetPageContext();
             // Nothing opens when no page fragment is current.
-            BaseFragment2 imageGalleryFragment = ProductPageImageGalleryFragmentV1.newInstance(event, uuid, productPageWidgetFragmentAdapter.getCurrentIndex(), pageContext.getIndexedBrowseAdUnit(), pageContext.getProductListingIdentifier(), pageContext.getTrackerView(),getMarketplace());
+            FlipkartBaseFragment imageGalleryFragment = ProductPageImageGalleryFragmentV1.newInstance(event, uuid, productPageWidgetFragmentAdapter.getCurrentIndex(), pageContext.getIndexedBrowseAdUnit(), pageContext.getProductListingIdentifier(), pageContext.getTrackerView(),getMarketplace());
             ((HomeFragmentHolderActivity) getActivity()).openFlipkartFragment(imageGalleryFragment, imageGalleryFragment.getFragmentTag(), false);
         }
     }

@@ -30,7 +30,7 @@ import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 import com.flipkart.shopsy.wike.adapters.ProductPageWidgetFragmentAdapterUsingContentProviders;
 import com.flipkart.shopsy.wike.customviews.GestureDetectorViewPager;
 import com.flipkart.shopsy.wike.events.args.ProductPageArgs;
@@ -248,7 +248,7 @@ public class ProductPageManagerFragmentUsingContentProviders extends ProductPage
 
         // An empty or null result still goes on to build or refresh the adapter after the toast.
         if (cursor == null || cursor.getCount() <= 0) {
-            ToastUtils.showToast(getContext(), getString(R.string.no_products_message), true);
+            ToastHelper.showToast(getContext(), getString(R.string.no_products_message), true);
         }
 
         // The first load builds the adapter and resolves the starting index. Later loads only swap

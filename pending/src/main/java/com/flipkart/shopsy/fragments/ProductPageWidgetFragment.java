@@ -43,8 +43,7 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.recentlyviewed.helper.Recen
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.EventBusFactory;
 import com.flipkart.shopsy.utils.ProductLocationUtils;
-import com.flipkart.shopsy.utils.StatusBarUtils;
-import com.flipkart.shopsy.utils.ShopsyLogUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.wike.events.CartActionCallback;
 import com.flipkart.shopsy.wike.events.MarketplaceRequestEvent;
 import com.flipkart.shopsy.wike.events.PincodeChangeEvent;
@@ -110,7 +109,7 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
     protected boolean pageEventSent = false;
 
     private MultiWidgetDataHandler multiWidgetPageDataHandler;
-    private BaseFragment2.WishListUpdateReceiver wishListUpdateReceiver;
+    private FlipkartBaseFragment.WishListUpdateReceiver wishListUpdateReceiver;
     private boolean hasDataLoaded = false;
 
     public ProductPageWidgetFragment() {
@@ -236,13 +235,13 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
     }
 
     @Override
-    public BaseFragment2.PageDescriptor getPageDescriptor() {
+    public FlipkartBaseFragment.PageDescriptor getPageDescriptor() {
         return null;
     }
 
     @Override
-    public BaseFragment2.PageDetails getPageDetails() {
-        return new BaseFragment2.PageDetails(PageType.Product.name(), PageName.ProductViewPage.name());
+    public FlipkartBaseFragment.PageDetails getPageDetails() {
+        return new FlipkartBaseFragment.PageDetails(PageType.Product.name(), PageName.ProductViewPage.name());
     }
 
     @Override
@@ -281,7 +280,7 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
             }
 
             @Override
-            public BaseFragment2.PageDetails getPageDetails() {
+            public FlipkartBaseFragment.PageDetails getPageDetails() {
                 return ProductPageWidgetFragment.this.getPageDetails();
             }
         };
@@ -371,7 +370,7 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        wishListUpdateReceiver = new BaseFragment2.WishListUpdateReceiver();
+        wishListUpdateReceiver = new FlipkartBaseFragment.WishListUpdateReceiver();
         getActivity().registerReceiver(wishListUpdateReceiver, new IntentFilter("wishlist_items_deleted"));
         // The skeleton's generator is kept across view recreation and restored from
         // "ppwf_id_generator", the key onSaveInstanceState writes. That key is separate from the
@@ -703,10 +702,10 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
     private String getLayoutJson(String loadingStateKey) {
         String layoutJson = null;
         if (!TextUtils.isEmpty(loadingStateKey))
-            layoutJson = StatusBarUtils.readConfigFromAssets(loadingStateKey, getContext());
+            layoutJson = AppUiUtils.readConfigFromAssets(loadingStateKey, getContext());
 
         if (TextUtils.isEmpty(layoutJson))
-            layoutJson = StatusBarUtils.readConfigFromAssets("LoadingStateDefaultNew", getContext());
+            layoutJson = AppUiUtils.readConfigFromAssets("LoadingStateDefaultNew", getContext());
         return layoutJson;
     }
 
@@ -733,7 +732,7 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
                 if (contextManager != null)
                     contextManager.ingestEvent(new ProductSummaryImpression(widgetPageContext.getPageContextResponse().getFetchId()));
             }
-            ShopsyLogUtils.logMessage("PageViewEvent productId: " + widgetPageContext.getProductListingIdentifier().productId + " listingId: " + widgetPageContext.getProductListingIdentifier().listingId);
+            AppLogger.logMessage("PageViewEvent productId: " + widgetPageContext.getProductListingIdentifier().productId + " listingId: " + widgetPageContext.getProductListingIdentifier().listingId);
             pageEventSent = true;
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.AnalyticsPageContext;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
-import com.flipkart.shopsy.fragments.BaseFragment2;
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetCursor2;
 import com.flipkart.shopsy.newmultiwidget.data.provider.WidgetStateCursor;
 import com.flipkart.shopsy.utils.NetworkUtils;
@@ -133,7 +133,7 @@ public class FlyOutFragment extends MultiWidgetBaseFragment {
         beginLoader(1);
     }
 
-    public void setSelectedPage(BaseFragment2.PageDescriptor pageDescriptor) {
+    public void setSelectedPage(FlipkartBaseFragment.PageDescriptor pageDescriptor) {
         if (multiWidgetAdapter != null) {
             multiWidgetAdapter.setSelectedPage(pageDescriptor);
         }

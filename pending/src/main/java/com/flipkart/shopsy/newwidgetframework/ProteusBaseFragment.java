@@ -5,10 +5,10 @@ import android.os.Bundle;
 import androidx.loader.content.Loader;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import com.flipkart.shopsy.fragments.BaseFragment2;
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import com.flipkart.shopsy.fragments.FacetValueFragment;
 
-public abstract class ProteusBaseFragment extends BaseFragment2 implements FacetValueFragment, WidgetFrameworkListener {
+public abstract class ProteusBaseFragment extends FlipkartBaseFragment implements FacetValueFragment, WidgetFrameworkListener {
     private WidgetCursorLoaderCallbacks cursorLoaderCallbacks;
     /**
      * Starts loader 2 before loader 1. Both get the same extras.

@@ -105,7 +105,7 @@ public class TickleTaskHandler implements TaskHandler{
     public TaskRunResult runTask(@NonNull Context context, @NonNull Data inputData) {
 
         try {
-            final PushNotificationConfig pnConfig = PushNotificationHolder.pushNotificationConfig;
+            final PushNotificationConfig pnConfig = PushNotificationHolder.config;
             // The latch exists only when await is enabled. Without it, runTask returns at once
             // while the token fetch completes in the background.
             final CountDownLatch effectivelyFinalLatch = (pnConfig != null && pnConfig.isAwaitEnabled()) ? new CountDownLatch(1) : null;
@@ -142,7 +142,7 @@ public class TickleTaskHandler implements TaskHandler{
         try{
             int gpAvailability = PushNotificationUtils.isGoogleApiAvailable(context);
             if(gpAvailability == ConnectionResult.SUCCESS){
-                PushNotificationConfig pushNotificationConfig = PushNotificationHolder.pushNotificationConfig;
+                PushNotificationConfig pushNotificationConfig = PushNotificationHolder.config;
                 if (pushNotificationConfig == null || !pushNotificationConfig.isDailyTaskEnabled()) {
                     return;
                 }

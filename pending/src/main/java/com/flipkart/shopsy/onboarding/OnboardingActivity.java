@@ -9,7 +9,6 @@ import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.base.BaseActivity;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.utils.ShopsyLogUtils;
 import com.moe.pushlibrary.MoEHelper;
 
 import java.util.Date;
@@ -37,7 +36,7 @@ public class OnboardingActivity extends BaseActivity {
 
         }catch (Exception e){
             // If reading extras fails, b stays null and the standard onboarding flow is shown.
-            ShopsyLogUtils.logException(new Throwable("Intent Failure " +  e.getMessage()));
+            AppLogger.logException(new Throwable("Intent Failure " +  e.getMessage()));
             AppLogger.printStackTrace(e);
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.flipkart.media.MediaLayoutIds;
 import com.flipkart.media.MediaViewIds;
 
-import media.ImageLoader;
+import player.ImageLoader;
 
 /**
  * Shows the looping clip's info layout; its own play-state override drives only the gif label, gif

@@ -21,7 +21,7 @@ import com.flipkart.shopsy.browse.data.FilterDataState;
 import com.flipkart.shopsy.browse.data.ProductDataStateListener;
 import com.flipkart.shopsy.customviews.enums.ToolbarState;
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
-import com.flipkart.shopsy.fragments.BaseFragment2;
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Hosts the filter screens as child fragments and forwards apply, cancel and removal to the parent
  * fragment that owns the listing.
  */
-public class FilterFragment extends BaseFragment2 implements FilterContract {
+public class FilterFragment extends FlipkartBaseFragment implements FilterContract {
 
     private ProductDataStateListener productDataStateListener;
 

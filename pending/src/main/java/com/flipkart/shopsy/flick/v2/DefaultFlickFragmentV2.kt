@@ -18,11 +18,11 @@ import com.flipkart.shopsy.activity.HomeFragmentHolderActivity
 import com.flipkart.shopsy.analytics.PageName
 import com.flipkart.shopsy.analytics.PageType
 import com.flipkart.shopsy.flick.v2.adapter.FlickAnalyticsAdapterV2Impl
-import com.flipkart.shopsy.fragments.BaseFragment2
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment
 import com.flipkart.shopsy.urlmanagement.AppAction
 import com.flipkart.shopsy.utils.ActivityFragmentUtils
 
-class DefaultFlickFragmentV2 : BaseFragment2(), FlickPlayerCallbacks, FlickPlayerEventListener {
+class DefaultFlickFragmentV2 : FlipkartBaseFragment(), FlickPlayerCallbacks, FlickPlayerEventListener {
     override val action: RenderableAction?
         get() = null
 

@@ -25,7 +25,7 @@ import com.flipkart.shopsy.analytics.PageName;
 import com.flipkart.shopsy.analytics.PageType;
 import com.flipkart.shopsy.datagovernance.NavigationStateHolder;
 import com.flipkart.shopsy.datagovernance.events.DGEvent;
-import com.flipkart.shopsy.fragments.BaseFragment2;
+import com.flipkart.shopsy.fragments.FlipkartBaseFragment;
 import com.flipkart.shopsy.permissions.PermissionCallback;
 import com.flipkart.shopsy.permissions.PermissionGroupType;
 import com.flipkart.shopsy.permissions.handler.PermissionHandler;
@@ -33,7 +33,7 @@ import com.flipkart.shopsy.redux.actions.ScanNavigateAction;
 import com.flipkart.shopsy.redux.actions.UpdateQRScanStateAction;
 import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.redux.state.QRScanState;
-import com.flipkart.shopsy.utils.StatusBarUtils;
+import com.flipkart.shopsy.utils.AppUiUtils;
 import com.flipkart.shopsy.utils.CameraUtils;
 import com.flipkart.shopsy.utils.color.ColorUtils;
 import com.google.android.gms.vision.CameraSource;
@@ -48,7 +48,7 @@ import java.io.IOException;
  * pause or when the surface is destroyed. The camera starts only after both the surface exists and
  * camera permission is granted, whichever of the two comes last.
  */
-public class QRCodeScannerFragment extends BaseFragment2 implements PermissionCallback {
+public class QRCodeScannerFragment extends FlipkartBaseFragment implements PermissionCallback {
 
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
@@ -248,7 +248,7 @@ public class QRCodeScannerFragment extends BaseFragment2 implements PermissionCa
         final FragmentActivity activity = getActivity();
         if (activity != null) {
             int toolbarColor = ColorUtils.getColor(view.getContext(), R.color.tooltip_background);
-            StatusBarUtils.changeStatusBarColor(activity, toolbarColor);
+            AppUiUtils.changeStatusBarColor(activity, toolbarColor);
         }
         return view;
     }

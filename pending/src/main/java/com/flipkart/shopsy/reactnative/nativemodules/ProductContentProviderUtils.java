@@ -26,7 +26,6 @@ import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.reactnative.bundle.BundleVersionManager;
-import com.flipkart.shopsy.utils.ShopsyLogUtils;
 import com.google.gson.JsonObject;
 import com.evtelin.pla.AdSearchClient;
 import com.evtelin.pla.models.adunit.IndexedBrowseAdUnit;
@@ -159,7 +158,7 @@ public class ProductContentProviderUtils extends BaseNativeModule {
                 params1.put(INDEX, String.valueOf(pageIndex));
             }
             params1.put(EXCEPTION, e.getMessage());
-            ShopsyLogUtils.EventLogger.logCustomEvents(CACHING_FAILED, params1);
+            AppLogger.logCustomEvents(CACHING_FAILED, params1);
         }
     }
 
@@ -188,7 +187,7 @@ public class ProductContentProviderUtils extends BaseNativeModule {
                 }
             });
 
-            ShopsyLogUtils.EventLogger.pushAndUpdate("[SYNC] Product page navigation. React version: "
+            AppLogger.pushAndUpdate("[SYNC] Product page navigation. React version: "
                     + BundleVersionManager.INSTANCE.getCurrentVersion("multiWidget", activity.getApplicationContext()));
         }
 
@@ -209,7 +208,7 @@ public class ProductContentProviderUtils extends BaseNativeModule {
                     }
                 });
 
-                ShopsyLogUtils.EventLogger.pushAndUpdate("[SYNC] Product page navigation. React version: "
+                AppLogger.pushAndUpdate("[SYNC] Product page navigation. React version: "
                         + BundleVersionManager.INSTANCE.getCurrentVersion("multiWidget", activity.getApplicationContext()));
             }
         }

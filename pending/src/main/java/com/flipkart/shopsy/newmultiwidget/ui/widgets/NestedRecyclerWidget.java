@@ -12,6 +12,7 @@ import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+import app.cart.model.NavigationData;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
@@ -37,9 +38,9 @@ public class NestedRecyclerWidget extends BaseWidget {
         if (!StringUtils.isNullOrEmpty(widgetDataList)) {
             ValueWrapper<WidgetHeader> widgetHeader = data.getWidget_header();
             applyLayoutDetailsToWidget(data.getLayout_details());
-            RenderableAction action = null;
+            NavigationData action = null;
             if(widgetHeader != null){
-                action = widgetHeader.action;
+                action = widgetHeader.navigationData;
             }
             bindDataToTitle(widgetHeader, data.getWidget_attributes(), host);
             adapter = new MultiWidgetAdapter(getContext(), this, action, 2, "", this, data.getWidget_attributes(),false);

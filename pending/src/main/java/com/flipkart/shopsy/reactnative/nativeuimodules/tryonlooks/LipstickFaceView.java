@@ -30,9 +30,9 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.utils.ColorUtils;
-import com.flipkart.shopsy.utils.DensityUtils;
+import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.ImageUtils;
-import com.flipkart.shopsy.utils.ShopsyLogUtils;
+import com.flipkart.logging.AppLogger;
 import com.flipkart.shopsy.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class LipstickFaceView extends RelativeLayout implements View.OnTouchList
     private void applyLookImages() {
         imageUrls = tryOnConfig.imageUrls;
         if (lipsView != null && imageLoader != null && null != imageUrls) {
-            imageWidth = DensityUtils.getScreenWidth(getContext());
+            imageWidth = ScreenUtils.getScreenWidth(getContext());
             imageHeight = computeImageHeight(tryOnConfig, imageWidth);
             final String finishURL = imageUrls.get("gloss");
             // The gloss image is only preloaded into the cache here. It is loaded into the view
@@ -277,7 +277,7 @@ public class LipstickFaceView extends RelativeLayout implements View.OnTouchList
                 colorPalette.addView(view);
             }
             //Size the skin indicator to one palette slot and place it on the selected shade
-            int screenWidth = DensityUtils.getScreenWidth(getContext());
+            int screenWidth = ScreenUtils.getScreenWidth(getContext());
             // E.g. a 1080 px screen and 8 shades give 135 px slots, and shade 3 puts the indicator
             // at x=405.
             paletteSlotWidth = colorPaletteList.size() > 0 ? screenWidth/colorPaletteList.size() : screenWidth;
@@ -355,7 +355,7 @@ public class LipstickFaceView extends RelativeLayout implements View.OnTouchList
                 }
             }
         } catch (Exception e) {
-            ShopsyLogUtils.AppLogger.logException(e);
+            AppLogger.logException(e);
         }
     }
 

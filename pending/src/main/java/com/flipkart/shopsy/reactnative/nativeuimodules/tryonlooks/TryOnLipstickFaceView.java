@@ -5,7 +5,7 @@ import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.flipkart.reacthelpersdk.utilities.ReactMapUtils;
+import app.manager.ReadableMapDefaults;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class TryOnLipstickFaceView extends SimpleViewManager<LipstickFaceView> {
     @ReactProp(name = "src")
     public void setFaceProps(LipstickFaceView channelView, ReadableMap sourceMap) {
         if (null != sourceMap) {
-            channelView.changeLipColor(ReactMapUtils.getStringOrDefault(sourceMap, APPLIED_LIP_COLOR),ReactMapUtils.getStringOrDefault(sourceMap, APPLIED_LIP_COLOR_FINISH));
+            channelView.changeLipColor(ReadableMapDefaults.getStringOrDefault(sourceMap, APPLIED_LIP_COLOR),ReadableMapDefaults.getStringOrDefault(sourceMap, APPLIED_LIP_COLOR_FINISH));
         }
     }
 

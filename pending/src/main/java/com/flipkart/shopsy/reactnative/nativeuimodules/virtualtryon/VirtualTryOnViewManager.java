@@ -24,7 +24,7 @@ import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.flipkart.reacthelpersdk.utilities.ReactMapUtils;
-import com.flipkart.shopsy.utils.ShopsyLogUtils;
+import com.flipkart.logging.AppLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,7 +101,7 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
             return sdkViewImplInstance;
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException
                  | InstantiationException | InvocationTargetException e) {
-            ShopsyLogUtils.AppLogger.logException(e);
+            AppLogger.logException(e);
         }
         // Reached when the engine class is absent or cannot be constructed.
         return new View(reactContext);
@@ -271,7 +271,7 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
                         resultMap.putString("URI", imageUri.toString());
                         sendSaveEvent(resultMap);
                     } catch (IOException e) {
-                        ShopsyLogUtils.AppLogger.logException(e);
+                        AppLogger.logException(e);
                         // The failure event carries no payload.
                         sendEvent(SAVE_FAILED_EVENT_NAME, null);
                     }
@@ -320,7 +320,7 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
                             mCallerContext.getCurrentActivity().startActivity(shareIntent);
                         }
                     } catch (IOException e) {
-                        ShopsyLogUtils.AppLogger.logException(e);
+                        AppLogger.logException(e);
                         sendEvent(SHARE_FAILED_EVENT_NAME, null);
                     }
                 });

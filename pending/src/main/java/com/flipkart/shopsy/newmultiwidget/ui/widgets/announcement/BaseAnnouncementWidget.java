@@ -66,7 +66,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
 
         // Only the first entry is shown. A null first entry returns here and leaves whatever the
         // previous bind set.
-        ValueWrapper datam = widgetDataList.get(0);
+        ValueWrapper<BaseModel> datam = widgetDataList.get(0);
         if (datam == null) return;
 
         BaseModel baseModel = datam.value;

@@ -38,15 +38,15 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
     private CountDownTimer countDownTimer2;
 
     private void startCountdown(AnnouncementValue announcementValue, Long lastUpdated, long widgetId, long screenId) {
-        if (announcementValue.endTime == null || announcementValue.referenceTime == null) {
+        if (announcementValue.endTime == null || announcementValue.start == null) {
             removeWidget(widgetId, screenId);
             return;
         }
 
-        // This simplifies to diff = referenceTime + lastUpdated - now. For example, endTime
-        // 100000, referenceTime 40000 and lastUpdated 30000 give drift 30000. At now 50000, diff
+        // This simplifies to diff = start + lastUpdated - now. For example, endTime
+        // 100000, start 40000 and lastUpdated 30000 give drift 30000. At now 50000, diff
         // is 20000 ms, a 20 s countdown. lastUpdated is unboxed here, so it must not be null.
-        long drift = announcementValue.endTime - announcementValue.referenceTime - lastUpdated;
+        long drift = announcementValue.endTime - announcementValue.start - lastUpdated;
         long diff = announcementValue.endTime - System.currentTimeMillis() - drift;
 
         // A rebind on the same view would otherwise leave two timers writing into titleView.

@@ -11,7 +11,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost;
 import com.flipkart.shopsy.utils.ScreenUtils;
 import com.flipkart.shopsy.utils.drawable.DrawableUtils;
-import com.flipkart.shopsy.utils.drawable.RoundedColorDrawable;
+import com.facebook.drawee.drawable.RoundedColorDrawable;
 
 import app.cart.model.ProductPageData;
 
@@ -107,7 +107,7 @@ public class ThreeRowWidget extends PmuBaseWidget {
         thirdRow.setOnClickListner(this);
 
         // The corner radius of the rounded background reuses space_l.
-        RoundedColorDrawable drawable = new RoundedColorDrawable(DrawableUtils.getColor(context, R.color.pmv2BackgroundColor), context.getResources().getDimension(R.dimen.space_l) * 1);
+        RoundedColorDrawable drawable = new RoundedColorDrawable(context.getResources().getDimension(R.dimen.space_l) * 1, DrawableUtils.getColor(context, R.color.pmv2BackgroundColor));
         gridLayout.setBackground(drawable);
 
         return rootView;

@@ -43,7 +43,7 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.utils.ImageUtils;
 import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.TrackingParams;
-import com.flipkart.shopsy.utils.ToastUtils;
+import com.flipkart.shopsy.utils.ToastHelper;
 import com.google.android.material.tabs.TabLayout;
 
 import database.WidgetRecordMappers;
@@ -668,7 +668,7 @@ public class AspectRatingWidget extends BaseWidget {
             public void onFailure(@NonNull Call2<ApiEnvelope<Object>, ApiEnvelope<Object>> apiCall, @Nullable ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                 super.onFailure(apiCall, errorInfo);
 
-                ToastUtils.showToast(getContext(), getContext().getString(R.string.network_error_message), false);
+                ToastHelper.showToast(getContext(), getContext().getString(R.string.network_error_message), false);
             }
 
             @Override
@@ -706,7 +706,7 @@ public class AspectRatingWidget extends BaseWidget {
                 public void onFailure(@NonNull Call2<ApiEnvelope<ReviewMessage>, ApiEnvelope<Object>> apiCall, @Nullable ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                     super.onFailure(apiCall, errorInfo);
 
-                    ToastUtils.showToast(getContext(), getContext().getString(R.string.network_error_message), true);
+                    ToastHelper.showToast(getContext(), getContext().getString(R.string.network_error_message), true);
                     summaryRatingBar.setTouch(true);
                 }
 
