@@ -3,7 +3,13 @@ package com.flipkart.tutoriallibrary.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
+
+import app.tutorial.listeners.SilentTouchListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class TutorialViewGroup extends FrameLayout {
     public TutorialViewGroup(Context context) {
@@ -12,5 +18,24 @@ public class TutorialViewGroup extends FrameLayout {
 
     public TutorialViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private final List<SilentTouchListener> silentTouchListeners = new ArrayList<>();
+
+    /** The listener sees every touch that reaches this frame, without taking it from the children. */
+    public void addSilentTouchListener(SilentTouchListener listener) {
+        silentTouchListeners.add(listener);
+    }
+
+    public void removeTouchListener(SilentTouchListener listener) {
+        silentTouchListeners.remove(listener);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        for (SilentTouchListener listener : new ArrayList<>(silentTouchListeners)) {
+            listener.onSilentTouch(event);
+        }
+        return super.onInterceptTouchEvent(event);
     }
 }

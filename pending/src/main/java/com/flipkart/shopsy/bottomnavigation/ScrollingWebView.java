@@ -52,22 +52,22 @@ public class ScrollingWebView extends WebView implements NestedScrollingChild2 {
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return nestedHelper.m();
+        return nestedHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedHelper.p(axes);
+        return nestedHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedHelper.r();
+        nestedHelper.stopNestedScroll();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return nestedHelper.k();
+        return nestedHelper.hasNestedScrollingParent();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ScrollingWebView extends WebView implements NestedScrollingChild2 {
 
     @Override
     public boolean hasNestedScrollingParent(int type) {
-        return nestedHelper.l(type);
+        return nestedHelper.hasNestedScrollingParent(type);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ScrollingWebView extends WebView implements NestedScrollingChild2 {
 
         // A copy is offset and handed to the WebView, so the caller's event is never shifted.
         MotionEvent trackedEvent = MotionEvent.obtain(event);
-        int action = MotionEventCompat.a(trackedEvent);
+        int action = trackedEvent.getActionMasked();
 
         // Reset nestedOffset to 0 as this is new set of MotionEvents
         if (action == MotionEvent.ACTION_DOWN) {

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
 
 import app.crash.CrashLogger;
 import app.log.Logger2;
 import app.network3.ResultCallback2;
 import app.notification2.NotificationWrapper;
-import pushmodel.PushNotification;
+import notificationdata.PushNotification;
 import error.ErrorInfo;
 import sync.model.SyncPage;
 import sync.model.SyncRequest;
-import work.OneTimeWork;
-import work.PeriodicWork;
-import work.WorkConstraints;
 
 import com.flipkart.android.configmodel.PullConfig;
 import com.flipkart.mapi.model.notification.data.NotificationType;
@@ -186,12 +186,12 @@ public class PullNotificationTask implements TaskHandler {
             final PullConfig pullConfig = FlipkartApplication.getConfigManager().getPullNotificationConfig();
             if (pullConfig != null) {
                 FkPNTaskWorker.Companion.cancel(context, "PullNotificationManager");
-                WorkConstraints constraints = new WorkConstraints.Builder()
+                Constraints constraints = new Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .setRequiresCharging(pullConfig.requiresCharging())
                         .build();
 
-                PeriodicWork.Builder pullWork = new PeriodicWork.Builder(FkPNTaskWorker.class, pullConfig.getInterval(), TimeUnit.SECONDS, pullConfig.getFlex(), TimeUnit.SECONDS)
+                PeriodicWorkRequest.Builder pullWork = new PeriodicWorkRequest.Builder(FkPNTaskWorker.class, pullConfig.getInterval(), TimeUnit.SECONDS, pullConfig.getFlex(), TimeUnit.SECONDS)
                         .setConstraints(constraints)
                         .setInputData(inputData);
 
@@ -209,11 +209,11 @@ public class PullNotificationTask implements TaskHandler {
             final PullConfig pullConfig = FlipkartApplication.getConfigManager().getPullNotificationConfig();
             if (pullConfig != null) {
                 FkPNTaskWorker.Companion.cancel(context, "PullNotificationManagerCharging");
-                WorkConstraints constraints = new WorkConstraints.Builder()
+                Constraints constraints = new Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .setRequiresCharging(true)
                         .build();
-                PeriodicWork.Builder pullWork = new PeriodicWork.Builder(FkPNTaskWorker.class, pullConfig.getInterval(), TimeUnit.SECONDS, pullConfig.getFlex(), TimeUnit.SECONDS)
+                PeriodicWorkRequest.Builder pullWork = new PeriodicWorkRequest.Builder(FkPNTaskWorker.class, pullConfig.getInterval(), TimeUnit.SECONDS, pullConfig.getFlex(), TimeUnit.SECONDS)
                         .setConstraints(constraints)
                         .setInputData(inputData);
                 FkPNTaskWorker.Companion.schedule("PullNotificationManagerCharging", pullWork, context, false);
@@ -263,12 +263,12 @@ public class PullNotificationTask implements TaskHandler {
                         .putBoolean("require_charging", isChargingRequired);
                 Data inputData = inputDataBuilder.build();
 
-                WorkConstraints constraints = new WorkConstraints.Builder()
+                Constraints constraints = new Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .setRequiresCharging(isChargingRequired)
                         .build();
 
-                OneTimeWork.Builder pullWorkBuilder = new OneTimeWork.Builder(FkPNTaskWorker.class)
+                OneTimeWorkRequest.Builder pullWorkBuilder = new OneTimeWorkRequest.Builder(FkPNTaskWorker.class)
                         .setConstraints(constraints)
                         .setInitialDelay(startTime, TimeUnit.SECONDS)
                         .setInputData(inputData);

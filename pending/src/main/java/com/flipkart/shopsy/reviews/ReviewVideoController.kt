@@ -10,7 +10,7 @@ import com.flipkart.media.core.playercontroller.VolumeStateListener
 import com.flipkart.media.core.view.VideoView
 import com.flipkart.shopsy.R
 import com.google.android.exoplayer2.Player
-import media.PlayerControllerLoader
+import player.ImageLoader as PlayerControllerLoader
 
 /**
  * The seek bar's progress is treated as a percentage, 0 to 100, when seeking.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import breadcrumb.BreadcrumbEvent;
+import ultramodel.BreadcrumbEvent;
 import app.crash.CrashLogger;
 import app.log.Logger2;
 import ultra.container.network.UltraNetworkClient;

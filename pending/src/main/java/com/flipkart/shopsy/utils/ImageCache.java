@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.collection.LruCache;
+import androidx.core.graphics.BitmapCompat;
 
 import cache.DiskCache;
 
@@ -37,7 +38,7 @@ public class ImageCache {
                 @Override
                 protected int sizeOf(String key, Bitmap value) {
                     // Entries are weighed in bytes to match the byte-based maximum size.
-                    return (int) BitmapSizeCalculator.getBitmapSize(value);
+                    return BitmapCompat.getAllocationByteCount(value);
                 }
             };
         }

@@ -2,8 +2,10 @@ package com.flipkart.shopsy.utils;
 
 import android.content.Context;
 
+import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
 
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.init.FlipkartApplication;
@@ -158,7 +160,7 @@ public class InternalStorageCleanUpTask implements TaskHandler
 		}
 		// The duration is treated as seconds and converted for the age check, so 604800 becomes
 		// 604,800,000 ms.
-		long idleTimeToDeleteFilesInMillis= TimeUnit.SECONDS.toMillis(inputData.k("cleanUpDuration",FlipkartApplication.getConfigManager().getIdleTimeToDeleteFileInSeconds()));
+		long idleTimeToDeleteFilesInMillis= TimeUnit.SECONDS.toMillis(inputData.getLong("cleanUpDuration",FlipkartApplication.getConfigManager().getIdleTimeToDeleteFileInSeconds()));
 		cleanUpFiles(context,idleTimeToDeleteFilesInMillis);
 		return TaskRunResult.RESULT_SUCCESS;
 	}
@@ -179,17 +181,17 @@ public class InternalStorageCleanUpTask implements TaskHandler
 				// The same tag is passed to schedule below and must stay identical.
 				FkPNTaskWorker.Companion.addTaskHandler(taskTag, this);
 				//create input data
-				Data inputData = new Data.Builder().g("cleanUpDuration",FlipkartApplication.getConfigManager().getIdleTimeToDeleteFileInSeconds()).build();
+				Data inputData = new Data.Builder().putLong("cleanUpDuration",FlipkartApplication.getConfigManager().getIdleTimeToDeleteFileInSeconds()).build();
 
-				T.a_2 workConstraint = new T.a_2.a_3()
-					.b(NetworkType.CONNECTED)
-					.c(false)
-					.a();
-				T.k_2.a_2 workRequestBuilder = new T.k_2.a_2(FkPNTaskWorker.class,
+				Constraints workConstraint = new Constraints.Builder()
+					.setRequiredNetworkType(NetworkType.CONNECTED)
+					.setRequiresCharging(false)
+					.build();
+				PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(FkPNTaskWorker.class,
 					FlipkartApplication.getConfigManager().getInternalStorageCleanUpIntervalInSeconds(),
 					TimeUnit.SECONDS)
-					.e(workConstraint)
-					.g(inputData);
+					.setConstraints(workConstraint)
+					.setInputData(inputData);
 
 				FkPNTaskWorker.Companion.schedule(taskTag,workRequestBuilder,context,true);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.flipkart.mapi.model.customwidgetitemvalue.ContentTrackingInfo;
+import app.tracking4.AnalyticsTrackingData;
 import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.gson.SerializerProvider;
 import com.flipkart.shopsy.utils.StringUtils;
@@ -32,7 +32,7 @@ public class Product {
 	private int dataStateId;
 	private int position;
 	private int productType;
-	private ContentTrackingInfo trackingParams;
+	private AnalyticsTrackingData trackingParams;
 	private ContentValues contentValues;
 	private Serializer serializer;
 
@@ -43,7 +43,7 @@ public class Product {
 	public static class ProductCacheInfo {
 		JsonObject jsonData;
 		JsonObject jsonAction;
-		ContentTrackingInfo trackingParams;
+		AnalyticsTrackingData trackingParams;
 		JsonObject indexedBrowseAdUnit;
 
 		public ProductCacheInfo(Serializer serializer, Cursor cursor) {
@@ -58,9 +58,9 @@ public class Product {
 		}
 
 		private void setTrackingParams(Serializer serializer ,JsonObject jsonAction) {
-			// With no action, tracking params default to an empty ContentTrackingInfo, not null.
+			// With no action, tracking params default to an empty AnalyticsTrackingData, not null.
 			trackingParams= jsonAction!=null? serializer.deserializeTrackingParams(serializer.serialize((JsonObject) jsonAction.get("tracking")))
-					: new ContentTrackingInfo();
+					: new AnalyticsTrackingData();
 		}
 	}
 
@@ -268,7 +268,7 @@ public class Product {
 					if (pricesElement != null && pricesElement.isJsonArray()) {
 						JsonArray pricesJsonArray = pricesElement.getAsJsonArray();
 						if (pricesJsonArray != null && pricesJsonArray.size() > 0) {
-							JsonElement jsonElement = pricesJsonArray.b(pricesJsonArray.size() - 1);
+							JsonElement jsonElement = pricesJsonArray.get(pricesJsonArray.size() - 1);
 							if (jsonElement != null && jsonElement.isJsonObject()) {
 								return JsonUtils.getPropertyAsString(jsonElement.getAsJsonObject(), "value");
 							}
@@ -294,7 +294,7 @@ public class Product {
 		return null;
 	}
 
-	public ContentTrackingInfo getTrackingParams() {
+	public AnalyticsTrackingData getTrackingParams() {
 		return trackingParams;
 	}
 

@@ -53,7 +53,7 @@ public class ItemListWidget extends OmuBaseWidget {
         ProductPageData widgetAttributes = widgetModel.getWidget_attributes();
         // widgetAction stays null when the header has no action. The adapter is still built in
         // that case.
-        adapter = new MultiWidgetAdapter(this.rootView.getContext(), this, widgetAction != null ? this.widgetHeader.navigationData : null, 0, null, this, widgetAttributes);
+        adapter = new MultiWidgetAdapter(this.rootView.getContext(), this, widgetAction, 0, null, this, widgetAttributes);
         this.setItems(widgetDataList, this.widgetHeader);
 
     }
