@@ -12,7 +12,6 @@ import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.MultiWidgetAdapter;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import app.cart.model.NavigationData;
 import app.database.WidgetDetails;
 import wrapper.ValueWrapper;
 
@@ -38,9 +37,9 @@ public class NestedRecyclerWidget extends BaseWidget {
         if (!StringUtils.isNullOrEmpty(widgetDataList)) {
             ValueWrapper<WidgetHeader> widgetHeader = data.getWidget_header();
             applyLayoutDetailsToWidget(data.getLayout_details());
-            NavigationData action = null;
+            RenderableAction action = null;
             if(widgetHeader != null){
-                action = widgetHeader.navigationData;
+                action = widgetHeader.action;
             }
             bindDataToTitle(widgetHeader, data.getWidget_attributes(), host);
             adapter = new MultiWidgetAdapter(getContext(), this, action, 2, "", this, data.getWidget_attributes(),false);

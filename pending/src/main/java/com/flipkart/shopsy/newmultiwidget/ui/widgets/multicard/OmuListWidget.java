@@ -15,7 +15,6 @@ import java.util.List;
 import app.database.WidgetDetails;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
-import app.cart.model.NavigationData;
 import layout.LayoutDetails;
 import app.model4.BaseModel;
 import wrapper.ValueWrapper;
@@ -30,9 +29,9 @@ public class OmuListWidget extends OmuBaseWidget {
     public void bindData(WidgetDetails widgetModel, WidgetPageInfo widgetPageInfo, WidgetHost multiWidgetHost) {
         super.bindData(widgetModel, widgetPageInfo, multiWidgetHost);
         widgetHeader = widgetModel.getWidget_header();
-        NavigationData action=null;
+        RenderableAction action=null;
         if (widgetHeader != null) {
-            action = widgetHeader.navigationData;
+            action = widgetHeader.action;
             bindDataToTitle(widgetHeader,widgetModel.getWidget_attributes(),multiWidgetHost);
         }
         // A missing header gives the adapter a null action. A new adapter is created on every
