@@ -1,7 +1,6 @@
 package app.model8;
 
 import java.util.Map;
-import java.util.List;
 
 /**
  * Detail container that also holds nested page containers, keyed by string.
@@ -9,8 +8,4 @@ import java.util.List;
 public class DetailContainer extends Container<DetailPage> {
 
     public Map<String, PageContainer> subpages;
-
-    public Meta2 pageMeta;
-    public List<BaseSection> slots;
-    public DetailPage pageData;
 }

@@ -141,14 +141,14 @@ public class MapiServiceFlowsTest {
     @Test
     public void theHomePageIsFetched() {
         DetailContainer home = enqueue(service.fetchPageData(page("/"), "1")).value;
-        assertEquals(2, home.slots.size());
+        assertEquals(2, home.sections.size());
     }
 
     @Test
     public void searchAnswersTheProductsMatchingTheQuery() {
         DetailContainer results = enqueue(service.fetchPageData(page("/search?q=polo"), "1")).value;
-        assertEquals("Results for \"polo\"", results.pageData.pageTitle);
-        assertEquals(1, results.slots.size());
+        assertEquals("Results for \"polo\"", results.page.pageTitle);
+        assertEquals(1, results.sections.size());
     }
 
     private static StateWrapper page(String pageUri) {

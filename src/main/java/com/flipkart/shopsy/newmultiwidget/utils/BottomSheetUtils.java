@@ -27,7 +27,7 @@ public class BottomSheetUtils {
      * Needs a non-null container whose slot list is non-empty.
      */
     private static boolean hasValidData(DetailContainer bottomSheet) {
-        return bottomSheet != null && !StringUtils.isEmpty(bottomSheet.slots);
+        return bottomSheet != null && !StringUtils.isEmpty(bottomSheet.sections);
     }
 
     public static void deleteBottomSheetAttachmentResponses(Context context) {

@@ -64,13 +64,13 @@ public final class PageResponseTypeAdapter extends TypeAdapter<DetailContainer> 
             String key = reader.nextName();
             switch (key) {
                 case "pageMeta":
-                    instance.pageMeta = pageMetaAdapter.read(reader);
+                    instance.meta = pageMetaAdapter.read(reader);
                     break;
                 case "slots":
-                    instance.slots = slotListAdapter.read(reader);
+                    instance.sections = slotListAdapter.read(reader);
                     break;
                 case "pageData":
-                    instance.pageData = pageDataAdapter.read(reader);
+                    instance.page = pageDataAdapter.read(reader);
                     break;
                 case "subPageResponseMap":
                     instance.subpages = subPageResponseMapAdapter.read(reader);
@@ -95,21 +95,21 @@ public final class PageResponseTypeAdapter extends TypeAdapter<DetailContainer> 
         writer.beginObject();
         // Null fields are written as explicit nulls, so all four keys always appear.
         writer.name("pageMeta");
-        if (instance.pageMeta != null)
-            pageMetaAdapter.write(writer, instance.pageMeta);
+        if (instance.meta != null)
+            pageMetaAdapter.write(writer, instance.meta);
         else
             writer.nullValue();
 
         writer.name("slots");
-        if (instance.slots != null)
-            slotListAdapter.write(writer, instance.slots);
+        if (instance.sections != null)
+            slotListAdapter.write(writer, instance.sections);
         else
             writer.nullValue();
 
         writer.name("pageData");
         // pageData is declared with a wider type than the adapter handles.
-        if (instance.pageData != null)
-            ((TypeAdapter) pageDataAdapter).write(writer, instance.pageData);
+        if (instance.page != null)
+            ((TypeAdapter) pageDataAdapter).write(writer, instance.page);
         else
             writer.nullValue();
 

@@ -59,14 +59,14 @@ public final class PageResponseTypeAdapter2 extends TypeAdapter<PageContainer> {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "pageMeta":
-                    instance.pageMeta = pageMetaAdapter.read(reader);
+                    instance.meta = pageMetaAdapter.read(reader);
                     break;
                 case "slots":
                     // A repeated "slots" key replaces the earlier list rather than adding to it.
-                    instance.slots = slotsAdapter.read(reader);
+                    instance.sections = slotsAdapter.read(reader);
                     break;
                 case "pageData":
-                    instance.pageData = pageDataAdapter.read(reader);
+                    instance.page = pageDataAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -86,20 +86,20 @@ public final class PageResponseTypeAdapter2 extends TypeAdapter<PageContainer> {
 
         writer.beginObject();
         writer.name("pageMeta");
-        if (value.pageMeta != null) {
-            pageMetaAdapter.write(writer, value.pageMeta);
+        if (value.meta != null) {
+            pageMetaAdapter.write(writer, value.meta);
         } else {
             writer.nullValue();
         }
         writer.name("slots");
-        if (value.slots != null) {
-            slotsAdapter.write(writer, value.slots);
+        if (value.sections != null) {
+            slotsAdapter.write(writer, value.sections);
         } else {
             writer.nullValue();
         }
         writer.name("pageData");
-        if (value.pageData != null) {
-            pageDataAdapter.write(writer, value.pageData);
+        if (value.page != null) {
+            pageDataAdapter.write(writer, value.page);
         } else {
             writer.nullValue();
         }
