@@ -27,6 +27,8 @@ final class Catalog {
     final JsonObject data;
     final Map<String, JsonObject> products = new LinkedHashMap<>();
     final Map<String, JsonObject> categories = new LinkedHashMap<>();
+    /** The version of the app config, which the app compares to decide whether to fetch it again. */
+    final String configHash;
 
     Catalog(JsonObject data) {
         this.data = data;
@@ -36,6 +38,7 @@ final class Catalog {
         for (JsonElement c : data.getAsJsonArray("categories")) {
             categories.put(Json.str(c.getAsJsonObject(), "id"), c.getAsJsonObject());
         }
+        configHash = Integer.toHexString(config().hashCode());
     }
 
     /** The data folder is the setting "server.data" (default stubs/server), else the class path. */

@@ -178,7 +178,7 @@ final class Routes {
 
     private JsonElement appConfig(Call c) {
         JsonObject params = obj(c.body(), "params");
-        return o("responseMeta", o("versions", o("config", Integer.toHexString(catalog.config().hashCode())),
+        return o("responseMeta", o("versions", o("config", catalog.configHash),
                         "params", params != null ? params : o("language", c.session.locale)),
                 "data", catalog.config());
     }

@@ -159,7 +159,7 @@ public final class StandInServer {
             }
             envelope.addProperty("REQUEST-ID", Store.token(8));
             // The app reads the config's hash here and fetches the config when it changes.
-            envelope.add("META_INFO", Json.o("appConfigHash", Integer.toHexString(catalog.config().hashCode())));
+            envelope.add("META_INFO", Json.o("appConfigHash", catalog.configHash));
             envelope.add("SESSION", Routes.sessionJson(session));
             send(exchange, status, "application/json; charset=UTF-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

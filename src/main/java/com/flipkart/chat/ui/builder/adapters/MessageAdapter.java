@@ -74,6 +74,11 @@ public class MessageAdapter extends CursorRecyclerViewAdapter {
         if (cursor == null || position < 0 || !cursor.moveToPosition(position)) {
             return null;
         }
+        return toMessageAndContact(cursor);
+    }
+
+    /** The message at the cursor's row, with this conversation's receiver type and image. */
+    private MessageAndContact toMessageAndContact(Cursor cursor) {
         MessageAndContact messageAndContact = new MessageAndContact(CommManager.getSerializer(), cursor);
         messageAndContact.setReceiverType(receiverType);
         messageAndContact.setImageUrl(imageUrl);
@@ -135,10 +140,7 @@ public class MessageAdapter extends CursorRecyclerViewAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
-        MessageAndContact messageAndContact = new MessageAndContact(CommManager.getSerializer(), cursor);
-        messageAndContact.setReceiverType(receiverType);
-        messageAndContact.setImageUrl(imageUrl);
         generators.get(holder.getItemViewType() / 10).onBindViewHolder(context, holder, contactImageUriHelper,
-                messageAndContact, true, actionListener, messageDataProvider);
+                toMessageAndContact(cursor), true, actionListener, messageDataProvider);
     }
 }
