@@ -143,6 +143,16 @@ final class Catalog {
         return component(value, productAction(p));
     }
 
+    /** A product as a list widget (PMU_V2) carries it: titles, media images and pricing. */
+    static JsonObject listingCard(JsonObject p, String imageBase) {
+        JsonObject value = o("type", "ProductListingData", "id", Json.str(p, "id"), "itemId", Json.str(p, "id"),
+                "listingId", Json.str(p, "listingId"), "vertical", Json.str(p, "category"),
+                "titles", o("title", Json.str(p, "title"), "subtitle", Json.str(p, "subTitle")),
+                "media", o("images", a(List.of(o("url", imageBase + Json.str(p, "image"))))),
+                "pricing", price(p, 1));
+        return component(value, productAction(p));
+    }
+
     static JsonObject text(String text, JsonObject action) {
         return component(o("type", "TextValue", "text", text, "title", text), action);
     }

@@ -254,8 +254,8 @@ final class Routes {
             if (!path.equals("/categories")) {
                 List<JsonObject> deals = new ArrayList<>();
                 catalog.products.values().stream().sorted((x, y) -> Integer.compare(discount(y), discount(x)))
-                        .limit(num(catalog.page("home"), "deals", 4)).forEach(p -> deals.add(catalog.productCard(p, images, 1)));
-                widgets.add(Catalog.widget("PRODUCT_MIN_V2", deals, "Top deals"));
+                        .limit(num(catalog.page("home"), "deals", 4)).forEach(p -> deals.add(Catalog.listingCard(p, images)));
+                widgets.add(Catalog.widget("PMU_V2", deals, "Top deals"));
             }
             return Catalog.pageResponse(str(catalog.page("home"), "title"), widgets, 1, false, knownHash);
         }
@@ -270,8 +270,12 @@ final class Routes {
         int size = num(catalog.page("search"), "pageSize", 4);
         List<JsonObject> widgets = new ArrayList<>();
         int from = (pageNumber - 1) * size;
+        List<JsonObject> cards = new ArrayList<>();
         for (int i = from; i < Math.min(products.size(), from + size); i++) {
-            widgets.add(Catalog.widget("PRODUCT_MIN_V2", List.of(catalog.productCard(products.get(i), images, 1)), null));
+            cards.add(Catalog.listingCard(products.get(i), images));
+        }
+        if (!cards.isEmpty()) {
+            widgets.add(Catalog.widget("PMU_V2", cards, null));
         }
         if (products.isEmpty()) {
             widgets.add(Catalog.widget("TEXT", List.of(Catalog.text("No products found", null)), null));

@@ -2,7 +2,7 @@ package datamodeladapter;
 
 import app.event.ResponseDataEvent;
 import app.model8.BaseEntity;
-import app.product.widget.WidgetTypeAdapters;
+import app.product.widget.WidgetAdapterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -15,7 +15,7 @@ import java.io.IOException;
 
 /**
  * Reads and writes a widget's data model as {type, data}; the data is read and written by the
- * adapter of that widget type. A "data" key before "type", or of a type without an adapter, is
+ * adapter of that widget type, the one the page response is parsed with. A "data" key before "type", or of a type without an adapter, is
  * skipped.
  */
 public class ResponseDataEventTypeAdapter extends TypeAdapter<ResponseDataEvent> {
@@ -38,7 +38,7 @@ public class ResponseDataEventTypeAdapter extends TypeAdapter<ResponseDataEvent>
             String name = reader.nextName();
             if ("type".equals(name) && reader.peek() != JsonToken.NULL) {
                 event.setType(TypeAdapters.STRING.read(reader));
-                adapter = WidgetTypeAdapters.getTypeAdapter(event.getType(), gson);
+                adapter = WidgetAdapterFactory.getTypeAdapter(event.getType(), gson);
             } else if ("data".equals(name) && adapter != null) {
                 event.data = (BaseEntity) adapter.read(reader);
             } else {
@@ -59,7 +59,7 @@ public class ResponseDataEventTypeAdapter extends TypeAdapter<ResponseDataEvent>
         if (value.getType() != null) {
             out.name("type");
             TypeAdapters.STRING.write(out, value.getType());
-            TypeAdapter adapter = WidgetTypeAdapters.getTypeAdapter(value.getType(), gson);
+            TypeAdapter adapter = WidgetAdapterFactory.getTypeAdapter(value.getType(), gson);
             if (adapter != null && value.data != null) {
                 out.name("data");
                 adapter.write(out, value.data);

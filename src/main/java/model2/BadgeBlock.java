@@ -2,13 +2,10 @@ package model2;
 
 import app.model8.ListSection;
 import app.ui.ImageCaption;
-import wrapper.ValueWrapper;
-import java.util.List;
 
 /**
  * Specializes ListSection with ImageCaption and declares no members of its own.
  */
 public class BadgeBlock extends ListSection<ImageCaption> {
 
-    public List<ValueWrapper<ImageCaption>> renderableComponents;
 }

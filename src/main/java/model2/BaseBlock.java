@@ -4,7 +4,6 @@ import app.model8.ListSection;
 import wrapper.ValueWrapper;
 import app.product.model.ProductBaseWidget;
 import model.PmuCardData;
-import java.util.List;
 
 public class BaseBlock extends ListSection<PmuCardData> {
     public ValueWrapper<ProductBaseWidget> actions;
@@ -13,5 +12,4 @@ public class BaseBlock extends ListSection<PmuCardData> {
      */
     public Boolean enabled;
 
-    public List<ValueWrapper<PmuCardData>> renderableComponents;
 }

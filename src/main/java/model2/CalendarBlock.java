@@ -2,13 +2,10 @@ package model2;
 
 import app.model8.ListSection;
 import app.ui.VideoOnly;
-import wrapper.ValueWrapper;
-import java.util.List;
 
 /**
  * Specializes ListSection with VideoOnly and declares no members of its own.
  */
 public class CalendarBlock extends ListSection<VideoOnly> {
 
-    public List<ValueWrapper<VideoOnly>> renderableComponents;
 }

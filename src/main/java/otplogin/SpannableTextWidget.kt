@@ -90,7 +90,7 @@ class SpannableTextWidget : BaseWidget() {
 
 
         if (multiWidgetEntity is ProductListResponse) {
-            multiWidgetEntity.items?.let { listItems ->
+            multiWidgetEntity.entries?.let { listItems ->
                 val spannableString = buildSpannedText(listItems)
 
                 textView?.text = spannableString

@@ -29,7 +29,8 @@ public class StartLinkTest {
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), server.baseUrl() + "search?q=shirt");
             boolean opened = false;
             for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-                opened |= page instanceof MultiWidgetRecyclerFragment && "/search?q=shirt".equals(((MultiWidgetRecyclerFragment) page).getPageUrl());
+                opened |= page instanceof MultiWidgetRecyclerFragment && "/search?q=shirt".equals(((MultiWidgetRecyclerFragment) page).getPageUrl())
+                        && StartApp.texts(page.requireView()).contains("Round Neck Cotton T-Shirt");
             }
             assertTrue(opened);
         } finally {

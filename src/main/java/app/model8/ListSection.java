@@ -2,17 +2,11 @@ package app.model8;
 
 import app.ui.BaseComponent;
 
-import wrapper.ValueWrapper;
-
-import java.util.List;
+import entity.TypedEntryList;
 
 /**
- * Generic model class for a list of wrapped items.
+ * Generic model class for a list of wrapped items, kept in entries in their given order.
  */
-public class ListSection<T extends BaseComponent> extends BaseEntity {
+public class ListSection<T extends BaseComponent> extends TypedEntryList<T> {
 
-    /**
-     * Each element wraps one component of type T, and the list keeps items in their given order.
-     */
-    public List<ValueWrapper<T>> items;
 }

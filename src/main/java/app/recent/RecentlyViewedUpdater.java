@@ -275,13 +275,13 @@ public class RecentlyViewedUpdater {
                         List<ValueWrapper<BaseComponent>> recentImageItems = null;
 
                         if (rve.data instanceof ListSection) {
-                            recentImageItems = ((ListSection) rve.data).items;
+                            recentImageItems = ((ListSection) rve.data).entries;
                         }
                         // An empty or missing item list is never seeded, so the first viewed
                         // product is not added. The row's data is still written back unchanged.
                         if (recentImageItems != null && !recentImageItems.isEmpty()) {
                             addToRecentList(pmuData, recentImageItems, header, screenName);
-                            ((ListSection) rve.data).items = recentImageItems;
+                            ((ListSection) rve.data).entries = recentImageItems;
                         }
 
                         ContentValues values = new ContentValues();

@@ -2,13 +2,10 @@ package app.response;
 
 import app.model8.ListSection;
 import app.ui.ButtonData;
-import java.util.List;
-import wrapper.ValueWrapper;
 
 /**
  * Fixes ListSection's element type to ButtonData and declares nothing of its own.
  */
 public class NodeList extends ListSection<ButtonData> {
 
-    public List<ValueWrapper<ButtonData>> renderableComponents;
 }

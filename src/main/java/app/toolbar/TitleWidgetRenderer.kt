@@ -46,7 +46,7 @@ class TitleWidgetRenderer {
             null
         }
         if(listData!=null) {
-            val items = listData.items
+            val items = listData.entries
             if(!items.isNullOrEmpty()){
                 // Only the first item is used, and a first item that is not a ValueWrapper throws
                 // here.

@@ -2,8 +2,6 @@ package app.model.widget;
 
 import app.model8.ListSection;
 import app.product.model.ProductExtendedWidget;
-import java.util.List;
-import wrapper.ValueWrapper;
 
 /**
  * Concrete subclass so ListSection's element type stays readable through getGenericSuperclass
@@ -11,5 +9,4 @@ import wrapper.ValueWrapper;
  */
 public class CardListResponse extends ListSection<ProductExtendedWidget> {
 
-    public List<ValueWrapper<ProductExtendedWidget>> renderableComponents;
 }

@@ -2,8 +2,6 @@ package app.product.widget;
 
 import app.model12.Button2;
 import app.model8.ListSection;
-import java.util.List;
-import wrapper.ValueWrapper;
 
 /**
  * A ListSection specialised to Button2 items, adding no fields.
@@ -12,5 +10,4 @@ public class QuestionEnvelope extends ListSection<Button2> {
     public QuestionEnvelope() {
     }
 
-    public List<ValueWrapper<Button2>> renderableComponents;
 }

@@ -105,7 +105,7 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
         val widgetData = responseData.data as ProductLayoutData?
 
         // First secondary item supplies the title
-        val socondaryItems = widgetData?.secondaryItems?.items
+        val socondaryItems = widgetData?.secondaryItems?.entries
         var hint: BaseComponent? = null
         if (socondaryItems != null && socondaryItems.isNotEmpty()) {
             hint = socondaryItems[0].value
@@ -118,7 +118,7 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
         errorText?.let { err -> RichTextViews.setRichTextValue(err, widgetData?.summaryInfo, false) }
         hintText?.let { hint -> RichTextViews.setRichTextValue(hint, widgetData?.titleInfo, false) }
 
-        val suggestions = widgetData?.primaryItems?.items
+        val suggestions = widgetData?.primaryItems?.entries
         if (suggestions?.isNotEmpty() == true) {
             suggestionsContainer?.removeAllViews()
             val params = LinearLayout.LayoutParams(

@@ -150,9 +150,9 @@ public class CategoryWidget extends BaseWidget {
     private List<ValueWrapper<ContentItem>> extractItems(WidgetDetails widgetItem) {
         BaseEntity data = widgetItem != null && widgetItem.getData_() != null ? widgetItem.getData_().data : null;
         if (data instanceof OfferListResponse) {
-            return ((OfferListResponse) data).items;
+            return ((OfferListResponse) data).entries;
         } else if (data instanceof MetaBlock) {
-            return ((MetaBlock) data).items;
+            return ((MetaBlock) data).entries;
         }
 
         return null;

@@ -261,7 +261,7 @@ public class ExpandableMetroWidget extends BaseWidget {
         if (itemList == null || itemList.isEmpty())
             return null;
         OfferListResponse offerResponse = new OfferListResponse();
-        offerResponse.items = itemList;
+        offerResponse.entries = itemList;
         ResponseDataEvent responseDataEvent = new ResponseDataEvent("EXPANDABLE", offerResponse);
         WidgetDetails tempWidget = new WidgetDetails(widgetData.get_id(), widgetData.getScreen_id(), widgetData.getWidget_id(),
                 widgetData.getWidget_type(), null, widgetData.getLast_updated(),

@@ -48,7 +48,7 @@ public final class ComponentsHolderAdapter extends TypeAdapter<NodeList> {
             // value NodeList starts with.
             switch (name) {
                 case "renderableComponents":
-                    result.renderableComponents = this.componentListAdapter.read(in);
+                    result.entries = this.componentListAdapter.read(in);
                     break;
                 default:
                     in.skipValue();
@@ -65,7 +65,7 @@ public final class ComponentsHolderAdapter extends TypeAdapter<NodeList> {
         out.beginObject();
 
         out.name("renderableComponents");
-        List<ValueWrapper<ButtonData>> components = refObject.renderableComponents;
+        List<ValueWrapper<ButtonData>> components = refObject.entries;
         if(components != null) {
             this.componentListAdapter.write(out, components);
         } else {

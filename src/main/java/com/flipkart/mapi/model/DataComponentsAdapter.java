@@ -48,7 +48,7 @@ public final class DataComponentsAdapter extends TypeAdapter<RenderableList> {
             // skipped.
             switch (name) {
                 case "renderableComponents":
-                    result.renderableComponents = this.componentListAdapter.read(in);
+                    result.entries = this.componentListAdapter.read(in);
                     break;
                 default:
                     in.skipValue();
@@ -65,7 +65,7 @@ public final class DataComponentsAdapter extends TypeAdapter<RenderableList> {
         out.beginObject();
 
         out.name("renderableComponents");
-        List<ValueWrapper<ProductData>> components = refObject.renderableComponents;
+        List<ValueWrapper<ProductData>> components = refObject.entries;
         if(components != null) {
             this.componentListAdapter.write(out, components);
         } else {

@@ -47,7 +47,7 @@ public final class SimpleComponentsAdapter extends TypeAdapter<ComponentListBase
             // Only "renderableComponents" is read, and it is optional. Anything else is skipped.
             switch (name) {
                 case "renderableComponents":
-                    result.renderableComponents = this.componentListAdapter.read(in);
+                    result.entries = this.componentListAdapter.read(in);
                     break;
                 default:
                     in.skipValue();
@@ -64,7 +64,7 @@ public final class SimpleComponentsAdapter extends TypeAdapter<ComponentListBase
         out.beginObject();
 
         out.name("renderableComponents");
-        List<ValueWrapper<ProductListingData>> components = refObject.renderableComponents;
+        List<ValueWrapper<ProductListingData>> components = refObject.entries;
         if(components != null) {
             this.componentListAdapter.write(out, components);
         } else {

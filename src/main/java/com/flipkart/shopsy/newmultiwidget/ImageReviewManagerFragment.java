@@ -72,7 +72,7 @@ public class ImageReviewManagerFragment extends MultiWidgetBaseFragment {
             do {
                 BaseEntity widgetData = getWidgetDataList(cursor.getWidget());
                 if (widgetData instanceof ListSection) {
-                    List<ValueWrapper<? extends BaseComponent>> items = ((ListSection) widgetData).items;
+                    List<ValueWrapper<? extends BaseComponent>> items = ((ListSection) widgetData).entries;
                     if (items != null && !items.isEmpty()) {
                         // The counter is incremented before the match test and decremented on a
                         // match, so the count is one-based while looking and the result is

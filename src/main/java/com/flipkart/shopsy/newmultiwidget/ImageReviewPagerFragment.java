@@ -212,7 +212,7 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
         ResponseDataEvent responseDataEvent = pageWidget != null ? pageWidget.getData_() : null;
         BaseEntity page = responseDataEvent != null ? responseDataEvent.data : null;
         if (page instanceof ListSection) {
-            return ((ListSection) page).items;
+            return ((ListSection) page).entries;
         }
         return null;
     }

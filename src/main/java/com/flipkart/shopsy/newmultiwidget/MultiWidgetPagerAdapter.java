@@ -66,10 +66,10 @@ public class MultiWidgetPagerAdapter extends CursorPagerAdapter<WidgetModelCurso
       return fragment;
     }
     ListSection entity = (ListSection) pageData;
-    if (entity.items.isEmpty()) {
+    if (entity.entries.isEmpty()) {
       return fragment;
     }
-    ValueWrapper wrapper = (ValueWrapper) entity.items.get(0);
+    ValueWrapper wrapper = (ValueWrapper) entity.entries.get(0);
     String screenId = "", imageUrl = "";
     // TextNode gives an image page, with title as the screen id and subtitle as the image URL.
     // Button2 gives a video page with its text as the screen id. Other types keep the plain

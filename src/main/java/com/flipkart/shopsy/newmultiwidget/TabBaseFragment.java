@@ -164,7 +164,7 @@ public abstract class TabBaseFragment extends MultiWidgetRecyclerFragment {
                     ListSection sectionData = (ListSection) data;
                     handleProgressBarVisibility(false);
                     hideErrorLayout();
-                    checkAndBuildTabData(sectionData.items);
+                    checkAndBuildTabData(sectionData.entries);
                 }
             }
         }

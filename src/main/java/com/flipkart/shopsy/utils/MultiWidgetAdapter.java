@@ -324,10 +324,10 @@ public class MultiWidgetAdapter extends RecyclerView.Adapter {
 
         PmuProductViewHolder(View view) {
             super(view);
-            headerIcon = view.findViewById(R.id.pmu_header_icon);
-            headerText = view.findViewById(R.id.pmu_header_text);
-            titleView = view.findViewById(R.id.pmu_title_tv);
-            valueView = view.findViewById(R.id.pmu_value_tv);
+            headerIcon = view.findViewById(R.id.productImage);
+            headerText = view.findViewById(R.id.productTitle);
+            titleView = view.findViewById(R.id.sp);
+            valueView = view.findViewById(R.id.struckThroughPriceTextView);
         }
     }
 

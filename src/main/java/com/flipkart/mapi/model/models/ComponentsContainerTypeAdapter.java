@@ -52,7 +52,7 @@ public final class ComponentsContainerTypeAdapter extends TypeAdapter<ComponentW
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "renderableComponents":
-                    obj.renderableComponents = listAdapter.read(reader);
+                    obj.entries = listAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -71,8 +71,8 @@ public final class ComponentsContainerTypeAdapter extends TypeAdapter<ComponentW
         writer.beginObject();
         writer.name("renderableComponents");
         // A null list is written as an explicit JSON null; the key is always present.
-        if (null != obj.renderableComponents) {
-            listAdapter.write(writer, obj.renderableComponents);
+        if (null != obj.entries) {
+            listAdapter.write(writer, obj.entries);
         } else {
             writer.nullValue();
         }

@@ -36,9 +36,9 @@ public final class ImageGridCardTypeAdapter extends TypeAdapter<ProductEnvelope>
             return;
         }
         out.beginObject();
-        if (value.items != null) {
+        if (value.entries != null) {
             out.name("renderableComponents");
-            componentListAdapter.write(out, value.items);
+            componentListAdapter.write(out, value.entries);
         }
         out.endObject();
     }
@@ -59,7 +59,7 @@ public final class ImageGridCardTypeAdapter extends TypeAdapter<ProductEnvelope>
         while (in.hasNext()) {
             switch (in.nextName()) {
                 case "renderableComponents":
-                    retVal.items = componentListAdapter.read(in);
+                    retVal.entries = componentListAdapter.read(in);
                     break;
                 default:
                     in.skipValue();

@@ -46,8 +46,8 @@ public final class RenderableComponentsTypeAdapter2 extends TypeAdapter<Question
         out.beginObject();
         out.name("renderableComponents");
         // A null list is written as JSON null, not as an empty array.
-        if (value.renderableComponents != null) {
-            componentListAdapter.write(out, value.renderableComponents);
+        if (value.entries != null) {
+            componentListAdapter.write(out, value.entries);
         } else {
             out.nullValue();
         }
@@ -76,7 +76,7 @@ public final class RenderableComponentsTypeAdapter2 extends TypeAdapter<Question
             switch (_name) {
 
                 case "renderableComponents": {
-                    retVal.renderableComponents = (List<ValueWrapper<Button2>>) componentListAdapter.read(in);
+                    retVal.entries = (List<ValueWrapper<Button2>>) componentListAdapter.read(in);
                 }
                 break;
 

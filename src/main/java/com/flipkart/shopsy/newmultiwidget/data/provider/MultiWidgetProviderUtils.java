@@ -550,7 +550,7 @@ public class MultiWidgetProviderUtils {
                         if (responseDataEvent != null) {
                             BaseEntity data = responseDataEvent.data;
                             if (data instanceof ListSection) {
-                                List list = ((ListSection) data).items;
+                                List list = ((ListSection) data).entries;
                                 if (list != null && !list.isEmpty()) {
                                     ValueWrapper wrapper = (ValueWrapper) list.get(0);
                                     if (wrapper != null && wrapper.value instanceof ServiceabilityInfo) {

@@ -93,11 +93,11 @@ public class ImageGridWidget extends BaseWidget {
 
     private void bindItems(WidgetHost host, RenderableAction widgetAction, SliderBlock dataHolder) {
         // Null or empty items leave the current frames and their images untouched.
-        if (dataHolder.items == null || dataHolder.items.isEmpty()) {
+        if (dataHolder.entries == null || dataHolder.entries.isEmpty()) {
             return;
         }
         //bind view
-        int newItemsCount = dataHolder.items.size();
+        int newItemsCount = dataHolder.entries.size();
         int currentItems = container.getChildCount();
         // With 5 frames and 3 items, difference is -2 and frames 4 then 3 are removed; with 2
         // frames and 4 items, 2 frames are inflated.
@@ -119,7 +119,7 @@ public class ImageGridWidget extends BaseWidget {
         }
         //bind data
         for (int position = 0; position < newItemsCount; position++) {
-            bindItem(dataHolder.items.get(position), position, host, widgetAction);
+            bindItem(dataHolder.entries.get(position), position, host, widgetAction);
         }
     }
 

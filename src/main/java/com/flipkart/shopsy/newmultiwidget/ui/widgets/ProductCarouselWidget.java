@@ -55,7 +55,7 @@ public class ProductCarouselWidget extends FixedPeekCarouselWidget {
     @Override
     public boolean validateData(BaseEntity model, ValueWrapper<WidgetHeader> headerModelValueWrapper, ProductPageData pageParseData) {
         // Rejects anything but a TimerBlock with a non-empty item list.
-        return model instanceof TimerBlock && !StringUtils.isEmpty(((TimerBlock) model).items);
+        return model instanceof TimerBlock && !StringUtils.isEmpty(((TimerBlock) model).entries);
     }
 
     @Override

@@ -157,12 +157,12 @@ public class VideoWidget extends BaseWidget {
         }
         ListSection<VideoData> listingElement = (ListSection<VideoData>) recordMarker;
         // Only the first video item is used
-        List<ValueWrapper<VideoData>> videoItems = listingElement.items;
+        List<ValueWrapper<VideoData>> videoItems = listingElement.entries;
         if (videoItems == null || videoItems.isEmpty()) {
             return;
         }
         // Only the first item is used; the rest of the list is ignored.
-        ValueWrapper<VideoData> videoWidgetValueWrapper = listingElement.items.get(0);
+        ValueWrapper<VideoData> videoWidgetValueWrapper = listingElement.entries.get(0);
 
         if( videoWidgetValueWrapper == null){
             return;

@@ -228,8 +228,8 @@ public class ProductPageContentProviderWrapper  extends ContentProvider {
 
             // Only the first item's component becomes a row; a null or empty item list gives no
             // row.
-            if (listSection.items != null && !listSection.items.isEmpty()) {
-                columnUpdates = buildWidgetRow(uniqueWidgetId, (BaseComponent) ((ValueWrapper<?>) listSection.items.get(0)).value);
+            if (listSection.entries != null && !listSection.entries.isEmpty()) {
+                columnUpdates = buildWidgetRow(uniqueWidgetId, (BaseComponent) ((ValueWrapper<?>) listSection.entries.get(0)).value);
             }
         }
 

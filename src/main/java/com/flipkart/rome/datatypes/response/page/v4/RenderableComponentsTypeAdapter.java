@@ -51,7 +51,7 @@ public final class RenderableComponentsTypeAdapter<T extends BaseComponent> exte
             String key = reader.nextName();
             switch (key) {
                 case "renderableComponents":
-                    instance.items = renderableComponentsAdapter.read(reader);
+                    instance.entries = renderableComponentsAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -70,8 +70,8 @@ public final class RenderableComponentsTypeAdapter<T extends BaseComponent> exte
         writer.beginObject();
         writer.name("renderableComponents");
         // Null items are written as an explicit null so the key is always present.
-        if (instance.items != null) {
-            renderableComponentsAdapter.write(writer, instance.items);
+        if (instance.entries != null) {
+            renderableComponentsAdapter.write(writer, instance.entries);
         } else {
             writer.nullValue();
         }

@@ -339,7 +339,7 @@ public class InfiniteProcessor extends BaseDataProcessor {
                 MultiWidgetProviderUtils.addUriInfoToActionParams(responseItem.component, screenUri,
                     buildWidgetId(widgetKey.expandedFrom, widgetPos), widgetKey.expandedFrom);
                 items.add(responseItem.component);
-                section.items = items;
+                section.entries = items;
                 final ResponseDataEvent event = new ResponseDataEvent("OMU_CARD", section);
                 values.put("data", WidgetRecordMappers.Companion.getWidgetDataAdapter().encode(
                     event));
@@ -354,7 +354,7 @@ public class InfiniteProcessor extends BaseDataProcessor {
                 MultiWidgetProviderUtils.addUriInfoToActionParams(responseItem.component, screenUri,
                     buildWidgetId(widgetKey.expandedFrom, widgetPos), widgetKey.expandedFrom);
                 items.add(responseItem.component);
-                section.items = items;
+                section.entries = items;
                 values.put("column_span", 12);
                 final ResponseDataEvent event = new ResponseDataEvent("PMU_CARD", section);
 
@@ -370,7 +370,7 @@ public class InfiniteProcessor extends BaseDataProcessor {
                 MultiWidgetProviderUtils.addUriInfoToActionParams(responseItem.component, screenUri,
                     buildWidgetId(widgetKey.expandedFrom, widgetPos), widgetKey.expandedFrom);
                 items.add(responseItem.component);
-                section.items = items;
+                section.entries = items;
                 values.put("column_span", 12);
                 final ResponseDataEvent event = new ResponseDataEvent("PMU_V3_CARD", section);
 

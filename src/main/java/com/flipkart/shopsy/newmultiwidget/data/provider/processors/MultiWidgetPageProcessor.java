@@ -209,7 +209,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
         List<ValueWrapper<ProductData>> cards = new ArrayList<>(1);
         MultiWidgetProviderUtils.addUriInfoToActionParams(card, dataBaseUri, toReversePosition(position), String.valueOf(widgetSlotId));
         cards.add(card);
-        container.items = cards;
+        container.entries = cards;
         ResponseDataEvent event = new ResponseDataEvent("OMU_CARD", container);
         return WidgetRecordMappers.Companion
                 .getWidgetDataAdapter().encode(event);
@@ -226,7 +226,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                 = new ArrayList<>(1);
         MultiWidgetProviderUtils.addUriInfoToActionParams(pdp, dataBaseUri, toReversePosition(position), String.valueOf(widgetSlotId));
         cards.add(pdp);
-        rootWrapper.items = cards;
+        rootWrapper.entries = cards;
         ResponseDataEvent event
                 = new ResponseDataEvent("PMU_CARD", rootWrapper);
         return WidgetRecordMappers.Companion
@@ -241,7 +241,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                 = new BaseBlock();
         List<ValueWrapper<PmuCardData>> cards = new ArrayList<>(1);
         cards.add(data);
-        rootWrapper.items = cards;
+        rootWrapper.entries = cards;
         ResponseDataEvent event
                 = new ResponseDataEvent("PMU_V3_CARD", rootWrapper);
         return WidgetRecordMappers.Companion
@@ -684,7 +684,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
         ListSection container = new ProductEnvelope();
         List<ValueWrapper<TextNode>> cards = new ArrayList<>(1);
         cards.add(card);
-        container.items = cards;
+        container.entries = cards;
         ResponseDataEvent event = new ResponseDataEvent("IMAGE_GRID_CARD", container);
         return WidgetRecordMappers.Companion
                 .getWidgetDataAdapter().encode(event);
@@ -694,7 +694,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
         ListSection container = new FaqDataEnvelope();
         List<ValueWrapper<Node>> cards = new ArrayList<>(1);
         cards.add(card);
-        container.items = cards;
+        container.entries = cards;
         ResponseDataEvent event = new ResponseDataEvent("MEDIA_GRID_CARD", container);
         return WidgetRecordMappers.Companion
                 .getWidgetDataAdapter().encode(event);
@@ -704,7 +704,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
         ListSection container = new QuestionEnvelope();
         List<ValueWrapper<Button2>> cards = new ArrayList<>(1);
         cards.add(card);
-        container.items = cards;
+        container.entries = cards;
         ResponseDataEvent event = new ResponseDataEvent("VIDEO_GRID_CARD", container);
         return WidgetRecordMappers.Companion
                 .getWidgetDataAdapter().encode(event);
@@ -1145,11 +1145,11 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             , ArrayList<ContentProviderOperation> ops , long timestamp
             , long platformScreenId, WidgetSection rootWidget, Uri
                                      widgetsUri, String screenName) {
-        if (block.renderableComponents != null) {
+        if (block.entries != null) {
             int columnCount = getColumnCount(context);
             int index = 0;
             // Null cards are skipped without using a position.
-            for (ValueWrapper<ProductData> card : block.renderableComponents) {
+            for (ValueWrapper<ProductData> card : block.entries) {
                 if (card != null) {
                     ContentValues values = new ContentValues();
                     values.put("data", buildOmuCardData(card,
@@ -1178,7 +1178,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                                      timestamp,
                              long platformScreenId, WidgetSection rootWidget,
                              Uri widgetsUri, String screenName) {
-        List<ValueWrapper<ProductListingData>> cards = component.renderableComponents;
+        List<ValueWrapper<ProductListingData>> cards = component.entries;
         if (cards != null) {
             int index = 0;
             for (ValueWrapper<ProductListingData> card : cards) {
@@ -1207,7 +1207,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                                        timestamp,
                                long platformScreenId, WidgetSection rootWidget, Uri
                                        widgetsUri, String screenName) {
-        List<ValueWrapper<PmuCardData>> cards = block.renderableComponents;
+        List<ValueWrapper<PmuCardData>> cards = block.entries;
         if (cards != null) {
             int index = 0;
             for (ValueWrapper<PmuCardData> card : cards) {
@@ -2078,7 +2078,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                           long platformScreenId, WidgetSection rootWidget, Uri
                                   widgetsUri, String screenName, int index) {
         List<ValueWrapper<TextNode>>
-                cards = options.items;
+                cards = options.entries;
         if (cards != null) {
             int i = 0;
             for (ValueWrapper<TextNode>
@@ -2108,7 +2108,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             , long timestamp,
                           long platformScreenId, WidgetSection rootWidget, Uri
                                   widgetsUri, String screenName, int index) {
-        List<ValueWrapper<Node>> cards = options.items;
+        List<ValueWrapper<Node>> cards = options.entries;
         if (cards != null) {
             int i = 0;
             for (ValueWrapper<Node>
@@ -2138,7 +2138,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             , long timestamp,
                           long platformScreenId, WidgetSection rootWidget, Uri
                                   widgetsUri, String screenName, int index) {
-        List<ValueWrapper<Button2>> cards = request.items;
+        List<ValueWrapper<Button2>> cards = request.entries;
         if (cards != null) {
             int i = 0;
             for (ValueWrapper<Button2>

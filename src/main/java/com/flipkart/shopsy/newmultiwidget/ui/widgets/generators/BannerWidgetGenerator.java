@@ -40,7 +40,7 @@ public class BannerWidgetGenerator extends WidgetGenerator {
         if (responseDataEvent != null) {
             BaseEntity baseEntity = responseDataEvent.data;
             if (baseEntity != null) {
-                List items = ((ListSection) baseEntity).items;
+                List items = ((ListSection) baseEntity).entries;
                 if (items != null && items.size() > 0) {
                     if (items.size() == 1) {
                         return 17;
@@ -57,7 +57,7 @@ public class BannerWidgetGenerator extends WidgetGenerator {
     public boolean validateData(String id, BaseEntity baseEntity, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData productPageData, String s1, String s2) {
         List items = null;
         if (baseEntity != null) {
-            items = ((ListSection) baseEntity).items;
+            items = ((ListSection) baseEntity).entries;
         }
         if (items != null && !items.isEmpty()) {
             if (items.size() == 1) {

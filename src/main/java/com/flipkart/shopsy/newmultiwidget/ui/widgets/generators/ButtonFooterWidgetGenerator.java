@@ -36,7 +36,7 @@ public class ButtonFooterWidgetGenerator extends WidgetGenerator{
                 BaseEntity section = data.data;
                 if (section != null) {
                     // Casts to ListSection; any other entity type throws ClassCastException.
-                    List<ValueWrapper<BaseComponent>> components = ((ListSection) section).items;
+                    List<ValueWrapper<BaseComponent>> components = ((ListSection) section).entries;
                     int size = components != null ? components.size() : 0;
                     if (size == 2)
                         return 85;//dynamic buttons widget

@@ -67,7 +67,7 @@ public class CreativeCardWidgetGenerator extends WidgetGenerator {
         if (entityData != null) {
             BaseEntity entity = entityData.data;
             if (entity instanceof ProgressBlock) {
-                List<ValueWrapper<AnchorRecord>> items = ((ProgressBlock) entity).items;
+                List<ValueWrapper<AnchorRecord>> items = ((ProgressBlock) entity).entries;
                 if (items != null && !items.isEmpty()) {
                     // A fixed view type wins whatever the item count, so SOLO_VIEW with 5 items
                     // still gives 3. MULTI_GRID_VIEW picks the layout from the item count, e.g. 4

@@ -109,7 +109,7 @@ public class PmuV2WidgetGenerator extends WidgetGenerator {
         if (responseDataEvent != null && responseDataEvent.data != null) {
             // The data is cast to ListSection. A response holding any other type throws
             // ClassCastException here.
-            List<?> items = ((ListSection) responseDataEvent.data).items;
+            List<?> items = ((ListSection) responseDataEvent.data).entries;
             int i = 0;
             if (items != null) {
                 i = items.size();
@@ -131,7 +131,7 @@ public class PmuV2WidgetGenerator extends WidgetGenerator {
     private int getGridId(WidgetDetails details) {
         ResponseDataEvent responseDataEvent = details.getData_();
         if (responseDataEvent != null && responseDataEvent.data != null) {
-            List<?> items = ((ListSection) responseDataEvent.data).items;
+            List<?> items = ((ListSection) responseDataEvent.data).entries;
             int size = 0;
             if (items != null) {
                 size = items.size();

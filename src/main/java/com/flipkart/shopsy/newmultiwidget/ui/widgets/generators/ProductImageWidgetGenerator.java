@@ -31,7 +31,7 @@ public class ProductImageWidgetGenerator extends WidgetGenerator {
         // Valid only for a SliderBlock with at least one image. Null data, another entity type, a
         // null list or an empty list all fail.
         if (data instanceof SliderBlock) {
-            List<ValueWrapper<ImageItemData>> list = ((SliderBlock) data).items;
+            List<ValueWrapper<ImageItemData>> list = ((SliderBlock) data).entries;
             return list != null && !list.isEmpty();
         } else {
             return false;

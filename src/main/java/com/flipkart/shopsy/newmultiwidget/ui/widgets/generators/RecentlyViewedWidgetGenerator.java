@@ -44,7 +44,7 @@ public class RecentlyViewedWidgetGenerator extends WidgetGenerator {
             if (baseEntity != null) {
                 // Assumes the entity is a ListSection; any other subtype throws ClassCastException
                 // here.
-                int numOfProducts = ((ListSection) baseEntity).items == null ? 0 : ((ListSection) baseEntity).items.size();
+                int numOfProducts = ((ListSection) baseEntity).entries == null ? 0 : ((ListSection) baseEntity).entries.size();
                 if (numOfProducts == 1) {
                     return 51;
                 } else if (numOfProducts == 2) {

@@ -108,7 +108,7 @@ public class RichCarouselWidgetGenerator extends WidgetGenerator {
                 case "LEFT_ALIGN_DOTS_BELOW_CONTENT": {
                     // A null entity counts as an empty list. A non-ListSection entity throws
                     // ClassCastException.
-                    List<ValueWrapper<BaseComponent>> modelList = baseEntity != null ? ((ListSection) baseEntity).items : null;
+                    List<ValueWrapper<BaseComponent>> modelList = baseEntity != null ? ((ListSection) baseEntity).entries : null;
                     if (!StringUtils.isNullOrEmpty(modelList)) {
                         return (modelList.size() == 1) ?
                                 new BannerWidget().validateData(baseEntity, headerWrapper, productPageData) :

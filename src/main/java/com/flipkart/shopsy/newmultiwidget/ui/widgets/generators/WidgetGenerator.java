@@ -69,8 +69,8 @@ public abstract class WidgetGenerator {
             // ClassCastException. Returns null, not an empty list, when the page data, the section
             // or its items are missing.
             ListSection listSection = (ListSection) pageData.data;
-            if (listSection != null && listSection.items != null) {
-                return listSection.items;
+            if (listSection != null && listSection.entries != null) {
+                return listSection.entries;
             }
         }
 

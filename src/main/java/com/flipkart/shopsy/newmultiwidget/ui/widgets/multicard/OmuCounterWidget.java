@@ -50,9 +50,9 @@ public class OmuCounterWidget extends BaseWidget {
                     // non-null items list.
                     int count = 0;
                     counterData = (ExtendedTrackingBlock) marker;
-                    List<ValueWrapper<ProductData>> productList = counterData.renderableComponents;
+                    List<ValueWrapper<ProductData>> productList = counterData.entries;
                     if (productList != null)
-                        count+=counterData.renderableComponents.size();
+                        count+=counterData.entries.size();
                     SerializedPayload dataRecord= counterData.analytics;
                     if(dataRecord!=null){
                         count+=dataRecord.values.size();

@@ -81,7 +81,7 @@ public class DoubleRowWidget extends PmuWidgetBase {
         data = data instanceof ListSection ? (ListSection) data : null;
         // Items are read from the ListSection directly; at least two are required, matching
         // fillRows.
-        List<ValueWrapper<BaseComponent>> list = data != null ? ((ListSection) data).items : null;
+        List<ValueWrapper<BaseComponent>> list = data != null ? ((ListSection) data).entries : null;
         return list != null && list.size() >= 2;
     }
 

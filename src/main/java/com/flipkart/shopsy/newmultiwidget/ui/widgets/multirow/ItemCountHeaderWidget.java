@@ -51,8 +51,8 @@ public class ItemCountHeaderWidget extends BaseWidget {
                 // Either list may be absent; e.g. 3 items and 2 analytics values give a count of
                 // 5, and none of either gives 0.
                 int itemCount = 0;
-                if (detailedBlockResponse.items != null) {
-                    itemCount += detailedBlockResponse.items.size();
+                if (detailedBlockResponse.entries != null) {
+                    itemCount += detailedBlockResponse.entries.size();
                 }
                 if (detailedBlockResponse.analytics != null) {
                     itemCount += detailedBlockResponse.analytics.values.size();

@@ -82,7 +82,7 @@ public class DualItemWidget extends PmuWidgetBase {
         // Only ListSection data passes, and its items list must hold at least two entries. Any
         // other entity type is rejected.
         ListSection section = data instanceof ListSection ? (ListSection) data : null;
-        return section != null && section.items != null && section.items.size() >= 2;
+        return section != null && section.entries != null && section.entries.size() >= 2;
     }
 
 }

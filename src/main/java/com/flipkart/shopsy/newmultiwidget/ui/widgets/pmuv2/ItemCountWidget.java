@@ -35,8 +35,8 @@ public class ItemCountWidget extends BaseWidget {
             // The count sums both lists. For example, 3 items and 2 extra values give 5, which is
             // formatted through item_count_postfix.
             int count = 0;
-            if (extCompData.items != null)
-                count += extCompData.items.size();
+            if (extCompData.entries != null)
+                count += extCompData.entries.size();
             if (extCompData.extra != null)
                 count += extCompData.extra.values.size();
             ValueWrapper widgetHeader = widgetDetails.getWidget_header();

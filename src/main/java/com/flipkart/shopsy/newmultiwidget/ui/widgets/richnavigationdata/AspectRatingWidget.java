@@ -346,7 +346,7 @@ public class AspectRatingWidget extends BaseWidget {
     private void persistAspectRating(String contentId, int rating) {
         if (widgetData != null) {
             if (widgetData.data instanceof ListSection) {
-                List items = ((ListSection) widgetData.data).items;
+                List items = ((ListSection) widgetData.data).entries;
                 if (items != null && !items.isEmpty()) {
                     ValueWrapper widget = (ValueWrapper) items.get(0);
                     BaseComponent baseComponent = (BaseComponent) widget.value;
@@ -397,7 +397,7 @@ public class AspectRatingWidget extends BaseWidget {
     private void persistRating(int rating) {
         if (widgetData != null) {
             if (widgetData.data instanceof ListSection) {
-                List items = ((ListSection) widgetData.data).items;
+                List items = ((ListSection) widgetData.data).entries;
                 if (items != null && !items.isEmpty()) {
                     ValueWrapper widget = (ValueWrapper) items.get(0);
                     BaseComponent baseComponent = (BaseComponent) widget.value;

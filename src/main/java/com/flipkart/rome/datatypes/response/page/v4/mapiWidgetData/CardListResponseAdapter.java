@@ -40,8 +40,8 @@ public final class CardListResponseAdapter extends TypeAdapter<CardListResponse>
         writer.beginObject();
         writer.name("renderableComponents");
         // A null list is written as JSON null, not as an empty array.
-        if (product.renderableComponents != null) {
-            this.componentsListAdapter.write(writer, product.renderableComponents);
+        if (product.entries != null) {
+            this.componentsListAdapter.write(writer, product.entries);
         } else {
             writer.nullValue();
         }
@@ -65,7 +65,7 @@ public final class CardListResponseAdapter extends TypeAdapter<CardListResponse>
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "renderableComponents":
-                    cardListResponse.renderableComponents = this.componentsListAdapter.read(reader);
+                    cardListResponse.entries = this.componentsListAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();

@@ -52,7 +52,7 @@ public final class CarouselWidgetDataAdapter extends TypeAdapter<WidgetListRespo
     while (in.hasNext()) {
       switch (in.nextName()) {
         case "renderableComponents":
-        instance.renderableComponents = componentListAdapter.read(in);
+        instance.entries = componentListAdapter.read(in);
         break;
         // Unknown keys are ignored. A duplicate renderableComponents replaces the earlier list.
         default:
@@ -73,7 +73,7 @@ public final class CarouselWidgetDataAdapter extends TypeAdapter<WidgetListRespo
     out.beginObject();
     // Always emitted, as null when absent, so a null list round-trips as null, not as [].
     out.name("renderableComponents");
-    List<ValueWrapper<ProductDetailData>> renderableComponentsWrapper = instance.renderableComponents;
+    List<ValueWrapper<ProductDetailData>> renderableComponentsWrapper = instance.entries;
     if(renderableComponentsWrapper!=null) {
       componentListAdapter.write(out, renderableComponentsWrapper);
     } else {

@@ -51,7 +51,7 @@ public final class GridWidgetDataAdapter extends TypeAdapter<ProductListResponse
     while (in.hasNext()) {
       switch (in.nextName()) {
         case "renderableComponents":
-        instance.renderableComponents = componentListAdapter.read(in);
+        instance.entries = componentListAdapter.read(in);
         break;
         // Other keys are skipped. If renderableComponents repeats, the last occurrence wins.
         default:
@@ -73,7 +73,7 @@ public final class GridWidgetDataAdapter extends TypeAdapter<ProductListResponse
     // The key is always written, as null when the list is absent, so reading this back gives null
     // rather than an empty list.
     out.name("renderableComponents");
-    List<ValueWrapper<CalloutData>> renderableComponentsWrapper = instance.renderableComponents;
+    List<ValueWrapper<CalloutData>> renderableComponentsWrapper = instance.entries;
     if(renderableComponentsWrapper!=null) {
       componentListAdapter.write(out, renderableComponentsWrapper);
     } else {

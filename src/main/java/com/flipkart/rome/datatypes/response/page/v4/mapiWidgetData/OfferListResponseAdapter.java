@@ -40,8 +40,8 @@ public final class OfferListResponseAdapter extends TypeAdapter<OfferListRespons
         writer.beginObject();
         writer.name("renderableComponents");
         // A null list is emitted as JSON null rather than an empty array or a missing key.
-        if (product.renderableComponents != null) {
-            this.componentsListAdapter.write(writer, product.renderableComponents);
+        if (product.entries != null) {
+            this.componentsListAdapter.write(writer, product.entries);
         } else {
             writer.nullValue();
         }
@@ -65,7 +65,7 @@ public final class OfferListResponseAdapter extends TypeAdapter<OfferListRespons
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "renderableComponents":
-                    offerListResponse.renderableComponents = this.componentsListAdapter.read(reader);
+                    offerListResponse.entries = this.componentsListAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();

@@ -54,7 +54,7 @@ public final class ComponentListCarrierAdapter extends TypeAdapter<CalendarBlock
 
                 case "renderableComponents": {
                     final List<ValueWrapper<VideoOnly>> nextVal = componentListAdapter.read(in);
-                    instance.renderableComponents = nextVal;
+                    instance.entries = nextVal;
                     break;
                 }
 
@@ -79,7 +79,7 @@ public final class ComponentListCarrierAdapter extends TypeAdapter<CalendarBlock
         out.beginObject();
         out.name("renderableComponents");
 
-        final List<ValueWrapper<VideoOnly>> renderableComponents = instance.renderableComponents;
+        final List<ValueWrapper<VideoOnly>> renderableComponents = instance.entries;
         if (renderableComponents != null) {
             componentListAdapter.write(out, renderableComponents);
         } else {

@@ -52,7 +52,7 @@ public final class ComponentListHolderAdapter extends TypeAdapter<BadgeBlock> {
 
                 case "renderableComponents": {
                     final List<ValueWrapper<ImageCaption>> nextVal = componentListAdapter.read(in);
-                    instance.renderableComponents = nextVal;
+                    instance.entries = nextVal;
                     break;
                 }
 
@@ -80,7 +80,7 @@ public final class ComponentListHolderAdapter extends TypeAdapter<BadgeBlock> {
         // writer's serializeNulls setting.
         out.name("renderableComponents");
 
-        final List<ValueWrapper<ImageCaption>> renderableComponents = instance.renderableComponents;
+        final List<ValueWrapper<ImageCaption>> renderableComponents = instance.entries;
         if (renderableComponents != null) {
             componentListAdapter.write(out, renderableComponents);
         } else {

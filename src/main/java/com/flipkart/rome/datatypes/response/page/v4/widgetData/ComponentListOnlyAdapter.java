@@ -54,7 +54,7 @@ public final class ComponentListOnlyAdapter extends TypeAdapter<VoteBlock> {
 
                 case "renderableComponents": {
                     final List<ValueWrapper<ProgressBlock>> nextVal = componentListAdapter.read(in);
-                    instance.renderableComponents = nextVal;
+                    instance.entries = nextVal;
                     break;
                 }
 
@@ -79,7 +79,7 @@ public final class ComponentListOnlyAdapter extends TypeAdapter<VoteBlock> {
         out.beginObject();
         out.name("renderableComponents");
 
-        final List<ValueWrapper<ProgressBlock>> renderableComponents = instance.renderableComponents;
+        final List<ValueWrapper<ProgressBlock>> renderableComponents = instance.entries;
         if (renderableComponents != null) {
             componentListAdapter.write(out, renderableComponents);
         } else {

@@ -57,7 +57,7 @@ public final class ComponentListPaginationAdapter extends TypeAdapter<ExtendedTr
 
                 case "renderableComponents": {
                     final List<ValueWrapper<ProductData>> nextVal = componentListAdapter.read(in);
-                    instance.renderableComponents = nextVal;
+                    instance.entries = nextVal;
                     break;
                 }
 
@@ -91,7 +91,7 @@ public final class ComponentListPaginationAdapter extends TypeAdapter<ExtendedTr
         out.beginObject();
         out.name("renderableComponents");
 
-        final List<ValueWrapper<ProductData>> renderableComponents = instance.renderableComponents;
+        final List<ValueWrapper<ProductData>> renderableComponents = instance.entries;
         if (renderableComponents != null) {
             componentListAdapter.write(out, renderableComponents);
         } else {

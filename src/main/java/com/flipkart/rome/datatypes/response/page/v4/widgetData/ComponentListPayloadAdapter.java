@@ -52,7 +52,7 @@ public final class ComponentListPayloadAdapter extends TypeAdapter<TrackingBlock
 
                 case "renderableComponents": {
                     final List<ValueWrapper<ProductData>> nextVal = componentListAdapter.read(in);
-                    instance.renderableComponents = nextVal;
+                    instance.entries = nextVal;
                     break;
                 }
 
@@ -78,7 +78,7 @@ public final class ComponentListPayloadAdapter extends TypeAdapter<TrackingBlock
         out.beginObject();
         out.name("renderableComponents");
 
-        final List<ValueWrapper<ProductData>> renderableComponents = instance.renderableComponents;
+        final List<ValueWrapper<ProductData>> renderableComponents = instance.entries;
         if (renderableComponents != null) {
             componentListAdapter.write(out, renderableComponents);
         } else {

@@ -58,7 +58,7 @@ public final class ViewAllRatingsAdapter extends TypeAdapter<BaseBlock> {
 
                 case "renderableComponents": {
                     final List<ValueWrapper<PmuCardData>> nextVal = componentListAdapter.read(in);
-                    instance.renderableComponents = nextVal;
+                    instance.entries = nextVal;
                     break;
                 }
 
@@ -98,7 +98,7 @@ public final class ViewAllRatingsAdapter extends TypeAdapter<BaseBlock> {
         out.beginObject();
         out.name("renderableComponents");
 
-        final List<ValueWrapper<PmuCardData>> renderableComponents = instance.renderableComponents;
+        final List<ValueWrapper<PmuCardData>> renderableComponents = instance.entries;
         if (renderableComponents != null) {
             componentListAdapter.write(out, renderableComponents);
         } else {

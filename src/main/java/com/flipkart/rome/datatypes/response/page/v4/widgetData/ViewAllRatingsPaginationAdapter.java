@@ -63,7 +63,7 @@ public final class ViewAllRatingsPaginationAdapter extends TypeAdapter<DetailedB
 
                 case "renderableComponents": {
                     final List<ValueWrapper<PmuCardData>> nextVal = componentListAdapter.read(in);
-                    instance.renderableComponents = nextVal;
+                    instance.entries = nextVal;
                     break;
                 }
 
@@ -110,7 +110,7 @@ public final class ViewAllRatingsPaginationAdapter extends TypeAdapter<DetailedB
         out.beginObject();
         out.name("renderableComponents");
 
-        final List<ValueWrapper<PmuCardData>> renderableComponents = instance.renderableComponents;
+        final List<ValueWrapper<PmuCardData>> renderableComponents = instance.entries;
         if (renderableComponents != null) {
             componentListAdapter.write(out, renderableComponents);
         } else {

@@ -61,7 +61,7 @@ public final class RenderableComponentsAdapter extends TypeAdapter<PrimaryTypeAd
       String name = in.nextName();
       switch (name) {
         case "renderableComponents":
-          result.items = listAdapter.read(in);
+          result.entries = listAdapter.read(in);
           break;
         // Unknown keys are skipped so extra fields do not break parsing. A repeated
         // "renderableComponents" key replaces the earlier list.
@@ -83,7 +83,7 @@ public final class RenderableComponentsAdapter extends TypeAdapter<PrimaryTypeAd
 
     // The key is always written. A null list is written as an explicit JSON null, not omitted.
     out.name("renderableComponents");
-    List<ValueWrapper<Node>> nodes = src.items;
+    List<ValueWrapper<Node>> nodes = src.entries;
     if (null != nodes) {
       listAdapter.write(out, nodes);
     } else {

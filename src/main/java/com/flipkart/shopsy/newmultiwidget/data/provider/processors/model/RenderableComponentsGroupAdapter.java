@@ -61,7 +61,7 @@ public final class RenderableComponentsGroupAdapter extends TypeAdapter<Secondar
       String name = in.nextName();
       switch (name) {
         case "renderableComponents":
-          result.items = listAdapter.read(in);
+          result.entries = listAdapter.read(in);
           break;
         // Unknown keys are skipped so extra fields do not break parsing. A repeated
         // "renderableComponents" key replaces the earlier list.
@@ -83,7 +83,7 @@ public final class RenderableComponentsGroupAdapter extends TypeAdapter<Secondar
 
     // The key is always written. A null list is written as an explicit JSON null, not omitted.
     out.name("renderableComponents");
-    List<ValueWrapper<Button2>> nodes = src.items;
+    List<ValueWrapper<Button2>> nodes = src.entries;
     if (null != nodes) {
       listAdapter.write(out, nodes);
     } else {
