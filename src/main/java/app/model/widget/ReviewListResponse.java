@@ -2,14 +2,10 @@ package app.model.widget;
 
 import app.model8.ListSection;
 import app.ui.ReviewData;
-import components.BannerComponent;
-import java.util.List;
-import wrapper.ValueWrapper;
 
 /**
  * Concrete subclass that fixes ListSection's element type to ReviewData at runtime.
  */
 public class ReviewListResponse extends ListSection<ReviewData> {
 
-    public List<ValueWrapper<BannerComponent>> renderableComponents;
 }

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import wrapper.ValueWrapper;
 import app.response.RenderableCollection;
 
-import com.flipkart.mapi.model.component.data.renderables.RenderableItem;
+import com.flipkart.mapi.model.component.data.renderables.ProductSourceItem;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -22,13 +22,13 @@ import java.util.List;
 public final class DataComponentsListAdapter extends TypeAdapter<RenderableCollection> {
     public static final TypeToken<RenderableCollection> componentsTypeToken = TypeToken.get(RenderableCollection.class);
 
-    private final TypeAdapter<ValueWrapper<RenderableItem>> componentAdapter;
-    private final TypeAdapter<List<ValueWrapper<RenderableItem>>> componentListAdapter;
+    private final TypeAdapter<ValueWrapper<ProductSourceItem>> componentAdapter;
+    private final TypeAdapter<List<ValueWrapper<ProductSourceItem>>> componentListAdapter;
 
     public DataComponentsListAdapter(Gson gson) {
-        TypeToken<ValueWrapper<RenderableItem>> componentTypeToken = (TypeToken<ValueWrapper<RenderableItem>>) TypeToken.getParameterized(ValueWrapper.class, RenderableItem.class);
+        TypeToken<ValueWrapper<ProductSourceItem>> componentTypeToken = (TypeToken<ValueWrapper<ProductSourceItem>>) TypeToken.getParameterized(ValueWrapper.class, ProductSourceItem.class);
         this.componentAdapter = gson.getAdapter(componentTypeToken);
-        // Each element is read by the ValueWrapper<RenderableItem> adapter from gson.
+        // Each element is read by the ValueWrapper<ProductSourceItem> adapter from gson.
         // ArrayListFactory supplies the list built on read.
         this.componentListAdapter = new CommonAdapters.ListAdapter<>(componentAdapter, new CommonAdapters.ArrayListFactory<>());
     }
@@ -48,7 +48,7 @@ public final class DataComponentsListAdapter extends TypeAdapter<RenderableColle
             // keeps the last list read.
             switch (name) {
                 case "renderableComponents":
-                    result.renderableComponents = this.componentListAdapter.read(in);
+                    result.entries = this.componentListAdapter.read(in);
                     break;
                 default:
                     in.skipValue();
@@ -65,7 +65,7 @@ public final class DataComponentsListAdapter extends TypeAdapter<RenderableColle
         out.beginObject();
 
         out.name("renderableComponents");
-        List<ValueWrapper<RenderableItem>> components = refObject.renderableComponents;
+        List<ValueWrapper<ProductSourceItem>> components = refObject.entries;
         if(components != null) {
             this.componentListAdapter.write(out, components);
         } else {

@@ -1,6 +1,6 @@
 package com.flipkart.mapi.model.models;
 
-import widget.WidgetItemData;
+import app.model.widget.WidgetItem;
 import app.page.model.FilterWidgetList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -23,13 +23,13 @@ import static com.google.gson.stream.JsonToken.NULL;
  */
 public final class RenderableComponentsTypeAdapter extends TypeAdapter<FilterWidgetList> {
     public static final TypeToken<FilterWidgetList> renderableComponentsToken = TypeToken.get(FilterWidgetList.class);
-    private final TypeAdapter<ValueWrapper<WidgetItemData>> itemAdapter;
-    private final TypeAdapter<List<ValueWrapper<WidgetItemData>>> listAdapter;
+    private final TypeAdapter<ValueWrapper<WidgetItem>> itemAdapter;
+    private final TypeAdapter<List<ValueWrapper<WidgetItem>>> listAdapter;
 
     public RenderableComponentsTypeAdapter(final Gson context) {
         // getParameterized returns an untyped token, so the cast is needed to get a typed
-        // ValueWrapper<WidgetItemData> adapter from the context.
-        itemAdapter = context.getAdapter((TypeToken<ValueWrapper<WidgetItemData>>) TypeToken.getParameterized(ValueWrapper.class, WidgetItemData.class));
+        // ValueWrapper<WidgetItem> adapter from the context.
+        itemAdapter = context.getAdapter((TypeToken<ValueWrapper<WidgetItem>>) TypeToken.getParameterized(ValueWrapper.class, WidgetItem.class));
         // The list adapter is built here around itemAdapter, so every element goes through that
         // adapter.
         listAdapter = new GsonAdapters.CollectionAdapter<>(itemAdapter, new GsonAdapters.ListFactory<>());
@@ -52,7 +52,7 @@ public final class RenderableComponentsTypeAdapter extends TypeAdapter<FilterWid
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "renderableComponents":
-                    obj.renderableComponents = listAdapter.read(reader);
+                    obj.entries = listAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -71,8 +71,8 @@ public final class RenderableComponentsTypeAdapter extends TypeAdapter<FilterWid
         writer.beginObject();
         writer.name("renderableComponents");
         // A null list is written as an explicit JSON null; the key is always present.
-        if (null != obj.renderableComponents) {
-            listAdapter.write(writer, obj.renderableComponents);
+        if (null != obj.entries) {
+            listAdapter.write(writer, obj.entries);
         } else {
             writer.nullValue();
         }

@@ -30,11 +30,11 @@ import app.model8.BaseEntity;
 import layout.LayoutDetails;
 
 import app.model4.BaseModel;
-import app.model4.Page;
+import app.ui.ImageComponent;
 import app.model4.WidgetHeader;
 
 /**
- * Shows only the first data item, and only when its value is a Page. Anything else removes the
+ * Shows only the first data item, and only when its value is an image. Anything else removes the
  * widget.
  */
 public class SingleBannerWidget extends BaseWidget {
@@ -44,11 +44,11 @@ public class SingleBannerWidget extends BaseWidget {
     private int imageWidth;
     private int imageHeight;
 
-    private FkRukminiRequest bindImage(WidgetHost widgetCallback, LayoutDetails layoutDetails, Page page) {
+    private FkRukminiRequest bindImage(WidgetHost widgetCallback, LayoutDetails layoutDetails, ImageComponent page) {
         FkRukminiRequest fkRukminiRequest = null;
-        // The subtitle path applies margins only and lets the request decide the size. The other
+        // The aspect-ratio path applies margins only and lets the request decide the size. The other
         // path sizes the image to screen width × aspect ratio.
-        if (!TextUtils.isEmpty(page.subtitle)) {
+        if (!TextUtils.isEmpty(page.aspectRatio)) {
             fkRukminiRequest = getSatyaUrl(page, 0, ScreenUtils.getScreenWidth(getContext()));
             if (fkRukminiRequest != null) {
                 setLayoutParams(layoutDetails);
@@ -56,7 +56,7 @@ public class SingleBannerWidget extends BaseWidget {
             }
         } else {
             applyImageSize(layoutDetails);
-            fkRukminiRequest = ImageUtils.getImageUrl(getContext(), page.label, page.imageMap, "BANNER");
+            fkRukminiRequest = ImageUtils.getImageUrl(getContext(), page.url, page.imageMap, "BANNER");
             widgetCallback.getSatyabhamaBuilder().load(fkRukminiRequest).overrideAsIs(imageWidth, imageHeight).scaleType("fx").listener(ImageUtils.getImageLoadListener(getContext())).into(imageView6);
         }
         return fkRukminiRequest;
@@ -83,9 +83,9 @@ public class SingleBannerWidget extends BaseWidget {
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetModel);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
         // The instanceof check also rejects a null value.
-        if (page != null && page.value instanceof Page) {
+        if (page != null && page.value instanceof ImageComponent) {
             setWidgetElevation(widgetModel.getLayout_details(), view);
-            Page urlPage = (Page) page.value;
+            ImageComponent urlPage = (ImageComponent) page.value;
             FkRukminiRequest fkRukminiRequest = bindImage(widgetCallback, widgetModel.getLayout_details(), urlPage);
 
             if (fkRukminiRequest != null) {
@@ -139,12 +139,12 @@ public class SingleBannerWidget extends BaseWidget {
     }
 
     /**
-     * Uses the same test as bindData: the first item must hold a Page.
+     * Uses the same test as bindData: the first item must hold an image.
      */
     @Override
     public boolean validateData(BaseEntity widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
-        return page != null && page.value instanceof Page;
+        return page != null && page.value instanceof ImageComponent;
     }
 }

@@ -3,7 +3,7 @@ package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 import adapters.CommonAdapters;
 import app.model.widget.BannerListResponse;
 import wrapper.ValueWrapper;
-import app.catalog.ProductFlags;
+import app.ui.BannerItem;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -17,16 +17,16 @@ import java.util.List;
 
 /**
  * Serializes BannerListResponse as an object with a single "renderableComponents" array of wrapped
- * ProductFlags values.
+ * BannerItem values.
  */
 public final class BannerListResponseAdapter extends TypeAdapter<BannerListResponse> {
     public static final TypeToken<BannerListResponse> TYPE_TOKEN = TypeToken.get(BannerListResponse.class);
-    private final TypeAdapter<ValueWrapper<ProductFlags>> componentsAdapter;
-    private final TypeAdapter<List<ValueWrapper<ProductFlags>>> componentsListAdapter;
+    private final TypeAdapter<ValueWrapper<BannerItem>> componentsAdapter;
+    private final TypeAdapter<List<ValueWrapper<BannerItem>>> componentsListAdapter;
 
     public BannerListResponseAdapter(Gson context) {
-        this.componentsAdapter = context.getAdapter((TypeToken<ValueWrapper<ProductFlags>>) TypeToken.getParameterized(ValueWrapper.class, ProductFlags.class));
-        // The element adapter comes from the Gson instance for ValueWrapper<ProductFlags>, and the
+        this.componentsAdapter = context.getAdapter((TypeToken<ValueWrapper<BannerItem>>) TypeToken.getParameterized(ValueWrapper.class, BannerItem.class));
+        // The element adapter comes from the Gson instance for ValueWrapper<BannerItem>, and the
         // list adapter wraps it to handle the array.
         this.componentsListAdapter = new CommonAdapters.ListAdapter<>(this.componentsAdapter, new CommonAdapters.ArrayListFactory<>());
     }
@@ -40,8 +40,8 @@ public final class BannerListResponseAdapter extends TypeAdapter<BannerListRespo
         writer.beginObject();
         writer.name("renderableComponents");
         // A null list is written as JSON null, so the key never disappears from the output.
-        if (product.renderableComponents != null) {
-            this.componentsListAdapter.write(writer, product.renderableComponents);
+        if (product.entries != null) {
+            this.componentsListAdapter.write(writer, product.entries);
         } else {
             writer.nullValue();
         }
@@ -65,7 +65,7 @@ public final class BannerListResponseAdapter extends TypeAdapter<BannerListRespo
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "renderableComponents":
-                    bannerListResponse.renderableComponents = this.componentsListAdapter.read(reader);
+                    bannerListResponse.entries = this.componentsListAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();

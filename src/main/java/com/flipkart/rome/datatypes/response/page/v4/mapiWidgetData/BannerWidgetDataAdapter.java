@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 
 import app.model.widget.ReviewListResponse;
-import components.BannerComponent;
+import app.ui.ReviewData;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
@@ -19,19 +19,19 @@ import java.util.List;
 
 /**
  * Reads and writes ReviewListResponse as an object with one known key, renderableComponents. It
- * holds a list whose elements each use the ValueWrapper<BannerComponent> adapter.
+ * holds a list whose elements each use the ValueWrapper<ReviewData> adapter.
  */
 public final class BannerWidgetDataAdapter extends TypeAdapter<ReviewListResponse> {
   public static final TypeToken<ReviewListResponse> typeToken = TypeToken.get(ReviewListResponse.class);
 
-  private final TypeAdapter<ValueWrapper<BannerComponent>> componentAdapter;
+  private final TypeAdapter<ValueWrapper<ReviewData>> componentAdapter;
 
-  private final TypeAdapter<List<ValueWrapper<BannerComponent>>> componentListAdapter;
+  private final TypeAdapter<List<ValueWrapper<ReviewData>>> componentListAdapter;
 
   public BannerWidgetDataAdapter(Gson context) {
-    TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, BannerComponent.class);
+    TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, ReviewData.class);
     this.componentAdapter = context.getAdapter(componentTypeToken);
-    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<BannerComponent>>());;
+    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<ReviewData>>());;
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class BannerWidgetDataAdapter extends TypeAdapter<ReviewListRespons
     while (in.hasNext()) {
       switch (in.nextName()) {
         case "renderableComponents":
-        instance.renderableComponents = componentListAdapter.read(in);
+        instance.entries = componentListAdapter.read(in);
         break;
         // Unknown keys are ignored. A duplicate renderableComponents replaces the earlier list.
         default:
@@ -73,7 +73,7 @@ public final class BannerWidgetDataAdapter extends TypeAdapter<ReviewListRespons
     out.beginObject();
     // Always emitted, as null when absent, so a null list round-trips as null, not as [].
     out.name("renderableComponents");
-    List<ValueWrapper<BannerComponent>> renderableComponentsWrapper = instance.renderableComponents;
+    List<ValueWrapper<ReviewData>> renderableComponentsWrapper = instance.entries;
     if(renderableComponentsWrapper!=null) {
       componentListAdapter.write(out, renderableComponentsWrapper);
     } else {

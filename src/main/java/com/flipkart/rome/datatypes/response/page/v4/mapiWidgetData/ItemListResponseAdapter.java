@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 
 import adapters.CommonAdapters;
 import app.model.widget.ItemListResponse;
-import ui.ComponentItem;
+import app.ui.ItemComponent;
 import wrapper.ValueWrapper;
 
 import com.google.gson.Gson;
@@ -17,16 +17,16 @@ import java.util.List;
 
 /**
  * Serializes ItemListResponse as an object whose only key is "renderableComponents", an array of
- * wrapped ComponentItem values.
+ * wrapped ItemComponent values.
  */
 public final class ItemListResponseAdapter extends TypeAdapter<ItemListResponse> {
     public static final TypeToken<ItemListResponse> TYPE_TOKEN = TypeToken.get(ItemListResponse.class);
-    private final TypeAdapter<ValueWrapper<ComponentItem>> componentsAdapter;
-    private final TypeAdapter<List<ValueWrapper<ComponentItem>>> componentsListAdapter;
+    private final TypeAdapter<ValueWrapper<ItemComponent>> componentsAdapter;
+    private final TypeAdapter<List<ValueWrapper<ItemComponent>>> componentsListAdapter;
 
     public ItemListResponseAdapter(Gson context) {
-        this.componentsAdapter = context.getAdapter((TypeToken<ValueWrapper<ComponentItem>>) TypeToken.getParameterized(ValueWrapper.class, ComponentItem.class));
-        // Elements go through the adapter the Gson instance holds for ValueWrapper<ComponentItem>.
+        this.componentsAdapter = context.getAdapter((TypeToken<ValueWrapper<ItemComponent>>) TypeToken.getParameterized(ValueWrapper.class, ItemComponent.class));
+        // Elements go through the adapter the Gson instance holds for ValueWrapper<ItemComponent>.
         // The list adapter only adds the array layer around it.
         this.componentsListAdapter = new CommonAdapters.ListAdapter<>(this.componentsAdapter, new CommonAdapters.ArrayListFactory<>());
     }
@@ -41,8 +41,8 @@ public final class ItemListResponseAdapter extends TypeAdapter<ItemListResponse>
         writer.name("renderableComponents");
         // An absent list becomes an explicit JSON null, so the key is always present in the
         // output.
-        if (product.renderableComponents != null) {
-            this.componentsListAdapter.write(writer, product.renderableComponents);
+        if (product.entries != null) {
+            this.componentsListAdapter.write(writer, product.entries);
         } else {
             writer.nullValue();
         }
@@ -66,7 +66,7 @@ public final class ItemListResponseAdapter extends TypeAdapter<ItemListResponse>
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "renderableComponents":
-                    itemListResponse.renderableComponents = this.componentsListAdapter.read(reader);
+                    itemListResponse.entries = this.componentsListAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();

@@ -1,7 +1,7 @@
 package com.flipkart.rome.datatypes.response.page.v4.mapiWidgetData;
 
 import app.model.widget.SearchResultResponse;
-import product.SellerInfoComponent;
+import app.ui.SearchItem;
 
 import adapters.CommonAdapters.ArrayListFactory;
 import adapters.CommonAdapters.ListAdapter;
@@ -19,19 +19,19 @@ import java.util.List;
 
 /**
  * Reads and writes SearchResultResponse as an object with one known key, renderableComponents. It
- * holds a list whose elements each use the ValueWrapper<SellerInfoComponent> adapter.
+ * holds a list whose elements each use the ValueWrapper<SearchItem> adapter.
  */
 public final class ListWidgetDataAdapter extends TypeAdapter<SearchResultResponse> {
   public static final TypeToken<SearchResultResponse> typeToken = TypeToken.get(SearchResultResponse.class);
 
-  private final TypeAdapter<ValueWrapper<SellerInfoComponent>> componentAdapter;
+  private final TypeAdapter<ValueWrapper<SearchItem>> componentAdapter;
 
-  private final TypeAdapter<List<ValueWrapper<SellerInfoComponent>>> componentListAdapter;
+  private final TypeAdapter<List<ValueWrapper<SearchItem>>> componentListAdapter;
 
   public ListWidgetDataAdapter(Gson context) {
-    TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, SellerInfoComponent.class);
+    TypeToken componentTypeToken = TypeToken.getParameterized(ValueWrapper.class, SearchItem.class);
     this.componentAdapter = context.getAdapter(componentTypeToken);
-    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<SellerInfoComponent>>());;
+    this.componentListAdapter = new ListAdapter<>(componentAdapter, new ArrayListFactory<ValueWrapper<SearchItem>>());;
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class ListWidgetDataAdapter extends TypeAdapter<SearchResultRespons
     while (in.hasNext()) {
       switch (in.nextName()) {
         case "renderableComponents":
-        instance.renderableComponents = componentListAdapter.read(in);
+        instance.entries = componentListAdapter.read(in);
         break;
         // Unknown keys are ignored. A duplicate renderableComponents replaces the earlier list.
         default:
@@ -73,7 +73,7 @@ public final class ListWidgetDataAdapter extends TypeAdapter<SearchResultRespons
     out.beginObject();
     // Always emitted, as null when absent, so a null list round-trips as null, not as [].
     out.name("renderableComponents");
-    List<ValueWrapper<SellerInfoComponent>> renderableComponentsWrapper = instance.renderableComponents;
+    List<ValueWrapper<SearchItem>> renderableComponentsWrapper = instance.entries;
     if(renderableComponentsWrapper!=null) {
       componentListAdapter.write(out, renderableComponentsWrapper);
     } else {

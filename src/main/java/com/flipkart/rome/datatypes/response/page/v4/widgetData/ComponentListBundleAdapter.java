@@ -2,7 +2,7 @@ package com.flipkart.rome.datatypes.response.page.v4.widgetData;
 
 import adapters.CommonAdapters;
 import wrapper.ValueWrapper;
-import app.ui.LongVideoConfig;
+import app.ui.PaymentCard;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -20,11 +20,11 @@ import java.util.List;
  */
 public final class ComponentListBundleAdapter extends TypeAdapter<ChartBlock> {
     public static final TypeToken<ChartBlock> TYPE_TOKEN = TypeToken.get(ChartBlock.class);
-    private final TypeAdapter<ValueWrapper<LongVideoConfig>> componentAdapter;
-    private final TypeAdapter<List<ValueWrapper<LongVideoConfig>>> componentListAdapter;
+    private final TypeAdapter<ValueWrapper<PaymentCard>> componentAdapter;
+    private final TypeAdapter<List<ValueWrapper<PaymentCard>>> componentListAdapter;
 
     public ComponentListBundleAdapter(Gson gsonContext) {
-        TypeToken<ValueWrapper<LongVideoConfig>> componentType = (TypeToken<ValueWrapper<LongVideoConfig>>) TypeToken.getParameterized(ValueWrapper.class, LongVideoConfig.class);
+        TypeToken<ValueWrapper<PaymentCard>> componentType = (TypeToken<ValueWrapper<PaymentCard>>) TypeToken.getParameterized(ValueWrapper.class, PaymentCard.class);
         componentAdapter = gsonContext.getAdapter(componentType);
         // Element adapter comes from Gson; the list adapter wraps it and creates ArrayList
         // instances.
@@ -53,8 +53,8 @@ public final class ComponentListBundleAdapter extends TypeAdapter<ChartBlock> {
             switch (fieldName) {
 
                 case "renderableComponents": {
-                    final List<ValueWrapper<LongVideoConfig>> nextVal = componentListAdapter.read(in);
-                    instance.renderableComponents = nextVal;
+                    final List<ValueWrapper<PaymentCard>> nextVal = componentListAdapter.read(in);
+                    instance.entries = nextVal;
                     break;
                 }
 
@@ -80,7 +80,7 @@ public final class ComponentListBundleAdapter extends TypeAdapter<ChartBlock> {
         out.beginObject();
         out.name("renderableComponents");
 
-        final List<ValueWrapper<LongVideoConfig>> renderableComponents = instance.renderableComponents;
+        final List<ValueWrapper<PaymentCard>> renderableComponents = instance.entries;
         if (renderableComponents != null) {
             componentListAdapter.write(out, renderableComponents);
         } else {

@@ -45,7 +45,7 @@ public final class RenderableV2TypeAdapter extends TypeAdapter<SpacerBlock> {
         out.beginObject();
         // Always written. A null list becomes JSON null, and an empty list is passed through.
         out.name("renderableComponents");
-        List<ValueWrapper<ImageComponent>> value_components = value.components;
+        List<ValueWrapper<ImageComponent>> value_components = value.entries;
         if (value_components != null) {
             this.componentListAdapter.write(out,value_components);
         }else{
@@ -73,12 +73,12 @@ public final class RenderableV2TypeAdapter extends TypeAdapter<SpacerBlock> {
         in.beginObject();
         SpacerBlock model = new SpacerBlock();
         // Unknown keys are skipped, and a repeated key overwrites the earlier one. A missing key
-        // leaves components at the constructor's value.
+        // leaves entries at the constructor's value.
         while (in.hasNext()) {
             String _name = in.nextName();
             switch (_name) {
                 case "renderableComponents": {
-                    model.components = this.componentListAdapter.read(in);
+                    model.entries = this.componentListAdapter.read(in);
                     break;
                 }
                 default: {
