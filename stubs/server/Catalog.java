@@ -159,7 +159,7 @@ final class Catalog {
 
     static JsonObject widget(String type, List<JsonObject> components, String title) {
         return o("type", type, "data", o("renderableComponents", a(components)),
-                "header", title == null ? null : o("value", o("type", "HeaderValue", "title", title)));
+                "header", title == null ? null : o("value", o("type", "HeaderValue", "titleValue", o("type", "ImageTextValue", "text", title))));
     }
 
     static JsonObject slot(int index, JsonObject widget) {

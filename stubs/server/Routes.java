@@ -247,7 +247,7 @@ final class Routes {
             List<JsonObject> widgets = new ArrayList<>();
             List<JsonObject> tiles = new ArrayList<>();
             for (JsonObject cat : catalog.categories.values()) {
-                tiles.add(Catalog.component(o("type", "ImageValue", "title", str(cat, "title"), "imageUrl", images + str(cat, "image")),
+                tiles.add(Catalog.component(o("type", "ImageValue", "alternateText", str(cat, "title"), "imageMap", o("dynamic", images + str(cat, "image"))),
                         Catalog.action("multiWidgetPage", "/search?sid=" + str(cat, "id"), o("sid", str(cat, "id")))));
             }
             widgets.add(Catalog.widget("BANNER", tiles, "Categories"));
@@ -278,7 +278,7 @@ final class Routes {
             widgets.add(Catalog.widget("PMU_V2", cards, null));
         }
         if (products.isEmpty()) {
-            widgets.add(Catalog.widget("TEXT", List.of(Catalog.text("No products found", null)), null));
+            widgets.add(Catalog.widget("ANNOUNCEMENT", List.of(Catalog.text("No products found", null)), null));
         }
         JsonObject page = Catalog.pageResponse(title, widgets, pageNumber, from + size < products.size(), knownHash);
         page.getAsJsonObject("pageData").addProperty("pageSubTitle", products.size() + " items");
@@ -310,13 +310,17 @@ final class Routes {
 
     private JsonElement cartPage(Call c, String knownHash) {
         List<JsonObject> widgets = new ArrayList<>();
+        List<JsonObject> cards = new ArrayList<>();
         int total = 0;
         for (Map.Entry<String, Integer> item : c.session.bag().cart.entrySet()) {
             JsonObject p = catalog.byIdOrListing(item.getKey());
             total += p.get("price").getAsInt() * item.getValue();
-            widgets.add(Catalog.widget("CART_PRODUCT_CARD", List.of(catalog.productCard(p, c.base + "images/", item.getValue())), null));
+            cards.add(Catalog.listingCard(p, c.base + "images/"));
         }
-        widgets.add(Catalog.widget("TEXT", List.of(Catalog.text(widgets.isEmpty() ? "Your cart is empty" : "Total: INR " + total, null)), null));
+        if (!cards.isEmpty()) {
+            widgets.add(Catalog.widget("PMU_V2", cards, null));
+        }
+        widgets.add(Catalog.widget("ANNOUNCEMENT", List.of(Catalog.text(cards.isEmpty() ? "Your cart is empty" : "Total: INR " + total, null)), null));
         return Catalog.pageResponse(str(catalog.page("cart"), "title"), widgets, 1, false, knownHash);
     }
 

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Maps GalleryBlock to an object with "renderableComponents" (field components) and "title" (field
+ * Maps GalleryBlock to an object with "renderableComponents" (field entries) and "title" (field
  * layout, a CalloutData read through TextTypeAdapter's token).
  */
 public final class TitledComponentsTypeAdapter extends TypeAdapter<GalleryBlock> {
@@ -49,7 +49,7 @@ public final class TitledComponentsTypeAdapter extends TypeAdapter<GalleryBlock>
         }
         out.beginObject();
         out.name("renderableComponents");
-        List<ValueWrapper<Announcement>> value_components = value.components;
+        List<ValueWrapper<Announcement>> value_components = value.entries;
         if (value_components != null) {
             this.componentListAdapter.write(out,value_components);
         }else{
@@ -92,7 +92,7 @@ public final class TitledComponentsTypeAdapter extends TypeAdapter<GalleryBlock>
             String _name = in.nextName();
             switch (_name) {
                 case "renderableComponents": {
-                    model.components = this.componentListAdapter.read(in);
+                    model.entries = this.componentListAdapter.read(in);
                     break;
                 }
                 case "title": {
