@@ -1,0 +1,95 @@
+package com.flipkart.shopsy.newmultiwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/**
+ * The stand-in's home, cart and wishlist pages opened as links: fetched, stored widget by widget,
+ * and drawn by the page's fragment. Its own sandbox, like the start tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+public class HomeWidgetPageTest {
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static RecyclerView list(View view) {
+        for (int i = 0; !(view instanceof RecyclerView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof RecyclerView ? (RecyclerView) view : null;
+    }
+
+    private static ViewPager pager(View view) {
+        for (int i = 0; !(view instanceof ViewPager) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof ViewPager ? (ViewPager) view : null;
+    }
+
+    @Test
+    public void storePagesDrawTheirWidgets() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        try {
+            Method run = Class.forName("start.StartApp").getDeclaredMethod("run", String.class, String.class);
+            run.setAccessible(true);
+            HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) run.invoke(null, server.baseUrl(), server.baseUrl() + "reseller-homepage-store");
+            RecyclerView widgets = null;
+            for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+                if (page instanceof MultiWidgetRecyclerFragment && "/reseller-homepage-store".equals(((MultiWidgetRecyclerFragment) page).getPageUrl())) {
+                    widgets = list(page.requireView());
+                }
+            }
+            assertEquals(2, widgets.getAdapter().getItemCount());
+            // the banner of category tiles: a carousel of their images
+            assertTrue(pager(widgets.getChildAt(0)).getAdapter().getCount() >= 3);
+            widgets.scrollToPosition(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(texts(widgets).contains("Round Neck Cotton T-Shirt|"));
+            // a fresh session's cart and wishlist pages tell that they are empty
+            for (String[] page : new String[][] {{"viewcart", "Your cart is empty|"}, {"wishlist", "No products found|"}}) {
+                HomeFragmentHolderActivity holder = (HomeFragmentHolderActivity) run.invoke(null, server.baseUrl(), server.baseUrl() + page[0]);
+                boolean shown = false;
+                for (Fragment fragment : holder.getSupportFragmentManager().getFragments()) {
+                    shown |= fragment instanceof MultiWidgetRecyclerFragment && texts(list(fragment.requireView())).contains(page[1]);
+                }
+                assertTrue(page[0], shown);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}
