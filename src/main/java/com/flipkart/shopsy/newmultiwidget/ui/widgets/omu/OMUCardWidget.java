@@ -203,10 +203,10 @@ public final class OMUCardWidget extends BaseWidget {
             if (!StringUtils.isNullOrEmpty(productStatus)) {
                 if (productStatus.equalsIgnoreCase(ProductStatusTypes.Upcoming.toString())) {
                     statusLayout.setVisibility(View.VISIBLE);
-                    applyStatus(2131886321, ProductStatusTypes.Upcoming, statusContainer, statusText);
+                    applyStatus(2131951857, ProductStatusTypes.Upcoming, statusContainer, statusText);
                 } else if (productStatus.equalsIgnoreCase(ProductStatusTypes.SoldOut.toString())) {
                     statusLayout.setVisibility(View.VISIBLE);
-                    applyStatus(2131886965, ProductStatusTypes.SoldOut, statusContainer, statusText);
+                    applyStatus(2131952501, ProductStatusTypes.SoldOut, statusContainer, statusText);
                 } else {
                     // With no status the strip stays hidden from the earlier GONE.
                     statusLayout.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public final class OMUCardWidget extends BaseWidget {
     public View createView(ViewGroup parent) {
         // With attachToRoot false, the inflated view is returned unattached, and parent supplies
         // only layout params.
-        rootView = LayoutInflater.from(parent.getContext()).inflate(2131558785, parent, false);
+        rootView = LayoutInflater.from(parent.getContext()).inflate(2131624321, parent, false);
         titleText = rootView.findViewById(R.id.title);
         primaryImageLayout = rootView.findViewById(R.id.primary_image_layout);
         primaryImage = rootView.findViewById(R.id.primary_image_view);
