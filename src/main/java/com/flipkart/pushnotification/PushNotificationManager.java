@@ -647,10 +647,10 @@ public abstract class PushNotificationManager extends BasePushNotificationHelper
    * @param tag identifier for id
    * @param notificationId id passed to the NotificationManager
    * @param builder created for the respective PN action
-   * @param groupKey applied to the builder on Android O and above when not null
+   * @param channelId applied to the builder on Android O and above when not null
    */
   public void notify(final String tag, final int notificationId, final NotificationCompat.Builder builder,
-      String groupKey) {
+      String channelId) {
 
     NotificationManager notificationManager =
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -658,9 +658,9 @@ public abstract class PushNotificationManager extends BasePushNotificationHelper
       Logger2.error("PN_MANAGER", "Null Notification Manager");
       return;
     }
-    // The group key is applied only on Android O and above, and only when it is not null.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && groupKey != null) {
-      builder.setGroup(groupKey);
+    // The channel id is applied only on Android O and above, and only when it is not null.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channelId != null) {
+      builder.setChannelId(channelId);
     }
     // The builder is stored before showing, so the two-argument notify and timer updates can reuse
     // it. A repeated tag replaces the earlier builder.
