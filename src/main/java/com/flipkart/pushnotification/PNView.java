@@ -396,7 +396,7 @@ public abstract class PNView {
             Logger2.debug("Chat notification", "unhandled notification from chat");
             if (!StringUtils.isNullOrEmpty(notificationId)) {
                 // Passes a cap of 20 for the stored id list.
-                String updatedNotificationIds = NotificationUtils.getAppendedList(notificationIds, packet.getNotificationId(), 20);
+                String updatedNotificationIds = NotificationUtils.getAppendedList(notificationIds, notificationId, 20);
                 PushNotificationHolder.instance.getPreferenceManager().saveNotificationIds(updatedNotificationIds);
             }
 

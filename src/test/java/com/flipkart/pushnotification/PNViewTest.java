@@ -64,6 +64,13 @@ public class PNViewTest {
     }
 
     @Test
+    public void scheduledPushIsShownOnceUnderItsAlarmId() {
+        assertEquals(1, receive("pn-1", "isScheduledPN", "true"));
+        manager.cancelAll();
+        assertEquals(0, receive("pn-1", "isScheduledPN", "true"));
+    }
+
+    @Test
     public void packetTypeIsPickedByPosition() {
         assertEquals("PULLDOWN_NOTIFICATION", NotificationUtils.getNotificationDataPacketWrapper(Map.of("id", "a", "type", "9")).getType().name());
         assertEquals("NONE", NotificationUtils.getNotificationDataPacketWrapper(Map.of("id", "a", "type", "10")).getType().name());

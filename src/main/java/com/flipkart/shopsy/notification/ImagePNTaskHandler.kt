@@ -34,15 +34,15 @@ class ImagePNTaskHandler : TaskHandler {
                             notificationDataPacket.id + "_alarm"
                         } else notificationDataPacket.id
                     val notificationIds: String =
-                        AppPreferences.instance().notificationIds
-                    // commit writes synchronously, so the id is removed before the notification is
-                    // shown.
-                    AppPreferences.instance().edit().saveNotificationIds(
+                        PushNotificationHolder.instance.preferenceManager.notificationIds
+                    // The id is removed from the shown ids the push view checks before the
+                    // notification is shown.
+                    PushNotificationHolder.instance.preferenceManager.saveNotificationIds(
                         NotificationUtils.removeItemFromList(
                             notificationIds,
                             notificationIdWithThemeType
                         )
-                    ).commit()
+                    )
                     val notificationWrapper = NotificationWrapper(notificationDataPacket)
                     // Marks this display as coming from the background worker.
                     notificationWrapper.setRunningOnWorkManager(true)
