@@ -35,7 +35,7 @@ public abstract class ViewabilityMultiWidgetAdapter<VH extends WidgetViewHolder,
     }
 
     private void setBaseWidgetTag(View view, VH holder) {
-        view.setTag(R.id.base_widget_tag_id, holder.getBaseWidget());
+        view.setTag(R.id.base_widget, holder.getBaseWidget());
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class ViewabilityMultiWidgetAdapter<VH extends WidgetViewHolder,
 
     /**
      * Only views that are a ViewabilityTrackable get tagged with their base widget under
-     * base_widget_tag_id.
+     * base_widget, the key TagViewabilityListener reads.
      */
     @Override
     public void onViewAttachedToWindow(VH holder) {

@@ -1,0 +1,69 @@
+package com.flipkart.shopsy.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.flipkart.shopsy.init.FlipkartApplication;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The analytics batches of the Application's batch manager, sent to the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsBatchManagerTest {
+
+    @Test
+    public void aFlushedEventIsSentToTheCollector() throws Exception {
+        Logger log = Logger.getLogger("server");
+        List<String> requests = new CopyOnWriteArrayList<>();
+        Handler tap = new Handler() {
+            @Override public void publish(LogRecord record) { requests.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        log.setLevel(Level.FINE);
+        log.addHandler(tap);
+        StandInServer server = StandInServer.start(0);
+        try {
+            FlipkartApplication.getMAPIServiceHelper().changeBaseUrl(server.baseUrl(), false);
+            FlipkartApplication app = (FlipkartApplication) RuntimeEnvironment.getApplication();
+            app.getBatchManagerHelper().addToBatchManager(AnalyticsBatchManager.flipkartRetailDgTag, new JSONObject().put("ev", "view"), true);
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !requests.contains("POST 3/data/collector/business"); ) {
+                Thread.sleep(50);
+            }
+            assertTrue(requests.contains("POST 3/data/collector/business"));
+        } finally {
+            log.removeHandler(tap);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aBatchCarriesTheFirstVisitorIdSetOrTheLastSeen() {
+        AnalyticsBatchManager manager = ((FlipkartApplication) RuntimeEnvironment.getApplication()).getBatchManagerHelper();
+        assertEquals("v1", manager.extractVisitorId(Arrays.asList(event(null), event(""), event("v1"), event("v2"))));
+        assertEquals("", manager.extractVisitorId(Arrays.asList(event(null), event(""))));
+        assertNull(manager.extractVisitorId(Collections.emptyList()));
+    }
+
+    private static CustomTagData event(String visitorId) {
+        CustomTagData data = new CustomTagData(AnalyticsBatchManager.perfTag, new JSONObject());
+        data.setVisitorId(visitorId);
+        return data;
+    }
+}
