@@ -108,7 +108,7 @@ final class Routes {
         server.on("POST", "1/user/referral/campaign/{campaign}/code/{code}", c -> remember(c, "referral:" + c.pathParams.get(0), c.pathParams.get(1)));
         server.on("POST", "1/reseller/onboard", c -> o("resellerWhitelistStatus", c.session.account != null ? "PENDING" : "NOT_LOGGED_IN"));
         // payments, BNPL and partner mini-apps: nothing is ever enrolled or paid here
-        server.on("GET", "1/fintech/accountStatus", c -> o("enrolled", false, "status", "NOT_ENROLLED"));
+        server.on("GET", "1/fintech/accountStatus", c -> o("enrolled", false, "status", "NOT_ENROLLED", "accountState", "NOT_ENROLLED"));
         server.on("(?:GET|POST)", "1/fintech/application", c -> o("status", "NOT_ELIGIBLE", "applicationId", null));
         server.on("GET", "1/payzippy/offer/terms/{pzaid}", c -> o("offerId", c.pathParams.get(0), "terms", a(List.of())));
         server.on("GET", "1/phonepe/checksum", c -> refuse(503, "PAYMENT_UNAVAILABLE", "Payments are not available"));

@@ -193,7 +193,7 @@ public class AppPreferences {
     private static final String reactNativeHash = ecomKey("reactNativeHash");
 
     private static final String bnplCeEnabled = ecomKey("key_bnpl_ce_enabled");
-    private static final String checkEligibilityType = ecomKey("key_bnpl_ce_enabled");
+    private static final String checkEligibilityType = ecomKey("key_bnpl_ce_type");
 
     private static final String compareStateChanged = ecomKey("key_compare_state_changed");
     private static final String compareLocalBasketPrefix = ecomKey("key_compare_local_basket_");
