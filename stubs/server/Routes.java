@@ -239,6 +239,12 @@ final class Routes {
             c.session.bag().wishlist.forEach(id -> products.add(catalog.byIdOrListing(id)));
             return listing(products, str(catalog.page("wishlist"), "title"), images, pageNumber, knownHash);
         }
+        if (path.equals("/login")) {
+            return loginPage(c, q, knownHash);
+        }
+        if (path.equals("/vernacular-home-store")) {
+            return languagePage(c, knownHash);
+        }
         String last = path.substring(path.lastIndexOf('/') + 1);
         if (catalog.categories.containsKey(last)) {
             return listing(catalog.search(null, last), catalog.categories.get(last).get("title").getAsString(), images, pageNumber, knownHash);
@@ -333,6 +339,9 @@ final class Routes {
         String type = str(context, "type");
         if (type == null) {
             refuse(400, "BAD_ACTION", "actionRequestContext.type is missing");
+        }
+        if (type.equals("LOGIN_IDENTITY_VERIFY") || type.equals("LOGIN") || type.equals("SIGNUP")) {
+            return loginAction(c, type, context);
         }
         JsonObject page = (JsonObject) pageFetch(c);
         return o("pageResponse", page, "actionSuccess", true, "actionResponseContext", o("type", type));
@@ -591,6 +600,53 @@ final class Routes {
         Store.Account account = store.account(owner);
         store.login(c.session, account);
         return o("message", "Verified", "loginId", owner, "accountId", account.id, "verified", true);
+    }
+
+    /** The login pages: type=mobile asks for the number, type=otp for the code sent to loginId. */
+    private JsonElement loginPage(Call c, Map<String, String> q, String knownHash) {
+        boolean otp = "otp".equals(q.get("type"));
+        JsonObject params = o("loginType", "MOBILE", "verificationType", "OTP", "sourceContext", "DEFAULT");
+        if (otp) {
+            params.addProperty("loginId", q.get("loginId"));
+        }
+        JsonObject input = o("inputType", otp ? "OTP" : "MOBILE_NUMBER", "inputLength", otp ? num(catalog.config(), "otpLength", 6) : 10,
+                "resendCountdown", otp ? 30 : null, "label", otp ? "Enter OTP" : "Enter Mobile number",
+                "title", o("type", "TextValue", "text", otp ? "Verify your mobile number" : "Log in for the best experience"));
+        JsonObject button = o("buttonDetails", Catalog.component(o("type", "ButtonValue", "title", otp ? "Verify" : "Continue"),
+                o("type", otp ? "LOGIN" : "LOGIN_IDENTITY_VERIFY", "params", params, "tracking", o(), "loginType", "LOGIN_NOT_REQUIRED")));
+        return Catalog.pageResponse(otp ? "Verify OTP" : "Login", List.of(o("type", "INPUT", "data", input), o("type", "BUTTON_WIDGET", "data", button)),
+                1, false, knownHash);
+    }
+
+    /** The language page: one card per supported locale, the session's locale chosen. */
+    private JsonElement languagePage(Call c, String knownHash) {
+        List<JsonObject> cards = new ArrayList<>();
+        int chosen = 0;
+        for (JsonElement locale : catalog.config().getAsJsonArray("locales")) {
+            chosen = locale.getAsString().equals(c.session.locale) ? cards.size() : chosen;
+            JsonObject name = o("type", "TitleText", "text", new java.util.Locale(locale.getAsString()).getDisplayLanguage(java.util.Locale.ENGLISH));
+            JsonObject select = o("type", "VERNACULAR_CHANGE", "params", o("locale", locale.getAsString()), "tracking", o(), "loginType", "LOGIN_NOT_REQUIRED");
+            cards.add(Catalog.component(o("type", "SelectionCard", "title", o("value", name), "footerButton", Catalog.component(o("text", "Continue"), select)), null));
+        }
+        JsonObject data = o("renderableComponents", a(cards), "defaultValue", o("locale", c.session.locale, "index", chosen));
+        return Catalog.pageResponse("Choose your language", List.of(o("type", "VERNACULAR_SELECTION", "data", data)), 1, false, knownHash);
+    }
+
+    /** A login step posted as an action: LOGIN_IDENTITY_VERIFY sends an OTP, LOGIN (or SIGNUP) verifies it. */
+    private JsonElement loginAction(Call c, String type, JsonObject context) throws Refusal {
+        String loginId = str(context, "loginId");
+        if (type.equals("LOGIN_IDENTITY_VERIFY")) {
+            c.form.put("loginId", loginId);
+            JsonObject otp = (JsonObject) generateOtp(c);
+            JsonObject next = Catalog.action("multiWidgetPage", "/login?type=otp&loginId=" + loginId, o("screenName", "LOGIN_V4_OTP"));
+            return o("actionSuccess", true, "actionResponseContext", o("type", "LOGIN_VERIFY", "landingPageAction", next,
+                    "requestId", otp.get("requestId"), "remainingAttempts", otp.get("remainingAttempts"), "otpRegex", otp.get("otpRegex")));
+        }
+        if (!store.verifyOtp(str(context, "otpRequestId"), loginId, str(context, "otp"))) {
+            return o("actionSuccess", false, "errorMessage", "The OTP entered is incorrect");
+        }
+        store.login(c.session, store.account(loginId));
+        return o("actionSuccess", true, "actionResponseContext", o("type", "LOGIN", "authenticationSuccess", true));
     }
 
     private JsonElement passwordLogin(Call c) throws Refusal {

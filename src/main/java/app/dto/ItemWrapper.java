@@ -1,5 +1,7 @@
 package app.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,5 +9,6 @@ import java.io.Serializable;
  */
 public class ItemWrapper implements Serializable {
 
+    @SerializedName("actionRequestContext")
     public ValueHolder item;
 }

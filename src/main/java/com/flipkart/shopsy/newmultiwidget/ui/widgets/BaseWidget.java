@@ -1140,6 +1140,8 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         if (widgetTag instanceof RenderableAction) {
 
             performAction((RenderableAction) widgetTag, PageTypeUtils.HomePage, widgetTrackingTag instanceof WidgetInfo ? (WidgetInfo) widgetTrackingTag : null);
+        } else if (widgetTag instanceof NavigationData) {
+            performAction((NavigationData) widgetTag, PageTypeUtils.HomePage, widgetTrackingTag instanceof WidgetInfo ? (WidgetInfo) widgetTrackingTag : null);
         } else {
             // Universal Search
             if (rootView != null
