@@ -31,9 +31,13 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** A tap on a push notification opens the page its action names and takes the notification away. */
+/**
+ * A tap on a push notification opens the page its action names and takes the notification away.
+ * Its own sandbox (another instrumentation set): the app started by the other start tests keeps
+ * its pages' receivers in statics.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "com.flipkart.pushnotification.receivers"})
 public class AppNotificationManagerTest {
 
     @Test
