@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.notification3.NotificationUtils;
+
+import com.flipkart.pushnotification.receivers.NotificationDeleteIntentReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +71,18 @@ public class PNViewTest {
         assertEquals(1, receive("pn-1", "isScheduledPN", "true"));
         manager.cancelAll();
         assertEquals(0, receive("pn-1", "isScheduledPN", "true"));
+    }
+
+    @Test
+    public void trayCountFollowsShownAndSwipedPushes() {
+        receive("pn-1");
+        PNPreferences preferences = PushNotificationHolder.instance.getPreferenceManager();
+        assertEquals(1, preferences.getNumPushNotificationInSysTray());
+        Intent swiped = Shadows.shadowOf(Shadows.shadowOf(manager).getNotification("pn-1", "pn-1".hashCode()).deleteIntent).getSavedIntent();
+        new NotificationDeleteIntentReceiver().onReceive(RuntimeEnvironment.getApplication(), swiped);
+        assertEquals(0, preferences.getNumPushNotificationInSysTray());
+        new NotificationDeleteIntentReceiver().onReceive(RuntimeEnvironment.getApplication(), swiped);
+        assertEquals(0, preferences.getNumPushNotificationInSysTray());
     }
 
     @Test
