@@ -315,7 +315,11 @@ final class Routes {
         for (Map.Entry<String, Integer> item : c.session.bag().cart.entrySet()) {
             JsonObject p = catalog.byIdOrListing(item.getKey());
             total += p.get("price").getAsInt() * item.getValue();
-            cards.add(Catalog.listingCard(p, c.base + "images/"));
+            JsonObject card = Catalog.listingCard(p, c.base + "images/");
+            if (item.getValue() > 1) {
+                card.getAsJsonObject("value").getAsJsonObject("titles").addProperty("subtitle", "Qty " + item.getValue());
+            }
+            cards.add(card);
         }
         if (!cards.isEmpty()) {
             widgets.add(Catalog.widget("PMU_V2", cards, null));

@@ -26,10 +26,11 @@ import server.StandInServer;
 
 /**
  * The stand-in's home, cart and wishlist pages opened as links: fetched, stored widget by widget,
- * and drawn by the page's fragment. Its own sandbox, like the start tests.
+ * and drawn by the page's fragment. Its own sandbox (an instrumentation set no other test uses):
+ * the app keeps its store and client in statics.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "com.flipkart.shopsy.newmultiwidget.utils"})
 public class HomeWidgetPageTest {
 
     private static String texts(View view) {
