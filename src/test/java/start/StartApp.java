@@ -59,7 +59,7 @@ public class StartApp {
     }
 
     /** Starts the app against baseUrl and returns the activity in front once it has settled. */
-    static Activity run(String baseUrl, String link) throws Exception {
+    public static Activity run(String baseUrl, String link) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A device has an id; Robolectric's settings start without one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c3b9d2f4e61");
@@ -109,7 +109,7 @@ public class StartApp {
         return controller.setup().get();
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.StandInServer;
+import start.StartApp;
 
 /**
  * The stand-in's home, cart and wishlist pages opened as links: fetched, stored widget by widget,
@@ -65,9 +65,7 @@ public class HomeWidgetPageTest {
     public void storePagesDrawTheirWidgets() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
-            Method run = Class.forName("start.StartApp").getDeclaredMethod("run", String.class, String.class);
-            run.setAccessible(true);
-            HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) run.invoke(null, server.baseUrl(), server.baseUrl() + "reseller-homepage-store");
+            HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), server.baseUrl() + "reseller-homepage-store");
             RecyclerView widgets = null;
             for (Fragment page : home.getSupportFragmentManager().getFragments()) {
                 if (page instanceof MultiWidgetRecyclerFragment && "/reseller-homepage-store".equals(((MultiWidgetRecyclerFragment) page).getPageUrl())) {
@@ -82,7 +80,7 @@ public class HomeWidgetPageTest {
             assertTrue(texts(widgets).contains("Round Neck Cotton T-Shirt|"));
             // a fresh session's cart and wishlist pages tell that they are empty
             for (String[] page : new String[][] {{"viewcart", "Your cart is empty|"}, {"wishlist", "No products found|"}}) {
-                HomeFragmentHolderActivity holder = (HomeFragmentHolderActivity) run.invoke(null, server.baseUrl(), server.baseUrl() + page[0]);
+                HomeFragmentHolderActivity holder = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), server.baseUrl() + page[0]);
                 boolean shown = false;
                 for (Fragment fragment : holder.getSupportFragmentManager().getFragments()) {
                     shown |= fragment instanceof MultiWidgetRecyclerFragment && texts(list(fragment.requireView())).contains(page[1]);

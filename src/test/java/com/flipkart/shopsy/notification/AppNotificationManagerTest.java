@@ -25,11 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
 import server.StandInServer;
+import start.StartApp;
 
 /**
  * A tap on a push notification opens the page its action names and takes the notification away.
@@ -45,9 +45,7 @@ public class AppNotificationManagerTest {
         StandInServer server = StandInServer.start(0);
         try {
             // the app is running (start command's runner), then a push arrives
-            Method run = Class.forName("start.StartApp").getDeclaredMethod("run", String.class, String.class);
-            run.setAccessible(true);
-            run.invoke(null, server.baseUrl(), null);
+            StartApp.run(server.baseUrl(), null);
             NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("offers", "Offers", NotificationManager.IMPORTANCE_DEFAULT));
             Map<String, String> data = new HashMap<>();
