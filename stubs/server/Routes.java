@@ -626,7 +626,7 @@ final class Routes {
             chosen = locale.getAsString().equals(c.session.locale) ? cards.size() : chosen;
             JsonObject name = o("type", "TitleText", "text", new java.util.Locale(locale.getAsString()).getDisplayLanguage(java.util.Locale.ENGLISH));
             JsonObject select = o("type", "VERNACULAR_CHANGE", "params", o("locale", locale.getAsString()), "tracking", o(), "loginType", "LOGIN_NOT_REQUIRED");
-            cards.add(Catalog.component(o("type", "SelectionCard", "title", o("value", name), "footerButton", Catalog.component(o("text", "Continue"), select)), null));
+            cards.add(Catalog.component(o("type", "SelectionCard", "title", o("value", name), "footerButton", Catalog.component(o("type", "CalloutButton", "text", "Continue"), select)), null));
         }
         JsonObject data = o("renderableComponents", a(cards), "defaultValue", o("locale", c.session.locale, "index", chosen));
         return Catalog.pageResponse("Choose your language", List.of(o("type", "VERNACULAR_SELECTION", "data", data)), 1, false, knownHash);

@@ -231,9 +231,9 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
       out.nullValue();
     }
     out.name("text");
-    if(value.text != null) 
+    if(value.description2 != null) 
     {
-      TypeAdapters.STRING.write(out, value.text);
+      TypeAdapters.STRING.write(out, value.description2);
     }
     else
     {
@@ -359,7 +359,7 @@ public final class ProductButtonTypeAdapter extends TypeAdapter<ProductBaseWidge
       }
               break;
         case "text": {
-                retVal.text = TypeAdapters.STRING.read(in);
+                retVal.description2 = TypeAdapters.STRING.read(in);
       }
               break;
         case "state": {
