@@ -343,6 +343,10 @@ final class Routes {
         if (type.equals("LOGIN_IDENTITY_VERIFY") || type.equals("LOGIN") || type.equals("SIGNUP")) {
             return loginAction(c, type, context);
         }
+        if (type.equals("VERNACULAR_CHANGE")) {
+            c.form.put("locale", str(context, "locale"));
+            selectLocale(c);
+        }
         JsonObject page = (JsonObject) pageFetch(c);
         return o("pageResponse", page, "actionSuccess", true, "actionResponseContext", o("type", type));
     }
@@ -638,7 +642,7 @@ final class Routes {
         if (type.equals("LOGIN_IDENTITY_VERIFY")) {
             c.form.put("loginId", loginId);
             JsonObject otp = (JsonObject) generateOtp(c);
-            JsonObject next = Catalog.action("multiWidgetPage", "/login?type=otp&loginId=" + loginId, o("screenName", "LOGIN_V4_OTP"));
+            JsonObject next = Catalog.action("multiWidgetPage", "/login?type=otp&loginId=" + java.net.URLEncoder.encode(loginId, StandardCharsets.UTF_8), o("screenName", "LOGIN_V4_OTP"));
             return o("actionSuccess", true, "actionResponseContext", o("type", "LOGIN_VERIFY", "landingPageAction", next,
                     "requestId", otp.get("requestId"), "remainingAttempts", otp.get("remainingAttempts"), "otpRegex", otp.get("otpRegex")));
         }

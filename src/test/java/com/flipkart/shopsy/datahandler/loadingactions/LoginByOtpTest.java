@@ -1,0 +1,34 @@
+package com.flipkart.shopsy.datahandler.loadingactions;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.utils.LoginUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** Login by OTP on the first-launch login dialog, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "otplogin"}, qualifiers = "w411dp-h891dp")
+public class LoginByOtpTest {
+
+    @Test
+    public void mobileNumberThenSentOtpLogsIn() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        try {
+            HomeFragmentHolderActivity home = LoginScreens.start(server.baseUrl());
+            LoginScreens.logIn(home, "9876543210", true);
+            assertTrue(LoginUtils.isUserLoggedIn());
+            assertNull(LoginScreens.step(home));
+        } finally {
+            server.stop();
+        }
+    }
+}
