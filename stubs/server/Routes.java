@@ -351,6 +351,10 @@ final class Routes {
         if (type.equals("LOGIN_IDENTITY_VERIFY") || type.equals("LOGIN") || type.equals("SIGNUP")) {
             return loginAction(c, type, context);
         }
+        if (type.equals("VERNACULAR_CHANGE")) {
+            c.form.put("locale", str(context, "locale"));
+            selectLocale(c);
+        }
         JsonObject page = (JsonObject) pageFetch(c);
         return o("pageResponse", page, "actionSuccess", true, "actionResponseContext", o("type", type));
     }
@@ -634,7 +638,7 @@ final class Routes {
             chosen = locale.getAsString().equals(c.session.locale) ? cards.size() : chosen;
             JsonObject name = o("type", "TitleText", "text", new java.util.Locale(locale.getAsString()).getDisplayLanguage(java.util.Locale.ENGLISH));
             JsonObject select = o("type", "VERNACULAR_CHANGE", "params", o("locale", locale.getAsString()), "tracking", o(), "loginType", "LOGIN_NOT_REQUIRED");
-            cards.add(Catalog.component(o("type", "SelectionCard", "title", o("value", name), "footerButton", Catalog.component(o("text", "Continue"), select)), null));
+            cards.add(Catalog.component(o("type", "SelectionCard", "title", o("value", name), "footerButton", Catalog.component(o("type", "CalloutButton", "text", "Continue"), select)), null));
         }
         JsonObject data = o("renderableComponents", a(cards), "defaultValue", o("locale", c.session.locale, "index", chosen));
         return Catalog.pageResponse("Choose your language", List.of(o("type", "VERNACULAR_SELECTION", "data", data)), 1, false, knownHash);
@@ -646,7 +650,7 @@ final class Routes {
         if (type.equals("LOGIN_IDENTITY_VERIFY")) {
             c.form.put("loginId", loginId);
             JsonObject otp = (JsonObject) generateOtp(c);
-            JsonObject next = Catalog.action("multiWidgetPage", "/login?type=otp&loginId=" + loginId, o("screenName", "LOGIN_V4_OTP"));
+            JsonObject next = Catalog.action("multiWidgetPage", "/login?type=otp&loginId=" + java.net.URLEncoder.encode(loginId, StandardCharsets.UTF_8), o("screenName", "LOGIN_V4_OTP"));
             return o("actionSuccess", true, "actionResponseContext", o("type", "LOGIN_VERIFY", "landingPageAction", next,
                     "requestId", otp.get("requestId"), "remainingAttempts", otp.get("remainingAttempts"), "otpRegex", otp.get("otpRegex")));
         }
