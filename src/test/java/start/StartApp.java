@@ -78,7 +78,7 @@ public class StartApp {
         return settle(RuntimeEnvironment.getApplication(), activity);
     }
 
-    private static Activity settle(Application app, Activity activity) throws Exception {
+    public static Activity settle(Application app, Activity activity) throws Exception {
         long quietSince = System.currentTimeMillis();
         String pages = "";
         while (System.currentTimeMillis() - quietSince < 3000) {

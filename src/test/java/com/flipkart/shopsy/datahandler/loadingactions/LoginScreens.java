@@ -1,7 +1,6 @@
 package com.flipkart.shopsy.datahandler.loadingactions;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 
-import java.lang.reflect.Method;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -21,9 +19,10 @@ import java.util.regex.Pattern;
 
 import org.robolectric.RuntimeEnvironment;
 
+import start.StartApp;
+
 /**
- * Drives the login dialog as a user would: starts the app through start.StartApp (its methods are
- * package-private there), types into the page's input widget and taps its button. The OTP the
+ * Drives the login dialog as a user would: starts the app through start.StartApp, types into the page's input widget and taps its button. The OTP the
  * stand-in sends is read from its log, where a phone would show the SMS.
  */
 public final class LoginScreens {
@@ -56,15 +55,11 @@ public final class LoginScreens {
     }
 
     public static HomeFragmentHolderActivity start(String baseUrl) throws Exception {
-        Method run = Class.forName("start.StartApp").getDeclaredMethod("run", String.class, String.class);
-        run.setAccessible(true);
-        return (HomeFragmentHolderActivity) run.invoke(null, baseUrl, null);
+        return (HomeFragmentHolderActivity) StartApp.run(baseUrl, null);
     }
 
     public static Activity settle(Activity activity) throws Exception {
-        Method settle = Class.forName("start.StartApp").getDeclaredMethod("settle", Application.class, Activity.class);
-        settle.setAccessible(true);
-        return (Activity) settle.invoke(null, RuntimeEnvironment.getApplication(), activity);
+        return StartApp.settle(RuntimeEnvironment.getApplication(), activity);
     }
 
     /** The login step on screen, or null when the dialog is closed. */
