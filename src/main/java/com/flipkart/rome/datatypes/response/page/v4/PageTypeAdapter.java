@@ -106,13 +106,13 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
                 case "pageTTL":
                     // The current field value is passed to NumberAdapter2, as with the other
                     // number fields.
-                    instance.pageTTL = CommonAdapters.NumberAdapter2.read(reader, instance.pageTTL);
+                    instance.totalCount = CommonAdapters.NumberAdapter2.read(reader, instance.totalCount);
                     break;
                 case "backTTL":
-                    instance.backTTL = CommonAdapters.NumberAdapter2.read(reader, instance.backTTL);
+                    instance.offset = CommonAdapters.NumberAdapter2.read(reader, instance.offset);
                     break;
                 case "hardTTL":
-                    instance.hardTTL = CommonAdapters.NumberAdapter2.read(reader, instance.hardTTL);
+                    instance.pageSize = CommonAdapters.NumberAdapter2.read(reader, instance.pageSize);
                     break;
                 case "pageTitle":
                     instance.pageTitle = com.google.gson.internal.bind.TypeAdapters.STRING.read(reader);
@@ -223,11 +223,11 @@ public final class PageTypeAdapter extends TypeAdapter<DetailPage> {
 
         // The TTL values go straight to writer.value with no null branch.
         writer.name("pageTTL");
-        writer.value(instance.pageTTL);
+        writer.value(instance.totalCount);
         writer.name("backTTL");
-        writer.value(instance.backTTL);
+        writer.value(instance.offset);
         writer.name("hardTTL");
-        writer.value(instance.hardTTL);
+        writer.value(instance.pageSize);
         writer.name("pageTitle");
         if (instance.pageTitle != null)
             com.google.gson.internal.bind.TypeAdapters.STRING.write(writer, instance.pageTitle);
