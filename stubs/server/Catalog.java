@@ -175,7 +175,7 @@ final class Catalog {
         }
         String hash = Integer.toHexString((title + slots).hashCode());
         return o("pageMeta", o("baseImpressionId", "imp-" + Long.toHexString(System.nanoTime()), "pageNotChanged", hash.equals(knownHash)),
-                "pageData", o("pageHash", hash, "pageTitle", title, "pageTTL", 300, "requestedPageNumber", pageNumber,
+                "pageData", o("pageHash", hash, "pageTitle", title, "pageTTL", 300000, "requestedPageNumber", pageNumber,
                         "hasMorePages", hasMore, "infinitePage", hasMore),
                 "slots", slots);
     }

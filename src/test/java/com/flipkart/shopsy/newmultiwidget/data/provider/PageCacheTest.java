@@ -41,7 +41,7 @@ public class PageCacheTest {
             try (Cursor screen = resolver.query(MultiWidgetContract.MultiWidgetScreenTable.multiWidgetScreenUri, new String[]{"page_ttl"},
                     "screen_name = ?", new String[]{"/search?q=shirt"}, null)) {
                 assertTrue(screen.moveToFirst());
-                assertEquals(300, screen.getLong(0));
+                assertEquals(300000, screen.getLong(0));
             }
         } finally {
             server.stop();
