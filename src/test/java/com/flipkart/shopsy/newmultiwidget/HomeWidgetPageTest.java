@@ -41,24 +41,14 @@ public class HomeWidgetPageTest {
         return out.toString();
     }
 
-    private static RecyclerView list(View view) {
-        for (int i = 0; !(view instanceof RecyclerView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+    private static <T extends View> T find(View view, Class<T> type) {
+        for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
         }
-        return view instanceof RecyclerView ? (RecyclerView) view : null;
-    }
-
-    private static ViewPager pager(View view) {
-        for (int i = 0; !(view instanceof ViewPager) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof ViewPager ? (ViewPager) view : null;
+        return type.isInstance(view) ? type.cast(view) : null;
     }
 
     @Test
@@ -69,12 +59,12 @@ public class HomeWidgetPageTest {
             RecyclerView widgets = null;
             for (Fragment page : home.getSupportFragmentManager().getFragments()) {
                 if (page instanceof MultiWidgetRecyclerFragment && "/reseller-homepage-store".equals(((MultiWidgetRecyclerFragment) page).getPageUrl())) {
-                    widgets = list(page.requireView());
+                    widgets = find(page.requireView(), RecyclerView.class);
                 }
             }
             assertEquals(2, widgets.getAdapter().getItemCount());
             // the banner of category tiles: a carousel of their images
-            assertTrue(pager(widgets.getChildAt(0)).getAdapter().getCount() >= 3);
+            assertTrue(find(widgets.getChildAt(0), ViewPager.class).getAdapter().getCount() >= 3);
             widgets.scrollToPosition(1);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(texts(widgets).contains("Round Neck Cotton T-Shirt|"));
@@ -83,7 +73,7 @@ public class HomeWidgetPageTest {
                 HomeFragmentHolderActivity holder = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), server.baseUrl() + page[0]);
                 boolean shown = false;
                 for (Fragment fragment : holder.getSupportFragmentManager().getFragments()) {
-                    shown |= fragment instanceof MultiWidgetRecyclerFragment && texts(list(fragment.requireView())).contains(page[1]);
+                    shown |= fragment instanceof MultiWidgetRecyclerFragment && texts(find(fragment.requireView(), RecyclerView.class)).contains(page[1]);
                 }
                 assertTrue(page[0], shown);
             }
