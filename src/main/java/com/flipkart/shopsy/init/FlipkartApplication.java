@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.work.Configuration;
 
 import app.ads.tracking.AdIdProvider;
 import app.bnpl.BnplEligibilityTask;
@@ -92,7 +93,8 @@ import vellatro.VellatroHost;
  * dependency resolver and the viewability tracker provider that the rest of the code casts it to.
  */
 public class FlipkartApplication extends Application implements ReduxDependencyProvider, ActivityProvider,
-        DependencyProvider, ViewabilityTrackerProvider, LastStartedActivityProvider, ImageConfigHolder {
+        DependencyProvider, ViewabilityTrackerProvider, LastStartedActivityProvider, ImageConfigHolder,
+        Configuration.Provider {
 
     public static boolean isReleaseBuild = true;
     public static boolean isDebugBuild = false;
@@ -428,6 +430,10 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
 
     @Override
     public Activity getLastStartedActivity() { return lastActivityTracker.getLastStartedActivity(); }
+
+    /** WorkManager starts on first use with this configuration (the push and BNPL tasks schedule through it). */
+    @Override
+    public Configuration getWorkManagerConfiguration() { return new Configuration.Builder().build(); }
 
     @Override
     public void setActivity(AppCompatActivity activity) { reduxDependencyProvider.setActivity(activity); }
