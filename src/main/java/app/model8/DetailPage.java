@@ -40,9 +40,6 @@ public class DetailPage extends PageData {
     public Map<String, List<CyvaLorItem>> reviews;
 
     public ProductModel layoutParams;
-    public int pageTTL;
-    public int backTTL;
-    public int hardTTL;
     public String pageSubTitle;
     public DalvoRix dalvoRix;
     public Widget pageTitleWidget;
