@@ -75,6 +75,8 @@ public class LoadingDialogFragment extends DialogFragment implements MultiWidget
         if (getActivity() instanceof HomeFragmentHolderActivity) {
             ((HomeFragmentHolderActivity) getActivity()).dispatch(navigationData, pageContext);
         }
+        // the action has run and its landing page takes over
+        dismissDialog();
     }
 
     @Override

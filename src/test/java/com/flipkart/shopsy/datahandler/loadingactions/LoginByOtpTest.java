@@ -4,7 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.newmultiwidget.LoadingDialogFragment;
 import com.flipkart.shopsy.utils.LoginUtils;
 
 import org.junit.Test;
@@ -27,6 +30,10 @@ public class LoginByOtpTest {
             LoginScreens.logIn(home, "9876543210", true);
             assertTrue(LoginUtils.isUserLoggedIn());
             assertNull(LoginScreens.step(home));
+            // no action's loading dialog is left behind
+            for (Fragment shown : home.getSupportFragmentManager().getFragments()) {
+                assertFalse(shown instanceof LoadingDialogFragment);
+            }
         } finally {
             server.stop();
         }
