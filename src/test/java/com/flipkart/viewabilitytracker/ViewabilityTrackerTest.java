@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Viewability of a tracked view in an activity, through the tracker the Application registers for it. */
+/** Viewability of a tracked view in an activity, through the tracker and default listener the Application gives it. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewabilityTrackerTest {
     private final List<String> calls = new CopyOnWriteArrayList<>();
@@ -30,7 +30,6 @@ public class ViewabilityTrackerTest {
     public void aViewShownThenHiddenReportsItsViewToTheListenerInItsTag() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewabilityTracker tracker = FlipkartApplication.getTrackerManager().getViewTracker(activity);
-        tracker.setViewabilityListener(FlipkartApplication.getDefaultViewAbilityListener());
         tracker.setMinViewPercentage(50);
         FrameLayoutViewTracker view = new FrameLayoutViewTracker(activity);
         view.setTag(R.id.base_widget, new Recorder());

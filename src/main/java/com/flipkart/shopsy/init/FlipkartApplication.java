@@ -251,6 +251,8 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) {
                 if (activity instanceof AppCompatActivity) setActivity((AppCompatActivity) activity);
+                // the activity's tracker, just registered, reports to the app's default listener until a page sets its own
+                trackerManager.getViewTracker(activity).setViewabilityListener(defaultViewabilityListener);
             }
             @Override public void onActivityStarted(Activity activity) { isApplicationInForeground = ++startedActivities > 0; }
             @Override public void onActivityResumed(Activity activity) {
