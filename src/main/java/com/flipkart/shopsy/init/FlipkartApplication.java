@@ -57,6 +57,8 @@ import com.flipkart.shopsy.newmultiwidget.utils.WidgetRegistry;
 import com.flipkart.shopsy.notification.AppNotificationManager;
 import com.flipkart.shopsy.notification.FlipkartNotificationTaskHandler;
 import com.flipkart.shopsy.notification.ImagePNTaskHandler;
+import com.flipkart.shopsy.notification.PullNotificationTask;
+import com.flipkart.shopsy.notification.TickleTaskHandler;
 import com.flipkart.shopsy.notification.PNEventTracker;
 import com.flipkart.shopsy.notification.ShopsyPushConfig;
 import com.flipkart.shopsy.notification.ShopsyPushRegistrar;
@@ -66,7 +68,9 @@ import com.flipkart.shopsy.redux.ReduxDependencyProvider;
 import com.flipkart.shopsy.redux.ReduxDependencyProviderImpl;
 import com.flipkart.shopsy.redux.navigation.AppScreenProvider;
 import com.flipkart.shopsy.ultra.breadcrumbs.BreadcrumbAnalyticsManager;
+import com.flipkart.shopsy.utils.InternalStorageCleanUpTask;
 import com.flipkart.shopsy.utils.NetworkUtils;
+import com.flipkart.shopsy.utils.UserSessionPullTask;
 import com.flipkart.shopsy.viewtracking.TagViewabilityListener;
 import com.flipkart.shopsy.voice.VoiceAssistantController;
 import com.flipkart.shopsy.voice.VoiceHost;
@@ -246,6 +250,11 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         PNEventTracker pnTracker = new PNEventTracker(this, configManager, batchManagerHelper);
         PushNotificationHolder.init(new AppNotificationManager(this, pnTracker),
                 new ShopsyPushRegistrar(this, AppPreferences.instance(), pnTracker), new ShopsyPushConfig(configManager));
+        // the periodic push, sync and clean-up tasks register their handlers with the worker and schedule themselves
+        new TickleTaskHandler().schedulePeriodicTask(this);
+        new PullNotificationTask(null).schedulePeriodicTask(this);
+        new UserSessionPullTask().schedulePeriodicTask(this);
+        new InternalStorageCleanUpTask().schedulePeriodicTask(this);
         registerActivityLifecycleCallbacks(lastActivityTracker);
         registerActivityLifecycleCallbacks(trackerManager);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
