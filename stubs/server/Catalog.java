@@ -80,7 +80,7 @@ final class Catalog {
             return products.get(id);
         }
         for (JsonObject p : products.values()) {
-            if (id.equals(Json.str(p, "listingId"))) {
+            if (id.equals(Json.str(p, "listingId")) || id.startsWith(Json.str(p, "listingId") + "-")) {
                 return p;
             }
         }
@@ -128,7 +128,7 @@ final class Catalog {
     }
 
     static JsonObject productAction(JsonObject p) {
-        return action("productPage", "/p/" + Json.str(p, "id") + "?pid=" + Json.str(p, "id"),
+        return action("multiWidgetPage", "/p/" + Json.str(p, "id") + "?pid=" + Json.str(p, "id"),
                 o("productId", Json.str(p, "id"), "listingId", Json.str(p, "listingId")));
     }
 

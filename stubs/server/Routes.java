@@ -64,7 +64,7 @@ final class Routes {
         server.on("POST", "1/user/tooltip/fetch", this::pageFetch);
         server.on("POST", "4/discover/contextual/content", this::pageFetch);
         server.on("POST", "3/product/serviceability", this::serviceability);
-        server.on("GET", "1/abb/rate-card/discovery", c -> productPage(c, c.param("productId")));
+        server.on("GET", "1/abb/rate-card/discovery", c -> productPage(c, c.param("productId"), null));
         server.on("GET", "3/search/visual/browse", this::similar);
         // search
         server.on("POST", "4/discover/autosuggest", this::autosuggest);
@@ -225,7 +225,7 @@ final class Routes {
         String images = c.base + "images/";
         if (q.containsKey("pid") || path.startsWith("/p/")) {
             String pid = q.getOrDefault("pid", path.substring(path.lastIndexOf('/') + 1));
-            return productPage(c, pid);
+            return productPage(c, pid, q.get("size"));
         }
         if (path.startsWith("/search") || q.containsKey("q") || q.containsKey("sid")) {
             return listing(catalog.search(q.get("q"), q.get("sid")), "Results for \"" + q.getOrDefault("q", q.get("sid")) + "\"",
@@ -291,26 +291,30 @@ final class Routes {
         return page;
     }
 
-    private JsonElement productPage(Call c, String pid) throws Refusal {
+    /** The product (a list card), one tappable line per size (opening that size's page), add to cart and wishlist. */
+    private JsonElement productPage(Call c, String pid, String size) throws Refusal {
         JsonObject p = catalog.byIdOrListing(pid);
         if (p == null) {
             refuse(404, "PRODUCT_NOT_FOUND", "No product " + pid);
         }
+        String id = str(p, "id");
         List<JsonObject> widgets = new ArrayList<>();
-        widgets.add(Catalog.widget("PRODUCT_MIN_V2", List.of(catalog.productCard(p, c.base + "images/", 1)), str(p, "brand")));
-        List<JsonObject> sizes = new ArrayList<>();
-        for (JsonElement size : p.getAsJsonArray("sizes")) {
-            sizes.add(Catalog.text(size.getAsString(), o("type", "SELECT_SIZE", "params", o("productId", str(p, "id"), "size", size.getAsString()))));
+        widgets.add(Catalog.widget("PMU_V2", List.of(Catalog.listingCard(p, c.base + "images/")), str(p, "brand")));
+        for (JsonElement s : p.getAsJsonArray("sizes")) {
+            String label = "Size " + s.getAsString() + (s.getAsString().equals(size) ? " (selected)" : "");
+            widgets.add(Catalog.widget("ANNOUNCEMENT", List.of(Catalog.text(label, Catalog.action("multiWidgetPage",
+                    "/p/" + id + "?pid=" + id + "&size=" + s.getAsString(), o("productId", id, "size", s.getAsString())))), null));
         }
-        if (!sizes.isEmpty()) {
-            widgets.add(Catalog.widget("TEXT_LIST", sizes, "Select size"));
-        }
-        String lid = str(p, "listingId");
-        widgets.add(Catalog.widget("PRODUCT_ACTION", List.of(
-                Catalog.text(c.session.bag().cart.containsKey(lid) ? "GO TO CART" : "ADD TO CART",
-                        o("type", "ADD_TO_CART", "params", o("productId", str(p, "id"), "listingId", lid))),
-                Catalog.text(c.session.bag().wishlist.contains(str(p, "id")) ? "WISHLISTED" : "WISHLIST",
-                        o("type", "WISHLIST", "params", o("productId", str(p, "id"))))), null));
+        // a size is a listing of its own: the cart keeps "<listingId>-<size>"
+        String lid = size == null ? str(p, "listingId") : str(p, "listingId") + "-" + size;
+        boolean inCart = c.session.bag().cart.containsKey(lid);
+        boolean sizeMissing = size == null && p.getAsJsonArray("sizes").size() > 0;
+        widgets.add(Catalog.widget("ANNOUNCEMENT", List.of(inCart ? Catalog.text("GO TO CART", Catalog.action("showCart", null, null))
+                : sizeMissing ? Catalog.text("Select a size to add to cart", null)
+                : Catalog.text("ADD TO CART", Catalog.action("addTocart", null, o("lid", lid, "productId", id)))), null));
+        boolean wished = c.session.bag().wishlist.contains(id);
+        widgets.add(Catalog.widget("ANNOUNCEMENT", List.of(Catalog.text(wished ? "WISHLISTED" : "ADD TO WISHLIST",
+                wished ? Catalog.action("openWishList", null, null) : Catalog.action("wishlistAddOption", null, o("optionId", id, "operation", "add")))), null));
         return Catalog.pageResponse(str(p, "title"), widgets, 1, false, null);
     }
 
@@ -322,8 +326,9 @@ final class Routes {
             JsonObject p = catalog.byIdOrListing(item.getKey());
             total += p.get("price").getAsInt() * item.getValue();
             JsonObject card = Catalog.listingCard(p, c.base + "images/");
-            if (item.getValue() > 1) {
-                card.getAsJsonObject("value").getAsJsonObject("titles").addProperty("subtitle", "Qty " + item.getValue());
+            String size = item.getKey().contains("-") ? "Size " + item.getKey().substring(item.getKey().indexOf('-') + 1) + " " : "";
+            if (item.getValue() > 1 || !size.isEmpty()) {
+                card.getAsJsonObject("value").getAsJsonObject("titles").addProperty("subtitle", size + "Qty " + item.getValue());
             }
             cards.add(card);
         }
@@ -422,7 +427,7 @@ final class Routes {
         for (Map.Entry<String, JsonElement> entry : context.entrySet()) {
             JsonObject item = entry.getValue().getAsJsonObject();
             JsonObject p = catalog.byIdOrListing(str(item, "productId") != null ? str(item, "productId") : entry.getKey());
-            String lid = p == null ? entry.getKey() : str(p, "listingId");
+            String lid = p != null && !entry.getKey().startsWith(str(p, "listingId")) ? str(p, "listingId") : entry.getKey();
             if (p == null) {
                 result.add(entry.getKey(), o("productId", String.valueOf(str(item, "productId")), "listingId", lid, "id", lid,
                         "presentInCart", false, "errorCode", "PRODUCT_NOT_FOUND", "errorMessage", "This product is not available"));
