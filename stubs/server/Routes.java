@@ -326,9 +326,11 @@ final class Routes {
             JsonObject p = catalog.byIdOrListing(item.getKey());
             total += p.get("price").getAsInt() * item.getValue();
             JsonObject card = Catalog.listingCard(p, c.base + "images/");
-            String size = item.getKey().contains("-") ? "Size " + item.getKey().substring(item.getKey().indexOf('-') + 1) + " " : "";
-            if (item.getValue() > 1 || !size.isEmpty()) {
-                card.getAsJsonObject("value").getAsJsonObject("titles").addProperty("subtitle", size + "Qty " + item.getValue());
+            if (item.getValue() > 1) {
+                card.getAsJsonObject("value").getAsJsonObject("titles").addProperty("subtitle", "Qty " + item.getValue());
+            }
+            if (item.getKey().contains("-")) {
+                card.getAsJsonObject("value").getAsJsonObject("titles").addProperty("title", str(p, "title") + ", size " + item.getKey().substring(item.getKey().indexOf('-') + 1));
             }
             cards.add(card);
         }
