@@ -392,13 +392,15 @@ final class Routes {
         String lower = query.toLowerCase();
         for (JsonObject cat : catalog.categories.values()) {
             if (str(cat, "title").toLowerCase().startsWith(lower) || str(cat, "id").startsWith(lower)) {
-                suggestions.add(o("type", "AUTOSUGGEST_QUERY_WIDGET", "data", o("query", str(cat, "title"), "title", str(cat, "title"),
-                        "action", Catalog.action("multiWidgetPage", "/search?sid=" + str(cat, "id"), o("sid", str(cat, "id"))))));
+                suggestions.add(o("type", "AUTOSUGGEST_QUERY_WIDGET", "data", o("component", Catalog.component(
+                        o("type", "BasicValue", "contentType", "QUERY", "title", str(cat, "title"), "query", str(cat, "title")),
+                        Catalog.action("multiWidgetPage", "/search?sid=" + str(cat, "id"), o("sid", str(cat, "id")))))));
             }
         }
         for (JsonObject p : catalog.search(query, null)) {
-            suggestions.add(o("type", "AUTOSUGGEST_PRODUCT_WIDGET", "data", o("title", str(p, "title"), "imageUrl", c.base + "images/" + str(p, "image"),
-                    "action", Catalog.productAction(p))));
+            suggestions.add(o("type", "AUTOSUGGEST_PRODUCT_WIDGET", "data", o("component", Catalog.component(
+                    o("type", "SubTitledContentValue", "contentType", "PRODUCT", "title", str(p, "title"), "subTitle", str(p, "brand"),
+                            "imageUrl", c.base + "images/" + str(p, "image")), Catalog.productAction(p)))));
         }
         String requestId = Store.token(6);
         return o("requestId", requestId, "query", query, "tracking", o("requestId", requestId, "query", query),
