@@ -1,6 +1,7 @@
 package com.flipkart.shopsy.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+
+import java.util.List;
 
 import app.cookie.WebViewJsBridge;
 
@@ -29,20 +32,27 @@ import start.StartApp;
 
 /**
  * A web page opened by a webView action in the running app: the page's fragment loads its url and
- * gives the page its bridge, whose calls reach the app. Its own sandbox, like the start's tests.
+ * gives the page its bridge, whose calls reach the app; in a bottom sheet too. Its own sandbox, like the start's tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
 public class WebViewFragmentTest {
 
-    private static WebViewFragment open(HomeFragmentHolderActivity home, String url) throws Exception {
+    private static WebViewFragment open(HomeFragmentHolderActivity home, String url, boolean inBottomSheet) throws Exception {
         RenderableAction action = new RenderableAction("webView", url);
         action.params.put("url", url);
+        action.params.put("openInBottomSheet", inBottomSheet);
         ActionRouter.performAction(action, home, PageTypeUtils.None, null);
         StartApp.settle(home.getApplication(), home);
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (page instanceof WebViewFragment && url.equals(((WebViewFragment) page).getUrl())) {
-                return (WebViewFragment) page;
+        return find(home.getSupportFragmentManager().getFragments(), url);
+    }
+
+    private static WebViewFragment find(List<Fragment> pages, String url) {
+        for (Fragment page : pages) {
+            WebViewFragment found = page instanceof WebViewFragment && url.equals(((WebViewFragment) page).getUrl())
+                    ? (WebViewFragment) page : find(page.getChildFragmentManager().getFragments(), url);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -63,7 +73,7 @@ public class WebViewFragmentTest {
         StandInServer server = StandInServer.start(0);
         try {
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), server.baseUrl() + "search?q=shirt");
-            WebViewFragment page = open(home, "https://www.marketplace.example/pages/help");
+            WebViewFragment page = open(home, "https://www.marketplace.example/pages/help", false);
             WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(webView(page.requireView())).getJavascriptInterface("Android");
             bridge.setActionBarTitle("Help centre");
             StartApp.settle(home.getApplication(), home);
@@ -76,8 +86,12 @@ public class WebViewFragmentTest {
             assertEquals("560001", AppPreferences.instance().getUserPinCode());
             assertTrue(bridge.getDeviceDetails().contains("\"model\""));
             // a page on a host the app does not know gets no bridge
-            WebViewFragment foreign = open(home, "https://pages.elsewhere.example/help");
+            WebViewFragment foreign = open(home, "https://pages.elsewhere.example/help", false);
             assertNull(shadowOf(webView(foreign.requireView())).getJavascriptInterface("Android"));
+            // a page asked for in a bottom sheet opens in the sheet's container
+            WebViewFragment sheet = open(home, "https://www.marketplace.example/pages/offers", true);
+            assertTrue(sheet.getParentFragment() instanceof WebViewContainerFragment);
+            assertNotNull(shadowOf(webView(sheet.requireView())).getJavascriptInterface("Android"));
         } finally {
             server.stop();
         }
