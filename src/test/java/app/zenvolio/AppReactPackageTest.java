@@ -41,10 +41,10 @@ import start.StartApp;
 /**
  * The native modules a React page gets (the app's package and the cross-platform one, as the page's
  * fragment adds them), called as its JS would with maps and promises, in the running app. Its own
- * sandbox, like the start's tests.
+ * sandbox (an instrumentation set no other test uses): the app keeps its pages' receivers in statics.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "app.zenvolio"})
 public class AppReactPackageTest {
 
     /** What a JS promise was settled with. */

@@ -32,10 +32,11 @@ import start.StartApp;
 
 /**
  * A web page opened by a webView action in the running app: the page's fragment loads its url and
- * gives the page its bridge, whose calls reach the app; in a bottom sheet too. Its own sandbox, like the start's tests.
+ * gives the page its bridge, whose calls reach the app; in a bottom sheet too. Its own sandbox (an
+ * instrumentation set no other test uses): the app keeps its pages' receivers in statics.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "app.cookie"})
 public class WebViewFragmentTest {
 
     private static WebViewFragment open(HomeFragmentHolderActivity home, String url, boolean inBottomSheet) throws Exception {
