@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customwidget.ActionRouter;
+import com.flipkart.shopsy.newmultiwidget.MultiWidgetRecyclerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,9 @@ import start.StartApp;
 
 /**
  * A web page opened by a webView action in the running app: the page's fragment loads its url and
- * gives the page its bridge, whose calls reach the app; in a bottom sheet too. Its own sandbox (an
- * instrumentation set no other test uses): the app keeps its pages' receivers in statics.
+ * gives the page its bridge, whose calls reach the app, and its app links open app pages; in a bottom
+ * sheet too. Its own sandbox (an instrumentation set no other test uses): the app keeps its pages'
+ * receivers in statics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "app.cookie"})
@@ -86,6 +89,16 @@ public class WebViewFragmentTest {
             bridge.setPincode("560001");
             assertEquals("560001", AppPreferences.instance().getUserPinCode());
             assertTrue(bridge.getDeviceDetails().contains("\"model\""));
+            // a link in the page to an app action opens that action's page
+            WebView view = webView(page.requireView());
+            String jeans = "{\"type\":\"NAVIGATION\",\"screenType\":\"multiWidgetPage\",\"url\":\"/search?q=jeans\",\"params\":{},\"loginType\":\"LOGIN_NOT_REQUIRED\"}";
+            assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "fapp://action?value=" + Uri.encode(jeans)));
+            StartApp.settle(home.getApplication(), home);
+            boolean opened = false;
+            for (Fragment shown : home.getSupportFragmentManager().getFragments()) {
+                opened |= shown instanceof MultiWidgetRecyclerFragment && "/search?q=jeans".equals(((MultiWidgetRecyclerFragment) shown).getPageUrl());
+            }
+            assertTrue(opened);
             // a page on a host the app does not know gets no bridge
             WebViewFragment foreign = open(home, "https://pages.elsewhere.example/help", false);
             assertNull(shadowOf(webView(foreign.requireView())).getJavascriptInterface("Android"));
