@@ -2,7 +2,7 @@ package vast.parser
 
 import error.ErrorCodeException
 
-internal interface Parser<T> {
+interface Parser<T> {
     /**
      * Declares ErrorCodeException as the checked failure Java callers of parse must handle.
      */

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -88,7 +89,7 @@ public class CropImageView extends ImageView {
             int cropW = Math.min(w, h * aspectRatioX / aspectRatioY);
             int cropH = cropW * aspectRatioY / aspectRatioX;
             Bitmap cropped = Bitmap.createBitmap(bitmap, (w - cropW) / 2, (h - cropH) / 2, cropW, cropH);
-            try (OutputStream out = getContext().getContentResolver().openOutputStream(saveUri)) {
+            try (OutputStream out = "file".equals(saveUri.getScheme()) ? new FileOutputStream(saveUri.getPath()) : getContext().getContentResolver().openOutputStream(saveUri)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             result = new CropResult(saveUri, null);

@@ -33,10 +33,12 @@ class InterstitialAdManager(private val fkAdSDK: FkAdSdkApi): BaseAdManager<Inte
             InterstitialAd.load(context, adUnitId, getAdRequest(), object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     ad = null;
+                    listener.onAdFailedToLoad(adError)
                 }
 
                 override fun onAdLoaded(minterstitialAd: InterstitialAd) {
                     ad = minterstitialAd;
+                    listener.onAdLoaded()
                 }
             })
         } else {

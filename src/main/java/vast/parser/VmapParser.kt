@@ -4,7 +4,7 @@ import app.ads3.Ad
 import app.ads3.AdBreak
 import app.ads3.AdDocument
 import app.ads3.AdTagURI
-import converter.AdTimeOffsetConverter
+import vast.util.AdTimeOffsetConverter
 import error.ErrorCodeException
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
@@ -14,12 +14,12 @@ import org.xmlpull.v1.XmlPullParserException
 import tracking.AdTrackingType
 import tracking.AdTrackingType.TrackingEvent
 import vast2.VastResponse
-import xml.VastXmlReader.readAttr
-import xml.VastXmlReader.readAttrAsBool
-import xml.VastXmlReader.readText
-import xml.VastXmlReader.requireEndTag
-import xml.VastXmlReader.requireStartTag
-import xml.VastXmlReader.skip
+import vast.xml.VastXmlReader.readAttr
+import vast.xml.VastXmlReader.readAttrAsBool
+import vast.xml.VastXmlReader.readText
+import vast.xml.VastXmlReader.requireEndTag
+import vast.xml.VastXmlReader.requireStartTag
+import vast.xml.VastXmlReader.skip
 
 class VmapParser(
     private val pullParser: XmlPullParser,
