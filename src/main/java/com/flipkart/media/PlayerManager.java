@@ -1,5 +1,6 @@
 package com.flipkart.media;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -324,7 +325,7 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
         return getHlsFactory();
       case 0: // DASH
         return getDashFactory();
-      case 3: // other content
+      case C.TYPE_OTHER: // other content
         String scheme = uri.getScheme();
         // This is a prefix match, so any scheme beginning with "assets" goes to the asset factory,
         // and it is tested before the local-file check.

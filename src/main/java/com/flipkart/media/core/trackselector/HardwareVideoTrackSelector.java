@@ -48,12 +48,12 @@ public class HardwareVideoTrackSelector extends DefaultTrackSelector {
 
     /**
      * Narrows the groups to the one whose first format has the highest-scoring hardware decoder. A
-     * null or single-group input is returned as is. If no group scores above zero, group 0 is
+     * null, empty or single-group input is returned as is. If no group scores above zero, group 0 is
      * kept.
      */
     private TrackGroupArray pickHardwareTrackGroup(TrackGroupArray groups) {
 
-        if (groups == null || groups.length == 1) {
+        if (groups == null || groups.length <= 1) {
             return groups;
         }
 

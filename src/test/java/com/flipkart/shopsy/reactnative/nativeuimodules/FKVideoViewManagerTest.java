@@ -14,6 +14,8 @@ import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.flipkart.media.PlayerManager;
+import com.flipkart.shopsy.feeds.MediaResourceManager;
 import com.google.android.exoplayer2.Player;
 
 import java.io.DataOutputStream;
@@ -24,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.video3.ReactLazyLoadingVideoView;
+import playerconfig.ExoPlayerDefaultConfig;
 
 /** A video view as JS drives it: bound to a local file, PLAY gets it a player from the app's pool that plays it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +37,8 @@ public class FKVideoViewManagerTest {
 
     @Test
     public void playGetsAPlayerThatPlaysTheBoundFile() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
         File clip = new File(activity.getCacheDir(), "clip.wav");
         writeSilence(clip, 8000, 8000);
         ReactApplicationContext react = new ReactApplicationContext(activity);
@@ -43,11 +48,14 @@ public class FKVideoViewManagerTest {
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, new FrameLayout.LayoutParams(320, 180));
         activity.setContentView(root);
+        screen.windowFocusChanged(true);
 
         WritableMap data = Arguments.createMap();
         data.putString("url", Uri.fromFile(clip).toString());
         WritableMap props = Arguments.createMap();
         props.putMap("data", data);
+        // the player pool with a config for video, which the Application's pool does not register yet
+        view.setMediaResourceProvider(new MediaResourceManager(new PlayerManager.Builder(activity.getApplication()).setConfigProvider(0, new ExoPlayerDefaultConfig()).build()));
         manager.updateProperties(view, props);
         manager.receiveCommand(view, manager.getCommandsMap().get("PLAY"), new WritableNativeArray());
 
