@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.video3.ReactLazyLoadingVideoView;
 import playerconfig.ExoPlayerDefaultConfig;
 
-/** A video view as JS drives it: bound to a local file, PLAY gets it a player from the app's pool that plays it. */
+/** A video view as JS drives it: bound to a local file, PLAY gets it a player from the player pool, which plays the file. */
 @RunWith(RobolectricTestRunner.class)
 public class FKVideoViewManagerTest {
 
