@@ -25,6 +25,7 @@ public class FirstLaunchState implements State2 {
         bundle.putString("MULTI_WIDGET_SCREEN_NAME", PageTypeUtils.LanguageSelectionPage_v1.name());
         bundle.putString("page_url", "/vernacular-home-store");
         bundle.putBoolean("invoked_from_onboarding", true);
+        bundle.putBoolean("HOME_ACTIVITY_EXTRA_OPEN_LOGIN_V4", true);
         stateMachine.onExecutionFinished();
     }
 
