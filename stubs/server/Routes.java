@@ -242,6 +242,9 @@ final class Routes {
         if (path.equals("/login")) {
             return loginPage(c, q, knownHash);
         }
+        if (path.equals("/voice-search")) {
+            return Catalog.pageResponse(str(catalog.page("voice"), "title"), List.of(Catalog.widget("SEARCH_BY_VOICE_INPUT", List.of(), null)), 1, false, knownHash);
+        }
         if (path.equals("/vernacular-home-store")) {
             return languagePage(c, knownHash);
         }

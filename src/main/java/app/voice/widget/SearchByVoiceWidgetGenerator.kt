@@ -20,8 +20,8 @@ class SearchByVoiceWidgetGenerator : WidgetGenerator(186, "SEARCH_BY_VOICE_INPUT
         data: BaseEntity?,
         header: ValueWrapper<WidgetHeader?>?,
         pageData: ProductPageData?,
-        widgetKey: String,
-        sourceKey: String
+        widgetKey: String?,
+        sourceKey: String?
     ): Boolean {
         // Validation runs on a fresh throwaway widget; type, widgetKey and sourceKey are never
         // checked.

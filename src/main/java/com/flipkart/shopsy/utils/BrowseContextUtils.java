@@ -42,7 +42,7 @@ public class BrowseContextUtils {
     }
 
     /**
-     * id is always overwritten, while title and subtitle are kept if already set. renderableAction
+     * type is always overwritten, while title and subtitle are kept if already set. renderableAction
      * must be non-null.
      */
     public static WidgetDetails upCreateBrowseContext(WidgetDetails browseContext, RenderableAction renderableAction) {
@@ -50,7 +50,7 @@ public class BrowseContextUtils {
             browseContext = new WidgetDetails();
         }
 
-        browseContext.id = getPageType();
+        browseContext.type = getPageType();
         browseContext.title = resolvePageUid(browseContext, renderableAction.params);
         browseContext.subtitle = resolveSqid(browseContext, renderableAction.params);
         return browseContext;
