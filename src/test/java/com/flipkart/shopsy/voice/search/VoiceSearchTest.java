@@ -36,36 +36,18 @@ import start.StartApp;
  * Voice search: the search page's script asks for voice input, the voice page opens and listens,
  * the speech service names what was said (its reply handed over as the speech client does), and
  * the search for it opens.
+ * Its own sandbox (another instrumentation set): the app keeps its state in statics.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "app.voice"})
 public class VoiceSearchTest {
 
     @Test
     public void spokenQueryOpensItsSearch() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
-            Application application = RuntimeEnvironment.getApplication();
-            shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
-            HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), null);
-            home.onBackPressed();
-            StartApp.settle(application, home);
-            home.openSearchPage(null);
-            StartApp.settle(application, home);
-
-            ReactApplicationContext react = new ReactApplicationContext(application);
-            react.onHostResume(home);
-            WritableMap args = Arguments.createMap();
-            args.putString("marketplace", "FLIPKART");
-            Promise ignored = (Promise) Proxy.newProxyInstance(Promise.class.getClassLoader(), new Class<?>[]{Promise.class}, (p, m, a) -> null);
-            new AutoSuggestModule(react, application).handleSearchByVoice(args, ignored);
-            StartApp.settle(application, home);
-            assertTrue(String.valueOf(home.getCurrentFragment()), home.getCurrentFragment() instanceof SearchByVoiceFragment);
-
-            DialogResponse said = new GsonBuilder().registerTypeAdapter(DialogResponse.class, new DialogPayloadDeserializer()).create()
-                    .fromJson("{\"action\": \"NER\", \"appSessionId\": \"a1\", \"param\": {\"nerTextList\": [{\"text\": \"shirt\"}], \"last\": true}}", DialogResponse.class);
-            ((FlipkartApplication) application).getVoiceController(home, home).onAction(said);
-            StartApp.settle(application, home);
+            HomeFragmentHolderActivity home = openVoicePage(server);
+            reply(home, "{\"action\": \"NER\", \"appSessionId\": \"a1\", \"param\": {\"nerTextList\": [{\"text\": \"shirt\"}], \"last\": true}}");
 
             Fragment results = home.getCurrentFragment();
             assertTrue(String.valueOf(results), results instanceof GaldeDorFragment);
@@ -73,5 +55,34 @@ public class VoiceSearchTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts the app, opens the search page and asks for voice input as the page's script does. */
+    static HomeFragmentHolderActivity openVoicePage(StandInServer server) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), null);
+        home.onBackPressed();
+        StartApp.settle(application, home);
+        home.openSearchPage(null);
+        StartApp.settle(application, home);
+
+        ReactApplicationContext react = new ReactApplicationContext(application);
+        react.onHostResume(home);
+        WritableMap args = Arguments.createMap();
+        args.putString("marketplace", "FLIPKART");
+        Promise ignored = (Promise) Proxy.newProxyInstance(Promise.class.getClassLoader(), new Class<?>[]{Promise.class}, (p, m, a) -> null);
+        new AutoSuggestModule(react, application).handleSearchByVoice(args, ignored);
+        StartApp.settle(application, home);
+        assertTrue(String.valueOf(home.getCurrentFragment()), home.getCurrentFragment() instanceof SearchByVoiceFragment);
+        return home;
+    }
+
+    /** Hands the speech service's reply to the voice controller, as the speech client does. */
+    static void reply(HomeFragmentHolderActivity home, String json) throws Exception {
+        DialogResponse response = new GsonBuilder().registerTypeAdapter(DialogResponse.class, new DialogPayloadDeserializer()).create()
+                .fromJson(json, DialogResponse.class);
+        ((FlipkartApplication) home.getApplication()).getVoiceController(home, home).onAction(response);
+        StartApp.settle(home.getApplication(), home);
     }
 }

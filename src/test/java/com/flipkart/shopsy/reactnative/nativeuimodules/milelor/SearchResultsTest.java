@@ -32,9 +32,10 @@ import start.StartApp;
  * Results: a suggestion tapped on the search page is dispatched by the page's script through
  * MultiWidgetModule.dispatch with the suggestion's action, and its results page opens with the
  * matching products.
+ * Its own sandbox (another instrumentation set): the app keeps its state in statics.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "com.flipkart.shopsy.milelor"})
 public class SearchResultsTest {
 
     @Test

@@ -24,9 +24,10 @@ import start.StartApp;
  * Suggestions as the user types: the home page opens the search page, the page's script changes
  * its URI to the typed text (as the React side calls MultiWidgetModule.changeURI), and the page's
  * loader gets the server's suggestions for it through the widget content provider.
+ * Its own sandbox (another instrumentation set): the app keeps its state in statics.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "com.flipkart.shopsy.reactnative.nativeuimodules.milelor"})
 public class SearchSuggestionsTest {
 
     @Test
