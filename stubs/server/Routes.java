@@ -228,7 +228,7 @@ final class Routes {
             return productPage(c, pid);
         }
         if (path.startsWith("/search") || q.containsKey("q") || q.containsKey("sid")) {
-            return listing(catalog.search(q.get("q"), q.get("sid")), "Results for \"" + q.getOrDefault("q", q.get("sid")) + "\"",
+            return listing(catalog.search(q.get("q"), q.getOrDefault("sid", q.get("category"))), "Results for \"" + q.getOrDefault("q", q.get("sid")) + "\"",
                     images, pageNumber, knownHash);
         }
         if (path.equals("/viewcart")) {
@@ -342,7 +342,13 @@ final class Routes {
         String text = new String(c.bytes, StandardCharsets.ISO_8859_1);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\".]*)").matcher(text);
         String query = m.find() ? m.group(1).replaceAll("[^A-Za-z]+", " ") : "";
-        return listing(catalog.search(query, null), "Similar products", c.base + "images/", 1, null);
+        List<JsonObject> found = catalog.search(query, null);
+        // the image's context, from which the app builds the search URL of what was detected
+        String category = found.isEmpty() ? "" : str(found.get(0), "category");
+        JsonObject page = listing(found, "Similar products", c.base + "images/", 1, null);
+        page.getAsJsonObject("pageData").add("paginationContextMap", o("federator",
+                o("imageContext", o("imageId", Store.token(6), "category", category, "detectedCategories", category))));
+        return page;
     }
 
     private JsonElement actionView(Call c) throws Refusal {

@@ -1,0 +1,66 @@
+package com.flipkart.shopsy.utils;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import androidx.fragment.app.Fragment;
+
+import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import server.StandInServer;
+import start.StartApp;
+
+/**
+ * Image search: the camera hands back its picture, the app uploads it, and the search page of
+ * what the server detected in it opens. Its own sandbox (another instrumentation set).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "com.flipkart.shopsy.camera"})
+public class ImageSearchTest {
+
+    @Test
+    public void photographedProductOpensItsSearch() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        try {
+            HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), null);
+            home.onBackPressed();
+            StartApp.settle(RuntimeEnvironment.getApplication(), home);
+
+            File photo = CameraUtils.createTempImageSearchFile(home);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            // A real compression takes longer than showing the upload sheet; here it waits until
+            // the sheet is shown.
+            List<Runnable> held = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(held::add);
+            home.onActivityResult(202, Activity.RESULT_OK, null);
+            StartApp.settle(RuntimeEnvironment.getApplication(), home);
+            ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+            StartApp.settle(RuntimeEnvironment.getApplication(), home);
+
+            Fragment results = home.getCurrentFragment();
+            assertTrue(String.valueOf(results), results instanceof GaldeDorFragment
+                    && results.getArguments().getString("pageUrl").matches("/search\\?.*marketplace=FLIPKART&imageId=\\w+&category=.*"));
+        } finally {
+            server.stop();
+        }
+    }
+}
