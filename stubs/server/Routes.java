@@ -113,7 +113,7 @@ final class Routes {
         server.on("GET", "1/payzippy/offer/terms/{pzaid}", c -> o("offerId", c.pathParams.get(0), "terms", a(List.of())));
         server.on("GET", "1/phonepe/checksum", c -> refuse(503, "PAYMENT_UNAVAILABLE", "Payments are not available"));
         server.on("GET", "1/ultra/decrypt/payment-token", c -> refuse(503, "PAYMENT_UNAVAILABLE", "Payments are not available"));
-        server.on("GET", "2/ultra/config", c -> o("clientId", c.param("clientId"), "scopes", scopes(c)));
+        server.on("GET", "2/ultra/config", this::ultraConfig);
         server.on("GET", "2/ultra/offer/active", c -> o("offers", a(List.of()), "title", "Offers"));
         server.on("(?:GET|POST|DELETE)", "[23]/ultra/scopes", this::ultraScopes);
         server.on("GET", "4/ultra/coinEarningInfo", c -> o("coins", 0, "eligible", false));
@@ -801,6 +801,15 @@ final class Routes {
     @SuppressWarnings("unchecked")
     private JsonArray scopes(Call c) {
         return a((List<String>) c.session.extras.computeIfAbsent("ultraScopes", k -> new ArrayList<String>()));
+    }
+
+    /** A partner mini-app's config from the catalog's partners, with the scopes the user granted it. */
+    private JsonElement ultraConfig(Call c) throws Refusal {
+        JsonObject partner = obj(catalog.data.getAsJsonObject("partners"), c.param("clientId"));
+        if (partner == null) {
+            refuse(404, "UNKNOWN_CLIENT", "No partner " + c.param("clientId"));
+        }
+        return o("clientId", c.param("clientId"), "companyConfig", partner.get("companyConfig"), "appConfig", partner.get("appConfig"), "scopes", scopes(c));
     }
 
     @SuppressWarnings("unchecked")
