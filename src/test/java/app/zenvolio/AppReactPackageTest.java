@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,6 +15,8 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
 import com.flipkart.generated.nativemodule.CrossPlatformAppRouter;
 import com.flipkart.generated.nativemodule.DGModule;
 import com.flipkart.generated.nativemodule.DeviceInfoModule;
@@ -21,7 +26,9 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetRecyclerFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.Level;
@@ -40,7 +47,8 @@ import start.StartApp;
 
 /**
  * The native modules a React page gets (the app's package and the cross-platform one, as the page's
- * fragment adds them), called as its JS would with maps and promises, in the running app. Its own
+ * fragment adds them), called as its JS would with maps and promises, and the app's view managers'
+ * views, in the running app. Its own
  * sandbox (an instrumentation set no other test uses): the app keeps its pages' receivers in statics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +125,21 @@ public class AppReactPackageTest {
                 opened |= page instanceof MultiWidgetRecyclerFragment && "/search?q=jeans".equals(((MultiWidgetRecyclerFragment) page).getPageUrl());
             }
             assertTrue(opened);
+
+            // view managers: the views a page lays out, with the props it sets
+            ThemedReactContext themed = new ThemedReactContext(context, home);
+            Map<String, View> views = new HashMap<>();
+            for (ViewManager manager : new AppReactPackage(home).createViewManagers(context)) {
+                if (manager.getName().equals("ReactImageView") || manager.getName().equals("CameraView")) {
+                    View view = manager.createView(themed);
+                    WritableMap props = Arguments.createMap();
+                    props.putBoolean("adjustViewBounds", true);
+                    manager.updateProperties(view, props);
+                    views.put(manager.getName(), view);
+                }
+            }
+            assertTrue(((ImageView) views.get("ReactImageView")).getAdjustViewBounds());
+            assertTrue(views.get("CameraView").findViewById(com.flipkart.shopsy.R.id.surface_view) instanceof SurfaceView);
 
             // analytics: the page's tracker sends its event with the next batch
             DGModule analytics = context.getNativeModule(DGModule.class);
