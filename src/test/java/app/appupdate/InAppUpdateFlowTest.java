@@ -17,7 +17,7 @@ import start.StartApp;
 
 /** The home page's update check goes through the app's store to the update manager; with no update available (Play Core stand-in) no prompt is shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "app.appupdate"})
 public class InAppUpdateFlowTest {
 
     @Test

@@ -29,7 +29,7 @@ import start.StartApp;
  * was not shown yet, the splash opens the language page; picking a language and continuing opens the login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "com.flipkart.shopsy.newmultiwidget"}, qualifiers = "w411dp-h891dp")
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "com.flipkart.shopsy.newmultiwidget", "app.splash2"}, qualifiers = "w411dp-h891dp")
 public class FirstLaunchLanguageTest {
 
     @Test

@@ -32,7 +32,7 @@ import start.StartApp;
  * answers "not completed" and the home activity opens the payment page's return address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init"})
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "app.phonepe"})
 public class UpiPaymentTest {
 
     @Test

@@ -20,7 +20,7 @@ import server.StandInServer;
 
 /** The chat entry: logged out, it asks for the login and keeps the chat page for after it; logged in, it opens the chat (help) page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "otplogin"}, qualifiers = "w411dp-h891dp")
+@Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "otplogin", "com.flipkart.shopsy.customwidget"}, qualifiers = "w411dp-h891dp")
 public class ChatEntryTest {
 
     private static void openChat(HomeFragmentHolderActivity home) throws Exception {
