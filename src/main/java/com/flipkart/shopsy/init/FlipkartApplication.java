@@ -37,6 +37,7 @@ import network.NetworkDataProvider;
 
 import com.flipkart.android.configmodel.image.NetworkSpeed;
 import com.flipkart.mapi.model.wike.ProteusLayoutResponse;
+import com.flipkart.admob_react_native.FkAdSdk;
 import com.flipkart.media.PlayerManager;
 import com.flipkart.navigation.controller.NavigationControl;
 import com.flipkart.pushnotification.PushNotificationHolder;
@@ -67,13 +68,17 @@ import com.flipkart.shopsy.redux.ActivityProvider;
 import com.flipkart.shopsy.redux.ReduxDependencyProvider;
 import com.flipkart.shopsy.redux.ReduxDependencyProviderImpl;
 import com.flipkart.shopsy.redux.navigation.AppScreenProvider;
+import com.flipkart.shopsy.ultra.UltraApplicationAdapterImpl;
 import com.flipkart.shopsy.ultra.breadcrumbs.BreadcrumbAnalyticsManager;
+import com.flipkart.shopsy.utils.FkAdMobSDKConfigProvider;
 import com.flipkart.shopsy.utils.InternalStorageCleanUpTask;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.utils.UserSessionPullTask;
 import com.flipkart.shopsy.viewtracking.TagViewabilityListener;
 import com.flipkart.shopsy.voice.VoiceAssistantController;
 import com.flipkart.shopsy.voice.VoiceHost;
+import com.flipkart.ultra.container.v2.ui.callback.UltraApplicationAdapter;
+import com.flipkart.ultra.container.v2.ui.callback.UltraApplicationAdapterProvider;
 import com.flipkart.viewabilitytracker.ActivityViewabilityManager;
 import com.flipkart.viewabilitytracker.ViewabilityListener;
 import com.flipkart.viewabilitytracker.ViewabilityTracker;
@@ -87,6 +92,7 @@ import java.util.Map;
 import com.flipkart.shopsy.feeds.MediaResourceManager;
 
 import okhttp3.OkHttpClient;
+import playerconfig.ExoPlayerDefaultConfig;
 import tracker.ProductActions;
 import vellatro.VellatroController;
 import vellatro.VellatroHost;
@@ -98,7 +104,7 @@ import vellatro.VellatroHost;
  */
 public class FlipkartApplication extends Application implements ReduxDependencyProvider, ActivityProvider,
         DependencyProvider, ViewabilityTrackerProvider, LastStartedActivityProvider, ImageConfigHolder,
-        Configuration.Provider {
+        Configuration.Provider, UltraApplicationAdapterProvider {
 
     public static boolean isReleaseBuild = true;
     public static boolean isDebugBuild = false;
@@ -145,6 +151,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     private BreadcrumbAnalyticsManager breadcrumbHelper;
     private FlipkartNotificationTaskHandler notificationTaskHandler;
     private ImagePNTaskHandler imageNotificationBackupHandler;
+    private UltraApplicationAdapter ultraApplicationAdapter;
     private VoiceAssistantController voiceController;
     private VellatroController vellatroController;
     private MediaResourceManager mediaResourceProvider;
@@ -216,7 +223,11 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         pageRouter = new PageRouter(configManager);
         satyabhama = new ImageLoader();
         frameworkHelper = new FrameworkHelper();
-        mediaResourceProvider = new MediaResourceManager(new PlayerManager.Builder(this).build());
+        // every player type but text-to-speech takes the app's default player config (nothing registered one)
+        PlayerManager.Builder players = new PlayerManager.Builder(this);
+        ExoPlayerDefaultConfig playerConfig = new ExoPlayerDefaultConfig();
+        for (int mediaType : new int[]{0, 1, 2, 3, 5}) players.setConfigProvider(mediaType, playerConfig);
+        mediaResourceProvider = new MediaResourceManager(players.build());
         sessionStorage = new SessionStoreImpl(sessionManager);
         eventCallback = new EventCallbackImpl(this);
         networkSpeedProvider = new NetworkSpeedProvider();
@@ -243,6 +254,7 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
         batchManagerHelper = new AnalyticsBatchManager(configManager, this, batchHandler);
         breadcrumbHelper = new BreadcrumbAnalyticsManager(this, configManager, batchHandler);
         ProductActions.init(new PLABatchingManager(this), new AdIdProvider());
+        FkAdSdk.INSTANCE.initialise(isDebugBuild, new FkAdMobSDKConfigProvider(configManager, new FkAdMobSDKConfigProvider.AdsConsentInfoProvider(this)));
         carouselTracker = new PerfTrace();
         carouselTracker.startTrace("CAROUSEL_VIEW_TIME");
         notificationTaskHandler = new FlipkartNotificationTaskHandler();
@@ -445,6 +457,13 @@ public class FlipkartApplication extends Application implements ReduxDependencyP
     /** WorkManager starts on first use with this configuration (the push and BNPL tasks schedule through it). */
     @Override
     public Configuration getWorkManagerConfiguration() { return new Configuration.Builder().build(); }
+
+    /** The partner mini-app pages find their application-level adapter here. */
+    @Override
+    public UltraApplicationAdapter getUltraV2ApplicationAdapter() {
+        if (ultraApplicationAdapter == null) ultraApplicationAdapter = new UltraApplicationAdapterImpl(this);
+        return ultraApplicationAdapter;
+    }
 
     @Override
     public void setActivity(AppCompatActivity activity) { reduxDependencyProvider.setActivity(activity); }

@@ -10,9 +10,6 @@ import android.os.Looper;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
-import com.flipkart.admob_react_native.FkAdSdk;
-import com.flipkart.shopsy.init.FlipkartApplication;
-import com.flipkart.shopsy.utils.FkAdMobSDKConfigProvider;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -55,9 +52,6 @@ public class InterstitialAdsModuleTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReactApplicationContext react = new ReactApplicationContext(activity);
         react.onHostResume(activity);
-        // as the Application would set it up
-        FkAdSdk.INSTANCE.initialise(false, new FkAdMobSDKConfigProvider(FlipkartApplication.getConfigManager(),
-                new FkAdMobSDKConfigProvider.AdsConsentInfoProvider(activity)));
         List<String> settled = new ArrayList<>();
 
         new InterstitialAdsModule(react, null).isAdSupported(promise(settled));

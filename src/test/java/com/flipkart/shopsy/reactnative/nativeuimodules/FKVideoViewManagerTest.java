@@ -14,8 +14,6 @@ import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.flipkart.media.PlayerManager;
-import com.flipkart.shopsy.feeds.MediaResourceManager;
 import com.google.android.exoplayer2.Player;
 
 import java.io.DataOutputStream;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.video3.ReactLazyLoadingVideoView;
-import playerconfig.ExoPlayerDefaultConfig;
 
 /** A video view as JS drives it: bound to a local file, PLAY gets it a player from the player pool, which plays the file. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +51,6 @@ public class FKVideoViewManagerTest {
         data.putString("url", Uri.fromFile(clip).toString());
         WritableMap props = Arguments.createMap();
         props.putMap("data", data);
-        // the player pool with a config for video, which the Application's pool does not register yet
-        view.setMediaResourceProvider(new MediaResourceManager(new PlayerManager.Builder(activity.getApplication()).setConfigProvider(0, new ExoPlayerDefaultConfig()).build()));
         manager.updateProperties(view, props);
         manager.receiveCommand(view, manager.getCommandsMap().get("PLAY"), new WritableNativeArray());
 
