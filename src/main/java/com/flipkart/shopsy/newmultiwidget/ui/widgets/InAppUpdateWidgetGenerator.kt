@@ -14,8 +14,8 @@ class InAppUpdateWidgetGenerator : WidgetGenerator(185, "IN_APP_UPDATE_WIDGET") 
     override fun validateData(type: String, widgetItem: BaseEntity,
         header: ValueWrapper<WidgetHeader>,
         widgetLayout: ProductPageData,
-        viewType: String,
-        screenName: String
+        viewType: String?,
+        screenName: String?
     ): Boolean {
        return true
     }
