@@ -574,7 +574,7 @@ final class Routes {
             }
         }
         List<JsonObject> products = new ArrayList<>();
-        compare.forEach(pid -> products.add(o("id", pid, "itemId", pid, "listingId", str(catalog.byIdOrListing(pid), "listingId"))));
+        compare.forEach(pid -> products.add(o("type", "ProductListingData", "id", pid, "itemId", pid, "listingId", str(catalog.byIdOrListing(pid), "listingId"))));
         return o("basketId", c.param("basketId"), "productCount", compare.size(), "products", a(products));
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RecentlyViewedModuleTest {
 
     /** What the JS side would get back. */
-    private static final class Answer implements Promise {
+    static final class Answer implements Promise {
         final List<Object> values = new ArrayList<>();
 
         @Override public void resolve(Object value) { values.add(value); }
