@@ -113,7 +113,7 @@ final class Routes {
         server.on("GET", "1/payzippy/offer/terms/{pzaid}", c -> o("offerId", c.pathParams.get(0), "terms", a(List.of())));
         server.on("GET", "1/phonepe/checksum", c -> refuse(503, "PAYMENT_UNAVAILABLE", "Payments are not available"));
         server.on("GET", "1/ultra/decrypt/payment-token", c -> refuse(503, "PAYMENT_UNAVAILABLE", "Payments are not available"));
-        server.on("GET", "2/ultra/config", c -> o("clientId", c.param("clientId"), "scopes", scopes(c)));
+        server.on("GET", "2/ultra/config", this::ultraConfig);
         server.on("GET", "2/ultra/offer/active", c -> o("offers", a(List.of()), "title", "Offers"));
         server.on("(?:GET|POST|DELETE)", "[23]/ultra/scopes", this::ultraScopes);
         server.on("GET", "4/ultra/coinEarningInfo", c -> o("coins", 0, "eligible", false));
@@ -228,7 +228,7 @@ final class Routes {
             return productPage(c, pid, q.get("size"));
         }
         if (path.startsWith("/search") || q.containsKey("q") || q.containsKey("sid")) {
-            return listing(catalog.search(q.get("q"), q.get("sid")), "Results for \"" + q.getOrDefault("q", q.get("sid")) + "\"",
+            return listing(catalog.search(q.get("q"), q.getOrDefault("sid", q.get("category"))), "Results for \"" + q.getOrDefault("q", q.get("sid")) + "\"",
                     images, pageNumber, knownHash);
         }
         if (path.equals("/viewcart")) {
@@ -241,6 +241,9 @@ final class Routes {
         }
         if (path.equals("/login")) {
             return loginPage(c, q, knownHash);
+        }
+        if (path.equals("/voice-search")) {
+            return Catalog.pageResponse(str(catalog.page("voice"), "title"), List.of(Catalog.widget("SEARCH_BY_VOICE_INPUT", List.of(), null)), 1, false, knownHash);
         }
         if (path.equals("/vernacular-home-store")) {
             return languagePage(c, knownHash);
@@ -346,7 +349,13 @@ final class Routes {
         String text = new String(c.bytes, StandardCharsets.ISO_8859_1);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\".]*)").matcher(text);
         String query = m.find() ? m.group(1).replaceAll("[^A-Za-z]+", " ") : "";
-        return listing(catalog.search(query, null), "Similar products", c.base + "images/", 1, null);
+        List<JsonObject> found = catalog.search(query, null);
+        // the image's context, from which the app builds the search URL of what was detected
+        String category = found.isEmpty() ? "" : str(found.get(0), "category");
+        JsonObject page = listing(found, "Similar products", c.base + "images/", 1, null);
+        page.getAsJsonObject("pageData").add("paginationContextMap", o("federator",
+                o("imageContext", o("imageId", Store.token(6), "category", category, "detectedCategories", category))));
+        return page;
     }
 
     private JsonElement actionView(Call c) throws Refusal {
@@ -399,13 +408,15 @@ final class Routes {
         String lower = query.toLowerCase();
         for (JsonObject cat : catalog.categories.values()) {
             if (str(cat, "title").toLowerCase().startsWith(lower) || str(cat, "id").startsWith(lower)) {
-                suggestions.add(o("type", "AUTOSUGGEST_QUERY_WIDGET", "data", o("query", str(cat, "title"), "title", str(cat, "title"),
-                        "action", Catalog.action("multiWidgetPage", "/search?sid=" + str(cat, "id"), o("sid", str(cat, "id"))))));
+                suggestions.add(o("type", "AUTOSUGGEST_QUERY_WIDGET", "data", o("component", Catalog.component(
+                        o("type", "BasicValue", "contentType", "QUERY", "title", str(cat, "title"), "query", str(cat, "title")),
+                        Catalog.action("multiWidgetPage", "/search?sid=" + str(cat, "id"), o("sid", str(cat, "id")))))));
             }
         }
         for (JsonObject p : catalog.search(query, null)) {
-            suggestions.add(o("type", "AUTOSUGGEST_PRODUCT_WIDGET", "data", o("title", str(p, "title"), "imageUrl", c.base + "images/" + str(p, "image"),
-                    "action", Catalog.productAction(p))));
+            suggestions.add(o("type", "AUTOSUGGEST_PRODUCT_WIDGET", "data", o("component", Catalog.component(
+                    o("type", "SubTitledContentValue", "contentType", "PRODUCT", "title", str(p, "title"), "subTitle", str(p, "brand"),
+                            "imageUrl", c.base + "images/" + str(p, "image")), Catalog.productAction(p)))));
         }
         String requestId = Store.token(6);
         return o("requestId", requestId, "query", query, "tracking", o("requestId", requestId, "query", query),
@@ -808,6 +819,15 @@ final class Routes {
     @SuppressWarnings("unchecked")
     private JsonArray scopes(Call c) {
         return a((List<String>) c.session.extras.computeIfAbsent("ultraScopes", k -> new ArrayList<String>()));
+    }
+
+    /** A partner mini-app's config from the catalog's partners, with the scopes the user granted it. */
+    private JsonElement ultraConfig(Call c) throws Refusal {
+        JsonObject partner = obj(catalog.data.getAsJsonObject("partners"), c.param("clientId"));
+        if (partner == null) {
+            refuse(404, "UNKNOWN_CLIENT", "No partner " + c.param("clientId"));
+        }
+        return o("clientId", c.param("clientId"), "companyConfig", partner.get("companyConfig"), "appConfig", partner.get("appConfig"), "scopes", scopes(c));
     }
 
     @SuppressWarnings("unchecked")
