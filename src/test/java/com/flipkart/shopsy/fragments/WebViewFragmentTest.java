@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -62,23 +60,13 @@ public class WebViewFragmentTest {
         return null;
     }
 
-    private static WebView webView(View view) {
-        for (int i = 0; !(view instanceof WebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof WebView ? (WebView) view : null;
-    }
-
     @Test
     public void webPageCallsTheAppThroughItsBridge() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), server.baseUrl() + "search?q=shirt");
             WebViewFragment page = open(home, "https://www.marketplace.example/pages/help", false);
-            WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(webView(page.requireView())).getJavascriptInterface("Android");
+            WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(StartApp.find(page.requireView(), WebView.class)).getJavascriptInterface("Android");
             bridge.setActionBarTitle("Help centre");
             StartApp.settle(home.getApplication(), home);
             assertTrue(StartApp.texts(page.requireView()).contains("Help centre"));
@@ -90,7 +78,7 @@ public class WebViewFragmentTest {
             assertEquals("560001", AppPreferences.instance().getUserPinCode());
             assertTrue(bridge.getDeviceDetails().contains("\"model\""));
             // a link in the page to an app action opens that action's page
-            WebView view = webView(page.requireView());
+            WebView view = StartApp.find(page.requireView(), WebView.class);
             String jeans = "{\"type\":\"NAVIGATION\",\"screenType\":\"multiWidgetPage\",\"url\":\"/search?q=jeans\",\"params\":{},\"loginType\":\"LOGIN_NOT_REQUIRED\"}";
             assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "fapp://action?value=" + Uri.encode(jeans)));
             StartApp.settle(home.getApplication(), home);
@@ -101,11 +89,11 @@ public class WebViewFragmentTest {
             assertTrue(opened);
             // a page on a host the app does not know gets no bridge
             WebViewFragment foreign = open(home, "https://pages.elsewhere.example/help", false);
-            assertNull(shadowOf(webView(foreign.requireView())).getJavascriptInterface("Android"));
+            assertNull(shadowOf(StartApp.find(foreign.requireView(), WebView.class)).getJavascriptInterface("Android"));
             // a page asked for in a bottom sheet opens in the sheet's container
             WebViewFragment sheet = open(home, "https://www.marketplace.example/pages/offers", true);
             assertTrue(sheet.getParentFragment() instanceof WebViewContainerFragment);
-            assertNotNull(shadowOf(webView(sheet.requireView())).getJavascriptInterface("Android"));
+            assertNotNull(shadowOf(StartApp.find(sheet.requireView(), WebView.class)).getJavascriptInterface("Android"));
         } finally {
             server.stop();
         }

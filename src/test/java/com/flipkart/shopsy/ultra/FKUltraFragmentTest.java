@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -32,16 +30,6 @@ import start.StartApp;
 @Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "com.flipkart.shopsy.ultra"})
 public class FKUltraFragmentTest {
 
-    private static WebView webView(View view) {
-        for (int i = 0; !(view instanceof WebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof WebView ? (WebView) view : null;
-    }
-
     @Test
     public void partnerPageOpensWithTheBridge() throws Exception {
         StandInServer server = StandInServer.start(0);
@@ -54,7 +42,7 @@ public class FKUltraFragmentTest {
             StartApp.settle(home.getApplication(), home);
             WebView page = null;
             for (Fragment shown : home.getSupportFragmentManager().getFragments()) {
-                page = shown instanceof FKUltraFragment ? webView(shown.requireView()) : page;
+                page = shown instanceof FKUltraFragment ? StartApp.find(shown.requireView(), WebView.class) : page;
             }
             assertEquals("https://travel.partner.example/app", shadowOf(page).getLastLoadedUrl());
             assertNotNull(shadowOf(page).getJavascriptInterface("NavigationModule"));
