@@ -11,9 +11,9 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.generators.WidgetGenerator
  */
 class InAppUpdateWidgetGenerator : WidgetGenerator(185, "IN_APP_UPDATE_WIDGET") {
 
-    override fun validateData(type: String, widgetItem: BaseEntity,
-        header: ValueWrapper<WidgetHeader>,
-        widgetLayout: ProductPageData,
+    override fun validateData(type: String?, widgetItem: BaseEntity?,
+        header: ValueWrapper<WidgetHeader>?,
+        widgetLayout: ProductPageData?,
         viewType: String?,
         screenName: String?
     ): Boolean {
