@@ -425,7 +425,7 @@ public class MultiWidgetProviderUtils {
                     "widget_header", "widget_footer", "widget_params", "widget_tracking", "widget_attributes", "widget_view_type",
                     "widget_behavior", "layout_id", "transient_state", "widget_position", "expanded_from",
                     "column_span", "sticker_mapping", "is_prefetch_index", "element_id",
-                    "guided_nav_list"
+                    "guided_nav_list", "is_stored_on_local_file"
             };
         }
         return widgetDefaultColumns;
