@@ -58,6 +58,19 @@ final class Catalog {
         return in;
     }
 
+    /** The MD5 of a data file in lower-case hex. */
+    static String md5(String name) {
+        try (InputStream in = open(name)) {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(in.readAllBytes())) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (IOException | java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static Catalog load() throws IOException {
         try (InputStream in = open("catalog.json")) {
             return new Catalog(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());

@@ -57,6 +57,7 @@ final class Routes {
         server.on("PUT", "2/defdl/feedback/{value}", c -> o("value", c.pathParams.get(0), "accepted", true));
         server.on("POST", "2/register/referral", c -> remember(c, "referral", c.param("value")));
         server.on("GET", "2/urlencoder/decode", this::decodeUrl);
+        server.on("POST", "1/binary/react", this::reactBundles);
         // pages
         server.on("POST", "4/page/fetch(?:/s)?", this::pageFetch);
         server.on("POST", "4/page/fetch/image-upload", this::imageSearch);
@@ -181,6 +182,18 @@ final class Routes {
         return o("responseMeta", o("versions", o("config", catalog.configHash),
                         "params", params != null ? params : o("language", c.session.locale)),
                 "data", catalog.config());
+    }
+
+    /** The React Native bundles the catalog holds, each at its one version with its file's URL and MD5 and no patches. */
+    private JsonElement reactBundles(Call c) {
+        JsonObject deployed = new JsonObject();
+        for (Map.Entry<String, JsonElement> held : catalog.data.getAsJsonObject("reactBundles").entrySet()) {
+            JsonObject b = held.getValue().getAsJsonObject();
+            String md5 = Catalog.md5("bundles/" + str(b, "file"));
+            deployed.add(held.getKey(), o("bundleURL", c.base + "bundles/" + str(b, "file"), "bundleHash", md5, "checksum", md5,
+                    "patches", a(List.of()), "minMainBundleVersion", num(b, "minMainBundleVersion", 0), "bundleVersion", num(b, "version", 1)));
+        }
+        return o("deployedBundles", deployed);
     }
 
     private JsonElement bottomBar(Call c) {

@@ -140,8 +140,8 @@ public final class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            if (exchange.getRequestURI().getPath().startsWith("/images/")) {
-                serveImage(exchange);
+            if (exchange.getRequestURI().getPath().matches("/(images|bundles)/.*")) {
+                serveFile(exchange);
                 return;
             }
             byte[] bytes = readBody(exchange);
@@ -183,14 +183,14 @@ public final class StandInServer {
         throw new Refusal(404, "NOT_FOUND", "No such endpoint: " + key);
     }
 
-    private void serveImage(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring("/images/".length());
-        if (!name.matches("[A-Za-z0-9_-]+\\.png")) {
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(1);
+        if (!name.matches("images/[A-Za-z0-9_-]+\\.png|bundles/[A-Za-z0-9_-]+\\.js")) {
             send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
-        try (InputStream in = Catalog.open("images/" + name)) {
-            send(exchange, 200, "image/png", in.readAllBytes());
+        try (InputStream in = Catalog.open(name)) {
+            send(exchange, 200, name.endsWith(".png") ? "image/png" : "application/javascript", in.readAllBytes());
         } catch (IOException missing) {
             send(exchange, 404, "text/plain", new byte[0]);
         }
