@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.valdano.android.sdk.model.RegisteredAppData;
 import com.valdano.android.sdk.model.RegisterAppData;
 import com.valdano.intent.sdk.models.ResponseBuilder;
-import com.valdano.intent.sdk.contracts.iDeviceIdListener;
+import com.valdano.intent.sdk.contracts.DeviceIdListener;
 import com.valdano.intent.sdk.utils.Logger;
 import com.valdano.intent.sdk.utils.StringUtils;
 import com.yesbank.npcilibrary.NpciCredProvider;
@@ -35,7 +35,7 @@ public final class TransactionService$5 implements Runnable {
 
   @Override
   public final void run() {
-    service.deviceInfoProvider.fetchDeviceId(new iDeviceIdListener() {
+    service.deviceInfoProvider.fetchDeviceId(new DeviceIdListener() {
       @Override
       public final void onDeviceIdAvailable(final String deviceId) {
         AsyncTask<String, Void, Void> asyncTask = new AsyncTask<String, Void, Void>() {

@@ -8,7 +8,7 @@ import com.valdano.android.sdk.model.CredBlockErrorResponse;
 import com.valdano.android.sdk.model.GenerateCredBlockData;
 import com.valdano.android.sdk.model.PayInfo;
 import com.valdano.intent.sdk.core.DataFactory;
-import com.valdano.intent.sdk.contracts.iDeviceIdListener;
+import com.valdano.intent.sdk.contracts.DeviceIdListener;
 import com.valdano.intent.sdk.utils.StringUtils;
 import com.yesbank.npcilibrary.NpciCredProvider;
 import com.yesbank.npcilibrary.NpciProviderListener;
@@ -57,7 +57,7 @@ public final class TransactionService$6 implements Runnable {
     // read while this request is pending.
     service.status = TransactionService.requestedStatus;
     service.credBlockStore = null;
-    service.deviceInfoProvider.fetchDeviceId(new iDeviceIdListener() {
+    service.deviceInfoProvider.fetchDeviceId(new DeviceIdListener() {
       @Override
       public final void onDeviceIdAvailable(final String deviceId) {
         NpciCredProvider.getNpciCredProvider(service.getApplicationContext(), new NpciProviderListener() {
