@@ -79,6 +79,7 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.scratchimageview.FkScratc
 import com.flipkart.shopsy.reactnative.nativeuimodules.viewability.MultiConditionTrackerViewManager;
 import com.flipkart.shopsy.reactnative.nativeuimodules.viewability.PlaceholderViewManager;
 import com.flipkart.shopsy.reactnative.nativeuimodules.viewability.TrackerViewManager;
+import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.VirtualTryOnViewManager;
 import com.flipkart.shopsy.reactnative.nativeuimodules.voice.MicViewManager;
 import com.flipkart.shopsy.reactnative.nativeuimodules.voice.VoiceInputBarViewManager;
 import com.flipkart.shopsy.reactnative.nativeuimodules.youtube.ReactYouTubeManager;
@@ -192,8 +193,8 @@ public class AppReactPackage implements CrossPlatformReactPackage {
     }
 
     /**
-     * CameraViewManager is the only view manager here that receives reactContext; all the others
-     * take no arguments.
+     * CameraViewManager and VirtualTryOnViewManager receive reactContext; all the others take no
+     * arguments.
      */
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
@@ -221,6 +222,7 @@ public class AppReactPackage implements CrossPlatformReactPackage {
                 new ViewWrapperManager(),
                 new VoiceInputBarViewManager(),
                 new CameraViewManager(reactContext),
+                new VirtualTryOnViewManager(reactContext),
                 new MicViewManager(),
                 new LottieAnimationViewManager(),
                 new FkScratchImageViewManager(),

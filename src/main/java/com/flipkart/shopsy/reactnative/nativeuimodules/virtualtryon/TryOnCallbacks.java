@@ -21,8 +21,9 @@ public final class TryOnCallbacks {
         void onDetectCallback(DetectionResult detectionResult);
     }
 
+    /** The captured frame as taken and the picture drawn from it with the look applied. */
     public interface CaptureListener {
-        void onCaptureOutput(Bitmap bitmap);
+        void onCaptureOutput(Bitmap bitmap, Bitmap picture);
     }
 
     /**

@@ -23,7 +23,8 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.flipkart.reacthelpersdk.utilities.ReactMapUtils;
+import app.manager.ReadableMapDefaults;
+import com.flipkart.reacthelpersdk.utilities.ReadableArrayHelper;
 import com.flipkart.logging.AppLogger;
 
 import java.io.File;
@@ -194,9 +195,9 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
     public void setCurrentMode(View view, ReadableMap data) {
         SDKViewImpl sdkView = (SDKViewImpl) view;
         // Any mediaMode other than PHOTO or VIDEO, including null, leaves the mode unchanged.
-        String mediaMode = ReactMapUtils.getStringOrDefault(data, "mediaMode");
+        String mediaMode = ReadableMapDefaults.getStringOrDefault(data, "mediaMode");
         if ("PHOTO".equals(mediaMode)) {
-            sdkView.setBitmapMode(ReactMapUtils.getStringOrDefault(data, "bitmapUri"));
+            sdkView.setBitmapMode(ReadableMapDefaults.getStringOrDefault(data, "bitmapUri"));
         } else if ("VIDEO".equals(mediaMode)) {
             sdkView.setCameraMode();
         }

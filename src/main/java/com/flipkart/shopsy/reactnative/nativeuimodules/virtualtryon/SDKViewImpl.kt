@@ -1,9 +1,9 @@
 package com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon
 
-import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.SDKViewCallbacks.CameraFailureListener
-import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.SDKViewCallbacks.CaptureListener
-import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.SDKViewCallbacks.DetectionListener
-import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.SDKViewCallbacks.LoadResourceListener
+import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.TryOnCallbacks.CameraFailureListener
+import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.TryOnCallbacks.CaptureListener
+import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.TryOnCallbacks.DetectionListener
+import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.TryOnCallbacks.LoadResourceListener
 
 /**
  * Each register or set call for a listener has a matching unregister or remove call, and these

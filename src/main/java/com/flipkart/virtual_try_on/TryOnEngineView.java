@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.BitmapDownloadTask;
 import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.SDKViewImpl;
 import com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon.TryOnCallbacks;
-import com.flipkart.shopsy.utils.LogUtils;
+import com.flipkart.logging.AppLogger;
 import com.selverel.mfemakeupkit.MFEMakeupEngine;
 import com.selverel.mfemakeupkit.data.MFEMakeupRenderingParameters;
 import com.selverel.mfemakeupkit.data.MFETrackingData;
@@ -265,7 +265,7 @@ public class TryOnEngineView extends MFEBeforeAfterMakeupView implements SDKView
             runningMode = RUNNING_MODES.PHOTO;
             bitmapSource = url;
         } catch (IOException | InterruptedException | ExecutionException e) {
-            LogUtils.AppLogger.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -306,9 +306,9 @@ public class TryOnEngineView extends MFEBeforeAfterMakeupView implements SDKView
         if (detectionCallbacks.size() == 0) {
             return;
         }
-        boolean facePointsDetected = data.d();
-        Bitmap outputBitmap = data.b();
-        int faceId = data.c();
+        boolean facePointsDetected = data.hasFacePoints();
+        Bitmap outputBitmap = data.getBitmap();
+        int faceId = data.getFrameIndex();
         TryOnCallbacks.DetectionResult result = new TryOnCallbacks.DetectionResult(facePointsDetected, outputBitmap, faceId);
         for (TryOnCallbacks.DetectionListener listener : this.detectionCallbacks) {
             listener.onDetectCallback(result);
