@@ -36,15 +36,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.zenvolio.AppReactPackage;
 
 /**
  * The try-on view as a React page drives it: the manager taken from the app's package by the name
- * JS uses, its view given a photo, then its commands; what JS hears are the device events.
+ * JS uses, its view given a photo, then its commands; what JS hears are the device events. Its own
+ * sandbox: the file provider keeps the storage roots it first read in a static.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.flipkart.virtual_try_on"})
 public class VirtualTryOnViewManagerTest {
     private Activity activity;
     private ReactApplicationContext react;
