@@ -4,5 +4,5 @@ package operands;
 /**
  * Model read and written by NoopOperandAdapter.
  */
-public class NoopOperand extends BaseOperand {
+public class NoopOperand extends app.item.Item {
 }

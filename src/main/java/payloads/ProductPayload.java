@@ -3,11 +3,11 @@ package payloads;
 import java.io.Serializable;
 import java.util.Map;
 
-import operands.ElementTrigger;
+import app.item.ContainerItem;
 
 public class ProductPayload implements Serializable {
-    public ElementTrigger primaryPrice;
-    public ElementTrigger secondaryPrice;
+    public ContainerItem primaryPrice;
+    public ContainerItem secondaryPrice;
     public MetaPayload meta;
     public String id;
     public String title;

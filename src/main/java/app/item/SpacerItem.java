@@ -3,7 +3,4 @@ package app.item;
 /**
  * Carries only the inherited title and no fields of its own.
  */
-public class SpacerItem extends Item { 
-
-    public String operandType;
-}
+public class SpacerItem extends Item { }

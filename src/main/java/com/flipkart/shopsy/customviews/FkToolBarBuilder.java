@@ -162,7 +162,7 @@ public class FkToolBarBuilder {
     private void showVoiceTooltip(Fragment fragment, ImageView targetView) {
         // The guided nav tag on the icon keeps the tooltip from being set up twice for the same
         // view.
-        if (toolbar != null && fragment.isAdded() && targetView.getTag(R.id.guided_nav_id) == null) {
+        if (toolbar != null && fragment.isAdded() && targetView.getTag(R.id.tag_id) == null) {
             SearchBarConfig searchBarConfig = FlipkartApplication.getConfigManager().getSearchByVoiceConfig();
             int toolTipCount = AppPreferences.instance().getVoiceTooltipShownCount();
             // Shown only while the stored count is below the configured limit.
@@ -173,7 +173,7 @@ public class FkToolBarBuilder {
                 // The count goes up before the tooltip is handed over, so every attempt counts
                 // toward the limit.
                 AppPreferences.instance().incrementVoiceTooltipShownCount();
-                targetView.setTag(R.id.guided_nav_id, guidedNavigationHelper.gnId);
+                targetView.setTag(R.id.tag_id, guidedNavigationHelper.gnId);
                 helper.handleGuidedNavigation(targetView, guidedNavigationHelper);
             }
         }
@@ -589,7 +589,7 @@ public class FkToolBarBuilder {
                     .deserializeCyvaLorTip(config.toolTip.toString());
             // The tooltip is offered only when the toolbar carries a non-empty guided nav tag, the
             // state is Home and the target view is visible.
-            if (!TextUtils.isEmpty((String) toolbar.getTag(R.id.guided_nav_id)) && ToolbarState.Home.equals(toolbarState)
+            if (!TextUtils.isEmpty((String) toolbar.getTag(R.id.tag_id)) && ToolbarState.Home.equals(toolbarState)
                     && targetView.getVisibility() == View.VISIBLE) {
                 boolean alreadyShown = false;
                 switch (icon) {
@@ -609,7 +609,7 @@ public class FkToolBarBuilder {
                         break;
                 }
                 if (!alreadyShown) {
-                    targetView.setTag(R.id.guided_nav_id, cyvaLorItem.gnId);
+                    targetView.setTag(R.id.tag_id, cyvaLorItem.gnId);
                     helper.handleGuidedNavigation(targetView, cyvaLorItem);
                 }
             }

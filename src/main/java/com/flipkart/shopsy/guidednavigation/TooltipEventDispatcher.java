@@ -165,7 +165,7 @@ class TooltipEventDispatcher {
 
     void onTap(View v, boolean dispatchToSecondary) {
         // A view without this tag passes a null key.
-        String tooltipKey = (String) v.getTag(R.id.tooltip_key);
+        String tooltipKey = (String) v.getTag(R.id.tag_id);
         Item divider = new DividerItem();
         divider.title = "TAP";
 
@@ -177,7 +177,7 @@ class TooltipEventDispatcher {
      */
 
     void onViewLoaded(View v, boolean dispatchToSecondary) {
-        String tooltipKey = (String) v.getTag(R.id.tooltip_key);
+        String tooltipKey = (String) v.getTag(R.id.tag_id);
         Item linkItem = new LinkItem();
         linkItem.title = ("ONLOAD");
 
@@ -196,7 +196,7 @@ class TooltipEventDispatcher {
 
     void onViewDetached(View v, boolean removeFromCache) {
         TooltipManager tooltipManager = getTooltipManager(v.getContext());
-        String tooltipKey = (String) v.getTag(R.id.tooltip_key);
+        String tooltipKey = (String) v.getTag(R.id.tag_id);
         // The view stays registered unless all three hold: a manager exists, the tag key is
         // non-empty and removeFromCache is set.
         if (tooltipManager != null && !TextUtils.isEmpty(tooltipKey) && removeFromCache)

@@ -444,7 +444,7 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
                 GuidedNavigationHelper guidedNavigationHelper = ViewModelProviders.of(this).get(GuidedNavigationHelper.class);
                 CyvaLorItem item = list.get(i);
                 if (item != null) {
-                    componentContainer.setTag(R.id.gn_identifier, item.gnId);
+                    componentContainer.setTag(R.id.tag_id, item.gnId);
                     guidedNavigationHelper.handleGuidedNavigation(componentContainer, item);
                 }
             }
@@ -962,7 +962,7 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
             toolbar.setNavigationIcon(null);
         } else if (showToolBar && SCREEN_NAME != null && !SCREEN_NAME.isEmpty()) {
             if (SCREEN_NAME.contains("homepage")) {
-                toolbar.setTag(R.id.gn_identifier, "toolbar_tip");
+                toolbar.setTag(R.id.tag_id, "toolbar_tip");
                 initializeToolbar(toolbar, ToolbarState.Home, appBarLayout);
             } else if (SCREEN_NAME.contains("dealCard")) {
                 if ("HYPERLOCAL".equals(getMarketplace())) {

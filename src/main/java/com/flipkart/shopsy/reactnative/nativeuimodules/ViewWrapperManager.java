@@ -62,7 +62,7 @@ public class ViewWrapperManager extends ViewGroupManager<ViewWrapper> {
                 CyvaLorItem cyvaLorItem = JsonUtils2.getSerializer(viewWrapper.getContext()).deserializeCyvaLorTip(jsonMap);
                 // Each item overwrites the tag, so after the loop it holds the last item's
                 // elementId. The listener reads the tag at touch time.
-                viewWrapper.setTag(R.id.elementIdTag, cyvaLorItem.elementId);
+                viewWrapper.setTag(R.id.tag_id, cyvaLorItem.elementId);
                 // The cast relies on the view being built from a ThemedReactContext, as
                 // createViewInstance does.
                 GuidedNavigationHelper guidedNavigationHelper = getGuidedNavigationHelper((ThemedReactContext) viewWrapper.getContext());
@@ -70,7 +70,7 @@ public class ViewWrapperManager extends ViewGroupManager<ViewWrapper> {
                     guidedNavigationHelper.handleGuidedNavigation(viewWrapper, cyvaLorItem);
                     // Each item replaces the previous listener, so only one listener remains.
                     viewWrapper.setOnInterceptTouchEventListener((viewGroup, motionEvent) -> {
-                        String elementId = (String) viewWrapper.getTag(R.id.elementIdTag);
+                        String elementId = (String) viewWrapper.getTag(R.id.tag_id);
                         if (!TextUtils.isEmpty(elementId)) {
                             guidedNavigationHelper.onViewClicked(viewWrapper, elementId);
                         }

@@ -43,7 +43,7 @@ import com.google.gson.reflect.TypeToken;
 
 import actionmodel.ActionResponseContext;
 import gamemodel.CuePoint;
-import navigation.CyvaLorItem;
+import cyvalor.CyvaLorItem;
 import reporting.Reporter;
 import widget.WidgetResponseItem;
 

@@ -9,34 +9,34 @@ import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import operands.BaseOperand;
-import operands.DismissalOperand;
-import operands.ElementTrigger;
-import operands.NewPageLoadOperand;
+import app.item.ButtonItem;
+import app.item.ContainerItem;
+import app.item.DividerItem;
+import app.item.ImageItem;
+import app.item.Item;
+import app.item.LinkItem;
+import app.item.SpacerItem;
+import app.item.VideoItem;
+import item.DismissalItem;
 import operands.NoopOperand;
-import operands.OnloadOperand;
-import operands.Operand;
-import operands.ScrollOperand;
-import operands.TapOperand;
-import operands.VisibleOperand;
 
 import java.io.IOException;
 import java.util.Optional;
 
 /**
- * Polymorphic adapter for BaseOperand. On read it picks the concrete class from the "operandType"
+ * Polymorphic adapter for Item. On read it picks the concrete class from the "operandType"
  * string. On write it picks a per-type adapter from value.operandType.
  */
-public class CyvaLorOperandAdapter extends TypeAdapter<BaseOperand> {
+public class CyvaLorOperandAdapter extends TypeAdapter<Item> {
 
   private Gson gson;
   private DismissalOperandAdapter dismissalAdapter;
   private OperandAdapter keystrokesAdapter;
   private NoopOperandAdapter noopAdapter;
   private OnloadOperandAdapter onloadAdapter;
-  private ScrollOperandAdapter scrollAdapter;
-  private TapOperandAdapter tapAdapter;
-  private VisibleOperandAdapter visibleAdapter;
+  private OperandWithDirectionAdapter scrollAdapter;
+  private OperandAdapter2 tapAdapter;
+  private OperandTypeAdapter visibleAdapter;
   private NewPageLoadOperandAdapter newPageLoadAdapter;
 
   CyvaLorOperandAdapter(Gson gson) {
@@ -45,15 +45,15 @@ public class CyvaLorOperandAdapter extends TypeAdapter<BaseOperand> {
     this.keystrokesAdapter = new OperandAdapter();
     this.noopAdapter = new NoopOperandAdapter();
     this.onloadAdapter = new OnloadOperandAdapter();
-    this.scrollAdapter = new ScrollOperandAdapter(gson);
-    this.tapAdapter = new TapOperandAdapter();
-    this.visibleAdapter = new VisibleOperandAdapter();
+    this.scrollAdapter = new OperandWithDirectionAdapter(gson);
+    this.tapAdapter = new OperandAdapter2();
+    this.visibleAdapter = new OperandTypeAdapter();
     this.newPageLoadAdapter = new NewPageLoadOperandAdapter();
   }
 
   @Override
-  public BaseOperand read(JsonReader reader) throws IOException {
-    BaseOperand operand = null;
+  public Item read(JsonReader reader) throws IOException {
+    Item operand = null;
     JsonElement jsonElement;
     // The whole value is buffered as a tree first, so "operandType" is found at any key position.
     // The tree is then replayed through a JsonTreeReader.
@@ -71,31 +71,31 @@ public class CyvaLorOperandAdapter extends TypeAdapter<BaseOperand> {
       TypeToken resultType;
       switch (operandType) {
         case "DISMISSAL":
-          resultType = TypeToken.get(DismissalOperand.class);
+          resultType = TypeToken.get(DismissalItem.class);
           break;
         case "KEYSTROKES":
-          resultType = TypeToken.get(Operand.class);
+          resultType = TypeToken.get(ImageItem.class);
           break;
         case "NOOP":
           resultType = TypeToken.get(NoopOperand.class);
           break;
         case "OPERATION":
-          resultType = TypeToken.get(ElementTrigger.class);
+          resultType = TypeToken.get(ContainerItem.class);
           break;
         case "ONLOAD":
-          resultType = TypeToken.get(OnloadOperand.class);
+          resultType = TypeToken.get(LinkItem.class);
           break;
         case "SCROLL":
-          resultType = TypeToken.get(ScrollOperand.class);
+          resultType = TypeToken.get(ButtonItem.class);
           break;
         case "TAP":
-          resultType = TypeToken.get(TapOperand.class);
+          resultType = TypeToken.get(DividerItem.class);
           break;
         case "VISIBLE":
-          resultType = TypeToken.get(VisibleOperand.class);
+          resultType = TypeToken.get(SpacerItem.class);
           break;
         case "NEW_PAGE_LOAD":
-          resultType = TypeToken.get(NewPageLoadOperand.class);
+          resultType = TypeToken.get(VideoItem.class);
           break;
 
         default:
@@ -107,14 +107,14 @@ public class CyvaLorOperandAdapter extends TypeAdapter<BaseOperand> {
       if(resultType != null) {
         // The concrete type is read through whatever adapter gson resolves for that class, not
         // through the adapter fields held here.
-        operand = (BaseOperand) gson.getAdapter(resultType).read(new JsonTreeReader(jsonElement));
+        operand = (Item) gson.getAdapter(resultType).read(new JsonTreeReader(jsonElement));
       }
     }
     return operand;
   }
 
   @Override
-  public void write(JsonWriter writer, BaseOperand value) throws IOException {
+  public void write(JsonWriter writer, Item value) throws IOException {
     // A null value is written as "{}".
     if(value == null) {
       writer.beginObject();
@@ -123,36 +123,36 @@ public class CyvaLorOperandAdapter extends TypeAdapter<BaseOperand> {
     }
     // operandType must be non-null, because a string switch on null throws NullPointerException.
     // The runtime class must match the type string, or the cast throws ClassCastException.
-    switch (value.operandType) {
+    switch (value.title) {
       case "DISMISSAL":
-        dismissalAdapter.write(writer, (DismissalOperand) value);
+        dismissalAdapter.write(writer, (DismissalItem) value);
         break;
       case "KEYSTROKES":
-        keystrokesAdapter.write(writer, (Operand) value);
+        keystrokesAdapter.write(writer, (ImageItem) value);
         break;
       case "NOOP":
 
         noopAdapter.write(writer, (NoopOperand) value);
         break;
       case "OPERATION":
-        // OPERATION is written through gson's adapter for ElementTrigger rather than through a
+        // OPERATION is written through gson's adapter for ContainerItem rather than through a
         // held field.
-        gson.getAdapter(ElementTrigger.class).write(writer, (ElementTrigger) value);
+        gson.getAdapter(ContainerItem.class).write(writer, (ContainerItem) value);
         break;
       case "ONLOAD":
-        onloadAdapter.write(writer, (OnloadOperand) value);
+        onloadAdapter.write(writer, (LinkItem) value);
         break;
       case "SCROLL":
-        scrollAdapter.write(writer, (ScrollOperand) value);
+        scrollAdapter.write(writer, (ButtonItem) value);
         break;
       case "TAP":
-        tapAdapter.write(writer, (TapOperand) value);
+        tapAdapter.write(writer, (DividerItem) value);
         break;
       case "VISIBLE":
-        visibleAdapter.write(writer, (VisibleOperand) value);
+        visibleAdapter.write(writer, (SpacerItem) value);
         break;
       case "NEW_PAGE_LOAD":
-        newPageLoadAdapter.write(writer, (NewPageLoadOperand) value);
+        newPageLoadAdapter.write(writer, (VideoItem) value);
         break;
 
       // An unrecognised operandType is written as "{}", so it reads back as an error for a missing

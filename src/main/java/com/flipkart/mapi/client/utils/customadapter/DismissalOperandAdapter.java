@@ -1,10 +1,10 @@
 package com.flipkart.mapi.client.utils.customadapter;
 
-import operands.DismissalOperand;
+import item.DismissalItem;
 
-public class DismissalOperandAdapter extends FlatOperandAdapter<DismissalOperand> {
+public class DismissalOperandAdapter extends FlatOperandAdapter<DismissalItem> {
 
   DismissalOperandAdapter() {
-    super(DismissalOperand::new);
+    super(DismissalItem::new);
   }
 }

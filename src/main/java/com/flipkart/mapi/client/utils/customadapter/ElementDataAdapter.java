@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import operands.ElementTrigger;
+import app.item.ContainerItem;
 import payloads.ExtendedMeta;
 import payloads.ExtendedPayload;
 import payloads.MetaPayload;
@@ -28,7 +28,7 @@ import java.util.Map;
  * to attributes and data to meta. read and write must keep this mapping in step.
  */
 public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
-    private TypeAdapter<ElementTrigger> triggerAdapter;
+    private TypeAdapter<ContainerItem> triggerAdapter;
     private TypeAdapter<MetaPayload> dataAdapter;
     private TypeAdapter<Map<String, Object>> trackingDataAdapter;
     private Gson gson;
@@ -38,7 +38,7 @@ public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
      * up on each use instead.
      */
     public ElementDataAdapter(Gson gson) {
-        triggerAdapter = gson.getAdapter(ElementTrigger.class);
+        triggerAdapter = gson.getAdapter(ContainerItem.class);
         dataAdapter = gson.getAdapter(MetaPayload.class);
         TypeToken<Object> objectType = TypeToken.get(Object.class);
         trackingDataAdapter = new GsonAdapters.MapAdapter<>(TypeAdapters.STRING, gson.getAdapter(objectType), new GsonAdapters.MapFactory<>());

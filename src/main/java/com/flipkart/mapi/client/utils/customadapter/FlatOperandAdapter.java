@@ -5,7 +5,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import operands.BaseOperand;
+import app.item.Item;
 
 import java.io.IOException;
 import java.util.function.Supplier;
@@ -14,7 +14,7 @@ import java.util.function.Supplier;
  * Maps an operand to and from a flat JSON object whose only mapped key is "operandType". Any
  * other key is skipped on read.
  */
-public class FlatOperandAdapter<T extends BaseOperand> extends TypeAdapter<T> {
+public class FlatOperandAdapter<T extends Item> extends TypeAdapter<T> {
   private final Supplier<T> creator;
 
   FlatOperandAdapter(Supplier<T> creator) {
@@ -31,7 +31,7 @@ public class FlatOperandAdapter<T extends BaseOperand> extends TypeAdapter<T> {
     T operand = creator.get();
     while (reader.hasNext()) {
       if ("operandType".equals(reader.nextName())) {
-        operand.operandType = TypeAdapters.STRING.read(reader);
+        operand.title = TypeAdapters.STRING.read(reader);
       } else {
         reader.skipValue();
       }
@@ -45,7 +45,7 @@ public class FlatOperandAdapter<T extends BaseOperand> extends TypeAdapter<T> {
     writer.beginObject();
     if (value != null) {
       writer.name("operandType");
-      TypeAdapters.STRING.write(writer, value.operandType);
+      TypeAdapters.STRING.write(writer, value.title);
     }
     writer.endObject();
   }

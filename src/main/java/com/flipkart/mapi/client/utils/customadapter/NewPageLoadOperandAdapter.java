@@ -5,24 +5,24 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import operands.NewPageLoadOperand;
+import app.item.VideoItem;
 
 import java.io.IOException;
 
 /**
- * Maps NewPageLoadOperand to and from a flat JSON object whose only mapped key is "operandType".
+ * Maps VideoItem to and from a flat JSON object whose only mapped key is "operandType".
  * Any other key is skipped on read.
  */
-public class NewPageLoadOperandAdapter extends TypeAdapter<NewPageLoadOperand> {
+public class NewPageLoadOperandAdapter extends TypeAdapter<VideoItem> {
 
   NewPageLoadOperandAdapter() {
   }
 
-  NewPageLoadOperand readFields(NewPageLoadOperand operand, JsonReader reader) throws IOException {
+  VideoItem readFields(VideoItem operand, JsonReader reader) throws IOException {
     while (reader.hasNext()) {
       switch (reader.nextName()) {
         case "operandType":
-          operand.operandType = TypeAdapters.STRING.read(reader);
+          operand.title = TypeAdapters.STRING.read(reader);
           break;
         default:
           reader.skipValue();
@@ -36,7 +36,7 @@ public class NewPageLoadOperandAdapter extends TypeAdapter<NewPageLoadOperand> {
    * caller's stream stays aligned.
    */
   @Override
-  public NewPageLoadOperand read(JsonReader reader) throws IOException {
+  public VideoItem read(JsonReader reader) throws IOException {
     JsonToken peek = reader.peek();
     if (JsonToken.NULL == peek) {
       reader.nextNull();
@@ -47,14 +47,14 @@ public class NewPageLoadOperandAdapter extends TypeAdapter<NewPageLoadOperand> {
       return null;
     }
     reader.beginObject();
-    NewPageLoadOperand operand = new NewPageLoadOperand();
+    VideoItem operand = new VideoItem();
     readFields(operand, reader);
     reader.endObject();
     return operand;
   }
 
   @Override
-  public void write(JsonWriter writer, NewPageLoadOperand value) throws IOException {
+  public void write(JsonWriter writer, VideoItem value) throws IOException {
     writer.beginObject();
     // A null value is written as an empty object "{}", not as JSON null.
     if (value == null) {
@@ -62,7 +62,7 @@ public class NewPageLoadOperandAdapter extends TypeAdapter<NewPageLoadOperand> {
       return;
     }
     writer.name("operandType");
-    TypeAdapters.STRING.write(writer, value.operandType);
+    TypeAdapters.STRING.write(writer, value.title);
 
     writer.endObject();
   }

@@ -22,7 +22,7 @@ public class NoopOperandAdapter extends TypeAdapter<NoopOperand> {
     while (reader.hasNext()) {
       switch (reader.nextName()) {
         case "operandType":
-          operand.operandType = TypeAdapters.STRING.read(reader);
+          operand.title = TypeAdapters.STRING.read(reader);
           break;
         default:
           reader.skipValue();
@@ -62,7 +62,7 @@ public class NoopOperandAdapter extends TypeAdapter<NoopOperand> {
       return;
     }
     writer.name("operandType");
-    TypeAdapters.STRING.write(writer, value.operandType);
+    TypeAdapters.STRING.write(writer, value.title);
 
     writer.endObject();
   }

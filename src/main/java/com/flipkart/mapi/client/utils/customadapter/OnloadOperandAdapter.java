@@ -5,24 +5,24 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import operands.OnloadOperand;
+import app.item.LinkItem;
 
 import java.io.IOException;
 
 /**
- * Maps OnloadOperand to and from a flat JSON object whose only mapped key is "operandType". Any
+ * Maps LinkItem to and from a flat JSON object whose only mapped key is "operandType". Any
  * other key is skipped on read.
  */
-public class OnloadOperandAdapter extends TypeAdapter<OnloadOperand> {
+public class OnloadOperandAdapter extends TypeAdapter<LinkItem> {
 
   OnloadOperandAdapter() {
   }
 
-  OnloadOperand readFields(OnloadOperand operand, JsonReader reader) throws IOException {
+  LinkItem readFields(LinkItem operand, JsonReader reader) throws IOException {
     while (reader.hasNext()) {
       switch (reader.nextName()) {
         case "operandType":
-          operand.operandType = TypeAdapters.STRING.read(reader);
+          operand.title = TypeAdapters.STRING.read(reader);
           break;
         default:
           reader.skipValue();
@@ -36,7 +36,7 @@ public class OnloadOperandAdapter extends TypeAdapter<OnloadOperand> {
    * throwing.
    */
   @Override
-  public OnloadOperand read(JsonReader reader) throws IOException {
+  public LinkItem read(JsonReader reader) throws IOException {
     JsonToken peek = reader.peek();
     if (JsonToken.NULL == peek) {
       reader.nextNull();
@@ -47,14 +47,14 @@ public class OnloadOperandAdapter extends TypeAdapter<OnloadOperand> {
       return null;
     }
     reader.beginObject();
-    OnloadOperand operand = new OnloadOperand();
+    LinkItem operand = new LinkItem();
     readFields(operand, reader);
     reader.endObject();
     return operand;
   }
 
   @Override
-  public void write(JsonWriter writer, OnloadOperand value) throws IOException {
+  public void write(JsonWriter writer, LinkItem value) throws IOException {
     writer.beginObject();
     // A null value is written as "{}", not as JSON null.
     if (value == null) {
@@ -62,7 +62,7 @@ public class OnloadOperandAdapter extends TypeAdapter<OnloadOperand> {
       return;
     }
     writer.name("operandType");
-    TypeAdapters.STRING.write(writer, value.operandType);
+    TypeAdapters.STRING.write(writer, value.title);
 
     writer.endObject();
   }

@@ -4,11 +4,11 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import operands.Operand;
+import app.item.ImageItem;
 
 import java.io.IOException;
 
-public class OperandAdapter extends TypeAdapter<Operand> {
+public class OperandAdapter extends TypeAdapter<ImageItem> {
 
     OperandAdapter(){
     }
@@ -17,13 +17,13 @@ public class OperandAdapter extends TypeAdapter<Operand> {
      * Expects the object to be open already and leaves it open, so callers own beginObject and
      * endObject. Only operandType is kept; every other key is skipped.
      */
-    Operand readOperandFields(Operand operand, final JsonReader jsonReader) throws IOException        {
+    ImageItem readOperandFields(ImageItem operand, final JsonReader jsonReader) throws IOException        {
         while (jsonReader.hasNext())
         {
             final String nextName = jsonReader.nextName();
             if ("operandType".equals(nextName))
             {
-                operand.operandType = TypeAdapters.STRING.read(jsonReader);
+                operand.title = TypeAdapters.STRING.read(jsonReader);
             } else
             {
                 jsonReader.skipValue();
@@ -33,10 +33,10 @@ public class OperandAdapter extends TypeAdapter<Operand> {
     }
 
     @Override
-    public Operand read(final JsonReader jsonReader) throws IOException
+    public ImageItem read(final JsonReader jsonReader) throws IOException
     {
         final com.google.gson.stream.JsonToken jsonToken = jsonReader.peek();
-        Operand operand;
+        ImageItem operand;
         if (com.google.gson.stream.JsonToken.NULL == jsonToken)
         {
             jsonReader.nextNull();
@@ -49,17 +49,17 @@ public class OperandAdapter extends TypeAdapter<Operand> {
             return null;
         }
         jsonReader.beginObject();
-        operand = new Operand();
+        operand = new ImageItem();
         readOperandFields(operand, jsonReader);
         jsonReader.endObject();
         return operand;
     }
 
     @Override
-    public void write(final JsonWriter jsonWriter, final Operand operand) throws IOException
+    public void write(final JsonWriter jsonWriter, final ImageItem operand) throws IOException
     {
         // The object is opened before the null check, so a null operand is written as {}. That
-        // reads back as an Operand with a null operandType, not as null.
+        // reads back as an ImageItem with a null operandType, not as null.
         jsonWriter.beginObject();
         if (operand == null)
         {
@@ -69,7 +69,7 @@ public class OperandAdapter extends TypeAdapter<Operand> {
         {
             jsonWriter.name("operandType");
             final TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
-            stringTypeAdapter.write(jsonWriter, operand.operandType);
+            stringTypeAdapter.write(jsonWriter, operand.title);
             jsonWriter.endObject();
         }
     }

@@ -23,7 +23,7 @@ public class OperandTypeAdapter extends TypeAdapter<SpacerItem> {
         while (in.hasNext()) {
             String name = in.nextName();
             if ("operandType".equals(name)) {
-                instance.operandType = TypeAdapters.STRING.read(in);
+                instance.title = TypeAdapters.STRING.read(in);
                 continue;
             }
             in.skipValue();
@@ -59,7 +59,7 @@ public class OperandTypeAdapter extends TypeAdapter<SpacerItem> {
             return;
         }
         out.name("operandType");
-        TypeAdapters.STRING.write(out, value.operandType);
+        TypeAdapters.STRING.write(out, value.title);
         out.endObject();
     }
 }

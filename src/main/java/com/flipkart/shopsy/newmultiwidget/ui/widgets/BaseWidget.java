@@ -375,13 +375,13 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
                 for (int i = 0; i < payloads.size(); i++) {
                     CyvaLorItem payload = payloads.get(i);
                     if (payload != null && rootView != null) {
-                        rootView.setTag(R.id.homepage_widget_slug_info, payload.gnId);
+                        rootView.setTag(R.id.tag_id, payload.gnId);
                         guidedNavigationHelper.handleGuidedNavigation(rootView, payload);
                     }
                 }
             } else if (rootView != null) {
                 guidedNavigationHelper.onViewRecycled(rootView);
-                rootView.setTag(R.id.homepage_widget_slug_info, null);
+                rootView.setTag(R.id.tag_id, null);
             }
         }
     }
@@ -1160,7 +1160,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
             }
         }
         // Guided Navigation Handler
-        String guidedNavigationTag = (String) v.getTag(R.id.homepage_widget_slug_info);
+        String guidedNavigationTag = (String) v.getTag(R.id.tag_id);
         if (!TextUtils.isEmpty(guidedNavigationTag)) {
             GuidedNavigationHelper guidedNavigationHelper = getGuidedNavigationHelper2(v.getContext());
             if (guidedNavigationHelper != null) {

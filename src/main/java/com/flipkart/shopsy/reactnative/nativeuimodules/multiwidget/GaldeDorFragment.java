@@ -258,7 +258,7 @@ public abstract class GaldeDorFragment extends CrossPlatformReactFragment implem
             for (int i = 0; i < size; i++) {
                 CyvaLorItem navItem = cyvaLorItems.get(i);
                 if (navItem != null) {
-                    container.setTag(R.id.tag_guided_nav_key, navItem.gnId);
+                    container.setTag(R.id.tag_id, navItem.gnId);
                     helper.handleGuidedNavigation(container, navItem);
                 }
             }

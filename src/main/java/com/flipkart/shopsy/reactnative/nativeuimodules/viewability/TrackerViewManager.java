@@ -84,7 +84,7 @@ public class TrackerViewManager extends ViewGroupManager<TrackerView> {
                         .deserializeCyvaLorTip(actionJsonMap);
                 // Each item overwrites this tag, so after the loop only the last tipId remains.
                 // The interceptor reads the tag at touch time.
-                view.setTag(R.id.tag_guided_nav_id, cyvaLorItem.gnId);
+                view.setTag(R.id.tag_id, cyvaLorItem.gnId);
                 final GuidedNavigationHelper helper =
                         getGuidedNavigationHelper((ThemedReactContext) view.getContext());
                 if (helper != null) {
@@ -92,7 +92,7 @@ public class TrackerViewManager extends ViewGroupManager<TrackerView> {
                     // Each iteration replaces the previous interceptor, so only the one set for
                     // the last item stays.
                     view.setOnInterceptTouchEventListener((v, event) -> {
-                        String tag = (String) view.getTag(R.id.tag_guided_nav_id);
+                        String tag = (String) view.getTag(R.id.tag_id);
                         if (!TextUtils.isEmpty(tag)) {
                             helper.onViewClicked(view, tag);
                         }

@@ -28,9 +28,6 @@ public final class StagFactory implements TypeAdapterFactory {
       return (TypeAdapter<T>) new CyvaLorOperatorOperandAdapter(gson);
     }
     // Returning null lets Gson ask its next registered factory for any other type.
-    if (operands.OperatorType.class == type.getRawType()) {
-        return (TypeAdapter<T>) new OperatorAdapter(gson);
-    }
     return null;
   }
 }

@@ -1,7 +1,0 @@
-package operands;
-
-/**
- * Model read and written by OnloadOperandAdapter.
- */
-public class OnloadOperand extends BaseOperand {
-}

@@ -1,7 +1,0 @@
-package operands;
-
-/**
- * Model read and written by OperandAdapter.
- */
-public class Operand extends BaseOperand {
-}

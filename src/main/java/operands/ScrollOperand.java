@@ -1,9 +1,0 @@
-package operands;
-
-import java.io.Serializable;
-
-/**
- * Value the CyvaLorOperandAdapter adapter carries under one of its keys.
- */
-public class ScrollOperand extends BaseOperand {
-}
