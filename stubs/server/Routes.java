@@ -266,9 +266,22 @@ final class Routes {
                         .limit(num(catalog.page("home"), "deals", 4)).forEach(p -> deals.add(Catalog.listingCard(p, images)));
                 widgets.add(Catalog.widget("PMU_V2", deals, "Top deals"));
             }
-            return Catalog.pageResponse(str(catalog.page("home"), "title"), widgets, 1, false, knownHash);
+            return guided(Catalog.pageResponse(str(catalog.page("home"), "title"), widgets, 1, false, knownHash), "home");
         }
         return refuse(404, "PAGE_NOT_FOUND", "No page at " + pageUri);
+    }
+
+    /** A page's guided-navigation tips from the data file, keyed by the page's element id, as the page data carries them. */
+    private JsonObject guided(JsonObject page, String name) {
+        JsonArray tips = catalog.page(name).getAsJsonArray("guidedNavigation");
+        if (tips != null) {
+            for (JsonElement tip : tips) {
+                tip.getAsJsonObject().addProperty("elementId", name);
+            }
+            page.getAsJsonObject("pageData").addProperty("elementId", name);
+            page.getAsJsonObject("pageData").add("guidedNavigation", o(name, tips));
+        }
+        return page;
     }
 
     private static int discount(JsonObject p) {

@@ -116,6 +116,10 @@ public final class TooltipContentAdapter extends TypeAdapter<TooltipContent> {
       throw new IOException("position cannot be null");
     }
     TypeAdapters.STRING.write(writer, position);
+    if (value.mediaType != null) {
+      writer.name("mediaType");
+      TypeAdapters.STRING.write(writer, value.mediaType);
+    }
     writer.endObject();
   }
 }
