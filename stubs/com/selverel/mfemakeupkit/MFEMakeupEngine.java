@@ -42,16 +42,10 @@ public class MFEMakeupEngine {
         void onMFEMakeupFinishedDetection(MFETrackingData data);
     }
 
-    private final Region region;
-    private d errorListener;
     private com.selverel.mfemakeupkit.c.a_2 cameraListener;
-    private com.selverel.mfemakeupkit.c.b_2 cameraParameters;
-    private MFEMakeupRenderingParameters renderingParameters;
-    private n effects;
     private Bitmap current;
 
     public MFEMakeupEngine(Context context, Region region) {
-        this.region = region;
     }
 
     /** Prepares the engine for the context; the stand-in has no native part to load. */
@@ -59,7 +53,6 @@ public class MFEMakeupEngine {
     }
 
     public void a(d errorListener) {
-        this.errorListener = errorListener;
     }
 
     public void a(com.selverel.mfemakeupkit.c.a_2 cameraListener) {
@@ -67,11 +60,9 @@ public class MFEMakeupEngine {
     }
 
     public void a(MFEMakeupRenderingParameters parameters) {
-        this.renderingParameters = parameters;
     }
 
     public void a(Context context, com.selverel.mfemakeupkit.c.b_2 cameraParameters) {
-        this.cameraParameters = cameraParameters;
     }
 
     /** Loads the engine's resources: the stand-in has none, so loading finishes at once. */
@@ -80,7 +71,6 @@ public class MFEMakeupEngine {
     }
 
     public void a(n effects) {
-        this.effects = effects;
     }
 
     /** One detection pass over the bitmap; no face points are found. */

@@ -3,10 +3,9 @@ package com.flipkart.virtual_try_on;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 
-import androidx.exifinterface.media.ExifInterface;
+import com.flipkart.shopsy.utils.ImageUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -33,15 +32,6 @@ class OrientedBitmapLoader {
     private static Bitmap read(InputStream in) throws IOException {
         byte[] data = in.readAllBytes();
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-        ExifInterface exif = new ExifInterface(new ByteArrayInputStream(data));
-        if (bitmap == null || (exif.getRotationDegrees() == 0 && !exif.isFlipped())) {
-            return bitmap;
-        }
-        Matrix matrix = new Matrix();
-        matrix.setRotate(exif.getRotationDegrees());
-        if (exif.isFlipped()) {
-            matrix.postScale(-1.0f, 1.0f);
-        }
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return bitmap == null ? null : ImageUtils.rotateBitmap(bitmap, ImageUtils.getExifOrientation(new ByteArrayInputStream(data)));
     }
 }

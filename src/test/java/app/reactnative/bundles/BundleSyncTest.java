@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import server.StandInServer;
 import start.StartApp;
@@ -28,7 +27,6 @@ public class BundleSyncTest {
 
     @Test
     public void theStartDownloadsTheServersMultiWidgetBundle() throws Exception {
-        ShadowLog.stream = System.out;
         StandInServer server = StandInServer.start(0);
         try {
             StartApp.run(server.baseUrl(), null);

@@ -415,7 +415,7 @@ public class ImageUtils {
         return orientation;
     }
 
-    private static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
 
         Matrix matrix = new Matrix();
 
