@@ -22,6 +22,7 @@ public class ErrorInfo<E> {
     public ErrorInfo(Throwable throwable) {
         this.throwable = throwable;
         this.message = throwable != null ? throwable.getMessage() : null;
+        this.errorCode = this.responseCode = -1;
     }
 
     public ErrorInfo(int errorCode, int responseCode, String message, int type) {

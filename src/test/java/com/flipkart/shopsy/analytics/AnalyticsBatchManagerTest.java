@@ -3,9 +3,13 @@ package com.flipkart.shopsy.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.flipkart.shopsy.init.FlipkartApplication;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -44,6 +48,40 @@ public class AnalyticsBatchManagerTest {
             FlipkartApplication app = (FlipkartApplication) RuntimeEnvironment.getApplication();
             app.getBatchManagerHelper().addToBatchManager(AnalyticsBatchManager.flipkartRetailDgTag, new JSONObject().put("ev", "view"), true);
             for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !requests.contains("POST 3/data/collector/business"); ) {
+                Thread.sleep(50);
+            }
+            assertTrue(requests.contains("POST 3/data/collector/business"));
+        } finally {
+            log.removeHandler(tap);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aBatchThatFailedWithNoResponseIsSentOnceTheCollectorAnswers() throws Exception {
+        Logger log = Logger.getLogger("server");
+        List<String> requests = new CopyOnWriteArrayList<>();
+        Handler tap = new Handler() {
+            @Override public void publish(LogRecord record) { requests.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        log.setLevel(Level.FINE);
+        log.addHandler(tap);
+        StandInServer server = StandInServer.start(0);
+        String baseUrl = server.baseUrl();
+        int port = server.port();
+        server.stop();
+        try {
+            FlipkartApplication.getMAPIServiceHelper().changeBaseUrl(baseUrl, false);
+            FlipkartApplication app = (FlipkartApplication) RuntimeEnvironment.getApplication();
+            app.getBatchManagerHelper().addToBatchManager(AnalyticsBatchManager.flipkartRetailDgTag, new JSONObject().put("ev", "view"), true);
+            // the first send fails while nothing listens on the port
+            Thread.sleep(2000);
+            server = StandInServer.start(port);
+            // the queue retries on the clock the test moves
+            for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !requests.contains("POST 3/data/collector/business"); ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Thread.sleep(50);
             }
             assertTrue(requests.contains("POST 3/data/collector/business"));
