@@ -20,8 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import server.StandInServer.Call;
 import server.StandInServer.Refusal;
@@ -184,16 +186,30 @@ final class Routes {
                 "data", catalog.config());
     }
 
-    /** The React Native bundles the catalog holds, each at its one version with its file's URL and MD5 and no patches. */
+    /** The React Native bundles the config names (its "bundleName"s), each at version 1 from bundles/NAME.js with its MD5 and no patches. */
     private JsonElement reactBundles(Call c) {
         JsonObject deployed = new JsonObject();
-        for (Map.Entry<String, JsonElement> held : catalog.data.getAsJsonObject("reactBundles").entrySet()) {
-            JsonObject b = held.getValue().getAsJsonObject();
-            String md5 = Catalog.md5("bundles/" + str(b, "file"));
-            deployed.add(held.getKey(), o("bundleURL", c.base + "bundles/" + str(b, "file"), "bundleHash", md5, "checksum", md5,
-                    "patches", a(List.of()), "minMainBundleVersion", num(b, "minMainBundleVersion", 0), "bundleVersion", num(b, "version", 1)));
+        for (String name : bundleNames(catalog.config(), new LinkedHashSet<>())) {
+            String md5 = Catalog.md5("bundles/" + name + ".js");
+            deployed.add(name, o("bundleURL", c.base + "bundles/" + name + ".js", "bundleHash", md5, "checksum", md5,
+                    "patches", a(List.of()), "minMainBundleVersion", 0, "bundleVersion", 1));
         }
         return o("deployedBundles", deployed);
+    }
+
+    private static Set<String> bundleNames(JsonElement e, Set<String> names) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                if (m.getKey().equals("bundleName")) {
+                    names.add(m.getValue().getAsString());
+                } else {
+                    bundleNames(m.getValue(), names);
+                }
+            }
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> bundleNames(x, names));
+        }
+        return names;
     }
 
     private JsonElement bottomBar(Call c) {

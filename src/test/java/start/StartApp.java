@@ -7,11 +7,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,8 +39,9 @@ import server.StandInServer;
 /**
  * The start command (README "Start"): starts the server stand-in, points the app's client at it,
  * launches the manifest's launcher activity (or the activity that takes -Dstart.link=URL), follows
- * the activities it starts, prints the text the last screen shows and writes its screenshot to
- * -Dstart.png (default target/start.png). Not part of the test suite: run it by name.
+ * the activities it starts, prints the texts of the windows in front (the last activity's own, then
+ * its dialogs and popups, the front-most last) and draws them, in order, into -Dstart.png (default
+ * target/start.png). Not part of the test suite: run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,11 +53,15 @@ public class StartApp {
         try {
             Activity screen = run(server.baseUrl(), System.getProperty("start.link"));
             System.out.println("screen: " + screen.getClass().getName());
-            for (String text : texts(screen.getWindow().getDecorView())) {
-                System.out.println("  " + text);
+            List<View> windows = windows(screen);
+            for (View window : windows) {
+                System.out.println(" window " + (windows.indexOf(window) + 1) + ", " + window.getWidth() + "x" + window.getHeight());
+                for (String text : texts(window)) {
+                    System.out.println("  " + text);
+                }
             }
             File png = new File(System.getProperty("start.png", "target/start.png"));
-            screenshot(screen, png);
+            screenshot(windows, png);
             System.out.println("screenshot: " + png.getAbsolutePath());
         } finally {
             server.stop();
@@ -136,10 +146,35 @@ public class StartApp {
         return out;
     }
 
-    private static void screenshot(Activity activity, File png) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    /** The windows a user sees: the activity's own and those in front of it (dialogs, popups), the front-most last. */
+    public static List<View> windows(Activity activity) {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> shown = new ArrayList<>();
+        for (View window : all.subList(all.indexOf(activity.getWindow().getDecorView()), all.size())) {
+            if (window.getVisibility() == View.VISIBLE) {
+                shown.add(window);
+            }
+        }
+        return shown;
+    }
+
+    /** Draws the windows in order, each where its layout params put it, with a dim behind the ones that ask for it. */
+    private static void screenshot(List<View> windows, File png) throws Exception {
+        View root = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, root.getWidth(), root.getHeight()), params.x, params.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         png.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

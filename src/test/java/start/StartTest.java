@@ -2,11 +2,13 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.customviews.NullResultViewWidget;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.HomepageGaldeDorFragment;
 
 import org.junit.Test;
@@ -29,6 +31,8 @@ public class StartTest {
             assertNotNull(home.getSupportFragmentManager().findFragmentByTag("login_v4_dialog"));
             home = (HomeFragmentHolderActivity) StartApp.back(home);
             assertTrue(home.getCurrentFragment() instanceof HomepageGaldeDorFragment);
+            // the home page's bundle loads from the stand-in, so no retry view stands in its place
+            assertNull(StartApp.find(home.getWindow().getDecorView(), NullResultViewWidget.class));
         } finally {
             server.stop();
         }
