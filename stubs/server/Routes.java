@@ -367,7 +367,10 @@ final class Routes {
             widgets.add(Catalog.widget("PMU_V2", cards, null));
         }
         widgets.add(Catalog.widget("ANNOUNCEMENT", List.of(Catalog.text(cards.isEmpty() ? "Your cart is empty" : "Total: INR " + total, null)), null));
-        return Catalog.pageResponse(str(catalog.page("cart"), "title"), widgets, 1, false, knownHash);
+        JsonObject page = Catalog.pageResponse(str(catalog.page("cart"), "title"), widgets, 1, false, knownHash);
+        // the cart page changes with the cart: a time to live of 0 has the app fetch it again each time it opens
+        page.getAsJsonObject("pageData").addProperty("pageTTL", 0);
+        return page;
     }
 
     private JsonElement imageSearch(Call c) {

@@ -127,6 +127,13 @@ public class ShoppingActionsTest {
                     ShadowToast.getTextOfLatestToast());
             assertEquals("/viewcart", page(home).getPageUrl());
             assertNotNull(show(home, "Total: INR 249"));
+
+            // a second product added: the cart opened at once shows both and their total
+            params.put("lid", "LSTKIT001");
+            WidgetActions.addToCart(home, PageTypeUtils.None, params);
+            home = StartApp.settle(RuntimeEnvironment.getApplication(), home);
+            assertNotNull(show(home, "Steel Water Bottle 1L"));
+            assertNotNull(show(home, "Total: INR 598"));
         } finally {
             server.stop();
         }
