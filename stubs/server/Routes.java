@@ -241,7 +241,9 @@ final class Routes {
             return productPage(c, pid, q.get("size"));
         }
         if (path.startsWith("/search") || q.containsKey("q") || q.containsKey("sid")) {
-            return listing(catalog.search(q.get("q"), q.getOrDefault("sid", q.get("category"))), "Results for \"" + q.getOrDefault("q", q.get("sid")) + "\"",
+            // an image search's query text is fixed; what it asks for is the category detected in the picture
+            String text = "image_search".equals(q.get("requestType")) ? null : q.get("q");
+            return listing(catalog.search(text, q.getOrDefault("sid", q.get("category"))), "Results for \"" + q.getOrDefault("q", q.get("sid")) + "\"",
                     images, pageNumber, knownHash);
         }
         if (path.equals("/viewcart")) {

@@ -3,16 +3,19 @@ package com.flipkart.shopsy.utils;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import androidx.fragment.app.Fragment;
 
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,21 +49,38 @@ public class ImageSearchTest {
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            // A real compression takes longer than showing the upload sheet; here it waits until
-            // the sheet is shown.
-            List<Runnable> held = new ArrayList<>();
-            ShadowPausedAsyncTask.overrideExecutor(held::add);
-            home.onActivityResult(202, Activity.RESULT_OK, null);
-            StartApp.settle(RuntimeEnvironment.getApplication(), home);
-            ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
-            StartApp.settle(RuntimeEnvironment.getApplication(), home);
-
-            Fragment results = home.getCurrentFragment();
+            Fragment results = upload(home, () -> home.onActivityResult(202, Activity.RESULT_OK, null));
             assertTrue(String.valueOf(results), results instanceof GaldeDorFragment
                     && results.getArguments().getString("pageUrl").matches("/search\\?.*marketplace=FLIPKART&imageId=\\w+&category=.*"));
+
+            // The stand-in detects what a picture shows from its file name, which a camera picture
+            // never has; a gallery picture's results page gets the detected category's products.
+            File shoes = new File(home.getExternalFilesDir(null), "running-shoes.jpg");
+            Files.copy(photo.toPath(), shoes.toPath());
+            String url = upload(home, () -> home.openImageUploadBottomSheetFragment(shoes.getPath(), 201)).getArguments().getString("pageUrl");
+            try (Cursor rows = home.getContentResolver().query(MultiWidgetContract.WidgetTable.getPageLoadUri(url, "multi_widget", url)
+                    .buildUpon().appendQueryParameter("ignore_layout_call", "true").build(), null, null, null, null)) {
+                assertTrue(url, url.contains("&category=shoes&") && rows.moveToFirst());
+                String data = rows.getString(rows.getColumnIndexOrThrow("data"));
+                assertTrue(data, data.contains("Running Shoes") && data.contains("Canvas Sneakers") && data.contains("Hiking Boots"));
+            }
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Hands a picture over as pick does and returns the page then in front. A real compression
+     * takes longer than showing the upload sheet; here it waits until the sheet is shown.
+     */
+    private static Fragment upload(HomeFragmentHolderActivity home, Runnable pick) throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        pick.run();
+        StartApp.settle(RuntimeEnvironment.getApplication(), home);
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        StartApp.settle(RuntimeEnvironment.getApplication(), home);
+        return home.getCurrentFragment();
     }
 }
