@@ -257,7 +257,9 @@ final class Routes {
             return productPage(c, pid, q.get("size"));
         }
         if (path.startsWith("/search") || q.containsKey("q") || q.containsKey("sid")) {
-            return listing(catalog.search(q.get("q"), q.getOrDefault("sid", q.get("category"))), "Results for \"" + q.getOrDefault("q", q.get("sid")) + "\"",
+            // an image search's query text is fixed; what it asks for is the category detected in the picture
+            String text = "image_search".equals(q.get("requestType")) ? null : q.get("q");
+            return listing(catalog.search(text, q.getOrDefault("sid", q.get("category"))), "Results for \"" + q.getOrDefault("q", q.get("sid")) + "\"",
                     images, pageNumber, knownHash);
         }
         if (path.equals("/viewcart")) {
@@ -383,7 +385,10 @@ final class Routes {
             widgets.add(Catalog.widget("PMU_V2", cards, null));
         }
         widgets.add(Catalog.widget("ANNOUNCEMENT", List.of(Catalog.text(cards.isEmpty() ? "Your cart is empty" : "Total: INR " + total, null)), null));
-        return Catalog.pageResponse(str(catalog.page("cart"), "title"), widgets, 1, false, knownHash);
+        JsonObject page = Catalog.pageResponse(str(catalog.page("cart"), "title"), widgets, 1, false, knownHash);
+        // the cart page changes with the cart: a time to live of 0 has the app fetch it again each time it opens
+        page.getAsJsonObject("pageData").addProperty("pageTTL", 0);
+        return page;
     }
 
     private JsonElement imageSearch(Call c) {
