@@ -76,6 +76,7 @@ final class Routes {
         server.on("POST", "1/cart/clear", this::clearCart);
         server.on("POST", "5/cart/waitlist", this::waitlist);
         server.on("(?:POST|PUT)", "{version}/checkout", this::checkout);
+        server.on("(?:GET|POST)", "checkout/summary", this::checkoutSummary);
         server.on("POST", "2/sale/register", c -> remember(c, "sale:" + c.param("saleId"), true));
         // wishlist, compare
         server.on("GET", "2/ugc/wishlist", this::wishlist);
@@ -179,9 +180,12 @@ final class Routes {
 
     private JsonElement appConfig(Call c) {
         JsonObject params = obj(c.body(), "params");
+        // the web pages the config names live on this server: their paths become addresses here
+        JsonObject data = catalog.config().deepCopy();
+        data.getAsJsonObject("rules").addProperty("CHECKOUT_SUMMARY", c.base + str(data.getAsJsonObject("rules"), "CHECKOUT_SUMMARY"));
         return o("responseMeta", o("versions", o("config", catalog.configHash),
                         "params", params != null ? params : o("language", c.session.locale)),
-                "data", catalog.config());
+                "data", data);
     }
 
     /** The React Native bundles the catalog holds, each at its one version with its file's URL and MD5 and no patches. */
@@ -256,7 +260,14 @@ final class Routes {
             return loginPage(c, q, knownHash);
         }
         if (path.equals("/voice-search")) {
-            return Catalog.pageResponse(str(catalog.page("voice"), "title"), List.of(Catalog.widget("SEARCH_BY_VOICE_INPUT", List.of(), null)), 1, false, knownHash);
+            // the voice widget's texts: its prompt, the line while listening, the error and what to try after one
+            JsonObject voice = catalog.page("voice");
+            List<JsonObject> tries = new ArrayList<>();
+            voice.getAsJsonArray("tries").forEach(t -> tries.add(Catalog.text(t.getAsString(), null)));
+            JsonObject data = o("affordances", o("renderableComponents", a(List.of(Catalog.text(str(voice, "prompt"), null)))),
+                    "listeningStateText", o("type", "TextValue", "text", str(voice, "listening")),
+                    "subText", o("type", "TextValue", "text", str(voice, "error")), "retryErrorPrompts", o("renderableComponents", a(tries)));
+            return Catalog.pageResponse(str(voice, "title"), List.of(o("type", "SEARCH_BY_VOICE_INPUT", "data", data)), 1, false, knownHash);
         }
         if (path.equals("/vernacular-home-store")) {
             return languagePage(c, knownHash);
@@ -530,8 +541,37 @@ final class Routes {
         if (c.session.account == null) {
             refuse(403, "LOGIN_REQUIRED", "Log in to check out");
         }
-        // The checkout start answers with the order summary; payment itself never completes here.
+        // The checkout start answers with the order summary and keeps the checkout for its summary
+        // page; payment itself never completes here.
+        c.session.extras.put("checkout", new LinkedHashMap<>(c.session.bag().cart));
         return cartPage(c, null);
+    }
+
+    /** The checkout summary page the app's web view opens (posting the session as _sn_): the session's checkout, its lines and total. */
+    @SuppressWarnings("unchecked")
+    private JsonElement checkoutSummary(Call c) throws Refusal {
+        Store.Session s = c.param("_sn_") != null ? store.session(c.param("_sn_")) : c.session;
+        Map<String, Integer> checkout = (Map<String, Integer>) s.extras.get("checkout");
+        if (checkout == null) {
+            refuse(404, "NO_CHECKOUT", "Nothing has been checked out");
+        }
+        StringBuilder lines = new StringBuilder();
+        int total = 0;
+        for (Map.Entry<String, Integer> item : checkout.entrySet()) {
+            JsonObject p = catalog.byIdOrListing(item.getKey());
+            int amount = p.get("price").getAsInt() * item.getValue();
+            total += amount;
+            String size = item.getKey().contains("-") ? ", size " + item.getKey().substring(item.getKey().indexOf('-') + 1) : "";
+            lines.append("<tr><td>").append(escape(str(p, "title") + size)).append("</td><td>").append(item.getValue())
+                    .append("</td><td>INR ").append(amount).append("</td></tr>");
+        }
+        c.html = true;
+        return new JsonPrimitive("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Order summary</title></head><body>"
+                + "<h1>Order summary</h1><table>" + lines + "</table><p>Total: INR " + total + "</p></body></html>");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- wishlist and compare

@@ -1,8 +1,8 @@
 // Stands in for the app's own HTTP server (the gateway its Retrofit services call; no such server
 // can be had here). A small working server on 127.0.0.1 built on the JDK's com.sun.net.httpserver:
 // it answers the endpoints that have callers in the app from catalog.json and keeps devices,
-// sessions, OTP logins, carts, baskets and wishlists in memory. Every answer is wrapped in the
-// app's envelope {STATUS_CODE, ERROR_CODE, ERROR_MESSAGE, RESPONSE, SESSION}.
+// sessions, OTP logins, carts, baskets and wishlists in memory. Every answer but a web page's HTML
+// is wrapped in the app's envelope {STATUS_CODE, ERROR_CODE, ERROR_MESSAGE, RESPONSE, SESSION}.
 // Start alone: java -cp <classes>:<gson jar> server.StandInServer [port]  (or -Dserver.port=N).
 package server;
 
@@ -46,6 +46,8 @@ public final class StandInServer {
         final Store.Session session;
         final String base;
         JsonElement json = JsonNull.INSTANCE;
+        /** Set by a handler whose answer is a page of HTML (for the app's web views), sent as it is. */
+        boolean html;
 
         Call(HttpExchange exchange, byte[] bytes, Store.Session session) {
             this.exchange = exchange;
@@ -151,7 +153,12 @@ public final class StandInServer {
             JsonObject envelope;
             int status = 200;
             try {
-                envelope = Json.o("STATUS_CODE", 200, "RESPONSE", dispatch(call));
+                JsonElement answer = dispatch(call);
+                if (call.html) {
+                    send(exchange, 200, "text/html; charset=UTF-8", answer.getAsString().getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                envelope = Json.o("STATUS_CODE", 200, "RESPONSE", answer);
             } catch (Refusal refusal) {
                 status = refusal.status;
                 envelope = Json.o("STATUS_CODE", status, "ERROR_CODE", status, "ERROR_MESSAGE", refusal.getMessage(),

@@ -13,11 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.StandInServer;
+import start.StartApp;
 
 /**
  * Voice search when nothing usable was recognised: the speech service's error and an empty list
- * of named things each become an error result on the voice page, and no search opens. Its own
- * sandbox (another instrumentation set), since the app keeps its voice controller for its process.
+ * of named things each become an error result on the voice page, which shows the page's error
+ * text, and no search opens. Its own sandbox (another instrumentation set), since the app keeps its
+ * voice controller for its process.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.flipkart.shopsy.register", "com.flipkart.shopsy.init", "com.flipkart.shopsy.voice.search"})
@@ -33,6 +35,7 @@ public class VoiceSearchErrorTest {
 
             VoiceSearchTest.reply(home, "{\"action\": \"ERROR\", \"appSessionId\": \"a2\", \"param\": {\"errNum\": 32, \"message\": \"no speech\"}}");
             assertEquals(new VoiceState.NerResult(null, null, false, true, 32), last[0]);
+            assertTrue(StartApp.texts(home.getWindow().getDecorView()).contains("Sorry, that was not clear. Tap the mic and try again"));
             VoiceSearchTest.reply(home, "{\"action\": \"NER\", \"appSessionId\": \"a3\", \"param\": {\"nerTextList\": [], \"last\": true}}");
             assertEquals(new VoiceState.NerResult(null, null, false, true, -1), last[0]);
             assertTrue(String.valueOf(home.getCurrentFragment()), home.getCurrentFragment() instanceof SearchByVoiceFragment);
