@@ -40,13 +40,13 @@ class BinaryDownloaderTest {
         val server = StandInServer.start(0)
         try {
             val index = fetch(server.baseUrl())!!
-            assertEquals(listOf("multiWidget"), DownloadTracker.getListOfBundleNames(index))
+            assertEquals(listOf("homepage", "multiWidget"), DownloadTracker.getListOfBundleNames(index))
             val next = DownloadTracker.generateBundleMetaData(index, "multiWidget", 0)!!
             assertEquals(1, next.bundleVersion)
             assertEquals(server.baseUrl() + "bundles/multiWidget.js", next.bundleUrl)
             assertEquals(32, next.bundleChecksum.length)
             assertNull(next.patchUrl)
-            assertNull(DownloadTracker.generateBundleMetaData(index, "homepage", null))
+            assertNull(DownloadTracker.generateBundleMetaData(index, "unknownPage", null))
         } finally {
             server.stop()
         }
