@@ -20,6 +20,8 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +33,27 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsBatchManagerTest {
 
+    /** The requests the stand-in logs. */
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Handler tap = new Handler() {
+        @Override public void publish(LogRecord record) { requests.add(record.getMessage()); }
+        @Override public void flush() { }
+        @Override public void close() { }
+    };
+
+    @Before
+    public void tapServerLog() {
+        Logger.getLogger("server").setLevel(Level.FINE);
+        Logger.getLogger("server").addHandler(tap);
+    }
+
+    @After
+    public void untapServerLog() {
+        Logger.getLogger("server").removeHandler(tap);
+    }
+
     @Test
     public void aFlushedEventIsSentToTheCollector() throws Exception {
-        Logger log = Logger.getLogger("server");
-        List<String> requests = new CopyOnWriteArrayList<>();
-        Handler tap = new Handler() {
-            @Override public void publish(LogRecord record) { requests.add(record.getMessage()); }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        log.setLevel(Level.FINE);
-        log.addHandler(tap);
         StandInServer server = StandInServer.start(0);
         try {
             FlipkartApplication.getMAPIServiceHelper().changeBaseUrl(server.baseUrl(), false);
@@ -52,22 +64,12 @@ public class AnalyticsBatchManagerTest {
             }
             assertTrue(requests.contains("POST 3/data/collector/business"));
         } finally {
-            log.removeHandler(tap);
             server.stop();
         }
     }
 
     @Test
     public void aBatchThatFailedWithNoResponseIsSentOnceTheCollectorAnswers() throws Exception {
-        Logger log = Logger.getLogger("server");
-        List<String> requests = new CopyOnWriteArrayList<>();
-        Handler tap = new Handler() {
-            @Override public void publish(LogRecord record) { requests.add(record.getMessage()); }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        log.setLevel(Level.FINE);
-        log.addHandler(tap);
         StandInServer server = StandInServer.start(0);
         String baseUrl = server.baseUrl();
         int port = server.port();
@@ -86,7 +88,6 @@ public class AnalyticsBatchManagerTest {
             }
             assertTrue(requests.contains("POST 3/data/collector/business"));
         } finally {
-            log.removeHandler(tap);
             server.stop();
         }
     }
