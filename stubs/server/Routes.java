@@ -387,9 +387,7 @@ final class Routes {
             if (item.getValue() > 1) {
                 card.getAsJsonObject("value").getAsJsonObject("titles").addProperty("subtitle", "Qty " + item.getValue());
             }
-            if (item.getKey().contains("-")) {
-                card.getAsJsonObject("value").getAsJsonObject("titles").addProperty("title", str(p, "title") + ", size " + item.getKey().substring(item.getKey().indexOf('-') + 1));
-            }
+            card.getAsJsonObject("value").getAsJsonObject("titles").addProperty("title", lineTitle(p, item.getKey()));
             cards.add(card);
         }
         if (!cards.isEmpty()) {
@@ -582,13 +580,17 @@ final class Routes {
             JsonObject p = catalog.byIdOrListing(item.getKey());
             int amount = p.get("price").getAsInt() * item.getValue();
             total += amount;
-            String size = item.getKey().contains("-") ? ", size " + item.getKey().substring(item.getKey().indexOf('-') + 1) : "";
-            lines.append("<tr><td>").append(escape(str(p, "title") + size)).append("</td><td>").append(item.getValue())
+            lines.append("<tr><td>").append(escape(lineTitle(p, item.getKey()))).append("</td><td>").append(item.getValue())
                     .append("</td><td>INR ").append(amount).append("</td></tr>");
         }
         c.html = true;
         return new JsonPrimitive("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Order summary</title></head><body>"
                 + "<h1>Order summary</h1><table>" + lines + "</table><p>Total: INR " + total + "</p></body></html>");
+    }
+
+    /** A cart line's title: the product's, with the size its key names (PRODUCT-SIZE). */
+    private static String lineTitle(JsonObject p, String key) {
+        return key.contains("-") ? str(p, "title") + ", size " + key.substring(key.indexOf('-') + 1) : str(p, "title");
     }
 
     private static String escape(String text) {
