@@ -509,8 +509,12 @@ final class Routes {
                 cart.put(lid, Math.min(quantity, 10));
             }
             c.session.bag().cartVersion++;
-            result.add(lid, o("productId", str(p, "id"), "listingId", lid, "id", lid, "quantity", cart.getOrDefault(lid, 0),
-                    "presentInCart", cart.containsKey(lid)));
+        }
+        // the app replaces its stored cart with the answer, so every line of the cart is answered
+        for (Map.Entry<String, Integer> line : cart.entrySet()) {
+            JsonObject p = catalog.byIdOrListing(line.getKey());
+            result.add(line.getKey(), o("productId", str(p, "id"), "listingId", line.getKey(), "id", line.getKey(),
+                    "quantity", line.getValue(), "presentInCart", true));
         }
         return o("cartResponse", result);
     }

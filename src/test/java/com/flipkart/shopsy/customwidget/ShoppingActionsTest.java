@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cart.model.CartManager;
+
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetRecyclerFragment;
@@ -134,6 +136,7 @@ public class ShoppingActionsTest {
             home = StartApp.settle(RuntimeEnvironment.getApplication(), home);
             assertNotNull(show(home, "Steel Water Bottle 1L"));
             assertNotNull(show(home, "Total: INR 598"));
+            assertEquals(2, CartManager.getCart().getCartItemCount());
         } finally {
             server.stop();
         }
