@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.newrelic.agent.android.instrumentation.Instrumented;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +14,6 @@ import java.util.List;
  * Lists camera images from MediaStore by pairing each thumbnail row with the full image row that
  * has the same image id.
  */
-@Instrumented
 public class CameraImages {
 
     /**

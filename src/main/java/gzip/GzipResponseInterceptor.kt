@@ -1,7 +1,6 @@
 package gzip
 
 import org.brotli.dec.BrotliInputStream
-import com.newrelic.agent.android.instrumentation.Instrumented
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -12,7 +11,6 @@ import okio.GzipSource
 import okio.buffer
 import okio.source
 
-@Instrumented
 internal class GzipResponseInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

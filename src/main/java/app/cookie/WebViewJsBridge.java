@@ -76,9 +76,6 @@ import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.URLUtils;
 import com.google.android.gms.common.util.Strings;
 import com.google.android.material.appbar.AppBarLayout;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.valdano.intent.sdk.api.PhonePe;
 import com.evtelin.pla.models.conversion.Order;
 import com.evtelin.pla.models.events.AdsEventHandler;
@@ -100,8 +97,6 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-@Instrumented
 
 public class WebViewJsBridge implements BridgeCaller {
     WebViewFragment webViewFragment;
@@ -388,7 +383,7 @@ public void callBridgeMethod(String method, String... params) {
             } catch (JSONException e) {
                 Logger2.printStackTrace(e);
             }
-            return JSONObjectInstrumentation.toString(adInfo);
+            return adInfo.toString();
         } else {
             return "";
         }
@@ -638,15 +633,11 @@ public String getDeviceIdFromPhonePe() {
                         if (type.value != null && type.value) {
                             String accessToken = FlipkartApplication.getSessionManager().getAT();
                             jsonObject.addProperty("at", accessToken);
-                            String response = !(gsonContext instanceof Gson) ?
-                                    gsonContext.toJson(jsonObject) :
-                                    GsonInstrumentation.toJson(gsonContext, jsonObject);
+                            String response = gsonContext.toJson(jsonObject);
                             webViewFragment.loadScript("javascript:" + callBackSuccess + "(" + response + ")");
                         } else {
                             jsonObject.addProperty("error", "API_CALL_FAILED");
-                            String response = !(gsonContext instanceof Gson) ?
-                                    gsonContext.toJson(jsonObject) :
-                                    GsonInstrumentation.toJson(gsonContext, jsonObject);
+                            String response = gsonContext.toJson(jsonObject);
                             webViewFragment.loadScript("javascript:" + callBackFailure + "(" + response + ")");
 
                         }
@@ -656,16 +647,14 @@ public String getDeviceIdFromPhonePe() {
                     public void errorReceived(ErrorInfo<ApiEnvelope<Object>> error) {
                         String errmsg = error.message != null ? error.message : "ERROR_IN_CONNECTION!";
                         jsonObject.addProperty("error", errmsg);
-                        String response = !(gsonContext instanceof Gson) ?
-                                gsonContext.toJson(jsonObject) :
-                                GsonInstrumentation.toJson(gsonContext, jsonObject);
+                        String response = gsonContext.toJson(jsonObject);
                         webViewFragment.loadScript("javascript:" + callBackFailure + "(" + response + ")");
 
                     }
                 });
             } else {
                 jsonObject.addProperty("error", "ERROR_RT_IS_BLANK");
-                String response = GsonInstrumentation.toJson(gsonContext, jsonObject);
+                String response = gsonContext.toJson(jsonObject);
                 webViewFragment.loadScript("javascript:" + callBackFailure + "(" + response + ")");
             }
 
@@ -732,7 +721,7 @@ public int getRootViewId(){
             } else {
                 output.put("userContactNumber", FlipkartApplication.getSessionManager().getUserMobile());
             }
-            return JSONObjectInstrumentation.toString(output);
+            return output.toString();
         } else {
             return "";
         }

@@ -1,11 +1,8 @@
 package app.monitor
 
-import com.newrelic.agent.android.instrumentation.Instrumented
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import okhttp3.Interceptor
 import okhttp3.Response
 
-@Instrumented
 class PartnerContextInterceptor : Interceptor {
     val HEADER_NAME = "X-PARTNER-CONTEXT"
     val VALUE = "{\"source\":\"reseller\"}"
@@ -19,7 +16,6 @@ class PartnerContextInterceptor : Interceptor {
             addHeader("FK-TENANT-ID", "SHOPSY")
             addHeader("business","reseller")
         }
-        // Built through the New Relic helper so the agent keeps tracking the changed request.
-        return chain.proceed(OkHttp3Instrumentation.build(modifiedRequest))
+        return chain.proceed(modifiedRequest.build())
     }
 }

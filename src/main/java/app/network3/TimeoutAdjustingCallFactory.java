@@ -5,16 +5,12 @@ import android.content.Context;
 import app.api.NetworkSpeedMonitor;
 import app.mapi.MapiLogger;
 
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-@Instrumented
 public class TimeoutAdjustingCallFactory implements Call.Factory {
 
     private Context context;
@@ -73,14 +69,7 @@ public class TimeoutAdjustingCallFactory implements Call.Factory {
     public Call newCall(Request request) {
         MapiLogger.debug("TimeOut: " + getClient().connectTimeoutMillis());
         OkHttpClient okHttpClient = getClient();
-        Call c;
-        if (okHttpClient instanceof OkHttpClient) {
-            // Calls go through the New Relic wrapper so they are instrumented.
-            c = OkHttp3Instrumentation.newCall(okHttpClient, request);
-        } else {
-            c = okHttpClient.newCall(request);
-        }
-        return c;
+        return okHttpClient.newCall(request);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,8 +37,6 @@ import com.flipkart.mapi.model.notification.NotificationTypeEnum;
 import com.flipkart.shopsy.R;
 import com.flipkart.pushnotification.PushNotificationHolder;
 import com.flipkart.pushnotification.receivers.FCMIntentReceiver;
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-@Instrumented
 public class NotificationUtils {
     /**
      * 0 means not looked up yet. Once set, the values last for the process.
@@ -152,7 +150,7 @@ public class NotificationUtils {
     }
 
     public static Bitmap getCircularBitmap(Context context, int resource, int widthAndHeight) {
-        Bitmap bitmap = BitmapFactoryInstrumentation.decodeResource(context.getResources(), resource);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resource);
         TryOnSdkCallbacks savedBitmapDrawable = new TryOnSdkCallbacks();
         savedBitmapDrawable.setBitmapOrTextOrIcon(bitmap);
         return drawableToBitmap(savedBitmapDrawable, widthAndHeight);

@@ -12,7 +12,6 @@ import app.media3.UrlListMedia
 import com.flipkart.media.core.player.CustomMediaPlayer
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.google.android.exoplayer2.Player
-import com.newrelic.agent.android.instrumentation.Instrumented
 import media.MediaResourceProvider
 import media.PlayerNotificationListener
 import okhttp3.Call
@@ -22,7 +21,6 @@ import okhttp3.Response
 import java.io.IOException
 import java.util.Locale
 
-@Instrumented
 public class TtsPlayer(
     private val mediaResourceProvider: MediaResourceProvider,
     private val timeoutMs: Long

@@ -22,8 +22,6 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeMap
 import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.galdedor.utils.ResponseType
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -33,7 +31,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-@Instrumented
 class ReactViewModelV4(
     var pageUrl: String,
     var screenName: String?,
@@ -182,10 +179,7 @@ class ReactViewModelV4(
             putString("pageURI", pageUrl)
             putString(
                 "pageResponse",
-                when (val gson = gson) {
-                    is Gson -> GsonInstrumentation.toJson(gson, responseMap)
-                    else -> gson.toJson(responseMap)
-                },
+                gson.toJson(responseMap),
             )
             viewModelStateCache.postValue(
                 PageLoadResult.PageLoadSuccess(
@@ -260,10 +254,7 @@ class ReactViewModelV4(
             putString("pageURI", pageUrl)
             putString(
                 "pageResponse",
-                when (val gson = gson) {
-                    is Gson -> GsonInstrumentation.toJson(gson, response)
-                    else -> gson.toJson(response)
-                },
+                gson.toJson(response),
             )
             putInt("responseType", responseType.type)
             viewModelStateNetwork.postValue(PageLoadResult.PageLoadSuccess(this))

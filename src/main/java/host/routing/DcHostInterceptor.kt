@@ -3,12 +3,10 @@ package host.routing
 import app.host.DcIdUtils
 import app.host.HostFactory
 import com.flipkart.shopsy.config.AppPreferences
-import com.newrelic.agent.android.instrumentation.Instrumented
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
 
-@Instrumented
 class DcHostInterceptor : Interceptor {
 
     @Throws(IOException::class)

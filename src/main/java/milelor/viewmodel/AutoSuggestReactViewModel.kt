@@ -30,7 +30,6 @@ import com.flipkart.shopsy.utils.NetworkUtils
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -40,7 +39,6 @@ import milelor.data.AutoSuggestReactDataProvider
 /**
  * ViewModel managing the page state of the React auto-suggest screen.
  */
-@Instrumented
 class AutoSuggestReactViewModel(
     pageUrl: String,
     val marketPlace: String,

@@ -7,9 +7,6 @@ import com.flipkart.shopsy.analytics.CustomTagData;
 import com.flipkart.shopsy.config.AppConfigManager;
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -31,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@Instrumented
 public class PlaTrackerClient {
     /**
      * Lazily created singleton. getInstance creates it while holding the class lock.
@@ -84,16 +80,8 @@ public class PlaTrackerClient {
         return instance;
     }
 
-    /**
-     * httpClient is assigned once in the constructor and is an OkHttpClient, so the instrumented
-     * branch is the one that runs.
-     */
     public void enqueueRequest(Request request, Callback callback){
-        if (!(httpClient instanceof OkHttpClient)) {
-            httpClient.newCall(request).enqueue(callback);
-        } else {
-            OkHttp3Instrumentation.newCall(httpClient, request).enqueue(callback);
-        }
+        httpClient.newCall(request).enqueue(callback);
     }
 
     public String getAppVersionName(){
@@ -126,7 +114,7 @@ public class PlaTrackerClient {
         } catch (JSONException e) {
             Logger2.printStackTrace(e);
         }
-        return JSONObjectInstrumentation.toString(eventBatch);
+        return eventBatch.toString();
     }
 
 
@@ -148,7 +136,7 @@ public class PlaTrackerClient {
 
         if(!FlipkartApplication.isReleaseBuild) request.addHeader("X-PERF-TEST", "true");
 
-        return OkHttp3Instrumentation.build(request);
+        return request.build();
     }
 
 }

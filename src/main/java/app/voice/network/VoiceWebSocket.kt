@@ -1,7 +1,6 @@
 package app.voice.network
 
 import com.flipkart.android.voice.s2tlibrary.v2.Vaani
-import com.newrelic.agent.android.instrumentation.Instrumented
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -15,7 +14,6 @@ import org.json.JSONObject
  * Opens the socket, sends the token frame first, and reopens on failure until the retry limit or
  * an explicit close.
  */
-@Instrumented
 class VoiceWebSocket(private var listener: MessageListener?, private val websocketConfig: WebSocketConfig,
                      private val okHttpClient : OkHttpClient, private val requestParams: Map<String, String>,
                      private val tokenProvider: TokenProvider, private val logger: Vaani.Logger) :

@@ -21,7 +21,6 @@ import app.cta.CtaButton;
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.mapi.model.notification.data.NotificationType;
 import com.flipkart.pushnotification.receivers.NotificationDeleteIntentReceiver;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.log.Logger2;
 
@@ -39,7 +38,6 @@ import java.util.Map;
  * Abstract base that turns one NotificationWrapper into a posted notification. Subclasses
  * supply the action icons and the image lookup and download.
  */
-@Instrumented
 public abstract class PNView {
 
     public final Context context;

@@ -104,7 +104,6 @@ import com.flipkart.ultra.container.v2.core.components.ScopeValue;
 import com.flipkart.ultra.container.v2.core.interfaces.NetworkResultListener;
 import com.flipkart.ultra.container.v2.ui.callback.UltraActivityAdapterProvider;
 import com.flipkart.ultra.container.v2.ui.fragment.SelectMerchantFragment;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -200,7 +199,6 @@ import com.flipkart.shopsy.response.msignup.MSignupStatusResponseType;
 import com.flipkart.shopsy.utils.PhoneUtils;
 import com.flipkart.ultra.container.v2.ui.form.scopevalues.EmailScopeValue;
 import com.flipkart.ultra.container.v2.ui.form.scopevalues.PhoneScopeValue;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import java.util.List;
 import android.content.res.Configuration;
 import com.flipkart.shopsy.datagovernance.search.ImageSearchEvent;
@@ -303,7 +301,6 @@ import event.ShareEvent;
 
 
 @SuppressLint ("NewApi")
-@Instrumented
 public class HomeFragmentHolderActivity extends BaseNavActivity implements MobileVerificationListener, DialogInterface.OnCancelListener, MainActivityCallbacks,
         NavigationStateHolder, SearchWidgetCallback, WebViewFragment.PaymentCallback, FlipkartBaseFragment.GoogleApiInteractor,
         BottomSheetDismissListener, ContinueShoppingListener, SelectMerchantFragment.OnFragmentInteractionListener, WidgetActions.UpiIntentExecutor,
@@ -2011,8 +2008,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                     dispatch(new RomeAction(navigationData, new ModuleAction(renderableAction, PageTypeUtils.HomePage, null)));
                 }
             }
-        }; AsyncTaskInstrumentation.execute(bottomSheetTask, navigationData);
-        ;
+        };
+        bottomSheetTask.execute(navigationData);
     }
 
 
@@ -2071,8 +2068,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                         ((CrossPlatformReactFragment) fragment).dispatch(navigationData, new ModuleAction(renderableAction, PageTypeUtils.Voice, null));
                 }
             }
-        }; AsyncTaskInstrumentation.execute(widgetDispatchTask, navigationData);
-        ;
+        };
+        widgetDispatchTask.execute(navigationData);
     }
 
     @Override
@@ -4774,7 +4771,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     public void dispatch(NavigationData navigationData, WidgetPageContext2 widgetPageContext) {
         // The widget position is -1 when the page context has no widgetPageInfo. navigationData is
         // passed as the task's single parameter.
-        AsyncTaskInstrumentation.execute(new WidgetDispatchTask(this, widgetPageContext.pageType, widgetPageContext.widgetPageInfo != null ? widgetPageContext.widgetPageInfo.getWidgetPosition() : -1, widgetPageContext.contextManager, widgetPageContext.widgetInfo, null, null) {
+        new WidgetDispatchTask(this, widgetPageContext.pageType, widgetPageContext.widgetPageInfo != null ? widgetPageContext.widgetPageInfo.getWidgetPosition() : -1, widgetPageContext.contextManager, widgetPageContext.widgetInfo, null, null) {
 
             @Override
             protected void onPostExecute(RenderableAction renderableAction) {
@@ -4785,7 +4782,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                     ActionRouter.performAction(renderableAction, HomeFragmentHolderActivity.this, widgetPageContext.pageType, null);
                 }
             }
-        }, new NavigationData[]{navigationData});
+        }.execute(new NavigationData[]{navigationData});
     }
 
     @Subscribe

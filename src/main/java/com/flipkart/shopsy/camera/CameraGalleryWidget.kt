@@ -16,9 +16,6 @@ import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
 import com.flipkart.shopsy.utils.DiscoveryEventUtils
 import com.flipkart.shopsy.utils.ImageUtils
 import com.flipkart.shopsy.utils.TrackingParams
-import com.google.gson.Gson
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import com.newrelic.agent.android.instrumentation.Instrumented
 import app.database.WidgetDetails
 import app.log.Logger2
 import model2.ListSection
@@ -32,7 +29,6 @@ import wrapper.ValueWrapper
  * Shows a header plus exactly two image buttons; the first row is treated as camera and the second
  * as gallery.
  */
-@Instrumented
 class CameraGalleryWidget : BaseWidget() {
     private var cameraButton: View? = null
     private var galleryButton: View? = null
@@ -54,12 +50,7 @@ class CameraGalleryWidget : BaseWidget() {
             // null.
             val actionModel = (responseDataEvent?.data as ActionBindingData).actionModel
             val modelParser = JsonUtils2.getSerializer(FlipkartApplication.getAppContext()).gson
-            // A plain Gson instance is parsed through GsonInstrumentation so that the parse is
-            // instrumented; any other serializer parses directly.
-            listSection = if (modelParser is Gson)
-                GsonInstrumentation.fromJson(modelParser, actionModel, ListSection::class.java)
-            else
-                modelParser.fromJson(actionModel, ListSection::class.java)
+            listSection = modelParser.fromJson(actionModel, ListSection::class.java)
         } catch (e: JsonSyntaxException) {
             Logger2.printStackTrace(e)
         } catch (e: ClassCastException) {

@@ -43,8 +43,6 @@ import com.flipkart.shopsy.gson.Serializer;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -1523,7 +1521,6 @@ public class AppPreferences {
      * saveABIdSentList, saveNativeWidgetList and saveCartItems call apply() themselves. That also
      * commits everything staged on this editor before them.
      */
-    @Instrumented
     public static class PreferenceEditor {
 
         Editor editor;
@@ -1954,7 +1951,7 @@ public class AppPreferences {
         public Editor saveUserStateData(Map profileMap) {
             JSONObject jsonObject = toJsonObject(profileMap);
             if (jsonObject != null) {
-                return editor.putString("user_state_data", JSONObjectInstrumentation.toString(jsonObject));
+                return editor.putString("user_state_data", jsonObject.toString());
             }
             return editor;
         }

@@ -31,8 +31,6 @@ import android.widget.TextView;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.utils.PhoneUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +42,6 @@ import country.CountryCodeItem;
  * Field for a mobile number or other login text. When the input is all digits, a country-code
  * picker is shown and getText() prefixes the selected country's telephony code.
  */
-@Instrumented
 public class MobileEditText extends BaseMobileEditText
 {
     protected TextView countryCodeView;
@@ -88,7 +85,7 @@ public class MobileEditText extends BaseMobileEditText
         countryCodeView.setClickable(false);
         final Context context       = countryCodeView.getContext().getApplicationContext();
         CountryLoaderTask task      = new CountryLoaderTask(context);
-        AsyncTaskInstrumentation.executeOnExecutor(task, AsyncTask.THREAD_POOL_EXECUTOR);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

@@ -15,7 +15,6 @@ import com.flipkart.shopsy.datagovernance.events.DGEvent;
 import com.flipkart.shopsy.datahandler.UserStateMetaUtils;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.network3.ResultCallback2;
 
@@ -48,7 +47,6 @@ import app.tracking4.AnalyticsTrackingData;
  * analytics batch manager on one background thread. The defaults of 20 events per batch and
  * logging on apply unless the batching config has a "dg" entry.
  */
-@Instrumented
 public class DGEventsController {
 
     public static final String DG_BASE_IMPRESSION_ID = "DG_BASE_IMPRESSION_ID";

@@ -9,8 +9,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +24,6 @@ import okhttp3.RequestBody;
  * Builds the POST that asks for the status of one upload, identified by uploadId and sent with a
  * checksum.
  */
-@Instrumented
 public class BlobUploadStatusRequester {
 
     private String uploadId;
@@ -66,12 +63,10 @@ public class BlobUploadStatusRequester {
     public Call getUploadStatusCall(Context context, SharedPreferences preferences, String checkSum) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils2.getSerializer(context).serialize(new Checksum(checkSum)));
         Request.Builder builder = new Request.Builder().url("https://blobio.storefront.example/v3/blobio/upload-status/" + this.uploadId).post(requestBody).headers(Headers.of(this.buildHeaders(preferences)));
-        // Going through OkHttp3Instrumentation lets the New Relic agent record the request. The
-        // instanceof test holds for any non-null builder.
-        Request request = builder instanceof Request.Builder ? OkHttp3Instrumentation.build((Request.Builder) builder) : builder.build();
+        Request request = builder.build();
         Logger2.debug("Upload File Request " + request.url());
         OkHttpClient okHttpClient = FlipkartApplication.getRequestQueueHelper().getOkHttpClient(context);
         // The call is returned without being started; the caller executes or enqueues it.
-        return okHttpClient instanceof OkHttpClient ? OkHttp3Instrumentation.newCall(okHttpClient, request) : okHttpClient.newCall(request);
+        return okHttpClient.newCall(request);
     }
 }

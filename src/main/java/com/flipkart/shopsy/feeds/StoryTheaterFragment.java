@@ -70,8 +70,6 @@ import com.flipkart.stories.ui.AutoPlayStoryBookView;
 import com.flipkart.stories.ui.MultiProgressBar;
 import com.flipkart.stories.ui.StoryBookView;
 import com.google.gson.internal.LinkedTreeMap;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.HashSet;
 import java.util.List;
@@ -82,7 +80,6 @@ import java.util.Map;
  * forwards events to the parent fragment or the host context when they implement the matching
  * interface, and otherwise handles them itself.
  */
-@Instrumented
 public class StoryTheaterFragment extends FlipkartBaseFragment implements View.OnClickListener,
         AutoPlayStoryBookView.PlayCallback, BottomSheetCallbacks,
         StoryBookView.DetailPageListener<StoryPageViewHolder>, DetailViewProvider, StoryPageListener<StoryPageViewHolder>, GestureListener, NoPreviousPageListener, Dispatcher2,
@@ -792,7 +789,7 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
                 }
             }
         };
-        AsyncTaskInstrumentation.execute(task, navigationData);
+        task.execute(navigationData);
     }
 
     /**

@@ -105,8 +105,6 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.valdano.intent.sdk.api.PhonePe;
 import com.valdano.intent.sdk.contracts.DeviceIdListener;
 
@@ -156,7 +154,6 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-@Instrumented
 public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInterface.OnCancelListener, PermissionActionCallback, OtpCallback, DeviceIdListener, PhonePeUtils.ResponseCallback {
 
     ValueCallback<Uri[]> mFilePathCallback;
@@ -1157,7 +1154,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         if (webViewInterceptionRouter != null && actionFactory != null && !isBridgeNavigation()) {
             NavigationData routeAction = RouteUtils.shouldOverrideWebviewUrl(url, webViewInterceptionRouter, actionFactory);
             if (routeAction != null) {
-                AsyncTaskInstrumentation.execute(new WebViewRouteActionTask(this, routeAction), new NavigationData[]{routeAction});
+                new WebViewRouteActionTask(this, routeAction).execute(new NavigationData[]{routeAction});
                 return true;
             }
         }

@@ -196,8 +196,6 @@ import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.evtelin.pla.models.adunit.IndexedBrowseAdUnit;
 import com.evtelin.pla.models.conversion.Order;
 import com.evtelin.pla.models.response.SearchAdResponse;
@@ -348,7 +346,6 @@ import app.widget7.WidgetStyle;
 import widgetlayoutmodel.WidgetLayoutModel;
 
 
-@Instrumented
 public class Serializer {
 
 	/**
@@ -2641,12 +2638,10 @@ public class Serializer {
 	}
 
 	/**
-	 * Gson.toJson writes the event using its runtime class rather than a named type adapter. The
-	 * call goes through New Relic's GsonInstrumentation so it is traced.
+	 * Gson.toJson writes the event using its runtime class rather than a named type adapter.
 	 */
 	public String serialize(DGEvent event) {
-		Gson eventGson = getGson();
-		return !(eventGson instanceof Gson) ? eventGson.toJson(event) : GsonInstrumentation.toJson(eventGson, event);
+		return getGson().toJson(event);
 	}
 
 	public String serialize(Media media) {

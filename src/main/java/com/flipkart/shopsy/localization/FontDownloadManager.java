@@ -7,7 +7,6 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.AsyncRunner;
 import com.flipkart.shopsy.utils.FontCache;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.log.Logger2;
 
@@ -27,7 +26,6 @@ import okio.Okio;
 /**
  * Downloads font files into the app files directory and hands them to FontCache.
  */
-@Instrumented
 public class FontDownloadManager {
 
     private static boolean fontsPreloaded;

@@ -60,8 +60,6 @@ import com.flipkart.shopsy.utils.StringUtils;
 import com.flipkart.shopsy.utils.TrackingParams;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -87,7 +85,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Instrumented
 public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment implements
         LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener,
         MultiWidgetCallback, SearchWidgetCallback, PermissionActionCallback {
@@ -351,9 +348,7 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
 
         // A position of -1 means there is no widget page info. onPostExecute turns it back into
         // null.
-        AsyncTaskInstrumentation
-                .execute(
-                        new WidgetDispatchTask(context, widgetPageContext.pageType, (widgetPageContext.widgetPageInfo != null) ? widgetPageContext.widgetPageInfo.getWidgetPosition() : -1, widgetPageContext.contextManager, widgetPageContext.widgetInfo, tabImpressionId, baseImpressionId) {
+        new WidgetDispatchTask(context, widgetPageContext.pageType, (widgetPageContext.widgetPageInfo != null) ? widgetPageContext.widgetPageInfo.getWidgetPosition() : -1, widgetPageContext.contextManager, widgetPageContext.widgetInfo, tabImpressionId, baseImpressionId) {
                             @Override
                             protected void onPostExecute(RenderableAction actionToPerform) {
                                 super.onPostExecute(actionToPerform);
@@ -364,8 +359,7 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
                                     callback.dispatch(navigationData, new ModuleAction(actionToPerform, pageType, (widgetPosition > -1) ? widgetPosition : null));
                                 }
                             }
-                        },
-                        navigationData);
+                        }.execute(navigationData);
     }
 
     @Override
@@ -867,7 +861,7 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
     @Override
     public void removeWidget(long widgetId, long widgetPosition, boolean isLastWidget) {
         RemoveWidgetTask removeWidgetTask = new RemoveWidgetTask(this, widgetId, widgetPosition, isLastWidget);
-        AsyncTaskInstrumentation.executeOnExecutor(removeWidgetTask, AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        removeWidgetTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     @Override

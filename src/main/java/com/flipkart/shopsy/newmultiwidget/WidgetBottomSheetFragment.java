@@ -30,14 +30,11 @@ import com.flipkart.shopsy.redux.state.ModuleAction;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.viewabilitytracker.ViewabilityTracker;
 import com.flipkart.youtubeview.YouTubePlayerView;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 /**
  * Bottom sheet that hosts one widget. The widget and its model are kept in plain fields, and only
  * the marketplace is stored in the arguments Bundle.
  */
-@Instrumented
 public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implements MultiWidgetCallback, WidgetHost {
     private WidgetDetails widgetModel;
     private Widget widgetInterface;
@@ -88,7 +85,7 @@ public class WidgetBottomSheetFragment extends BaseBottomSheetFragment implement
                 }
             }
         };
-        AsyncTaskInstrumentation.execute(widgetDispatchTask, navigationData);
+        widgetDispatchTask.execute(navigationData);
     }
 
     private void bindWidgetData(WidgetDetails widgetModel) {

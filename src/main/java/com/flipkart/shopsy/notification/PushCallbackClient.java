@@ -5,9 +5,6 @@ import android.text.TextUtils;
 import com.flipkart.android.configmodel.NotificationConfig;
 import com.flipkart.shopsy.analytics.CustomTagData;
 import com.flipkart.shopsy.init.FlipkartApplication;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -29,9 +26,7 @@ import device.DeviceInfo;
 
 /**
  *   Sends push notification callbacks using OkHttp.
- *   This uses instrumented JSONArray.toString()
  */
-@Instrumented
 public class PushCallbackClient {
     /**
      * Created lazily by getInstance.
@@ -85,7 +80,7 @@ public class PushCallbackClient {
         } catch (Exception e) {
             Logger2.printStackTrace(e);
         }
-        return JSONArrayInstrumentation.toString(eventsArray);
+        return eventsArray.toString();
     }
 
     public static PushCallbackClient getInstance() {
@@ -104,8 +99,7 @@ public class PushCallbackClient {
             return;
         }
 
-        // httpClient is always an OkHttpClient, so the instrumented call path is taken.
-        Call call = httpClient instanceof OkHttpClient ? OkHttp3Instrumentation.newCall(httpClient, request) : httpClient.newCall(request);
+        Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -142,8 +136,7 @@ public class PushCallbackClient {
                 .addHeader("X-PARTNER-CONTEXT", "{\"source\":\"reseller\"}")
                 .url(String.format("%s%s%s", baseUrl, "/v1/push/callbacks/android/storefront/", DeviceInfo.getDeviceId()))
                 .post(body);
-        // builder is always a Request.Builder, so the instrumented build is used.
-        if(!(builder instanceof Request.Builder)){request = builder.build();}else {request = OkHttp3Instrumentation.build(builder);}
+        request = builder.build();
         return request;
     }
 

@@ -19,8 +19,6 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.sync.ResourceManager;
 import com.flipkart.shopsy.sync.ResourceType;
 import com.flipkart.shopsy.utils.GzipUtils;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -44,7 +42,6 @@ import okhttp3.ResponseBody;
  * Keeps web bundles in a disk cache under their resource keys. getCachedResource reads entries
  * back through a GZIPInputStream, so stored bytes must be gzip data.
  */
-@Instrumented
 public class WebResourceManager extends ResourceManager<MediaSource> {
 
     private DiskCache diskCache;
@@ -162,18 +159,10 @@ public class WebResourceManager extends ResourceManager<MediaSource> {
                         .url(fileUrl)
                         .headers(RequestHeaders.getHeaderMap(headers));
                 Request request;
-                if (!(requestBuilder instanceof Request.Builder)) {
-                    request = requestBuilder.build();
-                } else {
-                    request = OkHttp3Instrumentation.build(requestBuilder);
-                }
+                request = requestBuilder.build();
 
                 Call call;
-                if (!(okHttpClient instanceof OkHttpClient)) {
-                    call = okHttpClient.newCall(request);
-                } else {
-                    call = OkHttp3Instrumentation.newCall(okHttpClient, request);
-                }
+                call = okHttpClient.newCall(request);
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

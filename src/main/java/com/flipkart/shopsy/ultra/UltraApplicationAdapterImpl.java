@@ -24,8 +24,6 @@ import com.flipkart.ultra.container.v2.core.interfaces.ScopeNetworkLayer;
 import com.flipkart.ultra.container.v2.db.model.NativePermissionMapper;
 import com.flipkart.ultra.container.v2.ui.callback.UltraApplicationAdapter;
 import com.flipkart.ultra.container.v2.ui.helper.gson.Serializer;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -37,7 +35,6 @@ import java.util.List;
  * Application-wide adapter for the Ultra container; one network client serves all four
  * network-layer interfaces.
  */
-@Instrumented
 public class UltraApplicationAdapterImpl implements UltraApplicationAdapter {
     public static boolean debugMode = false;
     /**
@@ -221,8 +218,7 @@ public class UltraApplicationAdapterImpl implements UltraApplicationAdapter {
 
             com.google.gson.Gson gson = Serializer.getGson();
             // The data string is parsed as generic JSON into maps, lists and primitives.
-            event.data = gson instanceof com.google.gson.Gson ? GsonInstrumentation.fromJson(gson, data, Object.class)
-                    : gson.fromJson(data, Object.class);
+            event.data = gson.fromJson(data, Object.class);
 
             application.getBreadcrumbHelper().pushEvent(event);
         }

@@ -7,8 +7,6 @@ import app.log.Logger2;
 
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.services.UploadRequestBody;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.IOException;
 import java.util.Map;
@@ -24,7 +22,6 @@ import okhttp3.Response;
  * PUTs one chunk synchronously on the calling thread and reports the outcome through the chunk's
  * callbacks.
  */
-@Instrumented
 public class ChunkUploadTask implements Runnable{
 
     private final ChunkUploadCallback chunk;
@@ -93,19 +90,11 @@ public class ChunkUploadTask implements Runnable{
                 .url(chunk.getChunkUploadUrl())
                 .put(body)
                 .headers(buildHeaders(chunk.getHeaders()));
-         if(!(requestBuilder instanceof Request.Builder)){
-             request = requestBuilder.build();
-         }else{
-             request = OkHttp3Instrumentation.build((Request.Builder) requestBuilder);
-         }
+         request = requestBuilder.build();
 
         OkHttpClient okHttpClient = FlipkartApplication.getRequestQueueHelper().getOkHttpClient(context);
         Call call;
-        if(!(okHttpClient instanceof OkHttpClient)){
-            call=okHttpClient.newCall(request) ;
-        }else{
-            call=OkHttp3Instrumentation.newCall((OkHttpClient) okHttpClient, request);
-        }
+        call=okHttpClient.newCall(request);
         try {
             // execute blocks. Only an IOException is turned into an upload error.
             Response response = call.execute();

@@ -11,9 +11,6 @@ import com.flipkart.mapi.model.component.data.renderables.ResourceStatus;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.services.UploadRequestBody;
 import com.flipkart.shopsy.services.UploadTask;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +27,6 @@ import okhttp3.Response;
  * Uploads the whole file in one multipart PUT. The call is enqueued, so run returns before the
  * upload finishes.
  */
-@Instrumented
 public class OneShotUploadTask implements Runnable {
 
     private final UploadTask uploadRequest;
@@ -59,21 +55,13 @@ public class OneShotUploadTask implements Runnable {
                 .put(body)
                 .headers(Headers.of(uploadRequest.getHeaders()));
 
-        if (!(requestBuilder instanceof Request.Builder)) {
-            request = requestBuilder.build();
-        } else {
-            request = OkHttp3Instrumentation.build((Request.Builder) requestBuilder);
-        }
+        request = requestBuilder.build();
         Logger2.debug("Upload File Request " + request);
 
         OkHttpClient okHttpClient = FlipkartApplication.getRequestQueueHelper().getOkHttpClient(context);
 
         Call call;
-        if (!(okHttpClient instanceof OkHttpClient)) {
-            call = okHttpClient.newCall(request);
-        } else {
-            call = OkHttp3Instrumentation.newCall((OkHttpClient) okHttpClient, request);
-        }
+        call = okHttpClient.newCall(request);
         // OkHttp runs these callbacks on its dispatcher threads, not on the thread that called
         // run.
         call.enqueue(new Callback() {
@@ -104,8 +92,7 @@ public class OneShotUploadTask implements Runnable {
                 try {
                     // The response must be ResourceStatus JSON. Its resourceId is reported on
                     // completion together with the request's checksum.
-                    String resourceId = (!(gson instanceof Gson) ? gson.fromJson(bodyResponse, ResourceStatus.class)
-                            : GsonInstrumentation.fromJson(gson, bodyResponse, ResourceStatus.class)).getResourceId();
+                    String resourceId = (gson.fromJson(bodyResponse, ResourceStatus.class)).getResourceId();
                     uploadRequest.progressCompleted(uploadRequest.getUploadId(),
                             uploadRequest.getClientId(), resourceId, uploadRequest.getCheckSum());
                     Logger2.debug("UploadOneShotFileUpload Complete, response received, resId " + resourceId);

@@ -8,8 +8,6 @@ import app.serialization.provider.JsonUtils2;
 
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.services.UploadTask;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.IOException;
 
@@ -24,7 +22,6 @@ import okhttp3.Response;
 /**
  * POSTs the client id and file checksum as JSON to start an upload, blocking the calling thread.
  */
-@Instrumented
 public class UploadInitiateTask implements Runnable{
     private final UploadTask uploadRequest;
 
@@ -93,21 +90,12 @@ public class UploadInitiateTask implements Runnable{
                 .url(uploadRequest.getUploadUrl())
                 .post(body)
                 .headers(Headers.of(uploadRequest.getHeaders()));
-        if(!(requestBuilder instanceof Request.Builder)){
-            request = requestBuilder.build();
-        }else{
-            request = OkHttp3Instrumentation.build((Request.Builder) requestBuilder);
-        }
+        request = requestBuilder.build();
         Logger2.debug("Upload File Request " + request);
 
         OkHttpClient okHttpClient = FlipkartApplication.getRequestQueueHelper().getOkHttpClient(context);
         Call call;
-        if(!(okHttpClient instanceof OkHttpClient)){
-            call=okHttpClient.newCall(request) ;
-        }
-        else{
-            call=OkHttp3Instrumentation.newCall((OkHttpClient) okHttpClient, request);
-        }
+        call=okHttpClient.newCall(request);
 
         try {
             // execute blocks, and an IOException from reading the body also lands in

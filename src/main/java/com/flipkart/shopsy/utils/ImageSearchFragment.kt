@@ -2,6 +2,7 @@ package com.flipkart.shopsy.utils
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,9 +26,6 @@ import com.flipkart.shopsy.analytics.ProductFindingMethod
 import com.flipkart.shopsy.analytics.SearchMode
 import com.flipkart.shopsy.fragments.BaseContainerFragment
 import com.flipkart.shopsy.init.FlipkartApplication
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
-import com.newrelic.agent.android.instrumentation.Instrumented
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -38,7 +36,6 @@ import java.util.UUID
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-@Instrumented
 class ImageSearchFragment : BaseContainerFragment(), ImageCompressionTask.CompressionCallback {
 
     private var previewImageView: ImageView? = null
@@ -197,13 +194,11 @@ class ImageSearchFragment : BaseContainerFragment(), ImageCompressionTask.Compre
         // Without a preview path no compression runs, so nothing is uploaded and the fragment only
         // shows its layout.
         previewImagePath?.let {
-            AsyncTaskInstrumentation.execute(
-                ImageCompressionTask(
+            (ImageCompressionTask(
                     this,
                     it,
                     compressionConfig
-                )
-            )
+                )).execute()
         }
         closeButton?.setOnClickListener { view: View -> onCloseClicked(view) }
         return view
@@ -248,7 +243,7 @@ class ImageSearchFragment : BaseContainerFragment(), ImageCompressionTask.Compre
         }
 
         private fun loadPreviewBitmap(filePath: String, imageSearchFragment: ImageSearchFragment) {
-            val bitmap: Bitmap? = BitmapFactoryInstrumentation.decodeFile(filePath)
+            val bitmap: Bitmap? = BitmapFactory.decodeFile(filePath)
             // A null bitmap from a failed decode is still passed on and clears the preview image.
             UiThreadUtil.runOnUiThread(Runnable { showBitmap(imageSearchFragment, bitmap) })
         }

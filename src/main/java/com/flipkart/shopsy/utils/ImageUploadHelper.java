@@ -24,8 +24,6 @@ import com.flipkart.shopsy.newmultiwidget.utils.BottomSheetCallbacks;
 import com.flipkart.shopsy.redux.state.ModuleAction;
 import com.flipkart.shopsy.services.UploadListener;
 import com.flipkart.shopsy.services.UploadService;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +37,6 @@ import app.config.ImageSelectionConfig;
 /**
  * Class to be used for helping to pick images from camera and gallery and upload to server.
  */
-@Instrumented
 public class ImageUploadHelper implements ImageCompressionTask.CompressionCallback, TokenUpdateCallback {
 	/**
 	 * Picks images, compresses them, refreshes the token and uploads through UploadService,
@@ -252,7 +249,7 @@ public class ImageUploadHelper implements ImageCompressionTask.CompressionCallba
 		}
 		dispatchImageSelected(imageFilePath);
 		// The result comes back through onCompressionComplete or onError.
-		AsyncTaskInstrumentation.execute(new ImageCompressionTask(this, imageFilePath, FlipkartApplication.getConfigManager().getImageCompressionConfig()));
+		new ImageCompressionTask(this, imageFilePath, FlipkartApplication.getConfigManager().getImageCompressionConfig()).execute();
 	}
 
 	public void doBindUploadService(Context context) {
@@ -329,7 +326,7 @@ public class ImageUploadHelper implements ImageCompressionTask.CompressionCallba
 		if (imageCompressionConfig == null) {
 			uploadOrQueue(cameraFilePath, cameraFilePath);
 		} else {
-			AsyncTaskInstrumentation.execute(new ImageCompressionTask(this, cameraFilePath, imageCompressionConfig));
+			new ImageCompressionTask(this, cameraFilePath, imageCompressionConfig).execute();
 		}
 	}
 

@@ -38,8 +38,6 @@ import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
 import com.flipkart.shopsy.satyabhama.SatyabhamaProvider;
 import com.flipkart.shopsy.satyabhama.listeners.ImageLoadListener;
 import com.flipkart.shopsy.satyabhama.listeners.ImageLoadLogEventListener;
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -51,7 +49,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
 
-@Instrumented
 public class ImageUtils {
 
     private static LoadListener imageLoadListener;
@@ -374,14 +371,14 @@ public class ImageUtils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             File file = new File(filePath);
-            BitmapFactoryInstrumentation.decodeStream(new FileInputStream(file), null, options);
+            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
             options.inSampleSize = 1;
             // Downsampling applies only when the file is larger than sizeOfImage thousand bytes.
             // Smaller files decode at full resolution, whatever their pixel size.
             options.inSampleSize = file.length() / 1000 > sizeOfImage ? calculateInSampleSize(options, reqWidth, reqHeight) : options.inSampleSize;
             options.inJustDecodeBounds = false;
             FileInputStream fis = new FileInputStream(file);
-            bmp = BitmapFactoryInstrumentation.decodeStream(fis, null, options);
+            bmp = BitmapFactory.decodeStream(fis, null, options);
             fis.close();
             if (bmp == null) {
                 return null;

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 /**
  * Stored in table "proteusLayout" keyed by layoutId; proteusLayout itself has no column, only its
@@ -42,9 +41,7 @@ public class ProteusLayoutResponse implements Parcelable
             ProteusLayoutResponse response = new ProteusLayoutResponse();
             response.layoutId = in.readString();
             String json = in.readString();
-            // parsing is routed through New Relic's Gson instrumentation
-            response.proteusLayout = (JsonObject) (!(gson instanceof Gson) ? gson.fromJson(json, JsonObject.class)
-                    : GsonInstrumentation.fromJson(gson, json, JsonObject.class));
+            response.proteusLayout = gson.fromJson(json, JsonObject.class);
             return response;
         }
 

@@ -4,13 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
-
 /**
  * Opens the shared cache database, version 1.
  */
-@Instrumented
 public class CacheDbHelper extends SQLiteOpenHelper {
 
     CacheDbHelper(Context context) {
@@ -27,11 +23,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
                 "last_Update_Time" + " INTEGER" + "," +
                 "specified_TTL" + " REAL" + ")";
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(dataTable);
-        } else {
-            SQLiteInstrumentation.execSQL(db, dataTable);
-        }
+        db.execSQL(dataTable);
     }
 
     /**
@@ -42,11 +34,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
         // Drop older table if existed
         String dropTable = "DROP TABLE IF EXISTS " + "cache_details_datatable";
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(dropTable);
-        } else {
-            SQLiteInstrumentation.execSQL(db, dropTable);
-        }
+        db.execSQL(dropTable);
 
         // Create tables again
         onCreate(db);

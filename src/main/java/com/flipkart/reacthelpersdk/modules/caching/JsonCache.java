@@ -6,9 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
-
 import models.CacheEntry;
 import models.CachedResponse;
 import app.network.request.TimedValue;
@@ -25,7 +22,6 @@ import java.util.List;
  * lock are static, so every instance shares one database connection helper and serializes on the
  * same monitor.
  */
-@Instrumented
 public class JsonCache {
 
     private final String tableName;
@@ -57,11 +53,7 @@ public class JsonCache {
         synchronized (this) {
             String myQuery = "SELECT  COUNT(*) FROM " + tableName;
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            // A non-null db is always a SQLiteDatabase, so the SQLiteInstrumentation branch is the
-            // one taken here and in every similar check below.
-            Cursor cursor = !(db instanceof SQLiteDatabase)
-                    ? db.rawQuery(myQuery, null)
-                    : SQLiteInstrumentation.rawQuery(db, myQuery, null);
+            Cursor cursor = db.rawQuery(myQuery, null);
 
             // An empty or column-less result counts as zero entries.
             if (cursor != null && cursor.getCount() > 0 && cursor.getColumnCount() > 0) {
@@ -136,11 +128,7 @@ public class JsonCache {
         synchronized (lock) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             String[] parameters = {String.valueOf(hashKey(key))};
-            if (!(db instanceof SQLiteDatabase)) {
-                db.delete(tableName, "cache_key" + "=?", parameters);
-            } else {
-                SQLiteInstrumentation.delete(db, tableName, "cache_key" + "=?", parameters);
-            }
+            db.delete(tableName, "cache_key" + "=?", parameters);
             entryCount--;
         }
     }
@@ -165,11 +153,7 @@ public class JsonCache {
             // gives "?,?,?".
             String FIELDS_QUERY = "cache_key" + " IN (" + new String(new char[keyList.size() - 1]).replace("\0", "?,") + "?)";
 
-            if (!(db instanceof SQLiteDatabase)) {
-                db.delete(tableName, FIELDS_QUERY, selectionArgs);
-            } else {
-                SQLiteInstrumentation.delete(db, tableName, FIELDS_QUERY, selectionArgs);
-            }
+            db.delete(tableName, FIELDS_QUERY, selectionArgs);
         }
 
     }
@@ -188,9 +172,7 @@ public class JsonCache {
                     "datetime(" + "last_Update_Time" + ")" +
                     " DESC Limit " + entriesToRemove;
 
-            Cursor cursor = !(db instanceof SQLiteDatabase)
-                    ? db.rawQuery(myQuery, null)
-                    : SQLiteInstrumentation.rawQuery(db, myQuery, null);
+            Cursor cursor = db.rawQuery(myQuery, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -204,11 +186,7 @@ public class JsonCache {
 
                     String FIELDS_QUERY = "cache_key" + " IN (" + new String(new char[keyList.size() - 1]).replace("\0", "?,") + "?)";
 
-                    if (!(db instanceof SQLiteDatabase)) {
-                        db.delete(tableName, FIELDS_QUERY, selectionArgs);
-                    } else {
-                        SQLiteInstrumentation.delete(db, tableName, FIELDS_QUERY, selectionArgs);
-                    }
+                    db.delete(tableName, FIELDS_QUERY, selectionArgs);
                     // The count falls by the number of keys actually found, while evictedCount
                     // grows by the requested amount.
                     entryCount -= selectionArgs.length;
@@ -225,9 +203,7 @@ public class JsonCache {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             String query = "select * from " + tableName;
 
-            Cursor cursor = !(db instanceof SQLiteDatabase)
-                    ? db.rawQuery(query, null)
-                    : SQLiteInstrumentation.rawQuery(db, query, null);
+            Cursor cursor = db.rawQuery(query, null);
 
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -266,17 +242,7 @@ public class JsonCache {
                             "json_string",
                             "last_Update_Time", "specified_TTL"};
             String[] parameters = {String.valueOf(hashedKey)};
-            Cursor cursor = !(db instanceof SQLiteDatabase)
-                    ? db.query(tableName,
-                    COLUMNS,
-                    "cache_key" + "=?",
-                    parameters,
-                    null,
-                    null,
-                    null,
-                    null)
-                    : SQLiteInstrumentation.query(db,
-                    tableName,
+            Cursor cursor = db.query(tableName,
                     COLUMNS,
                     "cache_key" + "=?",
                     parameters,
@@ -329,9 +295,7 @@ public class JsonCache {
             }
 
             String[] parameters = keyList.toArray(new String[keyList.size()]);
-            Cursor cursor = !(db instanceof SQLiteDatabase)
-                    ? db.query(tableName, null, FIELDS_QUERY, parameters, null, null, null)
-                    : SQLiteInstrumentation.query(db, tableName, null, FIELDS_QUERY, parameters, null, null, null);
+            Cursor cursor = db.query(tableName, null, FIELDS_QUERY, parameters, null, null, null);
 
             if (cursor != null) {
 
@@ -377,9 +341,7 @@ public class JsonCache {
             String[] COLUMNS = new String[]{"json_string"};
             String UNIQUE_ID_QUERY = "cache_key" + "=?";
             String[] parameters = {String.valueOf(hashedKey)};
-            Cursor cursor = !(db instanceof SQLiteDatabase)
-                    ? db.query(tableName, COLUMNS, UNIQUE_ID_QUERY, parameters, null, null, null, null)
-                    : SQLiteInstrumentation.query(db, tableName, COLUMNS, UNIQUE_ID_QUERY, parameters, null, null, null, null);
+            Cursor cursor = db.query(tableName, COLUMNS, UNIQUE_ID_QUERY, parameters, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     jsonData = cursor.getString(cursor.getColumnIndex("json_string"));
@@ -400,13 +362,9 @@ public class JsonCache {
             contentValues.put("specified_TTL", cacheTTL);
             long now = System.currentTimeMillis();
             contentValues.put("last_Update_Time", new Date(now).getTime());
-            if (!(db instanceof SQLiteDatabase)) {
-                // cache_key is the primary key, so saving an existing key replaces its row and
-                // restarts its age.
-                db.insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
-            } else {
-                SQLiteInstrumentation.insertWithOnConflict(db, tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
-            }
+            // cache_key is the primary key, so saving an existing key replaces its row and
+            // restarts its age.
+            db.insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
             // Every save raises the count by one, including a replace. Eviction then runs while
             // the lock is still held.
             entryCount++;
@@ -432,11 +390,7 @@ public class JsonCache {
                 contentValues.put("specified_TTL", data.get(i).specified_TTL);
                 contentValues.put("last_Update_Time", new Date(System.currentTimeMillis()).getTime());
 
-                if (!(db instanceof SQLiteDatabase)) {
-                    db.insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
-                } else {
-                    SQLiteInstrumentation.insertWithOnConflict(db, tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
-                }
+                db.insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
             }
 
             // Adds the full list size, including entries that replaced existing keys.
@@ -458,11 +412,7 @@ public class JsonCache {
             // The hex hash holds no quote characters, so it can sit inline between single quotes.
             String FIELDS_QUERY = "cache_key" + " = " + "'" + hashedKey + "'";
 
-            if (!(db instanceof SQLiteDatabase)) {
-                db.update(tableName, contentValues, FIELDS_QUERY, null);
-            } else {
-                SQLiteInstrumentation.update(db, tableName, contentValues, FIELDS_QUERY, null);
-            }
+            db.update(tableName, contentValues, FIELDS_QUERY, null);
 
 
         }
@@ -491,11 +441,7 @@ public class JsonCache {
 
             String[] parameters = keyList.toArray(new String[keyList.size()]);
 
-            if (!(db instanceof SQLiteDatabase)) {
-                db.update(tableName, contentValues, FIELDS_QUERY, parameters);
-            } else {
-                SQLiteInstrumentation.update(db, tableName, contentValues, FIELDS_QUERY, parameters);
-            }
+            db.update(tableName, contentValues, FIELDS_QUERY, parameters);
         }
     }
 
@@ -505,11 +451,7 @@ public class JsonCache {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             String myQuery = "delete from " + tableName;
 
-            if (!(db instanceof SQLiteDatabase)) {
-                db.execSQL(myQuery);
-            } else {
-                SQLiteInstrumentation.execSQL(db, myQuery);
-            }
+            db.execSQL(myQuery);
             // Deletes every row in this instance's table and resets the tracked count to match.
             entryCount = 0;
         }

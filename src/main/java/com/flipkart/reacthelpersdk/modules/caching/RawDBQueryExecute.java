@@ -5,14 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
-import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@Instrumented
 public class RawDBQueryExecute extends SQLiteOpenHelper {
     private final static String DB_NAME = "acme_react_data";
     private final static int version = 1;
@@ -53,10 +48,8 @@ public class RawDBQueryExecute extends SQLiteOpenHelper {
 
     String runRawQuery(String rawQuery) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(rawQuery, null)
-                : SQLiteInstrumentation.rawQuery(db, rawQuery, null);
+        Cursor cursor = db.rawQuery(rawQuery, null);
         JSONArray cursorToJsonArray = cursorToJsonArray(cursor);
-        return !(cursorToJsonArray instanceof JSONArray) ? cursorToJsonArray.toString()
-                : JSONArrayInstrumentation.toString(cursorToJsonArray);
+        return cursorToJsonArray.toString();
     }
 }

@@ -15,15 +15,10 @@ import com.flipkart.shopsy.dialogmanager.DialogManager;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.EventCallback;
 import com.google.android.play.core.splitcompat.SplitCompat;
-import com.newrelic.agent.android.api.v2.TraceFieldInterface;
-import com.newrelic.agent.android.background.ApplicationStateMonitor;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.tracing.Trace;
 
 import java.util.Locale;
 
-@Instrumented
-public abstract class BaseActivity extends AppCompatActivity implements DialogManagerProvider, EventCallback, LocaleHost, TraceFieldInterface {
+public abstract class BaseActivity extends AppCompatActivity implements DialogManagerProvider, EventCallback, LocaleHost {
     private DialogManager dialogManager;
     private LocaleManager localeDelegate = new LocaleManager();
 
@@ -69,14 +64,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogMa
     protected void onStart() {
         // The activity receives event callbacks only between onStart and onStop, so error dialogs
         // are never requested for a stopped activity.
-        ApplicationStateMonitor.getInstance().activityStarted();
         super.onStart();
         FlipkartApplication.getEventCallback().addUIObserver(this);
     }
 
     @Override
     protected void onStop() {
-        ApplicationStateMonitor.getInstance().activityStopped();
         super.onStop();
         FlipkartApplication.getEventCallback().removeUIObserver(this);
     }
@@ -107,10 +100,6 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogMa
         // VMs are cleared before the new locale is applied.
         performVMClearOperation(shouldClearVMs);
         localeDelegate.setLocale(this, locale, shouldClearVMs);
-    }
-
-    @Override
-    public void _nr_setTrace(Trace trace) {
     }
 
     /**

@@ -17,13 +17,10 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.BottomSheetConfig;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.newmultiwidget.ui.WidgetDispatchTask;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@Instrumented
 public class InnerPageActionHandler {
     /**
      * Only "ONLOAD" entries are acted on. Each one is dispatched on a background task, which also
@@ -60,7 +57,7 @@ public class InnerPageActionHandler {
                     if (navigationData.screenName != null && navigationData.screenName.equals("RATE_THE_PRODUCT_SUB_PAGE") && isRnRBottomSheetSeen) {
                         navigationData = null;
                     }
-                    AsyncTaskInstrumentation.execute(new WidgetDispatchTask(hostActivity, null) {
+                    new WidgetDispatchTask(hostActivity, null) {
                         @Override
                         protected RenderableAction doInBackground(NavigationData... params) {
                             RenderableAction action = super.doInBackground(params);
@@ -84,7 +81,7 @@ public class InnerPageActionHandler {
                                 ActionRouter.performAction(renderableAction, hostActivity, PageTypeUtils.None, null);
                             }
                         }
-                    }, navigationData);
+                    }.execute(navigationData);
                     break;
                 default:
                     break;

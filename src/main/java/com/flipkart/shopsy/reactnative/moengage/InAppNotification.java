@@ -11,7 +11,6 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import org.json.JSONObject;
 
@@ -21,7 +20,6 @@ import inboxmanager.InAppManager;
  * React Native bridge to the in-app inbox. Each method settles its promise exactly once, on
  * success or on any exception.
  */
-@Instrumented
 public class InAppNotification extends BaseNativeModule{
 
     

@@ -18,7 +18,6 @@ import com.flipkart.shopsy.config.SessionManager;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.utils.AbExperimentUtils;
 import com.flipkart.shopsy.utils.StringUtils;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.serialization.provider.JsonUtils2;
 import app.crash.CrashLogger;
@@ -32,7 +31,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@Instrumented
 public class AppConfigModule extends BaseNativeModule {
 
     /**

@@ -8,8 +8,6 @@ import android.content.Context;
 import app.analytics2.AddCartInfo;
 import app.cart.model.NavigationData;
 import com.facebook.react.bridge.ReadableMap;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.Map;
 
@@ -17,10 +15,8 @@ import checkout.CheckoutRequest;
 
 /**
  * Carries the already deserialized checkout state onto the UI thread. run() starts a CheckoutTask
- * with the navigation data as its single argument, through the instrumentation wrapper so that the
- * task is traced.
+ * with the navigation data as its single argument.
  */
-@Instrumented
 class CheckoutRunnable implements Runnable {
     final Activity activity;
     final String pageUid;
@@ -49,8 +45,8 @@ class CheckoutRunnable implements Runnable {
     @Override
     public void run() {
         // The task is built with the application context rather than the activity.
-        AsyncTaskInstrumentation.execute(new CheckoutTask(this,
-                        this.activity.getApplicationContext()),
+        new CheckoutTask(this,
+                        this.activity.getApplicationContext()).execute(
                 new NavigationData[]{navigationData});
     }
 }

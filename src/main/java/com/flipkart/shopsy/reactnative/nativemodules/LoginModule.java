@@ -32,14 +32,11 @@ import com.flipkart.shopsy.redux.navigation.screens.LoginDialogScreen;
 import com.flipkart.shopsy.redux.state.AppState;
 import com.flipkart.shopsy.utils.LoginUtils;
 import com.flipkart.shopsy.utils.ReduxControllers;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import actionmodel.ActionConstraint;
 
 import app.serialization.provider.JsonUtils2;
 
-@Instrumented
 public class LoginModule extends BaseNativeModule implements ActivityEventListener {
 
     /**
@@ -222,14 +219,14 @@ public class LoginModule extends BaseNativeModule implements ActivityEventListen
             }
 
             try {
-                AsyncTaskInstrumentation.execute(new BottomSheetTask(activity.getApplicationContext()) {
+                new BottomSheetTask(activity.getApplicationContext()) {
                     @Override
                     protected void onPostExecute(RenderableAction actionRome) {
                         if (actionRome != null) {
                             ActionRouter.performAction(actionRome, activity, AppPreferences.instance().getLastPageTypeInPageTypeUtil(), null);
                         }
                     }
-                }, new NavigationData[]{decoratedAction});
+                }.execute(new NavigationData[]{decoratedAction});
 
             } catch (Exception ex) {
                 promise.reject(PROMISE_ERROR_STR, ex);

@@ -82,8 +82,6 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.ultra.container.v2.ui.helper.ActivityUtils;
 import com.flipkart.viewabilitytracker.ViewabilityTracker;
 import com.newrelic.agent.android.NewRelic;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.bottombar.BottomBarUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -119,7 +117,6 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 
-@Instrumented
 public class CrossPlatformReactFragment extends BaseNavFragment
         implements PermissionActionCallback, BottomSheetCallbacks, PageFragmentFactory, SessionManager.SessionChangeListener, AppPreferences.FlipkartPreferenceChangeListener, ContainerFragmentListener, BottomSheetDismissListener, PageViewTracking, CameraCallback2, EventEmitter, BackPressHandler, CyvaLorHost {
 
@@ -754,7 +751,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
     public void dispatchAction(NavigationData navigationData, PageTypeUtils pageTypeUtils, Integer position, Promise promise) {
         Activity activity = getActivity();
         if (activity != null) {
-            AsyncTaskInstrumentation.execute(new BottomSheetTask(activity.getApplicationContext()) {
+            new BottomSheetTask(activity.getApplicationContext()) {
                 @Override
                 protected void onPostExecute(RenderableAction action) {
                     if (CrossPlatformReactFragment.this.callback != null && CrossPlatformReactFragment.this.isResumed()) {
@@ -775,7 +772,7 @@ public class CrossPlatformReactFragment extends BaseNavFragment
                         promise.resolve(null);
                     }
                 }
-            }, new NavigationData[]{navigationData});
+            }.execute(new NavigationData[]{navigationData});
         } else {
             promise.resolve(null);
         }

@@ -50,7 +50,6 @@ import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract.Wish
 import com.flipkart.shopsy.newmultiwidget.data.provider.processors.PageDataProcessor;
 import com.flipkart.shopsy.perf.AppPerfTrackerConsolidated;
 import com.flipkart.shopsy.reactnative.nativeuimodules.reactbottombar.BottomBarBadgeManager;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import database.EntityRowMappers;
 
@@ -69,7 +68,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * URI once at the end. Several read URIs also start background fetches through page processors
  * once the framework is ready.
  */
-@Instrumented
 public class MultiWidgetContentProvider extends ContentProvider {
     ContentResolver contentResolver;
     /**

@@ -3,12 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.data.provider;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import app.database.AppDatabase;
-
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 import com.squareup.sqldelight.android.AndroidSqliteDriver;
 
@@ -16,7 +11,6 @@ import com.squareup.sqldelight.android.AndroidSqliteDriver;
  * Manages a local database for multi-widget data. Allows database installation and
  * version management.
  */
-@Instrumented
 public class MultiWidgetDbHelper extends SupportSQLiteOpenHelper.Callback {
     /**
      * The version is also part of the file name, so 41 gives "41MultiWidget.db". A version bump
@@ -48,14 +42,9 @@ public class MultiWidgetDbHelper extends SupportSQLiteOpenHelper.Callback {
     public void onOpen(SupportSQLiteDatabase db) {
         super.onOpen(db);
         // SQLite starts each connection with foreign keys off, so they are enabled on every open.
-        // A SQLiteDatabase goes through the instrumentation wrapper.
         if (!db.isReadOnly()) {
             // Enable foreign key constraints
-            if (!((Object) db instanceof SQLiteDatabase)) {
-                db.execSQL("PRAGMA foreign_keys=ON;");
-            } else {
-                SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) db), "PRAGMA foreign_keys=ON;");
-            }
+            db.execSQL("PRAGMA foreign_keys=ON;");
         }
 
     }

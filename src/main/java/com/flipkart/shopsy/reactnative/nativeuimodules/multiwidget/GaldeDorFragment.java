@@ -88,8 +88,6 @@ import com.flipkart.shopsy.utils.animation.AnimationListener;
 import com.flipkart.shopsy.utils.animation.ViewAnimations.ResizeAnimation;
 import com.flipkart.shopsy.gson.ReactJsonWriter;
 import com.flipkart.shopsy.voice.vellatro.tts.TtsEvent;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -102,7 +100,6 @@ import java.util.Map;
  * TTS changes to React as events, tracks page-load timing, and keeps navigation context in step
  * with the host activity. It also resizes itself for a hosting bottom sheet or dialog.
  */
-@Instrumented
 public abstract class GaldeDorFragment extends CrossPlatformReactFragment implements PageCallback,
         ReactEventEmitter,
         MultiWidgetCallback,
@@ -381,7 +378,7 @@ public abstract class GaldeDorFragment extends CrossPlatformReactFragment implem
                 }
             }
         };
-        AsyncTaskInstrumentation.execute(task, screenInfo);
+        task.execute(screenInfo);
     }
 
     @Override

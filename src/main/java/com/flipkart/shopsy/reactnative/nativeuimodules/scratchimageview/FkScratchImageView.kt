@@ -2,6 +2,7 @@ package com.flipkart.shopsy.reactnative.nativeuimodules.scratchimageview
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.CornerPathEffect
@@ -18,8 +19,6 @@ import android.view.View
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.utils.ImageUtils
 import com.flipkart.shopsy.utils.ScreenUtils
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
-import com.newrelic.agent.android.instrumentation.Instrumented
 import java.nio.ByteBuffer
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +32,6 @@ import kotlinx.coroutines.withContext
  * Draws a cover bitmap and erases it along touch strokes. Reveal progress is reported through
  * ScratchListener.
  */
-@Instrumented
 class FkScratchImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
@@ -167,7 +165,7 @@ class FkScratchImageView @JvmOverloads constructor(
         if (!::scratchImageUrl.isInitialized || scratchImageUrl.isBlank()) {
             // With no URL, the default image is scaled to the view size and drawn over a
             // placeholder-coloured fill.
-            var drawable = BitmapFactoryInstrumentation.decodeResource(resources, R.drawable.default_image)
+            var drawable = BitmapFactory.decodeResource(resources, R.drawable.default_image)
             if (width > 0 && height > 0) {
                 drawable = drawable.scale(width, height)
             }

@@ -38,8 +38,6 @@ import com.flipkart.shopsy.redux.state.CheckoutErrorInfo;
 import com.flipkart.shopsy.redux.state.ModuleAction;
 import com.flipkart.shopsy.utils.NetworkUtils;
 import com.flipkart.shopsy.wike.utils.TransactController;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.network3.ResultCallback2;
 
@@ -65,7 +63,6 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
  * Handles only StartCheckoutAction and consumes it. Every other action goes on to the next
  * dispatcher unchanged.
  */
-@Instrumented
 public class CheckoutMiddleware implements Middleware<AppState, Action> {
     private final Context context;
 
@@ -211,14 +208,14 @@ public class CheckoutMiddleware implements Middleware<AppState, Action> {
         if (widgetPage != null && widgetPage.asmData != null) {
             NavigationData asmAction = widgetPage.asmData.data;
             if (asmAction != null && asmAction.title != null && asmAction.screenName != null) {
-                AsyncTaskInstrumentation.execute(new BottomSheetTask(context) {
+                new BottomSheetTask(context) {
                     @Override
                     protected void onPostExecute(RenderableAction item) {
                         if (item != null) {
                             store.dispatch(new RomeAction(asmAction, new ModuleAction(item, PageTypeUtils.HomePage, null)));
                         }
                     }
-                }, new NavigationData[]{asmAction});
+                }.execute(new NavigationData[]{asmAction});
                 return true;
             }
         }

@@ -44,8 +44,6 @@ import com.flipkart.ultra.container.v2.ui.fragment.UltraFragment;
 import com.flipkart.ultra.container.v2.ui.helper.ContactPickerHelper;
 import com.flipkart.ultra.container.v2.ui.helper.FragmentHelper;
 import com.flipkart.ultra.container.v2.ui.helper.NativePermissionChecker;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +56,6 @@ import app.manager.DependencyLocator;
  * Bridge module "ContactsModule": resolves contact names for given phone numbers and drives the
  * system contact picker, receiving the picker result as the fragment's activity result listener.
  */
-@Instrumented
 public class JSContactsModule extends ReactContextBaseJavaModule implements UltraBridgeModule, ActivityResultListener {
 
     public static final int CONTACTS_SELECTED = 100;
@@ -188,7 +185,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                 // Without a Gson instance no reply is sent for this request.
                 final Gson gson = getGson();
                 if (null != gson) {
-                    final String responseMapString = GsonInstrumentation.toJson(gson, response);
+                    final String responseMapString = gson.toJson(response);
                     mainThreadHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -226,7 +223,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
 
         if (null != gson && null != ultraView && null != ultraActivityAdapterProvider) {
             try {
-                numbers = GsonInstrumentation.fromJson(gson, numbersJSON, String[].class);
+                numbers = gson.fromJson(numbersJSON, String[].class);
                 if (null != numbers) {
 
                     // The permission flow is started from the main thread.
@@ -252,9 +249,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                                             error.message = "Contact permissions not granted";
                                             error.code = 1007;
                                             String responseMapString = null;
-                                            // gson is non-null here, so the instanceof test always
-                                            // selects GsonInstrumentation.
-                                            responseMapString = !(gson instanceof Gson) ? gson.toJson(error) : GsonInstrumentation.toJson((Gson) gson, error);
+                                            responseMapString = gson.toJson(error);
                                             ultraView.nativeModuleReject(responseMapString);
                                         }
 
@@ -270,7 +265,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                                     error.message = "No scope mapping for read contacts permission";
                                     error.code = 1007;
                                     String responseMapString = null;
-                                    responseMapString = !(gson instanceof Gson) ? gson.toJson(error) : GsonInstrumentation.toJson((Gson) gson, error);
+                                    responseMapString = gson.toJson(error);
                                     ultraView.nativeModuleReject(responseMapString);
                                 }
                             }
@@ -282,7 +277,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                     error.requestId = id;
                     error.message = "Null phone number list was provided";
                     error.code = 1006;
-                    String responseMapString = GsonInstrumentation.toJson(gson, error);
+                    String responseMapString = gson.toJson(error);
                     ultraView.nativeModuleReject(responseMapString);
                 }
 
@@ -293,7 +288,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                 error.requestId = id;
                 error.code = 1002;
                 error.message = "Json parse error : " + exception.getLocalizedMessage();
-                String responseMapString = GsonInstrumentation.toJson(gson, error);
+                String responseMapString = gson.toJson(error);
                 ultraView.nativeModuleReject(responseMapString);
             }
         }
@@ -357,7 +352,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                                             error.message = "Contact permissions not granted.";
                                             error.code = 1007;
                                             String responseMapString = null;
-                                            responseMapString = !(gson instanceof Gson) ? gson.toJson(error) : GsonInstrumentation.toJson((Gson) gson, error);
+                                            responseMapString = gson.toJson(error);
                                             ultraView.nativeModuleReject(responseMapString);
                                             // Denial still ends the flow through stop, which
                                             // clears isRunning and reports onFlowComplete.
@@ -436,7 +431,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                             // request at that moment.
                             response.requestId = activeId;
                             response.result = contact;
-                            final String responseMapString = !(gson instanceof Gson) ? gson.toJson(response) : GsonInstrumentation.toJson(gson, response);
+                            final String responseMapString = gson.toJson(response);
 
                             mainThreadHandler.post(new Runnable() {
                                 @Override
@@ -457,7 +452,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                 error.message = "Contact picker was dismissed";
                 error.code = 1004;
                 // The rejection is posted to the main thread like the resolve path.
-                final String responseMapString = GsonInstrumentation.toJson(gson, error);
+                final String responseMapString = gson.toJson(error);
                 mainThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -30,8 +30,6 @@ import com.flipkart.ultra.container.v2.flow.OauthPermissionRequestFlow;
 import com.flipkart.ultra.container.v2.jsbridge.contracts.NativeModuleError;
 import com.flipkart.ultra.container.v2.jsbridge.contracts.NativeModuleResponse;
 import com.flipkart.ultra.container.v2.ui.helper.FragmentHelper;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +43,6 @@ import app.manager.DependencyLocator;
  * React Native bridge module that turns a JS permission request into an OauthPermissionRequestFlow
  * and reports the outcome back through UltraView.
  */
-@Instrumented
 public class JSPermissionsModule extends ReactContextBaseJavaModule implements UltraBridgeModule {
 
     /**
@@ -88,7 +85,7 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
         }
 
         try {
-            JSPermission[] permissions = GsonInstrumentation.fromJson(gson, permissionsJson, JSPermission[].class);
+            JSPermission[] permissions = gson.fromJson(permissionsJson, JSPermission[].class);
 
             final List<AccessPermission> permissionsList = new ArrayList<>();
 
@@ -140,7 +137,7 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
                                             error.requestId = grantPermissionRequest.getId();
                                             error.message = message;
                                             error.code = statusCode;
-                                            final String responseMapString = GsonInstrumentation.toJson(gson, error);
+                                            final String responseMapString = gson.toJson(error);
                                             mainThreadHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -178,7 +175,7 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
                                             response.result = map;
                                             response.grantToken = grantPermissionResult.getGrantToken();
 
-                                            final String responseMapString = GsonInstrumentation.toJson(gson, response);
+                                            final String responseMapString = gson.toJson(response);
 
                                             mainThreadHandler.post(new Runnable() {
                                                 @Override
@@ -200,7 +197,7 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
                             error.requestId = id;
                             error.message = "View Model is null";
                             error.code = 0;
-                            final String responseMapString = GsonInstrumentation.toJson(gson, error);
+                            final String responseMapString = gson.toJson(error);
                             UltraView ultraView = getUltraView();
                             if (ultraView != null) {
                                 ultraView.nativeModuleReject(responseMapString);
@@ -216,7 +213,7 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
                 error.message = "Invalid permissions requested. Make sure 'scope' is not null.";
                 // 1005 is the code for a request where any entry failed isValid() or was null.
                 error.code = 1005;
-                final String responseMapString = GsonInstrumentation.toJson(gson, error);
+                final String responseMapString = gson.toJson(error);
                 UltraView ultraView = getUltraView();
                 if (ultraView != null) {
                     ultraView.nativeModuleReject(responseMapString);
@@ -228,7 +225,7 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
             error.requestId = id;
             error.code = 1002;
             error.message = "Json parse error : " + exception.getLocalizedMessage();
-            final String responseMapString = GsonInstrumentation.toJson(gson, error);
+            final String responseMapString = gson.toJson(error);
             UltraView ultraView = getUltraView();
             if (ultraView != null) {
                 ultraView.nativeModuleReject(responseMapString);

@@ -19,8 +19,6 @@ import com.flipkart.ultra.container.v2.jsbridge.contracts.NativeModuleError;
 import com.flipkart.ultra.container.v2.jsbridge.contracts.NativeModuleResponse;
 import com.flipkart.ultra.container.v2.receiver.AutoSmsReadReceiver;
 import com.flipkart.ultra.container.v2.ui.fragment.UltraFragment;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.manager.DependencyLocator;
 
@@ -126,7 +124,6 @@ public class JSSMSModule extends ReactContextBaseJavaModule implements UltraBrid
     /**
      * Links the receiver's result to one JS request id and to the flow it has to end.
      */
-    @Instrumented
     public class AutoSmsReadReceiverCallback implements AutoSmsReadReceiver.Callback {
 
         private String id;
@@ -173,7 +170,7 @@ public class JSSMSModule extends ReactContextBaseJavaModule implements UltraBrid
                 resultMessage.requestId = id;
                 resultMessage.result = response;
                 String resultMessageStr;
-                resultMessageStr = GsonInstrumentation.toJson(gson, resultMessage);
+                resultMessageStr = gson.toJson(resultMessage);
                 ultraView.nativeModuleResolve(resultMessageStr);
             }
             stop(choreographer);
@@ -193,7 +190,7 @@ public class JSSMSModule extends ReactContextBaseJavaModule implements UltraBrid
                 // 1009 is the code for a timeout or receiver error.
                 resultMessage.code = 1009;
                 String resultMessageStr;
-                resultMessageStr = GsonInstrumentation.toJson(gson, resultMessage);
+                resultMessageStr = gson.toJson(resultMessage);
                 ultraView.nativeModuleReject(resultMessageStr);
                 flow.stop(choreographer);
             }

@@ -27,8 +27,6 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.ReactNativeUtils;
 import com.flipkart.shopsy.redux.state.ModuleAction;
 import com.flipkart.shopsy.utils.ColorUtils;
 import com.flipkart.shopsy.utils.VoiceSearchHelper;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +49,6 @@ import java.util.Map;
  * <LI>MENU</LI>
  */
 
-@Instrumented
 public class ToolbarManager extends ReactToolbarManager {
 
     public static final String BOTTOM_NAV_ACTION = "bottom_nav_action";
@@ -121,7 +118,7 @@ public class ToolbarManager extends ReactToolbarManager {
             if (navigationData != null) {
                 final CrossPlatformReactFragment reactFragment = ReactNativeUtils.getCurrentReactFragment(ReactNativeUtils.getHomeActivity(context));
 
-                AsyncTaskInstrumentation.execute(new WidgetDispatchTask(context, null){
+                new WidgetDispatchTask(context, null){
                     @Override
                     protected void onPostExecute(RenderableAction action) {
                         super.onPostExecute(action);
@@ -129,7 +126,7 @@ public class ToolbarManager extends ReactToolbarManager {
                             (reactFragment).dispatch(navigationData, new ModuleAction(action, pageType, widgetPosition > -1 ? widgetPosition : null));
                         }
                     }
-                }, navigationData);
+                }.execute(navigationData);
 
                 // Title click tracking is sent only for a TitleText component with non-null text.
                 if(titleWidgetClickedAction.value instanceof TitleText && ((TitleText) titleWidgetClickedAction.value).text != null)

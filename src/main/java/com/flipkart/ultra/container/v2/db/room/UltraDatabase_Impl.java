@@ -15,8 +15,6 @@ import com.flipkart.ultra.container.v2.db.room.dao.UltraOfferDao;
 import com.flipkart.ultra.container.v2.db.room.dao.UltraOfferDao_Impl;
 import com.flipkart.ultra.container.v2.db.room.dao.UltraScopeDao;
 import com.flipkart.ultra.container.v2.db.room.dao.UltraScopeDao_Impl;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -25,7 +23,6 @@ import java.util.HashSet;
  * Concrete Room database. Each DAO is built lazily and at most once per instance, and the schema
  * here must match validateMigration.
  */
-@Instrumented
 public final class UltraDatabase_Impl extends UltraDatabase {
   private volatile UltraConfigDao _ultraConfigDao;
 
@@ -44,66 +41,25 @@ public final class UltraDatabase_Impl extends UltraDatabase {
       // match validateMigration: NOT NULL maps to true, and the primary key to position 1.
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Framework databases go through the New Relic wrapper so the statements get traced
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ultra_config` (`requestClientId` TEXT NOT NULL, `responseClientId` TEXT NOT NULL, `logo` TEXT, `title` TEXT, `expiresAt` INTEGER NOT NULL, `permittedWebViewUrl` TEXT, `permittedIntentUrl` TEXT, `supportedPlatformList` TEXT, `showBackConfirmation` INTEGER NOT NULL, `showAllPermissions` INTEGER NOT NULL, `showSplash` INTEGER NOT NULL, `enableSSLChecks` INTEGER NOT NULL, `menuItems` TEXT, `primaryPermissionText` TEXT, `secondaryPermissionText` TEXT, `ultraDegrade` TEXT, `showOfferFlag` INTEGER NOT NULL, `webViewWindowLimit` INTEGER NOT NULL, `jsInterfaceWhitelist` TEXT, PRIMARY KEY(`requestClientId`))");
-        } else {
-          _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_config` (`requestClientId` TEXT NOT NULL, `responseClientId` TEXT NOT NULL, `logo` TEXT, `title` TEXT, `expiresAt` INTEGER NOT NULL, `permittedWebViewUrl` TEXT, `permittedIntentUrl` TEXT, `supportedPlatformList` TEXT, `showBackConfirmation` INTEGER NOT NULL, `showAllPermissions` INTEGER NOT NULL, `showSplash` INTEGER NOT NULL, `enableSSLChecks` INTEGER NOT NULL, `menuItems` TEXT, `primaryPermissionText` TEXT, `secondaryPermissionText` TEXT, `ultraDegrade` TEXT, `showOfferFlag` INTEGER NOT NULL, `webViewWindowLimit` INTEGER NOT NULL, `jsInterfaceWhitelist` TEXT, PRIMARY KEY(`requestClientId`))");
-        }
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ultra_offer` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `offerList` TEXT, `showAtLaunch` INTEGER NOT NULL, `merchantLogoUrl` TEXT, `fkLogoUrl` TEXT, PRIMARY KEY(`clientId`))");
-        } else {
-          _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_offer` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `offerList` TEXT, `showAtLaunch` INTEGER NOT NULL, `merchantLogoUrl` TEXT, `fkLogoUrl` TEXT, PRIMARY KEY(`clientId`))");
-        }
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ultra_scope` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `scopeList` TEXT, PRIMARY KEY(`clientId`))");
-        } else {
-          _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_scope` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `scopeList` TEXT, PRIMARY KEY(`clientId`))");
-        }
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ultra_coin_info` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `coinEarningInfoList` TEXT, `title` TEXT, `tncText` TEXT, `tncLink` TEXT, PRIMARY KEY(`clientId`))");
-        } else {
-          _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_coin_info` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `coinEarningInfoList` TEXT, `title` TEXT, `tncText` TEXT, `tncLink` TEXT, PRIMARY KEY(`clientId`))");
-        }
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          // room_master_table holds the identity row and is left alone by dropAllTables.
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        } else {
-          _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        }
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          // Row id 42 carries the identity hash. It must stay identical to the first hash passed
-          // to RoomOpenHelper below, or the open is rejected.
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"6143b4e06c75c53236c5a081dbbe4b10\")");
-        } else {
-          _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"6143b4e06c75c53236c5a081dbbe4b10\")");
-        }
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_config` (`requestClientId` TEXT NOT NULL, `responseClientId` TEXT NOT NULL, `logo` TEXT, `title` TEXT, `expiresAt` INTEGER NOT NULL, `permittedWebViewUrl` TEXT, `permittedIntentUrl` TEXT, `supportedPlatformList` TEXT, `showBackConfirmation` INTEGER NOT NULL, `showAllPermissions` INTEGER NOT NULL, `showSplash` INTEGER NOT NULL, `enableSSLChecks` INTEGER NOT NULL, `menuItems` TEXT, `primaryPermissionText` TEXT, `secondaryPermissionText` TEXT, `ultraDegrade` TEXT, `showOfferFlag` INTEGER NOT NULL, `webViewWindowLimit` INTEGER NOT NULL, `jsInterfaceWhitelist` TEXT, PRIMARY KEY(`requestClientId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_offer` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `offerList` TEXT, `showAtLaunch` INTEGER NOT NULL, `merchantLogoUrl` TEXT, `fkLogoUrl` TEXT, PRIMARY KEY(`clientId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_scope` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `scopeList` TEXT, PRIMARY KEY(`clientId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ultra_coin_info` (`clientId` TEXT NOT NULL, `expiresAt` INTEGER NOT NULL, `coinEarningInfoList` TEXT, `title` TEXT, `tncText` TEXT, `tncLink` TEXT, PRIMARY KEY(`clientId`))");
+        // room_master_table holds the identity row and is left alone by dropAllTables.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Row id 42 carries the identity hash. It must stay identical to the first hash passed
+        // to RoomOpenHelper below, or the open is rejected.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"6143b4e06c75c53236c5a081dbbe4b10\")");
       }
 
       // Drops only the four entity tables; room_master_table survives so the identity row can be
       // rewritten by createAllTables.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ultra_config`");
-        } else {
-          _db.execSQL("DROP TABLE IF EXISTS `ultra_config`");
-        }
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ultra_offer`");
-        } else {
-          _db.execSQL("DROP TABLE IF EXISTS `ultra_offer`");
-        }
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ultra_scope`");
-        } else {
-          _db.execSQL("DROP TABLE IF EXISTS `ultra_scope`");
-        }
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ultra_coin_info`");
-        } else {
-          _db.execSQL("DROP TABLE IF EXISTS `ultra_coin_info`");
-        }
+        _db.execSQL("DROP TABLE IF EXISTS `ultra_config`");
+        _db.execSQL("DROP TABLE IF EXISTS `ultra_offer`");
+        _db.execSQL("DROP TABLE IF EXISTS `ultra_scope`");
+        _db.execSQL("DROP TABLE IF EXISTS `ultra_coin_info`");
       }
 
       // Registered callbacks run after the tables exist. A null list means none were added, and
@@ -244,26 +200,10 @@ public final class UltraDatabase_Impl extends UltraDatabase {
       // All four deletes commit together; if any throws, the transaction ends unsuccessful and no
       // table is emptied.
       super.beginTransaction();
-      if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-        SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DELETE FROM `ultra_config`");
-      } else {
-        _db.execSQL("DELETE FROM `ultra_config`");
-      }
-      if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-        SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DELETE FROM `ultra_offer`");
-      } else {
-        _db.execSQL("DELETE FROM `ultra_offer`");
-      }
-      if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-        SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DELETE FROM `ultra_scope`");
-      } else {
-        _db.execSQL("DELETE FROM `ultra_scope`");
-      }
-      if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-        SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "DELETE FROM `ultra_coin_info`");
-      } else {
-        _db.execSQL("DELETE FROM `ultra_coin_info`");
-      }
+      _db.execSQL("DELETE FROM `ultra_config`");
+      _db.execSQL("DELETE FROM `ultra_offer`");
+      _db.execSQL("DELETE FROM `ultra_scope`");
+      _db.execSQL("DELETE FROM `ultra_coin_info`");
       super.setTransactionSuccessful();
     } finally {
       // The transaction is closed before the checkpoint and VACUUM, since SQLite rejects VACUUM
@@ -273,11 +213,7 @@ public final class UltraDatabase_Impl extends UltraDatabase {
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM runs only outside a transaction.
       if (!_db.inTransaction()) {
-        if ((Object) _db instanceof android.database.sqlite.SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) _db, "VACUUM");
-        } else {
-          _db.execSQL("VACUUM");
-        }
+        _db.execSQL("VACUUM");
       }
     }
   }

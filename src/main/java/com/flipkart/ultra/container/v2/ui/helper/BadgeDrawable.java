@@ -2,6 +2,7 @@ package com.flipkart.ultra.container.v2.ui.helper;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -9,8 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.flipkart.ultra.container.v2.R;
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 /**
  * Builder for creating a Drawable that draws a given counter on top of a source drawable.
@@ -21,7 +20,6 @@ public class BadgeDrawable {
      * Defaults: ic_offer, white text, count 1, maximum 9. resources has no default, so set it
      * before build().
      */
-    @Instrumented
     public static final class Builder {
 
         private int id = R.drawable.ic_offer;
@@ -72,7 +70,7 @@ public class BadgeDrawable {
             final int count = Math.min(offersCount, maximumCounter);
 
             //2. Get original drawable
-            final Bitmap original = BitmapFactoryInstrumentation.decodeResource(resources, id);
+            final Bitmap original = BitmapFactory.decodeResource(resources, id);
             final int originalHeight = original.getHeight();
             final int originalWidth = original.getWidth();
 

@@ -6,15 +6,12 @@ import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 
 import com.flipkart.ultra.container.v2.ui.helper.gson.Serializer;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.List;
 
 /**
  * Room converter that stores a list of strings as one JSON text column and reads it back.
  */
-@Instrumented
 public class UltraCoinInfoTypeConverter {
 
     private final Gson gson;
@@ -25,20 +22,16 @@ public class UltraCoinInfoTypeConverter {
 
     @TypeConverter
     public String fromList(List<String> coinList) {
-        Gson gson = this.gson;
-        // Any non-null gson passes the instanceof test, so writes go through GsonInstrumentation.
-        return !(gson instanceof Gson) ? gson.toJson(coinList) : GsonInstrumentation.toJson(gson, coinList);
+        return gson.toJson(coinList);
     }
 
     @TypeConverter
     public List<String> toList(String coinInfo) {
         List<String> coinList = null;
         try {
-            Gson gson = this.gson;
             // List.class carries no element type, so nothing here checks that the elements are
             // strings; a mismatch only shows when an element is read as a String.
-            coinList = (List<String>) (!(gson instanceof Gson) ? gson.fromJson(coinInfo, List.class)
-                    : GsonInstrumentation.fromJson(gson, coinInfo, List.class));
+            coinList = (List<String>) gson.fromJson(coinInfo, List.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }

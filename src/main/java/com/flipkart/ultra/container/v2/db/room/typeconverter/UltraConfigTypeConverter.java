@@ -10,15 +10,12 @@ import com.flipkart.ultra.container.v2.db.model.UltraDegrade;
 import com.flipkart.ultra.container.v2.db.model.menu.UltraMenuItemList;
 import com.flipkart.ultra.container.v2.db.model.supportedplatform.SupportedPlatformList;
 import com.flipkart.ultra.container.v2.ui.helper.gson.Serializer;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 /**
  * Room converters for the JSON-backed config columns: whitelist, supported platforms, degrade
  * settings and menu items. Each to and from pair must stay symmetric, or stored rows will not read
  * back.
  */
-@Instrumented
 public class UltraConfigTypeConverter {
 
     /**
@@ -32,38 +29,30 @@ public class UltraConfigTypeConverter {
 
     @TypeConverter
     public String fromJSInterfaceWhitelist(JSInterfaceWhitelist jsInterfaces) {
-        Gson gson = this.gson;
-        // Any non-null gson passes the instanceof test, so serialization goes through
-        // GsonInstrumentation; the same holds for every method below.
-        return !(gson instanceof Gson) ? gson.toJson(jsInterfaces) : GsonInstrumentation.toJson(gson, jsInterfaces);
+        return gson.toJson(jsInterfaces);
     }
 
     @TypeConverter
     public String fromSupportedPlatformList(SupportedPlatformList supportedPlatforms) {
-        Gson gson = this.gson;
-        return !(gson instanceof Gson) ? gson.toJson(supportedPlatforms) : GsonInstrumentation.toJson(gson, supportedPlatforms);
+        return gson.toJson(supportedPlatforms);
     }
 
     @TypeConverter
     public String fromUltraDegrade(UltraDegrade ultraDegrade) {
-        Gson gson = this.gson;
-        return !(gson instanceof Gson) ? gson.toJson(ultraDegrade) : GsonInstrumentation.toJson(gson, ultraDegrade);
+        return gson.toJson(ultraDegrade);
     }
 
     @TypeConverter
     public String fromUltraMenuItemList(UltraMenuItemList menuItemList) {
-        Gson gson = this.gson;
-        return !(gson instanceof Gson) ? gson.toJson(menuItemList) : GsonInstrumentation.toJson(gson, menuItemList);
+        return gson.toJson(menuItemList);
     }
 
     @TypeConverter
     public JSInterfaceWhitelist toJSInterfaceWhitelist(String jsInterfaces) {
         JSInterfaceWhitelist jsInterfaceWhitelist = null;
         try {
-            Gson gson = this.gson;
             // Only DeliveryMessage is caught; any other exception still reaches the caller.
-            jsInterfaceWhitelist = (JSInterfaceWhitelist) (!(gson instanceof Gson) ? gson.fromJson(jsInterfaces, JSInterfaceWhitelist.class)
-                    : GsonInstrumentation.fromJson(gson, jsInterfaces, JSInterfaceWhitelist.class));
+            jsInterfaceWhitelist = (JSInterfaceWhitelist) gson.fromJson(jsInterfaces, JSInterfaceWhitelist.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
@@ -74,10 +63,8 @@ public class UltraConfigTypeConverter {
     public SupportedPlatformList toSupportedPlatformList(String supportedPlatforms) {
         SupportedPlatformList supportedPlatformList = null;
         try {
-            Gson gson = this.gson;
             // A failed parse returns null, not an empty SupportedPlatformList.
-            supportedPlatformList = (SupportedPlatformList) (!(gson instanceof Gson) ? gson.fromJson(supportedPlatforms, SupportedPlatformList.class)
-                    : GsonInstrumentation.fromJson(gson, supportedPlatforms, SupportedPlatformList.class));
+            supportedPlatformList = (SupportedPlatformList) gson.fromJson(supportedPlatforms, SupportedPlatformList.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
@@ -88,11 +75,9 @@ public class UltraConfigTypeConverter {
     public UltraDegrade toUltraDegrade(String ultraDegrade) {
         UltraDegrade degrade = null;
         try {
-            Gson gson = this.gson;
             // An unparsable degrade value gives the caller null, so the result must be
             // null-checked before its fields are used.
-            degrade = (UltraDegrade) (!(gson instanceof Gson) ? gson.fromJson(ultraDegrade, UltraDegrade.class)
-                    : GsonInstrumentation.fromJson(gson, ultraDegrade, UltraDegrade.class));
+            degrade = (UltraDegrade) gson.fromJson(ultraDegrade, UltraDegrade.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
@@ -103,10 +88,8 @@ public class UltraConfigTypeConverter {
     public UltraMenuItemList toUltraMenuItemList(String menuItemList) {
         UltraMenuItemList menuItems = null;
         try {
-            Gson gson = this.gson;
             // Unparsable menu JSON yields null, not an empty UltraMenuItemList.
-            menuItems = (UltraMenuItemList) (!(gson instanceof Gson) ? gson.fromJson(menuItemList, UltraMenuItemList.class)
-                    : GsonInstrumentation.fromJson(gson, menuItemList, UltraMenuItemList.class));
+            menuItems = (UltraMenuItemList) gson.fromJson(menuItemList, UltraMenuItemList.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
