@@ -464,7 +464,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
     private boolean consumeShowSmartLock() {
         DataViewModel sharedVolatileDataHolder = getSharedDataHolder(true);
         if (sharedVolatileDataHolder != null) {
-            Map<String, String> map = (Map<String, String>) sharedVolatileDataHolder.getData(SMART_LOCK_STATE_KEY);
+            Map<String, String> map = sharedVolatileDataHolder.getData(SMART_LOCK_STATE_KEY);
             if (map != null) {
                 boolean showSmartLock = Boolean.parseBoolean(map.get(SMART_LOCK_SHOW_SMART_LOCK));
                 map.put(SMART_LOCK_SHOW_SMART_LOCK, String.valueOf(false));
@@ -696,7 +696,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
 
     private void restoreInputState() {
         DataViewModel viewModel = getSharedDataHolder(false);
-        Map<String, String> credentials = viewModel != null ? (Map<String, String>) viewModel.getData(SHARED_CREDENTIALS_KEY) : null;
+        Map<String, String> credentials = viewModel != null ? viewModel.getData(SHARED_CREDENTIALS_KEY) : null;
         // Saved credentials win over server data, so text typed before a rebind is restored. The
         // name "OTP" picks the OTP view; any other name picks the text field.
         if (credentials != null) {

@@ -338,7 +338,7 @@ public final class ConfigParser {
      */
     public TrackingConfig deserializeWelbeNiaConfig(String json) {
         try {
-            return TextUtils.isEmpty(json) ? null : (TrackingConfig) this.getGson().getAdapter(TrackingConfigTypeAdapter.TYPE_TOKEN).fromJson(json);
+            return TextUtils.isEmpty(json) ? null : this.getGson().getAdapter(TrackingConfigTypeAdapter.TYPE_TOKEN).fromJson(json);
         } catch (IOException e) {
             return null;
         }
@@ -390,7 +390,7 @@ public final class ConfigParser {
      */
     public HomePageConfig deserializeAppTheme(String json) {
         try {
-            return TextUtils.isEmpty(json) ? null : (HomePageConfig) this.getGson().getAdapter(HomePageConfigTypeAdapter.TYPE_TOKEN).fromJson(json);
+            return TextUtils.isEmpty(json) ? null : this.getGson().getAdapter(HomePageConfigTypeAdapter.TYPE_TOKEN).fromJson(json);
         } catch (IOException e) {
             return null;
         }
@@ -800,7 +800,7 @@ public final class ConfigParser {
      */
     public SearchBarConfig deserializeSearchByVoiceConfig(String json) {
         try {
-            return TextUtils.isEmpty(json) ? null : (SearchBarConfig) this.getGson().getAdapter(SearchBarConfigTypeAdapter.TYPE_TOKEN).fromJson(json);
+            return TextUtils.isEmpty(json) ? null : this.getGson().getAdapter(SearchBarConfigTypeAdapter.TYPE_TOKEN).fromJson(json);
         } catch (IOException e) {
             return null;
         }
@@ -1035,7 +1035,7 @@ public final class ConfigParser {
      */
     public TrackingConfig deserializeWelbeNiaConfig(JsonElement element) {
         try {
-            return (TrackingConfig) this.getGson().getAdapter(TrackingConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(TrackingConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1060,7 +1060,7 @@ public final class ConfigParser {
 
     public AdConfig deserializeAdsConfig(JsonElement element) {
         try {
-            return (AdConfig) this.getGson().getAdapter(ValvaBexConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(ValvaBexConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1068,7 +1068,7 @@ public final class ConfigParser {
 
     public PromptConfig deserializeAppRateData(JsonElement element) {
         try {
-            return (PromptConfig) this.getGson().getAdapter(PromptConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(PromptConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1079,7 +1079,7 @@ public final class ConfigParser {
      */
     public HomePageConfig deserializeAppTheme(JsonElement element) {
         try {
-            return (HomePageConfig) this.getGson().getAdapter(HomePageConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(HomePageConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1087,7 +1087,7 @@ public final class ConfigParser {
 
     public AppUpgradeConfig deserializeAppUpgradeData(JsonElement element) {
         try {
-            return (AppUpgradeConfig) this.getGson().getAdapter(AppUpgradeConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(AppUpgradeConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1095,7 +1095,7 @@ public final class ConfigParser {
 
     public LoadConfig deserializeAppsPerfConfig(JsonElement element) {
         try {
-            return (LoadConfig) this.getGson().getAdapter(LoadConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(LoadConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1106,7 +1106,7 @@ public final class ConfigParser {
      */
     public ArrayList<ComponentData> deserializeArrayListShortcutConfig(JsonElement element) {
         try {
-            return (ArrayList<ComponentData>) this.getArrayListShortcutConfigAdapter(this.getGson()).read(new JsonTreeReader(element));
+            return this.getArrayListShortcutConfigAdapter(this.getGson()).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1122,7 +1122,7 @@ public final class ConfigParser {
 
     public AudioConfig deserializeAudioConfig(JsonElement element) {
         try {
-            return (AudioConfig) this.getGson().getAdapter(AudioConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(AudioConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1130,7 +1130,7 @@ public final class ConfigParser {
 
     public SearchConfig2 deserializeAutoSuggestConfig(JsonElement element) {
         try {
-            return (SearchConfig2) this.getGson().getAdapter(SearchConfigTypeAdapter2.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(SearchConfigTypeAdapter2.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1141,7 +1141,7 @@ public final class ConfigParser {
      */
     public NetworkConfig deserializeBinaryReactEnvironmentConfig(JsonElement element) {
         try {
-            return (NetworkConfig) this.getGson().getAdapter(NetworkConfigTypeAdapter.NETWORK_CONFIG_TYPE).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(NetworkConfigTypeAdapter.NETWORK_CONFIG_TYPE).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1149,7 +1149,7 @@ public final class ConfigParser {
 
     public BottomNavConfig deserializeBottomNavBarConfig(JsonElement element) {
         try {
-            return (BottomNavConfig) this.getGson().getAdapter(BottomNavConfigAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(BottomNavConfigAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1157,7 +1157,7 @@ public final class ConfigParser {
 
     public UploadConfig deserializeCheckEligibilityConfig(JsonElement element) {
         try {
-            return (UploadConfig) this.getGson().getAdapter(UploadConfigAdapter.UPLOAD_CONFIG_TYPE).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(UploadConfigAdapter.UPLOAD_CONFIG_TYPE).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1168,7 +1168,7 @@ public final class ConfigParser {
      */
     public CheckoutInitConfig deserializeCheckoutConfig(JsonElement element) {
         try {
-            return (CheckoutInitConfig) this.getGson().getAdapter(CheckoutInitConfigAdapter.CHECKOUT_INIT_TYPE).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(CheckoutInitConfigAdapter.CHECKOUT_INIT_TYPE).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1176,7 +1176,7 @@ public final class ConfigParser {
 
     public CollectionsConfig deserializeCollectionsConfig(JsonElement element) {
         try {
-            return (CollectionsConfig) this.getCollectionsConfigAdapter(this.getGson()).read(new JsonTreeReader(element));
+            return this.getCollectionsConfigAdapter(this.getGson()).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1184,7 +1184,7 @@ public final class ConfigParser {
 
     public AppConfig deserializeConfigRules(JsonElement element) {
         try {
-            return (AppConfig) this.getGson().getAdapter(AppConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(AppConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1192,7 +1192,7 @@ public final class ConfigParser {
 
     public FileDownloaderConfig deserializeDownloadConfig(JsonElement element) {
         try {
-            return (FileDownloaderConfig) this.getGson().getAdapter(FileDownloaderConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(FileDownloaderConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1203,7 +1203,7 @@ public final class ConfigParser {
      */
     public SearchCampaigns deserializeFkCameraCampaginConfig(JsonElement element) {
         try {
-            return (SearchCampaigns) this.getGson().getAdapter(CameraCampaignsTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(CameraCampaignsTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1211,7 +1211,7 @@ public final class ConfigParser {
 
     public ImageSearchConfig deserializeFkCameraConfig(JsonElement element) {
         try {
-            return (ImageSearchConfig) this.getGson().getAdapter(LensConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(LensConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1219,7 +1219,7 @@ public final class ConfigParser {
 
     public TextWidgetConfig deserializeVellatroStaticPanelConfig(JsonElement element) {
         try {
-            return (TextWidgetConfig) this.getGson().getAdapter(TextWidgetConfigAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(TextWidgetConfigAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1227,7 +1227,7 @@ public final class ConfigParser {
 
     public CyvaLorConfig deserializeCyvaLorConfig(JsonElement element) {
         try {
-            return (CyvaLorConfig) this.getGson().getAdapter(CyvaLorConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(CyvaLorConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1246,7 +1246,7 @@ public final class ConfigParser {
 
     public RedirectConfig deserializeHeliosConfig(JsonElement element) {
         try {
-            return (RedirectConfig) this.getGson().getAdapter(RedirectConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(RedirectConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1254,7 +1254,7 @@ public final class ConfigParser {
 
     public ImageCompressionConfig deserializeImageCompressionConfig(JsonElement element) {
         try {
-            return (ImageCompressionConfig) this.getGson().getAdapter(ImageCompressionConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(ImageCompressionConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1262,7 +1262,7 @@ public final class ConfigParser {
 
     public ImageConfig deserializeImageConfigDataResponse(JsonElement element) {
         try {
-            return (ImageConfig) this.getGson().getAdapter(ImageConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(ImageConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1270,7 +1270,7 @@ public final class ConfigParser {
 
     public JsonElement deserializeJsonElement(JsonElement element) {
         try {
-            return (JsonElement) this.getJsonElementAdapter(this.getGson()).read(new JsonTreeReader(element));
+            return this.getJsonElementAdapter(this.getGson()).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1278,7 +1278,7 @@ public final class ConfigParser {
 
     public LoginHintsConfig deserializeLoginConfig(JsonElement element) {
         try {
-            return (LoginHintsConfig) this.getGson().getAdapter(LoginHintsConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(LoginHintsConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1326,7 +1326,7 @@ public final class ConfigParser {
 
     public PageConfig deserializeMultiWidgetPageConfig(JsonElement element) {
         try {
-            return (PageConfig) this.getGson().getAdapter(PageConfigAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(PageConfigAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1334,7 +1334,7 @@ public final class ConfigParser {
 
     public ProxyConfig deserializeNativeVideoPlayerConfig(JsonElement element) {
         try {
-            return (ProxyConfig) this.getGson().getAdapter(ProxyConfigAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(ProxyConfigAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1345,7 +1345,7 @@ public final class ConfigParser {
      */
     public ApiConfig deserializeNetworkConfig(JsonElement element) {
         try {
-            return (ApiConfig) this.getGson().getAdapter(ApiConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(ApiConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1353,7 +1353,7 @@ public final class ConfigParser {
 
     public NotificationConfig2 deserializeNotificationThemeConfig(JsonElement element) {
         try {
-            return (NotificationConfig2) this.getGson().getAdapter(NotificationConfigTypeAdapter2.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(NotificationConfigTypeAdapter2.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1361,7 +1361,7 @@ public final class ConfigParser {
 
     public NotificationConfig deserializePNConfig(JsonElement element) {
         try {
-            return (NotificationConfig) this.getGson().getAdapter(NotificationConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(NotificationConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1369,7 +1369,7 @@ public final class ConfigParser {
 
     public PullConfig deserializePullNotificationConfig(JsonElement element) {
         try {
-            return (PullConfig) this.getGson().getAdapter(PullConfigAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(PullConfigAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1377,7 +1377,7 @@ public final class ConfigParser {
 
     public CollapsedToolbarConfig deserializeGaldeDorConfig(JsonElement element) {
         try {
-            return (CollapsedToolbarConfig) this.getGson().getAdapter(CollapsedToolbarConfigAdapter.COLLAPSED_TOOLBAR_TYPE).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(CollapsedToolbarConfigAdapter.COLLAPSED_TOOLBAR_TYPE).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1385,7 +1385,7 @@ public final class ConfigParser {
 
     public ReactNativeConfig deserializeReactNativeConfig(JsonElement element) {
         try {
-            return (ReactNativeConfig) this.getGson().getAdapter(ReactNativeConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(ReactNativeConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1393,7 +1393,7 @@ public final class ConfigParser {
 
     public CheckoutConfig deserializeReduxConfig(JsonElement element) {
         try {
-            return (CheckoutConfig) this.getGson().getAdapter(CheckoutConfigAdapter.CHECKOUT_CONFIG_TYPE).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(CheckoutConfigAdapter.CHECKOUT_CONFIG_TYPE).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1401,7 +1401,7 @@ public final class ConfigParser {
 
     public ScreenConfigResponse deserializeScreenConfig(JsonElement element) {
         try {
-            return (ScreenConfigResponse) this.getGson().getAdapter(ScreenConfigResponseTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(ScreenConfigResponseTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1412,7 +1412,7 @@ public final class ConfigParser {
      */
     public SearchBarConfig deserializeSearchByVoiceConfig(JsonElement element) {
         try {
-            return (SearchBarConfig) this.getGson().getAdapter(SearchBarConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(SearchBarConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1420,7 +1420,7 @@ public final class ConfigParser {
 
     public TitleImageHolder deserializeServiceProfileData(JsonElement element) {
         try {
-            return (TitleImageHolder) this.getGson().getAdapter(FbfConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(FbfConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1428,7 +1428,7 @@ public final class ConfigParser {
 
     public AppShareConfig deserializeShareConfig(JsonElement element) {
         try {
-            return (AppShareConfig) this.getGson().getAdapter(AppShareConfigAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(AppShareConfigAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1436,7 +1436,7 @@ public final class ConfigParser {
 
     public AppGlobalConfig deserializeShopsyConfig(JsonElement element) {
         try {
-            return (AppGlobalConfig) this.getGson().getAdapter(AppGlobalConfigAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(AppGlobalConfigAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1447,7 +1447,7 @@ public final class ConfigParser {
      */
     public String deserializeString(JsonElement element) {
         try {
-            return (String) this.getStringAdapter(this.getGson()).read(new JsonTreeReader(element));
+            return this.getStringAdapter(this.getGson()).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1455,7 +1455,7 @@ public final class ConfigParser {
 
     public StyleTypeConfigs deserializeStyleConfig(JsonElement element) {
         try {
-            return (StyleTypeConfigs) this.getGson().getAdapter(StyleTypeConfigsTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(StyleTypeConfigsTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1463,7 +1463,7 @@ public final class ConfigParser {
 
     public SwipeRefreshConfig deserializeSwipeRefreshConfig(JsonElement element) {
         try {
-            return (SwipeRefreshConfig) this.getGson().getAdapter(SwipeRefreshConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(SwipeRefreshConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1471,7 +1471,7 @@ public final class ConfigParser {
 
     public TtsConfig deserializeTTSConfig(JsonElement element) {
         try {
-            return (TtsConfig) this.getGson().getAdapter(TtsConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(TtsConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1482,7 +1482,7 @@ public final class ConfigParser {
      */
     public ViewabilityConfig deserializeTrackingConfig(JsonElement element) {
         try {
-            return (ViewabilityConfig) this.getGson().getAdapter(ViewabilityConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(ViewabilityConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1490,7 +1490,7 @@ public final class ConfigParser {
 
     public WebConfig deserializeUltraConfig(JsonElement element) {
         try {
-            return (WebConfig) this.getGson().getAdapter(BrowserConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(BrowserConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1498,7 +1498,7 @@ public final class ConfigParser {
 
     public UpiSourceWhitelist deserializeUpiConfig(JsonElement element) {
         try {
-            return (UpiSourceWhitelist) this.getGson().getAdapter(UpiSourceWhitelistTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(UpiSourceWhitelistTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1506,7 +1506,7 @@ public final class ConfigParser {
 
     public UrlConfig deserializeUrlConfig(JsonElement element) {
         try {
-            return (UrlConfig) this.getGson().getAdapter(UrlConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(UrlConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1514,7 +1514,7 @@ public final class ConfigParser {
 
     public UserAgentConfig deserializeUserAgentConfig(JsonElement element) {
         try {
-            return (UserAgentConfig) this.getGson().getAdapter(UserAgentConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(UserAgentConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1522,7 +1522,7 @@ public final class ConfigParser {
 
     public LanguageConfig deserializeVernacConfig(JsonElement element) {
         try {
-            return (LanguageConfig) this.getGson().getAdapter(LanguageConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(LanguageConfigTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1530,7 +1530,7 @@ public final class ConfigParser {
 
     public PlayerConfig deserializeVideoConfig(JsonElement element) {
         try {
-            return (PlayerConfig) this.getGson().getAdapter(PlayerConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(PlayerConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1538,7 +1538,7 @@ public final class ConfigParser {
 
     public WebViewConfig deserializeVideoWidgetConfig(JsonElement element) {
         try {
-            return (WebViewConfig) this.getGson().getAdapter(WebViewConfigAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(WebViewConfigAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1546,7 +1546,7 @@ public final class ConfigParser {
 
     public VoiceConfig deserializeVoiceConfig(JsonElement element) {
         try {
-            return (VoiceConfig) this.getGson().getAdapter(VoiceConfigAdapter.VOICE_CONFIG_TYPE).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(VoiceConfigAdapter.VOICE_CONFIG_TYPE).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1554,7 +1554,7 @@ public final class ConfigParser {
 
     public WebResourceConfig deserializeWebResourceConfigData(JsonElement element) {
         try {
-            return (WebResourceConfig) this.getGson().getAdapter(WebResourceConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(WebResourceConfigTypeAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1562,7 +1562,7 @@ public final class ConfigParser {
 
     public RouteConfigHolder deserializeWebRouteConfig(JsonElement element) {
         try {
-            return (RouteConfigHolder) this.getGson().getAdapter(RouteConfigHolderAdapter.typeToken).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(RouteConfigHolderAdapter.typeToken).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }
@@ -1570,7 +1570,7 @@ public final class ConfigParser {
 
     public ConfigDataResponse deserializeWebscriptsConfig(JsonElement element) {
         try {
-            return (ConfigDataResponse) this.getGson().getAdapter(ConfigDataResponseTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
+            return this.getGson().getAdapter(ConfigDataResponseTypeAdapter.TYPE_TOKEN).read(new JsonTreeReader(element));
         } catch (IOException e) {
             return null;
         }

@@ -4,7 +4,6 @@ import app.cart.model.ApiEnvelope;
 import app.cart.model.NavigationData;
 import app.label.LabelWidget;
 import app.product.model.ProductBaseWidget;
-import app.ui.TitleText;
 
 import wrapper.ValueWrapper;
 
@@ -146,9 +145,9 @@ public class LocaleManager {
             ((ViewGroup.MarginLayoutParams) param).bottomMargin += (anchor.getVisibility() == View.VISIBLE ? anchor.getHeight() : 0);
         }
         if (response.title != null) {
-            if (response.title.value != null && !TextUtils.isEmpty(((TitleText) response.title.value).text)) {
+            if (response.title.value != null && !TextUtils.isEmpty(response.title.value.text)) {
                 TextView snackTitleTextView = customSnackbar.getView().findViewById(R.id.tv_snackTitle);
-                snackTitleTextView.setText(((TitleText) response.title.value).text);
+                snackTitleTextView.setText(response.title.value.text);
             }
             // Title tracking is sent whenever a title exists, even with empty text.
             OmnitureTracker.sendActionTracking(response.title.tracking);

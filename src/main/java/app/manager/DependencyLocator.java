@@ -47,7 +47,7 @@ public class DependencyLocator<T> {
             if (parent instanceof DependencyProvider) {
                 DependencyProvider dependencyProvider = (DependencyProvider) parent;
                 if (dependencyProvider.isDependencyAvailable(dependencyClass)) {
-                    return (T)dependencyProvider.getDependency(dependencyClass);
+                    return dependencyProvider.getDependency(dependencyClass);
                 }
             }
 
@@ -91,12 +91,12 @@ public class DependencyLocator<T> {
             if (((Activity) host) instanceof DependencyProvider
                     && ((DependencyProvider) host).isDependencyAvailable(dependencyClass)) {
                 DependencyProvider dependencyProvider = ((DependencyProvider)host);
-                return (T)dependencyProvider.getDependency(dependencyClass);
+                return dependencyProvider.getDependency(dependencyClass);
             }
             if (((Activity) host).getApplicationContext() instanceof DependencyProvider
                     && ((DependencyProvider) ((Activity) host).getApplicationContext()).isDependencyAvailable(dependencyClass)) {
                 DependencyProvider dependencyProvider = (DependencyProvider)((Activity) host).getApplicationContext();
-                return (T) dependencyProvider.getDependency(dependencyClass);
+                return dependencyProvider.getDependency(dependencyClass);
             }
         } else if (host instanceof ReactApplicationContext) {
             // A null current activity fails instanceof, so lookup falls through to the application
@@ -104,19 +104,19 @@ public class DependencyLocator<T> {
             if (((ReactApplicationContext) host).getCurrentActivity() instanceof DependencyProvider
                     && ((DependencyProvider) ((ReactApplicationContext) host).getCurrentActivity()).isDependencyAvailable(dependencyClass)) {
                 DependencyProvider dependencyProvider = (DependencyProvider)((ReactApplicationContext) host).getCurrentActivity();
-                return (T) dependencyProvider.getDependency(dependencyClass);
+                return dependencyProvider.getDependency(dependencyClass);
             }
             if (((ReactApplicationContext) host).getApplicationContext() instanceof DependencyProvider
                     && ((DependencyProvider) ((ReactApplicationContext) host).getApplicationContext()).isDependencyAvailable(dependencyClass)){
                 DependencyProvider dependencyProvider = (DependencyProvider) (((ReactApplicationContext) host).getApplicationContext());
-                return (T)dependencyProvider.getDependency(dependencyClass);
+                return dependencyProvider.getDependency(dependencyClass);
             }
         } else if (host instanceof Context) {
             // Only the application context is checked; a plain Context host is not itself asked.
             if(((Context) host).getApplicationContext() instanceof DependencyProvider) {
                 DependencyProvider dependencyProvider = ((DependencyProvider)(((Context) host).getApplicationContext()));
                 if(dependencyProvider.isDependencyAvailable(dependencyClass)) {
-                    return (T)dependencyProvider.getDependency(dependencyClass);
+                    return dependencyProvider.getDependency(dependencyClass);
                 }
             }
         }

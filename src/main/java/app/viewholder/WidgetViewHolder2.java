@@ -1,7 +1,6 @@
 package app.viewholder;
 
 import app.ui.ImageComponent;
-import app.ui.TitleText;
 
 import wrapper.ValueWrapper;
 
@@ -67,16 +66,16 @@ public class WidgetViewHolder2 extends RecyclerView.ViewHolder {
         // Nothing is bound when the option value or the context is missing.
         if (wrapper.value != null && context != null) {
             if (wrapper.value.title != null && wrapper.value.title.value != null) {
-                titleView.setText(((TitleText) wrapper.value.title.value).text);
+                titleView.setText(wrapper.value.title.value.text);
             }
 
             // The subtitle shows only when its text is non-blank after trimming; whitespace-only
             // text hides it.
             if (wrapper.value.subtitle != null && wrapper.value.subtitle.value != null
-                && ((TitleText) wrapper.value.subtitle.value).text != null && !TextUtils
-                .isEmpty(((TitleText) wrapper.value.subtitle.value).text.trim())) {
+                && wrapper.value.subtitle.value.text != null && !TextUtils
+                .isEmpty(wrapper.value.subtitle.value.text.trim())) {
                 subtitleView.setVisibility(View.VISIBLE);
-                subtitleView.setText(((TitleText) wrapper.value.subtitle.value).text);
+                subtitleView.setText(wrapper.value.subtitle.value.text);
             } else {
                 subtitleView.setVisibility(View.GONE);
             }

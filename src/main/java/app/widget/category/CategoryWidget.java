@@ -568,7 +568,7 @@ public class CategoryWidget extends BaseWidget {
             if (subItemsView.getAdapter() instanceof CategoryAdapter) {
                 subItemsView.setAdapter(null);
             }
-            subItemsView.setAdapter(new CategoryAdapter(mainItem.value instanceof ContentItem ? ((ContentItem)mainItem.value).children : null, CategoryWidget.this, CategoryWidget.this, limit));
+            subItemsView.setAdapter(new CategoryAdapter(mainItem.value instanceof ContentItem ? mainItem.value.children : null, CategoryWidget.this, CategoryWidget.this, limit));
 
             dividerView.setVisibility(showDivider ? View.VISIBLE : View.GONE);
             itemView.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ public class CrossSellWidget extends ProductListWidget {
 			return;
 		}
 
-		FkRukminiRequest request = new FkRukminiRequest(((ImageComponent) imageData).url);
+		FkRukminiRequest request = new FkRukminiRequest(imageData.url);
 		imageView.setVisibility(View.VISIBLE);
 		ImageRequestBuilder requestBuilder = parent.getSatyabhamaBuilder().load(request).listener(ImageUtils.getImageLoadListener(getContext()));
 

@@ -181,7 +181,7 @@ public class TransientDataUtils {
                 widgetItem.checked = product.isSponsored;
                 widgetItem.url = "PHYSICAL_ATTACH";
                 if (productListing.header != null && productListing.header.value != null) {
-                    ProductDetails header = (ProductDetails) productListing.header.value;
+                    ProductDetails header = productListing.header.value;
                     widgetItem.description = header.description;
                     widgetItem.iconUrl = header.heroImage != null && header.heroImage.value != null ? header.heroImage.value.url : null;
                 }

@@ -114,7 +114,7 @@ public class ActionCardWidget extends BaseWidget {
         // The header text is only ever set, never cleared or hidden. A missing title therefore
         // keeps whatever text the view already shows.
         if (headerText != null && widgetHeader != null && widgetHeader.value != null) {
-            WidgetHeader header = (WidgetHeader) widgetHeader.value;
+            WidgetHeader header = widgetHeader.value;
             if (header.title != null && !TextUtils.isEmpty(header.title.text)) {
                 headerText.setText(header.title.text);
             }

@@ -28,7 +28,7 @@ public class FragmentCache {
 
     public CrossPlatformFragment getCrossPlatformFragment(String pageUID) {
         WeakReference<CrossPlatformFragment> crossPlatformFragmentWeakReference = (WeakReference)this.getFragmentMap().get(pageUID);
-        return crossPlatformFragmentWeakReference != null ? (CrossPlatformFragment)crossPlatformFragmentWeakReference.get() : null;
+        return crossPlatformFragmentWeakReference != null ? crossPlatformFragmentWeakReference.get() : null;
     }
 
     public void putPage(String pageUID, CrossPlatformFragment page) {

@@ -17,7 +17,7 @@ public class VMCacheImpl implements VMCache {
 
             while(iterator.hasNext()) {
                 String pageUID = (String)iterator.next();
-                CrossPlatformVM vm = (CrossPlatformVM)this.vmMap.get(pageUID);
+                CrossPlatformVM vm = this.vmMap.get(pageUID);
                 if (vm != null && !vm.isVMReferenced()) {
                     this.disposeVMOnUiThread(vm);
                     iterator.remove();
@@ -81,7 +81,7 @@ public class VMCacheImpl implements VMCache {
     }
 
     public CrossPlatformVM getCrossPlatformVMForPage(String pageUID) {
-        CrossPlatformVM crossPlatformVM = (CrossPlatformVM)this.vmMap.get(pageUID);
+        CrossPlatformVM crossPlatformVM = this.vmMap.get(pageUID);
         if (crossPlatformVM != null) {
             if (crossPlatformVM.isVMUsable()) {
                 return crossPlatformVM;

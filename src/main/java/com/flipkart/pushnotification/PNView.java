@@ -273,7 +273,7 @@ public abstract class PNView {
                 String title = (action != null) ? action.getTitle() : null;
 
                 SpannableString spannable = (action != null) ? NotificationUtils.getSpannableElement(title) : null;
-                PendingIntent pendingIntent = PushNotificationHolder.instance.buildPendingIntentForAction(widgetAction, (action != null) ? ((CtaButton) action).getOmniture() : null, obj.getNotificationId(), obj.getMessageId(), obj.getContextId(), action == null || action.isDoDismissOnClick(), obj.getAbIds(), entryField);
+                PendingIntent pendingIntent = PushNotificationHolder.instance.buildPendingIntentForAction(widgetAction, (action != null) ? action.getOmniture() : null, obj.getNotificationId(), obj.getMessageId(), obj.getContextId(), action == null || action.isDoDismissOnClick(), obj.getAbIds(), entryField);
 
                 builder.addAction(icon, spannable, pendingIntent);
                 actionCount++;

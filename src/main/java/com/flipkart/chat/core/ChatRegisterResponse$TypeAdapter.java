@@ -56,7 +56,7 @@ public final class ChatRegisterResponse$TypeAdapter
           // String[], so construct must keep returning String[].
           case "allowedChatTypes":
             // array adapter built from the string adapter and a String[] constructor
-            response.allowedChatTypes = (String[]) new CommonAdapters.ArrayAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayFactory<String>()
+            response.allowedChatTypes = new CommonAdapters.ArrayAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayFactory<String>()
             {
               @Override
               public String[] construct(int size)

@@ -59,7 +59,7 @@ public class GsonSerializer implements CommSerializer {
 
             for (Object o : eventClasses) {
                 Class<?> cls = (Class<?>) o;
-                SerializableCommEvent event = (SerializableCommEvent) cls.getAnnotation(SerializableCommEvent.class);
+                SerializableCommEvent event = cls.getAnnotation(SerializableCommEvent.class);
                 factory.registerSubtype(cls, event != null ? event.value() : cls.getSimpleName());
             }
             builder.registerTypeAdapterFactory(factory);

@@ -251,7 +251,7 @@ public class HardwareTestPagerFragment extends Fragment implements FragmentTestS
       int currentIndex = testManager.getTests().indexOf(testManager.getCurrentTest());
       if (resultListener != null) {
         resultListener.onHardwareTestFinished(
-            (HardwareTestResult) testManager.getResult().get(currentIndex - 1));
+            testManager.getResult().get(currentIndex - 1));
       }
       if (currentIndex != -1) {
         if (currentIndex < testManager.getTests().size()) {

@@ -1013,7 +1013,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         getIntent().removeExtra("extras_message_id");
         String omnitureData = extras.getString("omniture");
         getIntent().removeExtra("omniture");
-        boolean doDismissOnClick = (boolean) extras.getBoolean("doDismissOnClick");
+        boolean doDismissOnClick = extras.getBoolean("doDismissOnClick");
         getIntent().removeExtra("doDismissOnClick");
         String abIds = extras.getString("abIdsJson");
         getIntent().removeExtra("abIdsJson");

@@ -268,8 +268,8 @@ public class MobileEditText extends BaseMobileEditText
         defaultBackground = editText.getBackground();
         floatingLabel = (TextView)mobileEditTextWrapper.findViewById(R.id.tv_mobile_float_label);
         clearButton = (ImageButton)mobileEditTextWrapper.findViewById(R.id.mob_clear_button);
-        underline = (View)mobileEditTextWrapper.findViewById(R.id.underline);
-        countryCodeDivider = (View)mobileEditTextWrapper.findViewById(R.id.country_code_divider);
+        underline = mobileEditTextWrapper.findViewById(R.id.underline);
+        countryCodeDivider = mobileEditTextWrapper.findViewById(R.id.country_code_divider);
         focusInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.edit_text_anim_in);
         focusOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.edit_text_anim_out);
         clearButton.setOnClickListener(new View.OnClickListener()

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
-import com.flipkart.mapi.model.discovery.MediaData;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
@@ -286,7 +285,7 @@ public class PMUProductLayout extends RelativeLayoutViewTracker {
             String imageUrl = productResponse.media != null && productResponse.media.mediaDataList != null &&
                     !productResponse.media.mediaDataList.isEmpty() &&
                     productResponse.media.mediaDataList.get(0) != null ?
-                    ((MediaData) productResponse.media.mediaDataList.get(0)).getUrl() : null;
+                    productResponse.media.mediaDataList.get(0).getUrl() : null;
 
             // With a URL, the image is loaded at the content box size. Without one, the default
             // drawable is shown centered.

@@ -274,7 +274,7 @@ public class Panel extends LinearLayout {
 	// ===========================================================
 	
 	float clamp(final float _value, final int _min, final int _max) {
-		return (float) Math.min(Math.max(_value, _min), _max);
+		return Math.min(Math.max(_value, _min), _max);
 	}
 	
 	/**

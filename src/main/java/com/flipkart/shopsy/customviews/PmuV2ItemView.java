@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.flipkart.mapi.model.component.data.renderables.Price;
 import com.flipkart.mapi.model.component.data.renderables.PriceData;
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
-import com.flipkart.mapi.model.discovery.MediaData;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.formattedmessageview.FormattedMessageView;
 import com.flipkart.shopsy.satyabhama.FkRukminiRequest;
@@ -243,7 +242,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
             // An empty link makes loadImage show the placeholder.
             String imageLink = "";
             if (!StringUtils.isNull(productCardDataModel.getMedia()) && !StringUtils.isNullOrEmpty(productCardDataModel.getMedia().mediaDataList)) {
-                imageLink = ((MediaData) productCardDataModel.getMedia().mediaDataList.get(0)).getUrl();
+                imageLink = productCardDataModel.getMedia().mediaDataList.get(0).getUrl();
             }
             // The widget key is passed as the page type, so it selects the image config label.
             loadImage(imageLink, imageView, piu_v2_widget_key);

@@ -270,7 +270,7 @@ public class PmuWidgetView extends LinearLayoutViewTracker {
             String imageUri = "";
             if (!StringUtils.isNull(product.getMedia()))
                 if (!StringUtils.isNullOrEmpty(product.getMedia().mediaDataList)) {
-                    MediaData mediaData = (MediaData) product.getMedia().mediaDataList.get(0);
+                    MediaData mediaData = product.getMedia().mediaDataList.get(0);
                     imageUri = mediaData.getUrl();
                 }
             loadImage(imageUri, crossSellProductIv, viewType);

@@ -161,7 +161,7 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                                 // in this fragment. Without a body, the error is only recorded on
                                 // otpParams.
                                 if (error.envelope != null && error.envelope.response != null && otpCallback != null) {
-                                    LabelWidget errorInfo = (LabelWidget) error.envelope.response;
+                                    LabelWidget errorInfo = error.envelope.response;
                                     eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, otpParams.getFlowType().name(), false, flowId));
                                     // Kept in the field so the next continue-click event reports
                                     // the last server error code.
@@ -239,7 +239,7 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                                     loadingDialog.dismissDlg();
                                     if (error.envelope != null && error.envelope.response != null) {
                                         eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, getFlowTypeForDGEvent(otpParams), false, flowId));
-                                        LabelWidget errorInfo = (LabelWidget) error.envelope.response;
+                                        LabelWidget errorInfo = error.envelope.response;
                                         errorCode = errorInfo.label;
                                         otpParams.setErrorMessage(new OtpErrorInfo(errorCode, errorInfo.message));
                                         // The same routing as signup for LOGIN_1008, LOGIN_1004
@@ -338,7 +338,7 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                         if (otpCallback != null) {
                             loadingDialog.dismissDlg();
                             if (errorInfo.envelope != null && errorInfo.envelope.response != null) {
-                                LabelWidget errorInfos = (LabelWidget) errorInfo.envelope.response;
+                                LabelWidget errorInfos = errorInfo.envelope.response;
                                 eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, getFlowTypeForDGEvent(otpParams), false, flowId));
                                 showError(errorInfos.message);
                                 otpParams.setErrorMessage(new OtpErrorInfo(errorInfos.label, errorInfos.message));

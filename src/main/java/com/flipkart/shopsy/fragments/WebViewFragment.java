@@ -894,7 +894,7 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
             setWhiteListedCookiesToRV();
         }
         webView = parent.findViewById(R.id.webview);
-        progressView = (View) parent.findViewById(R.id.content_view);
+        progressView = parent.findViewById(R.id.content_view);
         progressBar = (ProgressBar) parent.findViewById(R.id.progress_bar);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.action_bar_progress), PorterDuff.Mode.SRC_IN);
         initiateDeviceIdFromPhonePe();

@@ -66,7 +66,7 @@ class NodeEvaluator {
             boolean result = false;
             // |= does not short-circuit, so every child matching this event gets enabled.
             for (int i = 0; i < node.getChildren().size(); i++) {
-                child = (OperationNode) node.getChildren().get(i);
+                child = node.getChildren().get(i);
                 result |= evaluate(event, child);
             }
             return result;
@@ -83,7 +83,7 @@ class NodeEvaluator {
             OperationNode child;
             boolean result = true;
             for (int i = 0; i < node.getChildren().size(); i++) {
-                child = (OperationNode) node.getChildren().get(i);
+                child = node.getChildren().get(i);
 
                 // Enabled children skip re-evaluation. Evaluation continues after a false, so the
                 // remaining children can still be enabled.

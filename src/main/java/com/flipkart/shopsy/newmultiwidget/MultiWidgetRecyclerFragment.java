@@ -845,9 +845,9 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
                 // container and 3 to a popup. Any other value is skipped. Each branch also needs
                 // its container to exist.
                 if ((appBarHeader != null) && (behaviour == 1 || behaviour == 5)) {
-                    index = addView(widgetModelCursor, widgetRegistry, index, (ViewGroup) appBarHeader, false);
+                    index = addView(widgetModelCursor, widgetRegistry, index, appBarHeader, false);
                 } else if ((bottomBar != null) && (behaviour == 2 || behaviour == 4)) {
-                    index = addView(widgetModelCursor, widgetRegistry, index, (ViewGroup) bottomBar, true);
+                    index = addView(widgetModelCursor, widgetRegistry, index, bottomBar, true);
                 } else if (floatingLayout != null && behaviour == 8) {
                     WidgetDetails widgetWithLayout = widgetModelCursor.getWidget();
                     if (widgetWithLayout != null &&

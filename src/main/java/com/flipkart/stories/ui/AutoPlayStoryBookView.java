@@ -49,7 +49,7 @@ public class AutoPlayStoryBookView<P extends StoryBookView.StoryPage, A extends 
     protected void dataSetChanged() {
         super.dataSetChanged();
         if (progressBar != null && adapter != null) {
-            progressBar.setItemCount(((A) adapter).getCount());
+            progressBar.setItemCount(adapter.getCount());
         }
     }
 
@@ -123,7 +123,7 @@ public class AutoPlayStoryBookView<P extends StoryBookView.StoryPage, A extends 
             throw new IllegalStateException("MultiProgress view can't be null");
         }
         if (adapter != null) {
-            resetProgress((A) adapter);
+            resetProgress(adapter);
         }
         addView(progressView);
     }

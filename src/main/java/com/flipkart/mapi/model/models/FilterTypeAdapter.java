@@ -27,14 +27,14 @@ public final class FilterTypeAdapter extends TypeAdapter<FilterType> {
             in.nextNull();
             return null;
         }
-        return (FilterType) filterByName.get(in.nextString());
+        return filterByName.get(in.nextString());
     }
 
     @Override
     public void write(JsonWriter out, FilterType filterType) throws IOException {
         String str = null;
         if (filterType != null) {
-            str = (String) nameByFilter.get(filterType);
+            str = nameByFilter.get(filterType);
         }
         out.value(str);
     }

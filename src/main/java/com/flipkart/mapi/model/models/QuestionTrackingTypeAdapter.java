@@ -80,17 +80,17 @@ public final class QuestionTrackingTypeAdapter extends TypeAdapter<ProductQuesti
             switch (_name) {
 
                 case "questionId": {
-                    retVal.questionId = (String) TypeAdapters.STRING.read(in);
+                    retVal.questionId = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "productId": {
-                    retVal.productId = (String) TypeAdapters.STRING.read(in);
+                    retVal.productId = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "source": {
-                    retVal.source = (String) TypeAdapters.STRING.read(in);
+                    retVal.source = TypeAdapters.STRING.read(in);
                 }
                 break;
 

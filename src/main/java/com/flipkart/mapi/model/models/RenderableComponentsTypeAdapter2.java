@@ -76,7 +76,7 @@ public final class RenderableComponentsTypeAdapter2 extends TypeAdapter<Question
             switch (_name) {
 
                 case "renderableComponents": {
-                    retVal.entries = (List<ValueWrapper<Button2>>) componentListAdapter.read(in);
+                    retVal.entries = componentListAdapter.read(in);
                 }
                 break;
 

@@ -362,37 +362,37 @@ public final class TrackingDataV2ShopsyTypeAdapter extends TypeAdapter<TrackingD
                 break;
 
                 case "productStatus": {
-                    retVal.productStatus = (String) TypeAdapters.STRING.read(in);
+                    retVal.productStatus = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "listingId": {
-                    retVal.listingId = (String) TypeAdapters.STRING.read(in);
+                    retVal.listingId = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "sellerId": {
-                    retVal.sellerId = (String) TypeAdapters.STRING.read(in);
+                    retVal.sellerId = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "sellerName": {
-                    retVal.sellerName = (String) TypeAdapters.STRING.read(in);
+                    retVal.sellerName = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "slaText": {
-                    retVal.slaText = (String) TypeAdapters.STRING.read(in);
+                    retVal.slaText = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "sProductSuffix": {
-                    retVal.sProductSuffix = (String) TypeAdapters.STRING.read(in);
+                    retVal.sProductSuffix = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "sproduct": {
-                    retVal.sproduct = (String) TypeAdapters.STRING.read(in);
+                    retVal.sproduct = TypeAdapters.STRING.read(in);
                 }
                 break;
 
@@ -403,52 +403,52 @@ public final class TrackingDataV2ShopsyTypeAdapter extends TypeAdapter<TrackingD
                 break;
 
                 case "ratingCount": {
-                    retVal.ratingCount = (Integer) CommonAdapters.IntegerAdapter.read(in);
+                    retVal.ratingCount = CommonAdapters.IntegerAdapter.read(in);
                 }
                 break;
 
                 case "reviewCount": {
-                    retVal.reviewCount = (Integer) CommonAdapters.IntegerAdapter.read(in);
+                    retVal.reviewCount = CommonAdapters.IntegerAdapter.read(in);
                 }
                 break;
 
                 case "slaMaxDays": {
-                    retVal.slaMaxDays = (Integer) CommonAdapters.IntegerAdapter.read(in);
+                    retVal.slaMaxDays = CommonAdapters.IntegerAdapter.read(in);
                 }
                 break;
 
                 case "slaMinDays": {
-                    retVal.slaMinDays = (Integer) CommonAdapters.IntegerAdapter.read(in);
+                    retVal.slaMinDays = CommonAdapters.IntegerAdapter.read(in);
                 }
                 break;
 
                 case "slaType": {
-                    retVal.slaType = (String) TypeAdapters.STRING.read(in);
+                    retVal.slaType = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "slaFee": {
-                    retVal.slaFee = (Double) CommonAdapters.NullableDoubleAdapter.read(in);
+                    retVal.slaFee = CommonAdapters.NullableDoubleAdapter.read(in);
                 }
                 break;
 
                 case "returnPolicy": {
-                    retVal.returnPolicy = (String) TypeAdapters.STRING.read(in);
+                    retVal.returnPolicy = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "offerSummaryDetail": {
-                    retVal.offerSummaryDetail = (String) TypeAdapters.STRING.read(in);
+                    retVal.offerSummaryDetail = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "findingMethod": {
-                    retVal.findingMethod = (String) TypeAdapters.STRING.read(in);
+                    retVal.findingMethod = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "detailedFindingMethod": {
-                    retVal.detailedFindingMethod = (String) TypeAdapters.STRING.read(in);
+                    retVal.detailedFindingMethod = TypeAdapters.STRING.read(in);
                 }
                 break;
 
@@ -459,7 +459,7 @@ public final class TrackingDataV2ShopsyTypeAdapter extends TypeAdapter<TrackingD
                 break;
 
                 case "slaTime": {
-                    retVal.slaTime = (Long) CommonAdapters.LongAdapter.read(in);
+                    retVal.slaTime = CommonAdapters.LongAdapter.read(in);
                 }
                 break;
 
@@ -479,40 +479,40 @@ public final class TrackingDataV2ShopsyTypeAdapter extends TypeAdapter<TrackingD
                 break;
 
                 case "importanceType": {
-                    retVal.importanceType = (String) TypeAdapters.STRING.read(in);
+                    retVal.importanceType = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "listingPreservationState": {
                     // Decoding is delegated to the adapter obtained from Gson in the constructor.
-                    retVal.listingPreservationState = (ListingPreservationState) listingPreservationStateAdapter.read(in);
+                    retVal.listingPreservationState = listingPreservationStateAdapter.read(in);
                 }
                 break;
 
                 case "offerIds": {
                     // The cast is unchecked, and the list is created by the factory given to the
                     // shared list adapter.
-                    retVal.offerIds = (List<String>) stringListAdapter.read(in);
+                    retVal.offerIds = stringListAdapter.read(in);
                 }
                 break;
 
                 case "saleId": {
-                    retVal.saleId = (String) TypeAdapters.STRING.read(in);
+                    retVal.saleId = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "offersAvailability": {
-                    retVal.offersAvailability = (String) TypeAdapters.STRING.read(in);
+                    retVal.offersAvailability = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "asmDisplayState": {
-                    retVal.asmDisplayState = (String) TypeAdapters.STRING.read(in);
+                    retVal.asmDisplayState = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "summaryCallouts": {
-                    retVal.summaryCallouts = (String) TypeAdapters.STRING.read(in);
+                    retVal.summaryCallouts = TypeAdapters.STRING.read(in);
                 }
                 break;
 
@@ -522,12 +522,12 @@ public final class TrackingDataV2ShopsyTypeAdapter extends TypeAdapter<TrackingD
                 break;
 
                 case "lockinBenefits": {
-                    retVal.lockinBenefits = (String) TypeAdapters.STRING.read(in);
+                    retVal.lockinBenefits = TypeAdapters.STRING.read(in);
                 }
                 break;
 
                 case "hyperlocalShopIds": {
-                    retVal.hyperlocalShopIds = (List<String>) stringListAdapter.read(in);
+                    retVal.hyperlocalShopIds = stringListAdapter.read(in);
                 }
                 break;
 

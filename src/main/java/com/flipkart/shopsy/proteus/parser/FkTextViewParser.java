@@ -48,7 +48,7 @@ public class FkTextViewParser<T extends FkTextView> extends f<T> {
             @Override
             public void handle(d_2 context, String attrName, String value, T view, b_2 viewNode, b_2 parentNode, JsonObject attributes, int dataChangeType) {
                 // The ellipsize value parsed by c_2 is cast straight to TextUtils.TruncateAt.
-                view.setEllipsize((TextUtils.TruncateAt) c_2.parseEllipsize(value));
+                view.setEllipsize(c_2.parseEllipsize(value));
             }
         });
 

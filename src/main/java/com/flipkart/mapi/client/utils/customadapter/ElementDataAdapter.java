@@ -70,7 +70,7 @@ public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
                     case "data":
                         // data is buffered as a tree so its "type" member can choose the subtype
                         // even when it is not the first key.
-                        jsonElementData = (JsonElement) gson.getAdapter(TypeToken.get(JsonElement.class)).read(reader);
+                        jsonElementData = gson.getAdapter(TypeToken.get(JsonElement.class)).read(reader);
                         // A data value that is not an object, including null, is consumed and
                         // leaves meta unset.
                         if (jsonElementData instanceof JsonObject) {

@@ -74,7 +74,7 @@ class TabWidgetSlotAdapter extends TypeAdapter<LinkedSection> {
                 case "widget":
                     // The Widget adapter is looked up from gson on each call rather than held in a
                     // field.
-                    r.widget = (Widget) gson.getAdapter(Widget.class).read(reader);
+                    r.widget = gson.getAdapter(Widget.class).read(reader);
                     break;
                 case "ttl":
                     r.ttl = CommonAdapters.NumberAdapter2.readValue(reader, r.ttl);

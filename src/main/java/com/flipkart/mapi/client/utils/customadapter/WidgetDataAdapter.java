@@ -69,8 +69,8 @@ public final class WidgetDataAdapter<T extends BaseComponent> extends ReportingB
                 case "type":
                     instance.type = TypeAdapters.STRING.read(in);
                     if (instance.type != null) {
-                        datumAdapter = (TypeAdapter) WidgetTypeAdapters.getTypeAdapter(instance.type, delegate);
-                        widgetParamsAdapter = (TypeAdapter) WidgetTypeAdapters.getWidgetParamTypeAdapter(instance.type, delegate);
+                        datumAdapter = WidgetTypeAdapters.getTypeAdapter(instance.type, delegate);
+                        widgetParamsAdapter = WidgetTypeAdapters.getWidgetParamTypeAdapter(instance.type, delegate);
                         // typeBefore is set even when no adapter was found. From then on, "data"
                         // and "params" without an adapter are skipped instead of buffered.
                         typeBefore = true;
@@ -108,7 +108,7 @@ public final class WidgetDataAdapter<T extends BaseComponent> extends ReportingB
                     instance.widgetLayout = delegate.getAdapter(WidgetLayoutAdapter.TYPE_TOKEN).read(in);
                     break;
                 case "tracking":
-                    instance.tracking = (AnalyticsTrackingData) delegate.getAdapter(WidgetItemValueTypeAdapter.typeToken).read(in);
+                    instance.tracking = delegate.getAdapter(WidgetItemValueTypeAdapter.typeToken).read(in);
                     break;
                 case "data":
                     // Only an array is accepted for "data"; any other value is skipped. A later
@@ -203,7 +203,7 @@ public final class WidgetDataAdapter<T extends BaseComponent> extends ReportingB
                 out.endArray();
             }
             if (value.widgetParamsData != null) {
-                TypeAdapter widgetParamsAdapter = (TypeAdapter) WidgetTypeAdapters.getWidgetParamTypeAdapter(value.type, delegate);
+                TypeAdapter widgetParamsAdapter = WidgetTypeAdapters.getWidgetParamTypeAdapter(value.type, delegate);
                 // With no params adapter for the type, the "params" key is left out entirely.
                 if (widgetParamsAdapter != null) {
                     out.name("params");

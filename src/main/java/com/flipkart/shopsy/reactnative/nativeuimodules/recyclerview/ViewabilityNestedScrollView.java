@@ -151,7 +151,7 @@ public class ViewabilityNestedScrollView extends ReactNestedScrollView implement
 
                 // context is the ReactContext passed to setupViewability, captured by this
                 // listener.
-                final Activity activity = (Activity) context.getCurrentActivity();
+                final Activity activity = context.getCurrentActivity();
 
                 if (!isNavigatedAway && activity instanceof NavigationStateHolder) {
                     GlobalContextInfo globalContextInfo = ((NavigationStateHolder) activity).getNavigationState();

@@ -367,7 +367,7 @@ public class DeepLinkProcessor {
                             // Grocery is detected from the marketplace query param, whose value is
                             // cast to a list of strings.
                             boolean isMarketPlaceGrocery = activatedRoute.getUrlMeta() != null && activatedRoute.getUrlMeta().getQueryParams() != null && activatedRoute.getUrlMeta().getQueryParams().containsKey("marketplace") &&
-                                    (marketplaces = (List<String>) activatedRoute.getUrlMeta().getQueryParams().get("marketplace")) != null && marketplaces.contains("GROCERY");
+                                    (marketplaces = activatedRoute.getUrlMeta().getQueryParams().get("marketplace")) != null && marketplaces.contains("GROCERY");
 
                             if (isMarketPlaceGrocery) {
                                 activatedRoute = MarketplaceFilterUtil.overrideRouteForGrocery(activatedRoute, previousPageName);

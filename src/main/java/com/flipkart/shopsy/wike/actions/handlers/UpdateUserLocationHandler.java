@@ -104,7 +104,7 @@ public class UpdateUserLocationHandler implements ActionHandler {
     ServiceabilityRequester serviceabilityRequester = new ServiceabilityRequester() {
       @Override protected void onVariantDetailResponse(ProductsData productsData) {
         if (productsData != null && productsData.getProducts() != null) {
-          ProductListingData productListingData = (ProductListingData) productsData.getProducts().get(productId);
+          ProductListingData productListingData = productsData.getProducts().get(productId);
           if (productListingData != null && productListingData.getSellerInfo() != null) {
             boolean serviceable = productListingData.getSellerInfo().isServiceable();
             // Unserviceable results are tracked on their own. The pin change is tracked in both

@@ -102,13 +102,13 @@ public abstract class OptionedMessageViewGenerator extends ChatBubbleParentGener
                         optionedMessageViewHolder.optionsSubText[i].setTextColor(context.getResources().getColor(R.color.conv_subtitle_color));
                         optionedMessageViewHolder.optionsSubText[i].setText(optionedMessageInput.responses.get(i).data.subText);
                         optionedMessageViewHolder.options[i].setPadding(context.getResources().getDimensionPixelSize(R.dimen.chat_bubble_padding),
-                                (int) context.getResources().getDimensionPixelSize(R.dimen.chat_options_message_padding),
+                                context.getResources().getDimensionPixelSize(R.dimen.chat_options_message_padding),
                                 context.getResources().getDimensionPixelSize(R.dimen.chat_bubble_padding), 0);
 
                         optionedMessageViewHolder.optionsSubText[i].setPadding(context.getResources().getDimensionPixelSize(R.dimen.chat_bubble_padding),
                                 context.getResources().getDimensionPixelSize(R.dimen.gap_length),
                                 context.getResources().getDimensionPixelSize(R.dimen.chat_bubble_padding),
-                                (int) context.getResources().getDimensionPixelSize(R.dimen.chat_options_message_padding));
+                                context.getResources().getDimensionPixelSize(R.dimen.chat_options_message_padding));
                         optionedMessageViewHolder.optionsSubText[i].setVisibility(View.VISIBLE);
                     }
                     else if(optionedMessageViewHolder.optionsSubText[i] != null) {

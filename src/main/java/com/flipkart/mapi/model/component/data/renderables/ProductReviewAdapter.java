@@ -52,7 +52,7 @@ public final class ProductReviewAdapter extends TypeAdapter<ProductReview> {
                     // A new ArrayAdapter is built for each "tags" key. The anonymous constructor
                     // supplies a ReviewTag[] of the needed size, because Java cannot create a
                     // generic array directly.
-                    instance.tags = (ReviewTag[]) new CommonAdapters.ArrayAdapter<>(tagAdapter, new CommonAdapters.ArrayConstructor<ReviewTag>() {
+                    instance.tags = new CommonAdapters.ArrayAdapter<>(tagAdapter, new CommonAdapters.ArrayConstructor<ReviewTag>() {
                         @Override
                         public ReviewTag[] construct(int size) {
                             return new ReviewTag[size];

@@ -27,7 +27,7 @@ public final class ProductVariantTypeAdapter extends TypeAdapter<Listing> {
 
     public ProductVariantTypeAdapter(Gson gson) {
         // Fetched from Gson, so any adapter registered for MetadataHolder is the one used.
-        TypeToken<MetadataHolder> tagger = (TypeToken<MetadataHolder>) TypeToken.get(MetadataHolder.class);
+        TypeToken<MetadataHolder> tagger = TypeToken.get(MetadataHolder.class);
         this.attributeIndexesAdapter = new CommonAdapters.ListAdapter<>(CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
         this.pricingAdapter = gson.getAdapter(tagger);
         this.priceDataAdapter = gson.getAdapter(PriceDataTypeAdapter.typeToken);

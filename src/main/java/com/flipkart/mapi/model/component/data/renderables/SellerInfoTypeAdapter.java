@@ -63,7 +63,7 @@ public final class SellerInfoTypeAdapter extends TypeAdapter<SellerInfo> {
                         // The construct callback allocates a String array of the requested length,
                         // which the cast to String[] depends on. A new instance is built each time
                         // "tags" appears.
-                        sellerInfo.setTags((String[]) new CommonAdapters.ArrayAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayFactory<String>() {
+                        sellerInfo.setTags(new CommonAdapters.ArrayAdapter<>(TypeAdapters.STRING, new CommonAdapters.ArrayFactory<String>() {
                             @Override
                             public String[] construct(int i) {
                                 return new String[i];

@@ -362,7 +362,7 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
             long id = MultiWidgetProviderUtils.getScreenId(resolver, screenName);
 
             boolean existing = isExisting(id);
-            DetailPage page = (DetailPage) container.page;
+            DetailPage page = container.page;
             ContentValues values = buildFullPageValues(screenName,
                     page, timestamp,
                     meta2, local, pageNum, vellatro);

@@ -739,8 +739,7 @@ public class WishlistProcessor extends BaseDataProcessor {
                 wishlistCardData.entries = entries;
                 String category = "";
                 if (card.value != null) {
-                    category = ((ProductListingData
-                            ) card.value).analyticsData.category;
+                    category = card.value.analyticsData.category;
                 }
                 ContentValues category1 = new ContentValues();
                 category1.put("category", category);

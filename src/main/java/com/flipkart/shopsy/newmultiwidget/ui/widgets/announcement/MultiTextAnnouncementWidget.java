@@ -114,7 +114,7 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
 
         if (calloutItem.actionText != null) {
             // The CTA value is cast directly, so anything other than a Text throws here.
-            Text cta = (Text) calloutItem.actionText.value;
+            Text cta = calloutItem.actionText.value;
             RenderableAction action = calloutItem.actionText.action;
             // The CTA is shown only when it has both non-empty text and an action. The action is
             // carried on the CTA view's tag for the click handler.

@@ -81,7 +81,7 @@ public class OmuWidgetGenerator extends WidgetGenerator {
         // With no recognised view type, a header with a title selects the recycler layout (20).
         // Otherwise the plain product list (19) is used.
         ValueWrapper<WidgetHeader> widgetHeader = details.getWidget_header();
-        if (widgetHeader != null && widgetHeader.value != null && ((WidgetHeader) widgetHeader.value).title != null)
+        if (widgetHeader != null && widgetHeader.value != null && widgetHeader.value.title != null)
             return 20;
         return 19;
     }

@@ -63,7 +63,7 @@ public class ItemCountHeaderWidget extends BaseWidget {
                     // The header is shown only when a non-empty prefix exists; otherwise control
                     // falls through to hide it.
                     if (widgetHeader != null && widgetHeader.title != null && !TextUtils.isEmpty(widgetHeader.title.text)) {
-                        String headerText = ((WidgetHeader) header.value).title.text;
+                        String headerText = header.value.title.text;
                         headerText += getContext().getString(R.string.item_count_text, itemCount);
                         if (headerView != null) {
                             headerView.setText(headerText);

@@ -122,7 +122,7 @@ public class PmuBaseWidget extends BaseWidget {
 
     @Override
     protected void setImageValue(WidgetHost widgetHost, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
-        Page headerImage = header.value != null ? ((WidgetHeader) header.value).image : null;
+        Page headerImage = header.value != null ? header.value.image : null;
 
         // -2 is WRAP_CONTENT, kept when there is no image or no parseable ratio.
         int height = -2;

@@ -17,7 +17,6 @@ import com.flipkart.mapi.model.component.data.renderables.Price;
 import com.flipkart.mapi.model.component.data.renderables.PriceData;
 import com.flipkart.mapi.model.component.data.renderables.RatingData;
 import com.flipkart.mapi.model.component.data.renderables.ProductCardData;
-import com.flipkart.mapi.model.discovery.MediaData;
 import com.flipkart.satyabhama.models.SatyaViewTarget;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.BrowseRatingView;
@@ -296,7 +295,7 @@ public class ProductCardWidget extends BaseWidget {
 
                 if (!StringUtils.isNull(priceRenderable.getMedia()) && !StringUtils.isNullOrEmpty(priceRenderable.getMedia().mediaDataList)) {
                     // Only the first media entry is used.
-                    String imagePath = ((MediaData) priceRenderable.getMedia().mediaDataList.get(0)).getUrl();
+                    String imagePath = priceRenderable.getMedia().mediaDataList.get(0).getUrl();
                     loadProductImage(getContext(), imagePath);
                 } else {
                     loadProductImage(getContext(), null);

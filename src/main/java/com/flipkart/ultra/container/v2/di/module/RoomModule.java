@@ -94,7 +94,7 @@ public class RoomModule {
      * depends on how this provider is used.
      */
     UltraDatabase provideDatabase() {
-        return (UltraDatabase) Room.databaseBuilder(applicationContext, UltraDatabase.class,
+        return Room.databaseBuilder(applicationContext, UltraDatabase.class,
                 "ultra-database.db").fallbackToDestructiveMigration().build();
     }
 

@@ -96,7 +96,7 @@ public class PermissionsAndDataEditorFragment extends Fragment
 
         // create list from scopes
         ArrayList<Scope> myScopes
-            = new ArrayList<>((List<Scope>) Arrays.asList(scopes));
+            = new ArrayList<>(Arrays.asList(scopes));
         // putParcelableArrayList needs an ArrayList, and Arrays.asList returns a fixed-size list
         // of another class, hence the copy.
         args.putParcelableArrayList(SCOPES_KEY, myScopes);

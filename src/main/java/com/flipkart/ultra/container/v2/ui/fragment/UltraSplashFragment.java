@@ -84,7 +84,7 @@ public class UltraSplashFragment extends Fragment {
         super.onAttach(activity);
         // May be null. Every use further down either checks it or sits inside a branch that needs
         // a non-null config, which can only come from it.
-        listenerProvider = (SplashListenerProvider) new ParentFinder<>(this, SplashListenerProvider.class).find();
+        listenerProvider = new ParentFinder<>(this, SplashListenerProvider.class).find();
     }
 
     @Override

@@ -590,32 +590,32 @@ public class UltraWebViewConfigurator {
     }
 
     private AnalyticsEventListener getAnalyticsEventListener() {
-        return (AnalyticsEventListener) new DependencyLocator<AnalyticsEventListener>(fragment, AnalyticsEventListener.class).find();
+        return new DependencyLocator<AnalyticsEventListener>(fragment, AnalyticsEventListener.class).find();
     }
 
     private BridgeChoreographer getBridgeChoreographer() {
-        return (BridgeChoreographer) new DependencyLocator<BridgeChoreographer>(fragment, BridgeChoreographer.class).find();
+        return new DependencyLocator<BridgeChoreographer>(fragment, BridgeChoreographer.class).find();
     }
 
     private Handler getHandler() {
-        return (Handler) new DependencyLocator<Handler>(fragment, Handler.class).find();
+        return new DependencyLocator<Handler>(fragment, Handler.class).find();
     }
 
     private PermissionRenderer getPermissionRenderer() {
-        return (PermissionRenderer) new DependencyLocator<PermissionRenderer>(fragment, PermissionRenderer.class).find();
+        return new DependencyLocator<PermissionRenderer>(fragment, PermissionRenderer.class).find();
     }
 
     private ErrorUIHelper getErrorUIHelper() {
-        return (ErrorUIHelper) new DependencyLocator<ErrorUIHelper>(fragment, ErrorUIHelper.class).find();
+        return new DependencyLocator<ErrorUIHelper>(fragment, ErrorUIHelper.class).find();
     }
 
     private URLWhiteList getWebViewUrlWhiteList() {
-        UltraFragment ultraFragment = (UltraFragment) new DependencyLocator<UltraFragment>(fragment, UltraFragment.class).find();
+        UltraFragment ultraFragment = new DependencyLocator<UltraFragment>(fragment, UltraFragment.class).find();
         return ultraFragment != null ? ultraFragment.getWebViewUrlWhiteList() : null;
     }
 
     private URLWhiteList getIntentUrlWhiteList() {
-        UltraFragment ultraFragment = (UltraFragment) new DependencyLocator<UltraFragment>(fragment, UltraFragment.class).find();
+        UltraFragment ultraFragment = new DependencyLocator<UltraFragment>(fragment, UltraFragment.class).find();
         return  ultraFragment != null ? ultraFragment.getIntentUrlWhiteList() : null;
     }
 }

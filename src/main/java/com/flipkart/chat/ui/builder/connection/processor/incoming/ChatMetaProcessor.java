@@ -150,7 +150,7 @@ public class ChatMetaProcessor extends EventProcessor<FastLaneConnection, ChatMe
         // Customer support chats take their name from the "context" entry of the chat meta. Other
         // types use the frame's display name.
         if (incoming.getChatType() == ChatType.CUSTOMER_SUPPORT) {
-            String context = (String) incoming.getChatMeta().get("context");
+            String context = incoming.getChatMeta().get("context");
             displayName = getConversationName(context);
         } else {
             displayName = incoming.getDisplayName();
@@ -161,7 +161,7 @@ public class ChatMetaProcessor extends EventProcessor<FastLaneConnection, ChatMe
             // present.
             conversationUpdateEvent = new ConversationUpdateEvent(correlationId, incoming.getChatId(), members,
                     displayName, isConversationOpen, created, incoming.getModifiedAt(), incoming.getChatType(),
-                    getFeedbackStatus(incoming.getChatPrefs()), incoming.getContextId(), (String) incoming.getChatMeta().get("context"),
+                    getFeedbackStatus(incoming.getChatPrefs()), incoming.getContextId(), incoming.getChatMeta().get("context"),
                     ConversationUtils.getChatStateFromWireChatState(incoming.getChatState()), incoming.getImageUrl());
             if (incoming.getCorrelationId() != null) {
                 conversationUpdateEvent.setRelatedTo(incoming.getCorrelationId().toString());

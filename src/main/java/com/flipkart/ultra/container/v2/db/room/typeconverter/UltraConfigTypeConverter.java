@@ -52,7 +52,7 @@ public class UltraConfigTypeConverter {
         JSInterfaceWhitelist jsInterfaceWhitelist = null;
         try {
             // Only DeliveryMessage is caught; any other exception still reaches the caller.
-            jsInterfaceWhitelist = (JSInterfaceWhitelist) gson.fromJson(jsInterfaces, JSInterfaceWhitelist.class);
+            jsInterfaceWhitelist = gson.fromJson(jsInterfaces, JSInterfaceWhitelist.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
@@ -64,7 +64,7 @@ public class UltraConfigTypeConverter {
         SupportedPlatformList supportedPlatformList = null;
         try {
             // A failed parse returns null, not an empty SupportedPlatformList.
-            supportedPlatformList = (SupportedPlatformList) gson.fromJson(supportedPlatforms, SupportedPlatformList.class);
+            supportedPlatformList = gson.fromJson(supportedPlatforms, SupportedPlatformList.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
@@ -77,7 +77,7 @@ public class UltraConfigTypeConverter {
         try {
             // An unparsable degrade value gives the caller null, so the result must be
             // null-checked before its fields are used.
-            degrade = (UltraDegrade) gson.fromJson(ultraDegrade, UltraDegrade.class);
+            degrade = gson.fromJson(ultraDegrade, UltraDegrade.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }
@@ -89,7 +89,7 @@ public class UltraConfigTypeConverter {
         UltraMenuItemList menuItems = null;
         try {
             // Unparsable menu JSON yields null, not an empty UltraMenuItemList.
-            menuItems = (UltraMenuItemList) gson.fromJson(menuItemList, UltraMenuItemList.class);
+            menuItems = gson.fromJson(menuItemList, UltraMenuItemList.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }

@@ -30,7 +30,7 @@ public class UltraOfferTypeConverter {
         UltraOfferList offerList = null;
         try {
             // Only DeliveryMessage is caught; any other exception still reaches the caller.
-            offerList = (UltraOfferList) gson.fromJson(ultraOfferList, UltraOfferList.class);
+            offerList = gson.fromJson(ultraOfferList, UltraOfferList.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }

@@ -30,7 +30,7 @@ public class UltraScopeTypeConverter {
         try {
             // A failed parse leaves scopeList null, so callers get null rather than an empty
             // ScopeList.
-            scopeList = (ScopeList) gson.fromJson(list, ScopeList.class);
+            scopeList = gson.fromJson(list, ScopeList.class);
         } catch (JsonParseException ex) {
             // unparsable JSON yields null
         }

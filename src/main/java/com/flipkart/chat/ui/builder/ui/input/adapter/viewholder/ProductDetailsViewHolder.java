@@ -39,7 +39,7 @@ public class ProductDetailsViewHolder extends WidgetViewHolder {
         strikePrice.setPaintFlags(strikePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         discount = (TextView) itemView.findViewById(R.id.product_discount);
         rating = (TextView) itemView.findViewById(R.id.product_rating);
-        ratingContainer = (View) itemView.findViewById(R.id.product_rating_container);
+        ratingContainer = itemView.findViewById(R.id.product_rating_container);
         reviews = (TextView) itemView.findViewById(R.id.product_reviews);
         imageView = (ImageView) itemView.findViewById(R.id.product_image);
 
