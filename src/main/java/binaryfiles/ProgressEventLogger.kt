@@ -19,7 +19,7 @@ internal class ProgressEventLogger : ProgressListener {
     override fun updateProgress(progressInfo: ProgressInfo) {
         // Only stateful progress is acted on or logged, and other kinds are ignored.
         if (progressInfo.progress is ProgressDetail.Progress) {
-            val progressDetail = progressInfo.progress as ProgressDetail.Progress
+            val progressDetail = progressInfo.progress
             when (progressDetail.progressState) {
                 ProgressEvent.CONFIG_UPDATED -> {
                     // The cached multiWidget version is updated before the event is logged, and

@@ -63,10 +63,10 @@ class ExoPlayerDefaultConfig : ClockSyncPlayerConfig {
     override fun getLoadControl(context: Context): DefaultLoadControl {
         return DefaultLoadControl.Builder()
             .setBufferDurationsMs(
-                DEFAULT_BUFFER_DURATION as Int,
+                DEFAULT_BUFFER_DURATION,
                 50_000,
-                MIN_BUFFER_FOR_PLAYBACK as Int,
-                MIN_BUFFER_FOR_REBUFFER as Int
+                MIN_BUFFER_FOR_PLAYBACK,
+                MIN_BUFFER_FOR_REBUFFER
             ).createDefaultLoadControl()
     }
 

@@ -140,7 +140,7 @@ class GuidedNavigationWidget : BaseWidget() {
         val vData = if (tabs is ValueWrapper<*>) tabs else null
         // A non-null value of another type throws ClassCastException here rather than returning.
         val calloutComponent =
-            vData?.value as CalloutComponentData?
+            vData?.value
                 ?: return
 
         applyLayoutDetailsToWidget(widget.layout_details)

@@ -14,7 +14,7 @@ private val noOpConsumer3: (Any, Any, Any) -> Unit = ThreeArgConsumerLambda
 fun <T: Any> alwaysTruePredicate(): (T) -> Boolean {
     // The lambda never reads its argument, so one instance serves every T despite the unchecked
     // cast.
-    return alwaysTrue as (T) -> Boolean
+    return alwaysTrue
 }
 
 fun noOpConsumer3Function(): (Any, Any, Any) -> Unit {

@@ -129,7 +129,7 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
             for (wrapper in suggestions) {
                 // Null suggestion values are skipped. The one params object is shared by every
                 // added TextView.
-                val text = wrapper.value as CalloutData?
+                val text = wrapper.value
                 if (text != null && suggestionsContainer != null) {
                     val tv = TextView(context)
                     RichTextViews.setRichTextValue(tv, text, false)
@@ -138,13 +138,13 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
             }
         }
 
-        val imageComponent = (widgetData?.widgets?.value as ImageWidget?)?.image
+        val imageComponent = widgetData?.widgets?.value?.image
         var color: String? = null
         if (imageComponent != null) {
             loadIcon(imageComponent)
             // The image widget's url is handed over as the progress colour string. With no image
             // this step is skipped and the colour set in createView stays.
-            color = (widgetData?.widgets?.value as ImageWidget?)?.url
+            color = widgetData?.widgets?.value?.url
             applyProgressColor(color)
         }
 

@@ -52,7 +52,7 @@ class InterstitialAdManager(private val fkAdSDK: FkAdSdkApi): BaseAdManager<Inte
      */
     fun showAd(adUnitId: String, activity: Activity) {
         val adInstance = getAdInstance(adUnitId)
-        val ad = adInstance as? InterstitialAd
+        val ad = adInstance
         ad?.let {
             ad.show(activity);
         } ?: throw IllegalStateException("Ad instance not created for adUnitId $adUnitId. You need to create a new ad instance by calling loadAd()");

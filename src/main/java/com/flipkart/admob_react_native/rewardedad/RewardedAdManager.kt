@@ -32,7 +32,7 @@ class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
      * when that attempt hands back nothing.
      */
     fun loadAd(context: Context, adUnitId: String, listener: RewardedAdLoadCallback) {
-        var rewardedAd = getAdInstance(adUnitId) as? RewardedAd
+        var rewardedAd = getAdInstance(adUnitId)
 
         if (rewardedAd == null) {
             // If the ad instance is not available in the map, create and save it
@@ -54,7 +54,7 @@ class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
     @Throws(IllegalStateException::class)
     fun showAd(adUnitId: String, activity: Activity, callback: RewardedAdEventListener) {
         // With no cached ad for this unit, nothing is shown and no callback fires.
-        var rewardedAd = getAdInstance(adUnitId) as? RewardedAd
+        var rewardedAd = getAdInstance(adUnitId)
 
         rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {

@@ -265,9 +265,9 @@ class VellatroPanelFragment() : BottomSheetWidgetFragment() {
      * stores the dismiss params and applies the "asid" session id.
      */
     fun setVellatroPanelCloseImage(closeImage: ValueWrapper<SectionWidget>) {
-        val beacon = closeImage.value as SectionWidget?
+        val beacon = closeImage.value
         val closeImageUrl =
-            if (beacon?.action != null) (beacon.action as ImageComponent?)?.url else null
+            if (beacon?.action != null) beacon.action?.url else null
         val ctx = context
         if (closeImageUrl != null && ctx != null) {
             val loadingSize = ctx.resources.getDimension(R.dimen.dimen_24dp).toInt()

@@ -184,12 +184,12 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
         val widgetWikeData = listWidgetData.products
         val videoWikeData = listWidgetData.offers
         if (videoWikeData != null) {
-            val data = videoWikeData.value as Container?
+            val data = videoWikeData.value
             if (data != null) {
                 bindReviewVideoData(data, widget)
             }
         }
-        val review = widgetWikeData?.value as FormLayout?
+        val review = widgetWikeData?.value
         if (review != null) {
             bindUgcProductReviewValueData(review)
         }

@@ -66,7 +66,7 @@ class ReviewVideoBinderImpl(rootView: ViewGroup, val videoView: LazyLoadingVideo
 
     override fun bindData(reviewVideo: Container, widgetDetails: WidgetDetails?) {
         val mediaValue = reviewVideo.children
-        val videoWrapper = mediaValue.value as Wrapper?
+        val videoWrapper = mediaValue.value
         if (videoWrapper?.group is BaseList) {
             val group = videoWrapper.group as BaseList
             val videoSource = VideoSourceUtils.getPlayableVideoSource(group)

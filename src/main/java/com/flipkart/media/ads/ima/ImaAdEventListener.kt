@@ -102,7 +102,7 @@ class ImaAdEventListener(
             AdEvent.AdEventType.LOG -> {
                 var errorMessage: String? = "Non-fatal Error"
                 if (adEvent!!.adData.containsKey("errorMessage")) {
-                    errorMessage = adEvent.adData["errorMessage"] as String?
+                    errorMessage = adEvent.adData["errorMessage"]
                 }
                 adEventListener.onAdError(AdErrorCode.QUIET_LOG_ERROR, errorMessage)
             }

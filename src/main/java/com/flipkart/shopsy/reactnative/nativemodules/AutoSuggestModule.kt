@@ -120,13 +120,13 @@ class AutoSuggestModule(reactContext: ReactApplicationContext?, context: Context
             if (activity != null && isAlive(activity)) {
                 var currentFragment: Fragment? = null
                 if (activity is HomeFragmentHolderActivity) {
-                    currentFragment = (activity as HomeFragmentHolderActivity).currentFragment
+                    currentFragment = activity.currentFragment
                 }
                 // The marketplace defaults to FLIPKART unless the current fragment is an added,
                 // resumed CrossPlatformReactFragment.
                 var marketPlace: String? = "FLIPKART"
                 if (currentFragment != null && currentFragment.isAdded && currentFragment.isResumed && currentFragment is CrossPlatformReactFragment) {
-                    marketPlace = (currentFragment as CrossPlatformReactFragment).marketplace
+                    marketPlace = currentFragment.marketplace
                 }
                 // A null or empty marketplace from the fragment also falls back to FLIPKART, which
                 // is why the later !! cannot hit null.

@@ -86,7 +86,7 @@ class ArcBottomSheetFragment : BottomSheetMultiWidgetFragment() {
         activity?.let { activity ->
             if (activity is HomeFragmentHolderActivity) {
                 val eventStr = if (userDismissed) "VoicePanelCloseManual" else "VoicePanelCloseSystem"
-                (activity as HomeFragmentHolderActivity).ingestEvent(SearchByVoiceEvent(eventStr, null))
+                activity.ingestEvent(SearchByVoiceEvent(eventStr, null))
             }
         }
         super.onPause()

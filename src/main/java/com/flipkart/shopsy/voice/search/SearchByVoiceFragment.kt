@@ -95,7 +95,7 @@ class SearchByVoiceFragment : MultiWidgetRecyclerFragment(), SearchByVoiceView {
         val pageContext = DGEventsController.generateImpressionId()
         val marketplace: String?
         if (activity is HomeFragmentHolderActivity) {
-            marketplace = (activity as HomeFragmentHolderActivity).marketplaceFromFragmentContext
+            marketplace = activity.marketplaceFromFragmentContext
         } else {
             marketplace = getMarketplace()
         }

@@ -498,7 +498,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
                     // Results that arrive before React reports ready are dropped. onVMReady later
                     // asks the loader to re-query.
                     if (isReactViewReady) {
-                        val bottomBarCursor = data as BottomBarCursor
+                        val bottomBarCursor = data
                         bottomNavWidgetMap = bottomBarCursor.map
                         urlsSet = bottomBarCursor.navigationUrlsSet
                     }

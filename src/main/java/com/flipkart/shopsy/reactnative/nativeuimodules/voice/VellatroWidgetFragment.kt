@@ -141,7 +141,7 @@ class VellatroWidgetFragment: CrossPlatformReactFragment(), LoaderManager.Loader
             parentFragment.dismiss()
         }
 
-        val screenWidgetData = vellatroWidgetData.prices?.value as ScreenWidget?
+        val screenWidgetData = vellatroWidgetData.prices?.value
         screenWidgetData?.banner?.let { bannerData ->
             parentFragment.setVellatroPersonaImage(bannerData.url)
             // The banner URL is used both as the current persona image and as the happy persona
