@@ -39,6 +39,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.TypefaceSpan;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -397,7 +398,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         subtitleText.setText(ss);
         // Unit 2 is sp. This overrides the size bindTitle set, so bindTitle must run before
         // bindSubtitle.
-        subtitleText.setTextSize(2, 16f);
+        subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         // LinkMovementMethod lets the ClickableSpan receive taps, and the transparent highlight
         // hides the press colour. The tag set below is what onClick reads for tracking.
         subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -755,12 +756,12 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         if (titleData != null && !TextUtils.isEmpty(titleData.text)) {
             titleText.setText(data.primaryProduct.text);
             titleText.setVisibility(View.VISIBLE);
-            titleText.setTextSize(2, 16f);
-            subtitleText.setTextSize(2, 14f);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+            subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             subtitleText.setTextColor(ContextCompat.getColor(getContext(), com.flipkart.shopsy.R.color.title_color));
         } else {
             titleText.setVisibility(View.GONE);
-            subtitleText.setTextSize(2, 16f);
+            subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
             subtitleText.setTextColor(ContextCompat.getColor(getContext(), com.flipkart.shopsy.R.color.second_header_title_color));
         }
     }

@@ -196,7 +196,7 @@ public class VideoCirclePageIndicator extends FrameLayout implements ViewPager.O
         container = new LinearLayout(getContext());
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER);
-        container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         handler = new Handler();
         videoIndices = new ArrayList<>();
         Resources res = getResources();

@@ -279,8 +279,7 @@ public class StoryBookView<P extends StoryBookView.StoryPage, A extends BaseStor
   protected void initialise(Context context) {
     layoutInflater = LayoutInflater.from(context);
     pageContainer = new FrameLayout(context);
-    // -1 is MATCH_PARENT for both dimensions, so pages fill the whole view.
-    pageContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    pageContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     addView(pageContainer);
 
     gestureDetector = new GestureDetector(context, this);

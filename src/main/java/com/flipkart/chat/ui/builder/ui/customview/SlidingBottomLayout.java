@@ -41,7 +41,7 @@ public class SlidingBottomLayout extends FrameLayout {
 
         public void onAnimationStart(Animator animation) {
             if (SlidingBottomLayout.this.currentAnimatorTargetState == State.OPEN) {
-                SlidingBottomLayout.this.secondChild.setVisibility(0);
+                SlidingBottomLayout.this.secondChild.setVisibility(View.VISIBLE);
             }
         }
 
@@ -51,7 +51,7 @@ public class SlidingBottomLayout extends FrameLayout {
          */
         public void onAnimationEnd(Animator animation) {
             if (SlidingBottomLayout.this.currentAnimatorTargetState == State.CLOSE) {
-                SlidingBottomLayout.this.secondChild.setVisibility(4);
+                SlidingBottomLayout.this.secondChild.setVisibility(View.INVISIBLE);
             }
             SlidingBottomLayout.this.currentAnimator = null;
             SlidingBottomLayout.this.currentState = this.animTargetState;

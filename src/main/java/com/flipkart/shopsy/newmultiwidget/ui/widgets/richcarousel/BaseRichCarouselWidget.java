@@ -134,7 +134,7 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
         // An empty or missing list hides the pager and removes the widget without binding anything
         // else. This also keeps every size used below at 1 or more.
         if (widgetDataList == null || widgetDataList.isEmpty()) {
-            this.viewPager.setVisibility(8);
+            this.viewPager.setVisibility(View.GONE);
             removeWidget(widgetDetails.get_id(), widgetDetails.getScreen_id());
             return;
         }
@@ -313,8 +313,8 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
      * Hides both indicators. Subclasses call this first and then show the one they use.
      */
     protected void setUpViewPagerIndicator(List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig, ProductPageData productPageData) {
-        this.primaryIndicator.setVisibility(8);
-        this.secondaryIndicator.setVisibility(8);
+        this.primaryIndicator.setVisibility(View.GONE);
+        this.secondaryIndicator.setVisibility(View.GONE);
     }
 
     /**

@@ -8,6 +8,7 @@ import wrapper.ValueWrapper;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.VideoCirclePageIndicator;
@@ -27,7 +28,7 @@ public class CenteredCarouselWidget extends FixedPeekCarouselWidget {
     protected void setUpViewPagerIndicator(List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig, ProductPageData productPageData) {
         super.setUpViewPagerIndicator(list, carouselConfig, productPageData);
         VideoCirclePageIndicator videoCirclePageIndicator = (VideoCirclePageIndicator) this.rootView.findViewById(R.id.primary_indicator);
-        videoCirclePageIndicator.setVisibility(0);
+        videoCirclePageIndicator.setVisibility(View.VISIBLE);
         Resources resources = this.rootView.getContext().getResources();
         int dimension = (int) resources.getDimension(2131165494);
         videoCirclePageIndicator.setIndicatorHeight(dimension);

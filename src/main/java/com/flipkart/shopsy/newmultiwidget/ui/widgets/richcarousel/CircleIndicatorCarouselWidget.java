@@ -9,6 +9,7 @@ import wrapper.ValueWrapper;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.VideoCirclePageIndicator;
@@ -27,9 +28,9 @@ public class CircleIndicatorCarouselWidget extends DefaultRichCarouselWidget {
         super.setUpViewPagerIndicator(list, carouselConfig, productPageData);
         VideoCirclePageIndicator videoCirclePageIndicator = (VideoCirclePageIndicator) this.rootView.findViewById(R.id.secondary_indicator);
         if (list.size() > 1) {
-            videoCirclePageIndicator.setVisibility(0);
+            videoCirclePageIndicator.setVisibility(View.VISIBLE);
         } else {
-            videoCirclePageIndicator.setVisibility(8);
+            videoCirclePageIndicator.setVisibility(View.GONE);
         }
         Context context = this.rootView.getContext();
         Resources resources = context.getResources();
