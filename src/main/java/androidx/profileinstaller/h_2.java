@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  */
 public final class h_2 implements Executor {
 
-    @Override // java.util.concurrent.Executor
+    @Override
     public final void execute(Runnable runnable) {
         runnable.run();
     }

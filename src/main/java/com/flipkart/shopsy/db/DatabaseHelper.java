@@ -68,7 +68,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         }
     }
 
-    @Override // com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
+    @Override
     public void close() {
         super.close();
         this.flipkartProductInfoDao = null;
@@ -118,7 +118,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return getRuntimeExceptionDao(ProteusLayoutResponse.class);
     }
 
-    @Override // com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
+    @Override
     public void onCreate(SQLiteDatabase sQLiteDatabase, ConnectionSource connectionSource) {
         try {
             TableUtils.createTable(connectionSource, FlipkartProductInfo.class);
@@ -128,7 +128,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         createTables(connectionSource);
     }
 
-    @Override // com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
+    @Override
     public void onUpgrade(SQLiteDatabase sQLiteDatabase, ConnectionSource connectionSource, int i, int i2) {
         try {
             dropTables(connectionSource);

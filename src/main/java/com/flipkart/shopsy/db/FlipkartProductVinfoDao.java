@@ -65,7 +65,7 @@ public class FlipkartProductVinfoDao {
                 // Runs every write as one ORMLite batch, so the connection is not committed after
                 // each row.
                 this.dao.callBatchTasks(new Callable<Void>() {
-                    @Override // java.util.concurrent.Callable
+                    @Override
                     public Void call() throws Exception {
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {

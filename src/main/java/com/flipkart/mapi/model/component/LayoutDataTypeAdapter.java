@@ -17,7 +17,7 @@ public final class LayoutDataTypeAdapter extends TypeAdapter<LayoutData> {
     public LayoutDataTypeAdapter(com.google.gson.Gson gson) {
     }
 
-    @Override // json.TypeAdapter
+    @Override
     public void write(com.google.gson.stream.JsonWriter out, LayoutData instance) throws IOException {
         if (instance == null) {
             out.nullValue();
@@ -41,7 +41,7 @@ public final class LayoutDataTypeAdapter extends TypeAdapter<LayoutData> {
         out.endObject();
     }
 
-    @Override // json.TypeAdapter
+    @Override
     public LayoutData read(com.google.gson.stream.JsonReader in) throws IOException {
         com.google.gson.stream.JsonToken token = in.peek();
         if (com.google.gson.stream.JsonToken.NULL == token) {

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class LayoutResponseData implements Parcelable {
     public static final Parcelable.Creator<LayoutResponseData> CREATOR = new Parcelable.Creator<LayoutResponseData>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public LayoutResponseData createFromParcel(Parcel source) {
             LayoutResponseData data = new LayoutResponseData();
             LayoutData pageLayout = (LayoutData) source.readParcelable(LayoutData.class.getClassLoader());
@@ -30,7 +30,7 @@ public class LayoutResponseData implements Parcelable {
             return data;
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public LayoutResponseData[] newArray(int size) {
             return new LayoutResponseData[size];
         }
@@ -56,12 +56,12 @@ public class LayoutResponseData implements Parcelable {
         this.widgetLayoutMap = widgetLayoutMap;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.pageLayout, flags);
         dest.writeMap(this.widgetLayoutMap);

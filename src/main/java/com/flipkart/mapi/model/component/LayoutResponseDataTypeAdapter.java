@@ -25,7 +25,7 @@ public final class LayoutResponseDataTypeAdapter extends TypeAdapter<LayoutRespo
         this.widgetLayoutMapAdapter = new adapters.CommonAdapters.MapAdapter(TypeAdapters.STRING, this.pageLayoutAdapter, new adapters.CommonAdapters.ConcurrentHashMapConstructor());
     }
 
-    @Override // json.TypeAdapter
+    @Override
     public void write(com.google.gson.stream.JsonWriter out, LayoutResponseData instance) throws IOException {
         if (instance == null) {
             out.nullValue();
@@ -49,7 +49,7 @@ public final class LayoutResponseDataTypeAdapter extends TypeAdapter<LayoutRespo
         out.endObject();
     }
 
-    @Override // json.TypeAdapter
+    @Override
     public LayoutResponseData read(com.google.gson.stream.JsonReader in) throws IOException {
         com.google.gson.stream.JsonToken token = in.peek();
         if (com.google.gson.stream.JsonToken.NULL == token) {

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public class PageContextRatingData implements Parcelable {
     public static final Parcelable.Creator<PageContextRatingData> CREATOR = new Parcelable.Creator<PageContextRatingData>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public PageContextRatingData createFromParcel(Parcel source) {
             PageContextRatingData data = new PageContextRatingData();
             data.setCount(source.readInt());
@@ -29,7 +29,7 @@ public class PageContextRatingData implements Parcelable {
             return data;
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public PageContextRatingData[] newArray(int size) {
             return new PageContextRatingData[size];
         }
@@ -81,12 +81,12 @@ public class PageContextRatingData implements Parcelable {
         this.reviewCount = reviewCount;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.count);
         dest.writeInt(this.reviewCount);

@@ -15,7 +15,7 @@ public final class PageContextRatingDataTypeAdapter extends TypeAdapter<PageCont
     public PageContextRatingDataTypeAdapter(com.google.gson.Gson gson) {
     }
 
-    @Override // json.TypeAdapter
+    @Override
     public void write(com.google.gson.stream.JsonWriter out, PageContextRatingData instance) throws IOException {
         if (instance == null) {
             out.nullValue();
@@ -42,7 +42,7 @@ public final class PageContextRatingDataTypeAdapter extends TypeAdapter<PageCont
         out.endObject();
     }
 
-    @Override // json.TypeAdapter
+    @Override
     public PageContextRatingData read(com.google.gson.stream.JsonReader in) throws IOException {
         com.google.gson.stream.JsonToken token = in.peek();
         if (com.google.gson.stream.JsonToken.NULL == token) {

@@ -16,7 +16,7 @@ import com.flipkart.rome.datatypes.response.seo.v3.Seo;
  */
 public class PageContextResponse implements Parcelable {
     public static final Parcelable.Creator<PageContextResponse> CREATOR = new Parcelable.Creator<PageContextResponse>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public PageContextResponse createFromParcel(Parcel source) {
             // The reads mirror writeToParcel one for one. A single read out of order shifts every
             // value after it.
@@ -42,7 +42,7 @@ public class PageContextResponse implements Parcelable {
             return data;
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public PageContextResponse[] newArray(int size) {
             return new PageContextResponse[size];
         }
@@ -183,12 +183,12 @@ public class PageContextResponse implements Parcelable {
         this.trackingDataV2 = trackingDataV2;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The strings may be null, and writeString and readString carry null through.
         dest.writeString(this.productId);

@@ -11,7 +11,7 @@ import com.flipkart.mapi.model.models.LocationContext;
  */
 public class PageRequestContext implements Parcelable {
     public static final Parcelable.Creator<PageRequestContext> CREATOR = new Parcelable.Creator<PageRequestContext>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public PageRequestContext createFromParcel(Parcel source) {
             RequestContext requestContext = (RequestContext) source.readParcelable(RequestContext.class.getClassLoader());
             LocationContext locationContext = (LocationContext) source.readParcelable(LocationContext.class.getClassLoader());
@@ -19,7 +19,7 @@ public class PageRequestContext implements Parcelable {
             return pageRequestContext;
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public PageRequestContext[] newArray(int size) {
             return new PageRequestContext[size];
         }
@@ -51,12 +51,12 @@ public class PageRequestContext implements Parcelable {
         this.locationContext = locationContext;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Either field may be null. A null is written as such and read back as null.
         dest.writeParcelable(this.requestContext, flags);

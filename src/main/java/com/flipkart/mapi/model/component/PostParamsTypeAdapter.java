@@ -25,7 +25,7 @@ public final class PostParamsTypeAdapter extends TypeAdapter<PostParams> {
         this.postParamsAdapter = new adapters.CommonAdapters.MapAdapter(TypeAdapters.STRING, adapters.CommonAdapters.LONG, new adapters.CommonAdapters.MapConstructor());
     }
 
-    @Override // json.TypeAdapter
+    @Override
     public void write(com.google.gson.stream.JsonWriter out, PostParams instance) throws IOException {
         if (instance == null) {
             out.nullValue();
@@ -43,7 +43,7 @@ public final class PostParamsTypeAdapter extends TypeAdapter<PostParams> {
         out.endObject();
     }
 
-    @Override // json.TypeAdapter
+    @Override
     public PostParams read(com.google.gson.stream.JsonReader in) throws IOException {
         com.google.gson.stream.JsonToken jsonToken = in.peek();
         if (com.google.gson.stream.JsonToken.NULL == jsonToken) {

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class RequestContext implements Parcelable {
     public static final Parcelable.Creator<RequestContext> CREATOR = new Parcelable.Creator<RequestContext>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public RequestContext createFromParcel(Parcel source) {
             RequestContext data = new RequestContext();
             data.setPageType(source.readString());
@@ -30,7 +30,7 @@ public class RequestContext implements Parcelable {
             return data;
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public RequestContext[] newArray(int size) {
             return new RequestContext[size];
         }
@@ -100,12 +100,12 @@ public class RequestContext implements Parcelable {
         this.widgetType = widgetType;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.pageType);
         dest.writeString(this.pageId);

@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
  * branch.
  */
 public final class StagFactory implements TypeAdapterFactory {
-    @Override // json.TypeAdapterFactory
+    @Override
     public <T> TypeAdapter<T> create(com.google.gson.Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
         if (rawType == LayoutData.class) {

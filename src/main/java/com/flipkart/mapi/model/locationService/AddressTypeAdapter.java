@@ -29,7 +29,7 @@ public final class AddressTypeAdapter extends TypeAdapter<AddressRecord> {
     public AddressTypeAdapter(Gson gson) {
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public AddressRecord read(JsonReader jsonReader) throws IOException {
         // A JSON null gives null; any other non-object value, such as a string or array, is
         // consumed and also gives null instead of failing.
@@ -88,7 +88,7 @@ public final class AddressTypeAdapter extends TypeAdapter<AddressRecord> {
         }
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public void write(JsonWriter jsonWriter, AddressRecord addressRecord) throws IOException {
         if (addressRecord == null) {
             jsonWriter.nullValue();

@@ -31,7 +31,7 @@ public final class ParameterizedAddressTypeAdapter extends TypeAdapter<AddressWr
         this.addressAdapter = gson.getAdapter(AddressTypeAdapter.addressTypeToken);
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public AddressWrapper read(JsonReader jsonReader) throws IOException {
         JsonToken peek = jsonReader.peek();
         if (JsonToken.NULL == peek) {
@@ -56,7 +56,7 @@ public final class ParameterizedAddressTypeAdapter extends TypeAdapter<AddressWr
         }
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public void write(JsonWriter jsonWriter, AddressWrapper addressWrapper) throws IOException {
         if (addressWrapper == null) {
             jsonWriter.nullValue();

@@ -26,7 +26,7 @@ public final class ErrorResponseTypeAdapter extends TypeAdapter<ErrorResponse> {
     public ErrorResponseTypeAdapter(Gson gson) {
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public ErrorResponse read(JsonReader jsonReader) throws IOException {
         // Non-object input is consumed and read as null, so a malformed error body doesn't stop
         // parsing of the JSON around it.
@@ -55,7 +55,7 @@ public final class ErrorResponseTypeAdapter extends TypeAdapter<ErrorResponse> {
         }
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public void write(JsonWriter jsonWriter, ErrorResponse errorResponse) throws IOException {
         if (errorResponse == null) {
             jsonWriter.nullValue();

@@ -46,7 +46,7 @@ public final class MLoginTypeAdapter extends TypeAdapter<MLoginType> {
     public MLoginTypeAdapter(Gson gson) {
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public MLoginType read(JsonReader jsonReader) throws IOException {
         // A JSON null reads as null; a string matching no key also reads as null through the map
         // lookup.
@@ -57,7 +57,7 @@ public final class MLoginTypeAdapter extends TypeAdapter<MLoginType> {
         return nameToMLoginType.get(jsonReader.nextString());
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public void write(JsonWriter jsonWriter, MLoginType mLoginType) throws IOException {
         // A null constant writes a JSON null; a constant missing from the map would write null as
         // well.

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class StagFactory implements TypeAdapterFactory {
     // Returns the generated adapter for the requested type, or null if this factory does not handle it.
-    @Override // gson.TypeAdapterFactory
+    @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
         if (rawType == MLoginType.class) {

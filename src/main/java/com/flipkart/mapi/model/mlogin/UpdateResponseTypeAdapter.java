@@ -27,7 +27,7 @@ public final class UpdateResponseTypeAdapter extends TypeAdapter<UpdateResponse>
     public UpdateResponseTypeAdapter(Gson gson) {
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public UpdateResponse read(JsonReader jsonReader) throws IOException {
         // Null gives null; any non-object value is consumed and gives null instead of an
         // exception, leaving the caller's stream positioned after it.
@@ -64,7 +64,7 @@ public final class UpdateResponseTypeAdapter extends TypeAdapter<UpdateResponse>
         }
     }
 
-    @Override // gson.TypeAdapter
+    @Override
     public void write(JsonWriter jsonWriter, UpdateResponse updateResponse) throws IOException {
         if (updateResponse == null) {
             jsonWriter.nullValue();
