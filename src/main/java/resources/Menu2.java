@@ -1,5 +1,7 @@
 package resources;
 
+import com.flipkart.shopsy.R;
+
 public final class Menu2 {
     public static final int crop_image_menu = 2131689472;
     /**
@@ -10,8 +12,8 @@ public final class Menu2 {
     public static final int menu_image_crop_rotate_last;
 
     static {
-        menu_image_crop = 2131689475;
-        menu_image_crop_rotate = 2131689476;
-        menu_image_crop_rotate_last = 2131689477;
+        menu_image_crop = R.menu.menu_image_crop;
+        menu_image_crop_rotate = R.menu.menu_image_crop_rotate;
+        menu_image_crop_rotate_last = R.menu.menu_image_crop_rotate_last;
     }
 }

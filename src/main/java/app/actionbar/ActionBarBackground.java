@@ -1,5 +1,6 @@
 package app.actionbar;
 
+import com.flipkart.shopsy.R;
 import com.google.gson.JsonParser;
 
 import android.graphics.Bitmap;
@@ -96,7 +97,7 @@ public class ActionBarBackground {
 
             @Override
             public boolean onLoadFailure(Exception exception, BaseRequest baseRequest) {
-                DrawableHelper.setBackground(target, 2131099675);
+                DrawableHelper.setBackground(target, R.color.action_bar_load_failure_background);
                 return false;
             }
         }).into(new BitmapTarget() {
@@ -122,7 +123,7 @@ public class ActionBarBackground {
 
             @Override
             public boolean onLoadFailure(Exception e, BaseRequest baseRequest) {
-                DrawableHelper.setBackground(target, 2131099675);
+                DrawableHelper.setBackground(target, R.color.action_bar_load_failure_background);
                 return false;
             }
         }).into(new BitmapTarget() {

@@ -1,5 +1,6 @@
 package app.errors;
 
+import com.flipkart.shopsy.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -22,15 +23,15 @@ public class ErrorMessages {
             // Types not listed here fall through to the code switch.
             switch (errorInfo.type) {
                 case 2:
-                    return resources.getString(2131951627);
+                    return resources.getString(R.string.error_message_504);
                 case 4:
-                    return resources.getString(2131951623);
+                    return resources.getString(R.string.error_message_4015000);
                 case 9:
-                    return resources.getString(2131951625);
+                    return resources.getString(R.string.error_message_500);
                 case 12:
                     return "Query Interruption Error";
                 case 13:
-                    return resources.getString(2131951620);
+                    return resources.getString(R.string.error_message_234);
             }
             switch (errorInfo.errorCode) {
                 case 100:
@@ -38,26 +39,26 @@ public class ErrorMessages {
                 case 101:
                     return "Query Interruption Error";
                 case 123:
-                    return resources.getString(2131951618);
+                    return resources.getString(R.string.error_message_123);
                 case 234:
-                    return resources.getString(2131951620);
+                    return resources.getString(R.string.error_message_234);
                 // 400 and 401 share the default message.
                 case 400:
                 case 401:
-                    return resources.getString(2131951622);
+                    return resources.getString(R.string.error_message_default);
                 case 500:
-                    return resources.getString(2131951625);
+                    return resources.getString(R.string.error_message_500);
                 case 504:
-                    return resources.getString(2131951627);
+                    return resources.getString(R.string.error_message_504);
                 case 900:
-                    return resources.getString(2131951629);
+                    return resources.getString(R.string.error_message_900);
                 case 4015000:
-                    return resources.getString(2131951623);
+                    return resources.getString(R.string.error_message_4015000);
                 case -1:
-                    return resources.getString(2131951631);
+                    return resources.getString(R.string.error_message_no_code);
                 // Unknown codes get the same text as 400 and 401.
                 default:
-                    return resources.getString(2131951622);
+                    return resources.getString(R.string.error_message_default);
             }
         }
         return null;
@@ -73,24 +74,24 @@ public class ErrorMessages {
             Resources resources = context.getResources();
             switch (statusCode) {
                 case 123:
-                    return resources.getString(2131951619);
+                    return resources.getString(R.string.error_message_short_123);
                 case 234:
-                    return resources.getString(2131951621);
+                    return resources.getString(R.string.error_message_short_234);
                 case 400:
                 case 401:
-                    return resources.getString(2131951622);
+                    return resources.getString(R.string.error_message_default);
                 case 500:
-                    return resources.getString(2131951626);
+                    return resources.getString(R.string.error_message_short_500);
                 case 504:
-                    return resources.getString(2131951628);
+                    return resources.getString(R.string.error_message_short_504);
                 case 900:
-                    return resources.getString(2131951630);
+                    return resources.getString(R.string.error_message_short_900);
                 case 4015000:
-                    return resources.getString(2131951624);
+                    return resources.getString(R.string.error_message_short_4015000);
                 case -1:
-                    return resources.getString(2131951632);
+                    return resources.getString(R.string.error_message_short_no_code);
                 default:
-                    return resources.getString(2131951622);
+                    return resources.getString(R.string.error_message_default);
             }
         }
         return null;

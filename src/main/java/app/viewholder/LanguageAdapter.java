@@ -1,5 +1,6 @@
 package app.viewholder;
 
+import com.flipkart.shopsy.R;
 import app.ui.BaseComponent;
 
 import wrapper.ValueWrapper;
@@ -33,7 +34,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHolder> {
 
     @NonNull @Override
     public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131624566, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_item, parent, false);
         // Set once per created view rather than per bind, since every row uses the same listener.
         view.setOnClickListener(clickListener);
         return new LanguageViewHolder(view);

@@ -55,7 +55,7 @@ public class LanguageListWidget extends BaseWidget {
 
     @Override
     public View createView(ViewGroup parent) {
-        rootView = LayoutInflater.from(parent.getContext()).inflate(2131624571, parent, false);
+        rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_list_widget_root_view, parent, false);
         recyclerView = rootView.findViewById(R.id.recycler_view_languages);
         return rootView;
     }

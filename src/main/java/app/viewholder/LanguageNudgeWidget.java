@@ -63,7 +63,7 @@ public class LanguageNudgeWidget extends BaseWidget {
                         "select".equalsIgnoreCase(navigationData.headers.get("vernacActionType")) ? 7
                             : isContinueAction(data.navigationData) ? 41
                                 : 4, widgetPageInfo == null ? null : widgetPageInfo.getWidgetDataKey());
-                    textView.setTag(2131952597, widgetInfo);
+                    textView.setTag(R.string.language_widget_info_tag, widgetInfo);
                 }
             } else {
                 textView.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class LanguageNudgeWidget extends BaseWidget {
                     // imageTargets; without a request all compound drawables are cleared.
                     if (iconWrapper != null && iconWrapper.value != null) {
                         Context context = getContext();
-                        float imageSize = context.getResources().getDimension(2131165487);
+                        float imageSize = context.getResources().getDimension(R.dimen.language_nudge_widget_image_size);
                         FkRukminiRequest fkRukminiRequest = getSatyaUrl(iconWrapper.value, 0, imageSize);
                         if (fkRukminiRequest != null) {
                             imageTargets.add(widgetHost.getSatyabhamaBuilder().load(fkRukminiRequest)
@@ -162,7 +162,7 @@ public class LanguageNudgeWidget extends BaseWidget {
     }
 
     @Override public View createView(ViewGroup parent) {
-        rootView = LayoutInflater.from(parent.getContext()).inflate(2131624569, parent, false);
+        rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_nudge_widget_root_view, parent, false);
         titleView = rootView.findViewById(R.id.nudge_title);
         inlineTitleView = rootView.findViewById(R.id.inline_title);
         container = rootView.findViewById(R.id.nudge_container);

@@ -53,7 +53,7 @@ public class LanguageViewHolder extends RecyclerView.ViewHolder {
                 iconView.setVisibility(View.VISIBLE);
                 Context context = iconView.getContext();
                 // The icon is requested as a square sized from a dimension resource.
-                int iconSize = context.getResources().getDimensionPixelSize(2131165487);
+                int iconSize = context.getResources().getDimensionPixelSize(R.dimen.language_nudge_widget_image_size);
                 FkRukminiRequest fkRukminiRequest = new FkRukminiRequest(language.imageUrl);
                 SatyabhamaProvider.getSatyabhama(context)
                     .with(context)
@@ -71,7 +71,7 @@ public class LanguageViewHolder extends RecyclerView.ViewHolder {
                 // impression info for tracking.
                 itemView.setTag(navigationData);
                 WidgetInfo widgetInfo = new WidgetInfo(i, impressionInfo);
-                itemView.setTag(2131952597, widgetInfo);
+                itemView.setTag(R.string.language_widget_info_tag, widgetInfo);
             }
         } else {
             itemView.setTag(null);

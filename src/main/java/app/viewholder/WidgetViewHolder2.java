@@ -111,8 +111,8 @@ public class WidgetViewHolder2 extends RecyclerView.ViewHolder {
             // bottom margin.
             if (!isAutoSelectModeEnabled && imageComponent != null) {
                 imageView.setVisibility(View.VISIBLE);
-                setBottomMargin(context.getResources().getDimensionPixelSize(2131165432));
-                float imageSize = context.getResources().getDimension(2131165420);
+                setBottomMargin(context.getResources().getDimensionPixelSize(R.dimen.widget_view_holder_bottom_margin_with_image));
+                float imageSize = context.getResources().getDimension(R.dimen.widget_view_holder_image_size);
                 FkRukminiRequest fkRukminiRequest =
                     ImageUtils.getRukminiUrl(imageComponent, imageSize);
 
@@ -132,7 +132,7 @@ public class WidgetViewHolder2 extends RecyclerView.ViewHolder {
                 }
             } else {
                 imageView.setVisibility(View.GONE);
-                setBottomMargin(context.getResources().getDimensionPixelSize(2131165448));
+                setBottomMargin(context.getResources().getDimensionPixelSize(R.dimen.widget_view_holder_bottom_margin_no_image));
             }
         }
     }

@@ -1,5 +1,6 @@
 package error.messages;
 
+import com.flipkart.shopsy.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -21,16 +22,16 @@ public class ErrorMessages {
             // The error category takes precedence over the specific error code
             switch (result.type) {
                 case 2:
-                    return res.getString(2131951627);
+                    return res.getString(R.string.error_message_504);
                 case 4:
-                    return res.getString(2131951623);
+                    return res.getString(R.string.error_message_4015000);
                 case 9:
-                    return res.getString(2131951625);
+                    return res.getString(R.string.error_message_500);
                 case 12:
                     // Returned as literal text rather than from resources.
                     return "Query Interruption Error";
                 case 13:
-                    return res.getString(2131951620);
+                    return res.getString(R.string.error_message_234);
                 default:
                     break;
             }
@@ -38,28 +39,28 @@ public class ErrorMessages {
             // share the string used for 400 and 401.
             switch (result.errorCode) {
                 case -1:
-                    return res.getString(2131951631);
+                    return res.getString(R.string.error_message_no_code);
                 case 123:
-                    return res.getString(2131951618);
+                    return res.getString(R.string.error_message_123);
                 case 234:
-                    return res.getString(2131951620);
+                    return res.getString(R.string.error_message_234);
                 case 500:
-                    return res.getString(2131951625);
+                    return res.getString(R.string.error_message_500);
                 case 504:
-                    return res.getString(2131951627);
+                    return res.getString(R.string.error_message_504);
                 case 900:
-                    return res.getString(2131951629);
+                    return res.getString(R.string.error_message_900);
                 case 4015000:
-                    return res.getString(2131951623);
+                    return res.getString(R.string.error_message_4015000);
                 case 100:
                     return "Parsing Error";
                 case 101:
                     return "Query Interruption Error";
                 case 400:
                 case 401:
-                    return res.getString(2131951622);
+                    return res.getString(R.string.error_message_default);
                 default:
-                    return res.getString(2131951622);
+                    return res.getString(R.string.error_message_default);
             }
         }
         return null;
@@ -74,25 +75,25 @@ public class ErrorMessages {
             Resources res = applicationContext.getResources();
             switch (code) {
                 case -1:
-                    return res.getString(2131951632);
+                    return res.getString(R.string.error_message_short_no_code);
                 case 123:
-                    return res.getString(2131951619);
+                    return res.getString(R.string.error_message_short_123);
                 case 234:
-                    return res.getString(2131951621);
+                    return res.getString(R.string.error_message_short_234);
                 case 500:
-                    return res.getString(2131951626);
+                    return res.getString(R.string.error_message_short_500);
                 case 504:
-                    return res.getString(2131951628);
+                    return res.getString(R.string.error_message_short_504);
                 case 900:
-                    return res.getString(2131951630);
+                    return res.getString(R.string.error_message_short_900);
                 case 4015000:
-                    return res.getString(2131951624);
+                    return res.getString(R.string.error_message_short_4015000);
                 case 400:
                 case 401:
-                    return res.getString(2131951622);
+                    return res.getString(R.string.error_message_default);
                 // Same fallback string as the unknown-code default in getErrorMessage.
                 default:
-                    return res.getString(2131951622);
+                    return res.getString(R.string.error_message_default);
             }
         }
         return null;

@@ -99,7 +99,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
   private FkRukminiRequest createRequest(Context context, String str, float requiredWidth, float requiredHeight, ImageView imageView) {
     if (StringUtils.isNullOrEmpty(str)) {
       imageView.setScaleType(ImageView.ScaleType.CENTER);
-      imageView.setImageDrawable(DrawableHelper.getDrawable(context, 2131231251));
+      imageView.setImageDrawable(DrawableHelper.getDrawable(context, R.drawable.price_list_image_placeholder));
     }
     imageView.setVisibility(View.VISIBLE);
     FkRukminiRequest fkRukminiRequest = null;
@@ -207,8 +207,8 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
       MediaData firstMediaImageData = getFirstMediaData(item.getMedia());
       if (firstMediaImageData != null) {
         // Dimension resources give the pixel size requested for the image.
-        float productImageWidth = holder.itemView.getContext().getResources().getDimension(2131165882);
-        float productImageHeight = holder.itemView.getContext().getResources().getDimension(2131165881);
+        float productImageWidth = holder.itemView.getContext().getResources().getDimension(R.dimen.price_list_adapter_product_image_width);
+        float productImageHeight = holder.itemView.getContext().getResources().getDimension(R.dimen.price_list_adapter_product_image_height);
         loadImage(holder.itemView.getContext(),firstMediaImageData.url,productImageWidth,productImageHeight,holder.image);
       }
     }
@@ -218,7 +218,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
   @Override
   public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     // Attach is false because the RecyclerView adds the row itself.
-    View view = LayoutInflater.from(parent.getContext()).inflate(2131624245, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.price_list_item, parent, false);
     return new ItemViewHolder(view,clickListener);
   }
 

@@ -61,7 +61,7 @@ public class ButtonWidget extends BaseWidget {
         button.setTag(navigationData);
         if (widgetPageInfo != null) {
             WidgetInfo widgetInfo = new WidgetInfo(widgetPageInfo.getWidgetPosition(), widgetPageInfo.getWidgetDataKey());
-            button.setTag(2131952597, widgetInfo);
+            button.setTag(R.string.language_widget_info_tag, widgetInfo);
         }
     }
 

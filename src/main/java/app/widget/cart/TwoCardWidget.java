@@ -81,7 +81,7 @@ public class TwoCardWidget extends BaseWidget {
         button.setTag(value.navigationData);
         if (widgetPageInfo != null) {
             WidgetInfo widgetInfo = new WidgetInfo(widgetPageInfo.getWidgetPosition(), widgetPageInfo.getWidgetDataKey());
-            button.setTag(2131952597, widgetInfo);
+            button.setTag(R.string.language_widget_info_tag, widgetInfo);
         }
     }
 

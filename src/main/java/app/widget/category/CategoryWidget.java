@@ -308,7 +308,7 @@ public class CategoryWidget extends BaseWidget {
             this.descriptionView =  mainView.findViewById(R.id.description_view);
             this.iconView = mainView.findViewById(R.id.icon_view);
             this.toggleView = mainView.findViewById(R.id.expand_collapse_view);
-            this.dividerView = mainView.findViewById(2131427765);
+            this.dividerView = mainView.findViewById(R.id.divider);
             itemView.setVisibility(View.VISIBLE);
         }
 
@@ -452,7 +452,7 @@ public class CategoryWidget extends BaseWidget {
             super(mainView);
             this.titleView = mainView.findViewById(R.id.title_view);
             this.iconView = mainView.findViewById(R.id.icon_view);
-            this.badgeView = mainView.findViewById(2131427840);
+            this.badgeView = mainView.findViewById(R.id.expandable_cat_cell_expand);
             this.dividerView = mainView.findViewById(R.id.category_divider_view);
             itemView.setVisibility(View.VISIBLE);
         }
@@ -500,7 +500,7 @@ public class CategoryWidget extends BaseWidget {
                 ImpressionInfo impressionInfo = getWidgetImpressionId();
                 if (impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId)) {
                     WidgetInfo info = new WidgetInfo(index, impressionInfo);
-                    itemView.setTag(2131952597, info);
+                    itemView.setTag(R.string.language_widget_info_tag, info);
                 }
 
                 itemView.setTag(navigationData);
@@ -520,7 +520,7 @@ public class CategoryWidget extends BaseWidget {
 
         HorizontalViewHolder(View itemView) {
             super(itemView);
-            this.titleView = itemView.findViewById(2131427633);
+            this.titleView = itemView.findViewById(R.id.child_item_title);
             this.actionView = itemView.findViewById(R.id.action_view);
             this.subItemsView = itemView.findViewById(R.id.category_list_view);
             this.dividerView = itemView.findViewById(R.id.category_divider_view);
@@ -550,7 +550,7 @@ public class CategoryWidget extends BaseWidget {
                 ImpressionInfo impressionInfo = getWidgetImpressionId();
                 if (impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId)) {
                     WidgetInfo info = new WidgetInfo(index, impressionInfo);
-                    actionView.setTag(2131952597, info);
+                    actionView.setTag(R.string.language_widget_info_tag, info);
                 }
                 actionView.setTag(navigationData);
                 actionView.setOnClickListener(CategoryWidget.this);

@@ -84,7 +84,7 @@ public class GridWidget extends BaseWidget {
                 // Tracking is attached only to labels that are clickable. The tag records the slot
                 // index as the position.
                 if(element.tracking != null){
-                    labelView.setTag(2131952597, new WidgetInfo(index, getWidgetImpressionId()));
+                    labelView.setTag(R.string.language_widget_info_tag, new WidgetInfo(index, getWidgetImpressionId()));
                     setTrackingInfo(element.tracking, null);
                 }
                 labelView.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class GridWidget extends BaseWidget {
     public View createView(ViewGroup viewGroup) {
         // Each of the five containers must hold a txt_label view, since the lookups below assume
         // it.
-        rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131624594, viewGroup, false);
+        rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_widget_root_view, viewGroup, false);
 
         containers[0] = rootView.findViewById(R.id.fr_container_1);
         containers[1] = rootView.findViewById(R.id.fr_container_2);

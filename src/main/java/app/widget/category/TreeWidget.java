@@ -76,7 +76,7 @@ public class TreeWidget extends BaseWidget {
         TreeNode rootNode = TreeNode.root();
 
         AndroidTreeView androidTreeView = new AndroidTreeView(getContext(), rootNode);
-        androidTreeView.setDefaultContainerStyle(2132017374, true);
+        androidTreeView.setDefaultContainerStyle(R.style.tree_header_container, true);
         androidTreeView.l(false);
 
         // Entries must be non-null, because component.component is read without a check.

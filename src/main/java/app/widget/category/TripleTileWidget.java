@@ -135,10 +135,10 @@ public class TripleTileWidget extends BaseWidget {
 
     private View inflateRowView() {
         View v = LayoutInflater.from(getView().getContext()).inflate(R.layout.metro_layout_row_3, null);
-        rowOneLayout = (LinearLayout) v.findViewById(2131428165);
-        rowTwoLayout = (LinearLayout) v.findViewById(2131427614);
-        rowThreeLayout = (LinearLayout) v.findViewById(2131427616);
-        alternateRowLayout = (LinearLayout) v.findViewById(2131428632);
+        rowOneLayout = (LinearLayout) v.findViewById(R.id.leftLayout);
+        rowTwoLayout = (LinearLayout) v.findViewById(R.id.centerFirstLayout);
+        rowThreeLayout = (LinearLayout) v.findViewById(R.id.centerSecondLayout);
+        alternateRowLayout = (LinearLayout) v.findViewById(R.id.rightLayout);
 
         rowOneImage = (ImageView) rowOneLayout.findViewById(R.id.tool_tip_image);
         rowTwoImage = (ImageView) rowTwoLayout.findViewById(R.id.tool_tip_image);

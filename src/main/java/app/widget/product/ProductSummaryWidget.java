@@ -1,5 +1,6 @@
 package app.widget.product;
 
+import com.flipkart.shopsy.R;
 import app.event.ResponseDataEvent;
 import app.cart.model.NavigationData;
 import app.cart.model.ProductPageData;
@@ -163,14 +164,14 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
 
         switch (text.source) {
             case "negative":
-                infoText.setTextColor(DrawableHelper.getColor(context, 2131099690));
+                infoText.setTextColor(DrawableHelper.getColor(context, R.color.product_summary_info_text_negative));
                 hideCheckBox();
                 break;
             case "positive":
-                infoText.setTextColor(DrawableHelper.getColor(context, 2131099689));
+                infoText.setTextColor(DrawableHelper.getColor(context, R.color.product_summary_info_text_positive));
                 break;
             default:
-                infoText.setTextColor(DrawableHelper.getColor(context, 2131099688));
+                infoText.setTextColor(DrawableHelper.getColor(context, R.color.product_summary_info_text_default));
                 hideCheckBox();
         }
 
@@ -215,8 +216,8 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
             Resources resources = getContext().getResources();
             // The padding order is start, top, end, bottom, with one dimension shared by top and
             // bottom. getDimension returns pixels as a float, and the cast truncates.
-            ratingWidget.setPadding((int) resources.getDimension(2131165486), (int) resources.getDimension(2131165416), (int) resources.getDimension(2131165501), (int) resources.getDimension(2131165416));
-            ratingWidget.setTextColor(DrawableHelper.getColor(context, 2131100115));
+            ratingWidget.setPadding((int) resources.getDimension(R.dimen.product_summary_rating_padding_start), (int) resources.getDimension(R.dimen.product_summary_rating_padding_vertical), (int) resources.getDimension(R.dimen.product_summary_rating_padding_end), (int) resources.getDimension(R.dimen.product_summary_rating_padding_vertical));
+            ratingWidget.setTextColor(DrawableHelper.getColor(context, R.color.product_summary_rating_text));
 
 
             // With no average, the stars are left as they were while the count still shows.
@@ -288,17 +289,17 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
     @Override
     public View createView(ViewGroup parent) {
         rootView = LayoutInflater.from(parent.getContext())
-                .inflate(2131624235, parent, false);
+                .inflate(R.layout.product_summary_widget, parent, false);
 
         bindViews(rootView);
         priceViewHolder = new PriceViewHolder(rootView);
 
         // These pixel sizes are passed to override() for every image load.
-        offerImageSize = (int) getContext().getResources().getDimension(2131165303);
-        productImageSize = (int) getContext().getResources().getDimension(2131165271);
+        offerImageSize = (int) getContext().getResources().getDimension(R.dimen.product_summary_widget_offer_image_size);
+        productImageSize = (int) getContext().getResources().getDimension(R.dimen.product_summary_widget_product_image_size);
 
-        offerPlaceholder = getContext().getResources().getDrawable(2131230886);
-        productPlaceholder = getContext().getResources().getDrawable(2131231083);
+        offerPlaceholder = getContext().getResources().getDrawable(R.drawable.product_summary_widget_offer_placeholder);
+        productPlaceholder = getContext().getResources().getDrawable(R.drawable.product_summary_widget_product_placeholder);
         return rootView;
     }
 
@@ -315,24 +316,24 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
      * contain them. infoText may be absent.
      */
     private void bindViews(View baseView) {
-        checkBox = baseView.findViewById(2131427610);
+        checkBox = baseView.findViewById(R.id.cb_multi_select);
         checkBox.setOnCheckedChangeListener(this);
 
-        titleText = baseView.findViewById(2131429067);
-        clickContainer = baseView.findViewById(2131428658);
+        titleText = baseView.findViewById(R.id.txt_title);
+        clickContainer = baseView.findViewById(R.id.root_physical_parent);
         clickContainer.setOnClickListener(this);
 
-        ratingView = baseView.findViewById(2131428573);
-        ratingCountText = baseView.findViewById(2131429062);
+        ratingView = baseView.findViewById(R.id.rating_view);
+        ratingCountText = baseView.findViewById(R.id.txt_rating_count);
 
-        offerText = baseView.findViewById(2131429051);
-        offerImage = baseView.findViewById(2131428075);
-        assuredBadge = baseView.findViewById(2131428078);
+        offerText = baseView.findViewById(R.id.txt_bundle_savings);
+        offerImage = baseView.findViewById(R.id.img_bundle_savings);
+        assuredBadge = baseView.findViewById(R.id.img_f_assured);
 
-        productImage = baseView.findViewById(2131428080);
+        productImage = baseView.findViewById(R.id.img_physical_attachment);
         productImage.setOnClickListener(this);
 
-        infoText = baseView.findViewById(2131428109);
+        infoText = baseView.findViewById(R.id.is_out_of_stock);
     }
 
 
@@ -345,7 +346,7 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
         if (priceInfo != null) {
             TransientDataUtils.addTransientData(getContext(), priceInfo, isChecked, false, widgetData.getScreen_id());
         } else {
-            Toast.makeText(getContext(), getContext().getString(2131952023), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getContext().getString(R.string.product_summary_unavailable), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2918,7 +2918,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     @Override
     public void onClientSelected(String baseUrl, String clientId, String headerId) {
         FKUltraFragment fragment = FKUltraFragment.newInstance(clientId, baseUrl, null, headerId,
-                2132017421, null);
+                R.style.ultra_fragment_theme, null);
         openFlipkartFragment(fragment, "ultra_inner", false);
     }
 
@@ -2985,7 +2985,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         FlipkartApplication.getLockinStateManager().setLockinStateTracking();
 
         loadingDialog = new FkLoadingDialog(this);
-        setContentView(2131623976);
+        setContentView(R.layout.activity_home_fragment_holder);
 
         readIntentExtras(true, savedInstanceState);
         setupBottomBar(savedInstanceState);
@@ -3051,7 +3051,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         }
 
         Resources.Theme theme = getTheme();
-        TypedArray typedArray = theme.obtainStyledAttributes(2132017588, new int[]{2130968579});
+        TypedArray typedArray = theme.obtainStyledAttributes(R.style.home_activity_attrs_style, new int[]{2130968579});
 
         int actionBarSize = typedArray.getDimensionPixelSize(0, 0);
         prefetchInBackground();

@@ -103,7 +103,7 @@ class CameraGalleryWidget : BaseWidget() {
 
         val resources = context.resources
         // Images are requested square; without resources the size falls back to 0.
-        val widthPx = if (resources != null) resources.getDimension(2131165452).toInt() else 0
+        val widthPx = if (resources != null) resources.getDimension(R.dimen.banner_image_size).toInt() else 0
         val heightPx = widthPx
 
         var cameraRukminObject = ImageUtils.getRukminiUrl(cameraButtonRecord?.image?.url, widthPx, heightPx)
@@ -160,7 +160,7 @@ class CameraGalleryWidget : BaseWidget() {
     }
 
     override fun createView(parent: ViewGroup): View {
-        val view = LayoutInflater.from(parent.context).inflate(2131624592, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.camera_gallery_item, parent, false)
         // Kept on the base class before the child views are looked up.
         rootView = view
 

@@ -152,7 +152,7 @@ public class PmuV2ItemView extends LinearLayoutViewTracker {
                 // dimension when widgetAttributes.r is non-empty.
                 int cardWidth = ScreenUtils.getScreenWidth(context) / 2;
                 if(!StringUtils.isNullOrEmpty(widgetAttributes.r)) {
-                    cardWidth = cardWidth - resources.getDimensionPixelSize(2131165860);
+                    cardWidth = cardWidth - resources.getDimensionPixelSize(R.dimen.pmu_v2_item_view_card_width);
                 }
                 LinearLayout.LayoutParams params =  new LinearLayout.LayoutParams(cardWidth, resources.getDimensionPixelSize(R.dimen.grid_variant_item_height));
                 View view = inflater.inflate(R.layout.grid_variant_layout, null);

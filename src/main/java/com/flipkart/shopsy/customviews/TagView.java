@@ -79,7 +79,7 @@ public class TagView extends LinearLayout {
         closeIcon.setScaleType(ImageView.ScaleType.CENTER);
         closeIcon.setPadding(padding, 0, padding, 0);
         // Runs after the constructor sets the rounded background, so this resource replaces it.
-        setBackgroundResource(2131100044);
+        setBackgroundResource(R.color.tag_view_background);
         closeIcon.setOnClickListener(clickListener);
         itemTextView.setTag(tagData);
         closeIcon.setTag(tagData.getTagText() + "cancel");

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.customwidget;
 
+import com.flipkart.shopsy.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -64,9 +65,9 @@ public class RecycleView extends RecyclerView {
     private void updateItemHeight(String itemType) {
         Resources resources = getResources();
         if (StringUtils.isNullOrEmpty(itemType))
-            itemHeight = resources.getDimensionPixelSize(2131165951);
+            itemHeight = resources.getDimensionPixelSize(R.dimen.recycle_view_item_height);
         else
-            itemHeight = resources.getDimensionPixelSize(2131165952);
+            itemHeight = resources.getDimensionPixelSize(R.dimen.recycle_view_typed_item_height);
     }
 
     private void setupFromConfig(LayoutDetails layoutDetails) {
@@ -125,7 +126,7 @@ public class RecycleView extends RecyclerView {
         if ("OMU".equalsIgnoreCase(this.viewType)) {
             layoutParams.height = itemHeight;
         } else if ("PMU".equalsIgnoreCase(this.viewType) || "SMU".equalsIgnoreCase(this.viewType)) {
-            layoutParams.height = itemHeight - getResources().getDimensionPixelSize(2131165998);
+            layoutParams.height = itemHeight - getResources().getDimensionPixelSize(R.dimen.recycle_view_product_height_offset);
         }
         setLayoutParams(layoutParams);
 

@@ -34,7 +34,7 @@ public class ViewMoreWidget extends PMUProductLayout {
         LinearLayout horizontalLine = new LinearLayout(context);
         // Height is 1 pixel, not 1 dp.
         horizontalLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        horizontalLine.setBackgroundColor(DrawableUtils.getColor(context, 2131100099));
+        horizontalLine.setBackgroundColor(DrawableUtils.getColor(context, R.color.view_more_line));
         addView(horizontalLine);
         TextView textView = new CustomRobotoMediumTextView(context);
         RelativeLayout.LayoutParams viewMoreLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -52,11 +52,11 @@ public class ViewMoreWidget extends PMUProductLayout {
      */
     public void setView(TextView textView) {
         textView.setPadding(0, ScreenUtils.dpToPx(getContext(),8), 0, 0);
-        textView.setText(2131952588);
-        textView.setTextColor(DrawableUtils.getColor(context, 2131100105));
+        textView.setText(R.string.view_more);
+        textView.setTextColor(DrawableUtils.getColor(context, R.color.view_more_text));
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        textView.setCompoundDrawablesWithIntrinsicBounds(0, 2131231509, 0, 0);
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.view_more_icon, 0, 0);
         // This gap is in pixels, unlike the dp-based top padding.
         textView.setCompoundDrawablePadding(18);
         textView.setVisibility(View.VISIBLE);

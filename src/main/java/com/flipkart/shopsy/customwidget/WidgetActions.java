@@ -243,7 +243,7 @@ public class WidgetActions
             @Override
             public void onAddToBasketError(ErrorInfo errorInfo)
             {
-                ToastHelper.showErrorToastMessage(activity.getResources().getString(2131952515), activity, true);
+                ToastHelper.showErrorToastMessage(activity.getResources().getString(R.string.add_to_basket_error), activity, true);
             }
         };
 
@@ -1800,7 +1800,7 @@ public class WidgetActions
     public static void openResellerApplicationForm(Activity activity)
     {
         Map<String, Object> params = new HashMap<>(1);
-        params.put("url", activity.getResources().getString(2131952414));
+        params.put("url", activity.getResources().getString(R.string.reseller_form_url));
         performUrlExternalActions(params, activity);
     }
 
@@ -1827,7 +1827,7 @@ public class WidgetActions
                 sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(sessionExtras);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                        ContextCompat.getColor(activity.getBaseContext(), 2131099735));
+                        ContextCompat.getColor(activity.getBaseContext(), R.color.custom_tab_toolbar));
                 intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE",
                         ActivityOptions.makeCustomAnimation(activity, 2130772036, 2130772039).toBundle());
                 Bundle startAnimationBundle = ActivityOptions.makeCustomAnimation(activity, 2130772037, 2130772038).toBundle();
@@ -1840,7 +1840,7 @@ public class WidgetActions
                 }
                 else
                 {
-                    Toast.makeText(activity, 2131952255, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, R.string.custom_tab_unavailable, Toast.LENGTH_LONG).show();
                     CrashLogger.logCustomEvents("NoBrowserPresent", "app", activityInfo != null ? activityInfo.packageName : "");
                 }
             }
@@ -1932,7 +1932,7 @@ public class WidgetActions
     {
         HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
         Resources resources = homeFragmentHolderActivity.getResources();
-        homeFragmentHolderActivity.shareTheApp(resources.getString(2131952487), resources.getString(2131952486));
+        homeFragmentHolderActivity.shareTheApp(resources.getString(R.string.share_app_subject), resources.getString(R.string.share_app_text));
     }
 
     /**

@@ -102,11 +102,11 @@ class AboutAppFragment : FlipkartBaseFragment() {
                     val clipboard: ClipboardManager = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText("ExampleShop App Info", aboutApp.toString())
                     clipboard.setPrimaryClip(clip)
-                    Toast.makeText(ctx, 2131951925, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ctx, R.string.about_app_copied, Toast.LENGTH_SHORT).show()
                 }
             })
         }
-        val gui_fragment_container = view.findViewById<Toolbar>(2131428946)
+        val gui_fragment_container = view.findViewById<Toolbar>(R.id.toolbar)
         // The toolbar field is assigned even when the lookup returns null. Only a non-null toolbar
         // is initialized.
         toolbar = gui_fragment_container

@@ -76,7 +76,7 @@ class ReactFailureFragment : FlipkartBaseFragment() {
                 }
             })
         }
-        val toolbarView = view.findViewById<Toolbar>(2131428946)
+        val toolbarView = view.findViewById<Toolbar>(R.id.toolbar)
         // The toolbar field is set even when the view is missing. Initialization only runs for a
         // non-null toolbar.
         toolbar = toolbarView

@@ -420,15 +420,15 @@ public class GuidedNavigationHelper extends ViewModel {
             // TEXT ignores cyvaLorItem.triggerDelay, unlike the other types.
             case "TEXT":
                 // padding dimension, bubble colour and text colour resource ids
-                int tp5 = anchorView.getContext().getResources().getDimensionPixelSize(2131165432);
+                int tp5 = anchorView.getContext().getResources().getDimensionPixelSize(R.dimen.widget_view_holder_bottom_margin_with_image);
                 return tooltipBuilder
-                        .showBubble(anchorView.getContext().getResources().getColor(2131099697))
+                        .showBubble(anchorView.getContext().getResources().getColor(R.color.image_review_status_bar))
                         .text(cyvaLorItem.data.text)
                         .padding(tp5, tp5, tp5, tp5)
                         .textSize(TypedValue.COMPLEX_UNIT_SP, 16)
                         .position(getTooltipPosition(cyvaLorItem.data.position))
                         .duration(duration1)
-                        .textColor(anchorView.getContext().getResources().getColor(2131100115))
+                        .textColor(anchorView.getContext().getResources().getColor(R.color.product_summary_rating_text))
                         .align(getTooltipAlignment(cyvaLorItem.data.position));
 
             case "POINTER":

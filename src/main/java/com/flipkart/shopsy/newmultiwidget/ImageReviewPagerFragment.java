@@ -78,7 +78,7 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(2131624213,
+        View v = inflater.inflate(R.layout.image_review_pager_fragment,
                 container, false);
         partialReviewLayout = (LinearLayout) v.findViewById(R.id.par_layout);
         fullReviewLayout = (LinearLayout) v.findViewById(R.id.fr_layout);
@@ -309,7 +309,7 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
 
             if (upVoteValue != null) {
                 upvoteView.setText(getVoteCount(upVoteValue.index));
-                int res = upVoteValue.selected ? 2131231502 : 2131231504;
+                int res = upVoteValue.selected ? R.drawable.review_up_vote_selected : R.drawable.review_up_vote;
                 upvoteView.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
 
                 upvoteView.setOnClickListener(new View.OnClickListener() {
@@ -324,11 +324,11 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
                             if (FlipkartApplication.getSessionManager().isLoggedIn()) {
                                 upVoteValue.selected = true;
                                 upvoteView.setText(getVoteCount(upVoteValue.index + 1));
-                                upvoteView.setCompoundDrawablesWithIntrinsicBounds(2131231502, 0, 0, 0);
+                                upvoteView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.review_up_vote_selected, 0, 0, 0);
                                 if (null != downVoteValue && downVoteValue.selected) {
                                     downVoteValue.selected = false;
                                     downVoteView.setText(getVoteCount(downVoteValue.index));
-                                    downVoteView.setCompoundDrawablesWithIntrinsicBounds(2131231030, 0, 0, 0);
+                                    downVoteView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.review_down_vote, 0, 0, 0);
                                 }
                             }
                         }
@@ -385,7 +385,7 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
 
             if (downVoteValue != null) {
                 downVoteView.setText(getVoteCount(downVoteValue.index));
-                int res = downVoteValue.selected ? 2131231028 : 2131231030;
+                int res = downVoteValue.selected ? R.drawable.review_down_vote_selected : R.drawable.review_down_vote;
                 downVoteView.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
                 downVoteView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -396,11 +396,11 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
                             if (FlipkartApplication.getSessionManager().isLoggedIn()) {
                                 downVoteValue.selected = true;
                                 downVoteView.setText(getVoteCount(downVoteValue.index + 1));
-                                downVoteView.setCompoundDrawablesWithIntrinsicBounds(2131231028, 0, 0, 0);
+                                downVoteView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.review_down_vote_selected, 0, 0, 0);
                                 if (null != upVoteValue && upVoteValue.selected) {
                                     upVoteValue.selected = false;
                                     upvoteView.setText(getVoteCount(upVoteValue.index));
-                                    upvoteView.setCompoundDrawablesWithIntrinsicBounds(2131231504, 0, 0, 0);
+                                    upvoteView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.review_up_vote, 0, 0, 0);
                                 }
                             }
                         }
@@ -435,7 +435,7 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
 
     private void setTruncateTextView(String value) {
         truncateTextView.setText(value);
-        truncateTextView.setTruncatedIndicatorText(truncateTextView.getContext().getString(2131952405));
+        truncateTextView.setTruncatedIndicatorText(truncateTextView.getContext().getString(R.string.review_read_more));
         truncateTextView.setTruncatedIndicatorTextColor("#c2c2c2");
         truncateTextView.setIsExpandable(false);
         Layout layout = truncateTextView.createWorkingLayout(value);
@@ -565,7 +565,7 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
         try {
             Activity activity = getActivity();
             if (activity != null) {
-                activity.getWindow().setStatusBarColor(getResources().getColor(2131099697));
+                activity.getWindow().setStatusBarColor(getResources().getColor(R.color.image_review_status_bar));
             }
         } catch (Exception ex) {
             Logger2.debug("not able to customize status bar color");

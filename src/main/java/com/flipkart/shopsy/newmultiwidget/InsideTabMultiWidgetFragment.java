@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget;
 
+import com.flipkart.shopsy.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public class InsideTabMultiWidgetFragment extends MultiWidgetRecyclerFragment {
 
     @Override
     protected int getLayoutToInflate() {
-        return 2131624233;
+        return R.layout.inside_tab_multi_widget_fragment;
     }
 
     /**

@@ -383,7 +383,7 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
     @Override
     protected int getLayoutToInflate() {
         // The layout depends on isNavBarSticky, so processExtras must have run before inflation.
-        return isNavBarSticky ? 2131624544 : 2131624543;
+        return isNavBarSticky ? R.layout.multi_tab_fragment_sticky : R.layout.multi_tab_fragment;
     }
 
     @Override
@@ -422,7 +422,7 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
                     TabInfo tabInfo = (TabInfo) tabInfoObj;
                     if ("L1".equals(tabInfo.tabType)) {
                         if (v != null) {
-                            v.setBackgroundColor(ContextCompat.getColor(getContext(), 2131100115));
+                            v.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.product_summary_rating_text));
                             TextView tv = v.findViewById(R.id.productHeader);
                             if (tv != null)
                                 tv.setTypeface(typefaceMedium);
@@ -433,16 +433,16 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
                     } else if ("L2".equals(tabInfo.tabType)) {
                         if (v != null) {
                             TextView levelNavText = v.findViewById(R.id.tabLevelTextNav);
-                            levelNavText.setTextColor(ContextCompat.getColor(getContext(), 2131100115));
+                            levelNavText.setTextColor(ContextCompat.getColor(getContext(), R.color.product_summary_rating_text));
                             // With a theme colour, the existing background must be a
                             // GradientDrawable to be recoloured and given 2dp corners. Without
                             // one, a fixed drawable replaces it.
                             if (!TextUtils.isEmpty(l2ThemeColor)) {
                                 ((GradientDrawable) levelNavText.getBackground()).setColor(ColorUtils.parseColor(levelNavText.getContext(),
-                                        l2ThemeColor, 2131099738));
+                                        l2ThemeColor, R.color.multi_tab_l2_default));
                                 ((GradientDrawable) levelNavText.getBackground()).setCornerRadius(ScreenUtils.dpToPx(getContext(), 2));
                             } else {
-                                levelNavText.setBackground(ContextCompat.getDrawable(getContext(), 2131231372));
+                                levelNavText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.multi_tab_level_nav_background));
                             }
                         }
 
@@ -475,15 +475,15 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
                     TabInfo tabInfo = (TabInfo) tagObj;
                     if ("L1".equals(tabInfo.tabType)) {
                         //Update the l1 unselected state
-                        v.setBackgroundColor(ContextCompat.getColor(MultiTabFragment.this.getContext(), 2131099739));
+                        v.setBackgroundColor(ContextCompat.getColor(MultiTabFragment.this.getContext(), R.color.multi_tab_l1_unselected));
                         TextView tv = v.findViewById(R.id.productHeader);
                         if (tv != null)
                             tv.setTypeface(typefaceRegular);
                     } else if ("L2".equals(tabInfo.tabType)) {
                         TextView levelNavText = v.findViewById(R.id.tabLevelTextNav);
                         levelNavText.setTextColor(ColorUtils.parseColor(levelNavText.getContext(),
-                                l2ThemeColor, 2131099738));
-                        ((GradientDrawable) levelNavText.getBackground()).setColor(ContextCompat.getColor(getContext(), 2131100115));
+                                l2ThemeColor, R.color.multi_tab_l2_default));
+                        ((GradientDrawable) levelNavText.getBackground()).setColor(ContextCompat.getColor(getContext(), R.color.product_summary_rating_text));
                     }
                 }
             }

@@ -206,7 +206,7 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
         View view = this.getView();
         if (view != null) return Snackbar
                 .make(view, message, Snackbar.LENGTH_INDEFINITE)
-                .setAction(2131952424, new View.OnClickListener() {
+                .setAction(R.string.snackbar_retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The indefinite snackbar can be tapped repeatedly. This guard lets only
@@ -901,9 +901,9 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
     protected void showBottomError(String errorMessage) {
         Context context = getContext();
         if (context != null) {
-            int errorMsg = 2131952086;
+            int errorMsg = R.string.multi_widget_load_error;
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                errorMsg = 2131952512;
+                errorMsg = R.string.multi_widget_no_network;
             }
 
             snackbar = getSnackBar(errorMessage != null && !errorMessage.isEmpty() ? errorMessage : context.getString(errorMsg));

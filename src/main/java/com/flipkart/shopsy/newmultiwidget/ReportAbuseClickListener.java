@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget;
 
+import com.flipkart.shopsy.R;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -23,7 +24,7 @@ class ReportAbuseClickListener implements View.OnClickListener {
         if (navigationData != null) {
             PopupMenu popupMenu = new PopupMenu(fragment.getContext(), view);
             popupMenu.setOnMenuItemClickListener(new ReportAbuseMenuListener(this));
-            popupMenu.inflate(2131689481);
+            popupMenu.inflate(R.menu.report_abuse_click_listener_popup_menu);
             popupMenu.show();
         }
     }

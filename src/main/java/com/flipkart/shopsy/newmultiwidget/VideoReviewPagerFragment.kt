@@ -108,7 +108,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = inflater.inflate(2131624578, container, false)
+        val view: View = inflater.inflate(R.layout.video_review_pager_fragment, container, false)
         val mediaResourceProvider: MediaResourceManager =
             FlipkartApplication.getInstance().getMediaResourceProvider()
         // With no context there is no video view, and then no binder is built, so video binding
@@ -339,7 +339,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
                         }
                         false
                     }
-                    popup.inflate(2131689481)
+                    popup.inflate(R.menu.report_abuse_click_listener_popup_menu)
                     popup.show()
                 }
             }
@@ -357,7 +357,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
 
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.downvotecount)?.text =
             getVoteCount(vote.index)
-        val drawableId = if (vote.selected) 2131231028 else 2131231030
+        val drawableId = if (vote.selected) R.drawable.review_down_vote_selected else R.drawable.review_down_vote
 
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.downvotecount)
             ?.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
@@ -379,7 +379,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
                             requireView().findViewById<CustomRobotoMediumTextView>(ViewIds.downvotecount)
                                 .text = getVoteCount(vote.index + 1)
                             requireView().findViewById<CustomRobotoMediumTextView>(ViewIds.downvotecount)
-                                .setCompoundDrawablesWithIntrinsicBounds(2131231028,
+                                .setCompoundDrawablesWithIntrinsicBounds(R.drawable.review_down_vote_selected,
                                     0,
                                     0,
                                     0)
@@ -391,7 +391,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
                                     ?.text = getVoteCount(
                                     mUpVoteValue!!.index)
                                 requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.upvotecount)
-                                    ?.setCompoundDrawablesWithIntrinsicBounds(2131231504, 0,
+                                    ?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.review_up_vote, 0,
                                         0,
                                         0)
                             }
@@ -412,7 +412,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
         val navigationData = upVoteWV.navigationData
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.upvotecount)?.text =
             getVoteCount(vote.index)
-        val drawableId = if (vote.selected) 2131231502 else 2131231504
+        val drawableId = if (vote.selected) R.drawable.review_up_vote_selected else R.drawable.review_up_vote
         requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.upvotecount)
             ?.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
 
@@ -431,7 +431,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
                                 getVoteCount(vote.index + 1)
                             requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.upvotecount)
                                 ?.setCompoundDrawablesWithIntrinsicBounds(
-                                    2131231502,
+                                    R.drawable.review_up_vote_selected,
                                     0,
                                     0,
                                     0
@@ -442,7 +442,7 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
                                     ?.text = getVoteCount(mDownVoteValue!!.index)
                                 requireView().findViewById<CustomRobotoMediumTextView?>(ViewIds.downvotecount)
                                     ?.setCompoundDrawablesWithIntrinsicBounds(
-                                        2131231030,
+                                        R.drawable.review_down_vote,
                                         0,
                                         0,
                                         0
@@ -473,14 +473,14 @@ class VideoReviewPagerFragment : MultiWidgetBaseFragment(),
         requireView().findViewById<TruncateTextView>(ViewIds.review_text)
             .setTruncatedIndicatorText(
                 requireView().findViewById<TruncateTextView>(ViewIds.review_text).context.getString(
-                    2131952405
+                    R.string.review_read_more
                 )
             )
         if (context != null) {
             // the indicator colour is read as text from a colour resource
             requireView().findViewById<TruncateTextView>(ViewIds.review_text)
                 .setTruncatedIndicatorTextColor(
-                    getString(2131099891)
+                    getString(R.color.video_review_truncated_indicator)
                 )
         }
         requireView().findViewById<TruncateTextView>(ViewIds.review_text).setIsExpandable(false)

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.permissions;
 
+import com.flipkart.shopsy.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -33,7 +34,7 @@ public abstract class PermissionUtils {
     public static AlertDialog.Builder getCustomAlertDialog(final Activity activity) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setPositiveButton(2131952485, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.permission_dialog_positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -42,7 +43,7 @@ public abstract class PermissionUtils {
                 PermissionUtils.openSettingsPage(activity.getApplicationContext());
             }
         });
-        builder.setNegativeButton(2131951791, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.permission_dialog_negative, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -173,11 +174,11 @@ public abstract class PermissionUtils {
         if(!checkRationale || !PermissionResolver.isPermissionRationaleRequired(activity, permissionType)) {
 
             final Dialog dialog = new Dialog(activity);
-            dialog.setContentView(2131624387);
+            dialog.setContentView(R.layout.permission_dialog);
 
-            TextView titleTextView = (TextView) dialog.findViewById(2131428380);
-            TextView descriptionTextView = (TextView) dialog.findViewById(2131428378);
-            Button goToSettingsButton = (Button) dialog.findViewById(2131428739);
+            TextView titleTextView = (TextView) dialog.findViewById(R.id.permission_title);
+            TextView descriptionTextView = (TextView) dialog.findViewById(R.id.permission_description);
+            Button goToSettingsButton = (Button) dialog.findViewById(R.id.settings_button);
 
             descriptionTextView.setText(description);
             titleTextView.setText(title);

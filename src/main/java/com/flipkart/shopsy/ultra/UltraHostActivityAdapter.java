@@ -193,7 +193,7 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
                     public void onFailure() {
                         HomeFragmentHolderActivity hostActivity = activity;
                         hostActivity.dismissLoadingDialog();
-                        ToastHelper.showToast(hostActivity, hostActivity.getResources().getString(2131952515), false);
+                        ToastHelper.showToast(hostActivity, hostActivity.getResources().getString(R.string.add_to_basket_error), false);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.utils;
 
+import com.flipkart.shopsy.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -24,10 +25,10 @@ public class AppShortcutManager {
     private static final HashMap<String, Integer> shortcutIconMap = new HashMap<>();
 
     static {
-        shortcutIconMap.put("shortcut_search", 2131231430);
-        shortcutIconMap.put("shortcut_cart", 2131231427);
-        shortcutIconMap.put("shortcut_offer", 2131231428);
-        shortcutIconMap.put("shortcut_orders", 2131231429);
+        shortcutIconMap.put("shortcut_search", R.drawable.shortcut_search_icon);
+        shortcutIconMap.put("shortcut_cart", R.drawable.shortcut_cart_icon);
+        shortcutIconMap.put("shortcut_offer", R.drawable.shortcut_offer_icon);
+        shortcutIconMap.put("shortcut_orders", R.drawable.shortcut_orders_icon);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.utils;
 
+import com.flipkart.shopsy.R;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -306,7 +307,7 @@ public class AppUiUtils {
             sysInfoStr.append(formatKeyValueLine("Device Id", DeviceInfo.getDeviceId(), asHtml));
             sysInfoStr.append(formatKeyValueLine("App Version Number", Integer.toString(DeviceInfo.getAppVersionNumber()), asHtml));
             sysInfoStr.append(formatKeyValueLine("App Version Name", DeviceInfo.getAppVersionName(), asHtml));
-            sysInfoStr.append(formatKeyValueLine("Apk Type", context.getResources().getString(2131951617), asHtml));
+            sysInfoStr.append(formatKeyValueLine("Apk Type", context.getResources().getString(R.string.apk_type), asHtml));
             // This timestamp uses the device's default locale.
             sysInfoStr.append(formatKeyValueLine("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()), asHtml));
             sysInfoStr.append(formatKeyValueLine("Network Operator Name", NetworkUtils.getNetworkOperatorName(context), asHtml));
@@ -527,7 +528,7 @@ public class AppUiUtils {
         if (activity != null) {
             try {
                 // An IllegalArgumentException is logged and the status bar color stays as it was.
-                int color = DrawableHelper.getColor(activity, colorString, 2131099675);
+                int color = DrawableHelper.getColor(activity, colorString, R.color.action_bar_load_failure_background);
                 changeStatusBarColor(activity, color);
             } catch (IllegalArgumentException e) {
                 Logger2.error(logTag, "Error setting status bar color " + colorString, e);

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.utils;
 
+import com.flipkart.shopsy.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,19 +31,19 @@ public class  EnableDialogHelper {
      */
     public void showDialog(PermissionDialogContent dialogContent, final Activity activity, final DialogListener listener) {
         dismissDialog();
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2132017424);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.enable_dialog_theme);
         builder.setTitle(dialogContent.title);
 
         if (!StringUtils.isNullOrEmpty(dialogContent.message)) {
             builder.setMessage(Html.fromHtml(dialogContent.message));
         }
 
-        builder.setIcon(2131230860);
+        builder.setIcon(R.drawable.enable_dialog_icon);
         builder.setCancelable(false);
 
         // The positive button dismisses before notifying the listener, while the cancel button
         // notifies first. With a null listener either button just closes the dialog.
-        builder.setPositiveButton(2131951990, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.enable_dialog_positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dismissDialog();
@@ -53,7 +54,7 @@ public class  EnableDialogHelper {
             }
         });
 
-        builder.setNegativeButton(2131952079, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.enable_dialog_negative, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {

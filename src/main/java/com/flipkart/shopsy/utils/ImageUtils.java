@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.utils;
 
+import com.flipkart.shopsy.R;
 import app.crash.CrashLogger;
 import app.image.request.ImageRequestBuilder;
 import app.imageload.EventHandler;
@@ -224,7 +225,7 @@ public class ImageUtils {
         if (imageView != null && image != null && context != null && !TextUtils.isEmpty(configId)) {
             FkRukminiRequest rukminiRequest = getImageUrl(context, image.url, image.imageMap, configId);
             if (rukminiRequest != null) {
-                rukminiRequest.setDefaultResourceId(2131231285);
+                rukminiRequest.setDefaultResourceId(R.drawable.image_default_placeholder);
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(context);

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.viewtracking;
 
+import com.flipkart.shopsy.R;
 import android.view.View;
 
 import com.flipkart.viewabilitytracker.ViewabilityEvent;
@@ -18,7 +19,7 @@ public class TagViewabilityListener implements ViewabilityListener {
     @Override
     public void viewAbilityEnded(View view, ViewabilityEvent viewabilityEvent) {
         // resource id used as the key of the listener stored in the view's tags
-        Object tag = view.getTag(2131427477);
+        Object tag = view.getTag(R.id.base_widget);
         if (tag instanceof ViewabilityListener) {
             ViewabilityListener listener = (ViewabilityListener) tag;
             listener.viewAbilityEnded(view, viewabilityEvent);
@@ -29,7 +30,7 @@ public class TagViewabilityListener implements ViewabilityListener {
     public void viewStarted(View view) {
         // Only viewAbilityEnded and viewStarted are forwarded; a missing tag or one of another
         // type is ignored.
-        Object tag = view.getTag(2131427477);
+        Object tag = view.getTag(R.id.base_widget);
         if (tag instanceof ViewabilityListener) {
             ViewabilityListener listener = (ViewabilityListener) tag;
             listener.viewStarted(view);

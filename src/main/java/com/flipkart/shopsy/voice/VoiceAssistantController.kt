@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.voice
 
+import com.flipkart.shopsy.R
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -405,7 +406,7 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
             }
             lastErrorStateId = stateId
             interactionRef.get()?.showSnackBarMessage(
-                errorText, 2131624334
+                errorText, R.layout.snackbar_failure
             )
         }
     }
@@ -550,7 +551,7 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
             // The failing RecordingResult is used as the error number, so the message shown is
             // looked up from it.
             val errorText = getErrorText(ErrorPayload(result, "Something went wrong!", true)) ?: return
-            interactionRef.get()?.showSnackBarMessage(errorText, 2131624334)
+            interactionRef.get()?.showSnackBarMessage(errorText, R.layout.snackbar_failure)
         }
         // Runs even when recording failed to start.
         handledSessionIds.clear()

@@ -27,7 +27,7 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Conte
      * createNodeView may replace this value, so the container style depends on whether a node view
      * has been built yet.
      */
-    private int containerStyleRes = 2132017374;
+    private int containerStyleRes = R.style.tree_header_container;
 
     public HeaderHolder(Context context) {
         super(context);
@@ -44,9 +44,9 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Conte
         // none.
         if(arrowView != null) {
             if (active) {
-                arrowView.setImageDrawable(DrawableHelper.getDrawable(context, 2131231113));
+                arrowView.setImageDrawable(DrawableHelper.getDrawable(context, R.drawable.tree_header_arrow_active));
             } else {
-                arrowView.setImageDrawable(DrawableHelper.getDrawable(context, 2131231070));
+                arrowView.setImageDrawable(DrawableHelper.getDrawable(context, R.drawable.tree_header_arrow_inactive));
             }
         }
     }
@@ -54,7 +54,7 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Conte
     @Override
     public View createNodeView(TreeNode node, ValueWrapper<ContentItem> value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        final View view = inflater.inflate(2131624029, null, false);
+        final View view = inflater.inflate(R.layout.tree_header, null, false);
         ContentItem contentItem = value.value;
 
         ImageView headerIcon = view.findViewById(R.id.ir_icon);
@@ -63,7 +63,7 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Conte
         if(contentItem != null) {
             headerText.setText(contentItem.title);
             if (contentItem.showArrow) {
-                headerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231249, 0);
+                headerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.header_holder_header_text, 0);
             }
             ImageUtils.loadImage(headerIcon, contentItem.image, "EXPANDABLE", context);
         }
@@ -71,7 +71,7 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Conte
         // The alternate container style is used when there is no item, when an arrow URL is set,
         // or when the layout lacks an arrow view. Otherwise the arrow view is hidden.
         if(value.value == null || !StringUtils.isNullOrEmpty(value.value.arrowUrl) || arrowView == null) {
-            containerStyleRes = 2132017373;
+            containerStyleRes = R.style.tree_header_container_alternate;
         } else {
             arrowView.setVisibility(View.GONE);
         }

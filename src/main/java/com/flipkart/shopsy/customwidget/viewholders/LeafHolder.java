@@ -24,13 +24,13 @@ public class LeafHolder extends TreeNode.BaseNodeViewHolder<ValueWrapper<Content
     @Override
     public View createNodeView(TreeNode node, ValueWrapper<ContentItem> value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        final View view = inflater.inflate(2131624030, null, false);
+        final View view = inflater.inflate(R.layout.tree_leaf, null, false);
         // The item must be non-null here. Its title and showArrow are read without a null check.
         ContentItem contentItem = value.value;
         TextView subHeaderText = view.findViewById(R.id.ir_text);
         subHeaderText.setText(contentItem.title);
         if (contentItem.showArrow) {
-            subHeaderText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231249, 0);
+            subHeaderText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.header_holder_header_text, 0);
         }
         // Exactly one of the four connector views becomes visible. The case where both checks are
         // true is tested first, so it takes precedence over the single-check branches.

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.datahandler.loadingactions;
 
+import com.flipkart.shopsy.R;
 import app.cart.model.ApiEnvelope;
 
 import android.content.Context;
@@ -55,7 +56,7 @@ public class ChangeBzLoadingAction extends LoadingAction {
             multiWidgetParentListener.dismissDialog();
             OmnitureTracker.sendPinCodeDialogTracking(true, "PincodeCheckMultiCity");
         } else {
-            String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
+            String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), R.string.change_bz_loading_action_error_message);
             multiWidgetParentListener.handleProgressBarVisibility(false);
             multiWidgetParentListener.showError(errorMessage, 200, true);
             OmnitureTracker.sendPinCodeDialogTracking(false, "PincodeCheckMultiCity");

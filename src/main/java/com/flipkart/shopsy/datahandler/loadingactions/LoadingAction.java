@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.datahandler.loadingactions;
 
+import com.flipkart.shopsy.R;
 import app.cart.model.ApiEnvelope;
 
 import android.content.ContentResolver;
@@ -57,11 +58,11 @@ public abstract class LoadingAction implements LoadingActionHandler {
     // the log runs, and the progress bar stays visible.
     if (request == null) {
       if (context != null) {
-        handleError(new ErrorInfo<>(7), context.getString(2131952085), multiWidgetParentListener, context, extraParams);
+        handleError(new ErrorInfo<>(7), context.getString(R.string.change_bz_loading_action_error_message), multiWidgetParentListener, context, extraParams);
         Bundle bundle = new Bundle();
         bundle.putString("actionType", actionName);
         bundle.putString("ErrorType", Integer.toString(7));
-        bundle.putString("ErrorMessage", context.getString(2131952085));
+        bundle.putString("ErrorMessage", context.getString(R.string.change_bz_loading_action_error_message));
         if (extraParams != null) {
           bundle.putString("extraParams", extraParams.toString());
         }
@@ -83,7 +84,7 @@ public abstract class LoadingAction implements LoadingActionHandler {
         if (multiWidgetParentListener != null) {
           multiWidgetParentListener.handleProgressBarVisibility(false);
         }
-        String errorMessage = !TextUtils.isEmpty(errorInfo.message) ? errorInfo.message : context.getString(2131952085);
+        String errorMessage = !TextUtils.isEmpty(errorInfo.message) ? errorInfo.message : context.getString(R.string.change_bz_loading_action_error_message);
         handleError(errorInfo, errorMessage, multiWidgetParentListener, context, extraParams);
         Bundle bundleDetail = new Bundle();
         bundleDetail.putString("actionType", actionName);

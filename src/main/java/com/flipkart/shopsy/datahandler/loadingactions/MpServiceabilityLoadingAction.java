@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.datahandler.loadingactions;
 
+import com.flipkart.shopsy.R;
 import app.cart.model.ApiEnvelope;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public class MpServiceabilityLoadingAction extends LoadingAction {
         // Unlisted result codes make no UI change and leave the progress bar as it was.
         switch (response.actionResponseContext.type) {
             case "MP_NON_SERVICEABLE": {
-                String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
+                String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), R.string.change_bz_loading_action_error_message);
                 multiWidgetParentListener.handleProgressBarVisibility(false);
                 multiWidgetParentListener.showErrorInParentFragment(errorMessage);
                 multiWidgetParentListener.dismissDialog(false);

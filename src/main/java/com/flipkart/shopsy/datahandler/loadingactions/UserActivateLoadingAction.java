@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.datahandler.loadingactions;
 
+import com.flipkart.shopsy.R;
 import app.cart.model.ApiEnvelope;
 
 import android.content.Context;
@@ -56,7 +57,7 @@ public class UserActivateLoadingAction extends LoadingAction {
     // A response with success false still arrives here. It is shown as an error with code 200,
     // using the fallback string resource when the message is blank.
     if (!response.actionSuccess) {
-      String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), 2131952085);
+      String errorMessage = !TextUtils.isEmpty(response.errorMessage) ? response.errorMessage : StringUtils.getString(FlipkartApplication.getAppContext(), R.string.change_bz_loading_action_error_message);
       multiWidgetParentListener.handleProgressBarVisibility(false);
       multiWidgetParentListener.showError(errorMessage, 200, false);
       return;

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativemodules;
 
+import com.flipkart.shopsy.R;
 import android.content.Context;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -28,10 +29,10 @@ public class ChipNotificationModule extends BaseNativeModule {
         // nothing.
         switch (type.toLowerCase()) {
             case "success":
-                activity.showChipNotification(headerText, description, 2131624333);
+                activity.showChipNotification(headerText, description, R.layout.chip_notification_success);
                 break;
             case "failure":
-                activity.showSnackBarMessage(headerText, 2131624334);
+                activity.showSnackBarMessage(headerText, R.layout.snackbar_failure);
                 break;
         }
     }

@@ -1381,7 +1381,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
             if (remainingMillis > 0) {
                 if (!"DIGITAL_TIMER".equals(timerData.type)) {
                     timerText.setVisibility(View.VISIBLE);
-                    timerText.setCompoundDrawablesWithIntrinsicBounds(2131231484, 0, 0, 0);
+                    timerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.base_widget_timer_text, 0, 0, 0);
                     startOrRefreshTimer(timerData.type);
                 } else {
                     if (digitalTimerContainer != null) {

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets
 
+import com.flipkart.shopsy.R
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.View
@@ -37,13 +38,13 @@ class InAppUpdateWidget : BaseWidget() {
 
     private fun applyProgressLayout(view: View) {
         // Swaps constraints on the existing container instead of inflating a new view.
-        constraintSet.clone(view.context, 2131624221)
+        constraintSet.clone(view.context, R.layout.in_app_update_widget_progress)
         constraintSet.applyTo(view.findViewById<ConstraintLayoutViewTracker>(ViewIds.container))
     }
 
     private fun applyDefaultLayout(view: View) {
         // Same layout resource that createView inflates.
-        constraintSet.clone(view.context, 2131624220)
+        constraintSet.clone(view.context, R.layout.in_app_update_widget)
         constraintSet.applyTo(view.findViewById<ConstraintLayoutViewTracker>(ViewIds.container))
     }
 
@@ -55,15 +56,15 @@ class InAppUpdateWidget : BaseWidget() {
             applyProgressLayout(view)
             view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate).visibility = View.GONE
             view.findViewById<ImageView>(ViewIds.image_icon).also { imageView ->
-                imageView.setImageDrawable(imageView.context.getDrawable(2131231157))
+                imageView.setImageDrawable(imageView.context.getDrawable(R.drawable.in_app_update_icon_available))
                 imageView.visibility = View.VISIBLE
             }
             view.findViewById<DynamicButton>(ViewIds.button_update_now).visibility = View.VISIBLE
             view.findViewById<TextView>(ViewIds.text_message).text =
-                view.getContext().getString(2131951732)
+                view.getContext().getString(R.string.in_app_update_available_message)
 
             view.findViewById<DynamicButton>(ViewIds.button_update_now).text = view.context.getString(
-                2131951737
+                R.string.in_app_update_now
             )
             view.findViewById<ImageView>(ViewIds.image_icon).visibility = View.VISIBLE
         }
@@ -74,7 +75,7 @@ class InAppUpdateWidget : BaseWidget() {
         if (hasStatusChanged()) {
             applyProgressLayout(view)
             view.findViewById<TextView>(ViewIds.text_message).text =
-                view.getContext().getString(2131951733)
+                view.getContext().getString(R.string.in_app_update_downloading_message)
         }
         // Runs on every bind, because progress keeps changing while the status stays DOWNLOADING.
         val progressBar = view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate)
@@ -96,14 +97,14 @@ class InAppUpdateWidget : BaseWidget() {
             applyProgressLayout(view)
             view.findViewById<ProgressBar>(ViewIds.progress_bar_determinate).visibility = View.GONE
             view.findViewById<TextView>(ViewIds.text_message).text =
-                view.getContext().getText(2131951734)
+                view.getContext().getText(R.string.in_app_update_downloaded_message)
             view.findViewById<ImageView>(ViewIds.image_icon).also { imageView ->
-                imageView.setImageDrawable(imageView.context.getDrawable(2131231164))
+                imageView.setImageDrawable(imageView.context.getDrawable(R.drawable.in_app_update_icon_downloaded))
                 imageView.visibility = View.VISIBLE
             }
             view.findViewById<DynamicButton>(ViewIds.button_update_now).also { button ->
                 button.visibility = View.VISIBLE
-                button.text = button.context.getString(2131951736)
+                button.text = button.context.getString(R.string.in_app_update_install)
             }
         }
     }
@@ -118,7 +119,7 @@ class InAppUpdateWidget : BaseWidget() {
         }
         // Set on every bind, outside the status check.
         view.findViewById<TextView>(ViewIds.text_message).text =
-            view.getContext().getString(2131951729)
+            view.getContext().getString(R.string.in_app_update_message)
     }
 
     private fun showTriggeredState() {
@@ -131,15 +132,15 @@ class InAppUpdateWidget : BaseWidget() {
         }
         view.findViewById<DynamicButton>(ViewIds.button_update_now).apply {
             visibility = View.VISIBLE
-            text = context.getString(2131951727)
+            text = context.getString(R.string.in_app_update_button_text)
         }
         view.findViewById<Button>(ViewIds.button_update_later).apply {
             visibility = View.VISIBLE
-            text = context.getString(2131951735)
+            text = context.getString(R.string.in_app_update_later)
         }
 
         view.findViewById<TextView>(ViewIds.text_message).apply {
-            val text = context.getString(2131951728)
+            val text = context.getString(R.string.in_app_update_message_text)
             visibility = View.VISIBLE
             this.text = text
         }
@@ -215,7 +216,7 @@ class InAppUpdateWidget : BaseWidget() {
     }
 
     override fun createView(parent: ViewGroup): View {
-        return LayoutInflater.from(parent.context).inflate(2131624220, parent, false).apply {
+        return LayoutInflater.from(parent.context).inflate(R.layout.in_app_update_widget, parent, false).apply {
 
             findViewById<DynamicButton>(ViewIds.button_update_now).setOnClickListener {
                 onUpdateNowClick(it)

@@ -93,7 +93,7 @@ public class ProductListWidget extends BaseWidget {
 
     @Override
     public View createView(ViewGroup parent) {
-        LinearLayout container = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(2131624401,parent,false);
+        LinearLayout container = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.product_list_widget_container,parent,false);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         container.setLayoutParams(layoutParams);
         // rootView must be assigned before setUpTitle and before bindData reads it.

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativemodules.fontmodule;
 
+import com.flipkart.shopsy.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -68,7 +69,7 @@ public class FontDownloader implements LifecycleEventListener {
         context != null) {
         // "Flipkart" selects one certificate array resource and any other non-empty certType
         // selects the other. FontRequest takes the id as its certificates array resource.
-        int certId = certType.equals("Flipkart") ? 2130903043 : 2130903044;
+        int certId = certType.equals("Flipkart") ? R.array.font_certs_primary : R.array.font_certs_other;
         FontRequest requestInfo = new FontRequest(providerAuthority, providerPackage, query, certId);
 
         FontsContractCompat.requestFont(context, requestInfo, new FontsContractCompat.FontRequestCallback() {

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativeuimodules.reactbottombar
 
+import com.flipkart.shopsy.R
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -342,7 +343,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
         if (view != null) {
             mMainFrame?.let { mainFrame ->
                 // Shimmer placeholder shown until the React component mounts
-                shimmerContainerView = inflater.inflate(2131624495, mainFrame, false)
+                shimmerContainerView = inflater.inflate(R.layout.react_bottom_navigation_fragment_shimmer_container_view, mainFrame, false)
                 shimmerContainerView?.let { mainFrame.addView(it) }
             }
         }

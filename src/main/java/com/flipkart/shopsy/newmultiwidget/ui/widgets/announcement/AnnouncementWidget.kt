@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.announcement
 
+import com.flipkart.shopsy.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,7 @@ open class AnnouncementWidget : BaseWidget ( ) {
      * ids in whichever layout is used, and any id a layout lacks leaves that field null.
      */
     open val layout: Int
-        get() = 2131624064
+        get() = R.layout.announcement_widget
 
     override fun bindData ( widget : WidgetDetails , widgetPageInfo : WidgetPageInfo , parentCallback : WidgetHost ) {
         super.bindData ( widget , widgetPageInfo , parentCallback )
@@ -74,11 +75,11 @@ open class AnnouncementWidget : BaseWidget ( ) {
 
     override fun createView ( parent : ViewGroup ) : View? {
         rootView = LayoutInflater.from ( parent.context ).inflate ( layout , parent , false )
-        trackingView = rootView?.findViewById ( 2131427439 )
-        titleView = rootView?.findViewById ( 2131427442 )
-        container = rootView?.findViewById ( 2131428060 )
-        imageView = rootView?.findViewById ( 2131427438 )
-        arrowView = rootView?.findViewById ( 2131428267 )
+        trackingView = rootView?.findViewById ( R.id.announcement_layout_root_id )
+        titleView = rootView?.findViewById ( R.id.announcement_title )
+        container = rootView?.findViewById ( R.id.image_layout )
+        imageView = rootView?.findViewById ( R.id.announcement_image_view )
+        arrowView = rootView?.findViewById ( R.id.navigate )
         rootView?.setOnClickListener ( this )
         return rootView
     }
@@ -90,7 +91,7 @@ open class AnnouncementWidget : BaseWidget ( ) {
             rootView?.setTag(it)
             arrowView?.visibility = View.VISIBLE
             val info = WidgetInfo(0, widgetImpressionId)
-            rootView?.setTag(2131952597, info)
+            rootView?.setTag(R.string.language_widget_info_tag, info)
         } ?: run {
             // Cleared so a reused view does not keep a previous item's action or arrow.
             rootView?.setTag ( null )
@@ -107,7 +108,7 @@ open class AnnouncementWidget : BaseWidget ( ) {
         return image?.url?.let {
             // One size serves as both width and height, and half of it is the corner radius, so
             // the image is round. For example, 48 px gives a 48×48 image with radius 24.
-            val imageDimension : Int = context.resources.getDimension ( 2131165466 ).toInt ( )
+            val imageDimension : Int = context.resources.getDimension ( R.dimen.announcement_image_size ).toInt ( )
             val loadListener = ImageUtils.getImageLoadListener ( context )
             imageTargets.add ( host.getSatyabhamaBuilder ().load ( FkRukminiRequest ( it ) )
                 .override ( imageDimension , imageDimension )
@@ -129,6 +130,6 @@ open class AnnouncementWidget : BaseWidget ( ) {
     private fun bindTracking ( map : Map < String?, String>? ) {
         // Without tracking data, the keyed tag is cleared so tracking from an earlier bind is not
         // kept.
-        if (map != null) setTrackingInfo ( map , trackingView ) else trackingView?.setTag ( 2131429154 , null )
+        if (map != null) setTrackingInfo ( map , trackingView ) else trackingView?.setTag ( R.id.view_tracker_tag , null )
     }
 }

@@ -78,7 +78,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
             ProductPageData widgetAttributes = data.getWidget_attributes();
 
             // Background color
-            int defaultColor = getContext().getResources().getColor(2131100115);
+            int defaultColor = getContext().getResources().getColor(R.color.product_summary_rating_text);
             // The default colour is also passed as the fallback to parseColor. With no attributes,
             // the background is always the default.
             int bgColor = (widgetAttributes == null)
@@ -99,7 +99,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
                 WidgetInfo widgetInfo = new WidgetInfo(0, getWidgetImpressionId());
                 // The impression info goes under a separate tag key, so it does not replace the
                 // action tag set just above.
-                rootView.setTag(2131952597, widgetInfo);
+                rootView.setTag(R.string.language_widget_info_tag, widgetInfo);
             }
 
             Map<String, String> trackingInfo = datam.tracking;
@@ -134,20 +134,20 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
                 // icon. The comparison is case-sensitive.
                 if ("DARK".equals(widgetAttributes.theme)) {
                     // Dark theme
-                    titleView.setTextColor(DrawableUtils.getColor(context, 2131100115));
-                    subtitleView.setTextColor(DrawableUtils.getColor(context, 2131099872));
-                    iconView.setImageResource(2131230831);
+                    titleView.setTextColor(DrawableUtils.getColor(context, R.color.product_summary_rating_text));
+                    subtitleView.setTextColor(DrawableUtils.getColor(context, R.color.announcement_dark_subtitle));
+                    iconView.setImageResource(R.drawable.announcement_dark_icon);
                 } else {
                     // Light theme
-                    titleView.setTextColor(DrawableUtils.getColor(context, 2131100089));
-                    subtitleView.setTextColor(DrawableUtils.getColor(context, 2131100090));
-                    iconView.setImageResource(2131230830);
+                    titleView.setTextColor(DrawableUtils.getColor(context, R.color.announcement_light_title));
+                    subtitleView.setTextColor(DrawableUtils.getColor(context, R.color.announcement_light_subtitle));
+                    iconView.setImageResource(R.drawable.announcement_light_icon);
                 }
             } else {
                 // Light theme
-                titleView.setTextColor(DrawableUtils.getColor(context, 2131100089));
-                subtitleView.setTextColor(DrawableUtils.getColor(context, 2131100090));
-                iconView.setImageResource(2131230830);
+                titleView.setTextColor(DrawableUtils.getColor(context, R.color.announcement_light_title));
+                subtitleView.setTextColor(DrawableUtils.getColor(context, R.color.announcement_light_subtitle));
+                iconView.setImageResource(R.drawable.announcement_light_icon);
             }
 
             if (page != null) {

@@ -111,7 +111,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
             rootView.setTag(action);
 
             WidgetInfo widgetInfo = new WidgetInfo(0, getWidgetImpressionId());
-            rootView.setTag(2131952597, widgetInfo);
+            rootView.setTag(R.string.language_widget_info_tag, widgetInfo);
         } else {
             rootView.setTag(null);
         }
@@ -124,7 +124,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
             titleView.setTag(R.id.attribute_track_map, null);
         }
 
-        int defaultColor = getContext().getResources().getColor(2131100115);
+        int defaultColor = getContext().getResources().getColor(R.color.product_summary_rating_text);
         int bgColor = (widgetAttributes == null)? defaultColor :
                 ColorUtils.parseColor(widgetAttributes.backgroundColor, defaultColor);
         rootView.setBackgroundColor(bgColor);
@@ -137,7 +137,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
     @Override
     public View createView(ViewGroup parent) {
         rootView = LayoutInflater.from(parent.getContext()).inflate(getLayoutToInflate(), parent, false);
-        titleView = rootView.findViewById(2131428982);
+        titleView = rootView.findViewById(R.id.tv_announcement_time);
         rootView.setOnClickListener(this);
 
         return rootView;
@@ -161,7 +161,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
     protected void setupDrawableImage(WidgetHost host2, AnnouncementValue announcementValue) {
         Page page = announcementValue.image;
         if (page != null) {
-            float originalLeft = getContext().getResources().getDimension(2131165487);
+            float originalLeft = getContext().getResources().getDimension(R.dimen.language_nudge_widget_image_size);
             FkRukminiRequest fkRukminiRequest = getSatyaUrl(page, 0, originalLeft);
             if (fkRukminiRequest != null) {
                 imageTargets.add(host2.getSatyabhamaBuilder()

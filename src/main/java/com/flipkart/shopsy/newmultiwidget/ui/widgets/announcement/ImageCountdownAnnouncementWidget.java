@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.announcement;
 
+import com.flipkart.shopsy.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,12 +29,12 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
         // Theme
         if (widgetAttributes != null && "DARK".equals(widgetAttributes.theme)) {
             // Dark theme
-            titleView.setTextColor(DrawableUtils.getColor(getContext(), 2131100115));
-            iconView.setImageResource(2131230831);
+            titleView.setTextColor(DrawableUtils.getColor(getContext(), R.color.product_summary_rating_text));
+            iconView.setImageResource(R.drawable.announcement_dark_icon);
         } else {
             // Light theme
-            titleView.setTextColor(DrawableUtils.getColor(getContext(), 2131099697));
-            iconView.setImageResource(2131230830);
+            titleView.setTextColor(DrawableUtils.getColor(getContext(), R.color.image_review_status_bar));
+            iconView.setImageResource(R.drawable.announcement_light_icon);
         }
 
         // The icon marks the widget as clickable, so it follows whether an action is present.
@@ -52,7 +53,7 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
     public View createView(ViewGroup parent) {
         View view = super.createView(parent);
 
-        iconView = view.findViewById(2131428136);
+        iconView = view.findViewById(R.id.iv_navigate);
 
         // super.createView stores and returns the same view as rootView, so this is the view just
         // searched.
@@ -67,7 +68,7 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
 
     @Override
     protected int getLayoutToInflate() {
-        return 2131624524;
+        return R.layout.image_countdown_announcement_widget;
     }
 
 }

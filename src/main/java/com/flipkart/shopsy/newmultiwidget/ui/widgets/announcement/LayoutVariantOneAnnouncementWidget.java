@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.announcement;
 
+import com.flipkart.shopsy.R;
+
 /**
  * Supplies only the layout to inflate. All binding is inherited from BaseAnnouncementWidget.
  */
@@ -7,6 +9,6 @@ public class LayoutVariantOneAnnouncementWidget extends BaseAnnouncementWidget {
 
     @Override
     public int getLayout() {
-        return 2131623987;
+        return R.layout.layout_variant_one_announcement_widget;
     }
 }

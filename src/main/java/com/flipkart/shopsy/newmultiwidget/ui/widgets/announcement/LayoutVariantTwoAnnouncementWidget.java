@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.announcement;
 
+import com.flipkart.shopsy.R;
+
 /**
  * Supplies only the layout to inflate. All binding is inherited from BaseAnnouncementWidget.
  */
@@ -7,7 +9,7 @@ public class LayoutVariantTwoAnnouncementWidget extends BaseAnnouncementWidget{
 
     @Override
     public int getLayout() {
-        return 2131624034;
+        return R.layout.layout_variant_two_announcement_widget;
     }
 
 }

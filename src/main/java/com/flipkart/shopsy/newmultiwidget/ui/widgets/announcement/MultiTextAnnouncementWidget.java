@@ -57,7 +57,7 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
      */
     private void applyGradient(View gradientContainer, int[] colorArray) {
         if (colorArray != null && colorArray.length > 0) {
-            LayerDrawable layerDrawable = (LayerDrawable) DrawableUtils.getDrawable(getContext(), 2131230824);
+            LayerDrawable layerDrawable = (LayerDrawable) DrawableUtils.getDrawable(getContext(), R.drawable.multi_text_announcement_widget_layer_drawable);
             Drawable gradient = layerDrawable.findDrawableByLayerId(R.id.gradient);
             if (gradient instanceof GradientDrawable) {
                 GradientDrawable gradientDrawable = (GradientDrawable) gradient;
@@ -129,13 +129,13 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
                 // setTrackingInfo gets no view here.
                 if (datam.tracking != null) {
                     WidgetInfo widgetInfo = new WidgetInfo(0, getWidgetImpressionId());
-                    ctaText.setTag(2131952597, widgetInfo);
+                    ctaText.setTag(R.string.language_widget_info_tag, widgetInfo);
                     setTrackingInfo(datam.tracking, null);
                 }
             }
         }
 
-        FkRukminiRequest fkRukminiRequest = getSatyaUrl(calloutItem.icon, 0, getDimension(getContext(), 2131165266));
+        FkRukminiRequest fkRukminiRequest = getSatyaUrl(calloutItem.icon, 0, getDimension(getContext(), R.dimen.multi_text_announcement_callout_icon_size));
         if (fkRukminiRequest != null) {
             imageTargets.add(host2.getSatyabhamaBuilder()
                     .load(fkRukminiRequest)
@@ -155,7 +155,7 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
 
     @Override
     public View createView(ViewGroup parent) {
-        rootView = LayoutInflater.from(parent.getContext()).inflate(2131624597, parent, false);
+        rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.multi_text_announcement_widget_root_view, parent, false);
 
         gradientContainer = rootView.findViewById(R.id.gradient_container);
         ctaContainer = rootView.findViewById(R.id.cta_container);

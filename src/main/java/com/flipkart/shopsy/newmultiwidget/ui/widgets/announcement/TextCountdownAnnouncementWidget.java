@@ -57,7 +57,7 @@ public class TextCountdownAnnouncementWidget extends BaseCountdownAnnouncementWi
 
     @Override
     protected int getLayoutToInflate() {
-        return 2131624320;
+        return R.layout.text_countdown_announcement_widget;
     }
 
 }

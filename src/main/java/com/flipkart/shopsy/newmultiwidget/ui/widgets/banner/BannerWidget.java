@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.banner;
 
+import com.flipkart.shopsy.R;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -125,12 +126,12 @@ public class BannerWidget extends BaseWidget {
     public View createView(ViewGroup parent) {
         // bindData and the other helpers use these cached child views, so this must run before any
         // binding.
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131624060, parent, false);
-        titleView = rootView.findViewById(2131428806);
-        bannerImage = rootView.findViewById(2131427474);
-        contentContainer = rootView.findViewById(2131427672);
-        timerText2 = rootView.findViewById(2131428923);
-        timerContainer = rootView.findViewById(2131428917);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_widget_root_view, parent, false);
+        titleView = rootView.findViewById(R.id.status_text);
+        bannerImage = rootView.findViewById(R.id.banner_image);
+        contentContainer = rootView.findViewById(R.id.container);
+        timerText2 = rootView.findViewById(R.id.timer_text);
+        timerContainer = rootView.findViewById(R.id.timer_container);
         this.rootView = rootView;
         setUpTitle(rootView);
         return this.rootView;
@@ -148,25 +149,25 @@ public class BannerWidget extends BaseWidget {
     private void bindImageText(TextView view, ImageTextBlock imageTextBlock, WidgetHost host) {
         if (imageTextBlock != null) {
             if (imageTextBlock.image != null) {
-                FkRukminiRequest imageUrl = getSatyaUrl(imageTextBlock.image, 0, getContext().getResources().getDimension(2131165452));
+                FkRukminiRequest imageUrl = getSatyaUrl(imageTextBlock.image, 0, getContext().getResources().getDimension(R.dimen.banner_image_size));
                 if (imageUrl != null) {
                     host.getSatyabhamaBuilder().load(imageUrl).override(imageUrl.getWidth(), imageUrl.getHeight()).listener(ImageUtils.getImageLoadListener(getContext())).into(view, 0);
                 }
             } else {
-                view.setCompoundDrawablesWithIntrinsicBounds(2131231518, 0, 0, 0);
+                view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.banner_timer_icon, 0, 0, 0);
             }
             Action action = imageTextBlock.title;
             if (!TextUtils.isEmpty(action.textColor)) {
                 view.setTextColor(ColorUtils.parseColor(action.textColor));
             } else {
-                view.setTextColor(ContextCompat.getColor(getContext(), 2131100085));
+                view.setTextColor(ContextCompat.getColor(getContext(), R.color.image_text_carousel_text_default));
             }
             if (action.textSize != null && action.textSize > 0) {
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, action.textSize);
             } else {
                 // getDimension already returns pixels, so the PX unit avoids scaling the size a
                 // second time.
-                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(2131165433));
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.banner_timer_text_size));
             }
             view.setText(action.text);
             view.setVisibility(View.VISIBLE);
@@ -180,14 +181,14 @@ public class BannerWidget extends BaseWidget {
         // never starts is never shown.
         timerContainer.setVisibility(View.GONE);
         String timerBackground = timerData.bgColor;
-        timerContainer.setBackgroundColor(ColorUtils.parseColor(timerBackground, 2131100115));
+        timerContainer.setBackgroundColor(ColorUtils.parseColor(timerBackground, R.color.product_summary_rating_text));
         if (timerData.image != null) {
-            FkRukminiRequest imageUrl = getSatyaUrl(timerData.image, 0, getContext().getResources().getDimension(2131165452));
+            FkRukminiRequest imageUrl = getSatyaUrl(timerData.image, 0, getContext().getResources().getDimension(R.dimen.banner_image_size));
             if (imageUrl != null) {
                 host.getSatyabhamaBuilder().load(imageUrl).override(imageUrl.getWidth(), imageUrl.getHeight()).listener(ImageUtils.getImageLoadListener(getContext())).into(timerText2, 0);
             }
         } else {
-            timerText2.setCompoundDrawablesWithIntrinsicBounds(2131231518, 0, 0, 0);
+            timerText2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.banner_timer_icon, 0, 0, 0);
         }
         timerText2.initTimer(timerData, lastUpdatedAt, new TimerTextView.TimerListener() {
             @Override
@@ -222,7 +223,7 @@ public class BannerWidget extends BaseWidget {
     public void sendContentImpressionEvent(ValueWrapper content, int position) {
         WidgetInfo widgetInfo = new WidgetInfo(position, getWidgetImpressionId());
         if (bannerImage != null) {
-            bannerImage.setTag(2131952597, widgetInfo);
+            bannerImage.setTag(R.string.language_widget_info_tag, widgetInfo);
         }
         Map<String, String> trackingData = content.tracking;
         if (trackingData != null) {
@@ -235,10 +236,10 @@ public class BannerWidget extends BaseWidget {
         // cleared.
         bannerImage.setPadding(0, 0, 0, 0);
         Resources resources = getContext().getResources();
-        int leftDefaultPadding = (int) resources.getDimension(2131166069);
-        int topDefaultPadding = (int) resources.getDimension(2131166071);
-        int rightDefaultPadding = (int) resources.getDimension(2131166070);
-        int bottomDefaultPadding = (int) resources.getDimension(2131166067);
+        int leftDefaultPadding = (int) resources.getDimension(R.dimen.category_item_gap);
+        int topDefaultPadding = (int) resources.getDimension(R.dimen.banner_widget_top_default_padding);
+        int rightDefaultPadding = (int) resources.getDimension(R.dimen.banner_widget_right_default_padding);
+        int bottomDefaultPadding = (int) resources.getDimension(R.dimen.banner_widget_bottom_default_padding);
         // The padding string holds left, top, right and bottom values
         if (!TextUtils.isEmpty(attributes.padding)) {
             int[] paddingArray = stringDpToPxArray(attributes.padding);

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 
+import com.flipkart.shopsy.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -33,18 +34,18 @@ class TwoCardOmuWidget : TwoCardOmuBaseWidget() {
     override fun createView(parent: ViewGroup): View {
         val context: Context = parent.getContext()
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
-        val layout = LayoutInflater.from(context).inflate(2131624191, parent, false) as LinearLayout
+        val layout = LayoutInflater.from(context).inflate(R.layout.two_card_omu_widget_layout, parent, false) as LinearLayout
         this.rootView = layout
         setUpTitle(layout)
         // Both cards share one height and one width.
         val height: Int =
-            context.getResources().getDimension(2131166010).toInt()
+            context.getResources().getDimension(R.dimen.two_card_omu_card_height).toInt()
         val width: Int =
-            context.getResources().getDimension(2131166009).toInt()
+            context.getResources().getDimension(R.dimen.triple_item_widget_first_padding).toInt()
         this.leftBigCard =
-            OmuViewHolder(layout.findViewById<LinearLayout>(2131428167), height, width)
+            OmuViewHolder(layout.findViewById<LinearLayout>(R.id.left_big_card), height, width)
         this.rightBigCard =
-            OmuViewHolder(layout.findViewById<LinearLayout>(2131428633), height, width)
+            OmuViewHolder(layout.findViewById<LinearLayout>(R.id.right_big_card), height, width)
         // Clicks on either card are handled by this widget.
         this.leftBigCard?.setRootClickListener(this)
         this.rightBigCard?.setRootClickListener(this)

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multicard
 
+import com.flipkart.shopsy.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -42,22 +43,22 @@ open class TwoCardWithLeftViewOmuWidget : TwoCardOmuBaseWidget() {
     override fun createView(parent: ViewGroup): View {
         val context: Context = parent.getContext()
         val rootView = LayoutInflater.from(context).inflate(
-            2131624192,
+            R.layout.two_card_with_left_view_omu_widget,
             parent, false
         )
         this.rootView = rootView
         setUpTitle(rootView)
         val height: Int =
-            context.getResources().getDimension(2131166010).toInt()
+            context.getResources().getDimension(R.dimen.two_card_omu_card_height).toInt()
         val width: Int =
-            context.getResources().getDimension(2131166009).toInt()
+            context.getResources().getDimension(R.dimen.triple_item_widget_first_padding).toInt()
         this.leftBigCard =
-            OmuViewHolder(rootView.findViewById<LinearLayout>(2131428167), height, width)
+            OmuViewHolder(rootView.findViewById<LinearLayout>(R.id.left_big_card), height, width)
         this.rightBigCard =
-            OmuViewHolder(rootView.findViewById<LinearLayout>(2131428633), height, width)
+            OmuViewHolder(rootView.findViewById<LinearLayout>(R.id.right_big_card), height, width)
         // This stays null if the layout lacks the id, and handleBackgroundColors then receives
         // null.
-        this.leftView = rootView.findViewById(2131428166)
+        this.leftView = rootView.findViewById(R.id.leftView)
         this.leftBigCard?.setRootClickListener(this)
         this.rightBigCard?.setRootClickListener(this)
         return rootView

@@ -1,17 +1,19 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 
+import com.flipkart.shopsy.R;
+
 /**
  * Two rows: position 0 gets the first id, any other position the second.
  */
 public class DoubleRowWidget2 extends PairedRowsWidget {
     @Override
     protected int getLayoutId() {
-        return 2131624421;
+        return R.layout.double_row_widget;
     }
 
     @Override
     protected int getIdForPosition(int position) {
-        return position == 0 ? 2131428666 : 2131428667;
+        return position == 0 ? R.id.row1 : R.id.row2;
     }
 
     @Override

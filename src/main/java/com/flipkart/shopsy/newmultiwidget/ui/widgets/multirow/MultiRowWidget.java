@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 
+import com.flipkart.shopsy.R;
 import app.ui.BaseComponent;
 
 import wrapper.ValueWrapper;
@@ -53,8 +54,8 @@ public class MultiRowWidget extends PmuWidgetBase {
             Context context = getContext();
             Resources resources = context.getResources();
             // The cast truncates the dimensions to whole pixels.
-            int pmuImageWidth = (int) resources.getDimension(2131165881);
-            int pmuImageHeight = (int) resources.getDimension(2131165882);
+            int pmuImageWidth = (int) resources.getDimension(R.dimen.price_list_adapter_product_image_height);
+            int pmuImageHeight = (int) resources.getDimension(R.dimen.price_list_adapter_product_image_width);
             for (int i = 0; i < rowCount; i++) {
                 ValueWrapper<BaseComponent> responseValueWrapper = widgetDataList.get(i);
                 // A null entry skips its row, which keeps its previous contents.
@@ -81,7 +82,7 @@ public class MultiRowWidget extends PmuWidgetBase {
             GradientDrawable backgroundDrawable = new GradientDrawable();
             // An empty backgroundColor falls back to a resource colour; any other value is parsed as a
             // colour string.
-            backgroundDrawable.setColor(TextUtils.isEmpty(widgetData.backgroundColor) ? ContextCompat.getColor(getContext(), 2131100115) : ColorUtils.parseColor(widgetData.backgroundColor));
+            backgroundDrawable.setColor(TextUtils.isEmpty(widgetData.backgroundColor) ? ContextCompat.getColor(getContext(), R.color.product_summary_rating_text) : ColorUtils.parseColor(widgetData.backgroundColor));
             DrawableHelper.setBackground(rootView, shadowify(getContext(), backgroundDrawable, false));
         }
     }

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 
+import com.flipkart.shopsy.R;
 import app.ui.BaseComponent;
 
 import wrapper.ValueWrapper;
@@ -19,8 +20,8 @@ public class RowPairHolder {
      * Both rows are looked up by fixed ids inside container, once, at construction.
      */
     RowPairHolder(View container) {
-        firstRow = new RowViewHolder(container.findViewById(2131427589));
-        secondRow = new RowViewHolder(container.findViewById(2131427590));
+        firstRow = new RowViewHolder(container.findViewById(R.id.card_left));
+        secondRow = new RowViewHolder(container.findViewById(R.id.card_right));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 
+import com.flipkart.shopsy.R;
 import app.model4.BaseModel;
 
 import wrapper.ValueWrapper;
@@ -126,13 +127,13 @@ public class RowViewHolder extends ProductCardHolder {
             if (tv != null && tv.enabled) {
                 switch (tv.label) {
                     case "positive":
-                        oosView.setTextColor(DrawableHelper.getColor(c, 2131099689));
+                        oosView.setTextColor(DrawableHelper.getColor(c, R.color.product_summary_info_text_positive));
                         break;
                     case "negative":
-                        oosView.setTextColor(DrawableHelper.getColor(c, 2131099690));
+                        oosView.setTextColor(DrawableHelper.getColor(c, R.color.product_summary_info_text_negative));
                         break;
                     default:
-                        oosView.setTextColor(DrawableHelper.getColor(c, 2131099688));
+                        oosView.setTextColor(DrawableHelper.getColor(c, R.color.product_summary_info_text_default));
                         break;
                 }
                 oosView.setText(tv.token);
@@ -151,13 +152,13 @@ public class RowViewHolder extends ProductCardHolder {
             if (tv != null && tv.enabled && footerText != null) {
                 switch (tv.label) {
                     case "positive":
-                        footerText.setTextColor(DrawableHelper.getColor(c, 2131099689));
+                        footerText.setTextColor(DrawableHelper.getColor(c, R.color.product_summary_info_text_positive));
                         break;
                     case "negative":
-                        footerText.setTextColor(DrawableHelper.getColor(c, 2131099992));
+                        footerText.setTextColor(DrawableHelper.getColor(c, R.color.row_footer_text_negative));
                         break;
                     default:
-                        footerText.setTextColor(DrawableHelper.getColor(c, 2131099688));
+                        footerText.setTextColor(DrawableHelper.getColor(c, R.color.product_summary_info_text_default));
                         break;
                 }
                 footerText.setText(tv.token);

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 
+import com.flipkart.shopsy.R;
 import app.cart.model.ProductPageData;
 
 import app.model4.WidgetHeader;
@@ -31,7 +32,7 @@ public class SingleProductWidget extends PmuWidgetBase {
         rootView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
         setUpTitle(rootView);
         // The single row is bound to a fixed view id, independent of getIdForPosition.
-        rowHolder = new RowViewHolder(rootView.findViewById(2131427674));
+        rowHolder = new RowViewHolder(rootView.findViewById(R.id.containerSingleProduct));
         rowHolder.setOnClickListner(SingleProductWidget.this);
         return rootView;
     }
@@ -44,8 +45,8 @@ public class SingleProductWidget extends PmuWidgetBase {
         Context context = getContext();
         Resources resources = context.getResources();
         // Uses the product image dimensions rather than the ones MultiRowWidget uses.
-        int productWidth = (int) resources.getDimension(2131165977);
-        int productHeight = (int) resources.getDimension(2131165978);
+        int productWidth = (int) resources.getDimension(R.dimen.single_product_widget_product_width);
+        int productHeight = (int) resources.getDimension(R.dimen.single_product_widget_product_height);
         ValueWrapper<BaseComponent> responseValueWrapper = widgetDataList.get(0);
         rowHolder.fillRow(context, host, responseValueWrapper, 0, SingleProductWidget.this, productWidth, productHeight);
     }
@@ -63,6 +64,6 @@ public class SingleProductWidget extends PmuWidgetBase {
 
     @Override
     protected int getLayoutId() {
-        return 2131624609;
+        return R.layout.single_product_widget;
     }
 }

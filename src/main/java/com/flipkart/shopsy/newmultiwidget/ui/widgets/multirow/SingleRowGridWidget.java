@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 
+import com.flipkart.shopsy.R;
+
 /**
  * One grid row on MultiRowWidget; getIdForPosition ignores position.
  */
@@ -7,12 +9,12 @@ public class SingleRowGridWidget extends MultiRowWidget {
 
     @Override
     protected int getLayoutId() {
-        return 2131624428;
+        return R.layout.single_row_grid_widget;
     }
 
     @Override
     protected int getIdForPosition(int position) {
-        return 2131428183;
+        return R.id.list_row1;
     }
 
     @Override

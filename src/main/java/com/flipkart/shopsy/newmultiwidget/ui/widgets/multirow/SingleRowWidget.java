@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.multirow;
 
+import com.flipkart.shopsy.R;
+
 /**
  * A single row; getIdForPosition ignores position.
  */
@@ -7,12 +9,12 @@ public class SingleRowWidget extends PairedRowsWidget {
 
     @Override
     protected int getLayoutId() {
-        return 2131624420;
+        return R.layout.single_row_widget;
     }
 
     @Override
     protected int getIdForPosition(int position) {
-        return 2131428666;
+        return R.id.row1;
     }
 
     @Override

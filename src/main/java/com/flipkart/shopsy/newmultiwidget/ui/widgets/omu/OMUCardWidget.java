@@ -112,9 +112,9 @@ public final class OMUCardWidget extends BaseWidget {
                 // The raw title is compared case-insensitively. A match picks the same color id
                 // that applyStatus uses for Upcoming.
                 if ("UpcomingTitle".equalsIgnoreCase(title))
-                    titleText.setBackgroundColor(DrawableUtils.getColor(context, 2131099763));
+                    titleText.setBackgroundColor(DrawableUtils.getColor(context, R.color.omu_card_upcoming));
                 else
-                    titleText.setBackgroundColor(DrawableUtils.getColor(context, 2131100048));
+                    titleText.setBackgroundColor(DrawableUtils.getColor(context, R.color.omu_card_title_background));
                 titleText.setVisibility(View.VISIBLE);
             }
 
@@ -203,10 +203,10 @@ public final class OMUCardWidget extends BaseWidget {
             if (!StringUtils.isNullOrEmpty(productStatus)) {
                 if (productStatus.equalsIgnoreCase(ProductStatusTypes.Upcoming.toString())) {
                     statusLayout.setVisibility(View.VISIBLE);
-                    applyStatus(2131951857, ProductStatusTypes.Upcoming, statusContainer, statusText);
+                    applyStatus(R.string.omu_status_upcoming, ProductStatusTypes.Upcoming, statusContainer, statusText);
                 } else if (productStatus.equalsIgnoreCase(ProductStatusTypes.SoldOut.toString())) {
                     statusLayout.setVisibility(View.VISIBLE);
-                    applyStatus(2131952501, ProductStatusTypes.SoldOut, statusContainer, statusText);
+                    applyStatus(R.string.omu_status_sold_out, ProductStatusTypes.SoldOut, statusContainer, statusText);
                 } else {
                     // With no status the strip stays hidden from the earlier GONE.
                     statusLayout.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public final class OMUCardWidget extends BaseWidget {
     public View createView(ViewGroup parent) {
         // With attachToRoot false, the inflated view is returned unattached, and parent supplies
         // only layout params.
-        rootView = LayoutInflater.from(parent.getContext()).inflate(2131624321, parent, false);
+        rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.omu_card_widget, parent, false);
         titleText = rootView.findViewById(R.id.title);
         primaryImageLayout = rootView.findViewById(R.id.primary_image_layout);
         primaryImage = rootView.findViewById(R.id.primary_image_view);
@@ -246,8 +246,8 @@ public final class OMUCardWidget extends BaseWidget {
         footerImage = rootView.findViewById(R.id.footer_image_view);
         // Width and height read the same dimension, so the fixed-size override in loadImage is
         // square.
-        imageHeight = parent.getContext().getResources().getDimensionPixelSize(2131165941);
-        imageWidth = parent.getContext().getResources().getDimensionPixelSize(2131165941);
+        imageHeight = parent.getContext().getResources().getDimensionPixelSize(R.dimen.omucard_widget_image_height);
+        imageWidth = parent.getContext().getResources().getDimensionPixelSize(R.dimen.omucard_widget_image_height);
         // Clicks anywhere on the card go to this widget.
         rootView.setOnClickListener(this);
         return rootView;
@@ -305,7 +305,7 @@ public final class OMUCardWidget extends BaseWidget {
     private void applyStatus(int resId, ProductStatusTypes types, LinearLayout container, TextView statusTextView) {
         // Upcoming gets the same color id as the Upcoming title, and every other type gets the
         // second id.
-        int color = DrawableUtils.getColor(getContext(), types == ProductStatusTypes.Upcoming ? 2131099763 : 2131100031);
+        int color = DrawableUtils.getColor(getContext(), types == ProductStatusTypes.Upcoming ? R.color.omu_card_upcoming : R.color.omu_card_status_other);
         container.setBackgroundColor(color);
         statusTextView.setText(container.getContext().getString(resId));
         statusTextView.setVisibility(View.VISIBLE);

@@ -131,12 +131,12 @@ public class QuantityToggleButton extends FrameLayout {
     }
 
     protected void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        inflate(context, 2131624477, this);
+        inflate(context, R.layout.quantity_toggle_button, this);
 
-        textColor = ContextCompat.getColor(context, 2131100046);
-        backgroundColor = ContextCompat.getColor(context, 2131100019);
-        borderColor = ContextCompat.getColor(context, 2131100020);
-        borderWidth = (int) getContext().getResources().getDimension(2131165456);
+        textColor = ContextCompat.getColor(context, R.color.quantity_toggle_button_text_color);
+        backgroundColor = ContextCompat.getColor(context, R.color.quantity_toggle_button_background_color);
+        borderColor = ContextCompat.getColor(context, R.color.quantity_toggle_button_border_color);
+        borderWidth = (int) getContext().getResources().getDimension(R.dimen.quantity_toggle_button_border_width);
         // attrs is null for the one-argument constructor. Then every read below returns its
         // default: value 0, min 0, max Integer.MAX_VALUE, debounce 0 (immediate delivery).
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.QuantityToggleButton,
@@ -148,7 +148,7 @@ public class QuantityToggleButton extends FrameLayout {
         // The fallback 14 is raw pixels, because setTextSize(float) applies COMPLEX_UNIT_PX.
         final float textSize = typedArray.getDimensionPixelSize(14, 14);
         final String buttonText = typedArray.getString(3);
-        final int valueColor = typedArray.getColor(15, ContextCompat.getColor(context, 2131099697));
+        final int valueColor = typedArray.getColor(15, ContextCompat.getColor(context, R.color.image_review_status_bar));
 
         final ImageView decrementButton = findViewById(R.id.decrement_button);
         final ImageView incrementButton = findViewById(R.id.increment_button);
@@ -253,9 +253,9 @@ public class QuantityToggleButton extends FrameLayout {
                 // An empty unit uses a formatted string resource. Otherwise the text is the value,
                 // a separator resource, then the unit.
                 if (TextUtils.isEmpty(unit)) {
-                    this.valueText.setText(getContext().getString(2131951755, valueText));
+                    this.valueText.setText(getContext().getString(R.string.quantity_value_format, valueText));
                 } else {
-                    valueText = valueText + getContext().getResources().getString(2131952519) + unit;
+                    valueText = valueText + getContext().getResources().getString(R.string.quantity_unit_separator) + unit;
                     this.valueText.setText(valueText);
                 }
             } else {

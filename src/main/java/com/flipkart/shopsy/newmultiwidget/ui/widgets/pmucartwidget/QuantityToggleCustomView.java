@@ -68,13 +68,13 @@ public class QuantityToggleCustomView extends com.flipkart.shopsy.newmultiwidget
     protected void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         // Does not call super, so it must assign every field the base class reads: buttonLayout,
         // valueButton, valueText, progressBar and buttonBackground.
-        inflate(context, 2131624478, this);
+        inflate(context, R.layout.quantity_toggle_custom_view, this);
 
-        textColor = ContextCompat.getColor(context, 2131100046);
-        backgroundColor = ContextCompat.getColor(context, 2131100019);
+        textColor = ContextCompat.getColor(context, R.color.quantity_toggle_button_text_color);
+        backgroundColor = ContextCompat.getColor(context, R.color.quantity_toggle_button_background_color);
         // The default border color differs from the base class's.
-        borderColor = ContextCompat.getColor(context, 2131099707);
-        borderWidth = (int) getContext().getResources().getDimension(2131165456);
+        borderColor = ContextCompat.getColor(context, R.color.quantity_toggle_custom_view_border_color);
+        borderWidth = (int) getContext().getResources().getDimension(R.dimen.quantity_toggle_button_border_width);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.QuantityToggleButton,
                 defStyleAttr, 0);
         currentValue = typedArray.getInt(8, 0);
@@ -86,15 +86,15 @@ public class QuantityToggleCustomView extends com.flipkart.shopsy.newmultiwidget
         // Attribute sizes are read in pixels and truncated to int. When an attribute is absent,
         // the default comes from a dimension resource via ScreenUtils.dpToPx.
         final int valueButtonWidth = (int) typedArray.getDimension(6,
-                ScreenUtils.dpToPx(context, 2131165511));
+                ScreenUtils.dpToPx(context, R.dimen.quantity_toggle_value_button_width));
         final int valueButtonHeight = (int) typedArray.getDimension(5,
-                ScreenUtils.dpToPx(context, 2131165478));
+                ScreenUtils.dpToPx(context, R.dimen.quantity_toggle_value_button_height));
         final int valueToggleWidth = (int) typedArray.getDimension(13,
-                ScreenUtils.dpToPx(context, 2131165490));
+                ScreenUtils.dpToPx(context, R.dimen.quantity_toggle_value_toggle_width));
         final int valueToggleHeight = (int) typedArray.getDimension(12,
-                ScreenUtils.dpToPx(context, 2131165478));
+                ScreenUtils.dpToPx(context, R.dimen.quantity_toggle_value_button_height));
 
-        final int valueColor = typedArray.getColor(15, ContextCompat.getColor(context, 2131099697));
+        final int valueColor = typedArray.getColor(15, ContextCompat.getColor(context, R.color.image_review_status_bar));
 
         final TextView decrementButton = findViewById(R.id.decrement_button);
         final TextView incrementButton = findViewById(R.id.increment_button);

@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 
+import com.flipkart.shopsy.R;
+
 /**
  * Same row count and holder ids as DoublePmuWidget; only the layout differs.
  */
@@ -7,6 +9,6 @@ public class DoublePmuCompactWidget extends DoublePmuWidget {
 
     @Override
     protected int getLayoutId() {
-        return 2131624425;
+        return R.layout.double_row_alt_widget;
     }
 }

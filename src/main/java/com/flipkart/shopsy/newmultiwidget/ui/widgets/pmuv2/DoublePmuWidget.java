@@ -6,7 +6,7 @@ public class DoublePmuWidget extends PairedRowsWidget {
 
     @Override
     protected int getLayoutId() {
-        return 2131624421;
+        return R.layout.double_row_widget;
     }
 
     @Override

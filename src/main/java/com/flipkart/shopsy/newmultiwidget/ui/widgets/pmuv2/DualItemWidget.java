@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 
+import com.flipkart.shopsy.R;
 import app.cart.model.ProductPageData;
 
 import app.ui.BaseComponent;
@@ -32,9 +33,9 @@ public class DualItemWidget extends PmuWidgetBase {
         rootView = inflater.inflate(getLayoutId(), parent, false);
         setUpTitle(rootView);
 
-        firstItem = new ProductCardHolder(rootView.findViewById(2131428167));
+        firstItem = new ProductCardHolder(rootView.findViewById(R.id.left_big_card));
         firstItem.setOnClickListner(this);
-        secondItem = new ProductCardHolder(rootView.findViewById(2131428633));
+        secondItem = new ProductCardHolder(rootView.findViewById(R.id.right_big_card));
         secondItem.setOnClickListner(this);
 
         return rootView;
@@ -42,7 +43,7 @@ public class DualItemWidget extends PmuWidgetBase {
 
     @Override
     protected int getLayoutId() {
-        return 2131624413;
+        return R.layout.dual_item_widget;
     }
 
     @Override
@@ -58,8 +59,8 @@ public class DualItemWidget extends PmuWidgetBase {
 
         Context context = getContext();
         // Margin and width are read on every fill and are the same for both cards.
-        int margin = (int) (getContext().getResources().getDimension(2131165895));
-        int width = (int) (getContext().getResources().getDimension(2131165896));
+        int margin = (int) (getContext().getResources().getDimension(R.dimen.dual_item_widget_margin));
+        int width = (int) (getContext().getResources().getDimension(R.dimen.dual_item_widget_width));
 
         firstItem.fillRow(context, viewHost, widgetData.get(0), 0, this, margin, width);
         secondItem.fillRow(context, viewHost, widgetData.get(1), 1, this, margin, width);

@@ -60,7 +60,7 @@ public class ItemCountWidget extends BaseWidget {
     @Override
     public View createView(ViewGroup parent) {
         // Given the cast, the root of this layout must be a LinearLayout.
-        rootView = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(2131624230, parent, false);
+        rootView = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_count_widget_root_view, parent, false);
         countView = rootView.findViewById(R.id.item_count_view);
         return rootView;
     }

@@ -40,7 +40,7 @@ public class PmuSingleCardWidget extends PmuWidgetBase {
 
     @Override
     protected int getLayoutId() {
-        return 2131624609;
+        return R.layout.single_product_widget;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class PmuSingleCardWidget extends PmuWidgetBase {
         if (productHolder != null && !rows.isEmpty()) {
             Context context = getContext();
             Resources resources = context.getResources();
-            int width = (int) resources.getDimension(2131165977);
-            int height = (int) resources.getDimension(2131165978);
+            int width = (int) resources.getDimension(R.dimen.single_product_widget_product_width);
+            int height = (int) resources.getDimension(R.dimen.single_product_widget_product_height);
             productHolder.fillRow(context, host, rows.get(0), 0, this, width, height);
         }
     }

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 
+import com.flipkart.shopsy.R;
 import app.cart.model.ProductPageData;
 
 import app.ui.BaseComponent;
@@ -76,7 +77,7 @@ public class PmuWidgetBase extends BaseWidget {
     }
 
     protected int getLayoutId() {
-        return 2131428183;
+        return R.id.list_row1;
     }
 
     protected int getMaxSupportedRows() {
@@ -88,7 +89,7 @@ public class PmuWidgetBase extends BaseWidget {
      * or every holder binds the same view.
      */
     protected int getIdForPosition(int position) {
-        return 2131428183;
+        return R.id.list_row1;
     }
 
     protected void fillRows(WidgetHost viewHost, List<ValueWrapper<BaseComponent>> widgetData, int rows) {}
@@ -99,9 +100,9 @@ public class PmuWidgetBase extends BaseWidget {
     protected void fillJacketColor(ProductPageData widgetAttributes) {
         // If there is no container, nothing happens. The jacket view is expected inside the
         // container.
-        FrameLayout container = rootView != null ? rootView.findViewById(2131427586) : null;
+        FrameLayout container = rootView != null ? rootView.findViewById(R.id.card_container) : null;
         if(!StringUtils.isNullOrEmpty(widgetAttributes.jacketColor) && container != null) {
-            View jacketView = container.findViewById(2131427470);
+            View jacketView = container.findViewById(R.id.back_view);
             jacketView.setBackgroundColor(ColorUtils.parseColor(widgetAttributes.jacketColor));
         }
     }
@@ -129,7 +130,7 @@ public class PmuWidgetBase extends BaseWidget {
             hash = image != null ? image.hashCode() + (aspectRatio != null ? aspectRatio.hashCode() : 0) * 31 : 0;
             if (aspectRatio != null) {
                 int screenWidth = ScreenUtils.getScreenWidth(getContext());
-                margins = getContext().getResources().getDimensionPixelSize(2131165861);
+                margins = getContext().getResources().getDimensionPixelSize(R.dimen.pmu_widget_base_margins);
                 // Side margins are used only when the subclass allows them and there is no jacket
                 // colour. Null attributes mean no margins. For example, a 1080 px screen with 16
                 // px margins loads a 1048 px wide image.
@@ -181,19 +182,19 @@ public class PmuWidgetBase extends BaseWidget {
     protected Drawable shadowify(Context context, Drawable inset, boolean fromResource){
         GradientDrawable shadow;
         if(fromResource) {
-            shadow = (GradientDrawable) DrawableHelper.getDrawable(context, 2131231375);
+            shadow = (GradientDrawable) DrawableHelper.getDrawable(context, R.drawable.pmu_widget_base_shadow);
         } else {
             shadow = new GradientDrawable();
         }
         // mutate is called before setColor so the colour change does not alter other drawables
         // loaded from the same resource.
         shadow.mutate();
-        shadow.setColor(DrawableHelper.getColor(context, 2131100002));
+        shadow.setColor(DrawableHelper.getColor(context, R.color.pmu_card_shadow));
 
         InsetDrawable insetDrawable = new InsetDrawable(inset,
                 0, 0,
                 0,
-                context.getResources().getDimensionPixelSize(2131165531));
+                context.getResources().getDimensionPixelSize(R.dimen.pmu_card_shadow_bottom_inset));
 
         Drawable[] layers = { shadow, insetDrawable};
 
@@ -203,7 +204,7 @@ public class PmuWidgetBase extends BaseWidget {
     protected void setCardBackground(LayoutDetails productModel, View cardView) {
         // The cast requires this resource to be a GradientDrawable. It is mutated so the colour
         // applies only to this card.
-        GradientDrawable gradientDrawable = (GradientDrawable) DrawableHelper.getDrawable(this.getContext(), 2131231375);
+        GradientDrawable gradientDrawable = (GradientDrawable) DrawableHelper.getDrawable(this.getContext(), R.drawable.pmu_widget_base_shadow);
         gradientDrawable.mutate();
         // If backgroundColor is empty, the card keeps the resource's own colour.
         if(!TextUtils.isEmpty(productModel.backgroundColor)) {

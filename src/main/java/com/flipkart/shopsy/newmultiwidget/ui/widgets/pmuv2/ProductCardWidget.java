@@ -71,12 +71,12 @@ public class ProductCardWidget extends BaseWidget {
      * Returns the same layout that createView inflates.
      */
     protected int getLayoutId() {
-        return 2131624419;
+        return R.layout.product_card_widget;
     }
 
     @Override
     public View createView(ViewGroup parent) {
-        rootView = LayoutInflater.from(parent.getContext()).inflate(2131624419, parent, false);
+        rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_card_widget, parent, false);
         titleView = rootView.findViewById(R.id.title);
         subtitleView = rootView.findViewById(R.id.subtitle);
         strikePriceView = rootView.findViewById(R.id.strike_price);
@@ -172,7 +172,7 @@ public class ProductCardWidget extends BaseWidget {
         // Does not return here: the request below is still built from the empty path.
         if (TextUtils.isEmpty(imagePath)) {
             productImage.setScaleType(ImageView.ScaleType.CENTER);
-            productImage.setImageDrawable(DrawableUtils.getDrawable(context, 2131231250));
+            productImage.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.product_card_image_placeholder));
         }
 
         FkRukminiRequest imageFkRequest = ImageUtils.getImageUrl(context, imagePath, null, "ProductList page");
@@ -324,13 +324,13 @@ public class ProductCardWidget extends BaseWidget {
                         // third.
                         switch (availability.sentiment) {
                             case "positive":
-                                availabilityView.setTextColor(DrawableUtils.getColor(getContext(), 2131099689));
+                                availabilityView.setTextColor(DrawableUtils.getColor(getContext(), R.color.product_summary_info_text_positive));
                                 break;
                             case "negative":
-                                availabilityView.setTextColor(DrawableUtils.getColor(getContext(), 2131099690));
+                                availabilityView.setTextColor(DrawableUtils.getColor(getContext(), R.color.product_summary_info_text_negative));
                                 break;
                             default:
-                                availabilityView.setTextColor(DrawableUtils.getColor(getContext(), 2131099688));
+                                availabilityView.setTextColor(DrawableUtils.getColor(getContext(), R.color.product_summary_info_text_default));
                         }
                         availabilityView.setText(availability.text);
                         availabilityView.setVisibility(View.VISIBLE);

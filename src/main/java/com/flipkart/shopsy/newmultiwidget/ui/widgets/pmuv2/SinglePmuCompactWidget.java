@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 
+import com.flipkart.shopsy.R;
+
 /**
  * Same row count and holder ids as SinglePmuWidget; only the layout differs.
  */
@@ -7,6 +9,6 @@ public class SinglePmuCompactWidget extends SinglePmuWidget {
 
     @Override
     protected int getLayoutId() {
-        return 2131624424;
+        return R.layout.single_row_alt_widget;
     }
 }

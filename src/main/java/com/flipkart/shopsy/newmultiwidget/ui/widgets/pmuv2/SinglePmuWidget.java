@@ -9,7 +9,7 @@ public class SinglePmuWidget extends PairedRowsWidget {
 
     @Override
     protected int getLayoutId() {
-        return 2131624420;
+        return R.layout.single_row_widget;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 
+import com.flipkart.shopsy.R;
+
 public class SingleRowGridWidget extends MultiRowWidget {
     @Override
     protected int getLayoutId() {
-        return 2131624428;
+        return R.layout.single_row_grid_widget;
     }
 
     /**
@@ -11,7 +13,7 @@ public class SingleRowGridWidget extends MultiRowWidget {
      */
     @Override
     protected int getIdForPosition(int position) {
-        return 2131428183;
+        return R.id.list_row1;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 
+import com.flipkart.shopsy.R;
 import app.cart.model.ProductPageData;
 
 import app.ui.BaseComponent;
@@ -38,10 +39,10 @@ public class TripleItemWidget extends PmuWidgetBase {
         Context context = parent.getContext();
         rootView = LayoutInflater.from(context).inflate(getLayoutId(), parent, false);
         setUpTitle(rootView);
-        firstPadding = (int) context.getResources().getDimension(2131166009);
-        otherPadding = (int) context.getResources().getDimension(2131166011);
+        firstPadding = (int) context.getResources().getDimension(R.dimen.triple_item_widget_first_padding);
+        otherPadding = (int) context.getResources().getDimension(R.dimen.triple_item_widget_other_padding);
 
-        float offsetAreaInPx = context.getResources().getDimension(2131165531);
+        float offsetAreaInPx = context.getResources().getDimension(R.dimen.pmu_card_shadow_bottom_inset);
         int totalAreaInPx = ScreenUtils.getScreenWidth(context);
         // The offset dimension taken off the screen width is the same one passed to the background
         // drawable below.
@@ -52,9 +53,9 @@ public class TripleItemWidget extends PmuWidgetBase {
         otherWidth = usableWidth - firstWidth;
 
         // the first item spans two rows and two columns, the other two sit in the third column
-        GridLayout gridLayout = rootView.findViewById(2131427587);
+        GridLayout gridLayout = rootView.findViewById(R.id.card_holder);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View firstView = inflater.inflate(2131624407, gridLayout, false);
+        View firstView = inflater.inflate(R.layout.triple_item_widget_first_view, gridLayout, false);
         GridLayout.LayoutParams layoutParams = (GridLayout.LayoutParams) firstView.getLayoutParams();
         layoutParams.columnSpec = GridLayout.spec(0, 2);
         layoutParams.rowSpec = GridLayout.spec(0, 2);
@@ -62,7 +63,7 @@ public class TripleItemWidget extends PmuWidgetBase {
         firstView.setLayoutParams(layoutParams);
         gridLayout.addView(firstView);
 
-        View secondView = inflater.inflate(2131624408, gridLayout, false);
+        View secondView = inflater.inflate(R.layout.triple_item_widget_second_view, gridLayout, false);
         layoutParams = (GridLayout.LayoutParams) secondView.getLayoutParams();
         layoutParams.columnSpec = GridLayout.spec(2, 1);
         layoutParams.rowSpec = GridLayout.spec(0, 1);
@@ -71,7 +72,7 @@ public class TripleItemWidget extends PmuWidgetBase {
         gridLayout.addView(secondView);
 
 
-        View thirdView = inflater.inflate(2131624408, gridLayout, false);
+        View thirdView = inflater.inflate(R.layout.triple_item_widget_second_view, gridLayout, false);
         layoutParams = (GridLayout.LayoutParams) thirdView.getLayoutParams();
         layoutParams.columnSpec = GridLayout.spec(2, 1);
         layoutParams.rowSpec = GridLayout.spec(1, 1);
@@ -88,14 +89,14 @@ public class TripleItemWidget extends PmuWidgetBase {
         thirdItem.setOnClickListner(this);
 
         gridLayout.setBackground(new OffsetPlusDrawable(
-                DrawableHelper.getColor(context, 2131100123),
-                context.getResources().getDimension(2131165531)));
+                DrawableHelper.getColor(context, R.color.triple_item_grid_background),
+                context.getResources().getDimension(R.dimen.pmu_card_shadow_bottom_inset)));
         return rootView;
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131624409;
+        return R.layout.triple_item_widget;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.pmuv2;
 
+import com.flipkart.shopsy.R;
+
 /**
  * Same row count and holder ids as TriplePmuWidget; only the layout differs.
  */
@@ -7,6 +9,6 @@ public class TriplePmuCompactWidget extends TriplePmuWidget {
 
     @Override
     protected int getLayoutId() {
-        return 2131624426;
+        return R.layout.triple_row_alt_widget;
     }
 }

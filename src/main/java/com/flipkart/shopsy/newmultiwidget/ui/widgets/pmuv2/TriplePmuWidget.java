@@ -6,7 +6,7 @@ public class TriplePmuWidget extends PairedRowsWidget {
 
     @Override
     protected int getLayoutId() {
-        return 2131624422;
+        return R.layout.triple_row_widget;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class WishlistPmuWidget extends ProductCardWidget {
         // A missing position is stored as -1, and onClick then sends no product-click analytics.
         widgetPosition = position != null ? position.intValue() : -1;
         if (deleteIcon != null) {
-            deleteIcon.setImageResource(2131231007);
+            deleteIcon.setImageResource(R.drawable.wishlist_pmu_widget_delete_icon);
             deleteIcon.setVisibility(View.VISIBLE);
         }
 
@@ -84,6 +84,6 @@ public class WishlistPmuWidget extends ProductCardWidget {
     }
     @Override
     protected int getLayoutId() {
-        return 2131624419;
+        return R.layout.product_card_widget;
     }
 }

@@ -166,7 +166,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
             return;
         }
 
-        int defaultElementColor = DrawableHelper.getColor(getContext(), 2131100105);
+        int defaultElementColor = DrawableHelper.getColor(getContext(), R.color.view_more_text);
         ValueWrapper<DetailedRecord> actionData = questionnaireData.target.viewResult;
 
         int bgColor = ColorUtils.parseColor(actionData.value.code, defaultElementColor);
@@ -188,7 +188,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
         switch (score) {
             case -1:
                 if (resultsRequested) {
-                    actionButton.setText(getContext().getResources().getString(2131952424));
+                    actionButton.setText(getContext().getResources().getString(R.string.snackbar_retry));
                 } else {
                     actionButton.setText(actionData.value.title);
                 }
@@ -201,7 +201,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
                 actionButton.setText(actionData.value.title);
                 // The skip listener hands this view to BaseWidget.onClick, and this tag carries
                 // the widget position and data key with it.
-                actionButton.setTag(2131952597, new WidgetInfo(widgetPageInfo.getWidgetPosition(), widgetPageInfo.getWidgetDataKey()));
+                actionButton.setTag(R.string.language_widget_info_tag, new WidgetInfo(widgetPageInfo.getWidgetPosition(), widgetPageInfo.getWidgetDataKey()));
                 actionButton.setOnClickListener(getSkipClickListener());
                 progressBar.setVisibility(View.GONE);
                 break;
@@ -340,13 +340,13 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
 
     private void disableSwipeShowError() {
         viewPager.setAllowedSwipeDirection(-1);
-        swipeToggle.setImageResource(2131230829);
+        swipeToggle.setImageResource(R.drawable.questionnaire_swipe_disabled);
         swipeToggle.setOnClickListener(getErrorClickListener());
     }
 
     private void enableSwipeShowNext() {
         viewPager.setAllowedSwipeDirection(2);
-        swipeToggle.setImageResource(2131230827);
+        swipeToggle.setImageResource(R.drawable.questionnaire_swipe_enabled);
         swipeToggle.setOnClickListener(getNextClickListener());
     }
 
@@ -534,7 +534,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
     private void applyBackground(ProductPageData dataObject) {
         if (dataObject == null) return;
 
-        int defaultBgColor = ContextCompat.getColor(getContext(), 2131100115);
+        int defaultBgColor = ContextCompat.getColor(getContext(), R.color.product_summary_rating_text);
         // kind carries the background colour. Empty uses the resource default, and an unparseable
         // value falls back to white.
         int bgColor = TextUtils.isEmpty(dataObject.kind) ? defaultBgColor : ColorUtils.parseColor(dataObject.kind, Color.WHITE);
@@ -547,7 +547,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
     private void updatePaging() {
         // clear pager height cache
         viewPager.clearCalculatedHeight(widgetData.get_id());
-        int rightMargin = getContext().getResources().getDimensionPixelSize(2131165932);
+        int rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.questionnaire_widget_right_margin);
         viewPager.setPageMargin(rightMargin);
     }
 
@@ -580,7 +580,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
     public View createView(ViewGroup parent) {
 
         Context context = parent.getContext();
-        rootView = LayoutInflater.from(context).inflate(2131624492, parent, false);
+        rootView = LayoutInflater.from(context).inflate(R.layout.questionnaire_widget_root_view, parent, false);
         setUpTitle(rootView);
         this.viewPager = (DynamicHeightViewpager) rootView.findViewById(R.id.questionnaire_view_pager);
         this.resultContainer = (LinearLayout) rootView.findViewById(R.id.result_container);
@@ -592,8 +592,8 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
         // Assumes the application context is a FlipkartApplication.
         viewabilityTracker = ((FlipkartApplication) context.getApplicationContext()).getViewabilityTracker(context);
 
-        strokeWidth = (int) getContext().getResources().getDimension(2131165926);
-        float distance = getContext().getResources().getDimension(2131165934);
+        strokeWidth = (int) getContext().getResources().getDimension(R.dimen.questionnaire_widget_stroke_width);
+        float distance = getContext().getResources().getDimension(R.dimen.questionnaire_widget_distance);
 
         // Slides right by distance and holds there. outAnim starts after 300 ms and moves back by
         // the same distance, so the view returns to its origin after 600 ms.

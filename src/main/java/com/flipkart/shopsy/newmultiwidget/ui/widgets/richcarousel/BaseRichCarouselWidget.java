@@ -119,7 +119,7 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
         if (!TextUtils.isEmpty(productPageData.kind)) {
             this.rootView.setBackgroundColor(ColorUtils.parseColor(productPageData.kind));
         } else {
-            this.rootView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131100115));
+            this.rootView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.product_summary_rating_text));
         }
     }
 
@@ -196,7 +196,7 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
     @Override
     public View createView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        View inflate = LayoutInflater.from(context).inflate(2131624507, viewGroup, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.rich_carousel_widget, viewGroup, false);
         this.rootView = inflate;
         setUpTitle(inflate);
         this.viewPager = (AutoScrollViewPager) inflate.findViewById(R.id.viewPager);

@@ -30,13 +30,13 @@ public class CenteredCarouselWidget extends FixedPeekCarouselWidget {
         VideoCirclePageIndicator videoCirclePageIndicator = (VideoCirclePageIndicator) this.rootView.findViewById(R.id.primary_indicator);
         videoCirclePageIndicator.setVisibility(View.VISIBLE);
         Resources resources = this.rootView.getContext().getResources();
-        int dimension = (int) resources.getDimension(2131165494);
+        int dimension = (int) resources.getDimension(R.dimen.centered_carousel_indicator_size);
         videoCirclePageIndicator.setIndicatorHeight(dimension);
         videoCirclePageIndicator.setIndicatorWidth(dimension);
-        videoCirclePageIndicator.setIndicatorMargin((int) resources.getDimension(2131165484));
+        videoCirclePageIndicator.setIndicatorMargin((int) resources.getDimension(R.dimen.centered_carousel_indicator_margin));
         Context context = videoCirclePageIndicator.getContext();
-        videoCirclePageIndicator.setActiveColor(ColorUtils.parseColor(context, productPageData != null ? productPageData.color : null, 2131100113));
-        videoCirclePageIndicator.setInactiveColor(ColorUtils.parseColor(context, productPageData != null ? productPageData.hint : null, 2131099888));
+        videoCirclePageIndicator.setActiveColor(ColorUtils.parseColor(context, productPageData != null ? productPageData.color : null, R.color.centered_carousel_active_default));
+        videoCirclePageIndicator.setInactiveColor(ColorUtils.parseColor(context, productPageData != null ? productPageData.hint : null, R.color.centered_carousel_inactive_default));
         if (this.viewPager.getAdapter() != null) {
             videoCirclePageIndicator.setViewPager(this.viewPager, this.viewPager.getAdapter().getCount());
             return;

@@ -36,15 +36,15 @@ public class CircleIndicatorCarouselWidget extends DefaultRichCarouselWidget {
         Resources resources = context.getResources();
         // One dimension sets the dot height and width, and twice that value is the background
         // corner radius.
-        int dimension = (int) resources.getDimension(2131165494);
-        int parseColor = ColorUtils.parseColor(context, productPageData != null ? productPageData.color : null, 2131100115);
-        int parseColor2 = ColorUtils.parseColor(context, productPageData != null ? productPageData.hint : null, 2131099788);
+        int dimension = (int) resources.getDimension(R.dimen.centered_carousel_indicator_size);
+        int parseColor = ColorUtils.parseColor(context, productPageData != null ? productPageData.color : null, R.color.product_summary_rating_text);
+        int parseColor2 = ColorUtils.parseColor(context, productPageData != null ? productPageData.hint : null, R.color.circle_indicator_inactive_default);
         GradientDrawable gradientDrawable = (GradientDrawable) videoCirclePageIndicator.getBackground();
         gradientDrawable.setCornerRadius((float) (dimension * 2));
-        gradientDrawable.setColor(ColorUtils.parseColor(context, productPageData != null ? productPageData.caption : null, 2131099853));
+        gradientDrawable.setColor(ColorUtils.parseColor(context, productPageData != null ? productPageData.caption : null, R.color.circle_indicator_background_default));
         videoCirclePageIndicator.setIndicatorHeight(dimension);
         videoCirclePageIndicator.setIndicatorWidth(dimension);
-        videoCirclePageIndicator.setIndicatorMargin((int) resources.getDimension(2131165477));
+        videoCirclePageIndicator.setIndicatorMargin((int) resources.getDimension(R.dimen.circle_indicator_margin));
         videoCirclePageIndicator.setActiveColor(parseColor);
         videoCirclePageIndicator.setInactiveColor(parseColor2);
         videoCirclePageIndicator.setCyclic(true);

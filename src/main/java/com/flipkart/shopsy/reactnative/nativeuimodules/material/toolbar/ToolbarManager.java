@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.reactnative.nativeuimodules.material.toolbar;
 
+import com.flipkart.shopsy.R;
 import app.analytics2.OmnitureTracker;
 import app.event.ResponseDataEvent;
 import app.serialization.provider.JsonUtils2;
@@ -172,11 +173,11 @@ public class ToolbarManager extends ReactToolbarManager {
     private int getCountTextResourceId(String toolbarAction) {
         switch (toolbarAction) {
             case "cart":
-                return 2131427594;
+                return R.id.cart_count;
             case "voiceBasket":
-                return 2131427479;
+                return R.id.basket_count;
             case "notification":
-                return 2131428088;
+                return R.id.in_app_notification_count;
             default:
                 return ICON_NOT_FOUND;
         }
@@ -206,66 +207,66 @@ public class ToolbarManager extends ReactToolbarManager {
                     case "logo":
                         visibilityFlags |= 0x1L;
                         visibilityFlags &= ~0x40L;
-                        view.setTag(2131428952, i);
-                        menuImageMap.put(2131428203, action);
+                        view.setTag(R.id.toolbar_logo_icon, i);
+                        menuImageMap.put(R.id.logo_icon, action);
                         break;
                     case "cart":
                         visibilityFlags |= 0x4L;
-                        view.setTag(2131428947, i);
-                        menuImageMap.put(2131427593, action);
+                        view.setTag(R.id.toolbar_cart_icon, i);
+                        menuImageMap.put(R.id.cart_bg_icon, action);
                         break;
                     case "notification":
                         visibilityFlags |= 0x8L;
-                        view.setTag(2131428951, i);
-                        menuImageMap.put(2131428087, action);
+                        view.setTag(R.id.toolbar_in_app_notification_icon, i);
+                        menuImageMap.put(R.id.in_app_notification_bell, action);
                         break;
                     case "search":
                         visibilityFlags |= 0x2L;
-                        view.setTag(2131428956, i);
-                        menuImageMap.put(2131428700, action);
+                        view.setTag(R.id.toolbar_search_icon, i);
+                        menuImageMap.put(R.id.search_icon, action);
                         break;
                     case "voiceBasket":
                         visibilityFlags |= 0x200L;
-                        view.setTag(2131428959, i);
-                        menuImageMap.put(2131429169, action);
+                        view.setTag(R.id.toolbar_voice_basket_icon, i);
+                        menuImageMap.put(R.id.voice_basket_icon, action);
                         break;
                     case "help":
                         visibilityFlags |= 0x20L;
-                        view.setTag(2131428949, i);
-                        menuImageMap.put(2131427999, action);
+                        view.setTag(R.id.toolbar_help_icon, i);
+                        menuImageMap.put(R.id.help, action);
                         break;
                     case "home":
                         visibilityFlags |= 0x2000L;
-                        view.setTag(2131428950, i);
-                        menuImageMap.put(2131428004, action);
+                        view.setTag(R.id.toolbar_home_nav_icon, i);
+                        menuImageMap.put(R.id.home_icon, action);
                         break;
                     case "menu":
                         visibilityFlags |= 0x100L;
-                        view.setTag(2131428953, i);
-                        menuImageMap.put(2131428221, action);
+                        view.setTag(R.id.toolbar_menu_icon, i);
+                        menuImageMap.put(R.id.menu, action);
                         break;
                     case "guidedNavigation":
                         visibilityFlags |= 0x10L;
-                        view.setTag(2131428948, i);
-                        menuImageMap.put(2131428948, action);
+                        view.setTag(R.id.toolbar_guided_nav_icon, i);
+                        menuImageMap.put(R.id.toolbar_guided_nav_icon, action);
                         break;
                     case "wishlist":
                         visibilityFlags |= 0x80L;
-                        view.setTag(2131428960, i);
-                        menuImageMap.put(2131429185, action);
+                        view.setTag(R.id.toolbar_wishlist_icon, i);
+                        menuImageMap.put(R.id.wishlistIcon, action);
                         break;
                     case "searchUsingImage":
                         visibilityFlags |= 0x8000L;
-                        view.setTag(2131428957, i);
-                        menuImageMap.put(2131428705, action);
+                        view.setTag(R.id.toolbar_search_using_image, i);
+                        menuImageMap.put(R.id.search_using_image_icon, action);
                         break;
                     case "searchByVoice":
                         // When voice search is off for React pages the action is dropped entirely
                         // and does not become a custom menu item.
                         if(VoiceSearchHelper.INSTANCE.isEnabledForReactPages()) {
                             visibilityFlags |= 0x400L;
-                            view.setTag(2131428955, i);
-                            menuImageMap.put(2131428693, action);
+                            view.setTag(R.id.toolbar_search_by_voice, i);
+                            menuImageMap.put(R.id.search_by_voice_icon, action);
                         }
                         break;
                     default:

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.category.adapter;
 
+import com.flipkart.shopsy.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -54,7 +55,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131624126, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
         CategoryViewHolder viewHolder = new CategoryViewHolder(view);
         return viewHolder;
     }
@@ -81,14 +82,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId)) {
                         // Impression info is attached only when there is a non-empty impression
                         // id.
-                        itemView.setTag(2131952597, new WidgetInfo(position, impressionInfo));
+                        itemView.setTag(R.string.language_widget_info_tag, new WidgetInfo(position, impressionInfo));
                     }
                     itemView.setTag(action);
                     itemView.setOnClickListener(clickListener);
                 }
 
                 Context context = itemView.getContext();
-                float itemSize = context.getResources().getDimension(2131165552);
+                float itemSize = context.getResources().getDimension(R.dimen.category_adapter_item_size);
                 // A positive width in dp overrides the default size. For example, 72 becomes 72 dp
                 // converted to px.
                 if(itemWidth != null && itemWidth > 0) {
@@ -105,8 +106,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The first item gets the edge inset on its left and every other item a smaller
                 // gap. Only the last item gets a right margin, so the gap between items comes from
                 // left margins alone.
-                int leftPadding = (int) (position == 0 ? resources.getDimension(2131166066) : resources.getDimension(2131166069));
-                int rightPadding = position == items.size() - 1 ? (int) resources.getDimension(2131166066) : 0;
+                int leftPadding = (int) (position == 0 ? resources.getDimension(R.dimen.category_item_edge_padding) : resources.getDimension(R.dimen.category_item_gap));
+                int rightPadding = position == items.size() - 1 ? (int) resources.getDimension(R.dimen.category_item_edge_padding) : 0;
 
 
                 if(itemView.getLayoutParams() instanceof MarginLayoutParams) {
@@ -176,7 +177,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         CategoryViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(2131427629);
+            title = itemView.findViewById(R.id.child_card_item);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager;
 
+import com.flipkart.shopsy.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -156,7 +157,7 @@ public abstract class CarouselPagerAdapter extends PagerAdapter {
         if (action != null) {
             ImpressionInfo impressionInfo = tracker.getWidgetImpressionId();
             if (impressionInfo != null && !TextUtils.isEmpty(impressionInfo.impressionId))
-                view.setTag(2131952597, new WidgetInfo(i+1, impressionInfo));
+                view.setTag(R.string.language_widget_info_tag, new WidgetInfo(i+1, impressionInfo));
             view.setTag(action);
             view.setOnClickListener(clickListener);
         } else {

@@ -48,7 +48,7 @@ public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
             // The image goes into compound drawable slot 0. Without one, all compound drawables
             // are cleared.
             if(null!= itemTextHolder.image) {
-                float height = context.getResources().getDimension(2131165515);
+                float height = context.getResources().getDimension(R.dimen.image_text_carousel_pager_adapter_height);
                 FkRukminiRequest fkRukminiRequest = null;
                 fkRukminiRequest = getFkRukminiRequest(itemTextHolder.image, height, context);
 
@@ -67,7 +67,7 @@ public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
             if(!TextUtils.isEmpty(action.textColor))
                 textView.setTextColor(ColorUtils.parseColor(action.textColor));
             else
-                textView.setTextColor(ContextCompat.getColor(context, 2131100085));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.image_text_carousel_text_default));
 
             Integer fontSize = action.textSize;
             // A positive size from the model is in sp. The fallback dimension is already in
@@ -75,7 +75,7 @@ public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
             if (fontSize != null&&fontSize>0)
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
             else
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(2131165423));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.image_text_carousel_text_size));
 
             textView.setText(action.text);
             textView.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
 
     protected View getImageTextItemView(ViewGroup parent, int position) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131623995, parent, false);
+        View view = inflater.inflate(R.layout.image_text_carousel_page, parent, false);
         // Reads the item through the mapped index so repeating subclasses pick the right entry.
         int absolutePosition = getAbsolutePosition(position);
         ValueWrapper<? extends BaseModel> item = items.get(absolutePosition);

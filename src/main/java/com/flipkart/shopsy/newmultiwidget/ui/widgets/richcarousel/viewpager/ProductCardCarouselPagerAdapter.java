@@ -79,7 +79,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
 
         Context context = container.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        TextView textView = (TextView) inflater.inflate(2131624316, container, false);
+        TextView textView = (TextView) inflater.inflate(R.layout.product_card_carousel_pager_adapter_text_view, container, false);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(childWidth, -2);
         // 17 is Gravity.CENTER.
         layoutParams.gravity = 17;
@@ -94,7 +94,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
         textView.setText(text);
 
         if (richTextValue == null)
-            richTextValue = AppUiUtils.getRichTextValue(context.getString(2131099707), 12);
+            richTextValue = AppUiUtils.getRichTextValue(context.getString(R.color.quantity_toggle_custom_view_border_color), 12);
         AppUiUtils.bindRichTextValue(textView, subTitle, richTextValue);
 
         // Set again after bindRichTextValue, so the final text is always the one with the count
@@ -157,7 +157,7 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
     @Override
     protected View getLayout(ViewGroup parent, int position) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View layout = inflater.inflate(2131624521, parent, false);
+        View layout = inflater.inflate(R.layout.product_card_carousel_pager_adapter_layout, parent, false);
         View product_card_container = layout.findViewById(R.id.product_card_container);
         int outerItemEntityModelPosition = getAbsolutePosition(position);
         ValueWrapper<? extends BaseModel> item = items.get(outerItemEntityModelPosition);
