@@ -337,8 +337,7 @@ public class URLUtils {
     public static boolean isValidFlipkartHostNameInUrl(URL url) {
         // URLs that carry user info (user@host) are never accepted, whatever their host.
         if (url != null && url.getUserInfo() == null) {
-            String host = null;
-            host = url.getHost();
+            String host = url.getHost();
             if (!TextUtils.isEmpty(host)) {
                 List<String> validHostnames = FlipkartApplication.getConfigManager().getValidHostnames();
                 for (String hostName : validHostnames) {

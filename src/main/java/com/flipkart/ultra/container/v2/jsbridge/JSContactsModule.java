@@ -248,8 +248,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                                             error.requestId = id;
                                             error.message = "Contact permissions not granted";
                                             error.code = 1007;
-                                            String responseMapString = null;
-                                            responseMapString = gson.toJson(error);
+                                            String responseMapString = gson.toJson(error);
                                             ultraView.nativeModuleReject(responseMapString);
                                         }
 
@@ -264,8 +263,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                                     error.requestId = id;
                                     error.message = "No scope mapping for read contacts permission";
                                     error.code = 1007;
-                                    String responseMapString = null;
-                                    responseMapString = gson.toJson(error);
+                                    String responseMapString = gson.toJson(error);
                                     ultraView.nativeModuleReject(responseMapString);
                                 }
                             }
@@ -351,8 +349,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                                             error.requestId = activeId;
                                             error.message = "Contact permissions not granted.";
                                             error.code = 1007;
-                                            String responseMapString = null;
-                                            responseMapString = gson.toJson(error);
+                                            String responseMapString = gson.toJson(error);
                                             ultraView.nativeModuleReject(responseMapString);
                                             // Denial still ends the flow through stop, which
                                             // clears isRunning and reports onFlowComplete.

@@ -49,8 +49,7 @@ public class ImageTextCarouselPagerAdapter extends CarouselPagerAdapter {
             // are cleared.
             if(null!= itemTextHolder.image) {
                 float height = context.getResources().getDimension(R.dimen.image_text_carousel_pager_adapter_height);
-                FkRukminiRequest fkRukminiRequest = null;
-                fkRukminiRequest = getFkRukminiRequest(itemTextHolder.image, height, context);
+                FkRukminiRequest fkRukminiRequest = getFkRukminiRequest(itemTextHolder.image, height, context);
 
                 if(fkRukminiRequest!=null)
                 widget.getSatyabhamaBuilder().load(fkRukminiRequest)
