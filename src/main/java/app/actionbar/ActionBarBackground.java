@@ -91,7 +91,7 @@ public class ActionBarBackground {
         }
         SatyabhamaProvider.getSatyabhama(target.getContext()).with(fragment).loadBitmap(fkRukminiRequest).listener(new LoadListener<BaseRequest, Object>() {
             @Override
-            public boolean onLoadSuccess(Object obj, BaseRequest baseRequest, boolean fromSource) {
+            public boolean onLoadSuccess(Object resource, BaseRequest baseRequest, boolean fromSource) {
                 return false;
             }
 
@@ -117,7 +117,7 @@ public class ActionBarBackground {
                 listener(new ImageErrorBroadcaster(url, target.getContext())).
                 listener(new LoadListener<BaseRequest, Object>() {
             @Override
-            public boolean onLoadSuccess(Object o, BaseRequest baseRequest, boolean b) {
+            public boolean onLoadSuccess(Object resource, BaseRequest baseRequest, boolean fromSource) {
                 return false;
             }
 
@@ -152,7 +152,7 @@ public class ActionBarBackground {
         }
         SatyabhamaProvider.getSatyabhama(target.getContext()).with(target.getContext()).loadBitmap(fkRukminiRequest).listener(new LoadListener<BaseRequest, Bitmap>() {
             @Override
-            public boolean onLoadSuccess(Bitmap obj, BaseRequest baseRequest, boolean b) {
+            public boolean onLoadSuccess(Bitmap resource, BaseRequest baseRequest, boolean fromSource) {
                 return false;
             }
 

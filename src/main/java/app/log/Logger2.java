@@ -77,8 +77,7 @@ public class Logger2
 
     public static void debug (String tag, String message)
     {
-        // 3 is the value of Log.DEBUG.
-        if (!isLoggable (3))
+        if (!isLoggable (Log.DEBUG))
         {
             return;
         }
@@ -127,12 +126,12 @@ public class Logger2
         message = buildThreadPrefix () + message;
     }
 
-    public static void warn (final String message, final Throwable obj)
+    public static void warn (final String message, final Throwable throwable)
     {
-        warn ("Retail", message, obj);
+        warn ("Retail", message, throwable);
     }
 
-    public static void warn (String tag, String message, final Throwable obj)
+    public static void warn (String tag, String message, final Throwable throwable)
     {
         if (!isLoggable (Log.WARN))
         {

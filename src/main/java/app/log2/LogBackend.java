@@ -19,7 +19,7 @@ public interface LogBackend {
     /**
      * Log WARN with throwable
      */
-    void warnThrowable(String tag, String msg, Throwable th);
+    void warnThrowable(String tag, String msg, Throwable throwable);
 
     /**
      * Log ERROR (priority level 6)
@@ -44,18 +44,18 @@ public interface LogBackend {
     /**
      * Log DEBUG with throwable
      */
-    void debugThrowable(String tag, String msg, Throwable th);
+    void debugThrowable(String tag, String msg, Throwable throwable);
 
     /**
      * Log ERROR with throwable
      */
-    void errorThrowable(String tag, String msg, Throwable th);
+    void errorThrowable(String tag, String msg, Throwable throwable);
 
     /**
      * Log2 gates this at ERROR, like wtf. A backend decides how the throwable is rendered and at
      * which priority.
      */
-    void wtfThrowable(String tag, String msg, Throwable th);
+    void wtfThrowable(String tag, String msg, Throwable throwable);
 
     /**
      * Log INFO (priority level 4)

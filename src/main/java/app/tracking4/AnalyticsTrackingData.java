@@ -207,80 +207,80 @@ public class AnalyticsTrackingData extends tracking.WidgetTracking implements Se
         return this.widgetType;
     }
 
-    public void setAffid(String str) {
-        this.affid = str;
+    public void setAffid(String affid) {
+        this.affid = affid;
     }
 
-    public void setAnnouncement(String str) {
-        this.announcement = str;
+    public void setAnnouncement(String announcement) {
+        this.announcement = announcement;
     }
 
-    public void setChannelId(String str) {
-        this.channelId = str;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public void setCmpid(String str) {
-        this.cmpid = str;
+    public void setCmpid(String cmpid) {
+        this.cmpid = cmpid;
     }
 
-    public void setContentId(String str) {
-        this.contentId = str;
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
     }
 
-    public void setContentType(String str) {
-        this.contentType = str;
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
     }
 
-    public void setDgPageName(String str) {
-        this.dgPageName = str;
+    public void setDgPageName(String dgPageName) {
+        this.dgPageName = dgPageName;
     }
 
-    public void setDgPageType(String str) {
-        this.dgPageType = str;
+    public void setDgPageType(String dgPageType) {
+        this.dgPageType = dgPageType;
     }
 
-    public void setDisp(String str) {
-        this.disp = str;
+    public void setDisp(String disp) {
+        this.disp = disp;
     }
 
-    public void setEf_Id(String str) {
-        this.efId = str;
+    public void setEf_Id(String efId) {
+        this.efId = efId;
     }
 
-    public void setFindingMethod(String str) {
-        this.findingMethod = str;
+    public void setFindingMethod(String findingMethod) {
+        this.findingMethod = findingMethod;
     }
 
-    public void setIcmpid(String str) {
-        this.icmpid = str;
+    public void setIcmpid(String icmpid) {
+        this.icmpid = icmpid;
     }
 
-    public void setImpressionId(String str) {
-        this.impressionId = str;
+    public void setImpressionId(String impressionId) {
+        this.impressionId = impressionId;
     }
 
-    public void setModuleId(String str) {
-        this.moduleId = str;
+    public void setModuleId(String moduleId) {
+        this.moduleId = moduleId;
     }
 
-    public void setModule_position(String str) {
-        this.module_position = str;
+    public void setModule_position(String modulePosition) {
+        this.module_position = modulePosition;
     }
 
-    public void setNotificationId(String str) {
-        this.notificationId = str;
+    public void setNotificationId(String notificationId) {
+        this.notificationId = notificationId;
     }
 
-    public void setOcmpid(String str) {
-        this.ocmpid = str;
+    public void setOcmpid(String ocmpid) {
+        this.ocmpid = ocmpid;
     }
 
-    public void setOffer(String str) {
-        this.offer = str;
+    public void setOffer(String offer) {
+        this.offer = offer;
     }
 
-    public void setOmnitureData(String str) {
-        this.omnitureData = str;
+    public void setOmnitureData(String omnitureData) {
+        this.omnitureData = omnitureData;
     }
 
     /**
@@ -291,48 +291,48 @@ public class AnalyticsTrackingData extends tracking.WidgetTracking implements Se
         this.omnitureDataValue = analytics;
     }
 
-    public void setOtracker(String str) {
-        this.otracker = str;
+    public void setOtracker(String otracker) {
+        this.otracker = otracker;
     }
 
-    public void setOtracker1(String str) {
-        this.otracker1 = str;
+    public void setOtracker1(String otracker1) {
+        this.otracker1 = otracker1;
     }
 
-    public void setPageType(String str) {
-        this.pageType = str;
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
     }
 
-    public void setParentType(String str) {
-        this.parentType = str;
+    public void setParentType(String parentType) {
+        this.parentType = parentType;
     }
 
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setReferrer(String str) {
-        this.referrer = str;
+    public void setReferrer(String referrer) {
+        this.referrer = referrer;
     }
 
-    public void setSemcmpid(String str) {
-        this.semcmpid = str;
+    public void setSemcmpid(String semcmpid) {
+        this.semcmpid = semcmpid;
     }
 
-    public void setTrackingId(String str) {
-        this.trackingId = str;
+    public void setTrackingId(String trackingId) {
+        this.trackingId = trackingId;
     }
 
-    public void setWidgetKey(String str) {
-        this.widgetKey = str;
+    public void setWidgetKey(String widgetKey) {
+        this.widgetKey = widgetKey;
     }
 
-    public void setWidgetPageName(String str) {
-        this.widgetPageName = str;
+    public void setWidgetPageName(String widgetPageName) {
+        this.widgetPageName = widgetPageName;
     }
 
-    public void setWidgetType(String str) {
-        this.widgetType = str;
+    public void setWidgetType(String widgetType) {
+        this.widgetType = widgetType;
     }
 
     // A null value leaves the current omnitureDataValue unchanged.

@@ -108,8 +108,8 @@ public class SearchPage extends RequestInfo {
         this.adsOffset = offset;
     }
 
-    public void setPageName(String str) {
-        this.pageName = str;
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
     }
 
     public void setRequestedCount(int count) {

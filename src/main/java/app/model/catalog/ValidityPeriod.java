@@ -24,15 +24,15 @@ public class ValidityPeriod {
         return startDate;
     }
 
-    public void setDuration(String str) {
-        duration = str;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public void setEnd_date(String str) {
-        endDate = str;
+    public void setEnd_date(String endDate) {
+        this.endDate = endDate;
     }
 
-    public void setStart_date(String str) {
-        startDate = str;
+    public void setStart_date(String startDate) {
+        this.startDate = startDate;
     }
 }

@@ -11,5 +11,5 @@ public interface DatabaseListener {
      */
     void onDatabaseCreated(SQLiteDatabase sqLiteDatabase);
 
-    void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2);
+    void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion);
 }

@@ -52,16 +52,16 @@ public abstract class SyncableObject implements Serializable {
     public abstract SyncableObject copy();
 
     /**
-     * Copies the base columns into obj, including the primary key. Subclass fields are handled by
+     * Copies the base columns into target, including the primary key. Subclass fields are handled by
      * copy().
      */
-    public void copy(SyncableObject obj) {
-        obj.setSyncStatus(getSyncStatus());
-        obj.setIsValid(isValid());
-        obj.setChangeStatus(getChangeStatus());
-        obj.setAccountName(getAccountName());
-        obj.setBatchId(getBatchId());
-        obj.setId(getId());
+    public void copy(SyncableObject target) {
+        target.setSyncStatus(getSyncStatus());
+        target.setIsValid(isValid());
+        target.setChangeStatus(getChangeStatus());
+        target.setAccountName(getAccountName());
+        target.setBatchId(getBatchId());
+        target.setId(getId());
     }
 
     public String getAccountName() {

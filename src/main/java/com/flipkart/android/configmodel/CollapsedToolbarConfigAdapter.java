@@ -45,14 +45,14 @@ public final class CollapsedToolbarConfigAdapter extends TypeAdapter<CollapsedTo
             return null;
         }
         in.beginObject();
-        CollapsedToolbarConfig obj = new CollapsedToolbarConfig();
+        CollapsedToolbarConfig collapsedToolbarConfig = new CollapsedToolbarConfig();
         while (in.hasNext()) {
             String _name = in.nextName();
             switch (_name) {
                 // The key has a capital B, unlike the field name. The switch is case-sensitive, so
                 // "collapsedToolbarScreens" in the input is skipped.
                 case "collapsedToolBarScreens": {
-                    obj.collapsedToolbarScreens =
+                    collapsedToolbarConfig.collapsedToolbarScreens =
                             screensAdapter.read(in);
                 } break;
                 default: {
@@ -61,7 +61,7 @@ public final class CollapsedToolbarConfigAdapter extends TypeAdapter<CollapsedTo
             }
         }
         in.endObject();
-        return obj;
+        return collapsedToolbarConfig;
     }
 
     @Override
@@ -74,9 +74,9 @@ public final class CollapsedToolbarConfigAdapter extends TypeAdapter<CollapsedTo
         // The key is always written. Whether a null value shows up depends on the writer's
         // serializeNulls setting.
         out.name("collapsedToolBarScreens");
-        ArrayList<String> f0 = src.collapsedToolbarScreens;
-        if (f0 != null) {
-            screensAdapter.write(out, f0);
+        ArrayList<String> collapsedToolbarScreens = src.collapsedToolbarScreens;
+        if (collapsedToolbarScreens != null) {
+            screensAdapter.write(out, collapsedToolbarScreens);
         } else {
             out.nullValue();
         }

@@ -52,9 +52,9 @@ public final class NotificationConfigTypeAdapter extends TypeAdapter<Notificatio
         if (notificationConfig != null) {
             jsonWriter.beginObject();
             jsonWriter.name("allowedFCMEvents");
-            List<String> list = notificationConfig.allowedFcmEvents;
-            if (list != null) {
-                this.allowedFcmEventsAdapter.write(jsonWriter, list);
+            List<String> allowedFcmEvents = notificationConfig.allowedFcmEvents;
+            if (allowedFcmEvents != null) {
+                this.allowedFcmEventsAdapter.write(jsonWriter, allowedFcmEvents);
             } else {
                 jsonWriter.nullValue();
             }
@@ -66,23 +66,23 @@ public final class NotificationConfigTypeAdapter extends TypeAdapter<Notificatio
             jsonWriter.value(notificationConfig.taskRequiresCharging);
             jsonWriter.name("intervalInSeconds");
             // The field is a boxed Long, so a null is written as JSON null instead of 0.
-            Long l = notificationConfig.intervalInSeconds;
-            if (l != null) {
-                CommonAdapters.LongAdapter.write(jsonWriter, l);
+            Long intervalInSeconds = notificationConfig.intervalInSeconds;
+            if (intervalInSeconds != null) {
+                CommonAdapters.LongAdapter.write(jsonWriter, intervalInSeconds);
             } else {
                 jsonWriter.nullValue();
             }
             jsonWriter.name("channelInfoList");
-            List<NotificationChannelConfig> list2 = notificationConfig.channelInfoList;
-            if (list2 != null) {
-                this.channelInfoListAdapter.write(jsonWriter, list2);
+            List<NotificationChannelConfig> channelInfoList = notificationConfig.channelInfoList;
+            if (channelInfoList != null) {
+                this.channelInfoListAdapter.write(jsonWriter, channelInfoList);
             } else {
                 jsonWriter.nullValue();
             }
             jsonWriter.name("channelGroupList");
-            List<NotificationGroupConfig> list3 = notificationConfig.channelGroupList;
-            if (list3 != null) {
-                this.channelGroupListAdapter.write(jsonWriter, list3);
+            List<NotificationGroupConfig> channelGroupList = notificationConfig.channelGroupList;
+            if (channelGroupList != null) {
+                this.channelGroupListAdapter.write(jsonWriter, channelGroupList);
             } else {
                 jsonWriter.nullValue();
             }
@@ -95,16 +95,16 @@ public final class NotificationConfigTypeAdapter extends TypeAdapter<Notificatio
             jsonWriter.name("dgBatchEnabled");
             jsonWriter.value(notificationConfig.dgBatchEnabled);
             jsonWriter.name("connektUrl");
-            String str = notificationConfig.connektUrl;
-            if (str != null) {
-                TypeAdapters.STRING.write(jsonWriter, str);
+            String connektUrl = notificationConfig.connektUrl;
+            if (connektUrl != null) {
+                TypeAdapters.STRING.write(jsonWriter, connektUrl);
             } else {
                 jsonWriter.nullValue();
             }
             jsonWriter.name("connektApiKey");
-            String str2 = notificationConfig.connektApiKey;
-            if (str2 != null) {
-                TypeAdapters.STRING.write(jsonWriter, str2);
+            String connektApiKey = notificationConfig.connektApiKey;
+            if (connektApiKey != null) {
+                TypeAdapters.STRING.write(jsonWriter, connektApiKey);
             } else {
                 jsonWriter.nullValue();
             }
@@ -124,9 +124,9 @@ public final class NotificationConfigTypeAdapter extends TypeAdapter<Notificatio
             jsonWriter.name("expiryWindowStartTaskRangeSeconds");
             jsonWriter.value(notificationConfig.expiryWindowStartTaskRangeSeconds);
             jsonWriter.name("preferenceSyncInterval");
-            Long l2 = notificationConfig.preferenceSyncInterval;
-            if (l2 != null) {
-                CommonAdapters.LongAdapter.write(jsonWriter, l2);
+            Long preferenceSyncInterval = notificationConfig.preferenceSyncInterval;
+            if (preferenceSyncInterval != null) {
+                CommonAdapters.LongAdapter.write(jsonWriter, preferenceSyncInterval);
             } else {
                 jsonWriter.nullValue();
             }

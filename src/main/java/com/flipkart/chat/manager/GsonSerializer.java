@@ -219,9 +219,9 @@ public class GsonSerializer implements CommSerializer {
 
     // Skips fields that hide a field of the same name declared in a superclass
     public class SuperclassExclusionStrategy implements ExclusionStrategy {
-        private Field getField(Class<?> theClass, String str) {
+        private Field getField(Class<?> theClass, String fieldName) {
             try {
-                return theClass.getDeclaredField(str);
+                return theClass.getDeclaredField(fieldName);
             } catch (Exception e) {
                 return null;
             }

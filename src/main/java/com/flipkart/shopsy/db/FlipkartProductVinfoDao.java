@@ -51,23 +51,23 @@ public class FlipkartProductVinfoDao {
             } else {
                 try {
                     return this.dao.createOrUpdate(flipkartProductVInfo).getNumLinesChanged();
-                } catch (SQLException e2) {
-                    Logger2.printStackTrace(e2);
+                } catch (SQLException e) {
+                    Logger2.printStackTrace(e);
                 }
             }
         }
         return 0;
     }
 
-    public int createInBulk(final ArrayList<FlipkartProductVInfo> arrayList, final boolean createOrUpdate) {
-        if (arrayList != null) {
+    public int createInBulk(final ArrayList<FlipkartProductVInfo> productInfos, final boolean createOrUpdate) {
+        if (productInfos != null) {
             try {
                 // Runs every write as one ORMLite batch, so the connection is not committed after
                 // each row.
                 this.dao.callBatchTasks(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        Iterator it = arrayList.iterator();
+                        Iterator it = productInfos.iterator();
                         while (it.hasNext()) {
                             FlipkartProductVInfo flipkartProductVInfo = (FlipkartProductVInfo) it.next();
                             if (flipkartProductVInfo != null) {
@@ -103,11 +103,11 @@ public class FlipkartProductVinfoDao {
     }
 
     /**
-     * Keeps only rows whose combinedId is in list and deletes all others.
+     * Keeps only rows whose combinedId is in combinedIds and deletes all others.
      */
-    public void deleteRawFlipkartProductInfoNotInArgumentPids(List<String> list) throws SQLException {
+    public void deleteRawFlipkartProductInfoNotInArgumentPids(List<String> combinedIds) throws SQLException {
         DeleteBuilder<FlipkartProductVInfo, String> deleteBuilder = this.dao.deleteBuilder();
-        deleteBuilder.where().notIn("combinedId", list);
+        deleteBuilder.where().notIn("combinedId", combinedIds);
         deleteBuilder.delete();
     }
 
@@ -124,14 +124,14 @@ public class FlipkartProductVinfoDao {
      * Returns one entry per non-null identifier, in input order, and an entry is null where no row
      * matches. Null or empty input, or any error, returns null.
      */
-    public List<FlipkartProductVInfo> getFkProductInfoFromDb(List<ProductListingIdentifier> list) {
-        List<FlipkartProductVInfo> list2;
-        if (!StringUtils.isNullOrEmpty(list)) {
+    public List<FlipkartProductVInfo> getFkProductInfoFromDb(List<ProductListingIdentifier> identifiers) {
+        List<FlipkartProductVInfo> productInfos;
+        if (!StringUtils.isNullOrEmpty(identifiers)) {
             try {
-                list2 = new ArrayList<>();
-                for (ProductListingIdentifier productListingIdentifier : list) {
+                productInfos = new ArrayList<>();
+                for (ProductListingIdentifier productListingIdentifier : identifiers) {
                     if (productListingIdentifier != null) {
-                        list2.add(getFlipkartProductInfoById(productListingIdentifier.combinedId));
+                        productInfos.add(getFlipkartProductInfoById(productListingIdentifier.combinedId));
                     }
                 }
             } catch (Exception e) {
@@ -139,17 +139,17 @@ public class FlipkartProductVinfoDao {
                 return null;
             }
         } else {
-            list2 = null;
+            productInfos = null;
         }
-        return list2;
+        return productInfos;
     }
 
-    public FlipkartProductVInfo getFlipkartProductInfoById(String str) {
+    public FlipkartProductVInfo getFlipkartProductInfoById(String key) {
         try {
-            FlipkartProductVInfo queryForId = this.dao.queryForId(str);
+            FlipkartProductVInfo productInfo = this.dao.queryForId(key);
             // Tries the id lookup first, then falls back to matching pid, so callers may pass
             // either key. Returns null if neither matches or the query fails.
-            return queryForId == null ? this.dao.queryBuilder().where().eq("pid", str).queryForFirst() : queryForId;
+            return productInfo == null ? this.dao.queryBuilder().where().eq("pid", key).queryForFirst() : productInfo;
         } catch (SQLException e) {
             Logger2.printStackTrace(e);
             return null;

@@ -980,9 +980,9 @@ public class Serializer {
 		}
 	}
 
-	public UploadStatus deserializeChunkUploadResponse(String str) {
+	public UploadStatus deserializeChunkUploadResponse(String json) {
 		try {
-			return getGson().getAdapter(UploadStatus.class).fromJson(str);
+			return getGson().getAdapter(UploadStatus.class).fromJson(json);
 		} catch (Exception e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1007,10 +1007,10 @@ public class Serializer {
 	/**
 	 * Null or empty input gives null. An IOException is logged with TAG and gives null.
 	 */
-	public AppConfigResponse deserializeConfigResponseWrapper(String str) {
+	public AppConfigResponse deserializeConfigResponseWrapper(String json) {
 		try {
-			return !TextUtils.isEmpty(str)
-				? getGson().getAdapter(AppConfigResponseAdapter.TYPE_TOKEN).fromJson(str) : null;
+			return !TextUtils.isEmpty(json)
+				? getGson().getAdapter(AppConfigResponseAdapter.TYPE_TOKEN).fromJson(json) : null;
 		} catch (IOException e) {
 			Logger2.error(TAG, "deserializeConfigResponseWrapper ", e);
 			return null;
@@ -1382,9 +1382,9 @@ public class Serializer {
 		return stringList;
 	}
 
-	public Map<String, Object> deserializeMap$String$Object(String str) {
+	public Map<String, Object> deserializeMap$String$Object(String json) {
 		try {
-			return !TextUtils.isEmpty(str) ? getObjectMapAdapter().fromJson(str) : null;
+			return !TextUtils.isEmpty(json) ? getObjectMapAdapter().fromJson(json) : null;
 		} catch (IOException | JsonParseException e) {
 			Logger2.printStackTrace(e);
 			return null;
@@ -1487,14 +1487,14 @@ public class Serializer {
 	 * pageRequestAdapter is built directly with the main Gson. serializePageRequest instead
 	 * fetches the adapter for PageRequestAdapter.typeToken from Gson.
 	 */
-	public StateWrapper deserializePageRequest(String str) {
+	public StateWrapper deserializePageRequest(String json) {
 		StateWrapper pageRequest = null;
 		try {
 			if (pageRequestAdapter == null) {
 				pageRequestAdapter = new PageRequestAdapter(getGson());
 			}
-			if (!TextUtils.isEmpty(str)) {
-				pageRequest = pageRequestAdapter.fromJson(str);
+			if (!TextUtils.isEmpty(json)) {
+				pageRequest = pageRequestAdapter.fromJson(json);
 			}
 		} catch (IOException e) {
 		}
@@ -2455,8 +2455,8 @@ public class Serializer {
 	 * so a value declared as Object, or one matching no more specific overload, is written through
 	 * the main Gson's adapter for Object.
 	 */
-	public String serialize(Object obj) {
-		return JsonUtils2.toJson(getGson(), getGson().getAdapter(Object.class), obj);
+	public String serialize(Object object) {
+		return JsonUtils2.toJson(getGson(), getGson().getAdapter(Object.class), object);
 	}
 
 	public String serialize(WidgetPage widgetPage) {

@@ -210,7 +210,7 @@ public class GuidedNavigationHelper extends ViewModel {
             trackingInfo.trackingContext = cyvaLorItem.trackingContext;
             FlipkartApplication.getMAPIHttpService().ingestGuidedNavigationEvent(actionName, trackingInfo).enqueue(new ResultCallback2<Object, Object>() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object response) {
 
                 }
 
@@ -398,9 +398,9 @@ public class GuidedNavigationHelper extends ViewModel {
     private TooltipBuilder buildTooltip(View parentView, View anchorView, CyvaLorItem cyvaLorItem, Integer duration) {
         TooltipBuilder tooltipBuilder;
         // A null duration becomes Long.MAX_VALUE; otherwise it is widened, e.g. 3000 gives 3000L.
-        long duration1 = Long.MAX_VALUE;
+        long tooltipDuration = Long.MAX_VALUE;
         if (duration != null) {
-            duration1 = (long) duration;
+            tooltipDuration = (long) duration;
         }
 
         if (null == cyvaLorItem.data) {
@@ -420,14 +420,14 @@ public class GuidedNavigationHelper extends ViewModel {
             // TEXT ignores cyvaLorItem.triggerDelay, unlike the other types.
             case "TEXT":
                 // padding dimension, bubble colour and text colour resource ids
-                int tp5 = anchorView.getContext().getResources().getDimensionPixelSize(R.dimen.widget_view_holder_bottom_margin_with_image);
+                int padding = anchorView.getContext().getResources().getDimensionPixelSize(R.dimen.widget_view_holder_bottom_margin_with_image);
                 return tooltipBuilder
                         .showBubble(anchorView.getContext().getResources().getColor(R.color.image_review_status_bar))
                         .text(cyvaLorItem.data.text)
-                        .padding(tp5, tp5, tp5, tp5)
+                        .padding(padding, padding, padding, padding)
                         .textSize(TypedValue.COMPLEX_UNIT_SP, 16)
                         .position(getTooltipPosition(cyvaLorItem.data.position))
-                        .duration(duration1)
+                        .duration(tooltipDuration)
                         .textColor(anchorView.getContext().getResources().getColor(R.color.product_summary_rating_text))
                         .align(getTooltipAlignment(cyvaLorItem.data.position));
 
@@ -438,7 +438,7 @@ public class GuidedNavigationHelper extends ViewModel {
                     PointerContent pointerContent = (PointerContent) cyvaLorItem.data;
                     return tooltipBuilder
                             .customView(createRippleView(anchorView.getContext(), pointerContent))
-                            .duration(duration1)
+                            .duration(tooltipDuration)
                             .delay(cyvaLorItem.triggerDelay)
                             .position(getTooltipPosition(pointerContent.position))
                             .align(getTooltipAlignment(pointerContent.position))
@@ -449,7 +449,7 @@ public class GuidedNavigationHelper extends ViewModel {
                 // Timing and placement are set first, and the factory then adds the rich content
                 // to this builder.
                 tooltipBuilder = tooltipBuilder
-                        .duration(duration1)
+                        .duration(tooltipDuration)
                         .delay(cyvaLorItem.triggerDelay)
                         .position(getTooltipPosition(cyvaLorItem.data.position))
                         .align(getTooltipAlignment(cyvaLorItem.data.position));
@@ -457,7 +457,7 @@ public class GuidedNavigationHelper extends ViewModel {
             // Unknown types get timing only and no content.
             default:
                 return tooltipBuilder
-                        .duration(duration1)
+                        .duration(tooltipDuration)
                         .delay(cyvaLorItem.triggerDelay);
 
         }

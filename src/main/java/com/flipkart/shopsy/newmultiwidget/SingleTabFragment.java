@@ -222,8 +222,8 @@ public class SingleTabFragment extends TabBaseFragment {
     }
 
     // spreads the bits of the key's hash code to get a stable item id
-    static int hashTabKey(String str) {
-      int key = str.hashCode();
+    static int hashTabKey(String tabKey) {
+      int key = tabKey.hashCode();
       // The result depends only on the key's hashCode, so equal keys always give equal item ids.
       key += (key << 15 ^ 0xffffcd7d);
       key ^= (key >>> 10);

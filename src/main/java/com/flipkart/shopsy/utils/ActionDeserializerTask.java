@@ -20,10 +20,10 @@ public class ActionDeserializerTask extends AsyncTask<String, Void, RenderableAc
 	}
 
 	@Override
-	protected RenderableAction doInBackground(String... str)
+	protected RenderableAction doInBackground(String... actionJsons)
 	{
 		// Only the first execute argument is read; extra strings are ignored.
-		return SerializerProvider.getSerializer(context).deserializeAction(str[0]);
+		return SerializerProvider.getSerializer(context).deserializeAction(actionJsons[0]);
 	}
 
 	@Override

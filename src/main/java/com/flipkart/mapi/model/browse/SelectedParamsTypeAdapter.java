@@ -34,16 +34,16 @@ public final class SelectedParamsTypeAdapter extends com.google.gson.TypeAdapter
         SelectableParams entity = new SelectableParams();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            boolean bool;
-            String str;
+            boolean selected;
+            String params;
             switch (name) {
                 case "selected":
-                    bool = CommonAdapters.BooleanAdapter.read(reader, entity.selected);
-                    entity.selected = bool;
+                    selected = CommonAdapters.BooleanAdapter.read(reader, entity.selected);
+                    entity.selected = selected;
                     break;
                 case "params":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.params = str;
+                    params = TypeAdapters.STRING.read(reader);
+                    entity.params = params;
                     break;
                 default:
                     reader.skipValue();

@@ -108,15 +108,15 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
     }
 
     @Override
-    public void write(JsonWriter writer, WidgetPage obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, WidgetPage widgetPage) throws IOException {
+        if (widgetPage == null) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
 
         writer.name("tracking");
-        StringPayload tracking = obj.tracking;
+        StringPayload tracking = widgetPage.tracking;
         if (tracking != null) {
             trackingAdapter.write(writer, tracking);
         } else {
@@ -124,7 +124,7 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
         }
 
         writer.name("asmData");
-        Section asmData = obj.asmData;
+        Section asmData = widgetPage.asmData;
         if (asmData != null) {
             asmDataAdapter.write(writer, asmData);
         } else {
@@ -132,7 +132,7 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
         }
 
         writer.name("actionDetails");
-        ItemBundle actionDetails = obj.actionDetails;
+        ItemBundle actionDetails = widgetPage.actionDetails;
         if (actionDetails != null) {
             actionDetailsAdapter.write(writer, actionDetails);
         } else {
@@ -140,7 +140,7 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
         }
 
         writer.name("asmPopupWidget");
-        Widget widget = obj.asmPopupWidget;
+        Widget widget = widgetPage.asmPopupWidget;
         if (widget != null) {
             asmPopupWidgetAdapter.write(writer, widget);
         } else {
@@ -149,7 +149,7 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
 
 
         writer.name("partialFailure");
-        Widget partialFailure = obj.partialFailure;
+        Widget partialFailure = widgetPage.partialFailure;
         // Shares the Widget adapter with asmPopupWidget.
         if (partialFailure != null) {
             asmPopupWidgetAdapter.write(writer, partialFailure);
@@ -158,7 +158,7 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
         }
 
         writer.name("bottomSheet");
-        DetailContainer bottomSheet = obj.bottomSheet;
+        DetailContainer bottomSheet = widgetPage.bottomSheet;
         if (bottomSheet != null) {
             bottomSheetAdapter.write(writer, bottomSheet);
         } else {
@@ -166,7 +166,7 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
         }
 
         writer.name("cartMeta");
-        List<Banner> cartMeta = obj.cartMeta;
+        List<Banner> cartMeta = widgetPage.cartMeta;
         if (cartMeta != null) {
             cartMetaAdapter.write(writer, cartMeta);
         } else {
@@ -174,7 +174,7 @@ public final class CheckoutResponseTypeAdapter extends TypeAdapter<WidgetPage> {
         }
 
         writer.name("viewType");
-        String viewType = obj.viewType;
+        String viewType = widgetPage.viewType;
         if (viewType != null) {
             TypeAdapters.STRING.write(writer, viewType);
         } else {

@@ -78,8 +78,8 @@ public final class BasketTypeAdapter extends TypeAdapter<Basket> {
     }
 
     @Override
-    public void write(JsonWriter writer, Basket obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, Basket basket) throws IOException {
+        if (basket == null) {
             writer.nullValue();
             return;
         }
@@ -87,7 +87,7 @@ public final class BasketTypeAdapter extends TypeAdapter<Basket> {
 
         // Write the basket ID
         writer.name("basketId");
-        String basketId = obj.basketId;
+        String basketId = basket.basketId;
         if (basketId != null) {
             TypeAdapters.STRING.write(writer, basketId);
         } else {
@@ -97,11 +97,11 @@ public final class BasketTypeAdapter extends TypeAdapter<Basket> {
         // Write the product count
         writer.name("productCount");
         // Unlike the other two fields, productCount has no null branch and is written directly.
-        writer.value(obj.productCount);
+        writer.value(basket.productCount);
 
         // Write the products
         writer.name("products");
-        List<ProductListingData> products = obj.products;
+        List<ProductListingData> products = basket.products;
         if (products != null) {
             productsAdapter.write(writer, products);
         } else {

@@ -29,18 +29,18 @@ public class QueryParams
         return this.store;
     }
 
-    public void setQuery(String str)
+    public void setQuery(String query)
     {
-        this.query = str;
+        this.query = query;
     }
 
-    public void setSparams(String str)
+    public void setSparams(String sparams)
     {
-        this.sparams = str;
+        this.sparams = sparams;
     }
 
-    public void setStore(String str)
+    public void setStore(String store)
     {
-        this.store = str;
+        this.store = store;
     }
 }

@@ -98,30 +98,30 @@ public final class QueryParamsTypeAdapter extends TypeAdapter<QueryParams>
         writer.beginObject();
         // Written under "q", not "query", so the output reads back through the same case above.
         writer.name("q");
-        String str = instance.query;
-        if (str != null)
+        String query = instance.query;
+        if (query != null)
         {
-            TypeAdapters.STRING.write(writer, str);
+            TypeAdapters.STRING.write(writer, query);
         }
         else
         {
             writer.nullValue();
         }
         writer.name("store");
-        String str2 = instance.store;
-        if (str2 != null)
+        String store = instance.store;
+        if (store != null)
         {
-            TypeAdapters.STRING.write(writer, str2);
+            TypeAdapters.STRING.write(writer, store);
         }
         else
         {
             writer.nullValue();
         }
         writer.name("sparams");
-        String str3 = instance.sparams;
-        if (str3 != null)
+        String sparams = instance.sparams;
+        if (sparams != null)
         {
-            TypeAdapters.STRING.write(writer, str3);
+            TypeAdapters.STRING.write(writer, sparams);
         }
         else
         {

@@ -100,53 +100,53 @@ public final class AddressTypeAdapter extends TypeAdapter<AddressRecord> {
         jsonWriter.name("confidence");
         jsonWriter.value(addressRecord.confidence);
         jsonWriter.name("country");
-        String str = addressRecord.country;
-        if (str != null) {
-            TypeAdapters.STRING.write(jsonWriter, str);
+        String country = addressRecord.country;
+        if (country != null) {
+            TypeAdapters.STRING.write(jsonWriter, country);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("locality");
-        String str2 = addressRecord.locality;
-        if (str2 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str2);
+        String locality = addressRecord.locality;
+        if (locality != null) {
+            TypeAdapters.STRING.write(jsonWriter, locality);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("pincode");
-        String str3 = addressRecord.pincode;
-        if (str3 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str3);
+        String pincode = addressRecord.pincode;
+        if (pincode != null) {
+            TypeAdapters.STRING.write(jsonWriter, pincode);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("source-id");
-        String str4 = addressRecord.sourceId;
-        if (str4 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str4);
+        String sourceId = addressRecord.sourceId;
+        if (sourceId != null) {
+            TypeAdapters.STRING.write(jsonWriter, sourceId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("source-type");
-        String str5 = addressRecord.sourceType;
-        if (str5 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str5);
+        String sourceType = addressRecord.sourceType;
+        if (sourceType != null) {
+            TypeAdapters.STRING.write(jsonWriter, sourceType);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("state");
-        String str6 = addressRecord.state;
-        if (str6 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str6);
+        String state = addressRecord.state;
+        if (state != null) {
+            TypeAdapters.STRING.write(jsonWriter, state);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("statusCode");
         jsonWriter.value(addressRecord.statusCode);
         jsonWriter.name("village-town-city");
-        String str7 = addressRecord.villageTownCity;
-        if (str7 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str7);
+        String villageTownCity = addressRecord.villageTownCity;
+        if (villageTownCity != null) {
+            TypeAdapters.STRING.write(jsonWriter, villageTownCity);
         } else {
             jsonWriter.nullValue();
         }

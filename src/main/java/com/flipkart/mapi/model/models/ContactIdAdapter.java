@@ -60,9 +60,9 @@ public final class ContactIdAdapter extends TypeAdapter<ContactIdHolder> {
         }
         writer.beginObject();
         writer.name("contactId");
-        String str = contactIdHolder.contactId;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        String contactId = contactIdHolder.contactId;
+        if (contactId != null) {
+            TypeAdapters.STRING.write(writer, contactId);
         } else {
             writer.nullValue();
         }

@@ -32,7 +32,7 @@ public final class FilterValueTypeAdapter extends TypeAdapter<FilterValue> {
     }
 
     public FilterValue read(final JsonReader reader) throws IOException {
-        FilterValue obj;
+        FilterValue filterValue;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -46,20 +46,20 @@ public final class FilterValueTypeAdapter extends TypeAdapter<FilterValue> {
             return null;
         }
         // Keys absent from the input leave their fields as the FilterValue constructor sets them.
-        obj = new FilterValue();
+        filterValue = new FilterValue();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "value":
-                    obj.value = STRING.read(reader);
+                    filterValue.value = STRING.read(reader);
                     break;
                 case "title":
-                    obj.title = STRING.read(reader);
+                    filterValue.title = STRING.read(reader);
                     break;
                 case "selected":
-                    obj.selected = GsonAdapters.BooleanAdapter.read(reader, obj.selected);
+                    filterValue.selected = GsonAdapters.BooleanAdapter.read(reader, filterValue.selected);
                     break;
                 case "dataType":
-                    obj.dataType = dataTypeAdapter.read(reader);
+                    filterValue.dataType = dataTypeAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -67,34 +67,34 @@ public final class FilterValueTypeAdapter extends TypeAdapter<FilterValue> {
             }
         }
         reader.endObject();
-        return obj;
+        return filterValue;
     }
 
-    public void write(final JsonWriter writer, final FilterValue obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final FilterValue filterValue) throws IOException {
+        if (null == filterValue) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("title");
-        if (null != obj.title) {
-            STRING.write(writer, obj.title);
+        if (null != filterValue.title) {
+            STRING.write(writer, filterValue.title);
         } else {
             writer.nullValue();
         }
         writer.name("value");
-        if (null != obj.value) {
-            STRING.write(writer, obj.value);
+        if (null != filterValue.value) {
+            STRING.write(writer, filterValue.value);
         } else {
             writer.nullValue();
         }
         writer.name("selected");
         // selected is written directly with no null branch, unlike the other three fields, which
         // emit an explicit JSON null.
-        writer.value(obj.selected);
+        writer.value(filterValue.selected);
         writer.name("dataType");
-        if (null != obj.dataType) {
-            dataTypeAdapter.write(writer, obj.dataType);
+        if (null != filterValue.dataType) {
+            dataTypeAdapter.write(writer, filterValue.dataType);
         } else {
             writer.nullValue();
         }

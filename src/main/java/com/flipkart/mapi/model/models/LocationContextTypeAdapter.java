@@ -26,7 +26,7 @@ public final class LocationContextTypeAdapter extends TypeAdapter<LocationContex
     }
 
     public LocationContext read(final JsonReader reader) throws IOException {
-        LocationContext obj;
+        LocationContext locationContext;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -37,13 +37,13 @@ public final class LocationContextTypeAdapter extends TypeAdapter<LocationContex
             reader.skipValue();
             return null;
         }
-        obj = new LocationContext();
+        locationContext = new LocationContext();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "pincode":
                     // pincode is read and written through the same LONG_ADAPTER. A repeated key
                     // keeps the last value.
-                    obj.pincode = GsonAdapters.LONG_ADAPTER.read(reader);
+                    locationContext.pincode = GsonAdapters.LONG_ADAPTER.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -51,19 +51,19 @@ public final class LocationContextTypeAdapter extends TypeAdapter<LocationContex
             }
         }
         reader.endObject();
-        return obj;
+        return locationContext;
     }
 
-    public void write(final JsonWriter writer, final LocationContext obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final LocationContext locationContext) throws IOException {
+        if (null == locationContext) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("pincode");
         // A null pincode is written as an explicit JSON null, so the key is always present.
-        if (null != obj.pincode) {
-            GsonAdapters.LONG_ADAPTER.write(writer, obj.pincode);
+        if (null != locationContext.pincode) {
+            GsonAdapters.LONG_ADAPTER.write(writer, locationContext.pincode);
         } else {
             writer.nullValue();
         }

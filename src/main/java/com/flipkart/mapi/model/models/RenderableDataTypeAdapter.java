@@ -16,13 +16,13 @@ public final class RenderableDataTypeAdapter extends TypeAdapter<MetadataHolder>
 
     public MetadataHolder read(final JsonReader reader) throws IOException {
         // A holder is created before reading, so read never returns null.
-        MetadataHolder obj = new MetadataHolder();
-        obj.metadata = GsonAdapters.JSON_OBJECT.read(reader);
-        return obj;
+        MetadataHolder metadataHolder = new MetadataHolder();
+        metadataHolder.metadata = GsonAdapters.JSON_OBJECT.read(reader);
+        return metadataHolder;
     }
 
-    public void write(final JsonWriter writer, final MetadataHolder obj) throws IOException {
-        GsonAdapters.OBJECT_ADAPTER.write(writer, obj.metadata);
+    public void write(final JsonWriter writer, final MetadataHolder metadataHolder) throws IOException {
+        GsonAdapters.OBJECT_ADAPTER.write(writer, metadataHolder.metadata);
     }
 
 }

@@ -25,7 +25,7 @@ public final class TextStateTypeAdapter extends TypeAdapter<TextWithState> {
 
     @Override
     public TextWithState read(final JsonReader reader) throws IOException {
-        TextWithState obj;
+        TextWithState textWithState;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -37,17 +37,17 @@ public final class TextStateTypeAdapter extends TypeAdapter<TextWithState> {
             return null;
         }
 
-        obj = new TextWithState();
+        textWithState = new TextWithState();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "text":
-                    obj.text = STRING.read(reader);
+                    textWithState.text = STRING.read(reader);
                     break;
                 case "state":
-                    obj.state = STRING.read(reader);
+                    textWithState.state = STRING.read(reader);
                     break;
                 case "type":
-                    obj.type = STRING.read(reader);
+                    textWithState.type = STRING.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -57,34 +57,34 @@ public final class TextStateTypeAdapter extends TypeAdapter<TextWithState> {
         reader.endObject();
         // Checked only after the whole object is consumed, so a missing "type" key and an explicit
         // null both fail the same way.
-        if (obj.type == null) {
+        if (textWithState.type == null) {
             throw new IOException("type cannot be null");
         }
-        return obj;
+        return textWithState;
     }
 
     @Override
-    public void write(final JsonWriter writer, final TextWithState obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final TextWithState textWithState) throws IOException {
+        if (null == textWithState) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("type");
         // A null type fails the write instead of producing output that read would reject.
-        if (obj.type == null) {
+        if (textWithState.type == null) {
             throw new IOException("type cannot be null");
         }
-        STRING.write(writer, obj.type);
+        STRING.write(writer, textWithState.type);
         writer.name("text");
-        if (null != obj.text) {
-            STRING.write(writer, obj.text);
+        if (null != textWithState.text) {
+            STRING.write(writer, textWithState.text);
         } else {
             writer.nullValue();
         }
         writer.name("state");
-        if (null != obj.state) {
-            STRING.write(writer, obj.state);
+        if (null != textWithState.state) {
+            STRING.write(writer, textWithState.state);
         } else {
             writer.nullValue();
         }

@@ -7,8 +7,8 @@ import com.flipkart.shopsy.newmultiwidget.MultiWidgetParentListener;
 import java.util.Map;
 
 /**
- * Entry point the registry hands out. str is the action name and map holds the extra parameters.
+ * Entry point the registry hands out.
  */
 public interface LoadingActionHandler {
-  void execute(Context context, String str, Map<String, Object> map, MultiWidgetParentListener multiWidgetParentListener);
+  void execute(Context context, String actionName, Map<String, Object> params, MultiWidgetParentListener multiWidgetParentListener);
 }

@@ -113,15 +113,15 @@ public class WriteReviewReactFragment extends CrossPlatformReactFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ImageUploadHelper i;
+        ImageUploadHelper uploadHelper;
 
         // Request codes: 100 is a camera capture, 200 is a gallery selection, and 300 comes back
         // from CropRotate.
         switch (requestCode) {
             case 100:
                 if (resultCode == Activity.RESULT_OK) {
-                    i = getAndInitHelper();
-                    i.onCaptureImageResult(mCurrentPhotoPath, getContext());
+                    uploadHelper = getAndInitHelper();
+                    uploadHelper.onCaptureImageResult(mCurrentPhotoPath, getContext());
                 }
                 break;
             case 300:
@@ -129,8 +129,8 @@ public class WriteReviewReactFragment extends CrossPlatformReactFragment {
                     // Gallery results are dropped when no selection config is set. The config is
                     // not saved in the instance state.
                     if (imageSelectionCount != null) {
-                        i = getAndInitHelper();
-                        i.onSelectFromGalleryResultPCR(data, getContext());
+                        uploadHelper = getAndInitHelper();
+                        uploadHelper.onSelectFromGalleryResultPCR(data, getContext());
                     }
                 }
                 break;
@@ -145,10 +145,10 @@ public class WriteReviewReactFragment extends CrossPlatformReactFragment {
                         if (FlipkartApplication.getConfigManager().isDipEnabled()) {
                             OmnitureTracker.sendImageInReviewEdit(sProduct);
                             // The lambda lets CropRotate load thumbnails through Glide.
-                            CropRotate.startForResult(this, 300, DipActivityUtils.getImageURLListFromResult(data), languageSelected, (context1, imageUrl, imageView) -> Glide.with(context1).load(imageUrl).into(imageView));
+                            CropRotate.startForResult(this, 300, DipActivityUtils.getImageURLListFromResult(data), languageSelected, (glideContext, imageUrl, imageView) -> Glide.with(glideContext).load(imageUrl).into(imageView));
                         } else {
                             OmnitureTracker.sendImageInReviewEdit(sProduct);
-                            CropRotate.startForResult(this, 300, getAndInitHelper().getURLListFromResult(imageSelectionCount, data, context), languageSelected, (context1, imageUrl, imageView) -> Glide.with(context1).load(imageUrl).into(imageView));
+                            CropRotate.startForResult(this, 300, getAndInitHelper().getURLListFromResult(imageSelectionCount, data, context), languageSelected, (glideContext, imageUrl, imageView) -> Glide.with(glideContext).load(imageUrl).into(imageView));
                         }
                     } else if (FlipkartApplication.getConfigManager().isDipEnabled()) {
                         ImageUploadHelper helper = getAndInitHelper();
@@ -212,8 +212,8 @@ public class WriteReviewReactFragment extends CrossPlatformReactFragment {
     public void retryImageUpload(String url) {
         Context context = getContext();
         if (context != null) {
-            ImageUploadHelper i = getAndInitHelper();
-            i.retryUploadImage(url, context);
+            ImageUploadHelper helper = getAndInitHelper();
+            helper.retryUploadImage(url, context);
         }
     }
 

@@ -108,10 +108,10 @@ public class ViewUtils {
         Animation a = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
-                // The last frame sets the height to WRAP_CONTENT (-2) instead of a fixed value, so
+                // The last frame sets the height to WRAP_CONTENT instead of a fixed value, so
                 // later content changes still resize the view. Mid-way, a 300px target at 0.5 is
                 // 150px.
-                v.getLayoutParams().height = interpolatedTime == 1 ? -2 : (int) (targetHeight * interpolatedTime);
+                v.getLayoutParams().height = interpolatedTime == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (targetHeight * interpolatedTime);
                 v.requestLayout();
             }
 
@@ -311,7 +311,7 @@ public class ViewUtils {
     public static void scrollToViewAfterLayout(final View view) {
         view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ViewUtils.scrollToView(view);
                 view.removeOnLayoutChangeListener(this);
             }

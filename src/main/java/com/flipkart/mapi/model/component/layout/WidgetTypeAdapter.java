@@ -105,9 +105,9 @@ public final class WidgetTypeAdapter extends TypeAdapter<Widget> {
         }
         jsonWriter.beginObject();
         jsonWriter.name("widgetType");
-        String str = widget.widgetType;
-        if (str != null) {
-            TypeAdapters.STRING.write(jsonWriter, str);
+        String widgetType = widget.widgetType;
+        if (widgetType != null) {
+            TypeAdapters.STRING.write(jsonWriter, widgetType);
         } else {
             jsonWriter.nullValue();
         }
@@ -119,18 +119,18 @@ public final class WidgetTypeAdapter extends TypeAdapter<Widget> {
             jsonWriter.nullValue();
         }
         jsonWriter.name("data");
-        WidgetData2 widgetData2 = widget.data;
-        if (widgetData2 != null) {
-            this.dataAdapter.write(jsonWriter, widgetData2);
+        WidgetData2 data = widget.data;
+        if (data != null) {
+            this.dataAdapter.write(jsonWriter, data);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("isInAppBar");
         jsonWriter.value(widget.isInAppBar);
         jsonWriter.name("children");
-        ArrayList<Widget> arrayList = widget.children;
-        if (arrayList != null) {
-            this.childrenAdapter.write(jsonWriter, arrayList);
+        ArrayList<Widget> children = widget.children;
+        if (children != null) {
+            this.childrenAdapter.write(jsonWriter, children);
         } else {
             jsonWriter.nullValue();
         }

@@ -54,31 +54,31 @@ public class ItemTrackingData extends BaseModel {
         this.analyticsData = analyticsData;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setItemId(String str) {
-        this.itemId = str;
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 
-    public void setListingId(String str) {
-        this.listingId = str;
+    public void setListingId(String listingId) {
+        this.listingId = listingId;
     }
 
-    public void setProductId(String str) {
-        this.productId = str;
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 
-    public void setSubTitle(String str) {
-        this.subTitle = str;
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setVertical(String str) {
-        this.vertical = str;
+    public void setVertical(String vertical) {
+        this.vertical = vertical;
     }
 }

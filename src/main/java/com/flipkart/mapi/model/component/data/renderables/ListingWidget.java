@@ -127,32 +127,32 @@ public class ListingWidget extends BaseModel {
         return this.serviceable;
     }
 
-    public void setActions(Map<String, WidgetData<SponsoredItem>> map) {
-        this.actions = map;
+    public void setActions(Map<String, WidgetData<SponsoredItem>> actions) {
+        this.actions = actions;
     }
 
     public void setAvailable(boolean available) {
         this.available = available;
     }
 
-    public void setCallOuts(List<WidgetItem<TabData>> list) {
-        this.callOuts = list;
+    public void setCallOuts(List<WidgetItem<TabData>> callOuts) {
+        this.callOuts = callOuts;
     }
 
-    public void setCallOutsV2(WidgetItem<CallOutsData> widgetItem) {
-        this.callOutsV2 = widgetItem;
+    public void setCallOutsV2(WidgetItem<CallOutsData> callOutsV2) {
+        this.callOutsV2 = callOutsV2;
     }
 
-    public void setDeliveryMessages(List<DeliveryBadge> list) {
-        this.deliveryMessages = list;
+    public void setDeliveryMessages(List<DeliveryBadge> deliveryMessages) {
+        this.deliveryMessages = deliveryMessages;
     }
 
-    public void setDeliveryOptions(OptionsData optionsData) {
-        this.deliveryOptions = optionsData;
+    public void setDeliveryOptions(OptionsData deliveryOptions) {
+        this.deliveryOptions = deliveryOptions;
     }
 
-    public void setEmiInfo(WidgetItem<ProductDetails> widgetItem) {
-        this.emiInfo = widgetItem;
+    public void setEmiInfo(WidgetItem<ProductDetails> emiInfo) {
+        this.emiInfo = emiInfo;
     }
 
     public void setEnabled(boolean enabled) {
@@ -163,32 +163,32 @@ public class ListingWidget extends BaseModel {
         this.hasLogged = hasLogged;
     }
 
-    public void setListingId(String str) {
-        this.listingId = str;
+    public void setListingId(String listingId) {
+        this.listingId = listingId;
     }
 
-    public void setOfferInfo(OfferSection offerSection) {
-        this.offerInfo = offerSection;
+    public void setOfferInfo(OfferSection offerInfo) {
+        this.offerInfo = offerInfo;
     }
 
-    public void setOriginalIndex(int i) {
-        this.originalIndex = i;
+    public void setOriginalIndex(int originalIndex) {
+        this.originalIndex = originalIndex;
     }
 
-    public void setPrice(WidgetItem<PriceData> widgetItem) {
-        this.price = widgetItem;
+    public void setPrice(WidgetItem<PriceData> price) {
+        this.price = price;
     }
 
-    public void setPromises(List<DeliveryInfo> list) {
-        this.promises = list;
+    public void setPromises(List<DeliveryInfo> promises) {
+        this.promises = promises;
     }
 
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
 
-    public void setSellerInfo(WidgetItem<SellerInfo> widgetItem) {
-        this.sellerInfo = widgetItem;
+    public void setSellerInfo(WidgetItem<SellerInfo> sellerInfo) {
+        this.sellerInfo = sellerInfo;
     }
 
     public void setSellerMetaData(com.google.gson.JsonObject sellerMetaData) {

@@ -78,18 +78,18 @@ public final class ReviewRatingWidgetResponseAdapter extends TypeAdapter<ReviewR
         }
         out.beginObject();
         out.name("reviewWidgetResponseData");
-        WidgetData<ProductReview> obj$reviewWidgetResponseData = value.reviewWidgetResponseData;
+        WidgetData<ProductReview> reviewWidgetResponseData = value.reviewWidgetResponseData;
         // A null field is written as an explicit JSON null rather than omitted, so both keys are
         // always present.
-        if (obj$reviewWidgetResponseData != null) {
-            reviewWidgetResponseAdapter.write(out, obj$reviewWidgetResponseData);
+        if (reviewWidgetResponseData != null) {
+            reviewWidgetResponseAdapter.write(out, reviewWidgetResponseData);
         } else {
             out.nullValue();
         }
         out.name("ratingWidgetResponseData");
-        WidgetData<RatingData> obj$ratingWidgetResponseData = value.ratingWidgetResponseData;
-        if (obj$ratingWidgetResponseData != null) {
-            ratingWidgetResponseAdapter.write(out, obj$ratingWidgetResponseData);
+        WidgetData<RatingData> ratingWidgetResponseData = value.ratingWidgetResponseData;
+        if (ratingWidgetResponseData != null) {
+            ratingWidgetResponseAdapter.write(out, ratingWidgetResponseData);
         } else {
             out.nullValue();
         }

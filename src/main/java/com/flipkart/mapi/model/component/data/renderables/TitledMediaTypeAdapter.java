@@ -39,10 +39,10 @@ public final class TitledMediaTypeAdapter extends TypeAdapter<TitledMedia> {
             in.beginObject();
             TitledMedia bean = new TitledMedia();
             while (in.hasNext()) {
-                String str = in.nextName();
+                String name = in.nextName();
                 // Keys are matched in any order. Unrecognised keys are skipped, and a key absent
                 // from the input leaves its field null.
-                switch (str) {
+                switch (name) {
                     case "titleData":
                         bean.titleData = CommonAdapters.JSON_OBJECT.read(in);
                         break;
@@ -68,16 +68,16 @@ public final class TitledMediaTypeAdapter extends TypeAdapter<TitledMedia> {
         out.beginObject();
         // Both keys are always emitted in this fixed order, even when their values are null.
         out.name("titleData");
-        com.google.gson.JsonObject val = value.titleData;
-        if (val != null) {
-            CommonAdapters.JSON_OBJECT.write(out, val);
+        com.google.gson.JsonObject titleData = value.titleData;
+        if (titleData != null) {
+            CommonAdapters.JSON_OBJECT.write(out, titleData);
         } else {
             out.nullValue();
         }
         out.name("media");
-        Media val2 = value.media;
-        if (val2 != null) {
-            this.mediaAdapter.write(out, val2);
+        Media media = value.media;
+        if (media != null) {
+            this.mediaAdapter.write(out, media);
         } else {
             out.nullValue();
         }

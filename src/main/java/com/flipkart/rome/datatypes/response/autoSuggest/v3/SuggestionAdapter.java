@@ -33,21 +33,21 @@ public final class SuggestionAdapter extends TypeAdapter<ItemInfo> {
         // first null one throws. Only marketplace may be written as null.
         out.beginObject();
         out.name("title");
-        String str = value.title;
-        if (str != null) {
-            TypeAdapters.STRING.write(out, str);
+        String fieldValue = value.title;
+        if (fieldValue != null) {
+            TypeAdapters.STRING.write(out, fieldValue);
             out.name("id");
-            str = value.subtitle;
-            if (str != null) {
-                TypeAdapters.STRING.write(out, str);
+            fieldValue = value.subtitle;
+            if (fieldValue != null) {
+                TypeAdapters.STRING.write(out, fieldValue);
                 out.name("store");
-                str = value.iconUrl;
-                if (str != null) {
-                    TypeAdapters.STRING.write(out, str);
+                fieldValue = value.iconUrl;
+                if (fieldValue != null) {
+                    TypeAdapters.STRING.write(out, fieldValue);
                     out.name("marketplace");
-                    str = value.actionUrl;
-                    if (str != null) {
-                        TypeAdapters.STRING.write(out, str);
+                    fieldValue = value.actionUrl;
+                    if (fieldValue != null) {
+                        TypeAdapters.STRING.write(out, fieldValue);
                     } else {
                         out.nullValue();
                     }

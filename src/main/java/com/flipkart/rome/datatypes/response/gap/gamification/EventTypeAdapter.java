@@ -53,8 +53,8 @@ public final class EventTypeAdapter extends TypeAdapter<GamificationEvent> {
             reader.endObject();
             // eventType is checked first, so when both fields are missing the error names
             // eventType.
-            String str = instance.eventType;
-            if (str == null) {
+            String eventType = instance.eventType;
+            if (eventType == null) {
                 throw new IOException("eventType cannot be null");
             } else if (instance.eventData != null) {
                 return instance;
@@ -75,9 +75,9 @@ public final class EventTypeAdapter extends TypeAdapter<GamificationEvent> {
         // before eventData's name is written, while a null eventData throws after its name is
         // already written and the object is still open.
         writer.name("eventType");
-        String str = instance.eventType;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        String eventType = instance.eventType;
+        if (eventType != null) {
+            TypeAdapters.STRING.write(writer, eventType);
             writer.name("eventData");
             Object eventData = instance.eventData;
             if (eventData != null) {

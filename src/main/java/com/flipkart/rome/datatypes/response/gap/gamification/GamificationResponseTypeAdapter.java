@@ -156,37 +156,37 @@ public final class GamificationResponseTypeAdapter extends TypeAdapter<Gamificat
             writer.nullValue();
         }
         writer.name("sharedData");
-        Map<String, Map<String, Wrapper>> map = instance.sharedData;
-        if (map != null) {
-            this.sharedDataAdapter.write(writer, map);
+        Map<String, Map<String, Wrapper>> sharedData = instance.sharedData;
+        if (sharedData != null) {
+            this.sharedDataAdapter.write(writer, sharedData);
         } else {
             writer.nullValue();
         }
         writer.name("widgetTagToInvalidate");
-        TagSet tagSet = instance.widgetTagToInvalidate;
-        if (tagSet != null) {
-            this.widgetTagAdapter.write(writer, tagSet);
+        TagSet widgetTagToInvalidate = instance.widgetTagToInvalidate;
+        if (widgetTagToInvalidate != null) {
+            this.widgetTagAdapter.write(writer, widgetTagToInvalidate);
         } else {
             writer.nullValue();
         }
         writer.name("pageTagToInvalidate");
-        NameSet nameSet = instance.pageTagToInvalidate;
-        if (nameSet != null) {
-            this.pageTagAdapter.write(writer, nameSet);
+        NameSet pageTagToInvalidate = instance.pageTagToInvalidate;
+        if (pageTagToInvalidate != null) {
+            this.pageTagAdapter.write(writer, pageTagToInvalidate);
         } else {
             writer.nullValue();
         }
         writer.name("pageTagToDelete");
-        NameSet nameSet2 = instance.pageTagToDelete;
-        if (nameSet2 != null) {
-            this.pageTagAdapter.write(writer, nameSet2);
+        NameSet pageTagToDelete = instance.pageTagToDelete;
+        if (pageTagToDelete != null) {
+            this.pageTagAdapter.write(writer, pageTagToDelete);
         } else {
             writer.nullValue();
         }
         writer.name("message");
-        String str = instance.message;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        String message = instance.message;
+        if (message != null) {
+            TypeAdapters.STRING.write(writer, message);
         } else {
             writer.nullValue();
         }
@@ -198,16 +198,16 @@ public final class GamificationResponseTypeAdapter extends TypeAdapter<Gamificat
             writer.nullValue();
         }
         writer.name("gamificationContext");
-        Object obj = instance.gamificationContext;
-        if (obj != null) {
-            this.contextAdapter.write(writer, obj);
+        Object gamificationContext = instance.gamificationContext;
+        if (gamificationContext != null) {
+            this.contextAdapter.write(writer, gamificationContext);
         } else {
             writer.nullValue();
         }
         writer.name("feedbackContext");
-        Object obj2 = instance.feedbackContext;
-        if (obj2 != null) {
-            this.contextAdapter.write(writer, obj2);
+        Object feedbackContext = instance.feedbackContext;
+        if (feedbackContext != null) {
+            this.contextAdapter.write(writer, feedbackContext);
         } else {
             writer.nullValue();
         }

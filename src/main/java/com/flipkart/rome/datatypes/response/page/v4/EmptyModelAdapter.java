@@ -30,14 +30,14 @@ public final class EmptyModelAdapter extends TypeAdapter<BaseEntity> {
         }
         if (JsonToken.BEGIN_OBJECT == token) {
             in.beginObject();
-            final BaseEntity obj = new BaseEntity() { };
+            final BaseEntity entity = new BaseEntity() { };
             while (in.hasNext()) {
                 // the model has no fields, so every value is skipped
                 in.nextName();
                 in.skipValue();
             }
             in.endObject();
-            return obj;
+            return entity;
         }
         // Non-object, non-null values are consumed and read as null instead of being rejected.
         in.skipValue();

@@ -37,12 +37,12 @@ public final class TagsAdapter extends TypeAdapter<TagList> {
         }
         if (JsonToken.BEGIN_OBJECT == token) {
             in.beginObject();
-            final TagList obj = new TagList();
+            final TagList tagList = new TagList();
             while (in.hasNext()) {
                 final String name = in.nextName();
                 switch (name) {
                     case "tags":
-                        obj.tags = tagsAdapter.read(in);
+                        tagList.tags = tagsAdapter.read(in);
                         break;
                     default:
                         in.skipValue();
@@ -52,10 +52,10 @@ public final class TagsAdapter extends TypeAdapter<TagList> {
             in.endObject();
             // Fails when tags is missing or read as null. The check runs after the whole object is
             // consumed, so other keys may come in any order.
-            if (obj.tags == null) {
+            if (tagList.tags == null) {
                 throw new IOException("tags cannot be null");
             }
-            return obj;
+            return tagList;
         }
         // A token that is neither null nor an object is consumed and read as null.
         in.skipValue();

@@ -24,8 +24,8 @@ public class NativePermissionMapper {
     public String getScopeFromNativePermission(String nativePermission) {
         String matchedScope = null;
         for(Map.Entry<String, List<String>> eachScope: scopeToPermissionMapper.entrySet()) {
-            for(String str: eachScope.getValue()) {
-                if(str.equals(nativePermission)) {
+            for(String permission: eachScope.getValue()) {
+                if(permission.equals(nativePermission)) {
                     matchedScope = eachScope.getKey();
                     // Break leaves only the inner loop, so a later scope holding the same
                     // permission replaces the match; the last one in map iteration order wins.

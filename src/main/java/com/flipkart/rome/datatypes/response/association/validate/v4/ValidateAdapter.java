@@ -32,9 +32,9 @@ public final class ValidateAdapter extends TypeAdapter<ValidatedFlagHolder> {
         }
         out.beginObject();
         out.name("message");
-        String str = value.message;
-        if (str != null) {
-            TypeAdapters.STRING.write(out, str);
+        String message = value.message;
+        if (message != null) {
+            TypeAdapters.STRING.write(out, message);
         } else {
             out.nullValue();
         }
@@ -53,14 +53,14 @@ public final class ValidateAdapter extends TypeAdapter<ValidatedFlagHolder> {
             in.skipValue();
             return null;
         }
-        String a;
+        String name;
         in.beginObject();
         ValidatedFlagHolder validatedFlagHolder = new ValidatedFlagHolder();
         // Keys may arrive in any order. A missing key leaves the constructor's value, and a
         // repeated key overwrites the earlier one.
         while (in.hasNext()) {
-            a = in.nextName();
-            switch (a) {
+            name = in.nextName();
+            switch (name) {
                 case "message":
                     validatedFlagHolder.message = TypeAdapters.STRING.read(in);
                     break;

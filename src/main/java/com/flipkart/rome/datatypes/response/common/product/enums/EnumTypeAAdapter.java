@@ -51,8 +51,8 @@ public final class EnumTypeAAdapter extends TypeAdapter<EnumTypeA> {
     }
 
     @Override
-    public void write(final JsonWriter out, final EnumTypeA obj) throws IOException {
-        if (obj == null) {
+    public void write(final JsonWriter out, final EnumTypeA value) throws IOException {
+        if (value == null) {
             out.nullValue();
         } else {
             out.beginObject();

@@ -29,25 +29,25 @@ public final class TncMeta extends TypeAdapter<app.consent.TncMeta> {
     }
 
     @Override
-    public void write(JsonWriter w, app.consent.TncMeta obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, app.consent.TncMeta tncMeta) throws IOException {
+        if (tncMeta == null) {
             w.nullValue();
             return;
         }
         w.beginObject();
         w.name("text");
-        String string = obj.url;
-        if (string != null) {
-            TypeAdapters.STRING.write(w, string);
+        String url = tncMeta.url;
+        if (url != null) {
+            TypeAdapters.STRING.write(w, url);
         } else {
             w.nullValue();
         }
         // A null map is written as JSON null, while an empty map still goes through the map
         // adapter.
         w.name("links");
-        Map<String, String> map = obj.params;
-        if (map != null) {
-            this.linksAdapter.write(w, map);
+        Map<String, String> params = tncMeta.params;
+        if (params != null) {
+            this.linksAdapter.write(w, params);
         } else {
             w.nullValue();
         }
@@ -66,17 +66,17 @@ public final class TncMeta extends TypeAdapter<app.consent.TncMeta> {
             return null;
         }
         r.beginObject();
-        app.consent.TncMeta obj = new app.consent.TncMeta();
+        app.consent.TncMeta tncMeta = new app.consent.TncMeta();
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {
                 case "text": {
-                    obj.url = TypeAdapters.STRING.read(r);
+                    tncMeta.url = TypeAdapters.STRING.read(r);
                     break;
                 }
                 // The map read back is made by MapConstructor, whatever map type was written.
                 case "links": {
-                    obj.params = this.linksAdapter.read(r);
+                    tncMeta.params = this.linksAdapter.read(r);
                     break;
                 }
                 default: {
@@ -85,6 +85,6 @@ public final class TncMeta extends TypeAdapter<app.consent.TncMeta> {
             }
         }
         r.endObject();
-        return obj;
+        return tncMeta;
     }
 }

@@ -41,13 +41,13 @@ public final class WidgetDataModelAdapter extends TypeAdapter<WidgetDataModel> {
   private final TypeAdapter<List<ValueWrapper<CalloutData>>> footNoteListAdapter;
 
   public WidgetDataModelAdapter(final Gson gson) {
-    TypeToken t4 = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
+    TypeToken footNoteTypeToken = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
     this.titleInfoAdapter = gson.getAdapter(TitleValueTypeAdapter.typeToken);
     this.coinFaqAdapter = gson.getAdapter(LockinTextAdapter.TYPE_TOKEN);
     // The list adapter sends each element through the element adapter, so single values and list
     // items are read and written alike. Lists are built by ArrayListFactory.
     this.coinFaqListAdapter = new CommonAdapters.ListAdapter<>(coinFaqAdapter, new CommonAdapters.ArrayListFactory<>());
-    this.footNoteAdapter = gson.getAdapter(t4);
+    this.footNoteAdapter = gson.getAdapter(footNoteTypeToken);
     this.footNoteListAdapter = new CommonAdapters.ListAdapter<>(footNoteAdapter, new CommonAdapters.ArrayListFactory<>());
   }
 
@@ -66,21 +66,21 @@ public final class WidgetDataModelAdapter extends TypeAdapter<WidgetDataModel> {
       return null;
     }
     in.beginObject();
-    WidgetDataModel obj = new WidgetDataModel();
+    WidgetDataModel widgetDataModel = new WidgetDataModel();
     while (in.hasNext()) {
       String key = in.nextName();
       switch (key) {
         case "titleInfo":
-          obj.header = this.titleInfoAdapter.read(in);
+          widgetDataModel.header = this.titleInfoAdapter.read(in);
           break;
         case "coinFaqs":
-          obj.items = this.coinFaqListAdapter.read(in);
+          widgetDataModel.items = this.coinFaqListAdapter.read(in);
           break;
         case "footNotes":
-          obj.sections = this.footNoteListAdapter.read(in);
+          widgetDataModel.sections = this.footNoteListAdapter.read(in);
           break;
         case "pageTitle":
-          obj.title = TypeAdapters.STRING.read(in);
+          widgetDataModel.title = TypeAdapters.STRING.read(in);
           break;
         // Unknown keys are skipped, and a repeated key overwrites the earlier value.
         default:
@@ -88,12 +88,12 @@ public final class WidgetDataModelAdapter extends TypeAdapter<WidgetDataModel> {
       }
     }
     in.endObject();
-    return obj;
+    return widgetDataModel;
   }
 
   @Override
-  public void write(final JsonWriter out, final WidgetDataModel obj) throws IOException {
-    if (obj == null) {
+  public void write(final JsonWriter out, final WidgetDataModel widgetDataModel) throws IOException {
+    if (widgetDataModel == null) {
       out.nullValue();
       return;
     }
@@ -102,7 +102,7 @@ public final class WidgetDataModelAdapter extends TypeAdapter<WidgetDataModel> {
     // keys even when the model is empty.
     out.beginObject();
 
-    String pageTitle = obj.title;
+    String pageTitle = widgetDataModel.title;
     out.name("pageTitle");
     if (pageTitle != null) {
       TypeAdapters.STRING.write(out, pageTitle);
@@ -110,7 +110,7 @@ public final class WidgetDataModelAdapter extends TypeAdapter<WidgetDataModel> {
       out.nullValue();
     }
 
-    RangeRecord headerRecord = obj.header;
+    RangeRecord headerRecord = widgetDataModel.header;
     out.name("titleInfo");
     if (headerRecord != null) {
       this.titleInfoAdapter.write(out, headerRecord);
@@ -118,7 +118,7 @@ public final class WidgetDataModelAdapter extends TypeAdapter<WidgetDataModel> {
       out.nullValue();
     }
 
-    List<CoinFaq> coinFaqs = obj.items;
+    List<CoinFaq> coinFaqs = widgetDataModel.items;
     out.name("coinFaqs");
     if (coinFaqs != null) {
       this.coinFaqListAdapter.write(out, coinFaqs);
@@ -126,7 +126,7 @@ public final class WidgetDataModelAdapter extends TypeAdapter<WidgetDataModel> {
       out.nullValue();
     }
 
-    List<ValueWrapper<CalloutData>> footNotes = obj.sections;
+    List<ValueWrapper<CalloutData>> footNotes = widgetDataModel.sections;
     out.name("footNotes");
     if (footNotes != null) {
       this.footNoteListAdapter.write(out, footNotes);

@@ -69,27 +69,27 @@ public final class TransactWidgetDataAdapter extends TypeAdapter<RemoveItemConfi
             return null;
         }
         reader.beginObject();
-        RemoveItemConfirmationWidgetData obj = new RemoveItemConfirmationWidgetData();
+        RemoveItemConfirmationWidgetData widgetData = new RemoveItemConfirmationWidgetData();
         while (reader.hasNext()) {
             String key;
             switch (key = reader.nextName()) {
                 case "title":
-                    obj.title = TypeAdapters.STRING.read(reader);
+                    widgetData.title = TypeAdapters.STRING.read(reader);
                     continue;
                 case "subtitle":
-                    obj.subtitle = TypeAdapters.STRING.read(reader);
+                    widgetData.subtitle = TypeAdapters.STRING.read(reader);
                     continue;
                 case "icon":
-                    obj.icon = this.iconAdapter.read(reader);
+                    widgetData.icon = this.iconAdapter.read(reader);
                     continue;
                 case "actions":
-                    obj.actions = this.actionsListAdapter.read(reader);
+                    widgetData.actions = this.actionsListAdapter.read(reader);
                     continue;
                 case "callouts":
-                    obj.callouts = this.calloutsListAdapter.read(reader);
+                    widgetData.callouts = this.calloutsListAdapter.read(reader);
                     continue;
                 case "items":
-                    obj.items = this.itemsListAdapter.read(reader);
+                    widgetData.items = this.itemsListAdapter.read(reader);
                     continue;
                 default:
                     reader.skipValue();
@@ -99,13 +99,13 @@ public final class TransactWidgetDataAdapter extends TypeAdapter<RemoveItemConfi
         reader.endObject();
         // Checked only after endObject, so the whole object is consumed before the throw. A
         // missing title or actions key fails, as does a JSON null title.
-        if (obj.title == null) {
+        if (widgetData.title == null) {
             throw new IOException("title cannot be null");
         }
-        if (obj.actions == null) {
+        if (widgetData.actions == null) {
             throw new IOException("actions cannot be null");
         }
-        return obj;
+        return widgetData;
     }
 
     @Override

@@ -47,8 +47,8 @@ public final class AddressResponseTypeAdapter extends TypeAdapter<AddressRespons
         reader.beginObject();
         AddressResponse tempResp = new AddressResponse();
         while (reader.hasNext()) {
-            String str = reader.nextName();
-            switch (str) {
+            String name = reader.nextName();
+            switch (name) {
                 case "addresses": {
                     tempResp.addresses = addressesAdapter.read(reader);
                     continue;

@@ -37,8 +37,8 @@ public final class TextBlockTypeAdapter extends TypeAdapter<TextRecord> {
     reader.beginObject();
     TextRecord tempResp = new TextRecord();
     while (reader.hasNext()) {
-      String str = reader.nextName();
-      switch (str) {
+      String name = reader.nextName();
+      switch (name) {
         case "type": {
           tempResp.type = TypeAdapters.STRING.read(reader);
           continue;

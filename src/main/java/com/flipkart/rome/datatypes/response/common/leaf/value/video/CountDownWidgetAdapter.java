@@ -55,25 +55,25 @@ public final class CountDownWidgetAdapter extends TypeAdapter<CountDownWidget> {
         // field is emitted.
         writer.beginObject();
         writer.name("type");
-        String str = value.type;
-        if (str == null) {
+        String fieldValue = value.type;
+        if (fieldValue == null) {
             // Throwing here leaves the writer inside an open object with a dangling name, so any
             // output already produced cannot be used.
             throw new IOException("type cannot be null");
         } else {
-            TypeAdapters.STRING.write(writer, str);
+            TypeAdapters.STRING.write(writer, fieldValue);
             writer.name("id");
-            str = value.id;
-            if (str == null) {
+            fieldValue = value.id;
+            if (fieldValue == null) {
                 throw new IOException("id cannot be null");
             } else {
-                TypeAdapters.STRING.write(writer, str);
+                TypeAdapters.STRING.write(writer, fieldValue);
                 writer.name("autoHideInSeconds");
-                Integer integer = value.autoHideInSeconds;
+                Integer autoHideInSeconds = value.autoHideInSeconds;
                 // Absent optional fields are written as an explicit JSON null rather than left
                 // out, so every key is always present in the output.
-                if (integer != null) {
-                    CommonAdapters.INTEGER.write(writer, integer);
+                if (autoHideInSeconds != null) {
+                    CommonAdapters.INTEGER.write(writer, autoHideInSeconds);
                 } else {
                     writer.nullValue();
                 }

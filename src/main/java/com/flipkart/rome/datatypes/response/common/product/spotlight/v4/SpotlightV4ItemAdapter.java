@@ -78,38 +78,38 @@ public final class SpotlightV4ItemAdapter extends TypeAdapter<SpotlightContext> 
     }
 
     @Override
-    public void write(final JsonWriter out, final SpotlightContext obj) throws IOException {
-        if (obj == null) {
+    public void write(final JsonWriter out, final SpotlightContext spotlightContext) throws IOException {
+        if (spotlightContext == null) {
             out.nullValue();
         } else {
             out.beginObject();
             out.name("type");
             // The object start and the "type" name are already written when this throws, so the
             // partial output should be discarded.
-            if(obj.type == null)
+            if(spotlightContext.type == null)
             {
                 throw new IOException("type cannot be null");
             }
             else
-                TypeAdapters.STRING.write(out, obj.type);
+                TypeAdapters.STRING.write(out, spotlightContext.type);
             // The remaining fields are optional. Null ones are written as JSON null, subject to
             // the writer's serializeNulls setting.
             out.name("text");
-            final String text = obj.text;
+            final String text = spotlightContext.text;
             if (text != null) {
                 TypeAdapters.STRING.write(out, text);
             } else {
                 out.nullValue();
             }
             out.name("renderAttributes");
-            final SpotlightV4Attributes renderAttributes = obj.renderAttributes;
+            final SpotlightV4Attributes renderAttributes = spotlightContext.renderAttributes;
             if (renderAttributes != null) {
                 this.renderAttributesAdapter.write(out, renderAttributes);
             } else {
                 out.nullValue();
             }
             out.name("animation");
-            final SpotlightV4Animation animation = obj.animation;
+            final SpotlightV4Animation animation = spotlightContext.animation;
             if (animation != null) {
                 this.animationAdapter.write(out, animation);
             } else {

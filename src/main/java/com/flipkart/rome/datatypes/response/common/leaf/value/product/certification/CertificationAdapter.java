@@ -48,26 +48,26 @@ public final class CertificationAdapter extends TypeAdapter<ExtendedRecord> {
             return null;
         }
         reader.beginObject();
-        ExtendedRecord obj = new ExtendedRecord();
+        ExtendedRecord extendedRecord = new ExtendedRecord();
         while (reader.hasNext()) {
             String name = reader.nextName();
             switch (name) {
                 case "type": {
-                    obj.type = TypeAdapters.STRING.read(reader);
+                    extendedRecord.type = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "media": {
-                    obj.media = listAdapter.read(reader);
+                    extendedRecord.media = listAdapter.read(reader);
                     break;
                 }
                 // The JSON key "title" feeds the field label. The key must match between read and
                 // write, or written records fail to read back.
                 case "title": {
-                    obj.label = TypeAdapters.STRING.read(reader);
+                    extendedRecord.label = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "text": {
-                    obj.notes = TypeAdapters.STRING.read(reader);
+                    extendedRecord.notes = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 default:
@@ -77,44 +77,44 @@ public final class CertificationAdapter extends TypeAdapter<ExtendedRecord> {
         reader.endObject();
         // Both checks run only after endObject, so the record is fully consumed before either
         // throws. When both keys are absent, "type" is reported.
-        if (obj.type == null) {
+        if (extendedRecord.type == null) {
             throw new IOException("type cannot be null");
         }
-        if (obj.label == null) {
+        if (extendedRecord.label == null) {
             throw new IOException("title cannot be null");
         }
-        return obj;
+        return extendedRecord;
     }
     
     @Override
-    public void write(JsonWriter writer, ExtendedRecord obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, ExtendedRecord extendedRecord) throws IOException {
+        if (extendedRecord == null) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("type");
-        if (obj.type != null) {
-            TypeAdapters.STRING.write(writer, obj.type);
+        if (extendedRecord.type != null) {
+            TypeAdapters.STRING.write(writer, extendedRecord.type);
         } else {
             throw new IOException("type cannot be null");
         }
         writer.name("media");
-        if (obj.media != null) {
-            listAdapter.write(writer, obj.media);
+        if (extendedRecord.media != null) {
+            listAdapter.write(writer, extendedRecord.media);
         } else {
             writer.nullValue();
         }
         // By this point "type" and "media" are already written, so a null label throws mid-object.
         writer.name("title");
-        if (obj.label != null) {
-            TypeAdapters.STRING.write(writer, obj.label);
+        if (extendedRecord.label != null) {
+            TypeAdapters.STRING.write(writer, extendedRecord.label);
         } else {
             throw new IOException("title cannot be null");
         }
         writer.name("text");
-        if (obj.notes != null) {
-            TypeAdapters.STRING.write(writer, obj.notes);
+        if (extendedRecord.notes != null) {
+            TypeAdapters.STRING.write(writer, extendedRecord.notes);
         } else {
             writer.nullValue();
         }

@@ -45,42 +45,42 @@ public final class MediaItemAdapter extends TypeAdapter<MediaItem> {
             return null;
         }
         reader.beginObject();
-        MediaItem obj = new MediaItem();
+        MediaItem mediaItem = new MediaItem();
         while (reader.hasNext()) {
             String name = reader.nextName();
             switch (name) {
                 case "mediaId": {
-                    obj.mediaId = TypeAdapters.STRING.read(reader);
+                    mediaItem.mediaId = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "thumbnailUrl": {
-                    obj.thumbnailUrl = TypeAdapters.STRING.read(reader);
+                    mediaItem.thumbnailUrl = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 // Read order here differs from write order for width and height. This is harmless,
                 // because JSON object keys carry no order.
                 case "width": {
-                    obj.width = CommonAdapters.IntegerAdapter.read(reader);
+                    mediaItem.width = CommonAdapters.IntegerAdapter.read(reader);
                     break;
                 }
                 case "height": {
-                    obj.height = CommonAdapters.IntegerAdapter.read(reader);
+                    mediaItem.height = CommonAdapters.IntegerAdapter.read(reader);
                     break;
                 }
                 case "text": {
-                    obj.text = TypeAdapters.STRING.read(reader);
+                    mediaItem.text = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "type": {
-                    obj.type = TypeAdapters.STRING.read(reader);
+                    mediaItem.type = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "mediaProvider": {
-                    obj.mediaProvider = TypeAdapters.STRING.read(reader);
+                    mediaItem.mediaProvider = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "urls": {
-                    obj.urls = urlsAdapter.read(reader);
+                    mediaItem.urls = urlsAdapter.read(reader);
                     break;
                 }
                 // Unknown keys are skipped, so added fields in the payload are ignored.
@@ -89,12 +89,12 @@ public final class MediaItemAdapter extends TypeAdapter<MediaItem> {
             }
         }
         reader.endObject();
-        return obj;
+        return mediaItem;
     }
     
     @Override
-    public void write(JsonWriter writer, MediaItem obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, MediaItem mediaItem) throws IOException {
+        if (mediaItem == null) {
             writer.nullValue();
             return;
         }
@@ -102,50 +102,50 @@ public final class MediaItemAdapter extends TypeAdapter<MediaItem> {
         // Every key is always written, with JSON null for an absent value. A round trip therefore
         // turns missing keys into explicit nulls.
         writer.name("mediaId");
-        if (obj.mediaId != null) {
-            TypeAdapters.STRING.write(writer, obj.mediaId);
+        if (mediaItem.mediaId != null) {
+            TypeAdapters.STRING.write(writer, mediaItem.mediaId);
         } else {
             writer.nullValue();
         }
         writer.name("thumbnailUrl");
-        if (obj.thumbnailUrl != null) {
-            TypeAdapters.STRING.write(writer, obj.thumbnailUrl);
+        if (mediaItem.thumbnailUrl != null) {
+            TypeAdapters.STRING.write(writer, mediaItem.thumbnailUrl);
         } else {
             writer.nullValue();
         }
         writer.name("height");
-        if (obj.height != null) {
-            CommonAdapters.IntegerAdapter.write(writer, obj.height);
+        if (mediaItem.height != null) {
+            CommonAdapters.IntegerAdapter.write(writer, mediaItem.height);
         } else {
             writer.nullValue();
         }
         writer.name("width");
-        if (obj.width != null) {
-            CommonAdapters.IntegerAdapter.write(writer, obj.width);
+        if (mediaItem.width != null) {
+            CommonAdapters.IntegerAdapter.write(writer, mediaItem.width);
         } else {
             writer.nullValue();
         }
         writer.name("text");
-        if (obj.text != null) {
-            TypeAdapters.STRING.write(writer, obj.text);
+        if (mediaItem.text != null) {
+            TypeAdapters.STRING.write(writer, mediaItem.text);
         } else {
             writer.nullValue();
         }
         writer.name("type");
-        if (obj.type != null) {
-            TypeAdapters.STRING.write(writer, obj.type);
+        if (mediaItem.type != null) {
+            TypeAdapters.STRING.write(writer, mediaItem.type);
         } else {
             writer.nullValue();
         }
         writer.name("mediaProvider");
-        if (obj.mediaProvider != null) {
-            TypeAdapters.STRING.write(writer, obj.mediaProvider);
+        if (mediaItem.mediaProvider != null) {
+            TypeAdapters.STRING.write(writer, mediaItem.mediaProvider);
         } else {
             writer.nullValue();
         }
         writer.name("urls");
-        if (obj.urls != null) {
-            urlsAdapter.write(writer, obj.urls);
+        if (mediaItem.urls != null) {
+            urlsAdapter.write(writer, mediaItem.urls);
         } else {
             writer.nullValue();
         }

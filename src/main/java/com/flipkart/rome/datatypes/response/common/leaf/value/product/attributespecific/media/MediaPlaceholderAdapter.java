@@ -37,7 +37,7 @@ public final class MediaPlaceholderAdapter extends TypeAdapter<MediaPlaceholder>
             return null;
         }
         reader.beginObject();
-        MediaPlaceholder obj = new MediaPlaceholder();
+        MediaPlaceholder mediaPlaceholder = new MediaPlaceholder();
         while (reader.hasNext()) {
             String name = reader.nextName();
             switch (name) {
@@ -48,12 +48,12 @@ public final class MediaPlaceholderAdapter extends TypeAdapter<MediaPlaceholder>
             }
         }
         reader.endObject();
-        return obj;
+        return mediaPlaceholder;
     }
     
     @Override
-    public void write(JsonWriter writer, MediaPlaceholder obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, MediaPlaceholder mediaPlaceholder) throws IOException {
+        if (mediaPlaceholder == null) {
             writer.nullValue();
             return;
         }
