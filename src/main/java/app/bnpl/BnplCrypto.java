@@ -81,11 +81,11 @@ public class BnplCrypto {
         return generator.generateKey();
     }
 
-    private static byte[] gzip(String str) throws IOException {
+    private static byte[] gzip(String text) throws IOException {
         // The string length is only the initial capacity; the buffer grows as needed.
-        ByteArrayOutputStream out = new ByteArrayOutputStream(str.length());
+        ByteArrayOutputStream out = new ByteArrayOutputStream(text.length());
         GZIPOutputStream gzip = new GZIPOutputStream(out);
-        gzip.write(str.getBytes(Charset.forName("UTF-8")));
+        gzip.write(text.getBytes(Charset.forName("UTF-8")));
         // Closing writes the gzip trailer, so the bytes must be read only after close.
         gzip.close();
         byte[] result = out.toByteArray();

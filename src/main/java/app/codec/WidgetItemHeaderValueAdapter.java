@@ -26,16 +26,16 @@ public class WidgetItemHeaderValueAdapter implements ColumnAdapter<WidgetItem<Wi
      */
     @Override
     public WidgetItem<WidgetHeader> decode(String _value) {
-        WidgetItem<WidgetHeader> obj;
+        WidgetItem<WidgetHeader> widgetItem;
 
         try {
-            obj = serializer.deserializeWidgetItem$HeaderValue(_value);
+            widgetItem = serializer.deserializeWidgetItem$HeaderValue(_value);
         } catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);
             return null;
         }
 
-        return obj;
+        return widgetItem;
     }
 
     /**

@@ -27,9 +27,9 @@ public class Log2 {
     /**
      * Log WARN with throwable
      */
-    public static void warnThrowable(String tag, String msg, Throwable th) {
+    public static void warnThrowable(String tag, String msg, Throwable throwable) {
         if (backend.isLoggable(Log.WARN)) {
-            backend.warnThrowable(tag, msg, th);
+            backend.warnThrowable(tag, msg, throwable);
         }
     }
 
@@ -53,9 +53,9 @@ public class Log2 {
     /**
      * Log ERROR hiding tag and instead using class name
      */
-    public static void errorForClassThrowable(Class<?> clazz, String msg, Throwable th) {
+    public static void errorForClassThrowable(Class<?> clazz, String msg, Throwable throwable) {
         if (backend.isLoggable(Log.ERROR)) {
-            backend.errorThrowable(tagOf(clazz), msg, th);
+            backend.errorThrowable(tagOf(clazz), msg, throwable);
         }
     }
 
@@ -72,9 +72,9 @@ public class Log2 {
     /**
      * Log ERROR with throwable source
      */
-    public static void errorThrowable(String tag, String msg, Throwable th) {
+    public static void errorThrowable(String tag, String msg, Throwable throwable) {
         if (backend.isLoggable(Log.ERROR)) {
-            backend.errorThrowable(tag, msg, th);
+            backend.errorThrowable(tag, msg, throwable);
         }
     }
 
@@ -122,9 +122,9 @@ public class Log2 {
     /**
      * Log DEBUG with throwable source
      */
-    public static void debugThrowable(String tag, String msg, Throwable th) {
+    public static void debugThrowable(String tag, String msg, Throwable throwable) {
         if (backend.isLoggable(Log.DEBUG)) {
-            backend.debugThrowable(tag, msg, th);
+            backend.debugThrowable(tag, msg, throwable);
         }
     }
 
@@ -140,9 +140,9 @@ public class Log2 {
     /**
      * Log ERROR hiding tag and instead using class name
      */
-    public static void wtfForClassThrowable(Class<?> clazz, String msg, Throwable th) {
+    public static void wtfForClassThrowable(Class<?> clazz, String msg, Throwable throwable) {
         if (backend.isLoggable(Log.ERROR)) {
-            backend.wtfThrowable(tagOf(clazz), msg, th);
+            backend.wtfThrowable(tagOf(clazz), msg, throwable);
         }
     }
 
@@ -160,10 +160,10 @@ public class Log2 {
      * Log ERROR hiding tag and instead using class name. Also throwable is printed
      * Message is formatted as per format spec
      */
-    public static void wtfForClassThrowableFormat(Class<?> clazz, Throwable th, String format, Object... args) {
+    public static void wtfForClassThrowableFormat(Class<?> clazz, Throwable throwable, String format, Object... args) {
         if (backend.isLoggable(Log.ERROR)) {
             // The throwable comes before the format because the varargs arguments must come last.
-            backend.wtfThrowable(tagOf(clazz), formatMessage(format, args), th);
+            backend.wtfThrowable(tagOf(clazz), formatMessage(format, args), throwable);
         }
     }
 
@@ -182,9 +182,9 @@ public class Log2 {
     /**
      * Log ERROR with throwable
      */
-    public static void wtfThrowable(String tag, String msg, Throwable th) {
+    public static void wtfThrowable(String tag, String msg, Throwable throwable) {
         if (backend.isLoggable(Log.ERROR)) {
-            backend.wtfThrowable(tag, msg, th);
+            backend.wtfThrowable(tag, msg, throwable);
         }
     }
 

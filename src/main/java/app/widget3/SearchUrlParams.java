@@ -51,16 +51,16 @@ public class SearchUrlParams {
     }
 
     // Copies only string, number and boolean values, URL-encoded, into the target map.
-    public static void appendExtraParams(HashMap<String, Object> hashMap, Map<String, String> map) {
-        // A null or empty source leaves map untouched; map itself must be non-null once there is
-        // anything to copy.
-        if (hashMap != null && hashMap.size() > 0) {
-            for (Map.Entry<String, Object> entry : hashMap.entrySet()) {
+    public static void appendExtraParams(HashMap<String, Object> extraParams, Map<String, String> params) {
+        // A null or empty source leaves params untouched; params itself must be non-null once
+        // there is anything to copy.
+        if (extraParams != null && extraParams.size() > 0) {
+            for (Map.Entry<String, Object> entry : extraParams.entrySet()) {
                 Object value = entry.getValue();
                 if (!(entry.getKey() == null || value == null)) {
                     if ((value instanceof String) || (value instanceof Number) || (value instanceof Boolean)) {
-                        // Overwrites any key already in map, so entries added later win.
-                        map.put(Uri.encode(entry.getKey()), Uri.encode(value.toString()));
+                        // Overwrites any key already in params, so entries added later win.
+                        params.put(Uri.encode(entry.getKey()), Uri.encode(value.toString()));
                     }
                 }
             }
@@ -76,19 +76,19 @@ public class SearchUrlParams {
      * external requests send rawQuery. Filter values are appended in filterMap's iteration order.
      */
     public Map<String, String> getAllFilterGetParam(boolean isExternal) {
-        String str;
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put(Uri.encode("store"), Uri.encode(getStore()));
+        String facetShow;
+        Map<String, String> params = new HashMap<>();
+        params.put(Uri.encode("store"), Uri.encode(getStore()));
         if (!TextUtils.isEmpty(getSearchQuery())) {
-            hashMap.put(Uri.encode("q"), Uri.encode(getSearchQuery()));
+            params.put(Uri.encode("q"), Uri.encode(getSearchQuery()));
         }
         StringBuilder stringBuilder = new StringBuilder();
         if (isExternal) {
-            str = "facet-show=default";
+            facetShow = "facet-show=default";
         } else {
-            str = "facet-show=none";
+            facetShow = "facet-show=none";
         }
-        stringBuilder.append(str);
+        stringBuilder.append(facetShow);
         // Example: external, with filterMap {a: "brand=X", b: ""}, gives facets
         // "facet-show%3Ddefault%2Cbrand%3DX"; the empty value is skipped.
         if (getFilterMap() != null) {
@@ -99,31 +99,31 @@ public class SearchUrlParams {
                 }
             }
         }
-        hashMap.put(Uri.encode("facets"), Uri.encode(stringBuilder.toString()));
+        params.put(Uri.encode("facets"), Uri.encode(stringBuilder.toString()));
         if (!TextUtils.isEmpty(getSsId())) {
-            hashMap.put(Uri.encode("ssid"), Uri.encode(getSsId()));
+            params.put(Uri.encode("ssid"), Uri.encode(getSsId()));
         }
         if (!TextUtils.isEmpty(getSqid())) {
-            hashMap.put(Uri.encode("sqid"), Uri.encode(getSqid()));
+            params.put(Uri.encode("sqid"), Uri.encode(getSqid()));
         }
         if (!TextUtils.isEmpty(getTags())) {
-            hashMap.put(Uri.encode("tag"), Uri.encode(getTags()));
+            params.put(Uri.encode("tag"), Uri.encode(getTags()));
         }
         if (!TextUtils.isEmpty(getViews())) {
-            hashMap.put(Uri.encode("view"), Uri.encode(getViews()));
+            params.put(Uri.encode("view"), Uri.encode(getViews()));
         }
         // Runs after store, q, facets, ssid, sqid, tag and view are added, so suffixUri entries
         // with those keys replace them.
-        appendExtraParams(this.suffixUri, hashMap);
+        appendExtraParams(this.suffixUri, params);
         // Added after the extra params, so a non-empty pincode here overrides any suffixUri
         // "pincode".
         if (!TextUtils.isEmpty(getPincode())) {
-            hashMap.put(Uri.encode("pincode"), Uri.encode(getPincode()));
+            params.put(Uri.encode("pincode"), Uri.encode(getPincode()));
         }
         if (isExternal && !TextUtils.isEmpty(getRawQuery())) {
-            hashMap.put(Uri.encode("rawQuery"), Uri.encode(getRawQuery()));
+            params.put(Uri.encode("rawQuery"), Uri.encode(getRawQuery()));
         }
-        return hashMap;
+        return params;
     }
 
     public String getFacetId() {
@@ -131,10 +131,10 @@ public class SearchUrlParams {
     }
 
     public Map<String, String> getFacetValueGetParam() {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put(Uri.encode("store"), Uri.encode(getStore()));
+        Map<String, String> params = new HashMap<>();
+        params.put(Uri.encode("store"), Uri.encode(getStore()));
         if (!TextUtils.isEmpty(getSearchQuery())) {
-            hashMap.put(Uri.encode("q"), Uri.encode(getSearchQuery()));
+            params.put(Uri.encode("q"), Uri.encode(getSearchQuery()));
         }
         // Starts from facet-keys[]= plus facetId instead of facet-show, and this map never
         // includes rawQuery.
@@ -147,26 +147,26 @@ public class SearchUrlParams {
                 }
             }
         }
-        hashMap.put(Uri.encode("facets"), Uri.encode(sb.toString()));
+        params.put(Uri.encode("facets"), Uri.encode(sb.toString()));
         if (!TextUtils.isEmpty(getSsId())) {
-            hashMap.put(Uri.encode("ssid"), Uri.encode(getSsId()));
+            params.put(Uri.encode("ssid"), Uri.encode(getSsId()));
         }
         if (!TextUtils.isEmpty(getSqid())) {
-            hashMap.put(Uri.encode("sqid"), Uri.encode(getSqid()));
+            params.put(Uri.encode("sqid"), Uri.encode(getSqid()));
         }
         if (!TextUtils.isEmpty(getTags())) {
-            hashMap.put(Uri.encode("tag"), Uri.encode(getTags()));
+            params.put(Uri.encode("tag"), Uri.encode(getTags()));
         }
         if (!TextUtils.isEmpty(getViews())) {
-            hashMap.put(Uri.encode("view"), Uri.encode(getViews()));
+            params.put(Uri.encode("view"), Uri.encode(getViews()));
         }
         // Same order as getAllFilterGetParam: suffixUri can replace earlier keys, and a non-empty
         // pincode replaces suffixUri's.
-        appendExtraParams(this.suffixUri, hashMap);
+        appendExtraParams(this.suffixUri, params);
         if (!TextUtils.isEmpty(getPincode())) {
-            hashMap.put(Uri.encode("pincode"), Uri.encode(getPincode()));
+            params.put(Uri.encode("pincode"), Uri.encode(getPincode()));
         }
-        return hashMap;
+        return params;
     }
 
     public Map<String, String> getFilterMap() {

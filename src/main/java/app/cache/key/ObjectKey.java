@@ -11,8 +11,8 @@ import java.security.MessageDigest;
 public final class ObjectKey implements Key {
     private final Object object;
 
-    public ObjectKey(Object obj) {
-        this.object = Preconditions.checkNotNull(obj);
+    public ObjectKey(Object object) {
+        this.object = Preconditions.checkNotNull(object);
     }
 
     public boolean equals(Object obj) {

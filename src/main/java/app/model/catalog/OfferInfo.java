@@ -26,19 +26,19 @@ public class OfferInfo {
         return title;
     }
 
-    public void setDescription(String str) {
-        description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setOfferId(String str) {
-        offerId = str;
+    public void setOfferId(String offerId) {
+        this.offerId = offerId;
     }
 
-    public void setOfferType(String str) {
-        offerType = str;
+    public void setOfferType(String offerType) {
+        this.offerType = offerType;
     }
 
-    public void setTitle(String str) {
-        title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

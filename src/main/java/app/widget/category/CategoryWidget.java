@@ -162,9 +162,9 @@ public class CategoryWidget extends BaseWidget {
     public void onClick(View view) {
         // Child rows tag themselves with NavigationData and use this widget as their click
         // listener. Subcategory tracking is sent before the base click handling runs.
-        Object obj = view.getTag();
-        if (obj instanceof NavigationData) {
-            OmnitureTracker.sendSubCategoryTracking(((NavigationData)obj).headers);
+        Object tag = view.getTag();
+        if (tag instanceof NavigationData) {
+            OmnitureTracker.sendSubCategoryTracking(((NavigationData)tag).headers);
         }
         super.onClick(view);
     }

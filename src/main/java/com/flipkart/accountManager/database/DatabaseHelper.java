@@ -30,7 +30,7 @@ public class DatabaseHelper {
      * The version numbers are not used here. The upgrade only adds: missing columns first, then
      * required constraints. Existing columns are never dropped.
      */
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2, Class<?> tClass) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion, Class<?> tClass) {
         String oldColumnsQuery = new GenericQueryBuilder().getOldColumnsQuery(tClass);
         // For each row, column 1 is read as the column name and column 3 as its required flag.
         Cursor cursor = sqLiteDatabase.rawQuery(oldColumnsQuery, null);

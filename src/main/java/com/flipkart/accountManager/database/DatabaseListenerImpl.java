@@ -31,9 +31,9 @@ public class DatabaseListenerImpl implements DatabaseListener {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Adds the columns and required constraints that the creator's class has and the table
         // lacks.
-        new DatabaseHelper().onUpgrade(sqLiteDatabase, i, i2, creatorSyncableObject.getSyncableObjectClass());
+        new DatabaseHelper().onUpgrade(sqLiteDatabase, oldVersion, newVersion, creatorSyncableObject.getSyncableObjectClass());
     }
 }

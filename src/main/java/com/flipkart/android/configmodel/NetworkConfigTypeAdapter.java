@@ -25,30 +25,30 @@ public final class NetworkConfigTypeAdapter extends TypeAdapter<NetworkConfig> {
         if (networkConfig != null) {
             jsonWriter.beginObject();
             jsonWriter.name("readTimeout");
-            Long l = networkConfig.readTimeout;
-            if (l != null) {
-                CommonAdapters.LongAdapter.write(jsonWriter, l);
+            Long readTimeout = networkConfig.readTimeout;
+            if (readTimeout != null) {
+                CommonAdapters.LongAdapter.write(jsonWriter, readTimeout);
             } else {
                 jsonWriter.nullValue();
             }
             jsonWriter.name("connectTimeout");
-            Long l2 = networkConfig.connectTimeout;
-            if (l2 != null) {
-                CommonAdapters.LongAdapter.write(jsonWriter, l2);
+            Long connectTimeout = networkConfig.connectTimeout;
+            if (connectTimeout != null) {
+                CommonAdapters.LongAdapter.write(jsonWriter, connectTimeout);
             } else {
                 jsonWriter.nullValue();
             }
             jsonWriter.name("baseUrl");
-            String str = networkConfig.baseUrl;
-            if (str != null) {
-                TypeAdapters.STRING.write(jsonWriter, str);
+            String baseUrl = networkConfig.baseUrl;
+            if (baseUrl != null) {
+                TypeAdapters.STRING.write(jsonWriter, baseUrl);
             } else {
                 jsonWriter.nullValue();
             }
             jsonWriter.name("platform");
-            String str2 = networkConfig.platform;
-            if (str2 != null) {
-                TypeAdapters.STRING.write(jsonWriter, str2);
+            String platform = networkConfig.platform;
+            if (platform != null) {
+                TypeAdapters.STRING.write(jsonWriter, platform);
             } else {
                 jsonWriter.nullValue();
             }

@@ -253,10 +253,10 @@ public final class PageTypeUtilsTypeAdapter extends TypeAdapter<PageTypeUtils> {
      */
     @Override
     public void write(JsonWriter writer, PageTypeUtils pageType) throws IOException {
-        String str = null;
+        String name = null;
         if (pageType != null) {
-            str = pageTypeToName.get(pageType);
+            name = pageTypeToName.get(pageType);
         }
-        writer.value(str);
+        writer.value(name);
     }
 }

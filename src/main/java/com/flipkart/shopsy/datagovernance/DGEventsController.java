@@ -222,8 +222,8 @@ public class DGEventsController {
     JSONObject getJSONObject(Context context, NavigationContext navigationContext) {
         JSONObject jsonObject = null;
         try {
-            String obj = JsonUtils2.getSerializer(context).serialize(navigationContext);
-            jsonObject = new JSONObject(obj);
+            String json = JsonUtils2.getSerializer(context).serialize(navigationContext);
+            jsonObject = new JSONObject(json);
         } catch (JSONException jsonException) {
             Logger2.printStackTrace(jsonException);
         } catch (ConcurrentModificationException concurrentModificationException) {

@@ -48,9 +48,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * SQLException is swallowed so that one failing table does not stop the remaining tables from
      * being created.
      */
-    private void createTable(ConnectionSource connectionSource, Class cls) {
+    private void createTable(ConnectionSource connectionSource, Class tableClass) {
         try {
-            TableUtils.createTable(connectionSource, cls);
+            TableUtils.createTable(connectionSource, tableClass);
         } catch (SQLException unused) {
         }
     }
@@ -59,11 +59,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         dropTable(connectionSource, FlipkartProductInfo.class);
     }
 
-    private void dropTable(ConnectionSource connectionSource, Class cls) {
+    private void dropTable(ConnectionSource connectionSource, Class tableClass) {
         try {
             // Passing true makes ORMLite ignore errors, so dropping a table that does not exist
             // does not throw.
-            TableUtils.dropTable(connectionSource, cls, true);
+            TableUtils.dropTable(connectionSource, tableClass, true);
         } catch (SQLException unused) {
         }
     }
@@ -119,7 +119,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase, ConnectionSource connectionSource) {
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
             TableUtils.createTable(connectionSource, FlipkartProductInfo.class);
         } catch (SQLException e) {
@@ -129,10 +129,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, ConnectionSource connectionSource, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             dropTables(connectionSource);
-            onCreate(sQLiteDatabase, connectionSource);
+            onCreate(database, connectionSource);
         } catch (Exception e) {
             Logger2.printStackTrace(e);
         }

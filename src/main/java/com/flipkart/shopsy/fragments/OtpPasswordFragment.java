@@ -316,11 +316,11 @@ public class OtpPasswordFragment extends BaseOtpFragment {
             // network message.
             verificationCallback = new ResultCallback2<LabelBase, LabelWidget>() {
                 @Override
-                public void onSuccess(LabelBase obj) {
+                public void onSuccess(LabelBase response) {
                     if (getActivity() != null) {
                         if (otpCallback != null) {
                             loadingDialog.dismissDlg();
-                            if (obj != null) {
+                            if (response != null) {
                                 eventIngester.ingestEvent(new VerificationSuccessEvent(requestId, getFlowTypeForDGEvent(otpParams), true, flowId));
                                 LoginTracker.sendPasswordSuccessAction(otpParams, verificationType);
                                 otpCallback.sendMessage(OTPMessageType.VERIFICATION_SUCCESS, otpParams);

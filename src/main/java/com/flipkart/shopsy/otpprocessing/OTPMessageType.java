@@ -15,8 +15,8 @@ public enum OTPMessageType {
     GENERATE_EMAIL_OTP,
     UNKNOWN;
 
-    OTPMessageType valueOf(Object obj) {
-        String data = obj.toString();
+    OTPMessageType valueOf(Object value) {
+        String data = value.toString();
         if (StringUtils.isNullOrEmpty(data))
             return UNKNOWN;
         else if ("ENTER_MANUAL".equalsIgnoreCase(data))

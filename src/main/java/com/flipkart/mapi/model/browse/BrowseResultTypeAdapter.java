@@ -85,8 +85,8 @@ public final class BrowseResultTypeAdapter extends TypeAdapter<BrowseResult> {
     }
 
     @Override
-    public void write(JsonWriter writer, BrowseResult obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, BrowseResult browseResult) throws IOException {
+        if (browseResult == null) {
             writer.nullValue();
             return;
         }
@@ -94,32 +94,32 @@ public final class BrowseResultTypeAdapter extends TypeAdapter<BrowseResult> {
         // adapters are only called with non-null values.
         writer.beginObject();
         writer.name("resource");
-        if (null != obj.resource) {
-            this.resourceAdapter.write(writer, obj.resource);
+        if (null != browseResult.resource) {
+            this.resourceAdapter.write(writer, browseResult.resource);
         } else {
             writer.nullValue();
         }
         writer.name("selectedRange");
-        if (null != obj.selectedRange) {
-            this.selectedRangeAdapter.write(writer, obj.selectedRange);
+        if (null != browseResult.selectedRange) {
+            this.selectedRangeAdapter.write(writer, browseResult.selectedRange);
         } else {
             writer.nullValue();
         }
         writer.name("values");
-        if (null != obj.values) {
-            this.valuesAdapter.write(writer, obj.values);
+        if (null != browseResult.values) {
+            this.valuesAdapter.write(writer, browseResult.values);
         } else {
             writer.nullValue();
         }
         writer.name("type");
-        if (null != obj.type) {
-            TypeAdapters.STRING.write(writer, obj.type);
+        if (null != browseResult.type) {
+            TypeAdapters.STRING.write(writer, browseResult.type);
         } else {
             writer.nullValue();
         }
         writer.name("metadata");
-        if (null != obj.metadata) {
-            this.metadataAdapter.write(writer, obj.metadata);
+        if (null != browseResult.metadata) {
+            this.metadataAdapter.write(writer, browseResult.metadata);
         } else {
             writer.nullValue();
         }

@@ -31,15 +31,15 @@ public final class IdParamsTypeAdapter extends com.google.gson.TypeAdapter<IdPar
         IdParams entity = new IdParams();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            String str;
+            String value;
             switch (name) {
                 case "id":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.id = str;
+                    value = TypeAdapters.STRING.read(reader);
+                    entity.id = value;
                     break;
                 case "params":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.params = str;
+                    value = TypeAdapters.STRING.read(reader);
+                    entity.params = value;
                     break;
                 default:
                     reader.skipValue();

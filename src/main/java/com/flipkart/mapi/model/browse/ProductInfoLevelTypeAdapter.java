@@ -55,9 +55,9 @@ public final class ProductInfoLevelTypeAdapter extends TypeAdapter<ProductInfoLe
     }
 
     @Override
-    public void write(JsonWriter writer, ProductInfoLevel obj) throws IOException {
+    public void write(JsonWriter writer, ProductInfoLevel level) throws IOException {
         // A null level, or one missing from nameByLevel, is written as a null string, which
         // JsonWriter emits as a JSON null.
-        writer.value(obj == null ? null : nameByLevel.get(obj));
+        writer.value(level == null ? null : nameByLevel.get(level));
     }
 }

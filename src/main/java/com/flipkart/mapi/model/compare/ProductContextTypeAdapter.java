@@ -68,15 +68,15 @@ public final class ProductContextTypeAdapter extends TypeAdapter<ProductContext>
     }
 
     @Override
-    public void write(JsonWriter writer, ProductContext obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, ProductContext productContext) throws IOException {
+        if (productContext == null) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
 
         writer.name("productId");
-        String productId = obj.productId;
+        String productId = productContext.productId;
         if (productId == null) {
             throw new IOException("productId cannot be null");
         } else {
@@ -84,7 +84,7 @@ public final class ProductContextTypeAdapter extends TypeAdapter<ProductContext>
         }
 
         writer.name("listingId");
-        String listingId = obj.listingId;
+        String listingId = productContext.listingId;
         if (listingId != null) {
             TypeAdapters.STRING.write(writer, listingId);
         } else {

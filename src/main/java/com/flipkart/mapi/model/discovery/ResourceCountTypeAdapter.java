@@ -116,10 +116,10 @@ public final class ResourceCountTypeAdapter extends TypeAdapter<ResourceCount>
         // Every key is written even when its value is null, so the output always carries all three
         // keys.
         writer.name("title");
-        String str = instance.title;
-        if (str != null)
+        String title = instance.title;
+        if (title != null)
         {
-            TypeAdapters.STRING.write(writer, str);
+            TypeAdapters.STRING.write(writer, title);
         }
         else
         {

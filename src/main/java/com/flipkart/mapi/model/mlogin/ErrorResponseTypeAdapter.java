@@ -64,16 +64,16 @@ public final class ErrorResponseTypeAdapter extends TypeAdapter<ErrorResponse> {
         // Both keys are always written, as null when unset.
         jsonWriter.beginObject();
         jsonWriter.name("message");
-        String str = errorResponse.message;
-        if (str != null) {
-            TypeAdapters.STRING.write(jsonWriter, str);
+        String message = errorResponse.message;
+        if (message != null) {
+            TypeAdapters.STRING.write(jsonWriter, message);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("errorCode");
-        String str2 = errorResponse.errorCode;
-        if (str2 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str2);
+        String errorCode = errorResponse.errorCode;
+        if (errorCode != null) {
+            TypeAdapters.STRING.write(jsonWriter, errorCode);
         } else {
             jsonWriter.nullValue();
         }

@@ -36,7 +36,7 @@ public final class ComponentsContainerTypeAdapter extends TypeAdapter<ComponentW
     }
 
     public ComponentWidgetList read(final JsonReader reader) throws IOException {
-        ComponentWidgetList obj;
+        ComponentWidgetList widgetList;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -48,11 +48,11 @@ public final class ComponentsContainerTypeAdapter extends TypeAdapter<ComponentW
             reader.skipValue();
             return null;
         }
-        obj = new ComponentWidgetList();
+        widgetList = new ComponentWidgetList();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "renderableComponents":
-                    obj.entries = listAdapter.read(reader);
+                    widgetList.entries = listAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -60,19 +60,19 @@ public final class ComponentsContainerTypeAdapter extends TypeAdapter<ComponentW
             }
         }
         reader.endObject();
-        return obj;
+        return widgetList;
     }
 
-    public void write(final JsonWriter writer, final ComponentWidgetList obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final ComponentWidgetList widgetList) throws IOException {
+        if (null == widgetList) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("renderableComponents");
         // A null list is written as an explicit JSON null; the key is always present.
-        if (null != obj.entries) {
-            listAdapter.write(writer, obj.entries);
+        if (null != widgetList.entries) {
+            listAdapter.write(writer, widgetList.entries);
         } else {
             writer.nullValue();
         }

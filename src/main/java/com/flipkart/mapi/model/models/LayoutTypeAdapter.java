@@ -34,7 +34,7 @@ public final class LayoutTypeAdapter  extends TypeAdapter<LayoutData2> {
     }
 
     public LayoutData2 read(final JsonReader reader) throws IOException {
-        LayoutData2 obj;
+        LayoutData2 layoutData;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -46,16 +46,16 @@ public final class LayoutTypeAdapter  extends TypeAdapter<LayoutData2> {
             reader.skipValue();
             return null;
         }
-        obj = new LayoutData2();
+        layoutData = new LayoutData2();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "layoutId":
-                    obj.layoutId = STRING.read(reader);
+                    layoutData.layoutId = STRING.read(reader);
                     break;
                 case "widgets":
                     // The JSON key "widgets" fills widgetHashDataMap. Renaming only one side
                     // breaks the round trip.
-                    obj.widgetHashDataMap = widgetsAdapter.read(reader);
+                    layoutData.widgetHashDataMap = widgetsAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -63,25 +63,25 @@ public final class LayoutTypeAdapter  extends TypeAdapter<LayoutData2> {
             }
         }
         reader.endObject();
-        return obj;
+        return layoutData;
     }
 
-    public void write(final JsonWriter writer, final LayoutData2 obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final LayoutData2 layoutData) throws IOException {
+        if (null == layoutData) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("layoutId");
-        if (null != obj.layoutId) {
-            STRING.write(writer, obj.layoutId);
+        if (null != layoutData.layoutId) {
+            STRING.write(writer, layoutData.layoutId);
         } else {
             writer.nullValue();
         }
         // Both keys are always written; null fields become explicit JSON nulls.
         writer.name("widgets");
-        if (null != obj.widgetHashDataMap) {
-            widgetsAdapter.write(writer, obj.widgetHashDataMap);
+        if (null != layoutData.widgetHashDataMap) {
+            widgetsAdapter.write(writer, layoutData.widgetHashDataMap);
         } else {
             writer.nullValue();
         }

@@ -24,7 +24,7 @@ public final class PageContextTypeAdapter extends TypeAdapter<PageContext> {
 
     @Override
     public PageContext read(final JsonReader reader) throws IOException {
-        PageContext obj;
+        PageContext pageContext;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -37,7 +37,7 @@ public final class PageContextTypeAdapter extends TypeAdapter<PageContext> {
             return null;
         }
 
-        obj = new PageContext();
+        pageContext = new PageContext();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 // With only a default branch, each member value is skipped whole, nested objects
@@ -48,12 +48,12 @@ public final class PageContextTypeAdapter extends TypeAdapter<PageContext> {
             }
         }
         reader.endObject();
-        return obj;
+        return pageContext;
     }
 
     @Override
-    public void write(final JsonWriter writer, final PageContext obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final PageContext pageContext) throws IOException {
+        if (null == pageContext) {
             writer.nullValue();
             return;
         }

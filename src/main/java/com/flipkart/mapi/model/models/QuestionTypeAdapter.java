@@ -28,7 +28,7 @@ public final class QuestionTypeAdapter extends TypeAdapter<QuestionContext> {
     }
 
     public QuestionContext read(final JsonReader reader) throws IOException {
-        QuestionContext obj;
+        QuestionContext questionContext;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -42,17 +42,17 @@ public final class QuestionTypeAdapter extends TypeAdapter<QuestionContext> {
         }
         // Keys absent from the input leave their fields as the QuestionContext constructor sets
         // them. A repeated key keeps its last value.
-        obj = new QuestionContext();
+        questionContext = new QuestionContext();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "source":
-                    obj.source = STRING.read(reader);
+                    questionContext.source = STRING.read(reader);
                     break;
                 case "productId":
-                    obj.productId = STRING.read(reader);
+                    questionContext.productId = STRING.read(reader);
                     break;
                 case "questionId":
-                    obj.questionId = STRING.read(reader);
+                    questionContext.questionId = STRING.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -60,30 +60,30 @@ public final class QuestionTypeAdapter extends TypeAdapter<QuestionContext> {
             }
         }
         reader.endObject();
-        return obj;
+        return questionContext;
     }
 
-    public void write(final JsonWriter writer, final QuestionContext obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final QuestionContext questionContext) throws IOException {
+        if (null == questionContext) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("questionId");
-        if (null != obj.questionId) {
-            STRING.write(writer, obj.questionId);
+        if (null != questionContext.questionId) {
+            STRING.write(writer, questionContext.questionId);
         } else {
             writer.nullValue();
         }
         writer.name("productId");
-        if (null != obj.productId) {
-            STRING.write(writer, obj.productId);
+        if (null != questionContext.productId) {
+            STRING.write(writer, questionContext.productId);
         } else {
             writer.nullValue();
         }
         writer.name("source");
-        if (null != obj.source) {
-            STRING.write(writer, obj.source);
+        if (null != questionContext.source) {
+            STRING.write(writer, questionContext.source);
         } else {
             writer.nullValue();
         }

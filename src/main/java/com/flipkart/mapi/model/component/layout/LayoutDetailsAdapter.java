@@ -201,23 +201,23 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
         // string and object fields.
         jsonWriter.value(layoutDetails.isLayered);
         jsonWriter.name("theme");
-        String str2 = layoutDetails.theme;
-        if (str2 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str2);
+        String theme = layoutDetails.theme;
+        if (theme != null) {
+            TypeAdapters.STRING.write(jsonWriter, theme);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("backgroundColor");
-        String str3 = layoutDetails.backgroundColor;
-        if (str3 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str3);
+        String backgroundColor = layoutDetails.backgroundColor;
+        if (backgroundColor != null) {
+            TypeAdapters.STRING.write(jsonWriter, backgroundColor);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("newBackgroundColor");
-        String str4 = layoutDetails.newBackgroundColor;
-        if (str4 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str4);
+        String newBackgroundColor = layoutDetails.newBackgroundColor;
+        if (newBackgroundColor != null) {
+            TypeAdapters.STRING.write(jsonWriter, newBackgroundColor);
         } else {
             jsonWriter.nullValue();
         }
@@ -245,23 +245,23 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
         jsonWriter.name("metroExpandablePadding");
         jsonWriter.value(layoutDetails.metroExpandablePadding);
         jsonWriter.name("forgroundColor");
-        String str5 = layoutDetails.foregroundColor;
-        if (str5 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str5);
+        String foregroundColor = layoutDetails.foregroundColor;
+        if (foregroundColor != null) {
+            TypeAdapters.STRING.write(jsonWriter, foregroundColor);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("viewAllColor");
-        String str6 = layoutDetails.viewAllColor;
-        if (str6 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str6);
+        String viewAllColor = layoutDetails.viewAllColor;
+        if (viewAllColor != null) {
+            TypeAdapters.STRING.write(jsonWriter, viewAllColor);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("backgroundTileMode");
-        String str7 = layoutDetails.backgroundTileMode;
-        if (str7 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str7);
+        String backgroundTileMode = layoutDetails.backgroundTileMode;
+        if (backgroundTileMode != null) {
+            TypeAdapters.STRING.write(jsonWriter, backgroundTileMode);
         } else {
             jsonWriter.nullValue();
         }
@@ -270,47 +270,47 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
         jsonWriter.name("stickyScroll");
         jsonWriter.value(layoutDetails.stickyScroll);
         jsonWriter.name("padding");
-        String str8 = layoutDetails.padding;
-        if (str8 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str8);
+        String padding = layoutDetails.padding;
+        if (padding != null) {
+            TypeAdapters.STRING.write(jsonWriter, padding);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("margin");
-        String str9 = layoutDetails.margin;
-        if (str9 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str9);
+        String margin = layoutDetails.margin;
+        if (margin != null) {
+            TypeAdapters.STRING.write(jsonWriter, margin);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("bgColorHeight");
-        String str10 = layoutDetails.bgColorHeightDeprecated;
-        if (str10 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str10);
+        String bgColorHeight = layoutDetails.bgColorHeightDeprecated;
+        if (bgColorHeight != null) {
+            TypeAdapters.STRING.write(jsonWriter, bgColorHeight);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("orientation");
-        String str11 = layoutDetails.orientation;
-        if (str11 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str11);
+        String orientation = layoutDetails.orientation;
+        if (orientation != null) {
+            TypeAdapters.STRING.write(jsonWriter, orientation);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("heightFactor");
         jsonWriter.value(layoutDetails.heightPercent);
         jsonWriter.name("newPromoBgColor");
-        String str12 = layoutDetails.newPromoBgColor;
-        if (str12 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str12);
+        String newPromoBgColor = layoutDetails.newPromoBgColor;
+        if (newPromoBgColor != null) {
+            TypeAdapters.STRING.write(jsonWriter, newPromoBgColor);
         } else {
             jsonWriter.nullValue();
         }
         // elevation is a boxed Float, so it can be unset and is then written as null.
         jsonWriter.name("elevation");
-        Float f = layoutDetails.elevation;
-        if (f != null) {
-            CommonAdapters.FLOAT.write(jsonWriter, f);
+        Float elevation = layoutDetails.elevation;
+        if (elevation != null) {
+            CommonAdapters.FLOAT.write(jsonWriter, elevation);
         } else {
             jsonWriter.nullValue();
         }
@@ -327,18 +327,18 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
         jsonWriter.name("headerHeight");
         jsonWriter.value(layoutDetails.headerHeight);
         jsonWriter.name("drawableJson");
-        String str13 = layoutDetails.drawableJson;
-        if (str13 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str13);
+        String drawableJson = layoutDetails.drawableJson;
+        if (drawableJson != null) {
+            TypeAdapters.STRING.write(jsonWriter, drawableJson);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("shouldHideLogo");
         jsonWriter.value(layoutDetails.shouldHideLogo);
         jsonWriter.name("defaultTemplateId");
-        String str14 = layoutDetails.defaultTemplateId;
-        if (str14 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str14);
+        String defaultTemplateId = layoutDetails.defaultTemplateId;
+        if (defaultTemplateId != null) {
+            TypeAdapters.STRING.write(jsonWriter, defaultTemplateId);
         } else {
             jsonWriter.nullValue();
         }
@@ -347,9 +347,9 @@ public final class LayoutDetailsAdapter extends TypeAdapter<LayoutDetails> {
         jsonWriter.name("inBottomBar");
         jsonWriter.value(layoutDetails.inBottomBar);
         jsonWriter.name("tileBackgroundColor");
-        String str15 = layoutDetails.tileBackgroundColor;
-        if (str15 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str15);
+        String tileBackgroundColor = layoutDetails.tileBackgroundColor;
+        if (tileBackgroundColor != null) {
+            TypeAdapters.STRING.write(jsonWriter, tileBackgroundColor);
         } else {
             jsonWriter.nullValue();
         }

@@ -38,36 +38,36 @@ public final class IdKeyTypeAdapter extends TypeAdapter<ResourceItem> {
                 return null;
             case BEGIN_OBJECT:
                 jsonReader.beginObject();
-                ResourceItem ResourceItem = new ResourceItem();
+                ResourceItem resourceItem = new ResourceItem();
                 while (jsonReader.hasNext()) {
                     String nextName = jsonReader.nextName();
                     // 65535 marks "no matching key". The hash codes pick the candidate:
                     // "id".hashCode() is 105*31 + 100 = 3355, and "key".hashCode() is 107*961 +
                     // 101*31 + 121 = 106079. equals() still confirms the match, since different
                     // strings can share a hash.
-                    char c = 65535;
+                    char keyIndex = 65535;
                     int hashCode = nextName.hashCode();
                     if (hashCode != 106079) {
                         if (hashCode == 3355 && nextName.equals("id")) {
-                            c = 0;
+                            keyIndex = 0;
                         }
                     } else if (nextName.equals("key")) {
-                        c = 1;
+                        keyIndex = 1;
                     }
-                    // c is 0 for "id" and 1 for "key". Any other key is skipped together with its
-                    // value.
-                    if (c != 0) {
-                        if (c != 1) {
+                    // keyIndex is 0 for "id" and 1 for "key". Any other key is skipped together
+                    // with its value.
+                    if (keyIndex != 0) {
+                        if (keyIndex != 1) {
                             jsonReader.skipValue();
                         } else {
-                            ResourceItem.value = TypeAdapters.STRING.read(jsonReader);
+                            resourceItem.value = TypeAdapters.STRING.read(jsonReader);
                         }
                     } else {
-                        ResourceItem.name = TypeAdapters.STRING.read(jsonReader);
+                        resourceItem.name = TypeAdapters.STRING.read(jsonReader);
                     }
                 }
                 jsonReader.endObject();
-                return ResourceItem;
+                return resourceItem;
             default:
                 jsonReader.skipValue();
                 return null;
@@ -78,23 +78,23 @@ public final class IdKeyTypeAdapter extends TypeAdapter<ResourceItem> {
      * Both keys are always written, with null fields as explicit JSON null.
      */
     @Override
-    public void write(JsonWriter jsonWriter, ResourceItem ResourceItem) throws IOException {
-        if (ResourceItem == null) {
+    public void write(JsonWriter jsonWriter, ResourceItem resourceItem) throws IOException {
+        if (resourceItem == null) {
             jsonWriter.nullValue();
             return;
         }
         jsonWriter.beginObject();
         jsonWriter.name("id");
-        String str = ResourceItem.name;
-        if (str != null) {
-            TypeAdapters.STRING.write(jsonWriter, str);
+        String name = resourceItem.name;
+        if (name != null) {
+            TypeAdapters.STRING.write(jsonWriter, name);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("key");
-        String str2 = ResourceItem.value;
-        if (str2 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str2);
+        String value = resourceItem.value;
+        if (value != null) {
+            TypeAdapters.STRING.write(jsonWriter, value);
         } else {
             jsonWriter.nullValue();
         }

@@ -591,7 +591,7 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         if (details != null && details.autoHideTimeout != null && details.autoHideTimeout > 0 && autoHideTimer == null) {
             autoHideTimer = new CountDownTimer(details.autoHideTimeout, details.autoHideTimeout) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
@@ -1175,18 +1175,18 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
      */
     protected View onGetDividerView(Context context, int resourceId, boolean isHorizontal) {
         if (context != null) {
-            View view1 = new View(context);
+            View divider = new View(context);
             Resources res = context.getResources();
             int width = res.getDimensionPixelSize(R.dimen.divider_height);
             if (isHorizontal) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width);
-                view1.setLayoutParams(layoutParams);
+                divider.setLayoutParams(layoutParams);
             } else {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
-                view1.setLayoutParams(layoutParams);
+                divider.setLayoutParams(layoutParams);
             }
-            view1.setBackgroundColor(DrawableUtils.getColor(getContext(), resourceId));
-            return view1;
+            divider.setBackgroundColor(DrawableUtils.getColor(getContext(), resourceId));
+            return divider;
         }
         return null;
     }

@@ -33,8 +33,8 @@ public final class EmiDetailsTypeAdapter extends TypeAdapter<EmiDetails> {
             in.beginObject();
             EmiDetails bean = new EmiDetails();
             while (in.hasNext()) {
-                String str = in.nextName();
-                switch (str) {
+                String name = in.nextName();
+                switch (name) {
                     case "tenure":
                         // The current field value is passed along with the reader, and the
                         // returned int replaces it.

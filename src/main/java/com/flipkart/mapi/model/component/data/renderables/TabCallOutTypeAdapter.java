@@ -36,10 +36,10 @@ public final class TabCallOutTypeAdapter extends TypeAdapter<TabCallOut> {
             in.beginObject();
             TabCallOut bean = new TabCallOut();
             while (in.hasNext()) {
-                String str = in.nextName();
+                String name = in.nextName();
                 // Keys may arrive in any order. Unknown keys are skipped so that new server fields
                 // do not break parsing.
-                switch (str) {
+                switch (name) {
                     case "tabType":
                         bean.callOutType = this.callOutTypeAdapter.read(in);
                         break;
@@ -71,15 +71,15 @@ public final class TabCallOutTypeAdapter extends TypeAdapter<TabCallOut> {
         // "type" is always written first. "tabType" follows and is written as an explicit null
         // when unset.
         out.name("type");
-        String val = value.type;
-        if (val == null) {
+        String type = value.type;
+        if (type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.STRING.write(out, val);
+        TypeAdapters.STRING.write(out, type);
         out.name("tabType");
-        CallOutType val2 = value.callOutType;
-        if (val2 != null) {
-            this.callOutTypeAdapter.write(out, val2);
+        CallOutType callOutType = value.callOutType;
+        if (callOutType != null) {
+            this.callOutTypeAdapter.write(out, callOutType);
         } else {
             out.nullValue();
         }

@@ -32,14 +32,14 @@ public final class EmptyDataAdapter extends TypeAdapter<EmptyPayload> {
         }
         if (JsonToken.BEGIN_OBJECT == token) {
             in.beginObject();
-            final EmptyPayload obj = new EmptyPayload();
+            final EmptyPayload payload = new EmptyPayload();
             while (in.hasNext()) {
                 // the model has no fields, so every value is skipped
                 in.nextName();
                 in.skipValue();
             }
             in.endObject();
-            return obj;
+            return payload;
         }
         // Arrays, strings, numbers and booleans are consumed and read as null rather than
         // rejected.

@@ -43,27 +43,27 @@ public final class PageInfoAdapter extends TypeAdapter<Tracking> {
         }
         if (JsonToken.BEGIN_OBJECT == token) {
             in.beginObject();
-            final Tracking obj = new Tracking();
+            final Tracking tracking = new Tracking();
             while (in.hasNext()) {
                 final String name = in.nextName();
                 switch (name) {
                     case "navigationalPageName":
-                        obj.action = TypeAdapters.STRING.read(in);
+                        tracking.action = TypeAdapters.STRING.read(in);
                         break;
                     case "navigationalPageType":
-                        obj.label = TypeAdapters.STRING.read(in);
+                        tracking.label = TypeAdapters.STRING.read(in);
                         break;
                     case "meta":
-                        obj.extras = metaAdapter.read(in);
+                        tracking.extras = metaAdapter.read(in);
                         break;
                     case "pageName":
-                        obj.category = TypeAdapters.STRING.read(in);
+                        tracking.category = TypeAdapters.STRING.read(in);
                         break;
                     case "pageType":
-                        obj.value = TypeAdapters.STRING.read(in);
+                        tracking.value = TypeAdapters.STRING.read(in);
                         break;
                     case "tracking":
-                        obj.params = trackingAdapter.read(in);
+                        tracking.params = trackingAdapter.read(in);
                         break;
                     default:
                         // Unknown keys are consumed and dropped, so extra fields do not break the
@@ -75,10 +75,10 @@ public final class PageInfoAdapter extends TypeAdapter<Tracking> {
             in.endObject();
             // pageType is the only required key. Checking after endObject means key order does not
             // matter, and the reader is already past the whole object when this throws.
-            if (obj.value == null) {
+            if (tracking.value == null) {
                 throw new IOException("pageType cannot be null");
             }
-            return obj;
+            return tracking;
         }
         // Any other token (array, string, number) is consumed and read as null rather than
         // failing.

@@ -62,18 +62,18 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
      */
     public abstract int getCurrentPosition(int size);
 
-    public abstract CarouselPagerAdapter getPagerAdapter(WidgetHost widgetHost, String str, List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig);
+    public abstract CarouselPagerAdapter getPagerAdapter(WidgetHost widgetHost, String widgetId, List<ValueWrapper<BaseComponent>> items, CarouselConfig carouselConfig);
 
     /**
      * Called after generateCarousalConfig and before the config is applied to the pager, so
      * height, margin and padding set here take effect.
      */
-    public abstract void updateCarouselConfig(CarouselConfig carouselConfig, int i);
+    public abstract void updateCarouselConfig(CarouselConfig carouselConfig, int itemCount);
 
     /**
      * Called on every page selection with the selected index and the item count.
      */
-    public abstract void updatePadding(CarouselConfig carouselConfig, int i, int i2);
+    public abstract void updatePadding(CarouselConfig carouselConfig, int position, int itemCount);
 
     /**
      * May return null, in which case bindData uses defaultAspectRatio.
@@ -92,9 +92,9 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
         }
     }
 
-    private void applyPageMargin(int i) {
-        if (this.viewPager.getPageMargin() != i) {
-            this.viewPager.setPageMargin(i);
+    private void applyPageMargin(int pageMargin) {
+        if (this.viewPager.getPageMargin() != pageMargin) {
+            this.viewPager.setPageMargin(pageMargin);
         }
     }
 
@@ -126,10 +126,10 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
     @Override
     public void bindData(WidgetDetails widgetDetails, WidgetPageInfo widgetPageInfo, final WidgetHost widgetHost) {
         super.bindData(widgetDetails, widgetPageInfo, widgetHost);
-        ProductPageData widget_attributes = widgetDetails.getWidget_attributes();
-        ValueWrapper<WidgetHeader> widget_header = widgetDetails.getWidget_header();
+        ProductPageData widgetAttributes = widgetDetails.getWidget_attributes();
+        ValueWrapper<WidgetHeader> widgetHeader = widgetDetails.getWidget_header();
         applyLayoutDetailsToWidget(widgetDetails.getLayout_details());
-        bindDataToTitle(widget_header, widget_attributes, widgetHost);
+        bindDataToTitle(widgetHeader, widgetAttributes, widgetHost);
         final List widgetDataList = getWidgetDataList(widgetDetails);
         // An empty or missing list hides the pager and removes the widget without binding anything
         // else. This also keeps every size used below at 1 or more.
@@ -138,17 +138,17 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
             removeWidget(widgetDetails.get_id(), widgetDetails.getScreen_id());
             return;
         }
-        applyBackgroundColor(widget_attributes);
+        applyBackgroundColor(widgetAttributes);
         Double aspectRatio = getAspectRatio(widgetDetails, widgetPageInfo);
-        final CarouselConfig generateCarousalConfig = generateCarousalConfig(widget_attributes, aspectRatio != null ? aspectRatio.doubleValue() : this.defaultAspectRatio);
-        updateCarouselConfig(generateCarousalConfig, widgetDataList.size());
-        applyCarouselConfig(generateCarousalConfig);
+        final CarouselConfig carouselConfig = generateCarousalConfig(widgetAttributes, aspectRatio != null ? aspectRatio.doubleValue() : this.defaultAspectRatio);
+        updateCarouselConfig(carouselConfig, widgetDataList.size());
+        applyCarouselConfig(carouselConfig);
         // On rebinding a recycled view, the old adapter is detached before the new one is
         // attached.
         if (this.viewPager.getAdapter() != null) {
             this.viewPager.setAdapter(null);
         }
-        CarouselPagerAdapter pagerAdapter = getPagerAdapter(widgetHost, null, widgetDataList, generateCarousalConfig);
+        CarouselPagerAdapter pagerAdapter = getPagerAdapter(widgetHost, null, widgetDataList, carouselConfig);
         this.viewPager.setAdapter(pagerAdapter);
         // ViewPager ignores setCurrentItem while it has no adapter, so this must follow
         // setAdapter.
@@ -158,13 +158,13 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
         this.viewPager.clearOnPageChangeListeners();
         // version holds the auto-swipe duration. If it is null, zero or negative, auto-swipe is
         // off.
-        if (widget_attributes == null || widget_attributes.version == null || widget_attributes.version.compareTo(Integer.valueOf(0)) <= 0) {
+        if (widgetAttributes == null || widgetAttributes.version == null || widgetAttributes.version.compareTo(Integer.valueOf(0)) <= 0) {
             this.viewPager.setIsAutoSwipeEnabled(false);
         } else {
             this.viewPager.setIsAutoSwipeEnabled(true);
-            this.viewPager.setAutoSwipeDuration(widget_attributes.version.intValue());
+            this.viewPager.setAutoSwipeDuration(widgetAttributes.version.intValue());
         }
-        setUpViewPagerIndicator(widgetDataList, generateCarousalConfig, widget_attributes);
+        setUpViewPagerIndicator(widgetDataList, carouselConfig, widgetAttributes);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Absolute scroll from the previous callback, kept so the tracker receives only the
             // change since then.
@@ -172,11 +172,11 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
             private int lastScrollY = 0;
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (BaseRichCarouselWidget.this.viewabilityTracker != null) {
                     int scrollX = BaseRichCarouselWidget.this.viewPager.getScrollX() - this.lastScrollX;
                     int scrollY = BaseRichCarouselWidget.this.viewPager.getScrollY() - this.lastScrollY;
@@ -187,8 +187,8 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                BaseRichCarouselWidget.this.updatePadding(generateCarousalConfig, i, widgetDataList.size());
+            public void onPageSelected(int position) {
+                BaseRichCarouselWidget.this.updatePadding(carouselConfig, position, widgetDataList.size());
             }
         });
     }
@@ -196,15 +196,15 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
     @Override
     public View createView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        View inflate = LayoutInflater.from(context).inflate(R.layout.rich_carousel_widget, viewGroup, false);
-        this.rootView = inflate;
-        setUpTitle(inflate);
-        this.viewPager = (AutoScrollViewPager) inflate.findViewById(R.id.viewPager);
+        View view = LayoutInflater.from(context).inflate(R.layout.rich_carousel_widget, viewGroup, false);
+        this.rootView = view;
+        setUpTitle(view);
+        this.viewPager = (AutoScrollViewPager) view.findViewById(R.id.viewPager);
         this.primaryIndicator = (VideoCirclePageIndicator) this.rootView.findViewById(R.id.primary_indicator);
         this.secondaryIndicator = (VideoCirclePageIndicator) this.rootView.findViewById(R.id.secondary_indicator);
         // The tracker can be null; the scroll callback checks for that before using it.
         this.viewabilityTracker = ((FlipkartApplication) context.getApplicationContext()).getViewabilityTracker(context);
-        return inflate;
+        return view;
     }
 
     /**
@@ -212,50 +212,50 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
      * dp, rank as the page margin in dp, and offset in dp. The pager height is the item height
      * plus the top and bottom padding.
      */
-    protected CarouselConfig generateCarousalConfig(ProductPageData productPageData, double d) {
-        int i2;
-        int i3;
-        int i5;
-        int i6;
+    protected CarouselConfig generateCarousalConfig(ProductPageData productPageData, double aspectRatio) {
+        int paddingBottom;
+        int paddingRight;
+        int paddingTop;
+        int paddingLeft;
         int[] paddings;
         Context context = getContext();
-        int i7 = context.getResources().getDisplayMetrics().widthPixels;
-        // A zero ratio leaves the default unchanged, but d itself is still what the heights below
-        // use.
-        if (d != 0.0d) {
-            this.defaultAspectRatio = d;
+        int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
+        // A zero ratio leaves the default unchanged, but aspectRatio itself is still what the
+        // heights below use.
+        if (aspectRatio != 0.0d) {
+            this.defaultAspectRatio = aspectRatio;
         }
         // A missing heading, or one that does not give exactly four values, makes all four
         // paddings 0.
         if (productPageData == null || TextUtils.isEmpty(productPageData.heading) || (paddings = stringDpToPxArray(productPageData.heading)) == null || paddings.length != 4) {
-            i6 = 0;
-            i5 = 0;
-            i3 = 0;
-            i2 = 0;
+            paddingLeft = 0;
+            paddingTop = 0;
+            paddingRight = 0;
+            paddingBottom = 0;
         } else {
-            i6 = paddings[0];
-            i5 = paddings[1];
-            i3 = paddings[2];
-            i2 = paddings[3];
+            paddingLeft = paddings[0];
+            paddingTop = paddings[1];
+            paddingRight = paddings[2];
+            paddingBottom = paddings[3];
         }
         // A missing count gives an item width of 0. validateData rejects data without a count.
-        int i = productPageData != null && productPageData.count != null ? productPageData.count.intValue() : 0;
-        int height = ImageUtils.getHeight(ScreenUtils.dpToPx(context, i), d) + i5 + i2;
-        CarouselConfig carouselConfig = new CarouselConfig(i7, height);
-        carouselConfig.itemHeight = ImageUtils.getHeight(carouselConfig.itemWidth = ScreenUtils.dpToPx(getContext(), i), d);
+        int itemWidthDp = productPageData != null && productPageData.count != null ? productPageData.count.intValue() : 0;
+        int height = ImageUtils.getHeight(ScreenUtils.dpToPx(context, itemWidthDp), aspectRatio) + paddingTop + paddingBottom;
+        CarouselConfig carouselConfig = new CarouselConfig(displayWidth, height);
+        carouselConfig.itemHeight = ImageUtils.getHeight(carouselConfig.itemWidth = ScreenUtils.dpToPx(getContext(), itemWidthDp), aspectRatio);
         if (!(productPageData == null || productPageData.rank == null)) {
             carouselConfig.pageMargin = ScreenUtils.dpToPx(getContext(), productPageData.rank.intValue());
         }
         if (!(productPageData == null || productPageData.offset == null)) {
             carouselConfig.offset = ScreenUtils.dpToPx(getContext(), productPageData.offset.intValue());
         }
-        carouselConfig.paddingLeft = i6;
-        carouselConfig.paddingTop = i5;
-        carouselConfig.paddingRight = i3;
-        carouselConfig.paddingBottom = i2;
+        carouselConfig.paddingLeft = paddingLeft;
+        carouselConfig.paddingTop = paddingTop;
+        carouselConfig.paddingRight = paddingRight;
+        carouselConfig.paddingBottom = paddingBottom;
         // Integer division. For example, a width of 1080, an item width of 600 and a left padding
         // of 40 give 1080 / 640 = 1.
-        carouselConfig.itemsPerScreen = carouselConfig.width / (carouselConfig.itemWidth + i6);
+        carouselConfig.itemsPerScreen = carouselConfig.width / (carouselConfig.itemWidth + paddingLeft);
         return carouselConfig;
     }
 
@@ -266,7 +266,7 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
      */
     @Override
     public void onClick(View view) {
-        boolean z;
+        boolean openInBottomSheet;
         Object tag = view.getTag();
         if (tag instanceof NavigationData) {
             NavigationData navigationData = (NavigationData) tag;
@@ -275,15 +275,15 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
             }
             if (StringUtils.fetchBoolean(navigationData.extras, "openInBottomSheet")) {
                 OmnitureTracker.sendBSNTracking(navigationData.headers);
-                z = true;
+                openInBottomSheet = true;
             } else {
-                z = false;
+                openInBottomSheet = false;
             }
         } else {
-            z = false;
+            openInBottomSheet = false;
         }
         super.onClick(view);
-        if (z) {
+        if (openInBottomSheet) {
             OmnitureTracker.sendBSNOpenedEvent();
         }
     }
@@ -312,7 +312,7 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
     /**
      * Hides both indicators. Subclasses call this first and then show the one they use.
      */
-    protected void setUpViewPagerIndicator(List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig, ProductPageData productPageData) {
+    protected void setUpViewPagerIndicator(List<ValueWrapper<BaseComponent>> items, CarouselConfig carouselConfig, ProductPageData productPageData) {
         this.primaryIndicator.setVisibility(View.GONE);
         this.secondaryIndicator.setVisibility(View.GONE);
     }

@@ -30,25 +30,25 @@ public class DefaultRichCarouselWidget extends BaseRichCarouselWidget {
     private static boolean carouselTrackerStopped;
 
     @Override
-    public void updatePadding(CarouselConfig generateCarousalConfig, int i, int i2) {
+    public void updatePadding(CarouselConfig carouselConfig, int position, int itemCount) {
     }
 
     @Override
-    public CarouselPagerAdapter getPagerAdapter(WidgetHost widgetHost, String str, List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig) {
-        return new InfiniteCarouselPagerAdapter(widgetHost, this, this, str, list, carouselConfig);
+    public CarouselPagerAdapter getPagerAdapter(WidgetHost widgetHost, String widgetId, List<ValueWrapper<BaseComponent>> items, CarouselConfig carouselConfig) {
+        return new InfiniteCarouselPagerAdapter(widgetHost, this, this, widgetId, items, carouselConfig);
     }
 
     @Override
-    public int getCurrentPosition(int i) {
+    public int getCurrentPosition(int size) {
         // First multiple of the item count that is at least 50.
-        int i2;
-        for (i2 = 50; i2 % i >= 1; i2++) {
+        int position;
+        for (position = 50; position % size >= 1; position++) {
         }
-        return i2;
+        return position;
     }
 
     @Override
-    public void updateCarouselConfig(CarouselConfig carouselConfig, int i) {
+    public void updateCarouselConfig(CarouselConfig carouselConfig, int itemCount) {
         carouselConfig.paddingLeft = (carouselConfig.getModulePeek() + carouselConfig.pageMargin);
         carouselConfig.paddingRight = carouselConfig.paddingLeft;
         carouselConfig.scale = 1.0f;
@@ -57,15 +57,15 @@ public class DefaultRichCarouselWidget extends BaseRichCarouselWidget {
     @Override
     protected Double getAspectRatio(WidgetDetails widgetDetails, WidgetPageInfo widgetPageInfo) {
         List widgetDataList = getWidgetDataList(widgetDetails);
-        Double d = null;
+        Double aspectRatio = null;
         if (widgetDataList != null && !widgetDataList.isEmpty()) {
             ValueWrapper valueWrapper = (ValueWrapper) widgetDataList.get(0);
             BannerContent bannerContent = (valueWrapper == null || !(valueWrapper.value instanceof BannerContent)) ? null : (BannerContent) valueWrapper.value;
             if (bannerContent != null) {
-                d = ImageUtils.convertAspectRatioToDouble(bannerContent.primaryImage.aspectRatio);
+                aspectRatio = ImageUtils.convertAspectRatioToDouble(bannerContent.primaryImage.aspectRatio);
             }
         }
-        return d;
+        return aspectRatio;
     }
 
     @Override

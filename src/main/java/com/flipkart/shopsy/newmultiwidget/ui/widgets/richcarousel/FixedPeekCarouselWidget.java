@@ -21,31 +21,31 @@ import java.util.List;
  */
 public class FixedPeekCarouselWidget extends BaseRichCarouselWidget {
     @Override
-    public int getCurrentPosition(int i) {
+    public int getCurrentPosition(int size) {
         return 0;
     }
 
     @Override
     protected Double getAspectRatio(WidgetDetails widgetDetails, WidgetPageInfo widgetPageInfo) {
         List widgetDataList = getWidgetDataList(widgetDetails);
-        Double d = null;
+        Double aspectRatio = null;
         if (widgetDataList != null && !widgetDataList.isEmpty()) {
             ValueWrapper valueWrapper = (ValueWrapper) widgetDataList.get(0);
             BannerContent bannerContent = (valueWrapper == null || !(valueWrapper.value instanceof BannerContent)) ? null : (BannerContent) valueWrapper.value;
             if (bannerContent != null) {
-                d = ImageUtils.convertAspectRatioToDouble(bannerContent.primaryImage.aspectRatio);
+                aspectRatio = ImageUtils.convertAspectRatioToDouble(bannerContent.primaryImage.aspectRatio);
             }
         }
-        return d;
+        return aspectRatio;
     }
 
     @Override
-    public CarouselPagerAdapter getPagerAdapter(WidgetHost widgetHost, String str, List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig) {
-        return new ImageTextCarouselPagerAdapter(widgetHost, this, this, str, list, carouselConfig);
+    public CarouselPagerAdapter getPagerAdapter(WidgetHost widgetHost, String widgetId, List<ValueWrapper<BaseComponent>> items, CarouselConfig carouselConfig) {
+        return new ImageTextCarouselPagerAdapter(widgetHost, this, this, widgetId, items, carouselConfig);
     }
 
     @Override
-    public void updateCarouselConfig(CarouselConfig carouselConfig, int i) {
+    public void updateCarouselConfig(CarouselConfig carouselConfig, int itemCount) {
         if (carouselConfig.paddingLeft != 0) {
             carouselConfig.paddingLeft = carouselConfig.pageMargin;
         }
@@ -54,17 +54,17 @@ public class FixedPeekCarouselWidget extends BaseRichCarouselWidget {
     }
 
     @Override
-    public void updatePadding(CarouselConfig carouselConfig, int i, int i2) {
-        int i3;
-        int i4;
-        if (i < 0 || i >= i2 - carouselConfig.getNumOfModuleInScreen()) {
-            i3 = carouselConfig.paddingRight;
-            i4 = carouselConfig.paddingLeft;
+    public void updatePadding(CarouselConfig carouselConfig, int position, int itemCount) {
+        int paddingLeft;
+        int paddingRight;
+        if (position < 0 || position >= itemCount - carouselConfig.getNumOfModuleInScreen()) {
+            paddingLeft = carouselConfig.paddingRight;
+            paddingRight = carouselConfig.paddingLeft;
         } else {
-            i3 = carouselConfig.paddingLeft;
-            i4 = carouselConfig.paddingRight;
+            paddingLeft = carouselConfig.paddingLeft;
+            paddingRight = carouselConfig.paddingRight;
         }
-        setPadding(i3, carouselConfig.paddingTop, i4, carouselConfig.paddingBottom);
+        setPadding(paddingLeft, carouselConfig.paddingTop, paddingRight, carouselConfig.paddingBottom);
     }
 
 }

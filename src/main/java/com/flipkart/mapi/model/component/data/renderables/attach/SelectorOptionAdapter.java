@@ -115,9 +115,9 @@ public final class SelectorOptionAdapter extends TypeAdapter<ProductDescriptionW
                 if (productListingData != null) {
                     this.summaryValueAdapter.write(out, productListingData);
                     out.name("descriptionText");
-                    String str = value.descriptionText;
-                    if (str != null) {
-                        TypeAdapters.STRING.write(out, str);
+                    String descriptionText = value.descriptionText;
+                    if (descriptionText != null) {
+                        TypeAdapters.STRING.write(out, descriptionText);
                         out.name("tip");
                         String tip = value.tip;
                         if (tip != null) {

@@ -34,9 +34,9 @@ public final class CheckEmailAdapter extends TypeAdapter<CheckEmailResponse> {
         // left out.
         out.beginObject();
         out.name("message");
-        String str = value.message;
-        if (str != null) {
-            TypeAdapters.STRING.write(out, str);
+        String message = value.message;
+        if (message != null) {
+            TypeAdapters.STRING.write(out, message);
         } else {
             out.nullValue();
         }
@@ -54,14 +54,14 @@ public final class CheckEmailAdapter extends TypeAdapter<CheckEmailResponse> {
             in.skipValue();
             return null;
         }
-        String a;
+        String name;
         in.beginObject();
         CheckEmailResponse checkEmailResponse = new CheckEmailResponse();
         // Keys may arrive in any order. A missing key leaves the value set by the no-arg
         // constructor, and a repeated key overwrites the earlier one.
         while (in.hasNext()) {
-            a = in.nextName();
-            switch (a) {
+            name = in.nextName();
+            switch (name) {
                 case "message":
                     checkEmailResponse.message = TypeAdapters.STRING.read(in);
                     break;

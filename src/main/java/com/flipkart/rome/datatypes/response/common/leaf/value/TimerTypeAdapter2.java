@@ -39,8 +39,8 @@ public final class TimerTypeAdapter2 extends TypeAdapter<TimerModel> {
         reader.beginObject();
         TimerModel tempResp = new TimerModel();
         while (reader.hasNext()) {
-            String str = reader.nextName();
-            switch (str) {
+            String name = reader.nextName();
+            switch (name) {
                 case "type": {
                     tempResp.type = TypeAdapters.STRING.read(reader);
                     continue;

@@ -38,17 +38,17 @@ public final class SpotlightAttributesAdapter extends TypeAdapter<Labels> {
             return null;
         }
         in.beginObject();
-        final Labels erObject = new Labels();
+        final Labels labels = new Labels();
         // Keys are matched exactly and case-sensitively. Unknown ones are skipped, and a repeated
         // key keeps its last value.
         while (in.hasNext()) {
             Switch:
             switch (in.nextName()) {
                 case "background":
-                    erObject.secondary = TypeAdapters.STRING.read(in);
+                    labels.secondary = TypeAdapters.STRING.read(in);
                     break Switch;
                 case "attributeType":
-                    erObject.primary = TypeAdapters.STRING.read(in);
+                    labels.primary = TypeAdapters.STRING.read(in);
                     break Switch;
                 default:
                     in.skipValue();
@@ -56,26 +56,26 @@ public final class SpotlightAttributesAdapter extends TypeAdapter<Labels> {
             }
         }
         in.endObject();
-        return erObject;
+        return labels;
     }
 
     @Override
-    public void write(final JsonWriter out, final Labels obj) throws IOException {
-        if (obj == null) {
+    public void write(final JsonWriter out, final Labels labels) throws IOException {
+        if (labels == null) {
             out.nullValue();
         } else {
             // Writes attributeType before background. Null fields become JSON null, kept or
             // dropped according to the writer's serializeNulls setting.
             out.beginObject();
             out.name("attributeType");
-            final String attributeType = obj.primary;
+            final String attributeType = labels.primary;
             if (attributeType != null) {
                 TypeAdapters.STRING.write(out, attributeType);
             } else {
                 out.nullValue();
             }
             out.name("background");
-            final String background = obj.secondary;
+            final String background = labels.secondary;
             if (background != null) {
                 TypeAdapters.STRING.write(out, background);
             } else {

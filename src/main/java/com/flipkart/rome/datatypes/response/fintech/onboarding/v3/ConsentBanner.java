@@ -27,8 +27,8 @@ extends TypeAdapter<ActionBanner> {
     }
 
     @Override
-    public void write(JsonWriter w, ActionBanner obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, ActionBanner banner) throws IOException {
+        if (banner == null) {
             w.nullValue();
             return;
         }
@@ -36,30 +36,30 @@ extends TypeAdapter<ActionBanner> {
         // does not depend on which fields are set.
         w.beginObject();
         w.name("title");
-        String string = obj.title;
-        if (string != null) {
-            TypeAdapters.STRING.write(w, string);
+        String title = banner.title;
+        if (title != null) {
+            TypeAdapters.STRING.write(w, title);
         } else {
             w.nullValue();
         }
         w.name("subtitle");
-        String string2 = obj.subtitle;
-        if (string2 != null) {
-            TypeAdapters.STRING.write(w, string2);
+        String subtitle = banner.subtitle;
+        if (subtitle != null) {
+            TypeAdapters.STRING.write(w, subtitle);
         } else {
             w.nullValue();
         }
         w.name("image_url");
-        String string3 = obj.imageUrl;
-        if (string3 != null) {
-            TypeAdapters.STRING.write(w, string3);
+        String imageUrl = banner.imageUrl;
+        if (imageUrl != null) {
+            TypeAdapters.STRING.write(w, imageUrl);
         } else {
             w.nullValue();
         }
         w.name("button_text");
-        String string4 = obj.buttonText;
-        if (string4 != null) {
-            TypeAdapters.STRING.write(w, string4);
+        String buttonText = banner.buttonText;
+        if (buttonText != null) {
+            TypeAdapters.STRING.write(w, buttonText);
         } else {
             w.nullValue();
         }
@@ -79,26 +79,26 @@ extends TypeAdapter<ActionBanner> {
             return null;
         }
         r.beginObject();
-        ActionBanner obj = new ActionBanner();
+        ActionBanner banner = new ActionBanner();
         while (r.hasNext()) {
             String _name = r.nextName();
             // Keys are matched case-sensitively, so "imageUrl" falls to the skip branch and leaves
             // imageUrl unset.
             switch (_name) {
                 case "title": {
-                    obj.title = TypeAdapters.STRING.read(r);
+                    banner.title = TypeAdapters.STRING.read(r);
                     break;
                 }
                 case "subtitle": {
-                    obj.subtitle = TypeAdapters.STRING.read(r);
+                    banner.subtitle = TypeAdapters.STRING.read(r);
                     break;
                 }
                 case "image_url": {
-                    obj.imageUrl = TypeAdapters.STRING.read(r);
+                    banner.imageUrl = TypeAdapters.STRING.read(r);
                     break;
                 }
                 case "button_text": {
-                    obj.buttonText = TypeAdapters.STRING.read(r);
+                    banner.buttonText = TypeAdapters.STRING.read(r);
                     break;
                 }
                 default: {
@@ -107,6 +107,6 @@ extends TypeAdapter<ActionBanner> {
             }
         }
         r.endObject();
-        return obj;
+        return banner;
     }
 }

@@ -22,16 +22,16 @@ extends TypeAdapter<app.consent.ConsentContext> {
     }
 
     @Override
-    public void write(JsonWriter w, app.consent.ConsentContext obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, app.consent.ConsentContext consentContext) throws IOException {
+        if (consentContext == null) {
             w.nullValue();
             return;
         }
         w.beginObject();
         w.name("consent_context");
-        String string = obj.consentContext;
-        if (string != null) {
-            TypeAdapters.STRING.write(w, string);
+        String contextText = consentContext.consentContext;
+        if (contextText != null) {
+            TypeAdapters.STRING.write(w, contextText);
         } else {
             w.nullValue();
         }
@@ -50,18 +50,18 @@ extends TypeAdapter<app.consent.ConsentContext> {
             return null;
         }
         r.beginObject();
-        app.consent.ConsentContext obj = new app.consent.ConsentContext();
+        app.consent.ConsentContext consentContext = new app.consent.ConsentContext();
         while (r.hasNext()) {
             String _name = r.nextName();
             // This has the same effect as a switch with one case. Any other key, including a
             // differently cased one, is skipped, and a repeated key keeps its last value.
             if ("consent_context".equals(_name)) {
-                obj.consentContext = TypeAdapters.STRING.read(r);
+                consentContext.consentContext = TypeAdapters.STRING.read(r);
                 continue;
             }
             r.skipValue();
         }
         r.endObject();
-        return obj;
+        return consentContext;
     }
 }

@@ -27,31 +27,31 @@ extends TypeAdapter<app.consent.ConsentMetaData> {
     }
 
     @Override
-    public void write(JsonWriter w, app.consent.ConsentMetaData obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, app.consent.ConsentMetaData metaData) throws IOException {
+        if (metaData == null) {
             w.nullValue();
             return;
         }
         w.beginObject();
         w.name("enableResend");
         // Fields are boxed, so an unset value is written as JSON null rather than as false or 0.
-        Boolean bl = obj.enabled;
-        if (bl != null) {
-            TypeAdapters.BOOLEAN.write(w, bl);
+        Boolean enabled = metaData.enabled;
+        if (enabled != null) {
+            TypeAdapters.BOOLEAN.write(w, enabled);
         } else {
             w.nullValue();
         }
         w.name("resendTimer");
-        Long l = obj.timestamp;
-        if (l != null) {
-            CommonAdapters.LongAdapter.write(w, l);
+        Long timestamp = metaData.timestamp;
+        if (timestamp != null) {
+            CommonAdapters.LongAdapter.write(w, timestamp);
         } else {
             w.nullValue();
         }
         w.name("consentType");
-        String string = obj.version;
-        if (string != null) {
-            TypeAdapters.STRING.write(w, string);
+        String version = metaData.version;
+        if (version != null) {
+            TypeAdapters.STRING.write(w, version);
         } else {
             w.nullValue();
         }
@@ -70,22 +70,22 @@ extends TypeAdapter<app.consent.ConsentMetaData> {
             return null;
         }
         r.beginObject();
-        app.consent.ConsentMetaData obj = new app.consent.ConsentMetaData();
+        app.consent.ConsentMetaData metaData = new app.consent.ConsentMetaData();
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {
                 case "enableResend": {
-                    obj.enabled = TypeAdapters.BOOLEAN.read(r);
+                    metaData.enabled = TypeAdapters.BOOLEAN.read(r);
                     break;
                 }
                 // This read goes through CommonAdapters.LongAdapter, the same adapter used on
                 // write, which keeps reading and writing symmetric.
                 case "resendTimer": {
-                    obj.timestamp = CommonAdapters.LongAdapter.read(r);
+                    metaData.timestamp = CommonAdapters.LongAdapter.read(r);
                     break;
                 }
                 case "consentType": {
-                    obj.version = TypeAdapters.STRING.read(r);
+                    metaData.version = TypeAdapters.STRING.read(r);
                     break;
                 }
                 default: {
@@ -94,6 +94,6 @@ extends TypeAdapter<app.consent.ConsentMetaData> {
             }
         }
         r.endObject();
-        return obj;
+        return metaData;
     }
 }

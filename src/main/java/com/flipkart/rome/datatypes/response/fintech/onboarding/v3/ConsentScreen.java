@@ -42,8 +42,8 @@ public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
     }
 
     @Override
-    public void write(JsonWriter w, ConsentPayload obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, ConsentPayload payload) throws IOException {
+        if (payload == null) {
             w.nullValue();
             return;
         }
@@ -51,49 +51,49 @@ public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
         // Changing the order changes the serialised text but not what read accepts.
         w.beginObject();
         w.name("title");
-        String string = obj.id;
-        if (string != null) {
-            TypeAdapters.STRING.write(w, string);
+        String id = payload.id;
+        if (id != null) {
+            TypeAdapters.STRING.write(w, id);
         } else {
             w.nullValue();
         }
         w.name("heading_banner");
-        app.consent.HeadingBanner headingBanner = obj.headingBanner;
+        app.consent.HeadingBanner headingBanner = payload.headingBanner;
         if (headingBanner != null) {
             this.headingBannerAdapter.write(w, headingBanner);
         } else {
             w.nullValue();
         }
         w.name("consent_banner");
-        ActionBanner consentBanner = obj.consentBanner;
+        ActionBanner consentBanner = payload.consentBanner;
         if (consentBanner != null) {
             this.consentBannerAdapter.write(w, consentBanner);
         } else {
             w.nullValue();
         }
         w.name("tnc_meta");
-        app.consent.TncMeta tncMeta = obj.tncMeta;
+        app.consent.TncMeta tncMeta = payload.tncMeta;
         if (tncMeta != null) {
             this.tncMetaAdapter.write(w, tncMeta);
         } else {
             w.nullValue();
         }
         w.name("action_meta");
-        ActionMeta actionMeta = obj.actionMeta;
+        ActionMeta actionMeta = payload.actionMeta;
         if (actionMeta != null) {
             this.actionMetaAdapter.write(w, actionMeta);
         } else {
             w.nullValue();
         }
         w.name("data_info_banner");
-        app.consent.DataInfoBanner dataInfoBanner = obj.dataInfoBanner;
+        app.consent.DataInfoBanner dataInfoBanner = payload.dataInfoBanner;
         if (dataInfoBanner != null) {
             this.dataInfoBannerAdapter.write(w, dataInfoBanner);
         } else {
             w.nullValue();
         }
         w.name("consent_meta_data");
-        app.consent.ConsentMetaData consentMetaData = obj.consentMetaData;
+        app.consent.ConsentMetaData consentMetaData = payload.consentMetaData;
         if (consentMetaData != null) {
             this.consentMetaDataAdapter.write(w, consentMetaData);
         } else {
@@ -114,38 +114,38 @@ public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
             return null;
         }
         r.beginObject();
-        ConsentPayload obj = new ConsentPayload();
+        ConsentPayload payload = new ConsentPayload();
         // Keys may come in any order. A missing key leaves its field unset, a repeated key keeps
         // its last value, and the adapters of this package read a non-object nested value as null.
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {
                 case "title": {
-                    obj.id = TypeAdapters.STRING.read(r);
+                    payload.id = TypeAdapters.STRING.read(r);
                     break;
                 }
                 case "heading_banner": {
-                    obj.headingBanner = this.headingBannerAdapter.read(r);
+                    payload.headingBanner = this.headingBannerAdapter.read(r);
                     break;
                 }
                 case "consent_banner": {
-                    obj.consentBanner = this.consentBannerAdapter.read(r);
+                    payload.consentBanner = this.consentBannerAdapter.read(r);
                     break;
                 }
                 case "tnc_meta": {
-                    obj.tncMeta = this.tncMetaAdapter.read(r);
+                    payload.tncMeta = this.tncMetaAdapter.read(r);
                     break;
                 }
                 case "action_meta": {
-                    obj.actionMeta = this.actionMetaAdapter.read(r);
+                    payload.actionMeta = this.actionMetaAdapter.read(r);
                     break;
                 }
                 case "data_info_banner": {
-                    obj.dataInfoBanner = this.dataInfoBannerAdapter.read(r);
+                    payload.dataInfoBanner = this.dataInfoBannerAdapter.read(r);
                     break;
                 }
                 case "consent_meta_data": {
-                    obj.consentMetaData = this.consentMetaDataAdapter.read(r);
+                    payload.consentMetaData = this.consentMetaDataAdapter.read(r);
                     break;
                 }
                 // Unknown keys are skipped whole, nested content included.
@@ -155,6 +155,6 @@ public final class ConsentScreen extends TypeAdapter<ConsentPayload> {
             }
         }
         r.endObject();
-        return obj;
+        return payload;
     }
 }

@@ -32,8 +32,8 @@ public final class OnboardingMetaData extends TypeAdapter<ConsentResponse> {
     }
 
     @Override
-    public void write(JsonWriter w, ConsentResponse obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, ConsentResponse consentResponse) throws IOException {
+        if (consentResponse == null) {
             w.nullValue();
             return;
         }
@@ -41,14 +41,14 @@ public final class OnboardingMetaData extends TypeAdapter<ConsentResponse> {
         // unset field.
         w.beginObject();
         w.name("dataPointConsentMetaData");
-        ConsentPayload consentScreen = obj.payload;
+        ConsentPayload consentScreen = consentResponse.payload;
         if (consentScreen != null) {
             this.dataPointConsentMetaDataAdapter.write(w, consentScreen);
         } else {
             w.nullValue();
         }
         w.name("pollingMetaData");
-        TimestampMeta pollingMetaData = obj.session;
+        TimestampMeta pollingMetaData = consentResponse.session;
         if (pollingMetaData != null) {
             this.pollingMetaDataAdapter.write(w, pollingMetaData);
         } else {
@@ -70,18 +70,18 @@ public final class OnboardingMetaData extends TypeAdapter<ConsentResponse> {
             return null;
         }
         r.beginObject();
-        ConsentResponse obj = new ConsentResponse();
+        ConsentResponse consentResponse = new ConsentResponse();
         // Key order does not matter. A missing key leaves the field as the new object has it, and
         // a repeated key keeps its last value.
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {
                 case "dataPointConsentMetaData": {
-                    obj.payload = this.dataPointConsentMetaDataAdapter.read(r);
+                    consentResponse.payload = this.dataPointConsentMetaDataAdapter.read(r);
                     break;
                 }
                 case "pollingMetaData": {
-                    obj.session = this.pollingMetaDataAdapter.read(r);
+                    consentResponse.session = this.pollingMetaDataAdapter.read(r);
                     break;
                 }
                 // Unknown keys are skipped whole, nested content included.
@@ -91,6 +91,6 @@ public final class OnboardingMetaData extends TypeAdapter<ConsentResponse> {
             }
         }
         r.endObject();
-        return obj;
+        return consentResponse;
     }
 }

@@ -28,8 +28,8 @@ public final class HeaderDataModelAdapter extends TypeAdapter<HeaderDataModel> {
   private final TypeAdapter<WidgetDataModel> dataAdapter;
 
   public HeaderDataModelAdapter(final Gson gson) {
-    TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
-    this.headerAdapter = gson.getAdapter(t1);
+    TypeToken headerToken = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
+    this.headerAdapter = gson.getAdapter(headerToken);
     // Looked up through the context instead of being constructed directly, so this is whichever
     // adapter the context resolves for WidgetDataModel.
     this.dataAdapter = gson.getAdapter(WidgetDataModelAdapter.TYPE_TOKEN);
@@ -49,27 +49,27 @@ public final class HeaderDataModelAdapter extends TypeAdapter<HeaderDataModel> {
       return null;
     }
     in.beginObject();
-    HeaderDataModel obj = new HeaderDataModel();
+    HeaderDataModel headerDataModel = new HeaderDataModel();
     while (in.hasNext()) {
       String key = in.nextName();
       switch (key) {
         case "promotionsInfo":
-          obj.header = this.headerAdapter.read(in);
+          headerDataModel.header = this.headerAdapter.read(in);
           break;
         case "bottomSheetInfo":
-          obj.data = this.dataAdapter.read(in);
+          headerDataModel.data = this.dataAdapter.read(in);
           break;
         default:
           in.skipValue();
       }
     }
     in.endObject();
-    return obj;
+    return headerDataModel;
   }
 
   @Override
-  public void write(final JsonWriter out, final HeaderDataModel obj) throws IOException {
-    if (obj == null) {
+  public void write(final JsonWriter out, final HeaderDataModel headerDataModel) throws IOException {
+    if (headerDataModel == null) {
       out.nullValue();
       return;
     }
@@ -77,7 +77,7 @@ public final class HeaderDataModelAdapter extends TypeAdapter<HeaderDataModel> {
     // Both keys are always written, with JSON null for unset fields.
     out.beginObject();
 
-    ValueWrapper<ImageComponent> headerInfo = obj.header;
+    ValueWrapper<ImageComponent> headerInfo = headerDataModel.header;
     out.name("promotionsInfo");
     if (headerInfo != null) {
       this.headerAdapter.write(out, headerInfo);
@@ -85,7 +85,7 @@ public final class HeaderDataModelAdapter extends TypeAdapter<HeaderDataModel> {
       out.nullValue();
     }
 
-    WidgetDataModel widgetData = obj.data;
+    WidgetDataModel widgetData = headerDataModel.data;
     out.name("bottomSheetInfo");
     if (widgetData != null) {
       this.dataAdapter.write(out, widgetData);

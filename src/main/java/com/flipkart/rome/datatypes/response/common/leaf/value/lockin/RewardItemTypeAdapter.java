@@ -60,8 +60,8 @@ public final class RewardItemTypeAdapter extends TypeAdapter<MediaRecord> {
     reader.beginObject();
     MediaRecord tempResp = new MediaRecord();
     while (reader.hasNext()) {
-      String str = reader.nextName();
-      switch (str) {
+      String name = reader.nextName();
+      switch (name) {
         case "type": {
           tempResp.type = TypeAdapters.STRING.read(reader);
           continue;

@@ -39,20 +39,20 @@ public final class SpotlightV4AnimationAdapter extends TypeAdapter<SpotlightV4An
             return null;
         }
         in.beginObject();
-        final SpotlightV4Animation erObject = new SpotlightV4Animation();
+        final SpotlightV4Animation animation = new SpotlightV4Animation();
         // Fields absent from the input keep their constructed defaults, and a repeated key keeps
         // the last value.
         while (in.hasNext()) {
             Switch:
             switch (in.nextName()) {
                 case "animationStatus":
-                    erObject.status = TypeAdapters.BOOLEAN.read(in);
+                    animation.status = TypeAdapters.BOOLEAN.read(in);
                     break Switch;
                 case "animationId":
-                    erObject.id = TypeAdapters.STRING.read(in);
+                    animation.id = TypeAdapters.STRING.read(in);
                     break Switch;
                 case "animationType":
-                    erObject.type = TypeAdapters.STRING.read(in);
+                    animation.type = TypeAdapters.STRING.read(in);
                     break Switch;
                 default:
                     in.skipValue();
@@ -60,26 +60,26 @@ public final class SpotlightV4AnimationAdapter extends TypeAdapter<SpotlightV4An
             }
         }
         in.endObject();
-        return erObject;
+        return animation;
     }
 
     @Override
-    public void write(final JsonWriter out, final SpotlightV4Animation obj) throws IOException {
-        if (obj == null) {
+    public void write(final JsonWriter out, final SpotlightV4Animation animation) throws IOException {
+        if (animation == null) {
             out.nullValue();
         } else {
             // Always writes all three keys in the order status, type, id, whatever order they were
             // read in.
             out.beginObject();
             out.name("animationStatus");
-            final Boolean animationStatus = obj.status;
+            final Boolean animationStatus = animation.status;
             if (animationStatus != null) {
                 TypeAdapters.BOOLEAN.write(out, animationStatus);
             } else {
                 out.nullValue();
             }
             out.name("animationType");
-            final String animationType = obj.type;
+            final String animationType = animation.type;
 
             if (animationType != null) {
                 TypeAdapters.STRING.write(out, animationType);
@@ -88,7 +88,7 @@ public final class SpotlightV4AnimationAdapter extends TypeAdapter<SpotlightV4An
             }
 
             out.name("animationId");
-            final String animationId = obj.id;
+            final String animationId = animation.id;
             if (animationId != null) {
                 TypeAdapters.STRING.write(out, animationId);
             } else {

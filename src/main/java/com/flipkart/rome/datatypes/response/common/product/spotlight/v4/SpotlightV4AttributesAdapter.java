@@ -39,12 +39,12 @@ public final class SpotlightV4AttributesAdapter extends TypeAdapter<SpotlightV4A
             return null;
         }
         in.beginObject();
-        final SpotlightV4Attributes erObject = new SpotlightV4Attributes();
+        final SpotlightV4Attributes attributes = new SpotlightV4Attributes();
         while (in.hasNext()) {
             Switch:
             switch (in.nextName()) {
                 case "background":
-                    erObject.background = TypeAdapters.STRING.read(in);
+                    attributes.background = TypeAdapters.STRING.read(in);
                     break Switch;
                 default:
                     in.skipValue();
@@ -52,19 +52,19 @@ public final class SpotlightV4AttributesAdapter extends TypeAdapter<SpotlightV4A
             }
         }
         in.endObject();
-        return erObject;
+        return attributes;
     }
 
     @Override
-    public void write(final JsonWriter out, final SpotlightV4Attributes obj) throws IOException {
-        if (obj == null) {
+    public void write(final JsonWriter out, final SpotlightV4Attributes attributes) throws IOException {
+        if (attributes == null) {
             out.nullValue();
         } else {
             // Always emits exactly one key. A null background becomes JSON null, kept or dropped
             // according to the writer's serializeNulls setting.
             out.beginObject();
             out.name("background");
-            final String background = obj.background;
+            final String background = attributes.background;
             if (background != null) {
                 TypeAdapters.STRING.write(out, background);
             } else {

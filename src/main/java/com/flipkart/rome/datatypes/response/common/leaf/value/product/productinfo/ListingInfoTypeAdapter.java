@@ -41,20 +41,20 @@ public final class ListingInfoTypeAdapter extends TypeAdapter<TitleInfo> {
         }
         out.beginObject();
         out.name("type");
-        String str = value.type;
+        String type = value.type;
         // A null type or titleText throws partway through. The opened object and anything already
         // written remain in the writer unclosed.
-        if (str != null) {
+        if (type != null) {
             TypeAdapter<String> primitiveTypeAdapter = TypeAdapters.STRING;
-            primitiveTypeAdapter.write(out, str);
+            primitiveTypeAdapter.write(out, type);
             out.name("id");
-            String str2 = value.titleText;
-            if (str2 != null) {
-                primitiveTypeAdapter.write(out, str2);
+            String titleText = value.titleText;
+            if (titleText != null) {
+                primitiveTypeAdapter.write(out, titleText);
                 out.name("listingId");
-                String str3 = value.subtitle;
-                if (str3 != null) {
-                    primitiveTypeAdapter.write(out, str3);
+                String subtitle = value.subtitle;
+                if (subtitle != null) {
+                    primitiveTypeAdapter.write(out, subtitle);
                 } else {
                     out.nullValue();
                 }

@@ -25,16 +25,16 @@ public final class ProductDescriptionAdapter extends TypeAdapter<SavedItem> {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, SavedItem obj) throws IOException {
+    public void write(JsonWriter jsonWriter, SavedItem savedItem) throws IOException {
         // A null item is written as a JSON null, which read turns back into null.
-        if (obj == null) {
+        if (savedItem == null) {
             jsonWriter.nullValue();
             return;
         } else {
             jsonWriter.beginObject();
             jsonWriter.name("title");
-            if (obj.itemId != null) {
-                TypeAdapters.STRING.write(jsonWriter, obj.itemId);
+            if (savedItem.itemId != null) {
+                TypeAdapters.STRING.write(jsonWriter, savedItem.itemId);
             } else {
                 // This throws after the "title" name is already written, so the partly written
                 // object must be discarded.
@@ -42,14 +42,14 @@ public final class ProductDescriptionAdapter extends TypeAdapter<SavedItem> {
             }
 
             jsonWriter.name("description");
-            if (obj.itemTitle != null) {
-                TypeAdapters.STRING.write(jsonWriter, obj.itemTitle);
+            if (savedItem.itemTitle != null) {
+                TypeAdapters.STRING.write(jsonWriter, savedItem.itemTitle);
             } else {
                 throw new IOException("description cannot be null");
             }
 
             jsonWriter.name("bumpedUp");
-            jsonWriter.value(obj.isSelected);
+            jsonWriter.value(savedItem.isSelected);
             jsonWriter.endObject();
         }
     }
@@ -68,20 +68,20 @@ public final class ProductDescriptionAdapter extends TypeAdapter<SavedItem> {
             return null;
         } else {
             jsonReader.beginObject();
-            SavedItem obj = new SavedItem();
+            SavedItem savedItem = new SavedItem();
             while (jsonReader.hasNext()) {
                 String _name = jsonReader.nextName();
                 switch (_name) {
                     case "title": {
-                        obj.itemId = TypeAdapters.STRING.read(jsonReader);
+                        savedItem.itemId = TypeAdapters.STRING.read(jsonReader);
                         break;
                     }
                     case "description": {
-                        obj.itemTitle = TypeAdapters.STRING.read(jsonReader);
+                        savedItem.itemTitle = TypeAdapters.STRING.read(jsonReader);
                         break;
                     }
                     case "bumpedUp": {
-                        obj.isSelected = CommonAdapters.BooleanAdapter.read(jsonReader, obj.isSelected);
+                        savedItem.isSelected = CommonAdapters.BooleanAdapter.read(jsonReader, savedItem.isSelected);
                         break;
                     }
                     default: {
@@ -92,13 +92,13 @@ public final class ProductDescriptionAdapter extends TypeAdapter<SavedItem> {
             jsonReader.endObject();
             // Checked after endObject, so a missing key fails only once the whole object has been
             // consumed.
-            if (obj.itemId == null) {
+            if (savedItem.itemId == null) {
                 throw new IOException("title cannot be null");
             }
-            if (obj.itemTitle == null) {
+            if (savedItem.itemTitle == null) {
                 throw new IOException("description cannot be null");
             }
-            return obj;
+            return savedItem;
         }
     }
 }

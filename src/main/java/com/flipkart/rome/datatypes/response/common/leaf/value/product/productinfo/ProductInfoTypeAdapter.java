@@ -135,22 +135,22 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
         // Keys are written in a fixed order, with type first and id second.
         out.beginObject();
         out.name("type");
-        String str = value.type;
+        String type = value.type;
         // Each required value is checked only when its key is reached. When a check throws, the
         // opened object and everything already written stay in the writer, and endObject is never
         // called.
-        if (str != null) {
-            TypeAdapters.STRING.write(out, str);
+        if (type != null) {
+            TypeAdapters.STRING.write(out, type);
             out.name("id");
-            String str2 = value.id;
-            if (str2 != null) {
-                TypeAdapters.STRING.write(out, str2);
+            String id = value.id;
+            if (id != null) {
+                TypeAdapters.STRING.write(out, id);
                 // From here on, a null field is written as an explicit JSON null rather than
                 // omitted. A completed write therefore contains every key.
                 out.name("listingId");
-                String str3 = value.listingId;
-                if (str3 != null) {
-                    TypeAdapters.STRING.write(out, str3);
+                String listingId = value.listingId;
+                if (listingId != null) {
+                    TypeAdapters.STRING.write(out, listingId);
                 } else {
                     out.nullValue();
                 }
@@ -169,16 +169,16 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                     out.nullValue();
                 }
                 out.name("itemId");
-                String str4 = value.itemId;
-                if (str4 != null) {
-                    TypeAdapters.STRING.write(out, str4);
+                String itemId = value.itemId;
+                if (itemId != null) {
+                    TypeAdapters.STRING.write(out, itemId);
                 } else {
                     out.nullValue();
                 }
                 out.name("vertical");
-                String str5 = value.vertical;
-                if (str5 != null) {
-                    TypeAdapters.STRING.write(out, str5);
+                String vertical = value.vertical;
+                if (vertical != null) {
+                    TypeAdapters.STRING.write(out, vertical);
                 } else {
                     out.nullValue();
                 }
@@ -190,9 +190,9 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                     out.nullValue();
                 }
                 out.name("offerTitle");
-                String str6 = value.offerTitle;
-                if (str6 != null) {
-                    TypeAdapters.STRING.write(out, str6);
+                String offerTitle = value.offerTitle;
+                if (offerTitle != null) {
+                    TypeAdapters.STRING.write(out, offerTitle);
                 } else {
                     out.nullValue();
                 }
@@ -204,16 +204,16 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                     out.nullValue();
                 }
                 out.name("smartUrl");
-                String str7 = value.smartUrl;
-                if (str7 != null) {
-                    TypeAdapters.STRING.write(out, str7);
+                String smartUrl = value.smartUrl;
+                if (smartUrl != null) {
+                    TypeAdapters.STRING.write(out, smartUrl);
                 } else {
                     out.nullValue();
                 }
                 out.name("baseUrl");
-                String str8 = value.baseUrl;
-                if (str8 != null) {
-                    TypeAdapters.STRING.write(out, str8);
+                String baseUrl = value.baseUrl;
+                if (baseUrl != null) {
+                    TypeAdapters.STRING.write(out, baseUrl);
                 } else {
                     out.nullValue();
                 }
@@ -283,101 +283,101 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                 // adProductCard may be null and is then written as null. The three flags written
                 // further down go straight to out.value with no null branch.
                 out.name("adProductCard");
-                Boolean bool = value.adProductCard;
-                if (bool != null) {
-                    TypeAdapters.BOOLEAN.write(out, bool);
+                Boolean adProductCard = value.adProductCard;
+                if (adProductCard != null) {
+                    TypeAdapters.BOOLEAN.write(out, adProductCard);
                 } else {
                     out.nullValue();
                 }
                 out.name("tags");
-                List<String> list = value.tags;
-                if (list != null) {
-                    this.stringListAdapter.write(out, list);
+                List<String> tags = value.tags;
+                if (tags != null) {
+                    this.stringListAdapter.write(out, tags);
                 } else {
                     out.nullValue();
                 }
                 out.name("offerTags");
-                List<OfferTag> list2 = value.offerTags;
-                if (list2 != null) {
-                    this.offerTagsAdapter.write(out, list2);
+                List<OfferTag> offerTags = value.offerTags;
+                if (offerTags != null) {
+                    this.offerTagsAdapter.write(out, offerTags);
                 } else {
                     out.nullValue();
                 }
                 out.name("keySpecs");
-                List<String> list3 = value.keySpecs;
-                if (list3 != null) {
-                    this.stringListAdapter.write(out, list3);
+                List<String> keySpecs = value.keySpecs;
+                if (keySpecs != null) {
+                    this.stringListAdapter.write(out, keySpecs);
                 } else {
                     out.nullValue();
                 }
                 out.name("latestVersion");
-                String str9 = value.latestVersion;
-                if (str9 != null) {
-                    TypeAdapters.STRING.write(out, str9);
+                String latestVersion = value.latestVersion;
+                if (latestVersion != null) {
+                    TypeAdapters.STRING.write(out, latestVersion);
                 } else {
                     out.nullValue();
                 }
                 out.name("latestVersionUrl");
-                String str10 = value.latestVersionUrl;
-                if (str10 != null) {
-                    TypeAdapters.STRING.write(out, str10);
+                String latestVersionUrl = value.latestVersionUrl;
+                if (latestVersionUrl != null) {
+                    TypeAdapters.STRING.write(out, latestVersionUrl);
                 } else {
                     out.nullValue();
                 }
                 out.name("warrantySummary");
-                String str11 = value.warrantySummary;
-                if (str11 != null) {
-                    TypeAdapters.STRING.write(out, str11);
+                String warrantySummary = value.warrantySummary;
+                if (warrantySummary != null) {
+                    TypeAdapters.STRING.write(out, warrantySummary);
                 } else {
                     out.nullValue();
                 }
                 out.name("primarySaleTag");
-                String str12 = value.primarySaleTag;
-                if (str12 != null) {
-                    TypeAdapters.STRING.write(out, str12);
+                String primarySaleTag = value.primarySaleTag;
+                if (primarySaleTag != null) {
+                    TypeAdapters.STRING.write(out, primarySaleTag);
                 } else {
                     out.nullValue();
                 }
                 out.name("offerSummaries");
-                List<CartItem> list4 = value.offerSummaries;
-                if (list4 != null) {
-                    this.offerSummariesAdapter.write(out, list4);
+                List<CartItem> offerSummaries = value.offerSummaries;
+                if (offerSummaries != null) {
+                    this.offerSummariesAdapter.write(out, offerSummaries);
                 } else {
                     out.nullValue();
                 }
                 out.name("minKeySpecs");
-                List<String> list5 = value.minKeySpecs;
-                if (list5 != null) {
-                    this.stringListAdapter.write(out, list5);
+                List<String> minKeySpecs = value.minKeySpecs;
+                if (minKeySpecs != null) {
+                    this.stringListAdapter.write(out, minKeySpecs);
                 } else {
                     out.nullValue();
                 }
                 out.name("pricingAid");
                 TypeAdapter<List<String>> typeAdapter = this.stringListAdapter;
-                List<String> list6 = value.pricingAid;
-                if (list6 != null) {
-                    typeAdapter.write(out, list6);
+                List<String> pricingAid = value.pricingAid;
+                if (pricingAid != null) {
+                    typeAdapter.write(out, pricingAid);
                 } else {
                     out.nullValue();
                 }
                 out.name("productCardTagDetails");
-                List<ProductCardTag> list7 = value.productCardTagDetails;
-                if (list7 != null) {
-                    this.productCardTagDetailsAdapter.write(out, list7);
+                List<ProductCardTag> productCardTagDetails = value.productCardTagDetails;
+                if (productCardTagDetails != null) {
+                    this.productCardTagDetailsAdapter.write(out, productCardTagDetails);
                 } else {
                     out.nullValue();
                 }
                 out.name("exclusiveTag");
-                String str13 = value.exclusiveTag;
-                if (str13 != null) {
-                    TypeAdapters.STRING.write(out, str13);
+                String exclusiveTag = value.exclusiveTag;
+                if (exclusiveTag != null) {
+                    TypeAdapters.STRING.write(out, exclusiveTag);
                 } else {
                     out.nullValue();
                 }
                 out.name("productBrand");
-                String str14 = value.productBrand;
-                if (str14 != null) {
-                    TypeAdapters.STRING.write(out, str14);
+                String productBrand = value.productBrand;
+                if (productBrand != null) {
+                    TypeAdapters.STRING.write(out, productBrand);
                 } else {
                     out.nullValue();
                 }
@@ -403,9 +403,9 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                     out.nullValue();
                 }
                 out.name("productTag");
-                String str15 = value.productTag;
-                if (str15 != null) {
-                    TypeAdapters.STRING.write(out, str15);
+                String productTag = value.productTag;
+                if (productTag != null) {
+                    TypeAdapters.STRING.write(out, productTag);
                 } else {
                     out.nullValue();
                 }

@@ -46,24 +46,24 @@ public final class MediaBlockAdapter extends TypeAdapter<MediaBlock> {
             return null;
         }
         reader.beginObject();
-        MediaBlock obj = new MediaBlock();
+        MediaBlock mediaBlock = new MediaBlock();
         while (reader.hasNext()) {
             String name = reader.nextName();
             switch (name) {
                 case "type": {
-                    obj.type = TypeAdapters.STRING.read(reader);
+                    mediaBlock.type = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "media": {
-                    obj.media = listAdapter.read(reader);
+                    mediaBlock.media = listAdapter.read(reader);
                     break;
                 }
                 case "text": {
-                    obj.text = TypeAdapters.STRING.read(reader);
+                    mediaBlock.text = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "clickableText": {
-                    obj.clickableText = TypeAdapters.STRING.read(reader);
+                    mediaBlock.clickableText = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 // Unknown keys are skipped, so extra fields in the payload do not break parsing.
@@ -74,15 +74,15 @@ public final class MediaBlockAdapter extends TypeAdapter<MediaBlock> {
         reader.endObject();
         // Checked only after endObject, so the whole object is consumed before a missing "type"
         // throws.
-        if (obj.type == null) {
+        if (mediaBlock.type == null) {
             throw new IOException("type cannot be null");
         }
-        return obj;
+        return mediaBlock;
     }
     
     @Override
-    public void write(JsonWriter writer, MediaBlock obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, MediaBlock mediaBlock) throws IOException {
+        if (mediaBlock == null) {
             writer.nullValue();
             return;
         }
@@ -90,26 +90,26 @@ public final class MediaBlockAdapter extends TypeAdapter<MediaBlock> {
         // The key is written before the null check, so a throw here leaves the writer inside an
         // unfinished object.
         writer.name("type");
-        if (obj.type != null) {
-            TypeAdapters.STRING.write(writer, obj.type);
+        if (mediaBlock.type != null) {
+            TypeAdapters.STRING.write(writer, mediaBlock.type);
         } else {
             throw new IOException("type cannot be null");
         }
         writer.name("media");
-        if (obj.media != null) {
-            listAdapter.write(writer, obj.media);
+        if (mediaBlock.media != null) {
+            listAdapter.write(writer, mediaBlock.media);
         } else {
             writer.nullValue();
         }
         writer.name("text");
-        if (obj.text != null) {
-            TypeAdapters.STRING.write(writer, obj.text);
+        if (mediaBlock.text != null) {
+            TypeAdapters.STRING.write(writer, mediaBlock.text);
         } else {
             writer.nullValue();
         }
         writer.name("clickableText");
-        if (obj.clickableText != null) {
-            TypeAdapters.STRING.write(writer, obj.clickableText);
+        if (mediaBlock.clickableText != null) {
+            TypeAdapters.STRING.write(writer, mediaBlock.clickableText);
         } else {
             writer.nullValue();
         }
