@@ -90,17 +90,17 @@ public class OmniturePageData {
 
     public void configureAppMeasurement(Context context) {
         AppPreferences appPreferences = AppPreferences.instance();
-        String str = appPreferences.getOmnitureVisitorId();
+        String visitorId = appPreferences.getOmnitureVisitorId();
         // The stored visitor id is replaced by the device id when it is empty or the new-id flag
         // is false. The flag is then saved as true, so later calls reuse the stored id.
-        if (TextUtils.isEmpty(str) || !appPreferences.getIsNewOmnitureVisitorId()) {
-            str = DeviceInfo.getDeviceId();
+        if (TextUtils.isEmpty(visitorId) || !appPreferences.getIsNewOmnitureVisitorId()) {
+            visitorId = DeviceInfo.getDeviceId();
             AppPreferences.PreferenceEditor editor = appPreferences.edit();
-            editor.saveOmnitureVisitorId(str);
+            editor.saveOmnitureVisitorId(visitorId);
             editor.saveIsNewOmnitureVisitorId(true).apply();
         }
-        Config.setUserIdentifier(str);
-        setOmniturePageData("androidId", str);
+        Config.setUserIdentifier(visitorId);
+        setOmniturePageData("androidId", visitorId);
         setOmniturePageData("clientPlatform", "android");
         // The version number is stored as a decimal string, for example 512 becomes "512".
         setOmniturePageData("appVersionNumber", Integer.toString(DeviceInfo.getAppVersionNumber()));
@@ -128,9 +128,9 @@ public class OmniturePageData {
     }
 
     private String getCustomerStatus() {
-        Boolean bool = AppPreferences.instance().getIsCustomer();
-        if (FlipkartApplication.getSessionManager().isLoggedIn() && bool != null) {
-            return (bool.booleanValue() ? "Customer" : "Non-Customer");
+        Boolean isCustomer = AppPreferences.instance().getIsCustomer();
+        if (FlipkartApplication.getSessionManager().isLoggedIn() && isCustomer != null) {
+            return (isCustomer.booleanValue() ? "Customer" : "Non-Customer");
         }
         return null;
     }
@@ -143,17 +143,17 @@ public class OmniturePageData {
         return this.trackingMap;
     }
 
-    public String getValueFromTrackingDataMap(String str) {
+    public String getValueFromTrackingDataMap(String key) {
         // Returns an empty string, never null, when the key is empty or missing or the value is
         // not a String.
-        String str1 = "";
-        if (!TextUtils.isEmpty(str) && this.trackingMap != null && this.trackingMap.containsKey(str)) {
-            Object object = this.trackingMap.get(str);
-            if (object instanceof String) {
-                str1 = (String)object;
+        String value = "";
+        if (!TextUtils.isEmpty(key) && this.trackingMap != null && this.trackingMap.containsKey(key)) {
+            Object mapValue = this.trackingMap.get(key);
+            if (mapValue instanceof String) {
+                value = (String)mapValue;
             }
         }
-        return str1;
+        return value;
     }
 
     public void saveLastPageTypeName(String lastPageName, String lastPageType) {
@@ -167,14 +167,14 @@ public class OmniturePageData {
      */
     public OmniturePageData setLastPageEvar() {
         if (this.trackingMap != null) {
-            ConcurrentHashMap<String, Object> concurrentHashMap1 = this.trackingMap;
-            String str1 = this.saved_lastPageName;
-            str1 = (str1 == null ? PageName.None.toString() : str1);
-            concurrentHashMap1.put("lastPageName", str1);
-            concurrentHashMap1 = this.trackingMap;
-            Object object = this.saved_lastPageType;
-            object = (object == null ? PageType.None : object);
-            concurrentHashMap1.put("lastPageType", object);
+            ConcurrentHashMap<String, Object> map = this.trackingMap;
+            String lastPageName = this.saved_lastPageName;
+            lastPageName = (lastPageName == null ? PageName.None.toString() : lastPageName);
+            map.put("lastPageName", lastPageName);
+            map = this.trackingMap;
+            Object lastPageType = this.saved_lastPageType;
+            lastPageType = (lastPageType == null ? PageType.None : lastPageType);
+            map.put("lastPageType", lastPageType);
         }
         return this;
     }

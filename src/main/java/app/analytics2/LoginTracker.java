@@ -34,9 +34,9 @@ public class LoginTracker {
    * Returns the text before the first space, e.g. "Buy Now" gives "Buy". A string of only spaces
    * splits to an empty array, so it is returned whole.
    */
-  private static String firstWord(String str) {
-    String[] parts = str.split(" ");
-    return parts.length > 0 ? parts[0] : str;
+  private static String firstWord(String title) {
+    String[] parts = title.split(" ");
+    return parts.length > 0 ? parts[0] : title;
   }
 
   /**
@@ -207,8 +207,8 @@ public class LoginTracker {
     String pageType = currentPageType();
     String source = resolveLoginSource(action, pageType, isAppLaunch);
     String event = isMobile ? "Mobile_Successful" : "Email_Successful";
-    String action2 = isMobile ? "Mobile Login Success" : "Email Login Success";
-    OmnitureTracker.sendLoginAction(pageType, source, loginFlow, event, action2, true, false, isOTPagreed, isAutoDetected);
+    String actionName = isMobile ? "Mobile Login Success" : "Email Login Success";
+    OmnitureTracker.sendLoginAction(pageType, source, loginFlow, event, actionName, true, false, isOTPagreed, isAutoDetected);
     appendPageData(action, "Login", isMobile, isAppLaunch);
   }
 

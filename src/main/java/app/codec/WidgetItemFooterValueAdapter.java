@@ -26,16 +26,16 @@ public class WidgetItemFooterValueAdapter implements ColumnAdapter<WidgetItem<Fo
      */
     @Override
     public WidgetItem<FooterWidgetModel> decode(String _value) {
-        WidgetItem<FooterWidgetModel> obj;
+        WidgetItem<FooterWidgetModel> widgetItem;
 
         try {
-            obj = serializer.deserializeWidgetItem$FooterValue(_value);
+            widgetItem = serializer.deserializeWidgetItem$FooterValue(_value);
         } catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);
             return null;
         }
 
-        return obj;
+        return widgetItem;
     }
 
     /**

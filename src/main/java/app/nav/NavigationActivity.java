@@ -34,7 +34,7 @@ public interface NavigationActivity extends NavigableHost, NavigationControl {
      * Varargs: callers may pass none, one or several NavArgs.
      */
     @Override
-    void navigate(NavArgs... navArgsArr);
+    void navigate(NavArgs... navArgs);
 
     @Override
     void onScreenResult(ScreenResult screenResult);
@@ -42,13 +42,13 @@ public interface NavigationActivity extends NavigableHost, NavigationControl {
     void close();
 
     @Override
-    void startForResult(Intent intent, int i, Bundle bundle);
+    void startForResult(Intent intent, int requestCode, Bundle bundle);
 
     @Override
     void updateNavigation(NavigationDependencies navigationDependencies);
 
     @Override
-    void openFragment(FragmentTransaction fragmentTransaction, Fragment fragment, String str);
+    void openFragment(FragmentTransaction fragmentTransaction, Fragment fragment, String tag);
 
     @Override
     void addHost(NavigableHost navigableHost);

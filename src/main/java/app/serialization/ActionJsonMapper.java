@@ -99,11 +99,11 @@ public class ActionJsonMapper {
     /**
      * Same contract as deserializeAction: null for empty input or on IOException.
      */
-    public List<Map<String, String>> deserializeListMapFromString(String str) {
+    public List<Map<String, String>> deserializeListMapFromString(String json) {
         List<Map<String, String>> list = null;
         try {
-            if (!TextUtils.isEmpty(str)) {
-                list = listMapAdapter().fromJson(str);
+            if (!TextUtils.isEmpty(json)) {
+                list = listMapAdapter().fromJson(json);
             }
         } catch (IOException e) {
 

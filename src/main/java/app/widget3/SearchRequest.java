@@ -134,8 +134,8 @@ public class SearchRequest {
         this.requestContext.disableMultipleImage = disableMultipleImage;
     }
 
-    public void setDisableSearchInfo(String str) {
-        this.requestContext.disableSearchInfo = str;
+    public void setDisableSearchInfo(String disableSearchInfo) {
+        this.requestContext.disableSearchInfo = disableSearchInfo;
     }
 
     public void setFilters(String filters) {
@@ -150,12 +150,12 @@ public class SearchRequest {
         this.requestContext.infoLevel = productInfoLevel.getValue();
     }
 
-    public void setNavigationContext(String str) {
-        this.requestContext.navigationContext = str;
+    public void setNavigationContext(String navigationContext) {
+        this.requestContext.navigationContext = navigationContext;
     }
 
-    public void setSantaOffers(List<String> list) {
-        this.requestContext.santaOffers = list;
+    public void setSantaOffers(List<String> santaOffers) {
+        this.requestContext.santaOffers = santaOffers;
     }
 
     public void setSearchQuery(String searchQuery) {

@@ -14,8 +14,8 @@ class DeleteWishlistTask implements Runnable {
     final Context context;
     final String productId;
 
-    DeleteWishlistTask(String str, Context context) {
-        this.productId = str;
+    DeleteWishlistTask(String productId, Context context) {
+        this.productId = productId;
         this.context = context;
     }
 

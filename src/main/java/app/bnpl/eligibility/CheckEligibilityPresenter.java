@@ -46,9 +46,9 @@ public class CheckEligibilityPresenter implements EligibilityPresenter{
         this.source = source;
         // Both URLs are read once here. A missing config leaves them null, and the open methods
         // then do nothing.
-        UploadConfig obj = FlipkartApplication.getConfigManager().getCheckEligibilityConfig();
-        this.knowMoreUrl = obj != null ? obj.bnplKnowMoreUrl : null;
-        this.webViewUrl = obj != null ? obj.EFARichViewUrl : null;
+        UploadConfig config = FlipkartApplication.getConfigManager().getCheckEligibilityConfig();
+        this.knowMoreUrl = config != null ? config.bnplKnowMoreUrl : null;
+        this.webViewUrl = config != null ? config.EFARichViewUrl : null;
     }
 
     void openWebViewUrl() {

@@ -11,7 +11,7 @@ public class SizeChartSection {
         return heading;
     }
 
-    public void setHeading(String str) {
-        heading = str;
+    public void setHeading(String heading) {
+        this.heading = heading;
     }
 }

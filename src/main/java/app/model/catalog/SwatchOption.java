@@ -26,15 +26,15 @@ public class SwatchOption {
         return available;
     }
 
-    public void setAvailable(boolean z) {
-        available = z;
+    public void setAvailable(boolean available) {
+        this.available = available;
     }
 
-    public void setId(String str) {
-        id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setImageUrl(String str) {
-        imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 }

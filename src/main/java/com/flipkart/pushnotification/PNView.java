@@ -244,10 +244,10 @@ public abstract class PNView {
         }
     }
 
-    protected void buildForActions(NotificationWrapper obj, NotificationCompat.Builder builder) {
+    protected void buildForActions(NotificationWrapper packet, NotificationCompat.Builder builder) {
 
         // When the payload has no actions, neither CTA buttons nor the Dismiss button are added.
-        CtaActionList actions = NotificationUtils.castJsonToNotificationActions(obj.getPayloadString());
+        CtaActionList actions = NotificationUtils.castJsonToNotificationActions(packet.getPayloadString());
 
 
         if (actions != null) {
@@ -273,13 +273,13 @@ public abstract class PNView {
                 String title = (action != null) ? action.getTitle() : null;
 
                 SpannableString spannable = (action != null) ? NotificationUtils.getSpannableElement(title) : null;
-                PendingIntent pendingIntent = PushNotificationHolder.instance.buildPendingIntentForAction(widgetAction, (action != null) ? action.getOmniture() : null, obj.getNotificationId(), obj.getMessageId(), obj.getContextId(), action == null || action.isDoDismissOnClick(), obj.getAbIds(), entryField);
+                PendingIntent pendingIntent = PushNotificationHolder.instance.buildPendingIntentForAction(widgetAction, (action != null) ? action.getOmniture() : null, packet.getNotificationId(), packet.getMessageId(), packet.getContextId(), action == null || action.isDoDismissOnClick(), packet.getAbIds(), entryField);
 
                 builder.addAction(icon, spannable, pendingIntent);
                 actionCount++;
             }
             if (isLargeStyle) {
-                addDismissAction(builder, obj);
+                addDismissAction(builder, packet);
             }
 
         }

@@ -59,16 +59,16 @@ public class SplashActivity extends SplashActivityBase {
     SplashActivity.SplashInitTask initTask = null;
     private Branch.BranchReferralInitListener branchCallback = new Branch.BranchReferralInitListener() {
         @Override
-        public void onInitFinished(JSONObject jSONObject, BranchError branchError) {
+        public void onInitFinished(JSONObject referringParams, BranchError branchError) {
             if (branchError == null) {
                 // If this clears the data before processIntent reads it, the launch continues with
                 // a null uri.
                 SplashActivity.this.getIntent().setData(null);
-                Uri parse = Uri.parse(jSONObject.optString("$android_deeplink_path", ""));
+                Uri deepLinkUri = Uri.parse(referringParams.optString("$android_deeplink_path", ""));
                 // Only a "referral" feature stores the link. Any other successful result changes
                 // nothing more.
-                if (jSONObject.optString("~feature", "").equals("referral")) {
-                    AppPreferences.instance().edit().setShopsyReferralLink(parse.toString()).apply();
+                if (referringParams.optString("~feature", "").equals("referral")) {
+                    AppPreferences.instance().edit().setShopsyReferralLink(deepLinkUri.toString()).apply();
                     return;
                 }
                 return;
@@ -81,12 +81,12 @@ public class SplashActivity extends SplashActivityBase {
      * Called on a background thread from processIntent. It returns early if the activity is
      * already gone.
      */
-    private void launchHome(final Context context, final Uri uri, final String str, final Bundle bundle) {
+    private void launchHome(final Context context, final Uri uri, final String action, final Bundle bundle) {
         if (!isAlive()) {
             return;
         }
         ReferralUtils.sendReferral(context);
-        StateMachine stateMachine = new StateMachine(this.splashTracker, uri, str);
+        StateMachine stateMachine = new StateMachine(this.splashTracker, uri, action);
         stateMachine.setStateMachineExecutionListener(new StateMachine.Listener() {
             @Override
             public void onExecutionFinished(State2 state) {
@@ -99,28 +99,28 @@ public class SplashActivity extends SplashActivityBase {
                     intent.putExtras(((OpenHomePageState) state).getBundle());
                     SplashActivity.this.startActivity(intent);
                 } else if (state instanceof OpenHomePageState || state instanceof OpenHfhaState) {
-                    Intent intent2 = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
-                    intent2.setData(uri);
-                    intent2.setAction(str);
+                    Intent deepLinkIntent = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
+                    deepLinkIntent.setData(uri);
+                    deepLinkIntent.setAction(action);
                     // Original extras go in first, so keys from the state's bundle replace them.
-                    Bundle bundle2 = bundle;
-                    if (bundle2 != null) {
-                        intent2.putExtras(bundle2);
+                    Bundle extras = bundle;
+                    if (extras != null) {
+                        deepLinkIntent.putExtras(extras);
                     }
-                    intent2.putExtras(state instanceof OpenHfhaState ? ((OpenHfhaState) state).getBundle() : ((OpenHomePageState) state).getBundle());
-                    SplashActivity.this.startActivity(intent2);
+                    deepLinkIntent.putExtras(state instanceof OpenHfhaState ? ((OpenHfhaState) state).getBundle() : ((OpenHomePageState) state).getBundle());
+                    SplashActivity.this.startActivity(deepLinkIntent);
                     // Deep links open with no transition animation.
                     SplashActivity.this.overridePendingTransition(0, 0);
                 } else if (state instanceof OpenLoginScreenState) {
-                    Intent intent3 = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
-                    intent3.putExtra("HOME_ACTIVITY_EXTRA_OPEN_LOGIN_V4", true);
-                    SplashActivity.this.startActivity(intent3);
+                    Intent loginIntent = new Intent(SplashActivity.this, HomeFragmentHolderActivity.class);
+                    loginIntent.putExtra("HOME_ACTIVITY_EXTRA_OPEN_LOGIN_V4", true);
+                    SplashActivity.this.startActivity(loginIntent);
                 } else if (!(state instanceof FirstLaunchState)) {
                     return;
                 } else {
-                    Intent intent4 = new Intent(SplashActivity.this, FirstLaunchActivity.class);
-                    intent4.putExtras(((FirstLaunchState) state).getBundle());
-                    SplashActivity.this.startActivity(intent4);
+                    Intent firstLaunchIntent = new Intent(SplashActivity.this, FirstLaunchActivity.class);
+                    firstLaunchIntent.putExtras(((FirstLaunchState) state).getBundle());
+                    SplashActivity.this.startActivity(firstLaunchIntent);
                 }
                 // Finishing after the start keeps Back from returning to the splash.
                 SplashActivity.this.finish();
@@ -150,12 +150,12 @@ public class SplashActivity extends SplashActivityBase {
         final Context applicationContext = getApplicationContext();
         // Final copies are needed so the runnable below can capture them.
         final Uri uri = data;
-        final String str = action;
-        final Bundle bundle2 = bundle;
+        final String intentAction = action;
+        final Bundle extras = bundle;
         AsyncRunner.runAsyncParallel(new Runnable() {
             @Override
             public final void run() {
-                SplashActivity.this.launchHome(applicationContext, uri, str, bundle2);
+                SplashActivity.this.launchHome(applicationContext, uri, intentAction, extras);
             }
         });
     }
@@ -187,8 +187,8 @@ public class SplashActivity extends SplashActivityBase {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final ReduxController<AppState, Action, AppViewModel> reduxController = getReduxController();
         // SoLoader setup needs the store, so it is skipped when there is no controller.
         if (reduxController != null) {

@@ -38,15 +38,15 @@ public final class CheckoutInitConfigAdapter extends TypeAdapter<CheckoutInitCon
             return null;
         }
         in.beginObject();
-        CheckoutInitConfig obj = new CheckoutInitConfig();
+        CheckoutInitConfig config = new CheckoutInitConfig();
         while (in.hasNext()) {
             String _name = in.nextName();
             switch (_name) {
                 // When the key is absent, checkoutInitVersion stays 0, so 0 cannot be told apart
                 // from a missing key.
                 case "checkoutInitVersion": {
-                    obj.checkoutInitVersion =
-                            CommonAdapters.IntAdapter.read(in, obj.checkoutInitVersion);
+                    config.checkoutInitVersion =
+                            CommonAdapters.IntAdapter.read(in, config.checkoutInitVersion);
                 } break;
                 default: {
                     in.skipValue();
@@ -54,7 +54,7 @@ public final class CheckoutInitConfigAdapter extends TypeAdapter<CheckoutInitCon
             }
         }
         in.endObject();
-        return obj;
+        return config;
     }
 
     @Override

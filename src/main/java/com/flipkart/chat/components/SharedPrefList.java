@@ -26,10 +26,10 @@ public class SharedPrefList {
      * Each event is stored as Gson JSON keyed by its id, so a later event with the same id
      * overwrites it. apply() writes asynchronously.
      */
-    public void add(CommEvent obj) {
-        String jsonString = gson.toJson(obj);
+    public void add(CommEvent event) {
+        String jsonString = gson.toJson(event);
 
-        editor.putString(obj.getId(), jsonString);
+        editor.putString(event.getId(), jsonString);
         editor.apply();
     }
 
@@ -38,9 +38,9 @@ public class SharedPrefList {
         private final int position;
         private CommEvent commEvent;
 
-        public ObjectWrapper(int pos, CommEvent obj) {
+        public ObjectWrapper(int pos, CommEvent event) {
             position = pos;
-            commEvent = obj;
+            commEvent = event;
         }
     }
 

@@ -24,41 +24,41 @@ public final class CartCheckoutModule extends BaseNativeModuleWrapper<com.flipka
     }
 
     @ReactMethod
-    public void doBuyNow(String GUID, ReadableMap map, ReadableMap map1, ReadableMap map2, ReadableMap map3) {
-        CartCheckoutModule.this.nativeModule.doBuyNow(GUID, map, map1, map2, map3);
+    public void doBuyNow(String GUID, ReadableMap cartUpsertRequestMap, ReadableMap actionMap, ReadableMap parentTrackingDataMap, ReadableMap attachedTrackingDataMap) {
+        CartCheckoutModule.this.nativeModule.doBuyNow(GUID, cartUpsertRequestMap, actionMap, parentTrackingDataMap, attachedTrackingDataMap);
     }
 
     @ReactMethod
-    public void doBuyNowV2(String GUID, ReadableMap map, ReadableMap map1, ReadableMap map2, ReadableMap map3, ReadableMap map4) {
-        CartCheckoutModule.this.nativeModule.doBuyNowV2(GUID, map, map1, map2, map3, map4);
+    public void doBuyNowV2(String GUID, ReadableMap cartUpsertRequestMap, ReadableMap actionMap, ReadableMap parentTrackingDataMap, ReadableMap attachedTrackingDataMap, ReadableMap buyNowEventData) {
+        CartCheckoutModule.this.nativeModule.doBuyNowV2(GUID, cartUpsertRequestMap, actionMap, parentTrackingDataMap, attachedTrackingDataMap, buyNowEventData);
     }
 
     @JavascriptInterface
     public void doBuyNow(String GUID, String doBuyNowMap, String productInfoMap, String additionalParamsMap, String sellerInfoMap, String pageRequestString) {
-        WritableNativeMap map = JsonBridge.from(doBuyNowMap);
-        WritableNativeMap map1 = JsonBridge.from(productInfoMap);
-        WritableNativeMap map2 = JsonBridge.from(additionalParamsMap);
-        WritableNativeMap map3 = JsonBridge.from(sellerInfoMap);
+        WritableNativeMap doBuyNowParams = JsonBridge.from(doBuyNowMap);
+        WritableNativeMap productInfo = JsonBridge.from(productInfoMap);
+        WritableNativeMap additionalParams = JsonBridge.from(additionalParamsMap);
+        WritableNativeMap sellerInfo = JsonBridge.from(sellerInfoMap);
         PageRequestId pageRequestId = new PageRequestId(pageRequestString);
         WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID())
                 .getRootView();
         PromiseWrapper promise = new PromiseWrapper(pageRequestString, webView);
         promise.resolve(null);
-        nativeModule.doBuyNow(GUID, map, map1, map2, map3);
+        nativeModule.doBuyNow(GUID, doBuyNowParams, productInfo, additionalParams, sellerInfo);
     }
 
     @JavascriptInterface
     public void doBuyNowV2(String GUID, String doBuyNowMap, String productInfoMap, String additionalParamsMap, String sellerInfoMap, String optionalParamsMap, String pageRequestString) {
-        WritableNativeMap map = JsonBridge.from(doBuyNowMap);
-        WritableNativeMap map1 = JsonBridge.from(productInfoMap);
-        WritableNativeMap map2 = JsonBridge.from(additionalParamsMap);
-        WritableNativeMap map3 = JsonBridge.from(sellerInfoMap);
-        WritableNativeMap map4 = JsonBridge.from(optionalParamsMap);
+        WritableNativeMap doBuyNowParams = JsonBridge.from(doBuyNowMap);
+        WritableNativeMap productInfo = JsonBridge.from(productInfoMap);
+        WritableNativeMap additionalParams = JsonBridge.from(additionalParamsMap);
+        WritableNativeMap sellerInfo = JsonBridge.from(sellerInfoMap);
+        WritableNativeMap optionalParams = JsonBridge.from(optionalParamsMap);
         PageRequestId pageRequestId = new PageRequestId(pageRequestString);
         WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID())
                 .getRootView();
         PromiseWrapper promise = new PromiseWrapper(pageRequestString, webView);
         promise.resolve(null);
-        nativeModule.doBuyNowV2(GUID, map, map1, map2, map3, map4);
+        nativeModule.doBuyNowV2(GUID, doBuyNowParams, productInfo, additionalParams, sellerInfo, optionalParams);
     }
 }

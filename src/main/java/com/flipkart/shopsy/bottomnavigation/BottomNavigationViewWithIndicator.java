@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -108,7 +109,7 @@ public class BottomNavigationViewWithIndicator extends FrameLayout {
             // Inflating with the item as parent, but not attached, gives the item view's
             // FrameLayout params, which this cast relies on.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) badgeLayout.getLayoutParams();
-            layoutParams.gravity = 49;
+            layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             layoutParams.topMargin = (int) getResources().getDimension(R.dimen.badge_top_margin);
             layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.bagde_left_margin);
             badgeLayout.setLayoutParams(layoutParams);
@@ -160,8 +161,8 @@ public class BottomNavigationViewWithIndicator extends FrameLayout {
         removeBadgeView(getBottomNavigationItemView(itemPosition));
     }
 
-    public void setIndicatorBackgroundColor(String str) {
-        indicatorBackgroundColor = str;
+    public void setIndicatorBackgroundColor(String color) {
+        indicatorBackgroundColor = color;
     }
 
     public void setItemIconTintList(ColorStateList tintList) {

@@ -55,13 +55,13 @@ public class DynamicModuleLoaderFragment extends FlipkartBaseFragment implements
 
         tvCancel = view.findViewById(R.id.tv_cancel);
         // Cancelling asks the manager to stop the install, then leaves this screen.
-        tvCancel.setOnClickListener(view1 -> {
+        tvCancel.setOnClickListener(v -> {
             DynamicModuleManager.getInstance().cancelInstall(mModuleName);
             onBackPressed();
         });
 
         tvRetryDownload = view.findViewById(R.id.tv_retry);
-        tvRetryDownload.setOnClickListener(view1 -> startDownload());
+        tvRetryDownload.setOnClickListener(v -> startDownload());
 
         progressBar = view.findViewById(R.id.progress);
 

@@ -46,7 +46,7 @@ public interface MultiWidgetView extends Widget {
     void setWidgetInterfaceCallback(MultiWidgetCallback multiWidgetCallback);
 
     @Override
-    void setContextManager(ContextManager contextManager, ImpressionInfo impressionInfo, String str);
+    void setContextManager(ContextManager contextManager, ImpressionInfo impressionInfo, String parentScreenName);
 
     @Override
     void updatePageData(EntityMap entityMap);

@@ -34,16 +34,16 @@ public final class KeyValueTypeAdapter extends TypeAdapter<KeyValue> {
             return null;
         }
         reader.beginObject();
-        KeyValue object = new KeyValue();
+        KeyValue keyValue = new KeyValue();
         while (reader.hasNext()) {
             String key = reader.nextName();
             switch (key) {
                 // A repeated key overwrites the earlier value, so the last one wins.
                 case "key" :
-                    object.key = TypeAdapters.STRING.read(reader);
+                    keyValue.key = TypeAdapters.STRING.read(reader);
                     break;
                 case "displayValue" :
-                    object.displayValue = TypeAdapters.STRING.read(reader);
+                    keyValue.displayValue = TypeAdapters.STRING.read(reader);
                     break;
                 // Unknown keys are skipped so extra payload fields do not break reading.
                 default :
@@ -52,12 +52,12 @@ public final class KeyValueTypeAdapter extends TypeAdapter<KeyValue> {
             }
         }
         reader.endObject();
-        return object;
+        return keyValue;
     }
 
     @Override
-    public void write(JsonWriter writer, KeyValue obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, KeyValue keyValue) throws IOException {
+        if (keyValue == null) {
             writer.nullValue();
             return;
         }
@@ -65,14 +65,14 @@ public final class KeyValueTypeAdapter extends TypeAdapter<KeyValue> {
         // drop depending on serializeNulls.
         writer.beginObject();
         writer.name("key");
-        if (null != obj.key) {
-            TypeAdapters.STRING.write(writer, obj.key);
+        if (null != keyValue.key) {
+            TypeAdapters.STRING.write(writer, keyValue.key);
         } else {
             writer.nullValue();
         }
         writer.name("displayValue");
-        if (null != obj.displayValue) {
-            TypeAdapters.STRING.write(writer, obj.displayValue);
+        if (null != keyValue.displayValue) {
+            TypeAdapters.STRING.write(writer, keyValue.displayValue);
         } else {
             writer.nullValue();
         }

@@ -17,10 +17,10 @@ public class GuideContent
     /**
      * Leaves params null.
      */
-    public GuideContent(String str, String str2)
+    public GuideContent(String title, String uri)
     {
-        this.title = str;
-        this.uri = str2;
+        this.title = title;
+        this.uri = uri;
     }
 
     public QueryParams getParams()
@@ -43,14 +43,14 @@ public class GuideContent
         this.params = queryParams;
     }
 
-    public void setTitle(String str)
+    public void setTitle(String title)
     {
-        this.title = str;
+        this.title = title;
     }
 
-    public void setUri(String str)
+    public void setUri(String uri)
     {
-        this.uri = str;
+        this.uri = uri;
     }
 
     @Override

@@ -89,20 +89,20 @@ public final class MediaDataTypeAdapter extends TypeAdapter<MediaData>
         writer.beginObject();
         // Both keys are always written, null fields as explicit JSON null.
         writer.name("url");
-        String str = instance.url;
-        if (str != null)
+        String url = instance.url;
+        if (url != null)
         {
-            TypeAdapters.STRING.write(writer, str);
+            TypeAdapters.STRING.write(writer, url);
         }
         else
         {
             writer.nullValue();
         }
         writer.name("id");
-        String str2 = instance.id;
-        if (str2 != null)
+        String id = instance.id;
+        if (id != null)
         {
-            TypeAdapters.STRING.write(writer, str2);
+            TypeAdapters.STRING.write(writer, id);
         }
         else
         {

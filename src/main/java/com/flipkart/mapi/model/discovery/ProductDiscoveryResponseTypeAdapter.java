@@ -150,10 +150,10 @@ public final class ProductDiscoveryResponseTypeAdapter extends TypeAdapter<Produ
         writer.beginObject();
         // Every key is emitted, with null fields written as explicit JSON null.
         writer.name("requestId");
-        String str = instance.requestId;
-        if (str != null)
+        String requestId = instance.requestId;
+        if (requestId != null)
         {
-            TypeAdapters.STRING.write(writer, str);
+            TypeAdapters.STRING.write(writer, requestId);
         }
         else
         {
@@ -169,10 +169,10 @@ public final class ProductDiscoveryResponseTypeAdapter extends TypeAdapter<Produ
             writer.nullValue();
         }
         writer.name("product");
-        Map<String, ProductItem> map = instance.product;
-        if (map != null)
+        Map<String, ProductItem> product = instance.product;
+        if (product != null)
         {
-            this.productMapAdapter.write(writer, map);
+            this.productMapAdapter.write(writer, product);
         }
         else
         {

@@ -75,16 +75,16 @@ public final class ProductSwatchContextsAdapter extends TypeAdapter<ProductSwatc
         }
         out.beginObject();
         out.name("productId");
-        String str = productSwatchRequest.productId;
-        if (str != null) {
-            TypeAdapters.STRING.write(out, str);
+        String productId = productSwatchRequest.productId;
+        if (productId != null) {
+            TypeAdapters.STRING.write(out, productId);
         } else {
             out.nullValue();
         }
         out.name("productSwatchContexts");
-        List<ProductSwatchContext> list = productSwatchRequest.productSwatchContexts;
-        if (list != null) {
-            this.productSwatchContextsAdapter.write(out, list);
+        List<ProductSwatchContext> productSwatchContexts = productSwatchRequest.productSwatchContexts;
+        if (productSwatchContexts != null) {
+            this.productSwatchContextsAdapter.write(out, productSwatchContexts);
         } else {
             out.nullValue();
         }

@@ -117,18 +117,18 @@ public class RecyclerViewParser<T extends RecyclerView> extends BaseViewParser<T
                         // Builds "<package>:id/<name>" after stripping "@+id/" or "@id/". For
                         // example, "@+id/list" gives "<package>:id/list". An empty id gives an
                         // empty string.
-                        String str = "";
+                        String resourceName = "";
                         if (!TextUtils.isEmpty(id)) {
-                            String str2 = id;
+                            String name = id;
                             if (id.startsWith("@+id/")) {
                                 // 5 and 4 are the lengths of "@+id/" and "@id/".
-                                str2 = id.substring(5);
+                                name = id.substring(5);
                             } else if (id.startsWith("@id/")) {
-                                str2 = id.substring(4);
+                                name = id.substring(4);
                             }
-                            str = view.getContext().getPackageName() + ":id/" + str2;
+                            resourceName = view.getContext().getPackageName() + ":id/" + name;
                         }
-                        info.setViewIdResourceName(str);
+                        info.setViewIdResourceName(resourceName);
                     }
                 });
             }

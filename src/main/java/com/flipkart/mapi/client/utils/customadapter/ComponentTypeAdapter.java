@@ -60,9 +60,9 @@ public final class ComponentTypeAdapter extends TypeAdapter<WidgetResponseItem> 
      * Returns null for any type string other than the three listed. On read, a null adapter causes
      * the component to be skipped.
      */
-    private TypeAdapter getAdapterForType(String str) {
+    private TypeAdapter getAdapterForType(String type) {
         TypeAdapter adapter = null;
-        switch (str) {
+        switch (type) {
             case "OMUValue":
                 adapter = getOmuValueAdapter();
                 break;
@@ -119,13 +119,13 @@ public final class ComponentTypeAdapter extends TypeAdapter<WidgetResponseItem> 
                             break;
                         }
                     case "type":
-                        String str = TypeAdapters.STRING.read(jsonReader);
-                        widgetResponseItem.type = str;
-                        if (str == null) {
+                        String type = TypeAdapters.STRING.read(jsonReader);
+                        widgetResponseItem.type = type;
+                        if (type == null) {
                             adapter = null;
                             break;
                         } else {
-                            adapter = getAdapterForType(str);
+                            adapter = getAdapterForType(type);
                             // continue moves on to the next name, which has the same effect as
                             // break here because nothing follows the switch inside the loop.
                             continue;
@@ -156,11 +156,11 @@ public final class ComponentTypeAdapter extends TypeAdapter<WidgetResponseItem> 
         }
         if (widgetResponseItem.component != null) {
             jsonWriter.name("component");
-            String str = widgetResponseItem.type;
-            if (str != null) {
+            String type = widgetResponseItem.type;
+            if (type != null) {
                 // The component adapter is chosen from the item's current type string, just as on
                 // read.
-                TypeAdapter adapter = getAdapterForType(str);
+                TypeAdapter adapter = getAdapterForType(type);
                 if (adapter != null) {
                     adapter.write(jsonWriter, widgetResponseItem.component);
                 }

@@ -96,37 +96,37 @@ public final class ProteusPageTypeAdapter extends TypeAdapter<ResourceLists> {
         }
         jsonWriter.beginObject();
         jsonWriter.name("page");
-        List<ResourceItem> list = proteusResources.page;
-        if (list != null) {
-            this.keyedResourceListAdapter.write(jsonWriter, list);
+        List<ResourceItem> page = proteusResources.page;
+        if (page != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, page);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("styles");
-        List<ResourceItem> list2 = proteusResources.styles;
-        if (list2 != null) {
-            this.keyedResourceListAdapter.write(jsonWriter, list2);
+        List<ResourceItem> styles = proteusResources.styles;
+        if (styles != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, styles);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("layouts");
-        List<ResourceItem> list3 = proteusResources.layouts;
-        if (list3 != null) {
-            this.keyedResourceListAdapter.write(jsonWriter, list3);
+        List<ResourceItem> layouts = proteusResources.layouts;
+        if (layouts != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, layouts);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("drawables");
-        List<ResourceItem> list4 = proteusResources.drawables;
-        if (list4 != null) {
-            this.keyedResourceListAdapter.write(jsonWriter, list4);
+        List<ResourceItem> drawables = proteusResources.drawables;
+        if (drawables != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, drawables);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("colors");
-        List<ResourceItem> list5 = proteusResources.colors;
-        if (list5 != null) {
-            this.keyedResourceListAdapter.write(jsonWriter, list5);
+        List<ResourceItem> colors = proteusResources.colors;
+        if (colors != null) {
+            this.keyedResourceListAdapter.write(jsonWriter, colors);
         } else {
             jsonWriter.nullValue();
         }

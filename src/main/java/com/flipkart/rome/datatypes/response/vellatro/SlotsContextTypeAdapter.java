@@ -77,9 +77,9 @@ public final class SlotsContextTypeAdapter extends TypeAdapter<Section> {
             writer.nullValue();
         }
         writer.name("context");
-        String str = instance.title;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        String title = instance.title;
+        if (title != null) {
+            TypeAdapters.STRING.write(writer, title);
         } else {
             writer.nullValue();
         }

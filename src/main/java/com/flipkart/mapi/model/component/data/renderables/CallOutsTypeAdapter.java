@@ -38,16 +38,16 @@ public final class CallOutsTypeAdapter extends TypeAdapter<CallOutsData> {
         }
         jsonWriter.beginObject();
         jsonWriter.name("type");
-        String string = callOutsData.type;
-        if (string == null) {
+        String type = callOutsData.type;
+        if (type == null) {
             // The object and the "type" name are already on the writer when this throws.
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter, string);
+        TypeAdapters.STRING.write(jsonWriter, type);
         jsonWriter.name("callOuts");
-        ArrayList<String> arrayList = callOutsData.callOuts;
-        if (arrayList != null) {
-            callOutsAdapter.write(jsonWriter, arrayList);
+        ArrayList<String> callOuts = callOutsData.callOuts;
+        if (callOuts != null) {
+            callOutsAdapter.write(jsonWriter, callOuts);
         } else {
             jsonWriter.nullValue();
         }
@@ -79,8 +79,8 @@ public final class CallOutsTypeAdapter extends TypeAdapter<CallOutsData> {
             jsonReader.endObject();
             // Validated after the whole object is consumed. An object without "type" fails even if
             // callOuts was read successfully.
-            String str = callOutsData.type;
-            if (str != null) {
+            String type = callOutsData.type;
+            if (type != null) {
                 return callOutsData;
             }
             throw new IOException("type cannot be null");

@@ -40,8 +40,8 @@ public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealD
         // A missing key leaves its field null, so inventory stays a null Long, not 0. A repeated
         // key overwrites the earlier value, and unknown keys are skipped.
         while (reader.hasNext()) {
-            String str = reader.nextName();
-            switch (str) {
+            String name = reader.nextName();
+            switch (name) {
                 case "id":
                     model.id = TypeAdapters.STRING.read(reader);
                     break;
@@ -103,30 +103,30 @@ public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealD
         // always has the same shape.
         writer.beginObject();
         writer.name("id");
-        String str = model.id;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        String value = model.id;
+        if (value != null) {
+            TypeAdapters.STRING.write(writer, value);
         } else {
             writer.nullValue();
         }
         writer.name("title");
-        str = model.title;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        value = model.title;
+        if (value != null) {
+            TypeAdapters.STRING.write(writer, value);
         } else {
             writer.nullValue();
         }
         writer.name("description");
-        str = model.description;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        value = model.description;
+        if (value != null) {
+            TypeAdapters.STRING.write(writer, value);
         } else {
             writer.nullValue();
         }
         writer.name("tncUrl");
-        str = model.tncUrl;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        value = model.tncUrl;
+        if (value != null) {
+            TypeAdapters.STRING.write(writer, value);
         } else {
             writer.nullValue();
         }
@@ -139,15 +139,15 @@ public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealD
         }
         writer.name("inventory");
         // Because inventory is a boxed Long, a null value is written as JSON null rather than 0.
-        Long lnVal = model.inventory;
-        if (lnVal != null) {
-            CommonAdapters.LONG.write(writer, lnVal);
+        Long inventory = model.inventory;
+        if (inventory != null) {
+            CommonAdapters.LONG.write(writer, inventory);
         } else {
             writer.nullValue();
         }
         writer.name("tags");
-        String[] arr = model.tags;
-        if (arr != null) {
+        String[] tags = model.tags;
+        if (tags != null) {
             com.google.gson.TypeAdapter<String> stringAdapter = TypeAdapters.STRING;
             CommonAdapters.ArrayFactory<String> arrayFactory = new CommonAdapters.ArrayFactory<String>() {
                 @Override
@@ -155,7 +155,7 @@ public final class DealDataTypeAdapter extends com.google.gson.TypeAdapter<DealD
                     return new String[length];
                 }
             };
-            // model.tags is the same array already checked as arr above.
+            // model.tags is the same array already checked above.
             new CommonAdapters.ArrayAdapter<String>(stringAdapter, arrayFactory).write(writer, model.tags);
         } else {
             writer.nullValue();

@@ -57,8 +57,8 @@ public final class OffersDataTypeAdapter extends com.google.gson.TypeAdapter<Off
         // Keys may arrive in any order. A missing key leaves its field null, a repeated key
         // overwrites the earlier value, and unknown keys are skipped.
         while (reader.hasNext()) {
-            String str = reader.nextName();
-            switch (str) {
+            String name = reader.nextName();
+            switch (name) {
                 case "primaryTag":
                     model.primaryTag = TypeAdapters.STRING.read(reader);
                     break;
@@ -94,16 +94,16 @@ public final class OffersDataTypeAdapter extends com.google.gson.TypeAdapter<Off
         // from the read switch, which does no harm because read matches by key.
         writer.beginObject();
         writer.name("primaryTag");
-        String str = model.primaryTag;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        String primaryTag = model.primaryTag;
+        if (primaryTag != null) {
+            TypeAdapters.STRING.write(writer, primaryTag);
         } else {
             writer.nullValue();
         }
         writer.name("offers");
-        List<DealData> list = model.offers;
-        if (list != null) {
-            this.offersAdapter.write(writer, list);
+        List<DealData> offers = model.offers;
+        if (offers != null) {
+            this.offersAdapter.write(writer, offers);
         } else {
             writer.nullValue();
         }

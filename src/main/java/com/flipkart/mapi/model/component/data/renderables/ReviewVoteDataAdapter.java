@@ -74,19 +74,19 @@ public final class ReviewVoteDataAdapter extends TypeAdapter<ReviewVoteData> {
         }
         out.beginObject();
         out.name("type");
-        String str$type = value.type;
+        String type = value.type;
         // This mirrors the read check, so anything written here can be read back.
-        if (str$type == null) {
+        if (type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.STRING.write(out, str$type);
+        TypeAdapters.STRING.write(out, type);
         out.name("count");
         // count and isSelected are primitives, so they are always written, including 0 and false.
-        int int$count = value.count;
-        out.value(int$count);
+        int count = value.count;
+        out.value(count);
         out.name("isSelected");
-        boolean boolean$isSelected = value.isSelected;
-        out.value(boolean$isSelected);
+        boolean isSelected = value.isSelected;
+        out.value(isSelected);
         out.endObject();
     }
 }

@@ -33,16 +33,16 @@ public class SellerInfo extends BaseModel {
         return this.tags;
     }
 
-    public void setChatInfo(WidgetItem<SponsoredItem> widgetItem) {
-        this.chatInfo = widgetItem;
+    public void setChatInfo(WidgetItem<SponsoredItem> chatInfo) {
+        this.chatInfo = chatInfo;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setRating(RatingData ratingData) {
-        this.rating = ratingData;
+    public void setRating(RatingData rating) {
+        this.rating = rating;
     }
 
     public void setTags(String[] tags) {

@@ -164,8 +164,8 @@ public class InfiniteProcessor extends BaseDataProcessor {
                 }
 
                 @Override
-                public void performUpdate(Response<ApiEnvelope<Map<String, WidgetResponseItem>>> obj) {
-                    super.performUpdate(obj);
+                public void performUpdate(Response<ApiEnvelope<Map<String, WidgetResponseItem>>> response) {
+                    super.performUpdate(response);
 
                     synchronized (BaseDataProcessor.class) {
                         final WidgetRecord widgetRecord = findWidgetRecord(cr, widgetKey);
@@ -181,8 +181,8 @@ public class InfiniteProcessor extends BaseDataProcessor {
                             final Object entity = event.data;
                             if (entity instanceof ScreenDetails) {
                                 Map<String, WidgetResponseItem> map = null;
-                                if (obj != null && obj.body() != null) {
-                                    map = obj.body().response;
+                                if (response != null && response.body() != null) {
+                                    map = response.body().response;
                                 }
                                 // The capacity is only a hint. One delete, one insert per entry
                                 // and at most one page break fit within 3 plus the entry count.
@@ -229,7 +229,7 @@ public class InfiniteProcessor extends BaseDataProcessor {
                 }
 
                 @Override
-                public void onSuccess(Map<String, WidgetResponseItem> stringWidgetResponseItemMap) {
+                public void onSuccess(Map<String, WidgetResponseItem> responseMap) {
                     clearPendingRequest(request);
                 }
             });

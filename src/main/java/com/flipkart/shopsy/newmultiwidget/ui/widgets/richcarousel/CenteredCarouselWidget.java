@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class CenteredCarouselWidget extends FixedPeekCarouselWidget {
     @Override
-    protected void setUpViewPagerIndicator(List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig, ProductPageData productPageData) {
-        super.setUpViewPagerIndicator(list, carouselConfig, productPageData);
+    protected void setUpViewPagerIndicator(List<ValueWrapper<BaseComponent>> items, CarouselConfig carouselConfig, ProductPageData productPageData) {
+        super.setUpViewPagerIndicator(items, carouselConfig, productPageData);
         VideoCirclePageIndicator videoCirclePageIndicator = (VideoCirclePageIndicator) this.rootView.findViewById(R.id.primary_indicator);
         videoCirclePageIndicator.setVisibility(View.VISIBLE);
         Resources resources = this.rootView.getContext().getResources();
-        int dimension = (int) resources.getDimension(R.dimen.centered_carousel_indicator_size);
-        videoCirclePageIndicator.setIndicatorHeight(dimension);
-        videoCirclePageIndicator.setIndicatorWidth(dimension);
+        int indicatorSize = (int) resources.getDimension(R.dimen.centered_carousel_indicator_size);
+        videoCirclePageIndicator.setIndicatorHeight(indicatorSize);
+        videoCirclePageIndicator.setIndicatorWidth(indicatorSize);
         videoCirclePageIndicator.setIndicatorMargin((int) resources.getDimension(R.dimen.centered_carousel_indicator_margin));
         Context context = videoCirclePageIndicator.getContext();
         videoCirclePageIndicator.setActiveColor(ColorUtils.parseColor(context, productPageData != null ? productPageData.color : null, R.color.centered_carousel_active_default));
@@ -45,10 +45,10 @@ public class CenteredCarouselWidget extends FixedPeekCarouselWidget {
     }
 
     @Override
-    public void updateCarouselConfig(CarouselConfig carouselConfig, int i) {
+    public void updateCarouselConfig(CarouselConfig carouselConfig, int itemCount) {
         carouselConfig.scale = 1.0f;
-        if (i < carouselConfig.itemsPerScreen) {
-            carouselConfig.itemsPerScreen = i;
+        if (itemCount < carouselConfig.itemsPerScreen) {
+            carouselConfig.itemsPerScreen = itemCount;
         }
         int itemWidth = carouselConfig.itemWidth;
         int itemSpan = carouselConfig.paddingLeft + itemWidth + carouselConfig.trailingOffset;
@@ -73,7 +73,7 @@ public class CenteredCarouselWidget extends FixedPeekCarouselWidget {
     }
 
     @Override
-    public CarouselPagerAdapter getPagerAdapter(WidgetHost widgetHost, String str, List<ValueWrapper<BaseComponent>> list, CarouselConfig carouselConfig) {
-        return new PagedCarouselPagerAdapter(widgetHost, this, this, str, list, carouselConfig);
+    public CarouselPagerAdapter getPagerAdapter(WidgetHost widgetHost, String paginationImageUrl, List<ValueWrapper<BaseComponent>> items, CarouselConfig carouselConfig) {
+        return new PagedCarouselPagerAdapter(widgetHost, this, this, paginationImageUrl, items, carouselConfig);
     }
 }

@@ -340,7 +340,7 @@ public class UltraWebViewConfigurator {
                         new NativePermissionChecker.FlowCallback() {
                             @Override
                             public void onSuccess(GrantPermissionRequest request, GrantPermissionResult result) {
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     webViewFileUploadHandler.openFileChooser(filePathCallback, fileChooserParams);
                                 }
                             }

@@ -44,8 +44,8 @@ public final class CardPairTypeAdapter extends TypeAdapter<CardPair> {
         reader.beginObject();
         CardPair tempResp = new CardPair();
         while (reader.hasNext()) {
-            String str = reader.nextName();
-            switch (str) {
+            String name = reader.nextName();
+            switch (name) {
                 case "defaultCard": {
                     tempResp.defaultCard = this.cardAdapter.read(reader);
                     continue;

@@ -51,8 +51,8 @@ public final class EnumTypeCAdapter extends TypeAdapter<EnumTypeC> {
     }
 
     @Override
-    public void write(final JsonWriter out, final EnumTypeC obj) throws IOException {
-        if (obj == null) {
+    public void write(final JsonWriter out, final EnumTypeC value) throws IOException {
+        if (value == null) {
             out.nullValue();
         } else {
             out.beginObject();

@@ -61,21 +61,21 @@ public final class SpotlightAnimationAdapter extends TypeAdapter<Flag> {
     }
 
     @Override
-    public void write(final JsonWriter out, final Flag obj) throws IOException {
-        if (obj == null) {
+    public void write(final JsonWriter out, final Flag animation) throws IOException {
+        if (animation == null) {
             out.nullValue();
         } else {
             // Output order is always animationStatus then animationId, regardless of input order.
             out.beginObject();
             out.name("animationStatus");
-            final Boolean status = obj.enabled;
+            final Boolean status = animation.enabled;
             if (status != null) {
                 TypeAdapters.BOOLEAN.write(out, status);
             } else {
                 out.nullValue();
             }
             out.name("animationId");
-            final String animationId = obj.label;
+            final String animationId = animation.label;
             if (animationId != null) {
                 TypeAdapters.STRING.write(out, animationId);
             } else {

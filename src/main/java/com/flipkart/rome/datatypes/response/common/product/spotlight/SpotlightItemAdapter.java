@@ -71,29 +71,29 @@ public final class SpotlightItemAdapter extends TypeAdapter<Envelope> {
     }
 
     @Override
-    public void write(final JsonWriter out, final Envelope obj) throws IOException {
-        if (obj == null) {
+    public void write(final JsonWriter out, final Envelope item) throws IOException {
+        if (item == null) {
             out.nullValue();
         } else {
             // Every field is emitted in a fixed order. A null field becomes JSON null, which the
             // writer keeps or drops according to its serializeNulls setting.
             out.beginObject();
             out.name("text");
-            final String text = obj.code;
+            final String text = item.code;
             if (text != null) {
                 TypeAdapters.STRING.write(out, text);
             } else {
                 out.nullValue();
             }
             out.name("renderAttributes");
-            final Labels renderAttributes = obj.detail;
+            final Labels renderAttributes = item.detail;
             if (renderAttributes != null) {
                 this.renderAttributesAdapter.write(out, renderAttributes);
             } else {
                 out.nullValue();
             }
             out.name("animation");
-            final Flag animation = obj.meta;
+            final Flag animation = item.meta;
             if (animation != null) {
                 this.animationAdapter.write(out, animation);
             } else {

@@ -24,24 +24,24 @@ extends TypeAdapter<TextEntry> {
     }
 
     @Override
-    public void write(JsonWriter w, TextEntry obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, TextEntry entry) throws IOException {
+        if (entry == null) {
             w.nullValue();
             return;
         }
         // Both keys are always written, with unset ones as explicit JSON null.
         w.beginObject();
         w.name("heading");
-        String string = obj.key;
-        if (string != null) {
-            TypeAdapters.STRING.write(w, string);
+        String key = entry.key;
+        if (key != null) {
+            TypeAdapters.STRING.write(w, key);
         } else {
             w.nullValue();
         }
         w.name("text");
-        String string2 = obj.value;
-        if (string2 != null) {
-            TypeAdapters.STRING.write(w, string2);
+        String value = entry.value;
+        if (value != null) {
+            TypeAdapters.STRING.write(w, value);
         } else {
             w.nullValue();
         }
@@ -60,18 +60,18 @@ extends TypeAdapter<TextEntry> {
             return null;
         }
         r.beginObject();
-        TextEntry obj = new TextEntry();
+        TextEntry entry = new TextEntry();
         // A missing key leaves its field as the no-argument constructor sets it, and a repeated
         // key keeps its last value.
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {
                 case "heading": {
-                    obj.key = TypeAdapters.STRING.read(r);
+                    entry.key = TypeAdapters.STRING.read(r);
                     break;
                 }
                 case "text": {
-                    obj.value = TypeAdapters.STRING.read(r);
+                    entry.value = TypeAdapters.STRING.read(r);
                     break;
                 }
                 default: {
@@ -80,6 +80,6 @@ extends TypeAdapter<TextEntry> {
             }
         }
         r.endObject();
-        return obj;
+        return entry;
     }
 }

@@ -25,31 +25,31 @@ extends TypeAdapter<TimestampMeta> {
     }
 
     @Override
-    public void write(JsonWriter w, TimestampMeta obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, TimestampMeta meta) throws IOException {
+        if (meta == null) {
             w.nullValue();
             return;
         }
         // Boxed Longs let an unset value go out as JSON null instead of 0.
         w.beginObject();
         w.name("interval");
-        Long l = obj.createdAt;
-        if (l != null) {
-            CommonAdapters.LongAdapter.write(w, l);
+        Long createdAt = meta.createdAt;
+        if (createdAt != null) {
+            CommonAdapters.LongAdapter.write(w, createdAt);
         } else {
             w.nullValue();
         }
         w.name("maxAttempts");
-        Long l2 = obj.expiresAt;
-        if (l2 != null) {
-            CommonAdapters.LongAdapter.write(w, l2);
+        Long expiresAt = meta.expiresAt;
+        if (expiresAt != null) {
+            CommonAdapters.LongAdapter.write(w, expiresAt);
         } else {
             w.nullValue();
         }
         w.name("message");
-        String string = obj.source;
-        if (string != null) {
-            TypeAdapters.STRING.write(w, string);
+        String source = meta.source;
+        if (source != null) {
+            TypeAdapters.STRING.write(w, source);
         } else {
             w.nullValue();
         }
@@ -68,21 +68,21 @@ extends TypeAdapter<TimestampMeta> {
             return null;
         }
         r.beginObject();
-        TimestampMeta obj = new TimestampMeta();
+        TimestampMeta meta = new TimestampMeta();
         while (r.hasNext()) {
             String _name = r.nextName();
             // Key order does not matter, and a repeated key keeps its last value.
             switch (_name) {
                 case "interval": {
-                    obj.createdAt = CommonAdapters.LongAdapter.read(r);
+                    meta.createdAt = CommonAdapters.LongAdapter.read(r);
                     break;
                 }
                 case "maxAttempts": {
-                    obj.expiresAt = CommonAdapters.LongAdapter.read(r);
+                    meta.expiresAt = CommonAdapters.LongAdapter.read(r);
                     break;
                 }
                 case "message": {
-                    obj.source = TypeAdapters.STRING.read(r);
+                    meta.source = TypeAdapters.STRING.read(r);
                     break;
                 }
                 default: {
@@ -91,6 +91,6 @@ extends TypeAdapter<TimestampMeta> {
             }
         }
         r.endObject();
-        return obj;
+        return meta;
     }
 }

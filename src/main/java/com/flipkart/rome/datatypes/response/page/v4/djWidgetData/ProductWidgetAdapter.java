@@ -32,15 +32,15 @@ public final class ProductWidgetAdapter extends TypeAdapter<ModelSection> {
 
     @SuppressWarnings("unchecked")
     public ProductWidgetAdapter(final Gson gc) {
-        final TypeToken<ValueWrapper<ExtendedProduct>> typeToken = (TypeToken<ValueWrapper<ExtendedProduct>>) TypeToken.getParameterized(ValueWrapper.class, ExtendedProduct.class);
-        final TypeToken<ValueWrapper<ProductDetails>> typeToken2 = (TypeToken<ValueWrapper<ProductDetails>>) TypeToken.getParameterized(ValueWrapper.class, ProductDetails.class);
-        final TypeToken<ValueWrapper<ProductBaseWidget>> typeToken3 = (TypeToken<ValueWrapper<ProductBaseWidget>>) TypeToken.getParameterized(ValueWrapper.class, ProductBaseWidget.class);
-        productAdapter = gc.getAdapter(typeToken);
+        final TypeToken<ValueWrapper<ExtendedProduct>> productToken = (TypeToken<ValueWrapper<ExtendedProduct>>) TypeToken.getParameterized(ValueWrapper.class, ExtendedProduct.class);
+        final TypeToken<ValueWrapper<ProductDetails>> parentProductToken = (TypeToken<ValueWrapper<ProductDetails>>) TypeToken.getParameterized(ValueWrapper.class, ProductDetails.class);
+        final TypeToken<ValueWrapper<ProductBaseWidget>> buttonActionToken = (TypeToken<ValueWrapper<ProductBaseWidget>>) TypeToken.getParameterized(ValueWrapper.class, ProductBaseWidget.class);
+        productAdapter = gc.getAdapter(productToken);
         // productAdapter is fetched first because the list adapter wraps it for each products
         // element.
         productsAdapter = new CommonAdapters.ListAdapter<>(productAdapter, new CommonAdapters.ArrayListFactory<>());
-        parentProductAdapter = gc.getAdapter(typeToken2);
-        buttonActionAdapter = gc.getAdapter(typeToken3);
+        parentProductAdapter = gc.getAdapter(parentProductToken);
+        buttonActionAdapter = gc.getAdapter(buttonActionToken);
     }
 
     @Override
@@ -52,32 +52,32 @@ public final class ProductWidgetAdapter extends TypeAdapter<ModelSection> {
         }
         if (JsonToken.BEGIN_OBJECT == token) {
             in.beginObject();
-            final ModelSection obj = new ModelSection();
+            final ModelSection section = new ModelSection();
             while (in.hasNext()) {
                 final String name = in.nextName();
                 switch (name) {
                     case "buyNowActionEnabled":
                         // The field's current value is passed in with the reader. A boolean key
                         // absent from the JSON leaves the field as the new ModelSection set it.
-                        obj.expanded = CommonAdapters.BooleanAdapter.read(in, obj.expanded);
+                        section.expanded = CommonAdapters.BooleanAdapter.read(in, section.expanded);
                         break;
                     case "totalSavings":
-                        obj.position = CommonAdapters.IntegerAdapter.read(in);
+                        section.position = CommonAdapters.IntegerAdapter.read(in);
                         break;
                     case "products":
-                        obj.entries = productsAdapter.read(in);
+                        section.entries = productsAdapter.read(in);
                         break;
                     case "hasBundleOffer":
-                        obj.enabled = CommonAdapters.BooleanAdapter.read(in, obj.enabled);
+                        section.enabled = CommonAdapters.BooleanAdapter.read(in, section.enabled);
                         break;
                     case "variantsSelectionRequired":
-                        obj.selectable = CommonAdapters.BooleanAdapter.read(in, obj.selectable);
+                        section.selectable = CommonAdapters.BooleanAdapter.read(in, section.selectable);
                         break;
                     case "parentProduct":
-                        obj.header = parentProductAdapter.read(in);
+                        section.header = parentProductAdapter.read(in);
                         break;
                     case "buttonAction":
-                        obj.footer = buttonActionAdapter.read(in);
+                        section.footer = buttonActionAdapter.read(in);
                         break;
                     default:
                         in.skipValue();
@@ -87,7 +87,7 @@ public final class ProductWidgetAdapter extends TypeAdapter<ModelSection> {
             in.endObject();
             // No field is validated, so an empty object yields a ModelSection with its constructor
             // defaults.
-            return obj;
+            return section;
         }
         // A token that is neither null nor an object is consumed and read as null.
         in.skipValue();

@@ -32,13 +32,13 @@ public final class ViewWidgetAdapter extends TypeAdapter<ModelItem> {
 
     @SuppressWarnings("unchecked")
     public ViewWidgetAdapter(final Gson gc) {
-        final TypeToken<ValueWrapper<ProductListing>> typeToken = (TypeToken<ValueWrapper<ProductListing>>) TypeToken.getParameterized(ValueWrapper.class, ProductListing.class);
-        final TypeToken<ValueWrapper<ProductBaseWidget>> typeToken2 = (TypeToken<ValueWrapper<ProductBaseWidget>>) TypeToken.getParameterized(ValueWrapper.class, ProductBaseWidget.class);
-        itemAdapter = gc.getAdapter(typeToken);
+        final TypeToken<ValueWrapper<ProductListing>> itemToken = (TypeToken<ValueWrapper<ProductListing>>) TypeToken.getParameterized(ValueWrapper.class, ProductListing.class);
+        final TypeToken<ValueWrapper<ProductBaseWidget>> buttonActionToken = (TypeToken<ValueWrapper<ProductBaseWidget>>) TypeToken.getParameterized(ValueWrapper.class, ProductBaseWidget.class);
+        itemAdapter = gc.getAdapter(itemToken);
         // itemAdapter has to be fetched first because the list adapter wraps it, and every element
         // of items goes through it.
         itemsAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
-        buttonActionAdapter = gc.getAdapter(typeToken2);
+        buttonActionAdapter = gc.getAdapter(buttonActionToken);
         parentContextAdapter = gc.getAdapter(PriceInfo.class);
     }
 
@@ -51,24 +51,24 @@ public final class ViewWidgetAdapter extends TypeAdapter<ModelItem> {
         }
         if (JsonToken.BEGIN_OBJECT == token) {
             in.beginObject();
-            final ModelItem obj = new ModelItem();
+            final ModelItem modelItem = new ModelItem();
             while (in.hasNext()) {
                 final String name = in.nextName();
                 switch (name) {
                     case "childText":
-                        obj.title = TypeAdapters.STRING.read(in);
+                        modelItem.title = TypeAdapters.STRING.read(in);
                         break;
                     case "items":
-                        obj.items = itemsAdapter.read(in);
+                        modelItem.items = itemsAdapter.read(in);
                         break;
                     case "buttonAction":
-                        obj.action = buttonActionAdapter.read(in);
+                        modelItem.action = buttonActionAdapter.read(in);
                         break;
                     case "viewType":
-                        obj.subtitle = TypeAdapters.STRING.read(in);
+                        modelItem.subtitle = TypeAdapters.STRING.read(in);
                         break;
                     case "parentContext":
-                        obj.image = parentContextAdapter.read(in);
+                        modelItem.image = parentContextAdapter.read(in);
                         break;
                     default:
                         // Unknown keys are skipped, so extra fields do not fail the read.
@@ -78,10 +78,10 @@ public final class ViewWidgetAdapter extends TypeAdapter<ModelItem> {
             }
             in.endObject();
             // Checked after endObject, so viewType may appear anywhere in the object.
-            if (obj.subtitle == null) {
+            if (modelItem.subtitle == null) {
                 throw new IOException("viewType cannot be null");
             }
-            return obj;
+            return modelItem;
         }
         // A non-object, non-null token is consumed and read as null.
         in.skipValue();

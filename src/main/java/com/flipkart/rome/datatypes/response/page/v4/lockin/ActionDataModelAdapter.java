@@ -36,10 +36,10 @@ public final class ActionDataModelAdapter extends TypeAdapter<ActionDataModel> {
   private final TypeAdapter<ImageComponent> imageAdapter;
 
   public ActionDataModelAdapter(final Gson gson) {
-    TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
-    TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class);
-    this.calloutAdapter = gson.getAdapter(t1);
-    this.detailAdapter = gson.getAdapter(t2);
+    TypeToken calloutToken = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
+    TypeToken detailToken = TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class);
+    this.calloutAdapter = gson.getAdapter(calloutToken);
+    this.detailAdapter = gson.getAdapter(detailToken);
     this.imageAdapter = gson.getAdapter(ImageValueAdapter.imageValueTypeToken);
   }
 
@@ -57,21 +57,21 @@ public final class ActionDataModelAdapter extends TypeAdapter<ActionDataModel> {
       return null;
     }
     in.beginObject();
-    ActionDataModel obj = new ActionDataModel();
+    ActionDataModel model = new ActionDataModel();
     while (in.hasNext()) {
       String key = in.nextName();
       switch (key) {
         case "title":
-          obj.primary = this.calloutAdapter.read(in);
+          model.primary = this.calloutAdapter.read(in);
           break;
         case "subtitle":
-          obj.secondary = this.calloutAdapter.read(in);
+          model.secondary = this.calloutAdapter.read(in);
           break;
         case "action":
-          obj.action = this.detailAdapter.read(in);
+          model.action = this.detailAdapter.read(in);
           break;
         case "auxiliaryImage":
-          obj.style = this.imageAdapter.read(in);
+          model.style = this.imageAdapter.read(in);
           break;
         default:
           in.skipValue();
@@ -80,22 +80,22 @@ public final class ActionDataModelAdapter extends TypeAdapter<ActionDataModel> {
     in.endObject();
     // This check runs after endObject, so the object is fully consumed. A missing action fails the
     // parse even when the other fields were read.
-    if (obj.action == null) {
+    if (model.action == null) {
       throw new IOException("action cannot be null");
     }
-    return obj;
+    return model;
   }
 
   @Override
-  public void write(final JsonWriter out, final ActionDataModel obj) throws IOException {
-    if (obj == null) {
+  public void write(final JsonWriter out, final ActionDataModel model) throws IOException {
+    if (model == null) {
       out.nullValue();
       return;
     }
 
     out.beginObject();
 
-    ValueWrapper<CalloutData> titleWrapper = obj.primary;
+    ValueWrapper<CalloutData> titleWrapper = model.primary;
     out.name("title");
     if (titleWrapper != null) {
       this.calloutAdapter.write(out, titleWrapper);
@@ -103,7 +103,7 @@ public final class ActionDataModelAdapter extends TypeAdapter<ActionDataModel> {
       out.nullValue();
     }
 
-    ValueWrapper<CalloutData> calloutWrapper = obj.secondary;
+    ValueWrapper<CalloutData> calloutWrapper = model.secondary;
     out.name("subtitle");
     if (calloutWrapper != null) {
       this.calloutAdapter.write(out, calloutWrapper);
@@ -111,7 +111,7 @@ public final class ActionDataModelAdapter extends TypeAdapter<ActionDataModel> {
       out.nullValue();
     }
 
-    ValueWrapper<DetailedRecord> actionWrapper = obj.action;
+    ValueWrapper<DetailedRecord> actionWrapper = model.action;
     out.name("action");
     // Unlike the optional fields, a null action throws rather than writing JSON null, and title
     // and subtitle have already been written by then.
@@ -121,7 +121,7 @@ public final class ActionDataModelAdapter extends TypeAdapter<ActionDataModel> {
       throw new IOException("action cannot be null");
     }
 
-    ImageComponent auxiliaryImage = obj.style;
+    ImageComponent auxiliaryImage = model.style;
     out.name("auxiliaryImage");
     if (auxiliaryImage != null) {
       this.imageAdapter.write(out, auxiliaryImage);

@@ -36,11 +36,11 @@ public final class BannerDataModelAdapter extends TypeAdapter<BannerDataModel> {
   private final TypeAdapter<ValueWrapper<CalloutData>> calloutAdapter;
 
   public BannerDataModelAdapter(final Gson gson) {
-    TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, CoinInfo.class);
-    TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
-    this.coinBalanceInfoAdapter = gson.getAdapter(t1);
+    TypeToken coinInfoToken = TypeToken.getParameterized(ValueWrapper.class, CoinInfo.class);
+    TypeToken calloutToken = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
+    this.coinBalanceInfoAdapter = gson.getAdapter(coinInfoToken);
     this.logoImageAdapter = gson.getAdapter(ImageValueAdapter.imageValueTypeToken);
-    this.calloutAdapter = gson.getAdapter(t2);
+    this.calloutAdapter = gson.getAdapter(calloutToken);
   }
 
 
@@ -56,7 +56,7 @@ public final class BannerDataModelAdapter extends TypeAdapter<BannerDataModel> {
       return null;
     }
     in.beginObject();
-    BannerDataModel obj = new BannerDataModel();
+    BannerDataModel model = new BannerDataModel();
     while (in.hasNext()) {
       String key = in.nextName();
 
@@ -64,19 +64,19 @@ public final class BannerDataModelAdapter extends TypeAdapter<BannerDataModel> {
       // richTitle to subtitle.
       switch (key) {
         case "logoImage":
-          obj.style = this.logoImageAdapter.read(in);
+          model.style = this.logoImageAdapter.read(in);
           break;
         case "coinBalanceInfo":
-          obj.icon = this.coinBalanceInfoAdapter.read(in);
+          model.icon = this.coinBalanceInfoAdapter.read(in);
           break;
         case "footerText":
-          obj.title = this.calloutAdapter.read(in);
+          model.title = this.calloutAdapter.read(in);
           break;
         case "title":
-          obj.label = TypeAdapters.STRING.read(in);
+          model.label = TypeAdapters.STRING.read(in);
           break;
         case "richTitle":
-          obj.subtitle = this.calloutAdapter.read(in);
+          model.subtitle = this.calloutAdapter.read(in);
           break;
         default:
           in.skipValue();
@@ -86,22 +86,22 @@ public final class BannerDataModelAdapter extends TypeAdapter<BannerDataModel> {
 
     // This check runs only after endObject, so the whole object is consumed first. An absent key,
     // or a value read as null, fails the parse.
-    if (obj.icon == null) {
+    if (model.icon == null) {
       throw new IOException("coinBalanceInfo cannot be null");
     }
-    return obj;
+    return model;
   }
 
   @Override
-  public void write(final JsonWriter out, final BannerDataModel obj) throws IOException {
-    if (obj == null) {
+  public void write(final JsonWriter out, final BannerDataModel model) throws IOException {
+    if (model == null) {
       out.nullValue();
       return;
     }
 
     out.beginObject();
 
-    ValueWrapper<CoinInfo> coinBalanceInfo = obj.icon;
+    ValueWrapper<CoinInfo> coinBalanceInfo = model.icon;
     // Written first, so a missing required value fails before any optional field is emitted.
     out.name("coinBalanceInfo");
     if (coinBalanceInfo != null) {
@@ -110,7 +110,7 @@ public final class BannerDataModelAdapter extends TypeAdapter<BannerDataModel> {
       throw new IOException("coinBalanceInfo cannot be null");
     }
 
-    ImageComponent bannerImage = obj.style;
+    ImageComponent bannerImage = model.style;
     out.name("logoImage");
     if (bannerImage != null) {
       this.logoImageAdapter.write(out, bannerImage);
@@ -118,7 +118,7 @@ public final class BannerDataModelAdapter extends TypeAdapter<BannerDataModel> {
       out.nullValue();
     }
 
-    ValueWrapper<CalloutData> footerTextWrapper = obj.title;
+    ValueWrapper<CalloutData> footerTextWrapper = model.title;
     out.name("footerText");
     if (footerTextWrapper != null) {
       this.calloutAdapter.write(out, footerTextWrapper);
@@ -128,7 +128,7 @@ public final class BannerDataModelAdapter extends TypeAdapter<BannerDataModel> {
 
     // title is a plain string, while richTitle below is a wrapped callout. Both are always
     // written.
-    String title = obj.label;
+    String title = model.label;
     out.name("title");
     if (title != null) {
       TypeAdapters.STRING.write(out, title);
@@ -136,7 +136,7 @@ public final class BannerDataModelAdapter extends TypeAdapter<BannerDataModel> {
       out.nullValue();
     }
 
-    ValueWrapper<CalloutData> richTitle = obj.subtitle;
+    ValueWrapper<CalloutData> richTitle = model.subtitle;
     out.name("richTitle");
     if (richTitle != null) {
       this.calloutAdapter.write(out, richTitle);

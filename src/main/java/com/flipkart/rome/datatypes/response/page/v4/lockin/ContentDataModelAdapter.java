@@ -46,14 +46,14 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
   public ContentDataModelAdapter(final Gson gson) {
     // The parameterized token carries the full type ValueWrapper<CoinInfo>, so the context
     // resolves an adapter for that type rather than for bare ValueWrapper.
-    TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, CoinInfo.class);
-    TypeToken t3 = TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class);
-    TypeToken t4 = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
+    TypeToken coinInfoToken = TypeToken.getParameterized(ValueWrapper.class, CoinInfo.class);
+    TypeToken detailToken = TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class);
+    TypeToken calloutToken = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
     this.headerAdapter = gson.getAdapter(TitleValueTypeAdapter.typeToken);
-    this.coinInfoAdapter = gson.getAdapter(t2);
+    this.coinInfoAdapter = gson.getAdapter(coinInfoToken);
     this.auxiliaryImageAdapter = gson.getAdapter(ImageValueAdapter.imageValueTypeToken);
-    this.actionAdapter = gson.getAdapter(t3);
-    this.footNoteAdapter = gson.getAdapter(t4);
+    this.actionAdapter = gson.getAdapter(detailToken);
+    this.footNoteAdapter = gson.getAdapter(calloutToken);
     this.footNoteListAdapter = new CommonAdapters.ListAdapter<>(footNoteAdapter, new CommonAdapters.ArrayListFactory<>());
   }
 
@@ -72,26 +72,26 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
       return null;
     }
     in.beginObject();
-    ContentDataModel obj = new ContentDataModel();
+    ContentDataModel model = new ContentDataModel();
     while (in.hasNext()) {
       String key = in.nextName();
       switch (key) {
         case "titleInfo":
-          obj.header = this.headerAdapter.read(in);
+          model.header = this.headerAdapter.read(in);
           break;
         case "coinInfo":
-          obj.image = this.coinInfoAdapter.read(in);
+          model.image = this.coinInfoAdapter.read(in);
           break;
         // This spelling differs from the auxiliaryImage key read by ActionDataModelAdapter, and
         // each adapter matches only its own spelling.
         case "auxillaryImage":
-          obj.text = this.auxiliaryImageAdapter.read(in);
+          model.text = this.auxiliaryImageAdapter.read(in);
           break;
         case "actionButton":
-          obj.action = this.actionAdapter.read(in);
+          model.action = this.actionAdapter.read(in);
           break;
         case "footNotes":
-          obj.children = this.footNoteListAdapter.read(in);
+          model.children = this.footNoteListAdapter.read(in);
           break;
         // Keys outside these five are skipped. No field is required, so an empty object yields a
         // model with every field null.
@@ -100,12 +100,12 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
       }
     }
     in.endObject();
-    return obj;
+    return model;
   }
 
   @Override
-  public void write(final JsonWriter out, final ContentDataModel obj) throws IOException {
-    if (obj == null) {
+  public void write(final JsonWriter out, final ContentDataModel model) throws IOException {
+    if (model == null) {
       out.nullValue();
       return;
     }
@@ -113,7 +113,7 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
     // Writes all five keys in a fixed order, emitting JSON null for unset fields.
     out.beginObject();
 
-    RangeRecord headerRecord = obj.header;
+    RangeRecord headerRecord = model.header;
     out.name("titleInfo");
     if (headerRecord != null) {
       this.headerAdapter.write(out, headerRecord);
@@ -121,7 +121,7 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
       out.nullValue();
     }
 
-    ValueWrapper<CoinInfo> titleWrapper = obj.image;
+    ValueWrapper<CoinInfo> titleWrapper = model.image;
     out.name("coinInfo");
     if (titleWrapper != null) {
       this.coinInfoAdapter.write(out, titleWrapper);
@@ -129,7 +129,7 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
       out.nullValue();
     }
 
-    ImageComponent textWrapper = obj.text;
+    ImageComponent textWrapper = model.text;
     out.name("auxillaryImage");
     if (textWrapper != null) {
       this.auxiliaryImageAdapter.write(out, textWrapper);
@@ -137,7 +137,7 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
       out.nullValue();
     }
 
-    ValueWrapper<DetailedRecord> actionWrapper = obj.action;
+    ValueWrapper<DetailedRecord> actionWrapper = model.action;
     out.name("actionButton");
     if (actionWrapper != null) {
       this.actionAdapter.write(out, actionWrapper);
@@ -145,7 +145,7 @@ public final class ContentDataModelAdapter extends TypeAdapter<ContentDataModel>
       out.nullValue();
     }
 
-    List<ValueWrapper<CalloutData>> footNotes = obj.children;
+    List<ValueWrapper<CalloutData>> footNotes = model.children;
     out.name("footNotes");
     if (footNotes != null) {
       this.footNoteListAdapter.write(out, footNotes);

@@ -161,74 +161,74 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
         }
         writer.beginObject();
         writer.name("titleComponent");
-        ValueWrapper<ProductTextInfo> valueWrapper0 = model.pageInfo;
+        ValueWrapper<ProductTextInfo> titleComponent = model.pageInfo;
         // The null check is made here, so the delegate adapter is only ever handed a non-null
         // value. Every field below follows the same pattern.
-        if (valueWrapper0 != null) {
-            this.titleComponentAdapter.write(writer, valueWrapper0);
+        if (titleComponent != null) {
+            this.titleComponentAdapter.write(writer, titleComponent);
         } else {
             writer.nullValue();
         }
         writer.name("moqComponent");
-        DefaultModel defaultModel0 = model.scrollState;
-        if (defaultModel0 != null) {
-            this.moqComponentAdapter.write(writer, defaultModel0);
+        DefaultModel moqComponent = model.scrollState;
+        if (moqComponent != null) {
+            this.moqComponentAdapter.write(writer, moqComponent);
         } else {
             writer.nullValue();
         }
         writer.name("pricing");
-        ValueWrapper<ProductPriceDetail> valueWrapper1 = model.loader;
-        if (valueWrapper1 != null) {
-            this.pricingAdapter.write(writer, valueWrapper1);
+        ValueWrapper<ProductPriceDetail> pricing = model.loader;
+        if (pricing != null) {
+            this.pricingAdapter.write(writer, pricing);
         } else {
             writer.nullValue();
         }
         writer.name("priceVariants");
-        ProductSectionList listWidget0 = model.layout;
-        if (listWidget0 != null) {
-            this.priceVariantsAdapter.write(writer, listWidget0);
+        ProductSectionList priceVariants = model.layout;
+        if (priceVariants != null) {
+            this.priceVariantsAdapter.write(writer, priceVariants);
         } else {
             writer.nullValue();
         }
         writer.name("nepCallouts");
-        List<ProductListWidget> list0 = model.rows;
-        if (list0 != null) {
-            this.calloutListAdapter.write(writer, list0);
+        List<ProductListWidget> nepCallouts = model.rows;
+        if (nepCallouts != null) {
+            this.calloutListAdapter.write(writer, nepCallouts);
         } else {
             writer.nullValue();
         }
         writer.name("deliveryCallouts");
-        List<ProductListWidget> list1 = model.columns;
-        if (list1 != null) {
-            this.calloutListAdapter.write(writer, list1);
+        List<ProductListWidget> deliveryCallouts = model.columns;
+        if (deliveryCallouts != null) {
+            this.calloutListAdapter.write(writer, deliveryCallouts);
         } else {
             writer.nullValue();
         }
         writer.name("otherCallouts");
-        List<ProductListWidget> list2 = model.tiles;
-        if (list2 != null) {
-            this.calloutListAdapter.write(writer, list2);
+        List<ProductListWidget> otherCallouts = model.tiles;
+        if (otherCallouts != null) {
+            this.calloutListAdapter.write(writer, otherCallouts);
         } else {
             writer.nullValue();
         }
         writer.name("callouts");
-        List<ProductListWidget> list3 = model.items;
-        if (list3 != null) {
-            this.calloutListAdapter.write(writer, list3);
+        List<ProductListWidget> callouts = model.items;
+        if (callouts != null) {
+            this.calloutListAdapter.write(writer, callouts);
         } else {
             writer.nullValue();
         }
         writer.name("ratingsAndReviews");
-        ValueWrapper<ProductRatingData> valueWrapper2 = model.refresher;
-        if (valueWrapper2 != null) {
-            this.ratingsAndReviewsAdapter.write(writer, valueWrapper2);
+        ValueWrapper<ProductRatingData> ratingsAndReviews = model.refresher;
+        if (ratingsAndReviews != null) {
+            this.ratingsAndReviewsAdapter.write(writer, ratingsAndReviews);
         } else {
             writer.nullValue();
         }
         writer.name("scaleAspectComponents");
-        List<ScaleAspectComponentData> list4 = model.trackers;
-        if (list4 != null) {
-            this.scaleAspectComponentsAdapter.write(writer, list4);
+        List<ScaleAspectComponentData> scaleAspectComponents = model.trackers;
+        if (scaleAspectComponents != null) {
+            this.scaleAspectComponentsAdapter.write(writer, scaleAspectComponents);
         } else {
             writer.nullValue();
         }
@@ -237,154 +237,154 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
         writer.name("offerSummaryGroupsV2Enabled");
         writer.value(model.isLoaded);
         writer.name("offerSummaryGroups");
-        List<ExtendedPageData> list5 = model.cards;
-        if (list5 != null) {
-            this.offerSummaryGroupsAdapter.write(writer, list5);
+        List<ExtendedPageData> offerSummaryGroups = model.cards;
+        if (offerSummaryGroups != null) {
+            this.offerSummaryGroupsAdapter.write(writer, offerSummaryGroups);
         } else {
             writer.nullValue();
         }
         writer.name("offerSummary");
-        ValueWrapper<ListPageData> valueWrapper3 = model.promoBanner;
-        if (valueWrapper3 != null) {
-            this.offerSummaryAdapter.write(writer, valueWrapper3);
+        ValueWrapper<ListPageData> offerSummary = model.promoBanner;
+        if (offerSummary != null) {
+            this.offerSummaryAdapter.write(writer, offerSummary);
         } else {
             writer.nullValue();
         }
         writer.name("offerInfo");
-        ValueWrapper<PageData> valueWrapper4 = model.promoCard;
-        if (valueWrapper4 != null) {
-            this.offerInfoAdapter.write(writer, valueWrapper4);
+        ValueWrapper<PageData> offerInfo = model.promoCard;
+        if (offerInfo != null) {
+            this.offerInfoAdapter.write(writer, offerInfo);
         } else {
             writer.nullValue();
         }
         writer.name("summaryMeta");
-        ProductSummaryData productSummaryData0 = model.layoutConfig;
-        if (productSummaryData0 != null) {
-            this.summaryMetaAdapter.write(writer, productSummaryData0);
+        ProductSummaryData summaryMeta = model.layoutConfig;
+        if (summaryMeta != null) {
+            this.summaryMetaAdapter.write(writer, summaryMeta);
         } else {
             writer.nullValue();
         }
         writer.name("pricingAid");
         // This uses the same element adapter as newVersionComponent below, wrapped as a list.
-        List<ValueWrapper<NewVersionComponentData>> list6 = model.sectionList;
-        if (list6 != null) {
-            this.pricingAidAdapter.write(writer, list6);
+        List<ValueWrapper<NewVersionComponentData>> pricingAid = model.sectionList;
+        if (pricingAid != null) {
+            this.pricingAidAdapter.write(writer, pricingAid);
         } else {
             writer.nullValue();
         }
         writer.name("pricingAidOld");
         // The Java field is tags, but the key is pricingAidOld.
-        List<String> list7 = model.tags;
-        if (list7 != null) {
-            this.pricingAidOldAdapter.write(writer, list7);
+        List<String> pricingAidOld = model.tags;
+        if (pricingAidOld != null) {
+            this.pricingAidOldAdapter.write(writer, pricingAidOld);
         } else {
             writer.nullValue();
         }
         writer.name("newVersionComponent");
-        ValueWrapper<NewVersionComponentData> valueWrapper5 = model.headerSection;
-        if (valueWrapper5 != null) {
-            this.newVersionComponentAdapter.write(writer, valueWrapper5);
+        ValueWrapper<NewVersionComponentData> newVersionComponent = model.headerSection;
+        if (newVersionComponent != null) {
+            this.newVersionComponentAdapter.write(writer, newVersionComponent);
         } else {
             writer.nullValue();
         }
         writer.name("preorderAnnouncement");
-        ValueWrapper<KeyValue> valueWrapper6 = model.footerSection;
-        if (valueWrapper6 != null) {
-            this.preorderAnnouncementAdapter.write(writer, valueWrapper6);
+        ValueWrapper<KeyValue> preorderAnnouncement = model.footerSection;
+        if (preorderAnnouncement != null) {
+            this.preorderAnnouncementAdapter.write(writer, preorderAnnouncement);
         } else {
             writer.nullValue();
         }
         writer.name("listingPreservationAnnouncement");
-        ValueWrapper<Announcement> valueWrapper7 = model.leftPanel;
-        if (valueWrapper7 != null) {
-            this.announcementAdapter.write(writer, valueWrapper7);
+        ValueWrapper<Announcement> listingPreservationAnnouncement = model.leftPanel;
+        if (listingPreservationAnnouncement != null) {
+            this.announcementAdapter.write(writer, listingPreservationAnnouncement);
         } else {
             writer.nullValue();
         }
         writer.name("writeReviewAnnouncement");
-        ValueWrapper<Announcement> valueWrapper8 = model.rightPanel;
-        if (valueWrapper8 != null) {
-            this.announcementAdapter.write(writer, valueWrapper8);
+        ValueWrapper<Announcement> writeReviewAnnouncement = model.rightPanel;
+        if (writeReviewAnnouncement != null) {
+            this.announcementAdapter.write(writer, writeReviewAnnouncement);
         } else {
             writer.nullValue();
         }
         writer.name("productCardTagDetails");
-        List<ProductCardTag> list8 = model.bannerList;
-        if (list8 != null) {
-            this.productCardTagDetailsAdapter.write(writer, list8);
+        List<ProductCardTag> productCardTagDetails = model.bannerList;
+        if (productCardTagDetails != null) {
+            this.productCardTagDetailsAdapter.write(writer, productCardTagDetails);
         } else {
             writer.nullValue();
         }
         writer.name("dealTags");
-        DealTagsData dealTagsData0 = model.cartView;
-        if (dealTagsData0 != null) {
-            this.dealTagsAdapter.write(writer, dealTagsData0);
+        DealTagsData dealTags = model.cartView;
+        if (dealTags != null) {
+            this.dealTagsAdapter.write(writer, dealTags);
         } else {
             writer.nullValue();
         }
         writer.name("gradeInfo");
-        TagInfo tagInfo0 = model.searchBox;
-        if (tagInfo0 != null) {
-            this.gradeInfoAdapter.write(writer, tagInfo0);
+        TagInfo gradeInfo = model.searchBox;
+        if (gradeInfo != null) {
+            this.gradeInfoAdapter.write(writer, gradeInfo);
         } else {
             writer.nullValue();
         }
         writer.name("productDetailsAnnouncement");
-        ValueWrapper<Announcement> valueWrapper9 = model.topNav;
-        if (valueWrapper9 != null) {
-            this.announcementAdapter.write(writer, valueWrapper9);
+        ValueWrapper<Announcement> productDetailsAnnouncement = model.topNav;
+        if (productDetailsAnnouncement != null) {
+            this.announcementAdapter.write(writer, productDetailsAnnouncement);
         } else {
             writer.nullValue();
         }
         writer.name("shareButton");
-        ValueWrapper<ButtonData> valueWrapper10 = model.filter;
-        if (valueWrapper10 != null) {
-            this.shareButtonAdapter.write(writer, valueWrapper10);
+        ValueWrapper<ButtonData> shareButton = model.filter;
+        if (shareButton != null) {
+            this.shareButtonAdapter.write(writer, shareButton);
         } else {
             writer.nullValue();
         }
         writer.name("variantsButton");
-        ValueWrapper<EnabledRecord> valueWrapper11 = model.sort;
-        if (valueWrapper11 != null) {
-            this.variantsButtonAdapter.write(writer, valueWrapper11);
+        ValueWrapper<EnabledRecord> variantsButton = model.sort;
+        if (variantsButton != null) {
+            this.variantsButtonAdapter.write(writer, variantsButton);
         } else {
             writer.nullValue();
         }
         writer.name("swatchVariantButton");
-        SwatchVariantButtonData swatchVariantButtonData0 = model.pagination;
-        if (swatchVariantButtonData0 != null) {
-            this.swatchVariantButtonAdapter.write(writer, swatchVariantButtonData0);
+        SwatchVariantButtonData swatchVariantButton = model.pagination;
+        if (swatchVariantButton != null) {
+            this.swatchVariantButtonAdapter.write(writer, swatchVariantButton);
         } else {
             writer.nullValue();
         }
         writer.name("mode");
         // The key "mode" carries the title field.
-        String text0 = model.title;
-        if (text0 != null) {
-            TypeAdapters.STRING.write(writer, text0);
+        String title = model.title;
+        if (title != null) {
+            TypeAdapters.STRING.write(writer, title);
         } else {
             writer.nullValue();
         }
         writer.name("sellerRating");
         // This uses the same adapter as ratingsAndReviews; both keys hold
         // ValueWrapper<ProductRatingData>.
-        ValueWrapper<ProductRatingData> valueWrapper12 = model.sellerRating;
-        if (valueWrapper12 != null) {
-            this.ratingsAndReviewsAdapter.write(writer, valueWrapper12);
+        ValueWrapper<ProductRatingData> sellerRating = model.sellerRating;
+        if (sellerRating != null) {
+            this.ratingsAndReviewsAdapter.write(writer, sellerRating);
         } else {
             writer.nullValue();
         }
         writer.name("couponSummaries");
-        List<PriceSummary> list9 = model.widgetList;
-        if (list9 != null) {
-            this.couponSummariesAdapter.write(writer, list9);
+        List<PriceSummary> couponSummaries = model.widgetList;
+        if (couponSummaries != null) {
+            this.couponSummariesAdapter.write(writer, couponSummaries);
         } else {
             writer.nullValue();
         }
         writer.name("quantityMetaData");
-        QuantityLimit quantityLimit0 = model.bottomNav;
-        if (quantityLimit0 != null) {
-            this.quantityMetaDataAdapter.write(writer, quantityLimit0);
+        QuantityLimit quantityMetaData = model.bottomNav;
+        if (quantityMetaData != null) {
+            this.quantityMetaDataAdapter.write(writer, quantityMetaData);
         } else {
             writer.nullValue();
         }
@@ -393,154 +393,154 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
 
     @Override
     public ProductPage read(JsonReader reader) throws IOException {
-        JsonToken jsonToken0 = reader.peek();
-        if (JsonToken.NULL == jsonToken0) {
+        JsonToken token = reader.peek();
+        if (JsonToken.NULL == token) {
             reader.nextNull();
             return null;
         }
         // Any other token, such as a string, number or array, is consumed and yields null instead
         // of throwing. This leaves the reader positioned after that value, so an enclosing read
         // can go on.
-        if (JsonToken.BEGIN_OBJECT != jsonToken0) {
+        if (JsonToken.BEGIN_OBJECT != token) {
             reader.skipValue();
             return null;
         }
         reader.beginObject();
-        ProductPage productPageData0 = new ProductPage();
+        ProductPage page = new ProductPage();
         while (reader.hasNext()) {
-            String s1 = reader.nextName();
+            String name = reader.nextName();
             // The order of the cases does not affect matching. Each case must assign the same
             // field that write reads for that key, or a round trip moves data between fields.
-            switch (s1) {
+            switch (name) {
                 case "pricingAidOld": {
-                    productPageData0.tags = this.pricingAidOldAdapter.read(reader);
+                    page.tags = this.pricingAidOldAdapter.read(reader);
                     break;
                 }
                 case "priceVariants": {
-                    productPageData0.layout = this.priceVariantsAdapter.read(reader);
+                    page.layout = this.priceVariantsAdapter.read(reader);
                     break;
                 }
                 case "variantsButton": {
-                    productPageData0.sort = this.variantsButtonAdapter.read(reader);
+                    page.sort = this.variantsButtonAdapter.read(reader);
                     break;
                 }
                 case "gradeInfo": {
-                    productPageData0.searchBox = this.gradeInfoAdapter.read(reader);
+                    page.searchBox = this.gradeInfoAdapter.read(reader);
                     break;
                 }
                 case "pricingAid": {
-                    productPageData0.sectionList = this.pricingAidAdapter.read(reader);
+                    page.sectionList = this.pricingAidAdapter.read(reader);
                     break;
                 }
                 case "offerSummary": {
-                    productPageData0.promoBanner = this.offerSummaryAdapter.read(reader);
+                    page.promoBanner = this.offerSummaryAdapter.read(reader);
                     break;
                 }
                 case "summaryMeta": {
-                    productPageData0.layoutConfig = this.summaryMetaAdapter.read(reader);
+                    page.layoutConfig = this.summaryMetaAdapter.read(reader);
                     break;
                 }
                 case "offerSummaryGroupsV2Enabled": {
                     // The value already on the page is passed to BooleanAdapter along with the
                     // reader. For a repeated key, that is the value from the earlier occurrence.
-                    Boolean boolean0 = productPageData0.isLoaded;
-                    productPageData0.isLoaded = BooleanAdapter.read(reader, boolean0);
+                    Boolean currentValue = page.isLoaded;
+                    page.isLoaded = BooleanAdapter.read(reader, currentValue);
                     break;
                 }
                 case "otherCallouts": {
-                    productPageData0.tiles = this.calloutListAdapter.read(reader);
+                    page.tiles = this.calloutListAdapter.read(reader);
                     break;
                 }
                 case "productDetailsAnnouncement": {
-                    productPageData0.topNav = this.announcementAdapter.read(reader);
+                    page.topNav = this.announcementAdapter.read(reader);
                     break;
                 }
                 case "moqComponent": {
-                    productPageData0.scrollState = this.moqComponentAdapter.read(reader);
+                    page.scrollState = this.moqComponentAdapter.read(reader);
                     break;
                 }
                 case "deliveryCallouts": {
-                    productPageData0.columns = this.calloutListAdapter.read(reader);
+                    page.columns = this.calloutListAdapter.read(reader);
                     break;
                 }
                 case "swatchVariantButton": {
-                    productPageData0.pagination = this.swatchVariantButtonAdapter.read(reader);
+                    page.pagination = this.swatchVariantButtonAdapter.read(reader);
                     break;
                 }
                 case "shareButton": {
-                    productPageData0.filter = this.shareButtonAdapter.read(reader);
+                    page.filter = this.shareButtonAdapter.read(reader);
                     break;
                 }
                 case "sellerRating": {
-                    productPageData0.sellerRating = this.ratingsAndReviewsAdapter.read(reader);
+                    page.sellerRating = this.ratingsAndReviewsAdapter.read(reader);
                     break;
                 }
                 case "pricing": {
-                    productPageData0.loader = this.pricingAdapter.read(reader);
+                    page.loader = this.pricingAdapter.read(reader);
                     break;
                 }
                 case "quantityMetaData": {
-                    productPageData0.bottomNav = this.quantityMetaDataAdapter.read(reader);
+                    page.bottomNav = this.quantityMetaDataAdapter.read(reader);
                     break;
                 }
                 case "callouts": {
-                    productPageData0.items = this.calloutListAdapter.read(reader);
+                    page.items = this.calloutListAdapter.read(reader);
                     break;
                 }
                 case "titleComponent": {
-                    productPageData0.pageInfo = this.titleComponentAdapter.read(reader);
+                    page.pageInfo = this.titleComponentAdapter.read(reader);
                     break;
                 }
                 case "mode": {
-                    productPageData0.title = TypeAdapters.STRING.read(reader);
+                    page.title = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "dealTags": {
-                    productPageData0.cartView = this.dealTagsAdapter.read(reader);
+                    page.cartView = this.dealTagsAdapter.read(reader);
                     break;
                 }
                 case "ratingsAndReviews": {
-                    productPageData0.refresher = this.ratingsAndReviewsAdapter.read(reader);
+                    page.refresher = this.ratingsAndReviewsAdapter.read(reader);
                     break;
                 }
                 case "newVersionComponent": {
-                    productPageData0.headerSection = this.newVersionComponentAdapter.read(reader);
+                    page.headerSection = this.newVersionComponentAdapter.read(reader);
                     break;
                 }
                 case "nepCallouts": {
-                    productPageData0.rows = this.calloutListAdapter.read(reader);
+                    page.rows = this.calloutListAdapter.read(reader);
                     break;
                 }
                 case "scaleAspectComponents": {
-                    productPageData0.trackers = this.scaleAspectComponentsAdapter.read(reader);
+                    page.trackers = this.scaleAspectComponentsAdapter.read(reader);
                     break;
                 }
                 case "writeReviewAnnouncement": {
-                    productPageData0.rightPanel = this.announcementAdapter.read(reader);
+                    page.rightPanel = this.announcementAdapter.read(reader);
                     break;
                 }
                 case "productCardTagDetails": {
-                    productPageData0.bannerList = this.productCardTagDetailsAdapter.read(reader);
+                    page.bannerList = this.productCardTagDetailsAdapter.read(reader);
                     break;
                 }
                 case "preorderAnnouncement": {
-                    productPageData0.footerSection = this.preorderAnnouncementAdapter.read(reader);
+                    page.footerSection = this.preorderAnnouncementAdapter.read(reader);
                     break;
                 }
                 case "couponSummaries": {
-                    productPageData0.widgetList = this.couponSummariesAdapter.read(reader);
+                    page.widgetList = this.couponSummariesAdapter.read(reader);
                     break;
                 }
                 case "offerInfo": {
-                    productPageData0.promoCard = this.offerInfoAdapter.read(reader);
+                    page.promoCard = this.offerInfoAdapter.read(reader);
                     break;
                 }
                 case "offerSummaryGroups": {
-                    productPageData0.cards = this.offerSummaryGroupsAdapter.read(reader);
+                    page.cards = this.offerSummaryGroupsAdapter.read(reader);
                     break;
                 }
                 case "listingPreservationAnnouncement": {
-                    productPageData0.leftPanel = this.announcementAdapter.read(reader);
+                    page.leftPanel = this.announcementAdapter.read(reader);
                     break;
                 }
                 // Unknown keys are skipped whole, so a payload with extra fields still parses and
@@ -551,6 +551,6 @@ public final class NpsWidgetTypeAdapter extends TypeAdapter<ProductPage> {
             }
         }
         reader.endObject();
-        return productPageData0;
+        return page;
     }
 }

@@ -37,8 +37,8 @@ public final class RangeTypeAdapter extends TypeAdapter<RangeRecord> {
     reader.beginObject();
     RangeRecord tempResp = new RangeRecord();
     while (reader.hasNext()) {
-      String str = reader.nextName();
-      switch (str) {
+      String name = reader.nextName();
+      switch (name) {
         case "type": {
           tempResp.type = TypeAdapters.STRING.read(reader);
           continue;

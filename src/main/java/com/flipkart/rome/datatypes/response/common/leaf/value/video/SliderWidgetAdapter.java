@@ -66,21 +66,21 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
         // before it is written, so a failure partway leaves a partial object in the writer.
         writer.beginObject();
         writer.name("type");
-        String str = value.type;
-        if (str == null) {
+        String stringValue = value.type;
+        if (stringValue == null) {
             throw new IOException("type cannot be null");
         } else {
-            TypeAdapters.STRING.write(writer, str);
+            TypeAdapters.STRING.write(writer, stringValue);
             writer.name("id");
-            str = value.id;
-            if (str == null) {
+            stringValue = value.id;
+            if (stringValue == null) {
                 throw new IOException("id cannot be null");
             } else {
-                TypeAdapters.STRING.write(writer, str);
+                TypeAdapters.STRING.write(writer, stringValue);
                 writer.name("autoHideInSeconds");
-                Integer integer = value.autoHideInSeconds;
-                if (integer != null) {
-                    CommonAdapters.INTEGER.write(writer, integer);
+                Integer integerValue = value.autoHideInSeconds;
+                if (integerValue != null) {
+                    CommonAdapters.INTEGER.write(writer, integerValue);
                 } else {
                     writer.nullValue();
                 }
@@ -110,15 +110,15 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
                 }
 
                 writer.name("questionId");
-                str = value.questionId;
-                if (str == null) {
+                stringValue = value.questionId;
+                if (stringValue == null) {
                     throw new IOException("questionId cannot be null");
                 } else {
-                    TypeAdapters.STRING.write(writer, str);
+                    TypeAdapters.STRING.write(writer, stringValue);
                     writer.name("duration");
-                    integer = value.duration;
-                    if (integer != null) {
-                        CommonAdapters.INTEGER.write(writer, integer);
+                    integerValue = value.duration;
+                    if (integerValue != null) {
+                        CommonAdapters.INTEGER.write(writer, integerValue);
                     } else {
                         writer.nullValue();
                     }
@@ -156,9 +156,9 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
                             writer.name("defaultValue");
                             // defaultValue and granularity are optional Integers and are written
                             // as JSON null when absent.
-                            integer = value.defaultValue;
-                            if (integer != null) {
-                                CommonAdapters.INTEGER.write(writer, integer);
+                            integerValue = value.defaultValue;
+                            if (integerValue != null) {
+                                CommonAdapters.INTEGER.write(writer, integerValue);
                             } else {
                                 writer.nullValue();
                             }
@@ -166,9 +166,9 @@ public final class SliderWidgetAdapter extends TypeAdapter<SliderWidget> {
                             writer.name("selected");
                             writer.value(value.selected);
                             writer.name("granularity");
-                            integer = value.granularity;
-                            if (integer != null) {
-                                CommonAdapters.INTEGER.write(writer, integer);
+                            integerValue = value.granularity;
+                            if (integerValue != null) {
+                                CommonAdapters.INTEGER.write(writer, integerValue);
                             } else {
                                 writer.nullValue();
                             }

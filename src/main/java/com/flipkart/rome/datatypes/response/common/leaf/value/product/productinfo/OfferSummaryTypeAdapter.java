@@ -66,37 +66,37 @@ public final class OfferSummaryTypeAdapter extends TypeAdapter<CartItem> {
         // explicit JSON null.
         out.beginObject();
         out.name("title");
-        String str = value.cartId;
-        if (str != null) {
-            TypeAdapters.STRING.write(out, str);
+        String cartId = value.cartId;
+        if (cartId != null) {
+            TypeAdapters.STRING.write(out, cartId);
         } else {
             out.nullValue();
         }
         out.name("newTitle");
-        ProductContentData productContentData = value.product;
-        if (productContentData != null) {
-            this.chevronActionAdapter.write(out, productContentData);
+        ProductContentData product = value.product;
+        if (product != null) {
+            this.chevronActionAdapter.write(out, product);
         } else {
             out.nullValue();
         }
         out.name("iconUrl");
-        String str2 = value.quantity;
-        if (str2 != null) {
-            TypeAdapters.STRING.write(out, str2);
+        String quantity = value.quantity;
+        if (quantity != null) {
+            TypeAdapters.STRING.write(out, quantity);
         } else {
             out.nullValue();
         }
         out.name("chevronAction");
-        NavigationData navigationData = value.pricing;
-        if (navigationData != null) {
-            this.newTitleAdapter.write(out, navigationData);
+        NavigationData pricing = value.pricing;
+        if (pricing != null) {
+            this.newTitleAdapter.write(out, pricing);
         } else {
             out.nullValue();
         }
         out.name("offerBucket");
-        CalloutData calloutData = value.deliveryInfo;
-        if (calloutData != null) {
-            this.offerBucketAdapter.write(out, calloutData);
+        CalloutData deliveryInfo = value.deliveryInfo;
+        if (deliveryInfo != null) {
+            this.offerBucketAdapter.write(out, deliveryInfo);
         } else {
             out.nullValue();
         }
@@ -108,17 +108,17 @@ public final class OfferSummaryTypeAdapter extends TypeAdapter<CartItem> {
             out.nullValue();
         }
         out.name("cta");
-        ValueWrapper<ProductContentData> valueWrapper = value.options;
-        if (valueWrapper != null) {
-            this.ctaAdapter.write(out, valueWrapper);
+        ValueWrapper<ProductContentData> options = value.options;
+        if (options != null) {
+            this.ctaAdapter.write(out, options);
         } else {
             out.nullValue();
         }
         // offerBucketAdapter also serves "price", since both fields are CalloutData.
         out.name("price");
-        CalloutData calloutData2 = value.fulfillment;
-        if (calloutData2 != null) {
-            this.offerBucketAdapter.write(out, calloutData2);
+        CalloutData fulfillment = value.fulfillment;
+        if (fulfillment != null) {
+            this.offerBucketAdapter.write(out, fulfillment);
         } else {
             out.nullValue();
         }

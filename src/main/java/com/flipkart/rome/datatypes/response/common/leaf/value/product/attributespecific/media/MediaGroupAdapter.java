@@ -47,16 +47,16 @@ public final class MediaGroupAdapter extends TypeAdapter<MediaGroup> {
             return null;
         }
         reader.beginObject();
-        MediaGroup obj = new MediaGroup();
+        MediaGroup mediaGroup = new MediaGroup();
         while (reader.hasNext()) {
             String name = reader.nextName();
             switch (name) {
                 case "type": {
-                    obj.type = TypeAdapters.STRING.read(reader);
+                    mediaGroup.type = TypeAdapters.STRING.read(reader);
                     break;
                 }
                 case "media": {
-                    obj.media = listAdapter.read(reader);
+                    mediaGroup.media = listAdapter.read(reader);
                     break;
                 }
                 default:
@@ -65,15 +65,15 @@ public final class MediaGroupAdapter extends TypeAdapter<MediaGroup> {
         }
         reader.endObject();
         // Runs after the whole object is read, so the reader is already past it when this throws.
-        if (obj.type == null) {
+        if (mediaGroup.type == null) {
             throw new IOException("type cannot be null");
         }
-        return obj;
+        return mediaGroup;
     }
     
     @Override
-    public void write(JsonWriter writer, MediaGroup obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, MediaGroup mediaGroup) throws IOException {
+        if (mediaGroup == null) {
             writer.nullValue();
             return;
         }
@@ -81,14 +81,14 @@ public final class MediaGroupAdapter extends TypeAdapter<MediaGroup> {
         // The key is emitted before the check, so a null type throws with a half-written object in
         // the writer.
         writer.name("type");
-        if (obj.type != null) {
-            TypeAdapters.STRING.write(writer, obj.type);
+        if (mediaGroup.type != null) {
+            TypeAdapters.STRING.write(writer, mediaGroup.type);
         } else {
             throw new IOException("type cannot be null");
         }
         writer.name("media");
-        if (obj.media != null) {
-            listAdapter.write(writer, obj.media);
+        if (mediaGroup.media != null) {
+            listAdapter.write(writer, mediaGroup.media);
         } else {
             writer.nullValue();
         }
