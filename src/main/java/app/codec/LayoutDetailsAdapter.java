@@ -26,16 +26,16 @@ public class LayoutDetailsAdapter implements ColumnAdapter<LayoutDetails, String
      */
     @Override
     public LayoutDetails decode(String _value) {
-        LayoutDetails obj;
+        LayoutDetails layoutDetails;
 
         try {
-            obj = serializer.deserializeLayoutDetails(_value);
+            layoutDetails = serializer.deserializeLayoutDetails(_value);
         } catch (JsonSyntaxException e) {
             Logger2.printStackTrace(e);
             return null;
         }
 
-        return obj;
+        return layoutDetails;
     }
 
     @Override

@@ -27,8 +27,8 @@ import app.ui.CalloutData;
  */
 public class RichTextViews
 {
-	public static void addImage(ArrayList<SatyaViewTarget> satyaViewTargets, String url, ImageView imageView, WidgetHost multiWidgetHost2) {
-		addImage(satyaViewTargets, url, imageView, multiWidgetHost2, 0,0);
+	public static void addImage(ArrayList<SatyaViewTarget> satyaViewTargets, String url, ImageView imageView, WidgetHost widgetHost) {
+		addImage(satyaViewTargets, url, imageView, widgetHost, 0,0);
 	}
 
 	public static void setRichTextValue(TextView textView, CalloutData richText) {
@@ -40,13 +40,13 @@ public class RichTextViews
 	 * Null or empty hides the view; otherwise it is shown again, resetting a previously hidden
 	 * view.
 	 */
-	public static void setString(TextView view, String str) {
-		if(TextUtils.isEmpty(str)) {
+	public static void setString(TextView view, String text) {
+		if(TextUtils.isEmpty(text)) {
 			view.setVisibility(View.GONE);
 		}
 		else {
 			view.setVisibility(View.VISIBLE);
-			view.setText(str);
+			view.setText(text);
 		}
 	}
 
@@ -83,12 +83,12 @@ public class RichTextViews
 	 * An empty url hides the view and starts no load; otherwise exactly one target is added to
 	 * satyaViewTargets.
 	 */
-	public static void addImage(ArrayList<SatyaViewTarget> satyaViewTargets, String url, ImageView imageView, WidgetHost multiWidgetHost2, int overrideWidth, int overrideHeight) {
+	public static void addImage(ArrayList<SatyaViewTarget> satyaViewTargets, String url, ImageView imageView, WidgetHost widgetHost, int overrideWidth, int overrideHeight) {
 		if(TextUtils.isEmpty(url)) {
 			imageView.setVisibility(View.GONE);
 		} else {
 			imageView.setVisibility(View.VISIBLE);
-			SatyaViewTarget satyaViewTarget = multiWidgetHost2.getSatyabhamaBuilder()
+			SatyaViewTarget satyaViewTarget = widgetHost.getSatyabhamaBuilder()
 					.load(new FkRukminiRequest(url))
 					.override(overrideWidth, overrideHeight)
 					.listener(ImageUtils.getImageLoadListener(imageView.getContext()))

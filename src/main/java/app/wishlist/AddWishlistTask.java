@@ -13,8 +13,8 @@ class AddWishlistTask implements Runnable {
     final Context context;
     final String productId;
 
-    AddWishlistTask(String str, Context context) {
-        this.productId = str;
+    AddWishlistTask(String productId, Context context) {
+        this.productId = productId;
         this.context = context;
     }
 

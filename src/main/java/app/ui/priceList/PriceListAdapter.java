@@ -96,15 +96,15 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
    * For an empty url this sets a centred placeholder and returns null. The view is always made
    * visible. Sizes are truncated to int, e.g. 120.7f becomes 120.
    */
-  private FkRukminiRequest createRequest(Context context, String str, float requiredWidth, float requiredHeight, ImageView imageView) {
-    if (StringUtils.isNullOrEmpty(str)) {
+  private FkRukminiRequest createRequest(Context context, String url, float requiredWidth, float requiredHeight, ImageView imageView) {
+    if (StringUtils.isNullOrEmpty(url)) {
       imageView.setScaleType(ImageView.ScaleType.CENTER);
       imageView.setImageDrawable(DrawableHelper.getDrawable(context, R.drawable.price_list_image_placeholder));
     }
     imageView.setVisibility(View.VISIBLE);
     FkRukminiRequest fkRukminiRequest = null;
-    if (!TextUtils.isEmpty(str)) {
-      fkRukminiRequest = new FkRukminiRequest(str);
+    if (!TextUtils.isEmpty(url)) {
+      fkRukminiRequest = new FkRukminiRequest(url);
       fkRukminiRequest.setHeight((int) requiredHeight);
       fkRukminiRequest.setWidth((int) requiredWidth);
     }
@@ -259,11 +259,11 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
       if(listener != null) {
         // The position can be RecyclerView.NO_POSITION (-1) while the holder is being removed or
         // is not yet laid out.
-        listener.onItemClicked(getAdapterPosition(), b);
+        listener.onItemClicked(getAdapterPosition(), isChecked);
       }
     }
 

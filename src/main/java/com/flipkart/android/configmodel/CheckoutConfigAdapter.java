@@ -43,17 +43,17 @@ public final class CheckoutConfigAdapter extends TypeAdapter<CheckoutConfig> {
 
         in.beginObject();
 
-        CheckoutConfig obj = new CheckoutConfig();
+        CheckoutConfig config = new CheckoutConfig();
         while (in.hasNext()) {
             String _name = in.nextName();
             switch (_name) {
                 // If the key is repeated, the last value wins.
                 case "routeConfig": {
-                    obj.setRouteConfig(routeConfigAdapter.read(in));
+                    config.setRouteConfig(routeConfigAdapter.read(in));
                 } break;
                 case "isReduxCheckoutEnabled": {
-                    obj.setReduxCheckoutEnabled(CommonAdapters.BooleanAdapter.read(
-                            in, obj.isReduxCheckoutEnabled()));
+                    config.setReduxCheckoutEnabled(CommonAdapters.BooleanAdapter.read(
+                            in, config.isReduxCheckoutEnabled()));
                 } break;
                 default: {
                     in.skipValue();
@@ -61,7 +61,7 @@ public final class CheckoutConfigAdapter extends TypeAdapter<CheckoutConfig> {
             }
         }
         in.endObject();
-        return obj;
+        return config;
     }
 
     @Override

@@ -44,26 +44,26 @@ public final class ToolbarConfigAdapter extends TypeAdapter<ToolbarConfig> {
         in.beginObject();
 
         // Absent keys leave the fields null, and nothing here is required.
-        ToolbarConfig obj = new ToolbarConfig();
+        ToolbarConfig config = new ToolbarConfig();
         while (in.hasNext()) {
             String _name = in.nextName();
             switch (_name) {
                 // A JSON null or unexpected value under this key is handled by the delegate, not
                 // by this switch.
                 case "toolbar_icon_action": {
-                    obj.toolbarIconAction =
+                    config.toolbarIconAction =
                             toolbarIconActionAdapter.read(in);
                 } break;
                 case "language": {
-                    obj.language =
+                    config.language =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "ttsLanguage": {
-                    obj.ttsLanguage =
+                    config.ttsLanguage =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "domain": {
-                    obj.domain =
+                    config.domain =
                             TypeAdapters.STRING.read(in);
                 } break;
                 default: {
@@ -72,7 +72,7 @@ public final class ToolbarConfigAdapter extends TypeAdapter<ToolbarConfig> {
             }
         }
         in.endObject();
-        return obj;
+        return config;
     }
 
     @Override
@@ -85,30 +85,30 @@ public final class ToolbarConfigAdapter extends TypeAdapter<ToolbarConfig> {
         // All four keys are always written. Null values are subject to the writer's serializeNulls
         // setting.
         out.name("toolbar_icon_action");
-        RenderableAction f1 = src.toolbarIconAction;
-        if (f1 != null) {
-            toolbarIconActionAdapter.write(out, f1);
+        RenderableAction toolbarIconAction = src.toolbarIconAction;
+        if (toolbarIconAction != null) {
+            toolbarIconActionAdapter.write(out, toolbarIconAction);
         } else {
             out.nullValue();
         }
         out.name("language");
-        String f2 = src.language;
-        if (f2 != null) {
-            TypeAdapters.STRING.write(out, f2);
+        String language = src.language;
+        if (language != null) {
+            TypeAdapters.STRING.write(out, language);
         } else {
             out.nullValue();
         }
         out.name("ttsLanguage");
-        String f3 = src.ttsLanguage;
-        if (f3 != null) {
-            TypeAdapters.STRING.write(out, f3);
+        String ttsLanguage = src.ttsLanguage;
+        if (ttsLanguage != null) {
+            TypeAdapters.STRING.write(out, ttsLanguage);
         } else {
             out.nullValue();
         }
         out.name("domain");
-        String f4 = src.domain;
-        if (f4 != null) {
-            TypeAdapters.STRING.write(out, f4);
+        String domain = src.domain;
+        if (domain != null) {
+            TypeAdapters.STRING.write(out, domain);
         } else {
             out.nullValue();
         }

@@ -42,53 +42,53 @@ public final class UploadConfigAdapter extends TypeAdapter<UploadConfig> {
         in.beginObject();
         // Fields whose keys are absent keep Java defaults: null strings, false flags, and 0 for
         // batchSize and checkEligibilityScheduleFrequency.
-        UploadConfig obj = new UploadConfig();
+        UploadConfig config = new UploadConfig();
         // Keys may come in any order, and a repeated key overwrites the earlier value.
         while (in.hasNext()) {
             String _name = in.nextName();
             switch (_name) {
                 case "uploadPeriodicTitle": {
-                    obj.uploadPeriodicTitle =
+                    config.uploadPeriodicTitle =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "uploadPeriodicSubtitle": {
-                    obj.uploadPeriodicSubtitle =
+                    config.uploadPeriodicSubtitle =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "uploadFirstTimeTitle": {
-                    obj.uploadFirstTimeTitle =
+                    config.uploadFirstTimeTitle =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "uploadFirstTimeSubtitle": {
-                    obj.uploadFirstTimeSubtitle =
+                    config.uploadFirstTimeSubtitle =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "checkEligibilityPeriodicEnabled": {
-                    obj.checkEligibilityPeriodicEnabled =
-                            CommonAdapters.BooleanAdapter.read(in, obj.checkEligibilityPeriodicEnabled);
+                    config.checkEligibilityPeriodicEnabled =
+                            CommonAdapters.BooleanAdapter.read(in, config.checkEligibilityPeriodicEnabled);
                 } break;
                 case "checkEligibilityScheduleFrequency": {
-                    obj.checkEligibilityScheduleFrequency =
-                            CommonAdapters.LongReader.read(in, obj.checkEligibilityScheduleFrequency);
+                    config.checkEligibilityScheduleFrequency =
+                            CommonAdapters.LongReader.read(in, config.checkEligibilityScheduleFrequency);
                 } break;
                 case "customSMSPermissionFlow": {
-                    obj.customSMSPermissionFlow =
-                            CommonAdapters.BooleanAdapter.read(in, obj.customSMSPermissionFlow);
+                    config.customSMSPermissionFlow =
+                            CommonAdapters.BooleanAdapter.read(in, config.customSMSPermissionFlow);
                 } break;
                 case "strictBatchSizeEnabled": {
-                    obj.strictBatchSizeEnabled =
-                            CommonAdapters.BooleanAdapter.read(in, obj.strictBatchSizeEnabled);
+                    config.strictBatchSizeEnabled =
+                            CommonAdapters.BooleanAdapter.read(in, config.strictBatchSizeEnabled);
                 } break;
                 case "batchSize": {
-                    obj.batchSize =
-                            CommonAdapters.IntAdapter.read(in, obj.batchSize);
+                    config.batchSize =
+                            CommonAdapters.IntAdapter.read(in, config.batchSize);
                 } break;
                 case "EFARichViewUrl": {
-                    obj.EFARichViewUrl =
+                    config.EFARichViewUrl =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "bnplKnowMoreUrl": {
-                    obj.bnplKnowMoreUrl =
+                    config.bnplKnowMoreUrl =
                             TypeAdapters.STRING.read(in);
                 } break;
                 // Unknown keys are skipped, so added fields do not break parsing.
@@ -98,7 +98,7 @@ public final class UploadConfigAdapter extends TypeAdapter<UploadConfig> {
             }
         }
         in.endObject();
-        return obj;
+        return config;
     }
 
     @Override
@@ -111,30 +111,30 @@ public final class UploadConfigAdapter extends TypeAdapter<UploadConfig> {
         // Every key is written in a fixed order. Null strings become JSON null, subject to the
         // writer's serializeNulls setting.
         out.name("uploadPeriodicTitle");
-        String f0 = src.uploadPeriodicTitle;
-        if (f0 != null) {
-            TypeAdapters.STRING.write(out, f0);
+        String uploadPeriodicTitle = src.uploadPeriodicTitle;
+        if (uploadPeriodicTitle != null) {
+            TypeAdapters.STRING.write(out, uploadPeriodicTitle);
         } else {
             out.nullValue();
         }
         out.name("uploadPeriodicSubtitle");
-        String f1 = src.uploadPeriodicSubtitle;
-        if (f1 != null) {
-            TypeAdapters.STRING.write(out, f1);
+        String uploadPeriodicSubtitle = src.uploadPeriodicSubtitle;
+        if (uploadPeriodicSubtitle != null) {
+            TypeAdapters.STRING.write(out, uploadPeriodicSubtitle);
         } else {
             out.nullValue();
         }
         out.name("uploadFirstTimeTitle");
-        String f2 = src.uploadFirstTimeTitle;
-        if (f2 != null) {
-            TypeAdapters.STRING.write(out, f2);
+        String uploadFirstTimeTitle = src.uploadFirstTimeTitle;
+        if (uploadFirstTimeTitle != null) {
+            TypeAdapters.STRING.write(out, uploadFirstTimeTitle);
         } else {
             out.nullValue();
         }
         out.name("uploadFirstTimeSubtitle");
-        String f3 = src.uploadFirstTimeSubtitle;
-        if (f3 != null) {
-            TypeAdapters.STRING.write(out, f3);
+        String uploadFirstTimeSubtitle = src.uploadFirstTimeSubtitle;
+        if (uploadFirstTimeSubtitle != null) {
+            TypeAdapters.STRING.write(out, uploadFirstTimeSubtitle);
         } else {
             out.nullValue();
         }
@@ -151,16 +151,16 @@ public final class UploadConfigAdapter extends TypeAdapter<UploadConfig> {
         out.name("batchSize");
         out.value(src.batchSize);
         out.name("EFARichViewUrl");
-        String f7 = src.EFARichViewUrl;
-        if (f7 != null) {
-            TypeAdapters.STRING.write(out, f7);
+        String efaRichViewUrl = src.EFARichViewUrl;
+        if (efaRichViewUrl != null) {
+            TypeAdapters.STRING.write(out, efaRichViewUrl);
         } else {
             out.nullValue();
         }
         out.name("bnplKnowMoreUrl");
-        String f8 = src.bnplKnowMoreUrl;
-        if (f8 != null) {
-            TypeAdapters.STRING.write(out, f8);
+        String bnplKnowMoreUrl = src.bnplKnowMoreUrl;
+        if (bnplKnowMoreUrl != null) {
+            TypeAdapters.STRING.write(out, bnplKnowMoreUrl);
         } else {
             out.nullValue();
         }

@@ -50,7 +50,7 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
         in.beginObject();
         // Starts from the field initializers, so onboardingGifs is an empty map, not null, when
         // "onboarding_gifs" is absent.
-        VoiceConfig obj = new VoiceConfig();
+        VoiceConfig config = new VoiceConfig();
         while (in.hasNext()) {
             String _name = in.nextName();
             switch (_name) {
@@ -58,95 +58,95 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
                 // onboarding_gifs_enabled, onboarding_gifs) and the rest are camelCase. Each must
                 // match the input exactly.
                 case "vadInitialDelay": {
-                    obj.vadInitialDelay =
-                            CommonAdapters.LongReader.read(in, obj.vadInitialDelay);
+                    config.vadInitialDelay =
+                            CommonAdapters.LongReader.read(in, config.vadInitialDelay);
                 } break;
                 case "vadProbabilityThreshold": {
-                    obj.vadProbabilityThreshold =
-                            CommonAdapters.DoubleAdapter2.read(in, obj.vadProbabilityThreshold);
+                    config.vadProbabilityThreshold =
+                            CommonAdapters.DoubleAdapter2.read(in, config.vadProbabilityThreshold);
                 } break;
                 case "autoStopDuration": {
-                    obj.autoStopDuration =
-                            CommonAdapters.LongReader.read(in, obj.autoStopDuration);
+                    config.autoStopDuration =
+                            CommonAdapters.LongReader.read(in, config.autoStopDuration);
                 } break;
                 // A JSON null sets this field to null, which the check after the loop then
                 // rejects.
                 case "voiceBaseUrl": {
-                    obj.voiceBaseUrl =
+                    config.voiceBaseUrl =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "voicePostUrl": {
-                    obj.voicePostUrl =
+                    config.voicePostUrl =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "voiceWebsocketUrl": {
-                    obj.voiceWebsocketUrl =
+                    config.voiceWebsocketUrl =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "homeUrl": {
-                    obj.homeUrl =
+                    config.homeUrl =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "enableVoiceExperience": {
-                    obj.enableVoiceExperience =
-                            CommonAdapters.BooleanAdapter.read(in, obj.enableVoiceExperience);
+                    config.enableVoiceExperience =
+                            CommonAdapters.BooleanAdapter.read(in, config.enableVoiceExperience);
                 } break;
                 case "s2tLanguageCode": {
-                    obj.s2tLanguageCode =
+                    config.s2tLanguageCode =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "onboardingIllustration": {
-                    obj.onboardingIllustration =
+                    config.onboardingIllustration =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "onboardingIllustrationAspectRatio": {
-                    obj.onboardingIllustrationAspectRatio =
+                    config.onboardingIllustrationAspectRatio =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "tts_locale": {
-                    obj.ttsLocale =
+                    config.ttsLocale =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "is_onboarding_enabled": {
-                    obj.isOnboardingEnabled =
-                            CommonAdapters.BooleanAdapter.read(in, obj.isOnboardingEnabled);
+                    config.isOnboardingEnabled =
+                            CommonAdapters.BooleanAdapter.read(in, config.isOnboardingEnabled);
                 } break;
                 case "zenlevia_config": {
-                    obj.zenleviaConfig =
+                    config.zenleviaConfig =
                             zenleviaConfigAdapter.read(in);
                 } break;
                 case "vellatroEnabled": {
-                    obj.vellatroEnabled =
-                            CommonAdapters.BooleanAdapter.read(in, obj.vellatroEnabled);
+                    config.vellatroEnabled =
+                            CommonAdapters.BooleanAdapter.read(in, config.vellatroEnabled);
                 } break;
                 case "onboarding_gifs_enabled": {
-                    obj.onboardingGifsEnabled =
-                            CommonAdapters.BooleanAdapter.read(in, obj.onboardingGifsEnabled);
+                    config.onboardingGifsEnabled =
+                            CommonAdapters.BooleanAdapter.read(in, config.onboardingGifsEnabled);
                 } break;
                 case "onboarding_gifs": {
                     // An explicit value here, including null, overwrites the default empty map
                     // with whatever this adapter returns.
-                    obj.onboardingGifs =
+                    config.onboardingGifs =
                             onboardingGifsAdapter.read(in);
                 } break;
                 case "vellatroDomain": {
-                    obj.vellatroDomain =
+                    config.vellatroDomain =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "vellatroHappyPersonaUrl": {
-                    obj.vellatroHappyPersonaUrl =
+                    config.vellatroHappyPersonaUrl =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "vellatroSadPersonaUrl": {
-                    obj.vellatroSadPersonaUrl =
+                    config.vellatroSadPersonaUrl =
                             TypeAdapters.STRING.read(in);
                 } break;
                 case "usePostApiForVellatro": {
-                    obj.usePostApiForVellatro =
-                            CommonAdapters.BooleanAdapter.read(in, obj.usePostApiForVellatro);
+                    config.usePostApiForVellatro =
+                            CommonAdapters.BooleanAdapter.read(in, config.usePostApiForVellatro);
                 } break;
                 case "voiceProminenceIcon": {
-                    obj.voiceProminenceIcon =
+                    config.voiceProminenceIcon =
                             TypeAdapters.STRING.read(in);
                 } break;
                 default: {
@@ -159,18 +159,18 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
         // 0.
         in.endObject();
         // Validate required non-primitive fields
-        if (obj.voiceBaseUrl == null) {
+        if (config.voiceBaseUrl == null) {
             // read throws instead of returning a partly filled object. The same applies to homeUrl
             // and s2tLanguageCode below.
             throw new IOException("voiceBaseUrl cannot be null");
         }
-        if (obj.homeUrl == null) {
+        if (config.homeUrl == null) {
             throw new IOException("homeUrl cannot be null");
         }
-        if (obj.s2tLanguageCode == null) {
+        if (config.s2tLanguageCode == null) {
             throw new IOException("s2tLanguageCode cannot be null");
         }
-        return obj;
+        return config;
     }
 
     @Override
@@ -191,61 +191,61 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
         out.name("autoStopDuration");
         out.value(src.autoStopDuration);
         out.name("voiceBaseUrl");
-        String f3 = src.voiceBaseUrl;
+        String voiceBaseUrl = src.voiceBaseUrl;
         // Throws instead of writing null, so the output stays readable by read. Keys written
         // before this point are already in the stream.
-        if (f3 == null) {
+        if (voiceBaseUrl == null) {
             throw new IOException("voiceBaseUrl cannot be null");
         }
-        TypeAdapters.STRING.write(out, f3);
+        TypeAdapters.STRING.write(out, voiceBaseUrl);
         out.name("voicePostUrl");
-        String f4 = src.voicePostUrl;
-        if (f4 != null) {
-            TypeAdapters.STRING.write(out, f4);
+        String voicePostUrl = src.voicePostUrl;
+        if (voicePostUrl != null) {
+            TypeAdapters.STRING.write(out, voicePostUrl);
         } else {
             out.nullValue();
         }
         out.name("voiceWebsocketUrl");
-        String f5 = src.voiceWebsocketUrl;
-        if (f5 != null) {
-            TypeAdapters.STRING.write(out, f5);
+        String voiceWebsocketUrl = src.voiceWebsocketUrl;
+        if (voiceWebsocketUrl != null) {
+            TypeAdapters.STRING.write(out, voiceWebsocketUrl);
         } else {
             out.nullValue();
         }
         out.name("homeUrl");
-        String f6 = src.homeUrl;
+        String homeUrl = src.homeUrl;
         // Same rule as voiceBaseUrl.
-        if (f6 == null) {
+        if (homeUrl == null) {
             throw new IOException("homeUrl cannot be null");
         }
-        TypeAdapters.STRING.write(out, f6);
+        TypeAdapters.STRING.write(out, homeUrl);
         out.name("enableVoiceExperience");
         out.value(src.enableVoiceExperience);
         out.name("s2tLanguageCode");
-        String f8 = src.s2tLanguageCode;
+        String s2tLanguageCode = src.s2tLanguageCode;
         // Same rule as voiceBaseUrl.
-        if (f8 == null) {
+        if (s2tLanguageCode == null) {
             throw new IOException("s2tLanguageCode cannot be null");
         }
-        TypeAdapters.STRING.write(out, f8);
+        TypeAdapters.STRING.write(out, s2tLanguageCode);
         out.name("onboardingIllustration");
-        String f9 = src.onboardingIllustration;
-        if (f9 != null) {
-            TypeAdapters.STRING.write(out, f9);
+        String onboardingIllustration = src.onboardingIllustration;
+        if (onboardingIllustration != null) {
+            TypeAdapters.STRING.write(out, onboardingIllustration);
         } else {
             out.nullValue();
         }
         out.name("onboardingIllustrationAspectRatio");
-        String f10 = src.onboardingIllustrationAspectRatio;
-        if (f10 != null) {
-            TypeAdapters.STRING.write(out, f10);
+        String onboardingIllustrationAspectRatio = src.onboardingIllustrationAspectRatio;
+        if (onboardingIllustrationAspectRatio != null) {
+            TypeAdapters.STRING.write(out, onboardingIllustrationAspectRatio);
         } else {
             out.nullValue();
         }
         out.name("tts_locale");
-        String f11 = src.ttsLocale;
-        if (f11 != null) {
-            TypeAdapters.STRING.write(out, f11);
+        String ttsLocale = src.ttsLocale;
+        if (ttsLocale != null) {
+            TypeAdapters.STRING.write(out, ttsLocale);
         } else {
             out.nullValue();
         }
@@ -253,9 +253,9 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
         // Written under the snake_case key that read expects, not under the field name.
         out.value(src.isOnboardingEnabled);
         out.name("zenlevia_config");
-        ZenleviaConfig f13 = src.zenleviaConfig;
-        if (f13 != null) {
-            zenleviaConfigAdapter.write(out, f13);
+        ZenleviaConfig zenleviaConfig = src.zenleviaConfig;
+        if (zenleviaConfig != null) {
+            zenleviaConfigAdapter.write(out, zenleviaConfig);
         } else {
             out.nullValue();
         }
@@ -265,39 +265,39 @@ public final class VoiceConfigAdapter extends TypeAdapter<VoiceConfig> {
         out.value(src.onboardingGifsEnabled);
         // A null map is written as JSON null rather than as an empty object.
         out.name("onboarding_gifs");
-        Map<String, String> f15 = src.onboardingGifs;
-        if (f15 != null) {
-            onboardingGifsAdapter.write(out, f15);
+        Map<String, String> onboardingGifs = src.onboardingGifs;
+        if (onboardingGifs != null) {
+            onboardingGifsAdapter.write(out, onboardingGifs);
         } else {
             out.nullValue();
         }
         out.name("vellatroDomain");
-        String f16 = src.vellatroDomain;
-        if (f16 != null) {
-            TypeAdapters.STRING.write(out, f16);
+        String vellatroDomain = src.vellatroDomain;
+        if (vellatroDomain != null) {
+            TypeAdapters.STRING.write(out, vellatroDomain);
         } else {
             out.nullValue();
         }
         out.name("vellatroHappyPersonaUrl");
-        String f17 = src.vellatroHappyPersonaUrl;
-        if (f17 != null) {
-            TypeAdapters.STRING.write(out, f17);
+        String vellatroHappyPersonaUrl = src.vellatroHappyPersonaUrl;
+        if (vellatroHappyPersonaUrl != null) {
+            TypeAdapters.STRING.write(out, vellatroHappyPersonaUrl);
         } else {
             out.nullValue();
         }
         out.name("vellatroSadPersonaUrl");
-        String f18 = src.vellatroSadPersonaUrl;
-        if (f18 != null) {
-            TypeAdapters.STRING.write(out, f18);
+        String vellatroSadPersonaUrl = src.vellatroSadPersonaUrl;
+        if (vellatroSadPersonaUrl != null) {
+            TypeAdapters.STRING.write(out, vellatroSadPersonaUrl);
         } else {
             out.nullValue();
         }
         out.name("usePostApiForVellatro");
         out.value(src.usePostApiForVellatro);
         out.name("voiceProminenceIcon");
-        String f20 = src.voiceProminenceIcon;
-        if (f20 != null) {
-            TypeAdapters.STRING.write(out, f20);
+        String voiceProminenceIcon = src.voiceProminenceIcon;
+        if (voiceProminenceIcon != null) {
+            TypeAdapters.STRING.write(out, voiceProminenceIcon);
         } else {
             out.nullValue();
         }

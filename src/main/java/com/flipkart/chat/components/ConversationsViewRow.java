@@ -78,16 +78,16 @@ public class ConversationsViewRow extends CursorBackedCommObject {
         // the column is NULL, contactIds stays null and the index stays -1.
         String contactIdsString = cursor.getString(cursor.getColumnIndex("contact_ids"));
         if (contactIdsString != null) {
-            String[] strArr = contactIdsString.split(",");
-            contactIds = new ArrayList(strArr.length);
+            String[] contactIdStrings = contactIdsString.split(",");
+            contactIds = new ArrayList(contactIdStrings.length);
 
-            for (int i = 0; i < strArr.length; ++i) {
+            for (int i = 0; i < contactIdStrings.length; ++i) {
                 // This is a string comparison, so "07" does not match 7. With duplicates, the last
                 // position wins.
-                if (strArr[i].equals(String.valueOf(myContactId))) {
+                if (contactIdStrings[i].equals(String.valueOf(myContactId))) {
                     myContactIdIndex = i;
                 }
-                contactIds.add(Integer.valueOf(strArr[i]));
+                contactIds.add(Integer.valueOf(contactIdStrings[i]));
             }
         }
 
@@ -97,9 +97,9 @@ public class ConversationsViewRow extends CursorBackedCommObject {
         // to drop the user's own name. A name that contains a comma splits into two entries.
         String contactNames = cursor.getString(cursor.getColumnIndex("contact_names"));
         if (contactNames != null) {
-            String[] strArr = contactNames.split(",");
-            this.contactNames = new ArrayList(strArr.length);
-            Collections.addAll(this.contactNames, strArr);
+            String[] names = contactNames.split(",");
+            this.contactNames = new ArrayList(names.length);
+            Collections.addAll(this.contactNames, names);
         }
     }
 

@@ -89,11 +89,11 @@ public class PersistentList implements CommListManager {
 
             int i = fileList.size() - 1;
             for(; i >= 0; i--) {
-                CommEvent obj = fileList.get(i);
-                if(commId.equals(obj.getId())) {
+                CommEvent event = fileList.get(i);
+                if(commId.equals(event.getId())) {
 
                     fileList.remove(i);
-                    commEvent = obj;
+                    commEvent = event;
                 }
             }
         }

@@ -55,30 +55,30 @@ public class Preferences {
          * Unknown codes return null. isRunning, isInError and isCompleted then return false, since
          * they compare with ==.
          */
-        public static ChatDataSyncState from(int i) {
-            if (i == 0) {
+        public static ChatDataSyncState from(int code) {
+            if (code == 0) {
                 return NOT_SYNCED;
             }
-            if (i == -20) {
+            if (code == -20) {
                 return FETCHING_CONTACT;
             }
-            if (i == -30) {
+            if (code == -30) {
                 return ERROR_SYNCING_CONTACT;
             }
-            if (i == -40) {
+            if (code == -40) {
                 return FETCHING_CONVERSATION;
             }
-            if (i == -50) {
+            if (code == -50) {
                 return ERROR_SYNCING_CONVERSATION;
             }
-            if (i != -60) {
+            if (code != -60) {
                 return null;
             }
             return COMPLETED;
         }
 
-        private ChatDataSyncState(int i) {
-            this.code = i;
+        private ChatDataSyncState(int code) {
+            this.code = code;
         }
     }
 
@@ -105,14 +105,14 @@ public class Preferences {
             return conversationFetchState != null && conversationFetchState == ERROR;
         }
 
-        public static ConversationFetchState from(int i) {
-            if (i == -100) {
+        public static ConversationFetchState from(int code) {
+            if (code == -100) {
                 return ERROR;
             }
-            if (i == -70) {
+            if (code == -70) {
                 return COMPLETED;
             }
-            if (i != -10) {
+            if (code != -10) {
                 return null;
             }
             return LOADING;
@@ -122,8 +122,8 @@ public class Preferences {
             return this.code;
         }
 
-        private ConversationFetchState(int i) {
-            this.code = i;
+        private ConversationFetchState(int code) {
+            this.code = code;
         }
     }
 
@@ -137,21 +137,21 @@ public class Preferences {
         
         private final int code;
 
-        public static DeviceState from(int i) {
-            if (i == -100) {
+        public static DeviceState from(int code) {
+            if (code == -100) {
                 return SECONDARY;
             }
-            if (i == 0) {
+            if (code == 0) {
                 return PRIMARY;
             }
-            if (i != 100) {
+            if (code != 100) {
                 return null;
             }
             return PRIMARY_REQUESTED;
         }
 
-        private DeviceState(int i) {
-            this.code = i;
+        private DeviceState(int code) {
+            this.code = code;
         }
 
         public int getCode() {
@@ -173,18 +173,18 @@ public class Preferences {
             return this.code;
         }
 
-        private DownloadPreferences(int i) {
-            this.code = i;
+        private DownloadPreferences(int code) {
+            this.code = code;
         }
 
-        public static DownloadPreferences from(int i) {
-            if (i == 1) {
+        public static DownloadPreferences from(int code) {
+            if (code == 1) {
                 return DOWNLOAD_NONE;
             }
-            if (i == 2) {
+            if (code == 2) {
                 return DOWNLOAD_WIFI;
             }
-            if (i != 4) {
+            if (code != 4) {
                 return null;
             }
             return DOWNLOAD_ALL;
@@ -273,53 +273,53 @@ public class Preferences {
         return getValueString(context, SOCKET_ENDPOINT);
     }
 
-    public static boolean getValueBoolean(Context context, String str) {
-        return getSharedPreferences(context).getBoolean(str, false);
+    public static boolean getValueBoolean(Context context, String key) {
+        return getSharedPreferences(context).getBoolean(key, false);
     }
 
     /**
      * A null context yields 0, which from(int) maps to NOT_SYNCED, null or PRIMARY, depending on
      * the enum.
      */
-    public static int getValueInt(Context context, String str) {
+    public static int getValueInt(Context context, String key) {
         if (context != null) {
-            return getSharedPreferences(context).getInt(str, 0);
+            return getSharedPreferences(context).getInt(key, 0);
         }
         return 0;
     }
 
-    public static long getValueLong(Context context, String str) {
-        return getSharedPreferences(context).getLong(str, 0);
+    public static long getValueLong(Context context, String key) {
+        return getSharedPreferences(context).getLong(key, 0);
     }
 
-    public static String getValueString(Context context, String str) {
-        return getSharedPreferences(context).getString(str, null);
+    public static String getValueString(Context context, String key) {
+        return getSharedPreferences(context).getString(key, null);
     }
 
-    public static void putValue(Context context, String str, int i) {
+    public static void putValue(Context context, String key, int value) {
         SharedPreferences.Editor edit = getSharedPreferences(context).edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         edit.apply();
     }
 
-    public static void putValue(Context context, String str, long j) {
+    public static void putValue(Context context, String key, long value) {
         SharedPreferences.Editor edit = getSharedPreferences(context).edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         edit.apply();
     }
 
     /**
-     * Per SharedPreferences.Editor, a null str2 removes the key.
+     * Per SharedPreferences.Editor, a null value removes the key.
      */
-    public static void putValue(Context context, String str, String str2) {
+    public static void putValue(Context context, String key, String value) {
         SharedPreferences.Editor edit = getSharedPreferences(context).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.apply();
     }
 
-    public static void putValue(Context context, String str, boolean z) {
+    public static void putValue(Context context, String key, boolean value) {
         SharedPreferences.Editor edit = getSharedPreferences(context).edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
@@ -337,8 +337,8 @@ public class Preferences {
         putValue(context, CHAT_DATA_SYNC_STATE, chatDataSyncState.code);
     }
 
-    public static void setChatHeadNeverAutoOpen(Context context, boolean z) {
-        putValue(context, CHAT_HEAD_NEVER_AUTO_OPEN, z);
+    public static void setChatHeadNeverAutoOpen(Context context, boolean neverAutoOpen) {
+        putValue(context, CHAT_HEAD_NEVER_AUTO_OPEN, neverAutoOpen);
     }
 
     public static void setConversationFetchState(Context context, ConversationFetchState conversationFetchState) {
@@ -358,11 +358,11 @@ public class Preferences {
         edit.apply();
     }
 
-    public static void setLastConversationUpdateTime(Context context, long j) {
-        putValue(context, CONVERSATION_LAST_TIMESTAMP, j);
+    public static void setLastConversationUpdateTime(Context context, long timestamp) {
+        putValue(context, CONVERSATION_LAST_TIMESTAMP, timestamp);
     }
 
-    public static void setSocketEndpoint(Context context, String str) {
-        putValue(context, SOCKET_ENDPOINT, str);
+    public static void setSocketEndpoint(Context context, String endpoint) {
+        putValue(context, SOCKET_ENDPOINT, endpoint);
     }
 }

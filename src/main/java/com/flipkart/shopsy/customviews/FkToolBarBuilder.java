@@ -536,8 +536,8 @@ public class FkToolBarBuilder {
         }
     }
 
-    private void setSoftInputMode2(int softInputMode2) {
-        this.softInputMode = softInputMode2;
+    private void setSoftInputMode2(int softInputMode) {
+        this.softInputMode = softInputMode;
     }
 
     private void setLayoutRes(int layoutResId) {

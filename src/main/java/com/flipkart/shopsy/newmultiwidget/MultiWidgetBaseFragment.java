@@ -150,9 +150,9 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
         String titlePrimary = null;
         Bundle bundle = getArguments();
         if (bundle != null) {
-            Object obj = bundle.get("KEY_TITLE_PRIMARY");
-            if (obj instanceof String) {
-                titlePrimary = (String) obj;
+            Object value = bundle.get("KEY_TITLE_PRIMARY");
+            if (value instanceof String) {
+                titlePrimary = (String) value;
             }
         }
         return titlePrimary;
@@ -250,8 +250,8 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
         return (navigationData, valueWrapper) -> {
             if (navigationData != null) {
                 ContextManager contextManager = getContextManager();
-                WidgetPageContext2 context2 = new WidgetPageContext2(PageTypeUtils.CLP, null, null, contextManager);
-                dispatch(navigationData, context2);
+                WidgetPageContext2 pageContext = new WidgetPageContext2(PageTypeUtils.CLP, null, null, contextManager);
+                dispatch(navigationData, pageContext);
                 String containerName = StringUtils.fetchString(navigationData.extras, "screenName");
                 TrackingParams trackingParams = new TrackingParams(valueWrapper.tracking);
                 ImpressionInfo impressionInfo = ImpressionInfo.instantiate(trackingParams, baseImpressionId);

@@ -277,7 +277,7 @@ public class MultiWidgetRecyclerFragment extends MultiWidgetBaseFragment impleme
             if (!isInFlipkartMarketplace() && context != null) {
                 refreshPageText.setBackground(getDrawableForPageButton(context));
             }
-            refreshPageText.setOnClickListener(view1 -> refreshPageOnClick(false));
+            refreshPageText.setOnClickListener(v -> refreshPageOnClick(false));
         }
     }
 

@@ -572,14 +572,14 @@ public class AppUiUtils {
         }
         // The capacity estimate is 4 for " : " plus the trailing space, then 12 for "<b></b>" plus
         // "<br/>" in HTML, or 1 for "\n".
-        StringBuilder str = new StringBuilder(key.length() + value.length() + 4 + (html ? 12 : 1));
+        StringBuilder line = new StringBuilder(key.length() + value.length() + 4 + (html ? 12 : 1));
         if (html) {
-            str.append("<b>").append(key).append("</b>");
+            line.append("<b>").append(key).append("</b>");
         } else {
-            str.append(key);
+            line.append(key);
         }
-        str.append(" : ").append(value).append(" ").append(html ? "<br/>" : "\n");
-        return str.toString();
+        line.append(" : ").append(value).append(" ").append(html ? "<br/>" : "\n");
+        return line.toString();
     }
 
     public static void setLightStatusBar(Activity activity) {

@@ -39,93 +39,93 @@ public final class BrowseRequestTypeAdapter extends com.google.gson.TypeAdapter<
         // key leaves the field as new RequestContext() set it.
         while (reader.hasNext()) {
             String name = reader.nextName();
-            String str;
-            Boolean bool;
-            int integer;
+            String stringValue;
+            Boolean boolValue;
+            int intValue;
             switch (name) {
                 case "q":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.searchQuery = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.searchQuery = stringValue;
                     break;
                 case "store":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.store = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.store = stringValue;
                     break;
                 // The wire names "navigation-ctx" and "ads-offset" differ from the Java field
                 // names. Renaming the fields must not change these strings.
                 case "navigation-ctx":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.navigationContext = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.navigationContext = stringValue;
                     break;
                 case "disableSearchInfo":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.disableSearchInfo = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.disableSearchInfo = stringValue;
                     break;
                 case "disableFacets":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.disableFacets = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.disableFacets = stringValue;
                     break;
                 case "start":
                     // The field's current value is passed in with the reader. The same pattern is
                     // used for count and ads-offset.
-                    integer = CommonAdapters.IntAdapter.read(reader, entity.start);
-                    entity.start = integer;
+                    intValue = CommonAdapters.IntAdapter.read(reader, entity.start);
+                    entity.start = intValue;
                     break;
                 case "count":
-                    integer = CommonAdapters.IntAdapter.read(reader, entity.count);
-                    entity.count = integer;
+                    intValue = CommonAdapters.IntAdapter.read(reader, entity.count);
+                    entity.count = intValue;
                     break;
                 case "sort":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.sort = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.sort = stringValue;
                     break;
                 case "sparams":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.sparams = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.sparams = stringValue;
                     break;
                 case "santaOffers":
-                    List<String> read = this.stringListAdapter.read(reader);
-                    entity.santaOffers = read;
+                    List<String> santaOffers = this.stringListAdapter.read(reader);
+                    entity.santaOffers = santaOffers;
                     break;
                 case "tag":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.tag = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.tag = stringValue;
                     break;
                 case "filter":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.filter = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.filter = stringValue;
                     break;
                 case "ssid":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.ssid = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.ssid = stringValue;
                     break;
                 case "sqid":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.sqid = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.sqid = stringValue;
                     break;
                 case "view":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.view = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.view = stringValue;
                     break;
                 case "augment":
-                    bool = TypeAdapters.BOOLEAN.read(reader);
-                    entity.augment = bool;
+                    boolValue = TypeAdapters.BOOLEAN.read(reader);
+                    entity.augment = boolValue;
                     break;
                 case "pincode":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.pincode = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.pincode = stringValue;
                     break;
                 case "ads-offset":
-                    integer = CommonAdapters.IntAdapter.read(reader, entity.adsOffset);
-                    entity.adsOffset = integer;
+                    intValue = CommonAdapters.IntAdapter.read(reader, entity.adsOffset);
+                    entity.adsOffset = intValue;
                     break;
                 case "disableMultipleImage":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.disableMultipleImage = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.disableMultipleImage = stringValue;
                     break;
                 case "infoLevel":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.infoLevel = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.infoLevel = stringValue;
                     break;
                 // Unknown keys are skipped whole, so extra fields do not stop the read.
                 default:

@@ -89,75 +89,75 @@ public final class BrowseResponseTypeAdapter extends com.google.gson.TypeAdapter
         // key leaves the field as new BrowseResponse() set it.
         while (reader.hasNext()) {
             String name = reader.nextName();
-            ArrayList<BrowseSection> read;
-            ArrayList<MetaInfo> read2;
-            String str;
+            ArrayList<BrowseSection> facetResponseList;
+            ArrayList<MetaInfo> metaInfoList;
+            String stringValue;
             switch (name) {
                 case "metadata":
-                    ResponseMetadata read3 = this.metadataAdapter.read(reader);
-                    entity.metadata = read3;
+                    ResponseMetadata metadata = this.metadataAdapter.read(reader);
+                    entity.metadata = metadata;
                     break;
                 case "storeSearchResult":
-                    Map<String, ProductList> read4 = this.storeResultMapAdapter.read(reader);
-                    entity.storeSearchResult = read4;
+                    Map<String, ProductList> storeSearchResult = this.storeResultMapAdapter.read(reader);
+                    entity.storeSearchResult = storeSearchResult;
                     break;
                 case "facetResponseList":
-                    read = this.facetListAdapter.read(reader);
-                    entity.facetResponseList = read;
+                    facetResponseList = this.facetListAdapter.read(reader);
+                    entity.facetResponseList = facetResponseList;
                     break;
                 case "tagResponseList":
-                    ArrayList<ResourceCount> read5 = this.tagListAdapter.read(reader);
-                    entity.tagResponseList = read5;
+                    ArrayList<ResourceCount> tagResponseList = this.tagListAdapter.read(reader);
+                    entity.tagResponseList = tagResponseList;
                     break;
                 case "storeMetaInfoList":
-                    read2 = this.storeMetaInfoListAdapter.read(reader);
-                    entity.storeMetaInfoList = read2;
+                    metaInfoList = this.storeMetaInfoListAdapter.read(reader);
+                    entity.storeMetaInfoList = metaInfoList;
                     break;
                 // parentMetaInfoList reuses the storeMetaInfoList adapter rather than having its
                 // own.
                 case "parentMetaInfoList":
-                    read2 = this.storeMetaInfoListAdapter.read(reader);
-                    entity.parentMetaInfoList = read2;
+                    metaInfoList = this.storeMetaInfoListAdapter.read(reader);
+                    entity.parentMetaInfoList = metaInfoList;
                     break;
                 case "spellSuggestions":
-                    ArrayList<String> read6 = this.stringListAdapter.read(reader);
-                    entity.spellSuggestions = read6;
+                    ArrayList<String> stringList = this.stringListAdapter.read(reader);
+                    entity.spellSuggestions = stringList;
                     break;
                 case "augmentedQueries":
-                    read6 = this.stringListAdapter.read(reader);
-                    entity.augmentedQueries = read6;
+                    stringList = this.stringListAdapter.read(reader);
+                    entity.augmentedQueries = stringList;
                     break;
                 case "guidedSearchResponse":
-                    GuideContentList read7 = this.guidedSearchAdapter.read(reader);
-                    entity.guidedSearchResponse = read7;
+                    GuideContentList guidedSearchResponse = this.guidedSearchAdapter.read(reader);
+                    entity.guidedSearchResponse = guidedSearchResponse;
                     break;
                 case "sortOptions":
-                    ArrayList<TitledResource> read8 = this.sortOptionListAdapter.read(reader);
-                    entity.sortOptions = read8;
+                    ArrayList<TitledResource> sortOptions = this.sortOptionListAdapter.read(reader);
+                    entity.sortOptions = sortOptions;
                     break;
                 case "query":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.query = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.query = stringValue;
                     break;
                 case "stubs":
-                    ArrayList<String> read9 = this.stringListAdapter.read(reader);
-                    entity.stubs = read9;
+                    ArrayList<String> stubs = this.stringListAdapter.read(reader);
+                    entity.stubs = stubs;
                     break;
                 case "sparams":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.sparams = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.sparams = stringValue;
                     break;
                 case "filtersApplied":
-                    FacetSelection read10 = this.filtersAppliedAdapter.read(reader);
-                    entity.filtersApplied = read10;
+                    FacetSelection filtersApplied = this.filtersAppliedAdapter.read(reader);
+                    entity.filtersApplied = filtersApplied;
                     break;
                 case "selectedPincode":
-                    str = TypeAdapters.STRING.read(reader);
-                    entity.selectedPincode = str;
+                    stringValue = TypeAdapters.STRING.read(reader);
+                    entity.selectedPincode = stringValue;
                     break;
                 case "showPin":
-                    WidgetSettings read11 = this.showPinAdapter.read(reader);
-                    entity.showPin = read11;
+                    WidgetSettings showPin = this.showPinAdapter.read(reader);
+                    entity.showPin = showPin;
                     break;
                 // Unknown keys are skipped whole, so extra fields do not stop the read.
                 default:

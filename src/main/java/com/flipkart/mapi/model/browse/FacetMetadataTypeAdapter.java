@@ -80,8 +80,8 @@ public final class FacetMetadataTypeAdapter extends TypeAdapter<FacetMetadata> {
     }
 
     @Override
-    public void write(JsonWriter writer, FacetMetadata obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, FacetMetadata facetMetadata) throws IOException {
+        if (facetMetadata == null) {
             writer.nullValue();
             return;
         }
@@ -89,31 +89,31 @@ public final class FacetMetadataTypeAdapter extends TypeAdapter<FacetMetadata> {
         // false showCount survives a round trip instead of reverting to its default of true.
         writer.beginObject();
         writer.name("nested");
-        writer.value(obj.nested);
+        writer.value(facetMetadata.nested);
         writer.name("showCount");
-        writer.value(obj.showCount);
+        writer.value(facetMetadata.showCount);
         writer.name("groupedFacets");
-        writer.value(obj.groupedFacets);
+        writer.value(facetMetadata.groupedFacets);
         writer.name("expandableView");
-        writer.value(obj.expandableView);
+        writer.value(facetMetadata.expandableView);
         writer.name("start");
         // When start is null, whether the name and null appear in the output depends on the
         // writer's serializeNulls setting.
-        if (null != obj.start) {
-            TypeAdapters.STRING.write(writer, obj.start);
+        if (null != facetMetadata.start) {
+            TypeAdapters.STRING.write(writer, facetMetadata.start);
         } else {
             writer.nullValue();
         }
         writer.name("end");
-        if (null != obj.end) {
-            TypeAdapters.STRING.write(writer, obj.end);
+        if (null != facetMetadata.end) {
+            TypeAdapters.STRING.write(writer, facetMetadata.end);
         } else {
             writer.nullValue();
         }
         writer.name("isSearchable");
-        writer.value(obj.searchable);
+        writer.value(facetMetadata.searchable);
         writer.name("defaultPincode");
-        writer.value(obj.defaultPincode);
+        writer.value(facetMetadata.defaultPincode);
         writer.endObject();
     }
 }

@@ -65,15 +65,15 @@ public final class ListingIdsTypeAdapter extends TypeAdapter<StringPayload> {
     }
 
     @Override
-    public void write(JsonWriter writer, StringPayload obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, StringPayload payload) throws IOException {
+        if (payload == null) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
 
         writer.name("successListingIds");
-        List<String> successListingIds = obj.values;
+        List<String> successListingIds = payload.values;
         if (successListingIds != null) {
             successListingIdsAdapter.write(writer, successListingIds);
         } else {

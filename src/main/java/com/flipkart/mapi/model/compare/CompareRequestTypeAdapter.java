@@ -86,15 +86,15 @@ public final class CompareRequestTypeAdapter extends TypeAdapter<CompareRequest>
     }
 
     @Override
-    public void write(JsonWriter writer, CompareRequest obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, CompareRequest compareRequest) throws IOException {
+        if (compareRequest == null) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
 
         writer.name("productContexts");
-        List<ProductContext> productContexts = obj.productContexts;
+        List<ProductContext> productContexts = compareRequest.productContexts;
         if (productContexts == null) {
             throw new IOException("productContexts cannot be null");
         } else {
@@ -102,7 +102,7 @@ public final class CompareRequestTypeAdapter extends TypeAdapter<CompareRequest>
         }
 
         writer.name("basketId");
-        String basketId = obj.basketId;
+        String basketId = compareRequest.basketId;
         if (basketId == null) {
             throw new IOException("basketId cannot be null");
         } else {
@@ -110,7 +110,7 @@ public final class CompareRequestTypeAdapter extends TypeAdapter<CompareRequest>
         }
 
         writer.name("maxCount");
-        Integer maxCount = obj.maxCount;
+        Integer maxCount = compareRequest.maxCount;
         if (maxCount == null) {
             throw new IOException("maxCount cannot be null");
         } else {

@@ -152,10 +152,10 @@ public final class DiscoveryResponseTypeAdapter extends TypeAdapter<DiscoveryRes
         writer.beginObject();
         // Null fields are written as explicit JSON null rather than left out.
         writer.name("requestId");
-        String str = instance.requestId;
-        if (str != null)
+        String requestId = instance.requestId;
+        if (requestId != null)
         {
-            TypeAdapters.STRING.write(writer, str);
+            TypeAdapters.STRING.write(writer, requestId);
         }
         else
         {

@@ -105,20 +105,20 @@ public final class GuideContentTypeAdapter extends TypeAdapter<GuideContent>
         // All three keys are written every time, with nulls as explicit JSON null.
         writer.beginObject();
         writer.name("title");
-        String str = instance.title;
-        if (str != null)
+        String title = instance.title;
+        if (title != null)
         {
-            TypeAdapters.STRING.write(writer, str);
+            TypeAdapters.STRING.write(writer, title);
         }
         else
         {
             writer.nullValue();
         }
         writer.name("uri");
-        String str2 = instance.uri;
-        if (str2 != null)
+        String uri = instance.uri;
+        if (uri != null)
         {
-            TypeAdapters.STRING.write(writer, str2);
+            TypeAdapters.STRING.write(writer, uri);
         }
         else
         {

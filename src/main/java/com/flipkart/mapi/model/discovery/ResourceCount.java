@@ -28,9 +28,9 @@ public class ResourceCount
         return this.title;
     }
 
-    public void setCount(int i)
+    public void setCount(int count)
     {
-        this.count = i;
+        this.count = count;
     }
 
     /**
@@ -41,8 +41,8 @@ public class ResourceCount
         this.resource = selectableParams;
     }
 
-    public void setTitle(String str)
+    public void setTitle(String title)
     {
-        this.title = str;
+        this.title = title;
     }
 }

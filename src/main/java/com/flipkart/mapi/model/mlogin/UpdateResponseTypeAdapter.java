@@ -76,16 +76,16 @@ public final class UpdateResponseTypeAdapter extends TypeAdapter<UpdateResponse>
         jsonWriter.name("updated");
         jsonWriter.value(updateResponse.updated);
         jsonWriter.name("message");
-        String str = updateResponse.message;
-        if (str != null) {
-            TypeAdapters.STRING.write(jsonWriter, str);
+        String message = updateResponse.message;
+        if (message != null) {
+            TypeAdapters.STRING.write(jsonWriter, message);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("errorCode");
-        String str2 = updateResponse.errorCode;
-        if (str2 != null) {
-            TypeAdapters.STRING.write(jsonWriter, str2);
+        String errorCode = updateResponse.errorCode;
+        if (errorCode != null) {
+            TypeAdapters.STRING.write(jsonWriter, errorCode);
         } else {
             jsonWriter.nullValue();
         }

@@ -32,11 +32,11 @@ public final class FilterTypeAdapter extends TypeAdapter<FilterType> {
 
     @Override
     public void write(JsonWriter out, FilterType filterType) throws IOException {
-        String str = null;
+        String name = null;
         if (filterType != null) {
-            str = nameByFilter.get(filterType);
+            name = nameByFilter.get(filterType);
         }
-        out.value(str);
+        out.value(name);
     }
 
     static {

@@ -36,7 +36,7 @@ public final class ProductOfferTypeAdapter extends TypeAdapter<ProductPageContex
     }
 
     public ProductPageContext read(final JsonReader reader) throws IOException {
-        ProductPageContext obj;
+        ProductPageContext productPageContext;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -48,25 +48,25 @@ public final class ProductOfferTypeAdapter extends TypeAdapter<ProductPageContex
             reader.skipValue();
             return null;
         }
-        obj = new ProductPageContext();
+        productPageContext = new ProductPageContext();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "filters":
                     // A repeated "filters" key replaces the earlier map rather than merging into
                     // it.
-                    obj.filters = filterMapAdapter.read(reader);
+                    productPageContext.filters = filterMapAdapter.read(reader);
                     break;
                 case "listingId":
-                    obj.listingId = STRING.read(reader);
+                    productPageContext.listingId = STRING.read(reader);
                     break;
                 case "offerId":
-                    obj.offerId = STRING.read(reader);
+                    productPageContext.offerId = STRING.read(reader);
                     break;
                 case "productId":
-                    obj.productId = STRING.read(reader);
+                    productPageContext.productId = STRING.read(reader);
                     break;
                 case "sellerId":
-                    obj.sellerId = STRING.read(reader);
+                    productPageContext.sellerId = STRING.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -74,42 +74,42 @@ public final class ProductOfferTypeAdapter extends TypeAdapter<ProductPageContex
             }
         }
         reader.endObject();
-        return obj;
+        return productPageContext;
     }
 
-    public void write(final JsonWriter writer, final ProductPageContext obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final ProductPageContext productPageContext) throws IOException {
+        if (null == productPageContext) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("productId");
-        if (null != obj.productId) {
-            STRING.write(writer, obj.productId);
+        if (null != productPageContext.productId) {
+            STRING.write(writer, productPageContext.productId);
         } else {
             writer.nullValue();
         }
         writer.name("listingId");
-        if (null != obj.listingId) {
-            STRING.write(writer, obj.listingId);
+        if (null != productPageContext.listingId) {
+            STRING.write(writer, productPageContext.listingId);
         } else {
             writer.nullValue();
         }
         writer.name("offerId");
-        if (null != obj.offerId) {
-            STRING.write(writer, obj.offerId);
+        if (null != productPageContext.offerId) {
+            STRING.write(writer, productPageContext.offerId);
         } else {
             writer.nullValue();
         }
         writer.name("sellerId");
-        if (null != obj.sellerId) {
-            STRING.write(writer, obj.sellerId);
+        if (null != productPageContext.sellerId) {
+            STRING.write(writer, productPageContext.sellerId);
         } else {
             writer.nullValue();
         }
         writer.name("filters");
-        if (null != obj.filters) {
-            filterMapAdapter.write(writer, obj.filters);
+        if (null != productPageContext.filters) {
+            filterMapAdapter.write(writer, productPageContext.filters);
         } else {
             writer.nullValue();
         }

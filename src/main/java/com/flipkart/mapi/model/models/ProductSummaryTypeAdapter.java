@@ -36,7 +36,7 @@ public final class ProductSummaryTypeAdapter extends TypeAdapter<ProductRecommen
     }
 
     public ProductRecommendationData read(final JsonReader reader) throws IOException {
-        ProductRecommendationData obj;
+        ProductRecommendationData recommendationData;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -48,16 +48,16 @@ public final class ProductSummaryTypeAdapter extends TypeAdapter<ProductRecommen
             reader.skipValue();
             return null;
         }
-        obj = new ProductRecommendationData();
+        recommendationData = new ProductRecommendationData();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "productRecommendationMap":
-                    obj.productRecommendationMap = summaryAdapter.read(reader);
+                    recommendationData.productRecommendationMap = summaryAdapter.read(reader);
                     break;
                 case "productSummaryJson":
                     // productSummaryJson has no fixed shape and is read as an arbitrary JSON value
                     // through OBJECT_ADAPTER.
-                    obj.productSummaryJson = GsonAdapters.JSON_OBJECT.read(reader);
+                    recommendationData.productSummaryJson = GsonAdapters.JSON_OBJECT.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -65,24 +65,24 @@ public final class ProductSummaryTypeAdapter extends TypeAdapter<ProductRecommen
             }
         }
         reader.endObject();
-        return obj;
+        return recommendationData;
     }
 
-    public void write(final JsonWriter writer, final ProductRecommendationData obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final ProductRecommendationData recommendationData) throws IOException {
+        if (null == recommendationData) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("productRecommendationMap");
-        if (null != obj.productRecommendationMap) {
-            summaryAdapter.write(writer, obj.productRecommendationMap);
+        if (null != recommendationData.productRecommendationMap) {
+            summaryAdapter.write(writer, recommendationData.productRecommendationMap);
         } else {
             writer.nullValue();
         }
         writer.name("productSummaryJson");
-        if (null != obj.productSummaryJson) {
-            GsonAdapters.OBJECT_ADAPTER.write(writer, obj.productSummaryJson);
+        if (null != recommendationData.productSummaryJson) {
+            GsonAdapters.OBJECT_ADAPTER.write(writer, recommendationData.productSummaryJson);
         } else {
             writer.nullValue();
         }

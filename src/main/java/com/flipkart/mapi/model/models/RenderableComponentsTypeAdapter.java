@@ -36,7 +36,7 @@ public final class RenderableComponentsTypeAdapter extends TypeAdapter<FilterWid
     }
 
     public FilterWidgetList read(final JsonReader reader) throws IOException {
-        FilterWidgetList obj;
+        FilterWidgetList filterWidgetList;
         final JsonToken token = reader.peek();
         if (NULL == token) {
             reader.nextNull();
@@ -48,11 +48,11 @@ public final class RenderableComponentsTypeAdapter extends TypeAdapter<FilterWid
             reader.skipValue();
             return null;
         }
-        obj = new FilterWidgetList();
+        filterWidgetList = new FilterWidgetList();
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "renderableComponents":
-                    obj.entries = listAdapter.read(reader);
+                    filterWidgetList.entries = listAdapter.read(reader);
                     break;
                 default:
                     reader.skipValue();
@@ -60,19 +60,19 @@ public final class RenderableComponentsTypeAdapter extends TypeAdapter<FilterWid
             }
         }
         reader.endObject();
-        return obj;
+        return filterWidgetList;
     }
 
-    public void write(final JsonWriter writer, final FilterWidgetList obj) throws IOException {
-        if (null == obj) {
+    public void write(final JsonWriter writer, final FilterWidgetList filterWidgetList) throws IOException {
+        if (null == filterWidgetList) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("renderableComponents");
         // A null list is written as an explicit JSON null; the key is always present.
-        if (null != obj.entries) {
-            listAdapter.write(writer, obj.entries);
+        if (null != filterWidgetList.entries) {
+            listAdapter.write(writer, filterWidgetList.entries);
         } else {
             writer.nullValue();
         }

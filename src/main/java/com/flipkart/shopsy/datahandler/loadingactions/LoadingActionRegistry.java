@@ -67,7 +67,7 @@ public class LoadingActionRegistry {
   /**
    * Writes only the primary map and replaces any earlier handler registered under the same name.
    */
-  public void register(String str, LoadingActionHandler loadingActionHandler) {
-    this.handlers.put(str, loadingActionHandler);
+  public void register(String name, LoadingActionHandler loadingActionHandler) {
+    this.handlers.put(name, loadingActionHandler);
   }
 }

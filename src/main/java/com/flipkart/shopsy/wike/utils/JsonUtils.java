@@ -84,8 +84,8 @@ public class JsonUtils {
         for (String nodePath : paths) {
             if (element != null) {
                 if (element.isJsonObject()) {
-                    JsonObject obj = element.getAsJsonObject();
-                    element = obj.get(nodePath.trim());
+                    JsonObject jsonObject = element.getAsJsonObject();
+                    element = jsonObject.get(nodePath.trim());
                 } else {
                     element = null;
                     break;

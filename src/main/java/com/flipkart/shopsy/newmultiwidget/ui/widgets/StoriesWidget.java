@@ -58,8 +58,8 @@ public class StoriesWidget extends BaseWidget {
     public View createView(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_stories, parent, false);
         RecycleView storiesListView = view.findViewById(R.id.stories_list_view);
-        storiesAdapter = new StoryAdapter(parent.getContext(), (view1, position) -> {
-            onStoryItemClicked(view1, position);
+        storiesAdapter = new StoryAdapter(parent.getContext(), (itemView, position) -> {
+            onStoryItemClicked(itemView, position);
         }, this);
         storiesListView.setAdapter(storiesAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false);

@@ -43,9 +43,9 @@ public final class CallOutListTypeAdapter extends TypeAdapter<CallOutList> {
             in.beginObject();
             CallOutList bean = new CallOutList();
             while (in.hasNext()) {
-                String str = in.nextName();
+                String name = in.nextName();
                 // Keys may arrive in any order, and unknown ones are skipped.
-                switch (str) {
+                switch (name) {
                     case "callOuts":
                         bean.callOuts = this.callOutsAdapter.read(in);
                         break;
@@ -77,15 +77,15 @@ public final class CallOutListTypeAdapter extends TypeAdapter<CallOutList> {
         // unset.
         out.beginObject();
         out.name("type");
-        String val = value.type;
-        if (val == null) {
+        String type = value.type;
+        if (type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.STRING.write(out, val);
+        TypeAdapters.STRING.write(out, type);
         out.name("callOuts");
-        ArrayList<String> val2 = value.callOuts;
-        if (val2 != null) {
-            this.callOutsAdapter.write(out, val2);
+        ArrayList<String> callOuts = value.callOuts;
+        if (callOuts != null) {
+            this.callOutsAdapter.write(out, callOuts);
         } else {
             out.nullValue();
         }

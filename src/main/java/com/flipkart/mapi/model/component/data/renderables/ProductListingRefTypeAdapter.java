@@ -89,8 +89,8 @@ public final class ProductListingRefTypeAdapter extends TypeAdapter<ProductListi
             jsonReader.endObject();
             // This is checked only after endObject, so the whole object is consumed first. A
             // missing or null "type" rejects the entire value.
-            String str = productListingRef.type;
-            if (str != null) {
+            String type = productListingRef.type;
+            if (type != null) {
                 return productListingRef;
             }
             throw new IOException("type cannot be null");

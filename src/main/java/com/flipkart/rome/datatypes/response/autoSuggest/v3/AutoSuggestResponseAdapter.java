@@ -53,9 +53,9 @@ public final class AutoSuggestResponseAdapter extends TypeAdapter<PageGroup> {
             out.nullValue();
         }
         out.name("payloadId");
-        String str = value.title;
-        if (str != null) {
-            TypeAdapters.STRING.write(out, str);
+        String title = value.title;
+        if (title != null) {
+            TypeAdapters.STRING.write(out, title);
         } else {
             out.nullValue();
         }
@@ -71,13 +71,13 @@ public final class AutoSuggestResponseAdapter extends TypeAdapter<PageGroup> {
             in.skipValue();
             return null;
         }
-        String a;
+        String name;
         in.beginObject();
         PageGroup autoSuggestResponse = new PageGroup();
         // Keys may come in any order, and a missing one leaves its field null.
         while (in.hasNext()) {
-            a = in.nextName();
-            switch (a) {
+            name = in.nextName();
+            switch (name) {
                 case "payloadId":
                     autoSuggestResponse.title = TypeAdapters.STRING.read(in);
                     break;

@@ -43,21 +43,21 @@ public final class RedirectPageAdapter extends TypeAdapter<Action2> {
         }
         if (JsonToken.BEGIN_OBJECT == token) {
             in.beginObject();
-            final Action2 obj = new Action2();
+            final Action2 action = new Action2();
             while (in.hasNext()) {
                 final String name = in.nextName();
                 switch (name) {
                     case "trackingData":
-                        obj.info = trackingDataAdapter.read(in);
+                        action.info = trackingDataAdapter.read(in);
                         break;
                     case "title":
-                        obj.actionType = TypeAdapters.STRING.read(in);
+                        action.actionType = TypeAdapters.STRING.read(in);
                         break;
                     case "redirectionAction":
-                        obj.destination = redirectionActionAdapter.read(in);
+                        action.destination = redirectionActionAdapter.read(in);
                         break;
                     case "tracking":
-                        obj.extras = trackingAdapter.read(in);
+                        action.extras = trackingAdapter.read(in);
                         break;
                     default:
                         // Unknown keys are skipped, so extra fields do not fail the read.
@@ -68,13 +68,13 @@ public final class RedirectPageAdapter extends TypeAdapter<Action2> {
             in.endObject();
             // Checked after the whole object is consumed, so key order does not matter. If both
             // keys are missing, the title error is the one raised.
-            if (obj.actionType == null) {
+            if (action.actionType == null) {
                 throw new IOException("title cannot be null");
             }
-            if (obj.destination == null) {
+            if (action.destination == null) {
                 throw new IOException("redirectionAction cannot be null");
             }
-            return obj;
+            return action;
         }
         // A token that is neither null nor an object is consumed and read as null.
         in.skipValue();

@@ -156,7 +156,7 @@ public class UltraReactView extends UltraView implements DefaultHardwareBackBtnH
                 // runs at most once per start.
                 rootView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
                     @Override
-                    public void onChildViewAdded(View view, View view1) {
+                    public void onChildViewAdded(View parent, View child) {
                         if (rootView != null) {
                             rootView.setOnHierarchyChangeListener(null);
                             onApplicationRunning();
@@ -164,7 +164,7 @@ public class UltraReactView extends UltraView implements DefaultHardwareBackBtnH
                     }
 
                     @Override
-                    public void onChildViewRemoved(View view, View view1) {
+                    public void onChildViewRemoved(View parent, View child) {
 
                     }
                 });

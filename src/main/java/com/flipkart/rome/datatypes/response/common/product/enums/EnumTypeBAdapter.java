@@ -51,8 +51,8 @@ public final class EnumTypeBAdapter extends TypeAdapter<EnumTypeB> {
     }
 
     @Override
-    public void write(final JsonWriter out, final EnumTypeB obj) throws IOException {
-        if (obj == null) {
+    public void write(final JsonWriter out, final EnumTypeB enumTypeB) throws IOException {
+        if (enumTypeB == null) {
             out.nullValue();
         } else {
             out.beginObject();

@@ -37,32 +37,32 @@ public final class DataInfoBanner extends TypeAdapter<app.consent.DataInfoBanner
     }
 
     @Override
-    public void write(JsonWriter w, app.consent.DataInfoBanner obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, app.consent.DataInfoBanner banner) throws IOException {
+        if (banner == null) {
             w.nullValue();
             return;
         }
         w.beginObject();
         w.name("title");
-        String string = obj.heading;
-        if (string != null) {
-            TypeAdapters.STRING.write(w, string);
+        String heading = banner.heading;
+        if (heading != null) {
+            TypeAdapters.STRING.write(w, heading);
         } else {
             w.nullValue();
         }
         // A null list is written as JSON null, while an empty list is still passed to the list
         // adapter.
         w.name("dataInfoList");
-        List<TextEntry> list = obj.entries;
-        if (list != null) {
-            this.dataInfoListAdapter.write(w, list);
+        List<TextEntry> entries = banner.entries;
+        if (entries != null) {
+            this.dataInfoListAdapter.write(w, entries);
         } else {
             w.nullValue();
         }
         w.name("imageUrlList");
-        List<String> list2 = obj.notes;
-        if (list2 != null) {
-            this.imageUrlListAdapter.write(w, list2);
+        List<String> notes = banner.notes;
+        if (notes != null) {
+            this.imageUrlListAdapter.write(w, notes);
         } else {
             w.nullValue();
         }
@@ -81,22 +81,22 @@ public final class DataInfoBanner extends TypeAdapter<app.consent.DataInfoBanner
             return null;
         }
         r.beginObject();
-        app.consent.DataInfoBanner obj = new app.consent.DataInfoBanner();
+        app.consent.DataInfoBanner banner = new app.consent.DataInfoBanner();
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {
                 case "title": {
-                    obj.heading = TypeAdapters.STRING.read(r);
+                    banner.heading = TypeAdapters.STRING.read(r);
                     break;
                 }
                 // Lists read back are built by ArrayListFactory, so the stored list type follows
                 // that factory rather than whatever type was written.
                 case "dataInfoList": {
-                    obj.entries = this.dataInfoListAdapter.read(r);
+                    banner.entries = this.dataInfoListAdapter.read(r);
                     break;
                 }
                 case "imageUrlList": {
-                    obj.notes = this.imageUrlListAdapter.read(r);
+                    banner.notes = this.imageUrlListAdapter.read(r);
                     break;
                 }
                 default: {
@@ -105,6 +105,6 @@ public final class DataInfoBanner extends TypeAdapter<app.consent.DataInfoBanner
             }
         }
         r.endObject();
-        return obj;
+        return banner;
     }
 }

@@ -25,31 +25,31 @@ public final class HeadingBanner extends TypeAdapter<app.consent.HeadingBanner> 
     }
 
     @Override
-    public void write(JsonWriter w, app.consent.HeadingBanner obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter w, app.consent.HeadingBanner banner) throws IOException {
+        if (banner == null) {
             w.nullValue();
             return;
         }
         // All three keys are always written, with unset ones as explicit JSON null.
         w.beginObject();
         w.name("title");
-        String string = obj.heading;
-        if (string != null) {
-            TypeAdapters.STRING.write(w, string);
+        String heading = banner.heading;
+        if (heading != null) {
+            TypeAdapters.STRING.write(w, heading);
         } else {
             w.nullValue();
         }
         w.name("subtitle");
-        String string2 = obj.subheading;
-        if (string2 != null) {
-            TypeAdapters.STRING.write(w, string2);
+        String subheading = banner.subheading;
+        if (subheading != null) {
+            TypeAdapters.STRING.write(w, subheading);
         } else {
             w.nullValue();
         }
         w.name("image_url");
-        String string3 = obj.imageUrl;
-        if (string3 != null) {
-            TypeAdapters.STRING.write(w, string3);
+        String imageUrl = banner.imageUrl;
+        if (imageUrl != null) {
+            TypeAdapters.STRING.write(w, imageUrl);
         } else {
             w.nullValue();
         }
@@ -69,20 +69,20 @@ public final class HeadingBanner extends TypeAdapter<app.consent.HeadingBanner> 
             return null;
         }
         r.beginObject();
-        app.consent.HeadingBanner obj = new app.consent.HeadingBanner();
+        app.consent.HeadingBanner banner = new app.consent.HeadingBanner();
         while (r.hasNext()) {
             String _name = r.nextName();
             switch (_name) {
                 case "title": {
-                    obj.heading = TypeAdapters.STRING.read(r);
+                    banner.heading = TypeAdapters.STRING.read(r);
                     break;
                 }
                 case "subtitle": {
-                    obj.subheading = TypeAdapters.STRING.read(r);
+                    banner.subheading = TypeAdapters.STRING.read(r);
                     break;
                 }
                 case "image_url": {
-                    obj.imageUrl = TypeAdapters.STRING.read(r);
+                    banner.imageUrl = TypeAdapters.STRING.read(r);
                     break;
                 }
                 // Unknown keys are skipped, and that includes "imageUrl" in camel case.
@@ -92,6 +92,6 @@ public final class HeadingBanner extends TypeAdapter<app.consent.HeadingBanner> 
             }
         }
         r.endObject();
-        return obj;
+        return banner;
     }
 }

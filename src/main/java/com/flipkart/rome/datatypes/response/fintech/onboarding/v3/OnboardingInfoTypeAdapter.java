@@ -80,30 +80,30 @@ public final class OnboardingInfoTypeAdapter extends TypeAdapter<OnboardingInfo>
         // on key order. Each null field goes through nullValue().
         writer.beginObject();
         writer.name("type");
-        String str = instance.type;
-        if (str != null) {
-            TypeAdapters.STRING.write(writer, str);
+        String type = instance.type;
+        if (type != null) {
+            TypeAdapters.STRING.write(writer, type);
         } else {
             writer.nullValue();
         }
         writer.name("display_text");
-        String str2 = instance.displayText;
-        if (str2 != null) {
-            TypeAdapters.STRING.write(writer, str2);
+        String displayText = instance.displayText;
+        if (displayText != null) {
+            TypeAdapters.STRING.write(writer, displayText);
         } else {
             writer.nullValue();
         }
         writer.name("action_url");
-        String str3 = instance.actionUrl;
-        if (str3 != null) {
-            TypeAdapters.STRING.write(writer, str3);
+        String actionUrl = instance.actionUrl;
+        if (actionUrl != null) {
+            TypeAdapters.STRING.write(writer, actionUrl);
         } else {
             writer.nullValue();
         }
         writer.name("action_type");
-        String str4 = instance.actionType;
-        if (str4 != null) {
-            TypeAdapters.STRING.write(writer, str4);
+        String actionType = instance.actionType;
+        if (actionType != null) {
+            TypeAdapters.STRING.write(writer, actionType);
         } else {
             writer.nullValue();
         }

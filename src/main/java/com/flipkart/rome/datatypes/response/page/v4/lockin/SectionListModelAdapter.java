@@ -30,8 +30,8 @@ public final class SectionListModelAdapter extends TypeAdapter<SectionListModel>
   private final TypeAdapter<List<ValueWrapper<Reward>>> rewardListAdapter;
 
   public SectionListModelAdapter(final Gson gson) {
-    TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, Reward.class);
-    this.rewardAdapter = gson.getAdapter(t1);
+    TypeToken rewardType = TypeToken.getParameterized(ValueWrapper.class, Reward.class);
+    this.rewardAdapter = gson.getAdapter(rewardType);
     this.rewardListAdapter = new CommonAdapters.ListAdapter<>(rewardAdapter, new CommonAdapters.ArrayListFactory<>());
   }
 
@@ -49,12 +49,12 @@ public final class SectionListModelAdapter extends TypeAdapter<SectionListModel>
       return null;
     }
     in.beginObject();
-    SectionListModel obj = new SectionListModel();
+    SectionListModel model = new SectionListModel();
     while (in.hasNext()) {
       String key = in.nextName();
       switch (key) {
         case "claimedRewards":
-          obj.sections = this.rewardListAdapter.read(in);
+          model.sections = this.rewardListAdapter.read(in);
           break;
         default:
           in.skipValue();
@@ -62,22 +62,22 @@ public final class SectionListModelAdapter extends TypeAdapter<SectionListModel>
     }
     in.endObject();
     // This checks for null only, so an empty list passes.
-    if (obj.sections == null) {
+    if (model.sections == null) {
       throw new IOException("claimedRewards cannot be null");
     }
-    return obj;
+    return model;
   }
 
   @Override
-  public void write(final JsonWriter out, final SectionListModel obj) throws IOException {
-    if (obj == null) {
+  public void write(final JsonWriter out, final SectionListModel model) throws IOException {
+    if (model == null) {
       out.nullValue();
       return;
     }
 
     out.beginObject();
 
-    List<ValueWrapper<Reward>> entries = obj.sections;
+    List<ValueWrapper<Reward>> entries = model.sections;
     out.name("claimedRewards");
     if (entries != null) {
       this.rewardListAdapter.write(out, entries);

@@ -33,11 +33,11 @@ public final class SummaryDataModelAdapter extends TypeAdapter<SummaryDataModel>
   private final TypeAdapter<List<ValueWrapper<DetailedRecord>>> detailListAdapter;
 
   public SummaryDataModelAdapter(final Gson gson) {
-    TypeToken t2 = TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class);
+    TypeToken detailType = TypeToken.getParameterized(ValueWrapper.class, DetailedRecord.class);
     // The ConfirmationData adapter is obtained from the context using TransactionInfoAdapter's
     // token.
     this.confirmationDataAdapter = gson.getAdapter(TransactionInfoAdapter.TYPE_TOKEN);
-    this.detailAdapter = gson.getAdapter(t2);
+    this.detailAdapter = gson.getAdapter(detailType);
     this.detailListAdapter = new CommonAdapters.ListAdapter<>(detailAdapter, new CommonAdapters.ArrayListFactory<>());
   }
 
@@ -56,15 +56,15 @@ public final class SummaryDataModelAdapter extends TypeAdapter<SummaryDataModel>
       return null;
     }
     in.beginObject();
-    SummaryDataModel obj = new SummaryDataModel();
+    SummaryDataModel model = new SummaryDataModel();
     while (in.hasNext()) {
       String key = in.nextName();
       switch (key) {
         case "confirmationData":
-          obj.summary = this.confirmationDataAdapter.read(in);
+          model.summary = this.confirmationDataAdapter.read(in);
           break;
         case "actions":
-          obj.entries = this.detailListAdapter.read(in);
+          model.entries = this.detailListAdapter.read(in);
           break;
         default:
           in.skipValue();
@@ -74,22 +74,22 @@ public final class SummaryDataModelAdapter extends TypeAdapter<SummaryDataModel>
     // This check runs after endObject, so the stream is already past this object. An absent
     // confirmationData, or one read as null, fails the whole parse instead of yielding a partial
     // model.
-    if (obj.summary == null) {
+    if (model.summary == null) {
       throw new IOException("confirmationData cannot be null");
     }
-    return obj;
+    return model;
   }
 
   @Override
-  public void write(final JsonWriter out, final SummaryDataModel obj) throws IOException {
-    if (obj == null) {
+  public void write(final JsonWriter out, final SummaryDataModel model) throws IOException {
+    if (model == null) {
       out.nullValue();
       return;
     }
 
     out.beginObject();
 
-    ConfirmationData title = obj.summary;
+    ConfirmationData title = model.summary;
     // Written first, so a missing value fails before the actions list is emitted.
     out.name("confirmationData");
     if (title != null) {
@@ -98,7 +98,7 @@ public final class SummaryDataModelAdapter extends TypeAdapter<SummaryDataModel>
       throw new IOException("confirmationData cannot be null");
     }
 
-    List<ValueWrapper<DetailedRecord>> actions = obj.entries;
+    List<ValueWrapper<DetailedRecord>> actions = model.entries;
     out.name("actions");
     if (actions != null) {
       this.detailListAdapter.write(out, actions);

@@ -30,8 +30,8 @@ public final class WidgetDataHolderAdapter extends TypeAdapter<WidgetDataHolder>
   private final TypeAdapter<List<ValueWrapper<RenderableComponent>>> componentListAdapter;
 
   public WidgetDataHolderAdapter(final Gson gson) {
-    TypeToken t1 = TypeToken.getParameterized(ValueWrapper.class, RenderableComponent.class);
-    this.componentAdapter = gson.getAdapter(t1);
+    TypeToken componentType = TypeToken.getParameterized(ValueWrapper.class, RenderableComponent.class);
+    this.componentAdapter = gson.getAdapter(componentType);
     this.componentListAdapter = new CommonAdapters.ListAdapter<>(componentAdapter, new CommonAdapters.ArrayListFactory<>());
   }
 
@@ -49,12 +49,12 @@ public final class WidgetDataHolderAdapter extends TypeAdapter<WidgetDataHolder>
       return null;
     }
     in.beginObject();
-    WidgetDataHolder obj = new WidgetDataHolder();
+    WidgetDataHolder holder = new WidgetDataHolder();
     while (in.hasNext()) {
       String key = in.nextName();
       switch (key) {
         case "renderableComponents":
-          obj.components = this.componentListAdapter.read(in);
+          holder.components = this.componentListAdapter.read(in);
           break;
         // Unknown keys are skipped, so an object without renderableComponents yields a holder with
         // null components.
@@ -63,19 +63,19 @@ public final class WidgetDataHolderAdapter extends TypeAdapter<WidgetDataHolder>
       }
     }
     in.endObject();
-    return obj;
+    return holder;
   }
 
   @Override
-  public void write(final JsonWriter out, final WidgetDataHolder obj) throws IOException {
-    if (obj == null) {
+  public void write(final JsonWriter out, final WidgetDataHolder holder) throws IOException {
+    if (holder == null) {
       out.nullValue();
       return;
     }
 
     out.beginObject();
 
-    List<ValueWrapper<RenderableComponent>> entries = obj.components;
+    List<ValueWrapper<RenderableComponent>> entries = holder.components;
     out.name("renderableComponents");
     // A null list is written as JSON null, not as an empty array, so it reads back as null.
     if (entries != null) {

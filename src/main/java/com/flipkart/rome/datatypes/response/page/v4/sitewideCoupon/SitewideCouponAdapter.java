@@ -71,7 +71,7 @@ public final class SitewideCouponAdapter extends TypeAdapter<PriceSummary> {
             return null;
         }
         reader.beginObject();
-        PriceSummary obj = new PriceSummary();
+        PriceSummary model = new PriceSummary();
         while (reader.hasNext()) {
             String key;
             // Keys may come in any order. A repeated key overwrites the earlier value, and an
@@ -79,46 +79,46 @@ public final class SitewideCouponAdapter extends TypeAdapter<PriceSummary> {
             // consume exactly one value or the reader loses its place.
             switch (key = reader.nextName()) {
                 case "iconUrl":
-                    obj.iconUrl = TypeAdapters.STRING.read(reader);
+                    model.iconUrl = TypeAdapters.STRING.read(reader);
                     continue;
                 case "couponTag":
-                    obj.couponTag = textAdapter.read(reader);
+                    model.couponTag = textAdapter.read(reader);
                     continue;
                 case "discount":
-                    obj.discount = priceAdapter.read(reader);
+                    model.discount = priceAdapter.read(reader);
                     continue;
                 case "expiryDate":
-                    obj.expiryDate = textAdapter.read(reader);
+                    model.expiryDate = textAdapter.read(reader);
                     continue;
                 case "chevronAction":
-                    obj.chevronAction = chevronActionAdapter.read(reader);
+                    model.chevronAction = chevronActionAdapter.read(reader);
                     continue;
                 case "newTitle":
-                    obj.newTitle = textAdapter.read(reader);
+                    model.newTitle = textAdapter.read(reader);
                     continue;
                 case "exclusiveDealsClaim":
-                    obj.exclusiveDealsClaim = exclusiveDealsAdapter.read(reader);
+                    model.exclusiveDealsClaim = exclusiveDealsAdapter.read(reader);
                     continue;
                 case "style":
-                    obj.style = styleAdapter.read(reader);
+                    model.style = styleAdapter.read(reader);
                     continue;
                 case "offerBucket":
-                    obj.offerBucket = priceAdapter.read(reader);
+                    model.offerBucket = priceAdapter.read(reader);
                     continue;
                 case "cta":
-                    obj.cta = ctaAdapter.read(reader);
+                    model.cta = ctaAdapter.read(reader);
                     continue;
                 case "title":
-                    obj.title = TypeAdapters.STRING.read(reader);
+                    model.title = TypeAdapters.STRING.read(reader);
                     continue;
                 case "price":
-                    obj.price = priceAdapter.read(reader);
+                    model.price = priceAdapter.read(reader);
                     continue;
                 case "expiryTime":
-                    obj.expiryTime = CommonAdapters.LongAdapter.read(reader);
+                    model.expiryTime = CommonAdapters.LongAdapter.read(reader);
                     continue;
                 case "subTitle":
-                    obj.subTitle = textAdapter.read(reader);
+                    model.subTitle = textAdapter.read(reader);
                     continue;
                 // Unknown keys are skipped so extra fields do not break parsing.
                 default:
@@ -127,7 +127,7 @@ public final class SitewideCouponAdapter extends TypeAdapter<PriceSummary> {
             }
         }
         reader.endObject();
-        return obj;
+        return model;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class TransactWidgetSkippingAdapter extends TypeAdapter<TransactWid
             return null;
         }
         reader.beginObject();
-        TransactWidget obj = new TransactWidget();
+        TransactWidget model = new TransactWidget();
         // The type has no properties, so every entry is skipped.
         while (reader.hasNext()) {
             String key;
@@ -51,7 +51,7 @@ public final class TransactWidgetSkippingAdapter extends TypeAdapter<TransactWid
             }
         }
         reader.endObject();
-        return obj;
+        return model;
     }
 
     @Override

@@ -57,8 +57,8 @@ public final class BadgeTypeAdapter extends TypeAdapter<ExtendedRecord> {
     reader.beginObject();
     ExtendedRecord tempResp = new ExtendedRecord();
     while (reader.hasNext()) {
-      String str = reader.nextName();
-      switch (str) {
+      String name = reader.nextName();
+      switch (name) {
         case "type": {
           tempResp.type = TypeAdapters.STRING.read(reader);
           continue;

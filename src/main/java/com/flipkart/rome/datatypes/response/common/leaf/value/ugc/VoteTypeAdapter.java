@@ -80,8 +80,8 @@ public final class VoteTypeAdapter extends TypeAdapter<Option> {
     }
 
     @Override
-    public void write(final JsonWriter $gsonWriter, final Option $obj) throws IOException {
-        if ($obj == null) {
+    public void write(final JsonWriter $gsonWriter, final Option $vote) throws IOException {
+        if ($vote == null) {
             $gsonWriter.nullValue();
             return;
         }
@@ -92,7 +92,7 @@ public final class VoteTypeAdapter extends TypeAdapter<Option> {
         $gsonWriter.name("type");
         TypeAdapter<String> $gsonHierarchyAdapter0 = TypeAdapters.STRING;
         {
-            String type = $obj.type;
+            String type = $vote.type;
             if (type == null) {
                 throw new IOException("type cannot be null");
             }
@@ -100,10 +100,10 @@ public final class VoteTypeAdapter extends TypeAdapter<Option> {
         }
 
         $gsonWriter.name("count");
-        $gsonWriter.value($obj.index);
+        $gsonWriter.value($vote.index);
 
         $gsonWriter.name("isSelected");
-        $gsonWriter.value($obj.selected);
+        $gsonWriter.value($vote.selected);
 
         $gsonWriter.endObject();
     }

@@ -64,17 +64,17 @@ public final class QuestionWidgetAdapter extends TypeAdapter<QuestionWidget> {
         // already written.
         writer.beginObject();
         writer.name("type");
-        String str = value.type;
-        if (str == null) {
+        String stringValue = value.type;
+        if (stringValue == null) {
             throw new IOException("type cannot be null");
         } else {
-            TypeAdapters.STRING.write(writer, str);
+            TypeAdapters.STRING.write(writer, stringValue);
             writer.name("id");
-            str = value.id;
-            if (str == null) {
+            stringValue = value.id;
+            if (stringValue == null) {
                 throw new IOException("id cannot be null");
             } else {
-                TypeAdapters.STRING.write(writer, str);
+                TypeAdapters.STRING.write(writer, stringValue);
                 writer.name("autoHideInSeconds");
                 Integer integer = value.autoHideInSeconds;
                 if (integer != null) {
@@ -108,11 +108,11 @@ public final class QuestionWidgetAdapter extends TypeAdapter<QuestionWidget> {
                 }
 
                 writer.name("questionId");
-                str = value.questionId;
-                if (str == null) {
+                stringValue = value.questionId;
+                if (stringValue == null) {
                     throw new IOException("questionId cannot be null");
                 } else {
-                    TypeAdapters.STRING.write(writer, str);
+                    TypeAdapters.STRING.write(writer, stringValue);
                     writer.name("duration");
                     integer = value.duration;
                     // duration is optional and becomes JSON null when absent, like

@@ -52,8 +52,8 @@ public final class EmptyObjectTypeAdapter extends TypeAdapter<ReviewEmptyTypeA> 
     }
 
     @Override
-    public void write(final JsonWriter $gsonWriter, final ReviewEmptyTypeA $obj) throws IOException {
-        if ($obj == null) {
+    public void write(final JsonWriter $gsonWriter, final ReviewEmptyTypeA $object) throws IOException {
+        if ($object == null) {
             $gsonWriter.nullValue();
             return;
         }

@@ -37,7 +37,7 @@ public final class MediaStubAdapter extends TypeAdapter<MediaStub> {
             return null;
         }
         reader.beginObject();
-        MediaStub obj = new MediaStub();
+        MediaStub stub = new MediaStub();
         while (reader.hasNext()) {
             String name = reader.nextName();
             switch (name) {
@@ -47,12 +47,12 @@ public final class MediaStubAdapter extends TypeAdapter<MediaStub> {
             }
         }
         reader.endObject();
-        return obj;
+        return stub;
     }
     
     @Override
-    public void write(JsonWriter writer, MediaStub obj) throws IOException {
-        if (obj == null) {
+    public void write(JsonWriter writer, MediaStub stub) throws IOException {
+        if (stub == null) {
             writer.nullValue();
             return;
         }
