@@ -13,7 +13,7 @@ public class SplashActivityHelper {
    */
   public static void handleOnCreate(SplashActivity splashActivity) {
     // From API 31 on the system splash screen is used instead of this layout
-    if (Build.VERSION.SDK_INT < 31) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
       splashActivity.setContentView(R.layout.splash);
     }
     splashActivity.setupBuild();

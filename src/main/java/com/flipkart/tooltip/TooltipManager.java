@@ -254,7 +254,7 @@ public class TooltipManager {
         if (builder == null) return false;
 
         // View.isAttachedToWindow exists from API 19; ViewCompat covers older versions.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (view.isAttachedToWindow()) {
                 builder.hide(); //close in case already visible
                 return showAndMarkTriggered(model, builder);

@@ -210,7 +210,7 @@ public class ScreenTouchView extends View {
 	
 	private void useSoftwareLayer() {
 		// setLayerType() is available since API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

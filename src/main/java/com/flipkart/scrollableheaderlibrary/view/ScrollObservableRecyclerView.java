@@ -81,7 +81,7 @@ public class ScrollObservableRecyclerView extends RecyclerView {
                 initialHeaderY = getHeaderView().getY();
                 // The listener is removed once initialHeaderY is captured, so the value is taken
                 // only once; below API 16 only the older method name exists.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);

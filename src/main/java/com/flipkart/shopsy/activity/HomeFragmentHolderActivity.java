@@ -1135,7 +1135,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         try {
             // The fingerprint checks are limited to API 23 and above. A SecurityException skips
             // the remaining tracking and is only logged.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FingerprintManagerCompat fingerprintStatus = FingerprintManagerCompat.from(this);
                 if (fingerprintStatus.isHardwareDetected()) {
                     OmnitureTracker.sendFingerPrintTracking("1");
@@ -3322,7 +3322,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int maxFragments = FlipkartApplication.getConfigManager().getMaxBackStackCount();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             if (maxFragments > 0 && supportFragmentManager != null && supportFragmentManager.getBackStackEntryCount() > maxFragments) {

@@ -281,7 +281,7 @@ open class FKCustomPNView(context: Context) : ImagePNView(context) {
         timer = true
         // API 30 and below draws its own logo and CTAs in the collapsed view; API 31 and above
         // only picks the layout from the progress bar flag.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             collapsedCustomView =
                 RemoteViews(
                     context.packageName, R.layout.custom_style_timer

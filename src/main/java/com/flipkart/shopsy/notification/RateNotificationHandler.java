@@ -83,7 +83,7 @@ public class RateNotificationHandler extends BroadcastReceiver {
                     .setDeleteIntent(buildDeleteIntent(context, notificationWrapper.getNotificationId(), notificationWrapper.getContextId(), notificationWrapper.getMessageId(), notificationWrapper.getExpiry() > 0 && notificationWrapper.isDoDismissOnExpire()));
 
             // Notification channels exist only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 builder.setChannelId(notificationWrapper.getChannelId(manager));
             }
@@ -133,7 +133,7 @@ public class RateNotificationHandler extends BroadcastReceiver {
         intent.putExtra(KEY_OPEN_REVIEW_INTENT, openReviewIntent);
         intent.putExtra("contextId", contextId);
         intent.putExtra("messageId", messageId);
-        return PendingIntent.getBroadcast(context, Integer.valueOf((productId + rate.toString()).hashCode()), intent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, Integer.valueOf((productId + rate.toString()).hashCode()), intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

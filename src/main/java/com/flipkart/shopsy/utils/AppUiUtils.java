@@ -250,7 +250,7 @@ public class AppUiUtils {
         String locale = null;
         // getLanguageTag on the subtype needs API 24. Below that, or when no tag comes back, the
         // given localeTag is returned.
-        if (im != null && Build.VERSION.SDK_INT >= 24) {
+        if (im != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = im.getCurrentInputMethodSubtype().getLanguageTag();
         }
         return locale != null ? locale : localeTag;

@@ -115,7 +115,7 @@ public class LocaleHelper
 		// From API 24 a new configuration context is returned. Below that, the shared Resources
 		// are updated in place and the same context is returned. Callers must use the returned
 		// context.
-		if(Build.VERSION.SDK_INT >= 24)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			return updateConfigurationApi24(context, locale);
 		}

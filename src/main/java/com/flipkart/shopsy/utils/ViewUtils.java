@@ -65,7 +65,7 @@ public class ViewUtils
 
     public static void setTextAppearance(TextView textView, int resId) {
         // The single-argument setTextAppearance exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             textView.setTextAppearance(resId);
         }

@@ -92,7 +92,7 @@ public class TextToSpeechHelper {
         String id = "speaker test";
         // API 21 added the Bundle-based speak(). Older versions pass the utterance id through a
         // HashMap.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // QUEUE_FLUSH drops anything still queued. The fixed id lets progress listeners
             // identify this utterance.
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, new Bundle(), id);

@@ -43,7 +43,7 @@ public class ReactFragmentFactory {
         }
         if (ReactNativeManager.Companion.getCurrentVersion("multiWidget", context) >= FlipkartApplication.getConfigManager().getNewV4RNMWBundle()) {
             // SDK_INT 27 and below covers Android 8.1 and earlier.
-            if (FlipkartApplication.getConfigManager().isV4DisabledForLowerAndroidVersion() && Build.VERSION.SDK_INT <= 27) {
+            if (FlipkartApplication.getConfigManager().isV4DisabledForLowerAndroidVersion() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 return newReactV4;
             }
             boolean isNewV4FlowEnabled = FlipkartApplication.getConfigManager().isNewV4FlowEnabled() && (AbEventTracker.INSTANCE.getBooleanOrDefault(FeatureFlag.ShopsyAppPerformance, false) || FlipkartApplication.getConfigManager().isNewV4FlowEnabledForAll());

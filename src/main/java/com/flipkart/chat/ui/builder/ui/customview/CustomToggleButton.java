@@ -32,7 +32,7 @@ public class CustomToggleButton extends TextView {
         setTextColor(context.getResources().getColor(R.color.get_started_button_color));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 15);
         // Elevation exists only from API 21 on.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10.0f);
         }
         int verticalPadding = ChatUtils.dpToPx(8, context);

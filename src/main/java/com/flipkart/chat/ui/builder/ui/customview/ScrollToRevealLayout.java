@@ -123,7 +123,7 @@ public class ScrollToRevealLayout extends FrameLayout {
 
     protected boolean canScrollUp(View view) {
         boolean retVal;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 AbsListView absListView = (AbsListView) view;
                 // An empty list, or a first row at the top with its top edge at or below the

@@ -55,7 +55,7 @@ public class SelectMerchantFragment extends Fragment {
     public void checkPerms() {
         // Runtime permissions and canDrawOverlays exist only from API 23 on; below that nothing is
         // requested.
-        if (Build.VERSION.SDK_INT>22) {
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!Settings.canDrawOverlays(getContext())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getContext().getPackageName()));
