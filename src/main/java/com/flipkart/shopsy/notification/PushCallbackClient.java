@@ -128,7 +128,6 @@ public class PushCallbackClient {
      * must be non-null, since OkHttp rejects a null header value.
      */
     public Request getPNRequestObject(Collection<CustomTagData> events) {
-        Request request;
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, buildEventsJson(events));
 
         Request.Builder builder = new Request.Builder()
@@ -136,8 +135,7 @@ public class PushCallbackClient {
                 .addHeader("X-PARTNER-CONTEXT", "{\"source\":\"reseller\"}")
                 .url(String.format("%s%s%s", baseUrl, "/v1/push/callbacks/android/storefront/", DeviceInfo.getDeviceId()))
                 .post(body);
-        request = builder.build();
-        return request;
+        return builder.build();
     }
 
 }

@@ -158,11 +158,9 @@ public class WebResourceManager extends ResourceManager<MediaSource> {
                 Request.Builder requestBuilder = new Request.Builder()
                         .url(fileUrl)
                         .headers(RequestHeaders.getHeaderMap(headers));
-                Request request;
-                request = requestBuilder.build();
+                Request request = requestBuilder.build();
 
-                Call call;
-                call = okHttpClient.newCall(request);
+                Call call = okHttpClient.newCall(request);
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

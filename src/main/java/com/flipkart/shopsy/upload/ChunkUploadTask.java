@@ -84,17 +84,15 @@ public class ChunkUploadTask implements Runnable{
     @Override
     public void run() {
         RequestBody body = new UploadRequestBody(chunkBytes, resolveContentType());
-        Request request;
         Request.Builder requestBuilder;
         requestBuilder = new Request.Builder()
                 .url(chunk.getChunkUploadUrl())
                 .put(body)
                 .headers(buildHeaders(chunk.getHeaders()));
-         request = requestBuilder.build();
+         Request request = requestBuilder.build();
 
         OkHttpClient okHttpClient = FlipkartApplication.getRequestQueueHelper().getOkHttpClient(context);
-        Call call;
-        call=okHttpClient.newCall(request);
+        Call call=okHttpClient.newCall(request);
         try {
             // execute blocks. Only an IOException is turned into an upload error.
             Response response = call.execute();

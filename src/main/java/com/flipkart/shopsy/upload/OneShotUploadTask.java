@@ -48,20 +48,18 @@ public class OneShotUploadTask implements Runnable {
                         new UploadRequestBody(new File(uploadRequest.getFilePath()), uploadRequest.getContentType())
                 )
                 .build();
-        Request request;
         Request.Builder requestBuilder;
         requestBuilder = new Request.Builder()
                 .url(uploadRequest.getUploadUrl())
                 .put(body)
                 .headers(Headers.of(uploadRequest.getHeaders()));
 
-        request = requestBuilder.build();
+        Request request = requestBuilder.build();
         Logger2.debug("Upload File Request " + request);
 
         OkHttpClient okHttpClient = FlipkartApplication.getRequestQueueHelper().getOkHttpClient(context);
 
-        Call call;
-        call = okHttpClient.newCall(request);
+        Call call = okHttpClient.newCall(request);
         // OkHttp runs these callbacks on its dispatcher threads, not on the thread that called
         // run.
         call.enqueue(new Callback() {
@@ -92,7 +90,7 @@ public class OneShotUploadTask implements Runnable {
                 try {
                     // The response must be ResourceStatus JSON. Its resourceId is reported on
                     // completion together with the request's checksum.
-                    String resourceId = (gson.fromJson(bodyResponse, ResourceStatus.class)).getResourceId();
+                    String resourceId = gson.fromJson(bodyResponse, ResourceStatus.class).getResourceId();
                     uploadRequest.progressCompleted(uploadRequest.getUploadId(),
                             uploadRequest.getClientId(), resourceId, uploadRequest.getCheckSum());
                     Logger2.debug("UploadOneShotFileUpload Complete, response received, resId " + resourceId);

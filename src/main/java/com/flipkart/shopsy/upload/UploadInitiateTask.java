@@ -84,18 +84,16 @@ public class UploadInitiateTask implements Runnable{
 
         String json = JsonUtils2.getSerializer(context).serialize(document);
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
-        Request request;
         Request.Builder requestBuilder;
         requestBuilder = new Request.Builder()
                 .url(uploadRequest.getUploadUrl())
                 .post(body)
                 .headers(Headers.of(uploadRequest.getHeaders()));
-        request = requestBuilder.build();
+        Request request = requestBuilder.build();
         Logger2.debug("Upload File Request " + request);
 
         OkHttpClient okHttpClient = FlipkartApplication.getRequestQueueHelper().getOkHttpClient(context);
-        Call call;
-        call=okHttpClient.newCall(request);
+        Call call=okHttpClient.newCall(request);
 
         try {
             // execute blocks, and an IOException from reading the body also lands in

@@ -194,11 +194,11 @@ class ImageSearchFragment : BaseContainerFragment(), ImageCompressionTask.Compre
         // Without a preview path no compression runs, so nothing is uploaded and the fragment only
         // shows its layout.
         previewImagePath?.let {
-            (ImageCompressionTask(
+            ImageCompressionTask(
                     this,
                     it,
                     compressionConfig
-                )).execute()
+                ).execute()
         }
         closeButton?.setOnClickListener { view: View -> onCloseClicked(view) }
         return view
