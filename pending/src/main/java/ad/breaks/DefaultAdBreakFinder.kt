@@ -52,8 +52,8 @@ internal class DefaultAdBreakFinder : AdBreakFinder {
                 // Becomes -1 when the previous break is the last one.
                 nextIndex = if (previousIndex < adBreaks.size - 1) previousIndex + 1 else -1
             } else {
-                // After a seek, both indexes point at the last break.
-                previousIndex = adBreaks.size - 1
+                // After a seek, both indexes point at the last break at or before the seek position.
+                previousIndex = findPreviousIndex(currentPosition, adBreaks)
                 nextIndex = previousIndex
             }
             Logger.log("[DefaultAdBreakFinder] progress position changed $previousPosition, new previous point at $previousIndex, new next point at $nextIndex")
