@@ -127,7 +127,8 @@ public class HeaderAdapter extends RecyclerView.Adapter
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
     {
-        wrapped.onViewDetachedFromWindow(holder);
+        if(!(holder instanceof HeaderViewHolder))
+            wrapped.onViewDetachedFromWindow(holder);
     }
 
     /**
