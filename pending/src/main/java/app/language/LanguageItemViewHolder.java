@@ -39,6 +39,7 @@ public class LanguageItemViewHolder extends RecyclerView.ViewHolder {
             WidgetItem widgetItem = (WidgetItem) model;
             // Requires a non-null label; an empty label hides the title.
             if (!widgetItem.label.isEmpty()) {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(widgetItem.label);
             } else {
                 titleView.setVisibility(View.GONE);
@@ -61,6 +62,9 @@ public class LanguageItemViewHolder extends RecyclerView.ViewHolder {
                 itemView.setTag(action);
                 WidgetInfo info = new WidgetInfo(position, impressionInfo);
                 itemView.setTag(R.id.widget_info_tag, info);
+            } else {
+                itemView.setTag(null);
+                itemView.setTag(R.id.widget_info_tag, null);
             }
         } else {
             // Other models clear the action tag, so the widget's click handler ignores this row.
