@@ -198,12 +198,11 @@ public class WebViewArgsFactory {
         ShopsyConfig shopsyConfig = FlipkartApplication.getConfigManager().getShopsyConfig();
         WebViewFragment fragment = new WebViewFragment();
         Uri uri = Uri.parse(url);
-        // getPath returns null for opaque URIs such as "mailto:x", and the comparison below then
-        // throws.
+        // getPath returns null for opaque URIs such as "mailto:x", and such URLs load directly.
         String path = uri.getPath();
         Bundle bundle = new Bundle();
         // Non-bridge URLs load directly with POST, and isExternalOpen hides the menu item.
-        if (shopsyConfig == null || !path.equals(shopsyConfig.webBridgeConfig.bridgePath)) {
+        if (shopsyConfig == null || path == null || !path.equals(shopsyConfig.webBridgeConfig.bridgePath)) {
             bundle.putString("TAG",url);
             bundle.putString("WEBVIEW_EXTRAS_URL", url);
             bundle.putString("WEBVIEW_EXTRAS_VERB", "POST");
