@@ -146,9 +146,8 @@ public class ButtonWidget extends BaseWidget {
                     ValueWrapper buttonValue = ((ButtonTitles) buttonTitleValue.value).notifyButton;
                     Context context = subtitleView.getContext();
 
-                    // buttonValue must be non-null here. Its value may be null, and then the text
-                    // styling is skipped.
-                    BaseModel _data = buttonValue.value;
+                    // buttonValue or its value may be null, and then the text styling is skipped.
+                    BaseModel _data = buttonValue != null ? buttonValue.value : null;
                     if (_data != null && !TextUtils.isEmpty(((ButtonData) _data).text)) {
 
                         subtitleView.setText(((ButtonData) _data).text);
@@ -197,12 +196,12 @@ public class ButtonWidget extends BaseWidget {
                         }
                     }
 
-                    if (buttonValue.tracking != null) {
+                    if (buttonValue != null && buttonValue.tracking != null) {
                         WidgetInfo widgetInfo = new WidgetInfo(0, 4, viewSessionId, null, getWidgetImpressionId());
                         buttonLayout.setTag(R.id.widget_info, widgetInfo);
                         setTrackingInfo(buttonValue.tracking, buttonLayout);
                     }
-                    if (buttonValue.action != null) {
+                    if (buttonValue != null && buttonValue.action != null) {
                         // Puts the state being shown into the params; ButtonStateUpdater writes
                         // that value back to storage.
                         buttonValue.action.params.put("key_button_state", buttonGroup.buttonState);
@@ -211,7 +210,7 @@ public class ButtonWidget extends BaseWidget {
 
                     // Set even when the action is null, which replaces any action from an earlier
                     // bind.
-                    buttonLayout.setTag(buttonValue.action);
+                    buttonLayout.setTag(buttonValue != null ? buttonValue.action : null);
 
                 }
                 break;
