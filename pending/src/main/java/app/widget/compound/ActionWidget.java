@@ -123,9 +123,15 @@ public class ActionWidget extends ProductWidget2 {
                 Drawable background = DrawableUtils.getDrawable(this.getContext(), R.drawable.oit_status_action_button_background);
                 if (background != null){
                     // Color.parseColor throws IllegalArgumentException for an unrecognised colour
-                    // string.
-                    int color = Color.parseColor(buttonData.color);
-                    DrawableCompat.setTint(background, color);
+                    // string; a missing or unrecognised colour leaves the background untinted.
+                    if (buttonData.color != null) {
+                        try {
+                            int color = Color.parseColor(buttonData.color);
+                            DrawableCompat.setTint(background, color);
+                        } catch (IllegalArgumentException ignored) {
+                            // keep the drawable's own colour
+                        }
+                    }
                      actionButton.setBackground(background);
                 }
                 WidgetViewUtils.setTrackingTag(actionButton, specialItemVal.tracking);
