@@ -53,6 +53,7 @@ public class GridWidget extends BaseWidget {
             titleView.setVisibility(View.GONE);
             return;
         }
+        titleView.setVisibility(View.VISIBLE);
         NestedListItem item=(NestedListItem)itemWrapper.value;
         titleView.setText(item.title);
 
