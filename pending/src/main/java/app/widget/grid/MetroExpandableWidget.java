@@ -138,9 +138,9 @@ public class MetroExpandableWidget extends BaseWidget {
                 if (imageUrl != null) {
                     widgetFactory.getSatyabhamaBuilder().load(imageUrl).override(screenWidth, screenWidth).listener(ImageUtils.getImageLoadListener(getContext())).into(imageView);
                 }
-                // The click handler inserts the expanded list at child index tag + 1. Position 0
-                // gives tag 1, so the list goes to child 2, right after the title and the first
-                // row. The tag is set only when the page has an image map.
+                // Tagged with the one-based pair index. The click handler finds the clicked row in
+                // the container and inserts the expanded list right after it. The tag is set only
+                // when the page has an image map.
                 imageView.setTag(itemIndex + 1);
             }
 
@@ -179,7 +179,7 @@ public class MetroExpandableWidget extends BaseWidget {
 
                     // An "expand" action (or a missing one) opens the nested item list below the row
                     if (clickAction == null || getContext() == null || (!StringUtils.isNullOrEmpty(clickAction.type) && "expand".equals(clickAction.type))) {
-                        FrameLayout parentView = (FrameLayout) view;
+                        LinearLayout parentView = (LinearLayout) view;
                         TextView titleView = parentView.findViewById(R.id.widget_title);
                         ImageView imageView = parentView.findViewById(R.id.widget_image);
                         if (titleView == null)
@@ -193,11 +193,15 @@ public class MetroExpandableWidget extends BaseWidget {
                         }
 
                         if (imageView != null) {
-                            int imageTag = (int) imageView.getTag();
+                            View rowView = view;
+                            while (rowView.getParent() != containerLayout && rowView.getParent() instanceof View) {
+                                rowView = (View) rowView.getParent();
+                            }
+                            int rowIndex = containerLayout.indexOfChild(rowView);
                             ArrayList<ValueWrapper<NestedListItem>> list = (ArrayList<ValueWrapper<NestedListItem>>) titleView.getTag();
                             View expandedView = createExpandedView(list, widgetFactory);
                             if (expandedView != null) {
-                                containerLayout.addView(expandedView, imageTag + 1);
+                                containerLayout.addView(expandedView, rowIndex + 1);
                                 // Without focusable-in-touch-mode, requestFocus has no effect
                                 // while the device is in touch mode.
                                 expandedView.setFocusableInTouchMode(true);
