@@ -167,6 +167,7 @@ public class TileGridWidget extends BaseWidget {
 
         if (entries != null && entries.size() > 0) {
             pendingItems.clear();
+            tileIndex = 0;
             // createView always leaves the title and one row, so every bind rebuilds the container
             // to that shape and resets firstBind.
             if (tileContainer.getChildCount() > 0) {
@@ -188,6 +189,7 @@ public class TileGridWidget extends BaseWidget {
             int rowCount = pendingItems.size() / 3;
 
             if (rowCount > 0) {
+                tileContainer.setVisibility(View.VISIBLE);
                 for (int index = 0; index < rowCount; index++) {
                     View rowView = null;
                     // An invalid entry is not removed, so later iterations test the same three
