@@ -88,10 +88,12 @@ public class TreeWidget extends BaseWidget {
                 // Top-level items always become headers, even with an empty children list. In
                 // buildNode, childless items become leaves instead.
                 TreeNode headerNode = buildHeaderNode(dataModelWrapper);
-                for (ValueWrapper<BaseModel> child : children) {
-                    TreeNode treeNode = buildNode(child);
-                    headerNode.a(treeNode);
+                if (children != null) {
+                    for (ValueWrapper<BaseModel> child : children) {
+                        TreeNode treeNode = buildNode(child);
+                        headerNode.a(treeNode);
 
+                    }
                 }
                 rootNode.a(headerNode);
             }
