@@ -208,7 +208,7 @@ public class YoutubeVideoWidget extends BaseWidget {
 
         Page page = video.page;
         // The thumbnail is loaded only when the page has a subtitle.
-        if (page.subtitle != null) {
+        if (page != null && page.subtitle != null) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) playerView.getLayoutParams();
 
             // Width is the screen width less the left margin doubled, e.g. 1080 - 2 * 16 = 1048
