@@ -137,6 +137,7 @@ public class VideoPlayerFragment extends f_2 implements YouTubePlayer.OnInitiali
   }
 
   @Override public void onSaveInstanceState(Bundle bundle) {
+    stopIfActive();
     release();
     super.onSaveInstanceState(bundle);
   }
