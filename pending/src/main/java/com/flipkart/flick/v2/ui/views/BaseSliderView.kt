@@ -202,7 +202,7 @@ abstract class BaseSliderView<T>(context: Context, attr: AttributeSet? = null, d
         }
 
         val thumbX = sliderStart + sliderSectionLength * valueIndex
-        val thumbY = (measuredHeight / 2).toFloat()
+        val thumbY = sliderY
         val deltaX = event.x - thumbX
         val deltaY = event.y - thumbY
 
