@@ -35,7 +35,7 @@ class ContinuousSliderView(context: Context, attr: AttributeSet? = null, defStyl
         this.value = defaultValue ?: minValue
         this.unitValue = granularity
         if ((maxValue - minValue) % unitValue != 0) {
-            this.maxValue = (minValue + maxValue) - unitValue
+            this.maxValue = maxValue - (maxValue - minValue) % unitValue
         }
 
         // %d becomes %s so the grouped, already formatted number can be inserted as text.
