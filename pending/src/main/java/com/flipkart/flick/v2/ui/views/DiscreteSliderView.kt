@@ -48,7 +48,7 @@ class DiscreteSliderView @JvmOverloads constructor(context: Context,
             var pointIndex = discretePoints.indexOf(defaultPoint)
             // An unknown default leaves the current value unchanged.
             if(pointIndex != -1)
-                value = pointIndex * unitValue
+                value = minValue + pointIndex * unitValue
         }
     }
 
@@ -64,7 +64,7 @@ class DiscreteSliderView @JvmOverloads constructor(context: Context,
 
         var index = minValue
         var i = 0
-        while (index <= maxValue) {
+        while (i < pointCount) {
             // The first and last points get no indicator line.
             if(i > 0 && i < pointCount -1) {
                 paint.color = markerIndicatorColor
