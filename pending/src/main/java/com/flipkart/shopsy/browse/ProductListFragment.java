@@ -1024,7 +1024,7 @@ public abstract class ProductListFragment extends FlipkartBaseFragment implement
             // The location prompt is shown only if it was not already requested in this process (a
             // static flag) and the persisted ask count is still below the configured maximum. Each
             // prompt increments that count.
-            if (!isLocationAlreadyRequested && AppPreferences.instance().getLocationAccessAskCount() < FlipkartApplication.getConfigManager().getMaxLocationAccessAskCount()) {
+            if (!isLocationAlreadyRequested && !isPermissionAsked && AppPreferences.instance().getLocationAccessAskCount() < FlipkartApplication.getConfigManager().getMaxLocationAccessAskCount()) {
                 askForPermission(2);
                 AppPreferences.instance().edit().saveLocationAccessAskCount(AppPreferences.instance().getLocationAccessAskCount() + 1).apply();
                 // Returning here leaves starting the loader to actionTaken once the permission
