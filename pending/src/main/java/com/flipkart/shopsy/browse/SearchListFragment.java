@@ -160,10 +160,14 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
 
         getTitleHeaderLayout().addView(titleLayout);
 
-        // The ads header is added to firstSectionHeader only once per view. onDestroyView nulls it
-        // so a new view gets a new instance.
+        // The ads header is created once per view and added again whenever a state change has
+        // removed it from firstSectionHeader. onDestroyView nulls it so a new view gets a new
+        // instance.
         if (adsLandingHeaderView != null) {
             adsLandingHeaderView.updateView(productDataState.getBrandAdImageUrl());
+            if (adsLandingHeaderView.getParent() == null) {
+                firstSectionHeader.addView(adsLandingHeaderView);
+            }
         } else {
             adsLandingHeaderView = new AdsLandingHeaderView(context);
             adsLandingHeaderView.updateView(productDataState.getBrandAdImageUrl());
@@ -372,9 +376,9 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
     public void openSearchPage(String query) {
         if (getActivity() != null) {
             if (((HomeFragmentHolderActivity) getActivity()).isLastFragmentIsSearchFragment()) {
+                handleBackPress();
                 ResponseCache.getInstance().putResponse("SEARCH_QUERY", searchQuery);
                 ResponseCache.getInstance().putResponse("KEYWORD_CURSOR", query);
-                handleBackPress();
                 popFragmentStack();
             } else {
                 ((HomeFragmentHolderActivity) getActivity()).openSearchPageWithQuery(searchQuery, query, null);
@@ -1033,7 +1037,7 @@ public class SearchListFragment extends ProductListFragment implements ProductDa
     private void setActions() {
         ArrayList<String> stubs = new ArrayList<>();
         searchQuery = getProductDataState().getQuery();
-        if (searchMetaData != null) {
+        if (searchMetaData != null && searchMetaData.getStubs() != null) {
             stubs = searchMetaData.getStubs();
         }
         Toolbar toolbar = getToolbar();
