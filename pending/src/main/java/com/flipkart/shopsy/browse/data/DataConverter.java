@@ -371,10 +371,10 @@ public class DataConverter {
                 if (browseProductData != null) {
                     productInstance.clear();
                     JsonObject valueObject = browseProductData.getValue();
-                    // An organic product moves past a slot reserved for an ad, and it moves only
-                    // one slot. With start 0, no ads offset and an ad at position 2, products land
-                    // at 0, 1, 3, 4.
-                    if (adsPositions.contains(sortedMapCount)) {
+                    // An organic product moves past every slot reserved for an ad, including
+                    // consecutive ones. With start 0, no ads offset and an ad at position 2,
+                    // products land at 0, 1, 3, 4.
+                    while (adsPositions.contains(sortedMapCount)) {
                         sortedMapCount++;
                     }
                     ContentProviderOperation contentProviderOperation = getContentProviderOperation(productInstance, discoveryData.getUniqueIdentifier(), sortedMapCount, valueObject, browseProductData.getAction(), 1, null);
