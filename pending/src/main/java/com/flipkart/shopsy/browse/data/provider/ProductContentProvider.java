@@ -161,7 +161,11 @@ public class ProductContentProvider extends ContentProvider {
                 if (ignoreTTL || (System.currentTimeMillis() - timeStamp < getCacheTtl())) {
                     Cursor fromDB = queryProducts(requestState);
                     // A fresh but empty result falls through to a reload below.
-                    if ((fromDB != null) && (fromDB.getCount() != 0)) return fromDB;
+                    if ((fromDB != null) && (fromDB.getCount() != 0)) {
+                        cursor.close();
+                        return fromDB;
+                    }
+                    if (fromDB != null) fromDB.close();
 
                 } else {
                     // Cached page has expired: drop its products and meta data before reloading
@@ -223,6 +227,7 @@ public class ProductContentProvider extends ContentProvider {
         batchInProgress = true;
 
         SparseArray<Uri> toNotify = new SparseArray<>();
+        try {
         for (ContentProviderOperation op : operations) {
             results[index++] = op.apply(this, results, index);
             // URIs are de-duplicated by hashCode, so two different URIs with equal hashes share
@@ -233,9 +238,11 @@ public class ProductContentProvider extends ContentProvider {
 
             }
         }
-        batchInProgress = false;
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            batchInProgress = false;
+            database.endTransaction();
+        }
         for (int i = 0; i < toNotify.size(); ++i) {
             notifyUriChanged(toNotify.valueAt(i), null);
         }
