@@ -121,7 +121,7 @@ public class PinCodeViewWidget extends LinearLayout {
 			        // three paths act like tapping the enter button.
 			        if (actionId == EditorInfo.IME_ACTION_SEARCH ||
 			        		actionId == EditorInfo.IME_ACTION_DONE ||
-			                (event.getAction() == KeyEvent.ACTION_DOWN &&
+			                (event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
 			                    event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			            enterButton.performClick();
 			            return true;
