@@ -1005,9 +1005,11 @@ public class AutoSuggestV4Fragment extends FlipkartBaseFragment implements
     public void onResume() {
         super.onResume();
 
-        // The text is set before the watcher is added, so a programmatic setText does not reload
-        // suggestions.
-        setAutoCompleteTextView();
+        // The default text is set only into an empty field, so typed text is kept, and before the
+        // watcher is added, so a programmatic setText does not reload suggestions.
+        if (TextUtils.isEmpty(autoCompleteTextView.getText())) {
+            setAutoCompleteTextView();
+        }
         autoCompleteTextView.addTextChangedListener(this);
     }
 
