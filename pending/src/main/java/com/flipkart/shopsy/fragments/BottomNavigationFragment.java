@@ -180,12 +180,12 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
 
         bottomNavigationViewWithIndicator.processMenuItem(index);
         if (index != currentPosition) {
-            BottomNavItemConfig itemConfig = bottomNavigationList.get(index);
+            BottomNavItemConfig itemConfig = index < bottomNavigationList.size() ? bottomNavigationList.get(index) : null;
             if (itemConfig != null) {
                 String navFrom = null;
                 // A negative stored position means no tab was selected before, so navFrom stays
                 // null in the analytics string.
-                if (currentPosition >= 0) {
+                if (currentPosition >= 0 && currentPosition < bottomNavigationList.size()) {
                     navFrom = bottomNavigationList.get(currentPosition).name;
                 }
                 OmnitureTracker.setBottomNavProps(getResources().getString(R.string.bottom_nav_prop_format, itemConfig.name, String.valueOf(index), navFrom));
@@ -366,11 +366,12 @@ public class BottomNavigationFragment extends MultiWidgetBaseFragment
     }
 
     /**
-     * position must be below the theme list size. A tab uses its own colours only when both are
+     * A position beyond the theme list size is ignored. A tab uses its own colours only when both are
      * set. Otherwise the config defaults apply, and the light shadow goes with them.
      */
     private void updateBottomNavigationViewTheme(int position) {
-        if(bottomNavigationThemeList != null && !bottomNavigationThemeList.isEmpty()) {
+        if(bottomNavigationThemeList != null && !bottomNavigationThemeList.isEmpty()
+                && position < bottomNavigationThemeList.size()) {
             ThemeColors theme = bottomNavigationThemeList.get(position);
             Context context = getContext();
             if (context != null) {
