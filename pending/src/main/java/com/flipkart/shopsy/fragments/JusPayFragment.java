@@ -287,7 +287,9 @@ public class JusPayFragment extends FlipkartBaseFragment {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (!TextUtils.isEmpty(url)) {
                 if (url.startsWith("fapp://action") || (FlipkartApplication.getConfigManager().getJusPayUrlPattern().matcher(url).find())) {
-                    callback.jusPayCallBackFlow(url);
+                    if (callback != null) {
+                        callback.jusPayCallBackFlow(url);
+                    }
                     return true;
                 } else if (webViewInterceptionRouter != null && actionFactory != null) {
                     final RomeAction action = UrlRoutingHelper.shouldOverrideWebviewUrl(url, webViewInterceptionRouter, actionFactory);
