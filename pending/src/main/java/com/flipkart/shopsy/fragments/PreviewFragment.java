@@ -55,7 +55,7 @@ public class PreviewFragment extends FlipkartBaseFragment implements View.OnClic
             videoView.pause();
             imgPlay.setVisibility(View.VISIBLE);
         } else {
-            videoView.resume();
+            videoView.start();
             imgPlay.setVisibility(View.GONE);
         }
     }
