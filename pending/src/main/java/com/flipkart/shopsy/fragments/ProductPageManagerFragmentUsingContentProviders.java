@@ -168,8 +168,8 @@ public class ProductPageManagerFragmentUsingContentProviders extends ProductPage
         // and position 17 the distance is 3, so a fetch starts once NETWORK_BUFFER_POSITION is 3
         // or more.
         final int diff = productPageWidgetFragmentAdapter.getCount() - position;
-        // isFetching stops repeated swipes near the end from starting overlapping requests. Only
-        // onLoadFinished clears it.
+        // isFetching stops repeated swipes near the end from starting overlapping requests.
+        // onLoadFinished clears it, as does a failed update.
         if (diff <= NETWORK_BUFFER_POSITION && !isFetching) {
             isFetching = true;
             new AsyncTask<Void, Void, Void>() {
@@ -191,11 +191,12 @@ public class ProductPageManagerFragmentUsingContentProviders extends ProductPage
                             }
                             // This updates the same uri the current loader reads from, so the list
                             // the pager shows and the list being extended stay the same. Failures
-                            // are only logged.
+                            // are logged and allow a later fetch.
                             contentResolver.update(uri, null, null, null);
                         }
                     } catch (Exception e) {
                         AppLogger.printStackTrace(e);
+                        isFetching = false;
                     }
                     return null;
                 }
@@ -281,6 +282,7 @@ public class ProductPageManagerFragmentUsingContentProviders extends ProductPage
             }
             isFirstLoadComplete = true;
         }
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
