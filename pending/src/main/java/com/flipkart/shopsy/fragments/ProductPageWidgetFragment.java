@@ -611,6 +611,9 @@ public class ProductPageWidgetFragment extends ProductWidgetFragment implements 
 
     public void updatePageSelected(boolean isSelected) {
         getWidgetPageContext().setIsCurrentPage(isSelected);
+        if (isSelected) {
+            sendTrackingEvent();
+        }
     }
 
     /**
