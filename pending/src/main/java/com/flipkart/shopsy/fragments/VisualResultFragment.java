@@ -326,7 +326,7 @@ public class VisualResultFragment extends ProductListFragment {
         visualCallback = new ResultCallback2<Map<String, WidgetData>, Object>() {
             @Override
             public void onSuccess(Map<String, WidgetData> map) {
-                if (browsePageRecyclerView != null) {
+                if (browsePageRecyclerView != null && progressUpdateLayout != null) {
                     progressUpdateLayout.setVisibility(View.GONE);
                     browsePageRecyclerView.setVisibility(View.VISIBLE);
                     // The response must contain a "productList" entry. Entries that are null, lack
