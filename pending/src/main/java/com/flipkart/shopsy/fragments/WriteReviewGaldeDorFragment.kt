@@ -72,12 +72,12 @@ class WriteReviewGaldeDorFragment : ReactViewModelFragment() {
     }
 
     /**
-     * With a context, each call creates a new helper and binds its upload service. Without one,
-     * the previous helper, or null, is returned.
+     * With a context, the first call creates a helper and binds its upload service; later calls
+     * reuse it. Without one, the existing helper, or null, is returned.
      */
     private fun getAndInitHelper(): ReviewImageHelper? {
         val context = context
-        if (context != null) {
+        if (context != null && reviewImageHelper == null) {
             reviewImageHelper = ReviewImageHelper(this, getContext())
             reviewImageHelper?.doBindUploadService(context)
         }
