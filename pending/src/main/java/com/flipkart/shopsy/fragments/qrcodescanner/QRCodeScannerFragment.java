@@ -167,6 +167,7 @@ public class QRCodeScannerFragment extends FlipkartBaseFragment implements Permi
         // The application context is passed to the detector, the camera source and the toast, so
         // none of them is handed the activity.
         Context context = view.getContext().getApplicationContext();
+        releaseScanner();
         barcodeDetector = new BarcodeDetector.Builder(context).setBarcodeFormats(Barcode.QR_CODE).build();
         cameraSource = new CameraSource.Builder(context, barcodeDetector)
                 .setRequestedPreviewSize(1024, 768)
