@@ -174,8 +174,8 @@ public class FlyOutFragment extends MultiWidgetBaseFragment {
                     // The full-screen error appears only when the list is empty; items already
                     // shown stay visible on ERROR. Inside a bottom sheet the navigation icon is
                     // removed.
-                    if (recyclerView != null && recyclerView.getAdapter() != null
-                            && recyclerView.getAdapter().getItemCount() == 0) {
+                    if (recyclerView != null && (recyclerView.getAdapter() == null
+                            || recyclerView.getAdapter().getItemCount() == 0)) {
                         boolean isInBottomSheet = isInBottomSheet();
                         showScreenError(isInBottomSheet ? ToolbarState.InBottomSheet : ToolbarState.Home,
                                 isInBottomSheet, widgetStateCursor.getErrorMessage());
