@@ -56,7 +56,7 @@ public class RichCarouselWidget extends RichCarouselBaseWidget {
         int paddingStart = 8, paddingEnd = 8, paddingTop = 8, paddingBottom = 8;
         // The image height uses the inner width, e.g. 296 - 8 - 8 = 280, plus the product card
         // block, the vertical padding and 2.
-        int cardHeight = ImageUtils.getHeight(cardWidth - paddingStart - paddingEnd, aspectRatio)
+        int cardHeight = ImageUtils.getHeight(cardWidth - paddingStart - paddingEnd, this.aspectRatio)
                 + computeCardHeight(cardWidth, paddingStart, paddingEnd) + paddingTop + paddingBottom + 2;
 
         // The extra 24 dp matches descriptionHeight below. The card height and the config height
