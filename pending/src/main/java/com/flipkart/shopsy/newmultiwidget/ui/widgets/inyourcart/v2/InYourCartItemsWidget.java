@@ -102,7 +102,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
                         productHolders[index].bindMoreCount(morePositions, cartSectionData.items.action);
                         productHolders[index].setClickListener(this);
                         productHolders[index].sendContentImpressionEvent(this, itemData, index, textView);
-                        itemsContainer.addView(layout, index);
+                        itemsContainer.addView(layout);
 
                         // Both the tile and its text carry the items action, so a tap on either is
                         // handled.
@@ -127,7 +127,7 @@ public class InYourCartItemsWidget extends InYourCartWidget {
                     productHolders[index].bind(multiWidgetViewHolder, itemData);
                     productHolders[index].setOnClickListener(this);
                     productHolders[index].sendContentImpressionEvent(this, itemData, index, imageView);
-                    itemsContainer.addView(layout, index);
+                    itemsContainer.addView(layout);
                     layout.setOnClickListener(this);
                 }
             }
