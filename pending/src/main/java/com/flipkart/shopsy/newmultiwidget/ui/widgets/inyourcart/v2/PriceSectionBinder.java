@@ -97,6 +97,9 @@ class PriceSectionBinder {
     }
 
     private void bindActionButton(@Nullable ValueWrapper<SponsoredItem> action, WidgetPageInfo widgetPageInfo) {
+        if (action == null) {
+            return;
+        }
         bindButtonTag(action.action, widgetPageInfo);
         SponsoredItem sponsoredItem = action.value;
         if (sponsoredItem != null) {
