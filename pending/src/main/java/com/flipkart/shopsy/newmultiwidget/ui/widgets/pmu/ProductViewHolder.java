@@ -219,6 +219,10 @@ public class ProductViewHolder
 				{
 					statusView.setVisibility(View.VISIBLE);
 				}
+				else
+				{
+					statusView.setVisibility(View.GONE);
+				}
 			}
 
 		}
