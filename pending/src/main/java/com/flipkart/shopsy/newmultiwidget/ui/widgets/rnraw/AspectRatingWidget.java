@@ -360,6 +360,9 @@ public class AspectRatingWidget extends BaseWidget {
                     summaryRatingBar.setRating(finalRating, false);
                     overlayLayout.setVisibility(View.GONE);
                     ratingSummaryLayout.setVisibility(View.VISIBLE);
+                } else {
+                    overlayLayout.setVisibility(View.VISIBLE);
+                    ratingSummaryLayout.setVisibility(View.GONE);
                 }
 
                 // Expects the first wrapper to be a TrackedWidgetData; any other wrapper type
@@ -460,8 +463,8 @@ public class AspectRatingWidget extends BaseWidget {
     }
 
     private void onRatingTouched(int rating, boolean touch) {
-        // Touch stays off until a request outcome. A failure turns it back on in sendRating2; a
-        // success turns it back on in applyRatingAndPersist.
+        // Touch stays off until a request outcome or a skipped send. A failure or skip turns it
+        // back on in sendRating2; a success turns it back on in applyRatingAndPersist.
         summaryRatingBar.setTouch(false);
         // The 350 ms delay matches the animation duration.
         new Handler().postDelayed(() -> submitRatingDelayed(rating), 350);
@@ -717,6 +720,8 @@ public class AspectRatingWidget extends BaseWidget {
                 }
 
             });
+        } else {
+            summaryRatingBar.setTouch(true);
         }
         // Updated even when the send is skipped and before the call completes, so the same value
         // is not sent again.
