@@ -291,7 +291,9 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
      */
     @Override public void onDestroyView() {
         super.onDestroyView();
-        getContext().getFramework().getDispatcher().remove(callback);
+        if (getContext() != null) {
+            getContext().getFramework().getDispatcher().remove(callback);
+        }
         if (localstorage != null) {
             localstorage.save();
         }
@@ -336,7 +338,9 @@ public class ProteusFragment extends ProteusBaseFragment implements com.flipkart
 
     @Override public void onDetach() {
         super.onDetach();
-        context.detach();
+        if (context != null) {
+            context.detach();
+        }
     }
 
     WidgetDispatcher.WidgetCallback callback = new WidgetDispatcher.WidgetCallback() {
