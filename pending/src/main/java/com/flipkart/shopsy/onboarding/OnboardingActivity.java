@@ -44,12 +44,18 @@ public class OnboardingActivity extends BaseActivity {
             // A missing key reads as false.
             resellerOnboarding = b.getBoolean("OPEN_RESELLER_ONBOARDING");
             // Removing the flag means a later onCreate with this same intent reads it as absent,
-            // so the standard flow is chosen.
+            // so the standard flow is chosen unless the saved instance state restores the flag.
             getIntent().removeExtra("OPEN_RESELLER_ONBOARDING");
+        }
+        if(savedInstanceState != null) {
+            resellerOnboarding = savedInstanceState.getBoolean("OPEN_RESELLER_ONBOARDING");
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
         fragmentHolder = (FrameLayout) findViewById(R.id.fragment_holder);
+        if(savedInstanceState != null) {
+            return;
+        }
 
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -64,6 +70,12 @@ public class OnboardingActivity extends BaseActivity {
             transaction.b(R.id.fragment_holder, new OnboardingFragment());
             transaction.commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("OPEN_RESELLER_ONBOARDING", resellerOnboarding);
     }
 
     @Override
