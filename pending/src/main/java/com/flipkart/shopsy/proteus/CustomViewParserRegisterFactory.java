@@ -175,8 +175,7 @@ public class CustomViewParserRegisterFactory {
                 boolean visibility = true;
 
                 for (int i = 0; i< visibilityJsonArray.size(); i++) {
-                    // Same rule as andInvisibility: one true expression hides the view, and an
-                    // empty list leaves it visible.
+                    // One true expression hides the view, and an empty list leaves it visible.
                     jsonElement = expressionValues.get(visibilityJsonArray.get(i).getAsString(), position);
                     if (jsonElement != null && !jsonElement.isJsonNull() && !"false".equalsIgnoreCase(jsonElement.toString())) {
                         visibility = false;
@@ -202,12 +201,13 @@ public class CustomViewParserRegisterFactory {
                 boolean visibility = true;
 
                 if (visibilityJsonArray != null) {
-                    // The view is hidden as soon as any listed expression is true; it is visible
-                    // only when every one is false or missing.
+                    // The view is hidden only when every listed expression is true; it is visible
+                    // as soon as one is false or missing, and an empty list leaves it visible.
+                    visibility = visibilityJsonArray.size() == 0;
                     for (int i = 0; i < visibilityJsonArray.size(); i++) {
                         jsonElement = expressionValues.get(visibilityJsonArray.get(i).getAsString(), position);
-                        if (jsonElement != null && !jsonElement.isJsonNull() && !"false".equalsIgnoreCase(jsonElement.toString())) {
-                            visibility = false;
+                        if (jsonElement == null || jsonElement.isJsonNull() || "false".equalsIgnoreCase(jsonElement.toString())) {
+                            visibility = true;
                             break;
                         }
 
