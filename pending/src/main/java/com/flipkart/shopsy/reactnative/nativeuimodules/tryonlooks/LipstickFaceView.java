@@ -122,12 +122,13 @@ public class LipstickFaceView extends RelativeLayout implements View.OnTouchList
                 @Override
                 public boolean onLoadSuccess(Drawable resourceType, BaseRequest model, boolean isFirstResource) {
                     // Lips are shown only after the face for the new shade has rendered. If no
-                    // colour is set yet, lipColorReady lets a later changeLipColor show them
-                    // immediately.
+                    // colour is set yet, they stay hidden. Once the face has rendered,
+                    // lipColorReady lets a later changeLipColor show them immediately.
                     if (null != lipsView) {
                         if (!TextUtils.isEmpty(lipColor)) {
                             lipsView.setVisibility(View.VISIBLE);
                             updateLipFinish(lipColorFinish);
+                            lipColorReady = true;
                         } else {
                             if(null != lipsFinishView){
                                 lipsFinishView.setVisibility(View.INVISIBLE);
