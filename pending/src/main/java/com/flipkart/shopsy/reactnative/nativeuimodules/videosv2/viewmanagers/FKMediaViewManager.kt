@@ -76,9 +76,8 @@ abstract class FKMediaViewManager : ViewGroupManager<MediaVideoView>() {
         // Each new view replaces the shared handler's listener, with null when no scroll observer
         // is found.
         commandHandler.setListener(getScrollStateObserverFromFragment(reactContext))
-        // Requires the current activity to be a HomeFragmentHolderActivity; any other activity
-        // throws here.
-        val fragment = (reactContext.currentActivity as HomeFragmentHolderActivity).currentFragment
+        // Any activity other than a HomeFragmentHolderActivity yields no fragment here.
+        val fragment = (reactContext.currentActivity as? HomeFragmentHolderActivity)?.currentFragment
         // With no current fragment the view gets a null lifecycle owner.
         mediaVideoView.setLifecycleOwner(fragment?.viewLifecycleOwner)
         var videoPlayerListener = VideoPlayerListener(reactContext)
