@@ -69,6 +69,13 @@ public class ImageBucketsView extends LinearLayout {
     }
 
     private void renderBuckets(int pos) {
+        if (gridContainer != null) {
+            for (int c = gridContainer.getChildCount() - 1; c >= 0; c--) {
+                if (gridContainer.getChildAt(c) instanceof ImageGridRowView) {
+                    gridContainer.removeViewAt(c);
+                }
+            }
+        }
         if (reviewBuckets == null || reviewBuckets.value == null || reviewBuckets.value.items == null || reviewBuckets.value.items.size() == 0) {
             return;
         }
