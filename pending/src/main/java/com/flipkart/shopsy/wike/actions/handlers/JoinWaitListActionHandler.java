@@ -59,8 +59,8 @@ public class JoinWaitListActionHandler implements ActionHandler {
                     .enqueue(new ResultCallback2<AsmResponse, Object>() {
                         @Override
                         public void onSuccess(AsmResponse asmResponse) {
-                            // Analytics, stop loading and the popup happen only when the response
-                            // passes isValidASMValue.
+                            // Analytics and the popup happen only when the response passes
+                            // isValidASMValue; loading is stopped either way.
                             if (asmResponse != null && isValidASMValue(asmResponse.asmData))
                             {
                                 OmnitureTracker.sendJoinWaitListClick(context.getPageContextResponse());
@@ -83,6 +83,10 @@ public class JoinWaitListActionHandler implements ActionHandler {
 
 
                                 eventBus.post(new AsmPopupEvent(bundle,popUpType));
+                            }
+                            else
+                            {
+                                eventBus.post(new LoadingStateEvent("stopLoading",null));
                             }
                         }
 
