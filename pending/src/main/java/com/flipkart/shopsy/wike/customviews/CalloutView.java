@@ -31,8 +31,6 @@ public class CalloutView extends ImageView {
         super(context);
         this.context = context;
         calloutDataMap = FlipkartApplication.getConfigManager().getProductPageV3().callOutConfigMap;
-        // Drops any entry stored under a null key, so a null type can never match a config entry.
-        calloutDataMap.remove(null);
     }
 
     public CallOutType getCallOutType() {
@@ -50,7 +48,8 @@ public class CalloutView extends ImageView {
     public void setCallOutType(CallOutType callOutType){
 
         // A type with no config entry leaves the previous type and both URLs unchanged.
-        if(calloutDataMap != null && calloutDataMap.get(callOutType) != null){
+        // A null type never matches a config entry.
+        if(callOutType != null && calloutDataMap != null && calloutDataMap.get(callOutType) != null){
             this.callOutType = callOutType;
             setDarkImageUrl(calloutDataMap.get(callOutType).getDarkImageUrl());
             // Only the light URL is loaded into the view. The dark URL is just stored for callers
