@@ -268,9 +268,9 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                             if (reviewData != null && reviewData.size() > 0) {
                                 if (mProductWidgetAdapter != null) {
                                     mergeWidgetData(mProductWidgetAdapter, widgetData.getData(), reviewData);
-                                    // With mCount 10, page 1 gives insert position 19 and page 2
-                                    // gives position 29, each for 10 items.
-                                    mProductWidgetAdapter.notifyItemRangeInserted((mCurrent_page + 1) * mCount - 1, mCount);
+                                    // With mCount 10, page 1 gives insert position 10 and page 2
+                                    // gives position 20, each for 10 items.
+                                    mProductWidgetAdapter.notifyItemRangeInserted(mCurrent_page * mCount, mCount);
                                 }
                             }
                         }
@@ -339,7 +339,7 @@ public class ProductReviewListFragment extends FlipkartBaseFragmentV3 {
                         if (widgetData.getWidgetParamsData() != null) {
                             // If the response has no widget params, mTotalIteamCount stays 0 and
                             // loadMore never fetches beyond the first page.
-                            mTotalIteamCount = ((JsonObject) widgetData.getWidgetParamsData()).get("totalCount").g();
+                            mTotalIteamCount = ((JsonObject) widgetData.getWidgetParamsData()).get("totalCount").getAsInt();
                         }
                     }
                 }
