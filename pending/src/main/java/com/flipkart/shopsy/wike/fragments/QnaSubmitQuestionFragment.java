@@ -416,9 +416,8 @@ public class QnaSubmitQuestionFragment extends BaseFragment2 implements FacetVal
             builder.setView(dialogView);
             alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(true);
-        } else {
-            alertDialog.show();
         }
+        alertDialog.show();
 
         return true;
     }
