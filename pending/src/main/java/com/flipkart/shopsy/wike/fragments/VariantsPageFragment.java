@@ -126,7 +126,7 @@ public class VariantsPageFragment extends WidgetFragment {
         variantPageContext.productId = event.productId;
 
         List<Identifier> selectedAttachItemIds = event.selectedAttachItemIdList;
-        variantPageContext.productSwatchContext = new ArrayList<>(selectedAttachItemIds.size() + 1);
+        variantPageContext.productSwatchContext = new ArrayList<>(selectedAttachItemIds == null ? 1 : selectedAttachItemIds.size() + 1);
 
         ProductAttachInfo parentAttachInfo = new ProductAttachInfo();
         parentAttachInfo.parent = true;
@@ -141,7 +141,7 @@ public class VariantsPageFragment extends WidgetFragment {
                 // Each identifier's type is stored as the listing id, mirroring parentInfo.type
                 // below.
                 attachedInfo.listingId = identifier.type;
-                attachedInfo.parent = true;
+                attachedInfo.parent = false;
                 attachedInfo.parentInfo = new Identifier();
                 attachedInfo.parentInfo.id = event.productId;
                 attachedInfo.parentInfo.type = event.listingId;
