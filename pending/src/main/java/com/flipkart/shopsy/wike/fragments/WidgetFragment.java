@@ -543,7 +543,7 @@ public abstract class WidgetFragment extends ContextPreservationBaseFragmentV3 i
         analyticData = new AnalyticData();
         eventBus = EventBusFactory.create();
         widgetPageDataHandler.setPageName(getPageName());
-        widgetPageContext = new WidgetPageContext(getActivity());
+        widgetPageContext = createWidgetPageContext();
     }
 
     @Override
