@@ -341,7 +341,7 @@ public class AttachUtils {
 		OmnitureTracker.sendNumberOfDigitalAttachProducts(listingsAdded.size());
 		OmnitureTracker.sendAttachRecoInfoOnAddToCart(recommendationSource, listingsAdded.size() + (BundledCartUtils.isParentAlreadyInCart(pageContext) ? 1 : 0), bundleProductTrackingEvent.size() - listingsAdded.size());
 		if (null != contextualTrackingDataV2) {
-			sendAttachRecoInfoOnAddToCart(contextualTrackingDataV2, listingsAdded, bundleProductTrackingEvent, primaryListingId, isPerformedFromBottomSheet, ignoreEvar);
+			sendAttachRecoInfoOnAddToCart(contextualTrackingDataV2, listingsAdded, bundleProductTrackingEvent, recommendationSource, isPerformedFromBottomSheet, ignoreEvar);
 		}
 
 		OmnitureTracker.trackSCAddEvent();
