@@ -75,5 +75,5 @@ private fun <T : Any> selectCommonValue(
         // example, supertypes {NOT_NULL} with own NULLABLE gives null.
         if (superType == lower && own == upper) null else own ?: superType
     } else {
-        (if (own == null) superTypesSet else (superTypesSet - own).toHashSet()).single()
+        (if (own == null) superTypesSet else superTypesSet + own).singleOrNull()
     }
