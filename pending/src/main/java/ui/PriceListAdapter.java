@@ -203,7 +203,9 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
                 // getDimension returns pixels, which createImageRequest truncates to int.
                 float width = holder.itemView.getContext().getResources().getDimension(2131165882);
                 float height = holder.itemView.getContext().getResources().getDimension(2131165881);
+                imageTarget = null;
                 loadImage(holder.itemView.getContext(), mediaData.url, width, height, holder.imageView);
+                holder.imageTarget = imageTarget;
             }
         }
     }
@@ -216,14 +218,14 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
     }
 
     /**
-     * Cancels the latest image load and drops the reference, so it is not cleared twice.
+     * Cancels this row's image load and drops the reference, so it is not cleared twice.
      */
     @Override
     public void onViewRecycled(ProductViewHolder holder) {
         super.onViewRecycled(holder);
-        if (imageTarget != null) {
-            imageTarget.clear(holder.itemView.getContext());
-            imageTarget = null;
+        if (holder.imageTarget != null) {
+            holder.imageTarget.clear(holder.itemView.getContext());
+            holder.imageTarget = null;
         }
     }
 
@@ -241,6 +243,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
         View itemView;
         private CheckBox checkBox;
         private OnItemClickListener clickListener;
+        SatyaViewTarget imageTarget;
 
         ProductViewHolder(View itemView, OnItemClickListener clickListener) {
             super(itemView);
