@@ -61,8 +61,8 @@ public class ActionConverter {
 
     public static RenderableAction getRomeFromMapiAction(RenderableAction mapiAction) {
         RenderableAction romeAction = new RenderableAction();
-        // Throws NullPointerException when actionType is null.
-        romeAction.type = mapiAction.type.toString();
+        // A null type is handled by the check below.
+        romeAction.type = mapiAction.type != null ? mapiAction.type.toString() : romeAction.type;
         romeAction.screenType = mapiAction.screenType;
         romeAction.url = mapiAction.url;
         romeAction.tracking = mapiAction.tracking;
