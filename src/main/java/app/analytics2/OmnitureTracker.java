@@ -4245,6 +4245,8 @@ public class OmnitureTracker {
                                         .setPrice(Double.valueOf(price), CurrencyType.INR)
                                         .setProductCategory(productCategory).setSku(sku)));
                         total += price;
+                        listingIds.add(listingId);
+                        values.add(amount);
                     }
                     new BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE).addContentItems(contentItems).setTransactionID(order.getOrderId())
                             .setCurrency(CurrencyType.INR).setRevenue((total + 5.0) * 0.95)
