@@ -94,6 +94,8 @@ public class AudioRecorder {
   public void stop() {
     if (recorder != null) {
       recorder.stop();
+      recorder.release();
+      recorder = null;
     }
   }
 }
