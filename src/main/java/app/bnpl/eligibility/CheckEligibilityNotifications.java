@@ -76,13 +76,13 @@ public class CheckEligibilityNotifications {
      */
     public static void showCheckBackLaterNotification(Context context, String type) {
 
-        // FLAG_IMMUTABLE exists only from API 23, so older versions pass no flags. From Android 8
+        // FLAG_IMMUTABLE exists only from API 23, so older versions pass only FLAG_UPDATE_CURRENT. From Android 8
         // onward the channel must exist or nothing is shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(),"fk_channel_alerts_subs")
                 .setSmallIcon(R.drawable.app_icon)
                 .setContentTitle(context.getString(R.string.check_eligibility_pending_status_title))
                 .setContentText(context.getString(R.string.check_eligibility_pending_status_message))
-                .setContentIntent(PendingIntent.getActivity(context, 557, buildStatusIntent(context, type, true), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
+                .setContentIntent(PendingIntent.getActivity(context, 557, buildStatusIntent(context, type, true), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT))
                 .setOngoing(false)
                 .setAutoCancel(true);
 
@@ -102,7 +102,7 @@ public class CheckEligibilityNotifications {
                 .setSmallIcon(R.drawable.app_icon)
                 .setContentTitle(context.getString(R.string.check_eligibility_completed_status_title))
                 .setContentText(context.getString(R.string.check_eligibility_completed_status_message))
-                .setContentIntent(PendingIntent.getActivity(context, 557, buildStatusIntent(context, type, true), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
+                .setContentIntent(PendingIntent.getActivity(context, 557, buildStatusIntent(context, type, true), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT))
                 .setAutoCancel(true);
 
 
@@ -119,7 +119,7 @@ public class CheckEligibilityNotifications {
                 .setSmallIcon(R.drawable.app_icon)
                 .setContentTitle(context.getString(R.string.check_eligibility_error_status_title))
                 .setContentText(context.getString(R.string.check_eligibility_completed_status_message))
-                .setContentIntent(PendingIntent.getActivity(context, 557, buildHomeIntent(context, true, type), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
+                .setContentIntent(PendingIntent.getActivity(context, 557, buildHomeIntent(context, true, type), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT))
                 .setAutoCancel(true);
 
 
