@@ -1,5 +1,7 @@
 package app.cache2;
 
+import java.util.Objects;
+
 /**
  * A circular cache implementation which creates and reuses cached items. In order to minimize
  * memory consumption it also pools the unused cache items which may be acquired by various keyed
@@ -134,8 +136,8 @@ public class PageCache<Key, Value> {
      */
     public Value get(Key key, int index, int position) {
         CacheEntry<Key, Value> old = entryAt(index);
-        // A hit matches on position only, not on key.
-        if (old != null && old.position == position) {
+        // A hit matches on both position and key.
+        if (old != null && old.position == position && Objects.equals(old.key, key)) {
             return old.value;
         }
         // On a miss, a pooled value for this key is preferred. create runs only when that pool is
