@@ -80,16 +80,21 @@ public class CameraTestHelper {
                     // that thread rather than the capture callback's.
                     AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                         @Override public void run() {
+                            File newFile = null;
                             try {
-                                File newFile = createTempFile(context);
+                                newFile = createTempFile(context);
                                 FileOutputStream fos = new FileOutputStream(newFile);
                                 fos.write(data);
                                 fos.close();
                                 boolean result = hasMultipleSegments(newFile);
+                                newFile.delete();
                                 callback.onTestCompleted(result);
                             } catch (IOException e) {
                                 // A write failure reports the test as failed instead of
                                 // propagating.
+                                if (newFile != null) {
+                                    newFile.delete();
+                                }
                                 callback.onTestCompleted(false);
                             }
                         }
