@@ -14,23 +14,23 @@ object ChunkQueuer{
     fun flushLatentChunks(VMKey: String){
         // This stores null rather than removing the key, and getLatentChunks returns null either
         // way.
-        latentChunksMap[VMKey] = null
+        synchronized(this) { latentChunksMap[VMKey] = null }
     }
 
     fun getLatentChunks(VMKey: String): LatentChunksQueue? {
-        return latentChunksMap[VMKey]
+        return synchronized(this) { latentChunksMap[VMKey] }
     }
 
     fun queueChunks(VMKey: String, chunkProvider: ChunkLoader){
         // The append happens later on an IO coroutine, so getLatentChunks called straight after
         // may not see chunkProvider yet.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch { synchronized(this@ChunkQueuer) {
             var latentChunksQueue : LatentChunksQueue? =  latentChunksMap[VMKey]
             if(latentChunksQueue == null){
                 latentChunksQueue = LatentChunksQueue(ArrayList())
             }
             latentChunksQueue.chunkProviders.add(chunkProvider)
             latentChunksMap[VMKey] = latentChunksQueue
-        }
+        } }
     }
 }
