@@ -7,7 +7,7 @@ import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.perf.AppPerfTrackerConsolidated
 import reporting.BundleProvider.StoredBundle
 import java.io.File
-import java.io.FileWriter
+import java.io.FileOutputStream
 import java.io.InputStream
 
 class HomepageBundleConfig : AssetBundleConfig() {
@@ -29,16 +29,25 @@ class HomepageBundleConfig : AssetBundleConfig() {
         AppPerfTrackerConsolidated(context)
             .startTrace("HP_BUNDLE_DECOMPRESSION_TRACE")
         val inputStream: InputStream = context.assets.open("homepage.ota.br")
-        val brotliInputStream = BrotliInputStream(inputStream)
-        val outputStream = FileWriter(hpFile)
-        // Copies one value at a time until read returns -1 at the end of the stream.
-        var data = brotliInputStream.read()
-        while (data > -1) {
-            outputStream.write(data)
-            data = brotliInputStream.read()
+        try {
+            val brotliInputStream = BrotliInputStream(inputStream)
+            val outputStream = FileOutputStream(hpFile)
+            try {
+                // Copies one value at a time until read returns -1 at the end of the stream.
+                var data = brotliInputStream.read()
+                while (data > -1) {
+                    outputStream.write(data)
+                    data = brotliInputStream.read()
+                }
+            } finally {
+                outputStream.close()
+            }
+        } catch (e: Exception) {
+            hpFile.delete()
+            throw e
+        } finally {
+            inputStream.close()
         }
-        outputStream.close()
-        inputStream.close()
     }
 
     override fun getOverrideBundleName(): String {
