@@ -57,6 +57,9 @@ class DocumentTransferClient(private val context: Context, var documentUploadDow
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Logger2.printStackTrace(e)
+                errorCallbacks[url]?.let {
+                    documentUploadDownloadHandler.callBridgeMethod(it)
+                }
             }
 
             @Throws(IOException::class)
