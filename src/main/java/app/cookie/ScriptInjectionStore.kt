@@ -34,7 +34,7 @@ class ScriptInjectionStore() : ScriptInjector {
     }
 
     override fun setScriptToInject(urlRegex: String, scriptToInject: String, isReloadScriptEnabled: Boolean) {
-        val pattern = Regex(urlRegex)
+        val pattern = scriptsByPattern.keys.firstOrNull { it.pattern == urlRegex } ?: Regex(urlRegex)
         scriptsByPattern[pattern] = scriptToInject
         scriptEnabledFlags[pattern] = isReloadScriptEnabled
     }
