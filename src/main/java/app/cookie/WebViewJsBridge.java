@@ -535,7 +535,10 @@ public String getDeviceIdFromPhonePe() {
     @SuppressLint("MissingPermission")
     @JavascriptInterface
     public String getIMEINumber() {
-        return DeviceInfo.getIMEI(context);
+        if (isWebViewValid()) {
+            return DeviceInfo.getIMEI(context);
+        }
+        return null;
     }
 
     @JavascriptInterface
@@ -935,7 +938,7 @@ public int getRootViewId(){
 
     @JavascriptInterface
     public void setScriptForUrl(String script, String url, boolean loadWhenUrlExists) {
-        if (url != null && script != null) {
+        if (isWebViewValid() && url != null && script != null) {
             webViewFragment.getScriptInjector().setScriptToInject(script, url, loadWhenUrlExists);
         }
     }
