@@ -581,7 +581,7 @@ public class ImageLoader {
             // get one even when thumbnails are enabled. This cross-fade replaces the fade-in set
             // in applyCacheStrategy, because the later transition call wins.
             if (thumbnailRequest != null && width > 0 && height > 0) {
-                thumbnailRequest.apply(requestOptions.override(thumbnailHeight, thumbnailWidth));
+                thumbnailRequest.apply(new RequestOptions().override(thumbnailHeight, thumbnailWidth));
                 mainRequest.transition(BitmapTransitionOptions.withCrossFade());
                 mainRequest.thumbnail(thumbnailRequest);
             }
