@@ -29,6 +29,11 @@ public class Animation2 {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * entry + exit;
+    }
+
+    @Override
     public String toString() {
         return "Animation{" + "entry=" + entry + ", exit=" + exit + '}';
     }
