@@ -169,12 +169,12 @@ public class LocaleManager {
     }
 
     /**
-     * Tracks and dispatches only from HomeFragmentHolderActivity with a non-null action; the
+     * Tracks and dispatches only from HomeFragmentHolderActivity with non-null navigation data; the
      * snackbar is dismissed in every case.
      */
     private static void dismissNudgeAndTrack(Activity activity, ValueWrapper actionWrapper, CustomSnackbar customSnackbar, View view) {
         if (activity instanceof HomeFragmentHolderActivity) {
-            if (actionWrapper.action != null) {
+            if (((ValueWrapper<?>) actionWrapper).navigationData != null) {
                 NavigationData navData = ((ValueWrapper<?>) actionWrapper).navigationData;
                 OmnitureTracker.sendActionTracking(navData.headers);
                 ((HomeFragmentHolderActivity) activity).dispatchRomeAction(((ValueWrapper<?>) actionWrapper).navigationData);
