@@ -53,7 +53,7 @@ public class DependencyLocator<T> {
 
             Fragment grandParent = parent.getParentFragment();
             if (grandParent != null) {
-                host = findInAncestors(grandParent, dependencyClass);
+                host = findInAncestors(parent, dependencyClass);
             }
         }
         return host;
