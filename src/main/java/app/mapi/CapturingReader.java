@@ -72,9 +72,13 @@ public class CapturingReader extends Reader {
 
     @Override
     public int read(CharBuffer target) throws IOException {
+        int start = target.position();
         int count = reader.read(target);
         if (count > 0) {
-            captured.append(target.array(), 0, count);
+            CharBuffer region = target.duplicate();
+            region.flip();
+            region.position(start);
+            captured.append(region);
         }
         return count;
     }
