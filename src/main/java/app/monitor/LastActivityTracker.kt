@@ -23,8 +23,10 @@ class LastActivityTracker : Application.ActivityLifecycleCallbacks, LastStartedA
     }
 
     override fun onActivityStopped(activity: Activity) {
-        lastStartedActivityRef?.clear()
-        lastStartedActivityRef = null
+        if (lastStartedActivityRef?.get() === activity) {
+            lastStartedActivityRef?.clear()
+            lastStartedActivityRef = null
+        }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
