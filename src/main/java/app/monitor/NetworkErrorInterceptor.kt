@@ -76,7 +76,7 @@ class NetworkErrorInterceptor : Interceptor {
             var reqPageNumber = -1
             try {
                 reqPageNumber =
-                    tempPageNumberReq.substring(0, tempPageNumberReq.indexOf(",")).toInt()
+                    tempPageNumberReq.substringBefore(",").substringBefore("}").trim().toInt()
             } catch (understood: NumberFormatException) {
                 // the page number stays -1 when it is not a number
             }
@@ -88,8 +88,8 @@ class NetworkErrorInterceptor : Interceptor {
          * /a/p/x.
          */
         fun parsePageUri(tempReqBody: String): String {
-            val tempPageUriReq: String = tempReqBody.substring(tempReqBody.indexOf("\"pageUri\":\"") + 11)
-            return tempPageUriReq.substring(0, tempPageUriReq.indexOf("\""))
+            val tempPageUriReq: String = tempReqBody.substringAfter("\"pageUri\":\"", "")
+            return tempPageUriReq.substringBefore("\"")
         }
 
     fun getV4Params(reqData: String?): HashMap<String, String>? {
