@@ -18,6 +18,7 @@ public class LayoutScreenEvent extends ScreenEvent {
 
     @Override
     public ScreenEvent create(Serializer serializer, Screen toScreen, RenderableAction action, WidgetPageContext widgetPageContext) {
+        String layoutId = null;
         // A layoutID param must hold a String, or the cast throws ClassCastException.
         if(action != null && action.getParams() != null && action.getParams().containsKey("layoutID")) {
             layoutId = (String) action.getParams().get("layoutID");
