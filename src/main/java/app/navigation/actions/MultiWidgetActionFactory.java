@@ -18,7 +18,7 @@ public class MultiWidgetActionFactory extends BaseActionFactory {
 
         // Without mapiScreenName, the screenNameId from path meta is looked up in
         // ScreenNameRegistry. If neither exists, the result stays null.
-        if (screenName == null && route.getUrlMeta() != null && route.getUrlMeta().getPathMeta() != null) {
+        if (screenName == null && route != null && route.getUrlMeta() != null && route.getUrlMeta().getPathMeta() != null) {
             String screenNameId = route.getUrlMeta().getPathMeta().get("screenNameId");
             if (screenNameId != null) {
                 screenName = new ScreenNameRegistry().getScreenName(screenNameId, route);

@@ -110,10 +110,10 @@ public class RouteUtils {
     }
 
     /**
-     * Returns null when the route has no URL meta, has no path meta, or lacks the key.
+     * Returns null when the route is null, has no URL meta, has no path meta, or lacks the key.
      */
     public static String getMetaValueFromKey(ActivatedRoute route, String key) {
-        URLMeta urlMeta = route.getUrlMeta();
+        URLMeta urlMeta = route != null ? route.getUrlMeta() : null;
         if (urlMeta != null && urlMeta.getPathMeta() != null) {
             return urlMeta.getPathMeta().get(key);
         }
