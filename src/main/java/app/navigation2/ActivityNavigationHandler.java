@@ -70,7 +70,8 @@ public class ActivityNavigationHandler<S extends Screen> implements NavigationHa
             if (intent != null && requestCode != -1) {
                 host.startForResult(intent, requestCode, buildAnimationBundle(screen, hostContext, navArgs.getArguments()));
                 NavigationHelper.notifyNavigationSuccess(navArgs, callback);
-            }
+            } else
+                NavigationHelper.notifyActivityFailure(navArgs, callback, screen);
         } else
             NavigationHelper.notifyHostNotNavigable(navArgs, callback, host);
     }
@@ -80,6 +81,11 @@ public class ActivityNavigationHandler<S extends Screen> implements NavigationHa
      * context's NavActivityProvider, so a host whose context is not one stays open.
      */
     private void startActivityAndClose(@NonNull NavigableHost host, @NonNull NavArgs navArgs, @NonNull ActivityScreen screen, NavigationCallback controllerCallback) {
+        Context hostContext = host.getHostContext();
+        if (hostContext != null && screen.getIntent(hostContext, navArgs.getArguments()) == null) {
+            NavigationHelper.notifyActivityFailure(navArgs, controllerCallback, screen);
+            return;
+        }
         startActivityScreen(host, navArgs, screen, controllerCallback);
         // closing the host screen activity.
         if (host.getHostContext() instanceof NavActivityProvider)
