@@ -101,6 +101,7 @@ public class DialogNavigationHandler<S extends Screen> implements NavigationHand
             Dialog dialog = screen.getDialog(host.getHostContext(), navArgs.getArguments());
             if (dialog != null) {
                 dialog.show();
+                NavigationHelper.notifyNavigationSuccess(navArgs, navigationCallback);
             } else {
                 NavigationHelper.notifyDialogFailure(navArgs, navigationCallback, screen);
             }
