@@ -34,11 +34,14 @@ public class ResultFuture<T, E> implements Future<Response<ApiEnvelope<T>>>, Api
      * error wins over success, and if still not done the call is treated as timed out.
      */
     private synchronized Response<ApiEnvelope<T>> awaitResult(Long timeoutMillis) throws InterruptedException, ExecutionException, TimeoutException {
-        if (error == null && !done) {
+        long start = System.nanoTime();
+        while (error == null && !done) {
             if (timeoutMillis == null) {
                 wait(0);
-            } else if (timeoutMillis > 0) {
-                wait(timeoutMillis);
+            } else {
+                long remaining = timeoutMillis - (System.nanoTime() - start) / 1_000_000L;
+                if (remaining <= 0) break;
+                wait(remaining);
             }
         }
         if (error != null) {
@@ -72,8 +75,8 @@ public class ResultFuture<T, E> implements Future<Response<ApiEnvelope<T>>>, Api
         try {
             return awaitResult(null);
         } catch (TimeoutException e) {
-            // awaitResult(null) throws TimeoutException only if woken with no outcome set, which
-            // is treated as a broken invariant.
+            // awaitResult(null) waits until an outcome is set, so a TimeoutException here is a
+            // broken invariant.
             throw new AssertionError(e);
         }
     }
