@@ -134,7 +134,8 @@ public class NotificationUtils {
         // The request code is the hash of the notification id. A later alarm for the same id and
         // action therefore replaces the earlier one.
         return PendingIntent.getBroadcast(context, wrapper.getNotificationId().hashCode(), internalReceiver,
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent.FLAG_UPDATE_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
     }
 
     /**
