@@ -27,10 +27,10 @@ public class PriceOfferText {
         boolean discountAmountEnabled = priceData.showDiscountAsAmount != null && priceData.showDiscountAsAmount;
         boolean percentageOfferPresent = totalDiscount != null && totalDiscount != 0;
         boolean amountOfferPresent = discountAmountEnabled && discountAmount != null && discountAmount != 0;
-        // Either offer selects text, but only the amount flag picks the format; intValue
+        // Either offer selects text, but only a present amount offer picks the amount format; intValue
         // truncates, e.g. 150.7 shows 150 and 20.9 shows 20.
         if (percentageOfferPresent || amountOfferPresent) {
-            discountedText = discountAmountEnabled ? context.getString(R.string.rs_off,
+            discountedText = amountOfferPresent ? context.getString(R.string.rs_off,
                     discountAmount.intValue()) : context.getString(R.string.off, totalDiscount.intValue());
         }
         return discountedText;
