@@ -108,7 +108,7 @@ class PageRequestBuilder(
 
     fun getPageTTL(response: JsonObject): Long {
         // A response without "pageData" gives a TTL of 0.
-        return response.getAsJsonObject("pageData")?.let { it.get("pageTTL").asLong } ?: 0
+        return response.getAsJsonObject("pageData")?.let { it.get("pageTTL")?.asLong } ?: 0
     }
 
     /**
