@@ -19,9 +19,11 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun invalidateCacheForPage(pageUrl: String, promise: Promise? = null) {
-        // The expected count includes null entries, but null entries never report. With no
-        // modules, the count is zero and resolve is never called.
-        val resolver = AggregateResolver(promise, registeredModules.size)
+        // The expected count covers only non-null entries. With no such modules, the promise
+        // is resolved with true at once, as AggregateResolver does when all report success.
+        val count = registeredModules.count { it != null }
+        if (count == 0) { promise?.resolve(true); return }
+        val resolver = AggregateResolver(promise, count)
         registeredModules.forEach {
             it?.invalidateCacheForPage(pageUrl, resolver);
         }
@@ -30,7 +32,9 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun invalidateCache(promise: Promise? = null) {
-        val resolver = AggregateResolver(promise, registeredModules.size)
+        val count = registeredModules.count { it != null }
+        if (count == 0) { promise?.resolve(true); return }
+        val resolver = AggregateResolver(promise, count)
         registeredModules.forEach {
             it?.invalidateCache(resolver);
         }
@@ -39,7 +43,9 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun invalidatePagesWithTags(pageTags: ReadableArray, promise: Promise? = null) {
-        val resolver = AggregateResolver(promise, registeredModules.size)
+        val count = registeredModules.count { it != null }
+        if (count == 0) { promise?.resolve(true); return }
+        val resolver = AggregateResolver(promise, count)
         registeredModules.forEach {
             it?.invalidatePagesWithTags(pageTags, resolver);
         }
@@ -48,7 +54,9 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun deletePagesWithTags(pageTags: ReadableArray, promise: Promise? = null) {
-        val resolver = AggregateResolver(promise, registeredModules.size)
+        val count = registeredModules.count { it != null }
+        if (count == 0) { promise?.resolve(true); return }
+        val resolver = AggregateResolver(promise, count)
         registeredModules.forEach {
             it?.deletePagesWithTags(pageTags, resolver);
         }
