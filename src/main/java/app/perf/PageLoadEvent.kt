@@ -119,11 +119,11 @@ class PageLoadEvent(val meta: Meta) {
         }
     }
 
-    // The default end time is read from the trace before it is stopped
+    // The default is read before the trace stops; 0 then takes the trace's end time after stopping
     fun stopTrace(endTime: Long = trace.endTime) {
         if (!isStopped) {
             trace.stopTrace()
-            appEvent.endTime = endTime
+            appEvent.endTime = if (endTime == 0L) trace.endTime else endTime
             // totalTime comes from the trace's own clock, not from the endTime argument.
             appEvent.totalTime = trace.getDuration()
         }
