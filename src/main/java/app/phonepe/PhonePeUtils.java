@@ -126,12 +126,12 @@ public class PhonePeUtils {
                                 }
                             case "mobileNumber": 
                                 {
-                                    params.put("merchantId", TypeAdapters.STRING.read(reader));
+                                    params.put("mobileNumber", TypeAdapters.STRING.read(reader));
                                     break;
                                 }
                             case "otpVerified": 
                                 {
-                                    params.put("merchantId", TypeAdapters.BOOLEAN.read(reader));
+                                    params.put("otpVerified", TypeAdapters.BOOLEAN.read(reader));
                                     break;
                                 }
                             case "path": 
