@@ -66,11 +66,10 @@ public class RecentlyViewedUpdater {
                         ValueWrapper<WidgetHeader> widgetHeader, String screenName) {
         if (!TextUtils.isEmpty(pmuData.id)) {
             boolean isNarrowLayout = false;
-            // Only the first three items are searched for an existing copy. With ten items and the
-            // same product at index 5, no match is found, a new entry goes in front, and the old
-            // one stays.
-            int idx = -1, maxSize = 3;
-            // only the first few entries are checked for an existing copy
+            // All items are searched for an existing copy, so a match anywhere in the list is
+            // moved to the front instead of being duplicated.
+            int idx = -1, maxSize = recentImageItems.size();
+            // every entry is checked for an existing copy
             if (recentImageItems.size() <= maxSize) {
                 maxSize = recentImageItems.size();
             }
