@@ -52,7 +52,7 @@ public class FileRule {
 
         // Only the path and query are matched, without scheme or host; for example, path "/a/b"
         // with query "x=1" becomes "/a/b?x=1".
-        String uriPath = uri.getPath() + "?" + uri.getQuery();
+        String uriPath = uri.getQuery() == null ? uri.getPath() : uri.getPath() + "?" + uri.getQuery();
         if (uriPath == null) return false;
 
         if (basePattern == null) return false;
@@ -69,11 +69,11 @@ public class FileRule {
         // A null or empty URI returns false without compiling the file pattern.
         String uriString = (uri != null) ? uri.toString() : null;
         boolean result = false;
-        if (!TextUtils.isEmpty(uriString)) {
+        if (!TextUtils.isEmpty(uriString) && (fileUrlPattern != null || getFileUrl() != null)) {
             if (fileUrlPattern == null) {
                 synchronized (this) {
                     if (fileUrlPattern == null)
-                        fileUrlPattern = Pattern.compile("^" + getFileUrl() + "(.*)");
+                        fileUrlPattern = Pattern.compile("^" + Pattern.quote(getFileUrl()) + "(.*)");
                 }
             }
             // The pattern is anchored and ends in (.*), so this acts as a prefix test; for
