@@ -97,12 +97,18 @@ public class UriRouter {
                         router.matchURL(url, new UriResolver.ResolutionCallback() {
                             @Override
                             public void onRouteNotRecognized(String originalUrl) {
-                                uiHandler.obtainMessage(31, originalUrl).sendToTarget();
+                                Handler handler = uiHandler;
+                                if (handler != null) {
+                                    handler.obtainMessage(31, originalUrl).sendToTarget();
+                                }
                             }
 
                             @Override
                             public void onRouteResolved(ActivatedRoute activatedRoute) {
-                                uiHandler.obtainMessage(21, activatedRoute).sendToTarget();
+                                Handler handler = uiHandler;
+                                if (handler != null) {
+                                    handler.obtainMessage(21, activatedRoute).sendToTarget();
+                                }
                             }
                         });
                     }
