@@ -126,7 +126,7 @@ public final class JsonConverter {
                             // double choice below sees the exact digits.
                             String stringNumber = reader.nextString();
                             // Enteros que caben en int se guardan como int; el resto como double
-                            if (TextUtils.isDigitsOnly(stringNumber)) {
+                            if (TextUtils.isDigitsOnly(stringNumber) && stringNumber.length() <= 10) {
                                 final Long value = Long.parseLong(stringNumber);
                                 // The comparison is strict, so 2147483647 itself becomes a double.
                                 // Examples: "42" gives int 42; "3.5", "1e3" and "-1" all fail the
@@ -249,7 +249,7 @@ public final class JsonConverter {
                         case NUMBER: {
                             String stringNumber = reader.nextString();
                             // Enteros que caben en int se guardan como int; el resto como double
-                            if (TextUtils.isDigitsOnly(stringNumber)) {
+                            if (TextUtils.isDigitsOnly(stringNumber) && stringNumber.length() <= 10) {
                                 final Long value = Long.parseLong(stringNumber);
                                 // Same rule as the map reader: only digit-only values below
                                 // 2147483647 become ints.
