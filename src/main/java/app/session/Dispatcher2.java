@@ -1,7 +1,9 @@
 package app.session;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
@@ -35,9 +37,14 @@ public class Dispatcher2<T> {
         if (runningAsyncCalls.size() >= maxRequests) return; // Already running max capacity.
         if (readyAsyncCalls.isEmpty()) return; // No ready calls to promote.
 
+        List<AsyncCall> skipped = new ArrayList<AsyncCall>();
         while (runningAsyncCalls.size() < maxRequests && readyAsyncCalls.size() > 0) {
             // poll() takes the highest-priority ready call.
             final AsyncCall asyncCall = readyAsyncCalls.poll();
+            if (runningCallsForHost(asyncCall) >= maxRequestsPerHost) {
+                skipped.add(asyncCall);
+                continue;
+            }
             runningAsyncCalls.add(asyncCall);
             executorService().execute(new Runnable() {
                 @Override
@@ -46,6 +53,7 @@ public class Dispatcher2<T> {
                 }
             });
         }
+        readyAsyncCalls.addAll(skipped);
     }
 
     private int runningCallsForHost(AsyncCall call) {
