@@ -92,6 +92,8 @@ public class SessionManager implements SessionEventListener {
                 } else {
                     if (!fromUnauthorizedError) {
                         clearUserSessionVariables();
+                        sessionStore.saveSn(sessionResponse.sn);
+                        saveTokens(sessionResponse);
                         listener.onLoginStateChanged(false);
                     }
                 }
