@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customviews.NullResultViewWidget;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.HomepageGaldeDorFragment;
 
@@ -22,9 +23,10 @@ import server.StandInServer;
 public class StartTest {
 
     @Test
-    public void firstLaunchOffersLoginThenBackOpensTheHomePage() throws Exception {
+    public void laterLaunchOffersLoginThenBackOpensTheHomePage() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false; // a later launch: the first opens the language page
             Activity screen = StartApp.run(server.baseUrl(), null);
             assertEquals(HomeFragmentHolderActivity.class, screen.getClass());
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) screen;

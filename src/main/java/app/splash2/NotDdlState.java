@@ -15,7 +15,7 @@ public class NotDdlState implements State2 {
         if (stateMachine.getData() != null && stateMachine.getAction() != null) {
             editor.setLoginShownOnFirstLoad(true).apply();
             stateMachine.setState(context, new OpenHomePageState());
-        } else if (!isFirstAppLaunch && AppPreferences.instance().showLspOnAppInstall()) {
+        } else if (isFirstAppLaunch && AppPreferences.instance().showLspOnAppInstall()) {
             // While this flag is set, the login-shown flag is left unset here, so StartState would
             // take the first-load branch again.
             if (!AppPreferences.instance().isLspShownOnFirstLaunchToBeSetAtContinue()) {

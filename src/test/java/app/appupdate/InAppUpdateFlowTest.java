@@ -24,6 +24,7 @@ public class InAppUpdateFlowTest {
     public void checkingForAnUpdateFindsNoneAndShowsNoPrompt() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false; // a later launch: the first opens the language page
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), null);
             InAppUpdateManager manager = InAppUpdateManager.Companion.getInstance();
             manager.setUpdateInfo(null);

@@ -44,20 +44,20 @@ public class SplashStatesTest {
 
     @Test
     public void theLanguagePageLeavesTheLoginFlagToItsContinue() {
-        launch(false, true, true);
+        launch(true, true, true);
         State2 end = run(null, null);
         assertEquals(FirstLaunchState.class, end.getClass());
         assertTrue(((FirstLaunchState) end).getBundle().getBoolean("HOME_ACTIVITY_EXTRA_OPEN_LOGIN_V4"));
         assertFalse(AppPreferences.instance().isLoginShownOnFirstLoad());
         // unless the server asked to mark it at the page's continue, the splash marks the login shown itself
-        launch(false, true, false);
+        launch(true, true, false);
         assertEquals(FirstLaunchState.class, run(null, null).getClass());
         assertTrue(AppPreferences.instance().isLoginShownOnFirstLoad());
     }
 
     @Test
     public void withoutTheLanguagePageTheLoginOpens() {
-        launch(true, true, true);
+        launch(false, true, true);
         assertEquals(OpenLoginScreenState.class, run(null, null).getClass());
         launch(false, false, true);
         assertEquals(OpenLoginScreenState.class, run(null, null).getClass());

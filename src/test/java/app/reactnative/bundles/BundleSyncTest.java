@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.flipkart.shopsy.config.AppPreferences;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,6 +30,7 @@ public class BundleSyncTest {
     public void theStartDownloadsTheServersMultiWidgetBundle() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false; // a later launch: the first opens the language page
             StartApp.run(server.baseUrl(), null);
             Application app = RuntimeEnvironment.getApplication();
             File folder = new File(app.getFilesDir(), "binaryfiles/multiWidget");

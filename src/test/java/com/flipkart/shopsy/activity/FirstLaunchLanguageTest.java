@@ -36,8 +36,8 @@ public class FirstLaunchLanguageTest {
     public void theLanguagePageLeadsToTheLogin() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
-            // a launch after the first one (the splash gives this page only then)
-            AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false;
+            // the first launch (the splash gives this page only then)
+            AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = true;
             Activity front = StartApp.run(server.baseUrl(), null);
             assertEquals(FirstLaunchActivity.class, front.getClass());
             VernacularFragment page = (VernacularFragment) ((FragmentActivity) front).getSupportFragmentManager().findFragmentByTag("VernacularFragment");

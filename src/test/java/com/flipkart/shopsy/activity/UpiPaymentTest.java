@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import app.phonepe.PhonePeUtils;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.fragments.WebViewFragment;
 
 import java.util.Map;
@@ -39,6 +40,7 @@ public class UpiPaymentTest {
     public void aPaymentNotCompletedInThePartnerAppReturnsToThePaymentPage() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false; // a later launch: the first opens the language page
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), null);
             // what the page's startUPITransaction hands over: its parameters and the partner app's package
             Map<String, Object> params = PhonePeUtils.getParam("{\"transactionId\":\"T1\",\"amount\":49900,\"deeplink\":\"upi://pay?pa=shop@upi&am=499.00\"}");

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import androidx.fragment.app.Fragment;
 
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragment;
 
@@ -41,6 +42,7 @@ public class ImageSearchTest {
     public void photographedProductOpensItsSearch() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false; // a later launch: the first opens the language page
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), null);
             home.onBackPressed();
             StartApp.settle(RuntimeEnvironment.getApplication(), home);

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 
+import com.flipkart.shopsy.config.AppPreferences;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -55,6 +56,7 @@ public final class LoginScreens {
     }
 
     public static HomeFragmentHolderActivity start(String baseUrl) throws Exception {
+        AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false; // a later launch: the first opens the language page
         return (HomeFragmentHolderActivity) StartApp.run(baseUrl, null);
     }
 

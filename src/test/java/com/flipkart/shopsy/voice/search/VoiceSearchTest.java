@@ -16,6 +16,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.flipkart.android.voice.s2tlibrary.common.model.DialogResponse;
 import com.flipkart.android.voice.s2tlibrary.v2.network.DialogPayloadDeserializer;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.reactnative.nativemodules.AutoSuggestModule;
 import com.flipkart.shopsy.reactnative.nativeuimodules.multiwidget.GaldeDorFragment;
@@ -61,6 +62,7 @@ public class VoiceSearchTest {
     static HomeFragmentHolderActivity openVoicePage(StandInServer server) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false; // a later launch: the first opens the language page
         HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), null);
         home.onBackPressed();
         StartApp.settle(application, home);

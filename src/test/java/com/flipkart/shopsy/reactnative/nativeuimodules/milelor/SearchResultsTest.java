@@ -11,6 +11,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.flipkart.generated.nativemodule.MultiWidgetModule;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetRecyclerFragment;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 import com.google.gson.JsonElement;
@@ -42,6 +43,7 @@ public class SearchResultsTest {
     public void tappedSuggestionOpensItsResults() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false; // a later launch: the first opens the language page
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), null);
             home.onBackPressed();
             StartApp.settle(RuntimeEnvironment.getApplication(), home);

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.flipkart.generated.nativemodule.MultiWidgetModule;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
+import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class SearchSuggestionsTest {
     public void typedTextBringsItsSuggestions() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            AppPreferences.instance().getAppLaunchDetails().isFirstAppLaunch = false; // a later launch: the first opens the language page
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), null);
             home.onBackPressed();
             StartApp.settle(RuntimeEnvironment.getApplication(), home);
