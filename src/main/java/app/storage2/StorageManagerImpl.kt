@@ -70,6 +70,7 @@ class StorageManagerImpl(
                 stream.copyTo(outStream)
                 progressEmitter.emitProgress(ProgressEvent.DOWNLOAD_COMPLETE, type.name)
             } catch (exc: Exception) {
+                destination.delete()
                 return@withContext BundleResult.Failure(BundleError.STORAGE, type.name)
             } finally {
                 stream.close()
