@@ -264,6 +264,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     public void swap(List<TabInfo> tabInfos, Map<String, Integer> tabPositions) {
         this.tabInfos = tabInfos;
         this.tabPositions = tabPositions;
+        primaryPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -277,8 +278,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         MultiTabInsideFragment itemToHide = null;
-        // Runs only when the primary position changes, so repeated calls for the same page do no
-        // setup.
+        // Runs only when the primary position changes or after swap, so repeated calls for the
+        // same page do no setup.
         if (position < tabInfos.size() && primaryPosition != position) {
             primaryPosition = position;
             TabInfo tabInfo = tabInfos.get(position);
