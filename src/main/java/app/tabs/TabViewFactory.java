@@ -35,7 +35,8 @@ public class TabViewFactory {
         if (ic != null) {
             if (!TextUtils.isEmpty(ic.dynamicImageUrl)) {
                 // The view is freshly inflated and not laid out yet, so getWidth() returns 0 here.
-                request = buildPaddedRequest(context, ic, 0, iconImageView.getWidth());
+                // Its layout params still carry the icon width from the layout.
+                request = buildPaddedRequest(context, ic, 0, iconImageView.getLayoutParams().width);
             } else {
                 request = ImageUtils.getImageUrl(context, ic.url, ic.imageMap, "BANNER");
             }
