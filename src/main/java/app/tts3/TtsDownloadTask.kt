@@ -23,6 +23,10 @@ class TtsDownloadTask(private val _listener: Listener,
 
     // Runs when the download timeout elapses
     override fun run() {
+        if (active) {
+            callback?.onError(timeoutCode)
+            _listener.onError(Throwable("TTS failed to download before timeout! Urls count : ${ttsData.urls.size}"))
+        }
         timedOut = true
         cancel()
     }
@@ -32,27 +36,24 @@ class TtsDownloadTask(private val _listener: Listener,
     }
 
     override fun onSuccess() {
-        // Only the first success while active is delivered. After a timeout, a late success
-        // reports the timeout error. After a plain cancel, nothing is reported.
+        // Only the first success while active is delivered. After a timeout or a plain cancel,
+        // a late success reports nothing.
         when {
             active -> {
                 callback?.onReady()
                 _listener.onTtsDownloaded(ttsData)
                 active = false
             }
-            timedOut -> {
-                callback?.onError(timeoutCode)
-                _listener.onError(Throwable("TTS failed to download before timeout! Urls count : ${ttsData.urls.size}"))
-            }
         }
     }
 
     /**
-     * Only the tracking callback hears of failures, and only while the task is active.
+     * The tracking callback and the listener hear of failures, only while the task is active.
      */
     override fun onFailure(e: Exception?, cached: Boolean) {
         if (active) {
             callback?.onError(httpErrorCode)
+            _listener.onError(e ?: Throwable("TTS failed to download! Urls count : ${ttsData.urls.size}"))
             active = false
         }
     }
