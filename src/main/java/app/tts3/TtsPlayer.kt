@@ -109,6 +109,7 @@ public class TtsPlayer(
         }
 
         override fun onResponse(call: Call, response: Response) {
+            response.close()
         }
     }
 
