@@ -60,6 +60,11 @@ public class Range implements Comparable<Range> {
 			return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * start + end;
+	}
+
 	/**
 	 * Gets the end.
 	 *
