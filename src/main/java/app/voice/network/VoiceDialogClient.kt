@@ -112,15 +112,19 @@ public class VoiceDialogClient(
 
     private fun scheduleSocketTimeout(withTimeout: Boolean) {
         // The delay is in milliseconds and comes from WebSocketConfig.
-        socketTimeoutTimer?.schedule(object : TimerTask() {
-            override fun run() {
-                logger.onLog(tag, "Cancelling socket...")
-                // The timer is cancelled too, so it runs no further tasks.
-                socketTimeoutTimer?.cancel()
-                webSocketClient?.cancelSocket()
-                reportError(31, "Socket timeout!")
-            }
-        }, dependencyProvider.webSocketConfig().getWebsocketTimeout(withTimeout))
+        try {
+            socketTimeoutTimer?.schedule(object : TimerTask() {
+                override fun run() {
+                    logger.onLog(tag, "Cancelling socket...")
+                    // The timer is cancelled too, so it runs no further tasks.
+                    socketTimeoutTimer?.cancel()
+                    webSocketClient?.cancelSocket()
+                    reportError(31, "Socket timeout!")
+                }
+            }, dependencyProvider.webSocketConfig().getWebsocketTimeout(withTimeout))
+        } catch (e: IllegalStateException) {
+            logger.onLog(tag, "Timer already cancelled, timeout not scheduled")
+        }
     }
 
     private fun handleErrorResponse(
