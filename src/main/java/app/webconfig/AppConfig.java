@@ -71,8 +71,8 @@ public class AppConfig {
     }
 
     /**
-     * Fields are cast in order. A value of the wrong type, for example a version parsed as Integer
-     * or Double rather than Long, throws and is caught below. The fields before it stay set and
+     * Fields are cast in order. A value of the wrong type, for example a version that is not a
+     * number, throws and is caught below. The fields before it stay set and
      * the rest stay null.
      */
     public AppConfig(Map<String, Object> jsonMap) {
@@ -80,7 +80,7 @@ public class AppConfig {
             try {
                 if (!jsonMap.isEmpty()) {
                     this.appName = (String) jsonMap.get("name");
-                    this.version = (Long) jsonMap.get("version");
+                    this.version = jsonMap.get("version") == null ? null : ((Number) jsonMap.get("version")).longValue();
                     this.url = (String) jsonMap.get("url");
                     this.cdnPath = (String) jsonMap.get("cdnPath");
                     this.assets = (Map<String, Object>)jsonMap.get("assets");
