@@ -57,12 +57,14 @@ public class TwoCardWidget extends BaseWidget {
             // A caption that is missing or has empty text hides its view.
             if (leftText != null && !TextUtils.isEmpty(leftText.text)) {
                 leftTextView.setText(buttonData.title.text);
+                leftTextView.setVisibility(View.VISIBLE);
             } else {
                 leftTextView.setVisibility(View.GONE);
             }
             TitleText rightText = buttonData.subtitle;
             if (rightText != null && !TextUtils.isEmpty(rightText.text)) {
                 rightTextView.setText(buttonData.subtitle.text);
+                rightTextView.setVisibility(View.VISIBLE);
             } else {
                 rightTextView.setVisibility(View.GONE);
             }
