@@ -505,6 +505,9 @@ public class CategoryWidget extends BaseWidget {
 
                 itemView.setTag(navigationData);
                 itemView.setOnClickListener(CategoryWidget.this);
+            } else {
+                itemView.setTag(null);
+                itemView.setOnClickListener(null);
             }
             itemView.setVisibility(View.VISIBLE);
 
