@@ -131,9 +131,8 @@ public class ExpandableMetroWidget extends BaseWidget {
                         listener(ImageUtils.getImageLoadListener(getContext())).
                         into(image);
             }
-            // Stores position + 1, which the expand click reads back from this image as the row
-            // index to insert after. Position 0 gives tag 1, so the expanded row lands at child 2,
-            // just below the header (child 0) and the first row (child 1).
+            // Stores position + 1 on the image. The expand click finds the clicked row from the
+            // view hierarchy and inserts the expanded row right after it.
             image.setTag(position + 1);
         }
         if (!TextUtils.isEmpty(title)) {
@@ -206,10 +205,14 @@ public class ExpandableMetroWidget extends BaseWidget {
                 }
 
                 if (arrow != null) {
-                    int cardIndex = (int) arrow.getTag();
+                    View row = v;
+                    while (row.getParent() instanceof View && row.getParent() != rootLayout) {
+                        row = (View) row.getParent();
+                    }
+                    int cardIndex = rootLayout.indexOfChild(row);
                     ArrayList<ValueWrapper<ContentItem>> widgetList = (ArrayList<ValueWrapper<ContentItem>>) title.getTag();
                     View expandedRow = buildExpandedView(widgetList, parentWidget);
-                    if (expandedRow != null) {
+                    if (expandedRow != null && cardIndex >= 0) {
                         rootLayout.addView(expandedRow, cardIndex + 1);
                         expandedRow.setFocusableInTouchMode(true);
                         expandedRow.requestFocus();
