@@ -80,6 +80,7 @@ public class GridWidget extends BaseWidget {
             NavigationData data = element.navigationData;
 
             if (data != null) {
+                labelView.setVisibility(View.VISIBLE);
                 labelView.setTag(data);
                 // Tracking is attached only to labels that are clickable. The tag records the slot
                 // index as the position.
