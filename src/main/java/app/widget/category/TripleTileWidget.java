@@ -78,13 +78,14 @@ public class TripleTileWidget extends BaseWidget {
     }
 
     /**
-     * Does nothing when the item is not an ImageCaption. The bound item is removed from
+     * An item that is not an ImageCaption is not bound. Either way the item is removed from
      * pendingItems, so the next triple starts at index 0.
      */
     private void bindTile(WidgetHost host, ValueWrapper<BaseComponent> valueWrapper, LinearLayout container,
                           ImageView image, TextView text) {
 
         if (!(valueWrapper.value instanceof ImageCaption)) {
+            pendingItems.remove(valueWrapper);
             return;
         }
 
@@ -181,8 +182,10 @@ public class TripleTileWidget extends BaseWidget {
         // bound items are removed from pendingItems, so the next triple always starts at 0
         int rowCount = pendingItems.size() / 3;
         if (rowCount > 0) {
+            rootLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < rowCount; i++) {
-                if (!(isValidWidgetItem((ValueWrapper) pendingItems.get(0)) && isValidWidgetItem((ValueWrapper) pendingItems.get(1)) && isValidWidgetItem((ValueWrapper) pendingItems.get(0)))) {
+                if (!(isValidWidgetItem((ValueWrapper) pendingItems.get(0)) && isValidWidgetItem((ValueWrapper) pendingItems.get(1)) && isValidWidgetItem((ValueWrapper) pendingItems.get(2)))) {
+                    pendingItems.subList(0, 3).clear();
                     continue;
                 }
                 View headerRow = null;
