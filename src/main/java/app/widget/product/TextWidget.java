@@ -49,10 +49,10 @@ public class TextWidget extends BaseWidget {
         ValueWrapper<BaseComponent> widgetValueWrapper = widgetsData.get(0);
         Announcement textData = (Announcement) widgetValueWrapper.value;
         // The title opens with a quote mark and the subtitle starts with a closing quote. A null
-        // part becomes the text null. For example, subtitle "there " gives the subtitle "\" there"
+        // or empty part stays null. For example, subtitle "there " gives the subtitle "\" there"
         // after trimming.
-        String title = "\"" + textData.title;
-        String subtitle = "\" " + textData.subtitle;
+        String title = TextUtils.isEmpty(textData.title) ? null : "\"" + textData.title;
+        String subtitle = TextUtils.isEmpty(textData.subtitle) ? null : "\" " + textData.subtitle;
 
         LayoutDetails layoutData = widgetData.getLayout_details();
         // backgroundColor supplies the background colour string. Without it, the default colour resource
@@ -72,8 +72,8 @@ public class TextWidget extends BaseWidget {
             setTrackingInfo(widgetValueWrapper.tracking, trackingView);
         }
 
-        // Both strings always contain their quote prefix, so they are never empty and both views
-        // always show.
+        // A string is null when its part is missing, and then its view is hidden; otherwise it
+        // shows.
         if (!TextUtils.isEmpty(title)) {
             ((TextView) titleView).setText(title);
             titleView.setVisibility(View.VISIBLE);
