@@ -157,8 +157,8 @@ public class ActionCardWidget extends BaseWidget {
 
     private void updateButtonContainerVisibility() {
         if (buttonContainer != null) {
-            // shown only while both buttons are visible
-            boolean allButtonsVisible = (primaryButton != null && primaryButton.getVisibility() == View.VISIBLE) &&
+            // shown while at least one button is visible
+            boolean allButtonsVisible = (primaryButton != null && primaryButton.getVisibility() == View.VISIBLE) ||
                     (secondaryButton != null && secondaryButton.getVisibility() == View.VISIBLE);
             buttonContainer.setVisibility(allButtonsVisible ? View.VISIBLE : View.GONE);
         }
