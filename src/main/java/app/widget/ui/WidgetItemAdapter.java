@@ -70,6 +70,7 @@ class WidgetItemAdapter extends RecyclerView.Adapter<WidgetItemViewHolder> {
         if (entry.detail != null) {
             ImageComponent imageComponent = entry.detail;
             if (imageComponent.url != null) {
+                viewHolder.imageView.setVisibility(View.VISIBLE);
                 int imageWidth = (int) context.getResources().getDimension(R.dimen.ibo_sb_carousel_image_width_66);
                 int maxHeight = (int) context.getResources().getDimension(R.dimen.ibo_sb_carousel_image_height_58);
                 // The height comes from the fixed width and the entry's aspect ratio, capped at
