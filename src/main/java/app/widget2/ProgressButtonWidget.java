@@ -81,12 +81,12 @@ public class ProgressButtonWidget extends BaseWidget {
                     ValueWrapper buttonValueWrapper = ((NotifyButtonData) buttonDataValueWrapper.value).notifyButton;
                     Context context = iconText.getContext();
                     // Colours and icon are applied only when the record has a non-empty title.
-                    if (buttonValueWrapper.value != null && !TextUtils.isEmpty(((DetailedRecord) buttonValueWrapper.value).title)) {
+                    if (buttonValueWrapper != null && buttonValueWrapper.value != null && !TextUtils.isEmpty(((DetailedRecord) buttonValueWrapper.value).title)) {
                         iconText.setText(((DetailedRecord) buttonValueWrapper.value).title);
                         if (!TextUtils.isEmpty(((DetailedRecord) buttonValueWrapper.value).code)) {
                             // The layout background must be a GradientDrawable; code sets the
                             // fill, falling back to default_button_bg.
-                            GradientDrawable d = (GradientDrawable) container.getBackground();
+                            GradientDrawable d = (GradientDrawable) container.getBackground().mutate();
                             d.setColor(ColorUtils.parseColor(container.getContext(), ((DetailedRecord) buttonValueWrapper.value).code, R.color.default_button_bg));
                             int colorStr = ColorUtils.parseColor(((DetailedRecord) buttonValueWrapper.value).description);
                             // A stroke is drawn only when description parses to something other
@@ -121,12 +121,12 @@ public class ProgressButtonWidget extends BaseWidget {
                             iconText.setCompoundDrawables(null, null, null, null);
                         }
                     }
-                    if (buttonValueWrapper.tracking != null) {
+                    if (buttonValueWrapper != null && buttonValueWrapper.tracking != null) {
                         WidgetInfo i = new WidgetInfo(0, 4, viewSessionId, null, getWidgetImpressionId());
                         container.setTag(R.id.widget_tracking_info, i);
                         setTrackingInfo(buttonValueWrapper.tracking, container);
                     }
-                    NavigationData navigationData = buttonValueWrapper.navigationData;
+                    NavigationData navigationData = buttonValueWrapper != null ? buttonValueWrapper.navigationData : null;
                     if (navigationData != null) {
                         // Records which state the click came from, for the action handler.
                         navigationData.extras.put("key_button_state", state);
