@@ -59,13 +59,12 @@ public class WidgetStyle {
     }
 
     /**
-     * Indicates the view type of widget, lower-cased with the default locale.
+     * Indicates the view type of widget, lower-cased with the root locale.
      */
     public String getViewType() {
         // Null and empty strings come back unchanged. Other values are lower-cased with the
-        // device's default locale, so the same stored text can lower-case differently between
-        // locales.
-        return !TextUtils.isEmpty(this.viewType) ? this.viewType.toLowerCase(Locale.getDefault()) : this.viewType;
+        // root locale, so the same stored text lower-cases the same way on every device.
+        return !TextUtils.isEmpty(this.viewType) ? this.viewType.toLowerCase(Locale.ROOT) : this.viewType;
     }
 
     public boolean isItemSeparator() {
