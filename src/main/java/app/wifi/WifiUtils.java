@@ -57,8 +57,13 @@ public class WifiUtils {
         // A SecurityException from startScan is reported as false instead of being thrown to the
         // caller.
         try{
-            return wifiManager.startScan();
+            boolean started = wifiManager.startScan();
+            if (!started) {
+                context.getApplicationContext().unregisterReceiver(receiver);
+            }
+            return started;
         }catch (SecurityException e){
+            context.getApplicationContext().unregisterReceiver(receiver);
             return  false;
         }
     }
