@@ -282,7 +282,7 @@ public class AppReactPackage implements CrossPlatformReactPackage {
                 new InterstitialAdsModule(null, context),
                 createDbModule(null, context),
                 new FkNRMModularAgentModule(null, context),
-                new ReferralModule(null, null),
+                new ReferralModule(null, context),
                 new InAppNotification(null, context),
                 new PrefetchModule(null, context),
                 new ProgressLoaderModule(null, context));
