@@ -60,9 +60,9 @@ internal open class VadFilterTask(
                     startOffset + fileBuffer.arrayOffset(),
                     endOffset + fileBuffer.arrayOffset()
                 )
-                // For a start of 7040 or less, the slice is placed from index 7039. The leading
-                // bytes and the final byte stay zero.
-                var k = (7040 - 1)
+                // For a start of 7040 or less, the slice is placed from index 7040. The leading
+                // bytes stay zero.
+                var k = 7040
                 for (i in byteRep.indices) {
                     bitRepresentation[k] = byteRep[i]
                     k++
