@@ -10,9 +10,13 @@ import androidx.fragment.app.Fragment;
 
 public class BluetoothHelper {
 
-    // Asks the user to turn Bluetooth on; false if no activity can handle the request.
+    // Asks the user to turn Bluetooth on; false if the device has no Bluetooth or no activity can handle the request.
     public static boolean enableBT(Activity activity) {
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return false;
+        }
+        if (!adapter.isEnabled()) {
             Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
             try {
                 // The result comes back through onActivityResult with request code 6216.
@@ -43,7 +47,11 @@ public class BluetoothHelper {
      * Works like the Activity version, but the result goes to the fragment.
      */
     public static boolean enableBT(Fragment fragment) {
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return false;
+        }
+        if (!adapter.isEnabled()) {
             Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
             try {
                 fragment.startActivityForResult(intent, 6216);
