@@ -43,7 +43,7 @@ public class CameraImages {
         if (imageCursor.moveToFirst()) {
 
             do {
-                Uri uri = Uri.parse(imageCursor.getString(imageCursor.getInt(thumbDataIndex)));
+                Uri uri = Uri.parse(imageCursor.getString(thumbDataIndex));
                 // Called while the cursor is on the current row, because it reads IMAGE_ID from
                 // that row.
                 Uri mediaUri = getMediaUri(imageCursor, context);
