@@ -41,7 +41,7 @@ object ServerTimeSyncer {
             // mid-request skews it.
             val timeTakenForReq: Timer = endTime - startTime
 
-            if (timeTakenForReq < bestSample.latency) {
+            if (res_server.isSuccessful && timeTakenForReq < bestSample.latency) {
                 bestSample = ServerResponse(timeTakenForReq, endTime, res_server.body())
             }
             // Stops once a sample is within 100 ms and three attempts (i = 0..2) have run, or on
