@@ -236,10 +236,11 @@ public class GenericQueryBuilder {
         Table table = tableModelClass.getAnnotation(Table.class);
 
         if (table != null) {
+            Class<?> modelClass = tableModelClass;
             while (tableModelClass.getAnnotation(Table.class) != null &&
                     tableModelClass.getAnnotation(Table.class).includeFields()) {
-                // Table of the class currently being walked in the hierarchy
-                Table currentTable = tableModelClass.getAnnotation(Table.class);
+                // Table of the model class being rebuilt
+                Table currentTable = table;
 
                 for (Field field : tableModelClass.getDeclaredFields()) {
                     Column column = field.getAnnotation(Column.class);
@@ -247,13 +248,13 @@ public class GenericQueryBuilder {
                             llTableColumnsNullInfo.get(column.name()) != null &&
                             llTableColumnsNullInfo.get(column.name()) != 1) {
                         List<String> queries;
-                        // The temp table is built from the class currently being walked and its
+                        // The temp table is built from the model class and its
                         // qualifying superclasses.
-                        String TEMP_TABLE_CREATION_QUERY = createTableWithTempTableName(tableModelClass, TEMP_TABLE);
+                        String TEMP_TABLE_CREATION_QUERY = createTableWithTempTableName(modelClass, TEMP_TABLE);
                         // Rows with nulls are deleted before the copy so the insert into the NOT
                         // NULL temp table cannot fail on them.
                         String removeNullsFromLegacyTable = "DELETE FROM " + currentTable.name() +" WHERE "+column.name() + " IS NULL";
-                        String dataTransferQuery = createInsertIntoTempTableQuery(tableModelClass,TEMP_TABLE);
+                        String dataTransferQuery = createInsertIntoTempTableQuery(modelClass,TEMP_TABLE);
                         // Without a copy statement the rest of this class's fields are skipped,
                         // and the walk continues with the superclass.
                         if(dataTransferQuery == null){
@@ -279,7 +280,8 @@ public class GenericQueryBuilder {
     }
 
     /**
-     * Copies only columns declared on this class, with the same names on both sides. Returns null
+     * Copies columns declared on this class and on superclasses that have Table with includeFields,
+     * with the same names on both sides. Returns null
      * when the class has no Table, has includeFields false, or declares no fields.
      */
     private String createInsertIntoTempTableQuery(Class<?> tableModelClass, String temp_table) {
@@ -294,12 +296,17 @@ public class GenericQueryBuilder {
             if (fields.length == 0) {
                 return null;
             }
-            for (Field field : fields) {
-                Column column = field.getAnnotation(Column.class);
-                if (column != null && column.name() != null) {
-                    allSelectionFields += (firstColumnInQuery ? " " : ", ") + column.name();
-                    firstColumnInQuery = false;
+            Class<?> currentClass = tableModelClass;
+            while (currentClass.getAnnotation(Table.class) != null &&
+                    currentClass.getAnnotation(Table.class).includeFields()) {
+                for (Field field : currentClass.getDeclaredFields()) {
+                    Column column = field.getAnnotation(Column.class);
+                    if (column != null && column.name() != null) {
+                        allSelectionFields += (firstColumnInQuery ? " " : ", ") + column.name();
+                        firstColumnInQuery = false;
+                    }
                 }
+                currentClass = currentClass.getSuperclass();
             }
 
             query += allSelectionFields + " )";
