@@ -65,9 +65,6 @@ public class SyncableObjectQueryBuilder extends BaseQueryBuilder {
         setAppContact(ldbContactModel);
         ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(
                 uriBuilder.getInsertOrUpdateUri(true));
-        if (getSelection() != null) {
-            builder.withSelection(getSelection(), getSelectionArgs());
-        }
         // The per-key values are applied after withValues, so IsValid and SyncStatus override
         // whatever the object supplied.
         builder.withValues(values);
@@ -80,9 +77,6 @@ public class SyncableObjectQueryBuilder extends BaseQueryBuilder {
         setAppContact(ldbContactModel);
         ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(
                 uriBuilder.getInsertContactUri(false));
-        if (getSelection() != null) {
-            builder.withSelection(getSelection(), getSelectionArgs());
-        }
         builder.withValues(values);
         // The defaults are applied last, so on a key clash they win over the object's own values.
         builder.withValues(ldbContactModel.getDefaultContentValues());
@@ -259,7 +253,7 @@ public class SyncableObjectQueryBuilder extends BaseQueryBuilder {
 
     public SyncableObjectQueryBuilder whereChangeStatus(ObjectChangeStatus status, boolean shouldMatch) {
         selection = ((selection == null) ? "" : selection + " AND ")
-                + "SyncStatus" + ((shouldMatch) ? " LIKE " :
+                + "ChangeStatus" + ((shouldMatch) ? " LIKE " :
                 " NOT LIKE ") + "'"
                 + status.getValue() + "'";
         return this;
