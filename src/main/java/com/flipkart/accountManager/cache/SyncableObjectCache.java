@@ -4,9 +4,9 @@ import com.flipkart.accountManager.contract.CreatorSyncableObject;
 import com.flipkart.accountManager.util.ReflectionFieldUtils;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Caches the reflection metadata (table name, columns, field lists) of a class
@@ -18,7 +18,7 @@ public class SyncableObjectCache {
      * Holds one cache per fully qualified class name. Entries are added only while holding lock
      * and are never removed.
      */
-    private static HashMap<String, SyncableObjectCache> syncableObjectCacheMap = new HashMap<String, SyncableObjectCache>();
+    private static ConcurrentHashMap<String, SyncableObjectCache> syncableObjectCacheMap = new ConcurrentHashMap<String, SyncableObjectCache>();
     private static final Object lock = new Object();
 
     public static SyncableObjectCache getInstance(CreatorSyncableObject creatorSyncableObject) {
