@@ -66,7 +66,8 @@ public class SyncableObjectDatabaseHelper {
     }
 
     public SyncableObjectDatabaseHelper(StorageProvider storageProvider, String tableName) {
-        ReflectionClassUtils.getTableName(creatorSyncableObject.getSyncableObjectClass());
+        this.storageProvider = storageProvider;
+        this.tableName = tableName;
         this.genericQueryBuilder = new GenericQueryBuilder();
     }
 
@@ -74,11 +75,19 @@ public class SyncableObjectDatabaseHelper {
      * Must run directly after the write it reports on. Any statement in between changes the count.
      */
     private int getCurrentChanges() {
-        Cursor currentChangesCursor = this.getReadableDatabase().rawQuery(SyncContract.QUERY_CURRENT_CHANGES, null);
-        currentChangesCursor.moveToFirst();
-        int changes = currentChangesCursor.getInt(0);
-        currentChangesCursor.close();
-        return changes;
+        // Inside a transaction the query runs on the primary connection, which ran the write.
+        SQLiteDatabase database = this.getWritableDatabase();
+        database.beginTransactionNonExclusive();
+        try {
+            Cursor currentChangesCursor = database.rawQuery(SyncContract.QUERY_CURRENT_CHANGES, null);
+            currentChangesCursor.moveToFirst();
+            int changes = currentChangesCursor.getInt(0);
+            currentChangesCursor.close();
+            database.setTransactionSuccessful();
+            return changes;
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private SQLiteDatabase getReadableDatabase() {
@@ -126,6 +135,10 @@ public class SyncableObjectDatabaseHelper {
                 // does not count as a change.
                 importantColumnArgs.add(contentValues.getAsString(column));
             }
+        }
+
+        if (importantColumnsNotEqualCondition.equals("")) {
+            importantColumnsNotEqualCondition = "0";
         }
 
         Set<String> tableColumns = new HashSet<String>(Arrays.asList(SyncableObjectCache.getInstance(creatorSyncableObject).getProjection()));
