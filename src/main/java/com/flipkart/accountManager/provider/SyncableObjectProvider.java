@@ -108,21 +108,24 @@ public abstract class SyncableObjectProvider extends ContentProvider {
         syncableObjectDatabaseHelper.beginTransaction();
         int operationsLength = operations.size();
         ContentProviderResult[] contentProviderResults = new ContentProviderResult[operationsLength];
-        for (int i = 0; i < operationsLength; i++) {
-            ContentProviderOperation contentProviderOperation = operations.get(i);
-            // Passing the results array lets an operation back-reference results of earlier
-            // operations in the same batch.
-            contentProviderResults[i] = operations.get(i).apply(this, contentProviderResults, i);
-            int matchedUriCode = sUriMatcher.match(contentProviderOperation.getUri());
-            if (contentProviderOperation.isWriteOperation() && !uriChangedMap.containsKey(matchedUriCode)) {
-                uriChangedMap.put(matchedUriCode, contentProviderOperation.getUri());
+        try {
+            for (int i = 0; i < operationsLength; i++) {
+                ContentProviderOperation contentProviderOperation = operations.get(i);
+                // Passing the results array lets an operation back-reference results of earlier
+                // operations in the same batch.
+                contentProviderResults[i] = operations.get(i).apply(this, contentProviderResults, i);
+                int matchedUriCode = sUriMatcher.match(contentProviderOperation.getUri());
+                if (contentProviderOperation.isWriteOperation() && !uriChangedMap.containsKey(matchedUriCode)) {
+                    uriChangedMap.put(matchedUriCode, contentProviderOperation.getUri());
+                }
             }
+            // Success must be marked before ending the transaction, otherwise it rolls back.
+            // Notifications are sent only after the commit.
+            syncableObjectDatabaseHelper.setSuccessfulTransaction();
+        } finally {
+            syncableObjectDatabaseHelper.endTransaction();
+            isBatchMode = false;
         }
-        // Success must be marked before ending the transaction, otherwise it rolls back.
-        // Notifications are sent only after the commit.
-        syncableObjectDatabaseHelper.setSuccessfulTransaction();
-        syncableObjectDatabaseHelper.endTransaction();
-        isBatchMode = false;
         for (Uri uri : uriChangedMap.values()) {
             notifyChange(uri);
         }
@@ -135,11 +138,14 @@ public abstract class SyncableObjectProvider extends ContentProvider {
         // one more fires for the whole call. The return value is the input count, not the number
         // of rows stored.
         syncableObjectDatabaseHelper.beginTransaction();
-        for (ContentValues value : values) {
-            insert(uri, value);
+        try {
+            for (ContentValues value : values) {
+                insert(uri, value);
+            }
+            syncableObjectDatabaseHelper.setSuccessfulTransaction();
+        } finally {
+            syncableObjectDatabaseHelper.endTransaction();
         }
-        syncableObjectDatabaseHelper.setSuccessfulTransaction();
-        syncableObjectDatabaseHelper.endTransaction();
         notifyChange(uri);
         return values.length;
     }
