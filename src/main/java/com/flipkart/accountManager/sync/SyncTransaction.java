@@ -82,12 +82,15 @@ public class SyncTransaction {
         // The map of current rows is reloaded here, so each transaction matches against a fresh
         // snapshot. processSyncableObject relies on this map, so it must only run after this call.
         inProgress = true;
+        transactionOperations.clear();
         try {
             if (syncTransactionListener != null) {
                 syncTransactionListener.onSyncTransactionStarted();
             }
             syncableObjectsMap = databaseSyncHelper.getAllContactsMap();
         } catch (RemoteException remoteException) {
+            inProgress = false;
+            throw new IllegalStateException(remoteException);
         }
     }
 
