@@ -3,7 +3,6 @@ package com.flipkart.admob_react_native.interstitial
 import android.app.Activity
 import android.content.Context
 import app.ads.AdRequest
-import app.ads2.AdUtils.getAdRequest
 import app.ads2.AdsSupportChecker
 import com.flipkart.admob_react_native.BaseAdManager
 import com.flipkart.admob_react_native.FkAdSdkApi
@@ -16,6 +15,8 @@ class InterstitialAdManager(private val fkAdSDK: FkAdSdkApi): BaseAdManager<Inte
 
     val TAG = "InterstitialAdsManager"
 
+    private val pendingListeners = mutableMapOf<String, AdListener>()
+
     /**
      * An ad counts as loaded only once an instance is cached for its id.
      */
@@ -25,25 +26,13 @@ class InterstitialAdManager(private val fkAdSDK: FkAdSdkApi): BaseAdManager<Inte
 
     fun loadAd(context: Context, adUnitId: String, listener: AdListener) {
         // A cached ad is reused, and the listener is told immediately without a new request.
-        var ad = getAdInstance(adUnitId)
+        val ad = getAdInstance(adUnitId)
         if (ad == null) {
-            ad = createAndSaveAdInstance(context, adUnitId)
+            pendingListeners[adUnitId] = listener
+            createAndSaveAdInstance(context, adUnitId)
+            return
         }
-        if (ad == null) {
-            InterstitialAd.load(context, adUnitId, getAdRequest(), object : InterstitialAdLoadCallback() {
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                    ad = null;
-                    listener.onAdFailedToLoad(adError)
-                }
-
-                override fun onAdLoaded(minterstitialAd: InterstitialAd) {
-                    ad = minterstitialAd;
-                    listener.onAdLoaded()
-                }
-            })
-        } else {
-            listener.onAdLoaded()
-        }
+        listener.onAdLoaded()
     }
 
     /**
@@ -66,13 +55,13 @@ class InterstitialAdManager(private val fkAdSDK: FkAdSdkApi): BaseAdManager<Inte
 
         var ad: InterstitialAd? = null
 
-        // This request is built directly, while loadAd's own request comes from AdUtils.
         val adRequest = AdRequest.Builder().build()
 
         InterstitialAd.load(context, adUnitId, adRequest, object: InterstitialAdLoadCallback() {
             // event called when ad is been failed to load
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 ad = null;
+                pendingListeners.remove(adUnitId)?.onAdFailedToLoad(adError)
             }
 
             override fun onAdLoaded(minterstitialAd: InterstitialAd) {
@@ -82,6 +71,7 @@ class InterstitialAdManager(private val fkAdSDK: FkAdSdkApi): BaseAdManager<Inte
 
                 // saving reference in a ref object
                 ad = minterstitialAd;
+                pendingListeners.remove(adUnitId)?.onAdLoaded()
             }
         })
 
