@@ -94,6 +94,7 @@ public class InterstitialAdsModule extends BaseNativeModule {
                     adUnitId,
                     new InterstitialAdListener(adUnitId, getEventEmitter())
             );
+            promise.resolve(true);
         });
     }
 

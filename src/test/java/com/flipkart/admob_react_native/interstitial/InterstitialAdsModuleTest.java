@@ -43,8 +43,9 @@ public class InterstitialAdsModuleTest {
         module.isAdLoaded("unit-1", promise(settled));
         module.showAd("unit-1", promise(settled));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("resolve false", settled.get(0));
-        assertTrue(settled.get(1).startsWith("reject Failed to show ad"));
+        assertEquals("resolve true", settled.get(0));
+        assertEquals("resolve false", settled.get(1));
+        assertTrue(settled.get(2).startsWith("reject Failed to show ad"));
     }
 
     @Test
