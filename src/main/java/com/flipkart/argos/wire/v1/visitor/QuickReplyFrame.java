@@ -90,7 +90,7 @@ public class QuickReplyFrame extends VisitorFrame implements Serializable {
         sb.append(", contentType='").append(contentType).append('\'');
         // Decodes body with the platform default charset, so the logged text can differ between
         // JVMs.
-        sb.append(", body=").append(new String(body));
+        sb.append(", body=").append(body == null ? null : new String(body));
         sb.append(", messageId=").append(messageId);
         sb.append('}');
         return sb.toString();
