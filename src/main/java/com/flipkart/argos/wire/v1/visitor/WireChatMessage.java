@@ -68,7 +68,7 @@ public class WireChatMessage {
 
     public String toString() {
         // The body is turned into text with the platform default charset.
-        return "WireChatMessage{chatId='" + this.chatId + '\'' + ", messageId=" + this.messageId + ", sender='" + this.sender + '\'' + ", body=" + new String(this.body) + ", messageType=" + this.messageType + ", timestamp=" + this.timestamp + '}';
+        return "WireChatMessage{chatId='" + this.chatId + '\'' + ", messageId=" + this.messageId + ", sender='" + this.sender + '\'' + ", body=" + (this.body == null ? "null" : new String(this.body)) + ", messageType=" + this.messageType + ", timestamp=" + this.timestamp + '}';
     }
 
     /**
