@@ -280,7 +280,7 @@ public class CommContentProvider extends ContentProvider {
     }
 
     @Override
-    public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) {
+    public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
         ContentProviderResult[] results = new ContentProviderResult[operations.size()];
         int i = 0;
         Map<Integer, Uri> urisToNotify = new HashMap<>();
@@ -302,7 +302,6 @@ public class CommContentProvider extends ContentProvider {
             // Reached only if every operation applied; otherwise endTransaction rolls the whole
             // batch back.
             database.setTransactionSuccessful();
-        } catch (OperationApplicationException e) {
         } finally {
             database.endTransaction();
             // Reset in finally so a runtime exception cannot leave notifications switched off for
