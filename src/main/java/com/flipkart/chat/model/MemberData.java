@@ -19,8 +19,13 @@ public class MemberData {
     public boolean equals(Object obj) {
         // Delegates to the argument, so a member matches a String equal to its visitorId, or
         // another MemberData with the same visitorId. In that case m1.equals(m2) becomes a
-        // comparison of the two ids. obj must not be null.
-        return obj.equals(this.visitorId);
+        // comparison of the two ids. A null obj gives false.
+        return obj != null && obj.equals(this.visitorId);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.visitorId != null ? this.visitorId.hashCode() : 0;
     }
 
     public String getName() {
