@@ -722,11 +722,13 @@ public class CommonQueries {
       opsList.add(customCpo.build());
     }
 
-    ContentProviderOperation.Builder customCpo = newInsert(Participants.BASE_CONTENT_URI);
-    customCpo.withValueBackReference("conversation_id", 0);
-    customCpo.withValue("contact_id", adminId);
-    customCpo.withValue("is_admin", true);
-    opsList.add(customCpo.build());
+    if (adminId != null) {
+      ContentProviderOperation.Builder customCpo = newInsert(Participants.BASE_CONTENT_URI);
+      customCpo.withValueBackReference("conversation_id", 0);
+      customCpo.withValue("contact_id", adminId);
+      customCpo.withValue("is_admin", true);
+      opsList.add(customCpo.build());
+    }
 
     try {
       results = contentResolver.applyBatch(CommColumns.AUTHORITY, opsList);
@@ -999,9 +1001,9 @@ public class CommonQueries {
     } catch (RemoteException e) {
       e.printStackTrace();
     }
-    // This is the row count of operation 0, the participant delete, not of the conversation
-    // update. Callers read 0 as nothing modified.
-    return results != null ? results[0].count : 0;
+    // This is the row count of the last operation, the conversation update. Callers read 0 as
+    // nothing modified.
+    return results != null ? results[results.length - 1].count : 0;
   }
 
   /**
