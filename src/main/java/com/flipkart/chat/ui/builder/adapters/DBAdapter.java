@@ -386,6 +386,14 @@ public class DBAdapter {
                     }
                 });
             } else {
+                // A QUEUED row no longer matches the selection above, so later passes do not start
+                // AFTER_RECEIVE on it again. markInProcessing puts QUEUED rows back when an
+                // adapter is created.
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("processing_status", ProcessingStatus.QUEUED.getCode());
+                queryHandler.update(CommColumns.Messages.BASE_CONTENT_URI, contentValues, "_id = ?",
+                        new String[]{String.valueOf(message.getId())});
+
                 MessageProcessor processor = processors.get(ProcessorType.AFTER_RECEIVE);
                 processor.process(ProcessorType.AFTER_RECEIVE, message, conversation, new ProcessorCallback() {
                     @Override
@@ -439,14 +447,6 @@ public class DBAdapter {
                         cursor.close();
                     }
                 });
-
-                // A QUEUED row no longer matches the selection above, so later passes do not start
-                // AFTER_RECEIVE on it again. markInProcessing puts QUEUED rows back when an
-                // adapter is created.
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("processing_status", ProcessingStatus.QUEUED.getCode());
-                queryHandler.update(CommColumns.Messages.BASE_CONTENT_URI, contentValues, "_id = ?",
-                        new String[]{String.valueOf(message.getId())});
             }
         }
 
@@ -857,7 +857,7 @@ public class DBAdapter {
                                     Contact me = Myself.getContact(contentResolver);
                                     if (me != null) {
                                         InputEvent inputEvent = new InputEvent(message.getId(), me.getServerId(),
-                                                null, conversation.getServerId(), conversation.getId(), message.getInput(), serverTimeManager.getUnsentTime(),
+                                                conversation.getServerId(), null, conversation.getId(), message.getInput(), serverTimeManager.getUnsentTime(),
                                                 conversation.getReceiverType());
                                         commManager.send(inputEvent);
                                         queryHandler.update(CommColumns.Messages.BASE_CONTENT_URI, contentValues, "_id = ?",
