@@ -67,22 +67,25 @@ public class DependentExecutor {
                         }
                     }
                 }
-                if (taskResult) {
-                    completionCallback.run();
-                } else {
-                    errorCallback.run();
-                }
-                synchronized (dependencyQueue) {
-                    // Takes this task off the head and wakes the tasks waiting behind it.
-                    dependencyQueue.remove();
-                    dependencyQueue.notifyAll();
-                }
-                synchronized (dependencyQueue) {
-                    // The key is dropped once its queue is empty, so a later execute starts a
-                    // fresh queue.
-                    if (dependencyQueue.isEmpty()) {
-                        synchronized (allTasks) {
-                            allTasks.remove(key);
+                try {
+                    if (Boolean.TRUE.equals(taskResult)) {
+                        completionCallback.run();
+                    } else {
+                        errorCallback.run();
+                    }
+                } finally {
+                    synchronized (dependencyQueue) {
+                        // Takes this task off the head and wakes the tasks waiting behind it.
+                        dependencyQueue.remove();
+                        dependencyQueue.notifyAll();
+                    }
+                    synchronized (allTasks) {
+                        // The key is dropped once its queue is empty, so a later execute starts a
+                        // fresh queue.
+                        synchronized (dependencyQueue) {
+                            if (dependencyQueue.isEmpty()) {
+                                allTasks.remove(key);
+                            }
                         }
                     }
                 }
