@@ -679,6 +679,7 @@ public class FastLaneConnection implements ChatSocketListener, CommConnection {
         try{
             output = outgoingProcessors.process(event);
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
         return output;
     }
