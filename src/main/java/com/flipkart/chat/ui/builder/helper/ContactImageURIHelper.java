@@ -30,6 +30,7 @@ import com.flipkart.satyabhama.utils.BitmapLoadCallback;
 import com.flipkart.uag.chat.model.enums.ChatType;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -106,6 +107,11 @@ public class ContactImageURIHelper {
 
         if (inputStream != null) {
             image = BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Logger.warn(TAG, "Could not close image stream for " + appContact.getDisplayName());
+            }
         }
         return image;
     }
@@ -312,14 +318,16 @@ public class ContactImageURIHelper {
     }
 
     /**
-     * Sorts both lists in place, including the view's tag. It walks only the tag's length, so ids
-     * past that length are not compared, and an empty tag list matches any ids.
+     * Sorts both lists in place, including the view's tag. Lists of different lengths never
+     * match.
      */
     boolean isSameImageView(ImageView imageView, ArrayList<Integer> phoneBookIds) {
         if (imageView.getTag() == null) return false;
         if (!(imageView.getTag() instanceof ArrayList))
             return false;
         ArrayList<Integer> imagePhoneBookIds = (ArrayList<Integer>) (imageView.getTag());
+        if (imagePhoneBookIds.size() != phoneBookIds.size())
+            return false;
         Collections.sort(imagePhoneBookIds);
         Collections.sort(phoneBookIds);
         for (int i = 0; i < imagePhoneBookIds.size(); i++) {
@@ -386,6 +394,9 @@ public class ContactImageURIHelper {
                                       ChatType receiverType, String imageUrl) {
 
         if (!TextUtils.isEmpty(imageUrl)) {
+            if (imageView != null) {
+                imageView.setTag(null);
+            }
             setPhotoFromUrl(imageView, imageUrl);
         } else if (phoneBookIds == null || phoneBookIds.size() == 0) {
             return;
