@@ -81,9 +81,9 @@ public abstract class PermissionUtils {
     }
 
     public static boolean verifyPermissions(int[] grantResults) {
-        // No results counts as granted.
+        // No results counts as not granted.
         if (grantResults.length < 1) {
-            return true;
+            return false;
         }
 
         // Verify that each required permission has been granted, otherwise return false.
