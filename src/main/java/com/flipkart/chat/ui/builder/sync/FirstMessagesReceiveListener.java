@@ -94,5 +94,6 @@ public class FirstMessagesReceiveListener extends RetryEnabledSendAndReceiveList
         super.onReceiveEnd();
         final List<InputEvent> events = buffer;
         flushBuffer(events);
+        payloadSyncHandler.onPayloadComplete(payloads, messagesForConversationPayload);
     }
 }
