@@ -66,8 +66,8 @@ public class LastMessagesReceiveListener extends RetryEnabledSendAndReceiveListe
 
     @Override
     public void onNonRecoverableError(CommEvent originalEvent, CommManager commManager, int statusCode, String statusDescription, int errorCode) {
-        // The leftover batch requests onComplete only when it holds events.
-        boolean shouldEmitOnComplete = buffer.size()>0;
+        // The leftover batch is written without requesting onComplete; the payload is completed below.
+        boolean shouldEmitOnComplete = false;
         final List<InputEvent> events = buffer;
         flushBuffer(events, shouldEmitOnComplete);
 
