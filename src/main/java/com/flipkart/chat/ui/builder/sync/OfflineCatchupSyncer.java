@@ -53,6 +53,11 @@ public class OfflineCatchupSyncer {
 
     PayloadSyncHandler payloadSyncHandler;
 
+    /**
+     * The payload group that has already reported completion, so it is reported only once.
+     */
+    private List<MessagesForConversationPayload> completedPayloadGroup;
+
     public OfflineCatchupSyncer(Context context, CommManager commManager, DBAdapter dbAdapter, NotifyingAsyncQueryHandler asyncQueryHandler) {
         this.context = context;
         this.commManager = commManager;
@@ -242,7 +247,8 @@ public class OfflineCatchupSyncer {
                 allComplete = false;
             }
         }
-        if (allComplete) {
+        if (allComplete && completedPayloadGroup != payloads) {
+            completedPayloadGroup = payloads;
             payloadSyncHandler.onSyncComplete();
         }
     }
