@@ -38,9 +38,11 @@ public class AskFriendsActivity extends AppCompatActivity implements ShareConten
             });
         }
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_ask_friends_container, ShareFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_ask_friends_container, ShareFragment.newInstance())
+                    .commit();
+        }
     }
 
     @Override
