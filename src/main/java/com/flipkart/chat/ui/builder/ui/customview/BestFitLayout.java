@@ -258,6 +258,11 @@ public class BestFitLayout extends RelativeLayout {
         return new BestFitLayout.LayoutParams(getContext(), attrs);
     }
 
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof BestFitLayout.LayoutParams;
+    }
+
     public static class LayoutParams extends RelativeLayout.LayoutParams {
 
         private boolean isIgnored;
