@@ -172,9 +172,11 @@ public class ScrollToRevealLayout extends FrameLayout {
             View child = getChildAt(0);
             this.mCancelEventSent = false;
             child.getHitRect(childRect);
-            // mStartY is reset only when the down lands on the child. Otherwise the previous value
-            // is kept.
+            // mStartY is reset on every down, whether or not it lands on the child.
             if (childRect.contains(eventX, eventY)) {
+                this.mStartY = eventY;
+                this.mTouchDistance = 0;
+            } else {
                 this.mStartY = eventY;
                 this.mTouchDistance = 0;
             }
