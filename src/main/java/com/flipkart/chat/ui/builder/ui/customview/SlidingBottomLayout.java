@@ -135,6 +135,7 @@ public class SlidingBottomLayout extends FrameLayout {
             j = 0;
         }
         valueAnimator.setDuration(j);
+        this.currentAnimator = valueAnimator;
         this.currentAnimatorTargetState = animTargetState;
         valueAnimator.addUpdateListener(new PositionUpdateListener());
         valueAnimator.addListener(new VisibilityAnimatorListener(animTargetState));
@@ -197,8 +198,10 @@ public class SlidingBottomLayout extends FrameLayout {
         // Ending the running animator fires its end listener, which commits that animator's target
         // as currentState.
         if (this.currentAnimator != null) {
+            State pendingState = this.targetState;
             this.currentAnimator.end();
             this.currentAnimator = null;
+            this.targetState = pendingState;
         }
         if (this.targetState == State.OPEN && this.currentState == State.CLOSE) {
             open(animated);
