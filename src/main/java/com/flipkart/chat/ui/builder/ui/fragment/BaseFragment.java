@@ -711,12 +711,13 @@ public class BaseFragment extends BaseDataHandlerFragment implements CommService
             builder.setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     NotifyingAsyncQueryHandler queryHandler = getQueryHandler();
-                    queryHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            sendEventImmediate(commEvent, clickedView, loadingText, true);
-                        }
-                    });
+                    if (queryHandler != null)
+                        queryHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                sendEventImmediate(commEvent, clickedView, loadingText, true);
+                            }
+                        });
                 }
             });
             builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
