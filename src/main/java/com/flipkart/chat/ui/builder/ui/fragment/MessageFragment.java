@@ -965,12 +965,19 @@ public class MessageFragment extends NetworkStatusAwareFragment implements Fragm
                 // The loading overlay is not shown over a visible sync error banner.
                 if (loadingEarlierMessagesContainer != null && errorContainer.getVisibility() == View.GONE)
                     loadingEarlierMessagesContainer.setVisibility(View.VISIBLE);
+                boolean syncStarted = false;
                 if (getCommService() != null) {
                     String conversationServerId = CommonQueries.queryConversationServerId(getCommService().getContentResolver(), conversationId);
                     if (conversationServerId != null) {
                         MessagesForConversationPayload messagePayload = new MessagesForConversationPayload(conversationServerId, null, null);
                         getCommService().getOfflineCatchupManager().getPayloadSyncHandler().startBackwardMessageSync(messagePayload, Collections.singletonList(messagePayload), this);
+                        syncStarted = true;
                     }
+                }
+                if (!syncStarted) {
+                    backwardSyncing = false;
+                    if (loadingEarlierMessagesContainer != null)
+                        loadingEarlierMessagesContainer.setVisibility(View.GONE);
                 }
             }
 
