@@ -334,6 +334,9 @@ public class MessagesListFragment
         recyclerView.setAdapter(sectionedMessageAdapter);
 
         uri = CommColumns.Messages.BASE_CONTENT_URI;
+        if (contentObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(contentObserver);
+        }
         // With a null handler, onChange runs on the notifying thread. That is acceptable here
         // because fireQueryAsync only posts work.
         contentObserver = new ContentObserver(null) {
@@ -734,6 +737,7 @@ public class MessagesListFragment
     @Override
     public void onResume() {
         super.onResume();
+        getActivity().getContentResolver().unregisterContentObserver(contentObserver);
         getActivity().getContentResolver().registerContentObserver(uri, true, contentObserver);
         // PAGE_REFRESH scrolls to the unread header if there is one, otherwise to the bottom.
         fireQueryAsync(false, MessageListRefreshCause.PAGE_REFRESH);
