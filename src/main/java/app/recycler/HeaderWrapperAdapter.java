@@ -78,7 +78,9 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        innerAdapter.onViewDetachedFromWindow(holder);
+        if (!(holder instanceof HeaderViewHolder)) {
+            innerAdapter.onViewDetachedFromWindow(holder);
+        }
     }
 
     // Forwards the inner adapter's changes, shifted past the header.
