@@ -27,8 +27,8 @@ public class ClpActionFactory extends MultiWidgetActionFactory {
     public String getScreenName(ActivatedRoute route) {
         String screenName = super.getScreenName(route);
 
-        // Falls back to "clp/" plus the last path segment of the route URL. Here route must be
-        // non-null.
-        return screenName == null ? "clp/" + Uri.parse(route.getUrl()).getLastPathSegment() : screenName;
+        // Falls back to "clp/" plus the last path segment of the route URL. A null route gives
+        // no fallback.
+        return screenName == null && route != null ? "clp/" + Uri.parse(route.getUrl()).getLastPathSegment() : screenName;
     }
 }
