@@ -65,14 +65,14 @@ public class MediaFileRule {
     }
 
     /**
-     * Returns false for a null URI or an empty basePattern. Otherwise the whole of path + "?" +
-     * query must match.
+     * Returns false for a null URI or an empty basePattern. Otherwise the whole of the path, plus
+     * "?" and the query when there is one, must match.
      */
     public boolean matchPattern(Uri uri) {
         if (uri != null) {
             Pattern compiledPattern = compileBasePattern();
             if (compiledPattern != null && uri.buildUpon().build() != null) {
-                String pathAndQuery = uri.getPath() + "?" + uri.getQuery();
+                String pathAndQuery = uri.getQuery() == null ? uri.getPath() : uri.getPath() + "?" + uri.getQuery();
                 if (pathAndQuery != null) {
                     return compiledPattern.matcher(pathAndQuery).matches();
                 }
@@ -82,20 +82,20 @@ public class MediaFileRule {
     }
 
     /**
-     * Returns false for a null or empty URI. Otherwise the URI must start with the fileUrl
-     * pattern.
+     * Returns false for a null or empty URI or a null fileUrl. Otherwise the URI must start with
+     * the fileUrl text.
      */
     public boolean matchesFileUrl(Uri url) {
         String uri = url != null ? url.toString() : null;
         boolean matches = false;
-        if (!TextUtils.isEmpty(uri)) {
+        if (!TextUtils.isEmpty(uri) && (this.compiledFileUrlPattern != null || getFileUrl() != null)) {
             if (this.compiledFileUrlPattern == null) {
                 synchronized ((Object) this) {
                     if (this.compiledFileUrlPattern == null) {
-                        // fileUrl is inserted as regex source, so its metacharacters keep their
-                        // regex meaning. The pattern is compiled only once, so a later setFileUrl
-                        // has no effect until setFileUrlPattern resets it.
-                        this.compiledFileUrlPattern = Pattern.compile("^" + getFileUrl() + "(.*)");
+                        // fileUrl is quoted, so its dots and question marks match literally. The
+                        // pattern is compiled only once, so a later setFileUrl has no effect until
+                        // setFileUrlPattern resets it.
+                        this.compiledFileUrlPattern = Pattern.compile("^" + Pattern.quote(getFileUrl()) + "(.*)");
                     }
                 }
             }
